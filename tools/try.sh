@@ -45,7 +45,7 @@ grep '\.java$' "$out/all" > "$out/java" || true
 status=0
 if grep -q '\.kt$' "$out/all"; then
     java -Xmx3g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn \
-        -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:ignore -cp "$cp" -d "$out/classes" $(cat "$out/all") || status=1
+        -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:ignore -Xfriend-paths="$built" -cp "$cp" -d "$out/classes" $(cat "$out/all") || status=1
 fi
 if [ $status = 0 ] && [ -s "$out/java" ]; then
     javac --release 17 -nowarn -encoding UTF-8 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \

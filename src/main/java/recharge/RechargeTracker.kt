@@ -5,7 +5,7 @@ import com.netease.gl.app.Sdks
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import com.netease.gl.serviceuser.repo.UserRepoFacade
+import com.netease.gl.serviceuser.repo.UInfoRepo
 
 /**
  * 充值页面埋点
@@ -65,11 +65,11 @@ object RechargeTracker {
     }
 
     fun loadLastSelectGameAppKey(){
-        val uInfoRepo: UserRepoFacade? = RepoHelper.getUInfoRepo()
+        val uInfoRepo: UInfoRepo? = RepoHelper.getUInfoRepo()
         if (uInfoRepo != null) {
             // Leaves lastSelectGameAppKey unchanged when the user repo is unavailable; a missing
             // stored value resets it to empty.
-            lastSelectGameAppKey = uInfoRepo.getString(RechargeTracker.KEY_LAST_SELECT_GAME_APP_KEY) ?: ""
+            lastSelectGameAppKey = uInfoRepo.getSettingSync(RechargeTracker.KEY_LAST_SELECT_GAME_APP_KEY) ?: ""
         }
     }
 }

@@ -61,12 +61,10 @@ object SandboxActions {
                     var ctx = context as Context
                     // The welcome activity, when present, is used as the launch context because
                     // this activity finishes right after.
-                    if (BaseActivityManager.getInstance().welcomeActivity != null) {
-                        ctx = BaseActivityManager.getInstance().welcomeActivity
-                    }
+                    BaseActivityManager.getInstance().welcomeActivity?.let { ctx = it }
                     // A null or empty redirectUrl just exits without opening anything.
                     if (!TextUtils.isEmpty(redirectUrl)) {
-                        Sdks.serviceH5Sdk.h5Navigator.open(ctx, redirectUrl)
+                        Sdks.getServiceH5Sdk().h5Navigator.open(ctx, redirectUrl)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -62,7 +62,7 @@ class RoundedStrokeTransformation(
         val height = toTransform.height
 
         // Falls back to a freshly created bitmap when the pool call returns null.
-        val result = pool.c(width, height, Bitmap.Config.ARGB_8888)
+        val result = pool.get(width, height, Bitmap.Config.ARGB_8888)
             ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         // Alpha is needed so the clipped corners stay transparent.
         result.setHasAlpha(true)

@@ -1,12 +1,12 @@
 package ai.assistant.model
 
-import org.commonmark.node.u_2
+import org.commonmark.node.Node
 
 /**
  * trailingNodes defaults to empty when only static nodes and text are kept.
  */
 data class AiInterruptedSegmentRenderSnapshot(
-    val staticNodes: List<u_2>,
+    val staticNodes: List<Node>,
     val visibleGrowText: String,
-    val trailingNodes: List<u_2> = emptyList()
+    val trailingNodes: List<Node> = emptyList()
 )

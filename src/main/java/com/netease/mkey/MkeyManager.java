@@ -23,7 +23,7 @@ import com.netease.ps.widget.DiskCache;
 import com.netease.ps.widget.ImageLoader;
 import com.netease.pushclient.PushManager;
 
-import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.netease.gl.servicenet.executor.DefaultExecutors;
 
 /**

@@ -52,4 +52,7 @@ public abstract class BaseModule {
 
     public void release() {
     }
+
+    public void onDestroy() {
+    }
 }

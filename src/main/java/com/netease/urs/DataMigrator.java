@@ -18,6 +18,7 @@ import com.netease.urs.utils.GsonHelper;
 import com.netease.urs.utils.LogcatUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -124,7 +125,11 @@ public class DataMigrator extends BaseModule {
 
         // The chain starts at index 0. A null result is reported as failure and writes nothing.
         HandlerChain handler = new HandlerChain(migrators.get(), 0);
-        Map<SpKey, String> result = handler.proceed(allKeys);
+        Map<String, String> stored = new HashMap<>();
+        for (Map.Entry<String, ?> entry : allKeys.entrySet()) {
+            stored.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
+        Map<SpKey, String> result = handler.proceed(stored);
 
         if (result == null) {
             EventTracker2.event("MIGRATION_DATA_FAILED").report(serviceKeeperMaster);

@@ -10,4 +10,6 @@ public interface DeviceInfoModule2 {
 
     /** The device id read by the last getDeviceInfo, or null before one. */
     String getDeviceIdFromCache();
+
+    NetworkInfo getNetworkInfo();
 }

@@ -9,6 +9,11 @@ import com.netease.android.extension.servicekeeper.service.proxy.ProxyServiceUni
 import com.netease.urs.err.URSException;
 import com.netease.urs.model.URSConfig;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+
 /**
  * The device information module: reads the device's details when asked, the device id within
  * what the configured privacy level allows.
@@ -32,6 +37,26 @@ public class DeviceModule2 extends AbstractSDKModule<URSConfig> implements Devic
     @Override
     public String getDeviceIdFromCache() {
         return deviceId;
+    }
+
+    /** The first non-loopback IPv4 address of an interface that is up. */
+    @Override
+    public NetworkInfo getNetworkInfo() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!ni.isUp() || ni.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
+                        return new NetworkInfo(address.getHostAddress());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // no readable interface: no address
+        }
+        return new NetworkInfo("");
     }
 
     @Override

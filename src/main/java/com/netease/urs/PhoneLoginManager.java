@@ -89,7 +89,7 @@ public class PhoneLoginManager extends BaseModule {
         JSONObject obj = new JSONObject();
         String ydUniqueId = null;
         try {
-            ydUniqueId = ModuleAccessor.getDeviceInfoModule(serviceKeeperMaster).getDeviceIds().getUniqueId();
+            ydUniqueId = ModuleAccessor.getDeviceInfoModule(serviceKeeperMaster).getDeviceInfo().getDeviceId();
         } catch (URSException e) {
             e.printStackTrace();
         }
@@ -123,8 +123,8 @@ public class PhoneLoginManager extends BaseModule {
             public void onGetMobileNumberError(String ydToken, String ydMsg) {
                 ErrorStyle errorStyle = null;
                 try {
-                    ApiResponse response = GsonHelper.INSTANCE.responseDataGson.get().fromJson(ydMsg, ApiResponse.class);
-                    errorStyle = response.getErrorStyle();
+                    ApiResult response = GsonHelper.INSTANCE.responseDataGson.get().fromJson(ydMsg, ApiResult.class);
+                    errorStyle = response.getErrorInfo();
                 } catch (JsonSyntaxException ignore) {
 
                 }

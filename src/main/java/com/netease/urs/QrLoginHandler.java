@@ -113,7 +113,7 @@ public class QrLoginHandler extends BaseModule {
                     .queryParam("url2", qrCodeData.secondaryUrl)
                     .acceptCodes(new int[]{200, 201})
                     .build();
-            networkClient.send(request, new TypedCallback<JsonObject>(JsonObject.class) {
+            requestExecutor.send(request, new TypedCallback<JsonObject>(JsonObject.class) {
                 @Override
                 public void onSuccess(int code, JsonObject response) {
                     cacheQrContent(qrCode, response.toString());
@@ -204,7 +204,7 @@ public class QrLoginHandler extends BaseModule {
         request.param("userip", ip);
         request.param("optflag", optFlag);
 
-        networkClient.send(request, callback);
+        requestExecutor.send(request, callback);
     }
 
     @Override

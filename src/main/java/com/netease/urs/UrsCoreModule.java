@@ -9,6 +9,7 @@ import com.netease.android.extension.modular.base.AbstractSDKInstance;
 import com.netease.android.extension.servicekeeper.service.proxy.ProxyServiceUniqueId;
 import com.netease.urs.err.URSException;
 import com.netease.urs.model.URSConfig;
+import com.netease.urs.utils.LogcatUtils;
 
 /**
  * 内核模块: the SDK's crypto (DatCryptoProvider, keys from the app's dat files), offered to the
@@ -20,8 +21,13 @@ public class UrsCoreModule extends AbstractSDKModule<URSConfig> implements Secur
     @Override
     protected void onPreModuleLaunch(SDKLaunchMode launchMode, @NonNull SDKModule.Chain<URSConfig> chain) throws Exception {
         super.onPreModuleLaunch(launchMode, chain);
-        provider = new DatCryptoProvider(AbstractSDKInstance.APPLICATION_CONTEXT,
-                ModuleAccessor.newRequestChain(getServiceKeeperMaster()), getServiceKeeperMaster(), chain.config());
+        try {
+            provider = new DatCryptoProvider(AbstractSDKInstance.APPLICATION_CONTEXT,
+                    ModuleAccessor.newRequestChain(getServiceKeeperMaster()), getServiceKeeperMaster(), chain.config());
+        } catch (Exception e) {
+            // Without its keys the SDK still starts; every request that needs them fails.
+            LogcatUtils.e("UrsCoreModule: crypto unavailable", e);
+        }
     }
 
     @Override

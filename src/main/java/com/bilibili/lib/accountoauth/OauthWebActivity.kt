@@ -8,7 +8,7 @@ import com.bilibili.app.comm.bh.BiliWebView
 import com.bilibili.app.comm.bh.NetStatusListener
 import app.jsbridge.ActivityGlobalHost
 import app.jsbridge.ActivityHost
-import jsbridge.BiliJsBridgeProxyV2
+import app.jsbridge.JsBridge
 import app.jsbridge.GlobalBridgeHandler
 import app.jsbridge.OauthBridgeHandler
 import oauth.OauthManager
@@ -19,7 +19,7 @@ import web.WebRequest
  */
 class OauthWebActivity : Activity() {
     private var webView: BiliWebView? = null
-    private var webBridge: BiliJsBridgeProxyV2? = null
+    private var webBridge: JsBridge? = null
     /**
      * Replaced in onCreate with the client and session ids filled in.
      */
@@ -29,8 +29,8 @@ class OauthWebActivity : Activity() {
     }
     
     //初始化jsbridge
-    private fun createWebBridge(webview: BiliWebView): BiliJsBridgeProxyV2 {
-        return BiliJsBridgeProxyV2.Builder(webview)
+    private fun createWebBridge(webview: BiliWebView): JsBridge {
+        return JsBridge.Builder(webview)
             .setAuthHandler(OauthBridgeHandler.OauthHandlerFactory(ActivityHost(this)))
             .setGlobalHandler(GlobalBridgeHandler.GlobalHandlerFactory(ActivityGlobalHost(this)))
             .build()

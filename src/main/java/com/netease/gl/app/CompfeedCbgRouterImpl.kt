@@ -3,16 +3,16 @@ package com.netease.gl.app
 import androidx.fragment.app.Fragment
 
 import com.netease.gl.compfeed.cbg.sdk.CompfeedCbgRouter
-import com.netease.gl.ui.cbg.fragment.NewCbgMessageFragment
+import com.netease.gl.ui.cbg.fragment.NewCbgServiceMsgFragment
 
 internal class CompfeedCbgRouterImpl private constructor() : CompfeedCbgRouter {
 
     override fun createNewCbgMessageFragment(): Fragment {
-        return NewCbgMessageFragment()
+        return NewCbgServiceMsgFragment()
     }
 
     override fun isNewCbgMessageFragment(fragment: Fragment?): Boolean {
-        return fragment is NewCbgMessageFragment
+        return fragment is NewCbgServiceMsgFragment
     }
 
     companion object {

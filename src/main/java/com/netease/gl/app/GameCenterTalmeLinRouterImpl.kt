@@ -104,11 +104,11 @@ class GameCenterTalmeLinRouterImpl internal constructor() : GameCenterTalmeLinRo
     }
 
     override fun startGameDetailsActivity(context: Context?, squareId: String?) {
-        Sdks.compfeedGameSdk.startGameDetailActivity(context, squareId)
+        Sdks.compfeedGameSdk.startGameDetailActivity(context ?: return, squareId ?: return)
     }
 
     override fun startHomePageActivity(context: Context?, uid: String?) {
-        HomePageActivity.start(context, uid)
+        HomePageActivity.start(context ?: return, uid ?: return)
     }
 
     override fun userRecommendSwitchHelperGetVoiceRoomUserSize(): Int {

@@ -48,16 +48,16 @@ internal class ImTalmeLinRouterImpl private constructor() : ImTalmeLinRouter {
 
     override fun launchScoreDetailAndJumpAnswer(context: Context, rankingItemId: String, answerId: String) {
         val param = ScoreDetailStartParam(rankingItemId)
-        param.setAnswerId(answerId)
-        param.setWebAnchorTab(Util.d(""))
+        param.answerId = answerId
+        param.webAnchorTab = Util.d("")
         SquareScoreDetailActivity.start(context, param)
     }
 
     override fun launchScoreDetailWithReply(context: Context, rankingItemId: String, commentId: String, subCommentId: String, isFromExcellentComment: Boolean?) {
         val param = ScoreDetailStartParam(rankingItemId)
-        param.setCommentId(commentId)
-        param.setSubCommentId(subCommentId)
-        param.setFromExcellent(isFromExcellentComment)
+        param.commentId = commentId
+        param.subCommentId = subCommentId
+        param.isFromExcellent = isFromExcellentComment
         SquareScoreDetailActivity.start(context, param)
     }
 
@@ -69,7 +69,7 @@ internal class ImTalmeLinRouterImpl private constructor() : ImTalmeLinRouter {
         U5MapDetailActivity.startForReply(context, mapId, commentId, subCommentId)
     }
 
-    override fun startAddressBookActivity(activity: Activity, index: Int = ...) {
+    override fun startAddressBookActivity(activity: Activity, index: Int) {
         AddressBookActivity.start(activity, index)
     }
 

@@ -19,9 +19,9 @@ import com.netease.gl.serviceuser.proto.model.UserInfo
 interface CompFeedRouter {
 
     fun appAdHandlerGetActionType(glAd: AdData): String?
-    fun glRouterHandle(context: Context, adData: AdData)
-    fun glRouterHandle(context: Context, config: AppConfigEntity)
-    fun glRouterHandle(context: Context, uri: Uri?)
+    fun glRouterHandle(context: Context?, adData: AdData?)
+    fun glRouterHandle(context: Context?, config: AppConfigEntity?)
+    fun glRouterHandle(context: Context?, uri: Uri?)
     fun glRouterHandleActionFeed(context: Context, feedId: String)
 
     // 关注和粉丝
@@ -40,11 +40,11 @@ interface CompFeedRouter {
     fun queryContactLiveData(
         fragment: Fragment,
         key: String
-    ): LiveData<List<UserInfo>?>
+    ): LiveData<List<UserInfo>>?
 
     fun checkUnReadRoleMsg(
         fragment: Fragment
-    ): LiveData<List<GLNotificationEntity>?>
+    ): LiveData<List<GLNotificationEntity>?>?
 
     fun startGameDetailsActivity(context: Context, squareId: String)
     fun startGameGangMessageActivity(context: Context, contactId: String, customization: Any?, anchor: Any?)

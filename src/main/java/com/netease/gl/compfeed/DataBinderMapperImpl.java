@@ -358,6 +358,7 @@ import com.netease.gl.compfeed.databinding.HolderFeedCcLiveLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedCcLiveNewLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDeletableInvalidLayoutV2BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftLayout25BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedDraftLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedFilterLayoutBindingImpl;
@@ -2022,7 +2023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   /*
-   * Fills the layout-id lookup table with the entries 501 to 955, mapping layout
+   * Fills the layout-id lookup table with the entries 501 to 956, mapping layout
    * resource ids to their generated integer ids.
    */
   private static void internalPopulateLayoutIdLookup1() {
@@ -2030,8 +2031,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,14110, new Class[0],void.class).isSupported)
       return;
     // Each layout's value is its position in this list, counting from 501. Adding, removing or
-    // moving one line shifts the value of every later entry by one. The 455 puts below take i from
-    // 501 to 955 and leave it at 956, which is never used. Execution reaches this line only when
+    // moving one line shifts the value of every later entry by one. The 456 puts below take i from
+    // 501 to 956 and leave it at 957, which is never used. Execution reaches this line only when
     // the patch guard does not return, so an early return adds none of these entries.
     int i = 501;
     // First entry, value 501. The list is in ASCII order of layout name, with underscore sorting
@@ -2514,10 +2515,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_theater_search_bar, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_u5_map_creator_card, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_u5_party_config, i++);
-    // Last entry, value 955, which equals 501 + 455 - 1 and matches the upper bound named above
-    // the method. A duplicate key passed to put overwrites the earlier value, so a layout listed
-    // twice would keep only its later number.
+    // A duplicate key passed to put overwrites the earlier value, so a layout listed twice would
+    // keep only its later number.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_u5_party_map_rank_list, i++);
+    // Last entry, value 956 (added after the sorted list, so later values do not shift).
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_draft_layout, i++);
   }
 
 
@@ -8537,6 +8539,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(Util.d("") + tag);
                 }
                 return new WidgetU5PartyMapRankListBindingImpl(component, view);
+            case 956:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new HolderFeedDraftLayoutBindingImpl(component, view);
             default:
                 return null;
         }
@@ -10181,6 +10188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(Util.d(""), R.layout.widget_u5_map_creator_card);
       sKeys.put(Util.d(""), R.layout.widget_u5_party_config);
       sKeys.put(Util.d(""), R.layout.widget_u5_party_map_rank_list);
+      sKeys.put(Util.d(""), R.layout.holder_feed_draft_layout);
       }
     }
 

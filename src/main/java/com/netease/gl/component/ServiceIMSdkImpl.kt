@@ -34,6 +34,10 @@ import com.netease.gl.business.service.MsgFilterService
 import com.netease.gl.business.service.MsgService
 import com.netease.gl.business.service.NosService
 import com.netease.gl.business.service.RealtimePackService
+import com.netease.gl.business.service.SystemMessageService
+import com.netease.gl.serviceim.api.DatabaseManager
+import com.netease.gl.serviceim.business.obsator.cache.ObsaTorInfoCache
+import com.netease.gl.business.service.TeamService
 import com.netease.gl.business.service.UserService
 import com.netease.gl.business.service.VoiceService
 import com.netease.gl.business.statemachine.FollowAndGameRoleFriendHelper
@@ -134,7 +138,6 @@ import com.netease.gl.util.AvatarUtils
 import com.netease.gl.util.IMUI
 import com.netease.gl.util.RecentContactHelperImpl
 import com.plugin.component.anno.AutoInjectImpl
-import imkit.SessionLauncher
 import java.io.File
 import java.io.IOException
 
@@ -193,9 +196,9 @@ class ServiceIMSdkImpl : ServiceIMSdk {
 
     override fun getAiPetChatManager(): IAiPetChatManager? = AIPetChatManager
 
-    override fun obsaTorInfoCache(): IObsaTorInfoCache? = null
+    override fun obsaTorInfoCache(): IObsaTorInfoCache = ObsaTorInfoCache
 
-    override fun friendRelationManager(): IFriendRelationManager? = FriendRelationManager
+    override fun friendRelationManager(): IFriendRelationManager = FriendRelationManager
 
     override fun getLastServerSquareId(): String = ChatRoomManager.getLastServerSquareId()
 
@@ -204,21 +207,21 @@ class ServiceIMSdkImpl : ServiceIMSdk {
 
     override fun userService(): IUserService? = UserService.getInstance()
 
-    override fun friendService(): IFriendService? = FriendService.getInstance()
+    override fun friendService(): IFriendService = FriendService.getInstance()
 
     override fun getCurrentRole(): RoleEntity = Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRoleNotNull
 
-    override fun chatRoomService(): IChatRoomService? = ChatRoomService.getInstance()
+    override fun chatRoomService(): IChatRoomService = ChatRoomService.getInstance()
 
-    override fun systemMessageService(): ISystemMessageService? = null
+    override fun systemMessageService(): ISystemMessageService = SystemMessageService.getInstance()
 
-    override fun gameService(): IGameService? = GameService
+    override fun gameService(): IGameService = GameService
 
-    override fun authService(): IAuthService? = AuthService.getInstance()
+    override fun authService(): IAuthService = AuthService.getInstance()
 
-    override fun realtimePackService(): IRealtimePackService? = RealtimePackService
+    override fun realtimePackService(): IRealtimePackService = RealtimePackService
 
-    override fun deviceService(): IDeviceService? = DeviceService.getInstance()
+    override fun deviceService(): IDeviceService = DeviceService.getInstance()
 
     override fun emojiStickerConfigProvider(): IEmojiStickerConfigProvider = EmojiStickerConfigProviderImpl.getInstance()
 
@@ -254,14 +257,14 @@ class ServiceIMSdkImpl : ServiceIMSdk {
     override fun silentHelper(): ISilentHelper = SilentHelper.getInstance()
 
     override fun ccOpenGameCard(gameCardInfo: String, roomInfo: String) {
-        SessionLauncher.sendCard(gameCardInfo, roomInfo)
+        NimUIKitImpl.ccOpenGameCard(gameCardInfo, roomInfo)
     }
 
     override fun getAudioTranslate(path: String): String {
         return AudioTranslateHelper.getTranslate(path) ?: ""
     }
 
-    override fun teamService(): ITeamService? = null
+    override fun teamService(): ITeamService = TeamService.getInstance()
 
     override fun getChatroomGuideHelper(): IChatroomGuideHelper? = ChatroomGuideHelper
 
@@ -298,7 +301,7 @@ class ServiceIMSdkImpl : ServiceIMSdk {
      */
     override fun isHomeFragment(fragment: Fragment?): Boolean = fragment is MessageHomeContainerFragment
 
-    override fun chatRoomLogHelper(): IChatRoomLogHelper? = ChatRoomLogHelper
+    override fun chatRoomLogHelper(): IChatRoomLogHelper = ChatRoomLogHelper
 
     /**
      * Each call replaces the one shared router, so the last call wins for all instances.
@@ -315,7 +318,7 @@ class ServiceIMSdkImpl : ServiceIMSdk {
 
     override fun newGameFriendRelationRepo(): IGameFriendRelationRepo? = GameFriendRelationRepo()
 
-    override fun followAndGameRoleFriendHelper(): IFollowAndGameRoleFriendHelper? = FollowAndGameRoleFriendHelper
+    override fun followAndGameRoleFriendHelper(): IFollowAndGameRoleFriendHelper = FollowAndGameRoleFriendHelper
 
     override fun getStateMachineConfigHelper(): IStateMachineConfigHelper? = StateMachineConfigHelper
 
@@ -323,23 +326,23 @@ class ServiceIMSdkImpl : ServiceIMSdk {
 
     override fun unreadRedDotLd(): LiveData<Triple<Boolean, Int, Int?>> = unreadRedDot
 
-    override fun databaseManager(): IDatabaseManager? = null
+    override fun databaseManager(): IDatabaseManager = DatabaseManager
 
     override fun teamExtraHelper(): ITeamExtraHelper? = TeamExtraHelper
 
     override fun getGlAssistantHelper(): IGLAssistantHelper? = GlAssistantHelperImpl
 
-    override fun customAttachmentHelper(): ICustomAttachmentHelper? = CustomAttachmentHelperTrans
+    override fun customAttachmentHelper(): ICustomAttachmentHelper = CustomAttachmentHelperTrans
 
-    override fun chatRoomRedPacketHelper(): IChatRoomRedPacketHelper? = ChatRoomRedPacketHelper
+    override fun chatRoomRedPacketHelper(): IChatRoomRedPacketHelper = ChatRoomRedPacketHelper
 
-    override fun cbgMessageHelper(): ICbgMessageHelper? = CbgMessageHelper
+    override fun cbgMessageHelper(): ICbgMessageHelper = CbgMessageHelper
 
     override fun u5GameMapUtils(): IU5GameMapUtils = U5GameMapUtils
 
     override fun getU5EntityIdHelper(): U5EntityIdHelper = U5EntityIdHelper
 
-    override fun teamHelper(): ITeamHelper? = TeamHelperTrans
+    override fun teamHelper(): ITeamHelper = TeamHelperTrans
 
     /**
      * 最早一条成绩排名通知的时间，查询委托给 NotificationRepo。
@@ -352,7 +355,7 @@ class ServiceIMSdkImpl : ServiceIMSdk {
 
     override fun searchGroupChatClickLogHelper(): ISearchGroupChatClickLogHelper? = SearchGroupChatClickLogHelper.getInstance()
 
-    override fun forwardDialogHelper(): IForwardDialogHelper? = ForwardDialogHelperTrans
+    override fun forwardDialogHelper(): IForwardDialogHelper = ForwardDialogHelperTrans
 
     override fun chatroomApplyNoticeHelper(): IChatroomApplyNoticeHelper? = null
 

@@ -82,6 +82,8 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
     public final android.widget.TextView tvUploadImg;
     @NonNull
     public final android.widget.FrameLayout userInfo;
+    @NonNull
+    public final android.view.View statusBarView;
 
     /**
      * The parameters are positional, and the subclass passes its slots in exactly this order. Many
@@ -123,6 +125,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
         , android.widget.TextView tvTime
         , android.widget.TextView tvUploadImg
         , android.widget.FrameLayout userInfo
+        , android.view.View statusBarView
     ) {
         // _localFieldCount is the number of observable fields the binding tracks. The subclass
         // passes 0.
@@ -160,6 +163,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
         this.tvTime = tvTime;
         this.tvUploadImg = tvUploadImg;
         this.userInfo = userInfo;
+        this.statusBarView = statusBarView;
     }
 
     /**

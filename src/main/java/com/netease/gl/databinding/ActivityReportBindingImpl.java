@@ -22,7 +22,7 @@ public class ActivityReportBindingImpl extends com.netease.gl.databinding.Activi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Maps view ids to slots 2..33. Slot 0 is the root, so the array needs 34 entries. Slot 1
+        // Maps view ids to slots 2..34. Slot 0 is the root, so the array needs 35 entries. Slot 1
         // (userInfo) has no id entry, so mapBindings locates it by its binding tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 2);
@@ -57,6 +57,7 @@ public class ActivityReportBindingImpl extends com.netease.gl.databinding.Activi
         sViewsWithIds.put(R.id.recyclerview, 31);
         sViewsWithIds.put(R.id.ll_done, 32);
         sViewsWithIds.put(R.id.tv_report_done, 33);
+        sViewsWithIds.put(R.id.status_bar_view, 34);
     }
     // views
     @NonNull
@@ -69,7 +70,7 @@ public class ActivityReportBindingImpl extends com.netease.gl.databinding.Activi
     private long mDirtyFlags = -1L;
 
     public ActivityReportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
     private ActivityReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass parameter order, not the slot order. For example,
@@ -108,6 +109,7 @@ public class ActivityReportBindingImpl extends com.netease.gl.databinding.Activi
             , (android.widget.TextView) bindings[28]
             , (android.widget.TextView) bindings[29]
             , (android.widget.FrameLayout) bindings[1]
+            , (android.view.View) bindings[34]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -9,7 +9,7 @@ class ServiceNetComponent: AppComponent {
         com.netease.gl.servicenet.Sdks.init(application)
     }
 
-    override fun detachComponent() {
+    fun detachComponent() {
 
     }
 }

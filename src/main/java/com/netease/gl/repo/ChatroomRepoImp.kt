@@ -148,6 +148,7 @@ import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.Pair
+import kotlin.jvm.internal.Ref
 
 class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, repos), ChatroomRepo {
 
@@ -162,7 +163,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
             if (!proto.result.isSuccess) {
                 throw CommonProtoException(proto.result.code, proto.result.message)
             }
-            imp.onJoinChatRoom(proto.chatRoom, true)
+            proto.chatRoom?.let { imp.onJoinChatRoom(it, true) }
             GlSharePreferencesUtil.putBoolean(ContextProvider.globalContext, proto.chatRoom?.serverId.plus(Util.d("")), true)
             return Pair(true, proto.chatRoom)
         }
@@ -352,21 +353,21 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
 
         private fun getChatroomByAppKey(proto: ChatroomByAppKeyProto): List<Chatroom> {
-            return proto.chatrooms
+            return proto.chatrooms ?: emptyList()
         }
 
         private fun getChatroomBySquare(proto: ChatroomBySquareProto): List<Chatroom> {
-            return proto.chatrooms
+            return proto.chatrooms ?: emptyList()
         }
 
         // Caches the returned game server chatrooms before handing them back
         private fun getGameServerChatRoomByAppKeys(proto: ChannelGameServerGetByAppKeyProto): List<Chatroom> {
             proto.chatrooms?.let { ChatRoomManager.saveBindRoleGameServerChatRoom(it) }
-            return proto.chatrooms
+            return proto.chatrooms ?: emptyList()
         }
 
         private fun getChatroomByGang(proto: ChatroomByGangProto): Chatroom {
-            return proto.chatroom
+            return proto.chatroom ?: Chatroom()
         }
 
         private fun getChatroomByRole(proto: ChatroomByRoleProto): Chatroom{
@@ -374,7 +375,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
 
         private fun getChatroomByServerId(proto: ChatroomByServerIdProto): List<Chatroom> {
-            return proto.chatrooms
+            return proto.chatrooms ?: emptyList()
         }
 
         private fun getChatroomByCategory(proto: ChatroomByCategoryProto): GLResult<*> {
@@ -398,11 +399,11 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
 
         private fun getChatroomMemberProfileAccessible(proto: ChatroomMemberProfileAccessProto): List<*> {
-            return proto.profileList
+            return proto.profileList ?: emptyList<ChatroomMemberProfile>()
         }
 
         private fun getGameCardManageList(proto: GameCardManageListProto): List<*> {
-            return proto.gameRoleCardEntity
+            return proto.gameRoleCardEntity ?: emptyList<GameRoleCardEntity>()
         }
 
         private fun getChatroomRoleCardDetail(proto: CardDisplayProto) : GLResult<*>{
@@ -414,7 +415,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
 
         private fun getGameGuildChatRoomMemberRoleInfo(proto: GameGuildMemberProto): List<*> {
-            return proto.memberRoleList ?: mutableListOf()
+            return proto.memberRoleList ?: mutableListOf<ChatRoomMemberRoleExt>()
         }
 
         private fun getGameGuildChatRoomMember(proto: ChatRoomGameGuildMemberProto): GLResult<*>{
@@ -449,93 +450,93 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
             return proto.result.isSuccess
         }
 
-        private fun importTeamMember(member: ChatroomImportMember): GLProtoResult<out Any?> {
+        private fun importTeamMember(member: ChatroomImportMember): GLProtoResult {
             return member.result
         }
 
         // Drops the chatroom from the joined list once it was made inactive
-        private fun inactiveGameGuildChatRoom(chatRoomId: String?, proto: GameGuildChatRoomInactiveProto): GLProtoResult<out Any?> {
+        private fun inactiveGameGuildChatRoom(chatRoomId: String?, proto: GameGuildChatRoomInactiveProto): GLProtoResult {
             if (proto.result.isSuccess && chatRoomId != null) {
-                RepoHelper.chatExtRepo?.removeJoinedChatRoom(chatRoomId)
+                RepoHelper.getChatExtRepo()?.removeJoinedChatRoom(chatRoomId)
             }
             return proto.result
         }
 
-        private fun queryMemberListLambda(proto: ChatroomMemberProto): GLResult<Pair<List<ChatroomMember>?, List<ChatroomMember>?>> = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81115, arrayOf<Class<*>>(ChatroomMemberProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<Pair<List<ChatroomMember>?, List<ChatroomMember>?>> } else{
+        private fun queryMemberListLambda(proto: ChatroomMemberProto): GLResult<Pair<List<ChatroomMember>?, List<ChatroomMember>?>> = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81115, arrayOf<Class<*>>(ChatroomMemberProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<Pair<List<ChatroomMember>?, List<ChatroomMember>?>> } else{
             GLResult(proto.result, proto.administratorList to proto.memberList) }
         }
 
-        private fun queryMemberProfileLambda(proto: ChatroomMemberProfileProto): ChatroomMemberProfile = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81139, arrayOf<Class<*>>(ChatroomMemberProfileProto::class.java), ChatroomMemberProfile::class.java).run { if (isSupported) { result as ChatroomMemberProfile } else{
-            proto.profile
+        private fun queryMemberProfileLambda(proto: ChatroomMemberProfileProto): ChatroomMemberProfile = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81139, arrayOf<Class<*>>(ChatroomMemberProfileProto::class.java), ChatroomMemberProfile::class.java).run { if (isSupported) { result as ChatroomMemberProfile } else{
+            proto.profile ?: throw CommonProtoException(proto.result.code, proto.result.message)
         } }
-        private fun queryMyInfoLambda(proto: ChatroomMemberInfoProto): ChatroomMember = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81109, arrayOf<Class<*>>(ChatroomMemberInfoProto::class.java), ChatroomMember::class.java).run { if (isSupported) { result as ChatroomMember } else{
-          proto.memberInfo
+        private fun queryMyInfoLambda(proto: ChatroomMemberInfoProto): ChatroomMember = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81109, arrayOf<Class<*>>(ChatroomMemberInfoProto::class.java), ChatroomMember::class.java).run { if (isSupported) { result as ChatroomMember } else{
+          proto.memberInfo ?: throw CommonProtoException(proto.result.code, proto.result.message)
         } }
 
-        private fun quitChannelLambda(chatroomId: String, channelId: String, proto: ChannelQuitProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(chatroomId, channelId, proto), null, changeQuickRedirect, true, 81108, arrayOf<Class<*>>(String::class.java, String::class.java, ChannelQuitProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun quitChannelLambda(chatroomId: String, channelId: String, proto: ChannelQuitProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(chatroomId, channelId, proto), null, changeQuickRedirect, true, 81108, arrayOf<Class<*>>(String::class.java, String::class.java, ChannelQuitProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             if (proto.result.isSuccess) {
                 RepoHelper.getChatExtRepo()?.removeJoinedChannel(chatroomId, channelId)
             }
             proto.result
         } }
 
-        private fun quitChatroomLambda(chatroomId: String, proto: ChatroomQuitProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(chatroomId, proto), null, changeQuickRedirect, true, 81107, arrayOf<Class<*>>(String::class.java, ChatroomQuitProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun quitChatroomLambda(chatroomId: String, proto: ChatroomQuitProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(chatroomId, proto), null, changeQuickRedirect, true, 81107, arrayOf<Class<*>>(String::class.java, ChatroomQuitProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             if (proto.result.isSuccess) {
                 RepoHelper.getChatExtRepo()?.removeJoinedChatRoom(chatroomId)
             }
             proto.result
         } }
 
-        private fun removeChannelManagerLambda(proto: ChannelRemoveManagerProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81121, arrayOf<Class<*>>(ChannelRemoveManagerProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun removeChannelManagerLambda(proto: ChannelRemoveManagerProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81121, arrayOf<Class<*>>(ChannelRemoveManagerProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
-        private fun removeMemberLambda(proto: ChatroomRemoveMemberProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81112, arrayOf<Class<*>>(ChatroomRemoveMemberProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun removeMemberLambda(proto: ChatroomRemoveMemberProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81112, arrayOf<Class<*>>(ChatroomRemoveMemberProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
-        private fun saveTabListBackupLambda(proto: SaveTabListBackupProto): Boolean = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81153, arrayOf<Class<*>>(SaveTabListBackupProto::class.java), Boolean::class.javaObjectType).run { if (isSupported) { result as Boolean } else{
+        private fun saveTabListBackupLambda(proto: SaveTabListBackupProto): Boolean = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81153, arrayOf<Class<*>>(SaveTabListBackupProto::class.java), Boolean::class.javaObjectType).run { if (isSupported) { result as Boolean } else{
             proto.result.isSuccess
         } }
         private fun saveTabListBackupErrorLambda(e: Throwable): Boolean = PatchProxy.proxy(arrayOf<Any?>(e), null, changeQuickRedirect, true, 81154, arrayOf<Class<*>>(Throwable::class.java), Boolean::class.javaObjectType).run { if (isSupported) { result as Boolean } else{
             false
         } }
-        private fun searchChannelBlackUserListLambda(proto: ChannelSearchBlackUserProto): GLResult<List<String>?> = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81141, arrayOf<Class<*>>(ChannelSearchBlackUserProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<List<String>?> } else{
+        private fun searchChannelBlackUserListLambda(proto: ChannelSearchBlackUserProto): GLResult<List<BlackMember?>?> = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81141, arrayOf<Class<*>>(ChannelSearchBlackUserProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<List<BlackMember?>?> } else{
             GLResult(proto.result, proto.blackUserList?.toList())
         } }
-        private fun searchChannelMuteUserListLambda(proto: ChannelSearchMuteUserProto): GLResult<List<String>?> = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81143, arrayOf<Class<*>>(ChannelSearchMuteUserProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<List<String>?> } else{
+        private fun searchChannelMuteUserListLambda(proto: ChannelSearchMuteUserProto): GLResult<List<MuteMember?>?> = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81143, arrayOf<Class<*>>(ChannelSearchMuteUserProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<List<MuteMember?>?> } else{
             GLResult(proto.result, proto.mutedUserList?.toList())
         } }
-        private fun setChannelIconLambda(proto: ChannelSetIconProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81149, arrayOf<Class<*>>(ChannelSetIconProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun setChannelIconLambda(proto: ChannelSetIconProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81149, arrayOf<Class<*>>(ChannelSetIconProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
-        private fun setChannelIntroductionLambda(proto: ChannelSetIntroductionProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81155, arrayOf<Class<*>>(ChannelSetIntroductionProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun setChannelIntroductionLambda(proto: ChannelSetIntroductionProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81155, arrayOf<Class<*>>(ChannelSetIntroductionProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
-        private fun setChannelLinkLambda(proto: ChannelSetLinkProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81150, arrayOf<Class<*>>(ChannelSetLinkProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun setChannelLinkLambda(proto: ChannelSetLinkProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81150, arrayOf<Class<*>>(ChannelSetLinkProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
-        private fun setChannelNameLambda(proto: ChannelSetNameProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81148, arrayOf<Class<*>>(ChannelSetNameProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun setChannelNameLambda(proto: ChannelSetNameProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81148, arrayOf<Class<*>>(ChannelSetNameProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
-        private fun setChatroomMemberProfileLambda(proto: ChatroomProfileSetProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81135, arrayOf<Class<*>>(ChatroomProfileSetProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun setChatroomMemberProfileLambda(proto: ChatroomProfileSetProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81135, arrayOf<Class<*>>(ChatroomProfileSetProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
-        private fun setGameCardOrderAndVisibilityLambda(proto: SetGameCardOrderAndVisibilityProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81175, arrayOf<Class<*>>(SetGameCardOrderAndVisibilityProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
-            proto.result
-        } }
-
-        private fun setNewChatroomMemberProfileLambda(proto: ChannelProfileSetProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81136, arrayOf<Class<*>>(ChannelProfileSetProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
-            proto.result
-        } }
-        private fun silenceAllLambda(proto: ChannelAllSilenceProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81114, arrayOf<Class<*>>(ChannelAllSilenceProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+        private fun setGameCardOrderAndVisibilityLambda(proto: SetGameCardOrderAndVisibilityProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81175, arrayOf<Class<*>>(SetGameCardOrderAndVisibilityProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
             proto.result
         } }
 
-        private fun unpinMsgLambda(proto: ChatRoomUnpinMsgProto): GLResult<ChatRoomUnpinMsgProto> = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81172, arrayOf<Class<*>>(ChatRoomUnpinMsgProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<ChatRoomUnpinMsgProto> } else{
+        private fun setNewChatroomMemberProfileLambda(proto: ChannelProfileSetProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81136, arrayOf<Class<*>>(ChannelProfileSetProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+            proto.result
+        } }
+        private fun silenceAllLambda(proto: ChannelAllSilenceProto): GLProtoResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81114, arrayOf<Class<*>>(ChannelAllSilenceProto::class.java), GLProtoResult::class.java).run { if (isSupported) { result as GLProtoResult } else{
+            proto.result
+        } }
+
+        private fun unpinMsgLambda(proto: ChatRoomUnpinMsgProto): GLResult<ChatRoomUnpinMsgProto?> = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81172, arrayOf<Class<*>>(ChatRoomUnpinMsgProto::class.java), GLResult::class.java).run { if (isSupported) { result as GLResult<ChatRoomUnpinMsgProto?> } else{
             GLResult(proto.result, proto)
         } }
 
-        private fun updateChannelGroupLambda(proto: ChannelGroupAddOrUpdateProto): ChannelGroup = PatchProxy.proxy(arrayOf<Any>(proto), null, changeQuickRedirect, true, 81110, arrayOf<Class<*>>(ChannelGroupAddOrUpdateProto::class.java), ChannelGroup::class.java).run { if (isSupported) { result as ChannelGroup } else{
-            proto.channelGroup
+        private fun updateChannelGroupLambda(proto: ChannelGroupAddOrUpdateProto): ChannelGroup = PatchProxy.proxy(arrayOf<Any?>(proto), null, changeQuickRedirect, true, 81110, arrayOf<Class<*>>(ChannelGroupAddOrUpdateProto::class.java), ChannelGroup::class.java).run { if (isSupported) { result as ChannelGroup } else{
+            proto.channelGroup ?: throw CommonProtoException(proto.result.code, proto.result.message)
         } }
     }
 
@@ -632,418 +633,238 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun addChannelBlackUser(chatroomId : String, channelId : String, black : Boolean, muteList: List<String>): Observable<ChannelBlackUserAddProto>  = PatchProxy.proxy(arrayOf<Any>(chatroomId, channelId, (if (black) 1 else 0).toByte(), muteList), this, changeQuickRedirect, false, 81044, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<ChannelBlackUserAddProto> } else{
-        protoExecutor.rxExecute(ChannelBlackUserAddProto(chatroomId,channelId, black, muteList.toList()))
+    override fun addChannelBlackUser(chatroomId: String?, channelId: String?, black: Boolean, muteList: List<String?>?): Observable<ChannelBlackUserAddProto?> = PatchProxy.proxy(arrayOf<Any?>(chatroomId, channelId, (if (black) 1 else 0).toByte(), muteList), this, changeQuickRedirect, false, 81044, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<ChannelBlackUserAddProto?> } else{
+        protoExecutor.rxExecute(ChannelBlackUserAddProto(chatroomId.orEmpty(), channelId.orEmpty(), black, muteList?.filterNotNull().orEmpty()))
     } }
 
-    override fun addChannelManager(chatroomId: String, muteList: List<String>): Observable<GLProtoResult> = PatchProxy.proxy(arrayOf<Any>(chatroomId, muteList), this, changeQuickRedirect, false, 81018, arrayOf<Class<*>>(String::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<GLProtoResult> } else{
-        protoExecutor.rxExecute(ChannelAddManagerProto(chatroomId, muteList.toList())).map { ChatroomRepoImp.addChannelManagerLambda(it) }
+    override fun addChannelManager(chatroomId: String?, muteList: List<String>?): Observable<GLProtoResult?>? = PatchProxy.proxy(arrayOf<Any?>(chatroomId, muteList), this, changeQuickRedirect, false, 81018, arrayOf<Class<*>>(String::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<GLProtoResult?>? } else{
+        protoExecutor.rxExecute(ChannelAddManagerProto(chatroomId.orEmpty(), muteList.orEmpty())).map { addChannelManager(it) }
     } }
 
-    override fun addChannelMuteUser(chatroomId: String?, channelId : String?, mute: Boolean, muteTime : Int, muteUnit : String?, muteList: List<String>?): Observable<GLProtoResult> = PatchProxy.proxy(arrayOf<Any?>(chatroomId, channelId, (if (mute) 1 else 0).toByte(), muteTime, muteUnit, muteList), this, changeQuickRedirect, false, 81056, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, Int::class.java, String::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<GLProtoResult> } else{
-        protoExecutor.rxExecute(ChannelMuteUserAddProto(chatroomId,channelId,mute, muteTime, muteUnit, muteList)).map { ChatroomRepoImp.addChannelMuteUserLambda(it) }
+    override fun addChannelMuteUser(chatroomId: String?, channelId: String?, mute: Boolean, muteTime: Int, muteUnit: String?, muteList: List<String?>?): Observable<GLProtoResult> = PatchProxy.proxy(arrayOf<Any?>(chatroomId, channelId, (if (mute) 1 else 0).toByte(), muteTime, muteUnit, muteList), this, changeQuickRedirect, false, 81056, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, Int::class.java, String::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<GLProtoResult> } else{
+        protoExecutor.rxExecute(ChannelMuteUserAddProto(chatroomId, channelId, mute, muteTime, muteUnit, muteList?.filterNotNull())).map { addChannelMuteUser(it) }
     } }
 
-    override fun addGameFriend(
-        appKey: String,
-        userId: String,
-        friendId: String,
-        gameId: String,
-        roomId: String,
-        remark: String
-    ): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(AddGameFriendProto(appKey, userId, friendId, gameId, roomId, remark)).map {
-            return@map it.result
-        }
+    override fun addGameFriend(appKey: String?, userId: String?, friendId: String?, gameId: String?, roomId: String?, remark: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(AddGameFriendProto(appKey.orEmpty(), userId.orEmpty(), friendId.orEmpty(),
+            gameId.orEmpty(), roomId.orEmpty(), remark.orEmpty())).map { addGameFriend(it) }
     }
 
-    override fun applyJoinChatroom(chatroomId: String, reason: String?): Observable<Boolean> {
-        return protoExecutor.rxExecute(ChatroomApplyJoinProto(chatroomId,reason)).map {
-            return@map it.appliedChatroom
-        }
+    override fun applyJoinChatroom(chatroomId: String?, reason: String?): Observable<Boolean> {
+        return protoExecutor.rxExecute(ChatroomApplyJoinProto(chatroomId, reason)).map { applyJoinChatroom(this, it) }
     }
 
-    override fun cleanChatroomApply(chatroomId: String): Observable<Boolean> {
-        return protoExecutor.rxExecute(ChatroomApplyCleanProto(chatroomId)).map { it.appliedChatroom}
+    override fun cleanChatroomApply(chatroomId: String?): Observable<Boolean> {
+        return protoExecutor.rxExecute(ChatroomApplyCleanProto(chatroomId)).map { cleanChatroomApply(this, it) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun batchGetChannels(channelIds: List<String>): Observable<GLResult<List<Channel>>> {
         return protoExecutor.rxExecute(ChatRoomChannelBatchGetProto(channelIds)).map {
-            return@map GLResult(it.noAuthBids, it.channels)
+            batchGetChannels(it) as GLResult<List<Channel>>
         }
     }
 
-    override fun deleteChannelGroup(chatroomId: String?, groupId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelGroupDeleteProto(chatroomId, groupId)).map {
-            GLProtoResult(it.code, it.msg)
-        }
+    override fun deleteChannelGroup(groupId: String?, serverId: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelGroupDeleteProto(groupId, serverId.orEmpty())).map { deleteChannelGroup(it) }
     }
 
-    override fun batchJoinDefaultChatroom(chatroomIds: List<String>): Observable<List<Chatroom>> {
-        if (uid == null || chatroomIds.isEmpty()) {
+    override fun batchJoinDefaultChatroom(serverIds: List<String>): Observable<List<Chatroom>> {
+        if (uid == null || serverIds.isEmpty()) {
             return Observable.empty()
         }
-        return Rx2Creator.createObservable { e ->
-            ChatRoomBatchEnterProto(chatroomIds, getDeviceId()).fetchViaHttp(
-                InterfaceHelper.getRepoHttpCallback(e)::onResult)
-        }
+        return Rx2Creator.createObservable(BatchJoinDefaultChatroomCallable<List<Chatroom>>(serverIds, this))
     }
 
-    override fun chatroomMute(chatroomId: String, mute: Boolean): Observable<GLResult<Boolean>> {
+    override fun chatroomMute(chatroomId: String?, mute: Boolean): Observable<GLResult<Boolean>> {
         val setting = if (mute) Util.d("") else Util.d("")
         return profileSetting(chatroomId, Util.d(""), setting)
     }
 
-    override fun chatRoomEnterEffect(pin: String, roomId: String): Observable<Boolean> {
-        return protoExecutor.rxExecute(ChatRoomEnterEffectProto(pin, roomId)).map { return@map it.result }
+    override fun chatRoomEnterEffect(chatroomID: String, appKey: String): Observable<Boolean> {
+        return protoExecutor.rxExecute(ChatRoomEnterEffectProto(chatroomID, appKey)).map { chatRoomEnterEffect(it) }
     }
 
-    override fun createGameGuildChatRoom(
-        guildId: String?,
-        gameId: String?,
-        coverUrl: String?,
-        name: String?,
-        desc: String?,
-        channelId: String?,
-        gameUid: String?
-    ): Observable<Pair<Boolean, Chatroom>> {
+    override fun createGameGuildChatRoom(appKey: String, sid: String, gameRoleId: String, server: String, serverRoleId: String, name: String, ext: String): Observable<Pair<Boolean, Chatroom>> {
         return protoExecutor.rxExecute(
-            GameGuildChatRoomCreateProto(guildId, gameId, coverUrl, name, desc, channelId, gameUid)
+            GameGuildChatRoomCreateProto(appKey, server, gameRoleId, name, sid, serverRoleId, ext)
         ).map {
-            return@map Pair(it.result, it.chatroom)
+            val created = createGameGuildChatRoom(this, it)
+            Pair(created.first, created.second ?: Chatroom())
         }
     }
 
-    override fun channelSort(channelMap: Map<String, List<Channel>>, groupId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChatroomChannelSortProto(channelMap, groupId)).map {
-            return@map GLProtoResult(it.code, it.msg)
-        }
+    override fun channelSort(sorts: Map<String, List<Channel?>>?, serverId: String?): Observable<GLProtoResult> {
+        val channelMap = sorts.orEmpty().mapValues { it.value.filterNotNull().toMutableList() }
+        return protoExecutor.rxExecute(ChatroomChannelSortProto(channelMap, serverId.orEmpty())).map { channelSort(it) }
     }
 
-    override fun channelGroupSort(
-        channelGroups: List<ChannelGroup>,
-        chatroomId: String
-    ): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChatroomChannelGroupSortProto(channelGroups, chatroomId)).map {
-            GLProtoResult(it.code, it.msg)
-        }
+    override fun channelGroupSort(sorts: List<ChannelGroup?>?, serverId: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChatroomChannelGroupSortProto(sorts.orEmpty().filterNotNull(), serverId.orEmpty()))
+            .map { channelGroupSort(it) }
     }
 
-    override fun getChannelBlackUserList(
-        chatroomId: String,
-        channelId: String,
-        isBlack: Boolean,
-        key: String,
-        page: Int
-    ): Observable<GLResult<List<BlackMember>>> {
-        return protoExecutor.rxExecute(ChannelBlackUserListProto(chatroomId, channelId, isBlack, key, page)).map {
-            return@map GLResult(it.getRet(), it.getMembers())
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun getChannelBlackUserList(chatroomId: String?, channelId: String?, reverse: Boolean, cursor: String?, limit: Int): Observable<GLResult<List<BlackMember?>>> {
+        return protoExecutor.rxExecute(ChannelBlackUserListProto(chatroomId.orEmpty(), channelId.orEmpty(), reverse, cursor.orEmpty(), limit))
+            .map { channelBlackUserListResult(it) as GLResult<List<BlackMember?>> }
     }
 
-    override fun createChannel(
-        chatroomId: String,
-        channelGroupId: String,
-        channelName: String,
-        voiceSetting: Boolean?,
-        channelVisibility: Boolean?,
-        pwd: String?,
-        gameId: String?,
-        gameUid: String?
-    ): Observable<ChannelCreateProto> {
-        return protoExecutor.rxExecute(ChannelCreateProto(chatroomId, channelGroupId, channelName, channelVisibility, voiceSetting, pwd, gameId, gameUid))
+    override fun createChannel(groupId: String?, name: String, serverId: String?, allSilence: Boolean?, openNotify: Boolean?, nameLink: String?, desc: String?, icon: String?): Observable<ChannelCreateProto> {
+        return protoExecutor.rxExecute(ChannelCreateProto(groupId.orEmpty(), name, serverId.orEmpty(), openNotify, allSilence, nameLink, desc, icon))
     }
 
-    override fun getChannelAnnouncement(
-        chatroomId: String,
-        channelId: String
-    ): Observable<GLResult<ChannelAnnouncement>> {
-        return protoExecutor.rxExecute(ChannelGetAnnouncementProto(chatroomId, channelId)).map {
-            return@map GLResult(it.data)
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun getChannelAnnouncement(appkey: String?, channelId: String?): Observable<GLResult<ChannelAnnouncement?>?>? {
+        return protoExecutor.rxExecute(ChannelGetAnnouncementProto(channelId.orEmpty(), appkey.orEmpty()))
+            .map { channelAnnouncementResult(it) as GLResult<ChannelAnnouncement?> }
     }
 
-    override fun deleteChannel(channelId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelDeleteProto(channelId)).map {
-            return@map GLProtoResult(it.code, it.msg)
-        }
+    override fun deleteChannel(channelId: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelDeleteProto(channelId.orEmpty())).map { deleteChannel(it) }
     }
 
-    override fun fetchMentions(chatroomId: String, key: String): Observable<List<ChatRoomAitMember>> {
-        return protoExecutor.rxExecute(ChatRoomFetchMentionsProto(chatroomId, key, uid.orEmpty())).map { it.members }
+    @Suppress("UNCHECKED_CAST")
+    override fun fetchMentions(cid: String, name: String): Observable<List<ChatRoomAitMember?>> {
+        return protoExecutor.rxExecute(ChatRoomFetchMentionsProto(cid, name, uid.orEmpty()))
+            .map { fetchMentionsResult(it) as List<ChatRoomAitMember?> }
     }
 
     override fun checkUserGameCardActivateSync(): Boolean {
-        return protoExecutor.executeSynchronous(GameCardCheckUserActivateProto()).isActivated()
+        return protoExecutor.executeSynchronous(GameCardCheckUserActivateProto()).isActivated
     }
 
-    override fun getChannelInfo(channelId: String): Observable<GLResult<Pair<Channel?, List<ChatroomMember>?>>> {
-        return protoExecutor.rxExecute<ChannelInfoProto>(ChannelInfoProto(channelId))
-            .map(::getChannelInfo0)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChannelInfo(channelId: String?): Observable<GLResult<Pair<Channel, List<ChatroomMember>>>> {
+        return protoExecutor.rxExecute(ChannelInfoProto(channelId.orEmpty()))
+            .map { channelInfoResult(it) as GLResult<Pair<Channel, List<ChatroomMember>>> }
     }
 
-    override fun getChannelMuteUserList(channelId: String?, anchor: String?, isAnchorInclude: Boolean, muteType: String?, limit: Int): Observable<GLResult<List<MuteMember>?>> {
-        return protoExecutor.rxExecute<ChannelMuteUserListProto>(
-            ChannelMuteUserListProto(
-                channelId,
-                anchor,
-                muteType,
-                isAnchorInclude,
-                limit
-            )
-        ).map(::getChannelMuteUserList46)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChannelMuteUserList(chatroomId: String?, channelId: String?, reverse: Boolean, cursor: String?, limit: Int): Observable<GLResult<List<MuteMember?>>> {
+        return protoExecutor.rxExecute(ChannelMuteUserListProto(chatroomId, channelId, cursor, reverse, limit))
+            .map { channelMuteUserListResult(it) as GLResult<List<MuteMember?>> }
     }
 
-    override fun getChannelInfoSync(channelId: String): GLResult<Pair<Channel?, List<ChatroomMember>?>> {
-        val proto = protoExecutor.executeSynchronous(ChannelInfoProto(channelId))
-        // Store the channel locally when the request succeeded
-        if (proto.result.isSuccess) {
-            val channel = proto.channel
-            RepoHelper.getChatExtRepo()?.insertChannel(
-                ChannelEntity(
-                    channel?.channelId ?: Util.d(""),
-                    proto.channel,
-                    proto.managerList?.toList()
-                )
-            )
-        }
-        return GLResult(proto.result, Pair(proto.channel, proto.managerList?.toList()))
+    @Suppress("UNCHECKED_CAST")
+    override fun getChannelInfoSync(channelId: String?): GLResult<Pair<Channel, List<ChatroomMember>>> {
+        return channelInfoResult(protoExecutor.executeSynchronous(ChannelInfoProto(channelId.orEmpty())))
+            as GLResult<Pair<Channel, List<ChatroomMember>>>
     }
 
-    override fun getChatroomCategory(): Observable<GLResult<List<Category>?>> {
-        return protoExecutor.rxExecute<ChatroomCategoryProto>(ChatroomCategoryProto())
-            .map(::getChatroomCategory63)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomCategory(): Observable<GLResult<List<Category>>> {
+        return protoExecutor.rxExecute(ChatroomCategoryProto()).map { getChatroomCategory(it) as GLResult<List<Category>> }
     }
 
-    override fun getChatroomByAppKey(appKeys: List<String>): Observable<List<Chatroom>?> {
-        return protoExecutor.rxExecute<ChatroomByAppKeyProto>(ChatroomByAppKeyProto(appKeys))
-            .map(::getChatroomByAppKey69)
+    override fun getChatroomByAppKey(appKeys: List<String>): Observable<List<Chatroom?>?> {
+        return protoExecutor.rxExecute(ChatroomByAppKeyProto(appKeys)).map { getChatroomByAppKey(it) }
     }
 
-    override fun getChatroomByCategory(labelId: String): Observable<GLResult<List<Chatroom>?>> {
-        return protoExecutor.rxExecute<ChatroomByCategoryProto>(ChatroomByCategoryProto(labelId))
-            .map(::getChatroomByCategory64)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomByCategory(serverId: String): Observable<GLResult<List<Chatroom>>> {
+        return protoExecutor.rxExecute(ChatroomByCategoryProto(serverId)).map { getChatroomByCategory(it) as GLResult<List<Chatroom>> }
     }
 
-    override fun getChannelBySquare(labelIds: List<String>, data: MutableLiveData<Chatroom?>): Observable<List<ChannelGroup>?> {
-        return protoExecutor.rxExecute<ChatroomBySquareProto>(ChatroomBySquareProto(labelIds))
-            .flatMap { proto -> getChannelBySquare67(data, this, proto) }
-            .flatMap(::getChannelBySquare68)
+    override fun getChannelBySquare(serverIds: List<String>, ld: MutableLiveData<Chatroom>?): Observable<List<ChannelGroup>> {
+        return protoExecutor.rxExecute(ChatroomBySquareProto(serverIds))
+            .flatMap { channelBySquareChatroom(ld ?: MutableLiveData(), this, it) }
+            .flatMap { channelBySquareGroups(it) }
     }
 
-    override fun getChatroomBySquare(labelIds: List<String>): Observable<List<Chatroom>?> {
-        return protoExecutor.rxExecute<ChatroomBySquareProto>(ChatroomBySquareProto(labelIds))
-            .map(::getChatroomBySquare65)
+    override fun getChatroomBySquare(serverIds: List<String>): Observable<List<Chatroom>> {
+        return protoExecutor.rxExecute(ChatroomBySquareProto(serverIds)).map { getChatroomBySquare(it) }
     }
 
-    override fun getChatroomByRole(groupId: String, roleName: String, timestamp: String?, randomString: String): Observable<Chatroom?> {
-        return protoExecutor.rxExecute<ChatroomByRoleProto>(ChatroomByRoleProto(groupId, roleName, timestamp, randomString))
-            .map(::getChatroomByRole85)
+    override fun getChatroomByRole(appKey: String, roleId: String, server: String, sourceType: String): Observable<Chatroom?> {
+        return protoExecutor.rxExecute(ChatroomByRoleProto(appKey, roleId, server, sourceType)).map { getChatroomByRole(it) }
     }
 
-    override fun getChatroomByGang(utoken: String, groupId: String, gameRoleId: String, serverId: String): Observable<Chatroom?> {
-        return protoExecutor.rxExecute<ChatroomByGangProto>(ChatroomByGangProto(utoken, groupId, gameRoleId, serverId))
-            .map(::getChatroomByGang86)
+    override fun getChatroomByGang(appKey: String, gameGuildId: String, roleId: String, server: String): Observable<Chatroom?> {
+        return protoExecutor.rxExecute(ChatroomByGangProto(appKey, gameGuildId, roleId, server)).map { getChatroomByGang(it) }
     }
 
-    override fun getChatroomByServerId(serverIds: List<String>): Observable<List<Chatroom>?> {
-        return protoExecutor.rxExecute<ChatroomByServerIdProto>(ChatroomByServerIdProto(serverIds))
-            .map(::getChatroomByServerId23)
+    override fun getChatroomByServerId(serverIds: List<String>): Observable<List<Chatroom>> {
+        return protoExecutor.rxExecute(ChatroomByServerIdProto(serverIds)).map { getChatroomByServerId(it) }
     }
 
-    override fun getChatroomByServerIdLd(serverIds: List<String>): LiveData<List<Chatroom>?> {
-        return MutableLiveData<List<Chatroom>?>().also { dest ->
-            protoExecutor.execute<ChatroomByServerIdProto>(ChatroomByServerIdProto(serverIds))
-                .observeForever(ChatroomByServerIdLdObserver(dest))
+    override fun getChatroomByServerIdLd(ids: List<String>): LiveData<List<Chatroom>> {
+        return MutableLiveData<List<Chatroom>>().also { dest ->
+            protoExecutor.execute(ChatroomByServerIdProto(ids)).observeForever(ChatroomByServerIdObserver(dest))
         }
     }
 
-    override fun getChatroomMemberProfile(
-        anchorId: String?,
-        raw: String?,
-        token: String?,
-    ): Observable<GLResult<ChatroomMemberProfile?>> {
-        return protoExecutor.rxExecute<ChatroomMemberProfileProto>(ChatroomMemberProfileProto(anchorId, raw, token))
-            .map(::getChatroomMemberProfile36)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomMemberProfile(id: String?, channelId: String?, uid: String?): Observable<GLResult<ChatroomMemberProfile?>> {
+        return protoExecutor.rxExecute(ChatroomMemberProfileProto(id, channelId, uid))
+            .map { getChatroomMemberProfile(it) as GLResult<ChatroomMemberProfile?> }
     }
 
-    override fun getChatroomMemberAllProfile(): Observable<GLResult<List<ChatroomMemberProfile>?>> {
-        return protoExecutor.rxExecute<ChatroomMemberAllProfileProto>(ChatroomMemberAllProfileProto())
-            .map(::getChatroomMemberAllProfile35)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomMemberAllProfile(): Observable<GLResult<List<ChatroomMemberProfile?>?>>? {
+        return protoExecutor.rxExecute(ChatroomMemberAllProfileProto())
+            .map { getChatroomMemberAllProfile(it) as GLResult<List<ChatroomMemberProfile?>?> }
     }
 
-    override fun getChatroomDetail(chatroomId: String): Observable<GLResult<Chatroom?>> {
-        return protoExecutor.rxExecute<ChatroomDetailProto>(ChatroomDetailProto(chatroomId))
-            .map(::getChatroomDetail3)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomDetail(id: String): Observable<GLResult<Chatroom>> {
+        return protoExecutor.rxExecute(ChatroomDetailProto(id)).map { getChatroomDetail(it) as GLResult<Chatroom> }
     }
 
-    override fun getChatroomDetailWithCache(chatroomId: String): Observable<GLResult<Chatroom?>> {
-        // Serve the cached chatroom if present, otherwise load it
-        var chatroom = ChatRoomManager.getChatRoomById(chatroomId)
+    override fun getChatroomDetailWithCache(id: String): Observable<GLResult<Chatroom>> {
+        // Serve the cached chatroom if present, otherwise the stored one, otherwise load it
+        val chatroom = ChatRoomManager.getChatroom(id)
         return if (chatroom != null) {
             Observable.just(GLResult(GLProtoResult.SUCCESS, chatroom))
         } else
-            Rx2Creator.createObservable(ChatroomDetailWithCacheSubscriber(chatroom, chatroomId, this))
+            Rx2Creator.createObservable(ChatroomDetailWithCacheCallable<GLResult<Chatroom>>(Ref.ObjectRef(), id, this))
     }
 
-    override fun getChatroomApplyList(chatroomId: String): Observable<List<ChatroomApplyEntity>?> {
-        return protoExecutor.rxExecute<ChatroomApplyListProto>(ChatroomApplyListProto(chatroomId))
-            .map(::getChatroomApplyList96)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomApplyList(id: String?): Observable<List<ChatroomApplyEntity?>?> {
+        return protoExecutor.rxExecute(ChatroomApplyListProto(id)).map { chatroomApplyListResult(it) as List<ChatroomApplyEntity?> }
     }
 
-    private fun mapChatroomMemberProfileAccessible(proto: ChatroomMemberProfileAccessProto): List<ChatroomMemberProfile>? {
-
-        var result: MutableList<ChatroomMemberProfile>? = null
-        proto.result.yxResult?.apply {
-            if (result == null) {
-                result = mutableListOf()
-            }
-            proto.result.yxResult.data.apply {
-                if (null == this) {
-                    return@apply
-                }
-                this.keys.forEach {
-                    result?.add(ChatroomMemberProfile(it, this[it] ?: false))
-                }
-            }
-        }
-        return result
-    }
-
-    override fun getChatroomMemberProfileAccessible(
-        uid: String,
-        chatroomServer: String,
-        appKey: String,
-        server: String,
-        roleId: String
-    ): Observable<List<ChatroomMemberProfile>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomMemberProfileAccessible(id: String?, channelId: String?, uids: String?, server: String?, role_id: String?): Observable<List<ChatroomMemberProfile?>?>? {
         return protoExecutor.rxExecute(
-            ChatroomMemberProfileAccessProto(
-                uid, chatroomServer, appKey, server, roleId
-            )
-        ).map {
-            mapChatroomMemberProfileAccessible(it)
-        }
+            ChatroomMemberProfileAccessProto(id.orEmpty(), channelId.orEmpty(), uids.orEmpty(), server.orEmpty(), role_id.orEmpty())
+        ).map { getChatroomMemberProfileAccessible(it) as List<ChatroomMemberProfile?> }
     }
 
-    private fun mapChatroomRoleCardDetail(proto: CardDisplayProto): GLResult<ChatRoomCardDisplayEntity> {
-        return proto.result.yxResult?.map {
-            proto.cardDisplayEntity
-        } ?: proto.result.get()
-    }
-
-    override fun getChatroomRoleCardDetail(
-        uid: String,
-        chatroomServer: String,
-        appKey: String,
-        server: String,
-        roleId: String
-    ): Observable<GLResult<ChatRoomCardDisplayEntity>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomRoleCardDetail(uid: String?, tagId: String?, appKey: String?, server: String?, roleId: String?): Observable<GLResult<ChatRoomCardDisplayEntity?>?>? {
         return protoExecutor.rxExecute(
-            CardDisplayProto(
-                uid, chatroomServer, appKey, server, roleId
-            )
-        ).map {
-            mapChatroomRoleCardDetail(it)
-        }
+            CardDisplayProto(uid.orEmpty(), tagId.orEmpty(), appKey.orEmpty(), server.orEmpty(), roleId.orEmpty())
+        ).map { getChatroomRoleCardDetail(it) as GLResult<ChatRoomCardDisplayEntity?> }
     }
 
-    class RoleCardDetailObserver(
-        private val source: LiveData<CardDisplayProto>,
-        private val target: MutableLiveData<ChatRoomCardDisplayEntity>
-    ) : Observer<CardDisplayProto> {
-
-        private var dataInit = false
-
-        override fun onChanged(proto: CardDisplayProto) {
-            proto.result.yxResult?.apply {
-                dataInit = true
-                target.value = proto.cardDisplayEntity
-            } ?: run {
-                //网络出错以及请求出错, 取消订阅
-                if (!dataInit) {
-                    source.removeObserver(this)
-                }
-            }
-        }
-    }
-
-    override fun getChatroomRoleCardDetailLd(
-        uid: String,
-        chatroomServer: String,
-        appKey: String,
-        server: String,
-        roleId: String
-    ): LiveData<ChatRoomCardDisplayEntity> {
-
-        val result = MutableLiveData<ChatRoomCardDisplayEntity>()
-        protoExecutor.execute(
-            CardDisplayProto(
-                uid, chatroomServer, appKey, server, roleId
-            )
-        ).let {
-            it.observeForever(
-                RoleCardDetailObserver(
-                    it, result
-                )
-            )
-        }
+    override fun getChatroomRoleCardDetailLd(uid: String?, chatroomServer: String?, appKey: String?, server: String?, roleId: String?): LiveData<ChatRoomCardDisplayEntity?> {
+        val result = MutableLiveData<ChatRoomCardDisplayEntity?>()
+        val source = protoExecutor.execute(
+            CardDisplayProto(uid.orEmpty(), chatroomServer.orEmpty(), appKey.orEmpty(), server.orEmpty(), roleId.orEmpty())
+        )
+        source.observeForever(ChatroomRoleCardDetailObserver(source, result))
         return result
-    }
-
-    class GameCardManageListObserver(
-        private val source: LiveData<GameCardManageListProto>,
-        private val target: MutableLiveData<List<GameRoleCardEntity>>
-    ) : Observer<GameCardManageListProto> {
-
-        private var dataInit = false
-
-        override fun onChanged(proto: GameCardManageListProto) {
-            proto.result.yxResult?.apply {
-                target.value = proto.yxListResult
-                dataInit = true
-            } ?: run {
-                if (!dataInit) { //取消已订阅的liveData
-                    source.removeObserver(this)
-                }
-            }
-        }
     }
 
     override fun getGameCardManageListLd(): LiveData<List<GameRoleCardEntity>> {
         val result = MutableLiveData<List<GameRoleCardEntity>>()
-        protoExecutor.execute(GameCardManageListProto()).let {
-            it.observeForever(GameCardManageListObserver(it, result))
-        }
+        val source = protoExecutor.execute(GameCardManageListProto())
+        source.observeForever(GameCardManageListObserver(source, result))
         return result
     }
 
-
-    private fun mapGameCardManageList(proto: GameCardManageListProto): List<GameRoleCardEntity> =
-        proto.result.yxResult?.data?.yxList ?: arrayListOf()
-
+    @Suppress("UNCHECKED_CAST")
     override fun getGameCardManageList(): Observable<List<GameRoleCardEntity>> {
-        return protoExecutor.rxExecute(GameCardManageListProto()).map {
-            mapGameCardManageList(it)
-        }
+        return protoExecutor.rxExecute(GameCardManageListProto()).map { getGameCardManageList(it) as List<GameRoleCardEntity> }
     }
 
-
-    private fun mapD90RoleRankInfo(proto: D90RoleRankProto): String? {
-        var rank: String? = null
-        proto.result.yxResult?.let {
-            rank = if (it.rank < 1) null else it.rank.toString()
-        }
-        return rank
+    override fun getD90RoleRankInfo(role: String?, roleId: String?): Observable<String?> {
+        return protoExecutor.rxExecute(D90RoleRankProto(role.orEmpty(), roleId.orEmpty())).map { getD90RoleRankInfo(it) }
     }
 
-    override fun getD90RoleRankInfo(uid: String, server: String): Observable<String> {
-        return protoExecutor.rxExecute(D90RoleRankProto(uid, server)).map {
-            mapD90RoleRankInfo(it)
-        }
-    }
-
-    override fun getGameCardDetailByTargetRoleSync(uid: String, roleEntity: RoleEntity?): ChatRoomCardDisplayEntity? {
+    override fun getGameCardDetailByTargetRoleSync(uid: String, roleEntity: RoleEntity): ChatRoomCardDisplayEntity? {
         val proto = protoExecutor.executeSynchronous(
             CardDisplayProto(
                 uid,
@@ -1057,251 +878,95 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
     }
 
 
-    override fun getMentionAllLimitSync(serverId: String, channelId: String): ChatroomMentionAllLimitProto.LimitResult? {
-        return protoExecutor.executeSynchronous(
-            ChatroomMentionAllLimitProto(
-                serverId, channelId
-            )
-        ).run { limitResult }
+    override fun getMentionAllLimitSync(serverId: String, channelId: String?): ChatroomMentionAllLimitProto.LimitResult? {
+        return protoExecutor.executeSynchronous(ChatroomMentionAllLimitProto(serverId, channelId.orEmpty())).getLimitResult()
     }
 
     fun getRepo() = repo
 
+    @Suppress("UNCHECKED_CAST")
+    override fun getGameServerChatRoomByAppKeys(appKeys: List<Pair<String, String?>>): Observable<List<Chatroom?>> {
+        return protoExecutor.rxExecute(ChannelGameServerGetByAppKeyProto(appKeys.map { Pair(it.first, it.second.orEmpty()) }))
+            .map { getGameServerChatRoomByAppKeys(it) }
+    }
 
-    private fun mapGameServerChatRoomByAppKeys(proto: ChannelGameServerGetByAppKeyProto): List<Chatroom>? {
-        val result = arrayListOf<Chatroom>()
-        proto.result.yxResult?.let {
-            it.data?.channels?.forEach {
-                result.add(it)
+    @Suppress("UNCHECKED_CAST")
+    override fun getChatroomShareInfo(id: String?, channelId: String?): Observable<GLResult<Pair<Chatroom, Channel?>>> {
+        return protoExecutor.rxExecute(ChatroomShareInfoProto(id, channelId))
+            .map { getChatroomShareInfo(it) as GLResult<Pair<Chatroom, Channel?>> }
+    }
+
+    override fun getMuteCount(id: String?, channelId: String?): Observable<Int> {
+        return protoExecutor.rxExecute(ChannelMuteCountProto(id, channelId)).map { getMuteCount(it) }
+    }
+
+    override fun getTabListBackup(): Observable<Pair<Boolean, MsgTabBackup?>?> {
+        return protoExecutor.rxExecute(GetTabListBackupProto())
+            .map { getTabListBackup(it) }
+            .onErrorReturn { getTabListBackup(it) }
+    }
+
+    override fun handleChatroomApply(targetUid: String?, serverId: String?, method: String?): Observable<Boolean> {
+        return protoExecutor.rxExecute(ChatroomApplyHandleProto(serverId, targetUid, method))
+            .map { handleChatroomApply(this, it) }
+    }
+
+    override fun hasNewPinMsg(chatroomId: String, tag: String, time: Long): Observable<Boolean> {
+        return protoExecutor.rxExecute(ChannelHasNewPinProto(chatroomId, tag, time)).map { hasNewPinMsg(it) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getGameGuildChatRoomMemberRoleInfo(roomId: String, appKey: String, uidList: List<String>): Observable<List<ChatRoomMemberRoleExt>> {
+        return protoExecutor.rxExecute(GameGuildMemberProto(roomId, appKey, uidList))
+            .map { getGameGuildChatRoomMemberRoleInfo(it) as List<ChatRoomMemberRoleExt> }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getGameGuildChatRoomMember(freeRoomId: String, appKey: String, serverId: String, roleId: String): Observable<GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>>> {
+        return protoExecutor.rxExecute(ChatRoomGameGuildMemberProto(freeRoomId, appKey, serverId, roleId))
+            .map { getGameGuildChatRoomMember(it) as GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>> }
+    }
+
+    override fun importTeamMember(roomId: String, aitUidArr: Array<Int>): Observable<GLProtoResult?> {
+        return protoExecutor.rxExecute(ChatroomImportMember(roomId, aitUidArr)).map { importTeamMember(it) }
+    }
+
+    override fun isUserMuted(id: String?, uid: String?, channelId: String?): Observable<GLResult<MuteMember?>> {
+        return protoExecutor.rxExecute(ChannelIsUserMutedProto(id, uid, channelId))
+            .map { GLResult<MuteMember?>(it.result, it.muteMember) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun isChannelUserBlack(chatroomId: String?, channelId: String?, uid: String?): Observable<GLResult<String?>?>? {
+        return protoExecutor.rxExecute(ChannelIsUserBlackProto(chatroomId, channelId, uid))
+            .map { isChannelUserBlack(it) as GLResult<String?> }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun isChannelUserBlackSync(chatroomId: String?, channelId: String?, uid: String?): GLResult<String?> {
+        return isChannelUserBlack(protoExecutor.executeSynchronous(ChannelIsUserBlackProto(chatroomId, channelId, uid))) as GLResult<String?>
+    }
+
+    override fun joinChatroom(id: String): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChatroomJoinProto(id)).map { proto ->
+            val chatRoom = proto.chatRoom
+            if (proto.result.isSuccess && chatRoom != null) {
+                onJoinChatRoom(chatRoom, true, null)
             }
-        } ?: run {
-            return null  //网络错误等，直接返回空
-        }
-        return result
-    }
-
-    override fun getGameServerChatRoomByAppKeys(appKeys: List<Pair<String, String>>): Observable<List<Chatroom>> {
-        return protoExecutor.rxExecute(
-            ChannelGameServerGetByAppKeyProto(
-                appKeys
-            )
-        ).map {
-            mapGameServerChatRoomByAppKeys(it)
+            proto.result
         }
     }
 
-    private fun mapChatroomShareInfo(proto: ChatroomShareInfoProto): GLResult<Pair<Chatroom, Channel>> {
-        return proto.result.yxResult?.map {
-            val chatroom = it.data.run { channelGroup }
-            val channel = it.data?.run { channel }
-            Pair(chatroom, channel)
-        } ?: proto.result.get()
+    override fun joinChannel(channelId: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelJoinProto(channelId)).map { it.result }
     }
 
-    override fun getChatroomShareInfo(
-        chatroomId: String?,
-        channelId: String?
-    ): Observable<GLResult<Pair<Chatroom, Channel>>> {
-        return protoExecutor.rxExecute(ChatroomShareInfoProto(chatroomId, channelId)).map {
-            return@x0 mapChatroomShareInfo(it)
-        }
+    override fun openNotification(id: String?, open: Boolean): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelOpenNotifyProto(id.orEmpty(), open)).map { it.result }
     }
 
-    private fun mapMuteCount(proto: ChannelMuteCountProto): Int? {
-        return proto.result.yxResult?.data?.count
-    }
-
-    override fun getMuteCount(serverId: String?, channelId: String?): Observable<Int> {
-        return protoExecutor.rxExecute(
-            ChannelMuteCountProto(
-                serverId, channelId
-            )
-        ).map {
-            mapMuteCount(it)
-        }
-    }
-
-    private fun mapTabListBackup(proto: GetTabListBackupProto): Pair<Boolean, MsgTabBackup> {
-        return Pair(proto.result.isSuccess, proto.backup)
-    }
-
-    private fun mapTabListBackupError(e: Throwable): Pair<Boolean, MsgTabBackup> {
-        return Pair(false, MsgTabBackup())    //下载失败，也要保证流的正常
-    }
-
-    override fun getTabListBackup(): Observable<Pair<Boolean, MsgTabBackup>> {
-        return protoExecutor.rxExecute(GetTabListBackupProto()).map {
-            mapTabListBackup(it)
-        }.onErrorReturn {
-            mapTabListBackupError(it)
-        }
-    }
-
-    private fun mapChatroomApply(imp: ChatroomRepoImp, proto: ChatroomApplyHandleProto): Boolean {
-        imp.onServerDataReceive(proto)
-        return proto.result.isSuccess
-    }
-
-    override fun handleChatroomApply(
-        chatroomId: String,
-        uid: String?,
-        handleType: String?
-    ): Observable<Boolean> {
-        return protoExecutor.rxExecute(
-            ChatroomApplyHandleProto(
-                chatroomId, uid, handleType
-            )
-        ).map {
-            return@x0 mapChatroomApply(this, it)
-        }
-    }
-
-    private fun mapHasNewPinMsg(proto: ChannelHasNewPinProto): Boolean? {
-        return proto.result.yxResult?.data?.hasNew
-    }
-
-    override fun hasNewPinMsg(serverId: String, channelId: String, msgTime: Long): Observable<Boolean> {
-        return protoExecutor.rxExecute(ChannelHasNewPinProto(serverId, channelId, msgTime)).map {
-            return@x0 mapHasNewPinMsg(it)
-        }
-    }
-
-    private fun mapGameGuildChatRoomMemberRoleInfo(proto: GameGuildMemberProto)
-        = proto.result.yxResult?.data?.members ?: listOf()
-
-    override fun getGameGuildChatRoomMemberRoleInfo(
-        serverId: String?,
-        channelId: String?,
-        uids: List<String>?
-    ): Observable<List<ChatRoomMemberRoleExt>> {
-        return protoExecutor.rxExecute(
-            GameGuildMemberProto(
-                serverId = serverId, channelId = channelId, uidList = uids
-            )
-        ).map {
-            mapGameGuildChatRoomMemberRoleInfo(it)
-        }
-    }
-
-    private fun mapGameGuildChatRoomMember(proto: ChatRoomGameGuildMemberProto): GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>> {
-
-        return proto.result.yxResult?.map {
-            val moderator = proto.moderatorMemberList
-            val other = proto.otherMemberList
-            Pair(moderator, other)
-        } ?: proto.result.get()
-
-    }
-
-    override fun getGameGuildChatRoomMember(
-        serverId: String?,
-        channelId: String?,
-        appKey: String?,
-        server: String?
-    ): Observable<GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>>> {
-        return protoExecutor.rxExecute(
-            ChatRoomGameGuildMemberProto(
-                serverId = serverId, channelId = channelId, appKey = appKey, server = server
-            )
-        ).map {
-            mapGameGuildChatRoomMember(it)
-        }
-    }
-
-    private fun mapImportTeamMember(member: ChatroomImportMember): GLProtoResult {
-        return member.result
-    }
-
-    override fun importTeamMember(teamId: String, uids: Array<Int>): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(
-            ChatroomImportMember(
-                teamId = teamId, uids = uids
-            )
-        ).map {
-            return@x0 mapImportTeamMember(it)
-        }
-    }
-
-    override fun isUserMuted(
-        serverId: String?,
-        channelId: String?,
-        targetUid: String?
-    ): Observable<GLResult<MuteMember?>> {
-        return protoExecutor.rxExecute(
-            ChannelIsUserMutedProto(
-                serverId,
-                channelId,
-                targetUid
-            )
-        ).map { proto ->
-            val muteMember = (proto as? ChannelIsUserMutedProto)?.muteMember
-            val mute = MuteMember(muteMember?.mute ?: 0, muteMember?.muteExpireTime ?: 0)
-            GLResult(mute, proto.scope)
-        }
-    }
-
-    override fun isChannelUserBlack(
-        chatroomId: String?,
-        channelId: String?,
-        targetUid: String?
-    ): Observable<GLResult<String>> {
-        return protoExecutor.rxExecute(
-            ChannelIsUserBlackProto(
-                chatroomId,
-                channelId,
-                targetUid
-            )
-        ).map { proto ->
-            val blackProto = proto as ChannelIsUserBlackProto
-            GLResult(blackProto.result, blackProto.scope)
-        }
-    }
-
-    override fun isChannelUserBlackSync(
-        chatroomId: String?,
-        channelId: String?,
-        uid: String?
-    ): GLResult<String> {
-        return protoExecutor.executeSynchronous(
-            ChannelIsUserBlackProto(
-                chatroomId,
-                channelId,
-                uid
-            )
-        ).run {
-            GLResult(result, scope)
-        }
-    }
-
-    override fun joinChatroom(serverId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChatroomJoinProto(serverId)).map { proto ->
-            val protoResult = proto as ChatroomJoinProto
-            if (protoResult.result.isSuccess) {
-                onJoinChatRoom(protoResult.chatRoom, true, null)
-            }
-            protoResult.result
-        }
-    }
-
-    override fun joinChannel(channelId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelJoinProto(channelId)).map { proto ->
-            val protoResult = proto as ChannelJoinProto
-            protoResult.result
-        }
-    }
-
-    override fun openNotification(
-        channelId: String,
-        isPersistent: Boolean
-    ): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelOpenNotifyProto(channelId, isPersistent)).map { proto ->
-            val protoResult = proto as ChannelOpenNotifyProto
-            protoResult.result
-        }
-    }
-
-    override fun joinDefaultChatroom(squareId: String): Observable<Chatroom?> {
-        if (uid == null || squareId.isEmpty()) return Observable.empty()
+    override fun joinDefaultChatroom(squareId: String?): Observable<Chatroom> {
+        if (uid == null || squareId.isNullOrEmpty()) return Observable.empty()
         return Rx2Creator.createObservable(Callable {
             val key = uid + squareId + Util.d("")
             if (TextUtils.equals(RepoHelper.getHomeRepo()?.querySettingBlock(key),
@@ -1318,19 +983,20 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 throw CommonProtoException(result.result.code,
                     result.result.message)
             }
-            onJoinChatRoom(result.chatRoom, true, null)
+            val chatRoom = result.chatRoom ?: throw CommonProtoException(result.result.code, result.result.message)
+            onJoinChatRoom(chatRoom, true, null)
 
             // 用户加入成功， 更新设置的 失败标识
             RepoHelper.getHomeRepo()?.updateSetting(key, Util.d(""))
 
-            GlSharePreferencesUtil.putBoolean(context, result.chatRoom?.serverId + Util.d(""), true)
-            result.chatRoom
+            GlSharePreferencesUtil.putBoolean(context, chatRoom.serverId + Util.d(""), true)
+            chatRoom
         })
     }
 
     @WorkerThread
-    override fun onJoinChatRoom(chatRoom: Chatroom?, force: Boolean, channel: Channel?) {
-        chatRoom?.let {
+    override fun onJoinChatRoom(chatRoom: Chatroom, force: Boolean, channel: Channel?) {
+        chatRoom.let {
             MsgTabGuideHelper.instance.joinChatRoom(it.serverId)
             fetchChatRoomInitData(chatRoom, force, channel)
             //保存当前已加入聊天室
@@ -1340,803 +1006,242 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun modifyGameCardVisibility(entity: RoleCardDisplayEntity): Observable<GLProtoResult> {
-        val msg = modifyGameCardVisibilityProto(entity)
-        return protoExecutor.rxExecute(
-            msg
-        ).map { proto -> (proto as? modifyGameCardVisibilityProto)?.result }
+    override fun modifyGameCardVisibility(data: RoleCardDisplayEntity): Observable<GLProtoResult?> {
+        return protoExecutor.rxExecute(modifyGameCardVisibilityProto(data)).map { it.result }
     }
 
-    override fun joinGameGuildChatRoom(
-        guildId: String?,
-        roomName: String?,
-        gameServer: String?,
-        gameId: String?,
-        anchorSourceId: String?
-    ): Observable<Pair<Boolean, Chatroom>> {
-        return protoExecutor.rxExecute(
-            GameGuildChatRoomJoinProto(
-                guildId,
-                roomName,
-                gameServer,
-                gameId,
-                anchorSourceId
-            )
-        ).map { proto ->
-            val msg = proto as GameGuildChatRoomJoinProto
-            onJoinChatRoom(msg.chatRoom, true, null)
-            msg.result.isSuccess to msg.chatRoom
+    override fun joinGameGuildChatRoom(appKey: String, roleId: String, server: String, gameGuildId: String, serverName: String): Observable<Pair<Boolean, Chatroom>> {
+        return protoExecutor.rxExecute(GameGuildChatRoomJoinProto(appKey, roleId, server, gameGuildId, serverName)).map { proto ->
+            val chatRoom = proto.chatRoom
+            if (proto.result.isSuccess && chatRoom != null) {
+                onJoinChatRoom(chatRoom, true, null)
+            }
+            Pair(proto.result.isSuccess, chatRoom ?: Chatroom())
         }
     }
 
-    override fun inactiveGameGuildChatRoom(
-        guildId: String?,
-        roomName: String?,
-        gameServer: String?,
-        gameId: String?,
-        anchorSourceId: String?
-    ): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(
-            GameGuildChatRoomInactiveProto(
-                guildId,
-                roomName,
-                gameServer,
-                gameId,
-                anchorSourceId
-            )
-        ).map { proto ->
-            val msg = proto as GameGuildChatRoomInactiveProto
-            msg.result
+    override fun inactiveGameGuildChatRoom(serverId: String, appKey: String, server: String, guildId: String, roleId: String): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(GameGuildChatRoomInactiveProto(serverId, appKey, server, guildId, roleId))
+            .map { inactiveGameGuildChatRoom(serverId, it) }
+    }
+
+    override fun joinGameServerChatroom(role: RoleEntity): Observable<Chatroom> {
+        return protoExecutor.rxExecute(ChannelGameServerJoinProto(role)).map { proto ->
+            proto.roomServer ?: throw CommonProtoException(proto.result.code, proto.result.message)
         }
     }
 
-    override fun joinGameServerChatroom(baseChatroom: RoleEntity): Observable<Chatroom?> {
-        val msg = ChannelGameServerJoinProto(baseChatroom)
-        return protoExecutor.rxExecute(
-            msg
-        ).map { proto ->
-            val actualProto = proto as ChannelGameServerJoinProto
-            actualProto.chatRoom
-        }
+    override fun joinBatchGameServerChatroom(roles: List<RoleEntity>): Observable<List<Chatroom>> {
+        return protoExecutor.rxExecute(ChannelGameServerBatchJoinProto(roles)).map { it.chatrooms ?: emptyList() }
     }
 
-    override fun joinBatchGameServerChatroom(baseChatroom: List<RoleEntity>): Observable<List<Chatroom?>> {
-        val msg = ChannelGameServerBatchJoinProto(baseChatroom)
-        return protoExecutor.rxExecute(
-            msg
-        ).map { proto ->
-            val actualProto = proto as ChannelGameServerBatchJoinProto
-            actualProto.chatRooms
-        }
-    }
-
-    override fun pinMsg(
-        chatroomId: String?,
-        channelId: String?,
-        msgId: Long?
-    ): Observable<GLResult<ChatRoomPinMsgProto>> {
+    override fun pinMsg(chatroomId: String, messageId: String, timeTag: Long?): Observable<GLResult<ChatRoomPinMsgProto?>?> {
         // 参数不完整时直接返回未知结果，不发请求
-        if (channelId.isNullOrBlank() || chatroomId.isNullOrBlank() || msgId == null) {
+        if (messageId.isBlank() || chatroomId.isBlank() || timeTag == null) {
             return Observable.just(GLResult(GLProtoResult.UNKNOWN))
         }
-        return protoExecutor.rxExecute(
-            ChatRoomPinMsgProto(chatroomId, channelId, msgId)
-        ).map { proto ->
-            val pinProto = proto as ChatRoomPinMsgProto
-            GLResult(pinProto.result, pinProto)
+        return protoExecutor.rxExecute(ChatRoomPinMsgProto(chatroomId, messageId, timeTag))
+            .map { GLResult<ChatRoomPinMsgProto?>(it.result, it) }
+    }
+
+    override fun unpinMsg(chatroomId: String, messageId: String, timeTag: Long?): Observable<GLResult<ChatRoomUnpinMsgProto?>?> {
+        if (messageId.isBlank() || chatroomId.isBlank() || timeTag == null) {
+            return Observable.just(GLResult(GLProtoResult.UNKNOWN))
         }
+        return protoExecutor.rxExecute(ChatRoomUnpinMsgProto(chatroomId, messageId, timeTag))
+            .map { unpinMsgLambda(it) }
     }
 
-    override fun profileSetting(
-        serverId: String,
-        chatroomNickName: String,
-        avatar: String,
-    ): Observable<GLResult<Boolean>> {
-        return protoExecutor.rxExecute(
-            ChatroomProfileSetProto(serverId, chatroomNickName, avatar)
-        ).map { proto ->
-            val setProto = proto as ChatroomProfileSetProto
-            GLResult(setProto.success, setProto.scope)
-        }
+    override fun profileSetting(id: String?, key: String?, value: String?): Observable<GLResult<Boolean>> {
+        return protoExecutor.rxExecute(ChatroomProfileSetProto(id, key, value))
+            .map { GLResult(it.result, it.result.isSuccess) }
     }
 
-    override fun publishChannelAnnouncement(serverId: String, channelId: String, title: String, content: String?): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelPublishAnnouncementProto(serverId, channelId, title, content))
-                .map {
-                    return@x0 it.result
-                }
+    override fun publishChannelAnnouncement(chatroomId: String?, channelId: String?, title: String?, content: String?): Observable<GLProtoResult?> {
+        return protoExecutor.rxExecute(ChannelPublishAnnouncementProto(chatroomId.orEmpty(), channelId.orEmpty(), title.orEmpty(), content))
+            .map { it.result }
     }
 
-    override fun queryBotList(serverId: String): Observable<List<BotProfile>> {
-        return protoExecutor.rxExecute(ChatRoomBotProfileProto(serverId)).map {
-            if (it.result.isSuccess()) {
-                return@x0 it.list?.also { bots ->
-                    RepoHelper.getUserRepo()?.also { userRepo ->
-                        userRepo.insertOrUpdatePersonInfoList(
-                            bots.mapNotNull { bot -> bot.getPersonInfo() })
-                    }
-                } ?: listOf()
-            } else {
-                throw GLProtoException(it.result)
+    override fun queryBotList(id: String?): Observable<List<BotProfile?>?> {
+        return protoExecutor.rxExecute(ChatRoomBotProfileProto(id.orEmpty())).map {
+            if (!it.result.isSuccess) {
+                throw CommonProtoException(it.result.code, it.result.message)
             }
+            it.botProfileList
         }
     }
 
     override fun queryChannelGroupList(serverId: String): Observable<ChatroomChannelListProto> {
         return protoExecutor.rxExecute(ChatroomChannelListProto(serverId)).map {
-            if (it.result.isSuccess()) {
+            if (it.result.isSuccess) {
                 it.groupList?.also { groupList ->
                     RepoHelper.getChatExtRepo()?.insertChatRoomGroupEntity(ChannelGroupEntity(serverId, groupList))
                 }
             }
-            return@x0 it
+            it
         }
     }
 
-    override fun queryChannelGroupListDb(serverId: String): Observable<ChannelGroupEntity> {
-        // Reads the cached channel groups of the server from the local store
-        return Rx2Creator.createObservable(object : Callable<ChannelGroupEntity> {
-            override fun call(): ChannelGroupEntity {
-                return RepoHelper.getServiceRepo().loadChatRoomGroupEntity(serverId)
-            }
-        })
+    override fun queryChannelGroupListDb(serverId: String): Observable<ChannelGroupEntity?> {
+        return Rx2Creator.createObservable(QueryChannelGroupListDbCallable<ChannelGroupEntity?>(serverId))
     }
 
     @WorkerThread
     override fun queryChannelGroupListSync(serverId: String): ChatroomChannelListProto {
         val proto = protoExecutor.executeSynchronous(ChatroomChannelListProto(serverId))
-        if(proto.result.isSuccess){
+        if (proto.result.isSuccess) {
             proto.groupList?.also {
                 RepoHelper.getChatExtRepo()?.insertChatRoomGroupEntity(ChannelGroupEntity(serverId, it))
             }
         }
-        return proto!!
+        return proto
     }
 
-    override fun queryChannelMemberList(serverId: String, channelId: String?, keyword: String?, page: String?, desc: Boolean?): Observable<GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>>> {
-        return protoExecutor.rxExecute(ChannelMemberProto(keyword, page, desc, serverId, channelId)).map {
-            if (it.hasResult()) {
-                val userList = it.userList
-                userList?.also {
-                    RepoHelper.getUserRepo()?.also { repo ->
-                        repo.insertOrUpdatePersonInfoList(userList.toList().flatten())
-                    }
-                }
-                return@x0 GLResult(it.result, userList)
-            }
-            else {
-                throw GLProtoException(it.result)
-            }
+    override fun queryMemberList(chatroomId: String?, channelId: String?, cursor: String?, limit: String?, reverse: Boolean?): Observable<GLResult<Pair<List<ChatroomMember?>/*items*/, List<ChatroomMember?>?/*visitors*/>>> {
+        return protoExecutor.rxExecute(ChatroomMemberProto(cursor, limit, reverse, chatroomId.orEmpty(), channelId))
+            .map { GLResult<Pair<List<ChatroomMember?>, List<ChatroomMember?>?>>(it.result, Pair(it.administratorList, it.memberList)) }
+    }
+
+    override fun queryChannelMemberList(chatroomId: String?, channelId: String?, cursor: String?, limit: String?, reverse: Boolean?): Observable<GLResult<Pair<List<ChatroomMember>/*items*/, List<ChatroomMember>?/*visitors*/>>> {
+        return protoExecutor.rxExecute(ChannelMemberProto(cursor, limit, reverse, chatroomId.orEmpty(), channelId))
+            .map { GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>?>>(it.result, Pair(it.administratorList, it.memberList)) }
+    }
+
+    override fun queryChatroomMemberProfile(chatroomId: String?, uid: String?): Observable<ChatroomMemberProfile> {
+        return queryMemberProfile(chatroomId, Util.d(""), uid)
+    }
+
+    override fun queryChannelMemberProfile(chatroomId: String?, uid: String?): Observable<ChatroomMemberProfile> {
+        return queryMemberProfile(chatroomId, Util.d(""), uid)
+    }
+
+    override fun queryMemberProfile(chatroomId: String?, channelId: String?, uid: String?): Observable<ChatroomMemberProfile> {
+        return protoExecutor.rxExecute(ChatroomMemberProfileProto(uid, chatroomId, channelId)).map { queryMemberProfileLambda(it) }
+    }
+
+    override fun queryMyInfo(chatroomId: String?): Observable<ChatroomMember?> {
+        return protoExecutor.rxExecute(ChatroomMemberInfoProto(chatroomId.orEmpty())).map { queryMyInfoLambda(it) }
+    }
+
+    override fun queryChatroomIntroduction(id: String?): Observable<ChatroomIntroduction> {
+        return protoExecutor.rxExecute(ChatroomIntroductionProto(id.orEmpty())).map {
+            it.introduction ?: throw CommonProtoException(it.result.code, it.result.message)
         }
     }
 
-    override fun queryChannelMemberProfile(serverId: String, userId: String?): Observable<ChatroomMemberProfile> {
-        return queryMemberProfile(serverId, Util.d(""), userId)
-    }
-
-    override fun queryChatroomIntroduction(serverId: String): Observable<ChatroomIntroduction> {
-        return protoExecutor.rxExecute(ChatroomIntroductionProto(serverId)).map {
-            if (it.hasResult()) {
-                return@x0 it.chatroomIntroduction
-            } else {
-                throw GLProtoException(it.result)
+    override fun queryChatroomManager(chatroomId: String?): Observable<Pair<List<ChannelGroup>, List<ChatroomMember>>?> {
+        return protoExecutor.rxExecute(ChatroomManagerProto(chatroomId)).map {
+            if (!it.result.isSuccess) {
+                throw CommonProtoException(it.result.code, it.result.message)
             }
+            Pair(it.serverGroupList.orEmpty(), it.serverManagerList.orEmpty())
         }
-    }
-
-    override fun queryChatroomManager(serverId: String): Observable<Pair<List<ChannelGroup>, List<ChatroomMember>>> {
-        return protoExecutor.rxExecute(ChatroomManagerProto(serverId)).map {
-            if (it.result.isSuccess()) {
-                return@x0 Pair(it.categories.orEmpty(), it.managers.orEmpty())
-            } else {
-                throw GLProtoException(it.result)
-            }
-        }
-    }
-
-    override fun queryChatroomMemberProfile(serverId: String, userId: String?): Observable<ChatroomMemberProfile> {
-        return queryMemberProfile(serverId, Util.d(""), userId)
     }
 
     override fun queryJoinedChannel(): Observable<List<Chatroom>> {
         return protoExecutor.rxExecute(JoinedChannelProto()).map {
-            if (it.hasResult()) {
-                return@x0 it.chatrooms?.also { rooms ->
-                    getRepo(LocalRoomRepo::class)?.also { localRoomRepo ->
-                        localRoomRepo.insertOrUpdateJoinedChatrooms(rooms)
-                        getRepo(LocalSDKRepo::class)?.apply {
-                            markChanged()
-                            insertOrUpdateML(localRoomRepo.chatroomEntities(rooms))
-                            syncJoinedChannels(rooms.mapNotNull { room -> room.chatroomId })
-                        }
-                    }
-                } ?: listOf()
-            } else {
-                throw GLProtoException(it.result)
+            if (!it.result.isSuccess) {
+                throw CommonProtoException(it.result.code, it.result.message)
             }
+            it.chatRoomList.orEmpty().also { rooms -> RepoHelper.getChatExtRepo()?.saveAllJoinedChatRoom(rooms) }
         }
     }
 
     override fun queryJoinedChatroom(): Observable<List<Chatroom>> {
         return protoExecutor.rxExecute(JoinedChatroomProto()).map {
-            if (it.hasResult()) {
-                return@x0 it.chatrooms?.also { rooms ->
-                    getRepo(LocalRoomRepo::class)?.also { localRoomRepo ->
-                        localRoomRepo.insertOrUpdateJoinedChatrooms(rooms)
-                        getRepo(LocalSDKRepo::class)?.apply {
-                            markChanged()
-                            insertOrUpdateML(localRoomRepo.chatroomEntities(rooms))
-                            insertOrUpdateMCC(localRoomRepo.chatroomChannelEntities(rooms))
-                            syncJoinedChatrooms(rooms.mapNotNull { room -> room.chatroomId })
-                        }
-                    }
-                } ?: listOf()
-            } else {
-                throw GLProtoException(it.result)
+            if (!it.result.isSuccess) {
+                throw CommonProtoException(it.result.code, it.result.message)
             }
+            it.chatRoomList.orEmpty().also { rooms -> RepoHelper.getChatExtRepo()?.saveAllJoinedChatRoom(rooms) }
         }
     }
 
-    override fun queryMemberList(serverId: String, channelId: String?, keyword: String?, page: String?, desc: Boolean?): Observable<GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>>> {
-        return protoExecutor.rxExecute(ChatroomMemberProto(keyword, page, desc, serverId, channelId)).map {
-            if (it.hasResult()) {
-                val userList = it.userList
-                userList?.also {
-                    RepoHelper.getUserRepo()?.also { repo ->
-                        repo.insertOrUpdatePersonInfoList(userList.toList().flatten())
-                    }
-                }
-                return@x0 GLResult(it.result, userList)
-            }
-            else {
-                throw GLProtoException(it.result)
-            }
-        }
+    override fun quitChannel(chatroomId: String?, channelId: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelQuitProto(channelId))
+            .map { quitChannelLambda(chatroomId.orEmpty(), channelId.orEmpty(), it) }
     }
 
-    override fun queryMemberProfile(serverId: String, channelId: String, userId: String?): Observable<ChatroomMemberProfile> {
-        return protoExecutor.rxExecute(ChatroomMemberProfileProto(userId, serverId, channelId)).map {
-            if (it.result.isSuccess()) {
-                return@x0 it.profile
-            } else {
-                throw GLProtoException(it.result)
-            }
-        }
+    override fun quitChatroom(id: String): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChatroomQuitProto(id)).map { quitChatroomLambda(id, it) }
     }
 
-    override fun queryMyInfo(serverId: String): Observable<ChatroomMember> {
-        return protoExecutor.rxExecute(ChatroomMemberInfoProto(serverId)).map {
-            if (it.hasResult()) {
-                RepoHelper.getUserRepo()?.also { repo->
-                    repo.findPersonInfo(it.member.accid)?.apply {
-                        it.member.updateFrom(this)
-                    }
-                    repo.insertOrUpdatePersonInfoList(listOf(it.member))
-                }
-                return@x0 it.member
-            } else {
-                throw GLProtoException(it.result)
-            }
-        }
+    override fun removeChannelBlackUser(chatroomId: String?, channelId: String?, uid: String?, isAll: Boolean): Observable<ChannelBlackUserRemoveProtoV2?> {
+        return protoExecutor.rxExecute(ChannelBlackUserRemoveProtoV2(chatroomId, channelId, isAll, listOfNotNull(uid)))
     }
 
-    override fun quitChannel(serverId: String, channelId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelQuitProto(channelId)).map {
-            if (it.result.isSuccess())
-                RepoHelper.getServiceRepo().deleteChannelApplicationEntity(serverId, it.roomId, channelId)
-            else throw GLProtoException(it.result)
-            return@x0 it.result
-        }
+    override fun removeChannelManager(channelId: String?, uid: String?): Observable<GLProtoResult?>? {
+        return protoExecutor.rxExecute(ChannelRemoveManagerProto(channelId.orEmpty(), uid.orEmpty())).map { removeChannelManagerLambda(it) }
     }
 
-    override fun quitChatroom(serverId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChatroomQuitProto(serverId)).map {
-            if (it.result.isSuccess())
-                RepoHelper.getServiceRepo().deleteChatRoomApplicationEntity(serverId)
-            else throw GLProtoException(it.result)
-            return@x0 it.result
-        }
+    override fun removeMember(id: String?, uids: List<String?>?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChatroomRemoveMemberProto(id, uids.orEmpty().filterNotNull())).map { removeMemberLambda(it) }
     }
 
-    override fun removeChannelBlackUser(serverId: String, channelId: String, userId: String, add: Boolean): Observable<ChannelBlackUserRemoveProtoV2> {
-        return protoExecutor.rxExecute(ChannelBlackUserRemoveProtoV2(serverId, channelId, add, Collections.singletonList(userId)))
+    override fun setChatroomMemberProfile(profileType: String?, targetId: String?, useScope: String?, value: String?): Observable<GLProtoResult?> {
+        return protoExecutor.rxExecute(ChatroomProfileSetProto(targetId, useScope, value, profileType))
+            .map { setChatroomMemberProfileLambda(it) }
     }
 
-    override fun removeChannelManager(serverId: String, channelId: String): Observable<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelRemoveManagerProto(serverId, channelId)).map {
-            if (it.result.isSuccess()) {
-                return@x0 it.result
-            } else {
-                throw GLProtoException(it.result)
-            }
-        }
+    override fun setNewChatroomMemberProfile(profileType: String?, targetId: String?, useScope: String?, value: String?): Observable<GLProtoResult?> {
+        return protoExecutor.rxExecute(ChannelProfileSetProto(targetId, useScope, value, profileType))
+            .map { setNewChatroomMemberProfileLambda(it) }
     }
 
-    override fun removeMember(type: String, accids: List<String>): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(type, accids),
-            this,
-            changeQuickRedirect,
-            false,
-            81007,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                List::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(
-            ChatroomRemoveMemberProto(
-                type = type,
-                accids = accids
-            )
-        ).map { proto: ChatroomRemoveMemberProto ->
-            `removeMember$lambda$9`(
-                proto
-            )
-        }
-    }
-
-    override fun setChatroomMemberProfile(roomId: String?, account: String?, avatarUrl: String?, nick: String?): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, account, avatarUrl, nick),
-            this,
-            changeQuickRedirect,
-            false,
-            81040,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java,
-                String::class.java,
-                String::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(
-            ChatroomProfileSetProto(
-                account = account,
-                avatar = avatarUrl,
-                momoId = roomId,
-                nick_id = nick
-            )
-        ).map { proto: ChatroomProfileSetProto ->
-            `setChatroomMemberProfile$lambda$37`(
-                proto
-            )
-        }
-    }
-
-    override fun setNewChatroomMemberProfile(roomId: String?, account: String?, avatarUrl: String?, nick: String?): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, account, avatarUrl, nick),
-            this,
-            changeQuickRedirect,
-            false,
-            81041,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java,
-                String::class.java,
-                String::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(
-            ChannelProfileSetProto(
-                account = account,
-                avatar = avatarUrl,
-                momoId = roomId,
-                nick_id = nick
-            )
-        ).map { proto: ChannelProfileSetProto ->
-            `setNewChatroomMemberProfile$lambda$38`(
-                proto
-            )
-        }
-    }
-
-    override fun setGameCardOrderAndVisibility(gameCardList: List<GameRoleCardEntity>): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(gameCardList),
-            this,
-            changeQuickRedirect,
-            false,
-            81090,
-            arrayOf<Class<*>?>(List::class.java),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(SetGameCardOrderAndVisibilityProto(gameCardList))
-            .map { proto: SetGameCardOrderAndVisibilityProto ->
-                `setGameCardOrderAndVisibility$lambda$84`(
-                    proto
-                )
-            }
+    override fun setGameCardOrderAndVisibility(dataList: List<GameRoleCardEntity>): Observable<GLProtoResult?> {
+        return protoExecutor.rxExecute(SetGameCardOrderAndVisibilityProto(dataList)).map { setGameCardOrderAndVisibilityLambda(it) }
     }
 
     override fun setUserGameCardActivateSync(isActive: Boolean): Boolean {
-        // The patch dispatcher receives booleans boxed as Byte (1 or 0)
-        val activeFlag = (if (isActive) 1 else 0).toByte()
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(activeFlag),
-            this,
-            changeQuickRedirect,
-            false,
-            81086,
-            arrayOf<Class<*>?>(Boolean::class.javaPrimitiveType),
-            Boolean::class.javaPrimitiveType
-        )
-        return if (result.isSupported) {
-            result.result as Boolean
-        } else {
-            protoExecutor.executeSynchronous(GameCardUserActivateSetProto(isActive)).activateResult
-        }
+        return protoExecutor.executeSynchronous(GameCardUserActivateSetProto(isActive)).activateResult
     }
 
-    override fun silenceAll(roomId: String, silence: Boolean): Observable<GLProtoResult> {
-        val silenceFlag = (if (silence) 1 else 0).toByte()
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, silenceFlag),
-            this,
-            changeQuickRedirect,
-            false,
-            81009,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                Boolean::class.javaPrimitiveType
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(
-            ChannelAllSilenceProto(
-                momoId = roomId, silence = silence
-            )
-        ).map { proto: ChannelAllSilenceProto ->
-            `silenceAll$lambda$11`(
-                proto
-            )
-        }
+    override fun silenceAll(id: String?, silence: Boolean): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelAllSilenceProto(id.orEmpty(), silence)).map { silenceAllLambda(it) }
     }
 
-    override fun updateChannelGroup(roomId: String?, pinyinName: String, name: String): Observable<ChannelGroup> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, pinyinName, name),
-            this,
-            changeQuickRedirect,
-            false,
-            81005,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java,
-                String::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<ChannelGroup>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(
-            ChannelGroupAddOrUpdateProto(
-                popName = name, pinyinName = pinyinName, momoId = roomId
-            )
-        ).map { proto: ChannelGroupAddOrUpdateProto ->
-            `updateChannelGroup$lambda$7`(
-                proto
-            )
-        }
+    override fun updateChannelGroup(groupId: String?, groupName: String?, chatroomId: String?): Observable<ChannelGroup?> {
+        return protoExecutor.rxExecute(ChannelGroupAddOrUpdateProto(groupId, groupName.orEmpty(), chatroomId.orEmpty()))
+            .map { updateChannelGroupLambda(it) }
     }
 
-    override fun searchChatroom(url: String, page: Int, pageSize: Int): Observable<ChatroomSearchProto> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(url, page, pageSize),
-            this,
-            changeQuickRedirect,
-            false,
-            81026,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType
-            ),
-            Observable::class.java
-        )
-        return if (result.isSupported) {
-            result.result as Observable<ChatroomSearchProto>
-        } else protoExecutor.rxExecute(ChatroomSearchProto(url, page, pageSize))
+    override fun searchChatroom(search: String?, pageNo: Int, pageSize: Int): Observable<ChatroomSearchProto> {
+        return protoExecutor.rxExecute(ChatroomSearchProto(search.orEmpty(), pageNo, pageSize))
     }
 
-    override fun setChannelLink(roomId: String?, channelLink: String?): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, channelLink),
-            this,
-            changeQuickRedirect,
-            false,
-            81061,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(ChannelSetLinkProto(momoId = roomId, link = channelLink))
-            .map { proto: ChannelSetLinkProto ->
-                `setChannelLink$lambda$52`(
-                    proto
-                )
-            }
+    override fun setChannelLink(channelId: String?, link: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelSetLinkProto(channelId, link)).map { setChannelLinkLambda(it) }
     }
 
-    override fun setChannelIntroduction(roomId: String, channelIntro: String?): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, channelIntro),
-            this,
-            changeQuickRedirect,
-            false,
-            81066,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(
-            ChannelSetIntroductionProto(
-                momoId = roomId, introduction = channelIntro
-            )
-        ).map { proto: ChannelSetIntroductionProto ->
-            `setChannelIntroduction$lambda$62`(
-                proto
-            )
-        }
+    override fun setChannelIntroduction(channelId: String?, intro: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelSetIntroductionProto(channelId.orEmpty(), intro)).map { setChannelIntroductionLambda(it) }
     }
 
-    override fun setChannelIcon(roomId: String?, channelIcon: String?): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, channelIcon),
-            this,
-            changeQuickRedirect,
-            false,
-            81060,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(ChannelSetIconProto(momoId = roomId, icon = channelIcon))
-            .map { proto: ChannelSetIconProto ->
-                `setChannelIcon$lambda$51`(
-                    proto
-                )
-            }
+    override fun setChannelIcon(channelId: String?, icon: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelSetIconProto(channelId, icon)).map { setChannelIconLambda(it) }
     }
 
-    override fun setChannelName(roomId: String?, channelName: String?): Observable<GLProtoResult> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, channelName),
-            this,
-            changeQuickRedirect,
-            false,
-            81059,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java
-            ),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<GLProtoResult>
-        }
-        val executor = protoExecutor
-        return executor.rxExecute(ChannelSetNameProto(momoId = roomId, name = channelName))
-            .map { proto: ChannelSetNameProto ->
-                `setChannelName$lambda$50`(
-                    proto
-                )
-            }
+    override fun setChannelName(channelId: String?, name: String?): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelSetNameProto(channelId, name)).map { setChannelNameLambda(it) }
     }
 
-    override fun searchChannelMuteUserList(
-        channelId: String?,
-        version: String?,
-        beginTime: String?,
-        page: Int,
-        pageSize: Int,
-        refresh: Boolean
-    ): Observable<GLResult<List<MuteMember>>> {
-        val refreshFlag = (if (refresh) 1 else 0).toByte()
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(channelId, version, beginTime, page, pageSize, refreshFlag),
-            this,
-            changeQuickRedirect,
-            false,
-            81053,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java,
-                String::class.java,
-                Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType,
-                Boolean::class.javaPrimitiveType
-            ),
-            Observable::class.java
-        )
-        return if (result.isSupported) {
-            result.result as Observable<GLResult<List<MuteMember>>>
-        } else {
-            protoExecutor.rxExecute(
-                ChannelSearchMuteUserProto(channelId, version, beginTime, refresh, page, pageSize)
-            ).map { proto: ChannelSearchMuteUserProto ->
-                `searchChannelMuteUserList$lambda$45`(
-                    proto
-                )
-            }
-        }
+    override fun searchChannelMuteUserList(chatroomId: String?, channelId: String?, keyword: String?, pageNo: Int, pageSize: Int, reverse: Boolean): Observable<GLResult<List<MuteMember?>?>> {
+        return protoExecutor.rxExecute(ChannelSearchMuteUserProto(chatroomId, channelId, keyword, reverse, pageNo, pageSize))
+            .map { searchChannelMuteUserListLambda(it) }
     }
 
-    override fun removeChannelMuteUser(
-        channelId: String?,
-        version: String?,
-        refresh: Boolean,
-        accidList: List<String>?
-    ): Observable<ChannelMuteUserRemoveProto> {
-        val refreshFlag = (if (refresh) 1 else 0).toByte()
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(channelId, version, refreshFlag, accidList),
-            this,
-            changeQuickRedirect,
-            false,
-            81055,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java,
-                Boolean::class.javaPrimitiveType,
-                List::class.java
-            ),
-            Observable::class.java
-        )
-        return if (result.isSupported) {
-            result.result as Observable<ChannelMuteUserRemoveProto>
-        } else protoExecutor.rxExecute(
-            ChannelMuteUserRemoveProto(
-                momoId = channelId, version = version, isReset = refresh, accids = accidList
-            )
-        )
+    override fun removeChannelMuteUser(chatroomId: String?, channelId: String?, isAll: Boolean, uids: List<String>?): Observable<ChannelMuteUserRemoveProto?> {
+        return protoExecutor.rxExecute(ChannelMuteUserRemoveProto(chatroomId, channelId, isAll, uids))
     }
 
-    override fun searchChannelBlackUserList(
-        channelId: String?,
-        version: String?,
-        beginTime: String?,
-        page: Int,
-        pageSize: Int,
-        refresh: Boolean
-    ): Observable<GLResult<List<BlackMember>>> {
-        val refreshFlag = (if (refresh) 1 else 0).toByte()
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(channelId, version, beginTime, page, pageSize, refreshFlag),
-            this,
-            changeQuickRedirect,
-            false,
-            81050,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java,
-                String::class.java,
-                Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType,
-                Boolean::class.javaPrimitiveType
-            ),
-            Observable::class.java
-        )
-        return if (result.isSupported) {
-            result.result as Observable<GLResult<List<BlackMember>>>
-        } else {
-            protoExecutor.rxExecute(
-                ChannelSearchBlackUserProto(channelId, version, beginTime, refresh, page, pageSize)
-            ).map { proto: ChannelSearchBlackUserProto ->
-                `searchChannelBlackUserList$lambda$43`(
-                    proto
-                )
-            }
-        }
+    override fun searchChannelBlackUserList(chatroomId: String?, channelId: String?, keyword: String?, pageNo: Int, pageSize: Int, reverse: Boolean): Observable<GLResult<List<BlackMember?>?>> {
+        return protoExecutor.rxExecute(ChannelSearchBlackUserProto(chatroomId, channelId, keyword, reverse, pageNo, pageSize))
+            .map { searchChannelBlackUserListLambda(it) }
     }
 
-    override fun saveTabListBackup(backupList: List<MsgTabBackupItem>): Observable<Boolean> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(backupList),
-            this,
-            changeQuickRedirect,
-            false,
-            81065,
-            arrayOf<Class<*>?>(List::class.java),
-            Observable::class.java
-        )
-        if (result.isSupported) {
-            return result.result as Observable<Boolean>
-        }
-        return protoExecutor.rxExecute(SaveTabListBackupProto(backupList))
-            .map { proto: SaveTabListBackupProto -> `saveTabListBackup$lambda$60`(proto) }
-            .onErrorReturn { e: Throwable -> `saveTabListBackup$lambda$61`(e) }
+    override fun saveTabListBackup(updateTabList: List<MsgTabBackupItem>): Observable<Boolean> {
+        return protoExecutor.rxExecute(SaveTabListBackupProto(updateTabList))
+            .map { saveTabListBackupLambda(it) }
+            .onErrorReturn { saveTabListBackupErrorLambda(it) }
     }
 
-    override fun unpinMsg(roomId: String?, threadId: String?, messageId: Long?): Observable<GLResult<ChatRoomUnpinMsgProto>> {
-        val changeQuickRedirect = Companion.changeQuickRedirect
-        val result = PatchProxy.proxy(
-            arrayOf<Any?>(roomId, threadId, messageId),
-            this,
-            changeQuickRedirect,
-            false,
-            81084,
-            arrayOf<Class<*>?>(
-                String::class.java,
-                String::class.java,
-                Long::class.javaObjectType
-            ),
-            Observable::class.java
-        )
-        return if (result.isSupported) {
-            result.result as Observable<GLResult<ChatRoomUnpinMsgProto>>
-        } else if (threadId == null || threadId.isBlank() || roomId == null || roomId.isBlank() || messageId == null) Observable.just(
-            GLResult(GLProtoResult.UNKNOWN)
-        ) else {
-            protoExecutor.rxExecute(
-                ChatRoomUnpinMsgProto(
-                    momoId = roomId, thread_id = threadId, msgId = messageId.toLong()
-                )
-            ).map { proto: ChatRoomUnpinMsgProto ->
-                `unpinMsg$lambda$81`(
-                    proto
-                )
-            }
-        }
-    }
 }

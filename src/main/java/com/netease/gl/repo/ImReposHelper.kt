@@ -19,46 +19,22 @@ import com.netease.xcrash.Util
 object ImReposHelper : ImRepos {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
-    private var chatCommonRepo: ChatCommonRepo? = null
-    private var fenlaRenRepo: FenlaRenRepo? = null
-    private var teamRepo: TeamRepo? = null
-    private var chatSettingRepo: ChatSettingRepo? = null
-    private var chatroomRepo: ChatroomRepo? = null
-    private var chatBubbleRepo: ChatBubbleRepo? = null
-    private var botP2PRepo: BotP2PRepo? = null
-    private var functionServiceRepo: FunctionServiceRepo? = null
-
-    override fun getBotP2PRepo(): BotP2PRepo? {
-        return botP2PRepo
-    }
-
-    override fun getChatBubbleRepo(): ChatBubbleRepo? {
-        return chatBubbleRepo
-    }
-
-    override fun getChatCommonRepo(): ChatCommonRepo? {
-        return chatCommonRepo
-    }
-
-    override fun getChatSettingRepo(): ChatSettingRepo? {
-        return chatSettingRepo
-    }
-
-    override fun getChatroomRepo(): ChatroomRepo? {
-        return chatroomRepo
-    }
-
-    override fun getFunctionServiceRepo(): FunctionServiceRepo? {
-        return functionServiceRepo
-    }
-
-    override fun getTeamRepo(): TeamRepo? {
-        return teamRepo
-    }
-
-    override fun getFenlaRenRepo(): FenlaRenRepo? {
-        return fenlaRenRepo
-    }
+    override var chatCommonRepo: ChatCommonRepo? = null
+        private set
+    override var fenlaRenRepo: FenlaRenRepo? = null
+        private set
+    override var teamRepo: TeamRepo? = null
+        private set
+    override var chatSettingRepo: ChatSettingRepo? = null
+        private set
+    override var chatroomRepo: ChatroomRepo? = null
+        private set
+    override var chatBubbleRepo: ChatBubbleRepo? = null
+        private set
+    override var botP2PRepo: BotP2PRepo? = null
+        private set
+    override var functionServiceRepo: FunctionServiceRepo? = null
+        private set
 
     override fun newBotP2PRepo(repo: Any, repos: Any): BotP2PRepo {
         val patchRedirect = changeQuickRedirect

@@ -121,7 +121,7 @@ object SandboxCrashReporter {
                         // path, not the file contents.
                         val uploadUrl = SandboxBinderClient.uploadCrashFile(path)
                         Logger.write(TAG, "uploadFile path: $path, url: $uploadUrl")
-                        return uploadUrl
+                        return uploadUrl ?: ""
                     }
                 })
         // Properties must be added before build(), since the builder is not used afterwards.

@@ -128,10 +128,10 @@ object SandboxPermissionUtils {
         }
         // The shortcut is added only while in the foreground and when the permission value reads
         // 0. Any other value lets the timer keep checking.
-        val shouldAddShortcut = (VirtualCoreManager.isForeground()) && (shortcutPermission == 0)
+        val shouldAddShortcut = (VirtualCoreManager.isForeground) && (shortcutPermission == 0)
 
         if (shouldAddShortcut) {
-            val topActivity = VirtualCoreManager.getTopActivity()
+            val topActivity = VirtualCoreManager.topActivity
             SandboxBinderClient.sendMsgToMain(3, topActivity?.packageName)
             countDownTimer.cancel()
         }

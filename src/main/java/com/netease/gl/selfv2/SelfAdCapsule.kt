@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.netease.gl.R
 import com.netease.gl.app.AppServiceLocator
-import com.netease.gl.compfeed.circle.log.CircleAdLogger
+import com.netease.gl.compfeed.circle.log.OperationAdLogHelper
 import com.netease.gl.databinding.IncludeSelfToolBarBinding
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.libmediabase.nos.NosURLStrategy
@@ -770,7 +770,7 @@ class SelfAdCapsule(
             if (lastAdConsumeStartTime == 0L) return
             val adData = iconAdData ?: return
             val duration = System.currentTimeMillis() - lastAdConsumeStartTime
-            CircleAdLogger.logAdDuration(adData, duration)
+            OperationAdLogHelper.logAdDuration(adData, duration)
             SelfStatUtil.reportAdConsume(PageLogUtil.getPageInfo(fragment), JsonUtil.toJson(adData), duration.toString())
         } catch (e: Exception) {
             e.printStackTrace()

@@ -904,7 +904,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
-        val availableWidthPx = state.getAvailableWidthPx()
+        val availableWidthPx = state.widthPx
         if (availableWidthPx <= 0) {
             return
         }

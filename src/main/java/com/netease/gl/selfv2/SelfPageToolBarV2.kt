@@ -189,7 +189,7 @@ class SelfPageToolBarV2(val context: Context, val fragment: SelfFragment, val bi
         })
         fragment.addDispose(disposable)
         val findPageId = PageUtils.findPageId(fragment)
-        SelfPageLogHelper.clk2_infopage_14(findPageId, Util.d(""), SelfPageLogHelper.getToolStyle())
+        SelfPageLogHelper.clk2_infopage_14(findPageId, Util.d(""), SelfPageLogHelper.toolStyle)
     }
 
     override fun updateInfo(userInfo: UserInfo) {
@@ -222,7 +222,7 @@ class SelfPageToolBarV2(val context: Context, val fragment: SelfFragment, val bi
             exposeAdView()
             if (!hasExposedScan) {
                 hasExposedScan = true
-                SelfPageLogHelper.expInfopage14(PageUtils.findPageId(fragment), Util.d(""), SelfPageLogHelper.getToolStyle())
+                SelfPageLogHelper.expInfopage14(PageUtils.findPageId(fragment), Util.d(""), SelfPageLogHelper.toolStyle)
             }
         } else {
             logConsumeAd()

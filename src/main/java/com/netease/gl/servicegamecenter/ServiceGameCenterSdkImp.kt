@@ -71,7 +71,7 @@ import com.netease.gl.servicegamecenter.helper.IUnInstallHelper
 import com.netease.gl.servicegamecenter.helper.IZennoRioGuideManager
 import com.netease.gl.servicegamecenter.helper.UnInstallHelper
 import com.netease.gl.servicegamecenter.helper.ZennoRioGuideManager
-import com.netease.gl.servicegamecenter.log.GameActionLogTrans
+import com.netease.gl.servicegamecenter.log.GameActionLogger
 import com.netease.gl.servicegamecenter.log.GameCenterLoggerTrans
 import com.netease.gl.servicegamecenter.log.GameDispatchLogHelperTrans
 import com.netease.gl.servicegamecenter.log.ICpsLogHelper
@@ -117,7 +117,7 @@ class ServiceGameCenterSdkImp : ServiceGameCenterSdk {
         return InstalledPackagesCache
     }
 
-    override fun gameActionLogHelper(): IGameActionHelper = GameActionLogTrans.instance
+    override fun gameActionLogHelper(): IGameActionHelper = GameActionLogger
 
     override fun gameCenterCache(): IGameCenterCache = GameCenterCache.getInstance()
 

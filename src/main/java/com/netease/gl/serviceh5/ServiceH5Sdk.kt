@@ -11,7 +11,6 @@ import com.netease.gl.serviceh5.helper.UrlOpener
 import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter
 import com.netease.gl.serviceh5.jssdk.X5JsWebView
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSharePanelConfig
-import com.netease.gl.serviceh5.pane.H5PaneStyle
 import com.netease.gl.serviceh5.share.ShareImageOption
 import com.netease.gl.serviceh5.share.OnShareParams
 import com.netease.gl.serviceh5.util.ConfigDialogHelper
@@ -157,15 +156,6 @@ interface ServiceH5Sdk {
         fragment: Fragment?,
         context: Context?
     )
-
-    fun showPaneFragment(
-        page: Fragment,
-        url: String?,
-        key: String?,
-        style: H5PaneStyle,
-        bgColorId: Int,
-        needDivider: Boolean
-    ): Boolean
 
     /**
      * activity must be a GLActivity and fragment a GLFragment, though either may be null; other

@@ -150,12 +150,12 @@ interface ServiceIMSdk {
     /**
      * 获取官方服务信息缓存实例
      */
-    fun obsaTorInfoCache() : IObsaTorInfoCache?
+    fun obsaTorInfoCache() : IObsaTorInfoCache
 
     /**
      * 获取好友关系管理实例
      */
-    fun friendRelationManager() : IFriendRelationManager?
+    fun friendRelationManager() : IFriendRelationManager
 
     fun getLastServerSquareId(): String
 
@@ -169,7 +169,7 @@ interface ServiceIMSdk {
     /**
      * 获取好友服务
      */
-    fun friendService() : IFriendService?
+    fun friendService() : IFriendService
 
     /**
      * 获取当前角色
@@ -179,32 +179,32 @@ interface ServiceIMSdk {
     /**
      * 获取聊天室服务
      */
-    fun chatRoomService() : IChatRoomService?
+    fun chatRoomService() : IChatRoomService
 
     /**
      * 获取系统消息服务
      */
-    fun systemMessageService() : ISystemMessageService?
+    fun systemMessageService() : ISystemMessageService
 
     /**
      * 获取游戏服务
      */
-    fun gameService() : IGameService?
+    fun gameService() : IGameService
 
     /**
      * 获取verify实现
      */
-    fun authService() : IAuthService?
+    fun authService() : IAuthService
 
     /**
      * 获取realtimePack服务
      */
-    fun realtimePackService() : IRealtimePackService?
+    fun realtimePackService() : IRealtimePackService
 
     /**
      * 获取设备服务
      */
-    fun deviceService() : IDeviceService?
+    fun deviceService() : IDeviceService
 
     /**
      * 获取表情贴纸配置
@@ -249,7 +249,7 @@ interface ServiceIMSdk {
     /**
      * 获取team服务
      */
-    fun teamService(): ITeamService?
+    fun teamService(): ITeamService
 
     /**
      * 获取聊天室引导Helper
@@ -298,7 +298,7 @@ interface ServiceIMSdk {
     /**
      * chatRoomLogHelper
      */
-    fun chatRoomLogHelper(): IChatRoomLogHelper?
+    fun chatRoomLogHelper(): IChatRoomLogHelper
 
     /**
      * 设置路由
@@ -323,7 +323,7 @@ interface ServiceIMSdk {
     /**
      * 关注和游戏好友关系变更的实例
      */
-    fun followAndGameRoleFriendHelper(): IFollowAndGameRoleFriendHelper?
+    fun followAndGameRoleFriendHelper(): IFollowAndGameRoleFriendHelper
 
     fun getStateMachineConfigHelper(): IStateMachineConfigHelper?
 
@@ -335,7 +335,7 @@ interface ServiceIMSdk {
     /**
      * 获取数据库管理实例
      */
-    fun databaseManager(): IDatabaseManager?
+    fun databaseManager(): IDatabaseManager
     /**
      * 获取群Tab信息缓存实例
      */
@@ -346,23 +346,23 @@ interface ServiceIMSdk {
      */
     fun getGlAssistantHelper(): IGLAssistantHelper?
 
-    fun customAttachmentHelper(): ICustomAttachmentHelper?
+    fun customAttachmentHelper(): ICustomAttachmentHelper
 
-    fun chatRoomRedPacketHelper(): IChatRoomRedPacketHelper?
+    fun chatRoomRedPacketHelper(): IChatRoomRedPacketHelper
 
-    fun cbgMessageHelper(): ICbgMessageHelper?
+    fun cbgMessageHelper(): ICbgMessageHelper
 
     fun u5GameMapUtils(): IU5GameMapUtils
 
     fun getU5EntityIdHelper(): U5EntityIdHelper
 
-    fun teamHelper(): ITeamHelper?
+    fun teamHelper(): ITeamHelper
 
     fun queryEarliestScoreRankingNotificationTime(): Long?
 
     fun searchGroupChatClickLogHelper(): ISearchGroupChatClickLogHelper?
 
-    fun forwardDialogHelper(): IForwardDialogHelper?
+    fun forwardDialogHelper(): IForwardDialogHelper
 
     fun chatroomApplyNoticeHelper(): IChatroomApplyNoticeHelper?
 

@@ -5,5 +5,5 @@ interface ServiceOtherSdk {
 
     fun trackEvent(eventId: String, attributes: Map<String, String?>)
 
-    fun trackEventWithAttributes(eventId: String, attributesKey: String, attributesValue: String)
+    fun trackEventWithAttributes(eventId: String, attributesKey: String, attributesValue: String?)
 }

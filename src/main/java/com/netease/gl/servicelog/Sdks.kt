@@ -4,7 +4,7 @@ import com.plugin.component.SdkManager
 
 object Sdks {
     private val serviceLogSdkDelegate = lazy {
-        SdkManager[ServiceLogSdk::class.java]!!
+        SdkManager.getSdk(ServiceLogSdk::class.java)!!
     }
 
     @JvmStatic val serviceLogSdk: ServiceLogSdk

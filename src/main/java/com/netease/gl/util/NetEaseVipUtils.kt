@@ -23,7 +23,7 @@ object NetEaseVipUtils {
 
     fun IMMessage?.isVip(): Boolean {
         val squareId = getSquareId()
-        return ImSdks.getServiceUserSdk().neteaseVipCache()
+        return ImSdks.serviceUserSdk.neteaseVipCache()
                 .getNeteaseVipBetaUserBySquareId(squareId)
     }
 
@@ -34,8 +34,8 @@ object NetEaseVipUtils {
             return
         }
         Rx2Creator.createObservable(Callable {
-            val squareId = ImSdks.getServiceUserSdk().chatSquareUserLevelCache().getSquareIdByUidAndTeamId(uid, teamId)
-            ImSdks.getServiceUserSdk().neteaseVipCache().getNeteaseVipBetaUserBySquareId(squareId)
+            val squareId = ImSdks.serviceUserSdk.chatSquareUserLevelCache().getSquareIdByUidAndTeamId(uid, teamId)
+            ImSdks.serviceUserSdk.neteaseVipCache().getNeteaseVipBetaUserBySquareId(squareId)
         }).compose(Rx2Schedulers.observableIoToMain())
             .subscribe({
                 function(it)

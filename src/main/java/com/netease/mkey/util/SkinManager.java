@@ -31,7 +31,7 @@ import okhttp3.Request;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 public class SkinManager {
     public static final ArrayList<MatrixFilter> MATRIX_FILTERS = new ArrayList<>();

@@ -146,8 +146,47 @@ public class Reh {
 
     //-----------------Keep for Native-------------------
 
+    /**
+     * The environment findings as a JSON array of {"type", "flag"}: root (an su binary on the
+     * device), simulator (an emulator build), debug (a debugger attached) and hook (a frame of a
+     * hook framework in the throwable's stack). The sec-lib native library is not shipped, so this
+     * is done in Java.
+     */
     @Keep
-    private native String gRei(Throwable throwable, String[] whiteList);
+    private String gRei(Throwable throwable, String[] whiteList) {
+        boolean root = false;
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/su/bin/", "/vendor/bin/"}) {
+            if (new java.io.File(dir + "su").exists()) {
+                root = true;
+                break;
+            }
+        }
+        boolean simulator = android.os.Build.FINGERPRINT.startsWith("generic")
+                || android.os.Build.HARDWARE.contains("goldfish")
+                || android.os.Build.HARDWARE.contains("ranchu")
+                || android.os.Build.MODEL.contains("Emulator");
+        boolean debug = android.os.Debug.isDebuggerConnected();
+        boolean hook = false;
+        if (throwable != null) {
+            for (StackTraceElement element : throwable.getStackTrace()) {
+                String name = element.getClassName().toLowerCase();
+                if (name.contains("xposed") || name.contains("substrate")) {
+                    hook = true;
+                    break;
+                }
+            }
+        }
+        org.json.JSONArray result = new org.json.JSONArray();
+        try {
+            result.put(new JSONObject().put("type", "root").put("flag", root ? "1" : "0"));
+            result.put(new JSONObject().put("type", "simulator").put("flag", simulator ? "1" : "0"));
+            result.put(new JSONObject().put("type", "debug").put("flag", debug ? "1" : "0"));
+            result.put(new JSONObject().put("type", "hook").put("flag", hook ? "1" : "0"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result.toString();
+    }
 
 
     @Keep

@@ -40,6 +40,11 @@ public class JsonBuilder {
         return this;
     }
 
+    /** The request carries no session: this builder adds none, so nothing changes. */
+    public JsonBuilder addNoSession() {
+        return this;
+    }
+
     public JsonBuilder bus(CustomerDataBus bus) {
         this.bus = bus;
         return this;

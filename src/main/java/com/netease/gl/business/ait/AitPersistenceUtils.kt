@@ -69,7 +69,7 @@ object AitPersistenceUtils {
             reader.beginObject()
             var text: String? = null
             var aitType = -1
-            var segments: List<AitBlock.AitSegment>? = null
+            var segments: MutableList<AitBlock.AitSegment>? = null
 
             while (reader.hasNext()) {
                 when(reader.nextName()) {
@@ -79,12 +79,12 @@ object AitPersistenceUtils {
                     Util.d("") -> {
                         val jsonString = reader.nextString()
                         if (aitType == 1) {
-                            segments = gson.fromJson<List<AitBlock.AitSegment>>(
+                            segments = gson.fromJson<MutableList<AitBlock.AitSegment>>(
                                 jsonString,
-                                object : TypeToken<List<AitBlock.AitSegment?>?>() {}.type
+                                object : TypeToken<List<BotAitBlock.BotAitSegment?>?>() {}.type
                             )
                         } else {
-                            segments = gson.fromJson<List<AitBlock.AitSegment>>(
+                            segments = gson.fromJson<MutableList<AitBlock.AitSegment>>(
                                 jsonString,
                                 object : TypeToken<List<AitBlock.AitSegment?>?>() {}.type
                             )
@@ -121,7 +121,7 @@ object AitPersistenceUtils {
                 writer.name(Util.d("")).value(
                     if (value.aitType == 1)
                         gson.toJson(value.segments,
-                            object : TypeToken<List<AitBlock.AitSegment?>?>() {}.type)
+                            object : TypeToken<List<BotAitBlock.BotAitSegment?>?>() {}.type)
                     else
                         gson.toJson(value.segments,
                             object : TypeToken<List<AitBlock.AitSegment?>?>() {}.type)

@@ -277,7 +277,7 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 if (chatRoomMessageEntity != null) {
                     val roleEntity: RoleEntity? = chatRoomMessageEntity.fromRole
                     if (roleEntity != null) {
-                        val liveData = ImSdks.getServiceUserSdk().gameUtil().getAvatar(roleEntity.appKey.orEmpty(), roleEntity.icon.orEmpty())
+                        val liveData = ImSdks.serviceUserSdk.gameUtil().getAvatar(roleEntity.appKey.orEmpty(), roleEntity.icon.orEmpty())
                         val observer = object : Observer<String>{
                             override fun onChanged(t: String?) {
                                 liveData.removeObserver(this)
@@ -441,7 +441,7 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
             ivPrivilegeHead.setImageDrawable(null)
             return
         }
-        ImSdks.getServiceMediaSdk().glImageLoaderForBusiness().displayPrivilegeHeadNoNos(
+        ImSdks.serviceMediaSdk.glImageLoaderForBusiness().displayPrivilegeHeadNoNos(
                 ivPrivilegeHead, Sdks.serviceUserSdk.privilegeHelper().getIcon(
                 frame
         )

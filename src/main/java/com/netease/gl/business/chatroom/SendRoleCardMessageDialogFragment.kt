@@ -24,6 +24,7 @@ import com.netease.gl.business.chatroom.viewmodel.ChatroomUserInfoViewModel
 import com.netease.gl.business.chatroom.viewmodel.UserInfoShowType
 import com.netease.gl.business.chatroom.viewmodel.UserInfoViewState
 import com.netease.gl.business.helper.EggPartyHelper
+import com.netease.gl.service.base.widget.lightdialog.LightDialogDragHelper
 import com.netease.gl.business.helper.EggPartyLogHelper
 import com.netease.gl.common.ui.widget.ChatroomCreatorCardView
 import com.netease.gl.common.ui.widget.ChatroomUserRoleInfoView
@@ -154,10 +155,10 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
             switchCardView.appKey = appKey
             switchCardView.serverId = serverId
             switchCardView.uid = RepoHelper.getUid()
-            switchCardView.setSubjective(true)
+            switchCardView.isSubjective = true
             switchCardView.sessionType = sessionType
             getUserInfo()
-            switchCardView.setRoleLogClick(object : ChatroomUserRoleInfoView.LogClick {
+            switchCardView.roleLogClick = (object : ChatroomUserRoleInfoView.LogClick {
 
                 private var changeQuickRedirect: ChangeQuickRedirect? = null
                 override fun clkCopyId(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
@@ -266,7 +267,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 override fun clickDetail(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                 }
             })
-            switchCardView.setCreatorLogClick(object : ChatroomCreatorCardView.LogClick {
+            switchCardView.creatorLogClick = (object : ChatroomCreatorCardView.LogClick {
                 private var changeQuickRedirect: ChangeQuickRedirect? = null
                 override fun clkSelectRole() {
                     if (PatchProxy.proxy(
@@ -323,9 +324,9 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 }
             })
 
-            switchCardView.setCardChangeListener(object : ChatroomSwitchCardView.OnCardListener {
+            switchCardView.cardChangeListener = (object : ChatroomSwitchCardView.OnCardListener {
                 private var changeQuickRedirect: ChangeQuickRedirect? = null
-                override fun onCardSelected(position: Int, type: ChatroomSwitchCardPagerAdapter.CardType?) {
+                override fun onCardSelected(position: Int, type: ChatroomSwitchCardPagerAdapter.CardType) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(position, type), this,
                             changeQuickRedirect, false, 2452, arrayOf<Class<*>>(
@@ -471,8 +472,8 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 serverId = ChatRoomManager.getServerId(getString(Util.d("")))
             }
         }
-        val appInfo = ImSdks.getServiceConfigSdk().appInfoManager()
-            .getAppInfoBySquareId(squareId)
+        val appInfo = ImSdks.serviceConfigSdk.appInfoManager()
+            .getAppInfoBySquareId(squareId ?: "")
         appKey = appInfo?.appKey
     }
 
@@ -542,7 +543,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                     bindCardView()
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForSendDialog(
                         context,
-                        binding.switchCardView?.roleInfoView?.cardInfo,
+                        binding.switchCardView?.getRoleInfoView()?.cardInfo,
                         roleEntity,
                         Util.d("")
                     )
@@ -586,7 +587,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
 
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForSendDialog(
                         context,
-                        binding.switchCardView?.roleInfoView?.cardInfo,
+                        binding.switchCardView?.getRoleInfoView()?.cardInfo,
                         roleEntity,
                         Util.d("")
                     )
@@ -699,7 +700,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 roleId = roleEntity.roleId
                 roleIcon = roleEntity.icon
                 roleNick = roleEntity.nick
-            }?.let { card -> EggPartyHelper.toCreatorCardDisplayData(card) }
+            }?.let { card -> with(EggPartyHelper) { card.toCreatorCardDisplayData() } }
             creatorCardDisplayData?.apply {
                 showGameInfo = true
                 actionType = ChatroomCreatorCardView.ActionType.SelectRole
@@ -736,8 +737,8 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 }
                 val creatorCard = it?.first as? U5CreatorCardEntity
                 val roleCard = it?.second as? RoleCardDisplayEntity
-                if (creatorCard != null && EggPartyHelper.isVisible(creatorCard)) {
-                    EggPartyHelper.toCreatorCardDisplayData(creatorCard).apply {
+                if (creatorCard != null && with(EggPartyHelper) { creatorCard.isVisible() }) {
+                    with(EggPartyHelper) { creatorCard.toCreatorCardDisplayData() }.apply {
                         showGameInfo = true
                         actionType = ChatroomCreatorCardView.ActionType.SelectRole
                     }.apply {
@@ -843,7 +844,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 }
                 GameRoleCardLogHelper.logExposurePersonalBadgeCardForSendDialog(
                     context,
-                    binding.switchCardView?.roleInfoView?.cardInfo,
+                    binding.switchCardView?.getRoleInfoView()?.cardInfo,
                     roles,
                     it.specific?.cardInvisibleStatus?.toString() ?: Util.d("")
                 )
@@ -969,13 +970,13 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                                 onSendRoleCardMessage?.invoke(roleCardEntity)
                                 GameRoleCardLogHelper.logClkPersonalBadgeCardForSendDialog(
                                     context,
-                                    binding.switchCardView?.roleInfoView?.cardInfo,
+                                    binding.switchCardView?.getRoleInfoView()?.cardInfo,
                                     roleEntity,
                                     Util.d("")
                                 )
                             }
                             ChatroomSwitchCardPagerAdapter.CardType.CREATOR -> {
-                                val creatorCard = viewModel.getCreatorCardDisplayData().value
+                                val creatorCard = viewModel.creatorCardDisplayData.value
                                 onSendCreatorCardMessage?.invoke(appKey, creatorCard)
                                 EggPartyLogHelper.clkPersonalDsCardWithUid(
                                     PageUtils.findPageId(activity),
@@ -1137,7 +1138,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
         if (!hasLogExpo) {
             GameRoleCardLogHelper.logExposurePersonalBadgeCardForSendDialog(
                 context,
-                binding.switchCardView?.roleInfoView?.cardInfo,
+                binding.switchCardView?.getRoleInfoView()?.cardInfo,
                 null,
                 null
             )

@@ -41,7 +41,7 @@ class P2PChatFollowTipsView : IComponentView<MessageSession, UnfollowTipsView>()
         target?.visibility = View.GONE
         val activity: Activity = activityWrapper.activity ?: return
         if (data == null || !data.isP2P || GLAssistantHelper.isAssistant(data.sessionId) || data.sessionId.isNullOrEmpty()) return
-        var isFollowed: Boolean? =  ImSdks.getServiceUserSdk().followedDataCache().getIsFollow(data.sessionId)
+        var isFollowed: Boolean? =  ImSdks.serviceUserSdk.followedDataCache().getIsFollow(data.sessionId)
         if (isFollowed != null) {
             target?.also {
                 handle(isFollowed, it, activity, data.sessionId)

@@ -30,7 +30,7 @@ class P2PChatFollowTipsViewV2 : IComponentView<View, MessageSession>() {
         if(null != thisRun && null != data && data.isP2P && !GLAssistantHelper.isAssistant(data.sessionId)) {
             if (!data.sessionId.isNullOrEmpty()) {
                 //如果map里不为空则直接使用
-                val followState = ImSdks.getServiceUserSdk().followedDataCache().getIsFollow(data.sessionId)
+                val followState = ImSdks.serviceUserSdk.followedDataCache().getIsFollow(data.sessionId)
 
                 if(followState != null){
                     if(followTipsView != null) {

@@ -187,7 +187,7 @@ class ClusterReplyHolder(val parent: ViewGroup, val sessionId: String?, val lzDi
     }
 
     private fun setHonorWidget(uid: String, sessionId: String) {
-        val liveData = ImSdks.getServiceUserSdk().chatSquareUserLevelCache().getChatSquareUserLevelEntityByTeamId(uid, sessionId)
+        val liveData = ImSdks.serviceUserSdk.chatSquareUserLevelCache().getChatSquareUserLevelEntityByTeamId(uid, sessionId)
 
         liveData.observeForever(object : Observer<ChatSquareUserLevelEntity?> {
             override fun onChanged(levelEntity: ChatSquareUserLevelEntity?) {

@@ -105,7 +105,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
                     groupSubjectiveState.visibility = View.VISIBLE
                     groupObjectiveState.visibility = View.GONE
                 }else{
-                    tvName.text = "${ImSdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfo?.uinfo)}${Util.d("")}"
+                    tvName.text = "${ImSdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfo?.uinfo)}${Util.d("")}"
                     groupSubjectiveState.visibility = View.GONE
                     groupObjectiveState.visibility = View.VISIBLE
                 }
@@ -129,7 +129,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
             }else{
                 isSubjective = false
                 binding?.clRoleInfo?.setSubjective(isSubjective)
-                val disposable = ImSdks.getServiceUserSdk().queryUserInfo(uid).compose(Rx2Schedulers.observableIoToMain()).subscribe({
+                val disposable = ImSdks.serviceUserSdk.queryUserInfo(uid).compose(Rx2Schedulers.observableIoToMain()).subscribe({
                     userInfo = it.data as UserInfo?
                     bindView()
                 }, {
@@ -251,11 +251,11 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
             if( v == ivCloseBtn ){
                 dismiss()
             }else if( v == llMyHomePage || v == tvHomePage ){
-                ImSdks.getCompFeedSdk().startHomePageActivity(context, uid)
+                ImSdks.compFeedSdk.startHomePageActivity(context, uid)
                 GameRoleCardLogHelper.logClkPersonalBadgeCardForFeedDialog(fragment, context, binding?.clRoleInfo?.cardInfo, roleEntity, Util.d(""))
             }else if( v == tvMessage  ){
                 if(!RepoHelper.isLogined()){
-                    ImSdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
+                    ImSdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
                 }else{
                     val iDS = RecentContactIdentityAuthHelper.getIdentityData(userInfo)
                     val accid = userInfo?.uinfo?.nimAccid
@@ -268,7 +268,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
                 }
             }else if(v == tvFollow ){
                 if(!RepoHelper.isLogined()){
-                    ImSdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
+                    ImSdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
                 }else{
                     if(isFollowed){
                         ToastUtil.showToast(context, Util.d(""))

@@ -93,7 +93,7 @@ object FriendBehaviorHelper {
         eventJson.addProperty(Util.d(""), data.url)
         map[Util.d("")] = eventJson.toString()
         data.experiment?.let { map[Util.d("")] = JsonUtil.toJsonString(it) }
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     fun logClick(fragment: Fragment, data: FriendBehaviorEntity, isRead: Boolean, operateType: String) {
@@ -112,7 +112,7 @@ object FriendBehaviorHelper {
         map[Util.d("")] = extJson
         map[Util.d("")] = operateType
         data.experiment?.let { map[Util.d("")] = JsonUtil.toJsonString(it) }
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     fun logExpGameStatusTips(pageId: String?, info: FriendInfoWrap?) {
@@ -120,7 +120,7 @@ object FriendBehaviorHelper {
         val map = mutableMapOf<String, String>()
         map[Util.d("")] = pageId ?: ""
         map[Util.d("")] = info.getLogInfo(true)
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     fun logClkGameStatusTips(pageId: String?, info: FriendInfoWrap?, clkPos: String?) {
@@ -129,6 +129,6 @@ object FriendBehaviorHelper {
         map[Util.d("")] = pageId ?: ""
         map[Util.d("")] = clkPos ?: ""
         map[Util.d("")] = info.getLogInfo(true)
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 }

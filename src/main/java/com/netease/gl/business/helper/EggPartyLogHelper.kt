@@ -24,7 +24,7 @@ object EggPartyLogHelper {
         builder.putWithoutEmpty(Util.d(""), visitLocation)
         builder.putWithoutEmpty(Util.d(""), cardType)
         builder.putWithoutEmpty(Util.d(""), JsonUtil.toJsonString(CardInfo(uid)))
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     fun clkPersonalDsCardWithUid(
@@ -53,7 +53,7 @@ object EggPartyLogHelper {
         builder.putWithoutEmpty(Util.d(""), cardInfo)
         builder.putWithoutEmpty(Util.d(""), clkType)
         builder.putWithoutEmpty(Util.d(""), clkInfo)
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     data class CardInfo(val uid: String?)

@@ -1175,7 +1175,7 @@ class MessageHomeViewModel(application: Application) :
         val keyFirstDay = "KEY_FIRST_DAY_GREETING_" + RepoHelper.getUid()
         val disposable =
             RxObservables
-                .fromCallable { (ImSdks.getServiceCacheSdk().imConfig.getLongBlock(keyFirstDay, 0L) ?: 0L) == 0L }
+                .fromCallable { (ImSdks.serviceCacheSdk.imConfig.getLongBlock(keyFirstDay, 0L) ?: 0L) == 0L }
                 .flatMap { firstDayTrigger ->
                     if (firstDayTrigger) {
                         // A stored value of 0 under the first-day key means this greeting has not
@@ -1196,8 +1196,8 @@ class MessageHomeViewModel(application: Application) :
                         if (result != null && result.isSuccess) {
                             // Both timestamps are stored only on success, so a failed attempt can
                             // be retried later.
-                            ImSdks.getServiceCacheSdk().imConfig.put(keyFirstDay, System.currentTimeMillis())
-                            ImSdks.getServiceCacheSdk().imConfig.put(keyLastTime, System.currentTimeMillis())
+                            ImSdks.serviceCacheSdk.imConfig.put(keyFirstDay, System.currentTimeMillis())
+                            ImSdks.serviceCacheSdk.imConfig.put(keyLastTime, System.currentTimeMillis())
                         }
                     },
                     { e -> Logger.e(TAG, "triggerAiPetBreakGreeting " + e.message) },
@@ -1401,7 +1401,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.subscribe { result ->
                                 if (result.code == 200) {
                                     val key = "KEY_LAST_TIME_GREETING_" + RepoHelper.getUid()
-                                    ImSdks.getServiceCacheSdk().imConfig.put(key, System.currentTimeMillis())
+                                    ImSdks.serviceCacheSdk.imConfig.put(key, System.currentTimeMillis())
                                 }
                             }
                     addDispose(disposable)
@@ -1440,7 +1440,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.subscribe { result ->
                                 if (result.code == 200) {
                                     val key = "KEY_TIMES_TRIGGER_FOLLOW_UP_REQ_" + RepoHelper.getUid()
-                                    ImSdks.getServiceCacheSdk().imConfig.put(key, System.currentTimeMillis())
+                                    ImSdks.serviceCacheSdk.imConfig.put(key, System.currentTimeMillis())
                                 }
                             }
                     addDispose(disposable)

@@ -7,7 +7,7 @@ import com.netease.gl.service.base.util.NotifyHelper
 import java.util.Collections
 import java.util.Comparator
 
-class PreventCheatMessageNotifyHelper : NotifyHelper<IMMessage>(150) {
+class PreventCheatMessageNotifyHelper : NotifyHelper<IMMessage, IMMessage>(150) {
     val messageComparator: MessageComparator = MessageComparator()
     override fun process(source: MutableList<IMMessage>): IMMessage {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(source), this, com.netease.gl.business.preventcheat.PreventCheatMessageNotifyHelper.changeQuickRedirect, false, 8402, arrayOf<Class<*>>(List::class.java), IMMessage::class.java)

@@ -12,7 +12,7 @@ import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.ChatExtRepo;
 import com.netease.gl.serviceuser.repo.FollowRepo;
-import com.netease.gl.serviceuser.repo.UserRepoFacade;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public abstract class BaseService {
         return RepoHelper.getUserRepos() != null ? RepoHelper.getUserRepos().getFollowRepo() : null;
     }
 
-    public UserRepoFacade getUInfoRepo() {
+    public UInfoRepo getUInfoRepo() {
         return RepoHelper.getUInfoRepo();
     }
 
@@ -87,9 +87,7 @@ public abstract class BaseService {
                 ((Observer) o).onEvent(event);
             }
         } else {
-            RxObservables.run(() -> {
-                return notifyObservers(observers, event);
-            }, AndroidSchedulers.mainThread());
+            RxObservables.runOn(() -> notifyObservers(observers, event), AndroidSchedulers.mainThread());
         }
     }
 

@@ -9,7 +9,7 @@ import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import io.reactivex.Observable;
 
-import com.netease.gl.business.cbg.utils.CbgHelper;
+import com.netease.gl.business.cbg.utils.CbgMsgSquareHelper;
 import com.netease.gl.business.common.syncImProfile.PinStorage;
 import com.netease.gl.business.common.syncImProfile.PinTarget;
 import com.netease.gl.business.common.syncImProfile.PinTargetResolver;
@@ -17,7 +17,8 @@ import com.netease.gl.business.common.syncImProfile.ScopedStateCache;
 import com.netease.gl.business.common.utils.ImMessageUtils;
 import com.netease.gl.business.teamannouncement.utils.TeamAnnounceHelper;
 import com.netease.gl.business.teammanage.utils.GroupClockHelper;
-import com.netease.gl.business.teammanage.utils.TeamManageHelper;
+import com.netease.gl.business.teammanage.utils.TeamRedPacketHelper;
+import com.netease.gl.business.teammember.utils.TeamMemberAitHelper;
 import com.netease.gl.coreim.chat.common.attach.FileAttachment;
 import com.netease.gl.coreim.chat.common.attach.ImageAttachment;
 import com.netease.gl.coreim.chat.common.attach.VideoAttachment;
@@ -45,7 +46,7 @@ import com.netease.gl.serviceim.business.game.gamegroup.model.GangEntity;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.GameGroupEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
-import com.netease.gl.serviceim.business.game.utils.GameUtils;
+import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper;
 import com.netease.gl.serviceim.business.team.model.TeamVoteEntity;
 import com.netease.gl.serviceim.business.team.utils.TeamMessageHelper;
 import com.netease.gl.serviceim.business.team.utils.TeamSessionHelper;
@@ -55,14 +56,13 @@ import com.netease.gl.serviceim.entity.MessageColumnEntity;
 import com.netease.gl.serviceim.entity.MessageEntity;
 import com.netease.gl.serviceim.entity.RevokeMessageEntity;
 import com.netease.gl.serviceim.entity.SessionEntity;
-import com.netease.gl.serviceim.helper.UnreadHelper;
+import com.netease.gl.serviceim.helper.MessageUnreadCountHelper;
 import com.netease.gl.session.base.utils.SentMessageCache;
 import com.netease.gl.session.base.utils.GLAssistantHelper;
 import com.netease.gl.session.functionservice.FunctionServiceManager;
 import com.netease.gl.session.game.manager.queue.GameSendQueue;
-import com.netease.gl.session.game.manager.GameSessionFilter;
+import com.netease.gl.session.game.manager.GameMessageFilterManager;
 
-import db.SessionMessageHelper;
 
 import app.chat.api2.MessageStore;
 
@@ -329,7 +329,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void deleteMessage(IMMessage message) {
-        if (!GameUtils.isGameMessage(message)) {
+        if (!GlGameChatHelper.isGameSession(message)) {
             return;
         }
         // Only received game messages have their read status updated. The cast relies on
@@ -356,7 +356,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         List<ChatRoleEntity> rolesList = new ArrayList<>(columns.size());
         // Every element must be a RoleEntity, or the cast fails.
         for (RoleEntity c : (List<RoleEntity>) columns) {
-            rolesList.add(GameUtils.toChatRole(c));
+            rolesList.add(GlGameChatHelper.fromRoleEntity(c));
         }
         updateMessageList(rolesList);
     }
@@ -630,11 +630,11 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         List<SessionEntity> sessionEntityList = new ArrayList<>();
         for (int index = 0; index < entities.size(); index++) {
             SessionEntity item = (SessionEntity) entities.get(index);
-            ChatRoleEntity chatRoleEntity = GameUtils.parseChatRole(item.getUid());
+            ChatRoleEntity chatRoleEntity = GlGameChatHelper.parseMineRole(item.getUid());
             // Entities with a null uid, a uid containing the text "null", or a blocked role are
             // dropped.
             if (item.getUid() != null && !item.getUid().contains("null")
-                    && !GameSessionFilter.getInstance().isRoleBlocked(chatRoleEntity.getAppKey(), chatRoleEntity.getRole())) {
+                    && !GameMessageFilterManager.getInstance().filter(chatRoleEntity.getAppKey(), chatRoleEntity.getRole())) {
                 sessionEntityList.add(item);
             }
         }
@@ -653,11 +653,11 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         if (messages == null || messages.isEmpty()) return;
         // The app key comes from the first message only and is applied to the whole list. All
         // messages in one call must therefore share an app key.
-        String appKey = GameUtils.parseMessageChatRole(((MessageEntity) messages.get(0)).getId()).getAppKey();
+        String appKey = GlGameChatHelper.parseMineRole(((MessageEntity) messages.get(0)).getId()).getAppKey();
         List<MessageEntity> messageEntityList = new ArrayList<>();
         for (int index = 0; index < messages.size(); index++) {
             MessageEntity item = (MessageEntity) messages.get(index);
-            if (!GameSessionFilter.getInstance().isMessageBlocked(appKey, item)) {
+            if (!GameMessageFilterManager.getInstance().filter(appKey, item)) {
                 messageEntityList.add(item);
             }
         }
@@ -722,7 +722,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         if (hasChatExtRepo()) {
             // Non-game messages update their NIM session before the message is inserted. Game
             // messages are only inserted.
-            if (!GameUtils.isGameMessage(messageEntity.toIMMessage())) {
+            if (!GlGameChatHelper.isGameSession(messageEntity.toIMMessage())) {
                 getChatExtRepo().updateNimSession(SessionEntity.parse(messageEntity.toIMMessage()));
             }
             getChatExtRepo().insertNimMessage(messageEntity);
@@ -756,7 +756,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                 // Only messages with a GameAttachment get one.
                 saveMessageList(Collections.singletonList(MessageEntity.createTipsMessage(sessionType,
                         message.getSessionId(), sysTips, chatRoleEntity, chatRoleEntity2,
-                        GameUtils.getTipsExtra(sessionType))));
+                        GlGameChatHelper.isGameGuild(sessionType))));
             }
         }
     }
@@ -842,7 +842,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void queryMessageCount(String chatRoleId, RequestCallback callback) {
-        ChatRoleEntity chatRoleEntity = GameUtils.parseChatRole(chatRoleId);
+        ChatRoleEntity chatRoleEntity = GlGameChatHelper.parseMineRole(chatRoleId);
         if (hasChatExtRepo()) {
             getChatExtRepo().getGameGroupMemberRemote(chatRoleEntity.getAppKey(), chatRoleEntity.getServer(), chatRoleEntity.getRole(), callback);
         }
@@ -1234,11 +1234,11 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                         MessageEntity messageEntity = messageEntities.get(0);
                         IMMessage firstMessage = messageEntity.toIMMessage();
                         SessionEntity firstEntity = SessionEntity.parse(firstMessage);
-                        SessionMessageHelper.applyMessage(firstEntity, firstMessage);
+                        TeamMemberAitHelper.updateSessionAitedExtension(firstEntity, firstMessage);
                         TeamAnnounceHelper.updateSessionAnnounceExtension(firstEntity, firstMessage);
                         GroupClockHelper.attachGroupClockExtension(firstEntity, firstMessage);
-                        TeamManageHelper.attachExtension(firstEntity, firstMessage);
-                        CbgHelper.attachExtension(firstEntity, firstMessage);
+                        TeamRedPacketHelper.updateSessionRedPacketExtension(firstEntity, firstMessage);
+                        CbgMsgSquareHelper.addSessionCbgMsgSquareExtension(firstEntity, firstMessage);
                         for (int i = 1; i < messageEntities.size(); i++) {
                             if (messageEntities.get(i) != null) {
                                 IMMessage nextMsg = messageEntities.get(i).toIMMessage();
@@ -1246,11 +1246,11 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                                 firstEntity.setExtension(ChatExtRepo
                                         .mergeJsonStr(firstEntity.getExtension(), nextEntity.getExtension()));
 
-                                SessionMessageHelper.applyMessage(firstEntity, nextMsg);
+                                TeamMemberAitHelper.updateSessionAitedExtension(firstEntity, nextMsg);
                                 TeamAnnounceHelper.updateSessionAnnounceExtension(firstEntity, nextMsg);
                                 GroupClockHelper.attachGroupClockExtension(firstEntity, nextMsg);
-                                TeamManageHelper.attachExtension(firstEntity, nextMsg);
-                                CbgHelper.attachExtension(firstEntity, nextMsg);
+                                TeamRedPacketHelper.updateSessionRedPacketExtension(firstEntity, nextMsg);
+                                CbgMsgSquareHelper.addSessionCbgMsgSquareExtension(firstEntity, nextMsg);
                             }
                         }
                         if (messageEntities.size() > 1) {
@@ -1263,7 +1263,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                             for (int i = 1; i < messageEntities.size(); i++) {
                                 if (messageEntities.get(i) != null && messageEntities.get(i).getDirect() == MsgDirectionEnum.In.getValue()
                                         && !Sdks.serviceIMSdk.getMessageStore().isMessageExists(messageEntities.get(i))) {
-                                    unread += UnreadHelper.countUnread(messageEntities.get(i).toIMMessage());
+                                    unread += MessageUnreadCountHelper.getMessageUnreadNum(messageEntities.get(i).toIMMessage());
                                 }
                             }
                             firstEntity.setUnreadNum(unread);
@@ -1282,7 +1282,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                         }
                         // Game sessions go through saveSessionEntities, which drops null or
                         // blocked roles. All other sessions are written as they are.
-                        if (GameUtils.isGameSession(messageEntity.getSessionType())) {
+                        if (GlGameChatHelper.isGameSession(messageEntity.getSessionType())) {
                             nimRecentContacts.add(firstEntity);
                         } else {
                             // Each session type goes into exactly one of the two lists, never
@@ -1350,7 +1350,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
             return null;
         }
         if (message instanceof IMMessageImpl) {
-            if (GameUtils.isGameMessage(message)) {
+            if (GlGameChatHelper.isGameSession(message)) {
                 // Received game messages with a server id return that id.
                 if (!TextUtils.isEmpty(((IMMessageImpl) message).getServerId()) && message.getDirect() == MsgDirectionEnum.In) {
                     return ((IMMessageImpl) message).getServerId();

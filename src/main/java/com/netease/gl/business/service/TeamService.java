@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 import com.netease.gl.business.teammanage.utils.TeamHelper;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
+import com.netease.gl.coreim.chat.common.model.RequestCallbackWrapper;
 import com.netease.gl.coreim.chat.team.constant.TeamFieldEnum;
 import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
@@ -16,10 +17,10 @@ import com.netease.gl.coreim.chat.team.interfaces.TeamMember;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
-import com.netease.gl.serviceim.business.game.utils.GameUtils;
+import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper;
 import com.netease.gl.serviceim.business.team.model.TeamEntity;
 import com.netease.gl.serviceim.business.team.model.TeamMemberEntity;
-import com.netease.gl.serviceuser.repo.UserRepoFacade;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -171,10 +172,10 @@ public class TeamService extends BaseService implements ITeamService {
             // Only a non-empty teamId is rewritten. If either role lookup returns null, the
             // original teamId is sent unchanged. Example: appKey "a", server "7", roles "r1" and
             // "r2" give "a-7-r1-r2".
-            ChatRoleEntity firstRoleEntity = GameUtils
-                    .getChatRole(teamId);
-            ChatRoleEntity secondRoleEntity = GameUtils
-                    .getPeerChatRole(teamId);
+            ChatRoleEntity firstRoleEntity = GlGameChatHelper
+                    .parseMineRole(teamId);
+            ChatRoleEntity secondRoleEntity = GlGameChatHelper
+                    .parsePeerRole(teamId);
             if (firstRoleEntity != null && secondRoleEntity != null) {
                 teamId = firstRoleEntity.getAppKey() + "-" + firstRoleEntity.getServer()
                         + "-" + firstRoleEntity.getRole() + "-" + secondRoleEntity.getRole();
@@ -305,7 +306,7 @@ public class TeamService extends BaseService implements ITeamService {
 
     @Override
     public void setTeamSyncFeed(String teamId, String account, RequestCallback callback) {
-        UserRepoFacade userRepoFacade = RepoHelper.getUInfoRepo();
+        UInfoRepo userRepoFacade = RepoHelper.getUInfoRepo();
         // The repo is fetched once and checked directly. A null repo answers through
         // notifyUpdateRequired and stops here.
         if (userRepoFacade == null) {
@@ -426,7 +427,7 @@ public class TeamService extends BaseService implements ITeamService {
         if (hasChatExtRepo()) {
             // A non-null result wins over an exception. code is reported only when both result and
             // exception are null. With a null callback the outcome is dropped.
-            getChatExtRepo().applyTeam(nimGid, nim, new RequestCallback<Team>() {
+            getChatExtRepo().applyTeam(nimGid, nim, new RequestCallbackWrapper<Team>() {
                 @Override
                 public void onResult(int code, Team result, Throwable e) {
                     if (callback != null) {
@@ -449,7 +450,7 @@ public class TeamService extends BaseService implements ITeamService {
     public void joinTeam(String nimGid, String nim, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Same result mapping as applyTeam.
-            getChatExtRepo().joinTeam(nimGid, nim, new RequestCallback<Team>() {
+            getChatExtRepo().joinTeam(nimGid, nim, new RequestCallbackWrapper<Team>() {
                 @Override
                 public void onResult(int code, Team result, Throwable e) {
                     if (callback != null) {

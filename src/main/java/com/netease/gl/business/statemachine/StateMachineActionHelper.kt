@@ -65,7 +65,7 @@ object StateMachineActionHelper {
             val roleAuthInfo = it?.specific as RoleAuthInfo?
             if (roleAuthInfo == null) {
                 if (it?.result?.code == AppCode.INVALID_TOKEN.code) {
-                    ImSdks.getServiceAccount()
+                    ImSdks.serviceAccount
                         .ui().startRoleAddAccountActivity(activity)
                 } else {
                     ToastUtil.showToast(activity, Util.d(""))
@@ -76,7 +76,7 @@ object StateMachineActionHelper {
             RepoHelper.getAuthRepo()?.updateAuthEntity(auth)
             roleAuthInfo.appKey = masterRoleInfo?.appKey
             val gameAppInfoEntity =
-                StateMachineDataHelper.getGameAppInfoCacheMap()[masterRoleInfo?.appKey]
+                StateMachineDataHelper.gameAppInfoCacheMap[masterRoleInfo?.appKey]
             doCheckAuthInfoAndBind(activity, roleAuthInfo, auth, gameAppInfoEntity, data)
         }
     }
@@ -85,11 +85,11 @@ object StateMachineActionHelper {
         context: Context,
         authEntity: AuthEntity
     ): Boolean {
-        val value = ImSdks.getServiceConfigSdk().configManager().getConfigEntity(
+        val value = ImSdks.serviceConfigSdk.configManager().getConfigEntity(
             context, 5
         )?.value
 
-        return value != Util.d("") && ImSdks.getCompMkeySdk().getMyInfoUrsStrings()
+        return value != Util.d("") && ImSdks.compMkeySdk.getMyInfoUrsStrings()
             ?.contains(authEntity.mainAccount) == true
     }
 
@@ -97,9 +97,9 @@ object StateMachineActionHelper {
         activity: FragmentActivity,
         optRet: MutableLiveData<String>
     ): Dialog {
-        return ImSdks.getServiceAccount()
+        return ImSdks.serviceAccount
             .ui().newNKeyDialog(
-                activity, optRet, ImSdks.getCompMkeySdk().mkeyManager().isKeyActivation()
+                activity, optRet, ImSdks.compMkeySdk.mkeyManager().isKeyActivation()
             ).apply { show() }
     }
 
@@ -144,13 +144,13 @@ object StateMachineActionHelper {
             if (it.isNullOrEmpty()) return@observe
             if (it == Util.d("")) {
                 authEntity.account?.let {
-                    ImSdks.getCompMkeySdk().startActivationActivity(activity, it)
+                    ImSdks.compMkeySdk.startActivationActivity(activity, it)
                 }
                 return@observe
             }
             if (it == Util.d("")) {
                 authEntity.account?.let {
-                    ImSdks.getCompMkeySdk().startBindActivity(activity, it)
+                    ImSdks.compMkeySdk.startBindActivity(activity, it)
                 }
                 return@observe
             }
@@ -159,20 +159,20 @@ object StateMachineActionHelper {
             doGetRoleListAndBind(activity, authInfo, data, optDialog = optDialog)
         }
 
-        if (ImSdks.getCompMkeySdk().mkeyManager().isKeyActivation()) {
-            val helper: IMyInfoHelper = ImSdks.getCompMkeySdk().newMyInfoHelper()
+        if (ImSdks.compMkeySdk.mkeyManager().isKeyActivation()) {
+            val helper: IMyInfoHelper = ImSdks.compMkeySdk.newMyInfoHelper()
             val callback: IMyInfoHelper.SimpleCallback = object : IMyInfoHelper.SimpleCallback() {
                 override fun onCompleted() {
                     if (activity.isFinishing || activity.isDestroyed) return
                     if (isMKeyActive(activity, authEntity)) {
                         val offset =
-                            ImSdks.getCompMkeySdk().mkeyManager().getServerTimeOffset()
+                            ImSdks.compMkeySdk.mkeyManager().getServerTimeOffset()
                         val sn =
-                            ImSdks.getCompMkeySdk().mkeyManager().getEkeySn()
+                            ImSdks.compMkeySdk.mkeyManager().getEkeySn()
                         val seed =
-                            ImSdks.getCompMkeySdk().mkeyManager().getEkeySeed()
+                            ImSdks.compMkeySdk.mkeyManager().getEkeySeed()
                         val optString =
-                            ImSdks.getCompMkeySdk().otpLib().getOtpString(offset!!, sn, seed)
+                            ImSdks.compMkeySdk.otpLib().getOtpString(offset!!, sn, seed)
                         optRet.postValue(optString)
                     } else {
                         optDialog = showDialogNKey(activity, optRet)
@@ -183,11 +183,11 @@ object StateMachineActionHelper {
                     if (activity.isFinishing || activity.isDestroyed) return
                     if (code == 65537L) {
                         authEntity.account?.let {
-                            ImSdks.getCompMkeySdk().reactivationShowPrompt(
+                            ImSdks.compMkeySdk.reactivationShowPrompt(
                                 false,
                                 activity,
                                 msg,
-                                { ImSdks.getCompMkeySdk().startActivationActivity(activity, it) },
+                                { ImSdks.compMkeySdk.startActivationActivity(activity, it) },
                                 Util.d("")
                             )
                         }
@@ -210,7 +210,7 @@ object StateMachineActionHelper {
     ) {
         val optRet = MutableLiveData<String>()
         val dialog =
-            ImSdks.getServiceAccount().ui().newPpcDialog(activity, optRet, authInfo.ppcCoordinate)
+            ImSdks.serviceAccount.ui().newPpcDialog(activity, optRet, authInfo.ppcCoordinate)
         dialog.show()
         optRet.observe(activity) {
             if (it.isNullOrEmpty()) return@observe
@@ -324,7 +324,7 @@ object StateMachineActionHelper {
                     )
                 } else {
                     val gameAppInfoEntity =
-                        StateMachineDataHelper.getGameAppInfoCacheMap()[masterRoleInfo.appKey]
+                        StateMachineDataHelper.gameAppInfoCacheMap[masterRoleInfo.appKey]
                     if (gameAppInfoEntity?.needAuth() == true) {
                         showRoleBindConfirmDialog(context, data)
                     } else if (gameAppInfoEntity?.appKey != null) {
@@ -494,7 +494,7 @@ object StateMachineActionHelper {
         }
         val title = shareTitle ?: ""
         val content = shareContent ?: ""
-        val imageUrl = shareImageIcon ?: ImSdks.getServiceShareSdk().shareUtil().getAppLogoUrl()
+        val imageUrl = shareImageIcon ?: ImSdks.serviceShareSdk.shareUtil().getAppLogoUrl()
         val thirdTag: HashSet<String> = HashSet<String>()
         thirdTag.add(context.resources.getString(R.string.share_tag_wechat))
         thirdTag.add(context.resources.getString(R.string.share_tag_wechat_moments))
@@ -509,10 +509,10 @@ object StateMachineActionHelper {
             .setImageUrl(imageUrl)
             .setForwardType(2)
 
-        ImSdks.getServiceShareSdk().shareUtil().share(
+        ImSdks.serviceShareSdk.shareUtil().share(
             context,
             thirdBuilder
-                .setAppIconUrl(ImSdks.getServiceShareSdk().shareUtil().getAppLogoUrl())
+                .setAppIconUrl(ImSdks.serviceShareSdk.shareUtil().getAppLogoUrl())
                 .setShareToThird(true)
                 .setThirdAppList(thirdTag)
                 .setShareToContact(false)
@@ -536,7 +536,7 @@ object StateMachineActionHelper {
         actionItem1.setTitle(context.getString(R.string.copy_link))
         actionItem1.setOnActionClickListener(object : ActionItem.OnActionClickListener {
             override fun onClick() {
-                ImSdks.getServiceShareSdk().share().copyClipboard(context, shareLink)
+                ImSdks.serviceShareSdk.share().copyClipboard(context, shareLink)
                 ToastUtil.showToast(context, R.string.copy_to_clipboard)
             }
         })

@@ -60,7 +60,7 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
     }
 
     fun loadCacheStateMachineData() {
-        val cacheData = StateMachineDataHelper.getStateMachineCacheData()
+        val cacheData = StateMachineDataHelper.stateMachineCacheData
         _stateMachineListDataLd.postValue(cacheData.toMutableList())
     }
 
@@ -87,10 +87,10 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
 
     fun getStatesByUser(gameIdList: List<String>, uidList: List<String>, append: Boolean = false) {
         for (it in uidList) {
-            if (StateMachineDataHelper.getCurrentRecentMsgStateMachineMap().containsKey(it)) {
+            if (StateMachineDataHelper.currentRecentMsgStateMachineMap.containsKey(it)) {
                 continue
             }
-            StateMachineDataHelper.getCurrentRecentMsgStateMachineMap()[it] = null
+            StateMachineDataHelper.currentRecentMsgStateMachineMap[it] = null
         }
         val stateMachineRepo = Sdks.serviceUserSdk.uInfoRepos().stateMachineRepo
         val imState = if (Sdks.serviceConfigSdk.abtestHelper().isIMV2) {
@@ -105,9 +105,9 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
                 }
                 if (!append) {
                     RecentContactLogHelper.onReloadStateMachine()
-                    StateMachineDataHelper.getCurrentRecentMsgStateMachineMap().clear()
+                    StateMachineDataHelper.currentRecentMsgStateMachineMap.clear()
                     for (account in uidList) {
-                        StateMachineDataHelper.getCurrentRecentMsgStateMachineMap()[account] = null
+                        StateMachineDataHelper.currentRecentMsgStateMachineMap[account] = null
                     }
                 }
                 it.specific?.forEach { state ->
@@ -115,13 +115,13 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
                     val onlineStatus = StateMachineConfigHelper.getOnlineStatus()
                     if (!targetId.isNullOrBlank()) {
                         state.isOnline = onlineStatus.contains(state.status)
-                        StateMachineDataHelper.getCurrentRecentMsgStateMachineMap()[targetId] = state
+                        StateMachineDataHelper.currentRecentMsgStateMachineMap[targetId] = state
                     }
                 }
-                _recentMsgStateMachineLd.postValue(StateMachineDataHelper.getCurrentRecentMsgStateMachineMap().values.filterNotNull().toList())
+                _recentMsgStateMachineLd.postValue(StateMachineDataHelper.currentRecentMsgStateMachineMap.values.filterNotNull().toList())
             }, {
                 // error
-                _recentMsgStateMachineLd.postValue(StateMachineDataHelper.getCurrentRecentMsgStateMachineMap().values.filterNotNull().toList())
+                _recentMsgStateMachineLd.postValue(StateMachineDataHelper.currentRecentMsgStateMachineMap.values.filterNotNull().toList())
             }))
     }
 
@@ -176,11 +176,11 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
     }
 
     private fun getPostFeedStatusObservable(uid: String): Observable<GLResult<UserPostFeedStatus>> {
-        if (StateMachineDataHelper.getCurrentUserLatestFeedMap().containsKey(uid)) {
+        if (StateMachineDataHelper.currentUserLatestFeedMap.containsKey(uid)) {
             val status = FriendBehaviorHelper.getUserStatus(uid)
             var postFeedInfo = (status as? UserPostFeedStatus)?.userPostFeedInfo
             if (postFeedInfo == null) {
-                postFeedInfo = StateMachineDataHelper.getCurrentUserLatestFeedMap()[uid]
+                postFeedInfo = StateMachineDataHelper.currentUserLatestFeedMap[uid]
             }
             if (postFeedInfo != null) {
                 return Rx2Creator.createObservable {
@@ -212,10 +212,10 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
                             ?.map { feedEntityList ->
                                 feedEntityList.forEach { feedEntity ->
                                     if (feedEntity.id.isNotEmpty()) {
-                                        StateMachineDataHelper.getFeedCacheMap()[feedEntity.id] = feedEntity
+                                        StateMachineDataHelper.feedCacheMap[feedEntity.id] = feedEntity
                                     }
                                 }
-                                val feedEntity = StateMachineDataHelper.getFeedCacheMap()[feedId]
+                                val feedEntity = StateMachineDataHelper.feedCacheMap[feedId]
                                 // visibility 1: only shown to mutual followers
                                 if (feedEntity?.visibility == 1) {
                                     val followEntity = RepoHelper.getFollowRepo()?.queryFollowedBlock(uid)
@@ -262,13 +262,13 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
     }
 
     fun getStatesActNotice(gameIdList: List<String>) {
-        StateMachineDataHelper.getCurrentStateMachineNoticeMap().clear()
+        StateMachineDataHelper.currentStateMachineNoticeMap.clear()
         var isNotified = false
         addDispose(Sdks.serviceUserSdk.uInfoRepos().stateMachineRepo?.run {
             getStateMachineActNoticeList(gameIdList)
         }?.flatMap { result ->
             for (item in result.specific.orEmpty()) {
-                StateMachineDataHelper.getCurrentStateMachineNoticeMap()[item] = null
+                StateMachineDataHelper.currentStateMachineNoticeMap[item] = null
             }
             // request the notice details one per second
             Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -286,7 +286,7 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
                                 || actNoticeInfo.noticeId == null) {
                                 ActNoticeInfo(null, currentGameId, null)
                             } else {
-                                StateMachineDataHelper.getCurrentStateMachineNoticeMap()[actNoticeInfo.noticeId!!] = actNoticeInfo
+                                StateMachineDataHelper.currentStateMachineNoticeMap[actNoticeInfo.noticeId!!] = actNoticeInfo
                                 actNoticeInfo
                             }
                         }
@@ -296,11 +296,11 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
                 }
         }?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe ({
-                val count = StateMachineDataHelper.getCurrentStateMachineNoticeMap().values.filterNotNull().size
+                val count = StateMachineDataHelper.currentStateMachineNoticeMap.values.filterNotNull().size
                 if (count > 0 && !isNotified) {
                     isNotified = true
                 }
-                if (count > 0 && count == StateMachineDataHelper.getCurrentStateMachineNoticeMap().size) {
+                if (count > 0 && count == StateMachineDataHelper.currentStateMachineNoticeMap.size) {
                     stateMachineNoticeUpdateLd.postValue(true)
                 }
             }, {
@@ -309,10 +309,10 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
 
     fun getUserLastPostFeed(uidList: List<String>) {
         for (it in uidList) {
-            if (StateMachineDataHelper.getCurrentUserLatestFeedMap().containsKey(it)) {
+            if (StateMachineDataHelper.currentUserLatestFeedMap.containsKey(it)) {
                 continue
             }
-            StateMachineDataHelper.getCurrentUserLatestFeedMap()[it] = null
+            StateMachineDataHelper.currentUserLatestFeedMap[it] = null
         }
         addDispose(Sdks.serviceUserSdk.uInfoRepos().stateMachineRepo?.run {
             batchGetUserLastPostFeed(uidList)
@@ -330,13 +330,13 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
                         ?.map {
                             it.forEach { feedEntity ->
                                 if (feedEntity.id.isNotEmpty()) {
-                                    StateMachineDataHelper.getFeedCacheMap()[feedEntity.id] = feedEntity
+                                    StateMachineDataHelper.feedCacheMap[feedEntity.id] = feedEntity
                                 }
                             }
                             postFeedInfoList.filter {
                                 val feedId = it.feedId
                                 if (feedId != null) {
-                                    val feedEntity = StateMachineDataHelper.getFeedCacheMap()[feedId]
+                                    val feedEntity = StateMachineDataHelper.feedCacheMap[feedId]
                                     // visibility 1: only shown to mutual followers
                                     if (feedEntity?.visibility == 1) {
                                         val followEntity = RepoHelper.getFollowRepo()?.queryFollowedBlock(it.uid)
@@ -357,10 +357,10 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
             ?.subscribe ({
                 for (item in it!!) {
                     if (!TextUtils.isEmpty(item.uid)) {
-                        StateMachineDataHelper.getCurrentUserLatestFeedMap()[item.uid!!] = item
+                        StateMachineDataHelper.currentUserLatestFeedMap[item.uid!!] = item
                     }
                 }
-                userLatestPostFeedLd.postValue(StateMachineDataHelper.getCurrentUserLatestFeedMap().values.filterNotNull().toList())
+                userLatestPostFeedLd.postValue(StateMachineDataHelper.currentUserLatestFeedMap.values.filterNotNull().toList())
             }, {
             }))
     }

@@ -12,7 +12,7 @@ import com.netease.xcrash.Util
 object TeamAnnouncementLogHelper {
     @JvmStatic
     fun clkGroupChatOpenTool(context: Context?) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(context))
     }
@@ -21,7 +21,7 @@ object TeamAnnouncementLogHelper {
     fun clkGroupChatToolItem(context: Context?, titleId: Int) {
         try {
             val title = context?.getString(titleId)
-            ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+            ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                     Util.d(""),
                     PageUtils.findPageId(context),
                     Util.d(""),
@@ -44,11 +44,11 @@ object TeamAnnouncementLogHelper {
             mapBuilder.put(Util.d(""), Util.d(""))
         }
 
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), mapBuilder.build())
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), mapBuilder.build())
     }
 
     fun clkGroupChatGroupNoticeCard(context: Context?, cardText: String?, needConfirm: Boolean) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(context),
                 Util.d(""),
@@ -58,7 +58,7 @@ object TeamAnnouncementLogHelper {
     }
 
     fun clkGroupChatGroupNoticePop(context: Context?, popText: String?, needConfirm: Boolean) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(context),
                 Util.d(""),
@@ -68,7 +68,7 @@ object TeamAnnouncementLogHelper {
     }
 
     fun clkGroupChatOpenGroupNoticeList(context: Context?, groupType: String?, clkPos: String?) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(context),
                 Util.d(""),
@@ -78,7 +78,7 @@ object TeamAnnouncementLogHelper {
     }
 
     fun expGroupChatGroupNoticeBanner(context: Context?, needConfirm: Boolean) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(context),
                 Util.d(""),
@@ -86,7 +86,7 @@ object TeamAnnouncementLogHelper {
     }
 
     fun expGroupChatOpenGroupNoticeList(context: Context?, expFrom: String?, groupType: String?, allowCreate: Boolean) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(context),
                 Util.d(""),
@@ -129,7 +129,7 @@ object TeamAnnouncementLogHelper {
             mapBuilder.put(Util.d(""), announcementEntity.content)
             mapBuilder.put(Util.d(""), jsonObjectConfig.toString())
 
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), mapBuilder.build())
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), mapBuilder.build())
         } catch (ignore: Exception) {
 
         }

@@ -168,7 +168,7 @@ class TeamVoteEditFragment : GLFragment() {
                 null
             }
             val squareId = TeamExtraHelper.getTeamSquareId(team)
-            val serviceGameCenterSdk = ImSdks.getServiceGameCenterSdk()
+            val serviceGameCenterSdk = ImSdks.serviceGameCenterSdk
             val service = serviceGameCenterSdk.gameCenterCache()
             it.appKey = service.getBySquareId(squareId)?.appKey
         })

@@ -14,7 +14,7 @@ object AggregateMessageLogger {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), isUnread)
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             builder.build()
         )
@@ -24,7 +24,7 @@ object AggregateMessageLogger {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), isUnread)
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             builder.build()
         )
@@ -35,14 +35,14 @@ object AggregateMessageLogger {
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), isUnread)
         builder.put(Util.d(""), JsonUtil.toJsonString(notifyInfo))
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             builder.build()
         )
     }
 
     fun exp_notify_msg(pageId: String?){
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             pageId,
@@ -50,7 +50,7 @@ object AggregateMessageLogger {
     }
 
     fun clk_notify_clean_page(pageId: String?){
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             pageId,

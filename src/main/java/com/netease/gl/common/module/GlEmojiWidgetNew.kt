@@ -46,7 +46,7 @@ class GlEmojiWidgetNew(val context: Context) : YXAbsEmojiWidget() {
 
     override fun onViewCreated(view: View) {
         val configEntity =
-            ImSdks.getServiceConfigSdk().configManager().getConfigEntity(context, 217)
+            ImSdks.serviceConfigSdk.configManager().getConfigEntity(context, 217)
         if (configEntity != null && Util.d("") == configEntity.getValue()) {
             hasPopo = true
             hasEmoji = false
@@ -56,13 +56,13 @@ class GlEmojiWidgetNew(val context: Context) : YXAbsEmojiWidget() {
         }
 
         // step 1, check bun download
-        if (ImSdks.getServiceAssetsSdk()
-                .bunEmotion().hasDownload() && !ImSdks.getServiceAssetsSdk()
+        if (ImSdks.serviceAssetsSdk
+                .bunEmotion().hasDownload() && !ImSdks.serviceAssetsSdk
                 .bunEmotion().needUpdated()
         ) {
             hasBun = true
         } else {
-            ImSdks.getServiceAssetsSdk().bunEmotion().syncRx()
+            ImSdks.serviceAssetsSdk.bunEmotion().syncRx()
             hasBun = false
             // 兜底,bun未就绪时不显示popo,改为显示emoji
             if (hasPopo) {

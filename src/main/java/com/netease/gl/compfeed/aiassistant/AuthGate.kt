@@ -43,7 +43,7 @@ import com.netease.gl.service.base.componnet.ServiceBaseRouter
 import com.netease.gl.service.base.event.GodLikeRefreshEvent
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.sdk.base.ScreenshotPopupListener
-import com.netease.gl.serviceuser.repo.UserRepoFacade
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import com.netease.gl.servicefeed.aiassist.experiment.ExperimentInfoCache
 import consent.ConsentSurfaceConfig
 import java.text.SimpleDateFormat
@@ -273,14 +273,14 @@ internal object AuthGate : AiChatController {
 
     fun isUserNoticeAgreed(): Boolean {
         val uInfoRepo = RepoHelper.getUInfoRepo() ?: return false
-        val scopedValue = uInfoRepo.getLocalValue(userNoticeKey(RepoHelper.getUid()))
+        val scopedValue = uInfoRepo.getSettingSync(userNoticeKey(RepoHelper.getUid()))
         // A uid-scoped value wins even when it is not "1". The unscoped key is read only when no
         // scoped value exists. With a blank uid, both reads use the same unscoped key.
         if (scopedValue != null) {
             return scopedValue == "1"
         }
         // 没有按 uid 写入的值时，回退读取不带 uid 的键。
-        return uInfoRepo.getLocalValue("ai_assistant_user_notice_agreed") == "1"
+        return uInfoRepo.getSettingSync("ai_assistant_user_notice_agreed") == "1"
     }
 
     private fun userNoticeKey(uid: String?): String =
@@ -468,11 +468,11 @@ internal object AuthGate : AiChatController {
     }
 
     private class ConsentPersistTask(
-        private val repo: UserRepoFacade,
+        private val repo: UInfoRepo,
         private val uid: String?
     ) : io.reactivex.functions.Action {
         override fun run() {
-            repo.putLocalValue(userNoticeKey(uid), "1")
+            repo.updateSettingSync(userNoticeKey(uid), "1")
         }
     }
 

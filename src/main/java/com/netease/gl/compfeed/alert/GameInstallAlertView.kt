@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.GameInstallAlertBinding
 import com.netease.gl.glbase.log.page.core.PageLogUtils
 import com.netease.gl.libmediabase.imageloader.ImageLoader
@@ -44,7 +45,7 @@ class GameInstallAlertView : AbsAlertView {
 
     private fun launchCurrentActivity() {
         BaseActivityManager.getInstance().currentActivity?.run {
-            if (!isFinishing) ComponentRegistry.gameService().openInstall(this)
+            if (!isFinishing) Sdks.serviceGameCenterSdk.startCpsGameManagerActivity(this)
         }
         // Click type "2" is logged even when there is no current activity or it is finishing.
         trackClickEvent("2")

@@ -113,8 +113,8 @@ class CircleRecordDataSourceViewModel(application: Application) :
         fetchDisposable?.dispose()
 
         fetchDisposable = RepoHelper.getFeedRepo()?.getFeedsByIdsRx(pageFeedIds)
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0( { feedEntities ->
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe( { feedEntities ->
 
                 val feedMap = feedEntities.associateBy { it.id }
 

@@ -61,11 +61,21 @@ public abstract class FragmentImmerseFeedImageBinding extends ViewDataBinding {
     @NonNull
     public final MediaPageWidgetLayout widgetLayout;
 
+    @NonNull
+    public final View vStatusBar;
+
+    @NonNull
+    public final TextView tvFollow;
+
+    @NonNull
+    public final View followLoadingView;
+
     public FragmentImmerseFeedImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
             InterceptTouchFrameLayout flFragmentRoot, FrameLayout homePageContainer,
             ImmerseFeedImageListView imageListView, ImageView ivBottomBtnEmoji, FrameLayout layoutBottomComment,
             ConstraintLayout layoutRoot, VideoNextTipView layoutVideoNextTip, SegmentProgressBar progressBar,
-            TextView tvBottomBtnComment, View vBottomBg, View vTopBg, MediaPageWidgetLayout widgetLayout) {
+            TextView tvBottomBtnComment, View vBottomBg, View vTopBg, MediaPageWidgetLayout widgetLayout,
+            View vStatusBar, TextView tvFollow, View followLoadingView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flFragmentRoot = flFragmentRoot;
         this.homePageContainer = homePageContainer;
@@ -79,6 +89,9 @@ public abstract class FragmentImmerseFeedImageBinding extends ViewDataBinding {
         this.vBottomBg = vBottomBg;
         this.vTopBg = vTopBg;
         this.widgetLayout = widgetLayout;
+        this.vStatusBar = vStatusBar;
+        this.tvFollow = tvFollow;
+        this.followLoadingView = followLoadingView;
     }
 
     public static FragmentImmerseFeedImageBinding bind(@NonNull View view) {

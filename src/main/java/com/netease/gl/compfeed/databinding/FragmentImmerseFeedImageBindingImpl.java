@@ -23,7 +23,7 @@ public class FragmentImmerseFeedImageBindingImpl extends FragmentImmerseFeedImag
 
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the slots
-        // run from 0 to 11.
+        // run from 0 to 14.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layout_root, 1);
         sViewsWithIds.put(R.id.image_list_view, 2);
@@ -36,6 +36,9 @@ public class FragmentImmerseFeedImageBindingImpl extends FragmentImmerseFeedImag
         sViewsWithIds.put(R.id.tv_bottom_btn_comment, 9);
         sViewsWithIds.put(R.id.iv_bottom_btn_emoji, 10);
         sViewsWithIds.put(R.id.home_page_container, 11);
+        sViewsWithIds.put(R.id.v_status_bar, 12);
+        sViewsWithIds.put(R.id.tv_follow, 13);
+        sViewsWithIds.put(R.id.follow_loading_view, 14);
     }
 
     /**
@@ -45,9 +48,9 @@ public class FragmentImmerseFeedImageBindingImpl extends FragmentImmerseFeedImag
     private long mDirtyFlags = -1L;
 
     public FragmentImmerseFeedImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 12 here must exceed the highest slot (11). Adding an id needs both a new slot and a
+        // The 15 here must exceed the highest slot (14). Adding an id needs both a new slot and a
         // larger count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private FragmentImmerseFeedImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,6 +70,9 @@ public class FragmentImmerseFeedImageBindingImpl extends FragmentImmerseFeedImag
                 , (android.view.View) bindings[4]
                 , (android.view.View) bindings[3]
                 , (com.netease.gl.compfeed.exoplayer.verticalList.view.MediaPageWidgetLayout) bindings[5]
+                , (android.view.View) bindings[12]
+                , (android.widget.TextView) bindings[13]
+                , (android.view.View) bindings[14]
         );
         // Clears the layout tag that the mapping step read. The binding attaches itself to the
         // root next, through setRootTag.

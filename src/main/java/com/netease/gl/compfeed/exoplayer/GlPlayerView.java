@@ -13,7 +13,6 @@ import androidx.media3.ui.PlayerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.compfeed.R.ViewIds;
 import com.netease.gl.compfeed.exoplayer.core.PlayerDisplayResolver;
 
 @UnstableApi
@@ -40,7 +39,7 @@ public class GlPlayerView extends PlayerView {
         if (result.isSupported) {
             return (AspectRatioFrameLayout) result.result;
         }
-        return (AspectRatioFrameLayout) findViewById(ViewIds.exo_content_frame);
+        return (AspectRatioFrameLayout) findViewById(androidx.media3.ui.R.id.exo_content_frame);
     }
 
     @Override

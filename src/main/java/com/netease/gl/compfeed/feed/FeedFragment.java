@@ -54,15 +54,16 @@ import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams;
 import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost;
-import com.netease.gl.compfeed.circle.log.CircleAdLogger;
+import com.netease.gl.compfeed.circle.log.OperationAdLogHelper;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
-import com.netease.gl.compfeed.circle.view.StartAlertDialog;
+import com.netease.gl.compfeed.circle.view.QueueParams;
 import com.netease.gl.compfeed.circle.view.VideoPlayState;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3;
 import com.netease.gl.compfeed.circle2025.utils.VolumeAdjustment;
 import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.databinding.FragmentFeedBinding;
 import com.netease.gl.compfeed.discovery.fragment.ComicTabFragment;
 import com.netease.gl.compfeed.discovery.helper.AdIconAnimatorHelper;
@@ -136,9 +137,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
+import com.netease.xcrash.Util;
 
 import com.netease.gl.compfeed.component.FeedRouter;
 
@@ -376,31 +377,26 @@ public class FeedFragment extends GLFragment {
 
     }
 
-    /**
-     * The dialog calls this again through a BooleanSupplier when it is about to show, because a
-     * queued request can stop being valid in the meantime.
-     */
+    /** A start alert is shown only while its request is still valid. */
     private boolean canShowStartAlert(final StartAlertData a) {
         return mFeedFragmentViewModel.isStartAlertValid(a.getRequest());
     }
 
     /**
      * Does nothing for a null or invalid request, while a routed dialog is already showing, or
-     * while video plays. Otherwise it builds the dialog with its log and request extras and gives
-     * it to GlDialogQueueHelper instead of showing it directly.
+     * while video plays. Otherwise it gives the page, the ad and the square to
+     * GlDialogQueueHelper, which queues the ad dialog instead of showing it directly.
      */
     private void showStartAlert(final StartAlertData a) {
-        if (a == null || !mFeedFragmentViewModel.isStartAlertValid(a.getRequest()) || FeedRouter.router.isHigherPriorityDialogShow()
+        if (a == null || !canShowStartAlert(a) || FeedRouter.router.isHigherPriorityDialogShow()
                 || VideoPlayState.isPlaying())
             return;
-        StartAlertDialog dialog = new StartAlertDialog(getActivity());
-        dialog.setOwner(this);
-        dialog.putExtra("pageId", PageLogUtil.getPageId(this));
-        dialog.putExtra("adData", a.getAdData());
-        dialog.putExtra("startAlertRequest", a.getRequest());
-        dialog.putExtra("squareId", a.getRequest().getSquareId());
-        dialog.putExtra("startAlertRequestValid", (BooleanSupplier) () -> canShowStartAlert(a));
-        GlDialogQueueHelper.INSTANCE.enqueue(this, dialog);
+        QueueParams params = new QueueParams(getActivity());
+        params.bindLifecycle(this);
+        params.put(Util.d(""), PageLogUtil.getPageId(this));
+        params.put(Util.d(""), a.getAdData());
+        params.put(Util.d(""), a.getRequest().getSquareId());
+        GlDialogQueueHelper.INSTANCE.offerAdDialog(this, params);
     }
 
     /**
@@ -702,11 +698,11 @@ public class FeedFragment extends GLFragment {
         }
         if (projectSelf && RepoHelper.isLogined()) {
             ComponentRegistry.serviceUserSdk.getUserInfoRepo().query();
-            ComponentRegistry.serviceUserSdk.getTemplateIconRepo().query();
+            Sdks.serviceUserSdk.recommendAvatarCache().query();
             if (!getDefaultViewModel().getUInfoRepo().hasCustomAvatar()) {
                 //获取取代默认头像的方案
                 String uid = RepoHelper.getUid();
-                MutableLiveData<TemplateUserIconEntity> result = ComponentRegistry.serviceUserSdk.getTemplateIconRepo().getTemplateIcon();
+                MutableLiveData<TemplateUserIconEntity> result = Sdks.serviceUserSdk.recommendAvatarCache().observeOldUserRecommendResult();
                 result.observe(tryGetLifecycleOwner(), new Observer<TemplateUserIconEntity>() {
                     @Override
                     public void onChanged(TemplateUserIconEntity entity) {
@@ -1209,7 +1205,7 @@ public class FeedFragment extends GLFragment {
         } else {
             if (mAdExposureStartTime != 0) {
                 long dwell = System.currentTimeMillis() - mAdExposureStartTime;
-                CircleAdLogger.logExposureDuration(pageId, adData, dwell);
+                OperationAdLogHelper.exposureEventIcon(pageId, adData, dwell);
                 FeedAdLogger.logExposureEnd(pageId, adData, dwell);
             }
         }
@@ -2015,7 +2011,7 @@ public class FeedFragment extends GLFragment {
         }
 
         // 上报点击日志
-        CircleAdLogger.logClick(PageLogUtil.getPageId(this), adData);
+        OperationAdLogHelper.clkEventIcon(PageLogUtil.getPageId(this), adData);
         FeedAdLogger.logClick(PageLogUtil.getPageId(this), adData);
 
         AppInfoEntity appInfoEntity = ComponentRegistry.serviceConfigSdk.getAppInfoManager().getAppInfo(mSquareId);

@@ -485,8 +485,8 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                         run {
                             Sdks.serviceConfigSdk.appInfoManager()
                                 .getAppInfoBySquareIdRx(group.squareId)
-                                .v(Rx2Schedulers.observableIoToMain())
-                                .U0(Consumer {
+                                .compose(Rx2Schedulers.observableIoToMain())
+                                .subscribe(Consumer {
                                     jumpPost(TextUtils.equals(it.second?.appKey, Util.d("")), group)
                                 })
                         }

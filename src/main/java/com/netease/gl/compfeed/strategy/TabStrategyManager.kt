@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import io.reactivex.Observable
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.service.config.abtest.ABTestV2SdkImp
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
 import com.netease.gl.compfeed.immerseVideo.TaskStateObserver
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskDataManager
@@ -95,7 +96,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
             return
         }
 
-        val repo = ComponentRegistry.serviceFeed().repoService().discoveryRepo ?: return
+        val repo = RepoHelper.getDiscoveryRepo() ?: return
         disposables.c(
             repo.getTabStrategies()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -251,7 +252,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
 
         // 简单条件 passed → 检查复杂条件
         disposables.c(
-            ComponentRegistry.serviceConfig().abTestService().observeStrategyExperiment()
+            ABTestV2SdkImp.isTabStrategyEnableOn(false)
                 .x(RxSchedulers.applySchedulers())
                 .subscribe(
                     { isExperiment ->

@@ -34,7 +34,7 @@ import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.theater.adapter.FilterSection
+import com.netease.gl.compfeed.theater.adapter.TheaterLastWatchedCardHolder
 
 import kotlin.Triple
 
@@ -678,7 +678,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
         if (!RepoHelper.isLogined()) return Observable.just(false)
 
         // 仅部分广场场景展示「上次浏览」
-        if (!FilterSection.isShowLastWatched(squareId)) return Observable.just(false)
+        if (!TheaterLastWatchedCardHolder.shouldShow(squareId)) return Observable.just(false)
 
         val uidStr = RepoHelper.getUid() ?: ""
         // 内存缓存命中，跳过网络

@@ -43,7 +43,7 @@ class NativeOpenPageModule(context: Context) : LynxModule(context) {
 
     @LynxMethod
     fun openUrl(json: String, callback: Callback) {
-        val openUrlItem = X5WebUtils.string2Request(json, object : TypeToken<OpenUrlItem>() {})
+        val openUrlItem = JsonUtil.fromJson(json, object : TypeToken<OpenUrlItem>() {})
         if (openUrlItem != null && !TextUtils.isEmpty(openUrlItem.url)) {
             when (openUrlItem.target) {
                 0, 1 -> {
@@ -64,7 +64,7 @@ class NativeOpenPageModule(context: Context) : LynxModule(context) {
 
     @LynxMethod
     fun openLoginPage(json: String, callback: Callback) {
-        val page = X5WebUtils.string2Request(json, object : TypeToken<RequestOpenLoginPage>() {})
+        val page = JsonUtil.fromJson(json, object : TypeToken<RequestOpenLoginPage>() {})
         if (page != null) {
             val tab = page.tab
             val squareId = page.squareId
@@ -159,9 +159,9 @@ class NativeOpenPageModule(context: Context) : LynxModule(context) {
         AiPostHelper.addAiImageTemplateCache(aiImageTemplate)
         if (context !is GLActivity) return
         aiImageTemplate.id?.let { templateId ->
-            PostEntranceUtils.getPostEntranceParams().reset()
-            PostEntranceUtils.getPostEntranceParams().squareId = squareId
-            PostEntranceUtils.getPostEntranceParams().topic = topic
+            PostEntranceUtils.postEntranceParams.reset()
+            PostEntranceUtils.postEntranceParams.squareId = squareId
+            PostEntranceUtils.postEntranceParams.topic = topic
             Sdks.serviceMediaSdk.imagePickerLauncher().selectImageForAiTemplate(context as Activity, templateId)
         }
     }

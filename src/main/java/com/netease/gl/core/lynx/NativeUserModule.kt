@@ -9,6 +9,7 @@ import com.zenlafen.jsbridge.LynxModule
 import com.zenlafen.jsbridge.LynxMethod
 import com.zenlafen.react.bridge.Callback
 import com.zenlafen.tasm.behavior.p_2
+import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.helper.RepoHelper
@@ -107,7 +108,7 @@ class NativeUserModule(context: Context) : LynxModule(context) {
 
     @LynxMethod
     fun getMyGameRoleList(param: String?, callback: Callback) {
-        val request = X5WebUtils.string2Request(param, object : TypeToken<RequestGetMyGameRoleList>() {})
+        val request = JsonUtil.fromJson(param, object : TypeToken<RequestGetMyGameRoleList>() {})
         if (request == null || !request.shouldReqOnlyCurrentAccount()) {
             val repo = RepoHelper.getUInfoRepo()
             val disposable = repo?.queryRoleRx(RepoHelper.getUid())
@@ -149,7 +150,7 @@ class NativeUserModule(context: Context) : LynxModule(context) {
                         )
                     }
                 })
-            disposable?.let { compositeDisposable.c(it) }
+            disposable?.let { compositeDisposable.add(it) }
         }else{
             val appKey = request.appKey
             val repo = RepoHelper.getUInfoRepo()
@@ -204,14 +205,14 @@ class NativeUserModule(context: Context) : LynxModule(context) {
                             )
                         )
                     })
-                compositeDisposable.c(disposable)
+                compositeDisposable.add(disposable)
             }
         }
     }
 
     @LynxMethod
     fun getRegisteredGameRoleList(param: String?, callback: Callback) {
-        val request = X5WebUtils.string2Request(param, object : TypeToken<RequestGetRegisteredGameRoleList>() {})
+        val request = JsonUtil.fromJson(param, object : TypeToken<RequestGetRegisteredGameRoleList>() {})
         if (request != null) {
             val repo = RepoHelper.getUInfoRepo()
             val bindRx = repo?.requestRegisteredRoleListRx()
@@ -249,7 +250,7 @@ class NativeUserModule(context: Context) : LynxModule(context) {
                         )
                     )
                 })
-            disposable?.let { compositeDisposable.c(it) }
+            disposable?.let { compositeDisposable.add(it) }
         }
     }
 
@@ -277,7 +278,7 @@ class NativeUserModule(context: Context) : LynxModule(context) {
             )
         })
 
-        compositeDisposable.c(disposable)
+        disposable?.let { compositeDisposable.add(it) }
     }
 
     @LynxMethod
@@ -303,7 +304,7 @@ class NativeUserModule(context: Context) : LynxModule(context) {
             )
         })
 
-        compositeDisposable.c(disposable)
+        disposable?.let { compositeDisposable.add(it) }
 
     }
 

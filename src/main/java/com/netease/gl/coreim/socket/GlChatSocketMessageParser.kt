@@ -65,7 +65,7 @@ object GlChatSocketMessageParser {
         if (uids == null) {
             return
         }
-        val uid = Sdks.serviceIMSdk.configManager().uid
+        val uid = Sdks.serviceIMSdk.configManager().getUid()
         if (TextUtils.isEmpty(uid)) {
             return
         }
@@ -116,20 +116,20 @@ object GlChatSocketMessageParser {
             Util.d("") -> MsgTypeEnum.imageTextTemplate
             else -> MsgTypeEnum.custom
         }) ?: MsgTypeEnum.text
-        ret.setMsgType(msgType.value)
+        ret.setMsgType(msgType.value.toLong())
 
         if (msgType != MsgTypeEnum.text) {
             ret.setAttach(chatEntity.content)
         } else {
             if (GMMessageHelper.isGMCustomerService(ret.getId())) {
-                ret.setMsgType(MsgTypeEnum.custom.value)
+                ret.setMsgType(MsgTypeEnum.custom.value.toLong())
                 ret.setAttach(chatEntity.content)
             } else {
                 ret.setContent(chatEntity.content)
             }
         }
 
-        if (Sdks.serviceIMSdk.configManager().uid == ret.fromId) {
+        if (Sdks.serviceIMSdk.configManager().getUid() == ret.fromId) {
             ret.direct = MsgDirectionEnum.Out.value
             if (TextUtils.isEmpty(chatEntity.serverId)) {
                 ret.uuid = chatEntity.id
@@ -147,7 +147,7 @@ object GlChatSocketMessageParser {
         ret.chatBubble = chatEntity.chatBubble
         ret.chatBubbleV2 = chatEntity.chatBubbleV2
         ret.ext = chatEntity.ext
-        ret.setDynamic(chatEntity.dynamic)
+        ret.setDynamic(chatEntity.getDynamic())
         ret.setReplyOption(chatEntity.replyOption)
 
         chatEntity.envSdkValue?.let {
@@ -157,7 +157,7 @@ object GlChatSocketMessageParser {
     }
 
     fun parseCustomNewMessage(chatEntity: ChatEntity) {
-        Sdks.serviceIMSdk.chatroomApplyNoticeHelper().handleNotifyMessage(chatEntity)
+        Sdks.serviceIMSdk.chatroomApplyNoticeHelper()?.handleNotifyMessage(chatEntity)
     }
 
     fun parseCustomNotification(chatEntity: ChatEntity) {
@@ -229,7 +229,7 @@ object GlChatSocketMessageParser {
         } else {
             ret.sessionType = SessionTypeEnum.Game.value
         }
-        ret.setMsgType(MsgTypeEnum.text.value)
+        ret.setMsgType(MsgTypeEnum.text.value.toLong())
         if (GlGameChatHelper.isGameGuild(chatEntity.msgType)) {
             val id = GlGameChatHelper.getContactId(gameAttachment.getGame(), gameAttachment.getMineRole().getServer(), gameAttachment.getGroupId(), gameAttachment.getMineRole().getServer(), gameAttachment.getMineRole().getRole())
             ret.setId(id)
@@ -360,7 +360,7 @@ object GlChatSocketMessageParser {
                 for ((key, value) in entrySet) {
                     when(key) {
                         Util.d("") -> {
-                            extraData = extraData.replace(TeamFieldEnum.Extension.name.toUpperCase(Locale.getDefault()), "${TeamFieldEnum.Ext_Server.value}", false)
+                            extraData = extraData.replace(TeamFieldEnum.Extension.name.uppercase(Locale.getDefault()), "${TeamFieldEnum.Ext_Server.value}", false)
                         }
                         Util.d("") -> {
                             extraData = extraData.replace(Util.d(""), "${TeamFieldEnum.BeInviteMode.value}", false)
@@ -373,25 +373,25 @@ object GlChatSocketMessageParser {
                         }
                         Util.d("") -> {
                             val f = TeamFieldEnum.Announcement
-                            extraData = extraData.replace(f.name.toUpperCase(Locale.getDefault()), "${f.value}", false)
+                            extraData = extraData.replace(f.name.uppercase(Locale.getDefault()), "${f.value}", false)
                         }
                         Util.d("") -> {
                             extraData = extraData.replace(Util.d(""), "${TeamFieldEnum.AllMute.value}", false)
                         }
                         Util.d("") -> {
                             val f = TeamFieldEnum.Introduce
-                            extraData = extraData.replace(f.name.toUpperCase(Locale.getDefault()), "${f.value}", false)
+                            extraData = extraData.replace(f.name.uppercase(Locale.getDefault()), "${f.value}", false)
                         }
                         Util.d("") -> {
                             extraData = extraData.replace(Util.d(""), "${TeamFieldEnum.TeamExtensionUpdateMode.value}", false)
                         }
                         Util.d("") -> {
                             val f = TeamFieldEnum.ICON
-                            extraData = extraData.replace(f.name.toUpperCase(Locale.getDefault()), "${f.value}", false)
+                            extraData = extraData.replace(f.name.uppercase(Locale.getDefault()), "${f.value}", false)
                         }
                         Util.d("") -> {
                             val f = TeamFieldEnum.Name
-                            extraData = extraData.replace(f.name.toUpperCase(Locale.getDefault()), "${f.value}", false)
+                            extraData = extraData.replace(f.name.uppercase(Locale.getDefault()), "${f.value}", false)
                         }
                         Util.d("") -> {
                             extraData = extraData.replace(Util.d(""), "${TeamFieldEnum.VerifyType.value}", false)
@@ -435,7 +435,7 @@ object GlChatSocketMessageParser {
                 NotificationType.LeaveTeam -> {
                     Sdks.serviceIMSdk.teamService()
                             .teamMemberLeaveBlock(message.toIMMessage().sessionId, message.toIMMessage().fromAccount)
-                    if (Sdks.serviceIMSdk.configManager().uid == message.toIMMessage().fromAccount) {
+                    if (Sdks.serviceIMSdk.configManager().getUid() == message.toIMMessage().fromAccount) {
                         Sdks.serviceIMSdk.teamService().teamLeaveBlock(message.toIMMessage().sessionId)
                     }
                 }
@@ -449,7 +449,7 @@ object GlChatSocketMessageParser {
                         Sdks.serviceIMSdk.teamService().teamMemberLeaveBlock(message.toIMMessage().sessionId,
                                 it.targets)
                     }
-                    if ((notificationAttach as? MemberChangeAttachment)?.targets?.contains(Sdks.serviceIMSdk.configManager().uid) == true) {
+                    if ((notificationAttach as? MemberChangeAttachment)?.targets?.contains(Sdks.serviceIMSdk.configManager().getUid()) == true) {
                         Sdks.serviceIMSdk.teamService()
                                 .teamLeaveBlock(message.toIMMessage().sessionId)
                     }
@@ -523,7 +523,7 @@ object GlChatSocketMessageParser {
                         if (idSet == null) {
                             idSet = HashSet()
                         }
-                        idSet.add(chatEntity.id)
+                        chatEntity.id?.let { idSet.add(it) }
                         Sdks.serviceIMSdk.voiceService().updateAlertSet(JsonUtil.toJsonString(idSet))
                     } else if (TextUtils.equals(Util.d(""), chatEntity.sender?.uid)) {
                         val attach = result.toIMMessage().attachment
@@ -592,7 +592,7 @@ object GlChatSocketMessageParser {
             Util.d("") -> MsgTypeEnum.custom
             else -> MsgTypeEnum.undef
         }) ?: MsgTypeEnum.text
-        ret.setMsgType(msgType.value)
+        ret.setMsgType(msgType.value.toLong())
 
         if (msgType != MsgTypeEnum.text) {
             ret.setAttach(chatEntity.content)
@@ -600,7 +600,7 @@ object GlChatSocketMessageParser {
             ret.setContent(chatEntity.content)
         }
 
-        if (Sdks.serviceIMSdk.configManager().uid == ret.fromId) {
+        if (Sdks.serviceIMSdk.configManager().getUid() == ret.fromId) {
             ret.direct = MsgDirectionEnum.Out.value
             if (TextUtils.isEmpty(chatEntity.serverId)) {
                 ret.uuid = chatEntity.id
@@ -649,7 +649,8 @@ object GlChatSocketMessageParser {
     }
 
     fun parseTeamNotifyMessage(chatEntity: ChatEntity): MessageEntity {
-        var ret: MessageEntity? = MessageEntity()
+        var ret: MessageEntity?
+        ret = MessageEntity()
         if (Util.d("") == chatEntity.msgType) {
             ret.sessionType = SessionTypeEnum.None.value
         } else if (Util.d("") == chatEntity.msgType) {
@@ -667,7 +668,7 @@ object GlChatSocketMessageParser {
         ret.time = chatEntity.msgTime
         ret.status = MsgStatusEnum.success.value
         ret.status2 = AttachStatusEnum.def.value
-        ret.setMsgType(MsgTypeEnum.notification.value)
+        ret.setMsgType(MsgTypeEnum.notification.value.toLong())
         ret.sourceType = chatEntity.sourceType
 
         var team = Sdks.serviceIMSdk.teamService().queryTeamEntityBlock(ret.getId())
@@ -796,7 +797,7 @@ object GlChatSocketMessageParser {
             Util.d("") -> MsgTypeEnum.notification
             else -> MsgTypeEnum.custom
         }) ?: MsgTypeEnum.text
-        ret.setMsgType(msgType.value)
+        ret.setMsgType(msgType.value.toLong())
 
         if (msgType != MsgTypeEnum.text) {
             ret.setAttach(chatEntity.content)
@@ -804,7 +805,7 @@ object GlChatSocketMessageParser {
             ret.setContent(chatEntity.content)
         }
 
-        if (Sdks.serviceIMSdk.configManager().uid == ret.fromId) {
+        if (Sdks.serviceIMSdk.configManager().getUid() == ret.fromId) {
             ret.direct = MsgDirectionEnum.Out.value
             if (TextUtils.isEmpty(chatEntity.serverId)) {
                 ret.uuid = chatEntity.id
@@ -855,7 +856,7 @@ object GlChatSocketMessageParser {
                 if (!disableByConfig) {
                     LogUtil.d(TAG, Util.d("") + disableType)
                 } else {
-                    uid = Sdks.serviceIMSdk.configManager().uid ?:""
+                    uid = Sdks.serviceIMSdk.configManager().getUid() ?:""
                     var disableByLocal = scoreRankingNotificationCache[uid]
                     if (disableByLocal == null) {
                         disableByLocal = try {
@@ -954,15 +955,15 @@ object GlChatSocketMessageParser {
         if (chatEntity.sender != null) {
             sender.setNick(chatEntity.sender!!.nickName)
             sender.setAvatar(chatEntity.sender!!.avatar)
-            sender.setRole(chatEntity.sender!!.roleId)
-            sender.setServer(chatEntity.sender!!.server)
+            sender.setRole(chatEntity.sender!!.roleId ?: "")
+            sender.setServer(chatEntity.sender!!.server ?: "")
         }
-        sender.setAppKey(chatEntity.gameCode)
+        sender.setAppKey(chatEntity.gameCode ?: "")
         val receiver = ChatRoleEntity()
         if (chatEntity.receiver != null) {
-            receiver.setRole(chatEntity.receiver!!.roleId)
-            receiver.setServer(chatEntity.receiver!!.server)
-            receiver.setAppKey(chatEntity.gameCode)
+            receiver.setRole(chatEntity.receiver!!.roleId ?: "")
+            receiver.setServer(chatEntity.receiver!!.server ?: "")
+            receiver.setAppKey(chatEntity.gameCode ?: "")
         }
         ret.setSender(sender)
         ret.setReceiver(receiver)
@@ -1118,7 +1119,7 @@ object GlChatSocketMessageParser {
 
     private fun registerTeamSystemParser() {
         SocketParserManager.registerCommandTypeParser(Util.d(""), TeamSystemParser())
-        var parser = TeamSystemMsgParser()
+        var parser = TeamSystemMessageParser()
         SocketParserManager.registerMsgTypeParser(Util.d(""), parser)
         SocketParserManager.registerMsgTypeParser(Util.d(""), parser)
     }

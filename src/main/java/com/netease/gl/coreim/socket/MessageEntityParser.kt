@@ -28,7 +28,7 @@ object MessageEntityParser {
                 e.sessionType = message.sessionType.value
                 e.status = message.status.value
                 e.status2 = (message.attachStatus ?: AttachStatusEnum.def).value
-                e.msgType = message.msgType.value
+                e.msgType = message.msgType.value.toLong()
                 e.antiSpamOption = message.nimAntiSpamOption?.content ?: ""
                 e.config = MessageEntity.convert(message.config)
                 e.push = message.pushContent

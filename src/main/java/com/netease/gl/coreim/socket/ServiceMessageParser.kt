@@ -10,6 +10,6 @@ class ServiceMessageParser internal constructor(): ISocketMsgParser {
             return null
         }
         val message = GlChatSocketMessageParser.parseServiceMessage(jsonObj)
-        return message?.takeIf {!Sdks.serviceIMSdk.chatRoomSystemMessageCache.isHide(message.id)}
+        return message?.takeIf {!Sdks.serviceIMSdk.getChatRoomSystemMessageCache().isHide(message.id)}
     }
 }

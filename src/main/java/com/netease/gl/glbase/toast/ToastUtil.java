@@ -126,6 +126,16 @@ public class ToastUtil {
         }
     }
 
+    /** The same as {@link #showToast(Context, String)}. */
+    public static void show(Context context, String content) {
+        showToast(context, content);
+    }
+
+    /** The same as {@link #showToast(Context, int)}. */
+    public static void show(Context context, int resId) {
+        showToast(context, resId);
+    }
+
     public static void showToast(Context context, String content) {
         ChangeQuickRedirect changeQuickRedirect = ToastUtil.changeQuickRedirect;
         Class[] clsArr = {Context.class, String.class};

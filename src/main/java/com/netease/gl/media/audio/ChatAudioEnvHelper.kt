@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import com.netease.gl.ImSdks
 import com.netease.gl.coreim.chat.common.attach.AudioAttachment
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
-import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.helper.AudioTranslateHelper
 import com.netease.gl.serviceim.business.game.attach.GameAttachment
 import com.netease.gl.serviceim.business.game.model.RecordBean
 import java.util.concurrent.Callable
@@ -29,7 +29,7 @@ object ChatAudioEnvHelper {
                 if (translateCache.get(path) != null) {
                     text = translateCache.get(path) ?: ""
                 } else {
-                    text = RepoHelper.getChatExtRepo()?.handleAudioTranslate(path) ?: ""
+                    text = AudioTranslateHelper.getTranslate(path) ?: ""
                     translateCache.put(path, text)
                 }
                 attachment.text = text
@@ -51,7 +51,7 @@ object ChatAudioEnvHelper {
                 if (translateCache.get(path) != null) {
                     text = translateCache.get(path) ?: ""
                 } else {
-                    text = RepoHelper.getChatExtRepo()?.handleAudioTranslate(path) ?: ""
+                    text = AudioTranslateHelper.getTranslate(path) ?: ""
                     translateCache.put(path, text)
                 }
                 return@Callable ImSdks.serviceEnvironmentSdk.reviewWordsBlock(text, "").isReviewOk

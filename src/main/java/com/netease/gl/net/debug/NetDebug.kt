@@ -33,8 +33,8 @@ internal class NetDebug : INetDebug {
     }
 
     override fun addDebugInterceptor(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-        builder.b(TraceInterceptor())
-        builder.b(StethoInterceptor())
+        builder.addNetworkInterceptor(TraceInterceptor())
+        builder.addNetworkInterceptor(StethoInterceptor())
         return builder
     }
 

@@ -36,7 +36,7 @@ class CbgZoneHandler : AbsRouterHandler() {
             feedId = params.value
         }
         RepoHelper.getCbgRepo()?.loadCbgZone(feedId)
-            ?.M(Schedulers.io())?.H({
+            ?.subscribeOn(Schedulers.io())?.subscribe({
                 if (it != null && it.enableNewStyle) {//新样式专区
                     Sdks.compfeedCbgSdk
                         .startCbgNewZoneActivity(

@@ -16,6 +16,7 @@ import com.netease.gl.service.base.util.OrderEventHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceim.business.chatroom.model.Channel
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
+import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import com.netease.gl.serviceim.repo.ChatroomRepo
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
@@ -48,8 +49,8 @@ class ChatroomChannelHandler:AbsRouterHandler() {
 
         DialogMaker.showLoadingDialog(context)
         disposable = ChannelAvailabilityHelper.checkChannelAvailability(channelId)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0(
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 { available -> onAvailabilityChecked(context, this, chatroomRepo, channelId, available) },
                 { throwable ->
                     onAvailabilityError(this, throwable)
@@ -76,9 +77,9 @@ class ChatroomChannelHandler:AbsRouterHandler() {
         DialogMaker.showLoadingDialog(context)
         handler.disposable =
             chatroomRepo.getChatroomShareInfo(null, channelId)
-                .x0 { buildChatroomPair(chatroomRepo, channelId, it) }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(
+                .map { buildChatroomPair(chatroomRepo, channelId, it) }
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(
                     { onChannelInfo(context, handler, it) },
                     { onChannelInfoError(handler, it) })
     }
@@ -86,9 +87,9 @@ class ChatroomChannelHandler:AbsRouterHandler() {
     private fun buildChatroomPair(
         chatroomRepo: ChatroomRepo,
         channelId: String?,
-        glResult: GLResult
-    ): Pair<Chatroom?, GLResult> {
-        val chatroom = glResult.getSpecific<Pair<Chatroom?, Chatroom?>>()?.first
+        glResult: GLResult<Pair<Chatroom, Channel?>>
+    ): Pair<Chatroom?, GLResult<Pair<Channel, List<ChatroomMember>>>> {
+        val chatroom = glResult.specific?.first
 
         val channelInfo = chatroomRepo.getChannelInfoSync(channelId!!)
         return Pair(chatroom, channelInfo)
@@ -97,7 +98,7 @@ class ChatroomChannelHandler:AbsRouterHandler() {
     private fun onChannelInfo(
         context: Context?,
         handler: ChatroomChannelHandler,
-        chatroomPair: Pair<Chatroom?, GLResult>
+        chatroomPair: Pair<Chatroom?, GLResult<Pair<Channel, List<ChatroomMember>>>>
     ) {
         DialogMaker.dismissProgressDialog()
         val chatroom = chatroomPair.first
@@ -105,7 +106,7 @@ class ChatroomChannelHandler:AbsRouterHandler() {
         chatroom?.let { ChatRoomManager.getPreviewChatRoom().addCache(it) }
         if (chatroom != null && chatroom.serverTypeSupport()
         ) {
-            chatroomPair.second.getSpecific<Pair<Channel?, Chatroom?>>()?.first?.run {
+            chatroomPair.second.specific?.first?.run {
                 if (result.isSuccess() && this != null) {
                     if (this.meIsBlackMember == true) {
                         ToastUtil.showToast(context, Util.d(""))

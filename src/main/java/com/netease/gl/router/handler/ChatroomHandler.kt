@@ -67,11 +67,11 @@ class ChatroomHandler : AbsRouterHandler() {
             DialogMaker.showLoadingDialog(context)
 
             disposable = chatroomRepo.getChatroomDetail(serverId)
-                    .v(Rx2Schedulers.observableIoToMain<GLResult>())
-                    .V0(
+                    .compose(Rx2Schedulers.observableIoToMain<GLResult<Chatroom>>())
+                    .subscribe(
                             { result ->
                                 DialogMaker.dismissProgressDialog()
-                                handleChatRoom(result.getSpecific() as Chatroom?, channelId, squareId, url, autoJoin, type)
+                                handleChatRoom(result.specific, channelId, squareId, url, autoJoin, type)
                                 disposable?.dispose()
                                 disposable = null
                             },
@@ -115,12 +115,12 @@ class ChatroomHandler : AbsRouterHandler() {
             proceedToChatRoom(chatRoom, channelId, squareId, url, autoJoin, type)
         } else {
             disposable = ChannelAvailabilityHelper.checkChannelAvailability(channelId)
-                    .v(Rx2Schedulers.observableIoToMain<Boolean>())
-                    .V0(
+                    .compose(Rx2Schedulers.observableIoToMain<Boolean>())
+                    .subscribe(
                             { b ->
                                 val available = b as Boolean
                                 if (!available) {
-                                    val context = AppProfile.getContext() ?: return@V0
+                                    val context = AppProfile.getContext() ?: return@subscribe
                                     ToastUtil.showToast(context, Util.d(""))
                                     disposable?.dispose()
                                     disposable = null

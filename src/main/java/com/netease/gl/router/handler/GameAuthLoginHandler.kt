@@ -51,11 +51,11 @@ class GameAuthLoginHandler : AbsRouterHandler() {
 					authLd.removeObserver(this)
 					if (!auth.isSuccess) {
 						val msg = if (TextUtils.isEmpty(auth.msg)) {
-							AppProfile.context.getString(R.string.server_busy)
+							AppProfile.getContext().getString(R.string.server_busy)
 						} else {
 							auth.msg
 						}
-						ToastUtil.showLongToast(AppProfile.context, msg)
+						ToastUtil.showLongToast(AppProfile.getContext(), msg)
 					}
 				}
 			}
@@ -107,11 +107,11 @@ class GameAuthLoginHandler : AbsRouterHandler() {
 						handleAfterTicketLogin(appKey)
 					} else {
 						val msg = if (TextUtils.isEmpty(auth.msg)) {
-							AppProfile.context.getString(R.string.server_busy)
+							AppProfile.getContext().getString(R.string.server_busy)
 						} else {
 							auth.msg
 						}
-						ToastUtil.showLongToast(AppProfile.context, msg)
+						ToastUtil.showLongToast(AppProfile.getContext(), msg)
 					}
 				}
 			}
@@ -137,13 +137,13 @@ class GameAuthLoginHandler : AbsRouterHandler() {
 	}
 
 	private fun bindLoginSilenceRole(dataList: List<LoginSilenceRoleEntity>?) {
-		Observable.w0<List<LoginSilenceRoleEntity>>(
+		Observable.just<List<LoginSilenceRoleEntity>>(
 			dataList
-		).x0<List<LoginSilenceRoleEntity>>(
+		).map<List<LoginSilenceRoleEntity>>(
 			{
-				return@x0 hookData(dataList)
+				return@map hookData(dataList)
 			}
-		).e0<Map<Role, Boolean>>(
+		).flatMap<Map<Role, Boolean>>(
 			{
 				RepoHelper.getUInfoRepo()?.bindRoleSilenceRx(it, true)?.subscribeOn(Schedulers.newThread())
 			}

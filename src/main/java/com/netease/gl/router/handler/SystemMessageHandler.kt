@@ -64,7 +64,7 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
     }
 
     private fun handleFuncServiceLink(context: Context, sessionId: String?) {
-        Sdks.serviceImSdk.functionServiceHelper.launchFunctionService(context, sessionId)
+        Sdks.serviceImSdk.functionServiceHelper?.launchFunctionService(context, sessionId)
     }
 
     private fun handleServiceMsgLink(context: Context, sessionId: String?) {

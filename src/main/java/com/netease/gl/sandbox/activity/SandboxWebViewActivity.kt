@@ -29,7 +29,7 @@ import com.netease.gl.serviceh5.jssdk.bean.result.ResultOpenGameRoleBindingPage
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceh5.webview.InvokeType
 import com.netease.gl.serviceh5.webview.PendingInvokeHolder
-import com.netease.gl.serviceh5.webview.WebViewHost
+import com.netease.gl.serviceh5.webview.IWebViewContainer
 import com.tencent.smtt.sdk.WebView
 import com.netease.gl.serviceh5.jssdk.bean.Result
 import pageload.PageLoadListener
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.netease.gl.serviceaccount.event.AuthEvent
 import overlay.RoleInvokeEvent
 
-class SandboxWebViewActivity : GLActivity(), WebViewHost {
+class SandboxWebViewActivity : GLActivity(), IWebViewContainer {
 
     companion object {
 
@@ -152,7 +152,7 @@ class SandboxWebViewActivity : GLActivity(), WebViewHost {
         }
         DialogMaker.showLoadingDialog(this)
         val container: FrameLayout = findViewById(R.id.webview_container)
-        mWebView = Sdks.serviceH5Sdk.createWebView(this, "", object : PageLoadListener() {
+        mWebView = Sdks.getServiceH5Sdk().createWebView(this, "", object : PageLoadListener() {
             override fun onPageFinished(error: Boolean, url: String?) {
                 super.onPageFinished(error, url)
                 DialogMaker.dismissProgressDialog()
@@ -185,7 +185,7 @@ class SandboxWebViewActivity : GLActivity(), WebViewHost {
             loadUrl(url)
         }
         JsSdkHelper.register(mWebView)
-        mWebView?.registerHandlerHelper?.register(this)
+        mWebView?.registerHandlerHelper?.registerWithContainer(this)
     }
 
     override fun supportSwipeBack(): Boolean {
@@ -197,7 +197,7 @@ class SandboxWebViewActivity : GLActivity(), WebViewHost {
         JsSdkHelper.unregister(mWebView)
         EventBusHelper.unregister(this)
         mWebView?.unregisterHandlers()
-        mWebView?.registerHandlerHelper?.release()
+        mWebView?.registerHandlerHelper?.unRegisterHandlers()
         mHandler.removeCallbacksAndMessages(null)
     }
 

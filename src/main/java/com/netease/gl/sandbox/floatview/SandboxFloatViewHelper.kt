@@ -152,8 +152,8 @@ object SandboxFloatViewHelper {
      * 添加快捷方式失败弹窗
      */
     fun showAddShortcutFailDialog() {
-        val sandboxContext = VirtualCoreManager.getCurrentContext()
-        val topActivity = VirtualCoreManager.getTopActivity()
+        val sandboxContext = VirtualCoreManager.currentContext
+        val topActivity = VirtualCoreManager.topActivity
         if (sandboxContext == null || topActivity == null) {
             return
         }
@@ -187,8 +187,8 @@ object SandboxFloatViewHelper {
      * 微信登录弹窗
      */
     fun showWechatNotSupportedDialog() {
-        val sandboxContext = VirtualCoreManager.getCurrentContext()
-        val topActivity = VirtualCoreManager.getTopActivity()
+        val sandboxContext = VirtualCoreManager.currentContext
+        val topActivity = VirtualCoreManager.topActivity
         if (sandboxContext == null || topActivity == null) {
             return
         }

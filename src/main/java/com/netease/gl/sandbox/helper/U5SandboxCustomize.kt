@@ -74,7 +74,7 @@ object U5SandboxCustomize {
             // Launch inside the sandbox user so the VIEW intent is delivered to the same package
             // there.
             VActivityManager.get().launchApp(
-                    VirtualCoreManager.getUserId(),
+                    VirtualCoreManager.userId,
                     activity?.packageName, intent).let {
                 Logger.log(TAG, "传参Result: $it")
             }

@@ -244,7 +244,7 @@ class SandboxBinder : IClient.Stub() {
             return
         }
         val toKillPkg = pkgName
-        VirtualCore.get().killApp(toKillPkg, VirtualCoreManager.getUserId())
+        VirtualCore.get().killApp(toKillPkg, VirtualCoreManager.userId)
         Handler(Looper.getMainLooper()).postDelayed({
             val context = GLAppProfile.getContext()
             SandboxInstallGameActivity.launch(context, toKillPkg)

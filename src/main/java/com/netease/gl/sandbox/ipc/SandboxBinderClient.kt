@@ -86,8 +86,8 @@ object SandboxBinderClient {
         private val msg: String?
     ) : Runnable {
         override fun run() {
-            val ctx = VirtualCoreManager.getCurrentContext()
-            val hostActivity = VirtualCoreManager.getTopActivity()
+            val ctx = VirtualCoreManager.currentContext
+            val hostActivity = VirtualCoreManager.topActivity
             SandboxPermissionUtils.showPermissionDialog(ctx, hostActivity, msg ?: "")
         }
     }
@@ -246,7 +246,7 @@ object SandboxBinderClient {
             return false
         }
 
-        val context = VirtualCoreManager.getAppContext()
+        val context = VirtualCoreManager.appContext
             ?: run {
                 Logger.w(TAG, "skip createBinderClient because init context is unavailable in bytes flavor")
                 return true

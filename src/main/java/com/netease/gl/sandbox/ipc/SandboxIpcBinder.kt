@@ -140,8 +140,8 @@ class SandboxIpcBinder : IClient.Stub() {
 
     override fun getOutsideVisiblePackage(): String? {
         // 236 为外部可见包名所在的配置
-        val item = Sdks.serviceConfigSdk.getAppConfigRepo().
-            getAppConfig(ContextProvider.getGlobalContext(), 236)?.itemList?.lastOrNull {
+        val item = Sdks.serviceConfigSdk.configManager().
+            getConfigEntity(ContextProvider.getGlobalContext(), 236)?.itemList?.lastOrNull {
             TextUtils.equals(it.name, "outside_visible_package")
         }
         Logger.d(TAG, "getOutsideVisiblePackage: ${item?.content}")
@@ -157,7 +157,7 @@ class SandboxIpcBinder : IClient.Stub() {
                     map.put(entry.key as String, entry.value as String)
                 }
             }
-            Sdks.serviceLogSdk.getEventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(eventId, map)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -166,7 +166,7 @@ class SandboxIpcBinder : IClient.Stub() {
 
     private fun findGameByPackage(packageName: String): GameInfoEntity? {
         // 从缓存district去寻找
-        val gameCenterInfoEntityList = Sdks.serviceGameCenterSdk.getGameCenterCache().getCachedList()
+        val gameCenterInfoEntityList = Sdks.serviceGameCenterSdk.gameCenterCache().getCachedList()
         val list = (gameCenterInfoEntityList ?: RepoHelper.getHomeRepo()?.getGameCenterListSync()) as Collection<*>?
         var found: GameInfoEntity? = null
         if (list != null) {
@@ -345,7 +345,7 @@ class SandboxIpcBinder : IClient.Stub() {
 
     private fun killAppDelayed(pkgName: String?) {
         if(!pkgName.isNullOrEmpty()) {
-            VirtualCore.get().killApp(pkgName, VirtualCoreManager.getUserId())
+            VirtualCore.get().killApp(pkgName, VirtualCoreManager.userId)
             Handler(Looper.getMainLooper()).postDelayed(InstallGameRunnable(pkgName), 1000L)
         }
     }

@@ -51,7 +51,7 @@ internal object SandboxHelper {
                     ) newContext =
                         BaseActivityManager.getInstance().welcomeActivity
                     if (!TextUtils.isEmpty(redirectUrl)) {
-                        Sdks.serviceH5Sdk.webLaunchUtil().launch(newContext, redirectUrl)
+                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(newContext, redirectUrl)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

@@ -233,7 +233,7 @@ class SelfFragmentV1 : SelfFragment() {
         }
         if (visible) {
             handler.postDelayed(delayUpdateUserInfoTask, 1500)
-            if (!TextUtils.isEmpty(UpdateRecommendAvtarHelper.getNeedShowDialogUrl())) {
+            if (!TextUtils.isEmpty(UpdateRecommendAvtarHelper.needShowDialogUrl)) {
                 UpdateRecommendAvtarHelper.resetUrl()
             }
             reqNeteaseVipInfo()

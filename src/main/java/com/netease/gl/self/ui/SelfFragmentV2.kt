@@ -336,7 +336,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
         if (visible) {
             handler.postDelayed(delayUpdateUserInfoTask, 1500)
 
-            val url = UpdateRecommendAvtarHelper.getNeedShowDialogUrl()
+            val url = UpdateRecommendAvtarHelper.needShowDialogUrl
             if (!TextUtils.isEmpty(url)) {
                 UpdateRecommendAvtarHelper.resetUrl()
                 EventbusUtil.post(AvatarUpdateDialogEvent(url))

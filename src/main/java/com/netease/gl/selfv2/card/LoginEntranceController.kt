@@ -156,7 +156,7 @@ class LoginEntranceController(internal val entranceAbilityCard: EntranceAbilityC
                     flexDirection = FlexDirection.ROW
                     flexWrap = FlexWrap.NOWRAP
                     justifyContent = JustifyContent.SPACE_BETWEEN
-                    alignItems = CardLayoutMetrics.getRowAlignItems()
+                    alignItems = CardLayoutMetrics.rowAlignItems
                     clipChildren = false
                     clipToPadding = false
                 }

@@ -2,6 +2,7 @@ package com.netease.gl.selfv2.config
 
 import android.net.Uri
 import android.os.SystemClock
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -44,7 +45,19 @@ object V2VipConfigManager {
 
     val aBTestConfigLD = MutableLiveData<String>()
 
-    val isEnableV2Ld = MediatorLiveData<Boolean>()
+    private val enableV2Ld = MediatorLiveData<Boolean>()
+
+    fun isEnableV2Ld(): LiveData<Boolean> = enableV2Ld
+
+    /**
+     * 会员新版我的页是否开启
+     */
+    fun vipStateLd(): LiveData<Boolean> = enableV2Ld
+
+    /**
+     * 会员新版我的页的配置
+     */
+    fun vipConfigLd(): LiveData<V2VipConfigItemJModel> = configDataLD
 
     init {
         val obs = Observer<Any?> {
@@ -60,14 +73,14 @@ object V2VipConfigManager {
                         Util.d(""),
                         Util.d("") + config.isOpen + Util.d("") + target + Util.d("") + isEnable
                     )
-                    if (isEnableV2Ld.value != isEnable) {
-                        isEnableV2Ld.value = isEnable
+                    if (enableV2Ld.value != isEnable) {
+                        enableV2Ld.value = isEnable
                     }
                 }
             }
         }
-        isEnableV2Ld.addSource(configDataLD, obs)
-        isEnableV2Ld.addSource(aBTestConfigLD, obs)
+        enableV2Ld.addSource(configDataLD, obs)
+        enableV2Ld.addSource(aBTestConfigLD, obs)
         requestUpdateConfig()
     }
 
@@ -87,18 +100,18 @@ object V2VipConfigManager {
             val key = Util.d("")
             val staticConfig =
                 Sdks.serviceConfigSdk.staticConfigManager()
-                    .getStaticConfig_2(
+                    .getStaticConfig(
                         key,
                         configTypeToken
                     ) as V2VipConfigItemJModel?
             if (staticConfig == null) {
                 LogUtil.i(Util.d(""), Util.d(""))
                 val loadConfig =
-                    Sdks.serviceConfigSdk.configApi().loadStaticConfig(listOf(key))
+                    Sdks.serviceConfigSdk.configApi().loadStaticConfig(arrayListOf(key))
                 loadConfig.doOnError {
                     LogUtil.e(Util.d(""), Util.d("") + it.message, it)
                 }.onErrorReturn { false }.blockingFirst()
-                return@withContext Sdks.serviceConfigSdk.staticConfigManager().getStaticConfig_2(
+                return@withContext Sdks.serviceConfigSdk.staticConfigManager().getStaticConfig(
                     key,
                     configTypeToken
                 ) as V2VipConfigItemJModel?
@@ -123,11 +136,11 @@ object V2VipConfigManager {
                     true,
                     scene,
                     Util.d(""),
-                    Sdks.serviceConfigSdk.abtestV2().defaultContextData,
+                    Sdks.serviceConfigSdk.abtestV2().getDefaultContextData(),
                     Util.d(""),
                     null,
                     false
-                ).getOrDefault(Util.d(""))
+                ).blockingFirst(Util.d(""))
                 aBTestConfigLD.postValue(target)
             }
         } catch (e: Exception) {
@@ -178,7 +191,7 @@ object V2VipConfigManager {
     }
 
     fun isEnable(): Boolean {
-        var isEnable = isEnableV2Ld.value ?: false
+        var isEnable = enableV2Ld.value ?: false
         return isEnable
     }
 
@@ -195,8 +208,8 @@ object V2VipConfigManager {
             vipLevel = vipLevel,
             fileType = FileType.IMAGE,
             themeColor = ThemeColor.BLACK,
-            vipEntranceUrl = "",
-            vipExchangeUrl = "",
+            backgroundResource = "",
+            topBackgroundImage = "",
         )
     }
 

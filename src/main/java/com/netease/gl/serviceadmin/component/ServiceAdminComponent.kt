@@ -11,7 +11,7 @@ class ServiceAdminComponent:AppComponent {
         Sdks.init(application)
     }
 
-    override fun detachComponent() {
+    fun detachComponent() {
     }
 
 }

@@ -9,4 +9,9 @@ public class CbgZoneEntity implements Serializable {
      * 所属圈子id
      */
     public String squareId;
+
+    /**
+     * 专区名
+     */
+    public String name;
 }

@@ -1,39 +1,50 @@
 package com.netease.gl.servicecbg.repo;
 
-import io.reactivex.Flowable;
-import io.reactivex.Observable;
+import androidx.annotation.WorkerThread;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import com.netease.gl.servicecbg.model.CbgFloatingShareEntity;
+import com.netease.gl.servicecbg.model.CbgSellerUserEntity;
+import com.netease.gl.servicecbg.model.CbgTagEntity;
+import com.netease.gl.servicecbg.model.CbgZoneDetailEntity;
+import com.netease.gl.servicecbg.model.CbgZoneEntity;
+import com.netease.gl.servicecbg.proto.AddCbgConsultFeedDetailProto;
+import com.netease.gl.servicecbg.proto.AddCbgFeedDetailProto;
+import com.netease.gl.servicefeed.feed.bean.cbg.CbgEquipInfo;
 import com.netease.gl.servicenet.executor.RequestExecutor;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import java.util.List;
 
-import cbg.ShareItemResult;
-import cbg.ShareListResult;
-
-import api.ApiResult;
-
 /**
- * Share and key requests. The get methods return their results directly. requestFlag and
- * requestKeyStream return e, and the rest return Observable.
+ * Trading-platform (cbg) requests: feed posting, consult state, seller and share data, the zone
+ * page and the kol seller flag. The Sync methods block and run on a worker thread.
  */
 public interface CbgRepo extends RequestExecutor {
-    Observable requestKeyData(String id);
+    @WorkerThread
+    AddCbgFeedDetailProto addCbgFeedDetailProtoSynchronous(String title, List<CbgEquipInfo> equip_info,
+                                                           List<CbgTagEntity> killTags);
 
-    Flowable requestFlag(String id, boolean flag);
+    @WorkerThread
+    AddCbgConsultFeedDetailProto addCbgConsultFeedDetailProtoSync(String title, List<CbgEquipInfo> giveupEquiplist);
 
-    Flowable requestKeyStream(String id);
+    Observable<GLResult<Boolean>> cbgConsultState(String token);
 
-    Observable requestBoolResult();
+    Observable<GLProtoResult> consultAnswerReport(String feedId);
 
-    ApiResult getSellerShareId();
+    Observable<CbgSellerUserEntity> getSellerData(String feedId);
 
-    ShareListResult getShareList(String id, List<String> first, List<String> second);
+    Observable<CbgFloatingShareEntity> getShareData(String feedId);
 
-    Observable requestResultEntry(String id);
+    @WorkerThread
+    GLResult<String> getCbgShareIdSync();
 
-    Observable requestKeyInfo(String id);
+    Single<CbgZoneDetailEntity> loadCbgZoneDetail(String token, boolean immediate);
 
-    ShareItemResult getShareItem(String id, List<String> list);
+    Single<CbgZoneEntity> loadCbgZone(String token);
 
-    Observable requestPageLog(String id);
+    Observable<GLResult<Boolean>> isMeKolSeller();
 }

@@ -10,7 +10,7 @@ import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.servicenet.proto.result.NetResult;
-import com.netease.gl.serviceuser.repo.UserRepoFacade;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 
 import java.util.List;
 
@@ -86,14 +86,14 @@ public class CbgRepoImpl extends UserRepoImp implements CbgRepo, UserRepo {
             String shareId = response.getShareId();
             if (!TextUtils.isEmpty(shareId)) {
                 // Storing is skipped when no user info repo is available.
-                UserRepoFacade userInfoRepo = RepoHelper.getUInfoRepo();
+                UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
                 if (userInfoRepo != null) {
                     userInfoRepo.putString("kol_seller_share_id", response.getShareId());
                 }
             }
         } else {
             // On failure, fall back to the locally cached share id.
-            UserRepoFacade userInfoRepo = RepoHelper.getUInfoRepo();
+            UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
             if (userInfoRepo != null) {
                 String cachedShareId = userInfoRepo.getString("kol_seller_share_id");
                 if (!TextUtils.isEmpty(cachedShareId)) {

@@ -15,10 +15,10 @@ import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOpenGameRoleBindingPage
 import com.netease.gl.serviceh5.share.ShareParams
 import com.netease.gl.serviceh5.webview.GlWebViewBase
-import com.netease.gl.serviceh5.webview.ImageSendEvent
+import com.netease.gl.serviceh5.webview.IRegisterHandlerHelper
 import com.netease.gl.serviceh5.webview.InvokeType
 import com.netease.gl.serviceh5.webview.PendingInvokeHolder
-import com.netease.gl.serviceh5.webview.WebViewHost
+import com.netease.gl.serviceh5.webview.IWebViewContainer
 import com.netease.gl.serviceh5.jssdk.bean.Result
 import menu.ShareMenuCallback
 import com.netease.callback.SupportMenu
@@ -33,7 +33,7 @@ import event.RoleBindingEvent
 class CcWebViewContainer constructor(
     config: DsWebViewConfig,
     private val mWebView: GlWebViewBase
-) : WebViewHost, LifeCallback {
+) : IWebViewContainer, LifeCallback {
 
     /**
      * Holds the role actions JS is waiting on; the role events below resolve them by app key.
@@ -94,7 +94,7 @@ class CcWebViewContainer constructor(
      * did not handle it. Returns true only on the helper path.
      */
     private fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        val registerHandlerHelper: ImageSendEvent? = mWebView.registerHandlerHelper
+        val registerHandlerHelper: IRegisterHandlerHelper? = mWebView.registerHandlerHelper
         val handled = registerHandlerHelper?.onActivityResult(
             mWebView.context, null, requestCode, resultCode,
             data
@@ -149,7 +149,7 @@ class CcWebViewContainer constructor(
     override fun onDestroy() {
         Logger.info(tag, "onDestroy")
         EventBusHelper.unregister(this)
-        val registerHandlerHelper: ImageSendEvent? = mWebView.registerHandlerHelper
+        val registerHandlerHelper: IRegisterHandlerHelper? = mWebView.registerHandlerHelper
         registerHandlerHelper?.destroy()
     }
 

@@ -7,11 +7,11 @@ import com.netease.gl.servicenet.proto.result.GLResult
 
 interface ABTestRepo : UserRepo {
     fun getABTestResult(
-        json: JsonObject,
-        appKey: String,
-        sceneSns: List<String>,
-        token: String
+        contextData: JsonObject?,
+        deviceId: String?,
+        sceneSnList: List<String>?,
+        userId: String?
     ): Observable<GLResult<List<ABTestResult>>>
 
-    fun getRunningABTestList(appId: String?): Observable<List<ABTestSnInfo>>
+    fun getRunningABTestList(sceneSnPrefix: String?): Observable<List<ABTestSnInfo>>
 }

@@ -63,7 +63,7 @@ fun GameInfoEntity?.getDecompressFailedVersion(): String {
     this?.squareId?.let {
         val key =
             String.format(Util.d(""), it)
-        return Sdks.serviceCacheSdk.getCommonConfig().getStringBlock(key, "") ?: ""
+        return Sdks.serviceCacheSdk.commonConfig.getStringBlock(key, "") ?: ""
     }
     return ""
 }

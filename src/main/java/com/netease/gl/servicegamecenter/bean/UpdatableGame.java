@@ -1,8 +1,14 @@
 package com.netease.gl.servicegamecenter.bean;
 
 /**
- * A game of the server's list of updatable games (GameCenterUpdatableProto). Nothing reads its
- * fields yet: the list's size and order are what its users take.
+ * A game of the server's list of updatable games (GameCenterUpdatableProto): the appKey that
+ * GameUpdateHelper matches against the installed games.
  */
 public class UpdatableGame {
+
+    private String appKey;
+
+    public String getAppKey() {
+        return appKey;
+    }
 }

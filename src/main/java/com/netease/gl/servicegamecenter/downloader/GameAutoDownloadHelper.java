@@ -23,8 +23,8 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.game.AutoDownloadEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.R;
-import com.netease.gl.servicegamecenter.bean.NewVersionDownloadInfo;
-import com.netease.gl.servicegamecenter.bean.ReservedGameEntry;
+import com.netease.gl.servicegamecenter.bean.GameNewVersionDownloadInfo;
+import com.netease.gl.servicegamecenter.bean.AutoUpdateInfoResponse;
 import com.netease.gl.servicegamecenter.helper.DeviceInfoProvider;
 import com.netease.gl.servicegamecenter.helper.GameUpdateHelper;
 import com.netease.gl.servicegamecenter.log.AutoDownloadLogHelper;
@@ -59,9 +59,9 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
     /**
      * Keyed by uid + squareId, e.g. uid "u1" and squareId "s9" give "u1s9". After the user
-     * changes, reportNewVersionDownload finds no entry for the new uid.
+     * changes, finishAutoReserveDownloadComplete finds no entry for the new uid.
      */
-    private final Map<String, NewVersionDownloadInfo> mNewVersionDownloadInfoMap = new ConcurrentHashMap<>();
+    private final Map<String, GameNewVersionDownloadInfo> mNewVersionDownloadInfoMap = new ConcurrentHashMap<>();
     /**
      * Holds squareIds whose status reached 3, 4, 5 or 6. After that, onUpdate ignores the game, so
      * start/finish logs and fail tips fire at most once per game while this instance lives.
@@ -140,10 +140,10 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         if (homeRepo == null) {
             return;
         }
-        homeRepo.fetchAutoUpdateInfo()
+        homeRepo.rxAutoUpdateInfo()
                 .onErrorReturn(GameAutoDownloadHelper::onAutoUpdateInfoError)
                 .map(GameAutoDownloadHelper::loadGamesForAutoUpdate)
-                .x(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(pair -> checkAndTriggerAutoUpdate(newVersionSquareIds, pair), GameAutoDownloadHelper::onAutoUpdateCheckError);
     }
 
@@ -160,11 +160,11 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      * Skips entries whose enabled flag is null or false, or whose squareId is empty. If two
      * entries share a squareId, the later one wins. A null load result becomes an empty list.
      */
-    private static Pair<Map<String, ReservedGameEntry>, List<GameInfoEntity>> loadGamesForAutoUpdate(List<ReservedGameEntry> entries) {
+    private static Pair<Map<String, AutoUpdateInfoResponse>, List<GameInfoEntity>> loadGamesForAutoUpdate(List<AutoUpdateInfoResponse> entries) {
         Set<String> ids = new HashSet<>();
-        Map<String, ReservedGameEntry> map = new HashMap<>();
-        for (ReservedGameEntry entry : entries) {
-            if (entry.getEnabled() == null || !entry.getEnabled() || TextUtils.isEmpty(entry.getSquareId())) {
+        Map<String, AutoUpdateInfoResponse> map = new HashMap<>();
+        for (AutoUpdateInfoResponse entry : entries) {
+            if (entry.getOpen() == null || !entry.getOpen() || TextUtils.isEmpty(entry.getSquareId())) {
                 continue;
             }
             ids.add(entry.getSquareId());
@@ -181,10 +181,10 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      * Checks run in a fixed order and the first failing one logs its reason. Only games that pass
      * every check are queued as AUTO_UPDATE with no extra.
      */
-    private static void checkAndTriggerAutoUpdate(Set<String> newVersionSquareIds, Pair<Map<String, ReservedGameEntry>, List<GameInfoEntity>> pair) {
-        Map<String, ReservedGameEntry> map = pair.first;
+    private static void checkAndTriggerAutoUpdate(Set<String> newVersionSquareIds, Pair<Map<String, AutoUpdateInfoResponse>, List<GameInfoEntity>> pair) {
+        Map<String, AutoUpdateInfoResponse> map = pair.first;
         for (GameInfoEntity gameInfo : pair.second) {
-            ReservedGameEntry entry = map.get(gameInfo.getSquareId());
+            AutoUpdateInfoResponse entry = map.get(gameInfo.getSquareId());
             if (entry == null) {
                 continue;
             }
@@ -204,7 +204,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
                 continue;
             }
             // A version listed in reportedVersions is never queued again for that game.
-            if (entry.getReportedVersions() != null && entry.getReportedVersions().contains(gameInfo.getVersion())) {
+            if (entry.getVersions() != null && entry.getVersions().contains(gameInfo.getVersion())) {
                 Logger.info(TAG, "auto update skip: " + gameInfo.getName() + " version already reported");
                 continue;
             }
@@ -311,9 +311,9 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     }
 
     private void loadAutoDownloadList() {
-        RepoHelper.getGameCenterRepo().fetchAutoDownloadList()
+        RepoHelper.getGameCenterRepo().getAutoDownloadList()
                 .flatMap(GameAutoDownloadHelper::loadGamesForAutoDownload)
-                .x(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::handleAutoDownloadGames, GameAutoDownloadHelper::ignoreError);
     }
 
@@ -331,14 +331,14 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      * pair.second has already been filtered, so getVersionDownloadInfo() and bookUniqueId are
      * non-null here.
      */
-    private void startNewVersionDownloads(Pair<List<NewVersionDownloadInfo>, List<GameInfoEntity>> pair) {
-        List<NewVersionDownloadInfo> newVersionInfos = pair.first;
+    private void startNewVersionDownloads(Pair<List<GameNewVersionDownloadInfo>, List<GameInfoEntity>> pair) {
+        List<GameNewVersionDownloadInfo> newVersionInfos = pair.first;
 
         for (GameInfoEntity gameInfoEntity : pair.second) {
             if (gameInfoEntity == null || !gameInfoEntity.isDownloadAble()) {
                 continue;
             }
-            NewVersionDownloadInfo newVersionDownloadInfo = ListUtil.find(newVersionInfos, newVersionDownloadInfo1 ->
+            GameNewVersionDownloadInfo newVersionDownloadInfo = ListUtil.find(newVersionInfos, newVersionDownloadInfo1 ->
                     isSameSquareGame(gameInfoEntity, newVersionDownloadInfo1));
             if (newVersionDownloadInfo != null) {
                 mNewVersionDownloadInfoMap.put(RepoHelper.getUid() + gameInfoEntity.getSquareId(), newVersionDownloadInfo);
@@ -372,9 +372,9 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         fetchAutoUpdateGames(new HashSet<>());
     }
 
-    private static Pair<List<NewVersionDownloadInfo>, List<GameInfoEntity>> loadGamesForNewVersion(List<NewVersionDownloadInfo> newVersionDownloadInfos) {
+    private static Pair<List<GameNewVersionDownloadInfo>, List<GameInfoEntity>> loadGamesForNewVersion(List<GameNewVersionDownloadInfo> newVersionDownloadInfos) {
         Set<String> ids = new HashSet<>();
-        for (NewVersionDownloadInfo newVersionDownloadInfo : newVersionDownloadInfos) {
+        for (GameNewVersionDownloadInfo newVersionDownloadInfo : newVersionDownloadInfos) {
             if (!TextUtils.isEmpty(newVersionDownloadInfo.getSquareId())) {
                 ids.add(newVersionDownloadInfo.getSquareId());
             }
@@ -391,7 +391,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      * Keeps games that have version download enabled, a non-null bookUniqueId and no done-flag for
      * the current uid, then applies the device filter.
      */
-    private static Pair<List<NewVersionDownloadInfo>, List<GameInfoEntity>> filterReserveVersionGames(Pair<List<NewVersionDownloadInfo>, List<GameInfoEntity>> pair) {
+    private static Pair<List<GameNewVersionDownloadInfo>, List<GameInfoEntity>> filterReserveVersionGames(Pair<List<GameNewVersionDownloadInfo>, List<GameInfoEntity>> pair) {
         List<GameInfoEntity> result = new ArrayList<>();
         for (GameInfoEntity gameInfoEntity : pair.second) {
             if (gameInfoEntity.getVersionDownloadInfo() != null &&
@@ -407,32 +407,32 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         return new Pair<>(pair.first, DeviceInfoProvider.INSTANCE.filterGames(result));
     }
 
-    private static boolean isSameSquareGame(GameInfoEntity gameInfoEntity, NewVersionDownloadInfo newVersionDownloadInfo) {
+    private static boolean isSameSquareGame(GameInfoEntity gameInfoEntity, GameNewVersionDownloadInfo newVersionDownloadInfo) {
         return TextUtils.equals(newVersionDownloadInfo.getSquareId(), gameInfoEntity.getSquareId());
     }
 
-    private static void startReservedVersionDownload(GameInfoEntity gameInfoEntity, NewVersionDownloadInfo newVersionDownloadInfo) {
-        // sign is null when no matching NewVersionDownloadInfo was found.
+    private static void startReservedVersionDownload(GameInfoEntity gameInfoEntity, GameNewVersionDownloadInfo newVersionDownloadInfo) {
+        // sign is null when no matching GameNewVersionDownloadInfo was found.
         GLGameDownloader.getInstance().addAutoDownload(gameInfoEntity, AutoDownloadType.RESERVE_VERSION,
-                newVersionDownloadInfo != null ? newVersionDownloadInfo.getSign() : null);
+                newVersionDownloadInfo != null ? newVersionDownloadInfo.getGameDownloadChannel() : null);
     }
 
     private void loadNewVersionGames() {
         RepoHelper.getGameCenterRepo()
-                .fetchReservedGames()
+                .getGameNewVersionDownloadList()
                 .map(GameAutoDownloadHelper::loadGamesForNewVersion)
                 .map(GameAutoDownloadHelper::filterReserveVersionGames)
-                .x(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::startNewVersionDownloads, this::onNewVersionLoadError);
     }
 
-    void reportGameStatus(String squareId, String status) {
+    void reportAutoUpdateVersion(String squareId, String version) {
         GameCenterRepo repo = RepoHelper.getGameCenterRepo();
         if (repo == null) {
             return;
         }
         // Errors are only logged and are not retried.
-        repo.reportStatus(squareId, status)
+        repo.rxAutoUpdateVersionReport(squareId, version)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         RxObservables.emptyConsumer(),
@@ -530,7 +530,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     /**
      * The id is stored locally only when the server result is true.
      */
-    public void markAutoDownloadFinished(String squareId) {
+    public void finishAutoDownload(String squareId) {
         if (RepoHelper.getGameCenterRepo() == null) {
             return;
         }
@@ -539,8 +539,8 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
             return;
         }
 
-        RepoHelper.getGameCenterRepo().markFinished(squareId)
-                .x(RxSchedulers.mainThread())
+        RepoHelper.getGameCenterRepo().finishGameAutoDownload(squareId)
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(v -> {
                     saveFinishedId(squareId, v);
                 });
@@ -549,19 +549,19 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     /**
      * Reports only games whose info was stored by startNewVersionDownloads under the current uid.
      */
-    void reportNewVersionDownload(final GameInfoEntity gameInfoEntity) {
-        final NewVersionDownloadInfo newVersionDownloadInfo = mNewVersionDownloadInfoMap.get(RepoHelper.getUid() + gameInfoEntity.getSquareId());
+    void finishAutoReserveDownloadComplete(final GameInfoEntity gameInfoEntity) {
+        final GameNewVersionDownloadInfo newVersionDownloadInfo = mNewVersionDownloadInfoMap.get(RepoHelper.getUid() + gameInfoEntity.getSquareId());
         if (newVersionDownloadInfo == null || newVersionDownloadInfo.getBookUniqueId() == null) {
             return;
         }
 
         final String bookUniqueId = newVersionDownloadInfo.getBookUniqueId();
-        String sign = newVersionDownloadInfo.getSign();
+        String sign = newVersionDownloadInfo.getGameDownloadChannel();
         GameCenterRepo repo = RepoHelper.getGameCenterRepo();
         if (repo == null) {
             return;
         }
-        repo.reportNewVersionDownload(gameInfoEntity.getSquareId(), bookUniqueId, sign)
+        repo.rxGameAutoReserveRecord(gameInfoEntity.getSquareId(), bookUniqueId, sign)
                 .subscribeOn(Schedulers.io())
                 .subscribe(RxObservables.emptyConsumer(), RxObservables.errorLogger());
     }

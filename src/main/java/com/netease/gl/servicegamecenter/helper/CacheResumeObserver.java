@@ -15,7 +15,7 @@ import com.netease.gl.servicegamecenter.downloader.GameAutoDownloadHelper;
 import com.netease.gl.servicegamecenter.downloader.GLGameDownloader;
 import com.netease.gl.servicegamecenter.downloader.OldVersionChecker;
 import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
-import com.netease.gl.servicegamecenter.proto.VersionKey;
+import com.netease.gl.servicegamecenter.proto.GetIncreaseUpdateInfoProtoParam;
 
 import app.download.NewVersionEvent;
 
@@ -46,7 +46,7 @@ class CacheResumeObserver implements Observer<Boolean> {
                 .flatMap(agreed -> loadChannelGames((Boolean) agreed)).observeOn(Schedulers.io())
                 .flatMap(ignored -> loadSandboxInstalled((List<GameInfoEntity>) ignored))
                 .map(appInfoEntities -> buildIncreaseKeys((List<GameInfoEntity>) appInfoEntities))
-                .flatMap(versionKeys -> queryIncreaseInfo((Set<VersionKey>) versionKeys))
+                .flatMap(versionKeys -> queryIncreaseInfo((Set<GetIncreaseUpdateInfoProtoParam>) versionKeys))
                 .map(records -> applyIncreaseResults((List<GameIncreaseInfoResult>) records))
                 .x(RxSchedulers.applySchedulers())
                 .subscribe(list -> startAutoResume((List<GameIncreaseInfoResult>) list),
@@ -76,24 +76,24 @@ class CacheResumeObserver implements Observer<Boolean> {
         return RepoHelper.getHomeRepo().getGameCenterListInstalledWithSandbox();
     }
 
-    private Set<VersionKey> buildIncreaseKeys(List<GameInfoEntity> appInfoEntities) {
+    private Set<GetIncreaseUpdateInfoProtoParam> buildIncreaseKeys(List<GameInfoEntity> appInfoEntities) {
         Set<GameInfoEntity> gameSet = this.gameUpdateHelper.collectUpdatableGames(appInfoEntities);
-        Set<VersionKey> keys = new HashSet<>();
+        Set<GetIncreaseUpdateInfoProtoParam> keys = new HashSet<>();
         for (GameInfoEntity gameInfoEntity : gameSet) {
             // One key per installed version code, plus one for a sandbox copy whose version code
             // is non-zero, so patches for both origins are fetched.
-            keys.add(new VersionKey(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getInstalledVersionCode(gameInfoEntity.getPackageName())));
+            keys.add(new GetIncreaseUpdateInfoProtoParam(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getInstalledVersionCode(gameInfoEntity.getPackageName())));
 
             if (GameSandboxManager.INSTANCE.isInstalled(gameInfoEntity) && GameSandboxManager.INSTANCE.isSandboxEnable(gameInfoEntity) && this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName()) != 0) {
-                keys.add(new VersionKey(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName())));
+                keys.add(new GetIncreaseUpdateInfoProtoParam(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName())));
             }
         }
         return keys;
     }
 
-    private static ObservableSource queryIncreaseInfo(Set<VersionKey> keys) {
+    private static ObservableSource queryIncreaseInfo(Set<GetIncreaseUpdateInfoProtoParam> keys) {
         if (RepoHelper.getGameCenterRepo() != null) {
-            return RepoHelper.getGameCenterRepo().getIncreaseUpdateResults(new java.util.ArrayList<>(keys));
+            return RepoHelper.getGameCenterRepo().getGameCenterIncreaseInfo(new java.util.ArrayList<>(keys));
         } else {
             return RxObservables.fromCallable(ArrayList::new);
         }

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.Sdks;
-import com.netease.gl.servicegamecenter.bean.ChannelInfo;
+import com.netease.gl.servicegamecenter.bean.UpdatableGame;
 import com.netease.gl.servicegamecenter.downloader.GLGameDownloader;
 import com.netease.gl.servicegamecenter.downloader.OldVersionChecker;
 import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
@@ -842,20 +842,20 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
             }
         }
         if (!CollectionUtils.isEmpty(appKeys) && !TextUtils.isEmpty(squareId)) {
-            return RepoHelper.getGameCenterRepo().getChannelUpdateInfos(squareId, appKeys, equal)
-                    .map(list -> filterChannelUpdatable(installedGames, equal, (List<ChannelInfo>) list));
+            return RepoHelper.getGameCenterRepo().getUpdatableGame(squareId, appKeys, equal)
+                    .map(list -> filterChannelUpdatable(installedGames, equal, (List<UpdatableGame>) list));
         }
         return RxObservables.fromCallable(ArrayList::new);
     }
 
     /**
      * The equal flag is inverted for isUpdatable here, and it also picks which cached list is
-     * replaced. A game matched by several ChannelInfo entries with the same appKey is added once
+     * replaced. A game matched by several UpdatableGame entries with the same appKey is added once
      * per entry.
      */
-    private List<GameInfoEntity> filterChannelUpdatable(List<GameInfoEntity> installedGames, boolean equal, List<ChannelInfo> list) {
+    private List<GameInfoEntity> filterChannelUpdatable(List<GameInfoEntity> installedGames, boolean equal, List<UpdatableGame> list) {
         List<GameInfoEntity> availableUpdate = new ArrayList<>();
-        for (ChannelInfo channelInfo : list) {
+        for (UpdatableGame channelInfo : list) {
             for (GameInfoEntity git : installedGames) {
                 if (TextUtils.equals(channelInfo.getAppKey(), git.getAppKey())
                         && isUpdatable(git, !equal) && isDownloaded(git)) {

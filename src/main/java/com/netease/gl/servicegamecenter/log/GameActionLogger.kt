@@ -254,7 +254,7 @@ object GameActionLogger: IGameActionHelper {
     )
     if (result.isSupported) return result.result as String?
     var aiAdInfo: String? = null
-    val jsonObject = JsonUtil.toJsonObject<AiAdEntity>(aiAdEntity)
+    val jsonObject = JsonUtil.toJsonObject(aiAdEntity)
     if(jsonObject != null){
       val matched = TextUtils.equals(Util.d(""), aiAdEntity?.itemType)
       val running = Util.d("")
@@ -262,10 +262,10 @@ object GameActionLogger: IGameActionHelper {
       jsonObject.addProperty(Util.d(""),
               if (matched) running else def)
 
-      jsonObject.addProperty(Util.d(""), if (aiAdEntity?.isFallback() == true) running else def)
+      jsonObject.addProperty(Util.d(""), if (aiAdEntity?.isFallback == true) running else def)
       val experiment = aiAdEntity?.experiment
       if(experiment != null){
-        jsonObject.add(Util.d(""),JsonUtil.toJsonObject<AiAdEntity.ExperimentX>(experiment))
+        jsonObject.add(Util.d(""),JsonUtil.toJsonObject(experiment))
       }
       aiAdEntity?.idx?.toInt()?.run {
           jsonObject.addProperty(Util.d(""), if (this == -1) def else running)

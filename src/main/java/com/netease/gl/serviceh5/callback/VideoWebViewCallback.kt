@@ -23,7 +23,7 @@ interface VideoWebViewCallback {
      * 功能描述：视频流切换到指定广场id
      * 视频流切换广场
      */
-    fun switchVideoStreamingSquare(request: RequestSwitchVideoStreamingSquare)
+    fun switchVideoStreamingSquare(request: RequestSwitchVideoStreamingSquare?)
 
     /**
      * 功能描述：获取视频流支持的广场列表
@@ -33,36 +33,36 @@ interface VideoWebViewCallback {
     /**
      * 视频流获取当前广场信息
      */
-    fun getVideoStreamingCurrentSquare(function: CallBackFunction)
+    fun getVideoStreamingCurrentSquare(function: CallBackFunction?)
 
     /**
      * 功能描述：网页可见性变化
      */
-    fun notifyWebviewPageVisible(request: RequestWebviewPageVisible)
+    fun notifyWebviewPageVisible(request: RequestWebviewPageVisible?)
 
     /**
      *  功能描述：同步活动任务数据给视频流
      */
-    fun syncActTaskList(request: RequestActTaskList)
+    fun syncActTaskList(request: RequestActTaskList?)
 
     /**
      * 功能描述：显示弹幕弹窗
      */
-    fun showComment(request: RequestShowCommentForVideoWebview)
+    fun showComment(request: RequestShowCommentForVideoWebview?)
 
     /**
      *  功能描述：给浇水任务增加浇水数量
      */
-    fun onDoWaterTask(request: RequestDoWaterTask, function: CallBackFunction)
+    fun onDoWaterTask(request: RequestDoWaterTask?, function: CallBackFunction?)
 
-    fun onDoSleepTask(request: RequestDoSleepTask, function: CallBackFunction)
+    fun onDoSleepTask(request: RequestDoSleepTask?, function: CallBackFunction?)
 
-    fun onGetWelfareReward(request: RequestGetWelfareReward, function: CallBackFunction)
+    fun onGetWelfareReward(request: RequestGetWelfareReward?, function: CallBackFunction?)
 
-    fun openActivityRecord(request: RequestOpenActivityRecord)
+    fun openActivityRecord(request: RequestOpenActivityRecord?)
 
     /**
      * function: 签到任务
      */
-    fun onDoSignTask(request: RequestDoSignTask, function: CallBackFunction)
+    fun onDoSignTask(request: RequestDoSignTask?, function: CallBackFunction?)
 }

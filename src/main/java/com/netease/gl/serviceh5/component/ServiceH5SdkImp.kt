@@ -18,8 +18,6 @@ import com.netease.gl.serviceh5.js.RegisterHandlerHelper
 import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter
 import com.netease.gl.serviceh5.jssdk.X5JsWebView
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSharePanelConfig
-import com.netease.gl.serviceh5.pane.H5PaneStyle
-import com.netease.gl.serviceh5.pane.PaneHelper
 import com.netease.gl.serviceh5.share.ShareImageOption
 import com.netease.gl.serviceh5.share.OnShareParams
 import com.netease.gl.serviceh5.ui.GlWebViewFragment
@@ -261,15 +259,6 @@ class ServiceH5SdkImp : ServiceH5Sdk {
             fragment.resetSkipReload()
         }
     }
-
-    override fun showPaneFragment(
-        page: Fragment,
-        url: String?,
-        key: String?,
-        style: H5PaneStyle,
-        bgColorId: Int,
-        needDivider: Boolean
-    ): Boolean = PaneHelper.showPane(page, url, key, style, bgColorId, needDivider)
 
     /**
      * Nullable casts let null through, but an activity that is not a GLActivity or a fragment that

@@ -15,7 +15,7 @@ import com.netease.gl.serviceh5.util.WebLauncher;
 import com.netease.gl.serviceh5.webview.InvokeType;
 import com.netease.gl.serviceh5.webview.PendingInvoke;
 import com.netease.gl.serviceh5.webview.ServerTypeExtProvider;
-import com.netease.gl.serviceh5.webview.WebViewHost;
+import com.netease.gl.serviceh5.webview.IWebViewContainer;
 import com.netease.jsbridge.CallBackFunction;
 
 import io.reactivex.disposables.Disposable;
@@ -27,9 +27,9 @@ import jsmodel.JsRequest;
     class OpenGameRoleBindingHandler extends GlBridgeHandler {
         private final RegisterHandlerHelper helper;
         private final PendingInvoke pendingInvoke;
-        private final WebViewHost webViewHost;
+        private final IWebViewContainer webViewHost;
 
-        OpenGameRoleBindingHandler(RegisterHandlerHelper this$0, X5JsWebView target, String handlerName, PendingInvoke pendingInvoke, WebViewHost webViewHost) {
+        OpenGameRoleBindingHandler(RegisterHandlerHelper this$0, X5JsWebView target, String handlerName, PendingInvoke pendingInvoke, IWebViewContainer webViewHost) {
             super(target, handlerName);
             helper = this$0;
             this.pendingInvoke = pendingInvoke;
@@ -83,7 +83,7 @@ import jsmodel.JsRequest;
             helper.notifyRoleBindingFailed(token, gameCode, function, "resolve_app_info_failed", error);
         }
 
-        public static void invokeNavigation(OpenGameRoleBindingHandler this$0, long token, String gameCode, CallBackFunction function, PendingInvoke pendingInvoke, boolean disableRefresh, String serverType, WebViewHost webViewHost, boolean onlyCurrentAccount, String channel, AppInfoEntity appInfo) {
+        public static void invokeNavigation(OpenGameRoleBindingHandler this$0, long token, String gameCode, CallBackFunction function, PendingInvoke pendingInvoke, boolean disableRefresh, String serverType, IWebViewContainer webViewHost, boolean onlyCurrentAccount, String channel, AppInfoEntity appInfo) {
             this$0.navigateToRoleBinding(token, gameCode, function, pendingInvoke, disableRefresh, serverType, webViewHost, onlyCurrentAccount, channel, appInfo);
         }
 
@@ -94,7 +94,7 @@ import jsmodel.JsRequest;
                 PendingInvoke pendingInvoke,
                 boolean disableRefresh,
                 String serverType,
-                WebViewHost webViewHost,
+                IWebViewContainer webViewHost,
                 boolean onlyCurrentAccount,
                 String channel,
                 AppInfoEntity appInfo

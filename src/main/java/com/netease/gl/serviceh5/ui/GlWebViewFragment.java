@@ -85,10 +85,10 @@ import com.netease.gl.serviceh5.webview.RoleInvokeAction;
 import com.netease.gl.serviceh5.webview.StatusBarStyler;
 import com.netease.gl.serviceh5.webview.TabBarVisibilityProvider;
 import com.netease.gl.serviceh5.webview.WebViewConfig;
-import com.netease.gl.serviceh5.webview.WebViewHost;
+import com.netease.gl.serviceh5.webview.IWebViewContainer;
 import com.netease.gl.serviceh5.webview.floating.FloatingController;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
-import com.netease.gl.serviceuser.repo.UserRepoFacade;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.libmediabase.imageloader.ImageLoader;
 import com.netease.jsbridge.CallBackFunction;
@@ -133,7 +133,7 @@ import router.FeedRouter;
 import com.netease.gl.compfeed.post.event.CommentEvent;
 
 public class GlWebViewFragment extends GLFragment implements
-        WebViewHost {
+        IWebViewContainer {
     private static final int PROGRESS_MAX = 1000;
 
     private static final String KEY_URL = "url";
@@ -1927,7 +1927,7 @@ public class GlWebViewFragment extends GLFragment implements
 
             // Without a user repo, JS receives the generic interrupt error instead of the
             // subscribe data.
-            UserRepoFacade repo = RepoHelper.getUInfoRepo();
+            UInfoRepo repo = RepoHelper.getUInfoRepo();
             if (repo == null) {
                 deliverWxAuthResult(functionWrapper, null);
                 return;

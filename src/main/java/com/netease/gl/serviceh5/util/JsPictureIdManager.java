@@ -6,11 +6,11 @@ import com.netease.gl.coreim.utils.OrientationHelper;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceh5.helper.ImageCacheHelper;
 import com.netease.gl.serviceuser.db.entity.JsSelectPictureIdEntity;
-import com.netease.gl.serviceuser.repo.UserRepoFacade;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 
 public class JsPictureIdManager implements ImageCacheHelper {
     private static ImageCacheHelper Instance;
-    private UserRepoFacade uInfoRepo = null;
+    private UInfoRepo uInfoRepo = null;
 
     private JsPictureIdManager() {
         this.uInfoRepo = RepoHelper.getUInfoRepo();

@@ -37,6 +37,7 @@ import com.netease.gl.serviceh5.jssdk.bean.request.TouchHitArea
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOpenGameRoleBindingPage
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultVideoStreamingSupportSquareList
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent
+import com.netease.gl.serviceh5.js.RegisterHandlerHelper
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
 import com.tencent.smtt.sdk.WebViewCallbackClient
@@ -49,6 +50,8 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
     private var videoCallback: VideoWebViewCallback? = null
     private val handleLocations = ArrayList<RectF>()
     private val listenerRoleInvoke = ListenerRoleInvokeByJs()
+    private val registerHandlerHelper_2: RegisterHandlerHelper?
+        get() = registerHandlerHelper as? RegisterHandlerHelper
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
@@ -120,7 +123,7 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
         videoCallback?.notifyWebviewPageVisible(request)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return if (registerHandlerHelper?.handleAsyncResult(
                 context, null, requestCode, resultCode, data
             ) == true
@@ -169,18 +172,18 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
                     registerHandlerHelper?.selectPictureHelper
                         ?.onSelectPictureCallback(resultCode, data)
 
-                    val isWritingCommentV2Show = registerHandlerHelper?.feedCommentDialogV2.let {
+                    val isWritingCommentV2Show = registerHandlerHelper_2?.feedCommentDialogV2.let {
                         it != null && it.isShowing
                     }
                     if(isWritingCommentV2Show == true){
-                        registerHandlerHelper?.hookPickerImage(requestCode, resultCode, data)
+                        registerHandlerHelper_2?.hookPickerImage(requestCode, resultCode, data)
                     }
 
-                    val isObjectCommentWritingShow = registerHandlerHelper?.objectCommentDialogV2.let {
+                    val isObjectCommentWritingShow = registerHandlerHelper_2?.objectCommentDialogV2.let {
                         it != null && it.isShowing
                     }
                     if(isObjectCommentWritingShow == true){
-                        registerHandlerHelper?.hookObjectCommentPickerImage(requestCode, resultCode, data)
+                        registerHandlerHelper_2?.hookObjectCommentPickerImage(requestCode, resultCode, data)
                     }
                 }
             }
@@ -202,10 +205,10 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CommentPostStatusEvent) {
-        val isMyEvent = registerHandlerHelper?.postCommentEventId == event.fromId
+        val isMyEvent = registerHandlerHelper_2?.postCommentEventId?.toLong() == event.fromId
         if (isMyEvent && event.status == 3) {
             val comment = event.data
-            val feedEntity = registerHandlerHelper?.commentFeedEntity
+            val feedEntity = registerHandlerHelper_2?.commentFeedEntity
             ServiceH5Router.router.checkAndRepostCommentToFeed(
                 feedEntity, comment, null
             )
@@ -214,10 +217,10 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(commentPostResultEvent: CommentPostResultEvent) {
-        val isMyEvent = registerHandlerHelper?.postCommentEventId == commentPostResultEvent.fromId
+        val isMyEvent = registerHandlerHelper_2?.postCommentEventId?.toLong() == commentPostResultEvent.fromId
 
-        if (isMyEvent && registerHandlerHelper?.showComposeCommentFunction != null) {
-            registerHandlerHelper?.showComposeCommentFunction?.onCallBack(
+        if (isMyEvent && registerHandlerHelper_2?.showComposeCommentFunction != null) {
+            registerHandlerHelper_2?.showComposeCommentFunction?.onCallBack(
                 JsonUtil.toJsonStringExcludeFieldsWithoutExposeAnnotation(
                     commentPostResultEvent
                 )
@@ -225,10 +228,10 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
             return
         }
 
-        val isIsObjectCommentEvent = registerHandlerHelper?.postObjectCommentEventId == commentPostResultEvent.fromId
+        val isIsObjectCommentEvent = registerHandlerHelper_2?.postObjectCommentEventId?.toLong() == commentPostResultEvent.fromId
 
-        if (isIsObjectCommentEvent && registerHandlerHelper?.showObjectCommentFunction != null) {
-            registerHandlerHelper?.showObjectCommentFunction?.onCallBack(
+        if (isIsObjectCommentEvent && registerHandlerHelper_2?.showObjectCommentFunction != null) {
+            registerHandlerHelper_2?.showObjectCommentFunction?.onCallBack(
                 JsonUtil.toJsonStringExcludeFieldsWithoutExposeAnnotation(
                     commentPostResultEvent
                 )
@@ -242,7 +245,7 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
             reload()
         } else if (getListenerRoleInvokeByJs().needCallback() && getListenerRoleInvokeByJs().callback != null) {
             val openGameRoleBindingPage = ResultOpenGameRoleBindingPage()
-            openGameRoleBindingPage.binded = true
+            openGameRoleBindingPage.setBinded(true)
             getListenerRoleInvokeByJs().callback?.onCallBack(X5WebUtils.result2String(
                 Result.SUCCESS(openGameRoleBindingPage),
                 ResultOpenGameRoleBindingPage.RESULT_TYPE_TOKEN
@@ -297,8 +300,8 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
 
                 handleLocations.add(
                     RectF(
-                        area.x,
-                        area.y,
+                        area.x.toFloat(),
+                        area.y.toFloat(),
                         area.x + canvasWidth,
                         area.y + canvasHeight
                     )

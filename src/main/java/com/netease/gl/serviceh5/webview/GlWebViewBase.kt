@@ -9,7 +9,7 @@ import com.netease.gl.glbase.ui.window.AdaptiveContentBinding
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.serviceh5.jssdk.X5JsWebView
 import com.tencent.smtt.sdk.ValueCallback
-import v00.ValueCallback2
+import callback.ValueCallback2
 import java.util.concurrent.CopyOnWriteArrayList
 
 abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
@@ -26,7 +26,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
     protected fun notifyDestroyed() {
         getLifecycleCallbacks().forEach { callback ->
             try {
-                callback.a(this)
+                callback.onWebViewDestroyed(this)
             } catch (t: RuntimeException) {
                 Logger.g(TAG, "destroy lifecycle callback failed", t)
             }
@@ -45,7 +45,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
         return false
     }
 
-    abstract override fun getRegisterHandlerHelper(): ImageSendEvent?
+    abstract override val registerHandlerHelper: IRegisterHandlerHelper?
 
     open fun pauseWebView() {
         onPause()
@@ -68,7 +68,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A new binding is made on every attach; detach and destroy release it.
-        adaptiveContentBinding = AdaptiveContentBinding.b(this) { script: String, callback: ValueCallback2 ->
+        adaptiveContentBinding = AdaptiveContentBinding.b(this) { script: String, callback: ValueCallback2<String?> ->
             evaluateScript(this, script, callback)
         }
         Log.d(TAG, "onAttachedToWindow: WebView已附加到窗口")
@@ -91,7 +91,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
     private fun notifyAttachedToWindow() {
         getLifecycleCallbacks().forEach { callback ->
             try {
-                callback.b(this)
+                callback.onWebViewAttachedToWindow(this)
             } catch (e: Exception) {
                 Log.e(TAG, "notifyWebViewAttachedToWindow: 回调异常", e)
             }
@@ -104,7 +104,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
     private fun notifyDetachedFromWindow() {
         getLifecycleCallbacks().forEach { callback ->
             try {
-                callback.c(this)
+                callback.onWebViewDetachedFromWindow(this)
             } catch (e: Exception) {
                 Log.e(TAG, "notifyWebViewDetachedFromWindow: 回调异常", e)
             }
@@ -117,13 +117,13 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
          * Copy-on-write lets a callback register or unregister while a notification loop runs,
          * without a ConcurrentModificationException; the loop keeps its snapshot.
          */
-        private val sLifecycleCallbacks = CopyOnWriteArrayList<LifecycleCallback>()
-        private fun getLifecycleCallbacks(): CopyOnWriteArrayList<LifecycleCallback> = sLifecycleCallbacks
+        private val sLifecycleCallbacks = CopyOnWriteArrayList<IWebViewLifecycleCallback>()
+        private fun getLifecycleCallbacks(): CopyOnWriteArrayList<IWebViewLifecycleCallback> = sLifecycleCallbacks
 
         private fun evaluateScript(
             webView: GlWebViewBase,
             script: String,
-            callback: ValueCallback2
+            callback: ValueCallback2<String?>
         ) {
             // Adapts the X5 callback to ValueCallback2; the result may be null.
             webView.evaluateJavascript(script, ValueCallback<String> { result ->
@@ -131,7 +131,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
             })
         }
 
-        private fun deliverScriptResult(callback: ValueCallback2, result: String?) {
+        private fun deliverScriptResult(callback: ValueCallback2<String?>, result: String?) {
             callback.invoke(result)
         }
 
@@ -139,7 +139,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
          * 注册 WebView 生命周期监听器
          */
         @JvmStatic
-        fun registerLifecycleCallback(callback: LifecycleCallback?) {
+        fun registerLifecycleCallback(callback: IWebViewLifecycleCallback?) {
             // Null and repeat registrations are ignored, so each callback is notified once per
             // event.
             if (callback != null && !getLifecycleCallbacks().contains(callback)) {
@@ -151,7 +151,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
         /**
          * 注销回调监听器
          */
-        fun unregisterCallback(callback: LifecycleCallback?) {
+        fun unregisterCallback(callback: IWebViewLifecycleCallback?) {
             // Null is ignored; removing an unregistered callback changes nothing and only logs.
             if (callback != null) {
                 val removed = getLifecycleCallbacks().remove(callback)
@@ -165,7 +165,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
     protected fun notifyDocumentCallbacks() {
         getLifecycleCallbacks().forEach { callback ->
             try {
-                callback.d(this)
+                callback.onWebViewDocumentChanged(this)
             } catch (t: RuntimeException) {
                 Logger.g(TAG, "document lifecycle callback failed", t)
             }

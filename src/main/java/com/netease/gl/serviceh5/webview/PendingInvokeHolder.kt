@@ -5,7 +5,7 @@ import com.netease.jsbridge.CallBackFunction
 /**
  * Holds at most one pending call. A new set replaces the old one without notifying its callback.
  */
-class PendingInvokeHolder:PendingInvoke {
+class PendingInvokeHolder:PendingInvoke, JsInvokeRoleInterface {
 
     private var invoked = InvokeType.NULL
     private var callback: CallBackFunction? = null
@@ -18,6 +18,11 @@ class PendingInvokeHolder:PendingInvoke {
         expectedAppKey = null
         // The callback is kept only for CALLBACK, so other types drop it.
         callback = if (resolvedType == InvokeType.CALLBACK) callBackFunction else null
+    }
+
+    /** A page's call, as a container that takes JsInvokeRoleInterface hands it on. */
+    override fun invokeRoleMethod(refresh: InvokeType?, callBackFunction: CallBackFunction?) {
+        setInvoke(refresh, callBackFunction)
     }
 
     @Synchronized

@@ -6,18 +6,18 @@ import com.netease.gl.coreim.chat.team.interfaces.TeamDataChangedObserver
 
 interface INimUiKit {
 
-    fun searchTeam(pTeamId: String, pCallback: SimpleCallback<Team>)
+    fun searchTeam(pTeamId: String?, pCallback: SimpleCallback<Team>?)
 
-    fun getUserInfo(account: String): Any
+    fun getUserInfo(account: String): Any?
 
-    fun getUserInfoAsync(account: String, callback: SimpleCallback<Any>)
+    fun getUserInfoAsync(account: String?, callback: SimpleCallback<Any>?)
 
-    fun getUserInfoAsync(accounts: List<String>, callback: SimpleCallback<List<Any>>)
+    fun getUserInfoAsync(accounts: MutableList<String>?, callback: SimpleCallback<List<Any>>?)
 
-    fun getTeamById(teamId: String): Team?
+    fun getTeamById(teamId: String?): Team?
 
-    fun registerTeamDataChangedObserver(observer: TeamDataChangedObserver, register: Boolean)
+    fun registerTeamDataChangedObserver(observer: TeamDataChangedObserver?, register: Boolean)
 
-    fun registerUserInfoObserver(observer: UserInfoObserver, register: Boolean)
+    fun registerUserInfoObserver(observer: UserInfoObserver?, register: Boolean)
 
 }

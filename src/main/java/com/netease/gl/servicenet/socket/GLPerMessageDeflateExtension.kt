@@ -1,17 +1,17 @@
 package com.netease.gl.servicenet.socket
 
 import com.netease.xcrash.Util
-import lh.d
-import mh.a_2
+import org.java_websocket.extensions.IExtension
+import org.java_websocket.extensions.permessage_deflate.PerMessageDeflateExtension
 
-class GLPerMessageDeflateExtension : a_2() {
+class GLPerMessageDeflateExtension : PerMessageDeflateExtension() {
 
     init {
         setServerNoContextTakeover(false)
         setClientNoContextTakeover(false)
     }
 
-    override fun copyInstance(): d {
+    override fun copyInstance(): IExtension {
         return GLPerMessageDeflateExtension()
     }
 

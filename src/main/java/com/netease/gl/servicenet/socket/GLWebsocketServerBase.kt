@@ -3,8 +3,8 @@ package com.netease.gl.servicenet.socket
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.xcrash.Util
 import java.net.InetSocketAddress
-import oh.a_2
 import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
 
 open class GLWebsocketServerBase(address: InetSocketAddress) : WebSocketServer(address) {
@@ -15,7 +15,7 @@ open class GLWebsocketServerBase(address: InetSocketAddress) : WebSocketServer(a
         LogUtil.i(TAG, Util.d("") + conn + " " + code + " " + reason + " " + remote)
     }
 
-    override fun onOpen(conn: WebSocket?, handshake: a_2?) {
+    override fun onOpen(conn: WebSocket?, handshake: ClientHandshake?) {
         LogUtil.i(TAG, Util.d("") + conn + " " + handshake?.resourceDescriptor)
     }
 

@@ -62,7 +62,7 @@ object MiniProgramLauncher : IMiniProgramLauncher {
         }
 
         val entity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 254)
-        if (entity == null || entity.ext.isNullOrEmpty()) {
+        if (entity == null || entity.extString.isNullOrEmpty()) {
             return Pair(Util.d(""), "")
         }
 
@@ -76,7 +76,7 @@ object MiniProgramLauncher : IMiniProgramLauncher {
             userName
         }
 
-        val configName = JsonUtil.fromJson<List<MiniProgramNameConfig>>(entity.ext, object : TypeToken<List<MiniProgramNameConfig>>() {})
+        val configName = JsonUtil.fromJson<List<MiniProgramNameConfig>>(entity.extString, object : TypeToken<List<MiniProgramNameConfig>>() {})
                 ?.find { !(it.appId.isNullOrEmpty() || it.appId != appId)
                         || !(it.userName.isNullOrEmpty() || it.userName != tempUserName) }
 

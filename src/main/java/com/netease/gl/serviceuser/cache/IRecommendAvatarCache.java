@@ -12,6 +12,10 @@ public interface IRecommendAvatarCache {
 
     boolean isQuerying();
 
+    boolean isShowLoading();
+
+    MutableLiveData observeQueryResult();
+
     MutableLiveData observeRecommendResult();
 
     MutableLiveData observeNewUserRecommendResult();

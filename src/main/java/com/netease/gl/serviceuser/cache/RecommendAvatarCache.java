@@ -32,6 +32,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
 import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -573,6 +575,28 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
     @Override
     public boolean isQuerying() {
         return isQuerying.get();
+    }
+
+    @Override
+    public boolean isShowLoading() {
+        return isQuerying.get();
+    }
+
+    /**
+     * The current account's recommendation results in the GLResult form that the avatar screen reads.
+     */
+    @Override
+    public MutableLiveData observeQueryResult() {
+        final MediatorLiveData<GLResult<List<TemplateUserIconEntity>>> exposedData = new MediatorLiveData<>();
+        exposedData.addSource(observeRecommendResult(), new Observer<ApiResult<List<TemplateUserIconEntity>>>() {
+            @Override
+            public void onChanged(ApiResult<List<TemplateUserIconEntity>> result) {
+                NetResult netResult = result == null ? NetResult.UNKNOWN : result.getResult();
+                exposedData.setValue(new GLResult<>(new GLProtoResult(netResult.getCode(), netResult.getMessage()),
+                        result == null ? null : result.getData()));
+            }
+        });
+        return exposedData;
     }
 
     @Override

@@ -1,109 +1,131 @@
 package com.netease.gl.serviceuser.repo;
 
+import android.util.Pair;
 import androidx.lifecycle.LiveData;
-
 import io.reactivex.Observable;
-
+import com.netease.gl.coreim.chat.common.interfaces.NimUserInfo;
 import com.netease.gl.service.sdk.base.model.Paging;
-import com.netease.gl.servicenet.executor.RequestExecutor;
+import com.netease.gl.servicenet.proto.GLProtoExecutor;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.serviceuser.bean.follow.FollowInfo;
 import com.netease.gl.serviceuser.db.entity.FollowEntity;
-import com.netease.gl.serviceuser.proto.model.FollowEntry;
-import com.netease.gl.serviceuser.proto.model.FollowEvent;
-import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
-
+import com.netease.gl.serviceuser.event.follow.FollowActionEvent;
+import com.netease.gl.serviceuser.proto.follow.FollowProto;
+import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
+import com.netease.gl.serviceuser.proto.model.SyncFollows;
+import com.netease.gl.serviceuser.proto.model.SyncInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
 import java.util.List;
-
-import lu.b_2;
+import com.netease.gl.service.base.repo.UserRepo;
 
 /**
- * Every collection and LiveData here uses a raw type, so callers cast the contents themselves.
+ * Follow relations of the current user and of others: following, unfollowing, follower and
+ * followed lists, counts, aliases, notify switches and the sync that refreshes them. Most queries
+ * hand back LiveData or Rx types that the callers observe.
  */
-public interface FollowRepo extends RequestExecutor {
+public interface FollowRepo extends UserRepo {
 
     String TAG = "FollowRepo";
 
-    b_2 saveFollow(FollowEntity follow, UserInfoPojoProto user);
+    void dispatchSyncInfo(SyncFollows syncFollows);
 
-    LiveData observeFollowing(String uid);
+    void dispatchSyncInfo(SyncInfo syncInfo);
 
-    LiveData observeFollowers();
+    LiveData<GLProtoResult> follow(String uid);
 
-    LiveData observeFollowingIds();
+    LiveData<GLProtoResult> follow(String uid, String reason);
 
-    List getCachedFollowIds();
+    LiveData<Boolean> follow(List<String> uids);
 
-    List getCachedFollows();
+    Observable<GLResult<FollowProto>> follow2Rx(String fid);
 
-    void handleFollowEvent(FollowEvent followEvent);
+    Observable<GLResult<FollowProto>> followBatchStateRx(String fid, String reason);
 
-    Observable requestFollowTotal();
+    Observable<GLProtoResult> followRx(String fid);
 
-    List queryFollow(String s, long l);
+    int getEachFollowCount();
 
-    LiveData observeFollowUpdates();
+    LiveData<List<Pair<RecommendUserEntity, FollowEntity>>> getFixedRecommendFriend(List<RecommendUserEntity> users);
 
-    LiveData observeFollowCandidates();
+    Observable<List<FollowInfo>> getFollowEachOther();
 
-    LiveData observeFollowEntity(String id);
+    LiveData<List<? extends FollowInfo>> getFollowed();
 
-    FollowEntity getFollowEntity(String id);
+    LiveData<Integer> getFollowedCount();
 
-    void deleteFollowCache(String id, long time);
+    int getFollowedCountSync();
 
-    void saveFollowEntity(FollowEntity follow);
+    Observable<List<FollowInfo>> getFollowedInfo();
 
-    Observable requestFollowChange(String uid, boolean follow);
+    LiveData<List<String>> getFollowedUids();
 
+    List<String> getFollowedUidsSync();
 
-    LiveData observeFollowCount();
+    LiveData<Pair<Paging<List<? extends FollowInfo>>, Integer>> getFollowerByUid(Paging<List<? extends FollowInfo>> paging, String uid);
 
-    /**
-     * 获取关注列表刷新的消息live data
-     */
-    LiveData observeFollowNotify();
+    LiveData<Paging<List<? extends FollowInfo>>> getFollowers(Paging<List<? extends FollowInfo>> paging);
 
+    LiveData<Paging<List<? extends FollowInfo>>> getFollows(String uid, Paging<List<? extends FollowInfo>> paging);
+
+    LiveData<List<? extends UserInfo>> getFollowsEachOther();
+
+    LiveData<List<String>> getFriendUids();
+
+    Integer getHide(String uid);
+
+    List<NimUserInfo> getNimUserInfo();
+
+    Observable<Boolean> getNotifySwitchWithUid(String uid);
+
+    GLProtoExecutor getProtoExecutor();
+
+    LiveData<Paging<List<? extends FollowInfo>>> getRecommended(Paging<List<? extends FollowInfo>> paging);
+
+    Observable<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> getSocialRelationPage(String migu, List<String> highlights, Paging<List<Pair<RecommendUserEntity, FollowEntity>>> paging);
+
+    LiveData<List<? extends FollowInfo>> getUpdatedFollowed();
+
+    LiveData<List<? extends FollowInfo>> getUserInfoByNick(String name);
 
     void init();
 
+    LiveData<Boolean> isFollow(String fid);
 
-    LiveData observeFollowByUid(String uid);
+    LiveData<Boolean> isFollowed(String fid);
 
-    LiveData observeFollowState(String uid);
+    FollowInfo newFollowInfoImp(FollowEntity follow, UserInfo user);
 
-    LiveData bindFollowState(String uid, String skin, LiveData live);
+    LiveData<FollowActionEvent> observeFollowChanged();
 
-    /**
-     * 获取关注列表
-     */
-    Observable requestFollowList();
-    /**
-     * 获取关注列表
-     */
-    Observable requestFollowsByIds(String uid, List targetUids, Paging paging);
+    List<FollowEntity> queryFollow(String fuid, long myFlag);
 
-    Observable requestFollowRelation(String id, String targetUid);
+    LiveData<FollowEntity> queryFollowed(String uid);
 
-    LiveData observeFollowRelation(String selfUid, String uid);
+    FollowEntity queryFollowedBlock(String uid);
 
-    LiveData getFollowPage(String targetId, Paging paging);
+    LiveData<String> queryFollowerAlias(String fid);
 
-    LiveData getFollowPageByUid(Paging paging, String uid);
+    LiveData<List<FollowEntity>> queryFollowsByUid(String uid, List<String> fuids);
 
-    Observable requestUnfollow(String uid);
+    LiveData<FollowEntity> queryMyFollow(String uid);
 
-    Observable requestUnfollowById(String id);
+    LiveData<List<String>> queryMyFollowUids(List<String> uids);
 
-    void onFollowChanged(FollowEntry followEntry);
+    LiveData<List<FollowEntity>> queryMyFollows(List<String> uids);
 
+    LiveData<List<UserInfoPojoDbFull>> queryUserInfoByUids(List<FollowEntity> follows);
 
-    Observable requestFollowCount(String targetUid);
+    Observable<Boolean> setNotifySwitchWithUid(String uid, boolean open);
 
+    LiveData<GLProtoResult> unfollow(String uid);
 
-    LiveData fetchFollowStatuses(List targetUids);
+    Observable<GLProtoResult> unfollowRx(String fid);
 
+    LiveData<GLProtoResult> updateAlias(String uid, String alias, LiveData<Boolean> source);
 
-    LiveData observeFollowStatus(String targetUid);
+    void updateFollowed(FollowEntity follow);
 
-
-    LiveData observeBlockStatus(String targetUid);
+    void updateFollows(List<FollowEntity> follows);
 }

@@ -83,7 +83,6 @@ import com.netease.gl.serviceuser.proto.model.TemplateUserIconResult;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
-import com.netease.gl.serviceuser.proto.model.UserSyncModel;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipCustomizedInfo;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipIsBlackProto;
 import com.netease.gl.serviceuser.proto.neteasevip.PlatformPrivilegeEntity;
@@ -555,8 +554,6 @@ public interface UInfoRepo {
     void bindActiveSquareTag(String squareId);
 
     void archiveTeamCCLive(String sessionId, String value, RequestCallback<Void> callback);
-
-    void applyUserSync(UserSyncModel userSync);
 
     void afterLoginAutoBindRole(String gameid);
 

@@ -81,7 +81,7 @@ import services.ServiceHub;
 import userproto.BriefDataProto;
 import userproto.DetailDataProto;
 
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     /**
      * Latest fetched info per uid, filled by fetchUserInfos.
@@ -120,7 +120,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * entry. Otherwise the found info is cached and wrapped.
      */
     private static Single fillUserInfoFromRepo(String uid, Single single) {
-        UserRepoFacade repo = RepoHelper.getUInfoRepo();
+        UInfoRepo repo = RepoHelper.getUInfoRepo();
         if (repo != null) {
             UserInfoPojoProto userInfoModel = (UserInfoPojoProto) CollectionUtils.getOrNull(repo.queryUserInfos(Collections.singleton(uid)), 0);
             if (userInfoModel != null) {

@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     private List<String> loginUserTopicList = new ArrayList<>();
     /**

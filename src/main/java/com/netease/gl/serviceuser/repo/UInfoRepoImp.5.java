@@ -65,7 +65,7 @@ import role.RoleInfoProto;
  * Repository for the signed-in user's data. It returns LiveData or stream results. The per-login
  * flags it keeps in fields are refreshed only by updateUserInfo.
  */
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     /**
      * These flags, lastLoginTime, the topic list and accessConfigEntity are written only in
@@ -804,7 +804,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public UserRepoFacade.UserRepoFacadeOps getMyUserInfoTracker() {
+    public UInfoRepo.UserRepoFacadeOps getMyUserInfoTracker() {
         return myUserInfoTracker;
     }
 

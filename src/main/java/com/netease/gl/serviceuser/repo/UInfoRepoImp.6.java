@@ -76,7 +76,7 @@ import java.util.Set;
  * as the executor's stream type, or as a direct return value. Every observeForever below either
  * removes itself after the first emission or stays attached for good, as noted at each site.
  */
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     /**
      * When this is null, getGameCenterAccess reports "AUTO".

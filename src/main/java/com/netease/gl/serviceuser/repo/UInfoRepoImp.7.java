@@ -64,7 +64,7 @@ import push.NgPushManager;
 
 import api.ApiResult;
 
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     private long lastLoginTime;
     private String ngPushToken;

@@ -81,7 +81,7 @@ import roleproto.BindRoleProto;
 import roleproto.CreateTeamRolesProto;
 import rolesync.RoleSyncProto;
 
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     /**
      * The chain is built from the two functions in the order shown and is queried with a (uid,

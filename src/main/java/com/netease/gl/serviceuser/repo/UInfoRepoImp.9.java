@@ -86,7 +86,7 @@ import tags.UserTagsProto;
 
 import tracking.EventTracker;
 
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
 
     private boolean isNewUser;
     /**
@@ -594,7 +594,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      */
     private static final class UserInfoBatch {
         final UserInfoDao dao;
-        final UserRepoFacade.UserRepoFacadeOps tracker;
+        final UInfoRepo.UserRepoFacadeOps tracker;
         final String uid;
         boolean hasUid;
         final List<UserInfoEntity> uinfos = new ArrayList<>();
@@ -602,7 +602,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         final List<RecordEntity> records = new ArrayList<>();
         final List<UserSnsInfoFullEntity> userSnsInfoFullEntityList = new ArrayList<>();
 
-        private UserInfoBatch(UserInfoDao d, UserRepoFacade.UserRepoFacadeOps t, String u) {
+        private UserInfoBatch(UserInfoDao d, UInfoRepo.UserRepoFacadeOps t, String u) {
             dao = d;
             tracker = t;
             uid = u;

@@ -75,7 +75,7 @@ import userproto.UserTagsProto;
  * network calls from protoExecutor over the local database and in-memory caches inherited from
  * UserRepoImp.
  */
-public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
+public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
     private static final String TAG = "UserBasicRepo";
     private static final String MSG_TYPE_SERVICE_ACCOUNT = "SERVICE_ACCOUNT";
     private static final int MAX_COUNT = 100;
@@ -358,8 +358,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * Holds the refresh state of the user's own info. Every notifying call posts the tracker
      * itself, so observers read the flags from the emitted object.
      */
-    private final UserRepoFacade.UserRepoFacadeOps myUserInfoTracker
-            = new UserRepoFacade.UserRepoFacadeOps() {
+    private final UInfoRepo.UserRepoFacadeOps myUserInfoTracker
+            = new UInfoRepo.UserRepoFacadeOps() {
         // Once set by markRoleEver, nothing here clears this flag.
         private boolean getRoleEver;
         private boolean outOfDate;

@@ -43,7 +43,7 @@ import io.reactivex.Observable;
  * Most methods return raw LiveData, MutableLiveData, Observable or List. Element types are not
  * checked at compile time, so each consumer's cast must match what the implementation emits.
  */
-public interface UserRepoFacade extends RequestExecutor {
+public interface UInfoRepo extends RequestExecutor {
     LiveData observeUser(String id, boolean refresh);
 
     MutableLiveData getStateLiveData();

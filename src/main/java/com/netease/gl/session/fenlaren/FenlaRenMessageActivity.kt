@@ -465,7 +465,7 @@ class FenlaRenMessageActivity : BaseMessageActivity(), PageItemProxy {
         }
         FenlaRenDmLog.clkFenlaRenPageButton(PageUtils.findPageId(fragment), myFenlaRenVBean, Util.d(""))
 
-        val imConfig: IDataStore = ImSdks.getServiceCacheSdk().imConfig
+        val imConfig: IDataStore = ImSdks.serviceCacheSdk.imConfig
         val keyPrefix = Util.d("")
         // The minimize hint is shown once per user
         if (imConfig.getBooleanBlock(keyPrefix + RepoHelper.getUid(), false) == false) {
@@ -492,7 +492,7 @@ class FenlaRenMessageActivity : BaseMessageActivity(), PageItemProxy {
                 }
             )
             dialog.show()
-            ImSdks.getServiceCacheSdk().imConfig.put(keyPrefix + RepoHelper.getUid(), true)
+            ImSdks.serviceCacheSdk.imConfig.put(keyPrefix + RepoHelper.getUid(), true)
         } else {
             super.onBackPressed()
         }

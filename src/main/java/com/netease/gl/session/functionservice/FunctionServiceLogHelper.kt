@@ -85,7 +85,7 @@ object FunctionServiceLogHelper {
             put(Util.d(""), clkPos ?: "");
             buttonName?.let { put(Util.d(""), buttonName); }
         };
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), extra);
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), extra);
     }
 
     /**
@@ -99,7 +99,7 @@ object FunctionServiceLogHelper {
             put(Util.d(""), getLogInfoStr(info, message.ext));
             put(Util.d(""), getLogMsgType(message));
         };
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), extra);
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), extra);
     }
 
     fun getLogInfo(info: FunctionServiceInfoEntity?, ext: String? = null): JsonObject {
@@ -133,7 +133,7 @@ object FunctionServiceLogHelper {
             buttonName?.let { put(Util.d(""), buttonName); }
             put(Util.d(""), buttonType ?: Util.d(""));
         };
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), extra);
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), extra);
     }
 
     /**
@@ -147,7 +147,7 @@ object FunctionServiceLogHelper {
                 put(Util.d(""), getLogInfoStr(getServiceInfo(data), message?.ext));
                 put(Util.d(""), if (data.unreadCount > 0) Util.d("") else Util.d(""));
             };
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), extra);
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), extra);
         }
     }
 
@@ -162,7 +162,7 @@ object FunctionServiceLogHelper {
                 put(Util.d(""), getLogInfoStr(getServiceInfo(data), message?.ext));
                 put(Util.d(""), if (data.unreadCount > 0) Util.d("") else Util.d(""));
             };
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), extra);
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), extra);
         }
     }
 
@@ -176,7 +176,7 @@ object FunctionServiceLogHelper {
             buttonName?.let { put(Util.d(""), buttonName); }
             switchResult?.let { put(Util.d(""), switchResult); }
         };
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), extra);
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), extra);
     }
 
     /**
@@ -189,6 +189,6 @@ object FunctionServiceLogHelper {
             buttonName?.let { put(Util.d(""), buttonName); }
             switchResult?.let { put(Util.d(""), switchResult); }
         };
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), extra);
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), extra);
     }
 }

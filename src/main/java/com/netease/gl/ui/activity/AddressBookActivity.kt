@@ -13,7 +13,20 @@ import kotlin.jvm.internal.Ref
 class AddressBookActivity : GLActivity() {
 
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val ref = Ref.ObjectRef<ContactsFragment>()
+        val existing = supportFragmentManager.findFragmentById(android.R.id.content)
+        if (existing is ContactsFragment) {
+            ref.element = existing
+        } else {
+            ref.element = ContactsFragment.newInstance(intent.getIntExtra(Util.d(""), 0))
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, ref.element).commitAllowingStateLoss()
+        }
+        val notificationRepo = defaultViewModel.notificationRepo
+        notificationRepo.observeNewFansUnreadCount().observe(this) { onCreateFansLambda(ref, it) }
+        notificationRepo.observeNewFriendUnreadCount().observe(this) { onCreateGameFriendLambda(ref, it) }
+    }
 	
 
     companion object {

@@ -96,14 +96,14 @@ class RechargeGameSelectActivity : GLActivity() {
         findViewById<RecyclerView>(R.id.rv_game_list).apply {
             layoutManager = LinearLayoutManager(this@RechargeGameSelectActivity)
             adapter = this@RechargeGameSelectActivity.adapter.also {
-                it.setOnItemClickListener(object : OnItemClickListener<BaseViewHolderData<*>> {
-                    override fun onClick(v: View, pos: Int, data: BaseViewHolderData<*>?) {
+                it.setOnItemClickListener(object : OnItemClickListener<BaseViewHolderData> {
+                    override fun onClick(v: View, pos: Int, data: BaseViewHolderData?) {
                         if (data == null) return
-                        if (data.getViewType() == 1) {
-                            val gameConfig = data.getData() as AppConfigEntity
+                        if (data.type == 1) {
+                            val gameConfig = data.data as AppConfigEntity
                             if (TextUtils.isEmpty(gameConfig.value) || TextUtils.isEmpty(gameConfig.content)) return
                             getViewModel().updateSelectGameConfig(gameConfig.value)
-                            MobileGamePayLogHelper.setClickGameConfig(gameConfig)
+                            MobileGamePayLogHelper.clickGameConfig = gameConfig
                             MobileGamePayLogHelper.selectGameConfig = gameConfig
                             MobileGamePayLogHelper.clkRechargeSelectGame(this@RechargeGameSelectActivity, gameConfig)
                             Sdks.serviceH5Sdk.webLaunchUtil().launchWithTitleAction(
@@ -116,7 +116,7 @@ class RechargeGameSelectActivity : GLActivity() {
                         }
                     }
 
-                    override fun onLongClick(v: View, pos: Int, data: BaseViewHolderData<*>?): Boolean {
+                    override fun onLongClick(v: View, pos: Int, data: BaseViewHolderData?): Boolean {
                         return false
                     }
                 })

@@ -23,7 +23,7 @@ class CommentAvatarClickListener(private val holder: MessageCommentAdapter.Comme
         ViewClickTracker.onClick(v)
         if (!PatchProxy.proxy(arrayOf(v), this, CommentAvatarClickListener.changeQuickRedirect, false, 133499, arrayOf(View::class.java), Void.TYPE).isSupported) {
             NimUIKitImpl.getSessionListener()
-                    .onAvatarClicked((holder as BaseViewHolder).context, message)
+                    .onAvatarClicked((holder as BaseViewHolder<*>).context, message)
         }
     }
 }

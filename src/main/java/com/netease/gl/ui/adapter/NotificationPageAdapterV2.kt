@@ -12,7 +12,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity
 import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 import com.netease.gl.serviceuser.repo.FollowRepo
-import com.netease.gl.ui.adapter.holder.NotificationPageViewHolderV2
+import com.netease.gl.ui.adapter.holder.NotificationPageViewHolder
 import com.netease.xcrash.Util
 
 class NotificationPageAdapterV2(
@@ -37,8 +37,8 @@ class NotificationPageAdapterV2(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
             when (viewType) {
-                TYPE_NOTIFICATION -> NotificationPageViewHolderV2(
-                    parent, feedRepo, followRepo, viewModel, activity
+                TYPE_NOTIFICATION -> NotificationPageViewHolder(
+                    parent, feedRepo, followRepo, activity
                 )
                 else -> super.onCreateViewHolder(parent, viewType)
             }

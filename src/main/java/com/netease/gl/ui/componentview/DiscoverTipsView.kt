@@ -44,13 +44,13 @@ class DiscoverTipsView : IComponentView<View, Any>() {
     ) {
         if (discoveryGameTipsHelper == null) {
             discoveryGameTipsHelper =
-                activityWrapper.getFragment()?.requireContext()?.let { DiscoveryGameTipsHelper(it) }
+                activityWrapper.fragment?.requireContext()?.let { DiscoveryGameTipsHelper(it) }
         }
-        if (activityWrapper.getFragment() is HomeFragment) {
+        if (activityWrapper.fragment is HomeFragment) {
             val helper = discoveryGameTipsHelper
             if (helper != null) {
                 helper.isNeedShowDiscoveryOrGameTips()?.observe(
-                    activityWrapper.getFragment()!!.viewLifecycleOwner,
+                    activityWrapper.fragment!!.viewLifecycleOwner,
                 ) { tips ->
                     onExecuteTips(target, activityWrapper, tips)
                 }
@@ -68,9 +68,9 @@ class DiscoverTipsView : IComponentView<View, Any>() {
         if (tips != null && tips.isNeedShow() && tips.isDiscoveryType()) {
             discoveryGameTipsHelper!!.markShowDiscoveryTips(tips.tips, tips.configEntity)
             HomeTabTipHelper.apply {
-                if (!show && target is HomeTabTipsView && activityWrapper.getActivity() != null && !HomeTabTipHelper.hasTabTipShow) {
+                if (!show && target is HomeTabTipsView && activityWrapper.activity != null && !HomeTabTipHelper.hasTabTipShow) {
                     val fragment: HomeFragment =
-                        activityWrapper.getFragment() as HomeFragment
+                        activityWrapper.fragment as HomeFragment
                     showDiscoveryTip(
                         tips.tips,
                         target,
@@ -148,8 +148,8 @@ class DiscoverTipsView : IComponentView<View, Any>() {
 
     override fun finish(activityWrapper: ActivityWrapper, forever: Boolean) {
         super.finish(activityWrapper, forever)
-        if (activityWrapper.getFragment() is HomeFragment) {
-            (activityWrapper.getFragment() as HomeFragment).removeOnHomeTabUpdatedListener(
+        if (activityWrapper.fragment is HomeFragment) {
+            (activityWrapper.fragment as HomeFragment).removeOnHomeTabUpdatedListener(
                 onHomeTabUpdatedListener
             )
         }

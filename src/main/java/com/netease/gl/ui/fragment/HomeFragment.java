@@ -39,6 +39,7 @@ import com.netease.componentview.manager.ComponentViewManager;
 import com.netease.gl.R;
 import com.netease.gl.app.GLActivityManager;
 import com.netease.gl.app.AppServiceLocator;
+import com.netease.gl.app.Sdks;
 import com.netease.gl.business.chatroom.utils.ChatRoomManager;
 import com.netease.gl.business.chatroomlist.ChatroomPickActivity;
 import com.netease.gl.business.common.cache.CommonCacheManager;
@@ -1167,10 +1168,10 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private void onHomeTabChanged(HomeNavTab homeTabItem, HomeNavTab previousHomeTabItem, boolean fromId) {
         if (homeTabItem == null) return;
 
-        AppServiceLocator.compFeedSdk.mediaController().pause();
+        Sdks.serviceMusicSdk.mediaPlayerManager().pause();
 
         if (!"discovery".equals(homeTabItem.getId())) {
-            AppServiceLocator.compFeedSdk.mediaController().stop();
+            Sdks.serviceMusicSdk.mediaPlayerManager().stop();
         }
 
         // Only changes the adapter flags as click-triggered reach onTabClicked.
@@ -1322,11 +1323,11 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                     Logger.debug(TAG, "onEvent HomeTabUpdateEvent: mutex locked, skip image icon");
                     return;
                 }
-                TabStrategyStore store = TabStrategyStore.Companion.getInstance();
-                TabStrategyConfig cfg = AppServiceLocator.compFeedSdk.strategyConfigProvider().getConfig();
+                TabStrategyStore store = TabStrategyStore.Companion.getOrCreateInstance();
+                TabStrategyConfig cfg = AppServiceLocator.compFeedSdk.tabStrategyManager().getConfig();
                 // A frequency limit releases the mutex again, since no image will be shown. A null
                 // config skips the limit check.
-                if (cfg != null && !store.canShow("game", cfg)) {
+                if (cfg != null && !store.isEligibleForTab("game", cfg)) {
                     mutex.release();
                     Logger.debug(TAG, "onEvent HomeTabUpdateEvent: frequency limit, skip image icon");
                     return;
@@ -1335,7 +1336,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             mHomeTabAdapter.setTabImage(event.getImageUrl(), tabId);
             if (tabId.equals("game")) {
                 // Each game image shown counts toward the frequency limit.
-                TabStrategyStore.Companion.getInstance().recordShown("game", "imageRedDot");
+                TabStrategyStore.Companion.getOrCreateInstance().recordStrategyHit("game", "imageRedDot");
             }
         } else {
             mHomeTabAdapter.resetTabButton(tabId);
@@ -1493,7 +1494,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         // The square id is stored before the guards, so the manager has it even when nothing is
         // re-resolved.
-        TabStrategyManager.getInstance().setCurrentSquareId(event.getSquareId());
+        TabStrategyManager.get().onSquareChanged(event.getSquareId());
         if (getView() == null
                 || !getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
                 || mHomeTabAdapter == null
@@ -1503,7 +1504,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 || tabStrategyResolveDisposable.isDisposed()) {
             return;
         }
-        TabStrategyInfo previousStrategy = TabStrategyDisplayHelper.getDisplayedStrategy();
+        TabStrategyInfo previousStrategy = TabStrategyDisplayHelper.getCurrentDisplayedStrategy();
         // A discovery strategy shown earlier but since replaced in the helper by another one is
         // dropped instead of restarted.
         if (TabStrategyDisplayHelper.isDiscoveryStrategy(pendingTabStrategy)
@@ -1534,7 +1535,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 || mHomeTabAdapter == null
                 || snapshot != pendingStrategySnapshot
                 || !TextUtils.equals(snapshot.getUid(), RepoHelper.getUid())
-                || snapshot.getSquareVersion() != TabStrategyManager.getInstance().getSquareVersion()
+                || snapshot.getAccountGeneration() != TabStrategyManager.get().getAccountGeneration()
                 || !TextUtils.equals(snapshot.getSquareId(), AppServiceLocator.squareSdk().squareCache().getLastGameSquareId())) {
             return false;
         }
@@ -1609,7 +1610,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             return;
         }
         TabStrategyInfo strategy = result.getStrategy();
-        TabStrategyInfo displayedDiscoveryStrategy = TabStrategyDisplayHelper.getDisplayedStrategy();
+        TabStrategyInfo displayedDiscoveryStrategy = TabStrategyDisplayHelper.getCurrentDisplayedStrategy();
         // displayedStrategyId is kept only when both it and the helper's displayed strategy match
         // the new strategy id.
         if (!TextUtils.equals(displayedStrategyId, strategy.getId())
@@ -1620,7 +1621,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         // Pending fields are set before the check below, which compares the snapshot against them.
         pendingTabStrategy = strategy;
         HomeTabViewModel.ResolveSnapshot snapshot = new HomeTabViewModel.ResolveSnapshot(
-                RepoHelper.getUid(), TabStrategyManager.getInstance().getSquareVersion(), squareId, strategy.getId());
+                RepoHelper.getUid(), TabStrategyManager.get().getAccountGeneration(), squareId, strategy.getId());
         pendingStrategySnapshot = snapshot;
         // The restore flag is used once, whether or not the icon could be shown.
         if (restoreStrategyIconOnNextResolution) {

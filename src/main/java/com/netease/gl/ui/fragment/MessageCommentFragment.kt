@@ -262,9 +262,9 @@ class MessageCommentFragment(
                 ).observe(this) {
                     if (it != null && (it.isSuccess) && (it.specific != null)) {
                         val comment = it.specific
-                        attachment.setFeedCommentId(comment.id)
-                        attachment.setFeedId(feed.id)
-                        attachment.setFeedUid(feed.uid)
+                        attachment.feedCommentId = comment.id
+                        attachment.feedId = feed.id
+                        attachment.feedUid = feed.uid
                         message.attachment = attachment
 
                         Sdks.serviceIMSdk.msgService().saveIMMessageDB(message)

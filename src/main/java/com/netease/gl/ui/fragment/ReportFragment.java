@@ -33,7 +33,7 @@ import com.netease.gl.compfeed.feed.admin.presenter.UserInfoPresenter;
 import com.netease.gl.compfeed.feed.list.bean.FeedClientContent;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
-import com.netease.gl.databinding.FragmentReportBinding;
+import com.netease.gl.databinding.ActivityReportBinding;
 import com.netease.gl.geo.model.YixinImage;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
@@ -58,7 +58,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.session.chatroom.activity.ChatRoomMessageActivity;
 import com.netease.gl.ui.viewmodel.DanmakuReportViewModel;
-import com.netease.gl.ui.widget.ViolationTimeDialog;
+import com.netease.gl.ui.widget.ReportTimePickerDialog;
 
 import api.ApiResult;
 import wework.WeworkSessionRepo;
@@ -154,7 +154,7 @@ public class ReportFragment extends GLFragment {
      * change together.
      */
     private static final int mColumn = 4;
-    private FragmentReportBinding mBinding;
+    private ActivityReportBinding mBinding;
     private FeedDraftEntity feedDraftEntity;
     private ReportReason mReportReason = null;
     private String reportWords;
@@ -478,8 +478,8 @@ public class ReportFragment extends GLFragment {
     }
 
     private void showViolationTimePicker() {
-        ViolationTimeDialog dialog = new ViolationTimeDialog(requireContext(), mComplaintViolationTime);
-        dialog.setOnSelectListener(this::onViolationTimeSelected);
+        ReportTimePickerDialog dialog = new ReportTimePickerDialog(requireContext(), mComplaintViolationTime);
+        dialog.setCallback(this::onViolationTimeSelected);
         dialog.show();
     }
 
@@ -1354,7 +1354,7 @@ public class ReportFragment extends GLFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_report, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.activity_report, container, false);
         return mBinding.getRoot();
     }
 

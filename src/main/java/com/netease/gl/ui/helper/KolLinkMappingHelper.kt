@@ -68,12 +68,12 @@ object KolLinkMappingHelper {
         return cachedConfig
     }
 
-    private fun isShortLink(url: String?): Boolean {
+    private fun isShortLink(url: String): Boolean {
         val config = getConfig()
         return config != null && config.isShortLink(url)
     }
 
-    private fun isLongLink(url: String?): Boolean {
+    private fun isLongLink(url: String): Boolean {
         val config = getConfig()
         return config != null && config.isLongLink(url)
     }
@@ -112,7 +112,7 @@ object KolLinkMappingHelper {
 
         val config = getConfig() ?: return false
 
-        val allPrefixes = config.allPrefixes
+        val allPrefixes = config.getAllPrefixes()
         for (prefix in allPrefixes) {
             if (url.contains(prefix)) {
                 return true
@@ -143,7 +143,7 @@ object KolLinkMappingHelper {
                 if (longUrl.isEmpty() || !isLongLink(longUrl)) {
                     LogUtil.w(Util.d(""), Util.d("") + shareUrl)
                     // 解析失败时返回错误结果
-                    return@e0 Observable.just(
+                    return@flatMap Observable.just(
                         GLResult<KolFamilyMapping>(
                             GLProtoResult(
                                 6,

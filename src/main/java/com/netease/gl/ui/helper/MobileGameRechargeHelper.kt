@@ -218,7 +218,7 @@ object MobileGameRechargeHelper {
                     if (TextUtils.isEmpty(h5Url)) {
                         RechargeGameSelectActivity.Builder(context).setFrom(from).launch()
                     } else {
-                        MobileGamePayLogHelper.setClickGameConfig(config)
+                        MobileGamePayLogHelper.clickGameConfig = config
                         Sdks.serviceH5Sdk.webLaunchUtil().launchWithTitleAction(context, h5Url, unionScopeId, Util.d(""))
                     }
                     if (from == Util.d("") && logClkRechargeEntranceFromMe) {

@@ -21,7 +21,7 @@ object HomeTabDataFactory {
     fun createParamMapFromConfig(@HomeTabId homeTabId: String, config: AppConfigEntity): Pair<String, HashMap<Int, HomeTabStateParam>> {
         val paramMap = HashMap<Int, HomeTabStateParam>()
 
-        val ext = JsonParser.parseString(config.ext)?.asJsonObject
+        val ext = JsonParser.parseString(config.extString)?.asJsonObject
         ext?.get(Util.d(""))?.asString
         val defaultColor = ext?.get(Util.d(""))?.asString
         ext?.get(Util.d(""))?.asString

@@ -17,9 +17,9 @@ object HomeTabHelper {
     fun buildTabTextStyles(homeTabId: String, config: AppConfigEntity): Pair<String, HashMap<Int, HomeTabStateParam>> {
         val tabTextStyles = HashMap<Int, HomeTabStateParam>()
         // A null or blank ext returns an empty map for this tab id.
-        if (!config.ext.isNullOrBlank()) {
+        if (!config.extString.isNullOrBlank()) {
             // 从配置 ext 中读取 text 字段作为 Tab 文案
-            val ele = JsonParser.parseString(config.ext)
+            val ele = JsonParser.parseString(config.extString)
             val prop = if (ele.isJsonObject) ele.asJsonObject["text"] else null
             // "text" must be a JSON string. Numbers, objects and null are ignored.
             if (prop != null && prop.isJsonPrimitive && prop.asJsonPrimitive.isString) {

@@ -465,7 +465,7 @@ final class HomeTabViewHolder {
             return;
         }
         TabStrategyStore store = TabStrategyStore.Companion.getInstance();
-        TabStrategyConfig config = AppServiceLocator.compFeedSdk.strategyConfigHolder().getConfig();
+        TabStrategyConfig config = AppServiceLocator.compFeedSdk.tabStrategyManager().getConfig();
         // A null config skips the frequency check entirely. Every early exit after tryLock must
         // unlock.
         if (config != null && !store.isEligibleForTab("game", config)) {

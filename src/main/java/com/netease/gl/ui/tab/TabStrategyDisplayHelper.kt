@@ -1,7 +1,7 @@
 package com.netease.gl.ui.tab
 
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.servicefeed.feed.model.StrategyTrigger
+import com.netease.gl.servicefeed.feed.model.TabStrategyUIObject
 import com.netease.gl.servicefeed.feed.model.TabStrategyInfo
 import com.netease.gl.ui.componentview.BubbleManager
 
@@ -129,7 +129,7 @@ object TabStrategyDisplayHelper {
 
         // 胶囊样式优先尝试直接更新现有气泡
         if (uiObject.style == 2 && !isIconOnly(uiObject)) {
-            if (viewHolder != null && viewHolder.updateStrategyBubble(uiObject.text, uiObject.iconUrl, uiObject.showAnim)) {
+            if (viewHolder != null && viewHolder.updateStrategyBubble(uiObject.text, null, uiObject.iconUrl)) {
                 currentDisplayedStrategy = strategy
                 return true
             }
@@ -235,6 +235,19 @@ object TabStrategyDisplayHelper {
     }
 
     /**
+     * 清除展示中与保留的策略（切换账号时）
+     */
+    @JvmStatic
+    fun clear() {
+        currentDisplayedStrategy = null
+        retainedStrategy = null
+    }
+
+    /** Whether the strategy is for the discovery tab. */
+    @JvmStatic
+    fun isDiscoveryStrategy(strategy: TabStrategyInfo): Boolean = toHomeTabId(strategy.tab) == "discovery"
+
+    /**
      * 清除保留的策略数据（tab 内按钮用完后释放引用）
      */
     @JvmStatic
@@ -269,7 +282,7 @@ object TabStrategyDisplayHelper {
      * 展示角标（数字）样式
      */
     private fun showBadgeStyle(
-        viewHolder: HomeTabViewHolder, uiObject: StrategyTrigger, strategyId: String, onDisplayed: (() -> Unit)?): Boolean {
+        viewHolder: HomeTabViewHolder, uiObject: TabStrategyUIObject, strategyId: String, onDisplayed: (() -> Unit)?): Boolean {
         val text = uiObject.text
         // A null or empty badge text returns false before the mutex is requested, so no lock is
         // taken.
@@ -294,7 +307,7 @@ object TabStrategyDisplayHelper {
      * @param welfareCommonCapsule 是否为福利页通用胶囊（tab2+跨天+style2+type1）
      */
     private fun showCapsuleStyle(
-        viewHolder: HomeTabViewHolder, uiObject: StrategyTrigger, strategyId: String,
+        viewHolder: HomeTabViewHolder, uiObject: TabStrategyUIObject, strategyId: String,
         welfareCommonCapsule: Boolean, onDisplayed: (() -> Unit)?): Boolean {
         val text = uiObject.text
         val iconUrl = uiObject.iconUrl
@@ -317,11 +330,10 @@ object TabStrategyDisplayHelper {
         val iconType = uiObject.iconType
         val textColor = uiObject.textColor
         val bgColor = uiObject.bgColor
-        val showAnim = uiObject.showAnim
 
         viewHolder.showStrategyBubble(
-            iconUrl, text, iconType, strategyId,
-            textColor, bgColor, welfareCommonCapsule, showAnim)
+            null, text, iconType, strategyId,
+            textColor, bgColor, welfareCommonCapsule, iconUrl)
 
         // 胶囊未实际展示时不触发 onDisplayed
         if (!viewHolder.hasStrategy()) return false
@@ -333,7 +345,7 @@ object TabStrategyDisplayHelper {
     /**
      * 展示静态标签样式
      */
-    private fun showIconStyle(viewHolder: HomeTabViewHolder, uiObject: StrategyTrigger, strategyId: String, onDisplayed: (() -> Unit)?): Boolean {
+    private fun showIconStyle(viewHolder: HomeTabViewHolder, uiObject: TabStrategyUIObject, strategyId: String, onDisplayed: (() -> Unit)?): Boolean {
         // A null iconUrl returns before tryLock. The caller's callback is handed to the view
         // holder instead of being invoked here.
         val iconUrl = uiObject.iconUrl ?: return false
@@ -349,7 +361,7 @@ object TabStrategyDisplayHelper {
     /**
      * 判断是否为纯 icon 策略（iconUrl 存在，text 为空）
      */
-    private fun isIconOnly(uiObject: StrategyTrigger): Boolean =
+    private fun isIconOnly(uiObject: TabStrategyUIObject): Boolean =
         uiObject.style == 2 &&
             !uiObject.iconUrl.isNullOrEmpty() &&
             uiObject.text.isNullOrEmpty()

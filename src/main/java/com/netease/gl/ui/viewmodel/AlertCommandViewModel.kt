@@ -244,11 +244,11 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
             }
             val cacheKey = alert.appKey + "" + RepoHelper.getUid()
             val taskRewardList =
-                ImmerseVideoTaskCache.getTaskRewardReceivedPushCache().get(cacheKey) as MutableList<TaskAlertEntity?>?
+                ImmerseVideoTaskCache.taskRewardReceivedPushCache.get(cacheKey) as MutableList<TaskAlertEntity?>?
             if (taskRewardList == null) {
                 val newList = mutableListOf<TaskAlertEntity?>()
                 newList.add(alert)
-                ImmerseVideoTaskCache.getTaskRewardReceivedPushCache()
+                ImmerseVideoTaskCache.taskRewardReceivedPushCache
                     .add(cacheKey, newList)
             } else {
                 taskRewardList.add(alert)

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import com.netease.gl.app.AppServiceLocator
 import com.netease.gl.compfeed.strategy.PreloadTabRegistry
 import com.netease.gl.compfeed.strategy.TabStrategyActionExecutor
 import com.netease.gl.compfeed.strategy.StrategyTracker
@@ -46,7 +45,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
         // observed.
         MineTabIconState(
             authRepo.authState,
-            AppServiceLocator.userModule().userRepository().userInfoLd(),
+            myUserInfo,
             V2VipConfigManager.vipStateLd(),
             V2VipConfigManager.vipConfigLd()
         )
@@ -55,7 +54,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
     /**
      * 刷新首页tab列表
      */
-    fun refreshHomeTabList() {
+    fun loadHomeTabs() {
         // Tab order is fixed. With minor mode on and neither channel flag set, the list is
         // [square, channel, mine].
         val homeTabList = mutableListOf<String>()
@@ -76,14 +75,14 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
         homeTabListLd.value = homeTabList
     }
 
-    fun displayResolvedStrategy(adapter: HomeTabAdapter, strategy: TabStrategyInfo, pageId: String?): Boolean {
+    fun showStrategyIcon(adapter: HomeTabAdapter, strategy: TabStrategyInfo, pageId: String?): Boolean {
         val homeTabId = TabStrategyDisplayHelper.toHomeTabId(strategy.tab)
         if (homeTabId == null) {
-            Logger.warn(TAG, "displayResolvedStrategy: unknown tab=${strategy.tab}")
+            Logger.warn(TAG, "showStrategyIcon: unknown tab=${strategy.tab}")
             return false
         }
         if (!isTabVisible(adapter, homeTabId)) {
-            Logger.warn(TAG, "displayResolvedStrategy: tab is not visible, homeTabId=$homeTabId")
+            Logger.warn(TAG, "showStrategyIcon: tab is not visible, homeTabId=$homeTabId")
             return false
         }
         // Recording the display is handed to the adapter as a callback. The adapter's result is
@@ -93,7 +92,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
         }
     }
 
-    fun handleStrategyTabClick(adapter: HomeTabAdapter, homeTabId: String): Boolean {
+    fun onTabClicked(adapter: HomeTabAdapter, homeTabId: String): Boolean {
         // The currently displayed strategy wins. Only when none is displayed is consumeRetained
         // asked for the clicked tab. If both are null, the click is left unhandled.
         val strategy = TabStrategyDisplayHelper.peekCurrentDisplayedStrategy()
@@ -102,10 +101,10 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
         val strategyHomeTab = TabStrategyDisplayHelper.toHomeTabId(strategy.tab)
         // A click on any other tab returns false and runs no action.
         if (strategyHomeTab != homeTabId) {
-            Logger.debug(TAG, "handleStrategyTabClick: clicked tab=$homeTabId is not strategy tab=$strategyHomeTab")
+            Logger.debug(TAG, "onTabClicked: clicked tab=$homeTabId is not strategy tab=$strategyHomeTab")
             return false
         }
-        Logger.info(TAG, "handleStrategyTabClick: executing strategy action, tab=${strategy.tab}, scene=${strategy.scene}")
+        Logger.info(TAG, "onTabClicked: executing strategy action, tab=${strategy.tab}, scene=${strategy.scene}")
         TabStrategyActionExecutor.execute(strategy)
         // Cleared only after the action has been executed.
         clearStrategy(adapter, homeTabId) // 清除策略
@@ -126,9 +125,9 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
      * 清除所有策略
      * @param adapter 首页tab适配器
      */
-    fun clearAllStrategies(adapter: HomeTabAdapter) {
+    fun clearStrategy(adapter: HomeTabAdapter) {
         adapter.notifyTabStrategyReady()
-        Logger.debug(TAG, "clearAllStrategies")
+        Logger.debug(TAG, "clearStrategy")
     }
 
     /**
@@ -137,14 +136,14 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
      * @param strategy 策略
      * @return true表示可展示，false表示不可展示
      */
-    fun canDisplayStrategy(adapter: HomeTabAdapter, strategy: TabStrategyInfo): Boolean {
+    fun refreshStrategyIcon(adapter: HomeTabAdapter, strategy: TabStrategyInfo): Boolean {
         return TabStrategyDisplayHelper.replaceDisplayedStrategy(adapter, strategy)
     }
 
     /**
      * 清除策略结果
      */
-    fun clearStrategyResult() {
+    fun resetStrategy() {
         strategyResultLd.value = null
     }
 
@@ -154,9 +153,9 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
     fun loadTabStrategy() {
         Logger.debug(TAG, "loadTabStrategy: start")
         val homeTabList = getHomeTabList()
-        // Passes the tab list as it is at call time, which is empty if refreshHomeTabList has not
+        // Passes the tab list as it is at call time, which is empty if loadHomeTabs has not
         // run yet. postValue is used because it is valid from any thread.
-        TabStrategyManager.getInstance().loadTabStrategy(homeTabList) { result ->
+        TabStrategyManager.get().fetchStrategies(homeTabList) { result ->
             Logger.info(TAG, "loadTabStrategy: result=$result")
             strategyResultLd.postValue(result)
         }
@@ -165,8 +164,8 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
     /**
      * Only uid, accountGeneration and squareId are forwarded. strategyId is not passed.
      */
-    fun resolveStrategy(strategy: TabStrategyInfo, snapshot: ResolveSnapshot): Observable<*> {
-        return TabStrategyManager.getInstance().resolveStrategy(
+    fun resolveStrategyIcon(strategy: TabStrategyInfo, snapshot: ResolveSnapshot): Observable<*> {
+        return TabStrategyManager.get().observeTab2Strategy(
             strategy,
             snapshot.uid,
             snapshot.accountGeneration,
@@ -179,7 +178,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
      * @param lifecycleOwner 生命周期拥有者
      * @param observer 观察者
      */
-    fun observeStrategyResult(lifecycleOwner: LifecycleOwner, observer: Observer<TabStrategyResult?>) {
+    fun observeTabStrategy(lifecycleOwner: LifecycleOwner, observer: Observer<TabStrategyResult?>) {
         strategyResultLd.observe(lifecycleOwner, observer)
     }
 
@@ -188,7 +187,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
      * @param lifecycleOwner 生命周期持有者
      * @param observer 观察者
      */
-    fun observeHomeTabList(lifecycleOwner: LifecycleOwner, observer: Observer<List<String>>) {
+    fun observeHomeTabs(lifecycleOwner: LifecycleOwner, observer: Observer<List<String>>) {
         homeTabListLd.observe(lifecycleOwner, observer)
     }
 
@@ -215,8 +214,8 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
     private fun recordStrategyDisplay(tabStrategy: TabStrategyInfo, homeTabId: String, timelinePageId: String?) {
         // Marks the strategy as displayed before it is registered for preload and its exposure is
         // tracked.
-        val strategyId = TabStrategyDisplayHelper.generateStrategyId2(tabStrategy)
-        TabStrategyManager.getInstance().onStrategyDisplayed(homeTabId, strategyId)
+        val strategyId = TabStrategyDisplayHelper.generateStrategyId(tabStrategy)
+        TabStrategyManager.get().onFrequencyRecorded(homeTabId, strategyId)
         Logger.info(TAG, "onStrategyDisplayed: strategyId=$strategyId, homeTabId=$homeTabId")
         PreloadTabRegistry.register(tabStrategy)
         StrategyTracker.trackExposure(timelinePageId, tabStrategy)

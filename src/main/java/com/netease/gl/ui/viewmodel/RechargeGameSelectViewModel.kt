@@ -19,7 +19,6 @@ import io.reactivex.functions.Consumer
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
-import java.util.List
 import java.util.concurrent.Callable
 
 class RechargeGameSelectViewModel(application: Application) : GLViewModel(application) {
@@ -40,7 +39,7 @@ class RechargeGameSelectViewModel(application: Application) : GLViewModel(applic
     fun gameListConfigLiveData(): LiveData<List<AppConfigEntity>> = gameListConfigLD
 
     @WorkerThread
-    private fun sortGameList(rechargeGameList: List<AppConfigEntity>) {
+    private fun sortGameList(rechargeGameList: MutableList<AppConfigEntity>) {
         if (rechargeGameList.isEmpty()) return
         val uInfoRepo = RepoHelper.getUInfoRepo()
         val lastSelectGameAppKey = uInfoRepo?.getSettingSync(Util.d("")) ?: ""
@@ -58,7 +57,7 @@ class RechargeGameSelectViewModel(application: Application) : GLViewModel(applic
 
         // Cached list first, local config as fallback; an empty result triggers a remote reload
         val disposable = Rx2Creator.createObservable(Callable {
-            var list = MobileGameRechargeHelper.getRechargeSelectGameList()
+            var list = MobileGameRechargeHelper.rechargeSelectGameList
 
             if (list.isEmpty()) {
                 val configList = Sdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 123)
@@ -121,7 +120,7 @@ class RechargeGameSelectViewModel(application: Application) : GLViewModel(applic
         val disposable = homeRepo.queryMobileGameRechargeConfig()
                 .map { list ->
                     MobileGameRechargeHelper.processMobileGameRechargeConfig(list)
-                    val newList = MobileGameRechargeHelper.getRechargeSelectGameList()
+                    val newList = MobileGameRechargeHelper.rechargeSelectGameList
                     sortGameList(newList)
                     newList
                 }

@@ -133,7 +133,7 @@ class MsgCommentEmojiKeyboard(viewGroup: ViewGroup, private val editText: EditTe
         parameter.setDefaultType(4)
 
 
-        val configEntity: AppConfigEntity? = ImSdks.getServiceConfigSdk().configManager()
+        val configEntity: AppConfigEntity? = ImSdks.serviceConfigSdk.configManager()
             .getConfigEntity(context, 217)
 
         val isNewStyle: Boolean = configEntity != null && Util.d("") == configEntity.value

@@ -231,7 +231,7 @@ open class MsgFeedActionView @JvmOverloads constructor(
 
     private fun showAvatar(avatar: String, imageView: ImageView) {
         if (avatar.isNotEmpty()) {
-            ImSdks.getServiceMediaSdk().glImageLoaderForBusiness()
+            ImSdks.serviceMediaSdk.glImageLoaderForBusiness()
                 .displayPrivilegeHeadNoNos(imageView, avatar)
         } else {
             imageView.setImageResource(R.drawable.avatar_default_head)

@@ -130,10 +130,10 @@ class SearchFilterBoxView : RelativeLayout {
         binding.tvMajorSort.paint.isFakeBoldText = true
         binding.tvScopeSort.isSelected = true
         binding.tvScopeSort.paint.isFakeBoldText = true
-        binding.tvScopeSort.text = scopeAdapter.getSelectedFilter()?.name
+        binding.tvScopeSort.text = scopeAdapter.selectedFilter?.name
         binding.tvTimeSort.isSelected = true
         binding.tvTimeSort.paint.isFakeBoldText = true
-        majorAdapter.setFilterListener { item ->
+        majorAdapter.filterListener = { item ->
             if (item != null) {
                 binding.tvMajorSort.text = item.name
                 binding.tvMajorSort.isSelected = true
@@ -142,7 +142,7 @@ class SearchFilterBoxView : RelativeLayout {
             }
             hideSort()
         }
-        scopeAdapter.setFilterListener { item ->
+        scopeAdapter.filterListener = { item ->
             if (item != null) {
                 binding.tvScopeSort.text = item.name
                 binding.tvScopeSort.isSelected = true
@@ -152,7 +152,7 @@ class SearchFilterBoxView : RelativeLayout {
             }
             hideSort()
         }
-        timeAdapter.setFilterListener { item ->
+        timeAdapter.filterListener = { item ->
             if (item != null) {
                 if (Util.d("") == item.name) {
                     binding.tvTimeSort.text = Util.d("")
@@ -167,7 +167,7 @@ class SearchFilterBoxView : RelativeLayout {
             }
             hideSort()
         }
-        typeAdapter.setFilterListener { item ->
+        typeAdapter.filterListener = { item ->
             if (item != null) {
                 if (Util.d("") == item.name) {
                     binding.tvTypeSort.text = Util.d("")
@@ -263,7 +263,7 @@ class SearchFilterBoxView : RelativeLayout {
 
     fun getFilterParams(): SearchFeedV3Proto.FilterParams {
         val params = SearchFeedV3Proto.FilterParams()
-        when (majorAdapter.getSelectedFilter()?.name) {
+        when (majorAdapter.selectedFilter?.name) {
             Util.d("") -> {
                 params.orderBy = SearchFeedV3Proto.OrderBy.NEW
             }
@@ -278,7 +278,7 @@ class SearchFilterBoxView : RelativeLayout {
             }
         }
         if(binding.tvScopeSort.visibility == View.VISIBLE) {
-            val item = scopeAdapter.getSelectedFilter()
+            val item = scopeAdapter.selectedFilter
             if (item?.name == Util.d("")) {
                 val squareResp =
                     if (!squareId.isNullOrBlank()) Sdks.serviceFeedSdk.squareCache().getSquare(squareId) else null
@@ -290,7 +290,7 @@ class SearchFilterBoxView : RelativeLayout {
                 params.tagId = null
             }
         }
-        params.timelimit = when (timeAdapter.getSelectedFilter()?.name) {
+        params.timelimit = when (timeAdapter.selectedFilter?.name) {
             Util.d("") -> 0L
             Util.d("") -> 14 * 24 * 60 * 60 * 1000L
             Util.d("") -> 365 * 24 * 60 * 60 * 1000L
@@ -305,7 +305,7 @@ class SearchFilterBoxView : RelativeLayout {
         }
 
         if(binding.tvTypeSort.visibility == View.VISIBLE) {
-            params.feedType = when (typeAdapter.getSelectedFilter()?.name) {
+            params.feedType = when (typeAdapter.selectedFilter?.name) {
                 Util.d("") -> {
                     SearchFeedV3Proto.FeedType.MEDIA
                 }
@@ -329,19 +329,19 @@ class SearchFilterBoxView : RelativeLayout {
         return params
     }
 
-    fun getMomentType() = typeAdapter.getSelectedFilter()?.name
+    fun getMomentType() = typeAdapter.selectedFilter?.name
 
     fun getOnFilterClickListener() = onFilterClickListener
 
     fun getOnShowingListener() = onShowingListener
 
-    fun getPeriod() = timeAdapter.getSelectedFilter()?.name
+    fun getPeriod() = timeAdapter.selectedFilter?.name
 
     fun getRangeType() = if(binding.tvScopeSort.visibility == View.VISIBLE) {
-        (if (scopeAdapter.getSelectedFilter()?.name == Util.d("")) Util.d("") else Util.d(""))
+        (if (scopeAdapter.selectedFilter?.name == Util.d("")) Util.d("") else Util.d(""))
     } else Util.d("")
 
-    fun getRankType() = majorAdapter.getSelectedFilter()?.name
+    fun getRankType() = majorAdapter.selectedFilter?.name
 
     fun getSquareId() = squareId
 
@@ -359,19 +359,19 @@ class SearchFilterBoxView : RelativeLayout {
         when (orderBy) {
             SearchFeedV3Proto.OrderBy.NEW -> {
                 binding.tvMajorSort.text = Util.d("")
-                majorAdapter.setCurrentItem(1)
+                majorAdapter.currentItem = 1
             }
             SearchFeedV3Proto.OrderBy.INTERACT -> {
                 binding.tvMajorSort.text = Util.d("")
-                majorAdapter.setCurrentItem(2)
+                majorAdapter.currentItem = 2
             }
             SearchFeedV3Proto.OrderBy.DEFAULT -> {
                 binding.tvMajorSort.text = Util.d("")
-                majorAdapter.setCurrentItem(0)
+                majorAdapter.currentItem = 0
             }
             else -> {
                 binding.tvMajorSort.text = Util.d("")
-                majorAdapter.setCurrentItem(0)
+                majorAdapter.currentItem = 0
             }
         }
     }
@@ -411,7 +411,7 @@ class SearchFilterBoxView : RelativeLayout {
         searchViewModel.log_rank_type = getRankType() ?: ""
         searchViewModel.log_moment_type = getMomentType() ?: ""
         searchViewModel.log_rang =
-            if(binding.tvTypeSort.visibility == View.VISIBLE)scopeAdapter.getCurrentItem().toString() else Util.d("")
+            if(binding.tvTypeSort.visibility == View.VISIBLE)scopeAdapter.currentItem.toString() else Util.d("")
         if (isChanged) {
             //刷新searchid
             SearchLogHelper.refreshSearchId(context)

@@ -14,6 +14,8 @@ public class BiometricAuthMsg extends BaseMsg {
     public String accountId;
     public String openScene;
     public String h5cScene;
+    /** The page's callback that each failed scan is reported to, if any. */
+    public String internalCallback;
 
     public BiometricAuthMsg(JSONObject json) {
         super(json);
@@ -21,6 +23,7 @@ public class BiometricAuthMsg extends BaseMsg {
         accountId = json.optString("accountId", null);
         openScene = json.optString("openScene", null);
         h5cScene = json.optString("h5cScene", null);
+        internalCallback = json.optString("internalCallback", null);
     }
 
     public boolean validate() {

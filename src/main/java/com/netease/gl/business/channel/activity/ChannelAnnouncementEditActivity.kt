@@ -137,10 +137,10 @@ class ChannelAnnouncementEditActivity : GLActivity() {
     private fun reviewAndPublish() {
         val content = binding.etAnnouncement.text.toString()
         addDispose(
-            ImSdks.getServiceEnvironmentSdk().reviewWordsAsync(
+            ImSdks.serviceEnvironmentSdk.reviewWordsAsync(
                 content.trim { it <= ' ' },
-                if (ImSdks.getServiceFeedSdk().squareCache().influenceEntity == null) Util.d("")
-                else "${ImSdks.getServiceFeedSdk().squareCache().influenceEntity.level}",
+                if (ImSdks.serviceFeedSdk.squareCache().influenceEntity == null) Util.d("")
+                else "${ImSdks.serviceFeedSdk.squareCache().influenceEntity.level}",
                 Util.d(""),
                 0,
                 PageUtils.findPageId(this@ChannelAnnouncementEditActivity),

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.netease.gl.business.chatroom.NewChatRoomUserInfoDialogFragment
+import com.netease.gl.business.chatroom.ChatRoomUserInfoDialogFragment
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.xcrash.Util
 
@@ -54,9 +54,7 @@ class ChatRoomUserInfoActivity : GLActivity() {
         var squareId = intent.getStringExtra(Util.d(""))
         var visit = intent.getStringExtra(Util.d(""))
         var roomInfo = intent.getStringExtra(Util.d(""))
-        val fragment = NewChatRoomUserInfoDialogFragment.instance(
-            null, "", null, uid, squareId, visit, false, server, roleId, roomInfo
-        )
+        val fragment = ChatRoomUserInfoDialogFragment.instance(null, squareId ?: "", "", uid ?: "", false)
         fragment.setOnAitListener { uid ->
             fragment.dismiss()
         }
@@ -64,7 +62,7 @@ class ChatRoomUserInfoActivity : GLActivity() {
         // This activity only hosts the dialog, so it closes together with it
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-                if (f is NewChatRoomUserInfoDialogFragment) {
+                if (f is ChatRoomUserInfoDialogFragment) {
                     finish()
                 }
             }

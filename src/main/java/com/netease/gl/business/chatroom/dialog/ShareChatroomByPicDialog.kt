@@ -75,7 +75,7 @@ class ShareChatroomByPicDialog(context: Context, var url: String?, var chatroom:
         // 二维码设置，临时bitmap用作icon
         Observable.just(true)
                 .map { _ -> (context.resources.getDrawable(R.mipmap.ic_launcher) as BitmapDrawable).bitmap }
-                .map { ImSdks.getServiceQrcodeSdk().qrCodeEncoder().create(url, DisplayUtil.dip2px(AppProfile.getContext(), 120f), it, DisplayUtil.dip2px(AppProfile.getContext(), 8f), DisplayUtil.dip2px(AppProfile.getContext(), 6f)) }
+                .map { ImSdks.serviceQrcodeSdk.qrCodeEncoder().create(url, DisplayUtil.dip2px(AppProfile.getContext(), 120f), it, DisplayUtil.dip2px(AppProfile.getContext(), 8f), DisplayUtil.dip2px(AppProfile.getContext(), 6f)) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({

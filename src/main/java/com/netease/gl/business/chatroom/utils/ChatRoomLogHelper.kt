@@ -52,7 +52,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
 
 
     override fun clkChatRoomEnter(pageId: String?) {
-        ImSdks.getServiceLogSdk()
+        ImSdks.serviceLogSdk
             .eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
@@ -67,7 +67,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         keyword: String?,
         info: String?
     ) {
-        ImSdks.getServiceLogSdk()
+        ImSdks.serviceLogSdk
             .eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
@@ -89,7 +89,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         url: String,
         location: String
     ) {
-        ImSdks.getServiceLogSdk()
+        ImSdks.serviceLogSdk
             .eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
@@ -111,7 +111,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
      */
     @JvmStatic
     fun clkChatRoomChoice(pageId: String?, location: String?, info: String?) {
-        ImSdks.getServiceLogSdk()
+        ImSdks.serviceLogSdk
             .eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
@@ -135,7 +135,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         result?.let { boolean ->
             attributes.put(Util.d(""), if (boolean) Util.d("") else Util.d(""))
         }
-        ImSdks.getServiceLogSdk()
+        ImSdks.serviceLogSdk
             .eventTracker()
             .trackEvent(Util.d(""), attributes)
     }
@@ -147,7 +147,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
     fun expChatRoomSet(pageId: String?, isManager: Boolean = false) {
         val attributes = buildAttributes(pageId)
         attributes.put(Util.d(""), if (isManager) Util.d("") else Util.d(""))
-        ImSdks.getServiceLogSdk()
+        ImSdks.serviceLogSdk
             .eventTracker()
             .trackEvent(Util.d(""), attributes)
     }
@@ -157,7 +157,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
      */
     @JvmStatic
     fun expChatRoomBlackList(pageId: String?) {
-        ImSdks.getServiceLogSdk().eventTracker()
+        ImSdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
@@ -170,7 +170,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
      */
     @JvmStatic
     fun clkChatRoomBlacklist(pageId: String?) {
-        ImSdks.getServiceLogSdk().eventTracker()
+        ImSdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
@@ -362,7 +362,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
     }
 
     fun clkChatroomNoticeRecord(pageId: String?, clkPos: String?) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             pageId ?: "",
@@ -378,7 +378,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         redDot: Boolean,
         location: String?,
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().apply {
                 put(Util.d(""), proxyPageId)
@@ -397,7 +397,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         proxyPageId: String?,
         squareId: String?,
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().apply {
                 put(Util.d(""), proxyPageId)
@@ -407,7 +407,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
     }
 
     fun logScanClick(proxyPageId: String?) { // 点击扫一扫
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().apply {
                 put(Util.d(""), proxyPageId)
@@ -417,7 +417,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
 
     fun logSearchClick(proxyPageId: String?) { // 点击搜索
         val pageIdKey = Util.d("")
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().apply {
                 put(pageIdKey, proxyPageId)
@@ -434,7 +434,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
             builder.put(Util.d(""), if (TextUtils.isEmpty(first)) fallback else first)
             builder.put(Util.d(""), if (TextUtils.isEmpty(second)) fallback else second)
             builder.put(pageIdKey, proxyPageId)
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -443,7 +443,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
     fun clkMessageTabChanged( // 切换消息页面Tab
         channelId: String?,
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             channelId,
@@ -454,7 +454,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         pageId: String?,
         type: String
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             LogMap().apply {
                 put(Util.d(""), type)
                 put(Util.d(""), pageId)
@@ -465,7 +465,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         pageId: String?,
         type: String
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             LogMap().apply {
                 put(Util.d(""), type)
                 put(Util.d(""), pageId)
@@ -473,7 +473,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
     }
 
     fun clkChatRoomPubPublish() { //点击发布公告
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
     }
 
     fun clkChatRoomPubPublishPop( //点击发布确认弹窗

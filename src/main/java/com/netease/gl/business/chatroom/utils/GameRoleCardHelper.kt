@@ -150,7 +150,7 @@ object GameRoleCardHelper : IGameRoleCardHelper {
                     }?.get(0)
             }
             else -> {
-                val appInfo = ImSdks.getServiceConfigSdk().appInfoManager()
+                val appInfo = ImSdks.serviceConfigSdk.appInfoManager()
                     .getAppInfoBySquareId(chatroom?.squareId)
                 appInfo?.appKey?.run {
                     gameRoleCardMap?.get(this)
@@ -168,7 +168,7 @@ object GameRoleCardHelper : IGameRoleCardHelper {
         }
 
         return role?.let {
-            ImSdks.getServiceUserSdk().uInfoRepos().uInfoRepo?.getBindRolesSync(RepoHelper.uid)?.lastOrNull {
+            ImSdks.serviceUserSdk.uInfoRepos().uInfoRepo?.getBindRolesSync(RepoHelper.uid)?.lastOrNull {
                 TextUtils.equals(
                     role.appKey,
                     it.appKey

@@ -133,15 +133,15 @@ object GameRoleCardLogHelper {
      * 发送弹框曝光事件
      */
     fun logExposurePersonalBadgeCardForSendDialog(
-        context: Context, cardInfo: String, role: ChatRoomCardDisplayEntity?,
-        displayType: String
+        context: Context?, cardInfo: String?, role: ChatRoomCardDisplayEntity?,
+        displayType: String?
     ) {
         val pageId = PageUtils.findPageId(context)
         val appName = role?.appKey
         val roleId = role?.roleId
         val server = role?.server
         logExposurePersonalBadgeCard(
-            pageId, cardInfo, displayType, Util.d(""), Util.d(""),
+            pageId, cardInfo ?: "", displayType ?: "", Util.d(""), Util.d(""),
             appName, roleId, server
         )
     }
@@ -187,7 +187,7 @@ object GameRoleCardLogHelper {
      * 发送弹框点击事件
      */
     fun logClkPersonalBadgeCardForSendDialog(
-        context: Context, cardInfo: String,
+        context: Context?, cardInfo: String?,
         role: ChatRoomCardDisplayEntity?, clkType: String
     ) {
         val pageId = PageUtils.findPageId(context)
@@ -195,7 +195,7 @@ object GameRoleCardLogHelper {
         val roleId = role?.roleId
         val server = role?.server
         logClkPersonalBadgeCard(
-            pageId, cardInfo, clkType, Util.d(""), Util.d(""),
+            pageId, cardInfo ?: "", clkType, Util.d(""), Util.d(""),
             appName, roleId, server
         )
     }

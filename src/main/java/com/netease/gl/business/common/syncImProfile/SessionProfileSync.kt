@@ -7,7 +7,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.business.functionservice.ProfileEntity
 import com.netease.gl.serviceuser.db.entity.AdminSyncFeedEntity
 import com.netease.gl.serviceuser.proto.model.MuteEntity
-import com.netease.gl.serviceuser.repo.UserRepoFacade
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import api.ApiResult
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -116,7 +116,7 @@ object SessionProfileSync {
     }
 
     /** 将快照结果提交到串行调度器，然后结束本轮同步 */
-    private fun applySnapshot(service: UserRepoFacade, muteList: List<MuteEntity>) {
+    private fun applySnapshot(service: UInfoRepo, muteList: List<MuteEntity>) {
         // finishSync runs right after queuing, not after the apply, so a rerun may fetch while
         // this snapshot is still applying; the single thread keeps the applies in order.
         applyScheduler.b {
@@ -126,7 +126,7 @@ object SessionProfileSync {
     }
 
     /** 写入快照并按 profile 类型分发，收集 ADMIN_SYNC_FEED 条目 */
-    private fun applyMuteList(service: UserRepoFacade, muteList: List<MuteEntity>) {
+    private fun applyMuteList(service: UInfoRepo, muteList: List<MuteEntity>) {
         // A storage failure is only logged; the per-type dispatch below still runs.
         service.applyMuteSnapshot(muteList)
             .e(

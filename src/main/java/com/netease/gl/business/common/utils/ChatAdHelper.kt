@@ -193,7 +193,7 @@ object ChatAdHelper {
             it.id == currentAdId
         }
         val ind = if(index < 0) 0 else index
-        val targetIndex = if(ChatADCache.getExposed()){
+        val targetIndex = if(ChatADCache.exposed){
             ChatADCache.setExposed(false)
             ind + 1
         } else{

@@ -65,7 +65,7 @@ object LinkPreviewUtil {
         val tag = Util.d("")
         return try {
             // 不在白名单中的链接跳过预览
-            if (!ImSdks.getServiceH5().configDialogHelper().isInWhiteList(url)) {
+            if (!ImSdks.serviceH5.configDialogHelper().isInWhiteList(url)) {
                 return LinkPreviewData(url, null, null, null, false)
             }
             

@@ -23,7 +23,7 @@ object DiscussClusterLogHelper {
             discussId?.let { map[Util.d("")] = it }
             replyUid?.let { map[Util.d("")] = it }
             msg_Id?.let { map[Util.d("")] = it }
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), map)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -41,7 +41,7 @@ object DiscussClusterLogHelper {
             fromUid?.let { map[Util.d("")] = it }
             discussId?.let { map[Util.d("")] = it }
             msg_Id?.let { map[Util.d("")] = it }
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), map)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -59,7 +59,7 @@ object DiscussClusterLogHelper {
             fromUid?.let { map[Util.d("")] = it }
             discussId?.let { map[Util.d("")] = it }
             msg_Id?.let { map[Util.d("")] = it }
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), map)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -80,7 +80,7 @@ object DiscussClusterLogHelper {
             userpage_uid?.let { map[Util.d("")] = it }
             map[Util.d("")] = presetValue
             map[Util.d("")] = presetValue
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), map)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -47,7 +47,7 @@ class ChatroomNewMsgFetchHelper(val notify: (List<IMMessage>) -> Unit, private v
 
     private fun fetchLatestMsgTimeValid(): Boolean {
         if (fetchNewMsgLeastDuration == 0f) {
-            val configEntity = ImSdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 70)
+            val configEntity = ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 70)
             configEntity?.let {
                 val config = JsonUtil.fromJson(it.ext, IMCmsConfig.TYPE_TOKEN)
                 config?.let {

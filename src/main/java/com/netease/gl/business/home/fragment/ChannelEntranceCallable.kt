@@ -14,7 +14,7 @@ class ChannelEntranceCallable(private val chatRoom: Chatroom?, private val fragm
         val channelEntrance = ChannelEntrance()
         chatRoom?.let { chatRoom ->
             if (chatRoom.isServerGameGuild) {
-                ImSdks.getServiceConfigSdk().configManager().getConfigEntity(fragment.context, 167)?.let { configEntity ->
+                ImSdks.serviceConfigSdk.configManager().getConfigEntity(fragment.context, 167)?.let { configEntity ->
                     val channelTool = JsonUtil.fromJson(configEntity.ext, ChannelTool.LIST_TYPE_TOKEN)?.find { channelTool -> TextUtils.equals(channelTool.squareId, chatRoom.squareId) }
                     val url = channelTool?.url
                     if (channelTool != null && !url.isNullOrBlank()) {

@@ -408,7 +408,7 @@ class MessageHomeFragment : GLFragment(), PageItemProxy {
     }
 
     fun checkChatroomPick() {
-        val hasChatRoom = MessageHomeDataCenter.getChatRoomDataSource()?.hasChatRoom() == true
+        val hasChatRoom = MessageHomeDataCenter.chatRoomDataSource?.hasChatRoom() == true
         if (!hasChatRoom && !MinorHelper.isMinorMode()) {
             if (!RepoHelper.isLogined()) {
                 ChatroomPickActivity.start(context)

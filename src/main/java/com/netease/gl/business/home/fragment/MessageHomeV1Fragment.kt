@@ -127,7 +127,7 @@ class MessageHomeV1Fragment : MessageHomeBaseFragment(),
         checkoutChatroomPage()
         MessageHomeDataCenter.selectChatRoom(context, event.chatroom)
         if (!event.targetChatRoom) {
-            ImSdks.getCompFeedSdk().openGameCircle(context, event.squareId ?: "", event.url)
+            ImSdks.compFeedSdk.openGameCircle(context, event.squareId ?: "", event.url)
         } else {
             if (!event.squareId.isNullOrBlank()) {
                 CommonCircleConfigHelper.switchNewCircleIfNeed(event.squareId, false)
@@ -200,7 +200,7 @@ class MessageHomeV1Fragment : MessageHomeBaseFragment(),
             unAuthLayout = mBinding.viewstubUnAuth.viewStub?.inflate()
             unAuthLayout?.findViewById<View>(R.id.btn_auth)?.setOnClickListener {
                 if (!Utils.isFastClick()) {
-                    ImSdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
+                    ImSdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
                 }
             }
         }

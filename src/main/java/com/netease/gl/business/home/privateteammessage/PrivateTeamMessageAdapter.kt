@@ -65,7 +65,7 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
     private var viewCache = ViewCache()
     private val maxCount = 15
     private var mInflater: AsyncLayoutInflater? = null
-    private var refreshHelper = object : NotifyHelper<Boolean>(1000L) {
+    private var refreshHelper = object : NotifyHelper<Boolean, Boolean>(1000L) {
         override fun process(source: MutableList<Boolean>): Boolean {
             return true
         }

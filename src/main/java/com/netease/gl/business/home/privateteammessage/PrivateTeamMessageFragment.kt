@@ -251,7 +251,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                 // 处理没用过状态机的用户，拉取状态机
                 // 过滤出没有状态机数据的用户ID
                 val userIdsWithoutStateMachine = userIds.filterNot { userId ->
-                    StateMachineDataHelper.getCurrentRecentMsgStateMachineMap().containsKey(userId)
+                    StateMachineDataHelper.currentRecentMsgStateMachineMap.containsKey(userId)
                 }
                 if (appKeyConfigs.isNotEmpty() && userIdsWithoutStateMachine.isNotEmpty()) {
                     stateMachineViewModel.getStatesByUser(
@@ -269,7 +269,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
             dataSource.getGlPrivateMessageOfMyFollow(RECENT_CONTACT_STATE_MACHINE_COUNT)
         val userIds = dataList.map { it.contactId }
         val userIdsWithoutFeed = userIds.filterNot { userId ->
-            StateMachineDataHelper.getCurrentUserLatestFeedMap().containsKey(userId)
+            StateMachineDataHelper.currentUserLatestFeedMap.containsKey(userId)
         }
         if (userIdsWithoutFeed.isNotEmpty()) {
             stateMachineViewModel.getUserLastPostFeed(userIdsWithoutFeed)
@@ -310,7 +310,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                     } else if (recentContact != null) {
                         if (recentContact.sessionType == SessionTypeEnum.P2P) {
                             // 状态机曝光
-                            val userStateMap = StateMachineDataHelper.getCurrentRecentMsgStateMachineMap()
+                            val userStateMap = StateMachineDataHelper.currentRecentMsgStateMachineMap
                             val userId = userStateMap[recentContact.contactId ?: ""]
                             RecentContactLogHelper.logP2pContactExp(
                                 PageUtils.findPageId(this@PrivateTeamMessageFragment),
@@ -324,7 +324,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                                 )
                             ) ?: false
                             if (hasFeedText) {
-                                val userFeedMap = StateMachineDataHelper.getCurrentUserLatestFeedMap()
+                                val userFeedMap = StateMachineDataHelper.currentUserLatestFeedMap
                                 val userId = userFeedMap[recentContact.contactId ?: ""]
                                 RecentContactLogHelper.logP2pContactExpWithUserPostFeed(
                                     PageUtils.findPageId(this@PrivateTeamMessageFragment),
@@ -418,7 +418,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                         ImMessageLogHelper.onClkChat(1, PageUtils.findPageId(this@PrivateTeamMessageFragment))
 
                         // 状态机点击
-                        val userStateMap = StateMachineDataHelper.getCurrentRecentMsgStateMachineMap()
+                        val userStateMap = StateMachineDataHelper.currentRecentMsgStateMachineMap
                         val userId = userStateMap[data.contactId ?: ""]
                         RecentContactLogHelper.logClkChattingFriendInfo(
                             PageUtils.findPageId(this@PrivateTeamMessageFragment),
@@ -435,7 +435,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                                 System.currentTimeMillis()
                             )
                             // 状态机点击-feed
-                            val userFeedMap = StateMachineDataHelper.getCurrentUserLatestFeedMap()
+                            val userFeedMap = StateMachineDataHelper.currentUserLatestFeedMap
                             val userFeedInfo = userFeedMap[data.contactId ?: ""]
                             RecentContactLogHelper.logClkChattingFeedUserRecord(
                                     PageUtils.findPageId(this@PrivateTeamMessageFragment),
@@ -666,7 +666,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     }
 
     private fun onStateMachineModuleDataChanged(list: List<*>?) {
-        if ((list.isNullOrEmpty() || list.size <= 1) && StateMachineDataHelper.getHasConfirm()) {
+        if ((list.isNullOrEmpty() || list.size <= 1) && StateMachineDataHelper.hasConfirm) {
             notifyStateMachineModuleRemoved()
         } else {
             notifyStateMachineModuleChanged()
@@ -679,7 +679,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     private fun onFollowedUpdated(list: List<*>?) {
         // 更新状态机好友Module
         if (StateMachineDataHelper.isStateMachineEnableWithGame()) {
-            val openPermission = StateMachineDataHelper.getOpenPermission()
+            val openPermission = StateMachineDataHelper.openPermission
             if (TextUtils.equals(openPermission, Util.d(""))) {
                 refreshStateMachineModule()
             }
@@ -815,7 +815,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
 
     private val notifyHelper by lazy {
         val helper = RefreshHelper(1500L)
-        helper.setCallback(NotifyHelperCallback(this@PrivateTeamMessageFragment))
+        helper.setCallback(TeamMessageNotifyCallback<List<String>>(this@PrivateTeamMessageFragment))
         helper
     }
 
@@ -914,7 +914,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                 R.color.textColorPrimary
             )
         }
-        dialog.setOnItemClickListener(PrivateTeamMessageFragmentShowActionDialogListener(isTop, recent, this, dialog, itemPosition))
+        dialog.setOnItemClickListener(ActionDialogItemClickListener(isTop, recent, this, dialog, itemPosition))
         dialog.show()
     }
 
@@ -976,7 +976,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                 map[key] = count + it.unreadCount
             }
         }
-        ImSdks.getServiceAccount().ui().startMessageHomeRoleSelectActivity(activity, map)
+        ImSdks.serviceAccount.ui().startMessageHomeRoleSelectActivity(activity, map)
         ImMessageLogHelper.clkRoomRole(PageUtils.findPageId(this))
     }
 

@@ -2,9 +2,9 @@ package com.netease.gl.business.home.privateteammessage
 
 import com.netease.gl.service.base.util.NotifyHelper
 
-class RefreshHelper constructor(period: Long): NotifyHelper(period) {
+class RefreshHelper constructor(period: Long): NotifyHelper<String, List<String>>(period) {
 
-    override fun process(input: MutableList<String>?): Any? {
+    override fun process(input: MutableList<String>?): List<String> {
         return processList(input)
     }
 

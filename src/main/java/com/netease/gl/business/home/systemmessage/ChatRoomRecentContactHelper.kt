@@ -344,12 +344,12 @@ object ChatRoomRecentContactHelper {
             NimUIKit.startGroupNotificationActivity(context)
         } else if (RecentContactHelper.isGMCustomerService(recent)) {
             NimUIKit.startCustomerServiceMessageActivity(context, recent.contactId)
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""))
         } else if (CustomObsaTorAccountUtils.isServiceNeedRecentContact(recent.contactId)) { // 达人系统通知/ 官方客服
             NimUIKit.startObsaTorSession(context, recent.contactId)
             if (RecentContactHelper.isOfficialRecommendFriend(recent)) {
-                ImSdks.getServiceLogSdk().eventTracker()
+                ImSdks.serviceLogSdk.eventTracker()
                     .trackEvent(Util.d(""))
             }
             ChatRoomRecentContactLogger.clk_service_msg_entrance(recent.contactId)

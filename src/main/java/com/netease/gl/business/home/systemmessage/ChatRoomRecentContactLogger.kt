@@ -28,7 +28,7 @@ object ChatRoomRecentContactLogger {
                 contactId,
                 Util.d("")
             )
-            ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 contactId,
@@ -50,7 +50,7 @@ object ChatRoomRecentContactLogger {
             ).isSupported
         ) {
             val remindType = if (isCircleRemind) Util.d("") else Util.d("")
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                 .trackEventWithAttributes(Util.d(""), Util.d(""), remindType)
         }
     }
@@ -72,7 +72,7 @@ object ChatRoomRecentContactLogger {
                 contactId,
                 Util.d("")
             )
-            ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 contactId,
@@ -93,7 +93,7 @@ object ChatRoomRecentContactLogger {
                 Void.TYPE
             ).isSupported
         ) {
-            ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 msgText,
@@ -117,7 +117,7 @@ object ChatRoomRecentContactLogger {
             val map = HashMap<String, String>()
             map[Util.d("")] = Util.d("")
             map[Util.d("")] = Util.d("")
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
         }
     }
 
@@ -136,7 +136,7 @@ object ChatRoomRecentContactLogger {
             map[Util.d("")] = Util.d("")
             map[Util.d("")] = Util.d("")
             map[Util.d("")] = contactId
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
         }
     }
 
@@ -158,7 +158,7 @@ object ChatRoomRecentContactLogger {
                 pageId
             }.also { map[Util.d("")] = it }
             map[Util.d("")] = info
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
         }
     }
 
@@ -180,7 +180,7 @@ object ChatRoomRecentContactLogger {
                 pageId
             }.also { map[Util.d("")] = it }
             map[Util.d("")] = info
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
         }
     }
 }

@@ -80,7 +80,7 @@ class RecentTeamMessageFragment : AbsMsgTabFragment() {
                 map[key] = (map[key] ?: 0) + contact.unreadCount
             }
         }
-        ImSdks.getServiceAccount().ui().startMessageHomeRoleSelectActivity(activity, map)
+        ImSdks.serviceAccount.ui().startMessageHomeRoleSelectActivity(activity, map)
         val pageId = PageUtils.findPageId<RecentTeamMessageFragment>(this)
         ImMessageLogHelper.clkRoomRole(pageId)
     }

@@ -202,7 +202,7 @@ class InactiveTeamMemberActivity : GLActivity() {
             dialog.setLeftAction(R.string.cancel) {
                 dialog.dismiss()
                 selectList.value?.let {
-                    ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                    ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                         Util.d(""),
                         Util.d(""),
                         teamId,
@@ -217,7 +217,7 @@ class InactiveTeamMemberActivity : GLActivity() {
                 dialog.dismiss()
                 //点击可后台投送埋点
                 selectList.value?.let {
-                    ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                    ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                         Util.d(""),
                         Util.d(""),
                         teamId,
@@ -262,7 +262,7 @@ class InactiveTeamMemberActivity : GLActivity() {
             }
             dialog.show()
             selectList.value?.let {
-                ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     Util.d(""),
                     Util.d(""),
                     teamId, Util.d(""), it.size.toString()

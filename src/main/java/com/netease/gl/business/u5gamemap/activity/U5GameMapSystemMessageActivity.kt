@@ -107,13 +107,13 @@ class U5GameMapSystemMessageActivity : GLActivity() {
             if (isAuth) {
                 ServiceIMSdkImpl.getImTalmeLinRouter()?.startU5MapCommentHintSettingActivity(this)
             } else {
-                ImSdks.getServiceAccount().ui().startLogin(
+                ImSdks.serviceAccount.ui().startLogin(
                     LoginIntentBuilder.with(this)
                 )
             }
         }
         binding.btnAuth.setOnClickListener {
-            ImSdks.getServiceAccount().ui().startLogin(
+            ImSdks.serviceAccount.ui().startLogin(
                 LoginIntentBuilder.with(this)
             )
         }
@@ -172,7 +172,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
             .msgServiceObserve
             .observeReceiveMessage(msgObserver, true)
         (binding.bindRole.findViewById(R.id.btn_bind) as Button).setOnClickListener {
-            ImSdks.getServiceAccount()
+            ImSdks.serviceAccount
                 .ui()
                 .startSelectGameActivityWithAppKey(
                     this@U5GameMapSystemMessageActivity,

@@ -97,7 +97,7 @@ class AnnouncementDialog(
                             .into(mBinding.rivPic)
                     } else {
                         // Size unknown: load as bitmap and size the view from the loaded image
-                        val target = object : com.bumptech.glide.request.target.c<Bitmap>() {
+                        val target = object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 mBinding.rivPic.setImageDrawable(errorDrawable)
                             }
@@ -159,7 +159,7 @@ class AnnouncementDialog(
                         liveData.removeObserver(this)
                         if (t == null || TextUtils.isEmpty(t.teamNick)) {
                             val userInfoEntity =
-                                ImSdks.getServiceUserSdk().userInfoCache().getUserInfoEntity(mAnnouncement!!.from)
+                                ImSdks.serviceUserSdk.userInfoCache().getUserInfoEntity(mAnnouncement!!.from)
                             mBinding.tvNick.text = if (userInfoEntity != null) userInfoEntity.nick else ""
                         } else {
                             mBinding.tvNick.text = t.teamNick

@@ -584,7 +584,7 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
 
     private fun showGameRecord(entity: ChatRoomCardDisplayEntity, isMsgCard: Boolean) {
         lifecycleOwner?.let { owner ->
-            val configManager = ImSdks.getServiceConfigSdk()
+            val configManager = ImSdks.serviceConfigSdk
             configManager.configManager()
                 .getConfigLd(195)
                 .observe(owner) {

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.circle.activity
 import com.netease.gl.servicefeed.feed.bean.NshLevelEntity
 import com.netease.gl.servicefeed.feed.bean.NshTaskEntity
 
-internal class AchievementsConfig {
+class AchievementsConfig {
     var type:Int
     var title:String? = null
     var content:String? = null

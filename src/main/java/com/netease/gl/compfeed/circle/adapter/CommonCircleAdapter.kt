@@ -71,12 +71,12 @@ class CommonCircleAdapter(
         holder.bind(data)
         holder.deleteIv.setOnClickListener {
             if (data.isEditMode) {
-                mHostLayout.callback?.onCircleDelete(data)
+                mHostLayout.getCallback()?.onCircleDelete(data)
             }
         }
         holder.itemView.setOnClickListener {
             if (!data.isEditMode) {
-                mHostLayout.callback?.onCircleClick(data)
+                mHostLayout.getCallback()?.onCircleClick(data)
             }
         }
     }

@@ -104,7 +104,7 @@ class CircleContainerFragment : GLFragment(),
         RepoHelper.getUInfoRepo()?.bindActiveSquareTag(mSquareId)
     }
 
-    private fun isVersionSupport(appVersionName: String?, versionName: String?): Boolean {
+    fun isVersionSupport(appVersionName: String?, versionName: String?): Boolean {
         var b = true
         if (versionName != null && !versionName.isEmpty()) {
             b = false
@@ -119,7 +119,7 @@ class CircleContainerFragment : GLFragment(),
         return b
     }
 
-    private fun isActiveVersion(appVersionName: String?): Boolean {
+    fun isActiveVersion(appVersionName: String?): Boolean {
         if (appVersionName.isNullOrEmpty()) {
             return true
         }
@@ -481,7 +481,7 @@ class CircleContainerFragment : GLFragment(),
                 } else if (!btnEvent.hidden(8)) {
                     CircleMedalActivity.start(context, mSquareId ?: "", true)
                 } else if (!btnEvent.hidden(16)) {
-                    TopicDetailActivity.start(context, btnEvent.extra)
+                    TopicDetailActivity.start(context, btnEvent.getExtra())
                 }
                 binding.ivBackSignRemind.visibility = View.GONE
             }

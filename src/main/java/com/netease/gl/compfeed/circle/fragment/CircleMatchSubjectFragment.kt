@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.event.tab.UpdateNavBarImageEvent
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.IChildFragmentRefreshable
 import com.netease.gl.compfeed.match.fragment.MatchSubjectFragment
 import com.netease.gl.compfeed.match.fragment.MatchZoneFragment
-import com.netease.gl.compfeed.match.fragment.MatchZoneSkinFragment
+import com.netease.gl.compfeed.match.fragment.skin.MatchZoneSkinFragment
 import com.netease.gl.common.transformation.SimpleFitEdgeTransformation
 import com.netease.gl.glbase.log.page.core.PageItemProxy
 import com.netease.gl.glbase.log.page.core.PageUtils

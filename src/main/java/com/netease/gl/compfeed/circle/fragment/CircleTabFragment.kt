@@ -143,7 +143,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
         ConfigBlockAdapter(emptyList())
     }
 
-    private val refreshLayout: SquareHomeNestedParentLayout by lazy { rootBinding.refreshLayout }
+    val refreshLayout: SquareHomeNestedParentLayout by lazy { rootBinding.refreshLayout }
     private val loadWidget: ListItemLoadWidget by lazy { rootBinding.loadWidget }
     private val binding: WidgetSquareHomeLayoutBinding by lazy { refreshLayout.binding }
 
@@ -328,7 +328,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
             EventbusUtil.post(ShowCpsViewEvent(!refreshLayout.isExpandStatus &&
                     getGameCircleFragment()?.currentChildFragment is GameCircleHomePageFragment))
         }
-        refreshLayout.minExpandHeight = DisplayUtil.dip2px(context, 12f)
+        refreshLayout.setMinExpandHeight(DisplayUtil.dip2px(context, 12f))
 
         val topMargin: Int =
             DisplayUtil.dip2px(context, 44f) + DisplayUtil.getStatusBarHeight(context)

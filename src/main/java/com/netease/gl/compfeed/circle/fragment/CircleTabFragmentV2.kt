@@ -23,8 +23,8 @@ import com.netease.gl.compfeed.circle.entity.WelfareComponentExt
 import com.netease.gl.compfeed.circle.helper.CircleDialogHandler
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
-import com.netease.gl.compfeed.circle.interfaces.CircleHost
-import com.netease.gl.compfeed.circle.interfaces.CirclePage
+import com.netease.gl.compfeed.circle.interfaces.ICircleCommunityHomeFragment
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle.log.GameCircleLogHelper
 import com.netease.gl.compfeed.circle2025.utils.CirclePostHelper
 import com.netease.gl.compfeed.component.CompFeedComponents
@@ -95,9 +95,9 @@ import squareevent.CpsRefreshEvent
 import squareevent.PostMenuDismissEvent
 import squareevent.SquareChangedEvent
 
-class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvider,
+class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLogProvider,
     FeedTabParent {
-    private lateinit var binding: FragmentCircleTabV2LayoutBinding
+    lateinit var binding: FragmentCircleTabV2LayoutBinding
 
     private val squareId by lazy {
         arguments?.getString("square_id") ?: ""
@@ -278,7 +278,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvi
      * written at once, so the next call returns false. A null or empty version never shows a dot.
      * The read and write run on the IO dispatcher.
      */
-    private suspend fun needShowRedDot(redDotVersion: String?): Boolean {
+    suspend fun needShowRedDot(redDotVersion: String?): Boolean {
         if (redDotVersion.isNullOrEmpty()) {
             return false
         }
@@ -385,7 +385,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvi
         }
     }
 
-    private fun getTabAt(index: Int): CustomTabLayout.Tab? {
+    fun getTabAt(index: Int): CustomTabLayout.Tab? {
         // Indexes at or past the tab count return null instead of calling getTabAt.
         if (index < binding.customTabLayout.tabCount) {
             return binding.customTabLayout.getTabAt(index)
@@ -532,7 +532,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvi
         // Sign-in and the CPS config load run only when the pair's second value is false. The
         // square-changed event and the config apply run for every emission.
         if (autoSign && !pair.second && !hasPerformSign) {
-            signIn()
+            performAutoSign()
         }
         if (!pair.second) {
             loadFeedCpsConfig()
@@ -739,7 +739,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvi
         return JsonUtil.fromJson(titleBarItem?.extString, TitleBarComponentExt::class.java)?.anchorTabId
     }
 
-    override fun createVideoTaskHelper(): VideoTaskCircleHelper {
+    override fun getVideoTaskCircleHelper(): VideoTaskCircleHelper {
         return VideoTaskCircleHelper(
             getViewModel(ImmerseTaskViewModel::class.java), squareId
         )
@@ -763,11 +763,11 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvi
         return PageLogUtil.getPageId(currentFragment())
     }
 
-    override fun getCircleViewModel(): GameDetailViewModel {
+    override fun gameDetailViewModel(): GameDetailViewModel {
         return viewModel
     }
 
-    override fun signIn() {
+    override fun performAutoSign() {
         // If the user has already signed in today, a toast is shown and no sign request is made.
         if (viewModel.getSignInfo()?.isSigned() == true) {
             GLToast.show(
@@ -932,10 +932,10 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvi
         }
     }
 
-    fun findCirclePage(): CirclePage? {
-        // Returns the first created fragment that implements CirclePage, or null if none has been
-        // created.
-        return fragmentAdapter?.getFragmentMap()?.values?.find { it is CirclePage } as? CirclePage
+    fun findCircleCommunityFragment(): ICircleCommunityHomeFragment? {
+        // Returns the first created fragment that implements ICircleCommunityHomeFragment, or null
+        // if none has been created.
+        return fragmentAdapter?.getFragmentMap()?.values?.find { it is ICircleCommunityHomeFragment } as? ICircleCommunityHomeFragment
     }
 
     fun currentFragment(): Fragment? {

@@ -25,7 +25,7 @@ object AutoSelectSquareHelper : IAutoSelectSquareHelper {
             ?.flatMap {
                 val patch2 = PatchProxy.proxy(arrayOf<Any?>(uri, context, it), null, changeQuickRedirect, true, 17157, arrayOf<Class<*>>(Uri::class.java, Context::class.java, List::class.java), ObservableSource::class.java)
                 if (patch2.isSupported) {
-                    return@e0 patch2.result as ObservableSource<String>
+                    return@flatMap patch2.result as ObservableSource<String>
                 }
                 val gameList = it as List<GameInfoEntity>
                 val appKeyParts: List<String>? = uri?.getQueryParameter(Util.d(""))?.split(Util.d(""))
@@ -39,7 +39,7 @@ object AutoSelectSquareHelper : IAutoSelectSquareHelper {
                         TextUtils.equals(game.appKey, appKey) && !TextUtils.isEmpty(game.squareId)
                     }
                     if (gameEntity != null) {
-                        return@e0 Observable.just(gameEntity.squareId)
+                        return@flatMap Observable.just(gameEntity.squareId)
                     }
                 }
                 val packageInfoList = context.packageManager.getInstalledPackages(0)
@@ -50,10 +50,10 @@ object AutoSelectSquareHelper : IAutoSelectSquareHelper {
                         } != null && !TextUtils.isEmpty(game.squareId)
                     }
                     if (matchGames.isNotEmpty()) {
-                        return@e0 Observable.just(matchGames[0].squareId)
+                        return@flatMap Observable.just(matchGames[0].squareId)
                     }
                 }
-                return@e0 Observable.just("")
+                return@flatMap Observable.just("")
             }
             ?.observeOn(Schedulers.newThread())
             ?: Observable.just("")

@@ -64,7 +64,7 @@ import com.netease.gl.servicefeed.feed.proto.square.SquareFollowProto;
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.serviceuser.repo.UserRepoFacade;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.permission.util.PermissionChecker;
 
 import io.reactivex.disposables.Disposable;
@@ -1357,7 +1357,7 @@ public class GameCircleHelper {
         // getRecommendExposeRemainingTime matches as soon as this finishes. If the stored JSON is
         // absent, Gson yields null and the map stays null.
         currentUid = RepoHelper.getUid();
-        UserRepoFacade userInfoRepo = RepoHelper.getUInfoRepo();
+        UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
         if (userInfoRepo != null) {
             String json = userInfoRepo.getString("new_user_recommend_exposed_count");
             recommendUserExposedCount = new Gson().fromJson(json, new TypeToken<Map<String, Long>>() {
@@ -1426,7 +1426,7 @@ public class GameCircleHelper {
             long currentTime = TimeUtil.currentTimeMillis();
             currentTime += time;
             recommendUserExposedCount.put(squareId, currentTime);
-            UserRepoFacade userInfoRepo = RepoHelper.getUInfoRepo();
+            UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
             if (userInfoRepo != null) {
                 userInfoRepo.putString("new_user_recommend_exposed_count", JsonUtil.toJson(recommendUserExposedCount));
             }
@@ -1529,7 +1529,7 @@ public class GameCircleHelper {
 
         // 3. 查询角色信息
         String uid = RepoHelper.getUid();
-        UserRepoFacade uInfoRepo = RepoHelper.getUInfoRepo();
+        UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
         List<RoleEntity> roleList = uInfoRepo != null ? RepoHelper.getUInfoRepo().getRoleList(uid, appKey) : null;
         // Only the first role for this uid and app key is used.
         RoleEntity role = (roleList != null && !roleList.isEmpty()) ? roleList.get(0) : null;

@@ -30,7 +30,7 @@ class VideoComponentVisibleViewModel(application: Application) : GLViewModel(app
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(Consumer<String> {
                     if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 16604, arrayOf<Class<*>?>(String::class.java), Void.TYPE).isSupported) {
-                        return@Consumer2
+                        return@Consumer
                     }
                     if (TextUtils.equals(it, ABTestType.VIDEO_HOMEPAGE_OPERATIONAL_POSITION.default)) {
                         videoComponentInvisibleLd.postValue(emptyList())
@@ -50,7 +50,7 @@ class VideoComponentVisibleViewModel(application: Application) : GLViewModel(app
                             Void.TYPE
                         ).isSupported
                     ) {
-                        return@Consumer2
+                        return@Consumer
                     }
                     videoComponentInvisibleLd.postValue(emptyList())
                 })

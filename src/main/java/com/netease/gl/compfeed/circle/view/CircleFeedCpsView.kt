@@ -80,7 +80,7 @@ class CircleFeedCpsView : FrameLayout {
         }
     }
 
-    private lateinit var binding: WidgetCircleFeedCpsViewBinding
+    lateinit var binding: WidgetCircleFeedCpsViewBinding
     private var mCpsConfigWarp: CpsConfigWarp? = null
     var currentConfigId: String? = null
         private set
@@ -246,8 +246,8 @@ class CircleFeedCpsView : FrameLayout {
         val appKey = bookInfo.appKey
         val squareId = bookInfo.squareId
         RepoHelper.getGameCenterRepo()?.bookGame(gameId, appKey, squareId)
-            ?.x(RxSchedulers.main())
-            ?.f1(
+            ?.compose(RxSchedulers.main())
+            ?.subscribe(
                 { success ->
                     if (success) {
                         ToastUtil.show(context, "预约成功")

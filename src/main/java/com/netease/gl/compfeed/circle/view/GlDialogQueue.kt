@@ -281,7 +281,7 @@ object GlDialogQueue : IDialog {
 
     }
 
-    private fun showDialog(type: String, params: QueueParams) {
+    fun showDialog(type: String, params: QueueParams) {
         LogUtil.d(Util.d(""), Util.d("") + type)
         when (type) {
             Util.d("") -> showLoginGuideDialog(params)
@@ -873,7 +873,7 @@ object GlDialogQueue : IDialog {
         }
     }
 
-    private fun onClearNotShownDialog() {
+    fun onClearNotShownDialog() {
         for (item in dialogParamsMap) {
             cancelDialog(item.key, item.value.second)
         }

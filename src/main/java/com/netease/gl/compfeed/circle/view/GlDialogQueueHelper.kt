@@ -93,7 +93,7 @@ object GlDialogQueueHelper {
                         signInfo = gidMarkedInfo,
                         incentiveTaskSignIn = incentiveTaskSignIn,
                         incentiveTask = incentiveTask
-                    )).also { it.onDismissListener = dismissListener }
+                    )).also { it.setOnDismissListener(dismissListener) }
                 } else {
                     CircleSignInDialogV2.instance(fm, clazz, PreloadedDataProvider(
                         circleName = circleName,
@@ -101,7 +101,7 @@ object GlDialogQueueHelper {
                         signInfo = gidMarkedInfo,
                         incentiveTaskSignIn = incentiveTaskSignIn,
                         incentiveTask = incentiveTask
-                    )).also { it.onDismissListener = dismissListener }
+                    )).also { it.setOnDismissListener(dismissListener) }
                 }
             }
             signDialogConfig.isAiDialog -> CircleSignInDialogForAi.instance(fm, clazz, PreloadedDataProvider(
@@ -111,10 +111,10 @@ object GlDialogQueueHelper {
                 incentiveTaskSignIn = incentiveTaskSignIn,
                 incentiveTask = incentiveTask,
                 signInDialogConfig = signDialogConfig
-            )).also { it.onDismissListener = dismissListener }
+            )).also { it.setOnDismissListener(dismissListener) }
             else -> CircleSignInDialog.instance(fm, Util.d(""), gidMarkedInfo, isFromInvite,
                 isFollowed || hasPost, gid, gameName, circleName).also {
-                it.onDismissListener = dismissListener
+                it.setOnDismissListener(dismissListener)
             }
         }
 

@@ -119,7 +119,7 @@ class SquareHomeNestedParentLayout@JvmOverloads constructor(
     var refreshScaleListener: ((Float) -> Unit)? = null
 
     private var scrollLayout: ViewGroup? = null
-    private lateinit var refreshView: RefreshHeadView
+    lateinit var refreshView: RefreshHeadView
 
     var refreshable = true
     private var scrollFactor = 1F
@@ -128,7 +128,7 @@ class SquareHomeNestedParentLayout@JvmOverloads constructor(
      * 开始刷新动画运行期间收到重置请求时，需在动画结束后执行重置的标识
      */
     @Volatile
-    private var resetAnimAfterStart = false
+    var resetAnimAfterStart = false
     private var scrollUpHeight = 0
     private val refreshHeight: Int by lazy {
         DisplayUtil.dip2px(context, 70F)
@@ -161,7 +161,7 @@ class SquareHomeNestedParentLayout@JvmOverloads constructor(
         findViewById(R.id.comp_recycler_view)
     }
 
-    private val refreshResetTask = Runnable {
+    val refreshResetTask = Runnable {
         setStatus(STATUS_RESET)
         refreshView.setStatus(5)
         resetRefreshAnimator.start()
@@ -288,7 +288,7 @@ class SquareHomeNestedParentLayout@JvmOverloads constructor(
     /**
      * 刷新时变化, 向下的比例非负数
      */
-    private fun performRefreshScale(distanceY: Int) {
+    fun performRefreshScale(distanceY: Int) {
         if (maxRefreshHeight != 0) {
             val distance = abs(distanceY * 1F / maxRefreshHeight)
             refreshScaleListener?.invoke(distance)
@@ -366,7 +366,7 @@ class SquareHomeNestedParentLayout@JvmOverloads constructor(
         }
     }
 
-    private fun setStatus(status: Int) {
+    fun setStatus(status: Int) {
         if (mStatus != status) {
             mStatus = status
         }

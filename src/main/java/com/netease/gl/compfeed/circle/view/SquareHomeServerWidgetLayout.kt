@@ -58,7 +58,7 @@ class SquareHomeServerWidgetLayout @JvmOverloads constructor(
 
     private lateinit var scrollLayout: ViewGroup
 
-    private lateinit var refreshView: RefreshHeadView
+    lateinit var refreshView: RefreshHeadView
 
     private val mNsParentHelper = NestedScrollingParentHelper(this)
 

@@ -60,7 +60,7 @@ class SquareHomeWelfareWidgetLayout @JvmOverloads constructor(
     var maxExpandHeightChanged: ((maxExpandHeight: Int) -> Unit)? = null
     lateinit var binding: VideoSquareHomeWidgetTypeLayoutBinding
 
-    private lateinit var refreshView: RefreshHeadView
+    lateinit var refreshView: RefreshHeadView
     private lateinit var scrollLayout: ViewGroup
     private var expandStatus = true
     private var foldStatus = false
@@ -120,7 +120,7 @@ class SquareHomeWelfareWidgetLayout @JvmOverloads constructor(
         )
     }
 
-    private fun performRefreshScale(distanceY: Int) {
+    fun performRefreshScale(distanceY: Int) {
         if (maxRefreshHeight == 0) {
             return
         }
@@ -128,7 +128,7 @@ class SquareHomeWelfareWidgetLayout @JvmOverloads constructor(
         refreshScaleListener?.invoke(scale)
     }
 
-    private val refreshResetTask = Runnable {
+    val refreshResetTask = Runnable {
         setStatus(STATUS_RESET)
         refreshView.setStatus(5)
         resetRefreshAnimator.start()
@@ -162,7 +162,7 @@ class SquareHomeWelfareWidgetLayout @JvmOverloads constructor(
     }
 
     @Volatile
-    private var resetAnimAfterStart = false
+    var resetAnimAfterStart = false
 
     private fun onResetRefresh() {
         if (startRefreshAnimator.isRunning) {

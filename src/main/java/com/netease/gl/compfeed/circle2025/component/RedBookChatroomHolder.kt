@@ -229,7 +229,7 @@ open class RedBookChatroomHolder(
         Sdks.serviceIMSdk.chatRoomManager.sendServerAnchor(ArrayList())
     }
 
-    private fun checkAnchor() {
+    fun checkAnchor() {
         if (!anchorServer.isNullOrEmpty()) {
             return
         }
@@ -570,7 +570,7 @@ open class RedBookChatroomHolder(
         }
     }
 
-    private fun updateChannelItem(vararg channelIds: String) {
+    fun updateChannelItem(vararg channelIds: String) {
         updateChannelItemDisposable?.dispose()
         updateChannelItemDisposable = Rx2Creator.createObservable {
             val dataList = adapter.dataList

@@ -565,7 +565,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         }
     }
 
-    private fun bookSuccess(bookNum: Long? = null) {
+    fun bookSuccess(bookNum: Long? = null) {
         checkBookStatus(STATUS_SHARE, bookNum ?: mCurrentBookNum)
     }
 

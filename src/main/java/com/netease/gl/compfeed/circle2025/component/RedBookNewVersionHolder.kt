@@ -243,7 +243,7 @@ class RedBookNewVersionHolder(parent: ViewGroup?, viewModel: CircleComponentView
     }
 
     @WorkerThread
-    private fun loadAsBitmap(url: String?): Bitmap? {
+    fun loadAsBitmap(url: String?): Bitmap? {
         val url = url ?: return null
         return runCatching { Glide.with(context).asBitmap().load(url).submit().get() }.getOrNull()
     }
@@ -355,7 +355,7 @@ class RedBookNewVersionHolder(parent: ViewGroup?, viewModel: CircleComponentView
         }
     }
 
-    private fun getGameApkInstallStatus(game: GameInfoEntity): Pair<Boolean, Boolean> {
+    fun getGameApkInstallStatus(game: GameInfoEntity): Pair<Boolean, Boolean> {
         val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 178)
         val needAuth = configEntity?.value == Util.d("")
         if (!needAuth) return Pair(false, false)

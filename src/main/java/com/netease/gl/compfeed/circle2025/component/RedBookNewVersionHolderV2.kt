@@ -402,7 +402,7 @@ class RedBookNewVersionHolderV2(
         override fun getMinimumHeight(): Int = 0
     }
 
-    private fun getGameApkInstallStatus(entity: GameInfoEntity): Pair<Boolean, Boolean> {
+    fun getGameApkInstallStatus(entity: GameInfoEntity): Pair<Boolean, Boolean> {
         val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 178)
         if (configEntity?.value == Util.d("")) {
             val apkInstalled = InstallUtil.isAppInstalled(context, entity.packageName)
@@ -518,7 +518,7 @@ class RedBookNewVersionHolderV2(
     }
 
     @WorkerThread
-    private fun loadAsBitmap(url: String?): Bitmap? {
+    fun loadAsBitmap(url: String?): Bitmap? {
         if (url == null) return null
         return kotlin.runCatching {
             Glide.with(context).asBitmap().load(url).submit().get()

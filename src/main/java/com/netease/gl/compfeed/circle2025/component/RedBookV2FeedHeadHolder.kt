@@ -55,7 +55,7 @@ class RedBookV2FeedHeadHolder(
             ComponentCacheHelper.mConsumeNumber = extConfig.content_num
         }
 
-        (logic as FeedLogic).loadingStateLd().observe(lifecycleOwner, loadingObserver)
+        (logic as FeedLogic).loadingStateLd().observe(lifecycleOwner, getLoadingObserver())
         ComponentCacheHelper.mShieldUids = data?.config?.content?.split(Util.d(""))
         binding.headerLayout.setTitle(data?.config, Util.d(""))
         binding.headerLayout.addTitleArrowForV2()

@@ -91,10 +91,10 @@ open class DualColumnFeedBaseHolder(
     glFragment),
     ImageTrackable, ImageLoadTrackable {
     private var tag = "U5DualColumnFeedBaseHolder"
-    private var _feed: FeedEntity? = null
+    var _feed: FeedEntity? = null
     private var coverUrl: String? = null
     private var disposableList: MutableList<Disposable> = ArrayList()
-    private var viewModel: FeedViewModel = glFragment.getViewModel(FeedViewModel::class.java)
+    var viewModel: FeedViewModel = glFragment.getViewModel(FeedViewModel::class.java)
     private var willRecycleAsyncCalls: MutableList<Pair<LiveData<*>?, Observer<*>>> = ArrayList()
     private var likeActionDoing: Boolean = false
     private var lastGameRecommendExposureSignature: String? = null

@@ -246,7 +246,7 @@ class DualColumnFeedHolder(
         )
         infoObject.addProperty(
             Util.d(""),
-            coverUrl
+            getCoverUrl()
         )
         infoObject.addProperty(
             Util.d(""),
@@ -434,7 +434,7 @@ class DualColumnFeedHolder(
                         PageUtils.findPageId(getGlFragment()),
                         getCardInfoLog(),
                         Util.d(""),
-                        squareId,
+                        getSquareId(),
                         isLoop
                     ) {
                         startVideoStreamActivity(
@@ -522,7 +522,7 @@ class DualColumnFeedHolder(
     val isAbAutoPlay: Boolean
         get() {
             val mode = SquareHomeVideoAutoPlayHelper.getAutoPlayMode(
-                squareId
+                getSquareId()
             )
             return TextUtils.equals(mode, Util.d("")) || TextUtils.equals(
                 mode,
@@ -536,7 +536,7 @@ class DualColumnFeedHolder(
     private val isVideoVolumeSwitchOpen: Boolean?
         get() {
             val mode = SquareHomeVideoAutoPlayHelper.getAutoPlayMode(
-                squareId
+                getSquareId()
             )
             if (TextUtils.equals(mode, Util.d("")) || TextUtils.equals(
                     mode,
@@ -574,7 +574,7 @@ class DualColumnFeedHolder(
                     Util.d(""),
                     content,
                     Util.d(""),
-                    SquareHomeVideoAutoPlayHelper.getAutoPlayMode(squareId),
+                    SquareHomeVideoAutoPlayHelper.getAutoPlayMode(getSquareId()),
                     Util.d(""),
                     durationS.toString()
                 )
@@ -586,7 +586,7 @@ class DualColumnFeedHolder(
         lastPlayTimeForLog = 0
     }
 
-    private val isSelected: AtomicBoolean = AtomicBoolean(false)
+    val isSelected: AtomicBoolean = AtomicBoolean(false)
     private val holderState: AtomicInteger =
         AtomicInteger(STATE_INIT)//0 init, 1 pause, 2 resume
 
@@ -899,8 +899,8 @@ class DualColumnFeedHolder(
                 clazz = FeedLongTextActivity::class.java
             }
             FeedDetailLauncher.with(clazz)
-                .squareId(this.squareId)
-                .fromSquareId(if (TextUtils.isEmpty(this.squareId)) data.squareId else this.squareId)
+                .squareId(this.getSquareId())
+                .fromSquareId(if (TextUtils.isEmpty(this.getSquareId())) data.squareId else this.getSquareId())
                 .isJumpFromGameCircle(this.isJumpFromGameCircle).start(context, data)
             logCardClick()
         }

@@ -198,10 +198,10 @@ class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, 
 
         // 优先从缓存获取主题色配置
         val themeRequest: Observable<List<ThemeColorConfig>?> = if (ThemeColorConfigCache.isCacheValid) {
-            Observable.just(ThemeColorConfigCache.cachedConfigs)
+            Observable.just(ThemeColorConfigCache.getCachedConfigs())
         } else {
             gameCreationRepo.themeColorConfigList
-                .T { fetchedConfigs ->
+                .doOnNext { fetchedConfigs ->
                     ThemeColorConfigCache.updateCache(fetchedConfigs)
                 }
         }

@@ -637,7 +637,7 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
     override fun onStopRefresh() {
     }
 
-    private fun doRefresh() {
+    fun doRefresh() {
         if (gameDetailViewModel()?.configBlockLd?.value?.first?.id != mSquareId) {
             return
         }

@@ -46,7 +46,7 @@ import com.netease.gl.compfeed.immerseVideo.model.UpdateSelectCircleRoleEvent
 import com.netease.gl.compfeed.log.listener.CommonCardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.glbase.ui.util.DisplayUtil
-import com.netease.gl.glbase.ui.widget.load.LoadWidget
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -132,7 +132,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
         return PageViewInfo(param)
     }
 
-    private fun doRefresh() {
+    fun doRefresh() {
         val firstEntity = gameDetailModel?.configBlockLd?.value?.first
         if (firstEntity?.id == squareId) {
             // 被选中，直接刷新
@@ -268,7 +268,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
         loadWidget.putStateText(8, R.string.load_system_busy_retry)
         loadWidget.putStateText(16, R.string.not_net_tip)
         loadWidget.putStateText(4, R.string.no_data)
-        loadWidget.setOnActionClickedListener(object : LoadWidget.OnActionClickedListener {
+        loadWidget.setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
             override fun onActionClicked(action: String) {
                 if (action == loadWidget.getStatus()) {
                     doRefresh()
@@ -447,8 +447,8 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
      * 更新当前选中的角色
      */
     private fun updateCircleHeaderRole(role: RoleEntity) {
-        addDispose(gameDetailModel?.loadUpdatedRole(role)?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0(Consumer { pair ->
+        addDispose(gameDetailModel?.loadUpdatedRole(role)?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe(Consumer { pair ->
                 val role2 = pair.second ?: pair.first
                 gameDetailModel?.roleLd?.postValue(role2)
                 gameDetailModel?.saveSelectedRoleId(role2)

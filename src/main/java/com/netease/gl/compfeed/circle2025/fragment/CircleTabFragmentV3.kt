@@ -950,7 +950,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
      * 更新导航栏的背景图
      * @param forceUpdate 是否强制更新背景
      */
-    private fun tryUpdateSquareBackground(position: Int, forceUpdate: Boolean = false) {
+    fun tryUpdateSquareBackground(position: Int, forceUpdate: Boolean = false) {
         if (!hasSkinOverride) {
             try {
                 val tabConfig = fragmentAdapter?.getTabConfig(position)

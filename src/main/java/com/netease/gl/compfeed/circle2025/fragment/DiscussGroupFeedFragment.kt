@@ -32,7 +32,7 @@ import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
-import com.netease.gl.glbase.ui.widget.load.LoadWidget
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.gl.serviceconfig.config.AppConfigEntity
@@ -267,7 +267,7 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
                 "filter=${dataSourceViewModel.currentFilter()}, squareId=$squareId"
             },
         ).also { it.bind() }
-        mBinding.loadWidget.setOnActionClickedListener(object : LoadWidget.OnActionClickedListener {
+        mBinding.loadWidget.setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
             override fun onActionClicked(actionId: Int) {
                 if (pendingResult != null) {
                     return

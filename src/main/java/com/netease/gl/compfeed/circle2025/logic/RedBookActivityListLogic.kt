@@ -6,7 +6,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentView
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.IComponentLogic
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.LoadingState
 
-internal class RedBookActivityListLogic : IComponentLogic() {
+class RedBookActivityListLogic : IComponentLogic() {
     private val _loadingStateLd = MutableLiveData<LoadingState>()
 
     override fun loadingStateLd(): LiveData<LoadingState> {

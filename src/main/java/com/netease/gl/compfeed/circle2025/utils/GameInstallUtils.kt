@@ -51,11 +51,11 @@ object GameInstallUtils {
 
                 if (game.packageUpdateInfo == null) {
                     updateUpdatableCallback(updatable = false, showDialog = false)
-                    return@U0
+                    return@subscribe
                 }
                 if (MarketChannelHelper.hideGameCenter(Util.d("")) || !game.isDownloadAbleWithValidDownloadUrl) {
                     updateUpdatableCallback(updatable = false, showDialog = false)
-                    return@U0
+                    return@subscribe
                 }
                 val packageInfo = game.packageUpdateInfo!!
                 val showDialog = !packageInfo.showActionBar()
@@ -88,7 +88,7 @@ object GameInstallUtils {
                     if (showDialog && count <= 0) {
                         LogUtil.d(Util.d(""), Util.d(""))
                         updateUpdatableCallback(updatable = false, showDialog = false)
-                        return@U0
+                        return@subscribe
                     }
                     val shouldShow = if (!showDialog) {
                         true
@@ -103,12 +103,12 @@ object GameInstallUtils {
                             mGameUpdateNotifyDialogLd.postValue(game)
                         }
                         updateUpdatableCallback(updatable = true, showDialog = showDialog)
-                        return@U0
+                        return@subscribe
 
                     } else {
                         LogUtil.d(Util.d(""), Util.d(""))
                         updateUpdatableCallback(updatable = false, showDialog = false)
-                        return@U0
+                        return@subscribe
                     }
                 }
 
@@ -116,12 +116,12 @@ object GameInstallUtils {
                 if (!packageInfo.updateNotifySwitchOpen()) {
                     LogUtil.d(Util.d(""), Util.d(""))
                     updateUpdatableCallback(updatable = false, showDialog = false)
-                    return@U0
+                    return@subscribe
                 }
                 if (showDialog && packageInfo.maxOfDay <= 0) {
                     LogUtil.d(Util.d(""), Util.d(""))
                     updateUpdatableCallback(updatable = false, showDialog = false)
-                    return@U0
+                    return@subscribe
                 }
                 val day = packageInfo.maxOfDay
                 val couldUpdate = lastUpdateTime == 0L || System.currentTimeMillis() - lastUpdateTime > day * 24L * 3600 * 1000
@@ -148,12 +148,12 @@ object GameInstallUtils {
                             mGameUpdateNotifyDialogLd.postValue(game)
                         }
                         updateUpdatableCallback(updatable = true, showDialog = showDialog)
-                        return@U0
+                        return@subscribe
                     }
                     if (!updatableGameCache) {
                         LogUtil.d(Util.d(""), Util.d(""))
                         updateUpdatableCallback(updatable = false, showDialog = false)
-                        return@U0
+                        return@subscribe
                     }
                     val dsCps = Sdks.serviceGameCenterSdk.gameChannelUtil()
                         .isDsCps(game.packageName)
@@ -162,7 +162,7 @@ object GameInstallUtils {
                             updateUpdatableCallback(
                                 updatable = false, showDialog = false
                             )
-                            return@U0
+                            return@subscribe
                         }
                     }
                     LogUtil.d(
@@ -173,11 +173,11 @@ object GameInstallUtils {
                         mGameUpdateNotifyDialogLd.postValue(game)
                     }
                     updateUpdatableCallback(updatable = true, showDialog = showDialog)
-                    return@U0
+                    return@subscribe
                 } else {
                     LogUtil.d(Util.d(""), Util.d(""))
                     updateUpdatableCallback(updatable = false, showDialog = false)
-                    return@U0
+                    return@subscribe
                 }
             }
     }

@@ -9,22 +9,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.comichistory.ComicHistoryEditable
 import com.netease.gl.compfeed.comichistory.ComicHistoryHost
-import com.netease.gl.compfeed.comichistory.adapter.ComicHistoryFavoriteAdapter
-import com.netease.gl.compfeed.comichistory.decoration.ComicHistoryItemDecoration
+import com.netease.gl.compfeed.comichistory.adapter.ComicHistoryAdvancedDelegate
+import com.netease.gl.compfeed.comichistory.decoration.ComicHistoryGridItemDecoration
 import com.netease.gl.compfeed.comichistory.util.ComicHistoryUtil
-import com.netease.gl.compfeed.comichistory.viewmodel.ComicHistoryViewModel
+import com.netease.gl.compfeed.comichistory.viewmodel.ComicHistoryDataSourceViewModel
 import com.netease.gl.compfeed.databinding.FragmentComicHistoryFavoriteLikeBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
-import com.netease.gl.servicefeed.feed.proto.column.model.ColumnItem
-import com.netease.gl.servicefeed.feed.proto.column.model.SelectableColumnFav
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicHistoryData
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import event.ColumnFavEvent
-import api.ApiResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -33,30 +32,22 @@ import org.greenrobot.eventbus.ThreadMode
  *
  * 展示已关注漫画的 Grid 列表，支持编辑模式下的多选删除。
  */
-class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFavoriteLikeBinding, ComicHistoryViewModel>(), ComicHistoryEditable {
+class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFavoriteLikeBinding, ComicHistoryDataSourceViewModel>(), ComicHistoryEditable {
 
-    override fun getLayoutResId() = R.layout.fragment_comic_history_favorite_like
+    override fun getFragmentLayout(): Int = R.layout.fragment_comic_history_favorite_like
 
     /**
      * The adapter gets lambdas, not values, so it reads the current isEditMode on every bind and
      * routes taps back to toggleItemSelection.
      */
-    override fun createAdapter(): ViewHolderDelegate =
-        ComicHistoryFavoriteAdapter(this, feedList, { isEditMode }, { position -> toggleItemSelection(position) })
+    override fun getSpecialDelegate(): AdvancedDelegate =
+        ComicHistoryAdvancedDelegate(this, feedList, { isEditMode }, { position -> toggleItemSelection(position) })
 
-    override fun getFeedListType() = FeedListType.COMIC_HISTORY_FAVORITE.type
+    override fun getType(): Int = FeedListType.COMIC_HISTORY_FAVORITE.type
 
-    override fun getViewModelClass(): Class<ComicHistoryViewModel> = ComicHistoryViewModel::class.java
+    override fun modelClass(): Class<ComicHistoryDataSourceViewModel> = ComicHistoryDataSourceViewModel::class.java
 
-    override fun getPageName(): String? = null
-
-    /**
-     * The grid actually uses the count from ComicHistoryUtil, because updateGridLayoutManager
-     * replaces the layout manager in initView.
-     */
-    override fun getSpanCount() = 6
-
-    override fun shouldLoadMore(isRefresh: Boolean) = false
+    override fun isNeedToast(isRefresh: Boolean): Boolean = false
 
     private var isEditMode = false
     /**
@@ -69,13 +60,13 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         super.initView()
         updateListPadding()
 
-        dataSourceViewModel.dispatch(ComicHistoryViewModel.Action.Load)
+        dataSourceViewModel.fetchMode = ComicHistoryDataSourceViewModel.FetchMode.FAVORITE
         updateGridLayoutManager()
         updateEmptyText()
         feedAdapter.setNeedEmpty(false)
         feedAdapter.setNeedLoadFooter(false)
         mBinding.refreshLayout.setRefreshEnabled(false)
-        mBinding.refreshLayout.attachRefresh(this, pageAutoTrackInfo)
+        mBinding.refreshLayout.attachRefresh(this, refreshable)
         // Posted so the span count is computed after the list has a measured width; the fragment
         // may be gone by then.
         feedList?.post {
@@ -103,25 +94,24 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         }
     }
 
-    override fun addItemDecorations(list: MediaList) {
-        list.addItemDecoration(ComicHistoryItemDecoration(context))
+    override fun addItemDecoration(list: MediaList) {
+        list.addItemDecoration(ComicHistoryGridItemDecoration(context))
     }
 
-    override fun onDataLoaded(listGLResult: ApiResult, isRefresh: Boolean) {
-        super.onDataLoaded(listGLResult, isRefresh)
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+        super.onHandleResult(listGLResult, isRefresh)
         updateEmptyState()
     }
 
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
-        val availableWidth = ComicHistoryUtil.availableWidth(feedList)
+        val availableWidth = ComicHistoryUtil.getContainerWidth(feedList)
         // Before the list is measured its width is zero or less, so the window width is used
         // instead.
         val effectiveWindowWidth = if (availableWidth <= 0) state.widthPx else availableWidth
         updateSpanCountForWindow(
             effectiveWindowWidth,
             state.heightPx,
-            state.density.value,
-            state.folds
+            state.density
         )
     }
 
@@ -141,8 +131,8 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
     }
 
     override fun setSelectAll(isSelectAll: Boolean) {
-        // Only SelectableColumnFav items carry selection; other feed items are left alone.
-        dataSourceViewModel.list?.filterIsInstance<SelectableColumnFav>()?.forEach { it.isSelected = isSelectAll }
+        // Only ComicHistoryData items carry selection; other feed items are left alone.
+        dataSourceViewModel.list?.filterIsInstance<ComicHistoryData>()?.forEach { it.isSelected = isSelectAll }
         feedAdapter?.notifyDataSetChanged()
         notifySelectedCount()
     }
@@ -151,14 +141,14 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         val columnIds = collectSelectedColumnIds()
         // An empty selection sends no request and the host is not told the delete finished.
         if (columnIds.isEmpty()) return
-        dataSourceViewModel.deleteItems(columnIds, {
+        dataSourceViewModel.batchUnfavColumn(columnIds.filterNotNull(), {
             notifyDeleteCompleted()
         })
     }
 
     override fun getSelectedCount() = dataSourceViewModel
         .list
-        ?.count { item -> (item as? SelectableColumnFav)?.isSelected == true }
+        ?.count { item -> (item as? ComicHistoryData)?.isSelected == true }
         ?: 0
 
     override fun getSelectedColumnIds(): List<String?> = collectSelectedColumnIds()
@@ -182,12 +172,12 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         val columnId = fav.columnId ?: return
         // The list is captured before the async load; the callback mutates this instance.
         val list = dataSourceViewModel.list ?: return
-        dataSourceViewModel.loadColumnItem(columnId) { item ->
+        dataSourceViewModel.loadFavoriteByColumnDetail(columnId) { item ->
             upsertColumnItem(list, columnId, item)
         }
     }
 
-    private fun upsertColumnItem(list: MutableList<IFeed>, columnId: String, item: ColumnItem) {
+    private fun upsertColumnItem(list: MutableList<IFeed>, columnId: String, item: IFeed) {
         if (!isAdded) return
         // An existing entry is replaced in place to avoid duplicates; a new one goes to the top.
         val index = list.indexOfFirst { isSameColumn(columnId, it) }
@@ -208,12 +198,12 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
     }
 
     private fun isSameColumn(columnId: String, item: IFeed): Boolean {
-        return (item as? SelectableColumnFav)?.columnId == columnId
+        return (item as? ComicHistoryData)?.columnId == columnId
     }
 
     private fun refreshItems() {
         val list = dataSourceViewModel.list ?: return
-        feedAdapter?.updateDataWithDiffAnimate(toAdapterItems(list), isLoadMoreEnabled(), hasMoreData(), true)
+        feedAdapter?.replace(hookFeedUnActive(list), footerMoreVisible(), emptyTips, true)
         // Decoration offsets depend on item positions, so they are recomputed after the diff
         // update.
         feedList?.post {
@@ -226,18 +216,18 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         refreshGridSpanCount()
     }
 
-    private fun updateSpanCountForWindow(windowWidth: Int, windowHeight: Int, density: Float, folds: List<*>) {
-        val layout = ComicHistoryUtil.resolveLayout(windowWidth, windowHeight, density, folds)
-        applySpanCount(ComicHistoryUtil.spanCount(layout))
+    private fun updateSpanCountForWindow(windowWidth: Int, windowHeight: Int, density: Float) {
+        val layout = ComicHistoryUtil.buildWindowInfo(windowWidth, windowHeight, density)
+        applySpanCount(ComicHistoryUtil.calculateSpanCount(layout))
     }
 
     private fun refreshGridSpanCount() {
-        applySpanCount(ComicHistoryUtil.spanCountFor(context, feedList))
+        applySpanCount(ComicHistoryUtil.getSpanCount(context, feedList))
     }
 
     // 重建 Grid 布局时保存并恢复滚动位置
     private fun applySpanCount(target: Int) {
-        ComicHistoryUtil.rebuildLayout(
+        ComicHistoryUtil.updateSpanCount(
             feedList,
             target,
             { isFeedListReady() },
@@ -259,14 +249,14 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
     private fun clearSelection() {
         dataSourceViewModel
             .list
-            ?.filterIsInstance<SelectableColumnFav>()
+            ?.filterIsInstance<ComicHistoryData>()
             ?.forEach { it.isSelected = false }
     }
 
     private fun notifyDeleteCompleted() {
         if (!isAdded) return
         // After a delete the list is reloaded from the source rather than pruned locally.
-        loadData(true)
+        refreshData(false)
         findHostFragment()?.onDeleteFinished()
     }
 
@@ -285,7 +275,7 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
      */
     private fun collectSelectedColumnIds(): List<String?> {
         val list = dataSourceViewModel.list ?: return emptyList()
-        return list.filterIsInstance<SelectableColumnFav>()
+        return list.filterIsInstance<ComicHistoryData>()
             .filter { it.isSelected }
             .map { it.columnId }
     }
@@ -316,10 +306,8 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
     }
 
     private fun updateGridLayoutManager() {
-        feedList?.layoutManager = GridLayoutManager(context, ComicHistoryUtil.spanCountFor(context, feedList))
+        feedList?.layoutManager = GridLayoutManager(context, ComicHistoryUtil.getSpanCount(context, feedList))
     }
-
-    override fun getAdaptiveLayoutView(root: View): View? = root
 
     private fun toggleItemSelection(position: Int) {
         // The position indexes the view model list directly, so stale or out-of-range positions
@@ -327,7 +315,7 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         if (position < 0) return
         val list = dataSourceViewModel.list ?: return
         if (position >= list.size) return
-        val item = list[position] as? SelectableColumnFav ?: return
+        val item = list[position] as? ComicHistoryData ?: return
         item.isSelected = !item.isSelected
         // The payload requests a partial rebind instead of a full one.
         feedAdapter?.notifyItemChanged(position, "checkbox")

@@ -1,9 +1,9 @@
 /*
  * Shows one tab of a comic viewing history as a grid, with an edit mode for selecting and
  * batch-deleting entries, and on the all tab a recommendation grid beneath it. Loaded data arrives
- * through onDataLoaded, which calls updateEmptyState to move the RecyclerView between a shared
+ * through onHandleResult, which calls updateEmptyState to move the RecyclerView between a shared
  * scroll container and a plain frame, switch the empty view and re-evaluate the recommendation
- * section. Selection state lives on each ColumnItem.isChecked inside the view model's list, and
+ * section. Selection state lives on each ComicHistoryData.isSelected inside the view model's list, and
  * counts and deletion results go to a ComicHistoryHost found among the parent fragments or the
  * activity. Span counts are recomputed on window and configuration changes while a scroll anchor
  * is saved and restored around the change, and EventBus history events trigger a reload or a
@@ -26,11 +26,11 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.comic.fragment.tab.ComicHistoryTabFragment
 import com.netease.gl.compfeed.comichistory.ComicHistoryEditable
 import com.netease.gl.compfeed.comichistory.ComicHistoryHost
-import com.netease.gl.compfeed.comichistory.adapter.ComicHistoryFavoriteAdapter
-import com.netease.gl.compfeed.comichistory.adapter.RecommendAdapter
-import com.netease.gl.compfeed.comichistory.decoration.ComicHistoryItemDecoration
+import com.netease.gl.compfeed.comichistory.adapter.ComicHistoryAdvancedDelegate
+import com.netease.gl.compfeed.comichistory.adapter.ComicRecommendAdapter
+import com.netease.gl.compfeed.comichistory.decoration.ComicHistoryGridItemDecoration
 import com.netease.gl.compfeed.comichistory.util.ComicHistoryUtil
-import com.netease.gl.compfeed.comichistory.viewmodel.ComicHistoryViewModel
+import com.netease.gl.compfeed.comichistory.viewmodel.ComicHistoryDataSourceViewModel
 import com.netease.gl.compfeed.databinding.FragmentComicHistoryWatchedListBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
@@ -38,12 +38,13 @@ import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
 import com.netease.gl.compfeed.log.listener.RecommendLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.servicefeed.feed.event.ComicHistoryChangedEvent
-import com.netease.gl.servicefeed.feed.proto.column.model.ColumnItem
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicHistoryData
+import com.netease.gl.servicefeed.feed.proto.column.model.TheaterComicDramaData
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import api.ApiResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.roundToInt
@@ -63,7 +64,7 @@ private const val ARG_TAB_TYPE = "arg_tab_type"
  */
 @SuppressLint("NotifyDataSetChanged")
 class ComicHistoryWatchedListFragment :
-    FeedListBaseFragment<FragmentComicHistoryWatchedListBinding, ComicHistoryViewModel>(),
+    FeedListBaseFragment<FragmentComicHistoryWatchedListBinding, ComicHistoryDataSourceViewModel>(),
     ComicHistoryEditable {
 
     /**
@@ -91,10 +92,10 @@ class ComicHistoryWatchedListFragment :
      * The adapter and listener are only created by setupRecommendList on the all tab, so on other
      * tabs every ?. call on them does nothing.
      */
-    private var recommendAdapter: RecommendAdapter? = null
+    private var recommendAdapter: ComicRecommendAdapter? = null
     private var recommendLogScrollListener: RecommendLogScrollListener? = null
     /**
-     * Set by refreshVisibility and cleared on every onDataLoaded, so a visibility-triggered reload
+     * Set by refreshVisibility and cleared on every onHandleResult, so a visibility-triggered reload
      * skips reloading recommendations.
      */
     private var isVisibilityRefresh = false
@@ -109,20 +110,17 @@ class ComicHistoryWatchedListFragment :
     override fun initView() {
         super.initView()
         // 设置Tab类型
-        dataSourceViewModel?.initTabType(tabType)
-
-        // Entries are ordered by timestamp.
-        dataSourceViewModel?.setTimeStampOrder(ComicHistoryViewModel.Order.TimeStamp)
+        dataSourceViewModel?.tabType = tabType
 
         setupFeedLayoutManager()
         setEmptyText()
         // 隐藏 FeedList 内部的空态和加载更多
-        feedAdapter.needEmpty = false
-        feedAdapter.needLoadFooter = false
+        feedAdapter.setNeedEmpty(false)
+        feedAdapter.setNeedLoadFooter(false)
         // 禁用刷新
         mBinding.refreshLayout.setRefreshEnabled(false)
         // 附加刷新
-        mBinding.refreshLayout.attachRefresh(this, getRefreshListener())
+        mBinding.refreshLayout.attachRefresh(this, refreshable)
         // Inside the tab fragment both the outer scroll view and the list get a 10dp top inset,
         // computed from the system display metrics; updatePaddings below may reset the list's top
         // again depending on where the list sits.
@@ -197,7 +195,7 @@ class ComicHistoryWatchedListFragment :
         }
 
         // 调用ViewModel的删除方法
-        dataSourceViewModel?.deleteHistory(selectedItems, {
+        dataSourceViewModel?.deleteWatchHistory(selectedItems, {
             // 通知父 Fragment 删除完成
             notifyParentEditChanged()
         })
@@ -209,7 +207,7 @@ class ComicHistoryWatchedListFragment :
     override fun selectAll(isSelectAll: Boolean) {
         // 更新每一项的选中状态
         dataSourceViewModel?.list?.forEach { item ->
-            (item as? ColumnItem)?.isChecked = isSelectAll
+            (item as? ComicHistoryData)?.isSelected = isSelectAll
         }
         // 通知适配器更新视图
         feedAdapter?.notifyDataSetChanged()
@@ -228,62 +226,49 @@ class ComicHistoryWatchedListFragment :
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_comic_history_watched_list
+    override fun getFragmentLayout(): Int = R.layout.fragment_comic_history_watched_list
 
-    override fun getFeedListType(): Int = FeedListType.COMIC_HISTORY.type
+    override fun getType(): Int = FeedListType.COMIC_HISTORY.type
 
     /**
-     * Page size handed to the base list's paging.
+     * Items left below the end when the next page is asked for.
      */
-    override fun getPageSize(): Int = 6
-
-    override fun getAdaptiveLayoutView(root: View): View = root
+    override fun preLoadSize(): Int = 6
 
     /**
      * The adapter reads edit mode through a lambda, so flipping isEditMode plus a notify is
      * enough; checkbox taps arrive as adapter positions in toggleCheckAt.
      */
-    override fun createAdapter(): ViewHolderDelegate {
-        return ComicHistoryFavoriteAdapter(
-            contextProvider = this, // 使用 Fragment 作为 ContextProvider
-            recyclerView = feedList, // 传递RecyclerView引用
-            isEditModeProvider = { isEditMode }, // 传递编辑模式状态提供者
-            onCheckboxClick = { position -> toggleCheckAt(position) },
-            pageNameProvider = { getTabTitle() } // 传递PageName提供者
+    override fun getSpecialDelegate(): AdvancedDelegate {
+        return ComicHistoryAdvancedDelegate(
+            this, // 使用 Fragment 作为 ContextProvider
+            feedList, // 传递RecyclerView引用
+            { isEditMode }, // 传递编辑模式状态提供者
+            { position -> toggleCheckAt(position) },
+            { getTabTitle() } // 传递PageName提供者
         )
     }
 
-    override fun getViewModelClass(): Class<*> {
-        return ComicHistoryViewModel::class.java
+    override fun modelClass(): Class<ComicHistoryDataSourceViewModel> {
+        return ComicHistoryDataSourceViewModel::class.java
     }
 
-    /**
-     * Automatic refresh and preloading are both off, so loading happens only through explicit
-     * loadData calls and the base class.
-     */
-    override fun isAutoRefreshEnabled(): Boolean {
-        return false
-    }
+    override fun isNeedToast(isRefresh: Boolean): Boolean = false
 
-    override fun shouldPreload(isRefresh: Boolean): Boolean {
-        // 禁用预加载
-        return false
-    }
-
-    override fun addItemDecorations(list: MediaList) {
+    override fun addItemDecoration(list: MediaList) {
         // 添加自定义的装饰器
-        list.addItemDecoration(ComicHistoryItemDecoration(context))
+        list.addItemDecoration(ComicHistoryGridItemDecoration(context))
     }
 
     /**
      * Runs for refreshes and page loads alike; recommendations reload only on a refresh not
      * started by refreshVisibility, and the flag is reset each time.
      */
-    override fun onDataLoaded(listGLResult: ApiResult<*>, isRefresh: Boolean) {
-        super.onDataLoaded(listGLResult, isRefresh)
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+        super.onHandleResult(listGLResult, isRefresh)
         updateEmptyState()
         if (isRefresh && !isVisibilityRefresh) {
-            dataSourceViewModel?.loadRecommend()
+            dataSourceViewModel?.fetchRecommendData()
         }
         isVisibilityRefresh = false
     }
@@ -292,12 +277,12 @@ class ComicHistoryWatchedListFragment :
      * 获取选中项目的columnId列表
      */
     override fun getSelectedColumnIds(): List<String> {
-        // A null list gives an empty result; non-ColumnItem entries are skipped and ids keep list
+        // A null list gives an empty result; non-ComicHistoryData entries are skipped and ids keep list
         // order.
         val list = dataSourceViewModel?.list ?: return emptyList()
         return list
-            .filterIsInstance<ColumnItem>()
-            .filter { it.isChecked }
+            .filterIsInstance<ComicHistoryData>()
+            .filter { it.isSelected }
             .map { it.columnId }
     }
 
@@ -314,8 +299,8 @@ class ComicHistoryWatchedListFragment :
     }
 
     override fun getSelectedCount(): Int {
-        // Counts checked ColumnItems only; 0 when the view model or list is null.
-        return dataSourceViewModel?.list?.count { (it as? ColumnItem)?.isChecked == true } ?: 0
+        // Counts selected ComicHistoryData items only; 0 when the view model or list is null.
+        return dataSourceViewModel?.list?.count { (it as? ComicHistoryData)?.isSelected == true } ?: 0
     }
 
     /**
@@ -323,7 +308,7 @@ class ComicHistoryWatchedListFragment :
      */
     private fun clearSelection() {
         dataSourceViewModel?.list?.forEach { item ->
-            (item as? ColumnItem)?.isChecked = false
+            (item as? ComicHistoryData)?.isSelected = false
         }
     }
 
@@ -373,13 +358,13 @@ class ComicHistoryWatchedListFragment :
      * 切换checkbox选中状态
      */
     private fun toggleCheckAt(position: Int) {
-        // Negative positions such as NO_POSITION, out-of-range positions and non-ColumnItem rows
+        // Negative positions such as NO_POSITION, out-of-range positions and non-ComicHistoryData rows
         // are ignored; the "checkbox" payload lets the adapter do a partial rebind.
         if (position < 0) return
         val list = dataSourceViewModel?.list ?: return
         if (position >= list.size) return
-        val item = list[position] as? ColumnItem ?: return
-        item.isChecked = !item.isChecked
+        val item = list[position] as? ComicHistoryData ?: return
+        item.isSelected = !item.isSelected
         feedAdapter?.notifyItemChanged(position, "checkbox")
         notifySelectedCount()
 
@@ -400,7 +385,7 @@ class ComicHistoryWatchedListFragment :
         // 根据数据数量判断是否显示空态
         feedList?.visibility = if (isEmpty) View.GONE else View.VISIBLE
         mBinding?.emptyContainer?.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        val recommendList = dataSourceViewModel?.getRecommendLiveData()?.value ?: emptyList()
+        val recommendList = dataSourceViewModel?.recommendListLiveData?.value ?: emptyList()
         updateRecommendSection(recommendList)
     }
 
@@ -441,11 +426,11 @@ class ComicHistoryWatchedListFragment :
 
     private fun setupRecommendList() {
         // Page name for logging is taken from the host activity.
-        recommendAdapter = RecommendAdapter(PageLogUtil.getPageName(activity))
+        recommendAdapter = ComicRecommendAdapter(PageLogUtil.getPageName(activity))
         mBinding?.rvRecommend?.apply {
             layoutManager = GridLayoutManager(context, ComicHistoryUtil.getSpanCount(context, this))
             adapter = recommendAdapter
-            addItemDecoration(ComicHistoryItemDecoration(context))
+            addItemDecoration(ComicHistoryGridItemDecoration(context))
             // The listener wraps this grid; updateRecommendSection triggers exposure reports and
             // onVisibilityChanged forwards visibility.
             recommendLogScrollListener = RecommendLogScrollListener(this)
@@ -468,10 +453,10 @@ class ComicHistoryWatchedListFragment :
         }
     }
 
-    private fun updateRecommendSection(recommendList: List<IFeed>) {
+    private fun updateRecommendSection(recommendList: List<TheaterComicDramaData>) {
         // All three conditions must hold; the list is submitted only when shown, and exposure is
         // posted so it runs after the new items are laid out.
-        val shouldShow = dataSourceViewModel?.isRecommendEnabled() == true &&
+        val shouldShow = dataSourceViewModel?.shouldShowRecommend == true &&
             recommendList.isNotEmpty() &&
             tabType == TAB_ALL
         mBinding?.rvRecommend?.visibility = if (shouldShow) View.VISIBLE else View.GONE
@@ -486,9 +471,9 @@ class ComicHistoryWatchedListFragment :
     }
 
     private fun observeDataSource() {
-        // Tied to viewLifecycleOwner so the observer goes away with the view; onDataLoaded also
+        // Tied to viewLifecycleOwner so the observer goes away with the view; onHandleResult also
         // re-evaluates the section from the current value.
-        dataSourceViewModel?.getRecommendLiveData()?.observe(viewLifecycleOwner) { list ->
+        dataSourceViewModel?.recommendListLiveData?.observe(viewLifecycleOwner) { list ->
             updateRecommendSection(list)
         }
     }
@@ -508,8 +493,7 @@ class ComicHistoryWatchedListFragment :
         relayoutForWindow(
             widthPx = widthPx,
             heightPx = state.heightPx,
-            density = state.screenInfo.density,
-            folds = state.folds
+            density = state.density
         )
     }
 
@@ -528,8 +512,8 @@ class ComicHistoryWatchedListFragment :
         applySpanCount(ComicHistoryUtil.getSpanCount(context, feedList))
     }
 
-    private fun relayoutForWindow(widthPx: Int, heightPx: Int, density: Float, folds: List<*>) {
-        val info = ComicHistoryUtil.buildWindowInfo(widthPx, heightPx, density, folds)
+    private fun relayoutForWindow(widthPx: Int, heightPx: Int, density: Float) {
+        val info = ComicHistoryUtil.buildWindowInfo(widthPx, heightPx, density)
         val target = ComicHistoryUtil.calculateSpanCount(info)
         applySpanCount(target)
     }
@@ -655,11 +639,11 @@ class ComicHistoryWatchedListFragment :
     }
 
     fun refreshVisibility() {
-        // Ignored until initDataLazy is true; the flag tells onDataLoaded not to reload
+        // Ignored until the list is set up; the flag tells onHandleResult not to reload
         // recommendations for this refresh.
-        if (!initDataLazy) return
+        if (feedAdapter == null) return
         isVisibilityRefresh = true
-        loadData(true)
+        refreshData(false)
     }
 
     /**
@@ -674,7 +658,7 @@ class ComicHistoryWatchedListFragment :
         if (tabFragment?.isFragmentVisible() == false) {
             return
         }
-        loadData(true)
+        refreshData(false)
     }
 
     /**
@@ -683,7 +667,7 @@ class ComicHistoryWatchedListFragment :
      * @param columnIds 被删除的专栏ID列表
      */
     private fun onColumnsDeleted(columnIds: List<String>?) {
-        // Rebinding happens only when a current ColumnItem's id is among the deleted ids; a set
+        // Rebinding happens only when a current item's id is among the deleted ids; a set
         // keeps each lookup cheap.
         if (columnIds.isNullOrEmpty()) {
             return
@@ -691,7 +675,7 @@ class ComicHistoryWatchedListFragment :
         val currentList = dataSourceViewModel?.getList() ?: return
         val deletedSet = columnIds.toSet()
         val hasMatch = currentList.any { feedItem ->
-            (feedItem as? ColumnItem)?.columnId in deletedSet
+            (feedItem as? ComicHistoryData)?.columnId in deletedSet
         }
         if (hasMatch) {
             // 刷新列表UI
@@ -710,11 +694,7 @@ class ComicHistoryWatchedListFragment :
         // 在主线程中刷新UI
         feedList?.post {
             if (!isAdded) return@post
-            feedAdapter?.setDataWithEmptyText(
-                convertData(list),
-                canLoadMore(),
-                getEmptyText()
-            )
+            feedAdapter?.replace(hookFeedUnActive(list), footerMoreVisible(), emptyTips, true)
             feedList?.invalidateItemDecorations()
             updateEmptyState()
         }

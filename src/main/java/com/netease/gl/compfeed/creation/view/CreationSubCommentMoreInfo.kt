@@ -1,10 +1,13 @@
 package com.netease.gl.compfeed.creation.view
 
-import com.netease.gl.servicefeed.feed.model.Comment
+import com.netease.gl.servicefeed.feed.model.creation.CreationSubCommentInfo
 
-/** The "more replies" row under a comment: its title and where the next page of replies starts. */
-class CreationSubCommentMoreInfo {
-    var comment: Comment? = null
+/**
+ * The last row under a comment's replies: loads the next page (its title, and where the next page
+ * starts), or, once all are loaded, collapses them.
+ */
+class CreationSubCommentMoreInfo : CreationSubCommentInfo(null, null) {
     var title: String? = null
     var createTime: Long = 0
+    var isCollapse = false
 }

@@ -59,8 +59,7 @@ class DownloadRedDotConfig(
     /**
      * Download 红点始终处于有效期内
      */
-    override val isInValidPeriod: Boolean
-        get () = true
+    override fun isInValidPeriod(): Boolean = true
 
     /**
      * 标记为已消费（已点击）

@@ -57,7 +57,7 @@ data class GameTabRedDotRecord(
         get() = redDotData.id
     override val redDotType: RedDotType
         get() = redDotData.redDotType
-    override val imageUrl: String
+    override val imageUrl: String?
         get() = redDotData.abnormalRedDotImage
     override val startTime: Long
         get() = redDotData.startTime

@@ -6,7 +6,7 @@ interface IGameTabRedDotConfig {
     val adType: String
     val redDotId: String
     val redDotType: RedDotType
-    val imageUrl: String
+    val imageUrl: String?
     val startTime: Long
     val endTime: Long
     val isConsumed: Boolean
@@ -29,5 +29,5 @@ interface IGameTabRedDotConfig {
         return redDotType == RedDotType.IMAGE
     }
 
-    val adData: AdData
+    val adData: AdData?
 }

@@ -45,7 +45,11 @@ import com.netease.gl.servicenet.executor.MinorExecutors;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 
@@ -72,7 +76,17 @@ public class PrePrepareExecutor {
 
     private Cache cache;
 
+    /**
+     * Bumped by clear(): tasks queued before it are dropped.
+     */
+    private final AtomicInteger generation = new AtomicInteger();
+    private final Set<CacheWriter> runningWriters = Collections.synchronizedSet(new HashSet<>());
+
     private PrePrepareExecutor() {
+    }
+
+    public static PrePrepareExecutor getInstance() {
+        return getDefault();
     }
 
     public static PrePrepareExecutor getDefault() {
@@ -145,6 +159,56 @@ public class PrePrepareExecutor {
             } else {
                 $startAsync(task, feedRepo);
             }
+        }
+    }
+
+    public void prepare(@NonNull PrePrepareTask task, FeedRepo feedRepo) {
+        start(task, feedRepo);
+    }
+
+    /**
+     * Starts the task unless auto play is forbidden, it has no URL or it is no longer valid.
+     *
+     * @return whether the task was started
+     */
+    public boolean tryPrepare(@NonNull PrePrepareTask task, FeedRepo feedRepo) {
+        if (GlobalSettingHelper.isForbidAutoPlay() || TextUtils.isEmpty(task.getUrl()) || !task.isValid()) {
+            return false;
+        }
+        start(task, feedRepo);
+        return true;
+    }
+
+    public void prepareResume(@NonNull PrePrepareTask task, FeedRepo feedRepo) {
+        tryPrepare(task, feedRepo);
+    }
+
+    /**
+     * Whether the start of the video at this URL is in the cache.
+     */
+    public boolean isPrepared(String url) {
+        Cache current = cache;
+        if (current == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        try {
+            return current.getCachedBytes(url, 0L, PrePrepareTask.DEFAULT_CACHE_SIZE) > 0;
+        } catch (Exception e) {
+            LogUtil.e(TAG, e.getMessage(), e);
+            return false;
+        }
+    }
+
+    /**
+     * Drops the queued tasks and stops the running ones.
+     */
+    public void clear() {
+        generation.incrementAndGet();
+        synchronized (runningWriters) {
+            for (CacheWriter writer : runningWriters) {
+                writer.cancel();
+            }
+            runningWriters.clear();
         }
     }
 
@@ -254,7 +318,11 @@ public class PrePrepareExecutor {
             if (task.isSync()) {
                 prePrepare(application, task);
             } else {
+                final int queuedGeneration = generation.get();
                 executor.execute(() -> {
+                    if (queuedGeneration != generation.get()) {
+                        return;
+                    }
                     if (!PatchProxy.proxy(new Object[]{application, task}, this, changeQuickRedirect, false, 33382, new Class[]{Application.class, PrePrepareTask.class}, Void.TYPE).isSupported) {
                         prePrepare(application, task);
                     }
@@ -274,12 +342,13 @@ public class PrePrepareExecutor {
         if (cache != null && !TextUtils.isEmpty(url)) {
             CacheWriter writer = null;
             try {
-                if (task.isUnCheckFragment() || task.isFragmentVisible()) {
+                if ((task.isUnCheckFragment() || task.isFragmentVisible()) && task.isValid()) {
                     long cacheSize = task.getCacheSize();
                     CacheDataSource cacheDataSource = getCacheDataSource(cache, application);
-                    DataSpec dataSpec = new DataSpec.Builder().setUri(url).setPosition(0L).setLength(cacheSize).build();
+                    DataSpec dataSpec = new DataSpec.Builder().setUri(url).setPosition(task.getStartPosition()).setLength(cacheSize).build();
                     byte[] bytes = new byte[128 * 1024];
                     writer = new CacheWriter(cacheDataSource, dataSpec, bytes, null);
+                    runningWriters.add(writer);
                     writer.cache();
 
                     LogUtil.d(TAG, com.netease.xcrash.Util.d("") + url + com.netease.xcrash.Util.d("") + task.isSync());
@@ -291,6 +360,7 @@ public class PrePrepareExecutor {
                 LogUtil.d(TAG,ContextProvider.getGlobalContext().getString(R.string.main_pre_prepare_executor_preload_exception)+e.getLocalizedMessage() + com.netease.xcrash.Util.d("") + url + com.netease.xcrash.Util.d("") + task.isSync());
             } finally {
                 if (writer != null) {
+                    runningWriters.remove(writer);
                     writer.cancel();
                 }
             }

@@ -55,6 +55,20 @@ public class PrePrepareTask {
         return DEFAULT_CACHE_SIZE;
     }
 
+    /**
+     * The byte the preload starts from.
+     */
+    public long getStartPosition() {
+        return 0L;
+    }
+
+    /**
+     * False once the preload is no longer wanted.
+     */
+    public boolean isValid() {
+        return true;
+    }
+
     public boolean isFragmentVisible() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33388, new Class[0], Boolean.TYPE);
         if (result.isSupported) {

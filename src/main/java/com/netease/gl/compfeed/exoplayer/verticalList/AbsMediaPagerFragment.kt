@@ -3,6 +3,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
+import com.netease.gl.compfeed.exoplayer.util.ActivityUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
@@ -62,6 +63,9 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
     /**
      * 是否以非全屏形式显示。
      */
+    /** Whether the page is laid out in portrait, from the fragment's context. */
+    open fun isPortraitCompat(): Boolean = ActivityUtils.isPortrait(context)
+
     open fun isNotFullScreenActivity(): Boolean {
         return this.activity !is FullScreenVideoStreamActivity
     }
@@ -95,10 +99,21 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         // unchanged. The comment listener still fires only on change.
         secondaryCommentPanelShowing = showing
         setCommentPanelShowing(showing)
-        getSideBarView()?.setCommentDialogShows(showing)
+        getSideBarView()?.isCommentDialogShows = showing
     }
 
     open fun onSecondaryVisibilityChanged(visible: Boolean) {}
+
+    /** The side bar's comment dialog closed. */
+    open fun onCommentDialogDismiss() {
+        setSecondaryCommentPanelShowing(false)
+    }
+
+    /** The side bar's comment dialog is dragged; [dialogState] is the dialog's last state, -1 before any. */
+    open fun onCommentDialogDrag(dialogView: View?, offset: Float, dialogState: Int) {}
+
+    /** A comment written in the side bar's dialog was published (full-screen video screen only). */
+    open fun onCommentCallback() {}
 
     /**
      * 分享面板弹窗显示可见状态变化
@@ -154,7 +169,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         return (getCurrentItem2() as? FeedEntity)?.id
     }
 
-    open fun getBizInfo(): CommentHelper? {
+    open fun getBizInfo(): MediaPagerCommentHelper? {
         return null
     }
 

@@ -79,6 +79,13 @@ public class MediaPagerCommentHelper {
         }
     }
 
+    private Runnable mCommentCallback;
+
+    /** Runs after each comment of this helper is published. */
+    public void setCommentCallback(Runnable callback) {
+        mCommentCallback = callback;
+    }
+
     public boolean isInputPanelShowing() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 34044, new Class[0], Boolean.TYPE)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 34044, new Class[0], Boolean.TYPE);
@@ -266,6 +273,9 @@ public class MediaPagerCommentHelper {
                     LinkTitleCache.getInstance().clear();
                     showToast(R.string.comment_publish_success);
                     CommentUtils.checkAndRepostCommentToFeed(feedEntity, event.data, squareId);
+                    if (mCommentCallback != null) {
+                        mCommentCallback.run();
+                    }
                 }
                 break;
                 case 6: {

@@ -154,7 +154,7 @@ import com.netease.gl.service.base.base.ui.GLAdaptiveOrientationPolicy;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.model.DislikeRequest;
 import java.util.ArrayList;
-import events.MediaEvent;
+import com.netease.gl.compfeed.feed.event.MediaEvent;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
@@ -775,7 +775,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 // 普通短视频流中 播完自动切换下一个
                 if (((!isComicColumn && isNotFullScreenActivity()) || isComicColumn)
                         && isFragmentVisible
-                        && !mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShowing()
+                        && !mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows()
                         && (findParentSecondaryPaneHost() == null || !findParentSecondaryPaneHost().isPaneOpen())
                         && !mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShowing()
                         && !isLongTapDialogShow
@@ -1464,6 +1464,19 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         adjustVolumeLayoutMargin();
         refreshDiscoverProgress();
         mMediaPageInfoLayoutProxy.stopSeekPreview();
+    }
+
+    /**
+     * Hides the full screen button while the page's expanded text covers it; showing it again
+     * applies the usual height rule.
+     */
+    public void setFullScreenBtnVisible(boolean visible) {
+        if (mBinding == null) return;
+        if (visible) {
+            updateFullScreenButtonVisibility();
+        } else {
+            mBinding.tvBtnFullScreen.setVisibility(View.GONE);
+        }
     }
 
     private void updateFullScreenButtonVisibility() {
@@ -2686,7 +2699,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
     }
 
-    private CommentHelper getCommentHelper() {
+    private MediaPagerCommentHelper getCommentHelper() {
         if (mBinding == null) {
             return null;
         }
@@ -3247,7 +3260,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private void adjustVolumeLayoutMargin() {
-        if (isPortrait()) {
+        if (isPortraitCompat()) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mBinding.volumeLayout.getLayoutParams();
             // In portrait the volume bar sits below the top layout; in landscape it sits at a
             // fixed 4dp.
@@ -3437,7 +3450,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding != null) {
             // In landscape comic columns the info layer is shown unless the display state is 3;
             // every other case shows the landscape info.
-            if (!isPortrait() && isComicColumn()) {
+            if (!isPortraitCompat() && isComicColumn()) {
                 if (getDisplayState() != 3) {
                     mMediaPageInfoLayoutProxy.setInfoLayoutShown(true, true);
                 }
@@ -3571,7 +3584,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // The share panel observer is registered only in portrait, with feed data and a live
             // activity.
             if (null != data && ContextUtil.isActivityAlive(getActivity())) {
-                if (isPortrait()) {
+                if (isPortraitCompat()) {
                     Param baseFeedPageInfo = getSinglePageInfo().param;
                     RepostParams repostParams = createPlayerBridge(data, getParentFragment(), baseFeedPageInfo);
                     SharePanelObserver sharePanelObserver = new SharePanelObserver(this, repostParams, data, repository);
@@ -3641,7 +3654,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     @Override
-    public CommentHelper getBizInfo() {
+    public MediaPagerCommentHelper getBizInfo() {
         return getCommentHelper();
     }
 
@@ -3755,7 +3768,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         mBinding.videoContainerLayout.setIdentificationSuppressedByHalfPopup(false);
         // In portrait, parent tasks pause, the toolbar is shown, and the info layer is disabled
         // unless the user has hidden it. Landscape only shows the landscape layer again.
-        if (isPortrait()) {
+        if (isPortraitCompat()) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof AbsVideoStreamFragment) {
                 ((AbsVideoStreamFragment) parentFragment).pauseVideoTasks();
@@ -3788,7 +3801,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     public void hideMediaInfo() {
         // Only landscape hides here; in portrait this call does nothing.
-        if (isPortrait()) return;
+        if (isPortraitCompat()) return;
         // 横屏时直接隐藏信息层（无动画）
         mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(false, false, false);
     }
@@ -3988,7 +4001,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // already showing.
         if (!TextUtils.equals(feedId, getFeedId())) return;
 
-        if (!mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShowing()) {
+        if (!mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows()) {
             mMediaPageInfoLayoutProxy.getBottomActions().onCommentClicked(getCurrentItem2());
         }
     }
@@ -5017,7 +5030,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 // 展示了小分享弹窗时不暂停
                 !mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShowing() &&
                 // 展示了评论弹窗时不暂停
-                !mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShowing() &&
+                !mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows() &&
                 // 展示了全屏分享/评论弹窗时不暂停
                 !mMediaPageInfoLayoutProxy.getLandscapeBottomActions().isAnyDialogShowing() &&
                 // 展开了选集面板时不暂停
@@ -5215,7 +5228,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mMediaPageInfoLayoutProxy.isFeedContentShowing() ||
                 mIsVideoFeedbackDialogShows ||
                 mIsTeenDialogShows ||
-                mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShowing() ||
+                mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows() ||
                 mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShowing() ||
                 mMediaPageInfoLayoutProxy.getLandscapeBottomActions().isAnyDialogShowing() ||
                 mIsFloatDialogShowing) {
@@ -5228,9 +5241,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
 
         // 评论二级弹层显示也不应该切换
-        CommentHelper commentHelper = getCommentHelper();
+        MediaPagerCommentHelper commentHelper = getCommentHelper();
         // getCommentHelper() is used without a null check here and in the CommentEvent handler.
-        return commentHelper.isOpen();
+        return commentHelper.isInputPanelShowing();
     }
 
     /**
@@ -5412,7 +5425,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // only if it is not already showing.
         switch (event.getAction()) {
             case 1:
-                if (!mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShowing()) {
+                if (!mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows()) {
                     mMediaPageInfoLayoutProxy.getBottomActions().showCommentSheet(getCurrentItem2());
                 }
                 break;

@@ -88,3 +88,9 @@ object RecyclerViewUtils {
         }
     }
 }
+
+/** [RecyclerViewUtils.scrollToIndexWithOffset] for callers that import it from this package. */
+fun RecyclerView.scrollToIndexWithOffset(index: Int, offset: Int = 0) {
+    val recyclerView = this
+    RecyclerViewUtils.run { recyclerView.scrollToIndexWithOffset(index, offset) }
+}

@@ -69,7 +69,7 @@ class GroupLatestPostViewModel(app: Application) : FeedDataSourceViewModel(app) 
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     if (PatchProxy.proxy(arrayOf(data, it), null, changeQuickRedirect, true, 58033, arrayOf(MutableLiveData::class.java, GLResult::class.java), Unit::class.java).isSupported) {
-                        return@V0
+                        return@subscribe
                     }
                     if (it.isSuccess && it.specific != null) {
                         data.postValue(GLResult(it.result, it.specific!!.toMutableList()))
@@ -78,7 +78,7 @@ class GroupLatestPostViewModel(app: Application) : FeedDataSourceViewModel(app) 
                     }
                 }, {
                     if (PatchProxy.proxy(arrayOf(data, it), null, changeQuickRedirect, true, 58034, arrayOf(MutableLiveData::class.java, Throwable::class.java), Unit::class.java).isSupported) {
-                        return@V0
+                        return@subscribe
                     }
                     it.printStackTrace()
                     data.postValue(GLResult(GLProtoResult.UNKNOWN))

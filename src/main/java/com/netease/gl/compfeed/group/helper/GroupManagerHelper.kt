@@ -23,7 +23,7 @@ object GroupManagerHelper {
         if (RepoHelper.getFeedRepo() != null) {
             val disposable: Disposable? = RepoHelper.getFeedRepo()
                 ?.isUserBlock(feedEntity.groupId, feedEntity.uid)
-                ?.v(Rx2Schedulers.observableIoToMain())?.U0() {
+                ?.compose(Rx2Schedulers.observableIoToMain())?.subscribe() {
                     if (it.block != null) {
                         val blockTag = Util.d("")
                         // An already blocked user gets the cancel action instead
@@ -61,7 +61,7 @@ object GroupManagerHelper {
 
     @JvmStatic
     fun cancelBlockUser(context: Context, groupId: String, userId: String): Disposable? {
-        return RepoHelper.getFeedRepo()?.cancelBlockUser(groupId, userId)?.v(Rx2Schedulers.observableIoToMain())?.U0() {
+        return RepoHelper.getFeedRepo()?.cancelBlockUser(groupId, userId)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe() {
             if (it.result.isSuccess) {
                 ToastUtil.showToast(context, context.getString(R.string.group_manage_cancel_block_success))
             } else if (!TextUtils.isEmpty(it.result.message)) {

@@ -120,8 +120,8 @@ class DialogShiedUser(
     }
 
     fun blackUser() {
-        RepoHelper.getFeedRepo()?.blockUser(isBlackAllFeed, selectDuration, groupId, uid)?.v(
-                Rx2Schedulers.observableIoToMain())?.V0(
+        RepoHelper.getFeedRepo()?.blockUser(isBlackAllFeed, selectDuration, groupId, uid)?.compose(
+                Rx2Schedulers.observableIoToMain())?.subscribe(
                 { res: GroupUserBlockProto ->
                     if (res.result.isSuccess) {
                         ToastUtil.showToast(context, context.getString(R.string.op_ok))

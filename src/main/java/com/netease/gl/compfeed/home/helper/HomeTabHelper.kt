@@ -7,7 +7,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.comic.fragment.ComicFragment
 import com.netease.gl.compfeed.discovery.fragment.ComicTabFragment
 import com.netease.gl.compfeed.match.fragment.MatchZoneFragment
-import com.netease.gl.compfeed.match.fragment.MatchZoneSkinFragment
+import com.netease.gl.compfeed.match.fragment.skin.MatchZoneSkinFragment
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.BaseActivityManager
 

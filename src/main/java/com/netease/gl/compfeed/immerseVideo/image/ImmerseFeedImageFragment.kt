@@ -256,12 +256,12 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                 return
             }
 
-            val pause = binding.imageListView.isPause
+            val pause = binding.imageListView.isPause()
             LogUtil.i(
                 Util.d(""),
                 Util.d("") + segment + Util.d("") + autoNextPage + Util.d("") + pause + Util.d("") + isCancelled
             )
-            if (segment == binding.imageListView.mediaCount - 1 && !isCancelled && !pause && !isResume) {
+            if (segment == binding.imageListView.getMediaCount() - 1 && !isCancelled && !pause && !isResume) {
                 isReplay = true
                 resetPlayId()
             }
@@ -269,14 +269,14 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             if (pause || isCancelled) {
                 stopVideoStreamTick()
             } else {
-                if (segment == binding.imageListView.mediaCount - 1 || !autoNextPage) {
+                if (segment == binding.imageListView.getMediaCount() - 1 || !autoNextPage) {
                     stopVideoStreamTick()
                 }
             }
 
             if (autoNextPage && (!pause && !isCancelled)) {
                 binding.imageListView.selectNextPage(segment)
-                if (segment == binding.imageListView.mediaCount - 1 && !isResume) {
+                if (segment == binding.imageListView.getMediaCount() - 1 && !isResume) {
                     // 判断播放完毕之后的策略
                     checkAutoNextMedia()
                 }
@@ -290,9 +290,9 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             LogUtil.i(Util.d(""), Util.d(""))
 
             // 沉浸式视频播放完毕的回调
-            (parentFragment as? AbsVideoStreamFragment)?.videoStreamActLogger?.doVideoFinishTask(taskSquareId, feed)
+            (parentFragment as? AbsVideoStreamFragment)?.videoStreamActLogger?.doVideoFinishTask(getStreamSquareId(), feed)
 
-            IncentiveTaskCenter.onFeedReplay(feed?.id, taskSquareId)
+            IncentiveTaskCenter.onFeedReplay(feed?.id, getStreamSquareId())
         }
 
         /**
@@ -315,7 +315,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     private val onHomePageTouchListener = object : View.OnTouchListener {
         var distanceX = 0f
         override fun onTouch(v: View, event: MotionEvent): Boolean {
-            if (!::binding.isInitialized || binding.homePageContainer.translationX == 0F || currentPosition < binding.imageListView.mediaCount - 1) {
+            if (!::binding.isInitialized || binding.homePageContainer.translationX == 0F || currentPosition < binding.imageListView.getMediaCount() - 1) {
                 return false
             }
             when (event.action) {
@@ -387,7 +387,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     }
 
     private fun closeHomePage() {
-        mediaStreamManager?.run {
+        getMediaStreamManager()?.run {
             enableScroll(true)
             enableRefreshLayout(true)
         }
@@ -402,7 +402,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                                 beginTransaction()
                                         .hide(it)
                                         .commitAllowingStateLoss()
-                                EventbusUtil.post(HomePageEvent(false, feed?.id, squareId))
+                                EventbusUtil.post(HomePageEvent(false, feed?.id, getSquareId()))
                                 hideTaskWhenOpenHomePage(false)
                             }
                         }
@@ -703,7 +703,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                 binding.imageListView.getMediaCount() * 3000L,
                 now - tmpTime,
                 getPosition(),
-                windowWidth, binding.imageListView.videoHeight,
+                windowWidth, binding.imageListView.getVideoHeight(),
                 binding.widgetLayout.isRichFeedBadgeShow()
             )
         }
@@ -994,20 +994,20 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                     closeHomePage()
                 }
             })
-            val trans: FragmentManager? = fm
+            val trans: FragmentManager? = if (host != null) childFragmentManager else null
             if (trans != null) {
                 homePageFragment?.let {
                     trans.beginTransaction().add(R.id.home_page_container, it, HomePageFragment::class.java.simpleName).show(it).commitAllowingStateLoss()
-                    EventbusUtil.post(HomePageEvent(true, feed?.id, squareId))
+                    EventbusUtil.post(HomePageEvent(true, feed?.id, getSquareId()))
                     hideTaskWhenOpenHomePage(true)
                 }
             }
         } else {
             if (homePageFragment?.isHidden == true) {
-                val trans: FragmentManager? = fm
+                val trans: FragmentManager? = if (host != null) childFragmentManager else null
                 if (null != trans && trans.findFragmentByTag(HomePageFragment::class.java.simpleName) == homePageFragment) {
                     trans.beginTransaction().show(checkNotNull(homePageFragment)).commitAllowingStateLoss()
-                    EventbusUtil.post(HomePageEvent(true, feed?.id, squareId))
+                    EventbusUtil.post(HomePageEvent(true, feed?.id, getSquareId()))
                     hideTaskWhenOpenHomePage(true)
                 }
             }
@@ -1017,7 +1017,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     private fun onOpenHomePage() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 60621, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) return
         if ((activity !is GlVideoStreamActivityV2)) return
-        val mediaStreamManager: IMediaStreamManager? = mediaStreamManager
+        val mediaStreamManager: IMediaStreamManager? = getMediaStreamManager()
         mediaStreamManager?.enableScroll(false)
         mediaStreamManager?.enableRefreshLayout(false)
         pauseProgress()
@@ -1138,18 +1138,18 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         if (!isReplay) {
             (parentFragment as? AbsVideoStreamFragment)?.let { parent ->
                 val streamId = parent.streamId
-                VideoStreamTickHelper.startTiming(feed?.id, taskSquareId, streamId, getCurrentActIds(taskSquareId))
-                IncentiveTaskCenter.startTiming(feed?.id, taskSquareId)
+                VideoStreamTickHelper.startTiming(feed?.id, getStreamSquareId(), streamId, collectActIds(getStreamSquareId()))
+                IncentiveTaskCenter.startTiming(feed?.id, getStreamSquareId())
                 val webview = parent.getLoadedWebView()
                 webview?.let { loadedWebView ->
-                    VideoWebViewUtil.notifyVideoStatus(loadedWebView, PlayStatus.PLAY, feed?.id, squareId)
+                    VideoWebViewUtil.notifyVideoStatus(loadedWebView, PlayStatus.PLAY, feed?.id, getSquareId())
                 }
             }
         }
     }
 
 
-    private var binding: FragmentImmerseFeedImageBinding? = null
+    private lateinit var binding: FragmentImmerseFeedImageBinding
 
     private fun stopVideoStreamTick() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 60630, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
@@ -1158,11 +1158,11 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         isPauseForLog = true
         LogUtil.i(Util.d(""), Util.d("") + feed?.id)
         val streamId = (parentFragment as? AbsVideoStreamFragment)?.streamId
-        VideoStreamTickHelper.pauseTiming(feed?.id, taskSquareId, streamId, getCurrentActIds(taskSquareId))
+        VideoStreamTickHelper.pauseTiming(feed?.id, getStreamSquareId(), streamId, collectActIds(getStreamSquareId()))
         IncentiveTaskCenter.pauseTiming(feed?.id)
         (parentFragment as? AbsVideoStreamFragment)?.watchTimeTaskManager?.pauseTiming(feed?.id)
         (parentFragment as? AbsVideoStreamFragment)?.loadedWebView?.let {
-            VideoWebViewUtil.notifyVideoStatus(it, PlayStatus.PAUSE, feed?.id, squareId)
+            VideoWebViewUtil.notifyVideoStatus(it, PlayStatus.PAUSE, feed?.id, getSquareId())
         }
         logClkMomentPic()
     }
@@ -1205,7 +1205,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         if (PatchProxy.proxy(arrayOf<Any>((if (showBottomTask) 1 else 0).toByte()), this, changeQuickRedirect, false, 60605, arrayOf<Class<*>>(java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             return
         }
-        if (binding == null) {
+        if (!::binding.isInitialized) {
             return
         }
         val context = context ?: return
@@ -1266,7 +1266,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                             ?: 0)
                 }
             }
-            val taskSquareId = taskSquareId
+            val taskSquareId = getStreamSquareId()
             val square = Sdks.serviceFeedSdk.squareCache().getSquare(taskSquareId)
             if (square == null) {
                 param.withTaskSquareId(defaultValue)
@@ -1317,7 +1317,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
         super.fragmentVisibleChange(visible)
         LogUtil.i(Util.d(""), Util.d("") + visible + Util.d("") + windowFocus)
-        if (binding == null) {
+        if (!::binding.isInitialized) {
             return
         }
         setSvgaDrawables()
@@ -1395,11 +1395,11 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             }
 
             override fun onSelect(position: Int, switchByUser: Boolean) {
-                val isResume = !binding.imageListView.isPause
+                val isResume = !binding.imageListView.isPause()
                 LogUtil.i(Util.d(""), Util.d("") + position + " " + isResume)
                 if (switchByUser) {
                     val dir = if (currentPosition == position + 1) 1 else 2
-                    logSwitchPicByUser(dir, windowWidth, binding.imageListView.videoHeight)
+                    logSwitchPicByUser(dir, windowWidth, binding.imageListView.getVideoHeight())
                 }
                 currentPosition = position
                 binding.progressBar.setCurrentSegment(position, isResume)
@@ -1407,7 +1407,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         })
         initMusicPlayer()
         binding.progressBar.addListener(progressChangeListener)
-        val count = binding.imageListView.mediaCount
+        val count = binding.imageListView.getMediaCount()
         binding.progressBar.setSegmentDurations(ArrayList<Long>(count).also {
             for (i in 0 until count) {
                 it.add(3000L)
@@ -1611,7 +1611,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                 isReplay = false
                 imageListView.toSelectIndex(0)
                 imageListView.stopProgress()
-                mediaStreamManager?.checkAutoPlay(getPosition(), object : Runnable {
+                getMediaStreamManager()?.checkAutoPlay(getPosition(), object : Runnable {
                     var changeQuickRedirect: ChangeQuickRedirect? = null
                     override fun run() {
                         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 60725, arrayOf<Class<*>>(), Void.TYPE).isSupported) {

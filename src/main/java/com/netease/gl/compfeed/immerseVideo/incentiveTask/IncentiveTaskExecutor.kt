@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
 
 class IncentiveTaskExecutor constructor(
-    private val taskData: IncentiveTaskData
+    internal val taskData: IncentiveTaskData
 ) {
 
     private suspend fun reportIncentiveWatchTimeInner(
@@ -431,7 +431,7 @@ class IncentiveTaskExecutor constructor(
         }
     }
 
-    private fun doTimingTask() {
+    internal fun doTimingTask() {
         if (taskData.canDoTimingTask()) {
             val data = taskData
             if (timingTimer == null || timingTimer?.isFinish == true) {
@@ -554,7 +554,7 @@ class IncentiveTaskExecutor constructor(
         activeJobs.add(job)
     }
 
-    private fun updateNewUserGuideState() {
+    internal fun updateNewUserGuideState() {
         val data = taskData
         val status = data.newUserGuideTaskStatus
         val nextState = when (status) {
@@ -598,7 +598,7 @@ class IncentiveTaskExecutor constructor(
         }
     }
 
-    private fun updateCountingTimingState() {
+    internal fun updateCountingTimingState() {
         if (isShowGuideTask()) {
             return
         }

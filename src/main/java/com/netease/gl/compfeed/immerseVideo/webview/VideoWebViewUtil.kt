@@ -16,7 +16,6 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.serviceh5.callback.WebViewCallback
 import com.netease.gl.serviceh5.webview.GlWebUaProvider
 import com.netease.gl.serviceh5.webview.GlWebViewBase
-import com.netease.gl.serviceh5.webview.WebViewCompat
 import com.netease.gl.serviceuser.event.NeteaseVipChangeEvent
 import com.netease.xcrash.Util
 import kotlin.coroutines.resume
@@ -46,7 +45,7 @@ object VideoWebViewUtil {
         }
     }
 
-    private suspend fun getIsNewTaskSuspend(squareId: String?) = if (squareId == null) {
+    suspend fun getIsNewTaskSuspend(squareId: String?) = if (squareId == null) {
         false
     } else {
         suspendCancellableCoroutine<Boolean> { cont ->
@@ -74,12 +73,7 @@ object VideoWebViewUtil {
 
     fun getGlWebViewBase(activity: Activity?, fragment: Fragment?, callback: WebViewCallback?): GlWebViewBase? {
         // Gives the web page access to the current video page and its task state
-        val mWebViewCompat = object : WebViewCompat {
-            override fun getCurrentVideoFragment(): AbsVideoStreamFragment? =
-                getCurrentVideoFragment(activity, fragment)
-
-            override suspend fun isNewTask(squareId: String?): Boolean = getIsNewTaskSuspend(squareId)
-        }
+        val mWebViewCompat = if (activity != null && fragment != null) VideoWebViewCompat(activity, fragment) else null
         return Sdks.serviceH5Sdk.provideWebViewTransparent(
             activity,
             fragment,

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.entity.CircleEntity
@@ -17,14 +18,13 @@ import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.FragmentMatchZoneBinding
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ActivityResultEvent
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.AuthChangeEvent
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.BackgroundEvent
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.LoadDataWithAuthEvent
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.OnActivityResultEvent
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.OnBackgroundCircleEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentAdapter
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ForegroundEvent
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.InitAction
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.OnForegroundCircleEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.CircleComponentViewModel2
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.MatchComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
@@ -39,6 +39,7 @@ import com.netease.gl.service.base.event.GodLikeRefreshEvent
 import com.netease.gl.service.base.event.app.OnBackgroundEvent
 import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.serviceconfig.config.AppConfigEntity
+import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceh5.webview.SeamlessLayout
 import com.netease.gl.serviceh5.webview.SquarePage
 import com.netease.gl.glbase.log.page.param.Param
@@ -112,16 +113,16 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
     private val subjectId: String? by lazy { arguments?.getString(KEY_MATCH_SUBJECT_ID) }
     private val tabConfig: AppConfigEntity? by lazy { arguments?.getParcelable<AppConfigEntity>("circle_tab_config") }
 
-    private val compAdapter: CircleComponentAdapter by lazy { CircleComponentAdapter(componentViewModel.getComponentContext()) }
+    private val compAdapter: CircleComponentAdapter by lazy { CircleComponentAdapter(componentViewModel.isViewTypeWithPosMode()) }
 
-    private val gameDetailViewModel: GameDetailViewModel by lazy {
+    private val gameDetailVm: GameDetailViewModel by lazy {
         // The host's GameDetailViewModel is preferred so that role and game status are shared with
         // it; otherwise this fragment uses its own.
         ICircleTabOwner.findOrNull(this)?.gameDetailViewModel() ?: getViewModel(GameDetailViewModel::class.java)
     }
 
-    private val componentViewModel: CircleComponentViewModel2 by lazy {
-        getViewModel(CircleComponentViewModel2::class.java)
+    private val componentViewModel: MatchComponentViewModel by lazy {
+        getViewModel(MatchComponentViewModel::class.java)
     }
 
     private val initCardLogExposureTask = Runnable {
@@ -134,10 +135,6 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
 
     /**********************************       内部方法        **********************************/
 
-    private fun initComponents() {
-        ComponentRegistry.getComponentService().getInitializer().init(context)
-    }
-
     /**
      * Sets the contest name, not the id. buildPageInfo may run before the match name is known and
      * write "-9999", so this overwrites it once the config arrives.
@@ -148,12 +145,12 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
 
     private fun initViewModel() {
         // 角色数据变化，刷新组件列表
-        gameDetailViewModel.getRoleLiveData().observe(tryGetLifecycleOwner(), {
+        gameDetailVm.getRoleLd().observe(tryGetLifecycleOwner(), {
             // Every role change rebuilds the component list from scratch.
-            componentViewModel.dispatch(InitAction)
+            loadComponents()
         })
         // 组装之后的前端列表组件数据
-        componentViewModel.getComponentList().observe(tryGetLifecycleOwner(), {
+        componentViewModel.allComponentLd().observe(tryGetLifecycleOwner(), {
             if (!it.isNullOrEmpty()) {
                 // 等组件列表数据处理完之后, 刷新列表中的数据，并且重新设置列表的可见性
                 val layoutManager = binding.compRecyclerView.layoutManager
@@ -161,7 +158,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
                 // restored afterwards, so swapping the list keeps the current scroll position
                 // instead of jumping back to the top.
                 val state = layoutManager?.onSaveInstanceState()
-                compAdapter.setComponents(it)
+                compAdapter.submitItems(it)
                 state?.let {
                     binding.compRecyclerView.layoutManager?.onRestoreInstanceState(it)
                 }
@@ -180,9 +177,9 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
             // An empty item list or an invalid match shows state 4, which setupLoadWidget pairs
             // with the "nothing" image and tip.
             if (it?.itemList.isNullOrEmpty() || viewModel.isEmpty()) {
-                binding.loadWidget.setState(4)
+                binding.loadWidget.onStateChanged(4)
             } else {
-                binding.loadWidget.setState(1)
+                binding.loadWidget.onStateChanged(1)
                 binding.headerLayout.setSubjectInfo(subjectId, viewModel.getTitle(), viewModel.getSquareIdOfSubject(), viewModel.getTabList())
                 syncContestIdToPage()
             }
@@ -212,7 +209,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
     }
 
     private fun setupHeader() {
-        binding.nsRoot.setExpandStateListener { expand ->
+        binding.nsRoot.expandStateListener = { expand ->
             binding.headerLayout.onExpandChanged(expand)
         }
         binding.headerLayout.attachFragment(this)
@@ -236,11 +233,11 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
                 null
             } else {
                 val config = JsonUtil.fromJson(tabConfig, CircleEntity::class.java)
-                val circleId = config?.getCircleId() ?: ""
+                val circleId = config?.circleId ?: ""
                 if (circleId.isEmpty()) {
                     null
                 } else {
-                    ComponentRegistry.getH5Service().createWebFragment(
+                    ComponentRegistry.getH5Service().getGlWebViewFragmentInstance(
                         circleId,
                         false,
                         SeamlessLayout(),
@@ -272,26 +269,30 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
         // With no network only state 16 is shown and nothing is requested; its retry action calls
         // loadData again.
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            binding.loadWidget.setState(16)
+            binding.loadWidget.onStateChanged(16)
             return
         } else {
-            binding.loadWidget.setState(2)
+            binding.loadWidget.onStateChanged(2)
         }
         viewModel.fetchMatchSubject(subjectId)
-        componentViewModel.loadComponents(tabConfig, gameDetailViewModel.getGameDetail())
+        loadComponents()
+    }
+
+    private fun loadComponents() {
+        componentViewModel.loadComponentData(tabConfig, gameDetailVm.getConfigBlockLd().value?.first)
     }
 
     private fun setupLoadWidget() {
         binding.loadWidget.run {
-            setStateImage(8, R.drawable.pic_byebye)
-            setStateImage(16, R.drawable.pic_net_error)
-            setStateImage(4, R.drawable.pic_nothing)
-            setActionText(8, R.string.retry)
-            setActionText(16, R.string.retry)
-            setTipText(16, R.string.not_net_tip)
-            setTipText(8, R.string.load_system_busy_retry)
-            setTipText(4, R.string.match_subject_nothing)
-            setTextColor(ContextCompat.getColor(context, R.color.color_63636D))
+            putImageRes(8, R.drawable.pic_byebye)
+            putImageRes(16, R.drawable.pic_net_error)
+            putImageRes(4, R.drawable.pic_nothing)
+            putActionText(8, R.string.retry)
+            putActionText(16, R.string.retry)
+            putStateText(16, R.string.not_net_tip)
+            putStateText(8, R.string.load_system_busy_retry)
+            putStateText(4, R.string.match_subject_nothing)
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.color_63636D))
             // Both retry states, 8 and 16, re-run the full load through loadData.
             setOnActionClickedListener { loadData() }
         }
@@ -309,12 +310,11 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        HomeTabHelper.setupNestedScroll(this, binding.nsRoot)
+        HomeTabHelper.applyBottomPadding(this, binding.nsRoot)
         setupLoadWidget()
         setupCompRecyclerView()
         setupHeader()
         attachFragment()
-        initComponents()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -326,7 +326,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
         super.loadDataWithAuth(hasAuth)
         loadData()
         // The auth change is dispatched after loadData has started the new requests.
-        componentViewModel.dispatch(AuthChangeEvent(squareId, hasAuth, isSwitchAuth))
+        componentViewModel.postCircleEvent(LoadDataWithAuthEvent(squareId, hasAuth, isSwitchAuth))
     }
 
     override fun fragmentVisibleChange(visible: Boolean) {
@@ -338,7 +338,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
             // ones are not.
             if (it.childCount > 0) {
                 for (index in 0 until it.childCount) {
-                    (it.getChildViewHolder(it.getChildAt(index)) as? IComponentItem)?.onHostVisibleChanged(visible)
+                    (it.getChildViewHolder(it.getChildAt(index)) as? IComponentItem)?.fragmentVisibleChange(visible)
                 }
             }
         }
@@ -363,17 +363,17 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
         )
     }
 
-    override fun provideGameDetailViewModel(): GameDetailViewModel {
-        return gameDetailViewModel
+    override fun getGameDetailViewModel(): GameDetailViewModel {
+        return gameDetailVm
     }
 
-    override fun provideVideoTaskCircleHelper(): VideoTaskCircleHelper? {
+    override fun getVideoTaskHelper(): VideoTaskCircleHelper? {
         return null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        componentViewModel.dispatch(ActivityResultEvent(requestCode, resultCode, data))
+        componentViewModel.postCircleEvent(OnActivityResultEvent(requestCode, resultCode, data))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -381,8 +381,9 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
         // Registered from onCreate to onDestroy, so events also arrive while the view is hidden or
         // in the background.
         EventBusHelper.register(this)
-        componentViewModel.bindRoleLiveData(gameDetailViewModel.getRoleLiveData())
-        componentViewModel.bindGameStatusLiveData(gameDetailViewModel.getGameStatusLiveData())
+        componentViewModel.roleLd = gameDetailVm.getRoleLd() as LiveData<RoleEntity>
+        componentViewModel.roleWithAppKeyLd = gameDetailVm.getRoleWithAppKeyLd() as LiveData<RoleEntity>
+        componentViewModel.vipInfoWrapperLd = gameDetailVm.getVipInfoWrapperLd()
     }
 
     override fun onDestroy() {
@@ -394,14 +395,14 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnBackgroundEvent) {
-        componentViewModel.dispatch(BackgroundEvent)
+        componentViewModel.postCircleEvent(OnBackgroundCircleEvent)
         // Playback is paused in the background, but nothing here resumes it on foreground.
         binding.headerLayout.pausePlayer()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnForegroundEvent) {
-        componentViewModel.dispatch(ForegroundEvent)
+        componentViewModel.postCircleEvent(OnForegroundCircleEvent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -433,7 +434,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
                 // density 3 gives 300 px. A non-Int value is ignored.
                 val height = event.paramMap?.get("height") as? Int
                 height?.let {
-                    val finalHeight = DisplayUtil.dp2px(context, it)
+                    val finalHeight = DisplayUtil.dp2px(context, it.toFloat())
                     val lp = binding.contentLayout.layoutParams
                     lp?.height = finalHeight
                     binding.contentLayout.requestLayout()

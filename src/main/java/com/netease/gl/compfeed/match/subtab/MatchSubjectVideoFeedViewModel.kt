@@ -60,8 +60,8 @@ class MatchSubjectVideoFeedViewModel(application: Application) : FeedDataSourceV
 
         if (observable != null) {
             isSkipRequestCallIfHas = false
-            val mergeObservable = observable.v(Rx2Schedulers.observableIoToMain())
-            fetchDisposable = mergeObservable.V0({
+            val mergeObservable = observable.compose(Rx2Schedulers.observableIoToMain())
+            fetchDisposable = mergeObservable.subscribe({
                 liveData.postValue(it)
                 isFirstFetchCompleted.set(true)
             }, { t: Throwable ->

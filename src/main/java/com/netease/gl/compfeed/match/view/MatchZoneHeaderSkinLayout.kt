@@ -268,7 +268,7 @@ class MatchZoneHeaderSkinLayout @JvmOverloads constructor(
         } else {
             mBinding.rvMatchSchedule.visibility = VISIBLE
             mAdapter.setData(schedules)
-            mAdapter.setOnSubscribeSuccess { data, scheduleState ->
+            mAdapter.onSubscribeSuccess = { data, scheduleState ->
                 LogUtil.i(Util.d(""), Util.d("") + data + " " + scheduleState)
                 mBinding.liveLayout.updateMatchScheduleInfo(data, scheduleState)
             }
@@ -361,7 +361,7 @@ class MatchZoneHeaderSkinLayout @JvmOverloads constructor(
                 subjectId,
                 subjectName,
                 squareIdOfSubject,
-                tabList?.let { ArrayList(it) }
+                tabList?.filterNotNull()?.let { ArrayList(it) }
             )
         )
     }

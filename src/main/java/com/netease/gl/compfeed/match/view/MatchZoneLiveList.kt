@@ -27,7 +27,7 @@ class MatchZoneLiveList(private val recyclerView: RecyclerView) {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = adapter
 
-        adapter.setOnTabClickListener { position, live ->
+        adapter.onTabClickListener = { position, live ->
             LogUtil.d(Util.d(""), Util.d("") + position)
             onLiveSelectListener?.onLiveSelected(position, live)
         }
@@ -54,22 +54,20 @@ class MatchZoneLiveList(private val recyclerView: RecyclerView) {
     /**
      * 获取当前选中的主播
      */
-    fun getCurrentLive(): CCLiveEntity? {
-        return liveList.getOrNull(getCurrentPosition())
-    }
+    val currentLive: CCLiveEntity?
+        get() = liveList.getOrNull(currentPosition)
     
     /**
      * 获取当前选中位置
      */
-    fun getCurrentPosition(): Int {
-        return adapter.getSelectedPosition()
-    }
+    val currentPosition: Int
+        get() = adapter.selectedPosition
     
     /**
      * 是否有下一个主播
      */
     fun hasNext(): Boolean {
-        return getCurrentPosition() + 1 < liveList.size
+        return currentPosition + 1 < liveList.size
     }
 
     /**
@@ -80,7 +78,7 @@ class MatchZoneLiveList(private val recyclerView: RecyclerView) {
     }
 
     fun removeCurrentAndGetListList(): List<CCLiveEntity> {
-        val currentPosition = getCurrentPosition()
+        val currentPosition = this.currentPosition
         if (currentPosition >= liveList.size) {
             return liveList
         }

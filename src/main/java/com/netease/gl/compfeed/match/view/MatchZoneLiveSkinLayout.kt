@@ -350,7 +350,7 @@ class MatchZoneLiveSkinLayout @JvmOverloads constructor(
         mBinding.tvTaskAwardEnterRoom.setOnClickListener {
             // 进入直播间日志
             val defaultString = Util.d("")
-            val actId = skinConfig?.getActConfig()?.getActId()
+            val actId = skinConfig?.actConfig?.actId
                 ?.takeIf { it.isNotEmpty() } ?: defaultString
             val styleId = styleId?.takeIf { it.isNotEmpty() } ?: defaultString
             val queryId = Util.d("") + actId + "" + styleId
@@ -360,7 +360,7 @@ class MatchZoneLiveSkinLayout @JvmOverloads constructor(
                 "",
                 queryId, null,
                 CCRoomExtParams().apply {
-                    setRoomDefaultTabId(skinConfig?.getActConfig()?.getTabId() ?: "")
+                    roomDefaultTabId = skinConfig?.actConfig?.tabId ?: ""
                 }
             )
             val entity = mCCLiveEntity
@@ -378,7 +378,7 @@ class MatchZoneLiveSkinLayout @JvmOverloads constructor(
         mBinding.tvFudaiEnterRoom.setOnClickListener {
             // 进入直播间日志
             val defaultString = Util.d("")
-            val actId = skinConfig?.getActConfig()?.getActId()
+            val actId = skinConfig?.actConfig?.actId
                 ?.takeIf { it.isNotEmpty() } ?: defaultString
             val styleId = styleId?.takeIf { it.isNotEmpty() } ?: defaultString
             val queryId = Util.d("") + actId + "" + styleId
@@ -485,8 +485,8 @@ class MatchZoneLiveSkinLayout @JvmOverloads constructor(
 
     private fun updateFudaiCountDown() {
         val info = mCurrentFudaiInfo ?: return
-        val serverTsGap = fudaiViewModel?.getServerTsGap() ?: 0
-        val remainSeconds = info.getSettleTs() - ((System.currentTimeMillis() / 1000) - serverTsGap)
+        val serverTsGap = fudaiViewModel?.serverTsGap ?: 0
+        val remainSeconds = info.settleTs - ((System.currentTimeMillis() / 1000) - serverTsGap)
         if (remainSeconds <= 0) {
             LogUtil.d(Util.d(""), Util.d(""))
             fudaiViewModel?.triggerNextAvailable(mCCLiveEntity?.getCcId())
@@ -656,22 +656,22 @@ class MatchZoneLiveSkinLayout @JvmOverloads constructor(
             Util.d(""),
             Util.d("") + subjectId + " " + scheduleInfo
         )
-        if (scheduleInfo?.getId() != matchScheduleInfo?.getId()) {
+        if (scheduleInfo?.id != matchScheduleInfo?.id) {
             LogUtil.i(
                 Util.d(""),
-                Util.d("") + scheduleInfo?.getId() + " " + matchScheduleInfo?.getId()
+                Util.d("") + scheduleInfo?.id + " " + matchScheduleInfo?.id
             )
             return
         }
         this.matchScheduleInfo = scheduleInfo
         if (scheduleInfo != null) {
-            mBinding.tvMatchScheduleTitle.text = scheduleInfo.getName()
+            mBinding.tvMatchScheduleTitle.text = scheduleInfo.name
             // 格式化时间显示
             val dateFormat = SimpleDateFormat(Util.d(""), Locale.getDefault())
-            val timeText = dateFormat.format(scheduleInfo.getStartTime())
+            val timeText = dateFormat.format(scheduleInfo.startTime)
             mBinding.tvMatchScheduleTime.text = timeText
             // 获取预约按钮颜色
-            val buttonColor = skinConfig?.getLive()?.getEnterButtonColor() ?: Util.d("")
+            val buttonColor = skinConfig?.live?.enterButtonColor ?: Util.d("")
             // 初始化预约按钮
             mBinding.btnMatchScheduleReserve.initData(
                 subjectId, scheduleInfo,
@@ -693,18 +693,18 @@ class MatchZoneLiveSkinLayout @JvmOverloads constructor(
     }
 
     fun updateSkinConfig(skinConfig: MatchZoneSkinConfig) {
-        skinConfig.getLive()?.let { liveConfig ->
+        skinConfig.live?.let { liveConfig ->
             // 更新预览边框样式
-            val previewBorderColor = liveConfig.getPreviewBorderColor()
+            val previewBorderColor = liveConfig.previewBorderColor
             if (!previewBorderColor.isNullOrEmpty()) {
                 val borderColor = safeParseColor(previewBorderColor)
                 if (borderColor != 0) {
                     val borderWidth = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 0.5f, Resources.getSystem().displayMetrics
-                    ).roundToInt()
+                    )
                     val cornerRadius = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics
-                    ).roundToInt()
+                    )
                     val gradientDrawable = GradientBorderDrawable(
                         borderColor,
                         borderWidth,
@@ -729,12 +729,12 @@ class MatchZoneLiveSkinLayout @JvmOverloads constructor(
             }
 
             // 更新透明区域背景颜色
-            liveConfig.getPreviewOverlayColor()?.let {
+            liveConfig.previewOverlayColor?.let {
                 mBinding.viewTaskAwardBg.setBackgroundColor(safeParseColor(it))
             }
 
             // 更新进入直播间按钮颜色
-            liveConfig.getEnterButtonColor()?.let {
+            liveConfig.enterButtonColor?.let {
                 val color = safeParseColor(it)
                 mBinding.tvTaskAwardEnterRoom.setShapeSolidColor(color)
                 mBinding.tvFudaiEnterRoom.setShapeSolidColor(color)

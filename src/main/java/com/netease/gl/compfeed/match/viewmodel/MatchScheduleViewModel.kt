@@ -84,8 +84,8 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
             subjectInfo,
             allSchedules
         ) { tabList, result ->
-                return@t1 result
-        }.T {
+                return@zip result
+        }.doOnNext {
             //从schedule相关接口中获取数据
             val allScheduleList = if (it.isSuccess) it.specific else null
             //过滤掉无效的节点
@@ -167,7 +167,7 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
                 if (defaultTabInfoList.isNotEmpty()) {
                     defaultTabList.addAll(defaultTabInfoList)
                 }
-                return@x0 defaultTabList
+                return@map defaultTabList
             }
         } else Observable.just(listOf())
     }

@@ -63,9 +63,9 @@ class MatchSubjectV2ViewModel(application: Application) : DefaultViewModel(appli
             } else {
                 getMatchSubjectInfo(subjectId)
             }
-        }?.T {
+        }?.doOnNext {
             if (it.isSuccess) {
-                val info = it.specific?.first ?: return@T
+                val info = it.specific?.first ?: return@doOnNext
                 title = info.name
                 background = info.backgroundV2
 

@@ -18,6 +18,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
+import com.netease.gl.serviceact.proto.act.immerse.GetActivitySettingProto
 import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.match.CompeteSubjectInfoExt
@@ -144,9 +145,9 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
             Observable<GLResult<Triple<AppConfigEntity, String, MatchSubjectSquareInfo?>>>? {
         val discoveryRepo = RepoHelper.getDiscoveryRepo() ?: return null
         if (subjectId == null || subjectId.isEmpty()) return null
-        return discoveryRepo.getMatchSubjectInfo(subjectId).T { result ->
-            if (!result.isSuccess) return@T
-            val matchConfig = result.specific?.first ?: return@T
+        return discoveryRepo.getMatchSubjectInfo(subjectId).doOnNext { result ->
+            if (!result.isSuccess) return@doOnNext
+            val matchConfig = result.specific?.first ?: return@doOnNext
 
             this.title = matchConfig.name
 
@@ -302,7 +303,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
                         .onErrorResumeNext(Observable.empty())
                 }
                 .toList()
-                .k()
+                .toObservable()
         } else {
             Observable.just(emptyList<CCLiveEntity>())
         }
@@ -381,7 +382,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
      * 根据 styleid 序列化 json 字符串映射到 MatchZoneSkinConfig
      */
     private fun fetchSkinConfig(styleId: String) {
-        val ob = Rx2Creator.createObservable(fetchSkinConfigDisposable(styleId))
+        val ob = Rx2Creator.createObservable(SkinConfigCallable<GetActivitySettingProto>(styleId))
 
         addDispose(
             ob.compose(Rx2Schedulers.observableIoToMain())
@@ -389,7 +390,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
                     if (result == null || result.result == null || !result.result.isSuccess) {
                         LogUtil.e(Util.d(""), Util.d("") + result?.result?.code + Util.d("") + result?.result?.message)
                         _skinConfigLd.postValue(null)
-                        return@V0
+                        return@subscribe
                     }
                     val configEntity = result.activityConfigEntity
                     val skinConfig = parseSkinConfig(configEntity)
@@ -471,7 +472,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
         val defaultSubjectConfig = MatchSubjectConfig()
         val defaultCompetitionClip = MatchTaskConfig()
         return MatchZoneSkinConfig(
-            pageConfig = PageConfig(
+            page = PageConfig(
                 // 顶部背景图
                 navBarImage = raw.navBarImage,
                 // 页面顶部蒙版
@@ -481,26 +482,26 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
                 // 推广区域业显图
                 promotionBgImage = raw.promotionBgImage
             ),
-            subjectConfig = MatchSubjectConfig(
+            matchSubject = MatchSubjectConfig(
                 // 赛程模块背景图
-                scheduleBgImage = raw.scheduleBgImage,
+                topImage = raw.scheduleBgImage,
                 // 赛程模块直播水波纹
                 liveAnimColor = raw.themeColor ?: defaultSubjectConfig.liveAnimColor
             ),
-            liveConfig = LiveConfig(
+            live = LiveConfig(
                 // 进房按钮颜色
                 enterButtonColor = raw.themeColor ?: defaultLiveConfig.enterButtonColor,
                 anchorLiveAnimColor = raw.themeColor ?: defaultLiveConfig.anchorLiveAnimColor,
                 previewOverlayColor = raw.videoMaskColor ?: defaultLiveConfig.previewOverlayColor,
-                videoBorderColor = raw.videoBorderColor,
+                previewBorderColor = raw.videoBorderColor,
             ),
-            competitionClip = MatchTaskConfig(
+            matchTask = MatchTaskConfig(
                 buttonColor = raw.themeColor ?: defaultCompetitionClip.buttonColor,
                 cornerTextureImage = raw.cornerTextureImage,
                 overlayColor = raw.taskMaskColor ?: defaultCompetitionClip.overlayColor,
                 raw.tabId
                 ),
-            activityConfig = ActConfig(actId = raw.actId, tabid = raw.tabId)
+            actConfig = ActConfig(actId = raw.actId, tabId = raw.tabId)
         )
     }
 

@@ -68,7 +68,7 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
         }
     }
 
-    private lateinit var binding: FragmentCircleRedPacketDialogBinding
+    lateinit var binding: FragmentCircleRedPacketDialogBinding
 
     private val from: String by lazy { arguments?.getString(Util.d("")) ?: "" }
     private val showRemind by lazy { from == Util.d("") }
@@ -77,7 +77,7 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
     }
 
     private var isUserClickSwitch = false
-    private var canOpenBtnClick = false
+    var canOpenBtnClick = false
 
     private var showRemindTip = true
 

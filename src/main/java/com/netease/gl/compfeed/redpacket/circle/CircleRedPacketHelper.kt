@@ -149,7 +149,7 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
         }
         cacheChanceProtos.clear()
         return repo.querySquarePacketChance(circleId, role.roleId, role.server)
-            .T { if (it.isSuccess) cacheChanceProtos[cacheKey] = it }
+            .doOnNext { if (it.isSuccess) cacheChanceProtos[cacheKey] = it }
     }
 
     fun resetProtoCache() {
@@ -170,7 +170,7 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
         }
         cacheConfigProtos.clear()
         return repo.rxSquarePacketConfig(circleId)
-            .T { if (it.isSuccess) cacheConfigProtos[cacheKey] = it }
+            .doOnNext { if (it.isSuccess) cacheConfigProtos[cacheKey] = it }
     }
 
     fun buildPacketListQueryOb(repo: RedPacketRepo, circleId: String?): Observable<List<SquareRedPacketInfo>> {

@@ -182,7 +182,7 @@ class CircleRedPacketResultFragment : CircleRedPacketFragment() {
         }
     }
 
-    private fun initPageParam(basicInfo: SquareRedPacketInfo?) {
+    fun initPageParam(basicInfo: SquareRedPacketInfo?) {
         if (basicInfo == null) {
             return
         }

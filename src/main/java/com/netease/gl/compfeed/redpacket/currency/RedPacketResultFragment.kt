@@ -69,11 +69,11 @@ class RedPacketResultFragment : GLFragment() {
 
     private var isShown: Boolean = false
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         getSharedViewModel(OpenRedPacketViewModel::class.java)
     }
 
-    private val recyclerViewStartY by lazy {
+    val recyclerViewStartY by lazy {
         ScreenUtil.screenHeight - DisplayUtil.dpToPx(context!!, 312f)
     }
 
@@ -240,7 +240,7 @@ class RedPacketResultFragment : GLFragment() {
         }
     }
 
-    private val scaledInAnim: ValueAnimator by lazy {
+    val scaledInAnim: ValueAnimator by lazy {
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 320
             addUpdateListener {
@@ -337,7 +337,7 @@ class RedPacketResultFragment : GLFragment() {
         binding.tvSummary.translationY = recyclerViewStartY
     }
 
-    private fun showViewsEndStatus() {
+    fun showViewsEndStatus() {
         isShown = true
         binding.layoutHeader.apply {
             alpha = 1f

@@ -21,9 +21,12 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     /** The data last bound (the same as {@link #mData}). */
     public T mBindData;
     protected BaseAdapter mAdapter;
+    /** The context of the row's view. */
+    protected Context context;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
+        context = itemView.getContext();
         findViews();
     }
 
@@ -70,7 +73,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public Context getContext() {
-        return itemView.getContext();
+        return context;
     }
 
     public View getView() {

@@ -5,6 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.app.Sdks;
 import com.netease.gl.router.GlRouterAdapter;
+import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
 public abstract class AbsCmsAdapter implements GlRouterAdapter {
@@ -24,6 +25,13 @@ public abstract class AbsCmsAdapter implements GlRouterAdapter {
     }
 
     public void afterParse(AppConfigEntity appConfigEntity) {
+    }
+
+    public abstract GlRouterParams parse(AppConfigEntity appConfigEntity);
+
+    @Override
+    public GlRouterParams parse(Object data) {
+        return parse((AppConfigEntity) data);
     }
 
     @Override

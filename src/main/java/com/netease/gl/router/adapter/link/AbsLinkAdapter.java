@@ -3,6 +3,7 @@ package com.netease.gl.router.adapter.link;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.router.GlRouterAdapter;
+import com.netease.gl.router.GlRouterParams;
 
 /**
  * link数据自定义Adapter
@@ -23,6 +24,20 @@ public abstract class AbsLinkAdapter implements GlRouterAdapter {
     public void afterParse(LinkParams params) {
 
     }
+
+    @Override
+    public boolean hit(Object obj) {
+        return hit((LinkParams) obj);
+    }
+
+    @Override
+    public GlRouterParams parse(Object obj) {
+        return parse((LinkParams) obj);
+    }
+
+    public abstract boolean hit(LinkParams params);
+
+    public abstract GlRouterParams parse(LinkParams params);
 
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -12,7 +12,7 @@ import com.netease.xcrash.Util
 import java.util.regex.Pattern
 
 class LinkSquareScoreDetailAdapter : AbsLinkAdapter() {
-    fun hit(params: LinkParams?): Boolean {
+    override fun hit(params: LinkParams?): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81604, arrayOf<Class<*>>(LinkParams::class.java), java.lang.Boolean.TYPE)
         if (result.isSupported) {
             return result.result as Boolean
@@ -29,7 +29,7 @@ class LinkSquareScoreDetailAdapter : AbsLinkAdapter() {
         return Pattern.compile(Util.d("")).matcher(url).find()
     }
 
-    fun parse(params: LinkParams?): GlRouterParams {
+    override fun parse(params: LinkParams?): GlRouterParams {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81606, arrayOf<Class<*>>(LinkParams::class.java), GlRouterParams::class.java)
         if (result.isSupported) {
             return result.result as GlRouterParams

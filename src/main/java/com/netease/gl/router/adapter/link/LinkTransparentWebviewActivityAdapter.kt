@@ -15,7 +15,7 @@ class LinkTransparentWebviewActivityAdapter : AbsLinkAdapter() {
         addAll(Sdks.serviceConfigSdk.scoreFissionUrlConfig().halfModalUrlPrefixList)
     }.toList()
 
-    fun hit(params: LinkParams?): Boolean {
+    override fun hit(params: LinkParams?): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81615, arrayOf<Class<*>>(LinkParams::class.java), java.lang.Boolean.TYPE)
         if (result.isSupported) {
             return result.result as Boolean
@@ -27,7 +27,7 @@ class LinkTransparentWebviewActivityAdapter : AbsLinkAdapter() {
         } ?: false
     }
 
-    fun parse(params: LinkParams?): GlRouterParams {
+    override fun parse(params: LinkParams?): GlRouterParams {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81616, arrayOf<Class<*>>(LinkParams::class.java), GlRouterParams::class.java)
         if (result.isSupported) {
             return result.result as GlRouterParams

@@ -11,7 +11,7 @@ import com.netease.xcrash.Util
 import java.util.regex.Pattern
 
 class LinkU5MapDetailAdapter : AbsLinkAdapter() {
-    fun hit(params: LinkParams?): Boolean {
+    override fun hit(params: LinkParams?): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81619, arrayOf<Class<*>>(LinkParams::class.java), java.lang.Boolean.TYPE)
         if (result.isSupported) {
             return result.result as Boolean
@@ -48,7 +48,7 @@ class LinkU5MapDetailAdapter : AbsLinkAdapter() {
         }
     }
 
-    fun parse(params: LinkParams?): GlRouterParams {
+    override fun parse(params: LinkParams?): GlRouterParams {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81621, arrayOf<Class<*>>(LinkParams::class.java), GlRouterParams::class.java)
         if (result.isSupported) {
             return result.result as GlRouterParams

@@ -8,7 +8,7 @@ import com.netease.xcrash.Util
 import java.util.regex.Pattern
 
 class LinkU5partyHomeAdapter : AbsLinkAdapter() {
-    fun hit(params: LinkParams?): Boolean {
+    override fun hit(params: LinkParams?): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81624, arrayOf<Class<*>>(LinkParams::class.java), java.lang.Boolean.TYPE)
         if (result.isSupported) {
             return result.result as Boolean
@@ -25,7 +25,7 @@ class LinkU5partyHomeAdapter : AbsLinkAdapter() {
         return Pattern.compile(Util.d("")).matcher(url).find()
     }
 
-    fun parse(params: LinkParams?): GlRouterParams {
+    override fun parse(params: LinkParams?): GlRouterParams {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 81626, arrayOf<Class<*>>(LinkParams::class.java), GlRouterParams::class.java)
         if (result.isSupported) {
             return result.result as GlRouterParams

@@ -1,6 +1,7 @@
 package com.netease.gl.router.adapter.push;
 
 import com.netease.gl.router.GlRouterAdapter;
+import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.serviceim.business.system.model.SystemNotificationEntity;
 
 public abstract class AbsPushAdapter implements GlRouterAdapter {
@@ -26,5 +27,12 @@ public abstract class AbsPushAdapter implements GlRouterAdapter {
     }
 
     abstract int jumpType();
+
+    public abstract GlRouterParams parse(SystemNotificationEntity entity);
+
+    @Override
+    public GlRouterParams parse(final Object o) {
+        return parse((SystemNotificationEntity) o);
+    }
 
 }

@@ -48,6 +48,11 @@ public abstract class AbsSchemeAdapter implements GlRouterAdapter {
 
     public abstract GlRouterParams parse(Uri uri);
 
+    @Override
+    public GlRouterParams parse(Object data) {
+        return parse((Uri) data);
+    }
+
     @SuppressLint("CheckResult")
     public void afterParse(Uri uri) {
         // Only report UTM info within 15 seconds after the app came to the foreground

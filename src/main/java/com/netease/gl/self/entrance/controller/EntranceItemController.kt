@@ -100,7 +100,7 @@ open class EntranceItemController(val config: ZenroTro.ItemConfig, val entranceH
     private fun logExposureIfNeeded() {
         if(!hasExposedEntrance && enable && entranceHost.isHostVisible()) {
             hasExposedEntrance = true
-            SelfPageLogHelper.expInfopageGeneral(entranceHost.getHostPageId(),SelfPageLogHelper.getToolStyle(), name)
+            SelfPageLogHelper.expInfopageGeneral(entranceHost.getHostPageId(),SelfPageLogHelper.toolStyle, name)
         }
     }
 
@@ -122,7 +122,7 @@ open class EntranceItemController(val config: ZenroTro.ItemConfig, val entranceH
             if(isShowNumberRedDot()) numberRedDot else 0,
             isShowTinyRedDot(),
             if(isShowingYellowBubbleTip()) yellowBubbleTip else null,
-            entranceHost.getHostPageId(), SelfPageLogHelper.getToolStyle())
+            entranceHost.getHostPageId(), SelfPageLogHelper.toolStyle)
     }
 
     fun notifyUpdate() {

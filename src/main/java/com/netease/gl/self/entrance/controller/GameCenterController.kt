@@ -20,7 +20,7 @@ import com.netease.xcrash.Util
 class GameCenterController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost): EntranceItemController(config, entranceHost) {
     private var useOriginRedDot: Boolean = false
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_game_center)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_game_center
         enable = false
         tinyRedDotEnable = false
         textRedDotEnable = false

@@ -11,7 +11,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo
 
 class KolSellerController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost): EntranceItemController(config, entranceHost) {
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_kol_seller)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_kol_seller
         enable = false
     }
     private var currentUid: String? = null
@@ -28,6 +28,6 @@ class KolSellerController(config: ZenroTro.ItemConfig, entranceHost: EntranceHos
     override fun enter(context: Context) {
         logEnter()
         enterUpdateRedDot()
-        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, KolSellerHelper.getEntranceUrlForSelfTab())
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, KolSellerHelper.entranceUrlForSelfTab)
     }
 }

@@ -9,7 +9,7 @@ import com.netease.gl.self.entrance.EntranceHost
 
 class LikeAndCollectController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost): EntranceItemController(config, entranceHost) {
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_like_and_collect)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_like_and_collect
     }
 
     override fun enter(context: Context) {

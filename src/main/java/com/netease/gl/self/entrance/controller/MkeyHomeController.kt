@@ -18,7 +18,7 @@ class MkeyHomeController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost
     private var mMKeyTipsExposureStartTime = 0L
     private var originTextRedDotEnable = false
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_mkey_home)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_mkey_home
         numberRedDotEnable = false
         tinyRedDotEnable = false
     }
@@ -41,7 +41,7 @@ class MkeyHomeController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost
             val intent = if (Sdks.compMKeySdk.mkeyManager().isKeyActivation()) {
                 ToastUtil.showToast(context, Util.d(""))
                 return
-            } else Intent(context, Sdks.compMKeySdk.starterForGLActivityClass).apply {
+            } else Intent(context, Sdks.compMKeySdk.getStarterForGLActivityClass()).apply {
                 action = Util.d("")
             }
             entranceHost.startHostActivityForResult(intent, 4097)

@@ -20,15 +20,15 @@ class MobileGameRechargeController(config: ZenroTro.ItemConfig, entranceHost: En
     private var loadTipDisposable: Disposable? = null
 
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_mobile_game_recharge)
-        setTextRedDotEnable(false)
-        setNumberRedDotEnable(false)
-        setTinyRedDotEnable(false)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_mobile_game_recharge
+        textRedDotEnable = false
+        numberRedDotEnable = false
+        tinyRedDotEnable = false
     }
 
     override fun onInit(beforeUpdateController: EntranceItemController?) {
         checkYellowBubbleTipVersion()
-        if (MobileGameRechargeHelper.isEntranceValid()) {
+        if (MobileGameRechargeHelper.isEntranceValid) {
             loadConfigDisposable = MobileGameRechargeHelper.loadMobileGameRechargeConfigIfNeed()
             MobileGameRechargeHelper.observeMobileGameConfigState(
                 entranceHost.getHostLifecycleOwner(),
@@ -37,7 +37,7 @@ class MobileGameRechargeController(config: ZenroTro.ItemConfig, entranceHost: En
                 }
             )
         }
-        setEnable(MobileGameRechargeHelper.isEntranceValid())
+        enable = MobileGameRechargeHelper.isEntranceValid
         notifyUpdate()
     }
 
@@ -66,7 +66,7 @@ class MobileGameRechargeController(config: ZenroTro.ItemConfig, entranceHost: En
         MobileGameRechargeHelper.launchPageFromMine(context, false)
         logEnter()
         if (MobileGameRechargeHelper.isBubbleValid()) {
-            setTextRedDotEnable(false)
+            textRedDotEnable = false
             notifyUpdate()
             MobileGameRechargeHelper.updateLocalBubbleVersion()
         }
@@ -81,15 +81,15 @@ class MobileGameRechargeController(config: ZenroTro.ItemConfig, entranceHost: En
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe {
                     if (it.isNullOrEmpty()) {
-                        setTextRedDotEnable(false)
+                        textRedDotEnable = false
                     } else {
-                        setTextRedDotEnable(true)
-                        setTextRedDot(it)
+                        textRedDotEnable = true
+                        textRedDot = it
                     }
                     notifyUpdate()
                 }
         } else {
-            setTextRedDotEnable(false)
+            textRedDotEnable = false
             notifyUpdate()
         }
     }

@@ -10,7 +10,7 @@ import com.netease.gl.service.base.widget.CommonWebPopupDialog
 
 class MyCustomerServiceController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost) : EntranceItemController(config, entranceHost) {
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_my_customer_service)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_my_customer_service
     }
 
     override fun enter(context: Context) {

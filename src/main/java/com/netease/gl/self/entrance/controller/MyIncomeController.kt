@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers
 class MyIncomeController(config : ZenroTro.ItemConfig,entranceHost : EntranceHost) : EntranceItemController(config, entranceHost) {
 
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_my_income)
-        setTinyRedDotEnable(false)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_my_income
+        tinyRedDotEnable = false
     }
 
     private var disposable : Disposable? = null
@@ -56,7 +56,7 @@ class MyIncomeController(config : ZenroTro.ItemConfig,entranceHost : EntranceHos
                     .subscribe({ s->
                         if(TextUtils.equals(s, Util.d(""))) {
                             //红点提示
-                            setTinyRedDotEnable(true)
+                            tinyRedDotEnable = true
                             notifyUpdate()
                         }
                     }, Rx2Creator.emptyThrowable())
@@ -74,7 +74,7 @@ class MyIncomeController(config : ZenroTro.ItemConfig,entranceHost : EntranceHos
     }
 
     fun onWalletRewardArrive() {
-        setTinyRedDotEnable(true)
+        tinyRedDotEnable = true
         notifyUpdate()
     }
 }

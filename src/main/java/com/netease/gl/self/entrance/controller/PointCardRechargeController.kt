@@ -22,7 +22,7 @@ class PointCardRechargeController(config : ZenroTro.ItemConfig, entranceHost : E
     private var originNumberRedDotEnable = false//自动授权前展示的红点
     private var originTinyRedDotEnable = false//自动授权前展示的红点
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_point_card_recharge)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_point_card_recharge
     }
 
     override fun enter(context: Context) {
@@ -53,9 +53,9 @@ class PointCardRechargeController(config : ZenroTro.ItemConfig, entranceHost : E
             originTextRedDotEnable = textRedDotEnable
             originNumberRedDotEnable = numberRedDotEnable
             originTinyRedDotEnable = tinyRedDotEnable
-            setTextRedDotEnable(false)
-            setNumberRedDotEnable(false)
-            setTinyRedDotEnable(false)
+            textRedDotEnable = false
+            numberRedDotEnable = false
+            tinyRedDotEnable = false
             notifyUpdate()
         }
         checkYellowBubbleTipVersion()
@@ -66,16 +66,16 @@ class PointCardRechargeController(config : ZenroTro.ItemConfig, entranceHost : E
         originTextRedDotEnable = textRedDotEnable
         originNumberRedDotEnable = numberRedDotEnable
         originTinyRedDotEnable = tinyRedDotEnable
-        setTextRedDotEnable(false)
-        setNumberRedDotEnable(false)
-        setTinyRedDotEnable(false)
+        textRedDotEnable = false
+        numberRedDotEnable = false
+        tinyRedDotEnable = false
         notifyUpdate()
     }
 
     override fun onAuth() {
-        setTextRedDotEnable(originTextRedDotEnable)
-        setNumberRedDotEnable(originNumberRedDotEnable)
-        setTinyRedDotEnable(originTinyRedDotEnable)
+        textRedDotEnable = originTextRedDotEnable
+        numberRedDotEnable = originNumberRedDotEnable
+        tinyRedDotEnable = originTinyRedDotEnable
         checkRedDotVersion()
         if(goRechargeFlag) {
             goRechargeFlag = false

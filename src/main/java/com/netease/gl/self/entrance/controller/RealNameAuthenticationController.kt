@@ -6,6 +6,6 @@ import com.netease.gl.self.entrance.EntranceHost
 
 class RealNameAuthenticationController(config : ZenroTro.ItemConfig, entranceHost : EntranceHost) : EntranceItemController(config, entranceHost) {
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_real_name_authentication)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_real_name_authentication
     }
 }

@@ -14,8 +14,8 @@ import com.netease.xcrash.Util
 class RequestAuthenticationController(config : ZenroTro.ItemConfig, entranceHost : EntranceHost) : EntranceItemController(config, entranceHost) {
 
     init {
-        setDefaultIconRedId(R.drawable.ic_self_page_entrance_request_authentication)
-        setEnable(false)
+        defaultIconRedId = R.drawable.ic_self_page_entrance_request_authentication
+        enable = false
     }
 
     override fun enter(context: Context) {
@@ -32,13 +32,13 @@ class RequestAuthenticationController(config : ZenroTro.ItemConfig, entranceHost
     }
 
     override fun onUnAuth() {
-        setEnable(false)
+        enable = false
         notifyUpdate()
     }
 
     override fun onUserInfoUpdated(userInfo: UserInfo) {
         val hasAuth = userInfo.uinfo?.isIdentityUser ?: false//是否已认证的标识
-        setEnable(!hasAuth)
+        enable = !hasAuth
         notifyUpdate()
     }
 }

@@ -96,7 +96,7 @@ class GameActionImpl(
         pageId = if (fragment != null) PageUtils.findPageId(fragment) else PageUtils.findPageId(activity)
     }
 
-    override fun book(bookActionType: BookActionType?): Boolean {
+    override fun book(bookActionType: BookActionType): Boolean {
         if (mGameInfo != null && mOriginBookResult != null) {
             val appoint = mGameInfo.getAppointment()
             if (TextUtils.isEmpty(appoint)) {
@@ -156,7 +156,7 @@ class GameActionImpl(
         }
     }
 
-    override fun download(downloadActionType: DownloadActionType?, specificDownloadUrl: String?,
+    override fun download(downloadActionType: DownloadActionType, specificDownloadUrl: String?,
                           taskAfterStartDownloading: Runnable?) {
         if (mGameInfo == null || TextUtils.isEmpty(mGameInfo.getApkDownload1())) {
             return
@@ -243,7 +243,7 @@ class GameActionImpl(
         }
     }
 
-    override fun launchSandbox(sandboxLogEntrance: SandboxLogEntrance?) {
+    override fun launchSandbox(sandboxLogEntrance: SandboxLogEntrance) {
         if (mGameInfo == null) {
             return
         }

@@ -150,7 +150,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
     public fun destroy() {
         detachLifecycleObserver()
         checkStatusDispose?.dispose()
-        mCompositeDisposable.e()
+        mCompositeDisposable.clear()
     }
 
     private fun attachLifecycleObserver() {
@@ -194,7 +194,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
                 8 -> 2
                 else -> 1
             }
-            setState(progressState)
+            state = progressState
             setProgress(downloadInfo.progress)
             setMaxProgress(100)
         }
@@ -230,11 +230,11 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
                 return Triple(showLaunchButton, showInstallButton, showSandboxLaunchButton)
             }
         })
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 { triple ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe { triple ->
                 handleDefaultActionResult(triple)
             }?.apply {
-                mCompositeDisposable.c(this)
+                mCompositeDisposable.add(this)
             }
     }
 
@@ -264,7 +264,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
     private fun handlePendingState(downloadInfo: GameDownloadInfo) {
         updateCommonViews(showProgressBar = true, showLoading = false, showActionBtn = false)
         mBinding.progressBar.run {
-            setState(2)
+            state = 2
             setProgress(downloadInfo.progress)
             setMaxProgress(100)
         }
@@ -272,7 +272,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
 
     private fun handleProcessingState(text: String) {
         updateCommonViews(showProgressBar = false, showLoading = true, showActionBtn = false)
-        mBinding.pgLoading.text = text
+        mBinding.pgLoading.setText(text)
         notifyButtonStateReady()
     }
 
@@ -855,7 +855,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
 
     fun getCurrentButtonText(): String? {
         return when {
-            mBinding.pgLoading.visibility == View.VISIBLE -> mBinding.pgLoading.text
+            mBinding.pgLoading.visibility == View.VISIBLE -> mBinding.pgLoading.getText()
             mBinding.progressBar.visibility == View.VISIBLE -> getProgressBarText()
             mBinding.gameActionBtn.visibility == View.VISIBLE -> mBinding.gameActionBtn.text?.toString()
             else -> null

@@ -298,19 +298,19 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
         Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickGame(
             if (page?.key==Util.d("")) Util.d("") else page?.key,
             page?.toJsonString(),
-            gameId = mGameInfo!!.squareId,
-            squareName = if (TextUtils.isEmpty(squareName)) Util.d("") else squareName,
+            squareId = mGameInfo!!.squareId,
+            gameName = if (TextUtils.isEmpty(squareName)) Util.d("") else squareName,
             buttonType = buttonType,
-            buttonContent = Util.d(""),
+            visitLocation = Util.d(""),
             updateType=updateType,
-            nativeJSONInfo = jsonObj.toString()
+            otherInfo = jsonObj.toString()
         )
     }
 
     val buttonStatus:String?
     get() {
-        if (mBinding.progressBar.visibility==View.VISIBLE && !mBinding.progressBar.text.isNullOrBlank()){
-            return mBinding.progressBar.text
+        if (mBinding.progressBar.visibility==View.VISIBLE && !mBinding.progressBar.getText().isNullOrBlank()){
+            return mBinding.progressBar.getText()
         }else if (mBinding.gameActionBtn.visibility==View.VISIBLE && !mBinding.tvGameActionBtn.text.isNullOrBlank()){
             return mBinding.tvGameActionBtn.text.toString()
         }

@@ -117,13 +117,13 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
                 mBinding.gameActionBtn.visibility = View.GONE
                 //下载进度
                 if (data.getDownloadInfo().status == 3) {
-                    mBinding.progressBar.setState(0)
+                    mBinding.progressBar.state = 0
                 } else {
-                    mBinding.progressBar.setState(1)
+                    mBinding.progressBar.state = 1
                 }
 
                 mBinding.progressBar.setProgress(data.getDownloadInfo().progress)
-                mBinding.progressBar.maxProgress = 100
+                mBinding.progressBar.setMaxProgress(100)
             }
             7 -> {
                 //等待WiFi
@@ -142,23 +142,23 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
                 mBinding.pgLoading.visibility = View.GONE
                 mBinding.progressBar.visibility = View.VISIBLE
                 mBinding.gameActionBtn.visibility = View.GONE
-                mBinding.progressBar.setState(2)
+                mBinding.progressBar.state = 2
                 mBinding.progressBar.setProgress(data.getDownloadInfo().progress)
-                mBinding.progressBar.maxProgress = 100
+                mBinding.progressBar.setMaxProgress(100)
             }
             5 -> {
                 mBinding.pgLoading.visibility = View.GONE
                 mBinding.progressBar.visibility = View.VISIBLE
                 mBinding.gameActionBtn.visibility = View.GONE
                 mBinding.progressBar.setProgress(data.getDownloadInfo().progress)
-                mBinding.progressBar.setState(0)
+                mBinding.progressBar.state = 0
             }
 
 
             9, 10, 12 -> {
                 //处理中
                 mBinding.pgLoading.visibility = View.VISIBLE
-                mBinding.pgLoading.text = GameDownloadInfo.getProcessingText(data.getDownloadInfo().status)
+                mBinding.pgLoading.setText(GameDownloadInfo.getProcessingText(data.getDownloadInfo().status))
                 mBinding.gameActionBtn.visibility = View.GONE
                 mBinding.progressBar.visibility = View.GONE
             }
@@ -182,7 +182,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
                 } else {
                     mBinding.gameActionBtn.text = ContextProvider.getGlobalContext().getString(R.string.main_game_center_start_game)
                     mBinding.progressBar.setProgress(0)
-                    mBinding.progressBar.maxProgress = 100
+                    mBinding.progressBar.setMaxProgress(100)
                     mBinding.gameActionBtn.setOnClickListener {
                         mListener?.onClickDownload()
                         performStartGame()
@@ -218,7 +218,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
         if (mFragment == null) {
             return
         }
-        Sdks.compFeedSdk.circleStartGameHelper().startGameV2(mFragment, mGameInfo?.getSquareId())
+        Sdks.compFeedSdk.circleStartGameHelper().startGameV2(mFragment!!, mGameInfo?.getSquareId())
     }
 
     private fun setCustomStyle(actionType: GameActionType) {
@@ -354,7 +354,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        mCompositeDisposable.e()
+        mCompositeDisposable.clear()
     }
 
     fun exposure() {

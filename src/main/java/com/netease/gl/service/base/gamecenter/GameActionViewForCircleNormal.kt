@@ -174,15 +174,15 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                     } else {
                         mBinding.progressBar.state = 1
                     }
-                    mBinding.progressBar.progress = data.downloadInfo.progress
-                    mBinding.progressBar.maxProgress = 100
+                    mBinding.progressBar.setProgress(data.downloadInfo.progress)
+                    mBinding.progressBar.setMaxProgress(100)
                 }
 
                 5 -> {
                     mBinding.pgLoading.visibility = GONE
                     mBinding.progressBar.visibility = VISIBLE
                     mBinding.gameActionBtn.visibility = GONE
-                    mBinding.progressBar.progress = data.downloadInfo.progress
+                    mBinding.progressBar.setProgress(data.downloadInfo.progress)
                     mBinding.progressBar.state = 0
                 }
 
@@ -204,14 +204,14 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                     mBinding.progressBar.visibility = VISIBLE
                     mBinding.gameActionBtn.visibility = GONE
                     mBinding.progressBar.state = 2
-                    mBinding.progressBar.progress = data.downloadInfo.progress
-                    mBinding.progressBar.maxProgress = 100
+                    mBinding.progressBar.setProgress(data.downloadInfo.progress)
+                    mBinding.progressBar.setMaxProgress(100)
                 }
 
                 9, 10, 12 -> {
                     mBinding.pgLoading.visibility = VISIBLE
-                    mBinding.pgLoading.text =
-                        GameDownloadInfo.getProcessingText(data.downloadInfo.status)
+                    mBinding.pgLoading.setText(
+                        GameDownloadInfo.getProcessingText(data.downloadInfo.status))
                     mBinding.progressBar.visibility = GONE
                     mBinding.gameActionBtn.visibility = GONE
                 }
@@ -270,7 +270,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                         } else {
                             mBinding.gameActionBtn.text =
                                 if (mGameInfo?.zennoRioEdgeDownloadTypeAutoEnter() == true) Util.d("") else Util.d("")
-                            mBinding.progressBar.maxProgress = 100
+                            mBinding.progressBar.setMaxProgress(100)
                             mBinding.layoutAction.setOnClickListener {
                                 performClickStart()
                                 performJumpUrl()
@@ -305,7 +305,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
 
     fun getButtonStatus(): String? {
         when {
-            mBinding.progressBar.visibility == View.VISIBLE && !mBinding.progressBar.text.isNullOrBlank() -> return mBinding.progressBar.text
+            mBinding.progressBar.visibility == View.VISIBLE && !mBinding.progressBar.getText().isNullOrBlank() -> return mBinding.progressBar.getText()
             mBinding.gameActionBtn.visibility == View.VISIBLE && !mBinding.gameActionBtn.text.isNullOrBlank() -> return mBinding.gameActionBtn.text.toString()
         }
         return null

@@ -274,7 +274,7 @@ class GameActionViewForComponent @JvmOverloads constructor(context: Context, att
                 binding.rlMergloading.visibility = View.VISIBLE
                 binding.rlMergloading.background = null
                 binding.rlMergloading.background = background
-                binding.pgLoading.text = GameDownloadInfo.getProcessingText(btnStatus)
+                binding.pgLoading.setText(GameDownloadInfo.getProcessingText(btnStatus))
             }
         }
     }

@@ -75,7 +75,7 @@ class GameActionViewForComponentV2 : FrameLayout, GameActionCallBack, LifecycleO
     private var gameActionHolder: GameAction? = null
 
     private val dp20: Float by lazy {
-        DisplayUtil.dip2px(context, 20F)
+        DisplayUtil.dip2px(context, 20F).toFloat()
     }
 
     companion object {
@@ -347,7 +347,7 @@ class GameActionViewForComponentV2 : FrameLayout, GameActionCallBack, LifecycleO
 
             BTN_STATUS_DOWNLOADING -> {
                 val progress = downloadInfo?.progress
-                binding.progressBar.setState(desiredProgressState)
+                binding.progressBar.state = desiredProgressState
                 binding.progressBar.setProgress(progress ?: 0)
                 binding.progressBar.setMaxProgress(100)
                 binding.progressBar.visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class GameActionViewForComponentV2 : FrameLayout, GameActionCallBack, LifecycleO
             BTN_STATUS_PAUSE -> {
                 binding.gameActionBtn.text = Util.d("")
                 binding.rlMergloading.visibility = View.GONE
-                binding.progressBar.setState(desiredProgressState)
+                binding.progressBar.state = desiredProgressState
                 val progress = downloadInfo?.progress
                 binding.progressBar.setProgress(progress ?: 0)
                 binding.progressBar.setMaxProgress(100)
@@ -391,7 +391,7 @@ class GameActionViewForComponentV2 : FrameLayout, GameActionCallBack, LifecycleO
                 binding.gameActionBtn.visibility = View.INVISIBLE
                 binding.rlMergloading.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.INVISIBLE
-                binding.pgLoading.text = GameDownloadInfo.getProcessingText(newStatus)
+                binding.pgLoading.setText(GameDownloadInfo.getProcessingText(newStatus))
             }
         }
     }

@@ -282,7 +282,7 @@ class GameActionViewForComponentV2ForDual : FrameLayout, GameActionCallBack, Lif
 
             BTN_STATUS_DOWNLOADING -> {
 
-                binding.progressBar.setState(1)
+                binding.progressBar.state = 1
                 binding.progressBar.progress = data.downloadInfo.progress
                 binding.progressBar.setMaxProgress(100)
                 binding.gameActionBtn.visibility = View.GONE
@@ -311,7 +311,7 @@ class GameActionViewForComponentV2ForDual : FrameLayout, GameActionCallBack, Lif
                 binding.gameActionBtn.visibility = View.GONE
                 binding.rlMergloading.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
-                binding.progressBar.setState(0)
+                binding.progressBar.state = 0
             }
             BTN_STATUS_MERGE, BTN_STATUS_SANDBOX_ING, BTN_STATUS_DECOMPRESS -> {
                 binding.gameActionBtn.visibility = View.GONE

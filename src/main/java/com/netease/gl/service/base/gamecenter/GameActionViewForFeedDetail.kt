@@ -84,10 +84,10 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                         mBinding.gameDetailBtn.visibility = View.GONE
                         if (downloadInfo.status == 3) {
                             //已暂停
-                            mBinding.progressBar.setState(0)
+                            mBinding.progressBar.state = 0
                         } else {
                             //下载中
-                            mBinding.progressBar.setState(1)
+                            mBinding.progressBar.state = 1
                         }
                         mBinding.progressBar.setProgress(downloadInfo.progress)
                         mBinding.progressBar.setMaxProgress(100)
@@ -100,7 +100,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                         mBinding.gameActionBtn.visibility = View.GONE
                         mBinding.gameDetailBtn.visibility = View.GONE
                         mBinding.progressBar.setProgress(downloadInfo.progress)
-                        mBinding.progressBar.setState(0)
+                        mBinding.progressBar.state = 0
                     }
 
                     7 -> {
@@ -124,7 +124,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                         mBinding.gameActionBtn.visibility = View.GONE
                         mBinding.gameDetailBtn.visibility = View.GONE
                         mBinding.pgLoading.visibility = View.VISIBLE
-                        mBinding.pgLoading.text = GameDownloadInfo.getProcessingText(downloadInfo.status)
+                        mBinding.pgLoading.setText(GameDownloadInfo.getProcessingText(downloadInfo.status))
                         mBinding.progressBar.visibility = View.GONE
                     }
 
@@ -133,7 +133,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                         mBinding.progressBar.visibility = View.VISIBLE
                         mBinding.gameActionBtn.visibility = View.GONE
                         mBinding.gameDetailBtn.visibility = View.GONE
-                        mBinding.progressBar.setState(2)
+                        mBinding.progressBar.state = 2
                         mBinding.progressBar.setProgress(downloadInfo.progress)
                         mBinding.progressBar.setMaxProgress(100)
                     }
@@ -221,7 +221,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                 checkDownloadGameStatus(data)
                 mBinding.progressBar.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        when (mBinding.progressBar.getState()) {
+                        when (mBinding.progressBar.state) {
                             //未在下载，开始下载
                             0 -> performClickStart()
                             //下载中，暂停

@@ -60,12 +60,12 @@ class GameActionViewForPermissionGuide @JvmOverloads constructor(
                 } else {
                     binding.progressBar.state = 1
                 }
-                binding.progressBar.progress = downloadInfo.progress
+                binding.progressBar.setProgress(downloadInfo.progress)
             }
 
             5 -> {
                 showProgressBar()
-                binding.progressBar.progress = downloadInfo.progress
+                binding.progressBar.setProgress(downloadInfo.progress)
                 binding.progressBar.state = 0
             }
 
@@ -83,7 +83,7 @@ class GameActionViewForPermissionGuide @JvmOverloads constructor(
             8 -> {
                 showProgressBar()
                 binding.progressBar.state = 2
-                binding.progressBar.progress = downloadInfo.progress
+                binding.progressBar.setProgress(downloadInfo.progress)
             }
 
             9,
@@ -171,9 +171,9 @@ class GameActionViewForPermissionGuide @JvmOverloads constructor(
         Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
             type,
             pageId,
-            gameId = gameInfo?.squareId,
-            from = Util.d(""),
-            isIncreaseDownload = goUpdate
+            squareId = gameInfo?.squareId,
+            visitLocation = Util.d(""),
+            increase = goUpdate
         )
     }
 

@@ -168,7 +168,7 @@ class GameActionViewForSearch @JvmOverloads constructor(
 
     private fun enableProcessViw(state: Int, process: Int) {
         binding.progressBar.visibility = VISIBLE
-        binding.progressBar.setState(state)
+        binding.progressBar.state = state
         binding.progressBar.setProgress(process)
         binding.progressBar.setMaxProgress(100)
     }
@@ -257,7 +257,7 @@ class GameActionViewForSearch @JvmOverloads constructor(
                 checkDownloadGameStatus(data)
                 binding.progressBar.setOnClickListener {
                     // 0: not started, 1: downloading, 2: waiting in the download queue
-                    when (binding.progressBar.getState()) {
+                    when (binding.progressBar.state) {
                         0 -> {
                             performClickStart()
                         }

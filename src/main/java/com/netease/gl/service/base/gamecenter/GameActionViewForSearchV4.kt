@@ -150,7 +150,7 @@ class GameActionViewForSearchV4 @JvmOverloads constructor(context: Context,
                 // 处理中，显示处理文案
                 9, 10, 12 -> {
                     binding.pgLoading.visibility = View.VISIBLE
-                    binding.pgLoading.text = GameDownloadInfo.getProcessingText(data.getDownloadInfo().status)
+                    binding.pgLoading.setText(GameDownloadInfo.getProcessingText(data.getDownloadInfo().status))
                     disableGameActionViw()
                     disableProcessViw()
                 }
@@ -240,7 +240,7 @@ class GameActionViewForSearchV4 @JvmOverloads constructor(context: Context,
         binding.progressBar.visibility = View.VISIBLE
         binding.progressBar.state = state
         binding.progressBar.setProgress(process)
-        binding.progressBar.maxProgress = 100
+        binding.progressBar.setMaxProgress(100)
     }
 
     //页面恢复时刷新下载状态

@@ -116,7 +116,7 @@ class GameActionViewForStarGroup : FrameLayout, GameActionCallBack {
                         .setPlaceHolder(R.drawable.default_transparent)
                         .into(mBinding.ivCps)
                     mBinding.pgLoading.visibility = View.VISIBLE
-                    mBinding.pgLoading.text = text
+                    mBinding.pgLoading.setText(text)
                     mBinding.tvGameActionBtn.visibility = View.GONE
                     mBinding.gameActionBtn.setOnClickListener {
                         logClick?.invoke(text!!)

@@ -100,7 +100,7 @@ class GameActionViewForStartGame : RelativeLayout, GameActionCallBack, Lifecycle
                         disableGameActionView()
                         mBinding.progressBar.state = 2
                         mBinding.progressBar.setProgress(data.downloadInfo)
-                        mBinding.progressBar.maxProgress = 100
+                        mBinding.progressBar.setMaxProgress(100)
                     }
                     9, 10, 12 -> {
                         mBinding.pgLoading.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class GameActionViewForStartGame : RelativeLayout, GameActionCallBack, Lifecycle
         mBinding.progressBar.visibility = View.VISIBLE
         mBinding.progressBar.state = state
         mBinding.progressBar.setProgress(downloadInfo)
-        mBinding.progressBar.maxProgress = 100
+        mBinding.progressBar.setMaxProgress(100)
     }
 
     private fun initProgressView(data: GameInfoEntity?, gameActionLogic: GameAction) {

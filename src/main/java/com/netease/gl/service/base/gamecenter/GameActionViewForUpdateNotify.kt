@@ -103,7 +103,7 @@ class GameActionViewForUpdateNotify : RelativeLayout, GameActionCallBack, Lifecy
                     mBinding.pgLoading.visibility = View.GONE
                     mBinding.progressBar.visibility = View.VISIBLE
                     disableGameActionViw()
-                    mBinding.progressBar.setState(2)
+                    mBinding.progressBar.state = 2
                     mBinding.progressBar.setProgress(downloadInfo.progress)
                     mBinding.progressBar.setMaxProgress(100)
                 }
@@ -192,7 +192,7 @@ class GameActionViewForUpdateNotify : RelativeLayout, GameActionCallBack, Lifecy
 
     private fun enableProcessViw(status: Int, progress: Int) {
         mBinding.progressBar.visibility = View.VISIBLE
-        mBinding.progressBar.setState(status)
+        mBinding.progressBar.state = status
         mBinding.progressBar.setProgress(progress)
         mBinding.progressBar.setMaxProgress(100)
     }
@@ -219,7 +219,7 @@ class GameActionViewForUpdateNotify : RelativeLayout, GameActionCallBack, Lifecy
                 checkDownloadGameStatus(data)
                 mBinding.progressBar.setOnClickListener {
                     // progress states: 0 start, 1 pause, 2 cancel pending
-                    when (mBinding.progressBar.getState()) {
+                    when (mBinding.progressBar.state) {
                         0 -> {
                             performClickStart()
                         }

@@ -89,7 +89,7 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
                 }
                 else -> state = 1
             }
-            progress = downloadInfo.progress
+            setProgress(downloadInfo.progress)
             setMaxProgress(100)
         }
     }
@@ -116,15 +116,15 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
 
                 return showLaunch to showInstall
             }
-        }).v(Rx2Schedulers.observableIoToMain())
+        }).compose(Rx2Schedulers.observableIoToMain())
 
-        checkStatusDispose = observable.U0(
+        checkStatusDispose = observable.subscribe(
             {
                 handleDefaultActionResult(it)
             }
         )
         checkStatusDispose?.apply {
-            mCompositeDisposable.c(this)
+            mCompositeDisposable.add(this)
         }
 
     }
@@ -159,7 +159,7 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
 
         mBinding.progressBar.apply {
             state = 2
-            progress = downloadInfo.progress
+            setProgress(downloadInfo.progress)
             setMaxProgress(100)
         }
     }
@@ -417,7 +417,7 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mCompositeDisposable.e()
+        mCompositeDisposable.clear()
     }
 
     override fun onDownloadChange(gameInfoEntity: GameInfoEntity) {

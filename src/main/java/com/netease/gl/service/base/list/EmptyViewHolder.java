@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.modulebase.R;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * The empty row of a list: an image and a tip (R.id.iv_empty, R.id.tv_empty_tip in its layout). The tip given
  * to the constructor shows unless the row's data brings one.
  */
-public class EmptyViewHolder extends BaseViewHolder<Object> {
+public class EmptyViewHolder extends AdapterViewHolder<Object> {
 
     private TextView tipView;
     private ImageView imageView;

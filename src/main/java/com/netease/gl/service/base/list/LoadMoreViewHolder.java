@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.ui.nuptboyzhb.PullUpLoadingView;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.util.EventbusUtil;
@@ -31,7 +31,7 @@ import java.util.List;
  * 通用的loadmoreviewholder
  *
  */
-public class LoadMoreViewHolder extends BaseViewHolder<FooterEntity> {
+public class LoadMoreViewHolder extends AdapterViewHolder<FooterEntity> {
     protected TextView tip;
     protected View loadingLayout;
     protected View rootView;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.Target
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -43,10 +43,10 @@ object BotMarkdownRenderer {
                 defaultDrawable.setBounds(0, 0, imgSize, imgSize)
                 return Glide.with(context)
                     .load(request.getDestination())
-                    .h0(defaultDrawable)
-                    .n(defaultDrawable)
+                    .placeholder(defaultDrawable)
+                    .error(defaultDrawable)
                     .override(imgSize, imgSize)
-                    .v0(CenterCropTransformation(imgSize, imgSize), e0_2(8))
+                    .transform(CenterCropTransformation(imgSize, imgSize), RoundedCorners(8))
             }
 
             override fun cancel(target: Target<*>) {
@@ -104,7 +104,7 @@ object BotMarkdownRenderer {
 
         val context = targetTextview.context
         markwonInstance(context, scene)
-            .c(targetTextview, markdown)
+            .setParsedMarkdown(targetTextview, markdown)
     }
 
 

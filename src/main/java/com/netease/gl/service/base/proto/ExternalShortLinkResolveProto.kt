@@ -89,10 +89,10 @@ object ExternalShortLinkResolveProto {
         }
         var response: Response? = null
         return try {
-            val request = Request.Builder().m(url).e()
-                    .b()
+            val request = Request.Builder().url(url).get()
+                    .build()
             response = httpClient.newCall(request).execute()// 执行请求并返回最终URL
-            response.O().l().toString()
+            response.request.url.toString()
         } catch (e: IOException) {
             LogUtil.e(Util.d(""), Util.d(""), e)
             null// 请求失败返回null
@@ -108,11 +108,11 @@ object ExternalShortLinkResolveProto {
             result.result as OkHttpClient
         } else {
             OkHttpClient.Builder()
-                .m(true)
-                .n(true)
-                .f(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .U(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c()
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .build()
         }
     }
 

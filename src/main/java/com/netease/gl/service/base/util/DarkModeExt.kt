@@ -122,7 +122,7 @@ private fun isColorSimilar(color1: Int, color2: Int, threshold: Double = 20.0): 
 }
 
 private fun String?.parse2Color(): Int? = try {
-    this?.let { Color.parseColor("" + this.v0(Util.d(""))) }
+    this?.let { Color.parseColor("" + this.removePrefix(Util.d(""))) }
 } catch (t: Throwable) {
     null
 }

@@ -85,7 +85,7 @@ object GlToastUtil {
         var message = defaultMsg
 
         if (NetworkUtil.isNetworkAvailable(context)) {
-            val resultMessage = glProtoResult?.message()
+            val resultMessage = glProtoResult?.message
             // When online but the result is null or its message is blank, defaultMsg is kept.
             if (!resultMessage.isNullOrBlank()) {
                 message = resultMessage
@@ -102,6 +102,6 @@ object GlToastUtil {
     fun toastGLResult(context: Context?, glResult: ApiResult<*>?, defaultMsg: String? = ACTION_RERROR) {
 
         // A null glResult passes null on, so the default message is shown when online.
-        toastGLResult(context, glResult?.protoResult(), defaultMsg)
+        toastGLResult(context, glResult?.result, defaultMsg)
     }
 }

@@ -53,7 +53,6 @@ object GLVideoDownloader : IGLVideoDownloader {
         notDownloaded = {
           val path = getDownloadPath(url)
           val task = GlDownloadRequest(url, path)
-          task.setPriority(0)
           GlFileDownloader.start(task, fileDownloadListener)
         })
   }
@@ -97,7 +96,7 @@ object GLVideoDownloader : IGLVideoDownloader {
             }
           }
       Unit
-    }.x(RxSchedulers.io()).d1()
+    }.subscribeOn(RxSchedulers.io()).subscribe()
   }
 
   /**
@@ -107,11 +106,11 @@ object GLVideoDownloader : IGLVideoDownloader {
       soFarBytes: Long? = null, totalBytes: Long? = null): VideoDownloadInfo {
     // Writes into the subject's own info object, so every update hands out the same instance.
     return subject.videoDownloadInfo.apply {
-      this.downloadId = task.id()
-      this.downloadFileName = task.fileName()
+      this.downloadId = task.id
+      this.downloadFileName = task.fileName
       this.state = state
-      this.totalBytes = totalBytes ?: task.totalBytes() ?: 0
-      val currentBytes = soFarBytes ?: task.soFarBytes() ?: 0
+      this.totalBytes = totalBytes ?: task.totalBytes ?: 0
+      val currentBytes = soFarBytes ?: task.soFarBytes ?: 0
       this.soFarBytes = when {
         state == DownloadState.DOWNLOADED -> this.totalBytes
         currentBytes < 0 -> 0
@@ -138,7 +137,7 @@ object GLVideoDownloader : IGLVideoDownloader {
     // Events for a url with no subject are dropped. pending reports START, not PENDING.
     override fun pending(task: GlDownloadTask, soFarBytes: Long, totalBytes: Long) {
       super.pending(task, soFarBytes, totalBytes)
-      val subject = subjects[task.url()] ?: return
+      val subject = subjects[task.url] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject,
           task,
           DownloadState.START,
@@ -147,7 +146,7 @@ object GLVideoDownloader : IGLVideoDownloader {
     }
 
     override fun progress(task: GlDownloadTask, soFarBytes: Long, totalBytes: Long) {
-      val subject = subjects[task.url()] ?: return
+      val subject = subjects[task.url] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject,
           task,
           DownloadState.DOWNLOADING,
@@ -157,14 +156,14 @@ object GLVideoDownloader : IGLVideoDownloader {
 
     override fun paused(task: GlDownloadTask, soFarBytes: Long, totalBytes: Long) {
       super.paused(task, soFarBytes, totalBytes)
-      val subject = subjects[task.url()] ?: return
+      val subject = subjects[task.url] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject, task, DownloadState.PAUSE, soFarBytes,
           totalBytes))
     }
 
     override fun error(task: GlDownloadTask, e: Throwable?) {
       super.error(task, e)
-      val subject = subjects[task.url()] ?: return
+      val subject = subjects[task.url] ?: return
       // No sizes are passed, so the task's own byte counts are used.
       val videoDownloadInfo = getVideoDownloadInfo(subject, task, DownloadState.FAILED)
       when (e) {
@@ -190,13 +189,13 @@ object GLVideoDownloader : IGLVideoDownloader {
 
     override fun completed(task: GlDownloadTask) {
       super.completed(task)
-      val subject = subjects[task.url()] ?: return
+      val subject = subjects[task.url] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject, task, DownloadState.DOWNLOADED))
     }
 
     override fun warn(task: GlDownloadTask) {
       super.warn(task)
-      val subject = subjects[task.url()] ?: return
+      val subject = subjects[task.url] ?: return
       // warn reports IN_PROGRESS.
       updateDownloadSubject(getVideoDownloadInfo(subject, task, DownloadState.IN_PROGRESS))
     }

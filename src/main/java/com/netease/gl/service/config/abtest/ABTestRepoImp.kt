@@ -15,24 +15,24 @@ import io.reactivex.functions.Function
 class ABTestRepoImp(repo: UserRepoImp?, repos: UserRepos?) : UserRepoImp(repo, repos),
     ABTestRepo {
 
-    override fun getRunningABTestList(userId: String): Observable<List<ABTestSnInfo>> {
+    override fun getRunningABTestList(sceneSnPrefix: String?): Observable<List<ABTestSnInfo>> {
         return this.protoExecutor
-            .rxExecute(GetRunningAbtestListProto(userId))
-            .x0<List<ABTestSnInfo>>(
+            .rxExecute(GetRunningAbtestListProto(sceneSnPrefix))
+            .map<List<ABTestSnInfo>>(
                 Function<GetRunningAbtestListProto, List<ABTestSnInfo>> { req ->
-                    req.runningABTestList
+                    req.runningABTestList ?: emptyList()
                 })
     }
 
     override fun getABTestResult(
-        context: JsonObject?,
-        userId: String?,
-        layers: List<String>?,
-        requestId: String?
+        contextData: JsonObject?,
+        deviceId: String?,
+        sceneSnList: List<String>?,
+        userId: String?
     ): Observable<GLResult<List<ABTestResult>>> {
         return this.protoExecutor
-            .rxExecute(GetUserMatchResultProto(context, userId, layers, requestId))
-            .x0<GLResult<List<ABTestResult>>>(
+            .rxExecute(GetUserMatchResultProto(contextData, deviceId, sceneSnList, userId))
+            .map<GLResult<List<ABTestResult>>>(
                 Function<GetUserMatchResultProto, GLResult<List<ABTestResult>>> { req ->
                     GLResult(req.result, req.abtestResults)
                 })

@@ -1,45 +1,37 @@
 package com.netease.gl.service.config.abtest
 
-import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
 import io.reactivex.Observable
-import io.reactivex.ObservableSource
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
-import com.netease.gl.service.config.config.ConfigUtil
-import com.netease.gl.serviceconfig.abtest.ABTargetResolution
-import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
-import com.netease.gl.serviceconfig.abtest.ABTestApi
-import com.netease.gl.serviceconfig.abtest.ABTestContext
-import com.netease.gl.serviceconfig.abtest.ABTestExecutor
-import com.netease.gl.serviceconfig.abtest.ABTestMatchResult
+import com.netease.gl.serviceconfig.abtest.ABTestRepo
 import com.netease.gl.serviceconfig.abtest.ABTestResult
 import com.netease.gl.serviceconfig.abtest.ABTestSnInfo
 import com.netease.gl.serviceconfig.abtest.ABTestType
-import com.netease.gl.serviceconfig.config.AppConfigEntity
-import com.netease.gl.servicenet.proto.result.NetResult
-import ih.PageLogProvider
+import com.netease.gl.serviceconfig.abtest.ABTestV2Sdk
+import com.netease.gl.serviceconfig.abtest.ContextData
+import com.netease.gl.serviceconfig.abtest.MatchResult
+import com.netease.gl.serviceconfig.abtest.SceneSn
+import com.netease.gl.servicenet.proto.result.GLProtoResult
+import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.gl.glbase.build.YXFDeviceInfo
 import java.util.concurrent.ConcurrentHashMap
-import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.netease.gl.serviceaccount.event.AuthEvent
 
-// Observable / ObservableSource 为 RxJava 的 Observable / ObservableSource：A0=just，k0=flatMap，C0=map，Z=doOnNext，
-// O0=onErrorReturn，P0=onErrorReturnItem，s0=fromCallable，j1=subscribeOn，f0=error
-object ABTestV2SdkImp : ABTestApi {
+object ABTestV2SdkImp : ABTestV2Sdk {
 
     private const val TAG = "ABTestV2SdkImp"
     private const val PRODUCT = "A19"
     private const val REQUEST_INTERNAL = 10000L  // 同一 prefix 的请求间隔（毫秒）
-    private const val TARGET_INCENTIVE_PENDENT_NEW_ON = "on"
+    private const val TARGET_ON = "on"
 
     private val videoPlayerAggregationTypes = listOf(
         ABTestType.VIDEO_TCP_BACKPRESSURE,
@@ -53,31 +45,12 @@ object ABTestV2SdkImp : ABTestApi {
     // prefix -> 上次请求时间（SystemClock.elapsedRealtime()），用于限流
     private val sceneSnRequestTime = ConcurrentHashMap<String, Long>()
 
-    /**
-     * The repo is read through a lambda, so a repo set later by initABTestRepo is picked up on
-     * each resolve.
-     */
-    private val cacheStore = ABTestCacheStore(
-        ABTargetResolver(
-            abTestRepoProvider = { abTestRepo },
-            currentUidProvider = { RepoHelper.getUid() },
-            currentDeviceIdProvider = { PageLogProvider.getUdid() },
-            contextDataProvider = { toJsonObject(ABTestContext(product = PRODUCT)) },
-            onResolveError = { message, throwable ->
-                Logger.error(TAG, message, throwable)
-            },
-        )
-    )
-    private val targetResolutionResolver = cacheStore.resolver
-    /**
-     * Sources are tried in a fixed order: preset, then local, then remote. The elvis checks
-     * whether an Observable was returned at all, not the value it emits.
-     */
-    private val comicInterstitialAdABEntryPoints = ComicInterstitialAdABEntryPoints { byUser, type, target, forceReq ->
-        ABTestTargetProvider.findPresetMatch(byUser, type, target, forceReq)
-            ?: ABTestTargetProvider.findLocalMatch(byUser, type, target, forceReq)
-            ?: getTargetByTypeAndValue(byUser, type, target, forceReq)
-    }
+    // cache key -> target, one map per identity (uid / device)
+    private val userTargetCache = ConcurrentHashMap<String, String>()
+    private val deviceTargetCache = ConcurrentHashMap<String, String>()
+
+    private fun cacheFor(byUser: Boolean): ConcurrentHashMap<String, String> =
+        if (byUser) userTargetCache else deviceTargetCache
 
     /**
      * Registration runs once, when the object is first accessed. Login events sent before that are
@@ -87,20 +60,21 @@ object ABTestV2SdkImp : ABTestApi {
         EventBusHelper.register(this)
     }
 
-    private val appContext: Context by lazy { ContextProvider.getGlobalContext() }
-
     /**
-     * abTestRepo is read from Rx callbacks on other threads, so writes in initABTestRepo must be
+     * abTestRepo is read from Rx callbacks on other threads, so writes in newABTestRepo must be
      * visible there.
      */
     @Volatile
-    private var abTestRepo: ABTestExecutor? = null
+    private var abTestRepo: ABTestRepo? = null
     /**
      * lastUid is read and written only in onEvent, which runs on the main thread.
      */
     private var lastUid: String? = null
 
-    override fun initABTestRepo(repo: Any, repos: Any): ABTestExecutor {
+    override fun getABTestRepo(): ABTestRepo =
+        abTestRepo ?: throw IllegalStateException("newABTestRepo has not been called")
+
+    override fun newABTestRepo(repo: Any, repos: Any): ABTestRepo {
         // Only the concrete UserRepoImp/UserRepos pair is accepted. Anything else throws before
         // abTestRepo is replaced.
         if (repo !is UserRepoImp || repos !is UserRepos) {
@@ -111,90 +85,243 @@ object ABTestV2SdkImp : ABTestApi {
         return sdkRepo
     }
 
-    override fun isComicInterstitialAdSecondaryEntryOn(forceReq: Boolean): Observable<Boolean> =
-        comicInterstitialAdABEntryPoints.isSecondaryEntryOn(forceReq)
+    override fun getDefaultContextData(): ContextData = ContextData(product = PRODUCT)
 
-    override fun getComicInterstitialAd(forceReq: Boolean): Observable<String> =
-        getTarget(byUser = true, type = ABTestType.COMIC_INTERSTITIAL_AD, forceReq = forceReq)
+    override fun isMatchABTest(byUser: Boolean, type: ABTestType, target: String, fallback: Boolean): Observable<Boolean> =
+        orDefault(getTargetByTypeAndValue(byUser, type, target, false), fallback, false)
 
-    override fun isComicInterstitialAdPrimaryEntryOn(forceReq: Boolean): Observable<Boolean> =
-        comicInterstitialAdABEntryPoints.isPrimaryEntryOn(forceReq)
+    override fun getABTestTarget(byUser: Boolean, type: ABTestType, fallback: Boolean): Observable<String> =
+        orDefault(getTarget(byUser, type, false), fallback, type.default)
 
-    override fun isComicInterstitialAdTertiaryEntryOn(forceReq: Boolean): Observable<Boolean> =
-        comicInterstitialAdABEntryPoints.isTertiaryEntryOn(forceReq)
+    override fun isMatchABTest(byUser: Boolean, types: List<ABTestType>, target: String, fallback: Boolean): Observable<List<String>> =
+        orDefault(getTargetsByList(byUser, types, target, false), fallback, emptyList())
 
-    override fun getTargetResolution(byUser: Boolean, type: ABTestType?, forceReq: Boolean): Observable<ABTargetResolution> =
-        targetResolutionResolver.resolve(byUser, type, forceReq)
+    override fun isMatchABTest(
+        byUser: Boolean, scene: String, key: String, abctx: ContextData, target: String,
+        fallback: String?, defaultTarget: String?, useFallback: Boolean,
+    ): Observable<Boolean> = isMatchABTest(byUser, scene, key, toJsonObject(abctx) ?: JsonObject(), target, fallback, defaultTarget, useFallback)
 
-    override fun isVideoResumeOnClickMatched(): Boolean = this.isABTestMatched(
-        byUser = true, squareId = null, type = ABTestType.VIDEO_RESUME_ON_CLICK, default = ABTestType.VIDEO_RESUME_ON_CLICK.default, target = "on"
-    )
+    override fun getABTestTarget(
+        byUser: Boolean, scene: String, key: String, abctx: ContextData,
+        fallback: String?, defaultTarget: String?, useFallback: Boolean,
+    ): Observable<String> = getABTestTarget(byUser, scene, key, toJsonObject(abctx) ?: JsonObject(), fallback, defaultTarget, useFallback)
 
-    override fun isVideoResumeCrossEpTipMatched(): Boolean = this.isABTestMatched(
-        byUser = true, squareId = null, type = ABTestType.VIDEO_RESUME_CROSS_EP_TIP, default = ABTestType.VIDEO_RESUME_CROSS_EP_TIP.default, target = "on"
-    )
+    override fun isMatchABTest(
+        byUser: Boolean, scene: String, key: String, abctx: JsonObject, target: String,
+        fallback: String?, defaultTarget: String?, useFallback: Boolean,
+    ): Observable<Boolean> = getABTestTarget(byUser, scene, key, abctx, fallback, defaultTarget, useFallback)
+        .map { TextUtils.equals(target, it) }
 
-    override fun getDefaultContext(): ABTestContext =
-        ABTestContext(product = PRODUCT)
+    /**
+     * [fallback] is the group a user is in when the server names none; [defaultTarget] stands in
+     * for it when it is null. With [useFallback] a failed request gives that group instead of an error.
+     */
+    override fun getABTestTarget(
+        byUser: Boolean, scene: String, key: String, abctx: JsonObject,
+        fallback: String?, defaultTarget: String?, useFallback: Boolean,
+    ): Observable<String> {
+        val default = fallback ?: defaultTarget ?: ""
+        val squareId = abctx.get("squareId")?.takeIf { it.isJsonPrimitive }?.asString
+        return orDefault(
+            getTargetWithCacheInner(byUser, scene, key, abctx, default, buildCacheKey(squareId, scene, key), false),
+            useFallback, default
+        )
+    }
+
+    override fun isMatchABTestBySquareId(byUser: Boolean, squareId: String, type: ABTestType, target: String, fallback: Boolean): Observable<Boolean> =
+        orDefault(isSquareTargetMatched(byUser, squareId, type, target, false), fallback, false)
+
+    override fun getABTestTargetBySquareId(byUser: Boolean, squareId: String, type: ABTestType, fallback: Boolean): Observable<String> =
+        orDefault(getSquareTarget(byUser, squareId, type, false), fallback, type.default)
+
+    override fun shouldShowTab2Strategy(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser = byUser, type = ABTestType.TAB_STRATEGY_ENABLE, target = TARGET_ON, forceReq = false)
 
     /**
      * The result lists the sceneSns whose value is "on". It does not list ABTestType values.
      */
-    override fun getVideoPlayerAggregationTargets(forceReq: Boolean): Observable<List<String>> =
-        getTargetsByList(byUser = true, typeList = videoPlayerAggregationTypes, target = "on", forceReq = forceReq)
+    override fun getVideoPlayer(byUser: Boolean): Observable<List<String>> =
+        getTargetsByList(byUser = byUser, typeList = videoPlayerAggregationTypes, target = TARGET_ON, forceReq = false)
 
+    override fun getVideoSquarePreLoad(byUser: Boolean): Observable<String> = sceneTarget(byUser, SceneSn.SCENE_VIDEO_SQUARE_PRELOAD)
 
-    override fun isKandianFollowedAnchorOn(): Observable<Boolean> =
-        getTargetByTypeAndValue(true, ABTestType.KANDIAN_FOLLOWED_ANCHOR, "on", false)
+    override fun getVideoTabPreLoad(byUser: Boolean): Observable<String> = sceneTarget(byUser, SceneSn.SCENE_VIDEO_VIDEOTAB_PRELOAD)
 
-    override fun getIncentivePlaza(forceReq: Boolean): Observable<String> =
-        getTarget(byUser = true, type = ABTestType.INCENTIVE_PLAZA, forceReq = forceReq)
+    override fun getVideoWelfareDabingPopup(byUser: Boolean): Observable<String> =
+        sceneTarget(byUser, SceneSn.SCENE_VIDEO_PLAYER_WELFARE_DABING_POPUP)
 
-    override fun getRecommendReasonComment(forceReq: Boolean): Observable<String> =
-        getTarget(byUser = true, type = ABTestType.RECOMMEND_REASON_COMMENT, forceReq = forceReq)
+    override fun isDabingPopupHidden(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_DABING_POPUP_HIDDEN)
 
-    override fun getRecommendReasonDoubleCol(forceReq: Boolean): Observable<String> =
-        getTarget(byUser = true, type = ABTestType.RECOMMEND_REASON_DOUBLE_COL, forceReq = forceReq)
+    override fun getShowSpeedUpControl(byUser: Boolean): Observable<String> =
+        sceneTarget(byUser, SceneSn.SCENE_GLOBAL_COMIC_SHOW_SPEED_UP_CONTROL)
 
-    override fun getComicInterstitialAdV2(forceReq: Boolean): Observable<String> =
-        requestResolvedTarget(type = ABTestType.COMIC_INTERSTITIAL_AD_V2, forceReq = forceReq)
+    override fun isGlobalPlazaEnabled(byUser: Boolean): Observable<String> = sceneTarget(byUser, SceneSn.SCENE_GLOBAL_PLAZA)
 
-    override fun isAiAssistantOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
-        isSquareTargetMatched(
-            byUser = true,
-            squareId = squareId,
-            type = ABTestType.AI_ASSISTANT,
-            target = TARGET_INCENTIVE_PENDENT_NEW_ON,
-            forceReq = forceReq
-        )
+    override fun isGlobalPlazaHotCardEnabled(byUser: Boolean): Observable<String> = sceneTarget(byUser, SceneSn.SCENE_GLOBAL_PLAZA_HOT_CARD)
 
-    override fun isMainPageWidgetOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
-        isSquareTargetMatched(
-            byUser = true,
-            squareId = squareId,
-            type = ABTestType.MAIN_PAGE_WIDGET,
-            target = TARGET_INCENTIVE_PENDENT_NEW_ON,
-            forceReq = forceReq
-        )
+    override fun enableAiTop1Card(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser, ABTestType.SCENE_AI_TOP1_CARD, TARGET_ON, false)
 
-    override fun isIncentivePendentNewOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
-        isSquareTargetMatched(
-            byUser = true,
-            squareId = squareId,
-            type = ABTestType.INCENTIVE_PENDENT_NEW,
-            target = TARGET_INCENTIVE_PENDENT_NEW_ON,
-            forceReq = forceReq
-        ).onErrorReturnItem(false)
-
-    override fun checkDrinkTaskEnabled(squareId: String?, forceReq: Boolean): Observable<Boolean> {
-        // With no squareId the config lookup is skipped. Otherwise fromCallable defers the lookup
-        // until subscription and runs it on the scheduler given to subscribeOn.
-        if (squareId.isNullOrEmpty()) return Observable.just(false)
-        return Observable.fromCallable { isDrinkTaskEnabled(squareId) }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    override fun isSignInAiEntranceEnabled(byUser: Boolean): Observable<Boolean> {
+        return getTargetByTypeAndValue(byUser = byUser, type = ABTestType.SIGN_IN_AI_ENTRANCE, target = "on", forceReq = false)
     }
 
-    override fun isSquareTargetMatched(
+    override fun isSidebarAiEnabled(byUser: Boolean): Observable<Boolean> {
+        return getTargetByTypeAndValue(byUser = byUser, type = ABTestType.SIDEBAR_AI, target = "on", forceReq = false)
+    }
+
+    override fun publishAiEntrance(byUser: Boolean): Observable<String> = getTarget(byUser, ABTestType.PUBLISH_AI_ENTRANCE, false)
+
+    override fun isHotBoard(scene: String, byUser: Boolean): Observable<Boolean> =
+        getSquareTarget(byUser = byUser, squareId = scene, type = ABTestType.SQUARE_WIDGET_RANKING_BOARD, forceReq = false)
+            .map { isHotRankKey(it) }
+
+    override fun isScoreBoard(scene: String, byUser: Boolean): Observable<Boolean> =
+        getSquareTarget(byUser = byUser, squareId = scene, type = ABTestType.SQUARE_WIDGET_RANKING_BOARD, forceReq = false)
+            .map { isScoreRankKey(it) }
+    private fun isScoreRankKey(key: String): Boolean = key.contains("scoreRank")
+
+    private fun isHotRankKey(key: String): Boolean = key.contains("hotRank")
+
+    override fun isMandatoryVideoCover(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser, ABTestType.POST_MANDATORY_VIDEO_COVER, TARGET_ON, false)
+
+    override fun isStateMachineMatch(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_SN_IM_USER_STATUS)
+
+    override fun isLiveStreamCoverImageSize(byUser: Boolean): Observable<Boolean> =
+        sceneMatch(byUser, SceneSn.SCENE_LIVE_STREAM_COVER_IMAGE_SIZE)
+
+    override fun enableAiSearch(byUser: Boolean): Observable<String> = getTarget(byUser, ABTestType.SCENE_STRATEGY_AI_SEARCH_CARD, false)
+
+    override fun isImproveCoverQuality(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_IMPROVE_COVER_QUALITY)
+
+    override fun canShowSpotlightFollowedAnchor(): Observable<Boolean> =
+        getTargetByTypeAndValue(true, ABTestType.KANDIAN_FOLLOWED_ANCHOR, "on", false)
+
+    override fun canShowSpotlightWatchedAnchor(): Observable<Boolean> = sceneMatch(true, SceneSn.SCENE_KANDIAN_WATCHED_ANCHOR)
+
+    override fun canShowSpotlightLiveTab(): Observable<Boolean> = sceneMatch(true, SceneSn.SCENE_KANDIAN_LIVE_TAB)
+
+    override fun isIncentiveNewWelfareCard(scene: String, byUser: Boolean): Observable<String> =
+        getTargetWithCacheInner(byUser, SceneSn.SCENE_WELFARE_CARD, ABTestType.KEY_TARGET, squareContext(scene), ABTestType.TARGET_OFF,
+            buildCacheKey(scene, SceneSn.SCENE_WELFARE_CARD, ABTestType.KEY_TARGET), false)
+
+    override fun isIncentive30Mode(scene: String, byUser: Boolean): Observable<Boolean> =
+        getTargetWithCache(byUser, SceneSn.SCENE_INCENTIVE_30, ABTestType.KEY_TARGET, squareContext(scene), ABTestType.TARGET_OFF, TARGET_ON,
+            buildCacheKey(scene, SceneSn.SCENE_INCENTIVE_30, ABTestType.KEY_TARGET), false)
+
+    override fun getIncentivePlazaConfig(byUser: Boolean): Observable<String> = getTarget(byUser, ABTestType.INCENTIVE_PLAZA, false)
+
+    override fun isGameReturnGiftsEnabled(byUser: Boolean): Observable<Boolean> {
+        return getTargetByTypeAndValue(byUser = byUser, type = ABTestType.GAME_RETURN_GIFTS, target = "on", forceReq = false)
+    }
+
+    override fun isSearchUIEnhancementEnabled(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SEARCH_UI_ENHANCEMENT)
+
+    override fun getTargetByCache(byUser: Boolean, squareId: String?, type: ABTestType, target: String): String {
+        val resolvedCacheKey = buildCacheKey(squareId, type.sceneSn, type.key)
+        // With no cache entry the given target is the answer.
+        return cacheFor(byUser)[resolvedCacheKey] ?: target
+    }
+
+    override fun isMatchByCache(byUser: Boolean, squareId: String?, type: ABTestType, targetKey: String, target: String): Boolean {
+        val key = targetKey.ifEmpty { type.key }
+        return TextUtils.equals(target, cacheFor(byUser)[buildCacheKey(squareId, type.sceneSn, key)])
+    }
+
+    override fun isVideoHorizontalScreenFillingEnabled(byUser: Boolean): Observable<Boolean> =
+        sceneMatch(byUser, SceneSn.SCENE_VIDEO_HORIZONTAL_SCREEN_FILLING)
+
+    override fun isVideoImageIdentifierEnabled(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_VIDEO_IMAGE_IDENTIFIER)
+
+    override fun getVideoNextGuideCount(byUser: Boolean): Observable<String> = sceneTarget(byUser, SceneSn.SCENE_VIDEO_NEXT_GUIDE)
+
+    override fun getDiscoveryTopTabAnchor(byUser: Boolean): Observable<String> = sceneTarget(byUser, SceneSn.SCENE_DISCOVERY_TOP_TAB_ANCHOR)
+
+    override fun isImInAppPushEnabled(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser = byUser, type = ABTestType.IM_IN_APP_PUSH, target = "on", forceReq = false)
+
+    override fun isVideoAspectRatioAdaptEnabled(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser, ABTestType.VIDEO_ASPECT_RATIO_ADAPT, TARGET_ON, false)
+
+    override fun getLiveRoomScrollToVideoFeed(byUser: Boolean): Observable<String> =
+        sceneTarget(byUser, SceneSn.SCENE_LIVE_ROOM_SCROLL_TO_VIDEO_FEED)
+
+    override fun getGlobalComicPreloadCount(byUser: Boolean): Observable<String> = sceneTarget(byUser, SceneSn.SCENE_GLOBAL_COMIC_PRELOAD_COUNT)
+
+    override fun isScoreSchemeReply(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_SCORE_SCHEME_REPLY_TEST)
+
+    override fun isComicAutoNextEnabled(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_GLOBAL_COMIC_AUTO_NEXT)
+
+    override fun isScoreShowListEntrance(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_SCORE_SCHEME_LIST)
+
+    override fun getComicWatchHistoryMytab(byUser: Boolean): Observable<Boolean> {
+        return getTargetByTypeAndValue(
+            byUser = byUser, type = ABTestType.GLOBAL_COMIC_WATCH_HISTORY_MYTAB, target = "on", forceReq = false
+        )
+    }
+
+    override fun isGlobalComicTheaterPreviewEnabled(byUser: Boolean): Observable<Boolean> =
+        sceneMatch(byUser, SceneSn.SCENE_GLOBAL_COMIC_THEATER_PREVIEW)
+
+    override fun isComicTheaterTopTapEnabled(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser, ABTestType.GLOBAL_COMIC_THEATER_TOP_TAP, TARGET_ON, false)
+
+    override fun isGlobalComicTheaterThreeColumnEnabled(byUser: Boolean): Observable<Boolean> =
+        sceneMatch(byUser, SceneSn.SCENE_GLOBAL_COMIC_THEATER_THREE_COLUMN)
+
+    override fun isVideoPlayerClearMode(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser, ABTestType.VIDEO_PLAYER_CLEAR_MODE, TARGET_ON, false)
+
+    override fun enableDramaContinue(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_DRAMA_CONTINUE)
+
+    override fun isGlobalComicWatchHistoryEnabled(byUser: Boolean): Observable<Boolean> =
+        sceneMatch(byUser, SceneSn.SCENE_GLOBAL_COMIC_WATCH_HISTORY)
+
+    override fun isGlobalComicWatchHistoryTab2Enabled(byUser: Boolean): Observable<Boolean> =
+        sceneMatch(byUser, SceneSn.SCENE_GLOBAL_COMIC_WATCH_HISTORY_TAB2)
+
+    override fun isScoreGameCard(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_SCORE_GAME_CARD)
+
+    override fun isSearchHistoryBySquare(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser = byUser, type = ABTestType.SEARCH_HISTORY, target = "on", forceReq = false)
+
+    override fun isDrinkTaskMatch(scene: String, byUser: Boolean): Observable<Boolean> {
+        // With no squareId this flag is false.
+        if (scene.isEmpty()) return Observable.just(false)
+        return getTargetWithCache(byUser, SceneSn.SCENE_SN_DRINK_TASK, ABTestType.KEY_TARGET, squareContext(scene), ABTestType.TARGET_OFF,
+            TARGET_ON, buildCacheKey(scene, SceneSn.SCENE_SN_DRINK_TASK, ABTestType.KEY_TARGET), false)
+    }
+
+    override fun isMePageToolSingleEnabled(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser, ABTestType.ME_PAGE_TOOL_SINGLE, TARGET_ON, false)
+
+    override fun getSquareRedbookTopTabs(squareId: String, byUser: Boolean): Observable<String> =
+        getSquareTarget(byUser = byUser, squareId = squareId, type = ABTestType.SQUARE_REDBOOK_TOP_TAB, forceReq = false)
+
+    override fun isScoreRankingCardV4(byUser: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser, ABTestType.SCENE_SCORE_RANKING_CARD, TARGET_ON, false)
+
+    override fun isDramaPermeateEnabled(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_DRAMA_PERMEATE)
+
+    override fun isComicTabH5Enabled(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_COMIC_TAB_H5)
+
+    override fun isBackRefreshEnabled(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SCENE_INCENTIVE_BACK_REFRESH)
+
+    /** The user's group in [sceneSn] under the "target" key, "off" when the server names none. */
+    private fun sceneTarget(byUser: Boolean, sceneSn: String): Observable<String> =
+        getTargetWithCacheInner(byUser, sceneSn, ABTestType.KEY_TARGET, toJsonObject(getDefaultContextData()), ABTestType.TARGET_OFF,
+            buildCacheKey(null, sceneSn, ABTestType.KEY_TARGET), false)
+
+    private fun sceneMatch(byUser: Boolean, sceneSn: String): Observable<Boolean> =
+        sceneTarget(byUser, sceneSn).map { TextUtils.equals(TARGET_ON, it) }
+
+    private fun squareContext(squareId: String): JsonObject? = toJsonObject(ContextData(product = PRODUCT, squareId = squareId))
+
+    private fun <T> orDefault(source: Observable<T>, fallback: Boolean, default: T): Observable<T> =
+        if (fallback) source.onErrorReturnItem(default) else source
+
+    fun isSquareTargetMatched(
         byUser: Boolean,
         squareId: String?,
         type: ABTestType?,
@@ -209,260 +336,45 @@ object ABTestV2SdkImp : ABTestApi {
         val default = type?.default
         val resolvedCacheKey = buildCacheKey(squareId, sceneSn, key)
 
-        return this.getTargetWithContextData(byUser, sceneSn, key, ABTestContext(squareId = squareId), default, target, resolvedCacheKey, forceReq)
+        return this.getTargetWithContextData(byUser, sceneSn, key, ContextData(squareId = squareId), default, target, resolvedCacheKey, forceReq)
     }
 
-    override fun isSquareScoreRankBoard(squareId: String?, forceReq: Boolean): Observable<Boolean> =
-        getSquareTarget(byUser = true, squareId = squareId, type = ABTestType.SQUARE_WIDGET_RANKING_BOARD, forceReq = forceReq)
-            .map { isScoreRankKey(it) }
-
-    override fun isSquareHotRankBoard(squareId: String?, forceReq: Boolean): Observable<Boolean> =
-        getSquareTarget(byUser = true, squareId = squareId, type = ABTestType.SQUARE_WIDGET_RANKING_BOARD, forceReq = forceReq)
-            .map { isHotRankKey(it) }
-    private fun isScoreRankKey(key: String): Boolean = key.contains("scoreRank")
-
-    private fun isHotRankKey(key: String): Boolean = key.contains("hotRank")
-
-
-    override fun getSquareScanEntrance(squareId: String?, forceReq: Boolean): Observable<String> =
-        getSquareTarget(byUser = false, squareId = squareId, type = ABTestType.SQUARE_SCAN_ENTRANCE, forceReq = forceReq)
-
-    override fun getSquareRedbookTopTab(squareId: String?, forceReq: Boolean): Observable<String> =
-        getSquareTarget(byUser = true, squareId = squareId, type = ABTestType.SQUARE_REDBOOK_TOP_TAB, forceReq = forceReq)
-
-    override fun isSearchHistoryOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.SEARCH_HISTORY, target = "on", forceReq = forceReq)
-
-    override fun isImInAppPushOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.IM_IN_APP_PUSH, target = "on", forceReq = forceReq)
-
-    override fun isTabStrategyEnableOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.TAB_STRATEGY_ENABLE, target = "on", forceReq = forceReq)
-
-    /**
-     * Errors become false instead of reaching the subscriber.
-     */
-    override fun isFeedbackCardOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.FEEDBACK_CARD, target = "on", forceReq = forceReq).onErrorReturnItem(false)
-
-    override fun isFloaterVideoPipOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(
-            byUser = true,
-            type = ABTestType.FLOATER_VIDEO_PIP_SW,
-            target = "on",
-            forceReq = forceReq
-        ).onErrorReturnItem(false)
-
-    override fun getComicBingeWatch(forceReq: Boolean): Observable<String> =
-        getTarget(byUser = true, type = ABTestType.COMIC_BINGE_WATCH, forceReq = forceReq)
-
-    override fun isVideoResumeOnClickOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.VIDEO_RESUME_ON_CLICK, target = "on", forceReq = forceReq)
-
-    override fun isDanmakuAllOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.DANMAKU_ALL_ON, target = "on", forceReq = forceReq)
-
-    override fun getCachedTarget(
-        byUser: Boolean, squareId: String?, type: ABTestType?, default: String?
-    ): String? {
-        val sceneSn = type?.sceneSn
-        val key = type?.key
-        val resolvedCacheKey = buildCacheKey(squareId, sceneSn, key)
-        // Only an all-empty key falls back to default. With a non-empty key and no cache entry
-        // this returns null, not default.
-        return if (resolvedCacheKey.isNotEmpty()) {
-            cacheStore.cacheFor(byUser)[resolvedCacheKey]
-        } else {
-            default
-        }
-    }
-
-    override fun isABTestMatched(
-        byUser: Boolean, squareId: String?, type: ABTestType?, default: String?, target: String?
-    ): Boolean {
-        // A cache miss yields null here, so the result is false for any non-null target and true
-        // only when target is null as well.
-        return target == getCachedTarget(byUser, squareId, type, default)
-    }
-
-    override fun isCircleTopPullAdOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.CIRCLE_TOP_PULL_AD, target = "on", forceReq = forceReq)
-
-    override fun isComicStrengthenEntryOn(forceReq: Boolean): Observable<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.COMIC_STRENGTHEN_ENTRY, target = "on", forceReq = forceReq)
-
-    override fun isSceneScoreCommentLabelSummaryOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
-        isSquareTargetMatched(
-            byUser = true,
-            squareId = squareId,
-            type = ABTestType.SCENE_SCORE_COMMENT_LABEL_SUMMARY,
-            target = "on",
-            forceReq = forceReq
-        )
-
-    override fun getSquareTarget(
+    fun getSquareTarget(
         byUser: Boolean, squareId: String?, type: ABTestType?, forceReq: Boolean
     ): Observable<String> {
         val sceneSn = type?.sceneSn
         val key = type?.key
-        val default = type?.default
+        val default = type?.default ?: ""
         // The square context needs a squareId, so without one no cache lookup or request happens.
         if (squareId.isNullOrEmpty()) return Observable.just(default)
         val resolvedCacheKey = buildCacheKey(squareId, sceneSn, key)
-        return this.getTargetWithContext(byUser, sceneSn, key, ABTestContext(squareId = squareId), default, resolvedCacheKey, forceReq)
+        return this.getTargetWithContext(byUser, sceneSn, key, ContextData(squareId = squareId), default, resolvedCacheKey, forceReq)
     }
 
-    override fun getTarget(
+    fun getTarget(
         byUser: Boolean, type: ABTestType?, forceReq: Boolean
     ): Observable<String> {
         val sceneSn = type?.sceneSn
         val key = type?.key
         val default = type?.default
         val resolvedCacheKey = buildCacheKey(null, sceneSn, key)
-        return this.getTargetWithContext(byUser, sceneSn, key, ABTestContext(product = PRODUCT), default, resolvedCacheKey, forceReq)
+        return this.getTargetWithContext(byUser, sceneSn, key, ContextData(product = PRODUCT), default, resolvedCacheKey, forceReq)
     }
 
     fun getTargetWithContext(
         byUser: Boolean,
         sceneSn: String?, key: String?,
-        contextData: ABTestContext, default: String?,
+        contextData: ContextData, default: String?,
         cacheKey: String?, forceReq: Boolean
     ): Observable<String> {
         return getTargetWithCacheInner(byUser, sceneSn, key, toJsonObject(contextData), default, cacheKey, forceReq)
     }
 
-    override fun isGlobalComicWatchHistoryMyTabOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.GLOBAL_COMIC_WATCH_HISTORY_MYTAB, target = "on", forceReq = forceReq
-        )
-    }
-
-
-    override fun isSceneScoreRankingTopicAdOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.SCENE_SCORE_RANKING_TOPIC_AD, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isGlobalComicSquareTabSlideHideBarOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true,
-            type = ABTestType.GLOBAL_COMIC_SQUARE_TAB_SLIDE_HIDE_BAR, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isGlobalComicSquareTabClickFullscreenOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true,
-            type = ABTestType.GLOBAL_COMIC_SQUARE_TAB_CLICK_FULLSCREEN, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isGlobalComicTab2ClickFullscreenOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true,
-            type = ABTestType.GLOBAL_COMIC_TAB2_CLICK_FULLSCREEN, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isGlobalComicVideoCommentDarkMode(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true,
-            type = ABTestType.GLOBAL_COMIC_VIDEO_COMMENT_COLOR_MODE, target = "dark", forceReq = forceReq
-        )
-    }
-
-    override fun getRecommendReasonImmersiveFlow(forceReq: Boolean): Observable<String> {
-        return getTarget(byUser = true, type = ABTestType.RECOMMEND_REASON_IMMERSIVE_FLOW, forceReq = forceReq)
-    }
-
-    override fun getGlobalComicDramaIndicator(forceReq: Boolean): Observable<String> {
-        return getTarget(byUser = true, type = ABTestType.GLOBAL_COMIC_DRAMA_INDICATOR, forceReq = forceReq)
-    }
-
-    override fun getCommentVipLevel(forceReq: Boolean): Observable<String> {
-        return getTarget(byUser = true, type = ABTestType.COMMENT_VIP_LEVEL, forceReq = forceReq)
-    }
-
-    override fun isGameReturnGiftsOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(byUser = true, type = ABTestType.GAME_RETURN_GIFTS, target = "on", forceReq = forceReq)
-    }
-
-    override fun isSignInAiEntranceOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(byUser = true, type = ABTestType.SIGN_IN_AI_ENTRANCE, target = "on", forceReq = forceReq)
-    }
-
-    override fun getGameDownloadUiIteration(forceReq: Boolean): Observable<String> {
-        return getTarget(byUser = true, type = ABTestType.GAME_DOWNLOAD_UI_ITERATION, forceReq = forceReq)
-    }
-
-    override fun isSidebarAiOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(byUser = true, type = ABTestType.SIDEBAR_AI, target = "on", forceReq = forceReq)
-    }
-
-    override fun isGlobalComicPlayFirstSquareOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.GLOBAL_COMIC_PLAY_FIRST_SQUARE, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isMiniGameGameTabOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.MINI_GAME_GAME_TAB, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isMiniGameSidebarOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.MINI_GAME_SIDEBAR, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isActTimerOptimizeOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.ACT_TIMER_OPTIMIZE, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isMeActivityAdExtendOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.ME_ACTIVITY_AD_EXTEND, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isLiveRoomVoteCardOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.LIVE_ROOM_VOTE_CARD, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun isFeedCommentAlgoSortOn(forceReq: Boolean): Observable<Boolean> {
-        return getTargetByTypeAndValue(
-            byUser = true, type = ABTestType.FEED_COMMENT_ALGO_SORT, target = "on", forceReq = forceReq
-        )
-    }
-
-    override fun getComicInterstitialAdFullscreen(forceReq: Boolean): Observable<String> = requestResolvedTarget(
-        type = ABTestType.COMIC_INTERSTITIAL_AD_FULLSCREEN,
-        forceReq = forceReq,
-    )
-
-    override fun getComicInterstitialAdRoll(forceReq: Boolean): Observable<String> = requestResolvedTarget(
-        type = ABTestType.COMIC_INTERSTITIAL_AD_ROLL,
-        forceReq = forceReq,
-    )
-
-    override fun getComicInterstitialAdRedpacket(forceReq: Boolean): Observable<String> = requestResolvedTarget(
-        type = ABTestType.COMIC_INTERSTITIAL_AD_REDPACKET,
-        forceReq = forceReq,
-    )
-
-
     override fun reset() {
-       // Only cacheStore is cleared. sceneSnCache keeps scene enablement flags across logout and
-       // user switches.
-       cacheStore.clear()
-
+       // Only the target caches are cleared. sceneSnCache keeps scene enablement flags across
+       // logout and user switches.
+       userTargetCache.clear()
+       deviceTargetCache.clear()
     }
 
     /**
@@ -490,14 +402,14 @@ object ABTestV2SdkImp : ABTestApi {
       // sceneSnCache untouched. A null repo also yields an empty list.
       val t = abTestRepo?.getRunningABTestList(sceneSn)
             ?.onErrorReturn { emptyList() }
-            ?.Z { result ->
+            ?.doOnNext { result ->
                 Logger.info(TAG, "getRunningABTestList: prefix=$sceneSn 返回条数=${result?.size ?: 0} sceneSnList=${result?.map { it.sceneSn }}")
                 // 更新 sceneSnCache
                 result?.forEach { info ->
                     val infoSceneSn = info.sceneSn ?: return@forEach
                     // A scene counts as enabled only when it has at least one abTestInfo. Entries
                     // without a sceneSn are skipped.
-                    sceneSnCache[infoSceneSn] = !info.abTestInfos.isNullOrEmpty()
+                    sceneSnCache[infoSceneSn] = !info.abtestInfos.isNullOrEmpty()
                 }
             }
         return t ?: Observable.just(emptyList())
@@ -518,7 +430,7 @@ object ABTestV2SdkImp : ABTestApi {
     }
 
     // 先读缓存，未命中或强制刷新时请求远端
-    override fun getTargetWithCacheInner(
+    fun getTargetWithCacheInner(
         byUser: Boolean,
         sceneSn: String?, key: String?,
         contextData: JsonObject?, default: String?,
@@ -532,7 +444,7 @@ object ABTestV2SdkImp : ABTestApi {
         }
         // 1. 有缓存且不强制刷新：直接返回，不发请求
         if (!cacheKey.isNullOrEmpty() && !forceReq) {
-            val cached = cacheStore.cacheFor(byUser)[cacheKey]
+            val cached = cacheFor(byUser)[cacheKey]
             if (cached != null) {
                 Logger.info(TAG, "getABTestTarget(cache): sceneSn=$sceneSn key=$key value=$cached")
                 return Observable.just(normalizeTarget(sceneSn, cached))
@@ -546,7 +458,7 @@ object ABTestV2SdkImp : ABTestApi {
     fun getTargetWithContextData(
         byUser: Boolean,
         sceneSn: String?, key: String?,
-        contextData: ABTestContext, default: String?,
+        contextData: ContextData, default: String?,
         target: String?, cacheKey: String?, forceReq: Boolean
     ): Observable<Boolean> {
         return getTargetWithCache(byUser, sceneSn, key, toJsonObject(contextData), default, target, cacheKey, forceReq)
@@ -561,7 +473,7 @@ object ABTestV2SdkImp : ABTestApi {
         target: String?,
         forceReq: Boolean,
     ): Observable<List<String>> {
-        val targetContextJson = toJsonObject(ABTestContext(product = PRODUCT))
+        val targetContextJson = toJsonObject(ContextData(product = PRODUCT))
         return getTargetsForTypes(byUser, typeList, targetContextJson, null, forceReq).map { mapResult ->
             // 取出命中 target 的 sceneSn
             mapResult.filterValues {
@@ -598,7 +510,7 @@ object ABTestV2SdkImp : ABTestApi {
             for (type in types) {
                 val cacheKey = buildCacheKey(squareId, type.sceneSn, type.key)
                 if (cacheKey.isNotEmpty()) {
-                    cacheStore.cacheFor(byUser)[cacheKey]?.let { cachedValue ->
+                    cacheFor(byUser)[cacheKey]?.let { cachedValue ->
                         result[type.sceneSn] = normalizeTarget(type.sceneSn, cachedValue)
                     }
                 }
@@ -612,7 +524,7 @@ object ABTestV2SdkImp : ABTestApi {
         val abTestSceneSnList = cacheMissed.map { it.sceneSn }
         return requestSceneSnListTarget(byUser, abTestSceneSnList, contextData)
             .map { multiRet -> handleTargetListResult(types, result, cacheMissed, byUser, contextData, multiRet) }
-            .Z { map ->
+            .doOnNext { map ->
                 // 3. 更新缓存
                 cacheTargetResults(types, squareId, byUser, map)
             }
@@ -643,28 +555,18 @@ object ABTestV2SdkImp : ABTestApi {
 
         return getTargetWithCacheInner(byUser, sceneSn, key, contextData, default, cacheKey, forceReq).map {
             // TextUtils.equals is null-safe, so a null value simply compares as not matching.
-            return@C0 TextUtils.equals(target, it)
+            return@map TextUtils.equals(target, it)
         }
     }
 
     private fun normalizeTarget(sceneSn: String?, target: String): String = target
 
-    private fun requestResolvedTarget(
-        type: ABTestType,
-        forceReq: Boolean,
-    ): Observable<String> = targetResolutionResolver.resolve(
-        true,
-        type,
-        forceReq,
-        true,
-    ).flatMap { resolution -> mapResolvedTarget(type, resolution) }
-
     private fun requestSceneSnTarget(
         byUser: Boolean,
         sceneSn: String?,
         contextData: JsonObject?,
-    ): Observable<ApiResult<ABTestResult>> {
-        if (sceneSn.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, null))
+    ): Observable<GLResult<ABTestResult>> {
+        if (sceneSn.isNullOrEmpty()) return Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
         return  isSceneSnEnabled2(sceneSn)
             .flatMap { enable -> requestTargetIfEnabled(byUser, sceneSn, contextData, enable) }
     }
@@ -674,10 +576,10 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSn: String,
         contextData: JsonObject?,
         enable: Boolean,
-    ): Observable<ApiResult<ABTestResult>> {
+    ): Observable<GLResult<ABTestResult>> {
         // A scene with no running experiment is never queried, and its UNKNOWN result makes the
         // caller use default.
-        if (!enable) return Observable.just(ApiResult(NetResult.UNKNOWN, null))
+        if (!enable) return Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
         return requestRemoteTargets(byUser, listOf(sceneSn), contextData)
             .map { result -> findMatchingResult(sceneSn, result) }
     }
@@ -686,8 +588,8 @@ object ABTestV2SdkImp : ABTestApi {
         byUser: Boolean,
         sceneSnList: List<String>?,
         contextData: JsonObject?,
-    ): Observable<ApiResult<List<ABTestResult>>> {
-        if (sceneSnList.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, null))
+    ): Observable<GLResult<List<ABTestResult>>> {
+        if (sceneSnList.isNullOrEmpty()) return Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
         return isSceneSnListEnabled(sceneSnList)
             .flatMap { enable -> requestTargetsIfEnabled(byUser, sceneSnList, contextData, enable) }
     }
@@ -697,8 +599,8 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSnList: List<String>,
         contextData: JsonObject?,
         enable: Boolean,
-    ): Observable<ApiResult<List<ABTestResult>>> {
-        if (!enable) return Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
+    ): Observable<GLResult<List<ABTestResult>>> {
+        if (!enable) return Observable.just(GLResult(GLProtoResult.UNKNOWN, emptyList()))
         return requestRemoteTargets(byUser, sceneSnList, contextData)
             .map { result -> filterMatchingResults(sceneSnList, result) }
     }
@@ -707,38 +609,38 @@ object ABTestV2SdkImp : ABTestApi {
         byUser: Boolean,
         sceneSnList: List<String>,
         contextData: JsonObject?,
-    ): Observable<ApiResult<List<ABTestResult>>> {
+    ): Observable<GLResult<List<ABTestResult>>> {
         // Exactly one identity is sent: uid when byUser, udid otherwise. A missing identity or a
         // null repo returns an empty result without a network call.
         return if (byUser) {
             val uid = RepoHelper.getUid()
-            if (uid.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
-            abTestRepo?.queryABTestResults(contextData, null, sceneSnList, uid)
+            if (uid.isNullOrEmpty()) return Observable.just(GLResult(GLProtoResult.UNKNOWN, emptyList()))
+            abTestRepo?.getABTestResult(contextData, null, sceneSnList, uid)
         } else {
-            val udid = PageLogProvider.getUdid()
-            if (udid.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
-            abTestRepo?.queryABTestResults(contextData, udid, sceneSnList, null)
-        } ?: Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
+            val udid = YXFDeviceInfo.getDeviceId()
+            if (udid.isNullOrEmpty()) return Observable.just(GLResult(GLProtoResult.UNKNOWN, emptyList()))
+            abTestRepo?.getABTestResult(contextData, udid, sceneSnList, null)
+        } ?: Observable.just(GLResult(GLProtoResult.UNKNOWN, emptyList()))
     }
 
     private fun filterMatchingResults(
         sceneSnList: List<String>,
-        result: ApiResult<List<ABTestResult>>,
-    ): ApiResult<List<ABTestResult>> {
+        result: GLResult<List<ABTestResult>>,
+    ): GLResult<List<ABTestResult>> {
         // Only sceneSns that were asked for are kept. Data can be null here, and it is passed on
         // as null.
-        val filtered = result.data?.filter { it.sceneSn in sceneSnList }
-        return ApiResult(result.ret, filtered)
+        val filtered = result.specific?.filter { it.sceneSn in sceneSnList }
+        return GLResult(result.result, filtered)
     }
 
     private fun findMatchingResult(
         sceneSn: String,
-        result: ApiResult<List<ABTestResult>>,
-    ): ApiResult<ABTestResult> {
+        result: GLResult<List<ABTestResult>>,
+    ): GLResult<ABTestResult> {
         // If the reply has no entry for this sceneSn, the result keeps the original ret with null
         // data, and handleTargetResult then falls back to default.
-        val matched = result.data?.firstOrNull { TextUtils.equals(sceneSn, it.sceneSn) }
-        return ApiResult(result.ret, matched)
+        val matched = result.specific?.firstOrNull { TextUtils.equals(sceneSn, it.sceneSn) }
+        return GLResult(result.result, matched)
     }
 
     private fun handleTargetResult(
@@ -748,11 +650,11 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSn: String,
         contextData: JsonObject?,
         key: String,
-        result: ApiResult<ABTestResult>,
+        result: GLResult<ABTestResult>,
     ): String {
         var target = default
         if (result.isSuccess) {
-            val abTestResult = result.data
+            val abTestResult = result.specific
             val value = abTestResult?.matchResult?.configs
                 ?.firstOrNull { TextUtils.equals(key, it.key) }
                 ?.value
@@ -762,8 +664,8 @@ object ABTestV2SdkImp : ABTestApi {
             // calls then return that cached default until reset() or forceReq. A failed reply
             // caches nothing, so the next call retries.
             if (!cacheKey.isNullOrEmpty()) {
-                if (byUser) cacheStore.cacheFor(true)[cacheKey] = value
-                else cacheStore.cacheFor(false)[cacheKey] = value
+                if (byUser) cacheFor(true)[cacheKey] = value
+                else cacheFor(false)[cacheKey] = value
             }
             recordMatchResult(byUser, sceneSn, abTestResult?.matchResult, contextData)
             Logger.info(
@@ -788,12 +690,12 @@ object ABTestV2SdkImp : ABTestApi {
         cacheMissed: List<ABTestType>,
         byUser: Boolean,
         contextData: JsonObject?,
-        multiRet: ApiResult<List<ABTestResult>>,
+        multiRet: GLResult<List<ABTestResult>>,
     ): Map<String, String> {
         // Only entries that match a cache-missed type are used. Cache hits already in result are
         // never overwritten by the remote reply.
         if (multiRet.isSuccess) {
-            for (value in multiRet.data ?: emptyList()) {
+            for (value in multiRet.specific ?: emptyList()) {
                 cacheMissed.firstOrNull { it.sceneSn == value.sceneSn }?.let { type ->
                     val target = value.matchResult?.configs
                         ?.firstOrNull { TextUtils.equals(type.key, it.key) }
@@ -826,13 +728,13 @@ object ABTestV2SdkImp : ABTestApi {
             // missing from the map are skipped.
             val value = map[type.sceneSn] ?: continue
             if (cacheKey.isNotEmpty() && value.isNotEmpty()) {
-                if (byUser) cacheStore.cacheFor(true)[cacheKey] = value
-                else cacheStore.cacheFor(false)[cacheKey] = value
+                if (byUser) cacheFor(true)[cacheKey] = value
+                else cacheFor(false)[cacheKey] = value
             }
         }
     }
 
-    private fun toJsonObject(cxt: ABTestContext): JsonObject? =
+    private fun toJsonObject(cxt: ContextData): JsonObject? =
         try {
             JsonUtil.toJsonObject(cxt)
         } catch (e: Exception) {
@@ -841,17 +743,9 @@ object ABTestV2SdkImp : ABTestApi {
 
     private fun recordMatchResult(
         byUser: Boolean, sceneSn: String?,
-        matchResult: ABTestMatchResult?, contextData: JsonObject?,
+        matchResult: MatchResult?, contextData: JsonObject?,
     ) {
     }
-
-    private fun isDrinkTaskEnabled(squareId: String): Boolean {
-        val appConfig: AppConfigEntity? = ConfigUtil.getAppConfig(appContext, 320)
-        val enabled = DrinkTaskCmsChecker.isEnabled(appConfig, squareId)
-        Logger.info(TAG, "isDrinkTaskEnabledByCMS: squareId=$squareId enabled=$enabled")
-        return enabled
-    }
-
 
     /**
      * 判断 sceneSn 是否有运行中的实验：缓存可用时直接返回，否则按 prefix 请求远端。
@@ -868,8 +762,8 @@ object ABTestV2SdkImp : ABTestApi {
         if (cachedEnabled == null || (lastRequestTime != null && (now - lastRequestTime) > REQUEST_INTERNAL)) {
             return fetchSceneSnInfo(prefix).map { result ->
                 val info = result.firstOrNull { TextUtils.equals(sceneSn, it.sceneSn) }
-                val enabled = !info?.abTestInfos.isNullOrEmpty()
-                Logger.info(TAG, "isSceneSnEnabled(remote): sceneSn=$sceneSn prefix=$prefix matched=${info != null} abtestInfoSize=${info?.abTestInfos?.size ?: -1} enabled=$enabled")
+                val enabled = !info?.abtestInfos.isNullOrEmpty()
+                Logger.info(TAG, "isSceneSnEnabled(remote): sceneSn=$sceneSn prefix=$prefix matched=${info != null} abtestInfoSize=${info?.abtestInfos?.size ?: -1} enabled=$enabled")
                 enabled
             }
         }
@@ -894,7 +788,7 @@ object ABTestV2SdkImp : ABTestApi {
             // remotely.
             return fetchSceneSnInfo(prefix).map { result ->
                 result.any {
-                    sceneSnList?.contains(it.sceneSn) == true && !it.abTestInfos.isNullOrEmpty()
+                    sceneSnList?.contains(it.sceneSn) == true && !it.abtestInfos.isNullOrEmpty()
                 }
             }
         }
@@ -912,28 +806,6 @@ object ABTestV2SdkImp : ABTestApi {
         val key = type?.key
         val default = type?.default
         val resolvedCacheKey = buildCacheKey(null, sceneSn, key)
-        return getTargetWithContextData(byUser, sceneSn, key, ABTestContext(product = PRODUCT), default, target, resolvedCacheKey, forceReq)
+        return getTargetWithContextData(byUser, sceneSn, key, ContextData(product = PRODUCT), default, target, resolvedCacheKey, forceReq)
     }
-
-    private fun mapResolvedTarget(
-        type: ABTestType,
-        resolution: ABTargetResolution,
-    ): ObservableSource<String> = when (resolution.status) {
-        ABTargetResolutionStatus.RESOLVED -> Observable.just(
-            normalizeTarget(type.sceneSn, resolution.target),
-        )
-        // A disabled scene, a missing scene result and a missing key all resolve to the type's
-        // default. Any other status becomes an error on the stream.
-        ABTargetResolutionStatus.SCENE_DISABLED,
-        ABTargetResolutionStatus.SCENE_RESULT_MISSING,
-        ABTargetResolutionStatus.KEY_MISSING -> Observable.just(
-            normalizeTarget(type.sceneSn, type.default),
-        )
-        else -> Observable.f0<String>(
-            IllegalStateException(
-                "getComicInterstitialAdTarget failed: sceneSn=${type.sceneSn} status=${resolution.status}",
-            ),
-        )
-    }
-
 }

@@ -10,7 +10,7 @@ import com.netease.xcrash.Util
 object ConfigMMKVStore {
 
     private val configStore: IDataStore by lazy {
-        Sdks.serviceCacheSdk.getAppConfig()
+        Sdks.serviceCacheSdk.appConfig
     }
 
     @JvmStatic

@@ -4,7 +4,7 @@ import com.netease.gl.glbase.log.page.core.PageInfo
 
 /**
  * 停留时长参数构建器。
- * 从 PageInfo 构建 page_view 事件埋点参数并上报。
+ * 从 PageInfo 构建 page_view 事件埋点参数，由调用方上报。
  */
 object PageViewTracker {
 
@@ -43,8 +43,7 @@ object PageViewTracker {
         info.referActionId?.takeIf { it.isNotEmpty() }?.let {
             map["refer_action_id"] = it
         }
-        
-        AutoplayDismissRecord.report(EVENT_PAGE_VIEW, map)
+
         return map
     }
 }

@@ -55,6 +55,8 @@ public interface DiscoveryRepo extends RequestExecutor {
 
     io.reactivex.Observable fetchTabList();
 
+    io.reactivex.Observable getGameTabs();
+
     io.reactivex.Observable fetchRecommendList();
 
     io.reactivex.Observable fetchSignInStatus();

@@ -78,7 +78,7 @@ import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.SquareLevelInfo;
 import com.netease.gl.serviceuser.proto.model.UserAccount;
-import com.netease.gl.serviceuser.repo.UserRepoFacade;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -520,7 +520,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     private ApiResult toLatestResult(String squareId, FeedCommissionListProto proto) {
         // Unlike the other helpers, this one reads the user repo from RepoHelper and skips the
         // update when it is null. Square users and feeds are cached either way.
-        UserRepoFacade uInfoRepo = RepoHelper.getUInfoRepo();
+        UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
         if (uInfoRepo != null) {
             uInfoRepo.updateUserInfos(proto.getUsers());
         }

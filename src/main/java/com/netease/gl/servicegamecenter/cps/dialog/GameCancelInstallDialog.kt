@@ -29,7 +29,7 @@ import com.netease.gl.servicegamecenter.cps.helper.ComicEpisodeHelper
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
 import com.netease.gl.servicegamecenter.databinding.DialogGameCancelInstallDialogBinding
 import com.netease.gl.servicegamecenter.databinding.DialogGameCancelInstallExperimentBinding
-import com.netease.gl.servicegamecenter.downloader.DownloadTaskManager
+import com.netease.gl.servicegamecenter.downloader.GLGameDownloader
 import com.netease.gl.servicegamecenter.helper.GameInstallHelper
 import com.netease.gl.servicegamecenter.helper.GameUpdateHelper
 import com.netease.gl.servicegamecenter.log.CircleTabAdapter
@@ -226,7 +226,7 @@ class GameCancelInstallDialog(
 
     private fun launchInstall() {
         val info = gameInfoEntity ?: return
-        val bean = DownloadTaskManager.getInstance().getTaskFilePath(info.squareId)
+        val bean = GLGameDownloader.getInstance().getDownloadApkPath(info.squareId)
         val activity = hostContext as? Activity ?: return
         GameInstallHelper.getInstance().requestPermissionAndInstall(activity, bean, info)
     }
@@ -285,7 +285,7 @@ class GameCancelInstallDialog(
                     if (!canShow || info == null) {
                         return@k0 Observable.just(false)
                     }
-                    val task = DownloadTaskManager.getInstance().getTaskFilePath(info.squareId)
+                    val task = GLGameDownloader.getInstance().getDownloadApkPath(info.squareId)
                     GameUpdateHelper.getInstance().checkVersion(task, info)
                 }
                 .x(RxSchedulers.ioToMain())
@@ -328,7 +328,7 @@ class GameCancelInstallDialog(
             // Booking means the record's task type is "2" or the manager reports a booking task; a
             // missing record counts as not booking unless the manager says otherwise.
             val isDownloadBooking = downloadTaskRecordEntity?.taskTypeNotBlank.equals("2") ||
-                DownloadTaskManager.getInstance().isBookingTask(gameInfoEntity)
+                GLGameDownloader.getInstance().isAutoDownload(gameInfoEntity)
             // Only remind for the download scenes configured for this game
             val matchesTime = when (remindTime) {
                 "voluntaryDownload" -> !isDownloadBooking

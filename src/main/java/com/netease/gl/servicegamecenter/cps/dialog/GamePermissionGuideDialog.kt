@@ -74,15 +74,12 @@ import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
 import com.netease.gl.servicegamecenter.bean.GiftInfo
 import com.netease.gl.servicegamecenter.cps.floating.GameDownloadHoverManager
-import com.netease.gl.servicegamecenter.cps.helper.AutoUpdateGuideHelper
-import com.netease.gl.servicegamecenter.cps.helper.CpsWelfareHelper
+import com.netease.gl.servicegamecenter.cps.helper.AutoUpdateModuleHelper
 import com.netease.gl.servicegamecenter.cps.helper.GiftRewardHelper
 import com.netease.gl.servicegamecenter.databinding.DialogPermissionGuideBinding
 import com.netease.gl.servicegamecenter.helper.DownloadWelfareConfigHelper
-import com.netease.gl.servicegamecenter.helper.GameCenterLauncher
-import com.netease.gl.servicegamecenter.log.DownloadLogger
 import com.netease.gl.servicegamecenter.log.GameCenterLogger
-import com.netease.gl.servicenet.proto.result.NetResult
+import com.netease.gl.servicenet.proto.result.GLProtoResult
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.roundToInt
@@ -101,7 +98,6 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         private const val TAG = "GamePermissionGuideDialog"
         const val EXTRA_GAME_INFO = "game_info"
         const val EXTRA_REFER_PAGE_ID = "page_id"
-        private const val CPS_STRATEGY_TYPE = "CPS"
         private const val PANEL_BODY_MAX_WIDTH_DP = 453f
         /**
          * Set in `onCreate` and cleared in `onDismiss`. From creation until dismissal, every
@@ -234,12 +230,10 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         // afterwards and is released through `onDismiss` and `onDestroyView`.
         init()
 
-        // Outside the CPS channel, both permission rows get the same flat rounded background.
-        if (!GameCenterLauncher.isCpsChannel()) {
-            val backgroundResource = R.drawable.bg_round_f8f8f8_10
-            mBinding.clPermissionInstall.setBackgroundResource(backgroundResource)
-            mBinding.clPermissionFloatView.setBackgroundResource(backgroundResource)
-        }
+        // Both permission rows get the same flat rounded background.
+        val backgroundResource = R.drawable.bg_round_f8f8f8_10
+        mBinding.clPermissionInstall.setBackgroundResource(backgroundResource)
+        mBinding.clPermissionFloatView.setBackgroundResource(backgroundResource)
 
         // The dialog is created before the view is inflated, so its window normally exists here.
         // `bindPanelWindow` returns early if it does not.
@@ -298,7 +292,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         logPanelEvent("panel.composite.dispose", "alreadyDisposed=${mCompositeDisposable.isDisposed}")
         mCompositeDisposable.dispose()
         if (::mBinding.isInitialized) {
-            mBinding.downloadWelfareProgress.release()
+            mBinding.downloadWelfareProgress.unbindGameInfo()
         }
     }
 
@@ -728,7 +722,6 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         val bodyViews = arrayOf(
             mBinding.llGame,
             mBinding.layoutGameComplianceInfo,
-            mBinding.llCpsRedPacket,
             mBinding.downloadWelfareProgress,
             mBinding.tvPermission,
             mBinding.llPermissionContent,
@@ -936,7 +929,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
                     params["vip_level"] = mWelfareVipLevel
                 }
                 // The fallback community id is used when the game has no `squareId`.
-                Sdks.logService().tracker().trackEvent("exposure_download_cps_popups", params)
+                Sdks.serviceLogSdk.eventTracker().trackEvent("exposure_download_cps_popups", params)
             }
         })
     }
@@ -959,11 +952,11 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
                 if (playH5Url.isNullOrBlank()) {
                     return@setOnClickListener
                 }
-                Sdks.routerService().router().open(context, gameInfo.zennoRioInfo?.edgeDownloadConfig?.cloudPlayH5Url)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, gameInfo.zennoRioInfo?.edgeDownloadConfig?.cloudPlayH5Url)
             } else {
                 val currentActivity = BaseActivityManager.getInstance().currentActivity
                 if (currentActivity != null) {
-                    Sdks.zennoRioService().launcher().launch(gameInfo, currentActivity)
+                    Sdks.serviceZennoRioSdk.zennoRioManager().openZennoRio(gameInfo, currentActivity)
                 }
             }
             GameCenterLogger.trackGameClick(mReferPageId, gameInfo.squareId, "13", "49", null, null, null, null, null)
@@ -978,7 +971,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         val repo = if (squareId != null) RepoHelper.getGameCenterRepo() else null
         val logined = RepoHelper.isLogined()
         // 登录后判断是否展示自动更新开关
-        if (squareId != null && repo != null && logined && AutoUpdateGuideHelper.canShowAutoUpdate(gameInfo)) {
+        if (squareId != null && repo != null && logined && AutoUpdateModuleHelper.isGameAutoUpdateEnabled(gameInfo) && !AutoUpdateModuleHelper.isWithinFrequencyLimit(squareId)) {
             mBinding.rlAutoUpdate.isVisible = false
             // Login is read again on the IO thread when subscribing. If the user is logged out by
             // then, the row stays hidden and welfare loads instead. The row is offered only when
@@ -988,7 +981,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
                     if (!localPass) {
                         Observable.just(false)
                     } else {
-                        repo.isAutoUpdateSwitchOpen(squareId).map { isUserSwitchOpen -> !isUserSwitchOpen }
+                        repo.rxAutoUpdateSwitchQuery(squareId).map { isUserSwitchOpen -> !isUserSwitchOpen }
                     }
                 }
                 .compose(RxSchedulers.ioToMain())
@@ -1044,7 +1037,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
     private fun initCommonInfo(gameInfo: GameInfoEntity) {
         mGameInfo = gameInfo
         ImageLoader.with(mBinding.ivGame)
-            .loadRounded(gameInfo.icon, 8)
+            .loadWithRadius(gameInfo.icon, 8)
             .placeholder(R.drawable.placeholder_pic_round_1_1)
             .error(R.drawable.placeholder_pic_round_1_1)
             .into(mBinding.ivGame)
@@ -1052,15 +1045,15 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         mBinding.tvGame.text = if (TextUtils.isEmpty(gameInfo.name)) "" else gameInfo.name
         val context = context ?: return
         val actionView = GameActionViewForPermissionGuide(context).apply {
-            setPageId(mReferPageId)
-            setOnApkDownloaded {
+            pageId = mReferPageId
+            onApkDownloaded = {
                 // `launchWhenResumed` delays the dismissal until the fragment is resumed again,
                 // for example after the user returns from the installer.
                 this@GamePermissionGuideDialog.lifecycleScope.launchWhenResumed {
                     dismiss()
                 }
             }
-            setLogClickForDialog {
+            logClickForDialog = {
                 trackClickEvent(it)
             }
         }
@@ -1103,7 +1096,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             tvGamePrivacy.setOnClickListener(
                 if (!privacyUrl.isNullOrBlank()) {
                     View.OnClickListener {
-                        Sdks.routerService().router().open(context, privacyUrl)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, privacyUrl)
                     }
                 } else {
                     null
@@ -1115,7 +1108,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             tvGamePermission.setOnClickListener(
                 if (!permissionUrl.isNullOrBlank()) {
                     View.OnClickListener {
-                        Sdks.routerService().router().open(context, permissionUrl)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, permissionUrl)
                     }
                 } else {
                     null
@@ -1127,28 +1120,9 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
     }
 
     private fun initCpsWelfare() {
-        // Both welfare views start hidden. At most one of them is shown later, by the path that
-        // wins.
-        mBinding.llCpsRedPacket.visibility = View.GONE
+        // The welfare view starts hidden and is shown when the download-welfare config says so.
         mBinding.downloadWelfareProgress.visibility = View.GONE
-        // Outside the CPS channel, only the download-welfare config is requested.
-        if (!GameCenterLauncher.isCpsChannel()) {
-            requestWelfareConfig()
-            return
-        }
-
-        CpsWelfareHelper.loadWelfare(mGameInfo) { welfareInfo ->
-            if (!isAdded || context == null) {
-                return@loadWelfare
-            }
-            // When the CPS channel returns no red packet, the download-welfare config is tried
-            // instead.
-            if (welfareInfo != null) {
-                showCpsRedPacket(welfareInfo)
-            } else {
-                requestWelfareConfig()
-            }
-        }
+        requestWelfareConfig()
     }
 
     /**
@@ -1253,7 +1227,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      * the game has no `squareId`.
      */
     private fun trackClickEvent(type: String) {
-        Sdks.logService().tracker().trackEvent("clk_download_cps_popups", mapOf(
+        Sdks.serviceLogSdk.eventTracker().trackEvent("clk_download_cps_popups", mapOf(
             "page_id" to mReferPageId,
             "community_id" to (mGameInfo?.squareId ?: "-9999"),
             "button_type" to type
@@ -1264,7 +1238,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      * `info` is a JSON string holding the game's `squareId` and the banner target URL.
      */
     private fun trackBannerExposure(url: String?) {
-        Sdks.logService().tracker().trackEvent("exposure_download_cps_popups_banner", mapOf(
+        Sdks.serviceLogSdk.eventTracker().trackEvent("exposure_download_cps_popups_banner", mapOf(
             "page_id" to mReferPageId,
             "info" to JsonUtil.toJson(mapOf(
                 "connectedSquareId" to (mGameInfo?.squareId ?: "-9999"),
@@ -1274,7 +1248,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
     }
 
     private fun trackBannerClick(url: String?) {
-        Sdks.logService().tracker().trackEvent("clk_download_cps_popups_banner", mapOf(
+        Sdks.serviceLogSdk.eventTracker().trackEvent("clk_download_cps_popups_banner", mapOf(
             "page_id" to mReferPageId,
             "info" to JsonUtil.toJson(mapOf(
                 "connectedSquareId" to (mGameInfo?.squareId ?: "-9999"),
@@ -1290,7 +1264,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             val guideIcon = gameInfo.gameBasicInfo?.guideIcon
             if (!guideIcon.isNullOrBlank()) {
                 ImageLoader.with(mBinding.ivBanner)
-                    .loadRounded(gameInfo.gameBasicInfo?.guideIcon, if (GameCenterLauncher.isCpsChannel()) 16 else 10)
+                    .loadWithRadius(gameInfo.gameBasicInfo?.guideIcon, 10)
                     .placeholder(R.drawable.default_transparent)
                     .listener(object : RequestListener<Any> {
                         override fun onLoadFailed(
@@ -1322,7 +1296,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
                 mBinding.ivBanner.setOnClickListener {
                     val guideUrl = gameInfo.gameBasicInfo?.guideUrl
                     trackBannerClick(guideUrl)
-                    Sdks.routerService().router().open(context, guideUrl)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, guideUrl)
                 }
                 mBinding.ivBanner.visibility = View.VISIBLE
                 mBinding.tvGift.visibility = View.VISIBLE
@@ -1346,7 +1320,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         // Without a repository the chain yields null, and false is posted below. When a
         // subscription is created, the `return` inside `let` skips that fallback.
         RepoHelper.getGameCenterRepo()
-            ?.getGiftInfo(gameInfo.appKey, "", "")
+            ?.getGift(gameInfo.appKey, "", "")
             ?.compose(RxSchedulers.ioToMain())
             ?.subscribe({ giftInfo ->
                 onGiftInfoLoaded(showWelfareLiveData, gameInfo, giftAdapter, giftInfo)
@@ -1420,9 +1394,9 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         // The switch starts unchecked, which matches the check that offers the row only while the
         // user's switch is off.
         mBinding.cbUpdateState.isChecked = false
-        AutoUpdateGuideHelper.recordShown(squareId)
+        AutoUpdateModuleHelper.saveShowRecord(squareId)
 
-        Sdks.logService().tracker().trackEvent("exposure_download_cps_popups_update", mapOf(
+        Sdks.serviceLogSdk.eventTracker().trackEvent("exposure_download_cps_popups_update", mapOf(
             "page_id" to mReferPageId
         ))
 
@@ -1435,7 +1409,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
 
         mBinding.tvAutoUpdateGuide.setOnClickListener {
             trackUpdateClick(false)
-            Sdks.routerService().router().open(context, AutoUpdateGuideHelper.guideUrl(squareId))
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, AutoUpdateModuleHelper.buildGuideUrl(squareId))
         }
     }
 
@@ -1451,7 +1425,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             return
         }
         mBinding.cbUpdateState.isEnabled = false
-        repo.setAutoUpdateSwitch(squareId, on).compose(RxSchedulers.ioToMain())
+        repo.rxAutoUpdateSwitchReport(squareId, on).compose(RxSchedulers.ioToMain())
             .subscribe({ result ->
                 onAutoUpdateSwitchResult(on, result)
             }, {
@@ -1462,7 +1436,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             }
     }
 
-    private fun onAutoUpdateSwitchResult(on: Boolean, result: NetResult) {
+    private fun onAutoUpdateSwitchResult(on: Boolean, result: GLProtoResult) {
         if (!isAdded) {
             return
         }
@@ -1498,47 +1472,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         if (isSwitch) {
             pageInfoMap["update_info"] = if (isOn) "1" else "0"
         }
-        Sdks.logService().tracker().trackEvent("clk_download_cps_popups_update", pageInfoMap)
-    }
-
-    private fun buildWelfareTrackInfo(welfareInfo: DownloadWelfareConfigHelper.CpsWelfareInfo): String {
-        // Blank fields are left out. The strategy type is always CPS.
-        return JsonUtil.toJsonString(JsonObject().apply {
-            welfareInfo.id?.takeIf { it.isNotBlank() }?.let { addProperty("id", it) }
-            addProperty("strategyType", CPS_STRATEGY_TYPE)
-            mGameInfo?.squareId?.takeIf { it.isNotBlank() }?.let { addProperty("connectedSquareId", it) }
-            welfareInfo.actUrl?.takeIf { it.isNotBlank() }?.let { addProperty("value", it) }
-        })
-    }
-
-    private fun showCpsRedPacket(welfareInfo: DownloadWelfareConfigHelper.CpsWelfareInfo) {
-        // Shown in the CPS channel only. It sets the flag that makes exposure tracking include
-        // `vip_level`, using the default level.
-        mShowDownloadWelfare = true
-        mWelfareVipLevel = DownloadWelfareConfigHelper.defaultVipLevel()
-        val displayUnit = getString(if (welfareInfo.isCash) {
-            R.string.cps_red_packet_unit_cash
-        } else {
-            R.string.cps_red_packet_unit_welfare_coin
-        })
-        mBinding.tvCpsRedPacketAmount.text = getString(R.string.cps_red_packet_guide_amount, welfareInfo.amount, displayUnit)
-        mBinding.llCpsRedPacket.visibility = View.VISIBLE
-        DownloadLogger.logCpsRedPacketExposure(mReferPageId, buildWelfareTrackInfo(welfareInfo))
-
-        val actUrl = welfareInfo.actUrl
-        mBinding.llCpsRedPacket.setOnClickListener {
-            // Fast repeated taps are ignored before anything is logged or opened.
-            if (FastClickUtil.isFastClick()) {
-                return@setOnClickListener
-            }
-            // The click is logged even when no URL will be opened.
-            DownloadLogger.logCpsRedPacketClick(mReferPageId, buildWelfareTrackInfo(welfareInfo))
-
-            val context = context ?: return@setOnClickListener
-            if (!actUrl.isNullOrBlank()) {
-                Sdks.routerService().router().open(context, actUrl)
-            }
-        }
+        Sdks.serviceLogSdk.eventTracker().trackEvent("clk_download_cps_popups_update", pageInfoMap)
     }
 
     private fun showDownloadWelfare(config: DownloadWelfareConfigEntity, vipLevel: String) {
@@ -1547,13 +1481,13 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         mBinding.downloadWelfareProgress.setWelfareConfig(config)
         mBinding.downloadWelfareProgress.bindGameInfo(mGameInfo)
 
-        mBinding.downloadWelfareProgress.setOnTitleClickListener {
+        mBinding.downloadWelfareProgress.onTitleClickListener = {
             trackWelfareClick()
         }
     }
 
     private fun trackWelfareClick() {
-        Sdks.logService().tracker().trackEvent("clk_download_welfare_popups", mapOf(
+        Sdks.serviceLogSdk.eventTracker().trackEvent("clk_download_welfare_popups", mapOf(
             "page_id" to mReferPageId,
             "vip_level" to mWelfareVipLevel
         ))
@@ -1562,12 +1496,12 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
     private fun requestWelfareConfig() {
         // Results that arrive after dismissal are ignored. A blank VIP level in the result is
         // replaced with the default for tracking.
-        val disposable = DownloadWelfareConfigHelper.requestConfig(mGameInfo?.appKey) { result ->
+        val disposable = DownloadWelfareConfigHelper.checkShouldShowWelfareProgress(mGameInfo?.appKey) { result ->
             if (!isAdded || context == null) {
-                return@requestConfig
+                return@checkShouldShowWelfareProgress
             }
             mWelfareVipLevel = result.vipLevel.ifBlank {
-                DownloadWelfareConfigHelper.defaultVipLevel()
+                DownloadWelfareConfigHelper.getCurrentVipLevel()
             }
             val config = result.config
             if (result.shouldShow && config != null) {

@@ -23,9 +23,9 @@ import com.netease.gl.service.base.gamecenter.GameActionImpl
 import com.netease.gl.service.base.log.LogDialogFragment
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.R
-import com.netease.gl.servicegamecenter.bean.DownloadParams
+import com.netease.gl.servicegamecenter.bean.SandboxLogEntrance
 import com.netease.gl.servicegamecenter.databinding.DialogGameSandboxLaunchBinding
-import com.netease.gl.servicegamecenter.downloader.DownloadTaskManager
+import com.netease.gl.servicegamecenter.downloader.GLGameDownloader
 import com.netease.gl.servicegamecenter.helper.GameSandboxManager
 import com.netease.gl.servicegamecenter.helper.GameTabHelper
 import java.util.concurrent.TimeUnit
@@ -157,13 +157,13 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                 mBinding.layoutSandboxAction.setOnClickListener {
                     ViewClickTracker.trackViewOnClick(it)
                     Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
-                    DownloadTaskManager.getInstance().startSandboxLaunch(BaseActivityManager.getInstance().currentActivity, gameInfo, DownloadParams(PageLogUtil.getPageRef(this), "32"))
+                    GLGameDownloader.getInstance().launchSandbox(BaseActivityManager.getInstance().currentActivity, gameInfo, SandboxLogEntrance(PageLogUtil.getPageRef(this), "32"))
                     dismiss()
                 }
                 mBinding.layoutSandboxActionTimer.setOnClickListener {
                     ViewClickTracker.trackViewOnClick(it)
                     Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
-                    DownloadTaskManager.getInstance().startSandboxLaunch(BaseActivityManager.getInstance().currentActivity, gameInfo, DownloadParams(PageLogUtil.getPageRef(this), "32"))
+                    GLGameDownloader.getInstance().launchSandbox(BaseActivityManager.getInstance().currentActivity, gameInfo, SandboxLogEntrance(PageLogUtil.getPageRef(this), "32"))
                     dismiss()
                 }
                 // bindGameIcon, called below, sets another listener on tvLaunch that replaces this
@@ -226,7 +226,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         if (seconds <= 0) {
             Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
             // The automatic launch passes an extra "0" that the manual buttons omit.
-            DownloadTaskManager.getInstance().startSandboxLaunch(BaseActivityManager.getInstance().currentActivity, data, DownloadParams(PageLogUtil.getPageRef(this), "32", "0"))
+            GLGameDownloader.getInstance().launchSandbox(BaseActivityManager.getInstance().currentActivity, data, SandboxLogEntrance(PageLogUtil.getPageRef(this), "32", "0"))
             timerDisposable?.dispose()
             // Cleared before dismiss() so the dispose call there finds nothing left.
             timerDisposable = null

@@ -82,7 +82,7 @@ class GameDownloadHoverHandler {
                 }
             }
 
-            imgList = JsonUtil.fromJson(extItem?.ext, InstallReminderConfigExt::class.java)?.imgList
+            imgList = JsonUtil.fromJson(extItem?.extString, InstallReminderConfigExt::class.java)?.imgList
         }
         return imgList
     }

@@ -133,8 +133,8 @@ object GameDownloadHoverManager : IGameDownloadHover {
                 Util.d("") + romName +
                 Util.d("") + (romConfig != null) +
                 Util.d("") + itemList.mapNotNull { it.name }.joinToString() + "]")
-        LogUtil.d(tag, prefix + logTag + Util.d("") + romConfig?.ext)
-        val ext = JsonUtil.fromJson<InstallReminderConfigExt>(romConfig?.ext, InstallReminderConfigExt::class.java)
+        LogUtil.d(tag, prefix + logTag + Util.d("") + romConfig?.extString)
+        val ext = JsonUtil.fromJson<InstallReminderConfigExt>(romConfig?.extString, InstallReminderConfigExt::class.java)
         if (ext == null) {
             LogUtil.d(tag, prefix + logTag + Util.d(""))
             return null

@@ -127,7 +127,7 @@ internal class WebFloatingUiController {
 
         if (webUrl != url) {
             webUrl = url
-            if (WebFloatingHelper.isRequestFloatingData()) {
+            if (WebFloatingHelper.isRequestFloatingData) {
                 performConsumedUrl()
             }
         }
@@ -166,7 +166,7 @@ internal class WebFloatingUiController {
         val webParentLayout = webParentLayout ?: return false
         val sourceData = wrapperData.sourceData ?: return false
 
-        WebFloatingHelper.log(Util.d("") + sourceData, e = true)
+        WebFloatingHelper.log(Util.d("") + sourceData, alwaysLog = true)
 
         if (sourceData is CbgFloatingShareEntity && sourceData.userInfo.uid != RepoHelper.getUid()) {
             initFloatingViewIfNeed(FloatingType.KOL_ROLE, webParentLayout)
@@ -236,7 +236,7 @@ internal class WebFloatingUiController {
 
         if (uri.host.orEmpty().isBlank()) return
 
-        val list: MutableList<Observable<WebFloatingWrapperData?>> = mutableListOf()
+        val list: MutableList<Observable<WebFloatingWrapperData>> = mutableListOf()
 
         for (floatingType in FloatingType.values()) {
             val role = WebFloatingHelper.getRole(floatingType)
@@ -247,10 +247,10 @@ internal class WebFloatingUiController {
             removeFloatingViewIfNeed()
         } else {
             val disposable = Observable.concat(list)
-                    .c0()
-                    .j(io.reactivex.schedulers.Schedulers.io())
-                    .f(AndroidSchedulers.mainThread())
-                    .g(
+                    .firstOrError()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             { data ->
                                 if (!consumeFloatingUI(data)) {
                                     removeFloatingViewIfNeed()

@@ -67,7 +67,7 @@ class FunctionServiceInfoEntity(
     val menuList: List<ServiceMenu>
         get() {
             return menus?.filter {
-                it.isValid()
+                it.isValid
             }?: emptyList()
         }
 

@@ -90,12 +90,11 @@ object ReactionData {
         if (reactions.isNullOrEmpty()) return emptyList()
         return reactions.mapNotNull { (_, data) ->
             if (data.users.isEmpty() && data.count <= 0) null else StickerAggregationItem(
-                id = data.emoji,
-                key = "",
-                emoji = data.emoji,
+                emojiId = data.emoji,
+                emojiUrl = data.emoji,
                 count = data.count,
-                containMe = data.containMe || data.users.any { it.uid == selfUid },
-                users = data.users.map { StickerParticipant(uid = it.uid, nick = it.nick) }
+                isMeReacted = data.containMe || data.users.any { it.uid == selfUid },
+                participants = data.users.map { StickerParticipant(uid = it.uid, nick = it.nick) }
             )
         }
     }

@@ -50,4 +50,3 @@ class ChatRoomFetchBatchSpecifyMsgProto(val serverId: String?,
     }
 }
 
-class SpecifyChannelMsg (val channelId: String, val msgId: Long)

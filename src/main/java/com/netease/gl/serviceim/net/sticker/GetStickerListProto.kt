@@ -37,10 +37,10 @@ class GetStickerListProto : GLApiProto() {
                         
                         val emojiInfo = EmojiInfo(
                             emojiId = emojiId,
-                            unicode = unicode,
+                            imageUrl = unicode,
                             name = name,
-                            isActive = isActive,
-                            displayOrder = displayOrder
+                            enabled = isActive,
+                            sortOrder = displayOrder
                         )
                         emojiList.add(emojiInfo)
                     }

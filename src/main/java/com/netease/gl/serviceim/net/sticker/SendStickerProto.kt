@@ -52,9 +52,9 @@ class SendStickerProto(
                     success = success,
                     messageId = respMessageId,
                     emojiId = respEmojiId,
-                    stickers = stickers,
-                    count = count,
-                    err = err
+                    updatedStickers = stickers,
+                    errorCode = count,
+                    errorMsg = err
                 )
                 
             } catch (e: Exception) {

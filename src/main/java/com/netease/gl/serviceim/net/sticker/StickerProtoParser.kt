@@ -37,7 +37,7 @@ object StickerProtoParser {
                         if (participantElement.isJsonObject) {
                             val participantObj = participantElement.asJsonObject
                             participants.add(StickerParticipant(
-                                name = participantObj.get(Util.d(""))?.asString ?: "",
+                                nick = participantObj.get(Util.d(""))?.asString ?: "",
                                 uid = participantObj.get(Util.d(""))?.asString ?: ""
                             ))
                         }
@@ -51,11 +51,11 @@ object StickerProtoParser {
                     
                     val sticker = StickerAggregationItem(
                         emojiId = emojiId,
-                        unicode = unicode,
-                        name = name,
+                        emojiUrl = unicode,
+                        emojiName = name,
                         count = count,
-                        self = self,
-                        person = participants
+                        isMeReacted = self,
+                        participants = participants
                     )
                     stickers.add(sticker)
                 }

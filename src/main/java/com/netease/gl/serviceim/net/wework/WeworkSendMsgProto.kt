@@ -57,11 +57,11 @@ class WeworkSendMsgProto(message: IMMessage?, private val sourceType: String, pr
 
         var fromAccount = message.fromAccount
         if (TextUtils.isEmpty(fromAccount)) {
-            fromAccount = Sdks.serviceIMSdk.configManager().uid
+            fromAccount = Sdks.serviceIMSdk.configManager().getUid()
         }
         params.addProperty(Util.d(""), fromAccount)
 
-        params.addProperty(Util.d(""), Sdks.serviceIMSdk.configManager().nick)
+        params.addProperty(Util.d(""), Sdks.serviceIMSdk.configManager().getNick())
 
         params.addProperty(Util.d(""), message.pushTitle)
 

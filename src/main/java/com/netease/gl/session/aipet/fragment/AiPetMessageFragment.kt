@@ -82,7 +82,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
             val jsonObject = JsonObject().apply {
                 addProperty(Util.d(""), messageSession.sessionId)
                 addProperty(Util.d(""), AiPetDmLog.getSquareId())
-                addProperty(Util.d(""), AIPetChatManager.getDmLogSessionId())
+                addProperty(Util.d(""), AIPetChatManager.dmLogSessionId)
                 addProperty(Util.d(""), if (com.netease.gl.service.base.componnet.Sdks.serviceUserSdk.followUidsNotifyHelper().followedUid.contains(messageSession.sessionId)) Util.d("") else Util.d(""))
                 addProperty(Util.d(""), Util.d(""))
                 addProperty(Util.d(""), logValueExpFrom)

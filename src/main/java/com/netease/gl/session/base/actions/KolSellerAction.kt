@@ -23,7 +23,7 @@ class KolSellerAction(isV2: Boolean = false) : BottomWidgetAction(
         EventbusUtil.post(UpdateBottomRedDotEvent(key))
         WebComponentLaunchUtil.launchWithIMInfo(
                 container.activity,
-                KolSellerHelper.getEntranceUrlForIM(),
+                KolSellerHelper.entranceUrlForIM,
                 "",
                 IMInfo(container.messageSession.sessionId, container.messageSession.sessionTypeValue)
         )

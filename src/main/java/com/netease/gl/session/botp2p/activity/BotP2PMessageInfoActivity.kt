@@ -102,12 +102,12 @@ class BotP2PMessageInfoActivity : UI() {
         IdentityUiHelper.updateIdentityUi(identityData, mBinding.ivVip)
         mBinding.ivUserAvatar.loadBuddyAvatar(mAccountId)
         mBinding.tvUserName.text = displayName
-        mBinding.llUser.setOnClickListener(View.OnClickListener { ImSdks.getCompFeedSdk().startHomePageActivity(this@BotP2PMessageInfoActivity, mAccountId) })
+        mBinding.llUser.setOnClickListener(View.OnClickListener { ImSdks.compFeedSdk.startHomePageActivity(this@BotP2PMessageInfoActivity, mAccountId) })
         mBinding.llAdd.setOnClickListener(View.OnClickListener {
             run {
                 val event: MutableMap<String, String> = mutableMapOf()
                     event[Util.d("")] = Util.d("")
-                    ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), event)
+                    ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), event)
                 }
                 val accounts = ArrayList<String?>()
                 accounts.add(mAccountId)
@@ -244,13 +244,13 @@ class BotP2PMessageInfoActivity : UI() {
                     dialog.setRightAction(getString(R.string.homepage_black_list_add), View.OnClickListener {
                         addToBlacklist()
                         dialog.dismiss()
-                        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""), Util.d(""), mAccountId)
+                        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""), Util.d(""), mAccountId)
                     })
                     dialog.show()
                 }
                 else {
                     removeFromBlacklist()
-                    ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""), Util.d(""), mAccountId)
+                    ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""), Util.d(""), mAccountId)
                 }
             }
         })
@@ -333,7 +333,7 @@ class BotP2PMessageInfoActivity : UI() {
                         event.put(Util.d(""), Util.d(""))
                         event.put(Util.d(""), (it.second as Team).getId())
                         event.put(Util.d(""), (it.second as Team).getName())
-                        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), event)
+                        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), event)
 
                         var extensions = mutableMapOf<String, Any?>()
                         extensions[Util.d("")] = true

@@ -4,7 +4,7 @@ import com.netease.gl.input.ChatInputWidget
 
 class ChatRoomMessageFragmentOpenQuickInstructionActionListener(private val fragment: ChatRoomMessageFragment) :
     ChatInputWidget.OnChatInputActionListener {
-    override fun onChatInputAction() {
+    override fun onInputAction() {
         fragment.closeBotQuickInstructionContainer(true)
     }
 }

@@ -34,8 +34,8 @@ class ChatRoomMessageFragmentV2 : ChatRoomMessageFragment() {
             })
         }
         // 设置返回
-        getChatRoomMessageViewModel().joinChannelLd.observe(viewLifecycleOwner, {
-            (it as GLProtoResult<*>?)?.let { r ->
+        getChatRoomMessageViewModel().getJoinChannelLd().observe(viewLifecycleOwner, {
+            (it as GLProtoResult?)?.let { r ->
                 if (r.isSuccess()) {
                     ToastUtil.showToast(context, getString(R.string.chat_room_join_success))
                     // 设置状态已经加入
@@ -52,6 +52,6 @@ class ChatRoomMessageFragmentV2 : ChatRoomMessageFragment() {
         })
     }
 
-    override fun isJoined(): Boolean = ChatRoomManager.haveJoinedChannel(mChannelId)
+    override fun isJoined(): Boolean = mChannelId?.let { ChatRoomManager.haveJoinedChannel(it) } ?: false
 
 }

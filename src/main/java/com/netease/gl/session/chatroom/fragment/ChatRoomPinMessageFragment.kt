@@ -174,7 +174,7 @@ class ChatRoomPinMessageFragment : GodLikeMessageFragment() {
         actions.add(VideoAction(this.isV2))
         messageSession.serverId?.let {
             val configEntityList =
-                ImSdks.getServiceConfigSdk().configManager()
+                ImSdks.serviceConfigSdk.configManager()
                     .getConfigEntityList(context,
                         108)
             val squareId = ChatRoomManager.getSquareIdByServerId(it)

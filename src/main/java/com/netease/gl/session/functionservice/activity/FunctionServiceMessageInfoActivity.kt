@@ -22,7 +22,7 @@ class FunctionServiceMessageInfoActivity : UI() {
     }
 
     /**
-     * The exit animation mirrors the slide-in set by launch.
+     * The exit animation mirrors the slide-in set by start.
      */
     override fun finish() {
         super.finish()
@@ -42,7 +42,7 @@ class FunctionServiceMessageInfoActivity : UI() {
 
         private const val FRAGMENT_TAG = "FunctionService-Message-Info"
 
-        fun launch(context: Context, serviceId: String?) {
+        fun start(context: Context, serviceId: String?) {
             val intent = Intent(context, FunctionServiceMessageInfoActivity::class.java)
             intent.putExtra(EXTRA_SERVICE_ID, serviceId)
             context.startActivity(intent)

@@ -18,7 +18,7 @@ import com.netease.gl.session.base.fragment.GodLikeMessageFragment
 import com.netease.gl.session.functionservice.FunctionServiceExtendToolsWidget
 import com.netease.gl.session.functionservice.FunctionServiceListPanel
 import com.netease.gl.session.functionservice.FunctionServiceTracker
-import com.netease.gl.session.functionservice.viewmodel.FunctionServiceViewModel
+import com.netease.gl.session.functionservice.viewmodel.FunctionServiceMsgViewModel
 import kv.MessageContainer
 import kv.MessageListPanel
 import com.netease.gl.glbase.log.page.param.Param
@@ -116,9 +116,9 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
     private fun initViewModel() {
         // Without a view model (creation failed) or a result, the tool bar is never shown.
         val viewModel = mViewModel ?: return
-        val serviceInfoResult = viewModel.getServiceInfoResult() ?: return
+        val serviceInfoResult = viewModel.serviceInfoLd
         serviceInfoResult.observe(tryGetLifecycleOwner()) { result ->
-            val data = result.data as FunctionServiceInfoEntity?
+            val data = result.specific
             serviceInfo = data
             (pageViewInfo?.param as? PageParams)?.setInfo(data)
             updateToolsVisibility(data)
@@ -166,7 +166,7 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
         // Only image-text messages are handled here; other event codes do nothing extra.
         if (item?.attachment is ImageTextAttachment) {
             when (event) {
-                7 -> mViewModel?.handleImageTextMessage(item)
+                7 -> mViewModel?.triggerEvent(item)
                 8 -> openButtonLink(item)
             }
         }
@@ -186,10 +186,10 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
     private var extendToolsWidget: FunctionServiceExtendToolsWidget? = null
     private var rvMessage: RecyclerView? = null
     private var serviceInfo: FunctionServiceInfoEntity? = null
-    private val mViewModel: FunctionServiceViewModel? by lazy {
+    private val mViewModel: FunctionServiceMsgViewModel? by lazy {
         // Failure to obtain the shared view model gives null instead of a crash.
         runCatching {
-            ViewModelProvider(sessionViewModelOwner).get(FunctionServiceViewModel::class.java)
+            ViewModelProvider(sessionViewModelOwner).get(FunctionServiceMsgViewModel::class.java)
         }.getOrNull()
     }
     private val mFrom: String? by lazy {

@@ -15,11 +15,11 @@ import com.netease.gl.serviceim.business.functionservice.FunctionServiceInfoEnti
 import com.netease.gl.session.base.shell.BaseMessageShellFragment
 import com.netease.gl.session.functionservice.FunctionServiceTracker
 import com.netease.gl.session.functionservice.fragment.FunctionServiceMessageFragment
-import com.netease.gl.session.functionservice.viewmodel.FunctionServiceViewModel
-import api.ApiResult
+import com.netease.gl.session.functionservice.viewmodel.FunctionServiceMsgViewModel
+import com.netease.gl.servicenet.proto.result.GLResult
 
 class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogProvider {
-    private val mViewModel: FunctionServiceViewModel by lazy { createViewModel() }
+    private val mViewModel: FunctionServiceMsgViewModel by lazy { createViewModel() }
     private var mMessageFragment: FunctionServiceMessageFragment = FunctionServiceMessageFragment()
     private val mPageId: String by lazy { createPageId() }
 
@@ -29,18 +29,18 @@ class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogP
 
     override fun getPageId(): String = PageLogUtil.findPageId(mMessageFragment)
 
-    private fun getFunctionViewModel(): FunctionServiceViewModel = mViewModel
+    private fun getFunctionViewModel(): FunctionServiceMsgViewModel = mViewModel
 
     private fun showSessionOpenError() {
         ToastUtil.show(requireContext(), "异常会话无法打开")
         finishInvalidSession()
     }
 
-    private fun handleSessionInfo(response: ApiResult<FunctionServiceInfoEntity>) {
+    private fun handleSessionInfo(response: GLResult<FunctionServiceInfoEntity>) {
         // The response can arrive after the shell has started finishing, so it is dropped rather
         // than touching the toolbar or the context.
         if (isFinishing) return
-        val entity = response.getData()
+        val entity = response.specific
         // A response without data means the service cannot be shown, so the session is closed
         // instead of staying on an empty title.
         if (entity == null) {
@@ -109,14 +109,14 @@ class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogP
     }
 
     private fun initViewModel() {
-        getFunctionViewModel().loadServiceInfo(sessionId)
+        getFunctionViewModel().getServiceInfo(sessionId)
         // Tied to viewLifecycleOwner, so results stop being delivered once the view is destroyed.
-        getFunctionViewModel().getServiceInfoData().observe(viewLifecycleOwner) { handleSessionInfo(it) }
+        getFunctionViewModel().serviceInfoLd.observe(viewLifecycleOwner) { handleSessionInfo(it) }
     }
 
     private fun createPageId(): String = PageLogUtil.findPageId(this)
 
-    private fun createViewModel(): FunctionServiceViewModel = getViewModel(FunctionServiceViewModel::class.java)
+    private fun createViewModel(): FunctionServiceMsgViewModel = getViewModel(FunctionServiceMsgViewModel::class.java)
 
     override fun shouldShowBackButton(): Boolean = false
 

@@ -55,7 +55,7 @@ class GameGroupMessageInfoActivity : GameGangMessageInfoActivity() {
         appInfoByKeyRx
             // resolve the app's square config from its game config
             .map { entity: AppInfoEntity ->
-                ImSdks.getServiceFeedSdk().squareCache().getSquare(entity.gameConfig?.squareId)!!
+                ImSdks.serviceFeedSdk.squareCache().getSquare(entity.gameConfig?.squareId)!!
             }
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe { entity: AppConfigEntity ->

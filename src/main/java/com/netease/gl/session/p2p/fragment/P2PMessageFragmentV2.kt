@@ -199,7 +199,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
 
         if (!(TextUtils.isEmpty(identity))) {
             binding.rivPriAvatar.visibility = View.VISIBLE
-            ImSdks.getServiceMediaSdk().glImageLoaderForBusiness()
+            ImSdks.serviceMediaSdk.glImageLoaderForBusiness()
                 .displayPrivilegeHeadNoNos(binding.rivPriAvatar, identity)
         } else {
             binding.rivPriAvatar.visibility = View.GONE

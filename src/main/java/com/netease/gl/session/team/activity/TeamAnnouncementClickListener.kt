@@ -38,7 +38,7 @@ class TeamAnnouncementClickListener(private val teamActivity: TeamMessageActivit
             mapBuilder.put(Util.d(""), if (needConfirm) primaryValue else secondaryValue)
             mapBuilder.put(Util.d(""), Util.d(""))
             mapBuilder.put(Util.d(""), if (TeamHelper.isTeamCharger(teamActivity.team!!.id, RepoHelper.getUid())) secondaryValue else Util.d(""))
-            ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), mapBuilder.build())
+            ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), mapBuilder.build())
             val teamHasNew = view is TextView
             TeamAnnouncementLogHelper.clkGroupChatGroupNoticeBanner(teamActivity, entity.isNeedConfirm, if (teamHasNew) secondaryValue else primaryValue)
         } catch (e: Exception) {

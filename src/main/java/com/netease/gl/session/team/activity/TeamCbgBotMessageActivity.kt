@@ -230,7 +230,7 @@ class TeamCbgBotMessageActivity : GLActivity() {
                 Rx2Creator.createObservable(Callable<Boolean> {
                     val teamInfo = NimUIKit.getTeamProvider().getTeamById(it)
                     val teamSquareId = TeamExtraHelper.getTeamSquareId(teamInfo)
-                    val entityList = ImSdks.getServiceConfigSdk().configManager()
+                    val entityList = ImSdks.serviceConfigSdk.configManager()
                         .getConfigEntityList(
                             AppProfile.getContext(),
                             108

@@ -451,7 +451,7 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
         requestTeamInfo()
         popWindow?.show(this, rightCustomViewList[1])
         entryTime = System.currentTimeMillis()
-        ImSdks.getServiceFeedSdk().topEnterLogHelper().setCurrentActivityType(8)
+        ImSdks.serviceFeedSdk.topEnterLogHelper().setCurrentActivityType(8)
 
         // 回复消息
         if (intent != null) {
@@ -490,7 +490,7 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
                 mPopupWindowDiscussGuide = DialogFragmentDiscussGuide(this)
                 mPopupWindowDiscussGuide!!.show(supportFragmentManager, Util.d(""))
                 showDiscussClusterTip(this)
-                ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), PageUtils.findPageId(this))
+                ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), PageUtils.findPageId(this))
             }
         }
     }

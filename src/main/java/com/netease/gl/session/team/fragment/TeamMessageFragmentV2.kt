@@ -192,7 +192,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
     private fun checkFenlaRenRecruit() {
         val team = NimUIKit.getTeamProvider().getTeamById(messageSession?.getTeamId())
         val squareId = TeamExtraHelper.getTeamSquareId(team)
-        val appKey = ImSdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)?.appKey
+        val appKey = ImSdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)?.appKey
 
         this._appKeyLd.value = appKey
 
@@ -457,7 +457,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
 
         //signin
         noSquare = TextUtils.isEmpty(squareId) ||
-                ImSdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId) == null
+                ImSdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId) == null
         if (!noSquare) {
             actions.add(SignInAction(true))
         }
@@ -500,8 +500,8 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
         if (messageSession != null && messageSession?.isTeam()!! && Sdks.serviceConfigSdk
                 .abtestHelper().isRedPacketSendEntrance()
         ) {
-            val senderInfo = ImSdks.getServiceUserSdk().userInfoCache()
-                .getUserInfoEntity(ImSdks.getServiceUserSdk().userInfoCache().myUid)
+            val senderInfo = ImSdks.serviceUserSdk.userInfoCache()
+                .getUserInfoEntity(ImSdks.serviceUserSdk.userInfoCache().myUid)
 
             if (context != null && team != null && senderInfo != null) {
                 actions.add(
@@ -517,7 +517,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
 
         //CBG
         if (team != null && TextUtils.isEmpty(squareId).not()) {
-            val configs = ImSdks.getServiceConfigSdk().configManager().getConfigEntityList(
+            val configs = ImSdks.serviceConfigSdk.configManager().getConfigEntityList(
                 context,
                 108
             )
@@ -592,7 +592,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
         })
         enterEffectView?.setOnEnterEffectClick { entity ->
             if (!TextUtils.isEmpty(entity.uid)) {
-                ImSdks.getCompFeedSdk().startHomePageActivity(activity, entity.uid)
+                ImSdks.compFeedSdk.startHomePageActivity(activity, entity.uid)
             }
         }
         fenlaRenRecruitViewModel = ViewModelProvider(this).get(FenlaRenRecruitViewModel::class.java)
@@ -744,7 +744,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateLiveEvent) {
-        if (ImSdks.getServiceCC().isEnable()) {
+        if (ImSdks.serviceCC.isEnable()) {
             ComponentViewManager.callComponentView(this@TeamMessageFragmentV2, TeamChatCCLiveMarqueeView::class.java)
         }
     }
@@ -878,7 +878,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
                 eventParams[Util.d("")] = category
                 eventParams[Util.d("")] = (position + 1).toString()
 
-                ImSdks.getServiceLogSdk().eventTracker().trackEvent(
+                ImSdks.serviceLogSdk.eventTracker().trackEvent(
                     Util.d(""), eventParams
                 )
             }
@@ -1050,7 +1050,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
         return false
     }
 
-    class RefreshHelper(period: Long) : NotifyHelper<Int>(period) {
+    class RefreshHelper(period: Long) : NotifyHelper<Int, Int>(period) {
         override fun process(source: MutableList<Int>): Int {
             return 0
         }

@@ -32,7 +32,7 @@ class QuickEntryHelper {
     }
 
     fun goCbgPage(context: Context, team: Team) {
-        val configEntityList: SerializableList<AppConfigEntity> = ImSdks.getServiceConfigSdk().configManager().getConfigEntityList(
+        val configEntityList: SerializableList<AppConfigEntity> = ImSdks.serviceConfigSdk.configManager().getConfigEntityList(
             context, 108)
 
         val cbgGame: String = TeamExtraHelper.getTeamSquareId(team)

@@ -14,7 +14,7 @@ object TeamCbgBotLogHelper {
    fun exposureCbgEntrance(
         pageId: String?,
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             pageId)
@@ -26,7 +26,7 @@ object TeamCbgBotLogHelper {
         url: String?,
         squareId: String?,
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId,
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId,
             Util.d(""), modelType, Util.d(""),  url, Util.d(""), squareId)
     }
     @JvmStatic
@@ -34,7 +34,7 @@ object TeamCbgBotLogHelper {
         pageId: String?,
         modelType: String?,
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
             pageId, Util.d(""), modelType)
     }
     @JvmStatic
@@ -44,7 +44,7 @@ object TeamCbgBotLogHelper {
         discussId: String? = Util.d(""),
         msgId: String? = Util.d("")
     ) {
-        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId,
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId,
             Util.d(""), uid, Util.d(""), discussId, Util.d(""), msgId)
     }
 }

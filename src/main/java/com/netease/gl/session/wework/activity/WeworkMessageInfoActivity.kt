@@ -219,7 +219,7 @@ class WeworkMessageInfoActivity : UI() {
                         ViewClickTracker.trackClick(v1)
                         addToBlacklist()
                         dialog.dismiss()
-                        ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+                        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                             Util.d(""),
                             Util.d(""),
                             Util.d(""),
@@ -228,7 +228,7 @@ class WeworkMessageInfoActivity : UI() {
                 dialog.show()
             } else {
                 removeFromBlacklist()
-                ImSdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""),
+                ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
                     Util.d(""),
                     Util.d(""),
                     Util.d(""),
@@ -309,7 +309,7 @@ class WeworkMessageInfoActivity : UI() {
         binding.ivUserAvatar.loadBuddyAvatar(accountId)
         binding.llUser.setOnClickListener { v: View? ->
             ViewClickTracker.trackClick(v)
-            ImSdks.getCompFeedSdk().startHomePageActivity(this, accountId)
+            ImSdks.compFeedSdk.startHomePageActivity(this, accountId)
         }
 
         binding.llAdd.setOnClickListener { v: View? ->
@@ -317,7 +317,7 @@ class WeworkMessageInfoActivity : UI() {
             val uniqueID: MutableMap<String, String> =
                 HashMap()
             uniqueID[Util.d("")] = Util.d("")
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), uniqueID)
             val contacts = ArrayList<String>()
             contacts.add(accountId)
@@ -447,7 +447,7 @@ class WeworkMessageInfoActivity : UI() {
                             Util.d("")
                         map[Util.d("")] = team.id
                         map[Util.d("")] = team.name
-                        ImSdks.getServiceLogSdk().eventTracker()
+                        ImSdks.serviceLogSdk.eventTracker()
                             .trackEvent(Util.d(""), map)
                         val extMap: MutableMap<String, Any> =
                             HashMap()

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 
 import com.netease.gl.R;
 import com.netease.gl.app.Sdks;
-import com.netease.gl.app.log.CircleTabAdapter;
+import com.netease.gl.app.log.ResourceNetMonitor;
 import com.netease.gl.business.common.utils.ChatAdHelper;
 import com.netease.gl.compfeed.circle.helper.CircleHelper;
 import com.netease.gl.compfeed.circle.helper.CircleNavigator;
@@ -40,7 +40,7 @@ import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
-import com.netease.gl.global.task.GlobalTaskRunner;
+import com.netease.gl.global.task.PushServiceTask;
 import com.netease.gl.mkey.HomeTabFactory;
 import com.netease.gl.remote.ListUtils;
 import com.netease.gl.router.handler.comic.OrientationHelper;
@@ -155,8 +155,8 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   private void scheduleDelayedTasks() {
-    GlobalTaskRunner runner = new GlobalTaskRunner(this);
-    runner.start(true);
+    PushServiceTask runner = new PushServiceTask(this);
+    runner.run(true);
 
     mCompositeDisposable.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   private void initAppLog(Long unused) {
-    CircleTabAdapter.INSTANCE.attach(this);
+    ResourceNetMonitor.INSTANCE.checkResourceNetInfo(this);
   }
 
   private static void initRnSdk(Long unused) {

@@ -83,7 +83,7 @@ open class ChatroomMessageViewHolder(view: View) : ChatroomBaseViewHolder(view) 
                 val chatroom = contact.chatroom
                 val squareId = chatroom?.squareId
                 if (!RepoHelper.isLogined()) {
-                    ImSdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
+                    ImSdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
                     return
                 }
                 if (null != chatroom && chatroom.isServerGameGuild && !ChatRoomManager.isChatRoomJoined(chatroom.serverId)) {

@@ -44,7 +44,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
             if (peerRole == null) Log.d(Util.d(""), Util.d("")) else Log.d(Util.d(""), Util.d(""))
             if (peerRole == null || !TextUtils.equals(peerRole!!.role, roleEntity?.role)) tvStateMachine?.visibility =
                 View.GONE
-            peerRole = ImSdks.getServiceUserSdk().chatRoleDataCache()
+            peerRole = ImSdks.serviceUserSdk.chatRoleDataCache()
                 .getChatRole(roleEntity.appKey, roleEntity.server, roleEntity.role)
             if (peerRole == null) {
                 val attachment = recent.attachment as GameAttachment
@@ -81,7 +81,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
             ).isSupported
         ) return
         peerRole?.run {
-            val avatarLiveData = ImSdks.getServiceUserSdk().gameUtil().getAvatar(appKey, avatar)
+            val avatarLiveData = ImSdks.serviceUserSdk.gameUtil().getAvatar(appKey, avatar)
             avatarLiveData.observeForever(object : Observer<String> {
                 override fun onChanged(s: String?) {
                     if (PatchProxy.proxy(

@@ -184,7 +184,7 @@ open class PrivateMessageGodP2PViewHolder(view: View) : PrivateMessageBaseViewHo
     }
 
     fun getUserPostFeed(recent: RecentContact): IUserStatus? {
-        return StateMachineDataHelper.getCurrentUserLatestFeedMap()[(mBindData as RecentContact).contactId]?.let {
+        return StateMachineDataHelper.currentUserLatestFeedMap[(mBindData as RecentContact).contactId]?.let {
             val lastReadMsgTime = (RecentContactHelper.getExtension(recent, Util.d("")) as Number?)?.toLong() ?: 0L
             val lastClearMsgTime = (RecentContactHelper.getExtension(recent, Util.d("")) as Number?)?.toLong() ?: 0L
             if (it.feedTime > lastReadMsgTime && it.feedTime > lastClearMsgTime) {

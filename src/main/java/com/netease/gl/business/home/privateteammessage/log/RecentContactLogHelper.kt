@@ -32,7 +32,7 @@ object RecentContactLogHelper {
         peerJson.addProperty(Util.d(""), obtainFriendId)
         builder.put(Util.d(""), peerJson.toString())
         builder.put(Util.d(""), feedId ?: "")
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     /**
@@ -73,7 +73,7 @@ object RecentContactLogHelper {
         }
         builder.put(socialKey, statusJson.toString())
         builder.put(Util.d(""), onlineFlag)
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     /**
@@ -109,7 +109,7 @@ object RecentContactLogHelper {
         val params: MutableMap<String, String> = mutableMapOf()
         params[Util.d("")] = pageId
         params[Util.d("")] = if (hasUnRead) Util.d("") else Util.d("")
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
     }
 
     fun clkEnterLiveRoom(
@@ -128,7 +128,7 @@ object RecentContactLogHelper {
         params[Util.d("")] = channelId ?: ""
         params[Util.d("")] = entrance ?: ""
 
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
     }
 
     fun expAuthorAvatarInLive(
@@ -145,7 +145,7 @@ object RecentContactLogHelper {
         params[Util.d("")] = roomId ?: ""
         params[Util.d("")] = channelId ?: ""
 
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
     }
 
     /**
@@ -158,7 +158,7 @@ object RecentContactLogHelper {
         val params: MutableMap<String, String> = mutableMapOf()
         params[Util.d("")] = pageId
         params[Util.d("")] = if (hasUnRead) Util.d("") else Util.d("")
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
     }
 
     fun expEnterLiveRoom(
@@ -177,7 +177,7 @@ object RecentContactLogHelper {
         params[Util.d("")] = channelId ?: ""
         params[Util.d("")] = entrance ?: ""
 
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
     }
 
     /**
@@ -195,7 +195,7 @@ object RecentContactLogHelper {
         peerJson.addProperty(Util.d(""), obtainFriendId)
         builder.put(Util.d(""), peerJson.toString())
         builder.put(Util.d(""), feedId ?: "")
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     /**
@@ -241,7 +241,7 @@ object RecentContactLogHelper {
         }
 
         builder.put(Util.d(""), statusJson.toString())
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     /**
@@ -265,7 +265,7 @@ object RecentContactLogHelper {
                 peerJson.addProperty(Util.d(""), roleIdTag)
                 builder.put(Util.d(""), peerJson.toString())
                 builder.put(Util.d(""), Util.d(""))
-                ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+                ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
             }
         }
     }

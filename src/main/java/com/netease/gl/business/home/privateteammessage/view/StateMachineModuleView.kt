@@ -61,7 +61,7 @@ class StateMachineModuleView @JvmOverloads constructor(context: Context, attribu
             flMore.isGone = true
             vCover.isGone = true
             rvStateMachine.isVisible = true
-            val modules = StateMachineDataHelper.getStateMachineModuleCacheData()
+            val modules = StateMachineDataHelper.stateMachineModuleCacheData
             if (modules.isNotEmpty() && modules.size > 1) {
                 show(true)
                 stateAdapter.setDataList(modules)
@@ -241,7 +241,7 @@ class StateMachineModuleView @JvmOverloads constructor(context: Context, attribu
     }
 
     fun updateState() {
-        val permission = StateMachineDataHelper.getOpenPermission()
+        val permission = StateMachineDataHelper.openPermission
         if (permission.isNullOrEmpty()) {
             show(false)
             return

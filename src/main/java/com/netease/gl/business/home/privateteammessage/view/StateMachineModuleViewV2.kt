@@ -68,7 +68,7 @@ class StateMachineModuleViewV2 @JvmOverloads constructor(
         binding.rlGuide.visibility = View.GONE
         binding.rvStateMachine.visibility = View.VISIBLE
 
-        val friendStatusList = StateMachineDataHelper.getStateMachineModuleCacheData()
+        val friendStatusList = StateMachineDataHelper.stateMachineModuleCacheData
 
         val status = Util.d("")
         if (friendStatusList.isEmpty() || friendStatusList.size <= 1) {
@@ -245,7 +245,7 @@ class StateMachineModuleViewV2 @JvmOverloads constructor(
     }
 
     fun updateState() {
-        val status = StateMachineDataHelper.getOpenPermission()
+        val status = StateMachineDataHelper.openPermission
         if (status == null || status.isEmpty()) {
             show(false)
         } else {

@@ -68,7 +68,7 @@ class FriendMorePopupWindow(
         mBinding.layoutAddFriendOrGroup.setOnClickListener {
             if (GLRiskControlManager.checkRiskTypeAndToast(GLRiskControlManager.RiskType.FORBIDDEN_SEARCH) &&
                 (fragment as? GLFragment)?.checkAuthState(false, {
-                    ImSdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
+                    ImSdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
                 }) == true
             ) {
                 NimUIKitImpl.getMessageHomeEventListener().jumpSearch(

@@ -83,7 +83,7 @@ class ScoreFissionSystemMessageViewHolder(
                 val url =
                     (if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d("")) +
                         Util.d("") + squareId + Util.d("")
-                ImSdks.getServiceH5().webLaunchUtil()
+                ImSdks.serviceH5.webLaunchUtil()
                     .launch(context, url)
             }
         }

@@ -141,7 +141,7 @@ class ScorePublishSystemMessageViewHolder(
             ) {
                 return@setOnClickListener
             }
-            ImSdks.getCompFeedSdk().startPostFeedFromRankingCommentShare(
+            ImSdks.compFeedSdk.startPostFeedFromRankingCommentShare(
                 activity,
                 attachment.getSquareID(),
                 attachment.getObjectID(),

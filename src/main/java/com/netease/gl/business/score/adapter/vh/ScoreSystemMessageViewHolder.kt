@@ -135,7 +135,7 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
                             ""
                         }
 
-                        ImSdks.getCompFeedSdk().startScoreCommentDialog(context, data.squareID, data.objectID,
+                        ImSdks.compFeedSdk.startScoreCommentDialog(context, data.squareID, data.objectID,
                                 data.commentID, placeholder + data.nick, subCommentUserNick)
 
                         logClick(data, Util.d(""))

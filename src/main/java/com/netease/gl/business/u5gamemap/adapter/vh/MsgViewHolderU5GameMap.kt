@@ -55,7 +55,7 @@ class MsgViewHolderU5GameMap(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         tvPlayer?.text = attachment.playerCountText
         tvTitle?.text = attachment.title
         ivGoMap?.setOnClickListener {
-            ImSdks.getServiceLogSdk().eventTracker()
+            ImSdks.serviceLogSdk.eventTracker()
                     .trackEventWithAttributes(Util.d(""), Util.d("")
                             , PageUtils.findPageId(context), Util.d(""), getRoleInfoString()
                             , Util.d(""), Util.d(""))
@@ -74,7 +74,7 @@ class MsgViewHolderU5GameMap(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
                                         uri
                                 ))
                             } else {
-                                ImSdks.getServiceH5().webLaunchUtil()
+                                ImSdks.serviceH5.webLaunchUtil()
                                         .launch(context, U5GameMapUtils.getU5GameMapPlayUrl(attachment.kw), true)
                             }
                         } else {
@@ -84,13 +84,13 @@ class MsgViewHolderU5GameMap(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
                     }, {
                         ToastUtil.showToast(context, Util.d(""))
                     })
-             ImSdks.getServiceLogSdk().eventTracker()
+             ImSdks.serviceLogSdk.eventTracker()
                             .trackEventWithAttributes(Util.d(""), Util.d("")
                         , PageUtils.findPageId(context), Util.d(""), getRoleInfoString()
                         , Util.d(""), Util.d(""))
         }
 
-        ImSdks.getServiceLogSdk().eventTracker()
+        ImSdks.serviceLogSdk.eventTracker()
                 .trackEventWithAttributes(Util.d(""), Util.d("")
                , PageUtils.findPageId(context), Util.d(""), getRoleInfoString())
     }

@@ -31,10 +31,10 @@ class CbgVideoStreamViewModel(application: Application) : FeedVideoStreamViewMod
             } else {
                 roleEntity
             }
-        }.e0 {
+        }.flatMap {
             val identityId = if (RepoHelper.isLogined()) RepoHelper.getAuthRepo()?.loggedInEntity?.mainAccount else ""
             RepoHelper.getFeedRepo()?.rxCbgVideoStream(product, identityId ?: "", it.roleId, it.server)
-        }.v(Rx2Schedulers.observableIoToMain())
+        }.compose(Rx2Schedulers.observableIoToMain())
             .subscribe({
                 val list = arrayListOf<IFeed>().apply {
                     addAll(it.specific?.first ?: arrayListOf())

@@ -42,7 +42,7 @@ class CircleMedalHomeVM : ViewModel() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ proto ->
                 if (PatchProxy.proxy(arrayOf(this, proto), null, changeQuickRedirect, true, 18045, arrayOf(CircleMedalHomeVM::class.java, CircleDetailNewProto::class.java), Unit::class.java).isSupported) {
-                    return@V0
+                    return@subscribe
                 }
                 if (proto.result.isSuccess) {
                     squareDataLd.postValue(proto)
@@ -77,7 +77,7 @@ class CircleMedalHomeVM : ViewModel() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (PatchProxy.proxy(arrayOf(this, result), null, changeQuickRedirect, true, 18046, arrayOf(CircleMedalHomeVM::class.java, GLResult::class.java), Unit::class.java).isSupported) {
-                    return@V0
+                    return@subscribe
                 }
                 if (result.result.isSuccess) {
                     groupDataLd.postValue((result.specific as ChatGroupWeekListProto?)?.rankGroupEntityList)
@@ -106,7 +106,7 @@ class CircleMedalHomeVM : ViewModel() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (PatchProxy.proxy(arrayOf(this, result), null, changeQuickRedirect, true, 18047, arrayOf(CircleMedalHomeVM::class.java, GLResult::class.java), Unit::class.java).isSupported) {
-                    return@V0
+                    return@subscribe
                 }
                 if (result.result.isSuccess) {
                     medalDataLd.postValue(result.specific)

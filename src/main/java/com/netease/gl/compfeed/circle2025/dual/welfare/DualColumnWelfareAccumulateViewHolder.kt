@@ -173,7 +173,7 @@ class DualColumnWelfareAccumulateViewHolder(
                             GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
                             "",
                             rewardList,
-                            welfareLogic?.dialogExt,
+                            welfareLogic?.getDialogExt(),
                             appKey,
                             cdKey = cdKey,
                             squareId = squareId,
@@ -195,7 +195,7 @@ class DualColumnWelfareAccumulateViewHolder(
                 mContext,
                 mPageId,
                 rewardList,
-                welfareLogic?.dialogExt,
+                welfareLogic?.getDialogExt(),
                 appKey,
                 mileStoneTask,
                 cdKey
@@ -252,7 +252,7 @@ class DualColumnWelfareAccumulateViewHolder(
     ): MileStoneTask? {
         val milestone = try {
             val milestone = arrayListOf<String>()
-            val str = welfareLogic?.dialogExt ?: ""
+            val str = welfareLogic?.getDialogExt() ?: ""
             val jsonObject = JSONObject(str)
             val optString = jsonObject.optString(Util.d(""))
             val jsonArray = JSONArray(optString)

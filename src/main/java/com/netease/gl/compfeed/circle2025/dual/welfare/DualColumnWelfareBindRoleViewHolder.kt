@@ -54,7 +54,7 @@ class DualColumnWelfareBindRoleViewHolder(
 
 
     private fun onAppInfoResult(proto: GetAppInfoProto?) {
-        val roleEntity = welfareLogic?.roleEntityCache
+        val roleEntity = welfareLogic?.getRoleEntityCache()
         if (roleEntity == null) {
             onNoRole()
         } else {
@@ -89,7 +89,7 @@ class DualColumnWelfareBindRoleViewHolder(
                 GiftRewardApplySuccess4ComponentWelfare(
                     mContext,
                     mLifecycleOwner,
-                    GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.BIND_ROLE, mPageId, second, welfareLogic?.dialogExt, appKey,
+                    GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.BIND_ROLE, mPageId, second, welfareLogic?.getDialogExt(), appKey,
                     null, null, null, null, null, first, squareId
                 ).show()
             }

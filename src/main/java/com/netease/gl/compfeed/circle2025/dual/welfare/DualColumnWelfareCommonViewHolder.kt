@@ -72,7 +72,7 @@ abstract class DualColumnWelfareCommonViewHolder(
     val mPageId get() = mPageIdDelegate.value
 
     open val blockPromoteInfo: PromoteInfo?
-        get() = welfareLogic?.welfareContainerConfig?.mConfig?.let { getBlockPromoteInfo(it) }
+        get() = welfareLogic?.getWelfareContainerConfig()?.mConfig?.let { getBlockPromoteInfo(it) }
 
     open fun getBlockPromoteInfo(config: AppConfigEntity): PromoteInfo {
         return PromoteInfo(config.id, config.name, config.type).also {
@@ -317,7 +317,7 @@ abstract class DualColumnWelfareCommonViewHolder(
         welfareLogic?.refresh()
         if (!rewardList.isNullOrEmpty()) {
             val dialog = GiftRewardApplySuccess4ComponentWelfare(mContext, mLifecycleOwner, GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
-                    mPageId, rewardList, welfareLogic?.dialogExt, gainable, content = content, squareId = squareId)
+                    mPageId, rewardList, welfareLogic?.getDialogExt(), gainable, content = content, squareId = squareId)
             function?.invoke(dialog)
             dialog.show()
         }

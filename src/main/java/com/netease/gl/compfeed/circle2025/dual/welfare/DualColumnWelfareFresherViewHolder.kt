@@ -83,14 +83,14 @@ class DualColumnWelfareFresherViewHolder(parent: ViewGroup, val glFragment: GLFr
                         welfareLogic?.loginOrBindRole(mContext, squareId)
                         return@updatePrizeList
                     }
-                    val roleEntity = welfareLogic?.roleEntityCache
+                    val roleEntity = welfareLogic?.getRoleEntityCache()
                     if (TextUtils.equals(config.userDimension, CumulativeLoginConfig.UserDimensionType.GAME_ROLE.type)) {
                         if (roleEntity == null) {
                             welfareLogic?.loginOrBindRole(mContext, squareId)
                             return@updatePrizeList
                         }
                     }
-                    welfareLogic?.applyCumulativeLoginPrize(mBindData?.mConfig?.value, prizeId, welfareLogic?.roleEntityCache, object : SimpleCallback<List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>> {
+                    welfareLogic?.applyCumulativeLoginPrize(mBindData?.mConfig?.value, prizeId, welfareLogic?.getRoleEntityCache(), object : SimpleCallback<List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>> {
                         override fun onResult(success: Boolean, data: List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>?, errorCode: Int) {
                             val prizeInfoList = data?.map {
                                 RewardInfo(it.prizeId, it.prizeName, it.icon, null)

@@ -70,7 +70,7 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
         }
         setBackground(redbookDualGiftBg)
         initCmsData(data)
-        onAppInfoResult(welfareLogic?.appInfoCache)
+        onAppInfoResult(welfareLogic?.getAppInfoCache())
         mBinding.root.setOnClickListener {
             checkGoToVideoStream()
         }
@@ -143,7 +143,7 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
                 updatePrizeResult(cachePrizeList, highlightIndex, monthReward)
             }
         } else {
-            if (welfareLogic?.roleEntityCache == null) {
+            if (welfareLogic?.getRoleEntityCache() == null) {
                 onUnbindRole()
             } else {
                 onAppInfoFail()
@@ -157,7 +157,7 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
         monthReward: GiftRewardBag? = null,
     ) {
         cachePrizeList = result
-        val content = welfareLogic?.appInfoCache
+        val content = welfareLogic?.getAppInfoCache()
         updatePrizeList(result?.safeSubList(startIndex, 3)) { prize ->
             when (prize.status) {
                 PrizeStatus.CLAIMED -> checkGoToVideoStream(fallbackAction = {
@@ -212,7 +212,7 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
     }
 
     private fun checkVip() {
-        val content = welfareLogic?.appInfoCache
+        val content = welfareLogic?.getAppInfoCache()
         if (content?.result?.isSuccess == true) {
             val vipInfo = welfareLogic?.vipInfoWrapperLd?.value
             if (vipInfo != null) {
@@ -259,7 +259,7 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
                         dataSource = Util.d("")
                     })
                 }, {
-                    if (welfareLogic?.roleEntityCache == null) {
+                    if (welfareLogic?.getRoleEntityCache() == null) {
                         loginOrBindRole(mContext, squareId)
                     } else {
                         val viewedList = neteaseVipWelfareDataList?.filter { it.applied.not() }

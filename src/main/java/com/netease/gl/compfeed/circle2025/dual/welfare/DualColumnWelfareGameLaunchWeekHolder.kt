@@ -78,7 +78,7 @@ class DualColumnWelfareGameLaunchWeekHolder(
         }
         setBackground(redbookDualGiftBg)
         initCmsData(data)
-        onAppInfoResult(welfareLogic?.appInfoCache) //通过缓存手动调onAppInfoResult获得福利状态初值
+        onAppInfoResult(welfareLogic?.getAppInfoCache()) //通过缓存手动调onAppInfoResult获得福利状态初值
         mBinding.root.setOnClickListener {
             checkGoToVideoStream()
         }
@@ -166,7 +166,7 @@ class DualColumnWelfareGameLaunchWeekHolder(
     private fun onAppInfoResult(data: GetAppInfoProto?) {
         if (data == null || !data.result.isSuccess) {
             // 请求失败：未绑定角色按未绑定展示，否则隐藏
-            if (welfareLogic?.roleEntityCache == null) {
+            if (welfareLogic?.getRoleEntityCache() == null) {
                 onUnbindRole()
             } else {
                 onAppInfoFail()
@@ -240,7 +240,7 @@ class DualColumnWelfareGameLaunchWeekHolder(
     private fun updatePrizeResult(result: List<DualColumnWelfarePrize>?, startPos: Int = 0) {
         cachePrizeList = result
         // 全量数据存起来
-        val appInfoCache = welfareLogic?.appInfoCache
+        val appInfoCache = welfareLogic?.getAppInfoCache()
         updatePrizeList(result?.safeSubList(startPos, 3)
         ) {
             when (it.status) {

@@ -113,7 +113,7 @@ class DualColumnWelfareLogic(
 
     private val vipObserver = Observer<NeteaseVipInfoWrapper> { vipInfoWrapper ->
         val squareId = getSquareId() ?: return@Observer
-        disposeList.c(NeteaseVipWelfareManager.queryGiftConfig(squareId).map { vipConfig ->
+        disposeList.add(NeteaseVipWelfareManager.queryGiftConfig(squareId).map { vipConfig ->
             vipConfig.getGiftConfig(vipInfoWrapper?.currentLv)
         }.compose(Rx2Schedulers.observableIoToMain())
             .subscribe(
@@ -164,7 +164,7 @@ class DualColumnWelfareLogic(
             _appInfoLd.postValue(null)
         })
         if (disposable != null) {
-            disposeList.c(disposable)
+            disposeList.add(disposable)
         }
     }
 
@@ -322,7 +322,7 @@ class DualColumnWelfareLogic(
         } else {
             actRepo.getModulePrizeListDimenUser(actId, taskIds)
         }
-        disposeList.c(observable.map { response ->
+        disposeList.add(observable.map { response ->
             val list = mutableListOf<ModulePrizeData>()
             for (d in response.specific) {
                 val prizeList = d.prizeList
@@ -380,7 +380,7 @@ class DualColumnWelfareLogic(
 
     private fun _checkSubConfigList() {
         synchronized(this) {
-            disposeList.c(Rx2Creator.createObservable {
+            disposeList.add(Rx2Creator.createObservable {
                 checkSubConfig(originSubConfigList)
             }.compose(Rx2Schedulers.observableSingleToMain())
                 .subscribe({ list ->
@@ -451,7 +451,7 @@ class DualColumnWelfareLogic(
         }
     }
 
-    private fun weight(config: AppConfigWrapData?) = config?.weight ?: 0
+    fun weight(config: AppConfigWrapData?) = config?.weight ?: 0
 
     private fun isApplied(component: AppConfigWrapData) =
         when (component.viewType) {
@@ -479,7 +479,7 @@ class DualColumnWelfareLogic(
     fun loginOrBindRole(context: Context?, squareId: String?) {
         if (RepoHelper.isLogined()) {
             // 先根据squareId查询应用信息，再选择游戏角色
-            disposeList.c(Sdks.serviceConfigSdk.appInfoManager()
+            disposeList.add(Sdks.serviceConfigSdk.appInfoManager()
                 .getAppInfoBySquareIdRx(squareId)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe {
@@ -572,12 +572,12 @@ class DualColumnWelfareLogic(
                     result.accumulateCdKey(apply.rewardCdKey)
                 }
             })
-            .k()
+            .toObservable()
 
         val vipObservable = NeteaseVipWelfareManager.applyVipWelfareRewardBatch(vipWelfareDataList)
             .onErrorReturn { emptyList() }
 
-        disposeList.c(Observable.zip(welfareObservable, vipObservable) { apply, vip ->
+        disposeList.add(Observable.zip(welfareObservable, vipObservable) { apply, vip ->
             apply to vip
         }
             .compose(Rx2Schedulers.observableIoToMain())
@@ -613,7 +613,7 @@ class DualColumnWelfareLogic(
                     ToastUtil.showToast(AppProfile.getContext(), it.result.message)
                 }
             }, {})
-            ?.let { disposeList.c(it) }
+            ?.let { disposeList.add(it) }
     }
 
 
@@ -671,7 +671,7 @@ class DualColumnWelfareLogic(
             }, {
                 _cumulativeLoginInfoLd.postValue(null to null)
             })
-            ?.let { disposeList.c(it) }
+            ?.let { disposeList.add(it) }
     }
 
     @WorkerThread
@@ -739,7 +739,7 @@ class DualColumnWelfareLogic(
             _vipWelfareDailyDataWrapperLd.postValue(emptyList<NeteaseVipWelfareData>() to null)
             return
         }
-        disposeList.c(NeteaseVipWelfareManager.queryGiftConfig(squareId)
+        disposeList.add(NeteaseVipWelfareManager.queryGiftConfig(squareId)
             .map {
                 it.getGiftConfig(vipInfo?.currentLv)
             }
@@ -783,9 +783,8 @@ class DualColumnWelfareLogic(
         return _subConfigListLd.value?.find { it.mConfig.type == type }
     }
 
-    fun getAccumulateConfigs(): List<AppConfigWrapData> {
-        return _subConfigListLd.value?.filter { it.mConfig.type == Util.d("") || it.mConfig.type == Util.d("") }.orEmpty()
-    }
+    val accumulateConfigs: List<AppConfigWrapData>
+        get() = _subConfigListLd.value?.filter { it.mConfig.type == Util.d("") || it.mConfig.type == Util.d("") }.orEmpty()
 
     private suspend fun setDialogExt() {
         val ext = withContext(Dispatchers.IO) {

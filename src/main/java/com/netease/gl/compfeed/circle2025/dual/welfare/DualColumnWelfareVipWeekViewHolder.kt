@@ -219,7 +219,7 @@ class DualColumnWelfareVipWeekViewHolder(
             TYPE.NORMAL,
             mPageId,
             rewardList,
-            welfareLogic?.dialogExt,
+            welfareLogic?.getDialogExt(),
             gameAppKey,
             squareId = squareId,
         ).show()

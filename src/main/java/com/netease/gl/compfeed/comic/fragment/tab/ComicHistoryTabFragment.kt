@@ -304,7 +304,7 @@ class ComicHistoryTabFragment : GLFragment(), IComicHistoryHost {
     private fun refreshCurrentSubFragment() {
         val fragment = tabFragments[currentTab] ?: return
         when (fragment) {
-            is ComicHistoryWatchedListFragment -> fragment.refreshOnVisible()
+            is ComicHistoryWatchedListFragment -> fragment.refreshVisibility()
             is ComicHistoryFavoriteFragment -> fragment.refreshData(true)
             is ComicHistoryLikeFragment -> fragment.refreshData(true)
         }

@@ -1,11 +1,11 @@
 package com.netease.gl.compfeed.comicsearch.result.fragment
 
-import adapter.ComicSearchResultAdapter
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.comicsearch.result.adapter.ComicSearchAdvancedDelegate
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchDataSourceViewModel
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchResultViewModel
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchSortType
@@ -15,13 +15,14 @@ import com.netease.gl.compfeed.databinding.ComicSearchResultBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.glbase.ui.window.WindowBreakpointUtil
 import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicesearch.proto.ComicSearchProto
-import api.ApiResult
 
 /**
  * 说明：漫画/合集
@@ -131,7 +132,7 @@ class ComicSearchResultCollectionFragment :
         val viewModel = sharedViewModel ?: return
         viewModel.keyword?.observe(viewLifecycleOwner) { keyword ->
             if (dataSourceViewModel?.keyword != keyword) {
-                dataSourceViewModel?.keyword = keyword
+                dataSourceViewModel?.keyword = keyword ?: ""
                 if (isResumed) {
                     refreshData(false)
                 } else {
@@ -176,7 +177,7 @@ class ComicSearchResultCollectionFragment :
     private fun refreshItems() {
         // Diff update only for a non-empty list; the full notify below runs either way.
         dataSourceViewModel?.list?.takeIf { it.isNotEmpty() }?.let {
-            feedAdapter?.updateDataWithDiffAnimate(toItems(it), hasMoreData(), listKey, true)
+            feedAdapter?.replace(hookFeedUnActive(it), footerMoreVisible(), emptyTips, true)
         }
         // 列数变化后全量刷新，并重新计算条目装饰
         feedAdapter?.notifyDataSetChanged()
@@ -190,11 +191,6 @@ class ComicSearchResultCollectionFragment :
         mBinding?.emptyContainer?.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
-    override fun getAdaptiveLayoutView(root: View): View {
-        // 以列表作为自适应布局的测量视图，列表不存在时退回根视图
-        return feedList ?: root
-    }
-
     override fun initView() {
         super.initView()
         // Scoped to the parent fragment; without a parent this stays null and every observer
@@ -203,7 +199,7 @@ class ComicSearchResultCollectionFragment :
         // Seeded before the observers attach, so the first keyword delivery matches and triggers
         // no extra refresh.
         dataSourceViewModel?.keyword = sharedViewModel?.keyword?.value ?: ""
-        dataSourceViewModel?.setTabType(ComicSearchProto.TabType.COLLECTION)
+        dataSourceViewModel?.tabType = ComicSearchProto.TabType.COLLECTION
 
         // 初始 spanCount 按内容宽度计算
         val initSpan = computeSpanCount(getContentWidth(), resources.displayMetrics.density)
@@ -229,11 +225,11 @@ class ComicSearchResultCollectionFragment :
     }
 
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
-        applySpanCount(state.widthPx, state.metrics.density)
+        applySpanCount(state.widthPx, state.density)
     }
 
-    override fun onResultLoaded(listGLResult: ApiResult, isRefresh: Boolean) {
-        super.onResultLoaded(listGLResult, isRefresh)
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+        super.onHandleResult(listGLResult, isRefresh)
 
         // Pairs with showLoading in refreshData.
         sharedViewModel?.setLoadingState(1)
@@ -250,40 +246,29 @@ class ComicSearchResultCollectionFragment :
         }
     }
 
-    override fun loadFromCache(isRefresh: Boolean): Boolean {
-        return false
+    override fun getSpecialDelegate(): AdvancedDelegate {
+        return ComicSearchAdvancedDelegate(this, feedList, { dataSourceViewModel?.tokens ?: emptyList() })
     }
 
-    override fun createAdapter(): ViewHolderDelegate {
-        // Lambdas let the adapter read the display list and column width at bind time, after any
-        // span change.
-        return ComicSearchResultAdapter(
-            this,
-            feedList!!,
-            { dataSourceViewModel?.displayList ?: emptyList() },
-            { getColumnWidth() }
-        )
-    }
-
-    override fun initList(list: MediaList) {
+    override fun addItemDecoration(list: MediaList) {
         list.addItemDecoration(ComicSearchItemDecoration { feedAdapter })
     }
 
-    override fun getLayoutId(): Int {
+    override fun getFragmentLayout(): Int {
         return R.layout.fragment_comic_search_result_list
     }
 
-    override fun getViewModelClass(): Class<ComicSearchDataSourceViewModel> {
+    override fun modelClass(): Class<ComicSearchDataSourceViewModel> {
         return ComicSearchDataSourceViewModel::class.java
     }
 
-    override fun getPageSize(): Int {
+    override fun preLoadSize(): Int {
         return 6
     }
 
-    override fun refreshData(isAuto: Boolean): Boolean {
+    override fun refreshData(manual: Boolean): Boolean {
         sharedViewModel?.showLoading()
-        return super.refreshData(isAuto)
+        return super.refreshData(manual)
     }
 
     override fun onResume() {
@@ -309,7 +294,7 @@ class ComicSearchResultCollectionFragment :
         return ((contentWidth - marginPx * 2 - marginPx * (columnCount - 1)) / columnCount).coerceAtLeast(0)
     }
 
-    override fun getFeedListType(): Int {
+    override fun getType(): Int {
         return FeedListType.COMIC_SEARCH.type
     }
 }

@@ -1,12 +1,12 @@
 package com.netease.gl.compfeed.comicsearch.result.fragment
 
-import adapter.ViewHolderDelegateImpl
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.comicsearch.result.adapter.ComicSearchAdvancedDelegate
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchDataSourceViewModel
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchResultViewModel
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchSortType
@@ -16,13 +16,14 @@ import com.netease.gl.compfeed.databinding.ComicSearchResultBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.glbase.ui.window.WindowBreakpointUtil
 import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicesearch.proto.ComicSearchProto
-import api.ApiResult
 
 class ComicSearchResultFeedFragment :
     FeedListBaseFragment<ComicSearchResultBinding, ComicSearchDataSourceViewModel>() {
@@ -31,34 +32,23 @@ class ComicSearchResultFeedFragment :
     private var staggeredLm: StaggeredGridLayoutManager? = null
     private var pendingRefresh = false
 
-    override fun getLayoutResId(): Int = R.layout.fragment_comic_search_result_list
+    override fun getFragmentLayout(): Int = R.layout.fragment_comic_search_result_list
 
-    override fun getViewModelClass(): Class<ComicSearchDataSourceViewModel> =
+    override fun modelClass(): Class<ComicSearchDataSourceViewModel> =
         ComicSearchDataSourceViewModel::class.java
 
-    override fun getFeedListType(): Int = FeedListType.COMIC_SEARCH.type
+    override fun getType(): Int = FeedListType.COMIC_SEARCH.type
 
-    override fun getGridSpanCount(): Int = 6
+    override fun getSpecialDelegate(): AdvancedDelegate =
+        ComicSearchAdvancedDelegate(this, feedList, { dataSourceViewModel?.tokens ?: emptyList() })
 
-    override fun createFeedAdapter(): ViewHolderDelegate<*> =
-        ViewHolderDelegateImpl(
-            this,
-            feedList!!,
-            { dataSourceViewModel?.itemList ?: emptyList() },
-            { getItemWidth() }
-        )
-
-    override fun addItemDecorations(list: MediaList) {
+    override fun addItemDecoration(list: MediaList) {
         list.addItemDecoration(ComicSearchItemDecoration({ feedAdapter }))
     }
 
-    override fun getAdaptiveLayoutView(root: View): View = feedList ?: root
-
-    override fun shouldRefreshOnStart(isRefresh: Boolean): Boolean = false
-
-    override fun refresh(isAuto: Boolean): Boolean {
+    override fun refreshData(manual: Boolean): Boolean {
         sharedViewModel?.showLoading()
-        return super.refresh(isAuto)
+        return super.refreshData(manual)
     }
 
     override fun initView() {
@@ -68,8 +58,8 @@ class ComicSearchResultFeedFragment :
         }
         // The keyword is set before observing, so the observer's first delivery matches it and
         // updateKeyword triggers no second load.
-        dataSourceViewModel?.setKeyword(sharedViewModel?.keyword?.value ?: "")
-        dataSourceViewModel?.setTabType(ComicSearchProto.TabType.FEED)
+        dataSourceViewModel?.keyword = sharedViewModel?.keyword?.value ?: ""
+        dataSourceViewModel?.tabType = ComicSearchProto.TabType.FEED
         // Before layout the width is usually 0, which yields MIN_COLUMNS until the posted
         // correction runs.
         val initialSpanCount = computeSpanCount(measureFeedWidth(), resources.displayMetrics.density)
@@ -92,7 +82,7 @@ class ComicSearchResultFeedFragment :
     }
 
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
-        applySpanCount(state.widthPx, state.screenInfo.density)
+        applySpanCount(state.widthPx, state.density)
     }
 
     override fun onResume() {
@@ -102,12 +92,12 @@ class ComicSearchResultFeedFragment :
         // cleared first.
         if (pendingRefresh) {
             pendingRefresh = false
-            refresh(false)
+            refreshData(false)
         }
     }
 
-    override fun onListLoaded(listGLResult: ApiResult<*>, isRefresh: Boolean) {
-        super.onListLoaded(listGLResult, isRefresh)
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+        super.onHandleResult(listGLResult, isRefresh)
         sharedViewModel?.setLoadingState(1)
         // Result counts go to the parent only on a refresh. A null list counts as 0 and is
         // reported as empty.
@@ -224,9 +214,9 @@ class ComicSearchResultFeedFragment :
         // An equal keyword is ignored, so redelivered LiveData values don't reload the feed.
         if (dataSourceViewModel?.keyword == keyword) return
 
-        dataSourceViewModel?.setKeyword(keyword)
+        dataSourceViewModel?.keyword = keyword ?: ""
         if (isResumed) {
-            refresh(false)
+            refreshData(false)
         } else {
             pendingRefresh = true
         }
@@ -252,9 +242,9 @@ class ComicSearchResultFeedFragment :
         // Skips the reload when the order is unchanged.
         if (dataSourceViewModel?.orderBy == orderBy) return
 
-        dataSourceViewModel?.setOrderBy(orderBy)
+        dataSourceViewModel?.orderBy = orderBy
         if (isResumed) {
-            refresh(false)
+            refreshData(false)
         } else {
             pendingRefresh = true
         }
@@ -263,12 +253,7 @@ class ComicSearchResultFeedFragment :
     private fun refreshFeed() {
         val list = dataSourceViewModel?.list
         if (!list.isNullOrEmpty()) {
-            feedAdapter?.updateDataWithDiffAnimate(
-                getViewModelList(list),
-                getNeedEmptyOrDefault(),
-                getFeedListTypeName(),
-                true
-            )
+            feedAdapter?.replace(hookFeedUnActive(list), footerMoreVisible(), emptyTips, true)
         }
         // This runs even when the list is empty, so stale rows are rebound too.
         feedAdapter?.notifyDataSetChanged()

@@ -52,9 +52,9 @@ class FullscreenBlurController {
         captureFrame()
 
         task = io.reactivex.Flowable
-            .r(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .D(
+            .interval(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 FunctionConsumer<Long> { onTimerTick(it) },
                 FunctionConsumer<Throwable> {
                     Logger.error(TAG, "capture task error: ${it.message}")
@@ -71,9 +71,9 @@ class FullscreenBlurController {
         captureFrame()
 
         task = io.reactivex.Flowable
-            .r(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .D(
+            .interval(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 FunctionConsumer<Long> { onRendererTick(it) },
                 FunctionConsumer<Throwable> {
                     Logger.error(TAG, "capture task error: ${it.message}")

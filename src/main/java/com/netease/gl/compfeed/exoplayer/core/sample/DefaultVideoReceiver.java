@@ -492,7 +492,7 @@ public class DefaultVideoReceiver extends FrameLayout {
                 if (blurController == null) {
                     blurController = new FullscreenBlurController();
                 }
-                blurController.start(blurBackgroundView, (TextureView) video);
+                blurController.bind(blurBackgroundView, (TextureView) video);
                 // The video is switched to FIT after the blur starts, so the full frame shows over
                 // the blurred fill. This changes the resize mode for the rest of this view's life,
                 // not just while the blur is visible.
@@ -507,7 +507,7 @@ public class DefaultVideoReceiver extends FrameLayout {
         }
         // Both checks let this run when the blur was never shown, for example from detachPlayer.
         if (blurController != null) {
-            blurController.stop();
+            blurController.release();
         }
         if (blurBackgroundView != null) {
             blurBackgroundView.setVisibility(GONE);
@@ -521,7 +521,7 @@ public class DefaultVideoReceiver extends FrameLayout {
         // pauseBlurBackground and resumeBlurBackground do nothing until showBlurBackground has
         // created the controller.
         if (blurController != null) {
-            blurController.pause();
+            blurController.cancelTask();
         }
     }
 
@@ -530,7 +530,7 @@ public class DefaultVideoReceiver extends FrameLayout {
             return;
         }
         if (blurController != null) {
-            blurController.resume();
+            blurController.startCapture();
         }
     }
 

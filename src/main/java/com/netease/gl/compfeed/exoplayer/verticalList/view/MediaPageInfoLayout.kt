@@ -85,7 +85,7 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * 用户信息与属性部分(首屏中点赞喜欢等部分)
  */
-class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
     @JvmField
@@ -108,13 +108,44 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     private var mIsFromHomePage: Boolean = false
 
     private val mContext: Context = context
-    private val rootView = LayoutInflater.from(context).inflate(R.layout.media_page_info_layout, this, true)
-    private val mainLayout: ViewGroup by lazy { rootView as ViewGroup }
-    private val infoLayout: IncludeMediaPageInfoLayoutBinding by lazy {
-        DataBindingUtil.bind<IncludeMediaPageInfoLayoutBinding>(rootView.findViewById(R.id.info_layout))!!
-    }
+    protected val infoRootView: View = inflateLayout()
+    private val mainLayout: ViewGroup by lazy { infoRootView as ViewGroup }
+    protected val infoLayout: IMediaPageInfoLayoutBinding by lazy { createInfoViewHolder() }
     private val infoLayoutLandscape: IncludeMediaPageInfoLayoutLandscapeBinding by lazy {
-        DataBindingUtil.bind<IncludeMediaPageInfoLayoutLandscapeBinding>(rootView.findViewById(R.id.info_layout_landscape))!!
+        DataBindingUtil.bind<IncludeMediaPageInfoLayoutLandscapeBinding>(infoRootView.findViewById(R.id.info_layout_landscape))!!
+    }
+
+    /** The column info is shown by the layout itself (onColumnInfoChanged), not by the column entries. */
+    protected open val isColumnInfoHidden: Boolean
+        get() = false
+
+    /** Inflates the info layout into this view; the layout holds info_layout. */
+    protected open fun inflateLayout(): View =
+        LayoutInflater.from(context).inflate(R.layout.media_page_info_layout, this, true)
+
+    /** The views of info_layout. */
+    protected open fun createInfoViewHolder(): IMediaPageInfoLayoutBinding =
+        IncludeMediaPageInfoLayoutBindingAdapter(
+            DataBindingUtil.bind<IncludeMediaPageInfoLayoutBinding>(infoRootView.findViewById(R.id.info_layout))!!
+        )
+
+    /** Views hidden besides the info layout's own while the page shows in discover. */
+    open fun getDiscoverAdditionalHiddenViews(): List<View> = emptyList()
+
+    /** The feed's column info, on each column entry check; null when the feed has none. */
+    protected open fun onColumnInfoChanged(columnInfo: FeedColumnInfo?) {
+    }
+
+    /** Room for the bottom task bar when it shows. */
+    open fun updateBottomMargins(showBottomTask: Boolean) {
+    }
+
+    open fun setWidgetLayoutVisible(visible: Boolean) {
+        infoLayout.widgetLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    open fun setSeekDragWidgetVisible(visible: Boolean) {
+        infoLayout.tvSeekProgress.visibility = if (visible) View.VISIBLE else View.GONE
     }
     @JvmField
     val commentHelper = MediaPagerCommentHelper()
@@ -129,7 +160,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     private var mMediaPagerViewModel: MediaPagerViewModel? = null
     private var mFeedDetailViewModel: FeedDetailViewModel? = null
     private var mFeedCommentViewModel: FeedCommentViewModel? = null
-    private var mVideoStreamViewModel: VideoStreamViewModel? = null
+    protected var mVideoStreamViewModel: VideoStreamViewModel? = null
     private var mFeedViewModel: FeedViewModel? = null
 
     /** 初始参数等 */
@@ -424,7 +455,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
         setSvgaDrawables()
     }
 
-    private fun setSeekBarUI(@VideoStreamParam.SeekBarUIStyle type: Int) {
+    protected open fun setSeekBarUI(@VideoStreamParam.SeekBarUIStyle type: Int) {
         val seekBar = getSeekBar()
         when (type) {
             1 -> {
@@ -452,7 +483,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * 设置进度条高度
      */
-    private fun setSeekBarHeight(seekBar: SeekBar?, id: Int) {
+    protected fun setSeekBarHeight(seekBar: SeekBar?, id: Int) {
         if (seekBar == null) return
         // android 10以上系统可直接用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -483,7 +514,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun getBottomActions(): AbsSideBarView {
-        return infoLayout.widgetLayout.getBottomActions()
+        return infoLayout.widgetLayout.bottomActions
     }
 
     fun getLandscapeBottomActions(): SideBarForLandscape {
@@ -494,6 +525,10 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
      * 检查是否需要展示专辑
      */
     private fun checkColumnEntry() {
+        onColumnInfoChanged(mData?.getColumnInfo())
+        if (isColumnInfoHidden) {
+            return
+        }
         if (!mData?.getColumnInfo()?.getColumnId().isNullOrEmpty()) {
             setColumnInfo(mData?.getColumnInfo()!!)
         }
@@ -506,7 +541,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
         if (mIsFromColumn && VideoStreamPageFragment.openColumn) {
             mFragment?.mHandler?.postDelayed({
                 if (mFragment?.isFragmentVisible() == true && isResumed()) {
-                    infoLayout.layoutArticlesEntry.performClick()
+                    infoLayout.columnEntry.performClick()
                 }
             }, 1000)
         }
@@ -602,7 +637,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     private fun setColumnInfo(columnInfo: FeedColumnInfo) {
         val feedEntity = mData
         if (!isPortraitCompat() || feedEntity == null) {
-            infoLayout.layoutArticlesEntry.visibility = View.GONE
+            infoLayout.columnEntry.visibility = View.GONE
             return
         }
         val videoFrom = mFragment?.videoStreamRoot()?.getVideoStreamFrom()
@@ -617,13 +652,12 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
                 showColumnDialog(feedEntity, columnInfo)
             }
         } else {
-            infoLayout.layoutArticlesEntry.visibility = View.VISIBLE
-            infoLayout.layoutArticlesEntry.setData(mFragment, columnInfo)
-            infoLayout.layoutArticlesEntry.setOnClickListener {
+            infoLayout.columnEntry.visibility = View.VISIBLE
+            infoLayout.columnEntry.setOnClickListener {
                 openVideoColumnActivity(feedEntity, columnInfo, true)
             }
             // next
-            infoLayout.layoutArticlesEntry.setOnNextVideoClick {
+            infoLayout.columnEntry.showColumnEntry(mFragment, columnInfo) {
                 openNextColumnVideo(columnInfo)
             }
         }
@@ -844,10 +878,10 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * 专辑入口曝光
      */
-    private fun logExposureColumn() {
-        if (infoLayout.layoutArticlesEntry.visibility != View.VISIBLE
+    protected fun logExposureColumn() {
+        if (infoLayout.columnEntry.visibility != View.VISIBLE
                 && infoLayout.columnQuickEntry.visibility != View.VISIBLE) return
-        ImmerseVideoLogHelper.expVideoCollectBar(PageUtils.findPageId(mFragment), infoLayout.layoutArticlesEntry.feedColumnInfo)
+        ImmerseVideoLogHelper.expVideoCollectBar(PageUtils.findPageId(mFragment), infoLayout.columnEntry.getFeedColumnInfo())
     }
 
     /**
@@ -981,9 +1015,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun tryShowNextColumnVideo(duration: Long, playerPosition: Long) {
-        if (duration > 0 && duration - playerPosition < 5000) {
-            infoLayout.layoutArticlesEntry.showNextVideo()
-        }
+        infoLayout.columnEntry.checkColumnVideo(duration, playerPosition)
     }
 
     private fun tryGetLifecycleOwner(): LifecycleOwner? {
@@ -1132,7 +1164,7 @@ class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
         infoLayout.widgetLayout.checkAndShowVideoPrizeWidget()
     }
 
-    private fun isPortraitCompat(): Boolean {
+    protected fun isPortraitCompat(): Boolean {
         return mFragment?.isPortraitCompat() ?: false
     }
 

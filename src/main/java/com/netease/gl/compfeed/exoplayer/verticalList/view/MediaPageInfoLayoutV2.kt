@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.MediaPageInfoBinding
+import com.netease.gl.compfeed.databinding.IncludeMediaPageInfoLayoutV2Binding
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamParam
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragment
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.task.VideoFragmentTaskWrapper
@@ -25,9 +25,9 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
 
     /**
      * Bound lazily on first use. The `!!` and cast throw if info_layout has no
-     * MediaPageInfoBinding.
+     * IncludeMediaPageInfoLayoutV2Binding.
      */
-    private val originalInfoBindingV2 by lazy { infoRootView.findViewById<View>(R.id.info_layout).run { DataBindingUtil.bind<ViewDataBinding>(this)!! as MediaPageInfoBinding } }
+    private val originalInfoBindingV2 by lazy { infoRootView.findViewById<View>(R.id.info_layout).run { DataBindingUtil.bind<ViewDataBinding>(this)!! as IncludeMediaPageInfoLayoutV2Binding } }
 
     override val isColumnInfoHidden: Boolean
         get() = true
@@ -62,8 +62,8 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
         regularFirstLevelComicColumnInfo = columnInfo
 
         // A widget layout that is not MediaPageWidgetLayoutV2 counts as the new style not applied.
-        isComicStrengthenEntryNewStyleApplied = ((infoLayout.widgetLayout() as? MediaPageWidgetLayoutV2)
-            ?.applyColumnInfo(columnInfo) { logColumnInfo() } == true)
+        isComicStrengthenEntryNewStyleApplied = ((infoLayout.widgetLayout as? MediaPageWidgetLayoutV2)
+            ?.applyColumnInfo(columnInfo) { logExposureColumn() } == true)
 
         // Null column info leaves the content visibility as it was.
         if (columnInfo != null) {
@@ -75,14 +75,14 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
         if (shouldReportExposureWhenStyleChanges && columnInfo != null) {
             shouldReportExposureWhenStyleChanges = false
             if (oldStatus.not() && isComicStrengthenEntryNewStyleApplied) {
-                checkExposureReport()
+                logExposureColumn()
             }
         }
 
     }
 
     override fun updateBottomMargins(showBottomTask: Boolean) {
-        if (!isMediaPagerVisible()) {
+        if (!isPortraitCompat()) {
             return
         }
         // A missing parent fragment or task type counts as not Incentive30.
@@ -97,7 +97,7 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
 
         // Shifts by 50dp only when the bottom task shows under the Incentive30 style. Otherwise it
         // resets to 0.
-        params.marginStart = if (showBottomTaskOn30TaskStyle) DisplayUtil.dp2px(mContext, 50f) else 0
+        params.marginStart = if (showBottomTaskOn30TaskStyle) DisplayUtil.dp2px(context, 50f) else 0
 
         originalInfoBindingV2.bottomLayout.layoutParams = params
     }
@@ -105,15 +105,15 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
     /**
      * v2版本的数据填充
      */
-    override fun createInfoViewHolder(): InfoLayout {
+    override fun createInfoViewHolder(): IMediaPageInfoLayoutBinding {
 
 
-        return InfoBindingPresenter(originalInfoBindingV2)
+        return IncludeMediaPageInfoLayoutV2BindingAdapter(originalInfoBindingV2)
     }
 
 
     override fun setWidgetLayoutVisible(visible: Boolean) {
-        infoLayout.widgetLayout().visibility = if (visible) VISIBLE else GONE
+        infoLayout.widgetLayout.visibility = if (visible) VISIBLE else GONE
         infoLayout.seekDragView().alpha = if (visible) 1f else 0f
         // In clear-screen mode the content alpha is left alone. A null view model counts as not
         // clear-screen.
@@ -123,10 +123,10 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
     }
 
     override fun setSeekBarUI(@VideoStreamParam.SeekBarUIStyle style: Int) {
-        val seekBar = this.seekBar
+        val seekBar = getSeekBar()
         when (style) {
             1 -> {
-                if (isMediaPagerVisible()) {
+                if (isPortraitCompat()) {
                     seekBar.progressDrawable = ContextCompat.getDrawable(context, R.drawable.lal_bottom_video_process)
                     seekBar.thumb =
                         ContextCompat.getDrawable(context, R.drawable.sh_video_control_process_thumb_normal)
@@ -161,7 +161,7 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
         }
         // Runs for every style, including unknown ones, so the extra 8dp padding and 2dp lift are
         // removed when leaving pager mode 3.
-        val targetPaddingBottom = if (isMediaPagerVisible() && style == 3)
+        val targetPaddingBottom = if (isPortraitCompat() && style == 3)
             DisplayUtil.dp2px(context, 8f)
         else 0
         // Skips setPadding when unchanged, avoiding a needless layout request.
@@ -174,7 +174,7 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
             )
         }
         seekBar.translationY =
-            if (isMediaPagerVisible() && style == 3)
+            if (isPortraitCompat() && style == 3)
                 -DisplayUtil.dp2px(context, 2f).toFloat()
             else 0f
     }

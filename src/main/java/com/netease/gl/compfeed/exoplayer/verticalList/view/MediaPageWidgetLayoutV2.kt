@@ -16,6 +16,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.comic.log.ComicTrackingLogger
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.MediaPageWidgetLayoutV2Binding
+import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.ComicTagView
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -127,7 +128,7 @@ class MediaPageWidgetLayoutV2 @JvmOverloads constructor(
                 tvCollapse.visibility = View.VISIBLE
                 vDescMask.visibility = View.VISIBLE
                 tvCollapse.text = Util.d("")
-                mFragment?.setFullScreenBtnVisible(false)
+                (mFragment as? MediaPagerFragment)?.setFullScreenBtnVisible(false)
                 logClkComicIntroduction()
             } else {
                 binding.textViewContent.setPadding(
@@ -140,7 +141,7 @@ class MediaPageWidgetLayoutV2 @JvmOverloads constructor(
                 tvCollapse.visibility = View.VISIBLE
                 vDescMask.visibility = View.GONE
                 tvCollapse.text = Util.d("")
-                mFragment?.setFullScreenBtnVisible(true)
+                (mFragment as? MediaPagerFragment)?.setFullScreenBtnVisible(true)
             }
     }
 

@@ -110,7 +110,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.widget.VideoPlaybackSpeedG
 import com.netease.gl.compfeed.videomute.VideoMuteController
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import kotlin.Triple
-import mediaevent.MediaEvent
+import com.netease.gl.compfeed.feed.event.MediaEvent
 import gesturestatus.GestureStatusListener
 import com.netease.gl.compfeed.exoplayer.core.cover.CoverActionListener
 import event.VideoExposeEvent
@@ -1379,14 +1379,14 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
         val gestureView2 = glVideoPlayer.gestureView
         gestureView2?.bindPlayerGesture(mPlayerGesture)
-        glVideoPlayer.coverView?.showStatusIcon = false
+        glVideoPlayer.coverView?.setShowStatusIcon(false)
         glVideoPlayer.coverView?.setCoverDimmed(true)
-        glVideoPlayer.coverView?.coverVisible = false
+        glVideoPlayer.coverView?.setCoverVisible(false)
         // The cover view's listeners hold this layout only weakly, so the player does not keep it
         // alive.
-        glVideoPlayer.coverView.coverListener = CoverClickListener(WeakReference(this))
-        glVideoPlayer.coverView.statusListener = MediaStatusListener(WeakReference(this))
-        glVideoPlayer.coverView.processListener = PlaybackProgressListener(WeakReference(this))
+        glVideoPlayer.coverView.setCoverListener(CoverClickListener(WeakReference(this)))
+        glVideoPlayer.coverView.setStatusListener(MediaStatusListener(WeakReference(this)))
+        glVideoPlayer.coverView.setProcessListener(PlaybackProgressListener(WeakReference(this)))
         glVideoPlayer.playerViewIfNeed.alpha = 0f
         glVideoPlayer.glMirrorView = getGlMirrorView()
         updateEffectEnabled()
@@ -2476,8 +2476,8 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     fun isPlayingVideo(): Boolean = glVideoPlayer.n()
 
-    fun playbackSpeed = speed: Float {
-        glVideoPlayer.playbackSpeed = speed
+    fun setPlaybackSpeed(speed: Float) {
+        glVideoPlayer.setPlaybackSpeed(speed)
         videoInfo.playbackSpeed = speed
     }
 

@@ -18,7 +18,7 @@ import com.netease.gl.compfeed.collect.CollectOptimisticState
 import com.netease.gl.compfeed.exoplayer.verticalList.AbsMediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.FeedVideoViewModel
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
-import com.netease.gl.compfeed.exoplayer.verticalList.CommentHelper
+import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerCommentHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoCommentDarkModeHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.reservation.ReservationDmLog
 import com.netease.gl.compfeed.exoplayer.verticalList.reservation.ReservationOverrides
@@ -46,7 +46,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import event.ColumnFavEvent
 import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import columnevent.ReservationEvent
-import dialogdrag.OnDialogDragListener
+import com.netease.gl.compfeed.feed.detail.FeedCommentDialogBehavior
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -94,7 +94,7 @@ abstract class AbsSideBarView(
 
     private var viewModel: FeedVideoViewModel? = null
 
-    private var commentHelper: CommentHelper? = null
+    private var commentHelper: MediaPagerCommentHelper? = null
 
     private var collectOptimisticState: CollectOptimisticState? = null
 
@@ -197,7 +197,7 @@ abstract class AbsSideBarView(
         FAVORITE
     }
 
-    fun bindFragment(fragment: AbsMediaPagerFragment?, commentHelper: CommentHelper?) {
+    fun bindFragment(fragment: AbsMediaPagerFragment?, commentHelper: MediaPagerCommentHelper?) {
         this.fragment = fragment
         this.commentHelper = commentHelper
     }
@@ -251,7 +251,7 @@ abstract class AbsSideBarView(
      */
     open fun onVisibilityChanged(visible: Boolean) {
         if (!visible) {
-            feedCommentDialog?.dismissDialog()
+            feedCommentDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
             hasReportedFollowBtnExposure = false
             lastReservationExposedColumnId = null
         } else {
@@ -571,9 +571,9 @@ abstract class AbsSideBarView(
         this.viewModel = viewModel
     }
 
-    protected fun getCommentHelper(): CommentHelper? = commentHelper
+    protected fun getCommentHelper(): MediaPagerCommentHelper? = commentHelper
 
-    protected fun setCommentHelper(commentHelper: CommentHelper?) {
+    protected fun setCommentHelper(commentHelper: MediaPagerCommentHelper?) {
         this.commentHelper = commentHelper
     }
 
@@ -687,20 +687,26 @@ abstract class AbsSideBarView(
 
             feedCommentDialog = FeedCommentDialogFragment.newInstance(commentHelper)
         }
-        feedCommentDialog?.setDismissListener(object : DialogInterface.OnDismissListener {
+        feedCommentDialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface) {
                 fragment?.onCommentDialogDismiss()
             }
         })
 
-        feedCommentDialog?.setDragListener(object : OnDialogDragListener {
-            override fun onDrag(view: View?, isDragVertical: Boolean, offset: Float) {
-                // Passes -1 as the dialog state when the dialog reference is gone.
-                fragment?.onCommentDialogDrag(view, offset, feedCommentDialog?.getDialogState() ?: -1)
+        feedCommentDialog?.setFeedCommentDialogBehavior(object : FeedCommentDialogBehavior() {
+            // -1 until the dialog dispatches its first state.
+            private var dialogState = -1
+
+            override fun dispatchState(state: Int) {
+                dialogState = state
+            }
+
+            override fun changedOffset(dialogView: View?, isDragVertical: Boolean, offset: Float) {
+                fragment?.onCommentDialogDrag(dialogView, offset, dialogState)
             }
         })
 
-        feedCommentDialog?.setFeed(feed)
+        feedCommentDialog?.updateData(feed)
         feedCommentDialog?.setSquareId(squareId)
         feedCommentDialog?.setFromCircle(fromCircle)
         return feedCommentDialog

@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.feed.log.loggers;
 
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
+import com.netease.xcrash.Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +12,9 @@ import java.util.Map;
  * with the time it stayed in view, and its click.
  */
 public class FeedAdLogger {
-    public static final String EXPOSURE_START = "feed_ad_exposure_start";
-    public static final String EXPOSURE_END = "feed_ad_exposure_end";
-    public static final String CLICK = "clk_feed_ad";
+    public static final String EXPOSURE_START = Util.d("");
+    public static final String EXPOSURE_END = Util.d("");
+    public static final String CLICK = Util.d("");
 
     public static void logExposureStart(String pageId, AdData adData) {
         track(EXPOSURE_START, params(pageId, adData));
@@ -21,7 +22,7 @@ public class FeedAdLogger {
 
     public static void logExposureEnd(String pageId, AdData adData, long dwellTime) {
         Map<String, String> params = params(pageId, adData);
-        params.put("dwell_time", String.valueOf(dwellTime));
+        params.put(Util.d(""), String.valueOf(dwellTime));
         track(EXPOSURE_END, params);
     }
 
@@ -31,10 +32,10 @@ public class FeedAdLogger {
 
     private static Map<String, String> params(String pageId, AdData adData) {
         Map<String, String> params = new HashMap<>();
-        params.put("gl_scene_id", pageId);
+        params.put(Util.d(""), pageId);
         if (adData != null) {
-            params.put("ad_id", adData.getId());
-            params.put("ad_title", adData.getTitle());
+            params.put(Util.d(""), adData.getId());
+            params.put(Util.d(""), adData.getTitle());
         }
         return params;
     }

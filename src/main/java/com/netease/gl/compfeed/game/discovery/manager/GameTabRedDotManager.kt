@@ -192,7 +192,7 @@ object GameTabRedDotManager {
 
         return cachedRecords
             .filter { it.isInValidPeriod() }
-            .filter { includeConsumed || !it.isConsumed() }
+            .filter { includeConsumed || !it.isConsumed }
             .filter { adType == null || it.adType == adType }
             .sortedByDescending { it.priority }
             .firstOrNull()

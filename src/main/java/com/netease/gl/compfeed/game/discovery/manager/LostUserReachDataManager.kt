@@ -150,7 +150,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
             val disposable: Disposable = abTestSdk.isGameReturnGiftsEnabled()
                 .Z0(Schedulers.io())
                 .P { LogUtil.i(Util.d(""), "[$userId${Util.d("")}") }
-                .e0 { enabled ->
+                .flatMap { enabled ->
                     LogUtil.i(Util.d(""), "[$userId${Util.d("")}$enabled")
                     if (enabled) {
                         adRepo.loadCpsRecMaterialRx(Util.d(""), null, emptyList())
@@ -159,7 +159,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
                     }
                 }
                 .O { isFetching.set(false) }
-                .V0(
+                .subscribe(
                     { items ->
                         LogUtil.i(Util.d(""), "[$userId${Util.d("")}${items?.size ?: 0}")
                         handleFetchSuccess(items)

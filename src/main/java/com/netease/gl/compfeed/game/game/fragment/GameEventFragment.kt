@@ -177,8 +177,8 @@ class GameEventFragment : GLFragment() {
             }
         })
 
-        binding.timeFilter.setFragment(this)
-        binding.timeFilter.setFilterClickListener(object : TimeFilterClickListener {
+        binding.timeFilter.fragment = this
+        binding.timeFilter.setFilterClickListener(object : TimeFilterClickListener() {
             override fun onBackToDefault() {
                 binding.recyclerView.scrollToTop()
                 viewModel.resetOriginalData()

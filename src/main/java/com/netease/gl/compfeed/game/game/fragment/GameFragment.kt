@@ -50,7 +50,7 @@ import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class GameFragment : GLFragment(), IHomeTabOwner, PageItemProxy, ITopTabProvider {
+open class GameFragment : GLFragment(), IHomeTabOwner, PageItemProxy, ITopTabProvider {
 
     companion object {
         fun newInstance(): GameFragment = GameFragment()
@@ -68,6 +68,9 @@ class GameFragment : GLFragment(), IHomeTabOwner, PageItemProxy, ITopTabProvider
     }
 
     private var delegate: GameFragmentDelegate? = null
+
+    /** The tab version that the pages under it take (GameFragmentV2 sets it). */
+    protected open val isGameTabV2: Boolean = false
 
     override fun buildPageInfo(): PageViewInfo {
         val pageViewInfo = super.buildPageInfo()
@@ -89,7 +92,7 @@ class GameFragment : GLFragment(), IHomeTabOwner, PageItemProxy, ITopTabProvider
     }
 
     override fun getCurrentTopTabText(): String? {
-        return delegate?.getCurrentTopTabText()
+        return delegate?.currentTopTabText
     }
 
     override fun initView() {
@@ -211,50 +214,35 @@ class GameFragment : GLFragment(), IHomeTabOwner, PageItemProxy, ITopTabProvider
 
     private fun createViewAccessor(): GameFragmentDelegate.ViewAccessor {
         return object : GameFragmentDelegate.ViewAccessor {
-            override val mvSearchWord: MarqueeView
-                get() = binding.mvSearchWord
+            override fun getMvSearchWord(): MarqueeView<*>? = binding.mvSearchWord
 
-            override val newTipLayout: View
-                get() = binding.newTipLayout
+            override fun getNewTipLayout(): View = binding.newTipLayout
 
-            override val tvNewTip: TextView
-                get() = binding.tvNewTip
+            override fun getTvNewTip(): TextView = binding.tvNewTip
 
-            override val newTipImgLayout: View
-                get() = binding.newTipImgLayout
+            override fun getNewTipImgLayout(): View = binding.newTipImgLayout
 
-            override val ivNewTip: ImageView
-                get() = binding.ivNewTip
+            override fun getIvNewTip(): ImageView = binding.ivNewTip
 
-            override val ivNewTipRedDot: ImageView
-                get() = binding.ivNewTipRedDot
+            override fun getIvNewTipRedDot(): ImageView = binding.ivNewTipRedDot
 
-            override val ivGameDownloadStatusRedDot: ImageView
-                get() = binding.ivGameDownloadStatusRedDot
+            override fun getIvGameDownloadStatusRedDot(): ImageView = binding.ivGameDownloadStatusRedDot
 
-            override val ivGameDownloadStatus: ImageView
-                get() = binding.ivGameDownloadStatus
+            override fun getIvGameDownloadStatus(): ImageView = binding.ivGameDownloadStatus
 
-            override val toolGroup: View
-                get() = binding.toolGroup
+            override fun getToolGroup(): View = binding.toolGroup
 
-            override val searchLayout: View
-                get() = binding.searchLayout
+            override fun getSearchLayout(): View = binding.searchLayout
 
-            override val tvSearchWord: TextView
-                get() = binding.tvSearchWord
+            override fun getTvSearchWord(): TextView = binding.tvSearchWord
 
-            override val loadingWidget: ListItemLoadWidget
-                get() = binding.loadingWidget
+            override fun getLoadingWidget(): ListItemLoadWidget = binding.loadingWidget
 
-            override val viewPager: HomeViewPager
-                get() = binding.viewpager
+            override fun getViewPager(): HomeViewPager = binding.viewpager
 
-            override val tabLayout: CustomTabLayout
-                get() = binding.tabLayout
+            override fun getTabLayout(): CustomTabLayout = binding.tabLayout
 
-            override val tvGameDownloadStatusBadge: TextView?
-                get() = null
+            override fun getTvGameDownloadStatusBadge(): TextView? = null
         }
     }
 
@@ -286,7 +274,7 @@ class GameFragment : GLFragment(), IHomeTabOwner, PageItemProxy, ITopTabProvider
             binding.loadingWidget.onStateChanged(1)
 
             // Create pager adapter
-            val pagerAdapter = GameFragmentTabAdapter(childFragmentManager, tabList)
+            val pagerAdapter = GameFragmentTabAdapter(childFragmentManager, tabList, isGameTabV2)
 
             delegate?.bindPagerAdapter(pagerAdapter)
 
@@ -323,12 +311,12 @@ class GameFragment : GLFragment(), IHomeTabOwner, PageItemProxy, ITopTabProvider
     }
 
     fun saveTabConfigExt(tabId: String?, configExt: GameTabConfigExt) {
-        delegate?.getPagerAdapter()?.saveTabConfigExt(tabId, configExt)
+        delegate?.pagerAdapter?.saveTabConfigExt(tabId, configExt)
         tryUpdateTabStyle(binding.viewpager.currentItem)
     }
 
     fun tryUpdateTabStyle(position: Int) {
-        val pagerAdapter = delegate?.getPagerAdapter() ?: return
+        val pagerAdapter = delegate?.pagerAdapter ?: return
 
         if (pagerAdapter.isH5Tab(position)) {
             val tabConfigExt = pagerAdapter.getTabConfigExt(position)

@@ -52,8 +52,8 @@ import io.reactivex.disposables.Disposable
 
 class GameFragmentDelegate(
     private val fragment: Fragment,
-    private val viewModel: GameFragmentViewModel,
-    private val context: Context
+    val viewModel: GameFragmentViewModel,
+    val context: Context
 ) {
 
     private val handler = Handler(Looper.getMainLooper())
@@ -105,7 +105,7 @@ class GameFragmentDelegate(
     }
 
     private fun initIconAdObserver(lifecycleOwner: LifecycleOwner) {
-        viewModel.iconLd.stateObserveOnResume(lifecycleOwner, object : MaxLifecycleObserver<AdData>() {
+        viewModel.iconLd.stateObserveOnResume(lifecycleOwner, object : MaxLifecycleObserver<AdData?>() {
             override fun onChanged(data: AdData?) {
                 viewAccessor?.apply {
                     getIvNewTip()?.also { ni ->
@@ -180,7 +180,7 @@ class GameFragmentDelegate(
             })
         }
 
-        viewModel.adLd.stateObserveOnResume(lifecycleOwner, object : MaxLifecycleObserver<AdData>() {
+        viewModel.adLd.stateObserveOnResume(lifecycleOwner, object : MaxLifecycleObserver<AdData?>() {
             override fun onChanged(data: AdData?) {
                 if (data != null) {
                     if (!isFragmentVisible()) {
@@ -311,7 +311,6 @@ class GameFragmentDelegate(
         }
 
         LostUserReachDataManager
-            .INSTANCE
             .showRedDot
             .observe(lifecycleOwner) {
                 isLostUserRedDot = it == true
@@ -330,13 +329,13 @@ class GameFragmentDelegate(
     fun onViewCreated(vm: ViewAccessor) {
         viewAccessor = vm
 
-        LostUserReachDataManager.INSTANCE.init()
+        LostUserReachDataManager.init()
 
         GlLogger.exp_find_game_tab(PageUtils.findPageId(fragment))
     }
 
     fun onResume() {
-        viewAccessor?.getMvSearchWord()?.runFlipper()
+        viewAccessor?.getMvSearchWord()?.startFlipping()
     }
 
     fun onPause() {
@@ -379,8 +378,8 @@ class GameFragmentDelegate(
     }
 
     private var showAdDialogRun: Runnable? = null
-    private fun showAdDialog(adData: AdData) {
-        val params = QueueParams(fragment.activity).apply {
+    fun showAdDialog(adData: AdData) {
+        val params = QueueParams(fragment.requireActivity()).apply {
             bindLifecycle(fragment)
             put(Util.d(""), PageUtils.findPageId(fragment))
             put(Util.d(""), adData)
@@ -395,10 +394,10 @@ class GameFragmentDelegate(
                 }
             })
         }
-        GlDialogQueueHelper.INSTANCE.offerDiscoveryAd(fragment, params)
+        GlDialogQueueHelper.offerDiscoveryAd(fragment, params)
     }
 
-    private fun showAdTip(glAd: AdData) {
+    fun showAdTip(glAd: AdData) {
         viewAccessor?.run {
             if (getToolGroup().visibility == View.VISIBLE) {
                 getNewTipLayout()?.also { nl ->
@@ -503,10 +502,10 @@ class GameFragmentDelegate(
                 mGameDownloadManagerViewModel.getGameDownloadStatusEntry()
             }
             downloadStatusDisposable = entry
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0 { downloadStatusMap ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe { downloadStatusMap ->
                     if (downloadStatusMap.isNullOrEmpty()) {
-                        return@U0
+                        return@subscribe
                     }
                     isDownloadRedDot = downloadStatusMap[tag] ?: false
                     refreshRedDotBadge()
@@ -516,7 +515,7 @@ class GameFragmentDelegate(
                         getIvGameDownloadStatus().visibility = View.VISIBLE
                     }
                     if (needShowAnim) {
-                        Sdks.serviceGameCenterSdk.cpsDownloadIconAnimHelper
+                        Sdks.serviceGameCenterSdk.getCpsDownloadIconAnimHelper()
                             .playIconAnim(getIvGameDownloadStatus(), false)
                     } else {
                         getIvGameDownloadStatus().setImageDrawable(
@@ -606,7 +605,7 @@ class GameFragmentDelegate(
 
     fun onMyGamesResult() {
         updateDownloadStatusIcon()
-        LostUserReachDataManager.INSTANCE.consumeRedDot()
+        LostUserReachDataManager.consumeRedDot()
     }
 
     fun openMyGamesPage() {

@@ -25,9 +25,9 @@ class GameH5ContainerFragment : GLFragment() {
         ): GameH5ContainerFragment {
             return GameH5ContainerFragment().apply {
                 arguments = Bundle().apply {
-                    putString(Util.d(""), tabConfig?.getUrl())
-                    putString(Util.d(""), tabConfig?.getId())
-                    putString(Util.d(""), tabConfig?.getName())
+                    putString(Util.d(""), tabConfig?.url)
+                    putString(Util.d(""), tabConfig?.id)
+                    putString(Util.d(""), tabConfig?.name)
                     putBoolean(Util.d(""), isGameTabV2)
                 }
             }
@@ -75,7 +75,7 @@ class GameH5ContainerFragment : GLFragment() {
             }
         }
 
-        override fun setTopTabBarStyle(statusColor: String?, iconColor: String?, textColor: String?, highlightTextColor: String?) {
+        override fun setTopTabBarStyle(statusColor: String, iconColor: String, textColor: String, highlightTextColor: String) {
             val config = GameTabConfigExt().apply {
                 setIconColor(iconColor)
                 setTextColor(textColor)

@@ -21,19 +21,19 @@ class IconAdClickListener(
         ViewClickTracker.trackClick(view)
         accessor.run {
             //消除小红点
-            val redDot = ivNewTipRedDot
-            val newTip = newTipLayout
+            val redDot = getIvNewTipRedDot()
+            val newTip = getNewTipLayout()
             when {
                 redDot != null && redDot.visibility == View.VISIBLE -> {
                     redDot.visibility = View.GONE
                     newTip?.visibility = View.GONE
-                    delegate.viewModel.addRedDotClkRecord(adData)
+                    delegate.viewModel.consumeGameTabRedDotByAdData(adData)
                 }
             }
         }
 
         //点击上报
-        val pageId = delegate.proxyPageId
+        val pageId = delegate.getProxyPageId()
         OperationAdLogHelper.clkEventIcon(pageId, adData)
         AdCardLogger.clk_ad_place(pageId, adData)
 

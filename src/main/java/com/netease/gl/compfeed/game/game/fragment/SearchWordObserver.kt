@@ -11,12 +11,12 @@ import com.netease.gl.servicesearch.proto.model.SearchPreWordsEntity
  */
 class SearchWordObserver(
     private val accessor: GameFragmentDelegate.ViewAccessor
-) : MaxLifecycleObserver<List<SearchPreWordsEntity>> {
+) : MaxLifecycleObserver<List<SearchPreWordsEntity>>() {
 
     override fun onChanged(status: List<SearchPreWordsEntity>?) {
-        val marqueeView = accessor.mvSearchWord as? MarqueeView ?: let {
+        val marqueeView = accessor.getMvSearchWord() as? MarqueeView<String> ?: let {
             ListUtils.find(status, PreWordHit)?.let {
-                accessor.tvSearchWord.text = it.preWord
+                accessor.getTvSearchWord().text = it.preWord
             }
             return@onChanged
         }
@@ -29,14 +29,14 @@ class SearchWordObserver(
 
         when {
             list.isNotEmpty() -> {
-                accessor.tvSearchWord.visibility = View.GONE
+                accessor.getTvSearchWord().visibility = View.GONE
                 marqueeView.visibility = View.VISIBLE
                 marqueeView.startWithList(list)
             }
             else -> {
                 marqueeView.stopFlipper()
                 marqueeView.visibility = View.GONE
-                accessor.tvSearchWord.visibility = View.VISIBLE
+                accessor.getTvSearchWord().visibility = View.VISIBLE
             }
         }
     }

@@ -124,7 +124,7 @@ class AiPetMarkdownContentViewBean(val message: IMMessage, val msgId: String, va
 
     fun isTriggerSensitive() = attachExt?.restriction == true
 
-    fun isVersion2(): Boolean = attachData?.isVersion2 == true
+    fun isVersion2(): Boolean = attachData?.isVersion2() == true
 
     fun needTypingOut(): Boolean {
         return this.isLatestMsg
@@ -188,17 +188,17 @@ class AiPetMarkdownContentViewBean(val message: IMMessage, val msgId: String, va
         contentData.isShowSuggestion = isShowSuggestion
         if (reasoningTypingStatus is TypingStatus.Interrupted) {
             contentData.isReasoningInterrupted = true
-            contentData.lastReasoningOutputPos = reasoningTypingStatus.getAnimedTextLength()
+            contentData.lastReasoningOutputPos = reasoningTypingStatus.animedTextLength
         } else if (mainTextTypingStatus is TypingStatus.Interrupted) {
             contentData.isMainTextInterrupted = true
-            contentData.lastMainTextOutputPos = mainTextTypingStatus.getAnimedTextLength()
+            contentData.lastMainTextOutputPos = mainTextTypingStatus.animedTextLength
         }else {
-            contentData.lastReasoningOutputPos = reasoningTypingStatus.getAnimedTextLength()
-            contentData.lastMainTextOutputPos = mainTextTypingStatus.getAnimedTextLength()
+            contentData.lastReasoningOutputPos = reasoningTypingStatus.animedTextLength
+            contentData.lastMainTextOutputPos = mainTextTypingStatus.animedTextLength
         }
 
         contentData.isReasoningCollapsed = this.isReasoningCollapsed
-        contentData.lastOutputPos = typingStatus.getAnimedTextLength()
+        contentData.lastOutputPos = typingStatus.animedTextLength
         contentData.isInterrupted = (typingStatus is TypingStatus.Interrupted)
 
         attachment.data = contentData

@@ -70,7 +70,7 @@ open class AiPetTextAndSuggestionAttachment @JvmOverloads constructor(attachType
             if (data != null) {
                 copyMessage.attach = null
                 copyMessage.content = data.text
-                copyMessage.msgType = MsgTypeEnum.text.value
+                copyMessage.msgType = MsgTypeEnum.text.value.toLong()
             }
         }
     }

@@ -54,7 +54,7 @@ class TextTypingAttachment : MsgAttachment, ForwardAttachmentConvertToText, ISug
         val data = (imMessage.attachment as TextTypingAttachment).data ?: return
         copyMessage.attach = null
         copyMessage.content = data.text
-        copyMessage.msgType = MsgTypeEnum.text.value
+        copyMessage.msgType = MsgTypeEnum.text.value.toLong()
     }
 
     override fun getSuggestions(): List<String> {

@@ -149,9 +149,9 @@ object MessageAttachmentParser {
             val spriteTypeValue = Util.d("")
             if (head.has(spriteCardKey)) {
                 val spriteCardValue = head.get(spriteCardKey).asString
-                if (BaseApplication.application != null && spriteTypeValue == spriteCardValue) {
+                if (BaseApplication.getApplication() != null && spriteTypeValue == spriteCardValue) {
                     return SpriteMsgAttachment().apply {
-                        parseRespData(BaseApplication.application, head)
+                        parseRespData(BaseApplication.getApplication(), head)
                     }
                 } else {
                     return UnknownAttachment()
@@ -165,11 +165,11 @@ object MessageAttachmentParser {
                     if (action == Util.d("")) {
                         val data = head.get(csaDataKey).asJsonObject
                         val csa = CSAMsgAttachment()
-                        csa.parseData(BaseApplication.application, data)
+                        csa.parseData(BaseApplication.getApplication(), data)
                         return csa
                     } else if (action == spriteTypeValue) {
                         val csa = SpriteMsgAttachment()
-                        csa.parsePushData(BaseApplication.application, head)
+                        csa.parsePushData(BaseApplication.getApplication(), head)
                         return csa
                     }
                 }
@@ -320,9 +320,9 @@ object MessageAttachmentParser {
         } else if (msgType == MsgTypeEnum.video.value) {
             val video = VideoAttachment()
             if (json.has(Util.d(""))) {
-                video.duration = JsonUtil.getInt(json, Util.d(""), 0)
+                video.duration = JsonUtil.getInt(json, Util.d(""), 0).toLong()
             } else if (json.has(Util.d(""))) {
-                video.duration = JsonUtil.getInt(json, Util.d(""), 0)
+                video.duration = JsonUtil.getInt(json, Util.d(""), 0).toLong()
             }
             video.url = JsonUtil.getString(json, Util.d(""))
             video.path = JsonUtil.getString(json, Util.d(""))
@@ -343,9 +343,9 @@ object MessageAttachmentParser {
         } else if (msgType == MsgTypeEnum.audio.value) {
             val audio = AudioAttachment()
             if (json.has(Util.d(""))) {
-                audio.duration = JsonUtil.getInt(json, Util.d(""), 0)
+                audio.duration = JsonUtil.getInt(json, Util.d(""), 0).toLong()
             } else if (json.has(Util.d(""))) {
-                audio.duration = JsonUtil.getInt(json, Util.d(""), 0)
+                audio.duration = JsonUtil.getInt(json, Util.d(""), 0).toLong()
             }
             audio.url = JsonUtil.getString(json, Util.d(""))
             audio.path = JsonUtil.getString(json, Util.d(""))

@@ -128,7 +128,7 @@ class DiscussClusterAttachment : CustomAttachment(Util.d("")) {
 	val imageAttachment: ImageAttachment?
 		get() {
 			if (TextUtils.equals(Util.d(""), contentType)) {
-				val messageAttachment = MessageAttachmentParser.parseAttachment(MsgTypeEnum.image.value, content)
+				val messageAttachment = MessageAttachmentParser.parseAttachment(MsgTypeEnum.image.value, content ?: "")
 				if (messageAttachment is ImageAttachment) {
 					return messageAttachment
 				}

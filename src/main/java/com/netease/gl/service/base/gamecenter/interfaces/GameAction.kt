@@ -10,7 +10,7 @@ interface GameAction {
     fun install()
 
     // 下载
-    fun download(downloadActionType: DownloadActionType, specificDownloadUrl: String = "", taskAfterStartDownloading: Runnable? = null)
+    fun download(downloadActionType: DownloadActionType, specificDownloadUrl: String? = "", taskAfterStartDownloading: Runnable? = null)
 
     // 启动
     fun launch()

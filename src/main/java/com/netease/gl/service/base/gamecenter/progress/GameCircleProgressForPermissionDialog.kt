@@ -39,7 +39,7 @@ class GameCircleProgressForPermissionDialog @JvmOverloads constructor(
     private var binding: ViewGameCircleProgressForPermissionDialogBinding? = null
     fun setProgress(progress: Int) = executeOrDefer(Util.d("")) {
         binding?.run {
-            pgb.progress = progress
+            pgb.progress = progress.toFloat()
             pbLoadingProgress.visibility = View.GONE
         }
     }

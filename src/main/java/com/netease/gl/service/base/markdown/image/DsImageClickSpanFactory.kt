@@ -14,8 +14,8 @@ import io.noties.markwon.image.ImageProps
 
 class DsImageClickSpanFactory(val imageList: ArrayList<String>) : SpanFactory {
     override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? =
-        if (props.a(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) != true) {
-            object : URLSpan(ImageProps.a.d(props)) {
+        if (props.get(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) != true) {
+            object : URLSpan(ImageProps.DESTINATION.require(props)) {
                 override fun onClick(widget: View) {
                     if (!Utils.isFastClick() && !url.isNullOrEmpty()) {
                         val currentPosition = imageList.indexOf(url)

@@ -5,17 +5,17 @@ import com.netease.gl.service.base.markdown.paragraph.QuoteAndParagraphSpanFacto
 import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.RenderProps
 import io.noties.markwon.SpanFactory
-import xd.ImageDrawSpan
+import io.noties.markwon.image.AsyncDrawableSpan
 import io.noties.markwon.image.ImageProps
-import xd.ImageSpanParams
+import io.noties.markwon.image.AsyncDrawable
 
 class DsImageSpanFactory : SpanFactory {
     override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? =
-        if (props.a(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) != true) {
-            ImageDrawSpan(
-                config.theme(), ImageSpanParams(
-                    ImageProps.a.d(props), config.imageLoader(), config.imageCallback(), ImageProps.c.a(props)
-                ), 1, ImageProps.b.b(props, false)
+        if (props.get(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) != true) {
+            AsyncDrawableSpan(
+                config.theme(), AsyncDrawable(
+                    ImageProps.DESTINATION.require(props), config.asyncDrawableLoader(), config.imageSizeResolver(), ImageProps.IMAGE_SIZE.get(props)
+                ), 1, ImageProps.REPLACEMENT_TEXT_IS_LINK.get(props, false)
             )
         } else {
             ParagraphInQuoteSpan()

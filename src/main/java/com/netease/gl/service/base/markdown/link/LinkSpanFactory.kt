@@ -10,7 +10,7 @@ class LinkSpanFactory : SpanFactory {
     override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? {
         return LinkSpan(
             config.theme(),
-            CoreProps.LINK_DESTINATION.d(props),
+            CoreProps.LINK_DESTINATION.require(props),
             config.linkResolver()
         )
     }

@@ -2,6 +2,7 @@ package com.netease.gl.service.base.repo.imp;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -20,9 +21,14 @@ import com.netease.gl.coreim.chat.team.interfaces.TeamMember;
 import com.netease.gl.coreim.chat.team.model.TeamSystemMessage;
 import com.netease.gl.coreim.socket.model.ChatEntity.Sender;
 import com.netease.gl.service.base.db.ChatDatabase;
+import com.netease.gl.service.base.proto.BatchGetUserByRoleProto;
+import com.netease.gl.service.base.proto.GetRoleInfoProto;
 import com.netease.gl.service.base.db.entity.TeamApplyRecordEntity;
 import com.netease.gl.serviceim.business.chatroom.model.ChannelEntity;
+import com.netease.gl.serviceim.business.chatroom.model.Channel;
+import com.netease.gl.serviceim.business.chatroom.model.ChannelGroup;
 import com.netease.gl.serviceim.business.chatroom.model.ChannelGroupEntity;
+import com.netease.gl.serviceim.business.chatroom.model.ChatRoomMsgDetails;
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomMsgEntity;
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomRecentVisitGuide;
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom;
@@ -42,10 +48,34 @@ import com.netease.gl.serviceim.business.team.model.TeamSystemMessageEntity;
 import com.netease.gl.serviceim.business.team.model.TeamVoteEntity;
 import com.netease.gl.serviceim.business.wework.model.WeworkSessionEntity;
 import com.netease.gl.serviceim.entity.MessageColumnEntity;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomFetchLastMsgProto;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomFetchSpecifyMsgProto;
+import com.netease.gl.serviceim.sdk.Sdks;
 import com.netease.gl.serviceim.entity.MessageEntity;
 import com.netease.gl.serviceim.entity.RevokeMessageEntity;
 import com.netease.gl.serviceim.entity.SessionEntity;
+import com.netease.gl.coreim.chat.team.model.InterestTagEntity;
+import com.netease.gl.serviceim.business.wework.model.WeworkGameMaster;
+import com.netease.gl.serviceim.cache.GangDataCache;
+import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum;
+import com.netease.gl.serviceim.net.AddMemberProto;
 import com.netease.gl.serviceim.net.AnnouncementFeedbackMemListProto;
+import com.netease.gl.serviceim.net.DismissTeamProto;
+import com.netease.gl.serviceim.net.MuteTeamProto;
+import com.netease.gl.serviceim.net.PassApplyProto;
+import com.netease.gl.serviceim.net.QuitTeamProto;
+import com.netease.gl.serviceim.net.RejectApplyProto;
+import com.netease.gl.serviceim.net.RemoveMembersProto;
+import com.netease.gl.serviceim.net.SilenceAllProto;
+import com.netease.gl.serviceim.net.AnnouncementPopupProto;
+import com.netease.gl.serviceim.net.GameGuildAnnouncementPopupProto;
+import com.netease.gl.serviceim.net.BreakIceStickerProto;
+import com.netease.gl.serviceim.net.game.CheckRoleInGroupProto;
+import com.netease.gl.serviceim.net.game.GetGroupMemberProto;
+import com.netease.gl.serviceim.net.ChatGroupLabelCommitProto;
+import com.netease.gl.serviceim.net.ChatGroupLabelListProto;
+import com.netease.gl.serviceim.net.game.GameAchievementTypesProto;
+import com.netease.gl.serviceim.net.wework.WeworkGmSingleProto;
 import com.netease.gl.serviceim.net.AnnouncementGetByIdsProto;
 import com.netease.gl.serviceim.net.DelGameGuildAnnouncementProto;
 import com.netease.gl.serviceim.net.FeedbackGameGuildAnnouncementProto;
@@ -60,23 +90,33 @@ import com.netease.gl.serviceim.net.NotifyNotConfirmedGameGuildAnnouncementProto
 import com.netease.gl.serviceim.net.TopOrNotGameGuildAnnouncementProto;
 import com.netease.gl.serviceim.net.NotifyNotConfirmedAnnouncementProto;
 import com.netease.gl.serviceim.net.TopOrNotAnnouncementProto;
+import com.netease.gl.coreim.event.RecentContactRefreshEvent;
+import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.JsonUtil;
+import com.netease.gl.serviceim.entity.SystemRecentContact;
 import com.netease.gl.servicenet.executor.GLExecutorsService;
 import com.netease.gl.serviceuser.proto.GetGameFriendProto;
 import com.netease.gl.servicenet.proto.GLBaseProto;
 import com.netease.gl.servicenet.proto.GLProtoExecutor;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.netease.share.sticker.model.StickerItem;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.netease.gl.service.base.helper.RepoHelper;
+import com.netease.gl.servicepush.repo.NotificationRepo;
+import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -217,6 +257,77 @@ public class ChatExtRepo {
     @WorkerThread
     public void clearSystemMessageByType(List<Integer> types) {
         database.systemMessageDao().clearSystemMessageByType(types);
+    }
+
+    @WorkerThread
+    public void insertTeamSystemMessage(List<TeamSystemMessageEntity> messages) {
+        database.systemMessageDao().insertSystemMessage(messages);
+    }
+
+    /** The team system messages of the given types, limit of them from offset, on the main thread. */
+    public void queryTeamSystemMessageByType(List<Integer> types, int offset, int limit,
+                                             RequestCallback<List<TeamSystemMessage>> callback) {
+        Observable.fromCallable(() -> TeamSystemMessageEntity.convertSysMsgEntity2SysMsg(
+                        database.systemMessageDao().querySystemMessageByTypeBlock(types, offset, limit)))
+                .subscribeOn(executors.databaseIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onException);
+    }
+
+    /** Up to limit messages of the anchor's session, older (QUERY_OLD) or newer than it. */
+    public void querySystemMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit,
+                                         RequestCallback<List<IMMessage>> callback) {
+        queryMessageListEx(0, anchor, direction, limit, false, callback);
+    }
+
+    // ---- system notifications (the user's notification table, type 10) ----
+
+    /** Marks the given system notifications read. */
+    public void setSystemMessageRead(List<GLNotificationEntity> messages) {
+        NotificationRepo repo = RepoHelper.getNotificationRepo();
+        if (repo == null || messages == null) {
+            return;
+        }
+        List<Long> rowIds = new ArrayList<>();
+        for (GLNotificationEntity message : messages) {
+            rowIds.add(message.getRowId());
+        }
+        executors.databaseIO().execute(() -> repo.setNotificationRead(rowIds));
+    }
+
+    /** Marks every system notification read. */
+    public void setSystemMessageRead() {
+        NotificationRepo repo = RepoHelper.getNotificationRepo();
+        if (repo != null) {
+            executors.databaseIO().execute(repo::setSystemNotificationRead);
+        }
+    }
+
+    /** The number of unread system notifications, on the main thread. */
+    public void querySystemMessageUnReadCount(RequestCallback<Integer> callback) {
+        NotificationRepo repo = RepoHelper.getNotificationRepo();
+        if (repo == null) {
+            callback.onSuccess(0);
+            return;
+        }
+        Observable.fromCallable(() -> {
+                    Integer count = repo.querySystemMsgUnreadCountIOAQ();
+                    return count == null ? 0 : count;
+                })
+                .subscribeOn(executors.databaseIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onException);
+    }
+
+    /** The system messages' entry in the recent contacts: the latest system notification, or null. */
+    @WorkerThread
+    public RecentContact querySystemRecentContact() {
+        NotificationRepo repo = RepoHelper.getNotificationRepo();
+        if (repo == null) {
+            return null;
+        }
+        List<GLNotificationEntity> latest = repo.querySystemMsgLatestAQ(Long.MAX_VALUE, 1);
+        return latest == null || latest.isEmpty() ? null : new SystemRecentContact(latest.get(0));
     }
 
     // ---- announcements ----
@@ -637,6 +748,26 @@ public class ChatExtRepo {
     @WorkerThread
     public void removeJoinedChatRoom(String serverId) {
         database.chatRoomDao().delete(serverId);
+    }
+
+    /** Drops the channel from the stored joined room's channel groups. */
+    @WorkerThread
+    public void removeJoinedChannel(String serverId, String channelId) {
+        Chatroom chatroom = database.chatRoomDao().queryChatRoom(serverId);
+        if (chatroom == null || chatroom.getChannelGroups() == null) {
+            return;
+        }
+        for (ChannelGroup group : chatroom.getChannelGroups()) {
+            if (group.getChannelList() == null) {
+                continue;
+            }
+            for (Iterator<Channel> it = group.getChannelList().iterator(); it.hasNext(); ) {
+                if (channelId.equals(it.next().getChannelId())) {
+                    it.remove();
+                }
+            }
+        }
+        database.chatRoomDao().insertChatRoom(chatroom);
     }
 
     /** Replaces the stored latest messages of the channel with the given ones. */
@@ -1074,5 +1205,261 @@ public class ChatExtRepo {
             String announcementId, String appKey, String guildId, String userId, String roleId, String server) {
         return protoExecutor.rxExecute(new GameGuildAnnouncementGetByIdsProto(announcementId, appKey, guildId,
                 userId, roleId, server));
+    }
+
+    // ---- chat room messages from the server ----
+
+    /** The latest message of each given channel, by channel id; null when the request fails. */
+    @WorkerThread
+    @Nullable
+    public Map<String, ChatRoomMsgEntity> fetchChatRoomLastMsgSync(String serverId, List<String> channelIds) {
+        ChatRoomFetchLastMsgProto proto = protoExecutor.executeSynchronous(
+                new ChatRoomFetchLastMsgProto(serverId, uid, new ArrayList<>(channelIds)));
+        if (proto == null || proto.getResult() == null || !proto.getResult().isSuccess() || proto.getMsgList() == null) {
+            return null;
+        }
+        Map<String, ChatRoomMsgEntity> latest = new HashMap<>();
+        for (ChatRoomMsgDetails details : proto.getMsgList()) {
+            ChatRoomMsgEntity entity = Sdks.serviceIMSdk.getChatRoomManager().parseChatRoomMsg(details);
+            if (entity.getChannelId() != null) {
+                latest.put(entity.getChannelId(), entity);
+            }
+        }
+        return latest;
+    }
+
+    /** The channel's message with the given id, with the request's result. */
+    public Observable<GLResult<ChatRoomMsgEntity>> fetchChatRoomSpecifyMsgRx(String serverId, String channelId, long msgId) {
+        return protoExecutor.rxExecute(new ChatRoomFetchSpecifyMsgProto(serverId, channelId, msgId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getMsg() == null ? null
+                        : Sdks.serviceIMSdk.getChatRoomManager().parseChatRoomMsg(proto.getMsg())));
+    }
+
+    // ---- group labels, game achievements, wework contacts ----
+
+    /** The group's labels; an error when the request fails. */
+    public Observable<List<InterestTagEntity>> loadChatGroupLabelList(String groupId) {
+        return protoExecutor.rxExecute(new ChatGroupLabelListProto(groupId)).map(proto -> {
+            checkSuccess(proto);
+            return proto.getData() == null ? Collections.<InterestTagEntity>emptyList() : proto.getData();
+        });
+    }
+
+    /** Sets the group's labels to the given tag ids; whether the server took them. */
+    public Observable<Boolean> commitChatGroupLabel(String groupId, List<String> tagIds) {
+        return protoExecutor.rxExecute(new ChatGroupLabelCommitProto(groupId, tagIds))
+                .map(proto -> proto.getResult() != null && proto.getResult().isSuccess());
+    }
+
+    /** The app keys of the games that have achievement types; an error when the request fails. */
+    public Observable<List<String>> getGameAchievementTypes() {
+        return protoExecutor.rxExecute(new GameAchievementTypesProto()).map(proto -> {
+            checkSuccess(proto);
+            return proto.getAppKeys();
+        });
+    }
+
+    /** The game master's current contact info; nothing when the server has none. */
+    public Observable<WeworkGameMaster> requestWeworkContactSingle(WeworkGameMaster gm) {
+        return protoExecutor.rxExecute(new WeworkGmSingleProto(gm)).flatMap(proto -> {
+            WeworkGameMaster info = proto.getWeworkContactInfo();
+            return proto.getResult() != null && proto.getResult().isSuccess() && info != null
+                    ? Observable.just(info) : Observable.<WeworkGameMaster>empty();
+        });
+    }
+
+    private static void checkSuccess(GLBaseProto proto) {
+        if (proto.getResult() == null || !proto.getResult().isSuccess()) {
+            throw new IllegalStateException(proto.getResult() == null ? null : proto.getResult().getMessage());
+        }
+    }
+
+    // ---- game guilds (gangs) ----
+
+    /** Fetches the guild's members and caches them in {@link GangDataCache}; the request, or null. */
+    @WorkerThread
+    public GLBaseProto querySyncGangMember(String appKey, String server, String guildId) {
+        GetGroupMemberProto proto = protoExecutor.executeSynchronous(new GetGroupMemberProto(appKey, server, guildId));
+        if (proto != null && proto.getResult() != null && proto.getResult().isSuccess() && proto.getList() != null) {
+            GangDataCache.getInstance().cacheGangMember(appKey, server, guildId, proto.getList());
+        }
+        return proto;
+    }
+
+    /** Hands callback the guild when the role is one of its members, else fails with the server's code. */
+    public void checkRoleInGroup(String appKey, String server, String groupId, String role, RequestCallback<GangEntity> callback) {
+        protoExecutor.rxExecute(new CheckRoleInGroupProto(appKey, server, groupId, role))
+                .subscribeOn(executors.networkIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(proto -> {
+                    if (proto.getResult() != null && proto.getResult().isSuccess() && proto.getRet()) {
+                        callback.onSuccess(GangEntity.newEntity(appKey, server, groupId));
+                    } else {
+                        callback.onFailed(proto.getResult() == null ? 0 : proto.getResult().getCode());
+                    }
+                }, callback::onException);
+    }
+
+    /** The role as the server knows it now, or null when the request fails. */
+    @WorkerThread
+    @Nullable
+    public ChatRoleEntity queryChatRoleRemoteSync(String appKey, String server, String role) {
+        GetRoleInfoProto proto = protoExecutor.executeSynchronous(new GetRoleInfoProto(appKey, server, role));
+        if (proto == null || proto.getResult() == null || !proto.getResult().isSuccess()) {
+            return null;
+        }
+        return proto.getChatRoleEntity();
+    }
+
+    // ---- the system session's row ----
+
+    /** Tells the session list that the system session's row changed. */
+    public void notifySystemRecentContactUpdated() {
+        EventbusUtil.post(new RecentContactRefreshEvent());
+    }
+
+    /** As {@link #notifySystemRecentContactUpdated()}, also when the system session is now empty (null). */
+    public void notifySystemRecentContactUpdatedCompatEmpty(@Nullable SystemRecentContact recentContact) {
+        notifySystemRecentContactUpdated();
+    }
+
+    /** The guild roles' users as the server knows them (stored too); null when the request fails. */
+    public LiveData<List<GangRoleInfoEntity>> queryGangRolesRemote(List<ChatRoleEntity> roles) {
+        return Transformations.map(protoExecutor.execute(new BatchGetUserByRoleProto(roles)), proto -> {
+            if (proto == null || proto.getResult() == null || !proto.getResult().isSuccess()) {
+                return null;
+            }
+            List<GangRoleInfoEntity> list = proto.getGangRoleInfoEntityList();
+            if (list != null && !list.isEmpty()) {
+                executors.databaseIO().execute(() -> database.gangRoleDao().insert(list));
+            }
+            return list;
+        });
+    }
+
+    /** Stores a message of the AI pet chat and makes it its session's latest, on the database thread. */
+    public void onSendAiPetMessage(IMMessage message) {
+        executors.databaseIO().execute(() -> {
+            database.messageDao().insertMessageEntity(MessageEntity.parse(message));
+            database.sessionDao().insertSession(SessionEntity.parse(message));
+        });
+    }
+
+    /** The break-ice stickers for the gene (square id); an empty list when the request fails. */
+    public LiveData<List<StickerItem>> getBreakIceStciker(String gene) {
+        return Transformations.map(protoExecutor.execute(new BreakIceStickerProto(gene)),
+                proto -> proto != null && proto.getResult() != null && proto.getResult().isSuccess()
+                        ? proto.getSticker() : Collections.<StickerItem>emptyList());
+    }
+
+    // ---- announcement pop-ups on entering a group ----
+
+    /** The team's announcement to pop up now (newMember: the user just joined), or null, on the main thread. */
+    public void queryTeamAnnouncementPopup(String teamId, boolean newMember, RequestCallback<AnnouncementEntity> callback) {
+        protoExecutor.rxExecute(new AnnouncementPopupProto(teamId, null, newMember))
+                .subscribeOn(executors.networkIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(proto -> {
+                    if (proto.getResult() != null && proto.getResult().isSuccess()) {
+                        callback.onSuccess(proto.getAnnouncementEntity());
+                    } else {
+                        callback.onFailed(proto.getResult() == null ? 0 : proto.getResult().getCode());
+                    }
+                }, callback::onException);
+    }
+
+    /**
+     * The guild's announcement to pop up now for the role, with the user id it was asked as, on the
+     * main thread.
+     */
+    public void queryGangAnnouncementPopup(String appKey, String guildId, String roleId, String server, boolean newMember,
+                                           RequestCallback<Pair<String, AnnouncementEntity>> callback) {
+        protoExecutor.rxExecute(new GameGuildAnnouncementPopupProto(appKey, guildId, uid, roleId, server, null, newMember))
+                .subscribeOn(executors.networkIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(proto -> {
+                    if (proto.getResult() != null && proto.getResult().isSuccess()) {
+                        callback.onSuccess(Pair.create(proto.getId(), proto.getAnnouncementEntity()));
+                    } else {
+                        callback.onFailed(proto.getResult() == null ? 0 : proto.getResult().getCode());
+                    }
+                }, callback::onException);
+    }
+
+    // ---- team requests ----
+
+    /** Sends the request; callback gets onSuccess(null) or the server's code, on the main thread. */
+    private <T extends GLBaseProto> void request(T proto, RequestCallback<Void> callback) {
+        request(proto, callback, p -> null);
+    }
+
+    /** Sends the request; on success callback gets what result reads off it, on the main thread. */
+    private <T extends GLBaseProto, R> void request(T proto, RequestCallback<R> callback,
+                                                    io.reactivex.functions.Function<T, R> result) {
+        protoExecutor.rxExecute(proto)
+                .subscribeOn(executors.networkIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> {
+                    if (p.getResult() != null && p.getResult().isSuccess()) {
+                        callback.onSuccess(result.apply(p));
+                    } else {
+                        callback.onFailed(p.getResult() == null ? 0 : p.getResult().getCode());
+                    }
+                }, callback::onException);
+    }
+
+    public void passApply(String teamId, String account, RequestCallback<Void> callback) {
+        request(new PassApplyProto(teamId, account), callback);
+    }
+
+    public void rejectApply(String teamId, String account, RequestCallback<Void> callback) {
+        request(new RejectApplyProto(teamId, null, account), callback);
+    }
+
+    public void quitTeam(String teamId, RequestCallback<Void> callback) {
+        request(new QuitTeamProto(teamId), callback);
+    }
+
+    public void dismissTeam(String teamId, RequestCallback<Void> callback) {
+        request(new DismissTeamProto(teamId), callback);
+    }
+
+    /** Sets how the team's messages notify this user; the stored team follows on success. */
+    public void muteTeam(String teamId, TeamMessageNotifyTypeEnum notifyType, RequestCallback<Void> callback) {
+        request(new MuteTeamProto(teamId, notifyType), callback, p -> {
+            executors.databaseIO().execute(() -> updateTeamMuteState(teamId, notifyType.getValue()));
+            return null;
+        });
+    }
+
+    public void muteAllTeamMembers(String teamId, boolean mute, RequestCallback<Void> callback) {
+        request(new SilenceAllProto(teamId, mute), callback);
+    }
+
+    /** Invites the accounts; callback gets the accounts asked for. */
+    public void addMember(String teamId, List<String> accounts, RequestCallback<List<String>> callback) {
+        request(new AddMemberProto(accounts, teamId, null), callback, AddMemberProto::getAccounts);
+    }
+
+    public void removeMember(String teamId, List<String> accounts, RequestCallback<Void> callback) {
+        request(new RemoveMembersProto(accounts, teamId), callback);
+    }
+
+    /** The teams this user is in, as stored, on the main thread. */
+    public void queryMyTeamList(RequestCallback<List<Team>> callback) {
+        Observable.fromCallable(this::queryMyTeamListBlock)
+                .subscribeOn(executors.databaseIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onException);
+    }
+
+    /** The stored team, or null, on the main thread. */
+    public void queryTeam(String teamId, RequestCallback<Team> callback) {
+        Observable.fromCallable(() -> {
+            Team team = queryTeamBlock(teamId);
+            return team == null ? Collections.<Team>emptyList() : Collections.singletonList(team);
+        }).subscribeOn(executors.databaseIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> callback.onSuccess(list.isEmpty() ? null : list.get(0)), callback::onException);
     }
 }

@@ -382,7 +382,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 } else Observable.just(
                     GLResult(
                         proto.result,
-                        proto.roleList?.h0()
+                        proto.roleList?.toList()
                     )
                 )
             }

@@ -16,7 +16,7 @@ data class IncentiveTask(
     val ext: String? = null,
     val stepInfo: StepInfo? = null,
     val showSteps: List<ShowStepStatus>? = null,
-    val userStatuses: UserStatus? = null,
+    var userStatuses: UserStatus? = null,
     var needSync: Boolean = false,
 ) {
     enum class Type {
@@ -32,6 +32,8 @@ data class IncentiveTask(
     fun isVideoCirclingTask(): Boolean = type == Type.VIDEO_CUMULATIVE_DURATION.name
 
     fun isNewUserGuideTask(): Boolean = type == Type.VIDEO_NEW_USER_GUIDE.name
+
+    fun canDoTask(): Boolean = userStatuses?.canDoTask() ?: false
 
     companion object {
         @JvmField

@@ -27,7 +27,7 @@ class U5MapDetailProto(val list: List<String>, val installHotComment: Boolean = 
         results?.let {
             val mapsKey = Util.d("")
             if (it.has(mapsKey)) {
-                maps = JsonUtil.fromJson(it.getAsJsonArray(mapsKey), U5MapEntity.listTypeToken)
+                maps = JsonUtil.fromJson(it.getAsJsonArray(mapsKey), U5MapEntity.getListTypeToken())
             }
         }
     }

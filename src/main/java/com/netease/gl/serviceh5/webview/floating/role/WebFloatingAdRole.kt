@@ -156,10 +156,10 @@ class WebFloatingAdRole : WebFloatingRole(FloatingType.AD_ROLE) {
     fun isFloatingFoldState(floatingId: String?): Boolean =
         if (!floatingId.isNullOrBlank()) floatingFoldStateSet.contains(floatingId) else false
 
-    override fun loadData(): Observable<Pair<FloatingType, MutableSet<String>>> {
+    override fun loadData(): Observable<Pair<FloatingType, Set<String>>> {
         val adRepo = RepoHelper.getAdRepo()
         if (adRepo == null) {
-            return getDefaultDataObservable()
+            return defaultDataObservable
         }
         return adRepo.loadAdDataRx(arrayListOf(Util.d("")))
                 .map { adDataList -> // map 中同线程运行 processAdDataList(adDataList)

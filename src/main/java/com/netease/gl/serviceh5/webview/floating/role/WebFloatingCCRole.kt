@@ -44,16 +44,16 @@ class WebFloatingCCRole : WebFloatingRole(FloatingType.CC_ROLE) {
         if (!list.isNullOrEmpty()) {
             list.forEach { entity ->
                 if (!entity.hidden) {
-                    val ext = entity.ext
+                    val ext = entity.extString
                     if (!ext.isNullOrBlank()) {
-                        val data = JsonUtil.fromJson(entity.ext, WebFloatingCCData::class.java)
+                        val data = JsonUtil.fromJson(entity.extString, WebFloatingCCData::class.java)
                         data?.apply {
                             host = entity.name ?: ""
                             startTime = entity.startTime
                             endTime = entity.endTime
                             appKey = entity.value ?: ""
                             iconUrl = entity.icon ?: ""
-                            if (!isInvalidData) {
+                            if (!isInvalidData()) {
                                 floatingRoleHostSet.add(host)
                                 ccSourceData[host] = data
                             }
@@ -95,7 +95,7 @@ class WebFloatingCCRole : WebFloatingRole(FloatingType.CC_ROLE) {
         if (!judgeHostSimply(host)) return null
         val path = uri.path ?: ""
         val scheme = uri.scheme ?: ""
-        return Rx2Creator.createObservable {
+        return Rx2Creator.createObservable<WebFloatingWrapperData> {
             runFloatingCCRuleWork(
                 originUrl,
                 scheme,

@@ -39,7 +39,7 @@ class WebFloatingSellerRole : WebFloatingRole(FloatingType.SELLER_ROLE) {
         return null
     }
 
-    override fun loadData(): Observable<Pair<FloatingType, Set<String>>>? {
-        return getDefaultDataObservable()
+    override fun loadData(): Observable<Pair<FloatingType, Set<String>>> {
+        return defaultDataObservable
     }
 }

@@ -74,19 +74,19 @@ class WebFloatingSellerView : WebFloatingView<CbgSellerUserEntity> {
                 Sdks.serviceImSdk.ui()
                     .startP2PSession(
                         context,
-                        sellerUserEntity!!.uid,
+                        sellerUserEntity!!.uid!!,
                         null,
                         SerializableMap.toSerializable(extension)
                     )
 
                 Sdks.serviceImSdk.recentContactHelper()
                     .saveRecentContactWithDraft(
-                        sellerUserEntity!!.uid,
+                        sellerUserEntity!!.uid!!,
                         SessionTypeEnum.P2P.value,
                         null
                     )
                 Sdks.serviceImSdk.cbgMessageHelper()
-                    .addCbgContact(sellerUserEntity!!.uid)
+                    ?.addCbgContact(sellerUserEntity!!.uid)
 
             }
         }

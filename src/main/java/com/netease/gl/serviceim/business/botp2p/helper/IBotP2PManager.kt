@@ -7,7 +7,7 @@ interface IBotP2PManager {
     fun checkBeforeMsgSent(message: IMMessage)
     fun checkOnMsgSent(message: IMMessage)
     fun triggerChatBotGreeting(actionType: ActionType, triggerId: String? = null)
-    fun checkMsgValidAndUpdateViewBean(message: IMMessage, searchTypingStatus: TypingStatus): Boolean
+    fun checkMsgValidAndUpdateViewBean(message: IMMessage?, searchTypingStatus: TypingStatus?): Boolean
     fun onReceiveLastMessage(message: IMMessage)
     fun clearStatusOnUnAuth()
     fun removeQuesting(sessionId: String)

@@ -2,7 +2,7 @@ package com.netease.gl.serviceim.business.chatroom.interfaces
 
 interface IChatRoomSystemMessageCache {
 
-    fun isHide(contactId: String): Boolean
+    fun isHide(contactId: String?): Boolean
 
-    fun onHideChange(hide: Boolean, contactId: String)
+    fun onHideChange(hide: Boolean, contactId: String?)
 }

@@ -34,14 +34,14 @@ class Chatroom() : Serializable, Parcelable {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        val LIST_TYPE_TOKEN: TypeToken<List<Chatroom?>> =
-            object : TypeToken<List<Chatroom?>>() {}
+        val LIST_TYPE_TOKEN: TypeToken<List<Chatroom>> =
+            object : TypeToken<List<Chatroom>>() {}
             get() {
                 val result = PatchProxy.proxy(
                     arrayOf<Any?>(), this, changeQuickRedirect, false, 113277,
                     arrayOf<Class<*>>(), TypeToken::class.java
                 )
-                return if (result.isSupported) result.result as TypeToken<List<Chatroom?>> else field
+                return if (result.isSupported) result.result as TypeToken<List<Chatroom>> else field
             }
 
         override fun createFromParcel(parcel: Parcel): Chatroom? {

@@ -111,7 +111,7 @@ class ChatroomMemberProfile {
             if (isNotify) Util.d("") else Util.d("")
 
         fun getRoleSelectProfile(chatroom: Chatroom?): String {
-            return if (chatroom != null && chatroom.isServerGameGuild()) {
+            return if (chatroom != null && chatroom.isServerGameGuild) {
                 // 对于游戏服
                 Util.d("")
             } else {

@@ -14,8 +14,8 @@ class FeedPushAttachment : MsgAttachment {
     var brief: String? = null
     var briefFileUrl: String? = null
 
-    override val pushContent: String get() = ""
-    override val messageReplyBrief: String get() = ""
+    override fun getPushContent(): String = ""
+    override fun getMessageReplyBrief(): String = ""
     override fun canReply(): Boolean = false
 
     override fun toJson(send: Boolean): String {

@@ -42,8 +42,7 @@ class SquareGroupAttachment : CustomAttachment(Util.d("")) {
         }
 
     override fun canReply() = true
-    override val messageReplyBrief: String
-        get() {
+    override fun getMessageReplyBrief(): String {
             val patchRet = PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -55,8 +54,7 @@ class SquareGroupAttachment : CustomAttachment(Util.d("")) {
             )
             return if (patchRet.isSupported) patchRet.result as String else Util.d("") + name + Util.d("")
         }
-    override val pushContent: String
-        get() {
+    override fun getPushContent(): String {
             val patchRet = PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,

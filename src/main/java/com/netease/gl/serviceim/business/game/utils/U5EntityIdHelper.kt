@@ -22,7 +22,7 @@ object U5EntityIdHelper {
     private fun initCache() {
         if (roleEntityMap != null) return
         val map = JsonUtil.fromJson<Map<String, String>>(
-            Sdks.serviceCacheSdk.getIMConfig().getStringBlock(U5_ROLE_ENTITY_MAP_KEY, null),
+            Sdks.serviceCacheSdk.IMConfig.getStringBlock(U5_ROLE_ENTITY_MAP_KEY, null),
             object : TypeToken<Map<String, String>>() {}
         ) ?: HashMap()
         roleEntityMap = MapDataCache(map)
@@ -43,7 +43,7 @@ object U5EntityIdHelper {
             CoroutineScope(Dispatchers.IO).launch {
                 if (TextUtils.equals(getEntityId(role), entityId)) return@launch
                 roleEntityMap?.addCache(it.server + "_" + it.role, entityId)
-                Sdks.serviceCacheSdk.getIMConfig().putBlock(
+                Sdks.serviceCacheSdk.IMConfig.putBlock(
                     U5_ROLE_ENTITY_MAP_KEY,
                     JsonUtil.toJsonString(
                         roleEntityMap?.asMap()

@@ -54,5 +54,5 @@ class TeamVoteEntity(@SerializedName("anonymous") @ColumnInfo(name = "anonymous"
         }
 
     val isSender: Boolean
-        get() = TextUtils.equals(creatorUid, Sdks.serviceIMSdk.configManager().uid)
+        get() = TextUtils.equals(creatorUid, Sdks.serviceIMSdk.configManager().getUid())
 }

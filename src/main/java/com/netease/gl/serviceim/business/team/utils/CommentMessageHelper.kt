@@ -32,7 +32,7 @@ object CommentMessageHelper {
     fun findAndSetCommentMessage(message: IMMessage?, originMessage: IMMessage?) {
         val messageEntity = (message as? IMMessageImpl)?.messageEntity
         if (message is IMMessageImpl && messageEntity != null) {
-            if (messageEntity.msgType == MsgTypeEnum.custom.value) {
+            if (messageEntity.msgType == MsgTypeEnum.custom.value.toLong()) {
                 val attachment = message.attachment
                 if (attachment is CommentAttachment) {
                     val msgId = attachment.commentMsgId
@@ -84,7 +84,7 @@ object CommentMessageHelper {
                 commentMsgId,
                 object : RequestCallbackWrapper<IMMessage>() {
                     override fun onResult(code: Int, result: IMMessage?, exception: Throwable?) {
-                        if (result is IMMessageImpl && result.messageEntity.msgType == MsgTypeEnum.custom.value && result.attachment is CommentAttachment) {
+                        if (result is IMMessageImpl && result.messageEntity.msgType == MsgTypeEnum.custom.value.toLong() && result.attachment is CommentAttachment) {
                             Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(1,  result)
                         }
                     }
@@ -103,7 +103,7 @@ object CommentMessageHelper {
 
             copyMessage.attach = null
             copyMessage.content = attachment.text
-            copyMessage.msgType = MsgTypeEnum.text.value
+            copyMessage.msgType = MsgTypeEnum.text.value.toLong()
         }
     }
 
@@ -220,7 +220,7 @@ object CommentMessageHelper {
                 }
                 val oldTime = JsonUtil.getLong(ext, Util.d(""), 0)
                 if (updateTime > oldTime) {
-                    val uid = Sdks.serviceIMSdk.configManager().uid ?: ""
+                    val uid = Sdks.serviceIMSdk.configManager().getUid() ?: ""
                     val reactionData = ReactionData.parseFromUpdateResult(reactions, uid)
                     LogUtil.i(logTag, Util.d("") + id + Util.d("") + messageEntity.reactions + Util.d("") + reactions.size())
                     messageEntity.setReactions(ReactionData.toJson(reactionData))

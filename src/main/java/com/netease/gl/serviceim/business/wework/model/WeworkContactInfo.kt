@@ -73,7 +73,7 @@ class WeworkContactInfo : Serializable, IServiceContactInfo {
             it.alias = gm?.alias ?: ""
             it.userName = gm?.userName ?: ""
             it.externalId = external?.externalCombineCode ?: ""
-            it.chatType = gm?.isChatType ?: false
+            it.isChatType = gm?.isChatType ?: false
             it.rawContent = JsonUtil.toJsonString(this)
         }
     }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.servicenet.proto.GLApiProto
 import com.netease.xcrash.Util
 
-internal class ChannelBlackUserAddProto(
+class ChannelBlackUserAddProto(
 	serverId: String,
 	val channelId: String,
 	var allChannel: Boolean,

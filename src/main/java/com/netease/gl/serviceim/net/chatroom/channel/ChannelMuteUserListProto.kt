@@ -43,7 +43,7 @@ class ChannelMuteUserListProto(val serverId: String?, val channelId: String?,
         if (result == null) {
             return
         }
-        muteUserList = JsonUtil.fromJson<List<MuteMember>>(result, MuteMember.LIST_TYPE_TOKEN)
+        muteUserList = JsonUtil.fromJson<List<MuteMember>>(result, MuteMember.getLIST_TYPE_TOKEN())
         // 为每个成员设置禁言范围
         muteUserList?.forEach {
             it?.scope = if (isServer) Util.d("") else Util.d("")

@@ -27,7 +27,7 @@ class ChannelSearchMuteUserProto(var keyword: String?, var chatroomId: String?, 
         super.unpackResults(results)
         val blackList = runCatching { results?.get(Util.d(""))?.asJsonObject?.get(Util.d(""))?.asJsonArray }.getOrNull()
         if (blackList != null) {
-            mutedUserList = JsonUtil.fromJson(blackList, MuteMember.LIST_TYPE_TOKEN)
+            mutedUserList = JsonUtil.fromJson(blackList, MuteMember.getLIST_TYPE_TOKEN())
         }
     }
 

@@ -27,7 +27,7 @@ class ChatRoomChannelBatchGetProto(private val channelIds: List<String>) : GLApi
         val key = Util.d("")
         try {
             if (results?.has(key) == true) {
-                channelList = JsonUtil.fromJson(results.getAsJsonArray(key), Channel.LIST_TYPE_TOKEN)
+                channelList = JsonUtil.fromJson(results.getAsJsonArray(key), Channel.getLIST_TYPE_TOKEN())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -37,7 +37,7 @@ class ChatRoomChannelBatchGetProto(private val channelIds: List<String>) : GLApi
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
         try {
-            channelList = JsonUtil.fromJson(results, Channel.LIST_TYPE_TOKEN)
+            channelList = JsonUtil.fromJson(results, Channel.getLIST_TYPE_TOKEN())
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -49,7 +49,7 @@ class ChatroomChannelSortProto(private val channelMap: Map<String, MutableList<C
     }
 
     class SortData(
-        val channelId: String,
+        val channelId: String?,
         val channelGroupId: String,
         val weight: Int?
     ) : Any() {

@@ -52,8 +52,8 @@ object QrCodeMixedLoginConfigHelper {
     fun initGuideConfig() {
         val result = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(AppProfile.getContext(), 256)
-        mGuideConfig = if (!result?.ext.isNullOrEmpty()) {
-            JsonUtil.fromJson(result?.ext, GuideConfigEntity::class.java)
+        mGuideConfig = if (!result?.extString.isNullOrEmpty()) {
+            JsonUtil.fromJson(result?.extString, GuideConfigEntity::class.java)
         } else {
             null
         }

@@ -12,7 +12,7 @@ import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
-import com.netease.gl.glbase.ui.widget.load.LoadWidget
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 import com.netease.gl.serviceqrcode.R
 import api.ApiResult
 
@@ -129,7 +129,7 @@ class ScanRecommendFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredList
             setTextRes(8, CompfeedR.string.load_network_error_retry)
             setButtonText(16, CompfeedR.string.retry)
             setTextRes(16, CompfeedR.string.not_net_tip)
-            setOnActionClickedListener(object : LoadWidget.OnActionClickedListener {
+            setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
                 // Every action state retries the same way, because the state argument is ignored.
                 override fun onActionClicked(state: Int) {
                     setState(2)

@@ -15,7 +15,7 @@ import com.netease.gl.serviceaccount.db.entity.AuthEntity
 import com.netease.gl.serviceqrcode.R
 import com.netease.gl.serviceqrcode.component.QrcodeComponent
 import com.netease.gl.serviceuser.bean.qrcode.UrsQrNotifyResponse
-import com.netease.gl.serviceuser.repo.UserRepoFacade
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import api.ApiResult
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import java.text.SimpleDateFormat
@@ -76,7 +76,7 @@ class QrcodeLoginPickGlSingleFragment : QrcodeLoginPickGlBaseFragment() {
         }
     }
 
-    private fun requestLogin(repo: UserRepoFacade, authEntity: AuthEntity) {
+    private fun requestLogin(repo: UInfoRepo, authEntity: AuthEntity) {
         val activity = activity ?: return
         val observable: Observable<ApiResult<UrsQrNotifyResponse>> = repo.requestQrcodeLogin(
             authEntity.account,

@@ -135,14 +135,14 @@ class GameMsgViewHolderU5Map(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
         if (!CollectionUtil.isEmpty(context.packageManager.queryIntentActivities(intent, 0))) {
             context.startActivity(intent)
         } else {
-            val iWebLaunchUtil = ImSdks.getServiceH5().webLaunchUtil()
+            val iWebLaunchUtil = ImSdks.serviceH5.webLaunchUtil()
             iWebLaunchUtil.launch(
                 context,
                 U5GameMapUtils.getU5GameMapPlayUrl(map!!.kw),
                 true
             )
         }
-        ImSdks.getServiceLogSdk()
+        ImSdks.serviceLogSdk
             .eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),

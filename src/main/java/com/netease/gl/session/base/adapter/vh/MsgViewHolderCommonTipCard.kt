@@ -72,7 +72,7 @@ class MsgViewHolderCommonTipCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
                 Util.d("") -> {
                     jump?.url?.let {
                         if (it.isNotEmpty()) {
-                            ImSdks.getServiceH5().webLaunchUtil().launch(context, it)
+                            ImSdks.serviceH5.webLaunchUtil().launch(context, it)
                             logClick()
                         }
                     }
@@ -82,20 +82,20 @@ class MsgViewHolderCommonTipCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
                 Util.d("") -> {
                     jump?.appKey?.let {
                         if (it.isNotEmpty()) {
-                            ImSdks.getServiceGameCenterSdk().handleGameManagementAndExecuteAction(context, Util.d(""), it)
+                            ImSdks.serviceGameCenterSdk.handleGameManagementAndExecuteAction(context, Util.d(""), it)
                             logClick()
                         }
                     }
 
                 }
                 Util.d("") -> {
-                    ImSdks.getServiceGameCenterSdk().handleGameManagement(context, Util.d(""))
+                    ImSdks.serviceGameCenterSdk.handleGameManagement(context, Util.d(""))
                     logClick()
                 }
                 else -> {
                     jump?.url?.let {
                         if (it.isNotEmpty()) {
-                            ImSdks.getServiceH5().webLaunchUtil().launch(context, it)
+                            ImSdks.serviceH5.webLaunchUtil().launch(context, it)
                             logClick()
                         }
                     }

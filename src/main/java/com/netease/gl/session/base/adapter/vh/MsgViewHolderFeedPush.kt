@@ -165,7 +165,7 @@ class MsgViewHolderFeedPush(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
         val url: String? = Sdks.serviceUserSdk.privilegeHelper().getIconFromUid(attachment.feedUid)
         if (!TextUtils.isEmpty(url)) {
             titleAvatarPrivilege?.visibility = View.VISIBLE
-            ImSdks.getServiceMediaSdk().glImageLoaderForBusiness().displayPrivilegeHeadNoNos(titleAvatarPrivilege, url)
+            ImSdks.serviceMediaSdk.glImageLoaderForBusiness().displayPrivilegeHeadNoNos(titleAvatarPrivilege, url)
         }
         //认证
         val uInfoRepo = RepoHelper.getUserRepos()?.uInfoRepo
@@ -175,7 +175,7 @@ class MsgViewHolderFeedPush(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
         }
         hivFeedPushAvatar?.loadBuddyAvatar(attachment.feedUid)
 
-        val userNameCompat = ImSdks.getServiceFeedSdk().feedUtil().getUserNameCompat(attachment.feedUid, attachment.feedNickName)
+        val userNameCompat = ImSdks.serviceFeedSdk.feedUtil().getUserNameCompat(attachment.feedUid, attachment.feedNickName)
         val maxLength = 6
         if (stringLength(userNameCompat) > 13) {
             tvFeedPushNick?.maxEms = maxLength
@@ -213,10 +213,10 @@ class MsgViewHolderFeedPush(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.civ_feed_push_avatar, R.id.tv_feed_push_nick -> {
-                ImSdks.getCompFeedSdk().startHomePageActivity(context, feedPushAttachment?.feedUid)
+                ImSdks.compFeedSdk.startHomePageActivity(context, feedPushAttachment?.feedUid)
             }
             R.id.iv_feed_push_item -> {
-                ImSdks.getCompFeedSdk().startFeedDetailActivity(context, feedPushAttachment?.feedId, feedPushAttachment?.feedUid)
+                ImSdks.compFeedSdk.startFeedDetailActivity(context, feedPushAttachment?.feedId, feedPushAttachment?.feedUid)
             }
         }
     }

@@ -239,13 +239,13 @@ class MsgViewHolderVote : MsgViewHolderBase, ILogCircle {
                 .create()
 
             //Type
-            tvVoteType.text = if (it.isSingleChoice()) {
+            tvVoteType.text = if (it.isSingleChoice) {
                 if (isVersion2) {
                     Util.d("")
                 } else {
                     Util.d("")
                 }
-            } else if (it.isMultiChoice()) {
+            } else if (it.isMultiChoice) {
                 if (isVersion2) {
                     Util.d("")
                 } else {
@@ -261,7 +261,7 @@ class MsgViewHolderVote : MsgViewHolderBase, ILogCircle {
         this.mVoteEntity?.let {
             mAdapter.setData(it)
             tvCount.run {
-                visibility = if (it.isVoteEnd()) View.VISIBLE else View.GONE
+                visibility = if (it.isVoteEnd) View.VISIBLE else View.GONE
                 text = Util.d("") + (it.voteNumber?.toInt() ?: 0)
             }
         }
@@ -283,9 +283,9 @@ class MsgViewHolderVote : MsgViewHolderBase, ILogCircle {
 
     private fun setupActionArea() {
         this.mVoteEntity?.let {
-            val isSender = it.isSender()
+            val isSender = it.isSender
             val voteHasChosen = it.voteHasChosen()
-            val isVoteEnd = it.isVoteEnd()
+            val isVoteEnd = it.isVoteEnd
 
             //可见性
             tvActionVote.visibility = if (isVoteEnd) View.VISIBLE else if (voteHasChosen) View.GONE else View.VISIBLE
@@ -335,7 +335,7 @@ class MsgViewHolderVote : MsgViewHolderBase, ILogCircle {
 
     private fun tryUpdateActionVote() {
         this.mVoteEntity?.let {
-            if (it.isVoteEnd()) {
+            if (it.isVoteEnd) {
                 return
             }
 

@@ -134,7 +134,7 @@ class ChatRoomMsgViewHolderMode(
         if (chatRoomInfo == null)
             return
         val appEntity: AppInfoEntity? =
-            ImSdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(chatRoomInfo.squareId)
+            ImSdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(chatRoomInfo.squareId)
         val chatroom = ChatRoomManager.getChatRoomCache(chatRoomInfo.serverId)
         val isServerServerScene = chatroom?.isServerServer ?: false
         val isGuildScene = chatroom?.isServerGameGuild ?: false

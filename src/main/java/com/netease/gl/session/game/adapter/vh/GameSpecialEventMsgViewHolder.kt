@@ -460,7 +460,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
         // 卡片
         val game = GameSpecialEventProfileAttachment()
         val chatRoleEntity: ChatRoleEntity? =
-            ImSdks.getServiceUserSdk().chatRoleDataCache().getChatRole(
+            ImSdks.serviceUserSdk.chatRoleDataCache().getChatRole(
                 gameSpecialEvent?.gameCode,
                 gameSpecialEvent?.server,
                 gameSpecialEvent?.roleId

@@ -23,7 +23,7 @@ class AiPetQuickEntryCallback(var hostFragment: AiPetMessageFragment?, var conte
                 if (uId != null) {
                     val host = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) Util.d("") else Util.d("")
                     val url = String.format(host, squareId, uId)
-                    ImSdks.getServiceH5().webLaunchUtil().launch(context, url)
+                    ImSdks.serviceH5.webLaunchUtil().launch(context, url)
                     AiPetDmLog.clkButtonMonologue(PageUtils.findPageId(hostFragment), url)
                 }
             }

@@ -107,6 +107,6 @@ class TeamQuickEntryCallback(var hostFragment: AbsTeamFragment?,
         params[Util.d("")] = quickEntry?.name ?: ""
         params[Util.d("")] = if (TextUtils.isEmpty(url)) Util.d("") else url
         params[Util.d("")] = PageUtils.findPageId(hostFragment)
-        ImSdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
     }
 }

@@ -78,7 +78,7 @@ open class TeamQuickEntryType : BaseQuickEntryType() {
             val squareId = TeamExtraHelper.getTeamSquareId(team)
 
             // 盟的具体信息依赖的config
-            val cbgConfigEntityList = ImSdks.getServiceConfigSdk().configManager()
+            val cbgConfigEntityList = ImSdks.serviceConfigSdk.configManager()
                 .getConfigEntityList(
                     AppProfile.getContext(),
                     108
@@ -142,7 +142,7 @@ open class TeamQuickEntryType : BaseQuickEntryType() {
             }
 
             // 配置下发的群工具栏入口
-            val cmsConfigEntity = ImSdks.getServiceConfigSdk().configManager()
+            val cmsConfigEntity = ImSdks.serviceConfigSdk.configManager()
                 .getConfigEntity(
                     AppProfile.getContext(),
                     127

@@ -180,10 +180,10 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
     }
 
     private fun observeFeedCommentsForLoadState() {
-        viewModel.getFeedCommentsLd().observe(viewLifecycleOwner) {
+        viewModel.feedCommentsLd.observe(viewLifecycleOwner) {
             if (waitingForFeedComments) {
                 waitingForFeedComments = false
-                val success = it != null && it.isProtoError().not()
+                val success = it != null && it.isProtoError.not()
                 GameCircleTabHelper.setLoadWidgetStateByRefreshResult(this, success, mBinding.loadWidget)
             }
         }
@@ -507,11 +507,11 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
     }
 
     val isLoading: Boolean
-        get() = viewModel.getFeedCommentsLd()?.value == null
+        get() = viewModel.feedCommentsLd?.value == null
 
     val myLastestPostCommentValue: ScoreCommentDisplayWrapper?
         get() {
-            return viewModel.getFeedPostDataLd()?.value?.let {
+            return viewModel.feedPostDataLd?.value?.let {
                 ScoreCommentDisplayWrapper().apply {
                     comment = it.first
                     userInfo = it.second

@@ -134,17 +134,17 @@ class ScoreDetailViewModel(
     private val _topicAdLd = MutableLiveData<TopicAdInfo?>()
 
     private val uiState: LiveData<ScoreDetailUiState> = _uiState
-    private val itemInfoLd: LiveData<SquareRankingItemInfo?> = _itemInfoLd
+    val itemInfoLd: LiveData<SquareRankingItemInfo?> = _itemInfoLd
     private val ratingInfoLd: LiveData<RatingStatisticInfo?> = _ratingInfoLd
     private val ratingInviteResultLd: LiveData<Pair<Boolean, String?>> = _ratingInviteResultLd
-    private val fissionExtraConfigLd: LiveData<FissionExtraConfig?> = _fissionExtraConfigLd
+    val fissionExtraConfigLd: LiveData<FissionExtraConfig?> = _fissionExtraConfigLd
     private val topicAdLd: LiveData<TopicAdInfo?> = _topicAdLd
 
     private val _headerStarDataLd = MediatorLiveData<Pair<ThemeColorExt?, RatingStatisticInfo>>()
-    private val headerStarDataLd: LiveData<Pair<ThemeColorExt?, RatingStatisticInfo>> = _headerStarDataLd
+    val headerStarDataLd: LiveData<Pair<ThemeColorExt?, RatingStatisticInfo>> = _headerStarDataLd
 
     private val _bookState = MutableLiveData<Pair<Boolean, Boolean>?>()
-    private val bookState: LiveData<Pair<Boolean, Boolean>?> = _bookState
+    val bookState: LiveData<Pair<Boolean, Boolean>?> = _bookState
 
     private var bookStateQueryDisposable: Disposable? = null
     private var bookStateUpdateDisposable: Disposable? = null
@@ -153,7 +153,7 @@ class ScoreDetailViewModel(
     private var bookStateItemId: String = ""
     private var bookStateAccountId: String = ""
 
-    private val shareCache = ScoreShareCache()
+    val shareCache = ScoreShareCache()
 
     init{
         // Emits only when item and rating info are both present; whichever arrives second triggers

@@ -36,7 +36,7 @@ class ScoreFeedCommentViewModel(app: Application) : ScoreCommentViewModel(app) {
 
 
     init {
-        setPostLikeEvent(false)
+        postLikeEvent = false
     }
 
     fun notifyOutScrollOffset(offset: Int) {

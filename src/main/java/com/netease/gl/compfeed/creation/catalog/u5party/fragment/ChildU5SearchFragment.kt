@@ -24,7 +24,7 @@ import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
-import com.netease.gl.glbase.ui.widget.load.LoadWidget
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -373,7 +373,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
             getEmptyView().setMessageResource(R.string.not_net_tip)
             getEmptyView().setButton(8, R.string.refresh)
             getEmptyView().setImage(8, R.drawable.pic_net_error)
-            getEmptyView().setOnActionClickedListener(object : LoadWidget.OnActionClickedListener {
+            getEmptyView().setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
                 override fun onActionClicked(index: Int) {
                     search(mCurrentKeyword)
                 }

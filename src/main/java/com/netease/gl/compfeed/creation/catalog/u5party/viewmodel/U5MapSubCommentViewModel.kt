@@ -26,14 +26,14 @@ class U5MapSubCommentViewModel(app: Application) : GLViewModel(app) {
     private val _mainCommentWrapperLd = MutableLiveData<CreationSubCommentInfo>()
     private val _subCommentListLd = MutableLiveData<Triple<Boolean, Boolean, List<CreationSubCommentInfo>>>()
 
-    private var mapId: String = ""
-    private var mainCommentId: String = ""
+    var mapId: String = ""
+    var mainCommentId: String = ""
 
     private var subCommentId: String = ""
     private var subCommentWrapper: CreationSubCommentInfo? = null
 
-    private var circleId: String = ""
-    private val mainCommentWrapper: CreationSubCommentInfo = CreationSubCommentInfo(null, null)
+    var circleId: String = ""
+    val mainCommentWrapper: CreationSubCommentInfo = CreationSubCommentInfo(null, null)
 
     val errorLd: LiveData<Boolean> = _errorLd
     val mainCommentWrapperLd: LiveData<CreationSubCommentInfo> = _mainCommentWrapperLd

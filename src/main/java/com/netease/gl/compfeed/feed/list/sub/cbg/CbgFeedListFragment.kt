@@ -18,7 +18,8 @@ import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
-import api.ApiResult
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+import com.netease.gl.servicenet.proto.result.GLResult
 
 import com.netease.gl.compfeed.feed.event.FeedOrderEvent
 
@@ -27,10 +28,10 @@ import event.CommunityRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, CbgFeedListViewModel?>(), FeedListCallback, PageLogProvider {
+class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, CbgFeedViewModel>(), FeedListCallback, PageLogProvider {
     /**
      * Lazy values read arguments once on first access, so arguments must already be set, as
-     * create() does.
+     * getInstance() does.
      */
     private val topicName: String by lazy {
         readTopicName()
@@ -41,7 +42,7 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
     }
 
     /**
-     * Defaults to true when arguments or the key are missing, matching the default in create().
+     * Defaults to true when arguments or the key are missing, matching the default in getInstance().
      */
     private val disableInnerRefresh: Boolean by lazy {
         readDisableInnerRefresh()
@@ -79,37 +80,37 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
      */
     private fun initViewModel() {
         // Runs from onActivityCreated after super; each !! throws if the view model is still null.
-        dataSourceViewModel!!.setTopicName(getTopicName())
-        dataSourceViewModel!!.setListType(getListType())
-        dataSourceViewModel!!.setTopicTabInfo(topicTabInfo)
+        dataSourceViewModel!!.topicName = getTopicName()
+        dataSourceViewModel!!.listType = getListType()
+        dataSourceViewModel!!.topicTabInfo = topicTabInfo
     }
 
-    override fun getListType2(): Int {
+    override fun getType(): Int {
         return FeedListType.CBG_FEED.type
     }
 
-    override fun onListRefresh() {
-        refreshList()
+    override fun onRefresh() {
+        refreshData(false)
     }
 
     fun postRefreshEvent() {
         EventBusHelper.post(CommunityRefreshEvent())
     }
 
-    override fun onListLoadMore() {
-        loadMore()
+    fun onListLoadMore() {
+        loadMoreSelf()
     }
 
-    override fun getViewModelClass(): Class<*>? {
-        return CbgFeedListViewModel::class.java
+    override fun modelClass(): Class<CbgFeedViewModel> {
+        return CbgFeedViewModel::class.java
     }
 
-    override fun onListResult(listGLResult: ApiResult<*>?, isRefresh: Boolean) {
-        super.onListResult(listGLResult, isRefresh)
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
+        super.onHandleResult(listGLResult, isRefresh)
         // Only refresh results update the load widget and post CommunityRefreshEvent. A null
         // result or net result counts as failure.
         if (isRefresh) {
-            val netResult = listGLResult?.getNetResult()
+            val netResult = listGLResult?.getResult()
             val success = netResult?.isSuccess() ?: false
             val loadWidget: ListItemLoadWidget = mBinding!!.loadWidget
             CircleFeedHelper2.handleRefreshResult(this, success, loadWidget)
@@ -126,7 +127,7 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
             mBinding!!.refreshLayout.setRefreshEnabled(false)
         } else {
             mBinding!!.refreshLayout.setRefreshEnabled(true)
-            mBinding!!.refreshLayout.attachRefresh(viewLifecycleOwner, getRefreshListener())
+            mBinding!!.refreshLayout.attachRefresh(viewLifecycleOwner, getRefreshable())
         }
         val loadWidget: ListItemLoadWidget = mBinding!!.loadWidget
         CircleFeedHelper2.initLoadWidget(this, loadWidget)
@@ -134,7 +135,7 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
 
     override fun loadDataWithAuth(auth: Boolean) {
         super.loadDataWithAuth(auth)
-        mBinding!!.loadWidget.setLoadState(2)
+        mBinding!!.loadWidget.onStateChanged(2)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -149,11 +150,11 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
         if (feedOrderEvent.id == hashCode()) {
             val topicTabInfo: TopicTabInfo = topicTabInfo ?: return
             topicTabInfo.orderType = feedOrderEvent.type
-            reloadList(false)
+            refreshData(false)
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getFragmentLayout(): Int {
         return R.layout.fragment_feed_common_list_layout
     }
 
@@ -162,8 +163,8 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
         return PageLogUtil.getFragmentPageName(parentFragment) ?: PageLogUtil.getContextPageName(context) ?: ""
     }
 
-    override fun createAdapterFactory(): ViewHolderDelegate? {
-        return object : ViewHolderDelegate {
+    override fun getSpecialDelegate(): ViewHolderDelegate? {
+        return object : ViewHolderDelegate() {
             override fun onCreateViewHolder(parent: ViewGroup, type: Int): AdapterViewHolder? {
                 when (type) {
                     19701 -> return CategoryHeaderViewHolder(parent, this@CbgFeedListFragment)
@@ -185,7 +186,8 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
         /**
          * A null topicName is stored as null and read back later as "".
          */
-        fun create(topicName: String?, listType: Int , disableInnerRefresh:Boolean=true): CbgFeedListFragment {
+        @JvmStatic
+        fun getInstance(topicName: String?, listType: Int , disableInnerRefresh:Boolean=true): CbgFeedListFragment {
             val extra = Bundle()
             extra.putString("topic_name", topicName)
             extra.putInt("topic_list_type", listType)

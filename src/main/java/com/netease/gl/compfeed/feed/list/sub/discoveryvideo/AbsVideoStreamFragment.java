@@ -22,12 +22,11 @@ import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment;
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoStreamRoot;
 import com.netease.gl.compfeed.exoplayer.verticalList.VideoStreamViewModel;
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaStreamManager;
-import com.netease.gl.compfeed.exoplayer.verticalList.adapter.VerticalListAdapter;
+import com.netease.gl.compfeed.exoplayer.verticalList.adapter.MediaPagerAdapter;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.AbsSideBarView;
 import com.netease.gl.compfeed.feed.detail.viewmodel.FeedDetailViewModel;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.ComicAdExpireController;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.ComicInterstitialAdFragment;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.helper.OrientationHelper;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.task.VideoFragmentTask;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.task.VideoFragmentTaskWrapper;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.viewmodel.VideoStreamAdViewModel;
@@ -57,6 +56,8 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.feedbackcard.FeedbackCardFeedItem;
 import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
+import com.netease.gl.compfeed.discovery.fragment.DiscoveryFragment;
+import com.netease.gl.compfeed.feed.list.sub.IDiscoveryPageContainer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import java.lang.ref.SoftReference;
@@ -129,6 +130,7 @@ import com.netease.gl.compfeed.socialreason.SocialRecommendReasonHelper;
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard;
+import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCcLiveNewData;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeedItem;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdFeedPayload;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
@@ -229,20 +231,20 @@ import com.netease.gl.compfeed.socialreason.SocialRecommendReason;
 import java.io.Serializable;
 import com.netease.gl.compfeed.exoplayer.core.PageOffsetEvent;
 import com.netease.gl.compfeed.exoplayer.core.PlayerPriority;
-import com.netease.gl.compfeed.exoplayer.videostream.EntranceParam;
+import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogPageParam;
 import com.netease.gl.compfeed.feed.list.sub.SubFeedContainer;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.ForceWatchable;
 import com.netease.gl.service.base.event.ImmerseModeControlEvent;
 import java.util.Collections;
 import event.ColumnFavEvent;
 import incentive.IncentiveGestureEvent;
-import playback.ItemPlaybackEvent;
+import com.netease.gl.compfeed.feed.event.FloatVideoSyncEvent;
 import reset.PlaybackResetEvent;
 import roleevent.RoleBindChangedEvent;
 import uievent.MaskVisibilityEvent;
 import uievent.WatchTimeEvent;
 import videoevent.AutoScrollNextEvent;
-import videoevent.MediaEvent;
+import com.netease.gl.compfeed.feed.event.MediaEvent;
 import videoevent.VideoSwitchEvent;
 import videourl.VideoUrlChangeEvent;
 
@@ -256,7 +258,7 @@ import videourl.VideoUrlChangeEvent;
  * Base for the vertical video stream: it tracks the selected page fragment, moves the pager on
  * request and runs the page-switch sequence in onItemSelected.
  */
-public abstract class AbsVideoStreamFragment extends GLFragment implements PageLogProvider, OrientationHelper.VideoStreamListener, IClearScreenChromeProvider {
+public abstract class AbsVideoStreamFragment extends GLFragment implements PageLogProvider, IClearScreenChromeProvider {
 
 
     public static final String TAG = "AbsVideoStreamFragment";
@@ -323,7 +325,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public CusVerticalViewPager viewPager;
 
-    public VerticalListAdapter adapter;
+    public MediaPagerAdapter adapter;
 
     protected MediaStreamManager mMediaStreamManager;
 
@@ -489,8 +491,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public DanmakuSettingsView recordDialog = null;
-
-    private OrientationHelper mOrientationHelper;
 
     private boolean isRequestTransition = false;
 
@@ -723,7 +723,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     private final Runnable removePendingFeedbackCardRunnable = this::confirmPendingFeedbackCardRemoval;
 
-    private final Runnable resumePendingFeedbackCardRemovalRunnable = this::resumeFeedbackCardRemoval;
+    private final Runnable resumePendingFeedbackCardRemovalRunnable = this::resumePendingFeedbackCardRemoval;
 
     private final Runnable insertFeedbackCardRunnable = this::insertFeedbackCardIfNeeded;
 
@@ -738,7 +738,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         @Override
-        public VerticalListAdapter getAdapter() {
+        public MediaPagerAdapter getAdapter() {
             return adapter;
         }
 
@@ -906,7 +906,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /**
      * Stored once so repeated posts and removals refer to the same Runnable.
      */
-    private final Runnable miniEntryExposureCheck = this::checkMiniEntryExposure;
+    private final Runnable miniEntryExposureCheck = this::refreshMiniEntryExposure;
 
 
     private static final int VIDEO_DEFINITION_TOAST_LABEL_COLOR = Color.rgb(250, 74, 74);
@@ -962,7 +962,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     private void reportLoadDuration(List list, Boolean isEpisodeRound) {
         if (loadDataStartTimeMs != 0) {
-            LoadDurationLogger.log(SystemClock.elapsedRealtime() - loadDataStartTimeMs, CollectionUtils.size(list), getVideoStreamScene().getType(), isEpisodeRound);
+            LoadDurationLogger.log(SystemClock.elapsedRealtime() - loadDataStartTimeMs, CollectionUtils.size(list), getSceneType().getType(), isEpisodeRound);
             loadDataStartTimeMs = 0;
         }
     }
@@ -1358,7 +1358,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 }
                 boolean scrolled = false;
                 try {
-                    scrolled = getMediaStreamManager2().checkoutNext();
+                    scrolled = getMediaStreamManager().checkoutNext();
                     if (scrolled) {
                         postHybridStateCheck();
                     }
@@ -1387,7 +1387,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         isAutoScrollNext = true;
         // The flag is set before the switch and cleared only when no page change happened.
-        boolean scrolled = getMediaStreamManager2().checkoutNext();
+        boolean scrolled = getMediaStreamManager().checkoutNext();
         if (!scrolled) {
             isAutoScrollNext = false;
         }
@@ -1494,7 +1494,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private boolean isFeedbackCardRemovalDue(int currentRealPosition) {
         FeedbackCardFeedItem card = pendingFeedbackCardRemovalItem;
         if (card == null && adapter != null && hasPendingFeedbackCardRemoval()) {
-            card = FeedbackCardHelper.findUniqueCard(adapter.getItems(),
+            card = FeedbackCardHelper.findUniqueCard(adapter.getData(),
                 pendingFeedbackCardRemovalCardId,
                 pendingFeedbackCardRemovalUid,
                 pendingFeedbackCardRemovalSquareId,
@@ -1505,7 +1505,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (card == null || adapter == null) {
             return false;
         }
-        int cardIndex = indexOfItem(adapter.getItems(), card);
+        int cardIndex = indexOfItem(adapter.getData(), card);
         // A card that is no longer in the list is never due.
         return cardIndex >= 0 && currentRealPosition > cardIndex;
     }
@@ -1649,7 +1649,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     private void removeEntityFromAdapter(FeedEntity feedItem) {
         if (this.adapter != null && feedItem != null) {
-            this.adapter.removeFeed(feedItem);
+            this.adapter.removeErrorFeed(feedItem.getId());
         }
     }
 
@@ -1659,7 +1659,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        int index = this.adapter.indexOf(feedId);
+        int index = indexOfFeedId(this.adapter.getData(), feedId);
 
         if (index < 0) {
             return;
@@ -1824,7 +1824,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // previousItem is pointed just before the card's slot while the adapter removes it. It is
         // reset at the end or restored on failure.
         previousItem = cardIndex - 1;
-        int removedCount = adapter.removeItem(pendingItem);
+        int removedCount = adapter.data.remove(pendingItem) ? 1 : -1;
         if (removedCount < 0) {
             this.previousItem = oldPreviousItem;
             savePendingFeedbackCardRemoval(pendingItem, consumedAt);
@@ -1833,6 +1833,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             pendingFeedbackCardRemovalItem = pendingItem;
             return;
         }
+        adapter.notifyDataSetChanged();
 
         onVideoStreamResumed();
         int targetPosition = indexOfItem(adapter.getData(), currentFeedItem);
@@ -1874,7 +1875,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 }
                 IFeed nextFeedItem = allData.get(pos + 1);
                 if (nextFeedItem instanceof FeedEntity) {
-                    AbsMediaPagerFragment fragment = adapter.getFragment(pos);
+                    AbsMediaPagerFragment fragment = adapter.getCachedFragment(pos);
                     // For other fragment types the flag stays set and the count is untouched, so
                     // the guide can be tried again later.
                     if (fragment instanceof MediaPagerFragment || fragment instanceof ImmerseFeedImageFragment) {
@@ -1986,7 +1987,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             hideToast();
             return;
         }
-        updateToastStyle(hasComicStrengthen);
+        applyToastStyle(hasComicStrengthen);
         clearLottieToastIcon();
         tvToast.setText(content);
 
@@ -2027,7 +2028,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        updateToastStyle(false);
+        applyToastStyle(false);
         tvToast.setText(content);
         ivToastIcon.setVisibility(View.GONE);
         clearLottieToastIcon();
@@ -2127,7 +2128,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (targetView != null) {
             return targetView;
         }
-        return adapter != null ? adapter.getFragment(currentItem) : null;
+        return adapter != null ? adapter.getCachedFragment(currentItem) : null;
     }
 
 
@@ -2322,7 +2323,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             this.targetView.setNext(this.previousItem < position);
             AbsMediaPagerFragment previousItemTarget = null;
             if (this.previousItem >= 0 && this.previousItem < this.adapter.data.size()) {
-                previousItemTarget = this.adapter.getFragment(this.previousItem);
+                previousItemTarget = this.adapter.getCachedFragment(this.previousItem);
             }
             // Auto-next moves only forward. The new page takes the previous page's flag, and the
             // previous page is cleared so the two never both hold it.
@@ -2338,7 +2339,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             // such as 4 -> 6 and any backward move are ignored.
             if ((position - this.previousItem) == 1 && isAuth) {
                 if (adapter != null) {
-                    AbsMediaPagerFragment mediaPagerFragment = adapter.getFragment(this.previousItem);
+                    AbsMediaPagerFragment mediaPagerFragment = adapter.getCachedFragment(this.previousItem);
                     if (mediaPagerFragment instanceof MediaPagerFragment || mediaPagerFragment instanceof ImmerseFeedImageFragment) {
                         String squareId = mediaPagerFragment.getStreamSquareId();
                         IFeed feedItem = mediaPagerFragment.getBoundFeedItem();
@@ -2374,7 +2375,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
 
             if (adapter != null) {
-                AbsMediaPagerFragment mediaPagerFragment = adapter.getFragment(position);
+                AbsMediaPagerFragment mediaPagerFragment = adapter.getCachedFragment(position);
                 if (mediaPagerFragment instanceof ComicInterstitialAdFragment) {
                     X5JsWebView webView = findWebView();
                     // If the web view has a hybrid document adapter, binding is deferred: the ad
@@ -2479,7 +2480,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     private void insertAdAfterBatch(VideoStreamAdViewModel.AdEvent evt) {
         ComicInterstitialAdFeedItem item = videoStreamAdViewModel.getPendingItem();
-        if (item == null || adapter == null || (adapter.getItems() == null)) {
+        if (item == null || adapter == null || (adapter.getData() == null)) {
             return;
         }
         if (item.getAdData().getPosition() == null) {
@@ -2496,7 +2497,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         // The id is looked up in the live list, because earlier insertions may have shifted
         // indexes since the batch arrived.
-        int targetPageIndex = indexOfFeedId(adapter.getItems(), batchFeedIds.get(batchIndex));
+        int targetPageIndex = indexOfFeedId(adapter.getData(), batchFeedIds.get(batchIndex));
 
 
         if (targetPageIndex < 0) {
@@ -2515,7 +2516,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         toInsert.add(item);
         // The ad goes in at the index the batch feed now holds. A count of 0 means nothing was
         // added, which counts as a skip.
-        int inserted = adapter.insertItems(targetPageIndex, toInsert, true);
+        int inserted = adapter.insertData(targetPageIndex, toInsert, true);
         if (inserted > 0) {
             videoStreamAdViewModel.commitInsertion(targetPageIndex);
         } else {
@@ -2568,7 +2569,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
             int index = viewPager != null ? viewPager.getCurrentItem() : currentItem;
             if (index >= 0 && index < adapter.getCount()) {
-                source = adapter.getFragment(index);
+                source = adapter.getCachedFragment(index);
             }
         }
         return source;
@@ -2614,7 +2615,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void resumePendingFeedbackCardRemoval() {
         if (hasPendingFeedbackCardRemoval() && adapter != null && viewPager != null && pagerScrollState == 0
                 && isFragmentVisible()) {
-            List list = adapter.getItems();
+            List list = adapter.getData();
             if (list == null || list.isEmpty()) {
                 return;
             }
@@ -2648,7 +2649,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             if (currentItem != index) {
                 return;
             }
-            AbsMediaPagerFragment fragment = adapter.getFragment(currentItem);
+            AbsMediaPagerFragment fragment = adapter.getCachedFragment(currentItem);
             FeedbackCardFragment feedbackCardFragment;
             if (fragment instanceof FeedbackCardFragment) {
                 feedbackCardFragment = (FeedbackCardFragment) fragment;
@@ -2662,7 +2663,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
             // If the pager cannot move on, the removal is abandoned. The card stays, and its
             // fragment is told it is no longer pending removal.
-            if (!autoScrollNext()) {
+            if (!autoScrollToNext()) {
                 pendingFeedbackCardRemovalItem = null;
                 if (feedbackCardFragment != null) {
                     feedbackCardFragment.setPendingRemoval(false);
@@ -2992,7 +2993,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         // The pager has not settled on the fragment for this position yet, so binding now could
         // attach the wrong page.
-        if (targetView != adapter.getFragment(currentItem)) {
+        if (targetView != adapter.getCachedFragment(currentItem)) {
             return;
         }
         if (state != null) {
@@ -3165,7 +3166,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Override
     public Activity getHostActivity() {
         return getActivity();
     }
@@ -3291,7 +3291,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 if (preloadHint != null && preloadHint.getResumePositionMs() > 0) {
                     task.setResumePositionMs(preloadHint.getResumePositionMs());
                     task.setValidityChecker(preloadHint.getValidityChecker());
-                    if (PrePrepareExecutor.getInstance()
+                    if (PrePrepareExecutor.getDefault()
                             .tryPrepare(task, defaultViewModel.getFeedRepo())) {
                         decisionTracker.onTaskCreated();
                     }
@@ -3302,7 +3302,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                     if (prePrepareRecord.contains(identity)) {
                         continue;
                     }
-                    PrePrepareExecutor.getInstance()
+                    PrePrepareExecutor.getDefault()
                             .prepare(task, defaultViewModel.getFeedRepo());
                     prePrepareRecord.add(identity);
                     decisionTracker.onTaskCreated();
@@ -3428,11 +3428,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                     return;
                 }
                 // Retry until the page fragment for the position exists.
-                if (adapter.getItemAt(position) == null) {
+                if (adapter.getCachedFragment(position) == null) {
                     viewPager.post(this);
                     return;
                 }
-                onItemSelected(position);
+                whenSelected(position);
             }
         };
         viewPager.post(runnable);
@@ -3483,7 +3483,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         // The web view is used only once it has a height. Otherwise the fragment's root view
         // stands in, and if neither is laid out nothing is applied.
-        View viewportSource = getVideoWebView();
+        View viewportSource = getWebView();
         if (viewportSource == null || viewportSource.getHeight() <= 0) {
             viewportSource = getView();
         }
@@ -3569,7 +3569,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * generation or feed is running or the page is not ready.
      */
     private boolean applyVideoStreamingSafeArea(ComponentBridge insets, String action) {
-        GlWebViewBase webView = getVideoWebView();
+        GlWebViewBase webView = getWebView();
         String feedId = targetView != null
                 ? targetView.getFeedId() : null;
         int verifyingGeneration = verifyingVideoStreamingSafeAreaGeneration;
@@ -3606,7 +3606,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         AbsMediaPagerFragment fragment = targetView;
         // Before a target page is set, the adapter's page at currentItem is used instead.
         if (fragment == null && adapter != null) {
-            fragment = adapter.getItemAt(currentItem);
+            fragment = adapter.getCachedFragment(currentItem);
         }
         if (fragment != null) {
             return fragment.getSideBarView();
@@ -3713,7 +3713,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /**
      * Built lazily and cached in mMediaStreamManager, so every caller shares one instance.
      */
-    protected MediaStreamManager getMediaStreamManager2() {
+    protected MediaStreamManager getMediaStreamManager() {
         if (mMediaStreamManager != null) {
             return mMediaStreamManager;
         }
@@ -3815,7 +3815,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
             @Override
             public void setPullToRefreshEnabled(boolean enabled) {
-                AbsVideoStreamFragment.this.setPullToRefreshEnabled(enabled);
+                AbsVideoStreamFragment.this.enableRefreshLayout(enabled);
             }
 
             @Override
@@ -3875,8 +3875,18 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected VideoStreamScene getVideoStreamScene() {
+    protected VideoStreamScene getSceneType() {
         return VideoStreamScene.OTHER;
+    }
+
+    /** Whether the current page is a CC live room card. */
+    public boolean isCCLive() {
+        IFeed item = getDataAt(viewPager == null ? -1 : viewPager.getCurrentItem());
+        return item instanceof AdCard && ((AdCard) item).obj instanceof AdCcLiveNewData;
+    }
+
+    public boolean instanceOfLiveStreamFragment() {
+        return this instanceof LiveStreamFragment;
     }
 
 
@@ -3926,7 +3936,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected boolean shouldPreloadMore() {
+    protected boolean needAutoLoadMore() {
         return false;
     }
 
@@ -4001,12 +4011,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected void onItemSelected(int position) {
+    protected void whenSelected(int position) {
         Logger.log(TAG, "whenSelected: " + position);
         // Re-selecting the same fragment whose safe-area feed id is already observed is ignored.
         // The very first selection (previousItem == -1) always runs through.
         if (previousItem != -1 && position >= 0 && position < adapter.getCount()
-                && targetView != null && targetView == adapter.getFragment(position)
+                && targetView != null && targetView == adapter.getCachedFragment(position)
                 && TextUtils.equals(observedVideoStreamingSafeAreaFeedId, targetView.getFeedId())) {
             return;
         }
@@ -4041,7 +4051,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         fetchAdAtCurrentItem();
-        targetView = adapter.getFragment(position);
+        targetView = adapter.getCachedFragment(position);
         // The hybrid bridge is deactivated before the null check, so it ends inactive even when no
         // fragment exists at the new position.
         hybridBridge.setPageActive(false);
@@ -4103,7 +4113,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         targetView.onSelected();
         restorePendingH5Play();
-        resetVideoStreamingSafeArea2();
+        resetVideoStreamingSafeArea();
 
         if (position != 0) {
             taskPublisher.onNext(1L);
@@ -4121,7 +4131,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 targetView.onPageSelected(position, previousItem);
             }
 
-            AbsMediaPagerFragment old = adapter.getFragment(previousItem);
+            AbsMediaPagerFragment old = adapter.getCachedFragment(previousItem);
             if (old instanceof MediaPagerFragment) {
                 MediaPagerFragment oldMediaFrag = (MediaPagerFragment) old;
                 boolean isColumnVideo = oldMediaFrag.isColumnVideo();
@@ -4135,16 +4145,16 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 // The auto-scroll flag is consumed by one switch and then cleared.
                 isAutoScrollNext = false;
             }
-            showNextVideoGuide(position, adapter.getItems());
+            showNextVideoGuide(position, adapter.getData());
         }
         applyIncentiveSevenSplit(previousTarget);
         // Preloads when the selection is within the last three pages of a list longer than three.
         // For example, with 10 items, positions 7, 8 and 9 trigger it. isLoadingData is set first,
         // so repeated selections do not start a second load.
         if (!isLoadingData && adapter != null && position >= adapter.getCount() - 3
-                && shouldPreloadMore() && adapter.getCount() > 3) {
+                && needAutoLoadMore() && adapter.getCount() > 3) {
             isLoadingData = true;
-            recordLoadStartTime(true);
+            loadMoreData(true);
         }
 
         // Updated after all the checks above, which rely on the previous value.
@@ -4158,7 +4168,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Override
     public void finishFragment() {
         finishActivity();
     }
@@ -4168,7 +4177,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * Shows the next-video guide only for the first position, on a visible and resumed FeedEntity
      * page whose readiness ShowConditionChecker confirms.
      */
-    protected void showNextGuideIfNeeded(int position, List<IFeed> feedList) {
+    protected void checkNextVideoTip(int position, List<IFeed> feedList) {
         if (feedList == null || feedList.isEmpty() || adapter == null) return;
         // 检查fragment是否可见和处于活动状态
         if (!isAdded() || !isFragmentVisible() || !isResumed()) {
@@ -4179,7 +4188,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         ShowConditionChecker checker = ShowConditionChecker.INSTANCE;
         boolean isFirstPosition = checker.isFirstPosition(currentItem);
         if (isFirstPosition && currentItem < feedList.size()) {
-            AbsMediaPagerFragment currentFragment = adapter.getFragment(currentItem);
+            AbsMediaPagerFragment currentFragment = adapter.getCachedFragment(currentItem);
             if (currentFragment instanceof MediaPagerFragment) {
                 // 检查fragment是否可见和处于活动状态
                 if (!currentFragment.isFragmentVisible()) {
@@ -4345,7 +4354,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Override
     public boolean isOrientationChangeAllowed() {
         // A missing view model counts as not landscape-locked.
         return getView() != null && isFragmentVisible() && !hasPaintedEggAtCurrentItem()
@@ -4461,13 +4469,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Override
     public boolean isLandscapeScreen() {
         return getActivity() instanceof FullScreenVideoStreamActivity;
     }
 
 
-    @Override
     public Context getHostContext() {
         return getContext();
     }
@@ -4590,11 +4596,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public void setOrientationEnabled(boolean enabled) {
-        if (mOrientationHelper != null) {
-            mOrientationHelper.setEnabled(enabled);
-        }
-    }
 
 
     public boolean isPublicScene() {
@@ -4631,7 +4632,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     protected void loadIfListEmpty() {
         // A missing adapter or item list is treated the same as an empty one.
-        if (adapter == null || adapter.getItems() == null || adapter.getItems().isEmpty()) {
+        if (adapter == null || adapter.getData() == null || adapter.getData().isEmpty()) {
             notifyFragmentEnded();
         }
     }
@@ -4836,7 +4837,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return false;
         }
         int currentPosition = viewPager.getCurrentItem();
-        IFeed currentItem = (IFeed) CollectionUtils.getOrNull(adapter.getItems(), currentPosition);
+        IFeed currentItem = (IFeed) CollectionUtils.getOrNull(adapter.getData(), currentPosition);
         if (!(currentItem instanceof FeedbackCardFeedItem)) {
             Logger.warn(TAG, "checkout feedback card failed: current item is not feedback card, position=" + currentPosition);
             return false;
@@ -4847,11 +4848,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // already 0.
         savePendingFeedbackCardRemoval(feedbackCardItem, currentPosition);
         pendingFeedbackCardRemovalItem = feedbackCardItem;
-        boolean scrolled = autoScrollNext();
+        boolean scrolled = autoScrollToNext();
         if (!scrolled) {
             clearPendingFeedbackCardRemoval();
         } else if (pagerScrollState == 0) {
-            scheduleFeedbackCardRemoval();
+            postRemovePendingFeedbackCard();
         }
         return scrolled;
     }
@@ -4867,7 +4868,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         public void transformPage(View view, float offset) {
             // 页面完全停下且尚未记录过上一页时，视为首次选中当前页
             if (offset == 0.0f && previousItem == -1) {
-                onItemSelected(currentItem);
+                whenSelected(currentItem);
                 if (targetView != null) {
                     targetView.onFragmentShown();
                 }
@@ -4917,7 +4918,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     public void playNextItem() {
         if (adapter != null && viewPager != null) {
-            if (viewPager.getCurrentItem() + 1 < adapter.getDataList().size()) {
+            if (viewPager.getCurrentItem() + 1 < adapter.getData().size()) {
                 checkoutFeedbackCard();
             } else {
                 getMediaStreamManager().pause(false);
@@ -5009,7 +5010,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             feedItem = getDataAt(this.currentItem);
         }
         final List list = buildFilteredList(feedItem);
-        if (!isNotEmptyList(list)) {
+        if (!isNotEmpty(list)) {
             return;
         }
         final VideoStreamPageItem videoStreamPageItem = createVideoStreamPageItem(item, list, feedItem);
@@ -5143,7 +5144,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         if (adapter != null) {
             restorePendingComicEpisodeReturn();
-            showNextGuideIfNeeded(dataStart, adapter.getDataList());
+            checkNextVideoTip(dataStart, adapter.getData());
         }
         if (mIsFirstLoad) {
             mIsFirstLoad = false;
@@ -5221,7 +5222,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         refreshCurrentWebView();
         if (visible) {
             applyPendingWebViewParams();
-            retryVideoStreamingSafeArea();
+            retryVideoStreamingSafeAreaOnVisible();
             if (watchTimeTaskManager != null) {
                 updateSideBarListener();
                 updateWatchTimeTask();
@@ -5235,7 +5236,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         videoFragmentTask.onVisibilityChanged(visible);
         if (visible && incentiveSevenSplitConfigurationReapplyPending) {
-            reapplySevenSplitConfiguration();
+            reapplyIncentiveSevenSplitConfiguration();
         }
         if (visible) {
             restorePendingComicEpisodeReturn();
@@ -5270,7 +5271,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Override
     public void openFullScreen(int position) {
         openFullScreenVideoStream(position);
     }
@@ -5280,7 +5280,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * Both the refresh flag and the pull gesture are switched together. Changing only one leaves
      * pulling and refreshing out of step.
      */
-    public void setPullRefreshEnabled(boolean enabled) {
+    public void enableRefreshLayout(boolean enabled) {
         if (refreshLayout == null) {
             return;
         }
@@ -5327,7 +5327,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             public LiveData refresh() {
                 if (!isLoadingData) {
                     isLoadingData = true;
-                    beginDataLoad();
+                    refreshData();
                 }
                 return null;
             }
@@ -5336,7 +5336,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             public LiveData loadMore() {
                 if (!isLoadingData) {
                     isLoadingData = true;
-                    recordLoadStartTime(false);
+                    loadMoreData(false);
                 }
                 return null;
             }
@@ -5350,8 +5350,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         rootView.post(this::afterViewsLaidOut);
         mAppBar = rootView.findViewById(R.id.app_bar);
         mAppBar.setVisibility(isLandscapeFullscreen() ? View.GONE : View.VISIBLE);
-        rootView.findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
-        rootView.findViewById(R.id.iv_video_mini_window).setOnClickListener(this::onMiniWindowClicked);
+        rootView.findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
+        rootView.findViewById(R.id.iv_video_mini_window).setOnClickListener(this::onMiniWindowClick);
         // The listener removes itself, so onFirstPreDraw fires only once. Returning true lets that
         // frame draw.
         viewPager.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -5376,7 +5376,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     protected void applySocialReason(SocialReason reason) {
-        VerticalListAdapter currentAdapter=adapter;
+        MediaPagerAdapter currentAdapter=adapter;
         // Social reasons are applied only in the mode where shouldInterceptBack holds and only
         // when the reason matches immersive mode.
         if(reason==null || currentAdapter==null || !shouldInterceptBack()){
@@ -5504,7 +5504,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public List buildAdInsertionResults(List inserted) {
         if (CollectionUtils.isEmpty(inserted)
                 || adapter == null
-                || adapter.getItems() == null
+                || adapter.getData() == null
                 || videoStreamAdViewModel == null
                 || viewPager == null) {
             // Returns an empty list, never null, when there is nothing to insert or the pager,
@@ -5516,7 +5516,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         int currentSpace = viewPager.getCurrentItem();
         List<ComicInterstitialAdFeedItem> comicAdItems = videoStreamAdViewModel.matchComicInterstitialAds(
                 inserted,
-                adapter.getItems()
+                adapter.getData()
         );
         List<AdInsertionResult> insertionResults = new ArrayList<>();
         for (ComicInterstitialAdFeedItem item : comicAdItems) {
@@ -5533,7 +5533,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
             // The target index is looked up again for every ad, so it already counts ads inserted
             // earlier in this loop.
-            int targetIndex = indexOfFeedId(adapter.getItems(), batchFeedIds.get(positionAfterEpisode));
+            int targetIndex = indexOfFeedId(adapter.getData(), batchFeedIds.get(positionAfterEpisode));
             // Ads may land only strictly after the current page: with currentSpace 4, a target of
             // 4 or lower is skipped, so the visible page and those above it never shift.
             if (targetIndex < 0 || targetIndex <= currentSpace) {
@@ -5541,7 +5541,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
             List<IFeed> insertList = new ArrayList<>();
             insertList.add(item);
-            int insertedCount = adapter.insertItems(targetIndex, insertList, true);
+            int insertedCount = adapter.insertData(targetIndex, insertList, true);
             if (insertedCount <= 0) {
                 continue;
             }
@@ -5831,7 +5831,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected void handlePagerScrollState(int state) {
+    protected void pageScrollStateChanged(int state) {
         Logger.debug("TaskCenter123", "pageScrollStateChanged state " + state);
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // Starting a drag leaves landscape fullscreen before any other state is updated.
@@ -5860,9 +5860,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 && !videoStreamingSafeAreaPublisher.hasPublished()) {
             requestVideoStreamingSafeArea("initial_idle");
         }
-        if(mOrientationHelper != null){
-            mOrientationHelper.setScrollIdle(state == ViewPager.SCROLL_STATE_IDLE);
-        }
         // pagerUserDragging is true only during the drag itself, while pagerDraggedByUser stays
         // true through settling until the pager is idle.
         pagerUserDragging = state == ViewPager.SCROLL_STATE_DRAGGING;
@@ -5874,7 +5871,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (adapter != null && viewPager != null
                 && viewPager.getCurrentItem() >= 0
                 && viewPager.getCurrentItem() < adapter.getCount()) {
-            AbsMediaPagerFragment currentFragment = adapter.getFragment(viewPager.getCurrentItem());
+            AbsMediaPagerFragment currentFragment = adapter.getCachedFragment(viewPager.getCurrentItem());
             if (currentFragment != null) {
                 boolean userInteracting = state == ViewPager.SCROLL_STATE_DRAGGING;
                 // The current page is hidden while moving and shown again on idle, unless a
@@ -5892,18 +5889,18 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // On idle, a paused card removal is resumed before new removal and insertion are
         // scheduled.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            resumeFeedbackCardRemoval();
-            scheduleFeedbackCardRemoval();
+            resumePendingFeedbackCardRemoval();
+            postRemovePendingFeedbackCard();
             scheduleFeedbackCardInsertion();
         }
     }
 
 
-    protected void onPagerPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    protected void pageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (adapter == null) {
             return;
         }
-        AbsMediaPagerFragment fragment = adapter.getFragment(position);
+        AbsMediaPagerFragment fragment = adapter.getCachedFragment(position);
         if (fragment instanceof MediaPagerFragment) {
             ((MediaPagerFragment) fragment).isReplay = false;
         }
@@ -5929,7 +5926,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public boolean isTargetViewReady() {
         // With no target page set yet, the first page stands in.
-        AbsMediaPagerFragment effectiveTargetView = targetView != null ? targetView : adapter.getFragment(0);
+        AbsMediaPagerFragment effectiveTargetView = targetView != null ? targetView : adapter.getCachedFragment(0);
         return effectiveTargetView != null && effectiveTargetView.isMinorMode();
     }
 
@@ -5958,7 +5955,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
             return;
         }
-        onItemSelected(position);
+        whenSelected(position);
+        updatePageParam();
         preloadFeedIfNeeded();
         videoFragmentTask.onPageSelected(position);
         // Watch-time updates run only in portrait and only once the manager exists. Side bar and
@@ -6056,10 +6054,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             pendingFeedbackCardRemovalSquareId = savedInstanceState.getString("pending_feedback_card_square_id");
             pendingFeedbackCardRemovalPosition = savedInstanceState.getInt("pending_feedback_card_position", -1);
         }
-        mMediaStreamManager = getMediaStreamManager2();
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            parseIntent(getActivity().getIntent());
+        }
+        mMediaStreamManager = getMediaStreamManager();
         videoStreamActLogger = new VideoStreamActLogger();
         videoWidgetFrequencyHelper = new VideoWidgetFrequencyHelper();
-        mOrientationHelper = new OrientationHelper(this);
     }
 
 
@@ -6122,9 +6122,9 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                     resumePendingH5Play((MediaPagerFragment) targetView);
                 }
             }
-            applyOrientation(true);
+            updateOrientationView(true);
             GlWebViewBase webView = findHostWebView();
-            boolean isFullscreen = isFullscreenLandscape();
+            boolean isFullscreen = isLandscapeFullscreen();
             Logger.info(TAG,
                     "notifyContainerSizeChanged after fullscreen return: webViewReady=" + (webView != null && webView.isReady()) + ", isLandscape=" + isFullscreen);
             VideoWebViewUtil.INSTANCE.notifyContainerSizeChanged(webView, false, isFullscreen);
@@ -6154,9 +6154,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (getActivity() != null){
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        if(mOrientationHelper != null){
-            mOrientationHelper.enable();
-        }
         // Restoring a pending comic episode return can change the active fragment, so it is
         // fetched again and the conditions are rechecked.
         AbsMediaPagerFragment item = getActiveFragment();
@@ -6174,7 +6171,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             comicAdExpireController.checkExpire();
         }
         if (adapter != null) {
-            showNextGuideIfNeeded(dataStart, adapter.getDataList());
+            checkNextVideoTip(dataStart, adapter.getData());
         }
     }
 
@@ -6189,9 +6186,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             ((VideoFragmentTaskWrapper) videoFragmentTask).fragmentVisibleChange(false);
         }
         schedulePageVisibilitySync(findWebView());
-        if(mOrientationHelper != null){
-            mOrientationHelper.disable();
-        }
         if (getActivity() != null){
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -6286,9 +6280,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // view was destroyed no longer matches.
         resumeCandidateGeneration.incrementAndGet();
         resumeCandidateIdentities = null;
-        if (mOrientationHelper != null) {
-            mOrientationHelper.release();
-        }
         removeSideBarLayoutListener();
         resetVideoStreamingSafeArea();
         videoStreamingSafeAreaPublisher.reset(true);
@@ -6355,10 +6346,10 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     protected void onNetworkReconnected() {
         // Reloads only when there is no data yet. When hidden, the retry is deferred until the
         // fragment is visible.
-        if (null == adapter || null == adapter.getDataList() || adapter.getDataList().isEmpty()) {
+        if (null == adapter || null == adapter.getData() || adapter.getData().isEmpty()) {
             if (isFragmentVisible()) {
                 markNetworkRetryStart();
-                beginDataLoad();
+                refreshData();
             } else {
                 markPendingNetworkRetryOnVisible();
             }
@@ -6373,13 +6364,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (watchTimeTaskManager != null) {
             // Outside fullscreen landscape the widget layout listener is added. In fullscreen
             // landscape the widget is only hidden temporarily.
-            if (!isFullscreenLandscape()) {
+            if (!isLandscapeFullscreen()) {
                 addWidgetLayoutListener();
             } else {
                 watchTimeTaskManager.hideWidgetTemporarily();
             }
         }
-        reapplySevenSplitConfiguration();
+        reapplyIncentiveSevenSplitConfiguration();
         refreshMiniEntryExposure();
     }
 
@@ -6532,7 +6523,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * Every condition must hold. A null targetView short-circuits to false before any call is made
      * on it.
      */
-    @Override
     public boolean isPlaybackActive() {
         return targetView != null
                 && !targetView.canAutoScroll()
@@ -6555,7 +6545,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected void applyOrientation(boolean isPortrait) {
+    protected void updateOrientationView(boolean isPortrait) {
         // This is read before isLandscape is reassigned below, so it reflects the previous
         // orientation. Visibility is saved only while leaving portrait. That way the GONE set in
         // landscape never overwrites the saved portrait value.
@@ -6589,7 +6579,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             // Portrait refreshes the widget. Landscape only hides it temporarily.
             if (isPortrait) {
                 // 横变竖时：更新小组件
-                updateWatchTimeWidget();
+                updateWatchTimeWidgetVisibility();
             } else {
                 // 竖变横时：临时隐藏小组件
                 watchTimeTaskManager.hideWidgetTemporarily();
@@ -6655,7 +6645,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public com.netease.gl.servicefeed.feed.db.entity.FeedEntity getCurrentEntity() {
+    public com.netease.gl.servicefeed.feed.db.entity.FeedEntity getCurrentFeed() {
         if (adapter == null) {
             return null;
         }
@@ -6755,7 +6745,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public String getCurrentVideoId() {
-        FeedEntity entity = getCurrentEntity();
+        FeedEntity entity = getCurrentFeed();
         return entity != null ? entity.getId() : null;
     }
 
@@ -6805,7 +6795,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         int index = viewPager.getCurrentItem();
-        if (adapter.getFragment(index) != fragment) {
+        if (adapter.getCachedFragment(index) != fragment) {
             return null;
         }
 
@@ -6854,7 +6844,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            handlePagerScrollState(state);
+            pageScrollStateChanged(state);
         }
 
         @Override
@@ -6866,7 +6856,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 EventBusHelper.post(new PageOffsetEvent(position - currentItem));
             }
             currentItem = position;
-            AbsVideoStreamFragment.this.onPagerPageScrolled(position, positionOffset, positionOffsetPixels);
+            AbsVideoStreamFragment.this.pageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
@@ -6917,14 +6907,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected void startPlaybackAt(VerticalListAdapter adapter, List<IFeed> dataList, int targetIndex, long playbackPositionMs) {
+    protected void startPlaybackAt(MediaPagerAdapter adapter, List<IFeed> dataList, int targetIndex, long playbackPositionMs) {
         IFeed targetItem = dataList != null && targetIndex >= 0 && targetIndex < dataList.size() ? dataList.get(targetIndex) : null;
         // Nothing is queued for a null adapter, an index outside the list, or a position of 0 ms
         // or less.
         if (adapter == null ||  targetItem == null || playbackPositionMs <= 0L) return;
 
-        adapter.setTargetPosition(targetIndex);
-        adapter.setPendingPlaybackEvent(targetItem,  new ItemPlaybackEvent(targetItem, targetIndex, playbackPositionMs, null));
+        adapter.saveSyncMediaData(targetItem,  new FloatVideoSyncEvent(targetItem, targetIndex, playbackPositionMs, null));
     }
 
 
@@ -6956,7 +6945,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public MediaPagerFragment getCurrentMediaPager() {
         if (adapter != null) {
-            AbsMediaPagerFragment fragment = adapter.getPagerFragment(currentItem);
+            AbsMediaPagerFragment fragment = adapter.getCachedFragment(currentItem);
             // Returns null when there is no adapter or when the current page is not a
             // MediaPagerFragment, such as an ad or feedback card.
             return fragment instanceof MediaPagerFragment ? (MediaPagerFragment) fragment : null;
@@ -6972,10 +6961,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
 
-    protected abstract VideoStreamPageItem createPageItem(int page, List feedItems, IFeed item);
-
-
-    protected abstract VerticalListAdapter createAdapter();
+    protected abstract MediaPagerAdapter createAdapter();
 
 
     protected void recordLoadStartTime(boolean triggerByScroll) {
@@ -6984,7 +6970,58 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
 
-    public abstract void applyEntranceParam(EntranceParam entranceParam);
+    /** Reads the screen's intent extras; subclasses add their own. */
+    public void parseIntent(Intent intent) {
+        readIntentExtras(intent);
+    }
+
+    public boolean isRecommendTab() {
+        return false;
+    }
+
+    /** A page of videos has arrived; subclasses put it in the adapter. */
+    protected void onVideoListLoaded(List<IFeed> list, Boolean isRefresh, Boolean replaceData, boolean preload) {
+        onDataLoaded(list, false, replaceData, !isRefresh);
+    }
+
+    public void refreshData() {
+        recordLoadStartTime(false);
+    }
+
+    protected void loadMoreData(boolean preload) {
+        recordLoadStartTime(preload);
+    }
+
+    protected void requestOrientation(boolean portrait) {
+    }
+
+    public void updatePageParam() {
+    }
+
+    public void initMediaPagerLogParam(VideoStreamLogPageParam param) {
+    }
+
+    public GlWebViewBase getWebView() {
+        return findWebView();
+    }
+
+    /** The task web view once its page has loaded, else null. */
+    public GlWebViewBase getLoadedWebView() {
+        GlWebViewBase webView = getWebView();
+        return webView != null && webView.isPageLoaded() ? webView : null;
+    }
+
+    /** The nearest DiscoveryFragment among the ancestors of the fragment passed in. */
+    protected DiscoveryFragment tryGetDiscoveryFragment(Fragment fragment) {
+        Fragment parent = fragment == null ? null : fragment.getParentFragment();
+        return parent == null || parent instanceof DiscoveryFragment ? (DiscoveryFragment) parent : tryGetDiscoveryFragment(parent);
+    }
+
+    /** The nearest IDiscoveryPageContainer among the ancestors of the fragment passed in. */
+    protected IDiscoveryPageContainer tryGetVideoStreamContainer(Fragment fragment) {
+        Fragment parent = fragment == null ? null : fragment.getParentFragment();
+        return parent == null || parent instanceof IDiscoveryPageContainer ? (IDiscoveryPageContainer) parent : tryGetVideoStreamContainer(parent);
+    }
 
 
     public boolean isComicStrengthenEntryNewStyle() {
@@ -7009,6 +7046,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
+    protected void setVideoTitle(String title) {
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
+    }
+
 
     protected boolean canLeaveItemTo(int targetItem) {
         if (targetView instanceof ForceWatchable) {
@@ -7026,7 +7069,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Override
     public boolean isLandscapeMode() {
         return isLandscape;
     }
@@ -7132,7 +7174,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     @Subscribe
     public void onEvent(VideoUrlChangeEvent event) {
         if (adapter != null)
-            adapter.updateVideoUrl(event.videoUrl, event.ccVideoInfo);
+            adapter.updateCCVideoInfo(event.videoUrl, event.ccVideoInfo);
     }
 
 
@@ -7146,9 +7188,9 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // The primary target takes precedence over the fallback. With neither target, or an item
         // that is not found, the pager does not move.
         if (event.getPrimaryTarget() != null) {
-            toScrollPosition = adapter.indexOfPrimaryTarget(event.getPrimaryTarget());
+            toScrollPosition = adapter.removeErrorVideo(event.getPrimaryTarget());
         } else if (event.getFallbackTarget() != null) {
-            toScrollPosition = adapter.indexOfFallbackTarget(event.getFallbackTarget());
+            toScrollPosition = adapter.removeErrorFeed(event.getFallbackTarget());
         } else {
             toScrollPosition = -1;
         }
@@ -7157,7 +7199,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         // An index at or past the end steps back by exactly one. For example, with 5 items an
         // index of 5 becomes 4.
-        if (toScrollPosition >= adapter.getItems().size()) {
+        if (toScrollPosition >= adapter.getData().size()) {
             if (toScrollPosition > 0) {
                 toScrollPosition--;
             } else {
@@ -7176,7 +7218,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             currentItem = toScrollPosition;
             final int position = toScrollPosition;
             if (viewPager != null)
-                viewPager.post(() -> onViewPagerPageSelected(position));
+                viewPager.post(() -> onPageSelectedCallback(position));
 
             else
                 handlePageSelected(position);
@@ -7265,24 +7307,24 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ItemPlaybackEvent event) {
-        int position = event.getPosition();
-        long playTime = event.getPlayTime();
-        event.getExtra();
-        IFeed feedItem = event.getFeedItem();
+    public void onEvent(FloatVideoSyncEvent event) {
+        int position = event.getIndex();
+        long playTime = event.getVideoPosition();
+        event.getPlayerId();
+        IFeed feedItem = event.getFeed();
         List<IFeed> dataList = adapter.data;
         // The item must be the very same instance at that position; an equal copy is ignored. A
         // position past the end yields no match. The adapter and viewPager are used without null
         // checks.
         IFeed target = dataList.size() > position ? dataList.get(position) : null;
         if (feedItem != null && feedItem == target) {
-            AbsMediaPagerFragment pager = adapter.getPagerFragment(position);
+            AbsMediaPagerFragment pager = adapter.getCachedFragment(position);
             // A page that already exists seeks directly. Otherwise the event is parked on the
             // adapter until that page is created.
             if (pager instanceof MediaPagerFragment) {
                 ((MediaPagerFragment) pager).seekTo(playTime);
             } else {
-                adapter.setPendingPlaybackEvent(feedItem, event);
+                adapter.saveSyncMediaData(feedItem, event);
             }
             resetPagerDraggedByUser();
             viewPager.setCurrentItem(position);

@@ -191,14 +191,11 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
     }
 
 
-    override fun onVideoListLoaded(dataList: MutableList<IFeed>?, isRefresh: Boolean?, replaceData: Boolean?, preload: Boolean) {
-        onVideoListLoaded(dataList as List<IFeed>, isRefresh!!, replaceData!!, preload)
-    }
-    open fun onVideoListLoaded(dataList: List<IFeed>, isRefresh: Boolean, replaceData: Boolean, preload: Boolean) {
+    override fun onVideoListLoaded(dataList: List<IFeed>, isRefresh: Boolean, replaceData: Boolean, preload: Boolean) {
         super.onVideoListLoaded(dataList, isRefresh, replaceData, preload)
         val processDataList = dataList.toMutableList()
-        videoStreamViewModel?.updateFeedCache(processDataList.filterIsInstance<FeedEntity>())
-        videoStreamViewModel?.updateCardCache(processDataList.filterIsInstance<AdCard>())
+        videoStreamViewModel?.cacheFeeds(processDataList.filterIsInstance<FeedEntity>())
+        videoStreamViewModel?.cacheCards(processDataList.filterIsInstance<AdCard>())
         if (isRefresh){
             EventbusUtil.post(ChildFragmentRefreshedEvent())
         }
@@ -510,7 +507,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
             refreshData()
             return
         }
-        videoStreamViewModel?.updateFeedCache(feed)
+        videoStreamViewModel?.updateCachedFeed(feed)
         val listData = adapter.data.toMutableList()
         listData.removeAll { it is FeedEntity && it.id == feed.id }
         listData.add(0, feed)
@@ -527,7 +524,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
             return
         }
         val card = AdCard(live, Util.d(""), null, 0, null, null)
-        videoStreamViewModel?.updateCardCache(listOf(card))
+        videoStreamViewModel?.cacheCards(listOf(card))
         val data = adapter.data.toMutableList()
         val liveId = live.ccLiveInfo?.ccId
         data.removeAll { it is AdCard && ((it.obj as? AdCcLiveNewData)?.let { obj -> obj.ccLiveInfo?.ccId == liveId } ?: false) }
@@ -557,8 +554,8 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
             }
             hasFastShowFeedSource = true
             if (fastShowList.isNotEmpty()) {
-                videoStreamViewModel?.updateFeedCache(fastShowList.filterIsInstance<FeedEntity>())
-                videoStreamViewModel?.updateCardCache(fastShowList.filterIsInstance<AdCard>())
+                videoStreamViewModel?.cacheFeeds(fastShowList.filterIsInstance<FeedEntity>())
+                videoStreamViewModel?.cacheCards(fastShowList.filterIsInstance<AdCard>())
                 cancelLoadFirstPageData()
                 adapter.setData(fastShowList)
                 return fastShowList

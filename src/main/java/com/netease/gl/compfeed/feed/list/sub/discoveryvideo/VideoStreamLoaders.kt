@@ -51,7 +51,7 @@ internal suspend fun loadEpisodeFromServer(
             return
         }
         LogUtil.i(AbsVideoStreamFragment.TAG, "${Util.d("")}${episodeFeedList.map { it.columnInfo?.columnShowIndex }.toList()}集")
-        fragment.videoStreamViewModel?.updateFeedCache(episodeFeedList)
+        fragment.videoStreamViewModel?.cacheFeeds(episodeFeedList)
         val appendData = fragment.adapter?.appendData(episodeFeedList.toList()) ?: 0//直接插入到尾部
         if (appendData > 0) {
             LogUtil.i(AbsVideoStreamFragment.TAG, "${Util.d("")}${episodeFeedList.firstOrNull()?.columnInfo?.columnShowIndex}集")

@@ -193,7 +193,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         lifecycleScope.launch {
             val entity = loadFeedDetail(highlightId) ?: return@launch
             highlightVideoSource = entity
-            videoStreamViewModel?.updateFeedCache(listOf(entity))
+            videoStreamViewModel?.cacheFeeds(listOf(entity))
             val savedIndex = viewPager?.currentItem ?: 0
             adapter?.insertData(0, listOf(entity), true)
             viewPager?.setCurrentItem(savedIndex + 1, false)
@@ -455,9 +455,9 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
 
     private fun appendColumnVideoListSilently(source: List<IFeed>) {
         if (listType != 3) return
-        val feedList = videoStreamViewModel.filterValidFeed(source)
-        videoStreamViewModel?.updateFeedCache(feedList.filterIsInstance<FeedEntity>())
-        videoStreamViewModel?.updateCardCache(feedList.filterIsInstance<AdCard>())
+        val feedList = videoStreamViewModel.filterDisplayItems(source, isLandscape)
+        videoStreamViewModel?.cacheFeeds(feedList.filterIsInstance<FeedEntity>())
+        videoStreamViewModel?.cacheCards(feedList.filterIsInstance<AdCard>())
         adapter?.appendData(feedList.toMutableList())
     }
 
@@ -633,10 +633,10 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         } else {
             feedEntities.filter { (it as? FeedEntity)?.id != highlightId }
         }
-        val feedList = videoStreamViewModel.filterValidFeed(filteredFeeds)
+        val feedList = videoStreamViewModel.filterDisplayItems(filteredFeeds, isLandscape)
 
-        videoStreamViewModel?.updateFeedCache(feedList.filterIsInstance<FeedEntity>())
-        videoStreamViewModel?.updateCardCache(feedList.filterIsInstance<AdCard>())
+        videoStreamViewModel?.cacheFeeds(feedList.filterIsInstance<FeedEntity>())
+        videoStreamViewModel?.cacheCards(feedList.filterIsInstance<AdCard>())
 
         val addNum = when {
             replaceData -> adapter?.setData(feedList.toMutableList())
@@ -654,7 +654,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
             } else {
                 val highlightSource = highlightVideoSource
                 if (highlightSource != null && highlightSource.id == pendingId) {
-                    videoStreamViewModel?.updateFeedCache(listOf(highlightSource))
+                    videoStreamViewModel?.cacheFeeds(listOf(highlightSource))
                     adapter?.insertData(0, listOf<IFeed>(highlightSource), true)
                     viewPager?.setCurrentItem(0, false)
                 }
@@ -724,7 +724,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
             1 -> {
                 val newFeed = ArrayList<FeedEntity>()
                 newFeed.add(source!!)
-                videoStreamViewModel?.updateFeedCache(newFeed)
+                videoStreamViewModel?.cacheFeeds(newFeed)
                 adapter?.setData(newFeed.toMutableList())
                 videoFragmentTask.checkTask()
                 onVideoListLoaded(emptyList(), false, false, false)
@@ -735,14 +735,14 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                     homeFeed.add(highlightVideoSource!!)
                 }
                 homeFeed.add(source!!)
-                videoStreamViewModel?.updateFeedCache(homeFeed)
+                videoStreamViewModel?.cacheFeeds(homeFeed)
                 adapter?.setData(homeFeed.toMutableList())
                 videoFragmentTask.checkTask()
                 loadVideoList(true, false, false)
                 enableRefreshLayout(true)
             }
             3 -> {
-                videoStreamViewModel?.updateFeedCache(onlyVideoShowList)
+                videoStreamViewModel?.cacheFeeds(onlyVideoShowList)
                 val colAdapter = adapter
                 if (colAdapter != null) {
                     colAdapter.setData(onlyVideoShowList.toMutableList())
@@ -756,7 +756,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
             }
             4 -> {
                 if (!onlyVideoShowList.isEmpty()) {
-                    videoStreamViewModel?.updateFeedCache(onlyVideoShowList)
+                    videoStreamViewModel?.cacheFeeds(onlyVideoShowList)
                     val colAdapter = adapter
                     if (colAdapter != null) {
                         colAdapter.setData(onlyVideoShowList.toMutableList())

@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
-import com.netease.gl.glbase.ui.widget.load.AutoplayDismissRecord.ActionClickListener
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget.OnActionClickedListener
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.event.GodLikeRefreshEvent
@@ -303,7 +303,7 @@ class EggPartyFavMapFragment: GLFragment() {
         binding?.emptyView?.setStateImage(8, R.drawable.pic_net_error)
         binding?.emptyView?.setStateActionText(8, R.string.retry)
         binding?.emptyView?.setStateTip(8, R.string.load_network_error_retry)
-        binding?.emptyView?.setOnActionClickedListener(object : ActionClickListener {
+        binding?.emptyView?.setOnActionClickedListener(object : OnActionClickedListener {
             override fun onActionClicked(viewState: Int) {
                 binding!!.emptyView.setState(2)
                 loadData()

@@ -16,18 +16,19 @@ import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.model.FeedObservable
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
 
-class MineFavChildFragment : FeedListBaseFragment(),PageItemProxy {
+class MineFavChildFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, MyFavoriteViewModel>(),PageItemProxy {
 
     var feedType = 0
 
     override fun getType(): Int = FeedListType.FAVORITE_TYPE.type
 
-    override fun modelClass(): Class<out MyFavoriteViewModel> {
+    override fun modelClass(): Class<MyFavoriteViewModel> {
         return MyFavoriteViewModel::class.java
     }
 
@@ -88,7 +89,7 @@ class MineFavChildFragment : FeedListBaseFragment(),PageItemProxy {
         }
     }
 
-    override fun hookFeedUnActive(feedEntities: MutableList<FeedEntity>): MutableList<FeedEntity> {
+    override fun hookFeedUnActive(feedEntities: List<IFeed>): List<IFeed> {
         return dataSourceViewModel.hookAfterFetchData(feedEntities.toList(), true)
     }
 
@@ -112,7 +113,7 @@ class MineFavChildFragment : FeedListBaseFragment(),PageItemProxy {
         super.onEvent(feedObservable)
     }
 
-    override fun onHandleResult(listGLResult: GLResult<MutableList<FeedEntity>>, isRefresh: Boolean) {
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         if (mBinding.refreshLayout.isRefreshing) {
             mBinding.refreshLayout.isRefreshing = false
         }

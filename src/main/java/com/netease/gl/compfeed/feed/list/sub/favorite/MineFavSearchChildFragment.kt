@@ -15,9 +15,10 @@ import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedObservable
 import de.SearchResultEvent
-import api.ApiResult
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+import com.netease.gl.servicenet.proto.result.GLResult
 
-class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, FavoriteSearchViewModel>() {
+class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, MyFavSearchViewModel>() {
 
     companion object {
 
@@ -41,20 +42,20 @@ class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLa
 
     private var feedType: Int = -1
 
-    override fun getViewModelClass(): Class<FavoriteSearchViewModel> {
-        return FavoriteSearchViewModel::class.java
+    override fun modelClass(): Class<MyFavSearchViewModel> {
+        return MyFavSearchViewModel::class.java
     }
 
     /**
      * Every fetched entity is shown; nothing is filtered out on this page.
      */
-    override fun isFeedVisible(feedEntity: FeedEntity): Boolean {
+    fun isFeedVisible(feedEntity: FeedEntity): Boolean {
         return true
     }
 
-    override fun getEmptyFeedKey(): String = "no_favorite_feed"
+    override fun getEmptyTips(): String = "no_favorite_feed"
 
-    override fun isPreloadEnabled(): Boolean {
+    fun isPreloadEnabled(): Boolean {
         return true
     }
 
@@ -64,7 +65,7 @@ class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLa
         // adapter returns POSITION_NONE, so the fragment is rebuilt.
         mBinding.refreshLayout.disablePull()
         mBinding.refreshLayout.setRefreshEnabled(false)
-        mBinding.refreshLayout.attachRefresh(this, getVisibilityHelper())
+        mBinding.refreshLayout.attachRefresh(this, getRefreshable())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,13 +75,13 @@ class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLa
         feedType = arguments?.getInt(EXTRA_FEED_TYPE, -1) ?: -1
         val searchKey = arguments?.getString(EXTRA_SEARCH_KEY, null) ?: ""
         dataSourceViewModel.setSearchKey(searchKey)
-            .setCurrFeedType(feedType)
+            .setFeedType(feedType)
     }
 
-    override fun startLoading(isAuto: Boolean): Boolean {
-        // The status is set before super runs, so it shows whatever super returns.
-        mBinding.loadWidget.showStatus(2)
-        return super.startLoading(isAuto)
+    override fun loadDataWithAuth(isAuto: Boolean) {
+        // The status is set before super runs.
+        mBinding.loadWidget.onStateChanged(2)
+        super.loadDataWithAuth(isAuto)
     }
 
     override fun onEvent(feedObservable: FeedObservable) {
@@ -96,9 +97,9 @@ class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLa
         mBinding.loadWidget.apply {
             setEmptyText(R.string.no_match_result)
             setEmptyImage(R.drawable.pic_nothing)
-            setStatusImage(8, R.drawable.pic_defeat)
+            putImageRes(8, R.drawable.pic_defeat)
             setErrorText(R.string.server_busy)
-            showStatus(1)
+            onStateChanged(1)
 
             val imageView: View? = findViewById<View>(R.id.iv_img)
             if (imageView is ImageView) {
@@ -118,20 +119,20 @@ class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLa
         }
     }
 
-    override fun onDataLoaded(result: ApiResult<*>?, reset: Boolean) {
-        super.onDataLoaded(result, reset)
+    override fun onHandleResult(result: GLResult<List<IFeed>>?, reset: Boolean) {
+        super.onHandleResult(result, reset)
         // A null or failed result shows status 8. Only a successful result shows status 1.
         if (result != null && result.isSuccess()) {
-            mBinding.loadWidget.showStatus(1)
+            mBinding.loadWidget.onStateChanged(1)
         } else {
-            mBinding.loadWidget.showStatus(8)
+            mBinding.loadWidget.onStateChanged(8)
         }
 
         // only the "all" tab (feed type -1) reports the search result to the parent page
         if (reset && feedType == -1) {
             // A null result or null data counts as no result. Data that is not a List makes this
             // cast throw ClassCastException.
-            val data = result?.getData() as List<*>?
+            val data = result?.getSpecific()
             val hasResult = !data.isNullOrEmpty()
             val success = result != null && result.isSuccess()
             val event = SearchResultEvent(hasResult, success)
@@ -139,22 +140,22 @@ class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLa
         }
     }
 
-    override fun createAdapter(): ViewHolderDelegate {
+    override fun getSpecialDelegate(): ViewHolderDelegate {
         return FavSearchChildAdapter()
     }
 
-    override fun getFeedListType(): Int {
+    override fun getType(): Int {
         return FeedListType.FAVORITE_TYPE.type
     }
 
     /**
      * More is never loaded: each search yields a single page.
      */
-    override fun shouldLoadMore(reset: Boolean): Boolean {
+    override fun loadMoreSelf(): Boolean {
         return false
     }
 
-    override fun processFetchedData(feedEntities: List<FeedEntity>): List<FeedEntity> {
+    override fun hookFeedUnActive(feedEntities: List<IFeed>): List<IFeed> {
         // toList hands the view model a new list, not the caller's list.
         return dataSourceViewModel.hookAfterFetchData(feedEntities.toList(), true)
     }

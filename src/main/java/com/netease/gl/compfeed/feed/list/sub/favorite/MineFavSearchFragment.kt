@@ -37,8 +37,8 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
             return SearchPagerAdapter(fragment.context!!, fragment.childFragmentManager)
         }
 
-        private fun createViewModel(fragment: MineFavSearchFragment): FavoriteSearchViewModel {
-            return fragment.getViewModel(FavoriteSearchViewModel::class.java)
+        private fun createViewModel(fragment: MineFavSearchFragment): MyFavSearchViewModel {
+            return fragment.getViewModel(MyFavSearchViewModel::class.java)
         }
 
         private fun createSearchHelper(): SearchHistoryHelper {
@@ -59,7 +59,7 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
     }
 
     lateinit var binding: FragmentFavSearchBinding
-    private val viewModel: FavoriteSearchViewModel by lazy { createViewModel(this) }
+    private val viewModel: MyFavSearchViewModel by lazy { createViewModel(this) }
     private val adapter: SearchPagerAdapter by lazy { createPagerAdapter(this) }
     private val searchHelper: SearchHistoryHelper by lazy { createSearchHelper() }
 

@@ -54,10 +54,10 @@ class MyFavoriteViewModel(application: Application) :
     }
 
     // Inserts a day header before the first favorite of each day when needTime is set.
-    override fun hookAfterFetchData(source: List<IFeed>, isRefresh: Boolean): List<Any> {
+    override fun hookAfterFetchData(source: List<IFeed>, isRefresh: Boolean): List<IFeed> {
         super.hookAfterFetchData(source, isRefresh)
         var lastTime = 0L
-        val result: MutableList<Any> = ArrayList()
+        val result: MutableList<IFeed> = ArrayList()
         Sdks.serviceFeedSdk.feedUtil().transIFeedToFeedEntities(source)?.forEach {
             if (it is FavoFeedEntity) {
                 val updateTime: Long = it.updateTime

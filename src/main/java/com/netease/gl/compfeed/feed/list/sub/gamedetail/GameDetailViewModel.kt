@@ -103,6 +103,10 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val tag: String by lazy { Util.d("") + hashCode() }
 
+    private fun logD(vararg msg: Any?) {
+        LogUtil.d(tag, msg.joinToString(" "))
+    }
+
     private var squareTarget = Util.d("")
 
     private var familyInfo: FamilyInfo? = null
@@ -143,7 +147,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var gameInfo: GameInfoEntity? = null
 
-    private var config: AppConfigEntity? = null
+    var config: AppConfigEntity? = null
+        private set
 
     private var isSupportSaveMode = false
 

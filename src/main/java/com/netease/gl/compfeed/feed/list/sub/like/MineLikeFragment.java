@@ -13,22 +13,26 @@ import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.favorite.UnknownFavoriteViewHolder;
 import com.netease.gl.compfeed.feed.list.sub.favorite.TimeSpanViewHolder;
 import com.netease.gl.compfeed.log.PageLogParam;
-import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.FeedObservable;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import exposure.ExposureParams;
 import exposure.LogTracker;
 
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 /**
  * Lists the feeds liked by the user whose uid arrives in the arguments. The empty text and the
@@ -45,7 +49,6 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
     private boolean isDarkRoomed;
 
 
-    @Override
     protected boolean isRefreshOnVisible(boolean isVisible) {
         // Always false, so a change in visibility never asks for a refresh from here.
         return false;
@@ -81,8 +84,8 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
 
 
     @Override
-    protected void onFeedDataLoaded(ApiResult result, boolean isRefresh) {
-        super.onFeedDataLoaded(result, isRefresh);
+    public void onHandleResult(@Nullable GLResult<List<IFeed>> result, boolean isRefresh) {
+        super.onHandleResult(result, isRefresh);
         // Stops the indicator that loadDataWithAuth turned on, once a refresh result has arrived.
         if (isRefresh) {
             mBinding.refreshLayout.setRefreshing(false);
@@ -90,13 +93,13 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
     }
 
     @Override
-    public PageInfo buildPageInfo() {
-        return new PageInfo(new PageLogParam("80", uid));
+    public PageViewInfo buildPageInfo() {
+        return new PageViewInfo(new PageLogParam("80", uid));
     }
 
 
     @Override
-    protected ViewHolderDelegate createAdapterFactory() {
+    public ViewHolderDelegate getSpecialDelegate() {
         return new ViewHolderDelegate() {
             @Override
             public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -116,22 +119,23 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
     }
 
     @Override
-    public int getFeedListType() {
+    public int getType() {
         return FeedListType.UNIVERSAL_LIKE_TYPE.type;
     }
 
     @Override
-    protected void onFeedListLoaded(boolean isRefresh, boolean touchEnd, Pair pair, List listDisplay, List listALl) {
-        super.onFeedListLoaded(isRefresh, touchEnd, pair, listDisplay, listALl);
-        // Runs after the base class has set the footer. For another user's dark-roomed profile,
-        // the footer is replaced with no display list and the "user_blocked" text.
+    public Map<Integer, String> getFooterTips() {
+        // For another user's dark-roomed profile, the end footer shows the "user_blocked" text.
         if (!dataSourceViewModel.isSelfProfile() && isDarkRoomed) {
-            feedAdapter.updateFooterState(null, autoLoadMore.isTouchEnd(), getEmptyStateText());
+            Map<Integer, String> map = new HashMap<>();
+            map.put(6, getEmptyTips());
+            return map;
         }
+        return super.getFooterTips();
     }
 
     @Override
-    public String getEmptyStateText() {
+    public String getEmptyTips() {
         // Order matters. The self check comes first, so the own profile never shows
         // "user_blocked", even if the flag is set.
         if (dataSourceViewModel.isSelfProfile()) {
@@ -144,9 +148,9 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
     }
 
     @Override
-    public List filterFeedList(List list) {
-        List items = new ArrayList();
-        for (IFeed item: (List<IFeed>) list) {
+    public List<IFeed> hookFeedUnActive(List<IFeed> list) {
+        List<IFeed> items = new ArrayList<>();
+        for (IFeed item: list) {
             // Every item that is not a FeedEntity is dropped. The like check below compares
             // against the signed-in uid, not the profile uid.
             if (!(item instanceof FeedEntity)) continue;
@@ -161,32 +165,30 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
         return items;
     }
 
-    @Override
     protected boolean shouldShowEntity(FeedEntity feedEntity) {
         return true;
     }
 
     @Override
-    public Class getViewModelClass() {
+    public Class<LikeFeedViewModel> modelClass() {
         return LikeFeedViewModel.class;
     }
 
     @Override
-    protected boolean refreshFeedList() {
-        // The refresh helper is told first, then the base refresh runs, and its result is
+    public boolean refreshSelf() {
+        // The refreshable is told first, then the base refresh runs, and its result is
         // returned.
-        getRefreshHelper().refresh();
-        return super.refreshFeedList();
+        getRefreshable().refresh();
+        return super.refreshSelf();
     }
 
     @Override
-    protected void loadDataWithAuth(boolean isRefresh) {
+    public void loadDataWithAuth(boolean isRefresh) {
         // Shows the indicator before loading, for both refresh and load-more calls.
         mBinding.refreshLayout.setRefreshing(true);
         super.loadDataWithAuth(isRefresh);
     }
 
-    @Override
     protected boolean supportsLoadMore() {
         return true;
     }
@@ -197,7 +199,7 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
         // The pull gesture is off. The layout is still attached to the refresh helper, so
         // refreshes started in code still drive its indicator.
         mBinding.refreshLayout.disablePull();
-        mBinding.refreshLayout.attachRefresh(this, getRefreshHelper());
+        mBinding.refreshLayout.attachRefresh(this, getRefreshable());
     }
 
     @Override
@@ -229,7 +231,7 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
         // hidden page is not reloaded here.
         if (dataSourceViewModel.hasUid()) {
             if (isFragmentVisible) {
-                reloadData(true);
+                refreshData(true);
             }
         }
     }

@@ -25,7 +25,8 @@ import com.netease.gl.compfeed.feed.list.view.MediaList;
 import com.netease.gl.compfeed.feed.post.PostUtils;
 import com.netease.gl.compfeed.feed.util.UnreadStateManager;
 import com.netease.gl.compfeed.utils.VideoParamLog;
-import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.ui.widget.StatusBarView;
@@ -69,7 +70,7 @@ import com.netease.gl.glbase.log.page.param.Param;
 
 import postfeed.InsertFeedEvent;
 
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 /**
  * Follow feed shown in a two-column staggered grid. isCircleFeedEnabled is always true, so only
@@ -177,7 +178,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    public Class getViewModelClass() {
+    public Class<MomentsViewModel> modelClass() {
         return MomentsViewModel.class;
     }
 
@@ -196,12 +197,12 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    protected void configureMediaList(MediaList feedMediaList) {
+    public void addItemDecoration(MediaList feedMediaList) {
         FeedLayoutHelper.INSTANCE.applyDecoration(feedMediaList, R.color.gl_color_white, feedAdapter, true);
     }
 
     @Override
-    protected void onFeedDataLoaded(ApiResult result, boolean isRefresh) {
+    public void onHandleResult(@Nullable GLResult<List<IFeed>> result, boolean isRefresh) {
         if (isRefresh) {
             mBinding.container.stopRefresh();
             // A pending post from PostUtils overrides a feed stored by CurrentFeedEvent. The
@@ -216,7 +217,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
                 mHasInsertTopFeedId = insertFeed.getId();
                 feedList.scrollToPosition(0);
                 insertOrReplaceFeed(dataSourceViewModel.getList(), mInsertFeed);
-                feedAdapter.setFeedList(filterFeedList(dataSourceViewModel.getList()), isLoadEnd(), getEmptyStateText(), true);
+                feedAdapter.setFeedList(hookFeedUnActive(dataSourceViewModel.getList()), isLoadEnd(), getEmptyTips(), true);
                 // Cleared so the next refresh does not insert the same feed again.
                 mInsertFeed = null;
             }
@@ -224,8 +225,8 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    public PageInfo buildPageInfo() {
-        return new PageInfo(new MomentsPageId("2"));
+    public PageViewInfo buildPageInfo() {
+        return new PageViewInfo(new MomentsPageId("2"));
     }
 
     @Override
@@ -237,7 +238,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    protected void fragmentVisibleChange(boolean isVisible) {
+    public void fragmentVisibleChange(boolean isVisible) {
         super.fragmentVisibleChange(isVisible);
         if (isVisible) {
             UnreadStateManager.getInstance().clearUnread();
@@ -245,7 +246,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         mBinding.container.setRefreshListener(refr -> refreshWithFlag(refr));
         mBinding.toolbar.setNavigationOnClickListener(view -> {
@@ -294,20 +295,20 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    protected boolean refreshFeedList() {
+    public boolean refreshSelf() {
         // A call made during a refresh is ignored, but true is still returned.
         if (!isRefreshing()) {
             if (!feedList.isAtTop()) {
                 feedList.scrollToTop();
             }
             mBinding.container.startRefresh();
-            getRefreshHelper().refresh();
+            getRefreshable().refresh();
         }
         return true;
     }
 
     @Override
-    protected void loadDataWithAuth(boolean manual) {
+    public void loadDataWithAuth(boolean manual) {
         super.loadDataWithAuth(manual);
         // The follow list is reloaded only on manual loads.
         if (manual) {
@@ -378,7 +379,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getFragmentLayout() {
         return R.layout.fragment_feed_moments_layout;
     }
 
@@ -393,12 +394,12 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    public int getFeedListType() {
+    public int getType() {
         return FeedListType.MOMENTS.type;
     }
 
     @Override
-    protected ViewHolderDelegate createAdapterFactory() {
+    public AdvancedDelegate getSpecialDelegate() {
         return FeedLayoutHelper.INSTANCE.createFeedAdapter(FeedMomentsFragment.this, "", feedList, null);
     }
 
@@ -416,15 +417,15 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         super.onFeedListLoaded(isRefresh, touchEnd, pair, listDisplay, listALl);
         // The footer is updated only when a load-more reaches the end.
         if (touchEnd && !isRefresh) {
-            feedAdapter.updateFooterState(listDisplay, isLoadEnd(), getEmptyStateText());
+            feedAdapter.updateFooterState(listDisplay, isLoadEnd(), getEmptyTips());
         }
     }
 
     @Override
-    public List filterFeedList(List list) {
-        List items = new ArrayList();
+    public List<IFeed> hookFeedUnActive(List<IFeed> list) {
+        List<IFeed> items = new ArrayList<>();
         if (list != null) {
-            for (IFeed item: (List<IFeed>) list) {
+            for (IFeed item: list) {
                 if (item instanceof FeedEntity) {
                     // Feeds for which assignViewType returns null are dropped. Non-feed items are
                     // kept as they are.
@@ -486,7 +487,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
             mHasInsertTopFeedId = event.currentFeedEntity.getId();
             feedList.scrollToPosition(0);
             canInsertFeed(dataSourceViewModel.getList(), event.currentFeedEntity);
-            feedAdapter.setFeedList(filterFeedList(dataSourceViewModel.getList()), isLoadEnd(), getEmptyStateText(), true);
+            feedAdapter.setFeedList(hookFeedUnActive(dataSourceViewModel.getList()), isLoadEnd(), getEmptyTips(), true);
         }
     }
 
@@ -514,7 +515,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
             //发帖插入
             feedList.scrollToPosition(0);
             canInsertFeed(dataSourceViewModel.getList(), event.getFeed());
-            feedAdapter.setFeedList(filterFeedList(dataSourceViewModel.getList()), isLoadEnd(), getEmptyStateText(), true);
+            feedAdapter.setFeedList(hookFeedUnActive(dataSourceViewModel.getList()), isLoadEnd(), getEmptyTips(), true);
             // Cleared so the next refresh does not insert the same post again.
             PostUtils.fakeInsertPostFeed = null;
         }
@@ -542,7 +543,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
             list.remove(0);
             // The hook runs here with isRefresh true, then again inside filterFeedList with false.
             list = dataSourceViewModel.hookAfterFetchData(list, true);
-            feedAdapter.setFeedList(filterFeedList(list), isLoadEnd(), getEmptyStateText(), true);
+            feedAdapter.setFeedList(filterFeedList(list), isLoadEnd(), getEmptyTips(), true);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.netease.gl.compfeed.feed.log.FeedLogUtils;
 import com.netease.gl.compfeed.search.helper.SensitiveWordHelper;
 import com.netease.gl.compfeed.search.viewmodel.SearchViewModel;
 import com.netease.gl.glbase.app.AppContextHolder;
-import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageLogUtils;
 import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener;
@@ -35,13 +35,14 @@ import com.netease.gl.service.base.ui.extra.GetSearchKeywordable;
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout;
 import com.netease.gl.servicesearch.proto.SearchFeedV3Proto;
 import com.netease.gl.ui.widget.SearchFilterBoxView;
-import com.netease.gl.ui.widget.VolumeAdjustment;
+import com.netease.gl.ui.widget.FilterEntity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiResult;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import com.netease.gl.glbase.ui.rv.ListSpacesItemDecoration;
 
@@ -149,11 +150,11 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
      * Filter change: the params go to the view model first so the reload uses them, are mirrored
      * to the shared SearchViewModel, and then the list reloads from scratch.
      */
-    private Unit onFilterClicked(Integer filterType, VolumeAdjustment volumeAdjustment) {
+    private Unit onFilterClicked(Integer filterType, FilterEntity volumeAdjustment) {
         SearchFeedV3Proto.FilterParams filterParams = mFilterBoxView.getFilterParams();
         dataSourceViewModel.setFilterParams(filterParams);
         mFilterBoxView.syncFilterParams(getSharedViewModel(SearchViewModel.class),true);
-        loadData(false);
+        refreshData(false);
         FeedLogUtils.logFilterClick(PageLogUtil.getPageId(this), dataSourceViewModel.getKeyword(), filterType, volumeAdjustment.getValue(), FeedLogUtils.getSearchSource(getContext()));
         return Unit.INSTANCE;
     }
@@ -196,7 +197,6 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         return mFilterBoxView.getMomentType();
     }
 
-    @Override
     protected boolean needRefresh(boolean finishRefresh) {
         return false;
     }
@@ -246,17 +246,17 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     }
 
     @Override
-    public Class<ChildSearchFeedViewModel> getViewModelClass() {
+    public Class<ChildSearchFeedViewModel> modelClass() {
         return ChildSearchFeedViewModel.class;
     }
 
     @Override
-    protected void setupItemDecoration(MediaList feedList) {
+    public void addItemDecoration(MediaList feedList) {
         feedList.addItemDecoration(new com.netease.gl.compfeed.feed.list.adapter.decoration.FeedDividerDecoration(getContext(), 1));
     }
 
     @Override
-    protected void onDataResult(ApiResult response, boolean finishRefresh) {
+    public void onHandleResult(@Nullable GLResult<List<IFeed>> response, boolean finishRefresh) {
         // Set before the early returns, so lazy init counts as done even for a null response.
         initDataLazy = true;
         if (response == null || response.getResult() == null) return;
@@ -267,7 +267,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
             FeedLogUtils.logSensitiveWord(PageLogUtil.getPageId(this), dataSourceViewModel.getKeyword());
         }
         if (response.getResult().isSuccess()){
-            if (response.getData() != null && ((List)response.getData()).size() > 0) {
+            if (response.getSpecific() != null && response.getSpecific().size() > 0) {
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mBinding.emptyView.showState(1);
             } else {
@@ -293,7 +293,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     }
 
     @Override
-    public PageInfo buildPageInfo() {
+    public PageViewInfo buildPageInfo() {
         // Page info is taken from the parent log fragment, then from the activity, and only then
         // built locally, so this child logs as part of its enclosing page.
         Fragment parentFragment = getParentFragment();
@@ -353,12 +353,12 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     }
 
     @Override
-    protected void loadDataWithAuth(boolean b) {
+    public void loadDataWithAuth(boolean b) {
         // data is loaded through search(String)
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getFragmentLayout() {
         return R.layout.fragment_child_search_feed;
     }
 
@@ -369,13 +369,13 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         dataSourceViewModel.setKeyword(keyword);
         //搜索 要恢复位置 ,scrollToTop
         scrollListToTop();
-        loadData(false);
+        refreshData(false);
         // Hides the list and shows state 2 until onDataResult replaces it.
         showEmptyView();
     }
 
     @Override
-    protected ViewHolderDelegate createViewHolderDelegate() {
+    public ViewHolderDelegate getSpecialDelegate() {
         ViewHolderDelegate delegate = new ViewHolderDelegate() {
             @Nullable
             @Override
@@ -396,13 +396,13 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     }
 
     @Override
-    public int getFeedListType() {
+    public int getType() {
         return FeedListType.SEARCHFEED_TYPE.type;
     }
 
     @Override
-    protected void onFeedDataLoaded(boolean isFeedList, boolean isRefresh, Pair result, List data, List updateList) {
-        super.onFeedDataLoaded(isFeedList, isRefresh, result, data, updateList);
+    public void handleResult(boolean isFeedList, boolean isRefresh, Pair<Boolean, Integer> result, @NonNull List<IFeed> data, @NonNull List<IFeed> updateList) {
+        super.handleResult(isFeedList, isRefresh, result, data, updateList);
         selectParentDefaultTab();
         // Result logging happens only for a fresh search, not for load-more pages.
         if (isRefresh)

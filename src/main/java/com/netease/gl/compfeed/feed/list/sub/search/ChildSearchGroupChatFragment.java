@@ -33,9 +33,9 @@ import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.service.base.ui.extra.GetSearchKeywordable;
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout;
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD;
-import com.netease.gl.servicenet.proto.result.NetResult;
-import com.netease.gl.servicesearch.bean.SearchResultList;
-import com.netease.gl.servicesearch.proto.SearchPageResult;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicesearch.bean.SearchGroupChatWrapper;
+import com.netease.gl.servicesearch.proto.SearchGroupChatProto;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     private FragmentChildSearchGroupChatBinding mBinding;
     private SearchGroupChatAdapter mAdapter;
 
-    private MutableLiveData<SearchPageResult> mResultLiveData;
+    private MutableLiveData<SearchGroupChatProto> mResultLiveData;
 
     private boolean mSensitiveWord;
 
@@ -72,7 +72,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
         return new ChildSearchGroupChatFragment();
     }
 
-    private void showLoadError(NetResult result) {
+    private void showLoadError(GLProtoResult result) {
         if (mSensitiveWord) FeedLogUtils.logSensitiveWord(PageLogUtil.getPageId(this), mCurrentKeyword);
         if (NetworkUtil.isNetworkAvailable(getContext())) {
             String showError = AppContextHolder.getContext().getString(R.string.search_fail);
@@ -150,9 +150,9 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
 
     public int getUserItemCount() {
         int itemCount = 0;
-        if (mAdapter != null && mAdapter.getData() != null) {
-            for (Object s : mAdapter.getData()) {
-                if (s instanceof SearchResultList.ResultItem)
+        if (mAdapter != null && mAdapter.getDatas() != null) {
+            for (Object s : mAdapter.getDatas()) {
+                if (s instanceof SearchGroupChatWrapper.TeamWrapper)
                     itemCount++;
             }
         }
@@ -184,13 +184,13 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
         }
     };
 
-    private Observer<SearchPageResult> mResultProtoObserver = new Observer<SearchPageResult>() {
+    private Observer<SearchGroupChatProto> mResultProtoObserver = new Observer<SearchGroupChatProto>() {
         @Override
-        public void onChanged(SearchPageResult result) {
+        public void onChanged(SearchGroupChatProto result) {
             // A null result keeps the previous page number, so the same next page is requested
             // again.
             if (result !=null){
-                mCurrentPage = result.getPage();
+                mCurrentPage = result.getPageNumber();
             }
         }
     };
@@ -205,7 +205,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
         // The adapter is created before super.initViews(), so getAdapter() is non-null from then
         // on.
         mAdapter = new SearchGroupChatAdapter(getContext(), getDefaultViewModel(), 2, this);
-        mAdapter.setPageClass(ChildSearchGroupChatFragment.class);
+        mAdapter.setParentFragmentClassForLog(ChildSearchGroupChatFragment.class);
         super.initViews();
     }
 
@@ -213,22 +213,22 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
      * isCurrentRefresh, set by the last loadSearchPage call, decides the path: a refresh replaces
      * the adapter data and updates the empty state, load-more appends.
      */
-    Observer<SearchResultList> listObserver = new Observer<SearchResultList>() {
+    Observer<SearchGroupChatWrapper> listObserver = new Observer<SearchGroupChatWrapper>() {
         @Override
-        public void onChanged(SearchResultList responseList) {
+        public void onChanged(SearchGroupChatWrapper responseList) {
             if (responseList == null) return;
-            if(responseList.getResponse() != null) {
-                mSensitiveWord = SensitiveWordHelper.isSensitive(responseList.getResponse().getResult().getCode());
+            if(responseList.getResult() != null) {
+                mSensitiveWord = SensitiveWordHelper.isSensitive(responseList.getResult().getResult().getCode());
                 // The total count is taken from the first page only.
                 if (isCurrentRefresh)
-                    protoTotalElements = responseList.getResponse().getTotalElements();
+                    protoTotalElements = responseList.getResult().getTotalElemets();
                 updateSearchState();
             }
-            if (responseList.isSuccess()) {
-                List list = responseList.getList();
+            if (responseList.isOK()) {
+                List list = responseList.getTeams();
                 onSearchResult(list);
                 if(isCurrentRefresh) {
-                    mAdapter.setData(list);
+                    mAdapter.setDatas(list);
                     if (list != null && list.size() > 0) {
                         // A first page with fewer than 10 items may not fill the screen, so the
                         // auto loader checks whether another page is needed.
@@ -244,17 +244,17 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
                         mBinding.emptyView.showState(4);
                     }
                 } else {
-                    mAdapter.addData(list);
+                    mAdapter.addDatas(list);
                 }
             } else {
                 onSearchResult(null);
                 // Failed load-more pages show no error; the list stays as it was.
                 if(isCurrentRefresh)
-                    showLoadError(responseList.getResponse().getResult());
+                    showLoadError(responseList.getResult().getResult());
             }
             // After every page, the load-end footer follows the auto loader's touch-end flag.
             if (mAutoLoadMore != null)
-                mAdapter.setLoadEnd(mAutoLoadMore.isTouchEnd());
+                mAdapter.setIsNoMore(mAutoLoadMore.isTouchEnd());
             updateSearchState();
             if (isCurrentRefresh)
                 FeedLogUtils.logSearchResult(ChildSearchGroupChatFragment.this);
@@ -270,7 +270,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
         if(mAdapter == null)return;
         mCurrentKeyword = keyword;
         isCurrentRefresh = isRefresh;
-        mAdapter.setKeyword(mCurrentKeyword);
+        mAdapter.setSearchKeywoard(mCurrentKeyword);
         int page = 0;
         if(!isRefresh) {
             page = mCurrentPage + 1;
@@ -326,6 +326,6 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     public void onDestroy() {
         super.onDestroy();
         if (mAdapter != null)
-            mAdapter.release();
+            mAdapter.onDestroy();
     }
 }

@@ -768,7 +768,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
       // forwarded afterwards.
       if (result != null && PendingImage.shouldAutoOpenAiTop1Card(result, SearchResultViewModel.this.isAiTop1CardDownloadable(result))) {
         String pageId = ActivityUtils.getCurrentPageItemFragmentPageId(ContextProvider.getGlobalContext());
-        SearchCompositeAiTop1CardViewHolder.Companion.report("4", result, pageId);
+        SearchCompositeAiTop1CardViewHolder.Companion.logClick("4", result, pageId);
         ComponentRegistry.serviceH5Sdk.getRouter().open(ContextProvider.getGlobalContext(), result.getAndroidLink());
       }
 

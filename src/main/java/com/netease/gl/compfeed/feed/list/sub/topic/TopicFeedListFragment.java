@@ -35,7 +35,7 @@ import com.netease.gl.compfeed.feed.log.FeedLogger;
 import com.netease.gl.compfeed.feed.post.DraftHook;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.lifecycle.LiveDataStream;
-import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.view.LogActivity;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
@@ -175,7 +175,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected boolean insertFeedIntoList(List feedItems, FeedEntity feedEntity) {
+    public boolean insertNeedFeed(List<IFeed> feedItems, FeedEntity feedEntity) {
         if (feedItems == null) {
             return false;
         }
@@ -263,7 +263,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    public Class getDataSourceClass() {
+    public Class<TopicDataSourceViewModel> modelClass() {
         return TopicDataSourceViewModel.class;
     }
 
@@ -334,7 +334,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected void addItemDecorations(MediaList mediaList) {
+    public void addItemDecoration(MediaList mediaList) {
         final int itemSpace = (int) getContext().getResources().getDimension(R.dimen.feed_content_marginStart);
         final int itemInner = DisplayUtil.dp2px(getContext(), 10.0F);
         if (topicTabInfo.isStaggeredTab()) {
@@ -383,7 +383,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    public PageInfo buildPageInfo() {
+    public PageViewInfo buildPageInfo() {
         if (getActivity() instanceof LogActivity) {
             return ((LogActivity) getActivity()).copyActivityPageInfo(this);
         }
@@ -422,26 +422,26 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected GLRefreshableLD createRefreshable() {
+    public GLRefreshableLD buildRefreshable() {
         GLRefreshableLD refreshable = new GLRefreshableLD() {
             @Override
             public LiveData loadMore() {
-                onLoadMoreStart();
+                onActionBeforeLoadMore();
                 feedAdapter.updateFooterView(1);
-                return LiveDataStream.of(dataSourceViewModel.loadMore()).observe(TopicFeedListFragment.this, loadMoreFeedsObserver).getLiveData();
+                return LiveDataStream.from(dataSourceViewModel.loadMore()).observe(TopicFeedListFragment.this, loadMoreFeedsObserver).getLiveData();
             }
 
             @Override
             public LiveData refresh() {
-                setRefreshState(true);
-                onRefreshStart();
+                setRefreshing(true);
+                onActionBeforeRefresh();
                 // The first refresh, or any refresh outside a TopicDetailFragment, fetches only
                 // the list. Every later refresh inside a TopicDetailFragment first reloads the
                 // topic through the parent. The flag is cleared here so only that first call takes
                 // the short path.
                 if (!(getParentFragment() instanceof TopicDetailFragment) || refreshOnlyListData) {
                     refreshOnlyListData = false;
-                    return LiveDataStream.of(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).getLiveData();
+                    return LiveDataStream.from(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).getLiveData();
                 } else {
                     // 先由父页面刷新话题信息，再刷新列表
                     final MutableLiveData<Boolean> result = new MutableLiveData<>();
@@ -459,7 +459,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                                 if (booleanTopicEntityPair.second != null) {
                                     topicEntity = booleanTopicEntityPair.second;
                                     applyTopicToDataSource();
-                                    LiveDataStream.of(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).observe(TopicFeedListFragment.this, new Observer() {
+                                    LiveDataStream.from(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).observe(TopicFeedListFragment.this, new Observer() {
                                         @Override
                                         public void onChanged(Object o) {
                                             result.setValue(true);
@@ -540,7 +540,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected boolean refreshList() {
+    public boolean refreshSelf() {
         // A refresh already in progress is not restarted. Otherwise the list jumps to the top
         // without animation first, so refreshed data is shown from the start.
         if (!isRefreshing()) {
@@ -624,7 +624,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getFragmentLayout() {
         Bundle args = getArguments();
         if (args != null) {
             // The topic and tab are read from the arguments here, so getLayoutId must run before
@@ -638,7 +638,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             return R.layout.fragment_feed_staggered_list;
         } else {
             isStaggered = false;
-            return super.getLayoutId();
+            return super.getFragmentLayout();
         }
     }
 
@@ -654,7 +654,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected ViewHolderDelegate createAdapterFactory() {
+    public ViewHolderDelegate getSpecialDelegate() {
         return new ViewHolderDelegate() {
             @Override
             public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -684,7 +684,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    public int getFeedListType() {
+    public int getType() {
         return FeedListType.TOPIC_TYPE.type;
     }
 

@@ -63,7 +63,7 @@ object MediaFolderCache : IImageFolderCache {
     }
 
     private fun saveLastGetCacheTime() {
-        Sdks.serviceCacheSdk.getCommonConfig().put(Util.d(""), System.currentTimeMillis())
+        Sdks.serviceCacheSdk.commonConfig.put(Util.d(""), System.currentTimeMillis())
     }
 
     /**

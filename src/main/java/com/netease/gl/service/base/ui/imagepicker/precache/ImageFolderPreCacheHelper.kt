@@ -30,7 +30,7 @@ class ImageFolderPreCacheHelper {
             return
         }
         job = CoroutineScope(Dispatchers.Default).launch {
-            val lastTime = Sdks.serviceCacheSdk.getCommonConfig().getLongBlock(Util.d(""), 0L) ?: 0L
+            val lastTime = Sdks.serviceCacheSdk.commonConfig.getLongBlock(Util.d(""), 0L) ?: 0L
             // Pre-cache only when the stored timestamp is at most one day old
             val needPrecache = System.currentTimeMillis() - lastTime <= 86400000L
             if (!needPrecache) return@launch

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -110,7 +110,7 @@ object ProductUtils {
         imageView.layoutParams.width = DisplayUtil.getWindowWidth(imageView.context)
         imageView.layoutParams.height = imageView.layoutParams.width * media.height / media.width
         GLImageLoader.build(imageView).options().disAllowHardwareConfig().setAsFile()
-            .disAllowHardwareConfig().download(media.url, object : c<File>() {
+            .disAllowHardwareConfig().download(media.url, object : CustomTarget<File>() {
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     imageView.setImage(ImageSource.uri(Uri.fromFile(resource)))
                 }

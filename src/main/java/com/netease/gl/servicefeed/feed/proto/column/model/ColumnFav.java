@@ -1,11 +1,36 @@
 package com.netease.gl.servicefeed.feed.proto.column.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * 一条专栏收藏：收藏记录的 id 和被收藏的专栏
+ * 一条专栏收藏：收藏记录的 id、被收藏的专栏和专栏类型
  */
-public class ColumnFav {
+public class ColumnFav implements Parcelable {
     private String id;
     private String columnId;
+    public String columnType;
+
+    public ColumnFav() {
+    }
+
+    protected ColumnFav(Parcel in) {
+        id = in.readString();
+        columnId = in.readString();
+        columnType = in.readString();
+    }
+
+    public static final Creator<ColumnFav> CREATOR = new Creator<ColumnFav>() {
+        @Override
+        public ColumnFav createFromParcel(Parcel in) {
+            return new ColumnFav(in);
+        }
+
+        @Override
+        public ColumnFav[] newArray(int size) {
+            return new ColumnFav[size];
+        }
+    };
 
     public String getId() {
         return id;
@@ -24,5 +49,17 @@ public class ColumnFav {
 
     public void setColumnId(String columnId) {
         this.columnId = columnId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(columnId);
+        dest.writeString(columnType);
     }
 }

@@ -9,7 +9,7 @@ interface IGameChatManager {
     /**
      * 修正红点或者角标显示
      */
-    fun supportFixUnreadCountBlock(appKey: String): Boolean
+    fun supportFixUnreadCountBlock(appKey: String?): Boolean
 
     /**
      * 是否支持表情

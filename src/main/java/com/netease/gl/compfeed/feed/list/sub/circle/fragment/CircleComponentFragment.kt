@@ -119,7 +119,7 @@ class CircleComponentFragment : GLFragment(), ICircleComponentContainer, IChildF
     private var circleHeaderInfoController: CircleHeaderInfoController? = null
 
     private val compAdapter by lazy {
-        CircleComponentAdapter(componentViewModel.isViewTypeWithPosMode)
+        CircleComponentAdapter(componentViewModel.isViewTypeWithPosMode())
     }
 
     private lateinit var cardLogScrollListener: CommonCardLogScrollListener
@@ -159,7 +159,7 @@ class CircleComponentFragment : GLFragment(), ICircleComponentContainer, IChildF
             val layoutManager = LinearLayoutManager(context)
             layoutManager.setRecycleChildrenOnDetach(true)
             it.layoutManager = layoutManager
-            compAdapter.initDelegate(this, componentViewModel, mSquareId)
+            compAdapter.bindDelegate(this, componentViewModel, mSquareId)
 
             cardLogScrollListener = CommonCardLogScrollListener(it)
 
@@ -209,7 +209,7 @@ class CircleComponentFragment : GLFragment(), ICircleComponentContainer, IChildF
                 binding.loadWidget.onStateChanged(1)
 
                 val layoutManager = binding.compRecyclerView.layoutManager?.onSaveInstanceState()
-                compAdapter.setCompList(it)
+                compAdapter.submitItems(it)
                 layoutManager?.let { state ->
                     binding.compRecyclerView.layoutManager?.onRestoreInstanceState(state)
                 }

@@ -48,7 +48,7 @@ import com.netease.gl.compfeed.feed.list.view.MediaList;
 import com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList;
 import com.netease.gl.compfeed.utils.VideoParamLog;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
-import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
@@ -61,7 +61,7 @@ import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import event.CommunityRefreshEvent;
 import event.FeedVisibilityEvent;
@@ -532,7 +532,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public Class getViewModelClass() {
+    public Class<FeedCommissionViewModel> modelClass() {
         return FeedCommissionViewModel.class;
     }
 
@@ -541,7 +541,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    protected void setupItemDecoration(MediaList feedList) {
+    public void addItemDecoration(MediaList feedList) {
         int spaceSize = (int) getContext().getResources().getDimension(R.dimen.feed_content_marginStart);
         int innerSize = DisplayUtil.dp2px(getContext(), 10f);
         final int spaceDualSize = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 4f);
@@ -648,23 +648,23 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
 
             });
         } else {
-            super.setupItemDecoration(feedList);
+            super.addItemDecoration(feedList);
         }
     }
 
     @Override
-    protected void onDataLoaded(ApiResult result, boolean refresh) {
-        super.onDataLoaded(result, refresh);
+    public void onHandleResult(@Nullable GLResult<List<IFeed>> result, boolean refresh) {
+        super.onHandleResult(result, refresh);
         if (refresh) {
             // The list counts as empty only when a result arrived and it is empty.
-            CircleFeedHelper2.updateLoadState(this, result != null && result.isEmpty(), mLoadingWidget);
+            CircleFeedHelper2.updateLoadState(this, result != null && result.getSpecific() != null && result.getSpecific().isEmpty(), mLoadingWidget);
             postCommunityRefresh();
         }
     }
 
     @NonNull
     @Override
-    public PageInfo buildPageInfo() {
+    public PageViewInfo buildPageInfo() {
         // The hosting detail activities supply page info first; the location check comes after
         // them.
         if (getActivity() instanceof FeedCommissionDetailActivity) {
@@ -675,7 +675,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
             // Game-circle page info needs both configs; without either, the base page info is
             // used.
             if (mConfig != null && parentConfig != null) {
-                return new PageInfo(
+                return new PageViewInfo(
                         new CirclePageInfo(mPageKey,
                                 parentConfig.id,
                                 parentConfig.name,
@@ -684,7 +684,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
             }
         } else if (mLocation == LOCATION_WIKI) {
             if (parentConfig != null) {
-                return new PageInfo(
+                return new PageViewInfo(
                         new CommunityPageInfo("27",
                                 parentConfig.parentId,
                                 parentConfig.parentName,
@@ -714,7 +714,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public int getFeedListType() {
+    public int getType() {
         return FeedListType.RECOMMENDATION_TYPE.type;
     }
 
@@ -728,7 +728,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         feedList.initList();
         
@@ -758,7 +758,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public String getEmptyListTag() {
+    public String getEmptyTips() {
         return "no_recommendation_list_content";
     }
 
@@ -882,7 +882,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getFragmentLayout() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Reads listType here, before isStaggeredLayout is asked, because this runs before
@@ -895,7 +895,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                 return R.layout.fragment_feed_staggered_list;
             }
         }
-        return super.getLayoutResId();
+        return super.getFragmentLayout();
     }
 
     @Override
@@ -904,7 +904,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    protected ViewHolderDelegate createAdapterDelegate() {
+    public ViewHolderDelegate getSpecialDelegate() {
         return new GameCircleDelegate(this) {
             @Override
             public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -982,9 +982,8 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public List processFetchedData(List items) {
-        // The cast holds because getViewModelClass returns FeedCommissionViewModel.
-        return ((FeedCommissionViewModel) dataSourceViewModel).hookAfterFetchData(items, true);
+    public List<IFeed> hookFeedUnActive(List<IFeed> items) {
+        return dataSourceViewModel.hookAfterFetchData(items, true);
     }
 
     @Override

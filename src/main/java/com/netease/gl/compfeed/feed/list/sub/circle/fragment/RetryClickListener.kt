@@ -1,12 +1,12 @@
 package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
-import com.netease.gl.glbase.ui.widget.load.LoadWidget
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 
 internal class RetryClickListener(
     private val widget: ListItemLoadWidget,
     private val fragment: CircleDualColumFeedFragment
-) : LoadWidget.ActionClickListener {
+) : ILoadWidget.ActionClickListener {
     override fun onActionClicked(action: Int) {
         // Puts the widget into state 2 before reloading; the clicked action value is not used.
         widget.setState(2)

@@ -34,14 +34,14 @@ import com.netease.gl.servicefeed.feed.log.bean.PromoteInfoV2
 import com.netease.xcrash.Util
 
 abstract class AbsComponentVH<Logic : IComponentLogic, Binding : ViewDataBinding>(
-    parent: ViewGroup,
+    parent: ViewGroup?,
     layoutId: Int,
     val viewModel: CircleComponentViewModel,
     val pageId: String,
     val squareId: String?,
     val lifecycleOwner: LifecycleOwner,
     private val cacheViewTypeWithPos: Int = Int.MIN_VALUE,
-) : BaseViewHolder(parent, layoutId), IComponentItem, CommonCardLog {
+) : BaseViewHolder<Any>(parent, layoutId), IComponentItem, CommonCardLog {
     companion object {
         const val PAYLOAD_STATE = 1
     }

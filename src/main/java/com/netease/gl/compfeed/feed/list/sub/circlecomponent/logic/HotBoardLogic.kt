@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 热门榜单组件子逻辑
  */
-internal class HotBoardLogic : IComponentLogic() {
+class HotBoardLogic : IComponentLogic() {
     private val _loadingStateLd = MutableLiveData<LoadingState>()
     private val _rankingTabListLd = MutableLiveData<List<SquareRankingInfo>>()
     private val _rankingItemListLd = MutableLiveData<List<SquareRankingItemInfo>>()
@@ -44,7 +44,7 @@ internal class HotBoardLogic : IComponentLogic() {
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({
                 if (PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 46035, arrayOf(HotBoardLogic::class.java, List::class.java), Unit::class.java).isSupported) {
-                    return@V0
+                    return@subscribe
                 }
 
                 if (it.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ internal class HotBoardLogic : IComponentLogic() {
                 }
             }, {
                 if (PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 46036, arrayOf(HotBoardLogic::class.java, Throwable::class.java), Unit::class.java).isSupported) {
-                    return@V0
+                    return@subscribe
                 }
 
                 _loadingStateLd.postValue(LoadingState.ERROR)
@@ -72,13 +72,13 @@ internal class HotBoardLogic : IComponentLogic() {
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({
                 if (PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 46037, arrayOf(HotBoardLogic::class.java, List::class.java), Unit::class.java).isSupported) {
-                    return@V0
+                    return@subscribe
                 }
 
                 _rankingItemListLd.postValue(it)
             }, {
                 if (PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 46038, arrayOf(HotBoardLogic::class.java, Throwable::class.java), Unit::class.java).isSupported) {
-                    return@V0
+                    return@subscribe
                 }
 
                 _rankingItemListLd.postValue(listOf())

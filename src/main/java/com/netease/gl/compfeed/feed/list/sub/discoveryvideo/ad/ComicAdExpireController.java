@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.netease.gl.compfeed.exoplayer.verticalList.adapter.VerticalListAdapter;
+import com.netease.gl.compfeed.exoplayer.verticalList.adapter.MediaPagerAdapter;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeedItem;
 import com.netease.gl.servicenet.http.TimeSource;
@@ -29,7 +29,7 @@ public class ComicAdExpireController {
      *   <li>{@link #isPageVisible()} — 返回此控制器是否属于当前可见页面</li>
      *   <li>{@link #getPageView()} — 返回用于 post 调度的 View</li>
      *   <li>{@link #getCurrentItem()} — 返回当前可见的 item 位置</li>
-     *   <li>{@link #getAdapter()} — 返回 VerticalListAdapter</li>
+     *   <li>{@link #getAdapter()} — 返回 MediaPagerAdapter</li>
      *   <li>{@link #removeAd(String)} — 移除广告条目</li>
      * </ul>
      */
@@ -42,7 +42,7 @@ public class ComicAdExpireController {
 
         int getCurrentItem();
 
-        VerticalListAdapter getAdapter();
+        MediaPagerAdapter getAdapter();
 
         /**
          * 请求宿主移除广告条目。
@@ -103,11 +103,11 @@ public class ComicAdExpireController {
     }
 
     private void checkExpiredAd() {
-        VerticalListAdapter adapter = host.getAdapter();
+        MediaPagerAdapter adapter = host.getAdapter();
         if (adapter == null) {
             return;
         }
-        List<IFeed> list = adapter.getItems();
+        List<IFeed> list = adapter.getData();
         // The check runs later from the view's queue, so each condition is read at run time. It
         // stops if the page is hidden, the host is paused or the pager is not idle.
         if (list == null || !host.isPageVisible() || host.isPaused() || pagerScrollState != ViewPager.SCROLL_STATE_IDLE) {

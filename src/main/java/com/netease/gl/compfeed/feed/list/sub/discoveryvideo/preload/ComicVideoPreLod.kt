@@ -29,7 +29,7 @@ class ComicVideoPreLod : FeedPreloader<String>() {
     open fun reset() {
         preLoadFeedMap.clear()
         cancelGlobalPreload()
-        PrePrepareExecutor.getInstance().clear()
+        PrePrepareExecutor.getDefault().clear()
     }
 
     fun cancelGlobalPreload() {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.netease.gl.compfeed.cache.ComicContinueTargetStream
 import com.netease.gl.compfeed.exoplayer.cache.CacheKeys
 import com.netease.gl.compfeed.exoplayer.cache.PrePrepareExecutor
-import com.netease.gl.compfeed.exoplayer.cache.VideoPreloadTask
+import com.netease.gl.compfeed.exoplayer.cache.CachePrePrepareTask
 import com.netease.gl.compfeed.exoplayer.preload.VideoPreloadDecision
 import com.netease.gl.compfeed.exoplayer.preload.VideoPreloadExperiment
 import com.netease.gl.compfeed.immerseVideo.helper.ImmerseVideoHelper
@@ -124,8 +124,8 @@ abstract class FeedPreloader<T> {
         resumePositionMs: Long,
         validityChecker: BooleanSupplier?,
         cacheSize: Long
-    ): VideoPreloadTask {
-        return VideoPreloadTask(
+    ): CachePrePrepareTask {
+        return CachePrePrepareTask(
             url,
             media.duration,
             media.size,
@@ -253,7 +253,7 @@ abstract class FeedPreloader<T> {
             return
         }
         val policyDecision: VideoPreloadDecision = VideoPreloadExperiment.getPolicyDecision()
-        val task = VideoPreloadTask(
+        val task = CachePrePrepareTask(
             url,
             media.duration,
             media.size,
@@ -266,7 +266,7 @@ abstract class FeedPreloader<T> {
         }
         // Without a feed repo the task is built but never submitted.
         val repo = RepoHelper.getFeedRepo() ?: return
-        PrePrepareExecutor.getInstance().prepare(task, repo)
+        PrePrepareExecutor.getDefault().prepare(task, repo)
     }
 
     private fun logPrepareVideoError(error: Throwable) {
@@ -294,7 +294,7 @@ abstract class FeedPreloader<T> {
             cacheSize = VideoPreloadExperiment.getPolicyDecision().effectiveSizeBytes
         )
         val repo = RepoHelper.getFeedRepo() ?: return
-        PrePrepareExecutor.getInstance().prepareResume(task, repo)
+        PrePrepareExecutor.getDefault().prepareResume(task, repo)
     }
 
     private fun logPrepareResumeVideoError(error: Throwable) {

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -66,7 +66,7 @@ class RecommendTabPreload : FeedPreloader<Boolean>() {
     override fun preloadFeed(key: Boolean?) {
         val session = startNewSession()
         val disposable = RxObservables.fromCallable {
-            ComponentRegistry.getInstance().experimentManager.isRecommendTabPreloadEnabled()
+            Sdks.serviceConfigSdk.abtestHelper().isVideoPreload()
         }
             .compose(RxSchedulers.io())
             .subscribe({ isABTestEnabled ->

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import appconfig.FeedFilterProvider
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -76,7 +76,7 @@ class SquarePreLoad : FeedPreloader<@JvmSuppressWildcards String>() {
 
         // 获取AB测试实验来判断是否需要延迟预加载
         val experimentDisposable = RxObservables.fromCallable {
-            ComponentRegistry.getInstance().featureConfig.isAbTestEnabled
+            Sdks.serviceConfigSdk.abtestHelper().isVideoPreload()
         }.subscribeOn(RxSchedulers.io())
             .subscribe(
                 { aBeSwitch ->

@@ -631,7 +631,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                     Boolean::class.javaPrimitiveType
                 )
                 if (proxyResult.isSupported) return proxyResult.result as Boolean
-                if (fragment.isHasTransition || entity == null || fragment.isActivityFinishing) {
+                if (fragment.isTransitioning || entity == null || fragment.isActivityFinishing) {
                     return false
                 }
                 if (!entity.isUnlock && !entity.rewardList.isEmpty()) {

@@ -1,0 +1,15 @@
+package com.netease.epay.sdk.base_pay.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The reward points offers of all the user's banks.
+ */
+public class BankJifenInfo implements Serializable {
+    private ArrayList<BankJifenDto> bankJifens;
+
+    public ArrayList<BankJifenDto> getBankJifens() {
+        return bankJifens;
+    }
+}
