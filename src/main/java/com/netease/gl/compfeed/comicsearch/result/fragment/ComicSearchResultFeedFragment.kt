@@ -183,7 +183,7 @@ class ComicSearchResultFeedFragment :
     private fun computeSpanCount(widthPx: Int, density: Float): Int {
         if (widthPx <= 0) return MIN_COLUMNS
         return WindowBreakpointUtil
-            .getColumnCount(widthPx, density, BREAKPOINT_MAX_WIDTH_DP, BREAKPOINT_COLUMNS)
+            .columnsForWidth(widthPx, density, BREAKPOINT_MAX_WIDTH_DP, BREAKPOINT_COLUMNS)
             .coerceAtLeast(MIN_COLUMNS)
     }
 

@@ -33,7 +33,7 @@ class FollowedColumnAdapter(
     private val fragment: GLFragment,
     private val cycleGameViewModel: CycleGameViewModel,
     private val isComic: Boolean = false,
-) : BaseListAdapter() {
+) : BaseListAdapter<Any>() {
 
     companion object {
         private const val TYPE_COLUMN = 1
