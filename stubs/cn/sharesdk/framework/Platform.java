@@ -36,48 +36,38 @@ public class Platform {
     }
 
     public void authorize() {
-        PlatformActionListener l = listener;
-        if (l != null) {
-            l.onError(this, ACTION_AUTHORIZING, new UnsupportedOperationException(name + " is not available"));
-        }
+        reportUnavailable(ACTION_AUTHORIZING);
     }
 
     public void share(ShareParams params) {
+        reportUnavailable(ACTION_SHARE);
+    }
+
+    private void reportUnavailable(int action) {
         PlatformActionListener l = listener;
         if (l != null) {
-            l.onError(this, ACTION_SHARE, new UnsupportedOperationException(name + " is not available"));
+            l.onError(this, action, new UnsupportedOperationException(name + " is not available"));
         }
     }
 
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
 
-    /** What a share sends: title, text, link and image. */
+    /** What a share sends: title, text, link and image. Nothing is ever sent here, so nothing is kept. */
     public static class ShareParams {
-        private String title;
-        private String text;
-        private String url;
-        private String imageUrl;
-        private String imagePath;
-
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setUrl(String url) {
-            this.url = url;
         }
 
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
         }
     }
 }
