@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenlafen.tasm.base.TraceEvent;
-import com.zenlafen.tasm.service.ICalvaLinService;
+import com.lynx.tasm.base.TraceEvent;
+import com.lynx.tasm.service.ILynxImageService;
 
 import services.ServiceContainer;
 import imageservice.ImageConfig;
@@ -16,12 +16,12 @@ import imageservice.ImageFetchOptions;
 import imageservice.ImageRequest;
 
 public class CalvaLinServiceProxy {
-    private ICalvaLinService service ;
+    private ILynxImageService service ;
     private boolean disabled ;
 
     public CalvaLinServiceProxy(ImageConfig config) {
         // The service is resolved once here; later calls never query the container again.
-        service = ServiceContainer.getInstance().getService(ICalvaLinService.class) ;
+        service = ServiceContainer.getInstance().getService(ILynxImageService.class) ;
         this.disabled = config != null ;
     }
 

@@ -4,8 +4,8 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.zenlafen.tasm.behavior.p_2;
-import com.zenlafen.tasm.fontface.FontFace;
+import com.lynx.tasm.behavior.LynxContext;
+import com.lynx.tasm.fontface.FontFace;
 import com.zenlafen.tasm.utils.h_2;
 
 public class FontLoaders {
@@ -17,12 +17,12 @@ public class FontLoaders {
 
     };
 
-    public static FontLoader getFontLoader(p_2 element) {
+    public static FontLoader getFontLoader(LynxContext element) {
         return element.L() != null ? element.L() : defaultLoader;
     }
 
     public static abstract class FontLoader {
-        protected Typeface loadTypeface(p_2 element, FontFace.TYPE type, String url) {
+        protected Typeface loadTypeface(LynxContext element, FontFace.TYPE type, String url) {
             if (!TextUtils.isEmpty(url) && type != FontFace.TYPE.LOCAL) {
                 int position = url.indexOf("base64,");
                 // only inline "data:...base64," sources are decoded here
@@ -44,7 +44,7 @@ public class FontLoaders {
             return null;
         }
 
-        public final Typeface load(p_2 element, FontFace.TYPE type, String uri) {
+        public final Typeface load(LynxContext element, FontFace.TYPE type, String uri) {
             return loadTypeface(element, type, uri);
         }
     }

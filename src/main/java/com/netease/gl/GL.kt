@@ -1,7 +1,7 @@
 package com.netease.gl
 
 import com.netease.gl.app.Sdks
-import com.netease.gl.compfeed.aiassistant.AuthGate
+import com.netease.gl.compfeed.aiassistant.AiAssistantManager
 
 /**
  * Short paths to the program's services: the AI assistant's entry on the message page, and the
@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.aiassistant.AuthGate
 object GL {
 
     object ImEntry {
-        fun setShowing(showing: Boolean) = AuthGate.setChatVisible(showing)
+        fun setShowing(showing: Boolean) = AiAssistantManager.setChatVisible(showing)
     }
 
     object AiAssistant {

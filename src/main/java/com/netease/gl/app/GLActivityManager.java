@@ -170,7 +170,7 @@ public class GLActivityManager extends BaseActivityManager {
                         EventbusUtil.post(new UpdateStickerEvent());
                         StickerManagerNew.getInstance().getCurrentCategory().loadAllStickerData();
                         return true;
-                    }).v(Rx2Schedulers.observableIoToMain()).T0();
+                    }).compose(Rx2Schedulers.observableIoToMain()).subscribe();
                 }
             });
 
@@ -182,8 +182,8 @@ public class GLActivityManager extends BaseActivityManager {
                 }
                 return TextUtils.isEmpty(settingValue) ? "" : settingValue;
             })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .b(new DisposableObserver<String>() {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribeWith(new DisposableObserver<String>() {
                         @Override
                         public void onComplete() {
                         }
@@ -212,7 +212,7 @@ public class GLActivityManager extends BaseActivityManager {
                                             StickerManagerNew.getInstance().getCurrentCategory().loadFavStickers();
                                             EventbusUtil.post(new UpdateStickerEvent());
                                             return true;
-                                        }).v(Rx2Schedulers.observableIoToMain()).T0();
+                                        }).compose(Rx2Schedulers.observableIoToMain()).subscribe();
                                     }
                                 });
                             } else {
@@ -241,7 +241,7 @@ public class GLActivityManager extends BaseActivityManager {
                             StickerManagerNew.getInstance().getCurrentCategory().loadMyEmoticon();
                             EventbusUtil.post(new UpdateStickerEvent(1));
                             return true;
-                        }).v(Rx2Schedulers.observableIoToMain()).T0();
+                        }).compose(Rx2Schedulers.observableIoToMain()).subscribe();
                     }
                 }
             });
@@ -477,8 +477,8 @@ public class GLActivityManager extends BaseActivityManager {
                                 if (authResult.getCode() == AppCode.URS_INVALID.getCode() || authResult.getCode() == AppCode.INVALID_TOKEN.getCode()) {
                                     glAppProfile.getGlobalRepos().getAuthRepo().unAuth();
                                     Rx2Creator.createObservable(() -> glAppProfile.getGlobalRepos().getAuthRepo().getRecentAuthEntity())
-                                            .v(Rx2Schedulers.observableIoToMain())
-                                            .b(new DisposableObserver<AuthEntity>() {
+                                            .compose(Rx2Schedulers.observableIoToMain())
+                                            .subscribeWith(new DisposableObserver<AuthEntity>() {
                                                 @Override
                                                 public void onComplete() {
                                                 }
@@ -628,8 +628,8 @@ public class GLActivityManager extends BaseActivityManager {
     private void launchAccountSafetyWeb(String urs, String jumpUrl) {
         if (!TextUtils.isEmpty(jumpUrl)) {
             Sdks.getServiceAccount().URS().aquireWebTicketObservable(jumpUrl, Sdks.getServiceAccount().URS().getErrorUrl(), Sdks.getServiceAccount().URS().get163Domain(), urs)
-                    .v(Rx2Schedulers.observableNewThreadToMain())
-                    .O0(new DisposableObserver<Pair<String, String>>() {
+                    .compose(Rx2Schedulers.observableNewThreadToMain())
+                    .subscribeWith(new DisposableObserver<Pair<String, String>>() {
 
                         @Override
                         public void onComplete() {
@@ -740,7 +740,7 @@ public class GLActivityManager extends BaseActivityManager {
                         }
                         return result;
                     }
-            ).v(Rx2Schedulers.observableIoToMain()).O0(new DisposableObserver<ArrayList<GLNotificationEntity>>() {
+            ).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<ArrayList<GLNotificationEntity>>() {
 
                 @Override
                 public void onComplete() {

@@ -74,18 +74,18 @@ class ChatInputCommentView @JvmOverloads constructor(context: Context,
             EmotionUtil.setTextWithEmotion(binding.tvCommentBody, SpannableString(ReplyMessageHelper.getFullCommentText(imMessage, messageComment)))
         }
 
-        if (!TextUtils.isEmpty(messageComment.getReplyIcon())) {
+        if (!TextUtils.isEmpty(messageComment.replyIcon)) {
             binding.rlImage.visibility = VISIBLE
             if (TextUtils.equals(messageComment.commentType, Util.d("")) &&
                 messageComment.feedType == 3) {
-                binding.ivCommentVideoCover.loadAsUrl(messageComment.getReplyIcon(), R.drawable.nim_message_item_round_bg_4)
+                binding.ivCommentVideoCover.loadAsUrl(messageComment.replyIcon, R.drawable.nim_message_item_round_bg_4)
                 binding.ivComment.visibility = GONE
                 binding.ivMultiPic.visibility = GONE
                 binding.ivCommentVideoCover.visibility = VISIBLE
                 binding.icCommentVideo.visibility = VISIBLE
             } else {
                 GLImageLoader.build(binding.ivComment)
-                    .displayRoundImage(messageComment.getReplyIcon(), 4, false)
+                    .displayRoundImage(messageComment.replyIcon, 4, false)
                     .into(binding.ivComment)
                 binding.ivComment.visibility = VISIBLE
                 binding.ivMultiPic.visibility = if (!messageComment.multiPic) GONE else VISIBLE

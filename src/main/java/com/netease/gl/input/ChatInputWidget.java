@@ -76,7 +76,7 @@ import com.netease.gl.session.base.actions.EmojiAction;
 import com.netease.gl.session.base.shell.BaseMessageShellFragment;
 import com.netease.gl.session.base.utils.SessionTrackHelper;
 import com.netease.gl.session.game.manager.GameSessionConfig;
-import com.netease.gl.session.game.manager.GameSessionManager;
+import com.netease.gl.session.game.manager.GameVoiceManager;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionCallback;
 import com.netease.permission.PermissionRequest;
@@ -424,7 +424,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 final ChatConfig chatConfig = ConfigManager.getInstance();
                 int audioRecordMaxTime;
                 if (container.messageSession.isGameSession()) {
-                    audioRecordMaxTime = GameSessionManager.getInstance()
+                    audioRecordMaxTime = GameVoiceManager.getInstance()
                             .getAudioRecordMaxTime(container.messageSession.getGameId());
                 } else {
                     audioRecordMaxTime = chatConfig.audioRecordMaxTime;
@@ -446,7 +446,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 final ChatConfig chatConfig = ConfigManager.getInstance();
                 RecordType recordType;
                 if (container.messageSession.isGameSession()) {
-                    recordType = GameSessionManager.getInstance()
+                    recordType = GameVoiceManager.getInstance()
                             .getAudioRecordType(container.messageSession.getGameId());
                 } else {
                     recordType = chatConfig.audioRecordType;
@@ -454,7 +454,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
                 int audioRecordMaxTime;
                 if (container.messageSession.isGameSession()) {
-                    audioRecordMaxTime = GameSessionManager.getInstance()
+                    audioRecordMaxTime = GameVoiceManager.getInstance()
                             .getAudioRecordMaxTime(container.messageSession.getGameId());
                 } else {
                     audioRecordMaxTime = chatConfig.audioRecordMaxTime;
@@ -1323,7 +1323,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         ChatConfig chatConfig = ConfigManager.getInstance();
         int audioRecordMaxTime;
         if (container.messageSession.isGameSession()) {
-            audioRecordMaxTime = GameSessionManager.getInstance()
+            audioRecordMaxTime = GameVoiceManager.getInstance()
                     .getAudioRecordMaxTime(container.messageSession.getGameId());
         } else {
             audioRecordMaxTime = chatConfig.audioRecordMaxTime;

@@ -150,7 +150,7 @@ open class EmojiMultiPanel : FrameLayout, TriggerPanel {
         config.hasBun = hasBun
         config.hasPopo = hasPopo
         // Bun emoticons not ready yet: start syncing them and fall back to a layout without them
-        if (!GlAssetsManager.getBunEmoticonStorage().hasDownload() || GlAssetsManager.getBunEmoticonStorage()
+        if (!GlAssetsManager.bunEmoticonStorage.hasDownload() || GlAssetsManager.bunEmoticonStorage
                 .needUpdated()
         ) {
             GlAssetsManager.syncRxBunEmoticon()

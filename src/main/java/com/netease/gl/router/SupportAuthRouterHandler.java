@@ -138,7 +138,7 @@ public abstract class SupportAuthRouterHandler extends AbsRouterHandler {
                         handleInternal(context, params);
                     } else {
                         if (Util.d("").equals(authFrom)) {
-                            Sdks.getServiceAccount().ui().shareAuthHelper().detectCCShare().O0(new DisposableObserver<ShareAuthBean>() {
+                            Sdks.getServiceAccount().ui().shareAuthHelper().detectCCShare().subscribeWith(new DisposableObserver<ShareAuthBean>() {
                                 @Override
                                 public void onNext(ShareAuthBean authBean) {
                                     Sdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(GLActivityManager.getInstance().getCurrentActivity()).setRouteInfo

@@ -30,12 +30,12 @@ class Sdks {
             sdk!!
         }
 
-        private val serviceGameCenterSdk by lazy {
+        val serviceGameCenterSdk by lazy {
             val sdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)
             sdk!!
         }
 
-        private val servicePerformanceSdk by lazy {
+        val servicePerformanceSdk by lazy {
             val sdk = SdkManager.getSdk(ServicePerformanceSdk::class.java)
             sdk!!
         }

@@ -5,12 +5,11 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.core.content.pm.ShortcutInfoCompat
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.sandbox.ipc.SandboxIpcBinder
-import com.netease.gl.sandbox.sdk.ServiceSandboxImpl
 import com.netease.gl.service.base.shortcut.GlShortcutBuilder
 import com.netease.gl.service.base.shortcut.ShortcutCallback
 import com.netease.gl.serviceconfig.game.GameInfoEntity
@@ -60,7 +59,7 @@ object ShortcutHelper {
 
     private class ShortcutIconTarget(
         private val context: Context,
-        private val gameInfo: GameInfoEntity) : c_2<Drawable>() {
+        private val gameInfo: GameInfoEntity) : CustomTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             val appKey = gameInfo.appKey
             // A null appKey becomes "", which leaves the link ending in "appKey=".
@@ -81,7 +80,8 @@ object ShortcutHelper {
     }
 
     private fun buildOpenIntent(context: Context, appKey: String): Intent {
-        val intent = ServiceSandboxImpl.getInstance().getLaunchIntent(context)
+        // The host app's own launcher intent, which the link then points at the sandbox game.
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
         val uri = Uri.parse(URI_OPEN_SANDBOX + appKey)
         intent.action = Intent.ACTION_VIEW
         intent.data = uri

@@ -38,7 +38,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import crash.SandboxEventTracker
 import java.io.File
 import java.util.concurrent.Callable
-import launch.LaunchCallback
+import com.netease.gl.service.sandbox.callback.LaunchCallback
 import sandbox.callback.SandboxAppCallback
 import callback.SandboxAppRequestListener
 import sandbox.callback.SandboxTaskDescriptionDelegate
@@ -627,7 +627,7 @@ object VirtualCoreManager {
                 Sdks.serviceGameCenterSdk.installReporter().reportInstallResult(it, if(installSuccess) "success" else "failure", false)
             }
             if (callback != null) {
-                callback!!.onResult(installSuccess, res.status, null)
+                callback!!.onInstall(installSuccess, res.status, null)
             }
             val squareId = gameInfo?.squareId
             // Read after the install attempt, so on success it reports the newly installed
@@ -645,7 +645,7 @@ object VirtualCoreManager {
         } catch (e: Exception) {
             e.printStackTrace()
             if (callback != null) {
-                callback!!.onResult(false, -1, e.toString())
+                callback!!.onInstall(false, -1, e.toString())
             }
             val squareId = gameInfo?.squareId
             val info = VirtualCoreManager.getPackageInfo(pkgName, 0)

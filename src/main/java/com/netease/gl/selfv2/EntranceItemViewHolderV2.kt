@@ -88,7 +88,7 @@ class EntranceItemViewHolderV2(
     }
 
     override fun showBubbleTip(controller: EntranceItemController) {
-        bubbleTipView.setTip(controller.yellowBubbleTip)
+        bubbleTipView.tip = controller.yellowBubbleTip
         bubbleTipView.setAnchor(binding.ivEntranceIcon)
         bubbleTipView.show()
     }

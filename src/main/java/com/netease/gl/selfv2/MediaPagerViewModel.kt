@@ -113,7 +113,7 @@ class MediaPagerViewModel(
     }
 
     fun isDualColumnMode(): Boolean {
-        val mode = svContent.getPaneLayout()?.getCurrentMode()
+        val mode = svContent.paneLayout?.getCurrentMode()
         return mode == GLPaneLayoutModel.Mode.COLUMNS ||
             mode == GLPaneLayoutModel.Mode.FOLD_COLUMNS
     }
@@ -296,7 +296,7 @@ class MediaPagerViewModel(
     /** 多窗格模式下将 pane 高度写入 viewport；单列时恢复 WRAP_CONTENT */
     private fun applyHeightMode(isMultiPane: Boolean) {
         // paneHeight>0 守卫：高度未就绪时跳过，避免 viewport=0
-        val paneHeight = if (isMultiPane) svContent.getPaneLayout()?.getPaneInfo()?.getHeight() ?: 0 else 0
+        val paneHeight = if (isMultiPane) svContent.paneLayout?.getPaneInfo()?.getHeight() ?: 0 else 0
         if (isMultiPane && paneHeight <= 0) return
         // In multi-pane mode the viewport takes the pane height and its children fill it. In a
         // single column, every node wraps its content.
@@ -322,7 +322,7 @@ class MediaPagerViewModel(
     /** 多窗格模式判断：COLUMNS / FOLD_COLUMNS / FOLD_ROWS */
     private fun hasMultiPaneMode(): Boolean {
         if (!svContent.isPaneLayoutEnabled()) return false
-        val mode = svContent.getPaneLayout()?.getCurrentMode()
+        val mode = svContent.paneLayout?.getCurrentMode()
         return mode == GLPaneLayoutModel.Mode.COLUMNS ||
             mode == GLPaneLayoutModel.Mode.FOLD_COLUMNS ||
             mode == GLPaneLayoutModel.Mode.FOLD_ROWS
@@ -334,8 +334,8 @@ class MediaPagerViewModel(
      */
     private fun isWebCardVisible(): Boolean {
         val webCard = webCardProvider.invoke() ?: return false
-        val contentView = webCard.getContentView() ?: return false
-        if (!webCard.isActive() || contentView.visibility != View.VISIBLE) return false
+        val contentView = webCard.contentView ?: return false
+        if (!webCard.isActive || contentView.visibility != View.VISIBLE) return false
         if (contentView.parent !== webCardHost) return false
         return webCard.isContentReady()
     }

@@ -40,7 +40,7 @@ class RecentAvatarUpdater(
             return
         }
         if (owner.isDestroyed()) return
-        val data = RecommendAvatarHelper.requestUpdateAvatar(owner.getFragment().activity, owner.getFragment().getSelfViewModel(), avatar.icon)
+        val data = RecommendAvatarHelper.requestUpdateAvatar(owner.getFragment().activity, owner.getFragment().selfViewModel, avatar.icon)
         val observer = RecentAvatarResultObserver(data, owner, recentUid)
         owner.getObserverRemovals().add {
             removeResultObserver(data, observer)

@@ -133,11 +133,11 @@ class SelfFragmentV2 : SelfFragment() {
     private var bubbleTipController: BubbleTipController? = null
     private var identityUser = false
 
-    private val fragmentVisibleLd = MutableLiveData<Boolean>()
+    val fragmentVisibleLd = MutableLiveData<Boolean>()
     private var selfPageRootConfig: SelfPageRootConfig? = null
     private var expanded = true
 
-    private val isAuthLiveData = MutableLiveData<Boolean>()
+    val isAuthLiveData = MutableLiveData<Boolean>()
 
     /**
      * Queues the refresh through the visible-task executor instead of running it directly.
@@ -218,7 +218,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
         val container = binding.svContent
         val anchorVisible = comicVisible
-        sectionGapEnabled = anchorVisible && !container.isDualPane() && container.isInstalled()
+        sectionGapEnabled = anchorVisible && !container.isDualPane() && container.isInstalled
         if (!sectionGapEnabled) {
             invalidateSectionGap()
             return
@@ -359,12 +359,12 @@ class SelfFragmentV2 : SelfFragment() {
 
     private fun observeThemeStyle() {
         themeStyleObserver?.let {
-            themeController.getThemeConfigLd().removeObserver(it)
+            themeController.themeConfigLd.removeObserver(it)
         }
         val observer = Observer<ThemeConfig> { config ->
             val container = binding.selfAbilityContainer
             val cornerRadiusPx = DisplayUtil.dp2px(context, 24f).toFloat()
-            hasThemeBackground = config.getBackgroundType() != 0
+            hasThemeBackground = config.backgroundType != 0
             container.setSectionCorners(
                 mapOf(AbilityCardType.COMIC_HISTORY to DisplayUtil.dp2px(context, 28f)),
                 sectionBackgroundColor,
@@ -373,8 +373,8 @@ class SelfFragmentV2 : SelfFragment() {
             updateSectionBackground()
         }
         themeStyleObserver = observer
-        themeController.getThemeConfigLd().observe(viewLifecycleOwner, observer)
-        webRegionController?.bindThemeConfig(viewLifecycleOwner, themeController.getThemeConfigLd())
+        themeController.themeConfigLd.observe(viewLifecycleOwner, observer)
+        webRegionController?.bindThemeConfig(viewLifecycleOwner, themeController.themeConfigLd)
     }
 
     private fun updateStatusBarStyle() {
@@ -384,7 +384,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun isWhiteThemeColor(): Boolean {
-        val themeConfig = themeController.getCurrentConfig()
+        val themeConfig = themeController.currentConfig
         return themeConfig?.getThemeColor() == ThemeColor.WHITE
     }
 
@@ -564,7 +564,7 @@ class SelfFragmentV2 : SelfFragment() {
         val webController = webRegionController
         // No top padding in dual column. Otherwise 24dp. The padding is set only when it differs,
         // to avoid a relayout on every call.
-        val paddingTop = if (webController != null && webController.isDualColumn()) {
+        val paddingTop = if (webController != null && webController.isDualColumn) {
             0
         } else {
             DisplayUtil.dp2px(context, 24f)
@@ -642,7 +642,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
         val card = lastVisibleCard ?: return 0f
         val bottomSpacingDp = card.getBottomSpacingDp() ?: 0f
-        val spacingDp = spacingStrategy.getSpacing(card.getCardType(), AbilityCardType.Web)
+        val spacingDp = spacingStrategy.getSpacing(card.cardType, AbilityCardType.Web)
         return if (bottomSpacingDp > spacingDp) bottomSpacingDp else spacingDp
     }
 
@@ -752,14 +752,14 @@ class SelfFragmentV2 : SelfFragment() {
         if (targetChanged) {
             releaseOverScroll()
         }
-        applyNativeOverScrollMode(binding.svContent.isDualPane() && binding.svContent.isInstalled())
+        applyNativeOverScrollMode(binding.svContent.isDualPane() && binding.svContent.isInstalled)
         if (!targetChanged || nextTarget == null) {
             return
         }
         val webScroll = binding.selfWebScroll
         val overTarget = OverScrollTarget(
             nextTarget,
-            binding.svContent.isInstalled(),
+            binding.svContent.isInstalled,
             webScroll
         )
         overScrollTarget = nextTarget
@@ -799,7 +799,7 @@ class SelfFragmentV2 : SelfFragment() {
      * nothing does. Otherwise the adaptive container does.
      */
     private fun getOverScrollTargetView(): View? {
-        if (!binding.svContent.isInstalled()) {
+        if (!binding.svContent.isInstalled) {
             return binding.selfNativeRoot.parent as? NestedScrollView
         }
         return if (binding.svContent.isDualPane()) null else binding.svContent
@@ -970,7 +970,7 @@ class SelfFragmentV2 : SelfFragment() {
                 Observer<NeteaseVipInfo?> {
                     // The VIP entry is shown when no VIP info exists yet, or when the level is V6
                     // or V7.
-                    val vipLevel = it?.getVipLevel() ?: ""
+                    val vipLevel = it?.vipLevel ?: ""
                     val showVipBeta =
                         it == null || TextUtils.equals(vipLevel, "V6") || TextUtils.equals(
                             vipLevel,
@@ -985,7 +985,7 @@ class SelfFragmentV2 : SelfFragment() {
             observeThemeStyle()
         } catch (e: Exception) {
             Logger.error(tag, "我页初始化失败", e)
-            AppServiceLocator.getLogService().getEventLogger().logEvent(
+            AppServiceLocator.logService.getEventLogger().logEvent(
                 "self_page_init_error",
                 "error_msg", e.message ?: "unknown",
                 "error_class", e.javaClass.simpleName
@@ -997,7 +997,7 @@ class SelfFragmentV2 : SelfFragment() {
     private fun observeAppConfig() {
         val configService = AppServiceLocator.getConfigService()
         setSelfPageRootConfig(SelfPageRootConfig(configService.getLocalConfig().getConfig(context, 141)))
-        configService.getRemoteConfig().getConfigLd().observe(viewLifecycleOwner) { entity ->
+        configService.remoteConfig.getConfigLd().observe(viewLifecycleOwner) { entity ->
             handleAppConfigChange(entity)
         }
     }
@@ -1050,7 +1050,7 @@ class SelfFragmentV2 : SelfFragment() {
      * Ignored before initialization, and when the new entity equals the one already applied.
      */
     private fun handleAppConfigChange(entity: AppConfigEntity) {
-        if (initialized && entity != getSelfPageRootConfig()?.getAppConfig()) {
+        if (initialized && entity != getSelfPageRootConfig()?.appConfig) {
             setSelfPageRootConfig(SelfPageRootConfig(entity))
             selfPageHeader?.onRootConfigChanged()
             selfCardController.onRootConfigChanged()
@@ -1211,7 +1211,7 @@ class SelfFragmentV2 : SelfFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_self_page_v2, container, false)
         val toolBinding: IncludeSelfToolBarBinding = binding.includeSelfToolBar
-        val toolBarContent: View = toolBinding.getRoot()
+        val toolBarContent: View = toolBinding.root
         val headerMask: FrameLayout = binding.headerContainer
         val headerRadius: ImageView = binding.headerBackground
         val statusBarView: Space = binding.statusBarHeight
@@ -1226,8 +1226,8 @@ class SelfFragmentV2 : SelfFragment() {
             { onHeaderLayoutChanged() }
         )
 
-        binding.selfAbilityContainer.setWebCardParent(binding.selfWebCardHost)
-        binding.selfAbilityContainer.setOnSectionLayoutApplied { onSectionLayoutApplied() }
+        binding.selfAbilityContainer.webCardParent = binding.selfWebCardHost
+        binding.selfAbilityContainer.onSectionLayoutApplied = { onSectionLayoutApplied() }
         binding.selfWebScroll.addOnLayoutChangeListener(gapLayoutListener)
         binding.selfNativeRoot.addOnLayoutChangeListener(nativeRootWidthListener)
         binding.selfNativeContent.addOnLayoutChangeListener(nativeContentWidthListener)
@@ -1267,7 +1267,7 @@ class SelfFragmentV2 : SelfFragment() {
                 false
             )
         }
-        binding.svContent.setPaneSpec(GLPaneSpecModel(secondaryPaneMaxWidthDp = 0.5f))
+        binding.svContent.paneSpec = GLPaneSpecModel(secondaryPaneMaxWidthDp = 0.5f)
         binding.selfWebScroll.setPreserveScrollPositionOnResize(true)
         binding.svContent.setSecondaryScrollTarget {
             binding.selfWebScroll
@@ -1340,8 +1340,8 @@ class SelfFragmentV2 : SelfFragment() {
             containerBinding.svContent.setOnScrollLayoutChanged(null)
             containerBinding.selfWebScroll.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
             containerBinding.svContent.setSecondaryScrollTarget(null)
-            containerBinding.selfAbilityContainer.setWebCardParent(null)
-            containerBinding.selfAbilityContainer.setOnSectionLayoutApplied(null)
+            containerBinding.selfAbilityContainer.webCardParent = null
+            containerBinding.selfAbilityContainer.onSectionLayoutApplied = null
             containerBinding.selfWebScroll.removeOnLayoutChangeListener(gapLayoutListener)
             containerBinding.selfNativeRoot.removeOnLayoutChangeListener(nativeRootWidthListener)
             containerBinding.selfNativeContent.removeOnLayoutChangeListener(nativeContentWidthListener)
@@ -1496,10 +1496,10 @@ class SelfFragmentV2 : SelfFragment() {
         val controller = topBarLayoutController ?: return
         val statusBarHeightPx = DisplayUtil.getStatusBarHeight(context)
         val webController = webRegionController
-        controller.updateLayout(statusBarHeightPx, webController != null && webController.isDualColumn())
-        val headerTop = controller.getHeaderTop()
+        controller.updateLayout(statusBarHeightPx, webController != null && webController.isDualColumn)
+        val headerTop = controller.headerTop
         if (headerTop != null) {
-            (selfPageHeader as? SelfPageHeaderV2)?.setTopOffset(headerTop)
+            (selfPageHeader as? SelfPageHeaderV2)?.topOffset = headerTop
         }
     }
 
@@ -1589,7 +1589,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun updateRootBackground(isAuth: Boolean) {
-        val resId = themeController.getCurrentConfig()?.getRootBackgroundColor(isAuth)
+        val resId = themeController.currentConfig?.getRootBackgroundColor(isAuth)
         if (resId != null) {
             binding.root.setBackgroundColor(resId)
         } else {
@@ -1615,7 +1615,7 @@ class SelfFragmentV2 : SelfFragment() {
         val rootLocation = IntArray(2)
         binding.selfNativeRoot.getLocationOnScreen(rootLocation)
         val nestedTarget = containerLocation[1] + binding.svContent.paddingTop
-        val paneLayoutInfo = binding.svContent.getPaneLayout()?.getPrimaryPane()
+        val paneLayoutInfo = binding.svContent.paneLayout?.getPrimaryPane()
         return (nestedTarget + (paneLayoutInfo?.getTopInset() ?: 0) - rootLocation[1]).coerceAtLeast(0)
     }
 
@@ -1664,7 +1664,7 @@ class SelfFragmentV2 : SelfFragment() {
 
     fun isDualColumnMode(): Boolean {
         val webController = webRegionController
-        return webController != null && webController.isDualColumn()
+        return webController != null && webController.isDualColumn
     }
 
     /**
@@ -1719,7 +1719,7 @@ class SelfFragmentV2 : SelfFragment() {
         addOnVisibilityChangedListener(bubbleVisibilityListener)
 
         themeController.load()
-        themeController.getThemeConfigLd().observe(viewLifecycleOwner) {
+        themeController.themeConfigLd.observe(viewLifecycleOwner) {
             onThemeChanged(it)
         }
 
@@ -1820,15 +1820,15 @@ class SelfFragmentV2 : SelfFragment() {
         val webCard = selfCardController.getCard(AbilityCardType.Web)
         val webView = webCard?.getView()
         val visible = webCard != null &&
-            webCard.isEnabled() &&
+            webCard.isEnabled &&
             webView != null &&
             webView.visibility == View.VISIBLE &&
             webView.parent === binding.selfWebCardHost
         secondaryPanePresent = visible
-        binding.svContent.setSecondaryPaneVisible(visible)
+        binding.svContent.secondaryPaneVisible = visible
         updateOverScrollDecor()
         applyNativeContentWidth(getAdaptiveWidthPx())
-        webRegionController?.setWebCard(webCard as? WebAbilityCard)
+        webRegionController?.webCard = webCard as? WebAbilityCard
     }
 
     override fun isIdentityUser(): Boolean {
@@ -1856,8 +1856,8 @@ class SelfFragmentV2 : SelfFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MineTabTipsEvent) {
-        val tips = event.getTips()
-        AppServiceLocator.getLogService().getEventLogger().logEvent(
+        val tips = event.tips
+        AppServiceLocator.logService.getEventLogger().logEvent(
             "my_tab_bubble_expo",
             "page_id", PageLogUtil.getPageId(this), "bubble_text", tips
         )
@@ -1935,7 +1935,7 @@ class SelfFragmentV2 : SelfFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mkeyCheckEvent: MKeyCheckEvent?) {
-        if (mkeyCheckEvent != null && mkeyCheckEvent.isDeActive()) {
+        if (mkeyCheckEvent != null && mkeyCheckEvent.isDeActive) {
             AppServiceLocator.getMKeyService().resetMyInfoStoreMyInfo()
         }
         getEventDispatcher().dispatchSticky(SelfCardEvent.REFRESH_MKEY_VIEW)

@@ -148,7 +148,7 @@ class SelfPageHeaderV2(
     }
 
     private fun getNeteaseVipInfo3(): NeteaseVipInfo? {
-        return fragment.getSelfViewModel().getmNeteaseVipInfoLD().value
+        return fragment.selfViewModel.getmNeteaseVipInfoLD().value
     }
 
     private fun resolveIdentityData(userInfo: UserInfoPojoProto?): RecentContactIdentityAuthHelper.IdentityData? {
@@ -188,7 +188,7 @@ class SelfPageHeaderV2(
         return if (!TextUtils.isEmpty(url)) {
             if (GlSharePreferencesUtil.getBoolean(AppContextHolder.getContext(), "key_medal_entry_clicked", false)) {
                 if (b1 == true) {
-                    val m = fragment.getSelfViewModel().uInfoRepo.getMedalList()
+                    val m = fragment.selfViewModel.uInfoRepo.getMedalList()
                     return m.map { findMedalCollected(url, it) }.subscribeOn(Schedulers.io())
                 }
                 Observable.just(kotlin.Pair(url, false))
@@ -229,7 +229,7 @@ class SelfPageHeaderV2(
         binding.viewCustomEntryRedDot.visibility = View.GONE
         ComponentRegistry.routerComponent().router().open(context, url)
         val s = PageLogUtil.getPageName(fragment)
-        SelfStatUtil.trackHeaderClick(s, getNeteaseVipInfo3()?.getLevelName(), "勋章墙", if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+        SelfStatUtil.trackHeaderClick(s, getNeteaseVipInfo3()?.levelName, "勋章墙", if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
     }
 
     private fun onCustomEntryError(e1: Throwable) {
@@ -242,7 +242,7 @@ class SelfPageHeaderV2(
      * Runs once from init, before the VIP effect controller is set up.
      */
     private fun setupObservers() {
-        val model = fragment.getSelfViewModel()
+        val model = fragment.selfViewModel
         headerLayoutBinding = binding
 
         // 加载自定义入口
@@ -347,7 +347,7 @@ class SelfPageHeaderV2(
         // Exposure is sent only when the fragment becomes visible while logged in.
         observeWhileAlive(fragment.fragmentVisibleLiveData) { b1: Boolean? ->
             if (b1 != true || !isLogined()) return@observeWhileAlive
-            SelfStatUtil.trackHeaderExposure(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.getLevelName(), if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+            SelfStatUtil.trackHeaderExposure(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
         }
     }
 
@@ -365,7 +365,7 @@ class SelfPageHeaderV2(
                 "昵称"
             } else "未知"
             val s = PageLogUtil.getPageName(fragment)
-            SelfStatUtil.trackHeaderClick(s, getNeteaseVipInfo3()?.getLevelName(), action, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+            SelfStatUtil.trackHeaderClick(s, getNeteaseVipInfo3()?.levelName, action, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
         }
     }
 
@@ -414,7 +414,7 @@ class SelfPageHeaderV2(
                 binding.ivCustomEntryArrow.setImageResource(R.drawable.ic_up_value_text_right_arrow_new)
                 Logger.info(tag, "显示成长值文本: ${binding.upValueText.text}")
             }
-            lv2 = f.getLevelName() ?: "V1"
+            lv2 = f.levelName ?: "V1"
         } else {
             binding.upValueText.text = "成长值:0/2000"
         }
@@ -422,7 +422,7 @@ class SelfPageHeaderV2(
         // 根据等级设置 VIP 图标
         setVipIcon(lv2)
         val s = PageLogUtil.getPageName(fragment)
-        SelfStatUtil.trackVipInfoExposure(s, fragment.getSelfViewModel().getNeteaseVipInfo()?.getLevelName())
+        SelfStatUtil.trackVipInfoExposure(s, fragment.selfViewModel.getNeteaseVipInfo()?.getLevelName())
     }
 
     private fun onVipEntryClick(it: View) {
@@ -438,7 +438,7 @@ class SelfPageHeaderV2(
     }
 
     private fun getLoginLiveData(): MutableLiveData<Boolean> {
-        return fragment.authLiveData
+        return fragment.isAuthLiveData
     }
 
     /**
@@ -450,7 +450,7 @@ class SelfPageHeaderV2(
 
     private fun reportAdolescentExposure() {
         if (currentStyle == Style.ADOLESCENT && fragmentVisible && getNeteaseVipInfo3() != null) {
-            SelfStatUtil.trackAdolescentExposure(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.getLevelName())
+            SelfStatUtil.trackAdolescentExposure(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName)
         }
     }
 
@@ -503,7 +503,7 @@ class SelfPageHeaderV2(
         if (destroyed) return
         val currentUid = RepoHelper.getUid()
         val isLoggedIn = isLogined()
-        val lv2 = getNeteaseVipInfo3()?.getLevelName()
+        val lv2 = getNeteaseVipInfo3()?.levelName
         val hasMedal = binding.customEntryLayout.visibility == View.VISIBLE
         Logger.info(tag, "用户操作: 点击成长值入口，读取配置后打开H5")
         val d = RxObservables.fromCallable(H5VersionUrlFetcher)
@@ -565,10 +565,10 @@ class SelfPageHeaderV2(
         VipGuideCache.init()
 
         //拉取成长值信息
-        fragment.getSelfViewModel().intervalReqGrowUpInfo()
+        fragment.selfViewModel.intervalReqGrowUpInfo()
 
         //重新拉取成长值信息
-        fragment.getSelfViewModel().reqGetExpHomeInfo()
+        fragment.selfViewModel.reqGetExpHomeInfo()
 
         // 登录后重新加载勋章入口
         loadCustomEntry(true)
@@ -589,7 +589,7 @@ class SelfPageHeaderV2(
         userInfoLData.value = null
 
         //拉取成长值信息
-        fragment.getSelfViewModel().intervalReqGrowUpInfo()
+        fragment.selfViewModel.intervalReqGrowUpInfo()
 
         // 未登录不显示勋章墙
         headerLayoutBinding.customEntryLayout.visibility = View.GONE
@@ -621,7 +621,7 @@ class SelfPageHeaderV2(
 
     override fun onToolbarNameAlphaChanged(toolbarNameAlpha: Float) {
         if (destroyed) return
-        vipEffectController.setToolbarNameAlpha(toolbarNameAlpha)
+        vipEffectController.toolbarNameAlpha = toolbarNameAlpha
     }
 
     override fun updateAvatarUrl(url: String) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.g_2;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.netease.gl.libmediabase.callback.OnLoadCallback;
 import com.netease.gl.servicefeed.feed.model.Media;
@@ -24,7 +24,7 @@ public interface IGLImageLoaderForBusiness {
 
     void displayPrivilegeHeadNoNos(ImageView head, String portraitUrl);
 
-    c<File> displayListenProcess(SubsamplingScaleImageView view, ImageView defainationView, String provideUrl, OnLoadCallback callback, boolean showDefaination, boolean isProgressMode);
+    CustomTarget<File> displayListenProcess(SubsamplingScaleImageView view, ImageView defainationView, String provideUrl, OnLoadCallback callback, boolean showDefaination, boolean isProgressMode);
 
     void displayImageForImmerse(ImageView glideImageView, Media mSharedMedia, Pair<Integer, Integer> point, OnLoadCallback callback);
 }

@@ -91,7 +91,7 @@ object MsgFloatNotifyManager {
         }
 
         // 2. 自己发送的消息不显示
-        if (record.fromUid == RepoHelper.uid) {
+        if (record.fromUid == RepoHelper.getUid()) {
             LogUtil.d(TAG, Util.d(""))
             return false
         }

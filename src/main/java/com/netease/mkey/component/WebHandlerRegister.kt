@@ -90,10 +90,10 @@ object WebHandlerRegister {
                             val result = Result.SUCCESS("")
                             function.onCallBack(X5WebUtils.result2String(result, object : TypeToken<Result<String>>() {}))
                         } else {
-                            function.onCallBack(X5WebUtils.result2String(Result.ERROR<String>(code, data.getStringExtra("info")), object : TypeToken<Result<String>>() {}))
+                            function.onCallBack(X5WebUtils.result2String(Result.ERROR(code, data.getStringExtra("info")), object : TypeToken<Result<String>>() {}))
                         }
                     } else {
-                        function.onCallBack(X5WebUtils.result2String(Result.ERROR<String>(40002, "参数不能为空"), object : TypeToken<Result<String>>() {}))
+                        function.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, "参数不能为空"), object : TypeToken<Result<String>>() {}))
                     }
                     return true
                 }
@@ -188,12 +188,12 @@ object WebHandlerRegister {
                                     RechargeHelper.setAssignUrs(authEntity.mainAccount)
                                     queryBalance(context as Activity, fragment, function)
                                 } else {
-                                    function.onCallBack(X5WebUtils.result2String(Result.ERROR<String>(40030, "fail to refresh token"), object : TypeToken<Result<String>>() {}))
+                                    function.onCallBack(X5WebUtils.result2String(Result.ERROR(40030, "fail to refresh token"), object : TypeToken<Result<String>>() {}))
                                 }
                             }
                         })
                     } else {
-                        function.onCallBack(X5WebUtils.result2String(Result.ERROR<String>(40030, "fail to refresh token"), object : TypeToken<Result<String>>() {}))
+                        function.onCallBack(X5WebUtils.result2String(Result.ERROR(40030, "fail to refresh token"), object : TypeToken<Result<String>>() {}))
                     }
                     return true
                 }
@@ -207,7 +207,7 @@ object WebHandlerRegister {
     }
 
     fun onCallInterrupt(function: CallBackFunction) {
-        function.onCallBack(X5WebUtils.result2String(Result.ERROR<String>(40002, "interrupt operation"), object : TypeToken<Result<String>>() {}))
+        function.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, "interrupt operation"), object : TypeToken<Result<String>>() {}))
     }
 
     fun onCallError(function: CallBackFunction) {
@@ -215,11 +215,11 @@ object WebHandlerRegister {
     }
 
     fun onGlNotLogin(function: CallBackFunction) {
-        function.onCallBack(X5WebUtils.result2String(Result.ERROR<String>(40022, "godlike not login"), object : TypeToken<Result<String>>() {}))
+        function.onCallBack(X5WebUtils.result2String(Result.ERROR(40022, "godlike not login"), object : TypeToken<Result<String>>() {}))
     }
 
     fun onRechargeAccountNotSupport(function: CallBackFunction) {
-        function.onCallBack(X5WebUtils.result2String(Result.ERROR<String>(40031, "unsupported account type"), object : TypeToken<Result<String>>() {}))
+        function.onCallBack(X5WebUtils.result2String(Result.ERROR(40031, "unsupported account type"), object : TypeToken<Result<String>>() {}))
     }
 
     private fun registerGetEcardAccount() {
@@ -240,7 +240,7 @@ object WebHandlerRegister {
         Sdks.serviceH5Sdk.registerGlBridgeHandler(object : GlBridgeHandlerWrapper("getMkeyActivityToken") {
             override fun handle(targetCompatWebView: X5JsWebView, context: Activity, fragment: Fragment?, data: String, function: CallBackFunction) {
                 if (!MkeyManager.instance().isKeyActivation) {
-                    val result = Result.ERROR<String>(40013, ContextProvider.getGlobalContext().getString(R.string.current_device_mkey_not_activation))
+                    val result = Result.ERROR(40013, ContextProvider.getGlobalContext().getString(R.string.current_device_mkey_not_activation))
                     function.onCallBack(X5WebUtils.result2String(result, object : TypeToken<Result<String>>() {}))
                     return
                 }
@@ -316,14 +316,14 @@ object WebHandlerRegister {
                     } else {
                         Sdks.serviceAccountSdk.ui().startLoginForResult(LoginIntentBuilder.with(context), 40)
                     }
-                    val canNotUse = Result.ERROR<String>(40022, "未登录")
+                    val canNotUse = Result.ERROR(40022, "未登录")
                     function.onCallBack(X5WebUtils.result2String(canNotUse, object : TypeToken<Result<String>>() {}))
                     return
                 }
                 if (request != null) {
                     RechargeHelper.openRechargeH5(context, null)
                 } else {
-                    val paramsEmpty = Result.ERROR<String>(40004, "参数不能为空")
+                    val paramsEmpty = Result.ERROR(40004, "参数不能为空")
                     function.onCallBack(X5WebUtils.result2String(paramsEmpty, object : TypeToken<Result<String>>() {}))
                 }
             }
@@ -414,7 +414,7 @@ object WebHandlerRegister {
                     return
                 }
                 val request = X5WebUtils.string2Request(data, RequestOpenRechargePage.REQUEST_TYPE_TOKEN)
-                if (request.data == null || !request.data!!.isValid) {
+                if (request.data == null || !request.data!!.isValid()) {
                     onCallError(function)
                     return
                 }
@@ -558,7 +558,7 @@ object WebHandlerRegister {
                         context.startActivityForResult(intent, 4097)
                     }
                 }
-                val success = Result.SUCCESS<String>()
+                val success = Result.SUCCESS()
                 function.onCallBack(X5WebUtils.result2String(success, object : TypeToken<Result<String>>() {}))
             }
         })
@@ -568,13 +568,13 @@ object WebHandlerRegister {
         Sdks.serviceH5Sdk.registerGlBridgeHandler(object : GlBridgeHandlerWrapper("openScan") {
             override fun handle(targetCompatWebView: X5JsWebView, context: Activity, fragment: Fragment?, data: String, function: CallBackFunction) {
                 if (X5WebUtils.string2Request(data) == null) {
-                    val paramsEmpty = Result.ERROR<String>(40004, "参数错误")
+                    val paramsEmpty = Result.ERROR(40004, "参数错误")
                     function.onCallBack(X5WebUtils.result2String(paramsEmpty, object : TypeToken<Result<String>>() {}))
                     return
                 }
                 val activity: Activity? = ActivityUtils.scanForActivity(context)
                 if (activity == null) {
-                    val paramsEmpty = Result.ERROR<String>(-1, "activity为空")
+                    val paramsEmpty = Result.ERROR(-1, "activity为空")
                     function.onCallBack(X5WebUtils.result2String(paramsEmpty, object : TypeToken<Result<String>>() {}))
                     return
                 }
@@ -592,7 +592,7 @@ object WebHandlerRegister {
                 } else {
                     Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity))
                 }
-                val result = Result.SUCCESS<String>()
+                val result = Result.SUCCESS()
                 function.onCallBack(X5WebUtils.result2String(result, object : TypeToken<Result<String>>() {}))
             }
         })

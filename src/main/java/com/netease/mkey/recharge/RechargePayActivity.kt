@@ -336,7 +336,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
         adapter.setCallback(object : RechargePayAdapter.Callback {
             override fun onItemSelected(entity: RechargePayItem) {
                 // The wallet and epay cannot both be selected, so picking epay clears the wallet.
-                if (adapter.isCbgWalletSelected() && TextUtils.equals(entity.itemTargetId, E_PAY)) {
+                if (adapter.isCbgWalletSelected() && TextUtils.equals(entity.getItemTargetId(), E_PAY)) {
                     selectCbgWallet(false)
                 }
                 logPaySelected(entity)
@@ -738,19 +738,19 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
             val selected = adapter.getSelected()
             if (selected != null && !mBillId.isNullOrEmpty()) {
                 when {
-                    TextUtils.equals(ALIPAY, selected.itemTargetId) -> {
+                    TextUtils.equals(ALIPAY, selected.getItemTargetId()) -> {
                         payOrderByAlipay(false)
                     }
-                    TextUtils.equals(E_PAY, selected.itemTargetId) -> {
+                    TextUtils.equals(E_PAY, selected.getItemTargetId()) -> {
                         payOrderByEpay(selected)
                     }
-                    TextUtils.equals(UNION_PAY, selected.itemTargetId) -> {
+                    TextUtils.equals(UNION_PAY, selected.getItemTargetId()) -> {
                         payOrderByUnion()
                     }
-                    TextUtils.equals(WX_PAY, selected.itemTargetId) -> {
+                    TextUtils.equals(WX_PAY, selected.getItemTargetId()) -> {
                         payOrderByWx()
                     }
-                    TextUtils.equals(ALIPAY_HUA_BEI, selected.itemTargetId) -> {
+                    TextUtils.equals(ALIPAY_HUA_BEI, selected.getItemTargetId()) -> {
                         payOrderByAlipay(true)
                     }
                 }
@@ -897,7 +897,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
         if (result?.isSuccess == true) {
             if (result.specific != null) {
                 val specific = result.specific
-                if (specific?.isValid == true) {
+                if (specific?.isValid() == true) {
                     // The non-null assertions rely on isValid meaning that billId, price and
                     // priceFen are all present.
                     onCreateOrderSuccess(ursId, ursToken, specific.billId!!, specific.price!!, specific.priceFen!!)
@@ -1035,18 +1035,18 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
         // No channel is logged while the wallet is selected.
         if (!adapter.isCbgWalletSelected() && entity != null) {
             when {
-                TextUtils.equals(ALIPAY, entity.itemTargetId) -> {
+                TextUtils.equals(ALIPAY, entity.getItemTargetId()) -> {
                     updatePageInfoPayment("2")
                 }
-                TextUtils.equals(E_PAY, entity.itemTargetId) -> {
+                TextUtils.equals(E_PAY, entity.getItemTargetId()) -> {
                     // Epay is logged as "5" when password-free pay is selected or can be opened,
                     // otherwise as "1".
                     updatePageInfoPayment(if (adapter.isEpayPswFreeSelected() || adapter.isEpayPswFreeCanOpen()) "5" else "1")
                 }
-                TextUtils.equals(WX_PAY, entity.itemTargetId) -> {
+                TextUtils.equals(WX_PAY, entity.getItemTargetId()) -> {
                     updatePageInfoPayment("4")
                 }
-                TextUtils.equals(ALIPAY_HUA_BEI, entity.itemTargetId) -> {
+                TextUtils.equals(ALIPAY_HUA_BEI, entity.getItemTargetId()) -> {
                     updatePageInfoPayment("3")
                 }
             }

@@ -1,7 +1,7 @@
 package com.zenlafen.tasm.utils;
 
-import com.zenlafen.react.bridge.JavaOnlyMap;
-import com.zenlafen.tasm.base.CalledByNative;
+import com.lynx.react.bridge.JavaOnlyMap;
+import com.lynx.tasm.base.CalledByNative;
 
 import java.nio.ByteBuffer;
 

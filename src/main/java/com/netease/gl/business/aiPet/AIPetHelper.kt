@@ -23,7 +23,7 @@ object AIPetHelper {
      * 无记录或记录的时间是今天时返回 true
      * */
     fun firstDay2ChatWithPet(): Boolean {
-        val lastTime = Sdks.serviceCacheSdk.imConfig.getLongBlock(Util.d("") + RepoHelper.getUid(), 0) ?: 0L
+        val lastTime = Sdks.serviceCacheSdk.IMConfig.getLongBlock(Util.d("") + RepoHelper.getUid(), 0) ?: 0L
         return lastTime == 0L ||
                 TimeUtil.isSameDay(lastTime, System.currentTimeMillis())
     }
@@ -32,7 +32,7 @@ object AIPetHelper {
      * 今天是否已经触发过跟进请求
      * */
     fun hasTriggeredFollowUpReqToday(): Boolean {
-        val lastTime = Sdks.serviceCacheSdk.imConfig.getLongBlock(
+        val lastTime = Sdks.serviceCacheSdk.IMConfig.getLongBlock(
             Util.d("") + RepoHelper.getUid(), 0
         ) ?: 0L
         // 是同一天请求过了
@@ -43,16 +43,16 @@ object AIPetHelper {
      * 今天是否已经触发过打招呼
      * */
     fun hasTriggeredGreetingToday() : Boolean {
-        val lastTime = Sdks.serviceCacheSdk.imConfig.getLongBlock(Util.d("") + RepoHelper.getUid(), 0) ?: 0L
+        val lastTime = Sdks.serviceCacheSdk.IMConfig.getLongBlock(Util.d("") + RepoHelper.getUid(), 0) ?: 0L
         return TimeUtil.isSameDay(lastTime, System.currentTimeMillis())
     }
 
     /** 累加今日进入次数，达到 3 次时触发回调 */
     fun increaseEnterTimesAndTriggerWhen3times(callback: ActionCallback<Unit>) {
         val dateKey = Util.d("") + getDateKey() + "_" + RepoHelper.getUid()
-        val times = Sdks.serviceCacheSdk.imConfig.getIntBlock(dateKey, 0) ?: 0
+        val times = Sdks.serviceCacheSdk.IMConfig.getIntBlock(dateKey, 0) ?: 0
         val newTimes = times + 1
-        Sdks.serviceCacheSdk.imConfig.put(dateKey, newTimes)
+        Sdks.serviceCacheSdk.IMConfig.put(dateKey, newTimes)
         if (newTimes == 3) {
             callback.invoke()
         }
@@ -64,9 +64,9 @@ object AIPetHelper {
             return
         }
         val dateKey = Util.d("") + getDateKey() + "_" + RepoHelper.getUid()
-        val times = Sdks.serviceCacheSdk.imConfig.getIntBlock(dateKey, 0) ?: 0
+        val times = Sdks.serviceCacheSdk.IMConfig.getIntBlock(dateKey, 0) ?: 0
         val newTimes = times + 1
-        Sdks.serviceCacheSdk.imConfig.put(dateKey, newTimes)
+        Sdks.serviceCacheSdk.IMConfig.put(dateKey, newTimes)
         if (newTimes == 4) {
             callback.invoke()
         }
@@ -74,7 +74,7 @@ object AIPetHelper {
 
     /** 记录的时间不是今天时触发回调 */
     fun refreshEnterTimesAndTrigger(callback: ActionCallback<Unit>) {
-        val lastTime = Sdks.serviceCacheSdk.imConfig.getLongBlock(Util.d("") + RepoHelper.getUid(), 0) ?: 0L
+        val lastTime = Sdks.serviceCacheSdk.IMConfig.getLongBlock(Util.d("") + RepoHelper.getUid(), 0) ?: 0L
         if (!TimeUtil.isSameDay(lastTime, System.currentTimeMillis())) {
             callback.invoke()
         }

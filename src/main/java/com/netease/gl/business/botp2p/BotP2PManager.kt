@@ -86,7 +86,7 @@ object BotP2PManager : IBotP2PManager {
     private const val TIME_TIMEOUT = 30L
 
     // 消息发出去前
-    override fun checkBeforeMsgSent(message: IMMessage?) {
+    override fun checkBeforeMsgSent(message: IMMessage) {
         var isBotP2P = false
         if (null != message
             && null != message.sessionType
@@ -99,7 +99,7 @@ object BotP2PManager : IBotP2PManager {
             curWaitResponseMsgId?.let { curWaitMsgId ->
                 if (message?.uuid != curWaitMsgId) {
                     shouldAnimMarkdownMsgViewBean[curWaitMsgId]?.let { bean ->
-                        if (bean.isVersion2) {
+                        if (bean.isVersion2()) {
                             // version2新版本见BotP2PMarkdownContentViewBean.isVersion2区分，此处区分两种情况
                             if (bean.canContinueTypingReasoning()) {
                                 // reasoning打字中断
@@ -130,7 +130,7 @@ object BotP2PManager : IBotP2PManager {
         }
     }
 
-    override fun checkOnMsgSent(message: IMMessage?) {
+    override fun checkOnMsgSent(message: IMMessage) {
         var isBotP2P = false
         if (null != message
             && null != message.sessionType
@@ -233,7 +233,7 @@ object BotP2PManager : IBotP2PManager {
         return msgValid
     }
 
-    override fun removeQuesting(sessionId: String?) {
+    override fun removeQuesting(sessionId: String) {
         if (sessionId == null) return
         mQuestingMessage.remove(sessionId)
     }
@@ -302,7 +302,7 @@ object BotP2PManager : IBotP2PManager {
         return  msgId == curWaitResponseMsgId
     }
 
-    override fun onReceiveLastMessage(message: IMMessage?) {
+    override fun onReceiveLastMessage(message: IMMessage) {
         if (message == null) return
         if (message.sourceType != Util.d("")) return
         Rx2Creator.createObservableTask(

@@ -272,8 +272,8 @@ public class ChatroomSearchFragment extends GLFragment {
                     updatePageInfo();
                     return mViewModel.searchChatroom(s, mPage, PAGE_SIZE);
                 })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(list -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(list -> {
                     mChatroomList.clear();
                     if (list.isEmpty()) {
                         mBinding.rvChatroom.setVisibility(View.GONE);
@@ -304,8 +304,8 @@ public class ChatroomSearchFragment extends GLFragment {
                         if (lastVisiblePosition > mChatroomAdapter.getItemCount() - 3 && !mIgnoreFetchData) {
                             mIgnoreFetchData = true;
                             Disposable disposable = mViewModel.searchChatroom(mViewModel.getKeyWord(), mPage + 1, PAGE_SIZE)
-                                    .v(Rx2Schedulers.observableIoToMain())
-                                    .V0(
+                                    .compose(Rx2Schedulers.observableIoToMain())
+                                    .subscribe(
                                             list -> {
                                                 if (!list.isEmpty()) {
                                                     mPage++;

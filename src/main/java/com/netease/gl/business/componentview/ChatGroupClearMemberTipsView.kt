@@ -12,7 +12,7 @@ import com.netease.gl.session.team.widget.ChatGroupLabelPopWindow
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 
-class ChatGroupClearMemberTipsView : ConditionComponentView<Team>(
+class ChatGroupClearMemberTipsView : ConditionComponentView<View, Team>(
     Util.d("")
 ) {
 

@@ -12,7 +12,7 @@ import com.netease.gl.session.team.widget.ChatGroupLabelPopWindow
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 
-class ChatGroupLabelTipsView : ConditionComponentView<View?, Any?>(Util.d("")) {
+class ChatGroupLabelTipsView : ConditionComponentView<View, Any>(Util.d("")) {
 
     var dispose: Disposable? = null
     internal var localActivityWrapper: ActivityWrapper? = null

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.xcrash.Util
 
-class ChatRoomPinMsgTipsView : ConditionComponentView<View?, Any?>(Util.d("")) {
+class ChatRoomPinMsgTipsView : ConditionComponentView<View, Any>(Util.d("")) {
 
     private var showed = false
 

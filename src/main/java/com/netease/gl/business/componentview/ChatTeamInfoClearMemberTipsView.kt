@@ -12,7 +12,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.session.base.utils.ChatLogHelper
 import com.netease.xcrash.Util
 
-class ChatTeamInfoClearMemberTipsView : ConditionComponentView<View?, Any?>(Util.d("")) {
+class ChatTeamInfoClearMemberTipsView : ConditionComponentView<View, Any>(Util.d("")) {
 
     var finish = false
 

@@ -12,7 +12,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.session.team.widget.TeamManagerTipsPopWindow
 import com.netease.xcrash.Util
 
-class ChatTeamSetManagerTipsView : ConditionComponentView<Team>(Util.d("")) {
+class ChatTeamSetManagerTipsView : ConditionComponentView<View, Team>(Util.d("")) {
 
     var show: Boolean = false
 

@@ -14,7 +14,7 @@ import com.netease.xcrash.Util
 /**
  * s聊天室进入引导组件
  */
-class ChatroomRoleTagGuideView : ConditionComponentView<String>(Util.d("")) {
+class ChatroomRoleTagGuideView : ConditionComponentView<View, String>(Util.d("")) {
 
     var show: Boolean = false
 

@@ -122,7 +122,7 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
         binding?.list?.setLayoutManager(layout)
         RecyclerViewUtil.closeAnimator(binding?.list)
         adapter = DiscussClusterAdapter(datas, sessionId, viewModel, inputDialog).also {
-            it.setLogPageId(PageUtils.findPageId(this))
+            it.logPageId = PageUtils.findPageId(this)
         }
         binding?.list?.adapter = adapter
         binding?.list?.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -10,9 +10,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class DiscussViewModel(application: Application) : DefaultViewModel(application) {
-    private val discussDataListLd: MutableLiveData<Pair<Boolean, List<DiscussEntity>>> =
+    val discussDataListLd: MutableLiveData<Pair<Boolean, List<DiscussEntity>>> =
         MutableLiveData()
-    private val discussBaseDataErrorLd: MutableLiveData<Pair<Int, String>> = MutableLiveData()
+    val discussBaseDataErrorLd: MutableLiveData<Pair<Int, String>> = MutableLiveData()
     private val compositeDisposable = CompositeDisposable()
 
     var lzDiscussInfo : DiscussEntity? = null

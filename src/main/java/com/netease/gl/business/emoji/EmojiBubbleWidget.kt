@@ -73,19 +73,17 @@ class EmojiBubbleWidget(private val context: Context) {
         val anchorCenterX = anchorWidth / 2 + anchorX
         val drawable = BubbleDrawable()
         val cornerRadius = CORNER_RADIUS_DP * density
-        drawable.setCornerRadius(cornerRadius)
-        drawable.setArrowWidth(gap)
-        drawable.setArrowHeight(arrowHeight)
-        drawable.setArrowDirection(if (showAbove) 1 else 0)
+        drawable.cornerRadius = cornerRadius
+        drawable.arrowWidth = gap
+        drawable.arrowHeight = arrowHeight
+        drawable.arrowDirection = if (showAbove) 1 else 0
 
         val maxLeft = (screenWidth - bubbleWidth - edgePadding).coerceAtLeast(edgePadding)
         val bubbleLeft = (anchorCenterX - bubbleWidth / 2).coerceIn(edgePadding, maxLeft)
         val halfArrow = gap / 2
         // Keep the arrow within the straight part of the bubble edge
-        drawable.setArrowOffsetX(
-            (anchorCenterX - bubbleLeft).toFloat()
+        drawable.arrowOffsetX = (anchorCenterX - bubbleLeft).toFloat()
                 .coerceIn(cornerRadius + halfArrow, bubbleWidth - cornerRadius - halfArrow)
-        )
 
         val bubbleContainer = FrameLayout(context)
         if (showAbove) {

@@ -139,7 +139,7 @@ class EmojiReactionHelper private constructor() {
             EmojiUsageSorterImpl.getInstance().recordUsage(emojiKey)
         }
         LogUtil.i(Util.d(""), Util.d("") + serverMsgId + Util.d("") + emojiKey + Util.d("") + action + Util.d("") + message.sessionType)
-        val repo = ImReposHelper.getChatCommonRepo()
+        val repo = ImReposHelper.chatCommonRepo
         repo?.addEmojiReaction(sessionId2, serverMsgId, sessionTypeStr, emojiKey, action, creatorId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

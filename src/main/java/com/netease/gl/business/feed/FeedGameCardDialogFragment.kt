@@ -119,16 +119,17 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
     }
 
     private fun initData(){
-        RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(viewLifecycleOwner, Observer {
-            if(it?.uid == uid){
+        RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(viewLifecycleOwner, Observer { info ->
+            val user = info as? UserInfo
+            if(user?.uid == uid){
                 isSubjective = true
                 showRole = true
-                userInfo = it
-                binding?.clRoleInfo?.setSubjective(isSubjective)
+                userInfo = user
+                binding?.clRoleInfo?.isSubjective = isSubjective
                 bindView()
             }else{
                 isSubjective = false
-                binding?.clRoleInfo?.setSubjective(isSubjective)
+                binding?.clRoleInfo?.isSubjective = isSubjective
                 val disposable = ImSdks.serviceUserSdk.queryUserInfo(uid).compose(Rx2Schedulers.observableIoToMain()).subscribe({
                     userInfo = it.data as UserInfo?
                     bindView()
@@ -149,8 +150,8 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
 
     private fun initView(){
         binding!!.run {
-            clRoleInfo.setLifecycleOwner(this@FeedGameCardDialogFragment)
-            clRoleInfo.setViewModel(viewModel)
+            clRoleInfo.lifecycleOwner = this@FeedGameCardDialogFragment
+            clRoleInfo.viewModel = viewModel
 
             tvName.paint.isFakeBoldText = false
             ivCloseBtn.setOnClickListener(this@FeedGameCardDialogFragment)
@@ -171,7 +172,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
                     })
 
             clRoleInfo.setValueAndTagTvTextSizePx(DisplayUtil.dip2px(context, 12f))
-            clRoleInfo.setLogClick(object : ChatroomUserRoleInfoView.LogClick{
+            clRoleInfo.logClick = object : ChatroomUserRoleInfoView.LogClick{
                 //点击了“数据”区域
                 override fun clickDataArea(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
 
@@ -207,7 +208,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForFeedDialog(fragment, context, binding?.clRoleInfo?.cardInfo, roleEntity, Util.d(""))
                 }
 
-            })
+            }
         }
     }
 
@@ -238,10 +239,10 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding!!.run {
-            clRoleInfo.setLifecycleOwner(this@FeedGameCardDialogFragment)
-            clRoleInfo.setViewModel(viewModel)
-            clRoleInfo.setAppKey(roleEntity?.appKey)
-            clRoleInfo.setUid(uid)
+            clRoleInfo.lifecycleOwner = this@FeedGameCardDialogFragment
+            clRoleInfo.viewModel = viewModel
+            clRoleInfo.appKey = roleEntity?.appKey
+            clRoleInfo.uid = uid
         }
     }
 

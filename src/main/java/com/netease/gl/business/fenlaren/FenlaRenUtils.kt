@@ -33,7 +33,7 @@ object FenlaRenUtils {
 
     fun requestRoleEntityList(appKey: String): Observable<List<RoleEntity>> {
         return Observable.fromCallable(Callable {
-            RepoHelper.uInfoRepo?.getRoleListSync(RepoHelper.uid, appKey)
+            RepoHelper.getUInfoRepo()?.getRoleListSync(RepoHelper.getUid(), appKey)
         }).compose(Rx2Schedulers.observableIoToMain())
     }
 

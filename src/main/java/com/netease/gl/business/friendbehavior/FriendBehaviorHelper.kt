@@ -43,9 +43,9 @@ object FriendBehaviorHelper {
     fun deleteFriendBehaviorRecord(eventId: String) {
         val cacheUid = Util.d("") + RepoHelper.getUid()
         val eventList =
-            Sdks.serviceCacheSdk.iMConfig.getSetBlock(cacheUid, HashSet()) as HashSet<String>
+            Sdks.serviceCacheSdk.IMConfig.getSetBlock(cacheUid, HashSet()) as HashSet<String>
         eventList.add(eventId)
-        Sdks.serviceCacheSdk.iMConfig.putSetBlock(cacheUid, eventList)
+        Sdks.serviceCacheSdk.IMConfig.putSetBlock(cacheUid, eventList)
     }
 
     fun deleteUserBehaviorRecord(recentContact: RecentContact?) {
@@ -61,22 +61,22 @@ object FriendBehaviorHelper {
         val eventId = info?.eventId
         if (eventId != null) {
             val cacheUid = Util.d("") + RepoHelper.getUid()
-            val eventList = Sdks.serviceCacheSdk.iMConfig.getSetBlock(cacheUid, HashSet()) as HashSet<String>
+            val eventList = Sdks.serviceCacheSdk.IMConfig.getSetBlock(cacheUid, HashSet()) as HashSet<String>
             eventList.add("$uid-$eventId")
-            Sdks.serviceCacheSdk.iMConfig.putSetBlock(cacheUid, eventList)
+            Sdks.serviceCacheSdk.IMConfig.putSetBlock(cacheUid, eventList)
         }
     }
 
     fun recordIsDeleted(eventId: String?): Boolean {
         val cacheUid = Util.d("") + RepoHelper.getUid()
-        val eventIds = Sdks.serviceCacheSdk.iMConfig.getSetBlock(cacheUid, HashSet())
+        val eventIds = Sdks.serviceCacheSdk.IMConfig.getSetBlock(cacheUid, HashSet())
         return eventIds != null && eventIds.contains(eventId)
     }
 
     fun recordIsDeleted(uid: String?, eventId: String?): Boolean {
         if (uid.isNullOrEmpty() || eventId.isNullOrEmpty()) return false
         val cacheUid = Util.d("") + RepoHelper.getUid()
-        val eventIds = Sdks.serviceCacheSdk.iMConfig.getSetBlock(cacheUid, HashSet())
+        val eventIds = Sdks.serviceCacheSdk.IMConfig.getSetBlock(cacheUid, HashSet())
         return eventIds != null && eventIds.contains("$uid-$eventId")
     }
 

@@ -191,11 +191,11 @@ class FriendBehaviorRepo {
         }
 
         val exposureKey = "${RepoHelper.getUid()}${Util.d("")}$eventId"
-        val currentCount = Sdks.serviceCacheSdk.imConfig.getIntBlock(exposureKey, 0) ?: 0
+        val currentCount = Sdks.serviceCacheSdk.IMConfig.getIntBlock(exposureKey, 0) ?: 0
 
         // 增加曝光次数
         val newCount = currentCount + 1
-        Sdks.serviceCacheSdk.imConfig.put(exposureKey, newCount)
+        Sdks.serviceCacheSdk.IMConfig.put(exposureKey, newCount)
         Log.d(TAG, Util.d("") + eventId + Util.d("") + currentCount + Util.d("") + newCount)
 
         // 如果达到曝光阈值，记录到每日展示
@@ -407,7 +407,7 @@ class FriendBehaviorRepo {
 
         val clickedKey =
             "${RepoHelper.getUid()}${Util.d("")}$eventId"
-        return Sdks.serviceCacheSdk.imConfig.getStringBlock(clickedKey, "") == Util.d("")
+        return Sdks.serviceCacheSdk.IMConfig.getStringBlock(clickedKey, "") == Util.d("")
     }
 
     /**
@@ -417,7 +417,7 @@ class FriendBehaviorRepo {
         if (eventId.isNullOrEmpty()) return 0
 
         val exposureKey = "${RepoHelper.getUid()}${Util.d("")}$eventId"
-        return Sdks.serviceCacheSdk.imConfig.getIntBlock(exposureKey, 0) ?: 0
+        return Sdks.serviceCacheSdk.IMConfig.getIntBlock(exposureKey, 0) ?: 0
     }
 
     /**
@@ -436,7 +436,7 @@ class FriendBehaviorRepo {
      */
     private fun isMigrated(): Boolean {
         val migratedKey = "${RepoHelper.getUid()}${Util.d("")}"
-        return Sdks.serviceCacheSdk.imConfig.getStringBlock(migratedKey, "") == Util.d("")
+        return Sdks.serviceCacheSdk.IMConfig.getStringBlock(migratedKey, "") == Util.d("")
     }
 
     /**
@@ -444,7 +444,7 @@ class FriendBehaviorRepo {
      */
     private fun markAsMigrated() {
         val migratedKey = "${RepoHelper.getUid()}${Util.d("")}"
-        Sdks.serviceCacheSdk.imConfig.put(migratedKey, Util.d(""))
+        Sdks.serviceCacheSdk.IMConfig.put(migratedKey, Util.d(""))
     }
 
     /**
@@ -453,7 +453,7 @@ class FriendBehaviorRepo {
     private fun getTodayDisplayedEvents(): List<String> {
         val dailyKey = "${RepoHelper.getUid()}${Util.d("")}"
         val savedData =
-            Sdks.serviceCacheSdk.imConfig.getStringBlock(dailyKey, "")
+            Sdks.serviceCacheSdk.IMConfig.getStringBlock(dailyKey, "")
                 ?: ""
 
         if (savedData.isEmpty()) {
@@ -499,7 +499,7 @@ class FriendBehaviorRepo {
         Log.d(TAG, Util.d("") + eventId + Util.d("") + todayEvents.size)
 
         // 保存日期和事件列表
-        Sdks.serviceCacheSdk.imConfig.put(
+        Sdks.serviceCacheSdk.IMConfig.put(
             dailyKey,
             todayDate + "" + todayEvents.joinToString(Util.d("")),
         )
@@ -516,8 +516,8 @@ class FriendBehaviorRepo {
         // 清除点击状态（设置为空字符串）
         val clickedKey =
             "${RepoHelper.getUid()}${Util.d("")}$eventId"
-        Sdks.serviceCacheSdk.imConfig.put(exposureKey, 0)
-        Sdks.serviceCacheSdk.imConfig.put(clickedKey, "")
+        Sdks.serviceCacheSdk.IMConfig.put(exposureKey, 0)
+        Sdks.serviceCacheSdk.IMConfig.put(clickedKey, "")
     }
 
     /**
@@ -541,12 +541,12 @@ class FriendBehaviorRepo {
         val clickedKey =
             "${RepoHelper.getUid()}${Util.d("")}$eventId"
         val clickedData =
-            Sdks.serviceCacheSdk.imConfig.getStringBlock(clickedKey, "")
+            Sdks.serviceCacheSdk.IMConfig.getStringBlock(clickedKey, "")
                 ?: ""
 
         val clickedValue = Util.d("")
         if (clickedData != clickedValue) {
-            Sdks.serviceCacheSdk.imConfig.put(
+            Sdks.serviceCacheSdk.IMConfig.put(
                 clickedKey,
                 clickedValue,
             )

@@ -36,14 +36,14 @@ object FriendRelationManager : IFriendRelationManager {
 
     private val dmRelationMap: MutableMap<String, MutableMap<String, DmFriendTagEntity>> = LinkedHashMap()
 
-    override fun cacheDmFriendRelation(cacheKey: String, contactId: String, tag: String?) {
+    override fun cacheDmFriendRelation(cacheKey: String, contactId: String, tag: String) {
         val dmMap = dmRelationMap.getOrPut(cacheKey) {
             HashMap()
         }
         dmMap[contactId] = DmFriendTagEntity(contactId, null, tag, null)
     }
 
-    override fun cacheDmFriendRelation(cacheKey: String, roleId: String?, uid: String?, tag: String?) {
+    override fun cacheDmFriendRelation(cacheKey: String, roleId: String, uid: String, tag: String) {
         cacheDmFriendTagEntity(cacheKey, DmFriendTagEntity(roleId, null, tag, uid))
     }
 
@@ -55,7 +55,7 @@ object FriendRelationManager : IFriendRelationManager {
         entity.uid?.takeIf {it.isNotEmpty()}?.let { dmMap[it] = entity }
     }
 
-    override fun cacheGameFriendRelation(cacheKey: String, contactId: String, relation: GameFriendInfoEntity?) {
+    override fun cacheGameFriendRelation(cacheKey: String, contactId: String, relation: GameFriendInfoEntity) {
         val relationMap = gameRelationMap.getOrPut(cacheKey) {
             HashMap()
         }
@@ -64,9 +64,9 @@ object FriendRelationManager : IFriendRelationManager {
 
     override fun cacheGameFriendRelation(
         cacheKey: String,
-        uid: String?,
-        roleId: String?,
-        relation: GameFriendInfoEntity?
+        uid: String,
+        roleId: String,
+        relation: GameFriendInfoEntity
     ) {
         uid.takeIf { it?.isNotEmpty() == true }?.let {
             cacheGameFriendRelation(cacheKey, it, relation)
@@ -76,7 +76,7 @@ object FriendRelationManager : IFriendRelationManager {
         }
     }
 
-    override fun getCacheKey(appKey: String?, roleId: String?, server: String?): String {
+    override fun getCacheKey(appKey: String, roleId: String, server: String): String {
         return "${appKey}_${roleId}_${server}"
     }
 
@@ -120,7 +120,7 @@ object FriendRelationManager : IFriendRelationManager {
     }
 
     override fun getGameFriendRelationFromContact(recent: RecentContact): GameFriendInfoEntity? {
-        val currentRole = Sdks.serviceIMSdk.currentRole ?: return null
+        val currentRole = Sdks.serviceIMSdk.getCurrentRole() ?: return null
         var uid:String? = null
         if (recent.sessionType == SessionTypeEnum.P2P) {
             uid = (recent as? RecentContactImpl)?.sessionEntity?.uid
@@ -166,7 +166,7 @@ object FriendRelationManager : IFriendRelationManager {
     ) {
         if(canShowGameFriendGreetingBanner()) {
             val entity = GameFriendAppAlertEntity(sender, receiver, appKey, friendTypeName, friendType)
-            EventbusUtil.post(GameFriendRoleBindEvent(entity = entity))
+            EventbusUtil.post(GameFriendRoleBindEvent(gameFriendAppAlertEntity = entity))
         }
     }
 
@@ -201,7 +201,7 @@ object FriendRelationManager : IFriendRelationManager {
         return Sdks.serviceCacheSdk.gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), false) ?: false
     }
 
-    override fun insertGameFriendGreet(mSender: ChatEntity.Sender?, mReceiver: ChatEntity.Receiver?, appKey: String?, brief: String?, friendType: Int?) {
+    override fun insertGameFriendGreet(mSender: ChatEntity.Sender?, mReceiver: ChatEntity.Receiver?, appKey: String, brief: String?, friendType: Int?) {
         mSender ?: return
         // 此处使用 ChatStringEntity 作为中间实例，方便转成 MessageEntity
         val msg = ChatStringEntity().apply {
@@ -252,7 +252,7 @@ object FriendRelationManager : IFriendRelationManager {
         return Sdks.serviceCacheSdk.gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), true) ?: true
     }
 
-    override fun needReqGameFriendGreetMsg(appKey: String?): Boolean {
+    override fun needReqGameFriendGreetMsg(appKey: String): Boolean {
         if (appKey == null) {
             return false
         }

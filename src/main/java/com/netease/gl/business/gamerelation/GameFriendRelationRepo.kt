@@ -53,8 +53,8 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
     }
 
     override fun fetchGameFriendRelationData(
-        appKey: String?,
-        roleId: String?,
+        appKey: String,
+        roleId: String,
         needInsertGameFriendGreetMsg: Boolean
     ) {
         if (appKey == null || roleId == null || !FriendRelationManager.needReqGameFriendGreetMsg(

@@ -19,7 +19,7 @@ class FirstDayBreakGreetingCallable(private val keyFirstDay: String) : Callable<
         if (proxyResult.isSupported) {
             return proxyResult.result as Boolean
         }
-        val day = Sdks.serviceCacheSdk.iMConfig.getLongBlock(keyFirstDay, 0L) ?: 0L
+        val day = Sdks.serviceCacheSdk.IMConfig.getLongBlock(keyFirstDay, 0L) ?: 0L
         return day == 0L
     }
 

@@ -1175,7 +1175,7 @@ class MessageHomeViewModel(application: Application) :
         val keyFirstDay = "KEY_FIRST_DAY_GREETING_" + RepoHelper.getUid()
         val disposable =
             RxObservables
-                .fromCallable { (ImSdks.serviceCacheSdk.imConfig.getLongBlock(keyFirstDay, 0L) ?: 0L) == 0L }
+                .fromCallable { (ImSdks.serviceCacheSdk.IMConfig.getLongBlock(keyFirstDay, 0L) ?: 0L) == 0L }
                 .flatMap { firstDayTrigger ->
                     if (firstDayTrigger) {
                         // A stored value of 0 under the first-day key means this greeting has not
@@ -1196,8 +1196,8 @@ class MessageHomeViewModel(application: Application) :
                         if (result != null && result.isSuccess) {
                             // Both timestamps are stored only on success, so a failed attempt can
                             // be retried later.
-                            ImSdks.serviceCacheSdk.imConfig.put(keyFirstDay, System.currentTimeMillis())
-                            ImSdks.serviceCacheSdk.imConfig.put(keyLastTime, System.currentTimeMillis())
+                            ImSdks.serviceCacheSdk.IMConfig.put(keyFirstDay, System.currentTimeMillis())
+                            ImSdks.serviceCacheSdk.IMConfig.put(keyLastTime, System.currentTimeMillis())
                         }
                     },
                     { e -> Logger.e(TAG, "triggerAiPetBreakGreeting " + e.message) },
@@ -1295,6 +1295,13 @@ class MessageHomeViewModel(application: Application) :
         add: Boolean,
     ) {
         _tabSelectedLd.postValue(Pair(tabId, add))
+    }
+
+    /** Drops the channels of a chat room the user is no longer in. */
+    fun notifyChatroomRemoved(serverId: String?) {
+        if (serverId.isNullOrEmpty()) return
+        val currentList = _channelLatestMsgLd.value ?: return
+        _channelLatestMsgLd.postValue(currentList.filterNot { TextUtils.equals(serverId, it.chatroom.serverId) })
     }
 
     fun removeChannelFromList(
@@ -1401,7 +1408,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.subscribe { result ->
                                 if (result.code == 200) {
                                     val key = "KEY_LAST_TIME_GREETING_" + RepoHelper.getUid()
-                                    ImSdks.serviceCacheSdk.imConfig.put(key, System.currentTimeMillis())
+                                    ImSdks.serviceCacheSdk.IMConfig.put(key, System.currentTimeMillis())
                                 }
                             }
                     addDispose(disposable)
@@ -1440,7 +1447,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.subscribe { result ->
                                 if (result.code == 200) {
                                     val key = "KEY_TIMES_TRIGGER_FOLLOW_UP_REQ_" + RepoHelper.getUid()
-                                    ImSdks.serviceCacheSdk.imConfig.put(key, System.currentTimeMillis())
+                                    ImSdks.serviceCacheSdk.IMConfig.put(key, System.currentTimeMillis())
                                 }
                             }
                     addDispose(disposable)
@@ -1605,7 +1612,7 @@ class MessageHomeViewModel(application: Application) :
         compositeDisposable.dispose()
 
         gameFriendRelationRepo.clear()
-        friendBehaviorRepo.release()
+        friendBehaviorRepo.clear()
         EventBusHelper.unregister(this)
     }
 
@@ -1780,7 +1787,7 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun initLoadRoles(owner: LifecycleOwner) {
-        getUserRepos()?.getUInfoRepo()?.getRoleListLd()?.observe(
+        getUserRepos()?.getUInfoRepo()?.roleListLd?.observe(
             owner,
             Observer { list ->
                 val syncFinish = _chatGameServerBatchJoinPrepareLd.value?.second ?: false
@@ -1843,7 +1850,15 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun fetchFriendBehaviorData() {
-        friendBehaviorRepo.refresh()
+        friendBehaviorRepo.fetchFriendBehaviorData()
+    }
+
+    fun friendBehaviorExpose(eventId: String?) {
+        friendBehaviorRepo.recordExposure(eventId)
+    }
+
+    fun friendBehaviorClick(eventId: String?) {
+        friendBehaviorRepo.recordClick(eventId)
     }
 
     fun initTabList() {

@@ -150,7 +150,7 @@ object AIPetChatManager : IAiPetChatManager {
 
     private fun handleSseResult(result: CommonSseResult, done: Boolean, petInfo: ChatRoomChatBot) {
         val botUid = petInfo.uid ?: Util.d("")
-        val bizSn = result.getBizSn() ?: ""
+        val bizSn = result.bizSn ?: ""
         val imMessage = imMessageMap[bizSn]
         val tag = Util.d("")
         if (imMessage == null) {
@@ -177,11 +177,11 @@ object AIPetChatManager : IAiPetChatManager {
         val realTextAll = if (result.textAll.isNullOrEmpty()) result.text else result.textAll
         val realReasoningAll = if (result.reasoningAll.isNullOrEmpty()) result.reasoning else result.reasoningAll
         val suggestionList = mutableListOf<StreamOutputData.Suggestion>()
-        result.getSuggestions()?.takeIf { it.isNotEmpty() }?.forEach {
+        result.suggestions?.takeIf { it.isNotEmpty() }?.forEach {
             suggestionList.add(StreamOutputData.Suggestion(it, false))
         }
         val referenceList = mutableListOf<StreamOutputData.ReferenceItem>()
-        result.getReference()
+        result.reference
             ?.takeIf { it.isNotEmpty() }
             ?.forEach {
                 referenceList.add(StreamOutputData.ReferenceItem(it.getTitle(), it.getUrl()))
@@ -194,8 +194,8 @@ object AIPetChatManager : IAiPetChatManager {
         }
         val attachmentString = streamOutputData[bizSn]?.convert()
         val textTypingAttachment = TextTypingAttachment.parse(attachmentString)
-        val bizSn = result.getBizSn() ?: ""
-        val restriction = result.getRestriction() ?: false
+        val bizSn = result.bizSn ?: ""
+        val restriction = result.restriction ?: false
         val ext = JsonUtil.toJsonString(AiPetMarkdownMsgExt(bizSn, restriction))
         LogUtil.d(Util.d(""), Util.d("") + attachmentString + Util.d("") + ext)
         messageEntity?.attach = attachmentString
@@ -262,9 +262,9 @@ object AIPetChatManager : IAiPetChatManager {
         curWaitResponseMsgId?.let {
             val viewBean = shouldAnimMarkdownMsgViewBean[it]
             if (viewBean?.canContinueTypingReasoning() == true || viewBean?.canContinueTypingMainText() == true) {
-                viewBean?.setTypedFinishedBeforeLeaveChatPage(false)
+                viewBean?.typedFinishedBeforeLeaveChatPage = false
             } else {
-                viewBean?.setTypedFinishedBeforeLeaveChatPage(true)
+                viewBean?.typedFinishedBeforeLeaveChatPage = true
             }
         }
     }

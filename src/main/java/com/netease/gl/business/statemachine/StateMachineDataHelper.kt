@@ -73,7 +73,7 @@ object StateMachineDataHelper {
     if (uidList.isNullOrEmpty()) {
       return Observable.just(emptyList())
     }
-    val uInfoRepo = RepoHelper.uInfoRepo ?: return Observable.just(emptyList())
+    val uInfoRepo = RepoHelper.getUInfoRepo() ?: return Observable.just(emptyList())
     return uInfoRepo.getSecrecyItemListByUidList(Util.d(""), uidList)
         .map { list ->
           list.filter { Util.d("") == it.option }.mapNotNull { it.uid }
@@ -86,7 +86,7 @@ object StateMachineDataHelper {
    */
   private fun getFollows(): Observable<List<String>> {
     // 建立关注关系的好友+关注的玩家
-    val followRepo = RepoHelper.userRepos?.followRepo ?: return Observable.just(emptyList())
+    val followRepo = RepoHelper.getUserRepos()?.followRepo ?: return Observable.just(emptyList())
     return followRepo.followedInfo
         .map { list ->
           // 互相关注的用户排在前面，其余按更新时间倒序
@@ -111,7 +111,7 @@ object StateMachineDataHelper {
    */
   private fun loadFollowStateMachineDataRemote(uidList: List<String>, isCache: Boolean = false): Observable<List<StateMachineInfo>> {
     LogUtil.d(Util.d(""), Util.d("") + isCache + Util.d("") + uidList.toString())
-    val appKeyConfigList = StateMachineConfigHelper.appKeyConfigList
+    val appKeyConfigList = StateMachineConfigHelper.getAppKeyConfigList()
     if (uidList.isNullOrEmpty() || appKeyConfigList.isNullOrEmpty()) {
       return Observable.just(emptyList())
     }
@@ -121,7 +121,7 @@ object StateMachineDataHelper {
         ?: Observable.just(emptyList())
     return statusObservable
         .doOnNext { list ->
-          val onlineStatus = StateMachineConfigHelper.onlineStatus
+          val onlineStatus = StateMachineConfigHelper.getOnlineStatus()
           list.forEach {
             val uid = it.userInfo?.uid
             if (!uid.isNullOrBlank()) {
@@ -164,7 +164,7 @@ object StateMachineDataHelper {
   }
 
   private fun loadStateMachineDataV2(): Observable<List<StateMachineInfo>> {
-    val appKeyConfigList = StateMachineConfigHelper.appKeyConfigList
+    val appKeyConfigList = StateMachineConfigHelper.getAppKeyConfigList()
     return getFollows()
         .map { it.take(followRequestTotalCount) }
         .flatMap { uidList ->
@@ -177,7 +177,7 @@ object StateMachineDataHelper {
               ?: Observable.just(emptyList())
           return@flatMap statusObservable
               .doOnNext {
-                val onlineStatus = StateMachineConfigHelper.onlineStatus
+                val onlineStatus = StateMachineConfigHelper.getOnlineStatus()
                 it.forEach {
                   it.isOnline = onlineStatus.contains(it.status)
                   it.isGameFriend = it.statusType == Util.d("")
@@ -195,7 +195,7 @@ object StateMachineDataHelper {
 
   private val followRequestTotalCount by lazy {
     // 状态机会话列表展示最大数量，后台配置
-    StateMachineConfigHelper.statusGLFriendShowCount
+    StateMachineConfigHelper.getStatusGLFriendShowCount()
   }
 
   /**
@@ -203,13 +203,13 @@ object StateMachineDataHelper {
    */
   private fun getTopAppKeyList(): Observable<List<String>> {
     return Rx2Creator.createObservable {
-      val loggedInEntity = RepoHelper.authRepo?.loggedInEntity ?: return@createObservable emptyList()
+      val loggedInEntity = RepoHelper.getAuthRepo()?.loggedInEntity ?: return@createObservable emptyList()
 
-      val appKeyConfigList = StateMachineConfigHelper.appKeyConfigList
+      val appKeyConfigList = StateMachineConfigHelper.getAppKeyConfigList()
       val appKeyList = ArrayList<String>()
 
       // 第一步取第一个活跃角色所在的游戏
-      val defaultRole = RepoHelper.uInfoRepo?.getActiveRolesSync(loggedInEntity.uid)?.firstOrNull()
+      val defaultRole = RepoHelper.getUInfoRepo()?.getActiveRolesSync(loggedInEntity.uid)?.firstOrNull()
       defaultRole?.appKey?.takeIf { it.isNotEmpty() && appKeyConfigList.contains(it) }?.let {
         appKeyList.add(it)
       }
@@ -222,26 +222,26 @@ object StateMachineDataHelper {
         }
       }
       // 第三步追加最近玩过的游戏列表
-      RepoHelper.uInfoRepo?.getRecentGameListSync(loggedInEntity)?.forEach {
+      RepoHelper.getUInfoRepo()?.getRecentGameListSync(loggedInEntity)?.forEach {
         if (it.isNotEmpty() && appKeyConfigList.contains(it) && !appKeyList.contains(it)) {
           appKeyList.add(it)
         }
       }
-      return@createObservable appKeyList.take(StateMachineConfigHelper.topNCount)
+      return@createObservable appKeyList.take(StateMachineConfigHelper.getTopNCount())
     }
   }
 
   private fun includeEnableGame(): Boolean {
     // 在游戏身份广场，或者游戏内
-    val gameSquareConfigList = StateMachineConfigHelper.squareConfigList
+    val gameSquareConfigList = StateMachineConfigHelper.getSquareConfigList()
     val lastId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
     if (!gameSquareConfigList.isNullOrEmpty() && !lastId.isNullOrEmpty()) {
       if (gameSquareConfigList.contains(lastId)) {
         return true
       }
     }
-    val appKeyConfigList = StateMachineConfigHelper.appKeyConfigList
-    val currentAppKey = Sdks.serviceIMSdk.currentRole
+    val appKeyConfigList = StateMachineConfigHelper.getAppKeyConfigList()
+    val currentAppKey = Sdks.serviceIMSdk.getCurrentRole()
     if (currentAppKey != null && !appKeyConfigList.isNullOrEmpty()) {
       if (appKeyConfigList.contains(currentAppKey.appKey)) {
         return true
@@ -267,7 +267,7 @@ object StateMachineDataHelper {
               ?: Observable.just(emptyList())
           return@flatMap statusObservable
               .doOnNext {
-                val onlineStatus = StateMachineConfigHelper.onlineStatus
+                val onlineStatus = StateMachineConfigHelper.getOnlineStatus()
                 it?.forEach {
                   it.isOnline = onlineStatus.contains(it.status)
                   val uid = it.userInfo?.uid
@@ -451,7 +451,7 @@ object StateMachineDataHelper {
     }
     var observable = openPermissionObservable
     if (observable == null) {
-      val uInfoRepo = RepoHelper.uInfoRepo ?: return Observable.just(GLResult(GLProtoResult.UNKNOWN, false))
+      val uInfoRepo = RepoHelper.getUInfoRepo() ?: return Observable.just(GLResult(GLProtoResult.UNKNOWN, false))
       observable = uInfoRepo.getSecrecyOptionResult(Util.d(""))
           .doOnNext { result ->
             if (result.isSuccess) {
@@ -499,7 +499,7 @@ object StateMachineDataHelper {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: SecrecyOptionChangeEvent) {
-    if (event.isStateMachineOption) {
+    if (event.isStateMachineOption()) {
       setOpenPermission(event.option)
     }
   }

@@ -24,11 +24,11 @@ object StateMachineLogHelper {
                 curStateInfo?.let {
                     FriendStatusLogInfo.buildLogInfo(
                         isTopUser,
-                        it.getStatusStr(),
-                        it.getGameName(),
-                        it.getRealRoleInfo()?.roleId,
-                        it.isGameFriend(),
-                        it.getRealRoleInfo()?.name.isNullOrEmpty().not(),
+                        it.statusStr,
+                        it.gameName,
+                        it.realRoleInfo?.roleId,
+                        it.isGameFriend,
+                        it.realRoleInfo?.name.isNullOrEmpty().not(),
                         button.orEmpty()
                     )
                 }
@@ -39,7 +39,7 @@ object StateMachineLogHelper {
                 Util.d(""),
                 JSONObject().put(
                     Util.d(""),
-                    curStateInfo?.getUserInfo()?.uid ?: ""
+                    curStateInfo?.userInfo?.uid ?: ""
                 ).toString(),
                 Util.d(""),
                 statusInfo ?: ""
@@ -89,7 +89,8 @@ object StateMachineLogHelper {
     }
 
     fun clkP2PTopUserAvatar(
-        pageId: String, curStateInfo: StateMachineInfo?, uid: String?) {
+        pageId: String, curStateInfo: StateMachineInfo?, uid: String?
+    ) {
         if (curStateInfo != null) {
             log(Util.d(""), pageId, curStateInfo)
         } else {

@@ -110,7 +110,7 @@ class StateMachineModuleAdapter : AdvancedAdapter() {
             }
 
             GLImageLoader.build(binding.rivAvatar)
-                .displayAvatar(data.getIcon().orEmpty())
+                .displayAvatar(data.icon.orEmpty())
                 .into(binding.rivAvatar)
             binding.tvNickname.text = data.nickName.orEmpty()
             val roleName = data.realRoleInfo?.name?.takeIf {

@@ -178,7 +178,7 @@ class TeamVoteEditOptionAdapter : AdvancedAdapter() {
             }
 
             binding.etOption.addTextChangedListener(TeamVoteTextWatcher(
-                maxNameLength = 100, editText = binding.etOption) {
+                mMaxLength = 100, view = binding.etOption) {
                 if (data is VoteOption.Option) {
                     (data as? VoteOption.Option)?.option = binding.etOption.text.toString()
                     if (it.isNotEmpty()) {

@@ -204,7 +204,7 @@ object VoteMessageHelper {
         val repo = RepoHelper.getUserRepos()?.teamRepo ?: return null
         val options = voteEntity.options
         val optionIdList = options?.filter {
-            it.isOptionChosen
+            it.isOptionChosen()
         }?.mapNotNull {
             it.optionId
         }

@@ -21,14 +21,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import aiprompt.AiPromptData
 import assistantconfig.AiAssistantConfigSource
-import chatargs.AiChatArgs
+import ai.assistant.model.AiChatLaunchParams
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassist.input.AiChatInputCallback
 import com.netease.gl.compfeed.aiassist.input.AiChatInputLayout
 import com.netease.gl.compfeed.aiassist.input.AiInputActivateSource
 import com.netease.gl.compfeed.aiassist.input.AiSendSourceType
 import com.netease.gl.compfeed.aiassistant.animation.AiNavRevealAnimController
-import com.netease.gl.compfeed.aiassistant.bridge.AiBridgeResult
+import com.netease.gl.compfeed.aiassistant.bridge.BridgeResult
 import com.netease.gl.compfeed.aiassistant.dialogue.AiChatInterruptSource
 import com.netease.gl.compfeed.aiassistant.home.AIHomeFragment
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftItem
@@ -37,7 +37,7 @@ import com.netease.gl.compfeed.aiassistant.image.AiImageDraftViewModel
 import com.netease.gl.compfeed.aiassistant.image.AiImagePreviewActivity
 import com.netease.gl.compfeed.aiassistant.image.MediaPickerLauncher
 import com.netease.gl.compfeed.aiassistant.image.PendingSnapshotStore
-import com.netease.gl.compfeed.aiassistant.log.AiAssistantLogReporter
+import com.netease.gl.compfeed.aiassistant.log.AiLogReporter
 import com.netease.gl.compfeed.aiassistant.nav.AINavBarController
 import com.netease.gl.compfeed.aiassistant.session.AiSessionRecoveryStore
 import com.netease.gl.compfeed.aiassistant.sidebar.AISessionSidebarFragment
@@ -61,7 +61,7 @@ import com.netease.gl.service.base.event.GodLikeRefreshEvent
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.aiassist.experiment.AiExperimentReporter
 import draftevent.ImageDraftClearEvent
-import inputstate.InputUiState
+import chathost.InputUiState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
@@ -380,7 +380,7 @@ class AIAssistantFragment : GLFragment(),
             topMask.alpha = if (isCircleEntry) 1.0f else 0.9f
             topMask.visibility = if (!isCircleEntry && chatMaskEnabled) View.GONE else View.VISIBLE
         }
-        aiChatFragment?.setChatMaskEnabled(chatMaskEnabled)
+        aiChatFragment?.chatMaskEnabled = chatMaskEnabled
     }
 
     private fun initPanelSwitchHelper() {
@@ -502,7 +502,7 @@ class AIAssistantFragment : GLFragment(),
 
         try {
             sidebarFragment?.setSourceFragment(if (isOnHomePage) homeFragment else aiChatFragment)
-            sidebarFragment?.setCurrentSessionId(getCurrentSessionId())
+            sidebarFragment?.currentSessionId = getCurrentSessionId()
             drawerLayout.openDrawer(Gravity.END)
         } catch (e: IllegalArgumentException) {
             Logger.e(TAG, "openSidebar failed: ${e.message}")
@@ -524,7 +524,7 @@ class AIAssistantFragment : GLFragment(),
         findRootView(R.id.nav_avatar_video_container).visibility = View.VISIBLE
         inputLayout.visibility = View.VISIBLE
         drawerLayout.setDrawerLockMode(3, Gravity.END)
-        aiChatFragment?.setChatMaskEnabled(false)
+        aiChatFragment?.chatMaskEnabled = false
         // Going home drops the session, title and question from the entry state, so
         // getCurrentSessionId and later sends start a new chat.
         viewModel.updateEntryState { it.copy(sessionId = null, sessionTitle = null, question = null) }
@@ -594,8 +594,8 @@ class AIAssistantFragment : GLFragment(),
             // falls back to safeParams.
             val providedBundle = (safeParams.chatArgs)?.let { Bundle(it) }
                 ?: safeParams.squareId?.let { squareId ->
-                    AiChatFragment.buildArgs(
-                        AiChatArgs(
+                    AiChatFragment.toBundle(
+                        AiChatLaunchParams(
                             question = safeParams.question,
                             squareId = squareId
                         )
@@ -690,7 +690,7 @@ class AIAssistantFragment : GLFragment(),
                 } else {
                     initialPageIsHome = false
                     showAiChatFragment(
-                        AiChatFragment.buildArgs(AiChatArgs(sessionId = sessionId, squareId = entryState.squareId))
+                        AiChatFragment.toBundle(AiChatLaunchParams(sessionId = sessionId, squareId = entryState.squareId))
                     )
                     Logger.i(TAG, "Open reply-return session: $sessionId")
                 }
@@ -718,8 +718,8 @@ class AIAssistantFragment : GLFragment(),
         }
         if (AiEntrySourceMapper.isSearchEntry(entryState.entrySource) && sessionId != null) {
             initialPageIsHome = false
-            val entryBundle = AiChatFragment.buildArgs(
-                AiChatArgs(sessionId = sessionId, squareId = entryState.squareId)
+            val entryBundle = AiChatFragment.toBundle(
+                AiChatLaunchParams(sessionId = sessionId, squareId = entryState.squareId)
             ).also { it.putBoolean("arg_anchor_latest_user", true) }
             // A search entry with an explicit session bypasses the consent gate that
             // showAiChatFragment applies to session ids.
@@ -737,8 +737,8 @@ class AIAssistantFragment : GLFragment(),
         }
         if (AiEntrySourceMapper.isSearchEntry(entryState.entrySource) && hasQuestion) {
             initialPageIsHome = false
-            val entryBundle = AiChatFragment.buildArgs(
-                AiChatArgs(question = question, squareId = entryState.squareId)
+            val entryBundle = AiChatFragment.toBundle(
+                AiChatLaunchParams(question = question, squareId = entryState.squareId)
             ).also { it.putBoolean("arg_anchor_latest_user", true) }
             showAiChatFragment(entryBundle)
             Logger.i(TAG, "Open search-entry new session for question")
@@ -748,8 +748,8 @@ class AIAssistantFragment : GLFragment(),
             if (sessionId != null) {
                 initialPageIsHome = false
                 showAiChatFragment(
-                    AiChatFragment.buildArgs(
-                        AiChatArgs(sessionId = sessionId, question = question, squareId = entryState.squareId)
+                    AiChatFragment.toBundle(
+                        AiChatLaunchParams(sessionId = sessionId, question = question, squareId = entryState.squareId)
                     )
                 )
                 Logger.i(TAG, "Open explicit session: $sessionId, hasQuestion=$hasQuestion")
@@ -764,7 +764,7 @@ class AIAssistantFragment : GLFragment(),
             if (hasQuestion) {
                 initialPageIsHome = false
                 showAiChatFragment(
-                    AiChatFragment.buildArgs(AiChatArgs(question = question, squareId = entryState.squareId))
+                    AiChatFragment.toBundle(AiChatLaunchParams(question = question, squareId = entryState.squareId))
                 )
             } else {
                 initialPageIsHome = true
@@ -784,8 +784,8 @@ class AIAssistantFragment : GLFragment(),
             if (lastSessionId != null) {
                 initialPageIsHome = false
                 showAiChatFragment(
-                    AiChatFragment.buildArgs(
-                        AiChatArgs(sessionId = lastSessionId, question = question, squareId = entryState.squareId)
+                    AiChatFragment.toBundle(
+                        AiChatLaunchParams(sessionId = lastSessionId, question = question, squareId = entryState.squareId)
                     )
                 )
                 Logger.i(TAG, "Resuming session: $lastSessionId, hasQuestion=$hasQuestion")
@@ -795,7 +795,7 @@ class AIAssistantFragment : GLFragment(),
         if (hasQuestion) {
             initialPageIsHome = false
             showAiChatFragment(
-                AiChatFragment.buildArgs(AiChatArgs(question = question, squareId = entryState.squareId))
+                AiChatFragment.toBundle(AiChatLaunchParams(question = question, squareId = entryState.squareId))
             )
         } else {
             initialPageIsHome = true
@@ -983,8 +983,8 @@ class AIAssistantFragment : GLFragment(),
         clearPendingScheduler()
 
         showAiChatFragment(
-            AiChatFragment.buildArgs(
-                AiChatArgs(sessionId = sessionId, sessionTitle = sessionTitle, squareId = getEntryState().squareId)
+            AiChatFragment.toBundle(
+                AiChatLaunchParams(sessionId = sessionId, sessionTitle = sessionTitle, squareId = getEntryState().squareId)
             )
         )
     }
@@ -1008,23 +1008,23 @@ class AIAssistantFragment : GLFragment(),
         onSendText(query, AiSendSourceType.HOME_CARD)
     }
 
-    fun handleBridgeRequest(param: String?, callback: (AiBridgeResult) -> Unit) {
+    fun handleBridgeRequest(param: String?, callback: (BridgeResult) -> Unit) {
         // The tag lookup covers a chat that is committed but not yet bound. With no chat, callers
         // receive error code -2.
         val fragment = aiChatFragment
             ?: (childFragmentManager.findFragmentByTag(TAG_AI_CHAT) as? AiChatFragment)
         if (fragment == null) {
-            callback.invoke(AiBridgeResult.error(-2, "网络错误，请稍后重试"))
+            callback.invoke(BridgeResult.failure(-2, "网络错误，请稍后重试"))
             return
         }
         fragment.dispatchBridgeRequest(param, callback)
     }
 
-    fun handleBridgeCommand(param: String?, callback: (AiBridgeResult) -> Unit) {
+    fun handleBridgeCommand(param: String?, callback: (BridgeResult) -> Unit) {
         val fragment = aiChatFragment
             ?: (childFragmentManager.findFragmentByTag(TAG_AI_CHAT) as? AiChatFragment)
         if (fragment == null) {
-            callback.invoke(AiBridgeResult.error(-2, "网络错误，请稍后重试"))
+            callback.invoke(BridgeResult.failure(-2, "网络错误，请稍后重试"))
             return
         }
         fragment.dispatchBridgeCommand(param, callback)
@@ -1036,7 +1036,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     private fun startNewChat(buttonPosition: String) {
-        AiAssistantLogReporter.reportNewChatClick(
+        AiLogReporter.reportNewChatClick(
             getPageId(),
             buttonPosition,
             getEntryState().sessionId,
@@ -1052,7 +1052,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     private fun reportBackClick() {
-        AiAssistantLogReporter.reportBackClick(getPageId(), currentChatSessionId(), currentTraceId())
+        AiLogReporter.reportBackClick(getPageId(), currentChatSessionId(), currentTraceId())
     }
 
     fun restorePendingImageSend(
@@ -1328,8 +1328,8 @@ class AIAssistantFragment : GLFragment(),
         PendingSnapshotStore.record(snapshot)
         sidebarNeedsRefresh = true
         inputLayout.hideKeyboard()
-        val entryBundle = AiChatFragment.buildArgs(
-            AiChatArgs(
+        val entryBundle = AiChatFragment.toBundle(
+            AiChatLaunchParams(
                 sessionId = null,
                 question = text.trim().ifEmpty { null },
                 squareId = getEntryState().squareId,
@@ -1350,8 +1350,8 @@ class AIAssistantFragment : GLFragment(),
         pendingVoiceAsrLoadingBubbleRequest = VoiceAsrLoadingBubbleRequest()
         // On home, recording starts a new chat. In chat, it stays in the current session.
         val sessionId = if (isOnHomePage) null else getCurrentSessionId()
-        val bundle = AiChatFragment.buildArgs(
-            AiChatArgs(
+        val bundle = AiChatFragment.toBundle(
+            AiChatLaunchParams(
                 sessionId = sessionId,
                 squareId = getEntryState().squareId
             )
@@ -1456,7 +1456,7 @@ class AIAssistantFragment : GLFragment(),
             is ScheduleSubscribeResult.Failure -> {
                 // The scheduler id and text are kept so the user can resend from the input.
                 setPendingSchedulerId(result.schedulerId)
-                inputLayoutOrNull()?.setInputText(result.text)
+                inputLayoutOrNull()?.inputText = result.text
             }
 
             ScheduleSubscribeResult.Cancelled -> Unit
@@ -1497,7 +1497,7 @@ class AIAssistantFragment : GLFragment(),
      * Keeps the entry state's session title in sync with the session list.
      */
     private fun observeSessionList() {
-        viewModel.sessionRepository.sessionList.observe(viewLifecycleOwner) { sessions ->
+        viewModel.sessionManager.sessionList.observe(viewLifecycleOwner) { sessions ->
             val currentSessionId = getCurrentSessionId()
             // The title becomes null when the current session is not in the list, or on home,
             // where the session id is null.
@@ -1552,9 +1552,9 @@ class AIAssistantFragment : GLFragment(),
         } else {
             val chatFrag = aiChatFragment
             // A chat that is not yet bound counts as not generating, so input stays enabled.
-            !(chatFrag?.isGenerating() ?: false)
+            !(chatFrag?.isGenerating ?: false)
         }
-        inputLayout.setInputEnabled(enabled)
+        inputLayout.inputEnabled = enabled
     }
 
     private fun bindAiChatFragment(fragment: AiChatFragment?) {
@@ -1683,7 +1683,7 @@ class AIAssistantFragment : GLFragment(),
         initInputLayout()
         initSidebarFragment()
         if (AiAssistantBusinessGate.isEnabled()) {
-            viewModel.sessionRepository.refresh()
+            viewModel.sessionManager.refresh()
         }
         initPanelSwitchHelper()
         observeInputState()
@@ -1804,8 +1804,8 @@ class AIAssistantFragment : GLFragment(),
         // A scheduler id set after a failed subscription is consumed by the next send only.
         val schedulerId = pendingSchedulerId
         pendingSchedulerId = null
-        val bundle = AiChatFragment.buildArgs(
-            AiChatArgs(
+        val bundle = AiChatFragment.toBundle(
+            AiChatLaunchParams(
                 sessionId = sessionId,
                 question = content,
                 squareId = getEntryState().squareId,

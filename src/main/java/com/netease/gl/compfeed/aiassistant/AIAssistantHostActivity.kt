@@ -161,7 +161,7 @@ class AIAssistantHostActivity : GLActivity() {
     /** swipe-back 总开关：入口来源受支持，且 AB 开关（[SearchAiEntryAb]）允许。 */
     private fun isSwipeBackEnabled(): Boolean {
         val params = AiRouter.parseEntryParams(intent)
-        return AiEntrySourceMapper.isSupportedSource(params?.source) &&
+        return AiEntrySourceMapper.isSupportedSource(params?.entrySource) &&
             SearchAiEntryAb.getConfig().allowEntrySwipe
     }
 

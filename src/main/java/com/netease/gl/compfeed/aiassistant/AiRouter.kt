@@ -28,11 +28,15 @@ object AiRouter {
     @Volatile
     private var pendingEntryParams: AIEntryParams? = null
 
+    /** The params of an entry that names nothing: no source, circle or question. */
+    @JvmStatic
+    fun defaultEntryParams(): AIEntryParams = AIEntryParams()
+
     @JvmStatic
     fun peekPendingEntryParams(): AIEntryParams? {
         // The gate is checked on every read. While it is disabled, any stored params are
         // discarded.
-        if (!AiAssistantBusinessGate.isEnabled) {
+        if (!AiAssistantBusinessGate.isEnabled()) {
             pendingEntryParams = null
             return null
         }
@@ -41,7 +45,7 @@ object AiRouter {
 
     @JvmStatic
     fun takePendingEntryParams(): AIEntryParams? {
-        if (!AiAssistantBusinessGate.isEnabled) {
+        if (!AiAssistantBusinessGate.isEnabled()) {
             pendingEntryParams = null
             return null
         }
@@ -60,7 +64,7 @@ object AiRouter {
      */
     @JvmStatic
     fun openAiActivity(context: Context, params: AIEntryParams?) {
-        if (!AiAssistantBusinessGate.isEnabled) {
+        if (!AiAssistantBusinessGate.isEnabled()) {
             Logger.info(
                 TAG,
                 "openAiActivity skipped: AI assistant business disabled, entrySource=${params?.entrySource}",
@@ -168,7 +172,7 @@ object AiRouter {
 
     @JvmStatic
     fun updatePendingParamsFromIntent(intent: Intent?) {
-        if (!AiAssistantBusinessGate.isEnabled) {
+        if (!AiAssistantBusinessGate.isEnabled()) {
             pendingEntryParams = null
             Logger.info(TAG, "updatePendingParamsFromIntent skipped: AI assistant business disabled")
             return

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.netease.gl.serviceaccount.event.AuthEvent
-import aichat.AiChatArgs
+import ai.assistant.model.AiChatLaunchParams
 import ai.assistant.model.MessageSyncEvent
 import app.aichat.ChatHistoryRequest
 import tracking.ViewClickTracker
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * AI 助手总入口：授权判定、会话打开、待发截图与登录态处理。
  */
-internal object AuthGate : AiChatController {
+internal object AiAssistantManager : AiChatController {
     private val pendingScreenshots = mutableListOf<AiPendingScreenshot>()
     /**
      * This is a concurrent set because isDuplicateQuestion may run off the main thread while
@@ -78,7 +78,7 @@ internal object AuthGate : AiChatController {
     init {
         EventBusHelper.register(this)
         Logger.i("AiAssistantManager", "EventBus registered")
-        AiPendingSendPersistence.initialize()
+        AiPendingSendPersistence.install()
         // If the gate check throws, the feature is treated as disabled, and no red dot, preload or
         // screenshot listener is started.
         if (runCatching { AiAssistantBusinessGate.isEnabled() }.getOrDefault(false)) {
@@ -115,12 +115,21 @@ internal object AuthGate : AiChatController {
 
     override fun getStateLiveData(): LiveData<*> = AiAssistantEntryRedDotManager.getRedDotLiveData()
 
-    override fun openAssistant(context: Context, squareId: String?, source: String) {
+    override fun openChat(context: Context, squareId: String?, source: String) {
         AiRouter.openAiActivity(context, AIEntryParams(source, squareId))
     }
 
-    override fun sendQuestion(context: Context, questionText: String, squareId: String?, source: String) {
+    override fun askQuestion(context: Context, questionText: String, squareId: String?, source: String) {
         openQuestionEntry(context, questionText, squareId, source, forceSend = false)
+    }
+
+    /** Search entries: open the assistant with the query as its first question. */
+    fun openWithQuery(context: Context, query: String, squareId: String?, source: String) {
+        askQuestion(context, query, squareId, source)
+    }
+
+    fun openWithPrompt(context: Context, prompt: String, squareId: String?, source: String) {
+        askQuestion(context, prompt, squareId, source)
     }
 
     fun forceSendQuestion(context: Context, questionText: String, squareId: String?, source: String) {
@@ -131,9 +140,9 @@ internal object AuthGate : AiChatController {
         AiRouter.openAiActivity(
             context,
             AIEntryParams(
-                source = source,
+                entrySource = source,
                 squareId = squareId,
-                fragment = AiChatFragment.newInstance(AiChatArgs(sessionId = conversationId, initialSquareId = squareId))
+                chatArgs = AiChatFragment.toBundle(AiChatLaunchParams(sessionId = conversationId, squareId = squareId))
             )
         )
     }
@@ -256,17 +265,16 @@ internal object AuthGate : AiChatController {
         // this check.
         if (!forceSend && isDuplicateQuestion(questionText, squareId)) {
             Logger.i("AiAssistantManager", "duplicate entry question, open recent session instead")
-            openAssistant(context, squareId, source)
+            openChat(context, squareId, source)
             return
         }
         AiRouter.openAiActivity(
             context,
             AIEntryParams(
-                source = source,
+                entrySource = source,
                 squareId = squareId,
-                fragment = AiChatFragment.newInstance(
-                    AiChatArgs(initialQuestion = questionText, initialSquareId = squareId)
-                )
+                question = questionText,
+                chatArgs = AiChatFragment.toBundle(AiChatLaunchParams(question = questionText, squareId = squareId))
             )
         )
     }
@@ -281,6 +289,57 @@ internal object AuthGate : AiChatController {
         }
         // 没有按 uid 写入的值时，回退读取不带 uid 的键。
         return uInfoRepo.getSettingSync("ai_assistant_user_notice_agreed") == "1"
+    }
+
+    /** Whether the assistant page is resumed (set by AIAssistantFragment). */
+    @Volatile
+    private var pageActive = false
+
+    fun setPageActive(active: Boolean) {
+        pageActive = active
+    }
+
+    fun isLegalAgreed(): Boolean = isUserNoticeAgreed()
+
+    fun isReadyToAsk(): Boolean = isUserNoticeAgreed()
+
+    /** An entry question already sent for this square is not sent again. */
+    fun isQuestionConsumed(questionText: String, squareId: String?): Boolean =
+        isDuplicateQuestion(questionText, squareId)
+
+    fun ensureLegalAgreement(context: Context, action: String, pageId: String?): Boolean =
+        ensureUserNoticeAgreed(context, action, pageId)
+
+    fun ensureLegalAgreementThen(
+        context: Context,
+        action: String,
+        pageId: String?,
+        onAgreed: () -> Unit
+    ): Boolean = ensureUserNoticeAgreedForAsk(context, action, pageId, onAgreed = onAgreed)
+
+    fun checkReadyToAsk(activity: Activity, action: String, pageId: String?, onAgreed: () -> Unit): Boolean =
+        ensureUserNoticeAgreedForAsk(activity, action, pageId, onAgreed = onAgreed)
+
+    fun checkReadyToAskDeferred(
+        activity: Activity,
+        action: String,
+        pageId: String?,
+        onAbort: () -> Unit,
+        onPendingRegistered: () -> Unit,
+        onAgreed: () -> Unit
+    ): Boolean = ensureUserNoticeAgreedForAsk(activity, action, pageId, onAbort, onPendingRegistered, onAgreed)
+
+    /** Asks for consent; onConfirm runs once agreed (at once if already agreed), onCancel if refused. */
+    fun showAuthDialog(
+        activity: Activity,
+        typeDesc: String,
+        pageName: String?,
+        onCancel: () -> Unit,
+        onConfirm: () -> Unit
+    ) {
+        if (ensureUserNoticeAgreedForAsk(activity, typeDesc, pageName, onAbort = onCancel, onAgreed = onConfirm)) {
+            onConfirm()
+        }
     }
 
     private fun userNoticeKey(uid: String?): String =
@@ -386,11 +445,11 @@ internal object AuthGate : AiChatController {
         }
         // ConsentPersistTask does the write. Both the ConsentAgreedRunnable path and the error
         // lambda reset consentPersisting, so the agree button becomes usable again either way.
-        b00.a_2
-            .c(ConsentPersistTask(feedRepo, uid))
-            .g(io.reactivex.schedulers.Schedulers.io())
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e(
+        io.reactivex.Completable
+            .fromAction(ConsentPersistTask(feedRepo, uid))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 ConsentAgreedRunnable,
                 { error ->
                     consentPersisting = false
@@ -413,7 +472,7 @@ internal object AuthGate : AiChatController {
                     }
                 }
             }
-            AuthGate.openLegalPage(activity)
+            AiAssistantManager.openLegalPage(activity)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -540,7 +599,7 @@ internal object AuthGate : AiChatController {
         val swipeViewModel = ViewModelProvider(activity)[AiSwipeViewModel::class.java]
         // The panel only counts as closed when a swipe host is attached. Without one, consent and
         // legal pages are never blocked here.
-        return swipeViewModel.isSwipeHostAttached && swipeViewModel.getAiState().value == AiSwipeViewModel.AiState.CLOSED
+        return swipeViewModel.isSwipeHostAttached && swipeViewModel.aiState.value == AiSwipeViewModel.AiState.CLOSED
     }
 
     private fun showLegalNoticeSheet(ctx: FragmentActivity, action: String): Boolean {
@@ -595,7 +654,7 @@ internal object AuthGate : AiChatController {
                 // itself.
                 return false
             }
-            val viewModel = aiFragment.getImageDraftViewModel()
+            val viewModel = aiFragment.imageDraftViewModel
             val appended = viewModel.addImage(pending.assetKey, pending.cachePath, pending.mimeType)
             val draftCount = viewModel.draftState().count()
             if (appended) {
@@ -727,7 +786,7 @@ internal object AuthGate : AiChatController {
             Logger.e("AiAssistantManager", "clear experiment store on login failed", e)
         }
         AiAssistantEntryRedDotManager.onLogin(AiAssistantBusinessGate.isEnabled())
-        AiPendingSendPersistence.onLogin()
+        AiPendingSendPersistence.onAccountChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

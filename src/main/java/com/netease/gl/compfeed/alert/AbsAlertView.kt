@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.netease.gl.compfeed.luckybag.LifecycleCallbackManager
+import com.netease.gl.compfeed.utils.IFloatView
 import com.netease.gl.compfeed.utils.LifecycleCallback
 import com.netease.gl.compfeed.utils.SpeedOptions
 import com.netease.gl.glbase.grey.IGreyItem
@@ -25,7 +26,7 @@ import kotlin.math.roundToInt
  * 告警提示浮层的基类。
  * 支持上滑移除，并按宿主 Activity 的宽度与位置对子内容居中布局。
  */
-abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
+abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions, IFloatView {
 
     /** 告警展示的范围 */
     enum class AlertScope {
@@ -146,7 +147,7 @@ abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
                 interceptTouch = false
                 lastY = ev.rawY
                 (parent as? VoiceAlertContainer)?.onAlertTouchDown(this)
-                AlertNotifyManager.onAlertTouchDown(this)
+                NoFloatVoiceAlertManager.cancelRemoveDelay()
             }
             MotionEvent.ACTION_MOVE -> {
                 handledTouch = true
@@ -170,7 +171,7 @@ abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
                 // dismisses.
                 onSwipeReleased(childView)
                 (parent as? VoiceAlertContainer)?.onAlertTouchUp(this)
-                AlertNotifyManager.onAlertTouchUp(this)
+                NoFloatVoiceAlertManager.startRemoveDelay()
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -376,16 +377,16 @@ abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
         // Only alerts inside VoiceAlertContainer follow the resumed activity. Others keep the host
         // found at attach.
         if (parent is VoiceAlertContainer) {
-            LifecycleCallbackManager.registerActivityCallback(hostLifecycleCallback)
+            LifecycleCallbackManager.addListener(hostLifecycleCallback)
         }
     }
 
     override fun onDetachedFromWindow() {
         // Unregistering is unconditional, which also covers alerts that never registered.
-        LifecycleCallbackManager.unregisterActivityCallback(hostLifecycleCallback)
+        LifecycleCallbackManager.removeListener(hostLifecycleCallback)
         detachFromHost()
         super.onDetachedFromWindow()
     }
 
-    open fun getView(): View? = this
+    override fun getView(): View? = this
 }

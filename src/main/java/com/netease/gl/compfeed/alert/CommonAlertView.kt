@@ -80,7 +80,7 @@ open class CommonAlertView : AbsAlertView {
                     val activity = BaseActivityManager.getInstance().currentActivity
                     if (activity != null && !activity.isFinishing) {
                         val uri = Uri.parse(data.url)
-                        FeedRouter.getRouter().glRouterHandle(activity, uri)
+                        FeedRouter.router.glRouterHandle(activity, uri)
                     }
 
                     getBinding().tvLeft?.callOnClick()
@@ -122,7 +122,7 @@ open class CommonAlertView : AbsAlertView {
                         val activity = BaseActivityManager.getInstance().currentActivity
                         if (activity != null && !activity.isFinishing) {
                             val uri = Uri.parse(right.url)
-                            FeedRouter.getRouter().glRouterHandle(activity, uri)
+                            FeedRouter.router.glRouterHandle(activity, uri)
                             // 按 appKey 加载游戏后以指定地址开始下载
                             val packageName = uri.getQueryParameter(Util.d(""))
                             val appKey = uri.getQueryParameter(Util.d(""))
@@ -155,7 +155,7 @@ open class CommonAlertView : AbsAlertView {
     }
 
     private fun isMatchCP(button: AppAlertEntity.ButtonsInfo?): Boolean {
-        return if (button == null) false else (button.url != null && button.url.contains(Util.d("")))
+        return if (button == null) false else (button.url?.contains(Util.d("")) == true)
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
@@ -139,7 +139,7 @@ class FeedPostResultAlertView : AbsAlertView {
             if (Utils.isFastClick()) return@setOnClickListener
             val timelineAttachment = TimelineAttachmentHelper.toTimelineAttachment(feedInfo)
             val activity = ActivityUtils.scanForActivity(context)
-            FeedRouter.getRouter().startChatSelectActivity(activity, timelineAttachment, 33)
+            FeedRouter.router.startChatSelectActivity(activity, timelineAttachment, 33)
             PostFeedLogger.clkPublishToast(
                 FeedPostManager2025.logTypeFromStatus(alert?.status),
                 alert?.feedDraftEntity?.actionId, Util.d("")
@@ -197,9 +197,9 @@ class FeedPostResultAlertView : AbsAlertView {
         )
     }
 
-    private val videoCoverTarget: c<*>
+    private val videoCoverTarget: CustomTarget<*>
         get() {
-            return object : c<Drawable>() {
+            return object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                     ivFeed.setImageDrawable(placeholder)
                 }

@@ -43,7 +43,7 @@ object FloatVoiceAlertManager {
     @JvmStatic
     fun addAlertView(alert: AbsAlertView) {
         val activity = BaseActivityManager.getInstance().currentActivity
-        if (activity == null || alert.canShowInCurrentPage(activity)){
+        if (activity == null || alert.shouldShow(activity)){
             init()
             voiceContainer.addAlertView(alert)
         }

@@ -48,7 +48,7 @@ class GameAdAlertView : CommonAlertView {
         if (alert == null) return
         if (alert is AppAlertEntity) {
             val data: AppAlertEntity = alert
-            setAlert(data)
+            this.alert = data
             val title = data.title
             tvTitle.text = if (title.isNullOrEmpty()) Util.d("") else title
             val content = data.content
@@ -82,7 +82,7 @@ class GameAdAlertView : CommonAlertView {
                             Sdks.serviceH5Sdk.webLaunchUtil().launch(activity, data.url)
                         }
                         if (!buttonsInfo?.url.isNullOrEmpty()) {
-                            FeedRouter.getRouter().glRouterHandle(activity, Uri.parse(buttonsInfo!!.url))
+                            FeedRouter.router.glRouterHandle(activity, Uri.parse(buttonsInfo!!.url))
                         }
                     }
                     clickLog(false)
@@ -129,7 +129,7 @@ class GameAdAlertView : CommonAlertView {
     }
 
     override fun clickLog(ignore: Boolean) {
-        getAlert()?.let {
+        alert?.let {
             val extra = it.extraData
             if (extra is GameNotifyDataWrapper) {
                 val adData = extra.adData
@@ -139,7 +139,7 @@ class GameAdAlertView : CommonAlertView {
                     }
                     AdCardLogger.consume_ad_place(
                         extra.pageId ?: "", extra.adData,
-                        System.currentTimeMillis() - getStartShowTime()
+                        System.currentTimeMillis() - startShowTime
                     )
 
                     if (extra.adData?.isCps() == true) {
@@ -156,7 +156,7 @@ class GameAdAlertView : CommonAlertView {
             }
         }
 
-        getAlert()?.let {
+        alert?.let {
             VoiceRoomLogHelper.clkAppPush(
                 if(BaseActivityManager.getInstance().currentActivity != null && PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity) != null) PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity) else "",
                 it,
@@ -178,8 +178,8 @@ class GameAdAlertView : CommonAlertView {
         removeCallbacks(autoCloseRunnable)
         isClosed = true
         fadeOutAnimation()
-        if (getAlert() != null) {
-            readAlert(getAlert()!!)
+        if (alert != null) {
+            readAlert(alert!!)
         }
         clickLog(ignore)
     }

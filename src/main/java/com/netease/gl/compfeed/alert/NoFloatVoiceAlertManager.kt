@@ -31,10 +31,10 @@ object NoFloatVoiceAlertManager {
             return
         }
         val activity = BaseActivityManager.getInstance().currentActivity
-        if (activity != null && view.canShowInCurrentPage(activity)) {
+        if (activity != null && view.shouldShow(activity)) {
             val wm: ViewManager? = activity.windowManager
             if (wm != null) {
-                val params = view.createWindowLayoutParams()
+                val params = view.createWindowParams()
                 try {
                     GreyModelProxy.makeGrey(view)
                     wm.addView(view, params)
@@ -132,7 +132,7 @@ object NoFloatVoiceAlertManager {
         }
         val removeList: MutableList<AbsAlertView> = mutableListOf()
         stack.forEach {
-            if (it.alertId == alertId) {
+            if (it.getAlertId() == alertId) {
                 removeList.add(it)
             }
         }

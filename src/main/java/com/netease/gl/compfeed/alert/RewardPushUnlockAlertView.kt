@@ -107,7 +107,7 @@ class RewardPushUnlockAlertView : AbsAlertView {
                 .subscribe({ entity ->
                     val squareId = entity.gameConfig?.squareId ?: ""
                     if (!TextUtils.isEmpty(squareId)) {
-                        val immerseVideoAct = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId)
+                        val immerseVideoAct = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)
                         var item = alert!!.rewardList.maxByOrNull {
                             it.order
                         }

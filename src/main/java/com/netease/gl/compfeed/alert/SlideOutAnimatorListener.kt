@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 /**
  * 浮层退出动画结束时：通知 [VoiceAlertContainer]，将浮层从父容器移除，
- * 回调 [endListener]，通知 [AlertNotifyManager]，最后调用 [AbsAlertView.onDismissed]。
+ * 回调 [endListener]，通知 [NoFloatVoiceAlertManager]，最后调用 [AbsAlertView.onDismissed]。
  */
 internal class SlideOutAnimatorListener(
     private val alertView: AbsAlertView,
@@ -20,7 +20,7 @@ internal class SlideOutAnimatorListener(
         (alertView.parent as? ViewGroup)?.removeView(alertView)
         // Runs only after the view has left its parent.
         endListener?.invoke()
-        AlertNotifyManager.onAlertDismissed(alertView)
+        NoFloatVoiceAlertManager.tryReleaseAlertView(alertView)
         alertView.onDismissed()
     }
 }

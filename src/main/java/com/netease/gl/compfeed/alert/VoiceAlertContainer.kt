@@ -23,7 +23,7 @@ class VoiceAlertContainer :FrameLayout,IGreyItem{
     fun addAlertView(alertView : AbsAlertView){
         if(childCount<=10){
             addView(alertView,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)
-            alertView.fadeInAnimation()
+            alertView.prepareSlideIn()
             stack.push(alertView)
             startRemoveDelay()
         }
@@ -31,6 +31,20 @@ class VoiceAlertContainer :FrameLayout,IGreyItem{
 
     fun cancelRemoveDelay(){
         myHandler.removeMessages(1)
+    }
+
+    /** A finger on an alert holds the removal timer. */
+    fun onAlertTouchDown(alertView: AbsAlertView) {
+        cancelRemoveDelay()
+    }
+
+    fun onAlertTouchUp(alertView: AbsAlertView) {
+        startRemoveDelay()
+    }
+
+    /** An alert swiped out leaves the stack so the timer goes on with the next one. */
+    fun onAlertDismissed(alertView: AbsAlertView) {
+        stack.remove(alertView)
     }
 
     fun removeAlertViewsForId(alertId:String){

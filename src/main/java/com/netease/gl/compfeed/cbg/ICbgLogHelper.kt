@@ -80,9 +80,9 @@ interface ICbgLogHelper {
 
     fun clkFilterFast(pageId: String, name: String, choice: String)
 
-    fun clkFilterTag(pageId: String, tag: CbgTagEntity, position: Int, selected: Boolean)
+    fun clkFilterTag(pageId: String, tag: CbgTagEntity?, position: Int, selected: Boolean)
 
-    fun exposureFilterTag(pageId: String, tag: CbgTagEntity, position: Int)
+    fun exposureFilterTag(pageId: String, tag: CbgTagEntity?, position: Int)
 
     fun clkFeedLink(pageId: String)
 
@@ -100,14 +100,14 @@ interface ICbgLogHelper {
 
     fun clkCbgChangeGame(pageId: String)
 
-    fun getRecommendEquip(data: CbgRecommendData?): String?
+    fun getRecommendEquip(data: CbgRecommendData): String?
 
     @WorkerThread
-    fun getCbgRecommendType(data: CbgRecommendData?): String?
+    fun getCbgRecommendType(data: CbgRecommendData): String?
 
-    fun exposureCbgRecommendPopups(@RecommendScene location: String, data: CbgRecommendData?)
+    fun exposureCbgRecommendPopups(@RecommendScene location: String, data: CbgRecommendData)
 
-    fun clkCbgRecommendPopups(@RecommendScene location: String, data: CbgRecommendData?)
+    fun clkCbgRecommendPopups(@RecommendScene location: String, data: CbgRecommendData)
 
     fun getCbgLastSelect(): AppConfigEntity?
 
@@ -118,10 +118,10 @@ interface ICbgLogHelper {
     fun getCbgLastSelectAppKey(appConfigEntity: AppConfigEntity?): String?
 
     fun result_cbg_kol_reply(
-        need_uid: String,
-        feed_id: String,
-        clientMsgId: String,
-        comment_id: String
+        need_uid: String?,
+        feed_id: String?,
+        clientMsgId: String?,
+        comment_id: String?
     )
 
     fun result_cbg_kol_reply(event: CommentPostStatusEvent?, success: Boolean)

@@ -90,7 +90,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         }
         // 全选时，未加载到列表中的记录也一并删除
         dataSourceViewModel?.takeIf { it.isSelectAll() }?.let { vm ->
-            vm.getAllHistory().drop(vm.getLoadedCount()).forEach { selectedIds.add(it.feedId) }
+            vm.getAllHistory().drop(vm.loadedCount).forEach { selectedIds.add(it.feedId) }
         }
 
         // Nothing selected means no removal, no toast and no host callback.
@@ -255,7 +255,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
     }
 
     override fun createFeedAdapter(): ViewHolderDelegate<*, *> {
-        val pageId = ComponentRegistry.getInstance().getFeedConfig().getPageId()
+        val pageId = ComponentRegistry.getInstance().feedConfig.getPageId()
         val hostActivity = activity
         val currentActivity = hostActivity as? ViewHistoryRecordActivity
         // Select mode applies only when hosted by ViewHistoryRecordActivity and the intent asks
@@ -265,7 +265,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             setOnRetry {
                 refreshSelectionCount()
             }
-            setSelectMode(isSelectMode)
+            selectMode = isSelectMode
             if (isSelectMode) {
                 setOnItemSelect { entity ->
                     refreshEntityInActivity(this@CircleRecordFragment, hostActivity, entity)
@@ -359,7 +359,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         // With select-all on, records not yet loaded count as selected too. For example, 50 in
         // history, 20 loaded and all 20 ticked gives 20 + 30 = 50.
         val realSelectedCount = if (dataSourceViewModel?.isSelectAll() == true) {
-            val selectedExceptCount = dataSourceViewModel?.getLoadedCount() ?: 0
+            val selectedExceptCount = dataSourceViewModel?.loadedCount ?: 0
             val totalAll = dataSourceViewModel?.getAllHistory()?.size ?: 0
             // Floors at zero when the loaded count exceeds the history size.
             val rest = (totalAll - selectedExceptCount).coerceAtLeast(0)

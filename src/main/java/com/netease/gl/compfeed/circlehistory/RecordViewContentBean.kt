@@ -9,7 +9,7 @@ class RecordViewContentBean(val entity: FeedHistoryEntity) :
     val iid: Long = entity.feedId.hashCode().toLong()
     val feedType: Int get() = entity.feedType
     val isShowVideoCover = entity.feedType == 3
-    override val itemId: Long get() = iid
+    override fun getItemId(): Long = iid
 
     override var isSelected: Boolean
         get() = super.isSelected

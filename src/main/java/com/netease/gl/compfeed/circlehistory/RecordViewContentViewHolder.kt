@@ -28,7 +28,7 @@ class RecordViewContentViewHolder(
     override fun onBindViewHolder(bindViewBean: RecordViewContentBean) {
         super.onBindViewHolder(bindViewBean)
         binding.selectedAllStateIcon.isSelected = bindViewBean.isSelected
-        binding.selectedAllStateIcon.visibility =  if(bindViewBean.isShowSelectedModel){
+        binding.selectedAllStateIcon.visibility =  if(bindViewBean.isShowSelectedModel()){
             View.VISIBLE
         }else{
             View.GONE

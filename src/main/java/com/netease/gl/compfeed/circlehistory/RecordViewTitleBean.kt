@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.circlehistory
 
 class RecordViewTitleBean(val timeTitle: CharSequence) :
-    RecordViewBean(position = 0) {
+    RecordViewBean(viewType = 0) {
 
     override var isSelected: Boolean = false
         get() = super.isSelected

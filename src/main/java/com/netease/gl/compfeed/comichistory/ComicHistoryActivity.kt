@@ -116,7 +116,7 @@ class ComicHistoryActivity : GLActivity(), IComicHistoryHost {
                     TAB_FAVORITE -> ComicHistoryFavoriteFragment()
                     TAB_LIKE -> ComicHistoryLikeFragment()
                     TAB_FOLLOW -> ComicHistoryFollowFragment.newInstance(
-                        ComicFollowH5UrlConfig.followListUrl,
+                        ComicFollowH5UrlConfig.getFollowListUrl(),
                         followAnchorSource
                     )
                     else -> ComicHistoryWatchedFragment()

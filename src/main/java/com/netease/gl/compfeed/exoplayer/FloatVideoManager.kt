@@ -62,7 +62,7 @@ object FloatVideoManager : IFloatVideoManager {
 		if (result.isSupported) {
 			return result.result as Boolean
 		} else {
-			val floatVideoEnable = isFloatVideoEnable()
+			val floatVideoEnable = isFloatVideoEnable
 			val checkPermission = FloatWindowPermissionUtil.checkPermission()
 			
 			LogUtil.d(Util.d(""),
@@ -81,7 +81,7 @@ object FloatVideoManager : IFloatVideoManager {
 			val checkPermission = FloatWindowPermissionUtil.checkPermission()
 			
 			val enableExitFloatWindow =
-					if (exitRoom) isExitRoomFloatEnable() else isFloatVideoEnable()
+					if (exitRoom) isExitRoomFloatEnable() else isFloatVideoEnable
 			
 			LogUtil.d(Util.d(""),
 					Util.d("")+(exitRoom)+Util.d("")+(enableExitFloatWindow)+
@@ -226,7 +226,7 @@ object FloatVideoManager : IFloatVideoManager {
 			LogUtil.d(tag, message)
 			tryShowFloatVideo()
 			if (floatLiveContext?.source == FloatLiveSource.EXIT_ROOM) {
-				if (!isFloatVideoEnable()) {
+				if (!isFloatVideoEnable) {
 					LogUtil.i(tag,
 							Util.d(""))
 					floatLiveView.setVisible(false)
@@ -245,7 +245,7 @@ object FloatVideoManager : IFloatVideoManager {
 			floatVideoView.syncVideoProgress()
 			hideFloatVideo()
 			if (floatLiveContext?.source == FloatLiveSource.EXIT_ROOM) {
-				if (!isFloatVideoEnable()) {
+				if (!isFloatVideoEnable) {
 					LogUtil.i(tag,
 							Util.d("")+(floatLiveView.isMuted()))
 					floatLiveView.setVisible(true)
@@ -279,24 +279,25 @@ object FloatVideoManager : IFloatVideoManager {
 		}
 	}
 	
-	override fun isFloatVideoEnable(): Boolean {
-		val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 33340, arrayOf<Class<*>>(),  Boolean::class.java)
-		if (result.isSupported) {
-			return result.result as Boolean
-		} else {
-			if (floatVideoEnable == null) {
-				floatVideoEnable =
-						Sdks.serviceCacheSdk.getCommonConfig().getBooleanBlock(Util.d(""), false)
+	override val isFloatVideoEnable: Boolean
+		get() {
+			val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 33340, arrayOf<Class<*>>(),  Boolean::class.java)
+			if (result.isSupported) {
+				return result.result as Boolean
+			} else {
+				if (floatVideoEnable == null) {
+					floatVideoEnable =
+							Sdks.serviceCacheSdk.commonConfig.getBooleanBlock(Util.d(""), false)
+				}
+				return floatVideoEnable ?: false
 			}
-			return floatVideoEnable ?: false
 		}
-	}
 	
 	override fun updateFloatVideoEnable(enable: Boolean) {
 		if (!PatchProxy.proxy(arrayOf<Any?>((if (enable) 1 else 0).toByte()), this, changeQuickRedirect, false, 33339, arrayOf<Class<*>>(java.lang.Boolean.TYPE),  Void.TYPE).isSupported) {
 			if (floatVideoEnable != enable) {
 				floatVideoEnable = enable
-				Sdks.serviceCacheSdk.getCommonConfig().put(
+				Sdks.serviceCacheSdk.commonConfig.put(
 						Util.d(""), enable)
 			}
 		}
@@ -309,7 +310,7 @@ object FloatVideoManager : IFloatVideoManager {
 		} else {
 			if (exitRoomFloatEnable == null) {
 				exitRoomFloatEnable =
-						Sdks.serviceCacheSdk.getCommonConfig().getBooleanBlock(Util.d(""), false)
+						Sdks.serviceCacheSdk.commonConfig.getBooleanBlock(Util.d(""), false)
 			}
 			return exitRoomFloatEnable ?: false
 		}
@@ -319,7 +320,7 @@ object FloatVideoManager : IFloatVideoManager {
 		if (!PatchProxy.proxy(arrayOf<Any?>((if (enable) 1 else 0).toByte()), this, changeQuickRedirect, false, 33341, arrayOf<Class<*>>(java.lang.Boolean.TYPE),  Void.TYPE).isSupported) {
 			if (exitRoomFloatEnable != enable) {
 				exitRoomFloatEnable = enable
-				Sdks.serviceCacheSdk.getCommonConfig().put(
+				Sdks.serviceCacheSdk.commonConfig.put(
 						Util.d(""), enable)
 			}
 		}

@@ -405,7 +405,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 }
                 skipShowTopDelay()
                 val fragment = currentFragment
-                if(fragment != null && fragment is FeedListBaseFragment){
+                if(fragment != null && fragment is FeedListBaseFragment<*, *>){
                     fragment.scrollToTop()
                 }
                 dataBind.refreshLayout.resetAllView()
@@ -617,7 +617,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                                     groupHeaderInfoEntity.followCount
                                 )
                             )
-                        FeedRouter.getRouter().startChatSelectActivity(
+                        FeedRouter.router.startChatSelectActivity(
                             activity,
                             attachment,
                             33
@@ -641,7 +641,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                                     groupHeaderInfoEntity.followCount
                                 )
                             )
-                        FeedRouter.getRouter().startChatroomSelectActivity(
+                        FeedRouter.router.startChatroomSelectActivity(
                             activity,
                             attachment,
                             41
@@ -870,7 +870,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 return result.result as Fragment
             }
             val fragment = getFragment(position)
-            if(fragment is FeedListBaseFragment){
+            if(fragment is FeedListBaseFragment<*, *>){
                 fragment.setOnScrollListener(mOnScrollListener)
             }
             return fragment
@@ -903,7 +903,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 }
                 if(tmpFragment == null) tmpFragment = Fragment()
             }
-            if(tmpFragment is FeedListBaseFragment){
+            if(tmpFragment is FeedListBaseFragment<*, *>){
                 tmpFragment.setAttachedSquareId(squareId)
             }
             fragmentMap[keyStr] = tmpFragment
@@ -999,7 +999,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
 
     private fun getCurrentRecyclerView(): RecyclerView? {
         val fragment = currentFragment
-        var listFragment: FeedListBaseFragment? = if (fragment != null && fragment is FeedListBaseFragment) {
+        var listFragment: FeedListBaseFragment<*, *>? = if (fragment != null && fragment is FeedListBaseFragment<*, *>) {
             fragment
         } else {
             null

@@ -106,7 +106,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
             }, {
                 it.printStackTrace()
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun loadData(groupId: String) {
@@ -131,7 +131,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
                     _errorLd.postValue(true)
                 }
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {
@@ -159,7 +159,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
                         _followStateLd.postValue("")
                     }
                 )
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -179,7 +179,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
                         _followStateLd.postValue("")
                     }
                 )
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 

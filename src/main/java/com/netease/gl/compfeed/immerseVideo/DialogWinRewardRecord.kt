@@ -58,9 +58,9 @@ class DialogWinRewardRecord(
 
         winRewardRecordAdapter = WinRewardRecordAdapter(appKey)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        winRewardRecordAdapter?.setRetryClickListener(View.OnClickListener {
+        winRewardRecordAdapter?.retryClickListener = View.OnClickListener {
             loadData()
-        }) //重试
+        } //重试
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -88,7 +88,7 @@ class DialogWinRewardRecord(
 
     @SuppressLint("CheckResult")
     private fun loadData() {
-        winRewardRecordAdapter?.setHeaderText(configText)
+        winRewardRecordAdapter?.headerText = configText
         RepoHelper.getActRepo()?.getWinPrizeRecord(actId, appKey)
             ?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe({
@@ -103,7 +103,7 @@ class DialogWinRewardRecord(
     }
 
     fun getUpdatingRecord(): WinPrizeRecordEntity? {
-        return winRewardRecordAdapter?.getMCurUpdatingRecord()
+        return winRewardRecordAdapter?.mCurUpdatingRecord
     }
 
     //更新返回的记录

@@ -210,7 +210,7 @@ class FloatContentDialog : LogDialogFragment(), FloatContentParent {
         mediaPagerFragment?.updateFloatDialogShowState(false)
     }
 
-    override fun onExpand(listener: FloatParentListener?) {
+    override fun onExpand(listener: FloatParentListener) {
         Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
             pageId, Util.d(""), Util.d(""), Util.d(""), url)
         logPopupEnd()

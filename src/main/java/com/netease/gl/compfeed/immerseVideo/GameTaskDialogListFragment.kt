@@ -577,7 +577,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 else
                     R.string.my_tasks_challenge_url
                 if (squareId != null) {
-                    var helperUrl = Sdks.serviceConfigSdk.getCommonConfig().getGLUrlSchema(helperUrlResId)
+                    var helperUrl = Sdks.serviceConfigSdk.commonConfig.getGLUrlSchema(helperUrlResId)
                     helperUrl = "$helperUrl&name=${gameInfo?.getAppName()}"
                     ReactNativeActivity.start(context, helperUrl, null, false, false, "", false)
                 }
@@ -631,11 +631,11 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 taskAdapter?.notifyDataSetChanged()
 
                 getGameTaskListViewModel().firstAwardTips()?.also { tips ->
-                    startTipsAnimation(tips.toPanelTipsSpannableString(binding!!.tvTaskTips, gameTask?.getTaskPanel()))
-                } ?: if (getGameTaskListViewModel().getTomorrowList().isEmpty()) {
+                    startTipsAnimation(tips.toPanelTipsSpannableString(binding!!.tvTaskTips, gameTask?.taskPanel))
+                } ?: if (getGameTaskListViewModel().tomorrowList.isEmpty()) {
                     binding?.tvTaskTips?.visibility = View.GONE
                 } else {
-                    startTipsAnimation(AwardTipsWrapperUtil.getTomorrowAwardTipString(binding!!.tvTaskTips, gameTask?.getTaskPanel(), getGameTaskListViewModel().getTomorrowList()))
+                    startTipsAnimation(AwardTipsWrapperUtil.getTomorrowAwardTipString(binding!!.tvTaskTips, gameTask?.taskPanel, getGameTaskListViewModel().tomorrowList))
                 }
 
                 if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)) {
@@ -1041,7 +1041,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
         getGameTaskListViewModel().loadGameInfo(squareId!!)
 
         getGameTaskListViewModel().queryCircleRole(squareId!!)
-        val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId!!)
+        val act = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId!!)
         getGameTaskListViewModel().loadTaskCache(squareId!!, act?.actId.orEmpty())
         getGameTaskListViewModel().reloadTask(squareId!!)
         getGameTaskListViewModel().getQueryCircleRoleLd().observe(this) {

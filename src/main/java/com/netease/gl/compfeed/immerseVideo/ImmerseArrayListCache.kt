@@ -9,7 +9,7 @@ class ImmerseArrayListCache<V> : ImmerseVCache<V> {
 
   private val tag = Util.d("")
 
-  private fun filterNullString(v: V): Boolean {
+  private fun filterNullString(v: V?): Boolean {
     if (v == null) {
       return true
     } else if (v is String && v.isEmpty()) {
@@ -22,7 +22,7 @@ class ImmerseArrayListCache<V> : ImmerseVCache<V> {
     return add(v, ConflictStrategy.REPLACE)
   }
 
-  override fun add(v: V, conflictStrategy: ConflictStrategy): Boolean {
+  override fun add(v: V?, conflictStrategy: ConflictStrategy): Boolean {
     if (filterNullString(v)) {
       return false
     }
@@ -42,7 +42,7 @@ class ImmerseArrayListCache<V> : ImmerseVCache<V> {
     return false
   }
 
-  override fun has(v: V): Boolean {
+  override fun has(v: V?): Boolean {
     return if (filterNullString(v)) {
       false
     } else if (v != null) {
@@ -53,7 +53,7 @@ class ImmerseArrayListCache<V> : ImmerseVCache<V> {
     }
   }
 
-  override fun remove(v: V): Boolean {
+  override fun remove(v: V?): Boolean {
     return if (filterNullString(v)) {
       false
     } else if (v != null) {

@@ -637,7 +637,7 @@ object ImmerseVideoLogHelper {
             TaskState.RewardUnavailable -> {
                 // progress is the number of completed nodes
                 currentProgress =
-                    task.getNodes()?.filter { it.completed() }?.size?.toString() ?: Util.d("")
+                    task.nodes?.filter { it.completed() }?.size?.toString() ?: Util.d("")
                 buttonStatus = Util.d("")
             }
             TaskState.RewardAvailable -> buttonStatus = Util.d("")
@@ -646,9 +646,9 @@ object ImmerseVideoLogHelper {
             DrinkSleepTaskInfo(
                 actId = actId,
                 asId = task.getAsId(),
-                nodeId = currentNode?.getNodeId(),
+                nodeId = currentNode?.nodeId,
                 currentProgress = currentProgress ?: Util.d(""),
-                totalProgress = task.getNodes()?.size?.toString()?:Util.d(""),
+                totalProgress = task.nodes?.size?.toString()?:Util.d(""),
                 buttonStatus = buttonStatus
             )
         )

@@ -118,12 +118,12 @@ class MilestoneScrollUpTaskEntryView @JvmOverloads constructor(
         )
         view.bindData(data)
         view.setCallback(object : CashRewardAlertView.ICashRewardAlertView {
-            override fun onClick(data: CashRewardAlertView.CashRewardAlertData) {
+            override fun onClick(data: CashRewardAlertView.CashRewardAlertData?) {
                 ImmerseVideoLogHelper.clkRewardAlertViewForMilestoneSlideUp(
                     PageManager.currentVisiblePageInfo?.id ?: Util.d(""))
             }
 
-            override fun onViewShow(data: CashRewardAlertView.CashRewardAlertData) {
+            override fun onViewShow(data: CashRewardAlertView.CashRewardAlertData?) {
                 ImmerseVideoLogHelper.expRewardAlertViewForMilestoneSlideUp(
                     PageManager.currentVisiblePageInfo?.id ?: Util.d(""))
             }

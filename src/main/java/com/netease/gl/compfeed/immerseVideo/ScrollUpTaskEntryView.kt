@@ -55,7 +55,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
             visibility = View.GONE
             isFinish = true
         } else {
-            val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId]
+            val act = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId]
             val model = act?.scrollingVideoTask
             VideoStreamSlideUpDialog(context, model, actInfo, fragment).show()
         }
@@ -95,13 +95,13 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
         this.fragment = fragment
         if (actInfo.completedValues == 0) {
             showingNextRunTipsActMap[actInfo.asId] = false
-            val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId]
+            val act = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId]
             binding.tvTips.text = act?.scrollingVideoTask?.entranceDefaultText ?: Util.d("")
             binding.tvTipsBottom.text =
                 (actInfo.completedUnitProgressText + "*" + actInfo.unitPrizeCountSum)
             binding.root.setOnClickListener {
                 val actInfo1 = actInfo.squareId?.let { it1 ->
-                    ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(it1)
+                    ImmerseVideoTaskCache.immerseVideoTaskCache.get(it1)
                 }
                 VideoStreamSlideUpDialog(context, actInfo1?.scrollingVideoTask, actInfo, fragment).show()
             }

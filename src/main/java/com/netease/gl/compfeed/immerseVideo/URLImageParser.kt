@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -52,7 +52,7 @@ class URLImageParser(val context: Context, val imageSize: Int, val action: () ->
             return
         }
         GLImageLoader.build(context).asBitmap().options()
-            .load(url).into(object : c<Bitmap>() {
+            .load(url).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                     if (PatchProxy.proxy(
                             arrayOf(placeholder),

@@ -206,13 +206,13 @@ class VideoWidgetViewModel(application: Application) : DefaultViewModel(applicat
         val ld = MutableLiveData<ActTaskInfo>()
         addDispose(
             Rx2Creator.createObservable<ActTaskInfo> {
-                var taskSet: MutableSet<ActTaskInfo>? = ImmerseVideoTaskCache.getVideoWidgetTaskCache()[actId]
+                var taskSet: MutableSet<ActTaskInfo>? = ImmerseVideoTaskCache.videoWidgetTaskCache[actId]
                 if (taskSet == null) {
                     val actInfoBlock = userRepos.actRepo.getActInfoBlock(actId, null)
                     val asIdList = actInfoBlock?.moduleList?.mapNotNullTo(arrayListOf()) { it.asId }
                     val result = userRepos.actRepo.getActTaskInfoBlock(actId, asIdList, uid)
                     taskSet = result?.actCommonInfoResult?.taskList?.filterNotNull()?.toMutableSet()
-                    ImmerseVideoTaskCache.getVideoWidgetTaskCache().add(actId, taskSet)
+                    ImmerseVideoTaskCache.videoWidgetTaskCache.add(actId, taskSet)
                 }
                 val taskInfo = taskSet?.find { TextUtils.equals(it.asId, taskId) }
                 if (taskInfo == null) {
@@ -238,12 +238,12 @@ class VideoWidgetViewModel(application: Application) : DefaultViewModel(applicat
     }
 
     fun updateTaskAlreadyGet(actId: String, taskId: String) {
-        val taskSet = ImmerseVideoTaskCache.getVideoWidgetTaskCache()[actId]?.toMutableSet()
+        val taskSet = ImmerseVideoTaskCache.videoWidgetTaskCache[actId]?.toMutableSet()
             ?: mutableSetOf()
         taskSet.find { TextUtils.equals(it.asId, taskId) }?.apply {
             this.alreadyGot = true
             this.isCompleted = true
         }
-        ImmerseVideoTaskCache.getVideoWidgetTaskCache().add(actId, taskSet)
+        ImmerseVideoTaskCache.videoWidgetTaskCache.add(actId, taskSet)
     }
 }

@@ -121,7 +121,7 @@ class GlDrawerFragment25 : GLFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         if (!this::binding.isInitialized) {
-            binding = if (asyncViewStub.isViewReady) DataBindingUtil.bind<FragmentGlDrawer25Binding>(asyncViewStub.realView!!)!!
+            binding = if (asyncViewStub.isViewReady()) DataBindingUtil.bind<FragmentGlDrawer25Binding>(asyncViewStub.realView!!)!!
             else FragmentGlDrawer25Binding.inflate(inflater, container, false)
         }
         return binding.rootView

@@ -47,7 +47,7 @@ class GlDrawerFragmentVModel(application: Application) : DefaultViewModel(applic
     val moreGameBean: GameCircleViewBean = GameCircleViewBean().apply {
         setId(Util.d(""))
         setName(Util.d(""))
-        setIconResourceId(R.drawable.ic_gl_drawer_more_game)
+        iconResourceId = R.drawable.ic_gl_drawer_more_game
     }
 
     // 左上角文案: 问候语加用户昵称

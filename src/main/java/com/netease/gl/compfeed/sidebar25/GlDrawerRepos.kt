@@ -40,7 +40,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
             return proxyResult.result as Observable<CycleGameCacheData>
         } else {
             val recentGame = requestRecentGameList()
-            return Observable.Z0(repo.getCycle2ConfigRx(),
+            return Observable.Z0(repo.cycle2ConfigRx,
                 loadSquareList(),
                 recentGame,
                 Function3<AppConfigEntity, List<AppConfigEntity>, List<String>, CycleGameCacheData> { t1, t2, t3 ->

@@ -252,7 +252,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
 
         // 简单条件 passed → 检查复杂条件
         disposables.c(
-            ABTestV2SdkImp.isTabStrategyEnableOn(false)
+            ABTestV2SdkImp.shouldShowTab2Strategy(false)
                 .x(RxSchedulers.applySchedulers())
                 .subscribe(
                     { isExperiment ->

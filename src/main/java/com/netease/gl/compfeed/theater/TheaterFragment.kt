@@ -380,7 +380,7 @@ class TheaterFragment :
         // Feature Flag: 请求高光预览实验
         requestHighlightPreviewExperiment()
 
-        mBinding?.refreshLayout?.setExpandTransitionListener { y ->
+        mBinding?.refreshLayout?.expandTransitionListener = { y ->
             onBannerTranslationChanged(y)
         }
 
@@ -708,13 +708,13 @@ class TheaterFragment :
         if (!dataSourceViewModel.isBannerEmpty()) {
             // Banner存在时：禁用内置刷新行为，使用自定义下拉刷新实现
             mBinding.refreshLayout.setRefreshable(false)
-            mBinding.refreshWrapper.setOnTouchInterceptor { event ->
-                return@setOnTouchInterceptor handleRefreshTouchIntercept(event)
+            mBinding.refreshWrapper.onTouchInterceptor = { event ->
+                handleRefreshTouchIntercept(event)
             }
         } else {
             // Banner为空时：使用内置刷新头
             mBinding.refreshLayout.setRefreshable(true)
-            mBinding.refreshWrapper.setOnTouchInterceptor(null)
+            mBinding.refreshWrapper.onTouchInterceptor = null
             mBinding.refreshLayout.setRefreshListener {
                 onStartRefresh()
             }

@@ -1,6 +1,8 @@
 package com.netease.gl.compfeed.videomute
 
 import com.netease.gl.service.base.helper.RepoHelper
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the process-wide mute override and reads/writes the user's video mute setting per uid.
@@ -16,13 +18,13 @@ class VideoMuteManager(
     @Volatile
     private var processMuteOverride: Boolean? = null
 
-    override fun updateUserSetting(setting: VideoMuteUserSetting): b00.a_2 {
+    override fun updateUserSetting(setting: VideoMuteUserSetting): Completable {
         // UNSET cannot be chosen explicitly. Passing it throws IllegalArgumentException before any
         // storage work.
         require(setting != VideoMuteUserSetting.UNSET) {
             "Explicit video mute setting cannot return to UNSET"
         }
-        val completable = b00.a_2.c {
+        val completable = Completable.fromAction {
             val uid = resolveUid()
             if (storage.saveUserSetting(uid, setting)) {
                 // A saved user choice supersedes the process override, which is cleared only after
@@ -33,7 +35,7 @@ class VideoMuteManager(
             }
         }
         return if (applyIoScheduler) {
-            completable.g(io.reactivex.schedulers.Schedulers.io())
+            completable.subscribeOn(Schedulers.io())
         } else {
             completable
         }

@@ -1,5 +1,7 @@
 package com.netease.gl.compfeed.videomute
 
+import io.reactivex.Completable
+
 interface VideoMuteSettingStore2 {
     /**
      * Nullable, so callers must handle a missing flag as well as true or false.
@@ -7,5 +9,5 @@ interface VideoMuteSettingStore2 {
     fun getMutedFlag(): Boolean?
     fun setMuted(muted: Boolean)
     fun getUserSetting(): VideoMuteUserSetting
-    fun updateUserSetting(setting: VideoMuteUserSetting): b00.a_2
+    fun updateUserSetting(setting: VideoMuteUserSetting): Completable
 }

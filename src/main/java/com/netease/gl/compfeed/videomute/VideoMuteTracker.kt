@@ -50,7 +50,7 @@ object VideoMuteTracker {
     }
 
     private fun buildInput(fragment: AbsMediaPagerFragment, presentation: Presentation): VideoMuteTrackingInput {
-        val feedItem = fragment.currentItem2
+        val feedItem = fragment.getCurrentItem2()
         val feedEntity = feedItem as? FeedEntity
         // The pager position is zero-based and becomes one-based here. Negative values are clamped
         // to 0 first, so -1 and 0 both give 1, and is_first is reported as "1".

@@ -105,7 +105,7 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
     }
 
     override fun getScreenHeightPx(): Float {
-        return getMScreenHeight()
+        return mScreenHeight
     }
 
     open fun getScreenRect(): Rect {
@@ -258,7 +258,7 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 gravity = Gravity.TOP or Gravity.START
                 x = DisplayUtil.dp2px(context, 12f)
-                y = (getMScreenHeight() / 2).toInt()
+                y = (mScreenHeight / 2).toInt()
                 format = PixelFormat.TRANSLUCENT
                 width = WindowManager.LayoutParams.WRAP_CONTENT
                 height = WindowManager.LayoutParams.WRAP_CONTENT
@@ -303,12 +303,12 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
     }
 
     private fun refreshBoundsIfChanged() {
-        val oldWidth = getMScreenWidth()
-        val oldHeight = getMScreenHeight()
+        val oldWidth = mScreenWidth
+        val oldHeight = mScreenHeight
         // getRealSize refreshes the stored screen size. The window re-snaps only when that size
         // actually changed.
         getRealSize(context)
-        if (oldWidth == getMScreenWidth() && oldHeight == getMScreenHeight()) {
+        if (oldWidth == mScreenWidth && oldHeight == mScreenHeight) {
             return
         }
         // Stops the edge animation so it cannot overwrite the snapped position.
@@ -316,7 +316,7 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
         applySnapLayout()
         Logger.log(
             TAG,
-            "refreshWindowBoundsIfChanged: screen=${getMScreenWidth()}x${getMScreenHeight()}"
+            "refreshWindowBoundsIfChanged: screen=${mScreenWidth}x${mScreenHeight}"
         )
     }
 
@@ -370,7 +370,7 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
     }
 
     protected fun attachToWindowManager() {
-        if (isAttachToSysWindow()) {
+        if (isAttachToSysWindow) {
             return
         }
         // Exceptions from addView are swallowed, and the window simply stays unattached.
@@ -460,7 +460,7 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
         // Bottom is raised to at least top, because coerceIn throws on an empty range. For
         // example, with a top of 64, screen 1000, height 950 and bottom inset 40, the bottom
         // becomes 10, is raised to 64, and y is pinned at 64.
-        val bottom = (getMScreenHeight() - heightPx - inset.bottom).coerceAtLeast(top.toFloat())
+        val bottom = (mScreenHeight - heightPx - inset.bottom).coerceAtLeast(top.toFloat())
         return y.coerceIn(top.toFloat(), bottom.toFloat()).toInt()
     }
 

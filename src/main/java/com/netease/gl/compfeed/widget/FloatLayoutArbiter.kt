@@ -157,7 +157,7 @@ object FloatLayoutArbiter {
         host: FloatingWindowBounds,
     ) {
         val region = cardRegion ?: return
-        if (!region.isNonEmpty()) {
+        if (!region.isNonEmpty) {
             return
         }
         // The card region is not enforced while any drag is in progress.

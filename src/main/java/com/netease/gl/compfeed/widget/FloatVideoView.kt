@@ -346,12 +346,12 @@ class FloatVideoView @JvmOverloads constructor(
             feedList.clear()
             feedList.addAll(absList ?: emptyList())
             currentIndex = wrapper?.getCurrentItem() ?: 0
-            val position = fragment.getVideoCurrPosition() - 1000
+            val position = fragment.videoCurrPosition - 1000
             currentMediaPosition = if (position < 0) 0 else position
             isPauseByUser = fragment.isPauseByUser()
             mediaVolume = fragment.getMediaVolume()
             currentPlayerId = fragment.getPlayerId()
-            playbackSpeed = fragment.getCurrentPlaybackSpeed()
+            playbackSpeed = fragment.currentPlaybackSpeed
             mediaPagerFragment = fragment
         }
     }

@@ -25,7 +25,7 @@ class DiscoveryZennoRioActivity : GLFragmentActivity() {
     }
   }
 
-  override fun buildFragment(bundle: Bundle?): GLFragment? {
+  override fun buildFragment(bundle: Bundle?): GLFragment {
     val patch: PatchProxyResult = PatchProxy.proxy(arrayOf(bundle), this, changeQuickRedirect, false, 23734, arrayOf<Class<*>>(Bundle::class.java), GLFragment::class.java)
     return if (patch.isSupported) patch.result as GLFragment else DiscoveryZennoRioFragment.newInstance(true)
   }

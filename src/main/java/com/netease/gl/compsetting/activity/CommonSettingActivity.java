@@ -41,8 +41,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.VideoRewardVibrateEvent;
-import event.VideoRewardBeepEvent;
+import com.netease.gl.servicefeed.feed.event.VideoRewardVibrateSettingEvent;
+import com.netease.gl.servicefeed.feed.event.VideoRewardBeepSettingEvent;
 import com.netease.gl.glbase.log.page.param.Param;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -352,7 +352,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                         // Saves the choice and posts it on the event bus so other components see
                         // the change.
                         getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("video_reward_vibrate", isChecked ? "setting_on" : "setting_off");
-                        EventBusHelper.post(new VideoRewardVibrateEvent(isChecked));
+                        EventBusHelper.post(new VideoRewardVibrateSettingEvent(isChecked));
                     }
                 });
                 LiveData<String> videoRewardVibrateSettingLd = getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().getSetting("video_reward_vibrate");
@@ -376,7 +376,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         ViewClickTracker.trackViewOnClick(buttonView);
                         getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("video_reward_beep", isChecked ? "setting_on" : "setting_off");
-                        EventBusHelper.post(new VideoRewardBeepEvent(isChecked));
+                        EventBusHelper.post(new VideoRewardBeepSettingEvent(isChecked));
                     }
                 });
                 LiveData<String> videoRewardBeepSettingLd = getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().getSetting("video_reward_beep");

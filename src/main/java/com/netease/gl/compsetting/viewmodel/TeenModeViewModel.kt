@@ -51,8 +51,8 @@ class TeenModeViewModel(application: Application) : AndroidViewModel(application
             liveData.postValue(SimpleResult.netError())
         } else {
             compositeDisposable.c(minorRepo.savePasswordCiphertext(passwd, oldPassword)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     liveData.postValue(it)
                 }, {
                     Log.e(Util.d(""), Util.d(""), it)
@@ -70,8 +70,8 @@ class TeenModeViewModel(application: Application) : AndroidViewModel(application
             liveData.postValue(SimpleResult.netError())
         } else {
             compositeDisposable.c(minorRepo.clearPasswordCiphertext(passwd)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     liveData.postValue(it)
                 }, {
                     Log.e(Util.d(""), Util.d(""), it)

@@ -9,10 +9,10 @@ import android.os.Looper
 import android.text.TextUtils
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.tasm.behavior.LynxContext
+import com.lynx.jsbridge.LynxModule
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.react.bridge.Callback
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.app.Sdks
 import com.netease.gl.compfeed.feed.post.activity.GenerateAiImageActivity
 import com.netease.gl.compfeed.feed.post.util.AiPostHelper

@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.tasm.behavior.p_2
+import com.lynx.jsbridge.LynxModule
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.react.bridge.Callback
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -38,7 +38,7 @@ class NativeUserModule(context: Context) : LynxModule(context) {
     private val handler = Handler(Looper.getMainLooper())
 
     private fun getContext(): Context {
-        val mContext = mContext as p_2
+        val mContext = mContext as LynxContext
         return mContext.b()
     }
 

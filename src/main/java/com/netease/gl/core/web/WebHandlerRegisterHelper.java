@@ -503,7 +503,7 @@ public class WebHandlerRegisterHelper {
                     getInstalledGamesDisposable.dispose();
                 }
                 getInstalledGamesDisposable = RepoHelper.getHomeRepo().getGameCenterListInstalled()
-                        .v(Rx2Schedulers.observableIoToMain())
+                        .compose(Rx2Schedulers.observableIoToMain())
                         .V0(
                                 gameInfoEntities -> {
                                     if (PatchProxy.proxy(new Object[]{function, gameInfoEntities}, null, changeQuickRedirect, true, 71451, new Class[]{CallBackFunction.class, List.class}, void.class).isSupported) {
@@ -541,7 +541,7 @@ public class WebHandlerRegisterHelper {
 
         return Sdks.getServiceGameCenterSdk().getGameCenterRepoForHome() != null ? Sdks.getServiceGameCenterSdk().getGameCenterRepoForHome()
                 .loadGameByIdWithCache(srcSquareId)
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .U0(gameInfoEntity -> {
                     if (PatchProxy.proxy(new Object[]{context, gameInfoEntity}, null, changeQuickRedirect, true, 71348, new Class[]{Context.class, GameInfoEntity.class}, void.class).isSupported) {
                         return;
@@ -1602,7 +1602,7 @@ public class WebHandlerRegisterHelper {
                             if (this.mFollowDisposable != null && !this.mFollowDisposable.isDisposed()) {
                                 this.mFollowDisposable.dispose();
                             }
-                            this.mFollowDisposable = RepoHelper.getFollowRepo().followRx(uid).v(Rx2Schedulers.observableIoToMain()).U0(result -> {
+                            this.mFollowDisposable = RepoHelper.getFollowRepo().followRx(uid).compose(Rx2Schedulers.observableIoToMain()).U0(result -> {
                                 if (!PatchProxy.proxy(new Object[]{callBackFunction, result}, null, changeQuickRedirect, true, 71442, new Class[]{CallBackFunction.class, GLProtoResult.class}, void.class).isSupported && result != null) {
                                     callBackFunction.onCallBack(JsonUtil.toJsonString(new ResultUserFollow(result.getCode(), result.getMessage())));
                                 }
@@ -1642,7 +1642,7 @@ public class WebHandlerRegisterHelper {
                             return;
                         }
                         RequestGetAppPackageStatus requestGetAppPackageStatus = (RequestGetAppPackageStatus) string2Request.data;
-                        this.compositeDisposable.c(Sdks.getServiceGameCenterSdk().gameAppPackagerStatusHelper().getStatus(requestGetAppPackageStatus.url, requestGetAppPackageStatus.filename).v(Rx2Schedulers.observableIoToMain()).U0(status -> {
+                        this.compositeDisposable.c(Sdks.getServiceGameCenterSdk().gameAppPackagerStatusHelper().getStatus(requestGetAppPackageStatus.url, requestGetAppPackageStatus.filename).compose(Rx2Schedulers.observableIoToMain()).U0(status -> {
                             if (!PatchProxy.proxy(new Object[]{callBackFunction, status}, null, changeQuickRedirect, true, 71509, new Class[]{CallBackFunction.class, String.class}, void.class).isSupported) {
                                 callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(new ResultGetAppPackageStatus(status)), ResultGetAppPackageStatus.RESULT_TYPE_TOKEN));
                             }
@@ -1695,7 +1695,7 @@ public class WebHandlerRegisterHelper {
                         }
                         mGetDeviceFingerPrintDisposable = Sdks.getServiceGameCenterSdk().deviceFingerGetter()
                                 .getDeviceFingerObservable()
-                                .v(Rx2Schedulers.observableIoToMain())
+                                .compose(Rx2Schedulers.observableIoToMain())
                                 .U0(deviceFinger -> {
                                     if (!PatchProxy.proxy(new Object[]{function, deviceFinger}, null, changeQuickRedirect, true, 71511, new Class[]{CallBackFunction.class, String.class}, Void.TYPE).isSupported) {
                                         function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(new ResultGetDeviceFingerPrint(deviceFinger)), ResultGetDeviceFingerPrint.RESULT_TYPE_TOKEN));
@@ -1831,7 +1831,7 @@ public class WebHandlerRegisterHelper {
                             }
 
                             Disposable disposable = uInfoRepo.getBindingListByMyAccount(appKey)
-                                                             .v(Rx2Schedulers.observableIoToMain())
+                                                             .compose(Rx2Schedulers.observableIoToMain())
                                     .V0(
                                             result -> {
                                                 if (PatchProxy.proxy(new Object[]{function, result}, this, changeQuickRedirect, false, 71466, new Class[]{CallBackFunction.class, GLResult.class}, Void.TYPE).isSupported) {
@@ -1865,7 +1865,7 @@ public class WebHandlerRegisterHelper {
                         } else {
                         Disposable disposable = RepoHelper.getUInfoRepo()
                                                           .queryRoleRx(RepoHelper.getUid())
-                                .v(Rx2Schedulers.observableIoToMain())
+                                .compose(Rx2Schedulers.observableIoToMain())
                                                           .V0(
                                                                   new Consumer<GLResult<List<RoleEntity>>>() {
 
@@ -3864,7 +3864,7 @@ public class WebHandlerRegisterHelper {
                         }
                         return convert2FeedDraftEntity(model, feedDraftExtData, attaches);
                     })
-                            .v(Rx2Schedulers.observableIoToMain())
+                            .compose(Rx2Schedulers.observableIoToMain())
                             .V0(feedDraftEntity -> {
                                 if (PatchProxy.proxy(new Object[]{activityWeakReference, model, feedDraftEntity}, this, changeQuickRedirect, false, 71376,
                                         new Class[]{WeakReference.class, RequestOpenSyncComposePage.class, FeedDraftEntity.class}, void.class).isSupported) {
@@ -4626,7 +4626,7 @@ public class WebHandlerRegisterHelper {
                 if (disposable != null && !disposable.isDisposed()) {
                     this.mUnFollowDisposable.dispose();
                 }
-                this.mUnFollowDisposable = RepoHelper.getFollowRepo().unfollowRx(str).v(Rx2Schedulers.observableIoToMain()).U0(result -> callBackUnfollowResult(callBackFunction, result));
+                this.mUnFollowDisposable = RepoHelper.getFollowRepo().unfollowRx(str).compose(Rx2Schedulers.observableIoToMain()).U0(result -> callBackUnfollowResult(callBackFunction, result));
                 getCompositeDisposable().c(this.mUnFollowDisposable);
             }
 
@@ -4863,7 +4863,7 @@ public class WebHandlerRegisterHelper {
 
                             AiRepo aiRepo = RepoHelper.getAiRepo();
                             if (aiRepo != null) {
-                                Disposable disposable = aiRepo.securityGetEncKey(((RequestGetEncryptData)request.data).getUsageType()).v(Rx2Schedulers.observableIoToMain()).V0(new Consumer() {
+                                Disposable disposable = aiRepo.securityGetEncKey(((RequestGetEncryptData)request.data).getUsageType()).compose(Rx2Schedulers.observableIoToMain()).V0(new Consumer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     public void accept(GLResult<String> result) throws Exception {

@@ -58,8 +58,8 @@ public abstract class MkeySecurityNosTokenProvider extends SecurityNosTokenProvi
         // Fetch on a new thread, deliver successful tokens right away and report failures on the main thread
         return Rx2Creator.createObservable(() -> fetchToken(uploadInfos, businessFrom))
                 .T(stInfo -> onTokenFetched(newApiAsyncTokenGetter, uploadInfos, stInfo))
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(stInfo -> onTokenFailed(newApiAsyncTokenGetter, stInfo),
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(stInfo -> onTokenFailed(newApiAsyncTokenGetter, stInfo),
                         throwable -> onTokenError(newApiAsyncTokenGetter, throwable));
     }
 

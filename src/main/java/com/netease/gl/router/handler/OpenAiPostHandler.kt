@@ -28,8 +28,8 @@ class OpenAiPostHandler : SupportAuthRouterHandler() {
             val from = -1
             val pos = 1
             PostFeedLogger.initParams(from, pos)
-            PostEntranceUtils.getPostEntranceParams().reset()
-            PostEntranceUtils.getPostEntranceParams().squareId = circleId
+            PostEntranceUtils.postEntranceParams.reset()
+            PostEntranceUtils.postEntranceParams.squareId = circleId
             val actionId = PostFeedLogger.getActionId()
             val aiTemplateUrl = AiPostHelper.buildAiTemplateUrl(circleId, actionId, null as String?, topicId)
             Sdks.serviceH5Sdk.webLaunchUtil().launch(context, aiTemplateUrl, R.color.color_141414)

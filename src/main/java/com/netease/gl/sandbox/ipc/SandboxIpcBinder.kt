@@ -11,7 +11,7 @@ import android.os.Looper
 import android.os.RemoteCallbackList
 import android.text.TextUtils
 import com.netease.gl.glbase.build.ChannelGetter
-import appinfo.DeviceHelper
+import com.netease.gl.glbase.build.YXFDeviceInfo
 import io.reactivex.Observable
 import com.elrozo.virtual.client.core.VirtualCore
 import com.netease.gl.glbase.app.AppContextHolder
@@ -368,7 +368,7 @@ class SandboxIpcBinder : IClient.Stub() {
         val bindInfo = CrashBindInfo(
             RepoHelper.getUid(),
             ChannelGetter.getChannel(ComponentManager.application),
-            DeviceHelper.getDeviceId(),
+            YXFDeviceInfo.getDeviceId(),
             customInfoMap
         )
         Logger.i(TAG, "getCrashBindInfo: $bindInfo")

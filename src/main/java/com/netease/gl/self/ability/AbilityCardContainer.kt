@@ -68,7 +68,7 @@ class AbilityCardContainer @JvmOverloads constructor(
     private fun applySectionSpacing() {
         val strategy = spacingStrategy ?: return
         val controller = currentController ?: return
-        val cards = controller.getCards()
+        val cards = controller.cards
 
         var prevCard: AbilityCard? = null
         var firstSectionCardFound = false
@@ -114,7 +114,7 @@ class AbilityCardContainer @JvmOverloads constructor(
      */
     private fun applySectionPadding() {
         val controller = currentController ?: return
-        val cards = controller.getCards()
+        val cards = controller.cards
         var firstSectionCardFound = false
         for (i in 0 until childCount) {
             val childView = getChildAt(i) ?: continue
@@ -204,7 +204,7 @@ class AbilityCardContainer @JvmOverloads constructor(
 
     private fun findSectionTop(): Float {
         val controller = currentController ?: return -1f
-        val cards = controller.getCards()
+        val cards = controller.cards
         for (i in 0 until childCount) {
             val childView = getChildAt(i) ?: continue
             if (childView.visibility == GONE) continue
@@ -268,7 +268,7 @@ class AbilityCardContainer @JvmOverloads constructor(
         this.currentController = controller
         val inflater = LayoutInflater.from(context)
         var index = 0
-        for (card in controller.getCards()) {
+        for (card in controller.cards) {
             // UNKNOWN cards are neither attached nor recycled.
             if (card.cardType == AbilityCardType.UNKNOWN) continue
             if (card.enable) {

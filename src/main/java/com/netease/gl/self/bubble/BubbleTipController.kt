@@ -140,7 +140,7 @@ class BubbleTipController {
         }
     }
 
-    private fun show() {
+    fun show() {
         if (started && !stopped && !isShowed && entityList.isNotEmpty() && todayShowBubbleTipCount < 3) {
             if (entityList.size > 0 && entityList[0].listener.checkShow()) {
                 isShowed = true

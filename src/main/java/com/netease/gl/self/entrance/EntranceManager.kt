@@ -63,6 +63,8 @@ class EntranceManager(
     var onControllerStateChangedListener: (() -> Unit)? = null
 
     private val _entranceItemControllerList = mutableListOf<EntranceItemController>()
+    val entranceItemControllerList: List<EntranceItemController>
+        get() = _entranceItemControllerList
     private val _entranceItemViewHolderList = mutableListOf<IEntranceItemViewHolder>()
 
 
@@ -80,11 +82,11 @@ class EntranceManager(
         onEntranceItemControllerUpdate(controller)
     }
     private val bubbleTipShowChecker = { controller:EntranceItemController ->
-        entranceHost.getBubbleTipController()?.isShowing(controller.getId()) ?: false
+        entranceHost.getBubbleTipController()?.isShowing(controller.id) ?: false
     }
 
     private val viewHolderShowedChecker = { controller:EntranceItemController ->
-        controllerViewHolderMap[controller]?.getShowed() ?: false
+        controllerViewHolderMap[controller]?.showed ?: false
     }
 
     private var isCleared = false
@@ -97,9 +99,9 @@ class EntranceManager(
     private fun checkLogTextRedDot() {
         _entranceItemControllerList.forEach {
             if (it.isShowTextRedDot()) {
-                if (lastLogTextRedDotControllerMap[it] != it.getTextRedDot()) {
-                    lastLogTextRedDotControllerMap[it] = it.getTextRedDot()
-                    SelfPageLogHelper.logExpInfoPageHint(it.getName(), it.getId(), it.getTextRedDot())
+                if (lastLogTextRedDotControllerMap[it] != it.textRedDot) {
+                    lastLogTextRedDotControllerMap[it] = it.textRedDot
+                    SelfPageLogHelper.logExpInfoPageHint(it.name, it.id, it.textRedDot)
                 }
             } else {
                 lastLogTextRedDotControllerMap.remove(it)
@@ -119,8 +121,8 @@ class EntranceManager(
                         if (!discardControllerUpdate) {
                             var isReCreateItemViewHolders = false
                             _entranceItemControllerList.forEach {
-                                if (controllerEnableMap[it] != it.getEnable()) {
-                                    controllerEnableMap[it] = it.getEnable()
+                                if (controllerEnableMap[it] != it.enable) {
+                                    controllerEnableMap[it] = it.enable
                                     isReCreateItemViewHolders = true
                                 }
                             }
@@ -147,7 +149,7 @@ class EntranceManager(
 
 
     private fun initItems(invalidControllerMap: ArrayMap<String, EntranceItemController>?) {
-        zenroTro.getEntranceItemList().forEach {
+        zenroTro.entranceItemList.forEach {
             val controller = when (it.id) {
                 Util.d("") -> {
                     RequestAuthenticationController(it, entranceHost)
@@ -212,13 +214,13 @@ class EntranceManager(
             _entranceItemControllerList.add(controller)
         }
 
-        LogUtil.i(TAG, Util.d("") + _entranceItemControllerList.joinToString(Util.d("")) { it.getName() })
+        LogUtil.i(TAG, Util.d("") + _entranceItemControllerList.joinToString(Util.d("")) { it.name })
 
         var list = mutableListOf<EntranceItemController>().apply {
             addAll(_entranceItemControllerList)
         }
         list.sortWith { o1, o2 ->
-            o1.getConfig().getYellowBubbleTipPriority() - o2.getConfig().getYellowBubbleTipPriority()
+            o1.config.getYellowBubbleTipPriority() - o2.config.getYellowBubbleTipPriority()
         }
 
         list.forEachIndexed { index, entranceItemController ->
@@ -231,8 +233,8 @@ class EntranceManager(
             it.onControllerUpdateListener = onControllerUpdateListener
             it.bubbleTipShowingChecker = bubbleTipShowChecker
             it.viewHolderShowedChecker = viewHolderShowedChecker
-            controllerEnableMap[it] = it.getEnable()
-            controllerTextRedDotMap[it] = Pair<Boolean, String>(it.getTextRedDotEnable(), it.getTextRedDot())
+            controllerEnableMap[it] = it.enable
+            controllerTextRedDotMap[it] = Pair<Boolean, String>(it.textRedDotEnable, it.textRedDot)
         }
         updateEntranceItemViewHolderList()
 
@@ -242,7 +244,7 @@ class EntranceManager(
 
 
         getEntranceItemControllerList().forEach {
-            it.onInit(invalidControllerMap?.get(it.getId()))
+            it.onInit(invalidControllerMap?.get(it.id))
         }
     }
 
@@ -284,13 +286,13 @@ class EntranceManager(
         if (enableUpdate) {
             updateEntranceItemViewHolderList()
         } else {
-            if (controller.getEnable()) {
+            if (controller.enable) {
                 val viewHolder = controllerViewHolderMap[controller]
                 if (viewHolder != null) {
                     viewHolder.convert(controller)
                     updateEntranceItemYellowBubble(controller)
                 } else {
-                    LogUtil.w(TAG, Util.d("") + controller.getName() + Util.d("") + controller.getId() + Util.d(""))
+                    LogUtil.w(TAG, Util.d("") + controller.name + Util.d("") + controller.id + Util.d(""))
                     updateEntranceItemViewHolderList()
                 }
             }
@@ -301,8 +303,8 @@ class EntranceManager(
     private fun updateEntranceItemViewHolderList() {
         _entranceItemViewHolderList.clear()
         _entranceItemControllerList.forEach { controller ->
-            if (!controller.getEnable()) {
-                LogUtil.i(TAG, Util.d("") + controller.getName() + Util.d("") + controller.getId() + Util.d(""))
+            if (!controller.enable) {
+                LogUtil.i(TAG, Util.d("") + controller.name + Util.d("") + controller.id + Util.d(""))
                 updateEntranceItemYellowBubble(controller)
                 controllerViewHolderMap.remove(controller)?.also {
                     viewHolderControllerMap.remove(it)
@@ -319,7 +321,7 @@ class EntranceManager(
                         generator().also { viewHolder ->
                             controllerViewHolderMap[controller] = viewHolder
                             viewHolderControllerMap[viewHolder] = controller
-                            viewHolder.setOnShowedListener {
+                            viewHolder.onShowedListener = {
                                 controller.onViewHolderShowed()
                             }
                         }
@@ -341,12 +343,12 @@ class EntranceManager(
 
     private fun updateEntranceItemYellowBubble(controller: EntranceItemController) {
         val bubbleTipController = entranceHost.getBubbleTipController()
-        if (isToolSingleStyle || !controller.getEnable() || !controller.getYellowBubbleTipEnable()) {
-            bubbleTipController?.remove(controller.getId())
+        if (isToolSingleStyle || !controller.enable || !controller.yellowBubbleTipEnable) {
+            bubbleTipController?.remove(controller.id)
             return
         }
         if (bubbleTipController != null) {
-            bubbleTipController.add(controller.getId(), controllerBubbleTipPriorityMap[controller]!!.plus(
+            bubbleTipController.add(controller.id, controllerBubbleTipPriorityMap[controller]!!.plus(
                 SelfPageHelper.getEntranceItemBubbleTipPriorityMin()), object : BubbleTipController.Listener {
                 override fun onShow() {
                     controllerViewHolderMap[controller]?.showBubbleTip(controller)
@@ -354,7 +356,7 @@ class EntranceManager(
                 }
 
                 override fun onMinimumShow() {
-                    SelfPageLogHelper.logExpInfoPageBubble(controller.getName(), controller.getId(), controller.getYellowBubbleTip())
+                    SelfPageLogHelper.logExpInfoPageBubble(controller.name, controller.id, controller.yellowBubbleTip)
                 }
 
                 override fun onFinish() {
@@ -367,7 +369,7 @@ class EntranceManager(
                 }
 
                 override fun checkShow(): Boolean {
-                    return controllerViewHolderMap[controller]?.getShowed() ?: false
+                    return controllerViewHolderMap[controller]?.showed ?: false
                 }
             }, true)
         }
@@ -412,7 +414,7 @@ class EntranceManager(
 
     fun getEntranceItemController(id: String): EntranceItemController? {
         getEntranceItemControllerList().forEach {
-            if (id == it.getId()) {
+            if (id == it.id) {
                 return it
             }
         }
@@ -433,7 +435,7 @@ class EntranceManager(
         bdIdObs =
             Observable.fromCallable(Callable<Set<String>> {
                 val set = mutableSetOf<String>().apply {
-                    zenroTro.getEntranceItemList().forEach {
+                    zenroTro.entranceItemList.forEach {
                         val beiDouIds = it.getBeiDouIds()
                         if (beiDouIds != null) {
                             addAll(beiDouIds)
@@ -449,14 +451,14 @@ class EntranceManager(
                     var entranceItemViewHolderListUpdate = false
 
                     _entranceItemControllerList.forEach {
-                        val beiDouIdsIsVisible = isItemVisibleForUser(it.getConfig())
+                        val beiDouIdsIsVisible = isItemVisibleForUser(it.config)
                         if (!beiDouIdsIsVisible) {
                             LogUtil.i(TAG,
-                                Util.d("") + it.getConfig().getName() + Util.d("") + it.getConfig().getBeiDouChoice() +
-                                    Util.d("") + it.getConfig().getBeiDouIds() + Util.d("") + RepoHelper.isLogined())
+                                Util.d("") + it.config.getName() + Util.d("") + it.config.getBeiDouChoice() +
+                                    Util.d("") + it.config.getBeiDouIds() + Util.d("") + RepoHelper.isLogined())
                             entranceItemViewHolderListUpdate = true
                         }
-                        it.setBeiDouEnable(beiDouIdsIsVisible)
+                        it.beiDouEnable = beiDouIdsIsVisible
                     }
                     if (entranceItemViewHolderListUpdate) {
                         if (!isCleared) {

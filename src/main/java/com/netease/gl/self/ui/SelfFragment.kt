@@ -38,13 +38,13 @@ abstract class SelfFragment : GLFragment(), ISelfCardHostPage {
         }
     }
 
-    abstract var selfPageRootConfig: SelfPageRootConfig
+    abstract var selfPageRootConfig: SelfPageRootConfig?
 
-    abstract var selfPageHeader: SelfPageHeader
+    abstract var selfPageHeader: SelfPageHeader?
 
-    abstract var selfPageToolBar: SelfPageToolBar
+    abstract var selfPageToolBar: SelfPageToolBar?
 
-    abstract var bubbleTipController: BubbleTipController
+    abstract var bubbleTipController: BubbleTipController?
 
     @JvmField
     var initialized: Boolean = false

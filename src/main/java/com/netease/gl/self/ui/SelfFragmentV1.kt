@@ -68,11 +68,11 @@ class SelfFragmentV1 : SelfFragment() {
 
     private var hadShowNeteaseVipGuide: Boolean = false
     private lateinit var binding: FragmentSelfPageBinding
-    private var selfPageHeader: SelfPageHeader? = null
-    private var selfPageToolBar: SelfPageToolBar? = null
+    override var selfPageHeader: SelfPageHeader? = null
+    override var selfPageToolBar: SelfPageToolBar? = null
 
-    private var selfPageRootConfig: SelfPageRootConfig? = null
-    private var bubbleTipController: BubbleTipController? = null
+    override var selfPageRootConfig: SelfPageRootConfig? = null
+    override var bubbleTipController: BubbleTipController? = null
     private var isIdentityUser = false
 
     private var contentHeight = 0
@@ -105,12 +105,6 @@ class SelfFragmentV1 : SelfFragment() {
             selfCardController.updateUserInfo(userInfo)
 
         }
-    }
-
-    override fun getSelfPageToolBar(): SelfPageToolBar? = selfPageToolBar
-
-    override fun setSelfPageToolBar(toolBar: SelfPageToolBar?) {
-        selfPageToolBar = toolBar
     }
 
 
@@ -242,12 +236,6 @@ class SelfFragmentV1 : SelfFragment() {
         }
     }
 
-    override fun getBubbleTipController(): BubbleTipController? = bubbleTipController
-
-    override fun setBubbleTipController(bubbleTipController: BubbleTipController?) {
-        this.bubbleTipController = bubbleTipController
-    }
-
     override fun getEventDispatcher(): SelfEventDispatcher = eventDispatcher
 
     override fun getIdentityUser(): Boolean {
@@ -264,22 +252,6 @@ class SelfFragmentV1 : SelfFragment() {
         } else binding.root.context
     }
 
-    override fun getSelfPageHeader(): SelfPageHeader? {
-        return this.selfPageHeader
-    }
-
-    override fun setSelfPageHeader(newHeader: SelfPageHeader?) {
-        this.selfPageHeader = newHeader
-    }
-
-    override fun getSelfPageRootConfig(): SelfPageRootConfig? {
-        return this.selfPageRootConfig
-    }
-
-    override fun setSelfPageRootConfig(newConfig: SelfPageRootConfig?) {
-        this.selfPageRootConfig = newConfig
-
-    }
 
     override fun getTopOverlayBottom(): Int {
         if (!::binding.isInitialized) return 0
@@ -302,7 +274,7 @@ class SelfFragmentV1 : SelfFragment() {
         SelfCardGeneratorV1.initCardList(this, selfCardController)
         performAuthCallback()
         OrderEventHelper.getInstance().toDo(MyTabCheckMKeyRedDotEvent(), Util.d(""))
-        if (isFragmentVisible && !HomeTabTipHelper.isTabTipShow) {
+        if (isFragmentVisible && !HomeTabTipHelper.isTabTipShow()) {
             bubbleTipController?.start()
         }
         addOnVisibilityChangedListener(object : OnFragmentVisibilityChangedListener {
@@ -359,7 +331,7 @@ class SelfFragmentV1 : SelfFragment() {
 
     override fun isSelfCardActive(cardType: AbilityCardType): Boolean {
         val selfCard = selfCardController.getAbilityCard(cardType)
-        return selfCard != null && selfCard.isAliveCard() && selfCard.isRootViewVisible()
+        return selfCard != null && selfCard.isAliveCard() && selfCard.isRootViewVisible
     }
 
     override fun loadDataWithAuth(auth: Boolean) {
@@ -533,7 +505,7 @@ class SelfFragmentV1 : SelfFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(keyChange: MKeyCheckEvent?) {
-        if (keyChange != null && keyChange.isDeActive()) { //inapp 解绑  MKeyCheckEvent 事件，取消绑定通告
+        if (keyChange != null && keyChange.isDeActive) { //inapp 解绑  MKeyCheckEvent 事件，取消绑定通告
             Sdks.compMKeySdk.resetMyInfoStoreMyInfo()
         }
         eventDispatcher.postMkeyEvent(SelfCardEvent.REFRESH_MKEY_VIEW)
@@ -629,7 +601,7 @@ class SelfFragmentV1 : SelfFragment() {
         handler.postDelayed(OnViewCreatedTask, 3000)
         handler.postDelayed(initRunnable, 15000)
         val pageLocationNode = LocationNode(Util.d(""))
-        pageLocationNode.setParams(mapOf(Pair(Util.d(""), Util.d(""))))
+        pageLocationNode.params = mapOf(Pair(Util.d(""), Util.d("")))
         PageLocationUtils.putInfo(binding.root, pageLocationNode)
     }
 

@@ -145,7 +145,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
         binding.layoutAppBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             expanded = verticalOffset == 0
 
-            binding.svContent.setEnableScroll(!expanded || contentHeight > scrollThreshold)
+            binding.svContent.enableScroll = !expanded || contentHeight > scrollThreshold
             val triggerH = appBarLayout.height - (appBarLayout.totalScrollRange * 0.75f).toInt()
             if (triggerH != binding.ctlSelfPageHeader.scrimVisibleHeightTrigger) {
                 binding.ctlSelfPageHeader.scrimVisibleHeightTrigger = triggerH
@@ -202,7 +202,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
                 this@SelfFragmentV2.scrollThreshold = scrollThreshold
                 this@SelfFragmentV2.contentHeight = contentHeight
 
-                binding.svContent.setEnableScroll(!expanded || this@SelfFragmentV2.contentHeight > this@SelfFragmentV2.scrollThreshold)
+                binding.svContent.enableScroll = !expanded || this@SelfFragmentV2.contentHeight > this@SelfFragmentV2.scrollThreshold
             }
         })
 
@@ -276,7 +276,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
         if (NetEaseVipBetaHelper.isNetEaseVipBetaUser() && !NetEaseVipBetaHelper.isShowWebContainer()
             && !GlSharePreferencesUtil.getBoolean(hostActivity, Util.d(""), false)
         ) {
-            val view = selfCardController.getAbilityCard(AbilityCardType.HeartEase)?.getView() ?: return
+            val view = selfCardController.getAbilityCard(AbilityCardType.HeartEase)?.view ?: return
             hadShowNeteaseVipGuide = true
             view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -408,7 +408,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
         handler.postDelayed(initRunnable, 15 * 1000)
 
         val svLocationNode = LocationNode(Util.d(""))
-        svLocationNode.setParams(mapOf(Util.d("") to Util.d("")))
+        svLocationNode.params = mapOf(Util.d("") to Util.d(""))
         PageLocationUtils.putInfo(binding.root, svLocationNode)
     }
 
@@ -454,7 +454,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
         anim.duration = 500
         anim.interpolator = AccelerateInterpolator(2f)
         anim.addUpdateListener {
-            selfCardController.getAbilityCard(AbilityCardType.ENTRANCE)?.getView()?.alpha = it.animatedValue as Float
+            selfCardController.getAbilityCard(AbilityCardType.ENTRANCE)?.view?.alpha = it.animatedValue as Float
         }
         entranceAbilityCardShowAnim = anim
         anim.start()
@@ -497,7 +497,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
 
     fun isSelfCardActive(cardType: AbilityCardType): Boolean {
         return selfCardController.getAbilityCard(cardType)?.let { card ->
-            card.isAliveCard() && card.isRootViewVisible()
+            card.isAliveCard() && card.isRootViewVisible
         } ?: false
     }
 
@@ -678,7 +678,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
                 return
             }
             if (index == 1 && findMkeyCard()?.isRootViewVisible() == true) {
-                findMkeyCard()?.getView()?.let { cardView ->
+                findMkeyCard()?.view?.let { cardView ->
                     (cardView.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin = DisplayUtil.dip2px(context, 2f)
                 }
                 return
@@ -693,7 +693,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
         (binding.svContent.layoutParams as CoordinatorLayout.LayoutParams).run {
             (behavior as AppBarLayout.ScrollingViewBehavior).overlayTop = DisplayUtil.dip2px(context, 34f)
         }
-        findMkeyCard()?.getView()?.let { cardView ->
+        findMkeyCard()?.view?.let { cardView ->
             (cardView.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin = DisplayUtil.dip2px(context, 12f)
         }
     }
@@ -704,7 +704,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
                 (binding.svContent.layoutParams as CoordinatorLayout.LayoutParams).run {
                     (behavior as AppBarLayout.ScrollingViewBehavior).overlayTop = DisplayUtil.dip2px(context, 34f)
                 }
-                findMkeyCard()?.getView()?.let { cardView ->
+                findMkeyCard()?.view?.let { cardView ->
                     (cardView.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin = DisplayUtil.dip2px(context, 2f)
                 }
             }

@@ -67,7 +67,7 @@ internal class SelfPageToolBarV1(
     }
 
     private val selfPageHeader
-        get() = fragment.getSelfPageHeader()
+        get() = fragment.selfPageHeader
 
     private fun initData() {
         fragment.defaultViewModel.homeRepo.gameTabSquareIdObservable.observe(

@@ -96,12 +96,12 @@ object SelfPageLogHelper {
     }
 
     fun clk_infopage_30() {
-        ComponentSdks.getServiceLogSdk().eventTracker()
+        ComponentSdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""))
     }
 
     fun clk_infopage_like() {
-        ComponentSdks.getServiceLogSdk().eventTracker()
+        ComponentSdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""))
     }
 
@@ -130,12 +130,12 @@ object SelfPageLogHelper {
     }
 
     fun exp_infopage_13() {
-        ComponentSdks.getServiceLogSdk().eventTracker()
+        ComponentSdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""))
     }
 
     fun exp_infopage_like() {
-        ComponentSdks.getServiceLogSdk().eventTracker()
+        ComponentSdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""))
     }
 
@@ -157,7 +157,7 @@ object SelfPageLogHelper {
      * Tool style value reported for the ME_PAGE_TOOL_SINGLE experiment.
      */
     val toolStyle: String
-        get() = if (ComponentSdks.getServiceConfigSdk().abtestV2()
+        get() = if (ComponentSdks.serviceConfigSdk.abtestV2()
                 .isMatchByCache(true, null, ABTestType.ME_PAGE_TOOL_SINGLE, Util.d(""), Util.d(""))
         ) Util.d("") else Util.d("")
 
@@ -248,7 +248,7 @@ object SelfPageLogHelper {
         builder.put(Util.d(""), json.toString())
         builder.put(Util.d(""), Util.d(""))
         builder.put(Util.d(""), pageId)
-        ComponentSdks.getServiceLogSdk().eventTracker()
+        ComponentSdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
@@ -342,7 +342,7 @@ object SelfPageLogHelper {
         builder.put(Util.d(""), json.toString())
         builder.put(Util.d(""), Util.d(""))
         builder.put(Util.d(""), pageId)
-        ComponentSdks.getServiceLogSdk().eventTracker()
+        ComponentSdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 

@@ -98,7 +98,7 @@ class EntranceAbilityCardV2(
 
     private val onScrollChange: OnScrollChange = object : OnScrollChange {
         override fun onScrollChange(
-            v: View,
+            v: View?,
             scrollX: Int,
             scrollY: Int,
             oldScrollX: Int,
@@ -111,7 +111,7 @@ class EntranceAbilityCardV2(
     }
 
     init {
-        setPriority(4)
+        priority = 4
     }
 
     fun applyStyle(isNewStyle: Boolean) {
@@ -160,7 +160,7 @@ class EntranceAbilityCardV2(
         showNewVersion =
             Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser() && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer()
 
-        binding.viewEntranceBubbleTip.setNewUiVersion(showNewVersion)
+        binding.viewEntranceBubbleTip.newUiVersion = showNewVersion
         binding.layoutEntranceContainer.clipToOutline = false
         when {
             isToolSingleStyle -> initSingleStyleVersion()
@@ -386,7 +386,7 @@ class EntranceAbilityCardV2(
                             LogUtil.i(tag, Util.d("") + holder.hashCode())
                             continue
                         }
-                        holder.setShowed(true)
+                        holder.showed = true
                         holder.setRedTipsMarginEnd(0f)
                         holder.setRedTipsMarginTop(0f)
                         binding.fblEntranceContainer.addView(holder.rootView)
@@ -398,7 +398,7 @@ class EntranceAbilityCardV2(
             }
         )
         // 工具单独走样式
-        entranceManager!!.setToolSingleStyle(isToolSingleStyle)
+        entranceManager!!.isToolSingleStyle = isToolSingleStyle
         entranceManager?.init(oldControllerMap)
 
         // 页面可见时检查日志文字红点
@@ -406,7 +406,7 @@ class EntranceAbilityCardV2(
             entranceManager?.pendingCheckLogTextRedDot()
         }
 
-        entranceManager?.setNewUiVersion(showNewVersion)
+        entranceManager?.newUiVersion = showNewVersion
     }
 
     override fun onFragmentVisibleChange(visible: Boolean) {
@@ -506,7 +506,7 @@ class EntranceAbilityCardV2(
                 val profileEntranceController =
                     entranceManager?.getEntranceItemController(Util.d(""))
                 if (profileEntranceController != null) {
-                    profileEntranceController.setTextRedDotEnable(false)
+                    profileEntranceController.textRedDotEnable = false
                     profileEntranceController.notifyUpdate()
                 }
             }
@@ -657,7 +657,7 @@ class EntranceAbilityCardV2(
                     this.leftMargin = leftMargin
                 }
             }
-            holder.setShowed(true)
+            holder.showed = true
             container.addView(holder.rootView)
         }
 

@@ -108,9 +108,9 @@ class LoginEntranceAbilityControllerV2(private val entranceAbilityCard: Entrance
         LogUtil.i(tag, Util.d("") + position)
         binding.indicatorView.position = position
 
-        viewHolders.forEach { it.setShowed(false) }
+        viewHolders.forEach { it.showed = false }
 
-        page2ItemList.get(position)?.forEach { it.setShowed(true) }
+        page2ItemList.get(position)?.forEach { it.showed = true }
     }
 
     fun onViewCreated() {
@@ -139,7 +139,7 @@ class LoginEntranceAbilityControllerV2(private val entranceAbilityCard: Entrance
         viewHolders.clear()
         viewHolders.addAll(viewHolderList)
         pageCount = (viewHolders.size + pageSize - 1) / pageSize
-        viewHolderList.forEach { it.setShowed(false) }
+        viewHolderList.forEach { it.showed = false }
         page2ItemList.clear()
         for (i in 0 until pageCount) {
             val start = i * pageSize

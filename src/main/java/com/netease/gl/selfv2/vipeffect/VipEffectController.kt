@@ -175,13 +175,13 @@ class VipEffectController(private val headerRootView: View, private val fragment
                 .into(fragment.binding.headerBackground)
         }
 
-        fragment.getFragmentVisibleLd().observe(this ,{
+        fragment.fragmentVisibleLd.observe(this ,{
             if (it == true){
                 maybeUpdateStatusBar(true)
             }
         })
 
-        fragment.isAuthLiveData().observe(this){
+        fragment.isAuthLiveData.observe(this){
             if(it != true){
                 removeVipBackground()
             }

@@ -1,3 +1,5 @@
+@file:JvmName("StringColorExtKt")
+
 package com.netease.gl.service.base
 
 import androidx.annotation.ColorInt

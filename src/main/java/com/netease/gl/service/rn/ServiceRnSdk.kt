@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.tasm.LynxView
+import com.lynx.jsbridge.LynxModule
+import com.lynx.tasm.LynxView
 import com.netease.gl.service.rn.lynx.config.LynxBundleConfig
 import com.netease.gl.service.rn.lynx.config.LynxBundleExt
 

@@ -43,7 +43,7 @@ class VerifyUrsLoginStatusHandler : GlBridgeHandlerWrapper(Util.d("")) {
         customData = request.data.account
 
         val tokenEmail = request.data.mainAccount
-        RepoHelper.authRepo?.accountList.apply {
+        RepoHelper.getAuthRepo()?.accountList.apply {
             observeForever(
                 VerifyUrsHandleObserver(
                     accountList = this,
@@ -65,7 +65,7 @@ class VerifyUrsLoginStatusHandler : GlBridgeHandlerWrapper(Util.d("")) {
         fragment: Fragment?,
         data: RequestVerifyUrsLoginStatus?,
     ) {
-        val isRequestSkipReload = !RepoHelper.isLogined && (data?.isAutoLogin ?: true)
+        val isRequestSkipReload = !RepoHelper.isLogined() && (data?.isAutoLogin ?: true)
 
         if (isRequestSkipReload) {
             Sdks.serviceH5Sdk.requestSkipReload(fragment, context)
@@ -119,7 +119,7 @@ class VerifyUrsLoginStatusHandler : GlBridgeHandlerWrapper(Util.d("")) {
         val errorMessage = Util.d("")
         if (resultCode == Activity.RESULT_OK) {
             try {
-                RepoHelper.authRepo?.run {
+                RepoHelper.getAuthRepo()?.run {
                     val recentAccount = recentAccount
                     recentAccount.observeForever(object : Observer<AuthEntity> {
                         override fun onChanged(authEntity: AuthEntity) {

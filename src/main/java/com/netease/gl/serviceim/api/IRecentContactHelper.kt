@@ -13,18 +13,18 @@ interface IRecentContactHelper {
     /**
      * 保存RecentContact，并带有草稿
      */
-    fun saveRecentContactWithDraft(uid: String, sessiontype: Int, draft: String): RecentContact?
+    fun saveRecentContactWithDraft(uid: String?, sessiontype: Int, draft: String?): RecentContact?
 
     /**
      * putExtension
      */
-    fun putExtension(recent: RecentContact, key: String, value: Any)
+    fun putExtension(recent: RecentContact?, key: String?, value: Any?)
 
     /**
      * isSupportShareRegardlessOfGameType
      */
-    fun isSupportShareRegardlessOfGameType(contact: RecentContact): Boolean
+    fun isSupportShareRegardlessOfGameType(contact: RecentContact?): Boolean
 
 
-    fun sortRecentContacts(list: List<RecentContact>)
+    fun sortRecentContacts(list: List<RecentContact>?)
 }

@@ -7,7 +7,6 @@ import com.netease.gl.coreim.chat.common.interfaces.MsgAttachment
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.coreim.utils.ModelConvertHelper
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
-import com.netease.gl.serviceim.business.system.model.SystemMsg
 
 /**
  * Presents a notification entity as a System-session recent contact. Setters write straight

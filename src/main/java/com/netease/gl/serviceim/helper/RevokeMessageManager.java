@@ -83,7 +83,7 @@ public class RevokeMessageManager {
             public Object call() throws Exception {
                 return loadPendingRevokeList();
             }
-        }).x(RxSchedulers.ioToMain())
+        }).compose(RxSchedulers.ioToMain())
             .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object revokeMessageEntityList) {

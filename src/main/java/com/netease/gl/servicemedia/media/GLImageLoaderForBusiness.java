@@ -20,11 +20,11 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -79,7 +79,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         return sInstance;
     }
 
-    public static class LongImageFileTarget extends c {
+    public static class LongImageFileTarget extends CustomTarget {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final WeakReference<SubsamplingScaleImageView> imageView;
         public final String url;
@@ -242,11 +242,11 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
     }
 
     @Override // com.netease.gl.servicemedia.IGLImageLoaderForBusiness
-    public c<File> displayListenProcess(SubsamplingScaleImageView subsamplingScaleImageView, ImageView imageView, String str, OnLoadCallback onLoadCallback, boolean z, boolean z2) {
+    public CustomTarget<File> displayListenProcess(SubsamplingScaleImageView subsamplingScaleImageView, ImageView imageView, String str, OnLoadCallback onLoadCallback, boolean z, boolean z2) {
         Object obj;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{subsamplingScaleImageView, imageView, str, onLoadCallback, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115640, new Class[]{SubsamplingScaleImageView.class, ImageView.class, String.class, OnLoadCallback.class, Boolean.TYPE, Boolean.TYPE}, c.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{subsamplingScaleImageView, imageView, str, onLoadCallback, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 115640, new Class[]{SubsamplingScaleImageView.class, ImageView.class, String.class, OnLoadCallback.class, Boolean.TYPE, Boolean.TYPE}, CustomTarget.class);
         if (proxy.isSupported) {
-            return (c) proxy.result;
+            return (CustomTarget) proxy.result;
         }
         if (!GlideUtil.isValidContextForGlide(subsamplingScaleImageView)) {
             return null;
@@ -289,7 +289,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         if (PatchProxy.proxy(new Object[]{imageView, str}, this, changeQuickRedirect, false, 115642, new Class[]{ImageView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        GLImageLoader.build(imageView).options().setTransformations(new l_2()).setNosSizeType(NosURLStrategy.SizeType.Nop).setPlaceHolder(null).setFormat(DecodeFormat.PREFER_ARGB_8888).load(str).into(imageView);
+        GLImageLoader.build(imageView).options().setTransformations(new CenterCrop()).setNosSizeType(NosURLStrategy.SizeType.Nop).setPlaceHolder(null).setFormat(DecodeFormat.PREFER_ARGB_8888).load(str).into(imageView);
     }
 
     @Override // com.netease.gl.servicemedia.IGLImageLoaderForBusiness

@@ -626,8 +626,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
     }
 
     @Override
-    public b00.a_2 setUserFlagAsync(final String configKey, final boolean status) {
-        return b00.a_2.c(() -> setUserFlag(status, configKey)).g(executors.diskScheduler());
+    public io.reactivex.Completable setUserFlagAsync(final String configKey, final boolean status) {
+        return io.reactivex.Completable.c(() -> setUserFlag(status, configKey)).g(executors.diskScheduler());
     }
 
     @Override

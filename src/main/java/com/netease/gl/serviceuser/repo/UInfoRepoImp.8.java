@@ -390,8 +390,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo, UserRepo {
     }
 
     @Override
-    public b00.a_2 saveRolesAsync(List entities) {
-        return b00.a_2.c(() -> handleMuteEntities(entities)).g(executors.diskIOScheduler());
+    public io.reactivex.Completable saveRolesAsync(List entities) {
+        return io.reactivex.Completable.c(() -> handleMuteEntities(entities)).g(executors.diskIOScheduler());
     }
 
     @Override

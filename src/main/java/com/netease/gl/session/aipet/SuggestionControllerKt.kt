@@ -13,7 +13,7 @@ fun ISuggestionAttachment.saveAttach(imessage: IMMessage) {
     val messageAttach = imessage.attachment
     val cacheTypingBean = AIPetChatManager.getTypingViewBean(imessage.uuid)
     if (messageAttach is TextTypingAttachment && cacheTypingBean != null) {
-        cacheTypingBean.setShowSuggestion(messageAttach.isShowSuggestion)
+        cacheTypingBean.isShowSuggestion = messageAttach.isShowSuggestion
         Sdks.serviceIMSdk.msgService().updateAttach(
             imessage.uuid, imessage.sessionId,
             JsonUtil.toJsonString(cacheTypingBean.toAttachment().data)

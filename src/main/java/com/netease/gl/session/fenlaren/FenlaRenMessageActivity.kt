@@ -465,7 +465,7 @@ class FenlaRenMessageActivity : BaseMessageActivity(), PageItemProxy {
         }
         FenlaRenDmLog.clkFenlaRenPageButton(PageUtils.findPageId(fragment), myFenlaRenVBean, Util.d(""))
 
-        val imConfig: IDataStore = ImSdks.serviceCacheSdk.imConfig
+        val imConfig: IDataStore = ImSdks.serviceCacheSdk.IMConfig
         val keyPrefix = Util.d("")
         // The minimize hint is shown once per user
         if (imConfig.getBooleanBlock(keyPrefix + RepoHelper.getUid(), false) == false) {
@@ -492,7 +492,7 @@ class FenlaRenMessageActivity : BaseMessageActivity(), PageItemProxy {
                 }
             )
             dialog.show()
-            ImSdks.serviceCacheSdk.imConfig.put(keyPrefix + RepoHelper.getUid(), true)
+            ImSdks.serviceCacheSdk.IMConfig.put(keyPrefix + RepoHelper.getUid(), true)
         } else {
             super.onBackPressed()
         }
@@ -516,7 +516,7 @@ class FenlaRenMessageActivity : BaseMessageActivity(), PageItemProxy {
             return
         }
         if (notify.notifyType == Util.d("")) {
-            val memberInfoJson: JsonObject? = notify.getNotifyData()
+            val memberInfoJson: JsonObject? = notify.notifyData
             val memberInfoJModel = JsonUtil.fromJson(
                 memberInfoJson?.getAsJsonObject(Util.d("")),
                 CreateGameTeamResponseJModel.MemberInfoJModel::class.java

@@ -2,6 +2,7 @@ package com.netease.gl.session.fenlaren
 
 import android.annotation.SuppressLint
 import android.app.Application
+import callback.ActionCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -57,7 +58,7 @@ internal class FenlaRenViewModel constructor(application: Application) : GLViewM
     private fun updateFenlaRenViewBean(team: CreateGameTeamResponseJModel) {
         val memberVBeans = team.memberInfos?.mapTo(ArrayList<MyFenlaRenMemberVBean>()) { member ->
             val vBean = MyFenlaRenMemberVBean(member)
-            vBean.setExpelMemberAction {
+            vBean.expelMemberAction = ActionCallback {
                 expelMember(member.uid, team.teamId, onDone = ::reqFenlaRenInfo)
             }
             vBean
@@ -71,8 +72,8 @@ internal class FenlaRenViewModel constructor(application: Application) : GLViewM
     fun reqStartGameUrl(teamId: String?, startGameUrl: (String) -> Unit) {
         if (teamId != null) {
             disposables.add(fenlaRenRepo.reqStartGameUrl(teamId)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0 { jsonObject ->
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe { jsonObject ->
                         val gameUrl = jsonObject.asJsonObject[Util.d("")].asString
                         startGameUrl.invoke(gameUrl)
                         LogUtil.i(tag, Util.d("") + jsonObject)
@@ -87,8 +88,8 @@ internal class FenlaRenViewModel constructor(application: Application) : GLViewM
         //退出组队
         if (teamId != null) {
             disposables.add(fenlaRenRepo.exitTeam(teamId)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0 { operateInfo ->
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe { operateInfo ->
                         LogUtil.i(tag, Util.d("") + operateInfo)
                         if (operateInfo.result.isSuccess) {
                             onDone.invoke()
@@ -102,8 +103,8 @@ internal class FenlaRenViewModel constructor(application: Application) : GLViewM
     private fun expelMember(uid: String?, teamId: String?, onDone: () -> kotlin.Unit) {
         if (uid != null && teamId != null) {
             disposables.add(fenlaRenRepo.expelMember(mapOf(Pair(Util.d(""), uid), Pair(Util.d(""), teamId)))
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0 { operateInfo ->
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe { operateInfo ->
                         LogUtil.i(tag, Util.d("") + operateInfo)
                         onDone.invoke()
                     })

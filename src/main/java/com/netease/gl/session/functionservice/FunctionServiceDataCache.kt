@@ -59,11 +59,11 @@ object FunctionServiceDataCache {
             }
 
             val disposable = userRepo.getFunctionService(serviceId)
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .T {
                     it.specific?.let { entity -> Sdks.serviceIMSdk.msgService().insertFunctionServiceInfo(entity) }
                 }
-                .V0({
+                .subscribe({
                     //onNext
                     if (it.isSuccess) {
                         addOrUpdate(listOf(it.specific))
@@ -272,7 +272,7 @@ object FunctionServiceDataCache {
                         }
                     }
                 }
-            }?.v(Rx2Schedulers.observableIoToMain())
+            }?.compose(Rx2Schedulers.observableIoToMain())
             ?.T0()
         disposable?.let {
             disposableList.add(it)

@@ -85,11 +85,11 @@ class FunctionServiceExtendToolsWidget @JvmOverloads constructor(
         nameTv.ellipsize = TextUtils.TruncateAt.END
         nameTv.maxLines = 1
         nameTv.textSize = 13f
-        nameTv.text = data.getName()
+        nameTv.text = data.name
         menuLay.addView(nameTv)
 
         //arrow
-        if (data.isContainerTypeValid()) {
+        if (data.isContainerTypeValid) {
             val arrowIv = ImageView(menuLay.context)
             val params = LayoutParams(
                 arrowIv.resources.getDimensionPixelSize(R.dimen.dp_size_12),
@@ -103,18 +103,18 @@ class FunctionServiceExtendToolsWidget @JvmOverloads constructor(
         }
         lay.addView(menuLay)
         lay.setOnClickListener {
-            if (data.isContainerTypeValid()) {
+            if (data.isContainerTypeValid) {
                 //显示子菜单
                 val subMenus = data.getSubOptions()
-                FunctionServiceLogHelper.logClkChatServiceAccPage(mPageId, Util.d(""), data.getName())
+                FunctionServiceLogHelper.logClkChatServiceAccPage(mPageId, Util.d(""), data.name)
                 val popMenu = FunctionServiceExtendToolsMorePopWindow(lay.context)
-                popMenu.setMenus(data.getName(), subMenus)
+                popMenu.setMenus(data.name, subMenus)
                 popMenu.show(lay)
             } else {
                 //显示h5
-                val link = data.getLink()
+                val link = data.link
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(lay.context, link)
-                FunctionServiceLogHelper.logClkChatServiceAccPage(mPageId, Util.d(""), data.getName(), Util.d(""))
+                FunctionServiceLogHelper.logClkChatServiceAccPage(mPageId, Util.d(""), data.name, Util.d(""))
             }
         }
 

@@ -12,7 +12,7 @@ import com.netease.xcrash.Util
 
 object FunctionServiceHelper: IFunctionServiceHelper {
     override fun launchFunctionService(
-        context: Context,
+        context: Context?,
         serviceId: String?
     ) {
         if (serviceId.isNullOrEmpty()) {

@@ -18,8 +18,8 @@ object FunctionServiceLayoutHelper {
         val context = holder.contentContainer.resources
         // Width is measured against the list container when the adapter exposes one, otherwise
         // against the card container.
-        val availableWidthProvider = holder.adapter.getListContainer() ?: holder.contentContainer
-        val width = computeContentWidth(availableWidthProvider, holder.getAvailableWidth())
+        val availableWidthProvider = holder.adapter.listContainer ?: holder.contentContainer
+        val width = computeContentWidth(availableWidthProvider, holder.availableWidth)
         val currentLayoutParams = holder.contentContainer.layoutParams
         // Layout params are reassigned only on change, to avoid needless relayout during binding.
         if (currentLayoutParams.width != width) {

@@ -35,7 +35,7 @@ object FunctionServiceLogHelper {
             }
             MsgTypeEnum.imageText -> {
                 // 图文
-                if (((message.getAttachment() as? ImageTextAttachment)?.buttons?.any { it.isValid() } ?: false))
+                if (((message.getAttachment() as? ImageTextAttachment)?.buttons?.any { it.isValid } ?: false))
                     Util.d("")
                 else Util.d("");
             }
@@ -45,7 +45,7 @@ object FunctionServiceLogHelper {
             }
             MsgTypeEnum.commonTipCard -> {
                 // 通用提示卡片类型
-                when((message.getAttachment() as? CommonTipCardAttachment)?.getType()) {
+                when((message.getAttachment() as? CommonTipCardAttachment)?.type) {
                     Util.d("") -> {
                         Util.d("");
                     }

@@ -2,7 +2,7 @@ package com.netease.gl.session.functionservice
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import startup.OrientationHelper
+import com.netease.gl.ImSdks
 import com.netease.gl.coreim.chat.common.attach.CommonTipCardAttachment
 import com.netease.gl.coreim.chat.common.attach.ImageTextAttachment
 import com.netease.gl.coreim.chat.common.constant.MsgTypeEnum
@@ -84,7 +84,7 @@ object FunctionServiceTracker {
         buttonName?.let {
             map["button_name"] = it
         }
-        OrientationHelper.getInstance().getTracker().trackEvent("clk_chat_service_acc_msg", map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_chat_service_acc_msg", map)
     }
 
     /**
@@ -108,7 +108,7 @@ object FunctionServiceTracker {
             map["button_name"] = it
         }
         map["button_type"] = buttonType ?: "1"
-        OrientationHelper.getInstance().getTracker().trackEvent("clk_chat_service_acc_page", map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_chat_service_acc_page", map)
     }
 
     /**
@@ -143,7 +143,7 @@ object FunctionServiceTracker {
         map["clk_pos"] = clkPos.orEmpty()
         buttonName?.let { map["button_name"] = it }
         switchResult?.let { map["switch_result"] = it }
-        OrientationHelper.getInstance().getTracker().trackEvent("clk_service_acc_setting_record_first_page", map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_service_acc_setting_record_first_page", map)
     }
 
     /**
@@ -163,7 +163,7 @@ object FunctionServiceTracker {
         map["clk_pos"] = clkPos.orEmpty()
         buttonName?.let { map["button_name"] = it }
         switchResult?.let { map["switch_result"] = it }
-        OrientationHelper.getInstance().getTracker().trackEvent("clk_service_acc_setting_record_second_page", map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_service_acc_setting_record_second_page", map)
     }
 
     /**
@@ -185,7 +185,7 @@ object FunctionServiceTracker {
         map["msg_id"] = currentData.uuid
         map["msg_content"] = toJsonString(currentEntity, currentData.ext)
         map["msg_type"] = resolveMsgType(currentData)
-        OrientationHelper.getInstance().getTracker().trackEvent("exp_chat_service_acc_msg", map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent("exp_chat_service_acc_msg", map)
     }
 
     /**
@@ -295,7 +295,7 @@ object FunctionServiceTracker {
         map["service_acc_info"] = toJsonString(info, message?.ext)
         // "0" means unread messages remain, "1" means all are read.
         map["read_status"] = if (contact.unreadCount > 0) "0" else "1"
-        OrientationHelper.getInstance().getTracker().trackEvent("clk_chat_service_acc_record", map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_chat_service_acc_record", map)
     }
 
     /**
@@ -315,6 +315,6 @@ object FunctionServiceTracker {
         map["page_id"] = pageId.orEmpty()
         map["service_acc_info"] = toJsonString(info, message?.ext)
         map["read_status"] = if (contact.unreadCount > 0) "0" else "1"
-        OrientationHelper.getInstance().getTracker().trackEvent("exp_chat_service_acc_record", map)
+        ImSdks.serviceLogSdk.eventTracker().trackEvent("exp_chat_service_acc_record", map)
     }
 }

@@ -994,7 +994,7 @@ public class GameRoleInfoActivity extends GameRoleInfoActivityVM implements View
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 132518, new Class[0], Void.TYPE);
             return;
         }
-        GLImageLoader.build(this).asBitmap().options().load(titleBgUrl).into(new com.bumptech.glide.request.target.c<Bitmap>() {
+        GLImageLoader.build(this).asBitmap().options().load(titleBgUrl).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (PatchProxy.isSupport(new Object[]{resource, transition}, this, changeQuickRedirect, false, 132576, new Class[]{Bitmap.class, Transition.class}, Void.TYPE)) {

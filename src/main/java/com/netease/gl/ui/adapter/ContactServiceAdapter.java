@@ -199,7 +199,7 @@ public class ContactServiceAdapter extends BaseAdapter<Object> {
             setBackground();
             Disposable disposable = Sdks.getServiceUserSdk()
                     .queryUserInfo(data.getGodUid())
-                    .v(Rx2Schedulers.observableIoToMain())
+                    .compose(Rx2Schedulers.observableIoToMain())
                     .V0(
                             new Consumer<Single<UserInfo>>() {
                                 @Override

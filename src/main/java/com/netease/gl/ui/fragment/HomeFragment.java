@@ -51,8 +51,8 @@ import com.netease.gl.compfeed.aiassistant.AiRouter;
 import com.netease.gl.compfeed.alert.AbsAlertView;
 import com.netease.gl.compfeed.alert.GameDownloadAlertView;
 import com.netease.gl.compfeed.alert.GameInstallAlertView;
-import com.netease.gl.compfeed.alert.AlertWindowManager;
-import com.netease.gl.compfeed.alert.AlertNotifyManager;
+import com.netease.gl.compfeed.alert.FloatVoiceAlertManager;
+import com.netease.gl.compfeed.alert.NoFloatVoiceAlertManager;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
 import com.netease.gl.compfeed.circle.view.LevelUpDialog;
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3;
@@ -1372,12 +1372,12 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AlertViewEvent event) {
         AbsAlertView alertView = event.view;
-        // With float window permission the alert shows through AlertWindowManager; otherwise it
-        // goes to AlertNotifyManager.
+        // With float window permission the alert shows through FloatVoiceAlertManager; otherwise it
+        // goes to NoFloatVoiceAlertManager.
         if (FloatWindowPermissionChecker.checkFloatWindowPermission()) {
-            AlertWindowManager.show(alertView);
+            FloatVoiceAlertManager.addAlertView(alertView);
         } else {
-            AlertNotifyManager.post(alertView);
+            NoFloatVoiceAlertManager.addAlertView(alertView);
         }
     }
 
@@ -1391,7 +1391,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             case "square" :
                 HomePageCheckoutEvent.setPassiveAction("square");
                 setHomeViewPagerCurrentItem("square");
-                AIEntryParams pending = AiRouter.takePendingParams();
+                AIEntryParams pending = AiRouter.takePendingEntryParams();
                 if (pending != null) {
                     dispatchPendingAiParams(pending);
                 }
@@ -1945,7 +1945,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         getDefaultViewModel().getHomeRepo().getNewSelfFragmentUiRedDot().observe(this, this::onNewSelfFragmentRedDot);
         // Slot 4 comes from the new-click lookup in loadNewSelfRedDotInit, read on the io thread
         // and delivered on the main thread.
-        RxObservables.fromCallable(HomeFragment::loadNewSelfRedDotInit).x(RxSchedulers.ioToMain()).b(new io.reactivex.observers.DisposableObserver<Boolean>() {
+        RxObservables.fromCallable(HomeFragment::loadNewSelfRedDotInit).compose(RxSchedulers.ioToMain()).subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 setFlag(4, aBoolean);
@@ -2276,9 +2276,9 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 view.prepare();
                 view.setGameInfo(info);
                 if (FloatWindowPermissionChecker.checkFloatWindowPermission()) {
-                    AlertWindowManager.show(view);
+                    FloatVoiceAlertManager.show(view);
                 } else {
-                    AlertNotifyManager.post(view);
+                    NoFloatVoiceAlertManager.post(view);
                 }
             }
         }
@@ -2321,7 +2321,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if(mHomeTabAdapter != null && getView() != null){
             // Config entries are loaded and turned into tab styles with RxSchedulers.ioToMain;
             // only while adapter and view exist.
-            addDispose(RxObservables.fromCallable(HomeFragment::loadTabConfigEntity).flatMap(list -> collectTabConfigPairs((List) list)).x(RxSchedulers.ioToMain())
+            addDispose(RxObservables.fromCallable(HomeFragment::loadTabConfigEntity).flatMap(list -> collectTabConfigPairs((List) list)).compose(RxSchedulers.ioToMain())
                     .subscribe(pair -> applyTabConfigOnUi(this, (Pair) pair), throwable -> ((Throwable) throwable).printStackTrace()));
         }
     }

@@ -25,7 +25,7 @@ import tracking.ViewClickTracker;
 import com.netease.gl.R;
 import com.netease.gl.app.Sdks;
 import com.netease.gl.business.chatroom.utils.ChatRoomManager;
-import com.netease.gl.business.report.adapter.PictureAdapter;
+import com.netease.gl.business.report.adapter.ReportUserUploadPictureAdapter;
 import com.netease.gl.business.select.activity.SelectMessageActivity;
 import com.netease.gl.business.select.shell.SelectMessageShellFragment;
 import com.netease.gl.business.select.widget.GLSelectSessionCustomization;
@@ -183,7 +183,7 @@ public class ReportFragment extends GLFragment {
      */
     private int mLastPictureGridWidth;
     private int mAvailableWidthPx;
-    private PictureAdapter mPictureAdapter;
+    private ReportUserUploadPictureAdapter mPictureAdapter;
     private UserInfoPresenter mUserInfoPresenter;
     private DanmakuReportViewModel mViewModel;
     /**
@@ -1042,7 +1042,7 @@ public class ReportFragment extends GLFragment {
         mBinding.recyclerview.setNestedScrollingEnabled(false);
         // Created with the fallback width because the RecyclerView has not been measured yet.
         // onPictureLayoutChanged corrects it after the first layout.
-        mPictureAdapter = new PictureAdapter(requireContext(), calculatePictureWidth());
+        mPictureAdapter = new ReportUserUploadPictureAdapter(requireContext(), calculatePictureWidth());
         bindPictureAdapterListeners();
         mBinding.recyclerview.setAdapter(mPictureAdapter);
         updateRecyclerHeight();

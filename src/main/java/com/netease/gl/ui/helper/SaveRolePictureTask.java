@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.netease.gl.R;
 import com.netease.gl.geo.model.YixinImage;
@@ -103,7 +103,7 @@ public class SaveRolePictureTask {
                     final DataWrapper picturData = postPictures.get(i);
                     GLImageLoader.build(activity)
                             .options()
-                            .download(picturData.picture.getUrl(), new c<File>() {
+                            .download(picturData.picture.getUrl(), new CustomTarget<File>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable drawable) {
                                 }

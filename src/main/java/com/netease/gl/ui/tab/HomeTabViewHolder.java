@@ -588,8 +588,8 @@ final class HomeTabViewHolder {
 
     private void queryAndShowSquareTip() {
         RxObservables.fromCallable(HomeTabViewHolder::incrementSquareTipCount)
-                .x(RxSchedulers.ioToMain())
-                .f1(HomeTabViewHolder::showSquareTipToast, HomeTabViewHolder::logRxError);
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(HomeTabViewHolder::showSquareTipToast, HomeTabViewHolder::logRxError);
     }
 
     private static Boolean incrementSquareTipCount() {

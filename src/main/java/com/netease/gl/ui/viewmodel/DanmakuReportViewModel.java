@@ -117,7 +117,7 @@ public class DanmakuReportViewModel extends DefaultViewModel {
 
         addDispose(userRepos.getUInfoRepo()
                 .reportDanmaku(uid, roomId, statusId, desp, images, danmakuText)
-                .f1(rsp -> handleReportResult(uid, rsp), throwable -> handleReportError(statusId, throwable)));
+                .subscribe(rsp -> handleReportResult(uid, rsp), throwable -> handleReportError(statusId, throwable)));
 
         return true;
     }

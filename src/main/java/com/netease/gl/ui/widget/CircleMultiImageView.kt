@@ -14,8 +14,8 @@ import android.util.Log
 import android.util.Pair
 import android.util.TypedValue
 import android.view.View
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.api.NimUIKit
 import com.netease.gl.cache.ChatroomBotCache
@@ -49,7 +49,7 @@ class CircleMultiImageView @JvmOverloads constructor(
     }
 
     internal val bitmaps = mutableListOf<Bitmap?>()
-    private val imageTargets = mutableListOf<c<Drawable>>()
+    private val imageTargets = mutableListOf<CustomTarget<Drawable>>()
     private var currentAccounts: List<String>? = null
     private var expectedImageCount = 0
 
@@ -251,7 +251,7 @@ class CircleMultiImageView @JvmOverloads constructor(
         val thumbSize = HeadImageView.DEFAULT_AVATAR_THUMB_SIZE
         val thumbUrl = HeadImageView.makeAvatarThumbNosUrl(avatarUrl, thumbSize)
 
-        val target = object : c<Drawable>() {
+        val target = object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 if (position < bitmaps.size) {
                     val bitmap = drawableToBitmap(resource)
@@ -287,7 +287,7 @@ class CircleMultiImageView @JvmOverloads constructor(
             .options()
             .setErrorPlaceHolder(defaultAvatarRes)
             .setLoadingPlaceHolder(defaultAvatarRes)
-            .setTransformations(l_2())
+            .setTransformations(CenterCrop())
             .setOverrideSize(Pair(thumbSize, thumbSize))
             .load(thumbUrl)
             .into(target)
@@ -309,7 +309,7 @@ class CircleMultiImageView @JvmOverloads constructor(
     }
 
     private fun loadImage(url: String, position: Int) {
-        val target = object : c<Drawable>() {
+        val target = object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 if (position < bitmaps.size) {
                     val bitmap = drawableToBitmap(resource)

@@ -128,7 +128,7 @@ public class DialogGameReversation extends DiskLogDialogFragment {
         HomeRepo repo = RepoHelper.getHomeRepo();
         if (repo != null) {
             repo.loadGameById(mSquareId)
-                    .v(Rx2Schedulers.observableIoToMain())
+                    .compose(Rx2Schedulers.observableIoToMain())
                     .V0(gameInfoEntity -> {
                         if (PatchProxy.proxy(new Object[]{gameInfoEntity}, this, changeQuickRedirect, false, 136068, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported) {
                             return;
@@ -184,7 +184,7 @@ public class DialogGameReversation extends DiskLogDialogFragment {
             repo.getGameCenterListRx()
                     .Z0(Schedulers.io())
                     .D0(MainThreadPoster.scheduler())
-                    .O0(new DisposableObserver<List<GameInfoEntity>>() {
+                    .subscribeWith(new DisposableObserver<List<GameInfoEntity>>() {
 
                         @Override
                         public void onNext(List<GameInfoEntity> list) {

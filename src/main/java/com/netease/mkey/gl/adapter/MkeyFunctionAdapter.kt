@@ -41,7 +41,7 @@ class MkeyFunctionAdapter(val listener: OnItemClickListener<IFunctionEntrance>) 
             val list = ArrayList<IFunctionEntrance>()
             for (t in data) {
                 // DefaultFunctionEntrance items are kept even when isEnableCompat() is false.
-                if (t.isEnableCompat() || t is DefaultFunctionEntrance) {
+                if (t.isEnableCompat || t is DefaultFunctionEntrance) {
                     list.add(t)
                 }
             }

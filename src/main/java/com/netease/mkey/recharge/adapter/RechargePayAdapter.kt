@@ -113,7 +113,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
         var isValid = false
         val targetId = pData.targetId
         // Only these five channels are shown, and only while their switch is open.
-        if (pData.isSwitchOpen && (TextUtils.equals(targetId, "alipay") || TextUtils.equals(targetId, "epay") || TextUtils.equals(targetId, "unionpay")
+        if (pData.isSwitchOpen() && (TextUtils.equals(targetId, "alipay") || TextUtils.equals(targetId, "epay") || TextUtils.equals(targetId, "unionpay")
                         || TextUtils.equals(targetId, "wxpay") || TextUtils.equals(targetId, "huabei"))) {
             if (!pMultiAccount) {
                 isValid = true
@@ -150,7 +150,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
                 // onItemSelected fires only when a row changes from unselected to selected.
                 // Picking the selected epay row again only changes its sub-index.
                 if (i == index) {
-                    if (!item.isItemSelected) {
+                    if (!item.isItemSelected()) {
                         item.selectItem(subIndex)
                         selectedItem = item
                         callback?.onItemSelected(item)
@@ -169,7 +169,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
                     }
                 } else {
                     // Every other selectable row is cleared, so at most one stays selected.
-                    if (item.isItemSelected) {
+                    if (item.isItemSelected()) {
                         item.unSelectItem()
                         notifyItemChanged(i)
                     }
@@ -209,8 +209,8 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
                     } else {
                         // More than one row can report "epay", so for epay only the exact instance
                         // held in selectedItem is reselected.
-                        if (TextUtils.equals(selectedItem?.itemTargetId, item.itemTargetId)) {
-                            if (TextUtils.equals(item.itemTargetId, "epay")) {
+                        if (TextUtils.equals(selectedItem?.getItemTargetId(), item.getItemTargetId())) {
+                            if (TextUtils.equals(item.getItemTargetId(), "epay")) {
                                 if (selectedItem == item) {
                                     item.selectItem(0)
                                 } else {
@@ -235,7 +235,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
                 list[i].let {
                     if (it.data is RechargePayItem) {
                         (it.data as RechargePayItem).let {
-                            if (it.isItemSelected) {
+                            if (it.isItemSelected()) {
                                 // Returns the first selected row in list order.
                                 return it
                             }
@@ -265,7 +265,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
             dataList[0].let {
                 if (it.data is RechargePayItem) {
                     it.data.let {
-                        if (TextUtils.equals((it as RechargePayItem).itemTargetId, "epay")) {
+                        if (TextUtils.equals((it as RechargePayItem).getItemTargetId(), "epay")) {
                             // Row 0 is epay here, so row 1 should be its method list, because
                             // initData always adds the method-list row right after the epay row.
                             if (!isEpayPswFreeCanOpen() && !isEpayPswFreeEnable()) { // epay免密既不可开通也不可用
@@ -377,7 +377,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
                 // Only a selected RechargePayEntity with target "epay" counts; any other selected
                 // type returns false.
                 if (it is RechargePayEntity) {
-                    return it.itemTargetId == "epay"
+                    return it.getItemTargetId() == "epay"
                 }
             }
         }
@@ -390,7 +390,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
         if (isEpayPswFreeCanOpen()) {
             selectedItem?.let {
                 if (it is RechargePayEntity) {
-                    return it.itemTargetId == "epay"
+                    return it.getItemTargetId() == "epay"
                 }
             }
         }

@@ -89,11 +89,11 @@ class RechargePayWayEpayPswFreeHolder(val activity: Activity, parent: ViewGroup,
 
             // The sub-row is hidden only when both adapter flags are false. When
             // isEpayPswFreeCanOpen is true it takes precedence and sets the upgrade label.
-            if (!adapter.isEpayPswFreeCanOpen && !adapter.isEpayPswFreeEnable) {
+            if (!adapter.isEpayPswFreeCanOpen() && !adapter.isEpayPswFreeEnable()) {
                 binding.layoutPswFree.visibility = View.GONE
             } else {
                 binding.layoutPswFree.visibility = View.VISIBLE
-                binding.tvDesc.text = if (adapter.isEpayPswFreeCanOpen) {
+                binding.tvDesc.text = if (adapter.isEpayPswFreeCanOpen()) {
                     "升级免密支付"
                 } else {
                     "免密支付"

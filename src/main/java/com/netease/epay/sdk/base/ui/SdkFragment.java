@@ -62,4 +62,12 @@ public class SdkFragment extends DialogFragment {
     protected int getContentStaticHeight() {
         return 0;
     }
+
+    /**
+     * A view of the fragment's content by id; null before the view is created.
+     */
+    protected View findV(int id) {
+        View root = getView();
+        return root == null ? null : root.findViewById(id);
+    }
 }

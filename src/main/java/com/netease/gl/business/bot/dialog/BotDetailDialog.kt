@@ -60,9 +60,9 @@ class BotDetailDialog(context: Context, private val botProfile: BotProfile) : Sa
     override fun show() {
         super.show()
         ChatRoomBotLogHelper.expChatRoomBotRapid(
-            botId = botProfile.meta?.botId,
-            botName = botProfile.meta?.name,
-            botIntroduce = botProfile.meta?.brief
+            botUid = botProfile.meta?.botId,
+            botNick = botProfile.meta?.name,
+            content = botProfile.meta?.brief
         )
     }
 
@@ -90,11 +90,11 @@ class BotDetailDialog(context: Context, private val botProfile: BotProfile) : Sa
                 if (baseViewHolderData != null && baseViewHolderData.viewType == 1 && baseViewHolderData.data is BotAbilityEntity) {
                     val item = baseViewHolderData.data as BotAbilityEntity
                     ChatRoomBotLogHelper.clkChatRoomBotRapid(
-                        botId = botProfile.meta?.botId,
-                        botName = botProfile.meta?.name,
-                        botIntroduce = botProfile.meta?.brief,
-                        cmdName = item.name,
-                        cmdLink = item.url
+                        botUid = botProfile.meta?.botId,
+                        botNick = botProfile.meta?.name,
+                        content = botProfile.meta?.brief,
+                        function = item.name,
+                        url = item.url
                     )
                     WebComponentLaunchUtil.launch(context, item.url)
                 }

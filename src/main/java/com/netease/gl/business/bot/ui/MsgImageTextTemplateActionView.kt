@@ -76,7 +76,7 @@ class MsgImageTextTemplateActionView @JvmOverloads constructor(context: Context,
 
     private fun setOnClick(targetView: View?, buttonInfo: ButtonInfo) {
         targetView?.setOnClickListener {
-            if (buttonInfo == null || !buttonInfo.isValid || !isVisible(buttonInfo.visibleUids)) return@setOnClickListener
+            if (buttonInfo == null || !buttonInfo.isValid() || !isVisible(buttonInfo.visibleUids)) return@setOnClickListener
 
             val action = buttonInfo.action
             if (action is ButtonOpenUrlActionInfo) {

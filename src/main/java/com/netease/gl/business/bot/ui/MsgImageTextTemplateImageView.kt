@@ -76,7 +76,7 @@ class MsgImageTextTemplateImageView @JvmOverloads constructor(
         mBinding?.rivMedia?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val data = mData ?: return
-                if (!data.isValidAction()) return
+                if (!data.isValidAction) return
                 val action = mData?.action ?: return
                 val url = action.url ?: return
                 NimUIKitImpl.getSessionListener()

@@ -21,6 +21,7 @@ import com.netease.gl.business.chatroom.utils.ChatRoomBotLogHelper
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.cache.ChatroomBotCache
 import com.netease.gl.glbase.log.page.core.PageUtils
+import com.netease.gl.glbase.ui.list.OnItemClickListener
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -37,7 +38,7 @@ import io.reactivex.disposables.Disposable
 
 import tracking.ViewClickTracker
 
-import util.InputMethodUtil
+import inputmethod.InputMethodUtil
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -135,7 +136,7 @@ class QuickInstructionContainer constructor(
 
         }
 
-        adapter.setOnItemClickListener { view, position ->
+        adapter.onItemClickListener = OnItemClickListener { view, position ->
             if (PatchProxy.proxy(
                     arrayOf<Any?>(view, position), this, changeQuickRedirect, false, 1227,
                     arrayOf<Class<*>>(View::class.java, Int::class.javaPrimitiveType!!), Void.TYPE

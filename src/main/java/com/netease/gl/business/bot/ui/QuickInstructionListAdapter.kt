@@ -33,11 +33,11 @@ class QuickInstructionListAdapter : RecyclerView.Adapter<BotQuickInstructionView
             false
         )
         val holder = BotQuickInstructionViewHolder(binding)
-        holder.setGetRootWidthCallback(object : Consumer<Int> {
+        holder.getRootWidthCallback = object : Consumer<Int> {
             override fun accept(t: Int?) {
                 rootWidth = t
             }
-        })
+        }
         return holder
     }
 
@@ -45,7 +45,7 @@ class QuickInstructionListAdapter : RecyclerView.Adapter<BotQuickInstructionView
         holder.apply {
             //确保bind前一定设置宽度
             rootWidth?.let {
-                setRootWidth(it)
+                rootWidth = it
             }
             bind(data[position])
             itemView.setOnClickListener(object : View.OnClickListener {

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.business.channel.viewmodel.ChannelOperateViewModel
 import com.netease.gl.business.chatroom.utils.ChatRoomLogHelper
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
@@ -86,7 +86,7 @@ class ChannelAnnouncementActivity : GLActivity() {
         GLImageLoader
             .build(binding.ivAvatarPrivilege)
             .options()
-            .setTransformations(l_2())
+            .setTransformations(CenterCrop())
             .setNosSizeType(NosURLStrategy.SizeType.Nop)
             .setPlaceHolder(null)
             .setFormat(DecodeFormat.PREFER_ARGB_8888)
@@ -224,8 +224,8 @@ class ChannelAnnouncementActivity : GLActivity() {
                         binding.ivLabel.run {
                             val res = when {
                                 managerHolder == null -> null
-                                managerHolder.isSuperAdmin || managerHolder.isOwner -> R.drawable.ic_chatroom_super_admin
-                                managerHolder.isAdmin -> R.drawable.ic_admin_member_label
+                                managerHolder.isSuperAdmin() || managerHolder.isOwner() -> R.drawable.ic_chatroom_super_admin
+                                managerHolder.isAdmin() -> R.drawable.ic_admin_member_label
                                 else -> null
                             }
                             visibility = res?.let {

@@ -19,7 +19,7 @@ class ChannelBlackSearchMemberActivity : ChannelSearchMemberActivity() {
         return ChannelSearchBlackMemberVM::class.java
     }
 
-    override fun onRemoveClick(member: ChatroomMember?) {
+    override fun onRemoveClick(member: ChatroomMember) {
         if (PatchProxy.proxy(arrayOf<Any?>(member), this, changeQuickRedirect, false, 1470,
                 arrayOf<Class<*>>(ChatroomMember::class.java), Void.TYPE).isSupported) {
             return

@@ -102,7 +102,7 @@ class ChannelDetailActivity : GLActivity() {
 
             override fun onEvent(msg: ChatRoomMemberChangeMsg) {
                 val selfUid = msg.target.find {
-                    it == RepoHelper.uid
+                    it == RepoHelper.getUid()
                 }
                 val isSameChannel = msg.channelId == channelId
                         || TextUtils.isEmpty(msg.channelId) && TextUtils.equals(msg.serverId, chatroomId)
@@ -190,7 +190,7 @@ class ChannelDetailActivity : GLActivity() {
         viewModel.memberQueryLd.observe(this) {
             if (it.isSuccess) {
                 if (isMineAdmin == null) {
-                    val myMember = viewModel.adminList.find { it.uid == RepoHelper.uid }
+                    val myMember = viewModel.adminList.find { it.uid == RepoHelper.getUid() }
                     isMineAdmin =
                         myMember?.let {
                             mimeMemberForLog = it
@@ -220,7 +220,7 @@ class ChannelDetailActivity : GLActivity() {
                 val (room, channel) = it.specific as Pair<Chatroom?, Channel>
                 if (room != null) {
                     // 获取自己的角色信息
-                    val myMember = viewModel.adminList.find { it.uid == RepoHelper.uid }
+                    val myMember = viewModel.adminList.find { it.uid == RepoHelper.getUid() }
                     room.setMyInfo(myMember)
                     ChatroomShareHelper.share(this, room, channel)
                 }

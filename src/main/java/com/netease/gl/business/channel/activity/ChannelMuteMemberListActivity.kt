@@ -76,14 +76,14 @@ class ChannelMuteMemberListActivity : ChannelMemberListActivity() {
         })
     }
 
-    override fun onRemoveInternal(member: ChatroomMember) {
+    override fun onRemoveInternal(member: ChatroomMember?) {
         PatchProxy.proxy(arrayOf<Any?>(member), this, changeQuickRedirect, false, 1648, arrayOf<Class<*>>(ChatroomMember::class.java), Void.TYPE).let {
             if (it.isSupported) {
                 return
             }
         }
         (member as? MuteMember)?.let {
-            ChatroomMuteUserHelper.showUnMuteDialog(this@ChannelMuteMemberListActivity, viewModel.chatroomId, viewModel.channelId, it.isServerScope, mutableListOf<String>(it.uid ?: ""), object : ChatroomMuteTimeDialog.Callback {
+            ChatroomMuteUserHelper.showUnMuteDialog(this@ChannelMuteMemberListActivity, viewModel.chatroomId, viewModel.channelId, it.isServerScope(), mutableListOf<String>(it.uid ?: ""), object : ChatroomMuteTimeDialog.Callback {
                 private var changeQuickRedirect: ChangeQuickRedirect? = null
 
                 override fun onCommitSuccess(isServer: Boolean, timeMinutes: Int) {

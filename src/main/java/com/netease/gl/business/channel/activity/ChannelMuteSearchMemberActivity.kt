@@ -24,7 +24,7 @@ class ChannelMuteSearchMemberActivity : ChannelSearchMemberActivity() {
             }
         }
         (member as? MuteMember)?.let {
-            ChatroomMuteUserHelper.showUnMuteDialog(this@ChannelMuteSearchMemberActivity, viewModel.chatroomId, viewModel.channelId, it.isServerScope, mutableListOf<String>(it.uid ?: ""), object : ChatroomMuteTimeDialog.Callback {
+            ChatroomMuteUserHelper.showUnMuteDialog(this@ChannelMuteSearchMemberActivity, viewModel.chatroomId, viewModel.channelId, it.isServerScope(), mutableListOf<String>(it.uid ?: ""), object : ChatroomMuteTimeDialog.Callback {
                 private var changeQuickRedirect: ChangeQuickRedirect? = null
 
                 override fun onCommitSuccess(isServer: Boolean, timeMinutes: Int) {

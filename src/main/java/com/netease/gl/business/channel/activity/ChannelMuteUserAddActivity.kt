@@ -18,7 +18,7 @@ class ChannelMuteUserAddActivity: ChatroomMemberSelectBaseActivity() {
 
         viewModel.includeAdmin = meIsServerManager()
         if (meIsServerManager()) {
-            viewModel.setAdminType(ChatroomMemberBaseVM.ADMIN_TYPE_CHANNEL)
+            viewModel.adminType = ChatroomMemberBaseVM.ADMIN_TYPE_CHANNEL
         }
     }
 

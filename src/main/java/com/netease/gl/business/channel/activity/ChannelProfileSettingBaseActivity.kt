@@ -39,8 +39,8 @@ open class ChannelProfileSettingBaseActivity : GLActivity() {
         getViewModel(ChannelOperateViewModel::class.java)
     }
 
-    private var channelId: String? = null
-    private var serverId: String? = null
+    protected var channelId: String? = null
+    protected var serverId: String? = null
 
     private var text: String? = null
     private var lastClickTime: Long = SystemClock.elapsedRealtime()

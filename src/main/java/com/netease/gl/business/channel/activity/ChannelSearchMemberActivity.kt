@@ -155,7 +155,7 @@ abstract class ChannelSearchMemberActivity : GLActivity() {
 
     fun match(key: String, refresh: Boolean) {
         binding.vStatus.onStateChanged(2)
-        adapter.setHighLight(key)
+        adapter.highLight = key
         keyword = key
         viewModel.searchMember(key, refresh)
     }

@@ -57,7 +57,7 @@ class ChannelSettingActivity : GLActivity() {
         binding.settingName.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ViewClickTracker.trackClick(v)
-                val oldName = binding.settingName.getTvDesc().text.toString()
+                val oldName = binding.settingName.tvDesc.text.toString()
                 ChannelSetNameActivity.startForResult(this@ChannelSettingActivity,
                     serverId,
                     channelId,
@@ -70,7 +70,8 @@ class ChannelSettingActivity : GLActivity() {
                 ViewClickTracker.trackClick(v)
                 ChannelAdminActivity.startForResult(this@ChannelSettingActivity,
                     serverId,
-                    channelId)
+                    channelId,
+                    false)
             }
         })
         //频道黑名单
@@ -121,13 +122,13 @@ class ChannelSettingActivity : GLActivity() {
             if (!it.isSuccess) {
                 toastError(it, Util.d(""))
             } else {
-                val isOnlyAdmin = !binding.settingOnlyAdmin.isChecked()
+                val isOnlyAdmin = !binding.settingOnlyAdmin.isChecked
                 if (isOnlyAdmin) {
                     ToastUtil.showToast(this, Util.d(""))
                 } else {
                     ToastUtil.showToast(this, Util.d(""))
                 }
-                binding.settingOnlyAdmin.setChecked(isOnlyAdmin)
+                binding.settingOnlyAdmin.isChecked = isOnlyAdmin
             }
         }
 
@@ -198,17 +199,17 @@ class ChannelSettingActivity : GLActivity() {
     }
 
     private fun initChannel(channel: Channel?, admins: List<ChatroomMember>?) {
-        if (binding.settingName.getTvDesc().text.isNullOrBlank()) {
+        if (binding.settingName.tvDesc.text.isNullOrBlank()) {
             binding.settingName.setDesc(channel?.name ?:  "")
         }
         binding.settingGroup.setDesc(channel?.groupName ?: "")
         binding.settingAdmin.setDesc("${admins?.size ?: 0}人")
         binding.settingUserBlack.setDesc("${channel?.blackMemberCount ?: 0}人")
-        binding.settingOnlyAdmin.setChecked(channel?.allSilence ?: false)
+        binding.settingOnlyAdmin.isChecked = channel?.allSilence ?: false
         binding.settingOnlyAdmin.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ViewClickTracker.trackClick(v)
-                viewModel.allSilence(channelId, !binding.settingOnlyAdmin.isChecked())
+                viewModel.allSilence(channelId, !binding.settingOnlyAdmin.isChecked)
             }
 
         })

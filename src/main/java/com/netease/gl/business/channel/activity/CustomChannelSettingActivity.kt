@@ -76,7 +76,7 @@ class CustomChannelSettingActivity : GLActivity() {
     }
 
     override fun buildPageInfo(): PageViewInfo {
-        return PageViewInfo(ChannelPageParam(pageName = Util.d(""), chatRoomId = chatroomId, channelId = channelId))
+        return PageViewInfo(ChannelPageParam(pageKey = Util.d(""), chatroomId = chatroomId ?: "", channelId = channelId ?: ""))
     }
 
     override fun getSinglePageInfo(): PageViewInfo {
@@ -221,7 +221,7 @@ class CustomChannelSettingActivity : GLActivity() {
             it.uid == RepoHelper.getUid()
         }
         // 普通管理员没法删除频道，只有创建人可以删除频道
-        if (member?.isSuperAdmin == true) {
+        if (member?.isSuperAdmin() == true) {
             binding.tvBtnDel.visibility = View.VISIBLE
             binding.tvBtnDel.setOnClickListener {
                 val dialog = CommonDialog(this)

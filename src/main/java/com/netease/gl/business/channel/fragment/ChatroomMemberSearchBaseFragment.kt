@@ -56,7 +56,7 @@ open class ChatroomMemberSearchBaseFragment : GLFragment() {
         LoadMoreHelper(
             binding.recyclerView,
             {
-                viewModel.isSearchNoMore()
+                viewModel.isSearchNoMore
             },
             {
                 doSearch()
@@ -118,7 +118,7 @@ open class ChatroomMemberSearchBaseFragment : GLFragment() {
             if (footer != null)
                 dataList.remove(footer)
             if (members.size > 3) {
-                add(TYPE_LOADING, viewModel.isSearchNoMore())
+                add(TYPE_LOADING, viewModel.isSearchNoMore)
             } else {
                 add(TYPE_LOADING, true)
             }

@@ -68,7 +68,7 @@ open class ChatroomMemberSelectBaseFragment : GLFragment() {
 
     val loadMoreHelper by lazy {
         LoadMoreHelper(binding.rvUserList, {
-            viewModel.isNoMore()
+            viewModel.isNoMore
         }) {
             viewModel.queryMemberList()
         }
@@ -225,7 +225,7 @@ open class ChatroomMemberSelectBaseFragment : GLFragment() {
             }
 
             if (members.size > 3)
-                add(TYPE_LOADING, viewModel.isNoMore())
+                add(TYPE_LOADING, viewModel.isNoMore)
             else
                 add(TYPE_LOADING, true)
 

@@ -21,12 +21,12 @@ object ChannelOpenNotifyGuideHelper {
     }
 
     private fun getLong(key: String, defaultValue: Long): Long {
-        val cache = Sdks.serviceCacheSdk.iMConfig
+        val cache = Sdks.serviceCacheSdk.IMConfig
         return cache.getLongBlock(key, defaultValue) ?: defaultValue
     }
 
     private fun putLong(key: String, notify: Long): Boolean {
-        Sdks.serviceCacheSdk.iMConfig.putBlock(key, notify)
+        Sdks.serviceCacheSdk.IMConfig.putBlock(key, notify)
         return true
     }
 

@@ -28,9 +28,9 @@ class ChannelBlackMemberListVM(application: Application) : ChannelMemberListVM(a
                 currChatroomId != null && currChatroomId.isNotBlank()) {
 
                 return chatroomRepo.getChannelBlackUserList(currChatroomId, currChannelId, fromChatroom, (if(fromChatroom){
-                    getLastIdInChatroom()
+                    lastIdInChatroom
                 } else {
-                    getLastIdInChannel()
+                    lastIdInChannel
                 })?: "", fetchSize)
                     .observeOn(Schedulers.io())
                     .map{

@@ -24,9 +24,9 @@ class ChannelMuteMemberListVM(application: Application): ChannelMemberListVM(app
             if(currChannelId != null && currChannelId.isNotBlank() &&
                 currChatroomId != null && currChatroomId.isNotBlank()){
                 return chatroomRepo.getChannelMuteUserList(currChatroomId, currChannelId, fromChatroom, (if(fromChatroom){
-                    getLastIdInChatroom()
+                    lastIdInChatroom
                 } else {
-                    getLastIdInChannel()
+                    lastIdInChannel
                 })?: "", fetchSize)
                     .observeOn(Schedulers.io())
                     .map {

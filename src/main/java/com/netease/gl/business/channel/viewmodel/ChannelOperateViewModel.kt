@@ -269,9 +269,9 @@ class ChannelOperateViewModel(application: Application) : GLViewModel(applicatio
     }
 
     fun setChatRoomRole(serverId: String?, chatroom: Chatroom?, roleEntity: RoleEntity?) {
-        if (roleEntity?.orgId == null && chatroom != null && chatroom.isServerGameGuild()) {
-            roleEntity?.orgId = chatroom.getGameServerInfo()?.gameGuildId
-            roleEntity?.orgName = chatroom.getName()
+        if (roleEntity?.orgId == null && chatroom != null && chatroom.isServerGameGuild) {
+            roleEntity?.orgId = chatroom.gameServerInfo?.gameGuildId
+            roleEntity?.orgName = chatroom.name
         }
         val json = JsonUtil.toJsonString(roleEntity)
         val ob = if (json != null && serverId != null) {

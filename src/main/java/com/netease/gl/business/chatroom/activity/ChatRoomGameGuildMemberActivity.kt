@@ -37,8 +37,8 @@ class ChatRoomGameGuildMemberActivity : GLActivity() {
     private val adapterLazy by lazy {
         GuildMemberAdapter(
                 viewModel,
-                memberClick = memberClick,
-                shareClick = shareClick
+                onMemberClicked = memberClick,
+                onShareClicked = shareClick
         )
     }
     private val viewModelLazy by lazy {

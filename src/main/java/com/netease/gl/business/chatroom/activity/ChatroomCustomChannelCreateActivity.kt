@@ -98,13 +98,13 @@ class ChatroomCustomChannelCreateActivity : ChatroomSelectImageActivity() {
             }
             viewModel.createChannel(
                 groupId = groupId,
-                channelName = binding.tvDesc.text.toString(),
+                name = binding.tvDesc.text.toString(),
                 serverId = serverId,
-                themeId = null,
-                channelType = null,
-                channelLink = binding.tvLinkDesc.text.toString(),
-                introduce = binding.tvIntroductionDesc.text.toString(),
-                imageUrl = getImageUrl()
+                allSilence = null,
+                openNotify = null,
+                nameLink = binding.tvLinkDesc.text.toString(),
+                desc = binding.tvIntroductionDesc.text.toString(),
+                icon = imageUrl
             )
             DialogMaker.showLoadingDialog(this)
         }
@@ -120,7 +120,7 @@ class ChatroomCustomChannelCreateActivity : ChatroomSelectImageActivity() {
                     setCanceledOnTouchOutside(false)
                     setCancelable(false)
                     setLeftAction(Util.d("")) {
-                        setImageUrl("")
+                        imageUrl = ""
                         binding.ivAvatar.setImageResource(R.drawable.ic_chatroom_channel_create_avatar)
                         dismiss()
                     }

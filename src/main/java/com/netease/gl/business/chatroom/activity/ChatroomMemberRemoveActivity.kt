@@ -14,7 +14,7 @@ class ChatroomMemberRemoveActivity : ChatroomMemberSelectBaseActivity() {
     override fun getSelectFragment(): ChatroomMemberRemoveFragment {
     val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 2690, arrayOf<Class<*>>(), ChatroomMemberRemoveFragment::class.java)
     return if (result.isSupported) result.result as ChatroomMemberRemoveFragment
-    else ChatroomMemberRemoveFragment.Companion.getInstance()
+    else ChatroomMemberRemoveFragment.Companion.instance
   }
     
     override fun initData() {

@@ -193,8 +193,8 @@ class ChatroomRoleSelectActivity : GLActivity() {
     }
 
     private fun refresh() {
-        binding.tvEmptyTips.text = if (chatroom?.isServerGameGuild() == true) Util.d("") else Util.d("")
-        if (chatroom?.isServerGameGuild() == true) {
+        binding.tvEmptyTips.text = if (chatroom?.isServerGameGuild == true) Util.d("") else Util.d("")
+        if (chatroom?.isServerGameGuild == true) {
             val chatRoleServer = ChatRoomManager.getChatroomRole(serverId)
             val guild = if (chatRoleServer?.orgName.isNullOrBlank()) (if (chatroom?.gameServerInfo?.gameGuildName.isNullOrBlank()) chatroom?.name else chatroom?.gameServerInfo?.gameGuildName) else chatRoleServer?.orgName
             binding.tvServer.text = Util.d("") + "$guild"
@@ -239,7 +239,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
                 val list = arrayListOf<RoleEntity>()
                 ListUtils.foreach(source) {
                     if (TextUtils.equals(it.appKey, appInfo.appKey) && TextUtils.equals(it.server, gameServer)) {
-                        if (chatroom?.isServerGameGuild() == true) {
+                        if (chatroom?.isServerGameGuild == true) {
                             val role = Sdks.serviceUserSdk.chatRoleDataCache().getRemoteChatRoleWithCacheSync(it.appKey, it.server, it.roleId)
                             if (TextUtils.equals(role?.orgId, chatroom?.gameServerInfo?.gameGuildId)) {
                                 list.add(it)
@@ -284,7 +284,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
             } else {
                 binding.tvBindMore.visibility = View.VISIBLE
                 binding.tvConfirm.text = Util.d("")
-                if (chatroom?.isServerGameGuild() == true) {
+                if (chatroom?.isServerGameGuild == true) {
                     binding.tvTitle.text = Util.d("")
                 } else {
                     binding.tvTitle.text = Util.d("")

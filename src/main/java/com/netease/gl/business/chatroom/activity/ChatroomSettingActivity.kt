@@ -109,7 +109,7 @@ class ChatroomSettingActivity : GLActivity(), PageItemProxy {
                 getMyInfoInChatroom(serverId)
                 getChatroomInfo(serverId)
                 getMemberProfile(serverId)
-                if (ChatRoomManager.getChatRoomCache(serverId)?.isServerServer() != true) {
+                if (ChatRoomManager.getChatRoomCache(serverId)?.isServerServer != true) {
                     // 服务器频道不展示服务器角色的名片设置
                     getChatroomRoleProfile(serverId, squareId)
                 }
@@ -343,6 +343,6 @@ class ChatroomSettingActivity : GLActivity(), PageItemProxy {
 
     private fun checkInActiveEntrance() {
         val shouldShow = myInfo?.run { isSuperAdmin() || isOwner() } == true
-        binding.inactiveGuildChatroom.visibility = if (shouldShow && chatroom?.isServerGameGuild() == true) View.VISIBLE else View.GONE
+        binding.inactiveGuildChatroom.visibility = if (shouldShow && chatroom?.isServerGameGuild == true) View.VISIBLE else View.GONE
     }
 }

@@ -155,7 +155,7 @@ class ChannelAdapter(
 
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(data: List<BaseViewHolderData>) {
+    override fun setData(data: List<BaseViewHolderData>) {
         originData = data
         dataList.addAll(data)
         notifyDataSetChanged()

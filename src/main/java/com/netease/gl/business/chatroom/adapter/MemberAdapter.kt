@@ -87,7 +87,7 @@ class MemberAdapter(
                         itemView.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
                                 ViewClickTracker.track(view)
-                                val chatroomId = viewModel.getChatroomId()
+                                val chatroomId = viewModel.chatroomId
                                 if (chatroomId != null) {
                                     ChatroomAdminSettingActivity.startForResult(
                                         glFragment,
@@ -106,8 +106,8 @@ class MemberAdapter(
                                 parent,
                                 false
                             ),
-                            viewModel.getChatroomId(),
-                            viewModel.getChannelId()
+                            viewModel.chatroomId,
+                            viewModel.channelId
                         )
                     }
                     else -> null
@@ -161,7 +161,7 @@ class MemberAdapter(
         membersPart.forEach {
             add(TYPE_MEMBER, it)
         }
-        add(TYPE_FOOTER, viewModel.isNoMore())
+        add(TYPE_FOOTER, viewModel.isNoMore)
         return originSize
     }
 
@@ -169,7 +169,7 @@ class MemberAdapter(
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 2886, arrayOf(), Void.TYPE).isSupported) {
             return
         }
-        val adminList = viewModel.getAdminList()
+        val adminList = viewModel.adminList
         if (!isLoadMore && adminList.isNotEmpty()) {
             adminSize = adminList.size
             adminList.forEach {
@@ -178,13 +178,13 @@ class MemberAdapter(
         }
         var bots =
             if (viewModel
-                    .getChannelId().isNullOrBlank()
+                    .channelId.isNullOrBlank()
             ) ChatroomBotCache.getServerBots(
                 viewModel
-                    .getChatroomId()
+                    .chatroomId
             ) else ChatroomBotCache.getChannelBots(
-                viewModel.getChatroomId(),
-                viewModel.getChannelId()
+                viewModel.chatroomId,
+                viewModel.channelId
             )
         if (!isLoadMore && bots != null && bots.isNotEmpty()) {
             botSize = bots.size
@@ -193,7 +193,7 @@ class MemberAdapter(
             }
         }
 
-        val memberList = viewModel.getMemberList()
+        val memberList = viewModel.memberList
         if (!isLoadMore && memberList.isNotEmpty()) {
             memberList.forEach {
                 add(TYPE_MEMBER, it)
@@ -206,7 +206,7 @@ class MemberAdapter(
         footer?.let {
             this.dataList.remove(it)
         }
-        add(TYPE_FOOTER, viewModel.isNoMore())
+        add(TYPE_FOOTER, viewModel.isNoMore)
         isLoadMore = true
         notifyDataSetChanged()
     }

@@ -20,7 +20,7 @@ import tracking.ViewClickTracker
  * 皮肤切换列表条目
  */
 internal class ThemeSkinHolder(parent: ViewGroup, layoutId: Int) :
-    BaseBindingViewHolder<ThemeSkinEntity>(parent, layoutId) {
+    BaseBindingViewHolder<ThemeSkinEntity, ItemThemeSkinSelectBinding>(parent, layoutId) {
     /**
      * 显示皮肤封面图片
      */

@@ -90,7 +90,7 @@ class ChatroomAitContactListFragment : ChatroomAitFragmentVM() {
 
     override fun onLoadMoreData() {
         super.onLoadMoreData()
-        if (viewModel.isNoMore()) {
+        if (viewModel.isNoMore) {
             contactList.onLoadMoreComplete()
         } else {
             viewModel.queryMemberList()

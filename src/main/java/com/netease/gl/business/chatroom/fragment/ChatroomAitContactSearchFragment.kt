@@ -23,7 +23,7 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
     private lateinit var mBinding: FragmentAitSelectSearchListBinding
 
     private val mClickMaskListener = object : UnShiveringClickListener() {
-        override fun onUnShiveringClick(v: View) {
+        override fun onUnShiveringClick(v: View?) {
             onShiveringClick(v)
         }
     }
@@ -34,7 +34,7 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
     }
 
     private val searchTask = Runnable {
-        viewModel.searchMemberList(contactAdapter.getSearchKeyword())
+        viewModel.searchMemberList(contactAdapter.searchKeyword)
     }
 
     // Debounces the search: only the last request within 300 ms runs.
@@ -44,10 +44,10 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
     }
 
     private fun scheduleSearch(keyword: String) {
-        if (contactAdapter.getSearchKeyword() == keyword) {
+        if (contactAdapter.searchKeyword == keyword) {
             return
         }
-        contactAdapter.setSearchKeyword(keyword)
+        contactAdapter.searchKeyword = keyword
         viewModel.clearSearchResult()
         if (TextUtils.isEmpty(keyword)) {
             mBinding.flContent.visibility = View.INVISIBLE
@@ -78,7 +78,7 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
 
     override fun onRetryLoadData() {
         super.onRetryLoadData()
-        scheduleSearch(contactAdapter.getSearchKeyword())
+        scheduleSearch(contactAdapter.searchKeyword)
     }
 
     override fun onLoadMoreData() {

@@ -8,6 +8,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.gl.serviceim.business.chatroom.model.Channel
 import com.netease.xcrash.Util
 import java.util.concurrent.ConcurrentHashMap
 
@@ -50,11 +51,11 @@ object ChannelAvailabilityHelper {
             return Observable.just(cached)
         }
 
-        val chatroomRepo = RepoHelper.chatroomRepo ?: return Observable.just(true)
+        val chatroomRepo = RepoHelper.getChatroomRepo() ?: return Observable.just(true)
 
         // 查询频道信息
         return chatroomRepo.batchGetChannels(listOf(channelId))
-            .map(Function<GLResult, Boolean> { result ->
+            .map(Function<GLResult<List<Channel>>, Boolean> { result ->
                 if (result.isSuccess) {
                     val channels = result.specific?.toList() ?: emptyList()
                     val isAvailable = channels.any { it.channelId == channelId }
@@ -109,11 +110,11 @@ object ChannelAvailabilityHelper {
             return Observable.just(resultMap)
         }
 
-        val chatroomRepo = RepoHelper.chatroomRepo ?: return Observable.just(resultMap)
+        val chatroomRepo = RepoHelper.getChatroomRepo() ?: return Observable.just(resultMap)
 
         // 查询未缓存的频道
         return chatroomRepo.batchGetChannels(toQueryList)
-            .map(Function<GLResult, Map<String, Boolean>> { result ->
+            .map(Function<GLResult<List<Channel>>, Map<String, Boolean>> { result ->
                 if (result.isSuccess) {
                     val channels = result.specific?.toList() ?: emptyList()
                     val channelIdSet = channels.mapNotNull { it.channelId }.toSet()

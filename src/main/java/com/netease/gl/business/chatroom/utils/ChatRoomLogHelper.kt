@@ -51,7 +51,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
     const val POP_TYPE_OBJECTIVE = "2"
 
 
-    override fun clkChatRoomEnter(pageId: String?) {
+    override fun clkChatRoomEnter(pageId: String) {
         ImSdks.serviceLogSdk
             .eventTracker()
             .trackEventWithAttributes(
@@ -62,10 +62,10 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
     }
 
     override fun clkChatRoomEnter(
-        pageId: String?,
-        isSearch: String?,
-        keyword: String?,
-        info: String?
+        pageId: String,
+        isSearch: String,
+        keyword: String,
+        info: String
     ) {
         ImSdks.serviceLogSdk
             .eventTracker()
@@ -193,20 +193,20 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
             return ""
         }
         val jsonObject = JsonObject()
-        jsonObject.addProperty(Util.d(""), chatroom.getServerId())
-        jsonObject.addProperty(Util.d(""), chatroom.getName())
-        jsonObject.addProperty(Util.d(""), chatroom.getSquareId())
-        jsonObject.addProperty(Util.d(""), chatroom.getServerType())
+        jsonObject.addProperty(Util.d(""), chatroom.serverId)
+        jsonObject.addProperty(Util.d(""), chatroom.name)
+        jsonObject.addProperty(Util.d(""), chatroom.squareId)
+        jsonObject.addProperty(Util.d(""), chatroom.serverType)
         val trueValue = Util.d("")
         val falseValue = Util.d("")
-        jsonObject.addProperty(Util.d(""), if (chatroom.getShowSquareEntrance()) trueValue else falseValue)
-        if (chatroom.isServerServer() || chatroom.isServerGameGuild()) {
-            val cacheRole: RoleEntity? = ChatroomRoleCache.getCacheRoleByChatroomId(chatroom.getServerId())
+        jsonObject.addProperty(Util.d(""), if (chatroom.showSquareEntrance) trueValue else falseValue)
+        if (chatroom.isServerServer || chatroom.isServerGameGuild) {
+            val cacheRole: RoleEntity? = ChatroomRoleCache.getCacheRoleByChatroomId(chatroom.serverId)
             jsonObject.addProperty(Util.d(""), if (cacheRole == null) falseValue else trueValue)
             val fallback = Util.d("")
-            jsonObject.addProperty(Util.d(""), chatroom.getGameServerInfo()?.getAppKey() ?: fallback)
-            jsonObject.addProperty(Util.d(""), chatroom.getGameServerInfo()?.getServer() ?: fallback)
-            jsonObject.addProperty(Util.d(""), chatroom.getGameServerInfo()?.getServerName() ?: fallback)
+            jsonObject.addProperty(Util.d(""), chatroom.gameServerInfo?.appKey ?: fallback)
+            jsonObject.addProperty(Util.d(""), chatroom.gameServerInfo?.server ?: fallback)
+            jsonObject.addProperty(Util.d(""), chatroom.gameServerInfo?.serverName ?: fallback)
         }
         return jsonObject.toString()
     }
@@ -287,15 +287,15 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
      */
     fun getShareContentDetail(chatroom: Chatroom?, channel: Channel?): String {
         return (StringBuilder()).append(Util.d(""))
-            .append(getValue(chatroom?.getServerId()))
+            .append(getValue(chatroom?.serverId))
             .append(Util.d(""))
-            .append(getValue(chatroom?.getName()))
+            .append(getValue(chatroom?.name))
             .append(Util.d(""))
-            .append(getValue(chatroom?.getSquareId()))
+            .append(getValue(chatroom?.squareId))
             .append(Util.d(""))
-            .append(getValue(channel?.getChannelId()))
+            .append(getValue(channel?.channelId))
             .append(Util.d(""))
-            .append(getValue(channel?.getName()))
+            .append(getValue(channel?.name))
             .append(Util.d("")).toString()
     }
 

@@ -57,7 +57,7 @@ object ChatroomGuideHelper : IChatroomGuideHelper {
                     return@execute
                 }
                 try {
-                    recentUserUid = Sdks.serviceIMSdk.configManager().uid ?: ""
+                    recentUserUid = Sdks.serviceIMSdk.configManager().getUid() ?: ""
 
                     channelGuideTarget = Util.d("")
                     //初始化全部已经曝光过的频道消息ID
@@ -387,13 +387,13 @@ object ChatroomGuideHelper : IChatroomGuideHelper {
         val tab = msgTab as? ChatRoomTab ?: return
         val chatroom = tab.chatroom ?: return
         if (hasMuteChannelMsgAitMe()) {
-            if (isInRecentAitMeChatroom(chatroom.getServerId())) { //有最近有记录的频道消息
+            if (isInRecentAitMeChatroom(chatroom.serverId)) { //有最近有记录的频道消息
                 recentMuteChannelAitMePair.second = false //本页面显示后消息就需要变为已读
                 //更新绘制
                 val rootView = fragment.viewBinding.messageTab
                 for (index in 0 until rootView.childCount) {
                     val msgTabItemView = rootView.getChildAt(index) as? MsgTabItemView ?: continue
-                    if (msgTabItemView.isTabSelected()) {
+                    if (msgTabItemView.isTabSelected) {
                         msgTabItemView.updateSmallRedDotIfNeed(false)
                         break
                     }

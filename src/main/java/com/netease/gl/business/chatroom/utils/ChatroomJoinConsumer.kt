@@ -12,7 +12,7 @@ object ChatroomJoinConsumer : Consumer<GLResult<Chatroom>?> {
         }
         // 刷新聊天室信息
         result.specific?.let {
-            RepoHelper.chatroomRepo?.onJoinChatRoom(it, false)
+            RepoHelper.getChatroomRepo()?.onJoinChatRoom(it, false)
         }
     }
 }

@@ -119,7 +119,8 @@ object ChatroomMuteUserHelper {
             channelId: String?,
             isServerScope: Boolean,
             targetUids: List<String>?,
-            callback: ChatroomMuteTimeDialog.Callback?) {
+            callback: ChatroomMuteTimeDialog.Callback?
+    ) {
         context ?: return
         if (serverId.isNullOrBlank() || targetUids.isNullOrEmpty() || RepoHelper.getUid().isNullOrBlank()) return
         if (isServerScope && !ChatRoomManager.isServerManager(serverId, RepoHelper.getUid())) {
@@ -183,7 +184,7 @@ object ChatroomMuteUserHelper {
             if (member != null && member.muted) {
                 dialog.update(index, context.getString(R.string.serviceuikit_team_notification_helper_lifting_of_ban), object : CustomAlertDialog.onSeparateItemClickListener {
                     override fun onClick() {
-                        openMuteSettingDialog(imMessage, context, false, member.isServerScope, clickLog)
+                        openMuteSettingDialog(imMessage, context, false, member.isServerScope(), clickLog)
                     }
                 })
             }

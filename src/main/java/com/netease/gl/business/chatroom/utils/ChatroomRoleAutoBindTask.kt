@@ -11,8 +11,8 @@ import java.util.concurrent.Callable
 class ChatroomRoleAutoBindTask(private val chatRoom: Chatroom, private val serverInfo: GameServerInfo):
     Callable<Unit> {
     override fun call() {
-        val userRepo = RepoHelper.uInfoRepo
-        val allRoles = userRepo?.getBindRolesSync(RepoHelper.uid)
+        val userRepo = RepoHelper.getUInfoRepo()
+        val allRoles = userRepo?.getBindRolesSync(RepoHelper.getUid())
         // every role is checked; the last matching one wins
         var target: RoleEntity? = null
         allRoles?.forEach {

@@ -112,7 +112,7 @@ object ChatroomShareHelper {
 
     private fun isMineAdmin(chatroom: Chatroom?): Boolean {
         val myInfo = chatroom?.myInfo
-        return myInfo?.isAdmin == true || myInfo?.isSuperAdmin == true || myInfo?.isOwner == true
+        return myInfo?.isAdmin() == true || myInfo?.isSuperAdmin() == true || myInfo?.isOwner() == true
     }
 
     private fun addSyncTeamMember(

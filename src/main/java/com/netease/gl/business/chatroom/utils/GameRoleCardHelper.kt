@@ -168,7 +168,7 @@ object GameRoleCardHelper : IGameRoleCardHelper {
         }
 
         return role?.let {
-            ImSdks.serviceUserSdk.uInfoRepos().uInfoRepo?.getBindRolesSync(RepoHelper.uid)?.lastOrNull {
+            ImSdks.serviceUserSdk.uInfoRepos().uInfoRepo?.getBindRolesSync(RepoHelper.getUid())?.lastOrNull {
                 TextUtils.equals(
                     role.appKey,
                     it.appKey
@@ -210,7 +210,7 @@ object GameRoleCardHelper : IGameRoleCardHelper {
 
     override fun init() {
         //监听角色变化
-        disposable = RepoHelper.chatroomRepo?.getGameCardManageList()
+        disposable = RepoHelper.getChatroomRepo()?.getGameCardManageList()
             ?.map { list ->
                 sortGameRoleCard(list.toList())
             }
@@ -268,7 +268,7 @@ object GameRoleCardHelper : IGameRoleCardHelper {
             return emptyList()
         }
         val gameTimeCache = mutableMapOf<String, Pair<Boolean, Long>>()
-        val allBindRoles = RepoHelper.uInfoRepo?.getBindRolesSync(RepoHelper.uid)
+        val allBindRoles = RepoHelper.getUInfoRepo()?.getBindRolesSync(RepoHelper.getUid())
         list.forEach { cardList ->
             cardList.roleCardDisplayInfos.forEach { displayRole ->
                 allBindRoles?.forEach { bindRole ->

@@ -150,15 +150,15 @@ object GameRoleCardLogHelper {
      * Feed弹框曝光事件
      */
     fun logExposurePersonalBadgeCardForFeedDialog(
-        glFragment: GLFragment?, context: Context, cardInfo: String,
-        role: RoleEntity?, displayType: String
+        glFragment: GLFragment?, context: Context?, cardInfo: String?,
+        role: RoleEntity?, displayType: String?
     ) {
         val pageId = if (glFragment != null) PageUtils.findPageId(glFragment) else PageUtils.findPageId(context)
         val appName = role?.appKey
         val roleId = role?.roleId
         val server = role?.server
         logExposurePersonalBadgeCard(
-            pageId, cardInfo, displayType, Util.d(""), Util.d(""),
+            pageId, cardInfo ?: "", displayType ?: "", Util.d(""), Util.d(""),
             appName, roleId, server
         )
     }
@@ -221,7 +221,7 @@ object GameRoleCardLogHelper {
      * Feed弹框点击事件
      */
     fun logClkPersonalBadgeCardForFeedDialog(
-        glFragment: GLFragment?, context: Context, cardInfo: String,
+        glFragment: GLFragment?, context: Context?, cardInfo: String?,
         role: RoleEntity?, clkType: String
     ) {
         val pageId = if (glFragment != null) PageUtils.findPageId(glFragment) else PageUtils.findPageId(context)
@@ -229,7 +229,7 @@ object GameRoleCardLogHelper {
         val roleId = role?.roleId
         val server = role?.server
         logClkPersonalBadgeCard(
-            pageId, cardInfo, clkType, Util.d(""), Util.d(""),
+            pageId, cardInfo ?: "", clkType, Util.d(""), Util.d(""),
             appName, roleId, server
         )
     }

@@ -19,7 +19,7 @@ class AitContactAdminViewHolder(
 
     override fun getHighlightWord(): String = adapter.searchKeyword
     override fun getLabelDrawableId(data: ChatroomMember?): Int {
-        return if (data != null && (data.isOwner || data.isSuperAdmin)) {
+        return if (data != null && (data.isOwner() || data.isSuperAdmin())) {
             R.drawable.ic_chatroom_super_admin
         } else {
             R.drawable.ic_admin_member_label
@@ -27,7 +27,7 @@ class AitContactAdminViewHolder(
     }
 
     override fun getLabelSize(data: ChatroomMember?): Size {
-        return if (data != null && (data.isOwner || data.isSuperAdmin)) {
+        return if (data != null && (data.isOwner() || data.isSuperAdmin())) {
             Size(labelWidthSuper,labelHeight)
         } else {
             Size(labelWidth,labelHeight)

@@ -44,10 +44,10 @@ class ChatRoomMemberItemDecoration(val context: Context, val adapter: MemberAdap
             if (data.isNormal()) {
                 context.getString(R.string.chatroom_member_normal)
             } else {
-                context.getString(R.string.chatroom_member_title_count, adapter.getAdminSize())
+                context.getString(R.string.chatroom_member_title_count, adapter.adminSize)
             }
         }  else if (data is BotProfile) {
-            context.getString(R.string.chatroom_member_bot_count, adapter.getBotSize())
+            context.getString(R.string.chatroom_member_bot_count, adapter.botSize)
         }  else {
             context.getString(R.string.chatroom_member_normal)
         }
@@ -100,7 +100,7 @@ class ChatRoomMemberItemDecoration(val context: Context, val adapter: MemberAdap
                     is ChatroomMember -> if (currentData.isNormal() && !preData.isNormal()) context.getString(R.string.chatroom_member_normal) else ""
                     else -> context.getString(R.string.chatroom_member_normal)
                 }
-                currentData is BotProfile -> if (preData is ChatroomMember) context.getString(R.string.chatroom_member_bot_count, adapter.getBotSize()) else ""
+                currentData is BotProfile -> if (preData is ChatroomMember) context.getString(R.string.chatroom_member_bot_count, adapter.botSize) else ""
                 else -> ""
             }
             if (title.isNotEmpty()) {

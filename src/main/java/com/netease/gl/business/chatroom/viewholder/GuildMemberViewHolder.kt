@@ -36,8 +36,8 @@ class GuildMemberViewHolder(
         binding.tvLabel.visibility = View.VISIBLE
         data?.roleInfo?.let { roleInfo ->
             val res = when {
-                roleInfo.isDaDangJia -> R.drawable.sh_tag_chatroom_orange
-                roleInfo.isErDangJia -> R.drawable.sh_tag_chatroom_orange
+                roleInfo.isDaDangJia() -> R.drawable.sh_tag_chatroom_orange
+                roleInfo.isErDangJia() -> R.drawable.sh_tag_chatroom_orange
                 !TextUtils.isEmpty(roleInfo.orgJobName) -> R.drawable.sh_tag_chatroom_green
                 else -> null
             }

@@ -37,16 +37,16 @@ class MemberViewHolder(
             binding.tvName.text = uinfo?.let { ChatRoomManager.getMemberDisplayName(it) }
                 ?: member.name
             val labelRes = when {
-                member.isSuperAdmin || member.isOwner -> R.drawable.ic_chatroom_super_admin
-                member.isAdmin -> R.drawable.ic_admin_member_label
-                member.isBot -> R.drawable.ic_bot_label
+                member.isSuperAdmin() || member.isOwner() -> R.drawable.ic_chatroom_super_admin
+                member.isAdmin() -> R.drawable.ic_admin_member_label
+                member.isBot() -> R.drawable.ic_bot_label
                 else -> null
             }
             binding.ivLabel.isVisible = labelRes != null
             if (labelRes != null) {
                 binding.ivLabel.setImageResource(labelRes)
             }
-            if (viewModel.chatroom?.isServerGameGuild() == true
+            if (viewModel.chatroom?.isServerGameGuild == true
                 && ChatRoomManager.isServerManager(
                     viewModel.chatroomId,
                     RepoHelper.getUid()
@@ -135,14 +135,14 @@ class MemberViewHolder(
                     builder.append(it)
                 }
                 binding.tvRole.text = builder.toString()
-                if (member.getMemberRoleInfo() != null && viewModel.getChatroomId() != null && viewModel.getChatroom() != null) {
+                if (member.memberRoleInfo != null && viewModel.chatroomId != null && viewModel.chatroom != null) {
                     binding.root.setOnClickListener {
                         onClicked?.invoke(true, false, currUid)
                         NimUIKitImpl.getSessionListener().showChatRoomUserInfoDialogNew(
                             context, ChatRoomMsgEntity().also { msg->
-                                val memberRole = member.getMemberRoleInfo()
-                                msg.setServerId(this.viewModel.getChatroomId() ?: this.viewModel.getChatroom()?.getServerId())
-                                msg.setChannelId(this.viewModel.getChannelId())
+                                val memberRole = member.memberRoleInfo
+                                msg.setServerId(this.viewModel.chatroomId ?: this.viewModel.chatroom?.getServerId())
+                                msg.setChannelId(this.viewModel.channelId)
                                 msg.setFromCommonRole(
                                     RoleEntity().also {
                                         it.setAppKey(memberRole?.getAppKey())
@@ -152,7 +152,7 @@ class MemberViewHolder(
                                     }
                                 )
                                 msg.setId(ChatRoomManager.getSessionId(msg.getServerId(), msg.getChannelId()))
-                            }.toIMMessage(), currUid, this.viewModel.getChatroom()?.getSquareId(), Util.d("")
+                            }.toIMMessage(), currUid, this.viewModel.chatroom?.getSquareId(), Util.d("")
                         )
                     }
                 }

@@ -31,8 +31,8 @@ class ChatroomAitContactViewModel(app: Application) : ChatroomMemberBaseVM(app) 
         //非搜索模式才排在前面
         if (searchResult.isEmpty()) {
             val robotList = arrayListOf<ChatroomMember>()
-            ChatroomBotCache.getChannelBots(getChatroomId(), getChannelId())?.forEach {
-                it.getMeta()?.let { meta ->
+            ChatroomBotCache.getChannelBots(chatroomId, channelId)?.forEach {
+                it.meta?.let { meta ->
                     if (!meta.botId.isNullOrBlank() && SearchMatchHelper.isKeyMatch(
                             meta.name,
                             queryKey
@@ -111,8 +111,8 @@ class ChatroomAitContactViewModel(app: Application) : ChatroomMemberBaseVM(app) 
 
         allMember.addAll(adminList)
 
-        ChatroomBotCache.getChannelBots(getChatroomId(), getChannelId())?.forEach {
-            it.getMeta()?.let { meta ->
+        ChatroomBotCache.getChannelBots(chatroomId, channelId)?.forEach {
+            it.meta?.let { meta ->
                 if (!meta.botId.isNullOrBlank()) {
                     robotProfileMap[meta.botId ?: ""] = meta
                     allMember.add(toChatroomMember(meta))
@@ -131,13 +131,13 @@ class ChatroomAitContactViewModel(app: Application) : ChatroomMemberBaseVM(app) 
     }
 
     fun getMentionAllLimit() {
-        if (TextUtils.isEmpty(getChatroomId()) || TextUtils.isEmpty(getChannelId())) return
+        if (TextUtils.isEmpty(chatroomId) || TextUtils.isEmpty(channelId)) return
         if (!RepoHelper.isLogined()) return
-        if (!ChatRoomManager.isManager(getChatroomId(), getChannelId(), RepoHelper.getUid() ?: ""))
+        if (!ChatRoomManager.isManager(chatroomId, channelId, RepoHelper.getUid() ?: ""))
             return
         val repo = RepoHelper.getChatroomRepo()
         repo?.let {
-            mentionAllLimitResult = it.getMentionAllLimitSync(getChatroomId()!!, getChannelId()!!)
+            mentionAllLimitResult = it.getMentionAllLimitSync(chatroomId!!, channelId!!)
         }
     }
 }

@@ -37,7 +37,7 @@ class ChatroomThemeSkinViewModel(application: Application) : GLViewModel(applica
         skins.add(getDefaultSkin(false))
         val repo = RepoHelper.getChatroomRepo()
         if (repo == null) {
-            skins.firstOrNull()?.inUse = true
+            skins.firstOrNull()?.isInUse = true
             _skins.postValue(skins)
             return
         }
@@ -50,18 +50,18 @@ class ChatroomThemeSkinViewModel(application: Application) : GLViewModel(applica
                         val selected = it.value
                         val selectedEntity = skins.firstOrNull { n -> TextUtils.equals(n.entity.id, selected) }
                         if (selectedEntity != null) {
-                            selectedEntity.inUse = true
+                            selectedEntity.isInUse = true
                             ChannelThemeSkinHelper.setSelectedSkin(serverId, selectedEntity.entity)
                         } else {
-                            skins.firstOrNull()?.inUse = true
+                            skins.firstOrNull()?.isInUse = true
                         }
                     } else {
-                        skins.firstOrNull()?.inUse = true
+                        skins.firstOrNull()?.isInUse = true
                     }
 
                     _skins.postValue(skins)
                 }, Consumer<Throwable> {
-                    skins.firstOrNull()?.inUse = true
+                    skins.firstOrNull()?.isInUse = true
                     _skins.postValue(skins)
                 })
         )
@@ -88,5 +88,5 @@ class ChatroomThemeSkinViewModel(application: Application) : GLViewModel(applica
     }
 
     private fun getDefaultSkin(inUse: Boolean) =
-        ThemeSkinEntity(GlSkinEntity.getDefaultSkin(), inUse)
+        ThemeSkinEntity(GlSkinEntity.defaultSkin, inUse)
 }

@@ -253,7 +253,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                 }, {
                     when (it) {
                         is NoBindRoleException -> {
-                            retLiveData.postValue(GLResult(GLProtoResult.SUCCESS, ChatRoomCardDisplayEntity(rankLevel = 1)))
+                            retLiveData.postValue(GLResult(GLProtoResult.SUCCESS, ChatRoomCardDisplayEntity(cardInvisibleStatus = ChatRoomCardDisplayEntity.CARD_UNBOUND_ROLE)))
                         }
                         else -> {
                             retLiveData.postValue(GLResult(GLProtoResult.UNKNOWN))
@@ -275,7 +275,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                 }, {
                     when (it) {
                         is NoBindRoleException -> {
-                            retLiveData.postValue(GLResult(GLProtoResult.SUCCESS, ChatRoomCardDisplayEntity(rankLevel = 1)))
+                            retLiveData.postValue(GLResult(GLProtoResult.SUCCESS, ChatRoomCardDisplayEntity(cardInvisibleStatus = ChatRoomCardDisplayEntity.CARD_UNBOUND_ROLE)))
                         }
                         else -> {
                             retLiveData.postValue(GLResult(GLProtoResult.UNKNOWN))

@@ -194,7 +194,7 @@ object ChatAdHelper {
         }
         val ind = if(index < 0) 0 else index
         val targetIndex = if(ChatADCache.exposed){
-            ChatADCache.setExposed(false)
+            ChatADCache.exposed = false
             ind + 1
         } else{
             ind

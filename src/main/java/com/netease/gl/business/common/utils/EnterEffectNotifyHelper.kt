@@ -34,7 +34,7 @@ object EnterEffectNotifyHelper {
     fun requestEnterEffect(groupId: String?) {
         if (groupId != null && groupId.isNotEmpty()) {
             val observable = (Rx2Creator.createObservable(Callable {
-                RepoHelper.uInfoRepo?.getSettingSync(Util.d("") + groupId) ?: ""
+                RepoHelper.getUInfoRepo()?.getSettingSync(Util.d("") + groupId) ?: ""
             })
                 .flatMap { lastEffectTime -> loadTeamEnterEffect(groupId, lastEffectTime) }
                 .observeOn(Schedulers.io())
@@ -123,24 +123,24 @@ object EnterEffectNotifyHelper {
         lastEffectTime: String
     ): ObservableSource<Boolean>? {
         val vipInSquare = ImSdks.serviceUserSdk.chatSquareUserLevelCache()
-            .getSquareIdByUidAndTeamId(RepoHelper.uid, groupId)
+            .getSquareIdByUidAndTeamId(RepoHelper.getUid(), groupId)
         val isNeteaseVipUser = ImSdks.serviceUserSdk.neteaseVipCache()
             .getNeteaseVipBetaUserBySquareId(vipInSquare)
         val lastEffectTimeLong = lastEffectTime.toLongOrNull()
         return if (lastEffectTimeLong != null) {
             if (!TimeUtil.isSameDay(lastEffectTimeLong, System.currentTimeMillis()) && isNeteaseVipUser) {
-                RepoHelper.chatRepo?.teamEnterEffect(groupId)
+                RepoHelper.getChatRepo()?.teamEnterEffect(groupId)
             } else {
                 Observable.just(false)
             }
         } else {
-            RepoHelper.chatRepo?.teamEnterEffect(groupId)
+            RepoHelper.getChatRepo()?.teamEnterEffect(groupId)
         }
     }
 
     private fun onTeamEffectRequested(groupId: String?, effectSend: Boolean) {
         if (effectSend) {
-            RepoHelper.uInfoRepo?.updateSetting(
+            RepoHelper.getUInfoRepo()?.updateSetting(
                 Util.d("") + groupId,
                 System.currentTimeMillis().toString()
             )
@@ -251,7 +251,7 @@ object EnterEffectNotifyHelper {
         if (isNeteaseVipUser) {
             if (serverId != null && serverId.isNotEmpty() && channelId != null && channelId.isNotEmpty()) {
                 val observable = (Rx2Creator.createObservable(Callable {
-                    RepoHelper.uInfoRepo?.getSettingSync(Util.d("") + serverId + channelId) ?: ""
+                    RepoHelper.getUInfoRepo()?.getSettingSync(Util.d("") + serverId + channelId) ?: ""
                 })
                     .flatMap { lastEffectTime -> loadChatRoomEnterEffect(serverId, channelId, lastEffectTime) }
                     .observeOn(Schedulers.io())
@@ -273,13 +273,13 @@ object EnterEffectNotifyHelper {
         return if (lastEffectTimeLong != null && TimeUtil.isSameDay(lastEffectTimeLong, System.currentTimeMillis())) {
             Observable.just(false)
         } else {
-            RepoHelper.chatroomRepo!!.chatRoomEnterEffect(serverId, channelId)
+            RepoHelper.getChatroomRepo()!!.chatRoomEnterEffect(serverId, channelId)
         }
     }
 
     private fun onChatRoomEffectRequested(serverId: String?, channelId: String?, effectSend: Boolean) {
         if (effectSend) {
-            RepoHelper.uInfoRepo?.updateSetting(
+            RepoHelper.getUInfoRepo()?.updateSetting(
                 Util.d("") + serverId + channelId,
                 System.currentTimeMillis().toString()
             )

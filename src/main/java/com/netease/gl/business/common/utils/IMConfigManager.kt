@@ -65,14 +65,12 @@ object IMConfigManager : IConfigManager {
         var authConfig: AuthConfig? = null
         if (RepoHelper.getAuthRepo() != null && RepoHelper.getAuthRepo()!!.isHasVerifyAuth) {
             authConfig = AuthConfig()
-            authConfig.setHasAuthed(true)
+            authConfig.hasAuthed = true
             val entity =
                 if (RepoHelper.getAuthRepo() != null) RepoHelper.getAuthRepo()!!.loggedInEntity else null
             if (entity != null) {
-                authConfig.setUid(entity.uid)
-                authConfig.setToken(
-                    if (entity.token == null) "" else entity.token
-                )
+                authConfig.uid = entity.uid
+                authConfig.token = if (entity.token == null) "" else entity.token
             }
         }
         return authConfig

@@ -69,7 +69,7 @@ object IMSocketBusiness {
                                 Sdks.serviceIMSdk.teamService().updateTeamBlock(entity)
                             }
                             if (TextUtils.isEmpty(attachment.from)) {
-                                val owner = Sdks.serviceIMSdk.configManager().uid
+                                val owner = Sdks.serviceIMSdk.configManager().getUid()
                                 val member = ChatMainBridge.getTeamMember(attachment.cgId, owner)
                                 if (member != null && member.type != TeamMemberType.Owner) {
                                     return true

@@ -140,8 +140,8 @@ object LinkPreviewUtil {
                 url = url,
                 title = title,
                 description = description,
-                favicon = favicon,
-                fetchSuccess = true
+                faviconUrl = favicon,
+                isWhiteList = true
             )
 
             // 保存到消息扩展字段

@@ -88,13 +88,13 @@ object MsgBotUtil {
                 builder.append(input.subSequence(lastIndex, start).toString())
                 val color = parseToColor(hex) ?: SkinUtils.getColor(context, R.color.white)
                 builder.append(richMsg)
-                    .setForegroundColor(hex = color)
+                    .setForegroundColor(color)
             } else if (allMsg.contains(Util.d(""))) {
                 val href = match.groupValues[5]
                 val richMsg = match.groupValues[6]
                 builder.append(input.subSequence(lastIndex, start).toString())
                 builder.append(richMsg)
-                    .setForegroundColor(hex = atColor)
+                    .setForegroundColor(atColor)
                     .setUnderline()
                     .setClickSpan(
                         ATagSpan(

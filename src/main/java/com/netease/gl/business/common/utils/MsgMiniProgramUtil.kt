@@ -43,17 +43,17 @@ object MsgMiniProgramUtil {
                 if (shortLinkMatchConfig) {
                     sp.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            val miniProgramName = ImSdks.serviceShareSdk.getMiniProgramLauncher().findMiniProgramNamePair(context, shortLinkUrl = shortLinkUrl)
+                            val miniProgramName = ImSdks.serviceShareSdk.getMiniProgramLauncher().findMiniProgramNamePair(context, shortLink = shortLinkUrl)
                             ImSdks.serviceShareSdk.getMiniProgramLauncher().showConfirmDialog(
                                 context = context,
-                                remoteDialogModel = miniProgramName.first,
+                                title = miniProgramName?.first ?: "",
                             ) { confirmed, _ ->
                                 if (confirmed) {
                                     ImSdks.serviceShareSdk.getMiniProgramLauncher().launchMiniProgram(context, shortLinkUrl)
                                 }
-                                ImSdks.serviceShareSdk.getMiniProgramLauncher().logClkConfirmDialog(context, miniProgramName.first, miniProgramName.second, null, confirmed)
+                                ImSdks.serviceShareSdk.getMiniProgramLauncher().logClkConfirmDialog(context, miniProgramName?.first ?: "", miniProgramName?.second ?: "", shortLinkUrl, confirmed)
                             }
-                            ImSdks.serviceShareSdk.getMiniProgramLauncher().logExpConfirmDialog(context, miniProgramName.first, miniProgramName.second, null)
+                            ImSdks.serviceShareSdk.getMiniProgramLauncher().logExpConfirmDialog(context, miniProgramName?.first ?: "", miniProgramName?.second ?: "", shortLinkUrl)
                         }
                     }, start, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -80,17 +80,17 @@ object MsgMiniProgramUtil {
                 val end = matcher.end()
                 sp.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val miniProgramName = ImSdks.serviceShareSdk.getMiniProgramLauncher().findMiniProgramNamePair(context, shortLinkUrl = shortLinkUrl)
+                        val miniProgramName = ImSdks.serviceShareSdk.getMiniProgramLauncher().findMiniProgramNamePair(context, shortLink = shortLinkUrl)
                         ImSdks.serviceShareSdk.getMiniProgramLauncher().showConfirmDialog(
                             context = context,
-                            remoteDialogModel = miniProgramName.first,
+                            title = miniProgramName?.first ?: "",
                         ) { confirmed, _ ->
                             if (confirmed) {
                                 ImSdks.serviceShareSdk.getMiniProgramLauncher().launchMiniProgram(context, shortLinkUrl)
                             }
-                            ImSdks.serviceShareSdk.getMiniProgramLauncher().logClkConfirmDialog(context, miniProgramName.first, miniProgramName.second, null, confirmed)
+                            ImSdks.serviceShareSdk.getMiniProgramLauncher().logClkConfirmDialog(context, miniProgramName?.first ?: "", miniProgramName?.second ?: "", shortLinkUrl, confirmed)
                         }
-                        ImSdks.serviceShareSdk.getMiniProgramLauncher().logExpConfirmDialog(context, miniProgramName.first, miniProgramName.second, null)
+                        ImSdks.serviceShareSdk.getMiniProgramLauncher().logExpConfirmDialog(context, miniProgramName?.first ?: "", miniProgramName?.second ?: "", shortLinkUrl)
                     }
                 }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -60,7 +60,7 @@ class FenlaRenCreateActivity : GLActivity() {
     private fun showSelectRoleDialog() {
         if (RepoHelper.isLogined()) {
             val dialog = FenlaRenSelectRoleDialog(this, intentData.appKey)
-            dialog.setOnRoleSelectCallback {
+            dialog.onRoleSelectCallback = {
                 LogUtil.i(tag, Util.d("") + it.nick)
                 viewModel.updateSelectedRole(it)
             }

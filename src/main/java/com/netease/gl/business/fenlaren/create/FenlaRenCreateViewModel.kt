@@ -74,7 +74,7 @@ class FenlaRenCreateViewModel(application: Application) : FenlaRenViewBaseModel(
     fun requestData() {
         val fenlaRenRepo = fenlaRenRepo
         fenlaRenRepo.requestCreateTeamRule(intentData.squareId)
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(
                         lifeNotification, {
 
@@ -118,7 +118,7 @@ class FenlaRenCreateViewModel(application: Application) : FenlaRenViewBaseModel(
                 teamModeJModel.defaultValues?.firstOrNull()?.also { defaultTeamMode ->
 
                     createRuleTypeViewBean(teamModeJModel).also { ruleModeViewBean ->
-                        ruleModeViewBean.setOnItemClickCallback { curSelectMode ->
+                        ruleModeViewBean.onItemClickCallback = { curSelectMode ->
                             memberRuleTypeBean?.also { memberRuleTypeBean ->
 
                                 teamMemberJModel.maxTeamMemberCountInfo?.also { maxTeamMemberCountInfo ->
@@ -265,27 +265,27 @@ class FenlaRenCreateViewModel(application: Application) : FenlaRenViewBaseModel(
             }
 
             val requestJson = CreateGameTeamRequestModel.SelectRuleInfoModel(
-                    rule_id = it.ruleJModel.id,
-                    rule_values = requestValues
+                    id = it.ruleJModel.id,
+                    selectedValues = requestValues
             )
             selectRuleInfoModelList.add(requestJson)
         }
 
         val requestModel = CreateGameTeamRequestModel(
-                app_key = intentData.appKey,
-                is_anonymous = false,
-                role_id = roleLd.value?.roleId ?: "",
-                select_rule_infos = selectRuleInfoModelList,
+                appKey = intentData.appKey,
+                privateTeam = false,
+                roleId = roleLd.value?.roleId ?: "",
+                selectRuleInfo = selectRuleInfoModelList,
                 server = roleLd.value?.server ?: "",
-                source_type = intentData.sourceType,
-                source_id = intentData.sourceId,
-                square_id = intentData.squareId,
-                team_name = teamNameLD.value ?: ""
+                source = intentData.sourceType,
+                sourceId = intentData.sourceId,
+                squareId = intentData.squareId,
+                teamName = teamNameLD.value ?: ""
         )
 
         LogUtil.i(Messenger.tag, "${Util.d("")}$requestModel")
         fenlaRenRepo.createTeam(requestModel)
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .U {
                     isRequestCreating = true
                 }

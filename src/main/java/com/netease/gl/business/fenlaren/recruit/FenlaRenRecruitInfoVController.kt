@@ -41,7 +41,7 @@ class FenlaRenRecruitInfoVController(
             view.showView {
                 view.toggle()
             }
-            view.setExternalInvokePopupWindowShow(true)
+            view.externalInvokePopupWindowShow = true
         } else view.toggle()//正常
     }
 

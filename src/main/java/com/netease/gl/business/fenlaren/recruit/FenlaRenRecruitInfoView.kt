@@ -92,7 +92,7 @@ open class FenlaRenRecruitInfoView @JvmOverloads constructor(
     }
 
     private fun updateTeamCountDisplay() {
-        if (asyncViewStub.isViewReady) {
+        if (asyncViewStub.isViewReady()) {
             teamCountTextView.text = teamCount.toString() + Util.d("")
         }
     }

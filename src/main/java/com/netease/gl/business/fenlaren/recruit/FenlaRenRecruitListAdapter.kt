@@ -16,7 +16,7 @@ import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenInfoViewBean
 import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenInfoWrapData
 import com.netease.xcrash.Util
 
-class FenlaRenRecruitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class FenlaRenRecruitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         const val TYPE_TEAM = 1

@@ -31,11 +31,11 @@ class FenlaRenRecruitListAdapterV2 : FenlaRenRecruitListAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is FenlaRenRecruitListVHV2 && dataList[position].data is FenlaRenInfoViewBean) {
-            holder.bind(dataList[position].data as FenlaRenInfoViewBean)
+        if (holder is FenlaRenRecruitListVHV2 && getDataList()[position].data is FenlaRenInfoViewBean) {
+            holder.bind(getDataList()[position].data as FenlaRenInfoViewBean)
         }
-        if (holder is FooterHolder && dataList[position].data is Boolean) {
-            holder.bindViewHolder(dataList[position].data as Boolean, Collections.EMPTY_LIST)
+        if (holder is FooterHolder && getDataList()[position].data is Boolean) {
+            holder.bindViewHolder(getDataList()[position].data as Boolean, Collections.EMPTY_LIST)
         }
     }
 
@@ -98,7 +98,7 @@ class FenlaRenRecruitListAdapterV2 : FenlaRenRecruitListAdapter() {
             }
 
             binding.btnJoin.setOnClickListener {
-                onClickJoin?.invoke(binding.btnJoin.text.toString(), teamInfo)
+                getOnClickJoin()?.invoke(binding.btnJoin.text.toString(), teamInfo)
             }
         }
     }

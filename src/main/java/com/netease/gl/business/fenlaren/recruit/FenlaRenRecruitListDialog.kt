@@ -99,7 +99,7 @@ class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewMo
                 recyclerView: RecyclerView,
                 newState: Int
             ) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.isLastPage) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.isLastPage()) {
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     if (lastVisibleItemPosition + 2 >= layoutManager.itemCount) {
                         loadMore()
@@ -156,7 +156,7 @@ class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewMo
         val list = fenlaRenList.first
         // 刷新
         if (isRefresh) {
-            adapterDelegate.submit(list, this@FenlaRenRecruitListDialog.viewModel.isLastPage)
+            adapterDelegate.submit(list, this@FenlaRenRecruitListDialog.viewModel.isLastPage())
             mBinding.refreshLayout.isRefreshing = false
             if (list.isEmpty()) {
                 mBinding.loadWidget.onStateChanged(4)
@@ -165,7 +165,7 @@ class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewMo
             }
             mBinding.ryTeamList.scrollToPosition(0)
         } else {
-            adapterDelegate.append(list, this@FenlaRenRecruitListDialog.viewModel.isLastPage) // 加载
+            adapterDelegate.append(list, this@FenlaRenRecruitListDialog.viewModel.isLastPage()) // 加载
         }
     }
 
@@ -200,7 +200,7 @@ class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewMo
             return
         }
 
-        if (FenlaRenDataHelper.isMyTeamExit) {
+        if (FenlaRenDataHelper.isMyTeamExit()) {
             showChangeTeamDialog(fragment.context) { joinAfterConfirm(bean) }
         } else {
             DialogMaker.showLoadingDialog(fragment.requireContext())
@@ -233,7 +233,7 @@ class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewMo
         val act = fragment.activity ?: return
         DialogMaker.dismissProgressDialog()
         val roleSelectDialog = FenlaRenSelectRoleDialog(act, appKey)
-        roleSelectDialog.setOnRoleSelectCallback { roleEntity ->
+        roleSelectDialog.onRoleSelectCallback = { roleEntity ->
             viewModel.joinFenlaRen(roleEntity, teamInfo)
         }
         roleSelectDialog.show()

@@ -60,7 +60,7 @@ class FenlaRenRecruitViewModel(app : Application) : FenlaRenViewBaseModel(app) {
             else {
                 if (it.appKey == appKey) {
                     val bean = createFenlaRenBean(it)
-                    bean.myTeam = true
+                    bean.isMyTeam = true
                     myFenlaRenBeanLd.value = bean
                 }
             }

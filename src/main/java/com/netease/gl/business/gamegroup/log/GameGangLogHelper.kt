@@ -16,7 +16,7 @@ object GameGangLogHelper: IGameGangLogHelper {
 
     val LOG_EVENT = StringDecrept.de("")
 
-    override fun logGetGuildApplyList(jsonArray: com.google.gson.JsonArray?) {
+    override fun logGetGuildApplyList(jsonArray: com.google.gson.JsonArray) {
         try {
             jsonArray?.let {
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
@@ -40,7 +40,7 @@ object GameGangLogHelper: IGameGangLogHelper {
         }
     }
 
-    override fun logGetGuildApplyList(jsonObject: com.google.gson.JsonObject?) {
+    override fun logGetGuildApplyList(jsonObject: com.google.gson.JsonObject) {
         try {
             jsonObject?.let {
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
@@ -64,7 +64,7 @@ object GameGangLogHelper: IGameGangLogHelper {
         }
     }
 
-    override fun logGetGuildApplyList(jsonPrimitive: com.google.gson.JsonPrimitive?) {
+    override fun logGetGuildApplyList(jsonPrimitive: com.google.gson.JsonPrimitive) {
         try {
             jsonPrimitive?.let {
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
@@ -91,7 +91,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     /**
      * 记录接口耗时与返回结果
      */
-    override fun logGetGuildApplyList(proto: GLApiProto?) {
+    override fun logGetGuildApplyList(proto: GLApiProto) {
         try {
             val businessCost = proto?.executeTimeMillis ?: 0L
             val resultStr = proto?.let {
@@ -113,8 +113,8 @@ object GameGangLogHelper: IGameGangLogHelper {
      */
     override fun logGetGuildApplyList(
         guildApplyList: List<GuildApplyEntity>?,
-        proto: GLApiProto?,
-        ownerId: String?
+        proto: GLApiProto,
+        ownerId: String
     ) {
         try {
             val applyListStr = guildApplyList?.let {
@@ -141,7 +141,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     /**
      * 记录单条申请的信息
      */
-    override fun logHandleGuildApply(applyEntity: GuildApplyEntity?) {
+    override fun logHandleGuildApply(applyEntity: GuildApplyEntity) {
         if (applyEntity == null) return
         try {
             val map: MutableMap<String, String> = HashMap()
@@ -165,7 +165,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     /**
      * 记录本地申请列表
      */
-    override fun logLocalGuildApplyList(guildApplyList: List<GuildApplyEntity>?, ownerId: String?) {
+    override fun logLocalGuildApplyList(guildApplyList: List<GuildApplyEntity>?, ownerId: String) {
         try {
             val applyListStr = guildApplyList?.let {
                 if (it.isNotEmpty()) JsonUtil.toJsonString(it) else ""
@@ -185,7 +185,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     /**
      * 记录通过/拒绝申请接口的结果
      */
-    override fun logHandleGuildApplyResult(proto: GLApiProto?, appkey: String?, isAccept: Boolean?, roleId: String?, server: String?) {
+    override fun logHandleGuildApplyResult(proto: GLApiProto, appkey: String, isAccept: Boolean?, roleId: String?, server: String?) {
         try {
             val businessCost = proto?.executeTimeMillis ?: 0L
             val resultStr = proto?.let {
@@ -210,7 +210,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     /**
      * 记录通过/拒绝申请的请求参数
      */
-    override fun logRequestHandleGuildApply(appkey: String?, isAccept: Boolean?, roleId: String?, server: String?) {
+    override fun logRequestHandleGuildApply(appkey: String, isAccept: Boolean?, roleId: String?, server: String?) {
         try {
             val map: MutableMap<String, String> = HashMap()
             map[Util.d("")] = appkey ?: ""
@@ -228,7 +228,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     /**
      * 记录自己的角色信息
      */
-    override fun logMyRole(roleEntity: RoleEntity?, location: String?) {
+    override fun logMyRole(roleEntity: RoleEntity?, location: String) {
         try {
             roleEntity?.let {
                 val map: MutableMap<String, String> = HashMap()

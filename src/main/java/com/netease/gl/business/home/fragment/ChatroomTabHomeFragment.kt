@@ -115,7 +115,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
         binding.messageTab.layoutManager = MsgTabLayoutManager(context)
         binding.messageTab.adapter = tabAdapter
         tabLogListener = TabLogScrollListener(binding.messageTab, tabAdapter)
-        tabAdapter.setOnSelectListener {
+        tabAdapter.onSelectListener = {
             onMsgTabSelected(it)
         }
         val callback = DragCallback(tabAdapter, true, false)
@@ -244,7 +244,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
             }
         }
         homeViewModel.tabListLd().observe(viewLifecycleOwner) { tabList ->
-            tabAdapter.setData(tabList)
+            tabAdapter.data = tabList
             if(homeViewModel.chatCacheFinish()&& RepoHelper.isLogined()){
                 autoSelectTab()
             }

@@ -309,7 +309,7 @@ class MessageHomeFragment : GLFragment(), PageItemProxy {
         if (MinorHelper.isMinorMode()) {
             tabAdapter.selectTabByType(TabType.SYSTEM)
         } else {
-            Sdks.serviceIMSdk.currentRole?.run {
+            Sdks.serviceIMSdk.getCurrentRole()?.run {
                 GangDataCache.getInstance().initGameGroupList(appKey, server, roleId)
             }
         }

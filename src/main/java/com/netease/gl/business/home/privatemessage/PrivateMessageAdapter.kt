@@ -43,9 +43,10 @@ class PrivateMessageAdapter(list: List<RecentContact>, val isCbgMsg: Boolean = f
             field = value
         }
 
-    fun clear() {
+    override fun clear() {
         val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 7165, arrayOf(), Void.TYPE)
         if (proxy.isSupported) return
+        super.clear()
         refreshDisposable?.dispose()
         refreshHelper.release()
     }

@@ -97,7 +97,8 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
         }
     }
 
-    fun clear() {
+    override fun clear() {
+        super.clear()
         listener = null
         refreshDisposable?.dispose()
         refreshHelper.release()
@@ -296,8 +297,8 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
         preload(recyclerView, if (isVersion2) R.layout.item_private_message_v2 else R.layout.item_private_message, 10)
         preload(recyclerView, if (isVersion2) R.layout.item_chatroom_message_v2 else R.layout.item_chatroom_message, 10)
         preload(recyclerView, R.layout.item_channel_message_v2, 10)
-        setDelegate(object : BaseDelegate() {
-            fun getItemViewType(data: RecentContact?, pos: Int): Int {
+        setDelegate(object : BaseDelegate<RecentContact>() {
+            override fun getItemViewType(data: RecentContact?, pos: Int): Int {
                 return when (data?.sessionType) {
                     SessionTypeEnum.AggregateMessage -> TYPE_AGGREGATE_MESSAGE
                     SessionTypeEnum.InteractionNotify -> TYPE_INTERACTION_NOTIFY
@@ -317,10 +318,6 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
                         TYPE_COMMON
                     }
                 }
-            }
-
-            override fun getItemViewType(data: Any?, pos: Int): Int {
-                return getItemViewType(data as RecentContact?, pos)
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {

@@ -97,8 +97,8 @@ import org.greenrobot.eventbus.ThreadMode
 class PrivateTeamMessageFragment : AbsMsgTabFragment() {
 
     private lateinit var binding: FragmentHomeMessagePrivateTeamBinding
-    private lateinit var dataSource: PrivateTeamMessageDataSource
-    private val homeViewModel: MessageHomeViewModel by lazy {
+    lateinit var dataSource: PrivateTeamMessageDataSource
+    val homeViewModel: MessageHomeViewModel by lazy {
         getSharedViewModel(MessageHomeViewModel::class.java)
     }
     private val stateMachineViewModel: StateMachineViewModel by lazy {
@@ -107,7 +107,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     private var adapter: PrivateTeamMessageAdapter? = null
     private var lastRefreshStateMachineTime = 0L
     private var currentPopup: FriendMorePopupWindow? = null
-    private var currentScrollState: Int = 0
+    var currentScrollState: Int = 0
     private var mItemExposeCollector: ItemExposeCollector? = null
 
     companion object {
@@ -149,8 +149,8 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
         if (isStateMachineEnable) {
             addDispose(
                 StateMachineDataHelper.isOpenPermission()
-                    .v(Rx2Schedulers.observableNewThreadToMain())
-                    .V0(Consumer {
+                    .compose(Rx2Schedulers.observableNewThreadToMain())
+                    .subscribe(Consumer {
                         if (it.isSuccess && it.specific as Boolean) {
                             // 状态机权限开启，拉消息
                             refreshRecentMsgStateMachine()
@@ -186,8 +186,8 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
         } else {
             addDispose(
                 StateMachineDataHelper.isOpenPermission()
-                    .v(Rx2Schedulers.observableNewThreadToMain())
-                    .V0(Consumer {
+                    .compose(Rx2Schedulers.observableNewThreadToMain())
+                    .subscribe(Consumer {
                         if (!it.isSuccess) {
                             notifyStateMachineModuleRemoved()
                         } else {
@@ -282,7 +282,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
         registerChatroomObserver(register = true)
         binding.rvTeamMessage.layoutManager = LinearLayoutManager(context)
         adapter = PrivateTeamMessageAdapter(binding.rvTeamMessage, ArrayList())
-        adapter!!.setFragment(this)
+        adapter!!.fragment = this
         binding.rvTeamMessage.adapter = adapter
         RecyclerViewUtil.closeAnimator(binding.rvTeamMessage)
         mItemExposeCollector = ItemExposeCollector(binding.rvTeamMessage)
@@ -302,7 +302,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                     val position = binding.rvTeamMessage.getChildAdapterPosition(item!!)
                     val recentContact = adapter?.dataList?.get(position)
                     if (recentContact is ADRecentContact) {
-                        ChatADCache.setExposed(true)
+                        ChatADCache.exposed = true
                         MsgTabLogHelper.exposure_ad_place(
                             PageUtils.findPageId(this@PrivateTeamMessageFragment),
                             recentContact.glAd
@@ -618,7 +618,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     }
 
     private fun initAdapterOnRefresh() {
-        adapter?.setOnRefresh {
+        adapter?.onRefresh = {
             updateLoadingWidget()
             val isFirstItemFullyVisible = isFirstItemFullyVisible()
             if (isFirstItemFullyVisible) {
@@ -943,7 +943,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
             val contactId = recent.contactId ?: ""
             if (recent.sessionType == SessionTypeEnum.FriendBehavior) {
                 MessageHomeDataCenter.deleteRecentAndDatas(recent)
-                FriendBehaviorHelper.deleteSession(contactId)
+                FriendBehaviorHelper.deleteFriendBehaviorRecord(contactId)
                 homeViewModel.friendBehaviorOnRecentDelete(contactId)
             } else if (recent.sessionType == SessionTypeEnum.Chatroom) {
                 MessageHomeDataCenter.logNotDeleteRecentContact(contactId, recent.sessionType)
@@ -1017,7 +1017,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
 
     override fun buildPageInfo(): PageViewInfo {
         val param = MessageHomeParam()
-        param.setType(Util.d(""))
+        param.type = Util.d("")
         val friendRelationConfig = FriendRelationManager.hasGameRelationContactConfig()
         if (friendRelationConfig) {
             param.set_good_friend(Util.d(""))
@@ -1120,7 +1120,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SecrecyOptionChangeEvent) {
-        if (event.isStateMachineOption) {
+        if (event.isStateMachineOption()) {
             StateMachineDataHelper.setOpenPermission(event.option)
             enqueueVisibleTask(refreshStateMachine)
         }

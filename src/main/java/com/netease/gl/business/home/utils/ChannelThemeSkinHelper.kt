@@ -230,7 +230,7 @@ object ChannelThemeSkinHelper {
                     if (profile != null && TextUtils.equals(profile.targetId, serverId)) {
                         val selectedSkinId = profile.value
                         if (GlSkinEntity.isDefaultSkin(selectedSkinId)) {
-                            addToLocalSelectedSkin(serverId, GlSkinEntity.getDefaultSkin())
+                            addToLocalSelectedSkin(serverId, GlSkinEntity.defaultSkin)
                         } else {
                             entities.firstOrNull { TextUtils.equals(it.id, selectedSkinId) }?.let {
                                 addToLocalSelectedSkin(serverId, it)

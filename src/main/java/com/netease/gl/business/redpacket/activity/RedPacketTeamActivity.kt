@@ -22,7 +22,7 @@ class RedPacketTeamActivity : GLActivity(), RedPacketTeamCallback {
 
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
-        if (fragment is RedPacketTeamFragment) fragment.setHostCallback(this)
+        if (fragment is RedPacketTeamFragment) fragment.hostCallback = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

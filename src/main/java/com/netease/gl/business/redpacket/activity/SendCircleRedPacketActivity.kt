@@ -250,8 +250,8 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
             return
         }
         initRoleInfo()
-        getRedPacketViewModel().loadBindTeamInfo()
-        getRedPacketViewModel().loadSquarePacketConfig(squareId)
+        redPacketViewModel.loadBindTeamInfo()
+        redPacketViewModel.loadSquarePacketConfig(squareId)
     }
 
     private fun initRoleInfo() {
@@ -301,7 +301,7 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
 
     override fun subscribeToViewModel() {
         super.subscribeToViewModel()
-        getRedPacketViewModel().apply {
+        redPacketViewModel.apply {
             bindTeamLd.observe(this@SendCircleRedPacketActivity) { updateTeamInfo(it) }
             squarePacketConfigLd.observe(this@SendCircleRedPacketActivity) { config ->
                 if (config == null || config.minAmount <= 0 || config.maxAmount <= 0 || config.minAmount > config.maxAmount) {
@@ -537,11 +537,11 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
 
     private fun sendRedPacketInner() {
         DialogMaker.showLoadingDialog(this)
-        getWalletViewModel().getAccountInfo()
+        walletViewModel.getAccountInfo()
     }
 
-    override fun createGLRedPacket(bizOrderId: String) {
-        getRedPacketViewModel().sendSquareRedPacket(bizOrderId)
+    override fun createGLRedPacket(bizOrderId: String?) {
+        redPacketViewModel.sendSquareRedPacket(bizOrderId)
     }
 
     override fun logSendEnvelope(
@@ -553,7 +553,7 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
         paramMap[Util.d("")] = PageUtils.findPageId(this)
         paramMap[Util.d("")] = status
         if (Util.d("") == status) {
-            val result = getRedPacketViewModel().sendResultLd.value
+            val result = redPacketViewModel.sendResultLd.value
             if (result != null && result.specific != null) {
                 paramMap[Util.d("")] = result.specific!!
             }
@@ -572,7 +572,7 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
             when (requestCode) {
                 12345 -> {
                     val team = data?.getSerializableExtra(Util.d("")) as? Team
-                    getRedPacketViewModel().notifyBindTeamUpdate(team)
+                    redPacketViewModel.notifyBindTeamUpdate(team)
                 }
             }
         }
@@ -586,9 +586,9 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
         super.onSendPacketSuccess()
         val bindRole = bindRole
         if (bindRole != null) {
-            val newCirclePacket = getRedPacketViewModel().newCirclePacket
+            val newCirclePacket = redPacketViewModel.newCirclePacket
             if (newCirclePacket != null) {
-                val result = getRedPacketViewModel().sendResultLd.value
+                val result = redPacketViewModel.sendResultLd.value
                 val packetResultId = result?.specific ?: ""
                 if (packetResultId.isNotEmpty() && newCirclePacket.id == packetResultId) {
                     val param = SquarePacketParam()
@@ -609,7 +609,7 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
     override fun requestAppPaySign() {
         val quota = getEditDouble(binding.etRedPacketQuota)
         val count = getEditInteger(binding.etRedPacketCount, false)
-        getWalletViewModel().getAppPaySignForSquare(
+        walletViewModel.getAppPaySignForSquare(
             squareId,
             bindRole?.appKey ?: "",
             bindRole?.roleId ?: "",

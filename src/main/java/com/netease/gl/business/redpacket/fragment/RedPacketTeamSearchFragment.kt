@@ -18,7 +18,7 @@ class RedPacketTeamSearchFragment : RedPacketTeamFragment() {
     private lateinit var binding: FragmentRedPacketTeamSearchBinding
 
     private val mClickMaskListener = object : UnShiveringClickListener() {
-        override fun onUnShiveringClick(view: View) {
+        override fun onUnShiveringClick(view: View?) {
             onShiveringClick(view)
         }
     }

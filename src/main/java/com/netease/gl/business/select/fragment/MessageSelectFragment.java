@@ -9,9 +9,9 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.im.R;
 import com.netease.gl.serviceim.entity.SessionEntity;
 import com.netease.gl.session.base.fragment.MessageFragment;
-
-import messagepanel.MessageListPanel;
-import messagepanel.MessagePanelHost;
+import com.netease.gl.session.base.module.Container;
+import com.netease.gl.session.base.module.IMessageListPanelEx;
+import com.netease.gl.session.base.module.list.MessageListPanelEx;
 
 /**
  * Read-only message list. Sending, replying, long-click and most item callbacks are no-ops.
@@ -46,12 +46,12 @@ public class MessageSelectFragment extends MessageFragment {
     }
 
     @Override
-    public MessageListPanel createMessageListPanel(MessagePanelHost host, View rootView, IMMessage anchor, int restoreBottomMargin) {
-        // The volume callback is deliberately empty, so volume changes have no effect on this
+    public IMessageListPanelEx createMessageListPanel(Container container, View rootView, IMMessage anchor, int unreadNum) {
+        // The show callback is deliberately empty, so show-state changes have no effect on this
         // screen.
-        return new chatpanel.ChatMessageListPanel(host, rootView, anchor, true, false, restoreBottomMargin, new MessageFragment.VolumeAdjustment() {
+        return new MessageListPanelEx(container, rootView, anchor, true, false, unreadNum, new MessageFragment.MessageShowCallBack() {
             @Override
-            public void onVolumeChanged(int volume) {
+            public void onMessageShowChanged(int state) {
             }
         });
     }

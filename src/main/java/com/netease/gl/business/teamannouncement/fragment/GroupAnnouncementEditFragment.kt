@@ -106,10 +106,10 @@ class GroupAnnouncementEditFragment : GLFragment(), IGroupAnnouncementEdit {
             override fun afterTextChanged(s: Editable) {}
         })
         mBinding.cbMembersConfirmReceive.setOnCheckedChangeListener { _, isChecked ->
-            mViewModel.setMembersConfirmReceive(isChecked)
+            mViewModel.membersConfirmReceive = isChecked
         }
         mBinding.cbNeedDialog.setOnCheckedChangeListener { _, isChecked ->
-            mViewModel.setShowPopup(isChecked)
+            mViewModel.showPopup = isChecked
         }
         mBinding.rlMoreSetting.setOnClickListener {
             mViewModel.dispatchState(2)

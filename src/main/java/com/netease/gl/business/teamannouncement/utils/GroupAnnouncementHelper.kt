@@ -259,7 +259,7 @@ object GroupAnnouncementHelper {
                 val entity = announcementEntity ?: AnnouncementEntity(ancId, ancStates, from, ext)
                 entity.parseSocket(body)
                 messageEntity.setFromId(entity.fromUid)
-                messageEntity.setDirect((if (com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.configManager().uid == messageEntity.fromId) {
+                messageEntity.setDirect((if (com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.configManager().getUid() == messageEntity.fromId) {
                     MsgDirectionEnum.Out
                 } else {
                     MsgDirectionEnum.In

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 
 import io.reactivex.Observable
 
-import com.netease.gl.business.teamannouncement.AnnouncementReporter
+import com.netease.gl.business.teamannouncement.TeamAnnouncementLogHelper
 import com.netease.gl.geo.model.YixinImage
 import com.netease.gl.glbase.http.upload.nos.NosTokenInfo
 import com.netease.gl.glbase.util.rxjava.RxObservables
@@ -247,7 +247,7 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
                         } else {
                             it.cgid
                         }
-                        AnnouncementReporter.reportAnnouncement(it, isGang, teamId)
+                        TeamAnnouncementLogHelper.logAnnouncementSave(it, isGang, teamId)
                     }
                 }
 

@@ -95,7 +95,7 @@ class MyManageTeamAdapter(
 
         override fun findViews() {
             itemView.setOnClickListener(object : UnShiveringClickListener() {
-                override fun onUnShiveringClick(itemView: View) {
+                override fun onUnShiveringClick(itemView: View?) {
                     // 点击条目时主动切换 checkbox 的选中状态
                     checkBox.toggle()
                 }

@@ -8,7 +8,7 @@ import com.netease.gl.business.chatroom.utils.ChatRoomManager;
 import com.netease.gl.business.common.syncImProfile.FoldedStateCache;
 import com.netease.gl.business.common.syncImProfile.MuteStateCache;
 import com.netease.gl.business.common.utils.RecentContactHelper;
-import com.netease.gl.business.common.utils.SendRequest;
+import com.netease.gl.business.common.utils.RecentContactsDataHelper;
 import com.netease.gl.business.home.chatroommessage.ChannelRecentContact;
 import com.netease.gl.cache.SessionMuteCache;
 import com.netease.gl.coreim.chat.common.constant.MsgStatusEnum;
@@ -28,9 +28,9 @@ import com.netease.gl.serviceuser.db.entity.DoNotDisturbEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.GroupArchiveEvent;
+import com.netease.gl.business.teammanage.event.GroupArchiveEvent;
 import executor.TaskExecutor;
-import prefs.PreferenceStore;
+import com.netease.gl.serviceim.preference.UserPreferences;
 
 /**
  * 管理群好友（折叠会话与折叠频道）列表及其入口
@@ -258,7 +258,7 @@ public class GroupArchiveManager {
             return;
         // Any existing entry for the contact is removed first, so the cache keeps one entry per
         // contact with the newest at the end. Order is fixed later by getRecentContacts.
-        int index = SendRequest.indexOfContact(mGroupRecentContact.getList(), recentContact);
+        int index = RecentContactsDataHelper.findIndexInRecentContactList(mGroupRecentContact.getList(), recentContact);
         if (index != -1 && index >= 0 && index < mGroupRecentContact.size()) {
             mGroupRecentContact.removeAt(index);
         }
@@ -275,7 +275,7 @@ public class GroupArchiveManager {
      */
     public static boolean removeRecentContact(RecentContact recentContact) {
         // Returns false when the contact is not cached.
-        int index = SendRequest.indexOfContact(mGroupRecentContact.getList(), recentContact);
+        int index = RecentContactsDataHelper.findIndexInRecentContactList(mGroupRecentContact.getList(), recentContact);
         if ((index <= -1) || (index >= mGroupRecentContact.size())) {
             return false;
         }
@@ -322,7 +322,7 @@ public class GroupArchiveManager {
                 contactList.add(rc);
             }
         }
-        SendRequest.sortContacts(contactList);
+        RecentContactsDataHelper.sortRecentContacts(contactList);
         return contactList;
     }
 
@@ -347,9 +347,9 @@ public class GroupArchiveManager {
         }
         if (oldEntrance == null) {
             oldEntrance = new GroupArchiveRecentContact(recentContact);
-            long stickTime = PreferenceStore.getLong(GroupArchiveRecentContact.KEY_STICKER_TIME, 0L);
+            long stickTime = UserPreferences.getLong(GroupArchiveRecentContact.KEY_STICKER_TIME, 0L);
             RecentContactHelper.putExtension(oldEntrance, "sticky_time", stickTime);
-            boolean cacheStick = PreferenceStore.getBoolean(GroupArchiveRecentContact.KEY_STICKER, false);
+            boolean cacheStick = UserPreferences.getBoolean(GroupArchiveRecentContact.KEY_STICKER, false);
             RecentContactHelper.putExtension(oldEntrance, "sticky", cacheStick);
         } else {
             oldEntrance.updateRecentContact(recentContact);

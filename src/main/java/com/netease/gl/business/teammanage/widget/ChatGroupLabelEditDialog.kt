@@ -50,7 +50,7 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
     @SuppressLint("NotifyDataSetChanged")
     private fun initData() {
         RepoHelper.getChatExtRepo()?.loadChatGroupLabelList(id)
-            ?.v(Rx2Schedulers.observableIoToMain())
+            ?.compose(Rx2Schedulers.observableIoToMain())
             ?.O0(object : io.reactivex.observers.DisposableObserver<List<InterestTagEntity>>() {
 
                 override fun onComplete() {}
@@ -86,7 +86,7 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
         binding.recyclerView.adapter = adapter
 
         // Updates the hint with how many of the three labels are still selectable
-        adapter.setSelectedChangeListener {
+        adapter.selectedChangeListener = {
             when {
                 it == 0 -> binding.tvDesc1.text = Util.d("")
                 it >= 3 -> binding.tvDesc1.text = Util.d("")
@@ -106,9 +106,9 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
 
 
     private fun doCommit() {
-        val selectedList = adapter.getSelectedList()
+        val selectedList = adapter.selectedList
         RepoHelper.getChatExtRepo()?.commitChatGroupLabel(id, selectedList)
-            ?.v(Rx2Schedulers.observableIoToMain())
+            ?.compose(Rx2Schedulers.observableIoToMain())
             ?.O0(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                 override fun onComplete() {
 

@@ -49,14 +49,14 @@ class TeamMemberMigrationActivity : GLActivity(), TeamMigrationCallback {
         if (chatRoomId.isEmpty()) {
             finish()
         } else {
-            getViewModel(TeamMigrationViewModel::class.java).setChatroomId(chatRoomId)
+            getViewModel(TeamMigrationViewModel::class.java).chatroomId = chatRoomId
         }
     }
 
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is TeamMigrationFragment) {
-            fragment.setHostCallback(this)
+            fragment.hostCallback = this
         }
     }
 

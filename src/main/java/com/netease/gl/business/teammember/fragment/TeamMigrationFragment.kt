@@ -49,7 +49,7 @@ abstract class TeamMigrationFragment: GLFragment() {
             layoutManager = LinearLayoutManager(context)
         }
 
-        mAdapter.setTeamSelectChangedCallback ( ::onSelectTeamChanged )
+        mAdapter.teamSelectChangedCallback = ::onSelectTeamChanged
     }
 
     open fun isSearchPage(): Boolean {

@@ -120,7 +120,7 @@ class TeamMigrationSearchFragment: TeamMigrationFragment() {
     }
 
     override fun onSelectTeamChanged(size: Int) {
-        mViewModel.searchSelectChanged = true
+        mViewModel.isSearchSelectChanged = true
         super.onSelectTeamChanged(mViewModel.getSelectCount())
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -109,7 +109,7 @@ public class MsgThumbImageView extends AppCompatImageView {
                         .setErrorPlaceHolder(R.drawable.placeholder_pic_rectangle)
                         .setLoadingPlaceHolder(R.drawable.placeholder_pic_rectangle);
                 if (useTransform) {
-                    requestParams.setTransformations(new l_2());
+                    requestParams.setTransformations(new CenterCrop());
                 } else {
                     requestParams.setFitCenter(true);
                 }
@@ -211,7 +211,7 @@ public class MsgThumbImageView extends AppCompatImageView {
                         .setLoadingPlaceHolder(loadingDrawable)
                         .setErrorPlaceHolder(errorDrawable);
                 if (useTransform) {
-                    requestParams.setTransformations(new l_2());
+                    requestParams.setTransformations(new CenterCrop());
                 } else {
                     requestParams.setFitCenter(true);
                 }

@@ -85,7 +85,7 @@ open class FriendBehaviorTipsView @JvmOverloads constructor(
     }
 
     private fun priority(): Int {
-        return ChatTipsViewCache.getP2pPriority().getPriority(Util.d(""))
+        return ChatTipsViewCache.p2pPriority.getPriority(Util.d(""))
     }
 
     private fun saveUserBehaviorShowEventId(uid: String?, eventId: String?) {

@@ -45,7 +45,7 @@ class UserStatusTipsViewV2 @JvmOverloads constructor(context: Context, attribute
         if (feedId.isNullOrEmpty()) {
             return Observable.just(GLResult<FeedEntity>(GLProtoResult.UNKNOWN))
         }
-        val weakRefFeed = StateMachineDataHelper.getFeedCacheMap()[feedId]
+        val weakRefFeed = StateMachineDataHelper.feedCacheMap[feedId]
         return if (weakRefFeed != null) {
             return Observable.just(GLResult(GLProtoResult.SUCCESS, weakRefFeed))
         } else {

@@ -50,7 +50,7 @@ import com.netease.permission.GLPermissionManager
 import com.netease.permission.PermissionRequest
 import java.io.File
 import quickquestion.QuickQuestionData.QuickQuestion
-import uistate.InputUiState
+import chathost.InputUiState
 
 /**
  * AI 对话页底部输入区的容器布局。
@@ -349,7 +349,7 @@ class AiChatInputLayout @JvmOverloads constructor(
     }
 
     override fun onUiStateChanged(state: InputUiState) {
-        val generating = state.isGenerating()
+        val generating = state.isGenerating
         setGenerating(generating)
     }
 
@@ -809,7 +809,7 @@ class AiChatInputLayout @JvmOverloads constructor(
         // The shadow colour is set only when it differs from the last applied one.
         if (appliedCapsuleShadowColor != color) {
             appliedCapsuleShadowColor = color
-            capsuleShadow.setShadowColor(color)
+            capsuleShadow.shadowColor = color
         }
         // The shadow stays hidden from init until the first presentation refresh reveals it.
         capsuleShadow.setShadowHidden(false)

@@ -252,8 +252,8 @@ internal class AiDraftUploadCoordinator(
         )
         try {
             auditDisposable = executor.execute(request)
-                .s1(AUDIT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .x(RxSchedulers.mainThread())
+                .timeout(AUDIT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                     { response ->
                         val accepted = response.result.isSuccess && request.accepted

@@ -353,7 +353,7 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
         val needReset = item.auditStatus == AiDraftAuditStatus.FAILED ||
             item.auditStatus == AiDraftAuditStatus.AUDITING
         return if (hasUrl && needReset) {
-            item.copy(auditStatus = AiDraftAuditStatus.IDLE, auditError = null)
+            item.copy(auditStatus = AiDraftAuditStatus.IDLE, remoteError = null)
         } else {
             item
         }
@@ -369,7 +369,7 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
             item.copy(
                 uploadStatus = AiDraftUploadStatus.UPLOADED,
                 auditStatus = AiDraftAuditStatus.IDLE,
-                auditError = null,
+                remoteError = null,
             )
         } else if (
             item.uploadStatus == AiDraftUploadStatus.IDLE &&
@@ -378,10 +378,9 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
             item
         } else {
             item.copy(
-                uploadError = null,
                 uploadStatus = AiDraftUploadStatus.IDLE,
                 auditStatus = AiDraftAuditStatus.IDLE,
-                auditError = null,
+                remoteError = null,
             )
         }
     }
@@ -467,7 +466,7 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
         restoreCompleted = false
         _state.value = AiImageDraftState()
         _draftText.value = ""
-        ScreenshotPathHolder.setPaths(emptySet())
+        ScreenshotPathHolder.paths = emptySet()
         restoreDraft()
     }
 
@@ -483,10 +482,8 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
                         it.copy(
                             status = AiImageDraftStatus.PREPARING,
                             remoteError = null,
-                            uploadError = null,
                             uploadStatus = AiDraftUploadStatus.IDLE,
                             auditStatus = AiDraftAuditStatus.IDLE,
-                            auditError = null,
                         )
                     } else it
                 },
@@ -533,10 +530,9 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
                 items = current.items.map {
                     if (it.localId == localId) {
                         it.copy(
-                            uploadError = null,
                             uploadStatus = AiDraftUploadStatus.IDLE,
                             auditStatus = AiDraftAuditStatus.IDLE,
-                            auditError = null,
+                            remoteError = null,
                         )
                     } else it
                 },
@@ -572,7 +568,7 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
      * the limit. Example: 3 current items and 3 new ones gives added 1, skipped 2.
      */
     fun mergeItems(items: List<AiImageDraftItem>, traceId: String?): AiImageDraftMergeResult {
-        if (items.isEmpty()) return AiImageDraftMergeResult(added = 0, skipped = 0)
+        if (items.isEmpty()) return AiImageDraftMergeResult(addedCount = 0, overflowCount = 0)
         val current = _state.value
         val currentTrace = current.traceId?.takeIf { it.isNotBlank() }
         val incomingTrace = traceId?.takeIf { it.isNotBlank() }
@@ -610,7 +606,7 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
             items = finalItems,
         )
         persistDraft()
-        return AiImageDraftMergeResult(added = added, skipped = skipped)
+        return AiImageDraftMergeResult(addedCount = added, overflowCount = skipped)
     }
 
     /**
@@ -789,17 +785,16 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
                         item
                     } else {
                         item.copy(
-                            uploadError = null,
                             uploadStatus = AiDraftUploadStatus.IDLE,
                             auditStatus = AiDraftAuditStatus.IDLE,
-                            auditError = null,
+                            remoteError = null,
                         )
                     }
                 } else {
                     item.copy(
                         uploadStatus = AiDraftUploadStatus.UPLOADED,
                         auditStatus = AiDraftAuditStatus.IDLE,
-                        auditError = null,
+                        remoteError = null,
                     )
                 }
             }

@@ -14,24 +14,24 @@ internal object AiImageUrlProbe {
     private const val TAG = "AiImageUrlProbe"
 
     private val client: OkHttpClient = OkHttpClient.Builder()
-        .e(5, TimeUnit.SECONDS)
-        .S(5, TimeUnit.SECONDS)
-        .c()
+        .connectTimeout(5, TimeUnit.SECONDS)
+        .readTimeout(5, TimeUnit.SECONDS)
+        .build()
 
     /** Returns true only when the response status is 404; blank urls and failures give false. */
     fun probe(url: String): Boolean {
         if (url.isBlank()) return false
 
         val request = Request.Builder()
-            .n(url)
-            .d()
-            .f("Range", "bytes=0-0")
-            .b()
+            .url(url)
+            .get()
+            .header("Range", "bytes=0-0")
+            .build()
 
         return try {
             // use closes the response on every path, so its connection is released.
             client.newCall(request).execute().use { response ->
-                response.u() == 404
+                response.code == 404
             }
         } catch (e: IOException) {
             Logger.warn(TAG, "probe failed: $url, ${e.message}")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.netease.gl.compfeed.aiassistant.AiAssistantBusinessGate
-import com.netease.gl.compfeed.aiassistant.AuthGate
+import com.netease.gl.compfeed.aiassistant.AiAssistantManager
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
@@ -80,11 +80,11 @@ class AiScreenshotObserver private constructor(
 
                 // With the panel open, the screenshot is appended directly and the
                 // entry-visibility check is skipped.
-                val panel = AuthGate.findAiAssistantFragment(activity)
+                val panel = AiAssistantManager.findAiAssistantFragment(activity)
                 if (panel != null) {
                     currentTip?.dismiss(isAnimated = false)
                     currentTip = null
-                    val appended = AuthGate.appendScreenshotToPanel(activity, pending)
+                    val appended = AiAssistantManager.appendScreenshotToPanel(activity, pending)
                     Logger.info(TAG, "panel visible, append screenshot directly, assetKey=${pending.assetKey}, appended=$appended")
                     return@runOnUiThread
                 }
@@ -97,17 +97,17 @@ class AiScreenshotObserver private constructor(
                 }
 
                 // No tip is shown when the screenshot is not accepted as pending.
-                if (!AuthGate.addPendingScreenshot(pending)) return@runOnUiThread
+                if (!AiAssistantManager.addPendingScreenshot(pending)) return@runOnUiThread
 
                 // At most one tip exists. The count is read after adding, so it includes this
                 // screenshot.
                 currentTip?.dismiss(isAnimated = false)
-                val count = AuthGate.pendingScreenshots.size
+                val count = AiAssistantManager.getPendingScreenshots().size
                 currentTip = AiScreenshotTip(
                     activity = activity,
                     item = pending,
                     pendingCount = count,
-                    onClickListener = { AuthGate.openAssistant(activity, null, enterReason = "screenshot") },
+                    onClickListener = { AiAssistantManager.openChat(activity, null, "screenshot") },
                     onRemoved = { currentTip = null },
                 ).also { it.show() }
             }

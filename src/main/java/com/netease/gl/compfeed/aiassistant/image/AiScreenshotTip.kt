@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.aiassistant.AuthGate
+import com.netease.gl.compfeed.aiassistant.AiAssistantManager
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.base.BaseActivityManager
@@ -125,7 +125,7 @@ internal class AiScreenshotTip(
             attached = false
         }
         if (cancelPending) {
-            AuthGate.clearPendingScreenshots()
+            AiAssistantManager.clearPendingScreenshots()
         }
         // This runs on every dismiss, including the timeout and the ask path.
         onClose()

@@ -271,7 +271,7 @@ class AiUserImageRowAdapter(
         private val statusBinder = ImageStatusBinder(itemView)
 
         init {
-            applyImageCorner(imageView)
+            applyRoundedOutline(imageView)
         }
 
         fun bind(row: ImageRow.Single) {
@@ -343,7 +343,7 @@ class AiUserImageRowAdapter(
         private val statusBinder = ImageStatusBinder(itemView)
 
         init {
-            applyImageCorner(imageView)
+            applyRoundedOutline(imageView)
         }
 
         fun bind(image: MessageImage, globalIndex: Int, slotPx: Int) {

@@ -6,8 +6,8 @@ import com.netease.gl.compfeed.aiassistant.AIEntryParams
 import com.netease.gl.compfeed.aiassistant.AiAssistantBusinessGate
 import com.netease.gl.compfeed.aiassistant.AiRouter
 import com.netease.gl.compfeed.alert.AITopPushNotifyView
-import com.netease.gl.compfeed.alert.AlertNotifyManager
-import com.netease.gl.compfeed.alert.AlertWindowManager
+import com.netease.gl.compfeed.alert.NoFloatVoiceAlertManager
+import com.netease.gl.compfeed.alert.FloatVoiceAlertManager
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.service.base.base.ContextProvider
@@ -164,9 +164,9 @@ class TopPushTrigger(
         // The id is remembered so that dismissLastAlert can remove this alert later.
         lastShownAlertId = alertEntity.id
         if (FloatWindowPermissionChecker.checkFloatWindowPermission()) {
-            AlertWindowManager.showAlert(view)
+            FloatVoiceAlertManager.addAlertView(view)
         } else {
-            AlertNotifyManager.showAlert(view)
+            NoFloatVoiceAlertManager.addAlertView(view)
         }
     }
 
@@ -175,8 +175,8 @@ class TopPushTrigger(
         // showed it. The id is cleared first, so a second call does nothing.
         lastShownAlertId?.let {
             lastShownAlertId = null
-            AlertWindowManager.removeAlert(it)
-            AlertNotifyManager.removeAlert(it)
+            FloatVoiceAlertManager.removeAlertViewsForId(it)
+            NoFloatVoiceAlertManager.removeAlertViewsForId(it)
         }
     }
 }

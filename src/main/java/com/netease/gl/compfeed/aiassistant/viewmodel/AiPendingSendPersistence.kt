@@ -149,7 +149,7 @@ internal object AiPendingSendPersistence {
             .asSequence()
             .filterNotNull()
             .mapNotNull { item -> normalizeEntry(item) }
-            .filterNot { it.images.isNotEmpty() && it.content.isNullOrBlank() && ChatItemMerger.shouldDropOnRestore(it) }
+            .filterNot { it.images.isNotEmpty() && it.question.isBlank() && ChatItemMerger.shouldDropOnRestore(it) }
             .filter { it.createTime >= cutoff }
             .sortedByDescending { it.createTime }
             .take(MAX_ITEM_COUNT)
@@ -164,7 +164,7 @@ internal object AiPendingSendPersistence {
         val cutoff = System.currentTimeMillis() - MAX_AGE_MS
         return items
             .asSequence()
-            .filterNot { it.images.isNotEmpty() && it.content.isNullOrBlank() && ChatItemMerger.shouldDropOnRestore(it) }
+            .filterNot { it.images.isNotEmpty() && it.question.isBlank() && ChatItemMerger.shouldDropOnRestore(it) }
             .filter { it.createTime >= cutoff }
             .sortedByDescending { it.createTime }
             .take(MAX_ITEM_COUNT)

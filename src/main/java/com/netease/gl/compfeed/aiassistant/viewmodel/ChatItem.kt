@@ -15,7 +15,7 @@ sealed class ChatItem {
     /**
      * User chat message
      */
-    data class UserMessage(
+    data class UserMessageItem(
         val msgId: String,
         val content: String,
         val createTime: Long,
@@ -28,19 +28,19 @@ sealed class ChatItem {
     /**
      * AI response
      */
-    data class AiResponse(
+    data class ResponseItem(
         val msgId: String,
         val content: String,
         val suggestions: AiMessageAuthor? = null,
         val askUser: List<AskUserCard> = emptyList(),
-        val showPostAnswerControls: Boolean = true,
+        val isShowPostAnswerControls: Boolean = true,
         val feedbackType: AiFeedbackType = AiFeedbackType.NONE,
         val isStreaming: Boolean = false,
         val markdownTypingState: AiSegmentPlaybackController = AiSegmentPlaybackController.initial(),
-        val replacedFromThinking: Boolean = false,
+        val isReplacedFromThinking: Boolean = false,
         val createTime: Long = 0,
         val isStopped: Boolean = false, // 是否已停止（停止态 UI）
-        val showStoppedActions: Boolean = false,
+        val isShowStoppedActions: Boolean = false,
         val traceId: String? = null,
         val cardTheme: com.netease.gl.servicefeed.aiassist.entity.CardTheme? = null,
         val isHistory: Boolean = false, // 是否为历史记录
@@ -48,22 +48,22 @@ sealed class ChatItem {
 
     /**
      * Failed AI reply. content defaults to empty, so errorCode is the only detail that must be
-     * supplied. replacedFromThinking mirrors the same flag on AiResponse.
+     * supplied. isReplacedFromThinking mirrors the same flag on ResponseItem.
      */
-    data class AiError(
+    data class ErrorItem(
         val msgId: String,
         val errorCode: AiMsgErrorCode,
         val content: String = "",
         val feedbackType: AiFeedbackType = AiFeedbackType.NONE,
         val traceId: String? = null,
-        val replacedFromThinking: Boolean = false,
+        val isReplacedFromThinking: Boolean = false,
     ) : ChatItem()
 
     /**
      * Item shown while a reply is pending. It is keyed by chatId, not msgId like the message
      * types. content stays null when there is no text to show.
      */
-    data class AiThinking(
+    data class ThinkingItem(
         val chatId: String,
         val kind: ThinkingKind = ThinkingKind.MAIN,
         val content: String? = null
@@ -72,7 +72,7 @@ sealed class ChatItem {
     /**
      * Placeholder holding only an id and createTime, with no text content.
      */
-    data class VoiceAsrLoadingBubble(
+    data class VoiceAsrLoadingItem(
         val id: String,
         val createTime: Long,
     ) : ChatItem()

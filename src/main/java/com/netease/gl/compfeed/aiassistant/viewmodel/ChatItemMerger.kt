@@ -140,7 +140,7 @@ private fun sortThinkingItems(items: List<ChatItem>): List<ChatItem> {
             }
     }
 
-    val turns = mutableListOf<ChatTurnEntry>()
+    val turns = mutableListOf<AiChatTurnEntry>()
     val keysWithUser = mutableSetOf<String>()
     val processedKeys = mutableSetOf<String>()
 
@@ -152,7 +152,7 @@ private fun sortThinkingItems(items: List<ChatItem>): List<ChatItem> {
             if (key != null && assistantItem != null) {
                 processedKeys += key
             }
-            turns += ChatTurnEntry(
+            turns += AiChatTurnEntry(
                 user = item,
                 assistant = assistantItem,
                 anchorTime = sortTimeOf(item),
@@ -171,7 +171,7 @@ private fun sortThinkingItems(items: List<ChatItem>): List<ChatItem> {
         // Only the item chosen for its key creates the turn, anchored at that item's own position.
         if (assistantItem !== item && assistantItem != item) return@forEachIndexed
 
-        turns += ChatTurnEntry(
+        turns += AiChatTurnEntry(
             user = null,
             assistant = assistantItem,
             anchorTime = sortTimeOf(assistantItem).takeIf { it != Long.MAX_VALUE } ?: Long.MAX_VALUE,
@@ -185,7 +185,7 @@ private fun sortThinkingItems(items: List<ChatItem>): List<ChatItem> {
     // Turns with an unknown time (MAX_VALUE) go last. Ties are broken by original position, which
     // keeps the sort stable.
     val sortedTurns = turns.sortedWith(
-        compareBy<ChatTurnEntry>(
+        compareBy<AiChatTurnEntry>(
             { it.anchorTime == Long.MAX_VALUE },
             { it.anchorTime },
             { it.originalIndex },
@@ -749,3 +749,12 @@ internal fun applyCardTheme(items: List<ChatItem>, traceId: String, cardTheme: C
  */
 internal fun ResponseItem.isFinishedWithText(): Boolean =
     isHistory && !isStreaming && !isStopped && content.isNotBlank()
+
+internal object ChatItemMerger {
+    /**
+     * An image-only send restored after a restart can be sent again only with every image already
+     * uploaded; the local copies of the others may be gone.
+     */
+    fun shouldDropOnRestore(send: PendingSend): Boolean =
+        send.images.any { it.status != PendingImageStatus.UPLOADED || it.uploadUrl.isNullOrBlank() }
+}

@@ -18,7 +18,7 @@ object PendingSendStore {
         val removed = pendingSends.remove(localMsgId)
         if (removed != null) {
             // Writes to disk only when something was actually removed.
-            AiPendingSendPersistence.save(pendingSends.values.toList())
+            AiPendingSendPersistence.persist(pendingSends.values.toList())
         }
         return removed
     }
@@ -28,14 +28,14 @@ object PendingSendStore {
         val pending = pendingSends[localMsgId] ?: return null
         // block mutates the stored object in place, and the whole map is saved after it returns.
         block(pending)
-        AiPendingSendPersistence.save(pendingSends.values.toList())
+        AiPendingSendPersistence.persist(pendingSends.values.toList())
         return pending
     }
 
     @Synchronized
     fun addPending(pending: PendingSend) {
         pendingSends[pending.localMsgId] = pending
-        AiPendingSendPersistence.save(pendingSends.values.toList())
+        AiPendingSendPersistence.persist(pendingSends.values.toList())
     }
 
     @Synchronized

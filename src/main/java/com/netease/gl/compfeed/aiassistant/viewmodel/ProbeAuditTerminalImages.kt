@@ -17,9 +17,9 @@ internal suspend fun AiChatViewModel.probeAuditTerminalImages(
     if (invalidOrders.isEmpty()) return
     withContext(Dispatchers.Main.immediate) {
         val items = (messages.value ?: emptyList()).toMutableList()
-        val statusIndex = items.indexOfFirst { it is AiChatItem.UserMessage && it.msgId == localMsgId }
+        val statusIndex = items.indexOfFirst { it is ChatItem.UserMessageItem && it.msgId == localMsgId }
         if (statusIndex < 0) return@withContext
-        val message = items[statusIndex] as AiChatItem.UserMessage
+        val message = items[statusIndex] as ChatItem.UserMessageItem
         // The message may have changed during probing, so only AUDIT_FAILED or AUDIT_TIMEOUT
         // messages are updated.
         if (

@@ -14,7 +14,7 @@ internal class SendStatusCollector(private val viewModel: AiChatViewModel) : Flo
         // An event whose message is no longer in the list is dropped.
         if (statusIndex < 0) return
         val items = (viewModel.messages.value ?: emptyList()).toMutableList()
-        val message = items.getOrNull(statusIndex) as? AiChatItem.UserMessage ?: return
+        val message = items.getOrNull(statusIndex) as? ChatItem.UserMessageItem ?: return
         val isTerminalFailure = message.status == AiUserMessageStatus.AUDIT_FAILED ||
             message.status == AiUserMessageStatus.AUDIT_TIMEOUT ||
             message.status == AiUserMessageStatus.CANCELLED

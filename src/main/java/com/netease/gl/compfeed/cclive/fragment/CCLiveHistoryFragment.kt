@@ -194,7 +194,7 @@ class CCLiveHistoryFragment : GLFragment(), IEditableFragment {
     }
 
     override fun deleteSelected(): List<Any> {
-        val selectedItems = adapter.selectedItems
+        val selectedItems = adapter.getSelectedItems()
         val selectedUids = selectedItems.map {
             it.uid ?: 0
         }

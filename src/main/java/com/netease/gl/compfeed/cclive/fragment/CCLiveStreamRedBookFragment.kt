@@ -166,7 +166,7 @@ class CCLiveStreamRedBookFragment : GLFragment() {
      * 设置直播预览可见性监听器
      */
     private fun setupLivePreviewVisibilityObserver() {
-        binding.refreshLayout.setExpandTransitionListener {
+        binding.refreshLayout.expandTransitionListener = {
             checkLivePreviewVisibility()
         }
     }

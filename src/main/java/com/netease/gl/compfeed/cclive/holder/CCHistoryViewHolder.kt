@@ -126,7 +126,7 @@ class CCHistoryViewHolder(
     }
 
     private fun setupEditMode(entity: CCWatchHistoryEntity) {
-        if (adapter.isEditMode) {
+        if (adapter.isEditMode()) {
             mBinding.selectedIcon.visibility = View.VISIBLE
             mBinding.selectedIcon.isSelected = adapter.isSelected(entity)
 
@@ -245,7 +245,7 @@ class CCHistoryViewHolder(
         }
     }
 
-    fun onViewRecycled() {
+    override fun onViewRecycled() {
         stopSvga()
     }
 

@@ -209,7 +209,7 @@ class TopVideoListActivity : GLActivity() {
                 visibility = View.GONE
                 setOnClickListener {
                     skipShowTopDelay()
-                    val currentFragment = adapter.getItem(binding.viewPager.currentItem) as? FeedListBaseFragment
+                    val currentFragment = adapter.getItem(binding.viewPager.currentItem) as? FeedListBaseFragment<*, *>
                     currentFragment?.scrollToTop()
                     binding.ivScrollToTop.visibility = View.GONE
                     binding.ivScrollToTop.isSelected = false

@@ -70,7 +70,7 @@ class TopVideoListFragment(
     fun updateConfig(config: AppConfigEntity?) {
         this.config = config
         dataSourceViewModel.setSquareInfo(config?.id, config?.tag)
-        getListAdapter().refresh()
+        listAdapter.refresh()
     }
 
     override fun getViewModelClass(): Class<SquareFeedViewModel> {

@@ -12,7 +12,7 @@ class EggPartyFavMapSheetEmptyHolder(
         val fragment: GLFragment,
         parent: ViewGroup,
         @LayoutRes layoutId: Int
-) : BaseBindingViewHolder<String>(parent, layoutId) {
+) : BaseBindingViewHolder<String, ItemEggPartyEmptyFavMapSheetBinding>(parent, layoutId) {
 
     override fun onBindViewHolder(data: String, payloads: MutableList<Any>) {
         when (data) {

@@ -10,7 +10,7 @@ import com.netease.xcrash.Util
 
 class EggPartyMapExpandMoreHolder(val fragment: GLFragment, parent: ViewGroup, layoutId: Int,
                                   private val onExpandMoreListener: EggPartyFavMapAdapter.OnExpandMoreListener?
-) : BaseBindingViewHolder<Boolean?>(parent, layoutId) {
+) : BaseBindingViewHolder<Boolean?, ItemEggPartyFavMapSheetMoreBinding>(parent, layoutId) {
     override fun onBindViewHolder(hasMore: Boolean?, payloads: List<Any?>?) {
         mBinding.let {
             it as ItemEggPartyFavMapSheetMoreBinding

@@ -17,7 +17,7 @@ import com.netease.xcrash.Util
 import kotlinx.coroutines.launch
 
 class EggPartyMapHeaderHolder(val fragment: GLFragment, parent: ViewGroup, layoutId: Int
-) : BaseBindingViewHolder<String?>(parent, layoutId) {
+) : BaseBindingViewHolder<String?, ItemEggPartyMapHeaderBinding>(parent, layoutId) {
 
     override fun onBindViewHolder(data: String?, payloads: List<Any?>?) {
         fragment.lifecycleScope.launch {

@@ -9,7 +9,7 @@ import com.netease.gl.service.base.list.BaseBindingViewHolder
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity
 
 class EggPartyMapMoreFooterHolder(val fragment: GLFragment, parent: ViewGroup, layoutId: Int
-) : BaseBindingViewHolder<FooterEntity?>(parent, layoutId) {
+) : BaseBindingViewHolder<FooterEntity?, ItemEggPartyFavMapMoreBinding>(parent, layoutId) {
 
     override fun onBindViewHolder(data: FooterEntity?, payloads: List<Any?>?) {
         // Status types: 3 system busy, 1 loading, 6 all loaded

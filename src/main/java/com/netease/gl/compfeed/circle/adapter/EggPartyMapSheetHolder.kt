@@ -16,7 +16,7 @@ import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet
 import com.netease.xcrash.Util
 
 class EggPartyMapSheetHolder(val fragment: GLFragment, parent: ViewGroup, @LayoutRes layoutId: Int) :
-    BaseBindingViewHolder(parent, layoutId) {
+    BaseBindingViewHolder<Any, ItemEggPartyMapSheetBinding>(parent, layoutId) {
     override fun onBindViewHolder(data: Any?, payloads: List<Any?>) {
         onBindViewHolder(data as U5MapSheet?, payloads)
     }

@@ -17,7 +17,7 @@ import com.netease.xcrash.Util
 import kotlinx.coroutines.launch
 
 class EggPartyMyMapSheetEmptyHolder(val fragment: GLFragment, parent: ViewGroup, @LayoutRes layoutId: Int) :
-    BaseBindingViewHolder(parent, layoutId) {
+    BaseBindingViewHolder<Any, ItemEggPartyEmptyMyMapSheetBinding>(parent, layoutId) {
 
     private var typeface: Typeface? = null
 

@@ -288,7 +288,7 @@ class CircleContainerFragment : GLFragment(),
 
     private fun checkOpenSandbox(squareId: String?) {
         if (!TextUtils.isEmpty(sandboxLink) && TextUtils.equals(sandboxLinkSquareId, squareId)) {
-            FeedRouter.getRouter().glRouterHandle(activity, Uri.parse(sandboxLink))
+            FeedRouter.router.glRouterHandle(activity, Uri.parse(sandboxLink))
             sandboxLink = ""
             sandboxLinkSquareId = ""
         }

@@ -100,9 +100,9 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         componentViewModel.apply {
-            roleLd = viewModel.roleLd
-            roleWithAppKeyLd = viewModel.roleWithAppKeyLd
-            vipInfoWrapperLd = viewModel.vipInfoWrapperLd
+            roleLd = viewModel.getRoleLd() as LiveData<RoleEntity>?
+            roleWithAppKeyLd = viewModel.getRoleWithAppKeyLd() as LiveData<RoleEntity>?
+            vipInfoWrapperLd = viewModel.getVipInfoWrapperLd()
         }
         EventbusUtil.register(this)
     }
@@ -136,7 +136,7 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
     }
 
     private fun initViewModel() {
-        viewModel.roleLd.observe(
+        viewModel.getRoleLd().observe(
             this,
             Observer {
                 componentViewModel.loadComponentData(mTabConfig, viewModel.config)
@@ -156,7 +156,7 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
         rootView.binding.ivSquareExpand.setOnClickListener {
             expandHeaderToMaxHeight()
         }
-        rootView.setCompScrollUpListener {
+        rootView.compScrollUpListener = {
             expandHeaderToMaxHeight()
         }
         rootView.setExpandStateListener { expandable ->
@@ -165,7 +165,7 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
                 rootView.setExpandHeaderHeight()
             }
         }
-        rootView.setExpandableListener {
+        rootView.expandableListener = {
             if (!expandViewInit) {
                 expandViewInit = true
                 rootView.binding.ivSquareExpand.visibility = View.VISIBLE

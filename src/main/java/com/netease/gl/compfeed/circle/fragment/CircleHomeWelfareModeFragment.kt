@@ -122,7 +122,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
             this.initViewModel()
         }
         homeLayout.setExpandScaleListener(this::onExpandScale)
-        homeLayout.setFoldStateListener(this::onFoldStateChanged)
+        homeLayout.foldStateListener = this::onFoldStateChanged
     }
 
     override fun loadDataWithAuth(isReLogin: Boolean) {
@@ -435,7 +435,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
     }
 
     fun isHomeLayoutFolded(): Boolean {
-        return homeLayout.isFolded()
+        return homeLayout.isFolded
     }
 
     /**

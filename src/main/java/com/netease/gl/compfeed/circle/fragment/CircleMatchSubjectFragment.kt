@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -372,7 +372,7 @@ class CircleMatchSubjectFragment : GLFragment(), IChildFragmentRefreshable, Page
                     .asBitmap()
                     .displayImage(backgroundUrl).setTransformations(
                         SimpleFitEdgeTransformation.top()
-                    ).setErrorPlaceHolder(R.drawable.bg_transparent).into(object : c<Bitmap>() {
+                    ).setErrorPlaceHolder(R.drawable.bg_transparent).into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?

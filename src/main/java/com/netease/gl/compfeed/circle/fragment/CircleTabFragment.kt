@@ -135,7 +135,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
 
     private val mComponentViewModel: NormalComponentViewModel by lazy {
         getViewModel(NormalComponentViewModel::class.java).apply {
-            vipInfoWrapperLd = viewModel.vipInfoWrapperLd
+            vipInfoWrapperLd = viewModel.getVipInfoWrapperLd()
         }
     }
 
@@ -557,7 +557,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
     }
 
     private fun fetchToolBeidouAds(squareId: String): List<AppConfigEntity> {
-        return fetchToolBeidouAds(squareId, viewModel.beidouAdListLd.value)
+        return fetchToolBeidouAds(squareId, viewModel.getBeidouAdListLd().value)
     }
 
     override fun onPostFeedStatus(feedPostStatusEvent: FeedPostStatusEvent?) {
@@ -596,7 +596,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
      */
     private fun initViewModel() {
         viewModel.loadWidgetConfig(squareId)
-        viewModel.configBlockLd.observe(viewLifecycleOwner) {
+        viewModel.getConfigBlockLd().observe(viewLifecycleOwner) {
             it.first?.let { appConfigEntity ->
                 EventbusUtil.post(CircleNameEvent(appConfigEntity.name, appConfigEntity.id, appConfigEntity.icon))
                 setConfigBackground(appConfigEntity)
@@ -611,24 +611,24 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
             }
         }
 
-        LiveDataZipOperate.zipLiveData(viewLifecycleOwner, viewModel.configBlockLd, viewModel.roleLd) { _, t ->
+        LiveDataZipOperate.zipLiveData(viewLifecycleOwner, viewModel.getConfigBlockLd(), viewModel.getRoleLd()) { _, t ->
             mComponentViewModel.loadComponentData(viewModel.config, viewModel.widgetConfigExt, t != null)
         }
 
         viewModel.isNewTaskLd.observe(viewLifecycleOwner) {
-            if (viewModel.configBlockLd.value != null && it.first == squareId) {
-                mComponentViewModel.loadComponentData(viewModel.config, viewModel.widgetConfigExt, viewModel.roleLd.value != null)
+            if (viewModel.getConfigBlockLd().value != null && it.first == squareId) {
+                mComponentViewModel.loadComponentData(viewModel.config, viewModel.widgetConfigExt, viewModel.getRoleLd().value != null)
             }
         }
 
-        viewModel.toolsConfigLd.observe(viewLifecycleOwner) {
+        viewModel.getToolsConfigLd().observe(viewLifecycleOwner) {
             setToolList(it)
         }
 
         viewModel.gameStatusLd.observe(viewLifecycleOwner) {
             showGameStatus(it)
         }
-        viewModel.widgetConfigExtLd.observe(viewLifecycleOwner) {
+        viewModel.getWidgetConfigExtLd().observe(viewLifecycleOwner) {
             addHeaderFragmentWidget(it)
             addCircleSubTabFragment()
         }

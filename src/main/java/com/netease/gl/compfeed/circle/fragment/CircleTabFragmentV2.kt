@@ -208,7 +208,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         var isShowYouthOnly = false
         fragmentAdapter?.getFragment(position)?.let { curFrag ->
             if (curFrag is YouthModeTab) {
-                isShowYouthOnly = curFrag.isShowYouthOnly()
+                isShowYouthOnly = curFrag.isShowYouthOnly
             }
         }
         // The youth-only flag is true only when the current page is a YouthModeTab that reports
@@ -268,7 +268,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
             tabList.forEachIndexed { index, tab ->
                 val tabView = getTabAt(index) ?: return@forEachIndexed
                 val showDot = needShowRedDot(tab.redDotVersion)
-                (tabView.customView as? VideoModeCustomTabView)?.setShowDot(showDot)
+                (tabView.customView as? VideoModeCustomTabView)?.showDot = showDot
             }
         }
     }
@@ -595,7 +595,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     }
 
     private fun updateSquareBackground(position: Int) {
-        val topConfig = fragmentAdapter?.getTopConfig() ?: return
+        val topConfig = fragmentAdapter?.topConfig ?: return
         val defaultBackground = if (viewModel.getVideoModeExt()?.homePageType == 1) {
             topConfig.ext?.welfareHomepageBackground
         } else {
@@ -662,7 +662,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         )
         CircleFeedCpsHelper.saveCpsConfig(squareId, config)
         // 只有福利社首页和视频模式的论坛页才需要根据配置进行刷新
-        if (currentFragment() !is CircleHomeWelfareModeFragment && (currentFragment() as? CircleVideoCommunityFragment)?.isVideoMode() != true) return
+        if (currentFragment() !is CircleHomeWelfareModeFragment && (currentFragment() as? CircleVideoCommunityFragment)?.isVideoMode != true) return
 
         EventbusUtil.post(CpsRefreshEvent(true))
     }
@@ -718,7 +718,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     }
 
     private fun findWelfareTabId(): String? {
-        val top = fragmentAdapter?.getTopConfig() ?: return null
+        val top = fragmentAdapter?.topConfig ?: return null
         val resolver = CompFeedComponents.configModule().getItemTypeResolver()
         val welfareItem = top.itemList?.find {
             // Picks the first top-config item whose type is 130. Returns null if there is none or
@@ -729,7 +729,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     }
 
     private fun findAnchorTabId(): String? {
-        val top = fragmentAdapter?.getTopConfig() ?: return null
+        val top = fragmentAdapter?.topConfig ?: return null
         val resolver = CompFeedComponents.configModule().getItemTypeResolver()
         // Picks the first top-config item whose type is 120. A missing item or ext gives a null
         // anchor.
@@ -945,7 +945,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     private fun updateTabColors(index: Int) {
         //顶层头图和 widget style
         val resolver = CompFeedComponents.configModule().getItemTypeResolver()
-        val titleBarItem = fragmentAdapter?.getTopConfig()
+        val titleBarItem = fragmentAdapter?.topConfig
             ?.itemList?.find {
                 resolver.getItemType(it) == 120
             }

@@ -182,8 +182,8 @@ internal class CircleVideoCustomFragment : GLFragment(), IChildFragmentRefreshab
         val param = CircleParam(Util.d(""), mSquareId, squareName)
         param.setPageType(Util.d(""))
         param.setTabName(mTabConfig?.name ?: "")
-        val isHeavyModel = viewModel.getSquareType() == 2
-        param.setPageStruc(if (isHeavyModel) Util.d("") else "")
+        val isHeavyModel = viewModel.squareType == 2
+        param.pageStruc = if (isHeavyModel) Util.d("") else ""
         val pageViewInfo = PageViewInfo(param)
         return pageViewInfo
     }

@@ -179,7 +179,7 @@ class CircleVideoH5Fragment : GLFragment(), IChildFragmentRefreshable {
             this.statusBarLight = statusColor == Util.d("")
         }
         mTabConfig?.run {
-            ext = JsonUtil.toJsonString(config)
+            extString = JsonUtil.toJsonString(config)
         }
         mViewModel.refreshTopTab(mTabConfig?.id)
     }

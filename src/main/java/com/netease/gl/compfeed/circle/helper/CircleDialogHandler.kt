@@ -60,10 +60,10 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
     private fun initViewModel() {
         viewModel?.let { viewModel ->
             if (fragment == null) return
-            viewModel.roleLd.observe(fragment.tryGetLifecycleOwner()) {
+            viewModel.getRoleLd().observe(fragment.tryGetLifecycleOwner()) {
                 checkDialogWhenRoleChanged()
             }
-            viewModel.configBlockLd.observe(fragment) {
+            viewModel.getConfigBlockLd().observe(fragment) {
                 if (it.second == true) {
                 } else {
                     it.first?.let { config = it }
@@ -100,7 +100,7 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
             }
             viewModel.getCircleRedPacketDialogLd().observe(fragment) {
                 if (it != null && it.isNotEmpty()) {
-                    val roleEntity = viewModel.roleLd.value
+                    val roleEntity = viewModel.getRoleLd().value
                     roleEntity?.let { role ->
                         val params = QueueParams(activity)
                         params.bindLifecycle(fragment)

@@ -8,6 +8,7 @@ import android.animation.PropertyValuesHolder
 import android.text.TextUtils
 import android.view.View
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 
 import com.google.gson.JsonObject
@@ -58,14 +59,14 @@ class CircleHeaderInfoController(val viewModel: GameDetailViewModel, val fragmen
 
     fun initViewModel(componentViewModel :CircleComponentViewModel?=null) {
         //角色数据变更了
-        this.viewModel.roleLd.observe(fragment) {
+        this.viewModel.getRoleLd().observe(fragment) {
             roleReady = true
             updateBindRole()//更新角色信息
             componentViewModel?.postCircleEvent(BindRoleEvent)
         }
 
         //板块配置变更了
-        this.viewModel.configBlockLd.observe(fragment) {
+        this.viewModel.getConfigBlockLd().observe(fragment) {
             //更新板块信息
             updateStyleSetting(it.first ?: (Sdks.serviceFeedSdk.squareCache().getSquareFromCache(mSquareId)))
             mSquareName = it.first?.name //获取板块名称
@@ -74,27 +75,27 @@ class CircleHeaderInfoController(val viewModel: GameDetailViewModel, val fragmen
         }
 
         //板块名人堂数据变更
-        this.viewModel.squareRecordLd.observe(fragment) { squareRecord ->
+        this.viewModel.getSquareRecordLd().observe(fragment) { squareRecord ->
             this.viewModel.config?.let { it1 -> updateRecordInfoState(it1, squareRecord) }
         }
 
         //板块关注和签到数据变更
-        this.viewModel.squareSignAndFollowStateLd.observe(fragment) {
+        this.viewModel.getSquareSignAndFollowStateLd().observe(fragment) {
             setSignStatus(it.second, it.first)  //设置签到信息
             if (mAutoSign) {
                 performAutoSign()  //执行自动签到
             }
         }
         //U5的角色数据变更
-        this.viewModel.u5RoleDataLd.observe(fragment){
+        this.viewModel.getU5RoleDataLd().observe(fragment){
             //标识现在是非无角色状态
-            if (this.viewModel.roleLd.value != null) {
+            if (this.viewModel.getRoleLd().value != null) {
                 headerRoleView.updateU5RoleData(it)
             }
         }
 
         //vip信息变更
-        this.viewModel.vipInfoWrapperLd?.observe(fragment){
+        this.viewModel.getVipInfoWrapperLd().observe(fragment){
             vipInfoReady = true
             updateBindRole()//更新角色信息
         }
@@ -128,7 +129,7 @@ class CircleHeaderInfoController(val viewModel: GameDetailViewModel, val fragmen
             addProperty(Util.d(""), role?.roleId)
             addProperty(Util.d(""), role?.server)
             addProperty(Util.d(""), role?.appKey)
-            addProperty(Util.d(""), headerRoleView.getCurrentTideNumForLog())
+            addProperty(Util.d(""), headerRoleView.currentTideNumForLog)
         }
 
         GameCircleLogHelper.clkBindMyRole(pageId, Util.d(""), Util.d(""), JsonUtil.toJsonString(jsonObject))
@@ -213,9 +214,9 @@ class CircleHeaderInfoController(val viewModel: GameDetailViewModel, val fragmen
 
 
         headerRoleView.updateBindRole(
-            viewModel.roleListLd.value, viewModel.roleLd.value,
-            viewModel.appInfo, viewModel.configBlockLd.value?.first,
-            viewModel.vipInfoWrapperLd?.value?.currentLv
+            viewModel.roleListLd.value, viewModel.getRoleLd().value,
+            viewModel.appInfo, viewModel.getConfigBlockLd().value?.first,
+            viewModel.getVipInfoWrapperLd().value?.getCurrentLv()
         )
     }
 
@@ -430,12 +431,12 @@ class CircleHeaderInfoController(val viewModel: GameDetailViewModel, val fragmen
         viewModel.loadUpdatedRole(targetRole).compose(Rx2Schedulers.observableIoToMain()).subscribe({
             // 更新
             val newRole = it.second ?: it.first
-            viewModel.roleLd.postValue(newRole)
+            (viewModel.getRoleLd() as MutableLiveData<RoleEntity?>).postValue(newRole)
             viewModel.saveSelectedRoleId(newRole)
             headerRoleView.updateRoleInfo(newRole)
             it.second?.let { newRole -> viewModel.updateRoleList(newRole) } // 更新List
         }, {
-            viewModel.roleLd.postValue(targetRole)
+            (viewModel.getRoleLd() as MutableLiveData<RoleEntity?>).postValue(targetRole)
             viewModel.saveSelectedRoleId(targetRole)
             headerRoleView.updateRoleInfo(targetRole)
         }).run { viewModel.addDispose(this) } // 加入Dispose

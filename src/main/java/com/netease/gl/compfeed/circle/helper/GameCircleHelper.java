@@ -139,11 +139,11 @@ public class GameCircleHelper {
     private static boolean signInAndLevelHiddenReverse = false;
 
 
-    public static String buildGradeUrl(String squareId, String masterUid) {
-        return buildGradeUrlWithExp(squareId, masterUid, false);
+    public static String getCircleLevelWebUrl(String squareId, String masterUid) {
+        return getCircleLevelWebUrl(squareId, masterUid, false);
     }
 
-    public static String buildGradeUrlWithExp(String squareId, String masterUid, boolean isExp) {
+    public static String getCircleLevelWebUrl(String squareId, String masterUid, boolean isExp) {
         StringBuilder builder = new StringBuilder();
         if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
             builder.append(String.format("https://act.dev.portal.example/4a5ba24ec104671e/grade?squareId=%s&masterUid=%s", squareId, masterUid));
@@ -192,7 +192,7 @@ public class GameCircleHelper {
     }
 
 
-    public static boolean isSignInAndLevelHidden(Context context, String squareId) {
+    public static boolean isCircleSignAndLevelHidden(Context context, String squareId) {
         if (TextUtils.isEmpty(squareId)) {
             return false;
         }
@@ -240,7 +240,7 @@ public class GameCircleHelper {
 
     public static boolean isAllSignInAndLevelHidden(Context context) {
         // This is called only to refresh the parsed set and reverse flag. Its result is discarded.
-        isSignInAndLevelHidden(context, "all");
+        isCircleSignAndLevelHidden(context, "all");
         // Everything is hidden only in reverse mode with an empty exception list. In normal mode
         // no list can mean "all".
         if (signInAndLevelHiddenReverse) {
@@ -267,7 +267,7 @@ public class GameCircleHelper {
             return false;
         }
         int hashCode = cache.hashCode();
-        // This uses the same hash-gated parsing as isSignInAndLevelHidden but with its own hash
+        // This uses the same hash-gated parsing as isCircleSignAndLevelHidden but with its own hash
         // and set, so the two caches refresh independently.
         if (hashCode != lastTopicEntranceEnableHashCode || topicEntranceEnableSquareIds == null) {
             if (topicEntranceEnableSquareIds != null) {
@@ -297,7 +297,7 @@ public class GameCircleHelper {
         }
     }
 
-    public static boolean isFansHidden(Context context, String squareId) {
+    public static boolean shouldHideFans(Context context, String squareId) {
         if (TextUtils.isEmpty(squareId)) {
             return false;
         }
@@ -514,7 +514,7 @@ public class GameCircleHelper {
             honorWidget.getLevelView().setOnClickListener(
                     view -> {
                         ViewClickTracker.trackViewOnClick(view);
-                        GlDsContext.serviceH5Sdk.h5Service().openH5(context, GameCircleHelper.buildGradeUrl(squareId, masterUid));
+                        GlDsContext.serviceH5Sdk.h5Service().openH5(context, GameCircleHelper.getCircleLevelWebUrl(squareId, masterUid));
                     }
             );
         } else {
@@ -660,7 +660,7 @@ public class GameCircleHelper {
         }
     }
 
-    public static boolean isReissueCardEnabled(Context context) {
+    public static boolean isShowReissueCard(Context context) {
 
         // The value is read from config 97 once per process and kept in a static. A later config
         // change is not seen unless the field is reset.
@@ -745,8 +745,8 @@ public class GameCircleHelper {
 
 
     //显示补签卡会场页面
-    public static void openSquareActivity(Context context, String squareId, boolean showSignIn) {
-        if (isReissueCardEnabled(context)) {
+    public static void openCircleSignH5(Context context, String squareId, boolean showSignIn) {
+        if (isShowReissueCard(context)) {
             // entry is 0 when the sign-in part should show and 1 otherwise. Test builds insert
             // "dev." into the host.
             String url = String.format("https://act.%sportal.example/eeb06fbc2cead737/%s/?entry=%s&wvFullScreen=true", GlDsContext.serviceBaseSdk.buildConfigHelper().isTest() ? "dev." : "", squareId, showSignIn ? "0" : "1");
@@ -776,7 +776,7 @@ public class GameCircleHelper {
         return config.getExt().cpsRights;
     }
 
-    public static boolean isHarryPorterConfig(AppConfigEntity config) {
+    public static boolean isHarryPorter(AppConfigEntity config) {
         return config != null && config.getExt() != null && config.getExt().isHarryPorter;
     }
 
@@ -1659,7 +1659,7 @@ public class GameCircleHelper {
         }
 
         // Squares with sign-in and level hidden by config get no sign-in flow at all.
-        if (isSignInAndLevelHidden(AppContextHolder.getContext(), squareId)) {
+        if (isCircleSignAndLevelHidden(AppContextHolder.getContext(), squareId)) {
             return;
         }
 
@@ -1694,7 +1694,7 @@ public class GameCircleHelper {
             return;
         }
 
-        if (isSignInAndLevelHidden(AppContextHolder.getContext(), squareId)) {
+        if (isCircleSignAndLevelHidden(AppContextHolder.getContext(), squareId)) {
             return;
         }
 

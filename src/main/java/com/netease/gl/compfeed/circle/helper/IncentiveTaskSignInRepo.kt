@@ -77,7 +77,7 @@ object IncentiveTaskSignInRepo {
                 )
                 Logger.error(TAG, "获取CONTINUE_SIGN_IN数据失败 $e")
             }
-            ?.let { compositeDisposable.c(it) }
+            ?.let { compositeDisposable.add(it) }
             ?: run {
                 // Reached when the chain yields no subscription; nothing else would release the
                 // guard then.
@@ -112,7 +112,7 @@ object IncentiveTaskSignInRepo {
                 Logger.error(TAG, "获取圈子签到数据失败 $e")
             }
         if (disposable != null) {
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 

@@ -43,7 +43,7 @@ object SignInReminderHelper {
         val firstPermission = Util.d("")
         val secondPermission = Util.d("")
         val permissions = arrayOf(firstPermission, secondPermission)
-        if (GLPermissionUtils.check(context, permissions) && SignInReminderUtils.isNoCursor(context)) {
+        if (GLPermissionUtils.check(context, *permissions) && SignInReminderUtils.isNoCursor(context)) {
             openSignInRemind {
                 if (it) {
                     switchSignBtn(true)

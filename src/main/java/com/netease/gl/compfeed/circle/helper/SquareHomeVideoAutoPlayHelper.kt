@@ -49,7 +49,7 @@ object SquareHomeVideoAutoPlayHelper {
             setNowForPlayStartTimeWhenStay()
         } else {
             val autoFullScreenMode = getAutoFullScreenMode(squareId, abStrategy)
-            if (autoFullScreenMode.isNoToFullScreen) return
+            if (autoFullScreenMode.isNoToFullScreen()) return
 
             val stayTime = SystemClock.elapsedRealtime() - playStartTimeWhenStay.first
             val needTime = if (!playStartTimeWhenStay.second) autoFullScreenMode.modeFirst else autoFullScreenMode.modeWhenScroll

@@ -143,7 +143,7 @@ class CircleFeedCpsView : FrameLayout {
         logBuilder.put("page_param", pageInfo?.param?.toJsonString())
         logBuilder.put("community_id", configWarp.squareId)
         logBuilder.put(
-            "community_name", Sdks.serviceFeedSdk.feedRepo.findSquare(configWarp.squareId)?.name
+            "community_name", Sdks.serviceFeedSdk.squareCache().getSquare(configWarp.squareId)?.name
         )
         logBuilder.put("banner_source", CircleFeedCpsHelper.getBannerSource(isMatchTabBanner))
         logBuilder.put("tab_id", CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId))
@@ -200,7 +200,7 @@ class CircleFeedCpsView : FrameLayout {
         logBuilder.put("page_param", pageInfo?.param?.toJsonString())
         logBuilder.put("community_id", configWarp.squareId)
         logBuilder.put(
-            "community_name", Sdks.serviceFeedSdk.feedRepo.findSquare(configWarp.squareId)?.name
+            "community_name", Sdks.serviceFeedSdk.squareCache().getSquare(configWarp.squareId)?.name
         )
         logBuilder.put("banner_source", CircleFeedCpsHelper.getBannerSource(isMatchTabBanner))
         logBuilder.put("tab_id", CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId))
@@ -375,11 +375,11 @@ class CircleFeedCpsView : FrameLayout {
             binding.gameActionNormal.visibility = VISIBLE
 
             val gameActionCallBack = GameActionViewForCircleNormal(context)
-            gameActionCallBack.setDownloadUrl(getDownloadUrl(configWarp))
-            gameActionCallBack.setJumpUrl(jumpUrl)
+            gameActionCallBack.downloadUrl = getDownloadUrl(configWarp)
+            gameActionCallBack.jumpUrl = jumpUrl
             // The action view can fire after a rebind, so the banner fades out only while this
             // warp is still current.
-            gameActionCallBack.setBookOrOpenCallback {
+            gameActionCallBack.bookOrOpenCallback = {
                 if (isCurrentConfig(configWarp)) {
                     animateAlpha(show = false, changeVisible = true)
                     refreshBookedState(configWarp)
@@ -388,13 +388,12 @@ class CircleFeedCpsView : FrameLayout {
             val pageId = fragment?.let { PageLogUtil.getPageId(it) } ?: PageLogUtil.getActivityPageId(
                 activity
             )
-            gameActionCallBack.setPageId(pageId)
-            gameActionCallBack.setSquareName(
-                Sdks.serviceFeedSdk.feedRepo.findSquare(configWarp.squareId)?.name
-            )
-            gameActionCallBack.setPictureUrlForLog(config.icon)
-            gameActionCallBack.setTypeForLog(config.type)
-            gameActionCallBack.setConfigInfo(configWarp.appConfigEntity)
+            gameActionCallBack.pageId = pageId
+            gameActionCallBack.squareName =
+                Sdks.serviceFeedSdk.squareCache().getSquare(configWarp.squareId)?.name
+            gameActionCallBack.pictureUrlForLog = config.icon
+            gameActionCallBack.typeForLog = config.type
+            gameActionCallBack.configInfo = configWarp.appConfigEntity
             if (fragment != null) {
                 binding.gameActionNormal.init(fragment, configWarp.game, gameActionCallBack)
             } else {
@@ -448,9 +447,9 @@ class CircleFeedCpsView : FrameLayout {
                 binding.gameActionCustom.visibility = VISIBLE
 
                 val gameActionCallBack = GameActionViewForCircleCustom(context)
-                gameActionCallBack.setDownloadUrl(getDownloadUrl(configWarp))
-                gameActionCallBack.setJumpUrl(jumpUrl)
-                gameActionCallBack.setBookOrOpenCallback {
+                gameActionCallBack.downloadUrl = getDownloadUrl(configWarp)
+                gameActionCallBack.jumpUrl = jumpUrl
+                gameActionCallBack.bookOrOpenCallback = {
                     if (isCurrentConfig(configWarp)) {
                         animateAlpha(show = false, changeVisible = true)
                         refreshBookedState(configWarp)
@@ -459,13 +458,12 @@ class CircleFeedCpsView : FrameLayout {
                 val pageId = fragment?.let { PageLogUtil.getPageId(it) } ?: PageLogUtil.getActivityPageId(
                     activity
                 )
-                gameActionCallBack.setPageId(pageId)
-                gameActionCallBack.setSquareName(
-                    Sdks.serviceFeedSdk.feedRepo.findSquare(configWarp.squareId)?.name
-                )
-                gameActionCallBack.setPictureUrlForLog(config.icon)
-                gameActionCallBack.setTypeForLog(config.type)
-                gameActionCallBack.setConfigInfo(configWarp.appConfigEntity)
+                gameActionCallBack.pageId = pageId
+                gameActionCallBack.squareName =
+                    Sdks.serviceFeedSdk.squareCache().getSquare(configWarp.squareId)?.name
+                gameActionCallBack.pictureUrlForLog = config.icon
+                gameActionCallBack.typeForLog = config.type
+                gameActionCallBack.configInfo = configWarp.appConfigEntity
                 gameActionCallBack.setBannerSource(CircleFeedCpsHelper.getBannerSource(isMatchTabBanner))
                 gameActionCallBack.setBannerTabId(CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId))
                 if (fragment != null) {
@@ -535,9 +533,9 @@ class CircleFeedCpsView : FrameLayout {
                 binding.gameActionV3.visibility = VISIBLE
 
                 val gameActionCallBack = GameActionViewForCircleCustom(context)
-                gameActionCallBack.setDownloadUrl(getDownloadUrl(configWarp))
-                gameActionCallBack.setJumpUrl(jumpUrl)
-                gameActionCallBack.setBookOrOpenCallback {
+                gameActionCallBack.downloadUrl = getDownloadUrl(configWarp)
+                gameActionCallBack.jumpUrl = jumpUrl
+                gameActionCallBack.bookOrOpenCallback = {
                     if (isCurrentConfig(configWarp)) {
                         animateAlpha(show = false, changeVisible = true)
                         refreshBookedState(configWarp)
@@ -546,13 +544,12 @@ class CircleFeedCpsView : FrameLayout {
                 val pageId = PageLogUtil.getPageId(fragment) ?: PageLogUtil.getActivityPageId(
                     activity
                 )
-                gameActionCallBack.setPageId(pageId)
-                gameActionCallBack.setSquareName(
-                    Sdks.serviceFeedSdk.feedRepo.findSquare(configWarp.squareId)?.name
-                )
-                gameActionCallBack.setPictureUrlForLog(config.icon)
-                gameActionCallBack.setTypeForLog((configWarp.configSource as? CpsConfigSource.CmsConfig)?.config?.type)
-                gameActionCallBack.setConfigInfo(configWarp.appConfigEntity)
+                gameActionCallBack.pageId = pageId
+                gameActionCallBack.squareName =
+                    Sdks.serviceFeedSdk.squareCache().getSquare(configWarp.squareId)?.name
+                gameActionCallBack.pictureUrlForLog = config.icon
+                gameActionCallBack.typeForLog = (configWarp.configSource as? CpsConfigSource.CmsConfig)?.config?.type
+                gameActionCallBack.configInfo = configWarp.appConfigEntity
                 gameActionCallBack.setBannerSource(CircleFeedCpsHelper.getBannerSource(isMatchTabBanner))
                 gameActionCallBack.setBannerTabId(CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId))
                 if (fragment != null) {
@@ -672,7 +669,7 @@ class CircleFeedCpsView : FrameLayout {
         // fall back to apkDownload1.
         if (configWarp == null) return null
         val appConfig = (configWarp.configSource as? CpsConfigSource.CmsConfig)?.config ?: return null
-        val link = CircleFeedCpsHelper.parseExtConfig(appConfig.ext)?.apkUrl
+        val link = CircleFeedCpsHelper.parseExtConfig(appConfig.extString)?.apkUrl
         if (!link.isNullOrBlank()) {
             return link
         }

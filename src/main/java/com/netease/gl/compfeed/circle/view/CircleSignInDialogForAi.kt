@@ -334,7 +334,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 false, 18509, arrayOf<Class<*>>(), Void.TYPE
             )
         } else {
-            val id = dataProvider?.getSquareId() ?: return
+            val id = dataProvider?.squareId ?: return
             RepoHelper.getHomeRepo()?.run {
                 querySetting(com.netease.xcrash.Util.d(""))?.observe(
                     viewLifecycleOwner, {
@@ -554,7 +554,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
             )
         } else {
             val dataProvider: SignInDataProvider = dataProvider ?: return
-            val squareId = dataProvider.getSquareId()
+            val squareId = dataProvider.squareId
             mIsFirstShow = isFirstShow()
             val square =
                 Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
@@ -574,7 +574,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 if (isSignedIn) yes else noLogSelected
             val logFirstOpen =
                 if (mIsFirstShow) yes else noLogSelected
-            val pageId = dataProvider.getPageId()
+            val pageId = dataProvider.pageId
             CircleSignInLogHelper.showSignInDialogV2(
                 pageId,
                 squareName,
@@ -608,7 +608,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
             )
         } else {
             val dataProvider: SignInDataProvider = dataProvider ?: return
-            val squareId = dataProvider.getSquareId()
+            val squareId = dataProvider.squareId
             val square =
                 Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
 
@@ -678,7 +678,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 }
             }
             if (!binding.ivRemind.isSelected) {
-                val squareId = dataProvider?.getSquareId() ?: return
+                val squareId = dataProvider?.squareId ?: return
                 val signInfo = dataProvider?.getSignInfo()
                 val context = requireContext()
                 SignInReminderHelper.clickOpenRemind(context, squareId, signInfo, listener)
@@ -762,7 +762,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 false, 18507, arrayOf<Class<*>>(), Void.TYPE
             )
         } else {
-            val id = dataProvider?.getSquareId() ?: return
+            val id = dataProvider?.squareId ?: return
             val videoParam = VideoParamLog()
             videoParam.firstVideoEntrance = com.netease.xcrash.Util.d("")
             videoParam.dataSource = com.netease.xcrash.Util.d("")

@@ -341,7 +341,7 @@ class CircleSignInDialogV3 @JvmOverloads constructor(
         val len = task.showSteps?.size ?: 7 // 默认长度是7
         binding.recyclerView.layoutManager = GridLayoutManager(context, len)
         val isSignIn7Days = len == 7
-        val adapter = SignInStepAdapterV3(task.showSteps, task, staticConfig, isSignIn7Days)
+        val adapter = SignInStepAdapterV3(task.showSteps?.toMutableList(), task, staticConfig, isSignIn7Days)
         binding.recyclerView.adapter = adapter
     }
 

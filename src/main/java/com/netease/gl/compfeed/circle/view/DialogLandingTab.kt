@@ -50,12 +50,12 @@ class DialogLandingTab : DiskLogDialogFragment() {
         binding.tvButton.setOnClickListener {
             when (homeTab) {
                 Util.d("\uE640\uE613\uE61E\uE64F\uE756\uE61F"), Util.d("") -> {
-                    FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(context, Util.d("\uE640\uE613\uE61E\uE64F\uE756\uE61F"))
+                    FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(requireContext(), Util.d("\uE640\uE613\uE61E\uE64F\uE756\uE61F"))
                     OrderEventHelper.getInstance().toDo(HomePageCheckoutEvent(homeTab), Util.d(""))
                 }
 
                 Util.d("\uE64A\uE756\uE629\uE673\uE71D\uE703\uE737\uE689\uE702\uE622\uE736\uE618") -> {
-                    FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(context, Util.d("\uE621\uE5F0\uE6BE\uE6A6\uE752\uE650\uE5A9\uE730\uE633\uE544\uE597\uE590"))
+                    FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(requireContext(), Util.d("\uE621\uE5F0\uE6BE\uE6A6\uE752\uE650\uE5A9\uE730\uE633\uE544\uE597\uE590"))
                     OrderEventHelper.getInstance().toDo(HomePageCheckoutEvent(homeTab), Util.d(""))
                 }
 
@@ -64,7 +64,7 @@ class DialogLandingTab : DiskLogDialogFragment() {
                     if (tab.isNullOrEmpty()) {
                         dismiss()
                     } else {
-                        FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(context, tab)
+                        FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(requireContext(), tab)
                     }
                 }
             }

@@ -790,14 +790,12 @@ object GlDialogQueue : IDialog {
         val fragment = if (showPoint && incentiveTask != null && incentiveTask.isSignInTask) {
             CircleSignInDialogV2.instance().apply {
                 setOnDismissListener(listener)
-                setDataProvider(
-                    PreloadedDataProvider(
-                        roleName,
-                        squareId,
-                        signInfo,
-                        incentiveTaskSignIn,
-                        incentiveTask
-                    )
+                dataProvider = PreloadedDataProvider(
+                    roleName,
+                    squareId,
+                    signInfo,
+                    incentiveTaskSignIn,
+                    incentiveTask
                 )
             }
         } else {
@@ -868,7 +866,7 @@ object GlDialogQueue : IDialog {
 
     private fun onCancelMyPageAlertAd(params: QueueParams) {
         try {
-            GlMineAdDialog.setPendingAd(params.getValue(Util.d("")) as AdData?)
+            GlMineAdDialog.pendingAd = params.getValue(Util.d("")) as AdData?
         } catch (e: Throwable) {
         }
     }

@@ -318,7 +318,7 @@ object GlDialogQueueHelper {
         val users = param.getValue(Util.d("")) as List<GameFriendInfoEntity>?
         val currentSquareId = param.getValue(Util.d("")) as String?
         val serverSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
-        val isCircleOnForeground = FeedRouter.getRouter().isCircleCirCleTabForeground
+        val isCircleOnForeground = FeedRouter.router.isCircleCirCleTabForeground
 
         if (!isCircleOnForeground || serverSquareId.isNullOrEmpty() || currentSquareId.isNullOrEmpty()) {
             return
@@ -347,7 +347,7 @@ object GlDialogQueueHelper {
         val activity: Activity? = param.activity?: BaseActivityManager.getInstance().currentActivity
         val fragmentActivity = activity as? FragmentActivity?
         fragmentActivity ?: return
-        if (fragmentActivity.isFinishing || FeedRouter.getRouter().isWelcomeActivity(fragmentActivity) == false
+        if (fragmentActivity.isFinishing || FeedRouter.router.isWelcomeActivity(fragmentActivity) == false
             || RepoHelper.isLogined()) {
             return
         }

@@ -502,7 +502,7 @@ class SquareHomeNestedParentLayout@JvmOverloads constructor(
                 val action = ev.action
                 if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     if (mStatus != STATUS_PULL) {
-                        mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity)
+                        mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity.toFloat())
                         val yVelocity = mVelocityTracker.yVelocity.toInt()
                         mVelocityTracker.clear()
                         val abs = abs(min(0F, translationLayout.translationY))

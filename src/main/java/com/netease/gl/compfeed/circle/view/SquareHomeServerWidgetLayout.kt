@@ -197,7 +197,7 @@ class SquareHomeServerWidgetLayout @JvmOverloads constructor(
             when (ev.action) {
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (mStatus != STATUS_PULL) {
-                        mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity)
+                        mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity.toFloat())
                         val yVelocity = mVelocityTracker.yVelocity.toInt()
 
                         mVelocityTracker.clear()

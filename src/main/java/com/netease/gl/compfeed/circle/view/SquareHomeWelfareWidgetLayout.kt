@@ -300,7 +300,7 @@ class SquareHomeWelfareWidgetLayout @JvmOverloads constructor(
                 MotionEvent.ACTION_MOVE -> {
                 }
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> if (mStatus != STATUS_PULL) {
-                    mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity)
+                    mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity.toFloat())
                     val yv = mVelocityTracker.yVelocity.toInt()
                     mVelocityTracker.clear()
 

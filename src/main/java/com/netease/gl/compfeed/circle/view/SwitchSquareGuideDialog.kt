@@ -11,7 +11,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.imp.HomeRepo
 import com.netease.xcrash.Util
 
-class SwitchSquareGuideDialog(context: Context?) :
+class SwitchSquareGuideDialog(context: Context) :
     SafeQueueDialog(context, R.style.GlDialog) {
     private val rootLayout: View? by lazy {
         findViewById(

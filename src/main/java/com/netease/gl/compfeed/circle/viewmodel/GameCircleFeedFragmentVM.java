@@ -152,7 +152,7 @@ public class GameCircleFeedFragmentVM extends FeedDataSourceViewModel {
 
 
     @Override
-    public Long getMinValue_3() {
+    public Long getMinValue() {
         if (getList().size() > 0) {
             IFeed feed = getList().get(getList().size() - 1);
             if (feed instanceof FeedEntity) {
@@ -164,7 +164,7 @@ public class GameCircleFeedFragmentVM extends FeedDataSourceViewModel {
     }
 
     @Override
-    public Long getMaxValue_3() {
+    public Long getMaxValue() {
         nextHandpickedSort = "";
         nextMaxTime = Long.MAX_VALUE;
         return Long.MAX_VALUE;

@@ -58,7 +58,7 @@ public class GameForumFeedFragmentVM extends FeedDataSourceViewModel {
         return mGameCircleConfig == null ? "" : mGameCircleConfig.getTag();
     }
 
-    public Long getMinValue_3() {
+    public Long getMinValue() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19339, new Class[0], Long.class)) {
             return (Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19339, new Class[0], Long.class);
         }
@@ -71,7 +71,7 @@ public class GameForumFeedFragmentVM extends FeedDataSourceViewModel {
         return Long.MAX_VALUE;
     }
 
-    public Long getMaxValue_3() {
+    public Long getMaxValue() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19338, new Class[0], Long.class)) {
             return (Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19338, new Class[0], Long.class);
         }
@@ -84,21 +84,19 @@ public class GameForumFeedFragmentVM extends FeedDataSourceViewModel {
         return true;
     }
 
-    @Override
     public Object getMinValue_2() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19347, new Class[0], Object.class)) {
             return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19347, new Class[0], Object.class);
         } else {
-            return getMinValue_3();
+            return getMinValue();
         }
     }
 
-    @Override
     public Object getMaxValue_2() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 19348, new Class[0], Object.class)) {
             return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 19348, new Class[0], Object.class);
         } else {
-            return getMaxValue_3();
+            return getMaxValue();
         }
     }
 

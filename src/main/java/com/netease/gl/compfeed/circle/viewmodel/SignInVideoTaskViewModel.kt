@@ -50,7 +50,7 @@ class SignInVideoTaskViewModel(application: Application) : DefaultViewModel(appl
                 it.printStackTrace()
                 aiEntranceBotUidLD.value = null
             }).run {
-                compositeDisposable.c(this)
+                compositeDisposable.add(this)
             }
     }
 
@@ -60,11 +60,11 @@ class SignInVideoTaskViewModel(application: Application) : DefaultViewModel(appl
 
     val aiEntranceContent: String? get() = aiEntranceBotUidLD.value
 
-    val tomorrowList = videoTaskAwardTipHelper.getTomorrowList()
+    val tomorrowList = videoTaskAwardTipHelper.tomorrowList
     val videoTipsIconUrlLd = MutableLiveData<String>()
 
     fun loadVideoSignInInfo(squareId: String) {
-        val videoActCache: ImmerseVideoAct? = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId) as ImmerseVideoAct?
+        val videoActCache: ImmerseVideoAct? = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId) as ImmerseVideoAct?
         // 缓存预加载
         videoActCache?.let {
             taskHandler.loadTaskCache(squareId, it.actId)
@@ -100,7 +100,7 @@ class SignInVideoTaskViewModel(application: Application) : DefaultViewModel(appl
                 videoTipText.value = Util.d("")
                 it.printStackTrace()
             }).run {
-                compositeDisposable.c(this)
+                compositeDisposable.add(this)
             }
     }
 

@@ -66,7 +66,7 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
                     { e: Throwable -> logFetchError(e) }
                 )
             // The subscription is held here so onCleared can release it.
-            disposables.c(dispose)
+            disposables.add(dispose)
         }
         return exposed
     }

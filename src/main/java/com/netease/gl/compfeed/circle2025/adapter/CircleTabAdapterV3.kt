@@ -49,7 +49,7 @@ class CircleTabAdapterV3(
             }
             131 -> {
                 if (gameDetailViewModel.isCommunityRedbookV2()) {
-                    CircleRedBookModeV2Fragment.instance(config, squareId)
+                    CircleRedBookModeV2Fragment.newInstance(config, squareId, false)
                 } else {
                     CircleRedBookModeFragment.instance(config, squareId)
                 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.ItemComponentRedBookBlockHotActivityBinding
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.ItemComponentRedBookBlockHotItemBinding
@@ -39,7 +40,7 @@ class ComponentHotActivityBlockHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(
+) : AbsComponentVH<SimpleLogic, ItemComponentRedBookBlockHotActivityBinding>(
     parent,
     R.layout.item_component_red_book_block_hot_activity,
     viewModel,
@@ -61,7 +62,7 @@ class ComponentHotActivityBlockHolder(
     }
 
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (data == mOldBindData) {
             return
         }
@@ -276,7 +277,7 @@ class ComponentHotActivityBlockHolder(
                         Util.d("")
                     )
 
-                    FeedRouter.getRouter().glRouterHandle(context, config)
+                    FeedRouter.router.glRouterHandle(context, config)
                 }
 
             })

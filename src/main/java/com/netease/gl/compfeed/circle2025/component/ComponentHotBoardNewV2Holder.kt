@@ -183,7 +183,7 @@ class ComponentHotBoardNewV2Holder(
         )
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<*>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         val config = data?.config
         binding.tvBoardName.text = config?.name

@@ -37,7 +37,7 @@ class ComponentPlayEssentialModuleHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(
+) : AbsComponentVH<SimpleLogic, ItemComponentPlayEssentialModuleHolderBinding>(
     parent,
     R.layout.item_component_play_essential_module_holder,
     viewModel,
@@ -57,7 +57,7 @@ class ComponentPlayEssentialModuleHolder(
     override fun findViews() {
     }
 
-    override fun getLogicClass(): Class<SimpleLogic>? {
+    override fun getLogicClass(): Class<SimpleLogic> {
         return SimpleLogic::class.java
     }
 
@@ -81,7 +81,7 @@ class ComponentPlayEssentialModuleHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         (binding as ItemComponentPlayEssentialModuleHolderBinding).recyclerView.layoutManager = GridLayoutManager(context, 5)
         val adapter = ModuleItemAdapter(context)
         (binding as ItemComponentPlayEssentialModuleHolderBinding).recyclerView.adapter = adapter

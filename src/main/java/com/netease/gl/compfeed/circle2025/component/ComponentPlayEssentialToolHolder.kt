@@ -82,7 +82,7 @@ class ComponentPlayEssentialToolHolder(
     private var withIndicator = false
     private var requestLoad = true
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<*>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         if (requestLoad) {
             logic.processToolsConfig(mBindData?.config, squareId, viewModel)

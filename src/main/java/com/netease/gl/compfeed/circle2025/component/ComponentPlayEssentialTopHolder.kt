@@ -79,7 +79,7 @@ class ComponentPlayEssentialTopHolder(
     private var roleInfoReady = false
     private var vipInfoReady = false
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<*>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         val topEntity = mBindData.config
 
@@ -190,11 +190,11 @@ class ComponentPlayEssentialTopHolder(
         binding.tvVipLevel.setOnClickListener {
             handleClkVipUrl()
         }
-        gameDetailViewModel?.squareSignAndFollowStateLd?.observe(lifecycleOwner) {
+        gameDetailViewModel?.getSquareSignAndFollowStateLd()?.observe(lifecycleOwner) {
             updateSignState(it.first)
         }
 
-        gameDetailViewModel?.roleLd?.observe(lifecycleOwner) {
+        gameDetailViewModel?.getRoleLd()?.observe(lifecycleOwner) {
             updateRoleInfo(it)
             mergeShowVipAndRole()
             // ✅ 如果 RoleEntity 更新时已经可见，立即曝光一次
@@ -203,7 +203,7 @@ class ComponentPlayEssentialTopHolder(
             }
         }
 
-        gameDetailViewModel?.vipInfoWrapperLd?.observe(lifecycleOwner) {
+        gameDetailViewModel?.getVipInfoWrapperLd()?.observe(lifecycleOwner) {
             vipInfoReady = true
             mergeShowVipAndRole()
         }
@@ -216,7 +216,7 @@ class ComponentPlayEssentialTopHolder(
         if (!RepoHelper.isLogined()) return
         if (vipInfoReady && roleInfoReady) {
             val vipInfo = viewModel.vipInfoWrapperLd?.value
-            updateNetEaseVip(vipInfo?.currentLv)
+            updateNetEaseVip(vipInfo?.getCurrentLv())
             if (binding.tvVipLevel.visibility == View.VISIBLE) {
                 binding.tvServer.text = ""
                 binding.tvServer.visibility = View.INVISIBLE
@@ -276,8 +276,8 @@ class ComponentPlayEssentialTopHolder(
             gameActionView.setCustomStyle(config)
 
             // 2. 设置基本参数
-            gameActionView.setMFragment(fragment)
-            gameActionView.setMFrom(Util.d(""))
+            gameActionView.mFragment = fragment
+            gameActionView.mFrom = Util.d("")
             gameActionView.setLogParams(PageUtils.findPageId(fragment))
 
             // 3. 绑定 Header
@@ -337,7 +337,7 @@ class ComponentPlayEssentialTopHolder(
         }
         binding.tvStartGame.isVisible = true
         binding.headerGameAction.isVisible = false
-        gameDetailViewModel?.mRedBookModeConfigExtLd?.removeObserver(mRedBookModeConfigExtObserver)
+        gameDetailViewModel?.getMRedBookModeConfigExtLd()?.removeObserver(mRedBookModeConfigExtObserver)
         binding.tvStartGame.text = Util.d("")
         binding.tvStartGame.setOnClickListener {
             Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
@@ -358,7 +358,7 @@ class ComponentPlayEssentialTopHolder(
             binding.tvRoleName.text = square?.name
             binding.tvRoleName.setOnClickListener(null)
             binding.ivRoleAvatar.setOnClickListener(null)
-            gameDetailViewModel?.mRedBookModeConfigExtLd?.observe(
+            gameDetailViewModel?.getMRedBookModeConfigExtLd()?.observe(
                 lifecycleOwner,
                 mRedBookModeConfigExtObserver
             )
@@ -374,7 +374,7 @@ class ComponentPlayEssentialTopHolder(
             binding.tvSign.minWidth = DisplayUtil.dip2px(context, 56F)
             binding.tvStartGame.isVisible = true
             binding.headerGameAction.isVisible = false
-            gameDetailViewModel?.mRedBookModeConfigExtLd?.removeObserver(
+            gameDetailViewModel?.getMRedBookModeConfigExtLd()?.removeObserver(
                 mRedBookModeConfigExtObserver
             )
             binding.tvStartGame.text = Util.d("")
@@ -438,7 +438,7 @@ class ComponentPlayEssentialTopHolder(
             showSelectRoleDialog()
         }
         binding.tvSign.minWidth = DisplayUtil.dip2px(context, 56F)
-        gameDetailViewModel?.mRedBookModeConfigExtLd?.observe(
+        gameDetailViewModel?.getMRedBookModeConfigExtLd()?.observe(
             lifecycleOwner,
             mRedBookModeConfigExtObserver
         )
@@ -600,7 +600,7 @@ class ComponentPlayEssentialTopHolder(
     override fun logExposure() {
         expRoleModuleLog()
 
-        val role = gameDetailViewModel?.roleLd?.value
+        val role = gameDetailViewModel?.getRoleLd()?.value
         if (role != null) {
             exposureStartGameLog()
         }
@@ -691,7 +691,7 @@ class ComponentPlayEssentialTopHolder(
     }
 
     private fun getRoleInfoForLog(): String {
-        val role = gameDetailViewModel?.roleLd?.value
+        val role = gameDetailViewModel?.getRoleLd()?.value
 
         val jsonObject = JsonObject()
         jsonObject.addProperty(Util.d(""), if (role == null) Util.d("") else Util.d(""))

@@ -57,10 +57,10 @@ class ComponentPlayEssentialTopHolderV2(
     private var roleInfoReady = false
     private var startGameBtnHelper: StartGameBtnHelper? = null;
     private fun buildRoleView() {
-        gameDetailViewModel?.squareSignAndFollowStateLd?.observe(lifecycleOwner) {
+        gameDetailViewModel?.getSquareSignAndFollowStateLd()?.observe(lifecycleOwner) {
             updateSignState(it.first)
         }
-        gameDetailViewModel?.roleLd?.observe(
+        gameDetailViewModel?.getRoleLd()?.observe(
             lifecycleOwner
         ) {
             updateRoleInfo(it)
@@ -313,7 +313,7 @@ class ComponentPlayEssentialTopHolderV2(
     }
 
     private fun getRoleInfoForLog(): String {
-        val role = gameDetailViewModel?.roleLd?.value
+        val role = gameDetailViewModel?.getRoleLd()?.value
         val status = if (role == null) Util.d("") else Util.d("")
         val sendExt = JsonObject().apply {
             addProperty(Util.d(""), status)
@@ -348,7 +348,7 @@ class ComponentPlayEssentialTopHolderV2(
             ?: (fragment as? GLFragment)?.getViewModel(GameDetailViewModel::class.java)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         buildRoleView()
         (viewModel as? CircleRedBookPlayEssentialV2ViewModel)?.topComponentLd()?.observe(lifecycleOwner) { list ->
@@ -383,7 +383,7 @@ class ComponentPlayEssentialTopHolderV2(
             }
             binding.toolsView.logExposure()
         }
-        gameDetailViewModel?.mRedBookModeConfigExtLd?.observe(lifecycleOwner,mRedBookModeConfigExtObserver)
+        gameDetailViewModel?.getMRedBookModeConfigExtLd()?.observe(lifecycleOwner,mRedBookModeConfigExtObserver)
     }
 
     private val mRedBookModeConfigExtObserver = Observer<RedBookModeConfigExt> {
@@ -438,7 +438,7 @@ class ComponentPlayEssentialTopHolderV2(
 
     private fun initGameActionViewUI() {
         gameActionViewUI = GameActionViewForPlayEssentialV2TopHolder(context).apply {
-            setMFragment(fragment)
+            mFragment = fragment
             setLogParams(PageUtils.findPageId(fragment))
             setPromoteInfo(blockPromoteInfo)
             binding.headerGameAction.init(fragment, gameDetailViewModel?.gameInfo, this)

@@ -35,7 +35,7 @@ class ComponentTextInfoHolder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH(
+    AbsComponentVH<SimpleLogic, ItemComponentRedBookTextInfoBinding>(
         parent,
         R.layout.item_component_red_book_text_info,
         viewModel,
@@ -89,7 +89,7 @@ class ComponentTextInfoHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(data, payloads),
                 this,
@@ -193,7 +193,7 @@ class ComponentTextInfoHolder(
                         Util.decrypt(""),
                         Util.decrypt("")
                     )
-                    FeedRouter.getRouter().glRouterHandle(this@ComponentTextInfoHolder.context, entity)
+                    FeedRouter.router.glRouterHandle(this@ComponentTextInfoHolder.context, entity)
                     logClickSingle(entity)
                 }
             })

@@ -104,7 +104,7 @@ class ComponentTextInfoV2Holder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(data, payloads),
                 this,
@@ -208,7 +208,7 @@ class ComponentTextInfoV2Holder(
                         Util.decrypt(""),
                         Util.decrypt("")
                     )
-                    FeedRouter.getRouter().glRouterHandle(this@ComponentTextInfoV2Holder.context, entity)
+                    FeedRouter.router.glRouterHandle(this@ComponentTextInfoV2Holder.context, entity)
                     logClickSingle(entity)
                 }
             })

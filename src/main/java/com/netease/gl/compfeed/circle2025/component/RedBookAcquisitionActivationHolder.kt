@@ -255,7 +255,7 @@ class RedBookAcquisitionActivationHolder(
                 mRoleEntity?.appKey, wid, bdIds, mRoleEntity?.roleId, mRoleEntity?.server
             )?.compose(Rx2Schedulers.observableIoToMain())
                 ?.subscribe(Consumer {
-                    val specific = it.getSpecific<GamePayCouponInfo>()
+                    val specific = it.getSpecific()
                     if (touFangConfig != null && specific?.showAvailableCoupons == true) {
                         showTouFangInfo(touFangConfig, isHorizontal)
                     } else if (peiZhiConfig != null) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.HolderRedBookComponentCarouselBinding
 import com.netease.gl.compfeed.databinding.ItemRedBookCarouselContentBinding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ComponentLogHelper
@@ -32,7 +33,7 @@ class RedBookCarouselHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(
+) : AbsComponentVH<SimpleLogic, HolderRedBookComponentCarouselBinding>(
     parent,
     R.layout.holder_red_book_component_carousel,
     viewModel,
@@ -57,7 +58,7 @@ class RedBookCarouselHolder(
     override fun findViews() {
         binding.viewPager.apply {
             setTurningDuration(TURN_INTERVAL)
-            setSmoothScrollDuration(FADE_DURATION)
+            smoothScrollDuration = FADE_DURATION
             removeOnPageChangeListener(pageChangeListener)
             addOnPageChangeListener(pageChangeListener)
         }
@@ -78,7 +79,7 @@ class RedBookCarouselHolder(
         return SimpleLogic::class.java
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         val actionStatusEntities = data?.config?.itemList
         if (actionStatusEntities.isNullOrEmpty()) {

@@ -244,7 +244,7 @@ open class RedBookChatroomHolder(
     private fun delayCheckToFetch(){
         if(!delayFetchMsgTaskExist){
             delayFetchMsgTaskExist = true
-            logic.disposeList.c(
+            logic.disposeList.add(
                 Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -353,11 +353,11 @@ open class RedBookChatroomHolder(
                                 }
                             }
                         )
-                    fetchChatRoomLastMsgDisposable?.let { logic.disposeList.c(it) }
+                    fetchChatRoomLastMsgDisposable?.let { logic.disposeList.add(it) }
                 }
             }
         }
-        fetchChatRoomAllLatestMsgDisposable?.let { logic.disposeList.c(it) }
+        fetchChatRoomAllLatestMsgDisposable?.let { logic.disposeList.add(it) }
     }
 
     @JvmField
@@ -468,12 +468,12 @@ open class RedBookChatroomHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, extra: List<*>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, extra: MutableList<Any>?) {
         super.onBindViewHolder(data, extra)
         isVisible = true
         registerChatroomObserver(true)
         checkAnchor()
-        logic.loadingStateLd().observe(getLifecycleOwner(), loadingObserver)
+        logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         circleComponentEntity = data
         setHeader(data)
         logic.channelListLd.observe(lifecycleOwner, channelListObserver)
@@ -589,6 +589,6 @@ open class RedBookChatroomHolder(
             }
         }.compose(Rx2Schedulers.observableIoToMain()).subscribe(
             { adapter.notifyDataSetChanged() }, { })
-        updateChannelItemDisposable?.let { logic.disposeList.c(it) }
+        updateChannelItemDisposable?.let { logic.disposeList.add(it) }
     }
 }

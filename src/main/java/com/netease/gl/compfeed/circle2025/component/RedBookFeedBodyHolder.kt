@@ -82,7 +82,7 @@ open class RedBookFeedBodyHolder(
         logExposureFeed(feed = feed, pageId = pageId)
     }
 
-    override fun onBindViewHolder(entity: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(entity: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(entity, payloads), this, changeQuickRedirect, false, 20171, arrayOf<Class<*>>(CircleComponentEntity::class.java, List::class.java), Void.TYPE).isSupported) {
             return
         }

@@ -37,7 +37,7 @@ open class RedBookFeedBodyV2Holder(
         return FeedV2Logic::class.java
     }
 
-    override fun onBindViewHolder(entity: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(entity: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(entity, payloads), this, changeQuickRedirect, false, 20177, arrayOf<Class<*>>(CircleComponentEntity::class.java, List::class.java), Void.TYPE).isSupported) {
             return
         }

@@ -100,9 +100,9 @@ class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
         logExposureSingle(mBindData?.config)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
-        val ext = data?.config?.ext
+        val ext = data?.config?.extString
         var extConfig = FeedExtConfig.covertJsonString(ext)
         extConfig?.run {
             content_num = FloatMath.coerceAtLeast(content_num, 2)

@@ -49,10 +49,10 @@ open class RedBookFeedHeadV2Holder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
-        val ext = FeedExtConfig.covertJsonString(data?.config?.ext)
+        val ext = FeedExtConfig.covertJsonString(data?.config?.extString)
         ext?.run {
             content_num = content_num.coerceIn(2, 10)
             if ((logic as FeedV2Logic).extConfig != this) {

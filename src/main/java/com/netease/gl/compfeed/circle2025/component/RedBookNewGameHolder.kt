@@ -72,7 +72,7 @@ class RedBookNewGameHolder(
 
     override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
-        data?.getConfig()?.let {
+        data?.config?.let {
             logic.setConfig(it)
             mConfig = it
             mExtConfig = JsonUtil.fromJson(it.getExtString(), CompNewGameExtConfig::class.java)
@@ -277,21 +277,21 @@ class RedBookNewGameHolder(
             STATUS_BOOK -> {
                 binding.ivGameAction.visibility = View.VISIBLE
                 binding.tvBookCount.visibility = View.VISIBLE
-                GLImageLoader.build(context).displayImage(mExtConfig?.getBookBackground() ?: "")
+                GLImageLoader.build(context).displayImage(mExtConfig?.bookBackground ?: "")
                     .setPlaceHolder(R.drawable.bg_transparent)
                     .into(binding.ivGameAction)
                 binding.ivGameAction.setOnClickListener {
                     if (checkLogin()) {
                         bookGame(squareId)
-                        if (!mExtConfig?.getBookLink().isNullOrEmpty()) {
+                        if (!mExtConfig?.bookLink.isNullOrEmpty()) {
                             Sdks.serviceH5Sdk.webLaunchUtil()
-                                .launch(context, mExtConfig?.getBookLink() ?: "")
+                                .launch(context, mExtConfig?.bookLink ?: "")
                         }
                         logClick(
                             mConfig?.id,
                             Util.d(""),
                             mConfig?.type,
-                            mExtConfig?.getBookLink() ?: "",
+                            mExtConfig?.bookLink ?: "",
                             null
                         )
                     }
@@ -301,14 +301,14 @@ class RedBookNewGameHolder(
                     mConfig?.id,
                     Util.d(""),
                     mConfig?.type,
-                    mExtConfig?.getBookLink() ?: "",
+                    mExtConfig?.bookLink ?: "",
                     null
                 )
             }
             STATUS_SHARE -> {
                 binding.ivGameAction.visibility = View.VISIBLE
                 binding.tvBookCount.visibility = View.VISIBLE
-                GLImageLoader.build(context).displayImage(mExtConfig?.getShareBackground() ?: "")
+                GLImageLoader.build(context).displayImage(mExtConfig?.shareBackground ?: "")
                     .setPlaceHolder(R.drawable.bg_transparent)
                     .into(binding.ivGameAction)
                 binding.ivGameAction.setOnClickListener {
@@ -436,7 +436,7 @@ class RedBookNewGameHolder(
         if (link.isNullOrEmpty()) return
         val shareTitle = mExtConfig?.getShareTitle()
         val shareContent = mExtConfig?.getShareSubtitle()
-        val shareImageIcon = mExtConfig?.getShareImageUrl()
+        val shareImageIcon = mExtConfig?.shareImageUrl
         if (shareTitle.isNullOrEmpty() || shareContent.isNullOrEmpty() || shareImageIcon.isNullOrEmpty()) {
             // resolve title, description and image from the link itself
             HomeRepo.resolveUrlToImgLocalAndTitle(link, context).observe(lifecycleOwner, Observer {
@@ -566,7 +566,7 @@ class RedBookNewGameHolder(
         })
 
         viewModel.circleEvent().observeForever {
-            if (it is LoadDataWithAuthEvent && TextUtils.equals(squareId, it.getSquareId())) {
+            if (it is LoadDataWithAuthEvent && TextUtils.equals(squareId, it.squareId)) {
                 logic.loadGameBookingResult(squareId)
             }
             if (it is BookGameSuccessCircleEvent && TextUtils.equals(
@@ -578,7 +578,7 @@ class RedBookNewGameHolder(
             }
         }
 
-        logic.getGameAction().observe(lifecycleOwner, Observer {
+        logic.gameAction.observe(lifecycleOwner, Observer {
             val entity = it.first
             checkBookStatus(it.second, it.third)
         })

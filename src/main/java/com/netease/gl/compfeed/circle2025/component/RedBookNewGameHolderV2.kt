@@ -389,7 +389,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         val knownAd = data?.config?.id
         if (knownAd != lastBindConfigId) {

@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class RedBookNewVersionHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<CircleComponentEntity, ItemRedBookSquareGameNewVersionNewBinding, NewVersionLogic>(parent, R.layout.item_red_book_square_game_new_version_new, viewModel, pageId, squareId, lifecycleOwner) {
+class RedBookNewVersionHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<NewVersionLogic, ItemRedBookSquareGameNewVersionNewBinding>(parent, R.layout.item_red_book_square_game_new_version_new, viewModel, pageId, squareId, lifecycleOwner) {
     companion object {
         const val STATUS_NO = 0
         const val STATUS_BOOK = 1

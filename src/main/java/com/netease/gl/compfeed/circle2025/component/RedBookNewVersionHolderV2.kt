@@ -217,7 +217,7 @@ class RedBookNewVersionHolderV2(
             }
             logExposeSingle(linkConfigDouble1.id, linkConfigDouble1.name, linkConfigDouble1.type, linkConfigDouble1.value, linkConfigDouble1.ext?.widgetTitle)
         }
-        checkGameStatus(getFragment(), getSquareId())
+        checkGameStatus(fragment, squareId)
     }
 
     private fun bindAdContent(data: CircleComponentEntity?, ad: BeidouAdEntity) {
@@ -367,7 +367,7 @@ class RedBookNewVersionHolderV2(
 
         val fragmentPageId = PageUtils.findPageId(fragment)
         BeidouAdLogger.exposure_ad_place(fragmentPageId, ad)
-        checkGameStatus(getFragment(), getSquareId())
+        checkGameStatus(fragment, squareId)
     }
 
     override fun findViews() {
@@ -376,16 +376,16 @@ class RedBookNewVersionHolderV2(
                 val gameInfo =
                     Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
                 if (TextUtils.equals(event.appKey, gameInfo?.appKey)) {
-                    checkGameStatus(getFragment(), getSquareId())
+                    checkGameStatus(fragment, squareId)
                 }
             }
         }
         viewModel.globalRepos.authRepo.getAuthState().observe(lifecycleOwner) {
-            checkGameStatus(getFragment(), getSquareId())
+            checkGameStatus(fragment, squareId)
         }
         Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner) {
             if (lastRefreshTime != 0L && it >= lastRefreshTime) {
-                checkGameStatus(getFragment(), getSquareId())
+                checkGameStatus(fragment, squareId)
                 LogUtil.d(Util.d(""), Util.d(""))
             } else {
                 LogUtil.d(Util.d(""), Util.d(""))

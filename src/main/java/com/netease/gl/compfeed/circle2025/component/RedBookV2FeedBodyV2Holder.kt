@@ -24,13 +24,10 @@ class RedBookV2FeedBodyV2Holder(
 
     override fun initUserInfo(info: UserInfoEntity?) {
         super.initUserInfo(info)
-        (getBinding() as ItemRedBookSquareFeedBlockNormalBinding).ivAction.visibility = View.GONE
+        (binding as ItemRedBookSquareFeedBlockNormalBinding).ivAction.visibility = View.GONE
     }
 
-    override fun onBindViewHolder(
-        data: CircleComponentEntity?,
-        payloads: MutableList<Any>?
-    ) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         adjustBackgroundAndMargin(data)
         super.onBindViewHolder(data, payloads)
     }

@@ -40,11 +40,8 @@ class RedBookV2FeedHeadHolder(
     }
 
 
-    override fun onBindViewHolder(
-        data: CircleComponentEntity?,
-        payloads: MutableList<Any>
-    ) {
-        val extConfig = FeedExtConfig.covertJsonString(data?.config?.ext)
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
+        val extConfig = FeedExtConfig.covertJsonString(data?.config?.extString)
         if(extConfig!=null){
             extConfig.content_num = extConfig.content_num.coerceAtLeast(2)
             val preLogic = logic as FeedLogic

@@ -40,11 +40,8 @@ class RedBookV2FeedHeadV2Holder(
     }
 
 
-    override fun onBindViewHolder(
-        data: CircleComponentEntity?,
-        payloads: MutableList<Any>
-    ) {
-        val extConfig = FeedExtConfig.covertJsonString(data?.config?.ext)
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
+        val extConfig = FeedExtConfig.covertJsonString(data?.config?.extString)
         if(extConfig!=null){
             extConfig.content_num = extConfig.content_num.coerceIn(2, 10)
             val preLogic = logic as FeedV2Logic

@@ -203,7 +203,7 @@ class RedBookWelfareAccumulateHolder(
                         .find { it.config?.value == bagId }?.config
 
                     if (config != null) {
-                        val ext = config.ext
+                        val ext = config.extString
                         parseExt(ext)
 
                         val value = if (giftRewardBag.taskStatus == taskHasFinish) {
@@ -296,7 +296,7 @@ class RedBookWelfareAccumulateHolder(
         logic.roleEntityLd().observe(lifecycleOwner, roleObserver)
         logic.appInfoLd().observe(lifecycleOwner, appInfoObserver)
 
-        data?.config?.ext?.let { parseExt(it) }
+        data?.config?.extString?.let { parseExt(it) }
         bagId = data?.config?.value
         setBackground(redbookGiftBackground)
         bodyBinding.llRewardList.removeAllViews()

@@ -111,14 +111,14 @@ class RedBookWelfareActViewHolder(
                 null, false
             )
             val params = LinearLayout.LayoutParams(
-                getWidthForPrize(),
+                widthForPrize,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             GLImageLoader.build(itemBinding.ivIcon)
                 .displayImage(pair.first)
                 .setPlaceHolder(R.drawable.bg_transparent)
                 .into(itemBinding.ivIcon)
-            itemBinding.vBg.setImageResource(getBgNormalId())
+            itemBinding.vBg.setImageResource(bgNormalId)
             itemBinding.tvDay.text = pair.second
             bodyBinding.llRewardList.addView(itemBinding.root, params)
 
@@ -172,7 +172,7 @@ class RedBookWelfareActViewHolder(
 
         showPlaceholder()
         data?.config?.let { config ->
-            parseExt(config.ext)
+            parseExt(config.extString)
             setTitle(redbookGiftTitle)
             setSubTitle(redbookGiftMoreTitle, redbookGiftMoreButton) {
                 if (redbookGiftMoreUrl.isNullOrBlank().not()) {

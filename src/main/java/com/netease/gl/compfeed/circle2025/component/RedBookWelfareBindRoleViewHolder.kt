@@ -96,7 +96,7 @@ class RedBookWelfareBindRoleViewHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         (this.logic as WelfareLogic).roleEntityLd().observe(lifecycleOwner, roleObserver)
@@ -104,7 +104,7 @@ class RedBookWelfareBindRoleViewHolder(
 
         showPlaceholder()
 
-        data?.config?.ext?.let {
+        data?.config?.extString?.let {
             parseExt(it)
         }
 
@@ -196,7 +196,7 @@ class RedBookWelfareBindRoleViewHolder(
                     GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.BIND_ROLE,
                     pageId,
                     list,
-                    viewModel.getParentConfig(mBindData)?.config?.ext,
+                    viewModel.getParentConfig(mBindData)?.config?.extString,
                     appKey,
                     squareId = squareId,
                     rewardBagId = pair.first

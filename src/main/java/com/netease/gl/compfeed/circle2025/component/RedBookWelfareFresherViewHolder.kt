@@ -93,12 +93,12 @@ class RedBookWelfareFresherViewHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         showPlaceholder()
         val config = data?.config
         if (config != null) {
-            parseExt(config.ext)
+            parseExt(config.extString)
         }
         setTitle(redbookGiftTitle)
         setSubTitle(timeTextMoren)
@@ -192,14 +192,14 @@ class RedBookWelfareFresherViewHolder(
                 LayoutInflater.from(context), R.layout.item_red_book_welfare_reward_normal, null, false
             )
             val itemLp = LinearLayout.LayoutParams(
-                getWidthForPrize(), ViewGroup.LayoutParams.MATCH_PARENT
+                widthForPrize, ViewGroup.LayoutParams.MATCH_PARENT
             )
             bodyBinding.llRewardList.addView(rewardBingding.root, itemLp)
             val cumulativeDay = itemCumulativePrize.cumulativeDay
             when (itemCumulativePrize.state) {
                 CumulativeLoginInfo.PrizeState.RECEIVE.state -> {
-                    rewardBingding.vBg.setImageResource(getBgApplyId())
-                    rewardBingding.vCover.setImageResource(getBgAppliedId())
+                    rewardBingding.vBg.setImageResource(bgApplyId)
+                    rewardBingding.vCover.setImageResource(bgAppliedId)
                     rewardBingding.redDot.visibility = View.GONE
                     rewardBingding.ivNext.visibility = View.GONE
                     rewardBingding.root.setOnClickListener {
@@ -208,7 +208,7 @@ class RedBookWelfareFresherViewHolder(
                 }
 
                 CumulativeLoginInfo.PrizeState.TO_RECEIVE.state -> {
-                    rewardBingding.vBg.setImageResource(getBgApplyId())
+                    rewardBingding.vBg.setImageResource(bgApplyId)
                     rewardBingding.vCover.setImageResource(R.drawable.bg_transparent)
                     rewardBingding.redDot.visibility = View.VISIBLE
                     rewardBingding.ivNext.visibility = View.GONE
@@ -253,23 +253,23 @@ class RedBookWelfareFresherViewHolder(
                     }
                     bodyBinding.hsvExpand.post {
                         bodyBinding.hsvExpand.scrollTo(
-                            getWidthForPrize() * max(index - 1, 0), 0
+                            widthForPrize * max(index - 1, 0), 0
                         )
                     }
                 }
 
                 else -> {
-                    rewardBingding.vBg.setImageResource(getBgNormalId())
+                    rewardBingding.vBg.setImageResource(bgNormalId)
                     rewardBingding.vCover.setImageResource(R.drawable.bg_transparent)
                     rewardBingding.redDot.visibility = View.GONE
                     val leftValidity = resInfo.leftValidity
                     if (toReceivePrize == null && itemCumulativePrize == unCompletePrize && leftValidity != null) {
                         if (leftValidity > 1) {
-                            rewardBingding.ivNext.setImageResource(getIcTomorrowId())
+                            rewardBingding.ivNext.setImageResource(icTomorrowId)
                             rewardBingding.ivNext.visibility = View.VISIBLE
                             bodyBinding.hsvExpand.post {
                                 bodyBinding.hsvExpand.scrollTo(
-                                    getWidthForPrize() * max(index - 1, 0), 0
+                                    widthForPrize * max(index - 1, 0), 0
                                 )
                             }
                         } else {
@@ -326,7 +326,7 @@ class RedBookWelfareFresherViewHolder(
                 GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
                 pageId,
                 rewardList,
-                viewModel.getParentConfig(mBindData)?.config?.ext,
+                viewModel.getParentConfig(mBindData)?.config?.extString,
                 appKey,
                 null,
                 null,

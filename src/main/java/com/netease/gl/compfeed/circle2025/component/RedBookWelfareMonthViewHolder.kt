@@ -79,7 +79,7 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
             return
         }
         val info = vipLiveData?.value ?: return
-        val currentLv = info.currentLv
+        val currentLv = info.getCurrentLv()
         val vipDailyGiftModuleIdList = vipDailyGiftModuleId
             ?.split(Util.d("")) ?: emptyList()
         if (currentLv.isNullOrBlank()) {
@@ -148,9 +148,9 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
         bind.ivNext.visibility = View.GONE
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
-        data?.config?.ext?.let { parseExt(it) }
+        data?.config?.extString?.let { parseExt(it) }
         this.config = data?.config
         setTitle(redbookGiftTitle)
         setSubTitle(Util.d(""),redbookGiftMoreButton){
@@ -390,7 +390,7 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
         }
         val rewardDialog = GiftRewardApplySuccess4ComponentWelfare(
             context, lifecycleOwner, GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL, pageId,
-            rewardList, viewModel.getParentConfig(mBindData as CircleComponentEntity)?.config?.ext, appKey, null, null, null, null, null, cdKey, squareId)
+            rewardList, viewModel.getParentConfig(mBindData as CircleComponentEntity)?.config?.extString, appKey, null, null, null, null, null, cdKey, squareId)
         rewardDialog.setVipWelfare(vipList, (logic as WelfareLogic).giftConfigLd().value)
         rewardDialog.show()
     }

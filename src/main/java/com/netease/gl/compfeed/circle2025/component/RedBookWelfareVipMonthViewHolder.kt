@@ -72,11 +72,11 @@ class RedBookWelfareVipMonthViewHolder(
     private var dayOfGetAppInfo = -1
     private var vipReady: Boolean = false  // 标记vip信息是否已经拉取过一次
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         mData = data
 
-        data?.config?.ext?.let { parseExt(it) }
+        data?.config?.extString?.let { parseExt(it) }
 
         setTitle(redbookGiftTitle)
         setSubTitle(redbookGiftMoreTitle, redbookGiftMoreButton)
@@ -121,7 +121,7 @@ class RedBookWelfareVipMonthViewHolder(
         if (vipReady) {
             // vip信息返回后才允许展示数据
             val vipInfo = vipLiveData?.value
-            if (vipInfo?.currentLv.isNullOrBlank()) {
+            if (vipInfo?.getCurrentLv().isNullOrBlank()) {
                 show(false)
             } else {
                 bindView(vipInfo!!)
@@ -162,7 +162,7 @@ class RedBookWelfareVipMonthViewHolder(
         try {
             vipInfo.addProperty(
                 Util.d("220I1i2t363419"),
-                vipLiveData?.value?.currentLv ?: ""
+                vipLiveData?.value?.getCurrentLv() ?: ""
             )
 
             val isJackpotShow =
@@ -225,7 +225,7 @@ class RedBookWelfareVipMonthViewHolder(
                     if (originRewards.isNotEmpty()) {
                         mData?.config?.itemList?.filter { item ->
                             val itemValues = item.value.split(Util.d("2G4O"))
-                            return@filter vipInfo.currentLv?.let { lv ->
+                            return@filter vipInfo.getCurrentLv()?.let { lv ->
                                 itemValues.contains(lv.uppercase()) ||
                                         itemValues.contains(lv.lowercase())
                             } == true
@@ -265,7 +265,7 @@ class RedBookWelfareVipMonthViewHolder(
                 false
             )
             val layoutParams = LinearLayout.LayoutParams(
-                getWidthForPrize(),
+                widthForPrize,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
             GLImageLoader.build(rewardBinding.ivIcon)
@@ -273,7 +273,7 @@ class RedBookWelfareVipMonthViewHolder(
                 .setPlaceHolder(R.drawable.bg_transparent)
                 .into(rewardBinding.ivIcon)
 
-            rewardBinding.vBg.setImageResource(getBgNormalId())
+            rewardBinding.vBg.setImageResource(bgNormalId)
 
             rewardBinding.tvDay.text = it.second
 

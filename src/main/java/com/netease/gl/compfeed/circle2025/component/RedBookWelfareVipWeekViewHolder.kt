@@ -82,7 +82,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
     override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         mData = data
-        data?.config?.ext?.let {
+        data?.config?.extString?.let {
             parseExt(it)
         }
         setTitle(redbookGiftTitle)
@@ -111,7 +111,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
     private fun checkUpdateView() {
         if (vipReady) {
             vipLiveData?.value?.let {
-                if (!it.currentLv.isNullOrBlank()) {
+                if (!it.getCurrentLv().isNullOrBlank()) {
                     bindView(it)
                     return
                 }
@@ -133,7 +133,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
     private fun getVipInfoForLog(): JsonObject {
         val ret = JsonObject()
         try {
-            ret.addProperty(Util.d(""), vipLiveData?.value?.currentLv ?: "")
+            ret.addProperty(Util.d(""), vipLiveData?.value?.getCurrentLv() ?: "")
             val asId = if (!neteaseVipWelfareDataList.isNullOrEmpty()) Util.d("") else Util.d("")
             ret.addProperty(Util.d(""), asId)
             ret.addProperty(Util.d(""), neteaseVipWelfareDataList?.firstOrNull()?.actId)
@@ -165,7 +165,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
                 } else if (prizeList.isNotEmpty()) {
                     mData?.config?.itemList?.filter { entity ->
                         val levels = entity.value.split(Util.d(""))
-                        vipInfo.currentLv?.let {
+                        vipInfo.getCurrentLv()?.let {
                             levels.contains(it.uppercase(Locale.ROOT))
                                     || levels.contains(it.lowercase())
                         } == true
@@ -197,14 +197,14 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
                 LayoutInflater.from(context),
                 R.layout.item_red_book_welfare_reward_normal, null, false
             )
-            val width = getWidthForPrize()
+            val width = widthForPrize
             val layoutParams = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT)
 
             GLImageLoader.build(itemBinding.ivIcon)
                 .displayImage(it.first)
                 .setPlaceHolder(R.drawable.bg_transparent)
                 .into(itemBinding.ivIcon)
-            itemBinding.vBg.setImageResource(getBgNormalId())
+            itemBinding.vBg.setImageResource(bgNormalId)
             itemBinding.tvDay.text = it.second
             bodyBinding.llRewardList.addView(itemBinding.root, layoutParams)
         }
@@ -284,7 +284,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
                 squareId,
                 neteaseVipWelfareDataList?.mapNotNull { it.asId },
                 1,
-                vipLiveData?.value?.currentLv?.let { lv -> mExtConfig?.getGiftGetText(lv) },
+                vipLiveData?.value?.getCurrentLv()?.let { lv -> mExtConfig?.getGiftGetText(lv) },
             ),
             {
                 VideoParamLog().also {
@@ -320,7 +320,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
             GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
             pageId,
             rewardList,
-            viewModel.getParentConfig(mBindData)?.config?.ext,
+            viewModel.getParentConfig(mBindData)?.config?.extString,
             appKey,
             null,
             null,

@@ -149,9 +149,9 @@ class RedBookWelfareWeekViewHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
-        data?.config?.ext?.let {
+        data?.config?.extString?.let {
             parseExt(it)
         }
         config = data?.config
@@ -408,7 +408,7 @@ class RedBookWelfareWeekViewHolder(
                 welfareType = GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
                 pageId = pageId,
                 rewardInfoList = successGiftInfos,
-                btnConfigExt = viewModel.getParentConfig(mBindData)?.config?.ext,
+                btnConfigExt = viewModel.getParentConfig(mBindData)?.config?.extString,
                 appKey = appKey,
                 cdKey = msg,
                 squareId = squareId

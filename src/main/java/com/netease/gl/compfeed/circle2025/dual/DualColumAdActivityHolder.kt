@@ -24,7 +24,7 @@ class DualColumAdActivityHolder(
     val parent: ViewGroup,
     val fragment: GLFragment,
     val squareId: String
-) : FeedSpecialBaseViewHolder<HolderDualColumActivityBinding>(parent, R.layout.holder_dual_colum_activity, fragment), IStaggeredItem {
+) : FeedSpecialBaseViewHolder<HolderDualColumActivityBinding, Any>(parent, R.layout.holder_dual_colum_activity, fragment), IStaggeredItem {
 
     private var extConfig: ActivityExtConfig? = null
 

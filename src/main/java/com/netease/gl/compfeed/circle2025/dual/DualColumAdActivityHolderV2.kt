@@ -21,7 +21,7 @@ import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntityWrap
 import com.netease.xcrash.Util
 
 class DualColumAdActivityHolderV2(val parent: ViewGroup, val fragment: GLFragment, val squareId: String) :
-    FeedSpecialBaseViewHolder<AppConfigWrapData, HolderDualColumActivityV2Binding>(parent, R.layout.holder_dual_colum_activity_v2, fragment), IStaggeredItem {
+    FeedSpecialBaseViewHolder<HolderDualColumActivityV2Binding, AppConfigWrapData>(parent, R.layout.holder_dual_colum_activity_v2, fragment), IStaggeredItem {
 
     private companion object {
         // 按用户和配置缓存好友人数

@@ -28,7 +28,7 @@ internal class DualColumAdHolderV2(
     val parent: ViewGroup,
     val fragment: GLFragment,
     val squareId: String,
-) : FeedSpecialBaseViewHolder<AppConfigWrapData, HolderDualColumAdV2Binding>(
+) : FeedSpecialBaseViewHolder<HolderDualColumAdV2Binding, AppConfigWrapData>(
     parent, R.layout.holder_dual_colum_ad_v2, fragment
 ), IStaggeredItem {
 

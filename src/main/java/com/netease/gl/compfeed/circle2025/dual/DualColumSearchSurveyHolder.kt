@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DualColumSearchSurveyHolder(val parent: ViewGroup, val fragment: GLFragment, val squareId: String?) :
-    DualColumnFeedSpecialBaseHolder(parent, R.layout.holder_dual_colum_search_survey, fragment) {
+    DualColumnFeedSpecialBaseHolder<HolderDualColumSearchSurveyBinding, IFeed>(parent, R.layout.holder_dual_colum_search_survey, fragment) {
 
     private var surveyEntity: SearchCompositeSurveyEntity? = null
     private var dialog: SearchSurveyDialog? = null
@@ -87,7 +87,7 @@ class DualColumSearchSurveyHolder(val parent: ViewGroup, val fragment: GLFragmen
 
                 entityV2?.run {
                     val feedDataSource =
-                        ((fragment as? FeedListBaseFragment)?.dataSourceViewModel?.dataSource)
+                        ((fragment as? FeedListBaseFragment<*, *>)?.dataSourceViewModel?.dataSource)
                     feedDataSource?.remove(entityV2.data)
                     adapter.dataList.remove(entityV2)
                     adapter.notifyDataSetChanged()

@@ -15,7 +15,7 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard
 import com.netease.gl.servicefeed.feed.model.group.AdHotGroup
 import com.netease.xcrash.Util
 
-class DualColumnAdSquareGroupHolder(parent: ViewGroup, fragment: GLFragment) : AdBaseViewHolder(
+class DualColumnAdSquareGroupHolder(parent: ViewGroup, fragment: GLFragment) : AdBaseViewHolder<List<AdHotGroup>>(
     parent,
     R.layout.holder_dual_square_group_layout, fragment
 ), IStaggeredItem {
@@ -36,7 +36,7 @@ class DualColumnAdSquareGroupHolder(parent: ViewGroup, fragment: GLFragment) : A
         )
     }
 
-    fun onBindViewHolder(data: AdCard<List<AdHotGroup>>?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: AdCard<List<AdHotGroup>>?, payloads: MutableList<Any>?) {
         if (data == null) {
             return
         }
@@ -67,9 +67,5 @@ class DualColumnAdSquareGroupHolder(parent: ViewGroup, fragment: GLFragment) : A
                 Util.d("")
             )
         }
-    }
-
-    override fun onBindViewHolder(data: Any?, payloads: MutableList<Any>?) {
-        onBindViewHolder(data as AdCard<List<AdHotGroup>>?, payloads)
     }
 }

@@ -15,7 +15,7 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard
 import com.netease.gl.servicefeed.feed.model.group.AdHotGroup
 import com.netease.xcrash.Util
 
-class DualColumnAdSquareGroupHolderV2(parent: ViewGroup, fragment: GLFragment) : AdBaseViewHolder(
+class DualColumnAdSquareGroupHolderV2(parent: ViewGroup, fragment: GLFragment) : AdBaseViewHolder<List<AdHotGroup>>(
     parent,
     R.layout.holder_dual_square_group_layout_v2, fragment
 ), IStaggeredItem {
@@ -36,7 +36,7 @@ class DualColumnAdSquareGroupHolderV2(parent: ViewGroup, fragment: GLFragment) :
         )
     }
 
-    fun onBindViewHolder(data: AdCard<List<AdHotGroup>>?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: AdCard<List<AdHotGroup>>?, payloads: MutableList<Any>?) {
         if (data == null) {
             return
         }
@@ -67,9 +67,5 @@ class DualColumnAdSquareGroupHolderV2(parent: ViewGroup, fragment: GLFragment) :
                 Util.d("")
             )
         }
-    }
-
-    override fun onBindViewHolder(data: Any?, payloads: MutableList<Any>?) {
-        onBindViewHolder(data as AdCard<List<AdHotGroup>>?, payloads)
     }
 }

@@ -36,7 +36,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.xcrash.Util
 
 class DualColumnAdTopVideoHolder(parent: ViewGroup, fragment: GLFragment) :
-    AdBaseViewHolder(parent, R.layout.holder_dual_top_video_layout, fragment),
+    AdBaseViewHolder<Any?>(parent, R.layout.holder_dual_top_video_layout, fragment),
     IStaggeredItem {
 
     private val itemAdapter by lazy { ItemAdapter() }
@@ -111,7 +111,7 @@ class DualColumnAdTopVideoHolder(parent: ViewGroup, fragment: GLFragment) :
         binding.tvMore.setOnClickListener {
             // 跳转到必看列表页
             TopVideoLogHelper.clk_into_mustsee(glFragment.context, false)
-            TopVideoListActivity.start(context, (glFragment as? FeedListBaseFragment)?.getAttachedSquareId())
+            TopVideoListActivity.start(context, (glFragment as? FeedListBaseFragment<*, *>)?.getAttachedSquareId())
         }
 
         if (feedList.size > 1) {
@@ -199,7 +199,7 @@ class DualColumnAdTopVideoHolder(parent: ViewGroup, fragment: GLFragment) :
                 binding.tvTitle.text = "$circleName${Util.d("")}"
             }
 
-            val squareId = (glFragment as? FeedListBaseFragment)?.getAttachedSquareId()
+            val squareId = (glFragment as? FeedListBaseFragment<*, *>)?.getAttachedSquareId()
 
             binding.ivCover.setOnClickListener {
                 GlVideoStreamActivityV2.Starter()

@@ -38,7 +38,7 @@ import com.netease.xcrash.Util
  * 1个必看的卡片，展示必看视频
  */
 class DualColumnAdTopVideoHolderV2(parent: ViewGroup, fragment: GLFragment) :
-    AdBaseViewHolder(parent, R.layout.holder_dual_top_video_layout_v2, fragment),
+    AdBaseViewHolder<Any>(parent, R.layout.holder_dual_top_video_layout_v2, fragment),
     IStaggeredItem {
 
     private val itemAdapter by lazy { ItemAdapter() }
@@ -118,7 +118,7 @@ class DualColumnAdTopVideoHolderV2(parent: ViewGroup, fragment: GLFragment) :
             TopVideoLogHelper.clk_into_mustsee(glFragment.context, false)
             TopVideoListActivity.start(
                 context,
-                (glFragment as? FeedListBaseFragment)?.attachedSquareId
+                (glFragment as? FeedListBaseFragment<*, *>)?.attachedSquareId
             )
         }
 
@@ -215,7 +215,7 @@ class DualColumnAdTopVideoHolderV2(parent: ViewGroup, fragment: GLFragment) :
                 binding.tvTitle.text = (square?.name ?: "") + Util.d("")
             }
 
-            val attachedSquareId = (glFragment as? FeedListBaseFragment)?.attachedSquareId
+            val attachedSquareId = (glFragment as? FeedListBaseFragment<*, *>)?.attachedSquareId
             binding.ivCover.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     GlVideoStreamActivityV2

@@ -66,7 +66,7 @@ class DualColumnCBGHolder(parent: ViewGroup, glFragment: GLFragment, squareId: S
         return SpannableString(Util.d(""))
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         if (PatchProxy.proxy(arrayOf(data, payloads), this, changeQuickRedirect, false, 21268, arrayOf(
                 FeedEntity::class.java, MutableList::class.java), Void.TYPE).isSupported) {
             return

@@ -81,7 +81,7 @@ open class DualColumnCBGHolderV2(parent: ViewGroup, glFragment: GLFragment, squa
         return SpannableString(Util.d(""))
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         if(PatchProxy.proxy(arrayOf(data, payloads), this, changeQuickRedirect, false, 21274, arrayOf(
                 FeedEntity::class.java, MutableList::class.java), Void.TYPE).isSupported) {
             return

@@ -37,14 +37,14 @@ import com.netease.xcrash.Util
 import tracking.ViewClickTracker
 
 class DualColumnCCLiveHolder(val parent: ViewGroup, val glFragment: GLFragment, val squareId: String) :
-    FeedSpecialBaseViewHolder<AdCard<AdCcLiveNewData>, HolderStaggeredCcLiveLayoutBinding>(
+    FeedSpecialBaseViewHolder<HolderStaggeredCcLiveLayoutBinding, AdCard<AdCcLiveNewData>>(
         parent,
         R.layout.holder_staggered_cc_live_layout,
         glFragment
     ), IStaggeredItem, IGifItem, GifManager.LoadSuccessListener {
 
     private val mGifManager: GifManager? by lazy {
-        (fragment as? FeedListBaseFragment)?.getGifManager()
+        (fragment as? FeedListBaseFragment<*, *>)?.getGifManager()
     }
 
     private fun enablePlay(): Boolean {

@@ -419,7 +419,7 @@ open class DualColumnFeedBaseHolder(
                         if (it.isNetworkError()) {
                             ToastUtil.show(context, R.string.network_unavailable)
                         } else {
-                            val text = it.getError()?.getMessage() ?: ""
+                            val text = it.error?.getMessage() ?: ""
                             if (text.isNotBlank()) {
                                 ToastUtil.showText(context, text)
                             } else {
@@ -952,7 +952,7 @@ open class DualColumnFeedBaseHolder(
             val router = ComponentRegistry.ccComponent().router()
             val context = holder.context
             val param = EnterRoomParam().apply {
-                setLiveEntity(ccLiveEntity)
+                liveEntity = ccLiveEntity
                 setFrom("clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
             }
             router.enterRoom(context, param)

@@ -303,7 +303,7 @@ open class DualColumnFeedBaseHolderV2(
                         })
                     val clickListener = View.OnClickListener {
                         ComponentRegistry.ccComponent().roomRouter().enterRoom(context, EnterRoomParams().apply {
-                            setLiveEntity(mCCLiveEntity)
+                            liveEntity = mCCLiveEntity
                             setFrom("clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
                         })
                         // With no user info, the click event reports "-9999" as the uid.
@@ -713,7 +713,7 @@ open class DualColumnFeedBaseHolderV2(
 
                         result.isNetworkError() -> ToastUtil.show(context, R.string.network_unavailable)
                         else -> {
-                            val apiError = result.getError()?.getMessage() ?: ""
+                            val apiError = result.error?.getMessage() ?: ""
                             if (apiError.isNotBlank()) {
                                 ToastUtil.showText(context, apiError)
                             } else {

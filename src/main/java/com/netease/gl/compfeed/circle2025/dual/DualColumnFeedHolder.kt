@@ -429,7 +429,7 @@ class DualColumnFeedHolder(
             override fun onCurrentPosition(position: Long) {
                 val isLoop = position < playPosition
                 playPosition = position
-                if (getStaggeredPlugin() == null || getStaggeredPlugin()!!.autoToFullScreen()) {
+                if (staggeredPlugin == null || staggeredPlugin!!.autoToFullScreen()) {
                     SquareHomeVideoAutoPlayHelper.checkAutoPlayToFullScreen(
                         PageUtils.findPageId(getGlFragment()),
                         getCardInfoLog(),
@@ -752,7 +752,7 @@ class DualColumnFeedHolder(
         }
         logCardClick()
         this.isAutoToFullScreen = isAutoToFullScreen
-        getStaggeredPlugin()?.pushVideoParam()
+        staggeredPlugin?.pushVideoParam()
         var squareId = this@DualColumnFeedHolder.getSquareId()
         if (squareId.isNullOrBlank()) {
             squareId = _feed?.squareId
@@ -764,7 +764,7 @@ class DualColumnFeedHolder(
                 .squareId(squareId).squareTag(squareTag)
                 .fromCircle(isJumpFromGameCircle()).autoGoStream(isAutoToFullScreen)
                 .disableClearScreenInherit(true)
-        getStaggeredPlugin()?.hookVideoStreamStarter(starter)
+        staggeredPlugin?.hookVideoStreamStarter(starter)
         val fromLocalProgress = binding.glPlayerReceiver.getCurrentPosition()
         if (isAutoToFullScreen) {
             val transitionViews = arrayListOf(
@@ -1112,7 +1112,7 @@ class DualColumnFeedHolder(
     override fun showTitle(data: FeedEntity) {
         val fragment = getGlFragment() as? ChildSearchComicFragment
         if (fragment != null) {
-            val tokens: List<String> = fragment.getSearchTokens()
+            val tokens: List<String> = fragment.searchTokens
             if (fragment.isHighlightEnabled() && tokens.isNotEmpty()) {
                 val rawTitle = getTitle(data)
                 val text = rawTitle?.toString() ?: ""

@@ -36,7 +36,7 @@ class DualColumnFeedLongTextHolder(
         }
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         set_feed(data)
         showCover(data) {
             if (fragment is ChildSearchCompositeFragmentV3) {

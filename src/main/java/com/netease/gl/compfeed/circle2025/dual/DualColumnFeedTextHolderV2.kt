@@ -8,10 +8,10 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 
-class DualColumnFeedTextHolderV2(
+open class DualColumnFeedTextHolderV2(
     parent: ViewGroup,
     glFragment: GLFragment,
-    squareId: String
+    squareId: String?
 ) : DualColumnFeedBaseHolderV2(parent, glFragment, squareId) {
 
 
@@ -30,7 +30,7 @@ class DualColumnFeedTextHolderV2(
 
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         showContent()

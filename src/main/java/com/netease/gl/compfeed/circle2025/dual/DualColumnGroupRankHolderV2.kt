@@ -20,7 +20,7 @@ class DualColumnGroupRankHolderV2(
     parent: ViewGroup,
     fragment: GLFragment,
     private val squareConfigEntity: AppConfigEntity
-) : FeedSpecialBaseViewHolder(parent, R.layout.holder_dual_group_rank_layout_v2, fragment),
+) : FeedSpecialBaseViewHolder<HolderDualGroupRankLayoutV2Binding, AppConfigWrapData>(parent, R.layout.holder_dual_group_rank_layout_v2, fragment),
     IStaggeredItem {
     private val gangEntity: GangEntity?
         get() {
@@ -48,7 +48,7 @@ class DualColumnGroupRankHolderV2(
         val gangEntity = this.gangEntity
         list?.forEachIndexed { index, rankChatGroupEntity ->
             val rankChatGroupItemView = groups[index]
-            gangEntity?.let { rankChatGroupItemView.setGangEntity(it) }
+            gangEntity?.let { rankChatGroupItemView.gangEntity = it }
             rankChatGroupItemView.setData(squareConfigEntity, rankChatGroupEntity, fragment, index)
             rankChatGroupItemView.visibility = View.VISIBLE
         }

@@ -23,7 +23,7 @@ class DualColumnHotHolder(
     parent: ViewGroup,
     fragment: GLFragment,
     val squareId: String?
-) : FeedSpecialBaseViewHolder<AppConfigWrapData>(
+) : FeedSpecialBaseViewHolder<HolderDualColumHotRankBinding, AppConfigWrapData>(
     parent,
     R.layout.holder_dual_colum_hot_rank,
     fragment

@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class DualColumnHotHolderV2(parent: ViewGroup, fragment: GLFragment, val squareId: String?) :
-    FeedSpecialBaseViewHolder<AppConfigWrapData, HolderDualColumHotRankV2Binding>(
+    FeedSpecialBaseViewHolder<HolderDualColumHotRankV2Binding, AppConfigWrapData>(
         parent,
         R.layout.holder_dual_colum_hot_rank_v2,
         fragment

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.HolderDualColumNewServerVersionBinding
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.log.page.core.PageUtils
@@ -44,7 +45,7 @@ class DualColumnNewServerVersionHolder(
     val fragment: GLFragment,
     val squareId: String,
 ) :
-    DualColumnFeedSpecialBaseHolder<AppConfigWrapData>(
+    DualColumnFeedSpecialBaseHolder<HolderDualColumNewServerVersionBinding, AppConfigWrapData>(
         parent,
         R.layout.holder_dual_colum_new_server_version,
         fragment,

@@ -44,7 +44,7 @@ class DualColumnNewServerVersionHolderV2(
     val fragment: GLFragment,
     val squareId: String,
 ) :
-    DualColumnFeedSpecialBaseHolder<HolderDualColumNewServerVersionV2Binding>(
+    DualColumnFeedSpecialBaseHolder<HolderDualColumNewServerVersionV2Binding, AppConfigWrapData>(
         parent,
         R.layout.holder_dual_colum_new_server_version_v2,
         fragment

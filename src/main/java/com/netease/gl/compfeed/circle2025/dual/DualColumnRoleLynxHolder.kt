@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.zenlafen.tasm.LynxError
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.LynxViewClient
-import com.zenlafen.tasm.w0_2
+import com.lynx.tasm.LynxError
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewClient
+import com.lynx.tasm.TimingHandler.ExtraTimingInfo
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle2025.entity.LynxHolderConfigExt
@@ -42,7 +42,7 @@ class DualColumnRoleLynxHolder(
     val squareId: String?,
     val isV2: Boolean = false
 ) :
-    DualColumnFeedSpecialBaseHolder<AppConfigWrapData, ItemDualRoleLynxHolderBinding>(parent, R.layout.item_dual_role_lynx_holder, fragment) {
+    DualColumnFeedSpecialBaseHolder<ItemDualRoleLynxHolderBinding, AppConfigWrapData>(parent, R.layout.item_dual_role_lynx_holder, fragment) {
 
     private var config: AppConfigEntity? = null
     private val holderWidth: Int by lazy {
@@ -56,7 +56,7 @@ class DualColumnRoleLynxHolder(
     }
     private var currentBundleName: String? = null
 
-    private val extraTimingInfo = w0_2()
+    private val extraTimingInfo = ExtraTimingInfo()
 
     private val roleObserver = object : Observer<RoleEntity> {
         override fun onChanged(t: RoleEntity?) {
@@ -135,8 +135,8 @@ class DualColumnRoleLynxHolder(
     override fun findViews() {
         super.findViews()
         viewModel?.run {
-            roleLd?.observe(fragment.tryGetLifecycleOwner(), roleObserver)
-            roleWithAppKeyLd?.observe(fragment.tryGetLifecycleOwner(), roleObserver)
+            getRoleLd()?.observe(fragment.tryGetLifecycleOwner(), roleObserver)
+            getRoleWithAppKeyLd()?.observe(fragment.tryGetLifecycleOwner(), roleObserver)
         }
         viewModel?.authRepo?.authState?.observe(fragment.tryGetLifecycleOwner(), authObserver)
     }
@@ -189,8 +189,8 @@ class DualColumnRoleLynxHolder(
         super.onDestroy()
         lynxView?.removeLynxViewClient(lynxClient)
         viewModel?.run {
-            roleLd?.removeObserver(roleObserver)
-            roleWithAppKeyLd?.removeObserver(roleObserver)
+            getRoleLd()?.removeObserver(roleObserver)
+            getRoleWithAppKeyLd()?.removeObserver(roleObserver)
         }
         viewModel?.authRepo?.authState?.removeObserver(authObserver)
     }

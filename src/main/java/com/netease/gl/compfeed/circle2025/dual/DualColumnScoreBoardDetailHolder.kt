@@ -57,7 +57,7 @@ import tracking.ViewClickTracker
 import java.util.Locale
 
 class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, val squareId: String?) :
-    FeedSpecialBaseViewHolder(parent, R.layout.holder_dual_colum_score_rank_detail, fragment),
+    FeedSpecialBaseViewHolder<HolderDualColumScoreRankDetailBinding, AppConfigWrapData>(parent, R.layout.holder_dual_colum_score_rank_detail, fragment),
     IStaggeredItem {
 
     private var hasLoadedData = false // 缓存加载数据成功的标志位

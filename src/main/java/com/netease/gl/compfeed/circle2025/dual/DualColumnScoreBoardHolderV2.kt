@@ -34,7 +34,7 @@ class DualColumnScoreBoardHolderV2(
     parent: ViewGroup,
     fragment: GLFragment,
     val squareId: String?
-) : FeedSpecialBaseViewHolder<AppConfigWrapData, HolderDualColumScoreRankV2Binding>(
+) : FeedSpecialBaseViewHolder<HolderDualColumScoreRankV2Binding, AppConfigWrapData>(
     parent,
     R.layout.holder_dual_colum_score_rank_v2,
     fragment

@@ -41,7 +41,7 @@ class DualColumnScoreBoardHolderV3(
     parent: ViewGroup,
     fragment: GLFragment,
     private val squareId: String?
-) : FeedSpecialBaseViewHolder<AppConfigWrapData, HolderDualColumScoreRankV3Binding>(
+) : FeedSpecialBaseViewHolder<HolderDualColumScoreRankV3Binding, AppConfigWrapData>(
     parent,
     R.layout.holder_dual_colum_score_rank_v3,
     fragment

@@ -18,7 +18,7 @@ import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.xcrash.Util
 
-class DualColumnSmallKingKongHolder(val parent: ViewGroup, val fragment: GLFragment, val squareId: String): FeedSpecialBaseViewHolder<AppConfigWrapData, HolderDualColumSmallKingkongBinding>(parent,R.layout.holder_dual_colum_small_kingkong, fragment), IStaggeredItem {
+class DualColumnSmallKingKongHolder(val parent: ViewGroup, val fragment: GLFragment, val squareId: String): FeedSpecialBaseViewHolder<HolderDualColumSmallKingkongBinding, AppConfigWrapData>(parent,R.layout.holder_dual_colum_small_kingkong, fragment), IStaggeredItem {
 
     val glFragment: GLFragment
         get() = fragment

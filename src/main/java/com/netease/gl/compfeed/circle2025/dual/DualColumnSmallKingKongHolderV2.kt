@@ -26,7 +26,7 @@ class DualColumnSmallKingKongHolderV2(
     val parent: ViewGroup,
     val fragment: GLFragment,
     val squareId: String,
-) : FeedSpecialBaseViewHolder<AppConfigWrapData, HolderDualColumSmallKingkongV2Binding>(
+) : FeedSpecialBaseViewHolder<HolderDualColumSmallKingkongV2Binding, AppConfigWrapData>(
     parent, R.layout.holder_dual_colum_small_kingkong_v2, fragment
 ), IStaggeredItem {
 

@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.circle2025.dual
 
 import android.view.ViewGroup
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.HolderDualColumnStartGameBinding
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedSpecialBaseViewHolder
@@ -24,7 +25,7 @@ import com.netease.xcrash.Util
 class DualColumnStartGameHolder(
     val parent: ViewGroup, val fragment: GLFragment, val squareId: String
 ) :
-    FeedSpecialBaseViewHolder(parent, R.layout.holder_dual_column_start_game, fragment),
+    FeedSpecialBaseViewHolder<HolderDualColumnStartGameBinding, AppConfigWrapData>(parent, R.layout.holder_dual_column_start_game, fragment),
     IStaggeredItem {
     private lateinit var gameActionView: GameActionViewForDualColumn
     private var startGameExtConfig: DualColumnStartGameExtConfig? = null

@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.circle2025.dual
 
 import android.view.ViewGroup
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.HolderDualColumnStartGameV2Binding
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedSpecialBaseViewHolder
@@ -24,7 +25,7 @@ import com.netease.xcrash.Util
 class DualColumnStartGameHolderV2(
     val parent: ViewGroup, val fragment: GLFragment, val squareId: String
 ) :
-    FeedSpecialBaseViewHolder(parent, R.layout.holder_dual_column_start_game_v2, fragment),
+    FeedSpecialBaseViewHolder<HolderDualColumnStartGameV2Binding, AppConfigWrapData>(parent, R.layout.holder_dual_column_start_game_v2, fragment),
     IStaggeredItem {
     private lateinit var gameActionView: GameActionViewForDualColumnV2
     private var startGameExtConfig: DualColumnStartGameExtConfig? = null

@@ -34,7 +34,7 @@ class DualColumnVoteHolderV2(
     val parent: ViewGroup,
     val fragment: GLFragment,
     val squareId: String?
-) : DualColumnFeedSpecialBaseHolder<HolderDualColumVoteV2Binding>(
+) : DualColumnFeedSpecialBaseHolder<HolderDualColumVoteV2Binding, FeedEntity>(
     parent,
     R.layout.holder_dual_colum_vote_v2,
     fragment

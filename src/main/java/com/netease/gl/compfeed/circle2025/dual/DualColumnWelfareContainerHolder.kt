@@ -51,7 +51,7 @@ class DualColumnWelfareContainerHolder(
     parent: ViewGroup,
     val mFragment: GLFragment,
     val mSquareId: String?,
-) : DualColumnFeedSpecialBaseHolder(
+) : DualColumnFeedSpecialBaseHolder<HolderDualColumnWelfareContainerBinding, AppConfigWrapData>(
     parent,
     R.layout.holder_dual_column_welfare_container,
     mFragment,
@@ -141,7 +141,7 @@ class DualColumnWelfareContainerHolder(
         }
         mWelfareLogic?.subConfigListLd()
             ?.observe(fragment.tryGetLifecycleOwner(), subConfigObserver)
-        mWelfareLogic?.roleLd?.observe(fragment.tryGetLifecycleOwner(), roleObserver)
+        mWelfareLogic?.getRoleLd()?.observe(fragment.tryGetLifecycleOwner(), roleObserver)
     }
 
     private fun initSubConfig(data: AppConfigWrapData?) {
@@ -199,7 +199,7 @@ class DualColumnWelfareContainerHolder(
         super.onDestroy()
         mWelfareLogic?.subConfigListLd()
             ?.removeObserver(subConfigObserver)
-        mWelfareLogic?.roleLd
+        mWelfareLogic?.getRoleLd()
             ?.removeObserver(roleObserver)
     }
 

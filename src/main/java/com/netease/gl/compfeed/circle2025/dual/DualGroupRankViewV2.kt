@@ -73,7 +73,7 @@ class DualGroupRankViewV2 @JvmOverloads constructor(
             } else {
                 binding.tvGroupDesc.setTextColor(Color.parseColor(Util.d("")))
                 binding.tvGroupDesc.text =
-                    "${Util.d("")}${data.chatGroup.memberCount.formatString()}"
+                    "${Util.d("")}${data.chatGroup.memberCount.toDouble().formatString()}"
             }
 
             val showGroupName = if (mGroupName.length > 10) {

@@ -157,7 +157,7 @@ class CircleRedBookMatchFragment : GLFragment() {
         }
         setTopPadding()
 
-        viewModel.configBlockLd.observe(viewLifecycleOwner) { data ->
+        viewModel.getConfigBlockLd().observe(viewLifecycleOwner) { data ->
             val config = data.first
             if (config != null) {
                 val tabList = handleTabConfigs(config, tabConfig?.itemList)

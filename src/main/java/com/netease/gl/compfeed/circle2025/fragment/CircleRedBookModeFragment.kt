@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.zenlafen.tasm.LynxView
+import com.lynx.tasm.LynxView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.event.ChildFragmentRefreshedEvent
 import com.netease.gl.compfeed.circle.event.FreshFragmentEvent
@@ -168,7 +168,7 @@ class CircleRedBookModeFragment(): GLFragment(), ICircleComponentContainer, ICir
 				checkDefaultTab()
 			}
 		}
-		viewModel.roleLd.observe(viewLifecycleOwner) { role ->
+		viewModel.getRoleLd().observe(viewLifecycleOwner) { role ->
 			updateTopConfigView()
 		}
 		MultiAiImageTaskManager.latestMinimizedTaskSnapshotLd().observe(viewLifecycleOwner) { snapshot ->

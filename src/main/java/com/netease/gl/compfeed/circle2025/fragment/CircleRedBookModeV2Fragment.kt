@@ -29,9 +29,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.LynxViewClient
-import com.zenlafen.tasm.v0_2
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewClient
+import com.lynx.tasm.TimingHandler.ExtraTimingInfo
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.fragment.CircleParam
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
@@ -330,7 +330,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         initTopPullAdGesture()
 
         // Tab 展开/折叠缩放监听：控制 ViewPager 是否可左右滑动
-        binding.refreshLayout.setTabExpandScaleListener { scale ->
+        binding.refreshLayout.tabExpandScaleListener = { scale ->
             binding.viewpager.setSlideAble(scale > 0.6f)
         }
         // Needs binding ready because it sets padding and the arrow base offset.
@@ -634,7 +634,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
 
             // Timestamps taken before and after createLynxView are passed to the view through
             // setExtraTiming.
-            val extra = v0_2()
+            val extra = ExtraTimingInfo()
             extra.a = System.currentTimeMillis()
             extra.b = System.currentTimeMillis()
             topConfigView = ComponentRegistry.lynxRenderer().createLynxView(binding.root.context)

@@ -243,11 +243,11 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
     }
 
     private fun initViewModel() {
-        gameDetailViewModel()?.roleLd?.observe(viewLifecycleOwner) {
+        gameDetailViewModel()?.getRoleLd()?.observe(viewLifecycleOwner) {
             refreshData()
         }
 
-        gameDetailViewModel()?.configBlockLd?.observe(viewLifecycleOwner) {
+        gameDetailViewModel()?.getConfigBlockLd()?.observe(viewLifecycleOwner) {
             refreshData()
         }
 
@@ -314,9 +314,9 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
 
     private fun refreshData() {
         gameDetailViewModel()?.loadRedBookModeConfig(mSquareId)
-        val authOk = gameDetailViewModel()?.configBlockLd?.value?.second == false
+        val authOk = gameDetailViewModel()?.getConfigBlockLd()?.value?.second == false
         if (authOk) {
-            componentViewModel.loadComponentData(gameDetailViewModel()?.config, gameDetailViewModel()?.beidouAdListLd)
+            componentViewModel.loadComponentData(gameDetailViewModel()?.config, gameDetailViewModel()?.getBeidouAdListLd())
         }
         resetRefreshableStatus()
     }
@@ -337,13 +337,13 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
             ?.subscribe({ result ->
                 val update = result.second
                 val selectedRole = update ?: result.first
-                gameDetailViewModel()?.roleLd?.postValue(selectedRole)
+                (gameDetailViewModel()?.getRoleLd() as? MutableLiveData<RoleEntity?>)?.postValue(selectedRole)
                 gameDetailViewModel()?.saveSelectedRoleId(selectedRole)
                 if (update != null) {
                     gameDetailViewModel()?.updateRoleList(update)
                 }
             }, {
-                gameDetailViewModel()?.roleLd?.postValue(role)
+                (gameDetailViewModel()?.getRoleLd() as? MutableLiveData<RoleEntity?>)?.postValue(role)
                 gameDetailViewModel()?.saveSelectedRoleId(role)
             }))
     }
@@ -371,9 +371,9 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(null)
-        componentViewModel.setRoleLd(gameDetailViewModel()?.roleLd)
-        componentViewModel.setRoleWithAppKeyLd(gameDetailViewModel()?.roleWithAppKeyLd)
-        componentViewModel.setVipInfoWrapperLd(gameDetailViewModel()?.vipInfoWrapperLd)
+        componentViewModel.roleLd = gameDetailViewModel()?.getRoleLd() as LiveData<RoleEntity>?
+        componentViewModel.roleWithAppKeyLd = gameDetailViewModel()?.getRoleWithAppKeyLd() as LiveData<RoleEntity>?
+        componentViewModel.vipInfoWrapperLd = gameDetailViewModel()?.getVipInfoWrapperLd()
     }
 
     override fun onCreateView(
@@ -624,7 +624,7 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
     }
 
     override fun onStartRefresh() {
-        if (gameDetailViewModel()?.configBlockLd?.value?.first?.id == mSquareId) {
+        if (gameDetailViewModel()?.getConfigBlockLd()?.value?.first?.id == mSquareId) {
             try {
                 RecyclerViewUtils.scrollTo(binding.compRecyclerView, 0, false)
                 refreshData()
@@ -638,7 +638,7 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
     }
 
     fun doRefresh() {
-        if (gameDetailViewModel()?.configBlockLd?.value?.first?.id != mSquareId) {
+        if (gameDetailViewModel()?.getConfigBlockLd()?.value?.first?.id != mSquareId) {
             return
         }
         refreshData()

@@ -115,9 +115,9 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
     override fun onCreate(savedInstanceState: Bundle?) {
         // 不向父类传入保存的状态
         super.onCreate(null)
-        componentModel.roleLd = gameDetailModel?.roleLd
-        componentModel.roleWithAppKeyLd = gameDetailModel?.roleWithAppKeyLd
-        componentModel.vipInfoWrapperLd = gameDetailModel?.vipInfoWrapperLd
+        componentModel.roleLd = gameDetailModel?.getRoleLd() as LiveData<RoleEntity>?
+        componentModel.roleWithAppKeyLd = gameDetailModel?.getRoleWithAppKeyLd() as LiveData<RoleEntity>?
+        componentModel.vipInfoWrapperLd = gameDetailModel?.getVipInfoWrapperLd()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -133,7 +133,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
     }
 
     fun doRefresh() {
-        val firstEntity = gameDetailModel?.configBlockLd?.value?.first
+        val firstEntity = gameDetailModel?.getConfigBlockLd()?.value?.first
         if (firstEntity?.id == squareId) {
             // 被选中，直接刷新
             refreshData()
@@ -141,7 +141,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
     }
 
     override fun onStartRefresh() {
-        val firstEntity = gameDetailModel?.configBlockLd?.value?.first
+        val firstEntity = gameDetailModel?.getConfigBlockLd()?.value?.first
         if (firstEntity?.id == squareId) {
             try {
                 val r = binding.compRecyclerView
@@ -340,9 +340,9 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
 
     private fun initViewModel() {
         // 用户角色变化重新获取
-        gameDetailModel?.roleLd?.observe(viewLifecycleOwner) { role -> refreshData() }
+        gameDetailModel?.getRoleLd()?.observe(viewLifecycleOwner) { role -> refreshData() }
         // 配置信息变化后，重新刷新
-        gameDetailModel?.configBlockLd?.observe(viewLifecycleOwner) { info -> refreshData() }
+        gameDetailModel?.getConfigBlockLd()?.observe(viewLifecycleOwner) { info -> refreshData() }
         gameDetailModel?.isNewTaskLd?.observe(viewLifecycleOwner) { info -> refreshData() }
         // 列表数据
         componentModel.allComponentLd().observe(viewLifecycleOwner) { list ->
@@ -372,7 +372,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
 
     private fun refreshData() {
         gameDetailModel?.loadRedBookModeConfig(squareId)
-        val needLoadComponent = gameDetailModel?.configBlockLd?.value?.second == false
+        val needLoadComponent = gameDetailModel?.getConfigBlockLd()?.value?.second == false
         if (needLoadComponent) {
             // 主动刷新
             componentModel.loadComponentData(gameDetailModel?.config, gameDetailModel?.getBeidouAdListLd())
@@ -450,11 +450,11 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
         addDispose(gameDetailModel?.loadUpdatedRole(role)?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe(Consumer { pair ->
                 val role2 = pair.second ?: pair.first
-                gameDetailModel?.roleLd?.postValue(role2)
+                gameDetailModel?.getRoleLd()?.postValue(role2)
                 gameDetailModel?.saveSelectedRoleId(role2)
                 pair.second?.let { gameDetailModel?.updateRoleList(it) }
             }, Consumer {
-                gameDetailModel?.roleLd?.postValue(role)
+                gameDetailModel?.getRoleLd()?.postValue(role)
                 gameDetailModel?.saveSelectedRoleId(role)
             }))
     }

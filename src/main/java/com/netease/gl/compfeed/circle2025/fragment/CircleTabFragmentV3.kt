@@ -638,7 +638,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
                 }
             }
         }
-        viewModel.configBlockLd.observe(viewLifecycleOwner) {
+        viewModel.getConfigBlockLd().observe(viewLifecycleOwner) {
             it.first?.let { l ->
                 EventbusUtil.post(
                     CircleNameEvent(
@@ -656,7 +656,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
                 EventbusUtil.post(SquareUpdateWithConfigEvent(squareId))
             }
         }
-        viewModel.mDefaultTabTypeV3Ld.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Any?> {
+        viewModel.getMDefaultTabTypeV3Ld().observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Any?> {
             override fun onChanged(configType: Any?) {
                 if (configType == null || selectedTopTab != null || checkoutFromUlink) return
                 when (configType) {
@@ -677,7 +677,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
                         }
                     }
                 }
-                viewModel.mDefaultTabTypeV3Ld.value = null
+                viewModel.getMDefaultTabTypeV3Ld().value = null
             }
 
         })
@@ -693,7 +693,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
         ) { hasCircleCps, displayConfig, sidebarBadge ->
             handleCpsDisplayConfig(hasCircleCps = hasCircleCps ?: false, displayConfig, sidebarBadge = feedFragmentViewModel.mShowAITemplateNew.value)
         }
-        viewModel.roleLd.observe(viewLifecycleOwner) {
+        viewModel.getRoleLd().observe(viewLifecycleOwner) {
             binding.redBookCpsView.tryHideBindRoleGuide(it != null)
         }
     }
@@ -821,7 +821,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
     }
 
     private fun restoreAppliedDefaultTab(tabList: List<AppConfigEntity>?) {
-        val value = viewModel.getAppliedDefaultTabType() ?: return
+        val value = viewModel.appliedDefaultTabType ?: return
 
         if (value is String) {
             val targetTypeIndex = tabList?.indexOfFirst {
@@ -959,7 +959,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
                     binding.ivSquareBg.clearRequestAndSetSquareBackground(context?.resources?.getDrawable(R.drawable.bg_transparent))
                 } else {
                     val redBookModeConfigExt =
-                        getViewModel().mRedBookModeConfigExtLd.value as RedBookModeConfigExt?
+                        getViewModel().getMRedBookModeConfigExtLd().value as RedBookModeConfigExt?
                     if (redBookModeConfigExt?.redBookBackground == 1) {
                         val circleRedBookTabExtConfig =
                             JsonUtil.fromJson(
@@ -1541,9 +1541,9 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
 
             if (appKey != viewModel.appInfo?.appKey) {
                 viewModel.checkUserBindRoleWithAppKey(appKey)
-                viewModel.roleWithAppKeyLd.observe(this, object : Observer<RoleEntity?> {
+                viewModel.getRoleWithAppKeyLd().observe(this, object : Observer<RoleEntity?> {
                     override fun onChanged(role: RoleEntity?) {
-                        viewModel.roleWithAppKeyLd.removeObserver(this)
+                        viewModel.getRoleWithAppKeyLd().removeObserver(this)
                         SquareRoleSelectDialogForWeb.show(
                             null,
                             this@CircleTabFragmentV3,

@@ -118,7 +118,7 @@ class IncentiveAreaLogic: IComponentLogic() {
 
         incentiveLogic?.initSubConfig()
 
-        getDisposeList().c(Rx2Creator.createObservable {
+        getDisposeList().add(Rx2Creator.createObservable {
             viewModel.filterAndGetIncentiveAreaSubConfig(newIncentiveConfig)
         }.compose(Rx2Schedulers.observableIoToMain()).subscribe { halfList ->
             // 拆开两个列表

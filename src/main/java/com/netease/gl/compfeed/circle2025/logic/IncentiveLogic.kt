@@ -83,7 +83,7 @@ class IncentiveLogic : IComponentLogic() {
             .subscribe(Consumer<SignInIncentiveTask> {
                 _signTaskLd.postValue(it)
             })
-        disposeList.c(disposable)
+        disposeList.add(disposable)
     }
 
     private val _signTaskLd = MutableLiveData<SignInIncentiveTask>()

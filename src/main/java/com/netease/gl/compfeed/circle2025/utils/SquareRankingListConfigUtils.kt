@@ -84,7 +84,7 @@ object SquareRankingListConfigUtils {
     }
 
     private fun defaultRankingListConfig(): List<String> {
-        return if (com.netease.gl.serviceaccount.Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
+        return if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             DEFAULT_RANKING_LIST_CONFIG_TEST
         } else {
             DEFAULT_RANKING_LIST_CONFIG
@@ -115,10 +115,10 @@ object SquareRankingListConfigUtils {
         return if(squareId != null) {
             when (viewType) {
                 2013 -> {
-                    Sdks.serviceConfigSdk.abtestV2().isScoreBoard(squareId, false).f(false)
+                    Sdks.serviceConfigSdk.abtestV2().isScoreBoard(squareId, false).blockingFirst(false)
                 }
                 2014 -> {
-                    Sdks.serviceConfigSdk.abtestV2().isHotBoard(squareId, false).f(false)
+                    Sdks.serviceConfigSdk.abtestV2().isHotBoard(squareId, false).blockingFirst(false)
                 }
                 else -> {
                     true

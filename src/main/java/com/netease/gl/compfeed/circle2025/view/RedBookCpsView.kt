@@ -99,13 +99,13 @@ class RedBookCpsView @JvmOverloads constructor(
         binding.gameAction.visibility = VISIBLE
         val gameAction = GameActionViewForRedbookCps(context)
         gameAction.setFragment(fragment)
-        gameAction.setCpsConfig(this.mCpsConfig)
-        gameAction.setJumpUrl(jumpUrl)
+        gameAction.cpsConfig = this.mCpsConfig
+        gameAction.jumpUrl = jumpUrl
         gameAction.setDownloadUrl(downloadUrl)
-        gameAction.setBookOrDownloadCallback {
+        gameAction.bookOrDownloadCallback = {
             tryHideGameCpsGuide()
         }
-        gameAction.setActionButtonClicked {
+        gameAction.actionButtonClicked = {
             logCpsClick(false)
         }
         binding.gameAction.init(fragment, squareId, gameAction)

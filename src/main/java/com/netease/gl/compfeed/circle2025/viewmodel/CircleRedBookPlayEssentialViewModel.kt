@@ -152,7 +152,7 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
                     ComponentTypeHelper.configTypeToViewTypeRedBook(compConfig.type)
                 val isShow =
                     RedBookPlayEssConfigUtils.checkAbTest(
-                        getSquareId(),
+                        squareId,
                         viewType
                     )
                 if (isShow) {
@@ -171,7 +171,7 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
                 .filterIncentiveComponent().toMutableList()
         val incentiveComponentList =
             RedBookPlayEssConfigUtils.createIncentiveComponentList(
-                getSquareId(),
+                squareId,
                 newConfigList,
                 streamWidgetMap
             )
@@ -193,10 +193,10 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
             val welfareClosed =
                 //Weekly / monthly welfare components are hidden while the welfare is disabled
                 (it.viewType == 1028 && !NeteaseVipWelfareManager.welfareWeeklyEnable(
-                    getSquareId()
+                    squareId
                 )) ||
                         (it.viewType == 1029 && !NeteaseVipWelfareManager.welfareMonthlyEnable(
-                            getSquareId()
+                            squareId
                         ))
             val playerImgRecommend =
                 it.viewType == 1018

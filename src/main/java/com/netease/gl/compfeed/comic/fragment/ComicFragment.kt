@@ -283,7 +283,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
             viewModel.fetchUserAnchorConfig()
         } else {
             LogUtil.i(Util.d(""), Util.d(""))
-            viewModel.setDefAnchorTab(Util.d(""))
+            viewModel.defAnchorTab = Util.d("")
             viewModel.resetAnchorStrategyFlag()
         }
     }
@@ -296,7 +296,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         }
         LogUtil.i(Util.d(""), Util.d("") + event.anchorTab)
         // 保存 '定锚' 的 tab
-        viewModel.setDefAnchorTab(event.anchorTab)
+        viewModel.defAnchorTab = event.anchorTab
         // 重置 '定锚' 事件
         EventbusUtil.removeSticky(SetDiscoveryAnchorTabEvent::class.java)
 
@@ -333,7 +333,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
                     }else if(it.type == ComicTabType.HISTORY){
                         ColumnLogHelper.clkComicHistoryTab(
                            PageUtils.findPageId(
-                                if (previousFragment is ComicContainerFragment) previousFragment.getComicVideoStreamFragment()
+                                if (previousFragment is ComicContainerFragment) previousFragment.comicVideoStreamFragment
                                 else previousFragment
                             )
                         )
@@ -835,7 +835,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         }
 
         // 获取 FeedVideoStreamFragment，调用定锚方法
-        val videoStreamFragment = recommendFragment.getComicVideoStreamFragment()
+        val videoStreamFragment = recommendFragment.comicVideoStreamFragment
         if (videoStreamFragment == null) {
             LogUtil.w(Util.d(""), Util.d(""))
             return

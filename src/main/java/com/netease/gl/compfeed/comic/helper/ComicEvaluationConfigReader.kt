@@ -173,7 +173,7 @@ object ComicEvaluationConfigReader {
         if (componentConfig.hidden) return null
         val ext = componentConfig.itemList?.find {
             it.name == NAME_EVALUATION_COMPONENT && it.isOsValid && !it.hidden
-        }?.ext
+        }?.extString
             ?: return null
         if (ext.isBlank()) return null
         // Valid JSON that is not an object gives null just like a parse failure, but only a parse

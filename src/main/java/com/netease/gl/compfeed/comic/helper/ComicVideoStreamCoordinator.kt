@@ -43,7 +43,7 @@ class ComicVideoStreamCoordinator(
         immerseModeController.initBindingView(fragment, viewBinding as? FragmentComicBinding)
     }
 
-    override fun onVerticalPageSelected(childFragment: Fragment?, index: Int) {
+    override fun onVerticalPageSelected(childFragment: Fragment, index: Int) {
         if (PatchProxy.proxy(arrayOf(childFragment, index), this, changeQuickRedirect, false, 24187, arrayOf(Fragment::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) return
         if (isImmerseVideoOpen) {
             val parentFragment = parentFragmentRef?.get()
@@ -53,7 +53,7 @@ class ComicVideoStreamCoordinator(
         }
     }
 
-    override fun onHorizontalPageSelected(parentFragment: Fragment?, fragmentClass: Class<*>?, index: Int) {
+    override fun onHorizontalPageSelected(parentFragment: Fragment, fragmentClass: Class<*>, index: Int) {
         if (PatchProxy.proxy(arrayOf(parentFragment, fragmentClass, index), this, changeQuickRedirect, false, 24186, arrayOf(Fragment::class.java, Class::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) return
         if (isImmerseVideoOpen) {
             parentFragment?.let {

@@ -54,7 +54,7 @@ class ComicHistoryRecommendVH(
      * >= 10000 && < 100000000: 转换为以万为单位的数值
      * >= 100000000: 使用固定文案
      */
-    private fun formatHotValue(hotValue: Int): String {
+    private fun formatHotValue(hotValue: Long): String {
         return when {
             hotValue < 10000 -> hotValue.toString()
             hotValue < 100000000 -> {

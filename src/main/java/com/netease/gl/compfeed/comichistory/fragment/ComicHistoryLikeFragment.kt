@@ -79,7 +79,7 @@ class ComicHistoryLikeFragment :
         mBinding?.tvEmptyText?.text = getString(R.string.comic_history_empty_like)
     }
 
-    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         super.onHandleResult(listGLResult, isRefresh)
         updateEmptyState()
     }

@@ -40,7 +40,7 @@ class ComicFavoriteFeedHolder private constructor(
     private val isDarkModeEnabled: Boolean = true,
     private val editModeProvider: () -> Boolean,
     private val onCheckboxClick: (Int) -> Unit
-) : BaseViewHolder(group, R.layout.item_comic_favorite_feed), CardLogFeed, ImageLoadTrackable {
+) : BaseViewHolder<ComicFavoriteData>(group, R.layout.item_comic_favorite_feed), CardLogFeed, ImageLoadTrackable {
 
     private var currentData: ComicFavoriteData? = null
     private var ivCover: ImageView? = null

@@ -64,9 +64,9 @@ class ComicLikedFeedHolder private constructor(
     private fun handleItemClick(data: ComicLikedData) {
         val column = data.columnDetailEntity.column
         ColumnLogHelper.clickColumnCard(
-            columnDetailEntity = data.columnDetailEntity,
-            pageId = pageId,
-            position = FloatMath.orFirst(bindingAdapterPosition, 0)
+            data.columnDetailEntity,
+            pageId,
+            FloatMath.orFirst(bindingAdapterPosition, 0)
         )
         val param = ComicVideoStartParam.Companion.builder(itemView.context)
             .setColumnId(column.id)
@@ -94,9 +94,9 @@ class ComicLikedFeedHolder private constructor(
     override fun logExposure() {
         val column = currentData?.columnDetailEntity?.column ?: return
         ColumnLogHelper.exposureColumnCard(
-            columnDetailEntity = currentData?.columnDetailEntity,
-            pageId = pageId,
-            position = FloatMath.orFirst(bindingAdapterPosition, 0)
+            currentData?.columnDetailEntity,
+            pageId,
+            FloatMath.orFirst(bindingAdapterPosition, 0)
         )
 
     }

@@ -269,7 +269,7 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
 
     // 初始化Fragment
     private fun initFragments() {
-        val searchBean = viewModel.getStartParam()
+        val searchBean = viewModel.startParam
         val prefetchId = searchBean?.entrancePageKey
 
 

@@ -59,7 +59,7 @@ class ComicSearchMiddleFragment : GLFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        middleViewModel.setOnPlaceholdersLoaded {
+        middleViewModel.onPlaceholdersLoaded = {
             sharedViewModel.submitHotWords(it)
         }
         initRecyclerView()
@@ -73,7 +73,7 @@ class ComicSearchMiddleFragment : GLFragment() {
                 PageUtils.findPageId(this),
                 historyHelper
             ).apply {
-                setOnHistoryClick {
+                onHistoryClick = {
                     LogUtil.d(Util.d(""), Util.d("") + it)
                     (parentFragment as? ComicSearchContainerFragment)?.onSelectedTipsOrHistory(
                         it,
@@ -85,7 +85,7 @@ class ComicSearchMiddleFragment : GLFragment() {
                     middleViewModel.onChangeClick()
                 }
 
-                setOnHistoryEmpty {
+                onHistoryEmpty = {
                     middleAdapter?.setHistoryData(emptyList())
                 }
             }

@@ -76,7 +76,7 @@ class ComicSearchSuggestionCardViewHolder(
     companion object {
         private const val TAG = "ComicSearchSuggestionCardVH"
 
-        fun formatHotValue(hotValue: Int): String {
+        fun formatHotValue(hotValue: Long): String {
             return when {
                 hotValue < 10000 -> hotValue.toString()
                 hotValue < 100000000 -> "${hotValue / 10000}"

@@ -276,8 +276,8 @@ class ComicSearchSuggestionFragment : GLFragment() {
         LogUtil.d(logTag, msg)
         val keywordChanged = lastKeyword != keyword
         lastKeyword = keyword
-        adapter?.setKeyword(keyword)
-        adapter?.setPageId(PageUtils.findPageId(this))
+        adapter?.keyword = keyword
+        adapter?.pageId = PageUtils.findPageId(this)
         adapter?.submitList(mergedList as MutableList<Any?>, Runnable {
             if (PatchProxy.proxy(
                     arrayOfNulls(

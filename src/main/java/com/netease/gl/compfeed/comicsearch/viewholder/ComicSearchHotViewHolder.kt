@@ -49,6 +49,8 @@ class ComicSearchHotViewHolder(
         init {
             setDelegate(InnerHotAdapterDelegate(this))
         }
+
+        fun createItemHolder(parent: ViewGroup): HotItemViewHolder = HotItemViewHolder(parent)
     }
 
     inner class HotItemViewHolder(parent: ViewGroup) :

@@ -13,6 +13,6 @@ class InnerHotAdapterDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         super.onCreateViewHolder(parent, viewType)
-        return outer.HotItemViewHolder(parent)
+        return outer.createItemHolder(parent)
     }
 }

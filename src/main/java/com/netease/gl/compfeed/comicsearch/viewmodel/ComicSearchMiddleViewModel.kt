@@ -46,8 +46,8 @@ class ComicSearchMiddleViewModel(application: Application) : GLViewModel(applica
                 ).compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(
                         { info ->
-                            onPlaceholdersLoaded?.invoke(info.getPlaceholders())
-                            dispatchData(info.getHotRankingCollections(), info.getGuessYouWantCollections())
+                            onPlaceholdersLoaded?.invoke(info.placeholders)
+                            dispatchData(info.hotRankingCollections, info.guessYouWantCollections)
                         },
                         { t -> LogUtil.e(Util.d(""), Util.d(""), t) }
                     )

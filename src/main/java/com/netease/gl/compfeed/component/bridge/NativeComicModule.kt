@@ -4,10 +4,10 @@ import android.content.Context
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.tasm.behavior.p_2
+import com.lynx.jsbridge.LynxModule
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.react.bridge.Callback
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.helper.RepoHelper
@@ -22,13 +22,13 @@ import io.reactivex.schedulers.Schedulers
 class NativeComicModule(context: Context) : LynxModule(context) {
 
     private val context: Context
-        get() = (mContext as p_2).b()
+        get() = (mContext as LynxContext).b()
 
     private fun invokeCallback(
             callback: Callback,
             playProgress: Int) {
         try {
-            callback.invoke(X5WebUtils.result2String<Map<String, String>>(
+            callback.invoke(X5WebUtils.result2String(
                 Result.SUCCESS(mapOf(
                     Util.d("") to playProgress.toString()
                     )

@@ -1,10 +1,10 @@
 package com.netease.gl.compfeed.component.bridge
 
 import android.content.Context
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.react.bridge.ReadableMap
-import com.zenlafen.tasm.behavior.p_2
+import com.lynx.jsbridge.LynxModule
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.react.bridge.ReadableMap
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.util.JsonUtil
@@ -16,7 +16,7 @@ import com.netease.xcrash.Util
 class NativeRedbookCardModule(context: Context) : LynxModule(context) {
 
     private val context: Context
-        get() = (mContext as p_2).b()
+        get() = (mContext as LynxContext).b()
 
     @LynxMethod
     fun onCardClk(card: String, trackInfo: ReadableMap) {

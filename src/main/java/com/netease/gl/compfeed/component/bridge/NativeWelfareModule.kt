@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.tasm.behavior.p_2
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.jsbridge.LynxModule
+import com.lynx.react.bridge.Callback
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.compfeed.circle2025.activity.PlayEssentialV2WelfareFloatActivity
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.component.bridge.request.LynxApplyRewardRequest
@@ -56,7 +56,7 @@ import org.json.JSONObject
 
 class NativeWelfareModule(context: Context) : LynxModule(context) {
     private fun getContext(): Context {
-        return (mContext as p_2).b()
+        return (mContext as LynxContext).b()
     }
 
     @LynxMethod
@@ -125,10 +125,10 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                     val vipRewardsResult = pair.second
                     applyCallback.onResult(true, Triple(pair.first.cdKey, welfaresResult, vipRewardsResult), 200)
                 } else {
-                    funcCallback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                    funcCallback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
                 }
             }, {
-                funcCallback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                funcCallback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
             })
     }
 
@@ -187,7 +187,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
         LogUtil.i(Util.d(""), logStr)
         if (request == null) {
             LogUtil.i(Util.d(""), Util.d(""))
-            callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40021, Util.d("")), object : TypeToken<Result<String>>() {}))
+            callback.invoke(X5WebUtils.result2String(Result.ERROR(40021, Util.d("")), object : TypeToken<Result<String>>() {}))
             return
         }
         val fragments = ActivityUtils.getCurrentVisiblePageItem(getContext())
@@ -234,7 +234,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
             applyRewardInner(request.rewardBagIds, null, request.appKey, request.roleId, request.server, callback,
                 object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                     override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
-                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                         onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
                     }
                 })
@@ -248,7 +248,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                         }
 
                         LogUtil.i(Util.d(""), Util.d(""))
-                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                         CoroutineScope(Dispatchers.Main).launch {
                             onAppliedReward(rewardInfo, appKey, null, pageId, request.squareId, request.giftConfig?.ext)
                         }
@@ -257,17 +257,17 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                             ToastUtil.showToast(AppProfile.getContext(), applyWelfareRep.result.message)
                         }
                         LogUtil.i(Util.d(""), Util.d(""))
-                        callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                        callback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
                     }
                 }, {
                     LogUtil.i(Util.d(""), Util.d(""))
-                    callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                    callback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
                 })
             }
         } else if (ComponentTypeHelper.configTypeToViewTypeRedBook(request.giftConfig?.type) == 1028) {
             if (request.vipInfo == null) {
                 LogUtil.i(Util.d(""), Util.d(""))
-                callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                callback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
             } else {
                 LogUtil.i(Util.d(""), Util.d(""))
                 val disposable = NeteaseVipWelfareManager.query(
@@ -287,18 +287,18 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                                     applyRewardInner(listOf(), vipWelfareList, request.appKey, request.roleId, request.server, callback,
                                         object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                             override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
-                                                callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                                                callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                                                 onAppliedReward(result?.third, request.appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
                                             }
                                         })
                                 },
                                 {
-                                    callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                                    callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                                 })
                         }
                     }, {
                         LogUtil.i(Util.d(""), Util.d(""))
-                        callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                        callback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
                     })
             }
         } else if (
@@ -337,13 +337,13 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                                     applyRewardInner(request.rewardBagIds ?: listOf(), vipWelfareList, appKey, request.roleId, request.server, callback,
                                         object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                             override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
-                                                callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                                                callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                                                 onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext, result?.third, giftConfig)
                                             }
                                         })
                                 },
                                 {
-                                    callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                                    callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                                 })
                         }
                     }
@@ -355,13 +355,13 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                                 applyRewardInner(request.rewardBagIds ?: listOf(), null, appKey, request.roleId, request.server, callback,
                                     object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                         override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
-                                            callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                                            callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                                             onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
                                         }
                                     })
                             },
                             {
-                                callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                                callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                             })
                     }
                 }
@@ -376,16 +376,16 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                         LogUtil.i(Util.d(""), Util.d(""))
                         if (request.roleId.isNullOrBlank()) {
                             LogUtil.i(Util.d(""), Util.d(""))
-                            callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                            callback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
                             loginOrBindRole(getContext(), appKey)
                         } else if (request.rewardBagIds.isNullOrEmpty()) {
                             LogUtil.i(Util.d(""), Util.d(""))
-                            callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+                            callback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
                         } else {
                             applyRewardInner(request.rewardBagIds, null, appKey, request.roleId, request.server, callback,
                                 object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                     override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
-                                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                                         onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
                                     }
                                 })
@@ -393,12 +393,12 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                     },
                     {
                         LogUtil.i(Util.d(""), Util.d(""))
-                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS<String>(), object : TypeToken<Result<String>>() {}))
+                        callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                     })
             }
         } else {
             LogUtil.i(Util.d(""), Util.d(""))
-            callback.invoke(X5WebUtils.result2String(Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
+            callback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
         }
     }
 
@@ -410,7 +410,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
         if (request == null || request.vipInfo == null || request.moduleIds.isNullOrEmpty()) {
             LogUtil.i(Util.d(""), Util.d(""))
             val errResult = X5WebUtils.result2String(
-                Result.ERROR<String>(40021, Util.d("")), object : TypeToken<Result<String>>() {}
+                Result.ERROR(40021, Util.d("")), object : TypeToken<Result<String>>() {}
             )
             callback.invoke(errResult)
             return
@@ -430,7 +430,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                 }, {
                     LogUtil.i(Util.d(""), Util.d(""))
                     callback.invoke(X5WebUtils.result2String(
-                        Result.ERROR<String>(40002, Util.d("")), object : TypeToken<Result<String>>() {}
+                        Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}
                     ))
                 })
     }

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.component.bridge
 
-import com.zenlafen.react.bridge.Callback
+import com.lynx.react.bridge.Callback
 import com.netease.gl.compfeed.component.bridge.request.LynxApplyRewardRequest
 import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback
 import com.netease.gl.glbase.util.log.LogUtil

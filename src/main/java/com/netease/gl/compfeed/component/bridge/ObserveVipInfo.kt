@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.component.bridge
 
-import com.zenlafen.react.bridge.Callback
+import com.lynx.react.bridge.Callback
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.serviceh5.jssdk.X5WebUtils

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.component.bridge
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-import com.zenlafen.react.bridge.Callback
+import com.lynx.react.bridge.Callback
 import com.netease.gl.compfeed.component.bridge.result.LynxVipInfoResult
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.LogUtil

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.component.bridge
 
-import com.zenlafen.react.bridge.Callback
+import com.lynx.react.bridge.Callback
 import com.netease.gl.compfeed.component.bridge.request.LynxApplyRewardRequest
 import com.netease.gl.compfeed.discovery.vip.GiftConfig
 import com.netease.gl.compfeed.entity.VipWelfareRewardInfo

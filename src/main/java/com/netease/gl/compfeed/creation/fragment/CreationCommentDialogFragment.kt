@@ -22,7 +22,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.LayoutCreationCommentDialogBinding
 import com.netease.gl.compfeed.feed.imagerviewer.ImageViewerLogger
-import com.netease.gl.compfeed.game.view.timefilter.getDp
+import com.netease.gl.compfeed.game.view.timefilter.dp
 import com.netease.gl.glbase.log.page.core.PageItemProxy
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.util.ActivityUtils
@@ -140,7 +140,7 @@ abstract class CreationCommentDialogFragment : LogDialogFragment(), View.OnClick
                 context
             )
         //竖屏距离顶部88dp
-        val height = if (isPortrait) displayW - 88.getDp() else displayW
+        val height = if (isPortrait) displayW - 88.dp else displayW
         val width = if (isPortrait) displayH else displayW
         val translationX = if (isPortrait) 0 else width
         val translationY = if (isPortrait) height else 0
@@ -207,7 +207,7 @@ abstract class CreationCommentDialogFragment : LogDialogFragment(), View.OnClick
                         val canIntercept = commentListFragment
                         disallowIntercept = isDragVertical && isTouchOnCommentList(downX, downY)
                                 && canIntercept != null
-                                && canIntercept.isResumed && !canIntercept.isListScrollToTop
+                                && canIntercept.isResumed && !canIntercept.isListScrollToTop()
                     }
 
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {

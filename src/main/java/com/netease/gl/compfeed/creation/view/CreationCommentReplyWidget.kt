@@ -181,7 +181,7 @@ class CreationCommentReplyWidget @JvmOverloads constructor(
 
         private fun bindLike(info: CreationSubCommentInfo) {
             val likeCount = info.comment?.record?.likeCount ?: 0
-            binding.commentLike.text = if (likeCount > 0) ProfileNumberFormatUtil.formatPostInfoNumber(likeCount) else ""
+            binding.commentLike.text = if (likeCount > 0) ProfileNumberFormatUtil.formatPostInfoNumber(likeCount.toLong()) else ""
             val like = info.likeInfo
             binding.commentLike.isSelected = like != null && like.flag == 1 && TextUtils.equals(like.uid, RepoHelper.getUid())
         }

@@ -13,7 +13,7 @@ class DiscoveryChanelCallback(
     ): Int {
         val position = viewHolder.adapterPosition
         val itemData = adapter.dataList.getOrNull(position)
-        if (itemData?.isPicked() == true) {
+        if (itemData?.isPicked == true) {
             adapter.startEdit()
             return makeMovementFlags(
                 ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
@@ -51,7 +51,7 @@ class DiscoveryChanelCallback(
         val fromItem = dataList.getOrNull(fromPosition)
         val toItem = dataList.getOrNull(toPosition)
 
-        return fromItem?.isPicked() == true && toItem?.isPicked() == true
+        return fromItem?.isPicked == true && toItem?.isPicked == true
     }
 
     override fun isItemViewSwipeEnabled(): Boolean {

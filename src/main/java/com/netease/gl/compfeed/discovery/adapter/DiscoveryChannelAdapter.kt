@@ -68,9 +68,9 @@ class DiscoveryChannelAdapter(
         }
 
         if (isChannelChanged) {
-            val list = dataList.filter { it.isPicked() }
+            val list = dataList.filter { it.isPicked }
                 .mapNotNull {
-                    it.getChannelData()
+                    it.channelData
                 }
             finishEditListener?.invoke(list)
             isChannelChanged = false
@@ -101,7 +101,7 @@ class DiscoveryChannelAdapter(
 
     fun onChannelDelete(position: Int) {
         val fromItem = dataList.removeAt(position)
-        fromItem.setPicked(false)
+        fromItem.picked = false
         dataList.add(fromItem)
 
         val toPos = dataList.size - 1
@@ -113,7 +113,7 @@ class DiscoveryChannelAdapter(
 
     fun onChannelAdd(position: Int) {
         val fromItem = dataList.removeAt(position)
-        fromItem.setPicked(true)
+        fromItem.picked = true
 
         // Insert right before the first title item
         var toPos = -1

@@ -90,7 +90,7 @@ class DiscoveryChannelItemVH(
                 when {
                     ivDelete.visibility == View.VISIBLE -> adapter.onChannelDelete(adapterPosition)
                     ivAdd.visibility == View.VISIBLE -> adapter.onChannelAdd(adapterPosition)
-                    adapter.isEditStatus() -> {}
+                    adapter.isEditStatus -> {}
                     else -> adapter.onChannelSelected(adapterPosition)
                 }
             }
@@ -114,7 +114,7 @@ class DiscoveryChannelItemVH(
         }else{//频道
             tvChannelName.text= channelData?.feedChannelName
             channelLayout.setBackgroundResource(R.drawable.sh_discovery_channel_item_bg)
-            ivDelete.visibility=if(adapter.isEditStatus() && data.isPicked) View.VISIBLE else View.GONE
+            ivDelete.visibility=if(adapter.isEditStatus && data.isPicked) View.VISIBLE else View.GONE
             ivAdd.visibility= if(data.isPicked) View.GONE else View.VISIBLE
         }
     }

@@ -54,7 +54,7 @@ class DiscoveryChannelManagerVH(
                 if (com.meituan.robust.PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 32071, arrayOf(android.view.View::class.java), Void.TYPE).isSupported) {
                     return@setOnClickListener
                 }
-                if(adapter.isEditStatus()){
+                if(adapter.isEditStatus){
                     adapter.finishEdit()
                 }else {
                     adapter.startEdit()
@@ -75,7 +75,7 @@ class DiscoveryChannelManagerVH(
         if (patch.isSupported) {
             return
         }
-        if(adapter.isEditStatus()){
+        if(adapter.isEditStatus){
             tvEditStatus.text=Util.d("")
             tvEditTip.text= Util.d("")
         }else{

@@ -169,7 +169,7 @@ class GameBookingSuccessDialog(
                 .setAppIconUrl(shareIcon)
                 .setShareToContactListener(object : ShareToContactListener {
                     override fun postShareMore() {
-                        FeedRouter.getRouter().startChatSelectActivity(
+                        FeedRouter.router.startChatSelectActivity(
                             activity,
                             attachment,
                             33
@@ -177,7 +177,7 @@ class GameBookingSuccessDialog(
                     }
 
                     override fun postShareToChatroom() {
-                        FeedRouter.getRouter().startChatroomSelectActivity(
+                        FeedRouter.router.startChatroomSelectActivity(
                             activity,
                             attachment,
                             41

@@ -141,9 +141,9 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
             val tabPadding = DisplayUtil.dip2px(context, 14f) // 内边距14dp
             
             // 设置Tab间距
-            setTabMargin(tabMarginStart)
+            tabMargin = tabMarginStart
             // 设置Tab内边距
-            setTabPadding(tabPadding)
+            this.tabPadding = tabPadding
         }
         
         // 显示筛选按钮并设置点击事件

@@ -170,7 +170,7 @@ class FeedExploreFragment : GLFragment(), PageItemProxy  {
 
     override fun fragmentVisibleChange(visible: Boolean) {
         super.fragmentVisibleChange(visible)
-        mBackPressedCallback.isEnabled = (mBinding.channelLayout.isShowing() && visible)
+        mBackPressedCallback.isEnabled = (mBinding.channelLayout.isShowing && visible)
     }
 
     fun getCurrentFragment(): Fragment? {

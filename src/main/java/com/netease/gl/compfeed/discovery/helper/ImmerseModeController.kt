@@ -69,7 +69,7 @@ class ImmerseModeController {
         if (!isImmerseEnableWithoutAbt) return
         performToolbarImmerse(isImmerse = true, withAnim = withAnim)
         val event = HomeNavTabImmerseEvent(true)
-        event.setWithAnim(withAnim)
+        event.withAnim = withAnim
         EventbusUtil.post(event)
     }
 
@@ -77,7 +77,7 @@ class ImmerseModeController {
     fun exitVideoImmerse(withAnim: Boolean) {
         performToolbarImmerse(isImmerse = false, withAnim = withAnim)
         val event = HomeNavTabImmerseEvent(false)
-        event.setWithAnim(withAnim)
+        event.withAnim = withAnim
         EventbusUtil.post(event)
     }
 

@@ -62,9 +62,9 @@ class RedPackEntranceView @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any>(drawInfo), this, changeQuickRedirect, false, 32804, arrayOf<Class<*>>(ActDrawInfo::class.java), Void.TYPE).isSupported) {
             return
         }
-        if (drawInfo.getMyLeftDrawChance() > 0) {
+        if (drawInfo.myLeftDrawChance > 0) {
             binding.tvTips.visibility = View.VISIBLE
-            val text = SpannableString("${drawInfo.getMyLeftDrawChance()}${Util.d("")}")
+            val text = SpannableString("${drawInfo.myLeftDrawChance}${Util.d("")}")
             text.setSpan(ForegroundColorSpan(Color.parseColor(Util.d(""))), text.length - 3, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             binding.tvTips.text = text
         } else {
@@ -98,32 +98,32 @@ class RedPackEntranceView @JvmOverloads constructor(
             if (!RepoHelper.isLogined()) {
                 Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context).setSquareId(squareId))
             } else {
-                if (act.getJumpUrl().isNullOrEmpty()) {
+                if (act.jumpUrl.isNullOrEmpty()) {
                     val owner = lifecycleOwner
                     when (owner) {
                         is Fragment -> TaskRedPacketDialogFragment.show(owner, act.getActId(), squareId)
                         is FragmentActivity -> TaskRedPacketDialogFragment.show(owner, act.getActId(), squareId)
                     }
                 } else {
-                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, act.getJumpUrl())
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, act.jumpUrl)
                 }
             }
             }
 
             visibility = View.VISIBLE
-            binding.tvBottomTips.text = act.getWidgetTitle()
+            binding.tvBottomTips.text = act.widgetTitle
             try {
-                val parseColor = parseToColor(act.getWidgetTitleColor())
+                val parseColor = parseToColor(act.widgetTitleColor)
                 binding.tvBottomTips.setTextColor(parseColor)
             } catch (e: Exception) {
                 e.printStackTrace()
                 binding.tvBottomTips.setTextColor(context.resources.getColor(R.color.color_2D0B0B))
             }
-            if (act.getWidgetSvga().isNullOrEmpty()) {
+            if (act.widgetSvga.isNullOrEmpty()) {
                 binding.ivIcon.stopAnimation(true)
-                GLImageLoader.build(this).displayImage(act.getWidgetIcon()).into(binding.ivIcon)
+                GLImageLoader.build(this).displayImage(act.widgetIcon).into(binding.ivIcon)
             } else {
-                val url = URL(act.getWidgetSvga())
+                val url = URL(act.widgetSvga)
                 SVGAParser.shareParser().decodeFromURL(url, object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         if (PatchProxy.proxy(arrayOf<Any>(videoItem), this, changeQuickRedirect, false, 32808, arrayOf<Class<*>>(SVGAVideoEntity::class.java), Void.TYPE).isSupported) {
@@ -138,7 +138,7 @@ class RedPackEntranceView @JvmOverloads constructor(
                             return
                         }
                         e.printStackTrace()
-                        GLImageLoader.build(context).displayImage(act.getWidgetIcon()).into(binding.ivIcon)
+                        GLImageLoader.build(context).displayImage(act.widgetIcon).into(binding.ivIcon)
                     }
                 })
             }

@@ -80,8 +80,8 @@ class DiscoveryChannelViewModel(application: Application) : DefaultViewModel(app
 
     @WorkerThread
     private fun handleChannelData(channelResult: UserChannelResult) {
-        val pickedChannelList = channelResult.getUserFeedChannels()
-        val allChannels = channelResult.getTotalFeedChannels()
+        val pickedChannelList = channelResult.userFeedChannels
+        val allChannels = channelResult.totalFeedChannels
         val pickedChannels = mutableListOf<DiscoveryChannelInfo>()
         if (null == pickedChannelList) {
             pickedChannels.addAll(getDefaultChannelList(allChannels))

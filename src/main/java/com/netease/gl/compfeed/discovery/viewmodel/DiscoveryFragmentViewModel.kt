@@ -526,7 +526,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
 
             // 插入自定义Tab
             fetchCustomTabsSync().forEach { tab ->
-                if (!tab.isCustomTab) return@forEach
+                if (!tab.isCustomTab()) return@forEach
                 val tabId = tab.topTabDto?.id
                 if (!tabId.isNullOrEmpty()) {
                     tabList.add(tabId)

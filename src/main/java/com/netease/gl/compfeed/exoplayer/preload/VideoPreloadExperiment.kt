@@ -37,8 +37,8 @@ object VideoPreloadExperiment {
     }
 
     @JvmStatic
-    fun withAttribution(decision: VideoPreloadDecision): AttributedPreloadDecision {
-        return AttributedPreloadDecision(decision, AttributionLogger)
+    internal fun withAttribution(decision: VideoPreloadDecision): PreloadDecisionTracker {
+        return PreloadDecisionTracker(decision, AttributionLogger)
     }
 
     /**
@@ -93,7 +93,7 @@ object VideoPreloadExperiment {
     }
 
     private object AttributionLogger : PreloadAttributionLogger {
-        override fun onAttribution(attribution: VideoPreloadAttribution) {
+        override fun log(attribution: VideoPreloadAttribution) {
             Logger.info(TAG, attribution.toString())
         }
     }

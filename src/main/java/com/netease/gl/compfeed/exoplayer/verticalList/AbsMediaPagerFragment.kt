@@ -206,7 +206,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         return null
     }
 
-    abstract fun getCurrentItem2(): IFeed
+    abstract fun getCurrentItem2(): IFeed?
 
     open fun isMinorMode(): Boolean {
         return MinorHelper.isMinorMode()

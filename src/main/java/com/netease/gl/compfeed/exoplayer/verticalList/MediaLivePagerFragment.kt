@@ -101,6 +101,11 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     override val isPortraitCompat: Boolean
         get() = ActivityUtils.isPortrait(context)
 
+    /** No stream player is handed back from this page, as when a video page has no view. */
+    override fun getStreamType(): Int = -1
+
+    override fun getCurrentItem2(): IFeed? = mData
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         setPortraitView()

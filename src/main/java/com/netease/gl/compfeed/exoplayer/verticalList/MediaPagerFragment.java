@@ -145,7 +145,7 @@ import event.ToolbarVisibilityEvent;
 import android.graphics.Outline;
 import android.view.ViewOutlineProvider;
 import androidx.fragment.app.DialogFragment;
-import com.netease.gl.compfeed.comic.helper.SocialRecommendReasonViewModel;
+import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.CardLoggerForMediaPageFragment;
 import com.netease.gl.compfeed.feed.log.loggers.PlayDurationLogger;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper;
@@ -245,7 +245,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private static final String EXT_FROM_CIRCLE_DRAWER = "ext_from_circle_drawer";
     protected String streamId;
     VideoStreamViewModel mVideoStreamViewModel;
-    FeedVideoViewModel mMediaPagerViewModel;
+    MediaPagerViewModel mMediaPagerViewModel;
     FragmentMediaUnitLayoutBinding mBinding;
     VideoDanmakuController mDanmakuController;
     MediaPageInfoLayout mMediaPageInfoLayoutProxy;
@@ -1232,7 +1232,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
 
     FragmentMediaUnitLayoutBinding mBinding;
-    FeedVideoViewModel mMediaPagerViewModel;
+    MediaPagerViewModel mMediaPagerViewModel;
     MediaPageInfoLayout mMediaPageInfoLayoutProxy;
     VideoStreamViewModel mVideoStreamViewModel;
 

@@ -35,7 +35,7 @@ class CustomToast private constructor(
         mToast.view = view
 
         // Every instance goes through ToastNmr1Fix before it can be shown.
-        ToastNmr1Fix.hook(mToast)
+        ToastNmr1Fix.fix(mToast)
     }
 
     fun setToastGravity(gravity: Int, xOffset: Int, yOffset: Int) {

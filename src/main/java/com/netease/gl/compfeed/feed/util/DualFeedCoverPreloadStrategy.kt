@@ -108,7 +108,7 @@ class DualFeedCoverPreloadStrategy {
         // The array is sized by span count so each span can report its own last visible position;
         // the largest one is used below.
         val array = IntArray(num)
-        FeedLayoutHelper.findLastVisiblePositions(layoutManager, array)
+        FeedLayoutHelper.findLastVisibleItemPositions(layoutManager, array)
 
         // maxOrNull is null only when the span count is 0, and then nothing is preloaded.
         array.maxOrNull()?.let { lastVisibleItemPosition ->

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.util
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
@@ -69,7 +69,7 @@ object FeedCoverPreLoadHelper {
                     .setStrategy(h_2.e)
                     .setRequestListener(PreloadRequestListener(feedId))
                     .load(url)
-                    .into(object : c<File>() {
+                    .into(object : CustomTarget<File>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
 

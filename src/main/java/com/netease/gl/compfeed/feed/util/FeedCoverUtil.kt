@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.util
 import android.graphics.Bitmap
 import android.net.Uri
 import com.bumptech.glide.load.resource.bitmap.e0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.geo.model.YixinImage
 import com.netease.gl.glbase.app.AppContextHolder
@@ -98,7 +98,7 @@ object FeedCoverUtil {
         thumbPath = try {
             val result = ImageLoader.with(AppContextHolder.getContext()).l()
                 .N()
-                .p0(l_2(),e0_2(
+                .p0(CenterCrop(),e0_2(
                     getDp8Px())
                 )
                 .n0(com.bumptech.glide.load.engine.h.d)

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.annotation.WorkerThread
 import com.bumptech.glide.load.engine.h_2
 import com.bumptech.glide.load.resource.bitmap.e0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.geo.model.YixinImage
 import com.netease.gl.glbase.app.AppProfile
@@ -60,7 +60,7 @@ object FeedDraftFileUtils {
             val result: Any? = GLImageLoader.build(AppProfile.getContext())
                     .options()
                     .setAsBitmap()
-                    .setTransformations(l_2(), e0_2(dp8))
+                    .setTransformations(CenterCrop(), e0_2(dp8))
                     .setStrategy(h_2.d)
                     .download(Uri.fromFile(File(videoPath)), Int.MIN_VALUE, Int.MIN_VALUE)
             saveBitmapToCacheFileBlock(result as? Bitmap)

@@ -52,7 +52,7 @@ object FeedPictureUtils {
                     .options()
                     .setAsBitmap()
                     .setTransformations(j_2(), x_2(dp8))
-                    .setStrategy(DiskCacheStrategy.d)
+                    .setStrategy(DiskCacheStrategy.RESOURCE)
             val bitmap = options
                 .download(
                     Uri.fromFile(File(videoPath)),

@@ -346,7 +346,7 @@ class GameFragment : GLFragment(), PageItemProxy {
                 object : MaxLifecycleObserver<Boolean?>() {
                     override fun onChanged(show: Boolean?) {
                         val adData = discoveryFragmentViewModel.iconLd.value as? AdData ?: return
-                        if (show == true && FeedRouter.getRouter().isHomeTabTipShow.not()) {
+                        if (show == true && FeedRouter.router.isHomeTabTipShow.not()) {
                             mHandler.postDelayed({ showAdTip(adData) }, 1250L)
                         }
                     }

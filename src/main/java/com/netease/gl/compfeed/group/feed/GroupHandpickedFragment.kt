@@ -99,8 +99,8 @@ class GroupHandpickedFragment : FeedListBaseFragment<FragmentFeedCommonListLayou
     override fun buildPageInfo(): PageViewInfo {
         val pageParam = GroupDetailFragment.GroupPageParam(Util.d(""))
         val fallback = Util.d("")
-        pageParam.setTabName(tab?.alias ?: fallback)
-        pageParam.setGeneralId(tab?.customId ?: fallback)
+        pageParam.tabName = tab?.alias ?: fallback
+        pageParam.generalId = tab?.customId ?: fallback
         (parentFragment as? GroupDetailFragment)?.initChildPageParam(pageParam)
         return PageViewInfo(pageParam)
     }

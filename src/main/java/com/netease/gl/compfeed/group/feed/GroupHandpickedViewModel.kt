@@ -78,7 +78,7 @@ class GroupHandpickedViewModel(application: Application): FeedDataSourceViewMode
                 data.postValue(GLResult(GLProtoResult.UNKNOWN))
             }
         })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
         return data
     }
 

@@ -184,8 +184,8 @@ class GroupLatestCommentFragment : FeedListBaseFragment<FragmentFeedCommonListLa
     override fun buildPageInfo(): PageViewInfo {
         val info = GroupDetailFragment.GroupPageParam(Util.d(""))
         val fallback = Util.d("")
-        info.setTabName(tab?.alias ?: fallback)
-        info.setGeneralId(tab?.customId ?: fallback)
+        info.tabName = tab?.alias ?: fallback
+        info.generalId = tab?.customId ?: fallback
         (parentFragment as? GroupDetailFragment)?.initChildPageParam(info)
         return PageViewInfo(info)
     }

@@ -71,7 +71,7 @@ class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Lo
             GroupTopManager.initTopData(result.specific)
         }
 
-        compositeDisposable.c(
+        compositeDisposable.add(
             feedRepo.getGroupTopFeed(groupId, lastMaxTime)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ result ->
@@ -87,7 +87,7 @@ class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Lo
     }
 
     private fun loadLatestCommentFeed(resultLD: MutableLiveData<GLResult<List<IFeed>>>) {
-        compositeDisposable.c(
+        compositeDisposable.add(
             feedRepo.getGroupLatestCommentFeed(groupId, lastMaxTime)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ result ->

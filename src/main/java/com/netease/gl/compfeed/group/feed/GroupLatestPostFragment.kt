@@ -25,7 +25,7 @@ import com.netease.gl.servicefeed.feed.model.group.GroupTab
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
-class GroupLatestPostFragment : FeedListBaseFragment(), FeedCommonItemHost, IChildFragmentRefreshable {
+class GroupLatestPostFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, GroupLatestPostViewModel>(), FeedCommonItemHost, IChildFragmentRefreshable {
 
     private val groupId: String by lazy {
         arguments?.getString(Util.d("")) ?: ""
@@ -153,8 +153,8 @@ class GroupLatestPostFragment : FeedListBaseFragment(), FeedCommonItemHost, IChi
 
     override fun buildPageInfo(): PageViewInfo {
         val param = GroupDetailFragment.GroupPageParam(Util.d(""))
-        param.setTabName(tab?.alias ?: Util.d(""))
-        param.setGeneralId(tab?.customId ?: Util.d(""))
+        param.tabName = tab?.alias ?: Util.d("")
+        param.generalId = tab?.customId ?: Util.d("")
         (parentFragment as? GroupDetailFragment)?.initChildPageParam(param)
         return PageViewInfo(param)
     }

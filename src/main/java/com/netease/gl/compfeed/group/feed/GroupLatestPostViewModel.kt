@@ -14,7 +14,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-class GroupLatestPostViewModel(app: Application) : FeedDataSourceViewModel(app) {
+class GroupLatestPostViewModel(app: Application) : FeedDataSourceViewModel<Long>(app) {
     private val compositeDisposable = CompositeDisposable()
     private var groupId: String = ""
     private var lastMaxTime: Long = 0L

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.group.feed
 
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -165,8 +166,8 @@ class GroupTopScrollListener(private val mRecyclerView: RecyclerView) : Recycler
             }
             diff.forEach { position ->
                 val holder = mRecyclerView.findViewHolderForAdapterPosition(position)
-                if (holder is FeedCommonBaseViewHolder && holder.feed.id == topFeedId) {
-                    val feedId = holder.feed.id
+                if (holder is FeedCommonBaseViewHolder && (holder.mBindData as? FeedEntity)?.id == topFeedId) {
+                    val feedId = (holder.mBindData as FeedEntity).id
                     if (!TextUtils.isEmpty(feedId)) {
                         val expCount = totalExposureFeeds[feedId]
                         if (expCount == null) {

@@ -28,7 +28,7 @@ object GroupManagerHelper {
                         val blockTag = Util.d("")
                         // An already blocked user gets the cancel action instead
                         if (blockTag == it.block) {
-                            actionItem.title =  context.getString(R.string.group_manage_cancel_shield_user)
+                            actionItem.setTitle(context.getString(R.string.group_manage_cancel_shield_user))
                             actionItem.tag = blockTag
                         }
                     }

@@ -144,9 +144,9 @@ class GroupListActivity : GLActivity() {
             }, 300)
             binding.refreshLayout.setLoadMore(false)
 
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 binding.loadWidget.onStateChanged(1)
-                adapter.resetDataList(it.toList())
+                adapter.setData(it.toList())
                 adapter.notifyDataSetChanged()
                 binding.refreshLayout.postDelayed({
                     logScrollListener.initVisibleCardAndExposure()

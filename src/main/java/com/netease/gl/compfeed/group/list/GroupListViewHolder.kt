@@ -244,6 +244,6 @@ class GroupListViewHolder private constructor(
     }
 
     private val refreshTask = Runnable {
-        bindViewHolder(data, payloads)
+        bindData(data, payloads)
     }
 }

@@ -93,7 +93,7 @@ class GroupListViewModel(app: Application) : GLViewModel(app) {
     fun loadRecommendGroupsById(configGroupId: String, squareId: String) {
         val d = getUserRepos().groupRepo.loadHotGroup(configGroupId, squareId).subscribeOn(Schedulers.io()).subscribe({
                 _recommendGroupsLd.postValue(it)
-                attachRecommendGroups(it)
+                attachRecommendGroups(it.map { hot -> SquareGroup().apply { groupInfo = hot.groupInfo } })
             }, { it.printStackTrace() })
         compositeDisposable.add(d)
     }

@@ -11,7 +11,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.disposables.CompositeDisposable
 
-class GroupTopListViewModel(app: Application) : FeedDataSourceViewModel(app) {
+class GroupTopListViewModel(app: Application) : FeedDataSourceViewModel<Long>(app) {
     private var groupId =""
     private val compositeDisposable = CompositeDisposable()
     override fun fetchFromRepoImpl(maxValue: Long?): LiveData<GLResult<MutableList<IFeed?>?>?> {

@@ -35,7 +35,7 @@ import com.netease.xcrash.Util
 class RecommendGroupBlockViewHolder private constructor(
     private val binding: ItemRecommendGroupBlockBinding,
     val fragment: GLFragment,
-) : AbsConfigBlockVH(binding.root, fragment) {
+) : AbsConfigBlockVH<AppConfigWrapData>(binding.root, fragment) {
 
     companion object {
         @JvmStatic

@@ -151,7 +151,7 @@ class GroupManagementTeamDetailActivity : GLActivity() {
                 return@map finalList
             }.compose(Rx2Schedulers.observableIoToMain()).also {
                 addDispose(it.subscribe({
-                    adapter.resetDataList(it)
+                    adapter.setData(it)
                     adapter.notifyDataSetChanged()
                 }, {
                     it.printStackTrace()

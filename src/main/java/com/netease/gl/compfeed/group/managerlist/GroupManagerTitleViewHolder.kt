@@ -5,7 +5,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemGroupManagerTitleBinding
 import com.netease.gl.service.base.list.BaseBindingViewHolder
 
-class GroupManagerTitleViewHolder(parent: ViewGroup?, layoutId: Int) : BaseBindingViewHolder<String>(parent, layoutId){
+class GroupManagerTitleViewHolder(parent: ViewGroup?, layoutId: Int) : BaseBindingViewHolder<String, ItemGroupManagerTitleBinding>(parent, layoutId){
     companion object {
         @JvmStatic
         fun create(parent: ViewGroup?): GroupManagerTitleViewHolder {

@@ -135,7 +135,7 @@ class GroupManagerViewHolder(val activity : GLActivity, val binding: ItemGroupAd
 
     }
 
-    private val refreshTask = Runnable { bindViewHolder(data, payloads) }
+    private val refreshTask = Runnable { bindData(data, payloads) }
 
     private fun setFollowState(isFollowed: Boolean) {
         val alpha = if (isFollowed) 0.5f else 1.0f

@@ -143,7 +143,7 @@ class DialogShiedUser(
                 { e: Throwable ->
                     e.printStackTrace()
                 }
-            )?.let { compositeDisposable.c(it) }
+            )?.let { compositeDisposable.add(it) }
     }
 
     override fun dismiss() {

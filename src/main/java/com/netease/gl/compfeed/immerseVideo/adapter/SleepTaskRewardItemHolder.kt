@@ -16,7 +16,7 @@ import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfo
 import com.netease.gl.serviceact.bean.act.sleep.SleepNodeInfo
 import com.netease.xcrash.Util
 
-class SleepTaskRewardItemHolder private constructor(private val binding: ItemSleepTaskRewardBinding, private val task: ActSleepInfo?) : BaseViewHolder(binding.root) {
+class SleepTaskRewardItemHolder private constructor(private val binding: ItemSleepTaskRewardBinding, private val task: ActSleepInfo?) : BaseViewHolder<Any>(binding.root) {
     override fun findViews() {}
 
     fun onBindViewHolder(data: SleepNodeInfo?, payloads: MutableList<Any>?) {
@@ -33,13 +33,13 @@ class SleepTaskRewardItemHolder private constructor(private val binding: ItemSle
         }
         if (data != null) {
             GLImageLoader.build(binding.ivIcon)
-                .displayImage(data.getNodeIcon())
+                .displayImage(data.nodeIcon)
                 .into(binding.ivIcon)
-            if (data.getBubbleIcon().isNullOrEmpty()) {
+            if (data.bubbleIcon.isNullOrEmpty()) {
                 binding.ivBubble.visibility = View.GONE
             } else {
                 GLImageLoader.build(binding.ivBubble)
-                    .displayImage(data.getBubbleIcon())
+                    .displayImage(data.bubbleIcon)
                     .into(binding.ivBubble)
             }
             binding.tvTitle.text = data.getRewardName()
@@ -48,10 +48,10 @@ class SleepTaskRewardItemHolder private constructor(private val binding: ItemSle
                 binding.tvTips.text = Util.decodeString("")
             } else {
                 binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.gl_color_text_63636D))
-                if (data.getRequireValue() == 0) {
+                if (data.requireValue == 0) {
                     binding.tvTips.text = Util.decodeString("")
                 } else {
-                    val content = data.getRequireValue().toString() + Util.decodeString("")
+                    val content = data.requireValue.toString() + Util.decodeString("")
                     val ssb = SpannableStringBuilder(content)
                     ssb.setSpan(
                         ForegroundColorSpan(Color.parseColor(Util.decodeString(""))),

@@ -126,7 +126,7 @@ object TaskCountdownHelper {
         if (result.isSupported) {
             return result.result as ITask?
         }
-        val videoTaskList = ImmerseVideoTaskCache.getSquareTaskCache()[squareId]?.filter { it.isVideoDurationTask }
+        val videoTaskList = ImmerseVideoTaskCache.squareTaskCache[squareId]?.filter { it.isVideoDurationTask }
         //取最短进度的时长任务
         val shortestProgressTask = videoTaskList?.fold(100000 to null as ITask?) { acc, task ->
             if (task.taskTotalValues < acc.first) {

@@ -930,7 +930,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                         null, null, null
                     )
                     val params = PostParams(context).setFeedDraftEntity(draftEntity)
-                    FeedRouter.getRouter().startReportActivity(
+                    FeedRouter.router.startReportActivity(
                         params, feed?.uid, feed?.id, "",
                         Util.d("")
                     )
@@ -1201,6 +1201,11 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
     }
 
+    /** No stream player is handed back from this page, as when a video page has no view. */
+    override fun getStreamType(): Int = -1
+
+    override fun getCurrentItem2(): IFeed? = feed
+
     override fun adjustLayoutForBottomTask(showBottomTask: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any>((if (showBottomTask) 1 else 0).toByte()), this, changeQuickRedirect, false, 60605, arrayOf<Class<*>>(java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             return
@@ -1408,11 +1413,11 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         initMusicPlayer()
         binding.progressBar.addListener(progressChangeListener)
         val count = binding.imageListView.getMediaCount()
-        binding.progressBar.setSegmentDurations(ArrayList<Long>(count).also {
+        binding.progressBar.segmentDurations = ArrayList<Long>(count).also {
             for (i in 0 until count) {
                 it.add(3000L)
             }
-        })
+        }
         val widgetLayout = binding.widgetLayout
         widgetLayout.initArguments(this@ImmerseFeedImageFragment, feed, mSquareId,
                 widgetLimit, feed?.id, fromCircle,

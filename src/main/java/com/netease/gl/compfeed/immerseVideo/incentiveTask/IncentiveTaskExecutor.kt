@@ -110,7 +110,7 @@ class IncentiveTaskExecutor constructor(
         EventbusUtil.register(this)
     }
 
-    private fun logDoTaskFailed(task: IncentiveTask?, errorMsg: String, doProto: GLBaseProto? = null) {
+    internal fun logDoTaskFailed(task: IncentiveTask?, errorMsg: String, doProto: GLBaseProto? = null) {
         LogUtil.i(TAG, errorMsg)
         Sdks.serviceLogSdk.eventTracker().trackEvent(
             "", mapOf(
@@ -664,7 +664,7 @@ class IncentiveTaskExecutor constructor(
 
     private fun isShowGuideTask() = !isCircleOnly && showNewUserGuideTask
 
-    private fun notifyAllEnd() {
+    internal fun notifyAllEnd() {
         taskData.userGuideState = NewUserGuideState.End
         taskData.notifyNewUserGuideStateChanged()
         taskData.countingTimingState = CountingTimingState.AllEnd

@@ -6,7 +6,7 @@ import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 import com.netease.gl.serviceact.proto.act.incentive.ReportIncentiveWatchTimeProto
 import com.netease.xcrash.Util
 
-fun Incentive30TaskExecutor.reportWatchTimeFailure(
+internal fun IncentiveTaskExecutor.reportWatchTimeFailure(
     task: IncentiveTask,
     reportProto: ReportIncentiveWatchTimeProto,
     squareId: String

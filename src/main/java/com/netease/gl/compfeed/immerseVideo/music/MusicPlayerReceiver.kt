@@ -28,7 +28,7 @@ class MusicPlayerReceiver : PlayerReceiver {
 
     override fun onRenderedFirstFrame() {}
 
-    override fun onVideoStatus(status: Int, message: String) {}
+    override fun onVideoStatus(status: Int, message: String?) {}
 
     override fun onFirstInit() {}
 

@@ -92,12 +92,12 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
 
     override fun getActIds(): List<String> {
         return arrayListOf<String>().apply {
-            val immerseActId = (ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId] as ImmerseVideoAct?)?.actId
+            val immerseActId = (ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] as ImmerseVideoAct?)?.actId
                     ?: emptyImmerseActId
             add(immerseActId)
 
             val milestoneActId = when {
-                publicScene -> MilestoneActCache.getGlobalActId()
+                publicScene -> MilestoneActCache.globalActId
                 else -> emptyMilestoneActId
             }.let { it ?: emptyMilestoneActId }
             val isEmpty = TextUtils.equals(emptyMilestoneActId, milestoneActId)
@@ -252,11 +252,11 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
     }
 
     fun getTaskActType(actId: String?): TaskActType {
-        val section1 = (ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId] as ImmerseVideoAct?)?.actId
+        val section1 = (ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] as ImmerseVideoAct?)?.actId
         if (actId == emptyImmerseActId || section1.isNullOrEmpty().not() && section1 == actId) {
             return TaskActType.Immerse
         }
-        val section2 = MilestoneActCache.getGlobalActId()
+        val section2 = MilestoneActCache.globalActId
         if (actId == emptyMilestoneActId || section2 == actId) {
             return TaskActType.Milestone
         }

@@ -12,7 +12,7 @@ internal abstract class BaseTaskViewContainerAdapter @JvmOverloads constructor(
     abstract fun onCreateView(viewType:Int, parent:TaskViewContainer): View
     abstract fun bindViewData(v:View, position:Int, parent:TaskViewContainer)
     abstract fun unBindViewData(v:View, position:Int)
-    abstract val dataSize:Int
+    abstract fun getDataSize(): Int
 
     private var notifier:Notifier? = null
 

@@ -7,7 +7,7 @@ import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfo
 import com.netease.gl.serviceact.bean.act.sleep.SleepNodeInfo
 import com.netease.xcrash.Util
 
-internal class CTask(task: ITask) {
+class CTask(task: ITask) {
     var taskId = task.taskId
     var actId = task.actId
 
@@ -49,7 +49,7 @@ internal class CTask(task: ITask) {
                 currentNodeId=(task as ActDrinkInfo).currentDoingNode?.nodeId
             }
             is ActSleepInfo -> {
-                currentNodeId=(task as ActSleepInfo).currentDoingNode?.nodeId
+                currentNodeId=(task as ActSleepInfo).getCurrentDoingNode()?.nodeId
             }
             else -> {
                 currentNodeId=Util.d("")

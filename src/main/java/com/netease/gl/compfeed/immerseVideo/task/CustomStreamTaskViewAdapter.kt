@@ -42,7 +42,7 @@ class CustomStreamTaskViewAdapter(
                 }
             }
         } else if (v is TaskSleepEntryView) {
-            val immerseAct = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[viewModel.getSquareId()]
+            val immerseAct = ImmerseVideoTaskCache.immerseVideoTaskCache[viewModel.getSquareId()]
             val actId = immerseAct?.actId ?: ""
             v.registerLifeCycle(fragment)
             v.bindViewTask(fragment, task, true, viewModel.getSquareId(), viewModel.getStreamId(), actId, View.OnClickListener {
@@ -60,7 +60,7 @@ class CustomStreamTaskViewAdapter(
                 }
             }
         } else if (v is TaskDrinkEntryView) {
-            val immerseAct = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[viewModel.getSquareId()]
+            val immerseAct = ImmerseVideoTaskCache.immerseVideoTaskCache[viewModel.getSquareId()]
             val actId = immerseAct?.actId ?: ""
             v.registerLifeCycle(fragment)
             v.bindViewTask(fragment, task, true, viewModel.getSquareId(), viewModel.getStreamId(), actId, View.OnClickListener {

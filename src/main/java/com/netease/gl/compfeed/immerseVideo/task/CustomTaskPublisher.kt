@@ -53,7 +53,7 @@ class CustomTaskPublisher (application: Application) : BaseTaskPublisher(applica
         }
         val shownTaskList = showImmerseTaskMap[squareId] ?: mutableListOf()
         showImmerseTaskMap[squareId!!] = shownTaskList
-        val setting = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId)
+        val setting = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)
 
         //睡觉任务进去只展示一条
         shownTaskList.clear()

@@ -111,7 +111,7 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
         val showImmerseTaskList = showImmerseTaskMap[squareId] ?: mutableListOf<CTask>().also {
             showImmerseTaskMap[squareId!!] = it
         }
-        val immerseVideoAct = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId] as ImmerseVideoAct?
+        val immerseVideoAct = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] as ImmerseVideoAct?
         showImmerseTaskList.clear()
         var showDrinkTask: CTask? = null
         var showSleepTask: CTask? = null
@@ -324,8 +324,8 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
                     || oldShowing.currentDoingNode?.completedValue != (newShow.task as ActDrinkInfo).currentDoingNode?.completedValue))
             val c = (oldShowing is ActSleepInfo
                     && (oldShowing.taskState != (newShow.task as ActSleepInfo).taskState
-                    || oldShowing.currentDoingNode?.nodeId != (newShow.task as ActSleepInfo).currentDoingNode?.nodeId
-                    || oldShowing.currentDoingNode?.completedValue != (newShow.task as ActSleepInfo).currentDoingNode?.completedValue))
+                    || oldShowing.getCurrentDoingNode()?.nodeId != (newShow.task as ActSleepInfo).getCurrentDoingNode()?.nodeId
+                    || oldShowing.getCurrentDoingNode()?.completedValue != (newShow.task as ActSleepInfo).getCurrentDoingNode()?.completedValue))
             if (b || c) {
                 //按钮状态变化,按钮初始化
                 updateShowImmerseTaskList(showImmerseTaskList)

@@ -109,7 +109,7 @@ class DiscoveryTaskViewContainerAdapter(
             showTask(entryView)
         }
 
-        if (cTask != null && cTask.getTask() is FlatbreadInfo) {
+        if (cTask != null && cTask.task is FlatbreadInfo) {
             setFlatbreadState(cTask, entryView, adapter, cTask.state)
             if (flatBreadTaskListener == null) {
                 flatBreadTaskListener = { changedTask, state ->
@@ -158,7 +158,7 @@ class DiscoveryTaskViewContainerAdapter(
                 ),
                 Void.TYPE
             ).isSupported) {
-            val info = task.getTask() as FlatbreadInfo
+            val info = task.task as FlatbreadInfo
         val postTime = info.actUserFlatBreadBalance?.postTime ?: 0
         val isOnlyRedEnvelope = info.isCurrentPriState()
         var text: String? = null
@@ -200,7 +200,7 @@ class DiscoveryTaskViewContainerAdapter(
                     info,
                     isOnlyRedEnvelope,
                     postTime,
-                    task.getLocalConsumeTime() % 6000
+                    task.localConsumeTime % 6000
                 )
             }
             ClientTaskState.Pause -> view.pauseTiming(
@@ -235,13 +235,13 @@ class DiscoveryTaskViewContainerAdapter(
                 62083,
                 arrayOf<Class<*>>(ScrollUpTaskEntryView::class.java, CTask::class.java),
                 Void.TYPE
-            ).isSupported || cTask == null || cTask.getTask() !is ActTaskInfo) {
+            ).isSupported || cTask == null || cTask.task !is ActTaskInfo) {
             return
         }
         val adapter = this
         entryView.updateViewAfterSwipe(
             viewModel.getSquareId(),
-            cTask.getTask() as ActTaskInfo,
+            cTask.task as ActTaskInfo,
             fragment
         )
         if (scrollTaskListener == null) {
@@ -263,7 +263,7 @@ class DiscoveryTaskViewContainerAdapter(
                     ).isSupported) {
                     entryView.updateViewAfterSwipe(
                         adapter.viewModel.getSquareId(),
-                        cTask.getTask() as ActTaskInfo,
+                        cTask.task as ActTaskInfo,
                         adapter.fragment
                     )
                 }
@@ -289,7 +289,7 @@ class DiscoveryTaskViewContainerAdapter(
             val adapter = this
         val hasTimingTask = hasTimingTask()
         val hasScrollTask = hasScrollTask()
-        val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()
+        val act = ImmerseVideoTaskCache.immerseVideoTaskCache
             .get(viewModel.getSquareId()) as ImmerseVideoAct?
         if (act != null && !TextUtils.isEmpty(act.icon)) {
             entryView.setTaskCenterIcon(act.icon)
@@ -348,7 +348,7 @@ class DiscoveryTaskViewContainerAdapter(
         }
 
         if (hasTimingTask && cTask != null) {
-            val info = cTask.getTask() as ActTaskInfo
+            val info = cTask.task as ActTaskInfo
             if (timingTaskListener == null) {
                 timingTaskListener = { changedTask, state ->
                     if (!PatchProxy.proxy(
@@ -378,13 +378,13 @@ class DiscoveryTaskViewContainerAdapter(
                                     }
                                     entryView.startTiming(
                                         adapter.viewModel.getSquareId(),
-                                        info.getTaskValue(),
-                                        (cTask.getLocalConsumeTime() / 6000).toInt() + info.getCompletedValues(),
-                                        info.getUnitPrizeCountSum(),
-                                        info.getCompletedUnitProgressText(),
+                                        info.taskValue,
+                                        (cTask.localConsumeTime / 6000).toInt() + info.completedValues,
+                                        info.unitPrizeCountSum,
+                                        info.completedUnitProgressText,
                                         info.asId,
                                         icon,
-                                        cTask.getLocalConsumeTime() % 6000
+                                        cTask.localConsumeTime % 6000
                                     )
                                 }
                             }
@@ -422,10 +422,10 @@ class DiscoveryTaskViewContainerAdapter(
                 arrayOf<Class<*>>(TaskDrinkEntryView::class.java, TaskViewContainer::class.java, CTask::class.java),
                 Void.TYPE
             ).isSupported && cTask != null) {
-            val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(viewModel.getSquareId()) as ImmerseVideoAct?
+            val act = ImmerseVideoTaskCache.immerseVideoTaskCache.get(viewModel.getSquareId()) as ImmerseVideoAct?
             val actId = act?.actId?:""
         entryView.registerLifeCycle(fragment)
-        val drinkInfo: ActDrinkInfo? = cTask?.getTask() as? ActDrinkInfo
+        val drinkInfo: ActDrinkInfo? = cTask?.task as? ActDrinkInfo
         val hasCurrentStream: Boolean = drinkInfo?.commonFeedsId == viewModel.getStreamId()
 
         entryView.bindViewTask(
@@ -453,11 +453,11 @@ class DiscoveryTaskViewContainerAdapter(
                         }
                         val isJumpStream = if (!hasCurrentStream) {
                             val commonFeedsId: String? =
-                                (cTask?.getTask() as ActDrinkInfo).commonFeedsId
+                                (cTask?.task as ActDrinkInfo).commonFeedsId
                             if (commonFeedsId?.isNotEmpty() == true) {
                                 TaskDoHelper.jumpCustomVideoStream(
                                     fragment,
-                                    (cTask.getTask() as ActDrinkInfo).commonFeedsId,
+                                    (cTask.task as ActDrinkInfo).commonFeedsId,
                                     viewModel.getSquareId(),
                                     true
                                 )
@@ -475,7 +475,7 @@ class DiscoveryTaskViewContainerAdapter(
                                     it,
                                     adapter.viewModel.getSquareId(),
                                     actId,
-                                    cTask?.getTask() as ActDrinkInfo
+                                    cTask?.task as ActDrinkInfo
                                 )
                             }
                         }
@@ -506,7 +506,7 @@ class DiscoveryTaskViewContainerAdapter(
                 TaskDataCenter.removeTask(
                     adapter.viewModel.getSquareId(),
                     adapter.viewModel.getStreamId(),
-                    cTask?.getTask(),
+                    cTask?.task,
 
                     )
             }
@@ -530,10 +530,10 @@ class DiscoveryTaskViewContainerAdapter(
                 arrayOf<Class<*>>(TaskSleepEntryView::class.java, TaskViewContainer::class.java, CTask::class.java),
                 Void.TYPE
             ).isSupported && cTask != null) {
-            val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(viewModel.getSquareId()) as ImmerseVideoAct?
+            val act = ImmerseVideoTaskCache.immerseVideoTaskCache.get(viewModel.getSquareId()) as ImmerseVideoAct?
             val actId = act?.actId?:""
         entryView.registerLifeCycle(fragment)
-        val sleepInfo: ActSleepInfo? = cTask?.getTask() as? ActSleepInfo
+        val sleepInfo: ActSleepInfo? = cTask?.task as? ActSleepInfo
         val hasCurrentStream: Boolean = sleepInfo?.commonFeedsId == viewModel.getStreamId()
         entryView.bindViewTask(
             fragment,
@@ -560,7 +560,7 @@ class DiscoveryTaskViewContainerAdapter(
                     viewModel.getImmerseTaskViewModel()?.queryCircleRoleLd?.value?.roleId ?: ""
                 TaskDoHelper.onSleepTaskEntranceClick(
                     adapter.fragment,
-                    cTask?.getTask() as ActSleepInfo,
+                    cTask?.task as ActSleepInfo,
                     adapter.viewModel.getImmerseTaskViewModel(),
                     adapter.viewModel.getSquareId(),
                     actId,
@@ -598,7 +598,7 @@ class DiscoveryTaskViewContainerAdapter(
                 TaskDataCenter.removeTask(
                     adapter.viewModel.getSquareId(),
                     adapter.viewModel.getStreamId(),
-                    cTask?.getTask(),
+                    cTask?.task,
                 )
             }
             }
@@ -624,7 +624,7 @@ class DiscoveryTaskViewContainerAdapter(
             return
         }
         TaskCountdownHandler.log(
-            Util.d("") + task.getTask().taskId + Util.d("") + task.state
+            Util.d("") + task.task.taskId + Util.d("") + task.state
         )
         setCountdownState(task, countdownHandler, task.state)
         if (countDownTaskListener == null) {
@@ -672,8 +672,8 @@ class DiscoveryTaskViewContainerAdapter(
             ).isSupported) {
             when (state) {
                 ClientTaskState.Start -> {
-                    val info = task.getTask() as? ActTaskInfo
-                    if (info == null || info.isTaskCompleted || (info.getTaskValue() - info.completedValues <= 0)) {
+                    val info = task.task as? ActTaskInfo
+                    if (info == null || info.isTaskCompleted || (info.taskValue - info.completedValues <= 0)) {
                         // 不显示
                         handler.finishCountdown()
                     } else {
@@ -712,7 +712,7 @@ class DiscoveryTaskViewContainerAdapter(
         var size = 0
         val hasNoTimingTasks by lazy {
             list.any {
-                (it.getTask() is ActSleepInfo) || (it.getTask() is ActDrinkInfo) || ((it.getTask() as? ActTaskInfo)?.taskType == 42)
+                (it.task is ActSleepInfo) || (it.task is ActDrinkInfo) || ((it.task as? ActTaskInfo)?.taskType == 42)
             }
         }
         if (viewModel.hasImmerseTask()) {
@@ -777,7 +777,7 @@ class DiscoveryTaskViewContainerAdapter(
         }
 
         val realPosition = getRealPosition(position)
-        val task = (list[realPosition] as CTask).getTask()
+        val task = (list[realPosition] as CTask).task
         return when {
             task is ActTaskInfo && task.taskType == 42 -> VIEW_SLIDE_ENTRY
             task is ActSleepInfo -> VIEW_SLEEP_ENTRY
@@ -1049,7 +1049,7 @@ class DiscoveryTaskViewContainerAdapter(
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return list.any { (it as CTask).getTask() is FlatbreadInfo }
+        return list.any { (it as CTask).task is FlatbreadInfo }
     }
 
     /**
@@ -1088,7 +1088,7 @@ class DiscoveryTaskViewContainerAdapter(
             return result.result as Boolean
         }
         return list.firstOrNull()?.run {
-            (getTask() as? ActTaskInfo)?.let {
+            (this.task as? ActTaskInfo)?.let {
                 it.taskType == 40 && !this.countdownTask
             } ?: false
         } ?: false
@@ -1107,7 +1107,7 @@ class DiscoveryTaskViewContainerAdapter(
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return list.any { it.getTask() is ActTaskInfo && (it.getTask() as ActTaskInfo).taskType == 42 }
+        return list.any { it.task is ActTaskInfo && (it.task as ActTaskInfo).taskType == 42 }
     }
 
     private fun countdownTask() : CTask? {
@@ -1123,7 +1123,7 @@ class DiscoveryTaskViewContainerAdapter(
         if (result.isSupported) {
             return result.result as? CTask
         }
-        return list.find { it.getTask() is ActTaskInfo && it.countdownTask }
+        return list.find { it.task is ActTaskInfo && it.countdownTask }
     }
 
     private fun showTask(v: View) {
@@ -1178,9 +1178,9 @@ class DiscoveryTaskViewContainerAdapter(
             return null
         }
         // 更新当前页面的倒计时任务
-        val oldCTask = list.find { it.countdownTask && oldTaskId == it.getTask().taskId }
+        val oldCTask = list.find { it.countdownTask && oldTaskId == it.task.taskId }
         oldCTask?.run {
-            if (getTask().taskCompletedValues < getTask().taskTotalValues) {
+            if (this.task.taskCompletedValues < this.task.taskTotalValues) {
                 return null
             }
         }
@@ -1202,7 +1202,7 @@ class DiscoveryTaskViewContainerAdapter(
             } else {
                 list.add(if (hasTimingTask()) 1 else 0, newTask)
             }
-            return it.getTask().taskId
+            return it.task.taskId
         }
         return null
     }

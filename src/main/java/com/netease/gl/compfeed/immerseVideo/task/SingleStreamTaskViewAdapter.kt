@@ -33,7 +33,7 @@ class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskP
         val cTask = getList()[position]
         when (v) {
             is TaskSleepEntryView -> {
-                val entity = ImmerseVideoTaskCache.getImmerseVideoTaskCache()
+                val entity = ImmerseVideoTaskCache.immerseVideoTaskCache
                         .get(viewModel.squareId) as ImmerseVideoAct?
                 val actId = entity?.actId ?: ""
                 v.registerLifeCycle(fragment)
@@ -50,25 +50,25 @@ class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskP
                 v.setOnCloseClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         ViewClickTracker.track(view)
-                        TaskDataCenter.removeTask(viewModel.squareId, viewModel.streamId, cTask.getTask())
+                        TaskDataCenter.removeTask(viewModel.squareId, viewModel.streamId, cTask.task)
                     }
                 })
                 if (!dialogShow) {
                     dialogShow = true
                     val roleInfo = viewModel.getImmerseTaskViewModel()?.getQueryCircleRoleLd()?.value
                     val roleId = roleInfo?.roleId ?: ""
-                    DialogTaskSleepProgress(fragment, cTask.getTask() as ActSleepInfo, viewModel.squareId, actId, roleId).show()
+                    DialogTaskSleepProgress(fragment, cTask.task as ActSleepInfo, viewModel.squareId, actId, roleId).show()
                 }
             }
             is TaskDrinkEntryView -> {
-                val entity = ImmerseVideoTaskCache.getImmerseVideoTaskCache()
+                val entity = ImmerseVideoTaskCache.immerseVideoTaskCache
                         .get(viewModel.squareId) as ImmerseVideoAct?
                 val actId = entity?.actId ?: ""
                 v.registerLifeCycle(fragment)
                 v.bindViewTask(fragment, cTask, true, viewModel.squareId, viewModel.streamId, actId, object : View.OnClickListener {
                     override fun onClick(view: View) {
                         ViewClickTracker.track(view)
-                        val drinkInfo = cTask.getTask() as? ActDrinkInfo
+                        val drinkInfo = cTask.task as? ActDrinkInfo
 
                         if (drinkInfo?.commonFeedsId != null && !TextUtils.equals(drinkInfo.commonFeedsId, viewModel.streamId)) {
                             TaskDoHelper.jumpCustomVideoStream(fragment, drinkInfo.commonFeedsId, viewModel.squareId, true)
@@ -86,13 +86,13 @@ class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskP
                 v.setOnCloseClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         ViewClickTracker.track(view)
-                        TaskDataCenter.removeTask(viewModel.squareId, viewModel.streamId, cTask.getTask())
+                        TaskDataCenter.removeTask(viewModel.squareId, viewModel.streamId, cTask.task)
                     }
                 })
                 if (!dialogShow) {
                     dialogShow = true
                     viewModel.getImmerseTaskViewModel()?.let {
-                        TaskDoHelper.showDialogTaskDrink(fragment, it, viewModel.squareId, actId, cTask.getTask() as ActDrinkInfo)
+                        TaskDoHelper.showDialogTaskDrink(fragment, it, viewModel.squareId, actId, cTask.task as ActDrinkInfo)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskP
     }
 
     override fun getViewType(position: Int): Int {
-        val task = getList()[position].getTask()
+        val task = getList()[position].task
         return when (task) {
             is ActSleepInfo -> VIEW_SLEEP_ENTRY
             is ActDrinkInfo -> VIEW_DRINK_ENTRY
@@ -135,7 +135,7 @@ class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskP
     }
 
     override fun unBindViewData(v: View, position: Int) {
-        val ctask = getOldData().elementAtOrNull(position)
+        val ctask = oldData.elementAtOrNull(position)
         when (v) {
             is TaskSleepEntryView -> {
                 v.release()

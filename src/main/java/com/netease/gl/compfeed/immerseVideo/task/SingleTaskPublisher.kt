@@ -13,13 +13,13 @@ import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfoResult
 class SingleTaskPublisher(application: Application) : BaseTaskPublisher(application) {
 
     override fun initShowImmerseTaskList(actId: String, list: List<CTask>?) {
-        val immerseTaskList = getShowImmerseTaskMap().get(squareId) ?: mutableListOf()
-        getShowImmerseTaskMap().put(squareId!!, immerseTaskList)
+        val immerseTaskList = showImmerseTaskMap.get(squareId) ?: mutableListOf()
+        showImmerseTaskMap.put(squareId!!, immerseTaskList)
         immerseTaskList.clear()
         var sleepT: CTask? = null
         var drinkT: CTask? = null
         list?.forEach { itemT ->
-            val task = itemT.getTask()
+            val task = itemT.task
             if (task is ActSleepInfo) {
                 val isHideByUser = TaskDataCenter.isTaskRemovedByUser(itemT.getActId(),task.getTaskId())
                 if(!isHideByUser){
@@ -33,9 +33,9 @@ class SingleTaskPublisher(application: Application) : BaseTaskPublisher(applicat
                 }
             }
         }
-        if (sleepT != null && ActSleepInfoResult.showEntrance(sleepT!!.getTask() as ActSleepInfo, streamId)) {
+        if (sleepT != null && ActSleepInfoResult.showEntrance(sleepT!!.task as ActSleepInfo, streamId)) {
             immerseTaskList.add(sleepT!!)
-        } else if (drinkT != null && ActDrinkInfoResult.showEntrance(drinkT!!.getTask() as ActDrinkInfo, streamId)) {
+        } else if (drinkT != null && ActDrinkInfoResult.showEntrance(drinkT!!.task as ActDrinkInfo, streamId)) {
             immerseTaskList.add(drinkT!!)
         }
         updateShowImmerseTaskList(immerseTaskList)

@@ -231,7 +231,7 @@ object TaskDataCenter {
     }
 
     fun tryGetTaskListBySquareId(squareId: String?): List<ITask>? {
-        val activity = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId] as ImmerseVideoAct?
+        val activity = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] as ImmerseVideoAct?
         val taskList = getTaskList(activity?.actId)
         return taskList?.let { newTaskList ->
             newTaskList

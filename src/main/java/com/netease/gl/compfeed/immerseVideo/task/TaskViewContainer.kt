@@ -128,7 +128,7 @@ class TaskViewContainer @JvmOverloads constructor(
         }
         val adapter = adapter!!
         removeTaskView(adapter)
-        for (i in 0 until adapter.dataSize) {
+        for (i in 0 until adapter.getDataSize()) {
             val viewType = adapter.getViewType(i)
             var currentView = inflatedEntryViews.get(viewType)
             if (currentView == null) {

@@ -42,7 +42,7 @@ class TaskCountdownTimer(
 
     fun start(countdownLeft: Long, countdownReceiver: ((forceFinished: Boolean,remainCount: Long) -> Unit)?) {
         countdownTimer?.shutdown()
-        countdownTimer = Schedulers.b(MinorExecutors.getIo())
+        countdownTimer = Schedulers.from(MinorExecutors.getIo())
 
         this.countdownReceiver = countdownReceiver
         val countdownTask = object : Runnable {
@@ -63,7 +63,7 @@ class TaskCountdownTimer(
         lastSyncTime.set(0)
         countdownReceiver?.invoke(false, getRemainCount())
         disposable?.dispose()
-        disposable = countdownTimer?.schedulePeriodically(countdownTask, countdownDelay, countdownPeriod, TimeUnit.MILLISECONDS)
+        disposable = countdownTimer?.schedulePeriodicallyDirect(countdownTask, countdownDelay, countdownPeriod, TimeUnit.MILLISECONDS)
         isCountdownStarted.set(true)
     }
 

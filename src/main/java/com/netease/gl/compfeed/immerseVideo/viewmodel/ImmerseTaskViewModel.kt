@@ -77,28 +77,28 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
 
     private val flatBreadTaskHandler = VideoFlatBreadTaskHandler(this)
 
-    val firstAutoRewardPushLd = taskHandler.getFirstAutoRewardPushLd()
+    val firstAutoRewardPushLd = taskHandler.firstAutoRewardPushLd
 
-    val todoTaskRewardPushLd = signInTaskHandler.getTodoTaskRewardPushLd()
+    val todoTaskRewardPushLd = signInTaskHandler.todoTaskRewardPushLd
 
-    val tomorrowList = videoTaskAwardTipHelper.getTomorrowList()
+    val tomorrowList = videoTaskAwardTipHelper.tomorrowList
 
     fun getTaskSquareId(squareId: String?, isPublicScene: Boolean) =
         publicTaskHelper.getTaskSquareId(squareId, isPublicScene)
 
-    val commonVideoTaskCompleteLd: LiveData<String> get() = taskHandler.getCommonVideoTaskCompleteLd()
+    val commonVideoTaskCompleteLd: LiveData<String> get() = taskHandler.commonVideoTaskCompleteLd
 
-    val publicVideoTaskCompleteLd: LiveData<String> get() = taskHandler.getPublicVideoTaskCompleteLd()
+    val publicVideoTaskCompleteLd: LiveData<String> get() = taskHandler.publicVideoTaskCompleteLd
 
-    val redPackTaskCompleteLd: LiveData<Pair<String, String>> get() = redPackTaskHandler.getRedPackTaskCompleteLd()
+    val redPackTaskCompleteLd: LiveData<Pair<String, String>> get() = redPackTaskHandler.redPackTaskCompleteLd
 
-    val milestoneScrollUpCompleteLd: MutableLiveData<String> get() = redPackTaskHandler.getMilestoneScrollUpCompleteLd()
+    val milestoneScrollUpCompleteLd: MutableLiveData<String> get() = redPackTaskHandler.milestoneScrollUpCompleteLd
 
-    val hideVipForAbt get() = vipTaskRepository.getHideVipForAbt()
+    val hideVipForAbt get() = vipTaskRepository.hideVipForAbt
 
-    val hideActForAbt get() = redPackTaskRepository.getHideActForAbt()
+    val hideActForAbt get() = redPackTaskRepository.hideActForAbt
 
-    val unlockRewardTaskData get() = taskHandler.getUnlockRewardTaskData()
+    val unlockRewardTaskData get() = taskHandler.unlockRewardTaskData
 
     fun mergeUnlockRewardTask(taskAlertEntity: TaskAlertEntity) =
         taskHandler.mergeUnlockRewardTask(taskAlertEntity)
@@ -251,7 +251,7 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
 
     fun getGameInfoLd(): LiveData<AppInfoEntity> = taskGameInfoRepository.getGameInfoLd()
 
-    fun observerCurVideoSquare(): LiveData<String> = taskGameInfoRepository.getCurVideoSquareIdLd()
+    fun observerCurVideoSquare(): LiveData<String> = taskGameInfoRepository.curVideoSquareIdLd
 
     fun reloadRedPackVideoTask(actId: String?, squareId: String?, useActInfoCache: Boolean = true) =
         redPackTaskHandler.reloadRedPackVideoTask(actId, squareId, useActInfoCache)

@@ -76,7 +76,7 @@ class VideoRedPackTaskHandler(
                 val actIdLabel = Util.d("")
                 val logTag = Util.d("")
                 if (milestoneTask != null) {
-                    MilestoneActCache.setMilestoneTaskInfo(milestoneTask)
+                    MilestoneActCache.milestoneTaskInfo = milestoneTask
                     RedPackVideoActCache.removeActConfig(squareId)
                     TaskDataCenter.syncTaskList(squareId, milestoneTask.actId, tasks)
                     LogUtil.d(logTag, Util.d("") + squareId + actIdLabel + milestoneTask.actId)
@@ -84,7 +84,7 @@ class VideoRedPackTaskHandler(
                     milestoneScrollUpCompleteLd.postValue(milestoneTask.actId)
                 }
                 else {
-                    MilestoneActCache.setMilestoneTaskInfo(null)
+                    MilestoneActCache.milestoneTaskInfo = null
                     val config = RedPackVideoActCache.getActConfig(squareId)
                     val actId = config?.actId
                     TaskDataCenter.syncTaskList(squareId, actId, tasks)

@@ -82,7 +82,7 @@ class VideoTaskRoleRepository(private val viewmodel: GLViewModel) {
 
     fun actBindRole(cacheKey: String, squareId: String?, roleEntity: RoleEntity): Disposable {
         val redPackActId = RedPackVideoActCache.getActConfig(cacheKey)?.actId
-        val immerseActId = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(cacheKey)?.actId
+        val immerseActId = ImmerseVideoTaskCache.immerseVideoTaskCache.get(cacheKey)?.actId
         val observables = ArrayList<Observable<ActBindRoleProto>>()
         if (!immerseActId.isNullOrEmpty()) {
             RepoHelper.getActRepo()?.actBindRole(immerseActId, squareId, roleEntity.nick,

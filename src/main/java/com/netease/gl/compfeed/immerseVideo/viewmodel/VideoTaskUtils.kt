@@ -88,7 +88,7 @@ object VideoTaskUtils {
 
         // 使用集合来接收任务数据。
         val originTaskList = ArrayList<ITask>()
-        val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId] as ImmerseVideoAct?
+        val act = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] as ImmerseVideoAct?
         val actId = act?.actId // 补充活动ID
         // 用户福利类任务。
         if (welfareResultSuccess) {
@@ -192,12 +192,12 @@ object VideoTaskUtils {
             )
         }
         //缓存优先级任务
-        ImmerseVideoTaskCache.getSquareTaskCache().add(squareId, taskList)
-        val currentTopTask = ImmerseVideoTaskCache.getUserTopTaskCache()[squareId] as ITask?
+        ImmerseVideoTaskCache.squareTaskCache.add(squareId, taskList)
+        val currentTopTask = ImmerseVideoTaskCache.userTopTaskCache[squareId] as ITask?
         if (currentTopTask != null) {
             val newTopTask = taskList.firstOrNull { task -> task.taskId == currentTopTask.taskId }
             if (newTopTask != null) {
-                ImmerseVideoTaskCache.getUserTopTaskCache()
+                ImmerseVideoTaskCache.userTopTaskCache
                     .add(squareId, newTopTask)
             }
         }

@@ -367,7 +367,7 @@ class VideoVipTaskHandler(
                         wrap.shouldApplyBags.add(item as Bag)
                     }
                     if (item.isXyqCheckInTask) {
-                        wrap.xyqAllowLevel = (item as Bag).getAllowRoleLevel()
+                        wrap.xyqAllowLevel = (item as Bag).allowRoleLevel
                     }
                 }
 
@@ -409,7 +409,7 @@ class VideoVipTaskHandler(
                                 wrap.shouldApplyBags.add(item as Bag)
                             }
                             if (item.isXyqCheckInTask) {
-                                wrap.xyqAllowLevel = (item as Bag).getAllowRoleLevel()
+                                wrap.xyqAllowLevel = (item as Bag).allowRoleLevel
                             }
                         }
                     wrap.gameInfo = taskGameInfoRepository.getGameInfoByCache(squareId)

@@ -428,7 +428,7 @@ class WatchTimeTaskManager {
 
         val widget = WatchTimeTaskWidgetView(ctx).apply {
             updateTime(initialSeconds)
-            setActLink(actLink)
+            this.actLink = actLink
         }
         val startMarginDp = 16f
         val topMarginDp = 110f

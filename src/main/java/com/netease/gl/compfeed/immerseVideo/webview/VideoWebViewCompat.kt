@@ -171,7 +171,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
         request?.apply {
 
             //领奖奖励
-            val immerseVideoAct = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId)
+            val immerseVideoAct = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)
             val actId = immerseVideoAct?.actId
             val taskList = TaskDataCenter.getTaskList(actId)
             val bag = taskList?.firstOrNull { TextUtils.equals(it.taskId, request.rewardBagId) } as? Bag

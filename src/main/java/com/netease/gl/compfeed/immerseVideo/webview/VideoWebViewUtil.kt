@@ -30,9 +30,9 @@ object VideoWebViewUtil {
 
     var isDiscoveryWebViewTaskDialogListFragmentShowing = false
 
-    private fun getCurrentVideoFragment(activity: Activity?, fragment: Fragment?): AbsVideoStreamFragment? {
+    fun getCurrentVideoFragment(activity: Activity?, fragment: Fragment?): AbsVideoStreamFragment? {
         return when {
-            activity is GlVideoStreamActivityV2 -> activity.innerFragment
+            activity is GlVideoStreamActivityV2 -> activity.getInnerFragment()
             fragment is IDiscoveryPageContainer -> {
                 val currentFragment = fragment.currentFragment ?: return null
                 if (currentFragment is IDiscoveryTabPage) {

@@ -125,11 +125,11 @@ class ProductCommentActivity: GLActivity() {
                 }
             }
 
-            productLike.setSelectListener(object : ProductLikeView.SelectListener {
+            productLike.selectListener = object : ProductLikeView.SelectListener {
                 override fun select(max: Int) {
                     updateCommentBtnState()
                 }
-            })
+            }
             comment.addTextChangedListener(object : TextWatcher {
 
                 private val maxLimit = 200

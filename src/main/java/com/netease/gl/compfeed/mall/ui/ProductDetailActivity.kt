@@ -232,7 +232,7 @@ class ProductDetailActivity : GLActivity() {
                     }
 
                 })
-                binding.detailViews.setScrollViewListener(object :
+                binding.detailViews.scrollViewListener = object :
                     ProductComponentContainer.ScrollViewListener {
                     override fun onScrollChanged(
                         scrollView: ProductComponentContainer,
@@ -310,7 +310,7 @@ class ProductDetailActivity : GLActivity() {
                         }
                         userSelect = false
                     }
-                })
+                }
             } else {
                 binding.tabLayout.visibility = View.GONE
             }
@@ -478,7 +478,7 @@ class ProductDetailActivity : GLActivity() {
                                         product.thumbnailUrl,
                                         product.currency
                                     )
-                                FeedRouter.getRouter().startChatSelectActivity(this@ProductDetailActivity, attachment, 33)
+                                FeedRouter.router.startChatSelectActivity(this@ProductDetailActivity, attachment, 33)
                             }
 
                             override fun postShareToChatroom() {
@@ -491,7 +491,7 @@ class ProductDetailActivity : GLActivity() {
                                         product.thumbnailUrl,
                                         product.currency
                                     )
-                                FeedRouter.getRouter().startChatroomSelectActivity(this@ProductDetailActivity, attachment, 41)
+                                FeedRouter.router.startChatroomSelectActivity(this@ProductDetailActivity, attachment, 41)
                             }
                         })
                         .build()

@@ -69,7 +69,7 @@ class ProductCommentListVm(application: Application) : FeedDataSourceViewModel<I
             result.result as Single<Pair<Boolean, Int>>
         } else {
             val mallRepo = userRepos.productRepo
-            mallRepo.doProductCommentLikeAction(id, isLike).c(Rx2Schedulers.flowableIoToMain())
+            mallRepo.doProductCommentLikeAction(id, isLike).compose(Rx2Schedulers.flowableIoToMain())
         }
     }
 }

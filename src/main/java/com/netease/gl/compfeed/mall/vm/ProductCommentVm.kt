@@ -24,6 +24,6 @@ class ProductCommentVm(application: Application) : GLViewModel(application) {
             arrayOf<Class<*>?>(String::class.java, Int::class.javaPrimitiveType, String::class.java), Single::class.java
         )
         return if (result.isSupported) result.result as Single<Pair<Boolean, String>> else
-            userRepos.productRepo.postProductComment(productId,rating,reviewInfo).c(Rx2Schedulers.flowableIoToMain())
+            userRepos.productRepo.postProductComment(productId,rating,reviewInfo).compose(Rx2Schedulers.flowableIoToMain())
     }
 }

@@ -27,6 +27,6 @@ class ProductDetailVm(application: Application) : GLViewModel(application) {
             Single::class.java
         )
         return if (result.isSupported) result.result as Single<GLResult<Product>> else
-            userRepos.productRepo.getProductDetail(id).c(Rx2Schedulers.flowableIoToMain())
+            userRepos.productRepo.getProductDetail(id).compose(Rx2Schedulers.flowableIoToMain())
     }
 }

@@ -68,12 +68,10 @@ public abstract class ProductListBaseViewModel extends FeedDataSourceViewModel {
         return resultMutableLiveData;
     }
 
-    @Override
     public Object getMaxValue_2() {
         return getMaxValue();
     }
 
-    @Override
     public Object getMinValue_2() {
         return getMinValue();
     }

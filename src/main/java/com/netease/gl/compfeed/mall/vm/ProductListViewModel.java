@@ -110,7 +110,6 @@ public class ProductListViewModel extends FeedDataSourceViewModel {
         }
     }
 
-    @Override
     public Object getMaxValue_2() {
         return getMaxValue();
     }
@@ -123,7 +122,6 @@ public class ProductListViewModel extends FeedDataSourceViewModel {
         return 0L;
     }
 
-    @Override
     public Object getMinValue_2() {
         return getMinValue();
     }

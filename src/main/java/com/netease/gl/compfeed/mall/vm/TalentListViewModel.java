@@ -99,7 +99,6 @@ public class TalentListViewModel extends FeedDataSourceViewModel {
         return Long.MAX_VALUE;
     }
 
-    @Override
     public Object getMaxValue_2() {
         return getMaxValue();
     }
@@ -115,7 +114,6 @@ public class TalentListViewModel extends FeedDataSourceViewModel {
         return Long.MAX_VALUE;
     }
 
-    @Override
     public Object getMinValue_2() {
         return getMinValue();
     }

@@ -219,7 +219,7 @@ class ScheduleV4Adapter : AdvancedAdapter() {
                 Util.d("") -> {
                     mBinding.tvState.visibility = View.GONE
 
-                    val isValid = scheduleInfo.liveData?.isValid == true
+                    val isValid = scheduleInfo.liveData?.isValid() == true
                     mBinding.lottieLiving.visibility = if (isValid) {
                         View.VISIBLE
                     } else {

@@ -121,7 +121,7 @@ class MatchScheduleFragment : GLFragment() {
         event.scheduleInfo?.takeIf { refreshData(it.id) }?.also {
             // 滚动到对应
             if (event.scrollToIndex) {
-                binding.headerLayout.setHadScrollToIndex(false)
+                binding.headerLayout.hadScrollToIndex = false
             }
             // 点击item上报
             binding.headerLayout.logClkScheduleItem(Util.d(""), it)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.LayoutMatchZoneHeaderBinding
-import com.netease.gl.compfeed.feed.util.RecyclerViewUtils
+import com.netease.gl.compfeed.feed.util.scrollToIndexWithOffset
 import com.netease.gl.compfeed.log.video.VideoLiveLogHolder
 import com.netease.gl.compfeed.match.adapter.ScheduleV3Adapter
 import com.netease.gl.compfeed.match.adapter.SurfaceTextureAdapter
@@ -322,7 +322,7 @@ open class MatchZoneHeaderLayout @JvmOverloads constructor(
         } else {
             mBinding.rvMatchSchedule.visibility = VISIBLE
             mAdapter.setData(schedules)
-            RecyclerViewUtils.scrollToIndexWithOffset(mBinding.rvMatchSchedule, position)
+            mBinding.rvMatchSchedule.scrollToIndexWithOffset(position)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.databinding.LayoutMatchZoneHeaderSkinBinding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.MatchZoneSkinConfig
-import com.netease.gl.compfeed.feed.util.RecyclerViewUtils
+import com.netease.gl.compfeed.feed.util.scrollToIndexWithOffset
 import com.netease.gl.compfeed.match.adapter.ScheduleV4Adapter
 import com.netease.gl.compfeed.match.helper.MatchSubjectLogHelper
 import com.netease.gl.compfeed.match.viewmodel.MatchZoneFudaiViewModel
@@ -272,10 +272,7 @@ class MatchZoneHeaderSkinLayout @JvmOverloads constructor(
                 LogUtil.i(Util.d(""), Util.d("") + data + " " + scheduleState)
                 mBinding.liveLayout.updateMatchScheduleInfo(data, scheduleState)
             }
-            RecyclerViewUtils.scrollToIndexWithOffset(
-                mBinding.rvMatchSchedule,
-                index
-            )
+            mBinding.rvMatchSchedule.scrollToIndexWithOffset(index)
             mBinding.liveLayout.setMatchScheduleInfo(mSubjectId, schedules.firstOrNull(), liveListInited)
             if (schedules.firstOrNull() != null) {
                 mBinding.liveLayout.visibility = VISIBLE

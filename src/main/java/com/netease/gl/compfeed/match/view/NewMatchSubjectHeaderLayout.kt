@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.feed.util.RecyclerViewUtils
+import com.netease.gl.compfeed.feed.util.scrollToIndexWithOffset
 import com.netease.gl.compfeed.match.adapter.ScheduleV2Adapter
 import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo
 
@@ -34,7 +34,7 @@ class NewMatchSubjectHeaderLayout @JvmOverloads constructor(
         } else {
             rvSchedule.visibility = VISIBLE
             scheduleAdapter.setData(schedules, background)
-            RecyclerViewUtils.scrollToIndexWithOffset(rvSchedule, position)
+            rvSchedule.scrollToIndexWithOffset(position)
         }
     }
 }

@@ -144,7 +144,7 @@ class CircleRedPacketActivity : GLActivity() {
 
     private fun subscribeToViewModel() {
         viewModel.errorLd.observe(this) {
-            val packetInfo = viewModel.getCurrentPacketInfo()
+            val packetInfo = viewModel.currentPacketInfo
             if (!it && packetInfo != null) {
                 DialogMaker.dismissProgressDialog()
                 buildFragment(packetInfo)
@@ -204,7 +204,7 @@ class CircleRedPacketActivity : GLActivity() {
     }
 
     private fun addResultFragment(redPacketInfo: SquareRedPacketInfo) {
-        addFragment(R.id.fragment_result, CircleRedPacketResultFragment.instance(redPacketInfo.id))
+        addFragment(R.id.fragment_result, CircleRedPacketResultFragment.instance(redPacketInfo.id ?: ""))
     }
 
     private fun addOpenFragment(redPacketInfo: SquareRedPacketInfo) {

@@ -162,7 +162,7 @@ class CircleRedPacketResultFragment : CircleRedPacketFragment() {
                 ToastUtil.showToast(context, Util.d(""))
             } else {
                 setHeaderData(detailBasicInfo)
-                setAdapterData(detailBasicInfo, openInfoList)
+                setAdapterData(detailBasicInfo, openInfoList?.filterNotNull())
                 if (!isShown) {
                     shareViewModel.notifyAnimDetailPage()
                 }

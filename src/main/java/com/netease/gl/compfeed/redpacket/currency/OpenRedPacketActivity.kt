@@ -66,7 +66,7 @@ class OpenRedPacketActivity : GLActivity() {
     }
 
     private fun initObservers() {
-        getViewModel().getRedPacketStatus()
+        getViewModel().redPacketStatus
             .observe(this, object : Observer<RedPacketStatus?> {
                 override fun onChanged(redPacketStatus: RedPacketStatus?) {
                     DialogMaker.dismissProgressDialog()
@@ -94,8 +94,8 @@ class OpenRedPacketActivity : GLActivity() {
     }
 
     private fun initData() {
-        getViewModel().setRedPacketId(redPacketId)
-        getViewModel().setRedPacketTitle(redPacketTitle)
+        getViewModel().redPacketId = redPacketId
+        getViewModel().redPacketTitle = redPacketTitle
         getViewModel().setFromUid(fromUid)
         getViewModel().setMessage(message)
         if (showResult) {

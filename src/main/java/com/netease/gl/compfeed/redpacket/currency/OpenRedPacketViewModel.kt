@@ -198,7 +198,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
         if (redPacketId.isNullOrBlank() || redPacketRepo == null) {
             _redPacketStatus.postValue(null)
         } else {
-            compositeDisposable.c(
+            compositeDisposable.add(
                 redPacketRepo.requestRedPacketStatus(redPacketId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -217,7 +217,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
      * 查询云账户信息
      */
     fun getAccountInfo() {
-        compositeDisposable.c(
+        compositeDisposable.add(
             getUserRepos().walletRepo.accountInfo
                 .compose(Rx2Schedulers.observableNewThreadToMain())
                 .subscribe({ result ->
@@ -233,7 +233,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
         if (redPacketRepo == null) {
             _openResult.postValue(null)
         } else {
-            compositeDisposable.c(
+            compositeDisposable.add(
                 redPacketRepo.openRedPacket(redPacketId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
                         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     }
                 }
-            compositeDisposable.c(
+            compositeDisposable.add(
                 observable
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ result ->
@@ -313,7 +313,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
             val detail = detailWrapper?.redPacketInfo
             detail?.let {
                 val openQuantity = detail.openQuantity
-                compositeDisposable.c(
+                compositeDisposable.add(
                     redPacketRepo.requestRedPacketOpenedDetailWithUser(
                         redPacketId,
                         lastItemOrder,

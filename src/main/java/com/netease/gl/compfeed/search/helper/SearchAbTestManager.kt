@@ -19,7 +19,7 @@ object SearchAbTestManager {
      * A key mapped to null means the load finished with no result. A missing key means nothing was
      * loaded, or the load failed.
      */
-    private val configCache = mutableMapOf<AiChatItem<*>, Any?>()
+    private val configCache = mutableMapOf<ABTestRequest<*>, Any?>()
     private val mutableAiSearchIntentStrategy = MutableLiveData(AiSearchIntentStrategy.CONTROL)
     private val aiSearchIntentStrategyLiveData: LiveData<AiSearchIntentStrategy> = mutableAiSearchIntentStrategy
     private val isInitialized = AtomicBoolean(false)
@@ -28,7 +28,7 @@ object SearchAbTestManager {
     /**
      * 需要加载的 AB 配置
      */
-    private val ALL_REQUESTS: List<AiChatItem.AbConfig> = listOf(AiChatItem.AbConfig)
+    private val ALL_REQUESTS: List<ABTestRequest<String>> = listOf(ABTestRequest.AiSearchStrategy)
 
     private const val KEY_DEBUG_AI_SEARCH_INTENT_TARGET = "DEBUG_SEARCH_AI_INTENT_TARGET"
 
@@ -47,20 +47,20 @@ object SearchAbTestManager {
         // Each subscription is added to disposables, so disposeRequests can cancel every in-flight
         // load at once.
         requests.forEach { item ->
-            val disposable = item.loader().invoke()
+            val disposable = item.loader.invoke()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { result -> onConfigLoaded(item, result) },
                     { error -> onConfigLoadFailed(item, error) }
                 )
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
-    private fun onConfigLoaded(item: AiChatItem<String>, result: String?) {
+    private fun onConfigLoaded(item: ABTestRequest<String>, result: String?) {
         configCache[item] = result
-        if (item == AiChatItem.AbConfig) {
+        if (item == ABTestRequest.AiSearchStrategy) {
             // Only AbConfig drives the strategy. It is recomputed from the value just cached so
             // observers get it.
             mutableAiSearchIntentStrategy.value = getIntentStrategy()
@@ -68,19 +68,19 @@ object SearchAbTestManager {
         
         Logger.info(
             "SearchABTestManager",
-            "AB测试配置加载成功: ${item.key()} = $result"
+            "AB测试配置加载成功: ${item.key} = $result"
         )
     }
 
-    private fun onConfigLoadFailed(item: AiChatItem<*>, error: Throwable) {
-        if (item == AiChatItem.AbConfig) {
+    private fun onConfigLoadFailed(item: ABTestRequest<*>, error: Throwable) {
+        if (item == ABTestRequest.AiSearchStrategy) {
             // Drops any stale value so the strategy is recomputed as if nothing had been loaded.
             configCache.remove(item)
             mutableAiSearchIntentStrategy.value = getIntentStrategy()
         }
         Logger.error(
             "SearchABTestManager",
-            "AB测试配置加载失败: ${item.key()}",
+            "AB测试配置加载失败: ${item.key}",
             error
         )
         
@@ -98,7 +98,7 @@ object SearchAbTestManager {
     }
 
     fun disposeRequests() {
-        disposables.e()
+        disposables.clear()
         // Clearing the flag lets the next init() start loading again.
         isInitialized.set(false)
     }
@@ -109,7 +109,7 @@ object SearchAbTestManager {
     private fun parseIntentStrategy(target: String): AiSearchIntentStrategy {
         // Caching the target lets later loadIntentStrategy calls return from the cache without
         // calling the loader.
-        configCache[AiChatItem.AbConfig] = target
+        configCache[ABTestRequest.AiSearchStrategy] = target
         return AiSearchIntentStrategy.fromValue(target)
     }
 
@@ -121,7 +121,7 @@ object SearchAbTestManager {
             return AiSearchIntentStrategy.CONTROL
         }
         
-        return AiSearchIntentStrategy.fromValue(configCache[AiChatItem.AbConfig] as? String)
+        return AiSearchIntentStrategy.fromValue(configCache[ABTestRequest.AiSearchStrategy] as? String)
     }
 
     /**
@@ -132,15 +132,15 @@ object SearchAbTestManager {
             return Observable.just(AiSearchIntentStrategy.CONTROL)
         }
         
-        (configCache[AiChatItem.AbConfig] as? String)?.let {
+        (configCache[ABTestRequest.AiSearchStrategy] as? String)?.let {
             // A cache hit returns without touching the LiveData.
             return Observable.just(AiSearchIntentStrategy.fromValue(it))
         }
-        return AiChatItem.AbConfig.loader().invoke()
+        return ABTestRequest.AiSearchStrategy.loader.invoke()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map { parseIntentStrategy(it) }
             .onErrorReturnItem(AiSearchIntentStrategy.CONTROL)
-            .Z { postStrategy(it) }
+            .doOnNext { postStrategy(it) }
     }
 
     private fun postStrategy(strategy: AiSearchIntentStrategy) {

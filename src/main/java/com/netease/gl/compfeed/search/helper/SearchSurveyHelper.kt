@@ -180,9 +180,9 @@ object SearchSurveyHelper {
                     PatchProxy.accessDispatch(arrayOf(), this, changeQuickRedirect, false, 66979, arrayOf(), Void.TYPE)
                 }
                 Unit
-            }).M(io.reactivex.schedulers.Schedulers.io())
-                    .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .H({}, {})
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({}, {})
         }
     }
 

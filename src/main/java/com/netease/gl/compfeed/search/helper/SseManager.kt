@@ -9,7 +9,7 @@ import com.netease.gl.servicenet.proto.SseRequestSpec
 import com.netease.gl.servicenet.sse.listener.SimpleEventSourceListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.r_2
+import okhttp3.FormBody
 import com.netease.gl.compfeed.net.proto.ISseManager
 import java.util.concurrent.TimeUnit
 
@@ -68,22 +68,22 @@ internal object SseManager : ISseManager {
         }
 
         // Params go out as a form body. A null or empty map still sends an empty body.
-        val formBodyBuilder = r_2.a_2()
+        val formBodyBuilder = FormBody.Builder()
 
         params?.let {
             if (it.isNotEmpty()) {
                 it.forEach { (key, value) ->
-                    formBodyBuilder.a(key, value)
+                    formBodyBuilder.add(key, value)
                 }
             }
         }
 
-        val requestBody = formBodyBuilder.b()
+        val requestBody = formBodyBuilder.build()
         val request = Request.Builder()
-            .n(url)
-            .i(requestBody)
-            .g(headers.e())
-            .b()
+            .url(url)
+            .post(requestBody)
+            .headers(headers.build())
+            .build()
 
         return eventSourceFactory.newEventSource(request, simpleEventSourceListener.eventListener)
     }
@@ -94,8 +94,8 @@ internal object SseManager : ISseManager {
 
     private fun createHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .S(0L, TimeUnit.MILLISECONDS)
-            .c()
+            .readTimeout(0L, TimeUnit.MILLISECONDS)
+            .build()
     }
 
     fun setGlAuth(glAuth: GLAuth?) {

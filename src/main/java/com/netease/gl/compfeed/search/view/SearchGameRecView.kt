@@ -229,7 +229,7 @@ class SearchGameRecView @JvmOverloads constructor(
             onItemClickListener?.onItemClick(item)
             val squareId = gameInfoEntity?.squareId
             if (!squareId.isNullOrEmpty()) {
-                FeedRouter.getRouter().startGameDetailsActivity(context, squareId)
+                FeedRouter.router.startGameDetailsActivity(context, squareId)
             }
             logClick(Util.d(""))
         }

@@ -94,7 +94,7 @@ class AiRecommendCardViewHolder private constructor(
         // With an empty squareId the strategy is never observed, so no request is made and the
         // card stays collapsed.
         if (squareId.isNotEmpty()) {
-            SearchAbTestManager.strategyLiveData.observe(fragment, strategyObserver)
+            SearchAbTestManager.getAiSearchIntentStrategyLiveData().observe(fragment, strategyObserver)
         }
         // Only size changes recompute the radius. A move that keeps width and height returns
         // early.
@@ -271,7 +271,7 @@ class AiRecommendCardViewHolder private constructor(
         val skinSingle: Observable<AiSearchCircleSkin> = AiSearchCircleSkinProvider.getMockSkinOrNull()
             ?.let { Observable.just(it) }
             ?: repo.loadSquare(squareId)
-                .Z { info -> AiSearchCircleSkinProvider.updateSkin(info.skinConfig) }
+                .doOnNext { info -> AiSearchCircleSkinProvider.updateSkin(info.skinConfig) }
                 .map { info -> AiSearchCircleSkin.fromEntity(info.skinConfig) }
                 .timeout(1L, TimeUnit.SECONDS)
                 .onErrorReturn { error ->
@@ -280,7 +280,7 @@ class AiRecommendCardViewHolder private constructor(
                 }
 
         // Registered in disposables so destroy() cancels the combined request.
-        disposables.c(Observable.zip(rowsSingle, skinSingle, { rows, skin -> rows to skin })
+        disposables.add(Observable.zip(rowsSingle, skinSingle, { rows, skin -> rows to skin })
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ (rows, skin) ->
@@ -401,8 +401,8 @@ class AiRecommendCardViewHolder private constructor(
         // never added is a no-op.
         destroyed = true
         removeFirstLayoutListener()
-        disposables.e()
-        SearchAbTestManager.strategyLiveData.removeObserver(strategyObserver)
+        disposables.clear()
+        SearchAbTestManager.getAiSearchIntentStrategyLiveData().removeObserver(strategyObserver)
     }
 
     companion object {

@@ -163,7 +163,7 @@ class ComicCollectionViewHolder(
         }
     }
 
-    private fun formatHeatValue(value: Int): String = buildString {
+    private fun formatHeatValue(value: Long): String = buildString {
         append(Util.d(""))
         when {
             value >= 100000000 -> append(String.format(Util.d(""), value / 100000000.0))

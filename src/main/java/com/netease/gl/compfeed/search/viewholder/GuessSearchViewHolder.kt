@@ -93,14 +93,14 @@ class GuessSearchViewHolder private constructor(
     private fun loadCachedData() {
         val userRepo = RepoHelper.getUInfoRepo() ?: return
         val loadStartTime = System.currentTimeMillis()
-        disposables.c(
+        disposables.add(
             Observable.fromCallable(Callable {
                 userRepo.getSettingSync(Util.d("")) ?: ""
             })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .b0 { it.isNotEmpty() }
+                .filter { it.isNotEmpty() }
                 .map { json ->
-                    val jsonObj = JsonUtil.fromJson(json, JsonObject::class.java) ?: return@x0 null
+                    val jsonObj = JsonUtil.fromJson(json, JsonObject::class.java) ?: return@map null
 
                     // 保存缓存的items用于比较
                     cachedItemsJson = jsonObj.getAsJsonArray(Util.d(""))?.toString()
@@ -108,7 +108,7 @@ class GuessSearchViewHolder private constructor(
                     // 使用GameCenterRecForYouProto解析，处理experiment字段
                     GameCenterRecForYouProto().apply { parseResults(jsonObj) }
                 }
-                .b0 { it != null }
+                .filter { it != null }
                 .map { proto: GameCenterRecForYouProto? -> proto }
                 .flatMap { proto ->
                     // 提取items和experiment
@@ -153,7 +153,7 @@ class GuessSearchViewHolder private constructor(
         val netExecutor = feedRepo.protoExecutor ?: return
 
         val startTime = System.currentTimeMillis()
-        disposables.c(
+        disposables.add(
             netExecutor.rxExecute(proto)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap { result ->
@@ -301,7 +301,7 @@ class GuessSearchViewHolder private constructor(
     }
 
     fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun logExposure() {

@@ -123,7 +123,7 @@ class SearchAdViewHolderV4(
                 e
             )
         })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /** @see loadCachedAd */
@@ -216,7 +216,7 @@ class SearchAdViewHolderV4(
                     }
                 }
             }
-        disposables.c(disposableObserver)
+        disposables.add(disposableObserver)
         mDefaultViewModel.adRepo.loadAdDataRx(adPosIds, type, mSquareId)
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribeWith(disposableObserver)
@@ -230,7 +230,7 @@ class SearchAdViewHolderV4(
     }
 
     override fun release() {
-        disposables.e()
+        disposables.clear()
     }
 
     inner class SearchAdBannerViewHolderV4 : BannerPageAdapter.ViewHolder<AdData> {

@@ -23,7 +23,7 @@ import com.netease.xcrash.Util
 open class SearchCompositeAIStreamOutputViewHolderProxy(
     private val binding: ItemSearchAiStreamOutputProxyBinding,
     private val fragment: GLFragment
-) : BaseViewHolder(binding.root), ILifeItem, CardLogFeed {
+) : BaseViewHolder<Any>(binding.root), ILifeItem, CardLogFeed {
 
     private val TAG = Util.d("")
 

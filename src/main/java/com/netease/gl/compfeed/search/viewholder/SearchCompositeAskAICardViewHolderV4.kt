@@ -18,7 +18,7 @@ import com.netease.xcrash.Util
 
 class SearchCompositeAskAICardViewHolderV4 private constructor(
     private val binding: ItemSearchAskAiV4Binding
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<Any>(binding.root) {
 
     private var askAiConfig: SearchChatBotConfig? = null
 

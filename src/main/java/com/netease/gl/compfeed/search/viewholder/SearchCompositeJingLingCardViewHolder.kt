@@ -24,7 +24,7 @@ class SearchCompositeJingLingCardViewHolder(
     viewParent: ViewGroup,
     val fragment: GLFragment,
     val getSearchKeywordable: GetSearchKeywordable,
-) : BaseViewHolder(viewParent, R.layout.item_search_composite_jingling_card), CardLogFeed {
+) : BaseViewHolder<Any>(viewParent, R.layout.item_search_composite_jingling_card), CardLogFeed {
 
     private lateinit var itemSearchCompositeJinglingCardBinding: ItemSearchCompositeJinglingCardBinding
     private var jinglingData: SearchJingLingResult? = null

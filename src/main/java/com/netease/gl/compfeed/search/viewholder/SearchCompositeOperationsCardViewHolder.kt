@@ -39,7 +39,7 @@ open class SearchCompositeOperationsCardViewHolder(
     val fragment: GLFragment,                           //所属fragment
     val getSearchKeywordable: GetSearchKeywordable,     //获取keyword的接口
     val layoutId: Int
-) : BaseViewHolder(viewParent, layoutId), CardLogFeed {
+) : BaseViewHolder<Any>(viewParent, layoutId), CardLogFeed {
 
     companion object {
         private const val TAG = "SCOperationCardVH"
@@ -119,13 +119,13 @@ open class SearchCompositeOperationsCardViewHolder(
             .disAllowHardwareConfig()
             .setErrorPlaceHolder(R.drawable.placeholder_pic_rectangle)
             .setLoadingPlaceHolder(R.drawable.placeholder_pic_rectangle)
-            .load(data.getHeadUrl())
+            .load(data.headUrl)
             .into(getIvOperationsCover())
     }
 
     open fun onBindViewHolder(data: SearchCompositeOperationsEntity?, payloads: MutableList<Any>?) {
         PageLocationUtils.putInfo(itemView, LocationNode(Util.d("")))
-        if (data?.getHeadUrl() == null) {
+        if (data?.headUrl == null) {
             itemView.visibility = View.GONE;
         } else {
             itemView.visibility = View.VISIBLE;
@@ -190,13 +190,13 @@ open class SearchCompositeOperationsCardViewHolder(
                         }
                     }
                     SearchCompositeOperationsType.FEED -> {
-                        FeedRouter.getRouter()
+                        FeedRouter.router
                             .glRouterHandleActionFeed(context, data.getFeedId())
                     }
                     SearchCompositeOperationsType.FEED_MEDIA -> {
                         //图集帖子与单视频帖，都是用视频页
                         VideoParamHelper.pushVideoParam(itemView)
-                        FeedRouter.getRouter()
+                        FeedRouter.router
                             .glRouterHandleActionVideoFeed(context, data.getFeedId())
                     }
                     SearchCompositeOperationsType.FEED_LONGTEXT -> {

@@ -16,7 +16,7 @@ import com.netease.gl.mkey.util.Utils
 import com.netease.gl.servicesearch.proto.model.SearchDirectEntity
 import com.netease.xcrash.Util
 
-class SearchDirectImageVH(fragment: Fragment, parent: ViewGroup?) : SearchDirectAbsVH<SearchDirectEntity>(fragment, parent, R.layout.item_search_direct_image) {
+class SearchDirectImageVH(fragment: Fragment, parent: ViewGroup?) : SearchDirectAbsVH(fragment, parent, R.layout.item_search_direct_image) {
     private lateinit var imageView: ImageView
     private lateinit var tvTitle: TextView
     private lateinit var tvSubTitle: TextView

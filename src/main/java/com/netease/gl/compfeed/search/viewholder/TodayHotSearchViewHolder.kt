@@ -523,14 +523,14 @@ class TodayHotSearchViewHolder private constructor(
      */
     private fun gameEventMap(result: GameEventListResult): Map<String, String> {
         val gameEventMap = linkedMapOf<String, String>()
-        result.getRecommendGameList()?.forEach { gameEvent: GameEventEntity ->
+        result.recommendGameList?.forEach { gameEvent: GameEventEntity ->
             val squareId = gameEvent.squareId
             val desc = gameEvent.smallImgConfig?.desc
             if (squareId != null && desc != null) {
                 gameEventMap[squareId] = desc
             }
         }
-        result.getDiscoverGameHotList()?.forEach { gameEvent: GameEventEntity ->
+        result.discoverGameHotList?.forEach { gameEvent: GameEventEntity ->
             val squareId = gameEvent.squareId
             val desc = gameEvent.smallImgConfig?.desc
             if (squareId != null && desc != null) {

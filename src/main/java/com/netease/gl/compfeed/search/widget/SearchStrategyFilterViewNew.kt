@@ -328,9 +328,9 @@ open class SearchStrategyFilterViewNew @JvmOverloads constructor(context: Contex
     }
 
     fun updateFilterParamsLog(searchViewModel: SearchViewModel) {
-        searchViewModel.setLog_period(timeName[currentTime])
-        searchViewModel.setLog_rank_type(majorName[currentMajor])
-        searchViewModel.setLog_moment_type(Util.d(""))
-        searchViewModel.setLog_rang(currentScope.toString())
+        searchViewModel.log_period = timeName[currentTime]
+        searchViewModel.log_rank_type = majorName[currentMajor]
+        searchViewModel.log_moment_type = Util.d("")
+        searchViewModel.log_rang = currentScope.toString()
     }
 }

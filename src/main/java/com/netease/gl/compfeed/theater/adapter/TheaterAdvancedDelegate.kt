@@ -36,8 +36,8 @@ class TheaterAdvancedDelegate(
             // 漫画Feed卡片
             19809 -> {
                 val theaterFragment = fragment as? TheaterFragment
-                val isDarkModeEnabled = theaterFragment?.isDarkModeEnabled() ?: false
-                val bannerDisabled = theaterFragment?.isBannerDisabled() ?: false
+                val isDarkModeEnabled = theaterFragment?.isDarkModeEnabled ?: false
+                val bannerDisabled = theaterFragment?.isBannerDisabled ?: false
                 val previewDuration = theaterFragment?.getHighlightPreviewDuration() ?: 10
                 TheaterComicFeedHolder.create(parent, PageUtils.findPageId(fragment), isDarkModeEnabled, bannerDisabled, playerPool, previewDuration)
             }

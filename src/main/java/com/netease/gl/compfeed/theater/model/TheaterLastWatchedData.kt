@@ -28,7 +28,6 @@ class TheaterLastWatchedData(
 
     }
 
-    override val viewType: Int
-        get() = 0x4D73
+    override fun getViewType(): Int = 0x4D73
 
 }

@@ -25,7 +25,6 @@ class TheaterQuickEntryData(
 
     }
 
-    override val viewType: Int
-        get() = 0x4D74
+    override fun getViewType(): Int = 0x4D74
 
 }

@@ -17,7 +17,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
@@ -248,7 +248,7 @@ public class PkSideProgressView extends StrokeTextView {
         }
         int defIcon = mIsIconOnLeft ? R.drawable.ic_danmu_n : R.drawable.ic_danmu_p;
         GLImageLoader.build(this).options().load(entity != null && !TextUtils.isEmpty(entity.getFilename())
-                ? entity.getFilename() : defIcon).into(new c<Drawable>() {
+                ? entity.getFilename() : defIcon).into(new CustomTarget<Drawable>() {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {

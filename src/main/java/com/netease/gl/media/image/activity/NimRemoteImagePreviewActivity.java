@@ -455,8 +455,8 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
          }
       })
           .K0()
-          .f1(16000L, TimeUnit.MILLISECONDS)//16秒超时
-          .v(Rx2Schedulers.observableIoToMain())
+          .timeout(16000L, TimeUnit.MILLISECONDS)//16秒超时
+          .compose(Rx2Schedulers.observableIoToMain())
           .U0(new Consumer<List<QrCodeDetectResult>>() {
              @Override
              public void accept(List<QrCodeDetectResult> list) throws Exception {

@@ -54,8 +54,8 @@ class EquityCenterController(config: ZenroTro.ItemConfig, host: EntranceHost) : 
             // 根据squareId检查权益中心
             updateEquityCenterDisposable =
                 observable
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({ link ->
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({ link ->
                         this@EquityCenterController.equityCenterLink = link
                         enable = !(link.isNullOrEmpty())
                         notifyUpdate()

@@ -62,7 +62,7 @@ class MobileGameRechargeController(config: ZenroTro.ItemConfig, entranceHost: En
 
     override fun enter(context: Context) {
         val selfPageId = entranceHost.getHostPageId()
-        MobileGamePayLogHelper.setSelfPageId(selfPageId ?: "")
+        MobileGamePayLogHelper.selfPageId = selfPageId ?: ""
         MobileGameRechargeHelper.launchPageFromMine(context, false)
         logEnter()
         if (MobileGameRechargeHelper.isBubbleValid()) {

@@ -26,8 +26,8 @@ class CreationAbilityCardV1(hostPage: ISelfCardHostPage, cardType : AbilityCardT
     private lateinit var binding: LayoutCreationAbilityCardV2Binding
     private val entranceList:MutableList<CreationEntranceItem> = mutableListOf()
     init {
-        setPriority(3)
-        setHookEnable(true)
+        priority = 3
+        hookEnable = true
         setCardState(true)
     }
 

@@ -63,11 +63,11 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     private val dp32: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 32.0f) }
 
     init {
-        setPriority(4)
+        priority = 4
     }
 
     override fun getBubbleTipController(): BubbleTipController? {
-        return getFragment()?.bubbleTipController
+        return fragment?.bubbleTipController
     }
 
     private val loginEntranceAbilityController = LoginEntranceAbilityController(this)
@@ -77,8 +77,8 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
         }
     }
     private val onScrollChange = object : OnScrollChange {
-        override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-            getFragment()?.bubbleTipController?.dismiss(immediately = true)
+        override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            fragment?.bubbleTipController?.dismiss(immediately = true)
         }
     }
 
@@ -140,7 +140,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     private fun initEntranceManager() {
         showNewVersion = Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
                 && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer
-        binding.viewEntranceBubbleTip.setNewUiVersion(showNewVersion)
+        binding.viewEntranceBubbleTip.newUiVersion = showNewVersion
         binding.layoutEntranceContainer.clipToOutline = false
         if (showNewVersion) {
             initNewVersion()
@@ -168,7 +168,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     }
 
     private fun initObserver() {
-        defaultViewModel.homeRepo.gameTabSquareIdObservable.observe(getFragment(), Observer {
+        defaultViewModel.homeRepo.gameTabSquareIdObservable.observe(fragment, Observer {
             entranceManager?.getEntranceItemController(Util.d(""))?.let { item ->
                 if (item is MobileGameRechargeController) {
                     item.scheduleMobileGamePayBubbleWhenVisible(500)
@@ -319,7 +319,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
                                 LogUtil.i(tag, Util.d("") + holder.hashCode())
                                 continue
                             }
-                            holder.setShowed(true)
+                            holder.showed = true
                             holder.setRedTipsMarginEnd(0f)
                             holder.setRedTipsMarginTop(0f)
                             binding.fblEntranceContainer.addView(holder.rootView)
@@ -356,7 +356,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
         when (eventId) {
             SelfCardEvent.SHOW_MKEY_ENTRANCE, SelfCardEvent.HIDE_MKEY_ENTRANCE -> {
                 entranceManager?.getEntranceItemController(Util.d(""))?.let {
-                    it.setEnable(eventId == SelfCardEvent.SHOW_MKEY_ENTRANCE)
+                    it.enable = eventId == SelfCardEvent.SHOW_MKEY_ENTRANCE
                     it.notifyUpdate()
                 }
             }
@@ -369,7 +369,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
             }
             SelfCardEvent.FINISH_RECHARGED_CLICKED -> {
                 entranceManager?.getEntranceItemController(Util.d(""))?.let {
-                    it.setTextRedDotEnable(false)
+                    it.textRedDotEnable = false
                     it.notifyUpdate()
                 }
             }
@@ -407,9 +407,9 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
         }
     }
 
-    override fun getHostContext(): Context? = getContext()
+    override fun getHostContext(): Context? = context
 
-    override fun getHostActivity(): Activity? = getActivity()
+    override fun getHostActivity(): Activity? = activity
 
     override fun startHostActivityForResult(intent: Intent, requestCode: Int) {
         fragment?.startActivityForResult(intent, requestCode)

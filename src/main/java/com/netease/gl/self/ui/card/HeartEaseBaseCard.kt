@@ -100,13 +100,11 @@ abstract class HeartEaseBaseCard constructor(
         }
     }
 
-    fun getFragment(): SelfFragment {
-        return (hostPage as ISelfCardHostPage).fragment
-    }
+    val fragment: SelfFragment
+        get() = (hostPage as ISelfCardHostPage).fragment
 
-    fun getContext(): Context? {
-        return hostPage.fragment.context
-    }
+    val context: Context?
+        get() = hostPage.fragment.context
 
     open fun onViewAdd() {}
 

@@ -60,15 +60,15 @@ class HeartEaseVipAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Abi
 
     private var heartEaseVipCard: HeartEaseVipCard? = null
 
-    private var neteaseVipInfo: NeteaseVipInfo? = null
+    override var neteaseVipInfo: NeteaseVipInfo? = null
 
     var hasScrollChangeFlag: Boolean = false
 
     private var fragmentVisible : Boolean = false
 
     init {
-        setPriority(2)
-        setHookEnable(true)
+        priority = 2
+        hookEnable = true
     }
 
     private val roleObserver: Observer<RoleEntity> = Observer { t ->
@@ -435,10 +435,6 @@ class HeartEaseVipAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Abi
 
     override fun idCardAdded(heartEaseBaseCard: HeartEaseBaseCard): Boolean {
         return cardCollection.find { it.cardType == heartEaseBaseCard.cardType } != null
-    }
-
-    override fun getNeteaseVipInfo(): NeteaseVipInfo? {
-        return neteaseVipInfo
     }
 
     /**

@@ -113,10 +113,10 @@ internal class LoginEntranceAbilityController(
         LogUtil.i(tag, Util.d("") + position)
         binding.indicatorView.setPosition(position)
         viewHolders.forEach {
-            it.setShowed(false)
+            it.showed = false
         }
         page2ItemList.get(position)?.forEach {
-            it.setShowed(true)
+            it.showed = true
         }
     }
 
@@ -151,7 +151,7 @@ internal class LoginEntranceAbilityController(
         viewHolders.addAll(viewHolderList)
         pageCount = (viewHolders.size + pageSize - 1) / pageSize
         viewHolderList.forEach {
-            it.setShowed(false)
+            it.showed = false
         }
 
         page2ItemList.clear()

@@ -291,7 +291,7 @@ internal class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Abi
 
     class ListenerRoleInvokeByJs : JsInvokeRoleInterface {
         private var invoked = false
-        override fun invokeRoleMethod(refresh: InvokeType, callBackFunction: CallBackFunction?) {
+        override fun invokeRoleMethod(refresh: InvokeType?, callBackFunction: CallBackFunction?) {
             invoked = true
         }
 

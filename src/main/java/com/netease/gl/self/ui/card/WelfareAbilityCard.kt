@@ -142,7 +142,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
     override fun initView() {
         binding?.let { b ->
             if (b.root is ShadowCardConstraintLayout) {
-                (b.root as ShadowCardConstraintLayout).setOutlineAlpha(0f)
+                (b.root as ShadowCardConstraintLayout).outlineAlpha = 0f
             }
             allowPlayGiftCaseAnim = true
             val listener = onUnShiveringClickListener
@@ -321,9 +321,9 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                                 this
                             )
                             if (b.ivWelfareGameIcon.visibility == View.VISIBLE) {
-                                b.viewWelfareContentDivider.setArrowPosition(b.ivWelfareGameIcon.width / 2 + b.ivWelfareGameIcon.left)
+                                b.viewWelfareContentDivider.arrowPosition = b.ivWelfareGameIcon.width / 2 + b.ivWelfareGameIcon.left
                             } else {
-                                b.viewWelfareContentDivider.setArrowPosition(b.viewWelfareGameIconPlaceholder.width / 2 + b.viewWelfareGameIconPlaceholder.left)
+                                b.viewWelfareContentDivider.arrowPosition = b.viewWelfareGameIconPlaceholder.width / 2 + b.viewWelfareGameIconPlaceholder.left
                             }
                         }
                     })

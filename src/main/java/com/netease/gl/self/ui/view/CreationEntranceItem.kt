@@ -94,7 +94,7 @@ class CreationEntranceItem @JvmOverloads constructor(
         if (yellowTip.bubbleVersion.isNullOrEmpty()) {
             return
         }
-        bubbleTip.setTip(yellowTip.bubbleContent)
+        bubbleTip.tip = yellowTip.bubbleContent
         bubbleTip.setAnchor(this)
         val oldTipVersion = GlSharePreferencesUtil.getString(context, getBubbleName(yellowTip), "")
         if (!oldTipVersion.isNullOrEmpty()) {

@@ -86,7 +86,7 @@ internal class EntranceItemViewHolderV1(
     }
 
     override fun showBubbleTip(item: EntranceItemController) {
-        bubbleTipView.setTip(item.yellowBubbleTip)
+        bubbleTipView.tip = item.yellowBubbleTip
         bubbleTipView.setAnchor(binding.ivEntranceIcon)
         bubbleTipView.show()
     }

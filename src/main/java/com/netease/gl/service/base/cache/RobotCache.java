@@ -70,7 +70,7 @@ public class RobotCache {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 73549, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Rx2Creator.createObservable(() -> queryBotList()).q(Rx2Schedulers.observableIoToMain())
+        Rx2Creator.createObservable(() -> queryBotList()).compose(Rx2Schedulers.observableIoToMain())
                 .map(list -> onBotListLoaded(list), e -> onBotListError(e));
     }
 

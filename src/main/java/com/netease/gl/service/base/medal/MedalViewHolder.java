@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -106,7 +106,7 @@ public class MedalViewHolder extends RecyclerView.ViewHolder {
         }
         GLImageLoader.build(imageView)
                 .options()
-                .setTransformations(new l_2())
+                .setTransformations(new CenterCrop())
                 .setNosSizeType(NosURLStrategy.SizeType.Nop)
                 .setPlaceHolder(null)
                 .load(imgPath).into(imageView);

@@ -58,7 +58,7 @@ public abstract class NotifyHelper<S,T> {
     }
 
     public NotifyHelper(long initDelay, long period) {
-        scheduler = Schedulers.b(DefaultExecutors.getInstance().diskIO());
+        scheduler = Schedulers.from(DefaultExecutors.getInstance().diskIO());
         mDisposable = scheduler.schedulePeriodicallyDirect(runnable, initDelay, period, TimeUnit.MILLISECONDS);
     }
 

@@ -220,8 +220,8 @@ public class MyselfViewModel extends DefaultViewModel {
         if (RepoHelper.isLogined()) {
             getUInfoRepo()
                     .getExpHomeInfoProtoObservable()
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .O0(new rxjava.Observer<GetExpHomeInfoV2Proto>() {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(new io.reactivex.Observer<GetExpHomeInfoV2Proto>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
@@ -314,7 +314,7 @@ public class MyselfViewModel extends DefaultViewModel {
                 }
                 return null;
             }
-        }).D0(AndroidSchedulers.mainThread()).O0(new DisposableObserver<CreatorActivityConfig>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<CreatorActivityConfig>() {
             @Override
             public void onNext(CreatorActivityConfig mCreatorActivityConfig) {
 
@@ -396,7 +396,7 @@ public class MyselfViewModel extends DefaultViewModel {
         }
 
         addDispose(getUserRepos().getAdRepo().loadAdDataRx(Collections.singletonList(Util.d("")), null, lastServerSquareID)
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(new Consumer<List<AdData>>() {
                     @Override
                     public void accept(List<AdData> list) throws Exception {
@@ -481,7 +481,7 @@ public class MyselfViewModel extends DefaultViewModel {
 
     public void getRecentSevenDaysData() {
         addDispose(getUserRepos().getCreationCenterRepo().getRecentSevenDaysData()
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(new Consumer<CreatorDataEntity>() {
                     @Override
                     public void accept(CreatorDataEntity entity) throws Exception {

@@ -5,12 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.service.log.LynxLogService
-import com.zenlafen.tasm.LynxEnv
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.behavior.Behavior
-import com.zenlafen.tasm.behavior.LynxContext
+import com.lynx.jsbridge.LynxModule
+import com.lynx.service.log.LynxLogService
+import com.lynx.tasm.LynxEnv
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.behavior.Behavior
+import com.lynx.tasm.behavior.LynxContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

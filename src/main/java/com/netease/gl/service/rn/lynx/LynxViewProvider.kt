@@ -2,8 +2,8 @@ package com.netease.gl.service.rn.lynx
 
 import android.content.Context
 import android.view.ViewGroup
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.TemplateData
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.TemplateData
 import com.zenlafen.tasm.l0_2
 import com.zenlafen.tasm.s_2
 

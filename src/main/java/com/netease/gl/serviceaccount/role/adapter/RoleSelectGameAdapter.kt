@@ -83,7 +83,7 @@ class RoleSelectGameAdapter : AdvancedAdapter() {
                 add(TYPE_CATEGORY, AppInfoDataWrapper(categoryEntity.category))
 
                 val category = categoryEntity.category
-                val isRecommend = categoryEntity.isCategoryRecommend
+                val isRecommend = categoryEntity.isCategoryRecommend()
                 categoryEntity.appInfoList?.let { appInfoList ->
                     for (infoEntity in appInfoList) {
                         val type = if (isRecommend) TYPE_ITEM_RECOMMEND else TYPE_ITEM_NORMAL

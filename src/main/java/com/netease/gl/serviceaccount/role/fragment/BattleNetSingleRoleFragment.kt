@@ -31,7 +31,7 @@ class BattleNetSingleRoleFragment : RoleBindListFragment() {
         // false. This flag drives the bottom bar and both button texts.
         isUpdate = role != null && role.isBind
         showSubmitLoading(false)
-        getBottomBar().setUpdateMode(isUpdate)
+        bottomBar.setUpdateMode(isUpdate)
         getAdapter().set(roleList, mViewModel.getAppInfo().value, mViewModel.getAuth().value, true)
     }
 

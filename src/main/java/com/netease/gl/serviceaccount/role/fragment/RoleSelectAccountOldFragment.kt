@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.log.page.core.PageUtils
@@ -355,7 +355,7 @@ class RoleSelectAccountOldFragment : RoleSelectAccountBaseFragment() {
                     .setStrategy(DiskCacheStrategy.e)
                     .setPlaceHolder(defaultDrawable)
                     .setErrorPlaceHolder(defaultDrawable)
-                    .setTransformations(l_2())
+                    .setTransformations(CenterCrop())
                     .download(url, dp44, dp44) as? Drawable
             }.getOrNull()
         }

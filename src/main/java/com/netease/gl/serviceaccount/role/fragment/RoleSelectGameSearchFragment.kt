@@ -116,7 +116,7 @@ class RoleSelectGameSearchFragment : RoleSelectGameFragmentVM() {
      * 安排搜索
      */
     private fun scheduleSearch(newKeyword: String) {
-        if (mAdapter.getSearchKeyword() == newKeyword) {
+        if (mAdapter.searchKeyword == newKeyword) {
             //未发生变化不再继续触发
             return
         }
@@ -134,9 +134,9 @@ class RoleSelectGameSearchFragment : RoleSelectGameFragmentVM() {
         override fun run() {
             BindRoleLogHelper.searchCommunityChoice(
                 PageUtils.findPageId(this@RoleSelectGameSearchFragment),
-                mAdapter.getSearchKeyword()
+                mAdapter.searchKeyword
             )
-            selectGameViewModel.searchGameInfo(mAdapter.getSearchKeyword())
+            selectGameViewModel.searchGameInfo(mAdapter.searchKeyword)
         }
     }
 

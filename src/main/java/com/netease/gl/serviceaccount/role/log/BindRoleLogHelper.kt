@@ -41,9 +41,9 @@ object BindRoleLogHelper {
     fun expBindFailRole() {
         val currentPageId = Util.d("")
         val pageParam = BindRolePageParam(currentPageId)
-        pageParam.setType(Util.d(""))
-        pageParam.setCheck(Util.d(""))
-        pageParam.setPageType(Util.d(""))
+        pageParam.type = Util.d("")
+        pageParam.isCheck = Util.d("")
+        pageParam.pageType = Util.d("")
 
         val attrs = HashMap<String, String>()
         attrs[Util.d("")] = currentPageId
@@ -56,9 +56,9 @@ object BindRoleLogHelper {
     fun clkBindFailRole() {
         val currentPageId = Util.d("")
         val pageParam = BindRolePageParam(currentPageId)
-        pageParam.setType(Util.d(""))
-        pageParam.setCheck(Util.d(""))
-        pageParam.setPageType(Util.d(""))
+        pageParam.type = Util.d("")
+        pageParam.isCheck = Util.d("")
+        pageParam.pageType = Util.d("")
 
         val attrs = HashMap<String, String>()
         attrs[Util.d("")] = currentPageId
@@ -80,13 +80,13 @@ object BindRoleLogHelper {
     ) {
         if (param is BindRolePageParam) {
             if (!TextUtils.isEmpty(type)) {
-                param.setType(type)
+                param.type = type
             }
             if (!TextUtils.isEmpty(isCheck)) {
-                param.setCheck(isCheck)
+                param.isCheck = isCheck
             }
             if (!TextUtils.isEmpty(pageType)) {
-                param.setPageType(pageType)
+                param.pageType = pageType
             }
         }
     }

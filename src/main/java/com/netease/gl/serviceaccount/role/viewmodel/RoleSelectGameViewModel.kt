@@ -83,7 +83,7 @@ class RoleSelectGameViewModel(app: Application) : GLViewModel(app) {
     }
 
     private fun loadRecentGameList(): Observable<List<String>> {
-        return Rx2Creator.createObservable(Callable { RepoHelper.authRepo?.loggedInEntity })
+        return Rx2Creator.createObservable(Callable { RepoHelper.getAuthRepo()?.loggedInEntity })
                 .flatMap { RepoHelper.uInfoRepo?.loadRecentGameList(it) }
                 .onErrorReturn {
                     emptyList()

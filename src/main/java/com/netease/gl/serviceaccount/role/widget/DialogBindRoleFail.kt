@@ -100,9 +100,9 @@ class DialogBindRoleFail(context: Context, var appKey: String, var codeValue: In
         if (gameInfoEntity != null) {
             checkHideDownloadBtn(gameInfoEntity)
         } else {
-            if (RepoHelper.homeRepo != null) {
+            if (RepoHelper.getHomeRepo() != null) {
                 // Game not cached yet: load it and hide the download button once it arrives
-                loadDispose = RepoHelper.homeRepo?.loadGameByAppkey(appKey)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe {
+                loadDispose = RepoHelper.getHomeRepo()?.loadGameByAppkey(appKey)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe {
                     checkHideDownloadBtn(it)
                 }
             }

@@ -52,7 +52,7 @@ class ThirdMobileAuthFragment : MobileAuthFragmentVM() {
         val countryCode = mCountryCode
         var phoneNumber = accountStr
 
-        if (countryCode != null && Sdks.compMKeySdk.chinaCountryCode != countryCode) {
+        if (countryCode != null && Sdks.compMKeySdk.getChinaCountryCode() != countryCode) {
             phoneNumber = countryCode.substring(1) + "" + accountStr
         }
         val logHelper = LoginLogHelper.getInstance()
@@ -194,7 +194,7 @@ class ThirdMobileAuthFragment : MobileAuthFragmentVM() {
                 override fun onChanged(s: String?) {
                     data.removeObserver(this)
 
-                    mCountryCode = s ?: Sdks.compMKeySdk.chinaCountryCode
+                    mCountryCode = s ?: Sdks.compMKeySdk.getChinaCountryCode()
                     binding.countryCode.text = mCountryCode
                 }
             })
@@ -289,7 +289,7 @@ class ThirdMobileAuthFragment : MobileAuthFragmentVM() {
 
         if (!TextUtils.isEmpty(countryCode) && !TextUtils.equals(
                 countryCode,
-                Sdks.compMKeySdk.chinaCountryCode
+                Sdks.compMKeySdk.getChinaCountryCode()
             )
         ) {
             verifyHeadMobile = "$countryCode "
@@ -326,7 +326,7 @@ class ThirdMobileAuthFragment : MobileAuthFragmentVM() {
                 tempAccount = accountStr.substring(index + 1)
             } else {
                 tempAccount = accountStr
-                mCountryCode = Sdks.compMKeySdk.chinaCountryCode
+                mCountryCode = Sdks.compMKeySdk.getChinaCountryCode()
             }
             binding.countryCode.text = mCountryCode
             binding.account.setText(tempAccount)
@@ -366,7 +366,7 @@ class ThirdMobileAuthFragment : MobileAuthFragmentVM() {
 
         val isErrorFormat = account != null && account.length >= 11 &&
                 !RegexUtils.isPhoneNumberValid(account) &&
-                Sdks.compMKeySdk.chinaCountryCode == mCountryCode
+                Sdks.compMKeySdk.getChinaCountryCode() == mCountryCode
         updateTvPhoneErrorTips(if (isErrorFormat) getString(R.string.verify_phone_error) else null)
         binding.accountClear.visibility = if (TextUtils.isEmpty(account)) View.GONE else View.VISIBLE
     }

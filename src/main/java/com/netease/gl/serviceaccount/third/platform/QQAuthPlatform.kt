@@ -12,7 +12,7 @@ import com.netease.gl.serviceaccount.db.entity.AuthEntity
 import com.netease.gl.serviceaccount.event.ThirdAuthChangedEvent
 import com.netease.gl.serviceaccount.model.ThirdAuthType
 import com.netease.gl.serviceaccount.proto.auth.GLAuth
-import com.netease.gl.serviceaccount.repo.authRepo
+import com.netease.gl.serviceaccount.repo.AuthRepoHelper
 import com.netease.gl.serviceoauth.model.ThirdExtInfo
 import com.netease.xcrash.Util
 
@@ -76,7 +76,7 @@ class QQAuthPlatform : ThirdAuthPlatform(ThirdAuthType.QQ) {
         getValidToken()?.takeIf { !it.isEmpty() }?.let { authToken ->
             lastBindUid = Sdks.serviceOAuthSdk.oAuthRepo?.thirdAuthQQBlock(authToken)?.uid ?: ""
             if (lastBindUid.isNotBlank()) {
-                lastThirdAuth = authRepo?.getAuthEntityByUid(lastBindUid)
+                lastThirdAuth = AuthRepoHelper.getAuthRepo()?.getAuthEntityByUid(lastBindUid)
                 return lastThirdAuth
             }
         }

@@ -113,7 +113,7 @@ class WeChatAuthPlatform : ThirdAuthPlatform(ThirdAuthType.WeChat) {
                 null
             } else {
                 lastAuthInfo = authInfo
-                val authEntity = AuthRepoHelper.authRepo?.getAuthEntityByUid(authInfo.uid)
+                val authEntity = AuthRepoHelper.getAuthRepo()?.getAuthEntityByUid(authInfo.uid)
                 lastThirdAuth = authEntity
                 authEntity
             }

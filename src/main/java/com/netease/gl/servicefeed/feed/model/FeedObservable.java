@@ -371,7 +371,7 @@ public class FeedObservable {
                 return;
             }
             // Only the entity is null-checked, so its record must be non-null.
-            FeedRecord feedRecord = likeFeed.getRecord();
+            FeedEntity.Record feedRecord = likeFeed.getRecord();
             int likeCount = feedRecord.getLikeCount();
             int changed = isLike ? 1 : -1;
             // Stores state 1 for a like and 2 for an unlike under the feed repo's uid. If the SDK
@@ -398,7 +398,7 @@ public class FeedObservable {
                 return;
             if (entity == null)
                 return;
-            FeedRecord feedRecord = entity.getRecord();
+            FeedEntity.Record feedRecord = entity.getRecord();
             int favCount = feedRecord.getFavCount();
             int changed = isFav ? 1 : -1;
             feedRecord.setFavCount(favCount + changed);
@@ -415,7 +415,7 @@ public class FeedObservable {
             if (entity == null)
                 return;
 
-            FeedRecord feedRecord = entity.getRecord();
+            FeedEntity.Record feedRecord = entity.getRecord();
             feedRecord.setRepostCount(feedRecord.getRepostCount() + changed);
             feedRecord.setShareCount(feedRecord.getShareCount() + changed);
         }
@@ -429,7 +429,7 @@ public class FeedObservable {
                 return;
             if (entity == null)
                 return;
-            FeedRecord feedRecord = entity.getRecord();
+            FeedEntity.Record feedRecord = entity.getRecord();
             int commentCount = feedRecord.getCommentCount();
             feedRecord.setCommentCount(commentCount + changed);
         }

@@ -601,7 +601,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public final Observable followCircle(final boolean follow, final String familyId, final String battleId) {
         return protoExecutor.toObservable(new FollowCircleProto(follow, familyId, battleId))
                 .C0(proto -> unwrapSquareEntity(proto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -619,7 +619,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public final Observable queryUserState(final String circleId) {
         return protoExecutor.toObservable(new SendRequest(circleId))
                 .C0(proto -> unwrapBoolean(proto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -648,7 +648,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public final Observable getFollowedCircles() {
         return protoExecutor.toObservable(new CircleListProto())
                 .C0(proto -> unwrapFollowedCircles(proto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -891,7 +891,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public final Observable loadCircleSignIn(String circleId, String sign) {
         return protoExecutor.toObservable(new CircleSignInProto(circleId, sign))
                 .C0(proto -> unwrapSignInfoOrThrow(proto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     private static SquareSignInfo unwrapSignInfoOrThrow(CircleSignInProto proto) {
@@ -908,7 +908,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public final Observable signInCircle(String sign) {
         return protoExecutor.toObservable(new HistoryFeedsProto(sign))
                 .C0(proto -> unwrapSignInfo(proto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -927,7 +927,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public final Observable getDivination(String sign, String msg, String category, String solutionType, Long refreshTime) {
         return protoExecutor.toObservable(new DivinationProto(sign, msg, category, solutionType, refreshTime))
                 .C0(proto -> unwrapDivinationData(proto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**

@@ -1311,7 +1311,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             // With no uids collected, no network fetch is started, even though the cache lookup
             // above has already run.
             if (CollectionUtils.isNotEmpty(uids)) {
-                Sdks.serviceUserSdk.fetchUsers(uids).x(RxSchedulers.applySchedulers())
+                Sdks.serviceUserSdk.fetchUsers(uids).compose(RxSchedulers.applySchedulers())
                         .subscribe(given0 -> onUsersFetched(this, cachedUsers, (List) given0),
                         given0 -> onFetchUsersError((Throwable) given0));
             }
@@ -2421,7 +2421,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     public io.reactivex.Observable postGroupFeed(String id, JsonObject jsonObject) {
         return protoExecutor.requestObservable(new GroupPostProto(id, jsonObject))
                 .map(given -> ((GroupPostProto) given).getPostData())
-                .x(RxSchedulers.io());
+                .compose(RxSchedulers.io());
     }
 
     /**
@@ -3595,7 +3595,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             // before anything is posted to data.
             io.reactivex.Observable api = io.reactivex.Observable.zip(fetchFeedCursor(Long.MAX_VALUE, uid), fetchFeedDetails(ids),
                     (first, second) -> mergeCombine((ApiResult) first, (ApiResult) second));
-            api.x(RxSchedulers.mainThread()).subscribe(r -> postFeedDetails(data, (List) r), t -> postFeedDetailsError(data, (Throwable) t));
+            api.compose(RxSchedulers.mainThread()).subscribe(r -> postFeedDetails(data, (List) r), t -> postFeedDetailsError(data, (Throwable) t));
         } else {
             // setValue posts synchronously, so the caller sees the failure before this method
             // returns, and it must run on the main thread.
@@ -3620,7 +3620,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     public io.reactivex.Observable fetchFeedDetails(List ids) {
-        return protoExecutor.execute(new FeedDetailProto(ids)).x(RxSchedulers.mainThread()).map(r -> processEntities((FeedDetailProto) r));
+        return protoExecutor.execute(new FeedDetailProto(ids)).compose(RxSchedulers.mainThread()).map(r -> processEntities((FeedDetailProto) r));
     }
 
     @Override
@@ -3664,7 +3664,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
     public io.reactivex.Observable fetchFeedCursor(long cursor, String gid) {
         return protoExecutor.execute(FeedCursorProto.of(cursor, gid, null))
-                .x(RxSchedulers.mainThread())
+                .compose(RxSchedulers.mainThread())
                 .map(r -> buildApiResult((FeedCursorProto) r));
     }
 
@@ -4457,7 +4457,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         // Unlike the other Rx methods here, this one applies RxSchedulers.ioToMain() itself.
         return protoExecutor.executeRx(new TopVideoListProto(topicId, feedId, cursor).withCount(count))
                 .map(pto -> topVideoListResult(this, topicId, (TopVideoListProto) pto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     @Override
@@ -5476,7 +5476,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     @Override
     public io.reactivex.Observable fetchItem(String str) {
         return this.protoExecutor.rxRequest(new CcVideoInfoProto(str)).map(proto -> wrapCcInfo((CcVideoInfoProto) proto))
-                .x(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     @Override

@@ -304,7 +304,7 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
     }
 
     override fun updateFloatingLayout(view: FloatingBaseView, x: Float, y: Float) {
-        if (mFloatingView != null && (mFloatingView?.isAttachToSysWindow() == true)) {
+        if (mFloatingView != null && (mFloatingView?.isAttachToSysWindow == true)) {
             getMFloatingWindowLayoutParams()?.x = x.toInt()
             getMFloatingWindowLayoutParams()?.y = y.toInt()
             getWindowManager()?.updateViewLayout(view, getMFloatingWindowLayoutParams())
@@ -380,10 +380,10 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
         if (mBottomView == null) {
             mBottomView = GameDownloadDragBottomView(context)
         }
-        val isPortrait = mFloatingView?.getMIsPortrait() ?: false
+        val isPortrait = mFloatingView?.mIsPortrait ?: false
         mBottomView?.updateStyle(isPortrait)
-        if (mFloatingView != null && (mFloatingView?.isAttachToSysWindow() == true)) {
-            val layoutParams = mBottomView?.getMWindowLayoutParams()
+        if (mFloatingView != null && (mFloatingView?.isAttachToSysWindow == true)) {
+            val layoutParams = mBottomView?.mWindowLayoutParams
             if (isAttachedToWindow(mBottomView)) {
                 val height = if (isPortrait) getDp130() else getDp66()
                 layoutParams?.height = height
@@ -400,8 +400,8 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
 
     private fun removeBottomView() {
         val isBottomViewAttached = isAttachedToWindow(mBottomView)
-        if (isBottomViewAttached && mFloatingView != null && (mFloatingView?.isAttachToSysWindow() == true)) {
-            val layoutParams = mBottomView?.getMWindowLayoutParams()
+        if (isBottomViewAttached && mFloatingView != null && (mFloatingView?.isAttachToSysWindow == true)) {
+            val layoutParams = mBottomView?.mWindowLayoutParams
             layoutParams?.height = 0
             getWindowManager()?.updateViewLayout(mBottomView, layoutParams)
         }
@@ -410,7 +410,7 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
     // True when the ball's bottom edge reaches past the top of the drag-to-close area.
     private fun isInExitBounds(bottom:Int):Boolean {
         mBottomView?.parent?.let {
-            val bottom2 = if (mFloatingView != null && (mFloatingView?.isAttachToSysWindow() == true)) {
+            val bottom2 = if (mFloatingView != null && (mFloatingView?.isAttachToSysWindow == true)) {
                 mBottomView?.screenLocation?.get(1) ?: 0
             } else {
                 mBottomView?.y?.toInt() ?: let {
@@ -475,7 +475,7 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
 
     override fun floatingEdgeInset(): Insets {
         val context = getContext() ?: return Insets.NONE
-        val isPortrait = mFloatingView?.getMIsPortrait() ?: false
+        val isPortrait = mFloatingView?.mIsPortrait ?: false
         return if (isPortrait) {
             Insets.of(0, DisplayUtil.dip2px(context, 64f), 0, DisplayUtil.dip2px(context, 40f) + navigationHeight)
         } else {

@@ -187,7 +187,7 @@ class GameDownloadHoverView @JvmOverloads constructor(
     }
 
     fun attach(gameInfo: GameInfoEntity?, state: Int?) {
-        setAttachToSysWindow(true)
+        isAttachToSysWindow = true
 
         // 更新状态
         updateState(state ?: getState(gameInfo), gameInfo)

@@ -728,7 +728,7 @@ object GameDownloadInAppFloatManager : FloatingDelegate, IGameDownloadFloatManag
     private fun createFloatingView(context: Context): GameDownloadHoverView {
         val view = GameDownloadHoverView(context)
         view.setFloatingDelegate(this@GameDownloadInAppFloatManager)
-        view.setAttachToSysWindow(false)
+        view.isAttachToSysWindow = false
         return view
     }
 }

@@ -380,14 +380,14 @@ class GameInstallMonitorWorker(
         )
         
         // 上报成功后增加每日上报计数
-        if (pushResponse?.isInnerSuccess() == true) {
+        if (pushResponse?.isInnerSuccess == true) {
             GameMonitorStorage.incrementDailyPushCount(
                 Util.d("")
             )
         } else {
             LogUtil.w(
                 Util.d(""),
-                Util.d("") + gameId + Util.d("") + pushResponse?.isInnerSuccess()
+                Util.d("") + gameId + Util.d("") + pushResponse?.isInnerSuccess
             )
         }
     }

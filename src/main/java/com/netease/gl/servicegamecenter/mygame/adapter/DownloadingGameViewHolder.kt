@@ -45,7 +45,7 @@ import com.netease.xcrash.Util
 
 class DownloadingGameViewHolder(parent: ViewGroup,
                                 private val activity: GLActivity,
-                                private val fragment: GLFragment) : BaseViewHolder(parent, R.layout.item_downloading_game), CommonCardLog {
+                                private val fragment: GLFragment) : BaseViewHolder<Any>(parent, R.layout.item_downloading_game), CommonCardLog {
 
     companion object {
         const val PAYLOAD_RED_DOT = ""
@@ -261,7 +261,7 @@ class DownloadingGameViewHolder(parent: ViewGroup,
             // Button exposure waits until the action button has settled its state
             mButtonStateReady = false
             mPendingButtonExposure = false
-            mGameActionViewCommon?.setOnButtonStateReady {
+            mGameActionViewCommon?.onButtonStateReady = {
                 mButtonStateReady = true
                 if (mPendingButtonExposure) {
                     mPendingButtonExposure = false

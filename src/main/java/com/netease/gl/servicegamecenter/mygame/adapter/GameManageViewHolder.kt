@@ -241,7 +241,7 @@ class GameManageViewHolder(parent: ViewGroup, private val fragment: GLFragment) 
         // Reset button state for delayed exposure
         buttonStateReady = false
         pendingButtonExposure = false
-        mGameActionViewCommon?.setOnButtonStateReady {
+        mGameActionViewCommon?.onButtonStateReady = {
             buttonStateReady = true
             if (pendingButtonExposure) {
                 pendingButtonExposure = false
@@ -258,7 +258,7 @@ class GameManageViewHolder(parent: ViewGroup, private val fragment: GLFragment) 
             }
         })
 
-        mGameActionViewCommon?.setCheckIncreaseInfoShow { isShow ->
+        mGameActionViewCommon?.checkIncreaseInfoShow = { isShow ->
             if (isShow) {
                 bindIncreaseUpdateSize(game)
             } else {

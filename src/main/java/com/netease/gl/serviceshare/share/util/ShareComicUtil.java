@@ -23,7 +23,7 @@ import io.reactivex.SingleSource;
 import cn.sharesdk.onekeyshare.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -118,7 +118,7 @@ public class ShareComicUtil implements IShareComicUtil {
                 .setLoadingPlaceHolder(R.drawable.avatar_default_head)
                 .setErrorPlaceHolder(R.drawable.avatar_default_head)
                 .setTransformations(
-                        new l_2(),
+                        new CenterCrop(),
                         new CropCircleTransformation(context))
                 .setMemoryOption(Util.d(""), NosURLStrategy.SizeType.Avatar)
                 .download(url, Integer.MIN_VALUE, Integer.MIN_VALUE);

@@ -15,7 +15,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.ConcatenatingMediaSource;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -685,7 +685,7 @@ public class VideoCache implements IVideoCache {
                             GLImageLoader.build(
                                     AppProfile.getContext())
                                     .loadVideoFrame(nextItem.getPath(), nextItem.getStartTimeMs() + 100, null, null)
-                                    .into(new c() {
+                                    .into(new CustomTarget() {
                                         @Override
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
                                         }

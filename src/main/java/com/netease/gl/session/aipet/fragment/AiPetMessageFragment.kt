@@ -54,7 +54,7 @@ import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AiPetMessageFragment : GodLikeMessageFragment() {
+open class AiPetMessageFragment : GodLikeMessageFragment() {
     private val messageViewModelDelegate by lazy<MessageViewModel> {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }
@@ -122,7 +122,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
 
     override fun initView() {
         super.initView()
-        aiPetQuickEntryType.setHostFragment(this)
+        aiPetQuickEntryType.hostFragment = this
         quickEntryContainer?.setQuickEntryType(this, aiPetQuickEntryType)
     }
 
@@ -172,7 +172,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
         }
 
     private fun addWaterMarkView(view: View) {
-        val contextConfigEntity = Sdks.serviceConfig.configManager().getConfigEntity<AppConfigEntity?>(ContextProvider.getGlobalApplication(), 272)
+        val contextConfigEntity = Sdks.serviceConfig.configManager().getConfigEntity(ContextProvider.getGlobalApplication(), 272)
         val aiWaterMark = view.findViewById<ImageView>(R.id.aiWaterMark)
         aiWaterMark ?: return
         val showWaterMark = !contextConfigEntity?.value.isNullOrEmpty()
@@ -245,7 +245,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
                             (messageListPanel as? AiPetMessageListPanelEx)?.setBotSendingTips(message)
                             AIPetChatManager.cancelLastQuesting(message.sessionId)
                             AIPetChatManager.checkBeforeMsgSent(message)
-                            com.netease.gl.service.base.componnet.Sdks.serviceCacheSdk.imConfig.putBlock("$KEY_RANDOM_TOPIC$botUid${RepoHelper.getUid()}", it.seq)
+                            com.netease.gl.service.base.componnet.Sdks.serviceCacheSdk.IMConfig.putBlock("$KEY_RANDOM_TOPIC$botUid${RepoHelper.getUid()}", it.seq)
                         }
                     }, {
                         it.printStackTrace()
@@ -255,7 +255,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
     }
 
     private fun getRandomTopicSeq(): Int = AiPetData.getChatBotModel()?.uid?.let { botUid ->
-        com.netease.gl.service.base.componnet.Sdks.serviceCacheSdk.imConfig.getIntBlock(
+        com.netease.gl.service.base.componnet.Sdks.serviceCacheSdk.IMConfig.getIntBlock(
             "$KEY_RANDOM_TOPIC$botUid${RepoHelper.getUid()}",
             -1
         )

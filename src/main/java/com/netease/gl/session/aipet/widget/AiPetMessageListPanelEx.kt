@@ -39,7 +39,7 @@ class AiPetMessageListPanelEx(
     private val smoothScrollerDelegate = lazy { createSmoothScroller(rootView) }
 
     init {
-        (adapter as AiPetMessageAdapter).setFragment(fragment)
+        (adapter as AiPetMessageAdapter).fragment = fragment
 
         shouldScrollToBottom = true
     }
@@ -97,11 +97,11 @@ class AiPetMessageListPanelEx(
 
     private fun expChattingPetMsg(content: String?, contentType: String?) {
         AiPetDmLog.expChattingPetMsg(
-            traceId = PageUtils.findPageId(fragment),
+            pageId = PageUtils.findPageId(fragment),
             content = content,
             contentType = contentType,
-            msgMode = Util.d(""),
-            msgCategory = Util.d("")
+            sendType = Util.d(""),
+            sessionType = Util.d("")
         )
     }
 

@@ -42,7 +42,7 @@ class ChatResourceAction(val chatResource: ChatResource) :
             ?: (container?.proxy as? MessageFragment)
         trackClick(messageFragment)
         val ext = chatResource.ext ?: return
-        if (ext.isPrompt) {
+        if (ext.isPrompt()) {
             messageFragment?.promptAction(
                 ext.promptid.orEmpty(),
                 chatResource.id.orEmpty(),
@@ -123,7 +123,7 @@ class ChatResourceAction(val chatResource: ChatResource) :
         } else {
             val ext = chatResource.ext
             val json = JsonObject()
-            if (ext != null && ext.isPrompt) {
+            if (ext != null && ext.isPrompt()) {
                 json.addProperty(
                     Util.d(""),
                     ext.promptid.orEmpty()

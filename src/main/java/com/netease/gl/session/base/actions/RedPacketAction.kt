@@ -53,7 +53,7 @@ class RedPacketAction(private var context: Context, private var user: UserInfoEn
                 if (serverId != null) {
                     chatroomRepo.getChatroomDetailWithCache(serverId)
                             .compose(Rx2Schedulers.observableIoToMain())
-                            .subscribe { result: GLResult ->
+                            .subscribe { result: GLResult<Chatroom> ->
                                 val chatroom = result.specific as Chatroom?
                                 if (chatroom != null) {
                                     SendRedPacketActivity.startForChannel(context, chatroom, channelId)

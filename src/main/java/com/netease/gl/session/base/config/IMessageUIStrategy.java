@@ -6,4 +6,9 @@ package com.netease.gl.session.base.config;
 public interface IMessageUIStrategy {
 
     boolean isV2();
+
+    /** 消息列表底部让出的高度 */
+    default int messageListBottomInset() {
+        return 0;
+    }
 }

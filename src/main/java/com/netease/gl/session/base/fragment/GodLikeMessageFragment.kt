@@ -35,10 +35,10 @@ open class GodLikeMessageFragment : MessageFragment() {
         synchronized(this) {
             eventQueue.clear()
             preventCheatTipView?.apply { show(tip.sessionId, tip.content, tip.sessionType == SessionTypeEnum.P2P) }
-            PreventCheatManager.getInstance().recordRemind(target.env.remindType)
+            PreventCheatManager.instance.recordRemind(target.env.remindType)
 
             if (target.sessionType == SessionTypeEnum.Chatroom) {
-                PreventCheatManager.getInstance().updateRemindedMsg(target.uuid)
+                PreventCheatManager.instance.updateRemindedMsg(target.uuid)
             } else {
                 MessageHelper.getInstance()
                     .updatePreventTipShowTime(target, System.currentTimeMillis().toString())
@@ -114,7 +114,7 @@ open class GodLikeMessageFragment : MessageFragment() {
                 } else {
                     val target = event.target
                     // Tips are no longer shown once the remind limit for this type is reached
-                    if (!PreventCheatManager.getInstance().isRemindBeyond(target.env.remindType)) {
+                    if (!PreventCheatManager.instance.isRemindBeyond(target.env.remindType)) {
                         if (isFragmentVisible) {
                             showPreventCheatTip(target, tip)
                         } else {

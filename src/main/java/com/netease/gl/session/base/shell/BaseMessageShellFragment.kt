@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
@@ -96,6 +97,18 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
         }
 
         private fun getParentPage(fragment: Fragment): Fragment? = fragment.parentFragment
+
+        /** The nearest session shell holding the view, or null when none does. */
+        private fun findShellFragment(view: View): BaseMessageShellFragment? {
+            val page = try {
+                FragmentManager.findFragment<Fragment>(view)
+            } catch (e: IllegalStateException) {
+                return null
+            }
+            return generateSequence(page, ::getParentPage)
+                .filterIsInstance<BaseMessageShellFragment>()
+                .firstOrNull()
+        }
 
         fun resolvePageIdFromFragment(page: Fragment): String {
             // Walks from the page itself up through its parent fragments and uses only the nearest
@@ -280,7 +293,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
     private fun initFloatBarDragLayout() {
         floatBarDragLayout = requireViewById(R.id.float_layout) as FloatBarDragLayout?
         floatBarDragLayout?.setFloatBarDragListener(object : FloatBarDragLayout.FloatBarDragListener {
-            override fun onDrag(translationY: Float) {}
+            override fun onDragging(offset: Float) {}
             override fun onReset() {}
 
             override fun onDismiss() {
@@ -350,7 +363,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
         // The listener references tvUnread, so it has to be unregistered along with the view
         // references nulled below.
         OnValueChange.removeListener(unreadChangeListener)
-        shellDisposables.e()
+        shellDisposables.clear()
         floatBarDragLayout?.setFloatBarDragListener(null)
         floatBarDragLayout = null
         contentView = null
@@ -577,9 +590,9 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
                 // Must match the top margin set above, or the drag layout would reset to a
                 // different position.
                 val initialTopMargin = DisplayUtil.dp2px(requireContext(), 120f)
-                floatBarDragLayout!!.setInitialTopMargin(initialTopMargin)
+                floatBarDragLayout!!.setInitialTopMargin(initialTopMargin.toFloat())
                 floatBarDragLayout!!.setDragEnabled(true)
-                floatBarDragLayout!!.setFloatBar(floatBar)
+                floatBarDragLayout!!.attachTouchBarView(floatBar)
             }
         }
     }
@@ -770,7 +783,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
 
     override fun addDispose(disposable: Disposable?) {
         disposable?.let {
-            shellDisposables.c(it)
+            shellDisposables.add(it)
         }
     }
 
@@ -836,7 +849,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
                 // The tap is still tracked, but the button's action is skipped while
                 // isEnableFifthRight is set.
                 if (baseMessageViewModel.isEnableFifthRight) return@setOnClickListener
-                button.onClick(this@BaseMessageShellFragment, it, sessionId)
+                button.onClick(requireContext(), it, sessionId)
             }
 
             customView.addView(childView)
@@ -860,7 +873,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         messageContentFragment?.onActivityResult(requestCode, resultCode, data)
-        customization?.onActivityResult(this, requestCode, resultCode, data)
+        customization?.onActivityResult(requireActivity(), requestCode, resultCode, data)
     }
 
 

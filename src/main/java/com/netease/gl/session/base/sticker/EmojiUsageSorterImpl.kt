@@ -20,7 +20,7 @@ class EmojiUsageSorterImpl private constructor() : IEmojiUsageSorter {
         val lastUsedTime: Long
     )
 
-    private val imConfig: IDataStore by lazy { Sdks.serviceCacheSdk.imConfig }
+    private val imConfig: IDataStore by lazy { Sdks.serviceCacheSdk.IMConfig }
 
     private fun parseEntry(value: Any?): EmojiUsageEntry? {
         val map = value as? Map<*, *> ?: return null

@@ -68,7 +68,7 @@ class FenlaRenOperateController(
                         Unit::class.java
                     ).isSupported
                 ) {
-                    viewModel.setCurrentPageAppKey(gameAppKey)
+                    viewModel.currentPageAppKey = gameAppKey
                 }
             }
         }

@@ -51,14 +51,14 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
      * 请求加入组队
      */
     fun requestJoin(handler: JoinFenlaRenHandler) {
-        val attach = handler.getAttach() ?: return
+        val attach = handler.attach ?: return
         val model = JoinTeamRequestModel(
                 appKey = attach.getAppKey() ?: "",
-                roleId = handler.getRoleId() ?: "",
-                server = handler.getServer(),
+                roleId = handler.roleId ?: "",
+                server = handler.server,
                 teamId = attach.getTeamId()
         )
-        subscribe(getFenlaRenRepo().joinTeam(model).compose(Rx2Schedulers.observableIoToMain()).doOnComplete {
+        subscribe(fenlaRenRepo.joinTeam(model).compose(Rx2Schedulers.observableIoToMain()).doOnComplete {
             isRequestingJoin = false
         }.doOnError {
             if (it is FenlaRenOperateProto.GLResultError) {
@@ -76,9 +76,9 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
                     else -> {
                     }
                 }
-                messageDataUpdateSubject.onNext(handler.getMessage())
+                messageDataUpdateSubject.onNext(handler.message)
             }
-        }, getLifeNotification()) { joinResponse ->
+        }, lifeNotification) { joinResponse ->
             val attachment = FenlaRenUtils.createTeam2MsgAttachment(joinResponse)
             attach.setJoinState(Util.d(""))
             updateMessageByResponse(attachment, handler)
@@ -92,7 +92,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
      * @param myTeamId 是否有自己加入的组队
      */
     fun startJoinTeam(myTeamId: String?, handler: JoinFenlaRenHandler) {
-        val attach = handler.getAttach() ?: return
+        val attach = handler.attach ?: return
         val appKey = attach.getAppKey() ?: ""
         if (isRequestingJoin) {
             LogUtil.i(tag, Util.d(""))
@@ -102,7 +102,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
         val observableRoleEntity = if (myTeamId != null) {
 
             // 清除自己的session
-            getFenlaRenRepo().exitTeamAndDeleteSession(myTeamId)
+            fenlaRenRepo.exitTeamAndDeleteSession(myTeamId)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .doOnNext {
                         LogUtil.i(tag, Util.d("") + attach.getTeamId())
@@ -117,7 +117,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
             FenlaRenUtils.requestRoleEntityList(appKey)
         }
 
-        subscribe(observableRoleEntity, getLifeNotification()) {
+        subscribe(observableRoleEntity, lifeNotification) {
             if (it.size == 1) {
                 handler.updateByRoleEntity(it.first())
                 requestJoin(handler)
@@ -132,7 +132,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
      * 更新本条消息
      */
     private fun requestUpdateMessage(handler: JoinFenlaRenHandler) {
-        subscribe(getFenlaRenRepo().requestTeamDetail(handler.getAttach()?.getTeamId() ?: "").compose(Rx2Schedulers.observableIoToMain()), getLifeNotification()) {
+        subscribe(fenlaRenRepo.requestTeamDetail(handler.attach?.getTeamId() ?: "").compose(Rx2Schedulers.observableIoToMain()), lifeNotification) {
             val attachment = FenlaRenUtils.createTeam2MsgAttachment(it)
             updateMessageByResponse(attachment, handler)
         }
@@ -143,13 +143,13 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
     }
 
     fun updateMessageByResponse(newAttachment: FenlaRenInviteAttachment, handler: JoinFenlaRenHandler) {
-        handler.getMessage().attachment = newAttachment
-        Sdks.serviceIMSdk.msgService().saveIMMessageDB(handler.getMessage())
-        messageDataUpdateSubject.onNext(handler.getMessage())
+        handler.message.attachment = newAttachment
+        Sdks.serviceIMSdk.msgService().saveIMMessageDB(handler.message)
+        messageDataUpdateSubject.onNext(handler.message)
     }
 
     private fun goToTeamMessageActivity(createModel: CreateGameTeamResponseJModel) {
-        subscribe(FenlaRenDataHelper.insertOrUpdateFenlaRenSession(createModel).compose(Rx2Schedulers.observableIoToMain()), getLifeNotification()) {
+        subscribe(FenlaRenDataHelper.insertOrUpdateFenlaRenSession(createModel).compose(Rx2Schedulers.observableIoToMain()), lifeNotification) {
             recentContactIdSubject.onNext(it.contactId)
         }
     }

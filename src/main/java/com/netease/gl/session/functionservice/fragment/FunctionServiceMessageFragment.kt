@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import startup.OrientationHelper
+import com.netease.gl.service.base.helper.WebComponentLaunchUtil
 import com.netease.gl.coreim.chat.common.attach.ImageTextAttachment
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.glbase.log.page.core.PageInfo
@@ -16,11 +16,11 @@ import com.netease.gl.serviceim.business.functionservice.ServiceMenu
 import com.netease.gl.serviceim.entity.SerializableMap
 import com.netease.gl.session.base.fragment.GodLikeMessageFragment
 import com.netease.gl.session.functionservice.FunctionServiceExtendToolsWidget
-import com.netease.gl.session.functionservice.FunctionServiceListPanel
+import com.netease.gl.session.functionservice.FunctionServiceMessageListPanelEx
 import com.netease.gl.session.functionservice.FunctionServiceTracker
 import com.netease.gl.session.functionservice.viewmodel.FunctionServiceMsgViewModel
-import kv.MessageContainer
-import kv.MessageListPanel
+import com.netease.gl.session.base.module.Container
+import com.netease.gl.session.base.module.IMessageListPanelEx
 import com.netease.gl.glbase.log.page.param.Param
 
 class FunctionServiceMessageFragment : GodLikeMessageFragment() {
@@ -73,9 +73,9 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
         }
     }
 
-    override fun createMessageListPanel(container: MessageContainer, rootView: View, anchor: IMMessage?,
-                                        unreadCount: Int): MessageListPanel {
-        return FunctionServiceListPanel(container, rootView, anchor, unreadCount)
+    override fun createMessageListPanel(container: Container, rootView: View, anchor: IMMessage?,
+                                        unreadCount: Int): IMessageListPanelEx {
+        return FunctionServiceMessageListPanelEx(container, rootView, anchor, unreadCount)
     }
 
     override fun initView() {
@@ -179,7 +179,7 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
         val button = buttons.firstOrNull { it.isDefault } ?: return
         val url = button.url
         if (!url.isNullOrEmpty()) {
-            OrientationHelper.getInstance().getRouter().open(context, url)
+            WebComponentLaunchUtil.launch(context, url)
         }
     }
 

@@ -39,7 +39,7 @@ class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogP
     private fun handleSessionInfo(response: GLResult<FunctionServiceInfoEntity>) {
         // The response can arrive after the shell has started finishing, so it is dropped rather
         // than touching the toolbar or the context.
-        if (isFinishing) return
+        if (isFinishing()) return
         val entity = response.specific
         // A response without data means the service cannot be shown, so the session is closed
         // instead of staying on an empty title.
@@ -47,14 +47,14 @@ class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogP
             showSessionOpenError()
             return
         }
-        setTitleText(entity.getName())
+        setTitleText(entity.name)
         updateNoNotifyIcon(entity.isMute)
     }
 
     override fun createMessageFragment(): TFragment? {
         // Without extras no message fragment is created. The session type is added under "type"
         // before the bundle is passed on.
-        val arguments = shellIntent.extras ?: return null
+        val arguments = getShellIntent().extras ?: return null
         arguments.putSerializable("type", SessionTypeEnum.FunctionService)
         mMessageFragment.setArguments(arguments)
         mMessageFragment.setContainerId(R.id.message_fragment_container)
@@ -137,7 +137,7 @@ class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogP
 
     override fun initToolbar() {
         super.initToolbar()
-        requireViewById<ImageView>(R.id.iv_back)?.apply {
+        (requireViewById(R.id.iv_back) as? ImageView)?.apply {
             setImageResource(R.drawable.ic_function_service_back)
         }
     }

@@ -35,7 +35,7 @@ class GameSingleMsgReadReporter(
     }
 
     private fun doReport() {
-        ImReposHelper.getChatCommonRepo()
+        ImReposHelper.chatCommonRepo
             ?.reportGameSingleMsgRead(
                 gameCode,
                 selfRole.role,

@@ -367,8 +367,8 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
             return;
         }
         ImSdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(appKey)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(info -> loadGangAvatar(appKey, info), Throwable::printStackTrace);
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(info -> loadGangAvatar(appKey, info), Throwable::printStackTrace);
     }
 
     public SessionTypeEnum getSessionType() {
@@ -532,8 +532,8 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
                 }
                 if (TextUtils.isEmpty(data.squareId) || data.rank == 0) {
                     Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(gangEntity.getAppKey())
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .U0(appInfoEntity -> onAppInfoLoaded(appInfoEntity));
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(appInfoEntity -> onAppInfoLoaded(appInfoEntity));
                 } else {
                     AppConfigEntity entity = Sdks.getServiceFeedSdk().squareCache().getSquare(data.squareId);
                     if (entity != null) {
@@ -649,8 +649,8 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
             return;
         }
         mCompositeDisposable.c(mMessageViewModel.getGameGuildTeamInfoCache(gangEntity.getAppKey(), gangEntity.getGid(), gangEntity.getServer())
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(gameGuildTeamInfo -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(gameGuildTeamInfo -> {
                     onTeamInfoLoaded(gameGuildTeamInfo);
                 }));
         mMessageViewModel.getGameGuildTeamInfo(gangEntity.getAppKey(), gangEntity.getGid(), mineRole, gangEntity.getServer())

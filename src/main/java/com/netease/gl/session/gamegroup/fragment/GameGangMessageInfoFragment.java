@@ -72,7 +72,7 @@ import com.netease.gl.serviceim.entity.GameChatConfig;
 import com.netease.gl.serviceim.entity.SessionEntity;
 import com.netease.gl.serviceim.helper.MessageHelper;
 import com.netease.gl.session.base.utils.SessionHistoryHelper;
-import com.netease.gl.session.game.manager.GameSessionManager;
+import com.netease.gl.session.game.manager.GameVoiceManager;
 import com.netease.gl.session.base.viewmodel.MessageViewModel;
 
 import java.util.ArrayList;
@@ -411,7 +411,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
     }
 
     public static String getSessionTitle(String sessionId) {
-        return GameSessionManager.getInstance().getTitle(GlGameChatHelper.getAppKey(sessionId));
+        return GameVoiceManager.getInstance().getTitle(GlGameChatHelper.getAppKey(sessionId));
     }
 
     private void onBackClick(View view) {
@@ -587,7 +587,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
 
         if (data != null && !data.isEmpty()) {
             String account = GlGameChatHelper.getAppKey(mSessionId);
-            String s = GameSessionManager.getInstance().getTitle(account);
+            String s = GameVoiceManager.getInstance().getTitle(account);
             s += "（" + data.size() + "）";
             setToolbarTitle(s);
             mBinding.tvGangMemberText.setText(String.format(ContextProvider.getGlobalContext().getString(R.string.see_group_members), data.size()));
@@ -841,7 +841,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         setToolbarTitle(getSessionTitle(mSessionId));
         updatePermissionViews();
         loadAppInfo();
-        mBinding.gangName.setTitle(GameSessionManager.getInstance().getGangTitle(mAppKey));
+        mBinding.gangName.setTitle(GameVoiceManager.getInstance().getGangTitle(mAppKey));
         mBinding.gangName.setOnClickListener(v -> onGangNameClick(v));
         RoleEntity role = ServiceSdks.serviceUserSdk.getRoleService().getCurrentRole();
         if (role != null) {

@@ -22,7 +22,7 @@ import com.netease.gl.session.base.fragment.MessageFragment;
 import com.netease.gl.session.base.module.Container;
 import com.netease.gl.session.base.module.IMessageListPanelEx;
 import com.netease.gl.session.base.utils.MessageHelper;
-import com.netease.gl.session.obsator.widget.ServiceMessageListPanelEx;
+import com.netease.gl.session.officialservice.widget.ServiceMessageListPanelEx;
 import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;

@@ -394,22 +394,22 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
     private fun logExpEnterLiveRoom(data: StateMachineInfo) {
         RecentContactLogHelper.expEnterLiveRoom(
             PageUtils.findPageId(this),
-            anchorCcUid = data.liveInfo?.anchorCcUid,
-            anchorUid = null,
-            liveId = data.liveInfo?.roomId,
-            roomId = data.liveInfo?.channelId,
-            roleId = Util.d("")
+            authorId = data.liveInfo?.anchorCcUid,
+            authorName = null,
+            roomId = data.liveInfo?.roomId,
+            channelId = data.liveInfo?.channelId,
+            entrance = Util.d("")
         )
     }
 
     fun logClkEnterLiveRoom(data: StateMachineInfo) {
         RecentContactLogHelper.clkEnterLiveRoom(
             PageUtils.findPageId(this),
-            anchorCcUid = data.liveInfo?.anchorCcUid,
-            anchorUid = Util.d(""),
-            liveId = data.liveInfo?.roomId,
-            roomId = data.liveInfo?.channelId,
-            roleId = Util.d("")
+            authorId = data.liveInfo?.anchorCcUid,
+            authorName = Util.d(""),
+            roomId = data.liveInfo?.roomId,
+            channelId = data.liveInfo?.channelId,
+            entrance = Util.d("")
         )
     }
 

@@ -30,7 +30,7 @@ class P2PMsgReadReporter(private val sessionId: String) : IMsgReadReporter {
 
     // Reports the session as read in the background and observes the result on the main thread
     private fun doReport() {
-        ImReposHelper.getChatCommonRepo()?.reportP2PMsgRead(sessionId)
+        ImReposHelper.chatCommonRepo?.reportP2PMsgRead(sessionId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({

@@ -212,7 +212,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
                             }
                     }
                     fenlaRenRecruitViewModel?.checkSupportFenlaRenAndCount()
-                    fenlaRenRecruitViewModel?.isSupportFenlaRenLd()?.observe(this) { isSupport ->
+                    fenlaRenRecruitViewModel?.isSupportFenlaRenLd?.observe(this) { isSupport ->
                         if (isSupport == true) {
                             actions.add(GameFenlaRenAction())
                             refreshMorePanelActionList()
@@ -251,21 +251,21 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
 
         // 直播
         ccLivingTipsView = CCLivingTipsViewV2(requireContext())
-        ccLivingTipsView?.setOnChangeShowStatusListener {
+        ccLivingTipsView?.onChangeShowStatusListener = {
             headerBinding?.notificationContainer?.refresh()
         }
         headerBinding?.notificationContainer?.addNotificationView(ccLivingTipsView as View)
 
         // 组队
         fenlaRenRecruitInfoView = FenlaRenRecruitInfoViewV2(requireContext())
-        fenlaRenRecruitInfoView?.setOnChangeShowStatusListener {
+        fenlaRenRecruitInfoView?.onChangeShowStatusListener = {
             headerBinding?.notificationContainer?.refresh()
         }
         headerBinding?.notificationContainer?.addNotificationView(fenlaRenRecruitInfoView as View)
 
         //公告
         groupAnnouncementView = GroupAnnouncementViewV2(requireContext())
-        groupAnnouncementView?.setOnChangeShowStatusListener {
+        groupAnnouncementView?.onChangeShowStatusListener = {
             headerBinding?.notificationContainer?.refresh()
         }
         headerBinding?.notificationContainer?.addNotificationView(groupAnnouncementView as View)
@@ -563,7 +563,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
             flHeader,
             true
         )
-        headerBinding?.notificationContainer?.setOnVisibleCountChangedListener { visibleCount ->
+        headerBinding?.notificationContainer?.onVisibleCountChangedListener = { visibleCount ->
             updateTopGradientViewExpandState(visibleCount > 0)
             if (visibleCount == 1) {
                 curNotificationContainerHeight = DisplayUtil.dip2px(context, 50F);

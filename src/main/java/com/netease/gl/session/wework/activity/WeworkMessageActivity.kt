@@ -223,7 +223,7 @@ class WeworkMessageActivity : BaseMessageActivity(), PageItemProxy {
             val profile = WeworkContactInfo.toContact(entity)
             LogUtil.i(TAG, Util.d("") + profile?.gm)
             val master = profile?.gm
-            viewModel.setRequestGmData(master)
+            viewModel.requestGmData = master
             viewModel.requestUpdateOnlineState()
         }
     }

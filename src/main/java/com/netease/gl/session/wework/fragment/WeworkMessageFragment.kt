@@ -79,7 +79,7 @@ class WeworkMessageFragment : MessageFragment() {
         lifecycleScope.launch {
             val entity: WeworkSessionEntity = WeworkSessionCache.getSession(getAccountId())
                 ?: findWeworkSessionEntity()
-            if (!entity.isChatType()) {
+            if (!entity.isChatType) {
                 enterServiceHallMode()
             }
             isGmGuest = getAccountId() == entity.godUid
@@ -88,7 +88,7 @@ class WeworkMessageFragment : MessageFragment() {
             updatePageInfo()
             if (isFragmentVisible() && !checkInitState) {
                 checkInitState = true
-                logExposure(if (sessionEntity.isChatType()) Util.d("") else Util.d(""))
+                logExposure(if (sessionEntity.isChatType) Util.d("") else Util.d(""))
             }
         }
     }
@@ -198,7 +198,7 @@ class WeworkMessageFragment : MessageFragment() {
         jsonObject.addProperty(Util.d(""), contact.godUid)
         jsonObject.addProperty(Util.d(""), contact.displayName)
         jsonObject.addProperty(Util.d(""), contact.gm?.type ?: "")
-        (singlePageInfo.param as? WeworkPageParam)?.setValue(jsonObject.toString())
+        (singlePageInfo.param as? WeworkPageParam)?.value = jsonObject.toString()
     }
 
     override fun buildPageInfo(): PageViewInfo {
@@ -284,7 +284,7 @@ class WeworkMessageFragment : MessageFragment() {
         super.onVisibilityChanged(visible)
         if (visible && !checkInitState && sessionEntity.godUid.isNotBlank()) {
             checkInitState = true
-            logExposure(if (sessionEntity.isChatType()) Util.d("") else Util.d(""))
+            logExposure(if (sessionEntity.isChatType) Util.d("") else Util.d(""))
         }
     }
 }

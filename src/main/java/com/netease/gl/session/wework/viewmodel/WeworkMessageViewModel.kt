@@ -41,9 +41,9 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
             run {
                 list.forEach { newInfo ->
                     val lastInfo = lastWeworkContactInfoMap[newInfo.godUid]
-                    if (lastInfo == null || lastInfo.isOnline != newInfo.isOnline) {
+                    if (lastInfo == null || lastInfo.isOnline() != newInfo.isOnline()) {
                         notifyWeworkStateUpdate()
-                        LogUtil.i(Util.d(""), Util.d("") + newInfo.godUid + " " + newInfo.isOnline)
+                        LogUtil.i(Util.d(""), Util.d("") + newInfo.godUid + " " + newInfo.isOnline())
                         return@run
                     }
                 }
@@ -137,7 +137,7 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
                     if (oldValue == null) {
                         contactList.add(it)
                         godMap[it.godUid] = it
-                    } else if (oldValue.isUserInvalid) {
+                    } else if (oldValue.isUserInvalid()) {
                         contactList.remove(oldValue)
                         contactList.add(it)
                         godMap[it.godUid] = it
@@ -159,7 +159,7 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
 
 
                 contactList
-                    .filter { !it.isGMInvalid }
+                    .filter { !it.isGMInvalid() }
                     .toList()
 
             }.compose(Rx2Schedulers.observableIoToMain())

@@ -20,7 +20,7 @@ class WeworkSingleChatMessageViewModel(application: Application): GLViewModel(ap
       field = value
       value?.let {
         WeworkMessageViewModel.INSTANCE.getWeworkContactInfoById(value.gmGodUid)?.let {
-          onlineStateVisibleLd.postValue(it.isOnline)
+          onlineStateVisibleLd.postValue(it.isOnline())
         }
       }
     }
@@ -36,8 +36,8 @@ class WeworkSingleChatMessageViewModel(application: Application): GLViewModel(ap
             }
           }.compose(Rx2Schedulers.observableIoToMain())
           .subscribe {
-            LogUtil.i(TAG, Util.d("") + it.isOnline)
-            onlineStateVisibleLd.postValue(it.isOnline)
+            LogUtil.i(TAG, Util.d("") + it.isOnline())
+            onlineStateVisibleLd.postValue(it.isOnline())
             WeworkMessageViewModel.INSTANCE.onSingleContactUpdate(it)
           }
       addDispose(subscribe)

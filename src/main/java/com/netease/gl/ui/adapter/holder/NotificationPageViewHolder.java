@@ -193,7 +193,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
             comment = new Pair<>(json, feedEntity);
             return comment;
 
-        }).compose(Rx2Schedulers.observableIoToMain()).b(new DisposableObserver<Pair<JsonObject, FeedEntity>>() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<Pair<JsonObject, FeedEntity>>() {
 
             @Override
             public void onNext(@NonNull Pair<JsonObject, FeedEntity> jsonObjectFeedEntityPair) {

@@ -66,7 +66,7 @@ class NewCbgServiceMsgFragment :GLFragment() {
                         val childAdapterPosition = binding.rvPrivateMessage.getChildAdapterPosition(it!!)
                         val recent = adapter.dataList[childAdapterPosition]
                         if(recent is ADRecentContact){
-                            ChatADCache.setExposed(true)
+                            ChatADCache.exposed = true
                             val pageId = PageUtils.findPageId(this@NewCbgServiceMsgFragment)
                             MsgTabLogHelper.exposure_ad_place(pageId, recent.glAd)
                         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.netease.gl.R;
 import com.netease.gl.app.Sdks;
@@ -239,7 +239,7 @@ public abstract class ProfileCompleteFragmentVM extends GLFragment {
         }
 
         if (!TextUtils.isEmpty(pickedModel.selectedUrl)) {
-            GLImageLoader.build(this).options().setAsFile().download(pickedModel.getSelectedUrl(), new c<File>() {
+            GLImageLoader.build(this).options().setAsFile().download(pickedModel.getSelectedUrl(), new CustomTarget<File>() {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);

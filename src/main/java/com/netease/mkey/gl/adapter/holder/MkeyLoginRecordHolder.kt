@@ -33,7 +33,7 @@ class MkeyLoginRecordHolder(parent: ViewGroup, val adapter: MkeyLoginRecordAdapt
         data?.also {
 
             mBinding.tvAccount.text =
-                if (adapter.isShowAccountPlainText()) it.account else it.displayAccount
+                if (adapter.isShowAccountPlainText) it.account else it.displayAccount
 
             // Only "OTP" and "QRCODE" show an icon. Each branch sets its own size and margins
             // because a recycled view may still carry the other kind's layout.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.netease.gl.business.contact.adapter.ChatSelectSearchAdapter;
 import com.netease.gl.business.contact.viewmodel.ChatSelectViewModel;
 import com.netease.gl.glbase.ui.adpter.BaseAdapter;
@@ -84,7 +84,7 @@ public class ChatSelectChannelHolder extends BaseViewHolder {
                         .options()
                         .setErrorPlaceHolder(defaultIcon)
                         .setLoadingPlaceHolder(defaultIcon)
-                        .setTransformations(new l_2(), new e0_2(cornerRadius))
+                        .setTransformations(new CenterCrop(), new e0_2(cornerRadius))
                         .setOverrideSize(new Pair<>(DisplayUtil.dip2px(context, 31),
                                 DisplayUtil.dip2px(context, 31)))
                         .load(channelIcon)

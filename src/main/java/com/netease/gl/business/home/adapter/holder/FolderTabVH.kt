@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.business.home.adapter.MessageTabAdapter
 import com.netease.gl.business.home.adapter.MsgTabDiffCallback
 import com.netease.gl.business.home.log.MsgTabLogHelper
@@ -76,7 +76,7 @@ class FolderTabVH(adapter: MessageTabAdapter) : AbsTabVH(adapter) {
                     GLImageLoader.build(itemView.context).options()
                         .setErrorPlaceHolder(R.drawable.ic_im_team_avatar_new)
                         .setLoadingPlaceHolder(R.drawable.ic_im_team_avatar_new)
-                        .setTransformations(l_2())
+                        .setTransformations(CenterCrop())
                         .setOverrideSize(Pair(avatarRadius, avatarRadius)).load(iconUrl)
                         .into(itemView.findViewById<ImageView>(R.id.iv_head_icon))
                 }

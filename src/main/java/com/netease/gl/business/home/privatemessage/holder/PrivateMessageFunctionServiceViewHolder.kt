@@ -91,7 +91,7 @@ open class PrivateMessageFunctionServiceViewHolder(view: View) :
         val account = data?.getContactId()
         val recentContact =
             if (data is FunctionServiceRecentContact) data as FunctionServiceRecentContact else null
-        serviceInfo = recentContact?.getServiceInfo() ?: FunctionServiceDataCache.getServiceInfo(account)
+        serviceInfo = recentContact?.serviceInfo ?: FunctionServiceDataCache.getServiceInfo(account)
     }
 
     override fun updateAvatar(recent: RecentContact) {
@@ -102,7 +102,7 @@ open class PrivateMessageFunctionServiceViewHolder(view: View) :
         }
 
         GLImageLoader.build(ivAvatar)
-            .displayAvatar(serviceInfo?.getAvatar())
+            .displayAvatar(serviceInfo?.avatar)
             .into(ivAvatar)
     }
 
@@ -114,7 +114,7 @@ open class PrivateMessageFunctionServiceViewHolder(view: View) :
         }
 
         tvName?.setTextColor(SkinUtils.getColor(context, R.color.color_4D6CB8))
-        tvName?.setText(serviceInfo?.getName())
+        tvName?.setText(serviceInfo?.name)
     }
 
     override fun updateNotifyState(recent: RecentContact) {

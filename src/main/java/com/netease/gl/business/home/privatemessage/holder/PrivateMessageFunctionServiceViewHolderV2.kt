@@ -56,7 +56,7 @@ class PrivateMessageFunctionServiceViewHolderV2(view: View) :
             return
         }
 
-        tvName?.setText(serviceInfo?.getName())
+        tvName?.setText(serviceInfo?.name)
         applyIdentityLabel(RecentContactIdentityAuthHelper.IdentityImLabel.functionService)
     }
 }

@@ -360,7 +360,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
                 Void.TYPE
             ).isSupported
         ) return
-        val currentRole = com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.currentRole
+        val currentRole = com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.getCurrentRole()
         if (currentRole == null || peerRole == null) {
             ivGameRelation?.visibility = View.GONE
             return

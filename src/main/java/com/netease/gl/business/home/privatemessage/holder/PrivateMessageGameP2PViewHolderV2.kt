@@ -49,7 +49,7 @@ class PrivateMessageGameP2PViewHolderV2(itemView: View) :
             }
         }
         var content: CharSequence? = GameContentFilterManager.getInstance().transformToShow(
-            (recentContact.getAttachment<MsgAttachment?>() as GameAttachment)
+            (recentContact.getAttachment() as GameAttachment)
                 .game,
             tvName?.context,
             null,
@@ -120,7 +120,7 @@ class PrivateMessageGameP2PViewHolderV2(itemView: View) :
 
     private fun getFriendGameRelation(): String? {
         var gameRelation: String? = null
-        val currentRole = Sdks.serviceIMSdk.currentRole
+        val currentRole = Sdks.serviceIMSdk.getCurrentRole()
         if (null != currentRole && null != peerRole) {
             val selfCacheKey = FriendRelationManager.getCacheKey(
                 currentRole.appKey,

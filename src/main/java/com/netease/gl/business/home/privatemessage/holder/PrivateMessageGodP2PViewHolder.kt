@@ -300,7 +300,7 @@ open class PrivateMessageGodP2PViewHolder(view: View) : PrivateMessageBaseViewHo
     }
 
     private fun updateFriendGameRelation() {
-        val relationRole = Sdks.serviceIMSdk.currentRole
+        val relationRole = Sdks.serviceIMSdk.getCurrentRole()
         if (relationRole != null && mBindData is RecentContactImpl) {
             val cacheKey = FriendRelationManager.getCacheKey(
                 relationRole.appKey, relationRole.roleId, relationRole.server

@@ -199,7 +199,7 @@ open class PrivateMessageGodP2PViewHolderV2(view: View) : PrivateMessageGodP2PVi
     }
 
     private fun getFriendGameRelation(): String? {
-        val currentRole = Sdks.serviceIMSdk.currentRole
+        val currentRole = Sdks.serviceIMSdk.getCurrentRole()
 
         if (currentRole != null) {
             mBindData?.let {

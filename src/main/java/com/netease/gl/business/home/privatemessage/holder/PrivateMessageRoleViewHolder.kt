@@ -39,7 +39,7 @@ class PrivateMessageRoleViewHolder(view: View) :
     }
 
     override fun onBindViewHolder(data: RecentContact?, payloads: List<Any>?) {
-        val hasBindRole = Sdks.serviceIMSdk.currentRole != null
+        val hasBindRole = Sdks.serviceIMSdk.getCurrentRole() != null
 
         if (!hasBindRole) {
             rlRole?.visibility = View.GONE
@@ -59,7 +59,7 @@ class PrivateMessageRoleViewHolder(view: View) :
                 override fun onSuccess(success: Boolean?) {
                     if (success == true) {
                         rlRole?.visibility = View.VISIBLE
-                        val currentRole = Sdks.serviceIMSdk.currentRole
+                        val currentRole = Sdks.serviceIMSdk.getCurrentRole()
                         GLImageLoader.build(ivAvatar)
                             .displayCircleImage(currentRole?.getIcon())
                             .into(ivAvatar)

@@ -40,7 +40,7 @@ open class PrivateMessageWeworkP2PViewHolder(view: View) : PrivateMessageBaseVie
             }
             loadAvatar(avatarUrl)
             val weworkContact = WeworkContactInfo.toContact(it)
-            updateOnLineStatus(weworkContact != null && weworkContact.isOnline)
+            updateOnLineStatus(weworkContact != null && weworkContact.isOnline())
         })
     }
 

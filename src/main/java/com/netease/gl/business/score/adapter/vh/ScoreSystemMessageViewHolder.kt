@@ -167,7 +167,7 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
             val commentId = ScoreSystemMessageActivity.concatObjectId(data.objectID, data.commentID)
             if (data.isLike) {
                 val extraParam = Util.d("")
-                RepoHelper.gameCreationRepo?.delCommentLike(commentId, extraParam)
+                RepoHelper.getGameCreationRepo()?.delCommentLike(commentId, extraParam)
                         ?.compose(Rx2Schedulers.observableIoToMain())
                         ?.subscribe({
                             data.setLikeState(false)
@@ -185,7 +185,7 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
                         })?.let { activity.addDispose(it) }
             } else {
                 val extraParam = Util.d("")
-                RepoHelper.gameCreationRepo?.addCommentLike(commentId, extraParam)
+                RepoHelper.getGameCreationRepo()?.addCommentLike(commentId, extraParam)
                         ?.compose(Rx2Schedulers.observableIoToMain())
                         ?.subscribe({
                             data.setLikeState(true)

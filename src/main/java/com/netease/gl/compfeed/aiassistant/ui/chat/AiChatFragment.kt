@@ -48,7 +48,6 @@ import com.netease.gl.compfeed.aiassist.input.AiSendSourceType
 import com.netease.gl.compfeed.aiassistant.AiAssistantManager
 import com.netease.gl.compfeed.aiassistant.viewmodel.ThinkingKind
 import com.netease.gl.compfeed.aiassistant.SessionContext
-import pagelog.PageLogParam
 import com.netease.gl.compfeed.aiassistant.model.AiFeedbackType
 import com.netease.gl.compfeed.aiassistant.shellOwner
 import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.FeedbackAction
@@ -58,7 +57,6 @@ import ai.assistant.model.AiAskUserUpdate
 import ai.assistant.model.StreamingState
 import ai.assistant.model.SuggestionUpdate
 import android.os.SystemClock
-import chatstream.BridgePayload
 import com.netease.gl.compfeed.aiassistant.AIAssistantHostActivity
 import com.netease.gl.compfeed.aiassistant.bridge.BridgeResult
 import com.netease.gl.compfeed.aiassistant.debug.MessageDebugSettings
@@ -250,7 +248,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
                 return
             }
             (fragment.parentFragment as? AIAssistantFragment)?.setPendingSchedulerId(followUp.schedulerId)
-            layout.setInputText(followUp.question)
+            layout.inputText = followUp.question
             fragment.viewModel.dismissBlockedFollowUpSend(followUp.requestId)
         }
         private fun onSearchAnchorChanged(fragment: AiChatFragment, anchorChanged: Boolean?) {
@@ -1042,7 +1040,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private fun isChatResumedAndShowing(): Boolean {
         return isChatViewVisible() &&
             viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
-            (parentFragment as? AIAssistantFragment)?.getIsAiChatShowing() == true
+            (parentFragment as? AIAssistantFragment)?.isAiChatShowing == true
     }
 
     private fun sendWithGuard(
@@ -1205,7 +1203,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
      * both keys are always present.
      */
     private class SessionPageParam(
-    ) : PageLogParam("266") {
+    ) : Param("266") {
 
         override fun toJsonString(): String {
             val snapshot = snapshotProvider()
@@ -1323,8 +1321,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
         adapter = AiChatAdapter(getChatTraceId()) {
             getAiAssistantViewModel().homePageConfig.value?.thinkingAnimUrl
         }.apply {
-            setOnThinkingDisplayed(this@AiChatFragment::onThinkingDisplayed)
-            setOnThinkingRemoved(this@AiChatFragment::onThinkingRemoved)
+            onThinkingDisplayed = this@AiChatFragment::onThinkingDisplayed
+            onThinkingRemoved = this@AiChatFragment::onThinkingRemoved
             setOnFeedbackClick { id, action -> onFeedbackClick(id, action) }
             // The bound reference `viewModel::regenerate` reads `viewModel` right away, so
             // `viewModel` must be initialized before `setupRecyclerView` runs.
@@ -1548,7 +1546,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
                 ToastUtil.showToast(it, "\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
             }
         } else {
-            viewModel.setSelectedRole(role)
+            viewModel.selectedRole = role
         }
     }
 
@@ -1595,7 +1593,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         success: Boolean,
         code: Int,
         msg: String,
-        data: BridgePayload?,
+        data: JsonObject?,
     ) {
         if (success) {
             callback(BridgeResult.success(data))
@@ -1635,7 +1633,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private fun ChatItem.ThinkingItem.toThinkingLog(): ThinkingLogEvent =
         ThinkingLogEvent(chatId = chatId, kind = kind.name, content = content)
 
-    private fun sessionSnapshot: ChatScopeSnapshot = viewModel.sessionSnapshot
+    private val sessionSnapshot: ChatScopeSnapshot
+        get() = viewModel.sessionSnapshot
 
     private fun noOp() = Unit
 
@@ -1780,7 +1779,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         if (!aiAssistantFragment.validateImageSend()) {
             return
         }
-        val sendSnapshot = imageDraftViewModel.getSendSnapshot() ?: return
+        val sendSnapshot = imageDraftViewModel.sendSnapshot ?: return
         // The parent records the pending send before the view model starts it.
         aiAssistantFragment.setPendingImageSend(sendSnapshot.items, text, sendSnapshot.traceId)
         viewModel.sendImageQuestion(
@@ -1807,7 +1806,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     override fun buildPageInfo(): PageInfo {
         return PageInfo(
-            AiChatSessionEvent(this::getSessionSnapshot)
+            AiChatSessionEvent(this::sessionSnapshot)
         ).apply {
             fromCopyActivity = true
         }
@@ -1850,7 +1849,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         if (!visible) {
             val params = PageViewTracker.buildPageViewParams(getSinglePageInfo())
             if (params != null) {
-                ComponentRegistry.getInstance().getEventTracker().trackEvent("page_view", params)
+                ComponentRegistry.getInstance().eventTracker.trackEvent("page_view", params)
             }
         }
     }

@@ -48,7 +48,7 @@ class CircleMedalHomeFragment : GLFragment() {
         return if (GameCircleHelper.isHarryPorter(config)) {
             config?.ext?.familyMedalDescription
         }else{
-            GameCircleHelper.getGameMedalDescriptionUrl(context, squareId)
+            GameCircleHelper.getGameMedalDescription(context, squareId)
         }
     }
 

@@ -183,7 +183,7 @@ class CircleMedalUserFragment : GLFragment() {
             if (!RepoHelper.isLogined()) { //要确保登录态
                 Sdks.serviceAccountSdk.ui().startLoginForResult(LoginIntentBuilder.with(this@CircleMedalUserFragment), loginCode)
             } else { //关注圈子
-                GameCircleHelper.followSquareAndShowWelComeIfNeed(true, squareId, context!!, fragmentManager!!, true, Util.d(""), object : ISquareFollowResult {
+                GameCircleHelper.followSquareAndShowDialog(true, squareId, context!!, fragmentManager!!, true, Util.d(""), object : ISquareFollowResult {
                     override fun onSuccess(follow: Boolean) {
                         checkoutFollowState(true)
                         loadCircleMedalInfo()

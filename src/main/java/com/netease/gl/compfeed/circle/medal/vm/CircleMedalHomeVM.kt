@@ -51,7 +51,7 @@ class CircleMedalHomeVM : ViewModel() {
                 }
             }, { throwable ->
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchGroupData(squareId: String?) {
@@ -86,7 +86,7 @@ class CircleMedalHomeVM : ViewModel() {
                 }
             }, { throwable ->
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchMedalData(squareId: String?) {
@@ -115,7 +115,7 @@ class CircleMedalHomeVM : ViewModel() {
                 }
             }, { throwable ->
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     public override fun onCleared() {

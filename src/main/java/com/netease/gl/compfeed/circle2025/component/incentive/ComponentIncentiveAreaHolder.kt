@@ -32,7 +32,7 @@ import com.netease.xcrash.Util
 
 open class ComponentIncentiveAreaHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String,
                                         squareId: String?, lifecycleOwner: LifecycleOwner) :
-    AbsComponentVH(parent, R.layout.holder_component_welfare_area, viewModel, pageId, squareId, lifecycleOwner) {
+    AbsComponentVH<IncentiveLogic, HolderComponentWelfareAreaBinding>(parent, R.layout.holder_component_welfare_area, viewModel, pageId, squareId, lifecycleOwner) {
 
     private lateinit var cardLogScrollListener: CommonCardLogScrollListener
     private val cardPageAdapter: IncentiveAreaAdapter by lazy {

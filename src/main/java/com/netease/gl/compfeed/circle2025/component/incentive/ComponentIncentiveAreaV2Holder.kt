@@ -108,7 +108,7 @@ class ComponentIncentiveAreaV2Holder(
                         binding.root.postDelayed({
                             GiftRewardApplySuccess4ComponentWelfare(
                                 context, lifecycleOwner, TYPE.BIND_ROLE, pageId,
-                                data, viewModel.getParentConfig(mBindData)?.config?.ext, appKey,
+                                data, viewModel.getParentConfig(mBindData)?.config?.extString, appKey,
                                 rewardName = cdKey,
                                 squareId = squareId,
                             ).show()
@@ -199,7 +199,7 @@ class ComponentIncentiveAreaV2Holder(
         return IncentiveAreaLogic::class.java
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<*>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         if (data?.config?.itemList.isNullOrEmpty()) {
             show(false)

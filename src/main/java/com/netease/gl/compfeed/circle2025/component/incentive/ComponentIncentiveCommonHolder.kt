@@ -46,7 +46,7 @@ class ComponentIncentiveCommonHolder (parent: ViewGroup?, viewModel: CircleCompo
         logExposureSingle(mBindData.config)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         val config = data?.config
@@ -55,7 +55,7 @@ class ComponentIncentiveCommonHolder (parent: ViewGroup?, viewModel: CircleCompo
             return
         }
 
-        parseExt(config.ext)
+        parseExt(config.extString)
         binding.llPrizeList.removeAllViews()
         // at most three prize icons are shown
         configExt?.prizeIcons?.take(3)?.forEach {

@@ -28,7 +28,7 @@ import com.netease.gl.service.base.util.addBrightnessTransformation
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
 
-class ComponentIncentiveCommonV2Holder(
+open class ComponentIncentiveCommonV2Holder(
     parent: ViewGroup?,
     viewModel: CircleComponentViewModel,
     pageId: String,
@@ -91,11 +91,11 @@ class ComponentIncentiveCommonV2Holder(
                 setU5FontRound(cellBinding.tvDay)
             }
             cellBinding.root.setOnClickListener {
-                if (data?.getConfig()?.value.isNullOrEmpty()
+                if (data?.config?.value.isNullOrEmpty()
                         .not()) {
-                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data?.getConfig()?.value)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data?.config?.value)
                 }
-                logClickSingle(mBindData.getConfig())
+                logClickSingle(mBindData.config)
             }
             if (displayAll) {
                 bodyBinding.llRewardList.addView(cellBinding.root, layoutParams)
@@ -107,13 +107,13 @@ class ComponentIncentiveCommonV2Holder(
         binding.rlBody.addView(bodyBinding.root)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
-        if (data?.getConfig() == null) {
+        if (data?.config == null) {
             show(false)
             return
         }
-        data.getConfig()?.ext?.let { parseExt(it) }
+        data.config?.ext?.let { parseExt(it) }
         if (configExt?.prizeIcons.isNullOrEmpty()) {
             show(false)
             return
@@ -123,10 +123,10 @@ class ComponentIncentiveCommonV2Holder(
         setCardBackground(configExt?.welfareBackground)
         updatePrize(data, configExt?.prizeInfos ?: emptyList())
         binding.root.setOnClickListener {
-            if (data.getConfig()?.value.isNullOrEmpty().not()) {
-                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.getConfig()?.value)
+            if (data.config?.value.isNullOrEmpty().not()) {
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.config?.value)
             }
-            logClickSingle(mBindData.getConfig())
+            logClickSingle(mBindData.config)
         }
         show(true)
     }
@@ -153,7 +153,7 @@ class ComponentIncentiveCommonV2Holder(
     }
 
     fun show(show: Boolean) {
-        getLogic().setShowSubConfig(mBindData, show)
+        logic.setShowSubConfig(mBindData, show)
         binding.root.layoutParams.width = if (show) DisplayUtil.dip2px(context, 240f) else 0
         binding.root.requestLayout()
     }

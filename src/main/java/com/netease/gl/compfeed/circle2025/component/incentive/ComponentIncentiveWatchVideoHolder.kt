@@ -121,7 +121,7 @@ class ComponentIncentiveWatchVideoHolder(
             .into(binding.ivCurrency)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity, payloads: List<Any>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         (logic as IncentiveLogic).incentiveTaskPublisher?.showIncentiveTaskLd()?.observe(lifecycleOwner,taskObserver)
     }

@@ -43,7 +43,7 @@ class ComponentIncentiveWelfareHolder(
             .into(binding.ivCurrency)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity, payloads: List<Any>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         (logic as IncentiveLogic).signTaskLd().observe(lifecycleOwner,taskObserver)
     }

@@ -37,7 +37,7 @@ open class RedBookIncentiveCommonHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<IncentiveLogic, CircleComponentEntity, HolderRedBookIncentiveBaseBinding>(
+) : AbsComponentVH<IncentiveLogic, HolderRedBookIncentiveBaseBinding>(
     parent,
     R.layout.holder_red_book_incentive_base,
     viewModel,
@@ -67,14 +67,14 @@ open class RedBookIncentiveCommonHolder(
 
     fun getWelfareLogic(): WelfareLogic = welfareLogicValue
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         val config = data?.config
         if (config == null) {
             show(false)
             return
         }
-        parseExt(config.ext)
+        parseExt(config.extString)
         binding.llPrizeList.removeAllViews()
         val ext = configExt
         if (ext != null) {
@@ -84,7 +84,7 @@ open class RedBookIncentiveCommonHolder(
                 iv.background = context.getDrawable(R.drawable.bg_redbook_incentive_prize)
                 val padding = DisplayUtil.dip2px(context, 2f)
                 iv.setPadding(padding, padding, padding, padding)
-                GLImageLoader.build(getFragment())
+                GLImageLoader.build(fragment)
                     .displayImage(url)
                     .into(iv)
                 binding.llPrizeList.addView(iv)
@@ -132,7 +132,7 @@ open class RedBookIncentiveCommonHolder(
         if (show) {
             binding.llPlaceholder.isGone = true
         } else {
-            (getFragment() as? CircleRedBookPlayEssentialFragment)?.removeViewHolder(
+            (fragment as? CircleRedBookPlayEssentialFragment)?.removeViewHolder(
                 mBindData?.config?.id
             )
         }
@@ -158,7 +158,7 @@ open class RedBookIncentiveCommonHolder(
         if (config == null) return
         if (!getWelfareLogic().shouldReportParentExposure()) return
         try {
-            val pageId = PageUtils.findPageId(getFragment()) ?: return
+            val pageId = PageUtils.findPageId(fragment) ?: return
             val promoteInfo = getBlockPromoteInfo(config)
             CardLogger.exposure_promote_card_general(promoteInfo, pageId)
             LogUtil.d(Util.d(""), Util.d("") + promoteInfo.type)

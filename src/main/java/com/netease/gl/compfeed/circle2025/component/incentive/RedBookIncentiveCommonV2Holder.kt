@@ -34,7 +34,7 @@ import kotlin.LazyThreadSafetyMode
 import org.json.JSONException
 import java.io.IOException
 
-class RedBookIncentiveCommonV2Holder(
+open class RedBookIncentiveCommonV2Holder(
     parent: ViewGroup?,
     viewModel: CircleComponentViewModel,
     pageId: String,
@@ -135,14 +135,14 @@ class RedBookIncentiveCommonV2Holder(
         welfareLogic.onWelfareCardDetached(mBindData?.config?.id)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         if (data?.config == null) {
             show(false)
             return
         }
         with(data) {
-            this.config?.also { parseExt(it.ext) }
+            this.config?.also { parseExt(it.extString) }
             if (configExt?.prizeIcons.isNullOrEmpty()) {
                 show(false)
                 return
@@ -163,7 +163,7 @@ class RedBookIncentiveCommonV2Holder(
             return
         }
         try {
-            val pageId = PageUtils.findPageId(getFragment()) ?: return
+            val pageId = PageUtils.findPageId(fragment) ?: return
             val baseParentType = getBlockPromoteInfo(config)
             CardLogger.exposure_promote_card_general(baseParentType, pageId)
             LogUtil.d(Util.d(""), Util.d("") + baseParentType.type)
@@ -234,7 +234,7 @@ class RedBookIncentiveCommonV2Holder(
         if (show) {
             binding.llPlaceholder.isVisible = false
         } else {
-            val fragment = getFragment()
+            val fragment = fragment
             if (fragment is CircleRedBookPlayEssentialFragment) {
                 fragment.removeViewHolder(mBindData?.config?.id)
             }

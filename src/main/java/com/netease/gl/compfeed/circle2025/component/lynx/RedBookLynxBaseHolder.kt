@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.google.gson.JsonObject
-import com.zenlafen.tasm.LynxError
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.LynxViewClient
-import com.zenlafen.tasm.w0_2
+import com.lynx.tasm.LynxError
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewClient
+import com.lynx.tasm.TimingHandler.ExtraTimingInfo
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle2025.logic.LynxLogic
 import com.netease.gl.compfeed.component.Sdks
@@ -49,7 +49,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
     lifecycleOwner
 ) {
     val lynxLogic: LynxLogic by lazy(LazyThreadSafetyMode.NONE) {
-        viewModel.getLogicManager().getComponentLogic(LynxLogic::class.java, "") as LynxLogic
+        viewModel.logicManager.getComponentLogic(LynxLogic::class.java, "") as LynxLogic
     }
 
     val holderWidth: Int by lazy { ScreenUtil.screenWidth - DisplayUtil.dpToPx(context, 32f) }
@@ -60,7 +60,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
     var lynxBundleConfig: LynxBundleConfig? = null
     var config: AppConfigEntity? = null
 
-    val extraTimingInfo = w0_2().apply {
+    val extraTimingInfo = ExtraTimingInfo().apply {
         // 记录holder创建时的计时
         a = System.currentTimeMillis()
         b = System.currentTimeMillis()
@@ -111,7 +111,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
 
     abstract fun getBundleInitData(data: AppConfigEntity): JsonObject
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payload: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payload: MutableList<Any>?) {
         super.onBindViewHolder(data, payload)
         val config = data?.config ?: return
         extraTimingInfo.c = System.currentTimeMillis()

@@ -110,7 +110,7 @@ class DualColumnWelfareAccumulateViewHolder(
                 Log.d(filter, Util.d("") + isOnce)
                 item.taskStatus == notCompleted
                 val cfg = welfareLogic?.accumulateConfigs?.find { it.mConfig?.value == bagId }?.mConfig ?: return
-                parseExt(cfg.ext)
+                parseExt(cfg.extString)
                 val value = if (item.taskStatus == completed) {
                     item.actual
                 } else item.target - item.actual
@@ -235,11 +235,11 @@ class DualColumnWelfareAccumulateViewHolder(
      */
     override fun bindData(data: AppConfigWrapData?) {
         super.bindData(data)
-        data?.mConfig?.ext?.let { parseExt(it) }
+        data?.mConfig?.extString?.let { parseExt(it) }
         bagId = data?.mConfig?.value
         this.setBackground(redbookGiftBackground)
         this.setSubTitle(null)
-        welfareLogic?.roleLd?.observe(mLifecycleOwner, roleObserver)
+        welfareLogic?.getRoleLd()?.observe(mLifecycleOwner, roleObserver)
         welfareLogic?.appInfoLd()?.observe(mLifecycleOwner, appInfoObserver)
         onAppInfoResult(welfareLogic?.appInfoLd()?.value)
         logExposureSingle(mBindData?.mConfig)
@@ -331,7 +331,7 @@ class DualColumnWelfareAccumulateViewHolder(
      */
     override fun onDestroy() {
         super.onDestroy()
-        welfareLogic?.roleLd?.removeObserver(roleObserver)
+        welfareLogic?.getRoleLd()?.removeObserver(roleObserver)
         welfareLogic?.appInfoLd()?.removeObserver(appInfoObserver)
     }
 }

@@ -79,7 +79,7 @@ class DualColumnWelfareActViewHolder(parent: ViewGroup, val glFragment: GLFragme
         super.bindData(data)
         data?.let {
             val config = it.mConfig ?: return@let
-            parseExt(config.ext)
+            parseExt(config.extString)
             setTitle(redbookGiftTitle)
 
             setSubTitle(redbookGiftMoreTitle, redbookGiftMoreButton) {

@@ -30,13 +30,13 @@ class DualColumnWelfareBindRoleViewHolder(
     }
     override fun bindData(info: AppConfigWrapData?) {
         super.bindData(info)
-        info?.mConfig?.ext?.let {
+        info?.mConfig?.extString?.let {
             parseExt(it)
         }
         setTitle(redbookGiftTitle)
         setSubTitle(redbookGiftMoreTitle, redbookGiftMoreButton)
         setBackground(redbookGiftBackground)
-        welfareLogic?.roleLd?.observe(mLifecycleOwner, roleObserver)
+        welfareLogic?.getRoleLd()?.observe(mLifecycleOwner, roleObserver)
         welfareLogic?.appInfoLd()?.observe(mLifecycleOwner, appInfoObserver)
         val list = ArrayList<DualColumnWelfarePrize>()
         info?.mConfig?.itemList?.let {
@@ -95,7 +95,7 @@ class DualColumnWelfareBindRoleViewHolder(
             }
         }, Consumer { _ ->
             ToastUtil.showToast(mContext, Util.d(""))
-        })?.let { welfareLogic?.disposeList?.c(it) }
+        })?.let { welfareLogic?.disposeList?.add(it) }
     }
 
     private var redbookGiftBackground: String? = null

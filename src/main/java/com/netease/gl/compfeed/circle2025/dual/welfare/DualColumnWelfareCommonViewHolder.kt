@@ -303,7 +303,7 @@ abstract class DualColumnWelfareCommonViewHolder(
                     .subscribe { appInfoPair ->
                         Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(context, appInfoPair.second?.appKey, Util.d(""))
                     }
-            welfareLogic?.disposeList?.c(disposable)
+            welfareLogic?.disposeList?.add(disposable)
         }
     }
 

@@ -43,7 +43,7 @@ class DualColumnWelfareFresherViewHolder(parent: ViewGroup, val glFragment: GLFr
         if (!RepoHelper.isLogined()) {
             show(false)
         }
-        val roleEntity = welfareLogic?.roleLd?.value
+        val roleEntity = welfareLogic?.getRoleLd()?.value
         // With a bound role, wait until the app info is available
         if (roleEntity != null && welfareLogic?.appInfoLd()?.value == null) {
             return
@@ -98,7 +98,7 @@ class DualColumnWelfareFresherViewHolder(parent: ViewGroup, val glFragment: GLFr
 
                             val appKey = Sdks.serviceConfigSdk.appInfoManager().getCachedAppInfoBySquareId(squareId)?.appKey
                             onAppliedReward(null, prizeInfoList?.let { ArrayList(it) }, null, appKey) {
-                                welfareLogic?.queryCumulativeLoginPrize(mBindData?.mConfig, welfareLogic?.roleLd?.value)
+                                welfareLogic?.queryCumulativeLoginPrize(mBindData?.mConfig, welfareLogic?.getRoleLd()?.value)
                             }
                         }
                     })
@@ -116,7 +116,7 @@ class DualColumnWelfareFresherViewHolder(parent: ViewGroup, val glFragment: GLFr
     override fun bindData(data: AppConfigWrapData?) {
         super.bindData(data)
         val mConfig = data?.mConfig ?: return
-        parseExt(mConfig.ext)
+        parseExt(mConfig.extString)
         setTitle(redbookGiftTitle)
         setSubTitle(timeTextMoren, null, false, null)
         setBackground(redbookGiftBackground)

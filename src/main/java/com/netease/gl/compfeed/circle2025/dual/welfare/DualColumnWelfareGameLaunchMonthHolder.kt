@@ -49,9 +49,9 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
     override fun bindData(data: AppConfigWrapData?) {
         super.bindData(data)
         welfareLogic?.appInfoLd()?.observe(mLifecycleOwner, appInfoObserver)
-        welfareLogic?.roleLd?.observe(mLifecycleOwner, roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.observe(mLifecycleOwner, vipObserver)
-        data?.mConfig?.ext?.apply { parseExt(this) }
+        welfareLogic?.getRoleLd()?.observe(mLifecycleOwner, roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.observe(mLifecycleOwner, vipObserver)
+        data?.mConfig?.extString?.apply { parseExt(this) }
         setTitle(redbookGiftTitle)
         setSubTitle(
             Util.d(""),
@@ -79,8 +79,8 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
     override fun onDestroy() {
         super.onDestroy()
         welfareLogic?.appInfoLd()?.removeObserver(appInfoObserver)
-        welfareLogic?.roleLd?.removeObserver(roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.removeObserver(vipObserver)
+        welfareLogic?.getRoleLd()?.removeObserver(roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.removeObserver(vipObserver)
     }
 
     private val appInfoObserver = Observer<GetAppInfoProto?> { appInfoProto ->
@@ -214,9 +214,9 @@ internal class DualColumnWelfareGameLaunchMonthHolder(
     private fun checkVip() {
         val content = welfareLogic?.getAppInfoCache()
         if (content?.result?.isSuccess == true) {
-            val vipInfo = welfareLogic?.vipInfoWrapperLd?.value
+            val vipInfo = welfareLogic?.getVipInfoWrapperLd()?.value
             if (vipInfo != null) {
-                val currentLv = vipInfo.currentLv
+                val currentLv = vipInfo.getCurrentLv()
                 val moduleId = vipDailyGiftModuleId?.split(Util.d("")) ?: emptyList()
                 if (!currentLv.isNullOrBlank() && moduleId.isNotEmpty()) {
                     if (NeteaseVipWelfareManager.welfareDailyEnable(squareId)) {

@@ -59,9 +59,9 @@ class DualColumnWelfareGameLaunchWeekHolder(
     override fun bindData(data: AppConfigWrapData?) {
         super.bindData(data)
         welfareLogic?.appInfoLd()?.observe(mLifecycleOwner, appInfoObserver)
-        welfareLogic?.roleLd?.observe(mLifecycleOwner, roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.observe(mLifecycleOwner, vipInfoObserver)
-        data?.mConfig?.ext?.let { parseExt(it) }
+        welfareLogic?.getRoleLd()?.observe(mLifecycleOwner, roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.observe(mLifecycleOwner, vipInfoObserver)
+        data?.mConfig?.extString?.let { parseExt(it) }
         setTitle(redbookGiftTitle)
         setSubTitle(redbookGiftMoreTitle, redbookGiftMoreButton) {
             VideoWelfareEntranceHelper.checkGoToVideoStreamWithVideoParamBySquareId(mContext, squareId, mPageId,
@@ -154,7 +154,7 @@ class DualColumnWelfareGameLaunchWeekHolder(
     }
 
     private fun checkVipWelfareData() {
-        welfareLogic?.vipInfoWrapperLd?.value?.let { wrapper ->
+        welfareLogic?.getVipInfoWrapperLd()?.value?.let { wrapper ->
             welfareLogic?.checkVipWelfareDailyData(squareId, wrapper, compWelfareExtConfig?.moduleIds)
         }
     }
@@ -273,7 +273,7 @@ class DualColumnWelfareGameLaunchWeekHolder(
     override fun onDestroy() {
         super.onDestroy()
         welfareLogic?.appInfoLd()?.removeObserver(appInfoObserver)
-        welfareLogic?.roleLd?.removeObserver(roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.removeObserver(vipInfoObserver)
+        welfareLogic?.getRoleLd()?.removeObserver(roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.removeObserver(vipInfoObserver)
     }
 }

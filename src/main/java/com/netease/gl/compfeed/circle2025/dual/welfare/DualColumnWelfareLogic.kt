@@ -114,7 +114,7 @@ class DualColumnWelfareLogic(
     private val vipObserver = Observer<NeteaseVipInfoWrapper> { vipInfoWrapper ->
         val squareId = getSquareId() ?: return@Observer
         disposeList.add(NeteaseVipWelfareManager.queryGiftConfig(squareId).map { vipConfig ->
-            vipConfig.getGiftConfig(vipInfoWrapper?.currentLv)
+            vipConfig.getGiftConfig(vipInfoWrapper?.getCurrentLv())
         }.compose(Rx2Schedulers.observableIoToMain())
             .subscribe(
                 { giftConfig -> _giftConfigLd.postValue(giftConfig) },
@@ -275,14 +275,14 @@ class DualColumnWelfareLogic(
 
     suspend fun getLastClickActTime(itemId: String?): Long {
         return withContext(Dispatchers.IO) {
-            Sdks.serviceCacheSdk.getFeedConfig()
+            Sdks.serviceCacheSdk.feedConfig
                 .getLongBlock(getActKey(itemId), 0L) ?: 0L
         }
     }
 
     suspend fun setLastClickActTime(itemId: String?) {
         withContext(Dispatchers.IO) {
-            Sdks.serviceCacheSdk.getFeedConfig()
+            Sdks.serviceCacheSdk.feedConfig
                 .put(getActKey(itemId), System.currentTimeMillis())
         }
     }
@@ -735,13 +735,13 @@ class DualColumnWelfareLogic(
             _vipWelfareDailyDataWrapperLd.postValue(emptyList<NeteaseVipWelfareData>() to null)
             return
         }
-        if (squareId.isNullOrEmpty() || vipInfo?.currentLv.isNullOrEmpty() || asIds.isNullOrEmpty()) {
+        if (squareId.isNullOrEmpty() || vipInfo?.getCurrentLv().isNullOrEmpty() || asIds.isNullOrEmpty()) {
             _vipWelfareDailyDataWrapperLd.postValue(emptyList<NeteaseVipWelfareData>() to null)
             return
         }
         disposeList.add(NeteaseVipWelfareManager.queryGiftConfig(squareId)
             .map {
-                it.getGiftConfig(vipInfo?.currentLv)
+                it.getGiftConfig(vipInfo?.getCurrentLv())
             }
             .flatMap { giftConfig ->
                 NeteaseVipWelfareManager.query(squareId, vipInfo, false, asIds, true)
@@ -790,7 +790,7 @@ class DualColumnWelfareLogic(
         val ext = withContext(Dispatchers.IO) {
             Sdks.serviceFeedSdk.squareCache()
                 .loadSquareConfig(getSquareId()).itemList
-                ?.find { it.type == Util.d("") }?.itemList?.find { it.type == Util.d("") }?.ext
+                ?.find { it.type == Util.d("") }?.itemList?.find { it.type == Util.d("") }?.extString
         }
         setDialogExt(ext)
     }

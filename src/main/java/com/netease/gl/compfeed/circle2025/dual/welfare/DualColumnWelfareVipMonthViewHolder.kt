@@ -42,7 +42,7 @@ class DualColumnWelfareVipMonthViewHolder(
     private var redbookGiftMoreButton: String? = null
     private var redbookDualGiftBg: String? = null
 
-    private val vipLiveData: LiveData<NeteaseVipInfoWrapper?>? by lazy { welfareLogic?.vipInfoWrapperLd }
+    private val vipLiveData: LiveData<NeteaseVipInfoWrapper?>? by lazy { welfareLogic?.getVipInfoWrapperLd() }
 
     private val roleObserver: Observer<RoleEntity?> = Observer {
         checkUpdateView()
@@ -54,11 +54,11 @@ class DualColumnWelfareVipMonthViewHolder(
 
     override fun bindData(data: AppConfigWrapData?) {
         super.bindData(data)
-        welfareLogic?.roleLd?.observe(mLifecycleOwner, roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.observe(mLifecycleOwner, vipObserver)
+        welfareLogic?.getRoleLd()?.observe(mLifecycleOwner, roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.observe(mLifecycleOwner, vipObserver)
         EventbusUtil.register(this)
 
-        data?.mConfig?.ext?.let { parseExt(it) }
+        data?.mConfig?.extString?.let { parseExt(it) }
 
         setTitle(redbookGiftTitle)
         setSubTitle(redbookGiftMoreTitle, redbookGiftMoreButton) {
@@ -74,15 +74,15 @@ class DualColumnWelfareVipMonthViewHolder(
 
     override fun onDestroy() {
         super.onDestroy()
-        welfareLogic?.roleLd?.removeObserver(roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.removeObserver(vipObserver)
+        welfareLogic?.getRoleLd()?.removeObserver(roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.removeObserver(vipObserver)
         EventbusUtil.unregister(this)
     }
 
     private fun checkUpdateView() {
         mExtConfig?.also { config ->
             vipLiveData?.value?.let { vipInfo ->
-                val lv = vipInfo.currentLv
+                val lv = vipInfo.getCurrentLv()
                 if (!lv.isNullOrBlank()) {
                     bindView(vipInfo)
                     return
@@ -125,8 +125,8 @@ class DualColumnWelfareVipMonthViewHolder(
                                 val list = mutableListOf<AppConfigEntity>()
                                 itemList.forEach { entity ->
                                     val levels = entity.value.split(Util.d(""))
-                                    if (vipInfo.currentLv?.uppercase()?.let { levels.contains(it) } == true
-                                            || vipInfo.currentLv?.lowercase()?.let { levels.contains(it) } == true) {
+                                    if (vipInfo.getCurrentLv()?.uppercase()?.let { levels.contains(it) } == true
+                                            || vipInfo.getCurrentLv()?.lowercase()?.let { levels.contains(it) } == true) {
                                         list.add(entity)
                                     }
                                 }

@@ -37,7 +37,7 @@ class DualColumnWelfareVipWeekViewHolder(
     welfareLogic: DualColumnWelfareLogic?
 ) : DualColumnWelfareCommonViewHolder(parent, glFragment, squareId, welfareLogic) {
 
-    private val vipLiveData by lazy { welfareLogic?.vipInfoWrapperLd }
+    private val vipLiveData by lazy { welfareLogic?.getVipInfoWrapperLd() }
     private var mExtConfig: CompWelfareVipConfig? = null
     private var redbookGiftTitle: String? = null
     private var redbookGiftMoreTitle: String? = null
@@ -67,19 +67,19 @@ class DualColumnWelfareVipWeekViewHolder(
 
     override fun onDestroy() {
         super.onDestroy()
-        welfareLogic?.roleLd?.removeObserver(roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.removeObserver(vipObserver)
+        welfareLogic?.getRoleLd()?.removeObserver(roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.removeObserver(vipObserver)
         EventbusUtil.unregister(this)
     }
 
     override fun bindData(data: AppConfigWrapData?) {
         super.bindData(data)
 
-        welfareLogic?.roleLd?.observe(mLifecycleOwner, roleObserver)
-        welfareLogic?.vipInfoWrapperLd?.observe(mLifecycleOwner, vipObserver)
+        welfareLogic?.getRoleLd()?.observe(mLifecycleOwner, roleObserver)
+        welfareLogic?.getVipInfoWrapperLd()?.observe(mLifecycleOwner, vipObserver)
         EventbusUtil.register(this)
 
-        data?.mConfig?.ext?.let {
+        data?.mConfig?.extString?.let {
             parseExt(it)
         }
 
@@ -145,7 +145,7 @@ class DualColumnWelfareVipWeekViewHolder(
                 } else if (giftList.isNotEmpty()) {
                     mBindData?.mConfig?.itemList?.filter {
                         val ids = it.value.split(Util.d(""))
-                        vipInfo.currentLv?.let { lv ->
+                        vipInfo.getCurrentLv()?.let { lv ->
                             ids.contains(lv.uppercase()) || ids.contains(lv.lowercase())
                         } == true
                     }?.forEach {
@@ -157,7 +157,7 @@ class DualColumnWelfareVipWeekViewHolder(
             }, {
                 show(false)
                 it.printStackTrace()
-            }).also { welfareLogic?.disposeList?.c(it) }
+            }).also { welfareLogic?.disposeList?.add(it) }
     }
 
     private fun refreshPrize(forceFetch: Boolean = false) {
@@ -203,7 +203,7 @@ class DualColumnWelfareVipWeekViewHolder(
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
                     onAppliedReward(it, Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(this@DualColumnWelfareVipWeekViewHolder.squareId)?.appKey)
-                }).also { welfareLogic?.disposeList?.c(it) }
+                }).also { welfareLogic?.disposeList?.add(it) }
         }
     }
 

@@ -54,7 +54,7 @@ class ComicWelfareH5Fragment : GLFragment() {
     ) {
         try {
 
-            val type = Util.d("").toLowerCase(Locale.ROOT)
+            val type = Util.d("").lowercase(Locale.ROOT)
 
             EventbusUtil.post(
                     ComicH5ThemeEvent(

@@ -219,7 +219,7 @@ class ComicSearchResultCollectionCardVH(
         }
     }
 
-    private fun formatHotValue(hotValue: Int): String {
+    private fun formatHotValue(hotValue: Long): String {
         return when {
             hotValue < 10_000 -> hotValue.toString()
             hotValue < 100_000_000 -> (hotValue / 10_000).toString()

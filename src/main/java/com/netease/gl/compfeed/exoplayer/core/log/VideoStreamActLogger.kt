@@ -73,7 +73,7 @@ class VideoStreamActLogger {
         if (TextUtils.isEmpty(squareId) || feed == null) {
             return
         }
-        val em = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId)
+        val em = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)
         val taskList = TaskDataCenter.getTaskList(em?.actId)
         val asId = taskList?.filterIsInstance<ActTaskInfo>()?.firstOrNull {
             it.taskType == ActTaskInfo.TASK_TYPE_VIDEO_FINISHED_PLAYING && !it.completed && !completedVideoFinishTasks.contains(it.taskId)
@@ -114,7 +114,7 @@ class VideoStreamActLogger {
     /** 上报里程碑任务的上滑事件 */
     fun postMilestoneScrollUpEvent(squareId: String?, feed: FeedEntity?): Disposable? {
         LogUtil.d(Util.d(""), Util.d("") + squareId)
-        val task = MilestoneActCache.getMilestoneTaskInfo()
+        val task = MilestoneActCache.milestoneTaskInfo
         val feedId = feed?.id
         if (task != null && !TextUtils.isEmpty(task.asId) && !feedId.isNullOrBlank() && !postMilestoneFeeds.contains(feedId)
                 && !task.isAllNodeCompleted) {
@@ -164,10 +164,10 @@ class VideoStreamActLogger {
     /** 上报上滑任务事件 */
     fun postScrollUpEvent(squareId: String?, feed: FeedEntity?): Disposable? {
         if (squareId != null) {
-            val em = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId)
+            val em = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)
             val taskList = TaskDataCenter.getTaskList(em?.actId)
             val scrollUpTasks = taskList?.filterIsInstance<ActTaskInfo>()
-            val scrollingVideoTask = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId)?.scrollingVideoTask
+            val scrollingVideoTask = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)?.scrollingVideoTask
             val scrollUpTask = scrollUpTasks?.firstOrNull {
                 it.taskType == ActTaskInfo.TASK_TYPE_UP_SCROLL && !it.completed && !completeScrollUpTasks.contains(scrollingVideoTask?.taskId)
             }

@@ -19,9 +19,9 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.Single
-import com.zenlafen.tasm.LynxError
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.LynxViewClient
+import com.lynx.tasm.LynxError
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewClient
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicenet.executor.ServiceExecutors

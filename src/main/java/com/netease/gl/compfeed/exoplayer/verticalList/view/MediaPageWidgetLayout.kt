@@ -295,8 +295,8 @@ open class MediaPageWidgetLayout @JvmOverloads constructor(
         val root = binding.root as? ViewGroup ?: return
         manager.registerWidgets(root)
         root.children.filterIsInstance<VisibleRule>().forEach { rule ->
-            if (rule.view.visibility == View.VISIBLE && !manager.canShow(rule)) {
-                rule.view.visibility = View.GONE
+            if (rule.getView().visibility == View.VISIBLE && !manager.canShow(rule)) {
+                rule.getView().visibility = View.GONE
             }
         }
         onColumnEntryChanged?.invoke()

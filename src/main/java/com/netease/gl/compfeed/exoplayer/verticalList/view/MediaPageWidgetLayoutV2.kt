@@ -250,7 +250,7 @@ class MediaPageWidgetLayoutV2 @JvmOverloads constructor(
                 setIntroductionContentState(isExpand)
             }
 
-            comicTagView.setOnTagClickListener {
+            comicTagView.onTagClickListener = {
                 onComicTagClick(it)
             }
     }

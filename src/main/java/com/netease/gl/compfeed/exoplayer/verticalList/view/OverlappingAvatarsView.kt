@@ -28,9 +28,9 @@ class OverlappingAvatarsView @JvmOverloads constructor(
   companion object {
     private const val OVERLAP_OFFSET = 12f  // 头像每层向右偏移的距离
     private const val INNER_SIZE = 16f      // 内部头像直径
+    private const val GAP_WIDTH = 2f      // 间隙参数
     private const val OUTER_SIZE = INNER_SIZE + GAP_WIDTH * 2       // 间隙的外圈直径
     private const val MAX_AVATAR_COUNT = 3  // 最多显示3个头像
-    private const val GAP_WIDTH = 2f      // 间隙参数
   }
 
 

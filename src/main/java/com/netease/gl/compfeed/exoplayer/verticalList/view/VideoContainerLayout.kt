@@ -50,7 +50,6 @@ import android.graphics.Rect
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionSwitchReason
-import com.netease.gl.compfeed.exoplayer.verticalList.FeedVideoViewModel
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoPlaybackSpeedSettings
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.AbsSideBarView
 import kotlinx.coroutines.launch
@@ -132,10 +131,10 @@ class VideoContainerLayout @JvmOverloads constructor(
         rootView.findViewById<ViewGroup>(R.id.ll_video_loading)
     }
     private val svgaStart by lazy {
-        rootView.findViewById<View>(R.id.svga_start)
+        rootView.findViewById<SVGAImageView>(R.id.svga_start)
     }
     private val svgaStop by lazy {
-        rootView.findViewById<View>(R.id.svga_stop)
+        rootView.findViewById<SVGAImageView>(R.id.svga_stop)
     }
     private var sevenSplitAnimator: ValueAnimator? = null
     private var pendingStartVideoRunnable: Runnable? = null
@@ -1262,7 +1261,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     private val playerBottomPadding: Int
         get() {
             // Display mode 5 gets no bottom spacing.
-            if (mFragment?.getVideoStreamRoot()?.getDisplayMode() == 5) {
+            if (mFragment?.getVideoStreamRoot()?.displayMode == 5) {
                 return 0
             }
             return resources.getDimensionPixelSize(R.dimen.immersive_video_bottom_spacing)
@@ -1823,10 +1822,10 @@ class VideoContainerLayout @JvmOverloads constructor(
         // fire.
         if (isImmersiveFragment()) {
             glVideoPlayer.getGestureView()?.setPlayerLongPressListener(broadSideLongPressListener)
-            glVideoPlayer.getGestureView()?.setFullScreenLongPressListener(null)
+            glVideoPlayer.getGestureView()?.fullScreenLongPressListener = null
         } else {
             glVideoPlayer.getGestureView()?.setPlayerLongPressListener(null)
-            glVideoPlayer.getGestureView()?.setFullScreenLongPressListener(fullScreenLongPressListener)
+            glVideoPlayer.getGestureView()?.fullScreenLongPressListener = fullScreenLongPressListener
         }
     }
 
@@ -1959,7 +1958,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         val videoCache = createPlaybackRequest(
             targetVideoInfo,
             switchPosition,
-            oldVideoCache?.getVolume() ?: getMediaVolume()
+            oldVideoCache?.volume ?: getMediaVolume()
         )
         // Declared lateinit so the same Runnable instance is stored in PendingDefinitionSwitch and
         // posted below, letting it be removed by reference later.
@@ -2173,7 +2172,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     /**
      * 0.5 is used when no cache exists yet.
      */
-    fun getMediaVolume(): Float = mVideoCache?.getVolume() ?: 0.5F
+    fun getMediaVolume(): Float = mVideoCache?.volume ?: 0.5F
 
     fun getOnAudioStateChanged(): Runnable? = onAudioStateChanged
 
@@ -2288,7 +2287,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         media: Media?,
         currentMediaPosition: Long,
         mute: Boolean,
-        mediaPagerViewModel: FeedVideoViewModel?,
+        mediaPagerViewModel: MediaPagerViewModel?,
         hidePlayBtn: Boolean,
         playbackSpeed: Float,
         playerId: String?,
@@ -2857,7 +2856,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         val cache = createVideoCache(videoInfo, url)
         cache.setResumeFromHistory(!seekToStartOnPlay)
         // A page whose host is not visible starts muted, as does any page when the user has muted.
-        cache.isMute = getIsMute() || !isHostFragmentVisible()
+        cache.isMute = isMute || !isHostFragmentVisible()
         startVideoPlayback(player, cache, url) {
             videoReceiver.videoCache = cache
             isAttachedPlayer = true
@@ -3049,7 +3048,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         override fun onVolumeAdjusted(direction: Int) {
             // Only raising the volume while muted unmutes, through the parent VideoMuteController
             // when there is one. Lowering never changes mute.
-            if (direction > 0 && getIsMute()) {
+            if (direction > 0 && isMute) {
                 val fragment = fragment ?: return
                 fragment.onPageResumed()
                 val parentFragment = fragment.parentFragment

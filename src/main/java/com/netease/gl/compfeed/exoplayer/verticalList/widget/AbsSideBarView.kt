@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.collect.CollectDismissReason
 import com.netease.gl.compfeed.collect.CollectOptimisticState
 import com.netease.gl.compfeed.exoplayer.verticalList.AbsMediaPagerFragment
-import com.netease.gl.compfeed.exoplayer.verticalList.FeedVideoViewModel
+import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerViewModel
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerCommentHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoCommentDarkModeHelper
@@ -82,21 +82,21 @@ abstract class AbsSideBarView(
             field = followState
         }
 
-    private var feed: FeedEntity? = null
+    protected var feed: FeedEntity? = null
 
-    private var squareId: String? = null
+    protected var squareId: String? = null
 
     private var fromCircle: Boolean = false
 
-    private var liked = true
+    protected var isLiked = true
 
-    private var fragment: AbsMediaPagerFragment? = null
+    protected var fragment: AbsMediaPagerFragment? = null
 
-    private var viewModel: FeedVideoViewModel? = null
+    protected var viewModel: MediaPagerViewModel? = null
 
     private var commentHelper: MediaPagerCommentHelper? = null
 
-    private var collectOptimisticState: CollectOptimisticState? = null
+    protected var collectOptimisticState: CollectOptimisticState? = null
 
     private var followBtnVisibleHint: Boolean = false
 
@@ -123,7 +123,7 @@ abstract class AbsSideBarView(
         clipToPadding = false
     }
 
-    abstract fun bindViewModel(owner: LifecycleOwner, viewModel: FeedVideoViewModel)
+    abstract fun bindViewModel(owner: LifecycleOwner, viewModel: MediaPagerViewModel)
 
     abstract fun onShareButtonClicked()
 
@@ -139,11 +139,11 @@ abstract class AbsSideBarView(
 
     abstract fun isCollectEnabled(): Boolean
 
-    abstract fun loadAvatar(avatarUrl: String)
+    abstract fun loadAvatar(avatarUrl: String?)
 
     abstract fun navigateTo(location: String)
 
-    abstract fun openUserProfile(userId: String)
+    abstract fun openUserProfile(userId: String?)
 
     abstract fun playFavAnimation()
 
@@ -526,11 +526,11 @@ abstract class AbsSideBarView(
         Logger.info(TAG_FOLLOW, "onFollowStateChanged columnId=${event.columnId}, action=${event.action}, source=${event.source}")
         when (event.action) {
             FollowAction.ADD -> {
-                viewModel?.onComicFollowChanged(currentColumnId, true)
+                viewModel?.updateComicFollowing(currentColumnId, true)
                 feed?.columnInfo?.isComicFollowing = true
             }
             FollowAction.CANCEL -> {
-                viewModel?.onComicFollowChanged(currentColumnId, false)
+                viewModel?.updateComicFollowing(currentColumnId, false)
                 feed?.columnInfo?.isComicFollowing = false
             }
             else -> Unit
@@ -541,23 +541,7 @@ abstract class AbsSideBarView(
         collectOptimisticState = state
     }
 
-    protected fun isLiked(): Boolean = liked
 
-    protected fun setLiked(liked: Boolean) {
-        this.liked = liked
-    }
-
-    protected fun getFeed(): FeedEntity? = feed
-
-    protected fun setFeed(feed: FeedEntity?) {
-        this.feed = feed
-    }
-
-    protected fun getSquareId(): String? = squareId
-
-    protected fun setSquareId(squareId: String?) {
-        this.squareId = squareId
-    }
 
     protected fun getFromCircle(): Boolean = fromCircle
 
@@ -565,11 +549,6 @@ abstract class AbsSideBarView(
         this.fromCircle = fromCircle
     }
 
-    protected fun getViewModel(): FeedVideoViewModel? = viewModel
-
-    protected fun setViewModel(viewModel: FeedVideoViewModel?) {
-        this.viewModel = viewModel
-    }
 
     protected fun getCommentHelper(): MediaPagerCommentHelper? = commentHelper
 
@@ -577,11 +556,6 @@ abstract class AbsSideBarView(
         this.commentHelper = commentHelper
     }
 
-    protected fun getFragment(): AbsMediaPagerFragment? = fragment
-
-    protected fun setFragment(fragment: AbsMediaPagerFragment?) {
-        this.fragment = fragment
-    }
 
     protected fun setFollowBtnVisibleHint(visible: Boolean) {
         followBtnVisibleHint = visible
@@ -589,7 +563,6 @@ abstract class AbsSideBarView(
 
     protected fun getFollowBtnVisibleHint(): Boolean = followBtnVisibleHint
 
-    protected fun getCollectOptimisticState(): CollectOptimisticState? = collectOptimisticState
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -609,8 +582,7 @@ abstract class AbsSideBarView(
         feedObservable ?: return
         if (feedObservable.feed?.id == feed?.id) {
             when (feedObservable.action) {
-                6 -> viewModel?.onFeedAction(true)
-                7 -> viewModel?.onFeedAction(false)
+                6, 7 -> viewModel?.handleFeedActionEvent(feedObservable)
             }
         }
     }
@@ -619,7 +591,7 @@ abstract class AbsSideBarView(
     fun onEvent(event: ColumnFavEvent?) {
         event ?: return
         // Forwarded for any column; the bound column is not checked here.
-        viewModel?.onColumnFavChanged(event.columnId, event.isFav)
+        viewModel?.updateColumnFav(event.columnFav, event.isFav)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -771,4 +743,7 @@ abstract class AbsSideBarView(
         override fun onAttachedToWindow() = Unit
         override fun onDetachedFromWindow() = Unit
     }
+
+    /** The name the task entry views and animation callbacks use for [SvgaCallbackAdapter]. */
+    open class SVGACallbackSimple : SvgaCallbackAdapter()
 }

@@ -93,7 +93,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
             ::basicWidgetView.isInitialized -> initBasicWidgetView(cpsGameWidget)
             !isInflating -> {
                 isInflating=true; asyncViewStub?.inflate(findViewById<ViewGroup>(R.id.view_stub_0), R.layout.merge_cps_game_widget_style_0) {
-                    basicWidgetView = asyncViewStub?.getRealView() ?: LayoutInflater.from(context).inflate(R.layout.merge_cps_game_widget_style_0, this, false)
+                    basicWidgetView = asyncViewStub?.realView ?: LayoutInflater.from(context).inflate(R.layout.merge_cps_game_widget_style_0, this, false)
                     findViewById<ViewGroup>(R.id.view_stub_0).addView(basicWidgetView)
                     initBasicWidgetView(cpsGameWidget)
                 }
@@ -141,7 +141,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
             ::customWidgetView.isInitialized -> initCustomWidgetView(cpsGameWidget, widget)
             !isInflating -> {
                 isInflating=true; asyncViewStub?.inflate(findViewById<ViewGroup>(R.id.view_stub_1), R.layout.merge_cps_game_widget_style_1) {
-                    customWidgetView = asyncViewStub?.getRealView() ?: LayoutInflater.from(context).inflate(R.layout.merge_cps_game_widget_style_1, this, false)
+                    customWidgetView = asyncViewStub?.realView ?: LayoutInflater.from(context).inflate(R.layout.merge_cps_game_widget_style_1, this, false)
                     findViewById<ViewGroup>(R.id.view_stub_1).addView(customWidgetView)
                     initCustomWidgetView(cpsGameWidget, widget)
                 }
@@ -175,7 +175,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
             clickCardLog(cpsGameWidget, 19)
             logClkMomentEntrance(Util.d(""))
         }
-        gameAction.setJumpUrlListener {
+        gameAction.jumpUrlListener = {
             openLinkUrl(cpsGameWidget, widget)
         }
         btnGameAction.init(fragment, squareId, gameAction)
@@ -185,11 +185,11 @@ class CpsGameWidgetView @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(cpsGameWidget, widget), this, changeQuickRedirect, false, 35698, arrayOf<Class<*>>(CpsGameWidget::class.java, FeedVideoWidget::class.java), Void.TYPE).isSupported) {
             return
         }
-        val link = cpsGameWidget?.getLinkInfo()?.getLink()
+        val link = cpsGameWidget?.linkInfo?.getLink()
         if (link.isNullOrEmpty()) {
             return
         }
-        VideoWidgetHelper.jump(fragment, context, widget?.getEnterHalfPopup()
+        VideoWidgetHelper.jump(fragment, context, widget?.enterHalfPopup
                 ?: false, link)
     }
 
@@ -218,8 +218,8 @@ class CpsGameWidgetView @JvmOverloads constructor(
             return
         }
         val cpsGameWidget = widget?.getWidgetInfo() as? CpsGameWidget ?: return
-        val jumpType = VideoWidgetHelper.getWidgetJumpType(widget?.getEnterHalfPopup()
-                ?: false, cpsGameWidget.getLinkInfo()?.getLink())
+        val jumpType = VideoWidgetHelper.getWidgetJumpType(widget?.enterHalfPopup
+                ?: false, cpsGameWidget.linkInfo?.getLink())
         if (jumpType != 0) {
             openLinkUrl(cpsGameWidget, widget)
         }
@@ -234,7 +234,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
         FeedLogger.clk_ad_card2(
                 pageId,
                 type,
-                cpsGameWidget.getLinkInfo()?.getLink(),
+                cpsGameWidget.linkInfo?.getLink(),
                 cpsGameWidget.getTitle(),
                 getIds(),
                 getLogExtra(),
@@ -268,7 +268,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
         val feedLogInfo = FeedLogInfo()
         val adCardInfo = JSONObject()
         adCardInfo.put(Util.d(""), type)
-        adCardInfo.put(Util.d(""), cpsGameWidget.getLinkInfo()?.getLink())
+        adCardInfo.put(Util.d(""), cpsGameWidget.linkInfo?.getLink())
         adCardInfo.put(Util.d(""), cpsGameWidget.getTitle())
         adCardInfo.put(Util.d(""), getIds())
         adCardInfo.put(Util.d(""), getLogExtra())
@@ -305,7 +305,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35692, arrayOf<Class<*>>(), String::class.java)
         return if (result.isSupported) result.result as String else {
             val logExtraJson = JSONObject()
-            logExtraJson.put(Util.d(""), videoWidgetStrategy?.getDeliveryChannel())
+            logExtraJson.put(Util.d(""), videoWidgetStrategy?.deliveryChannel)
             logExtraJson.toString()
         }
     }

@@ -68,21 +68,20 @@ class NewRecommendReasonView @JvmOverloads constructor(
         }
     }
 
-    override val view: View
-        get() {
-            val patchProxyResult = PatchProxy.proxy(
-                arrayOfNulls(0),
-                this,
-                changeQuickRedirect,
-                false,
-                35771,
-                arrayOfNulls<Class<*>>(0),
-                View::class.java
-            )
-            return if (patchProxyResult.isSupported) {
-                patchProxyResult.result as View
-            } else super<VisibleRule>.view
-        }
+    override fun getView(): View {
+        val patchProxyResult = PatchProxy.proxy(
+            arrayOfNulls(0),
+            this,
+            changeQuickRedirect,
+            false,
+            35771,
+            arrayOfNulls<Class<*>>(0),
+            View::class.java
+        )
+        return if (patchProxyResult.isSupported) {
+            patchProxyResult.result as View
+        } else super<VisibleRule>.getView()
+    }
 
     override val widgetType: WidgetType
         get() = WidgetType.SocialActionView

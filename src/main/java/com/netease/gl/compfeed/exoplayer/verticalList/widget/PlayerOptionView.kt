@@ -92,7 +92,7 @@ class PlayerOptionView : LinearLayout {
     private fun initPipOption(videoInfo: VideoInfo?) {
         binding.llSettingFloat.isVisible = videoInfo != null
         binding.cbSettingFloat.isChecked =
-            FloatWindowPermissionUtil.checkPermission() && FloatVideoManager.isFloatVideoEnable()
+            FloatWindowPermissionUtil.checkPermission() && FloatVideoManager.isFloatVideoEnable
         binding.cbSettingFloat.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {// 用户主动开启小窗，如果没有权限，提示权限
                 if (FloatWindowPermissionUtil.checkPermission()) {

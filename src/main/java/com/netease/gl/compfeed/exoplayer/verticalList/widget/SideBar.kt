@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.collect.RenreTorExperiment
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsBinding
 import com.netease.gl.compfeed.exoplayer.core.log.VideoLogHelper
-import com.netease.gl.compfeed.exoplayer.verticalList.FeedVideoViewModel
+import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerViewModel
 import com.netease.gl.compfeed.feed.detail.helper.FeedMenuHelper
 import com.netease.gl.compfeed.feed.detail.helper.ShareDialogHelper
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.FullScreenVideoStreamActivity
@@ -76,7 +76,7 @@ class SideBar @JvmOverloads constructor(
    * Binds the view inflated in init. Touching binding before init runs would hit the uninitialized
    * lateinit rootView. The !! throws if the layout has no data binding.
    */
-  private val binding: MergeMediaPageBottomActionsBinding by lazy {
+  val binding: MergeMediaPageBottomActionsBinding by lazy {
     DataBindingUtil.bind<MergeMediaPageBottomActionsBinding>(rootView)!!
   }
 
@@ -160,9 +160,8 @@ class SideBar @JvmOverloads constructor(
     if (context == null) return null
     val dialog = ActionDialog(context)
     dialog.setOnItemClickListener(object : ActionDialog.OnItemClickListener {
-      override fun onItemClick(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
-        val action = dialog.getItem(position) ?: return
-        when (action.tag as Int) {
+      override fun onItemClick(action: Int) {
+        when (action) {
           0 -> dialog.dismiss()
           10 -> {
             val currentFragment = fragment
@@ -350,7 +349,7 @@ class SideBar @JvmOverloads constructor(
     binding.shareImg.visibility = View.VISIBLE
   }
 
-  override fun bindViewModel(lifecycleOwner: LifecycleOwner, viewModel: FeedVideoViewModel) {
+  override fun bindViewModel(lifecycleOwner: LifecycleOwner, viewModel: MediaPagerViewModel) {
     this.viewModel = viewModel
     viewModel.observeCollectStatus(lifecycleOwner, favStatusObserver)
     // collectStatus fires only when the feed changes, so an optimistic state change re-renders the
@@ -676,7 +675,7 @@ class SideBar @JvmOverloads constructor(
     binding.favLayout.visibility = if (visible) View.VISIBLE else View.GONE
     // For comic columns the count follows the layout's visibility. Otherwise the experiment also
     // gates it, and only then are the actions reordered.
-    if (isComicColumn()) {
+    if (isComicColumn) {
       binding.tvFavCount.visibility = if (visible) View.VISIBLE else View.GONE
       if (visible) feed?.let { favStatusObserver.onChanged(it) }
     } else {
@@ -803,7 +802,7 @@ class SideBar @JvmOverloads constructor(
 
     binding.favLayout.setOnClickListener {
       ViewClickTracker.trackViewOnClick(it)
-      if (isComicColumn()) {
+      if (isComicColumn) {
         // Reservation and follow entries are handled without the login check below. FAVORITE falls
         // through to login and collect.
         when (getColumnEntryType(feed)) {
@@ -820,7 +819,7 @@ class SideBar @JvmOverloads constructor(
       }
       val frag = this.fragment ?: return@setOnClickListener
       if (!frag.ensureLoggedIn()) return@setOnClickListener
-      if (isComicColumn()) {
+      if (isComicColumn) {
         viewModel?.collectColumn()
       } else {
         this.showUncollectFeedback()
@@ -931,9 +930,9 @@ class SideBar @JvmOverloads constructor(
    * Toasts go through the application context so they still show after the activity is finished on
    * success.
    */
-  internal class DeleteResultObserver(private val appContext: Context, private val context: Context, private val activity: FragmentActivity) : Observer<ApiResult> {
-    private fun onDeleteResult(result: ApiResult) {
-      val ok = result.netResult.isSuccess
+  internal class DeleteResultObserver(private val appContext: Context, private val context: Context, private val activity: FragmentActivity) : Observer<ApiResult<*>> {
+    private fun onDeleteResult(result: ApiResult<*>) {
+      val ok = result.isSuccess
       if (ok) {
         ToastUtil.showText(appContext, context.getString(R.string.feed_action_del_success))
         if (!activity.isFinishing) {
@@ -944,7 +943,7 @@ class SideBar @JvmOverloads constructor(
       }
     }
 
-    override fun onChanged(t: ApiResult) {
+    override fun onChanged(t: ApiResult<*>) {
       onDeleteResult(t)
     }
   }

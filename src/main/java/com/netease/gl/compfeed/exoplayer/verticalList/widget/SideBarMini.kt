@@ -89,7 +89,7 @@ class SideBarMini @JvmOverloads constructor(
     // 根据漫剧/收藏入口调整侧边栏按钮顺序与收藏入口的可见性
     private fun updateLayoutOrder() {
         val f = feed ?: return
-        val isComic = isComicColumn()
+        val isComic = isComicColumn
         // Comic columns always get the fav entry. Other feeds get it only when the feed is valid,
         // the host is a MediaPagerFragment and the collect entry experiment is on.
         val specialLayoutEnabled = isComic || (f.isValidFeed && fragment is MediaPagerFragment && RenreTorExperiment.isEntryEnabled())
@@ -748,7 +748,7 @@ class SideBarMini @JvmOverloads constructor(
         binding.favLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ViewClickTracker.trackViewOnClick(v);
-                if (isComicColumn()) {
+                if (isComicColumn) {
                     // Reservation and follow entries are handled here and return. FAVORITE falls
                     // through to collect the column.
                     when (getColumnEntryType(feed)) {
@@ -765,7 +765,7 @@ class SideBarMini @JvmOverloads constructor(
                 }
                 fragment?.let {
                     if (it.ensureLoggedIn()) {
-                        if (isComicColumn()) {
+                        if (isComicColumn) {
                             viewModel?.collectColumn()
                         } else {
                             showUncollectFeedback()

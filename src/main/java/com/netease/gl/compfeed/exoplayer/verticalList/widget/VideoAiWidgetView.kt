@@ -117,8 +117,8 @@ class VideoAiWidgetView @JvmOverloads constructor(
                     }
                     AiPostHelper.addAiImageTemplateCache(aiImageTemplate)
                     if (!TextUtils.isEmpty(feedEntity?.squareId) && aiImageTemplate.id != null) {
-                        PostEntranceUtils.getPostEntranceParams().reset()
-                        PostEntranceUtils.getPostEntranceParams().squareId = feedEntity?.squareId
+                        PostEntranceUtils.postEntranceParams.reset()
+                        PostEntranceUtils.postEntranceParams.squareId = feedEntity?.squareId
                         PostFeedLogger.initParams(-1, 1)
                         PostFeedLogger.clkAiTemplateBtn(aiImageTemplate.id)
                         Sdks.serviceMediaSdk.imagePickerLauncher()

@@ -39,7 +39,7 @@ RelativeLayout(context, attrs, defStyleAttr), VisibleRule{
         rootView = LayoutInflater.from(context).inflate(R.layout.merge_video_square_info, this, true)
 
         setOnClickListener(object : UnShiveringClickListener() {
-            override fun onUnShiveringClick(v: View) {
+            override fun onUnShiveringClick(v: View?) {
                 if (squareId.isNotBlank()) {
                     GameCircleHelper.openGameCircle(context, squareId)
                     logClkIntoSquarePage(squareId)

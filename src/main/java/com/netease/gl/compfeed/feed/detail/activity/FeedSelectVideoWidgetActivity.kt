@@ -79,7 +79,7 @@ class FeedSelectVideoWidgetActivity : GLActivity() {
         // 状态值：1 成功，2 加载中，4 空数据，8 出错，16 无网络
         mBinding.loadWidget.onStateChanged(2)
         mountingVideoWidgetModel.loadMountingOfUserSelect(squareId)
-        mountingVideoWidgetModel.getMountingVideoWidgetLiveData().observe(this@FeedSelectVideoWidgetActivity, object :
+        mountingVideoWidgetModel.mountingVideoWidgetLiveData.observe(this@FeedSelectVideoWidgetActivity, object :
             Observer<GLResult<List<FeedVideoWidget>?>?> {
 
             override fun onChanged(listGLResult: GLResult<List<FeedVideoWidget>?>?) {
@@ -114,7 +114,7 @@ class FeedSelectVideoWidgetActivity : GLActivity() {
      * 重置数据。
      */
     private fun resetData() {
-        val mountingVideoWidgetList = mountingVideoWidgetModel.getMountingVideoWidgetList()
+        val mountingVideoWidgetList = mountingVideoWidgetModel.mountingVideoWidgetList
         if (!mountingVideoWidgetList.isEmpty()) {
             mAdapter.setData(mountingVideoWidgetList)
         }
@@ -169,12 +169,12 @@ class FeedSelectVideoWidgetActivity : GLActivity() {
                 rect.bottom = DisplayUtil.dip2px(this@FeedSelectVideoWidgetActivity, 16.0f)
             }
         })
-        mAdapter.setItemSelectListener(object : FeedSelectVideoWidgetAdapter.OnItemSelectListener {
+        mAdapter.itemSelectListener = object : FeedSelectVideoWidgetAdapter.OnItemSelectListener {
 
             override fun onClick(videoWidget: FeedVideoWidget) {
                 onSelectVideoWidget(videoWidget)
             }
-        })
+        }
         mBinding.videoWidgetList.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
         mBinding.videoWidgetList.setAdapter(mAdapter)
     }

@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.netease.gl.compfeed.R;
@@ -586,7 +586,7 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
                     .setUseAnim(true)
                     .setNosSizeType(NosURLStrategy.SizeType.Nop)
                     .load(path)
-                    .into(new c<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);

@@ -38,7 +38,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
@@ -689,7 +689,7 @@ public class OpinionPKActivity extends GLActivity implements View.OnClickListene
             return;
         }
         final String srcName = borderEntity == null ? "" : borderEntity.getFilename();
-        GLImageLoader.build(this).asBitmap().options().load(borderEntity != null && !TextUtils.isEmpty(borderEntity.getFilename()) ? borderEntity.getFilename() : defaultId).into(new c<Bitmap>() {
+        GLImageLoader.build(this).asBitmap().options().load(borderEntity != null && !TextUtils.isEmpty(borderEntity.getFilename()) ? borderEntity.getFilename() : defaultId).into(new CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -944,7 +944,7 @@ public class OpinionPKActivity extends GLActivity implements View.OnClickListene
             mBinding.layoutPkHead.ivBgOpinionDescP.setVisibility(View.INVISIBLE);
             mBinding.layoutPkHead.ivBgOpinionDescN.setVisibility(View.INVISIBLE);
         } else {
-            GLImageLoader.build(OpinionPKActivity.this).asBitmap().options().load(entityAgentBgP == null || TextUtils.isEmpty(entityAgentBgP.getFilename()) ? R.drawable.bg_pk_desc_p : entityAgentBgP.getFilename()).into(new c<Bitmap>() {
+            GLImageLoader.build(OpinionPKActivity.this).asBitmap().options().load(entityAgentBgP == null || TextUtils.isEmpty(entityAgentBgP.getFilename()) ? R.drawable.bg_pk_desc_p : entityAgentBgP.getFilename()).into(new CustomTarget<Bitmap>() {
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -1008,7 +1008,7 @@ public class OpinionPKActivity extends GLActivity implements View.OnClickListene
                 mBinding.layoutPkHead.svgaAgentN.setVisibility(View.INVISIBLE);
                 return;
             }
-            GLImageLoader.build(this).asBitmap().options().load(mUITemplate.media.picAgentN == null || TextUtils.isEmpty(mUITemplate.media.picAgentN.getFilename()) ? 0 : mUITemplate.media.picAgentN.getFilename()).into(new c<Bitmap>() {
+            GLImageLoader.build(this).asBitmap().options().load(mUITemplate.media.picAgentN == null || TextUtils.isEmpty(mUITemplate.media.picAgentN.getFilename()) ? 0 : mUITemplate.media.picAgentN.getFilename()).into(new CustomTarget<Bitmap>() {
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -1074,7 +1074,7 @@ public class OpinionPKActivity extends GLActivity implements View.OnClickListene
                 mBinding.layoutPkHead.svgaAgentP.setVisibility(View.INVISIBLE);
                 return;
             }
-            GLImageLoader.build(this).asBitmap().options().load(mUITemplate.media.picAgentP == null || TextUtils.isEmpty(mUITemplate.media.picAgentP.getFilename()) ? 0 : mUITemplate.media.picAgentP.getFilename()).into(new c<Bitmap>() {
+            GLImageLoader.build(this).asBitmap().options().load(mUITemplate.media.picAgentP == null || TextUtils.isEmpty(mUITemplate.media.picAgentP.getFilename()) ? 0 : mUITemplate.media.picAgentP.getFilename()).into(new CustomTarget<Bitmap>() {
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -176,7 +176,7 @@ class SyncLocalCreationRecordActivity : GLActivity() {
         updateFromNet(traceIdList)
     }
 
-    private fun updateFromNetLambda5(allTraceIds: List<String>, glResult: GLResult): List<SyncContributionAdapter.ReSyncCreationTaskInfo> {
+    private fun updateFromNetLambda5(allTraceIds: List<String>, glResult: GLResult<*>): List<SyncContributionAdapter.ReSyncCreationTaskInfo> {
         val changeQuickRedirect = changeQuickRedirect
         val cl = arrayOf<Class<*>>(SyncLocalCreationRecordActivity::class.java, List::class.java, GLResult::class.java)
         val proxy = PatchProxy.proxy(arrayOf(this, allTraceIds, glResult), null, changeQuickRedirect, true, 38065, cl, List::class.java)

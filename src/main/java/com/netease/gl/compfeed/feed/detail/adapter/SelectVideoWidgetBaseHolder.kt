@@ -9,7 +9,7 @@ open class SelectVideoWidgetBaseHolder<DATA : FeedVideoWidget, DB : ViewDataBind
     parent: ViewGroup?,
     layoutId: Int,
     private val itemSelectListener: FeedSelectVideoWidgetAdapter.OnItemSelectListener?
-) : BaseBindingViewHolder(parent, layoutId) {
+) : BaseBindingViewHolder<Any, DB>(parent, layoutId) {
 
 
     fun clkAddButton(data: FeedVideoWidget) {

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.detail.adapter
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import android.view.ViewGroup
 import com.meituan.robust.ChangeQuickRedirect
@@ -11,9 +12,9 @@ import tracking.ViewClickTracker
 class VerticalVideoWidgetHolder(parent: ViewGroup?,
                                 layoutId: Int,
                                 itemSelectListener: FeedSelectVideoWidgetAdapter.OnItemSelectListener?):
-    SelectVideoWidgetBaseHolder(parent, layoutId, itemSelectListener) {
+    SelectVideoWidgetBaseHolder<FeedVideoWidget, ViewDataBinding>(parent, layoutId, itemSelectListener) {
 
-    override fun onBindViewHolder(data: FeedVideoWidget?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedVideoWidget, payloads: MutableList<Any?>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(data, payloads), this, changeQuickRedirect, false, 38202,
                 arrayOf<Class<*>>(FeedVideoWidget::class.java, List::class.java), Void.TYPE).isSupported) {
             return;

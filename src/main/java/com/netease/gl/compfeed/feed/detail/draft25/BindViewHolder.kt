@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference
                 arrayOf<Class<*>>(BindViewBean::class.java), Void.TYPE).isSupported) {
             return;
         }
-        this.data?.setViewHolderWk(null)
+        this.data?.viewHolderWk = null
         this.data = d
-        d?.setViewHolderWk(WeakReference(this))
+        d?.viewHolderWk = WeakReference(this)
     }
 
     fun requestData(): T {

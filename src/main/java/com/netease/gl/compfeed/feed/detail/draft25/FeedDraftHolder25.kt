@@ -7,7 +7,7 @@ import com.netease.gl.compfeed.databinding.HolderFeedDraftLayout25Binding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import tracking.ViewClickTracker
 
-class FeedDraftHolder25(val binding: HolderFeedDraftLayout25Binding) : BindViewHolder(binding.root) {
+class FeedDraftHolder25(val binding: HolderFeedDraftLayout25Binding) : BindViewHolder<BindViewBean>(binding.root) {
 
     init {
         binding.root.setOnClickListener(object : View.OnClickListener {
@@ -37,7 +37,7 @@ class FeedDraftHolder25(val binding: HolderFeedDraftLayout25Binding) : BindViewH
         } else {
             binding.imgCover.visibility = View.GONE
             binding.textGroup.visibility = View.VISIBLE
-            binding.textCoverText.text = newData.getTextCoverContent()
+            binding.textCoverText.text = newData.textCoverContent
         }
         binding.videoPlayIcon.visibility = if (newData.isShowVideoCover) View.VISIBLE else View.GONE
         binding.timeDisplay.text = newData.timeLabel

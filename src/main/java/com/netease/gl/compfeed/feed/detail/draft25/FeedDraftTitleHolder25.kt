@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.circlehistory.BindViewBean
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25Binding
 
-class FeedDraftTitleHolder25(private val binding: HolderFeedDraftTitleLayout25Binding) : BindViewHolder(binding.root),
+class FeedDraftTitleHolder25(private val binding: HolderFeedDraftTitleLayout25Binding) : BindViewHolder<BindViewBean>(binding.root),
     View.OnAttachStateChangeListener {
 
 

@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import io.reactivex.Observable;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -399,7 +399,7 @@ public class ShareOpinionDialogFragment extends DiskLogDialogFragment {
                         TextUtils.isEmpty(entity.getFilename()) ?
                                 normalRes
                                 : entity.getFilename())
-                .into(new c<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -704,8 +704,8 @@ public class ShareOpinionDialogFragment extends DiskLogDialogFragment {
             int width = mBinding.layoutShare.getWidth();
             int height = mBinding.layoutShare.getHeight();
             Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            Canvas c = new Canvas(b);
-            mBinding.layoutShare.draw(c);
+            Canvas CustomTarget = new Canvas(b);
+            mBinding.layoutShare.draw(CustomTarget);
             String targetDir = GodLikeTargetDirCreatorHelper.INSTANCE.getOpenShareDir(AppProfile.getContext());
             String path = targetDir + (isSave ? getSavePicFilename() : Util.d("")) + Util.d("");
             boolean isOk = Sdks.serviceMediaSdk.imagePicker().pictureUtil().savePhoto(ContextProvider.getGlobalContext(), b, path);

@@ -38,12 +38,12 @@ class DefaultFeedShareToContactListener(private val feedEntity: FeedEntity, priv
 
     override fun postShareMore() {
         val timelineAttachment = TimelineAttachmentHelper.toTimelineAttachment(feedEntity)
-        FeedRouter.getRouter().startChatSelectActivity(activity, timelineAttachment, 33)
+        FeedRouter.router.startChatSelectActivity(activity, timelineAttachment, 33)
     }
 
     override fun postShareToChatroom() {
         val timelineAttachment = TimelineAttachmentHelper.toTimelineAttachment(feedEntity)
-        FeedRouter.getRouter().startChatroomSelectActivity(activity, timelineAttachment,
+        FeedRouter.router.startChatroomSelectActivity(activity, timelineAttachment,
                 41)
     }
 }

@@ -952,10 +952,10 @@ class FeedShareDialogHelper {
             return context?.let {
                 PlayerOptionView(context).apply {
                     setVideoInfo(info, enableChangePlaySpeed, enableAutoContinuousPlay)
-                    setAutoContinuousCallback(onAutoContinuousPlayChanged)
-                    setPlaybackSpeedCallback(onChangePlaySpeed)
-                    setFloatWindowCallback(onFloatWindow)
-                    setClearScreenCallback(onClearScreen)
+                    autoContinuousCallback = onAutoContinuousPlayChanged
+                    playbackSpeedCallback = onChangePlaySpeed
+                    floatWindowCallback = onFloatWindow
+                    clearScreenCallback = onClearScreen
                     orientation = LinearLayout.VERTICAL
                     gravity = Gravity.CENTER_VERTICAL
                     layoutParams = LinearLayout.LayoutParams(
@@ -966,7 +966,7 @@ class FeedShareDialogHelper {
             }
         }
 
-        private fun scanQrCodeFromImg(actionItem: ActionItem?, path: String?): Disposable {
+        fun scanQrCodeFromImg(actionItem: ActionItem?, path: String?): Disposable {
             return Rx2Creator.createObservable(ScanQrCodeFromImgSource(actionItem, path))
                 .x0<String> { file ->
                     val qrCodeDetector: IQrCodeDetector = Sdks.serviceQrcodeSdk.qrCodeDetector()

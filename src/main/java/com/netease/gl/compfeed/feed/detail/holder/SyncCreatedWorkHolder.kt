@@ -31,7 +31,7 @@ import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
 
 class SyncCreatedWorkHolder(parent: ViewGroup) :
-    BaseBindingViewHolder<ItemSyncCreatedWorkBinding>(parent, R.layout.item_sync_created_work) {
+    BaseBindingViewHolder<Any, ItemSyncCreatedWorkBinding>(parent, R.layout.item_sync_created_work) {
 
     val MY_SUBMISSION_URL: String = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
         Util.d("")

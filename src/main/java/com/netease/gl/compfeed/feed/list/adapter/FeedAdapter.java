@@ -14,12 +14,13 @@ import com.netease.gl.compfeed.creation.catalog.trending.holder.CatalogItem;
 import com.netease.gl.compfeed.feed.LogTimer;
 import com.netease.gl.compfeed.feed.admin.AdminViewModel;
 import com.netease.gl.compfeed.feed.imagerviewer.page.FeedImageViewerActivity;
-import com.netease.gl.compfeed.feed.list.adapter.holder.common.FallbackViewHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.common.FeedInvalidHolder;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
-import com.netease.gl.compfeed.feed.list.sub.FeedViewHolderFactory;
-import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper;
+import com.netease.gl.compfeed.feed.list.sub.FeedHolderUtils;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
+import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegate;
 import com.netease.gl.compfeed.feed.list.sub.favorite.LikeFavoriteActivity;
 import com.netease.gl.compfeed.feed.list.sub.favorite.MineFavChildFragment;
 import com.netease.gl.compfeed.feed.list.sub.favorite.MineFavSearchChildFragment;
@@ -49,10 +50,10 @@ import com.netease.gl.servicelog.interfaces.ServiceLogger;
 
 import io.reactivex.functions.Consumer;
 
-import diff.FeedDiffCallback;
+import com.netease.gl.compfeed.feed.list.adapter.diff.IFeedDiff;
 
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
-import listitem.FooterItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity;
 
 import host.DualColumnHost;
 import holder.RecyclableHolder;
@@ -93,7 +94,7 @@ public class FeedAdapter extends BaseListAdapter {
 
             @Override
             public LiveData favorite(FeedEntity feed) {
-                return fragment.getViewModel(FeedViewModel.class).favorite(feed);
+                return fragment.getViewModel(FeedViewModel.class).favorite(feed, false);
             }
 
             @Override
@@ -139,7 +140,7 @@ public class FeedAdapter extends BaseListAdapter {
 
             @Override
             public LiveData comment(FeedEntity feed, Comment toUserComment) {
-                return fragment.getViewModel(FeedViewModel.class).comment(feed, toUserComment);
+                return fragment.getViewModel(FeedViewModel.class).postComment(feed, toUserComment);
             }
 
             @Override
@@ -172,20 +173,20 @@ public class FeedAdapter extends BaseListAdapter {
         delegate = new FeedDelegate(this, fragment, feedAction, feedType, videoAction);
         setDelegate(new GLAdvancedDelegate(this) {
             @Override
-            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if (isFeedViewType(viewType)) {  // FeedDelegate
                     return delegate.onCreateViewHolder(parent, unshiftViewType(viewType));
                 } else if (specialDelegate != null) { // SpecialCardDelegate
                     // The special delegate may return null for types it does not handle. In that
                     // case creation falls through to the base delegate.
-                    AdapterViewHolder adapterViewHolder = specialDelegate.onCreateViewHolder(parent, viewType);
+                    BaseViewHolder adapterViewHolder = specialDelegate.onCreateViewHolder(parent, viewType);
                     if (adapterViewHolder != null) {
                         return adapterViewHolder;
                     }
                 }
 
-                AdapterViewHolder holder = super.onCreateViewHolder(parent, viewType);
-                // An unknown view type is tracked as an event and gets a FallbackViewHolder
+                BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+                // An unknown view type is tracked as an event and gets a FeedInvalidHolder
                 // instead of null.
                 if (holder == null) {
                     ServiceLogger.LogEventBuilder builder = new ServiceLogger.LogEventBuilder();
@@ -195,7 +196,7 @@ public class FeedAdapter extends BaseListAdapter {
                     }
                     ComponentRegistry.serviceLogSdk.get().trackEvent("feed_list_unknown_view_type", builder.build());
                     Log.e(TAG, "onCreateViewHolder: 不支持的viewtype: " + viewType);
-                    return new FallbackViewHolder(parent, fragment, feedAction, viewType);
+                    return new FeedInvalidHolder(parent, fragment, feedAction, viewType);
                 }
 
                 return holder;
@@ -223,8 +224,8 @@ public class FeedAdapter extends BaseListAdapter {
         }
 
         @Override
-        public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            AdapterViewHolder holder = null;
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseViewHolder holder = null;
             long t = SystemClock.elapsedRealtime();
 
             if (fragment != null) {
@@ -232,18 +233,18 @@ public class FeedAdapter extends BaseListAdapter {
                 // then dual-column hosts. The first match decides the holder. Every other case
                 // uses the generic feed factory.
                 if (isSearchStrategyFragment(fragment) || type == FeedListType.SEARCH_CARD_STRATEGY.type) {
-                    holder =  FeedViewHolderFactory.createSearchStrategyHolder(fragment, parent, viewType);
+                    holder =  FeedHolderUtils.hookStrategyFeedHolder(fragment, parent, viewType);
                 } else if (isSearchFeedOrVideo(fragment)) { // 搜索 Feed 、搜索视频
-                    holder = FeedViewHolderFactory.createSearchHolder(fragment, parent, viewType);
+                    holder = FeedHolderUtils.hookSearchFeedHolder(fragment, parent, viewType);
                 } else if (isMineFavFragment(fragment) || isMineLikeFragment(fragment)) {
-                    holder = FeedViewHolderFactory.createMineHolder(fragment, parent, feedAction, viewType);
+                    holder = FeedHolderUtils.hookDeletableInvalidFeedHolder(fragment, parent, feedAction, viewType);
                 } else if (fragment instanceof DualColumnHost && ((DualColumnHost) fragment).isDualColumn()) {
                     String namespace = ((DualColumnHost) fragment).getNamespace();
-                    holder = CircleFeedHelper.createHolder(fragment, namespace, videoAction, parent, viewType);
+                    holder = new DualFeedDelegate(fragment, namespace != null ? namespace : "", videoAction).onCreateViewHolder(parent, viewType);
                 }
 
                 if (holder == null) {
-                    holder = FeedViewHolderFactory.createFeedHolder(fragment, parent, feedAction, viewType);
+                    holder = FeedHolderUtils.hookFeedHolder(fragment, parent, feedAction, viewType);
                 }
 
                 if (holder == null) {
@@ -253,7 +254,7 @@ public class FeedAdapter extends BaseListAdapter {
 
                 if (holder == null) {
                     // The fallback holder is given the list type, not the view type.
-                    holder = new FallbackViewHolder(parent, fragment, feedAction, type);
+                    holder = new FeedInvalidHolder(parent, fragment, feedAction, type);
                 }
                 Logger.info("LogTimer", "onCreateViewHolder," + LogTimer.nameOf(holder) + ",用时(ms)," + (SystemClock.elapsedRealtime() - t));
             } else {
@@ -370,7 +371,7 @@ public class FeedAdapter extends BaseListAdapter {
                 delegate.addEmpty(new SpecialCardViewHolder.EmptyStateItem(emptyText));
             }
         } else if (needLoadFooter) {
-            delegate.addLoadMore(fragment.hashCode(), footerType, fragment.getLoadMoreStyle(), fragment.getLoadMoreListener());
+            delegate.addLoadMore(fragment.hashCode(), footerType);
         }
         // lastData keeps the filtered source items only, without the empty-state or footer rows.
         // The image viewer pages through this list.
@@ -380,7 +381,7 @@ public class FeedAdapter extends BaseListAdapter {
         }
         // The third argument is the inverse of disableAnimateInsertAndDelete. setDataWithDiff
         // passes true here, so its diff is built with false.
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new FeedDiffCallback(oldData, dataList, !disableAnimateInsertAndDelete), true);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new IFeedDiff(oldData, dataList, !disableAnimateInsertAndDelete), true);
         result.dispatchUpdatesTo(this);
     }
 
@@ -409,7 +410,7 @@ public class FeedAdapter extends BaseListAdapter {
                 delegate.addEmpty(emptyItem);
             }
         } else if (needLoadFooter) {
-            delegate.addLoadMore(fragment.hashCode(), footerType, fragment.getLoadMoreStyle(), fragment.getLoadMoreListener());
+            delegate.addLoadMore(fragment.hashCode(), footerType);
         }
         lastData.clear();
         if (d != null) {
@@ -472,10 +473,10 @@ public class FeedAdapter extends BaseListAdapter {
         // footer is showing yet.
         this.footerType = footerType;
         if (getItemCount() > 0) {
-            // Only the last row is updated, and only when it is a FooterItem.
+            // Only the last row is updated, and only when it is a FooterEntity.
             Object t = dataList.get(getItemCount() - 1).getData();
-            if (t instanceof FooterItem) {
-                ((FooterItem) t).statusType = footerType;
+            if (t instanceof FooterEntity) {
+                ((FooterEntity) t).statusType = footerType;
                 notifyItemChanged(getItemCount() - 1);
             }
         }
@@ -501,12 +502,12 @@ public class FeedAdapter extends BaseListAdapter {
         if (getItemCount() > 0) {
             // The footer change is deferred through the fragment. The last row is read when the
             // callback runs, not when it is posted.
-            fragment.postListUpdate(new FeedListBaseFragment.FeedListCallback() {
+            fragment.postUpdateContent(new FeedListBaseFragment.UpdateContentHandler() {
                 @Override
-                public void onUpdate() {
+                public void updateContent() {
                     Object t = dataList.get(getItemCount() - 1).getData();
-                    if (t instanceof FooterItem) {
-                        ((FooterItem) t).statusType = type;
+                    if (t instanceof FooterEntity) {
+                        ((FooterEntity) t).statusType = type;
                         notifyItemChanged(getItemCount() - 1);
                     }
                 }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import java.io.Serializable
 
-internal class PaintedEggData : IFeed, Serializable {
+class PaintedEggData : IFeed, Serializable {
     var id: String? = null
     var squareId: String? = null
     var actId: String? = null

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal object BottomEntranceDialogAnimator {
+object BottomEntranceDialogAnimator {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -61,9 +61,9 @@ class FeedPostSheetDialog(
         PostFeedLogger.clkChooseMaterialType(4)
         val actionId = PostFeedLogger.getActionId()
         val url = AiPostHelper.buildAiTemplateUrl(
-            PostEntranceUtils.getPostEntranceParams().squareId,
+            PostEntranceUtils.postEntranceParams.squareId,
             actionId,
-            PostEntranceUtils.getPostEntranceParams().topic
+            PostEntranceUtils.postEntranceParams.topic
         )
         Sdks.serviceH5Sdk.webLaunchUtil().launch(
             activity,

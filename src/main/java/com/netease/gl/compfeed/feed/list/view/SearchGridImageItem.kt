@@ -57,7 +57,7 @@ class SearchGridImageItem @JvmOverloads constructor(
             val options = GLImageLoader.build(imageView)
                 .options()
                 .setAsBitmap()
-                .setStrategy(DiskCacheStrategy.a)
+                .setStrategy(DiskCacheStrategy.ALL)
                 .disAllowHardwareConfig()
                 .setMemoryOption(Util.d(""), true)
                 .setMemoryOption(Util.d(""), NosURLStrategy.SizeType.AutoWidthCropX_Y_Width_Height)

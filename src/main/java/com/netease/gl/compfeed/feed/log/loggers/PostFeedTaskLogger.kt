@@ -34,7 +34,7 @@ object PostFeedTaskLogger {
 
     }
 
-    private fun GLProtoResult<*>?.buildProtoFailMessage(): String {
+    private fun GLProtoResult?.buildProtoFailMessage(): String {
         if (this == null) {
             return ""
         }

@@ -86,7 +86,7 @@ class GenerateAiImageActivity : BaseAiImageActivity() {
         viewModel.getAiImageTemplate(templateId)
         viewModel.aiImageTemplateLd.observe(this) { info ->
             if (info != null) {
-                val hasImage = aiImageTask.getCurrentAiImage() != null
+                val hasImage = aiImageTask.currentAiImage != null
                 binding.optionPanel.initData(
                     info,
                     startWithTaskId.isNullOrEmpty(),
@@ -124,7 +124,7 @@ class GenerateAiImageActivity : BaseAiImageActivity() {
     private fun initAiTask() {
         aiImageTask =
             MultiAiImageTaskManager.createTask(startWithTaskId)
-        aiImageTask.setAiTaskScene(AiTaskScene.TEMPLATE)
+        aiImageTask.aiTaskScene = AiTaskScene.TEMPLATE
         aiImageTask.errorLd().observe(this) {
             showErrorDialog(it)
         }
@@ -180,22 +180,22 @@ class GenerateAiImageActivity : BaseAiImageActivity() {
         GLImageLoader.build(this)
             .displayImage(srcImage?.mediaUri)
             .into(binding.ivAiImage)
-        binding.optionPanel.setOnSure {
+        binding.optionPanel.onSure = {
             goToPublishPage()
         }
-        binding.optionPanel.setOnPromptEdit { showAiPromptInputView() }
-        binding.optionPanel.setOnStyleSelected { style, prompt ->
+        binding.optionPanel.onPromptEdit = { showAiPromptInputView() }
+        binding.optionPanel.onStyleSelected = { style, prompt ->
             binding.promptInputView.setDefaultPrompt(style?.userPresetPrompt)
             generateImage(style?.id, prompt)
         }
-        binding.optionPanel.setOnSaveToPhone {
+        binding.optionPanel.onSaveToPhone = {
             saveAiImageToPhone()
         }
         binding.promptInputView.initPromptEditLimit(this)
-        binding.promptInputView.setOnHidePromptEdit {
+        binding.promptInputView.onHidePromptEdit = {
             hideAiPromptInputView()
         }
-        binding.promptInputView.setOnGenerate {
+        binding.promptInputView.onGenerate = {
             generateImage(aiImageTask.currentSubTemplateId, it)
             hideAiPromptInputView()
         }
@@ -281,9 +281,9 @@ class GenerateAiImageActivity : BaseAiImageActivity() {
 
     private fun goToPublishPage() {
         val templateId = templateId ?: return
-        val taskId = aiImageTask.getServerTaskId() ?: return
-        val imageUrl = aiImageTask.getCurrentAiImage()?.imageUrl ?: return
-        val imageId = aiImageTask.getCurrentAiImage()?.id
+        val taskId = aiImageTask.serverTaskId ?: return
+        val imageUrl = aiImageTask.currentAiImage?.imageUrl ?: return
+        val imageId = aiImageTask.currentAiImage?.id
         lifecycleScope.launch(object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 exception.printStackTrace()
@@ -306,7 +306,7 @@ class GenerateAiImageActivity : BaseAiImageActivity() {
     }
 
     private fun onMinimize() {
-        val taskId = aiImageTask.getServerTaskId()
+        val taskId = aiImageTask.serverTaskId
         if (taskId != null) {
             val intent = Intent()
             intent.putExtra(Util.d(""), taskId)

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.databinding.ItemPostFeedPictureItemBinding;
@@ -491,7 +491,7 @@ public class PostFeedPictureAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .options()
                             .setAsBitmap()
                             .setSkipCache(true)
-                            .setTransformations(new l_2())
+                            .setTransformations(new CenterCrop())
                             .load(image.getMediaUri())
                             .into(mBinding.imageIcon);
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.compfeed.R
 import com.netease.gl.geo.model.YixinImage
@@ -23,10 +23,10 @@ class PostD90VodFragment: PostRichFeedFragment() {
             }
         }
     }
-    private var mD90VideoCoverTarget: c<*>? = null
+    private var mD90VideoCoverTarget: CustomTarget<*>? = null
 
-    private fun getD90VideoCoverTarget(): c<*> {
-        return mD90VideoCoverTarget ?: object : c<Drawable>() {
+    private fun getD90VideoCoverTarget(): CustomTarget<*> {
+        return mD90VideoCoverTarget ?: object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 refreshVideoLayout(resource.intrinsicWidth, resource.intrinsicHeight)
                 dataBinding.videoCoverViewD90.setImageDrawable(resource)

@@ -13,7 +13,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -90,7 +90,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.netease.gl.compfeed.circlehistory.ViewHistoryRecordActivity;
 import com.netease.gl.compfeed.feed.list.adapter.holder.common.FeedLinkHolder;
 import com.netease.gl.compfeed.feed.post.helper.PostFeedPreferencesHelper;
@@ -180,7 +180,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 
     private ViewAnimationShowOrHideHelper deleteViewAnimationHelper;
 
-    private c mVideoCoverTarget;
+    private CustomTarget mVideoCoverTarget;
 
 
     private FeedSettingCommentVisibilityDialog feedSettingCommentVisibilityDialog;
@@ -362,12 +362,12 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
     }
 
 
-    private c getVideoCoverTarget() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52607, new Class[0], c.class);
+    private CustomTarget getVideoCoverTarget() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52607, new Class[0], CustomTarget.class);
         if (proxyResult.isSupported)
-            return (c) proxyResult.result;
+            return (CustomTarget) proxyResult.result;
         if (mVideoCoverTarget == null) {
-            mVideoCoverTarget = new c<Drawable>() {
+            mVideoCoverTarget = new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                     dataBinding.videoCoverView.setImageDrawable(placeholder);
@@ -1342,7 +1342,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                 return;
             }
             GLImageLoader.build(this).options()
-                    .setTransformations(new l_2(), new e0_2(ScreenUtil.dip2px(8.0F)))
+                    .setTransformations(new CenterCrop(), new e0_2(ScreenUtil.dip2px(8.0F)))
                     .load(Uri.fromFile(new File(video.getPath())))
                     .into(getVideoCoverTarget());
         }

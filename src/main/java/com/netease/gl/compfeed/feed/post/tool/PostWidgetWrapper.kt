@@ -95,7 +95,7 @@ class PostWidgetWrapper(
     }
 
     init {
-        postMerchandiseView.setOnMerchandise {
+        postMerchandiseView.onMerchandise = {
             val result = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 53039, arrayOf<Class<*>>(PostWidgetWrapper::class.java), Unit::class.java)
             if (result.isSupported) {
                 result.result as Unit
@@ -103,7 +103,7 @@ class PostWidgetWrapper(
                 postWidgetListener.onMerchandise()
             }
         }
-        postPromoteView.setOnPromote {
+        postPromoteView.onPromote = {
             val result = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 53040, arrayOf<Class<*>>(PostWidgetWrapper::class.java), Unit::class.java)
             if (result.isSupported) {
                 result.result as Unit
@@ -111,7 +111,7 @@ class PostWidgetWrapper(
                 postWidgetListener.onPromote()
             }
         }
-        postU5MapView.setOnU5Map {
+        postU5MapView.onU5Map = ActionCallback {
             val result = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 53041, arrayOf<Class<*>>(PostWidgetWrapper::class.java), Unit::class.java)
             if (result.isSupported) {
                 result.result as Unit
@@ -119,7 +119,7 @@ class PostWidgetWrapper(
                 postWidgetListener.onU5Map()
             }
         }
-        postImportQrCodeView.setOnQrCode {
+        postImportQrCodeView.onQrCode = {
             val result = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 53042, arrayOf<Class<*>>(PostWidgetWrapper::class.java), Unit::class.java)
             if (result.isSupported) {
                 result.result as Unit
@@ -127,7 +127,7 @@ class PostWidgetWrapper(
                 postWidgetListener.onQrCode()
             }
         }
-        postHearthstoneView.setOnHearthstoneCardPack {
+        postHearthstoneView.onHearthstoneCardPack = {
             val result = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 53043, arrayOf<Class<*>>(PostWidgetWrapper::class.java), Unit::class.java)
             if (result.isSupported) {
                 result.result as Unit
@@ -135,7 +135,7 @@ class PostWidgetWrapper(
                 postWidgetListener.onHearthstoneCardPack()
             }
         }
-        postProductRecommendView.setOnProductRecommend {
+        postProductRecommendView.onProductRecommend = {
             val result = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 53044, arrayOf<Class<*>>(PostWidgetWrapper::class.java), Unit::class.java)
             if (result.isSupported) {
                 result.result as Unit

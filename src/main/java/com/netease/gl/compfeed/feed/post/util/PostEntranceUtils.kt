@@ -137,7 +137,7 @@ object PostEntranceUtils : IPostEntranceHelper{
             DialogMaker.dismissProgressDialog()
 
             val sheetDialog = FeedPostSheetDialog(activity)
-            sheetDialog.setShowAi(aiShowConfig == Util.d(""))
+            sheetDialog.showAi = aiShowConfig == Util.d("")
             sheetDialog.show()
             PostFeedLogger.expMaterialType()
         }
@@ -184,7 +184,7 @@ object PostEntranceUtils : IPostEntranceHelper{
             DialogMaker.dismissProgressDialog()
 
             val sheetDialog = FeedPostSheetDialog(activity)
-            sheetDialog.setShowAi(aiShowConfig == Util.d(""))
+            sheetDialog.showAi = aiShowConfig == Util.d("")
             sheetDialog.show()
             PostFeedLogger.expMaterialType()
         }

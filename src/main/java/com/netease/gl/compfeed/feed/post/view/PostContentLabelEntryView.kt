@@ -101,7 +101,7 @@ class PostContentLabelEntryView @JvmOverloads constructor(
                 FeedInteractHelper.getContentSourceType(draft),
                 FeedInteractHelper.getContentSourceAuthorName(draft),
             )
-            setOnResultListener { labels ->
+            onResultListener = { labels ->
                 val effectiveType = pendingSourceType ?: FeedInteractHelper.getContentSourceType(draft)
                 // 没有来源类型时去掉来源标签
                 val adjusted = if (
@@ -123,7 +123,7 @@ class PostContentLabelEntryView @JvmOverloads constructor(
                 pendingSourceAuthorName = null
                 refreshSummary()
             }
-            setOnSubOptionClick { key ->
+            onSubOptionClick = { key ->
                 if (key == Util.d("")) {
                     onLaunchContentSourceSelect?.invoke()
                 }

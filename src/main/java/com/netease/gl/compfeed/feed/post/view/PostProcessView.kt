@@ -36,7 +36,7 @@ class PostProcessView @JvmOverloads constructor(
     /**
      * 当前进度的值以及样式
      */
-    private val textSize: Float = DisplayUtil.px2sp(context, 20f)
+    private val textSize: Float = DisplayUtil.px2sp(context, 20f).toFloat()
     private val textIsVisibility = false
     private val circleColor: Int = 0
     private val ringColor: Int = 0

@@ -29,9 +29,9 @@ sealed class ChronicleCardWrapper : IChronicleCard {
             return data.gameMemorabilia?.itemId
         }
 
-        override fun getSquareId(): String {
+        override fun getSquareId(): String? {
             val patchProxyResult = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 55216, arrayOf<Class<*>>(), String::class.java)
-            if (patchProxyResult.isSupported) return patchProxyResult.result as String
+            if (patchProxyResult.isSupported) return patchProxyResult.result as String?
             return data.squareId
         }
 
@@ -72,9 +72,9 @@ sealed class ChronicleCardWrapper : IChronicleCard {
             return data.rawMaterialItem?.id
         }
 
-        override fun getSquareId(): String {
+        override fun getSquareId(): String? {
             val patchProxyResult = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 55224, arrayOf<Class<*>>(), String::class.java)
-            if (patchProxyResult.isSupported) return patchProxyResult.result as String
+            if (patchProxyResult.isSupported) return patchProxyResult.result as String?
             return data.squareId
         }
 

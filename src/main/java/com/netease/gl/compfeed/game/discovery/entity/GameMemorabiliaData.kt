@@ -9,20 +9,20 @@ sealed class GameMemorabiliaData {
         val entity: AiAdEntity
     ): GameMemorabiliaData() {
         override val itemId: String
-            get() = entity.itemId
-        override val squareId: String
+            get() = entity.itemId.orEmpty()
+        override val squareId: String?
             get() = entity.squareId
-        override val title: String
+        override val title: String?
             get() = entity.title
-        override val brief: String
+        override val brief: String?
             get() = entity.brief
-        override val icon: String
+        override val icon: String?
             get() = entity.icon
-        override val link: String
+        override val link: String?
             get() = entity.link
-        override val color: String
+        override val color: String?
             get() = entity.color
-        override val tag: String
+        override val tag: String?
             get() = entity.tag
         override val subTitle: String?
             get() = entity.subTitle

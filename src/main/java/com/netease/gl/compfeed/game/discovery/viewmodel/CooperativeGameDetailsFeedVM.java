@@ -145,7 +145,6 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
         }
     }
 
-    @Override
     public Object getMinValue_2() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 56076, new Class[0], Object.class);
         if (proxyResult.isSupported) {
@@ -168,7 +167,6 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
         return ++mCurrentPageNumber;
     }
 
-    @Override
     public Object getMaxValue_2() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 56077, new Class[0], Object.class);
         if (proxyResult.isSupported) {

@@ -56,7 +56,7 @@ class GameEventRecommendView : RecyclerView {
       return proxyResult.result as Int
     }
     val position = mSubAdapter.dataList?.indexOfFirst {
-      !it.isRecommendList() && gameEventEntity.id == it.id
+      !it.isRecommendList && gameEventEntity.id == it.id
     } ?: -1
     return position
   }

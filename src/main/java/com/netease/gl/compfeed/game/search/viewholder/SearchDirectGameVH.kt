@@ -111,7 +111,7 @@ class SearchDirectGameVH(
                 IGameDetailVisitLogHelper.FROM_SEARCH_DIRECT_CARD,
                 gameDetailEntity
             )
-            FeedRouter.getRouter().startGameDetailsActivity(context, data.squareId)
+            FeedRouter.router.startGameDetailsActivity(context, data.squareId)
             clickLog()
             SearchDirectLogHelper.clk_search_sug(
                 Util.d(""),

@@ -7,8 +7,7 @@ import com.meituan.robust.PatchProxyResult
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 class BulletinStickyEntity(val groupId: String = "") : IFeed {
-    override val type: Int
-        get() = 19737
+    override fun getType(): Int = 19737
     var bulletinStr: String = ""
         private set
     var bulletinLink: String = ""
@@ -19,7 +18,7 @@ class BulletinStickyEntity(val groupId: String = "") : IFeed {
     override fun getViewType(): Int {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 58049,
             arrayOf<Class<*>>(), Int::class.javaPrimitiveType)
-        return if (result.isSupported) result.result as Int else type
+        return if (result.isSupported) result.result as Int else getType()
     }
 
     override fun isIdSame(feed: IFeed?): Boolean = false

@@ -69,7 +69,7 @@ class BulletinStickyViewHolder(parent: ViewGroup, private val glFragment: GLFrag
                     ViewClickTracker.trackClick(clickedView)
                     val pageId = PageUtils.findPageId(glFragment)
                     val topTxt = mGroupStickyTv.text.toString()
-                    val topUrl = GroupTopManager.getFirstTopFeedId()
+                    val topUrl = GroupTopManager.firstTopFeedId
                     GroupLogHelper.clkPromoteCardSingle(pageId, Util.d(""), topTxt, topUrl)
                     if (TextUtils.isEmpty(groupId)) {
                         LogUtil.d(Util.d(""), Util.d(""))
@@ -125,7 +125,7 @@ class BulletinStickyViewHolder(parent: ViewGroup, private val glFragment: GLFrag
             //置顶位行为埋点
             val pageId = PageUtils.findPageId(glFragment)
             val topTxt = mGroupStickyTv.text.toString()
-            val topUrl = GroupTopManager.getFirstTopFeedId()
+            val topUrl = GroupTopManager.firstTopFeedId
             GroupLogHelper.expPromoteCardSingle(pageId, Util.d(""), topTxt, topUrl)
         }
     }

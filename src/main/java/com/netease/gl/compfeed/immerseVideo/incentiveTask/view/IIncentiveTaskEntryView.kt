@@ -14,7 +14,7 @@ interface IIncentiveTaskEntryView {
 
     fun setSize(task: IncentiveTaskData, size: IncentiveTaskEntryView.TaskEntrySize) {}
 
-    fun bindActInfo(task: IncentiveTaskData)
+    fun bindActInfo(task: IncentiveTaskData?)
 
     fun onVideoPageLoaded(isFragmentVisible: Boolean)
 

@@ -1,6 +1,9 @@
 package com.netease.gl.compfeed.immerseVideo.incentiveTask.view
 
 import android.animation.Animator
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.BubbleNotifyType
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.CirclingState
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.CountingTimingState
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskData
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.TaskListener
 import android.animation.AnimatorListenerAdapter
@@ -25,7 +28,7 @@ import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryBinding
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryNormalBinding
 import com.netease.gl.compfeed.discovery.helper.DiscoverVideoConfigHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.event.ShowIncentiveTaskBubbleEvent
@@ -92,9 +95,9 @@ class IncentiveTaskEntryView @JvmOverloads constructor(
 
     private var lifecycleOwner: LifecycleOwner? = null
     private val binding =
-        DataBindingUtil.inflate<ViewIncentiveTaskEntryBinding>(
+        DataBindingUtil.inflate<ViewIncentiveTaskEntryNormalBinding>(
             LayoutInflater.from(context),
-            R.layout.view_incentive_task_entry, this, true
+            R.layout.view_incentive_task_entry_normal, this, true
         )
 
     private val scope = CoroutineScope(Dispatchers.Main)

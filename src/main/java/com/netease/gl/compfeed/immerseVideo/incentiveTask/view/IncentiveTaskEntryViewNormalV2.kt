@@ -557,7 +557,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
         binding.incentiveNewUserGuide.setLogUpdate {
             logUpdate(data, PageUtils.findPageId(lifecycleOwner as? Fragment))
         }
-        binding.vBubble.setVisibleChangeListener{ visibility ->
+        binding.vBubble.visibleChangeListener = { visibility ->
             if (visibility == VISIBLE) {
                 binding.ivTaskCenterEntryNormal.visibility = GONE
                 binding.tvHint.visibility = GONE

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-class ProductCommentHolder(val viewGroup: ViewGroup, val vm: FeedDetailViewModel, val dataSourceViewModel: ProductCommentListVm) : BaseViewHolder(viewGroup, R.layout.item_product_comment_layout), ILifeItem {
+class ProductCommentHolder(val viewGroup: ViewGroup, val vm: FeedDetailViewModel, val dataSourceViewModel: ProductCommentListVm) : BaseViewHolder<Any>(viewGroup, R.layout.item_product_comment_layout), ILifeItem {
 
     private val binding by lazy {
         DataBindingUtil.bind<ItemProductCommentLayoutBinding>(itemView)!!

@@ -58,7 +58,7 @@ class MallSearchFragment : GLFragment(), TextView.OnEditorActionListener {
     private val historyFragmentTag: String = Util.d("")
     private val historyFragmentLazy: Lazy<MallSearchHistoryFragment> = lazy {
         MallSearchHistoryFragment.newInstance().apply {
-            setOnSearchListener(object : OnSearchListener {
+            onSearchListener = object : OnSearchListener {
                 override fun onSearch(input: String) {
                     binding.etSearch?.setText(input)
                     try {
@@ -71,12 +71,12 @@ class MallSearchFragment : GLFragment(), TextView.OnEditorActionListener {
                     resetSortViewsStatus()
                     performSearch(input)
                 }
-            })
+            }
         }
     }
     private val filterPopupWindowsLazy: Lazy<SearchFilterPopupWindow> = lazy {
         SearchFilterPopupWindow(context).apply {
-            setOnItemSelectListener(object : OnItemSelectListener {
+            onItemSelectListener = object : OnItemSelectListener {
                 override fun onItemSelectListener(text: String) {
                     if (view == null) {
                         return
@@ -85,7 +85,7 @@ class MallSearchFragment : GLFragment(), TextView.OnEditorActionListener {
                     binding.tvMallSearchFilterName?.text = text
                     performSearch(binding.etSearch?.text?.toString() ?: "", true)
                 }
-            })
+            }
         }
     }
     private val textWatcherLazy: Lazy<TextWatcher> = lazy {

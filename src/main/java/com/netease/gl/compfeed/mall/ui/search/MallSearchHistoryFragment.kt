@@ -47,7 +47,7 @@ class MallSearchHistoryFragment : GLFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        searchViewModel.getHistoryListLD().observe(tryGetLifecycleOwner(), Observer { list ->
+        searchViewModel.historyListLD.observe(tryGetLifecycleOwner(), Observer { list ->
             setTitleVisible(!list.isNullOrEmpty())
             historyHolder.setHistory(list)
         })

@@ -50,7 +50,7 @@ class ProductEvaluationView : RelativeLayout, ProductDetailComponent {
     }
 
     override fun loadData(product: Product): Boolean {
-        if (product.getEvaluationList().isNullOrEmpty()) {
+        if (product.evaluationList.isNullOrEmpty()) {
             visibility = View.GONE
             return false
         } else {
@@ -63,8 +63,8 @@ class ProductEvaluationView : RelativeLayout, ProductDetailComponent {
         binding.secondComment.visibility = View.GONE
 
         // Only the first two evaluations are shown
-        for (i in 0 until product.getEvaluationList().size) {
-            val feedEntity: FeedEntity = product.getEvaluationList().get(i)
+        for (i in 0 until product.evaluationList.size) {
+            val feedEntity: FeedEntity = product.evaluationList.get(i)
             if (i == 0) {
                 binding.firstComment.visibility = View.VISIBLE
                 binding.firstComment.loadData(feedEntity)

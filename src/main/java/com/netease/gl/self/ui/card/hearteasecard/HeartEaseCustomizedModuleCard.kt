@@ -47,7 +47,7 @@ class HeartEaseCustomizedModuleCard(
 
     override fun logExposure() {
         super.logExposure()
-        SelfPageLogHelper.logExpInfoPage35(PageUtils.findPageId(fragment),neteaseVipCardControl.getNeteaseVipInfo()?.currentLv,Util.d(""),curCustomizedInfo?.gameName?:Util.d(""))
+        SelfPageLogHelper.logExpInfoPage35(PageUtils.findPageId(fragment),neteaseVipCardControl.neteaseVipInfo?.currentLv,Util.d(""),curCustomizedInfo?.gameName?:Util.d(""))
     }
 
 
@@ -97,7 +97,7 @@ class HeartEaseCustomizedModuleCard(
                 }
 
             // 取第一个玩过的游戏的appKey
-            neteaseVipCardControl.getNeteaseVipInfo()?.let { neteaseVipInfo ->
+            neteaseVipCardControl.neteaseVipInfo?.let { neteaseVipInfo ->
                 neteaseVipInfo.activeGames?.let {
                     if (it.isNotEmpty()) {
                         appKey = it[0]
@@ -206,7 +206,7 @@ class HeartEaseCustomizedModuleCard(
             context?.let { ctx ->
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(ctx, it)
             }
-            SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment),neteaseVipCardControl.getNeteaseVipInfo()?.currentLv, Util.d(""),info.gameName?:"", Util.d(""))
+            SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment),neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""),info.gameName?:"", Util.d(""))
         }
     }
 
@@ -297,7 +297,7 @@ class HeartEaseCustomizedModuleCard(
         binding?.apply {
             this.ivDecoration?.let { iv ->
                 NeteaseVipLevelHelper.setImageResource(iv,
-                    Util.d(""), neteaseVipCardControl.getNeteaseVipInfo()?.currentLv)
+                    Util.d(""), neteaseVipCardControl.neteaseVipInfo?.currentLv)
             }
         }
         curCustomizedInfo?.let { updateCardInfo(it) }

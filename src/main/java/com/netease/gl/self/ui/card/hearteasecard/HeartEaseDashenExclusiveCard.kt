@@ -61,7 +61,7 @@ class HeartEaseDashenExclusiveCard(
         }
         val gameCenterRepo = RepoHelper.getGameCenterRepo()
         val daShenExclusiveActList = gameCenterRepo?.getDaShenExclusiveActList(appKey)
-        reqExclusiveActDisposable = daShenExclusiveActList?.v(Rx2Schedulers.observableIoToMain())?.V0(
+        reqExclusiveActDisposable = daShenExclusiveActList?.compose(Rx2Schedulers.observableIoToMain())?.V0(
         Consumer { list ->
             if (list.isNotEmpty()) {
                 exclusiveActInfo = list[0]
@@ -105,7 +105,7 @@ class HeartEaseDashenExclusiveCard(
                     null
                 }
             }
-        }).v(Rx2Schedulers.observableIoToMain()).V0(
+        }).compose(Rx2Schedulers.observableIoToMain()).V0(
         Consumer { appKey ->
             curAppKey = appKey
             if (appKey == null) {

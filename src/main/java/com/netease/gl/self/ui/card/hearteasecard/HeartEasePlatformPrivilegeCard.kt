@@ -59,8 +59,8 @@ class HeartEasePlatformPrivilegeCard(
         }
         val uInfoRepo: UInfoRepo? = RepoHelper.getUInfoRepo()
         reqPlatformPrivilegeDisposable =
-            uInfoRepo?.getPlatformPrivilegeProtoObservable()?.v(Rx2Schedulers.observableIoToMain())
-                ?.V0({ list: List<PlatformPrivilegeEntity> ->
+            uInfoRepo?.getPlatformPrivilegeProtoObservable()?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe({ list: List<PlatformPrivilegeEntity> ->
                     if (!list.isEmpty()) {
                         privilegeList.clear()
                         privilegeList.addAll(list)
@@ -73,8 +73,8 @@ class HeartEasePlatformPrivilegeCard(
 
     override fun logExposure() {
         super.logExposure()
-        val pageId = PageUtils.findPageId(getFragment())
-        val neteaseVipInfo = neteaseVipCardControl.getNeteaseVipInfo()
+        val pageId = PageUtils.findPageId(fragment)
+        val neteaseVipInfo = neteaseVipCardControl.neteaseVipInfo
         SelfPageLogHelper.logExpInfoPage35(pageId, neteaseVipInfo?.currentLv, Util.d(""), Util.d(""))
     }
 
@@ -93,14 +93,14 @@ class HeartEasePlatformPrivilegeCard(
     override fun onViewAdd() {
         setPrivilegeData()
         var ivDecoration: ImageView = binding!!.ivDecoration
-        var neteaseVipInfo: NeteaseVipInfo? = neteaseVipCardControl.getNeteaseVipInfo()
+        var neteaseVipInfo: NeteaseVipInfo? = neteaseVipCardControl.neteaseVipInfo
         NeteaseVipLevelHelper.setImageResource(ivDecoration, Util.d(""), neteaseVipInfo?.currentLv)
         binding!!.root.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 ViewClickTracker.trackClick(view)
                 neteaseVipCardControl.openPrivilegeCollectionH5()
                 var pageId = PageUtils.findPageId(fragment)
-                var neteaseVipInfo: NeteaseVipInfo? = neteaseVipCardControl.getNeteaseVipInfo()
+                var neteaseVipInfo: NeteaseVipInfo? = neteaseVipCardControl.neteaseVipInfo
                 SelfPageLogHelper.logClkInfoPage35(
                     pageId,
                     neteaseVipInfo?.currentLv,
@@ -160,7 +160,7 @@ class HeartEasePlatformPrivilegeCard(
                 }
                 var pageId =
                     PageUtils.findPageId(fragment)
-                var neteaseVipInfo = neteaseVipCardControl.getNeteaseVipInfo()
+                var neteaseVipInfo = neteaseVipCardControl.neteaseVipInfo
                 var currentLv = neteaseVipInfo?.currentLv
                 var useState = if (btnUse.isActivated) Util.d("") else Util.d("")
                 SelfPageLogHelper.logClkInfoPage35(
@@ -188,19 +188,19 @@ class HeartEasePlatformPrivilegeCard(
     fun useBubble(bubbleId: String, btnUse: TextView, use: Boolean) {
         if (use) {
             RepoHelper.getUInfoRepo()?.useBubble(bubbleId)
-                ?.observe(getFragment(), Observer<UseBubbleProto?> { useBubbleProto ->
+                ?.observe(fragment, Observer<UseBubbleProto?> { useBubbleProto ->
                     if (useBubbleProto?.result != null && useBubbleProto.result?.isSuccess() == true) {
                         updateUseBtn(true, btnUse)
-                        ToastUtil.showToast(getContext(), Util.d(""))
+                        ToastUtil.showToast(context, Util.d(""))
                     }
                 })
             return
         }
         RepoHelper.getUInfoRepo()?.unUseBubble(bubbleId)
-            ?.observe(getFragment(), Observer<UnUseBubbleProto?> { unUseBubbleProto ->
+            ?.observe(fragment, Observer<UnUseBubbleProto?> { unUseBubbleProto ->
                 if (unUseBubbleProto != null && unUseBubbleProto.result != null && unUseBubbleProto.result?.isSuccess() == true) {
                     updateUseBtn(false, btnUse)
-                    ToastUtil.showToast(getContext(), Util.d(""))
+                    ToastUtil.showToast(context, Util.d(""))
                 }
             })
     }
@@ -208,21 +208,21 @@ class HeartEasePlatformPrivilegeCard(
     fun useEntryEffect(effectId: String, btnUse: TextView, use: Boolean) {
         if (use) {
             RepoHelper.getUInfoRepo()?.useEntrySpecialEffect(effectId)
-                ?.observe(getFragment(), Observer<UseEntryEffectProto?> { useEntryEffectProto ->
+                ?.observe(fragment, Observer<UseEntryEffectProto?> { useEntryEffectProto ->
                     if (useEntryEffectProto?.result != null && useEntryEffectProto.result?.isSuccess() == true) {
                         updateUseBtn(true, btnUse)
-                        ToastUtil.showToast(getContext(), Util.d(""))
+                        ToastUtil.showToast(context, Util.d(""))
                     }
                 })
             return
         }
         RepoHelper.getUInfoRepo()?.unUseEntrySpecialEffect(effectId)
             ?.observe(
-                getFragment(),
+                fragment,
                 Observer<UnUseEntryEffectProto?> { unUseEntryEffectProto ->
                     if (unUseEntryEffectProto != null && unUseEntryEffectProto.result != null && unUseEntryEffectProto.result?.isSuccess() == true) {
                         updateUseBtn(false, btnUse)
-                        ToastUtil.showToast(getContext(), Util.d(""))
+                        ToastUtil.showToast(context, Util.d(""))
                     }
                 })
     }

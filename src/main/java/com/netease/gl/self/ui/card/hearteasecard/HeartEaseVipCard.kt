@@ -85,7 +85,7 @@ class HeartEaseVipCard(hostPage: ICardHostPage, neteaseVipCardControl: INeteaseV
     }
 
     override fun fetchInitData() {
-        setPriority(11)
+        priority = 11
         updateCurAppKey()
     }
 

@@ -123,10 +123,10 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                             }
                             if (it.updateFlag and 0x3 == 0) { //没有有效的规则可以绑定游戏
                                 val neteaseVipInfo =
-                                    neteaseVipCardControl.getNeteaseVipInfo()
+                                    neteaseVipCardControl.neteaseVipInfo
                                 if (!neteaseVipInfo?.activeGames.isNullOrEmpty()) {
                                     it.updateFlag = 4
-                                    it.appKey = neteaseVipCardControl.getNeteaseVipInfo()?.activeGames!![0]
+                                    it.appKey = neteaseVipCardControl.neteaseVipInfo?.activeGames!![0]
                                 }
                             }
                             appKey = it.appKey
@@ -161,11 +161,11 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
 
     override fun logExposure() {
         super.logExposure()
-        SelfPageLogHelper.logExpInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.getNeteaseVipInfo()?.currentLv, Util.d(""), gameName)
+        SelfPageLogHelper.logExpInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""), gameName)
     }
 
     private fun logExpInfoPage28() {
-        if (!isVisible()) return;
+        if (!isVisible) return;
         SelfPageLogHelper.logExpInfoPage28(PageUtils.findPageId(fragment), logWelfareType ?: Util.d(""), false, infoData.unsupportedBindRole)
     }
 
@@ -199,7 +199,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
             logExpInfoPage28()
         }
         this.neteaseVipInfo = info
-        setPriority(10)
+        priority = 10
     }
 
     fun updateLayout() {
@@ -301,7 +301,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                 Util.d("")
             }
         }
-        SelfPageLogHelper.logExpInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.getNeteaseVipInfo()?.currentLv, Util.d(""), gameName)
+        SelfPageLogHelper.logExpInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""), gameName)
         logExpInfoPage28()
     }
 
@@ -408,15 +408,15 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                     )
                 }
 
-                SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.getNeteaseVipInfo()?.currentLv, Util.d(""), gameName, Util.d(""))
+                SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""), gameName, Util.d(""))
                 SelfPageLogHelper.logClkInfoPage28(PageUtils.findPageId(fragment), logWelfareType, Util.d(""), false, infoData.unsupportedBindRole)
             }
         } else if (view == binding!!.viewWelfareRoleArea){
             onClickSwitchRole()
-            SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.getNeteaseVipInfo()?.currentLv, Util.d(""), gameName, Util.d(""))
+            SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""), gameName, Util.d(""))
         } else if (view == binding!!.tvWelfareBindRoleBtn){
             onClickBindRole()
-            SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.getNeteaseVipInfo()?.currentLv, Util.d(""), gameName, Util.d(""))
+            SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""), gameName, Util.d(""))
         } else if (view == binding?.layoutWelfareGift || view == binding?.root){
             if (infoData.gameInfoEntity?.gameDetailPageInfo != null) {
                 try {
@@ -425,7 +425,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                 } catch (t: Exception){
                     LogUtil.e(Util.d(""), Util.d(""), t)
                 }
-                SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.getNeteaseVipInfo()?.currentLv, Util.d(""), gameName, if (view == binding?.layoutWelfareGift) Util.d("") else Util.d(""))
+                SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""), gameName, if (view == binding?.layoutWelfareGift) Util.d("") else Util.d(""))
                 SelfPageLogHelper.logClkInfoPage28(PageUtils.findPageId(fragment), logWelfareType, Util.d(""), false, infoData.unsupportedBindRole)
             }
         }

@@ -398,13 +398,13 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
         } else {
           stmt.bindString(1, _tmpFeedSquareId)
         }
-        val _tmp: String? = __feedRecommendDataConverter.entityToString(value.getDualFeedRecommentData())
+        val _tmp: String? = __feedRecommendDataConverter.entityToString(value.dualFeedRecommentData)
         if (_tmp == null) {
           stmt.bindNull(2)
         } else {
           stmt.bindString(2, _tmp)
         }
-        val _tmp_1: String? = __feedProtoExtConverter.entityToString(value.getDualFeedProtoExt())
+        val _tmp_1: String? = __feedProtoExtConverter.entityToString(value.dualFeedProtoExt)
         if (_tmp_1 == null) {
           stmt.bindNull(3)
         } else {
@@ -1413,7 +1413,7 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
             _tmp = _cursor.getString(_cursorIndexOfDualFeedRecommentData)
           }
           val _tmpDualFeedRecommentData = __feedRecommendDataConverter.stringToEntity(_tmp)
-          _item.setDualFeedRecommentData(_tmpDualFeedRecommentData)
+          _item.dualFeedRecommentData = _tmpDualFeedRecommentData
           val _tmp_1: String?
           if (_cursor.isNull(_cursorIndexOfDualFeedProtoExt)) {
             _tmp_1 = null
@@ -1421,7 +1421,7 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
             _tmp_1 = _cursor.getString(_cursorIndexOfDualFeedProtoExt)
           }
           val _tmpDualFeedProtoExt = __feedProtoExtConverter.stringToEntity(_tmp_1)
-          _item.setDualFeedProtoExt(_tmpDualFeedProtoExt)
+          _item.dualFeedProtoExt = _tmpDualFeedProtoExt
           val _tmpId: String
           _tmpId = _cursor.getString(_cursorIndexOfId)
           _item.setId(_tmpId)

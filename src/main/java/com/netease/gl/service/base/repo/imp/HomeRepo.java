@@ -606,7 +606,7 @@ public class HomeRepo {
                 updateChatInfo();
             }
         });
-        cacheGameCenterConfig().v(Rx2Schedulers.<List<AppConfigEntity>>observableIoToMain()).subscribe();
+        cacheGameCenterConfig().compose(Rx2Schedulers.<List<AppConfigEntity>>observableIoToMain()).subscribe();
     }
 
     public AbTestEntityDao getAppTestEntityDao() {
@@ -1044,11 +1044,11 @@ public class HomeRepo {
                 } else {
                     NosImageInfoProto nosImageInfoProto = new NosImageInfoProto(imgUrl);
                     try {
-                        Request request = new Request.Builder().m(nosImageInfoProto.url()).d().b();
+                        Request request = new Request.Builder().url(nosImageInfoProto.url()).get().build();
                         Response response = GLClient.core().newCall(request).execute();
                         String xml = "";
-                        if (response.a() != null) {
-                            xml = response.a().string();
+                        if (response.body() != null) {
+                            xml = response.body().string();
                         }
                         if (TextUtils.isEmpty(xml)) {
                             nosImageInfoMutableLiveData.postValue(null);
@@ -1222,17 +1222,17 @@ public class HomeRepo {
                         return false;
                     }
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    clientBuilder.f(1000L, TimeUnit.MILLISECONDS);
-                    clientBuilder.U(1000L, TimeUnit.MILLISECONDS);
-                    OkHttpClient client = clientBuilder.c();
+                    clientBuilder.connectTimeout(1000L, TimeUnit.MILLISECONDS);
+                    clientBuilder.readTimeout(1000L, TimeUnit.MILLISECONDS);
+                    OkHttpClient client = clientBuilder.build();
                     Request.Builder requestBuilder = new Request.Builder();
                     String url = Sdks.serviceBaseSdk.buildConfigHelper().isTest()
                             ? Util.d("")
                             : Util.d("");
-                    Response response = client.newCall(requestBuilder.m(url).b()).execute();
+                    Response response = client.newCall(requestBuilder.url(url).build()).execute();
                     // a failed request or a response without the flag falls back to the cached value
-                    if (response.l() == 200 && response.a() != null) {
-                        JSONObject object = new JSONObject(response.a().string());
+                    if (response.code() == 200 && response.body() != null) {
+                        JSONObject object = new JSONObject(response.body().string());
                         if (object.has(needAuthKey)) {
                             boolean needAuth = object.getBoolean(needAuthKey);
                             GlSharePreferencesUtil.putBoolean(AppProfile.getContext(), Util.d(""), needAuth);
@@ -1483,7 +1483,7 @@ public class HomeRepo {
                         return new GLResult<KolFamilyMapping>(queryFamilyByExternalUrlProto.getResult(),queryFamilyByExternalUrlProto.getFamilyMapping());
                     }
 
-                }).v(Rx2Schedulers.<GLResult<KolFamilyMapping>>observableIoToMain());
+                }).compose(Rx2Schedulers.<GLResult<KolFamilyMapping>>observableIoToMain());
     }
 
     public JsStorageEntity queryJsStorageSync(String key) {

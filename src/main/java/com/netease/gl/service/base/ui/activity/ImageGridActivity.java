@@ -42,7 +42,7 @@ import com.netease.gl.service.base.ui.imagepicker.adapter.ImageFolderAdapter;
 import com.netease.gl.service.base.ui.imagepicker.adapter.ImageSectionAdapter;
 import com.netease.gl.service.base.ui.imagepicker.datasource.DataSourceFactory;
 import com.netease.gl.service.base.ui.imagepicker.decoration.ImageItemDecoration;
-import com.netease.gl.service.base.ui.imagepicker.popup.FolderPopUpWindow;
+import com.netease.gl.servicemedia.media.imagepicker.view.FolderPopUpWindowForPost;
 import com.netease.gl.service.base.ui.widget.customview.SuperCheckBox;
 import com.netease.gl.service.base.util.ImageSizeLimitUtil;
 import com.netease.gl.service.base.util.JssdkWaterMarkUtils;
@@ -85,7 +85,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
     private SuperCheckBox mCbOrigin;
     private boolean isOrigin = false;
     private List<ImageFolder> mImageFolders;
-    private FolderPopUpWindow mFolderPopupWindow;
+    private FolderPopUpWindowForPost mFolderPopupWindow;
     private ImageFolderAdapter mImageFolderAdapter;
     private int mFolderIndex = -1;
     private String mBtnOkText = null;
@@ -307,7 +307,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 90494, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mFolderPopupWindow = new FolderPopUpWindow(this, mImageFolderAdapter);
+        mFolderPopupWindow = new FolderPopUpWindowForPost(this, mImageFolderAdapter);
         mFolderPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
             if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 90526, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -441,7 +441,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
                             finish();
                         });
                 if (compositeDisposable != null) {
-                    compositeDisposable.c(disposable);//防止内存泄露
+                    compositeDisposable.add(disposable);//防止内存泄露
                 }
             }
         }
@@ -576,7 +576,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
                             finish();
                         });
                 if (compositeDisposable != null) {
-                    compositeDisposable.c(disposable);//防止内存泄露
+                    compositeDisposable.add(disposable);//防止内存泄露
                 }
                 return;
             }
@@ -690,7 +690,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
                         finish();
                     });
             if (compositeDisposable != null) {
-                compositeDisposable.c(disposable);//防止内存泄露
+                compositeDisposable.add(disposable);//防止内存泄露
             }
             return;
         } else if (id == R.id.tv_des) {

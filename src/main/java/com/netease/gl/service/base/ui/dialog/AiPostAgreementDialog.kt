@@ -39,7 +39,7 @@ class AiPostAgreementDialog(val activity: FragmentActivity) :
         }
         tvAgree?.setOnClickListener {
             onAgree?.invoke()
-            Sdks.serviceCacheSdk.getMediaConfig()
+            Sdks.serviceCacheSdk.mediaConfig
                 .put(Util.d(""), true)
             dismiss()
             Sdks.compFeedSdk.postLogHelper().clkSyteVoAgreement(Util.d(""))

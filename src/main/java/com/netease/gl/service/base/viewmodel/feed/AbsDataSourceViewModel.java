@@ -27,9 +27,9 @@ public abstract class AbsDataSourceViewModel<Cursor, Data, Output> extends GLVie
 
     public abstract LiveData<GLResult<List<Data>>> fetchFromRepoImpl(Cursor cursor);
 
-    public abstract Cursor getMaxValue_2();
+    public abstract Cursor getMaxValue();
 
-    public abstract Cursor getMinValue_2();
+    public abstract Cursor getMinValue();
 
     public List<Data> hookAfterFetchData(List<Data> datas, boolean isRefresh) {
         return datas;
@@ -40,7 +40,7 @@ public abstract class AbsDataSourceViewModel<Cursor, Data, Output> extends GLVie
     }
 
     public final LiveData<GLResult<List<Data>>> loadMore() {
-        LiveData<GLResult<List<Data>>> result = fetchFromRepoImpl(getMinValue_2());
+        LiveData<GLResult<List<Data>>> result = fetchFromRepoImpl(getMinValue());
         return Transformations.map(result, new Function<GLResult<List<Data>>, GLResult<List<Data>>>() {
             @Override
             public GLResult<List<Data>> apply(GLResult<List<Data>> input) {
@@ -60,7 +60,7 @@ public abstract class AbsDataSourceViewModel<Cursor, Data, Output> extends GLVie
     }
 
     public final LiveData<GLResult<List<Data>>> refresh() {
-        LiveData<GLResult<List<Data>>> result = fetchFromRepoImpl(getMaxValue_2());
+        LiveData<GLResult<List<Data>>> result = fetchFromRepoImpl(getMaxValue());
         return Transformations.map(result, new Function<GLResult<List<Data>>, GLResult<List<Data>>>() {
             @Override
             public GLResult<List<Data>> apply(GLResult<List<Data>> input) {

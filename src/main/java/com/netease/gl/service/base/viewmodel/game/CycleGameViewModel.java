@@ -97,7 +97,7 @@ public class CycleGameViewModel extends DefaultViewModel {
         // it had.
         if (!TextUtils.isEmpty(id) && data != null) {
             getDiscoveryRepo().getGameCircleDetail2(id)
-                    .v(Rx2Schedulers.<GLResult<AppConfigEntity>>observableIoToMain())
+                    .compose(Rx2Schedulers.<GLResult<AppConfigEntity>>observableIoToMain())
                     .subscribe(appConfigEntityGLResult -> {
                         if (!PatchProxy.proxy(new Object[]{data, appConfigEntityGLResult}, null, changeQuickRedirect, true, 92518, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                             // A null result wrapper posts null rather than failing.

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
-import com.zenlafen.tasm.LynxError
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.LynxViewClient
-import com.zenlafen.tasm.w0_2
+import com.lynx.tasm.LynxError
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewClient
+import com.lynx.tasm.TimingHandler.ExtraTimingInfo
 import com.netease.gl.compfeed.event.LastMinimizedTaskEvent
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.log.page.core.PageViewInfo
@@ -55,7 +55,7 @@ class LynxActivity : GLActivity() {
     private var url: String = ""
 
     // timing marks handed to the lynx view
-    private val extraTimingInfo = w0_2()
+    private val extraTimingInfo = ExtraTimingInfo()
 
     //activity传入的初始数据
     private val initDataLazy = lazy {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.LynxViewBuilder
-import com.zenlafen.tasm.TemplateData
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewBuilder
+import com.lynx.tasm.TemplateData
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.rn.R
 import com.netease.xcrash.Util

@@ -1,6 +1,6 @@
 package com.netease.gl.service.rn.lynx.event
 
-import com.zenlafen.react.bridge.JavaOnlyArray
+import com.lynx.react.bridge.JavaOnlyArray
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

@@ -1,7 +1,7 @@
 package com.netease.gl.service.rn.lynx.lynxUI
 
-import com.zenlafen.tasm.behavior.StylesDiffMap
-import com.zenlafen.tasm.behavior.ui.LynxBaseUI
+import com.lynx.tasm.behavior.StylesDiffMap
+import com.lynx.tasm.behavior.ui.LynxBaseUI
 import com.zenlafen.tasm.behavior.ui.`LynxUI$$PropsSetter`
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -3,10 +3,10 @@ package com.netease.gl.service.rn.lynx.module
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.tasm.behavior.LynxContext
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.jsbridge.LynxModule
+import com.lynx.react.bridge.Callback
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.service.rn.component.HomeTabFactory
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper

@@ -1,6 +1,6 @@
 package com.netease.gl.service.rn.lynx.module
 
-import com.zenlafen.react.bridge.Callback
+import com.lynx.react.bridge.Callback
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultDoShare
 import com.netease.gl.serviceh5.share.ShareParams

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.react.bridge.JavaOnlyArray
-import com.zenlafen.tasm.behavior.LynxContext
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.jsbridge.LynxModule
+import com.lynx.react.bridge.Callback
+import com.lynx.react.bridge.JavaOnlyArray
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.glbase.util.log.Logger
 import app.danmaku.DanmakuSession
 import app.danmaku.TagLoader

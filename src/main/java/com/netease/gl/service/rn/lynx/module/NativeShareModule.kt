@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.tasm.behavior.LynxContext
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.jsbridge.LynxModule
+import com.lynx.react.bridge.Callback
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.rn.lynx.util.LynxShareUtil
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper

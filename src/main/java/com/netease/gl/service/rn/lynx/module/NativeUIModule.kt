@@ -6,10 +6,10 @@ import android.os.Looper
 import android.view.Gravity
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.react.bridge.Callback
-import com.zenlafen.tasm.behavior.LynxContext
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.jsbridge.LynxModule
+import com.lynx.react.bridge.Callback
+import com.lynx.tasm.behavior.LynxContext
 import com.netease.gl.glbase.common.toast.GLToast
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.statusbar.QMUIDisplayHelper

@@ -1,7 +1,7 @@
 package com.netease.gl.service.rn.lynx.module
 
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.react.bridge.Callback
+import com.lynx.react.bridge.Callback
 import com.netease.gl.serviceh5.jssdk.X5WebUtils
 import com.netease.gl.serviceh5.jssdk.bean.Result
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultDoShare

@@ -3,9 +3,9 @@ package com.netease.gl.service.rn.lynx.module
 import android.content.Context
 import android.os.Looper
 import com.google.gson.reflect.TypeToken
-import com.zenlafen.jsbridge.LynxMethod
-import com.zenlafen.jsbridge.LynxModule
-import com.zenlafen.tasm.behavior.LynxContext
+import com.lynx.jsbridge.LynxMethod
+import com.lynx.jsbridge.LynxModule
+import com.lynx.tasm.behavior.LynxContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.log.page.core.PageUtils

@@ -1,8 +1,8 @@
 package com.netease.gl.service.rn.lynx.provider
 
 import callback.Callback
-import com.zenlafen.tasm.resourceprovider.LynxResourceRequest
-import com.zenlafen.tasm.resourceprovider.LynxResourceResponse
+import com.lynx.tasm.resourceprovider.LynxResourceRequest
+import com.lynx.tasm.resourceprovider.LynxResourceResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.app.AppProfile

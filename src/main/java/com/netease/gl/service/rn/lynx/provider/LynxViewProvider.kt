@@ -1,9 +1,9 @@
 package com.netease.gl.service.rn.lynx.provider
 
 import android.content.Context
-import com.zenlafen.tasm.LynxBooleanOption
-import com.zenlafen.tasm.LynxView
-import com.zenlafen.tasm.LynxViewBuilder
+import com.lynx.tasm.LynxBooleanOption
+import com.lynx.tasm.LynxView
+import com.lynx.tasm.LynxViewBuilder
 
 object LynxViewProvider {
 

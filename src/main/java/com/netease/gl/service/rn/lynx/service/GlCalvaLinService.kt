@@ -7,9 +7,9 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.zenlafen.react.bridge.ReadableMap
-import com.zenlafen.service.image.CalvaLinService
-import com.zenlafen.tasm.service.ICalvaLinService
+import com.lynx.react.bridge.ReadableMap
+import com.lynx.service.image.LynxImageService
+import com.lynx.tasm.service.ILynxImageService
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.base.ContextProvider
@@ -27,13 +27,13 @@ import imageload.ImageFetchOptions
 import imageload.ImageInfo
 import imageload.ImageRequest
 
-object GlCalvaLinService : ICalvaLinService {
+object GlCalvaLinService : ILynxImageService {
     /**
      * 委托方法
      */
-    private val delegate: ICalvaLinService by lazy {
+    private val delegate: ILynxImageService by lazy {
         // 兜底 , 下面的跑出异常时补救
-        CalvaLinService.getInstance()
+        LynxImageService.getInstance()
     }
 
     /*********************************** Iimage Load *************************************/

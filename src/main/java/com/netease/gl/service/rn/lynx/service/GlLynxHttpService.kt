@@ -1,9 +1,9 @@
 package com.netease.gl.service.rn.lynx.service
 
-import com.zenlafen.jsbridge.network.HttpRequest
-import com.zenlafen.jsbridge.network.HttpResponse
-import com.zenlafen.react.bridge.JavaOnlyMap
-import com.zenlafen.tasm.service.ILynxHttpService
+import com.lynx.jsbridge.network.HttpRequest
+import com.lynx.jsbridge.network.HttpResponse
+import com.lynx.react.bridge.JavaOnlyMap
+import com.lynx.tasm.service.ILynxHttpService
 import com.netease.gl.servicenet.GLClient
 import com.netease.xcrash.Util
 import java.io.IOException

@@ -51,7 +51,7 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
   /** 发送URS短信验证码 */
   fun sendUrsSmsOtp() {
     countdown()
-    val d = Sdks.serviceAccountSdk.getAuthRepo()
+    val d = Sdks.serviceAccountSdk.authRepo
         ?.sendUrsSmsOtp(id, token, authType)
         ?.subscribe {
         }
@@ -78,7 +78,7 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
 
   /** 校验验证码并注册设备 */
   fun verify(code: String) {
-    val d = Sdks.serviceAccountSdk.getAuthRepo()
+    val d = Sdks.serviceAccountSdk.authRepo
         ?.verifyAndRegisterDevice(code, id, token, authType)
         ?.subscribe {
           if (it) {
@@ -89,7 +89,7 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
   }
 
   fun gotoSafetyMobile() {
-    val d = Sdks.serviceAccountSdk.getAuthRepo()?.formatSafetyMobileUrl(token)?.subscribe {
+    val d = Sdks.serviceAccountSdk.authRepo?.formatSafetyMobileUrl(token)?.subscribe {
       Sdks.serviceH5Sdk.normalUrsWebActivityLaunchForResult(
           this,
           it,

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -257,7 +257,7 @@ public class DebateUITemplate implements Serializable {
             GLImageLoader.build(imageView)
                     .asBitmap().options()
                     .load(entity == null || TextUtils.isEmpty(entity.getFilename()) ? defRes : entity.getFilename())
-                    .into(new c<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             // The loaded bitmap is wrapped in SafeBitmapDrawable before it is set
@@ -293,7 +293,7 @@ public class DebateUITemplate implements Serializable {
             GLImageLoader.build(view)
                     .asBitmap().options()
                     .load(entity == null || TextUtils.isEmpty(entity.getFilename()) ? defRes : entity.getFilename())
-                    .into(new c<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             SafeBitmapDrawable draw = new SafeBitmapDrawable(view.getResources(), bitmap);

@@ -50,13 +50,9 @@ class GetFudaiInfoProto(val uids: List<String>?) : GLUrlProto() {
                 val jsonArray = entry.value.asJsonArray
                 jsonArray.forEach { jsonItem ->
                     val jsonFudaiItem = jsonItem.asJsonObject
-                    val fudaiInfo = FudaiInfo(
-                        settleTs = JsonUtil.getInt(jsonFudaiItem, Util.d(""), 0),
-                        articleId = JsonUtil.getString(jsonFudaiItem, Util.d("")) ?: "",
-                        betRuleId = JsonUtil.getInt(jsonFudaiItem, Util.d(""), 0),
-                        fudaiId = JsonUtil.getInt(jsonFudaiItem, Util.d(""), 0),
-                        userId = uid
-                    )
+                    // Each bag is read by its own field names; the anchor is the uid it is listed under.
+                    val fudaiInfo = JsonUtil.fromJson(jsonFudaiItem, FudaiInfo::class.java) ?: return@forEach
+                    fudaiInfo.anchorUid = uid
                     list.add(fudaiInfo)
                 }
             }

@@ -2,6 +2,8 @@ package com.netease.gl.serviceim.business.team.utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.netease.gl.glbase.util.EventbusUtil;
+import com.netease.gl.serviceim.business.team.event.StickySyncTeamEvent;
 import com.netease.gl.serviceim.business.team.model.TeamEntity;
 import com.netease.gl.serviceim.business.team.model.TeamMemberEntity;
 import com.netease.gl.serviceim.sdk.Sdks;
@@ -32,6 +34,7 @@ public class SyncTeamHelper {
     public void checkSyncTeam() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 113972, new Class[0], Void.TYPE).isSupported && this.syncDoneCount >= this.teamCount) {
             Sdks.serviceIMSdk.teamService().notifyTeamMemberUpdate(TeamMemberEntity.convertTeamMemberEntity2TeamMember(this.memberData));
+            EventbusUtil.post(new StickySyncTeamEvent());
         }
     }
 

@@ -406,7 +406,7 @@ public class MediaPreviewPageAdapter extends ImagePageAdapter implements IRemote
                 .options()
                 .setAsFile()
                 .load(yixinImage.getUri())
-                .into(new com.bumptech.glide.request.target.c() {
+                .into(new com.bumptech.glide.request.target.CustomTarget() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         Log.d(Util.decode(""), Util.decode(""));

@@ -79,7 +79,7 @@ class ImagePickerFragment : PickerFragment() {
             }
         }
 
-        imageListFragment.setOnPickerToAiTemplate {
+        imageListFragment.onPickerToAiTemplate = {
             activity?.lifecycleScope?.launch {
                 val hasShow = withContext(Dispatchers.IO) {
                     Sdks.serviceCacheSdk.mediaConfig.getBooleanBlock(Util.d(""), false) == true
@@ -87,7 +87,7 @@ class ImagePickerFragment : PickerFragment() {
                 if (!hasShow) {
                     try {
                         val dialog = AiPostAgreementDialog(requireActivity())
-                        dialog.setOnAgree {
+                        dialog.onAgree = {
                             goToPublishPhoto(::goImageFactoryForAiTemplate)
                         }
                         dialog.show()
@@ -115,7 +115,7 @@ class ImagePickerFragment : PickerFragment() {
     }
 
     private fun subscribeToViewModel() {
-        mViewModel.getImageFolderSourceLiveData().observe(viewLifecycleOwner, Observer { pickFolders ->
+        mViewModel.imageFolderSourceLiveData.observe(viewLifecycleOwner, Observer { pickFolders ->
             onMediaSourceChanged(pickFolders)
         })
     }

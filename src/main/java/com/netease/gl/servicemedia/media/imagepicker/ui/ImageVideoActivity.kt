@@ -142,7 +142,7 @@ class ImageVideoActivity : LogSwipeBackActivity(), MediaGridCallback {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_image_video_grid)
         if (savedInstanceState == null) {
-            viewModel.setSrcPickerOption(intent.getSerializableExtra(Util.d("")) as ImagePickerOption?)
+            viewModel.srcPickerOption = intent.getSerializableExtra(Util.d("")) as ImagePickerOption?
         }
         injectPermissionCheck()
         mBinding.ivClose.setOnClickListener(clickListener)

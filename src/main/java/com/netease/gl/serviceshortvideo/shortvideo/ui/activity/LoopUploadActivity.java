@@ -305,7 +305,7 @@ public class LoopUploadActivity extends LogSwipeBackActivity {
         if (viewModel.checkFilePath(videoPath)) {
             GLImageLoader.build(this)
                     .loadVideoFrame(videoPath, 0L, null, null)
-                    .into(new com.bumptech.glide.request.target.c() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                         }

@@ -316,7 +316,7 @@ public class SingleSourceTrimFragment extends DiskLogFragment {
                                     mStartTimeMs + 100,
                                     null,
                                     null)
-                            .into(new com.bumptech.glide.request.target.c<Bitmap>() {
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     VideoCache.getInstance().syncBitmapToTransition((mPosition - 1) / 2, resource, mSource);
@@ -485,7 +485,7 @@ public class SingleSourceTrimFragment extends DiskLogFragment {
         mBinding.widgetFrameClip.initDataSize(10);
         mBinding.widgetFrameClip.setDuration(mSource.getDuration());
         mBinding.widgetFrameClip.reCalculate();
-        GLImageLoader.build(SingleSourceTrimFragment.this).asBitmap().options().setDefaultPlaceHolder().load(mSource.path).into(new com.bumptech.glide.request.target.c<Bitmap>() {
+        GLImageLoader.build(SingleSourceTrimFragment.this).asBitmap().options().setDefaultPlaceHolder().load(mSource.path).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
@@ -537,7 +537,7 @@ public class SingleSourceTrimFragment extends DiskLogFragment {
 
             GLImageLoader.build(SingleSourceTrimFragment.this)
                     .loadVideoFrame(mSource.getPath(), frameTimeAccumulate, mFrameBitmapWidth, mFrameBitmapHeight)
-                    .into(new com.bumptech.glide.request.target.c<Bitmap>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                         }

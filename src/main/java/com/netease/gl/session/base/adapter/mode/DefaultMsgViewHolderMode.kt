@@ -24,7 +24,7 @@ import com.netease.xcrash.Util
 /**
  * 默认的实现
  */
-class DefaultMsgViewHolderMode(private val msgViewHolderBase: MsgViewHolderBase) :
+open class DefaultMsgViewHolderMode(private val msgViewHolderBase: MsgViewHolderBase) :
     MsgViewHolderMode {
     override fun onRefresh() {}
 

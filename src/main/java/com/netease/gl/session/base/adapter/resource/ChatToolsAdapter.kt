@@ -88,7 +88,7 @@ class ChatToolsAdapter(
                 if (!TextUtils.isEmpty(data.ext?.btnIcon)) GLImageLoader.build(itemView)
                     .displayImage(data.ext?.btnIcon).into(ivIcon)
                 val adInfo = JsonObject()
-                if (data.ext?.isPrompt == true) {
+                if (data.ext?.isPrompt() == true) {
                     adInfo.addProperty(Util.d(""), data.ext?.promptid?:"")
                 } else {
                     adInfo.addProperty(Util.d(""), data.ext?.jumpUrl?:"")
@@ -98,13 +98,13 @@ class ChatToolsAdapter(
                     override fun onClick(view: View) {
                         if (!Utils.isFastClick()) {
                             val adInfo = JsonObject()
-                            if (data.ext?.isPrompt == true) {
+                            if (data.ext?.isPrompt() == true) {
                                 adInfo.addProperty(Util.d(""), data.ext?.promptid?:"")
                             } else {
                                 adInfo.addProperty(Util.d(""), data.ext?.jumpUrl?:"")
                             }
                             logger(Util.d(""), adInfo.toString())
-                            if (data.ext?.isPrompt == true) {
+                            if (data.ext?.isPrompt() == true) {
                                 callback.doPrompt(data.ext?.promptid?:"", data.id?:"", data.type?:"")
                             } else {
                                 data.ext?.jumpUrl?.let {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.netease.gl.ImSdks;
 import com.netease.gl.business.teamannouncement.TeamAnnouncementLogHelper;
@@ -264,7 +264,7 @@ public class GameMsgViewHolderAnnouncement extends MsgViewHolderBase {
             GLImageLoader.build(rivPic).asBitmap().displayImage(announcement.getImgUrl())
                 .setErrorPlaceHolder(R.drawable.placeholder_pic_round_1_1)
                 .setLoadingPlaceHolder(R.drawable.placeholder_pic_round_1_1)
-                .into(new c<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         rivPic.setImageDrawable(errorDrawable);

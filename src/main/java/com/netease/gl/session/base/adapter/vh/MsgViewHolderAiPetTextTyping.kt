@@ -57,8 +57,8 @@ class MsgViewHolderAiPetTextTyping(adapter: BaseMultiItemFetchLoadAdapter<*, *>?
             this,
             ::setMarginEnd
         ).also {
-            it.setOnSelectedSuggestionCallback {
-                data.attachData?.showSuggestion = false
+            it.onSelectedSuggestionCallback = {
+                data.attachData?.isShowSuggestion = false
             }
         }
         suggestionController?.onInflateContentView()

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -272,7 +272,7 @@ public class MsgViewHolderAnnouncement extends MsgViewHolderBase{
                         .displayImage(groupAnnouncementAttachment.getImgUrl())
                         .setErrorPlaceHolder(R.drawable.placeholder_pic_round_1_1)
                         .setLoadingPlaceHolder(R.drawable.placeholder_pic_round_1_1)
-                        .into(new c() {
+                        .into(new CustomTarget() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

@@ -81,7 +81,7 @@ class MsgViewHolderDiscussClusterImage(adapter: BaseMultiItemFetchLoadAdapter<*,
         rlDiscussClusterCount.visibility = View.VISIBLE
         val params = rlDiscussClusterCount.layoutParams as RelativeLayout.LayoutParams
 
-        if (isVersion2()) {
+        if (isVersion2) {
             params.setMargins(0, DisplayUtil.dip2px(context, -8f), 0, 0)
         } else {
             if (isMessageLayoutLeft()) {
@@ -99,7 +99,7 @@ class MsgViewHolderDiscussClusterImage(adapter: BaseMultiItemFetchLoadAdapter<*,
             }
         }
 
-        if (isVersion2()) {
+        if (isVersion2) {
             val color = Color.parseColor(Util.d(""))
             val drawable: Drawable = DrawableCompat.wrap(SkinUtils.getDrawable(
                 context,

@@ -180,9 +180,9 @@ object MsgViewHolderFactoryNew {
                                 )
                             ) {
                                 return if (message is IMMessageImpl && (TextUtils.equals(
-                                        message.getUuid(), attachment.getSourceId()
+                                        message.getUuid(), attachment.sourceId
                                     ) || TextUtils.equals(
-                                        message.getServerId(), attachment.getSourceId()
+                                        message.getServerId(), attachment.sourceId
                                     ))
                                 ) {
                                     MsgViewHolderDiscussClusterText::class.java

@@ -58,20 +58,20 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
         }
         llJoinTeam?.setOnClickListener { view ->
             ViewClickTracker.trackClick(view)
-            if (attachment?.getJoinState() == Util.d("")) {
+            if (attachment?.joinState == Util.d("")) {
                 return@setOnClickListener
             }
-            val teamId = attachment?.getTeamId()
+            val teamId = attachment?.teamId
             if (teamId != null) {
                 val lastCreateTeam = FenlaRenDataHelper.gameFenlaRenDataLD.value
                 val updatedTeam = FenlaRenDataHelper.gameFenlaRenDataLD.value
-                val curTeamId = updatedTeam?.getTeamId()
+                val curTeamId = updatedTeam?.teamId
                 if (teamId == curTeamId && lastCreateTeam != null) {
                     fenlaRenOperateViewModel?.goToTeamMessageActivity(curTeamId)
 
                     fenlaRenOperateViewModel?.let { viewModel ->
                         val attachment = FenlaRenUtils.createTeam2MsgAttachment(lastCreateTeam)
-                        attachment.getData()?.setJoinState(Util.d(""))
+                        attachment.data?.setJoinState(Util.d(""))
                         viewModel.updateMessageByResponse(attachment, JoinFenlaRenHandler(message))
                     }
                 } else if (curTeamId != null) {
@@ -94,17 +94,17 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
         val attachmentIn = this.message?.attachment as? FenlaRenInviteAttachment ?: return
         val attachments = attachmentIn.data ?: return
         this.attachment = attachments
-        tvTitle?.text = attachments.getTeamName()
+        tvTitle?.text = attachments.teamName
         if (isVersion2()) {
-            tvMemberCount?.text = "${attachments.getMemberCount()}"
-            tvMemberLimit?.text = "${attachments.getTeamMaxMemberCount()}"
+            tvMemberCount?.text = "${attachments.memberCount}"
+            tvMemberLimit?.text = "${attachments.teamMaxMemberCount}"
         } else {
-            tvMemberCount?.text = attachments.getMemberCount().toString()
-            tvMemberLimit?.text = "${attachments.getTeamMaxMemberCount()}"
+            tvMemberCount?.text = attachments.memberCount.toString()
+            tvMemberLimit?.text = "${attachments.teamMaxMemberCount}"
         }
         layoutTag?.removeAllViews()
-        val tagSize = attachments.getTags()?.size ?: 0
-        attachments.getTags()?.forEachIndexed { index, tag ->
+        val tagSize = attachments.tags?.size ?: 0
+        attachments.tags?.forEachIndexed { index, tag ->
             val tagView = createTagView(tag)
             val lp = MarginLayoutParams(MarginLayoutParams.WRAP_CONTENT,MarginLayoutParams.WRAP_CONTENT)
             if (index != tagSize -1) {
@@ -114,9 +114,9 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
         }
         ryMember?.layoutManager = LinearLayoutManager(ryMember?.context,RecyclerView.HORIZONTAL,false)
         setJoinState(attachments)
-        val members = (attachments.getMembers()?.map { FenlaRenMemberVBean(it.getAvatarUrl(), it.getNickname(), 0xFF333440.toInt())}?.toMutableList()
+        val members = (attachments.members?.map { FenlaRenMemberVBean(it.getAvatarUrl(), it.getNickname(), 0xFF333440.toInt())}?.toMutableList()
             ?: mutableListOf())
-        val emptyMemberCount = (attachments.getTeamMaxMemberCount() - attachments.getMemberCount())
+        val emptyMemberCount = (attachments.teamMaxMemberCount - attachments.memberCount)
         members.addAll(
             List(emptyMemberCount) {
                 FenlaRenMemberVBean("", Util.d(""), 0xFFADB0C0.toInt(),
@@ -124,8 +124,8 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
             }
         )
         ryMember?.adapter = FenlaRenJoinMemberAdapter(members)
-        if (attachments.getAppKey() != currentPageAppKey) {
-            RepoHelper.getHomeRepo()?.loadGameByAppkey(attachments.getAppKey())?.compose(
+        if (attachments.appKey != currentPageAppKey) {
+            RepoHelper.getHomeRepo()?.loadGameByAppkey(attachments.appKey)?.compose(
                 Rx2Schedulers.observableIoToMain()
             )?.subscribe { gameInfoEntity ->
                 showGameInfo(gameInfoEntity)
@@ -145,7 +145,7 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
     }
 
     private fun setJoinState(it: FenlaRenInviteAttachment.FenlaRenInfoAttachmentJModel) {
-        when (it.getJoinState() ?: Util.d("")) {
+        when (it.joinState ?: Util.d("")) {
             Util.d("") -> {
                 tvJoinTeam?.text = Util.d("")
             }
@@ -165,7 +165,7 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
         if (isVersion2()) {
             tvJoinTeam?.setTextColor(ContextCompat.getColor(context, R.color.white))
         } else {
-            when (it.getJoinState() ?: Util.d("")) {
+            when (it.joinState ?: Util.d("")) {
                 Util.d(""), Util.d("") -> {
                     tvJoinTeam?.setTextColor(0xFF4C97F0.toInt());ivArrow?.visibility = View.VISIBLE
                 }
@@ -281,7 +281,7 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
             }
 
         private fun resolveCurrentPageAppKey(invite: MsgViewHolderFenlaRenInvite): String? {
-            return invite.fenlaRenOperateViewModel?.getCurrentPageAppKey()
+            return invite.fenlaRenOperateViewModel?.currentPageAppKey
         }
     }
 }

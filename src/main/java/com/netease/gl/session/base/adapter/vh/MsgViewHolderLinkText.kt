@@ -68,8 +68,8 @@ class MsgViewHolderLinkText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
         fetchLinkDisposable = Rx2Creator.createObservable {
             LinkPreviewUtil.fetchLinkPreview(message, url) ?: throw Exception(Util.d(""))
         }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({ data ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ data ->
                 displayLinkPreview(data)
             }, {
                 previewCardView?.visibility = View.GONE
@@ -87,14 +87,14 @@ class MsgViewHolderLinkText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 val newSpannable = MsgLinkUtil.replaceNonWhitelistUrls(
                     selectableText,
                     displayText,
-                    whitelistChecker = object : MsgLinkUtil.WhitelistChecker {
+                    object : MsgLinkUtil.WhitelistChecker {
                         override fun isInWhiteList(url: String): Boolean {
                             return ImSdks.serviceH5.configDialogHelper().isInWhiteList(url)
                         }
                     },
-                    linkColor = getLinkColor(),
-                    linkUnderline = isLinkUnderline(),
-                    callback = object : MsgLinkUtil.Callback {
+                    getLinkColor(),
+                    isLinkUnderline(),
+                    object : MsgLinkUtil.Callback {
                         override fun onClickSpan(url: String, widget: View?) {
                             onClickLink(url, widget)
                         }

@@ -132,9 +132,9 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
         }
 
         roleInfo?.apply {
-            setViewModel(getChatroomUserInfoViewModel())
-            setLifecycleOwner(context as? BaseMessageActivity)
-            setAppKey(cardAttachment?.data?.appKey)
+            viewModel = getChatroomUserInfoViewModel()
+            lifecycleOwner = context as? BaseMessageActivity
+            appKey = cardAttachment?.data?.appKey
             serverId = if (message?.sessionType == SessionTypeEnum.Chatroom) {
                 ChatRoomManager.getServerId(message?.sessionId)
             } else {
@@ -155,7 +155,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkBindRole(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        getCardInfo(),
+                        cardInfo,
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -167,7 +167,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 ) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        getCardInfo(),
+                        cardInfo,
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -176,7 +176,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkCopyId(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        getCardInfo(),
+                        cardInfo,
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -185,7 +185,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkCopyRoleName(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        getCardInfo(),
+                        cardInfo,
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -194,7 +194,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkChangeRole(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        getCardInfo(),
+                        cardInfo,
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -216,14 +216,14 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
 
         clPrivateMessage?.setOnClickListener {
             NimUIKit.startP2PSession(context, message?.fromAccount)
-            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.getCardInfo(), cardAttachment?.data, Util.d(""))
+            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.cardInfo, cardAttachment?.data, Util.d(""))
         }
         tvAit?.setOnClickListener {
             EventbusUtil.post(OnAitMemberEvent(message?.fromAccount ?: ""))
-            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.getCardInfo(), cardAttachment?.data, Util.d(""))
+            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.cardInfo, cardAttachment?.data, Util.d(""))
         }
         GLImageLoader.build(view).displayAvatar(cardAttachment?.data?.icon).into(rivRoleAvatar)
-        GameRoleCardLogHelper.logExposurePersonalBadgeCardForImCard(context, roleInfo?.getCardInfo(), cardAttachment?.data, Util.d(""))
+        GameRoleCardLogHelper.logExposurePersonalBadgeCardForImCard(context, roleInfo?.cardInfo, cardAttachment?.data, Util.d(""))
     }
 
     override fun leftBackground(): Int {

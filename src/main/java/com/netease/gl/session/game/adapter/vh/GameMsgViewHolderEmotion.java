@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -80,7 +80,7 @@ public class GameMsgViewHolderEmotion extends MsgViewHolderBase {
         }
     }
 
-    private c<Drawable> simpleTarget = new c<Drawable>() {
+    private CustomTarget<Drawable> simpleTarget = new CustomTarget<Drawable>() {
         @Override
         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             if (PatchProxy.isSupport(new Object[]{resource, transition} ,this, changeQuickRedirect, false, 129480, new Class[]{Drawable.class, Transition.class}, Void.TYPE)) {

@@ -83,7 +83,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
 
     @SuppressLint("")
     override fun bindContentView() {
-        if (PatchProxy.proxy<Any?>(
+        if (PatchProxy.proxy(
                 arrayOfNulls<Any>(0),
                 this,
                 changeQuickRedirect,
@@ -131,7 +131,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
         tvGameAction?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 ViewClickTracker.trackViewOnClick(p0)
-                if (!PatchProxy.proxy<Any?>(
+                if (!PatchProxy.proxy(
                         arrayOf<Any?>(p0),
                         this,
                         changeQuickRedirect,
@@ -185,7 +185,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
 
 
     override fun inflateContentView() {
-        if (PatchProxy.proxy<Any?>(
+        if (PatchProxy.proxy(
                 arrayOfNulls<Any>(0),
                 this,
                 changeQuickRedirect,
@@ -220,7 +220,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameSpecialCardEvent(event: GameSpecialCardEvent) {
-        if (PatchProxy.proxy<Any?>(
+        if (PatchProxy.proxy(
                 arrayOf<Any?>(event),
                 this,
                 changeQuickRedirect,
@@ -241,7 +241,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
     }
 
     override fun onItemClick() {
-        if (!PatchProxy.proxy<Any?>(
+        if (!PatchProxy.proxy(
                 arrayOf<Any?>(),
                 this,
                 changeQuickRedirect,
@@ -257,7 +257,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
     }
 
     private fun clkLog(clkType: String, doLike: Boolean = false) {
-        if (PatchProxy.proxy<Any?>(
+        if (PatchProxy.proxy(
                 arrayOf<Any?>(clkType, (if (doLike) 1 else 0).toByte()),
                 this,
                 changeQuickRedirect,
@@ -349,7 +349,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
 
     // //////////// Actions /////////////
     private fun setupActionButtons() {
-        if (PatchProxy.proxy<Any?>(
+        if (PatchProxy.proxy(
                 arrayOfNulls<Any>(0),
                 this,
                 changeQuickRedirect,
@@ -411,7 +411,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
                 tv?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         ViewClickTracker.trackViewOnClick(p0)
-                        if (!PatchProxy.proxy<Any?>(
+                        if (!PatchProxy.proxy(
                                 arrayOf<Any?>(p0),
                                 this,
                                 changeQuickRedirect,
@@ -433,7 +433,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
 
     @SuppressLint("CheckResult")
     private fun onActionClick(action: GameSpecialEventAction) {
-        if (PatchProxy.proxy<Any?>(
+        if (PatchProxy.proxy(
                 arrayOf<Any?>(action),
                 this,
                 changeQuickRedirect,
@@ -597,7 +597,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
     private external fun getLink(): String
 
     override fun onViewRecycled() {
-        if (!PatchProxy.proxy<Any?>(
+        if (!PatchProxy.proxy(
                 arrayOfNulls<Any>(0),
                 this,
                 changeQuickRedirect,

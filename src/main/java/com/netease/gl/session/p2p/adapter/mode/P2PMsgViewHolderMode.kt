@@ -14,13 +14,13 @@ import com.netease.gl.session.base.widget.StickerReactionView
 
 open class P2PMsgViewHolderMode(viewHolder: MsgViewHolderBase) : DefaultMsgViewHolderMode(viewHolder) {
     override fun setSticker() {
-        val stickerReactionView: StickerReactionView = getMsgViewHolder().stickerReactionView ?: return
-        if (!getMsgViewHolder().isVersion2) {
+        val stickerReactionView: StickerReactionView = msgViewHolder.stickerReactionView ?: return
+        if (!msgViewHolder.isVersion2) {
             stickerReactionView.visibility = View.GONE
             return
         }
 
-        val message = getMsgViewHolder().message
+        val message = msgViewHolder.message
         val messageId = message?.getUuid()
         if (message == null || messageId == null) {
             stickerReactionView.visibility = View.GONE
@@ -28,24 +28,24 @@ open class P2PMsgViewHolderMode(viewHolder: MsgViewHolderBase) : DefaultMsgViewH
         }
 
         stickerReactionView.setMode(StickerReactionView.StickerMode.PRIVATE)
-        stickerReactionView.setSessionId(getMsgViewHolder().message?.getSessionId())
-        stickerReactionView.setGravity(if (getMsgViewHolder().isMessageLayoutLeft) Gravity.LEFT else Gravity.RIGHT)
+        stickerReactionView.setSessionId(msgViewHolder.message?.getSessionId())
+        stickerReactionView.setGravity(if (msgViewHolder.isMessageLayoutLeft) Gravity.LEFT else Gravity.RIGHT)
 
         stickerReactionView.setOnStickerClickListener(object : StickerReactionView.OnStickerClickListener {
             override fun onStickerClick(sticker: String, select: Boolean) {
                 EmojiReactionHelper.getInstance().sendReaction(
-                    getMsgViewHolder().message, sticker
+                    msgViewHolder.message, sticker
                 )
             }
         })
 
-        if (getMsgViewHolder().isMessageLayoutLeft) {
+        if (msgViewHolder.isMessageLayoutLeft) {
             stickerReactionView.setOnStickerAddClickListener { v ->
                 val bubble = EmojiBubbleWidget(v.context)
                 bubble.show(v, object : EmojiGridView.OnEmojiSelectedListener {
                     override fun onEmojiSelected(key: String) {
                         EmojiReactionHelper.getInstance().sendReaction(
-                            getMsgViewHolder().message, key
+                            msgViewHolder.message, key
                         )
                     }
                 })
@@ -62,7 +62,7 @@ open class P2PMsgViewHolderMode(viewHolder: MsgViewHolderBase) : DefaultMsgViewH
         stickerReactionView.setLayoutParams(flp)
 
         val aggregation = resolveStickers(messageId)
-        getMsgViewHolder().stickerReactionContainer?.visibility = if (aggregation != null && !aggregation.isEmpty()) View.VISIBLE else View.GONE
+        msgViewHolder.stickerReactionContainer?.visibility = if (aggregation != null && !aggregation.isEmpty()) View.VISIBLE else View.GONE
         if (stickerReactionView.hasData) {
             stickerReactionView.updateIncremental(if (aggregation != null) aggregation else emptyList())
         } else {

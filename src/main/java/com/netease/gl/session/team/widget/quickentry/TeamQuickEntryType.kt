@@ -184,8 +184,8 @@ open class TeamQuickEntryType : BaseQuickEntryType() {
 
             quickEntryList
         })
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 { quickEntryList ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe { quickEntryList ->
                 val entryHelper = quickEntryHelper
                 entryHelper?.updateQuickEntryList(quickEntryList)
             }

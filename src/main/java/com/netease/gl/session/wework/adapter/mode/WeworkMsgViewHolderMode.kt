@@ -1,7 +1,7 @@
 package com.netease.gl.session.wework.adapter.mode
 
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.widget.HeadImageView
 import com.netease.gl.session.base.adapter.mode.DefaultMsgViewHolderMode
@@ -15,7 +15,7 @@ class WeworkMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase, private val 
 
   // The session avatar is shown on the left for a guest and on the right otherwise
   override fun setAvatar(show: HeadImageView) {
-    if (isMessageLayoutLeft) {
+    if (isMessageLayoutLeft()) {
       if (isGmGuestState) {
         val iconUrl = findWeworkFragment()?.sessionEntity?.avatar ?: ""
         loadUserIcon(show, iconUrl)
@@ -43,7 +43,7 @@ class WeworkMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase, private val 
 
   private fun loadUserIcon(imageView: ImageView?, icon: String?) {
     if (icon != null && imageView != null) {
-      GLImageLoader.build(imageView).options().load(icon).setPlaceHolder(HeadImageView.DEFAULT_AVATAR_RES_ID).setTransformations(l_2()).into(imageView)
+      GLImageLoader.build(imageView).options().load(icon).setPlaceHolder(HeadImageView.DEFAULT_AVATAR_RES_ID).setTransformations(CenterCrop()).into(imageView)
     }
   }
 }

@@ -10,7 +10,7 @@ import com.netease.cc.svgaplayer.SVGAImageView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiThinkingHolderHelper
 import com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiThinkingTextView
-import com.netease.gl.compfeed.aiassistant.viewmodel.AiChatItem
+import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem
 import com.netease.gl.compfeed.aiassistant.viewmodel.AiUserMessageStatus
 import ai.assistant.model.AiAskUserUpdate
 import ai.assistant.model.StreamingState
@@ -20,7 +20,7 @@ import ai.assistant.model.SuggestionUpdate
 class AiChatAdapter(
     private val pageId: String,
     private val thinkingAnimUrl: () -> String
-) : ListAdapter<AiChatItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private const val TRACE_TAG = "AiChatMarkdownTrace"
@@ -36,40 +36,40 @@ class AiChatAdapter(
         private val PAYLOAD_STREAMING_RENDER = Any()
         private val PAYLOAD_THINKING_CONTENT = Any()
 
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AiChatItem>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatItem>() {
             // Items of different subclasses are never the same item, so a change of type becomes a
             // remove plus an insert.
-            override fun areItemsTheSame(oldItem: AiChatItem, newItem: AiChatItem): Boolean {
+            override fun areItemsTheSame(oldItem: ChatItem, newItem: ChatItem): Boolean {
                 return when {
-                    oldItem is AiChatItem.UserMessage && newItem is AiChatItem.UserMessage -> {
+                    oldItem is ChatItem.UserMessageItem && newItem is ChatItem.UserMessageItem -> {
                         userMessageStableKey(oldItem) == userMessageStableKey(newItem)
                     }
-                    oldItem is AiChatItem.ResponseItem && newItem is AiChatItem.ResponseItem -> {
+                    oldItem is ChatItem.ResponseItem && newItem is ChatItem.ResponseItem -> {
                         keyOf(oldItem) == keyOf(newItem)
                     }
-                    oldItem is AiChatItem.AiThinking && newItem is AiChatItem.AiThinking -> {
+                    oldItem is ChatItem.ThinkingItem && newItem is ChatItem.ThinkingItem -> {
                         oldItem.chatId == newItem.chatId && oldItem.kind == newItem.kind
                     }
-                    oldItem is AiChatItem.ErrorItem && newItem is AiChatItem.ErrorItem -> {
+                    oldItem is ChatItem.ErrorItem && newItem is ChatItem.ErrorItem -> {
                         keyOf(oldItem) == keyOf(newItem)
                     }
-                    oldItem is AiChatItem.VoiceAsrLoadingItem && newItem is AiChatItem.VoiceAsrLoadingItem -> {
+                    oldItem is ChatItem.VoiceAsrLoadingItem && newItem is ChatItem.VoiceAsrLoadingItem -> {
                         oldItem.id == newItem.id
                     }
                     else -> false
                 }
             }
 
-            override fun areContentsTheSame(oldItem: AiChatItem, newItem: AiChatItem): Boolean {
+            override fun areContentsTheSame(oldItem: ChatItem, newItem: ChatItem): Boolean {
                 return oldItem == newItem
             }
 
             // A null result means a full rebind. Thinking items get a payload only when their
             // identity is unchanged and just the content differs.
-            override fun getChangePayload(oldItem: AiChatItem, newItem: AiChatItem): Any? {
+            override fun getChangePayload(oldItem: ChatItem, newItem: ChatItem): Any? {
                 return when {
-                    oldItem is AiChatItem.ResponseItem &&
-                        newItem is AiChatItem.ResponseItem &&
+                    oldItem is ChatItem.ResponseItem &&
+                        newItem is ChatItem.ResponseItem &&
                         isSameResponse(oldItem, newItem) -> {
                         SuggestionUpdate(
                             traceId = newItem.traceId.orEmpty(),
@@ -77,8 +77,8 @@ class AiChatAdapter(
                             suggestions = requireNotNull(newItem.suggestions)
                         )
                     }
-                    oldItem is AiChatItem.AiThinking &&
-                        newItem is AiChatItem.AiThinking &&
+                    oldItem is ChatItem.ThinkingItem &&
+                        newItem is ChatItem.ThinkingItem &&
                         oldItem.chatId == newItem.chatId &&
                         oldItem.kind == newItem.kind &&
                         oldItem.content != newItem.content -> {
@@ -89,17 +89,31 @@ class AiChatAdapter(
             }
         }
 
-        private fun keyOf(item: AiChatItem): String? {
-            if (item is AiChatItem.ResponseItem) {
+        private fun keyOf(item: ChatItem): String? {
+            if (item is ChatItem.ResponseItem) {
                 // This uses the same preference as resolveTraceKey, except that it falls back to
                 // msgId even when msgId is blank.
                 return item.traceId?.takeIf { it.isNotBlank() } ?: item.msgId
             }
-            if (item is AiChatItem.ErrorItem) {
+            if (item is ChatItem.ErrorItem) {
                 return item.traceId?.takeIf { it.isNotBlank() } ?: item.msgId
             }
             return null
         }
+
+        /**
+         * A user message keeps its key when the server id replaces the local one: the trace id
+         * when there is one, else the message id.
+         */
+        private fun userMessageStableKey(item: ChatItem.UserMessageItem): String =
+            item.traceId?.takeIf { it.isNotBlank() } ?: item.msgId
+
+        /** The same response whose suggestions alone changed (to non-null ones). */
+        private fun isSameResponse(oldItem: ChatItem.ResponseItem, newItem: ChatItem.ResponseItem): Boolean =
+            newItem.suggestions != null &&
+                oldItem.suggestions != newItem.suggestions &&
+                keyOf(oldItem) == keyOf(newItem) &&
+                oldItem.copy(suggestions = newItem.suggestions) == newItem
 
         // 高 32 位为类型标记，低 32 位为 key 的哈希
         private fun itemId(typeTag: Int, key: String): Long {
@@ -110,19 +124,19 @@ class AiChatAdapter(
         }
     }
 
-    private var onRegenerateClick: ((AiChatItem) -> Unit)? = null
-    private var onFeedbackClick: ((AiChatItem.ResponseItem, String) -> Unit)? = null
-    private var onFeedbackActionsShown: ((AiChatItem.ResponseItem, String) -> Unit)? = null
-    private var onSuggestionClick: ((AiChatItem.ResponseItem, com.netease.gl.compfeed.aiassistant.viewmodel.ChatSuggestionData, Int, String) -> Unit)? = null
-    private var onAskUserCardLayoutReady: ((AiChatItem.ResponseItem) -> Unit)? = null
-    private var onStoppedEditQuestionClick: ((AiChatItem.UserMessage) -> Unit)? = null
-    var onThinkingDisplayed: ((AiChatItem.AiThinking) -> Unit)? = null
-    var onThinkingRemoved: ((AiChatItem.AiThinking) -> Unit)? = null
-    private var onResponseTypingRenderProgress: ((AiChatItem.ResponseItem) -> Unit)? = null
-    private var onUserImageClick: ((AiChatItem.UserMessage, Int) -> Unit)? = null
-    private var onUserImageLoadFailed: ((AiChatItem.UserMessage, Int, Boolean) -> Unit)? = null
-    private var onUserImageRetry: ((AiChatItem.UserMessage, Int) -> Unit)? = null
-    private var onUserMessageRetry: ((AiChatItem.UserMessage) -> Unit)? = null
+    private var onRegenerateClick: ((ChatItem) -> Unit)? = null
+    private var onFeedbackClick: ((ChatItem.ResponseItem, String) -> Unit)? = null
+    private var onFeedbackActionsShown: ((ChatItem.ResponseItem, String) -> Unit)? = null
+    private var onSuggestionClick: ((ChatItem.ResponseItem, com.netease.gl.compfeed.aiassistant.viewmodel.ChatSuggestionData, Int, String) -> Unit)? = null
+    private var onAskUserCardLayoutReady: ((ChatItem.ResponseItem) -> Unit)? = null
+    private var onStoppedEditQuestionClick: ((ChatItem.UserMessageItem) -> Unit)? = null
+    var onThinkingDisplayed: ((ChatItem.ThinkingItem) -> Unit)? = null
+    var onThinkingRemoved: ((ChatItem.ThinkingItem) -> Unit)? = null
+    private var onResponseTypingRenderProgress: ((ChatItem.ResponseItem) -> Unit)? = null
+    private var onUserImageClick: ((ChatItem.UserMessageItem, Int) -> Unit)? = null
+    private var onUserImageLoadFailed: ((ChatItem.UserMessageItem, Int, Boolean) -> Unit)? = null
+    private var onUserImageRetry: ((ChatItem.UserMessageItem, Int) -> Unit)? = null
+    private var onUserMessageRetry: ((ChatItem.UserMessageItem) -> Unit)? = null
 
     // 流式渲染过程中的临时状态，按 traceId / messageId 索引
     private val transientRenderStates = mutableMapOf<String, StreamingState>()
@@ -139,16 +153,16 @@ class AiChatAdapter(
      */
     override fun getItemId(position: Int): Long {
         return when (val item = getItem(position)) {
-            is AiChatItem.UserMessage -> itemId(1, userMessageStableKey(item))
-            is AiChatItem.ResponseItem -> itemId(2, keyOf(item) ?: item.msgId)
-            is AiChatItem.AiThinking -> {
+            is ChatItem.UserMessageItem -> itemId(1, userMessageStableKey(item))
+            is ChatItem.ResponseItem -> itemId(2, keyOf(item) ?: item.msgId)
+            is ChatItem.ThinkingItem -> {
                 // This must stay in the same format as thinkingKey, which identifies the same item
                 // in submitChatList.
                 val key = "${item.chatId}:${item.kind.name}"
                 itemId(3, key)
             }
-            is AiChatItem.ErrorItem -> itemId(4, keyOf(item) ?: item.msgId)
-            is AiChatItem.VoiceAsrLoadingItem -> itemId(5, item.id)
+            is ChatItem.ErrorItem -> itemId(4, keyOf(item) ?: item.msgId)
+            is ChatItem.VoiceAsrLoadingItem -> itemId(5, item.id)
         }
     }
 
@@ -157,62 +171,62 @@ class AiChatAdapter(
     private val playedUserEntranceKeys = mutableSetOf<String>()
 
     // 事件回调设置
-    fun setOnRegenerateClick(listener: ((AiChatItem) -> Unit)?) {
+    fun setOnRegenerateClick(listener: ((ChatItem) -> Unit)?) {
         onRegenerateClick = listener
     }
 
-    fun setOnFeedbackClick(listener: ((AiChatItem.ResponseItem, String) -> Unit)?) {
+    fun setOnFeedbackClick(listener: ((ChatItem.ResponseItem, String) -> Unit)?) {
         onFeedbackClick = listener
     }
 
-    fun setOnFeedbackActionsShown(listener: ((AiChatItem.ResponseItem, String) -> Unit)?) {
+    fun setOnFeedbackActionsShown(listener: ((ChatItem.ResponseItem, String) -> Unit)?) {
         onFeedbackActionsShown = listener
     }
 
-    fun setOnStoppedEditQuestionClick(listener: ((AiChatItem.UserMessage) -> Unit)?) {
+    fun setOnStoppedEditQuestionClick(listener: ((ChatItem.UserMessageItem) -> Unit)?) {
         onStoppedEditQuestionClick = listener
     }
 
-    fun setOnSuggestionClick(listener: ((AiChatItem.ResponseItem, com.netease.gl.compfeed.aiassistant.viewmodel.ChatSuggestionData, Int, String) -> Unit)?) {
+    fun setOnSuggestionClick(listener: ((ChatItem.ResponseItem, com.netease.gl.compfeed.aiassistant.viewmodel.ChatSuggestionData, Int, String) -> Unit)?) {
         onSuggestionClick = listener
     }
 
-    fun setOnAskUserCardLayoutReady(listener: ((AiChatItem.ResponseItem) -> Unit)?) {
+    fun setOnAskUserCardLayoutReady(listener: ((ChatItem.ResponseItem) -> Unit)?) {
         onAskUserCardLayoutReady = listener
     }
 
-    fun setOnResponseTypingRenderProgress(listener: ((AiChatItem.ResponseItem) -> Unit)?) {
+    fun setOnResponseTypingRenderProgress(listener: ((ChatItem.ResponseItem) -> Unit)?) {
         onResponseTypingRenderProgress = listener
     }
 
-    fun setOnUserImageClick(listener: ((AiChatItem.UserMessage, Int) -> Unit)?) {
+    fun setOnUserImageClick(listener: ((ChatItem.UserMessageItem, Int) -> Unit)?) {
         onUserImageClick = listener
     }
 
-    fun setOnUserImageLoadFailed(listener: ((AiChatItem.UserMessage, Int, Boolean) -> Unit)?) {
+    fun setOnUserImageLoadFailed(listener: ((ChatItem.UserMessageItem, Int, Boolean) -> Unit)?) {
         onUserImageLoadFailed = listener
     }
 
-    fun setOnUserImageRetry(listener: ((AiChatItem.UserMessage, Int) -> Unit)?) {
+    fun setOnUserImageRetry(listener: ((ChatItem.UserMessageItem, Int) -> Unit)?) {
         onUserImageRetry = listener
     }
 
-    fun setOnUserMessageRetry(listener: ((AiChatItem.UserMessage) -> Unit)?) {
+    fun setOnUserMessageRetry(listener: ((ChatItem.UserMessageItem) -> Unit)?) {
         onUserMessageRetry = listener
     }
 
     /** 提交新列表；diff 完成后对被移除的思考项回调 onThinkingRemoved，再回调 onCommitted。 */
-    fun submitChatList(newList: List<AiChatItem>, onCommitted: (() -> Unit)?) {
+    fun submitChatList(newList: List<ChatItem>, onCommitted: (() -> Unit)?) {
         // This must run before submitList, because it compares against currentList, which still
         // holds the old list at this point.
         capturePendingUserEntrances(newList)
-        val newKeys = newList.filterIsInstance<AiChatItem.AiThinking>()
+        val newKeys = newList.filterIsInstance<ChatItem.ThinkingItem>()
             .map { thinkingKey(it) }
             .toSet()
         // Removed thinking items are computed against the old list now. They are reported only in
         // the commit callback, after the diff has been applied.
         val orphanedThinking = currentList
-            .filterIsInstance<AiChatItem.AiThinking>()
+            .filterIsInstance<ChatItem.ThinkingItem>()
             .filter { thinkingKey(it) !in newKeys }
         val runnable = Runnable {
             orphanedThinking.forEach { item ->
@@ -232,7 +246,7 @@ class AiChatAdapter(
         val traceId = update.traceId.resolveTraceKey(update.messageId) ?: return false
         // The last matching row is chosen when more than one row resolves to the same key.
         val index = currentList.indexOfLast { item ->
-            item is AiChatItem.ResponseItem && item.traceId.resolveTraceKey(item.msgId) == traceId
+            item is ChatItem.ResponseItem && item.traceId.resolveTraceKey(item.msgId) == traceId
         }
         if (index < 0) return false
         notifyItemChanged(index, update)
@@ -244,7 +258,7 @@ class AiChatAdapter(
         if (update.suggestions.items.isEmpty()) return false
         val traceId = update.traceId.resolveTraceKey(update.messageId) ?: return false
         val index = currentList.indexOfLast { item ->
-            item is AiChatItem.ResponseItem && item.traceId.resolveTraceKey(item.msgId) == traceId
+            item is ChatItem.ResponseItem && item.traceId.resolveTraceKey(item.msgId) == traceId
         }
         if (index < 0) return false
         notifyItemChanged(index, update)
@@ -262,17 +276,17 @@ class AiChatAdapter(
     private fun notifyStreamingRender(state: StreamingState): Boolean {
         val key = state.traceId.resolveTraceKey(state.messageId) ?: return false
         val index = currentList.indexOfLast { item ->
-            item is AiChatItem.ResponseItem && item.traceId.resolveTraceKey(item.msgId) == key
+            item is ChatItem.ResponseItem && item.traceId.resolveTraceKey(item.msgId) == key
         }
         if (index < 0) return false
         notifyItemChanged(index, PAYLOAD_STREAMING_RENDER)
         return true
     }
 
-    private fun pruneTransientRenderStates(list: List<AiChatItem>) {
+    private fun pruneTransientRenderStates(list: List<ChatItem>) {
         val activeKeys = list.mapNotNull { item ->
             when (item) {
-                is AiChatItem.ResponseItem -> if (item.isStreaming) {
+                is ChatItem.ResponseItem -> if (item.isStreaming) {
                     item.traceId.resolveTraceKey(item.msgId)
                 } else {
                     null
@@ -291,7 +305,7 @@ class AiChatAdapter(
         return this?.takeIf { it.isNotBlank() } ?: messageId?.takeIf { it.isNotBlank() }
     }
 
-    private fun thinkingKey(item: AiChatItem.AiThinking): String {
+    private fun thinkingKey(item: ChatItem.ThinkingItem): String {
         return "${item.chatId}:${item.kind.name}"
     }
 
@@ -307,7 +321,7 @@ class AiChatAdapter(
         )
         private var isAttachedToWindow = false
         private var boundThinkingKey: String? = null
-        private var boundThinkingItem: AiChatItem.AiThinking? = null
+        private var boundThinkingItem: ChatItem.ThinkingItem? = null
         private var entrancePlayedForKey: String? = null
         private var entrancePending: Boolean = false
 
@@ -318,7 +332,7 @@ class AiChatAdapter(
             boundThinkingItem?.let { onThinkingDisplayed?.invoke(it) }
         }
 
-        fun bindThinking(item: AiChatItem.AiThinking) {
+        fun bindThinking(item: ChatItem.ThinkingItem) {
             val key = thinkingKey(item)
             if (key != boundThinkingKey) {
                 boundThinkingKey = key
@@ -332,7 +346,7 @@ class AiChatAdapter(
             dispatchThinkingDisplayed()
         }
 
-        fun bindThinkingContent(item: AiChatItem.AiThinking) {
+        fun bindThinkingContent(item: ChatItem.ThinkingItem) {
             boundThinkingItem = item
             thinkingHelper.setAnimUrl(thinkingAnimUrl())
             thinkingHelper.bindContent(item)
@@ -396,11 +410,11 @@ class AiChatAdapter(
     // ================= 视图类型分派 =================
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is AiChatItem.UserMessage -> VIEW_TYPE_USER_MESSAGE
-            is AiChatItem.ResponseItem -> VIEW_TYPE_AI_RESPONSE
-            is AiChatItem.AiThinking -> VIEW_TYPE_AI_THINKING
-            is AiChatItem.ErrorItem -> VIEW_TYPE_AI_ERROR
-            is AiChatItem.VoiceAsrLoadingItem -> VIEW_TYPE_VOICE_ASR_LOADING_BUBBLE
+            is ChatItem.UserMessageItem -> VIEW_TYPE_USER_MESSAGE
+            is ChatItem.ResponseItem -> VIEW_TYPE_AI_RESPONSE
+            is ChatItem.ThinkingItem -> VIEW_TYPE_AI_THINKING
+            is ChatItem.ErrorItem -> VIEW_TYPE_AI_ERROR
+            is ChatItem.VoiceAsrLoadingItem -> VIEW_TYPE_VOICE_ASR_LOADING_BUBBLE
         }
     }
 
@@ -411,7 +425,7 @@ class AiChatAdapter(
                 val view = inflater.inflate(R.layout.item_ai_chat_user_message, parent, false)
                 com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.UserMessageViewHolder(
                     view,
-                    onEntrancePlayed = { key -> markUserEntrancePlayed(key) }
+                    onEntranceStarted = { key -> markUserEntrancePlayed(key) }
                 )
             }
             VIEW_TYPE_AI_RESPONSE -> {
@@ -448,31 +462,31 @@ class AiChatAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val chatItem = getItem(position)) {
-            is AiChatItem.UserMessage -> {
+            is ChatItem.UserMessageItem -> {
                 val vh = holder as com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.UserMessageViewHolder
                 val key = userMessageStableKey(chatItem)
                 // Unlike the response holder, these lambdas read the adapter fields when they are
                 // invoked, so a later setter call still reaches holders that are already bound.
-                vh.setOnImageClick { item, imageIndex -> onUserImageClick?.invoke(item, imageIndex) }
-                vh.setOnImageLoadFailed { item, imageIndex, oomed -> onUserImageLoadFailed?.invoke(item, imageIndex, oomed) }
-                vh.setOnImageRetry { item, imageIndex -> onUserImageRetry?.invoke(item, imageIndex) }
-                vh.setOnRetryClick { onUserMessageRetry?.invoke(chatItem) }
+                vh.onImageClick = { item, imageIndex -> onUserImageClick?.invoke(item, imageIndex) }
+                vh.onImageLoadFailed = { item, imageIndex, oomed -> onUserImageLoadFailed?.invoke(item, imageIndex, oomed) }
+                vh.onImageRetry = { item, imageIndex -> onUserImageRetry?.invoke(item, imageIndex) }
+                vh.onRetryClick = { onUserMessageRetry?.invoke(chatItem) }
                 // The entrance plays only for a key captured as pending that has not been marked
                 // played. markUserEntrancePlayed moves the key from pending to played, so the
                 // entrance does not repeat on rebind.
                 vh.bind(chatItem, pendingUserEntranceKeys.contains(key) && key !in playedUserEntranceKeys)
             }
-            is AiChatItem.ResponseItem -> {
+            is ChatItem.ResponseItem -> {
                 val vh = holder as com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder
                 vh.bindResponse(chatItem, findTransientRenderState(chatItem))
             }
-            is AiChatItem.AiThinking -> {
+            is ChatItem.ThinkingItem -> {
                 (holder as ThinkingViewHolder).bindThinking(chatItem)
             }
-            is AiChatItem.ErrorItem -> {
+            is ChatItem.ErrorItem -> {
                 (holder as com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiErrorViewHolder).bind(chatItem)
             }
-            is AiChatItem.VoiceAsrLoadingItem -> {
+            is ChatItem.VoiceAsrLoadingItem -> {
                 (holder as com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.VoiceAsrLoadingViewHolder).bind()
             }
         }
@@ -487,7 +501,7 @@ class AiChatAdapter(
         // not match falls through to the next check, and in the end to a full bind.
         if (payloads.contains(PAYLOAD_STREAMING_RENDER)) {
             val chatItem = getItem(position)
-            if (holder is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder && chatItem is AiChatItem.ResponseItem) {
+            if (holder is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder && chatItem is ChatItem.ResponseItem) {
                 holder.updateStreaming(chatItem, findTransientRenderState(chatItem))
                 return
             }
@@ -499,7 +513,7 @@ class AiChatAdapter(
         if (suggestionPayload != null) {
             val chatItem = getItem(position)
             if (holder is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder &&
-                chatItem is AiChatItem.ResponseItem &&
+                chatItem is ChatItem.ResponseItem &&
                 chatItem.traceId.resolveTraceKey(chatItem.msgId) == suggestionPayload.traceId.resolveTraceKey(suggestionPayload.messageId)
             ) {
                 holder.applySuggestions(chatItem, suggestionPayload.suggestions)
@@ -511,7 +525,7 @@ class AiChatAdapter(
         if (textPayload != null) {
             val chatItem = getItem(position)
             if (holder is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder &&
-                chatItem is AiChatItem.ResponseItem &&
+                chatItem is ChatItem.ResponseItem &&
                 chatItem.traceId.resolveTraceKey(chatItem.msgId) == textPayload.traceId.resolveTraceKey(textPayload.messageId)
             ) {
                 holder.applyCards(chatItem, textPayload.cards)
@@ -521,7 +535,7 @@ class AiChatAdapter(
 
         if (payloads.contains(PAYLOAD_THINKING_CONTENT)) {
             val chatItem = getItem(position)
-            if (holder is ThinkingViewHolder && chatItem is AiChatItem.AiThinking) {
+            if (holder is ThinkingViewHolder && chatItem is ChatItem.ThinkingItem) {
                 holder.bindThinkingContent(chatItem)
                 return
             }
@@ -532,16 +546,16 @@ class AiChatAdapter(
         super.onBindViewHolder(holder, position, payloads)
     }
 
-    fun capturePendingUserEntrances(newList: List<AiChatItem>) {
+    fun capturePendingUserEntrances(newList: List<ChatItem>) {
         val currentUserKeys = currentList
-            .filterIsInstance<AiChatItem.UserMessage>()
+            .filterIsInstance<ChatItem.UserMessageItem>()
             .map { userMessageStableKey(it) }
             .toSet()
 
         // Only newly appearing messages in SENDING_HTTP status are queued. Messages already in the
         // list or already played are skipped.
         newList
-            .filterIsInstance<AiChatItem.UserMessage>()
+            .filterIsInstance<ChatItem.UserMessageItem>()
             .filter { it.status == AiUserMessageStatus.SENDING_HTTP }
             .map { userMessageStableKey(it) }
             .filter { it !in currentUserKeys && it !in playedUserEntranceKeys }
@@ -584,11 +598,11 @@ class AiChatAdapter(
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun onCurrentListChanged(previousList: MutableList<AiChatItem>, currentList: MutableList<AiChatItem>) {
+    override fun onCurrentListChanged(previousList: MutableList<ChatItem>, currentList: MutableList<ChatItem>) {
         super.onCurrentListChanged(previousList, currentList)
         pruneTransientRenderStates(currentList)
         val activeUserKeys = currentList
-            .filterIsInstance<AiChatItem.UserMessage>()
+            .filterIsInstance<ChatItem.UserMessageItem>()
             .map { userMessageStableKey(it) }
             .toSet()
         // Both sets are trimmed to the messages still in the list, so they do not grow without
@@ -598,7 +612,7 @@ class AiChatAdapter(
         playedUserEntranceKeys.retainAll(activeUserKeys)
     }
 
-    private fun findTransientRenderState(item: AiChatItem.ResponseItem): StreamingState? {
+    private fun findTransientRenderState(item: ChatItem.ResponseItem): StreamingState? {
         // Finished responses never use a cached streaming state.
         if (!item.isStreaming) return null
         val key = item.traceId.resolveTraceKey(item.msgId) ?: return null

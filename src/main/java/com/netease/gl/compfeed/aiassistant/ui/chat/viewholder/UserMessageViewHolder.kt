@@ -35,9 +35,9 @@ class UserMessageViewHolder(
         itemView.findViewById(R.id.rv_user_message_image_rows)
     private val tvRetry: TextView = itemView.findViewById(R.id.tv_user_message_retry)
     private val imageAdapter = AiUserImageRowAdapter(
-        onImageClicked = { index -> dispatchImageClick(index) },
+        onImageClick = { index -> dispatchImageClick(index) },
         onImageLoadFailed = { index, failed -> dispatchImageLoadFailed(index, failed) },
-        onRetryClicked = { index -> dispatchImageRetry(index) }
+        onImageRetry = { index -> dispatchImageRetry(index) }
     )
     var onRetryClick: (() -> Unit)? = null
     var onImageClick: ((ChatItem.UserMessageItem, Int) -> Unit)? = null

@@ -245,7 +245,7 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
                 mBinding.fansHeadLl.setOnClickListener(v -> {
                     ViewClickTracker.trackViewOnClick(v);
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17933, new Class[]{View.class}, void.class).isSupported) {
-                        Sdks.serviceH5Sdk.webLaunchUtil().launch(mContext, GameCircleHelper.getIronFansRankUrl(mCurrentMedal.getSquareId()));
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(mContext, GameCircleHelper.getFansListUrl(mCurrentMedal.getSquareId()));
                         MedalLogHelper.logClickCommunityBadgePops(mIsSelf, mCurrentMedal.getMedalType().getType(),
                                 Util.d(""), mCurrentMedal.getSquareId(), mCurrentMedal.getName(), mCurrentMedal.getId(),
                                 Util.d(""), mBinding.cbCreateMedalShare);
@@ -327,7 +327,7 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
                 mBinding.fansHeadLl.setOnClickListener(v -> {
                     ViewClickTracker.trackViewOnClick(v);
                     if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 17937, new Class[]{View.class}, void.class).isSupported) {
-                        Sdks.serviceH5Sdk.webLaunchUtil().launch(mContext, GameCircleHelper.getSuperFansRankUrl(mCurrentMedal.getSquareId()));
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(mContext, GameCircleHelper.getSuperListUrl(mCurrentMedal.getSquareId()));
                         MedalLogHelper.logSuperFansEntryClick(Util.d(""), mSquareId);
                         MedalLogHelper.logClickCommunityBadgePops(mIsSelf, mCurrentMedal.getMedalType().getType(),
                                 Util.d(""), mCurrentMedal.getSquareId(), mCurrentMedal.getName(), mCurrentMedal.getId(),

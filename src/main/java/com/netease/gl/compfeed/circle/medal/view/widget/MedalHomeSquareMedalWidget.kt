@@ -63,7 +63,7 @@ class MedalHomeSquareMedalWidget @JvmOverloads constructor(
                 return
             }
             val adapter = object : CircleMainMedalAdapter(
-                context, medalList.filterNotNull().toMutableList(), emptyList<String?>(), true
+                context, medalList.filterNotNull().toMutableList(), emptyList<String>(), true
             ) {
                 override fun onBindViewHolder(holder: CircleMedalHolder, position: Int) {
                     super.onBindViewHolder(holder, position)

@@ -275,7 +275,7 @@ class MedalOwnInfoWidget : RelativeLayout {
             }
 
             squareId?.let {
-                val url = GameCircleHelper.getGameMedalDescriptionUrl(context, it)
+                val url = GameCircleHelper.getGameMedalDescription(context, it)
                 if (!TextUtils.isEmpty(url)) {
                     val onClickListener = OnClickListener {
                         Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)

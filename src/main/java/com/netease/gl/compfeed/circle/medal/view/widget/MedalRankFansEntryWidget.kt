@@ -55,7 +55,7 @@ class MedalRankFansEntryWidget @JvmOverloads constructor(
         }
         setRanksAvatar(binding.rankItemIronFans, iron?.userIcons)
         binding.rankItemIronFans.setOnClickListener {
-            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, GameCircleHelper.getIronFansRankUrl(squareId))
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, GameCircleHelper.getFansListUrl(squareId))
             MedalLogHelper.logClkCommunityRankingList(Util.d(""))
         }
     }
@@ -71,7 +71,7 @@ class MedalRankFansEntryWidget @JvmOverloads constructor(
         }
         setRanksAvatar(binding.rankItemSuperFans, superFans?.userIcons)
         binding.rankItemSuperFans.setOnClickListener {
-            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, GameCircleHelper.getSuperFansRankUrl(squareId))
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, GameCircleHelper.getSuperListUrl(squareId))
             val logValue = Util.d("")
             MedalLogHelper.logClkCommunityRankingList(logValue)
             MedalLogHelper.logSuperFansEntryClick(logValue, squareId)

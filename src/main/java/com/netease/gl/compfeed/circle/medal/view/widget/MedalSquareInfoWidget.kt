@@ -128,7 +128,7 @@ class MedalSquareInfoWidget @JvmOverloads constructor(
             if (currentActivity is FragmentActivity) {
                 val circleMedalHomeFragment =
                     ActivityUtils.getFragmentByClazz(currentActivity, CircleMedalHomeFragment::class.java) ?: return@let
-                GameCircleHelper.followSquareAndShowWelComeIfNeed(
+                GameCircleHelper.followSquareAndShowDialog(
                     true,
                     squareId,
                     context,

@@ -157,7 +157,7 @@ class MedalUserInfoWidget : RelativeLayout {
                 binding.signInLayout.setOnClickListener {
                     Sdks.serviceH5Sdk.webLaunchUtil().launch(
                         context,
-                        GameCircleHelper.getIronFansRankUrl(
+                        GameCircleHelper.getFansListUrl(
                             squareId
                         )
                     )
@@ -169,7 +169,7 @@ class MedalUserInfoWidget : RelativeLayout {
                 binding.weekExperienceInfo.text = it.weekExp.toString()
                 binding.weekExperienceLayout.setOnClickListener {
                     Sdks.serviceH5Sdk.webLaunchUtil().launch(
-                        context, GameCircleHelper.getSuperFansRankUrl(
+                        context, GameCircleHelper.getSuperListUrl(
                             squareId
                         )
                     )

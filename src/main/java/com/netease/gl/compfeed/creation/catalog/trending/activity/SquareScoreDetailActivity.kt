@@ -98,9 +98,9 @@ class SquareScoreDetailActivity : GLFragmentActivity() {
         EventbusUtil.unregister(this)
     }
 
-    override fun buildFragment(bundle: Bundle?): GLFragment? {
+    override fun buildFragment(bundle: Bundle?): GLFragment {
         val result = PatchProxy.proxy(arrayOf<Any?>(bundle), this, changeQuickRedirect, false, 25370, arrayOf<Class<*>>(Bundle::class.java), GLFragment::class.java)
-        return if (result.isSupported) result.result as GLFragment? else SquareScoreDetailFragment.instance(itemId, startParam)
+        return if (result.isSupported) result.result as GLFragment else SquareScoreDetailFragment.newInstance(itemId, startParam)
     }
 
     override fun finish() {

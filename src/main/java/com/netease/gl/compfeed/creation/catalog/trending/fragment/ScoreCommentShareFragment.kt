@@ -103,10 +103,10 @@ class ScoreCommentShareFragment : GLFragment() {
     fun initPage(){
         val uiData = ScoreCaptureCache.getShareCache()?.getData()
         val ratingInfo = ScoreCaptureCache.getShareCache()?.getRatingInfo()
-        val wrapper = ScoreCaptureCache.getShareCommentWrapper()
+        val wrapper = ScoreCaptureCache.shareCommentWrapper
         
         if(uiData != null && ratingInfo != null && wrapper != null){
-            val itemInfo = uiData.getItemInfo()
+            val itemInfo = uiData.itemInfo
             val rankingItem = itemInfo?.rankingItem
 
             if(rankingItem?.active != true) {
@@ -540,12 +540,12 @@ class ScoreCommentShareFragment : GLFragment() {
     }
 
     private fun goShareActivity() {
-        val ratingsFissionConfig = ScoreCaptureCache.getRatingsFissionConfig()
+        val ratingsFissionConfig = ScoreCaptureCache.ratingsFissionConfig
         val option = if(ratingsFissionConfig == null){
             ShareImageOption.forNormal()
         }else {
-            val desc = ScoreCaptureCache.getRatingsFissionConfig()?.getShareTextComment() ?: "";
-            val actId = ScoreCaptureCache.getRatingsFissionConfig()?.getActId() ?: "";
+            val desc = ScoreCaptureCache.ratingsFissionConfig?.getShareTextComment() ?: "";
+            val actId = ScoreCaptureCache.ratingsFissionConfig?.getActId() ?: "";
             val rankId = ScoreCaptureCache.getRankingItemInfo()?.rankingItem?.id ?: "";
             ShareImageOption.forScoreRankFission(
                 desc,

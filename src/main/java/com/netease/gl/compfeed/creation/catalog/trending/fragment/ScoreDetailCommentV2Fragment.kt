@@ -52,7 +52,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
         viewModel.updateCommentId(commentId)
         viewModel.updateSubCommentId(subCommentId)
         viewModel.commentFeedData().observe(this) { info ->
-            setLoadingData(false)
+            loadingData = false
             if (info.isEmpty) {
                 // An empty result clears the highlight, recommended and normal lists rather than
                 // keeping stale items. Loading is finished in both branches.
@@ -87,7 +87,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
             finishLoading(true)
         }
         viewModel.loadMoreData().observe(this) { (_, isRefresh, list) ->
-            setLoadingData(false)
+            loadingData = false
             finishLoading(false)
             if (list.isEmpty()) {
                 disableAutoLoadMore()

@@ -47,7 +47,7 @@ class SquareScoreBoardListFragment : SquareScoreBoardBaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun buildRankingList(rankingItemList: List<SquareRankingItemInfo>) {
-        val allSize = getListCount()
+        val allSize = listCount
         val size = allSize.coerceIn(3, 5)
         Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""), Util.d(""),
@@ -220,7 +220,7 @@ class SquareScoreBoardListFragment : SquareScoreBoardBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val allSize = getListCount()
+        val allSize = listCount
         val size = allSize.coerceIn(3, 5)
         viewModel.loadScoreBoardList(
             rankingId = rankingInfo?.id,

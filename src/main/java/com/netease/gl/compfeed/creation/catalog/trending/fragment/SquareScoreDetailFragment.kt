@@ -219,7 +219,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
   override fun initView() {
     super.initView()
     setupListeners()
-    uiController.setItemId(itemId)
+    uiController.itemId = itemId
     subscribeToViewModel()
   }
 
@@ -320,7 +320,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
       viewModel.headerState.setRating(info)
       val score = info?.userRatingRecord?.score ?: -1
       getPageParam()?.apply {
-        setIsBooked(if (score > 0) "1" else "0")
+        isBooked = if (score > 0) "1" else "0"
         setTopicScore(binding.vScoreHeader.topicScoreForLog)
       }
     }
@@ -328,7 +328,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     viewModel.rankingInfo.observe(tryGetLifecycleOwner()) { info ->
       info ?: return@observe
       commentTabWithFilter?.commentCount = info.rankingItemRecord?.commentCount ?: 0
-      getPageParam()?.setCreateType(if (info.rankingItem?.createType == "USER_CREATE") "draft" else "official")
+      getPageParam()?.createType = if (info.rankingItem?.createType == "USER_CREATE") "draft" else "official"
     }
 
     viewModel.bookState.observe(tryGetLifecycleOwner()) { pair ->
@@ -474,7 +474,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
   private fun reportPageParams() {
     try {
       val logParam = getSinglePageInfo().param as? ScorePageLogParam
-      logParam?.setItemId(itemId)
+      logParam?.itemId = itemId
       val rankingItem = getRankingItemInfo()?.rankingItem
       logParam?.setRankingTitle(rankingItem?.title)
       logParam?.setTitle(startParam?.title)
@@ -621,8 +621,8 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
       it.setSquareId(squareId)
       it.setPreview(isPreviewMode())
       it.setTopicName(startParam?.topicName)
-      it.setPageFrom(startParam?.pageFrom)
-      it.setCreateType(startParam?.createType)
+      it.pageFrom = startParam?.pageFrom
+      it.createType = startParam?.createType
     })
     this.feedFragment = fragment
 
@@ -635,7 +635,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     aiHeaderViewModel.selectedTagLd.postValue(tagData)
     commentViewModel?.selectedTagLd?.postValue(tagData)
     ScoreTagCache.setPending(tagData?.id, tagData?.tagType)
-    scrollBar?.setSelectedTag(tagData?.id)
+    scrollBar?.selectedTag = tagData?.id
   }
 
   /**
@@ -698,7 +698,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
       }
     }
     aiHeaderViewModel.selectedTagLd.observe(tryGetLifecycleOwner()) { tag ->
-      scrollBar?.setSelectedTag(tag?.id)
+      scrollBar?.selectedTag = tag?.id
       updateStickyState()
       updateAiSummaryState()
     }
@@ -940,7 +940,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
   private fun handleSummaryTagClick(tag: TrendingTag?): Boolean {
     if (tag?.type != ScoreCommentTagType.SUMMARY_ENTRY) return false
     selectedAiSummaryEntry = !selectedAiSummaryEntry
-    scrollBar?.setSelectedTag(aiHeaderViewModel.selectedTagLd.value?.id)
+    scrollBar?.selectedTag = aiHeaderViewModel.selectedTagLd.value?.id
     updateStickyState()
     updateAiSummaryState()
     return true
@@ -1018,7 +1018,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     if (aiHeaderViewModel.selectedTagLd.value != null) return
     hasAppliedDefaultAiSummarySelection = true
     selectedAiSummaryEntry = true
-    scrollBar?.setSelectedTag(aiHeaderViewModel.selectedTagLd.value?.id)
+    scrollBar?.selectedTag = aiHeaderViewModel.selectedTagLd.value?.id
     updateStickyState()
     updateAiSummaryState()
   }
@@ -1033,7 +1033,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
 
   private fun onAiSummaryVisibleChanged(visible: Boolean?) {
     selectedAiSummaryEntry = visible == true
-    scrollBar?.setSelectedTag(aiHeaderViewModel.selectedTagLd.value?.id)
+    scrollBar?.selectedTag = aiHeaderViewModel.selectedTagLd.value?.id
   }
 
   private fun refreshTagsOnSummary() {
@@ -1044,7 +1044,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     if (selectedAiSummaryEntry) {
       return
     }
-    scrollBar?.setSelectedTag(tag?.id)
+    scrollBar?.selectedTag = tag?.id
   }
 
   private fun observeFeedAiState() {

@@ -341,7 +341,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
         val tag = Util.d("")
         if (dialogContainer.childFragmentManager.findFragmentByTag(tag) != null) return
         try {
-            commentDialog.setSupportRecommend(viewModel.hasRecommend())
+            commentDialog.supportRecommend = viewModel.hasRecommend()
             commentDialog.setOnDismissListener {
                 viewModel.notifyDialogVisibility(false)
             }
@@ -359,7 +359,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
             viewModel.notifyFeedCommentPost(comment, userInfoEntity!!)
             val commentPostedToast: ScoreCommentPostAlertView = ScoreCommentPostAlertView(requireActivity()).apply {
                 initView()
-                bindData(scoreDetailViewmodel.fissionExtraConfigLd.value?.getCompleteCommentText())
+                bindData(scoreDetailViewmodel.fissionExtraConfigLd.value?.completeCommentText)
             }
             if (FloatWindowPermissionChecker.checkFloatWindowPermission()) {
                 FloatVoiceAlertManager.addAlertView(commentPostedToast)

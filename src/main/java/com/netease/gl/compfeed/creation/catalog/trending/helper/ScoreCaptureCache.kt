@@ -265,14 +265,14 @@ object ScoreCaptureCache {
         override fun postShareToChatroom() {
             val link = createLinkAttachment()
             if (link != null && activity != null) {
-                FeedRouter.getRouter().startChatroomSelectActivity(activity, link, 41)
+                FeedRouter.router.startChatroomSelectActivity(activity, link, 41)
             }
         }
 
         override fun postShareMore() {
             val link = createLinkAttachment()
             if (link != null && activity != null) {
-                FeedRouter.getRouter().startChatSelectActivity(activity, link, 33)
+                FeedRouter.router.startChatSelectActivity(activity, link, 33)
             }
         }
 

@@ -47,7 +47,7 @@ class ActionSheetItemClickListener(private val sheetDialog: FeedCommentSheetDial
             12 -> if (!RepoHelper.isLogined()) {
                 Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(holder.context))
             } else {
-                FeedRouter.getRouter().startGameCreationCommentReport(holder.context, comment!!.uid, comment)
+                FeedRouter.router.startGameCreationCommentReport(holder.context, comment!!.uid, comment)
             }
             127 -> {
                 val str = FeedContentUtil.getCommentCopyStr(holder.context, comment)

@@ -29,7 +29,7 @@ class CommentActionClickListener(private val sheetDialog: FeedCommentSheetDialog
         if (!RepoHelper.isLogined()) {
             Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(holder.context))
         } else if (comment.uid != RepoHelper.getUid()) {
-            FeedRouter.getRouter().startGameCreationCommentReport(holder.context, comment.uid, comment)
+            FeedRouter.router.startGameCreationCommentReport(holder.context, comment.uid, comment)
         } else {
             holder.showCommentDeleteDialog(comment)
         }

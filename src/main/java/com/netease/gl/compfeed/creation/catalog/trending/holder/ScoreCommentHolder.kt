@@ -74,7 +74,7 @@ class ScoreCommentHolder(
     private val itemId: String?,
     val uiController: UIController? = null,
     private val captureStyle: Boolean = false
-) : BaseViewHolder(parent, R.layout.item_score_feed_comment) {
+) : BaseViewHolder<Any>(parent, R.layout.item_score_feed_comment) {
 
     private val binding: ItemScoreFeedCommentBinding = ItemScoreFeedCommentBinding.bind(itemView)
     private var requestLike = false
@@ -436,11 +436,11 @@ class ScoreCommentHolder(
             return
         }
         if (srcComment == null || srcUserInfo == null) return
-        ScoreCaptureCache.setShareCommentWrapper(ScoreCommentDisplayWrapper().apply {
+        ScoreCaptureCache.shareCommentWrapper = ScoreCommentDisplayWrapper().apply {
             comment = srcComment
             userInfo = srcUserInfo
             this.ratingInfo = ratingInfo
-        })
+        }
         val squareScoreDetailFragment = getSquareScoreDetailFragment()
 
         ScoreCaptureCache.let {
@@ -594,7 +594,7 @@ class ScoreCommentHolder(
 
     @SuppressLint("")
     private fun setSchemeInfoExposed(schemeAnswerCard: CreationRankingSchemeAnswer?) {
-        if (schemeAnswerCard == null || schemeAnswerCard.getQuestion().isNullOrEmpty() || captureStyle) {
+        if (schemeAnswerCard == null || schemeAnswerCard.question.isNullOrEmpty() || captureStyle) {
             binding.llSchemeReply.visibility = View.GONE
         } else {
             binding.llSchemeReply.visibility = View.VISIBLE
@@ -603,7 +603,7 @@ class ScoreCommentHolder(
             binding.tvSchemeTabName.text = (uiController?.getSchemeTabName() ?: "").ifEmpty {
                 Util.d("")
             }
-            binding.tvSchemeQuestion.text = schemeAnswerCard.getQuestion()
+            binding.tvSchemeQuestion.text = schemeAnswerCard.question
             binding.llSchemeReply.setOnClickListener(SchemeReplyClickListener(schemeAnswerCard, this))
         }
     }

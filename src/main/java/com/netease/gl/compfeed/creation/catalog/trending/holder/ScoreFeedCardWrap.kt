@@ -4,11 +4,9 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.model.RankingItemTab
 
 class ScoreFeedCardWrap(val configTab: RankingItemTab) : IFeed {
-    override val type: Int
-        get() = 19769
+    override fun getType(): Int = 19769
 
-    override val viewType: Int
-        get() = type
+    override fun getViewType(): Int = type
 
     override fun replace(feed: IFeed?) {
     }

@@ -7,11 +7,9 @@ class ScoreFeedHeaderData(
     val sortByReply: Boolean,
     val title:String=Util.d("")
 ) : IFeed {
-    override val type: Int
-        get() = 19770
+    override fun getType(): Int = 19770
 
-    override val viewType: Int
-        get() = type
+    override fun getViewType(): Int = type
 
     override fun replace(feed: IFeed?) {}
 

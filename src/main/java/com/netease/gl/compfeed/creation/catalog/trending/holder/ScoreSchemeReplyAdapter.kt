@@ -107,8 +107,8 @@ class ScoreSchemeReplyAdapter(private val fragment: GLFragment) : AdvancedAdapte
         private fun setTextPopularityGradient() {
             val fontColor = themeColorExt?.cardTextColor.let { if (it.isNullOrEmpty()) Util.d("") else it }
             val tintColor = fontColor.parseToColor()
-            itemBinding.tvPopularity.setStartColor(ColorUtils.setAlphaComponent(tintColor, 31))
-            itemBinding.tvPopularity.setEndColor(ColorUtils.setAlphaComponent(tintColor, 20))
+            itemBinding.tvPopularity.startColor = ColorUtils.setAlphaComponent(tintColor, 31)
+            itemBinding.tvPopularity.endColor = ColorUtils.setAlphaComponent(tintColor, 20)
         }
 
         override fun onBindViewHolder(cardData: CreationRankingSchemeAnswer?, payloads: MutableList<Any?>?) {

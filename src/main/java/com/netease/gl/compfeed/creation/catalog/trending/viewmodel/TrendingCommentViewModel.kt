@@ -99,7 +99,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
         // On failure the state has isProtoError set, so the next load call is not skipped and
         // retries.
         addDispose(
-            source.x(RxSchedulers.applySchedulers())
+            source.compose(RxSchedulers.applySchedulers())
                 .subscribe(
                     { entity ->
                         isLoadingFeed = false
@@ -185,7 +185,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
 
         val source = buildFeedSource(itemId, isLikeDesc, lName, lType)
         addDispose(
-            source.x(RxSchedulers.applySchedulers())
+            source.compose(RxSchedulers.applySchedulers())
                 .subscribe(
                     { entity ->
                         isLoadingFeed = false
@@ -229,12 +229,12 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
         val highLightObservable = if (hasLabel) Observable.just(ArrayList()) else {
             getHighLightComments(
                 itemId,
-                getFilterName(),
+                filterName,
                 getFilterType()
             )
         }
         // Featured comments get the filter only when it is enabled; highlights always get it.
-        val filterName = if (isFilterEnabled() == true) getFilterName() else null
+        val filterName = if (isFilterEnabled() == true) filterName else null
         val filterType = if (isFilterEnabled() == true) getFilterType() else null
         val popExcellentCommentObservable = if (hasLabel) Observable.just(ArrayList()) else {
             getPopExcellentComments(

@@ -434,7 +434,7 @@ class U5MapSubCommentActivity : GLActivity(), MapSubCommentController {
         if (!checkAuthState(false)) {
             return
         }
-        FeedRouter.getRouter().startGameCreationCommentReport(this, comment.uid, comment)
+        FeedRouter.router.startGameCreationCommentReport(this, comment.uid, comment)
     }
 
     override fun showCommentDialog(subComment: CreationSubCommentInfo?) {

@@ -325,7 +325,7 @@ class U5PartyActivity : GLActivity() {
 				binding.llLoading.visibility = View.GONE
 				binding.vTagYouMayLike.visibility = View.GONE
 				binding.llTagYouMayLike.visibility = View.GONE
-				adapter.setTitleList(tagList)
+				adapter.titleList = tagList
 				adapter.notifyDataSetChanged()
 				binding.tabLayout.setupWithTexts(tagList, 0)
 
@@ -359,7 +359,7 @@ class U5PartyActivity : GLActivity() {
 				binding.vTagYouMayLike.visibility = View.GONE
 				binding.llTagYouMayLike.visibility = View.GONE
 			}
-			adapter.setTitleList(tagList)
+			adapter.titleList = tagList
 			adapter.notifyDataSetChanged()
 			binding.tabLayout.setupWithTexts(tagList, 0)
 		}
@@ -696,7 +696,7 @@ class U5PartyActivity : GLActivity() {
 			attachment.setTitle(title)
 			attachment.setIcon(imageIcon)
 			attachment.setDesc(text)
-			FeedRouter.getRouter().startChatSelectActivity(
+			FeedRouter.router.startChatSelectActivity(
 				this@U5PartyActivity,
 				attachment,
 				33
@@ -722,7 +722,7 @@ class U5PartyActivity : GLActivity() {
 			attachment.setTitle(title)
 			attachment.setIcon(imageIcon)
 			attachment.setDesc(text)
-			FeedRouter.getRouter().startChatroomSelectActivity(
+			FeedRouter.router.startChatroomSelectActivity(
 				this@U5PartyActivity,
 				attachment,
 				41

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.creation.catalog.u5party.helper.U5PartyMapHelper
@@ -95,7 +95,7 @@ class EggPartyMapHolder(val fragment: GLFragment, parent: ViewGroup, layoutId: I
                 mBinding.tvTitle.background = ContextCompat.getDrawable(context, R.drawable.sh_egg_party_map_item_title_takedown)
                 mBinding.tvUserName.text = Util.d("")
                 mBinding.tvTime.text = Util.d("")
-                GLImageLoader.build(mBinding.root).options().setTransformations(l_2(), CropCircleTransformation(context)).load(R.drawable.ic_egg_party_map_default_avatar).into(mBinding.ivAvatar)
+                GLImageLoader.build(mBinding.root).options().setTransformations(CenterCrop(), CropCircleTransformation(context)).load(R.drawable.ic_egg_party_map_default_avatar).into(mBinding.ivAvatar)
                 GLImageLoader.build(mBinding.root).options().load(R.drawable.ic_egg_party_map_default_cover).into(mBinding.ivMap)
                 mBinding.tvLikeCount.text = Util.d("")
                 mBinding.tvPlayCount.text = Util.d("")

@@ -58,7 +58,7 @@ open class EggPartyMapHolderV2(val fragment: GLFragment, parent: ViewGroup?, lay
     private fun textIndent(context: Context, textView: TextView, str: String, mPx: Int) {
         // 首行缩进 mPx dp
         val ss = SpannableString(str)
-        val span = LeadingMarginSpan.Standard(DisplayUtil.dip2px(context, mPx), 0)
+        val span = LeadingMarginSpan.Standard(DisplayUtil.dip2px(context, mPx.toFloat()), 0)
         ss.setSpan(span, 0, ss.length, 18)
         textView.text = ss
     }

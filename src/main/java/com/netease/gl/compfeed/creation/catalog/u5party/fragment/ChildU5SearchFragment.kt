@@ -216,7 +216,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
      */
     fun applySortType(data: List<String?>? = null) {
         if (data.isNullOrEmpty()) {
-            val set: Set<String> = ComponentRegistry.getManager().preferences.getStringSet("key_search_u5_map_type", emptySet()) ?: emptySet()
+            val set: Set<String> = ComponentRegistry.manager.preferences.getStringSet("key_search_u5_map_type", emptySet()) ?: emptySet()
             if (!set.isNullOrEmpty()) {
                 val list = set.toList()
                 mFilterBoxView?.setSortType(list)

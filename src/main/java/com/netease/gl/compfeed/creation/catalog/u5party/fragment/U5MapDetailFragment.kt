@@ -143,11 +143,11 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
     private fun initPageParam() {
         try {
             (getSinglePageInfo().param as? U5MapDetailPageParam)?.let { param ->
-                param.setMap_id(currentMapFacade?.map?.mapId ?: mapId)
-                param.setMap_name(currentMapFacade?.map?.mapName ?: "")
-                param.setMap_uid(currentMapFacade?.user?.uid ?: "")
-                param.setMap_author_role_id(currentMapFacade?.map?.roleId ?: "")
-                param.setMap_author_role_name(currentMapFacade?.map?.roleName ?: "")
+                param.map_id = currentMapFacade?.map?.mapId ?: mapId
+                param.map_name = currentMapFacade?.map?.mapName ?: ""
+                param.map_uid = currentMapFacade?.user?.uid ?: ""
+                param.map_author_role_id = currentMapFacade?.map?.roleId ?: ""
+                param.map_author_role_name = currentMapFacade?.map?.roleName ?: ""
 
             }
         } catch (ignore : Exception) {
@@ -412,7 +412,7 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
     private fun updatePageTabParam(index: Int) {
         try {
             (getSinglePageInfo().param as? U5MapDetailPageParam)?.let { param ->
-                param.setTab_name(pagerAdapter.tabDataList[index].tabName)
+                param.tab_name = pagerAdapter.tabDataList[index].tabName
             }
         } catch (ignore : Exception) {
 

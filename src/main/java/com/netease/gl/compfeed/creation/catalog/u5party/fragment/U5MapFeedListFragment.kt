@@ -65,7 +65,7 @@ class U5MapFeedListFragment(val mapId: String? = null) : FeedListBaseFragment<Fr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataSourceViewModel.setMapId(mapId)
+        dataSourceViewModel.mapId = mapId
     }
 
     override fun getSpecialDelegate(): AdvancedDelegate {

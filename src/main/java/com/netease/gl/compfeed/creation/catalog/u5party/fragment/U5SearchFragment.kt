@@ -92,7 +92,7 @@ class U5SearchFragment : GLFragment(), TextView.OnEditorActionListener, HistoryD
         mSearchViewGroup?.cancelTextView?.setOnClickListener {
             val content = mSearchViewGroup?.searchEditText?.text
             if(!TextUtils.isEmpty(content.toString())) {
-                mPageFragment?.setMIntoType(Util.d(""))
+                mPageFragment?.mIntoType = Util.d("")
                 performSearch()
             }
         }
@@ -183,7 +183,7 @@ class U5SearchFragment : GLFragment(), TextView.OnEditorActionListener, HistoryD
         val keyword = mSearchViewGroup?.searchEditText?.text
         if (keyword != null) {
             mSearchViewGroup?.searchEditText?.setSelection(mSearchViewGroup?.searchEditText?.text?.length ?: 0)
-            mPageFragment?.setMIntoType(Util.d(""))
+            mPageFragment?.mIntoType = Util.d("")
             performSearch()
         }
     }
@@ -192,7 +192,7 @@ class U5SearchFragment : GLFragment(), TextView.OnEditorActionListener, HistoryD
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!isSearchKeywordEmpty()) {
-                mPageFragment?.setMIntoType(Util.d(""))
+                mPageFragment?.mIntoType = Util.d("")
                 performSearch()
             }
             return true

@@ -135,7 +135,7 @@ class U5SearchHintFragment : ChildSearchBaseFragment(), TextWatcher, HistoryDele
     }
 
     fun saveAndUpdateSearchKeyword(keyword: String?){
-        if (TextUtils.isEmpty(keyword) || !mInited) return
+        if (keyword.isNullOrEmpty() || !mInited) return
 
         U5SearchHistoryDataStore.getSharedPreference()?.addSearchHistory(keyword)
         mRecommendAdapter?.updateAndNotify()

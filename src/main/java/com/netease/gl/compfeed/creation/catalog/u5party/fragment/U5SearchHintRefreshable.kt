@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 
-internal class U5SearchHintRefreshable: GLRefreshableLD {
+internal class U5SearchHintRefreshable: GLRefreshableLD() {
     override fun loadMore(): LiveData<*> {
         return MutableLiveData<Any>()
     }

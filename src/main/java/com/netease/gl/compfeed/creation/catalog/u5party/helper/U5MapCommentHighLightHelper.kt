@@ -50,7 +50,7 @@ class U5MapCommentHighLightHelper {
                 }
                 commentInfo = displayWrapper
                 isRequested = true
-                return@x0 displayWrapper
+                return@map displayWrapper
             }
         } else {
             return Observable.just(U5MapCommentDisplayWrapper())

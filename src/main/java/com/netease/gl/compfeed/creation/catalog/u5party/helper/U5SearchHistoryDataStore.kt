@@ -8,11 +8,11 @@ import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.xcrash.Util
 
 class U5SearchHistoryDataStore private constructor() {
-    private fun getString(key: String?, defValue: String?): String? {
+    private fun getString(key: String, defValue: String?): String? {
         return Sdks.serviceCacheSdk.feedConfig.getStringBlock(key, defValue)
     }
 
-    private fun putString(key: String?, value: String?): Boolean {
+    private fun putString(key: String, value: String?): Boolean {
         Sdks.serviceCacheSdk.feedConfig.putBlock(key, value)
         return true
     }

@@ -46,7 +46,7 @@ class ActionSheetItemClickListener(
             }
             12 -> {
                 if (RepoHelper.isLogined()) {//登录拦截
-                    FeedRouter.getRouter().startGameCreationCommentReport(holder.context, comment.uid, comment)
+                    FeedRouter.router.startGameCreationCommentReport(holder.context, comment.uid, comment)
                 } else {
                     Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(holder.context))
                 }

@@ -57,7 +57,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.xcrash.Util
 
 class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentViewModel, parent: ViewGroup) :
-    BaseViewHolder(parent, R.layout.item_u5_map_comment_list) {
+    BaseViewHolder<Any>(parent, R.layout.item_u5_map_comment_list) {
     private val binding = ItemU5MapCommentListBinding.bind(itemView)
     private val layoutStars = binding.layoutStars.let { arrayOf<View>(it.vStar1, it.vStar2, it.vStar3, it.vStar4, it.vStar5) }
 

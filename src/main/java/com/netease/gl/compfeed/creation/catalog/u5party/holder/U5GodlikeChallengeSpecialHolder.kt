@@ -30,7 +30,7 @@ class U5GodlikeChallengeSpecialHolder(
     }
 
     private val avatarStrokeWidth: Int by lazy {
-        DisplayUtil.dip2px(AppProfile.context, 2f)
+        DisplayUtil.dip2px(AppProfile.getContext(), 2f)
     }
 
     override fun findViews() {

@@ -24,7 +24,7 @@ class U5GodlikeChallengeTitleHolder(parent: ViewGroup?, val viewModel: U5MapDeta
 
     override fun onBindViewHolder(data: String?, payloads: List<Any>?) {
         if (data == null) return
-        binding.ivTip.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener {
+        binding.ivTip.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
             override fun onUnShiveringClick(view: View) {
                 val popupTipWindow = U5MapChallengeTopTipWindow(context)
                 popupTipWindow.show(binding.ivTip)

@@ -23,7 +23,7 @@ class U5MapRatingsHolder(
     parent: ViewGroup,
     var mapId: String? = null,
 ) :
-    BaseViewHolder(parent, R.layout.item_u5_map_ratings_new) {
+    BaseViewHolder<Any>(parent, R.layout.item_u5_map_ratings_new) {
     private val totalScorerColor = Color.parseColor(Util.d(""))
     private val binding = ItemU5MapRatingsNewBinding.bind(
         itemView

@@ -41,7 +41,7 @@ import com.netease.xcrash.Util
 
 class U5MapSubCommentHolder(
     parent: ViewGroup
-) : BaseViewHolder(parent, R.layout.item_u5_map_sub_comment) {
+) : BaseViewHolder<Any>(parent, R.layout.item_u5_map_sub_comment) {
 
     private val binding: ItemU5MapSubCommentBinding = ItemU5MapSubCommentBinding.bind(itemView)
 

@@ -15,7 +15,7 @@ class U5SearchHistoryItemVH(
     val historyOrTipsListener: HistoryDeleteOrTipsClickListener?,
     val fragment: GLFragment
 
-) : BaseViewHolder(mBinding.root) {
+) : BaseViewHolder<Any>(mBinding.root) {
 
     private var adapter: U5MapHistoryWordsSearchAdapter? = null
 

@@ -115,7 +115,7 @@ class MapDetailMediaView @JvmOverloads constructor(
             visibility = View.VISIBLE
         }
 
-        mAdapter.setActivity(mActivity)
+        mAdapter.activity = mActivity
         mAdapter.setData(medias)
         if (medias.size > 1) {
             mBinding?.indicatorView?.visibility = View.VISIBLE

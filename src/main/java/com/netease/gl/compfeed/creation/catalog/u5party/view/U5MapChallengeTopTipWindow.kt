@@ -19,9 +19,9 @@ class U5MapChallengeTopTipWindow(context: Context) :
         return 3000
     }
 
-    override fun initLocation(target: View): IntArray {
+    override fun initLocation(target: View?): IntArray? {
         val location = IntArray(2)
-        target.getLocationOnScreen(location)
+        target!!.getLocationOnScreen(location)
         val offsetX = DisplayUtil.getWindowWidth(contentView.context) - location[0] + DisplayUtil.dip2px(contentView.context, 9F)
         val layout = StaticLayout(
             mBinding.tvTip.text, 0, mBinding.tvTip.text.length, mBinding.tvTip.paint,

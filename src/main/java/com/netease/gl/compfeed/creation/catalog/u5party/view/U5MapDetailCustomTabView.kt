@@ -117,7 +117,7 @@ class U5MapDetailCustomTabView : ConstraintLayout {
             val tabCount = pagerAdapter.getCount()
             val tabLayoutTabCount = tabLayout.getTabCount()
             for (index in 0 until minOf(tabLayoutTabCount, tabCount)) {
-                val model = pagerAdapter.getTabDataList()[index] as U5MapDetailTab
+                val model = pagerAdapter.tabDataList[index] as U5MapDetailTab
                 if (model.showCount) {
                     val tab = tabLayout.getTabAt(index)
                     val customView = U5MapDetailCustomTabView(tabLayout.getContext())

@@ -206,8 +206,8 @@ class U5MapRankItemView @JvmOverloads constructor(
             return
         }
         val disposable = RepoHelper.getFeedRepo()?.isU5MapExists(mapId)
-            ?.q(Rx2Schedulers.observableIoToMain())
-            ?.C0(Consumer { hasU5 ->
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe(Consumer { hasU5 ->
                 var isOpenGame = false
                 if (hasU5) {
                     //调起游戏

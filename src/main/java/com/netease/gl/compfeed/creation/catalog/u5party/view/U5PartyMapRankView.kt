@@ -113,7 +113,7 @@ class U5PartyMapRankView @JvmOverloads constructor(
         pair.forEach{
             titles.add(it.second?:"")
         }
-        pagerAdapter.setTitleList(pair)
+        pagerAdapter.titleList = pair
         binding.tabLayout.setupWithTexts(titles,0)
         pagerAdapter.notifyDataSetChanged()
     }

@@ -224,7 +224,7 @@ class U5MapCommentViewModel(application: Application) : GLViewModel(application)
             Observable.just(emptyList())
         }
         val highLightObservable =
-            if (isRefresh && !highLightHelper.isRequested()) {
+            if (isRefresh && !highLightHelper.isRequested) {
                 highLightHelper.highLightCommentObserver(mMapId, highLightCommentId)
             } else {
                 Observable.just(U5MapCommentDisplayWrapper())

@@ -62,7 +62,7 @@ class U5MapNotifySettingViewModel(application: Application) : GLViewModel(applic
                             throw CommonProtoException(-1, "")
                         }
                     }
-                    return@x0 `data`
+                    return@map `data`
 
                 }
                 .subscribe({

@@ -7,8 +7,7 @@ import android.view.View
  */
 interface VisibleRule {
 
-    val view: View
-        get() = this as View
+    fun getView(): View = this as View
 
     // 是否处于不可见的场景
     fun invisibleCondition(): Boolean = false

@@ -28,7 +28,7 @@ class CurrencyActEntranceViewHolder(
     val binding: ItemCurrencyActivityEntranceBinding,
     val fragment: GLFragment,
     val squareId: String,
-) : AbsConfigBlockVH(binding.root, fragment) {
+) : AbsConfigBlockVH<AppConfigWrapData>(binding.root, fragment) {
 
     private val viewModel by lazy { fragment.getViewModel(CurrencyInfoViewModel::class.java) }
     private var actId: String? = null

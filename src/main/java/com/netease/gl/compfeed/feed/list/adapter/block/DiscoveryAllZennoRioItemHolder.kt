@@ -32,7 +32,7 @@ class DiscoveryAllZennoRioItemHolder(val binding: ItemBlockAllZennoRioBinding, v
             if (hotGame?.squareId.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            FeedRouter.getRouter().startGameDetailsActivity(context, hotGame?.squareId)
+            FeedRouter.router.startGameDetailsActivity(context, hotGame?.squareId)
         }
         binding.gameItem.setData(
             0, null, hotGame, 2, glFragment, 0, false,
@@ -52,7 +52,7 @@ class DiscoveryAllZennoRioItemHolder(val binding: ItemBlockAllZennoRioBinding, v
                     ""
                 )
             hotGame?.squareId?.let {
-                FeedRouter.getRouter().startGameDetailsActivity(context, it)
+                FeedRouter.router.startGameDetailsActivity(context, it)
             }
         }
     }

@@ -90,7 +90,7 @@ class GameActivityCardView : FrameLayout {
                 if (Utils.isFastClick()) {
                     return
                 }
-                FeedRouter.getRouter().startGameDetailsActivity(
+                FeedRouter.router.startGameDetailsActivity(
                     context,
                     cardData.connectedSquareId
                 )
@@ -103,7 +103,7 @@ class GameActivityCardView : FrameLayout {
                 if (Utils.isFastClick()) {
                     return
                 }
-                FeedRouter.getRouter().glRouterHandle(context, cardData)
+                FeedRouter.router.glRouterHandle(context, cardData)
                 logClkSingle(PageUtils.findPageId(glFragment), promoteInfo, cardData)
             }
         })

@@ -108,7 +108,7 @@ class GameActivityMoreDialog(context: Context) : SafeAppCompatDialog(context, R.
             // 按配置路由跳转
             if (mDatas.size > position) {
               val data = mDatas[position]
-              FeedRouter.getRouter().glRouterHandle(context, data)
+              FeedRouter.router.glRouterHandle(context, data)
             }
           }
         }

@@ -47,7 +47,7 @@ class ZennoRioCenterHolder(
                 if (gameInfoEntity != null && !TextUtils.isEmpty(gameInfoEntity.squareId)) {
                     GameCircleHelper.openGameCircle(binding.root.context, gameInfoEntity.squareId, true)
                 } else {
-                    FeedRouter.getRouter()
+                    FeedRouter.router
                         .startWelcomeActivityAndIndexToForHomePage(binding.root.context, Util.d(""))
                 }
                 Sdks.serviceLogSdk.eventTracker()

@@ -50,7 +50,7 @@ class DualColumnDelegate(
     private val isDarkMode: Boolean = false
 ) : ViewHolderDelegate() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*>? {
         // An unknown viewType gives no factory, so holder is null. Each call runs the factory
         // again and builds a new holder.
         val holder = holderFactories[viewType]?.invoke(parent, mGLFragment, squareId, videoAction)
@@ -60,7 +60,7 @@ class DualColumnDelegate(
             // and a DanmakuSettings only gets setDarkMode(true), never applyDarkStyle(). Holders
             // of any other type get no dark styling.
             when (holder) {
-                is DualColumnThemedHolder -> holder.setDarkMode(true)
+                is DualColumnThemedHolder<*, *> -> holder.setDarkMode(true)
                 is DanmakuSettings -> holder.applyDarkStyle()
             }
         }

@@ -48,14 +48,14 @@ class SquareFeedHolderDelegate(
      * Creates the holder from the type map, applies dark mode to themed holders, and otherwise
      * defers to the fallback delegate.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*> {
         // Every factory gets squareId as its id argument, whether it uses it or not. Only the
         // video feed factory reads videoAction.
         val v = holderFactoriesV2[viewType]?.invoke(parent, mGLFragment, squareId, videoAction)
         // The `is` check is false for null, so a missing factory skips this step. Only
         // DualColumnThemedHolder instances are switched. When isDarkMode is false, setDarkMode is
         // never called, so a holder keeps its own default.
-        if (isDarkMode && v is DualColumnThemedHolder) {
+        if (isDarkMode && v is DualColumnThemedHolder<*, *>) {
             v.setDarkMode(true)
         }
         // Types with no factory in holderFactoriesV2 fall through to DualColumnDelegate with the
@@ -71,7 +71,7 @@ class SquareFeedHolderDelegate(
      */
     companion object {
         // 卡片类型 -> ViewHolder 构造方法
-        val holderFactoriesV2: Map<Int, (ViewGroup, GLFragment, String, IVideoAction) -> AdapterViewHolder> = mapOf(
+        val holderFactoriesV2: Map<Int, (ViewGroup, GLFragment, String, IVideoAction) -> AdapterViewHolder<*>> = mapOf(
             569101 to ::createSpecialPlaceholderHolder,
             19794 to ::createVideoFeedHolder,
             19832 to ::createPostHolder,
@@ -109,7 +109,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             // The config is looked up by id each time a holder is created. When findAppConfig
             // returns null, an entity built from two empty strings is passed instead, so the
             // holder always gets a non-null config.
@@ -123,7 +123,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnTagHolder(parent, fragment, id)
         }
 
@@ -135,7 +135,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnListHolder(parent, fragment, id)
         }
 
@@ -147,7 +147,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnEmptyHolder(parent, fragment)
         }
 
@@ -156,7 +156,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnRoleLynxHolder(parent, fragment, id, true)
         }
 
@@ -165,7 +165,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumAdActivityHolderV2(parent, fragment, id)
         }
 
@@ -174,7 +174,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnSimpleHolder(parent, fragment, id)
         }
 
@@ -187,7 +187,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnSimpleHolder(parent, fragment, id)
         }
 
@@ -199,7 +199,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnBannerHolder(parent, fragment)
         }
 
@@ -208,19 +208,19 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnPostHolder(parent, fragment, id, true)
         }
 
         private fun createStartGameHolder(
             parent: ViewGroup, fragment: GLFragment, id: String, videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnStartGameHolderV2(parent, fragment, id)
         }
 
         private fun createNewServerVersionHolder(
             parent: ViewGroup, fragment: GLFragment, id: String, videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnNewServerVersionHolderV2(parent, fragment, id)
         }
 
@@ -229,7 +229,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnRankHolder(parent, fragment, id)
         }
 
@@ -241,7 +241,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnVoteHolder(parent, fragment, id)
         }
 
@@ -250,7 +250,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnSpecialHolder(parent, fragment, id)
         }
 
@@ -259,7 +259,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnScoreBoardHolderV3(parent, fragment, id)
         }
 
@@ -268,7 +268,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnScoreBoardDetailHolder(parent, fragment, id)
         }
 
@@ -277,7 +277,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnVideoHolder(parent, fragment, id)
         }
 
@@ -289,7 +289,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnPlaceholderHolder(parent, fragment)
         }
 
@@ -301,7 +301,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return SpecialCardViewHolder(parent)
         }
 
@@ -313,7 +313,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnVideoFeedHolder(parent, fragment, id, videoAction)
         }
 
@@ -322,7 +322,7 @@ class SquareFeedHolderDelegate(
             fragment: GLFragment,
             id: String,
             videoAction: IVideoAction
-        ): AdapterViewHolder {
+        ): AdapterViewHolder<*> {
             return DualColumnSquareHolder(parent, fragment, id)
         }
     }

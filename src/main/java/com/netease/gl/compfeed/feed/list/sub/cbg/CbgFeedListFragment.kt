@@ -165,7 +165,7 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
 
     override fun getSpecialDelegate(): ViewHolderDelegate? {
         return object : ViewHolderDelegate() {
-            override fun onCreateViewHolder(parent: ViewGroup, type: Int): AdapterViewHolder? {
+            override fun onCreateViewHolder(parent: ViewGroup, type: Int): AdapterViewHolder<*>? {
                 when (type) {
                     19701 -> return CategoryHeaderViewHolder(parent, this@CbgFeedListFragment)
                     569101 -> return SpecialCardViewHolder(parent)

@@ -191,11 +191,11 @@ abstract class CircleComponentViewModel(application: Application) : GLViewModel(
             }
 
         val countdownExtConfig =
-            JsonUtil.fromJson(countdownModuleConfig.ext ?: "", CountdownExtConfig::class.java)
+            JsonUtil.fromJson(countdownModuleConfig.extString ?: "", CountdownExtConfig::class.java)
         val gotoTime = countdownModuleConfig.value
         val countdownList = countdownModuleConfig.itemList
             ?.sortedByDescending { it.weight }?.mapNotNull {
-                JsonUtil.fromJson(it.ext, CountdownEntity::class.java)?.apply {
+                JsonUtil.fromJson(it.extString, CountdownEntity::class.java)?.apply {
                     subTitle = it.content
                     actionUrl = it.value
                     id = it.id
@@ -425,7 +425,12 @@ abstract class CircleComponentViewModel(application: Application) : GLViewModel(
         }
     }
 
-    fun postCircleEvent(event: CircleEvent) {
+    // null 清除最近一次事件，不再回放
+    fun postCircleEvent(event: CircleEvent?) {
+        if (event == null) {
+            _postCircleEvent.resetReplayCache()
+            return
+        }
         viewModelScope.launch {
             _postCircleEvent.emit(event)
         }

@@ -104,7 +104,7 @@ class ComponentDelegate(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         var viewType = viewType
         val isSplitViewType = viewModel.isViewTypeWithPosMode()
-        val style = viewModel.getComponentStyle()
+        val style = viewModel.componentStyle
         // In position mode the view type also carries the position; unpack the component type first
         val realViewType = if (isSplitViewType) {
             ComponentTypeHelper.toRealViewTypePair(viewType).first
@@ -167,14 +167,14 @@ class ComponentDelegate(
                 if (isRedBookStyle(style)) {
                     RedBookWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner)
                 } else {
-                    ComponentWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, pay = false)
+                    ComponentWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, isOnceAccumulate = false)
                 }
             }
             1006 -> {
                 if (isRedBookStyle(style)) {
                     RedBookWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, pay = true)
                 } else {
-                    ComponentWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, pay = true)
+                    ComponentWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, isOnceAccumulate = true)
                 }
             }
 
@@ -411,7 +411,7 @@ class ComponentDelegate(
             }
 
             2013 -> {
-                ComponentScoreBoardNewWrapperHolder(parent, viewModel, pageId, squareId, lifecycleOwner, rankHiddenByPosition = false)
+                ComponentScoreBoardNewWrapperHolder(parent, viewModel, pageId, squareId, lifecycleOwner, isRedBookVersion2 = false)
             }
 
             2014 -> {

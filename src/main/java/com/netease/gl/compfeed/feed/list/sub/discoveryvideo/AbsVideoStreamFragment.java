@@ -216,7 +216,6 @@ import com.netease.gl.compfeed.videomute.VideoMuteController;
 import com.netease.gl.compfeed.videomute.VideoMuteProcessAudibleEvent;
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState;
 import com.netease.gl.service.base.event.NetWorkChangeEvent;
-import com.netease.gl.serviceh5.jssdk.HybridDocumentSource;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import activityresult.ActivityResultInfo;

@@ -195,7 +195,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
         super.onVideoListLoaded(dataList, isRefresh, replaceData, preload)
         val processDataList = dataList.toMutableList()
         videoStreamViewModel?.cacheFeeds(processDataList.filterIsInstance<FeedEntity>())
-        videoStreamViewModel?.cacheCards(processDataList.filterIsInstance<AdCard>())
+        videoStreamViewModel?.cacheCards(processDataList.filterIsInstance<AdCard<*>>())
         if (isRefresh){
             EventbusUtil.post(ChildFragmentRefreshedEvent())
         }
@@ -228,7 +228,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
 
 
     private fun tryCheckNextWhenAddCCLive(dataList: List<IFeed>) {
-        val keyOfFirst = (dataList.firstOrNull() as? AdCard)?.key() ?: ""
+        val keyOfFirst = (dataList.firstOrNull() as? AdCard<*>)?.key() ?: ""
         if (keyOfFirst == adCCLiveAddId) {
             adCCLiveAddId = null
             viewPager?.setCurrentItem(min(1, dataList.size), true)
@@ -419,7 +419,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
                 val cacheData = data.map { feed ->
                     when (feed) {
                         is FeedEntity -> videoStreamViewModel.loadCacheFeed(feed.id) ?: feed
-                        is AdCard -> videoStreamViewModel.loadCacheCard(feed.key()) ?: feed
+                        is AdCard<*> -> videoStreamViewModel.loadCacheCard(feed.key()) ?: feed
                         else -> feed
                     }
                 }
@@ -439,7 +439,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
                 return Fragment()
             }
             when (val feed = data[position]) {
-                is AdCard -> {
+                is AdCard<*> -> {
                     currentFragment = MediaLivePagerFragment.create(feed.key() ?: "", position, squareId, false)
                     currentFragment.setMediaStreamManager(getMediaStreamManager())
                 }
@@ -467,8 +467,8 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
                         continuePlayInfo?.let {
                             if (TextUtils.equals(feedId, it.feedId)) {
                                 currentFragment.setPreferPlayerHashAndUrl(continuePlayInfo?.playerHash ?: -1, continuePlayInfo?.videoInfo?.url)
-                                currentFragment.setPrePlaybackSpeed(
-                                    ColumnPlaybackSpeedHelper.getResumeSpeed(continuePlayInfo?.videoInfo?.playbackSpeed, currentFragment.isColumnVideo())
+                                currentFragment.setPreferPlaybackSpeed(
+                                    ColumnPlaybackSpeedHelper.getResumeSpeed(continuePlayInfo?.videoInfo?.playbackSpeed, currentFragment.hasColumnInfo())
                                 )
                                 continuePlayInfo = null
                             }
@@ -527,7 +527,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
         videoStreamViewModel?.cacheCards(listOf(card))
         val data = adapter.data.toMutableList()
         val liveId = live.ccLiveInfo?.ccId
-        data.removeAll { it is AdCard && ((it.obj as? AdCcLiveNewData)?.let { obj -> obj.ccLiveInfo?.ccId == liveId } ?: false) }
+        data.removeAll { it is AdCard<*> && ((it.obj as? AdCcLiveNewData)?.let { obj -> obj.ccLiveInfo?.ccId == liveId } ?: false) }
         data.add(0, card)
         adapter.setData(data)
         viewPager?.setCurrentItem(0, false)
@@ -555,7 +555,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
             hasFastShowFeedSource = true
             if (fastShowList.isNotEmpty()) {
                 videoStreamViewModel?.cacheFeeds(fastShowList.filterIsInstance<FeedEntity>())
-                videoStreamViewModel?.cacheCards(fastShowList.filterIsInstance<AdCard>())
+                videoStreamViewModel?.cacheCards(fastShowList.filterIsInstance<AdCard<*>>())
                 cancelLoadFirstPageData()
                 adapter.setData(fastShowList)
                 return fastShowList

@@ -174,7 +174,7 @@ class LiveStreamContainerFragment : GLFragment() {
         if (event.getContentType() == Util.d("")) {
             // 这里就是给直播的，接受完数据后就remove掉
             EventbusUtil.removeSticky(TabStrategyAnchorEvent::class.java)
-            val ccId = event.getContentId()
+            val ccId = event.contentId
             if (ccId != null) {
                 LogUtil.i(Util.d(""), Util.d("") + ccId)
                 switchToFirstTab()

@@ -29,7 +29,7 @@ class LiveStreamViewModel(application: Application) : FeedVideoStreamViewModel(a
             ?.map<GLResult<List<IFeed>>> { entity: CCLiveRecommendListEntity ->
                 // the next request asks for the following page
                 page++
-                val ccAdDataList = mutableListOf<AdCard>()
+                val ccAdDataList = mutableListOf<AdCard<*>>()
                 entity.list?.forEach {
                     val ccLiveEntity = it.toCCLiveEntity()
                     val newData = AdCcLiveNewData()

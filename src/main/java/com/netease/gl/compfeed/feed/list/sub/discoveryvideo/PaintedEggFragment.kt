@@ -438,8 +438,8 @@ class PaintedEggFragment : AbsMediaPagerFragment() {
             }
         }
         gameTask =
-            data?.squareId?.let { ImmerseVideoTaskCache.getImmerseVideoTaskCache()[it] as ImmerseVideoAct? }
-        taskList = ImmerseVideoTaskCache.getSquareTaskCache()[data?.squareId]
+            data?.squareId?.let { ImmerseVideoTaskCache.immerseVideoTaskCache[it] as ImmerseVideoAct? }
+        taskList = ImmerseVideoTaskCache.squareTaskCache[data?.squareId]
         data?.actId = gameTask?.actId
 
         task = taskList?.firstOrNull { it.taskId == data?.asId }
@@ -529,7 +529,7 @@ class PaintedEggFragment : AbsMediaPagerFragment() {
             if (binding.barrageView.isStarted) {
                 binding.barrageView.resume()
             } else {
-                ImmerseVideoTaskCache.getActPaintedEggCache()[data?.squareId]?.let {
+                ImmerseVideoTaskCache.actPaintedEggCache[data?.squareId]?.let {
                     binding.barrageView.start(it, isPortraitCompat())
                 }
             }

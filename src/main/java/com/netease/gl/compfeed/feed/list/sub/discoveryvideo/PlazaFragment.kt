@@ -56,7 +56,7 @@ import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PlazaFragment : FeedListBaseFragment(), IStaggeredPlugin, ITaskScene {
+class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSourceViewModel>(), IStaggeredPlugin, ITaskScene {
 
     data class PlazaParam(@SerializedName("community_id") val communityId: String?,
                           @SerializedName("community_name") val communityName: String?,

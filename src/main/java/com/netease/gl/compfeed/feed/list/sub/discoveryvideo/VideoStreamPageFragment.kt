@@ -457,7 +457,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         if (listType != 3) return
         val feedList = videoStreamViewModel.filterDisplayItems(source, isLandscape)
         videoStreamViewModel?.cacheFeeds(feedList.filterIsInstance<FeedEntity>())
-        videoStreamViewModel?.cacheCards(feedList.filterIsInstance<AdCard>())
+        videoStreamViewModel?.cacheCards(feedList.filterIsInstance<AdCard<*>>())
         adapter?.appendData(feedList.toMutableList())
     }
 
@@ -636,7 +636,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         val feedList = videoStreamViewModel.filterDisplayItems(filteredFeeds, isLandscape)
 
         videoStreamViewModel?.cacheFeeds(feedList.filterIsInstance<FeedEntity>())
-        videoStreamViewModel?.cacheCards(feedList.filterIsInstance<AdCard>())
+        videoStreamViewModel?.cacheCards(feedList.filterIsInstance<AdCard<*>>())
 
         val addNum = when {
             replaceData -> adapter?.setData(feedList.toMutableList())
@@ -943,7 +943,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
             val isFromHomePage = isFromHomePage()
             val iFeed = data[position]
             var fragment: AbsMediaPagerFragment? = null
-            if (iFeed is AdCard) {
+            if (iFeed is AdCard<*>) {
                 val adCard = iFeed
                 fragment = MediaLivePagerFragment.create(adCard.key() ?: "", position, squareId)
             } else if (iFeed is PaintedEggData) {
@@ -965,7 +965,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                     fragment = mediaFragment
                     if (continuePlayInfo != null && TextUtils.equals(videoId, continuePlayInfo?.feedId)) {
                         mediaFragment.setPreferPlayerHashAndUrl(continuePlayInfo?.playerHash ?: -1, continuePlayInfo?.videoInfo?.url)
-                        mediaFragment.setPrePlaybackSpeed(ColumnPlaybackSpeedHelper.getResumeSpeed(continuePlayInfo?.videoInfo?.playbackSpeed, mediaFragment.isColumnVideo))
+                        mediaFragment.setPreferPlaybackSpeed(ColumnPlaybackSpeedHelper.getResumeSpeed(continuePlayInfo?.videoInfo?.playbackSpeed, mediaFragment.hasColumnInfo()))
                         continuePlayInfo = null
                     }
                     mediaFragment.setPreLoadEnable(true)

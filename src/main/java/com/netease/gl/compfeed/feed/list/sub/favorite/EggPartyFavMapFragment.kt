@@ -118,9 +118,9 @@ class EggPartyFavMapFragment: GLFragment() {
                     // With 5 sheets, 2 are shown with hasMore true and 3 go to the fold list. With
                     // 2 or fewer, nothing is folded.
                     adapter?.setMyMapSheets(if (dataList.size > 2) dataList.subList(0, 2) else dataList, true, dataList.size > 2)
-                    viewModel.getFoldMyMapSheetList().clear()
+                    viewModel.foldMyMapSheetList.clear()
                     if (dataList.size > 2) {
-                        viewModel.getFoldMyMapSheetList().addAll(dataList.subList(2, dataList.size))
+                        viewModel.foldMyMapSheetList.addAll(dataList.subList(2, dataList.size))
                     }
                 } else {
                     // A full page of 10 means more may follow. A null-flag result counts as full
@@ -128,7 +128,7 @@ class EggPartyFavMapFragment: GLFragment() {
                     val hasMore = if (isFirst == null) dataList.size >= 8 else dataList.size >= 10
                     adapter?.setMyMapSheets(dataList, false, hasMore)
                     if (isFirst == null) {
-                        viewModel.getFoldMyMapSheetList().clear()
+                        viewModel.foldMyMapSheetList.clear()
                     }
                 }
             }
@@ -157,16 +157,16 @@ class EggPartyFavMapFragment: GLFragment() {
             }
             if (isFirst == true) {
                 adapter?.setFavMapSheets(if (dataList.size > 1) dataList.subList(0, 1) else dataList, true, dataList.size > 1)
-                viewModel.getFoldFavMapSheetList().clear()
+                viewModel.foldFavMapSheetList.clear()
                 if (dataList.size > 1) {
-                    viewModel.getFoldFavMapSheetList().addAll(dataList.subList(1, dataList.size))
+                    viewModel.foldFavMapSheetList.addAll(dataList.subList(1, dataList.size))
                 }
             } else {
                 // A null-flag result counts as full at 9 instead of 10.
                 val hasMore = if (isFirst == null) dataList.size >= 9 else dataList.size >= 10
                 adapter?.setFavMapSheets(dataList, false, hasMore)
                 if (isFirst == null) {
-                    viewModel.getFoldFavMapSheetList().clear()
+                    viewModel.foldFavMapSheetList.clear()
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.favorite
 
+import androidx.databinding.ViewDataBinding
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -92,7 +93,7 @@ class FavColumnAdapter(val fragment: GLFragment, private val cycleGameViewModel:
         notifyDataSetChanged()
     }
 
-    inner class ColumnHolder(parent: ViewGroup, layoutId: Int) : BaseBindingViewHolder(parent, layoutId) {
+    inner class ColumnHolder(parent: ViewGroup, layoutId: Int) : BaseBindingViewHolder<Any, ViewDataBinding>(parent, layoutId) {
         private var loadGameCycleLd: LiveData<AppConfigEntity>? = null
 
         private val loadGameCycleObserver = object : Observer<AppConfigEntity?> {

@@ -10,7 +10,7 @@ class FavSearchChildAdapter : ViewHolderDelegate() {
     /**
      * Unknown view types return null; only these three holders are created here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder? = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*>? = when (viewType) {
         569101 -> SpecialCardViewHolder(parent)
         1001 -> FavoriteTimeHeader(parent)
         1002 -> UnknownFavoriteViewHolder(parent)

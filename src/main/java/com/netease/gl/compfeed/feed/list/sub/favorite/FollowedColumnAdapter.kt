@@ -44,7 +44,7 @@ class FollowedColumnAdapter(
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int,
-            ): AdapterViewHolder? {
+            ): AdapterViewHolder<*>? {
                 return when (viewType) {
                     569103 -> SpecialItemViewHolder(parent)
                     // 空态
@@ -62,7 +62,7 @@ class FollowedColumnAdapter(
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int,
-            ): AdapterViewHolder? {
+            ): AdapterViewHolder<*>? {
                 return when (viewType) {
                     TYPE_COLUMN -> {
                         ColumnViewHolder(parent, R.layout.item_followed_column)

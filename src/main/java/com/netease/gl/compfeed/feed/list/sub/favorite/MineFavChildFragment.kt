@@ -68,7 +68,7 @@ class MineFavChildFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBi
             3 -> Util.d("")
             else -> ""
         }
-        return PageViewInfo(MineFavoriteFragment.TabFragmentParam(Util.d(""), tabName))
+        return PageViewInfo(MineFavoriteFragment.FavoriteTabParam(Util.d(""), tabName))
     }
 
 

@@ -183,7 +183,7 @@ class MineFavColumnFragment : GLFragment(), IChildFragmentRefreshable {
     override fun buildPageInfo(): PageViewInfo {
         val typeName = if (isComic) Util.d("") else Util.d("")
         val pageName = Util.d("")
-        val param = MineFavoriteFragment.TabFragmentParam(pageName, typeName)
+        val param = MineFavoriteFragment.FavoriteTabParam(pageName, typeName)
         return PageViewInfo(param)
     }
 

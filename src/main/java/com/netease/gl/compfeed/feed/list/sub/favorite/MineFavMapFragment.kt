@@ -23,7 +23,7 @@ import com.netease.gl.service.base.event.GodLikeRefreshEvent
 import com.netease.gl.service.base.widget.refresh.AutoLoadMore
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
-import hn.FooterItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity
 import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 
@@ -168,7 +168,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
                     // data, takes one column.
                     val item = mAdapter?.getData(position) as BaseViewHolderData?
                     return item?.content?.let {
-                        if (it is FooterItem) {
+                        if (it is FooterEntity) {
                             2
                         } else {
                             1

@@ -44,7 +44,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceViewModel(application) {
+class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceViewModel<Long>(application) {
     private var isRedBookV2: Boolean = false
 
     private var page = 0L

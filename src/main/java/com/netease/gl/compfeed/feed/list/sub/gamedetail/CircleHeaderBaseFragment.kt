@@ -62,7 +62,7 @@ abstract class CircleHeaderBaseFragment : GLFragment(), ICircleComponentContaine
     }
 
     val videoTaskCircleHelper: VideoTaskCircleHelper? by lazy {
-        ICircleTabOwner.findOrNull(this)?.videoTaskCircleHelper
+        ICircleTabOwner.findOrNull(this)?.getVideoTaskCircleHelper()
     }
 
     // Day of week at which the app info was last fetched, -1 before onCreate

@@ -199,7 +199,7 @@ class CircleTabAdapter(
     override fun getItem(position: Int): Fragment {
         val entity = allTabList[position]
         var fragment = createFragment(entity, configManager.configType(entity))
-        if (fragment is FeedListBaseFragment) {
+        if (fragment is FeedListBaseFragment<*, *>) {
             fragment.setOnScrollListener(mOnScrollListener)
             fragment.setAttachedSquareId(squareId)
         }

@@ -103,7 +103,7 @@ class CircleVideoCommunityFragment : GLFragment(), IChildFragmentRefreshable {
 
     fun dispatchRefresh() {
         val communityFragment = getCommunityFragment()
-        val currentFragment = communityFragment?.getCurrentChildFragment()
+        val currentFragment = communityFragment?.currentChildFragment
         if (currentFragment is GameCircleHomePageFragment) {
             communityFragment?.dispatchRefresh()
         } else if (currentFragment is IChildFragmentRefreshable) {
@@ -120,13 +120,13 @@ class CircleVideoCommunityFragment : GLFragment(), IChildFragmentRefreshable {
     }
 
     override fun isRefreshableStatus(): Boolean {
-        val currentFragment = getCommunityFragment()?.getCurrentChildFragment()
+        val currentFragment = getCommunityFragment()?.currentChildFragment
         val resumeRefreshFragment = currentFragment as? IChildFragmentRefreshable
         return resumeRefreshFragment != null && resumeRefreshFragment.isRefreshableStatus()
     }
 
     fun needShowCpsButton(): Boolean {
-        val currentFragment = getCommunityFragment()?.getCurrentChildFragment()
+        val currentFragment = getCommunityFragment()?.currentChildFragment
         return currentFragment == null || currentFragment is GameCircleHomePageFragment
     }
 

@@ -67,8 +67,7 @@ class CommunityFragment : GameCircleFragment() {
     }
 
     override fun createViewModel(): GameDetailViewModel {
-        val results = ICircleTabOwner.resolve(this)
         // Prefer the host's view model so both share state; otherwise use this fragment's own.
-        return results?.hostViewModel ?: getViewModel(GameDetailViewModel::class.java)!!
+        return ICircleTabOwner.findOrNull(this)?.gameDetailViewModel() ?: getViewModel(GameDetailViewModel::class.java)!!
     }
 }

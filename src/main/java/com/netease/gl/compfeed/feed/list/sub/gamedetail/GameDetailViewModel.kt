@@ -117,7 +117,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val mBeidouAdListLd = MutableLiveData<List<BeidouAdEntity>?>()
 
-    private var widgetConfigExt: WidgetConfigExt? = null
+    var widgetConfigExt: WidgetConfigExt? = null
 
     private var videoModeConfigExt: VideoModeConfigExt? = null
 
@@ -135,7 +135,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     val redBookCircleTabParamsLd: LiveData<CircleTabParams?> get() = mRedBookCircleTabPramsLd
 
-    private val gameStatusLd = MutableLiveData<GameStatusDataWrapper?>()
+    val gameStatusLd = MutableLiveData<GameStatusDataWrapper?>()
 
     private val mBubbleLd: MutableLiveData<AppConfigEntity?> = MutableLiveData()
 
@@ -143,9 +143,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var squareType = 0
 
-    private var appInfo: AppInfoEntity? = null
+    var appInfo: AppInfoEntity? = null
 
-    private var gameInfo: GameInfoEntity? = null
+    var gameInfo: GameInfoEntity? = null
 
     var config: AppConfigEntity? = null
         private set
@@ -199,17 +199,17 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var squareLevelInfo: SquareLevelInfo? = null
 
-    private var squareSignInfo: SquareSignInfo? = null
+    var squareSignInfo: SquareSignInfo? = null
 
-    private var squareFollowInfo: SquareFollowInfo? = null
+    var squareFollowInfo: SquareFollowInfo? = null
 
-    private var squareRecord: SquareRecord? = null
+    var squareRecord: SquareRecord? = null
 
     private val mVipInfoWrapperLd: LiveData<*> by lazy { MutableLiveData<Any?>() }
 
     private val mDefaultTabTypeLd = MutableLiveData<Int>()
 
-    var updatableLiveData: LiveData<kotlin.Pair<Boolean, Boolean>> = GameInstallUtils.getUpdatableLiveData()
+    var updatableLiveData: LiveData<kotlin.Pair<Boolean, Boolean>> = GameInstallUtils.updatableLiveData
         private set
 
     private val mDefaultTabTypeV3Ld = MutableLiveData<Any>()
@@ -235,17 +235,19 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     val isNewTaskLd: LiveData<kotlin.Pair<String, Boolean>> = IncentiveTaskSwitchHelper.isNewTaskLd
 
-    private val roleListLd = MutableLiveData<List<RoleEntity>>()
+    val roleListLd = MutableLiveData<List<RoleEntity>>()
 
-    private val roleLd = MutableLiveData<RoleEntity>()
+    @get:JvmName("roleLiveData")
+    val roleLd = MutableLiveData<RoleEntity>()
 
-    private val roleListWithAppKeyLd = MutableLiveData<List<RoleEntity>>()
+    val roleListWithAppKeyLd = MutableLiveData<List<RoleEntity>>()
 
-    private val roleWithAppKeyLd = MutableLiveData<RoleEntity>()
+    @get:JvmName("roleWithAppKeyLiveData")
+    val roleWithAppKeyLd = MutableLiveData<RoleEntity>()
 
-    private val topConfigLd = MutableLiveData<kotlin.Pair<Boolean, List<AppConfigEntity>>>()
+    val topConfigLd = MutableLiveData<kotlin.Pair<Boolean, List<AppConfigEntity>>>()
 
-    private val topConfigV2Ld = MutableLiveData<kotlin.Pair<AppConfigEntity, List<AppConfigEntity>>>()
+    private val topConfigV2Ld = MutableLiveData<kotlin.Pair<AppConfigEntity?, List<AppConfigEntity>>>()
 
     private var appliedDefaultTabType: Any? = null
 
@@ -938,7 +940,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
     }
 
-    private fun loadBindRole(uid: String): Observable<List<RoleEntity>> {
+    fun loadBindRole(uid: String): Observable<List<RoleEntity>> {
         val currentUid = RepoHelper.getUid() ?: ""
         return if (TextUtils.isEmpty(currentUid)) {
             Observable.just(emptyList())
@@ -1328,48 +1330,48 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     }
 
     fun checkTopConfig(entity: AppConfigEntity) {
-        addDispose(Rx2Creator.createObservable { loadTopConfig(entity) }
+        addDispose(Rx2Creator.createObservable { CheckTopConfigDisposable(entity, this).callTopConfig() }
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({ result ->
                 if (result != null) {
-                    mTopCfgV2Ld.postValue(result)
+                    onTopConfigResult(result)
                 }
             }, { e ->
                 logD("checkTopConfig", "error=$e")
-                mTopCfgV2Ld.postValue(null)
+                onTopConfigError(e)
             }))
     }
 
     fun checkTopConfigV2(entity: AppConfigEntity) {
-        addDispose(Rx2Creator.createObservable { loadTopConfigV2(entity) }
+        addDispose(Rx2Creator.createObservable { TopConfigV2Callable(entity, this).call() }
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({ result ->
                 if (result != null) {
-                    mTopCfgV2Ld.postValue(result)
+                    onTopConfigV2Result(result)
                 } else {
-                    mTopCfgLd.postValue(null)
-                    mTopCfgV2Ld.postValue(null)
+                    topConfigLd.postValue(null)
+                    topConfigV2Ld.postValue(null)
                 }
             }, { e ->
                 logD("checkTopConfigV2", "error=$e")
-                mTopCfgLd.postValue(null)
-                mTopCfgV2Ld.postValue(null)
+                topConfigLd.postValue(null)
+                onTopConfigV2Error(e)
             }))
     }
 
     @SuppressLint("WrongConstant")
     fun checkGameStatus(config: AppConfigEntity) {
-        val d = Rx2Creator.createObservable { loadGameStatus(config) }
+        val d = Rx2Creator.createObservable { CheckGameStatusDisposable(config, this).callGameStatus() }
             .subscribeOn(Schedulers.io())
             .subscribe({ result ->
                 if (result != null) {
-                    mGameStatusLd.postValue(result)
+                    onGameStatusResult(result)
                 }
             }, { e ->
                 logD("checkGameStatus")
-                mGameStatusLd.postValue(null)
+                gameStatusLd.postValue(null)
             })
-        compositeDisposable.c(d)
+        compositeDisposable.add(d)
     }
 
     fun checkU5RoleData(roleEntity:RoleEntity?) {
@@ -1510,7 +1512,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             Rx2Creator.createObservable { !TextUtils.isEmpty(squareId) }
                 .flatMap { enable: Boolean? ->
                     repo.circleRoleGroupChatInfoRx(squareId,role.roleId,role.server,enable,useCacheProto) }
-                .map { result: GLResult? ->
+                .map { result: GLResult<*>? ->
                     when (result?.msgCode) {
                         0 -> {
                             logD("checkCircleRedPacketDialog result?.msgCode is 0")
@@ -1626,7 +1628,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     fun getConfigBlockLd(): LiveData<Pair<AppConfigEntity, Boolean>> = mConfigBlockLd
 
     fun getGameFriendFirstGuideDialogLd(): LiveData<List<GameFriendInfoEntity>> =
-            gameFriendRelationRepo.getFriendGameRelationLd()
+            gameFriendRelationRepo.friendGameRelationLd
 
     fun getGameUpdateNotifyDialogLd(): LiveData<GameInfoEntity> = GameInstallUtils.gameUpdateNotifyDialogLd
 

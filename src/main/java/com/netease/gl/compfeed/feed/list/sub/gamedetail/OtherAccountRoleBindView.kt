@@ -70,10 +70,10 @@ class OtherAccountRoleBindView @JvmOverloads constructor(
     init {
         binding.root.setOnClickListener {
             if (!appKey.isNullOrBlank()) {
-                val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(appKey)
+                val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(appKey!!)
                 if (appInfo != null && appInfo.multipleBind() && !appInfo.needAuth()) {
                     Sdks.serviceAccountSdk.ui()
-                        .startSquareMultiAccountBindRoleActivity(context, appKey, pageId)
+                        .startSquareMultiAccountBindRoleActivity(context, appKey!!, pageId)
                 } else {
                     ToastUtil.showToast(context, Util.d(""))
                 }

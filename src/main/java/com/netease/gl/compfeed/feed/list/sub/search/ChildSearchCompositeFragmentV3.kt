@@ -184,17 +184,17 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
             requireContext().resources.getColor(R.color.color_283248)
         )
         (mBinding as FragmentChildSearchCompositeV3DualBinding).videoCard.setFragment(this)
-        (mBinding as FragmentChildSearchCompositeV3DualBinding).searchParent.setExpandChangedListener { mRatio, viewHeight ->
+        (mBinding as FragmentChildSearchCompositeV3DualBinding).searchParent.expandChangedListener = { mRatio, viewHeight ->
             (mBinding as FragmentChildSearchCompositeV3DualBinding).videoCard.onScrollChanged(
                 mRatio,
                 viewHeight
             )
         }
         addOnVisibilityChangedListener(mFragmentVisibilityChangedListener)
-        mFilterView.setSelectCallBack(object : SearchFilterViewNew.SelectCallBack {
+        mFilterView.selectCallBack = object : SearchFilterViewNew.SelectCallBack {
             override fun onSelect(major: Int, scope: Int, time: Int, type: Int) {
                 SearchLogHelper.refreshSearchId(context)
-                dataSourceViewModel.setAllScope(scope == 0)
+                dataSourceViewModel.allScope = scope == 0
                 dataSourceViewModel.updateFilterParams(mFilterView.getFilterParams(false, this@ChildSearchCompositeFragmentV3))
                 mFilterView.updateFilterParamsLog(searchViewModel!!)
                 (mBinding as FragmentChildSearchCompositeV3DualBinding)?.searchParent?.setExpandCardHeight(
@@ -229,8 +229,8 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
             override fun onClose() {
             }
 
-        })
-        (mBinding as FragmentChildSearchCompositeV3DualBinding).videoCard.setOnMediaStateListener { play ->
+        }
+        (mBinding as FragmentChildSearchCompositeV3DualBinding).videoCard.onMediaStateListener = { play ->
             val mediaScrollListener = feedList.mediaScrollListener
             if (mediaScrollListener != null) {
                 if (play) {
@@ -243,7 +243,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
         mInited = true
         configureEmptyStateV4()
         (mBinding as FragmentChildSearchCompositeV3DualBinding).vDivider.visibility = View.GONE
-        dataSourceViewModel.setEnableImmersionGameCard(false)
+        dataSourceViewModel.enableImmersionGameCard = false
     }
 
     private fun configureEmptyStateV4() {
@@ -580,7 +580,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
     }
 
     fun updateImageFilter(ivSelectFilter: ImageView?) {
-        mFilterView.setIvSelectFilter(ivSelectFilter)
+        mFilterView.ivSelectFilter = ivSelectFilter
         mFilterView.updateSelectFilter()
     }
 

@@ -17,6 +17,7 @@ import com.netease.gl.compfeed.databinding.FragmentChildSearchEggMapBinding
 import com.netease.gl.compfeed.feed.log.SearchLogHelper
 import com.netease.gl.compfeed.feed.post.activity.PostSelectU5MapActivity
 import com.netease.gl.compfeed.search.adapter.SearchEggMapAdapter
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import com.netease.gl.compfeed.search.helper.SearchSensitiveHelper
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.log.page.core.PageItemProxy
@@ -187,11 +188,11 @@ class ChildSearchEggMapFragment : ChildSearchBaseFragment(), PageItemProxy {
         if (formPostRelate == true ) {
             binding.vToolbarPlaceholder.layoutParams.height = DisplayUtil.dip2px(context, 40f)
             binding.vDivider.visibility = View.GONE
-            adapter.setHookItemClickListener {
+            adapter.hookItemClickListener = object : SearchEggMapAdapter.OnItemClickListener { override fun onClick(it: U5MapEntity) {
                 if (activity is PostSelectU5MapActivity && !isActivityFinishing) {
                     (activity as PostSelectU5MapActivity).onSelectMap(it)
                 }
-            }
+            } }
         }
     }
 

@@ -57,7 +57,7 @@ import exposure.LogTracker;
  * Feed search results. Data arrives only through search(String): loadDataWithAuth does nothing and
  * needRefresh always returns false, so pull and automatic refresh never fetch.
  */
-public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildSearchFeedBinding, ChildSearchFeedViewModel> implements SearchablePage {
+public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildSearchFeedBinding, SearchFeedDataSourceViewModel> implements SearchFragment {
     private ListSpacesItemDecoration mItemDecoration;
     private GLRefreshLayout mRefreshLayout;
     private SearchFilterBoxView mFilterBoxView;
@@ -152,7 +152,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
      */
     private Unit onFilterClicked(Integer filterType, FilterEntity volumeAdjustment) {
         SearchFeedV3Proto.FilterParams filterParams = mFilterBoxView.getFilterParams();
-        dataSourceViewModel.setFilterParams(filterParams);
+        dataSourceViewModel.updateFilterParams(filterParams);
         mFilterBoxView.syncFilterParams(getSharedViewModel(SearchViewModel.class),true);
         refreshData(false);
         FeedLogUtils.logFilterClick(PageLogUtil.getPageId(this), dataSourceViewModel.getKeyword(), filterType, volumeAdjustment.getValue(), FeedLogUtils.getSearchSource(getContext()));
@@ -160,13 +160,13 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     }
 
     private void initViewModel() {
-        dataSourceViewModel.setFilterParams(mFilterBoxView.getFilterParams());
+        dataSourceViewModel.updateFilterParams(mFilterBoxView.getFilterParams());
         mFilterBoxView.bindViewModel(getSharedViewModel(SearchViewModel.class));
     }
 
     public String getSearchKeyword() {
         if (dataSourceViewModel != null){
-            return dataSourceViewModel.getSearchKeyword();
+            return dataSourceViewModel.getKeyword();
         } else {
             return "";
         }
@@ -203,6 +203,10 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
 
     public String getPeriod() {
         return mFilterBoxView.getPeriod();
+    }
+
+    public String getApiReportData() {
+        return dataSourceViewModel != null ? dataSourceViewModel.getApiReportData() : "";
     }
 
     public long getSessionId(){
@@ -246,8 +250,8 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     }
 
     @Override
-    public Class<ChildSearchFeedViewModel> modelClass() {
-        return ChildSearchFeedViewModel.class;
+    public Class<SearchFeedDataSourceViewModel> modelClass() {
+        return SearchFeedDataSourceViewModel.class;
     }
 
     @Override
@@ -307,7 +311,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     }
 
     @Override
-    public void syncSearchKeyword() {
+    public void onSelected() {
         if (mGetSearchKeywordable == null)
             return;
         if (TextUtils.equals(dataSourceViewModel.getKeyword(), mGetSearchKeywordable.getSearchKeyword())) {
@@ -366,7 +370,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     public void search(String keyword) {
         // Ignored until init() has assigned the filter box and refresh layout.
         if(!mInited)return;
-        dataSourceViewModel.setKeyword(keyword);
+        dataSourceViewModel.setSearchKeyword(keyword);
         //搜索 要恢复位置 ,scrollToTop
         scrollListToTop();
         refreshData(false);

@@ -41,7 +41,7 @@ import com.netease.gl.compfeed.search.helper.AiSessionAction;
 import com.netease.gl.compfeed.search.helper.AiSessionCoordinator;
 import com.netease.gl.compfeed.search.helper.SearchAbTestManager;
 import com.netease.gl.compfeed.search.helper.SearchAiBubbleDayLimit;
-import com.netease.gl.compfeed.search.helper.SocialRecommendReasonViewModel;
+import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel;
 import com.netease.gl.compfeed.search.log.SearchPageParam;
 import com.netease.gl.compfeed.search.viewmodel.SearchViewModel;
 import com.netease.gl.compfeed.search.widget.AiSwipeTabHighlight;
@@ -927,7 +927,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         mBinding.dataPager.setOnAiSwipeProgress(this::onAiSwipeProgress);
         mBinding.dataPager.setOnAiSwipeOpen(this::onAiSwipeOpen);
         mBinding.vAiSearchGuideBubble.setOnClickListener(this::onAiGuideBubbleClick);
-        SearchAbTestManager.INSTANCE.getIntentStrategyLiveData().observe(getViewLifecycleOwner(), this::applyAiEntryStrategy);
+        SearchAbTestManager.INSTANCE.getAiSearchIntentStrategyLiveData().observe(getViewLifecycleOwner(), this::applyAiEntryStrategy);
     }
 
     private boolean isStaleAiQuery(long clickVersion, String query) {

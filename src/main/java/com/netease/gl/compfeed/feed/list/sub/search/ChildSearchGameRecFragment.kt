@@ -35,7 +35,7 @@ class ChildSearchGameRecFragment : ChildSearchBaseFragment(), PageItemProxy {
 
     private lateinit var mAdapter: SearchGameRecAdapter
     private lateinit var mBinding: FragmentChildSearchGameRecBinding
-    private val glRefreshableLD = object : GLRefreshableLD {
+    private val glRefreshableLD = object : GLRefreshableLD() {
         override fun loadMore(): LiveData<*> {
             return MutableLiveData<Any>()
         }

@@ -224,7 +224,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
             mFilterView.disableScopeFilter()
         }
 
-        mFilterView.setSelectCallBack(object : SearchFilterViewNew.SelectCallBack {
+        mFilterView.selectCallBack = object : SearchFilterViewNew.SelectCallBack {
             override fun onSelect(major: Int, scope: Int, time: Int, type: Int) {
                 SearchLogHelper.refreshSearchId(context)
                 dataSourceViewModel.updateFilterParams(mFilterView.getFilterParams(false))
@@ -256,7 +256,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
 
             override fun onClose() {
             }
-        })
+        }
         mInited = true
     }
 

@@ -14,6 +14,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.FragmentChildSearchEggMapBinding
 import com.netease.gl.compfeed.feed.post.activity.PostSelectU5MapActivity
 import com.netease.gl.compfeed.search.adapter.SearchEggMapAdapter
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
@@ -110,11 +111,11 @@ class SearchEggMapRecommendHintFragment : ChildSearchBaseFragment() {
             height = DisplayUtil.dip2px(context, 40f) // 标题栏高度
         }
         binding.vDivider.visibility = View.GONE
-        adapter.setHookItemClickListener { entity ->
+        adapter.hookItemClickListener = object : SearchEggMapAdapter.OnItemClickListener { override fun onClick(entity: U5MapEntity) {
             if (activity is PostSelectU5MapActivity && !isActivityFinishing) {
                 (activity as PostSelectU5MapActivity).onSelectMap(entity)
             }
-        }
+        } }
     }
 
     fun loadData(isRefresh: Boolean) {

@@ -16,6 +16,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.search.helper.AiSearchAnswerFlow;
 import com.netease.gl.compfeed.search.helper.AiSearchIntentStrategy;
 import com.netease.gl.compfeed.search.helper.SearchAbTestManager;
+import com.netease.gl.compfeed.search.helper.SearchABTestManager;
 import com.netease.gl.compfeed.search.helper.SearchSurveyHelper;
 import com.netease.gl.compfeed.search.viewholder.SearchCompositeAiTop1CardViewHolder;
 import com.netease.gl.glbase.util.CollectionUtils;
@@ -648,7 +649,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
         helper2.setFeedEnabled(true);
         helper2 = SearchCardHelper.getInstance();
         helper2.setAiTop1CardEnabled(shouldShowAiTop1Card);
-        boolean shouldRequestAiCard = SearchAbTestManager.INSTANCE.isGameRecEnabled(this.mEntranceType);
+        boolean shouldRequestAiCard = SearchABTestManager.INSTANCE.isGameRecFeatureEnabled(this.mEntranceType);
         helper1 = SearchCardHelper.getInstance();
         helper1.setGameRecEnabled(shouldRequestAiCard);
         if (shouldShowAiTop1Card) {
@@ -864,7 +865,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
       // card, operations, ad. The chosen source supplies the result code, except game rec, which
       // leaves it null for the sources below.
       boolean gameRecExpanded = false;
-      if (SearchAbTestManager.INSTANCE.isGameRecEnabled(mEntranceType) && searchResultData.hasGameRec()) {
+      if (SearchABTestManager.INSTANCE.isGameRecFeatureEnabled(mEntranceType) && searchResultData.hasGameRec()) {
         List<GameRecItem> gameRecItemList = searchResultData.gameRecWrapper.getItems();
         if (gameRecItemList == null) {
           gameRecItemList = new ArrayList<>();

@@ -92,11 +92,11 @@ open class GameEventTimeFilterWidget : LinearLayout {
 
     fun setFilterClickListener(listener: TimeFilterClickListener?) {
         outTimeFilterClickListener = listener
-        mAdapter.setTimeFilterClickListener(object : TimeFilterClickListener {
+        mAdapter.timeFilterClickListener = object : TimeFilterClickListener {
             override fun onTimeFilterClick(data: TimeFilterInfo, pos: Int) {
                 onClickTimeFilter(data, pos)
             }
-        })
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.decoder.CompatDecoderFactory;
 import com.davemorrissey.labs.subscaleview.decoder.SkiaImageDecoder;
@@ -104,7 +104,7 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
     private Set<Integer> mThumbItems = new HashSet<>();
     private Set<Integer> mBlockItems = new HashSet<>();
 
-    private HashMap<String, c<File>> mTargetMap = new HashMap<>();
+    private HashMap<String, CustomTarget<File>> mTargetMap = new HashMap<>();
     private List<ItemInfo> itemInfoList = new ArrayList<>();
     private final Set<String> mFullyLoadedPaths = new HashSet<>();
 
@@ -350,9 +350,9 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
             mCurrentDragLayout = layout.findViewById(R.id.fl_content);
             mCurrentImageView = layout.findViewById(R.id.pv_preview);
             YixinMedia image = images.get(mPrimaryPosition);
-            Iterator<Map.Entry<String, c<File>>> targetIterator = mTargetMap.entrySet().iterator();
+            Iterator<Map.Entry<String, CustomTarget<File>>> targetIterator = mTargetMap.entrySet().iterator();
             while (targetIterator.hasNext()) {
-                Map.Entry<String, c<File>> entry = targetIterator.next();
+                Map.Entry<String, CustomTarget<File>> entry = targetIterator.next();
                 if (entry.getKey().equals(images.get(mPrimaryPosition).getPath())) {
                     break;
                 }
@@ -463,7 +463,7 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
         OnLoadCallback callback = registeredEventBus
                 ? new EventBusLoadCallback(yixinImage)
                 : new SoftReferenceLoadCallback(this, new GlideLoadCallbackParams(loadProgress, photoView, yixinImage, loadingView));
-        c<File> request = Sdks.serviceMediaSdk.glImageLoaderForBusiness()
+        CustomTarget<File> request = Sdks.serviceMediaSdk.glImageLoaderForBusiness()
                 .displayListenProcess(photoView, previewImageView, yixinImage.getMediaUri(), callback, mSkipCache, isLocalData(yixinImage));
         mTargetMap.put(yixinImage.getPath(), request);
     }
@@ -654,7 +654,7 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
         super.destroyItem(container, position, object);
         mPrimaryItems.remove(position);
         Iterator<ItemInfo> iterator = itemInfoList.iterator();
-        for (Map.Entry<String, c<File>> entry : mTargetMap.entrySet()) {
+        for (Map.Entry<String, CustomTarget<File>> entry : mTargetMap.entrySet()) {
             GLImageLoader.clearRequest(entry.getValue());
         }
         while (iterator.hasNext()) {

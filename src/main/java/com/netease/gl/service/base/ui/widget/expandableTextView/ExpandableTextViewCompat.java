@@ -72,12 +72,17 @@ public class ExpandableTextViewCompat extends AppCompatTextView {
         setText(fullText);
         pendingFold = false;
         if (!expanded) {
-            if (getLayout() != null && getWidth() > 0) {
+            if (!foldAfterMeasure() && getLayout() != null && getWidth() > 0) {
                 fold();
             } else {
                 pendingFold = true;
             }
         }
+    }
+
+    /** Whether the text is folded only once the view has laid it out again. */
+    protected boolean foldAfterMeasure() {
+        return false;
     }
 
     @Override

@@ -9,3 +9,9 @@ val ALL_TABS: Set<String> = setOf(
     StringDecrept.de(""),
     StringDecrept.de("")
 )
+
+/** Marks a String that holds the id of a home tab, one of [ALL_TABS]. */
+@MustBeDocumented
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY, AnnotationTarget.LOCAL_VARIABLE)
+annotation class HomeTabId

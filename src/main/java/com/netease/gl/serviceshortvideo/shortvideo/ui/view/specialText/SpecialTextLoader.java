@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -68,8 +68,8 @@ public class SpecialTextLoader {
         return cache.containsKey(uri) ? cache.get(uri) : null;
     }
 
-    public void getBitmap(Context context, String path, c<Bitmap> customViewTarget) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, path, customViewTarget}, this, changeQuickRedirect, false, 122026, new Class[]{Context.class, String.class, c.class}, Void.TYPE);
+    public void getBitmap(Context context, String path, CustomTarget<Bitmap> customViewTarget) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, path, customViewTarget}, this, changeQuickRedirect, false, 122026, new Class[]{Context.class, String.class, CustomTarget.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }
@@ -84,8 +84,8 @@ public class SpecialTextLoader {
         b_2.v(context).b().R0(Util.d("") + fileName).K0(customViewTarget);
     }
 
-    public void getBitmapFromAsset(Context context, String fileName, c<Bitmap> customViewTarget) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, fileName, customViewTarget}, this, changeQuickRedirect, false, 122027, new Class[]{Context.class, String.class, c.class}, Void.TYPE);
+    public void getBitmapFromAsset(Context context, String fileName, CustomTarget<Bitmap> customViewTarget) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, fileName, customViewTarget}, this, changeQuickRedirect, false, 122027, new Class[]{Context.class, String.class, CustomTarget.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }
@@ -100,8 +100,8 @@ public class SpecialTextLoader {
         b_2.v(context).b().R0(path).K0(customViewTarget);
     }
 
-    public void getBitmapFromFile(Context context, String path, c<Bitmap> customViewTarget) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, path, customViewTarget}, this, changeQuickRedirect, false, 122028, new Class[]{Context.class, String.class, c.class}, Void.TYPE);
+    public void getBitmapFromFile(Context context, String path, CustomTarget<Bitmap> customViewTarget) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, path, customViewTarget}, this, changeQuickRedirect, false, 122028, new Class[]{Context.class, String.class, CustomTarget.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }

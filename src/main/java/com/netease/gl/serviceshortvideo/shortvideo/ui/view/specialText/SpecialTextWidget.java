@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -313,7 +313,7 @@ public class SpecialTextWidget extends RelativeLayout{
 
             // 背景属性
             if (textStyle.isBackgroundValid()) {
-                c<Bitmap> simpleTarget = new c<Bitmap>() {
+                CustomTarget<Bitmap> simpleTarget = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if(PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 122043, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported){

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
@@ -70,7 +70,7 @@ public class FeedLinkHolder extends FeedCommonBaseViewHolder {
         }
         if (!TextUtils.isEmpty(linkImgUrl)) {
             if (z) {
-                GLImageLoader.build(ivLinkImg).options().load(linkImgUrl).setTransformations(new l_2(), new CropCircleTransformation(context)).setPlaceHolder(R.drawable.ic_feed_search_link_default).setNosSizeType(NosURLStrategy.SizeType.AutoViewCorp).into(ivLinkImg);
+                GLImageLoader.build(ivLinkImg).options().load(linkImgUrl).setTransformations(new CenterCrop(), new CropCircleTransformation(context)).setPlaceHolder(R.drawable.ic_feed_search_link_default).setNosSizeType(NosURLStrategy.SizeType.AutoViewCorp).into(ivLinkImg);
             } else {
                 GLImageLoader.build(ivLinkImg).displayRoundImage(linkImgUrl, 6, false).setPlaceHolder(R.drawable.feed_link_logo).setNosSizeType(NosURLStrategy.SizeType.AutoViewCorp).into(ivLinkImg);
             }

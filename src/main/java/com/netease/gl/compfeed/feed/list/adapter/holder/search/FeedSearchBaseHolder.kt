@@ -69,7 +69,7 @@ import org.json.JSONObject
 
 abstract class FeedSearchBaseHolder<Binding : ViewDataBinding>(parent: ViewGroup, layoutId: Int,
                                                                glFragment: GLFragment,
-                                                               var type: Int) : BaseViewHolder(
+                                                               var type: Int) : BaseViewHolder<Any>(
         parent, layoutId), ILifeItem, CardLogCommonFeed {
 
 
@@ -370,7 +370,7 @@ abstract class FeedSearchBaseHolder<Binding : ViewDataBinding>(parent: ViewGroup
         // search card feed log
         if (glFragment is ChildSearchCompositeFragmentV3) {
             feedLogInfo.result_no = (adapterPosition + 1).toString()
-            feedLogInfo.aiInfo = (glFragment as ChildSearchCompositeFragmentV3).apiReportData
+            feedLogInfo.aiInfo = (glFragment as ChildSearchCompositeFragmentV3).getApiReportData()
         }
 
         if (glFragment is ChildSearchFeedFragment) {
@@ -420,7 +420,7 @@ abstract class FeedSearchBaseHolder<Binding : ViewDataBinding>(parent: ViewGroup
             feedLogInfo.reqId = it.reqId
         }
 
-        if (FeedRouter.getRouter().isCircleCirCleTabForeground) {
+        if (FeedRouter.router.isCircleCirCleTabForeground) {
             feedLogInfo.cardType = Util.d("")
         }
         if (feedEntity?.isCbgEquipType() == true) {

@@ -28,7 +28,7 @@ class FeedSearchCbgHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) 
         return (rootBinding as ItemSearchFeedCbgBinding).ccLiveView
     }
 
-    override fun onBindViewHolder(data: FeedEntity?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val timerTag = Util.d("")
         LogTimer.start(this@FeedSearchCbgHolder, timerTag);
         super.onBindViewHolder(data, payloads)

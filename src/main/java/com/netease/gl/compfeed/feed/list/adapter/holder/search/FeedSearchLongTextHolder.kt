@@ -41,7 +41,7 @@ class FeedSearchLongTextHolder :
         return FeedSearchBaseHolder.DefaultBottomActions(rootBinding.bottomActions)
     }
 
-    override fun createItemAdvertisingView(): ItemAdvertisingView<*> {
+    override fun createItemAdvertisingView(): ItemAdvertisingView {
 
         return createItemAdvertisingViewSearch()
     }
@@ -118,7 +118,7 @@ class FeedSearchLongTextHolder :
             logFeedLogInfo()?.result_no,
             logFeedLogInfo()?.info,
             FeedLongTextActivity::class.java)
-        if (glFragment is FeedListBaseFragment) {
+        if (glFragment is FeedListBaseFragment<*, *>) {
             FeedLogger.log_view_longfeed(PageUtils.findPageId(glFragment), feedEntity.id)
         }
     }

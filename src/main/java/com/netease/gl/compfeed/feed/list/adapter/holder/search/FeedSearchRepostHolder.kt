@@ -88,7 +88,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
 
     private val gifManagerDelegate: Lazy<GifManager?> = lazy {
         when (glFragment) {
-            is FeedListBaseFragment -> {
+            is FeedListBaseFragment<*, *> -> {
                 //from FeedListBaseFragment
                 glFragment.getGifManager()
             }
@@ -544,7 +544,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
         }
         if (bundle == null || bundle.getBoolean(DiffConstants.DIFF_FEED_UPDATE_CONTENT, false).also { needUpdateContent = it }) {
             commonSetFeedText(tvContent)
-            loadRepostContent(getOriginFeed(), getFeedEntity())
+            loadRepostContent(originFeed, getFeedEntity())
             needUpdateContent = false
             LogTimer.end(this, tag)
         }
@@ -655,7 +655,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
             }
 
             //加载云音乐真实地址
-            getOriginFeed()?.apply {
+            originFeed?.apply {
                 if (this.isCloudMusicVideo && (video?.isCloudMusicUrl == true)) {
                     cloudMusicUrl = video?.url
                     feedViewModel.getRealCloudMusicVideoUrl(video!!.url).let { data ->

@@ -46,7 +46,7 @@ class FeedSearchRichHolder(parent: ViewGroup, glFragment: GLFragment, type: Int)
 
     //获取播放控制模块
     private val gifManager: GifManager? by lazy {
-        val fragment_f = glFragment as? FeedListBaseFragment
+        val fragment_f = glFragment as? FeedListBaseFragment<*, *>
         fragment_f?.gifManager
     }
 

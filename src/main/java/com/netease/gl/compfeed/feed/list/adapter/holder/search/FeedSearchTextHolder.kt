@@ -38,7 +38,7 @@ class FeedSearchTextHolder(parent: ViewGroup,
         }
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: List<*>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val logTag = Util.d("")
         LogTimer.start(this, logTag)
         super.onBindViewHolder(data, payloads)

@@ -192,9 +192,9 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
             if (glFragment is ChildSearchVideoFragment && !glFragment.isFragmentVisible()) {
                 return
             }
-            var fragment: FeedListBaseFragment? = null
-            if (glFragment is FeedListBaseFragment) {
-                fragment = glFragment as FeedListBaseFragment
+            var fragment: FeedListBaseFragment<*, *>? = null
+            if (glFragment is FeedListBaseFragment<*, *>) {
+                fragment = glFragment as FeedListBaseFragment<*, *>
             }
             val list = fragment?.feedList
             if (list != null) {

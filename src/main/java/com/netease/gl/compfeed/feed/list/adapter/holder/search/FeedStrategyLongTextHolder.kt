@@ -100,7 +100,7 @@ class FeedStrategyLongTextHolder(parent: ViewGroup?, glFragment: GLFragment, typ
         val lastServerSquareId = Sdks.serviceIMSdk.getLastServerSquareId()
         FeedDetailActivityVM.start(context, feedEntity!!, Util.d(""), reqId, lastServerSquareId,
                 FeedListBaseUtils.isCircleTabFragment(glFragment), logFeedLogInfo()?.result_no, logFeedLogInfo()?.info, FeedLongTextActivity::class.java)
-        if (glFragment is FeedListBaseFragment) {
+        if (glFragment is FeedListBaseFragment<*, *>) {
             FeedLogger.log_view_longfeed(PageUtils.findPageId(glFragment), feedEntity!!.id)
         }
         //卡片点击

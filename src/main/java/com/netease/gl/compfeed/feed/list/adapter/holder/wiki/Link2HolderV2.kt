@@ -20,7 +20,7 @@ import com.netease.gl.servicefeed.sdk.Sdks
 import com.netease.xcrash.Util
 
 class Link2HolderV2(parent: ViewGroup, fragment: Fragment) :
-    AbsWikiBindingVH<GameWikiWrapData, ItemGameWikiLink2V2Binding>(
+    AbsWikiBindingVH<ItemGameWikiLink2V2Binding>(
         parent,
         R.layout.item_game_wiki_link_2_v2,
         fragment
@@ -68,7 +68,7 @@ class Link2HolderV2(parent: ViewGroup, fragment: Fragment) :
                         mBinding!!.root
                     )
                 }
-                FeedRouter.getRouter().glRouterHandle(context, appConfigEntity)
+                FeedRouter.router.glRouterHandle(context, appConfigEntity)
                 logClickSingle(data, appConfigEntity)
             })
         }

@@ -133,7 +133,7 @@ class NewFourImageHolderV2(parent: ViewGroup?, private val mCurrentFragment: GLF
                         .tryAppendQueryParameter(entity, Util.d(""), Util.d(""))
                     logClickSingle(entity)
                 }
-                FeedRouter.getRouter().glRouterHandle(context, entity)
+                FeedRouter.router.glRouterHandle(context, entity)
             })
         }
     }

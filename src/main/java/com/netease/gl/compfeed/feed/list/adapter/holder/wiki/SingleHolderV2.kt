@@ -73,7 +73,7 @@ class SingleHolderV2(parent: ViewGroup, fragment: Fragment) :
                 ).into(ivBg)
             itemView.setOnClickListener {
                 if (canClick(filter[0])) {
-                    FeedRouter.getRouter()
+                    FeedRouter.router
                         .glRouterHandle(context, filter[0])
                     logClickSingle(data, filter[0])
                 }

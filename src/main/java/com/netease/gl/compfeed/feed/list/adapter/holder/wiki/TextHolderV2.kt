@@ -18,7 +18,7 @@ import com.netease.gl.servicefeed.feed.model.GameWikiWrapData
 import kotlin.math.min
 
 class TextHolderV2(parent: ViewGroup, fragment: Fragment) :
-    AbsWikiBindingVH(parent, R.layout.item_game_wiki_text_container_v2, fragment) {
+    AbsWikiBindingVH<ItemGameWikiTextContainerV2Binding>(parent, R.layout.item_game_wiki_text_container_v2, fragment) {
 
     internal var wikiWrapData: GameWikiWrapData? = null
 
@@ -29,7 +29,7 @@ class TextHolderV2(parent: ViewGroup, fragment: Fragment) :
         tv.text = entity.name
         tv.setOnClickListener {
             if (canClick(entity)) {
-                FeedRouter.getRouter().glRouterHandle(context, entity)
+                FeedRouter.router.glRouterHandle(context, entity)
                 logClickSingle(data, entity)
             }
         }
@@ -83,7 +83,7 @@ class TextHolderV2(parent: ViewGroup, fragment: Fragment) :
         }
     }
 
-    override fun onBindViewHolderInner(data: GameWikiWrapData?, payloads: MutableList<out Any>?) {
+    override fun onBindViewHolderInner(data: GameWikiWrapData?, payloads: MutableList<Any>?) {
         if (data == null || data.mConfig == null || data.mConfig.getItemList() == null) {
             wikiWrapData = data
             updateView(data)

@@ -25,7 +25,7 @@ import com.netease.xcrash.Util
 import kotlin.math.min
 
 class ToolHolderV2(parent: ViewGroup, fragment: Fragment?) :
-    AbsWikiBindingVH<GameWikiWrapData, ItemGameWikiToolContainerV2Binding>(
+    AbsWikiBindingVH<ItemGameWikiToolContainerV2Binding>(
         parent,
         R.layout.item_game_wiki_tool_container_v2,
         fragment

@@ -120,7 +120,7 @@ class TripleViewHolderV2(parent: ViewGroup?, fragment: Fragment?) :
                     return
                 }
                 if (canClick(currentItem)) {
-                    FeedRouter.getRouter()
+                    FeedRouter.router
                         .glRouterHandle(context, currentItem)
                     if (currentItem is GameGuideAdWrapper) {
                         val s = getPageId()

@@ -307,7 +307,7 @@ class TopicMediaViewHolder(
 
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    val fragment = glFragment as? FeedListBaseFragment
+                    val fragment = glFragment as? FeedListBaseFragment<*, *>
                     val videoDataList = fragment?.videoDataList ?: emptyList()
                     // falls back to the first item when the feed is not in the list
                     val index = videoDataList.indexOfFirst { item ->

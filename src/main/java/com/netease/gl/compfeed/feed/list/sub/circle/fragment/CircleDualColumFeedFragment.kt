@@ -317,7 +317,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
     fun backRefreshFeed() {
         if (!isAdded || view == null || !isResumed || !isVisible) return
-        val adapter = getListAdapter() ?: return
+        val adapter = listAdapter ?: return
         val list = feedList ?: return
         val lm = list.layoutManager
         val count = adapter.dataList?.size ?: 0
@@ -435,38 +435,38 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         val isWelfareMode = parentFragment is CircleHomeWelfareModeFragment
         // 游戏圈福利才允许在双列流页下拉刷新
         setRefreshEnabledState(isWelfareMode)
-        mBinding.refreshLayout.attachRefresh(this, getRefreshListener())
+        mBinding.refreshLayout.attachRefresh(this, refreshListener)
 
         //万用兜底提示
         mBinding.loadWidget.apply {
             setClickable(false)
             setFocusable(false)
 
-            setActionText(
+            putActionText(
                 8,
                 R.string.retry
             )
 
-            setTipText(
+            putStateText(
                 8,
                 R.string.load_network_error_retry
             )
 
-            setActionText(
+            putActionText(
                 16,
                 R.string.retry
             )
 
-            setTipText(
+            putStateText(
                 16,
                 R.string.not_net_tip
             )
 
-            setEmptyImageResource(
+            putImageRes(
                 4,
                 R.drawable.pic_byebye
             )
-            setTipText(
+            putStateText(
                 4,
                 R.string.no_data
             )
@@ -676,7 +676,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
                 feedList
             )
         return object : ViewHolderDelegate {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*> {
                 // 19837 为直播卡的 viewType
                 return if (viewType == 19837) {
                     CommunityLiveCardHolder(parent, communityLiveCardController)
@@ -1042,7 +1042,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     private fun readSquareIdArg(): String = arguments?.getString("square_id").orEmpty()
 
     private fun createGameDetailViewModel(): GameDetailViewModel =
-        ICircleTabOwner.find(this)?.getGameDetailViewModel()
+        ICircleTabOwner.findOrNull(this)?.gameDetailViewModel()
             ?: getViewModel(GameDetailViewModel::class.java)
 
     private fun createIncentiveTaskPublisher(): IncentiveTaskPublisher {

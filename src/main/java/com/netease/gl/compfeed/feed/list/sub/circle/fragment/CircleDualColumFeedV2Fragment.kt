@@ -140,7 +140,7 @@ class CircleDualColumFeedV2Fragment :
     private var contentScrollThreshold: Float = 0f
 
     private val viewModel: GameDetailViewModel by lazy {
-        ICircleTabOwner.find(this)?.getGameDetailViewModel()
+        ICircleTabOwner.findOrNull(this)?.gameDetailViewModel()
             ?: getViewModel(GameDetailViewModel::class.java)
     }
 
@@ -246,7 +246,7 @@ class CircleDualColumFeedV2Fragment :
         viewModel.getTabLocateEvent().observe(viewLifecycleOwner) {
             onFirstPairLocate(it)
         }
-        socialRecommendReasonViewModel.getDelivery().observe(viewLifecycleOwner) {
+        socialRecommendReasonViewModel.delivery.observe(viewLifecycleOwner) {
             onSocialReasonReceived(it)
         }
     }
@@ -319,16 +319,16 @@ class CircleDualColumFeedV2Fragment :
         })
 
         setRefreshEnabledState(parentFragment is CircleHomeWelfareModeFragment)
-        mBinding.refreshLayout.attachRefresh(this, getRefreshListener())
+        mBinding.refreshLayout.attachRefresh(this, refreshListener)
         mBinding.loadWidget.run {
             setClickable(false)
             setFocusable(false)
-            setActionText(8, R.string.retry)
-            setTipText(8, R.string.load_network_error_retry)
-            setActionText(16, R.string.retry)
-            setTipText(16, R.string.not_net_tip)
-            setImage(4, R.drawable.pic_byebye)
-            setTipText(4, R.string.no_data)
+            putActionText(8, R.string.retry)
+            putStateText(8, R.string.load_network_error_retry)
+            putActionText(16, R.string.retry)
+            putStateText(16, R.string.not_net_tip)
+            putImageRes(4, R.drawable.pic_byebye)
+            putStateText(4, R.string.no_data)
             setOnActionClickedListener {
                 startRefresh(true)
             }
@@ -389,7 +389,7 @@ class CircleDualColumFeedV2Fragment :
         tabEvent: kotlin.Pair<*, *>?,
         switchConfig: CircleSwitchConfig?
     ) {
-        val currentTab = viewModel.getCurrentTabConfig()
+        val currentTab = viewModel.currentTabConfig
         if (currentTab?.id == squareId || tabEvent?.first == squareId) {
             dataSourceViewModel.setRoleFilterEnabled(
                 viewModel.isRoleFilterForced() ||
@@ -399,7 +399,7 @@ class CircleDualColumFeedV2Fragment :
                 viewModel.isRoleFilterForced() ||
                     (switchConfig != null && switchConfig.serverFilterSwitch == 1 && viewModel.getRoleBindStatus() == 1)
             )
-            dataSourceViewModel.setTabItemList(viewModel.getCurrentTabConfig()?.getItemList())
+            dataSourceViewModel.setTabItemList(viewModel.currentTabConfig?.getItemList())
         }
     }
 
@@ -464,7 +464,7 @@ class CircleDualColumFeedV2Fragment :
         log.firstVideoEntrance = if (parentIsCommunity) "" else parentTabName ?: ""
         log.secondVideoEntrance = if (!parentTabName.isNullOrEmpty()) tabConfig?.name else null
         log.dataSource = "11"
-        VideoParamHelper.setParamLog(log)
+        VideoParamHelper.paramLog = log
     }
 
     override fun configureFeedList(list: MediaList) {
@@ -1098,7 +1098,7 @@ class CircleDualColumFeedV2Fragment :
         communityLiveCardController.load(auth, RepoHelper.getUid())
         resetMainPageWidget()
         onDataLoadCompleted()
-        dataSourceViewModel.getCachedFeeds().observe(viewLifecycleOwner) {
+        dataSourceViewModel.cachedFeeds.observe(viewLifecycleOwner) {
             onFeedListLoaded(auth, it)
         }
     }
@@ -1138,7 +1138,7 @@ class CircleDualColumFeedV2Fragment :
 
     override fun onRefreshFinished() {
         super.onRefreshFinished()
-        feedAdapter.setRefreshTimestamp(System.currentTimeMillis())
+        feedAdapter.refreshTimestamp = System.currentTimeMillis()
     }
 
     override fun getLoadMoreThreshold(): Int {
@@ -1175,7 +1175,7 @@ class CircleDualColumFeedV2Fragment :
         if (!isAdded || view == null || !isResumed || !isVisible) {
             return
         }
-        val adapter = getListAdapter() ?: return
+        val adapter = listAdapter ?: return
         val mediaList = feedList ?: return
         val layoutManager = mediaList.layoutManager
         val itemCount = adapter.dataList?.size ?: 0

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
-internal class CommunityLiveCardItem : IFeed {
+class CommunityLiveCardItem : IFeed {
     override fun isFeedItem(): Boolean = false
     override fun getType(): Int = VIEW_TYPE
     override fun getViewType(): Int = VIEW_TYPE

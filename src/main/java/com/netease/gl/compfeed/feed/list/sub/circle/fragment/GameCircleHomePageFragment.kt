@@ -285,7 +285,7 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
     }
 
     fun scrollToTop() {
-        (getCurrentSubFragment() as? FeedListBaseFragment)?.scrollToTop()
+        (getCurrentSubFragment() as? FeedListBaseFragment<*, *>)?.scrollToTop()
     }
 
     fun checkoutTab(insertType: Int, insertFeed: FeedEntity?) {
@@ -306,7 +306,7 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
     }
 
     fun getCurRecyclerView(): RecyclerView? {
-        return (getCurrentSubFragment() as? FeedListBaseFragment)?.feedList
+        return (getCurrentSubFragment() as? FeedListBaseFragment<*, *>)?.feedList
     }
 
     override fun isRefreshableStatus(): Boolean {

@@ -276,7 +276,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
         mGroupListViewModel = getViewModel(GroupListViewModel::class.java)
         mCurrencyViewModel = getViewModel(CurrencyInfoViewModel::class.java)
         dataSourceViewModel?.setParams(mParams)
-        dataSourceViewModel?.setRootConfig(mRootConfig)
+        dataSourceViewModel?.rootConfig = mRootConfig
         dataSourceViewModel?.setAdList(mAdList)
         dataSourceViewModel?.setFamilyInfo(mFamilyInfo)
         dataSourceViewModel?.setFilterInsertConfigCallback(mFilterInsertConfigCallback)
@@ -463,10 +463,10 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
             val first = pair.first
             if (first != null) {
                 fragment.mRootConfig = first
-                fragment.dataSourceViewModel?.setRootConfig(first)
+                fragment.dataSourceViewModel?.rootConfig = first
                 fragment.dataSourceViewModel?.setFamilyInfo(fragment.parentViewModel?.getFamilyInfo())
-                fragment.gameInfoViewModel?.setConfigItems(first.itemList)
-                fragment.mCurrencyViewModel?.setConfigItems(first.itemList)
+                fragment.gameInfoViewModel?.configItems = first.itemList
+                fragment.mCurrencyViewModel?.configItems = first.itemList
                 fragment.mGroupListViewModel?.setConfigItems(fragment.mParams?.squareId, first.itemList)
                 fragment.dataSourceViewModel?.updateOrderType(fragment.orderType)
                 if (fragment.orderType == 0) {

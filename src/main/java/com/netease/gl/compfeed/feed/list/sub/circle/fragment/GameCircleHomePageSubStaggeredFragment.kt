@@ -72,7 +72,7 @@ class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment
         return true
     }
 
-    override fun applyFullSpan(holder: AdapterViewHolder, position: Int, payloads: MutableList<Any>?) {
+    override fun applyFullSpan(holder: AdapterViewHolder<*>, position: Int, payloads: MutableList<Any>?) {
         val lp = holder.itemView.layoutParams
         if (lp is StaggeredGridLayoutManager.LayoutParams) {
             // The test is inverted: FullSpanHolder items take one column and every other item

@@ -461,27 +461,25 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
         }
     }
 
-    @Override
     public Object getMinValue_2() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43237, new Class[0], Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
         } else {
-            return getMinValue_3();
+            return getMinValue();
         }
     }
 
-    @Override
     public Object getMaxValue_2() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43238, new Class[0], Object.class);
         if (proxyResult.isSupported) {
             return proxyResult.result;
         } else {
-            return getMaxValue_3();
+            return getMaxValue();
         }
     }
 
-    public Long getMinValue_3() {
+    public Long getMinValue() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43218, new Class[0], Long.class);
         if (proxyResult.isSupported) {
             return (Long) proxyResult.result;
@@ -499,7 +497,7 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
         }
     }
 
-    public Long getMaxValue_3() {
+    public Long getMaxValue() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43217, new Class[0], Long.class);
         if (proxyResult.isSupported) {
             return (Long) proxyResult.result;

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 游戏社区 - 广场（逛逛）信息流tab
  */
-class SquareGroupFeedStreamFragment : FeedListBaseFragment(), IChildFragmentRefreshable,
+class SquareGroupFeedStreamFragment : FeedListBaseFragment<FragmentSquareGroupFeedListBinding, SquareGroupFeedStreamViewModel>(), IChildFragmentRefreshable,
     ISupportPullFeedList {
     var mInitialized = false
 
@@ -119,7 +119,7 @@ class SquareGroupFeedStreamFragment : FeedListBaseFragment(), IChildFragmentRefr
         if (result.isSupported) {
             return result.result as Int
         }
-        return Sdks.serviceCacheSdk.getFeedConfig()
+        return Sdks.serviceCacheSdk.feedConfig
             .getIntBlock(Util.d(""), 0) ?: 0
     }
 
@@ -276,8 +276,8 @@ class SquareGroupFeedStreamFragment : FeedListBaseFragment(), IChildFragmentRefr
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 43323, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        (dataSourceViewModel as SquareGroupFeedStreamViewModel).setCircleConfigEntity(mConfig)
-        (dataSourceViewModel as SquareGroupFeedStreamViewModel).setTabConfigEntity(mTabConfig)
+        (dataSourceViewModel as SquareGroupFeedStreamViewModel).circleConfigEntity = mConfig
+        (dataSourceViewModel as SquareGroupFeedStreamViewModel).tabConfigEntity = mTabConfig
         val origin = hookOrdIndex()
         orderType = when (origin) {
             0 -> 3

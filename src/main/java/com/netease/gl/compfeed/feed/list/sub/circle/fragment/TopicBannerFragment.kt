@@ -71,7 +71,7 @@ class TopicBannerFragment : GLFragment() {
                 .options()
                 .setDefaultPlaceHolder()
                 .load(mImageUrl)
-                .into(object : com.bumptech.glide.request.target.c<Bitmap>() {
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val height = (DisplayUtil.getWindowWidth(context) - DisplayUtil.dip2px(context, 32f)).toFloat() * resource.height / resource.width

@@ -103,7 +103,7 @@ class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBindin
         arguments?.getStringArray(EXTRA_FEED_IDS)?.let {
             feedIdList = it.toList()
         }
-        dataSourceViewModel.setFeedIds(feedIdList)
+        dataSourceViewModel.feedIds = feedIdList
     }
 
     override fun layoutId(): Int = R.layout.fragment_topic_media_feed

@@ -17,7 +17,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
 class SquareGroupFeedStreamViewModel(application: Application) :
-    FeedDataSourceViewModel(application) {
+    FeedDataSourceViewModel<Long>(application) {
     companion object {
         const val INSERT_STICKY_ITEM_INDEX = 0
     }

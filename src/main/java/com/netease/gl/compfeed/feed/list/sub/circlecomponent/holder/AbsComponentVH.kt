@@ -41,7 +41,7 @@ abstract class AbsComponentVH<Logic : IComponentLogic, Binding : ViewDataBinding
     val squareId: String?,
     val lifecycleOwner: LifecycleOwner,
     private val cacheViewTypeWithPos: Int = Int.MIN_VALUE,
-) : BaseViewHolder<Any>(parent, layoutId), IComponentItem, CommonCardLog {
+) : BaseViewHolder<CircleComponentEntity>(parent, layoutId), IComponentItem, CommonCardLog {
     companion object {
         const val PAYLOAD_STATE = 1
     }
@@ -89,11 +89,8 @@ abstract class AbsComponentVH<Logic : IComponentLogic, Binding : ViewDataBinding
     /**
      * 绑定组件数据
      */
-    open fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?){
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?){
 
-    }
-    override fun onBindViewHolder(data: Any?, payloads: MutableList<Any>?) {
-        onBindViewHolder(data as CircleComponentEntity?,payloads)
     }
 
 
@@ -325,5 +322,9 @@ abstract class AbsComponentVH<Logic : IComponentLogic, Binding : ViewDataBinding
 
     fun String?.parseToColorOr(@ColorInt defColor: Int): Int {
         return parseToColor(defColor)
+    }
+
+    fun parseToColorOr(color: String?, @ColorInt defColor: Int): Int {
+        return color.parseToColor(defColor)
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner):
-    AbsComponentVH<HolderComponentAchievementsBinding, AchievementsLogic>(parent, R.layout.holder_component_achievements, viewModel, pageId, squareId, lifecycleOwner) {
+    AbsComponentVH<AchievementsLogic, HolderComponentAchievementsBinding>(parent, R.layout.holder_component_achievements, viewModel, pageId, squareId, lifecycleOwner) {
 
     private var mConfig: AppConfigEntity? = null
     private var mExtConfig: CompAchievementsExtConfig? = null
@@ -59,7 +59,7 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
         return AchievementsLogic::class.java
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         data?.config?.let {
             mConfig = it
@@ -72,13 +72,13 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             if (it != null) {
                 logic.loadData(it)
                 // 显示 战绩部分
-                getBinding().achievementLayout.isVisible = true
-                getBinding().bindRoleLayout.isVisible = false
+                binding.achievementLayout.isVisible = true
+                binding.bindRoleLayout.isVisible = false
             } else {
                 logic.loadAppInfo()
                 // 显示 绑定角色 部分
-                getBinding().achievementLayout.isVisible = false
-                getBinding().bindRoleLayout.isVisible = true
+                binding.achievementLayout.isVisible = false
+                binding.bindRoleLayout.isVisible = true
                 // 曝光
                 logHolderExposure()
             }
@@ -112,20 +112,20 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             show(it?.module != null)
         }
         logic.appInfoLd().observe(lifecycleOwner) { appInfo ->
-            getBinding().ivBindRole.setOnClickListener {
+            binding.ivBindRole.setOnClickListener {
                 clickBindRole(appInfo)
             }
             bindViewWithExtConfig(mConfig, mExtConfig)
         }
-        getBinding().tabPvp.setOnTabSelectedListener {
+        binding.tabPvp.setOnTabSelectedListener {
             onPvpTabSelected()
             logHolderExposure()
         }
-        getBinding().tabPvx.setOnTabSelectedListener {
+        binding.tabPvx.setOnTabSelectedListener {
             onPvxTabSelected()
             logHolderExposure()
         }
-        getBinding().tabPve.setOnTabSelectedListener {
+        binding.tabPve.setOnTabSelectedListener {
             onPveTabSelected()
             logHolderExposure()
         }
@@ -144,32 +144,32 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
     @SuppressLint("")
     private fun bindRoleData(data: NshAchievementGetModuleEntity) {
         // 积分
-        getBinding().tvTotalScore.text = Util.d("") + data.totalScore
+        binding.tvTotalScore.text = Util.d("") + data.totalScore
         // 体力值
-        getBinding().tvEnergyPoints.text = Util.d("") + data.energy
+        binding.tvEnergyPoints.text = Util.d("") + data.energy
         // 恢复时间
-        getBinding().tvEnergyRecoveryTime.text = Util.d("") + data.remainRecoveryTime
+        binding.tvEnergyRecoveryTime.text = Util.d("") + data.remainRecoveryTime
 
         // 竞技模块
-        getBinding().tabPvp.setTitle(R.drawable.ic_achievements_tab_pvp, data.competitionModule?.level)
-        getBinding().tabPvx.setTitle(R.drawable.ic_achievements_tab_pvx, data.leisureModule?.level)
-        getBinding().tabPve.setTitle(R.drawable.ic_achievements_tab_pve, data.instance?.level)
+        binding.tabPvp.setTitle(R.drawable.ic_achievements_tab_pvp, data.competitionModule?.level)
+        binding.tabPvx.setTitle(R.drawable.ic_achievements_tab_pvx, data.leisureModule?.level)
+        binding.tabPve.setTitle(R.drawable.ic_achievements_tab_pve, data.instance?.level)
 
         // 体力状态
-        getBinding().tvEnergyStatus.isVisible = data.energyFull
+        binding.tvEnergyStatus.isVisible = data.energyFull
     }
     private fun bindEmptyRoleData() {
         // 积分
-        getBinding().tvTotalScore.text = Util.d("")
+        binding.tvTotalScore.text = Util.d("")
         // 体力值
-        getBinding().tvEnergyPoints.text = Util.d("")
+        binding.tvEnergyPoints.text = Util.d("")
         // 恢复时间
         val defData = Util.d("")
-        getBinding().tvEnergyRecoveryTime.text = defData
+        binding.tvEnergyRecoveryTime.text = defData
         // 竞技模块
-        getBinding().tabPvp.setTitle(R.drawable.ic_achievements_tab_pvp, defData)
-        getBinding().tabPvx.setTitle(R.drawable.ic_achievements_tab_pvx, defData)
-        getBinding().tabPve.setTitle(R.drawable.ic_achievements_tab_pve, defData)
+        binding.tabPvp.setTitle(R.drawable.ic_achievements_tab_pvp, defData)
+        binding.tabPvx.setTitle(R.drawable.ic_achievements_tab_pvx, defData)
+        binding.tabPve.setTitle(R.drawable.ic_achievements_tab_pve, defData)
     }
 
     private fun bindViewWithExtConfig(config: AppConfigEntity?, extConfig: CompAchievementsExtConfig?) {
@@ -178,29 +178,29 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             return
         }
         // 标题
-        getBinding().tvTitle.isVisible = config.icon.isNullOrEmpty()
-        getBinding().ivTitle.isVisible = !config.icon.isNullOrEmpty()
-        getBinding().tvTitleMini.isVisible = config.icon.isNullOrEmpty()
-        getBinding().ivTitleMini.isVisible = !config.icon.isNullOrEmpty()
+        binding.tvTitle.isVisible = config.icon.isNullOrEmpty()
+        binding.ivTitle.isVisible = !config.icon.isNullOrEmpty()
+        binding.tvTitleMini.isVisible = config.icon.isNullOrEmpty()
+        binding.ivTitleMini.isVisible = !config.icon.isNullOrEmpty()
         if (config.icon.isNullOrEmpty()) {
-            getBinding().tvTitle.text = config.name
-            getBinding().tvTitleMini.text = config.name
+            binding.tvTitle.text = config.name
+            binding.tvTitleMini.text = config.name
         } else {
             lifecycleOwner.lifecycleScope.launch {
                 val bitmap = loadImageBitmap(config.icon)
                 if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {
                     val finalWidth = (DisplayUtil.dp2px(context, 24f) * bitmap.width / (bitmap.height * 1.0f)).toInt()
-                    getBinding().ivTitle.layoutParams.width = finalWidth
-                    getBinding().ivTitle.setImageBitmap(bitmap)
-                    getBinding().ivTitleMini.layoutParams.width = finalWidth
-                    getBinding().ivTitleMini.setImageBitmap(bitmap)
+                    binding.ivTitle.layoutParams.width = finalWidth
+                    binding.ivTitle.setImageBitmap(bitmap)
+                    binding.ivTitleMini.layoutParams.width = finalWidth
+                    binding.ivTitleMini.setImageBitmap(bitmap)
                 }
             }
         }
         // 操作按钮
-        getBinding().tvAction.isVisible = !config.value.isNullOrEmpty()
-        getBinding().tvAction.text = if (config.content.isNullOrEmpty()) Util.d("") else config.content
-        getBinding().tvAction.setOnClickListener {
+        binding.tvAction.isVisible = !config.value.isNullOrEmpty()
+        binding.tvAction.text = if (config.content.isNullOrEmpty()) Util.d("") else config.content
+        binding.tvAction.setOnClickListener {
             Sdks.serviceH5Sdk.webLaunchUtil().launch(context, config.value)
             clkDetailLog()
         }
@@ -209,11 +209,11 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             lifecycleOwner.lifecycleScope.launch {
                 val bitmap = loadImageBitmap(it)
                 if (bitmap != null) {
-                    getBinding().ivScoreTag.setImageBitmap(bitmap)
-                    getBinding().ivEnergyTag.setImageBitmap(bitmap)
+                    binding.ivScoreTag.setImageBitmap(bitmap)
+                    binding.ivEnergyTag.setImageBitmap(bitmap)
                 } else {
-                    getBinding().ivScoreTag.setImageResource(R.drawable.ic_score_tag_bg)
-                    getBinding().ivEnergyTag.setImageResource(R.drawable.ic_energy_tag_bg)
+                    binding.ivScoreTag.setImageResource(R.drawable.ic_score_tag_bg)
+                    binding.ivEnergyTag.setImageResource(R.drawable.ic_energy_tag_bg)
                 }
             }
         }
@@ -222,29 +222,29 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             lifecycleOwner.lifecycleScope.launch {
                 val bitmap = loadImageBitmap(it)
                 if (bitmap != null) {
-                    getBinding().ivEnergyTag.setImageBitmap(bitmap)
+                    binding.ivEnergyTag.setImageBitmap(bitmap)
                 } else {
-                    getBinding().ivEnergyTag.setImageResource(R.drawable.ic_energy_tag_bg)
+                    binding.ivEnergyTag.setImageResource(R.drawable.ic_energy_tag_bg)
                 }
             }
         }
         // 战绩入口
         extConfig?.zhanjiEntrance?.let { entrance ->
             extConfig.zhanjiUrl?.let { pointAnalysisUrl ->
-                getBinding().ivPointAnalysis.isVisible = true
+                binding.ivPointAnalysis.isVisible = true
                 lifecycleOwner.lifecycleScope.launch {
                     val bitmap = loadImageBitmap(entrance)
                     if (bitmap != null) {
-                        getBinding().ivPointAnalysis.setImageBitmap(bitmap)
+                        binding.ivPointAnalysis.setImageBitmap(bitmap)
                     } else {
-                        getBinding().ivPointAnalysis.setImageResource(R.drawable.ic_achievements_point_analysis)
+                        binding.ivPointAnalysis.setImageResource(R.drawable.ic_achievements_point_analysis)
                     }
                     val redDot = withContext(Dispatchers.IO) {
                         RepoHelper.getUInfoRepo()?.getSetting(Util.d(""))
                     }
-                    getBinding().pointAnalysisRed.isVisible = redDot == null
+                    binding.pointAnalysisRed.isVisible = redDot == null
                 }
-                getBinding().ivPointAnalysis.setOnClickListener {
+                binding.ivPointAnalysis.setOnClickListener {
                     onClickPointAnalysis(pointAnalysisUrl)
                 }
             }
@@ -253,9 +253,9 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
         extConfig?.tabBackground?.let {
             lifecycleOwner.lifecycleScope.launch {
                 val bitmap = loadImageBitmap(it)
-                getBinding().tabPvp.setSelectedImage(bitmap)
-                getBinding().tabPvx.setSelectedImage(bitmap)
-                getBinding().tabPve.setSelectedImage(bitmap)
+                binding.tabPvp.setSelectedImage(bitmap)
+                binding.tabPvx.setSelectedImage(bitmap)
+                binding.tabPve.setSelectedImage(bitmap)
             }
         }
         // 顶部背景
@@ -263,15 +263,15 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             lifecycleOwner.lifecycleScope.launch {
                 val bitmap = loadImageBitmap(it)
                 if (bitmap != null) {
-                    getBinding().ivTopBgBlur.setImageBitmap(bitmap)
+                    binding.ivTopBgBlur.setImageBitmap(bitmap)
                 } else {
-                    getBinding().ivTopBgBlur.setImageResource(R.drawable.ic_achievements_top_bg)
+                    binding.ivTopBgBlur.setImageResource(R.drawable.ic_achievements_top_bg)
                 }
             }
         }
-        getBinding().tabPvp.setSelectedBackground(extConfig?.tabColor)
-        getBinding().tabPvx.setSelectedBackground(extConfig?.tabColor)
-        getBinding().tabPve.setSelectedBackground(extConfig?.tabColor)
+        binding.tabPvp.setSelectedBackground(extConfig?.tabColor)
+        binding.tabPvx.setSelectedBackground(extConfig?.tabColor)
+        binding.tabPve.setSelectedBackground(extConfig?.tabColor)
     }
 
     // 加载失败时返回 null
@@ -318,7 +318,7 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
         } else {
             WebComponentLaunchUtil.launch(context, pointAnalysisUrl)
         }
-        getBinding().pointAnalysisRed.isVisible = false
+        binding.pointAnalysisRed.isVisible = false
         RepoHelper.getUInfoRepo()?.updateSetting(Util.d(""), Util.d(""))
         getBlockPromoteInfo()?.let {
             val name = Util.d("")
@@ -330,51 +330,51 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
     }
 
     private fun onPvpTabSelected() {
-        getBinding().tabPvp.setTabSelected(true)
-        getBinding().tabPvx.setTabSelected(false)
-        getBinding().tabPve.setTabSelected(false)
-        getBinding().flTabContent.removeAllViews()
-        pvpView.setGetBlockPromoteInfo {
+        binding.tabPvp.setTabSelected(true)
+        binding.tabPvx.setTabSelected(false)
+        binding.tabPve.setTabSelected(false)
+        binding.flTabContent.removeAllViews()
+        pvpView.getBlockPromoteInfo = {
             pageId to getBlockPromoteInfo()?.also {
                 it.singleType = Util.d("")
             }
         }
-        getBinding().flTabContent.addView(pvpView, -1, -2)
+        binding.flTabContent.addView(pvpView, -1, -2)
         logic.saveLastTab(Util.d(""))
     }
     private fun onPvxTabSelected() {
-        getBinding().tabPvp.setTabSelected(false)
-        getBinding().tabPvx.setTabSelected(true)
-        getBinding().tabPve.setTabSelected(false)
-        getBinding().flTabContent.removeAllViews()
-        pvxView.setGetBlockPromoteInfo {
+        binding.tabPvp.setTabSelected(false)
+        binding.tabPvx.setTabSelected(true)
+        binding.tabPve.setTabSelected(false)
+        binding.flTabContent.removeAllViews()
+        pvxView.getBlockPromoteInfo = {
             pageId to getBlockPromoteInfo()?.also {
                 it.singleType = Util.d("")
             }
         }
-        getBinding().flTabContent.addView(pvxView, -1, -2)
+        binding.flTabContent.addView(pvxView, -1, -2)
         logic.saveLastTab(Util.d(""))
     }
     private fun onPveTabSelected() {
-        getBinding().tabPvp.setTabSelected(false)
-        getBinding().tabPvx.setTabSelected(false)
-        getBinding().tabPve.setTabSelected(true)
-        getBinding().flTabContent.removeAllViews()
-        pveView.setGetBlockPromoteInfo {
+        binding.tabPvp.setTabSelected(false)
+        binding.tabPvx.setTabSelected(false)
+        binding.tabPve.setTabSelected(true)
+        binding.flTabContent.removeAllViews()
+        pveView.getBlockPromoteInfo = {
             pageId to getBlockPromoteInfo()?.also {
                 it.singleType = Util.d("")
             }
         }
-        getBinding().flTabContent.addView(pveView, -1, -2)
+        binding.flTabContent.addView(pveView, -1, -2)
         logic.saveLastTab(Util.d(""))
     }
     private fun show(show: Boolean) {
-        getBinding().root.layoutParams.height = if (show) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+        binding.root.layoutParams.height = if (show) ViewGroup.LayoutParams.WRAP_CONTENT else 0
         if (show) {
-            getBinding().groupMask.isVisible = false
-            getBinding().groupContent.isVisible = true
-            getBinding().groupScore.isVisible = true
-            getBinding().groupEnergy.isVisible = true
+            binding.groupMask.isVisible = false
+            binding.groupContent.isVisible = true
+            binding.groupScore.isVisible = true
+            binding.groupEnergy.isVisible = true
         }
     }
 
@@ -384,10 +384,10 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
         return super.getBlockPromoteInfo(config).also {
             val module = logic.wrapperDataLd().value?.module
             if (module != null) {
-                if (getBinding().achievementLayout.isVisible) { // 显示积分和体力
+                if (binding.achievementLayout.isVisible) { // 显示积分和体力
                     when {
-                        getBinding().tabPvp.isTabSelected -> it.singleType = Util.d("") + module.competitionModule?.level // pvp
-                        getBinding().tabPve.isTabSelected -> it.singleType = Util.d("") + module.instance?.level // pve
+                        binding.tabPvp.isTabSelected -> it.singleType = Util.d("") + module.competitionModule?.level // pvp
+                        binding.tabPve.isTabSelected -> it.singleType = Util.d("") + module.instance?.level // pve
                         else -> it.singleType = Util.d("") + module.leisureModule?.level // pvx
                     }
                     it.status = Util.d("")

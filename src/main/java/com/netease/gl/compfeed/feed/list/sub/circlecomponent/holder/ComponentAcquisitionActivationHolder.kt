@@ -47,7 +47,7 @@ class ComponentAcquisitionActivationHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<ItemSquareAcquisitionActivationBinding, AcquisitionActivationLogic>(
+) : AbsComponentVH<AcquisitionActivationLogic, ItemSquareAcquisitionActivationBinding>(
     parent,
     R.layout.item_square_acquisition_activation,
     viewModel,
@@ -92,7 +92,7 @@ class ComponentAcquisitionActivationHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         mConfig = data?.config

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.HolderComponentActionBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,7 @@ class ComponentActionHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<CircleComponentEntity>(
+) : AbsComponentVH<ActionLogic, HolderComponentActionBinding>(
     parent,
     R.layout.holder_component_action,
     viewModel,
@@ -97,7 +98,7 @@ class ComponentActionHolder(
         }
     }
 
-    override fun getLogicClass(): Class<out ActionLogic> {
+    override fun getLogicClass(): Class<ActionLogic> {
         return ActionLogic::class.java
     }
 
@@ -182,7 +183,7 @@ class ComponentActionHolder(
 
     override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
-        getLogic<ActionLogic>().loadingStateLd().observe(lifecycleOwner, loadingObserver)
+        logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         resetTimer()
         activityIndex = 0
         activityList.clear()
@@ -288,7 +289,7 @@ class ComponentActionHolder(
     private fun logClickMore(config: AppConfigEntity?) {
         config ?: return
         val pageId = PageUtils.findPageId(fragment) ?: return
-        val promoteInfo = blockPromoteInfo
+        val promoteInfo = getBlockPromoteInfo()
         if (null != promoteInfo) {
             promoteInfo.singleId = config.id
             promoteInfo.singleName = Util.d("")

@@ -39,7 +39,7 @@ open class ComponentBannerHolder constructor(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<ViewCircleComponentBannerBinding>(
+) : AbsComponentVH<BannerLogic, ViewCircleComponentBannerBinding>(
     parent,
     R.layout.view_circle_component_banner,
     viewModel, pageId, squareId, lifecycleOwner
@@ -102,7 +102,7 @@ open class ComponentBannerHolder constructor(
                                     Util.d(""),
                                     Util.d(""))
                         }
-                        FeedRouter.getRouter()
+                        FeedRouter.router
                             .glRouterHandle(context, config)
 
                         if (config !is BannerAdWrapper) {
@@ -189,7 +189,7 @@ open class ComponentBannerHolder constructor(
         return BannerLogic::class.java
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         val changeQuickRedirect = changeQuickRedirect
         if (!PatchProxy.proxy(arrayOf<Any?>(data, payloads),
                 this,

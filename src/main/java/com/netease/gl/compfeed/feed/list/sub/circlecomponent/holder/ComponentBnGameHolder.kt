@@ -50,7 +50,7 @@ class ComponentBnGameHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentBnGameBinding, BnGameLogic>(parent, R.layout.holder_component_bn_game, viewModel, pageId, squareId, lifecycleOwner) {
+) : AbsComponentVH<BnGameLogic, HolderComponentBnGameBinding>(parent, R.layout.holder_component_bn_game, viewModel, pageId, squareId, lifecycleOwner) {
 
     companion object {
         const val TAG = ""
@@ -88,7 +88,7 @@ class ComponentBnGameHolder(
         return BnGameLogic::class.java
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         mConfig = data?.config
         mExtConfig = JsonUtil.fromJson(mConfig?.extString, CompBnGameExtConfig::class.java)

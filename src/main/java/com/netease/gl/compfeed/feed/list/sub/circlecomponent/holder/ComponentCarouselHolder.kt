@@ -31,7 +31,7 @@ class ComponentCarouselHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<HolderComponentCarouselBinding>(
+) : AbsComponentVH<SimpleLogic, HolderComponentCarouselBinding>(
     parent,
     R.layout.holder_component_carousel,
     viewModel,
@@ -42,7 +42,7 @@ class ComponentCarouselHolder(
     private val indicatorDotSize: Int by lazy { DisplayUtil.dp2px(context, 4f) }
     private val indicatorSelectedWidth: Int by lazy { DisplayUtil.dp2px(context, 12f) }
 
-    override fun getLogicClass(): Class<out SimpleLogic<CircleComponentEntity?>> =
+    override fun getLogicClass(): Class<SimpleLogic> =
         SimpleLogic::class.java
 
     override fun findViews() {
@@ -52,7 +52,7 @@ class ComponentCarouselHolder(
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         val list = data?.config?.itemList.orEmpty()
         if (list.isEmpty()) {
@@ -151,7 +151,7 @@ class ComponentCarouselHolder(
     }
 
     class CarousePagerAdapter(
-        private val fragment: Fragment,
+        private val fragment: Fragment?,
         viewPage: FiniteLoopViewPager
     ) : DefaultFiniteLoopPageAdapter<AppConfigEntity>(viewPage) {
 

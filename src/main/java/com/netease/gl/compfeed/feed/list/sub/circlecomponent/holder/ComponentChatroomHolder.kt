@@ -61,7 +61,7 @@ class ComponentChatroomHolder(
     pageId: String,
     squareId: String,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<ItemSquareU5ChatroomBinding, CircleComponentEntity>(
+) : AbsComponentVH<ChatroomLogic, ItemSquareU5ChatroomBinding>(
     parent, R.layout.item_square_u5_chatroom, viewModel, pageId, squareId, lifecycleOwner
 ) {
 
@@ -95,7 +95,7 @@ class ComponentChatroomHolder(
         }
     }
 
-    private val channelListObserver: Observer<List<Channel>> by lazy {
+    private val channelListObserver: Observer<List<Channel?>> by lazy {
         ChannelListObserver(this)
     }
 
@@ -103,7 +103,7 @@ class ComponentChatroomHolder(
         UpdateChannelItemObserver(this)
     }
 
-    private val chatroomObserver: Observer<Chatroom> by lazy {
+    private val chatroomObserver: Observer<Chatroom?> by lazy {
         ChatroomObserver(this)
     }
 
@@ -120,7 +120,7 @@ class ComponentChatroomHolder(
     private val channelGroupObserver = object : com.netease.gl.coreim.chat.common.interfaces.Observer<ChatRoomChannelGroupMsg> {
         override fun onEvent(msg: ChatRoomChannelGroupMsg?) {
             if (msg?.serverId == serverId) {
-                circleComponentEntity?.getConfig()?.let { (logic as ChatroomLogic).loadChatroom(it) }
+                circleComponentEntity?.config?.let { (logic as ChatroomLogic).loadChatroom(it) }
             }
         }
     }
@@ -128,7 +128,7 @@ class ComponentChatroomHolder(
     private val channelObserver = object : com.netease.gl.coreim.chat.common.interfaces.Observer<ChatRoomChannelMsg> {
         override fun onEvent(msg: ChatRoomChannelMsg?) {
             if (msg?.serverId == serverId) {
-                circleComponentEntity?.getConfig()?.let { (logic as ChatroomLogic).loadChatroom(it) }
+                circleComponentEntity?.config?.let { (logic as ChatroomLogic).loadChatroom(it) }
             }
         }
     }
@@ -249,7 +249,7 @@ class ComponentChatroomHolder(
 
         viewModel.globalRepos.authRepo.getAuthState().observe(lifecycleOwner) {
             val entity = mBindData
-            entity?.let { (logic as ChatroomLogic).loadChatroom(it.getConfig()) }
+            entity?.let { (logic as ChatroomLogic).loadChatroom(it.config) }
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -301,7 +301,7 @@ class ComponentChatroomHolder(
         val jsonString = JsonUtil.toJsonString(value)
 
         val promoteInfo = getBlockPromoteInfo()
-        val appConfigEntity = circleComponentEntity?.getConfig()?.getItemList()?.getOrNull(pos)
+        val appConfigEntity = circleComponentEntity?.config?.getItemList()?.getOrNull(pos)
         promoteInfo?.singleId = appConfigEntity?.id ?: ""
         promoteInfo?.singleName = appConfigEntity?.name ?: ""
         promoteInfo?.singleType = appConfigEntity?.type ?: Util.d("")
@@ -325,7 +325,7 @@ class ComponentChatroomHolder(
 
     private fun setCircleComponentEntity(value: CircleComponentEntity?) {
         if (circleComponentEntity == null) {
-            value?.getConfig()?.let {
+            value?.config?.let {
                 (logic as ChatroomLogic).loadChatroom(it)
             }
         }
@@ -360,10 +360,7 @@ class ComponentChatroomHolder(
         }
     }
 
-    override fun onBindViewHolder(
-        data: CircleComponentEntity?,
-        payloads: MutableList<Any>?
-    ) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         isVisible = true
         registerChatroomObserver(true)
@@ -371,8 +368,8 @@ class ComponentChatroomHolder(
 
         (logic as ChatroomLogic).loadingStateLd().observe(lifecycleOwner, loadingObserver)
         setCircleComponentEntity(data)
-        binding.headerLayout.setTitle(data?.getConfig(), Util.d(""))
-        val appConfigEntity1 = data?.getConfig()
+        binding.headerLayout.setTitle(data?.config, Util.d(""))
+        val appConfigEntity1 = data?.config
         val promoteInfo: PromoteInfo? = appConfigEntity1?.let { appConfigEntity ->
             PromoteInfo(
                 sourceId = appConfigEntity.id,

@@ -38,7 +38,7 @@ class ComponentDailyAchievementHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(
+) : AbsComponentVH<DailyAchievementLogic, HolderComponentDailyAchievementBinding>(
     parent,
     R.layout.holder_component_daily_achievement,
     viewModel,
@@ -343,7 +343,7 @@ class ComponentDailyAchievementHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         data?.config?.let {
             configDataLd.postValue(it)

@@ -27,7 +27,7 @@ class ComponentDividerHolder(
         // Scene 4 uses a smaller divider height
         lp.height = DisplayUtil.dpToPx(
             context,
-            if (viewModel.getComponentScene() == 4) 12f else 20f
+            if (viewModel.componentScene == 4) 12f else 20f
         )
         itemView.layoutParams = lp
     }

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.ItemSquareDualMetricsBinding
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.ViewGroup
@@ -34,7 +35,7 @@ class ComponentDualMetricsHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<DualMetricsLogic>(
+) : AbsComponentVH<DualMetricsLogic, ItemSquareDualMetricsBinding>(
     parent,
     R.layout.item_square_dual_metrics,
     viewModel,
@@ -143,7 +144,7 @@ class ComponentDualMetricsHolder(
     private fun logEvent(joinAct: Boolean, eventId: String) {
         val map = HashMap<String, String>()
         try {
-            val promoteInfo: PromoteInfo? = blockPromoteInfo
+            val promoteInfo: PromoteInfo? = getBlockPromoteInfo()
             val promoteInfoString = JsonUtil.toJsonString(promoteInfo)
             if (!TextUtils.isEmpty(promoteInfoString)) {
                 map[Util.d("")] = promoteInfoString

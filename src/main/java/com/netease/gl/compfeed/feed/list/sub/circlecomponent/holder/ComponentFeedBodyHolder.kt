@@ -29,7 +29,7 @@ class ComponentFeedBodyHolder(
     lifeOwner: LifecycleOwner,
     cacheViewtypeWithPosition: Int,
 
-    ) : ComponentFeedItemHolder(
+    ) : ComponentFeedItemHolder<FeedLogic>(
     parent, viewModel, pageId, squareId, lifeOwner,
     cacheViewtypeWithPosition
 ) {
@@ -60,7 +60,7 @@ class ComponentFeedBodyHolder(
         logExposureFeed(feed, pageId)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         this.circleComponentEntity = data
         val feedCache = ComponentCacheHelper.getFeedCache(data?.config?.value)

@@ -24,7 +24,7 @@ class ComponentFeedBodyV2Holder(
     lifeOwner: LifecycleOwner,
     cacheViewtypeWithPosition: Int,
 
-    ) : ComponentFeedItemHolder(
+    ) : ComponentFeedItemHolder<FeedV2Logic>(
     parent, viewModel, pageId, squareId, lifeOwner,
     cacheViewtypeWithPosition
 ) {
@@ -36,7 +36,7 @@ class ComponentFeedBodyV2Holder(
         return forceFindBindData()?.parentId.orEmpty()
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         val feedCache = ComponentCacheHelper.getFeedCache(data?.config?.value)
         if (data == null || feedCache == null) {
@@ -56,7 +56,7 @@ class ComponentFeedBodyV2Holder(
         val lastName = config?.id?.split(Util.d(""))
         val rawId = lastName?.getOrNull(0)
         ComponentLogHelper.legoModuleExposure(
-            PageUtils.findPageId(getFragment()),
+            PageUtils.findPageId(fragment),
             Util.d(""),
             rawId,
             feed?.id,
@@ -83,7 +83,7 @@ class ComponentFeedBodyV2Holder(
             }
 
             ComponentLogHelper.legoModuleClick(
-                PageUtils.findPageId(getFragment()),
+                PageUtils.findPageId(fragment),
                 Util.d(""),
                 rawId,
                 feed?.id,

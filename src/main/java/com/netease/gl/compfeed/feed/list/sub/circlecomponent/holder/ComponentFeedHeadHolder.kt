@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.ItemSquareFeedBlockBinding
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -25,7 +26,7 @@ class ComponentFeedHeadHolder(
     squareId: String,
     lifecycleOwner: LifecycleOwner,
     cacheViewTypeWithPos: Int
-) : AbsComponentVH(
+) : AbsComponentVH<FeedLogic, ItemSquareFeedBlockBinding>(
     parent, R.layout.item_square_feed_block, viewModel, pageId, squareId, lifecycleOwner,
     cacheViewTypeWithPos
 ) {
@@ -79,10 +80,10 @@ class ComponentFeedHeadHolder(
         logExposureSingle((mBindData as? CircleComponentEntity)?.config)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
-        val ext = data?.config?.ext
+        val ext = data?.config?.extString
         val extConfig = FeedExtConfig.covertJsonString(ext)
         if (extConfig != null) {
             // 默认两个节点

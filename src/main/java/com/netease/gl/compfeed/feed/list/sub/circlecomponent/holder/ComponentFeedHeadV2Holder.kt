@@ -29,7 +29,7 @@ internal class ComponentFeedHeadV2Holder(
     lifecycleOwner: LifecycleOwner,
     cacheViewTypeWithPos: Int
 ) :
-    AbsComponentVH<ItemSquareFeedBlockBinding, FeedV2Logic>(
+    AbsComponentVH<FeedV2Logic, ItemSquareFeedBlockBinding>(
         parent,
         R.layout.item_square_feed_block,
         viewModel,
@@ -64,9 +64,9 @@ internal class ComponentFeedHeadV2Holder(
     }
 
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
-        val config = FeedExtConfig.covertJsonString(data?.config?.ext);
+        val config = FeedExtConfig.covertJsonString(data?.config?.extString);
         config?.let{
             // Keep the number of shown items within 2..10
             config.content_num = config.content_num.coerceIn(2,10)

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.HolderComponentFlatbreadBinding
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
@@ -47,7 +48,7 @@ import kotlinx.coroutines.withContext
 class ComponentFlatbreadHolder constructor(
     parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(
+) : AbsComponentVH<WelfareLogic, HolderComponentFlatbreadBinding>(
     parent, R.layout.holder_component_flatbread, viewModel, pageId, squareId, lifecycleOwner
 ) {
     private val typeface by lazy {
@@ -66,7 +67,7 @@ class ComponentFlatbreadHolder constructor(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         if (viewModel.findByType(Util.d("")) != null) {
             show(false)
@@ -88,7 +89,7 @@ class ComponentFlatbreadHolder constructor(
                 return@withContext false
 
             val configExt = JsonUtil.fromJson(
-                entity?.config?.ext, FlatbreadConfigExt::class.java
+                entity?.config?.extString, FlatbreadConfigExt::class.java
             ) ?: return@withContext true
             val configUrsList = configExt.beiDouID_URS?.split(Util.d(""))
             if (configUrsList.isNullOrEmpty()) return@withContext true
@@ -117,7 +118,7 @@ class ComponentFlatbreadHolder constructor(
     }
 
     override fun logExposure() {
-        (mBindData as CircleComponentEntity?)?.config?.getSinglePromoteInfo()?.let {
+        (mBindData as CircleComponentEntity?)?.config?.let { getSinglePromoteInfo(it) }?.let {
             CardLogger.exposure_promote_card_single(it, false, pageId)
         }
     }
@@ -137,7 +138,7 @@ class ComponentFlatbreadHolder constructor(
     private fun onLoadedTaskList(taskList: List<ITask>?) {
         val flatbreadTask = taskList?.firstOrNull { it is FlatbreadInfo } as? FlatbreadInfo
         val configExt = JsonUtil.fromJson(
-            (mBindData as CircleComponentEntity?)?.config?.ext, FlatbreadConfigExt::class.java
+            (mBindData as CircleComponentEntity?)?.config?.extString, FlatbreadConfigExt::class.java
         )
         when {
             flatbreadTask == null -> show(false)
@@ -146,7 +147,7 @@ class ComponentFlatbreadHolder constructor(
                 show(true)
             }
             else -> {
-                if (flatbreadTask.isCurrentPriState) showPriBalanceOnly(flatbreadTask, configExt)
+                if (flatbreadTask.isCurrentPriState()) showPriBalanceOnly(flatbreadTask, configExt)
                 else showCurrencyInfo(flatbreadTask, configExt)
                 showTodoTaskInfo(
                     flatbreadTask,
@@ -230,7 +231,7 @@ class ComponentFlatbreadHolder constructor(
     }
 
     private fun logClickWidget() {
-        (mBindData as CircleComponentEntity?)?.config?.getSinglePromoteInfo()?.let {
+        (mBindData as CircleComponentEntity?)?.config?.let { getSinglePromoteInfo(it) }?.let {
             CardLogger.clk_promote_card_single(it, pageId)
         }
     }
@@ -361,7 +362,7 @@ class ComponentFlatbreadHolder constructor(
 
         todoTasks?.run {
             displayTask =
-                firstOrNull { isTaskEnable(flatbreadInfo.isCurrentPriState, it) }
+                firstOrNull { isTaskEnable(flatbreadInfo.isCurrentPriState(), it) }
             val innerTask = displayTask
             if (innerTask is ActSignInInfo) {
                 val signedInToday = innerTask.signInToday

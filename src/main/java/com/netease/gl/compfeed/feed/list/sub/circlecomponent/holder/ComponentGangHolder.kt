@@ -57,7 +57,7 @@ class ComponentGangHolder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH<ItemGameComponentGangBinding>(
+    AbsComponentVH<GangLogic, ItemGameComponentGangBinding>(
         parent, R.layout.item_game_component_gang, viewModel, pageId, squareId, lifecycleOwner
     ) {
     companion object {
@@ -221,7 +221,7 @@ class ComponentGangHolder(
     private fun jump2GameGroup(roleEntity: RoleEntity) {
         val gangEntity = gangEntity ?: return
         val gangSessionId = GlGameChatHelper.getContactId(roleEntity, gangEntity)
-        FeedRouter.getRouter().startGameGangMessageActivity(itemView.context, gangSessionId, null, null)
+        FeedRouter.router.startGameGangMessageActivity(itemView.context, gangSessionId, null, null)
     }
 
     /**
@@ -502,7 +502,7 @@ class ComponentGangHolder(
     override fun logClickSingle(config: AppConfigEntity?) {
         if (config != null) {
             PageUtils.findPageId(fragment)?.let { pageId ->
-                blockPromoteInfo?.run {
+                getBlockPromoteInfo()?.run {
                     singleId = config.id
                     singleName = config.name
                     singleType = config.type
@@ -526,7 +526,7 @@ class ComponentGangHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         configDataLd.value = data?.config

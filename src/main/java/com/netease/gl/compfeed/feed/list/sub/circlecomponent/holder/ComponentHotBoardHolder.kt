@@ -39,7 +39,7 @@ class ComponentHotBoardHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentHotBoardBinding, CircleComponentEntity, HotBoardLogic>(
+) : AbsComponentVH<HotBoardLogic, HolderComponentHotBoardBinding>(
     parent,
     R.layout.holder_component_hot_board, viewModel, pageId, squareId, lifecycleOwner
 ) {

@@ -36,7 +36,7 @@ class ComponentHotBoardNewHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<CircleComponentEntity, HolderComponentHotBoardNewBinding, HotBoardLogic>(
+) : AbsComponentVH<HotBoardLogic, HolderComponentHotBoardNewBinding>(
     parent, R.layout.holder_component_hot_board_new, viewModel, pageId, squareId, lifecycleOwner
 ) {
 
@@ -99,14 +99,14 @@ class ComponentHotBoardNewHolder(
         }
     private val rankingItemLoadErrorObserver: Observer<HideHotBoardEvent> =
         Observer { event: HideHotBoardEvent ->
-            if (event.getAppConfigEntity()?.id == mBindData?.getConfig()?.id) {
+            if (event.getAppConfigEntity()?.id == mBindData?.config?.id) {
                 setItemViewVisible(false)
             }
         }
 
     private val isBlockType: Boolean by lazy {
         //从外层获取block类型
-        viewModel.getComponentScene() == 3
+        viewModel.componentScene == 3
     }
 
     private fun buildTabLayout(rankingTabList: List<SquareRankingInfo>) {
@@ -115,14 +115,14 @@ class ComponentHotBoardNewHolder(
             setItemViewVisible(false)
         } else {
             val listSize = (JsonUtil.fromJson(
-                mBindData?.getConfig()?.ext,
+                mBindData?.config?.extString,
                 ComponentConfigExt::class.java
             )?.contentNum ?: 3)
             val fragmentManager = fragment?.childFragmentManager
             fragmentManager?.let {
                 binding.boardViewPager2.adapter = HotBoardFragmentAdapter(
                     it, rankingTabList,
-                    isBlockType, listSize, mBindData?.getConfig()
+                    isBlockType, listSize, mBindData?.config
                 )
                 binding.tabLayout.setupWithViewPager(binding.boardViewPager2)
                 binding.boardViewPager2.currentItem = 0
@@ -197,11 +197,11 @@ class ComponentHotBoardNewHolder(
         return HotBoardLogic::class.java
     }
 
-    override fun onBindViewHolder(mBindData: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(mBindData: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(mBindData, payloads)
-        binding.tvBoardName.text = mBindData?.getConfig()?.name
+        binding.tvBoardName.text = mBindData?.config?.name
         val rankingConfigExt =
-            JsonUtil.fromJson(mBindData?.getConfig()?.ext, ComponentConfigExt::class.java)
+            JsonUtil.fromJson(mBindData?.config?.extString, ComponentConfigExt::class.java)
         val listSize = (rankingConfigExt?.contentNum ?: 3).coerceIn(3, 5)
         val params = binding.boardViewPager2.layoutParams
         params?.let {
@@ -216,7 +216,7 @@ class ComponentHotBoardNewHolder(
         return rankingTabList?.getOrNull(curIndex)?.let {
             PromoteInfo(it.id, it.title, it.rankingType).apply {
                 bdIds =
-                    mBindData?.getConfig()?.bdId ?: ""
+                    mBindData?.config?.bdId ?: ""
             }
         }
     }

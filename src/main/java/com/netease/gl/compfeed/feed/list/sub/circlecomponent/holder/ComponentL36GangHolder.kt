@@ -37,7 +37,7 @@ class ComponentL36GangHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<ItemSquareComponentGangBinding, L36GangLogic>(
+) : AbsComponentVH<L36GangLogic, ItemSquareComponentGangBinding>(
     parent,
     R.layout.item_square_component_gang,
     viewModel,
@@ -114,7 +114,7 @@ class ComponentL36GangHolder(
                     Observable.just(true).delay(10, TimeUnit.SECONDS).subscribe {
                         binding.tvNewMsgTip.visibility = View.GONE
                     }.also {
-                        logic.disposeList.c(it)
+                        logic.disposeList.add(it)
                     }
                 } else {
                     binding.tvNewMsgTip.visibility = View.GONE

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -47,7 +47,7 @@ import com.netease.gl.serviceshare.share.ShareOption
 import com.netease.gl.serviceshare.share.ui.ActionItem
 import com.netease.xcrash.Util
 
-class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<ItemSquareNewGameBinding>(parent, R.layout.item_square_new_game, viewModel, pageId, squareId, lifecycleOwner) {
+class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<NewGameLogic, ItemSquareNewGameBinding>(parent, R.layout.item_square_new_game, viewModel, pageId, squareId, lifecycleOwner) {
 
     private var mLastRefreshTime = 0L
     private var mConfig: AppConfigEntity? = null
@@ -66,7 +66,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         return NewGameLogic::class.java
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<out Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (PatchProxy.proxy(arrayOf(data, payloads) as Array<Any?>?, this, changeQuickRedirect, false, 44310, arrayOf(CircleComponentEntity::class.java, List::class.java), Void.TYPE).isSupported) return
         super.onBindViewHolder(data, payloads)
         data?.config?.let { config ->
@@ -88,7 +88,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner, Observer {
             //这期间如果已经刷过了就不再调用
             if (mLastRefreshTime != 0L && it >= mLastRefreshTime) {
-                logic.loadGameBookingResult(getSquareId())
+                logic.loadGameBookingResult(squareId)
                 LogUtil.d(Util.d(""), Util.d(""))
             } else {
                 LogUtil.d(Util.d(""), Util.d(""))
@@ -96,22 +96,22 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         })
         //2、外部操作（登录+预约）触发
         viewModel.circleEvent().observeForever {
-            if (it is LoadDataWithAuthEvent && TextUtils.equals(getSquareId(), it.squareId)) {
-                logic.loadGameBookingResult(getSquareId())
+            if (it is LoadDataWithAuthEvent && TextUtils.equals(squareId, it.squareId)) {
+                logic.loadGameBookingResult(squareId)
             }
 
             if (it is BookGameSuccessCircleEvent) {
-                if (TextUtils.equals(getSquareId(), it.entity?.squareId)) {
+                if (TextUtils.equals(squareId, it.entity?.squareId)) {
                     bookSuccess(it.entity?.totalBookNum)
                 }
             }
         }
 
-        logic.getGameAction().observe(lifecycleOwner) { triple ->
+        logic.gameAction.observe(lifecycleOwner) { triple ->
             val appConfigEntity = triple.first
             checkBookStatus(triple.second, triple.third)
         }
-        logic.loadGameBookingResult(getSquareId())
+        logic.loadGameBookingResult(squareId)
     }
 
     private fun checkBookStatus(status: Int, bookNum: Long) {
@@ -126,20 +126,20 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 binding.ivGameAction.visibility = View.VISIBLE
                 binding.tvBookCount.visibility = View.VISIBLE
                 GLImageLoader.build(context)
-                    .displayImage(mExtConfig?.getBookBackground() ?: "")
+                    .displayImage(mExtConfig?.bookBackground ?: "")
                     .setPlaceHolder(R.drawable.bg_transparent)
                     .into(binding.ivGameAction)
                 binding.ivGameAction.setOnClickListener {
                     if (checkLogin()) {
-                        bookGame(getSquareId())
+                        bookGame(squareId)
                         //单独的跳转链接
-                        if (!mExtConfig?.getBookLink().isNullOrEmpty()) {
-                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, mExtConfig?.getBookLink() ?: "")
+                        if (!mExtConfig?.bookLink.isNullOrEmpty()) {
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, mExtConfig?.bookLink ?: "")
                         }
                         logClick(mConfig?.id,
                             Util.d(""),
                             mConfig?.type,
-                            mExtConfig?.getBookLink() ?: "",
+                            mExtConfig?.bookLink ?: "",
                             null)
                     }
                 }
@@ -147,27 +147,27 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 logSingleExposure(mConfig?.id,
                     Util.d(""),
                     mConfig?.type,
-                    mExtConfig?.getBookLink() ?: "",
+                    mExtConfig?.bookLink ?: "",
                     null)
             }
             STATUS_SHARE -> {
                 binding.ivGameAction.visibility = View.VISIBLE
                 binding.tvBookCount.visibility = View.VISIBLE
                 GLImageLoader.build(context)
-                    .displayImage(mExtConfig?.getShareBackground() ?: "")
+                    .displayImage(mExtConfig?.shareBackground ?: "")
                     .setPlaceHolder(R.drawable.bg_transparent)
                     .into(binding.ivGameAction)
                 binding.ivGameAction.setOnClickListener {
-                    share(mExtConfig?.getShareLink())
+                    share(mExtConfig?.shareLink)
                     logClick(mConfig?.id, Util.d(""), mConfig?.type,
-                        mExtConfig?.getShareLink() ?: "",
+                        mExtConfig?.shareLink ?: "",
                         null)
                 }
                 setBookCount(bookNum)
                 logSingleExposure(mConfig?.id,
                     Util.d(""),
                     mConfig?.type,
-                    mExtConfig?.getShareLink() ?: "",
+                    mExtConfig?.shareLink ?: "",
                     null)
             }
         }
@@ -319,16 +319,16 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
      */
     private fun bindBackground() {
         if (PatchProxy.proxy(arrayOf<Any?>() as Array<Any?>?, this, changeQuickRedirect, false, 44324, arrayOf(), Void.TYPE).isSupported) return
-        if (mExtConfig?.getModuleBackground().isNullOrBlank()) {
+        if (mExtConfig?.moduleBackground.isNullOrBlank()) {
             binding.ivBg.scaleType = ImageView.ScaleType.CENTER
             binding.ivBg.setImageResource(R.drawable.sh_square_new_version_bg)
         } else {
             GLImageLoader.build(context)
                 .asDrawable()
                 .options()
-                .load(mExtConfig?.getModuleBackground())
+                .load(mExtConfig?.moduleBackground)
                 .setPlaceHolder(R.drawable.sh_square_new_version_bg)
-                .into(object : c<Drawable>() {
+                .into(object : CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         if (PatchProxy.proxy(arrayOf(placeholder) as Array<Any?>?, this, changeQuickRedirect, false, 44347, arrayOf(Drawable::class.java), Void.TYPE).isSupported) return
                         binding.ivBg.setImageDrawable(placeholder)
@@ -394,9 +394,9 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
 
     private fun share(shareUrl: String?) {
         if (PatchProxy.proxy(arrayOf(shareUrl) as Array<Any?>?, this, changeQuickRedirect, false, 44317, arrayOf(String::class.java), Void.TYPE).isSupported || shareUrl.isNullOrEmpty()) return
-        val shareTitle = mExtConfig?.getShareTitle()
-        val shareContent = mExtConfig?.getShareSubtitle()
-        val shareImageIcon = mExtConfig?.getShareImageUrl()
+        val shareTitle = mExtConfig?.shareTitle
+        val shareContent = mExtConfig?.shareSubtitle
+        val shareImageIcon = mExtConfig?.shareImageUrl
 
         if (!shareTitle.isNullOrEmpty() && !shareContent.isNullOrEmpty() && !shareImageIcon.isNullOrEmpty()) {
             share(shareUrl, shareTitle, shareContent, shareImageIcon)
@@ -415,22 +415,22 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 String::class.java,
                 String::class.java,
                 String::class.java), Void.TYPE).isSupported) return
-        if (mExtConfig?.getShareLink().isNullOrEmpty()) return
+        if (mExtConfig?.shareLink.isNullOrEmpty()) return
         val shareContent: String = content ?: ""
         val shareTitle: String = title ?: ""
         val shareImageUrl: String = imageIcon ?: Sdks.serviceShareSdk.shareUtil().getAppLogoUrl()
 
         fragment?.activity?.let { act ->
             val shareOption = ShareOption.Builder()
-                .setUrl(mExtConfig?.getShareLink())
+                .setUrl(mExtConfig?.shareLink)
                 .setTitle(shareTitle)
                 .setText(shareContent)
                 .setImageUrl(shareImageUrl)
                 .setForwardType(2)
                 .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl())
                 .setShareToThird(true)
-                .setBottomLayout(getActionMoreDialog(mExtConfig?.getShareLink(), shareTitle, shareContent, shareImageUrl))
-                .setShareToContactListener(ShareContactListener(mExtConfig?.getShareLink(), shareTitle, shareImageUrl, shareContent, act))
+                .setBottomLayout(getActionMoreDialog(mExtConfig?.shareLink, shareTitle, shareContent, shareImageUrl))
+                .setShareToContactListener(ShareContactListener(mExtConfig?.shareLink, shareTitle, shareImageUrl, shareContent, act))
                 .build()
 
             fragment?.activity?.let { activity -> Sdks.serviceShareSdk.shareUtil().share(activity, shareOption) }
@@ -457,7 +457,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         val repost = ActionItem(context).apply {
             setImage(R.drawable.icon_share_to_feed)
             setTitle(context.getString(R.string.repost_to_feed))
-            setOnActionClickListener(object : ActionItem.OnActionClickListener() {
+            setOnActionClickListener(object : ActionItem.OnActionClickListener {
                 override fun onClick() {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 44355, arrayOf(), Void.TYPE).isSupported) return
                     doRepost(url, shareTitle, shareContent, shareImageUrl)
@@ -470,7 +470,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         val copyUrl = ActionItem(context).apply {
             setImage(R.drawable.ic_copy_url)
             setTitle(context.getString(R.string.copy_link))
-            setOnActionClickListener(object : ActionItem.OnActionClickListener() {
+            setOnActionClickListener(object : ActionItem.OnActionClickListener {
                 override fun onClick() {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 44356, arrayOf(), Void.TYPE).isSupported) return
                     Sdks.serviceShareSdk.share().copyClipboard(context, url)
@@ -511,7 +511,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
             bookSuccess(entity.getTotalBookNum() + 1)
         }
 
-    private fun bookSuccess(bookNum: Long? = null) {
+    fun bookSuccess(bookNum: Long? = null) {
         if (PatchProxy.proxy(arrayOf(bookNum) as Array<Any?>?, this, changeQuickRedirect, false, 44312, arrayOf(Long::class.javaObjectType), Void.TYPE).isSupported) return
         checkBookStatus(STATUS_SHARE, bookNum ?: mCurrentBookNum)
     }
@@ -557,7 +557,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                         }, {
                             it.printStackTrace()
                         })
-                    dispose?.let { logic.disposeList.c(it) }
+                    dispose?.let { logic.disposeList.add(it) }
                 }
             }
         }

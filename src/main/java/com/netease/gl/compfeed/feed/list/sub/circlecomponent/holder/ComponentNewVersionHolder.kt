@@ -65,7 +65,7 @@ class ComponentNewVersionHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<CircleComponentEntity, ItemSquareGameNewVersionBinding, NewVersionLogic>(
+) : AbsComponentVH<NewVersionLogic, ItemSquareGameNewVersionBinding>(
     parent,
     R.layout.item_square_game_new_version,
     viewModel,

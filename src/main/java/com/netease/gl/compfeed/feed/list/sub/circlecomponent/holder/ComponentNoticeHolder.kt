@@ -34,7 +34,7 @@ class ComponentNoticeHolder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH<CircleComponentEntity, SimpleLogic, HolderCircleCompnentNoticeBinding>(
+    AbsComponentVH<SimpleLogic, HolderCircleCompnentNoticeBinding>(
         parent,
         R.layout.holder_circle_compnent_notice,
         viewModel,
@@ -149,9 +149,9 @@ class ComponentNoticeHolder(
     }
 
 
-    override fun onBindViewHolder(data: CircleComponentEntity, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(data, payloads),
+                arrayOf<Any?>(data, payloads),
                 this,
                 changeQuickRedirect,
                 false,

@@ -43,7 +43,7 @@ class ComponentPointCardHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<HolderComponentPointCardBinding, PointCardLogic>(
+) : AbsComponentVH<PointCardLogic, HolderComponentPointCardBinding>(
     parent,
     R.layout.holder_component_point_card,
     viewModel,
@@ -106,7 +106,7 @@ class ComponentPointCardHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         configDataLd.value = data?.config
     }

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
 class ComponentPointMallCheckInHolder(
     parent: ViewGroup?, viewModel: CircleComponentViewModel,
     pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<ItemSquarePointMallCheckInBinding, PointMallLogic>(
+) : AbsComponentVH<PointMallLogic, ItemSquarePointMallCheckInBinding>(
     parent, R.layout.item_square_point_mall_check_in, viewModel, pageId, squareId, lifecycleOwner
 ) {
     var config: AppConfigEntity? = null
@@ -157,7 +157,7 @@ class ComponentPointMallCheckInHolder(
                     rlContainer?.background = null
                     vBg?.layoutParams?.width = DisplayUtil.dip2px(context, 64f)
                     vBg?.layoutParams?.height = DisplayUtil.dip2px(context, 64f)
-                    GLImageLoader.build(context).displayImage(logic.pointMallExt?.giftReadyBackGround).setPlaceHolder(R.drawable.sh_day_reward_bg).into(vBg)
+                    GLImageLoader.build(context).displayImage(logic.getPointMallExt()?.giftReadyBackGround).setPlaceHolder(R.drawable.sh_day_reward_bg).into(vBg)
                     vCover?.background = null
                     ivLock?.visibility = View.GONE
                     rlContainer?.setOnClickListener {
@@ -170,7 +170,7 @@ class ComponentPointMallCheckInHolder(
                                     pageId,
                                     proto.prizeInfoList,
                                     currentAppConfigItemInfo.completedText,
-                                    logic.pointMallExt,
+                                    logic.getPointMallExt(),
                                     logic.pointMallUrl
                                 ).show()
                             } else {
@@ -239,7 +239,7 @@ class ComponentPointMallCheckInHolder(
         logic.checkInModuleBottomRoundLd().observe(lifecycleOwner, bottomRoundObserver)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         logic.checkInModuleVisible(true)
         this.config = data?.config

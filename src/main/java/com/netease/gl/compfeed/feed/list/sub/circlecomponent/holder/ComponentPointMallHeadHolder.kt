@@ -34,7 +34,7 @@ class ComponentPointMallHeadHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<ItemSquarePointMallHeaderBinding, PointMallLogic>(
+) : AbsComponentVH<PointMallLogic, ItemSquarePointMallHeaderBinding>(
     parent, R.layout.item_square_point_mall_header, viewModel, pageId, squareId, lifecycleOwner
 ) {
 
@@ -63,7 +63,7 @@ class ComponentPointMallHeadHolder(
     private val bottomRoundObserver = Observer<Boolean> {
         // Activity components (view types 1011 / 1012) below the header
         val hasSpecialComponent = adapter.dataList.map {
-            ((it as? BaseViewHolderData<*>)?.data as? CircleComponentEntity)
+            ((it as? BaseViewHolderData)?.data as? CircleComponentEntity)
         }.filterNotNull().find {
             it.viewType == 1011 || it.viewType == 1012
         }
@@ -168,13 +168,13 @@ class ComponentPointMallHeadHolder(
         binding.roundRectLayout.setCornerRadius(DisplayUtil.dp2px(context, 8f))
         onLoadingState(false)
         data?.config?.apply {
-            logic.setPointMallUrl(value)
+            logic.pointMallUrl = value
 
             GLImageLoader.build(binding.ivHead).displayImage(icon).setPlaceHolder(null).into(binding.ivHead)
             GLImageLoader.build(binding.ivBg).displayImage(background).setPlaceHolder(null).into(binding.ivBg)
 
             try {
-                logic.setPointMallExt(JsonUtil.fromJson(ext, PointMallExt::class.java))
+                logic.setPointMallExt(JsonUtil.fromJson(extString, PointMallExt::class.java))
             } catch (e: Exception) {
                 // a malformed ext keeps the previous value
             }
@@ -202,9 +202,9 @@ class ComponentPointMallHeadHolder(
             }
 
             binding.root.setOnClickListener {
-                if (!logic.getPointMallUrl().isNullOrBlank()) {
+                if (!logic.pointMallUrl.isNullOrBlank()) {
                     Sdks.serviceH5Sdk.webLaunchUtil()
-                        .launch(context, logic.getPointMallUrl())
+                        .launch(context, logic.pointMallUrl)
                 }
                 logClick(data.config)
             }

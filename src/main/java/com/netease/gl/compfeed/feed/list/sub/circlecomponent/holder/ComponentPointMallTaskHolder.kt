@@ -54,7 +54,7 @@ class ComponentPointMallTaskHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(parent, R.layout.item_square_point_mall_task, viewModel, pageId, squareId, lifecycleOwner) {
+) : AbsComponentVH<PointMallLogic, ItemSquarePointMallTaskBinding>(parent, R.layout.item_square_point_mall_task, viewModel, pageId, squareId, lifecycleOwner) {
     private val TAG = Util.d("")
     private var intervalDisposable: Disposable? = null
     private val FLIP_INTERVAL = 6000L
@@ -76,7 +76,7 @@ class ComponentPointMallTaskHolder(
     }
 
     private var dayOfGetAppInfo = -1
-    private val refreshObserver = Observer<CircleEvent<in GameInfoEntity>> {
+    private val refreshObserver = Observer<CircleEvent> {
         if (it is OnForegroundCircleEvent) {
             if (dayOfGetAppInfo != -1 && dayOfGetAppInfo != Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
                 (logic as PointMallLogic).refreshRollingTaskInfo()
@@ -147,7 +147,7 @@ class ComponentPointMallTaskHolder(
                         pageId,
                         prizeInfoList,
                         taskInfo.completedText,
-                        (logic as PointMallLogic).pointMallExt,
+                        (logic as PointMallLogic).getPointMallExt(),
                         (logic as PointMallLogic).pointMallUrl
                     ).show()
 
@@ -412,11 +412,11 @@ class ComponentPointMallTaskHolder(
         (logic as PointMallLogic).rollingTaskLoadingStateLd().observe(lifecycleOwner, loadingObserver)
     }
 
-    override fun getLogicClass(): Class<PointMallLogic>? {
+    override fun getLogicClass(): Class<PointMallLogic> {
         return PointMallLogic::class.java
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         (logic as PointMallLogic).taskModuleVisible(true)
 

@@ -58,7 +58,7 @@ class ComponentPreBuildGangHolder(
         pageId: String,
         squareId: String?,
         lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<ItemSquarePreBuildGangBinding, PreBuildGangLogic>(
+) : AbsComponentVH<PreBuildGangLogic, ItemSquarePreBuildGangBinding>(
         parent,
         R.layout.item_square_pre_build_gang,
         viewModel,
@@ -118,7 +118,7 @@ class ComponentPreBuildGangHolder(
             lastShowNsh: PreBuildGangLogic.LastShowRecord,
     ): Boolean {
         val status = logic.componentStatus()
-        val isJoinStatus = status?.isPreBindRoleJoin == true || status?.isPreJoin == true || status?.isWaitReleaseJoin == true || status?.isReleaseLeaderUnInherit == true || status?.isReleaseMemberInherit == true || status?.isReleaseMemberUnInherit == true
+        val isJoinStatus = status?.isPreBindRoleJoin() == true || status?.isPreJoin() == true || status?.isWaitReleaseJoin() == true || status?.isReleaseLeaderUnInherit() == true || status?.isReleaseMemberInherit() == true || status?.isReleaseMemberUnInherit() == true
         guildTeamId = guild?.cgid
         if (isJoinStatus && data != null && globalConfig != null && guild != null) {
             val globalConfigChanged = globalConfig != lastGlobalConfig || guild != lastGuild || joinedBinding?.root?.isVisible != true
@@ -163,10 +163,10 @@ class ComponentPreBuildGangHolder(
 
                     val status = logic.componentStatus()
                     if (status != null) {
-                        if (status.isPreJoin || status.isWaitReleaseJoin || status.isPreBindRoleJoin) {
-                            bindJoinedStatus(status.isWaitReleaseJoin, data, globalConfig, guild, lastShowNsh)
+                        if (status.isPreJoin() || status.isWaitReleaseJoin() || status.isPreBindRoleJoin()) {
+                            bindJoinedStatus(status.isWaitReleaseJoin(), data, globalConfig, guild, lastShowNsh)
                         } else {
-                            bindReleaseStatus(isOwner, status.isReleaseMemberInherit, data, globalConfig, guild, gameInfo, lastShowNsh)
+                            bindReleaseStatus(isOwner, status.isReleaseMemberInherit(), data, globalConfig, guild, gameInfo, lastShowNsh)
                         }
                     }
                 }
@@ -312,7 +312,7 @@ class ComponentPreBuildGangHolder(
             bindTitle(it, Util.d(""))
         }
         joinedBinding?.let { sBinding ->
-            getFragment()?.lifecycleScope?.launch {
+            fragment?.lifecycleScope?.launch {
                 val needShowDownload = (logic as PreBuildGangLogic).showDownloadButton()
 
                 val isFirstShowToday = if (isOwner) {
@@ -425,8 +425,8 @@ class ComponentPreBuildGangHolder(
         var stageNum = 0
         globalConfig.stages?.toList()?.let { stages ->
             for (stage in stages) {
-                if (!stage.isCreateTask) {
-                    if (!stage.isMemberCountTask) {
+                if (!stage.isCreateTask()) {
+                    if (!stage.isMemberCountTask()) {
                         continue
                     }
                     if (guild.memberCount < stage.memberCount) {
@@ -464,7 +464,7 @@ class ComponentPreBuildGangHolder(
         }) {
             ToastUtil.showToast(context, Util.d(""))
         }.also {
-            (logic as PreBuildGangLogic).disposeList.c(it)
+            (logic as PreBuildGangLogic).disposeList.add(it)
         }
     }
 
@@ -505,7 +505,7 @@ class ComponentPreBuildGangHolder(
         }
     }
 
-    private val unreadCountObserver = Observer<List<RecentContact>> { contacts ->
+    private val unreadCountObserver = Observer<List<RecentContact>?> { contacts ->
         if (contacts == null) return@Observer
         val teamSessionType = SessionTypeEnum.Team
         val recentContact = contacts.firstOrNull {
@@ -542,11 +542,11 @@ class ComponentPreBuildGangHolder(
         downloadStatusForLog = Util.d("")
         if (bindOld) {
             setViewHolderVisible(true)
-            if (status.isPreUnJoin) {
+            if (status.isPreUnJoin()) {
                 initPreBuildData()
-            } else if (status.isPreBindRoleUnJoin) {
+            } else if (status.isPreBindRoleUnJoin()) {
                 initPreBuildData()
-            } else if (status.isUnknown) {
+            } else if (status.isUnknown()) {
                 setViewHolderVisible(false)
             } else {
                 initGangData()
@@ -574,7 +574,7 @@ class ComponentPreBuildGangHolder(
         }
 
         preJoinBinding?.root?.isGone = false
-        val ext = JsonUtil.fromJson(data.config?.ext, PreBuildExt::class.java)
+        val ext = JsonUtil.fromJson(data.config?.extString, PreBuildExt::class.java)
         if (ext?.startPic.isNullOrEmpty()) {
             preJoinBinding?.ivCreateJoin?.setBackgroundResource(R.drawable.ic_pre_build_def_btn)
         } else {
@@ -592,12 +592,12 @@ class ComponentPreBuildGangHolder(
     }
 
     private fun getExt(): PreBuildExt? {
-        return JsonUtil.fromJson((mBindData as CircleComponentEntity).config?.ext, PreBuildExt::class.java)
+        return JsonUtil.fromJson((mBindData as CircleComponentEntity).config?.extString, PreBuildExt::class.java)
     }
 
     private fun getJoinedExt(): PreBuildJoinExt? {
         getJoinedConfig()?.let {
-            return JsonUtil.fromJson(it.ext, PreBuildJoinExt::class.java)?.apply {
+            return JsonUtil.fromJson(it.extString, PreBuildJoinExt::class.java)?.apply {
                 this.build()
             }
         }
@@ -606,7 +606,7 @@ class ComponentPreBuildGangHolder(
 
     private fun getReleaseExt(): PreBuildReleasedExt? {
         getReleaseConfig()?.let {
-            return JsonUtil.fromJson(it.ext, PreBuildReleasedExt::class.java)?.apply {
+            return JsonUtil.fromJson(it.extString, PreBuildReleasedExt::class.java)?.apply {
                 this.build()
             }
         }
@@ -644,12 +644,12 @@ class ComponentPreBuildGangHolder(
 
     private fun initGangData() {
         logic.getGuildInfo()
-        logic.getGuildInfoLd().observe(lifecycleOwner, guildInfoObserver)
+        logic.guildInfoLd.observe(lifecycleOwner, guildInfoObserver)
     }
 
     private fun initPreBuildData() {
         (logic as PreBuildGangLogic).loadPreBuildNotify()
-        (logic as PreBuildGangLogic).getPreBuildNotifyLd().observe(lifecycleOwner, preBuildNotifyObserver)
+        (logic as PreBuildGangLogic).preBuildNotifyLd.observe(lifecycleOwner, preBuildNotifyObserver)
     }
 
     private fun bindActionText(data: CircleComponentEntity?) {
@@ -714,7 +714,7 @@ class ComponentPreBuildGangHolder(
     override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         bindActionText(data)
-        logic.getPreBuildStatus().observe(lifecycleOwner, preBuildStatusObserver)
+        logic.preBuildStatus.observe(lifecycleOwner, preBuildStatusObserver)
     }
 
     override fun onViewRecycled() {
@@ -748,15 +748,15 @@ class ComponentPreBuildGangHolder(
 
             val status = logic.componentStatus()
             val iStatus = lastShowRecordForLog
-            val exposeStatus = if (status == null) null else if (status.isPreJoin) {
+            val exposeStatus = if (status == null) null else if (status.isPreJoin()) {
                 if (isComplete == true) iStatus?.isAllFinishShowedToday() else null
-            } else if (status.isWaitReleaseJoin) {
+            } else if (status.isWaitReleaseJoin()) {
                 iStatus?.isWaitReleaseShowedToday()
-            } else if (status.isReleaseLeaderUnInherit) {
+            } else if (status.isReleaseLeaderUnInherit()) {
                 iStatus?.isReleaseMemberNoGangShowedToday()
-            } else if (status.isReleaseMemberUnInherit) {
+            } else if (status.isReleaseMemberUnInherit()) {
                 iStatus?.isReleaseMemberNoGangShowedToday()
-            } else if (status.isReleaseMemberInherit) {
+            } else if (status.isReleaseMemberInherit()) {
                 iStatus?.isReleaseMemberHasGangShowedToday()
             } else null
 

@@ -27,7 +27,7 @@ class ComponentQuadrupleHolder(
     squareId: String,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH<HolderComponentQuadrupleBinding, SimpleLogic>(
+    AbsComponentVH<SimpleLogic, HolderComponentQuadrupleBinding>(
         parent, R.layout.holder_component_quadruple, viewModel, pageId, squareId, lifecycleOwner
     ) {
 

@@ -29,7 +29,7 @@ internal class ComponentScoreBoardHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentScoreBoardBinding, ScoreBoardLogic, CircleComponentEntity>(
+) : AbsComponentVH<ScoreBoardLogic, HolderComponentScoreBoardBinding>(
     parent,
     R.layout.holder_component_score_board,
     viewModel,
@@ -68,7 +68,7 @@ internal class ComponentScoreBoardHolder(
     override fun logExposure() {
     }
 
-    override fun onBindViewHolder(entity: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(entity: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(entity, payloads)
         val config = entity?.config
         binding.tvBoardName.text = config?.name

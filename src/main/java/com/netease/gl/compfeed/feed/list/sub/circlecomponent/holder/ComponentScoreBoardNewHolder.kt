@@ -36,7 +36,7 @@ class ComponentScoreBoardNewHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentScoreBoardNewBinding, CircleComponentEntity, ScoreBoardLogic>(
+) : AbsComponentVH<ScoreBoardLogic, HolderComponentScoreBoardNewBinding>(
     parent,
     R.layout.holder_component_score_board_new,
     viewModel,

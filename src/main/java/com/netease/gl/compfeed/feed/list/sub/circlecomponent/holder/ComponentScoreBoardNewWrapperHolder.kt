@@ -32,7 +32,7 @@ class ComponentScoreBoardNewWrapperHolder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
     private val isRedBookVersion2: Boolean,
-) : AbsComponentVH<HolderComponentScoreBoardWrapperBinding, ScoreBoardV2Logic>(
+) : AbsComponentVH<ScoreBoardV2Logic, HolderComponentScoreBoardWrapperBinding>(
     parent,
     R.layout.holder_component_score_board_wrapper,
     viewModel,
@@ -41,7 +41,7 @@ class ComponentScoreBoardNewWrapperHolder(
     lifecycleOwner
 ) {
 
-    private val isDarkMode by lazy { ScoreBoardAbtHelper.isDarkMode(viewModel.getComponentScene()) }
+    private val isDarkMode by lazy { ScoreBoardAbtHelper.isDarkMode(viewModel.componentScene) }
     private val size4 by lazy { DisplayUtil.dip2pxFloat(AppProfile.getContext(), 4f) }
     private val size20 by lazy { DisplayUtil.dip2pxFloat(AppProfile.getContext(), 20f) }
     private val size16 by lazy { DisplayUtil.dip2px(context, 16f) }
@@ -71,14 +71,14 @@ class ComponentScoreBoardNewWrapperHolder(
     private val combinedDataObserver = Observer<ScoreBoardCombinedData> { data ->
         LogUtil.d(
             Util.d(""),
-            Util.d("") + isDarkMode + Util.d("") + data.isV4Enabled()
+            Util.d("") + isDarkMode + Util.d("") + data.isV4Enabled
         )
         onDataLoaded(data)
     }
 
     private fun onDataLoaded(combinedData: ScoreBoardCombinedData) {
-        val rankingData = combinedData.getRankingData()
-        val isV4Enabled = combinedData.isV4Enabled()
+        val rankingData = combinedData.rankingData
+        val isV4Enabled = combinedData.isV4Enabled
 
         // hide the block when every ranking list is empty
         if (rankingData.filterNot { it.isEmpty() }.isEmpty()) {
@@ -107,7 +107,7 @@ class ComponentScoreBoardNewWrapperHolder(
                 ) { mBindData }
             }
         }
-        contentRenderer?.render(rankingData, combinedData.getThemeColorConfigs())
+        contentRenderer?.render(rankingData, combinedData.themeColorConfigs)
         logic.completeLoading(true)
     }
 
@@ -166,7 +166,7 @@ class ComponentScoreBoardNewWrapperHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         if (requestLoad) {
             requestLoad = false

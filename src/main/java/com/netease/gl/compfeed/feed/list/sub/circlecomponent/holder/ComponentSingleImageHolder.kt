@@ -22,7 +22,7 @@ class ComponentSingleImageHolder(
     squareId: String,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH<HolderComponentSingleImageBinding, SimpleLogic>(
+    AbsComponentVH<SimpleLogic, HolderComponentSingleImageBinding>(
         parent, R.layout.holder_component_single_image, viewModel, pageId, squareId, lifecycleOwner
     ) {
 

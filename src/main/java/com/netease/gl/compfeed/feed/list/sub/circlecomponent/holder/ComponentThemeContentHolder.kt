@@ -36,7 +36,7 @@ class ComponentThemeContentHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentThemeContentBinding, ThemeContentLogic>(
+) : AbsComponentVH<ThemeContentLogic, HolderComponentThemeContentBinding>(
     parent,
     R.layout.holder_component_theme_content,
     viewModel,
@@ -80,7 +80,7 @@ class ComponentThemeContentHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         data?.config?.let {
             setTitle(it)

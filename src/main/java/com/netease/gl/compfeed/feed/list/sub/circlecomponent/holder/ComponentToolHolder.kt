@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
-import adapterbase.ItemDelegate
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 import com.zhy.adapter.recyclerview.base.ViewHolder
 import mathutil.FloatMath
 import android.content.Context
@@ -48,7 +48,7 @@ import java.util.Locale
 import kotlin.math.min
 import imageformat.ImageFormatSelector
 
-class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<HolderComponentToolBinding, ToolLogic>(parent, R.layout.holder_component_tool, viewModel, pageId, squareId, lifecycleOwner) {
+class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<ToolLogic, HolderComponentToolBinding>(parent, R.layout.holder_component_tool, viewModel, pageId, squareId, lifecycleOwner) {
 
     private var pagerAdapter: ToolsPagerAdapter? = null
     private var showBubbleText = false
@@ -156,7 +156,7 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
     internal fun logClickSingle(config: AppConfigEntity, redPoint: Boolean) {
         if (!PatchProxy.proxy(arrayOf(config, (if (redPoint) 1 else 0).toByte()), this, changeQuickRedirect, false, 45011, arrayOf(AppConfigEntity::class.java, Boolean::class.java), Void.TYPE).isSupported) {
             val pageId = PageUtils.findPageId(fragment)
-            blockPromoteInfo!!.apply {
+            getBlockPromoteInfo()!!.apply {
                 singleId = config.id
                 singleName = config.name
                 singleType = config.type
@@ -239,7 +239,7 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
         }
     }
 
-    inner class ToolsDelegate(private val column: Int) : ItemDelegate<AppConfigEntity> {
+    inner class ToolsDelegate(private val column: Int) : ItemViewDelegate<AppConfigEntity> {
 
         override fun getItemViewLayoutId(): Int {
             return R.layout.item_component_play_essential_tools_sub_item
@@ -325,7 +325,7 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
 
                             Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(config, Util.d(""), gameId)
                             Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(config, Util.d(""), Util.d(""))
-                            FeedRouter.getRouter().glRouterHandle(context, config)
+                            FeedRouter.router.glRouterHandle(context, config)
 
                             tvTips.visibility = View.GONE
                             ivTipsArrow.visibility = View.GONE
@@ -370,7 +370,7 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
 
         private fun loadIcon(icon: String?, ivIcon: ImageView) {
             if (!PatchProxy.proxy(arrayOf<Any?>(icon, ivIcon), this, changeQuickRedirect, false, 45018, arrayOf(String::class.java, ImageView::class.java), Void.TYPE).isSupported) {
-                val gif = icon?.toLowerCase(Locale.ROOT)?.contains(Util.d("")) == true
+                val gif = icon?.lowercase(Locale.ROOT)?.contains(Util.d("")) == true
                 if (gif) {
                     GLImageLoader.build(ivIcon).options()
                             .setFormat(ImageFormatSelector.format.preferredFormat())

@@ -42,7 +42,7 @@ class ComponentTopicSetHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<HolderComponentTopicSetBinding, TopicLogic>(
+) : AbsComponentVH<TopicLogic, HolderComponentTopicSetBinding>(
     parent, R.layout.holder_component_topic_set, viewModel, pageId, squareId, lifecycleOwner
 ) {
 
@@ -78,7 +78,7 @@ class ComponentTopicSetHolder(
     }
 
     private fun refresh() {
-        logic.processTopicConfigList(mBindData?.config?.itemList, viewModel.getRoleLd()?.value)
+        logic.processTopicConfigList(mBindData?.config?.itemList, viewModel.roleLd?.value)
     }
 
     private var lastPosition = -1
@@ -123,7 +123,7 @@ class ComponentTopicSetHolder(
             list ?: return@Observer
             buildTopics(list)
         })
-        viewModel.getRoleLd()?.observe(lifecycleOwner, Observer {
+        viewModel.roleLd?.observe(lifecycleOwner, Observer {
             if (mBindData == null) {
                 requestLoad = true
                 return@Observer
@@ -167,7 +167,7 @@ class ComponentTopicSetHolder(
         viewPage: FiniteLoopViewPager?,
     ) : DefaultFiniteLoopPageAdapter<AppConfigEntity>(viewPage) {
         override fun buildViewHolder(
-            context: Context?, position: Int, configData: AppConfigEntity,
+            context: Context, position: Int, configData: AppConfigEntity,
         ): View {
             val binding = ItemComponentTopicContentBinding
                 .inflate(LayoutInflater.from(context), null, false)
@@ -220,7 +220,7 @@ class ComponentTopicSetHolder(
         private fun setBgMaskColor(parentConfig: AppConfigEntity?, bgMaskView: View) {
             parentConfig ?: return
             try {
-                val config = TopicExtConfig.covertJsonString(parentConfig.ext)
+                val config = TopicExtConfig.covertJsonString(parentConfig.extString)
                 val bgColor = config?.backgroundColor?.removePrefix(Util.d(""))
                 if (bgColor.isNullOrEmpty()) return
                 // Gradient from transparent to the configured background color
@@ -277,7 +277,7 @@ class ComponentTopicSetHolder(
             }
             val subConfig = try {
                 if (config.ext.isNullOrBlank().not()) {
-                    JsonUtil.fromJson(config.ext, TopicSubExtConfig::class.java)
+                    JsonUtil.fromJson(config.extString, TopicSubExtConfig::class.java)
                 } else {
                     null
                 }

@@ -43,7 +43,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.abs
 
-class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH(parent, R.layout.holder_component_u5_challenge, viewModel, pageId, squareId, lifecycleOwner) {
+class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<U5ChallengeLogic, HolderComponentU5ChallengeBinding>(parent, R.layout.holder_component_u5_challenge, viewModel, pageId, squareId, lifecycleOwner) {
     //region 折叠条日志状态
     class FoldBannerLogState {
         var url = ""//折叠条上一次的超链（逻辑状态）
@@ -75,7 +75,7 @@ class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentV
         }
 
         //logic角色数据同步
-        viewModel.getRoleLd()?.observe(lifecycleOwner) {
+        viewModel.roleLd?.observe(lifecycleOwner) {
             (logic as U5ChallengeLogic).setRoleEntity(it)
             loadChallengeData() //触发数据更新
         }
@@ -157,7 +157,7 @@ class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentV
 
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         data ?: return
         bindComponentTitle(data)
@@ -480,7 +480,7 @@ class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentV
     }
 
     private fun clkFoldExpandBanner() {  //点击折叠条
-        blockPromoteInfo?.apply {
+        getBlockPromoteInfo()?.apply {
             singleId = Util.d("")
             singleName = Util.d("")
             singleType = Util.d("")
@@ -491,7 +491,7 @@ class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentV
     }
 
     private fun clkFoldExpandBtn(isCurrentExpand: Boolean) { //当前的展开折叠状态的一个点击
-        blockPromoteInfo?.apply {
+        getBlockPromoteInfo()?.apply {
             singleId = Util.d("")
             singleName = Util.d("")
             singleType = Util.d("")

@@ -32,7 +32,7 @@ class ComponentVipCurrencyHolder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH<ItemSquareVipCurrencyBinding>(
+    AbsComponentVH<WelfareLogic, ItemSquareVipCurrencyBinding>(
         parent,
         R.layout.item_square_vip_currency,
         viewModel,
@@ -139,11 +139,11 @@ class ComponentVipCurrencyHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         data ?: return
         data.config?.let { cfg ->
-            cfg.ext.apply {
+            cfg.extString.apply {
                 parseExt(this)
             }
             //background

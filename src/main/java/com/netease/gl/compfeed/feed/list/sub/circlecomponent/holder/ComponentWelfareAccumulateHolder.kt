@@ -197,7 +197,7 @@ class ComponentWelfareAccumulateHolder(
                     }
                     val c = config.config
                     if (c != null) {
-                        parseExt(c.ext)
+                        parseExt(c.extString)
                         //加载背景
                         GLImageLoader.build(context).displayImage(background)
                             .setPlaceHolder(R.drawable.bg_transparent)
@@ -281,10 +281,10 @@ class ComponentWelfareAccumulateHolder(
         show(false)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         (logic as WelfareLogic).expandLd().removeObserver(expandObserver)
-        data?.config?.ext?.let { parseExt(it) }
+        data?.config?.extString?.let { parseExt(it) }
         bagId = data?.config?.value
         (logic as WelfareLogic).loadingStateLd().observe(lifecycleOwner, loadingObserver)
         (logic as WelfareLogic).roleEntityLd().observe(lifecycleOwner, roleObserver)
@@ -316,7 +316,7 @@ class ComponentWelfareAccumulateHolder(
     override fun logClickSingle(config: AppConfigEntity?) {
         config?.apply {
             PageUtils.findPageId(fragment)?.also { pageId ->
-                blockPromoteInfo?.also {
+                getBlockPromoteInfo()?.also {
                     val blockName = Util.d("")
                     it.name = Util.d("")
                     it.type = Util.d("")

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareActBinding
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,7 @@ import java.util.Calendar
 
 class ComponentWelfareActHolder(
     parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner
-) : ComponentWelfareBaseHolder(parent, R.layout.holder_component_welfare_act, viewModel,  pageId, squareId, lifecycleOwner) {
+) : ComponentWelfareBaseHolder<HolderComponentWelfareActBinding>(parent, R.layout.holder_component_welfare_act, viewModel,  pageId, squareId, lifecycleOwner) {
 
     /**
      * 按钮图标
@@ -187,7 +188,7 @@ class ComponentWelfareActHolder(
             show(false)
             data?.run {
                 config?.run run1@{
-                    parseExt(ext)
+                    parseExt(extString)
                     binding.tvTitle.text = titleText
                     if (showButtonRedDot) {
                         checkShowRedDot()

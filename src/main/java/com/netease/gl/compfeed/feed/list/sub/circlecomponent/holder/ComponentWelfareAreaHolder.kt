@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareAreaBinding
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Handler
@@ -61,7 +62,7 @@ class ComponentWelfareAreaHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(
+) : AbsComponentVH<WelfareLogic, HolderComponentWelfareAreaBinding>(
     parent,
     R.layout.holder_component_welfare_area,
     viewModel,
@@ -143,9 +144,9 @@ class ComponentWelfareAreaHolder(
         }
     }
 
-    private fun autoApplyReward(appKey: String?, roleId: String, server: String) {
+    private fun autoApplyReward(appKey: String?, roleId: String?, server: String?) {
         LogUtil.d(Util.d(""), Util.d(""))
-        logic.autoApplyBindRoleReward(appKey, roleId, server)?.O0(object :
+        logic.autoApplyBindRoleReward(appKey, roleId, server)?.subscribeWith(object :
             DisposableObserver<Pair<String?, List<RewardInfo>>>() {
             override fun onComplete() {
 
@@ -215,7 +216,7 @@ class ComponentWelfareAreaHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity, payloads: List<Any?>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         logic.appInfoLd().observe(lifecycleOwner, appInfoObserver)
         logic.subConfigListLd().observe(lifecycleOwner, subConfigObserver)
@@ -272,7 +273,7 @@ class ComponentWelfareAreaHolder(
     override fun getLogicClass(): Class<WelfareLogic> = WelfareLogic::class.java
 
 
-    override fun logExposure(config: AppConfigEntity) {
+    override fun logExposure(config: AppConfigEntity?) {
         if (show == true) {
             cardLogScrollListener.initVisibleCardAndExposureWithFilter()
         }

@@ -43,7 +43,7 @@ import org.json.JSONObject
  */
 class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
     viewModel: CircleComponentViewModel,
-    pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : ComponentWelfareBaseHolder(parent, R.layout.holder_component_welfare_bind_role, viewModel, pageId, squareId, lifecycleOwner) {
+    pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : ComponentWelfareBaseHolder<HolderComponentWelfareBindRoleBinding>(parent, R.layout.holder_component_welfare_bind_role, viewModel, pageId, squareId, lifecycleOwner) {
     private val loadingObserver: Observer<LoadingState> = object : Observer<LoadingState> {
         public override fun onChanged(t: LoadingState?) {
             if (!PatchProxy.proxy(arrayOf<Any?>(t), this,
@@ -56,7 +56,7 @@ class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
                     (binding as HolderComponentWelfareBindRoleBinding).vFramework.setVisibility(if (t == LoadingState.LOADING) View.VISIBLE else View.INVISIBLE)
                     if (t == LoadingState.SUCCESS) {
                         val appInfo: GetAppInfoProto? = (logic as WelfareLogic).getAppInfoCache()
-                        val bag: GiftRewardBag? = if (appInfo != null) appInfo.getRoleBindRewardBag() else null
+                        val bag: GiftRewardBag? = if (appInfo != null) appInfo.roleBindRewardBag else null
                         val roleEntity: RoleEntity? = (logic as WelfareLogic).getRoleEntityCache()
                         // 未绑定角色，或绑定奖励尚未领取时展示
                         if (roleEntity == null || (bag != null && !bag.getApplied())) {
@@ -191,8 +191,8 @@ class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
     private fun onAppInfoResult(appInfo: GetAppInfoProto?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(appInfo), this,
                 changeQuickRedirect, false, 45298, arrayOf<Class<*>>(GetAppInfoProto::class.java), Void.TYPE).isSupported) {
-            if (appInfo != null && appInfo.getRoleBindRewardBag() != null) {
-                val rewardBag: GiftRewardBag? = appInfo.getRoleBindRewardBag()
+            if (appInfo != null && appInfo.roleBindRewardBag != null) {
+                val rewardBag: GiftRewardBag? = appInfo.roleBindRewardBag
                 if (rewardBag != null && !rewardBag.getApplied()) {
                     if (TextUtils.isEmpty(bindGetGiftButton)) {
                         (binding as HolderComponentWelfareBindRoleBinding).ivBindBtn.setImageResource(R.drawable.btn_get_reward_bg)
@@ -300,7 +300,7 @@ class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
         }
     }
 
-    public override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    public override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(data, payloads), this,
                 changeQuickRedirect, false, 45295,
                 arrayOf<Class<*>>(CircleComponentEntity::class.java, MutableList::class.java), Void.TYPE).isSupported) {
@@ -309,7 +309,7 @@ class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
                 show(false)
             } else {
                 if (data != null && data.config != null && data.config.ext != null) {
-                    parseExt(data.config.ext)
+                    parseExt(data.config.extString)
                 }
                 if (data != null) {
                     (binding as HolderComponentWelfareBindRoleBinding).rlMain.setTag(data.viewType)

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareFresherBinding
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -42,7 +43,7 @@ class ComponentWelfareFresherHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : ComponentWelfareBaseHolder(
+) : ComponentWelfareBaseHolder<HolderComponentWelfareFresherBinding>(
     parent,
     R.layout.holder_component_welfare_fresher,
     viewModel,
@@ -82,7 +83,7 @@ class ComponentWelfareFresherHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         if (viewModel.findByType(Util.d("")) != null) {
             //已有其他福利组件时不显示此组件
@@ -92,7 +93,7 @@ class ComponentWelfareFresherHolder(
         //默认先隐藏
         show(false)
         data?.config?.also {
-            parseExt(it.ext)
+            parseExt(it.extString)
             binding.tvTitle.text = titleText
             binding.tvAction.text = timeTextMoren
             try {

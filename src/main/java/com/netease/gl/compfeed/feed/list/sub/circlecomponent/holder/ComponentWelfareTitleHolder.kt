@@ -26,7 +26,7 @@ class ComponentWelfareTitleHolder(
         pageId: String,
         squareId: String?,
         lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentWelfareTitleBinding, WelfareLogic>(parent, R.layout.holder_component_welfare_title, viewModel, pageId, squareId, lifecycleOwner) {
+) : AbsComponentVH<WelfareLogic, HolderComponentWelfareTitleBinding>(parent, R.layout.holder_component_welfare_title, viewModel, pageId, squareId, lifecycleOwner) {
     private val dp12 by lazy { DisplayUtil.dip2px(context, 12f) }
     private val dp32 by lazy { DisplayUtil.dip2px(context, 32f) }
 
@@ -60,7 +60,7 @@ class ComponentWelfareTitleHolder(
         })
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         logic.appInfoLd().observe(lifecycleOwner, appInfoObserver)
-        logic.setDialogExt(data?.config?.ext)
+        logic.setDialogExt(data?.config?.extString)
         logic.appInfoLd().value?.run {
             onAppInfoResult(this)
         }
@@ -84,7 +84,7 @@ class ComponentWelfareTitleHolder(
     private fun getWelfareVipTitle(config: AppConfigEntity?, level: String?): String? {
         var vipTitle: String? = null
 
-        val data = JsonUtil.fromJson(config?.ext, Map::class.java) as? Map<String, Any>
+        val data = JsonUtil.fromJson(config?.extString, Map::class.java) as? Map<String, Any>
 
         when (level) {
             Util.d("") -> {
@@ -127,7 +127,7 @@ class ComponentWelfareTitleHolder(
     }
 
     private fun getBubbleUrl(config: AppConfigEntity?): String? {
-        val ext = JsonUtil.fromJson(config?.ext, Map::class.java)
+        val ext = JsonUtil.fromJson(config?.extString, Map::class.java)
         return ext?.get(Util.d(""))?.toString()
     }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareVideoDailyDurationTaskBinding
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.Gravity
@@ -50,7 +51,7 @@ class ComponentWelfareVideoDailyDurationTaskHolder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner
 ) :
-    ComponentWelfareBaseHolder(parent, R.layout.holder_component_welfare_video_daily_duration_task,viewModel,pageId,squareId, lifecycleOwner) {
+    ComponentWelfareBaseHolder<HolderComponentWelfareVideoDailyDurationTaskBinding>(parent, R.layout.holder_component_welfare_video_daily_duration_task,viewModel,pageId,squareId, lifecycleOwner) {
 
     companion object {
         @JvmField
@@ -143,7 +144,7 @@ class ComponentWelfareVideoDailyDurationTaskHolder(
             return
         }
         data?.config?.let { config ->
-            parseExt(config.ext)
+            parseExt(config.extString)
             binding.let {
                 binding.tvTips1.setText(titleText)
                 binding.tvTips2.text = titleGiftText
@@ -238,7 +239,7 @@ class ComponentWelfareVideoDailyDurationTaskHolder(
         }
         val taskWrappers = mutableListOf<TaskWrapper>()
         subConfigs?.forEach { config ->
-            JsonUtil.fromJson(config.ext, object : TypeToken<SubConfigExt>() {})?.let { ext ->
+            JsonUtil.fromJson(config.extString, object : TypeToken<SubConfigExt>() {})?.let { ext ->
                 val subTaskId = config.value
                 val subTask = it.firstOrNull {
                     TextUtils.equals(it.taskId, subTaskId)

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareVideoDailySlideTaskBinding
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -32,7 +33,7 @@ class ComponentWelfareVideoDailySlideTaskHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH(
+) : AbsComponentVH<WelfareLogic, HolderComponentWelfareVideoDailySlideTaskBinding>(
     parent,
     R.layout.holder_component_welfare_video_daily_slide_task,
     viewModel,
@@ -136,7 +137,7 @@ class ComponentWelfareVideoDailySlideTaskHolder(
         CardLogger.exposure_promote_card_general(promoteInfo, pageId)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<*>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         onLoadedTaskList(logic.taskListLd().value, logic.appInfoLd().value)
@@ -145,7 +146,7 @@ class ComponentWelfareVideoDailySlideTaskHolder(
 
         val config = data?.config
         if (config != null) {
-            parseExt(config.ext)
+            parseExt(config.extString)
 
             GLImageLoader
                 .build(context)
@@ -265,10 +266,6 @@ class ComponentWelfareVideoDailySlideTaskHolder(
         promoteInfo.singleValue = Util.d("")
         promoteInfo.singleType = Util.d("")
         CardLogger.clk_promote_card_single(promoteInfo, false, pageId)
-    }
-
-    override fun onBindViewHolder(data: Any?, payloads: List<*>?) {
-        onBindViewHolder(data as CircleComponentEntity?, payloads)
     }
 
     override fun onDestroy() {

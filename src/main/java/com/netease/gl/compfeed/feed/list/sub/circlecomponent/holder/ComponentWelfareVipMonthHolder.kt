@@ -53,7 +53,7 @@ internal class ComponentWelfareVipMonthHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : ComponentWelfareBaseHolder(
+) : ComponentWelfareBaseHolder<HolderComponentWelfareVipMonthBinding>(
     parent,
     R.layout.holder_component_welfare_vip_month,
     viewModel,
@@ -103,10 +103,10 @@ internal class ComponentWelfareVipMonthHolder(
         }
 
         mData = data
-        data?.config?.ext?.run { parseExt(this) }
+        data?.config?.extString?.run { parseExt(this) }
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
         (logic as WelfareLogic).loadingStateLd().observe(lifecycleOwner, loadingObserver)
-        viewModel.getRoleLd()?.observe(lifecycleOwner, roleObserver)
+        viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
         vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
         vipLiveData?.observe(lifecycleOwner, vipObserver)
 
@@ -121,7 +121,7 @@ internal class ComponentWelfareVipMonthHolder(
         if (event.asIds.isNullOrEmpty()) {
             return
         }
-        checkNeedRefresh(mExtConfig?.moduleIds, event.asIds, false)
+        checkNeedRefresh(mExtConfig?.getModuleIds(), event.asIds, false)
     }
 
     private fun checkUpdateView() {
@@ -287,7 +287,7 @@ internal class ComponentWelfareVipMonthHolder(
     }
 
     override fun onViewRecycled() {
-        viewModel.getRoleLd()?.removeObserver(roleObserver)
+        viewModel.roleLd?.removeObserver(roleObserver)
         vipLiveData?.removeObserver(vipObserver)
 
         viewModel.circleEvent().removeObserver(circleEventObserver)

@@ -91,10 +91,10 @@ class ComponentWelfareVipWeekHolder(
             return
         }
         mData = data
-        data?.config?.ext?.let { parseExt(it) }
+        data?.config?.extString?.let { parseExt(it) }
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
-        viewModel.getRoleLd()?.observe(lifecycleOwner, roleObserver)
+        viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
         vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
         vipLiveData?.observe(lifecycleOwner, vipObserver)
         EventbusUtil.register(this)
@@ -128,7 +128,7 @@ class ComponentWelfareVipWeekHolder(
     }
 
     private fun queryPrize(vipInfo: NeteaseVipInfoWrapper, forceFetch: Boolean = false) {
-        val neteaseWelfareObservable = NeteaseVipWelfareManager.query(squareId, vipInfo, forceFetch, moduleIds = mExtConfig?.moduleIds).compose(Rx2Schedulers.observableIoToMain())
+        val neteaseWelfareObservable = NeteaseVipWelfareManager.query(squareId, vipInfo, forceFetch, moduleIds = mExtConfig?.getModuleIds()).compose(Rx2Schedulers.observableIoToMain())
         val disposable = neteaseWelfareObservable.subscribe({
             neteaseVipWelfareDataList = it?.filterTo(ArrayList(), { data ->
                 !data.rewardList.isNullOrEmpty()
@@ -168,7 +168,7 @@ class ComponentWelfareVipWeekHolder(
             show(false)
             it.printStackTrace()
         })
-        (logic).disposeList.c(disposable)
+        (logic).disposeList.add(disposable)
     }
 
     private fun refreshPrize(forceFetch: Boolean = false) {
@@ -197,7 +197,7 @@ class ComponentWelfareVipWeekHolder(
             if (binding.llRewardList.childCount > 0) {
                 layoutLp.marginStart = DisplayUtil.dip2px(context, 8f)
             }
-            GLImageLoader.build(context).displayImage(mExtConfig?.getWelfareGiftBackground()).setPlaceHolder(R.drawable.bg_transparent).into(prizeBinding.ivBg)
+            GLImageLoader.build(context).displayImage(mExtConfig?.welfareGiftBackground).setPlaceHolder(R.drawable.bg_transparent).into(prizeBinding.ivBg)
             GLImageLoader.build(context).displayImage(it).into(prizeBinding.ivIcon)
             binding.llRewardList.addView(prizeBinding.root, layoutLp)
         }
@@ -246,7 +246,7 @@ class ComponentWelfareVipWeekHolder(
                             val game = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
                             onAppliedReward(it, game?.appKey)
                         }).also { itDispose ->
-                            (logic).disposeList.c(itDispose)
+                            (logic).disposeList.add(itDispose)
                         }
             })
     }
@@ -268,7 +268,7 @@ class ComponentWelfareVipWeekHolder(
             return
         }
 
-        checkNeedRefresh(mExtConfig?.moduleIds, event.asIds)
+        checkNeedRefresh(mExtConfig?.getModuleIds(), event.asIds)
     }
 
     private fun checkNeedRefresh(asIds: List<String>?, checkIds: List<String>?, forceFetch: Boolean = false) {
@@ -302,7 +302,7 @@ class ComponentWelfareVipWeekHolder(
     }
 
     override fun onViewRecycled() {
-        viewModel.getRoleLd()?.removeObserver(roleObserver)
+        viewModel.roleLd?.removeObserver(roleObserver)
         vipLiveData?.removeObserver(vipObserver)
         viewModel.circleEvent().removeObserver(circleEventObserver)
         EventbusUtil.unregister(this)

@@ -151,7 +151,7 @@ class ComponentWelfareWeekHolder(
     }
 
     private fun checkVipWelfareData() {
-        viewModel.getVipInfoWrapperLd()?.value?.let {
+        viewModel.vipInfoWrapperLd?.value?.let {
             logic.checkVipWelfareDailyData(
                 squareId,
                 it, compWelfareExtConfig?.getModuleIds()
@@ -198,7 +198,7 @@ class ComponentWelfareWeekHolder(
         }
 
     private fun getCurrentLv(): String? {
-        return viewModel.getVipInfoWrapperLd()?.value?.currentLv
+        return viewModel.vipInfoWrapperLd?.value?.currentLv
     }
 
     private val vipInfoObserver =
@@ -217,7 +217,7 @@ class ComponentWelfareWeekHolder(
         try {
             vipInfo.addProperty(
                 Util.d(""),
-                viewModel.getVipInfoWrapperLd()?.value?.currentLv ?: ""
+                viewModel.vipInfoWrapperLd?.value?.currentLv ?: ""
             )
             val list = logic.vipWelfareDailyDataWrapperLd().value?.first
             var isActivityWelfare = !list.isNullOrEmpty()
@@ -281,7 +281,7 @@ class ComponentWelfareWeekHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         if (viewModel.findByType(Util.d("")) != null) {
             //日常福利和周常福利兼容
@@ -290,7 +290,7 @@ class ComponentWelfareWeekHolder(
         }
         iconList = data?.config?.itemList
         binding.llDayRewardList.removeAllViews()
-        data?.config?.ext?.let {
+        data?.config?.extString?.let {
             parseExt(it)
         }
         data?.config?.itemList?.forEach { config ->
@@ -345,7 +345,7 @@ class ComponentWelfareWeekHolder(
         }
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         logic.roleEntityLd().observe(lifecycleOwner, roleObserver)
-        viewModel.getVipInfoWrapperLd()?.observe(lifecycleOwner, vipInfoObserver)
+        viewModel.vipInfoWrapperLd?.observe(lifecycleOwner, vipInfoObserver)
         logic.appInfoLd().observe(lifecycleOwner, appInfoObserver)
         logic.showVideoDailyWidget().observe(lifecycleOwner, showVideoDailyWidgetObserver)
         viewModel.squareTabClickEvent().observe(lifecycleOwner) {
@@ -900,9 +900,9 @@ class ComponentWelfareWeekHolder(
             )
             binding.tvAction.setOnClickListener {
                 logClickSingle(mBindData.config)
-                if (!compWelfareExtConfig?.getWelfareViewAllURL().isNullOrEmpty()) {
+                if (!compWelfareExtConfig?.welfareViewAllURL.isNullOrEmpty()) {
                     Sdks.serviceH5Sdk.webLaunchUtil()
-                        .launch(context, compWelfareExtConfig?.getWelfareViewAllURL())
+                        .launch(context, compWelfareExtConfig?.welfareViewAllURL)
                 }
             }
         }

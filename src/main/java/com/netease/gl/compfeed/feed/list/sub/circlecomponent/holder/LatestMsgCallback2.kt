@@ -9,7 +9,7 @@ class LatestMsgCallback2(private val holder: ComponentChatroomHolder) :
     override fun onResult(code: Int, result: List<IMMessage?>?, error: Throwable?) {
         holder.latestMsgInited = true
         if (code == 200 && error == null) {
-            (holder.getLogic() as ChatroomLogic).updateLatestMsg(result)
+            (holder.logic as ChatroomLogic).updateLatestMsg(result)
         }
     }
 }

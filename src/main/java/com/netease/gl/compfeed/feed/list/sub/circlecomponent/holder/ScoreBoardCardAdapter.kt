@@ -54,7 +54,7 @@ class ScoreBoardCardAdapter(
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         rankingList.getOrNull(position)?.let { rankingInfo ->
-            val themeColor = rankingInfo.getRankingItems()?.firstOrNull()?.getRankingItem()?.getThemeColor()
+            val themeColor = rankingInfo.rankingItems?.firstOrNull()?.getRankingItem()?.getThemeColor()
             val themeColorExt = getThemeColorExt(themeColor)
             holder.bind(
                 rankingInfo = rankingInfo,
@@ -105,7 +105,7 @@ class ScoreBoardCardAdapter(
             this.cardExposeCallback = cardExposeCallback
             LogUtil.i(Util.d(""),Util.d("")+JsonUtil.toJsonString(rankingInfo))
             val context = binding.root.context
-            val rankingItems = rankingInfo.getRankingItems() ?: return
+            val rankingItems = rankingInfo.rankingItems ?: return
 
             binding.tvBoardTitle.text = rankingInfo.getTitle() ?: ""
 
@@ -120,9 +120,9 @@ class ScoreBoardCardAdapter(
                     loadImage(rankingItems.firstOrNull()?.getRankingItem()?.getIcon())
                 }
             } else {
-                ext?.getHotRankCardBgColor()?.let {
+                ext?.hotRankCardBgColor?.let {
                     if (it.isNotEmpty())
-                        binding.bgView.setThemeColor(ext.getHotRankCardBgColor().orEmpty(),Util.d(""))
+                        binding.bgView.setThemeColor(ext.hotRankCardBgColor.orEmpty(),Util.d(""))
                 }
                 binding.bgView.setGradientColors(ext?.getHotRankCardLinearColor_2())
                 binding.bgView.loadImage(rankingItems.firstOrNull()?.getRankingItem()?.getIcon())
@@ -130,18 +130,18 @@ class ScoreBoardCardAdapter(
 
             // 统一处理标签显示优先级：游戏好友 > 官方 > 参与人数 > 角标
             val tagBinding = binding.layoutTag
-            if (rankingInfo.isGameFriendTag()) {
+            if (rankingInfo.isGameFriendTag) {
                 tagBinding.root.visibility = View.VISIBLE
                 binding.ivCornerMark.visibility = View.GONE
                 tagBinding.tvTagText.text = Util.d("")
 
                 // 游戏好友
-                val gameFriendIconUrl = rankingInfo.getGameFriendIcon()
+                val gameFriendIconUrl = rankingInfo.gameFriendIcon
                 GLImageLoader.build(context).displayAvatar(gameFriendIconUrl).into(tagBinding.ivFriendAvatar)
 
                 tagBinding.ivFriendAvatar.visibility = View.VISIBLE
                 tagBinding.ivOfficialIcon.visibility = View.GONE
-            } else if (rankingInfo.isOfficialTag()) {
+            } else if (rankingInfo.isOfficialTag) {
                 tagBinding.root.visibility = View.VISIBLE
                 binding.ivCornerMark.visibility = View.GONE
                 // 官方
@@ -149,7 +149,7 @@ class ScoreBoardCardAdapter(
                 tagBinding.ivOfficialIcon.setImageResource(R.drawable.ic_official_reply)
                 tagBinding.ivOfficialIcon.visibility = View.VISIBLE
                 tagBinding.ivFriendAvatar.visibility = View.GONE
-            } else if (rankingInfo.isParticipantCountTag()) {
+            } else if (rankingInfo.isParticipantCountTag) {
                 // 参与人数
                 tagBinding.root.visibility = View.VISIBLE
                 binding.ivCornerMark.visibility = View.GONE
@@ -186,9 +186,9 @@ class ScoreBoardCardAdapter(
             binding.root.visibility = View.VISIBLE
             binding.tvRank.text = (i + 1).toString()
             binding.tvTitle.text = info.getRankingItem()?.getTitle() ?: ""
-            val totalScoreCount = info.getRatingCount()?.getTotalScore() ?: 0
-            val totalCount = info.getRatingCount()?.getTotalScorer() ?: 0
-            val statisticThreshold = info.getRatingCount()?.getStatisticThreshold() ?: 0
+            val totalScoreCount = info.ratingCount?.getTotalScore() ?: 0
+            val totalCount = info.ratingCount?.getTotalScorer() ?: 0
+            val statisticThreshold = info.ratingCount?.getStatisticThreshold() ?: 0
 
             val score = if (totalCount >= statisticThreshold && totalCount != 0) {
                 val scoreFloat = totalScoreCount.toFloat() / totalCount

@@ -254,7 +254,7 @@ class ScoreBoardV3Renderer(
 
     override fun render(
         rankingData: List<List<SquareRankingInfo>>,
-        themeColorConfigs: List<ThemeColorConfig?>?
+        themeColorConfigs: List<ThemeColorConfig>?
     ) {
         if (PatchProxy.proxy(
                 arrayOf(rankingData, themeColorConfigs),
@@ -278,7 +278,7 @@ class ScoreBoardV3Renderer(
             val componentEntity = bindDataProvider.invoke()
             val config = componentEntity?.config
             val c = JsonUtil.fromJson(
-                config?.ext,
+                config?.extString,
                 ComponentConfigExt::class.java
             )
             val size = c?.contentNum ?: 3
@@ -386,7 +386,7 @@ class ScoreBoardV3Renderer(
             return
         }
         Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
-        blockPromoteInfo?.run {
+        getBlockPromoteInfo()?.run {
             CardLogger.clk_promote_card_general(this, PageUtils.findPageId(fragment))
         }
     }
@@ -549,35 +549,34 @@ class ScoreBoardV3Renderer(
             )
         }
 
-    override val blockPromoteInfo: PromoteInfo?
-        get() {
-            val proxy = PatchProxy.proxy(
-                arrayOf(),
-                this,
-                ScoreBoardV3Renderer.changeQuickRedirect,
-                false,
-                45728,
-                emptyArray(),
-                PromoteInfo::class.java
-            )
-            if (proxy.isSupported) {
-                return proxy.result as PromoteInfo?
-            }
-            val rankingInfo = currentRankingInfo
-            val componentEntity = bindDataProvider.invoke()
-            return rankingInfo?.run {
-                PromoteInfo(id, title, rankingType).apply {
-                    bdIds = componentEntity?.config?.bdId.orEmpty()
-                    rankType = if (rankingInfo.isUserCreate) {
-                        Util.d("")
-                    } else {
-                        Util.d("")
-                    }
-                    clkPosition = Util.d("")
-                    displayType = Util.d("")
+    override fun getBlockPromoteInfo(): PromoteInfo? {
+        val proxy = PatchProxy.proxy(
+            arrayOf(),
+            this,
+            ScoreBoardV3Renderer.changeQuickRedirect,
+            false,
+            45728,
+            emptyArray(),
+            PromoteInfo::class.java
+        )
+        if (proxy.isSupported) {
+            return proxy.result as PromoteInfo?
+        }
+        val rankingInfo = currentRankingInfo
+        val componentEntity = bindDataProvider.invoke()
+        return rankingInfo?.run {
+            PromoteInfo(id, title, rankingType).apply {
+                bdIds = componentEntity?.config?.bdId.orEmpty()
+                rankType = if (rankingInfo.isUserCreate) {
+                    Util.d("")
+                } else {
+                    Util.d("")
                 }
+                clkPosition = Util.d("")
+                displayType = Util.d("")
             }
         }
+    }
 
     class ComponentConfigExt {
         @SerializedName("content_num")

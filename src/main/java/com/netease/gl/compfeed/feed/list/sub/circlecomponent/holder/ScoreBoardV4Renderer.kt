@@ -194,20 +194,20 @@ class ScoreBoardV4Renderer(
         currentTabIndex = 0
 
         // 卡片条数限制在3到5之间
-        val contentNum = (JsonUtil.fromJson(bindData?.config?.ext, ComponentConfigExt::class.java)?.contentNum ?: 3).coerceIn(3, 5)
+        val contentNum = (JsonUtil.fromJson(bindData?.config?.extString, ComponentConfigExt::class.java)?.contentNum ?: 3).coerceIn(3, 5)
         scoreBoardAdapter = ScoreBoardCardAdapter(
-            containerTabs = tabs,
-            cardCount = contentNum,
+            rankingList = tabs,
+            listSize = contentNum,
             componentScene = viewModel.componentScene,
-            componentConfig = bindData?.config,
+            parentConfig = bindData?.config,
             themeColorConfigs = themeColorConfigs,
-            onSquareClicked = { rankingItemInfo, position ->
+            onCardClick = { rankingItemInfo, position ->
                 openRankList(rankingItemInfo, position)
             },
-            onSingleExposed = { parent, item, pos ->
+            onItemExpose = { parent, item, pos ->
                 exposeSingleItem(parent, item, pos)
             },
-            onCardExposed = { index, rankingInfo ->
+            onCardExpose = { index, rankingInfo ->
                 exposeCard(index, rankingInfo)
             }
         )
@@ -282,7 +282,7 @@ class ScoreBoardV4Renderer(
                 cardExpType = Util.d("")
                 singleId = item.rankingItem?.id
                 singleName = item.rankingItem?.title
-                topicType = if (item.rankingItem?.isUserCreate == true) Util.d("") else Util.d("")
+                topicType = if (item.rankingItem?.isUserCreate() == true) Util.d("") else Util.d("")
                 val totalScore = item.ratingCount?.totalScore?.toFloat() ?: 0
                 val totalRaters = item.ratingCount?.totalScorer ?: 0
                 val shouldShowScore = totalRaters >= (item.ratingCount?.statisticThreshold ?: 0) && totalRaters != 0

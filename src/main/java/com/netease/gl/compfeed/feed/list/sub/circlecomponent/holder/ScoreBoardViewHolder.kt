@@ -14,7 +14,7 @@ import com.netease.xcrash.Util
 
 import java.util.Locale
 
-class ScoreBoardViewHolder(parent: ViewGroup, layout: Int, private val isBlockType: Boolean = false) :
+class ScoreBoardViewHolder(parent: ViewGroup?, layout: Int, private val isBlockType: Boolean = false) :
     BaseViewHolder<SquareRankingItemInfo>(parent, layout) {
 
     private val ivTheme by lazy {

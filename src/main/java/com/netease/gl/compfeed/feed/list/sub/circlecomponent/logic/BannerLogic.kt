@@ -45,14 +45,14 @@ class BannerLogic : IComponentLogic() {
         }, {
             _loadingStateLd.postValue(LoadingState.ERROR)
         }).apply {
-            disposeList.c(this)
+            disposeList.add(this)
         }
     }
 
     @WorkerThread
     private fun checkValidBanner(entity: AppConfigEntity?, roleEntity: RoleEntity?): Boolean {
         entity ?: return false
-        val userChoiceExtConfig = UserChoiceExtConfig.covertJsonString(entity.ext) ?: return false
+        val userChoiceExtConfig = UserChoiceExtConfig.covertJsonString(entity.extString) ?: return false
         val isLogin = RepoHelper.isLogined()
         if (userChoiceExtConfig.isLogin == true && !isLogin) return false
         val uidList = userChoiceExtConfig.uidWhiteList

@@ -65,7 +65,7 @@ class BnGameLogic : IComponentLogic() {
 
     fun shareBitmapPathLd(): LiveData<String> = _shareBitmapPath
 
-    override fun init(viewModel: CircleComponentViewModel) {
+    override fun init(viewModel: CircleComponentViewModel?) {
         _loadingStateLd.postValue(LoadingState.LOADING)
         this.viewModel = viewModel
     }

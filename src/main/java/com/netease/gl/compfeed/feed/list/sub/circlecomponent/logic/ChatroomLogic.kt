@@ -44,12 +44,12 @@ class ChatroomLogic : IComponentLogic() {
     }
 
     override fun init(viewModel: CircleComponentViewModel?) {
-        squareId = viewModel?.getSquareId()
+        squareId = viewModel?.squareId
         _loadingStateLd.postValue(LoadingState.LOADING)
     }
 
     fun loadChatroom(hot: AppConfigEntity?) {
-        getDisposeList().c(
+        getDisposeList().add(
             RepoHelper.getChatroomRepo()?.let { m ->
                 m.getChatroomBySquare(listOf(squareId ?: ""))
                     ?.map(ChatroomFromListMapper)
@@ -124,7 +124,7 @@ class ChatroomLogic : IComponentLogic() {
     }
 
     fun updateLatestMsg(result: List<IMMessage>?) {
-        getDisposeList().c(
+        getDisposeList().add(
             Rx2Creator.createObservable(MessageChannelIdsCallable(result))
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe {

@@ -39,7 +39,7 @@ class DailyAchievementLogic : IComponentLogic() {
                 _dailyBattleDataMapLd.postValue(mapOf())
                 it.printStackTrace()
             })?.also {
-                disposeList.c(it)
+                disposeList.add(it)
             }
     }
 
@@ -52,7 +52,7 @@ class DailyAchievementLogic : IComponentLogic() {
                 _dailyTaskDataMapLd.postValue(mapOf())
                 it.printStackTrace()
             })?.also {
-                disposeList.c(it)
+                disposeList.add(it)
             }
     }
 

@@ -35,7 +35,7 @@ class FeedV2Logic : IComponentLogic() {
                     _loadingStateLd.postValue(LoadingState.ERROR)
                 }
             }
-            .let { disposeList.c(it) }
+            .let { disposeList.add(it) }
     }
 
     fun loadFeedList(squareId: String?) {
@@ -67,7 +67,7 @@ class FeedV2Logic : IComponentLogic() {
                 postValue(it)
             }, {
                 setErrorState()
-            })?.let { disposeList.c(it) }
+            })?.let { disposeList.add(it) }
     }
 
     private fun queryCustomFeed(extConfig: FeedExtConfig) {
@@ -83,7 +83,7 @@ class FeedV2Logic : IComponentLogic() {
                 postValue(it)
             }, {
                 setErrorState()
-            })?.let { disposeList.c(it) }
+            })?.let { disposeList.add(it) }
     }
 
     private fun setErrorState() {

@@ -29,7 +29,7 @@ class GangLogic : IComponentLogic() {
         }
     }
 
-    override fun init(viewModel: CircleComponentViewModel) {}
+    override fun init(viewModel: CircleComponentViewModel?) {}
 
     override fun loadingStateLd(): LiveData<LoadingState> {
         return _loadingStateLd
@@ -76,7 +76,7 @@ class GangLogic : IComponentLogic() {
                             _gangInfoMapLd.postValue(emptyMap())
                             it.printStackTrace()
                         }
-                )?.let { disposeList.c(it) }
+                )?.let { disposeList.add(it) }
     }
 
     private fun requestGangNotifyData(roleEntity: RoleEntity) {
@@ -93,7 +93,7 @@ class GangLogic : IComponentLogic() {
                             _gangNotifyMapLd.postValue(emptyMap())
                             it.printStackTrace()
                         }
-                )?.let { disposeList.c(it) }
+                )?.let { disposeList.add(it) }
     }
 
 }

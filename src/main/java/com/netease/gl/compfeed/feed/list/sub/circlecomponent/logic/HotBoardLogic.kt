@@ -59,7 +59,7 @@ class HotBoardLogic : IComponentLogic() {
                 }
 
                 _loadingStateLd.postValue(LoadingState.ERROR)
-            })?.apply { getDisposeList().c(this) }
+            })?.apply { getDisposeList().add(this) }
     }
 
     fun loadRankingItemList(rankingId: String) {
@@ -82,7 +82,7 @@ class HotBoardLogic : IComponentLogic() {
                 }
 
                 _rankingItemListLd.postValue(listOf())
-            })?.apply { getDisposeList().c(this) }
+            })?.apply { getDisposeList().add(this) }
     }
 
     override fun release() {

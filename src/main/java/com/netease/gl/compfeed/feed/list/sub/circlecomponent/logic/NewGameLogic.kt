@@ -86,7 +86,7 @@ class NewGameLogic : IComponentLogic() {
             }, {
                 _bookResult.postValue(Pair(0, 0))
             })
-            .also { disposeList.c(it) }
+            .also { disposeList.add(it) }
     }
 
 }

@@ -6,7 +6,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 /**
  * 电子勋章上下文
  */
-internal data class NshAchievementsWrapper(
+data class NshAchievementsWrapper(
 
         val module: NshModule?,
         val gameInfo: GameInfoEntity?

@@ -19,7 +19,7 @@ class PointCardLogic : IComponentLogic() {
     private val _pointCardLd = MutableLiveData<PointCardData?>()
     fun pointCardLd(): LiveData<PointCardData?> = _pointCardLd
 
-    override fun init(viewModel: CircleComponentViewModel) {}
+    override fun init(viewModel: CircleComponentViewModel?) {}
 
     fun loadData(roleEntity: RoleEntity) {
         RepoHelper.getFeedRepo()?.loadPointCardData(
@@ -34,7 +34,7 @@ class PointCardLogic : IComponentLogic() {
             _pointCardLd.postValue(null)
             it.printStackTrace()
         })?.also {
-            disposeList.c(it)
+            disposeList.add(it)
         }
     }
 }

@@ -45,8 +45,8 @@ class PointMallLogic: IComponentLogic() {
     fun actIdLd(): LiveData<String> = _actIdLd
     private val _checkInTaskInfoListLd: MutableLiveData<GetActTaskInfoProto?> = MutableLiveData()
     fun checkInTaskInfoListLd(): LiveData<GetActTaskInfoProto?> = _checkInTaskInfoListLd
-    private val _rollingTaskInfoListLd: MutableLiveData<List<PointMallRollingTask>?> = MutableLiveData()
-    fun rollingTaskInfoListLd(): LiveData<List<PointMallRollingTask>?> = _rollingTaskInfoListLd
+    private val _rollingTaskInfoListLd: MutableLiveData<List<PointMallRollingTask>> = MutableLiveData()
+    fun rollingTaskInfoListLd(): LiveData<List<PointMallRollingTask>> = _rollingTaskInfoListLd
 
     private val _balanceLd: MutableLiveData<Int> = MutableLiveData()
     fun balanceLd(): LiveData<Int> = _balanceLd
@@ -98,7 +98,7 @@ class PointMallLogic: IComponentLogic() {
         }, {
             _loadingStateLd.postValue(LoadingState.ERROR)
         })?.let {
-            disposeList.c(it)
+            disposeList.add(it)
         }
     }
 
@@ -157,7 +157,7 @@ class PointMallLogic: IComponentLogic() {
         }, {
             _rollingLoadingStateLd.postValue(LoadingState.ERROR)
         })?.let {
-            disposeList.c(it)
+            disposeList.add(it)
         }
     }
 
@@ -186,7 +186,7 @@ class PointMallLogic: IComponentLogic() {
         }, {
             function(null)
         } )?.let {
-            disposeList.c(it)
+            disposeList.add(it)
         }
     }
 
@@ -197,7 +197,7 @@ class PointMallLogic: IComponentLogic() {
             _balanceLd.postValue(it.balance.toInt())
         }, {
         })?.let {
-            disposeList.c(it)
+            disposeList.add(it)
         }
     }
 

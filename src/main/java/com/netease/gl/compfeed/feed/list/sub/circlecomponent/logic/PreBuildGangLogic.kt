@@ -99,7 +99,7 @@ class PreBuildGangLogic : IComponentLogic() {
 
     private var lastRefreshTime = 0L
 
-    override fun init(viewModel: CircleComponentViewModel) {
+    override fun init(viewModel: CircleComponentViewModel?) {
         _loadingStateLd.postValue(LoadingState.LOADING)
         appKey = Util.d("")
         refreshData()
@@ -136,7 +136,7 @@ class PreBuildGangLogic : IComponentLogic() {
             _preBuildStatus.postValue(Pair(false, NshPreGuildStatus(null)))
             _loadingStateLd.postValue(LoadingState.ERROR)
         })
-        disposeList.c(disposable)
+        disposeList.add(disposable)
     }
 
     suspend fun showDownloadButton(): Boolean {
@@ -182,7 +182,7 @@ class PreBuildGangLogic : IComponentLogic() {
             _guildInfoLd.postValue(null)
             _loadingStateLd.postValue(LoadingState.ERROR)
         })
-        disposeList.c(disposable)
+        disposeList.add(disposable)
     }
 
     // 获取预建宗门的动态数据
@@ -197,7 +197,7 @@ class PreBuildGangLogic : IComponentLogic() {
             _loadingStateLd.postValue(LoadingState.ERROR)
         })
         disposable?.let {
-            disposeList.c(disposable)
+            disposeList.add(disposable)
         }
     }
 

@@ -112,6 +112,6 @@ class ScoreBoardV2Logic : IComponentLogic() {
                 }
             )
 
-        disposeList.c(disposable)
+        disposeList.add(disposable)
     }
 }

@@ -45,7 +45,7 @@ class ThemeContentLogic : IComponentLogic() {
     }
 
     @Suppress("CheckResult")
-    override fun init(viewModel: CircleComponentViewModel) {
+    override fun init(viewModel: CircleComponentViewModel?) {
     }
 
     /**

@@ -84,7 +84,7 @@ class ToolLogic : IComponentLogic() {
             ?.takeIf { it.isNotEmpty() }
             ?.map { it }
 
-        redDotInfo = JsonUtil.fromJson(favorConfig?.ext, BubbleInfo::class.java)
+        redDotInfo = JsonUtil.fromJson(favorConfig?.extString, BubbleInfo::class.java)
 
         // check if need add ad helper link.
         if (!tools.isNullOrEmpty() && viewModel != null) {

@@ -35,7 +35,7 @@ class TopicLogic : IComponentLogic() {
         }
 
         // Filter on an io thread, then publish the valid topics on the main thread
-        disposeList.c(
+        disposeList.add(
             Rx2Creator.createObservable<List<AppConfigEntity>> {
                 topicConfigs.filter { UserChoiceExtConfig.checkValidConfig(it, roleEntity) }
             }

@@ -143,6 +143,6 @@ class U5ChallengeLogic : IComponentLogic() {
                 _loadingStateLd.postValue(LoadingState.ERROR)
             })
 
-        disposeList.c(dispose)
+        disposeList.add(dispose)
     }
 }

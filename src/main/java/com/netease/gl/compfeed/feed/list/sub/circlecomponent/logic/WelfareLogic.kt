@@ -150,6 +150,19 @@ class WelfareLogic : IComponentLogic() {
     ) = welfare.applyReward(rewardBagList, vipWelfareDataList, appKey, roleId, server,
         SimpleCallback { success, result, code -> callback.onResult(success, result, code) })
 
+    /** 领奖成功后把兑换码、奖励与会员奖励交给 [onApplied]。 */
+    fun applyReward(
+        rewardBagList: List<GiftRewardBag>?,
+        vipWelfareDataList: List<NeteaseVipWelfareData>?,
+        appKey: String?,
+        roleId: String?,
+        server: String?,
+        onApplied: (String?, List<RewardInfo>?, List<IReward>?) -> Unit
+    ) = applyReward(rewardBagList, vipWelfareDataList, appKey, roleId, server,
+        SimpleCallback<Triple<String, List<RewardInfo>, List<IReward>>> { success, result, _ ->
+            if (success) onApplied(result.first, result.second, result.third)
+        })
+
     /** 绑定角色后自动领取绑角奖励，奖励已领或没有时返回 null。 */
     fun autoApplyBindRoleReward(appKey: String?, roleId: String?, server: String?): Observable<Pair<String, List<RewardInfo>>>? {
         val bag = welfare.getAppInfoCache()?.roleBindRewardBag ?: return null
@@ -163,7 +176,7 @@ class WelfareLogic : IComponentLogic() {
         accumulateConfigs?.forEach { item ->
             val bag = bags.firstOrNull { it.id == item.config?.value } ?: return@forEach
             if (bag.isCompleted || bag.applied) return@forEach
-            val task = JsonUtil.fromJson(item.config?.ext, MileStoneTask::class.java) ?: return@forEach
+            val task = JsonUtil.fromJson(item.config?.extString, MileStoneTask::class.java) ?: return@forEach
             task.mileRemainDay = (bag.target - bag.actual).coerceAtLeast(0).toString()
             return task
         }

@@ -50,7 +50,7 @@ open class UserChoiceExtConfig : Serializable{
         @WorkerThread
         fun checkValidConfig(config: AppConfigEntity?, roleEntity: RoleEntity?): Boolean {
             if (config != null) {
-                return checkUserChoice(config.ext, roleEntity)
+                return checkUserChoice(config.extString, roleEntity)
             }
             return false
         }

@@ -30,7 +30,7 @@ class CompAchievementsPveView @JvmOverloads constructor(
     private var promoteInfoCache: PromoteInfo? = null
     private var logic: AchievementsLogic? = null
 
-    var getBlockPromoteInfo: (() -> Pair<String, PromoteInfo>)? = null
+    var getBlockPromoteInfo: (() -> Pair<String, PromoteInfo?>?)? = null
         set(value) {
             field = value
             binding.compTipsView.getBlockPromoteInfo = value

@@ -31,7 +31,7 @@ class CompAchievementsPvxView @JvmOverloads constructor(
     private var mLogic: AchievementsLogic? = null
     private var mExt: CompAchievementsExtConfig? = null
     private var mLifecycleOwner: LifecycleOwner? = null
-    var getBlockPromoteInfo: (() -> Pair<String, PromoteInfo?>)? = null
+    var getBlockPromoteInfo: (() -> Pair<String, PromoteInfo?>?)? = null
         set(value) {
             field = value
             mBinding.compTipsView.getBlockPromoteInfo = value

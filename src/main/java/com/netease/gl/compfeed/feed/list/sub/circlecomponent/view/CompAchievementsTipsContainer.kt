@@ -36,7 +36,7 @@ class CompAchievementsTipsContainer @JvmOverloads constructor(
     private val mTips = mutableListOf<NshAchievementsRemind>()
     private val exposuredTips = mutableListOf<NshAchievementsRemind>()
 
-    var getBlockPromoteInfo: (() -> Pair<String, PromoteInfo>)? = null
+    var getBlockPromoteInfo: (() -> Pair<String, PromoteInfo?>?)? = null
 
     var saveFunc: ((NshAchievementsRemind) -> Unit)? = null
 
@@ -93,7 +93,7 @@ class CompAchievementsTipsContainer @JvmOverloads constructor(
                 ).apply {
                     gravity = Gravity.CENTER
                 }
-            setGetBlockPromoteInfo(this@CompAchievementsTipsContainer.getBlockPromoteInfo)
+            getBlockPromoteInfo = this@CompAchievementsTipsContainer.getBlockPromoteInfo
             initView(data, mExt, mGameInfo) {
                 //只会曝光一次
                 needLogExposure(data)

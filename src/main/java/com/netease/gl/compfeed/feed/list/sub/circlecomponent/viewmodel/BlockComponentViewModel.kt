@@ -45,7 +45,7 @@ class BlockComponentViewModel (application: Application) : CircleComponentViewMo
             // Order by the parent's weight, then by the sub-type's own weight
             .sortedWith(object : Comparator<CircleComponentEntity> {
                 val weightComparator = compareBy<CircleComponentEntity> {
-                    getParentTypeConfig(it)?.weight ?: it.weight
+                    it.getParentTypeConfig()?.weight ?: it.weight
                 }
 
                 override fun compare(o1: CircleComponentEntity, o2: CircleComponentEntity): Int {
@@ -54,7 +54,7 @@ class BlockComponentViewModel (application: Application) : CircleComponentViewMo
                         result
                     else
                         compareBy<CircleComponentEntity> {
-                            if (isSubTypeConfig(it)) it.weight else Int.MIN_VALUE
+                            if (it.isSubTypeConfig()) it.weight else Int.MIN_VALUE
                         }.compare(o1, o2)
                 }
             })
@@ -68,11 +68,11 @@ class BlockComponentViewModel (application: Application) : CircleComponentViewMo
 
     private fun illegalItem(item: CircleComponentEntity): Boolean {
         val isUnSupport = item.viewType == -1
-        val isSubTypeConfigWithNoParent = isSubTypeConfig(item) && getParentTypeConfig(item) == null
+        val isSubTypeConfigWithNoParent = item.isSubTypeConfig() && item.getParentTypeConfig() == null
         return isUnSupport || isSubTypeConfigWithNoParent
     }
 
-    private fun checkAbTest(squareId: String, item: CircleComponentEntity): Boolean {
+    private fun checkAbTest(squareId: String?, item: CircleComponentEntity): Boolean {
         return when (item.viewType) {
             2013,
             2014 ->

@@ -45,7 +45,7 @@ class MatchComponentV2ViewModel(application: Application) : CircleComponentViewM
             val type = ComponentTypeHelper.configTypeToViewTypeRedBook(entity.type)
             val circleEntity = CircleComponentEntity(
                 viewType = type,
-                data = entity
+                config = entity
             )
             circleEntity.weight = index
             componentList.add(circleEntity)
@@ -68,7 +68,7 @@ class MatchComponentV2ViewModel(application: Application) : CircleComponentViewM
                 }
             }
             .sortedWith(compareBy<CircleComponentEntity> l1@{
-                return@l1 getParentTypeConfig(it)?.weight ?: it.weight
+                return@l1 it.getParentTypeConfig()?.weight ?: it.weight
             }.thenBy { return@thenBy if (it.isSubTypeConfig()) it.weight else Int.MIN_VALUE })
 
         parentTypeConfigSortList.clear()
@@ -85,7 +85,7 @@ class MatchComponentV2ViewModel(application: Application) : CircleComponentViewM
 
     private fun illegalItem(it: CircleComponentEntity): Boolean {
         val isNonCompatible = it.viewType == -1
-        val needParentButMiss = it.isSubTypeConfig() && getParentTypeConfig(it) == null
+        val needParentButMiss = it.isSubTypeConfig() && it.getParentTypeConfig() == null
         return isNonCompatible || needParentButMiss
     }
 

@@ -55,13 +55,13 @@ class MatchComponentViewModel(application: Application) :
         }
 
         hybridListBeforeSort.forEach {
-            if (it.viewType == getStickType()) {
+            if (it.viewType == stickType) {
                 it.weight = Int.MIN_VALUE
             }
         }
         val weightComparator = Comparator { o1: CircleComponentEntity, o2: CircleComponentEntity ->
-            val oW1 = getParentTypeConfig(o1)?.weight ?: o1.weight
-            val oW2 = getParentTypeConfig(o2)?.weight ?: o2.weight
+            val oW1 = o1.getParentTypeConfig()?.weight ?: o1.weight
+            val oW2 = o2.getParentTypeConfig()?.weight ?: o2.weight
             oW1.compareTo(oW2)
         }
         val hybridListAfterSort = hybridListBeforeSort.sortedWith { o1, o2 ->
@@ -69,8 +69,8 @@ class MatchComponentViewModel(application: Application) :
             if (result == 0){
                 // 父组件weight相同时处理子组件,需要保证按照每个父组件配置顺序，子组件也能按照配置顺序展示
                 // 非子组件取 Int.MIN_VALUE 排在前面，子组件按各自配置顺序的 weight 排列
-                val subWeight1 = if (isSubTypeConfig(o1)) o1.weight else Int.MIN_VALUE
-                val subWeight2 = if (isSubTypeConfig(o2)) o2.weight else Int.MIN_VALUE
+                val subWeight1 = if (o1.isSubTypeConfig()) o1.weight else Int.MIN_VALUE
+                val subWeight2 = if (o2.isSubTypeConfig()) o2.weight else Int.MIN_VALUE
                 result = subWeight1.compareTo(subWeight2)
             }
             result
@@ -88,7 +88,7 @@ class MatchComponentViewModel(application: Application) :
         // 1、viewType未赋值 2、子项目没有对应的父type配置
         // 3、2008/2009 类型组件没有子配置
         val invalidType = item.viewType == -1
-        val missingParent = isSubTypeConfig(item) && getParentTypeConfig(item) == null
+        val missingParent = item.isSubTypeConfig() && item.getParentTypeConfig() == null
         val missingProject = when (item.viewType) {
             2008, 2009 -> {
                 val isValidShowMoreData = item.config != null && item.config?.itemList != null && item.config?.itemList?.isNotEmpty() == true

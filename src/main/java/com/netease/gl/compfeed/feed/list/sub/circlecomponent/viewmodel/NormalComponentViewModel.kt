@@ -70,12 +70,12 @@ internal class NormalComponentViewModel(application: Application) :
         val widgetSortList = getWidgetSortList(widgetConfigExt, hasRole)?.withIndex()
         val widgetTypeIndexMap = widgetSortList?.associate { Pair(it.value, it.index) }.orEmpty()
         parentTypeConfigMap.clear()
-        parentTypeConfigMap.putAll(componentList.filter { ComponentTypeHelper.isParentType(it.type) && widgetTypeIndexMap.containsKey(it.type) }.map { Pair(it.type, it) }
+        parentTypeConfigMap.putAll(componentList.filter { ComponentTypeHelper.isParentType(it.type) && widgetTypeIndexMap.containsKey(it.type) }.map { Pair(it.type!!, it) }
                 .toTypedArray())
         val realList = componentList.filter { item ->
             val isAllowView = item.viewType == -1
             //子组件的父组件不在配置里，过滤掉
-            val isAllowSub = isSubTypeConfig(item) && getParentTypeConfig(item) == null
+            val isAllowSub = item.isSubTypeConfig() && item.getParentTypeConfig() == null
             //父组件如果不在配置里，过滤掉
             val isAllowParent = widgetTypeIndexMap[item.type] == null
 
@@ -85,7 +85,7 @@ internal class NormalComponentViewModel(application: Application) :
         //重置权重
         //递增
         zeroList.forEach {
-            it.weight = if (it.viewType == getStickType()) {
+            it.weight = if (it.viewType == stickType) {
                 Int.MIN_VALUE
             } else {
                 widgetTypeIndexMap[it.type] ?: 0
@@ -98,11 +98,11 @@ internal class NormalComponentViewModel(application: Application) :
         //2 如果都是子组件，按照子组件自身权重排序
         val finalList = zeroList.sortedWith(
                 Comparator<CircleComponentEntity> { o1, o2 ->
-                    val s1 = getParentTypeConfig(o1)?.weight ?: o1.weight
-                    val s2 = getParentTypeConfig(o2)?.weight ?: o2.weight
+                    val s1 = o1.getParentTypeConfig()?.weight ?: o1.weight
+                    val s2 = o2.getParentTypeConfig()?.weight ?: o2.weight
                     s1.compareTo(s2)
                 }.thenBy {
-                    if (isSubTypeConfig(it)) it.weight else Int.MIN_VALUE
+                    if (it.isSubTypeConfig()) it.weight else Int.MIN_VALUE
                 }
         )
 

@@ -52,14 +52,14 @@ internal class ServerComponentViewModel(application: Application) : CircleCompon
         parentTypeConfigMap.putAll(allConfigList.filter { ComponentTypeHelper.isParentType(it.type) }
             .map { Pair(it.type!!, it) })
 
-        allConfigList.filterNot { it.viewType == -1 || (isSubTypeConfig(it) && getParentTypeConfig(it) == null) }
+        allConfigList.filterNot { it.viewType == -1 || (it.isSubTypeConfig() && it.getParentTypeConfig() == null) }
             .filter {
-                if (it.viewType == getStickType()) it.weight = Int.MIN_VALUE
+                if (it.viewType == stickType) it.weight = Int.MIN_VALUE
                 true
             } // 提前置顶置顶类型的小组件，在排序的时候保证始终置顶
             .sortedWith(ServerComponentViewModelThenByComparator<CircleComponentEntity>(Comparator<Any?> { a, b ->
-                val parentTypeAWeight = getParentTypeConfig(a as CircleComponentEntity)?.weight ?: a.weight
-                val parentTypeBWeight = getParentTypeConfig(b as CircleComponentEntity)?.weight ?: b.weight
+                val parentTypeAWeight = (a as CircleComponentEntity).getParentTypeConfig()?.weight ?: a.weight
+                val parentTypeBWeight = (b as CircleComponentEntity).getParentTypeConfig()?.weight ?: b.weight
                 parentTypeAWeight.compareTo(parentTypeBWeight)
             }, this))
             .let {

@@ -180,7 +180,7 @@ class WelfareComponentViewModel(application: Application) : CircleComponentViewM
                 componentEntity
             }
         }.onEach { compData ->
-            compData.weight = if (compData.viewType == getStickType()) {
+            compData.weight = if (compData.viewType == stickType) {
                 Int.MIN_VALUE
             } else {
                 map[compData.type] ?: 0
@@ -191,8 +191,8 @@ class WelfareComponentViewModel(application: Application) : CircleComponentViewM
             val compDataServer1 = compData1 as CircleComponentEntity
             val compDataServer2 = compData2 as CircleComponentEntity
 
-            val weight1 = getParentTypeConfig(compDataServer1)?.weight ?: compDataServer1.weight
-            val weight2 = getParentTypeConfig(compDataServer2)?.weight ?: compDataServer2.weight
+            val weight1 = compDataServer1.getParentTypeConfig()?.weight ?: compDataServer1.weight
+            val weight2 = compDataServer2.getParentTypeConfig()?.weight ?: compDataServer2.weight
             return@Comparator compareValues(weight1, weight2)
         }
         val weightComparator = Comparator<Any> { compData1, compData2 ->
@@ -201,8 +201,8 @@ class WelfareComponentViewModel(application: Application) : CircleComponentViewM
 
             val result = parentTypeConfigWeightComparator.compare(compData1, compData2)
             if (result == 0) {
-                val weight1 = if (isSubTypeConfig(compDataServer1)) compDataServer1.weight else Int.MIN_VALUE
-                val weight2 = if (isSubTypeConfig(compDataServer2)) compDataServer2.weight else Int.MIN_VALUE
+                val weight1 = if (compDataServer1.isSubTypeConfig()) compDataServer1.weight else Int.MIN_VALUE
+                val weight2 = if (compDataServer2.isSubTypeConfig()) compDataServer2.weight else Int.MIN_VALUE
                 return@Comparator compareValues(weight1, weight2)
             }
             return@Comparator result

@@ -114,7 +114,7 @@ class WelfareAreaActViewHolder(
         super.onBindViewHolder(data, payloads)
         show(false)
         data?.config?.apply {
-            parseExt(this.ext)
+            parseExt(this.extString)
             binding.rlHeader.setTitleUrl(welfareAreaTitlePhoto, null)
             binding.rlHeader.setRedDot(false)
             if (welfareAreaShowButtonRedDot) { //检查新功能红点更新

@@ -20,7 +20,7 @@ abstract class WelfareAreaBaseViewHolder(parent: ViewGroup?,
                                          squareId: String?,
                                          lifecycleOwner: LifecycleOwner) : AbsComponentVH<WelfareLogic, HolderWelfareAreaBaseBinding>(parent, R.layout.holder_welfare_area_base, viewModel, pageId, squareId, lifecycleOwner) {
 
-    abstract val welfareType: String
+    abstract fun getWelfareType(): String
 
     override fun findViews() {
 

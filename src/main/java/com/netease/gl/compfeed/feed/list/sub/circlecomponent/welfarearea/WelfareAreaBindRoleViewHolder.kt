@@ -108,7 +108,7 @@ class WelfareAreaBindRoleViewHolder(parent: ViewGroup?, viewModel: CircleCompone
 
         show(false)
 
-        val ext = data?.config?.ext
+        val ext = data?.config?.extString
         if (ext != null) {
             parseExt(ext)
         }

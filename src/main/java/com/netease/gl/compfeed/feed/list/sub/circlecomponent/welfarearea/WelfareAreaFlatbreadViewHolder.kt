@@ -159,7 +159,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
             //是否匹配大饼
             val isMatchWidgetDaBing = Sdks.serviceConfigSdk.abtestHelper().isMatchWidgetDaBing(squareId)
             if(isMatchWidgetDaBing){
-                val config = JsonUtil.fromJson(entity?.config?.ext, WelfareFlatbreadConfigExt::class.java)
+                val config = JsonUtil.fromJson(entity?.config?.extString, WelfareFlatbreadConfigExt::class.java)
                 val beiDouID_URSConfig = config?.beiDouID_URS
                 val beiDouID_URSList = beiDouID_URSConfig?.split(Util.d(""))
                 //是否命中北斗 id 白名单
@@ -213,7 +213,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         lifecycleOwner.lifecycleScope.launch {
             //通过北斗 id 判断是否可见
@@ -254,7 +254,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
     private fun onLoadedTaskList(taskList: List<ITask>?) {
         val flatbreadInfo = taskList?.firstOrNull { it is FlatbreadInfo } as? FlatbreadInfo
 
-        val configExt = JsonUtil.fromJson(mBindData?.config?.ext, WelfareFlatbreadConfigExt::class.java)
+        val configExt = JsonUtil.fromJson(mBindData?.config?.extString, WelfareFlatbreadConfigExt::class.java)
 
         if (flatbreadInfo == null) {
             show(false)
@@ -264,7 +264,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
         if (isCurrentPriState) {
             showNotActivated(configExt)
         } else {
-            if (flatbreadInfo.isCurrentPriState) {
+            if (flatbreadInfo.isCurrentPriState()) {
                 showPriBalanceOnly(flatbreadInfo, configExt)
             } else {
                 showCurrencyInfo(flatbreadInfo, configExt)
@@ -339,7 +339,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
             taskList?.firstOrNull { t -> t.taskId == it.value }
         }
 
-        val currentPriState = flatbreadInfo.isCurrentPriState
+        val currentPriState = flatbreadInfo.isCurrentPriState()
 
         val todoTask = todoTaskConfigList?.firstOrNull {
             isTaskEnable(currentPriState, it)

@@ -54,7 +54,7 @@ class WelfareAreaFresherViewHolder(parent: ViewGroup?, viewModel: CircleComponen
     private var welfareAreaGiftBackgroundColor: String? = null
 
     private fun onAppliedReward(rewardList: List<RewardInfo>?, appKey: String?) {
-        getLogic().queryCumulativeLoginPrize(mBindData.config, getLogic().roleEntityLd().value)
+        logic.queryCumulativeLoginPrize(mBindData.config, logic.roleEntityLd().value)
         if (!rewardList.isNullOrEmpty()) {
             val parentCircleComponentEntity = viewModel.getParentConfig(mBindData)
             GiftRewardApplySuccess4ComponentWelfare(context, lifecycleOwner, GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
@@ -162,12 +162,12 @@ class WelfareAreaFresherViewHolder(parent: ViewGroup?, viewModel: CircleComponen
                         item.root.setOnClickListener {
                             logClickSingle(mBindData?.config)
                             if (RepoHelper.isLogined().not()) {
-                                getLogic().loginOrBindRole(context, squareId)
+                                logic.loginOrBindRole(context, squareId)
                             } else if (TextUtils.equals(config.userDimension, CumulativeLoginConfig.UserDimensionType.GAME_ROLE.type)
-                                && getLogic().roleEntityCache == null) {
-                                getLogic().loginOrBindRole(context, squareId)
+                                && logic.roleEntityCache == null) {
+                                logic.loginOrBindRole(context, squareId)
                             } else {
-                                getLogic().applyCumulativeLoginPrize(mBindData.config?.value, day,  getLogic().roleEntityCache, object : SimpleCallback<List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>> {
+                                logic.applyCumulativeLoginPrize(mBindData.config?.value, day,  logic.roleEntityCache, object : SimpleCallback<List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>> {
                                     override fun onResult(
                                         success: Boolean,
                                         prizes: List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>?,
@@ -231,11 +231,11 @@ class WelfareAreaFresherViewHolder(parent: ViewGroup?, viewModel: CircleComponen
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         show(false)
         data?.config?.let {
-            parseExt(it.ext)
+            parseExt(it.extString)
 
             binding.rlHeader.setTitleUrl(welfareAreaTitlePhoto, null)
             binding.rlHeader.setActionText(timeTextMoren)
@@ -251,8 +251,8 @@ class WelfareAreaFresherViewHolder(parent: ViewGroup?, viewModel: CircleComponen
 
         binding.rlBody.removeAllViews()
         binding.rlBody.addView(bodyBinding.root)
-        updatePrize(getLogic().cumulativeLoginInfoLd().value)
-        getLogic().cumulativeLoginInfoLd().observe(lifecycleOwner, observer)
+        updatePrize(logic.cumulativeLoginInfoLd().value)
+        logic.cumulativeLoginInfoLd().observe(lifecycleOwner, observer)
     }
 
     override fun getWelfareType(): String {

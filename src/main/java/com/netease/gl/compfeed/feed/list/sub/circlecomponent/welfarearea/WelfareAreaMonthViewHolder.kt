@@ -114,7 +114,7 @@ class WelfareAreaMonthViewHolder(
             onGoVideoStream?.invoke()
         }
 
-        logic.checkClickAreaAndGoToVideoStream(context, getPageId(), goVideoStream, onNotGoVideoStream)
+        logic.checkClickAreaAndGoToVideoStream(context, pageId, goVideoStream, onNotGoVideoStream)
     }
 
     private fun checkVip() {
@@ -281,7 +281,7 @@ class WelfareAreaMonthViewHolder(
                                         VideoWelfareEntranceHelper.checkGoToVideoStreamWithVideoParamBySquareId(
                                             context,
                                             squareId,
-                                            getPageId(),
+                                            pageId,
                                             {
                                                 val log: VideoParamLog
                                                 if (neteaseVipWelfareDataList.isNullOrEmpty()) {
@@ -368,9 +368,9 @@ class WelfareAreaMonthViewHolder(
                 context,
                 lifecycleOwner,
                 GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
-                getPageId(),
+                pageId,
                 rewardList,
-                getViewModel().getParentConfig(mBindData)?.config?.ext,
+                viewModel.getParentConfig(mBindData)?.config?.ext,
                 appKey,
                 null,
                 null,
@@ -420,7 +420,7 @@ class WelfareAreaMonthViewHolder(
                                 }
                             }
                         )
-                        VideoWelfareEntranceHelper.checkAndGotoVideoStreamBySquareId(context, squareId, getPageId()) {
+                        VideoWelfareEntranceHelper.checkAndGotoVideoStreamBySquareId(context, squareId, pageId) {
                             logic.loginOrBindRole(context, squareId)
                         }
                         if (child.tag is AppConfigEntity) {
@@ -459,7 +459,7 @@ class WelfareAreaMonthViewHolder(
     }
 
     override fun findViews() {
-        getViewModel().circleEvent().observeForever {
+        viewModel.circleEvent().observeForever {
             onCircleEvent(it)
         }
         vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
@@ -478,7 +478,7 @@ class WelfareAreaMonthViewHolder(
         }
         try {
             val map: MutableMap<String, String> = LinkedHashMap()
-            val pageId = PageUtils.findPageId(getFragment())
+            val pageId = PageUtils.findPageId(fragment)
             if (pageId != null) {
                 map[Util.d("")] = pageId
                 map[Util.d("")] = config.name
@@ -500,7 +500,7 @@ class WelfareAreaMonthViewHolder(
         }
         try {
             val map: MutableMap<String, String> = LinkedHashMap()
-            val pageId = PageUtils.findPageId(getFragment())
+            val pageId = PageUtils.findPageId(fragment)
             if (pageId != null) {
                 map[Util.d("")] = pageId
                 map[Util.d("")] = config.name
@@ -516,14 +516,14 @@ class WelfareAreaMonthViewHolder(
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         logic.roleEntityLd().observe(lifecycleOwner, roleObserver)
         logic.appInfoLd().observe(lifecycleOwner, appInfoObserver)
 
         val config = data?.config
-        config?.ext?.let {
+        config?.extString?.let {
             parseExt(it)
         }
 
@@ -568,7 +568,7 @@ class WelfareAreaMonthViewHolder(
                             }
                         }
                     )
-                    VideoWelfareEntranceHelper.checkAndGotoVideoStreamBySquareId(context, squareId, getPageId()) {
+                    VideoWelfareEntranceHelper.checkAndGotoVideoStreamBySquareId(context, squareId, pageId) {
                         logic.loginOrBindRole(context, squareId)
                     }
                     logClickSingle(mBindData.config)
@@ -679,9 +679,9 @@ class WelfareAreaMonthViewHolder(
                     context,
                     giftConfig?.itemList,
                     giftConfig?.ext,
-                    getViewModel().getParentConfig(mBindData)?.config?.ext,
+                    viewModel.getParentConfig(mBindData)?.config?.ext,
                     squareId,
-                    getPageId()
+                    pageId
                 )
             })
     }

@@ -265,7 +265,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
         val orderedTaskList = mutableListOf<TaskWrapper>()
 
         subs.forEach { subConfigEntity ->
-            val subConfigExt = JsonUtil.fromJson(subConfigEntity.ext, object : TypeToken<SubConfigExt>() {}) ?: return@forEach
+            val subConfigExt = JsonUtil.fromJson(subConfigEntity.extString, object : TypeToken<SubConfigExt>() {}) ?: return@forEach
             tasks.firstOrNull { TextUtils.equals(it.taskId, subConfigEntity.value) }?.let { task ->
                 if (task is ActTaskInfo) {
                     orderedTaskList.add(TaskWrapper(task, subConfigEntity, subConfigExt))
@@ -423,7 +423,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
         }
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any?>) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
 
         show(false)
@@ -438,7 +438,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
 
         data?.let {
             it.config?.let { config ->
-                parseExt(config.ext)
+                parseExt(config.extString)
 
                 binding.rlHeader.setTitleUrl(welfareAreaTitlePhoto)
                 setActionText()

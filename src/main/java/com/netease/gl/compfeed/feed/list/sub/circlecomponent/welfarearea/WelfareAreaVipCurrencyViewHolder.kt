@@ -73,12 +73,12 @@ internal class WelfareAreaVipCurrencyViewHolder(parent: ViewGroup?,
 
     override fun getWelfareType() = Util.d("")
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         show(true)
 
         data?.config?.let {
-            parseExt(it.ext)
+            parseExt(it.extString)
 
             binding.rlHeader.setTitleUrl(welfareAreaTitlePhoto, null)
             binding.rlHeader.setRedDot(false)

@@ -96,7 +96,7 @@ class WelfareAreaVipMonthViewHolder(
     override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         mData = data
-        mData?.config?.ext?.let {
+        mData?.config?.extString?.let {
             parseExt(it)
         }
 
@@ -111,19 +111,19 @@ class WelfareAreaVipMonthViewHolder(
     private fun bindView(vipInfoWrapper: NeteaseVipInfoWrapper) {
         val vipLevelStr = vipInfoWrapper.currentLv ?: return
 
-        (getBinding() as HolderWelfareAreaBaseBinding).rlHeader.setTitleUrl(mExtConfig?.getWelfareAreaTitlePhoto(vipLevelStr), null)
+        (binding as HolderWelfareAreaBaseBinding).rlHeader.setTitleUrl(mExtConfig?.getWelfareAreaTitlePhoto(vipLevelStr), null)
 
         // body部分
-        GLImageLoader.build((getBinding() as HolderWelfareAreaBaseBinding).ivBg).displayImage(
+        GLImageLoader.build((binding as HolderWelfareAreaBaseBinding).ivBg).displayImage(
             mExtConfig?.getWelfareAreaBackground(
                 vipLevelStr
             )
-        ).setPlaceHolder(R.drawable.bg_transparent).into((getBinding() as HolderWelfareAreaBaseBinding).ivBg)
-        (getBinding() as HolderWelfareAreaBaseBinding).rlBody.background.mutate()
+        ).setPlaceHolder(R.drawable.bg_transparent).into((binding as HolderWelfareAreaBaseBinding).ivBg)
+        (binding as HolderWelfareAreaBaseBinding).rlBody.background.mutate()
             .setTint(parseToColorOr(mExtConfig?.getWelfareAreaBackground(vipLevelStr), -1))
 
         bodyBinding.layoutRedDot.visibility = View.GONE
-        if (mExtConfig?.getWelfareAreaShowButtonRedDot() == true) {
+        if (mExtConfig?.welfareAreaShowButtonRedDot == true) {
             checkShowRedDot()
         }
 
@@ -133,10 +133,10 @@ class WelfareAreaVipMonthViewHolder(
 
         queryPrize(vipInfoWrapper)
 
-        (getBinding() as HolderWelfareAreaBaseBinding).rlBody.removeAllViews()
-        (getBinding() as HolderWelfareAreaBaseBinding).rlBody.addView(bodyBinding.root)
+        (binding as HolderWelfareAreaBaseBinding).rlBody.removeAllViews()
+        (binding as HolderWelfareAreaBaseBinding).rlBody.addView(bodyBinding.root)
 
-        (getBinding() as HolderWelfareAreaBaseBinding).root.setOnClickListener {
+        (binding as HolderWelfareAreaBaseBinding).root.setOnClickListener {
             ViewClickTracker.trackClick(it)
             logClickSingle(mBindData.config)
             appliedReward()
@@ -155,7 +155,7 @@ class WelfareAreaVipMonthViewHolder(
 
     private fun checkShowRedDot() {
         lifecycleOwner.lifecycleScope.launch {
-            val savedClickTime = (getLogic() as WelfareLogic).getLastClickActTime(mBindData.itemId)
+            val savedClickTime = (logic as WelfareLogic).getLastClickActTime(mBindData.itemId)
             if (!TimeUtil.isSameDay(savedClickTime.toLong(), System.currentTimeMillis())) {
                 bodyBinding.layoutRedDot.visibility = View.VISIBLE
             }
@@ -181,7 +181,7 @@ class WelfareAreaVipMonthViewHolder(
     }
 
     private fun queryPrize(vipInfoWrapper: NeteaseVipInfoWrapper, forceUpdate: Boolean = false) {
-        val sequences = mExtConfig?.getGiftModuleIds()?.split(Util.d("")) ?: listOf()
+        val sequences = mExtConfig?.giftModuleIds?.split(Util.d("")) ?: listOf()
         val disposable = NeteaseVipWelfareManager.query(
             squareId, vipInfoWrapper, forceUpdate, sequences
         ).compose(Rx2Schedulers.observableIoToMain()).subscribe({ prizeList ->
@@ -198,7 +198,7 @@ class WelfareAreaVipMonthViewHolder(
 
             val giftRewardList = mutableListOf<Pair<String?, String?>>()
             // 直接使用接口返回的奖励
-            if (mExtConfig?.getGiftDataSourceFromTask() == true) {
+            if (mExtConfig?.giftDataSourceFromTask == true) {
                 prizes.forEach {
                     giftRewardList.add(Pair(it.getRewardIcon(), it.getRewardName()))
                 }
@@ -222,7 +222,7 @@ class WelfareAreaVipMonthViewHolder(
             show(false)
             e.printStackTrace()
         })
-        (getLogic() as WelfareLogic).disposeList.add(disposable)
+        (logic as WelfareLogic).disposeList.add(disposable)
     }
 
     private fun updatePrize(prizeList: List<Pair<String?, String?>>) {
@@ -246,7 +246,7 @@ class WelfareAreaVipMonthViewHolder(
                 .setPlaceHolder(R.drawable.bg_transparent).into(itemBinding.ivIcon)
 
             GLImageLoader.build(itemBinding.vBg)
-                .displayImage(mExtConfig?.getWelfareAreaGiftBackground())
+                .displayImage(mExtConfig?.welfareAreaGiftBackground)
                 .setPlaceHolder(R.drawable.bg_transparent).into(itemBinding.vBg)
 
             itemBinding.tvDay.text = it.second
@@ -259,7 +259,7 @@ class WelfareAreaVipMonthViewHolder(
 
             itemBinding.root.setOnClickListener { it2 ->
                 ViewClickTracker.trackClick(it2)
-                (getBinding() as HolderWelfareAreaBaseBinding).root.performClick()
+                (binding as HolderWelfareAreaBaseBinding).root.performClick()
             }
         }
     }
@@ -275,8 +275,8 @@ class WelfareAreaVipMonthViewHolder(
 
     private fun setLastClickActTimeAndNotifyApplied() {
         lifecycleOwner.lifecycleScope.launch {
-            (getLogic() as WelfareLogic).setLastClickActTime(mBindData.itemId)
-            (getLogic() as WelfareLogic).notifyComponentApplied(mBindData)
+            (logic as WelfareLogic).setLastClickActTime(mBindData.itemId)
+            (logic as WelfareLogic).notifyComponentApplied(mBindData)
         }
     }
 
@@ -304,14 +304,14 @@ class WelfareAreaVipMonthViewHolder(
                     return
                 }
                 val dayOfToday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-                if (dayOfGetAppInfo != dayOfToday && mExtConfig?.getWelfareAreaShowButtonRedDot() == true) {
+                if (dayOfGetAppInfo != dayOfToday && mExtConfig?.welfareAreaShowButtonRedDot == true) {
                     checkShowRedDot()
                 }
             }
 
             is RefreshActEvent -> {
                 val vipAsIdList = neteaseVipWelfareDataList?.mapNotNull { it.asId }
-                checkNeedRefresh(vipAsIdList, event.getAsIdList(), forceUpdate = true)
+                checkNeedRefresh(vipAsIdList, event.asIdList, forceUpdate = true)
             }
         }
     }

@@ -112,10 +112,10 @@ class WelfareAreaVipWeekViewHolder(
         EventbusUtil.unregister(this)
     }
 
-    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         mData = data
-        data?.config?.ext?.let {
+        data?.config?.extString?.let {
             parseExt(it)
         }
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
@@ -207,7 +207,7 @@ class WelfareAreaVipWeekViewHolder(
             val inflate = DataBindingUtil.inflate<ItemWelfareAreaRewardNormalBinding>(LayoutInflater.from(context), R.layout.item_welfare_area_reward_normal, null, false)
             val layoutParams = LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 52f), ViewGroup.LayoutParams.MATCH_PARENT)
             GLImageLoader.build(inflate.ivIcon).displayImage(it.first).setPlaceHolder(R.drawable.bg_transparent).into(inflate.ivIcon)
-            GLImageLoader.build(inflate.vBg).displayImage(mExtConfig?.getWelfareAreaGiftBackground()).setPlaceHolder(R.drawable.bg_transparent).into(inflate.vBg)
+            GLImageLoader.build(inflate.vBg).displayImage(mExtConfig?.welfareAreaGiftBackground).setPlaceHolder(R.drawable.bg_transparent).into(inflate.vBg)
             inflate.tvDay.text = it.second
             bodyBinding.llDayRewardList.addView(inflate.root, layoutParams)
             if (GameCircleHelper.isEggParty(squareId)) {

@@ -143,7 +143,7 @@ class WelfareAreaWeekViewHolder(
         logic.roleEntityLd().observe(lifecycleOwner, roleObserver)
         logic.appInfoLd().observe(lifecycleOwner, appInfoObserver)
 
-        (item?.config?.ext)?.let {
+        (item?.config?.extString)?.let {
             parseExt(it)
         }
 

@@ -15,7 +15,7 @@ import com.netease.xcrash.Util
 class PlazaHotViewHolder(
     parent: ViewGroup,
     fragment: GLFragment
-) : FeedSpecialBaseViewHolder(parent, R.layout.holder_public_plaza_hot, fragment) {
+) : FeedSpecialBaseViewHolder<HolderPublicPlazaHotBinding, Any>(parent, R.layout.holder_public_plaza_hot, fragment) {
     private var isLifecycleObserverAdded = false
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {

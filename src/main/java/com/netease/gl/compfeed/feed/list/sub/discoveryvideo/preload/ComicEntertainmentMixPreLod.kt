@@ -48,7 +48,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         return Observable.just(1)
     }
 
-    override fun offerVideoFeed(key: String): List<FeedEntity> {
+    override fun offerVideoFeed(key: String?): List<FeedEntity> {
         val list = cachedFeeds?.toList() ?: emptyList()
         val check = cachedFeeds?.last()
 

@@ -46,7 +46,7 @@ abstract class FeedPreloader<T> {
     /**
      * 待预加载的feed
      */
-    abstract fun offerVideoFeed(key: T? = null): MutableList<FeedEntity?>
+    abstract fun offerVideoFeed(key: T? = null): List<FeedEntity>
 
     protected open fun getTag() = TAG
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin lambda to Consumer so it can be passed to f1 and a0.
  */
-internal class FunctionConsumer<T>(
+class FunctionConsumer<T>(
     private val function: (T) -> Unit
 ) : Consumer<T> {
     override fun accept(value: T) {

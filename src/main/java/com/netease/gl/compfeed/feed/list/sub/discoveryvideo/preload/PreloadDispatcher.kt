@@ -20,7 +20,7 @@ object PreloadDispatcher {
         }
     }
 
-    fun offerFeed(isRecommendTab: Boolean, squareId: String?): MutableList<FeedEntity?> =
+    fun offerFeed(isRecommendTab: Boolean, squareId: String?): List<FeedEntity> =
         if (isRecommendTab) {
             recommendTabPreload.offerVideoFeed()
         } else {

@@ -24,7 +24,7 @@ object VideoPreloadHelper {
         }
     }
 
-    fun offerVideoFeedList(isRecommendTab: Boolean, squareId: String? = null): MutableList<FeedEntity>? {
+    fun offerVideoFeedList(isRecommendTab: Boolean, squareId: String? = null): List<FeedEntity>? {
         return if (isRecommendTab) {
             getRecommendTabPreload().offerVideoFeed()
         } else {
@@ -34,8 +34,8 @@ object VideoPreloadHelper {
     }
 
     fun onAuth(auth: Boolean) {
-        getRecommendTabPreload().onAuth(auth)
-        getSquarePreload().onAuth(auth)
+        getRecommendTabPreload().updateAuthState(auth)
+        getSquarePreload().updateAuthState(auth)
     }
 
     fun preloadFeed(isRecommendTab: Boolean, squareId: String? = null) {

@@ -249,7 +249,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     @SuppressLint("CheckResult")
     private fun checkAndShowSignInDialog() {
         if (TextUtils.isEmpty(todoTaskId) && !TextUtils.isEmpty(squareId) && !fragment.isPublicScene()) {
-            val cache = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId)
+            val cache = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)
             if (cache != null) {
                 val taskList = TaskDataCenter.getTaskList(cache.actId)
                 val signInTask = ListUtils.find(taskList) { it is ActSignInInfo }
@@ -311,7 +311,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         val feed = feedList[position]
         if (feed is PaintedEggData) {
             if (feed.getAsId() != null) {
-                ImmerseVideoTaskCache.getPaintedEggAsIdHaveInserted().add(feed.getAsId())
+                ImmerseVideoTaskCache.paintedEggAsIdHaveInserted.add(feed.getAsId())
                 return
             }
         }
@@ -335,7 +335,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             val taskInfo: ActTaskInfo = taskList[index] ?: continue
             val asId = taskInfo.taskId
             if (taskInfo.isPaintedEggTask() && taskInfo.completed && !taskInfo.alreadyGot &&
-                    !ImmerseVideoTaskCache.getPaintedEggAsIdHaveInserted().has(asId) && !hasPaintedEggInList(asId)) {
+                    !ImmerseVideoTaskCache.paintedEggAsIdHaveInserted.has(asId) && !hasPaintedEggInList(asId)) {
                 insertPaintedEgg(videoSquareId, asId, act.nextPaintedEggTaskId)
             }
         }
@@ -345,7 +345,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
      * 检查睡眠任务奖励领取
      */
     private fun checkShowSleepApplyDialog(squareId: String) {
-        val tasks = ImmerseVideoTaskCache.getSquareTaskCache()[squareId] ?: return
+        val tasks = ImmerseVideoTaskCache.squareTaskCache[squareId] ?: return
 
         var task: ActSleepInfo? = null
         for (t in tasks) {
@@ -361,25 +361,25 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             return
         }
 
-        val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId] ?: return
+        val act = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] ?: return
 
         val actId = act.getActId() ?: return
 
         val roleInfo: RoleEntity = ImmerseVideoTaskCache.getActInfoCache()[actId]?.actRoleInfo ?: return
 
-        immerseTaskViewModel!!.applySleepReward(act.getActId(), task.getTaskId(), task.getWinNodes()) { ret: ApplySleepTaskPrizeProto? ->
+        immerseTaskViewModel!!.applySleepReward(act.getActId(), task.getTaskId(), task.winNodes) { ret: ApplySleepTaskPrizeProto? ->
             if (ret == null || !ret.getResult().isSuccess) {
                 return@applySleepReward
             }
 
-            val prizeInfoList = ret.getPrizeInfoList()!!
+            val prizeInfoList = ret.prizeInfoList!!
             if (prizeInfoList.isEmpty()) {
                 return@applySleepReward
             }
 
             val prizeList = ArrayList<SleepPrizeInfo>()
             task!!.applySuccess()
-            for (prizeInfo in ret.getPrizeInfoList()!!) {
+            for (prizeInfo in ret.prizeInfoList!!) {
                 prizeList.add(prizeInfo)
             }
 
@@ -402,7 +402,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
 
         val squareId = fragment.taskSquareId ?: return
 
-        val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[squareId] ?: return
+        val act = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] ?: return
 
         val task = ListUtils.find(TaskDataCenter.getTaskList(act.actId), object : ListUtils.Queryable<ITask> {
             override fun hit(o: ITask?): Boolean {
@@ -423,7 +423,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         if (task is ActTaskInfo) {
             immerseTaskViewModel!!.doTaskAndApplyPrize(squareId, task.actId, task.taskId, task.taskType()) { ret, msg ->
                 if (ret != null && ret.result.isSuccess) {
-                    showWelfareRewardGuide(act.getAutoClamModal(), null, 1)
+                    showWelfareRewardGuide(act.autoClamModal, null, 1)
                 } else {
                     val message = if (ret != null) ret.result.message else msg
                     val context: Context = fragment.requireContext()
@@ -476,7 +476,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     private fun getCurrentFlatbreadAct(): ImmerseVideoAct? {
         val taskSquareId = fragment.getTaskSquareId()
 
-        return ImmerseVideoTaskCache.getImmerseVideoTaskCache()[taskSquareId]
+        return ImmerseVideoTaskCache.immerseVideoTaskCache[taskSquareId]
     }
 
     private val timingTask: ActTaskInfo?
@@ -557,7 +557,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                         jsonObject.addProperty(Util.d(""), Util.d(""))
                         var entranceTxt: String? = Util.d("")
                         if (scrollingTask.task.taskCompletedValues == 0) {
-                            val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()
+                            val act = ImmerseVideoTaskCache.immerseVideoTaskCache
                                 .get(publisher.squareId) as ImmerseVideoAct?
                             if (act != null && act.scrollingVideoTask != null) {
                                 val scrollingVideoTask: ScrollingVideoTask = act.scrollingVideoTask!!
@@ -991,7 +991,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                     }
 
                     if (task is ActTaskInfo) {
-                        val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[publisher!!.squareId]
+                        val act = ImmerseVideoTaskCache.immerseVideoTaskCache[publisher!!.squareId]
 
                         llTaskContainer?.let {
                             it.showEntryGuideView(publisher!!.squareId, act?.bubbleIcon, task)
@@ -1017,7 +1017,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
 
             (publisher!! as DefaultTaskPublisher).showWelfareGuideLd().observe(fragment, Observer {
                 if (it) {
-                    val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache()[publisher!!.squareId]
+                    val act = ImmerseVideoTaskCache.immerseVideoTaskCache[publisher!!.squareId]
                     if (act != null) {
                         llTaskContainer?.showWelfareGuideView(act.bubbleIcon)
                     }
@@ -1108,7 +1108,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         if (adapter == null || adapter.count == 0) { //视频列表数据为空
             return
         }
-        if (ImmerseVideoTaskCache.getPaintedEggAsIdHaveInserted().has(asId)) { //之前已经插入过了
+        if (ImmerseVideoTaskCache.paintedEggAsIdHaveInserted.has(asId)) { //之前已经插入过了
             return
         }
         //兜底防重复插入
@@ -1280,7 +1280,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             }
             pageParam.withAsId(task?.taskId ?: fallback)
 
-            val act = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(publisher?.squareId)
+            val act = ImmerseVideoTaskCache.immerseVideoTaskCache.get(publisher?.squareId)
             val actId = if (act != null) act.actId else ""
             pageParam.withActId(actId ?: fallback)
             pageParam.withNodeId(nodeId ?: fallback)
@@ -1297,7 +1297,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             }
             return
         }
-        val cache = ImmerseVideoTaskCache.getImmerseVideoTaskCache()
+        val cache = ImmerseVideoTaskCache.immerseVideoTaskCache
         val act = cache.get(publisher?.squareId)
         val taskList: List<CTask> = publisher?.showImmerseTaskLd()?.getValue() ?: emptyList()
         // 仅当首个任务为类型40时才取用
@@ -1326,7 +1326,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         // 判断任务列表中的烧饼任务是否属于缓存中的烧饼活动
         val flatbreadTask = taskList.firstOrNull { it.task is FlatbreadInfo }?.task
         val flatbreadActId = flatbreadTask?.actId
-        val cachedFlatbreadActId = ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(Util.d(""))?.actId
+        val cachedFlatbreadActId = ImmerseVideoTaskCache.immerseVideoTaskCache.get(Util.d(""))?.actId
         if (flatbreadActId == null) {
             pageParam.isFlatbread(Util.d(""))
         } else if (flatbreadActId == cachedFlatbreadActId) {
@@ -1443,12 +1443,12 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     }
 
     override fun getTimingTaskId(): String? {
-        return getTimingTask()?.taskId
+        return timingTask?.taskId
     }
 
     override fun logTaskInfo(jsonArray: JsonArray?) {
         val taskInfo = getTaskInfo()
-        val slideUpTaskInfo = getSlideUpTaskInfo()
+        val slideUpTaskInfo = this.slideUpTaskInfo
         if (taskInfo != null) {
             jsonArray!!.add(taskInfo)
         }
@@ -1677,7 +1677,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                             mTaskNotifyHelper.cache(taskAlertEntity)
                             if (!TextUtils.isEmpty(taskAlertEntity.appKey)) {
                                 val key = taskAlertEntity.appKey + RepoHelper.getUid()
-                                val alertTasks = ImmerseVideoTaskCache.getTaskRewardReceivedPushCache().get(key) as MutableList<TaskAlertEntity>?
+                                val alertTasks = ImmerseVideoTaskCache.taskRewardReceivedPushCache.get(key) as MutableList<TaskAlertEntity>?
                                 if (alertTasks != null) alertTasks.remove(taskAlertEntity)
                             }
                         } else if (taskAlertEntity.isUnlock) {
@@ -1722,7 +1722,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                 curSquareId = paintedEggEvent.squareId
             }
             if (TextUtils.equals(curVideoSquareId, curSquareId)) {
-                val curSquareEgg = ImmerseVideoTaskCache.getSquareTaskCache().get(curSquareId) as List<ITask>?
+                val curSquareEgg = ImmerseVideoTaskCache.squareTaskCache.get(curSquareId) as List<ITask>?
                 if (curSquareEgg != null && curSquareEgg.isNotEmpty()) {
                     for (task in curSquareEgg) {
                         if (TextUtils.equals(task.taskId, paintedEggEvent.asId)) {

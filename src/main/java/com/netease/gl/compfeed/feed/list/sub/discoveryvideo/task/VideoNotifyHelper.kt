@@ -9,7 +9,7 @@ import com.netease.gl.serviceim.business.system.model.TaskAlertEntity
 /**
  * 用于视频页查询任务弹窗
  */
-class VideoNotifyHelper : NotifyHelper(0L, 500L) {
+class VideoNotifyHelper : NotifyHelper<TaskAlertEntity, TaskAlertEntity>(0L, 500L) {
     companion object{
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

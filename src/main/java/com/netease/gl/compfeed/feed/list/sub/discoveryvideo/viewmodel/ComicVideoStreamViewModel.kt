@@ -26,9 +26,9 @@ class ComicVideoStreamViewModel(application: Application): FeedVideoStreamViewMo
         }?.map { glResult ->
             // specific holds the feed list as first and the recommend cards as second
             val comicList = ((glResult.specific as Pair<*, *>?)?.first as List<IFeed>?) ?: mutableListOf()
-            recommendCards.clear()
+            getRecommendCards().clear()
             ((glResult.specific as Pair<*, *>?)?.second as Collection<Nothing>?)?.let {
-                recommendCards.addAll(it)
+                getRecommendCards().addAll(it)
             }
             val transformedComicList = mutableListOf<IFeed>()
             transformedComicList.addAll(hookCurrentFetchData(comicList.toMutableList()).mapNotNull {

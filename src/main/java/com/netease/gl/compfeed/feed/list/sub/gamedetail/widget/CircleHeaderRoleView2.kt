@@ -181,8 +181,8 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
                 )
                 .mergeProgressTextSize(DisplayUtil.dip2px(context, 16f)).build()
             gameActionViewUI?.setCustomStyle(style)
-            gameActionViewUI?.setMFragment(fragment)
-            gameActionViewUI?.setMFrom(Util.d("c3tvfn8aOmhs3WlEdQMHUg=="))
+            gameActionViewUI?.mFragment = fragment
+            gameActionViewUI?.mFrom = Util.d("c3tvfn8aOmhs3WlEdQMHUg==")
             gameActionViewUI?.setLogParams(PageUtils.findPageId(fragment))
             binding.headerGameAction.init(fragment, viewModel.gameInfo, gameActionViewUI!!)
             binding.headerGameAction.visibility = View.VISIBLE

@@ -126,8 +126,8 @@ class CircleServerHeaderRoleView @JvmOverloads constructor(
                         .build()
                 gameActionViewUI?.apply {
                     setCustomStyle(style)
-                    setMFragment(fragment)
-                    setMFrom(Util.d(""))
+                    mFragment = fragment
+                    mFrom = Util.d("")
                     setLogParams(PageUtils.findPageId(fragment))
                 }
                 binding.headerGameAction.init(

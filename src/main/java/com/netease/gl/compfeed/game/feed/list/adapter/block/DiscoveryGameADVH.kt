@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoveryGameADVH(val fragment: GLFragment, private val mBinding: ItemBlockGameAdBinding) :
-	AbsConfigBlockVH(mBinding.root, fragment) {
+	AbsConfigBlockVH<AppConfigWrapData>(mBinding.root, fragment) {
 	private var mOwner: LifecycleOwner? = null
 	private var mGameInfoViewModel: GameInfoViewModel? = null
 	private var gameAdCardViewAdapter: GameADCardViewAdapter? = null

@@ -97,7 +97,7 @@ class GameActivityCardView @JvmOverloads constructor(
                     IGameDetailVisitLogHelper.FROM_GAME_CARD,
                     promoteInfo
                 )
-                FeedRouter.getRouter().startGameDetailsActivity(
+                FeedRouter.router.startGameDetailsActivity(
                     context,
                     appConfigEntity.connectedSquareId
                 )
@@ -107,7 +107,7 @@ class GameActivityCardView @JvmOverloads constructor(
 
         itemBlockGameActivityCardBinding.ivBg.setOnClickListener {
             if (!Utils.isFastClick()) {
-                FeedRouter.getRouter().glRouterHandle(context, appConfigEntity)
+                FeedRouter.router.glRouterHandle(context, appConfigEntity)
                 logClkSingle(PageUtils.findPageId(glFragment), promoteInfo, appConfigEntity)
             }
         }

@@ -26,7 +26,7 @@ open class GameRankingVH(
     fragment: GLFragment?,
     private val binding: ItemBlockGameRankingBinding,
     private val showTag: Boolean
-) : AbsConfigBlockVH(binding.root, fragment) {
+) : AbsConfigBlockVH<AppConfigWrapData>(binding.root, fragment) {
     private var mConfigEntity: AppConfigEntity? = null
 
     private val mGroupData: MutableList<List<AppConfigEntity>> = ArrayList()

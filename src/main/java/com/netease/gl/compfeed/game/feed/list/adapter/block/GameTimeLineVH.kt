@@ -23,7 +23,7 @@ import com.netease.gl.servicefeed.feed.model.GameEventEntity
 import com.netease.xcrash.Util
 
 class GameTimeLineVH(parent: ViewGroup, val fragment: GLFragment) :
-    AbsConfigBlockVH(parent, R.layout.item_game_time_line, fragment) {
+    AbsConfigBlockVH<AppConfigWrapData>(parent, R.layout.item_game_time_line, fragment) {
     private val mBlockHeaderTitle: TextView by lazy { itemView.findViewById(R.id.tv_title) }
     private val mBlockHeaderMore: TextView by lazy { itemView.findViewById(R.id.tv_more) }
     private val mTimeFilterWidget: GameEventTimeFilterWidget by lazy { itemView.findViewById(R.id.filter_time_widget) }

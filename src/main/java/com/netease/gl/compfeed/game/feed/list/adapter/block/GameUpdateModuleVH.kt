@@ -16,7 +16,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
 
 class GameUpdateModuleVH(parent: ViewGroup, private val fragment: GLFragment) :
-    AbsConfigBlockVH(parent, R.layout.item_game_update_module, fragment) {
+    AbsConfigBlockVH<Any>(parent, R.layout.item_game_update_module, fragment) {
 
     private val binding = ItemGameUpdateModuleBinding.bind(itemView)
 

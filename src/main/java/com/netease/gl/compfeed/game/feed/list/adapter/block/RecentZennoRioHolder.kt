@@ -102,7 +102,7 @@ class RecentZennoRioHolder(val binding: ItemBlockRecentZennoRioBinding, val glFr
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), gameInfo?.squareId
                         ?: Util.d(""), Util.d(""), Util.d(""))
                 if (gameInfo?.squareId.isNullOrEmpty().not()) {
-                    FeedRouter.getRouter().startGameDetailsActivity(
+                    FeedRouter.router.startGameDetailsActivity(
                             item.context,
                             gameInfo?.squareId
                     )

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class RecentlyGameAIVH(
-        fragment: GLFragment<*>,
+        fragment: GLFragment,
         binding: ItemBlockGameRankingBinding,
         showTag: Boolean
 ) : GameRankingVH(fragment, binding, showTag) {

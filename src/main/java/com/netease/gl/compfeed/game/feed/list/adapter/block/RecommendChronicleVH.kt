@@ -141,7 +141,7 @@ class RecommendChronicleVH(
                     val dataIndex = position + 1
 
                     val gm = data.gameMemorabilia ?: return
-                    val topSort = data.squareId
+                    val topSort = data.getSquareId()
 
                     val banner = gm
 
@@ -211,7 +211,7 @@ class RecommendChronicleVH(
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val data = datas[position]
-            val cardType = data.cardType
+            val cardType = data.getCardType()
             val context = container.context
 
             val view = getOrCreateView(context, position, cardType)

@@ -26,7 +26,7 @@ import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class RecommendGameActivityVH(val parent: ViewGroup, val fragment: GLFragment) : AbsConfigBlockVH(parent, R.layout.item_block_game_activity, fragment) {
+class RecommendGameActivityVH(val parent: ViewGroup, val fragment: GLFragment) : AbsConfigBlockVH<AppConfigWrapData>(parent, R.layout.item_block_game_activity, fragment) {
     private val mVpContent: ViewPager2 by lazy {
         getView(R.id.view_pager)
     }

@@ -27,7 +27,7 @@ import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 /**
  * 推荐游戏
  */
-class RecommendGameBlockVH(val parent: ViewGroup, val fragment: GLFragment) : AbsConfigBlockVH(parent, R.layout.item_block_recommend_game, fragment) {
+class RecommendGameBlockVH(val parent: ViewGroup, val fragment: GLFragment) : AbsConfigBlockVH<AppConfigWrapData>(parent, R.layout.item_block_recommend_game, fragment) {
     private var mRecyclerView: RecyclerView? = null
     private var mSubAdapter: BaseAdapter<AppConfigEntity>? = null
 

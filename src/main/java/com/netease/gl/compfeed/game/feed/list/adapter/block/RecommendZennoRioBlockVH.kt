@@ -27,7 +27,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 
-class RecommendZennoRioBlockVH(val parent: ViewGroup, val fragment: GLFragment) : AbsConfigBlockVH(parent, R.layout.item_block_recommend_game, fragment) {
+class RecommendZennoRioBlockVH(val parent: ViewGroup, val fragment: GLFragment) : AbsConfigBlockVH<AppConfigWrapData>(parent, R.layout.item_block_recommend_game, fragment) {
 
 
     private var mGameInfoViewModel: GameInfoViewModel? = null
@@ -153,7 +153,7 @@ class RecommendZennoRioBlockVH(val parent: ViewGroup, val fragment: GLFragment) 
                 override fun onClick(v: View) {
                     if (Utils.isFastClick()) return
                     if (!gameInfoEntity?.squareId.isNullOrEmpty()) {
-                        FeedRouter.getRouter().startGameDetailsActivity(context, gameInfoEntity?.squareId)
+                        FeedRouter.router.startGameDetailsActivity(context, gameInfoEntity?.squareId)
                         logClickSingle(config)
                     }
                 }

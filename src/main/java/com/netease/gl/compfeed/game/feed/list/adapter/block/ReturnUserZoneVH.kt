@@ -36,7 +36,7 @@ import imageformat.ImageFormatSelector
 class ReturnUserZoneVH(
     private val binding: ItemReturnUserZoneBinding,
     private val fragment: GLFragment,
-) : BaseViewHolder(binding.root), CardLogFeed {
+) : BaseViewHolder<Any>(binding.root), CardLogFeed {
 
     companion object {
         private const val TAG = "ReturnUserZoneVH"

@@ -54,7 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FeedAdGlogHolder extends AdBaseViewHolder<AdCard<AdGlogData>> implements View.OnClickListener, ILifeItem {
+public class FeedAdGlogHolder extends AdBaseViewHolder<AdGlogData> implements View.OnClickListener, ILifeItem {
     private HolderAdGlogLayoutBinding mBinding;
     private FeedObservable.FeedEntityUpdater mFeedEventHandler;
     private ItemGlogAdapter adapter;

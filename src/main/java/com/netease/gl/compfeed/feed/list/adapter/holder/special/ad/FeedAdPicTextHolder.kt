@@ -21,7 +21,7 @@ import com.netease.xcrash.Util
 class FeedAdPicTextHolder(
     private val binding: ItemCbgPicTextAdBinding,
     private val glFragment: GLFragment
-): AdBaseViewHolder(binding.root, glFragment) {
+): AdBaseViewHolder<FeedPicTextInfo>(binding.root, glFragment) {
     companion object {
         private const val KEY_CONSUME_PIC_TEXT_AD_PREFIX = "key_pic_text_ad_consume_"
 
@@ -51,7 +51,7 @@ class FeedAdPicTextHolder(
 
     private var feedPicTextInfo: FeedPicTextInfo? = null
 
-    fun onBindViewHolder(data: AdCard<FeedPicTextInfo>?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: AdCard<FeedPicTextInfo>?, payloads: List<Any>?) {
         val videoCardInfo = data?.obj ?: return
         feedPicTextInfo = videoCardInfo
 
@@ -99,12 +99,8 @@ class FeedAdPicTextHolder(
             val context = v?.context ?: return
             feedPicTextInfo?.url?.let { webUrl ->
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(context, webUrl)
-                CardLogger.clk_feed_stream_card(PageUtils.findPageId(getGLFragment()), feedPicTextInfo)
+                CardLogger.clk_feed_stream_card(PageUtils.findPageId(glFragment), feedPicTextInfo)
             }
         }
-    }
-
-    override fun onBindViewHolder(data: Any?, payloads: List<Any>?) {
-        this.onBindViewHolder(data as AdCard<FeedPicTextInfo>?, payloads)
     }
 }

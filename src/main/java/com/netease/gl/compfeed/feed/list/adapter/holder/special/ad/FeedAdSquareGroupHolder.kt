@@ -26,7 +26,7 @@ import kotlin.math.min
 class FeedAdSquareGroupHolder(
     private val binding: ItemHotCircleGroupAdBinding,
     private val fragment: GLFragment,
-) : AdBaseViewHolder<AdCard<List<AdHotGroup>>>(binding.root, fragment) {
+) : AdBaseViewHolder<List<AdHotGroup>>(binding.root, fragment) {
 
     companion object {
 

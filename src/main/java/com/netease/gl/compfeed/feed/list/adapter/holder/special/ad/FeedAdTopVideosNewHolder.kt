@@ -42,7 +42,7 @@ import com.netease.xcrash.Util
 /**
  * 热榜视频广告卡
  */
-class FeedAdTopVideosNewHolder private constructor(private val binding: ItemAdCardTopVideosNewBinding, fragment: GLFragment) : AdBaseViewHolder(binding.root, fragment) {
+class FeedAdTopVideosNewHolder private constructor(private val binding: ItemAdCardTopVideosNewBinding, fragment: GLFragment) : AdBaseViewHolder<Any>(binding.root, fragment) {
 
     companion object {
         @JvmStatic
@@ -133,7 +133,7 @@ class FeedAdTopVideosNewHolder private constructor(private val binding: ItemAdCa
         return info
     }
 
-    override fun onBindViewHolder(adDataAdCard: AdCard<Any>?, list: List<Any>) {
+    override fun onBindViewHolder(adDataAdCard: AdCard<Any>?, list: List<Any>?) {
         setDivider()
         if (itemView.parent !is MediaList) {
             logExposure()
@@ -143,7 +143,7 @@ class FeedAdTopVideosNewHolder private constructor(private val binding: ItemAdCa
         binding.tvMore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 TopVideoLogHelper.clk_into_mustsee(this@FeedAdTopVideosNewHolder.glFragment.context, false)
-                TopVideoListActivity.Companion.start(context, (glFragment as? FeedListBaseFragment)?.attachedSquareId)
+                TopVideoListActivity.Companion.start(context, (glFragment as? FeedListBaseFragment<*, *>)?.attachedSquareId)
             }
         })
         TopVideoLogHelper.exposure_mustsee_card_general(PageUtils.findPageId(glFragment))
@@ -264,7 +264,7 @@ class FeedAdTopVideosNewHolder private constructor(private val binding: ItemAdCa
                         )?.name.orEmpty() + Util.d("")
                     )
                 }
-                val squareId = (glFragment as? FeedListBaseFragment)?.attachedSquareId
+                val squareId = (glFragment as? FeedListBaseFragment<*, *>)?.attachedSquareId
                 binding.ivCover.setOnClickListener {
                     VideoParamHelper.pushVideoParam(binding.root)
                     GlVideoStreamActivityV2.Starter()

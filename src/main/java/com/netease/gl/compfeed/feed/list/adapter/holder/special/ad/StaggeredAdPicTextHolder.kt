@@ -19,7 +19,7 @@ import com.netease.gl.serviceconfig.config.FeedPicTextInfo
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard
 
 class StaggeredAdPicTextHolder(parent: ViewGroup, fragment: GLFragment) :
-    StaggeredAdViewHolder<AdCard<FeedPicTextInfo>>(parent, R.layout.holder_staggered_pic_text_layout, fragment) {
+    StaggeredAdViewHolder<FeedPicTextInfo>(parent, R.layout.holder_staggered_pic_text_layout, fragment) {
 
     private val binding by lazy {
         HolderStaggeredPicTextLayoutBinding.bind(itemView)
@@ -32,7 +32,7 @@ class StaggeredAdPicTextHolder(parent: ViewGroup, fragment: GLFragment) :
                     Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it)
                     CardLogger.clk_feed_stream_card(
                         PageUtils.findPageId(
-                            getGLFragment()
+                            glFragment
                         ), feedPicTextInfo)
                 }
             }

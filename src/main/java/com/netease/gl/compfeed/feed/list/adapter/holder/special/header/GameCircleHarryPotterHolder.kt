@@ -42,7 +42,7 @@ import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
 
 class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragment) :
-    FeedSpecialBaseViewHolder<FragmentGameCircleHarryPotterViewBinding>(
+    FeedSpecialBaseViewHolder<FragmentGameCircleHarryPotterViewBinding, GameCircleHarryPotterEntity>(
         parent, R.layout.fragment_game_circle_harry_potter_view, fragment
     ) {
     @JvmField

@@ -7,6 +7,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.event.FreshFragmentEvent
 import com.netease.gl.compfeed.circle.medal.view.CircleMedalActivity
 import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.databinding.FragmentGameCircleUnlockMedalViewBinding
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedSpecialBaseViewHolder
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.EventbusUtil
@@ -22,7 +23,7 @@ import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity
 import com.netease.xcrash.Util
 
-class GameCircleUnlockMedalHolder(val parent: ViewGroup, val mFragment: GLFragment) : FeedSpecialBaseViewHolder(
+class GameCircleUnlockMedalHolder(val parent: ViewGroup, val mFragment: GLFragment) : FeedSpecialBaseViewHolder<FragmentGameCircleUnlockMedalViewBinding, GameCircleUnlockMedalEntity>(
     parent,
     R.layout.fragment_game_circle_unlock_medal_view, mFragment
 ) {

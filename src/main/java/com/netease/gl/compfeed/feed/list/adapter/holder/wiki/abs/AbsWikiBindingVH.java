@@ -29,7 +29,7 @@ import com.netease.gl.servicefeed.feed.model.GameWikiWrapData;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public abstract class AbsWikiBindingVH<V extends ViewDataBinding> extends BaseBindingViewHolder implements CardLogFeed {
+public abstract class AbsWikiBindingVH<V extends ViewDataBinding> extends BaseBindingViewHolder<Object, V> implements CardLogFeed {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected WeakReference<Fragment> mWeakReference;

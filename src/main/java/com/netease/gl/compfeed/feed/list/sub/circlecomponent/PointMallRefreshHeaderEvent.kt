@@ -1,0 +1,3 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent
+
+class PointMallRefreshHeaderEvent : CircleEvent

@@ -1,0 +1,12 @@
+package com.netease.gl.serviceh5.jssdk.bean.request;
+
+import com.google.gson.reflect.TypeToken;
+import com.netease.gl.serviceh5.jssdk.bean.Request;
+
+import java.util.LinkedHashMap;
+
+/** The page's parameters as they came, handed on as JSON. */
+public class RequestShowGameCreattionComment extends LinkedHashMap<String, Object> {
+    public static final TypeToken<Request<RequestShowGameCreattionComment>> REQUEST_TYPE_TOKEN = new TypeToken<Request<RequestShowGameCreattionComment>>() {
+    };
+}
