@@ -26,6 +26,11 @@ public class ApiResult<T> {
         return data;
     }
 
+    /** The data, under the name GLResult gives it. */
+    public T getSpecific() {
+        return data;
+    }
+
     public boolean isSuccess() {
         return result != null && result.isSuccess();
     }

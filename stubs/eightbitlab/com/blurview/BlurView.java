@@ -5,11 +5,13 @@ package eightbitlab.com.blurview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class BlurView extends FrameLayout implements BlurViewFacade {
 
     private BlurTarget target;
+    private ViewGroup root;
     private float radius;
     private boolean enabled = true;
 
@@ -32,6 +34,12 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
 
     public BlurViewFacade setupWith(BlurTarget target) {
         return setupWith(target, 4f, false);
+    }
+
+    /** The older form: blurs what the given root view draws behind this one. */
+    public BlurViewFacade setupWith(ViewGroup rootView) {
+        this.root = rootView;
+        return this;
     }
 
     @Override

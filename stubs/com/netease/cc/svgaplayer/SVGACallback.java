@@ -5,6 +5,18 @@
 package com.netease.cc.svgaplayer;
 
 public interface SVGACallback {
+    default void onStart() {
+    }
+
+    default void onCancel() {
+    }
+
+    default void onAttachedToWindow() {
+    }
+
+    default void onDetachedFromWindow() {
+    }
+
     void onPause();
 
     void onFinished();

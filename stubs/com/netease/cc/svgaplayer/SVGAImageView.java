@@ -91,7 +91,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void startAnimation(SVGARange range, boolean reverse) {
-        stopAnimation(false);
+        halt(false);
         if (!(getDrawable() instanceof SVGADrawable)) {
             return;
         }
@@ -99,6 +99,9 @@ public class SVGAImageView extends ImageView {
         drawable.setCleared(false);
         drawable.setScaleType(getScaleType());
         animating = true;
+        if (callback != null) {
+            callback.onStart();
+        }
         int frames = drawable.getVideoItem().frames;
         if (frames <= 0) {
             // Nothing to play: the animation ends where it starts.
@@ -120,7 +123,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void pauseAnimation() {
-        stopAnimation(false);
+        halt(false);
         if (callback != null) {
             callback.onPause();
         }
@@ -131,6 +134,14 @@ public class SVGAImageView extends ImageView {
     }
 
     public void stopAnimation(boolean clear) {
+        boolean wasAnimating = animating;
+        halt(clear);
+        if (wasAnimating && callback != null) {
+            callback.onCancel();
+        }
+    }
+
+    private void halt(boolean clear) {
         animating = false;
         if (getDrawable() instanceof SVGADrawable) {
             ((SVGADrawable) getDrawable()).setCleared(clear);
@@ -156,8 +167,19 @@ public class SVGAImageView extends ImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (callback != null) {
+            callback.onAttachedToWindow();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stopAnimation(clearsAfterStop);
+        halt(clearsAfterStop);
+        if (callback != null) {
+            callback.onDetachedFromWindow();
+        }
     }
 }

@@ -19,6 +19,10 @@ class AiSegmentPlaybackController(
             backingStatus = value
         }
 
+    /** The typing progress of the answer, read from its status. */
+    val progress: MessageStatus
+        get() = status
+
     val segmentPlaybackState: SegmentPlaybackState = SegmentPlaybackState()
     /**
      * Keyed by segment ordinal. A second put for the same ordinal replaces the earlier snapshot.
@@ -72,5 +76,11 @@ class AiSegmentPlaybackController(
         fun create(): AiSegmentPlaybackController {
             return AiSegmentPlaybackController(MessageStatus.Finished())
         }
+
+        /** A new answer, nothing typed yet. */
+        fun initial(): AiSegmentPlaybackController = AiSegmentPlaybackController()
+
+        /** An answer already typed out in full. */
+        fun completed(): AiSegmentPlaybackController = AiSegmentPlaybackController(MessageStatus.Completed())
     }
 }

@@ -59,6 +59,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setAlpha(int viewId, float value) {
+        getView(viewId).setAlpha(value);
+        return this;
+    }
+
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;

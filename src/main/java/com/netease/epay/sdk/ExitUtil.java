@@ -81,7 +81,7 @@ public class ExitUtil {
                 DataCollect.flush();
 
                 ControllerRouter.clearAllControllers();
-                LogicUtil.finishPay();
+                BaseData.resetCacheData();
 
                 OuterHybrid.getInstance().clearCallBacks();
                 EpayHelper.observeRequestPermissions(false, null);

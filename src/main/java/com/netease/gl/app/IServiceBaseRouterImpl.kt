@@ -67,13 +67,13 @@ internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter
 
     override fun feedViewStartGlVideoStreamActivity(context: Context, view: View, feedEntity: FeedEntity, pageKey: String) {
         VideoParamHelper.pushVideoParam(view)
-        GlVideoStreamActivityV2.Starter()
-                .feedEntity(feedEntity)
-                .squareId(feedEntity.squareId)
-                .fromPageKey(pageKey)
-                .fetchMore(true)
-                .feedDetailEntrance(Util.d(""))
-                .start(context)
+        GlVideoStreamActivityV2.Builder()
+                .setFeedEntity(feedEntity)
+                .setSquareId(feedEntity.squareId)
+                .setFromPageKey(pageKey)
+                .setFetchMore(true)
+                .setFeedDetailEntrance(Util.d(""))
+                .startVideoStream(context)
     }
 
     override fun followSquare(context: Context, follow: Boolean, showToast: Boolean, squareId: String,

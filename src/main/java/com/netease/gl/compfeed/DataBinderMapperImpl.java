@@ -359,6 +359,8 @@ import com.netease.gl.compfeed.databinding.HolderFeedCcLiveNewLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDeletableInvalidLayoutV2BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemScoreBoardCardBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogGlPointLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedFilterLayoutBindingImpl;
@@ -2023,7 +2025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   /*
-   * Fills the layout-id lookup table with the entries 501 to 956, mapping layout
+   * Fills the layout-id lookup table with the entries 501 to 958, mapping layout
    * resource ids to their generated integer ids.
    */
   private static void internalPopulateLayoutIdLookup1() {
@@ -2031,8 +2033,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,14110, new Class[0],void.class).isSupported)
       return;
     // Each layout's value is its position in this list, counting from 501. Adding, removing or
-    // moving one line shifts the value of every later entry by one. The 456 puts below take i from
-    // 501 to 956 and leave it at 957, which is never used. Execution reaches this line only when
+    // moving one line shifts the value of every later entry by one. The 458 puts below take i from
+    // 501 to 958 and leave it at 959, which is never used. Execution reaches this line only when
     // the patch guard does not return, so an early return adds none of these entries.
     int i = 501;
     // First entry, value 501. The list is in ASCII order of layout name, with underscore sorting
@@ -2520,6 +2522,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_u5_party_map_rank_list, i++);
     // Last entry, value 956 (added after the sorted list, so later values do not shift).
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_draft_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gl_point_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_board_card, i++);
   }
 
 
@@ -8544,6 +8548,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(Util.d("") + tag);
                 }
                 return new HolderFeedDraftLayoutBindingImpl(component, view);
+            case 957:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new DialogGlPointLayoutBindingImpl(component, view);
+            case 958:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new ItemScoreBoardCardBindingImpl(component, view);
             default:
                 return null;
         }
@@ -10189,6 +10203,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(Util.d(""), R.layout.widget_u5_party_config);
       sKeys.put(Util.d(""), R.layout.widget_u5_party_map_rank_list);
       sKeys.put(Util.d(""), R.layout.holder_feed_draft_layout);
+      sKeys.put(Util.d(""), R.layout.dialog_gl_point_layout);
+      sKeys.put(Util.d(""), R.layout.item_score_board_card);
       }
     }
 

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import tracking.ViewClickTracker;
 import com.netease.gl.LogServiceHolder;
 import com.netease.gl.business.ait.AitEditor;
-import com.netease.gl.business.ait.AitTextWatcher;
 import com.netease.gl.business.common.utils.PendingImage;
 import com.netease.gl.business.teamannouncement.TeamAnnouncementHelper;
 import com.netease.gl.coreim.chat.common.attach.StickerAttachment;
@@ -41,23 +40,25 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.model.CustomNotification;
 import com.netease.gl.coreim.chat.common.model.CustomNotificationConfig;
 import com.netease.gl.coreim.chat.team.attach.DiscussClusterAttachment;
-import com.netease.gl.coreim.media.audio.AudioRecordListener;
+import com.netease.gl.coreim.media.audio.IAudioRecordCallback;
 import com.netease.gl.coreim.media.audio.RecordType;
 import com.netease.gl.emoji.util.EmojiTextUtil;
+import com.netease.gl.api.UIKitOptions;
 import com.netease.gl.glbase.app.AppContextHolder;
+import com.netease.gl.impl.NimUIKitImpl;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.KeyboardUtils;
 import com.netease.gl.glbase.util.ListUtil;
 import com.netease.gl.glbase.util.string.StringParser;
 import com.netease.gl.im.R;
-import com.netease.gl.media.audio.AudioEngine;
 import com.netease.gl.media.audio.AudioInputHelper;
-import com.netease.gl.media.audio.AudioMessageHelper;
-import com.netease.gl.media.audio.AudioPlayerManager;
+import com.netease.gl.media.audio.ChatAudioRecordConfig;
+import com.netease.gl.media.audio.ChatAudioRecorder;
+import com.netease.gl.media.audio.MessageAudioControl;
 import com.netease.gl.media.audio.AudioState;
 import com.netease.gl.media.audio.DefaultAudioInputHelper;
-import com.netease.gl.media.audio.GameAudioMessageHelper;
+import com.netease.gl.media.audio.GameChatAudioRecorder;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.keyboard.YXEditText;
@@ -70,6 +71,7 @@ import com.netease.gl.serviceim.business.feed.attach.TimelineAttachment;
 import com.netease.gl.serviceim.business.game.attach.GameAttachment;
 import com.netease.gl.serviceim.helper.OrientationHelper;
 import com.netease.gl.session.base.actions.AudioAction;
+import com.netease.gl.session.base.module.Container;
 import com.netease.gl.session.base.actions.BaseAction;
 import com.netease.gl.session.base.actions.BottomWidgetAction;
 import com.netease.gl.session.base.actions.EmojiAction;
@@ -92,14 +94,11 @@ import java.util.List;
 import java.util.Map;
 
 import common.AccountManager;
-import common.ChatConfig;
-import config.ConfigManager;
-import conversation.AutoplayDismissRecord;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import discuss.DiscussReplyLogger;
 import panelcontent.PanelHeightProvider;
 import panelcontent.PanelOffsetProvider;
-import panelhelper.KeyboardHelper;
+import panel.PanelSwitchHelper;
 import panellistener.PanelStateListener;
 import panelview.PanelView;
 import tips.TipHelper;
@@ -109,10 +108,10 @@ import org.json.JSONObject;
 
 /**
  * Input bar for a chat session, switching between text input, hold-to-talk recording, reply and
- * comment quotes, and the emoji and more panels. Most views are bound in setupPanels, so call it
+ * comment quotes, and the emoji and more panels. Most views are bound in initConfig, so call it
  * before the other public methods.
  */
-public class ChatInputWidget extends FrameLayout implements AudioRecordListener, AitEditor {
+public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback, AitEditor {
     public static final String TAG = "ChatInputWidget";
     public static final String DEFAULT_ON_REPLY_REVOKE_TIP = "引用内容已撤回";
 
@@ -153,7 +152,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     private IMMessage replyMessage;
     private AbsReplyPanel.Listener listener;
 
-    protected AutoplayDismissRecord container;
+    protected Container container;
     private ChatInputCommentView chatInputCommentView;
     private IMMessage commentMessage;
 
@@ -168,10 +167,10 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
     private boolean isEmoticonTest;
 
-    private KeyboardHelper panelSwitchHelper;
+    private PanelSwitchHelper panelSwitchHelper;
     protected AudioInputHelper inputPanel2AudioHelper;
-    protected AudioMessageHelper audioMessageHelper;
-    protected GameAudioMessageHelper gameAudioMessageHelper;
+    protected ChatAudioRecorder audioMessageHelper;
+    protected GameChatAudioRecorder gameAudioMessageHelper;
 
     private int maxInputTextLength;
     private int morePanelHeight = 0;
@@ -223,14 +222,14 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     public ChatInputWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout is inflated in every constructor, so root is never null after construction.
-        // Subclasses can swap the layout by overriding inflateLayout.
-        inflateLayout(context);
+        // Subclasses can swap the layout by overriding initView.
+        initView(context);
     }
 
     @TargetApi(21)
     public ChatInputWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        inflateLayout(context);
+        initView(context);
     }
 
     private void scrollRecyclerDown() {
@@ -248,10 +247,10 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     private void stopRecordOverTime() {
         // The helper is stopped before finishRecording runs. recordOverTime is still false during
         // that call, so it takes the normal finish branch.
-        audioMessageHelper.stopRecording(true);
+        audioMessageHelper.handleEndRecord(true);
         finishRecording(false);
-        // Set only after finishRecording. Later move events are then ignored by updateRecordCancel
-        // until onRecordFile resets the flag.
+        // Set only after finishRecording. Later move events are then ignored by cancelAudioRecord
+        // until onRecordStart resets the flag.
         recordOverTime = true;
         inputPanel2AudioHelper.isValidDuration();
         inputPanel2AudioHelper.commitRecord();
@@ -291,12 +290,45 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
             // failure the typed text stays so it can be sent again.
             final boolean success = listener.onSendCommit(replyTarget);
             if (success) {
-                editText.setText("");
-                replyMessage = null;
-                flReply.setVisibility(View.GONE);
-                clearComment();
+                reset();
             }
         }
+    }
+
+    /**
+     * Clears the input, the reply bar and the comment quote, as after a message has been sent.
+     */
+    public void reset() {
+        editText.setText("");
+        replyMessage = null;
+        flReply.setVisibility(View.GONE);
+        clearComment();
+    }
+
+    public void showInputKeyboard() {
+        showTextInputPanel();
+    }
+
+    /**
+     * Sending is forbidden: the input is cleared and locked with the tip as its hint, and the
+     * record button shows the tip.
+     */
+    public void disableSendMsg(String tip) {
+        reset();
+        editText.setHint(tip);
+        editText.setEnabled(false);
+        sendBtn.setEnabled(false);
+        setRecordUnavailable(tip);
+    }
+
+    public void onPause() {
+        finishRecording(false);
+        stopAudioPanel();
+    }
+
+    public void onDestroy() {
+        releaseTextWatchers();
+        removeCallbacks(mRvScrollTask);
     }
 
     private void startRecordingAudio() {
@@ -304,9 +336,9 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         container.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (!container.messageSession.isGameSession()) {
-            audioMessageHelper.startRecording();
+            audioMessageHelper.startRecord();
         } else {
-            gameAudioMessageHelper.startRecording();
+            gameAudioMessageHelper.startRecord();
         }
 
         recordCancelled = false;
@@ -371,7 +403,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         editText.setVisibility(View.INVISIBLE);
         audioRecordBtn.setVisibility(View.VISIBLE);
         if (ivAudio != null) {
-            ivAudio.setImageResource(getKeyboardIconRes());
+            ivAudio.setImageResource(keyboardImgResource());
         }
 
         refreshSendLayout();
@@ -390,7 +422,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
                 if (commentMessage.getAttachment() instanceof TimelineAttachment) {
                     TimelineAttachment attachment = (TimelineAttachment) commentMessage.getAttachment();
-                    SessionTrackHelper.INSTANCE.trackTimeline(container.getPageId(), attachment.getId());
+                    SessionTrackHelper.INSTANCE.trackTimeline(BaseMessageShellFragment.getPageIdFromView(this), attachment.getId());
                 }
             }
         }
@@ -398,7 +430,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         editText.setVisibility(View.VISIBLE);
         audioRecordBtn.setVisibility(View.GONE);
         if (ivAudio != null) {
-            ivAudio.setImageResource(getAudioIconRes());
+            ivAudio.setImageResource(audioImgResource());
         }
 
         refreshSendLayout();
@@ -417,11 +449,10 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
     private void prepareAudioHelper() {
         if (!container.messageSession.isGameSession()) {
-            // Created only once per widget. On later calls only the current AudioEngine instance
-            // is set again.
-            final AudioEngine audioEngine = AudioEngine.getInstance();
+            // Created only once per widget. On later calls only a fresh record config is set again.
+            final ChatAudioRecordConfig audioEngine = ChatAudioRecordConfig.createDefault();
             if (audioMessageHelper == null) {
-                final ChatConfig chatConfig = ConfigManager.getInstance();
+                final UIKitOptions chatConfig = NimUIKitImpl.getOptions();
                 int audioRecordMaxTime;
                 if (container.messageSession.isGameSession()) {
                     audioRecordMaxTime = GameVoiceManager.getInstance()
@@ -429,7 +460,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 } else {
                     audioRecordMaxTime = chatConfig.audioRecordMaxTime;
                 }
-                audioMessageHelper = new AudioMessageHelper(
+                audioMessageHelper = new ChatAudioRecorder(
                         audioEngine,
                         705600,
                         audioRecordMaxTime,
@@ -437,13 +468,13 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 );
                 inputPanel2AudioHelper.bindHelper(audioMessageHelper);
             } else {
-                audioMessageHelper.setAudioEngine(audioEngine);
+                audioMessageHelper.setConfig(audioEngine);
             }
         } else {
             // The game recorder is created once and bound to the input helper once, then reused
             // for the rest of the session.
             if (gameAudioMessageHelper == null) {
-                final ChatConfig chatConfig = ConfigManager.getInstance();
+                final UIKitOptions chatConfig = NimUIKitImpl.getOptions();
                 RecordType recordType;
                 if (container.messageSession.isGameSession()) {
                     recordType = GameVoiceManager.getInstance()
@@ -460,7 +491,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                     audioRecordMaxTime = chatConfig.audioRecordMaxTime;
                 }
 
-                gameAudioMessageHelper = new GameAudioMessageHelper(
+                gameAudioMessageHelper = new GameChatAudioRecorder(
                         container.activity,
                         recordType,
                         audioRecordMaxTime,
@@ -513,7 +544,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 // Kept true on move so a touch still in progress counts as held.
                 recordTouched = true;
                 // 上滑取消录音
-                updateRecordCancel(isTouchOutside(v, event));
+                cancelAudioRecord(isTouchOutside(v, event));
             }
             // Always consumes the event so the button receives the whole gesture, including up and
             // cancel.
@@ -560,7 +591,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 || event.getRawY() < location[1] - getCancelDistance(view);
     }
 
-    private void onSendClick(AutoplayDismissRecord container, View view) {
+    private void onSendClick(Container container, View view) {
         ViewClickTracker.trackViewOnClick(view);
 
         if (Sdks.serviceAccountSdk.getAccount().checkNeedLogin(container.activity, "3")) {
@@ -575,14 +606,14 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         clearComment();
     }
 
-    public void showCommentQuote(IMMessage commentMessage) {
+    public void onCommentMessage(IMMessage commentMessage) {
         // Clears any reply first, so a comment quote and a reply are never shown together.
         ivReplyDelete.callOnClick();
 
-        chatInputCommentView.bind(commentMessage, container.getPageId());
+        chatInputCommentView.bind(commentMessage, BaseMessageShellFragment.getPageIdFromView(this));
 
         boolean visible = KeyboardUtils.isKeyboardVisible(editText);
-        // Same scroll sequence as showReply: a nudge up right away, a 200 ms delay to open input,
+        // Same scroll sequence as onReply: a nudge up right away, a 200 ms delay to open input,
         // and a 400 ms scroll down when the keyboard is already up and no comment was shown.
         if (!visible) {
             recyclerView.scrollBy(0, -magicScrollGap);
@@ -602,7 +633,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
     protected void finishRecording(boolean send) {
         // Guards against double calls from up, cancel, error and callback paths. Only the first
-        // call after onRecordFile does any work.
+        // call after onRecordStart does any work.
         if (!recordStarted) {
             return;
         }
@@ -611,19 +642,19 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         // Clears FLAG_KEEP_SCREEN_ON, which startRecordingAudio set.
         container.activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        audioRecordBtn.setBackgroundResource(getAudioBackgroundNormal());
-        audioRecordBtn.setText(getRecordAudioText());
+        audioRecordBtn.setBackgroundResource(audioBackgroundResourceDefault());
+        audioRecordBtn.setText(audioTextResource());
 
         // After an overtime stop or an error, the helper is already stopped and committed, so it
         // is not finished again here.
         if (!recordOverTime) {
             if (!container.messageSession.isGameSession()) {
                 if (audioMessageHelper != null) {
-                    audioMessageHelper.finishRecord(send);
+                    audioMessageHelper.completeRecord(!send);
                 }
             } else {
                 if (gameAudioMessageHelper != null) {
-                    gameAudioMessageHelper.finishRecord(send);
+                    gameAudioMessageHelper.completeRecord(!send);
                 }
             }
 
@@ -644,7 +675,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         inputPanel2AudioHelper.setAudioState(AudioState.WARN);
     }
 
-    public void showReply(IMMessage replyMessage) {
+    public void onReply(IMMessage replyMessage) {
         // Clears any comment first, so a reply and a comment quote are never shown together.
         clearComment();
 
@@ -697,7 +728,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         }, 200);
     }
 
-    public void onMessageRevoked(IMMessage message) {
+    public void onReplyRevoke(IMMessage message) {
         if (message == null) {
             return;
         }
@@ -747,7 +778,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         panelSwitchHelper.showPanel();
     }
 
-    public void muteAudio() {
+    public void showMuteWarning() {
         inputPanel2AudioHelper.setAudioState(AudioState.MUTE);
     }
 
@@ -773,7 +804,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         ivMore.callOnClick();
     }
 
-    public void setAitTextWatcher(AitTextWatcher textWatcher) {
+    public void addAitTextWatcher(TextWatcher textWatcher) {
         this.aitTextWatcher = textWatcher;
     }
 
@@ -786,7 +817,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
      * 追加文字
      * 调起键盘，并追加文字到文本框，光标转移到已有文字的最后
      */
-    public void appendText(String text) {
+    public void appendTextandSwitchToText(String text) {
         if (editText != null) {
             editText.append(text);
             CharSequence content = editText.getText();
@@ -797,7 +828,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         }
     }
 
-    public void setReplyTarget(ReplyTarget replyTarget) {
+    public void attachTarget(ReplyTarget replyTarget) {
         // The typed text is cleared only when switching to a different target. The first target
         // keeps what was typed.
         if (this.target != null
@@ -855,7 +886,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         flMore.setVisibility((!showMoreAction || haveText) ? View.GONE : View.VISIBLE);
     }
 
-    public void setMoreActions(List<BaseAction> actions, YXAbsMoreWidget.IMoreListener moreListener) {
+    public void updateBottomWidget(List<BaseAction> actions, YXAbsMoreWidget.IMoreListener moreListener) {
         // With a null or empty list everything is hidden. showMoreAction and morePanelHeight then
         // keep their previous values.
         hideMoreActions();
@@ -891,36 +922,36 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         }
     }
 
-    protected int getAudioBackgroundNormal() {
+    protected int audioBackgroundResourceDefault() {
         return R.drawable.nim_bg_message_input_edittext_audio_n;
     }
 
-    protected int getAudioBackgroundPressed() {
+    protected int audioBackgroundResourcePress() {
         return R.drawable.nim_bg_message_input_edittext_audio_p;
     }
 
-    protected int getRecordAudioText() {
+    protected int audioTextResource() {
         return R.string.record_audio;
     }
 
-    protected int getRecordEndText() {
+    protected int audioEndTextResource() {
         return R.string.record_audio_end;
     }
 
-    protected int getEmojiIconRes() {
+    protected int emojiImgResource() {
         return R.drawable.ic_input_emoji;
     }
 
-    protected int getAudioIconRes() {
+    protected int audioImgResource() {
         return R.drawable.ic_input_audio;
     }
 
-    protected int getKeyboardIconRes() {
+    protected int keyboardImgResource() {
         return R.drawable.ic_input_keyboard;
     }
 
-    protected void updateRecordCancel(boolean isCancelled) {
-        // Ignored after an overtime stop, before onRecordFile, or when the state is unchanged.
+    protected void cancelAudioRecord(boolean isCancelled) {
+        // Ignored after an overtime stop, before onRecordStart, or when the state is unchanged.
         // This stops the UI from resetting on every move event.
         if (recordOverTime) {
             return;
@@ -937,13 +968,17 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         recordCancelled = isCancelled;
 
         if (recordCancelled) {
-            audioRecordBtn.setBackgroundResource(getAudioBackgroundPressed());
+            audioRecordBtn.setBackgroundResource(audioBackgroundResourcePress());
             audioRecordBtn.setText(R.string.recording_cancel_tip);
         } else {
-            audioRecordBtn.setBackgroundResource(getAudioBackgroundPressed());
-            audioRecordBtn.setText(getRecordEndText());
+            audioRecordBtn.setBackgroundResource(audioBackgroundResourcePress());
+            audioRecordBtn.setText(audioEndTextResource());
         }
         inputPanel2AudioHelper.setAudioState(recordCancelled ? AudioState.DELETE : AudioState.RECORD);
+    }
+
+    protected boolean isV2() {
+        return false;
     }
 
     // 按住说话, 上滑取消的上滑距离
@@ -953,7 +988,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     }
 
     public void setIceBreakVisible(boolean visible) {
-        // Shown only when asked and when setupBreakIce has enabled it. hideIceBreak disables it
+        // Shown only when asked and when setupBreakIce has enabled it. dismissBreakIceSticker disables it
         // for good.
         if (visible && showIceBreakSticker) {
             if (llIceBreak != null) {
@@ -1012,34 +1047,34 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     }
 
     @Override
-    public void onRecordStart() {
-        // finishRecording returns early unless onRecordFile already set recordStarted.
+    public void onRecordCancel() {
+        // finishRecording returns early unless onRecordStart already set recordStarted.
         container.activity.runOnUiThread(this::endRecordingWithSend);
     }
 
     @Override
-    public void onRecordFile(@NonNull File file, @NonNull RecordType type) {
+    public void onRecordStart(@NonNull File file, @NonNull RecordType type) {
         // recordStarted is set even when the finger already lifted, so a later finishRecording can
         // still end this recording.
         recordStarted = true;
         recordOverTime = false;
 
-        AudioPlayerManager.getInstance(container.activity.getApplicationContext()).stop();
+        MessageAudioControl.getInstance(container.activity.getApplicationContext()).stopAudio();
 
         // If the finger lifted before the file started, the pressed-state UI is not shown.
         if (!recordTouched) {
             return;
         }
 
-        audioRecordBtn.setBackgroundResource(getAudioBackgroundPressed());
-        audioRecordBtn.setText(getRecordEndText());
+        audioRecordBtn.setBackgroundResource(audioBackgroundResourcePress());
+        audioRecordBtn.setText(audioEndTextResource());
 
         inputPanel2AudioHelper.setAudioState(AudioState.RECORD);
         inputPanel2AudioHelper.showRecordingUi();
     }
 
     @Override
-    public void onRecordMessage(String tip) {
+    public void onRecordFail(String tip) {
         // Only one toast is shown, in priority order: recording error, missing permission, then
         // the tip text.
         if (recordStarted) {
@@ -1053,7 +1088,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     }
 
     @Override
-    public void onRecordEnd(@Nullable File file, long length, @NonNull RecordType recordType) {
+    public void onRecordSuccess(@Nullable File file, long length, @NonNull RecordType recordType) {
         // Results arriving while the page is not resumed are dropped, not sent.
         if (!container.proxy.isResume()) {
             return;
@@ -1062,7 +1097,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     }
 
     @Override
-    public void onRecordError(int errorCode) {
+    public void onRecordReachedMaxTime(int maxTime) {
         // The non-game path is posted to the UI thread. The game path runs directly on the calling
         // thread.
         if (!container.messageSession.isGameSession()) {
@@ -1073,7 +1108,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
             inputPanel2AudioHelper.isValidDuration();
             inputPanel2AudioHelper.commitRecord();
 
-            gameAudioMessageHelper.notifyError(true, errorCode);
+            gameAudioMessageHelper.handleEndRecord(true, maxTime);
         }
     }
 
@@ -1105,7 +1140,6 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         }
     }
 
-    @Override
     public void deleteRange(int start, int length) {
         // Opens the panel before the edit is made.
         panelSwitchHelper.showPanel();
@@ -1134,7 +1168,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
     /**
      * Override point for subclasses to supply a different input helper. It is called once from
-     * setupPanels.
+     * initConfig.
      */
     protected AudioInputHelper createAudioHelper(FragmentActivity activity, int audioRecordMaxTime) {
         return new DefaultAudioInputHelper(
@@ -1144,14 +1178,14 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 container.getRecordConfig());
     }
 
-    public void hideIceBreak() {
+    public void dismissBreakIceSticker() {
         this.showIceBreakSticker = false;
         if (llIceBreak != null) {
             llIceBreak.setVisibility(View.GONE);
         }
     }
 
-    public void resetPanel() {
+    public void handleBackPressed() {
         panelSwitchHelper.reset();
     }
 
@@ -1162,8 +1196,8 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         removeCallbacks(mRvScrollTask);
     }
 
-    public KeyboardHelper setupPanels(Fragment fragment,
-                                      AutoplayDismissRecord container,
+    public PanelSwitchHelper initConfig(Fragment fragment,
+                                      Container container,
                                       AbsReplyPanel.Listener listener,
                                       RecyclerView recyclerView,
                                       View flExtra,
@@ -1180,7 +1214,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 ? GameSessionConfig.getInstance().getMaxInputLength(
                 container.messageSession.getGameId(),
                 container.messageSession.getSessionSubType()
-        ) : ConfigManager.getInstance().maxInputTextLength;
+        ) : NimUIKitImpl.getOptions().maxInputTextLength;
 
         editText = root.findViewById(R.id.editTextMessage);
         sendBtn = root.findViewById(R.id.buttonSendMessage);
@@ -1320,7 +1354,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
         audioRecordBtn = root.findViewById(R.id.audioRecord);
 
-        ChatConfig chatConfig = ConfigManager.getInstance();
+        UIKitOptions chatConfig = NimUIKitImpl.getOptions();
         int audioRecordMaxTime;
         if (container.messageSession.isGameSession()) {
             audioRecordMaxTime = GameVoiceManager.getInstance()
@@ -1344,7 +1378,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
         setupAudioRecordTouch();
 
-        panelSwitchHelper = new KeyboardHelper.KeyboardHelperBuilder(fragment)
+        panelSwitchHelper = new PanelSwitchHelper.KeyboardHelperBuilder(fragment)
                 .setRootView(fragment.requireView())
                 .addPanelStateListener(new PanelStateListener() {
                     @Override
@@ -1409,7 +1443,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                             EmojiMultiPanel emojiMultiPanel = (EmojiMultiPanel) panel;
                             emojiMultiPanel.refresh();
                             showTextInputMode(false);
-                            ivEmoji.setImageResource(getKeyboardIconRes());
+                            ivEmoji.setImageResource(keyboardImgResource());
                         }
 
                         ChatInputWidget.this.setIceBreakVisible(false);
@@ -1421,7 +1455,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                         if (listener != null) {
                             listener.onReplyPanelClosed();
                         }
-                        ivEmoji.setImageResource(getEmojiIconRes());
+                        ivEmoji.setImageResource(emojiImgResource());
                         ChatInputWidget.this.setIceBreakVisible(true);
                     }
 
@@ -1430,7 +1464,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                         if (listener != null) {
                             listener.onReplyPanelOpen();
                         }
-                        ivEmoji.setImageResource(getEmojiIconRes());
+                        ivEmoji.setImageResource(emojiImgResource());
                         ChatInputWidget.this.setIceBreakVisible(false);
                     }
                 })
@@ -1469,7 +1503,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 .addPanelHeightProvider(new PanelHeightProvider() {
                     @Override
                     public int getPanelHeight() {
-                        // Falls back to 248 dp until setMoreActions has set a height.
+                        // Falls back to 248 dp until updateBottomWidget has set a height.
                         return morePanelHeight > 0 ?
                                 morePanelHeight : DisplayUtil.dpToPx(248f);
                     }
@@ -1513,7 +1547,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     }
 
     /**
-     * Needs setupPanels first, since it uses rvBreakIce and container.
+     * Needs initConfig first, since it uses rvBreakIce and container.
      */
     public void setupBreakIce() {
         this.rvBreakIce.setLayoutManager(new LinearLayoutManager(container.activity, LinearLayoutManager.HORIZONTAL, false));
@@ -1539,7 +1573,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                         map.put("eid_name", TextUtils.isEmpty(stickerItem.getName()) ? "-9999" : stickerItem.getName());
                         map.put("eid_sort", index + "");
                         map.put("visit_location", "4");
-                        map.put("page_id", container.getPageId());
+                        map.put("page_id", BaseMessageShellFragment.getPageIdFromView(this));
                         LogServiceHolder.serviceLogSdk.getTracker().trackEvent("clk_emoticon", map);
                     }
 
@@ -1549,10 +1583,10 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
         // Enables the row for setIceBreakVisible. The row itself appears once the stickers load.
         showIceBreakSticker = true;
-        LogServiceHolder.serviceLogSdk.getTracker().trackEventWithParam("exposure_emoticon", "page_id", container.getPageId());
+        LogServiceHolder.serviceLogSdk.getTracker().trackEventWithParam("exposure_emoticon", "page_id", BaseMessageShellFragment.getPageIdFromView(this));
     }
 
-    protected void inflateLayout(Context context) {
+    protected void initView(Context context) {
         root = LayoutInflater.from(context).inflate(R.layout.nim_message_activity_text_layout_simple, this, true);
     }
 
@@ -1560,7 +1594,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         editText.setText(text);
     }
 
-    public boolean isAudioBusy() {
+    public boolean isRecording() {
         if (!container.messageSession.isGameSession()) {
             return audioMessageHelper != null
                     && audioMessageHelper.isRecording();

@@ -11,12 +11,12 @@ class MoreItemBadgeObserver(
 ) : IBadgeObserver<Badge> {
 
     @MainThread
-    override fun onAdd(badge: Badge?) {
+    override fun onAdd(badge: Badge) {
         super.onAdd(badge)
     }
 
     @MainThread
-    override fun onRemove(badge: Badge?) {
+    override fun onRemove(badge: Badge) {
         super.onRemove(badge)
     }
 
@@ -24,12 +24,12 @@ class MoreItemBadgeObserver(
         binding.vRedDot.visibility = if (badge.hasDot()) View.VISIBLE else View.GONE
     }
 
-    override fun onMerge(badge: Badge?) {
+    override fun onMerge(badge: Badge) {
         super.onMerge(badge)
     }
 
     @MainThread
-    override fun onAction(action: String?, data: Badge?) {
+    override fun onAction(action: String, data: Badge) {
         super.onAction(action, data)
     }
 }

@@ -14,7 +14,7 @@ object BotP2PRepoRequestFilter {
         if (actionType == ActionType.DIALOG) {
             return true
         }
-        val imConfig = Sdks.serviceCacheSdk.imConfig
+        val imConfig = Sdks.serviceCacheSdk.IMConfig
 
         val lastTime = imConfig.getLongBlock(Util.d("") + uid + "_" + actionType.text, 0L) ?: 0L
         val curTime = System.currentTimeMillis()
@@ -26,7 +26,7 @@ object BotP2PRepoRequestFilter {
     //更新@触发时间为当前时间
     fun updateTriggerTime(uid:String,actionType: String){
         val curTime = System.currentTimeMillis()
-        Sdks.serviceCacheSdk.imConfig.put(
+        Sdks.serviceCacheSdk.IMConfig.put(
             Util.d("") + uid + "_" + actionType,
             curTime
         )

@@ -151,7 +151,7 @@ object SandboxCrashReporter {
         // kept whole.
         val packageName = srcProcess.split(":")[0]
         val extra = mutableMapOf<String, String>()
-        val processPkgInfo = VirtualCoreManager.getPackageInfo2(packageName, 0)
+        val processPkgInfo = VirtualCoreManager.getPackageInfo(packageName, 0)
         extra["package_name"] = packageName
         extra["process"] = srcProcess
         // If the package is not found, the version code is "0" and the version name is empty.

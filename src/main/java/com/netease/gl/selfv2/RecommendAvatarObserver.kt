@@ -14,7 +14,7 @@ class RecommendAvatarObserver(
         recommendAvatar.removeObserver(this)
 
         if (t != null && !TextUtils.isEmpty(t.icon)) {
-            fragment.updateAvatarDp = fragment.getSelfPageHeader()?.tryUpdateRecommendAvatar(t)
+            fragment.updateAvatarDp = fragment.selfPageHeader?.tryUpdateRecommendAvatar(t)
         }
     }
 }

@@ -30,8 +30,8 @@ import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.libmediabase.nos.NosURLStrategy
 import com.netease.gl.mkey.util.MKeyUtil
 import com.netease.gl.self.ui.SelfFragment
-import com.netease.gl.self.ui.SelfPageCallback
-import com.netease.gl.self.ui.SelfPageListener
+import com.netease.gl.self.ui.SelfPageHeader
+import com.netease.gl.self.ui.SelfPageToolBar
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.util.AdLogParams
@@ -52,17 +52,17 @@ import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.router.AdRouter
 import com.netease.gl.selfv2.ad.AdExpandStore
 import com.netease.gl.selfv2.theme.ThemeConfig
-import com.netease.gl.selfv2.theme.ThemeListener
-import com.netease.gl.selfv2.theme.ThemeManager
+import com.netease.gl.selfv2.theme.MySelfThemeManager
+import com.netease.gl.selfv2.theme.SelfThemeable
 import com.netease.gl.self.utils.SelfStatUtil
-import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import kotlin.jvm.internal.Ref
 
 class SelfAdCapsule(
     private val context: Context,
     val fragment: SelfFragment,
     val binding: IncludeSelfToolBarBinding
-) : SelfPageListener, ThemeListener {
+) : SelfPageToolBar, SelfThemeable {
 
     /** Animated content in Ad icon */
     private var adAnimatable: Animatable? = null
@@ -117,7 +117,7 @@ class SelfAdCapsule(
         fragment.enqueueVisibleTask(RefreshGameTabTask(this@SelfAdCapsule))
     }
 
-    private fun getSelfPageCallback(): SelfPageCallback? = fragment.selfPageCallback
+    private fun getSelfPageHeader(): SelfPageHeader? = fragment.selfPageHeader
 
     init {
         initObservers()
@@ -128,7 +128,7 @@ class SelfAdCapsule(
         setupBlurBackground()
         fragment.defaultViewModel.homeRepo.gameTabSquareIdObservable
                 .observe(fragment, gameTabSquareIdObserver)
-        ThemeManager.addListener(this)
+        MySelfThemeManager.observerAndApply(this)
     }
 
     private fun bindClickListeners() {
@@ -136,8 +136,8 @@ class SelfAdCapsule(
         binding.ivQrScan.setOnClickListener(onUnShiveringClickListener)
         binding.rlBarAd.setOnClickListener(onUnShiveringClickListener)
         binding.ivBarAd.setOnClickListener(onUnShiveringClickListener)
-        fragment.adViewModel.observerSelfBarAdData(fragment, selfBarAdObserver)
-        fragment.adViewModel.observerSelfAdRedDot(fragment, selfAdRedDotObserver)
+        fragment.acquireSelfViewModel().observerSelfBarAdData(fragment, selfBarAdObserver)
+        fragment.acquireSelfViewModel().observerSelfAdRedDot(fragment, selfAdRedDotObserver)
     }
 
     private fun onViewClicked(v: View) {
@@ -168,7 +168,7 @@ class SelfAdCapsule(
             resetAdExpandState()
             if (binding.ivAdRedDot.visibility == View.VISIBLE) {
                 binding.ivAdRedDot.visibility = View.GONE
-                fragment.adViewModel.syncRedDotClkRecord(adData)
+                fragment.acquireSelfViewModel().syncRedDotClkRecord(adData)
             }
             val pageInfo = PageLogUtil.getPageInfo(fragment)
             val params = AdLogParams.create(adData, 0)
@@ -203,7 +203,7 @@ class SelfAdCapsule(
                 appUpdateRed,
                 mobileEmailRed,
                 { appUpdateRedDot: Boolean, mobileEmailRedDot: Boolean -> appUpdateRedDot || mobileEmailRedDot })
-                .x(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
         val disposable =
             redDotFlow.subscribe(
                 { visible: Boolean -> onSettingRedDotChanged(visible) },
@@ -220,7 +220,7 @@ class SelfAdCapsule(
         return RxObservables.create {
             AppServiceLocator.serviceUpdateSdk?.appConfig?.updateRedDot == true
         }
-            .x(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
     }
 
     private fun queryMobileEmailRedDot(): Observable<Boolean> {
@@ -404,7 +404,7 @@ class SelfAdCapsule(
             resetAdExpandState()
             binding.rlBarAd.visibility = View.GONE
             binding.ivBarAd.visibility = View.GONE
-            getSelfPageCallback()?.updateBarAd(null)
+            getSelfPageHeader()?.updateBarAd(null)
             return
         }
         binding.rlBarAd.visibility = View.VISIBLE
@@ -448,7 +448,7 @@ class SelfAdCapsule(
                 }
             )
             .into(binding.ivBarAd)
-        // When hidden, onVisibilityChanged(true) arms the exposure instead.
+        // When hidden, fragmentVisibleChange(true) arms the exposure instead.
         if (fragment.isFragmentVisible) {
             markAdPendingExposure()
         }
@@ -716,7 +716,7 @@ class SelfAdCapsule(
         }
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun fragmentVisibleChange(visible: Boolean) {
         if (visible) {
             // Start of the dwell time that reportAdConsume() measures on hide.
             lastAdConsumeStartTime = System.currentTimeMillis()
@@ -737,7 +737,7 @@ class SelfAdCapsule(
         }
     }
 
-    override fun onPageShow() {
+    override fun onAuth() {
         observeRedDots()
         // The uid is refreshed before the A/B request so exposure state matches the current
         // account.
@@ -746,13 +746,13 @@ class SelfAdCapsule(
         requestAdExpandAbTest()
     }
 
-    override fun onUserInfoChanged(userInfo: UserInfoPojoProto) {}
+    override fun updateInfo(userInfo: UserInfo) {}
 
     /**
      * Forcing the A/B flag to false lets the final tryExposeAd() report any pending exposure at
      * once with style "2".
      */
-    override fun onPageHide() {
+    override fun onUnAuth() {
         observeRedDots()
         refreshAdExposureUid()
         adExpandDisposable?.dispose()
@@ -777,7 +777,7 @@ class SelfAdCapsule(
         }
     }
 
-    override fun onThemeChanged(themeConfig: ThemeConfig) {
+    override fun applyTheme(themeConfig: ThemeConfig) {
         adCapsuleBlurEnabled = themeConfig.isAdCapsuleBlurEnabled
         binding.blurBarAdBackground.visibility =
             if (adCapsuleBlurEnabled) View.VISIBLE else View.GONE
@@ -788,22 +788,22 @@ class SelfAdCapsule(
         binding.tvBarAdExpandDesc.setTextColor(themeConfig.adExpandDescColor)
     }
 
-    override fun onStatusBarModeChanged(isWhite: Boolean) {}
+    override fun updateDownwardIconStyleWhite(isWhite: Boolean) {}
 
-    override fun onToolbarScrolled(toolbarNameAlpha: Float, authViewVisible: Boolean) {
+    override fun scrollUpdate(toolbarNameAlpha: Float, authViewVisible: Boolean) {
         fragmentV2.binding.headerBackground.alpha = toolbarNameAlpha
     }
 
-    fun loadAdData() {
-        fragment.adViewModel.loadAdDataIfNeed()
+    override fun loadToolBarAdData() {
+        fragment.acquireSelfViewModel().loadAdDataIfNeed()
     }
 
     override fun onDestroy() {
         // Flushes any exposure still pending before teardown.
         reportAdExposure(false)
-        ThemeManager.removeListener(this)
-        fragment.adViewModel.removeObserverSelfBarAdData(selfBarAdObserver)
-        fragment.adViewModel.removeObserverSelfAdRedDot(selfAdRedDotObserver)
+        MySelfThemeManager.removeObserver(this)
+        fragment.acquireSelfViewModel().removeObserverSelfBarAdData(selfBarAdObserver)
+        fragment.acquireSelfViewModel().removeObserverSelfAdRedDot(selfAdRedDotObserver)
         fragment.defaultViewModel.homeRepo
                 .gameTabSquareIdObservable.removeObserver(gameTabSquareIdObserver)
         adExpandDisposable?.dispose()

@@ -51,20 +51,19 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.mkey.util.MKeyPrefs
 import com.netease.gl.self.ability.AbilityCard
 import com.netease.gl.self.ability.AbilityCardContainer
-import com.netease.gl.self.ability.AbilityCardController2
+import com.netease.gl.self.ability.SelfCardController
 import com.netease.gl.self.ability.AbilityCardType
 import com.netease.gl.self.ad.SelfTabAdHelper
 import com.netease.gl.self.bubble.BubbleTipController
 import com.netease.gl.self.ui.SelfFragment
-import com.netease.gl.self.ui.SelfPageBinder
-import com.netease.gl.self.ui.SelfPageCallback
-import com.netease.gl.self.ui.SelfPageListener
+import com.netease.gl.self.ui.SelfCardGeneratorV2
+import com.netease.gl.self.ui.SelfPageHeader
+import com.netease.gl.self.ui.SelfPageToolBar
 import com.netease.gl.self.ui.card.EntranceAbilityCard
 import com.netease.gl.self.ui.card.WebAbilityCard
 import com.netease.gl.self.ui.event.SelfCardEvent
 import com.netease.gl.selfv2.card.AbilityCardSpacing
 import com.netease.gl.selfv2.card.EntranceAbilityCardV2
-import com.netease.gl.selfv2.card.mkey.MKeyCard
 import com.netease.gl.selfv2.config.ThemeColor
 import com.netease.gl.selfv2.theme.ThemeConfig
 import com.netease.gl.selfv2.theme.ThemeController
@@ -94,7 +93,7 @@ import com.netease.gl.glbase.log.page.param.Param
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.netease.gl.self.config.SelfPageRootConfig
-import selfevent.AbilityPageState
+import com.netease.gl.self.ui.event.SelfEventDispatcher
 import walletevent.WalletRewardEvent
 import walletevent.YiWanTuanUpdateEvent
 import squareevent.FollowSquareEvent
@@ -122,19 +121,19 @@ class SelfFragmentV2 : SelfFragment() {
 
     lateinit var binding: FragmentSelfPageV2Binding
 
-    private var selfPageHeader: SelfPageCallback? = null
-    private var selfPageToolBar: SelfPageListener? = null
+    override var selfPageHeader: SelfPageHeader? = null
+    override var selfPageToolBar: SelfPageToolBar? = null
     lateinit var themeController: ThemeController
 
     private val tag: String = "SelfFragmentV2"
-    private val selfCardController = AbilityCardController2()
-    private val eventDispatcher = AbilityPageState(selfCardController)
+    private val selfCardController = SelfCardController()
+    private val eventDispatcher = SelfEventDispatcher(selfCardController)
     private val adHelper = SelfTabAdHelper(this)
-    private var bubbleTipController: BubbleTipController? = null
+    override var bubbleTipController: BubbleTipController? = null
     private var identityUser = false
 
     val fragmentVisibleLd = MutableLiveData<Boolean>()
-    private var selfPageRootConfig: SelfPageRootConfig? = null
+    override var selfPageRootConfig: SelfPageRootConfig? = null
     private var expanded = true
 
     val isAuthLiveData = MutableLiveData<Boolean>()
@@ -155,9 +154,9 @@ class SelfFragmentV2 : SelfFragment() {
             observeUserInfo()
         }
     }
-    private var webRegionController: WebCardLayoutController? = null
+    private var webRegionController: MediaPagerViewModel? = null
     private var entranceAbilityCardShowAnim: ValueAnimator? = null
-    private var updateAvatarDp: Disposable? = null
+    var updateAvatarDp: Disposable? = null
     private var topBarLayoutController: HeaderScrollController? = null
 
     private var scrollThreshold = 0
@@ -343,7 +342,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun getComicHistoryView(): View? {
-        return selfCardController.getCard(AbilityCardType.COMIC_HISTORY)?.getView()
+        return selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.getView()
     }
 
     /**
@@ -374,7 +373,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
         themeStyleObserver = observer
         themeController.themeConfigLd.observe(viewLifecycleOwner, observer)
-        webRegionController?.bindThemeConfig(viewLifecycleOwner, themeController.themeConfigLd)
+        webRegionController?.observeTheme(viewLifecycleOwner, themeController.themeConfigLd)
     }
 
     private fun updateStatusBarStyle() {
@@ -527,7 +526,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
         val container = binding.selfWebCardHost
         val strip = binding.selfAbilityContainer
-        val weatherView = selfCardController.getCard(AbilityCardType.COMIC_HISTORY)?.getView()
+        val weatherView = selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.getView()
         val comicVisible =
             weatherView != null &&
             weatherView.parent == strip &&
@@ -564,7 +563,7 @@ class SelfFragmentV2 : SelfFragment() {
         val webController = webRegionController
         // No top padding in dual column. Otherwise 24dp. The padding is set only when it differs,
         // to avoid a relayout on every call.
-        val paddingTop = if (webController != null && webController.isDualColumn) {
+        val paddingTop = if (webController != null && webController.isDualColumnMode()) {
             0
         } else {
             DisplayUtil.dp2px(context, 24f)
@@ -587,12 +586,12 @@ class SelfFragmentV2 : SelfFragment() {
         if (binding.svContent.isDualPane()) {
             return null
         }
-        val webView = selfCardController.getCard(AbilityCardType.Web)?.getView() ?: return null
+        val webView = selfCardController.getAbilityCard(AbilityCardType.Web)?.getView() ?: return null
         if (webView.height <= 0) {
             return null
         }
         val stripContainer = binding.selfAbilityContainer
-        val comicView = selfCardController.getCard(AbilityCardType.COMIC_HISTORY)?.getView() ?: return null
+        val comicView = selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.getView() ?: return null
         if (comicView.parent != stripContainer || comicView.visibility != View.VISIBLE) {
             return null
         }
@@ -629,7 +628,7 @@ class SelfFragmentV2 : SelfFragment() {
     private fun getSectionSpacingDp(): Float {
         val spacingStrategy = selfCardSpacingStrategy ?: return 0f
         val strip = binding.selfAbilityContainer
-        val cards = selfCardController.getCards()
+        val cards = selfCardController.getCardList()
         var lastVisibleCard: AbilityCard? = null
         for (i in 0 until strip.childCount) {
             val child = strip.getChildAt(i)
@@ -863,7 +862,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
     }
 
-    override fun getEventDispatcher(): AbilityPageState {
+    override fun getEventDispatcher(): SelfEventDispatcher {
         return eventDispatcher
     }
 
@@ -878,9 +877,9 @@ class SelfFragmentV2 : SelfFragment() {
             handler.removeCallbacks(initRunnable)
             initRunnable.run()
         }
-        selfPageToolBar?.onFragmentVisibleChange(isFragmentVisible)
-        selfCardController.onFragmentVisibleChange(isFragmentVisible)
-        selfPageHeader?.onFragmentVisibleChange(isFragmentVisible)
+        selfPageToolBar?.fragmentVisibleChange(isFragmentVisible)
+        selfCardController.fragmentVisibleChange(isFragmentVisible)
+        selfPageHeader?.fragmentVisibleChange(isFragmentVisible)
         if (isFragmentVisible) {
             // The user-info refresh runs 1.5s after becoming visible. Hiding the page before then
             // cancels it.
@@ -889,14 +888,14 @@ class SelfFragmentV2 : SelfFragment() {
                 RecommendAvatarHelper.applyPendingAvatar()
             }
             requestVipInfo()
-            webRegionController?.requestRelayout()
+            webRegionController?.onPaneGeometryChanged()
         } else {
             handler.removeCallbacks(delayUpdateUserInfoTask)
         }
 
         fragmentVisibleLd.value = isFragmentVisible
 
-        webRegionController?.updateVisibility()
+        webRegionController?.refreshMask()
     }
 
     override fun getAdaptiveLayoutView(root: View): View? {
@@ -911,8 +910,8 @@ class SelfFragmentV2 : SelfFragment() {
         lastAdaptiveWidthPx = availableWidthPx
         applyNativeContentWidth(availableWidthPx)
         applyWidthMode(availableWidthPx)
-        webRegionController?.requestRelayout()
-        webRegionController?.updateVisibility()
+        webRegionController?.onPaneGeometryChanged()
+        webRegionController?.refreshMask()
     }
 
     /**
@@ -935,14 +934,14 @@ class SelfFragmentV2 : SelfFragment() {
             initHeaderAndToolBar()
             updateSelfCardSpacing()
 
-            SelfPageBinder.bind(
+            SelfCardGeneratorV2.initCardList(
                 this,
                 selfCardController
             )
             // The web-card state must be known before auth sync, since onAuth reads
             // isAuth-dependent width and spacing.
             updateWebCardStateAndRefresh()
-            (selfCardController.getCard(AbilityCardType.MKEY) as? MKeyCard)?.initKeyView()
+            eventDispatcher.postMkeyEvent(SelfCardEvent.INIT_MKEY_CARD_VIEW)
             syncAuthState()
 
             OrderEventHelper.getInstance().toDo(
@@ -950,7 +949,7 @@ class SelfFragmentV2 : SelfFragment() {
                 "Agreement"
             )
             if (isFragmentVisible && !BubbleManager.isShowing()) {
-                getBubbleTipController()?.show()
+                bubbleTipController?.show()
             }
 
             entranceAbilityCardShowAnim?.cancel()
@@ -960,7 +959,7 @@ class SelfFragmentV2 : SelfFragment() {
                 duration = 500
                 interpolator = AccelerateInterpolator(2.0f)
                 addUpdateListener {
-                    (selfCardController.getCard(AbilityCardType.ENTRANCE)?.getView())?.alpha =
+                    (selfCardController.getAbilityCard(AbilityCardType.ENTRANCE)?.getView())?.alpha =
                         it.animatedValue as Float
                 }
                 start()
@@ -996,7 +995,7 @@ class SelfFragmentV2 : SelfFragment() {
 
     private fun observeAppConfig() {
         val configService = AppServiceLocator.getConfigService()
-        setSelfPageRootConfig(SelfPageRootConfig(configService.getLocalConfig().getConfig(context, 141)))
+        selfPageRootConfig = SelfPageRootConfig(configService.getLocalConfig().getConfig(context, 141))
         configService.remoteConfig.getConfigLd().observe(viewLifecycleOwner) { entity ->
             handleAppConfigChange(entity)
         }
@@ -1043,17 +1042,17 @@ class SelfFragmentV2 : SelfFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        selfCardController.onActivityResult(requestCode, resultCode, data)
+        selfCardController.activityResult(requestCode, resultCode, data)
     }
 
     /**
      * Ignored before initialization, and when the new entity equals the one already applied.
      */
     private fun handleAppConfigChange(entity: AppConfigEntity) {
-        if (initialized && entity != getSelfPageRootConfig()?.appConfig) {
-            setSelfPageRootConfig(SelfPageRootConfig(entity))
-            selfPageHeader?.onRootConfigChanged()
-            selfCardController.onRootConfigChanged()
+        if (initialized && entity != selfPageRootConfig?.appConfig) {
+            selfPageRootConfig = SelfPageRootConfig(entity)
+            selfPageHeader?.onSelfPageConfigUpdate()
+            selfCardController.selfPageConfigUpdate()
         }
     }
 
@@ -1070,7 +1069,7 @@ class SelfFragmentV2 : SelfFragment() {
             return
         }
 
-        selfCardController.onAuth()
+        selfCardController.auth()
         selfPageHeader?.onAuth()
         selfPageToolBar?.onAuth()
 
@@ -1135,9 +1134,9 @@ class SelfFragmentV2 : SelfFragment() {
         userInfo.getUinfo()?.takeIf { it.isIdentityUser }?.let {
             setIdentityUser(true)
         }
-        selfPageHeader?.onUserInfoChanged(userInfo)
-        selfPageToolBar?.onUserInfoChanged(userInfo)
-        selfCardController.onUserInfoChanged(userInfo)
+        selfPageHeader?.updateInfo(userInfo)
+        selfPageToolBar?.updateInfo(userInfo)
+        selfCardController.updateUserInfo(userInfo)
     }
 
     private fun onSyncInfoChanged(ok: Boolean?) {
@@ -1156,7 +1155,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
         getNetEaseVipInfoRepo().intervalReqGrowUpInfo()
         defaultViewModel.homeRepo.getMKeyRedDotIsVisible().postValue(false)
-        selfCardController.onUnAuth()
+        selfCardController.unAuth()
         selfPageHeader?.onUnAuth()
         selfPageToolBar?.onUnAuth()
 
@@ -1178,7 +1177,7 @@ class SelfFragmentV2 : SelfFragment() {
             selfPageToolBar?.updateVipEntry(true)
         }
 
-        selfCardController.onVipBetaChanged(beta)
+        selfCardController.updateNeteaseVipInfo(beta)
     }
 
     /**
@@ -1187,11 +1186,11 @@ class SelfFragmentV2 : SelfFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        webRegionController?.requestRelayout()
-        webRegionController?.updateVisibility()
+        webRegionController?.onPaneGeometryChanged()
+        webRegionController?.refreshMask()
         binding.root.post {
             updateSelfCardSpacing()
-            val entranceCard = selfCardController.getCard(AbilityCardType.ENTRANCE) as? EntranceAbilityCardV2
+            val entranceCard = selfCardController.getAbilityCard(AbilityCardType.ENTRANCE) as? EntranceAbilityCardV2
             entranceCard?.refreshLayout()
         }
     }
@@ -1231,7 +1230,7 @@ class SelfFragmentV2 : SelfFragment() {
         binding.selfWebScroll.addOnLayoutChangeListener(gapLayoutListener)
         binding.selfNativeRoot.addOnLayoutChangeListener(nativeRootWidthListener)
         binding.selfNativeContent.addOnLayoutChangeListener(nativeContentWidthListener)
-        webRegionController = WebCardLayoutController(
+        webRegionController = MediaPagerViewModel(
             requireContext(),
             binding.svContent,
             binding.selfNativeContent,
@@ -1243,11 +1242,11 @@ class SelfFragmentV2 : SelfFragment() {
             binding.selfWebMaskGradient,
             binding.selfWebCornerTarget,
             binding.selfWebTopClip,
-            { selfCardController.getCard(AbilityCardType.Web) as? WebAbilityCard },
+            { selfCardController.getAbilityCard(AbilityCardType.Web) as? WebAbilityCard },
             { isFragmentVisible },
             { child -> getTopBarOffsetFor(child) }
         ).apply {
-            install()
+            attachListeners()
         }
         // The gap drawable is added to the container's overlay, so it draws above the panes
         // without taking part in layout.
@@ -1276,19 +1275,19 @@ class SelfFragmentV2 : SelfFragment() {
         // position.
         captureInitialOverScrollMode()
         val container1: AbilityCardContainer = binding.selfAbilityContainer
-        selfCardController.attachContainer(container1)
-        setBubbleTipController(BubbleTipController())
+        selfCardController.setContainer(container1)
+        bubbleTipController = BubbleTipController()
         return binding.getRoot()
     }
 
     private fun onTopBarScrolled(scrollY: Float) {
-        selfPageToolBar?.onScrollChanged(scrollY, selfPageHeader?.isHeaderExpanded() ?: false)
-        selfPageHeader?.onScrollChanged(scrollY)
+        selfPageToolBar?.scrollUpdate(scrollY, selfPageHeader?.isAuthViewVisible() ?: false)
+        selfPageHeader?.scrollUpdate(scrollY)
     }
 
     private fun onHeaderLayoutChanged() {
         updateTopBarLayout()
-        webRegionController?.requestRelayout()
+        webRegionController?.onPaneGeometryChanged()
     }
 
     private fun onSectionLayoutApplied() {
@@ -1301,7 +1300,7 @@ class SelfFragmentV2 : SelfFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        selfCardController.onDestroy()
+        selfCardController.destroy()
         EventBusHelper.unregister(this)
         getNetEaseVipInfoRepo().onDestroy()
     }
@@ -1318,14 +1317,14 @@ class SelfFragmentV2 : SelfFragment() {
         super.onDestroyView()
         themeController.release()
         selfPageHeader?.onDestroy()
-        setSelfPageHeader(null)
+        selfPageHeader = null
 
         selfPageToolBar?.onDestroy()
-        setSelfPageToolBar(null)
+        selfPageToolBar = null
 
-        selfCardController.onDestroyView()
-        getBubbleTipController()?.release()
-        setBubbleTipController(null)
+        selfCardController.destroyView()
+        bubbleTipController?.release()
+        bubbleTipController = null
 
         entranceAbilityCardShowAnim?.cancel()
         entranceAbilityCardShowAnim = null
@@ -1347,7 +1346,7 @@ class SelfFragmentV2 : SelfFragment() {
             containerBinding.selfNativeContent.removeOnLayoutChangeListener(nativeContentWidthListener)
             containerBinding.svContent.overlay.remove(sectionGapDrawable)
             sectionGapDrawable.clearBand()
-            webRegionController?.release()
+            webRegionController?.detachListeners()
             webRegionController = null
             releaseOverScroll()
             (containerBinding.selfNativeRoot.parent as? NestedScrollView)?.let { wrapper ->
@@ -1373,9 +1372,9 @@ class SelfFragmentV2 : SelfFragment() {
     private val bubbleVisibilityListener = object : FragmentVisibilityListener {
         override fun onFragmentVisibilityChanged(isFragmentVisible: Boolean) {
             if (isFragmentVisible) {
-                getBubbleTipController()?.show()
+                bubbleTipController?.show()
             } else {
-                getBubbleTipController()?.dismiss(true)
+                bubbleTipController?.dismiss(true)
             }
         }
     }
@@ -1400,7 +1399,7 @@ class SelfFragmentV2 : SelfFragment() {
     private val initRunnable = Runnable {
         init()
 
-        val cardController = (selfCardController.getCard(AbilityCardType.ENTRANCE))
+        val cardController = (selfCardController.getAbilityCard(AbilityCardType.ENTRANCE))
         if (cardController != null && cardController is EntranceAbilityCard) {
             cardController.onPageInit()
         }
@@ -1441,22 +1440,22 @@ class SelfFragmentV2 : SelfFragment() {
         val inflater = LayoutInflater.from(requireContext())
         binding.headerContainer.removeAllViews()
         val headerBinding = DataBindingUtil.inflate<IncludeSelfHeaderLayoutV2Binding>(inflater, R.layout.include_self_header_layout_v2, binding.headerContainer, true)
-        setSelfPageHeader(SelfPageHeaderV2(requireContext(), this, headerBinding))
+        selfPageHeader = SelfPageHeaderV2(requireContext(), this, headerBinding)
 
         selfPageToolBar?.onDestroy()
-        setSelfPageToolBar(MediaPagerViewModel(requireContext(), this, binding.includeSelfToolBar))
+        selfPageToolBar = SelfAdCapsule(requireContext(), this, binding.includeSelfToolBar)
 
         binding.svContent.setOnScrollLayoutChanged {
             updateScrollOffsets()
             updateOverScrollDecor()
             invalidateSectionGap()
-            webRegionController?.requestRelayout()
-            webRegionController?.updateVisibility()
+            webRegionController?.onPaneGeometryChanged()
+            webRegionController?.refreshMask()
         }
 
         binding.selfWebScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             scheduleScrollIdle()
-            webRegionController?.updateVisibility()
+            webRegionController?.refreshMask()
         })
 
         // Width mode is applied now and once more after the toolbar's first layout, when the
@@ -1496,7 +1495,7 @@ class SelfFragmentV2 : SelfFragment() {
         val controller = topBarLayoutController ?: return
         val statusBarHeightPx = DisplayUtil.getStatusBarHeight(context)
         val webController = webRegionController
-        controller.updateLayout(statusBarHeightPx, webController != null && webController.isDualColumn)
+        controller.updateLayout(statusBarHeightPx, webController != null && webController.isDualColumnMode())
         val headerTop = controller.headerTop
         if (headerTop != null) {
             (selfPageHeader as? SelfPageHeaderV2)?.topOffset = headerTop
@@ -1664,7 +1663,7 @@ class SelfFragmentV2 : SelfFragment() {
 
     fun isDualColumnMode(): Boolean {
         val webController = webRegionController
-        return webController != null && webController.isDualColumn
+        return webController != null && webController.isDualColumnMode()
     }
 
     /**
@@ -1673,11 +1672,11 @@ class SelfFragmentV2 : SelfFragment() {
     override fun onPause() {
         super.onPause()
 
-        webRegionController?.setHostResumed(false)
-        webRegionController?.updateVisibility()
+        webRegionController?.setLifecycleActive(false)
+        webRegionController?.refreshMask()
 
         if (!initialized) return
-        selfCardController.onPause()
+        selfCardController.pause()
     }
 
     /**
@@ -1686,7 +1685,7 @@ class SelfFragmentV2 : SelfFragment() {
      */
     override fun onResume() {
         super.onResume()
-        webRegionController?.setHostResumed(true)
+        webRegionController?.setLifecycleActive(true)
         if (!initialized) {
             handler.removeCallbacks(initRunnable)
             initRunnable.run()
@@ -1701,8 +1700,8 @@ class SelfFragmentV2 : SelfFragment() {
                 onAuth()
             }
         }
-        selfCardController.onResume()
-        webRegionController?.updateVisibility()
+        selfCardController.resume()
+        webRegionController?.refreshMask()
 
         updateStatusBarStyle()
     }
@@ -1727,8 +1726,8 @@ class SelfFragmentV2 : SelfFragment() {
         isAuthLiveData.observe(viewLifecycleOwner) {
             onLoginStateChanged(it)
         }
-        webRegionController?.onViewCreated()
-        webRegionController?.requestRelayout()
+        webRegionController?.createMaskView()
+        webRegionController?.onPaneGeometryChanged()
 
         handler.postDelayed(ThreeSecondTask, 3000)
         handler.postDelayed(initRunnable, 15000)
@@ -1749,43 +1748,12 @@ class SelfFragmentV2 : SelfFragment() {
         updateUnloginTexture()
     }
 
-    /**
-     * Returns null between onDestroyView and the next onCreateView.
-     */
-    override fun getBubbleTipController(): BubbleTipController? {
-        return bubbleTipController
-    }
-
-    fun setBubbleTipController(bubbleTipController: BubbleTipController?) {
-        this.bubbleTipController = bubbleTipController
-    }
-
-    fun setSelfPageHeader(selfPageHeader: SelfPageCallback?) {
-        this.selfPageHeader = selfPageHeader
-    }
-
-    fun setSelfPageRootConfig(selfPageRootConfig: SelfPageRootConfig?) {
-        this.selfPageRootConfig = selfPageRootConfig
-    }
-
-    fun setSelfPageToolBar(selfPageToolBar: SelfPageListener?) {
-        this.selfPageToolBar = selfPageToolBar
-    }
-
     fun getAuthLiveData(): MutableLiveData<Boolean> {
         return isAuthLiveData
     }
 
     fun getFragmentVisibleLiveData(): MutableLiveData<Boolean> {
         return fragmentVisibleLd
-    }
-
-    override fun getSelfPageToolBar(): SelfPageListener? {
-        return selfPageToolBar
-    }
-
-    override fun getSelfPageHeader(): SelfPageCallback? {
-        return selfPageHeader
     }
 
     override fun getFragment(): SelfFragmentV2 {
@@ -1817,7 +1785,7 @@ class SelfFragmentV2 : SelfFragment() {
      */
     private fun updateWebCardStateAndRefresh() {
         if (!::binding.isInitialized) return
-        val webCard = selfCardController.getCard(AbilityCardType.Web)
+        val webCard = selfCardController.getAbilityCard(AbilityCardType.Web)
         val webView = webCard?.getView()
         val visible = webCard != null &&
             webCard.isEnabled &&
@@ -1828,7 +1796,7 @@ class SelfFragmentV2 : SelfFragment() {
         binding.svContent.secondaryPaneVisible = visible
         updateOverScrollDecor()
         applyNativeContentWidth(getAdaptiveWidthPx())
-        webRegionController?.webCard = webCard as? WebAbilityCard
+        webRegionController?.bindWebCard(webCard as? WebAbilityCard)
     }
 
     override fun isIdentityUser(): Boolean {
@@ -1843,7 +1811,7 @@ class SelfFragmentV2 : SelfFragment() {
         return initialized
     }
 
-    override fun getSelfPageRootConfig(): SelfPageRootConfig? {
+    override fun selfPageRootConfig: SelfPageRootConfig? {
         return selfPageRootConfig
     }
 
@@ -1865,25 +1833,25 @@ class SelfFragmentV2 : SelfFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MyTabCheckMKeyRedDotEvent) {
-        getEventDispatcher().dispatch(SelfCardEvent.CHECK_MKEY_RED_DOT)
+        eventDispatcher.postEntranceEvent(SelfCardEvent.CHECK_MKEY_RED_DOT)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MyTabInitKeyViewEvent?) {
-        getEventDispatcher().dispatchSticky(SelfCardEvent.INIT_MKEY_CARD_VIEW)
+        eventDispatcher.postMkeyEvent(SelfCardEvent.INIT_MKEY_CARD_VIEW)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WalletRewardEvent) {
         val mRepo: HomeRepo? = RepoHelper.getHomeRepo()
         mRepo?.updateSetting("key_my_wallect_notice", "yes")
-        getEventDispatcher().dispatch(SelfCardEvent.WALLET_REWARD_ARRIVE)
+        eventDispatcher.postEntranceEvent(SelfCardEvent.WALLET_REWARD_ARRIVE)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RoleBindPopupEvent) {
-        getEventDispatcher().dispatchPending(SelfCardEvent.BIND_ROLE_POPUP)
-        getEventDispatcher().dispatchNow(SelfCardEvent.BIND_ROLE_POPUP)
+        eventDispatcher.postWelfareEvent(SelfCardEvent.BIND_ROLE_POPUP)
+        eventDispatcher.postRoleEvent(SelfCardEvent.BIND_ROLE_POPUP)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1925,7 +1893,7 @@ class SelfFragmentV2 : SelfFragment() {
         if (bindingRoleEvent.bindingRole != null) {
             OrderEventHelper.getInstance().toDo(MyTabCheckMKeyRedDotEvent(), "Agreement")
         }
-        getEventDispatcher().dispatch(SelfCardEvent.BINDING_ROLE_CHANGE)
+        eventDispatcher.postEntranceEvent(SelfCardEvent.BINDING_ROLE_CHANGE)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1938,7 +1906,7 @@ class SelfFragmentV2 : SelfFragment() {
         if (mkeyCheckEvent != null && mkeyCheckEvent.isDeActive) {
             AppServiceLocator.getMKeyService().resetMyInfoStoreMyInfo()
         }
-        getEventDispatcher().dispatchSticky(SelfCardEvent.REFRESH_MKEY_VIEW)
+        eventDispatcher.postMkeyEvent(SelfCardEvent.REFRESH_MKEY_VIEW)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1961,17 +1929,17 @@ class SelfFragmentV2 : SelfFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WritingGuideBubbleEvent) {
-        getEventDispatcher().post(SelfCardEvent.WRITING_GUIDE_BUBBLE_EVENT, event.gameId)
+        eventDispatcher.postCreationEvent(SelfCardEvent.WRITING_GUIDE_BUBBLE_EVENT, event.gameId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: YiWanTuanUpdateEvent) {
-        getEventDispatcher().dispatch(SelfCardEvent.UPDATE_YI_WAN_TUAN)
+        eventDispatcher.postEntranceEvent(SelfCardEvent.UPDATE_YI_WAN_TUAN)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomeTabChangedEvent) {
-        getEventDispatcher().broadcast(SelfCardEvent.HOME_FRAGMENT_TAB_CHANGED, event)
+        eventDispatcher.postWelfareEvent(SelfCardEvent.HOME_FRAGMENT_TAB_CHANGED, event)
         // Every tab change is broadcast to the cards. The ad helper reacts only to the "mine" tab.
         if (TextUtils.equals(event.homeTabId, "mine")) {
             adHelper.onMineTabSelected()

@@ -22,7 +22,7 @@ import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.libmediabase.imageloader.ImageLoader
-import com.netease.gl.self.ui.SelfPageCallback
+import com.netease.gl.self.ui.SelfPageHeader
 import com.netease.gl.self.utils.SelfStatUtil
 import com.netease.gl.selfv2.vipeffect.VipEffectController
 import com.netease.gl.service.base.base.ui.IWidthModeReceiver
@@ -32,9 +32,10 @@ import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.base.util.VipGuideCache
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
-import com.netease.gl.serviceuser.bean.MedalInfo
+import com.netease.gl.serviceuser.bean.VipMedalEntity
 import com.netease.gl.util.AdLogParams
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -55,7 +56,7 @@ class SelfPageHeaderV2(
     private val context: Context,
     private val fragment: SelfFragmentV2,
     private val binding: IncludeSelfHeaderLayoutV2Binding
-) : SelfPageCallback, IWidthModeReceiver {
+) : SelfPageHeader, IWidthModeReceiver {
 
     private val tag = "SelfPageHeader"
     private lateinit var headerLayoutBinding: IncludeSelfHeaderLayoutV2Binding
@@ -91,7 +92,7 @@ class SelfPageHeaderV2(
     private val identityDataLData = userInfoLData.map { resolveIdentityData(it) }
     private val privilegeHeaderLData = userInfoLData.map { resolvePrivilegeHeader(it) }
     /**
-     * A mediator so updateAvatarUrl can set a URL directly while a later user-info change still
+     * A mediator so updateAvatarView can set a URL directly while a later user-info change still
      * overwrites it. onDestroy removes the source.
      */
     private val avatarUrlLData = MediatorLiveData<String?>().apply {
@@ -148,7 +149,7 @@ class SelfPageHeaderV2(
     }
 
     private fun getNeteaseVipInfo3(): NeteaseVipInfo? {
-        return fragment.selfViewModel.getmNeteaseVipInfoLD().value
+        return fragment.acquireSelfViewModel().getmNeteaseVipInfoLD().value
     }
 
     private fun resolveIdentityData(userInfo: UserInfoPojoProto?): RecentContactIdentityAuthHelper.IdentityData? {
@@ -176,7 +177,7 @@ class SelfPageHeaderV2(
             { applyCustomEntry(it) },
             { onCustomEntryError(it) }
         )
-        headerDisposables.c(d2)
+        headerDisposables.add(d2)
     }
 
     /**
@@ -188,7 +189,7 @@ class SelfPageHeaderV2(
         return if (!TextUtils.isEmpty(url)) {
             if (GlSharePreferencesUtil.getBoolean(AppContextHolder.getContext(), "key_medal_entry_clicked", false)) {
                 if (b1 == true) {
-                    val m = fragment.selfViewModel.uInfoRepo.getMedalList()
+                    val m = fragment.acquireSelfViewModel().uInfoRepo.getMedalList()
                     return m.map { findMedalCollected(url, it) }.subscribeOn(Schedulers.io())
                 }
                 Observable.just(kotlin.Pair(url, false))
@@ -202,7 +203,7 @@ class SelfPageHeaderV2(
      * A null data list counts as no new medal.
      */
     private fun findMedalCollected(url: String, result: ApiResult<*>): kotlin.Pair<String, Boolean> {
-        val list = result.getData() as List<MedalInfo>?
+        val list = result.getData() as List<VipMedalEntity>?
         val item = list?.firstOrNull { it.isNew() == true }
         return kotlin.Pair(url, item != null)
     }
@@ -242,7 +243,7 @@ class SelfPageHeaderV2(
      * Runs once from init, before the VIP effect controller is set up.
      */
     private fun setupObservers() {
-        val model = fragment.selfViewModel
+        val model = fragment.acquireSelfViewModel()
         headerLayoutBinding = binding
 
         // 加载自定义入口
@@ -345,7 +346,7 @@ class SelfPageHeaderV2(
             }
         }
         // Exposure is sent only when the fragment becomes visible while logged in.
-        observeWhileAlive(fragment.fragmentVisibleLiveData) { b1: Boolean? ->
+        observeWhileAlive(fragment.getFragmentVisibleLiveData()) { b1: Boolean? ->
             if (b1 != true || !isLogined()) return@observeWhileAlive
             SelfStatUtil.trackHeaderExposure(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
         }
@@ -422,7 +423,7 @@ class SelfPageHeaderV2(
         // 根据等级设置 VIP 图标
         setVipIcon(lv2)
         val s = PageLogUtil.getPageName(fragment)
-        SelfStatUtil.trackVipInfoExposure(s, fragment.selfViewModel.getNeteaseVipInfo()?.getLevelName())
+        SelfStatUtil.trackVipInfoExposure(s, fragment.acquireSelfViewModel().getNeteaseVipInfo()?.getLevelName())
     }
 
     private fun onVipEntryClick(it: View) {
@@ -517,7 +518,7 @@ class SelfPageHeaderV2(
         // is pending.
         clearVipEntryClickDisposable()
         vipEntryClickDisposable = d2
-        headerDisposables.c(d2)
+        headerDisposables.add(d2)
     }
 
     /**
@@ -547,7 +548,7 @@ class SelfPageHeaderV2(
         binding.vipIcon.setImageResource(icon2)
     }
 
-    override fun onFragmentVisibleChanged(visible: Boolean) {
+    override fun fragmentVisibleChange(visible: Boolean) {
         fragmentVisible = visible
     }
 
@@ -555,7 +556,7 @@ class SelfPageHeaderV2(
      * The pending growth click is cancelled before the login flag flips. The medal entry reloads
      * with the auth flag, so the red dot reflects new medals.
      */
-    override fun onLogin() {
+    override fun onAuth() {
         if (destroyed) return
         clearVipEntryClickDisposable()
         getLoginLiveData().value = true
@@ -565,51 +566,51 @@ class SelfPageHeaderV2(
         VipGuideCache.init()
 
         //拉取成长值信息
-        fragment.selfViewModel.intervalReqGrowUpInfo()
+        fragment.acquireSelfViewModel().intervalReqGrowUpInfo()
 
         //重新拉取成长值信息
-        fragment.selfViewModel.reqGetExpHomeInfo()
+        fragment.acquireSelfViewModel().reqGetExpHomeInfo()
 
         // 登录后重新加载勋章入口
         loadCustomEntry(true)
     }
 
-    override fun onUserInfoChanged(userInfo: UserInfoPojoProto) {
+    override fun updateInfo(userInfo: UserInfo) {
         if (destroyed) return
-        userInfoLData.value = userInfo
+        userInfoLData.value = userInfo as? UserInfoPojoProto
     }
 
     /**
      * Clearing user info recomputes the nickname, identity badge and frame as logged out.
      */
-    override fun onLogout() {
+    override fun onUnAuth() {
         if (destroyed) return
         clearVipEntryClickDisposable()
         getLoginLiveData().value = false
         userInfoLData.value = null
 
         //拉取成长值信息
-        fragment.selfViewModel.intervalReqGrowUpInfo()
+        fragment.acquireSelfViewModel().intervalReqGrowUpInfo()
 
         // 未登录不显示勋章墙
         headerLayoutBinding.customEntryLayout.visibility = View.GONE
         layoutController.updateState(false, isWide, fragment.isDualColumnMode(), getContentWidthDp())
     }
 
-    override fun onRefresh() {
+    override fun onSelfPageConfigUpdate() {
     }
 
-    override fun isLoggedIn(): Boolean = isLogined()
+    override fun isAuthViewVisible(): Boolean = isLogined()
 
     /**
      * The updater joins headerDisposables before the timer starts, so onDestroy cancels a pending
      * 3.5 s delay. It is returned so the caller can cancel too.
      */
-    override fun updateRecommendAvatar(avatar: TemplateUserIconEntity): Disposable? {
+    override fun tryUpdateRecommendAvatar(recommendAvatar: TemplateUserIconEntity): Disposable? {
         if (destroyed) return null
         val recentUid = RepoHelper.getUid()
-        val updater = RecentAvatarUpdater(recentUid, this, avatar)
-        headerDisposables.c(updater)
+        val updater = RecentAvatarUpdater(recentUid, this, recommendAvatar)
+        headerDisposables.add(updater)
 
         //延迟 3.5 秒后再处理
         Observable.timer(3500, TimeUnit.MILLISECONDS)
@@ -619,17 +620,17 @@ class SelfPageHeaderV2(
         return updater
     }
 
-    override fun onToolbarNameAlphaChanged(toolbarNameAlpha: Float) {
+    override fun scrollUpdate(toolbarNameAlpha: Float) {
         if (destroyed) return
         vipEffectController.toolbarNameAlpha = toolbarNameAlpha
     }
 
-    override fun updateAvatarUrl(url: String) {
+    override fun updateAvatarView(url: String) {
         if (destroyed) return
         avatarUrlLData.value = url
     }
 
-    override fun onWelfareLocationChanged(welfareLocation: IntArray) {
+    override fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray) {
     }
 
     /**

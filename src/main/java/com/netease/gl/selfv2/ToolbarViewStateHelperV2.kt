@@ -31,7 +31,7 @@ class ToolbarViewStateHelperV2(private val fragment: SelfFragment, binding: Frag
             if (result.isSupported) {
                 return result.result as SelfPageToolBar?
             }
-            return fragment.getSelfPageToolBar()
+            return fragment.selfPageToolBar
         }
 
     private val selfPageHeader: SelfPageHeader?
@@ -41,7 +41,7 @@ class ToolbarViewStateHelperV2(private val fragment: SelfFragment, binding: Frag
             if (result.isSupported) {
                 return result.result as SelfPageHeader?
             }
-            return fragment.getSelfPageHeader()
+            return fragment.selfPageHeader
         }
 
     fun requestUpdate(scrollY: Int) {

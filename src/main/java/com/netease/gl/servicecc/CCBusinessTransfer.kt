@@ -142,7 +142,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
         return CCLiveLinkHelper.getInstance().isJumpCCLive(config)
     }
 
-    override fun isJumpCCLiveUrl(url: String?): Boolean {
+    override fun isJumpCCLiveUrl(url: String): Boolean {
         return CCLiveLinkHelper.getInstance().isJumpCCLive(url)
     }
 
@@ -421,14 +421,14 @@ object CCBusinessTransfer : ICCBusinessTransfer {
         CCLiveMananger.getInstance().setPlayerViewLayoutParam(width, height)
     }
 
-    override fun tryAppendQueryParameter(url: String?, param: String, value: String?): String? {
-        return if (value == null) {
+    override fun tryAppendQueryParameter(url: String?, param: String?, value: String?): String? {
+        return if (param == null || value == null) {
             url
         } else CCLiveLinkHelper.getInstance().tryAppendQueryParameter(url, param, value)
     }
 
-    override fun tryAppendQueryParameter(config: AppConfigEntity?, param: String, value: String?) {
-        if (value != null && Sdks.serviceConfigSdk.configManager()
+    override fun tryAppendQueryParameter(config: AppConfigEntity?, param: String?, value: String?) {
+        if (param != null && value != null && Sdks.serviceConfigSdk.configManager()
                 .configType(config) == 8
         ) {
             val url = CCLiveLinkHelper.getInstance()

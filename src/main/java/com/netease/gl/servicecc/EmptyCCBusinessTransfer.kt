@@ -43,11 +43,11 @@ class EmptyCCBusinessTransfer : ICCBusinessTransfer {
         return false
     }
 
-    override fun isJumpCCLiveUrl(url: String?): Boolean {
+    override fun isJumpCCLiveUrl(url: String): Boolean {
         return false
     }
 
-    override fun tryAppendQueryParameter(url: String?, param: String, value: String?): String? {
+    override fun tryAppendQueryParameter(url: String?, param: String?, value: String?): String? {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(url, param, value),
             this,
@@ -67,7 +67,7 @@ class EmptyCCBusinessTransfer : ICCBusinessTransfer {
         return url
     }
 
-    override fun tryAppendQueryParameter(config: AppConfigEntity?, param: String, value: String?) {
+    override fun tryAppendQueryParameter(config: AppConfigEntity?, param: String?, value: String?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(config, param, value),
                 this,

@@ -13,30 +13,30 @@ interface AppInfoManagerSdk {
 
     fun init(db: Any)
 
-    fun getSquareIdsByAppKey(appKey: String): List<String>
+    fun getSquareIdsByAppKey(appKey: String?): List<String>
 
     @WorkerThread
     fun getAppInfoList(): List<AppInfoEntity>
 
     @WorkerThread
-    fun getAppInfoByKey(appKey: String): AppInfoEntity?
+    fun getAppInfoByKey(appKey: String?): AppInfoEntity?
 
     @WorkerThread
-    fun getAppInfoBySquareId(squareId: String): AppInfoEntity?
+    fun getAppInfoBySquareId(squareId: String?): AppInfoEntity?
 
-    fun getAppInfoBySquareIdRx(id: String): Observable<Pair<String, AppInfoEntity?>>
+    fun getAppInfoBySquareIdRx(id: String?): Observable<Pair<String, AppInfoEntity?>>
 
     fun getAppInfoListRx(): Observable<List<AppInfoEntity>>
 
-    fun getAppInfoByKeyRx(app_key: String): Observable<AppInfoEntity?>
+    fun getAppInfoByKeyRx(app_key: String?): Observable<AppInfoEntity?>
 
-    fun getCachedAppInfoBySquareId(squareId: String): AppInfoEntity?
+    fun getCachedAppInfoBySquareId(squareId: String?): AppInfoEntity?
 
-    fun appInfoEntityIsCached(appKey: String): Boolean
+    fun appInfoEntityIsCached(appKey: String?): Boolean
 
-    fun getUserCustomIdentityById(id: String): UserCustomIdentity?
+    fun getUserCustomIdentityById(id: String?): UserCustomIdentity?
 
-    fun getSquareMedalById(medalId: String): HonorMedalInfo?
+    fun getSquareMedalById(medalId: String?): HonorMedalInfo?
 
     /**
      * 判断游戏是否支持绑定角色
@@ -44,7 +44,7 @@ interface AppInfoManagerSdk {
      * @return true 支持
      * @return false 不支持
      */
-    fun supportBindRole(appInfo: AppInfoEntity): Boolean
+    fun supportBindRole(appInfo: AppInfoEntity?): Boolean
 
     /**
      * 判断游戏是否支持绑定角色
@@ -52,5 +52,5 @@ interface AppInfoManagerSdk {
      * @return true 支持
      * @return false 不支持
      */
-    fun supportBindRoleRx(gameInfo: AppInfoEntity): Observable<Boolean>
+    fun supportBindRoleRx(gameInfo: AppInfoEntity?): Observable<Boolean>
 }

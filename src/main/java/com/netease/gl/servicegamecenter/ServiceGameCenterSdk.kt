@@ -31,6 +31,7 @@ import com.netease.gl.servicegamecenter.helper.IGameSandboxManager
 import com.netease.gl.servicegamecenter.helper.IGameUpdateHelper
 import com.netease.gl.servicegamecenter.helper.IMyGameRedDotHelper
 import com.netease.gl.servicegamecenter.helper.IUnInstallHelper
+import com.netease.gl.servicegamecenter.helper.IVersionHelper
 import com.netease.gl.servicegamecenter.helper.IZennoRioGuideManager
 import com.netease.gl.servicegamecenter.log.ICpsLogHelper
 import com.netease.gl.servicegamecenter.log.IGameActionHelper
@@ -108,6 +109,11 @@ interface ServiceGameCenterSdk {
     fun gameRequestHelper(): IGameRequestHelper
 
     fun gameInstallHelper(): GameInstaller
+
+    /**
+     * Compares installed versions with the least versions that features need.
+     */
+    fun getVersionHelper(): IVersionHelper
 
     /**
      * The floating download window over the app.

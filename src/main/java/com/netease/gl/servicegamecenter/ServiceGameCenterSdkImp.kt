@@ -65,6 +65,8 @@ import com.netease.gl.servicegamecenter.helper.IGameDownloadPermissionGuideManag
 import com.netease.gl.servicegamecenter.helper.IGameNotifyHelper
 import com.netease.gl.servicegamecenter.helper.IGameRequestHelper
 import com.netease.gl.servicegamecenter.helper.IGameSandboxManager
+import com.netease.gl.servicegamecenter.helper.IVersionHelper
+import com.netease.gl.servicegamecenter.helper.VersionHelper
 import com.netease.gl.servicegamecenter.helper.IGameUpdateHelper
 import com.netease.gl.servicegamecenter.helper.IMyGameRedDotHelper
 import com.netease.gl.servicegamecenter.helper.IUnInstallHelper
@@ -130,6 +132,8 @@ class ServiceGameCenterSdkImp : ServiceGameCenterSdk {
     override fun gameCenterHelper(): IGameCenterHelper = GameCenterHelperTrans.getInstance()
 
     override fun gameSandboxManager(): IGameSandboxManager = GameSandboxManager
+
+    override fun getVersionHelper(): IVersionHelper = VersionHelper
 
     override fun gameCenterLogger(): IGameCenterLoggerTrans = GameCenterLoggerTrans
 

@@ -20,7 +20,7 @@ import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceh5.webview.IWebViewLayoutProvider
 import com.netease.gl.serviceh5.webview.IWebViewPageProvider
 import com.netease.gl.serviceh5.webview.IWebViewUaProvider
-import com.netease.gl.serviceh5.webview.StatusBarStyler
+import com.netease.gl.serviceh5.webview.IBridgeHandler
 import com.netease.gl.serviceh5.webview.WebViewConfig
 import com.netease.jsbridge.CallBackFunction
 import com.tencent.smtt.sdk.WebView
@@ -84,7 +84,7 @@ interface ServiceH5Sdk {
      */
     fun setBridgeHandler(
         fragment: Fragment?,
-        handler: StatusBarStyler?
+        handler: IBridgeHandler?
     )
 
     fun refreshWebView(fragment: Fragment?)

@@ -27,8 +27,8 @@ class AppSchemeManager {
         try {
             val configEntity = Sdks.serviceConfigSdk.configManager()
                 .getConfigEntity(AppProfile.getContext(), 144)
-            if (configEntity != null && configEntity.ext != null) {
-                val list: List<AppScheme>? = JsonUtil.fromJson(configEntity.ext,
+            if (configEntity != null && configEntity.extString != null) {
+                val list: List<AppScheme>? = JsonUtil.fromJson(configEntity.extString,
                                                                AppScheme.LIST_TYPE_TOKEN)
                 mSchemeList.clear()
                 if (list != null) {

@@ -87,7 +87,7 @@ public class DebugLogCacheHelper {
                 }
             }
             return null;
-        }).v(Rx2Schedulers.observableIoToMain())
+        }).compose(Rx2Schedulers.observableIoToMain())
                 .U0(o -> {
                 });
     }

@@ -48,6 +48,13 @@ public class SentryTransaction extends SentryBaseEvent {
         measurements.put(name, measurement);
     }
 
+    /** For measurements with a fraction, such as the layout shift score. */
+    public void addMeasurement(String name, double value) {
+        Map<String, Object> measurement = new HashMap<>();
+        measurement.put("value", value);
+        measurements.put(name, measurement);
+    }
+
     public SentrySpan startChild(String op, String description, Long startTimestamp) {
         return root.startChild(this, op, description, startTimestamp);
     }

@@ -360,7 +360,7 @@ public class Epay {
         if (!LogicUtil.isScanPay(codeParam)) {
             //参数非法
             if (callback != null) {
-                LogicUtil.finishPay();
+                BaseData.resetCacheData();
                 EpayEvent event = new EpayEvent();
                 event.biztype = 968;
                 event.isSucc = false;
@@ -368,7 +368,7 @@ public class Epay {
                 event.desp = "\u53c2\u6570\u975e\u6cd5";
                 callback.result(event);
             } else {
-                LogicUtil.finishPay();
+                BaseData.resetCacheData();
             }
             return;
         }
@@ -736,7 +736,7 @@ public class Epay {
     static void finishWithInvalidBiz(EpayCallBack callback, EpayBiz biz) {
         if (callback != null) {
             CoreData.biz = EpayBiz.ORIGINAL_BIZ;
-            LogicUtil.finishPay();
+            BaseData.resetCacheData();
             EpayEvent event = new EpayEvent();
             event.biztype = biz.type();
             event.apiScene = biz.getApiScene();
@@ -745,13 +745,13 @@ public class Epay {
             event.desp = "\u65e0\u6548\u7684\u4e1a\u52a1\u573a\u666f";
             callback.result(event);
         } else {
-            LogicUtil.finishPay();
+            BaseData.resetCacheData();
         }
     }
 
     private static void finishWithParamError(Context ctx, EpayCallBack callback, String info) {
         if (callback != null) {
-            LogicUtil.finishPay();
+            BaseData.resetCacheData();
             EpayEvent event = new EpayEvent();
             event.biztype = 968;
             event.isSucc = false;
@@ -759,7 +759,7 @@ public class Epay {
             event.desp = "\u53c2\u6570\u975e\u6cd5";
             callback.result(event);
         } else {
-            LogicUtil.finishPay();
+            BaseData.resetCacheData();
         }
     }
 

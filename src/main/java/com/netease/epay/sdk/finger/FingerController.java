@@ -107,7 +107,7 @@ public class FingerController extends BaseController {
             boolean hasToken = new FingerPrintHelper(context.getApplicationContext()).containsToken();
             // Without a stored token the activity gets -1. Otherwise it gets the value
             // LogicUtil.isShowOpenFinger returns.
-            FingerprintActivity.gotoFingerprintActivity(context, hasToken ? LogicUtil.isShowOpenFinger(true, context) : -1, VERIFY, uuid);
+            FingerprintActivity.gotoFingerprintActivity(context, hasToken ? FingerPrintHelper.isShowOpenFinger(true, context) : -1, VERIFY, uuid);
         } else if (type == OPEN_DIRECT) {
             FingerprintActivity.gotoFingerprintActivity(context, 0, OPEN_DIRECT, uuid);
         } else {
@@ -120,6 +120,6 @@ public class FingerController extends BaseController {
      * True when already opened, or when isShowOpenFinger returns zero or more.
      */
     public static boolean parseFingerStatus(Context context, boolean isOpened, boolean isCanShow) {
-        return isOpened || LogicUtil.isShowOpenFinger(isCanShow, context) >= 0;
+        return isOpened || FingerPrintHelper.isShowOpenFinger(isCanShow, context) >= 0;
     }
 }

@@ -119,7 +119,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                 }
             }
             return list;
-        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T(list -> {
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(list -> {
             if (list == null || list.isEmpty() || !mCategoryList.isEmpty()) {
                 return;
             }
@@ -136,7 +136,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                 return result.getSpecific();
             }
             return new ArrayList<>();
-        }).T(list -> {
+        }).doOnNext(list -> {
             if (list == null || list.isEmpty()) {
                 return;
             }
@@ -220,8 +220,8 @@ public class ChatroomPickViewModel extends GLViewModel {
                             }
                             return getUserRepos().getDiscoveryRepo().getGameCircleListV2Rx(
                                     new String[]{Util.d(""), Util.d(""), Util.d("")})
-                                    .T(cycleGameConfig -> {
-                                        Schedulers.io().b(() -> {
+                                    .doOnNext(cycleGameConfig -> {
+                                        Schedulers.io().scheduleDirect(() -> {
                                             saveSquareCache(cycleGameConfig);
                                         });
                                     });
@@ -423,7 +423,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                 }
             }
             return list;
-        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T(list -> {
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(list -> {
             if (list == null || list.isEmpty()) {
                 return;
             }
@@ -437,7 +437,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                         return result.getSpecific();
                     }
                     return new ArrayList<>();
-                }).T(list -> {
+                }).doOnNext(list -> {
             if (list == null || list.isEmpty()) {
                 return;
             }

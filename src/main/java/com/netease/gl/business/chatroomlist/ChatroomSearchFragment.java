@@ -55,7 +55,7 @@ public class ChatroomSearchFragment extends GLFragment {
     private FragmentChatroomSearchBinding mBinding;
     private ChatroomPickViewModel mViewModel;
 
-    private final PublishSubject<String> mPublishSubject = PublishSubject.x1();
+    private final PublishSubject<String> mPublishSubject = PublishSubject.create();
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private ChatroomAdapter mChatroomAdapter;
@@ -265,8 +265,8 @@ public class ChatroomSearchFragment extends GLFragment {
         mBinding.rvChatroom.setAdapter(mChatroomAdapter);
         mBinding.rvChatroom.setLayoutManager(new LinearLayoutManager(getContext()));
         Disposable disposable = mPublishSubject
-                .I(1000, TimeUnit.MICROSECONDS)
-                .e0(s -> {
+                .debounce(1000, TimeUnit.MICROSECONDS)
+                .flatMap(s -> {
                     mPage = 0;
                     mViewModel.setKeyWord(s);
                     updatePageInfo();

@@ -501,7 +501,7 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
                             .subscribe {
                                 dismissAllowingStateLoss()
                             }
-                        compositeDisposable.c(
+                        compositeDisposable.add(
                             disposable
                         )
                     }

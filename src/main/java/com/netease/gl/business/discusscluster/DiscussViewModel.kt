@@ -7,6 +7,7 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceim.business.team.model.discuss.DiscussEntity
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class DiscussViewModel(application: Application) : DefaultViewModel(application) {
@@ -26,14 +27,14 @@ class DiscussViewModel(application: Application) : DefaultViewModel(application)
      */
     fun loadDetailMoreData(discussId: String, minTime:Long,teamId: String) {
         RepoHelper.getDiscussRepo()?.loadDiscussDetailPage(discussId, Long.MAX_VALUE,minTime, 20,teamId)
-            ?.M(Schedulers.io())
-            ?.H({
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe({
                 discussDataListLd.postValue(Pair(false,it.discussReplyList))
             }) {
                 it.printStackTrace()
             }
             ?.let {
-                compositeDisposable.c(it)
+                compositeDisposable.add(it)
             }
     }
 
@@ -43,7 +44,7 @@ class DiscussViewModel(application: Application) : DefaultViewModel(application)
     fun loadDetailRefreshData(discussId: String,teamId: String) {
         val dataList = mutableListOf<DiscussEntity>()
         RepoHelper.getDiscussRepo()?.loadDiscussBaseDetail(discussId,teamId)
-            ?.l({
+            ?.flatMap({
                 val errorInfo = it.error
                 if (errorInfo != null) {
                     discussBaseDataErrorLd.postValue(errorInfo)
@@ -56,16 +57,17 @@ class DiscussViewModel(application: Application) : DefaultViewModel(application)
                     dataList.add(discussBaseDetail)
                 }
                 RepoHelper.getDiscussRepo()?.loadDiscussDetailPage(discussId, Long.MAX_VALUE,0, 20,teamId)
+                    ?: Observable.empty()
             })
-            ?.M(Schedulers.io())
-            ?.H({
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe({
                 dataList.addAll(it.discussReplyList)
                 discussDataListLd.postValue(Pair(true,dataList))
             }) {
                 it.printStackTrace()
             }
             ?.let {
-                compositeDisposable.c(it)
+                compositeDisposable.add(it)
             }
 
     }

@@ -47,7 +47,7 @@ object FenlaRenDataHelper {
         val disposable = getFenlaRenRepoImp().reqMyFenlaRenInfo().compose(Rx2Schedulers.observableIoToMain()).subscribe {
             if(it != null)updateCacheAndSession(it)
         }
-        disposableList.c(disposable)
+        disposableList.add(disposable)
     }
 
     private fun getFenlaRenRepoImp() = RepoHelper.getUserRepos()?.fenlaRenRepo as FenlaRenRepoImp
@@ -57,7 +57,7 @@ object FenlaRenDataHelper {
     }
 
     fun insertOrUpdateFenlaRenSession(model: CreateGameTeamResponseJModel): Observable<RecentContact> {
-        val subject = PublishSubject.x1<RecentContact>()
+        val subject = PublishSubject.create<RecentContact>()
         Sdks.serviceIMSdk.msgService().queryRecentContactBySessionType(SessionTypeEnum.GAME_TEAM, object : RequestCallback<List<RecentContact>> {
             override fun onSuccess(t: List<RecentContact>) {
                 val sessions: Map<String, RecentContact> = t.associateBy { it.contactId }
@@ -73,7 +73,7 @@ object FenlaRenDataHelper {
                     //已经存在
                     val sessionEntity = sessions.get(model.teamId) ?: return
                     //更新会话
-                    val e_ex: String? = RecentContactHelper.getExtension(sessionEntity, Util.d(""))
+                    val e_ex: String? = RecentContactHelper.getExtension(sessionEntity, Util.d("")) as? String
                     val t_ex = JsonUtil.toJsonString(model)
                     if (e_ex != t_ex) {
                         //更新扩展字段
@@ -123,7 +123,7 @@ object FenlaRenDataHelper {
 
     fun unregister() {
         gameFenlaRenDataLD.postValue(null)
-        disposableList.e()
+        disposableList.clear()
         EventbusUtil.unregister(this)
     }
 

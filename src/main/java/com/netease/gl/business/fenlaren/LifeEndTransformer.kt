@@ -36,7 +36,7 @@ class LifeEndTransformer<T> internal constructor(private val mObservable: Observ
         } else upstream.takeUntil(mObservable)
     }
 
-    override fun apply(upstream: Single<T>): wh.a_2<T> {
+    override fun apply(upstream: Single<T>): io.reactivex.SingleSource<T> {
         val redirect = PatchProxy.proxy(
             arrayOf<Any?>(upstream),
             this,
@@ -44,11 +44,11 @@ class LifeEndTransformer<T> internal constructor(private val mObservable: Observ
             false,
             11806,
             arrayOf<Class<*>>(Single::class.java),
-            wh.a_2::class.java
+            io.reactivex.SingleSource::class.java
         )
         return if (redirect.isSupported) {
-            redirect.result as wh.a_2<T>
-        } else upstream.O(mObservable.toFlowable(BackpressureStrategy.LATEST))
+            redirect.result as io.reactivex.SingleSource<T>
+        } else upstream.takeUntil(mObservable.toFlowable(BackpressureStrategy.LATEST))
     }
 
     override fun apply(upstream: Completable): CompletableSource {
@@ -63,9 +63,9 @@ class LifeEndTransformer<T> internal constructor(private val mObservable: Observ
         )
         return if (redirect.isSupported) {
             redirect.result as CompletableSource
-        } else Completable.c(
+        } else Completable.ambArray(
             upstream,
-            mObservable.j0(CANCEL_COMPLETABLE)
+            mObservable.flatMapCompletable(CANCEL_COMPLETABLE)
         )
     }
 
@@ -81,8 +81,8 @@ class LifeEndTransformer<T> internal constructor(private val mObservable: Observ
         )
         return if (redirect.isSupported) {
             redirect.result as Publisher<T>
-        } else upstream.l(
-            mObservable.c0()
+        } else upstream.takeUntil(
+            mObservable.toFlowable(BackpressureStrategy.LATEST)
         )
     }
 
@@ -98,7 +98,7 @@ class LifeEndTransformer<T> internal constructor(private val mObservable: Observ
         )
         return if (redirect.isSupported) {
             redirect.result as MaybeSource<T>
-        } else upstream.i(
+        } else upstream.takeUntil(
             mObservable.firstElement()
         )
     }
@@ -107,7 +107,7 @@ class LifeEndTransformer<T> internal constructor(private val mObservable: Observ
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
         val CANCEL_COMPLETABLE: Function<Any, Completable> = Function {
-            Completable.e(
+            Completable.error(
                 CancellationException()
             )
         }
@@ -136,7 +136,7 @@ class LifeEndTransformer<T> internal constructor(private val mObservable: Observ
             )
             return if (redirect.isSupported) {
                 redirect.result as Observable<Boolean>
-            } else lifecycle.b0(
+            } else lifecycle.filter(
                 LIFE_END_PREDICATE
             )
         }

@@ -77,7 +77,7 @@ fun <R> Observable<R>.subscribe(
     if (redirect.isSupported) {
         return
     }
-    v(notification.bindToEnd()).subscribe(Consumer { r -> onNext(r) }, Consumer { t -> onError(t) }, Action { onComplete() })
+    compose(notification.bindToEnd<R>()).subscribe(Consumer { r -> onNext(r) }, Consumer { t -> onError(t) }, Action { onComplete() })
 }
 
 @JvmField

@@ -14,7 +14,6 @@ import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
-import kotlin.collections.t_2
 
 class GameFriendRelationRepo : IGameFriendRelationRepo {
     override val friendGameRelationLd = MutableLiveData<List<GameFriendInfoEntity>>()
@@ -40,7 +39,8 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
                 }
             }
             .observeOn(io.reactivex.schedulers.Schedulers.single())
-            .subscribe({ glResult: GLResult<*> ->
+            .subscribe({ result: Any? ->
+                val glResult = result as GLResult<*>
                 if (glResult.result.isSuccess && glResult.specific != null) {
                     val newDmFriendTagEntityList = (glResult.specific as List<DmFriendTagEntity>?) ?: emptyList()
                     val cacheKey = FriendRelationManager.getCacheKey(appKey, roleId, server)
@@ -49,7 +49,7 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
                     }
                 }
             }, { })
-        disposableList?.c(db)
+        disposableList?.add(db)
     }
 
     override fun fetchGameFriendRelationData(
@@ -80,11 +80,11 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
                             val gameFriendInfo = glResult.specific as GameFriendInfo
                             val newFriendEntityList = gameFriendInfo.list ?: emptyList()
                             val cacheKey = FriendRelationManager.getCacheKey(
-                                gameFriendInfo.appKey,
-                                gameFriendInfo.roleId,
-                                gameFriendInfo.server
+                                gameFriendInfo.appKey ?: "",
+                                gameFriendInfo.roleId ?: "",
+                                gameFriendInfo.server ?: ""
                             )
-                            t_2.R(newFriendEntityList).forEach {
+                            newFriendEntityList.filterNotNull().forEach {
                                 it.appKey = gameFriendInfo.appKey
                                 it.greetBrief = gameFriendInfo.greetBrief
                                 FriendRelationManager.cacheGameFriendRelation(
@@ -107,7 +107,7 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
                                     FriendRelationManager.insertGameFriendGreet(
                                         sender,
                                         receiver,
-                                        gameFriendInfo.appKey,
+                                        gameFriendInfo.appKey ?: "",
                                         gameFriendInfo.greetBrief,
                                         it.friendType
                                     )
@@ -125,7 +125,7 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
                     })
                 }
                 if (disposable != null) {
-                    disposableList?.c(disposable)
+                    disposableList?.add(disposable)
                 }
             }
         }

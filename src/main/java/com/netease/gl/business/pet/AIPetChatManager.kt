@@ -70,7 +70,7 @@ object AIPetChatManager : IAiPetChatManager {
         get() = refreshHelperDelegate
 
     init {
-        refreshHelper.setCallback(object : NotifyHelper.NotifyCallback<Int> {
+        refreshHelper.setCallback(object : NotifyHelper.NotifyCallback<Int?> {
             override fun onNotify(integer: Int?): Boolean {
                 val tag = Util.d("")
                 val it1 = messageToNotify.iterator()
@@ -176,15 +176,15 @@ object AIPetChatManager : IAiPetChatManager {
     private fun buildAttachmentAndExt(result: CommonSseResult, done: Boolean, bizSn: String, imMessage: IMMessage, messageEntity: MessageEntity?) {
         val realTextAll = if (result.textAll.isNullOrEmpty()) result.text else result.textAll
         val realReasoningAll = if (result.reasoningAll.isNullOrEmpty()) result.reasoning else result.reasoningAll
-        val suggestionList = mutableListOf<StreamOutputData.Suggestion>()
+        val suggestionList = arrayListOf<StreamOutputData.Suggestion>()
         result.suggestions?.takeIf { it.isNotEmpty() }?.forEach {
             suggestionList.add(StreamOutputData.Suggestion(it, false))
         }
-        val referenceList = mutableListOf<StreamOutputData.ReferenceItem>()
+        val referenceList = arrayListOf<StreamOutputData.ReferenceItem>()
         result.reference
             ?.takeIf { it.isNotEmpty() }
             ?.forEach {
-                referenceList.add(StreamOutputData.ReferenceItem(it.getTitle(), it.getUrl()))
+                referenceList.add(StreamOutputData.ReferenceItem(it.title, it.url))
             }
         val outputData = StreamOutputData(result.bizSn, result.id, realReasoningAll ?: "", realTextAll ?: "", done, referenceList, suggestionList)
         if (streamOutputData[bizSn] == null) {

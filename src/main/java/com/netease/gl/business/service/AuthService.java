@@ -47,7 +47,7 @@ public class AuthService extends BaseService implements IAuthService {
     public void notifyStatus(ChatStatus status) {
         if (!PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 9057, new Class[]{ChatStatus.class}, Void.TYPE).isSupported) {
             // No-op while statusList is empty; delivery always lands on the main thread.
-            notifyObserver(statusList, status);
+            dispatchEvent(statusList, status);
         }
     }
 
@@ -55,7 +55,7 @@ public class AuthService extends BaseService implements IAuthService {
     public void observeOnlineStatus(Observer<ChatStatus> observer, boolean observe) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(observe ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9056, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // The observe flag picks add (true) or remove (false) on the same list.
-            addOrRemoveObserver(statusList, observer, observe);
+            updateObserver(statusList, observer, observe);
         }
     }
 

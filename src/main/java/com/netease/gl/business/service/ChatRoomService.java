@@ -130,10 +130,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         // If the chat repository is not ready, the call is dropped and the callback is never
         // invoked, so a caller waiting on it gets no answer. The other chat-repo methods in this
         // class follow the same rule.
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().fetchChatRoomMsg(roomId, channelId, fromTime, toTime, limit, callback);
+        getChatExtRepo().fetchChatRoomMsg(roomId, channelId, fromTime, toTime, limit, callback);
     }
 
     @Override
@@ -143,10 +143,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().fetchBatchChatRoomMsg(roomId, channelMsgList, callback);
+        getChatExtRepo().fetchBatchChatRoomMsg(roomId, channelMsgList, callback);
     }
 
     /**
@@ -161,10 +161,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return (List) redirect.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return new ArrayList<>();
         }
-        return getChatRepo().fetchBatchChatRoomMsgSync(roomId, channelMsgList);
+        return getChatExtRepo().fetchBatchChatRoomMsgSync(roomId, channelMsgList);
     }
 
     @Override
@@ -174,10 +174,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().fetchChatRoomPinMsg(roomId, pinMsgId, pinStime, callback);
+        getChatExtRepo().fetchChatRoomPinMsg(roomId, pinMsgId, pinStime, callback);
     }
 
     @Override
@@ -187,10 +187,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().queryChatRoomMsg(roomId, channelId, callback);
+        getChatExtRepo().queryChatRoomMsg(roomId, channelId, callback);
     }
 
     @Override
@@ -200,10 +200,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().fetchChatRoomSpecifyMsg(roomId, msgId, time, callback);
+        getChatExtRepo().fetchChatRoomSpecifyMsg(roomId, msgId, time, callback);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().sendChatRoomMessage(message, resend, roomId, uuid, content, callback);
+        getChatExtRepo().sendChatRoomMessage(message, resend, roomId, uuid, content, callback);
     }
 
     @Override
@@ -229,10 +229,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().revokeChatRoomMessage(message, uuid1, uuid2, uuid3, callback);
+        getChatExtRepo().revokeChatRoomMessage(message, uuid1, uuid2, uuid3, callback);
     }
 
     @Override
@@ -242,10 +242,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().clearChatRoomUnreadMsg(roomId, callback);
+        getChatExtRepo().clearChatRoomUnreadMsg(roomId, callback);
     }
 
     @Override
@@ -255,10 +255,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().clearChannelUnreadMsg(roomId, channelId, callback);
+        getChatExtRepo().clearChannelUnreadMsg(roomId, channelId, callback);
     }
 
     @Override
@@ -267,8 +267,8 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         // no redirect handled the call and the chat repo is ready.
         if (!PatchProxy.proxy(new Object[]{roomId, channelId, callback},
                 this, changeQuickRedirect, false, 9125, new Class[]{String.class, String.class, RequestCallback.class}, Void.TYPE).isSupported
-                && isChatRepoReady()) {
-            getChatRepo().getChatRoomUnreadMsgRecord(roomId, channelId, callback);
+                && hasChatExtRepo()) {
+            getChatExtRepo().getChatRoomUnreadMsgRecord(roomId, channelId, callback);
         }
     }
 
@@ -279,10 +279,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().uploadChatRoomReadMsg(roomId, msgId, time, callback);
+        getChatExtRepo().uploadChatRoomReadMsg(roomId, msgId, time, callback);
     }
 
     @Override
@@ -292,10 +292,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().queryChatroomRecentSession(callback);
+        getChatExtRepo().queryChatroomRecentSession(callback);
     }
 
     @Override
@@ -305,10 +305,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().insertChatroomRecentSession(roomId, channelId);
+        getChatExtRepo().insertChatroomRecentSession(roomId, channelId);
     }
 
     @Override
@@ -320,10 +320,10 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         }
         // Returns null, not a Disposable, when the chat repo is not ready. Callers must null-check
         // the result before disposing it.
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().fetchChatRoomLastMsg(roomId, channelIds, callback);
+        return getChatExtRepo().fetchChatRoomLastMsg(roomId, channelIds, callback);
     }
 
     @Override
@@ -333,17 +333,17 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
 
-        getChatRepo().updateChatRoomExtension(chatRoomId, serializedExtension);
+        getChatExtRepo().updateChatRoomExtension(chatRoomId, serializedExtension);
     }
 
     /**
      * Loads the channel from the server through the chatroom repository rather than the chat
      * repository. It therefore depends on RepoHelper.getChatroomRepo() and not on
-     * isChatRepoReady(). When that repository is null, the callback is never called.
+     * hasChatExtRepo(). When that repository is null, the callback is never called.
      */
     @Override
     public void fetchChannel(String channelId, RequestCallbackWrapper<ChannelEntity> callbackWrapper) {
@@ -393,13 +393,13 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
         // The database read runs on the database IO scheduler and the result is delivered on the
         // main thread. Unlike queryOrFetchChannel, the entity is passed on without a null check.
-        getChatRepo().queryChannel(channelId)
-                .subscribeOn(getChatRepo().getExecutors().databaseIOScheduler())
+        getChatExtRepo().queryChannel(channelId)
+                .subscribeOn(getChatExtRepo().getExecutors().databaseIOScheduler())
                 .observeOn(MainThreadPoster.mainThread())
                 .subscribe(entity -> {
                     if (PatchProxy.proxy(new Object[]{callbackWrapper, entity},
@@ -428,11 +428,11 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().queryChannel(channelId)
-                .subscribeOn(getChatRepo().getExecutors().databaseIOScheduler())
+        getChatExtRepo().queryChannel(channelId)
+                .subscribeOn(getChatExtRepo().getExecutors().databaseIOScheduler())
                 .observeOn(MainThreadPoster.mainThread())
                 .subscribe(entity -> {
                     if (PatchProxy.proxy(new Object[]{callbackWrapper, channelId, entity},
@@ -503,7 +503,7 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         if (redirect.isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
         // The lookup is deferred until subscription, so it runs on the database IO scheduler and
@@ -516,9 +516,9 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
             if (queryRedirect.isSupported) {
                 return (Chatroom) queryRedirect.result;
             }
-            return this.getChatRepo().queryChatRoom(chatRoomId);
+            return this.getChatExtRepo().queryChatRoom(chatRoomId);
         })
-                .subscribeOn(getChatRepo().getExecutors().databaseIOScheduler())
+                .subscribeOn(getChatExtRepo().getExecutors().databaseIOScheduler())
                 .observeOn(MainThreadPoster.mainThread())
                 .subscribe(chatroom -> {
                     if (PatchProxy.proxy(new Object[]{callbackWrapper, chatroom},
@@ -541,7 +541,7 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
         // every observe and notify method below.
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9071, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomConnectSuccessObservers, observer, register);
+            updateObserver(mChatRoomConnectSuccessObservers, observer, register);
         }
     }
 
@@ -549,7 +549,7 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void notifyChatRoomConnectSuccessChange() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9072, new Class[0], Void.TYPE).isSupported) {
             // Observers of Void always receive null as the payload.
-            notifyObserver(mChatRoomConnectSuccessObservers, null);
+            dispatchEvent(mChatRoomConnectSuccessObservers, null);
         }
     }
 
@@ -557,7 +557,7 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomRecordsInitChange(Observer<String> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9073, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomRecordsInitObservers, observer, register);
+            updateObserver(mChatRoomRecordsInitObservers, observer, register);
         }
     }
 
@@ -565,7 +565,7 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void notifyChatRoomRecordsInitSuccess(String unuse) {
         if (!PatchProxy.proxy(new Object[]{unuse}, this, changeQuickRedirect, false, 9074, new Class[]{String.class}, Void.TYPE).isSupported) {
             // Despite the parameter's name, the value is forwarded to every records-init observer.
-            notifyObserver(mChatRoomRecordsInitObservers, unuse);
+            dispatchEvent(mChatRoomRecordsInitObservers, unuse);
         }
     }
 
@@ -573,7 +573,7 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomMsgRecordChange(Observer<List<ChatRoomMsgRecord>> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9075, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomRecordObservers, observer, register);
+            updateObserver(mChatRoomRecordObservers, observer, register);
         }
     }
 
@@ -584,21 +584,21 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
             return;
         }
         // The list is passed through unchanged, so an empty or null list reaches observers as is.
-        notifyObserver(mChatRoomRecordObservers, records);
+        dispatchEvent(mChatRoomRecordObservers, records);
     }
 
     @Override
     public void observeChannelRecentContactChange(Observer<ChatRoomMsgRecord> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9076, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChannelRecentContactChangebservers, observer, register);
+            updateObserver(mChannelRecentContactChangebservers, observer, register);
         }
     }
 
     @Override
     public void notifyChannelRecentContactChange(ChatRoomMsgRecord msgRecord) {
         if (!PatchProxy.proxy(new Object[]{msgRecord}, this, changeQuickRedirect, false, 9078, new Class[]{ChatRoomMsgRecord.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChannelRecentContactChangebservers, msgRecord);
+            dispatchEvent(mChannelRecentContactChangebservers, msgRecord);
         }
     }
 
@@ -606,14 +606,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomUpdateMsg(Observer<Pair<ChatRoomUpdateMsg, String>> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9079, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomUpdateMsgObservers, observer, register);
+            updateObserver(mChatRoomUpdateMsgObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomUpdateMsg(Pair<ChatRoomUpdateMsg, String> pair) {
         if (!PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 9080, new Class[]{Pair.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomUpdateMsgObservers, pair);
+            dispatchEvent(mChatRoomUpdateMsgObservers, pair);
         }
     }
 
@@ -621,14 +621,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomNewMsg(Observer<ChatRoomMsgRecord> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9081, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomNewMsgObservers, observer, register);
+            updateObserver(mChatRoomNewMsgObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomNewMsg(ChatRoomMsgRecord record) {
         if (!PatchProxy.proxy(new Object[]{record}, this, changeQuickRedirect, false, 9082, new Class[]{ChatRoomMsgRecord.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomNewMsgObservers, record);
+            dispatchEvent(mChatRoomNewMsgObservers, record);
         }
     }
 
@@ -636,14 +636,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomMentionMsg(Observer<ChatRoomMsgRecord> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9083, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomMentionMsgObservers, observer, register);
+            updateObserver(mChatRoomMentionMsgObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomMentionMsg(ChatRoomMsgRecord record) {
         if (!PatchProxy.proxy(new Object[]{record}, this, changeQuickRedirect, false, 9084, new Class[]{ChatRoomMsgRecord.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomMentionMsgObservers, record);
+            dispatchEvent(mChatRoomMentionMsgObservers, record);
         }
     }
 
@@ -651,14 +651,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomMemberChange(Observer<ChatRoomMemberChangeMsg> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9085, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomMemberChangeObservers, observer, register);
+            updateObserver(mChatRoomMemberChangeObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomMemberChange(ChatRoomMemberChangeMsg msg) {
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 9086, new Class[]{ChatRoomMemberChangeMsg.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomMemberChangeObservers, msg);
+            dispatchEvent(mChatRoomMemberChangeObservers, msg);
         }
     }
 
@@ -666,14 +666,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChannelMemberChange(Observer<ChannelMemberChangeMsg> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9087, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChannelMemberChangeMsg, observer, register);
+            updateObserver(mChannelMemberChangeMsg, observer, register);
         }
     }
 
     @Override
     public void notifyChannelMemberChange(ChannelMemberChangeMsg msg) {
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 9088, new Class[]{ChannelMemberChangeMsg.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChannelMemberChangeMsg, msg);
+            dispatchEvent(mChannelMemberChangeMsg, msg);
         }
     }
 
@@ -681,14 +681,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomChannelGroupMsg(Observer<ChatRoomChannelGroupMsg> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9089, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomChannelGroupMsgObservers, observer, register);
+            updateObserver(mChatRoomChannelGroupMsgObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomChannelGroupMsg(ChatRoomChannelGroupMsg msg) {
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 9090, new Class[]{ChatRoomChannelGroupMsg.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomChannelGroupMsgObservers, msg);
+            dispatchEvent(mChatRoomChannelGroupMsgObservers, msg);
         }
     }
 
@@ -696,27 +696,27 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomChannelMsg(Observer<ChatRoomChannelMsg> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9091, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomChannelMsgObservers, observer, register);
+            updateObserver(mChatRoomChannelMsgObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomChannelMsg(ChatRoomChannelMsg msg) {
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 9092, new Class[]{ChatRoomChannelMsg.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomChannelMsgObservers, msg);
+            dispatchEvent(mChatRoomChannelMsgObservers, msg);
         }
     }
 
     public void observeChatRoomBotUpdateMsg(Observer<ChatRoomBotUpdateMsg> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9093, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomBotUpdateObservers, observer, register);
+            updateObserver(mChatRoomBotUpdateObservers, observer, register);
         }
     }
 
     public void notifyChatRoomBotUpdateMsg(ChatRoomBotUpdateMsg msg) {
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 9094, new Class[]{ChatRoomBotUpdateMsg.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomBotUpdateObservers, msg);
+            dispatchEvent(mChatRoomBotUpdateObservers, msg);
         }
     }
 
@@ -724,14 +724,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomEnterEffect(Observer<ChatRoomEnterEffect> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9097, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomEnterEffectObservers, observer, register);
+            updateObserver(mChatRoomEnterEffectObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomEnterEffect(ChatRoomEnterEffect effect) {
         if (!PatchProxy.proxy(new Object[]{effect}, this, changeQuickRedirect, false, 9098, new Class[]{ChatRoomEnterEffect.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomEnterEffectObservers, effect);
+            dispatchEvent(mChatRoomEnterEffectObservers, effect);
         }
     }
 
@@ -739,14 +739,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomTabEnterEffect(Observer<ChatRoomEnterEffect> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9095, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomTabEnterEffectObservers, observer, register);
+            updateObserver(mChatRoomTabEnterEffectObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomTabEnterEffect(ChatRoomEnterEffect effect) {
         if (!PatchProxy.proxy(new Object[]{effect}, this, changeQuickRedirect, false, 9096, new Class[]{ChatRoomEnterEffect.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomTabEnterEffectObservers, effect);
+            dispatchEvent(mChatRoomTabEnterEffectObservers, effect);
         }
     }
 
@@ -754,14 +754,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeJoinedChatRoom(Observer<Pair<Boolean, List<Chatroom>>> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9099, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mJoinedChatRoomObservers, observer, register);
+            updateObserver(mJoinedChatRoomObservers, observer, register);
         }
     }
 
     @Override
     public void notifyJoinedChatRoom(Pair<Boolean, List<Chatroom>> pair) {
         if (!PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 9100, new Class[]{Pair.class}, Void.TYPE).isSupported) {
-            notifyObserver(mJoinedChatRoomObservers, pair);
+            dispatchEvent(mJoinedChatRoomObservers, pair);
         }
     }
 
@@ -769,14 +769,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomAdd(Observer<Chatroom> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9101, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomAddObservers, observer, register);
+            updateObserver(mChatRoomAddObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomAdd(Chatroom chatroom) {
         if (!PatchProxy.proxy(new Object[]{chatroom}, this, changeQuickRedirect, false, 9102, new Class[]{Chatroom.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomAddObservers, chatroom);
+            dispatchEvent(mChatRoomAddObservers, chatroom);
         }
     }
 
@@ -784,14 +784,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomNotifySettingChange(Observer<ChatroomNotifySettingEvent> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9103, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomNotifySettingObservers, observer, register);
+            updateObserver(mChatRoomNotifySettingObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomNotifySettingChange(ChatroomNotifySettingEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 9104, new Class[]{ChatroomNotifySettingEvent.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomNotifySettingObservers, event);
+            dispatchEvent(mChatRoomNotifySettingObservers, event);
         }
     }
 
@@ -799,14 +799,14 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     public void observeChatRoomDraftChange(Observer<Triple<String, String, RecentContact>> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, 9105, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomDraftObservers, observer, register);
+            updateObserver(mChatRoomDraftObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatRoomDraftChange(Triple<String, String, RecentContact> triple) {
         if (!PatchProxy.proxy(new Object[]{triple}, this, changeQuickRedirect, false, 9106, new Class[]{Triple.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomDraftObservers, triple);
+            dispatchEvent(mChatRoomDraftObservers, triple);
         }
     }
 
@@ -890,41 +890,41 @@ public class ChatRoomService extends BaseService implements IChatRoomService{
     @Override
     public void observeChatRoomRoleChange(Observer<Pair<String, RoleEntity>> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9113, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatRoomRoleObservers, observer, register);
+            updateObserver(mChatRoomRoleObservers, observer, register);
         }
     }
 
     public void notifyChatRoomRoleChange(Pair<String, RoleEntity> pair) {
         if (!PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 9114, new Class[]{Pair.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatRoomRoleObservers, pair);
+            dispatchEvent(mChatRoomRoleObservers, pair);
         }
     }
 
     @Override
     public void observeGameCardRoleChange(Observer<RoleEntity> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9115, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mGameCardRoleObservers, observer, register);
+            updateObserver(mGameCardRoleObservers, observer, register);
         }
     }
 
     @Override
     public void notifyGameCardRoleChange(RoleEntity entity) {
         if (!PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 9116, new Class[]{RoleEntity.class}, Void.TYPE).isSupported) {
-            notifyObserver(mGameCardRoleObservers, entity);
+            dispatchEvent(mGameCardRoleObservers, entity);
         }
     }
 
     @Override
     public void observeChatroomApplyNotice(Observer<ChatroomApplyJoinAttachment> observer, boolean register) {
         if (!PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9117, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(mChatroomApplyNoticeObservers, observer, register);
+            updateObserver(mChatroomApplyNoticeObservers, observer, register);
         }
     }
 
     @Override
     public void notifyChatroomApplyNotice(ChatroomApplyJoinAttachment attachment) {
         if (!PatchProxy.proxy(new Object[]{attachment}, this, changeQuickRedirect, false, 9118, new Class[]{ChatroomApplyJoinAttachment.class}, Void.TYPE).isSupported) {
-            notifyObserver(mChatroomApplyNoticeObservers, attachment);
+            dispatchEvent(mChatroomApplyNoticeObservers, attachment);
         }
     }
 }

@@ -275,6 +275,6 @@ public class FriendService extends BaseService implements IFriendService {
         if (PatchProxy.proxy(new Object[]{observer, new Byte(register ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9164, new Class[]{Observer.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        addOrRemoveObserver(muteList, observer, register);
+        updateObserver(muteList, observer, register);
     }
 }

@@ -826,7 +826,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     @Override
     public void queryMessageRange(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
-            getChatExtRepo().queryGameGroupRemote(appKey, server, role, callback);
+            getChatExtRepo().initGameGroupList(appKey, server, role, callback);
         } else {
             notifyUpdateRequired(callback);
         }
@@ -858,7 +858,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     @Override
     public void fetchQuotedMessage(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
-            getChatExtRepo().fetchRoleOrgList(appKey, server, role, callback);
+            getChatExtRepo().queryGangByRoleRemote(appKey, server, role, callback);
         } else {
             notifyUpdateRequired(callback);
         }

@@ -117,7 +117,7 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return isChatRepoReady() && getChatRepo().getmFunctionServiceRepo() != null;
+        return hasChatExtRepo() && getChatExtRepo().getmFunctionServiceRepo() != null;
     }
 
     @Override
@@ -144,8 +144,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().checkIfAllowP2P(uid, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().checkIfAllowP2P(uid, callback);
         }
     }
 
@@ -155,10 +155,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, int.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().deleteMessages(sessionId, sessionType);
-            getChatRepo().deleteMessageColumnBySession(sessionId, sessionType);
-            getChatRepo().updateAfterClearMessages(sessionId, sessionType);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().deleteMessages(sessionId, sessionType);
+            getChatExtRepo().deleteMessageColumnBySession(sessionId, sessionType);
+            getChatExtRepo().updateAfterClearMessages(sessionId, sessionType);
         }
     }
 
@@ -168,8 +168,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{int.class, String.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().clearUnreadCount(sessionId, sessionType);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().clearUnreadCount(sessionId, sessionType);
         }
     }
 
@@ -189,8 +189,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{List.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().clearUnreadCount(recentContacts);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().clearUnreadCount(recentContacts);
         }
     }
 
@@ -213,7 +213,7 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         if (isFunctionServiceRepoReady()) {
-            getChatRepo().getmFunctionServiceRepo().deleteFunctionService(serviceId);
+            getChatExtRepo().getmFunctionServiceRepo().deleteFunctionService(serviceId);
         }
     }
 
@@ -223,7 +223,7 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady() || message == null) {
+        if (!hasChatExtRepo() || message == null) {
             return;
         }
         int sessionType;
@@ -232,7 +232,7 @@ public class MsgService extends BaseService implements IMsgService {
         } else {
             sessionType = message.getSessionType().getValue();
         }
-        getChatRepo().deleteMessageAndUpdateRecentContact(message.getSessionId(), sessionType, message.getUuid());
+        getChatExtRepo().deleteMessageAndUpdateRecentContact(message.getSessionId(), sessionType, message.getUuid());
     }
 
     @Override
@@ -242,7 +242,7 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady() || message == null) {
+        if (!hasChatExtRepo() || message == null) {
             return;
         }
         int sessionType;
@@ -251,7 +251,7 @@ public class MsgService extends BaseService implements IMsgService {
         } else {
             sessionType = message.getSessionType().getValue();
         }
-        getChatRepo().deleteMessageAndUpdateRecentContactBlock(message.getSessionId(), sessionType, message.getUuid());
+        getChatExtRepo().deleteMessageAndUpdateRecentContactBlock(message.getSessionId(), sessionType, message.getUuid());
     }
 
     @Override
@@ -260,8 +260,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().deleteMessageByMsgType(sessionId, sessionType, msgType);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().deleteMessageByMsgType(sessionId, sessionType, msgType);
         }
     }
 
@@ -271,8 +271,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().deleteMessageByMsgTypeBlock(sessionId, sessionType, msgType);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().deleteMessageByMsgTypeBlock(sessionId, sessionType, msgType);
         }
     }
 
@@ -292,11 +292,11 @@ public class MsgService extends BaseService implements IMsgService {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().deleteMessageAndUpdateRecentContact(sessionId, sessionTypeEnum.getValue(), uuid);
-        getChatRepo().deleteRecentContactIfEmpty(sessionId, sessionTypeEnum.getValue());
+        getChatExtRepo().deleteMessageAndUpdateRecentContact(sessionId, sessionTypeEnum.getValue(), uuid);
+        getChatExtRepo().deleteRecentContactIfEmpty(sessionId, sessionTypeEnum.getValue());
     }
 
     @Override
@@ -305,8 +305,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().deleteMessageColumnSync(columnId);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().deleteMessageColumnSync(columnId);
         }
     }
 
@@ -316,8 +316,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().deleteRevokeMessage(messageId);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().deleteRevokeMessage(messageId);
         }
     }
 
@@ -327,8 +327,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{int.class, String.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().deleteSession(sessionType, sessionId);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().deleteSession(sessionType, sessionId);
         }
     }
 
@@ -338,8 +338,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{RecentContact.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady() && recentContact != null) {
-            getChatRepo().deleteSession(recentContact.getSessionType().getValue(), recentContact.getContactId());
+        if (hasChatExtRepo() && recentContact != null) {
+            getChatExtRepo().deleteSession(recentContact.getSessionType().getValue(), recentContact.getContactId());
         }
     }
 
@@ -350,15 +350,15 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         if (!TextUtils.isEmpty(uid)) {
-            if (isChatRepoReady()) {
+            if (hasChatExtRepo()) {
                 Rx2Creator.createObservable(() -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{uid}, MsgService.this,
                         changeQuickRedirect, false, 9311, new Class[]{String.class}, Boolean.class);
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
-                    if (isChatRepoReady()) {
-                        getChatRepo().deleteWeworkSession(uid);
+                    if (hasChatExtRepo()) {
+                        getChatExtRepo().deleteWeworkSession(uid);
                     }
                     return Boolean.TRUE;
                 }).compose(Rx2Schedulers.observableIoToMain())
@@ -473,8 +473,8 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         ChatRoleEntity chatRoleEntity = GlGameChatHelper.parsePeerRole(sessionId);
-        if (isChatRepoReady()) {
-            getChatRepo().getGameGroupMemberRemote(
+        if (hasChatExtRepo()) {
+            getChatExtRepo().getGameGroupMemberRemote(
                 chatRoleEntity.getAppKey(),
                 chatRoleEntity.getServer(),
                 chatRoleEntity.getRole(),
@@ -488,8 +488,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{GangEntity.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().getGangMembers(gangEntity, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().getGangMembers(gangEntity, callback);
         }
     }
 
@@ -499,8 +499,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().getGangMembers(gangId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().getGangMembers(gangId, callback);
         }
     }
 
@@ -547,10 +547,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().getTeamBotDiscuss(sessionId, teamList, discussId, limit, start, end);
+        return getChatExtRepo().getTeamBotDiscuss(sessionId, teamList, discussId, limit, start, end);
     }
 
     @Override
@@ -560,8 +560,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, String.class, String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().initGameGroupList(appKey, server, roleId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().initGameGroupList(appKey, server, roleId, callback);
         }
     }
 
@@ -572,7 +572,7 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         if (isFunctionServiceRepoReady()) {
-            getChatRepo().getmFunctionServiceRepo().insertFunctionService(infoEntity);
+            getChatExtRepo().getmFunctionServiceRepo().insertFunctionService(infoEntity);
         }
     }
 
@@ -583,7 +583,7 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         if (isFunctionServiceRepoReady()) {
-            getChatRepo().getmFunctionServiceRepo().insertFunctionServices(infoEntities);
+            getChatExtRepo().getmFunctionServiceRepo().insertFunctionServices(infoEntities);
         }
     }
 
@@ -593,8 +593,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{MessageColumnEntity.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().insertMessageColumn(messageColumnEntity);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().insertMessageColumn(messageColumnEntity);
         }
     }
 
@@ -604,8 +604,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{MessageColumnEntity.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().insertMessageColumnSync(messageColumnEntity);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().insertMessageColumnSync(messageColumnEntity);
         }
     }
 
@@ -615,8 +615,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{RevokeMessageEntity.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().insertRevokeMessage(revokeMessageEntity);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().insertRevokeMessage(revokeMessageEntity);
         }
     }
 
@@ -626,8 +626,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{TeamVoteEntity.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().insertVoteEntity(teamVoteEntity);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().insertVoteEntity(teamVoteEntity);
         }
     }
 
@@ -641,10 +641,10 @@ public class MsgService extends BaseService implements IMsgService {
         }
         if (messageEntity == null) {
             return false;
-        } else if (!isChatRepoReady()) {
+        } else if (!hasChatExtRepo()) {
             return false;
         } else {
-            return getChatRepo().isDuplicateMessageBlock(messageEntity);
+            return getChatExtRepo().isDuplicateMessageBlock(messageEntity);
         }
     }
 
@@ -654,7 +654,7 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[0], void.class).isSupported) {
             return;
         }
-        notifyObserver(mNoNewMsgObList, true);
+        dispatchEvent(mNoNewMsgObList, true);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class MsgService extends BaseService implements IMsgService {
             changeQuickRedirect, false, 9277, new Class[]{Observer.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        addOrRemoveObserver(mNoNewMsgObList, booleanObserver, addOrRemove);
+        updateObserver(mNoNewMsgObList, booleanObserver, addOrRemove);
     }
 
     @Override
@@ -680,10 +680,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().queryAggregateRecentContacts();
+        return getChatExtRepo().queryAggregateRecentContacts();
     }
 
     @Nullable
@@ -695,7 +695,7 @@ public class MsgService extends BaseService implements IMsgService {
             return (List) result.result;
         }
         if (isFunctionServiceRepoReady()) {
-            return getChatRepo().getmFunctionServiceRepo().queryAll();
+            return getChatExtRepo().getmFunctionServiceRepo().queryAll();
         } else {
             return null;
         }
@@ -709,10 +709,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryMessageByUUid(uuids);
+            return getChatExtRepo().queryMessageByUUid(uuids);
         }
     }
 
@@ -725,8 +725,8 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (isChatRepoReady()) {
-            return getChatRepo().queryAllObsaTor();
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().queryAllObsaTor();
         }
         return null;
     }
@@ -740,8 +740,8 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (isChatRepoReady()) {
-            return getChatRepo().queryAllP2PSessions();
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().queryAllP2PSessions();
         }
         return null;
     }
@@ -753,8 +753,8 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (isChatRepoReady()) {
-            return getChatRepo().queryAllPrivateSessionSync();
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().queryAllPrivateSessionSync();
         }
         return null;
     }
@@ -766,8 +766,8 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (isChatRepoReady()) {
-            return getChatRepo().queryAllTeamSessionSync();
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().queryAllTeamSessionSync();
         }
         return null;
     }
@@ -779,8 +779,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, String.class, String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryChatRole(appKey, server, roleId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryChatRole(appKey, server, roleId, callback);
         }
     }
 
@@ -791,8 +791,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, String.class, String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryChatRoleRemote(appKey, server, roleId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryChatRoleRemote(appKey, server, roleId, callback);
         }
     }
 
@@ -804,10 +804,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().queryChatRoomRecentContacts();
+        return getChatExtRepo().queryChatRoomRecentContacts();
     }
 
     @WorkerThread
@@ -820,10 +820,10 @@ public class MsgService extends BaseService implements IMsgService {
         }
         if (sessionId == null || columnId == null) {
             return new ArrayList<>();
-        } else if (!isChatRepoReady()) {
+        } else if (!hasChatExtRepo()) {
             return new ArrayList<>();
         } else {
-            return getChatRepo().queryColumnMsgIds(sessionId, sessionType, columnId);
+            return getChatExtRepo().queryColumnMsgIds(sessionId, sessionType, columnId);
         }
     }
 
@@ -836,7 +836,7 @@ public class MsgService extends BaseService implements IMsgService {
             return (FunctionServiceInfoEntity) result.result;
         }
         if (isFunctionServiceRepoReady()) {
-            return getChatRepo().getmFunctionServiceRepo().queryFunctionService(serviceId);
+            return getChatExtRepo().getmFunctionServiceRepo().queryFunctionService(serviceId);
         } else {
             return null;
         }
@@ -849,10 +849,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, String.class, String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryGameGroup(appKey, server, roleId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryGameGroup(appKey, server, roleId, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -863,10 +863,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (GameGroupEntity) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().queryGameGroupSync(appKey, server, roleId);
+        return getChatExtRepo().queryGameGroupSync(appKey, server, roleId);
     }
 
     @Override
@@ -878,10 +878,10 @@ public class MsgService extends BaseService implements IMsgService {
                 RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryMessageListEx(queryType, imMessage, sessionTypeEnum, limit, reverse, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryMessageListEx(queryType, imMessage, sessionTypeEnum, limit, reverse, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -891,8 +891,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryGameRecentContacts(callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryGameRecentContacts(callback);
         }
     }
 
@@ -903,10 +903,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, String.class, String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryGang(appKey, server, roleId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryGang(appKey, server, roleId, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -920,8 +920,8 @@ public class MsgService extends BaseService implements IMsgService {
                 RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo()
+        if (hasChatExtRepo()) {
+            getChatExtRepo()
                 .queryGangAnnouncementList(appKey, server, roleId, gangId, lastId, offset, limit, callback);
         }
     }
@@ -933,10 +933,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, String.class, String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryGangByRoleRemote(appKey, server, roleId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryGangByRoleRemote(appKey, server, roleId, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -947,10 +947,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (GangEntity) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().queryGangSync(appKey, server, roleId);
+        return getChatExtRepo().queryGangSync(appKey, server, roleId);
     }
 
     @Override
@@ -962,10 +962,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (IMMessage) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryGodLikeMessageBySessionAndUUID(sessionId, sessionType, uuid);
+            return getChatExtRepo().queryGodLikeMessageBySessionAndUUID(sessionId, sessionType, uuid);
         }
     }
 
@@ -977,10 +977,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryGodLikeMessageByServerId(serverIds);
+            return getChatExtRepo().queryGodLikeMessageByServerId(serverIds);
         }
     }
 
@@ -992,10 +992,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryGodLikeMessageByUUid(uuids);
+            return getChatExtRepo().queryGodLikeMessageByUUid(uuids);
         }
     }
 
@@ -1006,10 +1006,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryMessageByMsgType(sessionId, sessionType, msgType, limit);
+            return getChatExtRepo().queryMessageByMsgType(sessionId, sessionType, msgType, limit);
         }
     }
 
@@ -1021,10 +1021,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (IMMessage) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryMessageByReplyMessageId(sessionId, sessionType, replyMessageId);
+            return getChatExtRepo().queryMessageByReplyMessageId(sessionId, sessionType, replyMessageId);
         }
     }
 
@@ -1037,10 +1037,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, int.class, String.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryMessageByReplyMessageId(sessionId, sessionType, replyMessageId, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryMessageByReplyMessageId(sessionId, sessionType, replyMessageId, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1054,8 +1054,8 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (isChatRepoReady()) {
-            return getChatRepo().queryMessageBySquareUnRead(sessionId, sessionType, squareId, limit);
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().queryMessageBySquareUnRead(sessionId, sessionType, squareId, limit);
         } else {
             return null;
         }
@@ -1069,10 +1069,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (IMMessage) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryMessageByUUidOrServerId(messageId);
+            return getChatExtRepo().queryMessageByUUidOrServerId(messageId);
         }
     }
 
@@ -1085,10 +1085,10 @@ public class MsgService extends BaseService implements IMsgService {
                 RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryMessageListEx(queryType, imMessage, sessionTypeEnum, limit, reverse, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryMessageListEx(queryType, imMessage, sessionTypeEnum, limit, reverse, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1118,10 +1118,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return new ArrayList<>();
         } else {
-            return getChatRepo().queryMessageListExBlock(queryType, sessionId, time, nimDirection, limit, reverse);
+            return getChatExtRepo().queryMessageListExBlock(queryType, sessionId, time, nimDirection, limit, reverse);
         }
     }
 
@@ -1133,10 +1133,10 @@ public class MsgService extends BaseService implements IMsgService {
             void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryMessageListByType(msgTypeEnum, anchor, limit, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryMessageListByType(msgTypeEnum, anchor, limit, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1150,10 +1150,10 @@ public class MsgService extends BaseService implements IMsgService {
                 RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryMessageListByType(msgTypes, imMessage, limit, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryMessageListByType(msgTypes, imMessage, limit, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1165,10 +1165,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryMessageOrderByTimeDesc(sessionId, sessionType, limit);
+            return getChatExtRepo().queryMessageOrderByTimeDesc(sessionId, sessionType, limit);
         }
     }
 
@@ -1180,10 +1180,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return -1;
         } else {
-            return getChatRepo().queryMessageSendedCount(sessionType, sessionId);
+            return getChatExtRepo().queryMessageSendedCount(sessionType, sessionId);
         }
     }
 
@@ -1193,10 +1193,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryNIMRecentContacts(callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryNIMRecentContacts(callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1206,10 +1206,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, int.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryRecentContact(contactId, sessionType, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryRecentContact(contactId, sessionType, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1220,8 +1220,8 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (RecentContact) result.result;
         }
-        if (isChatRepoReady()) {
-            SessionEntity sessionEntity = getChatRepo().queryRecentContactBlock(contactId, sessionType);
+        if (hasChatExtRepo()) {
+            SessionEntity sessionEntity = getChatExtRepo().queryRecentContactBlock(contactId, sessionType);
             if (sessionEntity != null) {
                 return sessionEntity.toRecentContact();
             } else {
@@ -1239,10 +1239,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{SessionTypeEnum.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryRecentContactBySessionType(sessionTypeEnum.getValue(), callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryRecentContactBySessionType(sessionTypeEnum.getValue(), callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1253,10 +1253,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryRecentContactBySessionType(sessionTypeEnum.getValue());
+            return getChatExtRepo().queryRecentContactBySessionType(sessionTypeEnum.getValue());
         }
     }
 
@@ -1267,14 +1267,14 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{List.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
+        if (hasChatExtRepo()) {
             List<Integer> arrayList = new ArrayList<>();
             for (SessionTypeEnum s : sessionTypes) {
                 arrayList.add(s.getValue());
             }
-            getChatRepo().getmSessionRepo().queryRecentContactBySessionType(arrayList, callback);
+            getChatExtRepo().getmSessionRepo().queryRecentContactBySessionType(arrayList, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1285,12 +1285,12 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (isChatRepoReady()) {
+        if (hasChatExtRepo()) {
             List<Integer> arrayList = new ArrayList<>();
             for (SessionTypeEnum s : sessionTypes) {
                 arrayList.add(s.getValue());
             }
-            return getChatRepo().getmSessionRepo().queryRecentContactBySessionTypes(arrayList);
+            return getChatExtRepo().getmSessionRepo().queryRecentContactBySessionTypes(arrayList);
         } else {
             return null;
         }
@@ -1302,10 +1302,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().queryRecentContacts(callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryRecentContacts(callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1328,7 +1328,7 @@ public class MsgService extends BaseService implements IMsgService {
                     if (callback != null) {
                         callback.onFailed(code);
                     }
-                } else if (isFollowRepoReady()) {
+                } else if (hasFollowRepo()) {
                     List<String> uids = Sdks.serviceUserSdk.followUidsNotifyHelper().getFollowedUid();
                     if (uids == null) {
                         uids = new ArrayList<>();
@@ -1356,7 +1356,7 @@ public class MsgService extends BaseService implements IMsgService {
                         }
                     }
                 } else {
-                    repoNotReady(callback);
+                    notifyUpdateRequired(callback);
                 }
             }
         });
@@ -1369,10 +1369,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (List) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryRevokeMessage();
+            return getChatExtRepo().queryRevokeMessage();
         }
     }
 
@@ -1383,10 +1383,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (SessionEntity) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryRecentContactBlock(contactId, sessionType);
+            return getChatExtRepo().queryRecentContactBlock(contactId, sessionType);
         }
     }
 
@@ -1397,10 +1397,10 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().querySystemRecentContacts();
+        return getChatExtRepo().querySystemRecentContacts();
     }
 
     @WorkerThread
@@ -1410,8 +1410,8 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (isChatRepoReady()) {
-            ChatTabFolderEntity folderEntity = getChatRepo().queryChatTabFolder(folderId);
+        if (hasChatExtRepo()) {
+            ChatTabFolderEntity folderEntity = getChatExtRepo().queryChatTabFolder(folderId);
             if (folderEntity != null && folderEntity.getUnFold()) {
                 return true;
             } else {
@@ -1433,10 +1433,10 @@ public class MsgService extends BaseService implements IMsgService {
             return null;
         } else if (TextUtils.isEmpty(voteId)) {
             return null;
-        } else if (!isChatRepoReady()) {
+        } else if (!hasChatExtRepo()) {
             return null;
         } else {
-            return getChatRepo().queryTeamAllMessagesByTeamIdAndVoteId(teamId, voteId);
+            return getChatExtRepo().queryTeamAllMessagesByTeamIdAndVoteId(teamId, voteId);
         }
     }
 
@@ -1449,10 +1449,10 @@ public class MsgService extends BaseService implements IMsgService {
         }
         if (TextUtils.isEmpty(voteId)) {
             return null;
-        } else if (!isChatRepoReady()) {
+        } else if (!hasChatExtRepo()) {
             return null;
         }
-        return getChatRepo().queryTeamVoteEntity(voteId);
+        return getChatExtRepo().queryTeamVoteEntity(voteId);
     }
 
     @Override
@@ -1461,10 +1461,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class, RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().revokeGodLikeMessage(imMessage, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().revokeGodLikeMessage(imMessage, callback);
         } else {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
         }
     }
 
@@ -1474,7 +1474,7 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady() || message == null) {
+        if (!hasChatExtRepo() || message == null) {
             return;
         }
         int sessionType;
@@ -1483,7 +1483,7 @@ public class MsgService extends BaseService implements IMsgService {
         } else {
             sessionType = message.getSessionType().getValue();
         }
-        getChatRepo().revokeMessageAndUpdateRecentContactBlock(message.getSessionId(), sessionType, message.getUuid());
+        getChatExtRepo().revokeMessageAndUpdateRecentContactBlock(message.getSessionId(), sessionType, message.getUuid());
         DiscussMessageHelper.revokeDiscussCount(message);
         CommentMessageHelper.revokeComment(message);
     }
@@ -1499,7 +1499,7 @@ public class MsgService extends BaseService implements IMsgService {
         } else if (chatRoles.isEmpty()) {
             return;
         } else {
-            ChatExtRepo chatExtRepo = getChatRepo();
+            ChatExtRepo chatExtRepo = getChatExtRepo();
             if (chatExtRepo != null) {
                 chatExtRepo.updateChatRoles(chatRoles);
             }
@@ -1524,8 +1524,8 @@ public class MsgService extends BaseService implements IMsgService {
                     filtered.add(anniu);
                 }
             }
-            if (!filtered.isEmpty() && isChatRepoReady()) {
-                getChatRepo().insertMessages(filtered);
+            if (!filtered.isEmpty() && hasChatExtRepo()) {
+                getChatExtRepo().insertMessages(filtered);
             }
         }
     }
@@ -1556,8 +1556,8 @@ public class MsgService extends BaseService implements IMsgService {
                 }
                 filtered.add(sessionEntity);
             }
-            if (!filtered.isEmpty() && isChatRepoReady()) {
-                getChatRepo().insertGameSessions(filtered);
+            if (!filtered.isEmpty() && hasChatExtRepo()) {
+                getChatExtRepo().insertGameSessions(filtered);
             }
         }
     }
@@ -1579,13 +1579,13 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{MessageEntity.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
         if (!GlGameChatHelper.isGameSession(tempDbMessage.toIMMessage())) {
-            getChatRepo().updateNimSession(SessionEntity.parse(tempDbMessage.toIMMessage()));
+            getChatExtRepo().updateNimSession(SessionEntity.parse(tempDbMessage.toIMMessage()));
         }
-        getChatRepo().insertNimMessage(tempDbMessage);
+        getChatExtRepo().insertNimMessage(tempDbMessage);
     }
 
     @Override
@@ -1594,10 +1594,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{MessageEntity.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().insertNimMessage(tempDbMessage);
+        getChatExtRepo().insertNimMessage(tempDbMessage);
     }
 
     @Override
@@ -1646,7 +1646,7 @@ public class MsgService extends BaseService implements IMsgService {
             9207, new Class[]{List.class, Map.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
         //处理相同 contact 或者 群组的多条消息
@@ -1735,11 +1735,11 @@ public class MsgService extends BaseService implements IMsgService {
             saveGameSessions(gameList);
         }
         //入库非游戏会话
-        if (!commonList.isEmpty() && isChatRepoReady()) {
-            getChatRepo().updateGodlikeSession(commonList);
+        if (!commonList.isEmpty() && hasChatExtRepo()) {
+            getChatExtRepo().updateGodlikeSession(commonList);
         }
         //入库消息
-        getChatRepo().insertMessagesBlock(messageEntityList);
+        getChatExtRepo().insertMessagesBlock(messageEntityList);
     }
 
     @WorkerThread
@@ -1751,12 +1751,12 @@ public class MsgService extends BaseService implements IMsgService {
         if (weworkMap == null || weworkMap.isEmpty()) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
 
         for (WeworkSessionEntity entity : weworkMap.values()) {
-            getChatRepo().insertWeworkSession(entity);
+            getChatExtRepo().insertWeworkSession(entity);
         }
     }
 
@@ -1774,11 +1774,11 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         if (imMessage == null) {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().sendGameMessage(imMessage, isServiceMessage, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().sendGameMessage(imMessage, isServiceMessage, callback);
             //保存邀请提示消息
             String str = AppProfile.getContext().getString(R.string.gang_game_invite_tips);
             int sessionType = imMessage.getSessionType().getValue();
@@ -1804,11 +1804,11 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         if (imMessage == null) {
-            repoNotReady(callback);
+            notifyUpdateRequired(callback);
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().sendGameMessage(imMessage, isServiceMessage, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().sendGameMessage(imMessage, isServiceMessage, callback);
             SendGameMessageTipsHelper.handleSendGameRevokeTips(imMessage);
             SendGameMessageTipsHelper.handleSendGameStickerTips(imMessage);
         }
@@ -1847,10 +1847,10 @@ public class MsgService extends BaseService implements IMsgService {
                 RequestCallback.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo()
+        getChatExtRepo()
             .sendGodLikeMessage(imMessage, isServiceMessage, ownerName, receiverName, isAnon, callback);
     }
 
@@ -1860,10 +1860,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().sendGodLikeTextMessageNotSave(message);
+        getChatExtRepo().sendGodLikeTextMessageNotSave(message);
     }
 
     @Override
@@ -1872,10 +1872,10 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class, long.class}, void.class).isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().sendGodLikeTextMessageNotSaveDelay(message, delayTime);
+        getChatExtRepo().sendGodLikeTextMessageNotSaveDelay(message, delayTime);
     }
 
     @Override
@@ -1887,8 +1887,8 @@ public class MsgService extends BaseService implements IMsgService {
             void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().sendWeworkScrmMessage(imMessage, sessionId, weworkSessionEntity, callback);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().sendWeworkScrmMessage(imMessage, sessionId, weworkSessionEntity, callback);
         }
     }
 
@@ -1927,14 +1927,14 @@ public class MsgService extends BaseService implements IMsgService {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        if (isChatRepoReady()) {
+        if (hasChatExtRepo()) {
             return Rx2Creator.createObservable(() -> {
                 PatchProxyResult result1 = PatchProxy.proxy(new Object[]{audioPath}, MsgService.this,
                     changeQuickRedirect, false, 9313, new Class[]{String.class}, String.class);
                 if (result1.isSupported) {
                     return (String) result1.result;
                 }
-                return getChatRepo().handleAudioTranslate(audioPath);
+                return getChatExtRepo().handleAudioTranslate(audioPath);
             });
         } else {
             return Observable.just("");
@@ -1951,7 +1951,7 @@ public class MsgService extends BaseService implements IMsgService {
             return (AbortableFuture) result.result;
         }
         if (isForce) {
-            toastUpdateApp(mContext);
+            showUpdateTips(mContext);
         }
         return null;
     }
@@ -1962,8 +1962,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateAttach(uuid, sessionId, attach);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateAttach(uuid, sessionId, attach);
         }
     }
 
@@ -1977,10 +1977,10 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         } else if (chatRoles.isEmpty()) {
             return;
-        } else if (!isChatRepoReady()) {
+        } else if (!hasChatExtRepo()) {
             return;
         } else {
-            getChatRepo().updateChatRolesNameOrAvatar(chatRoles);
+            getChatExtRepo().updateChatRolesNameOrAvatar(chatRoles);
         }
     }
 
@@ -1991,8 +1991,8 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         if (GlGameChatHelper.isGameSession(imMessage) && !((GameAttachment) imMessage
-            .getAttachment()).isMsgSender() && isChatRepoReady()) {
-            getChatRepo().updateGameMsgReadStatus(imMessage);
+            .getAttachment()).isMsgSender() && hasChatExtRepo()) {
+            getChatExtRepo().updateGameMsgReadStatus(imMessage);
         }
     }
 
@@ -2002,8 +2002,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateIMMessageNivStatus(message, message.getNivStatus());
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateIMMessageNivStatus(message, message.getNivStatus());
         }
     }
 
@@ -2013,8 +2013,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{IMMessage.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateIMMessageState(imMessage, imMessage.getStatus());
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateIMMessageState(imMessage, imMessage.getStatus());
         }
     }
 
@@ -2027,8 +2027,8 @@ public class MsgService extends BaseService implements IMsgService {
             void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateLinkMsgState(message, link, linkPrice, linkFileSize, extra);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateLinkMsgState(message, link, linkPrice, linkFileSize, extra);
         }
     }
 
@@ -2041,8 +2041,8 @@ public class MsgService extends BaseService implements IMsgService {
             void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateLinkMsgState(uuid, link, linkPrice, linkFileSize, extra);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateLinkMsgState(uuid, link, linkPrice, linkFileSize, extra);
         }
     }
 
@@ -2052,8 +2052,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{MessageEntity.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateOneMessageRead(messageEntity);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateOneMessageRead(messageEntity);
         }
     }
 
@@ -2063,8 +2063,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{SessionEntity.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateSession(sessionEntity);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateSession(sessionEntity);
         }
     }
 
@@ -2074,8 +2074,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{RecentContact.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateSessionTag(recent);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateSessionTag(recent);
         }
     }
 
@@ -2085,8 +2085,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{List.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateSessions(sessionEntities);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateSessions(sessionEntities);
         }
     }
 
@@ -2097,8 +2097,8 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         SessionEntity session = SessionEntity.parse(recentContact);
-        if (isChatRepoReady()) {
-            getChatRepo()
+        if (hasChatExtRepo()) {
+            getChatExtRepo()
                 .updateSessionExtension(
                     recentContact.getContactId(),
                     recentContact.getSessionType().getValue(),
@@ -2111,8 +2111,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{RecentContact.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateSessionExtensionSync(recentContact);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateSessionExtensionSync(recentContact);
         }
     }
 
@@ -2121,8 +2121,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{List.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateSessionListExtension(recentContacts);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateSessionListExtension(recentContacts);
         }
     }
 
@@ -2131,8 +2131,8 @@ public class MsgService extends BaseService implements IMsgService {
             new Class[]{String.class, Boolean.class}, void.class).isSupported) {
             return;
         }
-        if (isChatRepoReady()) {
-            getChatRepo().updateTabFolder(folderId, isUnFold);
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateTabFolder(folderId, isUnFold);
         }
     }
 

@@ -79,13 +79,13 @@ public class NosService extends BaseService implements INosService {
 
     private void updateNosProgress(NosTransferProgress progress) {
         if (!PatchProxy.proxy(new Object[]{progress}, this, changeQuickRedirect, false, 9327, new Class[]{NosTransferProgress.class}, Void.TYPE).isSupported) {
-            notifyObserver(nosTransObservers, progress);
+            dispatchEvent(nosTransObservers, progress);
         }
     }
 
     private void updateNosStatus(NosTransferInfo info) {
         if (!PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 9328, new Class[]{NosTransferInfo.class}, Void.TYPE).isSupported) {
-            notifyObserver(nosStatusObservers, info);
+            dispatchEvent(nosStatusObservers, info);
         }
     }
 
@@ -224,14 +224,14 @@ public class NosService extends BaseService implements INosService {
     @Override
     public void observeNosTransferProgress(Observer<NosTransferProgress> pObserver, boolean pIsAdd) {
         if (!PatchProxy.proxy(new Object[]{pObserver, new Byte(pIsAdd ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9329, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(nosTransObservers, pObserver, pIsAdd);
+            updateObserver(nosTransObservers, pObserver, pIsAdd);
         }
     }
 
     @Override
     public void observeNosTransferStatus(Observer<NosTransferInfo> pObserver, boolean pIsAdd) {
         if (!PatchProxy.proxy(new Object[]{pObserver, new Byte(pIsAdd ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9330, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            addOrRemoveObserver(nosStatusObservers, pObserver, pIsAdd);
+            updateObserver(nosStatusObservers, pObserver, pIsAdd);
         }
     }
 

@@ -9,19 +9,19 @@ object OnlineNotifyService : BaseService() {
     private val mGroupEnterEffectObservers = mutableListOf<Observer<GroupEnterEffectEntity>>()
 
     fun notifyGroupEnterEffect(msg: GroupEnterEffectEntity?) {
-        notifyObserver(mGroupEnterEffectObservers, msg)
+        dispatchEvent(mGroupEnterEffectObservers, msg)
     }
 
     fun notifyGroupTabEnterEffect(enterEffect: GroupEnterEffectEntity) {
-        notifyObserver(mGroupTabEnterEffectObservers, enterEffect)
+        dispatchEvent(mGroupTabEnterEffectObservers, enterEffect)
     }
 
     fun observeGroupEnterEffect(observer: Observer<GroupEnterEffectEntity>, reg: Boolean) {
-        addOrRemoveObserver(mGroupEnterEffectObservers, observer, reg)
+        updateObserver(mGroupEnterEffectObservers, observer, reg)
     }
 
     fun observeGroupTabEnterEffect(observer: Observer<GroupEnterEffectEntity>, reg: Boolean) {
-        addOrRemoveObserver(mGroupTabEnterEffectObservers, observer, reg)
+        updateObserver(mGroupTabEnterEffectObservers, observer, reg)
     }
 
 }

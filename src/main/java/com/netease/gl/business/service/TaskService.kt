@@ -29,7 +29,7 @@ object TaskService :  BaseService(){
         }
     }
 
-    fun notifyAlert(taskAlertEntity: TaskAlertEntity) = notifyObserver(alertList, taskAlertEntity)
+    fun notifyAlert(taskAlertEntity: TaskAlertEntity) = dispatchEvent(alertList, taskAlertEntity)
 
-    fun observeAlert(pStatusCodeObserver: Observer<TaskAlertEntity>, reg: Boolean) = addOrRemoveObserver(alertList, pStatusCodeObserver, reg)
+    fun observeAlert(pStatusCodeObserver: Observer<TaskAlertEntity>, reg: Boolean) = updateObserver(alertList, pStatusCodeObserver, reg)
 }

@@ -182,9 +182,9 @@ public class TeamService extends BaseService implements ITeamService {
             }
         }
         if (hasUInfoRepo()) {
-            // The request uses type "GAME_GUILD_CHAT". archiveTeam uses the same request with
+            // The archive request uses type "GAME_GUILD_CHAT". archiveTeam uses the same request with
             // "TEAM".
-            getUInfoRepo().requestByType(teamId, gameName, "GAME_GUILD_CHAT", callback);
+            getUInfoRepo().archiveTeam(teamId, gameName, "GAME_GUILD_CHAT", callback);
         } else {
             notifyUpdateRequired(callback);
         }
@@ -315,7 +315,7 @@ public class TeamService extends BaseService implements ITeamService {
         }
         // Both handlers call callback without a null check, so callback must be non-null. Results
         // go through invokeCallbackWithBoolean.
-        userRepoFacade.requestTeamAction(teamId, account)
+        userRepoFacade.setSyncFeedState(teamId, account)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(data -> invokeCallbackWithBoolean(callback, (Boolean) data), ex -> callback.onException((Throwable) ex));
@@ -343,9 +343,9 @@ public class TeamService extends BaseService implements ITeamService {
     @Override
     public void archiveTeam(String teamId, String nimId, RequestCallback callback) {
         if (hasUInfoRepo()) {
-            // Same requestByType as archiveGameGang, with type "TEAM" and nimId as the second
+            // Same archive request as archiveGameGang, with type "TEAM" and nimId as the second
             // argument.
-            getUInfoRepo().requestByType(teamId, nimId, "TEAM", callback);
+            getUInfoRepo().archiveTeam(teamId, nimId, "TEAM", callback);
         } else {
             notifyUpdateRequired(callback);
         }

@@ -87,7 +87,7 @@ public class UserInfoService extends BaseService implements UserRelationApi {
     @Override
     public List listFriends() {
         if (hasFollowRepo()) {
-            return getFollowRepo().queryFollowListBlock();
+            return getFollowRepo2().queryFollowListBlock();
         }
         return null;
     }

@@ -79,11 +79,11 @@ public class UserService extends BaseService implements IUserService {
             // Returns null, not an empty list, when the user repository is not ready. The
             // repository load runs synchronously, which is why this overload is marked for worker
             // threads.
-            if (!isUserRepoReady()) {
+            if (!hasUInfoRepo()) {
                 return null;
             }
 
-            List<NimUserInfo> userInfos = getUserRepo().loadUserInfoByUid(accounts);
+            List<NimUserInfo> userInfos = getUInfoRepo().loadUserInfoByUid(accounts);
             // User info update observers are notified only when at least one user was loaded; null
             // or empty results notify nobody.
             if (userInfos != null && userInfos.size() > 0) {
@@ -126,8 +126,8 @@ public class UserService extends BaseService implements IUserService {
 
         // When the user repository is not ready, the callback goes to repoNotReady and no query is
         // issued.
-        if (!isUserRepoReady()) {
-            repoNotReady(callback);
+        if (!hasUInfoRepo()) {
+            notifyUpdateRequired(callback);
             return;
         }
         // requestTimeout selects 350 rather than 0 as the argument to getIMUserQuery. Results are
@@ -174,7 +174,7 @@ public class UserService extends BaseService implements IUserService {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9461, new Class[0], List.class)) {
             return (List<NimUserInfo>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9461, new Class[0], List.class);
         } else
-            return isFollowRepoReady() ? getFollowRepo().getNimUserInfo() : null;
+            return hasFollowRepo() ? getFollowRepo2().getNimUserInfo() : null;
     }
 
 
@@ -201,7 +201,7 @@ public class UserService extends BaseService implements IUserService {
         }
         // true adds the observer and false removes it. notifyGameUserInfoUpdate dispatches to this
         // list.
-        addOrRemoveObserver(mGameObserverList, observer, register);
+        updateObserver(mGameObserverList, observer, register);
     }
 
     /**
@@ -212,7 +212,7 @@ public class UserService extends BaseService implements IUserService {
         if (PatchProxy.isSupport(new Object[]{users}, this, changeQuickRedirect, false, 9465, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{users}, this, changeQuickRedirect, false, 9465, new Class[]{List.class}, Void.TYPE);
         } else
-            notifyObserver(mGameObserverList, users);
+            dispatchEvent(mGameObserverList, users);
     }
 
     /**
@@ -226,7 +226,7 @@ public class UserService extends BaseService implements IUserService {
         }
         // true adds the observer and false removes it. notifyUserInfoUpdate dispatches to this
         // list.
-        addOrRemoveObserver(mObserverList, observer, register);
+        updateObserver(mObserverList, observer, register);
     }
 
     /**
@@ -237,6 +237,6 @@ public class UserService extends BaseService implements IUserService {
         if (PatchProxy.isSupport(new Object[]{users}, this, changeQuickRedirect, false, 9463, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{users}, this, changeQuickRedirect, false, 9463, new Class[]{List.class}, Void.TYPE);
         } else
-            notifyObserver(mObserverList, users);
+            dispatchEvent(mObserverList, users);
     }
 }

@@ -45,7 +45,7 @@ public class VoiceService extends BaseService implements IVoiceService{
         if (PatchProxy.proxy(new Object[]{observer, new Byte(observe ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9469, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        addOrRemoveObserver(alertList,observer, observe);
+        updateObserver(alertList,observer, observe);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VoiceService extends BaseService implements IVoiceService{
         if (PatchProxy.proxy(new Object[]{observer, new Byte(observe ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9471, new Class[]{Observer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        addOrRemoveObserver(commandList,observer, observe);
+        updateObserver(commandList,observer, observe);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class VoiceService extends BaseService implements IVoiceService{
         if (PatchProxy.proxy(new Object[]{alertEntity}, this, changeQuickRedirect, false, 9470, new Class[]{AppAlertEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        notifyObserver(alertList,alertEntity);
+        dispatchEvent(alertList,alertEntity);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VoiceService extends BaseService implements IVoiceService{
         if (PatchProxy.proxy(new Object[]{commandEntity}, this, changeQuickRedirect, false, 9472, new Class[]{VoiceCommandEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        notifyObserver(commandList,commandEntity);
+        dispatchEvent(commandList,commandEntity);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class VoiceService extends BaseService implements IVoiceService{
         if (PatchProxy.proxy(new Object[]{alertEntity}, this, changeQuickRedirect, false, 9473, new Class[]{AppAlertEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!isChatRepoReady()) {
+        if (!hasChatExtRepo()) {
             return;
         }
-        getChatRepo().insertAppAlert(alertEntity);
+        getChatExtRepo().insertAppAlert(alertEntity);
     }
 
     @Override

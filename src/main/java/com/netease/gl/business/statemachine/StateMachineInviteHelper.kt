@@ -170,7 +170,7 @@ object StateMachineInviteHelper {
                 return
             }
             Rx2Creator.createObservable { ConfigManagerHelper.isSupportGameChatBlock(apKey, server) }
-                .q(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .map({
                     if (it) {
                         val p2pMsgIdentity = GlGameChatHelper.getContactId(peerRole.toRoleEntity(), mineRole.toRoleEntity())

@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import aiprompt.AiPromptData
 import assistantconfig.AiAssistantConfigSource
 import ai.assistant.model.AiChatLaunchParams
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassist.input.AiChatInputCallback
+import quickquestion.QuickQuestionData.QuickQuestion
 import com.netease.gl.compfeed.aiassist.input.AiChatInputLayout
 import com.netease.gl.compfeed.aiassist.input.AiInputActivateSource
 import com.netease.gl.compfeed.aiassist.input.AiSendSourceType
@@ -1005,7 +1005,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     fun onHomeCardClick(query: String, cardType: String) {
-        onSendText(query, AiSendSourceType.HOME_CARD)
+        sendText(query, AiSendSourceType.HOME_CARD)
     }
 
     fun handleBridgeRequest(param: String?, callback: (BridgeResult) -> Unit) {
@@ -1198,13 +1198,13 @@ class AIAssistantFragment : GLFragment(),
         }
     }
 
-    override fun onSendRequest(text: String, source: AiSendSourceType): Boolean {
-        // Voice only needs agreement here. The recording is handled later in onVoiceRecorded.
+    override fun canSend(text: String, source: AiSendSourceType): Boolean {
+        // Voice only needs agreement here. The recording is handled later in onVoiceFileReady.
         if (source == AiSendSourceType.VOICE) {
             return requireLegalAgreement(getSourceLabel(source))
         }
         return requireAgreementThen(getSourceLabel(source)) {
-            onSendText(text, source)
+            sendText(text, source)
         }
     }
 
@@ -1312,7 +1312,7 @@ class AIAssistantFragment : GLFragment(),
         return requested
     }
 
-    override fun onSendImageDraft(text: String) {
+    override fun sendWithImages(text: String) {
         if (isOnHomePage) {
             sendImageDraftFromHome(text)
         } else {
@@ -1342,8 +1342,8 @@ class AIAssistantFragment : GLFragment(),
         showAiChatFragment(entryBundle)
     }
 
-    override fun onVoiceRecorded(file: File?) {
-        super.onVoiceRecorded(file)
+    override fun onVoiceFileReady(file: File?) {
+        super.onVoiceFileReady(file)
         if (!requireLegalAgreement("语音")) return
         // A new request object replaces any older one, so only the latest recording can be matched
         // by clearVoiceBubbleIfDone.
@@ -1360,8 +1360,8 @@ class AIAssistantFragment : GLFragment(),
         clearVoiceBubbleIfDone()
     }
 
-    override fun onPromptClick(promptItem: AiPromptData.Prompt) {
-        super.onPromptClick(promptItem)
+    override fun onQuickQuestionPicked(promptItem: QuickQuestion) {
+        super.onQuickQuestionPicked(promptItem)
         val currentPageId = PageLogUtil.findPageId(this)
         val extParams = HashMap<String, Any?>()
         extParams["page_id"] = currentPageId.orEmpty()
@@ -1370,8 +1370,8 @@ class AIAssistantFragment : GLFragment(),
         ComponentRegistry.trackComponent().getTracker().trackEvent("click_recommend_bottom_word", extParams)
     }
 
-    override fun onPromptsExposed(visibleItems: List<AiPromptData.Prompt>) {
-        super.onPromptsExposed(visibleItems)
+    override fun onVisibleQuickChips(visibleItems: List<QuickQuestion>) {
+        super.onVisibleQuickChips(visibleItems)
         val currentPageId = PageLogUtil.findPageId(this)
         val extParams = HashMap<String, Any?>()
         extParams["page_id"] = currentPageId.orEmpty()
@@ -1380,8 +1380,8 @@ class AIAssistantFragment : GLFragment(),
         ComponentRegistry.trackComponent().getTracker().trackEvent("exp_recommend_bottom_word", extParams)
     }
 
-    override fun onInputActivated(source: AiInputActivateSource) {
-        super.onInputActivated(source)
+    override fun activate(source: AiInputActivateSource) {
+        super.activate(source)
         val currentPageId = PageLogUtil.findPageId(this)
         val extParams = HashMap<String, Any?>()
         extParams["page_id"] = currentPageId.orEmpty()
@@ -1390,7 +1390,7 @@ class AIAssistantFragment : GLFragment(),
         ComponentRegistry.trackComponent().getTracker().trackEvent("click_bottom_text_box", extParams)
     }
 
-    override fun canActivateInput(source: AiInputActivateSource): Boolean {
+    override fun canActivate(source: AiInputActivateSource): Boolean {
         // A hidden page must not take text focus
         if (source == AiInputActivateSource.TEXT_FOCUS &&
             (!isResumed || (swipeViewModel.isSwipeHost() &&
@@ -1406,12 +1406,12 @@ class AIAssistantFragment : GLFragment(),
         return requireLegalAgreement(actionLabel)
     }
 
-    override fun interruptChat(source: AiChatInterruptSource): Boolean {
+    override fun interrupt(source: AiChatInterruptSource): Boolean {
         return aiChatFragment?.interruptGeneration(source) == true
     }
 
-    override fun onRecordingStateChanged(recording: Boolean) {
-        super.onRecordingStateChanged(recording)
+    override fun setVoiceRecording(recording: Boolean) {
+        super.setVoiceRecording(recording)
         setRecordingState(recording)
     }
 
@@ -1450,7 +1450,7 @@ class AIAssistantFragment : GLFragment(),
     ) { result ->
         when (result) {
             is ScheduleSubscribeResult.Success -> {
-                onSendText(result.text, result.source)
+                sendText(result.text, result.source)
             }
 
             is ScheduleSubscribeResult.Failure -> {
@@ -1552,7 +1552,7 @@ class AIAssistantFragment : GLFragment(),
         } else {
             val chatFrag = aiChatFragment
             // A chat that is not yet bound counts as not generating, so input stays enabled.
-            !(chatFrag?.isGenerating ?: false)
+            !(chatFrag?.getInputUiState()?.isGenerating ?: false)
         }
         inputLayout.inputEnabled = enabled
     }
@@ -1724,7 +1724,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
 
-    override fun canSendImage(): Boolean {
+    override fun canSendWithImages(): Boolean {
         if (!requireLegalAgreement("图片提问")) return false
         val state = imageDraftViewModel.draftState
         if (state.items.any { it.status == AiImageDraftStatus.SEND_FAILED }) {
@@ -1750,7 +1750,7 @@ class AIAssistantFragment : GLFragment(),
         return true
     }
 
-    override fun onPickImageClick() {
+    override fun onImageEntryClicked() {
         if (!requireLegalAgreement("图片提问")) return
         // Picking is limited to the free slots. With 3 images, 1 more can be chosen.
         val remain = 4 - imageDraftViewModel.draftState.count
@@ -1761,7 +1761,7 @@ class AIAssistantFragment : GLFragment(),
         imagePickerLauncher.launch(remain)
     }
 
-    override fun onSendText(text: String, source: AiSendSourceType) {
+    override fun sendText(text: String, source: AiSendSourceType) {
         val normalized = text.trim()
         if (normalized.isEmpty()) return
 
@@ -1778,7 +1778,7 @@ class AIAssistantFragment : GLFragment(),
             ToastUtil.show(requireContext(), "图片上传失败，请重试或删除")
             return
         }
-        // Text with no images skips the upload check. canSendImage instead requires every draft
+        // Text with no images skips the upload check. canSendWithImages instead requires every draft
         // image to be uploaded.
         if (state.items.isNotEmpty() && !state.isAllUploaded) {
             ToastUtil.show(requireContext(), "图片在上传中，请稍后")
@@ -1788,7 +1788,7 @@ class AIAssistantFragment : GLFragment(),
         // When agreement is still needed, the callback re-enters with the normalized text, so the
         // image checks run again after agreement. A false result means nothing is sent now.
         val requested = requireAgreementThen(getSourceLabel(source)) {
-            onSendText(normalized, source)
+            sendText(normalized, source)
         }
         if (!requested) return
 
@@ -1819,11 +1819,11 @@ class AIAssistantFragment : GLFragment(),
         updateInputEnabled()
     }
 
-    override fun onInputTextChanged(text: String) {
+    override fun onTextChanged(text: String) {
         imageDraftViewModel.updateInputText(text)
     }
 
-    override fun onPreviewImage(localId: String) {
+    fun onPreviewImage(localId: String) {
         val targets = imageDraftViewModel.draftState.items.filter { it.isPreviewable }
         val previewItems = targets.mapNotNull { item ->
             item.previewUrl?.takeIf { it.isNotBlank() }?.let { url ->
@@ -1849,8 +1849,8 @@ class AIAssistantFragment : GLFragment(),
         inputLayoutOrNull()?.clearInput()
     }
 
-    override fun onVoiceAsrFinished(success: Boolean) {
-        super.onVoiceAsrFinished(success)
+    override fun setVoiceSending(success: Boolean) {
+        super.setVoiceSending(success)
         pendingVoiceAsrLoadingBubbleRequest = null
         aiChatFragment?.hideVoiceAsrLoadingBubble()
     }

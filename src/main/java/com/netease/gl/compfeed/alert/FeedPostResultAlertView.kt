@@ -120,10 +120,10 @@ class FeedPostResultAlertView : AbsAlertView {
                     alert?.feedDraftEntity?.isVideo()?.let { openGlVideo -> openGlVideo }
                         ?: kotlin.run { false }
                 if (conditionVideoMeters) {
-                    GlVideoStreamActivityV2.Starter().feedId(alert?.feedId)
-                        .squareId(Sdks.serviceFeedSdk.squareCache().lastGameSquareId)
-                        .fromPageKey(PageUtils.findPageId(context))
-                        .start(context)
+                    GlVideoStreamActivityV2.Builder().setFeedId(alert?.feedId)
+                        .setSquareId(Sdks.serviceFeedSdk.squareCache().lastGameSquareId)
+                        .setFromPageKey(PageUtils.findPageId(context))
+                        .startVideoStream(context)
                 } else {
                     FeedDetailActivityVM.start(context, feedInfo?.id, RepoHelper.getUid())
                 }

@@ -8,7 +8,7 @@ import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.GameInstallAlertBinding
+import com.netease.gl.compfeed.databinding.ViewGameInstallAlertBinding
 import com.netease.gl.glbase.log.page.core.PageLogUtils
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.base.BaseActivityManager
@@ -21,7 +21,7 @@ class GameInstallAlertView : AbsAlertView {
         createLayoutInflater()
     }
 
-    private lateinit var binding: GameInstallAlertBinding
+    private lateinit var binding: ViewGameInstallAlertBinding
 
     private var alert: GameInfoEntity? = null
 

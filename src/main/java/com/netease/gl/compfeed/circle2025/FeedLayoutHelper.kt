@@ -250,7 +250,7 @@ internal object FeedLayoutHelper {
         glFragment: GLFragment,
         squareId: String?,
         videoAction: IVideoAction,
-        fullSpanTypeHolderCallback: ((parent: ViewGroup, viewType: Int) -> AdapterViewHolder?)? = null
+        fullSpanTypeHolderCallback: ((parent: ViewGroup, viewType: Int) -> AdapterViewHolder<*>?)? = null
     ): ViewHolderDelegate {
         // 具体的卡片绘制需要通过 SquareFeedHolderDelegate 来完成
         val feedDelegate = SquareFeedHolderDelegate(
@@ -631,14 +631,14 @@ internal object FeedLayoutHelper {
      * 2. 如果上层不处理，再回退到 [SquareFeedHolderDelegate] 创建真正的 Square item holder
      */
     private class FullSpanTypeAdapter(
-        private val fullSpanTypeHolderCallback: (parent: ViewGroup, viewType: Int) -> AdapterViewHolder?,
+        private val fullSpanTypeHolderCallback: (parent: ViewGroup, viewType: Int) -> AdapterViewHolder<*>?,
         private val delegate: SquareFeedHolderDelegate
     ) : ViewHolderDelegate() {
         /**
          * The callback returns null for view types it does not handle, which sends them to the
          * square delegate.
          */
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*> {
             // 1.外部支持了全局的Span，就使用外部的 holder
             // 2.不支持，则使用内部 SquareFeedHolderDelegate 创建
             return fullSpanTypeHolderCallback(parent, viewType)

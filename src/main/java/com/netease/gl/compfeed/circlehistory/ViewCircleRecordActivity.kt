@@ -382,7 +382,7 @@ class ViewCircleRecordActivity : BaseAuthActivity() {
     @SuppressLint("CheckResult")
     private fun goFeedDetail(clickView: View, item: RecordViewContentBean) {
         if (item.entity.feedType == 3) {
-            RepoHelper.feedRepo?.queryFeedAsyncV2Rx(item.entity.feedId, null)
+            RepoHelper.getFeedRepo()?.queryFeedAsyncV2Rx(item.entity.feedId, null)
                 ?.compose(Rx2Schedulers.observableIoToMain())
                 ?.subscribe({
                     if (it.isSuccess) {
@@ -391,10 +391,10 @@ class ViewCircleRecordActivity : BaseAuthActivity() {
                             VideoParamHelper.pushVideoParam(clickView)
                             val squareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
                             val fromPageKey = ActivityUtils.getPageKey(this)
-                            GlVideoStreamActivityV2.Starter().feedEntity(feedEntity)
-                                .feedId(item.entity.feedId)
-                                .fetchMore(true).squareId(squareId)
-                                .fromPageKey(fromPageKey).start(this)
+                            GlVideoStreamActivityV2.Builder().setFeedEntity(feedEntity)
+                                .setFeedId(item.entity.feedId)
+                                .setFetchMore(true).setSquareId(squareId)
+                                .setFromPageKey(fromPageKey).startVideoStream(this)
                         } else {
                             FeedHistoryManager.instance.deleteHistory(
                                 listOf(

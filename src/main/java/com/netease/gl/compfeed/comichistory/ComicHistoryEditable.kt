@@ -6,13 +6,13 @@ package com.netease.gl.compfeed.comichistory
  * implements one name of a pair and the other leads to it.
  */
 interface ComicHistoryEditable : IComicHistoryEditable {
-    override fun selectAll(isSelectAll: Boolean) = setSelectAll(isSelectAll)
+    override fun selectAll(isSelectAll: Boolean): Unit = setSelectAll(isSelectAll)
 
-    fun setSelectAll(isSelectAll: Boolean) = selectAll(isSelectAll)
+    fun setSelectAll(isSelectAll: Boolean): Unit = selectAll(isSelectAll)
 
-    override fun deleteSelected() = confirmDelete()
+    override fun deleteSelected(): Unit = confirmDelete()
 
-    fun confirmDelete() = deleteSelected()
+    fun confirmDelete(): Unit = deleteSelected()
 
     override fun getSelectedColumnIds(): List<String?> = getSelectedItems()
 

@@ -120,13 +120,13 @@ class CompFeedImp : CompFeedSdk {
     ) {
         if (context != null) {
             videoParamLog?.let { VideoParamHelper.pushVideoParam(it) }
-            GlVideoStreamActivityV2.Starter()
-                .squareId(squareId)
-                .ccLiveEntity(ccLiveEntity)
-                .videoParamLog(videoParamLog)
-                .fetchMore(true)
-                .globalLoading(globalLoading)
-                .startForDiscoveryStream(context)
+            GlVideoStreamActivityV2.Builder()
+                .setSquareId(squareId)
+                .setCcLiveEntity(ccLiveEntity)
+                .setVideoParamLog(videoParamLog)
+                .setFetchMore(true)
+                .setGlobalLoading(globalLoading)
+                .startDiscoveryStream(context)
         }
     }
 
@@ -185,12 +185,12 @@ class CompFeedImp : CompFeedSdk {
         if (context != null && feed != null) {
             val fromPageKeyParam = pageKey ?: Util.d("")
             videoParamLog?.let { VideoParamHelper.pushVideoParam(it) }
-            GlVideoStreamActivityV2.Starter()
-                .feedEntity(feed)
-                .fromPageKey(fromPageKeyParam)
-                .feedDetailEntrance(Util.d(""))
-                .fetchMore(true)
-                .start(context)
+            GlVideoStreamActivityV2.Builder()
+                .setFeedEntity(feed)
+                .setFromPageKey(fromPageKeyParam)
+                .setFeedDetailEntrance(Util.d(""))
+                .setFetchMore(true)
+                .startVideoStream(context)
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class DialogSquareLevelUpHarryPotterBinding extends ViewDataBind
     @NonNull
     public final android.widget.RelativeLayout layoutLevelUp;
     @NonNull
-    public final com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareHarryPotterBinding layoutShare;
+    public final com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding layoutShare;
     @NonNull
     public final android.widget.LinearLayout llContentLv;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class DialogSquareLevelUpHarryPotterBinding extends ViewDataBind
         , android.widget.RelativeLayout layoutCharacAfter
         , android.widget.RelativeLayout layoutCharacBefore
         , android.widget.RelativeLayout layoutLevelUp
-        , com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareHarryPotterBinding layoutShare
+        , com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding layoutShare
         , android.widget.LinearLayout llContentLv
         , android.widget.LinearLayout llLvTitle
         , com.netease.gl.service.base.widget.FakeBoldFontTextView tvContentLv

@@ -24,7 +24,7 @@ public class DialogSquareLevelUpHarryPotterBindingImpl extends DialogSquareLevel
         sIncludes.setIncludes(0, 
             new String[] {StringDecrept.de("")}, 
             new int[] {1}, 
-            new int[] {com.netease.gl.compfeed.R.layout.dialog_square_level_up_share_harry_potter});
+            new int[] {com.netease.gl.compfeed.R.layout.dialog_square_level_up_share});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.netease.gl.compfeed.R.id.layout_level_up, 2);
         sViewsWithIds.put(com.netease.gl.compfeed.R.id.layout_charac_before, 3);
@@ -59,7 +59,7 @@ public class DialogSquareLevelUpHarryPotterBindingImpl extends DialogSquareLevel
             , (android.widget.RelativeLayout) bindings[7]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[2]
-            , (com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareHarryPotterBinding) bindings[1]
+            , (com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[13]
             , (com.netease.gl.service.base.widget.FakeBoldFontTextView) bindings[12]
@@ -127,11 +127,11 @@ public class DialogSquareLevelUpHarryPotterBindingImpl extends DialogSquareLevel
         }
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutShare((com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareHarryPotterBinding) object, fieldId);
+                return onChangeLayoutShare((com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutShare(com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareHarryPotterBinding LayoutShare, int fieldId) {
+    private boolean onChangeLayoutShare(com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding LayoutShare, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -89,6 +89,12 @@ public abstract class FragmentFeedBinding extends ViewDataBinding {
   @NonNull
   public final HomeViewPager viewpager;
 
+  @NonNull
+  public final FrameLayout cpsLayout;
+
+  @NonNull
+  public final CircleFeedCpsView matchCpsView;
+
   /**
    * Each view is stored as passed. FragmentFeedBindingImpl supplies them from its bindings array,
    * so this parameter order must match the cast order there.
@@ -99,7 +105,8 @@ public abstract class FragmentFeedBinding extends ViewDataBinding {
       ImageView ivGameDownloadStatusRedDot, ImageView ivNewTip, ImageView ivNewTipRedDot,
       ConstraintLayout llBtns, FrameLayout newTipImgLayout, LinearLayout newTipLayout,
       SquareAdButtonView squareAdButton, StatusBarView statusBarView,
-      FeedFragmentTitlebar titlebar, TextView tvNewTip, View vAnchor, HomeViewPager viewpager) {
+      FeedFragmentTitlebar titlebar, TextView tvNewTip, View vAnchor, HomeViewPager viewpager,
+      FrameLayout cpsLayout, CircleFeedCpsView matchCpsView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cpsView = cpsView;
     this.gameDownloadLayout = gameDownloadLayout;
@@ -119,6 +126,8 @@ public abstract class FragmentFeedBinding extends ViewDataBinding {
     this.tvNewTip = tvNewTip;
     this.vAnchor = vAnchor;
     this.viewpager = viewpager;
+    this.cpsLayout = cpsLayout;
+    this.matchCpsView = matchCpsView;
   }
 
   @NonNull

@@ -35,8 +35,8 @@ public class FragmentFeedBindingImpl extends FragmentFeedBinding  {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 18 ids take
-    // slots 1 to 18.
+    // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 20 ids take
+    // slots 1 to 20.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.status_bar_view, 1);
     sViewsWithIds.put(R.id.viewpager, 2);
@@ -56,15 +56,17 @@ public class FragmentFeedBindingImpl extends FragmentFeedBinding  {
     sViewsWithIds.put(R.id.ll_btns, 16);
     sViewsWithIds.put(R.id.square_ad_button, 17);
     sViewsWithIds.put(R.id.cps_view, 18);
+    sViewsWithIds.put(R.id.cps_layout, 19);
+    sViewsWithIds.put(R.id.match_cps_view, 20);
   }
   // views
   @NonNull
   private final ConstraintLayout rootLayout;
 
   public FragmentFeedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // The 19 must stay one more than the highest slot in sViewsWithIds, or bindings[18] falls
+    // The 21 must stay one more than the highest slot in sViewsWithIds, or bindings[20] falls
     // outside the array.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
   private FragmentFeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -86,6 +88,8 @@ public class FragmentFeedBindingImpl extends FragmentFeedBinding  {
         , (TextView) bindings[15]
         , (View) bindings[4]
         , (HomeViewPager) bindings[2]
+        , (FrameLayout) bindings[19]
+        , (CircleFeedCpsView) bindings[20]
         );
     // The root has no entry in sViewsWithIds. mapBindings puts it at slot 0.
     this.rootLayout = (ConstraintLayout) bindings[0];

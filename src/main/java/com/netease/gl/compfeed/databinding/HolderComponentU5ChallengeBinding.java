@@ -151,6 +151,6 @@ public abstract class HolderComponentU5ChallengeBinding extends ViewDataBinding 
 
   @Deprecated
   public static HolderComponentU5ChallengeBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<HolderComponentU5ChallengeBinding>bind(_bindingComponent, view, R.layout.holder_component_u5_challenge);
+    return (HolderComponentU5ChallengeBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.holder_component_u5_challenge);
   }
 }

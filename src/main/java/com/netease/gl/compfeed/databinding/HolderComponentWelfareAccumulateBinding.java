@@ -100,6 +100,6 @@ public abstract class HolderComponentWelfareAccumulateBinding extends ViewDataBi
   @Deprecated
   public static HolderComponentWelfareAccumulateBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<HolderComponentWelfareAccumulateBinding>bind(_bindingComponent, view, R.layout.holder_component_welfare_accumulate);
+    return (HolderComponentWelfareAccumulateBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.holder_component_welfare_accumulate);
   }
 }

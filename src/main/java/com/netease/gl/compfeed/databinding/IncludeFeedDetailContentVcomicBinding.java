@@ -88,7 +88,7 @@ public abstract class IncludeFeedDetailContentVcomicBinding extends ViewDataBind
   @Deprecated
   public static IncludeFeedDetailContentVcomicBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<IncludeFeedDetailContentVcomicBinding>bind(component, view, R.layout.include_feed_detail_content_vcomic);
+    return (IncludeFeedDetailContentVcomicBinding) ViewDataBinding.bind(component, view, R.layout.include_feed_detail_content_vcomic);
   }
 
   @NonNull

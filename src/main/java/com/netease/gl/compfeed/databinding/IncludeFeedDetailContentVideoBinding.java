@@ -83,7 +83,7 @@ public abstract class IncludeFeedDetailContentVideoBinding extends ViewDataBindi
   @Deprecated
   public static IncludeFeedDetailContentVideoBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<IncludeFeedDetailContentVideoBinding>bind(component, view, R.layout.include_feed_detail_content_video);
+    return (IncludeFeedDetailContentVideoBinding) ViewDataBinding.bind(component, view, R.layout.include_feed_detail_content_video);
   }
 
   @NonNull

@@ -39,7 +39,7 @@ public abstract class IncludeFeedDetailContentVoteBinding extends ViewDataBindin
   @Deprecated
   public static IncludeFeedDetailContentVoteBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<IncludeFeedDetailContentVoteBinding>bind(component, view, R.layout.include_feed_detail_content_vote);
+    return (IncludeFeedDetailContentVoteBinding) ViewDataBinding.bind(component, view, R.layout.include_feed_detail_content_vote);
   }
 
   @NonNull

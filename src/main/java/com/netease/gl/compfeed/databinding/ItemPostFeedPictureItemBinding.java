@@ -113,6 +113,6 @@ public abstract class ItemPostFeedPictureItemBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPostFeedPictureItemBinding bind(@NonNull final View view, @Nullable final Object o) {
         // Treats an already inflated view as this layout and binds it.
-        return bind(o, view, R.layout.item_post_feed_picture_item);
+        return (ItemPostFeedPictureItemBinding) bind(o, view, R.layout.item_post_feed_picture_item);
     }
 }

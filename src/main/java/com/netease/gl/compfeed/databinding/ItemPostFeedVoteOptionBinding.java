@@ -109,6 +109,6 @@ public abstract class ItemPostFeedVoteOptionBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPostFeedVoteOptionBinding bind(@NonNull final View view, @Nullable final Object o) {
         // Binds a view that was already inflated from item_post_feed_vote_option.
-        return bind(o, view, R.layout.item_post_feed_vote_option);
+        return (ItemPostFeedVoteOptionBinding) bind(o, view, R.layout.item_post_feed_vote_option);
     }
 }

@@ -110,6 +110,6 @@ public abstract class ItemPostFeedVoteViewBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPostFeedVoteViewBinding bind(@NonNull final View view, @Nullable final Object o) {
         // Binds an existing view inflated from item_post_feed_vote_view.
-        return bind(o, view, R.layout.item_post_feed_vote_view);
+        return (ItemPostFeedVoteViewBinding) bind(o, view, R.layout.item_post_feed_vote_view);
     }
 }

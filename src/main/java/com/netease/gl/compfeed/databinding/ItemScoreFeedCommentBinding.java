@@ -143,7 +143,7 @@ public abstract class ItemScoreFeedCommentBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemScoreFeedCommentBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ItemScoreFeedCommentBinding>bind(component, view, R.layout.item_score_feed_comment);
+        return (ItemScoreFeedCommentBinding) ViewDataBinding.bind(component, view, R.layout.item_score_feed_comment);
     }
 
     @NonNull

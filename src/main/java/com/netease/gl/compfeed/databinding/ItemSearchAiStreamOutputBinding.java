@@ -85,7 +85,7 @@ public abstract class ItemSearchAiStreamOutputBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemSearchAiStreamOutputBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ItemSearchAiStreamOutputBinding>bind(component, view, R.layout.item_search_ai_stream_output);
+        return (ItemSearchAiStreamOutputBinding) ViewDataBinding.bind(component, view, R.layout.item_search_ai_stream_output);
     }
 
     @NonNull

@@ -321,7 +321,7 @@ public abstract class MediaPageWidgetLayoutBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Binds a view that is already inflated. The view is expected to come from
         // media_page_widget_layout, because that layout id decides which binding is built.
-        return ViewDataBinding.bind(component, view, R.layout.media_page_widget_layout);
+        return (MediaPageWidgetLayoutBinding) ViewDataBinding.bind(component, view, R.layout.media_page_widget_layout);
     }
 
     @NonNull

@@ -473,14 +473,14 @@ class GameDetailActivityV2 : GLActivity() {
                     VideoParamHelper.pushVideoParam(binding.videoReceiver)
                     binding.videoReceiver.pause(true)
                     val position = binding.videoReceiver.currentPosition
-                    GlVideoStreamActivityV2.Starter()
-                        .feedEntity(gameContentEntity.feedEntity)
-                        .fetchMore(false)
-                        .fromVideoProgress(position)
-                        .immersive(true)
-                        .loop(false)
-                        .mute(binding.coverView.isMute)
-                        .start(this@GameDetailActivityV2)
+                    GlVideoStreamActivityV2.Builder()
+                        .setFeedEntity(gameContentEntity.feedEntity)
+                        .setFetchMore(false)
+                        .setFromVideoProgress(position)
+                        .setImmersive(true)
+                        .setLoop(false)
+                        .setMute(binding.coverView.isMute)
+                        .startVideoStream(this@GameDetailActivityV2)
                 }
                 return false
             }

@@ -49,8 +49,8 @@ class GiftClickListener internal constructor(
                     )
                 detail.addDispose(
                     homeRepo.loadGameByAppkey(giftAppInfo.appKey)
-                        .q(Rx2Schedulers.observableIoToMain())
-                        .map(
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(
                             GiftLoadConsumer(detail),
                             GiftLoadErrorConsumer
                         )

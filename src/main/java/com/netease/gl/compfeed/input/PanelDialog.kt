@@ -38,6 +38,7 @@ abstract class PanelDialog: Dialog, IGreyItem {
         setContentView(rootView)
         initWindow()
     }
+    @JvmField
     protected val rootView:View = LayoutInflater.from(context).inflate(getDialogLayout(), null, false)
     protected var helper: PanelHelper? = null
 

@@ -139,7 +139,7 @@ object LuckBagManager {
             } else {
                 Observable.just(GLResult<TimeSlot>(GLProtoResult.SUCCESS, null))
             }
-        }.H0 { err ->
+        }.onErrorReturn { err ->
             LogUtil.d(Util.d(""), Util.d("") + err.message)
             err.printStackTrace()
             val gLResult = GLResult<TimeSlot>(GLProtoResult.SUCCESS, null)
@@ -293,7 +293,7 @@ object LuckBagManager {
                         mLoopDisposable = Observable.interval(
                             delay,
                             LOOP_INTERVAL, TimeUnit.MILLISECONDS
-                        ).d1 {
+                        ).takeWhile {
                             isStartLoop.get()
                         }.compose(Rx2Schedulers.observableNewThreadToMain())
                             .subscribe({ x ->

@@ -39,7 +39,7 @@ class MatchSubjectViewModel(application: Application) : DefaultViewModel(applica
                 arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported){
             val repo = RepoHelper.getDiscoveryRepo()
             if (repo != null && !TextUtils.isEmpty(squareId)) {
-                compositeDisposable.c(
+                addDispose(
                     repo.getGameCircleDetailNewRx(squareId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ class MatchSubjectViewModel(application: Application) : DefaultViewModel(applica
             val repo = RepoHelper.getDiscoveryRepo()
             if (repo != null && !TextUtils.isEmpty(matchId)) {
                 matchId?.let { id ->
-                    compositeDisposable.c(
+                    addDispose(
                         repo.getScheduleAndMatch(id)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

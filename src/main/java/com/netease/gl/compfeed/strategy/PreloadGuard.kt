@@ -51,9 +51,9 @@ internal object PreloadGuard {
 
         val composite = CompositeDisposable()
         // Also tracked in the shared set, so disposeAll cancels it as well as the caller's handle.
-        disposables.c(composite)
+        disposables.add(composite)
         val timeout = readPreloadTimeoutMs(context)
-        composite.c(PreloadTabRegistry.awaitReady(target, timeout, onReady, onSuppress))
+        composite.add(PreloadTabRegistry.awaitReady(target, timeout, onReady, onSuppress))
         return composite
     }
 
@@ -117,7 +117,7 @@ internal object PreloadGuard {
             { onPreloadReady(startedAt, strategy, onPass) },
             { onPreloadTimeout(preloadTimeoutMs, strategy, onReject) },
         )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -146,7 +146,7 @@ internal object PreloadGuard {
     }
 
     fun disposeAll() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**

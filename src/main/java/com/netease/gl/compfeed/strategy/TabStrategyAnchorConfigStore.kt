@@ -94,8 +94,8 @@ object TabStrategyAnchorConfigStore {
 
         val disposable = RxObservables.fromCallable { loadSettledTabIdList() }
             .flatMap { tabIdList -> fetchTabStrategy(tabIdList) }
-            .x(RxSchedulers.mainThread())
-            .U(io.reactivex.functions.Action {
+            .observeOn(RxSchedulers.mainThread())
+            .doFinally(io.reactivex.functions.Action {
                 // fetching is cleared before the pending refetch starts; otherwise the nested
                 // fetch() would find it still set and only re-mark the pending flag.
                 fetching.set(false)
@@ -106,7 +106,7 @@ object TabStrategyAnchorConfigStore {
                 }
             })
             .subscribe(this::onFetchResult, this::onFetchError)
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -125,11 +125,11 @@ object TabStrategyAnchorConfigStore {
             settledTabIdListInvalidated.set(false)
             changed
         }
-            .x(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe({ changed ->
                 onSettledListChanged(settledTabIdList, changed)
             }, this::onSettledError)
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /** On the account switch, cleanup and stop all in-flight requests. */
@@ -240,7 +240,7 @@ object TabStrategyAnchorConfigStore {
         requestedTabIdList = emptyList()
         resolvedTabIdList = null
         pendingRefetch.set(false)
-        disposables.e()
+        disposables.clear()
     }
 
     fun hasAnchorTab(): Boolean = anchorTab != null

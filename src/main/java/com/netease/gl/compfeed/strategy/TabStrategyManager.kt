@@ -97,7 +97,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
         }
 
         val repo = RepoHelper.getDiscoveryRepo() ?: return
-        disposables.c(
+        disposables.add(
             repo.getTabStrategies()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -155,8 +155,8 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
         accountGeneration.incrementAndGet()
         tab2GuideIconCoordinator.reset()
         TaskStateObserver.clear()
-        disposables.e()
-        PreloadGuard.cancel()
+        disposables.clear()
+        PreloadGuard.disposeAll()
         cachedStrategies = null
         cachedConfig = null
         newIncentiveWelfareIconInbox.clear()
@@ -251,9 +251,9 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
         }
 
         // 简单条件 passed → 检查复杂条件
-        disposables.c(
+        disposables.add(
             ABTestV2SdkImp.shouldShowTab2Strategy(false)
-                .x(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                     { isExperiment ->
                         if (!isCurrentAccount(requestUid, requestGeneration)) return@f1
@@ -264,11 +264,11 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
                                 callback(TabStrategyResult.rejected(RejectReason.TAB_ALREADY_SELECTED, strategies))
                                 return@f1
                             }
-                            // The strategy is registered before PreloadGuard.check runs, whatever
+                            // The strategy is registered before PreloadGuard.guardPreload runs, whatever
                             // that check returns.
                             PreloadTabRegistry.register(strategy)
-                            disposables.c(
-                                PreloadGuard.check(AppContextHolder.getContext(), strategy, { passed ->
+                            disposables.add(
+                                PreloadGuard.guardPreload(AppContextHolder.getContext(), strategy, { passed ->
                                     if (isCurrentAccount(requestUid, requestGeneration)) {
                                         callback(TabStrategyResult.accepted(passed, strategies))
                                     }

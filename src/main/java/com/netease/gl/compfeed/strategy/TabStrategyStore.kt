@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.strategy
 
 import com.netease.gl.service.base.helper.RepoHelper
-import device.DeviceIdProvider
+import com.netease.gl.glbase.build.YXFDeviceInfo
 
 class TabStrategyStore private constructor() {
 
@@ -24,7 +24,7 @@ class TabStrategyStore private constructor() {
     private fun resolveUserId(): String {
         val uid = RepoHelper.getUid()
         if (!uid.isNullOrEmpty()) return uid
-        val deviceId = DeviceIdProvider.deviceId().orEmpty()
+        val deviceId = YXFDeviceInfo.getDeviceId().orEmpty()
         // Without a uid or device id, all such users on this device share one record key.
         return if (deviceId.isNotEmpty()) "anonymous_$deviceId" else "anonymous_default"
     }

@@ -6,9 +6,9 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 
 interface ICircleStartGameHelper {
 
-    fun startGame(context: Context, gameInfo: GameInfoEntity): Boolean
+    fun startGame(context: Context?, gameInfo: GameInfoEntity?): Boolean
 
-    fun startGameWithToast(context: Context, gameInfo: GameInfoEntity)
+    fun startGameWithToast(context: Context, gameInfo: GameInfoEntity?)
 
-    fun startGameV2(fragment: Fragment, squareId: String, kw: String? = null)
+    fun startGameV2(fragment: Fragment?, squareId: String?, kw: String? = null)
 }

@@ -86,6 +86,6 @@ internal class VideoMuteVolumeMonitor(
     }
 
     private fun readMusicVolume(): Int {
-        return AudioStreamVolume.getVolume(appContext, AudioManager.STREAM_MUSIC)
+        return AudioStreamVolume.getStreamVolume(appContext, AudioManager.STREAM_MUSIC)
     }
 }

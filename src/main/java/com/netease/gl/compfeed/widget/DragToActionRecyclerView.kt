@@ -45,7 +45,7 @@ class DragToActionRecyclerView @JvmOverloads constructor(
     private val dragThreshold: Float
 
     // 是否启用右滑操作
-    private var isDragToActionEnabled: Boolean
+    private var dragToActionEnabled: Boolean
 
     // 触发操作回调
     private var onDragTriggerListener: (() -> Unit)? = null
@@ -96,7 +96,7 @@ class DragToActionRecyclerView @JvmOverloads constructor(
         // 计算拖拽阈值（dp 转 px）
         dragThreshold = resources.displayMetrics.density * DRAG_THRESHOLD_DP
 
-        isDragToActionEnabled = true
+        dragToActionEnabled = true
 
         // 初始化点击区域宽度
         hintAreaPaddingEnd = paddingEnd
@@ -287,20 +287,17 @@ class DragToActionRecyclerView @JvmOverloads constructor(
     }
 
     /**
-     * 是否启用右滑拖拽功能
-     */
-    fun isDragToActionEnabled() = isDragToActionEnabled
-
-    /**
      * 设置是否启用右滑功能
      *
      * 禁用时去掉右侧的点击区域 padding
      *
      * @param value true 启用，false 禁用
      */
-    fun setDragToActionEnabled(value: Boolean) {
-        if (isDragToActionEnabled != value) {
-            isDragToActionEnabled = value
+    var isDragToActionEnabled: Boolean
+        get() = dragToActionEnabled
+        set(value) {
+        if (dragToActionEnabled != value) {
+            dragToActionEnabled = value
 
             // 启用时恢复 paddingEnd，禁用时置为 0
             val newPaddingEnd = if (value) hintAreaPaddingEnd else 0
@@ -477,7 +474,7 @@ class DragToActionRecyclerView @JvmOverloads constructor(
                     }
 
                     // 检测是否触发右滑（需要同时满足：向右拖拽 + 滚动到末尾）
-                    if (isDragToActionEnabled && isAtEnd() && moveDeltaX > 0) {
+                    if (dragToActionEnabled && isAtEnd() && moveDeltaX > 0) {
                         isInOverScrollMode = true
                         logD("[" + actionName + Util.d(""))
                         handleOverScrollMove(moveDeltaX)
@@ -501,7 +498,7 @@ class DragToActionRecyclerView @JvmOverloads constructor(
                     true
                 } else {
                     // 非拖拽状态下点击了 hint 区域
-                    if (isDragToActionEnabled && action == MotionEvent.ACTION_UP) {
+                    if (dragToActionEnabled && action == MotionEvent.ACTION_UP) {
                         if (!isDirectionDetermined && isAtEnd()) {
                             val x = ev.x
                             val startX = width - paddingEnd

@@ -25,6 +25,7 @@ import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
@@ -127,7 +128,7 @@ class DiscoveryZennoRioFragment :
                 } else if (vh is RecommendTitleVH) {
                     if (vh.adapterPosition > 0) {
                         val prev = feedAdapter.dataList.get(vh.adapterPosition - 1)
-                        if (prev?.data is AppConfigWrapData) {
+                        if ((prev as? BaseViewHolderData)?.data is AppConfigWrapData) {
                             outRect.top += DisplayUtil.dip2px(context, 8f)
                         }
                     }

@@ -87,7 +87,7 @@ class DiscoveryZennoRioViewModel(app: Application) :
             }, Consumer { e: Throwable? ->
                 Log.e(TAG, Util.d(""), e)
             })
-        composeDisposable.c(disposable)
+        composeDisposable.add(disposable)
         return data
     }
 
@@ -191,7 +191,7 @@ class DiscoveryZennoRioViewModel(app: Application) :
         return Long.MAX_VALUE
     }
 
-    override fun hookAfterFetchData(source: MutableList<Any>?, isRefresh: Boolean): MutableList<Any> {
+    override fun hookAfterFetchData(source: MutableList<IFeed>?, isRefresh: Boolean): MutableList<IFeed>? {
         return super.hookAfterFetchData(source, isRefresh)
     }
 

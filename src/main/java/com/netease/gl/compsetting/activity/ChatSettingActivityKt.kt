@@ -64,7 +64,7 @@ class ChatSettingActivityKt: GLActivity() {
 
 				}
 		) { obj: Throwable -> obj.printStackTrace() }
-		mCompositeDisposable.c(disposable)
+		mCompositeDisposable.add(disposable)
 		binding.cbMsgFloatNotify.isChecked = GlobalSettingHelper.getMsgFloatNotifySetting() == Util.d("")
 		lifecycleScope.launch {
 			val visible = isImInAppPushEnabled() == true
@@ -128,7 +128,7 @@ class ChatSettingActivityKt: GLActivity() {
 		) { obj: Throwable ->
 			obj.printStackTrace()
 			DialogMaker.dismissProgressDialog() }
-		mCompositeDisposable.c(disposable)
+		mCompositeDisposable.add(disposable)
 	}
 
 	private fun updateCheckedStateUI(checkBox: CheckBox) {

@@ -50,7 +50,7 @@ class TeenModeViewModel(application: Application) : AndroidViewModel(application
         if (minorRepo == null) {
             liveData.postValue(SimpleResult.netError())
         } else {
-            compositeDisposable.c(minorRepo.savePasswordCiphertext(passwd, oldPassword)
+            compositeDisposable.add(minorRepo.savePasswordCiphertext(passwd, oldPassword)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
                     liveData.postValue(it)
@@ -69,7 +69,7 @@ class TeenModeViewModel(application: Application) : AndroidViewModel(application
         if (minorRepo == null) {
             liveData.postValue(SimpleResult.netError())
         } else {
-            compositeDisposable.c(minorRepo.clearPasswordCiphertext(passwd)
+            compositeDisposable.add(minorRepo.clearPasswordCiphertext(passwd)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
                     liveData.postValue(it)
@@ -100,6 +100,6 @@ class TeenModeViewModel(application: Application) : AndroidViewModel(application
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 }

@@ -504,7 +504,7 @@ public class WebHandlerRegisterHelper {
                 }
                 getInstalledGamesDisposable = RepoHelper.getHomeRepo().getGameCenterListInstalled()
                         .compose(Rx2Schedulers.observableIoToMain())
-                        .V0(
+                        .subscribe(
                                 gameInfoEntities -> {
                                     if (PatchProxy.proxy(new Object[]{function, gameInfoEntities}, null, changeQuickRedirect, true, 71451, new Class[]{CallBackFunction.class, List.class}, void.class).isSupported) {
                                         return;
@@ -527,7 +527,7 @@ public class WebHandlerRegisterHelper {
                                     function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {}));
                                 }
                         );
-                compositeDisposable.c(getInstalledGamesDisposable);
+                getCompositeDisposable().add(getInstalledGamesDisposable);
             }
         });
     }
@@ -542,7 +542,7 @@ public class WebHandlerRegisterHelper {
         return Sdks.getServiceGameCenterSdk().getGameCenterRepoForHome() != null ? Sdks.getServiceGameCenterSdk().getGameCenterRepoForHome()
                 .loadGameByIdWithCache(srcSquareId)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .U0(gameInfoEntity -> {
+                .subscribe(gameInfoEntity -> {
                     if (PatchProxy.proxy(new Object[]{context, gameInfoEntity}, null, changeQuickRedirect, true, 71348, new Class[]{Context.class, GameInfoEntity.class}, void.class).isSupported) {
                         return;
                     }
@@ -708,7 +708,7 @@ public class WebHandlerRegisterHelper {
                     feedEntity.setUid(requestFav.uid);
                     feedEntity.setId(requestFav.fid);
 
-                    mAddFavDisposable = RepoHelper.getFeedRepo().favoriteForOriginRx(favorite, feedEntity).V0(
+                    mAddFavDisposable = RepoHelper.getFeedRepo().favoriteForOriginRx(favorite, feedEntity).subscribe(
                             result -> {
                                 if (PatchProxy.proxy(new Object[]{function, result}, null, changeQuickRedirect, true, 71359, new Class[]{CallBackFunction.class, GLResult.class}, void.class).isSupported) {
                                     return;
@@ -727,7 +727,7 @@ public class WebHandlerRegisterHelper {
                                 function.onCallBack(JsonUtil.toJsonString(resultData));
                             }
                     );
-                    getCompositeDisposable().c(mAddFavDisposable);
+                    getCompositeDisposable().add(mAddFavDisposable);
 
                 } else {
                     //未登录
@@ -1059,7 +1059,7 @@ public class WebHandlerRegisterHelper {
                     // source: 0 = pick images, 1 = shoot video, 2 = take identity card photo
                     switch (chooseImageRequest.data.getSource()) {
                         case 0:
-                            selectPictureHelper.setCallBackFunction(callBackFunction, null, null);
+                            getSelectPictureHelper().setCallBackFunction(callBackFunction, null, null);
                             selectImage(activity, fragment, chooseImageRequest.data.getCount(),
                                     chooseImageRequest.data.getWaterMarkText(),
                                     chooseImageRequest.data.getWaterMarkPosition(),
@@ -1067,11 +1067,11 @@ public class WebHandlerRegisterHelper {
                                     callBackFunction, webView);
                             break;
                         case 1:
-                            selectPictureHelper.setCallBackFunction(callBackFunction, chooseImageRequest.data.getWaterMarkText(), chooseImageRequest.data.getWaterMarkPosition());
+                            getSelectPictureHelper().setCallBackFunction(callBackFunction, chooseImageRequest.data.getWaterMarkText(), chooseImageRequest.data.getWaterMarkPosition());
                             takeVideo(activity,fragment, chooseImageRequest.data.isFront(), callBackFunction, webView);
                             break;
                         case 2:
-                            selectPictureHelper.setCallBackFunction(callBackFunction, null, null);
+                            getSelectPictureHelper().setCallBackFunction(callBackFunction, null, null);
                             takeIdentityCard(activity, fragment,
                                     chooseImageRequest.data.getCredentialsType(),
                                     chooseImageRequest.data.getCredentialsTips(),
@@ -1267,7 +1267,7 @@ public class WebHandlerRegisterHelper {
                                 }
                                 callBackFunction.onCallBack(JsonUtil.toJsonString(new ResultAddFav(-1, Util.d(""), new JsonObject())));    //TODO 考虑是否需要手动置为-1
                             });
-                    getCompositeDisposable().c(mAddFavDisposable);
+                    getCompositeDisposable().add(mAddFavDisposable);
                 } else {
                     Sdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(activity));
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, Util.d("")), new TypeToken<Result<String>>() {}));
@@ -1343,7 +1343,7 @@ public class WebHandlerRegisterHelper {
                             function.onCallBack(X5WebUtils.result2String(Result.ERROR(40021, e.getMessage()), new TypeToken<Result<String>>() {
                             }));
                         });
-                compositeDisposable.add(mDeleteScheduleDisposable);
+                getCompositeDisposable().add(mDeleteScheduleDisposable);
             }
         });
     }
@@ -1602,12 +1602,12 @@ public class WebHandlerRegisterHelper {
                             if (this.mFollowDisposable != null && !this.mFollowDisposable.isDisposed()) {
                                 this.mFollowDisposable.dispose();
                             }
-                            this.mFollowDisposable = RepoHelper.getFollowRepo().followRx(uid).compose(Rx2Schedulers.observableIoToMain()).U0(result -> {
+                            this.mFollowDisposable = RepoHelper.getFollowRepo().followRx(uid).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> {
                                 if (!PatchProxy.proxy(new Object[]{callBackFunction, result}, null, changeQuickRedirect, true, 71442, new Class[]{CallBackFunction.class, GLProtoResult.class}, void.class).isSupported && result != null) {
                                     callBackFunction.onCallBack(JsonUtil.toJsonString(new ResultUserFollow(result.getCode(), result.getMessage())));
                                 }
                             });
-                            getCompositeDisposable().c(this.mFollowDisposable);
+                            getCompositeDisposable().add(this.mFollowDisposable);
                         } else {
                             Sdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(activity));
                             callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, Util.d("")), new TypeToken<Result<String>>() {
@@ -1642,7 +1642,7 @@ public class WebHandlerRegisterHelper {
                             return;
                         }
                         RequestGetAppPackageStatus requestGetAppPackageStatus = (RequestGetAppPackageStatus) string2Request.data;
-                        this.compositeDisposable.c(Sdks.getServiceGameCenterSdk().gameAppPackagerStatusHelper().getStatus(requestGetAppPackageStatus.url, requestGetAppPackageStatus.filename).compose(Rx2Schedulers.observableIoToMain()).U0(status -> {
+                        getCompositeDisposable().add(Sdks.getServiceGameCenterSdk().gameAppPackagerStatusHelper().getStatus(requestGetAppPackageStatus.url, requestGetAppPackageStatus.filename).compose(Rx2Schedulers.observableIoToMain()).subscribe(status -> {
                             if (!PatchProxy.proxy(new Object[]{callBackFunction, status}, null, changeQuickRedirect, true, 71509, new Class[]{CallBackFunction.class, String.class}, void.class).isSupported) {
                                 callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(new ResultGetAppPackageStatus(status)), ResultGetAppPackageStatus.RESULT_TYPE_TOKEN));
                             }
@@ -1696,13 +1696,13 @@ public class WebHandlerRegisterHelper {
                         mGetDeviceFingerPrintDisposable = Sdks.getServiceGameCenterSdk().deviceFingerGetter()
                                 .getDeviceFingerObservable()
                                 .compose(Rx2Schedulers.observableIoToMain())
-                                .U0(deviceFinger -> {
+                                .subscribe(deviceFinger -> {
                                     if (!PatchProxy.proxy(new Object[]{function, deviceFinger}, null, changeQuickRedirect, true, 71511, new Class[]{CallBackFunction.class, String.class}, Void.TYPE).isSupported) {
                                         function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(new ResultGetDeviceFingerPrint(deviceFinger)), ResultGetDeviceFingerPrint.RESULT_TYPE_TOKEN));
                                     }
                                 });
 
-                        compositeDisposable.c(mGetDeviceFingerPrintDisposable);
+                        getCompositeDisposable().add(mGetDeviceFingerPrintDisposable);
                     }
                 }
             });
@@ -1832,7 +1832,7 @@ public class WebHandlerRegisterHelper {
 
                             Disposable disposable = uInfoRepo.getBindingListByMyAccount(appKey)
                                                              .compose(Rx2Schedulers.observableIoToMain())
-                                    .V0(
+                                    .subscribe(
                                             result -> {
                                                 if (PatchProxy.proxy(new Object[]{function, result}, this, changeQuickRedirect, false, 71466, new Class[]{CallBackFunction.class, GLResult.class}, Void.TYPE).isSupported) {
                                                     return;
@@ -1861,12 +1861,12 @@ public class WebHandlerRegisterHelper {
                                             }
                                     );
 
-                            getCompositeDisposable().c(disposable);
+                            getCompositeDisposable().add(disposable);
                         } else {
                         Disposable disposable = RepoHelper.getUInfoRepo()
                                                           .queryRoleRx(RepoHelper.getUid())
                                 .compose(Rx2Schedulers.observableIoToMain())
-                                                          .V0(
+                                                          .subscribe(
                                                                   new Consumer<GLResult<List<RoleEntity>>>() {
 
                                                                       public static ChangeQuickRedirect changeQuickRedirect;
@@ -1908,7 +1908,7 @@ public class WebHandlerRegisterHelper {
                                                                   }
                                                           );
 
-                        getCompositeDisposable().c(disposable);
+                        getCompositeDisposable().add(disposable);
                         }
                     }
                 }
@@ -2050,7 +2050,7 @@ public class WebHandlerRegisterHelper {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40004, Util.decode("")), new TypeToken<Result<String>>() {
                     }));
                 });
-                compositeDisposable.add(mQueryScheduleDisposable);
+                getCompositeDisposable().add(mQueryScheduleDisposable);
             }
         });
     }
@@ -2087,7 +2087,7 @@ public class WebHandlerRegisterHelper {
                         }));
                     }
                 });
-                compositeDisposable.add(disposable);
+                getCompositeDisposable().add(disposable);
             }
         });
 
@@ -2381,7 +2381,7 @@ public class WebHandlerRegisterHelper {
                                                 } catch (Exception e) {
 
                                                 }
-                                                Observable.timer(ms != null ? ms.longValue() : 0L, TimeUnit.MILLISECONDS).U0(aLong -> {
+                                                Observable.timer(ms != null ? ms.longValue() : 0L, TimeUnit.MILLISECONDS).subscribe(aLong -> {
                                                     if (PatchProxy.proxy(new Object[]{aLong}, null, changeQuickRedirect, true, 71440,
                                                             new Class[]{Long.class}, void.class).isSupported) {
                                                         return;
@@ -2600,7 +2600,7 @@ public class WebHandlerRegisterHelper {
                                                         String squareId = (String) map.get(Util.d(""));
                                                         Disposable disposable = createDisposable(activity, squareId);
                                                         if (disposable != null) {
-                                                            compositeDisposable.c(disposable);
+                                                            getCompositeDisposable().add(disposable);
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -2863,7 +2863,7 @@ public class WebHandlerRegisterHelper {
                 }
                 final FeedDraftExtData feedDraftExtData2 = new FeedDraftExtData();
                 final List arrayList = new ArrayList<>();
-                WebHandlerRegisterHelper.access$000(WebHandlerRegisterHelper.this, feedDraftExtData2, arrayList, requestOpenComposePage);
+                addCreatorInfoAction(feedDraftExtData2, arrayList, requestOpenComposePage);
                 String str2 = requestOpenComposePage.type;
                 // Dispatch on the requested compose type
                 char c = 65535;
@@ -2921,14 +2921,14 @@ public class WebHandlerRegisterHelper {
                         final FeedExternalInfo feedExternalInfo3 = feedExternalInfo;
                         Disposable subscribe = Rx2Creator.createObservable(() -> {
                             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{requestOpenComposePage, feedDraftExtData2, arrayList, feedExternalInfo3}, this, changeQuickRedirect, false, 71370, new Class[]{RequestOpenComposePage.class, FeedDraftExtData.class, List.class, FeedExternalInfo.class}, FeedDraftEntity.class);
-                            return proxy.isSupported ? (FeedDraftEntity) proxy.result : WebHandlerRegisterHelper.access$300(WebHandlerRegisterHelper.this, requestOpenComposePage, feedDraftExtData2, arrayList, feedExternalInfo3);
+                            return proxy.isSupported ? (FeedDraftEntity) proxy.result : buildOpenComposeTextDraftEntity(requestOpenComposePage, feedDraftExtData2, arrayList, feedExternalInfo3);
                         }).compose(Rx2Schedulers.observableIoToMain()).subscribe(feedDraftEntity -> {
                             if (PatchProxy.proxy(new Object[]{weakReference, requestOpenComposePage, feedDraftEntity}, this, changeQuickRedirect, false, 71369, new Class[]{WeakReference.class, RequestOpenComposePage.class, FeedDraftEntity.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             Activity activity2 = (Activity) weakReference.get();
-                            if (WebHandlerRegisterHelper.access$100(WebHandlerRegisterHelper.this, activity2)) {
-                                PostParams postParams = WebHandlerRegisterHelper.access$200(WebHandlerRegisterHelper.this, activity2, requestOpenComposePage, feedDraftEntity);
+                            if (com.netease.gl.service.base.util.ActivityUtils.isActivityAlive(activity2)) {
+                                PostParams postParams = buildOpenComposeTextPostParams(activity2, requestOpenComposePage, feedDraftEntity);
                                 PostFeedLogger.initParams(3, 1);
                                 postParams.setInitPostLogParams(true);
                                 PostFeedActivity.start(postParams);
@@ -2938,7 +2938,7 @@ public class WebHandlerRegisterHelper {
                                 return;
                             }
                             LogUtil.e(Util.d(""), Util.d(""), th);
-                            if (WebHandlerRegisterHelper.access$100(WebHandlerRegisterHelper.this, (Activity) weakReference.get())) {
+                            if (com.netease.gl.service.base.util.ActivityUtils.isActivityAlive((Activity) weakReference.get())) {
                                 callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                                 }));
                             }
@@ -3862,17 +3862,17 @@ public class WebHandlerRegisterHelper {
                         if (result.isSupported) {
                             return (FeedDraftEntity) result.result;
                         }
-                        return convert2FeedDraftEntity(model, feedDraftExtData, attaches);
+                        return buildOpenSyncComposeTextDraftEntity(model, feedDraftExtData, attaches);
                     })
                             .compose(Rx2Schedulers.observableIoToMain())
-                            .V0(feedDraftEntity -> {
+                            .subscribe(feedDraftEntity -> {
                                 if (PatchProxy.proxy(new Object[]{activityWeakReference, model, feedDraftEntity}, this, changeQuickRedirect, false, 71376,
                                         new Class[]{WeakReference.class, RequestOpenSyncComposePage.class, FeedDraftEntity.class}, void.class).isSupported) {
                                     return;
                                 }
                                 Activity feedActivity = activityWeakReference.get();
-                                if (isActivityAlive(feedActivity)) {
-                                    PostParams postParams = feedDraftToPostParams(feedActivity, model, feedDraftEntity);
+                                if (com.netease.gl.service.base.util.ActivityUtils.isActivityAlive(feedActivity)) {
+                                    PostParams postParams = buildOpenSyncComposeTextPostParams(feedActivity, model, feedDraftEntity);
                                     PostFeedLogger.initParams(3, 1);
                                     postParams.setInitPostLogParams(true);
                                     PostFeedActivity.start(postParams);
@@ -3885,12 +3885,12 @@ public class WebHandlerRegisterHelper {
                                 LogUtil.e(Util.d(""),
                                     Util.d(""), throwable);
                                 Activity feedActivity = activityWeakReference.get();
-                                if (isActivityAlive(feedActivity)) {
+                                if (com.netease.gl.service.base.util.ActivityUtils.isActivityAlive(feedActivity)) {
                                     resultFunc.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
                                     }));
                                 }
                             });
-                    getCompositeDisposable().c(disposable);
+                    getCompositeDisposable().add(disposable);
                 }
             }
 
@@ -4212,7 +4212,7 @@ public class WebHandlerRegisterHelper {
                                 .compose(Rx2Schedulers.observableIoToMain())
                                 .subscribe(path -> onIconPathLoaded(fragment, requestShowCreateChat, context, function, targetCompatWebView, path),
                                         throwable -> onIconPathError(function, throwable));
-                        getCompositeDisposable().c(this.mOpenCreateChatPageDisposable);
+                        getCompositeDisposable().add(this.mOpenCreateChatPageDisposable);
                     }
                 } else {
                     Sdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context));
@@ -4626,8 +4626,8 @@ public class WebHandlerRegisterHelper {
                 if (disposable != null && !disposable.isDisposed()) {
                     this.mUnFollowDisposable.dispose();
                 }
-                this.mUnFollowDisposable = RepoHelper.getFollowRepo().unfollowRx(str).compose(Rx2Schedulers.observableIoToMain()).U0(result -> callBackUnfollowResult(callBackFunction, result));
-                getCompositeDisposable().c(this.mUnFollowDisposable);
+                this.mUnFollowDisposable = RepoHelper.getFollowRepo().unfollowRx(str).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> callBackUnfollowResult(callBackFunction, result));
+                getCompositeDisposable().add(this.mUnFollowDisposable);
             }
 
             private static void callBackUnfollowResult(CallBackFunction callBackFunction, GLProtoResult gLProtoResult) throws Exception {
@@ -4863,7 +4863,7 @@ public class WebHandlerRegisterHelper {
 
                             AiRepo aiRepo = RepoHelper.getAiRepo();
                             if (aiRepo != null) {
-                                Disposable disposable = aiRepo.securityGetEncKey(((RequestGetEncryptData)request.data).getUsageType()).compose(Rx2Schedulers.observableIoToMain()).V0(new Consumer() {
+                                Disposable disposable = aiRepo.securityGetEncKey(((RequestGetEncryptData)request.data).getUsageType()).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     public void accept(GLResult<String> result) throws Exception {
@@ -4918,7 +4918,7 @@ public class WebHandlerRegisterHelper {
                                     }
 
                                 });
-                                compositeDisposable.c(disposable);
+                                getCompositeDisposable().add(disposable);
                             }
 
                             return;
@@ -5094,7 +5094,7 @@ public class WebHandlerRegisterHelper {
                                 .compose(Rx2Schedulers.observableIoToMain())
                                 .subscribe(roleEntity -> onBoundRoleFound(request, activity, callBackFunction, roleEntity),
                                         throwable -> onBoundRoleError(callBackFunction, throwable));
-                        compositeDisposable.c(disposable);
+                        getCompositeDisposable().add(disposable);
                     }
                 } catch (Exception e) {
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40021, message), new TypeToken<Result<String>>() {
@@ -5113,7 +5113,7 @@ public class WebHandlerRegisterHelper {
                 }
                 GLResult<List<RoleEntity>> bindingResult;
                 UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
-                if (uInfoRepo != null && (bindingResult = uInfoRepo.getBindingListByMyAccount(((RequestOpenGameChatGroupPage) request.data).getMyGameRole().getAppKey()).e()) != null && bindingResult.isSuccess() && bindingResult.getSpecific() != null) {
+                if (uInfoRepo != null && (bindingResult = uInfoRepo.getBindingListByMyAccount(((RequestOpenGameChatGroupPage) request.data).getMyGameRole().getAppKey()).blockingFirst()) != null && bindingResult.isSuccess() && bindingResult.getSpecific() != null) {
                     Iterator<RoleEntity> it = bindingResult.getSpecific().iterator();
                     while (it.hasNext()) {
                         RoleEntity next = it.next();
@@ -5189,7 +5189,7 @@ public class WebHandlerRegisterHelper {
                                     if (userInfoRepo == null) {
                                         throw new IllegalStateException(String.valueOf(40021));
                                     }
-                                    GLResult<List<RoleEntity>> roleResult = userInfoRepo.getBindingListByMyAccount(request.data.getChatGameRole().getAppKey()).e();
+                                    GLResult<List<RoleEntity>> roleResult = userInfoRepo.getBindingListByMyAccount(request.data.getChatGameRole().getAppKey()).blockingFirst();
                                     if (roleResult == null || !roleResult.isSuccess() || roleResult.getSpecific() == null) {
                                         throw new IllegalStateException(String.valueOf(40021));
                                     }
@@ -5227,7 +5227,7 @@ public class WebHandlerRegisterHelper {
                                             }));
                                         }
                                     });
-                            compositeDisposable.add(disposable);
+                            getCompositeDisposable().add(disposable);
                         } else {
                             function.onCallBack(X5WebUtils.result2String(Result.ERROR(40008, Util.d("")), new TypeToken<Result<String>>() {
                             }));

@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -39,6 +40,7 @@ public final class SpanUtils {
     private int fontSize = -1;
     private boolean fontSizeIsDp;
     private boolean bold;
+    private boolean underline;
     private ClickableSpan clickSpan;
 
     public SpanUtils() {
@@ -115,6 +117,11 @@ public final class SpanUtils {
         return this;
     }
 
+    public SpanUtils setUnderline() {
+        underline = true;
+        return this;
+    }
+
     public SpanUtils setClickSpan(ClickableSpan span) {
         clickSpan = span;
         if (textView != null && textView.getMovementMethod() == null) {
@@ -148,10 +155,14 @@ public final class SpanUtils {
         if (bold) {
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, flag);
         }
+        if (underline) {
+            builder.setSpan(new UnderlineSpan(), start, end, flag);
+        }
         if (clickSpan != null) {
             builder.setSpan(clickSpan, start, end, flag);
         }
         text = null;
+        underline = false;
         hasForegroundColor = false;
         fontSize = -1;
         fontSizeIsDp = false;

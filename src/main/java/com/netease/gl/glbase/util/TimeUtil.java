@@ -231,10 +231,10 @@ public final class TimeUtil {
         return (millis + 500) / 1000;
     }
 
-    /** Whole years from a birth date ("yyyy-MM-dd", or a time stamp) to today; 0 when it cannot be read. */
-    public static int getAge(String birth) {
+    /** Whole years from a birth date ("yyyy-MM-dd", or a time stamp) to today, as text; "" when it cannot be read. */
+    public static String getAge(String birth) {
         if (TextUtils.isEmpty(birth)) {
-            return 0;
+            return "";
         }
         Date date;
         try {
@@ -243,20 +243,20 @@ public final class TimeUtil {
             try {
                 date = new Date(Long.parseLong(birth.trim()));
             } catch (NumberFormatException ignored) {
-                return 0;
+                return "";
             }
         }
         Calendar born = Calendar.getInstance();
         born.setTime(date);
         Calendar now = Calendar.getInstance();
         if (born.after(now)) {
-            return 0;
+            return "";
         }
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
         if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
                 && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
-        return Math.max(age, 0);
+        return String.valueOf(Math.max(age, 0));
     }
 }

@@ -27,7 +27,7 @@ import com.netease.gl.glidentify.upload.GLSecurityNosTokenProvider;
 import com.netease.gl.glidentify.upload.UploadExtendListener;
 import com.netease.gl.glidentify.upload.UploadInfo;
 import com.netease.gl.glidentify.upload.UploadTaskResultWrapper;
-import com.netease.gl.glidentify.utils.BlurUtils;
+import com.netease.gl.libmediabase.util.ImageBlur;
 import com.netease.gl.glidentify.utils.DisplayCutoutUtils;
 import com.netease.gl.glidentify.utils.FileUtil;
 import com.netease.gl.glidentify.utils.IDSDKLogUtils;
@@ -196,7 +196,7 @@ public class LoopUploadActivity extends BaseActivity{
                     mmr.setDataSource(file.getAbsolutePath());
                     Bitmap bitmap  = mmr.getFrameAtTime();
                     try {
-                        bitmap = BlurUtils.fastBlur(bitmap, 30, false);
+                        bitmap = ImageBlur.fastBlur(bitmap, 30, false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

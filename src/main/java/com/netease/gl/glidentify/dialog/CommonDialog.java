@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.gl.glidentify.R;
-import com.netease.gl.glidentify.utils.DisplayUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 
 /**
  * Dialog with an optional title, text or custom content, and one or two bottom buttons. Configure

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.gl.glidentify.R;
-import com.netease.gl.glidentify.utils.DisplayUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 
 /**
  * Shows either a progress view with an optional message or a status view with an image and text,

@@ -8,6 +8,7 @@ import android.view.Window;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.glbase.statusbar.QMUIDeviceHelper;
 
 public class StatusbarHelper {
     /**

@@ -11,6 +11,8 @@ import android.view.ViewConfiguration;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
+import com.netease.gl.glbase.util.DeviceUtils;
 import com.netease.xcrash.Util;
 
 import java.lang.reflect.Field;

@@ -49,7 +49,7 @@ class MainAppProfile: GLAppProfileImp
         super.onLowMemory()
 
         try {
-            Glide.d(AppProfile.getContext()).onLowMemory()
+            Glide.get(AppProfile.getContext()).onLowMemory()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -62,7 +62,7 @@ class MainAppProfile: GLAppProfileImp
         super.onTrimMemory(level)
 
         try {
-            Glide.d(AppProfile.getContext()).onTrimMemory(level)
+            Glide.get(AppProfile.getContext()).onTrimMemory(level)
 
             GLMemoryCache.get().trimMemory(level)
         } catch (e: Exception) {

@@ -57,7 +57,7 @@ public abstract class MkeySecurityNosTokenProvider extends SecurityNosTokenProvi
     public Disposable pickNewApiToken(List<UploadInfo> uploadInfos, NewApiAsyncTokenGetter newApiAsyncTokenGetter, String businessFrom) {
         // Fetch on a new thread, deliver successful tokens right away and report failures on the main thread
         return Rx2Creator.createObservable(() -> fetchToken(uploadInfos, businessFrom))
-                .T(stInfo -> onTokenFetched(newApiAsyncTokenGetter, uploadInfos, stInfo))
+                .doOnNext(stInfo -> onTokenFetched(newApiAsyncTokenGetter, uploadInfos, stInfo))
                 .compose(Rx2Schedulers.observableNewThreadToMain())
                 .subscribe(stInfo -> onTokenFailed(newApiAsyncTokenGetter, stInfo),
                         throwable -> onTokenError(newApiAsyncTokenGetter, throwable));

@@ -99,7 +99,7 @@ public class CircleHandler extends SupportAuthRouterHandler {
                                 videoParamLog.setDataSource(Util.d(""));
                                 videoParamLog.setDataId(finalCircleSquareId);
                                 VideoParamHelper.INSTANCE.pushVideoParam(videoParamLog);
-                                (new GlVideoStreamActivityV2.Starter()).
+                                (new GlVideoStreamActivityV2.Builder()).
                                         feedId(feedId).
                                         squareId(finalCircleSquareId).
                                         fromPageKey(ActivityUtils.getPageKey(context)).

@@ -37,12 +37,12 @@ class ColumnRecommendStreamHandler : SupportAuthRouterHandler() {
         val squareTag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag
         val parentPageKey = PageManager.getInfo(PageUtils.findPageId(context))?.param?.key
 
-        GlVideoStreamActivityV2.Starter()
-            .squareId(squareId)
-            .squareTag(squareTag)
-            .feedId(postId)
-            .fromPageKey(parentPageKey)
-            .ulinkValue(params?.value)
-            .startForComicRecommend(context)
+        GlVideoStreamActivityV2.Builder()
+            .setSquareId(squareId)
+            .setSquareTag(squareTag)
+            .setFeedId(postId)
+            .setFromPageKey(parentPageKey)
+            .setUlinkValue(params?.value)
+            .startComicStream(context)
     }
 }

@@ -35,13 +35,13 @@ class LinkVideoWelfareHandler : AbsRouterHandler() {
                 var fromPageKey = PageManager.getInfo(PageUtils.findPageId(context))?.param?.key
                 val square = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)
                 var squareTag = square?.tag
-                GlVideoStreamActivityV2.Starter()
-                    .squareId(squareId)
-                    .squareTag(squareTag)
-                    .fromWelfare(true)
-                    .fromPageKey(fromPageKey)
-                    .ulinkValue(params.value)
-                    .startForDiscoveryStream(context)
+                GlVideoStreamActivityV2.Builder()
+                    .setSquareId(squareId)
+                    .setSquareTag(squareTag)
+                    .setFromWelfare(true)
+                    .setFromPageKey(fromPageKey)
+                    .setUlinkValue(params.value)
+                    .startDiscoveryStream(context)
             }
         }
     }

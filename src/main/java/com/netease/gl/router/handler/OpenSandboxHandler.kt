@@ -75,7 +75,7 @@ class OpenSandboxHandler : AbsRouterHandler() {
         }
 
         val showLaunchDialog = TextUtils.equals(dialogValue, Util.d(""))
-        val gameEntityObservable = RepoHelper.getHomeRepo()?.loadGameByAppkeyWithCache(appKey)?.v(Rx2Schedulers.observableIoToMain())
+        val gameEntityObservable = RepoHelper.getHomeRepo()?.loadGameByAppkeyWithCache(appKey)?.compose(Rx2Schedulers.observableIoToMain())
         gameEntityObservable?.subscribe(onGameLoaded@{ gameInfoEntity: GameInfoEntity ->
             LogUtil.d(TAG, Util.d("") + uri)
             if (!Sdks.serviceGameCenterSdk.gameSandboxManager().isSwitchOpen(gameInfoEntity)) {

@@ -109,7 +109,7 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
                                 Sdks.serviceImSdk.obsaTorInfoCache().addObsaTorCache(oldCache, true)
                             }
                         }
-                        .v(Rx2Schedulers.observableIoToMain())
+                        .compose(Rx2Schedulers.observableIoToMain())
                         .V0({ functionServiceInfo: List<ObsaTorInfoEntity> ->
                             isEverQuery = true
                             //说明有进入的必要，否则下面默认处理

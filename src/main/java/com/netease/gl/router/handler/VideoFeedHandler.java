@@ -31,12 +31,12 @@ public class VideoFeedHandler extends AbsRouterHandler{
         if (TextUtils.isEmpty(feedId)) {
             return;
         }
-        new GlVideoStreamActivityV2.Starter()
-                .feedId(feedId)
-                .squareId(Sdks.serviceFeedSdk.squareCache().getLastGameSquareId())
-                .fromPageKey(ActivityUtils.getPageKey(context))
-                .ulinkValue(feedId)
-                .fetchMore(true)
-                .start(context);
+        new GlVideoStreamActivityV2.Builder()
+                .setFeedId(feedId)
+                .setSquareId(Sdks.serviceFeedSdk.squareCache().getLastGameSquareId())
+                .setFromPageKey(ActivityUtils.getPageKey(context))
+                .setUlinkValue(feedId)
+                .setFetchMore(true)
+                .startVideoStream(context);
     }
 }

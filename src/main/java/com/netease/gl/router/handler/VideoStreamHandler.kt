@@ -96,23 +96,23 @@ class VideoStreamHandler : SupportAuthRouterHandler() {
                 var fromPage = PageUtils.findPageId(context)
                 val fromPageKey =  PageManager.getInfo(fromPage)?.param?.key
                 //多参数拼接
-                 GlVideoStreamActivityV2.Starter()
-                    .squareId(squareIdLocal)
-                    .squareTag(squareTag)
-                    .feedId(feedId)
-                    .showTask(showTask)
-                    .openPendant(openPendant)
-                    .showShareMenu(showShareMenu)
-                     .fromPageKey(fromPageKey)
-                     .ulinkValue(params?.value)
-                     .watchTimeSource(
+                 GlVideoStreamActivityV2.Builder()
+                    .setSquareId(squareIdLocal)
+                    .setSquareTag(squareTag)
+                    .setFeedId(feedId)
+                    .setShowTask(showTask)
+                    .setOpenPendant(openPendant)
+                    .setShowShareMenu(showShareMenu)
+                     .setFromPageKey(fromPageKey)
+                     .setUlinkValue(params?.value)
+                     .setWatchTimeSource(
                          getQueryParameter(
                              Util.d("")
                          )
                      )
-                     .streamId(streamId)
-                     .routerAction(routerAction)
-                     .startForDiscoveryStream(context)
+                     .setStreamId(streamId)
+                     .setRouterAction(routerAction)
+                     .startDiscoveryStream(context)
             }
         }
     }

@@ -21,7 +21,7 @@ class DurationReportRunnable(private val entity: GameInfoEntity, private val msg
             SandboxEventTracker.trackSandboxClose(
                 entity.squareId,
                 entity.packageName,
-                VirtualCoreManager.getPackageInfo2(entity.packageName ?: "", 0)?.versionName,
+                VirtualCoreManager.getPackageInfo(entity.packageName ?: "", 0)?.versionName,
                 oldLong
             )
             GlSharePreferencesUtil.putLong(AppContextHolder.getContext(), key, 0)

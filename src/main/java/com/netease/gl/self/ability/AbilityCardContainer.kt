@@ -48,7 +48,7 @@ class AbilityCardContainer @JvmOverloads constructor(
     private var cachedGradientHeightPx = -1
     var onSectionLayoutApplied: (() -> Unit)? = null
 
-    private var currentController: AbilityCardController<*>? = null
+    private var currentController: ICardController<*>? = null
 
     private var spacingPending = false
     /**
@@ -68,7 +68,7 @@ class AbilityCardContainer @JvmOverloads constructor(
     private fun applySectionSpacing() {
         val strategy = spacingStrategy ?: return
         val controller = currentController ?: return
-        val cards = controller.cards
+        val cards = controller.getCardList()
 
         var prevCard: AbilityCard? = null
         var firstSectionCardFound = false
@@ -114,7 +114,7 @@ class AbilityCardContainer @JvmOverloads constructor(
      */
     private fun applySectionPadding() {
         val controller = currentController ?: return
-        val cards = controller.cards
+        val cards = controller.getCardList()
         var firstSectionCardFound = false
         for (i in 0 until childCount) {
             val childView = getChildAt(i) ?: continue
@@ -204,7 +204,7 @@ class AbilityCardContainer @JvmOverloads constructor(
 
     private fun findSectionTop(): Float {
         val controller = currentController ?: return -1f
-        val cards = controller.cards
+        val cards = controller.getCardList()
         for (i in 0 until childCount) {
             val childView = getChildAt(i) ?: continue
             if (childView.visibility == GONE) continue
@@ -220,7 +220,7 @@ class AbilityCardContainer @JvmOverloads constructor(
         super.dispatchDraw(canvas)
     }
 
-    fun bindController(controller: AbilityCardController<*>) {
+    fun initCardListLayout(controller: ICardController<*>) {
         this.currentController = controller
         if (childCount > 0) {
             try {
@@ -230,7 +230,7 @@ class AbilityCardContainer @JvmOverloads constructor(
         }
         // The old views are gone, so their recorded paddings are dropped.
         originPaddingTopMap.clear()
-        populateCards(controller)
+        updateCardListLayout(controller)
     }
 
     fun requestSpacing() {
@@ -264,11 +264,11 @@ class AbilityCardContainer @JvmOverloads constructor(
         invalidate()
     }
 
-    fun populateCards(controller: AbilityCardController<*>) {
+    fun updateCardListLayout(controller: ICardController<*>) {
         this.currentController = controller
         val inflater = LayoutInflater.from(context)
         var index = 0
-        for (card in controller.cards) {
+        for (card in controller.getCardList()) {
             // UNKNOWN cards are neither attached nor recycled.
             if (card.cardType == AbilityCardType.UNKNOWN) continue
             if (card.enable) {

@@ -1,7 +1,7 @@
 package com.netease.gl.self.ability
 
 /**
- * UNKNOWN cards are ignored by AbilityCardContainer.populateCards.
+ * UNKNOWN cards are ignored by AbilityCardContainer.updateCardListLayout.
  */
 enum class AbilityCardType {
     UNKNOWN,

@@ -10,7 +10,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo
 import java.util.ArrayList
 import java.util.Collections
 
-class SelfCardController : ICardController {
+class SelfCardController : ICardController<SelfAbilityCard> {
 
     private val sourceList: ArrayList<SelfAbilityCard> = ArrayList()
     private var container: AbilityCardContainer? = null
@@ -100,7 +100,7 @@ class SelfCardController : ICardController {
         if (PatchProxy.proxy(arrayOf(hookCardFirst, function), this, changeQuickRedirect, false, 82966, arrayOf(java.lang.Boolean.TYPE, Function1::class.java), Void.TYPE).isSupported) {
             return
         }
-        for (cardTmp in cardList) {
+        for (cardTmp in sourceList) {
             if (cardTmp.cardType == AbilityCardType.UNKNOWN) continue
             if (hookCardFirst || cardTmp.enable) {
                 function.invoke(cardTmp)
@@ -108,7 +108,7 @@ class SelfCardController : ICardController {
         }
     }
 
-    override fun forEachCardType(hookCardFirst: Boolean, function: (card: AbilityCard) -> Unit) {
+    override fun forEachCardType(hookCardFirst: Boolean, function: (AbilityCardType) -> Unit) {
         if (PatchProxy.proxy(arrayOf(hookCardFirst, function), this, changeQuickRedirect, false, 82972, arrayOf(java.lang.Boolean.TYPE, Function1::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -126,10 +126,10 @@ class SelfCardController : ICardController {
         }
     }
 
-    override fun getAbilityCard(type: AbilityCardType): AbilityCard? {
+    override fun getAbilityCard(type: AbilityCardType): SelfAbilityCard? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(type), this, changeQuickRedirect, false, 82986, arrayOf(AbilityCardType::class.java), AbilityCard::class.java)
         return if (result.isSupported) {
-            result.result as AbilityCard?
+            result.result as SelfAbilityCard?
         } else getAbilityCard_2(type)
     }
 
@@ -228,11 +228,11 @@ class SelfCardController : ICardController {
         this.container = container
     }
 
-    override fun submitCardList(dataList: List<SelfAbilityCard>?) {
+    override fun submitCardList(dataList: List<SelfAbilityCard>) {
         if (PatchProxy.proxy(arrayOf(dataList), this, changeQuickRedirect, false, 82953, arrayOf(List::class.java), Void.TYPE).isSupported) {
             return
         }
-        if (dataList == null || dataList.isEmpty()) {
+        if (dataList.isEmpty()) {
             container?.updateCardListLayout(this)
             return
         }

@@ -22,9 +22,9 @@ class BubbleTipController {
         private const val MINIMUM_SHOW_DURATION = 300L
     }
 
-    internal data class Entity(val id: String, val priority: Int, val listener: Listener)
+    data class Entity(val id: String, val priority: Int, val listener: Listener)
 
-    internal abstract class Listener {
+    abstract class Listener {
         abstract fun checkShow(): Boolean
 
         abstract fun onShow()

@@ -13,7 +13,7 @@ interface SelfPageHeader {
     fun onAuth()
     fun onUnAuth()
     fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray)
-    fun tryUpdateRecommendAvatar(recommendAvatar: TemplateUserIconEntity): Disposable
+    fun tryUpdateRecommendAvatar(recommendAvatar: TemplateUserIconEntity): Disposable?
 
     fun onDestroy() {}
     fun onSelfPageConfigUpdate()

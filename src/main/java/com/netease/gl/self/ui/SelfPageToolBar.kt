@@ -10,4 +10,6 @@ interface SelfPageToolBar {
     fun fragmentVisibleChange(visible: Boolean)
     fun onAuth()
     fun onUnAuth()
+
+    fun onDestroy() {}
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.netease.gl.databinding.FragmentSelfPageBinding
 import com.netease.xcrash.Util
 
-internal class ToolbarViewStateHelper(
+class ToolbarViewStateHelper(
     private val fragment: SelfFragment,
     binding: FragmentSelfPageBinding
 ) {

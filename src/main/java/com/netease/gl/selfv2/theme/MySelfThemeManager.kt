@@ -31,4 +31,8 @@ object MySelfThemeManager {
     viewSet.add(WeakReference(selfThemeable))
     themeConfig?.let { selfThemeable.applyTheme(it) }
   }
+
+  fun removeObserver(selfThemeable: SelfThemeable) {
+    viewSet.removeAll { it.get() == null || it.get() === selfThemeable }
+  }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.google.gson.reflect.TypeToken
 
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.service.base.helper.RepoHelper
@@ -190,10 +191,10 @@ class VerifyUrsLoginStatusHandler : GlBridgeHandlerWrapper(Util.d("")) {
         return true
     }
 
-    private class AsyncResultErrorCallback : com.netease.gl.serviceh5.handler.Callback
-    private class AsyncResultSkipCallback : com.netease.gl.serviceh5.handler.Callback
-    private class LoginResultCallbackOnChanged : com.netease.gl.serviceh5.handler.Callback
-    private class LoginResultCallbackOnChanged2 : com.netease.gl.serviceh5.handler.Callback
+    private class AsyncResultErrorCallback : TypeToken<Result<String>>()
+    private class AsyncResultSkipCallback : TypeToken<Result<String>>()
+    private class LoginResultCallbackOnChanged : TypeToken<Result<String>>()
+    private class LoginResultCallbackOnChanged2 : TypeToken<Result<ResultVerifyUrsLoginStatus>>()
 
     private class VerifyUrsHandleObserver(
         private val accountList: LiveData<List<AuthEntity>>,

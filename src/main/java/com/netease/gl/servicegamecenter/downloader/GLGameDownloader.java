@@ -244,7 +244,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
         gameInfo.getDownloadInfo().status = 8;
         updateDownloadSubject(gameInfo);
-        Rx2Creator.createObservableTask(() -> runAddToPendingList(gameInfo), Schedulers.io());
+        Rx2Creator.createObservableTask(() -> addToPendingListInBackground(gameInfo), Schedulers.io());
     }
 
     private void bindFileDownloadService() {
@@ -273,7 +273,7 @@ public class GLGameDownloader implements IGLGameDownloader {
             GameSandboxManager.INSTANCE.disableSandbox(gameInfoEntity);
             if (autoDelete) {
                 LogUtil.d(Util.d(""), Util.d(""));
-                Rx2Creator.createObservableTask(() -> runCheckAutoDeleteApk(gameInfoEntity), Schedulers.io());
+                Rx2Creator.createObservableTask(() -> deleteDownloadedApk(gameInfoEntity), Schedulers.io());
             }
         }
     }
@@ -415,7 +415,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (PatchProxy.proxy(new Object[]{gameInfo}, this, changeQuickRedirect, false, 109308, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        Rx2Creator.createObservableTask(() -> doRemoveGame(gameInfo), RxSchedulers.background());
+        Rx2Creator.createObservableTask(() -> removeGameRecords(gameInfo), RxSchedulers.background());
     }
 
     @WorkerThread
@@ -530,7 +530,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                         LogUtil.d(Util.d(""), Util.d(""));
                         final long endTime = System.currentTimeMillis();
                         GameDownloadLogHelper.logDecompressEnd(gameInfo, endTime - startTime, Util.d(""), Util.d(""));
-                        onDecompressSuccess(gameInfo);
+                        notifyDownloadCompleted(gameInfo);
                     }
 
                     @Override
@@ -669,6 +669,27 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
     }
 
+    /**
+     * The server refused the package's address (403 or 404): an address given for this game
+     * instead of its own is dropped, so the next start uses the game's own one.
+     */
+    private void handleForbiddenError(GameInfoEntity gameInfo) {
+        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getInterceptDownloadUrl())) {
+            clearInterceptTask(gameInfo);
+        }
+    }
+
+    /**
+     * The game now runs from the sandbox: its downloaded package goes when the user keeps the
+     * auto-delete setting on.
+     */
+    private void handleSandboxInstallSuccess(GameInfoEntity gameInfo) {
+        boolean autoDelete = GlSharePreferencesUtil.getBoolean(mContext, Util.d(""), Boolean.TRUE);
+        if (autoDelete && new File(getDownloadApkPath(gameInfo.getSquareId())).exists()) {
+            Rx2Creator.createObservableTask(() -> deleteDownloadedApk(gameInfo), Schedulers.io());
+        }
+    }
+
     private void handleNotify(GameInfoEntity gameEntity) {
         if (PatchProxy.proxy(new Object[]{gameEntity}, this, changeQuickRedirect, false, 109368, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported || gameEntity == null) {
             return;
@@ -781,13 +802,13 @@ public class GLGameDownloader implements IGLGameDownloader {
                     info.getDownloadTaskRecordEntity().status = Util.d("");
                 }
                 //如果是下载完成先检测文件完整性
-                if (!isFileReady(info) && !tryMoveToInstall(info, false)) {
-                    handleCompleted(info);
+                if (!checkIncreaseUpdate(info) && !checkRecompressPkg(info, false)) {
+                    notifyDownloadCompleted(info);
                 }
 
                 removeSpeedInfo(task);
 
-                notifyStatusChanged(subject.getGameInfo(), false);
+                checkPendingToDownload(subject.getGameInfo(), false);
 
             }
 
@@ -851,7 +872,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                     ToastUtil.showToast(mContext, R.string.game_download_space_failed);
                 } else {
                     info.getDownloadInfo().failReason = 2;
-                    updateFailStatus(info);
+                    handleFailGame(info);
                     if (e instanceof FileDownloadHttpException) {
                         FileDownloadHttpException downloadHttpException = (FileDownloadHttpException) e;
                         int errorCode = downloadHttpException.getCode();
@@ -875,7 +896,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                         if (e instanceof SocketException) {
                             String msg = e.getMessage();
                             //尝试通过msg 解析出errorCode
-                            int code = parseErrorCode(msg);
+                            int code = extractHttpStateCode(msg);
                             if (code == 404 || code == 403) {
                                 handleForbiddenError(info);
                             }
@@ -887,9 +908,9 @@ public class GLGameDownloader implements IGLGameDownloader {
                         ToastUtil.showToast(mContext, R.string.game_download_failed);
                     }
                 }
-                updateEntity(info);
+                updateDownloadSubject(info);
                 removeSpeedInfo(task);
-                notifyStatusChanged(subject.getGameInfo(), true);
+                checkPendingToDownload(subject.getGameInfo(), true);
 
             }
 
@@ -948,7 +969,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                     info.getDownloadInfo().restTime = speedInfo.second;
                 }
 
-                updateEntity(info);
+                updateDownloadSubject(info);
                 lastHeartbeatTimeMap.put(task.getUrl(), 0L);
             }
 
@@ -981,7 +1002,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                     return;
                 }
                 recordEntity.originFileName = originFileName;
-                refreshDownloadRecord(info);
+                updateDownloadTaskRecord(info);
             }
 
             @Override
@@ -1034,11 +1055,11 @@ public class GLGameDownloader implements IGLGameDownloader {
                         info.getDownloadInfo().periodDownloadByte = soFarBytes - info.getDownloadInfo().periodSoFarByte;
                         info.getDownloadInfo().periodSoFarByte = soFarBytes;
                         recordEntity.downloadSpendTime += deltaTime;
-                        reportDownloadPeriod(info, deltaTime);
+                        logDownloadTaskHeartBeat(info, deltaTime);
                     }
                 }
 
-                updateEntity(info);
+                updateDownloadSubject(info);
             }
 
             @Override
@@ -1052,8 +1073,8 @@ public class GLGameDownloader implements IGLGameDownloader {
                     return;
                 }
                 if (subject.getGameInfo().getDownloadInfo().status == 6) {
-                    updateEntity(subject.getGameInfo());
-                    notifyStatusChanged(subject.getGameInfo(), false);
+                    updateDownloadSubject(subject.getGameInfo());
+                    checkPendingToDownload(subject.getGameInfo(), false);
                     return;
                 }
                 if (soFarBytes < 0) {
@@ -1103,8 +1124,8 @@ public class GLGameDownloader implements IGLGameDownloader {
                     info.getDownloadInfo().restTime = speedInfo.second;
                 }
 
-                updateEntity(info);
-                notifyStatusChanged(subject.getGameInfo(), false);
+                updateDownloadSubject(info);
+                checkPendingToDownload(subject.getGameInfo(), false);
             }
 
             private long lastToastTime;
@@ -1237,10 +1258,10 @@ public class GLGameDownloader implements IGLGameDownloader {
             return;
         }
         // the status is still unknown: resolve it off the main thread, then notify the listener
-        Rx2Creator.createObservable(() -> checkInitStatus(squareId, downloadSubject))
+        Rx2Creator.createObservable(() -> initSubjectStatus(gameInfo.getApkDownload1(), downloadSubject))
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(aBoolean -> onInitStatusChecked(onRegisterObserverListener, aBoolean),
-                        throwable -> onInitStatusFailed(onRegisterObserverListener, throwable));
+                .subscribe(aBoolean -> notifyRegistered(onRegisterObserverListener, aBoolean),
+                        throwable -> notifyRegisterError(onRegisterObserverListener, throwable));
     }
 
     @WorkerThread
@@ -1263,9 +1284,9 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
         if (RepoHelper.getHomeRepo() != null && gameInfo != null) {
             RepoHelper.getHomeRepo().saveGameDownloadRecord(gameInfo.getSquareId())
-                    .map(recordId -> mapGameDownloadRecordId(gameInfo, recordId))
+                    .map(recordId -> markReadIfNotInserted(gameInfo, recordId))
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .subscribe(recordId -> onGameDownloadRecordInserted(recordId));
+                    .subscribe(recordId -> postGameCenterUpdate(recordId));
         }
     }
 
@@ -1890,7 +1911,7 @@ public class GLGameDownloader implements IGLGameDownloader {
 
     private void onDecompressFailure(GameInfoEntity gameInfo) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(() -> handleDecompressFailureOnMainThread(gameInfo));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> runDecompressFailure(gameInfo));
         } else {
 
             gameInfo.getDownloadInfo().status = 5;
@@ -1912,7 +1933,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                 Sdks.getServicePushSdk().localAppNotifyHelperUtil().notifyAppAlert(Util.d(""), gameInfo.getIcon() != null ? gameInfo.getIcon() : "", gameInfo.getName(), buttons, fallbackUrl, true, true, gameInfo);
             }
 
-            Rx2Creator.createObservableTask(() -> handleDecompressFailureInBackground(gameInfo), Schedulers.io());
+            Rx2Creator.createObservableTask(() -> deleteDecompressFailureFiles(gameInfo), Schedulers.io());
 
         }
 
@@ -1934,8 +1955,8 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (clientEventRepo != null) {
             clientEventRepo.postEventWithSquareIdRx(Util.d(""), gameInfo.getSquareId())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(proto -> onDownloadedEventPosted(gameInfo, proto),
-                            e -> onDownloadedEventPostFailed(gameInfo, e));
+                    .subscribe(proto -> postDownloadComplete(gameInfo, proto),
+                            e -> postDownloadCompleteOnError(gameInfo, e));
         }
 
         if (RepoHelper.getHomeRepo() != null) {
@@ -2156,7 +2177,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                             gameInfo.gameInfoExt.updatable,
                             GameUpdateHelper.getInstance().isGameIncreaseUpdateAble(gameInfo),
                             false, webviewUrl);
-                    GLGameDownloader.access$000(GLGameDownloader.this, gameInfo, url, webviewUrl,
+                    startInterceptInternal(gameInfo, url, webviewUrl,
                             webViewOriginUrl, fileName, true, () -> onDownloadingTip(gameInfo));
                     GameNewVersionLogger.INSTANCE.clk_cps_download_remind_popups(gameInfo.getAppKey(),
                             gameInfo.getName(), url,
@@ -2264,7 +2285,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                             GlSharePreferencesUtil.putLong(mContext, Util.d(""), System.currentTimeMillis());
                             GlSharePreferencesUtil.putBoolean(mContext, Util.d(""), Boolean.FALSE);
                         } else {
-                            GLGameDownloader.access$1500(GLGameDownloader.this, gameInfo);
+                            addToPause(gameInfo);
                         }
                         GameDispatchLogHelper.clkGameDownloadPopups(mPageId,
                                 gameInfo.getSquareId(), Util.d(""),
@@ -2363,7 +2384,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setContentTextSize(14);
-        dialog.setOnCancelListener(dialogInterface -> onDownloadTipsCanceled(gameInfo, currentLv, dialogInterface));
+        dialog.setOnCancelListener(dialogInterface -> onNormalDownloadTipsDismiss(gameInfo, currentLv, dialogInterface));
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_download_tip, null);
         TextView tvFileSize = contentView.findViewById(R.id.tv_file_size);
         TextView tvFileSizeTips = contentView.findViewById(R.id.tv_tips_download);
@@ -2694,7 +2715,7 @@ public class GLGameDownloader implements IGLGameDownloader {
 
         // notify in main thread
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(() -> updateDownloadSubjectInternal(gameInfo));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> updateDownloadSubjectInternal(gameInfo));
         } else {
             updateDownloadSubjectInternal(gameInfo);
         }
@@ -2879,8 +2900,8 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (RepoHelper.getHomeRepo() == null) {
             return;
         }
-        RepoHelper.getHomeRepo().getGameDownloadRecords().map(list -> _lambda$deleteAllGame$30(list))
-                .map(list -> _lambda$deleteAllGame$31(alsoDeleteFile, list)).subscribeOn(Schedulers.io()).subscribe();
+        RepoHelper.getHomeRepo().getGameDownloadRecords().map(list -> appendSandboxGames(list))
+                .map(list -> deleteGames(alsoDeleteFile, list)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
@@ -2888,7 +2909,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (PatchProxy.proxy(new Object[]{gameInfo}, this, changeQuickRedirect, false, 109362, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported || gameInfo == null || TextUtils.isEmpty(gameInfo.getApkDownload1())) {
             return;
         }
-        Rx2Creator.createObservableTask(() -> _lambda$deleteGame$29(gameInfo), Schedulers.io());
+        Rx2Creator.createObservableTask(() -> deleteGameInBackground(gameInfo), Schedulers.io());
     }
 
     @Override
@@ -3190,7 +3211,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                     return;
                 }
                 gameInfo.getDownloadInfo().status = 10;
-                notifyGameStatusChanged(gameInfo);
+                updateDownloadSubject(gameInfo);
             }
 
             @Override
@@ -3212,7 +3233,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                                     return;
                                 }
                                 gameInfo.getDownloadInfo().status = 11;
-                                notifyGameStatusChanged(gameInfo);
+                                updateDownloadSubject(gameInfo);
                             });
                 }
             }
@@ -3237,7 +3258,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                                 return;
                             }
                             gameInfo.getDownloadInfo().status = 11;
-                            notifyGameStatusChanged(gameInfo);
+                            updateDownloadSubject(gameInfo);
                         });
             }
         }, entrance);
@@ -3373,7 +3394,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (RepoHelper.getHomeRepo() != null && !TextUtils.isEmpty(event.gameInfoEntity.getApkDownload1())) {
             RepoHelper.getHomeRepo().deleteGameDownloadTaskRecordBySquareId(event.gameInfoEntity.getSquareId())
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .subscribe(result -> onDownloadTaskRecordDeleted(event, result)
+                    .subscribe(result -> clearTaskRecordOnInstall(event, result)
                             , Throwable::printStackTrace);
         }
     }
@@ -3391,8 +3412,8 @@ public class GLGameDownloader implements IGLGameDownloader {
             RepoHelper
                     .getHomeRepo()
                     .getGameDownloadRecords()
-                    .map(this::processDownloadRecords)
-                    .map(this::processRestoredGames)
+                    .map(this::collectDownloadTasks)
+                    .map(this::addDownloadedGames)
                     .subscribeOn(Schedulers.io())
                     .subscribe();
         }
@@ -3730,7 +3751,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         GameActionLogger.INSTANCE.generateClkDownloadId(gameInfo.getSquareId());
         GameActionLogger.INSTANCE.logClickDownloadGameNew(pageId, gameInfo.getSquareId(), Util.d(""), gameInfo.getName(), gameInfo.gameInfoExt.updatable, (GameUpdateHelper.getInstance().isGameIncreaseUpdateAble(gameInfo) || GameUpdateHelper.getInstance().isSandboxGameIncreaseUpdateAble(gameInfo)), false, webviewUrl);
         startInterceptInternal(gameInfo, downloadUrl, webviewUrl, webViewOriginUrl, fileName, false,
-                () -> onInterceptDownloadStarted(gameInfo, fileName, currentFileName, pageId));
+                () -> onStartIntercepted(gameInfo, fileName, currentFileName, pageId));
     }
 
     @Override

@@ -24,38 +24,32 @@ import java.util.HashMap
 
 object GameChannelCache : IGameChannelCache {
 
-    private var deviceFingerprint: String? = null
-    private var channelMap: HashMap<String, String> = HashMap()
-    private var updateTimeStampMap: HashMap<String, Long> = HashMap()
-    private var waitingList: ArrayList<String> = ArrayList()
+    override var deviceFingerprint: String? = null
+    override var channelMap: HashMap<String, String> = HashMap()
+    override var updateTimeStampMap: HashMap<String, Long> = HashMap()
+    override var waitingList: ArrayList<String> = ArrayList()
     override fun getChannelFromServer(appKey: String?) {
         if (appKey != null) {
-            if (getDeviceFingerprint() != null) {
+            if (deviceFingerprint != null) {
                 val repo = RepoHelper.getHomeRepo()
-                repo?.getGameCpsInfoProto(appKey, getDeviceFingerprint())
+                repo?.getGameCpsInfoProto(appKey, deviceFingerprint)
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(Consumer {
-                        getChannelMap()[appKey] = it.appChannel ?: ""
-                        getUpdateTimeStampMap()[appKey] = System.currentTimeMillis()
+                        channelMap[appKey] = it.appChannel ?: ""
+                        updateTimeStampMap[appKey] = System.currentTimeMillis()
                         EventbusUtil.post(GetGameChannelEvent(appKey, it.appChannel))
                     })
             }
-            if (getDeviceFingerprint().isNullOrEmpty()) {
-                getWaitingList().add(appKey)
+            if (deviceFingerprint.isNullOrEmpty()) {
+                waitingList.add(appKey)
             }
         }
     }
 
-    override fun getChannelMap(): HashMap<String, String> {
-        return channelMap
-    }
 
-    override fun getDeviceFingerprint(): String? {
-        return deviceFingerprint
-    }
 
     override fun getGameChannel(appKey: String?): String? {
-        return getChannelMap()[appKey]
+        return channelMap[appKey]
     }
 
     @WorkerThread
@@ -79,7 +73,7 @@ object GameChannelCache : IGameChannelCache {
         } else {
             RepoHelper.getHomeRepo()?.getGameCpsInfoProtoSync(
                 gameInfoEntity.appKey,
-                getDeviceFingerprint()
+                deviceFingerprint
             )?.appChannel
         }
     }
@@ -128,7 +122,7 @@ object GameChannelCache : IGameChannelCache {
         if (defaultGameInfoEntities.isNotEmpty()) {
             cpsByAppKey = RepoHelper.getHomeRepo()?.getGameCpsInfoListProtoSync(
                 defaultGameInfoEntities.map { it.appKey },
-                getDeviceFingerprint()
+                deviceFingerprint
             )?.appKeyChannelMap
 
         }
@@ -145,20 +139,14 @@ object GameChannelCache : IGameChannelCache {
     }
 
 
-    override fun getUpdateTimeStampMap(): HashMap<String, Long> {
-        return updateTimeStampMap
-    }
 
-    override fun getWaitingList(): ArrayList<String> {
-        return waitingList
-    }
 
     override fun init() {
-        DeviceFingerGetter.deviceFingerObservable
+        DeviceFingerGetter.getDeviceFingerObservable()
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe(
                 Consumer {
-                    setDeviceFingerprint(it)
+                    deviceFingerprint = it
                 },
                 Consumer {
                     // errors are ignored
@@ -167,23 +155,11 @@ object GameChannelCache : IGameChannelCache {
     }
 
 
-    override fun setChannelMap(channelMap: HashMap<String, String>) {
-        this.channelMap = channelMap
-    }
 
-    override fun setDeviceFingerprint(deviceFingerprint: String?) {
-        this.deviceFingerprint = deviceFingerprint
-    }
 
-    override fun setUpdateTimeStampMap(updateTimeStampMap: HashMap<String, Long>) {
-        this.updateTimeStampMap = updateTimeStampMap
-    }
 
-    override fun setWaitingList(waitingList: ArrayList<String>) {
-        this.waitingList = waitingList
-    }
 
     override fun updateChannel(appKey: String, channel: String) {
-        getChannelMap()[appKey] = channel
+        channelMap[appKey] = channel
     }
 }

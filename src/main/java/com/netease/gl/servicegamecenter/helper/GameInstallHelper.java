@@ -128,6 +128,13 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         startInstall(activity, filePath, gameInfo, true, null);
     }
 
+    /**
+     * As above; needCheck false skips the checks that startInstall makes before it installs.
+     */
+    public void requestPermissionAndInstall(Activity activity, String filePath, GameInfoEntity gameInfo, boolean needCheck) {
+        startInstall(activity, filePath, gameInfo, needCheck, null);
+    }
+
     public static GameInstallHelper getInstance() {
         if (sINSTANCE == null) {
             synchronized (GameInstallHelper.class) {

@@ -103,7 +103,7 @@ object GameSandboxManager : IGameSandboxManager {
 
     @SuppressLint("CheckResult")
     private fun checkAutoDeleteSandbox() {
-        RepoHelper.getHomeRepo()?.gameCenterListRx?.x0 {
+        RepoHelper.getHomeRepo()?.gameCenterListRx?.map {
             for (game in it) {
                 if (game != null && game.isSandboxPackageExpired && isInstalled(game)) {
                     LogUtil.d(TAG, "${Util.d("/R93nluBDykFAhc0RnM=")}${game.packageName}")
@@ -111,7 +111,7 @@ object GameSandboxManager : IGameSandboxManager {
                     GLGameDownloader.getInstance().deleteGame(game)
                 }
             }
-        }?.Z0(Schedulers.c())?.T0()
+        }?.subscribeOn(Schedulers.io())?.subscribe()
     }
 
     /**
@@ -119,9 +119,9 @@ object GameSandboxManager : IGameSandboxManager {
      */
     @SuppressLint("CheckResult")
     private fun checkSandboxAliveTime() {
-        Observable.i1(2, TimeUnit.SECONDS)
-            .D0(AndroidSchedulers.mainThread())
-            .U0 {
+        Observable.timer(2, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 mLaunchGameInfoEntity?.run {
                     val key = String.format(Util.d("b1GV7uBuDycF91J2Rk_iLo1GlXbGWiwFtk7MqCVPgk7EiuM0aAPiqlQN"), packageName)
                     val time = GlSharePreferencesUtil.getLong(AppProfile.getContext(),
@@ -191,8 +191,8 @@ object GameSandboxManager : IGameSandboxManager {
                                     .isSandboxGameIncreaseUpdateAble(gameInfo)}")
                 }
             })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({ ret ->
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({ ret ->
                         //是否安装并需要更新
                         val isInstallAndUpdate: Boolean = ret.first
                         //是否下载并需要更新
@@ -454,6 +454,15 @@ object GameSandboxManager : IGameSandboxManager {
                     (GameUpdateHelper.getInstance().isGameIncreaseUpdateAble(gameInfo)
                             || GameUpdateHelper.getInstance().isSandboxGameIncreaseUpdateAble(gameInfo)),
                     JsonUtil.toJsonString(sandboxLogInfo))
+        }
+    }
+
+    /**
+     * The game's sandbox state may have changed: its buttons read it again.
+     */
+    override fun onGameInstalled(context: Context?, gameInfo: GameInfoEntity?) {
+        if (gameInfo != null) {
+            EventbusUtil.postSticky(GameUpdateStateChangeEvent(gameInfo))
         }
     }
 }

@@ -12,16 +12,16 @@ interface IGameChannelCache {
 
     var waitingList: ArrayList<String>
 
-    var deviceFingerprint: String
+    var deviceFingerprint: String?
 
     fun init()
 
-    fun getGameChannel(appKey: String): String
+    fun getGameChannel(appKey: String?): String?
 
     fun updateChannel(appKey: String, channel: String)
 
-    fun getChannelFromServer(appKey: String)
+    fun getChannelFromServer(appKey: String?)
 
     @WorkerThread
-    fun getGameChannelFromServerSync(squareId: String, role: RoleEntity): String?
+    fun getGameChannelFromServerSync(squareId: String?, role: RoleEntity?): String?
 }

@@ -40,7 +40,7 @@ import com.netease.gl.serviceh5.webview.H5WebViewPool
 import com.netease.gl.serviceh5.webview.IWebViewLayoutProvider
 import com.netease.gl.serviceh5.webview.IWebViewPageProvider
 import com.netease.gl.serviceh5.webview.IWebViewUaProvider
-import com.netease.gl.serviceh5.webview.StatusBarStyler
+import com.netease.gl.serviceh5.webview.IBridgeHandler
 import com.netease.gl.serviceh5.webview.WebViewConfig
 import com.netease.gl.serviceh5.webview.WebViewPresets
 import com.netease.gl.serviceh5.webview.preload.WebViewPreloadManager
@@ -120,7 +120,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
      * Safe cast: null or a fragment of another type makes this a no-op; refresh, the two touch calls and
      * getWebView follow the same pattern.
      */
-    override fun setBridgeHandler(fragment: Fragment?, handler: StatusBarStyler?) {
+    override fun setBridgeHandler(fragment: Fragment?, handler: IBridgeHandler?) {
         (fragment as? GlWebViewFragment)?.setBridgeHandler(handler)
     }
 

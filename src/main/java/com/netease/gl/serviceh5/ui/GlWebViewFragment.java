@@ -82,7 +82,7 @@ import com.netease.gl.serviceh5.webview.PendingInvoke;
 import com.netease.gl.serviceh5.webview.PendingInvokeHolder;
 import com.netease.gl.serviceh5.webview.RendererRecoveryGate;
 import com.netease.gl.serviceh5.webview.RoleInvokeAction;
-import com.netease.gl.serviceh5.webview.StatusBarStyler;
+import com.netease.gl.serviceh5.webview.IBridgeHandler;
 import com.netease.gl.serviceh5.webview.TabBarVisibilityProvider;
 import com.netease.gl.serviceh5.webview.WebViewConfig;
 import com.netease.gl.serviceh5.webview.IWebViewContainer;
@@ -159,7 +159,7 @@ public class GlWebViewFragment extends GLFragment implements
     private RelativeLayout rCbgError;               //错误提示
     private ProgressBar mProgressBar;               //进度条
 
-    private StatusBarStyler bridgeHandler;
+    private IBridgeHandler bridgeHandler;
     private RegisterHandlerHelper mRegisterHandlerHelper;
     private int mBgColorId;
     private int mErrorTextColorId;
@@ -1357,7 +1357,7 @@ public class GlWebViewFragment extends GLFragment implements
         return mRootView == null ? mHomeTabBottomInset : computeImmersiveInset(mRootView, mInsetLocation);
     }
 
-    public void setBridgeHandler(StatusBarStyler bridgeHandler) {
+    public void setBridgeHandler(IBridgeHandler bridgeHandler) {
         this.bridgeHandler = bridgeHandler;
     }
 
@@ -1558,7 +1558,7 @@ public class GlWebViewFragment extends GLFragment implements
     }
 
     @Override
-    public StatusBarStyler getBridgeHandler() {
+    public IBridgeHandler getBridgeHandler() {
         return bridgeHandler;
     }
 

@@ -27,7 +27,7 @@ import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionCallback;
-import com.netease.permission.PermissionOptions;
+import com.netease.permission.PermissionConfig;
 import com.netease.permission.core.RxPermissions;
 import com.netease.permission.util.PermissionUtils;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -280,9 +280,9 @@ public class FileChooserWebChromeClient extends WebChromeClient {
                                     }
                                     launchCamera(captureVideo);
                                 }
-                            }, new PermissionOptions.Builder()
+                            }, new PermissionConfig.Builder()
                                     .addPermission(Manifest.permission.CAMERA)
-                                    .setIntroduce(AppContextHolder.getContext().getString(R.string.base_permission_camera_single_introduce3))
+                                    .setExplanation(AppContextHolder.getContext().getString(R.string.base_permission_camera_single_introduce3))
                                     .build());
                         } else {
                             // Without a permission helper the camera cannot be requested, so the
@@ -726,10 +726,10 @@ public class FileChooserWebChromeClient extends WebChromeClient {
                     }
                     showChooserDialog(spec);
                 }
-            }, new PermissionOptions.Builder()
+            }, new PermissionConfig.Builder()
                     .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .setIntroduce(AppContextHolder.getContext().getString(R.string.base_permission_storage_single_introduce12))
+                    .setExplanation(AppContextHolder.getContext().getString(R.string.base_permission_storage_single_introduce12))
                     .build());
         } else {
             completeChooser(null);

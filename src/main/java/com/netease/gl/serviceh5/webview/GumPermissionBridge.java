@@ -8,7 +8,7 @@ import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.serviceh5.R;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionCallback;
-import com.netease.permission.PermissionOptions;
+import com.netease.permission.PermissionConfig;
 import com.netease.permission.core.RxPermissions;
 import com.netease.permission.util.PermissionUtils;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -102,7 +102,7 @@ class GumPermissionBridge {
         }
 
         final List<String> alreadyGranted = new ArrayList<>();
-        final PermissionOptions.Builder builder = new PermissionOptions.Builder();
+        final PermissionConfig.Builder builder = new PermissionConfig.Builder();
         boolean hasNeedRequest = false;
         for (String resource : supportedResources) {
             final String androidPermission = RESOURCE_MAP.get(resource).androidPermission;
@@ -131,7 +131,7 @@ class GumPermissionBridge {
         }
         // The settings guide is off because denied() shows its own settings dialog, and only when
         // neverAskAgain is set.
-        builder.setShowSettingsGuide(false);
+        builder.setShowSysSettingDialog(false);
         builder.setExplanation(ContextProvider.getGlobalContext().getString(getPromptRes(supportedResources, false)));
 
         rxPermissions.v(new PermissionCallback() {

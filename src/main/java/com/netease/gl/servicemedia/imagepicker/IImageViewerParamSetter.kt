@@ -7,13 +7,13 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 
 interface IImageViewerParamSetter {
-    fun setEntrance(entrance: String): IImageViewerParamSetter
-    fun setResultNo(resultNo: String): IImageViewerParamSetter
-    fun setVisitLocation(mVisitLocation: String): IImageViewerParamSetter
-    fun setSquareId(squareId: String): IImageViewerParamSetter
-    fun setUserInfo(userInfo: UserInfoEntity): IImageViewerParamSetter
+    fun setEntrance(entrance: String?): IImageViewerParamSetter
+    fun setResultNo(resultNo: String?): IImageViewerParamSetter
+    fun setVisitLocation(mVisitLocation: String?): IImageViewerParamSetter
+    fun setSquareId(squareId: String?): IImageViewerParamSetter
+    fun setUserInfo(userInfo: UserInfoEntity?): IImageViewerParamSetter
     fun setMediumBlockSet(set: Set<Int>): IImageViewerParamSetter
-    fun setInfo(info: String): IImageViewerParamSetter
+    fun setInfo(info: String?): IImageViewerParamSetter
     fun setHideTitleCount(mHideTitleCount: Boolean): IImageViewerParamSetter
     fun setNeedPreLoad(needPreLoad: Boolean): IImageViewerParamSetter
     fun setEnableLongClick(enable: Boolean): IImageViewerParamSetter
@@ -55,7 +55,7 @@ interface IImageViewerParamSetter {
     fun reset()
 
     // 必须在所有 set 动作完成后执行（返回值不允许用于后续指令）
-    fun getParam(): ImageViewerParam
+    fun getParam(): ImageViewerParam?
 
     data class ImageViewerParam(
             val entryFeed: FeedEntity?,

@@ -17,7 +17,7 @@ import com.netease.xcrash.Util
 class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
 
     private var mFeedList: List<FeedEntity>? = null
-    private var mYixinImages: List<YixinMedia?>? = null
+    private var mYixinImages: List<YixinMedia>? = null
     private var mSourceFeed: FeedEntity? = null
     private var mCurrentPosition = 0
     private var mHideTitleCount = false
@@ -60,7 +60,7 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
         return setYixinImages(list)
     }
 
-    override fun setYixinImage(media: YixinMedia?): ImageViewerParamSetter {
+    override fun setYixinImage(media: YixinMedia): ImageViewerParamSetter {
         mYixinImages = listOf(media)
         return this
     }
@@ -101,7 +101,7 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
         return this
     }
 
-    override fun setYixinImages(list: List<YixinMedia?>?): ImageViewerParamSetter {
+    override fun setYixinImages(list: List<YixinMedia>?): ImageViewerParamSetter {
         mYixinImages = list
         return this
     }

@@ -555,6 +555,10 @@ public interface UInfoRepo {
 
     void archiveTeamCCLive(String sessionId, String value, RequestCallback<Void> callback);
 
+    void archiveTeam(String sessionId, String value, String msgType, RequestCallback<Void> callback);
+
+    Observable<Boolean> setSyncFeedState(String id, String state);
+
     void afterLoginAutoBindRole(String gameid);
 
     LiveData<AddFavEmojiProto> addFavEmojiProto(StickerItem pItems);

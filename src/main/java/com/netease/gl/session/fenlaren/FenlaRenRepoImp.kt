@@ -54,7 +54,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 CreateGameTeamResponseJModel::class.java
             )
             if (lambdaProxyResult.isSupported) {
-                return@x0 lambdaProxyResult.result as CreateGameTeamResponseJModel
+                return@map lambdaProxyResult.result as CreateGameTeamResponseJModel
             }
             JsonUtil.fromJson(it, CreateGameTeamResponseJModel::class.java)
         }
@@ -110,7 +110,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             return proxyResult.result as Observable<FenlaRenOperateProto>
         }
 
-        return exitTeam(teamId).T {
+        return exitTeam(teamId).doOnNext {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(teamId, it),
                 null,
@@ -121,7 +121,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 Unit::class.java
             )
             if (lambdaProxyResult.isSupported) {
-                return@T
+                return@doOnNext
             }
             if (it.result.isSuccess) {
                 FenlaRenDataHelper.deleteGameFenlaRenSession(teamId)
@@ -175,7 +175,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 CreateGameTeamResponseJModel::class.java
             )
             if (lambdaProxyResult.isSupported) {
-                return@x0 lambdaProxyResult.result as CreateGameTeamResponseJModel
+                return@map lambdaProxyResult.result as CreateGameTeamResponseJModel
             }
             JsonUtil.fromJson(it, CreateGameTeamResponseJModel::class.java)
         }
@@ -232,7 +232,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 CreateGameTeamResponseJModel::class.java
             )
             if (lambdaProxyResult.isSupported) {
-                return@x0 lambdaProxyResult.result as CreateGameTeamResponseJModel
+                return@map lambdaProxyResult.result as CreateGameTeamResponseJModel
             }
             Gson().fromJson(it, CreateGameTeamResponseJModel::class.java)
         }
@@ -286,7 +286,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 List::class.java
             )
             if (lambdaProxyResult.isSupported) {
-                return@x0 lambdaProxyResult.result as List<CreateRuleResponseJsonModel>
+                return@map lambdaProxyResult.result as List<CreateRuleResponseJsonModel>
             }
 
             JsonUtil.fromJson(it as JsonArray, object : TypeToken<List<CreateRuleResponseJsonModel>>() {})
@@ -318,7 +318,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 Int::class.javaObjectType
             )
             if (lambdaProxyResult.isSupported) {
-                return@x0 lambdaProxyResult.result as Int
+                return@map lambdaProxyResult.result as Int
             }
 
             (JsonUtil.getInt(it as JsonObject, Util.d(""), 0)).let {
@@ -355,7 +355,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 FenlaRenRecruitResponseModel::class.java
             )
             if (lambdaProxyResult.isSupported) {
-                return@x0 lambdaProxyResult.result as FenlaRenRecruitResponseModel
+                return@map lambdaProxyResult.result as FenlaRenRecruitResponseModel
             }
             Gson().fromJson(
                 it,
@@ -391,7 +391,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
                 CreateGameTeamResponseJModel::class.java
             )
             if (lambdaProxyResult.isSupported) {
-                return@x0 lambdaProxyResult.result as CreateGameTeamResponseJModel
+                return@map lambdaProxyResult.result as CreateGameTeamResponseJModel
             }
             JsonUtil.fromJson(it, CreateGameTeamResponseJModel::class.java)
         }

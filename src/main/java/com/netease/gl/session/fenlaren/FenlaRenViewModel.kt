@@ -18,7 +18,7 @@ import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
 
 @SuppressLint("CheckResult")
-internal class FenlaRenViewModel constructor(application: Application) : GLViewModel(application) {
+class FenlaRenViewModel constructor(application: Application) : GLViewModel(application) {
 
     private val tag: String = Util.d("")
 

@@ -60,7 +60,7 @@ object FunctionServiceDataCache {
 
             val disposable = userRepo.getFunctionService(serviceId)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .T {
+                .doOnNext {
                     it.specific?.let { entity -> Sdks.serviceIMSdk.msgService().insertFunctionServiceInfo(entity) }
                 }
                 .subscribe({
@@ -262,7 +262,7 @@ object FunctionServiceDataCache {
 
         //去用户行为中心去寻求数据
         val disposable = RepoHelper.getUInfoRepo()?.getFriendBehaviorData(eventIdList)
-            ?.T {
+            ?.doOnNext {
                 it.specific!!.forEach { factBean ->
                     val factEventId = factBean?.eventId
                     if (!factEventId.isNullOrEmpty()) {
@@ -273,7 +273,7 @@ object FunctionServiceDataCache {
                     }
                 }
             }?.compose(Rx2Schedulers.observableIoToMain())
-            ?.T0()
+            ?.subscribe()
         disposable?.let {
             disposableList.add(it)
         }

@@ -21,7 +21,7 @@ object BubbleManager {
     fun canShowBubble(): Boolean = isIdle()
 
     @JvmStatic
-    fun markTimedOut(tabId: String?) {
+    fun markTimeout(tabId: String?) {
         if (!tabId.isNullOrEmpty()) {
             timeoutTabIds.add(tabId)
         }

@@ -20,6 +20,43 @@ abstract class HomeTabTipsViewBase @JvmOverloads constructor(context: Context, a
 
     abstract fun contentView(): View
 
+    /** Told of the tab index when a shown bubble times out there. */
+    fun interface OnBubbleTimeoutListener {
+        fun onBubbleTimeout(tabIndex: Int)
+    }
+
+    private var onBubbleDismissListener: Runnable? = null
+    private var onBubbleTimeoutListener: OnBubbleTimeoutListener? = null
+
+    /**
+     * Places the bubble over the tab at tabIndex. False, and nothing shown, when tabIndex is not
+     * one of the homeTabCount tabs.
+     */
+    fun canShow(homeTabCount: Int, tabIndex: Int): Boolean {
+        if (homeTabCount <= 0 || tabIndex < 0 || tabIndex >= homeTabCount) {
+            return false
+        }
+        updateLocation(homeTabCount, tabIndex)
+        return true
+    }
+
+    /** Run once each time the shown bubble is hidden (GONE). */
+    fun setOnBubbleDismissListener(listener: Runnable?) {
+        onBubbleDismissListener = listener
+    }
+
+    fun setOnBubbleTimeout(listener: OnBubbleTimeoutListener?) {
+        onBubbleTimeoutListener = listener
+    }
+
+    override fun setVisibility(visibility: Int) {
+        val wasShown = this.visibility == View.VISIBLE
+        super.setVisibility(visibility)
+        if (wasShown && visibility == View.GONE) {
+            onBubbleDismissListener?.run()
+        }
+    }
+
     /**
      * @param homeTabCount          总共有多少tab
      * @param currentTabIndex       当前tab在整体tab中的位置

@@ -345,13 +345,13 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             mHomeTabAdapter.resetTabButton("game");
         }
         // Releases the mutex taken when a game tab image was shown.
-        TabAnimationMutex.INSTANCE.release();
+        TabAnimationMutex.INSTANCE.unlock();
     }
 
     // The system bar flag is added once, the first time the fragment turns visible with an
     // activity; later visibility changes do nothing here.
     @Override
-    protected void fragmentVisibleChange(boolean isVisibleToUser) {
+    public void fragmentVisibleChange(boolean isVisibleToUser) {
         super.fragmentVisibleChange(isVisibleToUser);
         if (!mAddWindowsFlag && isVisibleToUser) {
             if (getActivity() == null) {
@@ -500,7 +500,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     // Tab config, discovery title and milestone checks run on each authenticated load; the game
     // tab is warmed only when it exists.
     @Override
-    protected void loadDataWithAuth(boolean isManual) {
+    public void loadDataWithAuth(boolean isManual) {
         super.loadDataWithAuth(isManual);
         updateTabFromConfig();
         updateComicTab2Name(true);
@@ -1319,7 +1319,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 // The mutex is held while a game image shows and released in clearGameTabRedDot. A
                 // busy mutex skips the whole update, the red dot included.
                 TabAnimationMutex mutex = TabAnimationMutex.INSTANCE;
-                if (!mutex.tryAcquire()) {
+                if (!mutex.tryLock()) {
                     Logger.debug(TAG, "onEvent HomeTabUpdateEvent: mutex locked, skip image icon");
                     return;
                 }
@@ -1328,7 +1328,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 // A frequency limit releases the mutex again, since no image will be shown. A null
                 // config skips the limit check.
                 if (cfg != null && !store.isEligibleForTab("game", cfg)) {
-                    mutex.release();
+                    mutex.unlock();
                     Logger.debug(TAG, "onEvent HomeTabUpdateEvent: frequency limit, skip image icon");
                     return;
                 }
@@ -2128,7 +2128,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                     HomeTabImageTipsView tipsView = view.findViewById(R.id.view_mine_image_tip);
                     if (!tipsView.canShow(getHomeTabCount(), mHomeTabAdapter.indexOfHomeTab("mine")))
                         return;
-                    tipsView.showTips(event.getTips(), event.getImgUrl(), -1);
+                    tipsView.setTips(event.getTips(), event.getImgUrl(), -1);
                     tipsView.setOnBubbleDismissListener(this::clearMineTabBubbleTextOnImageDismiss);
                 }
                 mineTabBubbleText = event.getTips();
@@ -2267,9 +2267,9 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         GameInfoEntity info = event.getGameInfo();
         if (info != null) {
             AbsAlertView view = null;
-            if (event.getActionType() == 0) {
+            if (event.getType() == 0) {
                 view = new GameDownloadAlertView(ContextProvider.getGlobalContext());
-            }else if (event.getActionType() == 1) {
+            }else if (event.getType() == 1) {
                 view = new GameInstallAlertView(ContextProvider.getGlobalContext());
             }
             if (view != null) {

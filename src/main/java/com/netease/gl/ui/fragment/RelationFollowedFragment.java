@@ -23,7 +23,7 @@ import com.netease.gl.glbase.ui.adpter.DefaultItemClickLister;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.service.base.model.ContactSelectSessions;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.event.SyncInfoEvent;
+import com.netease.gl.serviceuser.event.SyncInfoEvent;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.ui.event.follow.HasFollowedEvent;
 import com.netease.gl.ui.event.follow.NoFollowedEvent;

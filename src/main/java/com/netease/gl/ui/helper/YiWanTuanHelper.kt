@@ -17,8 +17,8 @@ object YiWanTuanHelper {
         resetAllData()
         if(RepoHelper.isLogined()) {
             RepoHelper.getUserFeedInfoRepo()?.run {
-                isShowEasePlayTeamEntrance().v(Rx2Schedulers.observableIoToMain())
-                    .O0(object : DisposableObserver<Boolean>() {
+                isShowEasePlayTeamEntrance().compose(Rx2Schedulers.observableIoToMain())
+                    .subscribeWith(object : DisposableObserver<Boolean>() {
                         override fun onNext(t: Boolean) {
                             setShowYiWanTuan(t)
                             EventbusUtil.post(UpdateYiWanTuanEvent())

@@ -141,7 +141,7 @@ class RechargeGameSelectViewModel(application: Application) : GLViewModel(applic
 
     public override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
 }

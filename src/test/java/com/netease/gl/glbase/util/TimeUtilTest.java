@@ -60,8 +60,8 @@ public class TimeUtilTest {
         c.add(Calendar.YEAR, -20);
         c.add(Calendar.DAY_OF_MONTH, 1);
         String tomorrowTwentyYearsAgo = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-        assertEquals(19, TimeUtil.getAge(tomorrowTwentyYearsAgo));
-        assertEquals(0, TimeUtil.getAge("not a date"));
-        assertEquals(0, TimeUtil.getAge(""));
+        assertEquals("19", TimeUtil.getAge(tomorrowTwentyYearsAgo));
+        assertEquals("", TimeUtil.getAge("not a date"));
+        assertEquals("", TimeUtil.getAge(""));
     }
 }

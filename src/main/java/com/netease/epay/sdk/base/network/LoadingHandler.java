@@ -79,7 +79,7 @@ public class LoadingHandler {
         if (isLoading) {
             handler.removeMessages(getLoadingMessageId(activity));
         } else {
-            LogicUtil.showLoading(content, delayMillis, "netLoading", activity);
+            LogicUtil.showFragmentKeepAll(LoadingFragment.newInstance(content, delayMillis), "netLoading", activity);
             // Safety net that hides the loading after 60 s even if no request ends it.
             dismissDelayed(activity, DELAY_MILLIS_MAX);
         }

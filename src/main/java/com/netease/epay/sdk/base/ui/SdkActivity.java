@@ -3,10 +3,13 @@ package com.netease.epay.sdk.base.ui;
 import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowMetrics;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -14,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.netease.epay.sdk.base.simpleimpl.SdkPermissionDelegate;
+import com.netease.epay.sdk.base.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +41,7 @@ public abstract class SdkActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!shouldUnlockScreenOrientation()) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
+        adjustScreenOrientation();
         if (isTransparentStatusBar()) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -72,6 +74,39 @@ public abstract class SdkActivity extends FragmentActivity {
 
     protected boolean shouldUnlockScreenOrientation() {
         return false;
+    }
+
+    /** Locks the screen to portrait, unless the page unlocks it or it need not be locked. */
+    protected void adjustScreenOrientation() {
+        if (!shouldUnlockScreenOrientation() && shouldLockScreenOrientation()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    /** Whether the orientation is locked: on screens longer than 16:9, and below API 32. */
+    protected boolean shouldLockScreenOrientation() {
+        // Below API 32 this returns true without measuring.
+        // getMaximumWindowMetrics needs API 30.
+        if(Build.VERSION.SDK_INT < 32) {
+            LogUtil.i("ActivityLifecycle shouldLockScreenOrientation: %s 低于Android 12，不需要设置屏幕方向", Build.VERSION.SDK_INT);
+            return true;
+        }
+        WindowMetrics metrics = getWindowManager().getMaximumWindowMetrics();
+        Rect bounds = metrics.getBounds();
+        // Maximum window metrics do not depend on the current rotation, so sorting the sides gives
+        // the same ratio in either orientation. For example, 2400x1080 is 2.22 > 16/9 (1.78), so
+        // the orientation is locked.
+        float longSide = Math.max(bounds.height(), bounds.width());
+        float shortSide = Math.min(bounds.height(), bounds.width());
+        LogUtil.i("ActivityLifecycle %s", "shouldLockScreenOrientation: longSide = " + longSide + ", shortSide = " + shortSide);
+
+        if(longSide / shortSide > 16.0f/9) {
+            LogUtil.i("ActivityLifecycle %s", "shouldLockScreenOrientation: 高比例设备，锁定竖屏");
+            return true;
+        } else {
+            LogUtil.i("ActivityLifecycle %s", "shouldLockScreenOrientation: 低比例设备，不锁定屏幕方向");
+            return false;
+        }
     }
 
     /** The back button of a title bar. */

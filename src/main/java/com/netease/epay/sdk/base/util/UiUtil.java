@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spannable;
@@ -19,7 +18,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.WindowMetrics;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -226,35 +224,6 @@ public class UiUtil {
             LogUtil.i("ActivityLifecycle %s", "setRequestedOrientation: activity=null，不需要设置屏幕方向");
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-    }
-
-    public static boolean shouldLockScreenOrientation(Activity activity) {
-        if (activity == null) {
-            LogUtil.i("ActivityLifecycle shouldLockScreenOrientation: %s activity=null，不需要设置屏幕方向", Build.VERSION.SDK_INT);
-            return true;
-        }
-        // Below API 32, or with no activity, this returns true without measuring.
-        // getMaximumWindowMetrics needs API 30.
-        if(Build.VERSION.SDK_INT < 32) {
-            LogUtil.i("ActivityLifecycle shouldLockScreenOrientation: %s 低于Android 12，不需要设置屏幕方向", Build.VERSION.SDK_INT);
-            return true;
-        }
-        WindowMetrics metrics = activity.getWindowManager().getMaximumWindowMetrics();
-        Rect bounds = metrics.getBounds();
-        // Maximum window metrics do not depend on the current rotation, so sorting the sides gives
-        // the same ratio in either orientation. For example, 2400x1080 is 2.22 > 16/9 (1.78), so
-        // the orientation is locked.
-        float longSide = Math.max(bounds.height(), bounds.width());
-        float shortSide = Math.min(bounds.height(), bounds.width());
-        LogUtil.i("ActivityLifecycle %s", "shouldLockScreenOrientation: longSide = " + longSide + ", shortSide = " + shortSide);
-
-        if(longSide / shortSide > 16.0f/9) {
-            LogUtil.i("ActivityLifecycle %s", "shouldLockScreenOrientation: 高比例设备，锁定竖屏");
-            return true;
-        } else {
-            LogUtil.i("ActivityLifecycle %s", "shouldLockScreenOrientation: 低比例设备，不锁定屏幕方向");
-            return false;
         }
     }
 

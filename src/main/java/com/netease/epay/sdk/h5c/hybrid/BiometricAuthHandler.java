@@ -103,7 +103,7 @@ public class BiometricAuthHandler extends FinanceHandler<BiometricAuthMsg> imple
     }
 
     private void handleDeleteToken(Context context, JsCallback cb, BiometricAuthMsg msg) {
-        if (!LogicUtil.isSupportFingerPrint(context)) {
+        if (!FingerPrintHelper.isSupportFingerPrint(context)) {
             cb.confirm(FinanceRep.createRep(7, "不支持指纹", command));
             return;
         }
@@ -134,7 +134,7 @@ public class BiometricAuthHandler extends FinanceHandler<BiometricAuthMsg> imple
             if (!TextUtils.isEmpty(msg.accountId)) {
                 helper.setRequestAccountId(msg.accountId);
             }
-            if (!LogicUtil.isSupportFingerPrint(context)) {
+            if (!FingerPrintHelper.isSupportFingerPrint(context)) {
                 cb.confirm(FinanceRep.createRep(7, "不支持指纹", command));
                 return;
             }
@@ -173,7 +173,7 @@ public class BiometricAuthHandler extends FinanceHandler<BiometricAuthMsg> imple
                 }
             }
             // Unlike verify, support is checked before any helper is built.
-            if (!LogicUtil.isSupportFingerPrint(context)) {
+            if (!FingerPrintHelper.isSupportFingerPrint(context)) {
                 cb.confirm(FinanceRep.createRep(7, "不支持指纹", command));
                 return;
             }
@@ -203,7 +203,7 @@ public class BiometricAuthHandler extends FinanceHandler<BiometricAuthMsg> imple
     }
 
     private void handleOpen(Context context, BiometricAuthMsg msg, JsCallback cb) {
-        if (!LogicUtil.isSupportFingerPrint(context)) {
+        if (!FingerPrintHelper.isSupportFingerPrint(context)) {
             cb.confirm(FinanceRep.createRep(7, "不支持指纹", command));
             return;
         }

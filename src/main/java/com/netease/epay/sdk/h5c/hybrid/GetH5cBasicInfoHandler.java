@@ -159,7 +159,7 @@ public class GetH5cBasicInfoHandler extends FinanceHandler<H5CBaseMsg> {
         }
 
         LogicUtil.jsonPut(h5cContainerJson, "userAuthType", "FINGERPRINT");
-        LogicUtil.jsonPut(h5cContainerJson, "localFingerPrintUsable", LogicUtil.isSupportFingerPrint(context));
+        LogicUtil.jsonPut(h5cContainerJson, "localFingerPrintUsable", FingerPrintHelper.isSupportFingerPrint(context));
         FingerPrintHelper fingerPrintHelper = new FingerPrintHelper(context.getApplicationContext());
 
         // An empty accountId from the page falls back to the current account when looking for a

@@ -1,5 +1,6 @@
 package com.netease.epay.sdk.pay.biz;
 
+import com.netease.epay.sdk.base.util.fingerprint.FingerPrintHelper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +29,7 @@ public class GetAccountPayMethodBiz  {
             LogicUtil.jsonPut(json, "currentAccountId", account.toBindAccount);
             // Sends originOrderId, not orderId.
             LogicUtil.jsonPut(json, "orderId", BaseData.getBus().originOrderId);
-            LogicUtil.jsonPut(json, "localFingerPrintUsable", LogicUtil.isSupportFingerPrint(activity));
+            LogicUtil.jsonPut(json, "localFingerPrintUsable", FingerPrintHelper.isSupportFingerPrint(activity));
             // payType is sent only for preAuth.
             if ("preAuth".equals(BaseData.payType)) {
                 // 预授权时带上 payType

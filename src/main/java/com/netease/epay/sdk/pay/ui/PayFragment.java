@@ -1,5 +1,6 @@
 package com.netease.epay.sdk.pay.ui;
 
+import com.netease.epay.sdk.base.core.BaseData;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public abstract class PayFragment extends SdkFragment implements View.OnClickLis
                 // The business type goes back to ORIGINAL_BIZ before finishPay runs, so the finish
                 // is handled as the original business.
                 CoreData.biz = EpayBiz.ORIGINAL_BIZ;
-                LogicUtil.finishPay();
+                BaseData.resetCacheData();
                 FrameworkActivityManager.getInstance().popAndFinishAllActivityExceptOne(null);
             }
         }

@@ -1,5 +1,6 @@
 package com.netease.epay.sdk.universalpay.biz;
 
+import com.netease.epay.sdk.base.util.fingerprint.FingerPrintHelper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -57,7 +58,7 @@ public class EpayMethodBiz {
             }
         }
         LogicUtil.jsonPut(params, "loginParamDto", ssoLoginInfo);
-        LogicUtil.jsonPut(params, "localFingerPrintUsable", LogicUtil.isSupportFingerPrint(activity));
+        LogicUtil.jsonPut(params, "localFingerPrintUsable", FingerPrintHelper.isSupportFingerPrint(activity));
         LogicUtil.jsonPut(params, "invokeByH5", BaseData.invokeByH5);
         // payType is sent only for "preAuth". Every other pay type omits the field.
         if ("preAuth".equals(BaseData.payType)){

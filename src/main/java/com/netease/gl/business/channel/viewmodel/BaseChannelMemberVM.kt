@@ -28,7 +28,7 @@ abstract class BaseChannelMemberVM(application: Application) : GLViewModel(appli
         }
         if(queryList.isNotEmpty()) {
             kotlin.runCatching {
-                Sdks.serviceUserSdk.queryUserInfoMap(queryList.toList()).e()
+                Sdks.serviceUserSdk.queryUserInfoMap(queryList.toList()).blockingFirst()
             }.getOrNull()?.let {
                 _userInfoMap.putAll(it)
             }

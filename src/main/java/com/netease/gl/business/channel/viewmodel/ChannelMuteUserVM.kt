@@ -72,7 +72,7 @@ class ChannelMuteUserVM(application: Application) : GLViewModel(application) {
         }
         if (infoEmpty.isEmpty()) return
         val result = kotlin.runCatching {
-            Sdks.serviceUserSdk.queryUserInfoMap(infoEmpty.toList()).e()
+            Sdks.serviceUserSdk.queryUserInfoMap(infoEmpty.toList()).blockingFirst()
         }.getOrNull()
         if (result != null) {
             userInfoMap.putAll(result)

@@ -127,7 +127,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
             if (needRequestUid.isNotEmpty()) {
                 val uidList = needRequestUid.toList()// 不可变list
                 val map = try {
-                    Sdks.serviceUserSdk.queryUserInfoMap(uidList).blockingGet()
+                    Sdks.serviceUserSdk.queryUserInfoMap(uidList).blockingFirst()
                 } catch (e: Throwable) {
                     null
                 }

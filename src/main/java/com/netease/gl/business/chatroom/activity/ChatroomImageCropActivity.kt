@@ -118,7 +118,7 @@ class ChatroomImageCropActivity : ImageCropActivity() {
                 if(r.isSuccess){
                     ToastUtil.showToast(this, Util.d(""))
                     imageUrl = s
-                    AndroidSchedulers.mainThread().c(Runnable {
+                    AndroidSchedulers.mainThread().scheduleDirect(Runnable {
                         val intent = Intent()
                         intent.putExtra(
                             Util.d(""),

@@ -116,9 +116,11 @@ class ChatroomRoleSelectActivity : GLActivity() {
     }
 
     private fun initView() {
-        LightDialogDragHelper(binding.toolbar, binding.root).setOnDismissListener {
-            finish()
-        }
+        LightDialogDragHelper(binding.toolbar, binding.root).setOnDismissListener(object : LightDialogDragHelper.OnDismissListener {
+            override fun onDismiss() {
+                finish()
+            }
+        })
         binding.emptyView.putImageRes(4, R.drawable.pic_nothing)
         binding.emptyView.putImageRes(16, R.drawable.pic_net_error)
         binding.emptyView.putImageRes(8, R.drawable.pic_defeat)
@@ -249,7 +251,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
                         }
                     }
                 }
-                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
                     showContent()
                     if (list.size > 2) {
                         val layoutParams = binding.rvRoleList.layoutParams
@@ -275,7 +277,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
     }
 
     fun checkRole() {
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
             showContent()
             if (adapter.dataList.size == 0) {
                 binding.tvBindMore.visibility = View.INVISIBLE

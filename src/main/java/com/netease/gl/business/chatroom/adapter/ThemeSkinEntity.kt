@@ -3,7 +3,7 @@ package com.netease.gl.business.chatroom.adapter
 import com.meituan.robust.ChangeQuickRedirect
 import com.netease.gl.service.sdk.assets.entity.GlSkinEntity
 
-internal data class ThemeSkinEntity(
+data class ThemeSkinEntity(
     val entity: GlSkinEntity,
     var isInUse: Boolean = false
 ) {

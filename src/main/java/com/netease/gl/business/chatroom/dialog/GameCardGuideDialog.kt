@@ -100,7 +100,7 @@ class GameCardGuideDialog(private var onDismissListener: (() -> Unit)? = null) :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -181,8 +181,8 @@ class GameCardGuideDialog(private var onDismissListener: (() -> Unit)? = null) :
             true,
             d("")
         )
-            ?.q(Rx2Schedulers.observableIoToMain())
-            ?.C0(
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe(
                 { _ ->
                     DialogMaker.dismissProgressDialog()
                     finishTask?.invoke()
@@ -191,7 +191,7 @@ class GameCardGuideDialog(private var onDismissListener: (() -> Unit)? = null) :
                     DialogMaker.dismissProgressDialog()
                     finishTask?.invoke()
                 })
-            ?.let { compositeDisposable.c(it) } ?: run {
+            ?.let { compositeDisposable.add(it) } ?: run {
             DialogMaker.dismissProgressDialog()
             finishTask?.invoke()
         }
@@ -241,15 +241,15 @@ class GameCardGuideDialog(private var onDismissListener: (() -> Unit)? = null) :
                 }
             Triple(appInfo, subGameCardBgConfig, role)
         })
-            .q(Rx2Schedulers.observableIoToMain())
-            ?.C0(
+            .compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe(
                 { data ->
                     gameCardMixedDataLd.postValue(data)
                 },
                 { e ->
                     e.printStackTrace()
                 }
-            )?.let { compositeDisposable.c(it) }
+            )?.let { compositeDisposable.add(it) }
     }
 
     private fun parseGameCardMixedData(

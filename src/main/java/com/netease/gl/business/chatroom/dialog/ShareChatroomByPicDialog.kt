@@ -84,7 +84,7 @@ class ShareChatroomByPicDialog(context: Context, var url: String?, var chatroom:
                 }, {
                     onLoadFinished()
                 })
-                .also { disposables.c(it) }
+                .also { disposables.add(it) }
         // 以下图片加载失败时同样计入完成数，仍会生成海报
         // 用户头像
         loadImage(binding.rivAvatar, RepoHelper.getAvatar(), R.drawable.avatar_default_head)
@@ -104,7 +104,7 @@ class ShareChatroomByPicDialog(context: Context, var url: String?, var chatroom:
                     view?.setImageResource(defaultId)
                     onLoadFinished()
                 })
-                .also { disposables.c(it) }
+                .also { disposables.add(it) }
     }
 
     /**

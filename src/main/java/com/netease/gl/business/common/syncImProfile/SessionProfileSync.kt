@@ -154,7 +154,7 @@ object SessionProfileSync {
         // 批量更新管理员同步订阅缓存
         if (adminSyncFeedUpdates.isNotEmpty()) {
             // Feed cache is updated once per snapshot, only when at least one entry matched.
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
                 AdminSyncFeedCache.syncFeeds(adminSyncFeedUpdates)
             }
         }

@@ -196,19 +196,22 @@ object IMSocketBusiness {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4194, arrayOf(), Void.TYPE).isSupported) {
             return
         }
-        Sdks.serviceIMSdk.socketParserManager().registerCommandTypeParser(Util.d("")) {
-            OnlineNotificationHelper.handleNotifyMessage(it.optJSONArray(Util.d("")))
-        }
+        Sdks.serviceIMSdk.socketParserManager().registerCommandTypeParser(Util.d(""), object : ISocketCommandParser {
+            override fun onParse(json: JSONObject) {
+                OnlineNotificationHelper.handleNotifyMessage(json.optJSONArray(Util.d("")))
+            }
+        })
     }
 
     private fun registerTaskRewardAlertParser() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4195, arrayOf(), Void.TYPE).isSupported) {
             return
         }
-        Sdks.serviceIMSdk.socketParserManager().registerCommandTypeParser(Util.d("")) {
-            val json = it.optJSONObject(Util.d(""))
-            TaskService.handleNotifyMessage(json)
-        }
+        Sdks.serviceIMSdk.socketParserManager().registerCommandTypeParser(Util.d(""), object : ISocketCommandParser {
+            override fun onParse(json: JSONObject) {
+                TaskService.handleNotifyMessage(json.optJSONObject(Util.d("")))
+            }
+        })
     }
 
     private fun registerGameNotifyParser() {

@@ -9,6 +9,7 @@ import com.netease.gl.serviceim.business.game.attach.GameAttachment
 import com.netease.gl.serviceim.business.obsator.utils.CustomObsaTorAccountUtils
 import com.netease.gl.serviceim.entity.RecentContactImpl
 import com.netease.gl.serviceim.entity.SessionEntity
+import com.netease.gl.session.base.utils.GLAssistantHelper
 
 /**
  * 最近联系人 (会话列表的一项) 的扩展字段与类型判断.
@@ -128,6 +129,15 @@ object RecentContactHelper {
     @JvmStatic
     fun notStrangerType(recent: RecentContact?): Boolean =
         isGMCustomerService(recent) || CustomObsaTorAccountUtils.isServiceSupportByUid(recent?.contactId)
+
+    /** A one-to-one chat with an account the user doesn't follow (service and assistant accounts excepted). */
+    @JvmStatic
+    fun isP2PStranger(recent: RecentContact?): Boolean {
+        if (recent == null || recent.sessionType != SessionTypeEnum.P2P || notStrangerType(recent)) return false
+        if (TextUtils.equals(recent.contactId, GLAssistantHelper.sASSISTANT_ID)) return false
+        val followed = Sdks.serviceUserSdk.followUidsNotifyHelper().getFollowedUid()
+        return followed == null || !followed.contains(recent.contactId)
+    }
 
     @JvmStatic
     fun isGMCustomerService(recent: RecentContact?): Boolean = GMMessageHelper.isGMCustomerService(recent?.contactId)

@@ -286,22 +286,22 @@ class FenlaRenCreateViewModel(application: Application) : FenlaRenViewBaseModel(
         LogUtil.i(Messenger.tag, "${Util.d("")}$requestModel")
         fenlaRenRepo.createTeam(requestModel)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .U {
+                .doOnSubscribe {
                     isRequestCreating = true
                 }
-                .O {
+                .doFinally {
                     isRequestCreating = false
                 }
-                .T {
+                .doOnNext {
                     shareToChat(it)
                 }
-                .T {
+                .doOnNext {
                     FenlaRenDmLog.clkChatCreateTeam(it.appKey, it.teamId, it.teamName, buttonName, pageId)
                 }
-                .e0 {
+                .flatMap {
                     FenlaRenDataHelper.insertOrUpdateFenlaRenSession(it)
                 }
-                .R {
+                .doOnError {
                     LogUtil.e(Util.d(""), "${Util.d("")}$it")
                     if (it is FenlaRenOperateProto.GLResultError) {
                         createErrorToastSubject.onNext(it.message ?: Util.d(""))

@@ -88,7 +88,11 @@ class FenlaRenSelectRoleDialog(
             binding.vDragBar.background = this
         }
 
-        LightDialogDragHelper(binding.dragToolbar, binding.root).setOnDismissListener { dismiss() }
+        LightDialogDragHelper(binding.dragToolbar, binding.root).setOnDismissListener(object : LightDialogDragHelper.OnDismissListener {
+            override fun onDismiss() {
+                dismiss()
+            }
+        })
 
         RecyclerViewUtil.closeAnimator(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -3,12 +3,12 @@ package com.netease.gl.business.fenlaren.recruit
 import android.view.View
 
 import com.netease.gl.glbase.log.page.core.PageUtils
-import com.netease.gl.session.base.fragment.GodLikeMessageFragment
+import com.netease.gl.session.base.fragment.MessageFragment
 import com.netease.gl.session.fenlaren.FenlaRenDmLog
 
 class FenlaRenRecruitInfoVController(
     private val view: FenlaRenRecruitInfoView,
-    private val fragment: GodLikeMessageFragment,
+    private val fragment: MessageFragment,
     private val viewModel: FenlaRenRecruitViewModel
 ) {
 

@@ -12,7 +12,7 @@ import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.im.R
 import com.netease.gl.im.databinding.ViewFenlaRenRecruitInfoBinding
 import com.netease.gl.service.base.util.AsyncViewStub
-import com.netease.gl.session.base.fragment.GodLikeMessageFragment
+import com.netease.gl.session.base.fragment.MessageFragment
 import com.netease.gl.session.fenlaren.FenlaRenDmLog
 import com.netease.xcrash.Util
 
@@ -32,13 +32,13 @@ open class FenlaRenRecruitInfoView @JvmOverloads constructor(
 
     private var readyInflateView = false
 
-    lateinit var fragment: GodLikeMessageFragment
+    lateinit var fragment: MessageFragment
 
     var onViewShowed: (() -> Unit)? = null
 
     var externalInvokePopupWindowShow: Boolean = false
 
-    private var fenlaRenRecruitListPopupWin: FenlaRenRecruitListPopupWin? = null
+    private var fenlaRenRecruitListPopupWin: FenlaRenRecruitListDialog? = null
 
     open val layoutResId: Int
         get() = R.layout.view_team_up_recruit_info
@@ -68,7 +68,7 @@ open class FenlaRenRecruitInfoView @JvmOverloads constructor(
             layoutInfo
         }
 
-    fun bindView(fragment: GodLikeMessageFragment, viewModel: FenlaRenRecruitViewModel?) {
+    fun bindView(fragment: MessageFragment, viewModel: FenlaRenRecruitViewModel?) {
         if (viewModel == null) {
             return
         }
@@ -114,10 +114,10 @@ open class FenlaRenRecruitInfoView @JvmOverloads constructor(
 
     open fun showRecruitListView() {
         if (fenlaRenRecruitListPopupWin == null) {
-            fenlaRenRecruitListPopupWin = FenlaRenRecruitListPopupWin(fragment, viewModel)
+            fenlaRenRecruitListPopupWin = FenlaRenRecruitListDialog(fragment, viewModel)
         }
         fenlaRenRecruitListPopupWin!!.apply {
-            show(mBinding.root)
+            show()
             expandImageView.rotation = 180f
             setOnDismissListener {
                 expandImageView.rotation = 0f

@@ -23,17 +23,14 @@ class FenlaRenRecruitInfoViewV2 @JvmOverloads constructor(
         mBinding as ViewFenlaRenRecruitInfoV2Binding
     }
 
-    override fun getExpandImageView(): ImageView {
-        return bindingV2.ivExpand
-    }
+    override val expandImageView: ImageView
+        get() = bindingV2.ivExpand
 
-    override fun getLayoutInfoView(): View {
-        return bindingV2.layoutInfo
-    }
+    override val layoutInfoView: View
+        get() = bindingV2.layoutInfo
 
-    override fun getTeamCountTextView(): TextView {
-        return bindingV2.tvTeamCount
-    }
+    override val teamCountTextView: TextView
+        get() = bindingV2.tvTeamCount
 
     private var fenlaRenRecruitListDialog: FenlaRenRecruitListDialog? = null
 

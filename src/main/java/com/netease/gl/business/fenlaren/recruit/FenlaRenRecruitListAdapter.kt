@@ -14,6 +14,7 @@ import com.netease.gl.im.databinding.ItemFenlaRenRecruitListBinding
 import com.netease.gl.service.base.ui.widget.shape.ShapeTextView
 import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenInfoViewBean
 import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenInfoWrapData
+import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenMemberVBean
 import com.netease.xcrash.Util
 
 open class FenlaRenRecruitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -53,7 +54,7 @@ open class FenlaRenRecruitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder is FooterHolder) {
             dataList[position].let {
                 if (it.data is Boolean) {
-                    holder.bindViewHolder(it.data as Boolean, listOf())
+                    holder.onBindViewHolder(it.data as Boolean, mutableListOf())
                 }
             }
         }
@@ -116,7 +117,7 @@ open class FenlaRenRecruitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
 
             binding.ryMember.layoutManager =
                 LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-            val list = teamInfo.members.toMutableList()
+            val list: MutableList<FenlaRenMemberVBean?> = teamInfo.members.toMutableList()
             list.addAll(List(teamInfo.memberCountLimit - teamInfo.memberCount) {
                 null
             })

@@ -12,6 +12,7 @@ import com.netease.gl.business.channel.holder.FooterHolder
 import com.netease.gl.im.databinding.ItemFenlaRenRecruitListV2Binding
 import com.netease.gl.service.base.ui.widget.shape.ShapeTextView
 import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenInfoViewBean
+import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenMemberVBean
 import com.netease.xcrash.Util
 import java.util.Collections
 
@@ -26,7 +27,7 @@ class FenlaRenRecruitListAdapterV2 : FenlaRenRecruitListAdapter() {
                 )
             )
         } else {
-            FooterHolder(parent.context, null, Color.parseColor(Util.d("")))
+            FooterHolder(parent.context, android.widget.RelativeLayout(parent.context), Color.parseColor(Util.d("")))
         }
     }
 
@@ -35,7 +36,7 @@ class FenlaRenRecruitListAdapterV2 : FenlaRenRecruitListAdapter() {
             holder.bind(getDataList()[position].data as FenlaRenInfoViewBean)
         }
         if (holder is FooterHolder && getDataList()[position].data is Boolean) {
-            holder.bindViewHolder(getDataList()[position].data as Boolean, Collections.EMPTY_LIST)
+            holder.onBindViewHolder(getDataList()[position].data as Boolean, mutableListOf())
         }
     }
 
@@ -75,7 +76,7 @@ class FenlaRenRecruitListAdapterV2 : FenlaRenRecruitListAdapter() {
 
             binding.ryMember.layoutManager =
                 LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-            var membersData: MutableList<MarketMember?> = teamInfo.members.toMutableList()
+            var membersData: MutableList<FenlaRenMemberVBean?> = teamInfo.members.toMutableList()
             membersData.addAll(List(teamInfo.memberCountLimit - teamInfo.memberCount) { null })
             val memberAdapter =
                 TeamMemberAdapter(membersData.toList())

@@ -24,15 +24,15 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenInfoViewBean
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.session.base.adapter.vh.showChangeTeamDialog
-import com.netease.gl.session.base.fragment.GodLikeMessageFragment
+import com.netease.gl.session.base.fragment.MessageFragment
 import com.netease.gl.session.fenlaren.FenlaRenDmLog
 import com.netease.gl.session.fenlaren.FenlaRenMessageActivity
 import com.netease.xcrash.Util
 
 import tracking.ViewClickTracker
 
-class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewModel: FenlaRenRecruitViewModel) :
-    SafeBottomSheetDialog(fragment.activity, R.style.CustomBottomSheetDialogTheme) {
+class FenlaRenRecruitListDialog(val fragment: MessageFragment, val viewModel: FenlaRenRecruitViewModel) :
+    SafeBottomSheetDialog(fragment.requireActivity(), R.style.CustomBottomSheetDialogTheme) {
 
     private val adapterDelegate by lazy {
         createAdapter()
@@ -245,8 +245,8 @@ class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewMo
             dialog.viewModel.appKey!!,
             dialog.fragment.messageSession.serverId,
             dialog.fragment.messageSession.channelId,
-            dialog.viewModel.sourceId,
-            dialog.viewModel.sourceType,
+            dialog.viewModel.getSourceId(),
+            dialog.viewModel.getSourceType(),
             dialog.fragment.messageSession.sessionId,
             dialog.fragment.messageSession.sessionType
         )

@@ -135,9 +135,9 @@ class FenlaRenRecruitViewModel(app : Application) : FenlaRenViewBaseModel(app) {
         else {
             fenlaRenRepo.exitTeamAndDeleteSession(exitTeamId)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .T {
+                .doOnNext {
                 LogUtil.i(tag, Util.d("") + exitTeamId)
-            }.E {
+            }.flatMap {
                 FenlaRenUtils.requestRoleEntityList(appKey)
             }
         }

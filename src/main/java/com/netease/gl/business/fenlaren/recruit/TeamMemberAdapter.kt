@@ -14,7 +14,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.serviceim.business.fenlaren.model.FenlaRenMemberVBean
 import com.netease.xcrash.Util
 
-class TeamMemberAdapter(private val members: List<FenlaRenMemberVBean>): RecyclerView.Adapter<TeamMemberAdapter.TeamMemberVH>() {
+class TeamMemberAdapter(private val members: List<FenlaRenMemberVBean?>): RecyclerView.Adapter<TeamMemberAdapter.TeamMemberVH>() {
 
     class TeamMemberVH(itemView: View): RecyclerView.ViewHolder(itemView) {
 

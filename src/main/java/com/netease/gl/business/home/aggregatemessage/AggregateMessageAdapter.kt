@@ -52,7 +52,7 @@ class AggregateMessageAdapter(list: MutableList<RecentContact>) :
         })
         refreshHelper.setCallback {
             refreshDisposable?.dispose()
-            refreshDisposable = AndroidSchedulers.mainThread().b {
+            refreshDisposable = AndroidSchedulers.mainThread().scheduleDirect {
                 refresh()
             }
             return@setCallback true

@@ -143,7 +143,7 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
         ) {
             super.onDestroyView()
             isShow = false
-            compositeDisposable.e()
+            compositeDisposable.clear()
         }
     }
 

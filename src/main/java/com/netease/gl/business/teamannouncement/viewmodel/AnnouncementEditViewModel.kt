@@ -237,8 +237,8 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
                 glResult.data?.let { entity ->
                     // 插入发布公告到数据库
                     RxObservables.createObservable<Unit>(InsertAnnouncementCallable(entity))
-                        .x(RxSchedulers.applySchedulers())
-                        .d1()
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe()
 
                     entity?.let {
                         val isGang = isGangAnnouncement()
@@ -273,7 +273,7 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
 
         addDispose(
             single
-                .x(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe({
                         doPublish(data, it)
                     }, {

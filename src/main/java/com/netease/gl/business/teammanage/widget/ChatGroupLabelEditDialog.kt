@@ -51,7 +51,7 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
     private fun initData() {
         RepoHelper.getChatExtRepo()?.loadChatGroupLabelList(id)
             ?.compose(Rx2Schedulers.observableIoToMain())
-            ?.O0(object : io.reactivex.observers.DisposableObserver<List<InterestTagEntity>>() {
+            ?.subscribeWith(object : io.reactivex.observers.DisposableObserver<List<InterestTagEntity>>() {
 
                 override fun onComplete() {}
 
@@ -82,7 +82,7 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
         }
 
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, o1.a_2.a(context, 8f), false))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, com.netease.gl.glbase.ui.util.DisplayUtil.dp2px(context, 8f), false))
         binding.recyclerView.adapter = adapter
 
         // Updates the hint with how many of the three labels are still selectable
@@ -109,7 +109,7 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
         val selectedList = adapter.selectedList
         RepoHelper.getChatExtRepo()?.commitChatGroupLabel(id, selectedList)
             ?.compose(Rx2Schedulers.observableIoToMain())
-            ?.O0(object : io.reactivex.observers.DisposableObserver<Boolean>() {
+            ?.subscribeWith(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                 override fun onComplete() {
 
                 }

@@ -288,7 +288,7 @@ class InactiveTeamMemberActivity : GLActivity() {
         twoMonthAdapter.checkBox = binding.cbTwoMonth
 
         Sdks.serviceIMSdk.teamService().getInactiveTeamMemberList(teamId)
-            .O0(object : DisposableObserver<List<InactiveTeamMemberEntity>>() {
+            .subscribeWith(object : DisposableObserver<List<InactiveTeamMemberEntity>>() {
                 override fun onNext(data: List<InactiveTeamMemberEntity>) {
                     dataList.addAll(data)
                     initData()

@@ -42,6 +42,7 @@ import com.netease.gl.compfeed.aiassistant.image.AiImageDraftState
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftStatus
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftViewModel
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.input.InputUtils
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.log.Logger
@@ -144,7 +145,7 @@ class AiChatInputLayout @JvmOverloads constructor(
      * 语音录制助手。
      */
     private val audioHelper: AiAudioRecordHelper by lazy {
-        AiAudioRecordHelper(ComponentRegistry.instance().audioService())
+        AiAudioRecordHelper(Sdks.serviceMediaSdk.audio())
     }
 
 // endregion

@@ -1,19 +1,19 @@
 package com.netease.gl.compfeed.aiassist.voice
 
-import audiorecord.AudioConfig
-import audiorecord.AudioRecorder
-import audiorecord.AudioService
+import com.netease.gl.servicemedia.audio.AudioRecordConfig
+import com.netease.gl.servicemedia.audio.IAudioRecorder
+import com.netease.gl.servicemedia.audio.IAudio
 import com.netease.gl.glbase.util.log.Logger
 import java.io.File
 import java.io.IOException
-import mp3encode.Mp3EncodeTask
+import com.netease.gl.servicemedia.audio.transform.EncodeParams
 
 /**
  * Wraps one recorder. Every session writes the same MP3 file name, so each result replaces the
  * previous one.
  */
 class AiAudioRecordHelper(
-    private val audioService: AudioService
+    private val audioService: IAudio
 ) {
 
     companion object {
@@ -22,7 +22,7 @@ class AiAudioRecordHelper(
         const val MIN_RECORD_FOR_ASR_MS = 1000L
         const val MAX_RECORD_SECONDS = 60
 
-        private fun getAudioFile(): File = File(AudioConfig.rootDir() + MP3_FILE_NAME)
+        private fun getAudioFile(): File = File(AudioRecordConfig.getDefaultPath() + MP3_FILE_NAME)
     }
 
     interface RecordCallbacks {
@@ -37,9 +37,9 @@ class AiAudioRecordHelper(
         fun onDurationUpdated(ms: Long)
     }
 
-    private val config = AudioConfig.DEFAULT
+    private val config = AudioRecordConfig.DEFAULT
 
-    private val recorder = audioService.createRecorder(
+    private val recorder = audioService.newAudioRecorder(
         config,
         705600,
         MAX_RECORD_SECONDS
@@ -57,21 +57,20 @@ class AiAudioRecordHelper(
     private val silenceVolumeThreshold = 1000
 
     init {
-        recorder.prepare()
-        recorder.setRecordFileEnabled(true)
-        recorder.setListener(object : AudioRecorder.Listener {
-            override fun onTimeUpdated(timeInMs: Int) {
-                recordedDurationMs = timeInMs.toLong()
+        recorder.initAudioRecord()
+        recorder.setRecordListener(object : IAudioRecorder.RecordListener {
+            override fun onPaused(sectionCount: Int) {
                 // Stopping happens in two steps: stopRecording pauses and sets this flag, then the
-                // next time update performs the real stop. The flag is cleared first so the stop
+                // pause, once done, performs the real stop. The flag is cleared first so the stop
                 // is issued once.
                 if (pendingStop) {
                     pendingStop = false
-                    recorder.stopRecord()
+                    recorder.stopAndRelease()
                 }
             }
 
-            override fun onVolumeUpdated(timeLenInMs: Int, volume: Int) {
+            // The recorder reports each tick with the current volume.
+            override fun onTimeTick(timeLenInMs: Int, volume: Int) {
                 recordedDurationMs = timeLenInMs.toLong()
                 callbacks?.onDurationUpdated(recordedDurationMs)
                 callbacks?.onVolumeUpdated(volume)
@@ -82,15 +81,15 @@ class AiAudioRecordHelper(
                 }
             }
 
-            override fun onMaxTimeReached() {
+            override fun sizeReachLimit() {
                 // Reaching the time limit overrides an earlier cancel request, so the recording is
                 // still delivered.
                 isCancelled = false
                 isMaxTimeReached = true
-                recorder.stopRecord()
+                recorder.stopAndRelease()
             }
 
-            override fun onStarted(isFirstStart: Boolean) {
+            override fun onStart(success: Boolean) {
                 callbacks?.onStarted()
             }
 
@@ -110,7 +109,7 @@ class AiAudioRecordHelper(
                 }
             }
 
-            override fun onRecordStopped() {
+            override fun onStopAndReleased() {
                 if (!hasActiveSession) return
                 hasActiveSession = false
                 // The checks are ordered cancel, then too short, then silence. For example, 800 ms
@@ -119,9 +118,9 @@ class AiAudioRecordHelper(
                 if (dispatchStop()) return
 
                 try {
-                    val task = Mp3EncodeTask(
-                        config.pcmFilePath(),
-                        AudioConfig.rootDir(),
+                    val task = EncodeParams(
+                        config.recordFilename,
+                        AudioRecordConfig.getDefaultPath(),
                         MP3_FILE_NAME,
                         44100,
                         1,
@@ -130,7 +129,7 @@ class AiAudioRecordHelper(
                     )
                     // Conversion runs before the finished callback, and any exception it throws is
                     // reported as onError2.
-                    audioService.getConverter().convert(task)
+                    audioService.encodeTransFormer().pcm2mp3(task)
                     if (isMaxTimeReached) {
                         callbacks?.onMaxDurationFinished(getAudioFile())
                     } else {
@@ -151,7 +150,7 @@ class AiAudioRecordHelper(
     fun startRecording() {
         if (needReleaseAfterError) {
             needReleaseAfterError = false
-            recorder.release()
+            recorder.doRelease()
         }
 
         hasActiveSession = true
@@ -162,13 +161,13 @@ class AiAudioRecordHelper(
         isMaxTimeReached = false
 
         try {
-            val pcm = File(config.pcmFilePath())
+            val pcm = File(config.recordFilename)
             if (pcm.exists()) pcm.delete()
         } catch (e: IOException) {
             Logger.e(TAG, "delete whole_pcmfile failed", e)
         }
 
-        recorder.prepare()
+        recorder.initAudioRecord()
         recorder.startRecord()
     }
 
@@ -185,7 +184,7 @@ class AiAudioRecordHelper(
         needReleaseAfterError = false
         pendingStop = false
         callbacks = null
-        recorder.release()
+        recorder.doRelease()
     }
 
     // Reports a stop that yields no usable audio; returns true when it was handled here

@@ -4,7 +4,7 @@ import com.netease.gl.compfeed.aiassistant.model.AiPayload
 import com.netease.gl.compfeed.aiassistant.model.AiPayloadMessageType
 import com.netease.gl.compfeed.aiassistant.model.AiTypingStatus
 import com.netease.gl.compfeed.aiassistant.segment.SegmentSplitter
-import com.netease.gl.coreim.chat.common.attach.TypingProgress
+import com.netease.gl.coreim.chat.common.attach.MessageStatus
 import ai.assistant.model.AiSegmentPlaybackController
 import ai.assistant.model.StreamingState
 
@@ -112,11 +112,11 @@ internal object AiMessageMerger {
             .ifBlank { payload.deltaText }
         val nextTypingState = when {
             // With no text at all, playback is reset to position 0.
-            resolvedText.isBlank() -> markdownTypingState.updateStatus(TypingProgress.Position(0))
+            resolvedText.isBlank() -> markdownTypingState.updateStatus(MessageStatus.Partial(0))
             // A SUGGESTION_DONE with no earlier state starts a fresh controller at the end of the
             // text, e.g. Position(12) for 12 characters.
             payload.type == AiPayloadMessageType.SUGGESTION_DONE && current == null ->
-                AiSegmentPlaybackController(TypingProgress.Position(resolvedText.length))
+                AiSegmentPlaybackController(MessageStatus.Partial(resolvedText.length))
             else -> markdownTypingState.markHasContent(true)
         }
         return buildState(

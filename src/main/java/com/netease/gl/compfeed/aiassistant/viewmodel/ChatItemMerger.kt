@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem.ErrorItem
 import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem.ResponseItem
 import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem.ThinkingItem
 import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem.UserMessageItem
-import com.netease.gl.coreim.chat.common.attach.TypingStatus
+import com.netease.gl.coreim.chat.common.attach.MessageStatus
 import com.netease.gl.servicefeed.aiassist.entity.CardTheme
 
 /**
@@ -533,7 +533,7 @@ private fun buildAttachState(
         AiSegmentPlaybackController()
     } else {
         AiSegmentPlaybackController(
-            TypingStatus.Partial(text.length),
+            MessageStatus.Partial(text.length),
         )
     }
 }
@@ -656,8 +656,8 @@ private fun ResponseItem.isPlainAssistantText(): Boolean {
     val controller = markdownTypingState
     return !isStreaming &&
         !isStopped &&
-        controller.status !is TypingStatus.Typing &&
-        controller.status !is TypingStatus.Paused
+        controller.status !is MessageStatus.Typing &&
+        controller.status !is MessageStatus.Paused
 }
 
 internal fun ResponseItem.isDisplayable(): Boolean = isCompleteAssistant(this)
@@ -670,12 +670,12 @@ private fun isCompleteAssistant(item: ResponseItem): Boolean {
     return item.content.isNotBlank() &&
         !item.isStreaming &&
         !item.isStopped &&
-        controller.status !is TypingStatus.Typing &&
-        controller.status !is TypingStatus.Paused
+        controller.status !is MessageStatus.Typing &&
+        controller.status !is MessageStatus.Paused
 }
 
 private fun ResponseItem.isPendingSend(): Boolean {
-    return isStreaming || markdownTypingState.status is TypingStatus.Typing
+    return isStreaming || markdownTypingState.status is MessageStatus.Typing
 }
 
 // Ask-user cards only stay open on the latest answer with no newer user message.

@@ -225,16 +225,16 @@ class CbgVideoStreamFragment : FeedVideoStreamFragment(), ICbgTabPage, IVideoStr
             val dataSource = Util.d("")
             if (isSelected) {
                 it.situation = Util.d("")
-                it.setFirstVideoEntrance(Util.d(""))
-                it.setSecondVideoEntrance(Util.d(""))
-                it.setDataSource(dataSource)
+                it.firstVideoEntrance = Util.d("")
+                it.secondVideoEntrance = Util.d("")
+                it.dataSource = dataSource
                 val content = cbgNewZoneViewModel.navVideoContent
                 it.compassId = content?.portraitId
             } else {
                 it.situation = Util.d("")
-                it.setFirstVideoEntrance(Util.d(""))
-                it.setSecondVideoEntrance(Util.d(""))
-                it.setDataSource(dataSource)
+                it.firstVideoEntrance = Util.d("")
+                it.secondVideoEntrance = Util.d("")
+                it.dataSource = dataSource
                 val content = cbgNewZoneViewModel.navVideoContent
                 it.compassId = content?.portraitId ?: null
             }

@@ -56,7 +56,7 @@ class CbgVideoStreamViewModel(
                     roleEntity ?: result
                 }
             )
-                .P { roleEntity: RoleEntity ->
+                .flatMap { roleEntity: RoleEntity ->
                     var account = ""
                     if (RepoHelper.isLogined()) {
                         val entity: AuthEntity? =
@@ -70,8 +70,8 @@ class CbgVideoStreamViewModel(
                         .rxCbgVideoStream(product, account, roleEntity.roleId,
                             roleEntity.server)
                 }
-                .q(Rx2Schedulers.observableIoToMain())
-                .map(
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(
                     { result: GLResult<Pair<List<FeedEntity>, List<AdCard>>> ->
                         val feedList: List<FeedEntity>?
                         val feedEntities = result.specific

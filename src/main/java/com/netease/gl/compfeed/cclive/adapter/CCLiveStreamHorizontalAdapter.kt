@@ -10,7 +10,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.list.GLAdvancedDelegate
 import com.netease.gl.servicecc.entity.CCLiveRecommendEntity
 
-class CCLiveStreamHorizontalAdapter(private val fragment: GLFragment): AdvancedAdapter() {
+class CCLiveStreamHorizontalAdapter(private val fragment: GLFragment?): AdvancedAdapter() {
 
     companion object {
         const val TYPE_ITEM = 1

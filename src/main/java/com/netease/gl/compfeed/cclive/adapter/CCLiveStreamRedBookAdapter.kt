@@ -19,7 +19,7 @@ import com.netease.gl.servicecc.entity.CCLiveRecommendEntity
 import com.netease.gl.servicefeed.feed.bean.discovery.LiveStreamTab
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity
 
-class CCLiveStreamRedBookAdapter(private val fragment: GLFragment, private val squareId: String): AdvancedAdapter()  {
+class CCLiveStreamRedBookAdapter(private val fragment: GLFragment?, private val squareId: String?): AdvancedAdapter()  {
 
     companion object {
         const val TYPE_HORIZONTAL_TAB = 1
@@ -85,7 +85,7 @@ class CCLiveStreamRedBookAdapter(private val fragment: GLFragment, private val s
         }
     }
 
-    fun setDisplayData(displayData: List<Any>) {
+    fun setDisplayData(displayData: List<Any?>) {
         clear()
         displayData.forEach {
             if (it is CCLiveStreamHorizontalTabData) {

@@ -140,7 +140,7 @@ class CCLiveHistoryFragment : GLFragment(), IEditableFragment {
     }
 
     private fun showEmpty() {
-        adapter.setData(emptyList())
+        adapter.setData(emptyList<CCWatchHistoryEntity>())
         binding.loadWidget.setVisibility(View.VISIBLE)
         binding.loadWidget.onStateChanged(4)
     }
@@ -182,11 +182,11 @@ class CCLiveHistoryFragment : GLFragment(), IEditableFragment {
     }
 
     override fun getSelectedCount(): Int {
-        return adapter.selectedCount
+        return adapter.getSelectedCount()
     }
 
     override fun isAllSelected(): Boolean {
-        return adapter.isAllSelected
+        return adapter.isAllSelected()
     }
 
     override fun hasContent(): Boolean {

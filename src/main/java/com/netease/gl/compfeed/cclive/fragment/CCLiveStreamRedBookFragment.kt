@@ -134,7 +134,7 @@ class CCLiveStreamRedBookFragment : GLFragment() {
     private fun setupViews() {
         // 设置下拉刷新监听
         binding.refreshLayout.setRefreshable(true)
-        binding.refreshLayout.setRefreshListener { loadMore: Boolean ->
+        binding.refreshLayout.refreshListener = { loadMore: Boolean ->
             val currentFragment = getCurrentFragment()
             if (currentFragment is IChildFragmentRefreshable) {
                 currentFragment.onStartRefresh()
@@ -474,7 +474,7 @@ class CCLiveStreamRedBookFragment : GLFragment() {
             // 只处理走马灯直播(164)和多开直播(165)
             if (configType != 164 && configType != 165) continue
             
-            val ext = item.ext
+            val ext = item.extString
             if (ext.isNullOrEmpty()) continue
             
             try {

@@ -13,7 +13,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
 
-class FeedCCVoiceRoomViewModel(application: Application) : FeedDataSourceViewModel<Int, IFeed>(application) {
+class FeedCCVoiceRoomViewModel(application: Application) : FeedDataSourceViewModel<Int>(application) {
 
     companion object {
         private val TAG = FeedCCVoiceRoomViewModel::class.java.simpleName

@@ -69,7 +69,7 @@ class CCLiveStreamHorizontalListVH(
             CCLiveStreamActivity.start(context, data.tabInfo.tabName, data.tabInfo.recommendId, squareId)
             CCLiveLogger.clkLivePageThridButton(getPageId(), data.tabInfo.tabName)
         }
-        horizontalAdapter.setData(data.liveList)
+        horizontalAdapter.setData(data.liveList.toMutableList())
         CCLiveLogger.expLivePageThridModule(getPageId(), data.tabInfo.tabName)
     }
 

@@ -192,7 +192,7 @@ class SquareManageActivity : GLActivity() {
     }
 
     private val mCommonCircleCallback = object : CommonCircleCallback {
-        override fun onCircleClick(circleData: CommonCircleItemData?) {
+        override fun onCircleClick(circleData: CommonCircleItemData) {
             circleData ?: return
             if (!mEditMode) {
                 onSelectSquare(circleData.circleId)
@@ -203,7 +203,7 @@ class SquareManageActivity : GLActivity() {
             isCirclesListDataChanged = true
         }
 
-        override fun onCircleDelete(circleData: CommonCircleItemData?) {
+        override fun onCircleDelete(circleData: CommonCircleItemData) {
             circleData ?: return
             mBinding.layoutRecentCircle.removeCircleData(circleData.circleId)
             GameCircleLogHelper.clkAddCommunity(PageUtils.findPageId(mCurrentFragment), circleData.circleId, circleData.circleName, Util.d(""), Util.d(""))

@@ -355,7 +355,7 @@ class CircleContainerFragment : GLFragment(),
                     )
                 } else if (video) {
                     Sdks.serviceFeedSdk.squareCache().updateGameSquareStruct(squareId, Util.d(""))
-                    CircleTabFragmentV2.instance(squareId, autoSignIn)
+                    CircleTabFragmentV2.newInstance(squareId, autoSignIn)
                 } else {
                     Sdks.serviceFeedSdk.squareCache().updateGameSquareStruct(squareId, Util.d(""))
                     CircleTabFragment.instance(squareId, autoSignIn)

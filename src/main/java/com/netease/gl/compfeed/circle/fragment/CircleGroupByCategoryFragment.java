@@ -253,7 +253,7 @@ public class CircleGroupByCategoryFragment extends GLFragment {
                         }
                     }
                     String pageId = PageUtils.findPageId(CircleGroupByCategoryFragment.this);
-                    GameCircleLogHelper.clkGameSelectorTab(pageId, tab.getText());
+                    GameCircleLogHelper.clkGameSelectorTab(pageId, tab.getText() == null ? null : tab.getText().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -540,8 +540,8 @@ public class CircleGroupByCategoryFragment extends GLFragment {
 
     private void loadSquareListFormNet() {
         mCircleListViewModel.loadSquareList()
-                .v(Rx2Schedulers.observableIoToMain())
-                .O0(new DisposableObserver<List<AppConfigEntity>>() {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribeWith(new DisposableObserver<List<AppConfigEntity>>() {
                     @Override
                     public void onNext(List<AppConfigEntity> appConfigEntities) {
                         List<AppConfigEntity> gamesList = new ArrayList<>();

@@ -238,7 +238,7 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
         var fragmentHeader = childFragmentManager.findFragmentByTag(Util.d(HEADER_TAG))
             as? CircleHomeServerHeaderFragment
         if (fragmentHeader == null) {
-            fragmentHeader = CircleHomeServerHeaderFragment.instance(squareId, mTabConfig)
+            fragmentHeader = CircleHomeServerHeaderFragment.newInstance(squareId, mTabConfig)
             childFragmentManager.beginTransaction()
                 .add(
                     R.id.square_header,
@@ -251,7 +251,7 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
         var fragmentContent = childFragmentManager.findFragmentByTag(Util.d(CONTENT_TAG))
                 as? CircleDualColumFeedFragment
         if (fragmentContent == null) {
-            fragmentContent = CircleDualColumFeedFragment.instance(squareId, true)
+            fragmentContent = CircleDualColumFeedFragment.create(squareId, true)
             childFragmentManager.beginTransaction()
                 .add(R.id.content_fragment, fragmentContent, Util.d(CONTENT_TAG))
                 .commitAllowingStateLoss()

@@ -178,7 +178,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                 }
             }
         } else {
-            val gameCircleFragment = GameCircleFragment.instance(squareId, from)
+            val gameCircleFragment = GameCircleFragment.newInstance(squareId, from)
             val manager = tryGetChildFragmentManager() ?: return
             manager.beginTransaction().replace(R.id.square_fragment, gameCircleFragment, fragmentTag)
                 .commitAllowingStateLoss()
@@ -192,7 +192,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
 
     private fun addHeaderFragmentWidget(widgetConfigExt: WidgetConfigExt?) {
         tryGetChildFragmentManager()?.let {
-            val targetFragment = CircleHeaderWidgetFragment.instance(squareId, autoSign)
+            val targetFragment = CircleHeaderWidgetFragment.newInstance(squareId, autoSign)
             it.beginTransaction().replace(R.id.square_header, targetFragment, Util.d(""))
                 .commitAllowingStateLoss()
             refreshLayout.hideToolsLayout = !(widgetConfigExt?.showTools ?: false)

@@ -68,10 +68,10 @@ class CircleVideoH5Fragment : GLFragment(), IChildFragmentRefreshable {
         }
 
         override fun setTopTabBarStyle(
-            statusColor: String?,
-            iconColor: String?,
-            textColor: String?,
-            highlightTextColor: String?
+            statusColor: String,
+            iconColor: String,
+            textColor: String,
+            highlightTextColor: String
         ) {
             updateTabBar(statusColor, iconColor, textColor, highlightTextColor)
         }

@@ -150,9 +150,9 @@ public class SearchCircleFragment extends GLFragment {
             }
         });
 
-        Disposable disposable = mPublishSubject.I(1000, TimeUnit.MICROSECONDS)
-                .v(Rx2Schedulers.observableIoToMain())
-                .x0(keyWord -> {
+        Disposable disposable = mPublishSubject.debounce(1000, TimeUnit.MICROSECONDS)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .map(keyWord -> {
                     PatchProxyResult proxyResult;
                     if ((proxyResult = PatchProxy.proxy(new Object[]{keyWord},
                             this, changeQuickRedirect, false, 17146, new Class[]{String.class}, List.class)).isSupported) {
@@ -190,7 +190,7 @@ public class SearchCircleFragment extends GLFragment {
                     }
                     return result;
                 })
-                .V0(result -> {
+                .subscribe(result -> {
                     if (PatchProxy.proxy(new Object[]{result},
                             this, changeQuickRedirect, false, 17145, new Class[]{List.class}, Void.TYPE).isSupported)
                         return;
@@ -213,7 +213,7 @@ public class SearchCircleFragment extends GLFragment {
 
         mAdapter.setSelectedSquareList(mSelectedCircle);
 
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override

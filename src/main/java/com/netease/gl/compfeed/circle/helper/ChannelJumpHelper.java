@@ -259,9 +259,9 @@ public class ChannelJumpHelper {
                         if (square != null) {
                             squareTag = square.getTag();
                         }
-                        new GlVideoStreamActivityV2.Starter().squareId(squareId).
-                                squareTag(squareTag).fromPageKey(fromPageKey)
-                                .startForDiscoveryStream(activity);
+                        new GlVideoStreamActivityV2.Builder().setSquareId(squareId).
+                                setSquareTag(squareTag).setFromPageKey(fromPageKey)
+                                .startDiscoveryStream(activity);
                     }
                 }
 
@@ -277,7 +277,7 @@ public class ChannelJumpHelper {
 			}
 			if (!TextUtils.isEmpty(chatroomId)) {
 				chatroomRepo.getChatroomDetail(chatroomId).compose(Rx2Schedulers.observableIoToMain())
-						.f1(3L, TimeUnit.SECONDS)
+						.timeout(3L, TimeUnit.SECONDS)
 						.subscribe((result) -> {
 							Chatroom chatroom = (Chatroom) result.getSpecific();
 							if (chatroom != null && chatroom.serverTypeSupport()) {

@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.circle.log.CircleLog;
 import com.netease.gl.compfeed.circle.view.QueueParams;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
 import com.netease.gl.compfeed.circle.view.CircleFollowWelcomeDialog;
-import com.netease.gl.compfeed.component.GlDsContext;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.log.page.view.LogFragment;
@@ -145,7 +145,7 @@ public class GameCircleHelper {
 
     public static String getCircleLevelWebUrl(String squareId, String masterUid, boolean isExp) {
         StringBuilder builder = new StringBuilder();
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             builder.append(String.format("https://act.dev.portal.example/4a5ba24ec104671e/grade?squareId=%s&masterUid=%s", squareId, masterUid));
         } else {
             builder.append(String.format("https://act.portal.example/4a5ba24ec104671e/grade?squareId=%s&masterUid=%s", squareId, masterUid));
@@ -158,7 +158,7 @@ public class GameCircleHelper {
     }
 
     public static String getFamilyMedalDescription(String squareId) {
-        AppConfigEntity config = GlDsContext.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
         if (config != null && config.getExt() != null) {
             return config.getExt().familyMedalDescription;
         }
@@ -166,7 +166,7 @@ public class GameCircleHelper {
     }
 
     public static String getGameMedalDescription(Context context, String squareId) {
-        AppConfigEntity config = GlDsContext.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
         if (config != null && config.getExt() != null) {
             return config.getExt().gameMedalDescription;
         }
@@ -174,7 +174,7 @@ public class GameCircleHelper {
     }
 
     public static String getGameMedalCategoryTitle(Context context, String squareId) {
-        AppConfigEntity config = GlDsContext.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
         if (config != null && config.getExt() != null) {
             return config.getExt().gameMedalCategoryTitle;
         }
@@ -186,7 +186,7 @@ public class GameCircleHelper {
         // from HomeRepo's. Every reader that assigns cache shares this one instance.
         if (cache == null || sCircleConfigUpdateTime == -1L
                 || HomeRepo.getLastAppConfigUpdateTime() != sCircleConfigUpdateTime) {
-            cache = GlDsContext.serviceConfigSdk.configService().getConfig(context, 69);
+            cache = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
         }
         return cache;
     }
@@ -261,7 +261,7 @@ public class GameCircleHelper {
         // Unlike getCachedConfig, this reuses any cached config without comparing update times. It
         // loads config 69 only when nothing is cached.
         if (cache == null) {
-            cache = GlDsContext.serviceConfigSdk.configService().getConfig(context, 69);
+            cache = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
         }
         if (cache == null || cache.getExt() == null) {
             return false;
@@ -361,7 +361,7 @@ public class GameCircleHelper {
         }
 
         boolean isSquareSwitch = false;
-        AppConfigEntity config = GlDsContext.serviceConfigSdk.configService().getConfig(AppContextHolder.getContext(), 199);
+        AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(AppContextHolder.getContext(), 199);
         if (config != null) {
             OrientationHelper orientationHelper = JsonUtil.fromJson(config.getExtString(), OrientationHelper.class);
             if (orientationHelper != null) {
@@ -399,7 +399,7 @@ public class GameCircleHelper {
     }
 
     public static boolean isFifthSquare(String squareId) {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "62860a7ad97e1c02a80eaf02".equals(squareId);
         } else {
             return "60054a7dd5456877d226706e".equals(squareId);
@@ -407,7 +407,7 @@ public class GameCircleHelper {
     }
 
     public static boolean isSixthSquare(String squareId) {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "5d318687550f0256f7d80105".equals(squareId);
         } else {
             return "5bee2d70d545682b8bb8cc76".equals(squareId);
@@ -424,7 +424,7 @@ public class GameCircleHelper {
     }
 
     public static boolean isFourthSquare(String squareId) {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "60c81128e6bfb07bb60a738f".equals(squareId);
         } else {
             return "5fd31fbdd54568442dc5cd5d".equals(squareId);
@@ -432,7 +432,7 @@ public class GameCircleHelper {
     }
 
     public static boolean isThirdSquare(String squareId) {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "5d318688550f0256f7d802a1".equals(squareId);
         } else {
             return "5bed615dd545682b8bb8a710".equals(squareId);
@@ -440,7 +440,7 @@ public class GameCircleHelper {
     }
 
     public static boolean isPartnerSquare(String squareId) {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "5d318688550f0256f7d8018d".equals(squareId);
         } else {
             return "5bed591cd545681d1421bd58".equals(squareId);
@@ -465,7 +465,7 @@ public class GameCircleHelper {
     }
 
     public static String getDefaultSquareId() {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "659f9af8e0c6c00001d7a45b";
         } else {
             return "61e8de8323939b00018093ae";
@@ -473,7 +473,7 @@ public class GameCircleHelper {
     }
 
     public static String getSpecialSquareId() {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "6364d41ad97e1c77a180780f";
         } else {
             return "60a61f832a3be16207f9651c";
@@ -495,7 +495,7 @@ public class GameCircleHelper {
     }
 
     public static Boolean isGameFriendGreetingEnabled(String squareId) {
-        AppConfigEntity config = GlDsContext.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
         if (config != null && config.getExt() != null && config.getExt().enableGameFriendGreetingDialog != null) {
             return config.getExt().enableGameFriendGreetingDialog;
         }
@@ -514,7 +514,7 @@ public class GameCircleHelper {
             honorWidget.getLevelView().setOnClickListener(
                     view -> {
                         ViewClickTracker.trackViewOnClick(view);
-                        GlDsContext.serviceH5Sdk.h5Service().openH5(context, GameCircleHelper.getCircleLevelWebUrl(squareId, masterUid));
+                        Sdks.serviceH5Sdk.h5Service().openH5(context, GameCircleHelper.getCircleLevelWebUrl(squareId, masterUid));
                     }
             );
         } else {
@@ -665,32 +665,32 @@ public class GameCircleHelper {
         // The value is read from config 97 once per process and kept in a static. A later config
         // change is not seen unless the field is reset.
         if (showReissueCard == null) {
-            AppConfigEntity config = GlDsContext.serviceConfigSdk.configService().getConfig(context, 97);
+            AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(context, 97);
             showReissueCard = config != null ? TextUtils.equals(config.value, "1") : false;
         }
         return showReissueCard;
 
     }
 
-    public static boolean isUserHomeEnabled() {
+    public static boolean recommendUserIsUserHomeOpen() {
         // The value is memoized the same way. The field is public, so setting it back to null
         // forces a re-read.
         if (isUserHomeOpen == null) {
-            isUserHomeOpen = CircleSwitchHelper.isUserHomeOpen();
+            isUserHomeOpen = UserRecommendSwitchHelper.isUserHomeOpen();
         }
         return isUserHomeOpen;
     }
 
-    public static boolean isSearchHomeEnabled() {
+    public static boolean recommendUserIsSearchHomeOpen() {
         if (isSearchHomeOpen == null) {
-            isSearchHomeOpen = CircleSwitchHelper.isSearchHomeOpen();
+            isSearchHomeOpen = UserRecommendSwitchHelper.isSearchHomeOpen();
         }
         return isSearchHomeOpen;
     }
 
-    public static boolean isCircleStreamEnabled() {
+    public static boolean recommendUserIsCircleStreamOpen() {
         if (isCircleStreamOpen == null) {
-            isCircleStreamOpen = CircleSwitchHelper.isCircleStreamOpen();
+            isCircleStreamOpen = UserRecommendSwitchHelper.isCircleStreamOpen();
         }
         return isCircleStreamOpen;
     }
@@ -700,7 +700,7 @@ public class GameCircleHelper {
             return false;
         }
         // This reads config 69 from the service on every call and does not use the shared cache.
-        AppConfigEntity config = GlDsContext.serviceConfigSdk.configService().getConfig(context, 69);
+        AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
         if (config != null && config.getExt() != null) {
             try {
                 JSONObject jsonObject = new JSONObject(config.getExtString());
@@ -730,7 +730,7 @@ public class GameCircleHelper {
         if (TextUtils.isEmpty(squareId)) {
             return "";
         }
-        AppConfigEntity config = GlDsContext.serviceConfigSdk.configService().getConfig(context, 69);
+        AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
         if (config != null && config.getExt() != null) {
             try {
                 JSONObject jsonObject = new JSONObject(config.getExtString());
@@ -749,20 +749,20 @@ public class GameCircleHelper {
         if (isShowReissueCard(context)) {
             // entry is 0 when the sign-in part should show and 1 otherwise. Test builds insert
             // "dev." into the host.
-            String url = String.format("https://act.%sportal.example/eeb06fbc2cead737/%s/?entry=%s&wvFullScreen=true", GlDsContext.serviceBaseSdk.buildConfigHelper().isTest() ? "dev." : "", squareId, showSignIn ? "0" : "1");
-            GlDsContext.serviceH5Sdk.h5Service().openH5(context, url);
+            String url = String.format("https://act.%sportal.example/eeb06fbc2cead737/%s/?entry=%s&wvFullScreen=true", Sdks.serviceBaseSdk.buildConfigHelper().isTest() ? "dev." : "", squareId, showSignIn ? "0" : "1");
+            Sdks.serviceH5Sdk.h5Service().openH5(context, url);
         }
     }
 
     public static String getSuperListUrl(String squareId) {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return String.format("https://act.dev.portal.example/4a5ba24ec104671e/super/list?squareId=%s", squareId);
         }
         return String.format("https://act.portal.example/4a5ba24ec104671e/super/list?squareId=%s", squareId);
     }
 
     public static String getFansListUrl(String squareId) {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return String.format("https://act.dev.portal.example/4a5ba24ec104671e/fans/list?squareId=%s", squareId);
         }
         return String.format("https://act.portal.example/4a5ba24ec104671e/fans/list?squareId=%s", squareId);
@@ -781,7 +781,7 @@ public class GameCircleHelper {
     }
 
     public static String getCircleActBaseUrl() {
-        if (GlDsContext.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "https://act.dev.portal.example/91f23a549897b97a/";
         } else {
             return "https://act.portal.example/91f23a549897b97a/";
@@ -827,7 +827,7 @@ public class GameCircleHelper {
             // routing to "square". Otherwise the call does nothing.
             if (!TextUtils.isEmpty(interfaceTraceParam)) {
                 FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(context, "square");
-                GlDsContext.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
+                Sdks.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
             }
             return;
         }
@@ -846,7 +846,7 @@ public class GameCircleHelper {
     private static void onCircleLoadFailed(String interfaceTraceParam, Context context, Throwable throwable) {
         DialogMaker.dismissProgressDialog();
         if (!TextUtils.isEmpty(interfaceTraceParam)) {
-            GlDsContext.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
+            Sdks.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
         }
         ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
         throwable.printStackTrace();
@@ -883,7 +883,7 @@ public class GameCircleHelper {
         // The square ID is resolved to a locally known config, which throws when none exists. The
         // square info request follows, and any error reaches the caller's error handler.
         return Observable.just(squareId).map(s -> getConfigByIdFallback(squareId, (String) s))
-                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread());
+                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).observeOn(RxSchedulers.mainThread());
     }
 
     private static void onIgnoredError(Throwable throwable) {
@@ -897,7 +897,7 @@ public class GameCircleHelper {
             return;
         }
         Observable.just(squareId).map(config -> getConfigForSignIn(squareId, (String) config))
-                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread())
+                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).observeOn(RxSchedulers.mainThread())
                 .subscribe(appConfigEntity -> {
                     HomePageCheckoutEvent event = new HomePageCheckoutEvent("square#1");
                     event.data.put("squareId", squareId);
@@ -914,7 +914,7 @@ public class GameCircleHelper {
         }
 
         Observable.just(squareId).map(config -> getConfigByIdDefault(squareId, (String) config))
-                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread())
+                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).observeOn(RxSchedulers.mainThread())
                 .subscribe(appConfigEntity -> postCircleTabInited(squareId, (AppConfigEntity) appConfigEntity),
                         throwable -> showCircleLoadError(context, (Throwable) throwable));
     }
@@ -956,8 +956,8 @@ public class GameCircleHelper {
         config.isAccessible = proto.isAccessible();
         // The config is both saved and updated in the feed repo, so later findConfig lookups see
         // the fetched accessibility flag.
-        GlDsContext.serviceFeedSdk.getFeedRepo().saveConfigs(Collections.singletonList(config));
-        GlDsContext.serviceFeedSdk.getFeedRepo().updateConfig(config);
+        Sdks.serviceFeedSdk.getFeedRepo().saveConfigs(Collections.singletonList(config));
+        Sdks.serviceFeedSdk.getFeedRepo().updateConfig(config);
         return config;
     }
 
@@ -985,7 +985,7 @@ public class GameCircleHelper {
     }
 
     private static AppConfigEntity getNavigationConfig(String squareId) {
-        AppConfigEntity navigationConfig = GlDsContext.serviceFeedSdk.getFeedRepo().findNavigationConfig(squareId);
+        AppConfigEntity navigationConfig = Sdks.serviceFeedSdk.getFeedRepo().findNavigationConfig(squareId);
         if (navigationConfig == null) {
             throw new NullPointerException("navigation config is null");
         }
@@ -1010,15 +1010,15 @@ public class GameCircleHelper {
      * throws, which fails the surrounding stream.
      */
     private static AppConfigEntity getConfigOrThrow(String squareId) {
-        AppConfigEntity config = GlDsContext.serviceFeedSdk.getFeedRepo().findConfig(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfig(squareId);
         if (config == null) {
-            List<AppConfigEntity> gameCircles = GlDsContext.serviceConfigSdk.configService()
+            List<AppConfigEntity> gameCircles = Sdks.serviceConfigSdk.configService()
                     .getConfigList(ContextProvider.getGlobalContext(), 41);
             AppConfigEntity entity = ListUtil.find(gameCircles, (AppConfigEntity data) -> matchesConfigId(squareId, data));
             if (entity != null) {
                 config = entity;
             } else {
-                gameCircles = GlDsContext.serviceConfigSdk.configService().getConfigList(ContextProvider.getGlobalContext(), 38);
+                gameCircles = Sdks.serviceConfigSdk.configService().getConfigList(ContextProvider.getGlobalContext(), 38);
                 entity = ListUtil.find(gameCircles, (AppConfigEntity data) -> matchesConfigIdFallback(squareId, data));
                 if (entity != null) {
                     config = entity;
@@ -1109,7 +1109,7 @@ public class GameCircleHelper {
             // The follow request and the circle detail are requested together. The combiner pairs
             // them, so the dialog has both results.
             return Observable.zip(discoveryRepo.fetchSquareFollowInfo(follow, squareId, signInLocation), discoveryRepo.fetchCircleDetail(squareId),
-                    (followProto, detailProto) -> new Pair<>(followProto, detailProto)).x(RxSchedulers.mainThread())
+                    (followProto, detailProto) -> new Pair<>(followProto, detailProto)).observeOn(RxSchedulers.mainThread())
                     .subscribe(value -> handleFollowResult(squareId, follow, context, fragmentManager, signInLocation,
                             logFragment, logReportPageId, result, (Pair) value),
                             throwable -> onFollowRequestFailed((Throwable) throwable));
@@ -1236,7 +1236,7 @@ public class GameCircleHelper {
 
     private static Disposable scheduleResetRemindSwitch() {
         return RxObservables.defer(GameCircleHelper::resetRemindSwitch)
-                .x(RxSchedulers.mainThread()).subscribe(
+                .observeOn(RxSchedulers.mainThread()).subscribe(
                         result -> logResetRemindResult((Boolean) result),
                         throwable -> logException((Throwable) throwable)
                 );
@@ -1244,7 +1244,7 @@ public class GameCircleHelper {
 
     private static Disposable scheduleSignInRemind() {
         return RxObservables.defer(GameCircleHelper::scheduleDailySignInRemind)
-                .x(RxSchedulers.mainThread()).subscribe(
+                .observeOn(RxSchedulers.mainThread()).subscribe(
                         result -> logRemindEventAdded((Boolean) result),
                         throwable -> logException((Throwable) throwable)
                 );
@@ -1252,7 +1252,7 @@ public class GameCircleHelper {
 
     public static Disposable scheduleSignInRemindAt(long now) {
         return RxObservables.defer(() -> trySignInRemind(now))
-                .x(RxSchedulers.mainThread()).subscribe(
+                .observeOn(RxSchedulers.mainThread()).subscribe(
                         result -> logRemoveExpiredEvent(now, (Boolean) result),
                         throwable -> logException((Throwable) throwable)
                 );
@@ -1301,7 +1301,7 @@ public class GameCircleHelper {
                     // The new queue end is written before the calendar events are added, so a
                     // failure in addRemindEvent still leaves the end date advanced.
                     homeRepo.updateSetting("sign_in_remind_last_day", String.valueOf(lastDay + 7 * ONE_DAY_TIME_IN_MIL));
-                    return SignInRemindScheduler.addRemindEvent(
+                    return SignInReminderUtils.bulkInsertSignInEvent(
                             ContextProvider.getGlobalContext(),
                             curUser, lastDay, 7, //补充七天提醒
                             "《社区》圈子每日签到提醒",
@@ -1315,7 +1315,7 @@ public class GameCircleHelper {
                     int daysToAdd = REPEATING_QUEUE_LENGTH - deltaDays; //将提醒延长到一周
                     String time = String.valueOf(lastDay + daysToAdd * ONE_DAY_TIME_IN_MIL);
                     homeRepo.updateSetting("sign_in_remind_last_day", time);
-                    return SignInRemindScheduler.addRemindEvent(
+                    return SignInReminderUtils.bulkInsertSignInEvent(
                             ContextProvider.getGlobalContext(),
                             curUser, lastDay, daysToAdd,
                             "《社区》圈子每日签到提醒",
@@ -1343,7 +1343,7 @@ public class GameCircleHelper {
                 CircleLog.logRemindSwitch(true);
                 // Events before now are removed only while the switch is on. A switch that is off
                 // ends in the exception below, which logException records.
-                return SignInRemindScheduler.removeExpiredEvent(ContextProvider.getGlobalContext(), now);
+                return SignInReminderUtils.deleteSignInEvent(ContextProvider.getGlobalContext(), now);
             }
         } else {
             throw new IllegalStateException("获取账户数据异常");
@@ -1359,7 +1359,7 @@ public class GameCircleHelper {
         currentUid = RepoHelper.getUid();
         UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
         if (userInfoRepo != null) {
-            String json = userInfoRepo.getString("new_user_recommend_exposed_count");
+            String json = userInfoRepo.getSettingSync("new_user_recommend_exposed_count");
             recommendUserExposedCount = new Gson().fromJson(json, new TypeToken<Map<String, Long>>() {
             }.getType());
         }
@@ -1428,7 +1428,7 @@ public class GameCircleHelper {
             recommendUserExposedCount.put(squareId, currentTime);
             UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
             if (userInfoRepo != null) {
-                userInfoRepo.putString("new_user_recommend_exposed_count", JsonUtil.toJson(recommendUserExposedCount));
+                userInfoRepo.updateSetting("new_user_recommend_exposed_count", JsonUtil.toJson(recommendUserExposedCount));
             }
         } catch (Exception ignore) {
         }
@@ -1449,7 +1449,7 @@ public class GameCircleHelper {
     }
 
     private static void logRemoveExpiredEvent(long now, Boolean result) {
-        Logger.info(TAG, String.format("tryRemoveExpiredEvent: result  = %s, date = %s", result, TimeUtil.formatDate(now)));
+        Logger.info(TAG, String.format("tryRemoveExpiredEvent: result  = %s, date = %s", result, TimeUtil.getDateString(now)));
     }
 
     private static void logException(Throwable throwable) {
@@ -1468,7 +1468,7 @@ public class GameCircleHelper {
         if (lastSignInTime == 0)
             return true;
         long now = TimeUtil.currentTimeMillis();
-        long lastSignInDate = TimeUtil.getStartOfDay(lastSignInTime);
+        long lastSignInDate = TimeUtil.getDateBegin(lastSignInTime);
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which still fits in int. The count starts at
         // midnight of the click day, so a click at 18:00 reappears after midnight seven days
         // later.
@@ -1522,7 +1522,7 @@ public class GameCircleHelper {
         boolean shouldRemind = !remindSwitchOpen && remindNotExpired;
 
         // 2. 拿到游戏信息
-        AppInfoEntity appInfoEntity = GlDsContext.serviceConfigSdk.gameService().getAppInfo(squareId);
+        AppInfoEntity appInfoEntity = Sdks.serviceConfigSdk.gameService().getAppInfo(squareId);
         // Without app info the key is empty, so the AI branch below cannot match.
         String appKey = appInfoEntity != null ? appInfoEntity.getAppKey() : "";
         Logger.debug(TAG, "signInV1: 步骤1 - 获取游戏信息, squareId=" + squareId + ", appKey=" + appKey);
@@ -1554,7 +1554,7 @@ public class GameCircleHelper {
             Logger.debug(TAG, "signInV1: 步骤5 - 开始请求达尔文实验接口");
             // A failure of the experiment switch is turned into false by onAiSignInFailed, so it
             // leads to the plain dialog instead of an error.
-            return GlDsContext.serviceConfigSdk
+            return Sdks.serviceConfigSdk
                     .aiConfigService().fetchAiSwitch(true)
                     .onErrorReturn(throwable -> onAiSignInFailed((Throwable) throwable))
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1585,7 +1585,7 @@ public class GameCircleHelper {
             // dialog, so this method only returns a config and never throws.
             try {
                 DivinationDataJModel divinationData = (DivinationDataJModel) RepoHelper.getDiscoveryRepo()
-                        .fetchPostsPage(appKey, roleId, server, squareId, exp).f();
+                        .fetchPostsPage(appKey, roleId, server, squareId, exp).blockingFirst();
 
                 Logger.debug(TAG, "signInV1: 步骤8 - 占卜接口请求成功");
                 return new SignInDialogConfig(info, shouldRemind, true, divinationData);
@@ -1670,7 +1670,7 @@ public class GameCircleHelper {
                 .flatMap(follow -> fetchSignInOrFollow(squareId, (Boolean) follow))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(signInfo -> signInV1(squareId, (SquareSignInfo) signInfo))
-                .x(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         config -> showSignInDialogInternal(context, squareId, followed,
                                 signInLocation, logFragmentUseName, (SignInDialogConfig) config),
@@ -1724,7 +1724,7 @@ public class GameCircleHelper {
             String pageId, IncentiveTask task) {
         // The app key is taken from the game's app info. Unlike signInV1, there is no empty-key
         // fallback here.
-        String appKey = GlDsContext.serviceConfigSdk.gameService()
+        String appKey = Sdks.serviceConfigSdk.gameService()
                 .getAppInfo(squareId).getAppKey();
 
         // If the user has already followed, or the follow entrance is hidden, this only fetches
@@ -1739,13 +1739,13 @@ public class GameCircleHelper {
 
         Observable grantTaskObservable = RxObservables.defer(
                 () -> buildSignInRequest(task, squareId, appKey)
-        ).x(RxSchedulers.mainThread());
+        ).observeOn(RxSchedulers.mainThread());
 
         // The dialog waits for both the sign-in info and the grant result. The combiner pairs them
         // as first and second for handleSignInResult.
         Observable.zip(signInInfoObservable, grantTaskObservable,
                 (signInfo, grantResult) -> new Pair<>(signInfo, grantResult))
-                .x(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         result -> handleSignInResult(squareId, task, context, pageId, (Pair) result),
                         throwable -> onSignInNetworkError((Throwable) throwable)

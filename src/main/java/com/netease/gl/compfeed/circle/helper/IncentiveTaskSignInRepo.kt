@@ -6,7 +6,7 @@ import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import api.ApiResult
+import com.netease.gl.glidentify.http.result.GLResult
 
 object IncentiveTaskSignInRepo {
 
@@ -44,13 +44,13 @@ object IncentiveTaskSignInRepo {
             return
         }
         RepoHelper.getActRepo()
-            ?.requestByIdAndText(squareId, "CONTINUE_SIGN_IN")
+            ?.loadIncentiveSingleTask(squareId, "CONTINUE_SIGN_IN")
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.U {
+            ?.doFinally {
                 clearInFlightSquare(squareId)
             }
             ?.subscribe(
-                { result: ApiResult<IncentiveTask> ->
+                { result: GLResult<IncentiveTask> ->
                     if (result.isSuccess && result.specific != null) {
                         incentiveTaskSubject.onNext(result.specific)
                         Logger.info(
@@ -94,7 +94,7 @@ object IncentiveTaskSignInRepo {
             return
         }
         val disposable = RepoHelper.getDiscoveryRepo()
-            ?.fetchFollowFeeds(squareId, RepoHelper.getUid())
+            ?.loadSquareSignIn(squareId, RepoHelper.getUid())
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.subscribe(
                 { info ->
@@ -123,7 +123,7 @@ object IncentiveTaskSignInRepo {
     fun reset() {
         currentSquareId = null
         inFlightSignTaskSquareId = null
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     /**
@@ -152,25 +152,25 @@ object IncentiveTaskSignInRepo {
 
     fun getSquareSignInfo(squareId: String): SquareSignInfo? {
         // Returns null for any square other than the current one.
-        return if (squareId == currentSquareId && squareSignInfoSubject.T1()) {
-            squareSignInfoSubject.R1()
+        return if (squareId == currentSquareId && squareSignInfoSubject.hasValue()) {
+            squareSignInfoSubject.value
         } else {
             null
         }
     }
 
     /**
-     * Reloads on a square change, on the checked subject states, or once expireTime is past. For
-     * example, expireTime 1000 with currentTimeMillis 1001 reloads.
+     * Reloads on a square change, on the checked subject states, or once progressResetTime is past. For
+     * example, progressResetTime 1000 with currentTimeMillis 1001 reloads.
      */
     fun observeIncentiveTask(squareId: String): Observable<IncentiveTask> {
         // 检查squareId变化
-        if (squareId != currentSquareId || incentiveTaskSubject.S1() ||
-            (incentiveTaskSubject.T1() && incentiveTaskSubject.R1()?.expireTime != null &&
-                    System.currentTimeMillis() > incentiveTaskSubject.R1()?.expireTime!!)) {
+        if (squareId != currentSquareId || incentiveTaskSubject.hasThrowable() ||
+            (incentiveTaskSubject.hasValue() && incentiveTaskSubject.value?.progressResetTime != null &&
+                    System.currentTimeMillis() > incentiveTaskSubject.value?.progressResetTime!!)) {
             // squareId变化或数据不可用，重新加载数据
             reset()
-            Logger.debug(TAG, "${incentiveTaskSubject.Q1()}，squareId $squareId, 重试数据")
+            Logger.debug(TAG, "${incentiveTaskSubject.throwable}，squareId $squareId, 重试数据")
             // Fresh subjects after reset, so subscribers of the old ones get nothing for the new
             // square.
             incentiveTaskSubject = io.reactivex.subjects.BehaviorSubject.create()

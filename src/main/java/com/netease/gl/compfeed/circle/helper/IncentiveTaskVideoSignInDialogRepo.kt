@@ -25,10 +25,10 @@ object IncentiveTaskVideoSignInDialogRepo {
         squareId: String?,
         callback: (SquareSignInfo?, IncentiveTaskSignIn?) -> Unit,
     ) {
-        if (RepoHelper.actRepo == null) {
+        if (RepoHelper.getActRepo() == null) {
             callback(null, null)
         }
-        RepoHelper.actRepo?.loadIncentiveSingleTask(squareId, Util.d(""))
+        RepoHelper.getActRepo()?.loadIncentiveSingleTask(squareId, Util.d(""))
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(
                 { taskResult ->
@@ -39,13 +39,13 @@ object IncentiveTaskVideoSignInDialogRepo {
                             callback
                         )
                     } else {
-                        GameCircleHelper.showErrorToast2()
+                        GameCircleHelper.showRetryToast()
                         callback(null, null)
                     }
                 },
                 { _ ->
                     // 默认当做服务端未知错误处理吧
-                    GameCircleHelper.showErrorToast2()
+                    GameCircleHelper.showRetryToast()
                     callback(null, null)
                 }
             )
@@ -59,13 +59,13 @@ object IncentiveTaskVideoSignInDialogRepo {
     ) {
         val appKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)!!.appKey
 
-        val signInObs = RepoHelper.discoveryRepo?.circleSignIn(squareId)?.onErrorReturn {
-            GameCircleHelper.alreadySquareSignedErrorResult(squareId, it)
+        val signInObs = RepoHelper.getDiscoveryRepo()?.circleSignIn(squareId)?.onErrorReturn {
+            GameCircleHelper.getSignInInfoOnError(squareId, it)
         }
         val applyObs: Observable<ApplyIncentiveTaskProto?> =
             Rx2Creator.createObservable(object : Callable<ApplyIncentiveTaskProto> {
                 override fun call(): ApplyIncentiveTaskProto? {
-                    return RepoHelper.actRepo?.applyIncentiveTaskSync(
+                    return RepoHelper.getActRepo()?.applyIncentiveTaskSync(
                         squareId,
                         appKey,
                         task.id,

@@ -382,13 +382,13 @@ public class UserMediaFragment extends FeedListBaseFragment<FragmentUserMediaLay
                     if (media.isVideo()) {
                         VideoParamHelper.INSTANCE.pushVideoParam(itemView);
                         List<FeedEntity> videoList = getVideoList(getAdapterPosition());
-                        new GlVideoStreamActivityV2.Starter()
-                                .feedList(videoList)
-                                .dataStart(videoList.size() - 1)
-                                .fetchMore(true)
-                                .listType(2)
-                                .fromPageKey(PageUtils.getPageKey(UserMediaFragment.this))
-                                .start(UserMediaFragment.this.getActivity());
+                        new GlVideoStreamActivityV2.Builder()
+                                .setFeedList(videoList)
+                                .setDataStart(videoList.size() - 1)
+                                .setFetchMore(true)
+                                .setListType(2)
+                                .setFromPageKey(PageUtils.getPageKey(UserMediaFragment.this))
+                                .startVideoStream(UserMediaFragment.this.getActivity());
                     } else {
                         List<Media> imageList = mUserAlbumEntity.getFeedEntity().getMedias();
                         List<YixinImage> images = new ArrayList<>();

@@ -67,7 +67,7 @@ public class DiscoverFriendViewModel extends GLViewModel {
         nextPage(refresh);
 
         final MutableLiveData exposed = new MutableLiveData();
-        followRepo.getSocialRelationPage(tag,tags,paging).D0(MainThreadPoster.scheduler()).O0(new DisposableObserver<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>>() {
+        followRepo.getSocialRelationPage(tag,tags,paging).observeOn(MainThreadPoster.scheduler()).subscribeWith(new DisposableObserver<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>>() {
             @Override
             public void onNext(Paging<List<Pair<RecommendUserEntity, FollowEntity>>> result) {
                 if(!result.isFailed()){

@@ -20,6 +20,7 @@ import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicepush.repo.NotificationRepo;
 import com.netease.gl.serviceuser.bean.follow.FollowInfo;
+import com.netease.gl.servicefeed.viewmodel.IRecommendViewModel;
 import com.netease.gl.serviceuser.db.entity.RecommendUserInfo;
 import com.netease.gl.serviceuser.event.follow.FollowActionEvent;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;

@@ -636,7 +636,7 @@ class CircleFeedCpsView : FrameLayout {
             // V1
             binding.cpsLayoutV1.visibility == VISIBLE -> {
                 if (binding.gameActionNormal.visibility == VISIBLE) {
-                    (binding.gameActionNormal.gameActionCallBack as? GameActionViewForCircleNormal)?.buttonStatus
+                    (binding.gameActionNormal.gameActionCallBack as? GameActionViewForCircleNormal)?.getButtonStatus()
                 } else {
                     binding.tvNewVersionBookNormal.text.toString()
                 }

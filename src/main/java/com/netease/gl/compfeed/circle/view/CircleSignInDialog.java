@@ -445,7 +445,7 @@ public class CircleSignInDialog extends QueueDialogFragment {
             return count;
         })
                 .compose(Rx2Schedulers.flowableIoToMain())
-                .G(number -> {
+                .subscribe(number -> {
                     if (number >= 0) {
                         showOpenRemindDialog();
                     } else {
@@ -562,7 +562,7 @@ public class CircleSignInDialog extends QueueDialogFragment {
     private boolean isWelfareAbtest() {
         ActRepo actRepo = RepoHelper.getActRepo();
         if (actRepo != null) {
-            ReversalAbtestInfo abtestInfo = (ReversalAbtestInfo) actRepo.getWelfareReversalState(RepoHelper.getUid(), YXFDeviceInfo.getDeviceId()).f(null);
+            ReversalAbtestInfo abtestInfo = (ReversalAbtestInfo) actRepo.getWelfareReversalState(RepoHelper.getUid(), YXFDeviceInfo.getDeviceId()).blockingFirst(null);
             return abtestInfo == null || abtestInfo.isShow();
         }
         return false;

@@ -478,7 +478,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
             )
         } else {
             val signResultListener: SignInDismissListener = this.onDismissListener as? SignInDismissListener ?: return
-            val signInResponse = dataProvider?.getIncentiveSignIn()
+            val signInResponse = dataProvider?.incentiveSignIn
             if (signInResponse?.todayFinish == true) {
                 signResultListener.signInStatusOnDismiss(com.netease.xcrash.Util.d(""), (signInResponse))
             } else {
@@ -560,7 +560,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
 
             val squareName = square?.name ?: ""
-            val signInfo = dataProvider.getSignInfo()
+            val signInfo = dataProvider.signInfo
             val duration = signInfo?.completeCount ?: -9999
             val rank = signInfo?.ranking ?: 0
             val logSelected =
@@ -579,7 +579,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 pageId,
                 squareName,
                 squareId,
-                dataProvider.getScene(),
+                dataProvider.scene,
                 duration,
                 rank,
                 logGetCoinResult,
@@ -613,7 +613,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
 
             val squareName = square?.name ?: ""
-            val signInfo = dataProvider.getSignInfo()
+            val signInfo = dataProvider.signInfo
             val duration = signInfo?.completeCount ?: -9999
             val rank = signInfo?.ranking ?: 0
             val yes = com.netease.xcrash.Util.d("")
@@ -626,7 +626,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
             CircleSignInLogHelper.clkRegisterResultV2(
                 squareName,
                 squareId,
-                dataProvider.getScene(),
+                dataProvider.scene,
                 duration,
                 rank,
                 (logGetCoinResult),
@@ -679,7 +679,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
             }
             if (!binding.ivRemind.isSelected) {
                 val squareId = dataProvider?.squareId ?: return
-                val signInfo = dataProvider?.getSignInfo()
+                val signInfo = dataProvider?.signInfo
                 val context = requireContext()
                 SignInReminderHelper.clickOpenRemind(context, squareId, signInfo, listener)
             } else {
@@ -856,14 +856,14 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 false, 18504, arrayOf<Class<*>>(), Void.TYPE
             )
         } else {
-            val signInfo = dataProvider?.getSignInfo()
+            val signInfo = dataProvider?.signInfo
             val completeCount = signInfo?.completeCount ?: 1
             binding.tvSignInComplete.text = completeCount.toString()
             binding.tvSignRankAndExp.text =
                 String.format(
                     com.netease.xcrash.Util.d(""),
-                    dataProvider?.getSignInfo()?.ranking,
-                    dataProvider?.getSignInfo()?.changeExp
+                    dataProvider?.signInfo?.ranking,
+                    dataProvider?.signInfo?.changeExp
                 )
             binding.tvDivinationResult.typeface = miSansBoldTypeface
             binding.ivClose.setOnClickListener {

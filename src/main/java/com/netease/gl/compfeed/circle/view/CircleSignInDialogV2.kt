@@ -286,7 +286,7 @@ class CircleSignInDialogV2 @JvmOverloads constructor(
 
     fun handleIncentiveSignResult(incentiveTaskSignIn: IncentiveTaskSignIn?) {
         if (incentiveTaskSignIn?.getTodayFinish() != true || incentiveTaskSignIn.getProgress() <= 0) {
-            GameCircleHelper.showErrorToast2()
+            GameCircleHelper.showRetryToast()
         } else {
             val task = dataProvider?.task
             val progress = task?.userStatuses?.progress

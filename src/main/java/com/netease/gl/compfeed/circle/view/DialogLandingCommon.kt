@@ -172,7 +172,7 @@ class DialogLandingCommon(fm: FragmentManager? = null, fragmentTag: String? = nu
                 buttonText = Util.d("")
             ) {
                 // 将数据缓存到频道预览页
-                Sdks.serviceIMSdk.chatRoomManager.previewChatRoom()?.addCache(server)
+                Sdks.serviceIMSdk.getChatRoomManager().previewChatRoom()?.addCache(server)
 
                 // 跳转到预览页
                 OrderEventHelper.getInstance().toDo(ChatroomPageCheckoutEvent(server),

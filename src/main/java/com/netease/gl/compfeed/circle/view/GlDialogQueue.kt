@@ -183,9 +183,9 @@ object GlDialogQueue : IDialog {
     @SuppressLint("CheckResult")
     private fun initPublish() {
         if (dialogPublish == null) {
-            dialogPublish = BehaviorSubject.d1()
-            dialogPublish?.z(1000L, TimeUnit.MILLISECONDS)?.q(Rx2Schedulers.observableIoToMain())
-                ?.C0({
+            dialogPublish = BehaviorSubject.create()
+            dialogPublish?.debounce(1000L, TimeUnit.MILLISECONDS)?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe({
                     // 只弹出优先级最高的弹窗，其余未弹出的取消
                     val entry = dialogParamsMap.minByOrNull { item -> item.value.first }
                     if (entry != null) {
@@ -201,9 +201,9 @@ object GlDialogQueue : IDialog {
 
     @SuppressLint("CheckResult")
     private fun initPublish(delay: Long) {
-        dialogPublish = BehaviorSubject.d1()
-        dialogPublish?.z(delay, TimeUnit.MILLISECONDS)?.q(Rx2Schedulers.observableIoToMain())
-            ?.C0({
+        dialogPublish = BehaviorSubject.create()
+        dialogPublish?.debounce(delay, TimeUnit.MILLISECONDS)?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({
                 // 只弹出优先级最高的弹窗，其余未弹出的取消
                 val entry = dialogParamsMap.minByOrNull { item -> item.value.first }
                 if (entry != null) {
@@ -639,7 +639,7 @@ object GlDialogQueue : IDialog {
             return
         }
 
-        if ((params.getValue(Util.d("")) as String?) != Sdks.serviceIMSdk.lastServerSquareId) {
+        if ((params.getValue(Util.d("")) as String?) != Sdks.serviceIMSdk.getLastServerSquareId()) {
             LogUtil.d(Util.d(""), Util.d(""))
             return
         }
@@ -888,6 +888,6 @@ object GlDialogQueue : IDialog {
             RepoHelper.getHomeRepo()?.updateAdShowRecord(ad)
             ad
         }
-            .G0(io.reactivex.schedulers.Schedulers.io()).A0()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
     }
 }

@@ -266,7 +266,7 @@ object GlDialogQueueHelper {
 
     fun offerAdDialog(fragment: Fragment?, param: QueueParams) {
         val squareId = param.getValue(Util.d("")) as String?
-        if (squareId != Sdks.serviceIMSdk.lastServerSquareId) {
+        if (squareId != Sdks.serviceIMSdk.getLastServerSquareId()) {
             LogUtil.d(Util.d(""), Util.d(""))
             return
         }

@@ -22,9 +22,11 @@ class LazyLoadDataProvider(
 
     private var incentiveTaskSignIn: IncentiveTaskSignIn? = null
 
-    override fun getIncentiveSignIn(): IncentiveTaskSignIn? = incentiveTaskSignIn
+    override val incentiveSignIn: IncentiveTaskSignIn?
+        get() = incentiveTaskSignIn
 
-    override fun getIncentiveTask() = this.task
+    override val incentiveTask: IncentiveTask?
+        get() = this.task
 
     override fun incentiveNotSigned(): Boolean {
         val todayFinished = incentiveTaskSignIn?.todayFinish == true

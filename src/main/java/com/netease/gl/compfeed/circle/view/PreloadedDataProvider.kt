@@ -15,9 +15,8 @@ class PreloadedDataProvider(
     override val taskPageFrom: String? = null,
     override val config: SignInDialogConfig? = null,
 ) : SignInDataProvider {
-    override fun isGuide(): Boolean? {
-        return false
-    }
+    override val isGuide: Boolean?
+        get() = false
 
     override fun requestData(callback: (SquareSignInfo?, IncentiveTaskSignIn?) -> Unit) {
         callback.invoke(signInfo, incentiveTaskSignIn)

@@ -10,7 +10,7 @@ interface SignInDataProvider {
 
     val squareId: String
 
-    val scene: String
+    val scene: String?
 
     val signInfo: SquareSignInfo?
 
@@ -26,7 +26,7 @@ interface SignInDataProvider {
 
     fun requestData(callback: (signInfo: SquareSignInfo?, incentiveSignIn: IncentiveTaskSignIn?) -> Unit)
 
-    val config: SignInDialogConfig
+    val config: SignInDialogConfig?
 
-    val taskPageFrom: String
+    val taskPageFrom: String?
 }

@@ -184,7 +184,7 @@ class SquareBlockHeaderLayout @JvmOverloads constructor(
         if (chatroom != null) {
             if (chatroom.hasOnlineNum()) {
                 mBinding.tvChatRoomOnlineNum.visibility = VISIBLE
-                val limitNum = Sdks.serviceIMSdk.chatRoomManager.getChatRoomOnlineMemberCount(chatroom.onlineNum ?: 0)
+                val limitNum = Sdks.serviceIMSdk.getChatRoomManager().getChatRoomOnlineMemberCount(chatroom.onlineNum ?: 0)
                 mBinding.tvChatRoomOnlineNum.text = if (limitNum.isNotBlank()) context.getString(R.string.chatroom_member_online_count, limitNum) else ""
             } else {
                 mBinding.tvChatRoomOnlineNum.visibility = GONE

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.DialogSquareLevelUpHarryPotterBinding;
-import com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareHarryPotterBinding;
+import com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
@@ -98,7 +98,7 @@ public class SquareLevelUpDialogHarryPotter extends SquareLevelUpDialogBase {
         }
         super.initShareView();
 
-        DialogSquareLevelUpShareHarryPotterBinding shareBinding = binding.layoutShare;
+        DialogSquareLevelUpShareBinding shareBinding = binding.layoutShare;
 
         UserInfoEntity userInfoEntity = getUserInfo();
         if (userInfoEntity != null) {

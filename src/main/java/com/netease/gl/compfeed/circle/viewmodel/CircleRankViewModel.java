@@ -36,8 +36,8 @@ public class CircleRankViewModel extends DefaultViewModel {
 
     public void loadDiscoveryPage(String type) {
         getDiscoveryRepo().loadAppConfig(type)
-                .x(RxSchedulers.applySchedulers())
-                .f1(res -> applyAppConfig((ApiResult) res), error -> onConfigError((Throwable) error));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> applyAppConfig((ApiResult) res), error -> onConfigError((Throwable) error));
     }
 
     public void observeConfig(LifecycleOwner owner, Observer<AppConfigEntity> observer) {
@@ -89,24 +89,24 @@ public class CircleRankViewModel extends DefaultViewModel {
     public MutableLiveData loadDiscoveryByKey(String key) {
         MutableLiveData data = new MutableLiveData<>();
         getDiscoveryRepo().loadDiscoveryByKey(key)
-                .x(RxSchedulers.applySchedulers())
-                .f1(res -> data.postValue(res), err -> data.postValue(null));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> data.postValue(res), err -> data.postValue(null));
         return data;
     }
 
     public MutableLiveData loadDiscoveryTab(String initialCursor, String typeGrouping) {
         MutableLiveData data = new MutableLiveData<>();
         getDiscoveryRepo().loadDiscoveryTab(initialCursor, typeGrouping)
-                .x(RxSchedulers.applySchedulers())
-                .f1(res -> data.postValue(res), err -> data.postValue(null));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> data.postValue(res), err -> data.postValue(null));
         return data;
     }
 
     public LiveData loadDiscoveryList(boolean isPaginate, String lastType, String cursor) {
         MutableLiveData list = new MutableLiveData<>();
         getDiscoveryRepo().loadDiscoveryList(isPaginate, lastType, cursor)
-                .x(RxSchedulers.applySchedulers())
-                .f1(apiResult -> list.postValue(apiResult), err -> list.postValue(null));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(apiResult -> list.postValue(apiResult), err -> list.postValue(null));
         return list;
     }
 
@@ -134,16 +134,16 @@ public class CircleRankViewModel extends DefaultViewModel {
     public MutableLiveData loadGameCenter(String gameId, String gameIcon) {
         MutableLiveData data = new MutableLiveData<>();
         getGameCenterRepo().loadGameCenter(gameId, gameIcon)
-                .x(RxSchedulers.applySchedulers())
-                .f1(res -> data.postValue(res), err -> data.postValue(new ApiResult<>(NetResult.UNKNOWN)));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> data.postValue(res), err -> data.postValue(new ApiResult<>(NetResult.UNKNOWN)));
         return data;
     }
 
     public MutableLiveData loadGameCenterList(List gameIcons) {
         MutableLiveData data = new MutableLiveData<>();
         getGameCenterRepo().loadGameCenterList(gameIcons)
-                .x(RxSchedulers.applySchedulers())
-                .f1(res -> data.postValue(res), err -> data.postValue(null));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> data.postValue(res), err -> data.postValue(null));
         return data;
     }
 

@@ -117,14 +117,14 @@ public class CircleUserViewModel extends GLViewModel {
     }
 
     public Observable loadUserPage(String userId, int start, int seq) {
-        return getUserRepos().getUInfoRepo().loadUserPage(userId, start, seq).x(RxSchedulers.applySchedulers());
+        return getUserRepos().getUInfoRepo().loadUserPage(userId, start, seq).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable loadCreatorCard(String uid) {
         return getUserRepos().getUserFeedInfoRepo()
                 .fetchEquipOwner(uid)
                 .flatMap(feed -> queryChatroomCreator((PageLogProvider) feed))
-                .x(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public LiveData loadUserFeedInfo(String feedUid) {
@@ -136,7 +136,7 @@ public class CircleUserViewModel extends GLViewModel {
             postPrice.postValue(Boolean.FALSE);
             return postPrice;
         }
-        addDispose(equipRepo.fetchEquipPrice(feedUid).x(RxSchedulers.applySchedulers())
+        addDispose(equipRepo.fetchEquipPrice(feedUid).compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> postBooleanResult(postPrice, (ApiResult) result),
                         error -> postFalseOnError(postPrice, (Throwable) error)));
         return postPrice;
@@ -192,7 +192,7 @@ public class CircleUserViewModel extends GLViewModel {
     public MutableLiveData countProducts(String userId) {
         MutableLiveData ld = new MutableLiveData();
         getUserRepos().getProductRepo().loadProducts(0L, userId)
-                .c(RxSchedulers.applyFlowableSchedulers()).A(new io.reactivex.subscribers.DisposableSubscriber() {
+                .compose(RxSchedulers.applyFlowableSchedulers()).subscribeWith(new io.reactivex.subscribers.DisposableSubscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleResult((ApiResult) t);
@@ -266,7 +266,7 @@ public class CircleUserViewModel extends GLViewModel {
         // only printed, so kolSellerSelectLd keeps its previous value.
         addDispose(getUserRepos().getFeedRepo().getProtoExecutor().send(new CbgKolDisplayWindowProto(userId))
                 .map(it -> buildKolResult((CbgKolDisplayWindowProto) it))
-                .x(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> postKolSellerSelect((ApiResult) res), error -> ((Throwable) error).printStackTrace()));
     }
 
@@ -288,7 +288,7 @@ public class CircleUserViewModel extends GLViewModel {
 
     public Observable loadAchievement() {
         return RepoHelper.getUInfoRepo().fetchVolumeCheckToken()
-                .x(RxSchedulers.applySchedulers()).map(it -> getAchievement((VolumeCheckToken) it));
+                .compose(RxSchedulers.applySchedulers()).map(it -> getAchievement((VolumeCheckToken) it));
     }
 
     public MutableLiveData getRefreshOb() {

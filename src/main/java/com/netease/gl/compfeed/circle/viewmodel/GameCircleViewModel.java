@@ -2,14 +2,19 @@ package com.netease.gl.compfeed.circle.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.ListUtil;
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
+import com.netease.gl.glidentify.http.result.GLResult;
+import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.proto.model.FeedOrderEntity;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
@@ -17,6 +22,8 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedHeaderEntity2;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo;
+import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
+import com.netease.gl.servicegamecenter.repo.GameCenterRepo;
 
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
@@ -39,6 +46,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
     private long nextMaxTime = Long.MAX_VALUE;
     private AppConfigEntity mGameCircleConfig;
     private MutableLiveData<AppConfigEntity> mSyncGlogLd = new MutableLiveData<>();
+    private final MutableLiveData<AppConfigEntity> mGameCircleDetailLd = new MutableLiveData<>();
     private List<TopicEntity> mTopicList;
 
     @OrderType
@@ -109,8 +117,8 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
             return;
         }
         getUserRepos().getDiscoveryRepo().mm(gameCircleConfig.id)
-                .x(RxSchedulers.e())
-                .f1(result -> onGlogConfigLoaded(gameCircleConfig, (ApiResult) result),
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(result -> onGlogConfigLoaded(gameCircleConfig, (ApiResult) result),
                         throwable -> onGlogConfigError(gameCircleConfig, (Throwable) throwable));
     }
 
@@ -122,8 +130,8 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
             mSyncGlogLd.postValue(gameCircleConfig);
         } else {
             getUserRepos().getTopicRepo().Ma(gameCircleConfig.getGlogTopics())
-                    .x(RxSchedulers.e())
-                    .f1(result -> onTopicsLoaded(gameCircleConfig, (ApiResult) result),
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(result -> onTopicsLoaded(gameCircleConfig, (ApiResult) result),
                             throwable -> onTopicsError(gameCircleConfig, (Throwable) throwable));
         }
     }
@@ -244,5 +252,52 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
 
     public void setGameCircleConfig(AppConfigEntity config) {
         mGameCircleConfig = config;
+    }
+
+    /**
+     * Booking state of the given games; the value is null when the request fails.
+     */
+    public LiveData<GLResult<List<GameBookingResultEntity>>> getGameBookingList(List<String> squareIds) {
+        MutableLiveData<GLResult<List<GameBookingResultEntity>>> liveData = new MutableLiveData<>();
+        GameCenterRepo repo = RepoHelper.getGameCenterRepo();
+        if (repo == null) {
+            liveData.setValue(null);
+            return liveData;
+        }
+        addDispose(repo.getGameBookingList(squareIds)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(liveData::setValue, throwable -> liveData.setValue(null)));
+        return liveData;
+    }
+
+    /**
+     * Books the activity; verifyCode is the phone code, empty when none is asked for. The value
+     * is null when the request fails.
+     */
+    public LiveData<GLResult<GameBookingResultEntity>> getGameBooingResult(String actId, String verifyCode) {
+        MutableLiveData<GLResult<GameBookingResultEntity>> liveData = new MutableLiveData<>();
+        GameCenterRepo repo = RepoHelper.getGameCenterRepo();
+        if (repo == null) {
+            liveData.setValue(null);
+            return liveData;
+        }
+        addDispose(repo.getBookingResult(actId, verifyCode)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(liveData::setValue, throwable -> liveData.setValue(null)));
+        return liveData;
+    }
+
+    public void observerGameCircleDetail(LifecycleOwner owner, Observer<AppConfigEntity> observer) {
+        mGameCircleDetailLd.observe(owner, observer);
+    }
+
+    /**
+     * Loads the circle's config by its id; observers get null when it can't be had.
+     */
+    public void loadGameCircleDetail(String circleId) {
+        addDispose(GameCircleHelper.fetchCircleObservable(circleId)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(entity -> mGameCircleDetailLd.setValue((AppConfigEntity) entity),
+                        throwable -> mGameCircleDetailLd.setValue(null)));
     }
 }

@@ -349,7 +349,7 @@ public class HomePageViewModel extends GLViewModel {
             return (MutableLiveData) proxyResult.result;
         }
         final MutableLiveData<Integer> result = new MutableLiveData<>();
-        getUserRepos().getProductRepo().getUserProduct(0L, uid).c(Rx2Schedulers.flowableNewThreadToMain()).E(new DisposableSubscriber<GLResult<List<Product>>>() {
+        getUserRepos().getProductRepo().getUserProduct(0L, uid).compose(Rx2Schedulers.flowableNewThreadToMain()).subscribeWith(new DisposableSubscriber<GLResult<List<Product>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -118,8 +118,8 @@ public class NotificationViewModel extends GLViewModel {
      */
     final void loadUserInfo(List<String> uids) {
         addDispose(ComponentRegistry.serviceUserSdk.q(uids)
-                .x(RxSchedulers.e())
-                .f1(result ->
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(result ->
                 {
                     increaseCompletedCount((List) result);
                 }, throwable ->
@@ -381,8 +381,8 @@ public class NotificationViewModel extends GLViewModel {
         danmakuFeeds.put(commentId, newValue);
         addDispose(feedRepo.wm(commentId, null)
                 .n1(1)
-                .x(RxSchedulers.e())
-                .f1(result -> handleDanmakuFeedResult(commentId, newValue, (ApiResult) result),
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(result -> handleDanmakuFeedResult(commentId, newValue, (ApiResult) result),
                         throwable -> handleDanmakuFeedError(commentId, newValue, (Throwable) throwable)));
         return newValue;
     }

@@ -75,7 +75,7 @@ class SignInVideoTaskViewModel(application: Application) : DefaultViewModel(appl
             var tipContent = Util.d("")
             val actRepo = RepoHelper.getActRepo()
             if (actRepo != null) {
-                actRepo.getWelfareReversalState(RepoHelper.getUid(), YXFDeviceInfo.getDeviceId()).f(null).let {
+                actRepo.getWelfareReversalState(RepoHelper.getUid(), YXFDeviceInfo.getDeviceId()).blockingFirst(null).let {
                     val showEntrance = (it == null || it.isShow)
                     val newTaskEntrance = IncentiveTaskSwitchHelper.getIsNewTask(squareId) || (videoActCache == null)
                     if (showEntrance && !newTaskEntrance) {
@@ -106,7 +106,7 @@ class SignInVideoTaskViewModel(application: Application) : DefaultViewModel(appl
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     companion object {

@@ -100,13 +100,13 @@ class VideoTaskViewModel(application: Application): DefaultViewModel(application
         .subscribeOn(RxSchedulers.main())
         .subscribe(::postVideoTip,::onVideoTipError)
 
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
 
     }
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     companion object{

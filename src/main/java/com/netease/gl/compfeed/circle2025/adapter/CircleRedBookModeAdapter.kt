@@ -93,10 +93,10 @@ class CircleRedBookModeAdapter(
             }
             133 -> {
                 return if (isRedBookV2){
-                    CircleDualColumFeedV2Fragment.instance(squareId, false,  entity,   true)
+                    CircleDualColumFeedV2Fragment.create(squareId, false,  entity,   true)
                 }else {
-                    CircleDualColumFeedFragment.instance(
-                        squareId,
+                    CircleDualColumFeedFragment.create(
+                        squareId.orEmpty(),
                         false,
                         entity,
                         true

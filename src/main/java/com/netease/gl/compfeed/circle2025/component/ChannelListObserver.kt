@@ -17,7 +17,7 @@ class ChannelListObserver(val holder: RedBookChatroomHolder): Observer<List<Chan
     override fun onChanged(channels: List<Channel?>?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(channels), this, changeQuickRedirect, false, 20122, arrayOf<Class<*>>(List::class.java), Void.TYPE).isSupported) {
             val chatData = channels!!.map { channel ->
-                SquareChatroomEntranceView.SquareChatroomItem(channel ?: return@map null, Sdks.serviceIMSdk.chatRoomManager.createChannelMsgData(channel))
+                SquareChatroomEntranceView.SquareChatroomItem(channel ?: return@map null, Sdks.serviceIMSdk.getChatRoomManager().createChannelMsgData(channel))
             }.filterNotNull()
             if (chatData.isEmpty()) {
                 holder.binding.root.visibility = View.GONE

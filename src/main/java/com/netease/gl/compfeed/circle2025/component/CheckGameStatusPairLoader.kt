@@ -8,6 +8,6 @@ private class CheckGameStatusPairLoader(
     private val squareId: String,
 ) {
     suspend operator fun invoke(): Pair<Boolean, GameNewVersionBookInfo>? {
-        return RepoHelper.gameCenterRepo?.getGameNewVersionBookInfoSync(squareId)
+        return RepoHelper.getGameCenterRepo()?.getGameNewVersionBookInfoSync(squareId)
     }
 }

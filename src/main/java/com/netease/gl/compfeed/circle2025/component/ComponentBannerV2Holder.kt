@@ -33,8 +33,8 @@ class ComponentBannerV2Holder(
     private val radius: Int
         get() = radiusLazy.value
 
-    override fun findViews() {
-        super.findViews()
+    override fun onFindViews() {
+        super.onFindViews()
 
         val layoutParams = binding.rootLayout.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {

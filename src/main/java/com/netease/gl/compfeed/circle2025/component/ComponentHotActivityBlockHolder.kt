@@ -57,7 +57,7 @@ class ComponentHotActivityBlockHolder(
         return SimpleLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

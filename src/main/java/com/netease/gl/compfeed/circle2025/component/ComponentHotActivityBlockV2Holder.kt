@@ -110,7 +110,7 @@ class ComponentHotActivityBlockV2Holder(
         return SimpleLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (isDarkMode) {
             (binding as ItemComponentRedBookV2Binding).tvModuleName.setTextColor(ContextCompat.getColor(context, R.color.white))
         } else {

@@ -59,7 +59,7 @@ class ComponentHotBoardNewV2Holder(
     /**
      * 初始化一些基本的views，如果需要监听livedata，需要在这里监听，不要在onBindViewHolder之中
      */
-    override fun findViews() {
+    override fun onFindViews() {
         logic.loadingStateLd().observe(lifecycleOwner, loadingStateObserver)
         logic.rankingTabListLd().observe(lifecycleOwner, rankingTabObserver)
         logic.rankingItemLoadErrorLd().observe(lifecycleOwner, rankingItemLoadErrorObserver)

@@ -54,7 +54,7 @@ class ComponentPlayEssentialModuleHolder(
     // 缓存 Beidou 广告数据，防止重复获取
     private var cachedBeidouAd: BeidouAdEntity? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     override fun getLogicClass(): Class<SimpleLogic> {

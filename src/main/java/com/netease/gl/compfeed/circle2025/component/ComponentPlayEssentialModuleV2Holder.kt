@@ -50,7 +50,7 @@ class ComponentPlayEssentialModuleV2Holder(
     private var mDisplayList: List<AppConfigEntity>? = null
     private var cachedBeidouAd: BeidouAdEntity? = null
     private var lastBindConfigId: String? = null // 上一次bind的configId
-    override fun findViews() {
+    override fun onFindViews() {
         (binding as ItemComponentRedBookV2Binding).recyclerView.setPadding(0, mPadding, 0, mPadding)
         if (isDarkMode) {
             binding.tvModuleName.setTextColor(ContextCompat.getColor(context, R.color.white))

@@ -65,7 +65,7 @@ class ComponentPlayEssentialToolHolder(
     private var pagerAdapter: ToolsPagerAdapter? = null
     internal var showBubbleInfo: BubbleInfo? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
         val addMargin = DisplayUtil.dip2px(context, 11f)
         val layoutParams = binding.rootLayout.layoutParams as? MarginLayoutParams
         layoutParams?.apply {

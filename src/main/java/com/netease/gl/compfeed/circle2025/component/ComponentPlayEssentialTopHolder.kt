@@ -752,7 +752,7 @@ class ComponentPlayEssentialTopHolder(
     override fun getLogicClass(): Class<PlayEssentialTopLogic> =
         PlayEssentialTopLogic::class.java
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     override fun fragmentVisibleChange(visible: Boolean) {

@@ -340,7 +340,7 @@ class ComponentPlayEssentialTopHolderV2(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     private val gameDetailViewModel: GameDetailViewModel? by lazy {

@@ -44,7 +44,7 @@ class ComponentTextInfoHolder(
         lifecycleOwner
     ) {
 
-    override fun findViews() {}
+    override fun onFindViews() {}
 
     override fun getLogicClass(): Class<SimpleLogic> {
         return SimpleLogic::class.java

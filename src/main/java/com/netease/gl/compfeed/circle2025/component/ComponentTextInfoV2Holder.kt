@@ -46,7 +46,7 @@ class ComponentTextInfoV2Holder(
     ) {
     private val dp3 = DisplayUtil.dip2px(context, 3f)
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (PatchProxy.proxy(
                 arrayOfNulls(
                     0

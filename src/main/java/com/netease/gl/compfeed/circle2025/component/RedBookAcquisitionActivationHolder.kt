@@ -69,7 +69,7 @@ class RedBookAcquisitionActivationHolder(
 
     override fun getLogicClass(): Class<AcquisitionActivationLogic> = AcquisitionActivationLogic::class.java
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.roleLd?.observe(lifecycleOwner) {
             mRoleEntity = it
             if (mConfig == null) {

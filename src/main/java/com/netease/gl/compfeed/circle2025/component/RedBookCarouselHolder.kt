@@ -55,7 +55,7 @@ class RedBookCarouselHolder(
 
     private val pagerAdapter by lazy { CarousePagerAdapter(fragment, binding.viewPager) }
 
-    override fun findViews() {
+    override fun onFindViews() {
         binding.viewPager.apply {
             setTurningDuration(TURN_INTERVAL)
             smoothScrollDuration = FADE_DURATION

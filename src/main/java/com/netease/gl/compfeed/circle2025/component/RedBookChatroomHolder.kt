@@ -199,9 +199,9 @@ open class RedBookChatroomHolder(
             val channelIds = ArrayList<String>()
             accounts?.forEach { account ->
                 account?.let {
-                    val interestingChannels = Sdks.serviceIMSdk.chatRoomManager.checkUserInfoUpdateChannels(account, serverId)
+                    val interestingChannels = Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(account, serverId)
                     if (!interestingChannels.isNullOrEmpty()) {
-                        channelIds.addAll(Sdks.serviceIMSdk.chatRoomManager.checkUserInfoUpdateChannels(account, serverId)?.toList()?: emptyList())
+                        channelIds.addAll(Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(account, serverId)?.toList()?: emptyList())
                     }
                 }
             }
@@ -226,7 +226,7 @@ open class RedBookChatroomHolder(
 
     private fun cancelAnchor() {
         anchorServer = null
-        Sdks.serviceIMSdk.chatRoomManager.sendServerAnchor(ArrayList())
+        Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(ArrayList())
     }
 
     fun checkAnchor() {
@@ -236,7 +236,7 @@ open class RedBookChatroomHolder(
         serverId?.let {
             if(it.isNotBlank()) {
                 anchorServer = it
-                Sdks.serviceIMSdk.chatRoomManager.sendServerAnchor(listOf(it))
+                Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(listOf(it))
             }
         }
     }
@@ -289,7 +289,7 @@ open class RedBookChatroomHolder(
 
         fetchChatRoomAllLatestMsgDisposable?.dispose()
         fetchChatRoomAllLatestMsgDisposable = Rx2Creator.createObservable {
-            val joined = Sdks.serviceIMSdk.chatRoomManager.isChatRoomJoined(serverId)
+            val joined = Sdks.serviceIMSdk.getChatRoomManager().isChatRoomJoined(serverId)
             //并未全部订阅，屏幕可视内全部重新获取
             val fetchList = ArrayList<SpecifyChannelMsg>()
             val firstPos = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?: 0
@@ -302,7 +302,7 @@ open class RedBookChatroomHolder(
                     if (joined) {
                         val channelId = it.channel.channelId
                         val record =
-                            Sdks.serviceIMSdk.chatRoomManager.checkMsgRecord(serverId, channelId)
+                            Sdks.serviceIMSdk.getChatRoomManager().checkMsgRecord(serverId, channelId)
                         val maxReadMsgId = max(record?.maxMsgId ?: 0L, record?.readMsgId ?: 0L)
                         if (channelId != null
                             && record != null
@@ -367,7 +367,7 @@ open class RedBookChatroomHolder(
         return ChatroomLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.globalRepos.authRepo.authState.observe(lifecycleOwner) {
             mBindData?.let {
                 logic.loadChatroom(it.config)
@@ -385,7 +385,7 @@ open class RedBookChatroomHolder(
                 if (item is SquareChatroomItem) {
                     val channel = item.channel
                     if (RepoHelper.isLogined()) {
-                        Sdks.serviceIMSdk.chatRoomManager.jumpChannel(
+                        Sdks.serviceIMSdk.getChatRoomManager().jumpChannel(
                             context,
                             squareId,
                             channel
@@ -487,7 +487,7 @@ open class RedBookChatroomHolder(
             adapter.dataList.clear()
             channels?.forEach { channel ->
                 adapter.dataList.add(
-                    SquareChatroomItem(channel, Sdks.serviceIMSdk.chatRoomManager.createChannelMsgData(channel))
+                    SquareChatroomItem(channel, Sdks.serviceIMSdk.getChatRoomManager().createChannelMsgData(channel))
                 )
             }
             adapter.notifyDataSetChanged()
@@ -581,7 +581,7 @@ open class RedBookChatroomHolder(
                         val channelId = chatroom.channel.channelId?:""
                         if (channelIds.contains(channelId)) {
                             val itemData =
-                                Sdks.serviceIMSdk.chatRoomManager.createChannelMsgData(chatroom.channel)
+                                Sdks.serviceIMSdk.getChatRoomManager().createChannelMsgData(chatroom.channel)
                             dataList[i] = SquareChatroomItem(chatroom.channel, itemData)
                         }
                     }

@@ -81,9 +81,9 @@ class RedBookChatroomV2Holder(
             }
         }
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 20165, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
-            super.findViews()
+            super.onFindViews()
             binding.clRoot.setPadding(0, moduleMarginTop, 0, 0)
             binding.recyclerView.background = ContextCompat.getDrawable(context, R.drawable.bg_red_book_component)
             (binding.recyclerView.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = moduleContentMarginTop

@@ -113,11 +113,11 @@ open class RedBookFeedBodyHolder(
                     val feed = data.entity
                     if (feed?.isMediaFeed == true) {
                         VideoParamHelper.pushVideoParam(itemView)
-                        GlVideoStreamActivityV2.Starter().feedEntity(feed)
-                            .fetchMore(true)
-                            .fromPageKey(Util.d(""))
-                            .squareId(viewModel.squareId)
-                            .start(context)
+                        GlVideoStreamActivityV2.Builder().setFeedEntity(feed)
+                            .setFetchMore(true)
+                            .setFromPageKey(Util.d(""))
+                            .setSquareId(viewModel.squareId)
+                            .startVideoStream(context)
                     } else {
                         FeedDetailLauncher.with(if (feed != null && feed.isLongTextFeed) FeedLongTextActivity::class.java else FeedDetailActivity::class.java)
                             .squareId(viewModel.squareId)

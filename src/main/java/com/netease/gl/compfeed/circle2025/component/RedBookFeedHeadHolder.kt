@@ -62,7 +62,7 @@ class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
         return buildDefaultExtraCacheKey()
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
 
         logic.recommendFeeds().observe(lifecycleOwner) {
             if (it == null || it.isEmpty()) {

@@ -39,7 +39,7 @@ open class RedBookFeedHeadV2Holder(
 
     override fun getLogicClass(): Class<FeedV2Logic> = FeedV2Logic::class.java
 
-    override fun findViews() {
+    override fun onFindViews() {
         (logic as FeedV2Logic).feedListLd().observe(lifecycleOwner) { list ->
             if (list.isNullOrEmpty()) {
                 viewModel.updateFeedConfig(emptyList<Any>(), mBindData, true)

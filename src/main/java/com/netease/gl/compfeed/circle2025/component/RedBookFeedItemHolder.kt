@@ -92,7 +92,7 @@ abstract class RedBookFeedItemHolder<Logic : IComponentLogic>(
             )
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         logic.loadingStateLd()?.observe(lifecycleOwner, loadingObserver)
     }
 

@@ -555,7 +555,7 @@ class RedBookNewGameHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner, Observer {
             if (mLastRefreshTime != 0L && it >= mLastRefreshTime) {
                 logic.loadGameBookingResult(squareId)

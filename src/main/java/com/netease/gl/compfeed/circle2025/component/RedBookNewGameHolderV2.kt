@@ -77,7 +77,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         bookSuccess(ret.totalBookNum + 1)
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner) { refreshTime ->
             if (mLastRefreshTime != 0L && refreshTime >= mLastRefreshTime) {
                 (logic as NewGameLogic).loadGameBookingResult(squareId)

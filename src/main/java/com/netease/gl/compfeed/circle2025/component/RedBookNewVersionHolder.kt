@@ -60,7 +60,7 @@ class RedBookNewVersionHolder(parent: ViewGroup?, viewModel: CircleComponentView
     }
     private var lastRefreshTime = 0L
 
-    override fun findViews() {
+    override fun onFindViews() {
 
         viewModel.circleEvent().observe(lifecycleOwner, Observer {
             if (it is RefreshNewVersionStatusEvent) {

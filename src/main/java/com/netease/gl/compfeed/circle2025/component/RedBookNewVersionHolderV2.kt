@@ -370,7 +370,7 @@ class RedBookNewVersionHolderV2(
         checkGameStatus(fragment, squareId)
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.circleEvent().observe(lifecycleOwner) { event ->
             if (event is RefreshNewVersionStatusEvent) {
                 val gameInfo =

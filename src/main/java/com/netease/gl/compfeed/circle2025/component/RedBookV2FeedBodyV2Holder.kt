@@ -17,8 +17,8 @@ class RedBookV2FeedBodyV2Holder(
     cacheViewTypeWithPos: Int
 ) : RedBookFeedBodyV2Holder(parent, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos) {
 
-    override fun findViews() {
-        super.findViews()
+    override fun onFindViews() {
+        super.onFindViews()
         adjustForRedBookV2()
     }
 

@@ -34,8 +34,8 @@ class RedBookV2FeedHeadHolder(
         DisplayUtil.dip2px(context, 32f)
     }
 
-    override fun findViews() {
-        super.findViews()
+    override fun onFindViews() {
+        super.onFindViews()
         binding.flRoot.setPadding(0, moduleMarginTop, 0, 0)
     }
 

@@ -34,8 +34,8 @@ class RedBookV2FeedHeadV2Holder(
     private val moduleMarginTop: Int by lazy {
         DisplayUtil.dip2px(context, 32f)
     }
-    override fun findViews() {
-        super.findViews()
+    override fun onFindViews() {
+        super.onFindViews()
         binding.flRoot.setPadding(0, moduleMarginTop, 0, 0 )
     }
 

@@ -44,7 +44,7 @@ class RedBookWelfareAccumulateHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-    isOnce: Boolean = false
+    isOnceAccumulate: Boolean = false
 ) : RedBookWelfareBaseViewHolder(parent, viewModel, pageId, squareId, lifecycleOwner) {
 
     private val bodyBinding: RedBookWelfareCommonBodyLayoutBinding by lazy {
@@ -259,10 +259,10 @@ class RedBookWelfareAccumulateHolder(
                                 VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)
                             ) {
                                 val videoParamLog = VideoParamLog()
-                                videoParamLog.setSituation(Util.d(""))
-                                videoParamLog.setFirstVideoEntrance(Util.d(""))
-                                videoParamLog.setSecondVideoEntrance(Util.d(""))
-                                videoParamLog.setDataSource(Util.d(""))
+                                videoParamLog.situation = Util.d("")
+                                videoParamLog.firstVideoEntrance = Util.d("")
+                                videoParamLog.secondVideoEntrance = Util.d("")
+                                videoParamLog.dataSource = Util.d("")
                                 VideoParamHelper.pushVideoParam(videoParamLog)
                                 VideoWelfareEntranceHelper.goToVideoStreamBySquareId(context, squareId, null, pageId)
                             } else {

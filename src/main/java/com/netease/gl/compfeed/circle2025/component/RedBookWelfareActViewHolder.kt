@@ -98,7 +98,7 @@ class RedBookWelfareActViewHolder(
         }
     }
 
-    private fun updatePrize(prizeList: List<Pair<String, String>>) {
+    private fun updatePrize(prizeList: List<Pair<String?, String?>>) {
         dayOfGetAppInfo = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         show(prizeList.isNotEmpty())
 

@@ -55,7 +55,7 @@ class RedBookWelfareBindRoleViewHolder(
     private var redbookGiftTitle: String? = null
     private var redbookGiftBackground: String? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 
@@ -184,7 +184,7 @@ class RedBookWelfareBindRoleViewHolder(
         }
     }
 
-    private fun applyReward(appKey: String, rewardBagId: String, roleId: String, server: String) {
+    private fun applyReward(appKey: String?, rewardBagId: String?, roleId: String?, server: String?) {
         val disposable = (logic as WelfareLogic).applyReward(appKey, rewardBagId, roleId, server)?.subscribe(Consumer { pair ->
             val list = pair.second
             if (!list.isNullOrEmpty()) {

@@ -56,7 +56,7 @@ class RedBookWelfareFresherViewHolder(
         )
     }
 
-    private val observer = Observer<Pair<CumulativeLoginInfo, CumulativeLoginConfig>?> {
+    private val observer = Observer<Pair<CumulativeLoginInfo?, CumulativeLoginConfig?>?> {
         updatePrize(it)
     }
 
@@ -141,7 +141,7 @@ class RedBookWelfareFresherViewHolder(
         }
     }
 
-    private fun updatePrize(itemCumulativePair: Pair<CumulativeLoginInfo, CumulativeLoginConfig>?) {
+    private fun updatePrize(itemCumulativePair: Pair<CumulativeLoginInfo?, CumulativeLoginConfig?>?) {
         val resInfo = itemCumulativePair?.first
         val resConfig = itemCumulativePair?.second
         if (resInfo == null || resConfig == null || resInfo.allGrant || (resInfo.leftValidity != null && resInfo.leftValidity!! <= 0) || resInfo.cumulativeLoginPrizeList.isNullOrEmpty()) {
@@ -229,11 +229,11 @@ class RedBookWelfareFresherViewHolder(
                             }
                         }
                         logic.applyCumulativeLoginPrize(
-                            squareId = mBindData.config?.value,
-                            cumulativeDays = cumulativeDay,
-                            roleEntity = logic.roleEntityCache,
+                            id = mBindData.config?.value,
+                            cumulativeDay = cumulativeDay,
+                            roleEntity = logic.getRoleEntityCache(),
                             object :
-                                SimpleCallback<List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>?> {
+                                SimpleCallback<List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>> {
                                 override fun onResult(
                                     success: Boolean,
                                     prizeList: List<CumulativeLoginInfo.CumulativeLoginPrize.PrizeInfo>?,
@@ -309,14 +309,14 @@ class RedBookWelfareFresherViewHolder(
         val roleEntity = logic.roleEntityLd().value
         if (roleEntity == null || logic.appInfoLd().value != null) {
             logic.queryCumulativeLoginPrize(
-                appConfig = mBindData?.config, roleEntity = roleEntity, isRefresh = true
+                config = mBindData?.config, roleEntity = roleEntity, check = true
             )
         }
     }
 
     private fun onAppliedReward(rewardList: List<RewardInfo>?, appKey: String?) {
         logic.queryCumulativeLoginPrize(
-            appConfig = mBindData.config,
+            config = mBindData.config,
             roleEntity = logic.roleEntityLd().value
         )
         if (!rewardList.isNullOrEmpty()) {

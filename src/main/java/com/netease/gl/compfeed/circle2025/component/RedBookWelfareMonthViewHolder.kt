@@ -110,7 +110,7 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
 
     private var vipLiveData: LiveData<NeteaseVipInfoWrapper>? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
         (logic as WelfareLogic).roleEntityLd().observe(lifecycleOwner,roleObserver)
         (logic as WelfareLogic).appInfoLd().observe(lifecycleOwner,appInfoObserver)
         vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)

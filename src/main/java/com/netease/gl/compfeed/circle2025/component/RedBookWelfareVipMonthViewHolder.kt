@@ -113,7 +113,7 @@ class RedBookWelfareVipMonthViewHolder(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WelfareRewardApplySuccessEvent?) {
         if (!event?.asIds.isNullOrEmpty()) {
-            checkNeedRefresh(mExtConfig?.moduleIds, event?.asIds, false)
+            checkNeedRefresh(mExtConfig?.getModuleIds(), event?.asIds, false)
         }
     }
 
@@ -142,7 +142,7 @@ class RedBookWelfareVipMonthViewHolder(
         }
     }
 
-    override fun logExposure(config: AppConfigEntity) {
+    override fun logExposure(config: AppConfigEntity?) {
         super.logExposure(config)
 
         val mConfig = (mBindData as CircleComponentEntity?)?.config

@@ -239,7 +239,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WelfareRewardApplySuccessEvent?) {
         if (event != null && !event.asIds.isNullOrEmpty()) {
-            checkNeedRefresh(mExtConfig?.moduleIds, event.asIds)
+            checkNeedRefresh(mExtConfig?.getModuleIds(), event.asIds)
         }
     }
 

@@ -67,7 +67,7 @@ class RedBookWelfareWeekViewHolder(
     private var config: AppConfigEntity? = null
     private var compWelfareExtConfig: CompWelfareExtConfig? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
         (logic as WelfareLogic).roleEntityLd().observe(lifecycleOwner, roleObserver)
         (logic as WelfareLogic).appInfoLd().observe(lifecycleOwner, appInfoObserver)
         viewModel.vipInfoWrapperLd?.observe(lifecycleOwner, vipInfoObserver)
@@ -162,10 +162,10 @@ class RedBookWelfareWeekViewHolder(
                 context,
                 squareId,
                 pageId,
-                videoParamAction = {
+                onGo = {
                     VideoParamHelper.pushVideoParam(IncentiveChannelMapper.createWeekTaskVideoParamLog())
                 },
-                actionCallback = {}
+                onNoGo = {}
             )
             logClickSingle(data?.config)
         })
@@ -268,12 +268,12 @@ class RedBookWelfareWeekViewHolder(
                                                 context,
                                                 squareId,
                                                 pageId,
-                                                videoParamAction = {
+                                                onGo = {
                                                     VideoParamHelper.pushVideoParam(
                                                         IncentiveChannelMapper.createWeekTaskVideoParamLog()
                                                     )
                                                 },
-                                                actionCallback = {
+                                                onNoGo = {
                                                     if (!appInfo.todayApplied) { // 今日礼包没领取
                                                         // 去掉已领取和无奖励的
                                                         val applicableVipPackageGroups =
@@ -447,7 +447,7 @@ class RedBookWelfareWeekViewHolder(
                         context,
                         squareId,
                         pageId,
-                        actionCallback = {
+                        onNoGo = {
                             (logic as WelfareLogic).loginOrBindRole(context, squareId)
                         }
                     )
@@ -492,7 +492,7 @@ class RedBookWelfareWeekViewHolder(
                     context,
                     squareId,
                     pageId,
-                    actionCallback = {
+                    onNoGo = {
                         (logic as WelfareLogic).loginOrBindRole(context, squareId)
                     }
                 )

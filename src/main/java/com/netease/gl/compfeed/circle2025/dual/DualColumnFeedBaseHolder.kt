@@ -63,7 +63,7 @@ import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.service.sdk.performance.ImageLoadTrackable
 import com.netease.gl.servicecc.EnterRoomParam
 import com.netease.gl.servicecc.entity.CCLiveEntity
-import com.netease.gl.servicecc.entity.LiveClickEvent
+import com.netease.gl.servicecc.entity.CcLiveCardLogParam
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
@@ -690,7 +690,7 @@ open class DualColumnFeedBaseHolder(
     override fun findViews() {
         super.findViews()
         // Column width changes only resize the cover here. They do not reload the image.
-        FeedLayoutHelper.observeColumnWidth(parent, itemView) {
+        FeedLayoutHelper.observeWidthChange(parent, itemView) {
             updateAdaptiveSize(it)
         }
     }
@@ -772,7 +772,7 @@ open class DualColumnFeedBaseHolder(
         // Non-search fallback: column width from FeedLayoutHelper, else half of the parent width
         // after a 13dp gap. For example, 1080px with a 39px gap at density 3 gives 520px. Before
         // layout, half the screen width is used.
-        return FeedLayoutHelper.getColumnWidth(parent) ?: run {
+        return FeedLayoutHelper.computeColumnWidth(parent) ?: run {
             val parentWidth = parent.width
             if (parentWidth > 0) {
                 val columnGap = DisplayUtil.dp2px(context, 13f)
@@ -788,7 +788,7 @@ open class DualColumnFeedBaseHolder(
         val shouldRequestLayout = binding.ivCover.layoutParams.height != calculatedHeight
         // Assigning layoutParams triggers a layout pass. Outside search mode this only happens
         // once the column width is known. Otherwise the height is just stored for the next layout.
-        val canApplyImmediately = searchAdaptiveCover || FeedLayoutHelper.getColumnWidth(parent) != null
+        val canApplyImmediately = searchAdaptiveCover || FeedLayoutHelper.computeColumnWidth(parent) != null
         // The mask, the state overlay and the transcode label get the same height as the cover so
         // they stay aligned with it.
         listOf(binding.ivCover, binding.bvCoverMask, binding.flMediaState2, binding.tvTranscode).forEach { view ->
@@ -959,7 +959,7 @@ open class DualColumnFeedBaseHolder(
             // "-9999" is logged as the uid when the user info is unknown.
             val uid = if (userInfoEntity != null) userInfoEntity.uid else "-9999"
             val pageId = PageLogUtil.getPageId(holder.getGlFragment())
-            val logEntity = LiveClickEvent(ccLiveEntity, uid, pageId, holder.adapterPosition, null, null, "clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
+            val logEntity = CcLiveCardLogParam(ccLiveEntity, uid, pageId, holder.adapterPosition, null, null, "clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
             ComponentRegistry.ccComponent().logger().logAvatarClick(logEntity)
         }
     }

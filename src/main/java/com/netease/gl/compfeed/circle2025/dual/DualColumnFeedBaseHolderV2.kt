@@ -23,7 +23,7 @@ import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.home.activity.HomePageActivity
-import com.netease.gl.compfeed.circle2025.AdaptiveColumnHelper
+import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.HolderDualColumFeedV2Binding
 import com.netease.gl.compfeed.discovery.spotlight.FeedOptionActivity
@@ -56,7 +56,7 @@ import com.netease.gl.service.base.roundedimageview.RoundedImageView
 import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.service.sdk.performance.ImageLoadTrackable
 import com.netease.gl.servicecc.EnterRoomParams
-import com.netease.gl.servicecc.entity.LiveClickEvent
+import com.netease.gl.servicecc.entity.CcLiveCardLogParam
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
@@ -309,7 +309,7 @@ open class DualColumnFeedBaseHolderV2(
                         // With no user info, the click event reports "-9999" as the uid.
                         val uid = if (userInfoEntity != null) userInfoEntity.uid else "-9999"
                         val pageId = PageLogUtil.getPageId(glFragment)
-                        val event = LiveClickEvent(
+                        val event = CcLiveCardLogParam(
                             mCCLiveEntity,
                             uid,
                             pageId,
@@ -385,7 +385,7 @@ open class DualColumnFeedBaseHolderV2(
         // Width priority: the adaptive column width first, then half of the parent width minus a
         // 26dp gutter, then the screen-based value. For example, a 1080px parent at density 3
         // gives (1080 - 78) / 2 = 501 with integer division.
-        return AdaptiveColumnHelper.getColumnWidth(parent) ?: if (parent.width > 0) {
+        return FeedLayoutHelper.computeColumnWidth(parent) ?: if (parent.width > 0) {
             (parent.width - DisplayUtil.dp2px(context, 26F)) / 2
         } else {
             legacyCoverWidth
@@ -406,7 +406,7 @@ open class DualColumnFeedBaseHolderV2(
     override fun findViews() {
         super.findViews()
         // Whenever the column width changes, the cover views are resized without a new bind.
-        AdaptiveColumnHelper.observeColumnWidth(parent, itemView, this::updateAdaptiveSize)
+        FeedLayoutHelper.observeWidthChange(parent, itemView, this::updateAdaptiveSize)
     }
 
     /**

@@ -760,10 +760,10 @@ class DualColumnFeedHolder(
         val squareEntity = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)
         val squareTag = squareEntity?.tag
         val starter =
-            GlVideoStreamActivityV2.Starter().feedEntity(_feed).fromPageKey(PageUtils.getPageKey(fragment))
-                .squareId(squareId).squareTag(squareTag)
-                .fromCircle(isJumpFromGameCircle()).autoGoStream(isAutoToFullScreen)
-                .disableClearScreenInherit(true)
+            GlVideoStreamActivityV2.Builder().setFeedEntity(_feed).setFromPageKey(PageUtils.getPageKey(fragment))
+                .setSquareId(squareId).setSquareTag(squareTag)
+                .setFromCircle(isJumpFromGameCircle()).setAutoGoStream(isAutoToFullScreen)
+                .setDisableClearScreenInherit(true)
         staggeredPlugin?.hookVideoStreamStarter(starter)
         val fromLocalProgress = binding.glPlayerReceiver.getCurrentPosition()
         if (isAutoToFullScreen) {

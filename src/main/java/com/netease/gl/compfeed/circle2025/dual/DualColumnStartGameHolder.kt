@@ -84,7 +84,7 @@ class DualColumnStartGameHolder(
         val map = mutableMapOf<String, String>()
         val vli = PageUtils.findPageId(fragment)
         map[Util.d("")] = vli
-        val bs = gameActionView.buttonStatus ?: Util.d("")
+        val bs = gameActionView.getButtonStatus() ?: Util.d("")
         map[Util.d("")] = bs
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }

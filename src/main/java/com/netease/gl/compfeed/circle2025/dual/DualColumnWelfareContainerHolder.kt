@@ -182,7 +182,7 @@ class DualColumnWelfareContainerHolder(
 
     override fun onBindViewHolder(data: AppConfigWrapData?, payloads: List<Any>) {
 
-        if (data == null || !data.isContentSame(mWelfareLogic?.welfareContainerConfig)) {
+        if (data == null || !data.isContentSame(mWelfareLogic?.getWelfareContainerConfig())) {
             initSubConfig(data)
         }
         logExposure()
@@ -191,7 +191,7 @@ class DualColumnWelfareContainerHolder(
     private val roleObserver = object : Observer<RoleEntity> {
         override fun onChanged(t: RoleEntity?) {
             mWelfareLogic?.clearData()
-            mWelfareLogic?.welfareContainerConfig?.let { initSubConfig(it) }
+            mWelfareLogic?.getWelfareContainerConfig()?.let { initSubConfig(it) }
         }
     }
 

@@ -269,7 +269,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
                         Util.d("")
                     )
                 ) {
-                    VideoWebViewUtil.reLoadUrl(this.loadedWebView)
+                    VideoWebViewUtil.reLoadUrl(getLoadedWebView())
                     webViewPageSuccess = false
                 }
             }
@@ -546,7 +546,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         // Tab列表变化 -> 构建 ViewPager
         viewModel.tabListLd.observe(viewLifecycleOwner, Observer<TabConfig?> { config ->
 
-            if (config != null && config.isValid) {
+            if (config != null && config.isValid()) {
                 // 保留已有 Tab 的主题
                 val currentConfig = currentTabConfig
                 if (currentConfig != null) {
@@ -589,7 +589,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
      * 根据服务器返回的分类配置构建 Tab 列表
      */
     private fun buildTabList(tabConfig: TabConfig) {
-        val tabs = tabConfig.visibleTabs
+        val tabs = tabConfig.getVisibleTabs()
 
         if (tabs.isEmpty()) {
             LogUtil.e(Util.d(""), Util.d(""))
@@ -643,7 +643,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         LogUtil.i(Util.d(""), Util.d(""))
         var index = 0
         var success = false
-        val tabs = tabConfig.visibleTabs
+        val tabs = tabConfig.getVisibleTabs()
 
         if (tabs.isEmpty()) {
             LogUtil.w(Util.d(""), Util.d(""))
@@ -651,7 +651,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         }
 
         // 如果 anchor tab 策略已经生效，刷新时保留当前 tab，不再重置到默认
-        if (viewModel.hasAppliedAnchorStrategy()) {
+        if (viewModel.hasAppliedAnchorStrategy) {
             val currentItem = binding?.viewpager?.currentItem ?: 0
             val currentTab = getCurrentTab(currentItem)
             if (currentTab != null) {
@@ -673,7 +673,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         }
 
         // 如果 evt 未携带任何 anchor tab，则根据最近一次 AuthEvent/定锚事件缓存的锚点进行处理
-        val defAnchorTab = viewModel.getDefAnchorTab()
+        val defAnchorTab = viewModel.defAnchorTab
         if (defAnchorTab != null) {
             // 根据锚点状态选择 tab（如果成功选中一个锚点 tab，标记策略已应用）
             when (defAnchorTab) {
@@ -747,7 +747,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         if (event != null && event.tab.contains(Util.d(""))) {
             homePageCheckoutEvent = event
             var index = 0
-            val tabs = tabConfig.visibleTabs
+            val tabs = tabConfig.getVisibleTabs()
             var tabId: String? = event.tab.replace(Util.d(""), "")
             if (ComicFragmentViewModel.tabAnchorMap.containsKey(tabId)) {
                 tabId = ComicFragmentViewModel.tabAnchorMap[tabId]
@@ -810,8 +810,8 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ result ->
-                        if (result.isSuccess && result.getSpecific<FeedEntity>() != null) {
-                            anchorFeedWithEntity(result.getSpecific<FeedEntity>())
+                        if (result.isSuccess && result.getSpecific() != null) {
+                            anchorFeedWithEntity(result.getSpecific())
                         } else {
                             LogUtil.w(Util.d(""), Util.d("") + contentId)
                         }
@@ -859,7 +859,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
             }
         }
         // 全局赋值
-        VideoWebViewUtil.setDiscoveryWebViewTaskDialogListFragmentShowing(showing)
+        VideoWebViewUtil.isDiscoveryWebViewTaskDialogListFragmentShowing = showing
 
         if (!showing) {
             EventbusUtil.post(VideoImmerseExitEvent(false))
@@ -1011,7 +1011,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         }
     }
 
-    override fun refreshCurrentTab() {
+    fun refreshCurrentTab() {
         val viewPager = binding?.viewpager ?: return
         when (getCurrentTab(viewPager.currentItem)?.type) {
             ComicTabType.RECOMMEND -> EventbusUtil.post(FreshFragmentEvent(17, true))
@@ -1090,7 +1090,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
      * 获取当前 Tab（直接读取 ViewPager 当前索引对应的 Tab）
      */
     private fun getCurrentTab(pos: Int = binding?.viewpager?.currentItem ?: 0): ComicTab? {
-        val tabs = currentTabConfig?.visibleTabs ?: return null
+        val tabs = currentTabConfig?.getVisibleTabs() ?: return null
         return tabs.getOrNull(pos)
     }
 
@@ -1122,8 +1122,8 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
     // ==================== 状态栏管理 ====================
 
     private fun getDefaultTabIndex(tabConfig: TabConfig): Int {
-        val tabs = tabConfig.visibleTabs
-        val defaultTab = tabConfig.defaultTab ?: return 0
+        val tabs = tabConfig.getVisibleTabs()
+        val defaultTab = tabConfig.getDefaultTab() ?: return 0
         val index = tabs.indexOfFirst { it.id == defaultTab.id }
         return if (index >= 0) index else 0
     }

@@ -35,20 +35,19 @@ import java.util.concurrent.Callable
 private fun List<TopTabDto>.toComicTabList(): List<ComicTab>{
     return this.map {
         when {
-            it.isDefaultTab -> { ComicTab.createRecommendTab() }
-            it.isTheaterTab -> { ComicTab.createTheaterTab() }
-            it.isIncentiveTab -> { ComicTab.createWelfareTab() }
-            it.isHistoryTab -> { ComicTab.createHistoryTab() }
+            it.isDefaultTab() -> { ComicTab.createRecommendTab() }
+            it.isTheaterTab() -> { ComicTab.createTheaterTab() }
+            it.isIncentiveTab() -> { ComicTab.createWelfareTab() }
+            it.isHistoryTab() -> { ComicTab.createHistoryTab() }
             else -> {
                 ComicTab(
                     id = it.id ?: "",
                     name = it.tabName ?: "",
                     type = ComicTabType.H5,
-                    showCondition = TabDisplayCondition.ALWAYS,
+                    displayCondition = TabDisplayCondition.ALWAYS,
                     theme = TabTheme.DARK,
-                    param = it.value,
-                    isDynamic = true,
-                    sort = 0
+                    customParams = it.value,
+                    sortOrder = 0
                 )
             }
         }
@@ -82,7 +81,7 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
             if (!RepoHelper.isLogined()) {
                 return@execute
             }
-            val uid = uInfo.uid ?: return@execute
+            val uid = RepoHelper.getUid() ?: return@execute
             val key = String.format(Util.d(""), uid)
             homeRepo?.updateSettingBlock(key, tabId)
             LogUtil.d(Util.d(""), Util.d("") + tabId + Util.d("") + uid)
@@ -95,7 +94,7 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
     fun getLastSelectedTab(): String? {
         val uInfo = RepoHelper.getUInfoRepo()
         return if (uInfo != null && RepoHelper.isLogined()) {
-            val uid = uInfo.uid
+            val uid = RepoHelper.getUid()
             if (uid == null) {
                 null
             } else {
@@ -196,7 +195,7 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
             }
             LogUtil.i(Util.d(""), Util.d("") + ids.joinToString())
             ids.toTypedArray()
-        }).e0 { ids ->
+        }).flatMap { ids ->
             val proto = GetUserAnchorConfigProto(ids)
             val protoExecutor: GLProtoExecutor?
             val protoRepo = userRepos.feedRepo
@@ -206,7 +205,7 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
                 protoExecutor = null
             }
 
-            protoExecutor?.rxExecute(proto) ?: Observable.Y()
+            protoExecutor?.rxExecute(proto) ?: Observable.empty()
         }.compose(Rx2Schedulers.observableIoToMain())
         addDispose(
             tabIds.subscribe({ proto ->
@@ -251,15 +250,15 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
             CoroutineExceptionHandler { coroutineContext, throwable ->
                 LogUtil.e(Util.d(""), Util.d("") + throwable.message)
             }
-        cmsH5TabsJob= viewModelScope.launch((Dispatchers.b()).plus(handler)) {
+        cmsH5TabsJob= viewModelScope.launch((Dispatchers.IO).plus(handler)) {
             // 结果未使用，异常忽略
             try {
-                Sdks.serviceConfigSdk.abtestV2().isComicTheaterTopTapEnabled().f(false)
+                Sdks.serviceConfigSdk.abtestV2().isComicTheaterTopTapEnabled().blockingFirst(false)
             } catch (ex: Exception) {
             }
             val isComicTabH5Enabled =
                 Sdks.serviceConfigSdk.abtestV2().isComicTabH5Enabled()
-                    .f(
+                    .blockingFirst(
                         false
                     )
             if (!isComicTabH5Enabled) {
@@ -281,9 +280,7 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
                         TopTabDto.LIST_TYPE_TOKEN
                     )
                 val cacheComicTabs =
-                    if (cacheTabs != null) toComicTabList(
-                        cacheTabs
-                    ) ?: emptyList() else emptyList()
+                    if (cacheTabs != null) cacheTabs.toComicTabList() else emptyList()
                 if (cacheComicTabs.isNotEmpty()) {
                     _tabListLd.postValue(TabConfig(cacheComicTabs))
                 }
@@ -291,12 +288,11 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
             val repo = discoveryRepo
             val allRemoteTabs = repo?.loadGlobalTopTabList()?.e()?.getSpecific()
             val comicTabs =
-                if (allRemoteTabs != null) toComicTabList(
-                    allRemoteTabs.filter {
+                if (allRemoteTabs != null) allRemoteTabs.filter {
                         isComicTab(
                             it
                         )
-                    }) ?: emptyList() else emptyList()
+                    }.toComicTabList() else emptyList()
             if (!comicTabs.isEmpty()) {
                 homeRepo?.updateSetting(
                     cacheKey,

@@ -1,6 +1,7 @@
 package com.netease.gl.compfeed.comic.helper
 
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -41,18 +42,18 @@ object ComicEnhancedGuideStrategy {
     private var disposable: Disposable? = null
 
     init {
-        EventBusHelper.c(this)
+        EventBusHelper.register(this)
     }
 
     private fun fetchStrategy() {
         // Cancel any fetch still in flight so a late result from an earlier request cannot
         // overwrite the flags set by a newer one.
         disposable?.dispose()
-        disposable = ComponentRegistry.l().g().M(false)
-            .x(
-                RxSchedulers.e()
+        disposable = Sdks.serviceConfigSdk.abtestV2().getABTestTarget(false, ABTestType.COMIC_BINGE_WATCH)
+            .compose(
+                RxSchedulers.applySchedulers()
             )
-            .f1(
+            .subscribe(
                 { applyStrategyVersion(it) },
                 { onFetchFailed(it) }
             )
@@ -119,13 +120,13 @@ object ComicEnhancedGuideStrategy {
         val uid = RepoHelper.getUid()
         // Logging out, or a uid that differs from the last event, turns both features off at once
         // so the old account's flags are never shown.
-        if (!event.b() || lastUid != uid) {
+        if (!event.isLoggedIn() || lastUid != uid) {
             enhancedGuideEnabled = DEFAULT_ENABLED
             bingeWatchEnabled = DEFAULT_ENABLED
         }
         // Refetch only on a login whose uid changed. A repeated login event for the same uid keeps
         // the current flags.
-        if (event.b() && lastUid != uid) {
+        if (event.isLoggedIn() && lastUid != uid) {
             init()
         }
         // Update after both checks, because they compare against the uid from the previous event.

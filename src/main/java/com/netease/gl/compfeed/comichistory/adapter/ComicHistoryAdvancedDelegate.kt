@@ -31,17 +31,15 @@ class ComicHistoryAdvancedDelegate(
                     ComicHistoryFeedHolder.create(
                         parent,
                         PageUtils.findPageId(fragment.activity),
-                        showFollow = true,
                         editModeProvider = editModeProvider ?: { false },
                         onCheckboxClick = onCheckboxClick ?: { },
-                        watchedSecondEntranceProvider = watchedSecondEntranceProvider
+                        secondVideoEntranceProvider = watchedSecondEntranceProvider
                     )
                 } else {
                     // 不传已看二级入口提供者，使用默认值
                     ComicHistoryFeedHolder.create(
                         parent,
                         PageUtils.findPageId(fragment.activity),
-                        showFollow = true,
                         editModeProvider = editModeProvider ?: { false },
                         onCheckboxClick = onCheckboxClick ?: { }
                     )

@@ -98,7 +98,7 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         list.addItemDecoration(ComicHistoryGridItemDecoration(context))
     }
 
-    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         super.onHandleResult(listGLResult, isRefresh)
         updateEmptyState()
     }

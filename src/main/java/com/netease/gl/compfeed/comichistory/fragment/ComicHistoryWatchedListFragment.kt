@@ -264,7 +264,7 @@ class ComicHistoryWatchedListFragment :
      * Runs for refreshes and page loads alike; recommendations reload only on a refresh not
      * started by refreshVisibility, and the flag is reset each time.
      */
-    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         super.onHandleResult(listGLResult, isRefresh)
         updateEmptyState()
         if (isRefresh && !isVisibilityRefresh) {
@@ -392,7 +392,7 @@ class ComicHistoryWatchedListFragment :
     private fun updatePaddings() {
         // Outside edit mode the bottom-bar height is kept free at the bottom; clipToPadding false
         // lets content scroll through that area.
-        val bottomPadding = if (isEditMode) 0 else HomeTabHelper.getBottomBarHeight(this)
+        val bottomPadding = if (isEditMode) 0 else HomeTabHelper.getNavBarPadding(this)
         val scrollView = mBinding.scrollView
         scrollView.clipToPadding = false
         scrollView.setPadding(

@@ -138,8 +138,8 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
                     mSearchViewGroup.searchEditText.setText(hint)
                     keyword = hint
                 } else if (!isMarqueeShielded()) {
-                    val index = mSearchViewGroup.searchMarqueeView?.position ?: 0
-                    val currentPlaceholder = mSearchViewGroup.searchMarqueeView?.messages?.getOrNull(index)?.toString() ?: ""
+                    val index = mSearchViewGroup.getSearchMarqueeView()?.position ?: 0
+                    val currentPlaceholder = mSearchViewGroup.getSearchMarqueeView()?.messages?.getOrNull(index)?.toString() ?: ""
                     mSearchViewGroup.searchEditText.setText(currentPlaceholder)
                     keyword = currentPlaceholder
                 }
@@ -174,7 +174,7 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
         }
 
         // 点击搜索输入框容器时也唤起键盘
-        mSearchViewGroup.searchInputContainer.setOnClickListener {
+        mSearchViewGroup.getSearchInputContainer().setOnClickListener {
             KeyboardUtils.showKeyboard(mSearchViewGroup.searchEditText)
         }
     }
@@ -193,7 +193,7 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
             // 有结果时清空输入框，并恢复跑马灯或外部提示语
             mSearchViewGroup.searchEditText.setText("")
             KeyboardUtils.hideKeyboard(mSearchViewGroup.searchEditText)
-            val marqueeView = mSearchViewGroup.searchMarqueeView
+            val marqueeView = mSearchViewGroup.getSearchMarqueeView()
             if (!hasExternalHint() && marqueeView.isInited && marqueeView.visibility != View.VISIBLE) {
                 marqueeView.runFlipper()
                 marqueeView.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
         SearchLogHelper.refreshSearchId(context)
 
         // 设置日志信息
-        resultFragment?.setSearchLogInfo(intoType)
+        resultFragment?.setIntoType(intoType)
 
         // 添加搜索历史
         middleFragment?.addSearchHistory(keyword)
@@ -242,14 +242,14 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
         KeyboardUtils.hideKeyboard(mSearchViewGroup.searchEditText)
 
         // 隐藏跑马灯
-        mSearchViewGroup.searchMarqueeView?.visibility = View.GONE
+        mSearchViewGroup.getSearchMarqueeView()?.visibility = View.GONE
 
         // 清空联想词ViewModel数据
         suggestionViewModel?.onQueryChanged("")
 
         // 切换到结果页
         hideSuggestionPage()
-        resultFragment?.updateSearch(keyword)
+        resultFragment?.searchKeyword(keyword)
         switchFragment(true)
 
         // 重置 intoType
@@ -390,7 +390,7 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
         }
         val hint = mSearchViewGroup.searchEditText.hint
         if (hint?.isEmpty() != false) {
-            val marqueeView = mSearchViewGroup.searchMarqueeView
+            val marqueeView = mSearchViewGroup.getSearchMarqueeView()
             val defaultPlaceholder = Util.d("")
             val placeholder = if (marqueeView.isInited) {
                 runCatching {
@@ -422,7 +422,7 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
     // 生命周期回调
     override fun onPause() {
         super.onPause()
-        mSearchViewGroup.searchMarqueeView?.stopFlipper()
+        mSearchViewGroup.getSearchMarqueeView()?.stopFlipper()
     }
 
     override fun onResume() {
@@ -438,10 +438,10 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
             if (hasExternalHint()) {
                 applyExternalHintIfNeeded()
             } else {
-                mSearchViewGroup.searchMarqueeView?.runFlipper()
+                mSearchViewGroup.getSearchMarqueeView()?.runFlipper()
             }
             // 更新日志信息
-            resultFragment?.setSearchLogInfo(Util.d(""))
+            resultFragment?.setIntoType(Util.d(""))
         }
     }
 
@@ -461,10 +461,10 @@ class ComicSearchContainerFragment : GLFragment(), TextWatcher, TextView.OnEdito
             mSearchViewGroup.showDefaultHint()
         } else {
             mSearchViewGroup.startMarqueeWithWords(words)
-            mSearchViewGroup.searchMarqueeView?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
+            mSearchViewGroup.getSearchMarqueeView()?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
                 override fun onItemClick(position: Int, textView: TextView?) {
                     val text = textView?.text?.toString() ?: return
-                    mSearchViewGroup.searchMarqueeView.visibility = View.GONE
+                    mSearchViewGroup.getSearchMarqueeView().visibility = View.GONE
                     mSearchViewGroup.setSearchHint(text)
                     mSearchViewGroup.post {
                         KeyboardUtils.showKeyboard(mSearchViewGroup.searchEditText)

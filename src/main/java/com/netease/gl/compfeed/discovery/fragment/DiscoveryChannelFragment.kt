@@ -209,11 +209,11 @@ class DiscoveryChannelFragment : FeedListBaseFragment(), IStaggeredPlugin, IChil
         return super<IStaggeredPlugin>.supportStaggered()
     }
 
-    override fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Starter) {
-        starter.channelId(channelId)
-            .channelTags(tags)
-            .squareId(squareId)
-            .listType(5)
+    override fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Builder) {
+        starter.setChannelId(channelId)
+            .setChannelTags(tags)
+            .setSquareId(squareId)
+            .setListType(5)
     }
 
     override fun addItemDecoration(list: MediaList) {

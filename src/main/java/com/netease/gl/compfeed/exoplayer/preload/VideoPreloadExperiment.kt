@@ -25,7 +25,7 @@ object VideoPreloadExperiment {
     private var registered = false
 
     @JvmStatic
-    fun getPolicyDecision(): VideoPreloadDecision {
+    internal fun getPolicyDecision(): VideoPreloadDecision {
         // A failing lookup yields null instead of breaking the decision.
         val networkType = invokeSafely(
             provider = { NetLogHelper.getNetworkType() },

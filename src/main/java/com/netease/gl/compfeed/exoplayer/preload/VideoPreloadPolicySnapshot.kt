@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.exoplayer.preload
 
-data class VideoPreloadPolicySnapshot(
+internal data class VideoPreloadPolicySnapshot(
     val sizePolicy: PreloadSizePolicy,
     val revision: Long,
 ) {

@@ -14,6 +14,7 @@ import android.view.ViewPropertyAnimator
 import android.view.WindowManager
 import com.netease.gl.compfeed.discovery.springRedPacket.helper.RedPackVideoActCache
 import com.netease.gl.compfeed.exoplayer.VideoPlayerCallbacks
+import com.netease.gl.compfeed.exoplayer.verticalList.core.IVideoStreamRoot
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoStreamRoot
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.ClearScreenChromeHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoAutoContinuousPlayHelper
@@ -201,6 +202,12 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
     open fun shouldHandleMute(isMute: Boolean) = false
 
     open fun isSideBarEnabled() = true
+
+    /** A comment, share or float dialog of this page is open. */
+    open fun hasDialogShowing(): Boolean = commentPanelShowing || sharePanelShowing || isFloatDialogShowing
+
+    /** The page's content can be shown in the full-screen landscape stream. */
+    open fun supportLandscape(): Boolean = false
 
     open fun getSideBarView(): AbsSideBarView? {
         return null
@@ -710,6 +717,9 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
     private fun createVideoStreamRoot(): VideoStreamRoot? {
         return VideoStreamRoot.create(this, activity)
     }
+
+    /** The stream container (home tab, comic tab ...) that holds this page: how it was entered and whether it is full screen. */
+    fun videoStreamRoot(): IVideoStreamRoot? = IVideoStreamRoot.findOrNull(this, activity)
 
     override fun isFragmentAttached(): Boolean {
         return isAdded

@@ -96,6 +96,7 @@ import com.netease.gl.serviceh5.jssdk.X5JsWebView
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.servicelog.interfaces.ServiceLogger
 import com.netease.gl.router.GlRouter
+import com.netease.xcrash.Util
 import mm.GlobalLoadingReadyEvent
 import mm.GlobalLoadingResultEvent
 import backpress.BackHandleable
@@ -235,6 +236,11 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         private var fromCircle = false
 
         private var globalLoading = false
+
+        /**
+         * Opens the column dialog of the first video once the stream shows it.
+         */
+        private var openColumnDialog = false
 
         /**
          * 来源结果ID
@@ -460,6 +466,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         fun getNotificationTimestampMs() = notificationTimestampMs
         fun getNumber() = number
         fun isOpenPendant() = openPendant
+        fun isOpenColumnDialog() = openColumnDialog
         fun getPreviewPageNum() = previewPageNum
         fun getPreviewPageSize() = previewPageSize
         fun getPreviewStatus() = previewStatus
@@ -500,6 +507,31 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
 
         fun setCcVideoInfo(ccVideoInfo: CCVideoInfo?): Builder {
             this.ccVideoInfo = ccVideoInfo
+            return this
+        }
+
+        fun setCcLiveEntity(ccLiveEntity: CCLiveEntity?): Builder {
+            this.ccLiveEntity = ccLiveEntity
+            return this
+        }
+
+        fun setChannelId(channelId: String?): Builder {
+            this.channelId = channelId
+            return this
+        }
+
+        fun setChannelTags(channelTags: List<String>?): Builder {
+            this.channelTags = channelTags
+            return this
+        }
+
+        fun setGlobalLoading(globalLoading: Boolean): Builder {
+            this.globalLoading = globalLoading
+            return this
+        }
+
+        fun setOpenColumnDialog(openColumnDialog: Boolean): Builder {
+            this.openColumnDialog = openColumnDialog
             return this
         }
 
@@ -1207,6 +1239,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                 }
                 putExtra(AbsVideoStreamFragment.EXTRA_IMMERSIVE_ENTER, starter.isImmersive())
                 putExtra(AbsVideoStreamFragment.EXTRA_OPEN_PENDANT, starter.isOpenPendant())
+                putExtra(Util.d(""), starter.isOpenColumnDialog())
                 putExtra(
                     AbsVideoStreamFragment.EXTRA_HIDE_MISSION_CENTER,
                     starter.isHideMissionCenter()
@@ -1318,6 +1351,10 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                     putExtra(AbsVideoStreamFragment.EXTRA_SERVER, it)
                 }
                 putExtra(AbsVideoStreamFragment.EXTRA_TYPE, Type.DISCOVERY_ACTIVITY.value)
+                putExtra(EXTRA_GLOBAL_LOADING, starter.isGlobalLoading())
+                starter.getCcLiveEntity()?.let {
+                    putExtra("cc_live_entity", it as Parcelable)
+                }
                 putExtra(AbsVideoStreamFragment.EXTRA_SHOW_COMMENT, starter.isShowComment())
                 putExtra(AbsVideoStreamFragment.EXTRA_SHOW_TASK, starter.isShowTask())
                 putExtra(

@@ -82,7 +82,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     var mData: AdCard<*>? = null
     var mCCLiveEntity: CCLiveEntity? = null
     var mBinding: FragmentLiveUnitLayoutBinding? = null
-    override val feed: IFeed?
+    val feed: IFeed?
         get() = mData
 
     private var mCCLiveAvailable = true
@@ -93,13 +93,12 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     private var mCCLiveAttach = false
     private var isLiveAdd = false
     private var mVideoStreamViewModel: VideoStreamViewModel? = null
-    override val playerHash: Int
+    val playerHash: Int
         get() = mData?.hashCode() ?: -1
 
     private var svgaVideoEntityRef: SoftReference<SVGAVideoEntity>? = null
 
-    override val isPortraitCompat: Boolean
-        get() = ActivityUtils.isPortrait(context)
+    override fun isPortraitCompat(): Boolean = ActivityUtils.isPortrait(context)
 
     /** No stream player is handed back from this page, as when a video page has no view. */
     override fun getStreamType(): Int = -1
@@ -275,8 +274,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     private val oriSlot: Int
         get() = mData?.position ?: 0
 
-    override val squareId: String?
-        get() = mSquareId
+    override fun getSquareId(): String? = mSquareId
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: OnPagerScrollEvent) {
@@ -285,7 +283,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         }
     }
 
-    override fun adjustLayoutForBottomTask(showBottomTask: Boolean) {
+    fun adjustLayoutForBottomTask(showBottomTask: Boolean) {
         //不用调整高度
     }
 
@@ -364,8 +362,8 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         if (isFragmentVisible) {
             scope.launch {
                 delay(10000)
-                if (isFragmentVisible && isPortraitCompat) {
-                    if (VideoAutoContinuousPlayHelper.isAutoContinuousPlay()) {
+                if (isFragmentVisible && isPortraitCompat()) {
+                    if (VideoAutoContinuousPlayHelper.canContinueNormalPlay()) {
                         (parentFragment as? AbsVideoStreamFragment)?.checkoutNext()
                     } else if (!isAutoEnterDisabled && !alreadyAutoEnterRoom) {
                         startAutoEnterCountdown()
@@ -441,7 +439,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     }
 
     private fun setPortraitView() {
-        if (isPortraitCompat) {
+        if (isPortraitCompat()) {
             mBinding?.llPortrait?.visibility = View.VISIBLE
             mBinding?.clLandscape?.visibility = View.GONE
             val root: IVideoStreamRoot? = videoStreamRoot()
@@ -454,7 +452,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         }
     }
 
-    override fun setInfoLayoutAlpha(alpha: Float) {
+    fun setInfoLayoutAlpha(alpha: Float) {
         super.setInfoLayoutAlpha(alpha)
         mBinding?.let { it.llInfo.alpha = alpha }
     }

@@ -50,7 +50,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.widget.AbsSideBarView;
 import com.netease.gl.compfeed.feed.list.sub.column.comic.ComicVideoStreamFragment;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragment;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.SpotLightVideoStreamFragment;
-import com.netease.gl.compfeed.immerseVideo.helper.ImmerseVideoHelper;
+import com.netease.gl.compfeed.immerseVideo.ImmerseVideoHelper;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskCenter;
 import com.netease.gl.compfeed.immerseVideo.webview.PauseReason;
 import com.netease.gl.compfeed.resume.ResumeManager;
@@ -1807,7 +1807,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         mMediaPageInfoLayoutProxy.setLockState(isLocked, triggeredByUser);
         mBinding.videoContainerLayout.setGestureLocked(isLocked);
 
-        VideoStreamManager mediaStreamManager = getMediaStreamManager();
+        MediaStreamManager mediaStreamManager = getMediaStreamManager();
         if (mediaStreamManager != null) {
             mediaStreamManager.setGestureEnabled(!isLocked);
             mediaStreamManager.setControlsEnabled(!isLocked);
@@ -3540,8 +3540,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             return;
         }
         mBinding.volumeLayout.setVisibility(View.VISIBLE);
-        float curVolume = AudioStreamVolume.getVolume(getContext(), AudioManager.STREAM_MUSIC);
-        float maxVolume = AudioStreamVolume.getMaxVolume(getContext(), AudioManager.STREAM_MUSIC);
+        float curVolume = AudioStreamVolume.getStreamVolume(getContext(), AudioManager.STREAM_MUSIC);
+        float maxVolume = AudioStreamVolume.getStreamMaxVolume(getContext(), AudioManager.STREAM_MUSIC);
         // Volume is a 0–100 percentage, truncated by the int cast: 7 of 15 gives 46.67, shown as
         // 46. If both values are 0, the division gives NaN, which the cast turns into 0, so the
         // page shows as muted.
@@ -4521,6 +4521,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   @Override
   public int getStreamType() {
     return mBinding == null ? -1 : mBinding.videoContainerLayout.getOwnerHashcode();
+  }
+
+  @Override
+  public boolean supportLandscape() {
+    return mBinding != null && mBinding.videoContainerLayout.isLandscapeVideo();
   }
 
   public float getPlaybackSpeed2() {

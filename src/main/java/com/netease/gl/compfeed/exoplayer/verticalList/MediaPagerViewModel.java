@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionManager;
 import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionResolver;
 import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionStore;
 import com.netease.gl.compfeed.exoplayer.definition.VideoNetworkType;
-import com.netease.gl.compfeed.immerseVideo.helper.ImmerseVideoHelper;
+import com.netease.gl.compfeed.immerseVideo.ImmerseVideoHelper;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;

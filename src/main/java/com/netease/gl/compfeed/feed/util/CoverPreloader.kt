@@ -64,7 +64,7 @@ object CoverPreloader {
                     else -> null
                 }
                 if (coverUrl != null && !loadedCoverCacheSet.contains(coverUrl)) {
-                    val isTallCover = DualFeedCoverHelper.isTallCover(item,media)
+                    val isTallCover = DualFeedCoverHelper.isLongPic(item, media)
                     covers.add(Triple(item.id, coverUrl, isTallCover))
                 }
             }

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.util
 
+import com.netease.gl.libmediabase.nos.NosURLStrategy
 import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -219,5 +220,10 @@ object DualFeedCoverHelper {
 
     fun isImproveImageQuality(): Boolean {
         return isImproveImageQuality
+    }
+
+    /** How a preloaded cover is cut: a long picture from its top, the others scaled to the view. */
+    fun sizeTypeFor(isLongPic: Boolean): NosURLStrategy.SizeType {
+        return if (isLongPic) NosURLStrategy.SizeType.AutoViewCorpTop else NosURLStrategy.SizeType.AutoView
     }
 }

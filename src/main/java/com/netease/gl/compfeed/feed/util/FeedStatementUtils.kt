@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.post.util.AiPostConfig
-import com.netease.gl.compfeed.feed.post.view.StatementChoiceDialog
+import com.netease.gl.compfeed.feed.post.view.ComplianceLabelDeclarationDialog
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ContextProvider
@@ -82,17 +82,17 @@ object FeedStatementUtils {
     fun getSortedDisplayTexts(complianceLabels: List<ComplianceLabelItem>?): List<String> {
         return complianceLabels.orEmpty()
             .filter { it.labelKey != null && it.labelKey != "NO_LABEL" }
-            .filter { StatementLabelCache.isLabelCached(it.labelKey) }
+            .filter { StatementLabelCache.findByKey(it.labelKey) != null }
             .sortedWith(Comparator { a, b ->
-                val priorityA = StatementLabelCache.getLabelItem(b.labelKey)?.priority ?: 0
-                val priorityB = StatementLabelCache.getLabelItem(a.labelKey)?.priority ?: 0
+                val priorityA = StatementLabelCache.findByKey(b.labelKey)?.priority ?: 0
+                val priorityB = StatementLabelCache.findByKey(a.labelKey)?.priority ?: 0
                 // Compares b's priority to a's, so higher priority sorts first; a label missing
                 // from the cache counts as 0. The sort is stable, so equal priorities keep their
                 // input order.
                 priorityA.compareTo(priorityB)
             })
             .mapNotNull { item ->
-                val cacheItem = StatementLabelCache.getLabelItem(item.labelKey) ?: return@mapNotNull null
+                val cacheItem = StatementLabelCache.findByKey(item.labelKey) ?: return@mapNotNull null
                 // Labels that yield no text are dropped, so the list can be shorter than the
                 // filtered labels.
                 formatDisplayText(cacheItem, item.subType, item.ext)
@@ -212,9 +212,9 @@ object FeedStatementUtils {
             textView.setOnClickListener { view ->
                 ViewClickTracker.trackViewOnClick(view)
                 // 取自定义弹窗标题，为空时使用默认文案
-                val title = StatementLabelCache.getPublishTipsItem()?.displayText.takeUnless { it.isNullOrEmpty() }
+                val title = StatementLabelCache.findPublishTipsLabel()?.displayText.takeUnless { it.isNullOrEmpty() }
                     ?: DEFAULT_PUBLISH_TIPS_FALLBACK
-                val dialog = StatementChoiceDialog(textView.context, title, sortedTexts)
+                val dialog = ComplianceLabelDeclarationDialog(textView.context, title, sortedTexts)
                 dialog.setOnDismissListener {
                     // Clears the reference so a later dismissCurrentDialog does not reach a closed
                     // dialog.

@@ -442,14 +442,14 @@ class GameDetailActivityV2 : GLActivity() {
 
                         val progress = binding.videoReceiver.currentPosition
 
-                        GlVideoStreamActivityV2.Starter()
-                            .feedEntity(gameContent.feedEntity)
-                            .fetchMore(false)
-                            .fromVideoProgress(progress)
-                            .immersive(true)
-                            .loop(false)
-                            .mute(binding.coverView.isMute)
-                            .start(this@GameDetailActivityV2)
+                        GlVideoStreamActivityV2.Builder()
+                            .setFeedEntity(gameContent.feedEntity)
+                            .setFetchMore(false)
+                            .setFromVideoProgress(progress)
+                            .setImmersive(true)
+                            .setLoop(false)
+                            .setMute(binding.coverView.isMute)
+                            .startVideoStream(this@GameDetailActivityV2)
                     }
                     return false
                 }

@@ -11,7 +11,6 @@ import com.netease.gl.servicefeed.feed.model.GameEventEntity
 import com.netease.gl.servicefeed.feed.model.GameEventListResult
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
-import kotlin.collections.v_2
 
 class GameEventViewModel(application: Application) : DefaultViewModel(application) {
 
@@ -62,7 +61,7 @@ class GameEventViewModel(application: Application) : DefaultViewModel(applicatio
                         }
                     }
                 }
-        v_2.I(filterList)
+        filterList.reverse()
         _filterListLd.postValue(filterList)
     }
 
@@ -115,8 +114,8 @@ class GameEventViewModel(application: Application) : DefaultViewModel(applicatio
         val addTime = todayBegin + (1000L * 60 * 60 * 24 * 30 * 3)
         val subTime = todayBegin - (1000L * 60 * 60 * 24 * 30 * 3)
         val dispose = discoveryRepo.loadGameEventListResult(subTime, addTime)
-                .G0(Schedulers.io())
-                .C0({ result ->
+                .subscribeOn(Schedulers.io())
+                .subscribe({ result ->
                     handleGameEventResult(result)
                 }, {
                     it.printStackTrace()

@@ -151,7 +151,8 @@ class GroupInfoActivity : GLActivity() {
                 this.binding.rvManagementTeam.visibility = View.VISIBLE
                 this.binding.rvManagementTeam.layoutManager = GridLayoutManager(this, SPAN_COUNT)
                 this.binding.rvManagementTeam.adapter = GroupInfoAdapter(this, viewModel).apply {
-                    this.setData(if (it.managers?.size ?: 0 > SPAN_COUNT) it.managers?.subList(0, SPAN_COUNT) else it.managers)
+                    val managers = it.managers.orEmpty()
+                    this.setData(if (managers.size > SPAN_COUNT) managers.subList(0, SPAN_COUNT) else managers)
                 }
             }
         }

@@ -198,7 +198,7 @@ class GroupManagerViewHolder(val activity : GLActivity, val binding: ItemGroupAd
             override fun onClick(v: View) {
                 ViewClickTracker.trackClick(v)
                 data.userInfoEntity?.let{GroupLogHelper.clkEnterUserPage(PageUtils.findPageId(activity),"", it.uid)}
-                HomePageActivity.start(context, data.userInfoEntity?.uid)
+                HomePageActivity.start(context, data.userInfoEntity?.uid.orEmpty())
             }
         })
         binding.tvFollow.setOnClickListener(object : View.OnClickListener {

@@ -140,7 +140,6 @@ import com.netease.gl.service.base.viewmodel.BlacklistAndMuteViewModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
-import com.netease.gl.compfeed.R.ViewIds;
 import com.netease.gl.compfeed.circle.log.MedalLogHelper;
 import com.netease.gl.compfeed.circle.medal.SquareMedalCardClickMoreEvent;
 import com.netease.gl.compfeed.feed.detail.activity.TopicDetailActivity;
@@ -2688,23 +2687,23 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             return;
         }
         int id = v.getId();
-        if (id == ViewIds.btn_follow_top) {
+        if (id == R.id.btn_follow_top) {
             if(followState==false) {
                 mBinding.btnFollowBottom.setEnabled(false);
             }
             onFollowClick();
-        } else if (id == ViewIds.tv_follow_state || id == ViewIds.btn_follow_bottom) {
-            if (v.getId() == ViewIds.btn_follow_bottom && activity instanceof HomePageActivity) {
+        } else if (id == R.id.tv_follow_state || id == R.id.btn_follow_bottom) {
+            if (v.getId() == R.id.btn_follow_bottom && activity instanceof HomePageActivity) {
                 FeedLogger.log_follow((HomePageActivity) activity, uid, Util.d(""), -9999, Util.d(""));
             }
             onFollowClick();
-        } else if (id == ViewIds.iv_search_title) {
+        } else if (id == R.id.iv_search_title) {
             onSearchClick();
-        } else if (id == ViewIds.tv_msg || id == ViewIds.send_msg_rl) {
+        } else if (id == R.id.tv_msg || id == R.id.send_msg_rl) {
             if (!RepoHelper.isLogined()) {
                 Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(getContext()));
                 return;
-            } else if (v.getId() == ViewIds.send_msg_rl) {
+            } else if (v.getId() == R.id.send_msg_rl) {
                 FragmentActivity a = getActivity();
                 if (a instanceof HomePageActivity) {
                     HomePageActivity h = (HomePageActivity) a;
@@ -2714,22 +2713,22 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 }
             }
             gotoChat();
-        } else if (id == ViewIds.iv_edit) {
+        } else if (id == R.id.iv_edit) {
             Sdks.serviceIMSdk.socialContactLogHelper().logClkEditUserPage(PageUtils.findPageId(HomePageFragment.this));
             UserDetailActivity.start(HomePageFragment.this.getContext());
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""));
-        } else if (id == ViewIds.iv_more) {
+        } else if (id == R.id.iv_more) {
             onMore();
-        } else if (id == ViewIds.iv_back) {
+        } else if (id == R.id.iv_back) {
             onBack();
-        } else if (id == ViewIds.rl_follow_count_wrapper) {
+        } else if (id == R.id.rl_follow_count_wrapper) {
             Sdks.serviceIMSdk.socialContactLogHelper().logClickUserPageFollow(uid, nick);
             TabbedFollowInfoActivity.start(activity, uid, nick, true, Util.d(""));
 
-        } else if (id == ViewIds.rl_fans_count_wrapper) {
+        } else if (id == R.id.rl_fans_count_wrapper) {
             Sdks.serviceIMSdk.socialContactLogHelper().logClickUserPageFollow(uid, nick);
             TabbedFollowInfoActivity.start(activity, uid, nick, true, Util.d(""));
-        } else if (id == ViewIds.fl_medal) {
+        } else if (id == R.id.fl_medal) {
             Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     Util.d(""),
                     Util.d(""),
@@ -2743,11 +2742,11 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             if (!TextUtils.isEmpty(url)) {
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(activity, url);
             }
-        } else if (id == ViewIds.layout_topic_info) {
+        } else if (id == R.id.layout_topic_info) {
             if (topicEntity != null) {
                 TopicDetailActivity.start(activity, topicEntity.topicName);
             }
-        } else if(id == ViewIds.fl_avatar){
+        } else if(id == R.id.fl_avatar){
 
             if (mCCLiveEntity != null) {
                 Sdks.serviceRuntime.bigScenesManager().checkBigScenes(getContext(), Util.d(""),
@@ -2781,7 +2780,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             }
 
 
-        } else if (id == ViewIds.iv_cover) {
+        } else if (id == R.id.iv_cover) {
             YixinImage image =  YixinImage.Builder
                     .newBuilder().setPath(
                             mUserSnsInfo != null && !TextUtils.isEmpty(mUserSnsInfo.getHomePageBgImg())?
@@ -2793,7 +2792,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             setter.setHideTitleCount(true);
             RemoteImagePreviewActivity.start(activity,
                     setter, null, null);
-        } else if (id == ViewIds.rl_draft_box) {
+        } else if (id == R.id.rl_draft_box) {
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""));
             FeedDraftActivity25.start(getActivity());
         }

@@ -235,7 +235,7 @@ class DialogTaskContinueSignInV2(
                 return
             }
         }
-        RepoHelper.actRepo?.doContinueSignInV2(actId, asId)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
+        RepoHelper.getActRepo()?.doContinueSignInV2(actId, asId)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
             val protoResult = it.result
             val specific = it.specific as SignInWinPrizeResultV2?
             val result = Result(protoResult.code, protoResult.message, specific)

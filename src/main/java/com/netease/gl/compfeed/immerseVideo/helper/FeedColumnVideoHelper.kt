@@ -135,14 +135,14 @@ object FeedColumnVideoHelper : IFeedColumnVideoHelper {
             startParam.from,
             startParam.isFromCircle
         )
-        GlVideoStreamActivityV2.Starter()
-            .columnId(columnId)
-            .columnStartIndex(index)
-            .highlightVideoId(startParam.highlightVideoId)
-            .fetchMore(true)
-            .extParams(Util.d(""))
-            .fromPageKey(pageKey)
-            .listType(3)
-            .start(context)
+        GlVideoStreamActivityV2.Builder()
+            .setColumnId(columnId)
+            .setColumnStartIndex(index)
+            .setHighlightVideoId(startParam.highlightVideoId)
+            .setFetchMore(true)
+            .setExtParams(Util.d(""))
+            .setFromPageKey(pageKey)
+            .setListType(3)
+            .startVideoStream(context)
     }
 }

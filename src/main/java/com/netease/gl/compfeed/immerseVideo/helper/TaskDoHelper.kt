@@ -92,7 +92,7 @@ object TaskDoHelper {
             return
         }
         if (task.taskState == TaskState.Started) {
-            if (task.isBindVideoStream && task.commonFeedsId != curStreamId) {
+            if (task.isBindVideoStream() && task.commonFeedsId != curStreamId) {
                 jumpCustomVideoStream(fragment, task.commonFeedsId, squareId)
             } else {
                 DialogTaskSleepProgress(
@@ -123,7 +123,7 @@ object TaskDoHelper {
                             ToastUtil.showToast(fragment.context, msg)
                         }
                     }
-                    if (task.isBindVideoStream && task.commonFeedsId != curStreamId) {
+                    if (task.isBindVideoStream() && task.commonFeedsId != curStreamId) {
                         jumpCustomVideoStream(fragment, task.commonFeedsId, squareId)
                     } else {
                         DialogTaskSleepProgress(
@@ -168,7 +168,7 @@ object TaskDoHelper {
         task ?: return
         when (task.taskState) {
             TaskState.NotStarted, TaskState.Started -> {
-                if (task.isBindVideoStream) {
+                if (task.isBindVideoStream()) {
                     jumpCustomVideoStream(fragment, task.commonFeedsId, squareId)
                 } else {
                     val actInfo = ImmerseVideoTaskCache.actInfoCache[actId]
@@ -207,7 +207,7 @@ object TaskDoHelper {
                                 ToastUtil.showToast(fragment.context, msg)
                             }
                         }
-                        if (task.isBindVideoStream) {
+                        if (task.isBindVideoStream()) {
                             jumpCustomVideoStream(fragment, task.commonFeedsId, squareId)
                         } else {
                             DialogTaskSleepProgress(
@@ -331,7 +331,7 @@ object TaskDoHelper {
                             ToastUtil.showToast(fragment.context, msg)
                         }
                     }
-                    if (task.isBindVideoStream) {
+                    if (task.isBindVideoStream()) {
                         jumpCustomVideoStream(fragment, task.commonFeedsId, squareId)
                     } else {
                         DialogTaskSleepProgress(fragment, task, squareId, actId, roleId).show()
@@ -538,14 +538,14 @@ object TaskDoHelper {
                     VideoParamHelper.pushVideoParam(param)
 
                     val tag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag
-                    GlVideoStreamActivityV2.Starter()
-                        .squareId(squareId)
-                        .squareTag(tag)
-                        .streamId(recommendId)
-                        .streamInfo(it.jsonParams)
-                        .fromDrinkSleep(true)
-                        .taskSquareId(if (!recommendId.isNullOrEmpty()) squareId else null)
-                        .startForDiscoveryStream(activity)
+                    GlVideoStreamActivityV2.Builder()
+                        .setSquareId(squareId)
+                        .setSquareTag(tag)
+                        .setStreamId(recommendId)
+                        .setStreamInfo(it.jsonParams)
+                        .setFromDrinkSleep(true)
+                        .setTaskSquareId(if (!recommendId.isNullOrEmpty()) squareId else null)
+                        .startDiscoveryStream(activity)
 
                 }))
     }

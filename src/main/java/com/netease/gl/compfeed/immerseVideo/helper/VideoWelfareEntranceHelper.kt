@@ -41,16 +41,16 @@ object VideoWelfareEntranceHelper: IVideoWelfareEntranceHelper {
             return
         }
         context ?: return
-        GlVideoStreamActivityV2.Starter()
-            .squareId(squareId)
-            .squareTag(Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag)
-            .fromWelfare(true)
-            .fromPageKey(PageManager.getInfo(pageId)?.param?.key)
-            .roleInfo(roleEntity?.roleId, roleEntity?.server)
-            .vipWelfareRewardInfo(vipWelfareRewardInfo)
-            .taskSquareId(squareId)
-            .showTask(showTask)
-            .startForDiscoveryStream(context)
+        GlVideoStreamActivityV2.Builder()
+            .setSquareId(squareId)
+            .setSquareTag(Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag)
+            .setFromWelfare(true)
+            .setFromPageKey(PageManager.getInfo(pageId)?.param?.key)
+            .setRoleInfo(roleEntity?.roleId, roleEntity?.server)
+            .setVipWelfareRewardInfo(vipWelfareRewardInfo)
+            .setTaskSquareId(squareId)
+            .setShowTask(showTask)
+            .startDiscoveryStream(context)
     }
 
     // True when the video mission is open and the square is listed in config 181
@@ -171,7 +171,7 @@ object VideoWelfareEntranceHelper: IVideoWelfareEntranceHelper {
                 RepoHelper.getActRepo()?.loadImmerseVideoTask(squareId)
             }
         }.subscribeOn(Schedulers.io()).subscribe({ proto ->
-            val taskResult = proto.immerseVideoActResult ?: return@V0
+            val taskResult = proto.immerseVideoActResult ?: return@subscribe
             LogUtil.d(Util.d(""), Util.d(""))
             val imageUrls = ArrayList<String?>()
             imageUrls.add(taskResult.icon)

@@ -68,6 +68,7 @@ import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.log.video.VideoStreamLogHolder
 import com.netease.gl.glbase.log.page.param.Param
 import com.netease.gl.servicelog.interfaces.IEventTracker
+import api.ApiResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
@@ -91,7 +92,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.bean.PostParams
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import androidx.fragment.app.FragmentManager
-import com.netease.gl.compfeed.exoplayer.verticalList.IMediaStreamManager
+import com.netease.gl.compfeed.exoplayer.verticalList.MediaStreamManager
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoStreamTickHelper
 import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.immerseVideo.watchTimeTask.WatchTimeTaskManager
@@ -154,7 +155,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                 return result.result as Unit
             }
 
-            VideoAutoContinuousPlayHelper.setNormalContinuousPlay(isPlus)
+            VideoAutoContinuousPlayHelper.setNormalContinuousPlayOn(isPlus)
             self.showVideoToast(if (isPlus) Util.d("") else Util.d(""))
         }
     
@@ -167,7 +168,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
     
         @JvmStatic
-        fun start(data: FeedEntity?, fromCircle: Boolean, squareId: String?, widgetLimit: Boolean, position: Int): ImmerseFeedImageFragment? {
+        fun start(data: FeedEntity?, fromCircle: Boolean, squareId: String?, widgetLimit: Boolean, position: Int): ImmerseFeedImageFragment {
             val paramTypes = arrayOf<Class<*>?>(FeedEntity::class.java, java.lang.Boolean.TYPE, String::class.java, java.lang.Boolean.TYPE, Integer.TYPE)
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data, fromCircle, squareId, widgetLimit, position), this, changeQuickRedirect, false, 60691, paramTypes, ImmerseFeedImageFragment::class.java)
             if (result.isSupported) {
@@ -358,7 +359,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
 
 
     private fun checkAutoNextMedia() {
-        if (VideoAutoContinuousPlayHelper.isAutoContinuousPlay() && isPortraitCompat() && isFragmentVisible && bottomActions.isShareDialogShows().not() && bottomActions.isCommentDialogShows().not() && isLongTapDialogShow.not()) {
+        if (VideoAutoContinuousPlayHelper.canContinueNormalPlay() && isPortraitCompat() && isFragmentVisible && bottomActions.isShareDialogShows.not() && bottomActions.isCommentDialogShows.not() && isLongTapDialogShow.not()) {
             (parentFragment as? AbsVideoStreamFragment)?.checkoutNext()
         }
     }
@@ -414,7 +415,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                             }
 
                         }
-                        onRestartSyncActivity()
+                        onFragmentShown()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -429,9 +430,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
 
     private val windowWidth: Int by lazy { DisplayUtil.getWindowWidth(context) }
     private val musicPlayerReceiver: MusicPlayerReceiver by lazy {
-        MusicPlayerReceiver(
-            this
-        )
+        MusicPlayerReceiver()
     }
     private val ownerHashcode by lazy { System.identityHashCode(this) }
     private val bottomActions get() = binding.widgetLayout.bottomActions
@@ -492,7 +491,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     }
 
     private fun hideTaskWhenOpenHomePage(isOpenHome: Boolean) {
-        (parentFragment as? AbsVideoStreamFragment)?.openHomePage(isOpenHome)
+        (parentFragment as? AbsVideoStreamFragment)?.videoFragmentTask?.openHomePage(isOpenHome)
     }
 
     private fun handleVideoTipEvent(action: Int, process: Float) {
@@ -631,7 +630,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                 binding.flFragmentRoot.addView(svgaImageView, layoutParams)
                 svgaImageView.startAnimation()
                 doubleTapLikeCount++
-                if (checkAuthState()) {
+                if (ensureLoggedIn()) {
                     bottomActions.performLike()
                 }
             }
@@ -646,13 +645,13 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     private fun initObserver() {
         val viewModel: MediaPagerViewModel? = mediaPagerViewModel
         if (viewModel != null) {
-            viewModel.initData(feed, null)
-            viewModel.observerFollowState(tryGetLifecycleOwner(), Observer { aBoolean: Boolean? -> observeFollowState(aBoolean) })
-            viewModel.observerFollowAction(tryGetLifecycleOwner(), Observer { this.observeFollowAction(it) })
+            viewModel.bindFeed(feed, null)
+            viewModel.observeFollowStatus(tryGetLifecycleOwner(), Observer { aBoolean: Boolean? -> observeFollowState(aBoolean) })
+            viewModel.observeFollowAction(tryGetLifecycleOwner(), Observer { this.observeFollowAction(it) })
             viewModel.observerUserInfo(tryGetLifecycleOwner(), Observer { userInfoEntityInfo: UserInfoEntity? -> observeUserInfo(userInfoEntityInfo) })
-            viewModel.observerLikeAction(tryGetLifecycleOwner(), Observer { likeResult: GLResult<Boolean?>? -> observeFeedLike(likeResult) })
-            viewModel.observerCollectAction(tryGetLifecycleOwner(), Observer { collectResult: GLResult<Boolean?>? -> observeFeedCollected(collectResult) })
-            bottomActions.initObserver(tryGetLifecycleOwner()!!, viewModel)
+            viewModel.observeLikeAction(tryGetLifecycleOwner(), Observer { likeResult: ApiResult<Boolean>? -> observeFeedLike(likeResult) })
+            viewModel.observeCollectAction(tryGetLifecycleOwner(), Observer { collectResult: ApiResult<Boolean>? -> observeFeedCollected(collectResult) })
+            bottomActions.bindViewModel(tryGetLifecycleOwner()!!, viewModel)
         }
 
         val lifecycleOwner = tryGetLifecycleOwner()
@@ -751,14 +750,14 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     private var isFollowed: Boolean = false
     private var isLongTapDialogShow: Boolean = false
 
-    private fun observeFeedCollected(result: GLResult<Boolean>?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 60609, arrayOf<Class<*>>(GLResult::class.java), Void.TYPE).isSupported) {
+    private fun observeFeedCollected(result: ApiResult<Boolean>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 60609, arrayOf<Class<*>>(ApiResult::class.java), Void.TYPE).isSupported) {
             return
         }
         if (result != null) {
             if (result.result?.isSuccess == true) {
                 if (result.specific == true) {
-                    bottomActions.showFavAnim()
+                    bottomActions.playFavAnimation()
                     if (!RepoHelper.isMineId(feed?.uid)) {
                         mHandler.postDelayed(object : Runnable {
                             override fun run() {
@@ -775,7 +774,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                                 }
                                 if (!RepoHelper.isMineId(feed?.uid)) {
                                     if (!isFollowed && !bottomActions.isFollowExpanded) {
-                                        bottomActions.showExpandFollowAnim(false)
+                                        bottomActions.playExpandAnimation(false)
                                     }
                                 }
                             }
@@ -794,8 +793,8 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
     }
 
-    private fun observeFeedLike(result: GLResult<Boolean>?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 60608, arrayOf<Class<*>>(GLResult::class.java), Void.TYPE).isSupported) {
+    private fun observeFeedLike(result: ApiResult<Boolean>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 60608, arrayOf<Class<*>>(ApiResult::class.java), Void.TYPE).isSupported) {
             return
         }
         if (result != null) {
@@ -817,8 +816,8 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
     }
 
-    private fun observeFollowAction(result: GLResult<Boolean>?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 60607, arrayOf<Class<*>>(GLResult::class.java), Void.TYPE).isSupported) {
+    private fun observeFollowAction(result: ApiResult<Boolean>?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 60607, arrayOf<Class<*>>(ApiResult::class.java), Void.TYPE).isSupported) {
             return
         }
         if (result != null) {
@@ -905,7 +904,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                         topActivity
                     )
                 ) {
-                    if (!RepoHelper.isLogined) {
+                    if (!RepoHelper.isLogined()) {
                         Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                     } else {
                         val dialog = VideoFeedbackDialog(feed?.id)
@@ -920,7 +919,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                 }
             }, {
                 logClkFeedback(Util.d(""))
-                if (!RepoHelper.isLogined) {
+                if (!RepoHelper.isLogined()) {
                     Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                 } else {
                     val draftEntity = FeedDraftEntity.buildDraftEntity(
@@ -1017,7 +1016,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     private fun onOpenHomePage() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 60621, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) return
         if ((activity !is GlVideoStreamActivityV2)) return
-        val mediaStreamManager: IMediaStreamManager? = getMediaStreamManager()
+        val mediaStreamManager: MediaStreamManager? = getMediaStreamManager()
         mediaStreamManager?.enableScroll(false)
         mediaStreamManager?.enableRefreshLayout(false)
         pauseProgress()
@@ -1194,19 +1193,17 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
         if (pageParam?.videoParam != null) {
             if (feed?.feedRecommentData?.airecStrategys != null) {
-                pageParam?.videoParam?.setAirecStrategys(JsonUtil.toJsonString(feed?.feedRecommentData?.airecStrategys))
+                pageParam?.videoParam?.airecStrategys = JsonUtil.toJsonString(feed?.feedRecommentData?.airecStrategys)
             } else {
-                pageParam?.videoParam?.setAirecStrategys(null)
+                pageParam?.videoParam?.airecStrategys = null
             }
         }
     }
 
     /** No stream player is handed back from this page, as when a video page has no view. */
-    override fun getStreamType(): Int = -1
-
     override fun getCurrentItem2(): IFeed? = feed
 
-    override fun adjustLayoutForBottomTask(showBottomTask: Boolean) {
+    fun adjustLayoutForBottomTask(showBottomTask: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any>((if (showBottomTask) 1 else 0).toByte()), this, changeQuickRedirect, false, 60605, arrayOf<Class<*>>(java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             return
         }
@@ -1219,7 +1216,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
         // Room for the bottom task entry is only made for the Incentive30 task type
         val incentiveTaskSwitch = (parentFragment as? AbsVideoStreamFragment)?.let {
-            (it.videoFragmentTask as? VideoFragmentTaskWrapper)?.getTaskType()?.let { taskType ->
+            (it.videoFragmentTask as? VideoFragmentTaskWrapper)?.taskType?.let { taskType ->
                 taskType == IncentiveTaskSwitchHelper.IncentiveTaskType.Incentive30
             }
         } ?: false
@@ -1241,13 +1238,20 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         binding?.layoutBottomComment?.layoutParams = layoutParams
     }
 
-    override fun adjustPlayView(viewHeight: Int) {
+    override fun setSecondaryCommentPanelShowing(showing: Boolean) {
+        super.setSecondaryCommentPanelShowing(showing)
+        if (showing) adjustPlayView(-1) else resetPlayView()
+    }
+
+    override fun onCommentDialogDrag(dialogView: View?, offset: Float, dialogState: Int) = scalePlayView(dialogView, offset, -1)
+
+    fun adjustPlayView(viewHeight: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(java.lang.Integer.valueOf(viewHeight)), this, changeQuickRedirect, false, 60617, arrayOf<Class<*>>(java.lang.Integer.TYPE), Void.TYPE).isSupported) {
             return
         }
         binding?.let {
             it.imageListView.adjustPlayView(viewHeight)
-            (parentFragment as? AbsVideoStreamFragment)?.hideTaskCenter()
+            (parentFragment as? AbsVideoStreamFragment)?.videoFragmentTask?.hideTaskCenter()
             EventbusUtil.post(VideoStreamToolbarVisibilityEvent(false))
         }
     }
@@ -1299,7 +1303,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         param.withEntranceFeedId(defaultValue)
         param.withBehaviorType(defaultValue)
         param.withFullScreen(if (isPortraitCompat()) Util.d("") else Util.d(""))
-        val task = (parentFragment as? AbsVideoStreamFragment)?.getTaskId()
+        val task = (parentFragment as? AbsVideoStreamFragment)?.getVideoFragmentTaskId()
         param.withTaskId(task)
         (parentFragment as? AbsVideoStreamFragment)?.initMediaPagerLogParam(param)
         updateVideoParam(param)
@@ -1309,11 +1313,11 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         return pageViewInfo
     }
 
-    override fun detachPlayer(destroy: Boolean, log: Boolean) {
+    override fun onRecycle(destroy: Boolean, log: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any>((if (destroy) 1 else 0).toByte(), (if (log) 1 else 0).toByte()), this, changeQuickRedirect, false, 60596, arrayOf<Class<*>>(java.lang.Boolean.TYPE, java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             return
         }
-        super.detachPlayer(destroy, log)
+        super.onRecycle(destroy, log)
     }
 
     override fun fragmentVisibleChange(visible: Boolean) {
@@ -1340,7 +1344,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
         val parentFragment = parentFragment
         if (parentFragment is AbsVideoStreamFragment) {
-            parentFragment.onMediaPageVisibleChanged(visible, this)
+            parentFragment.videoFragmentTask?.onMediaPageVisibleChange(visible, this)
         }
     }
 
@@ -1363,7 +1367,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         return feed
     }
 
-    override fun getPlayerHash(): Int {
+    override fun getStreamType(): Int {
         val entity = feed
         return entity?.hashCode() ?: -1
     }
@@ -1421,7 +1425,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         val widgetLayout = binding.widgetLayout
         widgetLayout.initArguments(this@ImmerseFeedImageFragment, feed, mSquareId,
                 widgetLimit, feed?.id, fromCircle,
-                videoWidgetFrequencyHelper, commentHelper
+                streamPaneHelper, commentHelper
         )
         widgetLayout.initViewModel(videoStreamViewModel, feedCommentViewModel, videoWidgetViewModel,
                 mediaPagerViewModel, feedDetailViewModel, feedViewModel
@@ -1442,9 +1446,9 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         setSvgaDrawables()
         bottomActions.stopLikeAnim()
         bottomActions.stopFollowAnim()
-        bottomActions.stopFavAnim()
-        bottomActions.updateData(feed, feed?.squareId, fromCircle)
-        bottomActions.attach(this, commentHelper)
+        bottomActions.stopFavAnimation()
+        bottomActions.bindFeed(feed, feed?.squareId, fromCircle)
+        bottomActions.bindFragment(this, commentHelper)
         bottomActions.setFollowBtnVisible(false)
         bottomActions.setFavAnimVisible(false)
         bottomActions.setLikeAnimVisible(false)
@@ -1454,8 +1458,8 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     }
 
 
-    override fun isAttachedPlayer(): Boolean {
-        return musicPlayerReceiver.isAttachPlayer
+    fun isAttachedPlayer(): Boolean {
+        return musicPlayerReceiver.isAttachPlayer()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -1467,7 +1471,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
     }
 
-    override fun getFeed(): IFeed? {
+    fun getFeed(): IFeed? {
         return getFeedEntity()
     }
 
@@ -1586,27 +1590,27 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(feedObservable: FeedObservable?) {
         if (!PatchProxy.proxy(arrayOf(feedObservable), this, changeQuickRedirect, false, 60648, arrayOf<Class<*>>(FeedObservable::class.java), Void.TYPE).isSupported) {
-            mediaPagerViewModel?.onFeedObservableEvent(feedObservable)
-            videoStreamViewModel?.updateFeedCache(feed)
+            mediaPagerViewModel?.handleFeedActionEvent(feedObservable)
+            videoStreamViewModel?.updateCachedFeed(feed)
         }
     }
 
-    override fun onPauseSyncActivity() {
+    override fun onFragmentHidden() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 60633, arrayOf<Class<*>>(), Void.TYPE).isSupported && ::binding.isInitialized) {
             pauseProgress()
         }
     }
 
-    override fun onRestartSyncActivity() {
+    override fun onFragmentShown() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 60632, arrayOf<Class<*>>(), Void.TYPE).isSupported && ::binding.isInitialized) {
             resumeProgress()
         }
     }
 
-    override fun onSelected(position: Int, prePosition: Int) {
+    override fun onPageChanged(position: Int, prePosition: Int) {
         val paramTypes = arrayOf<Class<*>?>(Integer.TYPE, Integer.TYPE)
         if (!PatchProxy.proxy(arrayOf(position, prePosition), this, changeQuickRedirect, false, 60591, paramTypes, Void.TYPE).isSupported) {
-            super.onSelected(position, prePosition)
+            super.onPageChanged(position, prePosition)
             val sb = StringBuilder()
             sb.append(Util.d(""))
             LogUtil.i(Util.d(""), sb.toString() + position)
@@ -1659,21 +1663,21 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
     }
 
-    override fun resetPlayView() {
+    fun resetPlayView() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 60619, arrayOf<Class<*>>(), Void.TYPE).isSupported && ::binding.isInitialized) {
             binding.imageListView.resetPlayView()
-            (parentFragment as? AbsVideoStreamFragment)?.showTaskCenter()
+            (parentFragment as? AbsVideoStreamFragment)?.videoFragmentTask?.showTaskCenter()
             EventbusUtil.post(VideoStreamToolbarVisibilityEvent(true))
         }
     }
 
-    override fun scalePlayView(view: View?, offset: Float, viewHeight: Int) {
+    fun scalePlayView(view: View?, offset: Float, viewHeight: Int) {
         if (!PatchProxy.proxy(arrayOf(view, java.lang.Float.valueOf(offset), Integer.valueOf(viewHeight)), this, changeQuickRedirect, false, 60618, arrayOf<Class<*>>(View::class.java, java.lang.Float.TYPE, Integer.TYPE), Void.TYPE).isSupported && view != null) {
             if (::binding.isInitialized) binding.imageListView.scalePlayView(view, offset, viewHeight)
         }
     }
 
-    override fun setInfoLayoutAlpha(alpha: Float) {
+    override fun onSecondaryAlphaChanged(alpha: Float) {
         if (!PatchProxy.proxy(arrayOf(java.lang.Float.valueOf(alpha)), this, changeQuickRedirect, false, 60634, arrayOf<Class<*>>(java.lang.Float.TYPE), Void.TYPE).isSupported) {
             if (::binding.isInitialized) binding.apply {
                 widgetLayout.setAlpha(alpha)
@@ -1683,9 +1687,9 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         }
     }
 
-    override fun showNextVideoTip(feedEntity: FeedEntity?) {
+    fun showNextVideoTip(feedEntity: FeedEntity?) {
         if (!PatchProxy.proxy(arrayOf(feedEntity), this, changeQuickRedirect, false, 60624, arrayOf<Class<*>>(FeedEntity::class.java), Void.TYPE).isSupported) {
-            if (feedEntity != null && !isNextVideoTipVisible && ::binding.isInitialized) {
+            if (feedEntity != null && !isNextVideoTipVisible() && ::binding.isInitialized) {
                 getShowNextVideoTipLd(feedEntity).apply {
                     observeForever(NextVideoTipObserver(this, this@ImmerseFeedImageFragment))
                 }
@@ -1698,7 +1702,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
 
         override fun onChanged(value: Boolean) {
             liveData.removeObserver(this)
-            fragment.mediaStreamManager?.apply {
+            fragment.getMediaStreamManager()?.apply {
                 updateNextVideoTip(this, value)
             }
         }
@@ -1710,7 +1714,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             if (progressBar != null) {
                 val tag = progressBar.tag
                 if (tag is ImmerseFeedImageFragment) {
-                    tag.mediaStreamManager?.updateFeedEntityImgProgress(tag.feed, progressBar.getPosition(), progress)
+                    tag.getMediaStreamManager()?.updateFeedEntityImgProgress(tag.feed, progressBar.getPosition(), progress)
                 }
             }
         }

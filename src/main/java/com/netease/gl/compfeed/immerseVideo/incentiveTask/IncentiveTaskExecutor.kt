@@ -135,7 +135,7 @@ class IncentiveTaskExecutor constructor(
 
         if (task.needSync) {
             // request task status for info update
-            val loadProto = RepoHelper.actRepo?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
+            val loadProto = RepoHelper.getActRepo()?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
             val userStatus = loadProto?.incentiveTaskList?.firstOrNull { it.id == task.id }?.userStatuses
             if (loadProto?.result?.isSuccess == true && userStatus != null) {
                 withContext(Dispatchers.Main) {
@@ -156,7 +156,7 @@ class IncentiveTaskExecutor constructor(
 
         if (task.isVideoTimingTask()) {
             // report time for info update
-            val reportProto = RepoHelper.actRepo?.reportIncentiveWatchTimeSync(
+            val reportProto = RepoHelper.getActRepo()?.reportIncentiveWatchTimeSync(
                 storageId,
                 task.id.orEmpty(),
                 task.type,
@@ -183,7 +183,7 @@ class IncentiveTaskExecutor constructor(
                 }
 
                 // request task status for info update
-                val loadProto = RepoHelper.actRepo?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
+                val loadProto = RepoHelper.getActRepo()?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
                 if (loadProto?.result?.isSuccess != true) {
                     // request failed
                     withContext(Dispatchers.Main) {
@@ -216,7 +216,7 @@ class IncentiveTaskExecutor constructor(
         }
 
         val appKey = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(storageId)?.appKey
-        val applyProto = RepoHelper.actRepo?.applyIncentiveTaskSync(
+        val applyProto = RepoHelper.getActRepo()?.applyIncentiveTaskSync(
             storageId,
             appKey,
             task.id,
@@ -244,7 +244,7 @@ class IncentiveTaskExecutor constructor(
 
         logDoTaskFailed(task, "", applyProto)
         // request task status for info update
-        val loadProto = RepoHelper.actRepo?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
+        val loadProto = RepoHelper.getActRepo()?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
         if (loadProto?.result?.isSuccess != true) {
             // request failed
             withContext(Dispatchers.Main) {
@@ -329,7 +329,7 @@ class IncentiveTaskExecutor constructor(
 
         if (task.needSync) {
             // request task status for info update
-            val loadProto = RepoHelper.actRepo?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
+            val loadProto = RepoHelper.getActRepo()?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
             val userStatus = loadProto?.incentiveTaskList?.firstOrNull { it.id == task.id }?.userStatuses
             if (loadProto?.result?.isSuccess == true && userStatus != null) {
                 withContext(Dispatchers.Main) {
@@ -352,7 +352,7 @@ class IncentiveTaskExecutor constructor(
         //! not sync
         val appKey = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(storageId)?.appKey
         val doProto =
-            RepoHelper.actRepo?.doIncentiveTaskSync(storageId, appKey, task.id, task.type, feedIdList, task.userStatuses?.progress ?: 0, task.userStatuses?.tag, null)
+            RepoHelper.getActRepo()?.doIncentiveTaskSync(storageId, appKey, task.id, task.type, feedIdList, task.userStatuses?.progress ?: 0, task.userStatuses?.tag, null)
         if (doProto?.result?.code == 60050) {
             withContext(Dispatchers.Main) {
                 logDoTaskFailed(task, "", doProto)
@@ -373,7 +373,7 @@ class IncentiveTaskExecutor constructor(
         }
 
         // request task status for info update
-        val loadProto = RepoHelper.actRepo?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
+        val loadProto = RepoHelper.getActRepo()?.loadIncentiveTaskInfoSync(storageId, listOf(task.taskType))
         val status = loadProto?.incentiveTaskList?.firstOrNull { it.id == task.id }?.userStatuses
         if (loadProto?.result?.isSuccess != true || status == null) {
             // request failed
@@ -486,7 +486,7 @@ class IncentiveTaskExecutor constructor(
         if (report > 0) {
             taskScope.launch(Dispatchers.IO) {
                 task ?: return@launch
-                RepoHelper.actRepo?.reportIncentiveWatchTimeSync(squareId, task.id.orEmpty(), task.type, report, task.userStatuses?.tag, null)
+                RepoHelper.getActRepo()?.reportIncentiveWatchTimeSync(squareId, task.id.orEmpty(), task.type, report, task.userStatuses?.tag, null)
             }.apply {
                 invokeOnCompletion {
                     activeJobs.remove(this)
@@ -751,7 +751,7 @@ class IncentiveTaskExecutor constructor(
 
     private fun saveTaskLocalState(squareId: String?, localState: IncentiveTaskLocalState?) {
         if (squareId != null && localState != null) {
-            RepoHelper.uInfoRepo?.updateSetting("$INCENTIVE_LOCAL_STATE_SETTING_KEY_$squareId", JsonUtil.toJsonString(localState))
+            RepoHelper.getUInfoRepo()?.updateSetting("$INCENTIVE_LOCAL_STATE_SETTING_KEY_$squareId", JsonUtil.toJsonString(localState))
         }
     }
 

@@ -93,15 +93,34 @@ object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
             callback.onResult(squareId, local)
             return
         }
-        val disposable = getWelfareReverse(RepoHelper.getUid(), false).P(CheckIncentiveTaskMapper(squareId))
-            .q(Rx2Schedulers.observableIoToMain()).C0(CheckIncentiveTaskSuccess(squareId, callback),
+        val disposable = getWelfareReverse(RepoHelper.getUid(), false).flatMap(CheckIncentiveTaskMapper(squareId))
+            .compose(Rx2Schedulers.observableIoToMain()).subscribe(CheckIncentiveTaskSuccess(squareId, callback),
                 CheckIncentiveTaskFailure(squareId, callback))
-        disposableList.c(disposable)
+        disposableList.add(disposable)
     }
 
     fun checkIncentiveTask(squareId: String?, callback: ((Boolean) -> Unit)?) {
         checkIncentiveTask(squareId, DefaultCheckNewTaskCallback(callback))
     }
+
+    /** The task family a video stream runs: 3.0 in the public scene, else the new task of the current game square, else the old welfare. */
+    enum class IncentiveTaskType { NewIncentive, OldWelfare, Incentive30 }
+
+    fun checkIncentiveTaskType(
+        squareId: String?, isLastGameSquare: Boolean, isPublicScene: Boolean,
+        callback: (IncentiveTaskType) -> Unit
+    ) {
+        if (isPublicScene && isIncentive30On(squareId)) {
+            callback(IncentiveTaskType.Incentive30)
+            return
+        }
+        checkIncentiveTask(squareId) { isNew ->
+            callback(if (isNew && isLastGameSquare) IncentiveTaskType.NewIncentive else IncentiveTaskType.OldWelfare)
+        }
+    }
+
+    /** The feed tag of the incentive task is the public scene square. */
+    fun getTaskSwitchId(): String = getPublicSceneSquareId()
 
     fun clear() {
         isNewTask.clear()
@@ -126,12 +145,12 @@ object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
     fun getWelfareReverse(uid: String, defaultValue: Boolean = true): Observable<Boolean> {
         val cache = userWelfareReverse[uid]
         if (cache != null) {
-            return Observable.e0(cache)
+            return Observable.just(cache)
         }
         val deviceId = YXFDeviceInfo.getDeviceId()
         return RepoHelper.getDiscoveryRepo().getWelfareReversalAbtest(uid, deviceId)
-            .f0(WelfareReverseMapper(uid, defaultValue)).q0(WelfareReverseErrorMapper(defaultValue))
-            .G0(Schedulers.io())
+            .map(WelfareReverseMapper(uid, defaultValue)).onErrorReturn(WelfareReverseErrorMapper(defaultValue))
+            .subscribeOn(Schedulers.io())
     }
 
     @Suppress("unused")

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.netease.gl.service.base.base.ui.GLFragment
 
-internal abstract class BaseTaskViewContainerAdapter @JvmOverloads constructor(
+abstract class BaseTaskViewContainerAdapter @JvmOverloads constructor(
     val glFragment:GLFragment,
     val list:MutableList<CTask> = ArrayList<CTask>()
 ) {

@@ -62,11 +62,11 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
                     (cTask.task as? ActTaskInfo)?.let { TaskCountdownHelper.isAccumulativeTaskReward(it) } == true
                 }
                 if (task == null || TaskCountdownHelper.hasCountdownTask(squareId)) {
-                    return@x0 null
+                    return@map null
                 }
                 if (TaskCountdownHelper.checkCumulativeTasksBubble(squareId)) {
                     task
-                } else return@x0 null
+                } else return@map null
             }
             .compose(Rx2Schedulers.observableSingleToMain())
             .subscribe({ cTask ->

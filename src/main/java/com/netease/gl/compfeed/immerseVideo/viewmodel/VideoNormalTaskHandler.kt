@@ -255,7 +255,7 @@ class VideoNormalTaskHandler(
         function: ((ActDrinkInfoResult?) -> Unit)?,
     ) {
         Sdks.serviceConfigSdk.abtestV2().isDrinkTaskMatch(taskId).flatMap {
-            if (it) RepoHelper.actRepo?.getActDrinkInfo(actId, matchList, taskId)
+            if (it) RepoHelper.getActRepo()?.getActDrinkInfo(actId, matchList, taskId)
             else Observable.just(GLResult<ActDrinkInfoResult?>(GLProtoResult.UNKNOWN, null))
         }?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
             if (it.isSuccess) {
@@ -278,7 +278,7 @@ class VideoNormalTaskHandler(
         needUpdateTaskList: Boolean = true,
         function: ((ActSleepInfoResult?) -> Unit)?,
     ) {
-        RepoHelper.actRepo?.getActSleepInfo(actId, matchList)?.compose(
+        RepoHelper.getActRepo()?.getActSleepInfo(actId, matchList)?.compose(
             Rx2Schedulers.observableIoToMain()
         )?.subscribe({
             if (it.isSuccess) {

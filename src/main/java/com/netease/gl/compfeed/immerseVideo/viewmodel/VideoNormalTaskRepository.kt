@@ -27,7 +27,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import java.util.concurrent.ConcurrentHashMap
 
-internal class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, private val taskGameInfoRepository: VideoTaskGameInfoRepository, private val taskRoleRepository: VideoTaskRoleRepository) {
+class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, private val taskGameInfoRepository: VideoTaskGameInfoRepository, private val taskRoleRepository: VideoTaskRoleRepository) {
 
     private val actCommonInfoMap = ConcurrentHashMap<String, ActCommonInfoResult>()
 
@@ -45,7 +45,7 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                 .actRepo
                 .getActTaskInfo(actId, wrap.asIdList, RepoHelper.getUid())
                 .flatMap { proto ->
-                    return@e0 Observable.just(GLResult(proto.result, proto.actCommonInfoResult))
+                    return@flatMap Observable.just(GLResult(proto.result, proto.actCommonInfoResult))
                 }
         val actDrinkInfo = getActDrinkInfo(squareId, lite, actId, wrap.drinkAsIdList)
         val actSleepInfo = if (lite || wrap.sleepAsIdList.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                     } else {
                         null
                     }
-                    return@e0 Observable.just(GLResult(it.result, effectiveAct))
+                    return@flatMap Observable.just(GLResult(it.result, effectiveAct))
                 }
                 .T {
                     if (it.isSuccess) {
@@ -141,7 +141,7 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                     actInfoWrap.actLink = as_link
                     actInfoWrap.appKey = app_key
                     actInfoWrap.signInAdIdList = sign_ad_id_list
-                    return@e0 Observable.just(GLResult(it.result, Pair(actId, actInfoWrap)))
+                    return@flatMap Observable.just(GLResult(it.result, Pair(actId, actInfoWrap)))
                 }
                 .T {
                     if (it.isSuccess) {
@@ -175,7 +175,7 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                             }
                         }
                     }
-                    return@e0 Observable.just(it)
+                    return@flatMap Observable.just(it)
                 }.flatMap {
                     if (it.isSuccess && it.specific != null) {
                         queryTaskInfo(squareId, it.specific!!.first!!, it.specific!!.second!!, lite)
@@ -211,7 +211,7 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                     .abtestV2()
                     .isDrinkTaskMatch(squareId)
                     .flatMap {
-                        return@e0 if (it) {
+                        return@flatMap if (it) {
                             viewmodel
                                     .userRepos
                                     .actRepo

@@ -12,7 +12,7 @@ class VideoPublicTaskHelper {
 
     //获取精选推荐的广场id
     private fun getRecommendTaskSquareId(): String? {
-        return RepoHelper.uInfoRepo?.getSettingSync(Util.d("") + RepoHelper.uid)
+        return RepoHelper.getUInfoRepo()?.getSettingSync(Util.d("") + RepoHelper.uid)
     }
 
     fun getTaskSquareId(squareId : String?, isPublicScene: Boolean):String? {
@@ -23,7 +23,7 @@ class VideoPublicTaskHelper {
 
     fun setRecommendTaskSquareId(squareId: String) {
         publicContentSquareId = squareId
-        RepoHelper.uInfoRepo?.updateSettingSync(Util.d("") + RepoHelper.uid, squareId)
+        RepoHelper.getUInfoRepo()?.updateSettingSync(Util.d("") + RepoHelper.uid, squareId)
     }
 
     @WorkerThread
@@ -34,14 +34,14 @@ class VideoPublicTaskHelper {
             return publicContentSquareId
         }
         val selectedPlaySquareIds =
-            RepoHelper.discoveryRepo?.getEffectiveSquareIdSync()?.mapNotNull { it.squareId }
+            RepoHelper.getDiscoveryRepo()?.getEffectiveSquareIdSync()?.mapNotNull { it.squareId }
         val configGameIdOrdered = ArrayList<String>()
         val serviceConfigSdk = Sdks.serviceConfigSdk
         val configEntity = serviceConfigSdk.configManager()
             .getConfigEntity(ContextProvider.globalContext, 192)
         val configGameIdOrder = configEntity?.value?.split(Util.d(""))
 
-        val last_play_record = RepoHelper.authRepo?.loggedInEntity
+        val last_play_record = RepoHelper.getAuthRepo()?.loggedInEntity
         var defaultSquareId = ""
         val tag = Util.d("")
 
@@ -50,7 +50,7 @@ class VideoPublicTaskHelper {
                 // square of the game of the first active role
                 Util.d("") -> {
                     last_play_record?.also { entity ->
-                        val roleList = RepoHelper.uInfoRepo?.getActiveRolesSync(entity.uid)
+                        val roleList = RepoHelper.getUInfoRepo()?.getActiveRolesSync(entity.uid)
                         val unknownRole = roleList?.getOrNull(0)
                         val cache =
                             Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(unknownRole?.appKey)
@@ -70,7 +70,7 @@ class VideoPublicTaskHelper {
                 // square of the first game in the recent game list
                 Util.d("") -> {
                     last_play_record?.also { entity ->
-                        val lastRoleList = RepoHelper.uInfoRepo?.getRecentGameListSync(entity)
+                        val lastRoleList = RepoHelper.getUInfoRepo()?.getRecentGameListSync(entity)
                         val unknownRole = lastRoleList?.getOrNull(0)
                         val cache = Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(unknownRole)
                         val getSquareId = cache?.squareId ?: ""

@@ -105,7 +105,7 @@ class VideoVipTaskHandler(
             LogUtil.d(Util.d(""), Util.d("") + neteaseVipWelfareRewardIdList)
 
             if (!neteaseVipWelfareRewardIdList.isNullOrEmpty()) {
-                return@e0 NeteaseVipWelfareManager.query(squareId, wrapper, false, neteaseVipWelfareRewardIdList)
+                return@flatMap NeteaseVipWelfareManager.query(squareId, wrapper, false, neteaseVipWelfareRewardIdList)
                     .map { Triple(true, it, giftConfig) }
             }
 
@@ -120,7 +120,7 @@ class VideoVipTaskHandler(
             if (!neteaseVipWelfareRewardIdList.isNullOrEmpty()
                 && NeteaseVipWelfareManager.welfareDailyEnable(squareId)
             ) {
-                return@e0 NeteaseVipWelfareManager.query(squareId, wrapper, false, neteaseVipWelfareRewardIdList)
+                return@flatMap NeteaseVipWelfareManager.query(squareId, wrapper, false, neteaseVipWelfareRewardIdList)
                     // 出现异常的情况下返回空列表
                     .onErrorReturn { Collections.emptyList<NeteaseVipWelfareData>() }
                     .map { Triple(false, it, giftConfig) }
@@ -202,10 +202,10 @@ class VideoVipTaskHandler(
                     //  确定是否VIP用户
                     .flatMap {
                         if (!it) {
-                            return@e0 Observable.just(Collections.emptyList<ITask>())
+                            return@flatMap Observable.just(Collections.emptyList<ITask>())
                         }
                         // 3. 实际拉取VIP任务
-                        return@e0 vipTaskRepository.queryNeteaseVipActTask(
+                        return@flatMap vipTaskRepository.queryNeteaseVipActTask(
                             neteaseVipSquareId,
                             true,
                             useCacheFirst = userCache,
@@ -242,10 +242,10 @@ class VideoVipTaskHandler(
                         }
                         .flatMap {
                             if (!it) {
-                                return@e0 Observable.just(Collections.emptyList<ITask>())
+                                return@flatMap Observable.just(Collections.emptyList<ITask>())
                             }
                             // 3. 实际拉取VIP任务
-                            return@e0 vipTaskRepository.queryNeteaseVipActTask(
+                            return@flatMap vipTaskRepository.queryNeteaseVipActTask(
                                 squareId,
                                 false,
                                 useCacheFirst = userCache,
@@ -339,9 +339,9 @@ class VideoVipTaskHandler(
             wrap.gameInfo = gameInfo
 
             if (GameCircleHelper.isXyq(squareId)) {
-                wrap.level = RepoHelper.uInfoRepo?.queryRoleSync(gameInfo?.appKey, fromWelfareWithRoleId)?.level
+                wrap.level = RepoHelper.getUInfoRepo()?.queryRoleSync(gameInfo?.appKey, fromWelfareWithRoleId)?.level
             }
-            val welfareInfo = RepoHelper.actRepo?.getWelfareInfo(
+            val welfareInfo = RepoHelper.getActRepo()?.getWelfareInfo(
                 gameInfo?.appKey,
                 fromWelfareWithRoleId,
                 fromWelfareWithRoleServer
@@ -375,7 +375,7 @@ class VideoVipTaskHandler(
                     wrap.hasApplyReward = true
                 }
                 wrap.showWelfareUpgrade =
-                    RepoHelper.homeRepo?.querySettingBlock(
+                    RepoHelper.getHomeRepo()?.querySettingBlock(
                         String.format(
                             Util.d(""),
                             squareId
@@ -383,7 +383,7 @@ class VideoVipTaskHandler(
                     ) != Util.d("")
 
                 val upgradeApplyTimeWrap =
-                    RepoHelper.uInfoRepo?.getSettingSync(
+                    RepoHelper.getUInfoRepo()?.getSettingSync(
                         String.format(
                             Util.d(""),
                             squareId,
@@ -414,7 +414,7 @@ class VideoVipTaskHandler(
                         }
                     wrap.gameInfo = taskGameInfoRepository.getGameInfoByCache(squareId)
                     val roleList =
-                        RepoHelper.uInfoRepo?.getRoleListSync(RepoHelper.uid, wrap.gameInfo?.appKey)
+                        RepoHelper.getUInfoRepo()?.getRoleListSync(RepoHelper.uid, wrap.gameInfo?.appKey)
                     if (roleBag != null && roleList.isNullOrEmpty()) {
                         wrap.hasRoleBindReward = true
                         val roleBagReward = roleBag?.getRewardInfoList()
@@ -430,7 +430,7 @@ class VideoVipTaskHandler(
                     if (!roleList.isNullOrEmpty()) {
                         // 获取角色信息
                         val settingRoleId =
-                            RepoHelper.uInfoRepo?.getSettingSync(
+                            RepoHelper.getUInfoRepo()?.getSettingSync(
                                 String.format(
                                     Util.d(""),
                                     squareId
@@ -444,12 +444,12 @@ class VideoVipTaskHandler(
                     }
                 }
                 if (fromWelfare) {
-                    wrap.showWelfareUpgrade = RepoHelper.homeRepo
+                    wrap.showWelfareUpgrade = RepoHelper.getHomeRepo()
                         ?.querySettingBlock(String.format(Util.d(""), squareId)) != Util.d("")
                 }
 
                 val upgradeApplyTimeWrap =
-                    RepoHelper.uInfoRepo?.getSettingSync(
+                    RepoHelper.getUInfoRepo()?.getSettingSync(
                         String.format(
                             Util.d(""),
                             squareId,

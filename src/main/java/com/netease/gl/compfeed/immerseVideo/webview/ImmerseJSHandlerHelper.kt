@@ -9,7 +9,7 @@ import android.util.Pair
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import be.Listener2
+import io.reactivex.Maybe
 
 import com.netease.componentview.utils.TimeUtils
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
@@ -61,7 +61,7 @@ object ImmerseJSHandlerHelper {
         }
         val squareSignObj = IncentiveContinuesSignInTaskCenter.squareSignInfoMaybe(data.squareId!!)
         val taskObj = IncentiveContinuesSignInTaskCenter.incentiveTaskObservable(data.squareId!!).firstElement()
-        val pOb = Listener2.zip(squareSignObj, taskObj, BiFunction<SquareSignInfo, IncentiveTask, Pair<SquareSignInfo, IncentiveTask>> { a, b ->
+        val pOb = Maybe.zip(squareSignObj, taskObj, BiFunction<SquareSignInfo, IncentiveTask, Pair<SquareSignInfo, IncentiveTask>> { a, b ->
             Pair(a, b)
         })
         pOb.subscribe(

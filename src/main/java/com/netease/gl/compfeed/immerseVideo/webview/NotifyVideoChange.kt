@@ -6,7 +6,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.xcrash.Util
 
-fun notifyVideoChange(feedId: String, squareId: String, webView: GlWebViewBase) {
+fun notifyVideoChange(feedId: String?, squareId: String?, webView: GlWebViewBase) {
     val json = JsonObject().also {
         it.addProperty(Util.d(""), feedId)
         it.addProperty(Util.d(""), squareId)

@@ -6,7 +6,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.xcrash.Util
 
-fun notifyVideoStatus(status: PlayStatus, feedId: String, squareId: String, webView: GlWebViewBase) {
+fun notifyVideoStatus(status: PlayStatus, feedId: String?, squareId: String?, webView: GlWebViewBase) {
     val json = JsonObject().also {
         it.addProperty(Util.d(""), status.v)
         it.addProperty(Util.d(""), feedId)

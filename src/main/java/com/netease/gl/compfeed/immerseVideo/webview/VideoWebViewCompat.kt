@@ -101,7 +101,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
         if (request?.pageType == RequestWebviewPageVisible.TYPE_TASK_CENTER
                 || request?.pageType == RequestWebviewPageVisible.TYPE_DIALOG_CENTER) {
             if (hostFragment is IDiscoveryPageContainer) {
-                VideoWebViewUtil.setDiscoveryWebViewTaskDialogListFragmentShowing(request!!.visible)
+                VideoWebViewUtil.isDiscoveryWebViewTaskDialogListFragmentShowing = request!!.visible
             }
             VideoWebViewUtil.getCurrentVideoFragment(activity, hostFragment)?.apply {
                 isWebViewTaskDialogListFragmentShowing = request!!.visible

@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHel
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.serviceh5.callback.WebViewCallback
-import com.netease.gl.serviceh5.webview.GlWebUaProvider
+import com.netease.gl.serviceh5.webview.WebViewPresets
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceuser.event.NeteaseVipChangeEvent
 import com.netease.xcrash.Util
@@ -34,9 +34,9 @@ object VideoWebViewUtil {
         return when {
             activity is GlVideoStreamActivityV2 -> activity.getInnerFragment()
             fragment is IDiscoveryPageContainer -> {
-                val currentFragment = fragment.currentFragment ?: return null
+                val currentFragment = fragment.getCurrentFragment() ?: return null
                 if (currentFragment is IDiscoveryTabPage) {
-                    currentFragment.absVideoStreamFragment
+                    currentFragment.getAbsVideoStreamFragment()
                 } else {
                     null
                 }
@@ -80,83 +80,85 @@ object VideoWebViewUtil {
             null,
             callback,
             mWebViewCompat,
-            GlWebUaProvider.videoTransFullScreen
+            WebViewPresets.VideoTransFullScreen
         )?.apply {
             isJsSdkReady = false
-            loadUrl(DiscoverVideoConfigHelper.webViewTransparentUrl)
+            loadUrl(DiscoverVideoConfigHelper.getWebViewTransparentUrl())
             setBackgroundColor(0)
             background?.alpha = 0
         }
     }
 
-    fun GlWebViewBase?.notifyOpenWebviewTaskCenter(squareId: String?, visible: Boolean = true): Boolean =
-        if (this != null && isJsSdkReady) {
+    fun notifyOpenWebviewTaskCenter(webView: GlWebViewBase?, squareId: String?, visible: Boolean = true): Boolean =
+        if (webView != null && webView.isJsSdkReady) {
             CoroutineScope(Dispatchers.Main).launch {
-                this@notifyOpenWebviewTaskCenter.openWebviewTaskCenter(squareId = squareId, visible = visible)
+                com.netease.gl.compfeed.immerseVideo.webview.notifyOpenWebviewTaskCenter(squareId = squareId, visible = visible, webView = webView)
             }
             true
         } else {
             if (visible) {
-                Log.i(Util.d(""), "${Util.d("")}$this${Util.d("")}${this?.isJsSdkReady}")
+                Log.i(Util.d(""), "${Util.d("")}$webView${Util.d("")}${webView?.isJsSdkReady}")
                 toastError()
             }
             false
         }
 
-    fun GlWebViewBase?.notifySwitchSquareByVideoStreaming(
+    fun notifySwitchSquareByVideoStreaming(
+        webView: GlWebViewBase?,
         squareId: String?,
         isPublic: Boolean = false,
         isSubVideo: Boolean = false
     ) {
-        if (this != null && isJsSdkReady) {
+        if (webView != null && webView.isJsSdkReady && squareId != null) {
             CoroutineScope(Dispatchers.Main).launch {
-                this@notifySwitchSquareByVideoStreaming.switchSquareByVideoStreaming(
+                this.notifySwitchSquareByVideoStreaming(
                     squareId = squareId,
                     isPublic = isPublic,
-                    isSubVideo = isSubVideo
+                    isSubVideo = isSubVideo,
+                    webView = webView
                 )
             }
         }
     }
 
-    fun GlWebViewBase?.notifyUpdateSquareRole(squareIds: List<String>) {
-        if (this != null && isJsSdkReady) {
+    fun notifyUpdateSquareRole(webView: GlWebViewBase?, squareIds: List<String>) {
+        if (webView != null && webView.isJsSdkReady) {
             CoroutineScope(Dispatchers.Main).launch {
-                this@notifyUpdateSquareRole.updateSquareRole(squareIds)
+                this.notifyUpdateSquareRole(squareIds, webView)
             }
         }
     }
 
-    fun GlWebViewBase?.notifyUpdateVipLevel(event: NeteaseVipChangeEvent?) {
-        if (event != null && this != null && isJsSdkReady) {
+    fun notifyUpdateVipLevel(webView: GlWebViewBase?, event: NeteaseVipChangeEvent?) {
+        if (event != null && webView != null && webView.isJsSdkReady) {
             // Failures while pushing the VIP level to the page are ignored
             val updateVipLevelExceptionHandler = CoroutineExceptionHandler { _, _ -> }
             CoroutineScope(Dispatchers.Main).launch(updateVipLevelExceptionHandler) {
-                this@notifyUpdateVipLevel.updateVipLevel(event)
+                com.netease.gl.compfeed.immerseVideo.webview.notifyUpdateVipLevel(event, webView)
             }
         }
     }
 
-    fun GlWebViewBase?.notifyVideoChange(feedId: String?, squareId: String?) {
-        if (this != null && isJsSdkReady) {
+    fun notifyVideoChange(webView: GlWebViewBase?, feedId: String?, squareId: String?) {
+        if (webView != null && webView.isJsSdkReady) {
             CoroutineScope(Dispatchers.Main).launch {
-                this@notifyVideoChange.videoChange(feedId, squareId)
+                com.netease.gl.compfeed.immerseVideo.webview.notifyVideoChange(feedId, squareId, webView)
             }
         }
     }
 
-    fun GlWebViewBase?.notifyVideoStatus(status: PlayStatus, feedId: String?, squareId: String?) {
-        if (this != null && isJsSdkReady) {
+    fun notifyVideoStatus(webView: GlWebViewBase?, status: PlayStatus, feedId: String?, squareId: String?) {
+        if (webView != null && webView.isJsSdkReady) {
             CoroutineScope(Dispatchers.Main).launch {
-                this@notifyVideoStatus.videoStatus(status, feedId, squareId)
+                com.netease.gl.compfeed.immerseVideo.webview.notifyVideoStatus(status, feedId, squareId, webView)
             }
         }
     }
 
-    fun GlWebViewBase?.reLoadUrl() {
-        if (this != null) {
-            isJsSdkReady = false
-            loadUrl(DiscoverVideoConfigHelper.webViewTransparentUrl)
+    fun reLoadUrl(webView: GlWebViewBase?) {
+        if (webView != null) {
+            webView.isJsSdkReady = false
+            webView.loadUrl(DiscoverVideoConfigHelper.getWebViewTransparentUrl())
         }
     }
 

@@ -151,7 +151,7 @@ class WatchedLiveAdapter(val fragment: Fragment) :
                     svgaUrl,
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
-                            binding.svgaLiving.videoItem = videoItem
+                            binding.svgaLiving.setVideoItem(videoItem)
                             isSvgaLoaded = true
 
                             // 仅在加载完成时，如果当前可见，启动动画

@@ -388,7 +388,7 @@ class ProductDetailActivity : GLActivity() {
                     getString(R.string.Netease_god_product),
                     Sdks.serviceFeedSdk.feedUtil().getUserName(userInfo)
                 )
-                val url = product.thumbnailUrl
+                val url = product.getThumbnailUrl()
                 val chatShareProductBuyPreview = ChatShareProductBuyPreview(this@ProductDetailActivity)
                 chatShareProductBuyPreview.loadData(product)
                 val contentType = Util.d("")
@@ -418,7 +418,7 @@ class ProductDetailActivity : GLActivity() {
                                         product.title,
                                         product.price,
                                         product.star,
-                                        product.thumbnailUrl,
+                                        product.getThumbnailUrl(),
                                         product.currency
                                     )
                                 val productId = product.id
@@ -475,7 +475,7 @@ class ProductDetailActivity : GLActivity() {
                                         product.title,
                                         product.price,
                                         product.star,
-                                        product.thumbnailUrl,
+                                        product.getThumbnailUrl(),
                                         product.currency
                                     )
                                 FeedRouter.router.startChatSelectActivity(this@ProductDetailActivity, attachment, 33)
@@ -488,7 +488,7 @@ class ProductDetailActivity : GLActivity() {
                                         product.title,
                                         product.price,
                                         product.star,
-                                        product.thumbnailUrl,
+                                        product.getThumbnailUrl(),
                                         product.currency
                                     )
                                 FeedRouter.router.startChatroomSelectActivity(this@ProductDetailActivity, attachment, 41)

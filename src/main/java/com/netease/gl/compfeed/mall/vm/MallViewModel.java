@@ -70,8 +70,8 @@ public class MallViewModel extends GLViewModel {
             return;
         }
         getUserRepos().getProductRepo().getMallConfig(id)
-                .c(Rx2Schedulers.flowableNewThreadToMain())
-                .E(new DisposableSubscriber<GLResult<AppConfigEntity>>() {
+                .compose(Rx2Schedulers.flowableNewThreadToMain())
+                .subscribeWith(new DisposableSubscriber<GLResult<AppConfigEntity>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -135,8 +135,8 @@ public class MallViewModel extends GLViewModel {
             return;
         }
         getUserRepos().getProductRepo().getStoreCategory(appId)
-                .c(Rx2Schedulers.flowableNewThreadToMain())
-                .E(new DisposableSubscriber<GLResult<List<Category>>>() {
+                .compose(Rx2Schedulers.flowableNewThreadToMain())
+                .subscribeWith(new DisposableSubscriber<GLResult<List<Category>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -221,7 +221,7 @@ class MatchSubjectActivity : GLActivity() {
                 val draftEntity =
                     FeedDraftEntity.buildDraftEntity(1, null, false, null, null, content, null)
                 params.feedDraftEntity = draftEntity
-                val key = Sdks.serviceIMSdk.lastServerSquareId
+                val key = Sdks.serviceIMSdk.getLastServerSquareId()
                 params.appConfigEntityId = key.orEmpty()
                 PostFeedActivity.start(params)
                 PubFeedClickLogHelper.log_clk_pub(PageUtils.findPageId(this@MatchSubjectActivity))

@@ -80,7 +80,7 @@ class MatchScheduleTeamsDetailDialog(context: Context, val teams: List<ScheduleT
         mAdapter.updateList(teams)
     }
 
-    class TeamAdapter : AdvancedAdapter<ScheduleTeamInfo>() {
+    class TeamAdapter : AdvancedAdapter() {
         companion object {
             const val TYPE_TEAM_ITEM = 1
         }

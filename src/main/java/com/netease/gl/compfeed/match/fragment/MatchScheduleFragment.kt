@@ -251,7 +251,7 @@ class MatchScheduleFragment : GLFragment() {
                     params.topicName = it
                 }
                 params.feedDraftEntity = FeedDraftEntity.buildDraftEntity(1, null, false, null, null, suffixStr, null)
-                val appConfigEntityId = Sdks.serviceIMSdk.lastServerSquareId ?: ""
+                val appConfigEntityId = Sdks.serviceIMSdk.getLastServerSquareId() ?: ""
                 params.appConfigEntityId = appConfigEntityId
                 PostFeedActivity.start(params)
                 val pageId = PageUtils.findPageId(this@MatchScheduleFragment)
@@ -442,7 +442,7 @@ class MatchScheduleFragment : GLFragment() {
         const val EXTRA_MATCH_SUBJECT_NAME = ""
         const val EXTRA_SCHEDULE_ID = ""
 
-        fun newInstance(outBundle: Bundle): MatchScheduleFragment {
+        fun newInstance(outBundle: Bundle?): MatchScheduleFragment {
             val fragment = MatchScheduleFragment()
             fragment.arguments = outBundle
             return fragment

@@ -62,7 +62,7 @@ class MatchSubjectFragment : GLFragment(), IChildFragmentRefreshable {
         fun newInstanceFromSubjectAct(
             matchId: String?,
             from: String = Util.d(""),
-            tabId: String
+            tabId: String?
         ): MatchSubjectFragment {
             return MatchSubjectFragment().apply {
                 Bundle().apply {

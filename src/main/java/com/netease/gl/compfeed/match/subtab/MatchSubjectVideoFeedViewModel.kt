@@ -43,7 +43,7 @@ class MatchSubjectVideoFeedViewModel(application: Application) : FeedDataSourceV
             query,
             squareId,
             page
-        )?.x0 { result ->
+        )?.map { result ->
             if (result.result?.isSuccess == true) {
                 val feedItemList: MutableList<IFeed> = ArrayList()
                 feedItemList.addAll(result.specific.first)

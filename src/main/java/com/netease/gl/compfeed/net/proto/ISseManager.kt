@@ -1,21 +1,14 @@
 package com.netease.gl.compfeed.net.proto
 
-import com.netease.gl.servicenet.proto.GLSseProto
+import com.netease.gl.servicenet.proto.SseRequestSpec
 import com.netease.gl.servicenet.sse.listener.SimpleEventSourceListener
-import sse.SseConnection
-import sse.SseEventListener
+import okhttp3.sse.EventSource
 
 interface ISseManager {
 
     fun connect(
-        proto: GLSseProto,
-        headers: Map<String, String>? = null,
-        listener: SimpleEventSourceListener
-    ): SseConnection
-
-    fun connect(
-        proto: GLSseProto,
-        headers: Map<String, String>? = null,
-        listener: SseEventListener
-    ): SseConnection
+        proto: SseRequestSpec?,
+        params: Map<String, String>?,
+        simpleEventSourceListener: SimpleEventSourceListener?
+    ): EventSource?
 }

@@ -155,7 +155,7 @@ class RedPacketDialog : GLFragment() {
     }
 
     private fun initArguments() {
-        RedPacketLogHelper.expo_red_packet_receive(viewModel.fromUid, viewModel.redPacketStatus.value, viewModel.sessionId)
+        RedPacketLogHelper.expo_red_packet_receive(viewModel.fromUid, viewModel.redPacketStatus.value, viewModel.getSessionId())
     }
 
     private fun initViews() {
@@ -169,7 +169,7 @@ class RedPacketDialog : GLFragment() {
         showViewWithStatus(currentStatus)
         GLImageLoader.build(this).displayAvatar(viewModel.senderAvatar).into(binding.ivAvatar)
         binding.apply {
-            tvNameSender.setText(viewModel.senderNick)
+            tvNameSender.setText(viewModel.getSenderNick())
             // Swallows clicks on the background
             vRoot.setOnClickListener { }
             vBtnClose.setOnClickListener {
@@ -184,7 +184,7 @@ class RedPacketDialog : GLFragment() {
             }
             tvViewDetail.setOnClickListener {
                 viewModel.notifyShowDetailPage()
-                RedPacketLogHelper.clk_red_packet_receive(viewModel.fromUid, viewModel.redPacketStatus.value, viewModel.sessionId, Util.d(""))
+                RedPacketLogHelper.clk_red_packet_receive(viewModel.fromUid, viewModel.redPacketStatus.value, viewModel.getSessionId(), Util.d(""))
             }
         }
         animEnter.start()

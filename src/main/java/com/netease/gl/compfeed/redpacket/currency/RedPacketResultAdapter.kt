@@ -228,7 +228,7 @@ class RedPacketResultAdapter(val fragment: RedPacketResultFragment) : AdvancedAd
                     .into(binding.ivAvatar)
                 val teamService = Sdks.serviceIMSdk.teamHelper()
                 var userName =
-                    teamService.getDisplayNameWithoutMe(fragment.sessionId, neteaseAccid)
+                    teamService.getDisplayNameWithoutMe(fragment.getSessionId(), neteaseAccid)
                 if (userName.isNullOrBlank()) {
                     userName = Sdks.serviceFeedSdk.feedUtil()
                         .getUserNameCompat(
@@ -243,7 +243,7 @@ class RedPacketResultAdapter(val fragment: RedPacketResultFragment) : AdvancedAd
                 val teamService = Sdks.serviceIMSdk.teamHelper()
 
                 var userName = teamService.getDisplayNameWithoutMe(
-                    fragment.sessionId,
+                    fragment.getSessionId(),
                     userInfo.uinfo?.uid
                 )
                 if (userName.isNullOrBlank()) {

@@ -281,8 +281,8 @@ class RedPacketResultFragment : GLFragment() {
             GLImageLoader.build(this)
                 .displayAvatar(viewModel.senderAvatar)
                 .into(binding.ivAvatarSender)
-            if (!viewModel.senderNick.isNullOrEmpty()) {
-                binding.tvNickSender.text = viewModel.senderNick
+            if (!viewModel.getSenderNick().isNullOrEmpty()) {
+                binding.tvNickSender.text = viewModel.getSenderNick()
                 binding.tvTextRedPacket.visibility = View.VISIBLE
             }
             binding.tvTitle.text = packetInfo.text
@@ -466,7 +466,7 @@ class RedPacketResultFragment : GLFragment() {
 
             val bindAlipayMessageEntity = MessageEntity().apply {
                 sessionType = (viewModel.sessionType ?: SessionTypeEnum.Team).value
-                id = viewModel.sessionId ?: ""
+                id = viewModel.getSessionId() ?: ""
                 uuid = StringUtil.get32UUID()
                 fromId = RepoHelper.getUid()
                 msgType = MsgTypeEnum.notification.value
@@ -485,7 +485,7 @@ class RedPacketResultFragment : GLFragment() {
     }
 
     fun getSessionId(): String? {
-        return viewModel.sessionId
+        return viewModel.getSessionId()
     }
 
     fun updatePageInfo(redPacketDetailInfo: RedPacketDetailInfo?) {

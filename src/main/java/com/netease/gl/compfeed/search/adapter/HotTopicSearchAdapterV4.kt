@@ -27,12 +27,11 @@ class HotTopicSearchAdapterV4(context: Context) :
 
     override fun onCreateViewHolderII(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SearchHotTopicViewHolderV4(
-            LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_search_hot_topic_single_v4, parent, false)
+            ItemSearchHotTopicSingleV4Binding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
-    inner class SearchHotTopicViewHolderV4(itemView: View) : BaseViewHolder<ItemSearchHotTopicSingleV4Binding>(itemView) {
+    inner class SearchHotTopicViewHolderV4(binding: ItemSearchHotTopicSingleV4Binding) : BaseViewHolder<ItemSearchHotTopicSingleV4Binding>(binding) {
         private val tvRank: TextView = itemView.findViewById(R.id.tv_rank)
         private val tvTopicName: TextView = itemView.findViewById(R.id.tv_topic_name)
         private val tvHotTag: TextView = itemView.findViewById(R.id.tv_hot_tag)

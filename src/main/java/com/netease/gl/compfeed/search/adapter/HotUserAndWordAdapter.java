@@ -35,7 +35,7 @@ import java.util.List;
  * 无搜索词展示
  * 热门用户和热词展示adapter
  */
-public class HotUserAndWordAdapter extends SearchFooterBaseAdapter {
+public class HotUserAndWordAdapter extends SearchFooterBaseAdapter<HotUserAndWordAdapter.DataWrapper> {
     /**
      * These constants are both the DataWrapper.type values and the RecyclerView view types. View
      * types 1 and 2 are reused for the footers, which works only because getItemViewType never
@@ -147,7 +147,7 @@ public class HotUserAndWordAdapter extends SearchFooterBaseAdapter {
     }
 
     @Override
-    public Object getLoadMoreFlag() {
+    public DataWrapper getLoadMoreFlag() {
 
         return getLoadMoreFlagWrapper();
     }
@@ -157,7 +157,7 @@ public class HotUserAndWordAdapter extends SearchFooterBaseAdapter {
     }
 
     @Override
-    public Object getNoMoreFlag() {
+    public DataWrapper getNoMoreFlag() {
         return getNoMoreFlagWrapper();
     }
 

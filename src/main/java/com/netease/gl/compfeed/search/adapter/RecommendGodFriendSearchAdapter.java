@@ -111,16 +111,6 @@ public class RecommendGodFriendSearchAdapter extends RecommendUserAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        if (PatchProxy.proxy(new Object[]{holder, new Integer(position), payloads}, this, changeQuickRedirect, false, 66733, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        // RecyclerView calls this untyped overload; the cast relies on the delegate returning only
-        // BaseViewHolder instances, and the call forwards to the typed overload below.
-        onBindViewHolder((BaseViewHolder) holder, position, payloads);
-    }
-
-    @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position), payloads}, this, changeQuickRedirect, false, 66729, new Class[]{BaseViewHolder.class, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;

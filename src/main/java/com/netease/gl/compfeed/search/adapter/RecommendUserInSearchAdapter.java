@@ -42,16 +42,6 @@ public class RecommendUserInSearchAdapter extends RecommendUserAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        if (PatchProxy.proxy(new Object[]{holder, new Integer(position), payloads}, this, changeQuickRedirect, false, 66740, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        // Forwards RecyclerView's untyped call to the typed overload below; every holder from the
-        // delegate is a BaseViewHolder.
-        onBindViewHolder((BaseViewHolder) holder, position, payloads);
-    }
-
-    @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position), payloads}, this, changeQuickRedirect, false, 66739, new Class[]{BaseViewHolder.class, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;

@@ -16,7 +16,7 @@ import com.netease.xcrash.Util
 class SearchEggMapAdapter : SearchFooterBaseAdapter<U5MapEntity>(), GetSearchKeywordable {
     private val mNoMoreFlag = U5MapEntity()
     private val mLoadMoreFlag = U5MapEntity()
-    private val mHeadTipFlag = U5MapEntity(text = Util.d(""))
+    private val mHeadTipFlag = U5MapEntity(intro = Util.d(""))
     var fragment: Fragment? = null
 
     interface OnItemClickListener {
@@ -27,7 +27,8 @@ class SearchEggMapAdapter : SearchFooterBaseAdapter<U5MapEntity>(), GetSearchKey
 
     private fun isHeadTipItem(t: U5MapEntity?) = t != null && t == mHeadTipFlag
 
-    fun getHeadTip() = mHeadTipFlag
+    val headTip: U5MapEntity
+        get() = mHeadTipFlag
 
     fun hasHeadTip() = mDatas.contains(mHeadTipFlag)
 
@@ -59,7 +60,7 @@ class SearchEggMapAdapter : SearchFooterBaseAdapter<U5MapEntity>(), GetSearchKey
                 parent,
                 Util.d("")
             )
-            HEAD_TIP_ITEM_TYPE -> SimpleViewHolder<String>(
+            HEAD_TIP_ITEM_TYPE -> SimpleViewHolder(
                 parent,
                 R.layout.item_post_u5_map_tip_holder
             )

@@ -60,7 +60,7 @@ public class SearchGroupChatAdapter extends SearchFooterBaseAdapter implements T
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case NO_MORE_ITEM_TYPE:

@@ -69,7 +69,7 @@ public class SearchHotUserAdapter extends AdvancedAdapter {
         notifyDataSetChanged();
     }
 
-    public static class UserHolder extends BaseBindingViewHolder {
+    public static class UserHolder extends BaseBindingViewHolder<RecommendUserInfo, ItemSearchHotUserBinding> {
 
         public UserHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -77,6 +77,7 @@ public class SearchHotUserAdapter extends AdvancedAdapter {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
+        @Override
         public void onBindViewHolder(RecommendUserInfo item, List<Object> payloads) {
             if (PatchProxy.proxy(new Object[]{item, payloads}, this, changeQuickRedirect, false, 57548, new Class[]{RecommendUserInfo.class, List.class}, Void.TYPE).isSupported) {
                 return;
@@ -116,15 +117,6 @@ public class SearchHotUserAdapter extends AdvancedAdapter {
                     ((ItemSearchHotUserBinding) mBinding).ivFlag.setVisibility(View.GONE);
                 }
             }
-        }
-
-        @Override
-        public void onBindViewHolder(Object item, List payloads) {
-            if (PatchProxy.proxy(new Object[]{item, payloads}, this, changeQuickRedirect, false, 57549, new Class[]{Object.class, List.class}, Void.TYPE).isSupported) {
-                return;
-            }
-
-            onBindViewHolder((RecommendUserInfo) item, payloads);
         }
     }
 }

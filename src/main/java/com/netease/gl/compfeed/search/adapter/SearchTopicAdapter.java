@@ -29,7 +29,7 @@ public class SearchTopicAdapter extends SearchFooterBaseAdapter {
     private TopicEntity mLoadMoreFlag = new TopicEntity();
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         // 0: normal item, 1: no-more footer, 2: load-more footer
         switch (viewType) {
@@ -54,7 +54,7 @@ public class SearchTopicAdapter extends SearchFooterBaseAdapter {
         if (getItemViewType(position) != 0) {
             return;
         }
-        TopicEntity topicEntity = mDatas.get(position);
+        TopicEntity topicEntity = (TopicEntity) mDatas.get(position);
         SearchTopicViewHolder feedViewHolder = (SearchTopicViewHolder) viewHolder;
         feedViewHolder.setTopic(topicEntity, position);
         // The background is recomputed on every bind from the position, the item count, whether

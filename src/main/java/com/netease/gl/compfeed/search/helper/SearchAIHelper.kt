@@ -69,7 +69,7 @@ object SearchAIHelper {
     }
 
     fun getFullAnswer(bizSn: String, from: String): Observable<CommonSseResult> {
-        return RepoHelper.searchRepo?.searchAiFullAnswer(bizSn, from)?.map {
+        return RepoHelper.getSearchRepo()?.searchAiFullAnswer(bizSn, from)?.map {
             CommonSseResult(
                 null,
                 it.bizSn,

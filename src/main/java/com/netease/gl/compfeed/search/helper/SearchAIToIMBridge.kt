@@ -262,7 +262,7 @@ object SearchAIToIMBridge : ISearchAIToIMBridge{
     @SuppressLint("LongLogTag")
     private fun notifyMessageUpdated(imMessage: IMMessage, mainTypingStatus: TypingStatus?) {
         try {
-          val msgWithBotViewUpdate = Sdks.serviceIMSdk.botP2PManager.checkMsgValidAndUpdateViewBean(imMessage, mainTypingStatus)
+          val msgWithBotViewUpdate = Sdks.serviceIMSdk.getBotP2PManager().checkMsgValidAndUpdateViewBean(imMessage, mainTypingStatus)
             //检查 是否已写入数据库
             val hasMessageInDb = Sdks.serviceIMSdk.msgService().queryAllMessagesByUuidBlock(listOf(imMessage.uuid))
 
@@ -355,9 +355,9 @@ object SearchAIToIMBridge : ISearchAIToIMBridge{
         }
         return StreamOutputData(
             bizSn = data.bizSn,
-            userId = data.id,
+            chuckId = data.id,
             reasoning = reasoningTmp ?: "",
-            content = textTmp ?: "",
+            text = textTmp ?: "",
             done = done,
             reference = reference,
             suggestions = suggestions

@@ -117,9 +117,9 @@ class SearchGameRecView @JvmOverloads constructor(
         if (gameActionViewCommon == null) {
             gameActionViewCommon = GameActionViewCommon(context)
             if (fragment is ChildSearchGameRecFragment) {
-                gameActionViewCommon!!.from = 23
+                gameActionViewCommon!!.setFrom(23)
             } else {
-                gameActionViewCommon!!.from = 22
+                gameActionViewCommon!!.setFrom(22)
             }
         }
         gameActionViewCommon?.setCustomStyle(buildCustomStyle())

@@ -60,7 +60,7 @@ class AIRecommendViewHolder private constructor(
                 override fun onPageFinished(isError: Boolean, url: String?) {
                     super.onPageFinished(isError, url)
                 }
-            }, GlWebUaProvider.getDefault()
+            }, GlWebUaProvider.default
         )
 
         // 设置透明背景

@@ -189,7 +189,7 @@ class GuessSearchViewHolder private constructor(
 
                     if (!hasChanged) {
                         LogUtil.d(Util.d(""), Util.d("") + costTime + Util.d(""))
-                        return@V0
+                        return@subscribe
                     }
 
                     LogUtil.d(Util.d(""), Util.d("") + costTime + Util.d("") + viewBean.gameList.size)
@@ -210,13 +210,13 @@ class GuessSearchViewHolder private constructor(
             ?: return Observable.just(emptyMap())
 
         return Observable.fromIterable(items)
-            .f0({ item -> gameCenterRepo.loadGameByAppkeyWithCache(item.appKey).flatMap { Observable.just(it) }
+            .flatMap({ item -> gameCenterRepo.loadGameByAppkeyWithCache(item.appKey).flatMap { Observable.just(it) }
                 .map {
                         game -> Pair(item.appKey, game)
                 }.onErrorResumeNext(Observable.empty())
-            }, 5).toList().f {
+            }, 5).toList().map {
                 it.toMap()
-        }.k()
+        }.toObservable()
     }
 
     /**

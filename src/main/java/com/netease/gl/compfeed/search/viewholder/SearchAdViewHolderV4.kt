@@ -82,7 +82,7 @@ class SearchAdViewHolderV4(
             homeRepo.querySettingBlock(Util.d(CACHE_KEY)) ?: ""
         })
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .b0 { json: String ->
+        .filter { json: String ->
             json.length > 0
         }
         .map { json: String ->
@@ -91,7 +91,7 @@ class SearchAdViewHolderV4(
             // 过滤掉已过期的广告，endTime 为 0 表示不过期
             list?.filter { it.endTime == 0L || it.endTime > now } ?: emptyList()
         }
-        .b0 { list: List<AdData> ->
+        .filter { list: List<AdData> ->
             list.isNotEmpty()
         }
         .observeOn(MainThreadPoster.a())

@@ -25,7 +25,7 @@ import tracking.ViewClickTracker
  AI流输出（可展开/收起）的ViewHolder
  */
 class SearchCompositeAIStreamOutputExpandableViewHolder(
-    val binding: ItemSearchAiStreamOutputBinding,
+    binding: ItemSearchAiStreamOutputBinding,
     fragment: GLFragment
 ) : SearchCompositeAIStreamOutputViewHolder(binding, fragment) {
 
@@ -184,7 +184,7 @@ private fun calculateActualLineCount(): Int {
         }
     }
 
-    override fun onBindViewHolder(feed: IFeed?) {
+    override fun onBindViewHolder(feed: IFeed) {
         if (feed !is SearchAIStreamOutputCardEntity) return
 
         val currentSearchKeyword = feed.compositeData?.searchKeyword

@@ -15,8 +15,8 @@ object SearchCompositeAIStreamOutputHolderManager {
     private var lifecycleObserver: DefaultLifecycleObserver? = null
 
     fun cleanup() {
-        realHolder?.root?.parent?.let { parent ->
-            (parent as? ViewGroup)?.removeView(realHolder!!.root)
+        realHolder?.getRoot()?.parent?.let { parent ->
+            (parent as? ViewGroup)?.removeView(realHolder!!.getRoot())
         }
         realHolder?.clear()
         realHolder = null

@@ -72,25 +72,25 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
     private var canShowMd = false
 
     var searchCardData: SearchAIStreamOutputCardEntity? = null
-    var streamOutputData: StreamOutputData? = null
+    internal var streamOutputData: StreamOutputData? = null
     private var aiWrapperObserver: Observer<SearchAIWrapper>? = null
 
     private val aiSearchCardTip: String by lazy {
         val squareId =
-            Sdks.serviceIMSdk.getSquareIdByAppKey(searchCardData?.compositeData?.aiWrapper?.value?.data?.appKey)
+            searchCardData?.compositeData?.aiWrapper?.value?.data?.appKey?.let { Sdks.serviceIMSdk.getSquareIdByAppKey(it) }
         SearchAIHelper.aiSearchCardTip(squareId)
     }
 
     fun onCreateViewHolder() {
         clear()
-        binding.tvMainBody.setOnTextTruncateListener(object :
+        binding.tvMainBody.onTextTruncateListener = object :
             MarkdownEllipsizeAnimatorTypingTextView.OnTextTruncateListener {
             override fun onTextTruncateStateChanged(isTruncated: Boolean) {
                 if (isTruncated) {
                     handleOnMarkdownDataOversize()
                 }
             }
-        })
+        }
         // 无数据或有错误信息时隐藏卡片，受限时展示封禁态
         aiWrapperObserver = Observer { wrapper ->
             val data = wrapper?.data
@@ -255,7 +255,7 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
             val typingMessageList = Sdks.serviceIMSdk.msgService()
                 .queryAllMessagesByUuidBlock(arrayListOf(uuid))
             if (messageList?.isNotEmpty() != true && typingMessageList?.isNotEmpty() != true) {
-                Sdks.serviceIMSdk.glAssistantHelper.sendSearchMessageAndSearchMarkdown(
+                Sdks.serviceIMSdk.getGlAssistantHelper()?.sendSearchMessageAndSearchMarkdown(
                     keyword,
                     botUid,
                     bizSn
@@ -579,7 +579,7 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
     }
 
     private fun fetchBotUid(appKey: String?): String? {
-        val squareId = Sdks.serviceIMSdk.getSquareIdByAppKey(appKey)
+        val squareId = appKey?.let { Sdks.serviceIMSdk.getSquareIdByAppKey(it) }
         return SearchAIHelper.getGameChatBotConfig(squareId)?.botUid
     }
 
@@ -597,3 +597,10 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
         )
     }
 }
+
+/** What a card's consume log carries: the searched word, the answer shown and the error, if any. */
+private data class LogContent(
+    val keyword: String?,
+    val content: String?,
+    val errMsg: String?
+)

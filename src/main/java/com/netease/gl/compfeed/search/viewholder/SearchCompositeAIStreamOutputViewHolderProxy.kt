@@ -30,7 +30,7 @@ open class SearchCompositeAIStreamOutputViewHolderProxy(
     private var realHolder:SearchCompositeAIStreamOutputViewHolder ? = null
 
     private fun addViewToContainer(realHolder: SearchCompositeAIStreamOutputViewHolder) {
-        val viewItem = realHolder.root
+        val viewItem = realHolder.getRoot()
         (viewItem.parent as? ViewGroup)?.removeView(viewItem)
         val lp =viewItem.layoutParams
         binding.flRoot.addView(viewItem, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, lp.height))
@@ -73,7 +73,7 @@ open class SearchCompositeAIStreamOutputViewHolderProxy(
     override fun onViewRecycled() {
         binding.flRoot.removeAllViews()
         realHolder?.let {
-            (it.root.parent as? ViewGroup)?.removeView(it.root)
+            (it.getRoot().parent as? ViewGroup)?.removeView(it.getRoot())
         }
     }
 
@@ -88,7 +88,7 @@ open class SearchCompositeAIStreamOutputViewHolderProxy(
     override fun logConsume(time: Long) {
         LogUtil.i(TAG, "${Util.d("")}$time")
         realHolder?.let { viewHolderProxy ->
-            viewHolderProxy.logContent?.let {
+            viewHolderProxy.getLogContent().let {
                 LogMap().putAttrs(
                     Util.d(""),
                     PageUtils.findPageId(ActivityUtils.getCurrentVisiblePageItem(fragment.context).first()),

@@ -45,7 +45,7 @@ class SearchCompositeAskAICardViewHolderV4 private constructor(
         }
     }
 
-    override fun onBindViewHolder(data: Any?, payload: MutableList<Any?>?) =
+    override fun onBindViewHolder(data: Any?, payload: MutableList<Any?>?): Unit =
         onBindViewHolder(data as IFeed?, payload)
 
     companion object {

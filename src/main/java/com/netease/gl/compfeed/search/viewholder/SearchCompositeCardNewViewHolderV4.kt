@@ -57,12 +57,12 @@ class SearchCompositeCardNewViewHolderV4(
     private var isMute: Boolean = true
 
     override fun findViews() {
-        gameActionViewV4.setLogFragment(fragment)
-        gameActionViewV4.setOnClickLogListener(object : GameActionViewForSearch.OnClickLogListener {
+        gameActionViewV4.logFragment = fragment
+        gameActionViewV4.onClickLogListener = object : GameActionViewForSearch.OnClickLogListener {
             override fun onLog() {
                 cardResult?.let { card -> logClick(Util.d(""), Util.d("")) }
             }
-        })
+        }
     }
 
     override fun isVailLogUnit(): Boolean {
@@ -293,7 +293,7 @@ class SearchCompositeCardNewViewHolderV4(
                     cardResult.gameInfoEntity,
                     gameActionViewV4
                 )
-                gameActionViewV4.setLogFragment(fragment)
+                gameActionViewV4.logFragment = fragment
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     Util.d(""),  Util.d(""),  cardResult.gameInfoEntity?.squareId
                 )
@@ -431,7 +431,7 @@ class SearchCompositeCardNewViewHolderV4(
                 }
             })
 
-            initVideoInfo(videoInfo)
+            initVideoInfo(videoInfo!!)
 
             // 自动播放（非WiFi不自动播放，显示播放按钮）
             if (NetworkUtil.isWifi(this@SearchCompositeCardNewViewHolderV4.context)) {

@@ -134,7 +134,7 @@ class SearchCompositeJingLingCardViewHolder(
         }
     }
 
-    override fun onBindViewHolder(data: Any?, payload: MutableList<Any?>?) =
+    override fun onBindViewHolder(data: Any?, payload: MutableList<Any?>?): Unit =
         onBindViewHolder(data as SearchCompositeJingLingEntity?, payload)
 
 }

@@ -111,7 +111,7 @@ open class SearchCompositeLiveCardVH(private val binding: ItemSearchLiveCardComp
     override fun onBindViewHolder(iFeed: IFeed?, payloads: List<Any>?) {
         if (iFeed is SearchCompositeLiveCardEntity) {
             try {
-                val searchCompositeData: SearchCompositeData = iFeed.getCompositeData()
+                val searchCompositeData: SearchCompositeData = iFeed.compositeData
                 val searchKeyword = searchCompositeData.searchKeyword
                 cardResult = searchCompositeData.cardData?.cardResult
                 searchCompositeData.cardData?.cardResult?.let {

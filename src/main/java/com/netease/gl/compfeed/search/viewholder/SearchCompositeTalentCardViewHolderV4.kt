@@ -57,7 +57,7 @@ class SearchCompositeTalentCardViewHolderV4(viewParent : ViewGroup,
             }
         }
         searchUserAdapter.setSearchKeywoard(getSearchKeywordable.searchKeyword)
-        searchUserAdapter.needDelayLog = true
+        searchUserAdapter.setNeedDelayLog(true)
         searchUserAdapter.setNeedInnerLog(true)
     }
     override fun findViews() {

@@ -248,7 +248,7 @@ class TodayHotSearchViewHolder private constructor(
      * 从本地缓存加载数据并渲染。网络数据未返回前作为兜底。
      */
     private fun loadCachedData() {
-        val homeRepo = RepoHelper.homeRepo ?: return
+        val homeRepo = RepoHelper.getHomeRepo() ?: return
         val startTime = System.currentTimeMillis()
 
         // 将所有 IO 工作（缓存读取 → JSON 解析 → 批量游戏信息）合并到一条流中，
@@ -309,7 +309,7 @@ class TodayHotSearchViewHolder private constructor(
     private fun loadData() {
         val proto = GameCenterHotRecommendProto()
         val startTime = System.currentTimeMillis()
-        val disposable = RepoHelper.userRepos?.feedRepo?.protoExecutor
+        val disposable = RepoHelper.getUserRepos()?.feedRepo?.protoExecutor
             ?.rxExecute(proto)
             ?.subscribeOn(Schedulers.io())
             ?.flatMap { protoResult -> loadDataProto(protoResult) }
@@ -470,7 +470,7 @@ class TodayHotSearchViewHolder private constructor(
     private fun saveCache(cacheData: String?) {
         if (cacheData.isNullOrEmpty()) return
         try {
-            RepoHelper.homeRepo?.updateSettingBlock(CACHE_KEY, cacheData)
+            RepoHelper.getHomeRepo()?.updateSettingBlock(CACHE_KEY, cacheData)
             LogUtil.d(TAG, Util.d(""))
         } catch (e: Exception) {
             LogUtil.e(TAG, Util.d(""), e)
@@ -511,7 +511,7 @@ class TodayHotSearchViewHolder private constructor(
         val todayBegin = TimeUtil.getTodayBegin()
         val startTime = todayBegin - 3L * 30 * 24 * 60 * 60 * 1000
         val endTime = todayBegin + 3L * 30 * 24 * 60 * 60 * 1000
-        return (RepoHelper.discoveryRepo
+        return (RepoHelper.getDiscoveryRepo()
             ?.loadGameEventListResult(startTime, endTime) ?: Observable.empty())
             .subscribeOn(Schedulers.io())
             .map { result: GameEventListResult -> gameEventMap(result) }

@@ -129,7 +129,7 @@ open class SearchStrategyFilterViewNew @JvmOverloads constructor(context: Contex
                 notifySelectChange()
             })
         for (i in searchFilterItemList) {
-            mBinding.llFilterContainer.addView(i.view)
+            mBinding.llFilterContainer.addView(i.getView())
         }
         mBinding.llReset.setOnClickListener {
             searchFilterItemList.forEach {

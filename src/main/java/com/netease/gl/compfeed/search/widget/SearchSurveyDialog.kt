@@ -163,7 +163,7 @@ class SearchSurveyDialog(context: Context, private val logFragment: GLFragment?)
         mBinding.llPanel.setOnClickListener { ViewClickTracker.trackClick(it) }
         for (option in optionList) {
             val optionView = SearchSurveyOptionView(context)
-            optionView.setOption(option)
+            optionView.option = option
             optionView.setOnOptionChangeListener(this)
             if (StringUtil.safeEquals(Util.d(""), option)) {
                 otherOptionView = optionView
@@ -292,11 +292,11 @@ class SearchSurveyDialog(context: Context, private val logFragment: GLFragment?)
             arrayListOf<String>().apply {
                 for (i in 0 until mBinding.flexboxOptions.childCount) {
                     val optionView = mBinding.flexboxOptions.getChildAt(i)
-                    if (optionView is SearchSurveyOptionView && optionView.isOptionSelected() && !TextUtils.isEmpty(
-                            optionView.getOption()
+                    if (optionView is SearchSurveyOptionView && optionView.isOptionSelected && !TextUtils.isEmpty(
+                            optionView.option
                         )
                     ) {
-                        add(optionView.getOption()!!)
+                        add(optionView.option!!)
                     }
                 }
             }
@@ -322,19 +322,19 @@ class SearchSurveyDialog(context: Context, private val logFragment: GLFragment?)
             }
             3 -> {
                 showOrHideSurveyOptions(false)
-                otherOptionView?.setOptionSelected(false)
+                otherOptionView?.isOptionSelected = false
                 mBinding.tvSelectResult.text = Util.d("")
                 KeyboardUtils.hideKeyboard(mBinding.etInput)
             }
             4 -> {
                 showOrHideSurveyOptions(false)
-                otherOptionView?.setOptionSelected(false)
+                otherOptionView?.isOptionSelected = false
                 mBinding.tvSelectResult.text = Util.d("")
                 KeyboardUtils.hideKeyboard(mBinding.etInput)
             }
             5 -> {
                 showOrHideSurveyOptions(false)
-                otherOptionView?.setOptionSelected(false)
+                otherOptionView?.isOptionSelected = false
                 mBinding.tvSelectResult.text = Util.d("")
                 KeyboardUtils.hideKeyboard(mBinding.etInput)
             }

@@ -211,7 +211,7 @@ class SearchVideoCardView @JvmOverloads constructor(
                 }
             }
 
-            binding.playerHead.initVideoInfo(mVideoInfo)
+            binding.playerHead.initVideoInfo(mVideoInfo!!)
             mVideoState = 1
             // 非Wifi时，自动播放关闭
             val continuePlay: Boolean = (isPauseByUser == -1 && NetworkUtil.isWifi(context)) || isPauseByUser == 0
@@ -488,7 +488,7 @@ class SearchVideoCardView @JvmOverloads constructor(
                 .loop(true)
                 .build(mVideoInfo!!, binding.playerHead.getPlayerReceiver(), logger)
         cache.contentPosition = currentProgress
-        binding.playerHead.videoCache = cache
+        binding.playerHead.setVideoCache(cache)
         GLVideoPlayerManager.getIdleInstanceOrHijackOne(hashCode()).startVideo(cache)
         mVideoState = 2
         onMediaStateListener?.invoke(true)
@@ -525,7 +525,7 @@ class SearchVideoCardView @JvmOverloads constructor(
             if (context is GLActivity) {
                 gameActionViewImmersion.setTextSize(12f)
                 binding.gameSearchActionImmersion.init(context as GLActivity, cardResult.gameInfoEntity, gameActionViewImmersion)
-                gameActionViewImmersion.setLogFragment(fragment)
+                gameActionViewImmersion.logFragment = fragment
             }
         } else {
             binding.gameSearchActionImmersion.visibility = View.GONE
@@ -631,4 +631,8 @@ class SearchVideoCardView @JvmOverloads constructor(
             binding.playerHead.release()
         }
     }
+
+    /** The states of the card's video, the values mVideoState takes. */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class VideoState
 }

@@ -131,14 +131,14 @@ class DailyModuleAdapter(
                                             arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                                                 ViewClickTracker.trackClick(v)
                                             } else {
-                                                GlVideoStreamActivityV2.Starter()
-                                                    .feedList(data)
-                                                    .listType(4)
-                                                    .extParams(Util.d(""))
-                                                    .dataStart(viewHolder.adapterPosition)
-                                                    .fetchMore(true)
-                                                    .squareId(feed.squareId)
-                                                    .start(mContext)
+                                                GlVideoStreamActivityV2.Builder()
+                                                    .setFeedList(data)
+                                                    .setListType(4)
+                                                    .setExtParams(Util.d(""))
+                                                    .setDataStart(viewHolder.adapterPosition)
+                                                    .setFetchMore(true)
+                                                    .setSquareId(feed.squareId)
+                                                    .startVideoStream(mContext)
                                                 SidebarLogHelper.card_click(
                                                     fragment,
                                                     feed.id, "${feed.type}", Util.d("")

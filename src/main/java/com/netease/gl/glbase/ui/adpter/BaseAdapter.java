@@ -19,7 +19,7 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     public List<T> dataList;
     protected BaseDelegate<T> delegate;
-    protected OnItemClickListener onItemClickListener;
+    protected OnItemClickListener listener;
 
     public BaseAdapter() {
         this(null, null);
@@ -31,7 +31,7 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     public BaseAdapter(List<T> dataList, OnItemClickListener listener) {
         this.dataList = dataList != null ? dataList : new ArrayList<>();
-        this.onItemClickListener = listener;
+        this.listener = listener;
     }
 
     public void setDelegate(BaseDelegate<T> delegate) {
@@ -43,11 +43,11 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+        this.listener = listener;
     }
 
     public OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
+        return listener;
     }
 
     public List<T> getDataList() {
@@ -129,20 +129,26 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
         holder.setAdapter(this);
-        final OnItemClickListener listener = onItemClickListener;
-        if (listener != null) {
-            holder.itemView.setOnClickListener(v -> {
-                int pos = holder.getAdapterPosition();
-                if (pos != RecyclerView.NO_POSITION && holder.enable()) {
-                    listener.onClick(v, pos, getData(pos));
-                }
-            });
-            holder.itemView.setOnLongClickListener(v -> {
-                int pos = holder.getAdapterPosition();
-                return pos != RecyclerView.NO_POSITION && holder.enable() && listener.onLongClick(v, pos, getData(pos));
-            });
-        }
+        listenClick(holder);
         holder.bindData(getBindData(position), payloads);
+    }
+
+    /** Hands clicks and long clicks on the holder's row to the listener, with the row's item. */
+    protected void listenClick(final BaseViewHolder holder) {
+        final OnItemClickListener listener = this.listener;
+        if (listener == null) {
+            return;
+        }
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION && holder.enable()) {
+                listener.onClick(v, pos, getData(pos));
+            }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            return pos != RecyclerView.NO_POSITION && holder.enable() && listener.onLongClick(v, pos, getData(pos));
+        });
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,6 +21,8 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     protected T mData;
     /** The data last bound (the same as {@link #mData}). */
     public T mBindData;
+    /** The data bound before {@link #mBindData} (null at first): holders skip a rebind of the same data. */
+    public T mOldBindData;
     protected BaseAdapter mAdapter;
     /** The context of the row's view. */
     protected Context context;
@@ -39,9 +42,19 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     /** Called by the adapter: keeps the data, then shows it. */
     public void bindData(T data, List<Object> payloads) {
+        mOldBindData = mBindData;
         mData = data;
         mBindData = data;
         onBindViewHolder(data, payloads);
+    }
+
+    /** Binds the data without payloads (adapters that bind their rows themselves). */
+    public void bindViewHolder(T data) {
+        bindData(data, Collections.emptyList());
+    }
+
+    public void bindViewHolder(T data, List<Object> payloads) {
+        bindData(data, payloads);
     }
 
     protected void onBindViewHolder(T data, List<Object> payloads) {

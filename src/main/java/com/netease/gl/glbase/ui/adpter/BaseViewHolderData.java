@@ -21,6 +21,15 @@ public class BaseViewHolderData {
         this.type = type;
     }
 
+    /** The same as {@link #getType()}. */
+    public int getViewType() {
+        return type;
+    }
+
+    public void setViewType(int type) {
+        this.type = type;
+    }
+
     public Object getData() {
         return data;
     }

@@ -1,5 +1,7 @@
 package com.netease.gl.glbase.ui.list;
 
+import android.view.View;
+
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,12 @@ public class BaseViewHolder<B extends ViewDataBinding> extends RecyclerView.View
     public BaseViewHolder(B binding) {
         super(binding.getRoot());
         this.binding = binding;
+    }
+
+    /** A row over a plain view (no binding). */
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        this.binding = null;
     }
 
     public void bindData(int position) {

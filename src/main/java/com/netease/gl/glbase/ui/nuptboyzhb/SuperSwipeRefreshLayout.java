@@ -142,7 +142,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         animateTo(loadMore ? -footerViewHeight : 0);
     }
 
-    private View target() {
+    /** The content view: the first child that is neither the header nor the footer. */
+    public View getTarget() {
         if (target == null || target.getParent() != this) {
             target = null;
             for (int i = 0; i < getChildCount(); i++) {
@@ -157,12 +158,12 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     }
 
     public boolean isChildScrollToTop() {
-        View t = target();
+        View t = getTarget();
         return t == null || !t.canScrollVertically(-1);
     }
 
     public boolean isChildScrollToBottom() {
-        View t = target();
+        View t = getTarget();
         return t == null || !t.canScrollVertically(1);
     }
 
@@ -173,7 +174,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        View t = target();
+        View t = getTarget();
         if (t != null) {
             t.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
@@ -194,7 +195,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         int top = getPaddingTop() + offset;
         int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        View child = target();
+        View child = getTarget();
         if (child != null) {
             child.layout(left, top, left + width, top + height);
         }

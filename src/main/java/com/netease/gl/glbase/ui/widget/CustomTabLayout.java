@@ -50,6 +50,13 @@ public class CustomTabLayout extends HorizontalScrollView {
         int getLength();
     }
 
+    /** A tab's custom view that styles itself when its tab is selected or left. */
+    public interface TabCustomViewStyle {
+        void setNormalStyle(int position);
+
+        void setSelectedStyle(int position);
+    }
+
     /** One tab: its position, its text (or custom view) and whether it is selected. */
     public class Tab {
         private final int position;
@@ -324,6 +331,13 @@ public class CustomTabLayout extends HorizontalScrollView {
             tv.setTextColor(selected ? selectedTextColor : textColor);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : textSize);
         }
+        if (tab.customView instanceof TabCustomViewStyle) {
+            if (selected) {
+                ((TabCustomViewStyle) tab.customView).setSelectedStyle(tab.position);
+            } else {
+                ((TabCustomViewStyle) tab.customView).setNormalStyle(tab.position);
+            }
+        }
     }
 
     private void applyStyleToAll() {
@@ -365,6 +379,10 @@ public class CustomTabLayout extends HorizontalScrollView {
     public void setSelectedTextSize(float px) {
         selectedTextSize = px;
         applyStyleToAll();
+    }
+
+    public IndicatorDrawer getIndicatorDrawer() {
+        return indicatorDrawer;
     }
 
     public void setIndicatorDrawer(IndicatorDrawer drawer) {

@@ -14,7 +14,7 @@ import com.netease.gl.glidentify.constant.Source;
 import com.netease.gl.glidentify.http.HttpConstant;
 import com.netease.gl.glidentify.http.HttpUtils;
 import com.netease.gl.glidentify.http.result.GLResult;
-import com.netease.gl.glidentify.utils.DeviceUtils;
+import com.netease.gl.glbase.util.DeviceUtils;
 import com.netease.gl.glidentify.utils.GLIdentifyProfile;
 import com.netease.xcrash.Util;
 

@@ -3,6 +3,7 @@ package com.netease.gl.glidentify.http.result;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.servicenet.proto.result.GLCommError;
 import com.netease.xcrash.Util;
 
 import org.json.JSONObject;

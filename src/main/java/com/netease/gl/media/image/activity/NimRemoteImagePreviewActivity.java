@@ -439,7 +439,7 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
             if (item != null) {
                list.addAll(item);
             } else {
-               File dir = GLImageLoader.build(NimRemoteImagePreviewActivity.this).asFile().options().download(imgUrl);
+               File dir = (File) GLImageLoader.build(NimRemoteImagePreviewActivity.this).asFile().options().download(imgUrl);
                if (dir != null) {
                   if (ImageUtil.isLongImage(AppProfile.getContext(), getCurrentImage().getWidth(), getCurrentImage().getHeight())) {
                      List<QrCodeDetectResult> scaledQrCodeDetectResult = ImSdks.serviceQrcodeSdk.qrCodeDetector().decodeBitmapMulti(dir.getPath(), 513);
@@ -457,7 +457,7 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
           .K0()
           .timeout(16000L, TimeUnit.MILLISECONDS)//16秒超时
           .compose(Rx2Schedulers.observableIoToMain())
-          .U0(new Consumer<List<QrCodeDetectResult>>() {
+          .subscribe(new Consumer<List<QrCodeDetectResult>>() {
              @Override
              public void accept(List<QrCodeDetectResult> list) throws Exception {
                 if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 80066, new Class[]{List.class}, Void.TYPE)) {
@@ -473,7 +473,7 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
                 actionSheetDialog.refresh();
              }
           });
-      mCompositeDisposable.c(disposable);
+      mCompositeDisposable.add(disposable);
    }
 
    @Override

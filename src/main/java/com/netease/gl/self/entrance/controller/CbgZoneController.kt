@@ -76,8 +76,8 @@ class CbgZoneController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost)
         if (visible) {
             bubbleCheckDisposable?.dispose()
             bubbleCheckDisposable =
-                Rx2Creator.createFlowable(BubbleTipCallable).c(Rx2Schedulers.flowableIoToMain())
-                    .H({ (first, second, third) ->
+                Rx2Creator.createFlowable(BubbleTipCallable).compose(Rx2Schedulers.flowableIoToMain())
+                    .subscribe({ (first, second, third) ->
                         // 气泡正常，支持红点和气泡展示
                         if (first) {
                             textRedDotEnable = true
@@ -113,8 +113,8 @@ class CbgZoneController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost)
 
         initCheckDisposable?.dispose()
         initCheckDisposable =
-            Rx2Creator.createFlowable(EntranceValidCallable).c(Rx2Schedulers.flowableIoToMain())
-                .H({ (first, second, third) ->
+            Rx2Creator.createFlowable(EntranceValidCallable).compose(Rx2Schedulers.flowableIoToMain())
+                .subscribe({ (first, second, third) ->
                     // 入口无效时隐藏入口，不处理气泡
                     if (first) {
                         // 气泡正常，支持红点和气泡展示

@@ -55,7 +55,7 @@ import kotlin.math.max
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-internal class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardType.Web, hostPage) {
+class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardType.Web, hostPage) {
 
     private var binding: LayoutWebAbilityCardBinding? = null
     private var mWebViewCompat: GlWebViewBase? = null

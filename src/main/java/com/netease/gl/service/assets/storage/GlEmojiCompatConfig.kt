@@ -57,8 +57,8 @@ class GlEmojiCompatConfig : IEmojiCompat<String> {
                     fis?.close()
                     return@Callable result
                 }
-                Rx2Creator.createObservable(creator).v(Rx2Schedulers.observableIoToMain())
-                        .O0(object : DisposableObserver<MetadataRepo>() {
+                Rx2Creator.createObservable(creator).compose(Rx2Schedulers.observableIoToMain())
+                        .subscribeWith(object : DisposableObserver<MetadataRepo>() {
                             override fun onNext(metadataRepo: MetadataRepo) {
                                 loaderCallback.onLoaded(metadataRepo)
                             }

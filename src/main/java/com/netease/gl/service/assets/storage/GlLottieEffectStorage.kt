@@ -82,7 +82,7 @@ class GlLottieEffectStorage : ILottieEffect<GlAssetEntity> {
     override fun syncRx(): Disposable {
         return Rx2Creator.createObservable(Callable {
             download()
-        }).v(Rx2Schedulers.observableIoToMain())
+        }).compose(Rx2Schedulers.observableIoToMain())
                 .V0({
                     LogUtil.d(TAG, Util.d("") + it)
                 }, {

@@ -230,7 +230,7 @@ class GlSkinStorage : ISkin<GlSkinEntity> {
         }
         val observable = Rx2Creator.createObservable(Callable {
             loadSkin(key)
-        }).v(Rx2Schedulers.observableIoToMain())
+        }).compose(Rx2Schedulers.observableIoToMain())
         observable.V0({
             if (!PatchProxy.proxy(arrayOf<Any?>(action, it), null, changeQuickRedirect, true, 85032, arrayOf<Class<*>>(Function0::class.java, Unit::class.java), Unit::class.java).isSupported) {
                 action?.invoke()
@@ -249,7 +249,7 @@ class GlSkinStorage : ISkin<GlSkinEntity> {
         }
         val observable = Rx2Creator.createObservable(Callable {
             return@Callable syncSkin()
-        }).v(Rx2Schedulers.observableIoToMain())
+        }).compose(Rx2Schedulers.observableIoToMain())
         return observable.V0({
             if (!PatchProxy.proxy(arrayOf<Any?>(it), null, changeQuickRedirect, true, 85034, arrayOf<Class<*>>(Boolean::class.javaObjectType), Unit::class.java).isSupported) {
                 LogUtil.d(Util.decrypt(""), Util.decrypt("") + it.toString())

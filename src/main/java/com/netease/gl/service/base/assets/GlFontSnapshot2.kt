@@ -77,7 +77,7 @@ class GlFontSnapshot2 : IAssetsSnapshot {
 
     override fun loadLocalSnapshot(): Map<String, GlAssetEntity> {
         if (localAssetMap.isEmpty()) {
-            val localSummaryContent = RepoHelper.getHomeRepo().querySettingBlock(Util.d(""))
+            val localSummaryContent = RepoHelper.getHomeRepo()?.querySettingBlock(Util.d(""))
             val localSummaryList: ConcurrentMap<String, GlAssetEntity>? = JsonUtil.fromJson<ConcurrentMap<String, GlAssetEntity>>(localSummaryContent, GlAssetEntity.MAP_TOKEN)
             if (localSummaryList != null) {
                 localAssetMap.putAll(localSummaryList)

@@ -50,7 +50,7 @@ class GlTextStyleStorage : IAssetsStorage<GlAssetEntity> {
         //获取配置下发的文本包下载地址
         val entity =
                 ListUtils.find(Sdks
-                        .getServiceConfigSdk()
+                        .serviceConfigSdk
                         .configManager()
                         .getConfigEntityList(AppProfile.getContext(), 35),
                         object : ListUtils.Queryable<AppConfigEntity> {

@@ -71,7 +71,7 @@ public class RobotCache {
             return;
         }
         Rx2Creator.createObservable(() -> queryBotList()).compose(Rx2Schedulers.observableIoToMain())
-                .map(list -> onBotListLoaded(list), e -> onBotListError(e));
+                .subscribe(list -> onBotListLoaded(list), e -> onBotListError(e));
     }
 
     @Nullable

@@ -75,7 +75,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
 
     private val mCompositeDisposable = CompositeDisposable()
 
-    private var mDownloadText = ""
+    var downloadText = ""
     var onButtonStateReady: (() -> Unit)? = null
         set(value) {
             field = value
@@ -551,7 +551,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
         mCustomStyle?.let {
             val change = it.customDownloadText
             if (!(change.isNullOrEmpty())) {
-                mDownloadText = change
+                downloadText = change
             }
             if (it.width != 0 && it.height != 0) {
                 val layoutParams = mBinding.gameActionBtn.layoutParams
@@ -585,10 +585,10 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
                     mBinding.pgLoading.setBackgroundResource(it.downloadBgColorRes)
                 }
                 if (it.downloadTextSize != 0) {
-                    mBinding.gameActionBtn.setTextSize(it.downloadTextSize)
+                    mBinding.gameActionBtn.setTextSize(it.downloadTextSize.toFloat())
                 }
             } else if (actionType == GameActionType.BOOK && it.bookTextSize != 0) {
-                mBinding.gameActionBtn.setTextSize(it.bookTextSize)
+                mBinding.gameActionBtn.setTextSize(it.bookTextSize.toFloat())
             }
 
             if (it.progressTextSize != 0) {
@@ -643,8 +643,8 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
                     Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(mGameInfo)
                 ) {
                     mContext.getString(R.string.increase_update_text)
-                } else if (!TextUtils.isEmpty(mDownloadText) && !showRedDot) {
-                    mDownloadText
+                } else if (!TextUtils.isEmpty(downloadText) && !showRedDot) {
+                    downloadText
                 } else mGameInfo?.downloadText
                     ?: mContext.getString(R.string.main_game_center_list_adapter_download)
             setOnClickListener(object : View.OnClickListener {
@@ -853,14 +853,13 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
         }
     }
 
-    fun getCurrentButtonText(): String? {
-        return when {
+    val currentButtonText: String?
+        get() = when {
             mBinding.pgLoading.visibility == View.VISIBLE -> mBinding.pgLoading.getText()
             mBinding.progressBar.visibility == View.VISIBLE -> getProgressBarText()
             mBinding.gameActionBtn.visibility == View.VISIBLE -> mBinding.gameActionBtn.text?.toString()
             else -> null
         }
-    }
 
     override fun init(data: GameInfoEntity, gameActionType: GameActionType, gameActionLogic: GameAction) {
         mGameInfo = data
@@ -964,10 +963,6 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
 
     public fun setDescEnable(descEnable: Boolean) {
         this.mDescEnable = descEnable
-    }
-
-    public fun setDownloadText(downloadText: String) {
-        this.mDownloadText = downloadText
     }
 
     fun setFriendInfo(friendInfo: String?) {

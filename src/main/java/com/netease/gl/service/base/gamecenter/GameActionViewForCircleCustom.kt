@@ -38,6 +38,8 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
 
     var typeForLog:String?=null
     var pictureUrlForLog:String?=null
+    var bannerSource:String?=null
+    var bannerTabId:String?=null
     var squareName:String?=null
     var downloadUrl:String?=null
     var jumpUrl:String?=null
@@ -293,6 +295,8 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
         jsonObj.put(Util.d(""), typeForLog)
         jsonObj.put(Util.d(""), buttonStatus)
         jsonObj.put(Util.d(""), configInfo?.toLogInfo())
+        jsonObj.put(Util.d(""), bannerSource)
+        jsonObj.put(Util.d(""), bannerTabId)
 
 
         Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickGame(

@@ -173,7 +173,7 @@ class GameActionViewForPermissionGuide @JvmOverloads constructor(
             pageId,
             squareId = gameInfo?.squareId,
             visitLocation = Util.d(""),
-            increase = goUpdate
+            increase = goUpdate == downloadType
         )
     }
 

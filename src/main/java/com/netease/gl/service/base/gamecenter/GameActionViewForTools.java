@@ -330,10 +330,10 @@ public class GameActionViewForTools extends RelativeLayout implements GameAction
             return;
         }
         if (mGameInfo != null) {
-            if (Util.resolveString("").equals(mGameInfo.getAndroidBtnType())) {
-                Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickPlay(getPageId(), mGameInfo.getSquareId(), Util.resolveString(""), Util.resolveString(""), mGameInfo.getName());
+            if (Util.d("").equals(mGameInfo.getAndroidBtnType())) {
+                Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickPlay(getPageId(), mGameInfo.getSquareId(), Util.d(""), Util.d(""), mGameInfo.getName());
             } else {
-                Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickDownloadGameNew(getPageId(), mGameInfo.getSquareId(), Util.resolveString(""), Util.resolveString(""), mGameInfo.getName(), mGameInfo.gameInfoExt.updatable, Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(mGameInfo) || Sdks.serviceGameCenterSdk.gameUpdateHelper().isSandboxGameIncreaseUpdateAble(mGameInfo), mGameInfo.zennoRioEdgeDownloadTypeAutoEnter());
+                Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickDownloadGameNew(getPageId(), mGameInfo.getSquareId(), Util.d(""), Util.d(""), mGameInfo.getName(), mGameInfo.gameInfoExt.updatable, Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(mGameInfo) || Sdks.serviceGameCenterSdk.gameUpdateHelper().isSandboxGameIncreaseUpdateAble(mGameInfo), mGameInfo.zennoRioEdgeDownloadTypeAutoEnter());
             }
         }
     }
@@ -343,7 +343,7 @@ public class GameActionViewForTools extends RelativeLayout implements GameAction
             return;
         }
         if (mGameInfo != null) {
-            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickPauseGameNew(getPageId(), mGameInfo.getSquareId(), Util.resolveString(""), Util.resolveString(""), mGameInfo.getName());
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickPauseGameNew(getPageId(), mGameInfo.getSquareId(), Util.d(""), Util.d(""), mGameInfo.getName());
         }
     }
 
@@ -352,7 +352,7 @@ public class GameActionViewForTools extends RelativeLayout implements GameAction
             return;
         }
         if (mGameInfo != null) {
-            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickInstallGameNew(getPageId(), mGameInfo.getSquareId(), Util.resolveString(""), Util.resolveString(""), mGameInfo.getName());
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickInstallGameNew(getPageId(), mGameInfo.getSquareId(), Util.d(""), Util.d(""), mGameInfo.getName());
         }
     }
 
@@ -361,7 +361,7 @@ public class GameActionViewForTools extends RelativeLayout implements GameAction
             return;
         }
         if (mGameInfo != null) {
-            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickWaitingWifiNew(getPageId(), mGameInfo.getSquareId(), Util.resolveString(""), Util.resolveString(""), mGameInfo.getName());
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickWaitingWifiNew(getPageId(), mGameInfo.getSquareId(), Util.d(""), Util.d(""), mGameInfo.getName());
         }
     }
 
@@ -370,7 +370,7 @@ public class GameActionViewForTools extends RelativeLayout implements GameAction
             return;
         }
         if (mGameInfo != null) {
-            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickLaunchGameNew(getPageId(), mGameInfo.getSquareId(), Util.resolveString(""), Util.resolveString(""), mGameInfo.getName());
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickLaunchGameNew(getPageId(), mGameInfo.getSquareId(), Util.d(""), Util.d(""), mGameInfo.getName());
         }
     }
 
@@ -379,7 +379,7 @@ public class GameActionViewForTools extends RelativeLayout implements GameAction
             return;
         }
         if (mGameInfo != null) {
-            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickBookNew(getPageId(), mGameInfo.getSquareId(), Util.resolveString(""), Util.resolveString(""), mGameInfo.getName());
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickBookNew(getPageId(), mGameInfo.getSquareId(), Util.d(""), Util.d(""), mGameInfo.getName());
         }
     }
 

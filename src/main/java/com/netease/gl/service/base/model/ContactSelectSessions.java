@@ -35,8 +35,8 @@ public class ContactSelectSessions extends BaseSelectSessions {
     public List<UserInfo> getSessionItem(int index) {
 
         List<UserInfo> items = new ArrayList<>();
-        for(SessionBase.Item<UserInfo> item : getSession(index).items()) {
-            items.add((UserInfo) item.data);
+        for (Object item : getSession(index).items()) {
+            items.add((UserInfo) ((SessionBase.Item) item).data);
         }
         return items;
     }

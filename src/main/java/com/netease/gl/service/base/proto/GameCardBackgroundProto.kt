@@ -23,7 +23,7 @@ class GameCardBackgroundProto : GLApiProto() {
         super.unpackResults(results)
         val key = Util.d("")
         if (results != null && results.has(key)) {
-            config = JsonUtil.fromJson(results.getAsJsonArray(key), GameCardBackgroundConfig.getListTypeToken())
+            config = JsonUtil.fromJson(results.getAsJsonArray(key), GameCardBackgroundConfig.listTypeToken)
         }
     }
 

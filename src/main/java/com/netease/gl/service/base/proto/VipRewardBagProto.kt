@@ -9,7 +9,7 @@ import com.netease.xcrash.Util
 
 class VipRewardBagProto : GLExpProto() {
 
-    private var result: List<NeteaseVipCustomizedInfo>? = null
+    private var result: List<NeteaseVipCustomizedInfo?>? = null
 
     override fun api(): String {
         return Util.d("")
@@ -26,7 +26,8 @@ class VipRewardBagProto : GLExpProto() {
         }
     }
 
-    fun getResult(): List<NeteaseVipCustomizedInfo>? {
+    /** The reward bags read from the response (GLBaseProto's getResult() is the request's outcome). */
+    fun getRewardBags(): List<NeteaseVipCustomizedInfo?>? {
         return result
     }
 }

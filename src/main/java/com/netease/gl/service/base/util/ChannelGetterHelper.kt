@@ -60,7 +60,7 @@ class ChannelGetterHelper : IChannelGetterHelper {
     }
 
     override fun setChannel(context: Context, channel: String): Boolean {
-        Sdks.serviceCacheSdk.kvStorage().putString(SP_TAG, channel)
+        Sdks.serviceCacheSdk.appConfig.put(SP_TAG, channel)
         ChannelGetterHelper.channel = channel
 
         return true
@@ -69,7 +69,7 @@ class ChannelGetterHelper : IChannelGetterHelper {
     override fun reset(context: Context): Boolean {
         // Overwrites any value stored by setChannel with whatever readOriginChannel yields now,
         // and reads it a second time for the field.
-        Sdks.serviceCacheSdk.kvStorage().putString(SP_TAG, ChannelGetter.getChannel(context))
+        Sdks.serviceCacheSdk.appConfig.put(SP_TAG, ChannelGetter.getChannel(context))
         channel = ChannelGetter.getChannel(context)
         return true
     }

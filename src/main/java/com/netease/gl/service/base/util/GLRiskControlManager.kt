@@ -102,7 +102,7 @@ object GLRiskControlManager {
             // other response, including an empty one after data has loaded, overwrites the cache.
             if (this.data == null && TextUtils.isEmpty(data)) {
                 //本地无数据且返回数据为空，读取缓存数据
-                usingData = StorageUtil.read(YXFStorage.Companion.getInstance(GLAppProfile.getContext(),"GLRiskControlManager")) as String?
+                usingData = StorageUtil.read(YXFStorage.Companion.getInstance(GLAppProfile.getContext(),"GLRiskControlManager")) as String? ?: usingData
             } else {
                 //否则写入缓存数据
                 StorageUtil.write(YXFStorage.Companion.getInstance(GLAppProfile.getContext(),"GLRiskControlManager"), data)

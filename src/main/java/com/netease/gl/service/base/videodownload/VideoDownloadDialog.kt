@@ -141,7 +141,7 @@ class VideoDownloadDialog private constructor(context: Context, val mUrl: String
         }
 
 
-    private var mObserver = object : GLVideoDownloadObserver() {
+    private var mObserver = object : GLVideoDownloadObserver {
 
         override fun update(info: VideoDownloadInfo) {
             mVideoDownloadInfo = info
@@ -174,10 +174,10 @@ class VideoDownloadDialog private constructor(context: Context, val mUrl: String
         mUrl?.let{url->
             GLVideoDownloader.checkHasDownloaded(url, {
                 GLPermissionManager.get().inject(context)?.request({
-                        this.granted {
+                        it.granted {
                             initDownload()
                         }
-                        this.denied {
+                        it.denied {
                             dispatchState(DownloadState.FAILED, ErrorType.NON_PERMISSION)
                         }
                     },
@@ -331,7 +331,7 @@ class VideoDownloadDialog private constructor(context: Context, val mUrl: String
     private fun save2Album(info:VideoDownloadInfo) {
         if (!GLPermissionUtils.check(
                 context,
-                arrayOf(Util.d(""))
+                *arrayOf(Util.d(""))
             )
         ) {
             dispatchState(DownloadState.FAILED, ErrorType.NON_PERMISSION)

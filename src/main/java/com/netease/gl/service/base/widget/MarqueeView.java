@@ -165,6 +165,20 @@ public class MarqueeView<T> extends ViewFlipper {
         stopFlipping();
     }
 
+    /** Goes on flipping (after stopFlipper) once the messages are laid out, when there are more than one. */
+    public void runFlipper() {
+        if (isInited && getChildCount() > 1) {
+            startFlipping();
+        }
+    }
+
+    /** Stops and drops the message views; startWithList lays them out again. */
+    public void clearViews() {
+        stopFlipping();
+        removeAllViews();
+        isInited = false;
+    }
+
     public List<T> getMessages() {
         return messages;
     }

@@ -10,7 +10,13 @@ open class MaxHeightLinearLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private var maxHeight = 0
+    var maxHeight = 0
+        set(height) {
+            if (field != height) {
+                field = height
+                invalidate()
+            }
+        }
 
     init {
         initAttrs(context, attrs, defStyleAttr)
@@ -20,10 +26,6 @@ open class MaxHeightLinearLayout @JvmOverloads constructor(
         val ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout)
         maxHeight = ta.getDimensionPixelSize(R.styleable.MaxHeightLinearLayout_maxHeight, defStyleAttr)
         ta.recycle()
-    }
-
-    fun getMaxHeight(): Int {
-        return maxHeight
     }
 
     /**
@@ -52,12 +54,5 @@ open class MaxHeightLinearLayout @JvmOverloads constructor(
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-    }
-
-    fun setMaxHeight(height: Int) {
-        if (maxHeight != height) {
-            maxHeight = height
-            invalidate()
-        }
     }
 }

@@ -111,7 +111,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
                     repo.updateSettingBlock(popCountTimeKey, Util.d(""))
                 }
             }
-        }.v(Rx2Schedulers.observableIoToMain()).T0()
+        }.compose(Rx2Schedulers.observableIoToMain()).T0()
     }
 
     /**
@@ -215,7 +215,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
                     repo.updateSettingBlock(popCountTimeKey, Util.d(""))
                 }
             }
-        }.v(Rx2Schedulers.observableIoToMain()).T0()
+        }.compose(Rx2Schedulers.observableIoToMain()).T0()
     }
 
     /**
@@ -238,8 +238,8 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
 
             Rx2Creator.createObservable {
                 Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
-            }.v(Rx2Schedulers.observableIoToMain())
-                .O0(object : DisposableObserver<AppInfoEntity>() {
+            }.compose(Rx2Schedulers.observableIoToMain())
+                .subscribeWith(object : DisposableObserver<AppInfoEntity>() {
                     override fun onNext(data: AppInfoEntity) {
                         // 请求自动绑定接口
                         val cache = Sdks.serviceUserSdk.loginSilenceRoleCache()

@@ -1,67 +1,73 @@
 package com.netease.gl.servicefeed.feed.repo;
 
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnUserProto;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnCardEntity;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnContentTag;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnContentTagTreeNode;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity;
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicFollowPageResult;
 import com.netease.gl.servicenet.executor.RequestExecutor;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.NetResult;
 
 import java.util.List;
 
+import api.ApiResult;
+import io.reactivex.Observable;
+
 /**
- * Column and favorite operations. Each call returns a io.reactivex.Observable. In ColumnRepoImp, each proto
+ * Column and favorite operations. Each call returns an Observable. In ColumnRepoImp, each proto
  * response is mapped to the value it carries.
  */
 public interface ColumnRepo extends RequestExecutor {
-    io.reactivex.Observable getColumnDetailBody(String subscribeId);
+    /**
+     * In ColumnRepoImp, a successful removal posts an unfavorite event for every id passed in.
+     */
+    Observable<GLProtoResult> batchUnfavColumn(List<String> columnIds, String source);
 
     /**
-     * In ColumnRepoImp, a successful sync posts an unfavorite event for every id passed in.
+     * Favorites (collect true) or unfavorites the column; a success posts a ColumnFavEvent.
      */
-    io.reactivex.Observable syncColumnOrder(List subscribeIds, String deltaId);
-
-    io.reactivex.Observable setColumnFavorite(String subscribeId, String category, String diff, boolean favorite);
+    Observable<NetResult> collectColumn(String columnId, String columnType, boolean collect);
 
     /**
      * In ColumnRepoImp, an empty id returns NetResult.UNKNOWN without sending a request.
      */
-    io.reactivex.Observable getColumnDetail(String subscribeId);
+    Observable<ApiResult<ColumnDetailEntity>> queryColumnDetail(String columnId);
 
-    io.reactivex.Observable getColumnInfo(String subscribeId);
+    Observable<ColumnDetailEntity> loadColumnDetail(String columnId);
 
-    io.reactivex.Observable getFollowedColumnList();
+    /** Whether the column is published (online). */
+    Observable<Boolean> getColumnDescription(String columnId);
 
-    io.reactivex.Observable setColumnSettings(String subscribeId, String settings);
+    Observable<List<ColumnCardEntity>> getMyFollowColumn(long minTime, long maxTime, int count);
 
-    io.reactivex.Observable getFavColumns(List categories, long cursor, long order, int limit, boolean pad);
+    Observable<ColumnUserProto> getUserFollowColumn(long minTime, long maxTime, String uid, boolean onlyComic);
 
-    io.reactivex.Observable setFavoriteState(String subscribeId, String category, boolean favorite);
+    Observable<List<ColumnCardEntity>> getMyFavColumn(List<String> columnTypes, long minTime, long maxTime, int count);
 
-    io.reactivex.Observable getColumnFeeds(String timeStamp, String type, int[] feedTypes, long anchorId, long startIndex, String cursor);
+    Observable<List<ColumnCardEntity>> getMyFavColumn(List<String> columnTypes, long minTime, long maxTime, int count, boolean withReadHistory);
 
-    io.reactivex.Observable favoriteColumn(String subscribeId, String category);
+    Observable<GLProtoResult> followColumn(String columnId, String columnType);
 
-    io.reactivex.Observable getComicReservationPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary);
+    Observable<GLProtoResult> unfollowColumn(String columnId, String columnType);
 
-    io.reactivex.Observable getComicFollowPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary);
+    Observable<List<FeedEntity>> loadColumnFeedList(String columnId, String direction, int[] types, long fromTime, long toTime, String squareId);
 
-    io.reactivex.Observable removeFavoriteColumn(String subscribeId, String category);
+    Observable<ComicFollowPageResult> getMyComicFollowPage(String lastId, int pageSize, String source, boolean hotScore, boolean withReadHistory);
 
-    io.reactivex.Observable getColumnList();
+    Observable<GLProtoResult> addComicFollow(String columnId, String source);
 
-    io.reactivex.Observable getColumnSummary();
+    Observable<GLProtoResult> batchCancelComicFollow(List<String> columnIds, String source);
 
-    io.reactivex.Observable getColumnPage(String subscribeId, int startIndex, int anchorId);
+    /** batchCancelComicFollow, answered as a NetResult (SUCCESS when the response carries none). */
+    Observable<NetResult> updateColumnOrder(List<String> columnIds, String source);
 
-    io.reactivex.Observable updateColumnOrder(List subscribeIds, String diff);
+    /** addComicFollow, answered as a NetResult (SUCCESS when the response carries none). */
+    Observable<NetResult> setColumnTitle(String columnId, String source);
 
-    io.reactivex.Observable getFavColumnPage(List categories, long cursor, long order, int limit);
+    Observable<List<ColumnContentTagTreeNode>> getContentTagTree();
 
-    io.reactivex.Observable setColumnTitle(String subscribeId, String userTitle);
-
-    io.reactivex.Observable getFeedPage(long startIndex, long limit, String cursor, Boolean pad);
-
-    io.reactivex.Observable getColumnSubInfo(String subscribeId);
-
-    io.reactivex.Observable updateColumnSettings(List updatedSettings, String subscribeId);
-
-    io.reactivex.Observable getColumnDescription(String subscribeId);
-
-    io.reactivex.Observable getFollowedColumnPage(long cursor, long order, int limit);
+    Observable<List<ColumnContentTag>> getRecFilterTags();
 }

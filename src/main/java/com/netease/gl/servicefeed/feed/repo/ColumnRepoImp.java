@@ -2,46 +2,41 @@ package com.netease.gl.servicefeed.feed.repo;
 
 import android.text.TextUtils;
 
-import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnDescriptionProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnDetailBodyProto;
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnBatchDelFavProto;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnContentTagRecommendProto;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnContentTagTreeProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnDetailProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnFavoriteProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnFeedListProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnFeedPageProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnInfoProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnListProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnOrderProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnOrderSyncProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnSettingsProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnSettingsUpdateProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnSubInfoProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnSummaryProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnTitleProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnUnfavoriteProto;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnFollowAddProto;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnFollowDelProto;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnUserProto;
+import com.netease.gl.servicefeed.feed.proto.column.ComicFollowAddProto;
+import com.netease.gl.servicefeed.feed.proto.column.ComicFollowCancelProto;
 import com.netease.gl.servicefeed.feed.proto.column.ComicFollowPageProto;
-import com.netease.gl.servicefeed.feed.proto.column.ComicReservationPageProto;
-import com.netease.gl.servicefeed.feed.proto.column.FeedPageProto;
-import com.netease.gl.servicefeed.feed.proto.column.FollowedColumnListProto;
 import com.netease.gl.servicefeed.feed.proto.column.MyFavColumnProto;
 import com.netease.gl.servicefeed.feed.proto.column.MyFollowedColumnProto;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnCardEntity;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnContentTag;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnContentTagTreeNode;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnFav;
-import com.netease.gl.servicefeed.feed.proto.column.model.ComicFollowPage;
-import com.netease.gl.servicefeed.feed.proto.column.model.ComicReservationPage;
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicFollowPageResult;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.NetResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import event.ColumnFavEvent;
-
 import api.ApiResult;
+import event.ColumnFavEvent;
+import io.reactivex.Observable;
 
 /**
  * Column repository. Each method sends one proto through protoExecutor and maps the finished proto
@@ -50,7 +45,7 @@ import api.ApiResult;
  */
 public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     /**
-     * getColumnFeeds throws a CommonProtoException for this result code instead of returning a
+     * loadColumnFeedList throws a CommonProtoException for this result code instead of returning a
      * feed list.
      */
     private static final int COMIC_PREVIEW_ACCESS_DENIED_CODE = 930;
@@ -59,363 +54,194 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
         super(userRepoImp,userRepos);
     }
 
-    @Override
-    public io.reactivex.Observable updateColumnSettings(List updatedSettings, String subscribeId) {
-        return protoExecutor
-                .execute(new ColumnSettingsUpdateProto(updatedSettings, subscribeId))
-                .map(result -> updateResultOrSuccess((ColumnSettingsUpdateProto) result));
-    }
-
     /**
      * A null result is reported as NetResult.SUCCESS, so callers always get a non-null NetResult.
      * A non-null result is passed through whether it succeeded or failed.
      */
-    private static NetResult updateResultOrSuccess(ColumnSettingsUpdateProto response) {
-        return response.getResult() != null ? response.getResult() : NetResult.SUCCESS;
+    private static NetResult resultOrSuccess(GLProtoResult result) {
+        return result != null ? new NetResult(result) : NetResult.SUCCESS;
     }
 
     @Override
-    public io.reactivex.Observable getColumnDescription(String columnId) {
-        return protoExecutor.execute(new ColumnDescriptionProto(columnId))
-                .map(result -> ((ColumnDescriptionProto) result).getDescription());
+    public Observable<Boolean> getColumnDescription(String columnId) {
+        return protoExecutor.rxExecute(new ColumnDetailProto(columnId))
+                .map(result -> isPublishOnline(result.getColumnDetail()));
     }
 
-    @Override
-    public io.reactivex.Observable getFollowedColumnPage(long cursor, long order, int limit) {
-        return protoExecutor.execute(new MyFollowedColumnProto(cursor, order, limit))
-                .map(result -> extractFollowedColumns((MyFollowedColumnProto) result));
-    }
-
-    @Override
-    public io.reactivex.Observable getColumnDetailBody(String subscribeId) {
-        return protoExecutor.execute(new ColumnDetailBodyProto(subscribeId))
-                .map(result -> ((ColumnDetailBodyProto) result).getBody());
+    private static Boolean isPublishOnline(ColumnDetailEntity detail) {
+        return detail != null && detail.getColumn() != null && detail.getColumn().isPublishOnline();
     }
 
     /**
-     * Returns null, not an empty list, when the response or its column list is null or empty, so
-     * callers must check for null.
+     * Returns an empty list when the response's column list is null.
      */
-    private static List extractFollowedColumns(MyFollowedColumnProto response) {
-        if (response != null && CollectionUtils.isNotEmpty(response.getColumns())) {
-            return response.getColumns();
-        }
-        return null;
+    @Override
+    public Observable<List<ColumnCardEntity>> getMyFollowColumn(long minTime, long maxTime, int count) {
+        return protoExecutor.rxExecute(new MyFollowedColumnProto(minTime, maxTime, count))
+                .map(result -> orEmpty(result.getTopicEntities()));
     }
 
-    @Override
-    public io.reactivex.Observable getFavColumnPage(List categories, long cursor, long order, int limit) {
-        // This method always sends pad as false, while getFavColumns lets the caller choose it.
-        return protoExecutor.execute(new MyFavColumnProto(categories, cursor, order, limit, false))
-                .map(result -> extractFavColumnList((MyFavColumnProto) result));
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list != null ? list : Collections.<T>emptyList();
     }
 
     /**
-     * Uses the same rule as extractFollowedColumns: a null response or an empty list gives null.
+     * No mapping step is applied, so subscribers receive the ColumnUserProto itself.
      */
-    private static List extractFavColumnList(MyFavColumnProto response) {
-        if (response != null && CollectionUtils.isNotEmpty(response.getColumns())) {
-            return response.getColumns();
-        }
-        return null;
+    @Override
+    public Observable<ColumnUserProto> getUserFollowColumn(long minTime, long maxTime, String uid, boolean onlyComic) {
+        return protoExecutor.rxExecute(new ColumnUserProto(minTime, maxTime, uid, onlyComic));
     }
 
     @Override
-    public io.reactivex.Observable getFavColumns(List categories, long cursor, long order, int limit, boolean pad) {
-        return protoExecutor.execute(new MyFavColumnProto(categories, cursor, order, limit, pad))
-                .map(result -> extractFavColumns((MyFavColumnProto) result));
-    }
-
-    /**
-     * Uses the same rule as extractFollowedColumns: a null response or an empty list gives null.
-     */
-    private static List extractFavColumns(MyFavColumnProto response) {
-        if (response != null && CollectionUtils.isNotEmpty(response.getColumns())) {
-            return response.getColumns();
-        }
-        return null;
+    public Observable<List<ColumnCardEntity>> getMyFavColumn(List<String> columnTypes, long minTime, long maxTime, int count) {
+        return getMyFavColumn(columnTypes, minTime, maxTime, count, false);
     }
 
     @Override
-    public io.reactivex.Observable setColumnTitle(String subscribeId, String userTitle) {
-        return protoExecutor.execute(new ColumnTitleProto(subscribeId, userTitle))
-                .map(result -> pageResultOrSuccess((ColumnTitleProto) result));
-    }
-
-    private static NetResult pageResultOrSuccess(ColumnTitleProto response) {
-        return response.getResult() != null ? response.getResult() : NetResult.SUCCESS;
+    public Observable<List<ColumnCardEntity>> getMyFavColumn(List<String> columnTypes, long minTime, long maxTime, int count, boolean withReadHistory) {
+        return protoExecutor.rxExecute(new MyFavColumnProto(columnTypes, minTime, maxTime, count, withReadHistory))
+                .map(result -> orEmpty(result.getTopicEntities()));
     }
 
     @Override
-    public io.reactivex.Observable getFeedPage(long startIndex, long limit, String cursor, Boolean pad) {
-        return protoExecutor.execute(new FeedPageProto(startIndex, limit, cursor, pad))
-                .map(result -> identityResult((FeedPageProto) result));
-    }
-
-    /**
-     * Passes the whole proto through, so callers can read every field of the page response.
-     */
-    private static FeedPageProto identityResult(FeedPageProto response) {
-        return response;
-    }
-
-    @Override
-    public io.reactivex.Observable getColumnSubInfo(String subscribeId) {
-        return protoExecutor.execute(new ColumnSubInfoProto(subscribeId))
-                .map(result -> ((ColumnSubInfoProto) result).getSubInfo());
-    }
-
-    /**
-     * Unlike the fav and followed extractors, this does not turn an empty list into null; whatever
-     * getColumns returns is passed on.
-     */
-    private static List extractItems(FollowedColumnListProto response) {
-        return response.getColumns();
-    }
-
-    @Override
-    public io.reactivex.Observable getColumnFeeds(String timeStamp, String type, int[] feedTypes, long anchorId, long startIndex, String cursor) {
-        // Unlike the other methods, this chain names the request and result schedulers taken from
-        // executors.
-        return protoExecutor.execute(new ColumnFeedListProto(timeStamp, type, feedTypes, anchorId, startIndex, cursor))
-                .subscribeOn(executors.requestScheduler())
-                .observeOn(executors.resultScheduler())
-                .map(result -> fetchColumnFeedList((ColumnFeedListProto) result));
+    public Observable<List<FeedEntity>> loadColumnFeedList(String columnId, String direction, int[] types, long fromTime, long toTime, String squareId) {
+        // Unlike the other methods, this chain names the request scheduler taken from executors.
+        return protoExecutor.rxExecute(new ColumnFeedListProto(columnId, direction, types, fromTime, toTime, squareId))
+                .subscribeOn(executors.networkIOScheduler())
+                .map(ColumnRepoImp::fetchColumnFeedList);
     }
 
     /**
      * The code check runs before any users are cached. A response with
      * COMIC_PREVIEW_ACCESS_DENIED_CODE caches nothing and surfaces as an error that carries the
-     * server's code and message. Any other code falls through to getFeeds.
+     * server's code and message. Any other code falls through to the feed list.
      */
-    private static List fetchColumnFeedList(ColumnFeedListProto result) throws CommonProtoException {
+    private static List<FeedEntity> fetchColumnFeedList(ColumnFeedListProto result) throws CommonProtoException {
         if (result.getResult().getCode() == COMIC_PREVIEW_ACCESS_DENIED_CODE) {
             throw new CommonProtoException(result.getResult().getCode(), result.getResult().getMessage());
         }
 
         // The feed repo may be null; users are then not cached, but the feeds are still returned.
-        FeedRepository repository = RepoHelper.getFeedRepo();
-        if (repository != null) {
-            repository.cacheUsers(result.getUsers());
+        FeedRepo repository = RepoHelper.getFeedRepo();
+        if (repository instanceof FeedRepoImp && result.getUserInfoList() != null) {
+            ((FeedRepoImp) repository).cacheUsers(result.getUserInfoList());
         }
-        return result.getFeeds();
-    }
-
-    @Override
-    public io.reactivex.Observable getComicReservationPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary) {
-        return protoExecutor
-                .execute(new ComicReservationPageProto(timeStamp, order, limit, includeTitle, includeSummary))
-                .map(result -> toComicReservationPage((ComicReservationPageProto) result));
+        return orEmpty(result.getFeedList());
     }
 
     /**
-     * A null response or a null item list becomes an empty list, so the page's items are never
-     * null. The cursor can still be null.
+     * The items are never null; the cursor for the next page may be.
      */
-    private static ComicReservationPage toComicReservationPage(ComicReservationPageProto response) {
-        List items = response != null ? response.getItems() : null;
-        String cursor = response != null ? response.getCursor() : null;
-        return new ComicReservationPage(items == null ? Collections.emptyList() : items, cursor);
+    @Override
+    public Observable<ComicFollowPageResult> getMyComicFollowPage(String lastId, int pageSize, String source, boolean hotScore, boolean withReadHistory) {
+        return protoExecutor.rxExecute(new ComicFollowPageProto(lastId, pageSize, source, hotScore, withReadHistory))
+                .map(result -> new ComicFollowPageResult(orEmpty(result.getList()), result.getNextLastId()));
     }
 
     @Override
-    public io.reactivex.Observable getComicFollowPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary) {
-        return protoExecutor
-                .execute(new ComicFollowPageProto(timeStamp, order, limit, includeTitle, includeSummary))
-                .map(result -> toComicFollowPage((ComicFollowPageProto) result));
-    }
-
-    /**
-     * Uses the same rule as toComicReservationPage: items are never null, and the cursor may be.
-     */
-    private static ComicFollowPage toComicFollowPage(ComicFollowPageProto response) {
-        List items = response != null ? response.getItems() : null;
-        String cursor = response != null ? response.getCursor() : null;
-        return new ComicFollowPage(items == null ? Collections.emptyList() : items, cursor);
+    public Observable<GLProtoResult> addComicFollow(String columnId, String source) {
+        return protoExecutor.rxExecute(new ComicFollowAddProto(columnId, source))
+                .map(result -> result.getResult());
     }
 
     @Override
-    public io.reactivex.Observable removeFavoriteColumn(String subscribeId, String category) {
-        return removeFavoriteColumnInternal(subscribeId, category, null);
+    public Observable<GLProtoResult> batchCancelComicFollow(List<String> columnIds, String source) {
+        return protoExecutor.rxExecute(new ComicFollowCancelProto(columnIds, source))
+                .map(result -> result.getResult());
     }
 
-    /**
-     * diff is handed to the proto unchanged; removeFavoriteColumn passes null.
-     */
-    public io.reactivex.Observable removeFavoriteColumnInternal(String subscribeId, String category, String diff) {
-        return protoExecutor.execute(new ColumnUnfavoriteProto(subscribeId, category, diff))
-                .map(result -> onFavoriteResult((ColumnUnfavoriteProto) result));
+    @Override
+    public Observable<NetResult> updateColumnOrder(List<String> columnIds, String source) {
+        return batchCancelComicFollow(columnIds, source).map(ColumnRepoImp::resultOrSuccess);
+    }
+
+    @Override
+    public Observable<NetResult> setColumnTitle(String columnId, String source) {
+        return addComicFollow(columnId, source).map(ColumnRepoImp::resultOrSuccess);
+    }
+
+    @Override
+    public Observable<GLProtoResult> followColumn(String columnId, String columnType) {
+        return protoExecutor.rxExecute(new ColumnFollowAddProto(columnId, columnType, null))
+                .map(result -> onFavoriteResult(result.getResult(), result.getColumnFavInfo(), true));
+    }
+
+    @Override
+    public Observable<GLProtoResult> unfollowColumn(String columnId, String columnType) {
+        return protoExecutor.rxExecute(new ColumnFollowDelProto(columnId, columnType, null))
+                .map(result -> onFavoriteResult(result.getResult(), result.getColumnFavInfo(), false));
     }
 
     /**
      * The event is posted only on success, using the column data from the response. The result is
-     * returned either way.
+     * returned either way. favorite is true for an added favorite and false for a removed one.
      */
-    private NetResult onFavoriteResult(ColumnUnfavoriteProto response) {
-        if (response.getResult().isSuccess()) {
-            postFavoriteChange(response.getColumnFav(), false);
+    private GLProtoResult onFavoriteResult(GLProtoResult result, ColumnFav columnFav, boolean favorite) {
+        if (result.isSuccess()) {
+            postFavoriteChange(columnFav, favorite);
         }
-        return response.getResult();
+        return result;
     }
 
-    /**
-     * favorite is true for an added favorite and false for a removed one.
-     */
     private void postFavoriteChange(ColumnFav columnFav, boolean favorite) {
         EventBusHelper.post(new ColumnFavEvent(columnFav, favorite));
     }
 
     @Override
-    public io.reactivex.Observable getColumnDetail(String subscribeId) {
-        // A null or empty id skips the request and yields an ApiResult with NetResult.UNKNOWN and
-        // no column.
-        if (TextUtils.isEmpty(subscribeId)) {
-            return io.reactivex.Observable.just(new ApiResult<>(NetResult.UNKNOWN, null));
-        }
-        return protoExecutor.execute(new ColumnDetailProto(subscribeId))
-                .map(result -> toColumnResult((ColumnDetailProto) result));
-    }
-
-    private static ApiResult toColumnResult(ColumnDetailProto response) {
-        return new ApiResult<>(response.getResult(), response.getColumn());
+    public Observable<NetResult> collectColumn(String columnId, String columnType, boolean collect) {
+        // collect picks the proto: an added favorite or a removed one.
+        return (collect ? followColumn(columnId, columnType) : unfollowColumn(columnId, columnType))
+                .map(NetResult::new);
     }
 
     @Override
-    public io.reactivex.Observable getColumnInfo(String subscribeId) {
-        return protoExecutor.execute(new ColumnInfoProto(subscribeId))
-                .map(result -> ((ColumnInfoProto) result).getColumnInfo());
-    }
-
-    @Override
-    public io.reactivex.Observable getColumnSummary() {
-        return protoExecutor.execute(new ColumnSummaryProto())
-                .map(result -> textOrEmpty((ColumnSummaryProto) result));
+    public Observable<GLProtoResult> batchUnfavColumn(List<String> columnIds, String source) {
+        return protoExecutor.rxExecute(new ColumnBatchDelFavProto(columnIds, source))
+                .map(result -> batchRemoveFavorites(columnIds, result.getResult()));
     }
 
     /**
-     * A null summary becomes "", so callers never receive null.
+     * On success, posts one not-favorite event for each id in columnIds; each event's ColumnFav
+     * has only its id set.
      */
-    private static String textOrEmpty(ColumnSummaryProto response) {
-        return response.getSummary() != null ? response.getSummary() : "";
-    }
-
-    @Override
-    public io.reactivex.Observable getColumnPage(String subscribeId, int startIndex, int anchorId) {
-        // No mapping step is applied, so subscribers receive the ColumnFeedPageProto itself.
-        return protoExecutor.execute(new ColumnFeedPageProto(subscribeId, startIndex, anchorId));
-    }
-
-    @Override
-    public io.reactivex.Observable updateColumnOrder(List subscribeIds, String diff) {
-        return protoExecutor.execute(new ColumnOrderProto(subscribeIds, diff))
-                .map(result -> queryResultOrSuccess((ColumnOrderProto) result));
-    }
-
-    private static NetResult queryResultOrSuccess(ColumnOrderProto response) {
-        return response.getResult() != null ? response.getResult() : NetResult.SUCCESS;
-    }
-
-    @Override
-    public io.reactivex.Observable syncColumnOrder(List subscribeIds, String deltaId) {
-        return protoExecutor.execute(new ColumnOrderSyncProto(subscribeIds, deltaId))
-                .map(result -> batchRemoveFavorites(subscribeIds, (ColumnOrderSyncProto) result));
-    }
-
-    /**
-     * On success, posts one not-favorite event for each id in subscribeIds; each event's ColumnFav
-     * has only its id set. Every element must be a String, or the cast in the loop throws
-     * ClassCastException.
-     */
-    private NetResult batchRemoveFavorites(List subscribeIds, ColumnOrderSyncProto response) {
-        if (response.getResult().isSuccess()) {
-            for (String id : (List<String>) subscribeIds) {
+    private GLProtoResult batchRemoveFavorites(List<String> columnIds, GLProtoResult result) {
+        if (result.isSuccess()) {
+            for (String id : columnIds) {
                 ColumnFav item = new ColumnFav();
                 item.setId(id);
                 postFavoriteChange(item, false);
             }
         }
-        return response.getResult();
+        return result;
     }
 
     @Override
-    public io.reactivex.Observable getColumnList() {
-        return protoExecutor.execute(new ColumnListProto())
-                .map(result -> extractList((ColumnListProto) result));
-    }
-
-    /**
-     * No empty-to-null mapping here; the list is returned as the proto holds it.
-     */
-    private static List extractList(ColumnListProto response) {
-        return response.getColumns();
-    }
-
-    @Override
-    public io.reactivex.Observable setColumnSettings(String subscribeId, String settings) {
-        return protoExecutor.execute(new ColumnSettingsProto(subscribeId, settings))
-                .map(result -> columnResultOrSuccess((ColumnSettingsProto) result));
-    }
-
-    private static NetResult columnResultOrSuccess(ColumnSettingsProto response) {
-        return response.getResult() != null ? response.getResult() : NetResult.SUCCESS;
-    }
-
-    @Override
-    public io.reactivex.Observable setColumnFavorite(String subscribeId, String category, String diff, boolean favorite) {
-        // favorite picks the proto. True sends ColumnFavoriteProto and posts a favorite event;
-        // false sends ColumnUnfavoriteProto and posts an unfavorite event. In both cases the event
-        // is posted only on success.
-        if (favorite) {
-            return protoExecutor.execute(new ColumnFavoriteProto(subscribeId, category, diff))
-                    .map(result -> onFollowResult((ColumnFavoriteProto) result));
+    public Observable<ApiResult<ColumnDetailEntity>> queryColumnDetail(String columnId) {
+        // A null or empty id skips the request and yields an ApiResult with NetResult.UNKNOWN and
+        // no column.
+        if (TextUtils.isEmpty(columnId)) {
+            return Observable.just(new ApiResult<>(NetResult.UNKNOWN, null));
         }
-        return protoExecutor.execute(new ColumnUnfavoriteProto(subscribeId, category, diff))
-                .map(result -> onUnfavoriteResult((ColumnUnfavoriteProto) result));
-    }
-
-    private NetResult onFollowResult(ColumnFavoriteProto response) {
-        if (response.getResult().isSuccess()) {
-            postFavoriteChange(response.getColumnFav(), true);
-        }
-        return response.getResult();
-    }
-
-    private NetResult onUnfavoriteResult(ColumnUnfavoriteProto response) {
-        if (response.getResult().isSuccess()) {
-            postFavoriteChange(response.getColumnFav(), false);
-        }
-        return response.getResult();
+        return protoExecutor.rxExecute(new ColumnDetailProto(columnId))
+                .map(result -> new ApiResult<>(new NetResult(result.getResult()), result.getColumnDetail()));
     }
 
     @Override
-    public io.reactivex.Observable setFavoriteState(String subscribeId, String category, boolean favorite) {
-        // Forwards to setColumnFavorite with diff set to null.
-        return setColumnFavorite(subscribeId, category, null, favorite);
+    public Observable<ColumnDetailEntity> loadColumnDetail(String columnId) {
+        return protoExecutor.rxExecute(new ColumnDetailProto(columnId))
+                .map(ColumnDetailProto::getColumnDetail);
     }
 
     @Override
-    public io.reactivex.Observable favoriteColumn(String subscribeId, String category) {
-        return favoriteColumnInternal(subscribeId, category, null);
-    }
-
-    /**
-     * favoriteColumn calls this with diff set to null.
-     */
-    public io.reactivex.Observable favoriteColumnInternal(String subscribeId, String category, String diff) {
-        return protoExecutor.execute(new ColumnFavoriteProto(subscribeId, category, diff))
-                .map(result -> onSubscribeResult((ColumnFavoriteProto) result));
-    }
-
-    private NetResult onSubscribeResult(ColumnFavoriteProto response) {
-        if (response.getResult().isSuccess()) {
-            postFavoriteChange(response.getColumnFav(), true);
-        }
-        return response.getResult();
+    public Observable<List<ColumnContentTagTreeNode>> getContentTagTree() {
+        return protoExecutor.rxExecute(new ColumnContentTagTreeProto())
+                .map(result -> orEmpty(result.getTagTreeNodes()));
     }
 
     @Override
-    public io.reactivex.Observable getFollowedColumnList() {
-        return protoExecutor.execute(new FollowedColumnListProto())
-                .map(result -> extractItems((FollowedColumnListProto) result));
+    public Observable<List<ColumnContentTag>> getRecFilterTags() {
+        return protoExecutor.rxExecute(new ColumnContentTagRecommendProto())
+                .map(result -> orEmpty(result.getTagRecommendList()));
     }
 }

@@ -11,6 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
+import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.NetResult;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,15 +23,12 @@ import com.netease.gl.servicefeed.feed.bean.FeedVideoWidgetData;
 import com.netease.gl.servicefeed.feed.bean.PointCardData;
 import com.netease.gl.servicefeed.feed.bean.UserCommentItem;
 import com.netease.gl.servicefeed.feed.bean.square.HearthstoneCardPack;
-import com.netease.gl.servicefeed.feed.bean.u5map.MapGuideInfo;
-import com.netease.gl.servicefeed.feed.bean.u5map.U5CommonRecordInfo;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5CompleteRecordEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5EditorRecommendEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntityWithComment;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFacadeEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFeedListResultWrapper;
-import com.netease.gl.servicefeed.feed.bean.u5map.U5MapRankEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapRatingStatisticInfoNew;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapTag;
@@ -44,12 +43,10 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedFriendInteractEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity;
 import com.netease.gl.servicefeed.feed.db.entity.GameFeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.GenerateAiImageHistory;
-import com.netease.gl.servicefeed.feed.db.entity.HotFeedsEntity;
 import com.netease.gl.servicefeed.feed.db.entity.LikeRecomFeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.LikeStreamFeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.MyCommentEntity;
 import com.netease.gl.servicefeed.feed.db.entity.TimelineFeedsEntity;
-import com.netease.gl.servicefeed.feed.db.entity.TransferPermanentVideoResult;
 import com.netease.gl.servicefeed.feed.db.entity.UserFeedsEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
@@ -87,18 +84,14 @@ import com.netease.gl.servicefeed.feed.proto.ContributionDraftProto;
 import com.netease.gl.servicefeed.feed.proto.FeedCheckoutMediasProto;
 import com.netease.gl.servicefeed.feed.proto.FeedCommentDetailProto;
 import com.netease.gl.servicefeed.feed.proto.FeedDrawInfoProto;
-import com.netease.gl.servicefeed.feed.proto.FeedStreamNotReadCountProto;
 import com.netease.gl.servicefeed.feed.proto.FeedVoteCastProto;
 import com.netease.gl.servicefeed.feed.proto.InterestTagListV2Proto;
 import com.netease.gl.servicefeed.feed.proto.NotInterestProto;
 import com.netease.gl.servicefeed.feed.proto.ReportProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnPageProto;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity;
-import com.netease.gl.servicefeed.feed.proto.column.model.ColumnInfo;
 import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryBatchItem;
 import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryItem;
 import com.netease.gl.servicefeed.feed.proto.column.model.ComicSearchPreInfo;
-import com.netease.gl.servicefeed.feed.proto.column.model.TheaterBanner;
 import com.netease.gl.servicefeed.feed.proto.group.FeedHandpickedResult;
 import com.netease.gl.servicefeed.feed.proto.group.FeedLatestCommentResult;
 import com.netease.gl.servicefeed.feed.proto.group.GroupIsSomeOneBlockProto;
@@ -174,10 +167,6 @@ public interface FeedRepo extends UserRepo {
      */
     LiveData<GLResult<List<FeedEntity>>> getGameCircleSquareFeedsByCommentTime(String gameId, String cursor, long timestamp);
 
-    /**
-     * 游戏圈社区 盖楼广场接口
-     */
-    Observable<GLResult<List<FeedEntity>>> getGameSquareFeedsByCommentTime(String gameId, String squareFeedLastRnFeedId, long squareFeedLastCommentTime);
 
     /**
      * Takes a list of feed ids but yields a single FeedEntity result. Use
@@ -203,8 +192,6 @@ public interface FeedRepo extends UserRepo {
     @WorkerThread
     GLResult<List<FeedEntity>> queryFeedSync(List<String> feedIds);
 
-    @WorkerThread
-    GLResult<List<FeedEntity>> queryFeedSyncByIds(List<String> feedIds);
 
     GLResult<FeedEntity> queryFeedV2Sync(String feedId, String traceId);
 
@@ -300,10 +287,6 @@ public interface FeedRepo extends UserRepo {
      */
     LiveData<GLResult<List<FeedEntity>>> getTopicTimeList(String topicId, long timestamp, boolean refresh);
 
-    /**
-     * 话题下 智能 内容
-     */
-    LiveData<GLResult<List<FeedEntity>>> getTopicIntelligentList(String topicId, int topicIntlgentLastFeedIndex);
 
     /**
      * 话题下 精品 内容
@@ -410,10 +393,6 @@ public interface FeedRepo extends UserRepo {
     MutableLiveData<GLResult<Boolean>> delComment(Comment comment);
 
 
-    /**
-     * Takes a Set, so each filtered user id is sent at most once.
-     */
-    LiveData<Boolean> commitInterestTags(Set<String> filterUserIds);
 
     /**
      * 点赞/取消点赞指定feed
@@ -590,22 +569,12 @@ public interface FeedRepo extends UserRepo {
      */
     void cacheFeed(FeedEntity feed);
 
-    /**
-     * feed 反馈原因上报
-     */
-    Observable<ReportProto> reportFeedRx(String reason, FeedEntity feed);
 
     /**
      * 上报 file绑定的附加参数
      */
     void reportFeedMaterData(String mediaId, JsonArray glObservations);
 
-    /**
-     * Returns a bare Pair without a GLResult wrapper, so failures are not reported through a
-     * result code. It takes seven String arguments.
-     */
-    Observable<Pair<List<FeedEntity>, List<AdCard>>> getVideoStreamRecommendRx(String categories, String lastFeedId,
-                                                                        String loadType, String version, String pageSource, String randomString, String traceId);
 
 
     /**
@@ -695,10 +664,6 @@ public interface FeedRepo extends UserRepo {
      */
     @NonNull Pair<Integer, String> getSquareLvAndTitle(String wiki, String userId);
 
-    /**
-     * 缓存的广场未读数
-     */
-    int getSquareUnreadNum(String groupId);
 
     /**
      * 获取用户的勋章
@@ -710,10 +675,6 @@ public interface FeedRepo extends UserRepo {
     @Nullable
     SquareLevelAndSignInfo getCachedSquareLvAndSignInfo(String groupId, String userId);
 
-    /**
-     * Returns a primitive int, so a missing value cannot be expressed as null.
-     */
-    int getSquareSignDaysCount(String groupId, String userId);
 
     /**
      * Returns a primitive boolean directly; the caller waits on the lookup.
@@ -816,7 +777,6 @@ public interface FeedRepo extends UserRepo {
      */
     Single<GLResult<List<FeedEntity>>> loadCbgProductList(String wiki, String roleId, JsonObject jsonObject, int tableType);
 
-    Single<GLResult<TransferPermanentVideoResult>> transferPermanentVideo(String coverId);
 
     /**
      * LiveData form returning a Long inside a GLResult.
@@ -863,10 +823,6 @@ public interface FeedRepo extends UserRepo {
      */
     LiveData<GLResult<List<LikeStreamFeedEntity>>> getLikeStream(String userId, long lastVoteCursorTime);
 
-    /**
-     * refresh is an int here, not the boolean used by other refresh parameters.
-     */
-    Observable<GLResult<List<FeedEntity>>> getPreLoadFeed(int refresh);
 
     Single<GLResult<List<MyCommentEntity>>> getMyComment(@Nullable Long lastVoteCursorId, @Nullable Long lastVoteCursorTime);
 
@@ -886,29 +842,15 @@ public interface FeedRepo extends UserRepo {
 
     Observable<FeedDrawInfoProto> getFeedDrawInfoProtoObservable(String feedId, String traceId);
 
-    @WorkerThread
-    List<ComicColumnHistoryEntity> queryComicColumnHistoryCompleted(String userId,int page,int pageSize);
 
-    /**
-     * Same paging and thread rule as queryComicColumnHistoryCompleted.
-     */
-    @WorkerThread
-    List<ComicColumnHistoryEntity> queryComicColumnHistoryInProgress(String userId, int page, int pageSize);
 
     @WorkerThread
     List<ComicColumnHistoryEntity> queryComicColumnHistoryList(String userId, int page, int pageSize);
 
-    /**
-     * Returns a single entity for one userId and columnId.
-     */
-    @WorkerThread
-    ComicColumnHistoryEntity queryComicColumnHistoryByColumnId(String userId, String columnId);
 
     @WorkerThread
     List<ComicColumnHistoryEntity> queryComicColumnHistoryByColumnIds(String userId, List<String> idList);
 
-    @WorkerThread
-    int updateComicColumnInfo(String userId, String columnId, String columnName, String cover, String chapterId, int progress);
     Observable<ComicSearchPreInfo> getComicSearchPreSearch(int switchFlag);
 
     /**
@@ -942,10 +884,6 @@ public interface FeedRepo extends UserRepo {
      */
     @Nullable FeedCommentDetailProto queryCommentList(List<String> commentedIds, List<String> momentIds);
 
-    /**
-     * LiveData form. fetchCommentTimeCommentRx takes exactly the same arguments.
-     */
-    LiveData<GLResult<CommentStreamProto>> fetchCommentTimeComment(String feedId, String versionCode, String lastId, long lastCursorTime, int lastCursorId, String commentId);
 
     Observable<GLResult<CommentStreamProto>> fetchCommentTimeCommentRx(String feedId, String versionCode, String lastId, long lastCursorTime, int lastCursorId, String commentId);
 
@@ -958,7 +896,6 @@ public interface FeedRepo extends UserRepo {
 
     Observable<GLResult<CommentStreamProto>> fetchFeedHandpickComment(String feedId, String versionCode, String lastCommentId, long lastCursorTime, String packetSize);
 
-    Observable<GLResult<List<Comment>>> fetchFeedHotComment(String feedId, String lastFeedsId, String packetSize);
 
     Observable<GLResult<CommentStreamProto>> fetchFeedTimeComment(String feedId, String versionCode, long last_cursor_time, int lastCursorIndex, String packetSize);
 
@@ -989,10 +926,6 @@ public interface FeedRepo extends UserRepo {
                                                        @Nullable String lastMomentId,
                                                        long lastFeedId);
 
-    /**
-     * 主页顶部刷新Bar
-     */
-    Observable<FeedStreamNotReadCountProto> getFeedStreamNotReadCount();
 
     /**
      * timeLine and jsonObject are sent together. The list is returned without a GLResult.
@@ -1030,51 +963,25 @@ public interface FeedRepo extends UserRepo {
     Observable<List<String>> getFeedTags(String cursorScore);
 
     /**
-     * Cache maintenance keyed by gameCode, paired with saveGameRecommendDualFeedCache and
-     * getGameRecommendDualFeedListFromCache.
-     */
-    Observable<Boolean> cleanGameRecommendDualFeedCache(String gameCode);
-    /**
      * Reads back what saveGameRecommendDualFeedCache stored for the same gameCode.
      */
     Observable<GLResult<List<DualColumnFeedEntity>>> getGameRecommendDualFeedListFromCache(String gameCode);
 
     Observable<GLResult<List<FeedEntity>>> getDiscoveryChannelFeedListFromCache(String channel, String cursorScore);
 
-    /**
-     * needRoleInfo is a GameDualAppRole object, not a flag. The result pairs dual-column feeds
-     * with ad cards.
-     */
-    Observable<GLResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getGameRecommendDualFeedList(boolean isFirst, int type, String scene, String cursor, List<String> liveIds, GameDualAppRole needRoleInfo, String cursorScore);
 
     LiveData<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getCircleHomeRecommendFeedList(String tab, String groupId, String cursorScore, String prevIds);
 
-    Observable<GLResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getScanRecommendDualFeedList(boolean isFirst, int type, String scene, String cursor, List<String> liveIds, GameDualAppRole needRoleInfo, String cursorScore);
 
     Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxCbgVideoStream(String scene, String cursor, String loadType, String channelId);
 
-    /**
-     * liveIds is an int array here, while getGameRecommendDualFeedList takes it as a List of
-     * Strings.
-     */
     Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getDiscoveryChannelFeedList(String gameId, String prevIds, boolean isFirst, String timelineFeedIds, String channel, List<String> enableRecommendFeedIds, int[] liveIds);
 
     Observable<Boolean> saveGameRecommendDualFeedCache(String gameCode, List<DualColumnFeedEntity> list);
 
     Observable<GLResult<List<FeedEntity>>> getRecommendRelativeFeeds(String feedId, String timelineId);
 
-    /**
-     * Default form that takes only endFeedId as the cursor.
-     */
-    Observable<GLResult<List<ColumnDetailEntity>>> getColumnListDefault(int endFeedId);
-    /**
-     * sortType must be a ColumnPageProto.Sort value, and each contentTypes entry a
-     * ColumnInfo.ColumnType value. contentTypes may be empty.
-     */
-    Observable<GLResult<List<ColumnDetailEntity>>> getColumnList(int endFeedId, @ColumnPageProto.Sort String sortType,
-                                                          @ColumnInfo.ColumnType String... contentTypes);
 
-    Observable<GLResult<List<TheaterBanner>>> getTheaterPageBanner();
     /**
      * Overload without needDramaIds.
      */
@@ -1113,14 +1020,11 @@ public interface FeedRepo extends UserRepo {
      */
     Observable<List<U5MapEntity>> getU5MapDetail(List<String> mapIds, boolean needStructure);
 
-    Observable<List<Pair<String, List<U5MapRankEntity>>>> getU5PartyMapRank();
-    Observable<Pair<List<U5MapEntity>, List<MapGuideInfo>>> getEggPartyRandomList();
     Observable<List<U5MapTag>> getEggPartyTagList();
     Observable<List<U5MapEntity>> getEggPartyRecommendList(int size, int page, String tag);
     Observable<List<U5MapEntity>> getEggPartyRankingList(int size, int page, String rankType);
     Observable<List<U5MapEntityWithComment>> getU5YouMayLikeList(int size, int pageNum, String tagName);
     Observable<List<String>> getU5YouMayLikeTagList();
-    Observable<GLResult<List<U5MapRankEntity>>> getU5MapSoarRank();
     /**
      * mapIdIndex is an int position alongside mapIds. How it relates to the list is not declared
      * in this signature.
@@ -1169,7 +1073,6 @@ public interface FeedRepo extends UserRepo {
 
     Observable<GLResult<U5CompleteRecordEntity>> getU5CompleteRecord(String mapId);
 
-    Observable<GLResult<List<U5MapRankEntity>>> getU5MapHotSearchRank();
 
     Observable<GLProtoResult> addMapToSheet(String mapId, String sheetId);
 
@@ -1186,6 +1089,30 @@ public interface FeedRepo extends UserRepo {
      */
     Observable<GLResult<Pair<List<U5MapSheet>, Integer>>> getMyAllMapSheetStream();
 
+    /** getFavoritesMapStream, answered as an ApiResult. */
+    default Observable<ApiResult<List<FavoEntity>>> getFavMaps(long userFavoId) {
+        return getFavoritesMapStream(userFavoId).map(FeedRepo::toApiResult);
+    }
+
+    /** getFavoritesMapSheetStream, answered as an ApiResult. */
+    default Observable<ApiResult<Pair<List<FavoEntity>, List<UserInfoPojoProto>>>> getFavMapSheets(long lastUviewFavoId, int pageSize) {
+        return getFavoritesMapSheetStream(lastUviewFavoId, pageSize).map(FeedRepo::toApiResult);
+    }
+
+    /** getMyMapSheetStream, answered as an ApiResult. */
+    default Observable<ApiResult<Pair<List<U5MapSheet>, Integer>>> getMyMapSheets(long lastId, int pageSize) {
+        return getMyMapSheetStream(lastId, pageSize).map(FeedRepo::toApiResult);
+    }
+
+    /** getMyAllMapSheetStream, answered as an ApiResult. */
+    default Observable<ApiResult<Pair<List<U5MapSheet>, Integer>>> getMyAllMapSheets() {
+        return getMyAllMapSheetStream().map(FeedRepo::toApiResult);
+    }
+
+    static <T> ApiResult<T> toApiResult(GLResult<T> result) {
+        return new ApiResult<>(new NetResult(result.getResult()), result.getSpecific());
+    }
+
     Observable<GLResult<U5MapRatingStatisticInfoNew>> getU5MapRatingStatisticInfoNew(String mapId);
 
     /**
@@ -1195,7 +1122,6 @@ public interface FeedRepo extends UserRepo {
 
     Observable<Boolean> isU5MapExists(String draftId);
 
-    Observable<GLResult<U5CommonRecordInfo>> loadU5MapCommonRecord(String mapId);
 
     Observable<GLResult<List<Comment>>> fetchSelectUserFirstComment(String feedId, String lastId, List<String> selectUserIds);
 
@@ -1218,7 +1144,6 @@ public interface FeedRepo extends UserRepo {
 
     LiveData<GLResult<Boolean>> delete(String mapId, String traceId);
 
-    Observable<GLResult<List<U5MapRankEntity>>> getU5MapPraiseRank();
 
     Observable<GLResult<List<FeedEntity>>> getFeedsWithGlResultByIdsRx(List<String> feedIdList);
 
@@ -1226,12 +1151,7 @@ public interface FeedRepo extends UserRepo {
      * ctx supplies the paging context. sourceModule is passed separately.
      */
     LiveData<GLResult<List<LikeRecomFeedEntity>>> getUserOlderFeedWithLike(FeedUserDataSourceFetchContext ctx, String sourceModule);
-    LiveData<GLResult<List<LikeRecomFeedEntity>>> getLikeRecom(String sourcePage, long lastId, long lastTime);
     LiveData<GLResult<List<FeedEntity>>> fetchRepostFeed(String sourceModule, String userId, long lastId, long lastTime, int limit);
-    /**
-     * Returns an Integer through LiveData, paged by lastId and lastTime.
-     */
-    LiveData<Integer> getLikeStreamCount(String userId, long lastId, long lastTime);
 
     Observable<CCVideoTokenResult> getCCAntiLeechToken(String ccVideoId);
 
@@ -1249,7 +1169,6 @@ public interface FeedRepo extends UserRepo {
      */
     LiveData<Void> userInfoChangedObservable();
 
-    LiveData<List<HotFeedsEntity>> getCacheHotFeed();
 
     List<HearthstoneCardPack> getHearthstoneDetail(String cardDetail, String tag);
 

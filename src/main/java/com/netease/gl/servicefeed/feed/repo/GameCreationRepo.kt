@@ -178,9 +178,9 @@ interface GameCreationRepo: UserRepo {
 
     fun loadSquareRankingTypeList(rankingType: String, tabId: String?): Observable<List<SquareRankingInfo>>
 
-    fun loadSquareRankingItemList(rankingId: String, page: Int, pageSize: Int): Observable<List<SquareRankingItemInfo>>
+    fun loadSquareRankingItemList(rankingId: String?, page: Int, pageSize: Int): Observable<List<SquareRankingItemInfo>>
 
-    fun loadSquareRankingData(rankingId: String, page: Int, pageSize: Int): Observable<SquareRankingItemListResult>
+    fun loadSquareRankingData(rankingId: String?, page: Int, pageSize: Int): Observable<SquareRankingItemListResult>
 
-    fun loadSquareRankingData(rankingId: String, page: Int, pageSize: Int, post: Boolean): Observable<SquareRankingItemListResult>
+    fun loadSquareRankingData(rankingId: String?, page: Int, pageSize: Int, post: Boolean): Observable<SquareRankingItemListResult>
 }

@@ -14,7 +14,7 @@ import com.netease.gl.serviceuser.bean.sync.SyncTag;
 import com.netease.gl.servicefeed.user.cache.UserInfoCache;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.servicefeed.user.db.entity.sync.TimetagEntity;
-import com.netease.gl.servicefeed.user.event.SyncInfoEvent;
+import com.netease.gl.serviceuser.event.SyncInfoEvent;
 import com.netease.gl.serviceuser.proto.model.SyncFollows;
 import com.netease.gl.serviceuser.proto.model.SyncInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;

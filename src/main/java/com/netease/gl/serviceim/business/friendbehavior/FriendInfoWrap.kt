@@ -30,25 +30,20 @@ data class FriendInfoWrap(
     val recordTime: Long
 ) {
 
-    fun getContent(): String {
-        return dialogText ?: ""
-    }
+    val content: String
+        get() = dialogText ?: ""
 
-    fun getTag(): String {
-        return if (dialogTag?.isNotEmpty() != true) "" else "[$dialogTag]"
-    }
+    val tag: String
+        get() = if (dialogTag?.isNotEmpty() != true) "" else "[$dialogTag]"
 
-    fun getBannerUrl(): String? {
-        return detailBanner
-    }
+    val bannerUrl: String?
+        get() = detailBanner
 
-    fun getBannerTitle(): String {
-        return detailTitle ?: ""
-    }
+    val bannerTitle: String
+        get() = detailTitle ?: ""
 
-    fun getBannerSubTitle(): String {
-        return detailBrief ?: ""
-    }
+    val bannerSubTitle: String
+        get() = detailBrief ?: ""
 
     fun getLogInfo(withIsBanner: Boolean = false): String {
         val jsonObject = JsonObject()

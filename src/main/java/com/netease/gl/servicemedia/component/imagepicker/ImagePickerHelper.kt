@@ -38,15 +38,15 @@ object ImagePickerHelper : ImagePickerSdk {
         return ImagePicker.getInstance()
     }
 
-    override fun newRemoteImagePageAdapter(activity: Activity, images: List<YixinMedia>?, startIndex: Int): IRemoteImagePageAdapter = RemoteImagePageAdapter(activity, images, startIndex)
+    override fun newRemoteImagePageAdapter(activity: Activity, images: List<YixinMedia>, startIndex: Int): IRemoteImagePageAdapter = RemoteImagePageAdapter(activity, images, startIndex)
 
-    override fun newRemoteImagePageAdapter(activity: Activity, images: List<YixinMedia>?, enableDrag: Boolean): IRemoteImagePageAdapter = RemoteImagePageAdapter(activity, images, enableDrag)
+    override fun newRemoteImagePageAdapter(activity: Activity, images: List<YixinMedia>, enableDrag: Boolean): IRemoteImagePageAdapter = RemoteImagePageAdapter(activity, images, enableDrag)
 
     override fun pictureUtil(): IPictureUtil {
         return PictureUtil.getInstance()
     }
 
-    override fun startTeamAvatarActivity(activity: Activity?, isCanEdit: Boolean, imageUrl: String?, teamId: String?, requestCode: Int) {
+    override fun startTeamAvatarActivity(activity: Activity, isCanEdit: Boolean, imageUrl: String?, teamId: String, requestCode: Int) {
         TeamAvatarActivity.start(activity, isCanEdit, imageUrl, teamId, requestCode)
     }
 

@@ -9,6 +9,12 @@ data class NeteaseVipInfoWrapper(
     val experienceCardInfo: ExperienceCardInfo? = null
 ) {
 
+    /**
+     * The same level as getCurrentLv(), for callers that read it as a property.
+     */
+    val currentLv: String?
+        @JvmName("currentLvValue") get() = getCurrentLv()
+
     fun getCurrentLv(): String? {
         if (!isVip) {
             return null

@@ -40,7 +40,7 @@ import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.ToolbarHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.im.R
-import com.netease.gl.media.audio.AudioEngine
+import com.netease.gl.media.audio.MessageAudioControl
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.base.ui.GLSecondaryPaneNavigation
@@ -345,7 +345,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
     override fun onPause() {
         super.onPause()
         isResume = false
-        AudioEngine.getInstance(requireContext()).pause()
+        MessageAudioControl.getInstance(requireContext()).stopAudio()
     }
 
     override fun onDestroyView() {
@@ -357,7 +357,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
             floatAnimator = null
         }
         // Playback is paused in onPause and fully stopped once the view is gone.
-        AudioEngine.getInstance(requireContext()).stop()
+        MessageAudioControl.getInstance(requireContext()).stopAudio()
         rightCustomViewList?.clear()
         rightCustomViewList = null
         // The listener references tvUnread, so it has to be unregistered along with the view

@@ -74,7 +74,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         val repo = userRepos.chatroomRepo
         val postList = repo.fetchMentions(serverId!!, channelId!!)
             .map { list ->
-                list.filter { it.msgId > readMsgId }
+                list.filterNotNull().filter { it.msgId > readMsgId }
             }
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({
@@ -136,7 +136,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         // Local and remote results are merged; errors are delayed so one failing source does not drop the other
         val runOnMainThread = Observable.concat(sourceList)
             .subscribeOn(Schedulers.io())
-            .E0(AndroidSchedulers.mainThread(), true)
+            .observeOn(AndroidSchedulers.mainThread(), true)
             .subscribe({
                 if (it != null) {
                     channelInfoLd.postValue(it)

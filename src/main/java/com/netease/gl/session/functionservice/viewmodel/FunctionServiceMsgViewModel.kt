@@ -99,7 +99,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                     ), MutableList::class.java
                 )
                 if (redirect.isSupported) {
-                    return@x0 redirect.result as List<ProfileEntity>
+                    return@map redirect.result as List<ProfileEntity>
                 }
             }
             val cacheProfiles = it.specific!!
@@ -129,7 +129,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                 if (profileType != null && netProfile != null) netProfile.apply { name = notification.name }
                 else generateProfile(notification)
             }
-        }?.T {
+        }?.doOnNext {
             val changeQuickRedirect = changeQuickRedirect
             if (changeQuickRedirect != null) {
                 val redirect = PatchProxy.proxy(
@@ -139,7 +139,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                     ), Unit::class.java
                 )
                 if (redirect.isSupported) {
-                    return@T redirect.result as Unit
+                    return@doOnNext redirect.result as Unit
                 }
             }
             if (it.isNotEmpty()) FunctionServiceDataCache.addOrUpdateProfiles(serviceId, it)
@@ -191,11 +191,11 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                         ), List::class.java
                     )
                     if (redirect.isSupported) {
-                        return@x0 redirect.result as List<FunctionServiceInfoEntity>
+                        return@map redirect.result as List<FunctionServiceInfoEntity>
                     }
                 }
                 it.specific
-            }?.T {
+            }?.doOnNext {
                 val changeQuickRedirect = changeQuickRedirect
                 if (changeQuickRedirect != null) {
                     val redirect = PatchProxy.proxy(
@@ -204,7 +204,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                         ), Unit::class.java
                     )
                     if (redirect.isSupported) {
-                        return@T redirect.result as Unit
+                        return@doOnNext redirect.result as Unit
                     }
                 }
                 Sdks.serviceIMSdk.msgService().insertFunctionServiceList(it)
@@ -305,11 +305,11 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                                     ), FunctionServiceInfoEntity::class.java
                                 )
                                 if (redirect.isSupported) {
-                                    return@x0 redirect.result as FunctionServiceInfoEntity
+                                    return@map redirect.result as FunctionServiceInfoEntity
                                 }
                             }
                             it.specific
-                        }?.T {
+                        }?.doOnNext {
                             val changeQuickRedirect = changeQuickRedirect
                             if (changeQuickRedirect != null) {
                                 val redirect = PatchProxy.proxy(
@@ -318,7 +318,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                                     ), Unit::class.java
                                 )
                                 if (redirect.isSupported) {
-                                    return@T redirect.result as Unit
+                                    return@doOnNext redirect.result as Unit
                                 }
                             }
                             Sdks.serviceIMSdk.msgService()
@@ -359,7 +359,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                     ), GLResult::class.java
                 )
                 if (redirect.isSupported) {
-                    return@x0 redirect.result as GLResult<FunctionServiceInfoEntity>
+                    return@map redirect.result as GLResult<FunctionServiceInfoEntity>
                 }
             }
             val isStick = RecentContactHelper.isRecentContactStick(getRecentContact(serviceId))

@@ -1136,8 +1136,8 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
     }
 
     protected void loadAppInfo() {
-        com.netease.gl.ServiceSdks.serviceConfigSdk.getAppInfoService().queryAppInfo(mAppKey).x(RxSchedulers.mainThread())
-                .f1(result -> bindGameInfo(result), e -> onAppInfoError(e));
+        com.netease.gl.ServiceSdks.serviceConfigSdk.getAppInfoService().queryAppInfo(mAppKey).observeOn(RxSchedulers.mainThread())
+                .subscribe(result -> bindGameInfo(result), e -> onAppInfoError(e));
     }
 
     /**

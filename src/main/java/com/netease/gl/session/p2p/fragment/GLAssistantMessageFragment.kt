@@ -63,7 +63,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                 .map { isOpen ->
                     val proxyResult = PatchProxy.proxy(arrayOf<Any>(uInfoRepo, isOpen), null, changeQuickRedirect, true, 130842, arrayOf(UInfoRepo::class.java, Boolean::class.javaObjectType), Boolean::class.javaObjectType)
                     if (proxyResult.isSupported) {
-                        return@x0 proxyResult.result as Boolean
+                        return@map proxyResult.result as Boolean
                     }
                     // 服务端已开启但本地设置不一致时按出错处理
                     if (isOpen && !TextUtils.equals(uInfoRepo.getSettingSync(Util.d("")), Util.d(""))) {
@@ -98,7 +98,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                     t.printStackTrace()
                 })
 
-            mCompositeDisposable.c(disposable)
+            mCompositeDisposable.add(disposable)
         } else {
             // 屏蔽掉开关
             remindSwitch!!.visibility = View.GONE
@@ -125,7 +125,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
             ).flatMap { isOpen -> // 发送开关信息
                 val proxyResult = PatchProxy.proxy(arrayOf<Any>(uInfoRepo, isOpen), null, changeQuickRedirect, true, 130845, arrayOf(UInfoRepo::class.java, Boolean::class.javaObjectType), ObservableSource::class.java)
                 if (proxyResult.isSupported) {
-                    return@e0 proxyResult.result as ObservableSource<Boolean>
+                    return@flatMap proxyResult.result as ObservableSource<Boolean>
                 }
                 uInfoRepo.setNotifyConfigState(
                     Util.d(""),
@@ -167,7 +167,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                         ToastUtil.showToast(it, R.string.system_error_retry)
                     }
                 })
-        mCompositeDisposable.c(disposable)
+        mCompositeDisposable.add(disposable)
     }
 
     private fun clkRemindingBook(open: Boolean) {

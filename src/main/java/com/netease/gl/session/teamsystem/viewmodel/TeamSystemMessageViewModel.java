@@ -175,9 +175,9 @@ public class TeamSystemMessageViewModel extends GLViewModel {
                 Sdks.serviceIMSdk.systemMessageService().clearAllTeamSystemMessageUnread();
                 return true;
             }
-        }).M(io.reactivex.schedulers.Schedulers.io())
-                .x(AndroidSchedulers.mainThread())
-                .H(new Consumer<Object>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         liveData.setValue(true);
@@ -196,9 +196,9 @@ public class TeamSystemMessageViewModel extends GLViewModel {
                 return true;
             }
         })
-                .M(io.reactivex.schedulers.Schedulers.io())
-                .x(AndroidSchedulers.mainThread())
-                .H(new Consumer<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         liveData.setValue(true);

@@ -36,14 +36,14 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
     init {
         weworkContactListLd.observeForever { list ->
             LogUtil.i(Util.d(""), Util.d("") + list.size)
-            val currentInfoMap = list.associateBy { it.godUid }
+            val currentInfoMap = list.associateBy { it.getGodUid() }
             // Notify once if any contact is new or its online state changed
             run {
                 list.forEach { newInfo ->
-                    val lastInfo = lastWeworkContactInfoMap[newInfo.godUid]
+                    val lastInfo = lastWeworkContactInfoMap[newInfo.getGodUid()]
                     if (lastInfo == null || lastInfo.isOnline() != newInfo.isOnline()) {
                         notifyWeworkStateUpdate()
-                        LogUtil.i(Util.d(""), Util.d("") + newInfo.godUid + " " + newInfo.isOnline())
+                        LogUtil.i(Util.d(""), Util.d("") + newInfo.getGodUid() + " " + newInfo.isOnline())
                         return@run
                     }
                 }
@@ -76,15 +76,15 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
             return null
         }
 
-        return _weworkContactListLd.value?.find { it.godUid == id }
+        return _weworkContactListLd.value?.find { it.getGodUid() == id }
     }
 
     fun onSingleContactUpdate(info: WeworkContactInfo) {
         val list = _weworkContactListLd.value?.toMutableList() ?: return
         for (i in list.indices) {
-            if (list[i].godUid == info.godUid) {
+            if (list[i].getGodUid() == info.getGodUid()) {
                 list[i] = info
-                LogUtil.i(Util.d(""), Util.d("") + info.godUid)
+                LogUtil.i(Util.d(""), Util.d("") + info.getGodUid())
                 _weworkContactListLd.postValue(list)
                 notifyWeworkStateUpdate()
                 break
@@ -108,7 +108,7 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
         viewModelScope.launch {
             withContext(Dispatchers.IO){
                 WeworkContactInfo.toContact(sessionEntity)?.also {
-                    it.gm?.deleted = if (isDelete) 1 else 0;
+                    it.gm?.isDeleted = if (isDelete) 1 else 0;
                     RepoHelper.getChatExtRepo()?.insertWeworkSession(it.toEntity())
                 }
             }
@@ -132,15 +132,15 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
                 val godMap = hashMapOf<String, WeworkContactInfo>()
 
                 sessionEntities.forEach {
-                    if (it.isInValid || it.godUid.isBlank()) return@forEach
-                    val oldValue = godMap[it.godUid]
+                    if (it.isInValid() || it.getGodUid().isBlank()) return@forEach
+                    val oldValue = godMap[it.getGodUid()]
                     if (oldValue == null) {
                         contactList.add(it)
-                        godMap[it.godUid] = it
+                        godMap[it.getGodUid()] = it
                     } else if (oldValue.isUserInvalid()) {
                         contactList.remove(oldValue)
                         contactList.add(it)
-                        godMap[it.godUid] = it
+                        godMap[it.getGodUid()] = it
                     }
                 }
 
@@ -148,7 +148,7 @@ class WeworkMessageViewModel constructor(app: Application) : DefaultViewModel(ap
                     RepoHelper.getChatExtRepo()?.insertWeworkSessions(it)
                 }
 
-                val contactGodSet = contactList.map { it.godUid }.toSet()
+                val contactGodSet = contactList.map { it.getGodUid() }.toSet()
 
                 (RepoHelper.getChatExtRepo()?.queryAllWeworkSession() ?: emptyList())
                     .forEach { entity ->

@@ -6,10 +6,11 @@ import org.json.JSONObject;
 
 /**
  * The answer to one bridge call: a code (0 success, 1 no handler, 3 bad input, 7 not possible
- * here ...), a message, the command it answers and its result.
+ * here ..., or a controller's own result code such as "FC0000", passed on as it is), a message,
+ * the command it answers and its result.
  */
 public class FinanceRep {
-    public int code;
+    public String code;
     public String msg;
     public String command;
     public JSONObject result;
@@ -20,6 +21,10 @@ public class FinanceRep {
     }
 
     public static FinanceRep createRep(int code, String msg, String command) {
+        return createRep(String.valueOf(code), msg, command);
+    }
+
+    public static FinanceRep createRep(String code, String msg, String command) {
         FinanceRep rep = new FinanceRep();
         rep.code = code;
         rep.msg = msg;

@@ -22,8 +22,8 @@ public class OuterCallbackImpl extends JsCallback {
             return;
         }
         EpayEvent event = new EpayEvent();
-        event.isSucc = rep.code == 0;
-        event.code = String.valueOf(rep.code);
+        event.isSucc = "0".equals(rep.code);
+        event.code = rep.code;
         event.desp = rep.msg;
         event.obj = rep.result;
         commonCallBack.onResult(rep.command, event);

@@ -114,6 +114,19 @@ public class FingerPrintHelper {
         }
     }
 
+    /** True when the device has a fingerprint sensor and at least one fingerprint enrolled. */
+    public static boolean isSupportFingerPrint(Context context) {
+        if (context == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+            return false;
+        }
+        return new FingerPrintHelper(context.getApplicationContext()).checkFingerprintAvailable(context) == 1;
+    }
+
+    /** 0 when opening fingerprint pay may be offered, -1 when not. */
+    public static int isShowOpenFinger(boolean isCanShow, Context context) {
+        return isCanShow && isSupportFingerPrint(context) ? 0 : -1;
+    }
+
     /** 1 when fingerprints can be used; 0 without a sensor, 2 with none enrolled. */
     public int checkFingerprintAvailable(Context context) {
         FingerprintManager manager = context.getSystemService(FingerprintManager.class);

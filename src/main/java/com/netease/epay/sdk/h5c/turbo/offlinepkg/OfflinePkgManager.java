@@ -260,7 +260,7 @@ public class OfflinePkgManager implements OfflinePkgLoadListener {
             AbsWebTurbo h5cWebTurbo = BaseData.h5cWebTurbo;
             if (h5cWebTurbo != null) {
                 h5cWebTurbo.destroy();
-                LogicUtil.finishPay();
+                BaseData.resetCacheData();
             }
         }
     }

@@ -359,7 +359,7 @@ public class GameGangAlarmClockEditActivity extends UI implements GameGangAlarmC
 
                             return true;
                         }
-                    }).c(Rx2Schedulers.flowableIoToMain()).H(new Consumer<Boolean>() {
+                    }).compose(Rx2Schedulers.flowableIoToMain()).subscribe(new Consumer<Boolean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

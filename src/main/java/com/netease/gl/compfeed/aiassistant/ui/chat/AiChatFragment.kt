@@ -254,7 +254,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         private fun onSearchAnchorChanged(fragment: AiChatFragment, anchorChanged: Boolean?) {
             // The anchorChanged value is ignored. The list redraws only while a search anchor is
             // pending.
-            if (fragment.searchEntryAnchor?.isPending() == true) {
+            if (fragment.searchEntryAnchor?.isPending == true) {
                 fragment.recyclerView?.invalidate()
             }
         }
@@ -405,7 +405,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
      * paused following, and the list cannot scroll further up.
      */
     private fun maybeRequestHistoryPage(view: RecyclerView) {
-        if (searchEntryAnchor?.isPending() == true) return
+        if (searchEntryAnchor?.isPending == true) return
         if (historyLoadPending) return
         if (!AiChatScrollPolicy.isPaused(scrollIntent)) return
         if (view.canScrollVertically(-1)) return
@@ -651,14 +651,14 @@ class AiChatFragment : GLFragment(), AiChatHost {
     }
 
     private fun scrollToBottomIfFollowing() {
-        if (searchEntryAnchor?.isPending() == true) return
+        if (searchEntryAnchor?.isPending == true) return
         if (!AiChatScrollPolicy.isFollowing(scrollIntent)) return
         val rv = recyclerView ?: return
         rv.post(object : Runnable {
             override fun run() {
                 // Repeated inside the post because a search anchor or a new intent may have
                 // arrived since scheduling. A replaced RecyclerView also cancels the run.
-                if (searchEntryAnchor?.isPending() == true) return
+                if (searchEntryAnchor?.isPending == true) return
                 if (!AiChatScrollPolicy.isFollowing(scrollIntent)) return
                 if (recyclerView !== rv) return
                 // Offsets read now would be stale. This waits for the next layout once, then
@@ -1285,7 +1285,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
      */
     private fun checkVisibleExposure(recyclerView: RecyclerView) {
         // No exposure is logged while the search anchor is still pending.
-        if (searchEntryAnchor?.isPending() == true) {
+        if (searchEntryAnchor?.isPending == true) {
             return
         }
         // This can run before `setupRecyclerView` has assigned the adapter.
@@ -1417,7 +1417,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             jumpToBottomButton?.bind(
                 currentRecyclerView,
                 inputLayout,
-                { anchorTop -> onAnchorTopChanged(this, anchorTop) },
+                { anchorTop -> applyAnchorTop(this, anchorTop) },
                 { onMessageListRefresh(this) },
                 ::dispatchScrollEvent,
                 { isSearchAnchorReady(this) }
@@ -1560,7 +1560,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             // The anchor is compared with presentedItems before that field is overwritten. It is
             // dismissed only when it is not pending and the presentation key changed.
             searchEntryAnchor?.let { anchor ->
-                if (!anchor.isPending() && items.presentationKey() != presentedItems.presentationKey()) {
+                if (!anchor.isPending && items.presentationKey() != presentedItems.presentationKey()) {
                     dismissSearchEntryAnchor()
                 }
             }
@@ -1901,7 +1901,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
                     // While an anchor is pending, every touch is intercepted. The user cannot
                     // scroll or tap items until anchoring finishes.
                     searchEntryAnchor?.let { anchor ->
-                        if (anchor.isPending()) {
+                        if (anchor.isPending) {
                             return true
                         }
                     }

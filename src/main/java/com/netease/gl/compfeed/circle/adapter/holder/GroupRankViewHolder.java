@@ -355,7 +355,7 @@ public class GroupRankViewHolder extends RecyclerView.ViewHolder {
         return Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
       })
         .compose(Rx2Schedulers.observableIoToMain())
-        .O0(new DisposableObserver<TeamJoinCheckResult>() {
+        .subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
           @Override
           public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
             if(TeamJoinCheckResult.AllRight == teamJoinCheckResult){
@@ -383,7 +383,7 @@ public class GroupRankViewHolder extends RecyclerView.ViewHolder {
         return Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
       })
         .compose(Rx2Schedulers.observableIoToMain())
-        .O0(new DisposableObserver<TeamJoinCheckResult>() {
+        .subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
           @Override
           public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
             if(TeamJoinCheckResult.AllRight == teamJoinCheckResult||

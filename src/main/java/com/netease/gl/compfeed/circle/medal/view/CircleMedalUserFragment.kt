@@ -217,7 +217,7 @@ class CircleMedalUserFragment : GLFragment() {
         }
         RepoHelper.getUInfoRepo()?.also { repo ->
             getFollowStateDisposable = circleMedalUserMedalVM.getFollowState(repo, squareId)
-                    .H({
+                    .subscribe({
                         if (it.isSuccess) {//关注状态
                             checkoutFollowState(it.specific.hasFollow())
 
@@ -247,7 +247,7 @@ class CircleMedalUserFragment : GLFragment() {
 
         RepoHelper.getUInfoRepo()?.also { repo ->
             getCircleMedalInfoDisposable = circleMedalUserMedalVM.getCircleMedalInfo(repo, useId, squareId)
-                    .H({
+                    .subscribe({
                         if (it.isSuccess) {
                             val info = it.specific.info
 

@@ -20,7 +20,7 @@ class CircleMedalUserVM(application: Application) : GLViewModel(application) {
             return proxyResult.result as Single<GLResult<CircleMedalUserInfoProto>>
         }
 
-        return repo.getCircleMedalInfo(squareId, targetId).c(Rx2Schedulers.flowableIoToMain())
+        return repo.getCircleMedalInfo(squareId, targetId).compose(Rx2Schedulers.flowableIoToMain())
     }
 
     fun getFollowState(repo: UInfoRepo, targetId: String): Single<GLResult<GetSquareFollowStateProto>> {
@@ -30,7 +30,7 @@ class CircleMedalUserVM(application: Application) : GLViewModel(application) {
             return proxyResult.result as Single<GLResult<GetSquareFollowStateProto>>
         }
 
-        return repo.getFollowState(targetId).c(Rx2Schedulers.flowableIoToMain())
+        return repo.getFollowState(targetId).compose(Rx2Schedulers.flowableIoToMain())
     }
 
     companion object {

@@ -40,7 +40,7 @@ open class ComponentIncentiveAreaHolder(parent: ViewGroup?, viewModel: CircleCom
     }
     private var show: Boolean? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager.isRecycleChildrenOnDetach = true
         (binding as HolderComponentWelfareAreaBinding).welfareAreaRecyclerView.itemAnimator = null

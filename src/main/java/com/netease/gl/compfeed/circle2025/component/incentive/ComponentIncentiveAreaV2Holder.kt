@@ -89,7 +89,7 @@ class ComponentIncentiveAreaV2Holder(
 
         LogUtil.d(Util.d(""), Util.d(""))
         logic.autoApplyBindRoleReward(appKey, roleId, server)
-            ?.O0(object : DisposableObserver<Pair<String?, List<RewardInfo>>>() {
+            ?.subscribeWith(object : DisposableObserver<Pair<String?, List<RewardInfo>>>() {
                 override fun onComplete() {}
 
                 override fun onError(e: Throwable) {
@@ -166,7 +166,7 @@ class ComponentIncentiveAreaV2Holder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager.recycleChildrenOnDetach = true
         binding.welfareAreaRecyclerView.itemAnimator = null // 禁止默认刷新动画

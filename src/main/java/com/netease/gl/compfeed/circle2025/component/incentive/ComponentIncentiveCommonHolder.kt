@@ -35,7 +35,7 @@ class ComponentIncentiveCommonHolder (parent: ViewGroup?, viewModel: CircleCompo
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     override fun getLogicClass(): Class<IncentiveLogic> {

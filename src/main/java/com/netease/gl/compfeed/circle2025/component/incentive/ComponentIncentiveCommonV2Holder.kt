@@ -162,6 +162,6 @@ open class ComponentIncentiveCommonV2Holder(
         return IncentiveLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 }

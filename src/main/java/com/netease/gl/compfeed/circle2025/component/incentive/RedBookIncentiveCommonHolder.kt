@@ -57,7 +57,7 @@ open class RedBookIncentiveCommonHolder(
 
     private val iconSize: Int by lazy { DisplayUtil.dip2px(context, 30f) }
 
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

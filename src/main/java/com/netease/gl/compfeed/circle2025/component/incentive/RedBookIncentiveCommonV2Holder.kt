@@ -107,7 +107,7 @@ open class RedBookIncentiveCommonV2Holder(
         return IncentiveLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         binding.ivAction.layoutParams?.apply {
             width = arrowSize
             height = arrowSize

@@ -96,7 +96,7 @@ class RedBookIncentiveWatchVideoHolder(
             .into(binding.ivCurrency)
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {

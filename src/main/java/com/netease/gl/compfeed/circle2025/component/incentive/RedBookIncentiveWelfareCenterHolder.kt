@@ -22,7 +22,7 @@ class RedBookIncentiveWelfareCenterHolder(
     squareId: String?,
     lifecycle: LifecycleOwner
 ) : RedBookIncentiveCommonHolder(parent, viewModel, pageId, squareId, lifecycle) {
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

@@ -85,7 +85,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
      */
     open fun getModuleMarginTop(): Int = 0
 
-    override fun findViews() {
+    override fun onFindViews() {
         lynxLogic.roleEntityLd().observe(lifecycleOwner, roleObserver)
         lynxLogic.onAuthChangeLd().observe(lifecycleOwner, authChangeObserver)
         lynxLogic.onLynxViewVisibleChangeEvent().observe(lifecycleOwner, onLynxViewVisibleChangeEvent)

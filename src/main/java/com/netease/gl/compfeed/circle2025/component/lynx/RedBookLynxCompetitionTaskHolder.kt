@@ -93,11 +93,11 @@ class RedBookLynxCompetitionTaskHolder(
         return 0
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21021,
             arrayOf<Class<*>>(), Void.TYPE)
         if (!result.isSupported) {
-            super.findViews()
+            super.onFindViews()
             (viewModel as? MatchComponentV2ViewModel)?.let {
                 it.skinConfigLd.observe(lifecycleOwner, skinConfigObserver)
             }

@@ -65,8 +65,8 @@ class RedBookLynxWelfareHolder(
 
     private val marginTop by lazy { DisplayUtil.dip2px(context, 32f) }
 
-    override fun findViews() {
-        super.findViews()
+    override fun onFindViews() {
+        super.onFindViews()
         logic.onWelfareRefreshLd().observe(lifecycleOwner, refreshObserver)
         vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
         vipLiveData?.observe(lifecycleOwner, vipObserver)

@@ -205,7 +205,7 @@ class DualColumnWelfareVipMonthViewHolder(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WelfareRewardApplySuccessEvent?) {
         if (event?.asIds.isNullOrEmpty().not()) {
-            checkNeedRefresh(mExtConfig?.moduleIds, event?.asIds)
+            checkNeedRefresh(mExtConfig?.getModuleIds(), event?.asIds)
         }
     }
 

@@ -251,7 +251,7 @@ class DualColumnWelfareVipWeekViewHolder(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WelfareRewardApplySuccessEvent?) {
         if (event != null && !event.asIds.isNullOrEmpty()) {
-            checkNeedRefresh(mExtConfig?.moduleIds, event.asIds)
+            checkNeedRefresh(mExtConfig?.getModuleIds(), event.asIds)
         }
     }
 }

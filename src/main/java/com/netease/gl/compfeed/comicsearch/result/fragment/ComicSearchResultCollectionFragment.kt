@@ -11,7 +11,7 @@ import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchResultVie
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchSortType
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchTabType
 import com.netease.gl.compfeed.comicsearch.result.widget.ComicSearchItemDecoration
-import com.netease.gl.compfeed.databinding.ComicSearchResultBinding
+import com.netease.gl.compfeed.databinding.FragmentComicSearchResultListBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
@@ -28,7 +28,7 @@ import com.netease.gl.servicesearch.proto.ComicSearchProto
  * 说明：漫画/合集
  */
 class ComicSearchResultCollectionFragment :
-    FeedListBaseFragment<ComicSearchResultBinding, ComicSearchDataSourceViewModel>() {
+    FeedListBaseFragment<FragmentComicSearchResultListBinding, ComicSearchDataSourceViewModel>() {
 
     companion object {
         private const val TAG = "ComicSearchResult"
@@ -228,7 +228,7 @@ class ComicSearchResultCollectionFragment :
         applySpanCount(state.widthPx, state.density)
     }
 
-    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         super.onHandleResult(listGLResult, isRefresh)
 
         // Pairs with showLoading in refreshData.

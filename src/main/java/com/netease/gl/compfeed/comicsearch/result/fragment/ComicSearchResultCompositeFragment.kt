@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchResultVie
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchSortType
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchTabType
 import com.netease.gl.compfeed.comicsearch.result.widget.ComicSearchItemDecoration
-import com.netease.gl.compfeed.databinding.ComicSearchResultBinding
+import com.netease.gl.compfeed.databinding.FragmentComicSearchResultListBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
@@ -19,7 +19,7 @@ import com.netease.gl.servicesearch.proto.ComicSearchProto
 import api.ApiResult
 
 class ComicSearchResultCompositeFragment :
-    FeedListBaseFragment<ComicSearchResultBinding, ComicSearchDataSourceViewModel>() {
+    FeedListBaseFragment<FragmentComicSearchResultListBinding, ComicSearchDataSourceViewModel>() {
 
     /**
      * Scoped to the parent fragment, so every child using that parent sees the same instance. It

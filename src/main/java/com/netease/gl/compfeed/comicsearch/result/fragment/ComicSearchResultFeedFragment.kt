@@ -12,7 +12,7 @@ import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchResultVie
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchSortType
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchTabType
 import com.netease.gl.compfeed.comicsearch.result.widget.ComicSearchItemDecoration
-import com.netease.gl.compfeed.databinding.ComicSearchResultBinding
+import com.netease.gl.compfeed.databinding.FragmentComicSearchResultListBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
@@ -26,7 +26,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicesearch.proto.ComicSearchProto
 
 class ComicSearchResultFeedFragment :
-    FeedListBaseFragment<ComicSearchResultBinding, ComicSearchDataSourceViewModel>() {
+    FeedListBaseFragment<FragmentComicSearchResultListBinding, ComicSearchDataSourceViewModel>() {
 
     private var sharedViewModel: ComicSearchResultViewModel? = null
     private var staggeredLm: StaggeredGridLayoutManager? = null
@@ -96,7 +96,7 @@ class ComicSearchResultFeedFragment :
         }
     }
 
-    override fun onHandleResult(listGLResult: GLResult<List<IFeed>?>, isRefresh: Boolean) {
+    override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         super.onHandleResult(listGLResult, isRefresh)
         sharedViewModel?.setLoadingState(1)
         // Result counts go to the parent only on a refresh. A null list counts as 0 and is

@@ -135,7 +135,7 @@ class ComicSearchResultFragment : GLFragment() {
     }
 
     fun searchKeyword(keyword: String) {
-        viewModel.updateKeyword(keyword)
+        viewModel.setKeyword(keyword)
         // A new keyword drops every tab's chosen sort back to its reset value.
         viewModel.resetSortTypes()
         refreshPageInfo()
@@ -178,7 +178,7 @@ class ComicSearchResultFragment : GLFragment() {
     }
 
     private fun updateEmptyView(state: Int) {
-        emptyView.setState(state)
+        emptyView.onStateChanged(state)
         // The load widget is hidden only in state 1
         emptyView.visibility = if (state == 1) View.GONE else View.VISIBLE
     }
@@ -192,7 +192,7 @@ class ComicSearchResultFragment : GLFragment() {
             val tab = tabLayout.getTabAt(i) ?: continue
             val tabView = layoutInflater.inflate(R.layout.view_comic_search_result_tab, tabLayout, false)
             val title = tabView.findViewById<TextView>(R.id.tvTabTitle)
-            title.text = tab.title
+            title.text = tab.text
             val filterIcon = tabView.findViewById<ImageView>(R.id.ivFilter)
             val tabType = adapter?.getTabType(i) ?: ComicSearchTabType.COMPOSITE
             filterIcon.setOnClickListener {

@@ -440,6 +440,12 @@ public class DefaultVideoReceiver extends FrameLayout {
         getPlayerViewIfNeed().setResizeMode(resizeMode);
     }
 
+    @OptIn(markerClass = UnstableApi.class)
+    @AspectRatioFrameLayout.ResizeMode
+    public int getResizeMode() {
+        return getPlayerViewIfNeed().getResizeMode();
+    }
+
     // Sizes the blur background to the largest centered 16:9 area inside this view
     private void applyBlurBackgroundSize16x9() {
 

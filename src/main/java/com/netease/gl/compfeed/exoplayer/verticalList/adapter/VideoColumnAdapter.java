@@ -326,14 +326,14 @@ public class VideoColumnAdapter extends AdvancedAdapter {
             String feedId = mFeed == null ? Util.d("") : mFeed.getId();
             ColumnLogHelper.clkSpecialColumnVideo(feedId, mColumnId, mColumnName, entity.getId());
             cardClickLog(entity);
-            new GlVideoStreamActivityV2.Starter()
-                    .feedList(list)
-                    .dataStart(index)
-                    .fetchMore(true)
-                    .fromPageKey(Util.d(""))
-                    .listType(3)
-                    .extParams(mSortType)
-                    .start(itemView.getContext());
+            new GlVideoStreamActivityV2.Builder()
+                    .setFeedList(list)
+                    .setDataStart(index)
+                    .setFetchMore(true)
+                    .setFromPageKey(Util.d(""))
+                    .setListType(3)
+                    .setExtParams(mSortType)
+                    .startVideoStream(itemView.getContext());
             EventbusUtil.post(new VideoColumnClickEvent());
             VideoParamHelper.INSTANCE.pushVideoParam(mBinding.getRoot());
         }
@@ -390,14 +390,14 @@ public class VideoColumnAdapter extends AdvancedAdapter {
                 String feedId = mFeed == null ? Util.d("") : mFeed.getId();
                 ColumnLogHelper.clkSpecialColumnVideo(feedId, mColumnId, mColumnName, entity.getId());
                 cardClickLog(entity);
-                new GlVideoStreamActivityV2.Starter()
-                        .feedList(list)
-                        .dataStart(index)
-                        .fetchMore(true)
-                        .fromPageKey(Util.d(""))
-                        .listType(3)
-                        .extParams(mSortType)
-                        .start(itemView.getContext());
+                new GlVideoStreamActivityV2.Builder()
+                        .setFeedList(list)
+                        .setDataStart(index)
+                        .setFetchMore(true)
+                        .setFromPageKey(Util.d(""))
+                        .setListType(3)
+                        .setExtParams(mSortType)
+                        .startVideoStream(itemView.getContext());
                 EventbusUtil.post(new VideoColumnClickEvent());
                 VideoParamHelper.INSTANCE.pushVideoParam(((ItemVideoColumnBinding) mBinding).root);
             });

@@ -23,7 +23,7 @@ object VideoVolumeHelper {
         writeVolume = { volume ->
             activeContext?.let { ctx -> AudioStreamVolume.setStreamVolume(ctx, 3, volume, 0) }
         },
-        earPhone = { Sdks.serviceMediaSdk.getHeadsetState().isEarPhoneConnected() },
+        earPhone = { Sdks.serviceMediaSdk.audio().isEarPhoneExist() },
     )
 
     /**
@@ -49,10 +49,10 @@ object VideoVolumeHelper {
     /**
      * 一次性方法：首次加载读取用户保存的音量设置并应用。传入耳机断开阈值，不涉及耳机变化监听。
      */
-    fun applySavedVolume(context: Context?) {
+    fun changeVolumeWhenHeadsetDisconnected(context: Context?) {
         context ?: return
         val repo = RepoHelper.getUInfoRepo() ?: return
-        val source = repo.getSettingLiveData("key_video_volume") ?: return
+        val source = repo.getSetting("key_video_volume") ?: return
 
         // Only the first emission is applied. The observer then removes itself, so later setting
         // changes are ignored.
@@ -72,7 +72,7 @@ object VideoVolumeHelper {
     /**
      * 一次性方法：不带回调地调用 [observeVolumeSetting]。
      */
-    fun restoreVolume(context: Context?) {
+    fun checkAndSetVolumeWhenPlay(context: Context?) {
         observeVolumeSetting(context)
     }
 
@@ -94,7 +94,7 @@ object VideoVolumeHelper {
         // still uses up that check.
         val volumeCheckKey = playbackSession.startCheck() ?: return
         val repo = RepoHelper.getUInfoRepo() ?: return
-        val source = repo.getSettingLiveData("key_video_volume") ?: return
+        val source = repo.getSetting("key_video_volume") ?: return
 
         val consumed = AtomicBoolean(false)
         source.observeForever(object : Observer<String> {

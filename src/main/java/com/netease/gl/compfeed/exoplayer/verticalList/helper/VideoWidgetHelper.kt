@@ -276,7 +276,7 @@ object VideoWidgetHelper {
                     if (!launched) {
                         if (!it.isDownloadAble) {
                             FeedRouter.router.startGameDetailsActivity(context, it.squareId)
-                            return@U0
+                            return@subscribe
                         }
                         MarketChannelHelper.isStartGameButtonDownloadGame().subscribe({ startGameButtonDownloadGame ->
                             if (startGameButtonDownloadGame) {

@@ -16,7 +16,7 @@ class ReservationRouter(
 ) {
     private var disposable: Disposable? = null
 
-    fun route2(
+    fun route(
         columnId: String,
         onPublishOnline: () -> Unit,
         onPublishOffline: () -> Unit,
@@ -34,7 +34,7 @@ class ReservationRouter(
         // until a handler clears it.
         disposable?.dispose()
         disposable = columnRepo.getColumnDescription(columnId)
-            .compose(RxSchedulers.ioScheduler())
+            .compose(RxSchedulers.ioToMain<Boolean>())
             .doOnSubscribe { logRouteSubscribe(it) }
             .doOnNext { logRouteResult(it) }
             .doOnError { logRouteError(it) }

@@ -38,7 +38,7 @@ import com.netease.gl.compfeed.databinding.IncludeMediaPageInfoLayoutLandscapeBi
 import com.netease.gl.compfeed.exoplayer.core.log.MediaPagerLogHelper
 import com.netease.gl.compfeed.exoplayer.util.FeedFavUtil
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
-import com.netease.gl.compfeed.exoplayer.verticalList.IMediaStreamManager
+import com.netease.gl.compfeed.exoplayer.verticalList.MediaStreamManager
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerCommentHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerViewModel
@@ -583,17 +583,17 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
             }
             VideoParamHelper.pushVideoParam(paras)
 
-            GlVideoStreamActivityV2.Starter()
-                    .feedEntity(feedEntity)
-                    .fetchMore(true)
-                    .extParams(Util.d(""))
-                    .fromPageKey(Util.d(""))
-                    .listType(3)
+            GlVideoStreamActivityV2.Builder()
+                    .setFeedEntity(feedEntity)
+                    .setFetchMore(true)
+                    .setExtParams(Util.d(""))
+                    .setFromPageKey(Util.d(""))
+                    .setListType(3)
                     // 视频流详情进入
-                    .feedDetailEntrance(Util.d(""))
+                    .setFeedDetailEntrance(Util.d(""))
                     // 打开专辑dialog
-                    .openColumnDialog(isAutoOpenColumn)
-                    .start(getActivity())
+                    .setOpenColumnDialog(isAutoOpenColumn)
+                    .startVideoStream(getActivity())
         }
         val pf = mFragment?.parentFragment as? VideoStreamPageFragment
         if (pf != null) {
@@ -798,7 +798,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
 
     private fun getActivity() = mFragment?.activity
 
-    private fun getMediaStreamManager(): IMediaStreamManager? = mFragment?.getMediaStreamManager()
+    private fun getMediaStreamManager(): MediaStreamManager? = mFragment?.getMediaStreamManager()
 
     fun setSeekProgressTimeText(progress: Long, totalTime: Long) {
         if (progress < 0L) {
@@ -1231,6 +1231,6 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
      * 检查登录状态
      */
     private fun checkAuthState(): Boolean {
-        return mFragment?.checkAuthState() ?: false
+        return mFragment?.ensureLoggedIn() ?: false
     }
 }

@@ -87,7 +87,7 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
         }
         // A missing parent fragment or task type counts as not Incentive30.
         val isIncentiveTask30Type = (
-                ((mFragment?.parentFragment as? AbsVideoStreamFragment)?.videoFragmentTask as? VideoFragmentTaskWrapper)?.incentiveTaskType()
+                ((mFragment?.parentFragment as? AbsVideoStreamFragment)?.videoFragmentTask as? VideoFragmentTaskWrapper)?.taskType
                 ) == IncentiveTaskSwitchHelper.IncentiveTaskType.Incentive30
 
         val showBottomTaskOn30TaskStyle = showBottomTask && isIncentiveTask30Type

@@ -72,8 +72,8 @@ class CpsGameWidgetView @JvmOverloads constructor(
             fragment != null -> asyncViewStub = AsyncViewStub(context, fragment)
             else -> asyncViewStub = AsyncViewStub(context, context as LifecycleOwner)
         }
-        val cpsGameWidget = widget?.getWidgetInfo() as? CpsGameWidget
-        when (cpsGameWidget?.getStyle() ?: "") {
+        val cpsGameWidget = widget?.widgetInfo as? CpsGameWidget
+        when (cpsGameWidget?.style ?: "") {
             Util.d("") -> {
                 initBasicWidget(cpsGameWidget)
                 fragment?.lifecycleScope?.launchWhenResumed { expCardLog(cpsGameWidget, Util.d("")) }
@@ -120,7 +120,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
                 .into(ivGameIcon)
         val gameAction = GameActionViewForFeedDetail(context)
         gameAction.setFeedId(feed?.getId(), 3, cpsGameWidget)
-        gameAction.setActionClickListener {
+        gameAction.actionClickListener = {
             clickCardLog(cpsGameWidget, 18)
             logClkMomentEntrance(Util.d(""))
         }
@@ -155,7 +155,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
         }
         findViewById<View>(R.id.view_stub_0)?.visibility = View.GONE
         findViewById<View>(R.id.view_stub_1)?.visibility = View.VISIBLE
-        if (cpsGameWidget?.getImage().isNullOrEmpty()) {
+        if (cpsGameWidget?.image.isNullOrEmpty()) {
             visibility = View.GONE
             return
         }
@@ -166,12 +166,12 @@ class CpsGameWidgetView @JvmOverloads constructor(
             logClkMomentEntrance(Util.d(""))
         }
         GLImageLoader.build(context)
-                .displayImage(cpsGameWidget?.getImage())
+                .displayImage(cpsGameWidget?.image)
                 .setPlaceHolder(R.drawable.sh_cps_game_widget_style_1)
                 .into(ivContent)
         val gameAction = GameActionViewForFeedDetail(context)
         gameAction.setFeedId(feed?.getId(), 3, cpsGameWidget)
-        gameAction.setActionClickListener {
+        gameAction.actionClickListener = {
             clickCardLog(cpsGameWidget, 19)
             logClkMomentEntrance(Util.d(""))
         }
@@ -185,7 +185,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(cpsGameWidget, widget), this, changeQuickRedirect, false, 35698, arrayOf<Class<*>>(CpsGameWidget::class.java, FeedVideoWidget::class.java), Void.TYPE).isSupported) {
             return
         }
-        val link = cpsGameWidget?.linkInfo?.getLink()
+        val link = cpsGameWidget?.linkInfo?.link
         if (link.isNullOrEmpty()) {
             return
         }
@@ -217,9 +217,9 @@ class CpsGameWidgetView @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35688, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        val cpsGameWidget = widget?.getWidgetInfo() as? CpsGameWidget ?: return
+        val cpsGameWidget = widget?.widgetInfo as? CpsGameWidget ?: return
         val jumpType = VideoWidgetHelper.getWidgetJumpType(widget?.enterHalfPopup
-                ?: false, cpsGameWidget.linkInfo?.getLink())
+                ?: false, cpsGameWidget.linkInfo?.link)
         if (jumpType != 0) {
             openLinkUrl(cpsGameWidget, widget)
         }
@@ -234,8 +234,8 @@ class CpsGameWidgetView @JvmOverloads constructor(
         FeedLogger.clk_ad_card2(
                 pageId,
                 type,
-                cpsGameWidget.linkInfo?.getLink(),
-                cpsGameWidget.getTitle(),
+                cpsGameWidget.linkInfo?.link,
+                cpsGameWidget.title,
                 getIds(),
                 getLogExtra(),
                 ""
@@ -252,7 +252,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
         builder.putWithoutEmpty(Util.d(""), feed?.getId())
         builder.putWithoutEmpty(Util.d(""), feed?.getType().toString())
         builder.putWithoutEmpty(Util.d(""), clkLocation)
-        val cpsGameWidget = widget?.getWidgetInfo() as? CpsGameWidget?
+        val cpsGameWidget = widget?.widgetInfo as? CpsGameWidget?
         cpsGameWidget?.let { w ->
             builder.putWithoutEmpty(Util.d(""), JsonUtil.toJsonString(w))
         }
@@ -268,8 +268,8 @@ class CpsGameWidgetView @JvmOverloads constructor(
         val feedLogInfo = FeedLogInfo()
         val adCardInfo = JSONObject()
         adCardInfo.put(Util.d(""), type)
-        adCardInfo.put(Util.d(""), cpsGameWidget.linkInfo?.getLink())
-        adCardInfo.put(Util.d(""), cpsGameWidget.getTitle())
+        adCardInfo.put(Util.d(""), cpsGameWidget.linkInfo?.link)
+        adCardInfo.put(Util.d(""), cpsGameWidget.title)
         adCardInfo.put(Util.d(""), getIds())
         adCardInfo.put(Util.d(""), getLogExtra())
         feedLogInfo.adCardInfo = adCardInfo.toString()
@@ -294,8 +294,8 @@ class CpsGameWidgetView @JvmOverloads constructor(
         return if (result.isSupported) result.result as String else {
             val game = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
             val idsJson = JSONObject()
-            idsJson.put(Util.d(""), videoWidgetStrategy?.getId())
-            idsJson.put(Util.d(""), videoWidgetStrategy?.getWidgetId())
+            idsJson.put(Util.d(""), videoWidgetStrategy?.id)
+            idsJson.put(Util.d(""), videoWidgetStrategy?.widgetId)
             idsJson.put(Util.d(""), game?.getAppKey())
             idsJson.toString()
         }

@@ -25,7 +25,7 @@ class PerformShareObserver(private val context: Context, private val fragment: A
         val pageId: String = PageUtils.findPageId(activity)
         val listener: ShareListener = Sdks.serviceShareSdk.shareUtil().createShareListener(pageId, shareOption)
 
-        sideBar.shareDialogShows = true
+        sideBar.isShareDialogShows = true
         Sdks.serviceShareSdk.shareUtil().share(activity, shareOption, PerformShareListener(fragment, listener))
     }
 }

@@ -74,9 +74,9 @@ class PlayerOptionView : LinearLayout {
         initPipOption(videoInfo)
         initClearScreenOption()
         binding.cbSettingAutoPlay.isChecked = if (isColumnVideo) {
-            VideoAutoContinuousPlayHelper.getColumnSwitchOn()
+            VideoAutoContinuousPlayHelper.isColumnContinuousPlayOn()
         } else {
-            VideoAutoContinuousPlayHelper.getNormalSwitchOn()
+            VideoAutoContinuousPlayHelper.isNormalContinuousPlayOn()
         }
         binding.cbSettingAutoPlay.setOnCheckedChangeListener { _, isChecked ->
             autoContinuousCallback?.let {
@@ -188,9 +188,9 @@ class PlayerOptionView : LinearLayout {
 
     private fun updateAutoContinuousPlaySwitch() {
         binding.cbSettingAutoPlay.isChecked = if (isColumnVideo) {
-            VideoAutoContinuousPlayHelper.getColumnSwitchOn()
+            VideoAutoContinuousPlayHelper.isColumnContinuousPlayOn()
         } else {
-            VideoAutoContinuousPlayHelper.getNormalSwitchOn()
+            VideoAutoContinuousPlayHelper.isNormalContinuousPlayOn()
         }
     }
 

@@ -45,7 +45,7 @@ class ShareUserObserver(
                 Sdks.serviceShareSdk.shareUtil().createShareListener(pageId, option)
             val preShareListener = PreShareListener(fragment, shareListener)
             option.squareId = feed.squareId
-            sideBar.shareDialogShows = true
+            sideBar.isShareDialogShows = true
             Sdks.serviceShareSdk.shareUtil().share(activity,
                 option,
                 preShareListener

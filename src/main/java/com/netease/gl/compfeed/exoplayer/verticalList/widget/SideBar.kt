@@ -502,7 +502,7 @@ class SideBar @JvmOverloads constructor(
         }
       }
 
-      this.shareDialogShows = true
+      this.isShareDialogShows = true
       ComponentRegistry.share().service().showShareDialog(currentActivity, shareOption, shareListenerWrapper)
     })
   }
@@ -631,7 +631,7 @@ class SideBar @JvmOverloads constructor(
         object : SVGAParser.ParseCompletion {
           override fun onComplete(videoItem: SVGAVideoEntity) {
             binding.svgaLiving.visibility = View.VISIBLE
-            binding.svgaLiving.videoItem = videoItem
+            binding.svgaLiving.setVideoItem(videoItem)
             binding.svgaLiving.startAnimation()
           }
 

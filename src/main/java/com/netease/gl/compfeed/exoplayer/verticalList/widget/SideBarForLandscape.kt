@@ -145,7 +145,7 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
     }
 
     private fun formatCount(count: Int): String {
-        return ProfileNumberFormatUtil.formatPostInfoNumber(count)
+        return ProfileNumberFormatUtil.formatPostInfoNumber(count.toLong())
     }
 
     private fun setCountText(tv: TextView, count: String?) {
@@ -172,11 +172,11 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
     fun initObserver(lifecycleOwner: LifecycleOwner, viewModel: MediaPagerViewModel) {
         this.viewModel = viewModel
 
-        viewModel.observerCollect(lifecycleOwner, favStatusObserver)
+        viewModel.observeCollectStatus(lifecycleOwner, favStatusObserver)
 
-        viewModel.observerLike(lifecycleOwner, likeStatusObserver)
+        viewModel.observeLikeStatus(lifecycleOwner, likeStatusObserver)
 
-        viewModel.observerComment(lifecycleOwner, commentStatusObserver)
+        viewModel.observeCommentStatus(lifecycleOwner, commentStatusObserver)
     }
 
     fun updateData(feedEntity: FeedEntity?, squareId: String?, fromCircle: Boolean) {
@@ -249,17 +249,17 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
         if (Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(fragment, Util.d(""))) {
             return
         }
-        if (fragment?.checkAuthState() != true) return
+        if (fragment?.ensureLoggedIn() != true) return
 
-        viewModel?.likeAction()
+        viewModel?.toggleLike()
 
         val pageId = PageUtils.findPageId(fragment)
         FeedLogger.logLike(pageId, feed?.id, feed?.type ?: 1)
     }
 
     private fun clickFav() {
-        if (fragment?.checkAuthState() != true) return
-        viewModel?.collectAction()
+        if (fragment?.ensureLoggedIn() != true) return
+        viewModel?.collect()
     }
 
     private fun clickComment() {
@@ -270,9 +270,9 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
 
         feed?.also { feedTmp ->
             fragment?.also {
-                if (feedTmp.commentCount > 0 || it.checkAuthState()) {
+                if (feedTmp.commentCount > 0 || it.ensureLoggedIn()) {
                     showFeedCommentDialog(feedTmp)
-                    it.adjustPlayView(-1)
+                    it.setSecondaryCommentPanelShowing(true)
                 }
 
                 FeedLogger.logComment(PageUtils.findPageId(it), feedTmp.id, feedTmp.type)
@@ -373,17 +373,17 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
         if (feedCommentDialog == null && commentHelper != null) {
             val context = fragment?.activity
             if (context is FullScreenVideoStreamActivity) {
-                commentHelper!!.setRequestOrientationPortraitRunnable {
-                    fragment?.requestOrientationPortrait()
+                commentHelper!!.setCommentCallback {
+                    fragment?.onCommentCallback()
                 }
             }
             feedCommentDialog = FeedCommentDialogFragment.newInstance(commentHelper)
         }
-        feedCommentDialog?.setOnDismissListener { fragment?.resetPlayView() }
+        feedCommentDialog?.setOnDismissListener { fragment?.onCommentDialogDismiss() }
         feedCommentDialog?.setFeedCommentDialogBehavior(object : FeedCommentDialogBehavior() {
             override fun dispatchState(state: Int) {}
             override fun changedOffset(dialogView: View?, isDragVertical: Boolean, offset: Float) {
-                fragment?.scalePlayView(dialogView, offset, -1)
+                fragment?.onCommentDialogDrag(dialogView, offset, -1)
             }
         })
         feedCommentDialog?.updateData(feedEntity)
@@ -399,8 +399,8 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
                 if (dialog.isAdded) return
                 val tag = Util.d("")
                 if (it.childFragmentManager.findFragmentByTag(tag) != null) return// 避免重复弹出
-                val videoTotalDuration = it.videoTotalDuration
-                val videoCurrPosition = it.videoCurrPosition
+                val videoTotalDuration = it.getPlayDuration()
+                val videoCurrPosition = it.getPlayPosition()
                 val feed = feedEntity
                 var feedDuration = 0L
                 if (videoTotalDuration <= 0 && CollectionUtil.isNoEmpty(feed.medias)) {

@@ -360,7 +360,7 @@ class SideBarMini @JvmOverloads constructor(
                         }
                     }
                     shareOption.setSquareId(feed.squareId)
-                    shareDialogShows = true
+                    isShareDialogShows = true
                     ComponentRegistry.shareModule.shareHelper.showShareDialog(activity, shareOption, shareOptionAdapter)
                 }
             }

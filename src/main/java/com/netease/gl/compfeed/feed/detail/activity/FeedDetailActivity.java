@@ -67,7 +67,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.ViewIds;
 import com.netease.gl.compfeed.exoplayer.core.cover.CoverListener;
 import com.netease.gl.compfeed.exoplayer.interfaces.callback.StatusCallback;
 import com.netease.gl.compfeed.feed.detail.adapter.FeedDetailAdapter;
@@ -668,7 +667,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
     private void inflateViewStub() {
         if (realBinding == null && !mViewStubInflated) {
             mViewStubInflated = true;
-            mViewStub = findViewById(ViewIds.view_stub);
+            mViewStub = findViewById(R.id.view_stub);
             realBinding = DataBindingUtil.bind(mViewStub.inflate());
             // contentBinding must be assigned before initData, which hands it to the text-to-image
             // helper.
@@ -698,25 +697,25 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 @Override
                 public void onInflate(ViewStub stub, View inflated) {
                     int id = stub.getId();
-                    if (id == ViewIds.vs_content_game_achieve) {
+                    if (id == R.id.vs_content_game_achieve) {
                         achieveContentBinding = DataBindingUtil.bind(inflated);
-                    } else if (id == ViewIds.vs_content_img) {
+                    } else if (id == R.id.vs_content_img) {
                         imgContentBinding = DataBindingUtil.bind(inflated);
-                    } else if (id == ViewIds.vs_content_link) {
+                    } else if (id == R.id.vs_content_link) {
                         linkContentBinding = DataBindingUtil.bind(inflated);
                         linkContentBinding.llLinkContentContainer.setOnClickListener(FeedDetailActivity.this);
-                    } else if (id == ViewIds.vs_content_long_text) {
+                    } else if (id == R.id.vs_content_long_text) {
                         longTextContentBinding = DataBindingUtil.bind(inflated);
                         longTextContentBinding.longTextLayout.setOnClickListener(FeedDetailActivity.this);
-                    } else if (id == ViewIds.vs_content_vcomic) {
+                    } else if (id == R.id.vs_content_vcomic) {
                         vComicContentBinding = DataBindingUtil.bind(inflated);
-                    } else if (id == ViewIds.vs_content_video) {
+                    } else if (id == R.id.vs_content_video) {
                         videoContentBinding = DataBindingUtil.bind(inflated);
-                    } else if (id == ViewIds.vs_vote_layout) {
+                    } else if (id == R.id.vs_vote_layout) {
                         voteBinding = DataBindingUtil.bind(inflated);
-                    } else if (id == ViewIds.vs_cbg_equip_layout) {
+                    } else if (id == R.id.vs_cbg_equip_layout) {
                         cbgEquipBinding = DataBindingUtil.bind(inflated);
-                    } else if (id == ViewIds.vs_text_to_image_publish) {
+                    } else if (id == R.id.vs_text_to_image_publish) {
                         textToImagePublishBinding = DataBindingUtil.bind(inflated);
                     }
                     // Runs after every stub inflation, including an id not matched above.
@@ -2910,16 +2909,16 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         String pageKey = PageUtils.getPageKey(this);
 
         String startSquareId = TextUtils.isEmpty(squareId) && currentFeed != null ? currentFeed.getSquareId() : squareId;
-        new GlVideoStreamActivityV2.Starter()
-                .feedEntity(currentFeed)
-                .fromVideoProgress(currentPosition)
-                .ccVideoInfo(ccVideoInfo)
-                .fetchMore(true)
-                .fromPageKey(pageKey)
-                .feedDetailEntrance(Util.d(""))
-                .fromCircle(isJumpFromGameCircle)
-                .squareId(startSquareId)
-                .start(this);
+        new GlVideoStreamActivityV2.Builder()
+                .setFeedEntity(currentFeed)
+                .setFromVideoProgress(currentPosition)
+                .setCcVideoInfo(ccVideoInfo)
+                .setFetchMore(true)
+                .setFromPageKey(pageKey)
+                .setFeedDetailEntrance(Util.d(""))
+                .setFromCircle(isJumpFromGameCircle)
+                .setSquareId(startSquareId)
+                .startVideoStream(this);
         if (videoContentBinding != null) {
             VideoParamHelper.INSTANCE.pushVideoParam(videoContentBinding.getRoot());
         }

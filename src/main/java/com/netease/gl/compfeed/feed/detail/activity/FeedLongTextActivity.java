@@ -155,7 +155,6 @@ import com.netease.gl.serviceshare.share.ShareOption;
 import com.netease.gl.serviceshare.share.ShareToContactListener;
 import java.util.Set;
 import android.os.Bundle;
-import com.netease.gl.compfeed.R.ViewIds;
 import com.netease.gl.compfeed.creation.catalog.u5party.event.U5MapFavEvent;
 import com.netease.gl.compfeed.exoplayer.util.FeedFavUtil;
 import com.netease.gl.compfeed.feed.comment.CommentUtils;
@@ -2957,16 +2956,16 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
         int viewId = v.getId();
-        if (viewId == ViewIds.tv_report || viewId == ViewIds.transmit_btn) {
+        if (viewId == R.id.tv_report || viewId == R.id.transmit_btn) {
             binding.ivShare.performClick();
-        } else if (viewId == ViewIds.tv_like || viewId == ViewIds.like_btn) {
+        } else if (viewId == R.id.tv_like || viewId == R.id.like_btn) {
             if (Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(this, Util.d(""))) return;
             if (feed != null) {
                 FeedLogger.logLike(PageUtils.findPageId(this), feed.getId(), feed.getType());
                 FeedDetailLogger.clkBottomInteractIcon(PageUtils.findPageId(this), Util.d(""));
             }
             onLike();
-        } else if (viewId == ViewIds.tv_comment_input || viewId == ViewIds.comment_layout) {
+        } else if (viewId == R.id.tv_comment_input || viewId == R.id.comment_layout) {
             if (Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(this, Util.d(""))) return;
             if (MinorHelper.isMinorMode()) {
                 Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction();
@@ -2980,25 +2979,25 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     FeedDetailLogger.clkBottomInteractIcon(PageUtils.findPageId(this), Util.d(""));
                 }
             }
-        } else if (viewId == ViewIds.v_tip_follow_btn || viewId == ViewIds.title_follow) {
+        } else if (viewId == R.id.v_tip_follow_btn || viewId == R.id.title_follow) {
             if (isFollowed) {
                 showUnFollowDialog();
             } else {
                 onFollow();
             }
-        } else if (viewId == ViewIds.tv_fav || viewId == ViewIds.title_collect) {
+        } else if (viewId == R.id.tv_fav || viewId == R.id.title_collect) {
             if (feed != null) {
                 FeedLogger.logFav(PageUtils.findPageId(this), feed.getId(), feed.getType());
                 FeedDetailLogger.clkBottomInteractIcon(PageUtils.findPageId(this), Util.d(""));
             }
             onFavorite();
-        } else if (viewId == ViewIds.iv_share || viewId == ViewIds.iv_share_top) {
+        } else if (viewId == R.id.iv_share || viewId == R.id.iv_share_top) {
             if (feed == null) {
                 ToastUtil.showToast(this, Util.d(""));
                 return;
             }
             doShare();
-        } else if (viewId == ViewIds.tv_comment || viewId == ViewIds.comment_btn) {
+        } else if (viewId == R.id.tv_comment || viewId == R.id.comment_btn) {
             if (adapter != null) {
                 binding.includePager.dataPager.setCurrentItem(0);
                 adapter.resetScrollTop(0);
@@ -3012,13 +3011,13 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             }
             FeedLogger.log_longfeed_bottom_comment(feedId, 1);
             FeedDetailLogger.clkBottomInteractIcon(PageUtils.findPageId(this), Util.d(""));
-        } else if (viewId == ViewIds.text_btn) {
+        } else if (viewId == R.id.text_btn) {
             if (adapter != null) {
                 adapter.resetScrollTop(binding.includePager.dataPager.getCurrentItem());
             }
             binding.appBar.setExpanded(true, true);
             FeedLogger.log_longfeed_bottom_comment(feedId, 0);
-        } else if (viewId == ViewIds.title_avatar) {
+        } else if (viewId == R.id.title_avatar) {
             // 主播在直播时进入直播间，否则进入个人主页
             CCLiveEntity ccLiveEntity = Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(feed.getUid());
             if (ccLiveEntity == null) {
@@ -3036,17 +3035,17 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
 
                 Sdks.serviceCCSdk.ccLogHelper().logCCLiveHandler(PageUtils.findPageId(this), Util.d(""), ccLiveEntity, Util.d(""), Util.d(""));
             }
-        } else if (viewId == ViewIds.title_avatar_privilege ||
-                viewId == ViewIds.title_nickname ||
-                viewId == ViewIds.iv_title_after_name ||
-                viewId == ViewIds.title_source) {
+        } else if (viewId == R.id.title_avatar_privilege ||
+                viewId == R.id.title_nickname ||
+                viewId == R.id.iv_title_after_name ||
+                viewId == R.id.title_source) {
             if (feed != null) {
                 HomePageEnterLogHelper.getInstance().setMomentId(feed.getId());
                 HomePageEnterLogHelper.getInstance().setMomentType(feed.getType());
             }
             HomePageEnterLogHelper.getInstance().setDirectReturnType(Util.d(""));
             HomePageActivity.start(this, getFeedUid());
-        } else if (viewId == ViewIds.tv_btn_sort) {
+        } else if (viewId == R.id.tv_btn_sort) {
             if (binding != null && binding.includePager.dataPager.getCurrentItem() == 0) {
                 FeedDetailFragmentVM commentFragment = adapter.commentFragment;
                 if (commentFragment instanceof FeedDetailCommentFragment) {

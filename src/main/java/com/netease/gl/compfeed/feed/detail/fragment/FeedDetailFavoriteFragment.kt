@@ -53,12 +53,12 @@ internal class FeedDetailFavoriteFragment : FeedDetailFragmentVM(), PageItemProx
     }
 
     private val firstPageObserver =
-        Observer<List<FeedFavorite>> {
+        Observer<List<FeedFavorite>?> {
             handleFirstPage(it)
         }
 
     private val nextPageObserver =
-        Observer<List<FeedFavorite>> {
+        Observer<List<FeedFavorite>?> {
             handleNextPage(it)
         }
 
@@ -121,7 +121,7 @@ internal class FeedDetailFavoriteFragment : FeedDetailFragmentVM(), PageItemProx
     }
 
     override fun initImpl() {
-        recyclerView.layoutManager = layout
+        recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         favoriteViewModel.firstPageLd().observe(viewLifecycleOwner, firstPageObserver)
         favoriteViewModel.nextPageLd().observe(viewLifecycleOwner, nextPageObserver)

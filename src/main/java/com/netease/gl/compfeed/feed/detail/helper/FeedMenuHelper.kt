@@ -27,7 +27,7 @@ import com.netease.gl.compfeed.feed.log.FeedLogger
 import com.netease.gl.compfeed.feed.log.loggers.PostLogger
 import com.netease.gl.compfeed.feed.post.activity.PostFeedActivity
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
-import com.netease.gl.compfeed.feed.util.FeedSettingHelper
+import com.netease.gl.compfeed.feed.util.FeedInteractHelper
 import com.netease.gl.geo.model.YixinMedia
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
@@ -257,7 +257,7 @@ object FeedMenuHelper {
         return ComponentRegistry.shareService().menuFactory().visibilitySetting()
             .setClickListener(object : ShareMenu.ClickListener {
                 override fun onClick() {
-                    FeedSettingHelper.showVisibilityDialog(
+                    FeedInteractHelper.showVisibilitySheetDialog(
                         context,
                         feedEntity,
                         true,
@@ -275,7 +275,7 @@ object FeedMenuHelper {
         return ComponentRegistry.shareService().menuFactory().postSetting()
             .setClickListener(object : ShareMenu.ClickListener {
                 override fun onClick() {
-                    FeedSettingHelper.showPostSettingDialog(
+                    FeedInteractHelper.showInteractSheetDialog(
                         context,
                         feedEntity,
                         true,

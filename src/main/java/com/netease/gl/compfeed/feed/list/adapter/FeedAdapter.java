@@ -15,6 +15,7 @@ import com.netease.gl.compfeed.feed.LogTimer;
 import com.netease.gl.compfeed.feed.admin.AdminViewModel;
 import com.netease.gl.compfeed.feed.imagerviewer.page.FeedImageViewerActivity;
 import com.netease.gl.compfeed.feed.list.adapter.holder.common.FeedInvalidHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedEmptyVH;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
@@ -331,6 +332,23 @@ public class FeedAdapter extends BaseListAdapter {
     }
 
 
+    /** The list's callers name the data setters so: replace keeps the rows that stay (a diff), replaceAll rebinds all. */
+    public void replace(List data, boolean isRefresh, String emptyText) {
+        setDataWithDiff(data, isRefresh, emptyText);
+    }
+
+    public void replace(List data, boolean isRefresh, String emptyText, boolean disableAnimateInsertAndDelete) {
+        updateDataWithDiffAnimate(data, isRefresh, emptyText, disableAnimateInsertAndDelete);
+    }
+
+    public void replaceAll(List data, boolean isRefresh, String emptyText) {
+        setDataWithEmptyText(data, isRefresh, emptyText);
+    }
+
+    public void replaceAll(List data, boolean isRefresh, FeedEmptyVH.WrapData emptyItem) {
+        setDataWithEmptyHolder(data, isRefresh, emptyItem);
+    }
+
     public void setDataWithDiff(List data, boolean isRefresh, String emptyText) {
         updateDataWithDiffAnimate(data, isRefresh, emptyText, true);
     }
@@ -385,7 +403,7 @@ public class FeedAdapter extends BaseListAdapter {
         result.dispatchUpdatesTo(this);
     }
 
-    public void setDataWithEmptyHolder(List data, boolean isRefresh, SpecialCardViewHolder.EmptyStateItem emptyItem){
+    public void setDataWithEmptyHolder(List data, boolean isRefresh, FeedEmptyVH.WrapData emptyItem){
         List d = applyBeforeReplaceHook(data);
         clear();
         if (!CollectionUtils.isEmpty(d)) {

@@ -23,7 +23,7 @@ import tracking.ViewClickTracker
 class VideoStreamPounceFaceCurrencyDialog(val fragment: Fragment,
                                           val task: FlatBread?,
                                           val info: FlatbreadInfo?) :
-        SafeQueueDialog(fragment.context, R.style.GlDialog) {
+        SafeQueueDialog(fragment.requireContext(), R.style.GlDialog) {
 
     companion object {
         @JvmField

@@ -16,7 +16,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.sdk.dialogqueue.ui.SafeQueueDialog
 import java.util.concurrent.TimeUnit
 
-class VideoStreamPounceFaceUpgradeDialog(val fragment: GLFragment, private val upgradeInfo: FlatBreadUpgradeInfo?) : SafeQueueDialog(fragment.context, R.style.GlDialog) {
+class VideoStreamPounceFaceUpgradeDialog(val fragment: GLFragment, private val upgradeInfo: FlatBreadUpgradeInfo?) : SafeQueueDialog(fragment.requireContext(), R.style.GlDialog) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

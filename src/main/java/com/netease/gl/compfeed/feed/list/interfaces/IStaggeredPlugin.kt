@@ -4,7 +4,7 @@ import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
 
 interface IStaggeredPlugin {
-    public fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Starter): Unit {
+    public fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Builder): Unit {
     }
 
     public fun supportStaggered(): Boolean {

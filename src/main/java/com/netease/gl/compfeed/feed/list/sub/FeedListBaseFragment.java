@@ -773,11 +773,11 @@ public abstract class FeedListBaseFragment<binding extends ViewDataBinding, T ex
             } else {
                 LogUtil.d(Util.d(""),
                         Util.d(""));
-                feedAdapter.updateFooterType(4);
+                feedAdapter.setFooterType(4);
             }
         } else {
             autoLoadMore.setTouchEnd(true);
-            feedAdapter.updateFooterType(6);
+            feedAdapter.setFooterType(6);
         }
     }
 

@@ -318,10 +318,10 @@ public class MediaList extends RecyclerView implements IVideoAction {
             RecycledViewPool pool = this.getRecycledViewPool();
             // Pool limits are keyed by view type. They only take effect if these FeedAdapter.wrap
             // values equal the types the adapter reports.
-            pool.setMaxRecycledViews(FeedAdapter.wrap(1), 10);
-            pool.setMaxRecycledViews(FeedAdapter.wrap(7), 10);
-            pool.setMaxRecycledViews(FeedAdapter.wrap(21), 8);
-            pool.setMaxRecycledViews(FeedAdapter.wrap(8), 2);
+            pool.setMaxRecycledViews(FeedAdapter.shiftViewType(1), 10);
+            pool.setMaxRecycledViews(FeedAdapter.shiftViewType(7), 10);
+            pool.setMaxRecycledViews(FeedAdapter.shiftViewType(21), 8);
+            pool.setMaxRecycledViews(FeedAdapter.shiftViewType(8), 2);
             this.setRecycledViewPool(pool);
         }
     }

@@ -185,7 +185,7 @@ class RecentTeamRankView : ConstraintLayout {
     fun checkGroupRankFragment(fragment: Fragment?) {
 
         val gameCircleFragment = if (fragment is GameCircleFragment) fragment as GameCircleFragment? else null
-        if (gameCircleFragment?.currentChildFragment is GroupRankFragment) {
+        if (gameCircleFragment?.currentFragment is GroupRankFragment) {
             canShowRecentGroup = true
             visibility = if (hasRecentGroupData) View.VISIBLE else View.GONE
         } else {

@@ -65,7 +65,7 @@ class PostWidgetWrapper(
 
     fun setProductRecommendData(hasData: Boolean, onClose: ActionCallback<Unit>) {
         if (!PatchProxy.proxy(arrayOf<Any?>((if (hasData) 1 else 0).toByte(), onClose), this, changeQuickRedirect, false, 53032, arrayOf<Class<*>>(Boolean::class.java, ActionCallback::class.java), Void.TYPE).isSupported) {
-            postProductRecommendView.setOnClose(onClose)
+            postProductRecommendView.onClose = { onClose() }
             postProductRecommendView.setData(hasData)
         }
     }

@@ -84,7 +84,7 @@ object PostEntranceUtils : IPostEntranceHelper{
             val externalInfo = FeedExternalInfo(mapId, Util.d(""))
             externalInfo.mapName = mapName
             val params = PostParams(context)
-            params.allowEditLink = true
+            params.setAllowEditLink(true)
             params.postEnterType = postEnterType
             params.appConfigEntityId = squareId
 
@@ -132,7 +132,7 @@ object PostEntranceUtils : IPostEntranceHelper{
                 ) {
                     DialogMaker.showLoadingDialog(activity)
                 }
-                withContext<String>(Dispatchers.IO) { FeedAbTestUtils.getPublishAIEntranceContent() }
+                withContext(Dispatchers.IO, PostFeedEntranceSuspend())
             }
             DialogMaker.dismissProgressDialog()
 
@@ -164,9 +164,7 @@ object PostEntranceUtils : IPostEntranceHelper{
             postEntranceParams.topic = topicName
 
             // 查询 AI 配置读取是否开启AI功能
-            val aiPostConfigOpen = withContext(Dispatchers.IO) {
-                FeedAbTestUtils.getPublishAIEntranceTopicConfigOpen(squareId)
-            }
+            val aiPostConfigOpen = withContext(Dispatchers.IO, AiPostConfigOpenSuspend(squareId.orEmpty()))
             val aiShowConfig = if(aiPostConfigOpen.not()) {
                 Util.d("")
             } else {
@@ -179,7 +177,7 @@ object PostEntranceUtils : IPostEntranceHelper{
                 ) {
                     DialogMaker.showLoadingDialog(activity)
                 }
-                withContext(Dispatchers.IO) { FeedAbTestUtils.getPublishAIEntranceTopicContent() }
+                withContext(Dispatchers.IO, PostFeedEntranceByTopicSuspend())
             }
             DialogMaker.dismissProgressDialog()
 
@@ -214,11 +212,11 @@ object PostEntranceUtils : IPostEntranceHelper{
         draftEntity.actionId = actionId
         params.feedDraftEntity = draftEntity
         params.postEnterType = PostEnterType.SQUARE
-        params.allowEditLink = true
+        params.setAllowEditLink(true)
         params.fromPage = Util.d("")
         params.appConfigEntityId = postEntranceParams.squareId ?: Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
-        params.needResultWhenFinish = true
-        params.storeTempFeedDraft = true
+        params.setNeedResultWhenFinish(true)
+        params.setStoreTempFeedDraft(true)
         if (!TextUtils.isEmpty(postEntranceParams.topic)) {
             params.feedDraftEntity.draftBody.setText("#" + postEntranceParams.topic + Util.d(""))
             params.feedDraftEntity.draftContent.attachTopic = postEntranceParams.topic
@@ -247,10 +245,10 @@ object PostEntranceUtils : IPostEntranceHelper{
 
         params.feedDraftEntity = draftEntity
         params.postEnterType = PostEnterType.SQUARE
-        params.allowEditLink = true
+        params.setAllowEditLink(true)
         params.fromPage = Util.d("")
-        params.needResultWhenFinish = true
-        params.storeTempFeedDraft = true
+        params.setNeedResultWhenFinish(true)
+        params.setStoreTempFeedDraft(true)
         params.appConfigEntityId = postEntranceParams.squareId ?: Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
         if (!TextUtils.isEmpty(postEntranceParams.topic)) {
             if (draftEntity.draftBody.text.isNullOrEmpty()) {
@@ -284,12 +282,12 @@ object PostEntranceUtils : IPostEntranceHelper{
         draftEntity.actionId = actionId
         params.feedDraftEntity = draftEntity
         params.postEnterType = PostEnterType.SQUARE
-        params.allowEditLink = true
+        params.setAllowEditLink(true)
         params.fromPage = Util.d("")
         params.appConfigEntityId = postEntranceParams.squareId ?: Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
-        params.needResultWhenFinish = true
-        params.postLargeVideo = largeVideo
-        params.storeTempFeedDraft = true
+        params.setNeedResultWhenFinish(true)
+        params.setPostLargeVideo(largeVideo)
+        params.setStoreTempFeedDraft(true)
         if (!TextUtils.isEmpty(postEntranceParams.topic)) {
             params.feedDraftEntity.draftBody.setText("#" + postEntranceParams.topic + Util.d(""))
             params.feedDraftEntity.draftContent.attachTopic = postEntranceParams.topic
@@ -339,8 +337,8 @@ object PostEntranceUtils : IPostEntranceHelper{
             params.feedDraftEntity.draftBody.setText(defaultStrAndTopic.first)
             params.feedDraftEntity.draftContent.attachTopic = defaultStrAndTopic.second
         }
-        params.initPostLogParams = true
-        params.allowEditLink = true
+        params.setInitPostLogParams(true)
+        params.setAllowEditLink(true)
         if(!TextUtils.isEmpty(squareId)){
             params.appConfigEntityId = squareId
             PostFeedActivity.start(params)
@@ -422,7 +420,7 @@ object PostEntranceUtils : IPostEntranceHelper{
             val draftEntity = FeedDraftEntity.buildDraftEntity(2, null,
                 "", null, null, "")
             params.feedDraftEntity = draftEntity
-            params.allowEditLink = true
+            params.setAllowEditLink(true)
             params.postEnterType = PostEnterType.POST_SYNC_CREATED_WORK
             params.appConfigEntityId = zoneId
 
@@ -440,7 +438,7 @@ object PostEntranceUtils : IPostEntranceHelper{
                 draftText.append("#${rankingItem.rankingItem?.topicName}#")
             }
             draftEntity.draftBody.text = draftText.toString()
-            params.storeTempFeedDraft = true
+            params.setStoreTempFeedDraft(true)
             val attributeInfoList = ArrayList<FeedAttributeInfo>()
             val feedAttributeInfo = FeedAttributeInfo(
                 Util.d(""),

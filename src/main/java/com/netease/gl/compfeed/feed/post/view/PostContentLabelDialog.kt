@@ -149,7 +149,7 @@ class PostContentLabelDialog(context: Context) : SafeBottomSheetDialog(context, 
 
     /** 全量重绘三个分区 */
     private fun renderSections() {
-        val groups = LabelSelectionLogic.groupForDialog(StatementLabelCache.allActiveLabels)
+        val groups = LabelSelectionLogic.groupForDialog(StatementLabelCache.getAllActiveLabels())
         bindSection(section1Container, groups.getOrNull(0) ?: emptyList())
         bindSection(section2Container, groups.getOrNull(1) ?: emptyList())
         bindSection(section3Container, if (lockedLabels.isNotEmpty()) emptyList() else groups.getOrNull(2) ?: emptyList())

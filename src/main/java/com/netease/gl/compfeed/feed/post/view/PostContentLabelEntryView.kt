@@ -46,7 +46,7 @@ class PostContentLabelEntryView @JvmOverloads constructor(
     // 把草稿中保存的声明选项迁移成当前选中的标签集合。
     private fun currentSelection(draft: FeedDraftEntity): List<String> {
         val saved = draft.feedInteractOption ?: return emptyList()
-        return FeedStatementUtils.migrateLegacyDraft(saved.complianceLabels, saved.contentStatementOption)
+        return FeedStatementUtils.collectLabelKeys(saved.complianceLabels, saved.contentStatementOption)
     }
 
     // 列表位置显示选中标签的摘要。

@@ -108,4 +108,7 @@ class PostStatusProgressView @JvmOverloads constructor(
         loadingValueAnimator.cancel()
         mode = Mode.INVALID
     }
+
+    /** What the bar draws: nothing, a filled part (setProgressValue) or a moving highlight (setupLoading). */
+    enum class Mode { INVALID, PROGRESS, LOADING }
 }

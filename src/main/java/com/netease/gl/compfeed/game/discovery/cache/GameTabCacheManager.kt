@@ -25,7 +25,7 @@ internal object GameTabCacheManager {
 
     fun loadFeedCache(): List<IFeed>? {
         return runCatching {
-            val feedsJson = RepoHelper.getHomeRepo()?.querySettingBlock(Util.d(""))
+            val feedsJson = RepoHelper.getHomeRepo()?.querySettingBlock(Util.d("")) ?: return null
             JsonPolymorphicUtil.fromJson<List<IFeed>>(
                 feedsJson,
                 typeToken,

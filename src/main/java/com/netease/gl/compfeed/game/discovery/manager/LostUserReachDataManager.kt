@@ -148,8 +148,8 @@ object LostUserReachDataManager : ILostUserReachHelper {
             LogUtil.i(Util.d(""), "[$userId${Util.d("")}")
 
             val disposable: Disposable = abTestSdk.isGameReturnGiftsEnabled()
-                .Z0(Schedulers.io())
-                .P { LogUtil.i(Util.d(""), "[$userId${Util.d("")}") }
+                .subscribeOn(Schedulers.io())
+                .doOnComplete { LogUtil.i(Util.d(""), "[$userId${Util.d("")}") }
                 .flatMap { enabled ->
                     LogUtil.i(Util.d(""), "[$userId${Util.d("")}$enabled")
                     if (enabled) {
@@ -158,7 +158,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
                         Observable.just(emptyList<MaterialItem>())
                     }
                 }
-                .O { isFetching.set(false) }
+                .doFinally { isFetching.set(false) }
                 .subscribe(
                     { items ->
                         LogUtil.i(Util.d(""), "[$userId${Util.d("")}${items?.size ?: 0}")
@@ -169,7 +169,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
                         handleFetchSuccess(null)
                     }
                 )
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
 
         /**
@@ -374,11 +374,11 @@ object LostUserReachDataManager : ILostUserReachHelper {
     fun loadReturnUserBigCardData(timeoutMs: Long = RETURN_USER_BIG_CARD_TIMEOUT_MS): Observable<List<ChronicleCardWrapper>> {
         // 等待素材数据第一次发射
         return getMaterialItemsObservable()
-            .a1(1L)
-            .g1(timeoutMs, TimeUnit.MILLISECONDS, Observable.just(Optional.empty()))
-            .x0 { optional -> buildReturnUserBigCard(optional.orElse(null)) }
-            .Z0(Schedulers.io())
-            .I0 { e ->
+            .take(1L)
+            .timeout(timeoutMs, TimeUnit.MILLISECONDS, Observable.just(Optional.empty()))
+            .map { optional -> buildReturnUserBigCard(optional.orElse(null)) }
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn { e ->
                 LogUtil.e(Util.d(""), Util.d(""), e)
                 emptyList()
             }

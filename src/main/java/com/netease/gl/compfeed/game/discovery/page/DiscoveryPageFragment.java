@@ -57,7 +57,7 @@ public class DiscoveryPageFragment extends FeedListBaseFragment<FragmentFeedList
     private String mTabName;
     private GameCircleDelegateExt mGameCircleDelegate;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-    private final PublishSubject<List<Team>> mTeamUpdateSubject = PublishSubject.x1();
+    private final PublishSubject<List<Team>> mTeamUpdateSubject = PublishSubject.create();
     private DiscoveryPageRefreshLayout refreshLayout;
 
     public static DiscoveryPageFragment newInstance(GameTabEntity tab) {
@@ -120,9 +120,9 @@ public class DiscoveryPageFragment extends FeedListBaseFragment<FragmentFeedList
     };
 
     private void initTeamSubject() {
-        Disposable disposable = mTeamUpdateSubject.e1(300L, TimeUnit.MILLISECONDS)
-                .D0(MainThreadPoster.mainThread())
-                .V0(teams -> {
+        Disposable disposable = mTeamUpdateSubject.throttleLast(300L, TimeUnit.MILLISECONDS)
+                .observeOn(MainThreadPoster.mainThread())
+                .subscribe(teams -> {
                     List<IFeed> originList = dataSourceViewModel.getDataSource().getList();
                     TeamUpdateHelper.onTeamUpdate(feedList, originList, teams);
                 }, Throwable::printStackTrace);

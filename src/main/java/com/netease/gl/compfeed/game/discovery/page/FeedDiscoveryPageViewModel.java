@@ -518,7 +518,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
                 .getDiscoveryPageConfig()
                 .flatMap(this::onDiscoveryConfigResult)
                 .map(this::filterFunctionCards)
-                .T(this::saveConfigList);
+                .doOnNext(this::saveConfigList);
     }
 
     private ObservableSource onDiscoveryConfigResult(GLResult result) throws Exception {
@@ -596,7 +596,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
         return discoveryRepo
                 .loadRecommendGame(type)
                 .flatMap(this::loadGameInfo)
-                .T(this::setGameInfoList)
+                .doOnNext(this::setGameInfoList)
                 .onErrorReturn(FeedDiscoveryPageViewModel::emptyArrayListOnError);
 
     }
@@ -707,9 +707,9 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
 
         try {
             // 同步获取各种游戏列表
-            List<GameInfoEntity> pending = gameCenterRepo.getPendingInstallGames().f(Collections.emptyList());
-            List<GameInfoEntity> inProgress = gameCenterRepo.getDownloadingInProgressGames().f(Collections.emptyList());
-            List<GameInfoEntity> updatables = gameCenterRepo.getUpdatableGames().f(Collections.emptyList());
+            List<GameInfoEntity> pending = gameCenterRepo.getPendingInstallGames().blockingFirst(Collections.emptyList());
+            List<GameInfoEntity> inProgress = gameCenterRepo.getDownloadingInProgressGames().blockingFirst(Collections.emptyList());
+            List<GameInfoEntity> updatables = gameCenterRepo.getUpdatableGames().blockingFirst(Collections.emptyList());
 
             // 过滤：排除已在pending或inprogress里的游戏
             Set<String> excludedSquareIds = new HashSet<>();
@@ -817,7 +817,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
         // 否则等待数据回调（带超时）
         LogUtil.i(logTag, Util.d(""));
 
-        return Observable.q(
+        return Observable.zip(
                 Observable.just(configList),
                 // 超时200ms后以空数据继续
                 dataManager.getMaterialItemsObservable().take(1L)

@@ -114,7 +114,7 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
         // 加载福利数据，完成后通知
         VipRewardBagCache.load { _welfareLoadedLd.postValue(true) }
 
-        val discoveryRepo = RepoHelper.discoveryRepo ?: run {
+        val discoveryRepo = RepoHelper.getDiscoveryRepo() ?: run {
             LogUtil.w(Util.d(""), Util.d(""))
             _loadingState.value = STATE_ERROR
             return
@@ -159,7 +159,7 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
      */
     private fun loadModuleData(configItems: List<AppConfigEntity>, excludedGameids: List<String> = emptyList()) {
         val configManager = Sdks.serviceConfigSdk.configManager()
-        val discoveryRepo = RepoHelper.discoveryRepo ?: run {
+        val discoveryRepo = RepoHelper.getDiscoveryRepo() ?: run {
             _loadingState.postValue(STATE_ERROR)
             return
         }

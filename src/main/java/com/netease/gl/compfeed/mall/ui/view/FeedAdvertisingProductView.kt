@@ -58,7 +58,7 @@ class FeedAdvertisingProductView : RelativeLayout {
         val icon = binding.icon
         ProductUtils.priceCompatShowing(product, price, icon)
         GLImageLoader.build(binding.cover)
-            .displayRoundedImage(product.thumbnailUrl, DisplayUtil.dip2px(context, roundDp), RoundedCornersTransformation.CornerType.LEFT)
+            .displayRoundedImage(product.getThumbnailUrl(), DisplayUtil.dip2px(context, roundDp), RoundedCornersTransformation.CornerType.LEFT)
             .setSkipCache(true)
             .setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.placeholder_pic_round_rectangle))
             .into(binding.cover)

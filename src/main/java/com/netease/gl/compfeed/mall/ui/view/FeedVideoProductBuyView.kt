@@ -67,7 +67,7 @@ class FeedVideoProductBuyView : RelativeLayout {
         ProductUtils.priceCompatShowing(product, pricePivot, priceDivider)
 
         (findViewById<View>(R.id.cover) as ImageView).let {
-            GLImageLoader.build(it).asBitmap().displaySmallRoundImage(product.thumbnailUrl, 10).setPlaceHolder(R.drawable.placeholder_pic_round_5dp_rectangle).into(it)
+            GLImageLoader.build(it).asBitmap().displaySmallRoundImage(product.getThumbnailUrl(), 10).setPlaceHolder(R.drawable.placeholder_pic_round_5dp_rectangle).into(it)
         }
         (findViewById<View>(R.id.like) as ProductLikeView).selectMax(product.star)
 

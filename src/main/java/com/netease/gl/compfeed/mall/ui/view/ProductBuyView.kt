@@ -68,8 +68,7 @@ class ProductBuyView : RelativeLayout, ProductDetailComponent {
         return true
     }
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String = ""
 
     // 检测包名是否安装
     private fun checkAppInstalled(context: Context, pkgName: String): Boolean {

@@ -41,8 +41,7 @@ class ProductCommentView: RelativeLayout, ProductDetailComponent {
 
     private lateinit var product: Product
 
-    override val title: String
-        get() = Util.d("")
+    override fun getTitle(): String = Util.d("")
 
     override fun loadData(product: Product): Boolean {
         this.product = product

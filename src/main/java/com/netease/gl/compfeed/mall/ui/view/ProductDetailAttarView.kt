@@ -26,8 +26,7 @@ class ProductDetailAttarView : LinearLayout, ProductDetailComponent {
 
     private val binding = DataBindingUtil.inflate<ViewProductDetailAttarLayoutBinding>(LayoutInflater.from(context), R.layout.view_product_detail_attar_layout, this, true)
 
-    override val title: String
-        get() = context.getString(R.string.product_attributes_title)
+    override fun getTitle(): String = context.getString(R.string.product_attributes_title)
 
     override fun loadData(product: Product): Boolean {
         val synthetic = product.syntheticImg

@@ -28,8 +28,7 @@ class ProductDetailInfoView : LinearLayout, ProductDetailComponent {
 
     private val binding = DataBindingUtil.inflate<ViewProductDetailInfoLayoutBinding>(LayoutInflater.from(context), R.layout.view_product_detail_info_layout, this, true)
 
-    override val title: String
-        get() = Util.d("")
+    override fun getTitle(): String = Util.d("")
 
     override fun loadData(product: Product): Boolean {
         var isEffective = false

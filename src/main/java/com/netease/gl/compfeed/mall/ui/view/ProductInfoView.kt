@@ -65,7 +65,7 @@ class ProductInfoView : RelativeLayout, ProductDetailComponent {
         var iconView = binding.icon
         ProductUtils.priceCompatShowing(product, priceView, iconView)
 
-        GLImageLoader.build(binding.cover).displayImage(product.thumbnailUrl)
+        GLImageLoader.build(binding.cover).displayImage(product.getThumbnailUrl())
                 .setPlaceHolder(R.drawable.placeholder_pic_rectangle).into(binding.cover)
 
         if (product.size > 1024 * 1024) {

@@ -96,7 +96,7 @@ class ProductShareView : RelativeLayout, ProductDetailComponent {
         ProductUtils.priceCompatShowing(product,binding.price,binding.icon)
 
         // 封面
-        GLImageLoader.build(binding.cover).displayImage(product.thumbnailUrl)
+        GLImageLoader.build(binding.cover).displayImage(product.getThumbnailUrl())
             .setPlaceHolder(R.drawable.placeholder_pic_rectangle)
             .into(binding.cover)
 

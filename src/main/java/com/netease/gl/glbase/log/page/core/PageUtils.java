@@ -84,6 +84,23 @@ public class PageUtils {
         }
     }
 
+    /** For a page given by any of the kinds above (activity, fragment, view, context). */
+    public static final String findPageId(@Nullable Object page) {
+        if (page instanceof Fragment) {
+            return findPageId((Fragment) page);
+        } else if (page instanceof Activity) {
+            return findPageId((Activity) page);
+        } else if (page instanceof View) {
+            return findPageId((View) page);
+        } else if (page instanceof Context) {
+            return findPageId((Context) page);
+        } else if (page instanceof PageItemProxy) {
+            return ((PageItemProxy) page).getProxyPageId();
+        } else if (page instanceof PageItem) {
+            return ((PageItem) page).getSinglePageInfo().id;
+        }
+        return null;
+    }
 
     public static final String getActivityId(Activity activity) {
         return activity == null ? "" : String.valueOf(activity.hashCode());

@@ -61,7 +61,7 @@ class HeartEaseDashenExclusiveCard(
         }
         val gameCenterRepo = RepoHelper.getGameCenterRepo()
         val daShenExclusiveActList = gameCenterRepo?.getDaShenExclusiveActList(appKey)
-        reqExclusiveActDisposable = daShenExclusiveActList?.compose(Rx2Schedulers.observableIoToMain())?.V0(
+        reqExclusiveActDisposable = daShenExclusiveActList?.compose(Rx2Schedulers.observableIoToMain())?.subscribe(
         Consumer { list ->
             if (list.isNotEmpty()) {
                 exclusiveActInfo = list[0]
@@ -105,7 +105,7 @@ class HeartEaseDashenExclusiveCard(
                     null
                 }
             }
-        }).compose(Rx2Schedulers.observableIoToMain()).V0(
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(
         Consumer { appKey ->
             curAppKey = appKey
             if (appKey == null) {

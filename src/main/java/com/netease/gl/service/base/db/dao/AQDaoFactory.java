@@ -690,7 +690,7 @@ public final class AQDaoFactory {
                 // names arrives as a single String[] and is passed in one slot of the argument
                 // array, matching String[].class. Zero names forward an empty array.
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{names}, this, changeQuickRedirect, false, 85938, new Class[]{String[].class}, LiveData.class);
-                return proxy.isSupported ? (LiveData) proxy.result : wrapper(dao.load(names));
+                return proxy.isSupported ? (LiveData) proxy.result : wrapper((LiveData) dao.load(names));
             }
         };
     }

@@ -34,7 +34,7 @@ class FeedAQDao_Impl(
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _tables: Array<String> = arrayOf(Util.d(""))
-        val _liveData: LiveData<List<HotFeedsEntity>> = __db.invalidationTracker.createLiveData(_tables, false, object : Callable<List<HotFeedsEntity>> {
+        val _liveData: LiveData<List<HotFeedsEntity>> = __db.invalidationTracker.createLiveData(_tables, false, object : Callable<List<HotFeedsEntity>?> {
 
             private var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -240,7 +240,7 @@ class FeedAQDao_Impl(
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _tables: Array<String> = arrayOf(Util.d(""))
-        val _liveData: LiveData<List<TimelineFeedsEntity>> = __db.invalidationTracker.createLiveData(_tables, false, object : Callable<List<TimelineFeedsEntity>> {
+        val _liveData: LiveData<List<TimelineFeedsEntity>> = __db.invalidationTracker.createLiveData(_tables, false, object : Callable<List<TimelineFeedsEntity>?> {
 
             private var changeQuickRedirect: ChangeQuickRedirect? = null
 
@@ -442,7 +442,7 @@ class FeedAQDao_Impl(
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _tables: Array<String> = arrayOf(Util.d(""))
-        val _liveData: LiveData<List<UserFeedsEntity>> = __db.invalidationTracker.createLiveData(_tables, false, object : Callable<List<UserFeedsEntity>> {
+        val _liveData: LiveData<List<UserFeedsEntity>> = __db.invalidationTracker.createLiveData(_tables, false, object : Callable<List<UserFeedsEntity>?> {
 
             private var changeQuickRedirect: ChangeQuickRedirect? = null
 

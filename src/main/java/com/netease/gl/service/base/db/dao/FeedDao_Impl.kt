@@ -392,7 +392,7 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: DualColumnFeedEntity) {
-        val _tmpFeedSquareId = value.getFeedSquareId()
+        val _tmpFeedSquareId = value.feedSquareId
         if (_tmpFeedSquareId == null) {
           stmt.bindNull(1)
         } else {
@@ -1405,7 +1405,7 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
           } else {
             _tmpFeedSquareId = _cursor.getString(_cursorIndexOfFeedSquareId)
           }
-          _item.setFeedSquareId(_tmpFeedSquareId)
+          _item.feedSquareId = _tmpFeedSquareId
           val _tmp: String?
           if (_cursor.isNull(_cursorIndexOfDualFeedRecommentData)) {
             _tmp = null

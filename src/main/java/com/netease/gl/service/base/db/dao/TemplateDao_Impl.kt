@@ -105,7 +105,7 @@ class TemplateDao_Impl(
         val _tmpMusicId: String
         _tmpMusicId = _cursor.getString(_cursorIndexOfMusicId)
         _item.musicId = _tmpMusicId
-        val _tmpCategories: List<String?>
+        val _tmpCategories: List<String>?
         val _tmp: String? = if (_cursor.isNull(_cursorIndexOfCategories)) null else _cursor.getString(_cursorIndexOfCategories)
         _tmpCategories = TemplateCategoriesConverter.str2Categories(_tmp)
         _item.categories = _tmpCategories
@@ -118,7 +118,7 @@ class TemplateDao_Impl(
         val _tmpUrl: String
         _tmpUrl = _cursor.getString(_cursorIndexOfUrl)
         _item.url = _tmpUrl
-        val _tmpExampleMedia: Media
+        val _tmpExampleMedia: Media?
         val _tmp_1: String? = if (_cursor.isNull(_cursorIndexOfExampleMedia)) null else _cursor.getString(_cursorIndexOfExampleMedia)
         _tmpExampleMedia = TemplateMediaConverter.str2Media(_tmp_1)
         _item.exampleMedia = _tmpExampleMedia

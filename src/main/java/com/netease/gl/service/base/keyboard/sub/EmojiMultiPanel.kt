@@ -163,7 +163,7 @@ open class EmojiMultiPanel : FrameLayout, IBindingTriggerView {
             })
         }
         if (this.hasEmoji) {
-            limitLength = Sdks.serviceIMSdk.nimUIOptions.maxInputTextLength
+            limitLength = Sdks.serviceIMSdk.getNimUIOptions().maxInputTextLength
         }
         StickerAutoAddHelper.checkAutoAdd()
     }

@@ -5,7 +5,6 @@ import com.google.gson.JsonParser
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.mkey.entity.MkeyLoginRecord
 import com.netease.xcrash.Util
-import kotlin.collections.CollectionsKt___CollectionsKt
 
 /**
  * MkeyGetLoginHistoryProto
@@ -35,7 +34,7 @@ class MkeyGetLoginHistoryProto(publicKey: String?, val appKey: String?, val appS
         val key = Util.d("")
         if (resultJson.has(key)) {
             loginRecordList = JsonUtil.fromJson(resultJson[key].asJsonArray, MkeyLoginRecord.listTypeToken)
-                ?.let { CollectionsKt___CollectionsKt.h0(it) }
+                ?.filterNotNull()
         }
     }
 }

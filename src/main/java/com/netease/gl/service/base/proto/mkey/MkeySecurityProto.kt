@@ -29,7 +29,7 @@ abstract class MkeySecurityProto(val publicKey: String?) : GLMkeyProto() {
     /**
      * 接口返回结解密之后的明文
      */
-    abstract fun unpackDecryptResult(decryptData: String)
+    abstract fun unpackDecryptResult(decryptData: String?)
 
     override fun packParams(params: JsonObject?) {
         super.packParams(params)

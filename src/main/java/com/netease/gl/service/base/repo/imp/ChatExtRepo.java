@@ -113,6 +113,60 @@ import com.netease.gl.servicepush.repo.NotificationRepo;
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import io.reactivex.Observable;
 
+import com.netease.gl.coreim.chat.team.constant.TeamFieldEnum;
+import com.netease.gl.coreim.chat.team.constant.TeamMemberType;
+import com.netease.gl.coreim.chat.team.model.GroupClock;
+import com.netease.gl.service.base.proto.InactiveTeamMemberProto;
+import com.netease.gl.service.base.proto.gamecircle.ChatGroupRankOfWeekProto;
+import com.netease.gl.serviceim.business.team.model.ChatGroupRankOfWeekEntity;
+import com.netease.gl.serviceim.business.team.model.InactiveTeamMemberEntity;
+import com.netease.gl.serviceim.net.AddManagerProto;
+import com.netease.gl.serviceim.net.ApplyTeamProto;
+import com.netease.gl.serviceim.net.BindSquareProto;
+import com.netease.gl.serviceim.net.CreateTeamProto;
+import com.netease.gl.serviceim.net.GameGuildAllSilenceProto;
+import com.netease.gl.serviceim.net.GetCgidByNimGidProto;
+import com.netease.gl.serviceim.net.GetTeamInfoProto;
+import com.netease.gl.serviceim.net.GetTeamManagersProto;
+import com.netease.gl.serviceim.net.GetTeamMemberProto;
+import com.netease.gl.serviceim.net.RemoveManagerProto;
+import com.netease.gl.serviceim.net.SetupTeamNickRuleProto;
+import com.netease.gl.serviceim.net.SilenceProto;
+import com.netease.gl.serviceim.net.TransferTeamProto;
+import com.netease.gl.serviceim.net.UpdateMyTeamNickNewProto;
+import com.netease.gl.serviceim.net.UpdateMyTeamNickProto;
+import com.netease.gl.serviceim.net.UpdateTeamGroupClockProto;
+import com.netease.gl.serviceim.net.UpdateTeamInfoProto;
+import java.io.Serializable;
+import com.netease.gl.coreim.chat.common.attach.LinkAttachment;
+import com.netease.gl.coreim.chat.common.attach.LinkAttachmentExt;
+import com.netease.gl.coreim.chat.common.constant.MsgDirectionEnum;
+import com.netease.gl.service.base.helper.AudioTranslateHelper;
+import com.netease.gl.serviceim.net.BaseMsgProto;
+import com.netease.gl.serviceim.net.RevokeMsgProto;
+import com.netease.gl.serviceim.net.SendMsgProto;
+import com.netease.gl.serviceim.net.msg.SendGameGroupMsgProto;
+import com.netease.gl.serviceim.net.msg.SendGameGuildMsgProto;
+import com.netease.gl.serviceim.net.msg.SendGameSingleMsgProto;
+import com.netease.gl.serviceim.net.wework.WeworkSendMsgProto;
+import com.netease.gl.service.base.proto.bot.TeamBotDiscussListProto;
+import com.netease.gl.serviceim.business.team.model.discuss.TeamBotDiscussInfo;
+import com.netease.gl.serviceim.net.game.GetRoleGroupProto;
+import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper;
+import com.netease.gl.serviceim.business.chatroom.model.ChatroomRecentSession;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomBatchReadMsgProto;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomFetchBatchSpecifyMsgProto;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomFetchMsgProto;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomFetchPinMsgProto;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomReadMsgProto;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomRevokeMsgProto;
+import com.netease.gl.serviceim.net.chatroom.ChatRoomSendMsgProto;
+import com.netease.gl.serviceim.net.chatroom.SpecifyChannelMsg;
+import com.netease.gl.serviceim.net.CheckSomeUidProto;
+import com.netease.gl.serviceim.business.wework.model.WeworkContactInfo;
+import com.netease.gl.serviceim.net.wework.WeworkGmListProto;
+import com.netease.gl.serviceim.business.chatroom.model.ChatRoomJoinGuide;
+import com.netease.gl.service.base.proto.BatchInviteAllMemberProto;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -1268,6 +1322,14 @@ public class ChatExtRepo {
         });
     }
 
+    /** This user's wework customer-service contacts from the server. */
+    public Observable<List<WeworkContactInfo>> rxWeworkContactList() {
+        return protoExecutor.rxExecute(new WeworkGmListProto()).map(proto -> {
+            checkSuccess(proto);
+            return proto.getWeworkContactInfoList();
+        });
+    }
+
     private static void checkSuccess(GLBaseProto proto) {
         if (proto.getResult() == null || !proto.getResult().isSuccess()) {
             throw new IllegalStateException(proto.getResult() == null ? null : proto.getResult().getMessage());
@@ -1393,16 +1455,22 @@ public class ChatExtRepo {
         request(proto, callback, p -> null);
     }
 
-    /** Sends the request; on success callback gets what result reads off it, on the main thread. */
+    /**
+     * Sends the request; on success callback gets what result reads off it (result runs on the
+     * network thread, so it may touch the database), on the main thread.
+     */
     private <T extends GLBaseProto, R> void request(T proto, RequestCallback<R> callback,
                                                     io.reactivex.functions.Function<T, R> result) {
         protoExecutor.rxExecute(proto)
                 .subscribeOn(executors.networkIOScheduler())
+                .map(p -> Pair.create(p, p.getResult() != null && p.getResult().isSuccess()
+                        ? Collections.singletonList(result.apply(p)) : Collections.<R>emptyList()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p -> {
-                    if (p.getResult() != null && p.getResult().isSuccess()) {
-                        callback.onSuccess(result.apply(p));
+                .subscribe(answer -> {
+                    if (!answer.second.isEmpty()) {
+                        callback.onSuccess(answer.second.get(0));
                     } else {
+                        T p = answer.first;
                         callback.onFailed(p.getResult() == null ? 0 : p.getResult().getCode());
                     }
                 }, callback::onException);
@@ -1461,5 +1529,888 @@ public class ChatExtRepo {
         }).subscribeOn(executors.databaseIOScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> callback.onSuccess(list.isEmpty() ? null : list.get(0)), callback::onException);
+    }
+
+    // ---- team requests and stored teams (the team service's jobs) ----
+
+    /** Runs job on the database thread, then callback gets its answer on the main thread. */
+    private <R> void queryDb(java.util.concurrent.Callable<R> job, RequestCallback<R> callback) {
+        Observable.fromCallable(() -> Collections.singletonList(job.call()))
+                .subscribeOn(executors.databaseIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> callback.onSuccess(list.get(0)), callback::onException);
+    }
+
+    /** The team's members the server counts as inactive. */
+    public Observable<List<InactiveTeamMemberEntity>> getInactiveTeamMemberList(String teamId) {
+        return protoExecutor.rxExecute(new InactiveTeamMemberProto(teamId)).map(p -> {
+            checkSuccess(p);
+            List<InactiveTeamMemberEntity> members = p.getMTeamMemberEntities();
+            return members == null ? new ArrayList<InactiveTeamMemberEntity>() : members;
+        });
+    }
+
+    /** The stored members of the team, on the main thread. */
+    public void queryTeamMemberList(String teamId, RequestCallback<List<TeamMember>> callback) {
+        queryDb(() -> {
+            List<TeamMemberEntity> members = new ArrayList<>();
+            List<TeamMemberEntity> stored = database.teamMemberDao().queryTeamMemberByTid(teamId);
+            if (stored != null) {
+                for (TeamMemberEntity member : stored) {
+                    if (member != null) {
+                        members.add(member);
+                    }
+                }
+            }
+            return TeamMemberEntity.convertTeamMemberEntity2TeamMember(members);
+        }, callback);
+    }
+
+    /** The team's members from the server; the stored members are replaced by them. */
+    public void queryTeamMemberListRemote(String teamId, RequestCallback<List<TeamMember>> callback) {
+        Observable.fromCallable(() -> querySyncTeamMemberListRemote(teamId))
+                .subscribeOn(executors.networkIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> {
+                    if (p.getResult() != null && p.getResult().isSuccess()) {
+                        List<TeamMemberEntity> members = ((GetTeamMemberListProto) p).getTeamMemberEntities();
+                        callback.onSuccess(TeamMemberEntity.convertTeamMemberEntity2TeamMember(
+                                members == null ? new ArrayList<>() : members));
+                    } else {
+                        callback.onFailed(p.getResult() == null ? 0 : p.getResult().getCode());
+                    }
+                }, callback::onException);
+    }
+
+    public void queryTeamMembeListCount(String teamId, RequestCallback<Integer> callback) {
+        queryDb(() -> database.teamMemberDao().queryTeamMemberCountByTid(teamId), callback);
+    }
+
+    /** The stored member, or null, on the main thread. */
+    public void queryTeamMember(String teamId, String account, RequestCallback<TeamMember> callback) {
+        queryDb(() -> queryTeamMemberBlock(teamId, account), callback);
+    }
+
+    /** The member from the server; it is stored too. */
+    public void queryTeamMemberRemote(String teamId, String account, RequestCallback<TeamMemberEntity> callback) {
+        request(new GetTeamMemberProto(teamId, account), callback, p -> {
+            TeamMemberEntity member = p.getMemberEntity();
+            if (member != null) {
+                executors.databaseIO().execute(() -> database.teamMemberDao().insert(member));
+            }
+            return member;
+        });
+    }
+
+    public void queryTeamManagersRemote(String teamId, RequestCallback<List<TeamMemberEntity>> callback) {
+        request(new GetTeamManagersProto(teamId), callback, GetTeamManagersProto::getManagerList);
+    }
+
+    /** Silences all members of a game guild's chat, asked as the given role. */
+    public void muteAllGameGangMembers(boolean mute, String appKey, String guildId, String roleId, String server,
+                                       String nick, RequestCallback<Void> callback) {
+        request(new GameGuildAllSilenceProto(mute, appKey, guildId, roleId, server, nick), callback);
+    }
+
+    /** Silences the accounts for muteTime; the stored members follow on success. */
+    public void muteTeamMembers(String teamId, long muteTime, List<String> accounts, RequestCallback<Void> callback) {
+        request(new SilenceProto(teamId, muteTime, accounts), callback, p -> {
+            long until = System.currentTimeMillis() + muteTime;
+            executors.databaseIO().execute(() -> {
+                for (String account : accounts) {
+                    database.teamMemberDao().updateTeamMemberMuteTime(teamId, account, until);
+                }
+            });
+            return null;
+        });
+    }
+
+    /** Lifts the member's silence; the stored mute time is cleared on success. */
+    public void removeMuteTeamMembers(String teamId, String account, RequestCallback<Void> callback) {
+        executors.mainThread().execute(new SilenceMemberTask(this, account, teamId, callback));
+    }
+
+    /** Hands the team to account (and leaves it when quit); callback gets the two members' new rows. */
+    public void transferTeam(String teamId, String account, boolean quit, RequestCallback<List<TeamMember>> callback) {
+        request(new TransferTeamProto(teamId, quit, account), callback, p -> {
+            List<TeamMember> members = new ArrayList<>();
+            TeamMember owner = queryTeamMemberBlock(teamId, account);
+            if (owner != null) {
+                members.add(owner);
+            }
+            return members;
+        });
+    }
+
+    public void addManager(String teamId, List<String> accounts, RequestCallback<List<TeamMember>> callback) {
+        request(new AddManagerProto(accounts, teamId), callback,
+                p -> changeMemberType(teamId, accounts, TeamMemberType.Manager.getValue()));
+    }
+
+    public void removeManager(String teamId, List<String> accounts, RequestCallback<List<TeamMember>> callback) {
+        request(new RemoveManagerProto(accounts, teamId), callback,
+                p -> changeMemberType(teamId, accounts, TeamMemberType.Normal.getValue()));
+    }
+
+    private List<TeamMember> changeMemberType(String teamId, List<String> accounts, int type) {
+        database.teamMemberDao().teamMemberTypeChange(teamId, accounts, type);
+        List<TeamMember> members = new ArrayList<>();
+        for (String account : accounts) {
+            TeamMember member = queryTeamMemberBlock(teamId, account);
+            if (member != null) {
+                members.add(member);
+            }
+        }
+        return members;
+    }
+
+    /** Creates a team; callback gets the new team's id. */
+    public void createTeamNew(String name, String icon, List<String> accounts, int inviteMode, int joinMode,
+                              RequestCallback<String> callback) {
+        request(new CreateTeamProto(name, null, 0, null, icon, null, inviteMode, joinMode, accounts, null, 0, 0, 0),
+                callback, p -> {
+                    if (p.getTeamEntity() != null) {
+                        executors.databaseIO().execute(() -> database.teamDao().insert(p.getTeamEntity()));
+                    }
+                    return p.getTeamId();
+                });
+    }
+
+    public void bindSquare(String teamId, String squareId, RequestCallback<Void> callback) {
+        request(new BindSquareProto(teamId, squareId), callback);
+    }
+
+    public void queryRankingOfWeek(String type, String groupId, String updateDate,
+                                   RequestCallback<ChatGroupRankOfWeekEntity.ChatGroupRankOfWeek> callback) {
+        request(new ChatGroupRankOfWeekProto(type, groupId, updateDate), callback,
+                ChatGroupRankOfWeekProto::getChatGroupRankOfWeek);
+    }
+
+    /** Applies to join the team with a message; callback gets the team. */
+    public void applyTeam(String teamId, String message, RequestCallback<Team> callback) {
+        request(new ApplyTeamProto(teamId, message), callback, ApplyTeamProto::getTeam);
+    }
+
+    public void joinTeam(String teamId, String message, RequestCallback<Team> callback) {
+        applyTeam(teamId, message, callback);
+    }
+
+    public void setupTeamNickRule(String teamId, String rule, RequestCallback<Void> callback) {
+        request(new SetupTeamNickRuleProto(teamId, rule), callback);
+    }
+
+    /** Sets one field of the team; callback gets the updated team. */
+    public void updateTeamInfo(String teamId, TeamFieldEnum field, Serializable value, RequestCallback<Team> callback) {
+        request(new UpdateTeamInfoProto(teamId, field, value), callback, UpdateTeamInfoProto::getTeam);
+    }
+
+    public void updateTeamInfo(String teamId, List<GroupClock> clocks, RequestCallback<Void> callback) {
+        request(new UpdateTeamGroupClockProto(teamId, clocks), callback);
+    }
+
+    public void updateTeamInterest(String teamId, String interest, RequestCallback<Team> callback) {
+        request(new UpdateTeamInfoProto(teamId, com.netease.xcrash.Util.d(""), interest), callback,
+                UpdateTeamInfoProto::getTeam);
+    }
+
+    /** Sets this user's nick in the team; the stored member follows. */
+    public void updateMyTeamNick(String teamId, String nick, RequestCallback<Void> callback) {
+        request(new UpdateMyTeamNickProto(teamId, nick), callback, p -> {
+            executors.databaseIO().execute(() -> database.teamMemberDao().updateTeamMemberNickNameOnly(teamId, uid, nick));
+            return null;
+        });
+    }
+
+    /** Sets this user's nick and game role nick in the team under the nick rule; the stored member follows. */
+    public void updateTeamNick(String teamId, String nick, String gameRoleNick, String nickRule,
+                               RequestCallback<Void> callback) {
+        request(new UpdateMyTeamNickNewProto(teamId, nick, nickRule), callback, p -> {
+            executors.databaseIO().execute(() -> database.teamMemberDao()
+                    .updateTeamMemberNickName(teamId, uid, nick, gameRoleNick, nickRule));
+            return null;
+        });
+    }
+
+    @WorkerThread
+    public void updateTeamMemberNickBlockExceptMe(String account, String nick, String teamId) {
+        if (!TextUtils.equals(account, uid)) {
+            database.teamMemberDao().updateTeamMemberNickNameOnly(teamId, account, nick);
+        }
+    }
+
+    @WorkerThread
+    public void updateTeamMemberNickNameBlock(String teamId, String account, String nick, String gameRoleNick,
+                                              String nickRule) {
+        database.teamMemberDao().updateTeamMemberNickName(teamId, account, nick, gameRoleNick, nickRule);
+    }
+
+    /** The team from the server, or null when there is none. */
+    public void searchTeamRemote(String teamId, RequestCallback<Team> callback) {
+        request(new GetTeamInfoProto(teamId), callback,
+                p -> p.getTeamEntity() == null ? null : p.getTeamEntity().toTeam());
+    }
+
+    public Observable<Pair<String, Team>> searchTeamRemoteRx(String teamId) {
+        return protoExecutor.rxExecute(new GetTeamInfoProto(teamId))
+                .map(p -> new Pair<>(teamId, p.getTeamEntity() == null ? null : p.getTeamEntity().toTeam()));
+    }
+
+    /** The team of the given NIM group id, from the server. */
+    public void searchTeamByNimGid(String nimGid, RequestCallback<Team> callback) {
+        request(new GetCgidByNimGidProto(nimGid), new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String teamId) {
+                searchTeamRemote(teamId, callback);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                callback.onFailed(code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                callback.onException(exception);
+            }
+        }, GetCgidByNimGidProto::getCgid);
+    }
+
+    /** This user left the team: its stored row and members go. */
+    @WorkerThread
+    public void teamLeaveBlock(String teamId) {
+        database.teamDao().deleteTeamEntity(teamId);
+        database.teamMemberDao().deleteAll(teamId);
+    }
+
+    public void teamLeave(String teamId) {
+        executors.databaseIO().execute(() -> teamLeaveBlock(teamId));
+    }
+
+    /** The stored team has no owner any more. */
+    public void clearTeamOwner(String teamId) {
+        executors.databaseIO().execute(() -> {
+            TeamEntity team = database.teamDao().queryTeamByTid(teamId);
+            if (team != null) {
+                team.setCreator(null);
+                database.teamDao().insert(team);
+            }
+        });
+    }
+
+    @WorkerThread
+    public void teamMemberLeaveBlock(String teamId, String account) {
+        database.teamMemberDao().teamMemberLeave(teamId, account);
+    }
+
+    @WorkerThread
+    public void teamMemberLeaveBlock(String teamId, List<String> accounts) {
+        database.teamMemberDao().teamMemberLeave(teamId, accounts);
+    }
+
+    public void updateTeam(TeamEntity team) {
+        executors.databaseIO().execute(() -> updateTeamBlock(team));
+    }
+
+    @WorkerThread
+    public void updateTeamBlock(TeamEntity team) {
+        database.teamDao().insert(team);
+    }
+
+    public void updateTeamMember(List<TeamMemberEntity> members) {
+        executors.databaseIO().execute(() -> updateTeamMemberBlock(members));
+    }
+
+    @WorkerThread
+    public void updateTeamMemberBlock(List<TeamMemberEntity> members) {
+        database.teamMemberDao().insert(members);
+    }
+
+    // ---- sessions and single messages (the message services' jobs) ----
+
+    /** The session types of the app's own (non-game) chats. */
+    private static final List<Integer> GOD_LIKE_SESSION_TYPES = java.util.Arrays.asList(
+            SessionTypeEnum.P2P.getValue(), SessionTypeEnum.Team.getValue(), SessionTypeEnum.Stranger.getValue());
+
+    @WorkerThread
+    public void deleteMessageAndUpdateRecentContactBlock(String sessionId, int sessionType, String uuid) {
+        deleteMessageAndUpdateRecentContact(sessionId, sessionType, uuid);
+    }
+
+    /** Marks the message revoked; the session shows it when it is the latest one. */
+    @WorkerThread
+    public void revokeMessageAndUpdateRecentContactBlock(String sessionId, int sessionType, String uuid) {
+        database.messageDao().revokeMessage(uuid, sessionType, sessionId, MsgStatusEnum.revoke.getValue());
+        List<MessageEntity> latest = database.messageDao().queryMessageOrderByTimeDesc(sessionId, sessionType, 1);
+        if (!latest.isEmpty() && TextUtils.equals(latest.get(0).getUuid(), uuid)) {
+            database.sessionDao().updateStatusAndTime(sessionId, sessionType, MsgStatusEnum.revoke.getValue(),
+                    latest.get(0).getTime());
+        }
+    }
+
+    /** The stored game sessions, on the main thread. */
+    public void queryGameRecentContacts(RequestCallback<List<RecentContact>> callback) {
+        queryDb(() -> SessionEntity.convertMsgEntity2Msg(database.sessionDao().queryAllGameSessions()), callback);
+    }
+
+    /** The system messages' entry as a list of none or one, read when subscribed. */
+    public Observable<List<RecentContact>> querySystemRecentContacts() {
+        return Observable.fromCallable(() -> {
+            RecentContact contact = querySystemRecentContact();
+            return contact == null ? Collections.<RecentContact>emptyList() : Collections.singletonList(contact);
+        });
+    }
+
+    /** How many messages this user sent in the session. */
+    @WorkerThread
+    public int queryMessageSendedCount(int sessionType, String sessionId) {
+        return database.messageDao().queryMessageCount(sessionId, sessionType, MsgDirectionEnum.Out.getValue());
+    }
+
+    @WorkerThread
+    public List<IMMessage> queryGodLikeMessageByServerId(List<String> serverIds) {
+        return MessageEntity.convertMsgEntity2Msg(
+                database.messageDao().queryGodLikeMessagesByServerId(serverIds, GOD_LIKE_SESSION_TYPES));
+    }
+
+    @WorkerThread
+    public List<IMMessage> queryGodLikeMessageByUUid(List<String> uuids) {
+        return MessageEntity.convertMsgEntity2Msg(database.messageDao().queryGodLikeByUUid(uuids, GOD_LIKE_SESSION_TYPES));
+    }
+
+    @WorkerThread
+    @Nullable
+    public IMMessage queryGodLikeMessageBySessionAndUUID(String sessionId, int sessionType, String uuid) {
+        MessageEntity message = database.messageDao().queryMessage(sessionId, sessionType, uuid);
+        return message == null ? null : message.toIMMessage();
+    }
+
+    /** The speech of the audio file as text (null when it can't be had); blocks on the network. */
+    @WorkerThread
+    public String handleAudioTranslate(String audioPath) {
+        return AudioTranslateHelper.INSTANCE.getTranslate(audioPath);
+    }
+
+    @WorkerThread
+    public void insertGameSessions(List<SessionEntity> sessions) {
+        database.sessionDao().insertSessions(sessions);
+    }
+
+    @WorkerThread
+    public void updateSession(SessionEntity session) {
+        database.sessionDao().insertSession(session);
+    }
+
+    @WorkerThread
+    public void updateSessions(List<SessionEntity> sessions) {
+        database.sessionDao().insertSessions(sessions);
+    }
+
+    @WorkerThread
+    public void updateSessionTag(RecentContact recent) {
+        database.sessionDao().updateTag(recent.getContactId(), recent.getSessionType().getValue(), recent.getTag());
+    }
+
+    @WorkerThread
+    public void updateSessionExtension(String sessionId, int sessionType, String extension) {
+        database.sessionDao().updateExtension(sessionId, sessionType, extension);
+    }
+
+    @WorkerThread
+    public void updateSessionExtensionSync(RecentContact recent) {
+        updateSessionExtension(recent.getContactId(), recent.getSessionType().getValue(),
+                SessionEntity.parse(recent).getExtension());
+    }
+
+    @WorkerThread
+    public void updateSessionListExtension(List<RecentContact> recents) {
+        for (RecentContact recent : recents) {
+            updateSessionExtensionSync(recent);
+        }
+    }
+
+    /** A game message that this user received was read. */
+    @WorkerThread
+    public void updateGameMsgReadStatus(IMMessage message) {
+        database.messageDao().updateStatusAndTime(message.getUuid(), MsgStatusEnum.read.getValue(), message.getTime());
+    }
+
+    @WorkerThread
+    public void updateIMMessageNivStatus(IMMessage message, String nivStatus) {
+        database.messageDao().updateNivStatus(message.getUuid(), nivStatus);
+    }
+
+    @WorkerThread
+    public void updateIMMessageState(IMMessage message, MsgStatusEnum status) {
+        database.messageDao().updateStatusAndTime(message.getUuid(), status.getValue(), message.getTime());
+    }
+
+    /** Stores the message as given (its read state among the rest). */
+    @WorkerThread
+    public void updateOneMessageRead(MessageEntity message) {
+        database.messageDao().insertMessage(message);
+    }
+
+    /** Puts the business's state (code and name) into the link message's card and stores its attachment. */
+    @WorkerThread
+    public void updateLinkMsgState(IMMessage message, String businessId, String businessType, String state,
+                                   String stateName) {
+        if (!(message.getAttachment() instanceof LinkAttachment)) {
+            return;
+        }
+        LinkAttachment link = (LinkAttachment) message.getAttachment();
+        LinkAttachmentExt ext = JsonUtil.fromJson(link.getExt(), LinkAttachmentExt.class);
+        if (ext == null || ext.getMsgUi() == null) {
+            return;
+        }
+        ext.getMsgUi().setState(state);
+        ext.getMsgUi().setStateName(stateName);
+        link.setExt(JsonUtil.toJsonString(ext));
+        database.messageDao().updateAttach(message.getUuid(), link.toJson(false));
+    }
+
+    /** As above for the stored message with this client id, from a state notice (state only). */
+    @WorkerThread
+    public void updateLinkMsgState(String link, String sessionId, String uuid, String state, String msgType) {
+        MessageEntity message = database.messageDao().queryByUUid(uuid);
+        if (message == null) {
+            return;
+        }
+        IMMessage imMessage = message.toIMMessage();
+        if (!(imMessage.getAttachment() instanceof LinkAttachment)) {
+            return;
+        }
+        LinkAttachmentExt ext = JsonUtil.fromJson(((LinkAttachment) imMessage.getAttachment()).getExt(),
+                LinkAttachmentExt.class);
+        String stateName = ext == null || ext.getMsgUi() == null ? null : ext.getMsgUi().getStateName();
+        updateLinkMsgState(imMessage, null, null, state, stateName);
+    }
+
+    // ---- sending and revoking messages ----
+
+    /**
+     * Sends the message with the request on the network thread. When save, the message is stored as
+     * sending first; its stored status (and the server's id and time) follow the answer. callback, when
+     * given, gets onSuccess(null) or the server's code on the main thread.
+     */
+    private <T extends BaseMsgProto> void sendMessage(T proto, IMMessage message, boolean save,
+                                                      @Nullable RequestCallback<Void> callback,
+                                                      @Nullable io.reactivex.functions.Consumer<T> onSent) {
+        executors.networkIO().execute(() -> {
+            if (save) {
+                message.setStatus(MsgStatusEnum.sending);
+                database.messageDao().insertMessage(MessageEntity.parse(message));
+            }
+            T result;
+            try {
+                result = protoExecutor.executeSynchronous(proto);
+            } catch (Exception e) {
+                message.setStatus(MsgStatusEnum.fail);
+                database.messageDao().updateStatusAndTime(message.getUuid(), MsgStatusEnum.fail.getValue(), message.getTime());
+                if (callback != null) {
+                    executors.mainThread().execute(() -> callback.onException(e));
+                }
+                return;
+            }
+            boolean success = result != null && result.getResult() != null && result.getResult().isSuccess();
+            message.setStatus(success ? MsgStatusEnum.success : MsgStatusEnum.fail);
+            long time = success && result.getMsgTime() > 0 ? result.getMsgTime() : message.getTime();
+            database.messageDao().updateStatusAndTime(message.getUuid(), message.getStatus().getValue(), time);
+            if (success && onSent != null) {
+                try {
+                    onSent.accept(result);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (callback != null) {
+                int code = result == null || result.getResult() == null ? 0 : result.getResult().getCode();
+                executors.mainThread().execute(() -> {
+                    if (success) {
+                        callback.onSuccess(null);
+                    } else {
+                        callback.onFailed(code);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Sends a game chat message by its session: a role's single chat, its guild or its game group. */
+    public void sendGameMessage(IMMessage message, boolean save, @Nullable RequestCallback<Void> callback) {
+        BaseMsgProto proto;
+        if (message.getSessionType() == SessionTypeEnum.GameGang) {
+            proto = new SendGameGuildMsgProto(message);
+        } else if (message.getSessionType() == SessionTypeEnum.GameGroup) {
+            proto = new SendGameGroupMsgProto(message);
+        } else {
+            proto = new SendGameSingleMsgProto(message);
+        }
+        sendMessage(proto, message, save, callback, null);
+    }
+
+    /** Sends an app (P2P/team) message; the stored message gets the server's id and review status. */
+    public void sendGodLikeMessage(IMMessage message, boolean save, String sourceType, String massMsgGroupName,
+                                   boolean isCbgZone, @Nullable RequestCallback<Void> callback) {
+        sendMessage(new SendMsgProto(message, sourceType, massMsgGroupName, isCbgZone), message, save, callback, p -> {
+            database.messageDao().updateServerId(message.getUuid(), p.getServerId());
+            database.messageDao().updateNivStatus(message.getUuid(), p.getNivStatus());
+        });
+    }
+
+    /** Sends a text message that is not stored. */
+    public void sendGodLikeTextMessageNotSave(IMMessage message) {
+        executors.networkIO().execute(() -> protoExecutor.executeSynchronous(new SendMsgProto(message, null, null, false)));
+    }
+
+    /** As sendGodLikeTextMessageNotSave, delay milliseconds from now. */
+    public void sendGodLikeTextMessageNotSaveDelay(IMMessage message, long delay) {
+        executors.networkIOScheduler().scheduleDirect(() -> protoExecutor.executeSynchronous(
+                new SendMsgProto(message, null, null, false)), delay, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Sends a message to a wework customer session; the stored message gets the server's id. */
+    public void sendWeworkScrmMessage(IMMessage message, String sourceType, WeworkSessionEntity session,
+                                      @Nullable RequestCallback<Void> callback) {
+        sendMessage(new WeworkSendMsgProto(message, sourceType, session), message, true, callback, p -> {
+            database.messageDao().updateServerId(message.getUuid(), p.getServerId());
+            database.messageDao().updateNivStatus(message.getUuid(), p.getNivStatus());
+        });
+    }
+
+    /** Revokes an app message; the stored message and its session show it revoked on success. */
+    public void revokeGodLikeMessage(IMMessage message, RequestCallback<Void> callback) {
+        request(new RevokeMsgProto(message), callback, p -> {
+            executors.databaseIO().execute(() -> revokeMessageAndUpdateRecentContactBlock(message.getSessionId(),
+                    message.getSessionType().getValue(), message.getUuid()));
+            return null;
+        });
+    }
+
+    // ---- game roles, guilds and groups from the server ----
+
+    /** The role as the server knows it; it is stored too. */
+    public void queryChatRoleRemote(String appKey, String server, String role, RequestCallback<ChatRoleEntity> callback) {
+        request(new GetRoleInfoProto(appKey, server, role), callback, p -> {
+            ChatRoleEntity entity = p.getChatRoleEntity();
+            if (entity != null) {
+                executors.databaseIO().execute(() -> database.chatRoleDao().insert(entity));
+            }
+            return entity;
+        });
+    }
+
+    /** The guild of the role (from the role's organisation), or null when it has none; it is stored too. */
+    public void queryGangByRoleRemote(String appKey, String server, String role, RequestCallback<GangEntity> callback) {
+        request(new GetRoleInfoProto(appKey, server, role), callback, p -> {
+            ChatRoleEntity entity = p.getChatRoleEntity();
+            if (entity == null || TextUtils.isEmpty(entity.getOrgId())) {
+                return null;
+            }
+            GangEntity gang = GangEntity.newEntity(appKey, server, entity.getOrgId());
+            gang.setName(entity.getOrgName());
+            GangDataCache.getInstance().updateRoleGangRelation(role, gang);
+            executors.databaseIO().execute(() -> database.gangDao().insert(gang));
+            return gang;
+        });
+    }
+
+    /** The guild's members; they are cached in {@link GangDataCache}. */
+    public void getGangMembers(GangEntity gang, RequestCallback<List<ChatRoleEntity>> callback) {
+        getGameGroupMemberRemote(gang.getAppKey(), gang.getServer(), gang.getGid(), new RequestCallback<List<ChatRoleEntity>>() {
+            @Override
+            public void onSuccess(List<ChatRoleEntity> members) {
+                if (members != null) {
+                    GangDataCache.getInstance().cacheGangMember(gang.getAppKey(), gang.getServer(), gang.getGid(), members);
+                }
+                callback.onSuccess(members);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                callback.onFailed(code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                callback.onException(exception);
+            }
+        });
+    }
+
+    /** The members of the guild whose session id is given. */
+    public void getGangMembers(String sessionId, RequestCallback<List<ChatRoleEntity>> callback) {
+        ChatRoleEntity mine = GlGameChatHelper.parseMineRole(sessionId);
+        getGangMembers(GangEntity.newEntity(GlGameChatHelper.getAppKey(sessionId), mine == null ? null : mine.getServer(),
+                GlGameChatHelper.getGroupId(sessionId)), callback);
+    }
+
+    /** The members of a game group (or guild) from the server. */
+    public void getGameGroupMemberRemote(String appKey, String server, String groupId,
+                                         RequestCallback<List<ChatRoleEntity>> callback) {
+        request(new GetGroupMemberProto(appKey, server, groupId), callback, GetGroupMemberProto::getList);
+    }
+
+    /**
+     * The role's game groups from the server: they replace the stored groups of the game server and
+     * the cached ones. callback may be null.
+     */
+    public void initGameGroupList(String appKey, String server, String role,
+                                  @Nullable RequestCallback<List<GameGroupEntity>> callback) {
+        request(new GetRoleGroupProto(appKey, server, role), callback == null ? new RequestCallback<List<GameGroupEntity>>() {
+            @Override
+            public void onSuccess(List<GameGroupEntity> param) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        } : callback, p -> {
+            List<GameGroupEntity> groups = p.getList() == null ? new ArrayList<>() : p.getList();
+            executors.databaseIO().execute(() -> {
+                database.gameGroupDao().delete(appKey, server);
+                database.gameGroupDao().insert(groups);
+            });
+            GangDataCache.getInstance().updateGameGroup(groups);
+            return groups;
+        });
+    }
+
+    /** One page of a game guild's announcements, asked as the given role. */
+    public void queryGangAnnouncementList(String appKey, String server, String role, String guildId, String cursor,
+                                          int page, int pageSize, RequestCallback<List<AnnouncementEntity>> callback) {
+        request(new GameGuildAnnouncementListProto(appKey, guildId, cursor, role, server, page, pageSize), callback,
+                GameGuildAnnouncementListProto::getAnnouncementEntityList);
+    }
+
+    /** The team bot's discussion of the key words between the times. */
+    public Observable<TeamBotDiscussInfo> getTeamBotDiscuss(String botId, List<String> keyWords, String teamId, int count,
+                                                            long minTime, long maxTime) {
+        return protoExecutor.rxExecute(new TeamBotDiscussListProto(botId, teamId, keyWords, count, minTime, maxTime))
+                .map(p -> {
+                    checkSuccess(p);
+                    return p.getTeamBotDiscussInfo();
+                });
+    }
+
+    // ---- chat room messages ----
+
+    private static List<IMMessage> toMessages(@Nullable List<ChatRoomMsgDetails> details) {
+        List<IMMessage> messages = new ArrayList<>();
+        if (details != null) {
+            for (ChatRoomMsgDetails detail : details) {
+                messages.add(Sdks.serviceIMSdk.getChatRoomManager().parseChatRoomMsg(detail).toIMMessage());
+            }
+        }
+        return messages;
+    }
+
+    /** The channel's messages from the server, before anchor (the newest when anchor is not above 0). */
+    public void fetchChatRoomMsg(String serverId, String channelId, long anchor, long endLimit, long limit,
+                                 RequestCallback<List<IMMessage>> callback) {
+        request(new ChatRoomFetchMsgProto(serverId, channelId, uid, -1, -1, anchor > 0 ? anchor : -1), callback,
+                p -> toMessages(p.getMsgList()));
+    }
+
+    public void fetchBatchChatRoomMsg(String serverId, List<SpecifyChannelMsg> msgs, RequestCallback<List<IMMessage>> callback) {
+        request(new ChatRoomFetchBatchSpecifyMsgProto(serverId, uid, msgs), callback, p -> toMessages(p.getMsgList()));
+    }
+
+    /** The given channels' messages from the server, or null when the request fails. */
+    @WorkerThread
+    @Nullable
+    public List<IMMessage> fetchBatchChatRoomMsgSync(String serverId, List<SpecifyChannelMsg> msgs) {
+        ChatRoomFetchBatchSpecifyMsgProto proto = protoExecutor.executeSynchronous(
+                new ChatRoomFetchBatchSpecifyMsgProto(serverId, uid, msgs));
+        if (proto == null || proto.getResult() == null || !proto.getResult().isSuccess()) {
+            return null;
+        }
+        return toMessages(proto.getMsgList());
+    }
+
+    /** The channel's pinned messages from the server, before the given message id. */
+    public void fetchChatRoomPinMsg(String serverId, String channelId, long beforeId, RequestCallback<List<IMMessage>> callback) {
+        request(new ChatRoomFetchPinMsgProto(serverId, channelId, beforeId), callback, p -> toMessages(p.getMsgList()));
+    }
+
+    /** The channel's message with the given id from the server, as a list of none or one. */
+    public void fetchChatRoomSpecifyMsg(String serverId, String channelId, long msgId, RequestCallback<List<IMMessage>> callback) {
+        request(new ChatRoomFetchSpecifyMsgProto(serverId, channelId, msgId), callback,
+                p -> p.getMsg() == null ? new ArrayList<IMMessage>() : toMessages(Collections.singletonList(p.getMsg())));
+    }
+
+    /** The latest message of each channel from the server. */
+    public io.reactivex.disposables.Disposable fetchChatRoomLastMsg(String serverId, List<String> channelIds,
+                                                                     RequestCallback<List<IMMessage>> callback) {
+        return protoExecutor.rxExecute(new ChatRoomFetchLastMsgProto(serverId, uid, new ArrayList<>(channelIds)))
+                .subscribeOn(executors.networkIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> {
+                    if (p.getResult() != null && p.getResult().isSuccess()) {
+                        callback.onSuccess(toMessages(p.getMsgList()));
+                    } else {
+                        callback.onFailed(p.getResult() == null ? 0 : p.getResult().getCode());
+                    }
+                }, callback::onException);
+    }
+
+    /** The channel's stored latest messages, on the main thread. */
+    public void queryChatRoomMsg(String serverId, String channelId, RequestCallback<List<IMMessage>> callback) {
+        queryDb(() -> {
+            List<IMMessage> messages = new ArrayList<>();
+            for (ChatRoomMsgEntity entity : database.chatRoomMsgDao().queryMessagesLatest(serverId, channelId)) {
+                messages.add(entity.toIMMessage());
+            }
+            return messages;
+        }, callback);
+    }
+
+    /** Sends the message to the channel; callback gets the server's message id. */
+    public void sendChatRoomMessage(IMMessage message, boolean resend, String serverId, String channelId, String squareId,
+                                    RequestCallback<Long> callback) {
+        request(new ChatRoomSendMsgProto(message, serverId, channelId, squareId), callback, p -> {
+            executors.databaseIO().execute(() -> database.chatRoomMsgDao().updateNivStatus(message.getUuid(), p.getNivStatus()));
+            return p.getMsgId();
+        });
+    }
+
+    /** Revokes the message as this user. */
+    public void revokeChatRoomMessage(IMMessage message, String serverId, String channelId, String gameId,
+                                      RequestCallback<Void> callback) {
+        request(new ChatRoomRevokeMsgProto(serverId, channelId, message, uid, null, null), callback, p -> {
+            executors.databaseIO().execute(() -> database.chatRoomMsgDao().updateStatusAndTime(message.getUuid(),
+                    MsgStatusEnum.revoke.getValue(), message.getTime()));
+            return null;
+        });
+    }
+
+    /** Reports every channel of the room read up to its newest message; the stored records follow. */
+    public void clearChatRoomUnreadMsg(String serverId, RequestCallback<Boolean> callback) {
+        executors.databaseIO().execute(() -> {
+            List<ChatRoomMsgRecord> records = database.chatRoomMsgRecordDao().queryMsgRecord(serverId);
+            List<String> channelIds = new ArrayList<>();
+            List<Long> maxIds = new ArrayList<>();
+            for (ChatRoomMsgRecord record : records) {
+                channelIds.add(record.channelId);
+                maxIds.add(record.maxMsgId);
+            }
+            request(new ChatRoomBatchReadMsgProto(serverId, uid, channelIds, maxIds), callback, p -> {
+                executors.databaseIO().execute(() -> {
+                    for (ChatRoomMsgRecord record : records) {
+                        database.chatRoomMsgRecordDao().updateMessageRecord(serverId, record.channelId, record.maxMsgId);
+                    }
+                });
+                return true;
+            });
+        });
+    }
+
+    /** Reports the channel read up to its newest message. */
+    public void clearChannelUnreadMsg(String serverId, String channelId, RequestCallback<Boolean> callback) {
+        executors.databaseIO().execute(() -> {
+            ChatRoomMsgRecord record = database.chatRoomMsgRecordDao().queryMsgRecord(serverId, channelId);
+            uploadChatRoomReadMsg(serverId, channelId, record == null ? 0 : record.maxMsgId, callback);
+        });
+    }
+
+    /** The channel's stored read record, or null, on the main thread. */
+    public void getChatRoomUnreadMsgRecord(String serverId, String channelId, RequestCallback<ChatRoomMsgRecord> callback) {
+        queryDb(() -> database.chatRoomMsgRecordDao().queryMsgRecord(serverId, channelId), callback);
+    }
+
+    /** Reports the channel read up to readMsgId; the stored record follows. */
+    public void uploadChatRoomReadMsg(String serverId, String channelId, long readMsgId, RequestCallback<Boolean> callback) {
+        request(new ChatRoomReadMsgProto(serverId, channelId, uid, readMsgId), callback, p -> {
+            executors.databaseIO().execute(() ->
+                    database.chatRoomMsgRecordDao().updateMessageRecord(serverId, channelId, readMsgId));
+            return true;
+        });
+    }
+
+    /** The chat rooms visited lately, newest first as stored, on the main thread. */
+    public void queryChatroomRecentSession(RequestCallback<List<RecentContact>> callback) {
+        queryDb(() -> {
+            List<RecentContact> contacts = new ArrayList<>();
+            for (ChatroomRecentSession session : database.chatroomRecentSessionDao().queryAllSessions()) {
+                contacts.add(session.toRecentContact());
+            }
+            return contacts;
+        }, callback);
+    }
+
+    /** Records a visit of the chat room now. */
+    public void insertChatroomRecentSession(String serverId, String channelId) {
+        ChatroomRecentSession session = new ChatroomRecentSession();
+        session.sessionId = serverId;
+        session.time = String.valueOf(System.currentTimeMillis());
+        executors.databaseIO().execute(() -> database.chatroomRecentSessionDao().insertSession(session));
+    }
+
+    public void updateChatRoomExtension(String serverId, String extension) {
+        executors.databaseIO().execute(() -> database.chatRoomDao().updateExtension(serverId, extension));
+    }
+
+    /** Whether this user may send a private message to the user: onSuccess when allowed, else onFailed. */
+    public void checkIfAllowP2P(String userId, RequestCallback<Void> callback) {
+        protoExecutor.rxExecute(new CheckSomeUidProto(userId))
+                .subscribeOn(executors.networkIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> {
+                    if (p.getResult() != null && p.getResult().isSuccess() && p.isAllow()) {
+                        callback.onSuccess(null);
+                    } else {
+                        callback.onFailed(p.getResult() == null ? 0 : p.getResult().getCode());
+                    }
+                }, callback::onException);
+    }
+
+    /** The message that the reply names, or null, on the main thread. */
+    public void queryMessageByReplyMessageId(String sessionId, int sessionType, String replyMessageId,
+                                             RequestCallback<IMMessage> callback) {
+        queryDb(() -> queryMessageByReplyMessageId(sessionId, sessionType, replyMessageId), callback);
+    }
+
+    /** As queryMessageListByType for messages of any of the types. */
+    public void queryMessageListByType(List<MsgTypeEnum> msgTypes, IMMessage anchor, int limit,
+                                       RequestCallback<List<IMMessage>> callback) {
+        List<Integer> types = new ArrayList<>();
+        for (MsgTypeEnum type : msgTypes) {
+            types.add(type.getValue());
+        }
+        queryDb(() -> MessageEntity.convertMsgEntity2Msg(database.messageDao().queryMessageListByType(
+                anchor.getSessionId(), anchor.getSessionType().getValue(), types, anchor.getTime(), -1, limit)), callback);
+    }
+
+    /** The chat rooms joined with a guide, earliest first. */
+    @WorkerThread
+    public List<ChatRoomJoinGuide> getAllChatRoomJoinGuide() {
+        return database.chatRoomJoinGuideDao().getEarliestChannels();
+    }
+
+    /** The recently visited chat rooms whose guide pop-up was shown. */
+    @WorkerThread
+    public List<ChatRoomRecentVisitGuide> getShowPopupRecentVisitChatRoomGuide() {
+        return database.chatRoomRecentVisitGuideDao().getShowPopupChannels();
+    }
+
+    /** Fetches the guild announcement and stores it; nothing is handed back. */
+    public void queryGangAnnouncementById(int sessionType, String announcementId, String appKey, String guildId,
+                                          String userId, String roleId, String server) {
+        getGangAnnouncementByIdObservable(sessionType, announcementId, appKey, guildId, userId, roleId, server)
+                .subscribeOn(executors.networkIOScheduler())
+                .subscribe(proto -> {
+                    List<AnnouncementEntity> list = proto.getAnnouncementEntityList();
+                    if (proto.getResult().isSuccess() && list != null && !list.isEmpty()) {
+                        database.announcementDao().insert(list);
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /** Sends the invitation text to all the given guild members. */
+    public void sendInviteAllMembers(List<ChatRoleEntity> members, String text, RequestCallback<Void> callback) {
+        request(new BatchInviteAllMemberProto(members, text), callback);
     }
 }

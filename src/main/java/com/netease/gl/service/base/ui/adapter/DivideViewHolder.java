@@ -7,7 +7,7 @@ import com.netease.gl.modulebase.R;
 
 import java.util.List;
 
-public class DivideViewHolder extends BaseViewHolder {
+public class DivideViewHolder extends BaseViewHolder<Object> {
     public DivideViewHolder(ViewGroup parent) {
         this(parent, R.layout.item_divide);
     }

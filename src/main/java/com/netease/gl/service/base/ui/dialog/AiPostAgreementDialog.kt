@@ -48,8 +48,8 @@ class AiPostAgreementDialog(val activity: FragmentActivity) :
             // Agreement text from remote config entry 270, falls back to the bundled string
             val agreement = withContext(Dispatchers.IO) {
                 Sdks.serviceConfigSdk.configManager().getConfigEntity(
-                    AppProfile.context, 270
-                )?.ext?.let { JSONObject(it).optString(Util.d("")).takeIf { it.isNotEmpty() } }
+                    AppProfile.getContext(), 270
+                )?.extString?.let { JSONObject(it).optString(Util.d("")).takeIf { it.isNotEmpty() } }
             }
             val text = agreement ?: context.getString(R.string.ai_creation_agreement)
 

@@ -97,11 +97,11 @@ class GlCircularProgressBar @JvmOverloads constructor(context: Context, attrs: A
 
         backgroundPaint.color = mBackgroundColor
         backgroundPaint.style = Paint.Style.STROKE
-        backgroundPaint.strokeWidth = DisplayUtil.dip2px(context, mStrokeWidth)
+        backgroundPaint.strokeWidth = DisplayUtil.dip2px(context, mStrokeWidth).toFloat()
 
         foregroundPaint.color = mForegroundColor
         foregroundPaint.style = Paint.Style.STROKE
-        foregroundPaint.strokeWidth = DisplayUtil.dip2px(context, mStrokeWidth)
+        foregroundPaint.strokeWidth = DisplayUtil.dip2px(context, mStrokeWidth).toFloat()
         foregroundPaint.strokeCap = Paint.Cap.ROUND
     }
 

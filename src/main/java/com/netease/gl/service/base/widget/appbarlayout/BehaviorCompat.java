@@ -64,17 +64,6 @@ public class BehaviorCompat extends AppBarLayout.Behavior {
         return result;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, child, ev}, this,
-                changeQuickRedirect, false, 92903,
-                new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
-        if (patchProxyResult.isSupported) {
-            return (boolean) patchProxyResult.result;
-        }
-        return onInterceptTouchEvent(parent, (AppBarLayout) child, ev);
-    }
-
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, child, ev}, this,
                 changeQuickRedirect, false, 92898,
@@ -89,20 +78,6 @@ public class BehaviorCompat extends AppBarLayout.Behavior {
             }
         }
         return super.onInterceptTouchEvent(parent, child, ev);
-    }
-
-    @Override
-    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
-            @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{coordinatorLayout, child, directTargetChild,
-                        target, new Integer(nestedScrollAxes), new Integer(type)}, this, changeQuickRedirect, false,
-                92905,
-                new Class[]{CoordinatorLayout.class, View.class, View.class,
-                        View.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
-        if (patchProxyResult.isSupported) {
-            return (boolean) patchProxyResult.result;
-        }
-        return onStartNestedScroll(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
@@ -123,19 +98,6 @@ public class BehaviorCompat extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target,
-            int type) {
-        if (PatchProxy
-                .proxy(new Object[]{coordinatorLayout, child, target, new Integer(type)}, this, changeQuickRedirect, false,
-                        92904,
-                        new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE}, Void.TYPE)
-                .isSupported) {
-            return;
-        }
-        onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target, type);
-    }
-
-    @Override
     public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child, @NonNull View target,
             int type) {
         if (PatchProxy
@@ -148,17 +110,6 @@ public class BehaviorCompat extends AppBarLayout.Behavior {
         if (this.onScrollListener != null) {
             this.onScrollListener.onScroll(false, type);
         }
-    }
-
-    @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, child, ev}, this,
-                changeQuickRedirect, false, 92902,
-                new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
-        if (patchProxyResult.isSupported) {
-            return (boolean) patchProxyResult.result;
-        }
-        return super.onTouchEvent(parent, child, ev);
     }
 
     public void setOnScrollListener(OnScrollListener onScrollListener) {

@@ -49,12 +49,12 @@ class AppUsageEntity {
 
     class CrashExtTypeConverter {
         @TypeConverter
-        fun str2CrashExt(str: String): CrashExt {
-            return JsonUtil.fromJson(str, CrashExt::class.java)
+        fun str2CrashExt(str: String?): CrashExt {
+            return JsonUtil.fromJson(str, CrashExt::class.java) ?: CrashExt()
         }
 
         @TypeConverter
-        fun crashExt2Str(crashExt: CrashExt): String {
+        fun crashExt2Str(crashExt: CrashExt?): String? {
             return JsonUtil.toJsonString(crashExt)
         }
     }
@@ -74,14 +74,14 @@ class AppUsageEntity {
 
     class AppUseTimeInfoTypeConverter {
         @TypeConverter
-        fun str2AppUseTimeInfos(str: String): List<AppUseTimeInfo> {
+        fun str2AppUseTimeInfos(str: String?): List<AppUseTimeInfo> {
             // Generic list type for JSON deserialization
             val type = object : TypeToken<List<AppUseTimeInfo>>() {}.type
-            return JsonUtil.fromJson<List<AppUseTimeInfo>>(str, type)
+            return JsonUtil.fromJson<List<AppUseTimeInfo>>(str, type) ?: emptyList()
         }
 
         @TypeConverter
-        fun appUseTimeInfos2Str(appUseTimeInfos: List<AppUseTimeInfo>): String {
+        fun appUseTimeInfos2Str(appUseTimeInfos: List<AppUseTimeInfo>?): String? {
             return JsonUtil.toJsonString(appUseTimeInfos)
         }
     }

@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.proto.preBuild
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.PreBuildNotifyEntity
+import com.netease.gl.serviceact.bean.act.preguild.PreBuildNotifyEntity
 import com.netease.gl.servicenet.proto.GLApiProto
 import com.netease.xcrash.Util
 

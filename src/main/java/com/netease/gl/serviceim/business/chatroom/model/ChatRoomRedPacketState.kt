@@ -9,8 +9,7 @@ import com.meituan.robust.PatchProxy
 
 @Entity(tableName = "chat_room_red_packet_state")
 class ChatRoomRedPacketState (
-        @PrimaryKey @ColumnInfo(name = "id")
-        private var id: String,
+        id: String,
         @ColumnInfo(name = "msgTime")
         var msgTime:Long,
         @ColumnInfo(name = "state")
@@ -23,12 +22,12 @@ class ChatRoomRedPacketState (
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    fun getId(): String = id
-
-    fun setId(value:String){
-        if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 113263, arrayOf(String::class.java), Void.TYPE).isSupported) {
-            return
+    @PrimaryKey @ColumnInfo(name = "id")
+    var id: String = id
+        set(value) {
+            if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 113263, arrayOf(String::class.java), Void.TYPE).isSupported) {
+                return
+            }
+            field = value
         }
-        id = value
-    }
 }

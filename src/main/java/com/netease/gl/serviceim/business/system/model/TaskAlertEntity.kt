@@ -68,7 +68,7 @@ class TaskAlertEntity: Serializable {
         }
 
     companion object {
-        private const val ACT_REWARD_UNLOCK = "ACT_REWARD_UNLOCK"
+        const val ACT_REWARD_UNLOCK = "ACT_REWARD_UNLOCK"
         const val ACT_REWARD_RECEIVED = "ACT_REWARD_RECEIVED"
 
         val actRewardUnlock: String

@@ -23,7 +23,7 @@ import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.gl.servicemedia.imagepicker.ui.ImageBaseActivity;
 import com.netease.gl.servicemedia.media.R;
 import com.netease.gl.servicemedia.media.imagepicker.ImagePicker;
-import com.netease.gl.servicemedia.media.imagepicker.view.CropImageView;
+import com.netease.gl.service.base.ui.widget.customview.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;

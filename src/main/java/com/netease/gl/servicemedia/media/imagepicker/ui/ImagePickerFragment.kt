@@ -106,9 +106,9 @@ class ImagePickerFragment : PickerFragment() {
         return mViewModel.getSrcPickerOption()?.toType == 13
     }
 
-    override fun buildPickerSetting(sourceOption: ImagePickerOption) {
+    override fun buildPickerSetting(sourceOption: ImagePickerOption?) {
         super.buildPickerSetting(sourceOption)
-        val pickerOption = mPickerSettingHandler.pickerOption
+        val pickerOption = mPickerSettingHandler.getPickerOption()
         pickerOption.addedRepeated = false
         pickerOption.showOriginal = false
         pickerOption.setSelectMax(Math.min(pickerOption.selectMax, 9))
@@ -198,7 +198,7 @@ class ImagePickerFragment : PickerFragment() {
                 .postFeature(true)
                 .openPostFeedPage(mOpenPostFeedPage)
                 .build()
-            Sdks.serviceShortVideoSdk.startImageFactoryActivityForResult(activity, imageFactoryParam)
+            Sdks.serviceShortVideoSdk.startImageFactoryActivityForResult(requireActivity(), imageFactoryParam)
         }
     }
 
@@ -217,7 +217,7 @@ class ImagePickerFragment : PickerFragment() {
     }
 
     private fun goImageFactoryForAiTemplate(selectedMediaList: List<YixinMedia>) {
-        val aiTemplateId = mPickerSettingHandler.pickerOption.getExtraStringData(Util.d("")) ?: return
-        Sdks.compFeedSdk.startGenerateAiImageActivity(activity, selectedMediaList.firstOrNull() ?: return, aiTemplateId, null)
+        val aiTemplateId = mPickerSettingHandler.getPickerOption().getExtraStringData(Util.d("")) ?: return
+        Sdks.compFeedSdk.startGenerateAiImageActivity(requireActivity(), selectedMediaList.firstOrNull() ?: return, aiTemplateId, null)
     }
 }

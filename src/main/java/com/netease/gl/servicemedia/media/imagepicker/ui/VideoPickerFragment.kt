@@ -92,16 +92,16 @@ class VideoPickerFragment : PickerFragment() {
         } else super.buildPageInfo()
     }
 
-    override fun buildPickerSetting(sourceOption: ImagePickerOption) {
+    override fun buildPickerSetting(sourceOption: ImagePickerOption?) {
         super.buildPickerSetting(sourceOption)
-        val pickerOption = mPickerSettingHandler.pickerOption
+        val pickerOption = mPickerSettingHandler.getPickerOption()
         pickerOption.isAddedRepeated = false
         pickerOption.isShowOriginal = false
         pickerOption.selectMax = Math.min(pickerOption.photoMovieMax, 9)
     }
 
     override fun finishPicker() {
-        val selectedList = mPickerSettingHandler.pickerSetting.selectedList
+        val selectedList = mPickerSettingHandler.getPickerSetting().selectedList
         val hasVideo = selectedList
                 .any { YixinMediaHelper.isVideo(it) }
         if (hasVideo) {
@@ -118,8 +118,8 @@ class VideoPickerFragment : PickerFragment() {
         }
     }
 
-    override val currentFragment: MediaGridFragment?
-        get() = try {
+    override fun getCurrentFragment(): MediaGridFragment? =
+        try {
             pickerFragmentAdapter.getFragment(mBinding.viewpager.currentItem) as MediaGridFragment
         } catch (e: Exception) {
             null
@@ -129,8 +129,7 @@ class VideoPickerFragment : PickerFragment() {
         return mBinding.layoutBottomSelection!!
     }
 
-    override val configType: PickerSetting.ConfigType
-        get() = PickerSetting.ConfigType.Video
+    override fun getConfigType(): PickerSetting.ConfigType = PickerSetting.ConfigType.Video
 
     private fun getValidVideo(selectList: List<YixinMedia>): YixinImage? {
         if (selectList.isEmpty()) {
@@ -168,7 +167,7 @@ class VideoPickerFragment : PickerFragment() {
                     }
                     return
                 }
-                Sdks.serviceShortVideoSdk.startVideoEditActivityForPost(activity, mSelectMediaCopyList as ArrayList<YixinMedia?>?, mOpenPostFeedPage)
+                Sdks.serviceShortVideoSdk.startVideoEditActivityForPost(requireActivity(), mSelectMediaCopyList as ArrayList<YixinMedia>, mOpenPostFeedPage)
             }
 
             override fun onFail() {
@@ -217,7 +216,7 @@ class VideoPickerFragment : PickerFragment() {
                     .postFeature(true)
                     .openPostFeedPage(mOpenPostFeedPage)
                     .build()
-            Sdks.serviceShortVideoSdk.startImageFactoryActivityForResult(activity, imageFactoryParam)
+            Sdks.serviceShortVideoSdk.startImageFactoryActivityForResult(requireActivity(), imageFactoryParam)
         }
     }
 
@@ -265,6 +264,6 @@ class VideoPickerFragment : PickerFragment() {
                 .setHeight(yixinMedia.height).build()
         val mediaList = ArrayList<YixinMedia>()
         mediaList.add(yixinImage)
-        Sdks.serviceShortVideoSdk.startVideoComposeActivity(activity, false, true, 107, 0L, null, mediaList)
+        Sdks.serviceShortVideoSdk.startVideoComposeActivity(requireActivity(), false, true, 107, 0L, null, mediaList)
     }
 }

@@ -106,7 +106,6 @@ import com.netease.gl.servicenet.executor.DefaultExecutors;
 import com.netease.gl.serviceshortvideo.bean.ImageFactoryParam;
 import com.netease.gl.serviceshortvideo.bean.RequestOpenMiniGamePage;
 import com.netease.gl.serviceshortvideo.component.Sdks;
-import com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds;
 import com.netease.gl.serviceshortvideo.shortvideo.R.id_2;
 import com.netease.gl.serviceshortvideo.shortvideo.R;
 import com.netease.gl.serviceshortvideo.shortvideo.entity.FilterEntity;
@@ -1453,62 +1452,62 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
 
     private void initView() {
         initJustForTest();
-        mTopBtnLayout = findViewById(ViewIds.ll_btns);
-        mRightBtnLayout = findViewById(ViewIds.ll_btns_right);
-        mCropTypeLayout = findViewById(ViewIds.ll_crop);
-        mBottomLayout = findViewById(ViewIds.rl_bottom);
-        mFilterLayout = findViewById(ViewIds.rl_filter_types);
-        mBeautyContainer = findViewById(ViewIds.beauty_container);
+        mTopBtnLayout = findViewById(R.id.ll_btns);
+        mRightBtnLayout = findViewById(R.id.ll_btns_right);
+        mCropTypeLayout = findViewById(R.id.ll_crop);
+        mBottomLayout = findViewById(R.id.rl_bottom);
+        mFilterLayout = findViewById(R.id.rl_filter_types);
+        mBeautyContainer = findViewById(R.id.beauty_container);
         mBeautyContainer.setCloseCallback(new BeautyContainer.CloseCallback() {
             @Override
             public void onClose() {
                 refreshBottomLayout(ShortVideoActivity.this);
             }
         });
-        mBottomTypesLayout = findViewById(ViewIds.ll_types);
-        mBottomStartRecordLayout = findViewById(ViewIds.rl_start);
-        mBottomIndexV = findViewById(ViewIds.v_bottom_index);
+        mBottomTypesLayout = findViewById(R.id.ll_types);
+        mBottomStartRecordLayout = findViewById(R.id.rl_start);
+        mBottomIndexV = findViewById(R.id.v_bottom_index);
         showBottomTypesLayout();
-        mCropIv = findViewById(ViewIds.iv_crop);
-        mFlashIv = findViewById(ViewIds.iv_flash);
-        mRecordIv = findViewById(ViewIds.iv_start_btn);
-        mTypeLeftTv = findViewById(ViewIds.tv_type_left);
-        mTypeMidTv = findViewById(ViewIds.tv_type_mid);
-        mTypeRightTv = findViewById(ViewIds.tv_type_right);
-        mVideoTimeTooShortTv = findViewById(ViewIds.tv_video_time_too_short);
-        mMusicTv = findViewById(ViewIds.tv_music);
-        mMusicIv = findViewById(ViewIds.iv_music);
-        mFilterIv = findViewById(ViewIds.iv_filter);
-        mFilterTv = findViewById(ViewIds.tv_filter);
+        mCropIv = findViewById(R.id.iv_crop);
+        mFlashIv = findViewById(R.id.iv_flash);
+        mRecordIv = findViewById(R.id.iv_start_btn);
+        mTypeLeftTv = findViewById(R.id.tv_type_left);
+        mTypeMidTv = findViewById(R.id.tv_type_mid);
+        mTypeRightTv = findViewById(R.id.tv_type_right);
+        mVideoTimeTooShortTv = findViewById(R.id.tv_video_time_too_short);
+        mMusicTv = findViewById(R.id.tv_music);
+        mMusicIv = findViewById(R.id.iv_music);
+        mFilterIv = findViewById(R.id.iv_filter);
+        mFilterTv = findViewById(R.id.tv_filter);
 
         mCropTypeTvs = new TextView[3];
-        mCropTypeTvs[0] = findViewById(ViewIds.tv_crop_9x16);
-        mCropTypeTvs[1] = findViewById(ViewIds.tv_crop_3x4);
-        mCropTypeTvs[2] = findViewById(ViewIds.tv_crop_1x1);
+        mCropTypeTvs[0] = findViewById(R.id.tv_crop_9x16);
+        mCropTypeTvs[1] = findViewById(R.id.tv_crop_3x4);
+        mCropTypeTvs[2] = findViewById(R.id.tv_crop_1x1);
 
-        mPreviewLayout = findViewById(ViewIds.rl_preview);
-        mPreviewIv = findViewById(ViewIds.iv_preview);
-        mPreDiscardIv = findViewById(ViewIds.iv_discard);
-        mPreUseTv = findViewById(ViewIds.tv_use);
+        mPreviewLayout = findViewById(R.id.rl_preview);
+        mPreviewIv = findViewById(R.id.iv_preview);
+        mPreDiscardIv = findViewById(R.id.iv_discard);
+        mPreUseTv = findViewById(R.id.tv_use);
         String tag = getIntent().getStringExtra(Util.d(""));
         if (tag != null) {
             mPreUseTv.setText(tag);
         }
-        mVideoView = findViewById(ViewIds.vv_preview);
+        mVideoView = findViewById(R.id.vv_preview);
         mViewPreviewLayoutHelper = new VideoViewPreviewLayoutHelper(mVideoView);
-        mVideoBack = findViewById(ViewIds.iv_back);
+        mVideoBack = findViewById(R.id.iv_back);
         simpleExoPlayer = SimpleExoPlayerFixMute.make(this, new DefaultLoadControl(), new DefaultBandwidthMeter.Builder(this).build());
         mVideoView.setPlayer(simpleExoPlayer);
-        mVolumeEditLayout = findViewById(ViewIds.ll_volume);
+        mVolumeEditLayout = findViewById(R.id.ll_volume);
         mVolumeEditLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewClickTracker.trackClick(v);
             }
         });
-        mPreMusicTv = findViewById(ViewIds.tv_pre_music);
-        mPreVolumeTv = findViewById(ViewIds.tv_pre_volume);
-        mPreMusicIv = findViewById(ViewIds.iv_pre_music);
+        mPreMusicTv = findViewById(R.id.tv_pre_music);
+        mPreVolumeTv = findViewById(R.id.tv_pre_volume);
+        mPreMusicIv = findViewById(R.id.iv_pre_music);
 
 
         /**
@@ -1516,7 +1515,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
          */
         chooseMusicFragment = Sdks.serviceMusicSdk.newChooseMusicFragment();
         this.getSupportFragmentManager().beginTransaction()
-                .replace(ViewIds.rl_music, (Fragment) chooseMusicFragment).commitAllowingStateLoss();
+                .replace(R.id.rl_music, (Fragment) chooseMusicFragment).commitAllowingStateLoss();
         chooseMusicFragment.setActionListener(new IChooseMusic.ActionCallback() {
             @Override
             public void onEnter() {
@@ -1541,21 +1540,21 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
 
 
 
-        mMusicVolumeTv = findViewById(ViewIds.tv_volume_music_value);
-        mOriginalVolumeTv = findViewById(ViewIds.tv_volume_original_value);
+        mMusicVolumeTv = findViewById(R.id.tv_volume_music_value);
+        mOriginalVolumeTv = findViewById(R.id.tv_volume_original_value);
 
-        mMusicVolumeSeekbar = findViewById(ViewIds.sb_volume_music);
+        mMusicVolumeSeekbar = findViewById(R.id.sb_volume_music);
 
-        mOriginalVolumeSeekbar = findViewById(ViewIds.sb_volume_original);
+        mOriginalVolumeSeekbar = findViewById(R.id.sb_volume_original);
 
-        mEditNextIv = findViewById(ViewIds.iv_edit_next);
-        mEidtDiscardIv = findViewById(ViewIds.iv_edit_discard);
+        mEditNextIv = findViewById(R.id.iv_edit_next);
+        mEidtDiscardIv = findViewById(R.id.iv_edit_discard);
 
-        mProgressBar = findViewById(ViewIds.pgb_video);
+        mProgressBar = findViewById(R.id.pgb_video);
         mProgressBar.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.video_progressbar));
         mTimeTipsHelper = new VideoTimeTooShortVisibilityHelper(this, mVideoTimeTooShortTv);
 
-        CameraView camera1 = findViewById(ViewIds.camera);
+        CameraView camera1 = findViewById(R.id.camera);
         camera1.setAudio(mOnlyPhoto ? Audio.OFF : Audio.ON);
 
         camera1.setOnTouchListener(new View.OnTouchListener() {
@@ -1569,7 +1568,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             }
         });
 
-        final View measureAnchorView = findViewById(ViewIds.v_measure_screenHeight);
+        final View measureAnchorView = findViewById(R.id.v_measure_screenHeight);
         mMeasureHeightDetect = new MeasureHeightDetect(measureAnchorView);
         mMeasureHeightDetect.setMeasureHeightListener(this);
         measureAnchorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1587,11 +1586,11 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
 
                 if(realHeight < ScreenUtil.dip2px(167)) {
                     mTopCoverHeight = (int) getMeasureScreenHeight(ShortVideoActivity.this) - ScreenUtil.screenWidth - mBottomLayout.getLayoutParams().height;
-                    View coverTop = findViewById(ViewIds.v_pre_top_cover);
+                    View coverTop = findViewById(R.id.v_pre_top_cover);
                     coverTop.getLayoutParams().height = mTopCoverHeight;
                 } else {
                     mBottomLayout.getLayoutParams().height = realHeight;
-                    View coverBottom = findViewById(ViewIds.v_pre_bottom_cover);
+                    View coverBottom = findViewById(R.id.v_pre_bottom_cover);
                     coverBottom.getLayoutParams().height = realHeight;
                 }
 
@@ -1602,7 +1601,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                 mFilterLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        findViewById(ViewIds.v_init_cover).setVisibility(View.GONE);
+                        findViewById(R.id.v_init_cover).setVisibility(View.GONE);
                         int previewType = ShortVideoPreferences.getInt(ShortVideoActivity.this, Util.d(""), 2);
                         if (isForAvator) {
                             previewType = 2;
@@ -1621,7 +1620,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
         });
 
 
-        mFocusV = findViewById(ViewIds.v_focus);
+        mFocusV = findViewById(R.id.v_focus);
     }
 
     private void initWindow() {

@@ -84,25 +84,25 @@ class MsgViewHolderSquareGroup @Keep constructor(adapter: BaseMultiItemFetchLoad
                 .displayRoundImage(at.background, 4)
                 .setPlaceHolder(null)
                 .into(ivGroupBg)
-            val feedNumStr = (at.showFeedNum + Util.d("")) + at.showFollowNum + Util.d("")
+            val feedNumStr = (at.getShowFeedNum() + Util.d("")) + at.getShowFollowNum() + Util.d("")
             val sp = SpannableStringBuilder(feedNumStr)
             sp.setSpan(
                 ForegroundColorSpan(android.graphics.Color.parseColor(Util.d(""))), 0,
-                at.showFeedNum.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                at.getShowFeedNum().length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             sp.setSpan(
                 ForegroundColorSpan(android.graphics.Color.parseColor(Util.d(""))),
-                at.showFeedNum.length, at.showFeedNum.length + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                at.getShowFeedNum().length, at.getShowFeedNum().length + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             sp.setSpan(
                 ForegroundColorSpan(android.graphics.Color.parseColor(Util.d(""))),
-                at.showFeedNum.length + 6,
-                at.showFeedNum.length + at.showFollowNum.length + 6,
+                at.getShowFeedNum().length + 6,
+                at.getShowFeedNum().length + at.getShowFollowNum().length + 6,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             sp.setSpan(
                 ForegroundColorSpan(android.graphics.Color.parseColor(Util.d(""))),
-                at.showFeedNum.length + at.showFollowNum.length + 6,
+                at.getShowFeedNum().length + at.getShowFollowNum().length + 6,
                 feedNumStr.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )

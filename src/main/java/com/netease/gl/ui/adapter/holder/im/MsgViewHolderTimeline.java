@@ -520,8 +520,8 @@ public class MsgViewHolderTimeline extends MsgViewHolderBase implements ILogCirc
                                     FeedEntity feed = (FeedEntity) result.getSpecific();
                                     if (!feed.isInvalidFeed()) {
                                         VideoParamHelper.INSTANCE.pushVideoParam(view);
-                                        new GlVideoStreamActivityV2.Starter()
-                                                .feedEntity(feed).squareId(feed.getSquareId()).fetchMore(true).fromPageKey(ActivityUtils.getPageKey(context)).start(context);
+                                        new GlVideoStreamActivityV2.Builder()
+                                                .setFeedEntity(feed).setSquareId(feed.getSquareId()).setFetchMore(true).setFromPageKey(ActivityUtils.getPageKey(context)).startVideoStream(context);
                                     } else {
                                         ToastUtil.showLongToast(context, context.getString(R.string.feed_already_delete));
                                     }

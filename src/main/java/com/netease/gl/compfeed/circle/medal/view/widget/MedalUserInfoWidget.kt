@@ -66,7 +66,7 @@ class MedalUserInfoWidget : RelativeLayout {
             IdentityUiHelper.updateIdentityUi(RecentContactIdentityAuthHelper.getIdentityData(userData), null, binding.userName, binding.ivV)
             GLImageLoader.build(fragment).displayAvatar(userData.getIcon()).into(binding.userHead)
             val userHeaderClickListener = View.OnClickListener {
-                HomePageActivity.start(context, uid)
+                HomePageActivity.start(context, uid.orEmpty())
                 MedalLogHelper.logClkCommunityFansPageBadge(PageUtils.findPageId(fragment))
             }
             binding.userHead.setOnClickListener(userHeaderClickListener)

@@ -61,7 +61,7 @@ abstract class ScoreCommentAdapter(
                 uid = comment_uid ?: ""
                 objectId = Util.d("") + "${wootId ?: ""}.${cmtId ?: ""}"
                 objectType = Util.d("")
-                this.isLike = isLike
+                setLike(isLike)
             }
         }
     }
@@ -130,7 +130,7 @@ abstract class ScoreCommentAdapter(
         }
         dataList
             ?.filterNotNull()
-            ?.filter { it.viewType == commentViewType() }
+            ?.filter { it.type == commentViewType() }
             ?.forEach {
                 val data = it.data
                 if (data is ScoreCommentDisplayWrapper) {
@@ -186,7 +186,7 @@ abstract class ScoreCommentAdapter(
                     clearOldCommentRating(userInfoEntity.uid)
                 }
         }
-        val headerIndex = dataList.indexOfFirst { it.viewType == normalHeaderViewType() }.let {
+        val headerIndex = dataList.indexOfFirst { it.type == normalHeaderViewType() }.let {
             if (it < 0) {
                 add(normalHeaderViewType(), null, 0)
                 0
@@ -293,7 +293,7 @@ abstract class ScoreCommentAdapter(
                     }
                     val likeInfo = wrapper.likeInfo ?: return@forEachIndexed
                     if (!RepoHelper.getUid().isNullOrBlank() && likeInfo.uid == RepoHelper.getUid()) {
-                        likeInfo.isLike = isLiked
+                        likeInfo.setLike(isLiked)
                         wrapper.commentRecord?.likeCount = likeCount
                         index = i
                     }
@@ -316,7 +316,7 @@ abstract class ScoreCommentAdapter(
 
                     val likeInfo = subCommentInfo.likeInfo ?: return@forEachIndexed
                     if (!RepoHelper.getUid().isNullOrBlank() && likeInfo.uid == RepoHelper.getUid()) {
-                        likeInfo.isLike = isLiked
+                        likeInfo.setLike(isLiked)
                         subComment.record?.likeCount = likeCount
                         index = i
                     }

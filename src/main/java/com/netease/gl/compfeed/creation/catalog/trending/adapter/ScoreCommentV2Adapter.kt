@@ -24,7 +24,7 @@ class ScoreCommentV2Adapter(
     private var attachedRecyclerView: RecyclerView? = null
 
     init {
-        setDelegate(object : GLAdvancedDelegate<Any?>(this) {
+        setDelegate(object : GLAdvancedDelegate(this) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
                 return when (viewType) {
                     TYPE_NORMAL_HEADER -> UnknownItemVH(parent)
@@ -50,7 +50,7 @@ class ScoreCommentV2Adapter(
         isLikeDesc: Boolean,
     ) {
         clear()
-        likeDesc = isLikeDesc
+        this.isLikeDesc = isLikeDesc
         add(TYPE_NORMAL_HEADER, null)
         if (highLightComment != null) {
             add(commentViewType(), highLightComment)
@@ -77,7 +77,7 @@ class ScoreCommentV2Adapter(
         normalList: MutableList<ScoreCommentDisplayWrapper>, isLikeDesc: Boolean,
     ) {
         clear()
-        likeDesc = isLikeDesc
+        this.isLikeDesc = isLikeDesc
         add(TYPE_NORMAL_HEADER, null)
         if (popExcellentComment != null) {
             popExcellentComment.isExcellentCommentPopUp = true
@@ -123,7 +123,7 @@ class ScoreCommentV2Adapter(
         for (i in 0 until childCount) {
             val childView = recyclerView.getChildAt(i)
             val holder = recyclerView.getChildViewHolder(childView)
-            if (holder is ScoreCommentHolder && holder.mBindData?.isExcellentCommentPopUp == true) {
+            if (holder is ScoreCommentHolder && (holder.mBindData as? ScoreCommentDisplayWrapper)?.isExcellentCommentPopUp == true) {
                 holder.onExcellentCommentPopFinished(isToShare)
                 return
             }

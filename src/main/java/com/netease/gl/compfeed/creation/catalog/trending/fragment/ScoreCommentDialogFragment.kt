@@ -59,7 +59,7 @@ class ScoreCommentDialogFragment : CreationCommentDialogFragment() {
     private fun initCommentTabWithFilter() {
         currentFilterType = initialFilterType
         val commentCount = detailDataProvider
-            ?.currentItemInfo
+            ?.getCurrentItemInfo()
             ?.rankingItemRecord
             ?.commentCount ?: 0
         binding.commentTabWithFilter.initData(detailDataProvider?.pageId(), Util.d(""))

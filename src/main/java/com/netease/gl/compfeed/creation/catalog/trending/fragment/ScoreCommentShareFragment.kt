@@ -101,8 +101,8 @@ class ScoreCommentShareFragment : GLFragment() {
 
 
     fun initPage(){
-        val uiData = ScoreCaptureCache.getShareCache()?.getData()
-        val ratingInfo = ScoreCaptureCache.getShareCache()?.getRatingInfo()
+        val uiData = ScoreCaptureCache.shareCache?.data
+        val ratingInfo = ScoreCaptureCache.shareCache?.ratingInfo
         val wrapper = ScoreCaptureCache.shareCommentWrapper
         
         if(uiData != null && ratingInfo != null && wrapper != null){
@@ -196,7 +196,7 @@ class ScoreCommentShareFragment : GLFragment() {
                 binding.vStar5
             )
             // 获取ratingStarColor颜色
-            val ratingStarColor = ScoreCaptureCache.getShareCache()?.getThemeColorExt()?.getRatingStarColor()
+            val ratingStarColor = ScoreCaptureCache.shareCache?.themeColorExt?.ratingStarColor
             votedStars.forEachIndexed { index, ratingSmallStar ->
                 ratingSmallStar.isSelected = score >= (index + 1) * 2.0f
                 // 设置ratingStarColor颜色（如果存在）
@@ -362,7 +362,7 @@ class ScoreCommentShareFragment : GLFragment() {
             binding.tvUserTag.visibility = View.VISIBLE
             binding.ivIdentity.visibility = if(showIdentity) View.VISIBLE else View.GONE
             if(showVTexture){
-                val officialCommentBgImage = ScoreCaptureCache.getShareCache()?.getThemeColorExt()?.officialCommentBgImage
+                val officialCommentBgImage = ScoreCaptureCache.shareCache?.themeColorExt?.officialCommentBgImage
                 if (officialCommentBgImage != null && officialCommentBgImage.isNotEmpty()) {
                     // 使用officialCommentBgImage作为图片URL加载并显示
                     loadTextureBgImage(binding.ivVTexture,officialCommentBgImage)
@@ -373,7 +373,7 @@ class ScoreCommentShareFragment : GLFragment() {
             }else {
                 binding.ivVTexture.visibility = View.GONE
             }
-            val excellentCommentColor = ScoreCaptureCache.getShareCache()?.getThemeColorExt()?.getExcellentCommentColor()
+            val excellentCommentColor = ScoreCaptureCache.shareCache?.themeColorExt?.excellentCommentColor
             if (excellentCommentColor != null) {
                 try {
                     val parseColor: Int = Color.parseColor(excellentCommentColor)
@@ -393,7 +393,7 @@ class ScoreCommentShareFragment : GLFragment() {
         if(!show){
             binding.ivBubbleTexture.visibility = View.GONE
         }else{
-            val excellentCommentIconUrl = ScoreCaptureCache.getShareCache()?.getThemeColorExt()?.getPosterExcellentCommentBgImage()
+            val excellentCommentIconUrl = ScoreCaptureCache.shareCache?.themeColorExt?.posterExcellentCommentBgImage
             if (excellentCommentIconUrl != null && excellentCommentIconUrl.isNotEmpty()) {
                 loadTextureBgImage(binding.ivBubbleTexture, excellentCommentIconUrl)
                 binding.ivBubbleTexture.visibility = View.VISIBLE
@@ -544,7 +544,7 @@ class ScoreCommentShareFragment : GLFragment() {
         val option = if(ratingsFissionConfig == null){
             ShareImageOption.forNormal()
         }else {
-            val desc = ScoreCaptureCache.ratingsFissionConfig?.getShareTextComment() ?: "";
+            val desc = ScoreCaptureCache.ratingsFissionConfig?.shareTextComment ?: "";
             val actId = ScoreCaptureCache.ratingsFissionConfig?.getActId() ?: "";
             val rankId = ScoreCaptureCache.getRankingItemInfo()?.rankingItem?.id ?: "";
             ShareImageOption.forScoreRankFission(

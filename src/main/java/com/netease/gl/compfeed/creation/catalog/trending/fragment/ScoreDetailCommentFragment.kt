@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.creation.catalog.trending.adapter.CommentAdapter
+import com.netease.gl.compfeed.creation.catalog.trending.adapter.ScoreCommentAdapter
 import com.netease.gl.compfeed.creation.catalog.trending.viewmodel.CommentViewModel
 import com.netease.gl.compfeed.creation.fragment.CreationCommentDetailFragment
 import com.netease.gl.compfeed.databinding.FragmentScoreDetailCommentBinding
 import com.netease.gl.glbase.toast.ToastUtil
-import com.netease.gl.glbase.ui.widget.load.LoadWidgetCallbacks
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.service.base.helper.RepoHelper
@@ -26,7 +26,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import dd.CommentEvent
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 
-abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDetailFragment() {
+abstract class ScoreDetailCommentFragment<T : ScoreCommentAdapter>: CreationCommentDetailFragment() {
 
     protected lateinit var binding: FragmentScoreDetailCommentBinding
     protected var mLoadingData = false
@@ -41,7 +41,7 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
     protected fun reload() {
         commentAdapter.clear()
         commentAdapter.notifyDataSetChanged()
-        binding.loadWidget.showState(2)
+        binding.loadWidget.onStateChanged(2)
         requestData(true)
     }
 
@@ -49,10 +49,10 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
 
     abstract fun initData()
 
-    abstract fun createAdapter(): CommentAdapter
+    abstract fun createAdapter(): ScoreCommentAdapter
 
     protected fun finishLoading(refresh: Boolean) {
-        binding.loadWidget.showState(1)
+        binding.loadWidget.onStateChanged(1)
         if (refresh) {
             // A refresh re-enables auto load-more after disableAutoLoadMore.
             mAutoLoadMore = true
@@ -99,17 +99,17 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
         commentAdapter = createAdapter() as T
         binding.rvList.adapter = commentAdapter
 
-        binding.loadWidget.setIconRes(8, R.drawable.pic_defeat)
-        binding.loadWidget.setIconRes(16, R.drawable.pic_net_error)
-        binding.loadWidget.setIconRes(4, R.drawable.pic_byebye)
-        binding.loadWidget.setButtonRes(16, R.string.retry)
-        binding.loadWidget.setButtonRes(8, R.string.retry)
-        binding.loadWidget.setTipRes(16, R.string.not_net_tip)
-        binding.loadWidget.setTipText(8, "系统繁忙，请稍后再试")
-        binding.loadWidget.setButtonText(4, "去评论")
-        binding.loadWidget.setTipText(4, "快来发表你的评论吧")
-        binding.loadWidget.showState(2)
-        binding.loadWidget.setOnActionClickedListener(object : LoadWidgetCallbacks.ActionClickListener {
+        binding.loadWidget.putImageRes(8, R.drawable.pic_defeat)
+        binding.loadWidget.putImageRes(16, R.drawable.pic_net_error)
+        binding.loadWidget.putImageRes(4, R.drawable.pic_byebye)
+        binding.loadWidget.putActionText(16, R.string.retry)
+        binding.loadWidget.putActionText(8, R.string.retry)
+        binding.loadWidget.putStateText(16, R.string.not_net_tip)
+        binding.loadWidget.putStateText(8, "系统繁忙，请稍后再试")
+        binding.loadWidget.putActionText(4, "去评论")
+        binding.loadWidget.putStateText(4, "快来发表你的评论吧")
+        binding.loadWidget.onStateChanged(2)
+        binding.loadWidget.setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
             override fun onActionClicked(type: Int) {
                 // Type 4 is the state with the comment button. Logged-out users get the account
                 // dialog instead of a CommentEvent. Every other action type reloads.
@@ -133,7 +133,7 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
         loadComments()
     }
 
-    override fun isListAtTop(): Boolean {
+    override fun isListScrollToTop(): Boolean {
         // Being unable to scroll up means the list is at the top.
         return !binding.rvList.canScrollVertically(-1)
     }
@@ -143,7 +143,7 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
             // Resets auto-load and shows state 16, whose retry button leads to reload() through
             // the action listener.
             finishLoading(true)
-            binding.loadWidget.showState(16)
+            binding.loadWidget.onStateChanged(16)
             return
         }
         viewModel.commentsResult.observe(this, Observer {
@@ -155,7 +155,7 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
             if (reload) {
                 commentAdapter.clear()
                 commentAdapter.notifyDataSetChanged()
-                binding.loadWidget.showState(8)
+                binding.loadWidget.onStateChanged(8)
             } else {
                 commentAdapter.updateFooterView(3)
             }
@@ -186,14 +186,14 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
         // 4.
         if (comment.parent.isNullOrBlank()) {
             //一级评论
-          if( commentAdapter.addComment(comment, userInfoEntity)){
+          if( commentAdapter.insertCommentTop(comment, userInfoEntity)){
               if(binding.loadWidget.state == 4){
-                  binding.loadWidget.showState(1)
+                  binding.loadWidget.onStateChanged(1)
               }
           }
         } else {
             //二级评论
-            commentAdapter.insertComment(comment, userInfoEntity)
+            commentAdapter.insertSubComment(comment, userInfoEntity)
         }
     }
 
@@ -205,7 +205,7 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
 
     protected fun disableAutoLoadMore() {
         mAutoLoadMore = false
-        commentAdapter.disableLoadMore()
+        commentAdapter.onNoMore()
     }
 
     companion object {
@@ -233,7 +233,7 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
             // Loads the next page once the last visible row is within 3 of the end; with 20 items,
             // a last visible position of 17 gives 17 + 3 >= 20 and triggers it. Lists of 2 items
             // or fewer never auto-load.
-            if (fragment.commentAdapter.hasMore() && pos + 3 >= totalItemCount && totalItemCount > 2) {
+            if (fragment.commentAdapter.hasComment && pos + 3 >= totalItemCount && totalItemCount > 2) {
                 fragment.requestData(false)
             }
         }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.netease.gl.compfeed.creation.catalog.trending.adapter.CommentAdapter
-import com.netease.gl.compfeed.creation.catalog.trending.holder.FavoriteTimeHeader
+import com.netease.gl.compfeed.creation.catalog.trending.adapter.ScoreCommentV2Adapter
+import com.netease.gl.compfeed.creation.catalog.trending.holder.UIController
 import com.netease.gl.compfeed.creation.catalog.trending.log.ScoreCommentLogScrollListener
-import com.netease.gl.compfeed.creation.catalog.trending.model.CommentItem
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDisplayWrapper
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
 import com.netease.gl.compfeed.creation.catalog.trending.model.TrendingTag
 import com.netease.gl.servicefeed.feed.model.Comment
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 评分详情评论Fragment (V2)
  */
-class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(), FavoriteTimeHeader {
+class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<ScoreCommentV2Adapter>(), UIController {
 
     // 页面引用
     private val pageId by lazy { arguments?.getString("page_id") }
@@ -43,8 +43,8 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
     // 普通评论Header在列表中的位置，未找到时为 -1
     private var normalHeaderPosition: Int = 0
 
-    override fun createAdapter(): CommentAdapter {
-        return CommentAdapter(this, viewModel, itemId, this)
+    override fun createAdapter(): ScoreCommentV2Adapter {
+        return ScoreCommentV2Adapter(this, viewModel, itemId, this)
     }
 
     override fun initData() {
@@ -52,20 +52,20 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
         viewModel.updateCommentId(commentId)
         viewModel.updateSubCommentId(subCommentId)
         viewModel.commentFeedData().observe(this) { info ->
-            loadingData = false
+            mLoadingData = false
             if (info.isEmpty) {
                 // An empty result clears the highlight, recommended and normal lists rather than
                 // keeping stale items. Loading is finished in both branches.
-                commentAdapter.updateComments(null, arrayListOf(), arrayListOf(), info.isLikeDesc)
-                binding.loadWidget.showState(4)
+                commentAdapter.setCommentList(null, arrayListOf(), arrayListOf(), info.isLikeDesc)
+                binding.loadWidget.onStateChanged(4)
             } else {
-                commentAdapter.updateComments(info.highLightComment, info.recommendCommentList, info.normalCommentList, info.isLikeDesc)
+                commentAdapter.setCommentList(info.highLightComment, info.recommendCommentList.toMutableList(), info.normalCommentList.toMutableList(), info.isLikeDesc)
                 if (info.isNoMore) {
                     disableAutoLoadMore()
                 }
 
                 normalHeaderPosition = commentAdapter.dataList.indexOfFirst {
-                    it.viewType == commentAdapter.normalHeaderViewType()
+                    it.type == commentAdapter.normalHeaderViewType()
                 }
 
                 // 将普通评论Header锚到顶部
@@ -73,7 +73,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
                     // Cleared first so only the emission after a tag or filter change anchors.
                     // Later feed emissions leave the scroll position alone.
                     anchorAfterReady = false
-                    // Posted so the scroll runs on a later main-thread turn, after updateComments
+                    // Posted so the scroll runs on a later main-thread turn, after setCommentList
                     // has changed the list.
                     binding.rvList.post {
                         scrollToHeader(false)
@@ -87,12 +87,12 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
             finishLoading(true)
         }
         viewModel.loadMoreData().observe(this) { (_, isRefresh, list) ->
-            loadingData = false
+            mLoadingData = false
             finishLoading(false)
             if (list.isEmpty()) {
                 disableAutoLoadMore()
             } else {
-                commentAdapter.appendComments(list)
+                commentAdapter.appendComment(list)
                 // A refreshed page is still appended, but it ends auto load-more just as an empty
                 // page does.
                 if (isRefresh) {
@@ -116,9 +116,9 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
         reload()
     }
 
-    override fun onReturnToTop() {
+    override fun triggerExposureAfterExpandSubComment() {
         binding.rvList.post {
-            commentLogScrollListener?.initVisibleAndExposure()
+            commentLogScrollListener?.onExpandSubComment()
         }
     }
 
@@ -148,13 +148,13 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
         if (isDefault) {
             index = 0
         } else {
-            index = commentAdapter.dataList.indexOfFirst { it.viewType == commentAdapter.normalHeaderViewType() }
+            index = commentAdapter.dataList.indexOfFirst { it.type == commentAdapter.normalHeaderViewType() }
         }
         val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return
         layoutManager.scrollToPositionWithOffset(index, 0)
     }
 
-    override fun scrollToItem(position: Int, data: CommentItem) {
+    override fun scrollToComment(position: Int, data: ScoreCommentDisplayWrapper) {
         val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return
         layoutManager.scrollToPositionWithOffset(position, 0)
     }

@@ -125,7 +125,7 @@ class SquareScoreBoardListFragment : SquareScoreBoardBaseFragment() {
             it.singleId = rankingItem.rankingItem?.id
             it.singleName = rankingItem.rankingItem?.title
             it.topicType =
-                if (rankingItem.rankingItem?.isUserCreate == true) Util.d("") else Util.d("")
+                if (rankingItem.rankingItem?.isUserCreate() == true) Util.d("") else Util.d("")
             val totalScore = rankingItem.ratingCount?.totalScore ?: 0
             val totalScorer = rankingItem.ratingCount?.totalScorer ?: 0
             var value = Util.d("")
@@ -231,6 +231,7 @@ class SquareScoreBoardListFragment : SquareScoreBoardBaseFragment() {
 
     companion object {
 
+        private val TAG: String = Util.d("")
         private const val EXTRA_RANKING_INFO: String = ""
         private const val EXTRA_RANK_NUM: String = ""
 

@@ -246,8 +246,8 @@ class SquareScoreDetailForCaptureFragment : SquareScoreDetailFragment() {
             }
     }
 
-    override fun squareId(): String? {
-        return squareId ?: super.squareId()
+    override fun getSquareId(): String? {
+        return squareId ?: super.getSquareId()
     }
 
     private suspend fun loadQrCode(context: Context, url: String): Bitmap? {

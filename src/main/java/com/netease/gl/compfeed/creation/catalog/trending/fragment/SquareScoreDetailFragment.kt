@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.creation.catalog.trending.activity.ScoreCommentShareActivity
 import com.netease.gl.compfeed.creation.catalog.trending.activity.SquareScoreDetailForCaptureActivity
 import com.netease.gl.compfeed.creation.catalog.trending.helper.CommentFeedHelper
-import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreDetailCallbacks
+import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreDetailDataProvider
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreDetailUiController
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreTagCache
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ShareActivityHelper
@@ -78,7 +78,7 @@ import shareevent.ShareEvent
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
+open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
 
   companion object {
     private const val TAG_SCROLL_BAR_ANIMATION_DURATION = 320L
@@ -130,36 +130,52 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     return startParam?.isBooked == true
   }
 
-  override fun getTitle(): String? {
+  fun getTitle(): String? {
     return startParam?.title
   }
 
-  override fun getRankingItemId(): String {
+  override fun itemId(): String {
     return itemId
   }
 
-  override fun getUtmSource(): String? {
+  fun getUtmSource(): String? {
     return startParam?.utmSource
   }
 
-  override fun getPageId(): String {
+  fun getPageId(): String {
     return PageLogUtil.getPageId(this)
   }
 
-  override fun getFilterType(): ScoreCommentFilterType {
+  override fun getCurrentCommentFilterType(): ScoreCommentFilterType {
     return commentTabWithFilter?.currentFilterType ?: ScoreCommentFilterType.DEFAULT
   }
 
-  override fun getUserScore(): Int {
+  override fun myScore(): Int {
     return viewModel.ratingStatistic.value?.userRatingRecord?.score ?: 0
   }
 
-  override fun getRankingItemInfo(): SquareRankingItemInfo? {
+  open fun getRankingItemInfo(): SquareRankingItemInfo? {
     return viewModel.getCurrentRankingInfo()
   }
 
   open fun getSquareId(): String? {
     return getRankingItemInfo()?.rankingItem?.squareId
+  }
+
+  override fun squareId(): String = getSquareId() ?: ""
+
+  override fun pageId(): String = getPageId()
+
+  override fun getPageSource(): String = startParam?.fromPageSource ?: ""
+
+  override fun getCurrentItemInfo(): SquareRankingItemInfo? = getRankingItemInfo()
+
+  override fun getCurrentTabList(): List<ScoreFeedTab> = tabList
+
+  override fun isOpenFromRankH5(): Boolean = startParam?.openFromRankH5 == true
+
+  override fun postTopicFeed() {
+    binding.footerLayout.postTopicFeed()
   }
 
   override fun buildPageInfo(): PageInfo {
@@ -179,7 +195,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
   private var selectedAiSummaryEntry = false
   private var hasAppliedDefaultAiSummarySelection = false
 
-  override fun getInsetRect(): Rect {
+  override fun getContentInset(): Rect {
     if (insetRect.isEmpty) {
       insetRect.left = 0
       insetRect.right = 0
@@ -819,7 +835,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     return tabList.getOrNull(index)
   }
 
-  override fun selectTab(type: ScoreFeedTab.Type?) {
+  override fun updateFeedTabByType(type: ScoreFeedTab.Type?) {
     type ?: return
     val currentTabPosition = binding.tabLayout.currentTabIndex
     if (currentTabPosition < 0) return
@@ -839,7 +855,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     uiController.selectCurrent()
   }
 
-  override fun scrollToAnchorTab() {
+  override fun initAnchorTabIfNeed() {
     val anchorTab = startParam?.anchorTab
     if (anchorTab == null || isPreviewMode()) return
     if (tabList.firstOrNull { it.type == anchorTab } != null) {
@@ -851,7 +867,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
     }
   }
 
-  override fun hideFooter() {
+  fun hideFooter() {
     binding.footerLayout.hide()
   }
 

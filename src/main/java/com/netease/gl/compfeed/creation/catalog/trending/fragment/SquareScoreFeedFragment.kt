@@ -439,7 +439,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
         runCatching {
             if (tab.type == ScoreFeedTab.Type.Strategy) return
             // 19792: view type of the bottom mask item
-            val bottomMaskHolderData = feedAdapter.dataList?.find { it.viewType == 19792 }
+            val bottomMaskHolderData = feedAdapter.dataList?.find { it.type == 19792 }
             if (bottomMaskHolderData != null) {
                 feedList.withTempAnimationDisabled {
                     feedAdapter.removeBottomMask()
@@ -458,7 +458,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
             if (feedHeight <= 0) return
             val strategyHeightExcluded = strategyHolderHeight
             // 19792: view type of the bottom mask item
-            val bottomMaskHolderData = feedAdapter.dataList?.find { it.viewType == 19792 }
+            val bottomMaskHolderData = feedAdapter.dataList?.find { it.type == 19792 }
             val exists = bottomMaskHolderData != null
             if (type == ScoreFeedTab.Type.Strategy) {
                 if (exists) return

@@ -109,7 +109,7 @@ class ScoreDetailUiController(private val detailFragment: SquareScoreDetailFragm
                     View::class.java), Void.TYPE).isSupported) {
                 return@setOnClickListener
             }
-            detailFragment.currentItemInfo?.rankingItem?.also { item ->
+            detailFragment.getCurrentItemInfo()?.rankingItem?.also { item ->
                 ScoreCaptureCache.triggerSource = Util.d("")
                 detailFragment.startSharePost()
                 SharePostLogger.clk_share_poster_button(item.id ?: Util.d(""), item.title ?: Util.d(""), ScoreCaptureCache.ratingsFissionConfig?.actId ?: Util.d(""))
@@ -134,7 +134,7 @@ class ScoreDetailUiController(private val detailFragment: SquareScoreDetailFragm
         val binding = detailFragment.binding
         binding.tvTitle.text = item?.title
         binding.vScoreHeader.initData(
-            this, data, item?.cornerMark.orEmpty().firstOrNull().orEmpty(), detailFragment.isOpenFromRankH5
+            this, data, item?.cornerMark.orEmpty().firstOrNull().orEmpty(), detailFragment.isOpenFromRankH5()
         )
         setHeaderBackground(
             binding.ivHeaderBg,

@@ -8,18 +8,14 @@ import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedSpecialBaseV
 import com.netease.gl.service.base.base.ui.GLFragment
 
 class ScoreBottomMaskHolder(parent: ViewGroup, fragment: GLFragment) :
-    FeedSpecialBaseViewHolder(parent, R.layout.holder_score_bottom_mask, fragment) {
+    FeedSpecialBaseViewHolder<HolderScoreBottomMaskBinding, ScoreBottomMaskData>(parent, R.layout.holder_score_bottom_mask, fragment) {
 
-    fun onBindViewHolder(data: ScoreBottomMaskData?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: ScoreBottomMaskData?, payloads: MutableList<Any>?) {
         data ?: return
-        (binding as HolderScoreBottomMaskBinding).vMask.layoutParams.also {
+        binding.vMask.layoutParams.also {
             it.height = data.height ?: 0
         }.let { layoutParams ->
-            (binding as HolderScoreBottomMaskBinding).vMask.layoutParams = layoutParams
+            binding.vMask.layoutParams = layoutParams
         }
-    }
-
-    override fun onBindViewHolder(o: Any?, list: MutableList<Any?>?) {
-        onBindViewHolder(o as ScoreBottomMaskData?, list)
     }
 }

@@ -231,11 +231,11 @@ class ScoreCommentHolder(
             bindLikeBtn(comment)
             val squareId = when (fragment) {
                 is ScoreDetailCommentV2Fragment -> {
-                    (fragment.parentFragment?.parentFragment as? SquareScoreDetailFragment)?.squareId()
+                    (fragment.parentFragment?.parentFragment as? SquareScoreDetailFragment)?.getSquareId()
                 }
 
                 is SquareScoreFeedFragment -> {
-                    (fragment.parentFragment as? SquareScoreDetailFragment)?.squareId()
+                    (fragment.parentFragment as? SquareScoreDetailFragment)?.getSquareId()
                 }
 
                 else -> null
@@ -450,7 +450,7 @@ class ScoreCommentHolder(
         }
         ScoreCommentShareActivity.start(
             context,
-            squareScoreDetailFragment?.squareId(),
+            squareScoreDetailFragment?.getSquareId(),
             ScoreCaptureCache.tryGetActivityUrl()
         )
     }
@@ -706,7 +706,7 @@ class ScoreCommentHolder(
     }
 
     override fun onBindViewHolder(item: Any?, payloads: MutableList<Any?>?) {
-        onBindViewHolder(item as ScoreCommentDisplayWrapper?, payloads)
+        onBindViewHolder(item as ScoreCommentDisplayWrapper?, payloads as List<Any?>?)
     }
 
     @Throws(MalformedURLException::class)

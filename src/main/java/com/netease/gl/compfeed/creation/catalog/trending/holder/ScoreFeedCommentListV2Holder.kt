@@ -41,7 +41,7 @@ class ScoreFeedCommentListV2Holder(parent: ViewGroup, fragment: GLFragment, item
 
     private fun getNormalHeaderOffset() : Int {
         val headerPos = commentAdapter.dataList.indexOfFirst {
-            it.viewType == commentAdapter.normalHeaderViewType()
+            it.type == commentAdapter.normalHeaderViewType()
         }
         if(headerPos > 0){
             val linearLayoutManager = binding.rvList.layoutManager as? LinearLayoutManager
@@ -139,13 +139,13 @@ class ScoreFeedCommentListV2Holder(parent: ViewGroup, fragment: GLFragment, item
                 commentAdapter.setFeedComments(
                     it.highLightComment,
                     it.popExcellentComment,
-                    it.recommendCommentList,
-                    it.normalCommentList,
+                    it.recommendCommentList.toMutableList(),
+                    it.normalCommentList.toMutableList(),
                     it.isLikeDesc
                 )
                 switchState(true, false)
                 normalHeaderPosition = commentAdapter.dataList.indexOfFirst {
-                    it.viewType == commentAdapter.normalHeaderViewType()
+                    it.type == commentAdapter.normalHeaderViewType()
                 }
                 if (anchorAfterReady) {
                     anchorAfterReady = false

@@ -85,9 +85,9 @@ open class ScoreCommentViewModel(app: Application) : CreationCommentViewModel(ap
             .onErrorReturn { emptyList() }
     }
 
-    /** Comments in the server's recommended order: (next page bound, Long.MAX_VALUE at the end; comments). */
-    fun getByAlgorithmObservable(itemId: String, pageNum: Int): Observable<Pair<Long, List<ScoreCommentDisplayWrapper>>> {
-        return gameCreationRepo.rxGetByAlgorithmCommentList(itemId.toLongOrNull() ?: 0L, pageNum, Util.d(""))
+    /** Comments in the server's recommended order, after lastId when given: (next page bound, Long.MAX_VALUE at the end; comments). */
+    fun getByAlgorithmObservable(itemId: String, pageNum: Int, lastId: Long = 0L): Observable<Pair<Long, List<ScoreCommentDisplayWrapper>>> {
+        return gameCreationRepo.rxGetByAlgorithmCommentList(itemId.toLongOrNull() ?: 0L, pageNum, if (lastId > 0) lastId.toString() else Util.d(""))
             .map { data -> Pair(data.nextPageBound ?: Long.MAX_VALUE, toDisplayWrappers(data)) }
     }
 
@@ -193,7 +193,7 @@ open class ScoreCommentViewModel(app: Application) : CreationCommentViewModel(ap
         return liveData
     }
 
-    private fun findUser(userInfoList: List<UserInfo>?, uid: String?) =
+    protected fun findUser(userInfoList: List<UserInfo>?, uid: String?) =
         if (uid.isNullOrBlank()) null else userInfoList?.find { TextUtils.equals(uid, it.uid) }?.uinfo
 
     /**

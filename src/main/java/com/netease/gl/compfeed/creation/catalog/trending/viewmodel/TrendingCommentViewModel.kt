@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Observable
 
-import com.netease.gl.compfeed.creation.catalog.trending.model.CommentItem
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDisplayWrapper
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
 import com.netease.gl.compfeed.creation.catalog.trending.model.TrendingTag
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -20,7 +20,7 @@ import id.LikeEvent
 // 最大评论加载数量
 private const val MAX_COMMENT_NUM = 50
 
-class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
+class TrendingCommentViewModel(app: Application) : CommentViewModel(app) {
     private data class CommentHeaderState(
         val selectedTag: TrendingTag?,
         val aiSummaryVisible: Boolean
@@ -31,7 +31,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
     private val _feedPostDataLd = MutableLiveData<Pair<Comment, UserInfoEntity>>()
     private val _feedLikeEventLd = MutableLiveData<LikeEvent>()
     private val _feedFilterTypeLd = MutableLiveData<ScoreCommentFilterType>()
-    private val _feedCommentsLd = MutableLiveData<CommentFeedState>()
+    private val _feedCommentsLd = MutableLiveData<ScoreFeedCommentWrapper>()
     private val _commentDialogVisibleLd = MutableLiveData<Boolean>(false)
     private val _aiSummaryVisibleLd = MutableLiveData<Boolean>(false)
     private val _aiExpandBarVisibleLd = MutableLiveData<Boolean>(true)
@@ -48,14 +48,14 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
     val feedPostDataLd: LiveData<Pair<Comment, UserInfoEntity>> = _feedPostDataLd
     val feedLikeEventLd: LiveData<LikeEvent> = _feedLikeEventLd
     val feedFilterTypeLd: LiveData<ScoreCommentFilterType> = _feedFilterTypeLd
-    val feedCommentsLd: LiveData<CommentFeedState> = _feedCommentsLd
+    val feedCommentsLd: LiveData<ScoreFeedCommentWrapper> = _feedCommentsLd
     val commentListDialogVisibleLd: LiveData<Boolean> = _commentDialogVisibleLd
 
     val aiSummaryVisibleLd: LiveData<Boolean> = _aiSummaryVisibleLd
     val aiExpandBarVisibleLd: LiveData<Boolean> = _aiExpandBarVisibleLd
 
     init {
-        setup(false)
+        setExcellentCommentScene(false)
     }
 
     /**
@@ -108,7 +108,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
                     { _ ->
                         isLoadingFeed = false
                         // 加载失败，设置空状态
-                        _feedCommentsLd.postValue(CommentFeedState(true, true, true, true, true))
+                        _feedCommentsLd.postValue(ScoreFeedCommentWrapper(true, true, true, true, true))
                     }
                 )
         )
@@ -194,7 +194,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
                     { _ ->
                         isLoadingFeed = false
                         // 加载失败，设置空状态
-                        _feedCommentsLd.postValue(CommentFeedState(true, true, true, true, true))
+                        _feedCommentsLd.postValue(ScoreFeedCommentWrapper(true, true, true, true, true))
                     }
                 )
         )
@@ -213,31 +213,31 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
 
     /**
      * Builds one combined load: highlighted, featured and main comments, merged into a single
-     * CommentFeedState of at most MAX_COMMENT_NUM items.
+     * ScoreFeedCommentWrapper of at most MAX_COMMENT_NUM items.
      */
     private fun buildFeedSource(
         itemId: String,
         isLikeDesc: Boolean,
         labelName: String?,
         labelType: String?
-    ): Observable<CommentFeedState> {
+    ): Observable<ScoreFeedCommentWrapper> {
 
         // A label filter skips highlight and featured comments by using empty lists, so only
         // labelled main comments show.
         val hasLabel = isLabelFilter(labelName, labelType)
 
-        val highLightObservable = if (hasLabel) Observable.just(ArrayList()) else {
-            getHighLightComments(
+        val highLightObservable = if (hasLabel) Observable.just(emptyList<ScoreCommentDisplayWrapper>()) else {
+            highLightCommentObservable(
                 itemId,
-                filterName,
-                getFilterType()
+                getHighLightCommentId(),
+                getHighLightSubCommentId()
             )
         }
         // Featured comments get the filter only when it is enabled; highlights always get it.
-        val filterName = if (isFilterEnabled() == true) filterName else null
-        val filterType = if (isFilterEnabled() == true) getFilterType() else null
-        val popExcellentCommentObservable = if (hasLabel) Observable.just(ArrayList()) else {
-            getPopExcellentComments(
+        val filterName = if (isExcellentCommentScene() == true) getHighLightCommentId() else null
+        val filterType = if (isExcellentCommentScene() == true) getHighLightSubCommentId() else null
+        val popExcellentCommentObservable = if (hasLabel) Observable.just(emptyList<ScoreCommentDisplayWrapper>()) else {
+            popExcellentCommentObservable(
                 itemId,
                 filterName,
                 filterType
@@ -254,17 +254,10 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
                 labelType = labelType,
                 orderType = "time".takeIf { isLikeDesc.not() })
         } else {
-            getSortedComments(
-                itemId,
-                50,
-                order = "DESC",
-                isPrepare = true,
-                labelName = labelName,
-                labelType = labelType
-            )
+            getNewCommentObservable(itemId, 50, 0L, "DESC", true)
         }
 
-        return Observable.H1(
+        return Observable.zip(
             popExcellentCommentObservable,
             highLightObservable,
             hotCommentObservable
@@ -277,16 +270,16 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
             */
             val maxCount = MAX_COMMENT_NUM
             @Suppress("UNCHECKED_CAST")
-            val hotPair = normalPair as Pair<Number, List<CommentItem>>
-            // Long.MAX_VALUE as the paging key marks the last page; it feeds both mergeComments
+            val hotPair = normalPair as Pair<Number, List<ScoreCommentDisplayWrapper>>
+            // Long.MAX_VALUE as the paging key marks the last page; it feeds both injectSilenceComments
             // and isNoMore.
             val lastKey = hotPair.first.toLong()
             val normalList = hotPair.second
 
             @Suppress("UNCHECKED_CAST")
-            val highLightComment = (highLightCommentData as List<CommentItem>).getOrNull(0)
+            val highLightComment = (highLightCommentData as List<ScoreCommentDisplayWrapper>).getOrNull(0)
             @Suppress("UNCHECKED_CAST")
-            val popExcellentComment = (popExcellentCommentData as List<CommentItem>).getOrNull(0)
+            val popExcellentComment = (popExcellentCommentData as List<ScoreCommentDisplayWrapper>).getOrNull(0)
 
             // 首先从普通列表中去除特殊评论（高亮、精选）
             val filteredNormalList = normalList.filter {
@@ -300,13 +293,13 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
 
             // 根据不同情况处理列表
             val mainList = if (!isLikeDesc && !hasLabel) {
-                mergeComments(
+                injectSilenceComments(
                     filteredNormalList,
-                    getExtraComments(false),
+                    getSilenceRemainderCache(false),
                     false,
                     lastKey == Long.MAX_VALUE
                 ).filterNot {
-                    // Extras from mergeComments can bring the highlighted comment back, so it is
+                    // Extras from injectSilenceComments can bring the highlighted comment back, so it is
                     // removed again after merging.
                     TextUtils.equals(
                         highLightComment?.comment?.id,
@@ -329,7 +322,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
             }
             // The feed is empty only when the main list and both special slots are all empty.
             val isEmpty = mainList.isEmpty() && highLightComment == null && popExcellentComment == null
-            CommentFeedState(
+            ScoreFeedCommentWrapper(
                 isEmpty,
                 lastKey == Long.MAX_VALUE,
                 true,
@@ -347,7 +340,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
      * Clears isLoadingFeed so the next load call is not rejected.
      */
     fun resetFeed() {
-        _feedCommentsLd.postValue(CommentFeedState(true, true, true, true, true))
+        _feedCommentsLd.postValue(ScoreFeedCommentWrapper(true, true, true, true, true))
         isLoadingFeed = false
     }
 
@@ -361,7 +354,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
         val nextTagId = next.selectedTag?.id
         // Tags are compared by id, so a new instance with the same id is not emitted again.
         if (currentTagId != nextTagId) {
-            selectedTagLd().value = next.selectedTag
+            selectedTagLd.value = next.selectedTag
         }
 
         // AI摘要显示状态变更
@@ -376,7 +369,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
      */
     fun dispatchAction(action: CommentAction) {
         val current = CommentHeaderState(
-            selectedTag = selectedTagLd().value,
+            selectedTag = selectedTagLd.value,
             aiSummaryVisible = _aiSummaryVisibleLd.value ?: false
         )
         val next = when (action) {

@@ -32,7 +32,7 @@ class U5MapDetailVideoActivity : DefaultVideoActivity() {
                 return
             }
             val intent = Intent(context, U5MapDetailVideoActivity::class.java).apply {
-                putExtra(Util.d(""), media)
+                putExtra(Util.d(""), media as java.io.Serializable)
             }
             context.startActivity(intent)
         }
@@ -43,7 +43,7 @@ class U5MapDetailVideoActivity : DefaultVideoActivity() {
                 return
             }
             val intent = Intent(context, U5MapDetailVideoActivity::class.java).apply {
-                putExtra(Util.d(""), media)
+                putExtra(Util.d(""), media as java.io.Serializable)
                 putExtra(Util.d(""), params)
             }
             context.startActivity(intent)

@@ -72,7 +72,7 @@ class U5MapCommentAdapter(
 
     fun clearOldCommentRating(uid: String?) {
         dataList?.forEach {
-            if (it?.viewType == TYPE_MAP_COMMENT && it.data is U5MapCommentDisplayWrapper) {
+            if (it?.type == TYPE_MAP_COMMENT && it.data is U5MapCommentDisplayWrapper) {
                 val wrapper = it.data as? U5MapCommentDisplayWrapper
                 if (TextUtils.equals(wrapper?.userInfo?.uid, uid)) {
                     wrapper?.ratingInfo = null
@@ -82,7 +82,7 @@ class U5MapCommentAdapter(
     }
 
     fun insertCommentTop(comment: U5MapCommentDisplayWrapper) {
-        var index = dataList.indexOfFirst { it.viewType == TYPE_SORT_HEADER }
+        var index = dataList.indexOfFirst { it.type == TYPE_SORT_HEADER }
         index = if (index >= 0) index + 1 else 0
         add(TYPE_MAP_COMMENT, comment, index)
         notifyDataSetChanged()
@@ -185,7 +185,7 @@ class U5MapCommentAdapter(
 
     fun updateSortView(data: Boolean) {
         dataList?.forEachIndexed { index, item ->
-            if (item?.viewType == TYPE_SORT_HEADER && item.data is Boolean) {
+            if (item?.type == TYPE_SORT_HEADER && item.data is Boolean) {
                 item.data = data
                 return
             }

@@ -90,7 +90,7 @@ class U5MapSubCommentAdapter : AdvancedAdapter() {
      * @param commentWrapper 子评
      */
     fun insertSubCommentTop(commentWrapper: CreationSubCommentInfo) {
-        val index: Int = dataList.indexOfFirst { it.viewType == TYPE_SUB_TITLE }
+        val index: Int = dataList.indexOfFirst { it.type == TYPE_SUB_TITLE }
         if (index==-1){
             add(TYPE_SUB_TITLE,"")
         }

@@ -38,16 +38,16 @@ class U5SearchHintAdapter(val context: Context, val fragment :GLFragment ,val mL
                 }
             }
         }
-        getData()
+        loadHistory()
     }
 
     fun updateAndNotify(){
-        getData()
+        loadHistory()
     }
 
-    fun getData() {
+    private fun loadHistory() {
         dataList.clear()
-        val data: BaseViewHolderData<List<String?>> =
+        val data: BaseViewHolderData =
             BaseViewHolderData(TYPE_HISTORY, U5SearchHistoryDataStore.getSharedPreference()?.searchHistory)
         dataList.add(data)
         notifyDataSetChanged()
@@ -71,7 +71,7 @@ class U5SearchHintAdapter(val context: Context, val fragment :GLFragment ,val mL
             dialog.dismiss()
 
             U5SearchHistoryDataStore.getSharedPreference()?.clearAllSearchHistory()
-            getData()
+            loadHistory()
         }
 
         dialog.show()

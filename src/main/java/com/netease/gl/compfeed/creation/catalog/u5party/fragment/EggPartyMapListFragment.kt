@@ -190,7 +190,7 @@ class EggPartyMapListFragment :GLFragment(),IChildFragmentRefreshable, ISupportP
             val manager = GridLayoutManager(context, 2)
             manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val data = mAdapter.getData<BaseViewHolderData>(position)
+                    val data = mAdapter.getData(position)
                     if(data?.data is FooterEntity){
                         return 2
                     }

@@ -155,7 +155,7 @@ class U5MapCommentFragment : GLFragment() {
                     return@observe
                 }
 
-                val index = mAdapter.dataList?.indexOfFirst { item -> item.viewType == 1 } ?: -1
+                val index = mAdapter.dataList?.indexOfFirst { item -> item.type == 1 } ?: -1
                 if (index >= 0 && index < mAdapter.dataList.size) {
                     mAdapter.notifyItemChanged(index)
                 }

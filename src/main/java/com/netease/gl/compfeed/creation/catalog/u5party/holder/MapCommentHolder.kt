@@ -75,7 +75,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
     }
 
     override fun onBindViewHolder(rawData: Any?, payloads: MutableList<Any>?) {
-        onBindViewHolder(rawData as U5MapCommentDisplayWrapper?, payloads)
+        onBindViewHolder(rawData as U5MapCommentDisplayWrapper?, payloads as List<Any>?)
     }
 
     @SuppressLint("")

@@ -333,7 +333,7 @@ abstract class CircleComponentViewModel(application: Application) : GLViewModel(
      * 根据激励任务新旧版本开关过滤组件
      */
     internal fun filterIncentiveComponent(list: List<CircleComponentEntity>): List<CircleComponentEntity> {
-        val pair = IncentiveTaskSwitchHelper.isNewTaskLd().value
+        val pair = IncentiveTaskSwitchHelper.isNewTaskLd.value
         val filterList = ArrayList<CircleComponentEntity>()
         if (pair == null || pair.first != squareId) {
             filterList.addAll(list.filter { !ComponentTypeHelper.isNewIncentiveType(it.viewType) && !ComponentTypeHelper.isWelfareType(it.viewType) })
@@ -433,6 +433,22 @@ abstract class CircleComponentViewModel(application: Application) : GLViewModel(
         }
         viewModelScope.launch {
             _postCircleEvent.emit(event)
+        }
+    }
+
+    /**
+     * Hands a page action to the component holders as the matching [CircleEvent]; an action with no
+     * such event is left to subclasses.
+     */
+    open fun dispatch(action: CircleAction) {
+        when (action) {
+            is ForegroundEvent -> postCircleEvent(OnForegroundCircleEvent)
+            is BackgroundEvent -> postCircleEvent(OnBackgroundCircleEvent)
+            is ActivityResultEvent -> postCircleEvent(OnActivityResultEvent(action.requestCode, action.resultCode, action.data))
+            is AuthChangeEvent -> postCircleEvent(LoadDataWithAuthEvent(action.squareId, action.hasAuth, action.isSwitchAuth))
+            is GuildAction -> postCircleEvent(UpdatePreBuildTypeEvent(action.preGuildActId, action.guildId, action.actionType))
+            is RefreshAction, is SquareChangeEvent -> postCircleEvent(RefreshEvent(squareId))
+            else -> Unit
         }
     }
 

@@ -172,7 +172,7 @@ class ComponentDelegate(
             }
             1006 -> {
                 if (isRedBookStyle(style)) {
-                    RedBookWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, pay = true)
+                    RedBookWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, isOnceAccumulate = true)
                 } else {
                     ComponentWelfareAccumulateHolder(parent, viewModel, pageId, squareId, lifecycleOwner, isOnceAccumulate = true)
                 }

@@ -70,7 +70,7 @@ object ScoreBoardAbtDebugger {
 
             // 6. 获取 isScoreRankingCardV4 异步结果
             LogUtil.d(Util.d(""), Util.d(""))
-            abtestSdk.isScoreRankingCardV4(true).V0(
+            abtestSdk.isScoreRankingCardV4(true).subscribe(
                 Consumer { result ->
                     LogUtil.d(Util.d(""), Util.d("") + result)
                     // 再次获取分组值

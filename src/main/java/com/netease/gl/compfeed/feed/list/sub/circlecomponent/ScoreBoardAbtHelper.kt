@@ -32,12 +32,12 @@ object ScoreBoardAbtHelper {
             .isScoreRankingCardV4(needAddDefault)
 
         return observable
-            .T(Consumer { result ->
+            .doOnNext(Consumer { result ->
                 // 缓存结果
                 cachedAbtResult = result
                 LogUtil.d(Util.d(""), Util.d("") + result + Util.d(""))
             })
-            .R(Consumer { throwable ->
+            .doOnError(Consumer { throwable ->
                 LogUtil.e(Util.d(""), Util.d("") + throwable.message)
                 // 异常且尚无缓存时记为 false
                 if (cachedAbtResult == null) {

@@ -195,7 +195,7 @@ import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideStrategy;
 import com.netease.gl.compfeed.component.bridge.result.AdInsertionResult;
 import com.netease.gl.compfeed.discovery.fragment.ComicTabFragment;
 import com.netease.gl.compfeed.immerseVideo.feedbackcard.FeedbackCardManager;
-import com.netease.gl.compfeed.immerseVideo.helper.ImmerseVideoHelper;
+import com.netease.gl.compfeed.immerseVideo.ImmerseVideoHelper;
 import com.netease.gl.compfeed.socialreason.SocialReason;
 import com.netease.gl.compfeed.socialreason.SocialReasonManager;
 import com.netease.gl.glbase.util.EventBusHelper;

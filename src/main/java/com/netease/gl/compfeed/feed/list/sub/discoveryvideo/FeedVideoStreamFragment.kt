@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.event.ChildFragmentRefreshedEvent
 import com.netease.gl.compfeed.exoplayer.util.ActivityUtils
+import com.netease.gl.compfeed.exoplayer.verticalList.AbsMediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaLivePagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.adapter.MediaPagerAdapter
@@ -156,7 +157,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
         if (requestCode == 12231) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 val position = data.getIntExtra(Util.d(""), -1)
-                val info = createContinuePlayInfo(data)
+                val info = parseContinuePlayInfo(data)
                 if (null != info) {
                     viewPager?.let { pager ->
                         adapter?.let { adapter ->
@@ -293,7 +294,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
                 e1.printStackTrace()
             }
             if (orientationRotate == 1) {
-                targetView?.takeIf { !it.hasDialogShowing() && !isActivityFinishing && it.isResumed && it.windowsFocus }
+                targetView?.takeIf { !it.hasDialogShowing() && !isActivityFinishing && it.isResumed && it.activity?.hasWindowFocus() == true }
                         ?.takeIf { it.supportLandscape() }
                         ?.let {
                             startFullScreenVideoStreamActivity(orientation)
@@ -386,23 +387,23 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
     }
 
     open fun createFullScreenParam(orientation: Int): VideoStreamParam {
-        val feed = targetView?.feed
-        val playerHash = (targetView as? MediaPagerFragment)?.playerHash ?: -1
-        val videoInfo = (targetView as? MediaPagerFragment)?.currentVideoInfo
+        val feed = targetView?.getCurrentItem2()
+        val playerHash = (targetView as? MediaPagerFragment)?.getStreamType() ?: -1
+        val videoInfo = (targetView as? MediaPagerFragment)?.getVideoInfo()
         return VideoStreamParam(
-            position = currentItem,
+            dataStartIndex = currentItem,
             squareId = squareId,
-            playerHash = playerHash,
-            requestCode = 12231,
+            takeMyPlayerByHashcode = playerHash,
+            activityRequestCode = 12231,
             orientation = orientation,
             feedList = null,
             feedEntity = feed as? FeedEntity,
-            feedId = (feed as? FeedEntity)?.id,
+            sourceFeedId = (feed as? FeedEntity)?.id,
             videoInfo = videoInfo,
             tagId = tagId,
             streamId = streamId,
             videoParamLog = videoParamLog,
-            isPublicScene = isPublicScene()
+            publicScene = isPublicScene()
         )
     }
 
@@ -418,8 +419,8 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
                 val data = adapter.data ?: return@Callable videoListForSync
                 val cacheData = data.map { feed ->
                     when (feed) {
-                        is FeedEntity -> videoStreamViewModel.loadCacheFeed(feed.id) ?: feed
-                        is AdCard<*> -> videoStreamViewModel.loadCacheCard(feed.key()) ?: feed
+                        is FeedEntity -> videoStreamViewModel.getCachedFeed(feed.id) ?: feed
+                        is AdCard<*> -> videoStreamViewModel.getCachedCard(feed.key()) ?: feed
                         else -> feed
                     }
                 }
@@ -427,14 +428,14 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
                 videoListForSync
             }
             FullScreenVideoStreamActivity.start(activity, this,param, takeBackData,
-                (watchTimeTaskManager?.localElapsedMs ?: 0L), watchTimeTaskManager?.playTimeSnapshot)
+                (watchTimeTaskManager?.getLocalElapsedMs() ?: 0L), watchTimeTaskManager?.getPlayTimeSnapshot())
         }
     }
 
     inner class Adapter(fm: FragmentManager) : MediaPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
-            val currentFragment: Fragment
+            val currentFragment: AbsMediaPagerFragment
             if (!CollectionUtil.hasCapacity(data, position + 1)) {
                 return Fragment()
             }
@@ -460,13 +461,13 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
                         } else {
                             syncEvent?.videoPosition ?: 0L
                         }
-                        currentFragment = MediaPagerFragment.create(feedId, position, videoPosition, null, null, false,
+                        currentFragment = MediaPagerFragment.newInstance(feedId, position, videoPosition, null, null, false,
                             fromCircle, false, squareId, false, widgetLimit, false, true, false)
 
                         currentFragment.setMediaStreamManager(getMediaStreamManager())
                         continuePlayInfo?.let {
                             if (TextUtils.equals(feedId, it.feedId)) {
-                                currentFragment.setPreferPlayerHashAndUrl(continuePlayInfo?.playerHash ?: -1, continuePlayInfo?.videoInfo?.url)
+                                currentFragment.setPrePlayParams(continuePlayInfo?.playerHash ?: -1, continuePlayInfo?.videoInfo?.url)
                                 currentFragment.setPreferPlaybackSpeed(
                                     ColumnPlaybackSpeedHelper.getResumeSpeed(continuePlayInfo?.videoInfo?.playbackSpeed, currentFragment.hasColumnInfo())
                                 )

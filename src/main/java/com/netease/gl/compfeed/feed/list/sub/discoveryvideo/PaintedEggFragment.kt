@@ -235,7 +235,7 @@ class PaintedEggFragment : AbsMediaPagerFragment() {
         }
     }
 
-    override fun adjustLayoutForBottomTask(showBottomTask: Boolean) {
+    fun adjustLayoutForBottomTask(showBottomTask: Boolean) {
     }
 
     override fun fragmentVisibleChange(visible: Boolean) {
@@ -249,9 +249,9 @@ class PaintedEggFragment : AbsMediaPagerFragment() {
         }
     }
 
-    override fun getFeed(): IFeed? = data
+    override fun getCurrentItem2(): IFeed? = data
 
-    override fun getPlayerHash(): Int {
+    override fun getStreamType(): Int {
         return data?.hashCode() ?: -1
     }
 
@@ -367,7 +367,7 @@ class PaintedEggFragment : AbsMediaPagerFragment() {
     @SuppressLint("FragmentLiveDataObserve")
     fun initViewModel() {
         immerseTaskViewModel.queryCircleRole(data?.squareId!!)
-        immerseTaskViewModel.queryCircleRoleLd
+        immerseTaskViewModel.getQueryCircleRoleLd()
             .observe(this) {
                 role = it
                 if (it != null) {
@@ -379,10 +379,10 @@ class PaintedEggFragment : AbsMediaPagerFragment() {
 
         immerseTaskViewModel.loadGameInfo(data?.squareId!!)
         immerseTaskViewModel
-            .gameInfoLd
+            .getGameInfoLd()
             .observe(this) { gameInfo = it }
 
-        immerseTaskViewModel.taskListLd
+        immerseTaskViewModel.getTaskListLd()
             .observe(this) { pair ->
                 pair.second?.let {
                     task = it.firstOrNull { task -> task.taskId == data?.asId }
@@ -526,7 +526,7 @@ class PaintedEggFragment : AbsMediaPagerFragment() {
 
     private fun startBarrage() {
         if (isFragmentVisible() && ::binding.isInitialized) {
-            if (binding.barrageView.isStarted) {
+            if (binding.barrageView.isStarted()) {
                 binding.barrageView.resume()
             } else {
                 ImmerseVideoTaskCache.actPaintedEggCache[data?.squareId]?.let {

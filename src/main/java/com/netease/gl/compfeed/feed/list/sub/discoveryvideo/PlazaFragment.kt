@@ -348,8 +348,8 @@ class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSo
         }
     }
 
-    override fun hookVideoStreamStarter(builder: GlVideoStreamActivityV2.Starter) {
-        builder.listType(5)
+    override fun hookVideoStreamStarter(builder: GlVideoStreamActivityV2.Builder) {
+        builder.setListType(5)
     }
 
     override fun hackAdapterBindViewHolder(

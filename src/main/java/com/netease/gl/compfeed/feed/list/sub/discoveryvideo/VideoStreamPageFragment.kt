@@ -958,7 +958,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                     fragment = MediaPagerFragment.create(videoId, position, syncMediaEvent?.videoPosition ?: 0L, null, extParams, isFromColumn, isFromHomePage, true)
                 } else {
                     val mediaFragment = if (position == 0) {
-                        MediaPagerFragment.create(videoId, position, mediaPosition, ccVideoInfo, extParams, isFromColumn, fromCircle, isFromHomePage, squareId, immersiveMode, true, mute, loop, false)
+                        MediaPagerFragment.newInstance(videoId, position, mediaPosition, ccVideoInfo, extParams, isFromColumn, fromCircle, isFromHomePage, squareId, immersiveMode, true, mute, loop, false)
                     } else {
                         MediaPagerFragment.create(videoId, position, syncMediaEvent?.videoPosition ?: 0L, null, extParams, isFromColumn, isFromHomePage, true)
                     }

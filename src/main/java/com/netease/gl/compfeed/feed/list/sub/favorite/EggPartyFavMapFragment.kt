@@ -99,13 +99,13 @@ class EggPartyFavMapFragment: GLFragment() {
         val result = pair.first
         if (result.isSuccess) {
             binding?.recyclerview?.visibility = View.VISIBLE
-            binding?.emptyView?.setState(1)
+            binding?.emptyView?.onStateChanged(1)
             val dataList = result.specific!!
             // An empty first page asks for a default sheet to be created. Its result arrives
             // through resultCreateDefaultMapSheet.
             if (isFirst == true && dataList.isEmpty()) {
                 viewModel.createDefaultMapSheet()
-                adapter?.showMyMapEmpty()
+                adapter?.setMyMapSheetDefaultCreating()
             } else {
                 // A null-flag reload leaves the paging cursor alone. The next page still starts
                 // after the last sheet already paged.
@@ -117,7 +117,7 @@ class EggPartyFavMapFragment: GLFragment() {
                 if (isFirst == true) {
                     // With 5 sheets, 2 are shown with hasMore true and 3 go to the fold list. With
                     // 2 or fewer, nothing is folded.
-                    adapter?.setMyMapSheets(if (dataList.size > 2) dataList.subList(0, 2) else dataList, true, dataList.size > 2)
+                    adapter?.setMyMapSheetData(if (dataList.size > 2) dataList.subList(0, 2) else dataList, true, dataList.size > 2)
                     viewModel.foldMyMapSheetList.clear()
                     if (dataList.size > 2) {
                         viewModel.foldMyMapSheetList.addAll(dataList.subList(2, dataList.size))
@@ -126,7 +126,7 @@ class EggPartyFavMapFragment: GLFragment() {
                     // A full page of 10 means more may follow. A null-flag result counts as full
                     // at 8.
                     val hasMore = if (isFirst == null) dataList.size >= 8 else dataList.size >= 10
-                    adapter?.setMyMapSheets(dataList, false, hasMore)
+                    adapter?.setMyMapSheetData(dataList, false, hasMore)
                     if (isFirst == null) {
                         viewModel.foldMyMapSheetList.clear()
                     }
@@ -134,7 +134,7 @@ class EggPartyFavMapFragment: GLFragment() {
             }
         } else {
             if (isFirst == true) {
-                adapter?.showMyMapError()
+                adapter?.setMyMapSheetFail()
             }
         }
     }
@@ -148,7 +148,7 @@ class EggPartyFavMapFragment: GLFragment() {
         val isFirst = pair.second
         if (result.isSuccess) {
             binding?.recyclerview?.visibility = View.VISIBLE
-            binding?.emptyView?.setState(1)
+            binding?.emptyView?.onStateChanged(1)
             val dataList = result.specific!!
             if (isFirst != null) {
                 if (dataList.isNotEmpty()) {
@@ -156,7 +156,7 @@ class EggPartyFavMapFragment: GLFragment() {
                 }
             }
             if (isFirst == true) {
-                adapter?.setFavMapSheets(if (dataList.size > 1) dataList.subList(0, 1) else dataList, true, dataList.size > 1)
+                adapter?.setFavMapSheetData(if (dataList.size > 1) dataList.subList(0, 1) else dataList, true, dataList.size > 1)
                 viewModel.foldFavMapSheetList.clear()
                 if (dataList.size > 1) {
                     viewModel.foldFavMapSheetList.addAll(dataList.subList(1, dataList.size))
@@ -164,14 +164,14 @@ class EggPartyFavMapFragment: GLFragment() {
             } else {
                 // A null-flag result counts as full at 9 instead of 10.
                 val hasMore = if (isFirst == null) dataList.size >= 9 else dataList.size >= 10
-                adapter?.setFavMapSheets(dataList, false, hasMore)
+                adapter?.setFavMapSheetData(dataList, false, hasMore)
                 if (isFirst == null) {
                     viewModel.foldFavMapSheetList.clear()
                 }
             }
         } else {
             if (isFirst == true) {
-                adapter?.showFavMapError()
+                adapter?.setFavMapSheetFail()
             }
         }
     }
@@ -196,7 +196,7 @@ class EggPartyFavMapFragment: GLFragment() {
                 autoLoadMore?.setSkipLoadMoreCheck(false)
                 adapter?.resetList(result.specific)
                 binding?.recyclerview?.visibility = View.VISIBLE
-                binding?.emptyView?.setState(1)
+                binding?.emptyView?.onStateChanged(1)
                 // specific is assumed non-null on success; a null here throws.
                 if (result.specific!!.isNotEmpty()) {
                     notifyLoadMoreDone()
@@ -214,7 +214,7 @@ class EggPartyFavMapFragment: GLFragment() {
             // A failed refresh shows the full-page retry state. A failed load-more only toasts and
             // updates the footer, so the list stays.
             if (isCurrentRefresh) {
-                binding?.emptyView?.setState(8)
+                binding?.emptyView?.onStateChanged(8)
             } else {
                 ToastUtil.show(context, R.string.load_network_error_retry_toast)
                 adapter?.updateFooterView(3)
@@ -249,7 +249,7 @@ class EggPartyFavMapFragment: GLFragment() {
 
     override fun loadDataWithAuth(auth: Boolean) {
         super.loadDataWithAuth(auth)
-        binding?.emptyView?.setState(2)
+        binding?.emptyView?.onStateChanged(2)
         loadData()
     }
 
@@ -285,27 +285,27 @@ class EggPartyFavMapFragment: GLFragment() {
         val tbSpace = DisplayUtil.dp2px(context, 7f)
         binding?.recyclerview?.addItemDecoration(FavMapItemDecoration(lrSpace, tbSpace))
         adapter = EggPartyFavMapAdapter(this).apply {
-            setLoadListener(object : EggPartyFavMapAdapter.LoadListener {
-                override fun onLoadFav() {
+            onExpandMoreListener = object : EggPartyFavMapAdapter.OnExpandMoreListener {
+                override fun loadMoreFavMapSheet() {
                     viewModel.loadFavMapSheets(favMapSheetMaxTime, 10, false)
                 }
 
-                override fun onLoadMy() {
+                override fun loadMoreMyMapSheet() {
                     viewModel.loadMyMapSheetsPage(myMapSheetMaxTime, 10, false)
                 }
 
-            })
+            }
         }
         binding?.recyclerview?.adapter = adapter
         logScrollListener = CardLogScrollListener(binding?.recyclerview)
         binding?.emptyView?.isClickable = false
         binding?.emptyView?.isFocusable = false
-        binding?.emptyView?.setStateImage(8, R.drawable.pic_net_error)
-        binding?.emptyView?.setStateActionText(8, R.string.retry)
-        binding?.emptyView?.setStateTip(8, R.string.load_network_error_retry)
+        binding?.emptyView?.putImageRes(8, R.drawable.pic_net_error)
+        binding?.emptyView?.putActionText(8, R.string.retry)
+        binding?.emptyView?.putStateText(8, R.string.load_network_error_retry)
         binding?.emptyView?.setOnActionClickedListener(object : OnActionClickedListener {
             override fun onActionClicked(viewState: Int) {
-                binding!!.emptyView.setState(2)
+                binding!!.emptyView.onStateChanged(2)
                 loadData()
             }
         })

@@ -68,7 +68,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
     }
 
     fun showContent() {
-        emptyView?.showState(1)
+        emptyView?.onStateChanged(1)
     }
 
     /**
@@ -93,7 +93,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
 
     override fun loadDataWithAuth(auth: Boolean) {
         super.loadDataWithAuth(auth)
-        emptyView!!.showState(2)
+        emptyView!!.onStateChanged(2)
         initData()
     }
 
@@ -201,7 +201,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
                 8, R.string.load_network_error_retry
             )
             setOnActionClickedListener {
-                emptyView!!.showState(2)
+                emptyView!!.onStateChanged(2)
                 initData()
             }
             val padding = DisplayUtil.dip2px(this@MineFavMapFragment.context, 15f)
@@ -232,11 +232,11 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
                 if (apiResult.data.isNullOrEmpty()) {
                     recyclerView?.visibility = View.VISIBLE
                     // State 4 is the empty picture and text set up in onViewCreated.
-                    emptyView?.showState(4)
+                    emptyView?.onStateChanged(4)
                     mAutoLoadMore!!.setTouchEnd(true)
                 } else {
                     recyclerView?.visibility = View.VISIBLE
-                    emptyView?.showState(1)
+                    emptyView?.onStateChanged(1)
                     mAdapter?.updateFooterView(4)
                 }
             } else {
@@ -252,7 +252,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
             if (isCurrentRefresh) {
                 // A failed refresh leaves the list hidden and shows the retry state. A failed
                 // load-more keeps the loaded items and only shows a toast.
-                emptyView?.showState(8)
+                emptyView?.onStateChanged(8)
             } else {
                 ToastUtil.show(context, R.string.load_network_error_retry_toast)
                 mAdapter?.updateFooterView(3)

@@ -212,7 +212,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             // Cleared right after subscribing, so a second call made while the read is running
             // also gets an empty list.
             firstLoad = false
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         } else {
             resultLiveData.postValue(emptyList())
         }
@@ -272,11 +272,11 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             20,
             squareId,
             TimeUtil.getDateString(day),
-        ).x(RxSchedulers.ioToMain()).subscribe(
+        ).compose(RxSchedulers.ioToMain()).subscribe(
             { result: ApiResult<ChatGroupWeekListProto> -> onGroupRankLoaded(result) },
             { e: Throwable -> onGroupRankFailed(e) },
         )
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -350,7 +350,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             tabs,
             appRole,
             "DUAL",
-        ).U0(1L)
+        ).retry(1L)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap { resolveColumnExtFeeds(columnExtCacheOwnerUid, it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -365,7 +365,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         if (isLoadMore && commercialAdEnabled && inFlightLoadMoreResultLd === resultLiveData) {
             inFlightLoadMoreDisposable = disposable
         }
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
 
         return resultLiveData
     }
@@ -478,7 +478,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
                 { onCacheSaved(it) },
                 { logCacheSaveError(it) },
             )
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun onCacheSaved(it: Boolean) {
@@ -575,12 +575,12 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
         val disposable = getUserRepos().adRepo.getCommercialAds(refreshSquareId)
             .onErrorReturn { emptyAdCardResult(it) }
-            .x(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .subscribe(
                 { onAdCardsRefreshed(refreshKey, it) },
                 { onAdCardsRefreshFailed(refreshKey, it) },
             )
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
         commercialAdDisposable = disposable
     }
 
@@ -831,13 +831,13 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * merged into one. A failed chunk contributes an empty map, and the other chunks still count.
      */
     private fun loadColumnExtBatch(feedIds: List<String>): Observable<Map<String, ColumnExtInfo?>> {
-        return Observable.t0(feedIds.chunked(COLUMN_EXT_BATCH_COUNT))
-            .G { ids: List<String> -> fetchColumnExtChunk(ids) }
-            .S0(LinkedHashMap<String, ColumnExtInfo?>()) { itemsMap: LinkedHashMap<String, ColumnExtInfo?>, items: Map<String, ColumnExtInfo?> ->
+        return Observable.fromIterable(feedIds.chunked(COLUMN_EXT_BATCH_COUNT))
+            .flatMap { ids: List<String> -> fetchColumnExtChunk(ids) }
+            .reduce(LinkedHashMap<String, ColumnExtInfo?>()) { itemsMap: LinkedHashMap<String, ColumnExtInfo?>, items: Map<String, ColumnExtInfo?> ->
                 mergeItemMaps(itemsMap, items)
             }
-            .m { it: LinkedHashMap<String, ColumnExtInfo?> -> identityItemMap(it) }
-            .v()
+            .map { it: LinkedHashMap<String, ColumnExtInfo?> -> identityItemMap(it) }
+            .toObservable()
     }
 
     private fun fetchColumnExtChunk(chunk: List<String>) =
@@ -1359,7 +1359,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             val disposable = feedRepo
                 .getRecommendGroups(squareId, adGroupCardConfig.getGroupQuery())
                 .subscribe { addGroupCardToExtList(adGroupCardConfig, it) }
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 

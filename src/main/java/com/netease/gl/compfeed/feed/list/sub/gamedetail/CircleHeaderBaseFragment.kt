@@ -93,7 +93,7 @@ abstract class CircleHeaderBaseFragment : GLFragment(), ICircleComponentContaine
 
     @CallSuper
     open fun initViewModel() {
-        viewModel.configBlockLd.observe(viewLifecycleOwner, Observer<Pair<AppConfigEntity, Boolean>> { it ->
+        viewModel.getConfigBlockLd().observe(viewLifecycleOwner, Observer<Pair<AppConfigEntity?, Boolean>> { it ->
             val appConfig = it.first
             if (appConfig != null && appConfig.id == mSquareId) {
                 val hasGameCache = it.second != null && it.second
@@ -164,7 +164,7 @@ abstract class CircleHeaderBaseFragment : GLFragment(), ICircleComponentContaine
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateGameCircleHeaderEvent?) {
         if (event != null) {
-            viewModel.configBlockLd.value?.first?.let {
+            viewModel.getConfigBlockLd().value?.first?.let {
                 viewModel.checkGameStatus(it)
             }
         }

@@ -152,7 +152,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
             final RecommendGroupCard recommendGroupCard = appConfig.getExt().recommendGroupCard ;
 
             Disposable disposable = feedRepo.loadAdGroupData(params.squareId, recommendGroupCard.getGroupQuery())
-                    .U0(
+                    .subscribe(
                             groupFeeds -> {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{recommendGroupCard, groupFeeds}, this, changeQuickRedirect, false, 49180, new Class[]{RecommendGroupCard.class, List.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{recommendGroupCard, groupFeeds}, this, changeQuickRedirect, false, 49180, new Class[]{RecommendGroupCard.class, List.class}, Void.TYPE);
@@ -179,7 +179,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                     }
             );
 
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
 
         if (appConfig.getExt().adPicInfo != null) {
@@ -208,7 +208,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                             return adCard;
                         }
                     }
-                }).v(Rx2Schedulers.observableIoToMain()).V0(
+                }).compose(Rx2Schedulers.observableIoToMain()).subscribe(
                         new Consumer<AdCard<?>>() {
                             @Override
                             public void accept(AdCard<?> adCard) throws Exception {
@@ -221,7 +221,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                             }
                         },
                         Rx2Creator.emptyThrowable());
-                compositeDisposable.c(disposable);
+                compositeDisposable.add(disposable);
             }
         }
     }
@@ -507,8 +507,8 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
             return;
         }
         Disposable disposable = feedRepo.getInterestTabFeedListRx(lastTag, params.squareId, lastFeedId, params.tag, isRefresh)
-                .v(Rx2Schedulers.<GLResult<Pair<List<FeedEntity>, List<AdCard>>>>observableIoToMain())
-                .U0(
+                .compose(Rx2Schedulers.<GLResult<Pair<List<FeedEntity>, List<AdCard>>>>observableIoToMain())
+                .subscribe(
                         result ->  {
                             if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{exposed, result}, this, changeQuickRedirect, false, 49175, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE)) {
                                 PatchProxy.accessDispatch(new Object[]{exposed, result}, this, changeQuickRedirect, false, 49175, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE);
@@ -523,7 +523,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                             }
                         }
                 );
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void loadGameRecommendFeed(String lastTag, final MutableLiveData<GLResult<List<IFeed>>> exposed, boolean isRefresh) {
@@ -531,7 +531,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
             PatchProxy.accessDispatch(new Object[]{lastTag, exposed, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 49164, new Class[]{String.class, MutableLiveData.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        Disposable disposable = Sdks.serviceConfigSdk.abtestV2().isLiveStreamCoverImageSize(false).e0(
+        Disposable disposable = Sdks.serviceConfigSdk.abtestV2().isLiveStreamCoverImageSize(false).flatMap(
                 checked -> {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, ObservableSource.class)) {
                         return (ObservableSource) PatchProxy.accessDispatch(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, ObservableSource.class);
@@ -541,8 +541,8 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                                     Util.d("") : Util.d("");
                     return feedRepo.getGameRecommendFeedListRx(lastTag, params.squareId, lastFeedId, params.tag, isRefresh, checked ? liveStreamImgSizeParam : null);
                 })
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(GLResult -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(GLResult -> {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{lastTag, exposed, GLResult}, this, changeQuickRedirect, false, 49176, new Class[]{String.class, MutableLiveData.class, GLResult.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{lastTag, exposed, GLResult}, this, changeQuickRedirect, false, 49176, new Class[]{String.class, MutableLiveData.class, GLResult.class}, Void.TYPE);
                         return;
@@ -558,7 +558,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                         exposed.postValue(new GLResult<List<IFeed>>(GLProtoResult.UNKNOWN));
                     }
                 });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

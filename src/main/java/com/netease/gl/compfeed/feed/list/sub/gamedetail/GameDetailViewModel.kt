@@ -111,25 +111,25 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var familyInfo: FamilyInfo? = null
 
-    private val mAdListLd = MutableLiveData<List<AdData>?>()
+    private val mAdListLd = MutableLiveData<List<AdData>>()
 
     private var gLAds: List<AdData>? = null
 
-    private val mBeidouAdListLd = MutableLiveData<List<BeidouAdEntity>?>()
+    private val mBeidouAdListLd = MutableLiveData<List<BeidouAdEntity>>()
 
     var widgetConfigExt: WidgetConfigExt? = null
 
     private var videoModeConfigExt: VideoModeConfigExt? = null
 
-    private val mToolsConfigLd: MutableLiveData<AppConfigEntity?> = MutableLiveData()
+    private val mToolsConfigLd: MutableLiveData<AppConfigEntity> = MutableLiveData()
 
     private val mConfigBlockLd: MutableLiveData<Pair<AppConfigEntity?, Boolean>> = MutableLiveData()
 
-    private val mCircleTabPramsLd: MutableLiveData<CircleTabParams?> = MutableLiveData()
+    private val mCircleTabPramsLd: MutableLiveData<CircleTabParams> = MutableLiveData()
 
-    private val mVideoCircleTabPramsLd = MutableLiveData<CircleTabParams?>()
+    private val mVideoCircleTabPramsLd = MutableLiveData<CircleTabParams>()
 
-    private val mRedBookCircleTabPramsLd = MutableLiveData<CircleTabParams?>()
+    private val mRedBookCircleTabPramsLd = MutableLiveData<CircleTabParams>()
 
     val circleTabParamsLd: LiveData<CircleTabParams?> get() = mCircleTabPramsLd
 
@@ -137,7 +137,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     val gameStatusLd = MutableLiveData<GameStatusDataWrapper?>()
 
-    private val mBubbleLd: MutableLiveData<AppConfigEntity?> = MutableLiveData()
+    private val mBubbleLd: MutableLiveData<AppConfigEntity> = MutableLiveData()
 
     private val mGameCardDialogSquareIdLd = MutableLiveData<String?>()
 
@@ -152,7 +152,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var isSupportSaveMode = false
 
-    private val u5RoleDataLd = MutableLiveData<U5RoleData?>()
+    private val u5RoleDataLd = MutableLiveData<U5RoleData>()
 
     private var isHasBindRole = false
 
@@ -170,23 +170,23 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val mWidgetConfigExtLd = MutableLiveData<WidgetConfigExt?>()
 
-    private val mVideoModeConfigExtLd = MutableLiveData<VideoModeConfigExt?>()
+    private val mVideoModeConfigExtLd = MutableLiveData<VideoModeConfigExt>()
 
-    private val mRedBookModeConfigExtLd = MutableLiveData<RedBookModeConfigExt?>()
+    private val mRedBookModeConfigExtLd = MutableLiveData<RedBookModeConfigExt>()
 
-    private val mRefreshTopTabLd = MutableLiveData<String?>()
+    private val mRefreshTopTabLd = MutableLiveData<String>()
 
-    private val mSquareSignAndFollowStateLd = MutableLiveData<kotlin.Pair<SquareSignInfo?, SquareFollowInfo?>?>()
+    private val mSquareSignAndFollowStateLd = MutableLiveData<kotlin.Pair<SquareSignInfo?, SquareFollowInfo?>>()
 
-    private val mSquareRecordLd = MutableLiveData<SquareRecord?>()
+    private val mSquareRecordLd = MutableLiveData<SquareRecord>()
 
-    private val mBookGameGuideDialogLd = MutableLiveData<Pair<GameBookingResultEntity?, GameInfoEntity?>?>()
+    private val mBookGameGuideDialogLd = MutableLiveData<Pair<GameBookingResultEntity?, GameInfoEntity?>>()
 
-    private val mCircleRedPacketDialogLd = MutableLiveData<List<SquareRedPacketInfo>?>()
+    private val mCircleRedPacketDialogLd = MutableLiveData<List<SquareRedPacketInfo>>()
 
     private var _showTopIcon = MutableLiveData<Boolean?>()
 
-    private val mAIAdLoadedLd = MediatorLiveData<String?>().also {
+    private val mAIAdLoadedLd = MediatorLiveData<String>().also {
         it.addSource(mConfigBlockLd) { block ->
             LogUtil.i(tag, Util.d("") + block?.second)
         }
@@ -205,7 +205,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     var squareRecord: SquareRecord? = null
 
-    private val mVipInfoWrapperLd: LiveData<*> by lazy { MutableLiveData<Any?>() }
+    private val mVipInfoWrapperLd: LiveData<NeteaseVipInfoWrapper> by lazy {
+        Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(params?.squareId ?: "")
+    }
 
     private val mDefaultTabTypeLd = MutableLiveData<Int>()
 
@@ -216,7 +218,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var isCommunityFeedShowDual = false
 
-    private var gameFriendRelationRepo: IGameFriendRelationRepo = Sdks.serviceIMSdk.newGameFriendRelationRepo()
+    private var gameFriendRelationRepo: IGameFriendRelationRepo = Sdks.serviceIMSdk.newGameFriendRelationRepo()!!
 
     private val isCommunityFeedShowDualLD: LiveData<Boolean> = Transformations.map(mRedBookModeConfigExtLd) { ext ->
         ext?.redBookCommunityFeed == 2
@@ -734,7 +736,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                 return
             }
 
-            val v = configBlockLd.value ?: return
+            val v = mConfigBlockLd.value ?: return
             val config = v.first?.ext ?: return
             val tabParams = redBookCircleTabParamsLd.value ?: return
             val tabList = tabParams.tabList ?: return
@@ -865,7 +867,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             isAlreadySetDefaultTab = true
         }
 
-        configBlockLd.observeForever(::updateV2)
+        mConfigBlockLd.observeForever(::updateV2)
         redBookCircleTabParamsLd.observeForever(::updateV2)
         bdListForUserLData.observeForever(::updateV2)
     }
@@ -1080,7 +1082,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private fun onSquareCacheLoaded(config: AppConfigEntity) {
         SetParentConfigHelper.setParentConfig(config, config)
-        var entity1: AppConfigEntity = filterToolConfig(config)
+        var entity1: AppConfigEntity? = filterToolConfig(config)
         Sdks.serviceConfigSdk.abtestHelper().tryPrepareDeviceAbTestInfo()
 
         this.mToolsConfigLd.postValue(entity1)
@@ -1169,7 +1171,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         val srcObs = Rx2Creator.createObservable { GameCircleHelper.fetchWidgetConfig(squareId) }
         addDispose(
                 srcObs
-                .timer {
+                .doOnNext {
                     val uid: String = uInfoRepo.uid
                     if (!TextUtils.isEmpty(uid)) {
                         val appInfo: AppInfoEntity? = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
@@ -1177,7 +1179,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                         isHasBindRole = CollectionUtil.isNoEmpty(uInfoRepo.queryRolesSync(uid, appKey))
                     }
                 }
-                .y0 { GameCircleHelper.defConfig() }
+                .onErrorReturn { GameCircleHelper.defConfig() }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { config ->
@@ -1455,7 +1457,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                 val context = ContextProvider.getGlobalContext()
                 val configEntity: AppConfigEntity? =
                     Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 89)
-                val ext: String? = configEntity?.ext
+                val ext: String? = configEntity?.extString
                 val map: Map<String, String> =
                     JsonUtil.fromJson(ext, object : TypeToken<Map<String, String>>() {})
                         ?: return false //map 可能为null
@@ -1619,13 +1621,13 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     fun getBeidouAdListLd(): LiveData<List<BeidouAdEntity>> = mBeidouAdListLd
 
-    fun getBookGameGuideDialogLd(): LiveData<Pair<GameBookingResultEntity, GameInfoEntity>> = mBookGameGuideDialogLd
+    fun getBookGameGuideDialogLd(): LiveData<Pair<GameBookingResultEntity?, GameInfoEntity?>> = mBookGameGuideDialogLd
 
     fun getBubbleLd(): LiveData<AppConfigEntity> = mBubbleLd
 
     fun getCircleRedPacketDialogLd(): LiveData<List<SquareRedPacketInfo>> = mCircleRedPacketDialogLd
 
-    fun getConfigBlockLd(): LiveData<Pair<AppConfigEntity, Boolean>> = mConfigBlockLd
+    fun getConfigBlockLd(): LiveData<Pair<AppConfigEntity?, Boolean>> = mConfigBlockLd
 
     fun getGameFriendFirstGuideDialogLd(): LiveData<List<GameFriendInfoEntity>> =
             gameFriendRelationRepo.friendGameRelationLd
@@ -1642,7 +1644,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     fun getSquareRecordLd(): LiveData<SquareRecord> = mSquareRecordLd
 
-    fun getSquareSignAndFollowStateLd(): LiveData<kotlin.Pair<SquareSignInfo, SquareFollowInfo>> =
+    fun getSquareSignAndFollowStateLd(): LiveData<kotlin.Pair<SquareSignInfo?, SquareFollowInfo?>> =
             mSquareSignAndFollowStateLd
 
     fun getToolsConfigLd(): LiveData<AppConfigEntity> = mToolsConfigLd
@@ -1874,7 +1876,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             } else {
                 loadDetail(squareId, GuideConstants.ChannelID.GAMING)
             }
-        }.T {
+        }.doOnNext {
             glGuide.setChannelWidgetConfig(squareId, it)
         }.onErrorReturn { WidgetConfigExt() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

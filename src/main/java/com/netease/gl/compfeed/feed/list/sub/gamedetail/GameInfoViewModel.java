@@ -116,7 +116,7 @@ public class GameInfoViewModel extends DefaultViewModel {
     @SuppressLint("CheckResult")
     public void loadGameCenterDataById(Set<String> idList) {
         getGlobalRepos().getHomeRepo().loadGameListById(idList)
-                .x0(gameInfoListMap -> {
+                .map(gameInfoListMap -> {
                     List<String> gameBookList = new ArrayList<>();
                     for (GameInfoEntity gameInfo : gameInfoListMap.values()) {
                         GameBookingResultEntity gameBookingResultEntity = getGlobalRepos()
@@ -131,8 +131,8 @@ public class GameInfoViewModel extends DefaultViewModel {
                     }
                     return gameInfoListMap;
                 })
-                .Z0(RxSchedulers.background())
-                .O0(new DisposableObserver<Map<String, GameInfoEntity>>() {
+                .subscribeOn(RxSchedulers.background())
+                .subscribeWith(new DisposableObserver<Map<String, GameInfoEntity>>() {
                     @Override
                     public void onNext(@NonNull Map<String, GameInfoEntity> map) {
                         mGameCenterLd.postValue(map);
@@ -152,8 +152,8 @@ public class GameInfoViewModel extends DefaultViewModel {
     public void loadGamePageImageAdDataList() {
         List<String> list = Collections.singletonList(Util.d(""));
         getAdRepo().loadAdDataRx(list)
-                .Z0(RxSchedulers.background())
-                .O0(new DisposableObserver<List<AdData>>() {
+                .subscribeOn(RxSchedulers.background())
+                .subscribeWith(new DisposableObserver<List<AdData>>() {
                     @Override
                     public void onNext(List<AdData> list) {
                         mAdDataList.postValue(list);

@@ -72,7 +72,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
 
     private void showEmptyView() {
         mRefreshLayout.setVisibility(View.GONE);
-        mBinding.emptyView.showState(2);
+        mBinding.emptyView.onStateChanged(2);
     }
 
     private final FragmentVisibilityListener mFragmentVisibilityChangedListener = visible -> onVisibilityChanged(visible);
@@ -121,10 +121,10 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         mRefreshLayout.attachRefresh(this, getRefreshable());
         mRefreshLayout.disablePull();
         mRefreshLayout.setRefreshEnabled(false);
-        mBinding.emptyView.setErrorTextRes(R.string.search_fail);
+        mBinding.emptyView.setErrorText(R.string.search_fail);
         mBinding.emptyView.setEmptyImage(R.drawable.pic_byebye);
-        mBinding.emptyView.setEmptyTextRes(R.string.search_result_empty);
-        mBinding.emptyView.setActionTextRes(8, R.string.refresh);
+        mBinding.emptyView.setEmptyText(R.string.search_result_empty);
+        mBinding.emptyView.putActionText(8, R.string.refresh);
         mBinding.emptyView.setOnActionClickedListener(ChildSearchFeedFragment::handleEmptyAction);
         // Without a square id the square filter has nothing to scope, so it is hidden.
         if(TextUtils.isEmpty(mSquareId)){
@@ -273,10 +273,10 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         if (response.getResult().isSuccess()){
             if (response.getSpecific() != null && response.getSpecific().size() > 0) {
                 mRefreshLayout.setVisibility(View.VISIBLE);
-                mBinding.emptyView.showState(1);
+                mBinding.emptyView.onStateChanged(1);
             } else {
-                mBinding.emptyView.setStateImage(4, R.drawable.pic_byebye);
-                mBinding.emptyView.showState(4);
+                mBinding.emptyView.putImageRes(4, R.drawable.pic_byebye);
+                mBinding.emptyView.onStateChanged(4);
             }
         } else {
             // When online, the server message is shown (search_fail if it is empty) with no action
@@ -284,14 +284,14 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
             if (NetworkUtil.isNetworkAvailable(getContext())) {
                 String string = TextUtils.isEmpty(response.getResult().getMessage()) ? AppContextHolder.getContext().getString(R.string.search_fail) : response.getResult().getMessage();
                 mBinding.emptyView.setErrorText(string);
-                mBinding.emptyView.setStateImage(8, R.drawable.pic_byebye);
-                mBinding.emptyView.setActionText(8, "");
+                mBinding.emptyView.putImageRes(8, R.drawable.pic_byebye);
+                mBinding.emptyView.putActionText(8, "");
             } else {
-                mBinding.emptyView.setErrorTextRes(R.string.not_net_tip);
-                mBinding.emptyView.setActionTextRes(8, R.string.refresh);
-                mBinding.emptyView.setStateImage(8, R.drawable.pic_net_error);
+                mBinding.emptyView.setErrorText(R.string.not_net_tip);
+                mBinding.emptyView.putActionText(8, R.string.refresh);
+                mBinding.emptyView.putImageRes(8, R.drawable.pic_net_error);
             }
-            mBinding.emptyView.showState(8);
+            mBinding.emptyView.onStateChanged(8);
         }
 
     }

@@ -26,7 +26,7 @@ import com.netease.gl.compfeed.aiassistant.log.AiLogReporter;
 import com.netease.gl.compfeed.aiassistant.manager.AiChatManager;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.component.ComponentRegistry;
-import com.netease.gl.compfeed.databinding.FragmentSearchFeedUserPageBinding;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchFeedUserPageBinding;
 import com.netease.gl.compfeed.feed.log.FeedLogUtils;
 import com.netease.gl.compfeed.search.activity.SearchFeedAndUserActivity;
 import com.netease.gl.compfeed.search.adapter.SearchPagerAdapter;
@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSearchKeywordable {
     private String mSearchKeyword;
     private SearchPagerAdapter mAdapter;
-    private FragmentSearchFeedUserPageBinding mBinding;
+    private FragmentChildSearchFeedUserPageBinding mBinding;
     private SearchFeedAndUserFragment.InitListener mInitListener;
     private String mSquareId;
     private String mSquareName;

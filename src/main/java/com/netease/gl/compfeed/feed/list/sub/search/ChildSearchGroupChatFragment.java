@@ -78,14 +78,14 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
             String showError = AppContextHolder.getContext().getString(R.string.search_fail);
             if (result != null && !TextUtils.isEmpty(result.getMessage())) showError = result.getMessage();
             mBinding.emptyView.setErrorText(showError);
-            mBinding.emptyView.setStateImage(8, R.drawable.pic_byebye);
-            mBinding.emptyView.setActionText(8, "");
+            mBinding.emptyView.putImageRes(8, R.drawable.pic_byebye);
+            mBinding.emptyView.putActionText(8, "");
         } else {
-            mBinding.emptyView.setErrorTextRes(R.string.not_net_tip);
-            mBinding.emptyView.setActionTextRes(8, R.string.refresh);
-            mBinding.emptyView.setStateImage(8, R.drawable.pic_net_error);
+            mBinding.emptyView.setErrorText(R.string.not_net_tip);
+            mBinding.emptyView.putActionText(8, R.string.refresh);
+            mBinding.emptyView.putImageRes(8, R.drawable.pic_net_error);
         }
-        mBinding.emptyView.showState(8);
+        mBinding.emptyView.onStateChanged(8);
     }
 
     private void scrollToTop(){
@@ -238,10 +238,10 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
                             }
                         }
                         mBinding.recyclerview.setVisibility(View.VISIBLE);
-                        mBinding.emptyView.showState(1);
+                        mBinding.emptyView.onStateChanged(1);
                     } else {
-                        mBinding.emptyView.setStateImage(4, R.drawable.pic_byebye);
-                        mBinding.emptyView.showState(4);
+                        mBinding.emptyView.putImageRes(4, R.drawable.pic_byebye);
+                        mBinding.emptyView.onStateChanged(4);
                     }
                 } else {
                     mAdapter.addDatas(list);
@@ -305,7 +305,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
         // Clears touch-end so load-more works again for the new keyword.
         mAutoLoadMore.setTouchEnd(false);
         scrollToTop();
-        mBinding.emptyView.showState(2);
+        mBinding.emptyView.onStateChanged(2);
         mBinding.recyclerview.setVisibility(View.GONE);
         loadSearchPage(keyword, true);
     }

@@ -197,7 +197,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
         }
     }
 
-    override fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Starter?) {
+    override fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Builder?) {
         super.hookVideoStreamStarter(starter)
     }
 

@@ -146,8 +146,8 @@ public class MallTalentViewHolder extends BaseViewHolder<FeedEntity> {
                 // The user lookup runs on the io scheduler, and the result is delivered on the
                 // main thread, where views can be touched.
                 Rx2Creator.createObservable(() -> feedRepo.queryUserInfo(data.getUid()))
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .b(new DisposableObserver<UserInfoEntity>() {
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribeWith(new DisposableObserver<UserInfoEntity>() {
                             @Override
                             public void onNext(@NonNull UserInfoEntity userEntity) {
                                 // Failures while filling avatar or nickname are caught here so
@@ -193,11 +193,11 @@ public class MallTalentViewHolder extends BaseViewHolder<FeedEntity> {
                 // fetching. All others open the detail page.
                 if (data.isMediaFeed()) {
                     String pageKey = ActivityUtils.getPageKey(context);
-                    new GlVideoStreamActivityV2.Starter()
-                            .feedEntity(data)
-                            .fromPageKey(pageKey)
-                            .fetchMore(false)
-                            .start(context);
+                    new GlVideoStreamActivityV2.Builder()
+                            .setFeedEntity(data)
+                            .setFromPageKey(pageKey)
+                            .setFetchMore(false)
+                            .startVideoStream(context);
                 } else {
                     FeedDetailActivityVM.start(context, data);
                 }

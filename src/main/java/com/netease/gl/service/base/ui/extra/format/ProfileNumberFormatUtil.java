@@ -66,6 +66,10 @@ public class ProfileNumberFormatUtil {
         return sUserProfileNumberFormat.formatValue(number, true);
     }
 
+    public static String formatPostInfoNumber(int number) {
+        return formatPostInfoNumber((long) number);
+    }
+
     public static String formatPostInfoNumber(long number) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(number)}, null, changeQuickRedirect, true, 90657, new Class[]{Long.TYPE}, String.class);
         if (proxy.isSupported) {

@@ -116,7 +116,7 @@ object MediaFolderCache : IImageFolderCache {
         } else {
             //预加载
             val preCache = preCacheHelper.getPreCache(path, pickType)
-            return if (preCache != null && preCache.isLoading()) {
+            return if (preCache != null && preCache.isLoading) {
                 CacheDataSource(cacheFolders, preCache)
             } else {
                 null
@@ -167,7 +167,7 @@ object MediaFolderCache : IImageFolderCache {
         return try {
             // 每500毫秒检查一次预加载是否完成，最多等待10秒
             withTimeout(10000L) {
-                while (preCache != null && preCache.isLoading()) {
+                while (preCache != null && preCache.isLoading) {
                     delay(500)
                 }
                 preCache?.folderList

@@ -51,7 +51,7 @@ class AllPreCache(
         }
     }
 
-    override suspend fun preCacheReal(): List<ImageFolder>? {
+    override suspend fun preCacheReal(): List<ImageFolder> {
         return withContext(Dispatchers.IO) {
                     val result1 = async {
                         imagePreCache.preCache()

@@ -70,11 +70,11 @@ class MediaGridThumbListLayout @JvmOverloads constructor(
         yixinMedia?.let {
             Sdks.serviceMediaSdk.imagePickerLauncher().mediaRouterListener?.dataReport(Util.d(""))
 
-            pickerSettingHandler?.pickerSetting?.configType?.let { configType ->
+            pickerSettingHandler?.getPickerSetting()?.configType?.let { configType ->
                 EventbusUtil.post(
                     MediaThumbPreviewEvent(
                         configType = configType,
-                        openMedia = yixinMedia
+                        item = yixinMedia
                     )
                 )
             }
@@ -85,14 +85,14 @@ class MediaGridThumbListLayout @JvmOverloads constructor(
         yiXinMedia?.let {
             Sdks.serviceMediaSdk.imagePickerLauncher().mediaRouterListener?.dataReport(
                 Util.d(""),
-                android.util.Pair<String, Any>(
+                android.util.Pair<String, String>(
                     Util.d(""),
-                    PageUtils.findPageId(pickerSettingHandler?.pickerActivity)
+                    PageUtils.findPageId(pickerSettingHandler?.getPickerActivity())
                 )
             )
 
             pickerSettingHandler?.notifySelectedMediaChanged(
-                media = yiXinMedia,
+                yixinMedia = yiXinMedia,
                 position = position,
                 isAdd = false
             )
@@ -111,7 +111,7 @@ class MediaGridThumbListLayout @JvmOverloads constructor(
     }
 
     private fun updateSelectThumbNumState() {
-        val selectState = pickerSettingHandler?.selectNumState ?: Pair(0, 0)
+        val selectState = pickerSettingHandler?.getSelectNumState() ?: Pair(0, 0)
         childBinding.tvMediaCount.isEnabled = selectState.first > 0
         childBinding.tvMediaCount.text = "${selectState.first}${selectState.second}"
     }
@@ -144,7 +144,7 @@ class MediaGridThumbListLayout @JvmOverloads constructor(
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateThumbListData() {
-        val selectedList = pickerSettingHandler?.pickerSetting?.selectedList
+        val selectedList = pickerSettingHandler?.getPickerSetting()?.selectedList
         if (selectedList != null) {
             thumbList.clear()
             thumbList.addAll(selectedList)

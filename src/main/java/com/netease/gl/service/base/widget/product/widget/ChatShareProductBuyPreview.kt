@@ -47,7 +47,7 @@ class ChatShareProductBuyPreview : RelativeLayout {
         binding.title.text = product.title
         ProductUtils.priceCompatShowing(product, binding.price, binding.icon)
         GLImageLoader.build(binding.cover)
-                .displayRoundedImage(product.thumbnailUrl, DisplayUtil.dip2px(context, 10f), RoundedCornersTransformation.CornerType.LEFT)
+                .displayRoundedImage(product.getThumbnailUrl(), DisplayUtil.dip2px(context, 10f), RoundedCornersTransformation.CornerType.LEFT)
                 .setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.placeholder_pic_round_rectangle))
                 .into(binding.cover)
         binding.like.selectMax(product.star)

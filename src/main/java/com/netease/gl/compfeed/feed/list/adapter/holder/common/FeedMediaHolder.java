@@ -695,21 +695,21 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
         VideoParamHelper.INSTANCE.pushVideoParam(((HolderFeedMediaLayoutV2Binding) rootBinding).getRoot());
 
         boolean fetchMore = type != FeedListType.GC_VIDEO.type;
-        GlVideoStreamActivityV2.Starter intent = new GlVideoStreamActivityV2.Starter()
-                .feedEntity(feed)
-                .ccVideoInfo(ccVideoInfo)
-                .fetchMore(fetchMore)
-                .fromPageKey(fromPage)
-                .query(query)
-                .extParams(feedListSortType)
-                .feedDetailEntrance(detailEntrance)
-                .fromCircle(fromCircle)
-                .squareId(squareId)
-                .listType(listType)
-                .videoParamLog(videoParamLog)
-                .showComment(showInput)
-                .autoGoStream(autoToFullScreen)
-                .videoParamLog(videoParamLog);
+        GlVideoStreamActivityV2.Builder intent = new GlVideoStreamActivityV2.Builder()
+                .setFeedEntity(feed)
+                .setCcVideoInfo(ccVideoInfo)
+                .setFetchMore(fetchMore)
+                .setFromPageKey(fromPage)
+                .setQuery(query)
+                .setExtParams(feedListSortType)
+                .setFeedDetailEntrance(detailEntrance)
+                .setFromCircle(fromCircle)
+                .setSquareId(squareId)
+                .setListType(listType)
+                .setVideoParamLog(videoParamLog)
+                .setShowComment(showInput)
+                .setAutoGoStream(autoToFullScreen)
+                .setVideoParamLog(videoParamLog);
         if (autoToFullScreen) {
             List<androidx.core.util.Pair<View, String>> sharedElements = new ArrayList<>();
             sharedElements.add(androidx.core.util.Pair.create(defaultVideoReceiver, Util.d("")));

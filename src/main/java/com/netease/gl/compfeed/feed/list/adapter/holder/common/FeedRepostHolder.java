@@ -782,17 +782,17 @@ public class FeedRepostHolder extends FeedCommonBaseViewHolder implements IVideo
         }
 
         VideoParamHelper.INSTANCE.pushVideoParam(((HolderFeedRepostLayoutV2Binding) rootBinding).getRoot());
-        new GlVideoStreamActivityV2.Starter()
-                .feedEntity(feed)
-                .fromVideoProgress(defaultVideoReceiver.getCurrentPosition())
-                .ccVideoInfo(ccVideoInfo)
-                .fetchMore(true)
-                .fromPageKey(PageUtils.getPageKey(glFragment))
-                .query(query)
-                .feedDetailEntrance(Util.d(""))
-                .fromCircle(isFromCircle)
-                .squareId(squareId)
-                .start(context);
+        new GlVideoStreamActivityV2.Builder()
+                .setFeedEntity(feed)
+                .setFromVideoProgress(defaultVideoReceiver.getCurrentPosition())
+                .setCcVideoInfo(ccVideoInfo)
+                .setFetchMore(true)
+                .setFromPageKey(PageUtils.getPageKey(glFragment))
+                .setQuery(query)
+                .setFeedDetailEntrance(Util.d(""))
+                .setFromCircle(isFromCircle)
+                .setSquareId(squareId)
+                .startVideoStream(context);
     }
 
     @Override

@@ -83,13 +83,13 @@ class DiscoveryHotFeedHolder(val parent: ViewGroup, val fragment: GLFragment) : 
             // 跳转
             val pageId: String
             if (entity.feedContent.type == 3) {
-                GlVideoStreamActivityV2.Starter()
-                    .feedEntity(entity)
-                    .fromPageKey(PageUtils.getPageKey(fragment))
-                    .feedDetailEntrance(Util.d(""))
-                    .fetchMore(false)
-                    .squareId(entity.squareId)
-                    .start(context)
+                GlVideoStreamActivityV2.Builder()
+                    .setFeedEntity(entity)
+                    .setFromPageKey(PageUtils.getPageKey(fragment))
+                    .setFeedDetailEntrance(Util.d(""))
+                    .setFetchMore(false)
+                    .setSquareId(entity.squareId)
+                    .startVideoStream(context)
                 pageId = Util.d("")
             } else {
                 FeedDetailLauncher.with(if (entity.feedContent.type == 6) FeedLongTextActivity::class.java else FeedDetailActivity::class.java)

@@ -161,7 +161,7 @@ abstract class FeedSearchBaseHolder<Binding : ViewDataBinding>(parent: ViewGroup
     }
 
     override fun onBindViewHolder(o: Any?, list: MutableList<Any>?) {
-        onBindViewHolder(o as FeedEntity?, list)
+        onBindViewHolder(o as FeedEntity?, list as List<Any>?)
     }
 
     open fun onBindViewHolder(feedEntity: FeedEntity?, payloads: List<Any>?) {
@@ -420,7 +420,7 @@ abstract class FeedSearchBaseHolder<Binding : ViewDataBinding>(parent: ViewGroup
             feedLogInfo.reqId = it.reqId
         }
 
-        if (FeedRouter.router.isCircleCirCleTabForeground) {
+        if (FeedRouter.router.isCircleCirCleTabForeground()) {
             feedLogInfo.cardType = Util.d("")
         }
         if (feedEntity?.isCbgEquipType() == true) {

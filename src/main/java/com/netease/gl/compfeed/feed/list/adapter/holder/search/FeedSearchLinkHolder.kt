@@ -27,7 +27,7 @@ import com.netease.xcrash.Util
 import org.json.JSONException
 import org.json.JSONObject
 
-class FeedSearchLinkHolder(parent: ViewGroup?, glFragment: GLFragment, type: Int) :
+class FeedSearchLinkHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) :
     FeedSearchBaseHolder<ItemSearchFeedLinkBinding>(parent, R.layout.item_search_feed_link, glFragment, type) {
     private val listener = object : View.OnClickListener {
         override fun onClick(view: View?) {
@@ -221,7 +221,7 @@ class FeedSearchLinkHolder(parent: ViewGroup?, glFragment: GLFragment, type: Int
         return if (result.isSupported) result.result as ItemLiveView else rootBinding.ccLiveView
     }
 
-    override fun onBindViewHolder(data: FeedEntity?, payloads: List<*>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(data, payloads),
                 this,
                 changeQuickRedirect,

@@ -28,7 +28,7 @@ import tracking.ViewClickTracker
 class FeedSearchLongTextHolder :
     FeedSearchBaseHolder<ItemSearchFeedLongTextAndVcomicBinding> {
 
-    constructor(parent: ViewGroup?, glFragment: GLFragment, type: Int) : super(
+    constructor(parent: ViewGroup, glFragment: GLFragment, type: Int) : super(
         parent,
         R.layout.item_search_feed_long_text_and_vcomic,
         glFragment,
@@ -123,7 +123,7 @@ class FeedSearchLongTextHolder :
         }
     }
 
-    override fun onBindViewHolder(data: FeedEntity?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val tag = Util.d("")
         LogTimer.start(this, tag)
         super.onBindViewHolder(data, payloads)

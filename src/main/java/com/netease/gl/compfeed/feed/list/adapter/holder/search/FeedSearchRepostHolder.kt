@@ -534,7 +534,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
         }
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val tag = Util.d("")
         LogTimer.start(this, tag)
         super.onBindViewHolder(data, payloads)
@@ -816,19 +816,19 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
         }
         val isCircle = FeedListBaseUtils.isCircleTabFragment(glFragment)
         val squareId = (if (isCircle || !TextUtils.isEmpty(feedEntity?.groupId)) Sdks.serviceFeedSdk.squareCache().getLastGameSquareId() else feedEntity?.squareId)
-        GlVideoStreamActivityV2.Starter()
-            .feedEntity(feedEntity)
-            .fromVideoProgress(videoLayout.glPlayerReceiver.currentPosition)
-            .ccVideoInfo(ccVideoInfo)
-            .fetchMore(true)
-            .fromPageKey(PageUtils.getPageKey(glFragment))
-            .query(param)
-            .feedDetailEntrance(Util.d(""))
-            .resultNo(logFeedLogInfo()?.result_no)
-            .info(logFeedLogInfo()?.info)
-            .fromCircle(isCircle)
-            .squareId(squareId)
-            .start(context)
+        GlVideoStreamActivityV2.Builder()
+            .setFeedEntity(feedEntity)
+            .setFromVideoProgress(videoLayout.glPlayerReceiver.currentPosition)
+            .setCcVideoInfo(ccVideoInfo)
+            .setFetchMore(true)
+            .setFromPageKey(PageUtils.getPageKey(glFragment))
+            .setQuery(param)
+            .setFeedDetailEntrance(Util.d(""))
+            .setResultNo(logFeedLogInfo()?.result_no)
+            .setInfo(logFeedLogInfo()?.info)
+            .setFromCircle(isCircle)
+            .setSquareId(squareId)
+            .startVideoStream(context)
     }
 
     private fun createVideoLogHolder(feedEntity: FeedEntity?, autoPlay: Boolean, video: Media?): VideoFeedLogHolder? {

@@ -70,7 +70,7 @@ class FeedSearchRichHolder(parent: ViewGroup, glFragment: GLFragment, type: Int)
 
     override fun itemKey(): String = Util.d("") + adapterPosition + hashCode()
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val timerKey = Util.d("")
         LogTimer.start(this, timerKey)
         super.onBindViewHolder(data, payloads)

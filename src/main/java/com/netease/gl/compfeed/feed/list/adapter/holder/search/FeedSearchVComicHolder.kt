@@ -64,7 +64,7 @@ class FeedSearchVComicHolder(parent: ViewGroup,
         return Util.d("")
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: List<*>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val logTag = Util.d("")
         LogTimer.start(this, logTag)
         super.onBindViewHolder(data, payloads)

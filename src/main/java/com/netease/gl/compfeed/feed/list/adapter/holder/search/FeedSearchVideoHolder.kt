@@ -443,7 +443,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
         playerReceiver.getCoverView().resetCover()
     }
 
-    override fun onBindViewHolder(feed: FeedEntity?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(feed: FeedEntity?, payloads: List<Any>?) {
         val timerKey = Util.d("")
         LogTimer.start(this, timerKey)
         super.onBindViewHolder(feed, payloads)
@@ -494,21 +494,21 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
             feedEntity?.getSquareId()
         }
         VideoParamHelper.pushVideoParam(itemView)
-        GlVideoStreamActivityV2.Starter()
-            .feedEntity(feedEntity)
-            .fromVideoProgress(playerReceiver.currentPosition)
-            .ccVideoInfo(ccVideoInfo)
-            .fetchMore(type != FeedListType.GC_VIDEO.type)
-            .fromPageKey(fromPageKey)
-            .query(query)
-            .extParams(extParams)
-            .feedDetailEntrance(feedDetailEntrance)
-            .resultNo(logFeedLogInfo()?.result_no)
-            .info(logFeedLogInfo()?.info)
-            .fromCircle(isFromCircle)
-            .squareId(gameSquareId)
-            .listType(listType)
-            .start(context)
+        GlVideoStreamActivityV2.Builder()
+            .setFeedEntity(feedEntity)
+            .setFromVideoProgress(playerReceiver.currentPosition)
+            .setCcVideoInfo(ccVideoInfo)
+            .setFetchMore(type != FeedListType.GC_VIDEO.type)
+            .setFromPageKey(fromPageKey)
+            .setQuery(query)
+            .setExtParams(extParams)
+            .setFeedDetailEntrance(feedDetailEntrance)
+            .setResultNo(logFeedLogInfo()?.result_no)
+            .setInfo(logFeedLogInfo()?.info)
+            .setFromCircle(isFromCircle)
+            .setSquareId(gameSquareId)
+            .setListType(listType)
+            .startVideoStream(context)
         logCardVideoClick()
     }
 }

@@ -25,7 +25,7 @@ class FeedSearchVoteHolder(parent: ViewGroup, glFragment: GLFragment, type: Int)
     }
 
     //bind
-    override fun onBindViewHolder(data: FeedEntity?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val key = Util.d("")
         LogTimer.start(this, key)
         super.onBindViewHolder(data, payloads)

@@ -183,12 +183,12 @@ public class FeedMediaStaggeredHolder extends BaseViewHolder implements ILifeIte
         cover.setOnClickListener(v -> {
             List<FeedEntity> listData = glFragment instanceof TopicFeedListFragment ? ((TopicFeedListFragment )glFragment).getDataList() : new ArrayList<>();
             VideoParamHelper.INSTANCE.pushVideoParam(itemView);
-            new GlVideoStreamActivityV2.Starter()
-                    .feedList(listData)
-                    .dataStart(finalPositionInList)
-                    .fromPageKey(PageUtils.getPageKey(glFragment))
-                    .fetchMore(false)
-                    .start(context);
+            new GlVideoStreamActivityV2.Builder()
+                    .setFeedList(listData)
+                    .setDataStart(finalPositionInList)
+                    .setFromPageKey(PageUtils.getPageKey(glFragment))
+                    .setFetchMore(false)
+                    .startVideoStream(context);
         });
 
         itemView.setOnClickListener(v -> {

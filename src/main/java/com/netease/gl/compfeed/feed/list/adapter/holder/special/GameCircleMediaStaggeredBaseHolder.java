@@ -357,13 +357,13 @@ public class GameCircleMediaStaggeredBaseHolder extends BaseViewHolder implement
                 }
                 logWhenClickItemView();
                 VideoParamHelper.INSTANCE.pushVideoParam(view);
-                new GlVideoStreamActivityV2.Starter()
-                        .feedList(listData)
-                        .dataStart(scrollPosition)
-                        .fetchMore(true)
-                        .fromPageKey(PageUtils.getPageKey(glFragment))
-                        .query(query)
-                        .start(context);
+                new GlVideoStreamActivityV2.Builder()
+                        .setFeedList(listData)
+                        .setDataStart(scrollPosition)
+                        .setFetchMore(true)
+                        .setFromPageKey(PageUtils.getPageKey(glFragment))
+                        .setQuery(query)
+                        .startVideoStream(context);
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -153,9 +153,9 @@ class GameEventDetailVH(
 
     private fun onVideoClick() {
         mBindData?.feed?.let {
-            GlVideoStreamActivityV2.Starter().squareId(it.squareId).feedEntity(it)
-                .fromVideoProgress(binding.video.currentPosition).listType(1)
-                .start(context)
+            GlVideoStreamActivityV2.Builder().setSquareId(it.squareId).setFeedEntity(it)
+                .setFromVideoProgress(binding.video.currentPosition).setListType(1)
+                .startVideoStream(context)
             logClickCard(Util.d(""))
         }
     }

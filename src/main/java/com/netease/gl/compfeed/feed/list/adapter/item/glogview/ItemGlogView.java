@@ -419,11 +419,11 @@ public class ItemGlogView extends RelativeLayout implements TouchFromParent {
             return;
         }
         String pageKey = PageUtils.getPageKey(glFragment);
-        new GlVideoStreamActivityV2.Starter()
-                .feedEntity(feedEntity)
-                .fromPageKey(pageKey)
-                .fetchMore(false)
-                .start(getContext());
+        new GlVideoStreamActivityV2.Builder()
+                .setFeedEntity(feedEntity)
+                .setFromPageKey(pageKey)
+                .setFetchMore(false)
+                .startVideoStream(getContext());
     }
 
     /**

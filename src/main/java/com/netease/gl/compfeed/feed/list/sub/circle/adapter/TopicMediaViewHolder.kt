@@ -315,7 +315,7 @@ class TopicMediaViewHolder(
                     }.coerceAtLeast(0)
                     logWhenClickItemView()
                     VideoParamHelper.pushVideoParam(itemView);
-                    GlVideoStreamActivityV2.Starter().run {
+                    GlVideoStreamActivityV2.Builder().run {
                         feedList(videoDataList)
                         dataStart(index)
                         fetchMore(false)

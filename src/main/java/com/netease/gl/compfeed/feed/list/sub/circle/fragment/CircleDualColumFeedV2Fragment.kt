@@ -18,7 +18,7 @@ import com.netease.gl.compfeed.circle.fragment.CircleHomeWelfareModeFragment
 import com.netease.gl.compfeed.circle.helper.CircleFeedScrollState
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle2025.CommunityExposureScrollListener
-import com.netease.gl.compfeed.circle2025.DualColumnLayoutHelper
+import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
@@ -268,7 +268,7 @@ class CircleDualColumFeedV2Fragment :
         registerAdapterObserver(this.feedAdapter)
         (feedList as? StaggeredScrollMediaList)?.setBeforeLayoutChildrenCallback(Runnable {
             val layoutManager = feedList.layoutManager ?: return@Runnable
-            val targetSpanCount = DualColumnLayoutHelper.calculateSpanCount(
+            val targetSpanCount = FeedLayoutHelper.columnsForWidth(
                 layoutManager.width / feedList.resources.displayMetrics.density
             )
             // Remember the visible feed before the column count changes, so the position can be restored.
@@ -276,7 +276,7 @@ class CircleDualColumFeedV2Fragment :
                 pendingAdaptiveAnchor == null &&
                 !feedList.hasPendingAdapterUpdates() &&
                 layoutManager.childCount > 0 &&
-                DualColumnLayoutHelper.getSpanCount(layoutManager) != targetSpanCount
+                FeedLayoutHelper.getSpanCount2(layoutManager) != targetSpanCount
             ) {
                 pendingAdaptiveAnchor = computeAnchor(layoutManager)
             }
@@ -468,12 +468,12 @@ class CircleDualColumFeedV2Fragment :
     }
 
     override fun configureFeedList(list: MediaList) {
-        DualColumnLayoutHelper.setupFeedList(
-            mediaList = list,
-            backgroundColorRes = R.color.white,
-            adapter = feedAdapter,
+        FeedLayoutHelper.addDualColumnDecoration(
+            feedList = list,
+            decorationColor = R.color.white,
+            feedAdapter = feedAdapter,
             horizontalMargin = DisplayUtil.dp2px(context, FEED_HORIZONTAL_MARGIN_DP),
-            applyDecoration = true,
+            uniformHorizontalInset = true,
         )
     }
 
@@ -599,26 +599,26 @@ class CircleDualColumFeedV2Fragment :
 
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
         val layoutManager = feedList.layoutManager ?: return
-        val targetSpanCount = DualColumnLayoutHelper.calculateSpanCount(state.widthDp)
-        DualColumnLayoutHelper.applyAdaptiveSpacing(
+        val targetSpanCount = FeedLayoutHelper.columnsForWidth(state.widthDp)
+        FeedLayoutHelper.applyCenteredPadding(
             feedList,
-            state.windowSizeClass,
+            feedList.width,
             targetSpanCount,
             DisplayUtil.dp2px(feedList.context, FEED_HORIZONTAL_MARGIN_DP),
             DisplayUtil.dp2px(feedList.context, 8.0f),
         )
-        if (DualColumnLayoutHelper.getSpanCount(layoutManager) != targetSpanCount) {
+        if (FeedLayoutHelper.getSpanCount2(layoutManager) != targetSpanCount) {
             val anchor = pendingAdaptiveAnchor ?: computeAnchor(layoutManager)
             clearAdaptiveAnchor()
             commercialAdSnapshotVersion += 1
-            DualColumnLayoutHelper.setSpanCount(layoutManager, targetSpanCount)
+            FeedLayoutHelper.applySpanCount(layoutManager, targetSpanCount)
             val targetAnchorPosition = anchor?.let { visibleAnchor ->
                 feedAdapter.lastData.indexOfFirst { it.isIdSame(visibleAnchor.feed) }
             } ?: RecyclerView.NO_POSITION
             if (anchor != null && targetAnchorPosition >= 0) {
-                DualColumnLayoutHelper.scrollToPositionWithOffset(layoutManager, targetAnchorPosition, anchor.topOffset)
+                FeedLayoutHelper.scrollToPositionWithOffset(layoutManager, targetAnchorPosition, anchor.topOffset)
                 pendingAdaptiveAnchor = anchor
-                cancelAdaptiveAnchorRestore = DualColumnLayoutHelper.restoreAnchor(
+                cancelAdaptiveAnchorRestore = FeedLayoutHelper.scrollToAnchorWhenReady(
                     feedList,
                     targetAnchorPosition,
                     anchor.topOffset,
@@ -656,7 +656,7 @@ class CircleDualColumFeedV2Fragment :
         targetAnchorPosition: Int,
         anchor: VisibleFeedAnchor,
     ): Boolean {
-        if (isAdded && view != null && DualColumnLayoutHelper.getSpanCount(layoutManager) == targetSpanCount) {
+        if (isAdded && view != null && FeedLayoutHelper.getSpanCount2(layoutManager) == targetSpanCount) {
             val feed = feedAdapter.lastData.getOrNull(targetAnchorPosition)
             if (feed != null && feed.isIdSame(anchor.feed)) {
                 return true
@@ -675,15 +675,15 @@ class CircleDualColumFeedV2Fragment :
         targetSpanCount: Int,
     ): Boolean {
         return layoutManager.width == feedList.width &&
-            DualColumnLayoutHelper.calculateSpanCount(
+            FeedLayoutHelper.columnsForWidth(
                 feedList.width / feedList.resources.displayMetrics.density
             ) == targetSpanCount
     }
 
     private fun isAdaptiveAnchorEligible(): Boolean {
         if (view != null && isResumed && isFragmentVisible && cancelAdaptiveAnchorRestore == null) {
-            if (DualColumnLayoutHelper.getSpanCount(feedList.layoutManager) ==
-                DualColumnLayoutHelper.calculateSpanCount(feedList.width / feedList.resources.displayMetrics.density)
+            if (FeedLayoutHelper.getSpanCount2(feedList.layoutManager) ==
+                FeedLayoutHelper.columnsForWidth(feedList.width / feedList.resources.displayMetrics.density)
             ) {
                 return true
             }
@@ -692,9 +692,9 @@ class CircleDualColumFeedV2Fragment :
     }
 
     private fun computeAnchor(layoutManager: RecyclerView.LayoutManager): VisibleFeedAnchor? {
-        val spanCount = DualColumnLayoutHelper.getSpanCount(layoutManager)
+        val spanCount = FeedLayoutHelper.getSpanCount2(layoutManager)
         val firstPositions = IntArray(spanCount) { RecyclerView.NO_POSITION }
-        DualColumnLayoutHelper.findFirstVisibleItemPositions(layoutManager, firstPositions)
+        FeedLayoutHelper.findFirstVisibleItemPositions(layoutManager, firstPositions)
         val firstVisible = firstPositions.filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: return null
         val feed = feedAdapter.lastData.getOrNull(firstVisible) ?: return null
         val view = layoutManager.findViewByPosition(firstVisible)
@@ -757,7 +757,7 @@ class CircleDualColumFeedV2Fragment :
                 val currentLayoutManager = feedList.layoutManager ?: return@post
                 val position = snapshot.feeds.indexOfFirst { it.isIdSame(anchor.feed) }
                 if (position >= 0) {
-                    DualColumnLayoutHelper.scrollToPositionWithOffset(currentLayoutManager, position, anchor.topOffset)
+                    FeedLayoutHelper.scrollToPositionWithOffset(currentLayoutManager, position, anchor.topOffset)
                 }
             }
         }
@@ -827,7 +827,7 @@ class CircleDualColumFeedV2Fragment :
     }
 
     override fun createViewHolderDelegate(): ViewHolderDelegate {
-        val delegate = DualColumnLayoutHelper.createViewHolderDelegate(
+        val delegate = FeedLayoutHelper.createFeedAdapter(
             this,
             squareId,
             feedList,
@@ -1181,10 +1181,10 @@ class CircleDualColumFeedV2Fragment :
         val itemCount = adapter.dataList?.size ?: 0
         var visibleLogicalPosition = RecyclerView.NO_POSITION
         if (layoutManager != null) {
-            val lastPositions = IntArray(DualColumnLayoutHelper.getSpanCount(layoutManager)) {
+            val lastPositions = IntArray(FeedLayoutHelper.getSpanCount2(layoutManager)) {
                 RecyclerView.NO_POSITION
             }
-            DualColumnLayoutHelper.findLastVisibleItemPositions(layoutManager, lastPositions)
+            FeedLayoutHelper.findLastVisibleItemPositions(layoutManager, lastPositions)
             lastPositions.maxOrNull()?.takeIf { it >= 0 }?.let { visibleLogicalPosition = it }
         }
         when (

@@ -377,8 +377,8 @@ class CommunityAdCardController(
             Logger.warn(TAG, "refreshClosedTodayThenFetch: squareId is empty")
         } else {
             CommunityAdHelper.isClosedToday(squareIdNonNull)
-                .x(RxSchedulers.applySchedulers())
-                .f1(
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                     { closed ->
                         closedToday = closed
                         if (closed) {

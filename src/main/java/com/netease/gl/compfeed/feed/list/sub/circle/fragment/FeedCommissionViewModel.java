@@ -75,7 +75,7 @@ public class FeedCommissionViewModel extends FeedDataSourceViewModel {
         final MutableLiveData<GLResult<List<IFeed>>> resultLiveData = new MutableLiveData<>();
 
         Disposable disposable = feedRepo.getRecommendationListWithAdCard(queryString, squareId, offset)
-                .D0(MainThreadPoster.mainThread())
+                .observeOn(MainThreadPoster.mainThread())
                 .subscribe(result -> {
                     List<FeedEntity> feedList = result.getSpecific().first == null ? new ArrayList<>() : result.getSpecific().first;
                     feedList = filterFeedList(feedList);

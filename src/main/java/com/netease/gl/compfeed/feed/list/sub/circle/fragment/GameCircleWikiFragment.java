@@ -1049,7 +1049,7 @@ public class GameCircleWikiFragment extends FeedListBaseFragment<FragmentFeedWik
     }
 
     @Override
-    public void hookVideoStreamStarter(@NonNull GlVideoStreamActivityV2.Starter starter) {
+    public void hookVideoStreamStarter(@NonNull GlVideoStreamActivityV2.Builder starter) {
     }
 
     @Override

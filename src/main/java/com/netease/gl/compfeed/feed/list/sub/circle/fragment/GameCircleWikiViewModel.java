@@ -315,7 +315,7 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
         return adRepo.loadBeidouAdRx(mSquareId, supportedAdTypeList)
                 .subscribeOn(Schedulers.io())
                 .timeout(BEIDOU_AD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .T(list -> {
+                .doOnNext(list -> {
                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 43245, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -685,7 +685,7 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
                         return com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.teamService().searchTeamRx(teamId);
                     }
                 })
-                .h(teamIdArray.length)
+                .buffer(teamIdArray.length)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe((idTeamRelation) -> {
                     if (!PatchProxy.proxy(new Object[]{idTeamRelation}, this, changeQuickRedirect, false, 43248, new Class[]{List.class}, Void.TYPE).isSupported) {

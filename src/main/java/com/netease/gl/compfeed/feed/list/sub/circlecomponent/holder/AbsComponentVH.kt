@@ -93,6 +93,23 @@ abstract class AbsComponentVH<Logic : IComponentLogic, Binding : ViewDataBinding
 
     }
 
+    private var viewsFound = false
+
+    /**
+     * Looks up the holder's views, once, before its first bind: BaseViewHolder calls findViews() from its
+     * constructor, before viewModel, lifecycleOwner and the subclass's fields are set.
+     */
+    open fun onFindViews() {
+    }
+
+    override fun bindData(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
+        if (!viewsFound) {
+            viewsFound = true
+            onFindViews()
+        }
+        super.bindData(data, payloads)
+    }
+
 
     private var oldParams: MarginLayoutParams? = null
     /**

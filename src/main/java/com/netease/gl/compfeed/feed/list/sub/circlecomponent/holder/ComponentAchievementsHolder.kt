@@ -67,7 +67,7 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.roleLd?.observe(lifecycleOwner) {
             if (it != null) {
                 logic.loadData(it)

@@ -70,7 +70,7 @@ class ComponentAcquisitionActivationHolder(
     private var mPreState: State? = State.NONE
     private val dp8 by lazy { DisplayUtil.dp2px(context, 8f) }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.roleLd?.observe(lifecycleOwner) { roleEntity ->
             this.mRoleEntity = roleEntity
 

@@ -102,7 +102,7 @@ class ComponentActionHolder(
         return ActionLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

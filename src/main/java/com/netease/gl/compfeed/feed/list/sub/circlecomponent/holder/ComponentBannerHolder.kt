@@ -169,7 +169,7 @@ open class ComponentBannerHolder constructor(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         val changeQuickRedirect = changeQuickRedirect
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0),
                 this,

@@ -61,7 +61,7 @@ class ComponentBnGameHolder(
     private var mBnGameList: List<BnGameEntity>? = null
     private val itemDecorationSpace by lazy { DisplayUtil.dip2px(AppProfile.getContext(), 4f) }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.circleEvent().observe(lifecycleOwner) {
             if (it is LoadDataWithAuthEvent) {
                 LogUtil.d(Util.d(""), Util.d(""))

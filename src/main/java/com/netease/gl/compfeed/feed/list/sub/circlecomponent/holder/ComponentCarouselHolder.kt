@@ -45,9 +45,9 @@ class ComponentCarouselHolder(
     override fun getLogicClass(): Class<SimpleLogic> =
         SimpleLogic::class.java
 
-    override fun findViews() {
-        binding.viewPager.setTurningDuration(7000)
-        binding.viewPager.setSmoothScrollDuration(500)
+    override fun onFindViews() {
+        binding.viewPager.turningDuration = 7000L
+        binding.viewPager.smoothScrollDuration = 500
         binding.viewPager.removeOnPageChangeListener(pageChangeListener)
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
     }

@@ -245,7 +245,7 @@ class ComponentChatroomHolder(
             }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
 
         viewModel.globalRepos.authRepo.getAuthState().observe(lifecycleOwner) {
             val entity = mBindData

@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentView
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.DailyAchievementLogic
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.LoadingState
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
-import com.netease.gl.compfeed.game.view.timefilter.getDp
+import com.netease.gl.compfeed.game.view.timefilter.dp
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -50,8 +50,8 @@ class ComponentDailyAchievementHolder(
     private val configDataLd = MutableLiveData<AppConfigEntity>()
     private val distinctConfigDataLd: LiveData<AppConfigEntity> = Transformations.distinctUntilChanged(configDataLd)
 
-    private val NO_THIRD_LINE_HEIGHT = 92.getDp()
-    private val WITH_THIRD_LINE_HEIGHT = 136.getDp()
+    private val NO_THIRD_LINE_HEIGHT = 92.dp
+    private val WITH_THIRD_LINE_HEIGHT = 136.dp
 
     private val allDataOk = MediatorLiveData<Boolean>()
 
@@ -99,7 +99,7 @@ class ComponentDailyAchievementHolder(
         return DailyAchievementLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.roleLd?.observe(lifecycleOwner) {
             (logic as DailyAchievementLogic).requestData(it)
 

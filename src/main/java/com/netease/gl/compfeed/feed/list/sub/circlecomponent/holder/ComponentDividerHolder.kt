@@ -22,7 +22,7 @@ class ComponentDividerHolder(
     squareId,
     lifecycleOwner
 ) {
-    override fun findViews() {
+    override fun onFindViews() {
         val lp = itemView.layoutParams
         // Scene 4 uses a smaller divider height
         lp.height = DisplayUtil.dpToPx(

@@ -177,7 +177,7 @@ class ComponentDualMetricsHolder(
         return DualMetricsLogic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
         viewModel.circleEvent().observe(lifecycleOwner, refreshObserver)
         logic.welfare1DataLd().observe(lifecycleOwner, welfare1Observer)

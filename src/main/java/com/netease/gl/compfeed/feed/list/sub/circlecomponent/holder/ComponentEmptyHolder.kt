@@ -21,7 +21,7 @@ class ComponentEmptyHolder(
     squareId,
     lifecycleOwner
 ) {
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

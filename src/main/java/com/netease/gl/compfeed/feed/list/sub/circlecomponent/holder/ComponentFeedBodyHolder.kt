@@ -87,12 +87,12 @@ class ComponentFeedBodyHolder(
             if (feed_?.isMediaFeed == true) {
                 // 推送视频信息到视频流
                 VideoParamHelper.pushVideoParam(itemView)
-                GlVideoStreamActivityV2.Starter()
-                    .feedEntity(feed_)
-                    .fetchMore(true)
-                    .fromPageKey(Util.d(""))
-                    .squareId(viewModel.squareId)
-                    .start(context)
+                GlVideoStreamActivityV2.Builder()
+                    .setFeedEntity(feed_)
+                    .setFetchMore(true)
+                    .setFromPageKey(Util.d(""))
+                    .setSquareId(viewModel.squareId)
+                    .startVideoStream(context)
             } else {
                 FeedDetailLauncher.with(if (feed_?.isLongTextFeed == true) FeedLongTextActivity::class.java else FeedDetailActivity::class.java)
                     .squareId(viewModel.squareId)

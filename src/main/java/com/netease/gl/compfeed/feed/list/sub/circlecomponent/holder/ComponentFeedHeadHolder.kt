@@ -43,7 +43,7 @@ class ComponentFeedHeadHolder(
         return buildDefaultExtraCacheKey()
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
 
         logic.recommendFeeds().observe(lifecycleOwner, Observer {
             if (it.isNullOrEmpty()) {

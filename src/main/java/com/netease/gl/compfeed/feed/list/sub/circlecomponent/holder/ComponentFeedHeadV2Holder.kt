@@ -43,7 +43,7 @@ internal class ComponentFeedHeadV2Holder(
         return buildDefaultExtraCacheKey()
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         logic.feedListLd().observe(lifecycleOwner) {
             it?.takeIf { it.isNotEmpty() }?.let {
                 viewModel.updateFeedConfig(it, mBindData, true)

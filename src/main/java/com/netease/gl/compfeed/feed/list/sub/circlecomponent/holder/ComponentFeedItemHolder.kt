@@ -312,7 +312,7 @@ abstract class ComponentFeedItemHolder<Logic : IComponentLogic>(
         binding.tvContent.text = getBunSpan(content) ?: ""
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         logic.loadingStateLd()?.run {
             this.observe(lifecycleOwner, loadingObserver)
         }

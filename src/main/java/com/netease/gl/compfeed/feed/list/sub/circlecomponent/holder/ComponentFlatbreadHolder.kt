@@ -60,7 +60,7 @@ class ComponentFlatbreadHolder constructor(
         (fragment as? ICircleComponentContainer)?.videoTaskCircleHelper()
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (viewModel.findByType(Util.d("")) == null) {
             PageLocationUtils.putInfo(binding.root, LocationNode(Util.d("")))
             videoTaskCircleHelper?.addStatusAndReloadIfFirst(VideoTaskCircleHelper.STATUS.COMPONENT_WIDGET)
@@ -165,10 +165,10 @@ class ComponentFlatbreadHolder constructor(
         itemView.setOnClickListener {
             val squareTag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag
             VideoParamHelper.pushVideoParam(binding.root)
-            GlVideoStreamActivityV2.Starter()
-                .squareId(squareId)
-                .squareTag(squareTag)
-                .startForDiscoveryStream(context)
+            GlVideoStreamActivityV2.Builder()
+                .setSquareId(squareId)
+                .setSquareTag(squareTag)
+                .startDiscoveryStream(context)
 
             logClickWidget()
         }
@@ -388,11 +388,11 @@ class ComponentFlatbreadHolder constructor(
             val squareTag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag
             val todoTaskId = displayTask?.taskId
             VideoParamHelper.pushVideoParam(binding.root)
-            GlVideoStreamActivityV2.Starter()
-                .squareId(squareId)
-                .squareTag(squareTag)
-                .todoTaskId(todoTaskId)
-                .startForDiscoveryStream(context)
+            GlVideoStreamActivityV2.Builder()
+                .setSquareId(squareId)
+                .setSquareTag(squareTag)
+                .setTodoTaskId(todoTaskId)
+                .startDiscoveryStream(context)
 
             saveRedDotRecord(displayTask)
             logClickWidget()

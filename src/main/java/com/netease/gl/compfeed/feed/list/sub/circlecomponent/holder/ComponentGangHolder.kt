@@ -169,7 +169,7 @@ class ComponentGangHolder(
     }
 
 
-    override fun findViews() {
+    override fun onFindViews() {
         // 监听loading状态
         (logic as GangLogic).loadingStateLd().observe(lifecycleOwner, loadingObserver)
         viewModel.roleLd?.observe(lifecycleOwner) {

@@ -91,7 +91,7 @@ class ComponentHotBoardHolder(
         buildRankingList(it)
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         // 展示block类型的模块
 
         if (isBlockType) {

@@ -172,7 +172,7 @@ class ComponentHotBoardNewHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         setContentBackground()
         if (isBlockType) {
             initBlockUIStyle()

@@ -37,7 +37,7 @@ class ComponentIncentiveGuideHolder(
 
     private val imageHeight get() = imageHeightDelegate.value
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     override fun getLogicClass(): Class<IncentiveLogic> {

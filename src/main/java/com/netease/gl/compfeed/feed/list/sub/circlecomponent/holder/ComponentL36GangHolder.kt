@@ -210,7 +210,7 @@ class ComponentL36GangHolder(
         binding.root.layoutParams.height = if (show) ViewGroup.LayoutParams.WRAP_CONTENT else 0
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         logic.loadingStateLd().observe(lifecycleOwner,loadingObserver)
         logic.refreshLd().observe(lifecycleOwner, foregroundObserver)
         logic.chatroomMessageLd().observe(lifecycleOwner, chatroomTripleObserver)

@@ -82,7 +82,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (PatchProxy.proxy(arrayOf<Any?>() as Array<Any?>?, this, changeQuickRedirect, false, 44309, arrayOf(), Void.TYPE).isSupported) return
         //1、检测到数据更新
         Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner, Observer {

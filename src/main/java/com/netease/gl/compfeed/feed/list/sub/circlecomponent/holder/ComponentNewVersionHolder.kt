@@ -214,7 +214,7 @@ class ComponentNewVersionHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.circleEvent().observe(lifecycleOwner) {
             if (it is RefreshNewVersionStatusEvent) {
                 //对应的squareId的更新检测信息更新的时候，刷新界面。

@@ -237,7 +237,7 @@ class ComponentNoticeHolder(
     }
 
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,

@@ -60,7 +60,7 @@ class ComponentPointCardHolder(
     }
 
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.roleLd?.observe(lifecycleOwner) { role ->
             if (role != null) {
                 setItemViewVisible(true)

@@ -225,7 +225,7 @@ class ComponentPointMallCheckInHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         binding.tvDay.text = Util.d("")
         viewModel.globalRepos.authRepo.authState.observe(lifecycleOwner, Observer<GLAuthState> {
             if(mBindData!=null){

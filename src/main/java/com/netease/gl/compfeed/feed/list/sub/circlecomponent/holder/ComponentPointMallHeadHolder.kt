@@ -128,7 +128,7 @@ class ComponentPointMallHeadHolder(
         logClickSingle(singleInfo)
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.globalRepos.authRepo.authState.observe(lifecycleOwner) {
             if (mBindData != null) {
                 logic.refreshCurrencyBalance()

@@ -403,7 +403,7 @@ class ComponentPointMallTaskHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         binding.viewFlipper.setFlipInterval(FLIP_INTERVAL.toInt())
         binding.viewFlipper.setInAnimation(context, R.anim.marquee_bottom_in)
         binding.viewFlipper.setOutAnimation(context, R.anim.marquee_top_out)

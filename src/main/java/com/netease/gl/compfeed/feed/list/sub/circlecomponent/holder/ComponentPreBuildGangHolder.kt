@@ -663,7 +663,7 @@ class ComponentPreBuildGangHolder(
         Sdks.serviceGameCenterSdk.gameGiftCardHelper().launchGame(context, gameInfo)
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         viewModel.circleEvent().observe(lifecycleOwner, Observer {
             if (it is RefreshPreBuildGang) {

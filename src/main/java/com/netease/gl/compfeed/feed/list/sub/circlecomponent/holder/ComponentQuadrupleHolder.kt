@@ -33,7 +33,7 @@ class ComponentQuadrupleHolder(
 
     override fun getLogicClass() = SimpleLogic::class.java
 
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

@@ -53,7 +53,7 @@ internal class ComponentScoreBoardHolder(
         binding.divider.setBackgroundColor(0x14FFFFFF)
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         if(isBlockType()){
             initBlockUIStyle()
         }

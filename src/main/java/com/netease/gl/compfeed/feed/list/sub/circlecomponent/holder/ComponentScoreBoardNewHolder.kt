@@ -48,7 +48,7 @@ class ComponentScoreBoardNewHolder(
     // scene 3 shows the board in the dark block style
     private val blockType by lazy { viewModel.componentScene == 3 }
 
-    override fun findViews() {
+    override fun onFindViews() {
         setContentBackground()
         if (blockType) {
             initBlockUIStyle()

@@ -148,7 +148,7 @@ class ComponentScoreBoardNewWrapperHolder(
         return ScoreBoardV2Logic::class.java
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         setDiffUIBeforeLoaded()
 
         logic.loadingStateLd().observe(lifecycleOwner, loadingStateObserver)

@@ -28,7 +28,7 @@ class ComponentSingleImageHolder(
 
     override fun getLogicClass() = SimpleLogic::class.java
 
-    override fun findViews() {
+    override fun onFindViews() {
         binding.ivContent.setOnClickListener {
             val config = mBindData?.config
             val value = config?.value ?: ""

@@ -54,7 +54,7 @@ class ComponentThemeContentHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         binding.recyclerView.layoutManager = GridLayoutManager(context, 5)
         binding.tvAction.setOnClickListener {
             val list: ArrayList<ThemeContentData>? =

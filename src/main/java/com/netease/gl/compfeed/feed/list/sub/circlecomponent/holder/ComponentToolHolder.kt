@@ -54,7 +54,7 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
     private var showBubbleText = false
     var showBubbleInfo: BubbleInfo? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 45005, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             val params: ViewGroup.MarginLayoutParams? = if (binding.rootLayout.layoutParams is ViewGroup.MarginLayoutParams)
                 binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams

@@ -108,13 +108,13 @@ class ComponentTopicSetHolder(
             if (state == LoadingState.LOADING) View.VISIBLE else View.GONE
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.isFocusableInTouchMode = false
         //播放间隔
-        binding.viewPager.setTurningDuration(7000L)
+        binding.viewPager.turningDuration = 7000L
         //滑动过程持续时间
-        binding.viewPager.setSmoothScrollDuration(500)
+        binding.viewPager.smoothScrollDuration = 500
         binding.viewPager.removeOnPageChangeListener(pageChangeListener)
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)

@@ -65,7 +65,7 @@ class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentV
 
     override fun getLogicClass(): Class<U5ChallengeLogic> = U5ChallengeLogic::class.java
 
-    override fun findViews() {
+    override fun onFindViews() {
         initViews()
         initListener()
 

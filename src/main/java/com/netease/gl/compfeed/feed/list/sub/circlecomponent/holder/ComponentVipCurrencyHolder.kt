@@ -52,7 +52,7 @@ class ComponentVipCurrencyHolder(
     private var logoutTitle: String? = null
     private var logoutButtonImage: String? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     override fun getLogicClass(): Class<WelfareLogic> {

@@ -277,7 +277,7 @@ class ComponentWelfareAccumulateHolder(
         Util.d("")
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         show(false)
     }
 

@@ -249,7 +249,7 @@ class ComponentWelfareAreaHolder(
 
     private lateinit var cardLogScrollListener: CommonCardLogScrollListener
 
-    override fun findViews() {
+    override fun onFindViews() {
         val layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL,

@@ -15,7 +15,7 @@ abstract class ComponentWelfareBaseHolder<Binding : ViewDataBinding>(
     lifecycleOwner: LifecycleOwner
 ) : AbsComponentVH<WelfareLogic, Binding>(parent, layoutId, viewModel, pageId, squareId, lifecycleOwner) {
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
     override fun getLogicClass(): Class<WelfareLogic> {

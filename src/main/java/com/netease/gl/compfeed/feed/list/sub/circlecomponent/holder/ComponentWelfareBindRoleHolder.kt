@@ -250,7 +250,7 @@ class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
     private var bindActionButton: String?=null
     private var bindGiftBackground: String?=null
     private var bindGetGiftButton: String?=null
-    public override fun findViews() {
+    public override fun onFindViews() {
         if (!PatchProxy.proxy(arrayOf<Any>(),
                 this, changeQuickRedirect, false, 45294, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             val existingComponent: CircleComponentEntity? = viewModel.findByType(Util.d(""))

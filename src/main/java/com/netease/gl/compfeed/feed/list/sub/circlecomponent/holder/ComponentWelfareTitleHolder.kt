@@ -32,7 +32,7 @@ class ComponentWelfareTitleHolder(
 
     private var componentEntity: CircleComponentEntity? = null
 
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

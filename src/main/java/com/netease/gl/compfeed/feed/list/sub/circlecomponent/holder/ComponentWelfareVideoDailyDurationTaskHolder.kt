@@ -79,7 +79,7 @@ class ComponentWelfareVideoDailyDurationTaskHolder(
     private var subConfigs: List<AppConfigEntity>? = null
 
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (PatchProxy.proxy(arrayOf<Any>(),
                 this,
                 ComponentWelfareVideoDailyDurationTaskHolder.changeQuickRedirect,

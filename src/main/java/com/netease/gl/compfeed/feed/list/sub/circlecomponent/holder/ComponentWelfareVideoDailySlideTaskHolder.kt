@@ -110,7 +110,7 @@ class ComponentWelfareVideoDailySlideTaskHolder(
         binding.root.requestLayout()
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         show(false)
 
         val fragment = fragment

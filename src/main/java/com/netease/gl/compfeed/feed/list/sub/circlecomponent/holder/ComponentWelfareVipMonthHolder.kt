@@ -85,7 +85,7 @@ internal class ComponentWelfareVipMonthHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.findByType(Util.d(""))
     }
 

@@ -297,7 +297,7 @@ class ComponentWelfareVipWeekHolder(
         return Util.d("")
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.findByType(Util.d(""))
     }
 

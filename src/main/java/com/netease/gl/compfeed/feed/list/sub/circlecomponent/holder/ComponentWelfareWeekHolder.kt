@@ -908,7 +908,7 @@ class ComponentWelfareWeekHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         if (viewModel.findByType(Util.d("")) == null) {
             PageLocationUtils.putInfo(
                 binding.root,

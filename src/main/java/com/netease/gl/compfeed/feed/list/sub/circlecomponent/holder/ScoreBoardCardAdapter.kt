@@ -186,9 +186,9 @@ class ScoreBoardCardAdapter(
             binding.root.visibility = View.VISIBLE
             binding.tvRank.text = (i + 1).toString()
             binding.tvTitle.text = info.getRankingItem()?.getTitle() ?: ""
-            val totalScoreCount = info.ratingCount?.getTotalScore() ?: 0
-            val totalCount = info.ratingCount?.getTotalScorer() ?: 0
-            val statisticThreshold = info.ratingCount?.getStatisticThreshold() ?: 0
+            val totalScoreCount = info.ratingCount?.totalScore ?: 0
+            val totalCount = info.ratingCount?.totalScorer ?: 0
+            val statisticThreshold = info.ratingCount?.statisticThreshold ?: 0
 
             val score = if (totalCount >= statisticThreshold && totalCount != 0) {
                 val scoreFloat = totalScoreCount.toFloat() / totalCount

@@ -75,7 +75,7 @@ internal class ScoreBoardWrapperHolder(
     private val size12 by lazy { context.resources.getDimensionPixelSize(R.dimen.red_book_content_margin_top) }
     private val size8 by lazy { DisplayUtil.dp2px(context, 8f) }
 
-    override fun findViews() {
+    override fun onFindViews() {
         // 加载前 UI 差异化设置
         setDiffUIBeforeLoaded()
 

@@ -56,9 +56,9 @@ class ChatroomLogic : IComponentLogic() {
                     ?.flatMap(object : Function<Chatroom, ObservableSource<List<Channel>>> {
                         override fun apply(chatroom: Chatroom): ObservableSource<List<Channel>>? {
                             _chatRoomLd.postValue(chatroom)
-                            serverId = chatroom.getServerId()
+                            serverId = chatroom.serverId
                             startLoadChatRoom(true)
-                            return RepoHelper.getChatroomRepo()?.queryChannelGroupList(chatroom.getServerId())
+                            return RepoHelper.getChatroomRepo()?.queryChannelGroupList(chatroom.serverId)
                                 ?.flatMap(ChannelGroupMapper(hot))
                         }
                     })
@@ -100,7 +100,7 @@ class ChatroomLogic : IComponentLogic() {
                 RepoHelper.getChatroomRepo()?.getChatroomDetail(serverId ?: "")
             }
             .map { result ->
-                if (result.isSuccess && result.specific != null && !TextUtils.isEmpty(result.specific?.getServerId()))
+                if (result.isSuccess && result.specific != null && !TextUtils.isEmpty(result.specific?.serverId))
                     result.specific
                 else throw Exception(Util.d(""))
             }

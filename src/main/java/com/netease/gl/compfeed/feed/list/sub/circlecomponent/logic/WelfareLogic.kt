@@ -150,6 +150,16 @@ class WelfareLogic : IComponentLogic() {
     ) = welfare.applyReward(rewardBagList, vipWelfareDataList, appKey, roleId, server,
         SimpleCallback { success, result, code -> callback.onResult(success, result, code) })
 
+    /** 用应用信息里当前角色领奖。 */
+    fun applyReward(
+        rewardBagList: List<GiftRewardBag>?,
+        vipWelfareDataList: List<NeteaseVipWelfareData>?,
+        callback: SimpleCallback<in Triple<String, List<RewardInfo>, List<IReward>>>
+    ) {
+        val appInfo = getAppInfoCache()
+        applyReward(rewardBagList, vipWelfareDataList, appInfo?.appKey, appInfo?.roleId, appInfo?.server, callback)
+    }
+
     /** 领奖成功后把兑换码、奖励与会员奖励交给 [onApplied]。 */
     fun applyReward(
         rewardBagList: List<GiftRewardBag>?,

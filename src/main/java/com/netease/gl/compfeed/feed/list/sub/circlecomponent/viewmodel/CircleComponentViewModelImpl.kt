@@ -176,8 +176,8 @@ class CircleComponentViewModelImpl(application: Application) : CircleComponentVi
 
         addDispose(
             observable
-                .x(RxSchedulers.workScheduler())
-                .f1({ list ->
+                .subscribeOn(RxSchedulers.workScheduler())
+                .subscribe({ list ->
                     postListResult(list)
                 }, {
                     postEmptyResult(it)

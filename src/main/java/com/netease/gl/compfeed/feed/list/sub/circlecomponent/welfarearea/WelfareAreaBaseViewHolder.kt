@@ -22,7 +22,7 @@ abstract class WelfareAreaBaseViewHolder(parent: ViewGroup?,
 
     abstract fun getWelfareType(): String
 
-    override fun findViews() {
+    override fun onFindViews() {
 
     }
 

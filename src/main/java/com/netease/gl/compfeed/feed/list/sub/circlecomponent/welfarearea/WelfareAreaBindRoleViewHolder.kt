@@ -63,7 +63,7 @@ class WelfareAreaBindRoleViewHolder(parent: ViewGroup?, viewModel: CircleCompone
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         (logic as WelfareLogic).roleEntityLd().observe(lifecycleOwner, roleObserver)
         (logic as WelfareLogic).appInfoLd().observe(lifecycleOwner, appInfoObserver)
     }

@@ -181,8 +181,8 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
         }
     }
 
-    override fun findViews() {
-        super.findViews()
+    override fun onFindViews() {
+        super.onFindViews()
 
         PageLocationUtils.putInfo(binding.root, LocationNode(Util.d("")))
         binding.rlBody.removeAllViews()

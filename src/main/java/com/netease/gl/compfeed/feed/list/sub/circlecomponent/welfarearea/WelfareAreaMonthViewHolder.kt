@@ -458,7 +458,7 @@ class WelfareAreaMonthViewHolder(
         }
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
         viewModel.circleEvent().observeForever {
             onCircleEvent(it)
         }

@@ -85,8 +85,8 @@ class WelfareAreaVipMonthViewHolder(
         handleCircleEvent(it)
     }
 
-    override fun findViews() {
-        super.findViews()
+    override fun onFindViews() {
+        super.onFindViews()
     }
 
     override fun getWelfareType(): String {

@@ -142,7 +142,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
     private fun resolvePreloadFeeds(request: ComicPreloadRequest?): Observable<List<FeedEntity>> {
         // With continue-play, an empty result or an error falls back to the algorithm feed.
         val source: Observable<List<FeedEntity>> = if (request?.resolveContinuePlay == true) {
-            ComicContinueStrategyManager.resolveContinuePlayFeeds(ComicContinueTargetStream.ENTERTAINMENT_MIX)
+            ComicContinueStrategyManager.resolveContinueFeeds(ComicContinueTargetStream.ENTERTAINMENT_MIX)
                 .flatMap { firstFeeds ->
                     if (firstFeeds.isNotEmpty()) {
                         Observable.just(firstFeeds)

@@ -7,7 +7,7 @@ import com.netease.gl.compfeed.exoplayer.cache.PrePrepareExecutor
 import com.netease.gl.compfeed.exoplayer.cache.CachePrePrepareTask
 import com.netease.gl.compfeed.exoplayer.preload.VideoPreloadDecision
 import com.netease.gl.compfeed.exoplayer.preload.VideoPreloadExperiment
-import com.netease.gl.compfeed.immerseVideo.helper.ImmerseVideoHelper
+import com.netease.gl.compfeed.immerseVideo.ImmerseVideoHelper
 import com.netease.gl.compfeed.resume.ResumeHelper
 import com.netease.gl.compfeed.resume.ResumeProgressHelper
 import com.netease.gl.glbase.util.log.Logger

@@ -219,7 +219,7 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
 
     private fun mergeShowVipAndRole() {
         if (vipInfoReady && roleInfoReady) {
-            updateNetEaseVip(viewModel.vipInfoWrapperLd?.value?.currentLv)
+            updateNetEaseVip(viewModel.getVipInfoWrapperLd().value?.currentLv)
             if (binding.tvVipLevel.visibility != View.VISIBLE) {
                 updateRoleLeve(viewModel.roleLd.value)
             }
@@ -481,7 +481,7 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
         viewModel ?: return
         this.viewModel = viewModel
         this.myselfViewModel = myselfViewModel
-        viewModel.squareSignAndFollowStateLd.observe(
+        viewModel.getSquareSignAndFollowStateLd().observe(
             fragment
         ) {
             updateSignState(it.first)
@@ -493,13 +493,13 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
             updateRoleInfo(it)
             mergeShowVipAndRole()
         }
-        viewModel.vipInfoWrapperLd?.observe(
+        viewModel.getVipInfoWrapperLd().observe(
             fragment
         ) {
             vipInfoReady = true
             mergeShowVipAndRole()
         }
-        viewModel.mVideoModeConfigExtLd.observe(
+        viewModel.getMVideoModeConfigExtLd().observe(
             fragment
         ) {
             startGameHelper = StartGameBtnHelper(

@@ -40,8 +40,9 @@ class DiscoveryAllZennoRioItemHolder(
     override fun onBindViewHolder(data: GameInfoWrapData?, playload: List<Any?>) {
         val gameInfo = data?.mGame
         binding.gameItem.setOnClickListener {
-            if (!Utils.isFastClick() && !gameInfo?.squareId.isNullOrEmpty()) {
-                FeedRouter.router.startGameDetailsActivity(context, gameInfo?.squareId)
+            val squareId = gameInfo?.squareId
+            if (!Utils.isFastClick() && !squareId.isNullOrEmpty()) {
+                FeedRouter.router.startGameDetailsActivity(context, squareId)
             }
         }
         binding.gameItem.setData(0, null, gameInfo, 2, glFragment, 0, false, null, true, false)

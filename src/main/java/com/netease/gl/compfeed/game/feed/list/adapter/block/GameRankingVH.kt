@@ -164,7 +164,7 @@ open class GameRankingVH(
             val data = getData(position)
             //直接加载数据
             if (data != null && binding.viewPager.currentItem + binding.viewPager.offscreenPageLimit >= position) {
-                view.initData(data, mGLFragment, this@GameRankingVH.blockPromoteInfoV2, showTag, showFriendStatus, experimentData)
+                view.initData(data, mGLFragment, this@GameRankingVH.blockPromoteInfoV2, showTag, showFriendStatus, getExperimentData())
             }
             view.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -187,7 +187,7 @@ open class GameRankingVH(
                     blockPromoteInfoV2,
                     showTag,
                     showFriendStatus,
-                    experimentData
+                    getExperimentData()
                 )
             }
         }
@@ -212,7 +212,7 @@ open class GameRankingVH(
                         blockPromoteInfoV2,
                         showTag,
                         showFriendStatus,
-                        experimentData
+                        getExperimentData()
                     )
                 }
             }

@@ -101,10 +101,11 @@ class RecentZennoRioHolder(val binding: ItemBlockRecentZennoRioBinding, val glFr
                     return@setOnClickListener
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), gameInfo?.squareId
                         ?: Util.d(""), Util.d(""), Util.d(""))
-                if (gameInfo?.squareId.isNullOrEmpty().not()) {
+                val squareId = gameInfo?.squareId
+                if (!squareId.isNullOrEmpty()) {
                     FeedRouter.router.startGameDetailsActivity(
                             item.context,
-                            gameInfo?.squareId
+                            squareId
                     )
                 }
             }

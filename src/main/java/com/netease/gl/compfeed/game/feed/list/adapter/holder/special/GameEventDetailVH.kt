@@ -213,12 +213,12 @@ class GameEventDetailVH(
     private fun onVideoClick() {
         val feed = mBindData?.feed ?: return
 
-        GlVideoStreamActivityV2.Starter()
-            .squareId(feed.squareId)
-            .feedEntity(feed)
-            .fromVideoProgress(binding.video.currentPosition)
-            .listType(1)
-            .start(context)
+        GlVideoStreamActivityV2.Builder()
+            .setSquareId(feed.squareId)
+            .setFeedEntity(feed)
+            .setFromVideoProgress(binding.video.currentPosition)
+            .setListType(1)
+            .startVideoStream(context)
 
         logClickCard(Util.d(""))
     }

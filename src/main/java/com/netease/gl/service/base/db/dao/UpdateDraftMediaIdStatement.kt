@@ -1,0 +1,16 @@
+package com.netease.gl.service.base.db.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import com.netease.xcrash.Util
+
+/**
+ * The shared statement of FeedDraftDao.updateDraftMediaId
+ *
+ * @param database RoomDatabase
+ */
+internal class UpdateDraftMediaIdStatement(
+  database: RoomDatabase,
+) : SharedSQLiteStatement(database) {
+  public override fun createQuery(): String = Util.d("")
+}

@@ -1,0 +1,18 @@
+package com.netease.gl.session.officialservice.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage
+import com.netease.gl.session.base.adapter.MsgAdapter
+import com.netease.gl.session.base.adapter.mode.MsgViewHolderMode
+import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
+import com.netease.gl.session.base.module.Container
+import com.netease.gl.session.customerservice.adapter.vh.mode.ServiceMsgViewHolderMode
+
+/** A service account's messages, each shown with the account's name and avatar. */
+class ServiceMsgAdapter(recyclerView: RecyclerView?, data: List<IMMessage>?, container: Container?) :
+    MsgAdapter(recyclerView, data, container) {
+
+    override fun getMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase): MsgViewHolderMode {
+        return ServiceMsgViewHolderMode(msgViewHolderBase)
+    }
+}
