@@ -1,9 +1,5 @@
 package api
 
-import account.AccountConfig
-import account.AuthLogContext
-import account.DismissHost
-import account.RoleInfoProvider
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -12,24 +8,29 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import com.netease.gl.serviceaccount.account.AuthHelperSdk
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
+import com.netease.gl.serviceaccount.proto.auth.GLAuthState
+import com.netease.gl.serviceaccount.ui.AuthLoginDialogCallback
 import com.netease.gl.serviceaccount.ui.IShareAuthHelper
+import com.netease.gl.serviceaccount.ui.role.ISilenceRoleHelper
+import gl.AuthLogContext
 
 /**
  * Every navigation, login, auth and dialog entry point sits behind this one interface, so an
  * implementation must supply all of these members.
  */
 interface AccountNavigator {
-    val authHelper: AccountInfoProvider
+    val authHelper: AuthHelperSdk
 
     val loginClass: Class<out Activity>
 
-    val stateHolder: RoleInfoProvider
+    val stateHolder: ISilenceRoleHelper
 
     val shareClass: Class<out Activity>
 
-    val dialogController: DismissHost
+    val dialogController: DismissController
 
     val appName: String
 
@@ -114,7 +115,7 @@ interface AccountNavigator {
     /**
      * All string arguments are non-null; the outcome is reported through callback.
      */
-    fun createTicketDialog(pContext: Context, ticket: String, appFrom: String, account: String, appType: String, routeInfo: String, callback: AuthCallback): Dialog
+    fun createTicketDialog(pContext: Context, ticket: String, appFrom: String, account: String, appType: String, routeInfo: String, callback: AuthLoginDialogCallback): Dialog
 
     fun openAccountSettings(pContext: Context, appKey: String, from: String)
 
@@ -152,7 +153,7 @@ interface AccountNavigator {
     /**
      * 获取Account配置
      */
-    fun getAccountConfig(): AccountConfig?
+    fun getAccountConfig(): GLAuthState<*>?
 
     fun getSquareHelper(activity: FragmentActivity): SquareDataSource
 

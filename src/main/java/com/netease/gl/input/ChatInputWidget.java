@@ -96,11 +96,11 @@ import java.util.Map;
 import common.AccountManager;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import discuss.DiscussReplyLogger;
-import panelcontent.PanelHeightProvider;
-import panelcontent.PanelOffsetProvider;
-import panel.PanelSwitchHelper;
-import panellistener.PanelStateListener;
-import panelview.PanelView;
+import com.effective.android.panel.interfaces.PanelHeightProvider;
+import com.effective.android.panel.interfaces.PanelOffsetProvider;
+import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.interfaces.listener.PanelStateListener;
+import com.effective.android.panel.view.panel.IPanelView;
 import tips.TipHelper;
 
 import org.json.JSONException;
@@ -1382,12 +1382,12 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                 .setRootView(fragment.requireView())
                 .addPanelStateListener(new PanelStateListener() {
                     @Override
-                    public void onPanelSizeChanged(PanelView panel, boolean visible, int height, int oldHeight, int width, int oldWidth) {
+                    public void onPanelSizeChanged(IPanelView panel, boolean visible, int height, int oldHeight, int width, int oldWidth) {
 
                     }
 
                     @Override
-                    public void onPanelShown(PanelView panel) {
+                    public void onPanelShown(IPanelView panel) {
                         if (listener != null) {
                             listener.onReplyPanelOpen();
                         }

@@ -16,14 +16,13 @@ import com.netease.gl.session.base.actions.BaseAction
 import com.netease.gl.session.base.actions.QuickSpeechAction
 import com.netease.xcrash.Util
 
-import panel.IPanel
+import com.effective.android.panel.view.panel.IPanelView
 
-class ChatMorePanel : FrameLayout, IPanel {
+class ChatMorePanel : FrameLayout, IPanelView {
 
 
     private var triggerViewId: Int = 0
-    override val bindingTriggerViewId: Int
-        get() = triggerViewId
+    override fun getBindingTriggerViewId(): Int = triggerViewId
 
     private var isToggle: Boolean = true
     private var isV2Version: Boolean = false

@@ -30,9 +30,9 @@ import com.netease.share.sticker.view.IEmojiActionCallBack
 import com.netease.share.sticker.view.IEmojiSelectedListener
 import com.netease.share.sticker.view.OnUpdateSticker
 import com.netease.xcrash.Util
-import panel.TriggerPanel
+import com.effective.android.panel.view.panel.IPanelView
 
-open class EmojiMultiPanel : FrameLayout, TriggerPanel {
+open class EmojiMultiPanel : FrameLayout, IPanelView {
     var root: View? = null
     var vp: EmoticonPickerViewBase? = null
 
@@ -65,7 +65,7 @@ open class EmojiMultiPanel : FrameLayout, TriggerPanel {
     }
 
 
-    open fun assertView() {
+    override fun assertView() {
         if (triggerViewId == 0) {
             throw RuntimeException(Util.d(""))
         }

@@ -226,7 +226,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     // Downloads the file of an attachment message, or its thumbnail for images and videos.
     @Override
-    public AbortableFuture sendMessageAsync(IMMessage message, boolean thumb, RequestCallback listener) {
+    public AbortableFuture sendMessage(IMMessage message, boolean thumb, RequestCallback listener) {
         // The download holds the listener only weakly, so it does not keep the listener alive. If
         // the listener has been collected, the result is dropped.
         final WeakReference<RequestCallback> weakReference = new WeakReference<>(listener);
@@ -289,7 +289,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     public AbortableFuture prepareMessageSend(IMMessage message, boolean isThumbnail) {
         // With a null listener every callback is skipped, so only the returned handle reports
         // progress.
-        return sendMessageAsync(message, isThumbnail, null);
+        return sendMessage(message, isThumbnail, null);
     }
 
     @Override
@@ -368,6 +368,13 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
+    public void deleteColumnMessage(String sessionId, String msgIds) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().deleteMessageColumnSync(msgIds);
+        }
+    }
+
+    @Override
     public void deleteRecentContacts(List recentContacts) {
         FunctionServiceManager.INSTANCE.deleteRecentContacts(recentContacts);
     }
@@ -379,10 +386,9 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         }
     }
 
-    @Override
-    public void deleteMessageLocal(String sessionId, String attach, String sessionType) {
+    public void updateAttach(String uuid, String sessionId, String attach) {
         if (hasChatExtRepo()) {
-            getChatExtRepo().updateAttach(sessionId, attach, sessionType);
+            getChatExtRepo().updateAttach(uuid, sessionId, attach);
         }
     }
 
@@ -427,8 +433,8 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void fetchMessagesByRange(String appKey, String server, String role, String gangId, String cursor,
-                                     int offset, int limit, RequestCallback callback) {
+    public void searchMessages(String appKey, String server, String role, String gangId, String cursor,
+                               int offset, int limit, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Without the repo the callback is never called.
             getChatExtRepo().queryGangAnnouncementList(appKey, server, role, gangId, cursor, offset, limit, callback);
@@ -436,7 +442,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public RecentContact queryRecentContact(String appKey, int sessionType) {
+    public RecentContact queryRecentContact2(String appKey, int sessionType) {
         if (hasChatExtRepo()) {
             SessionEntity sessionEntity = getChatExtRepo().queryRecentContactBlock(appKey, sessionType);
             return sessionEntity == null ? null : sessionEntity.toRecentContact();
@@ -461,7 +467,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRecentContacts(RequestCallback callback) {
+    public void loadAllSessions(RequestCallback callback) {
         queryRecentContacts2(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, List<RecentContact> recentContacts, Throwable throwable) {
@@ -521,7 +527,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRecentContactByType(SessionTypeEnum type, RequestCallback callback) {
+    public void loadSessionsByType(SessionTypeEnum type, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryRecentContactBySessionType(type.getValue(), callback);
         } else {
@@ -574,7 +580,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryGangMembers(String gangId, RequestCallback callback) {
+    public void loadSessionHistory(String gangId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().getGangMembers(gangId, callback);
         }
@@ -712,13 +718,16 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void insertMessage(MessageEntity messageEntity) {
+    public boolean insertMessage(MessageEntity messageEntity) {
         if (hasChatExtRepo()) {
             getChatExtRepo().insertNimMessage(messageEntity);
+            return true;
         }
+        return false;
     }
 
-    public void insertMessageEntity(MessageEntity messageEntity) {
+    @Override
+    public void saveMessageEntity(MessageEntity messageEntity) {
         if (hasChatExtRepo()) {
             // Non-game messages update their NIM session before the message is inserted. Game
             // messages are only inserted.
@@ -916,8 +925,8 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public List queryMessagesForward(int sessionType, String sessionId, long startTime, QueryDirectionEnum direction,
-                                     int limit, boolean asc) {
+    public List queryMessagesByTime(int sessionType, String sessionId, long startTime, QueryDirectionEnum direction,
+                                    int limit, boolean asc) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryMessageListExBlock(sessionType, sessionId, startTime, direction, limit, asc);
         } else {
@@ -953,7 +962,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void loadLocalMessages(RequestCallback callback) {
+    public void refreshSessions(RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryNIMRecentContacts(callback);
         } else {
@@ -970,7 +979,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public Observable getMessageStream() {
+    public Observable observeMessageChanges() {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryAggregateRecentContacts();
         }
@@ -1086,7 +1095,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRemoteChatRole(String appKey, String server, String role, RequestCallback callback) {
+    public void fetchChatHistory(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Without the repo the callback is never called.
             getChatExtRepo().queryChatRoleRemote(appKey, server, role, callback);
@@ -1150,7 +1159,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         if (message == null) {
             return;
         }
-        insertMessageEntity(MessageEntity.parse(message));
+        saveMessageEntity(MessageEntity.parse(message));
     }
 
     @Override
@@ -1163,8 +1172,8 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryMessagesPageDesc(int sessionType, IMMessage anchor, QueryDirectionEnum direction,
-                                      int limit, boolean asc, RequestCallback callback) {
+    public void queryMessagesByDirection(int sessionType, IMMessage anchor, QueryDirectionEnum direction,
+                                         int limit, boolean asc, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // This makes the same repo call as queryMessagesPageDirected.
             getChatExtRepo().queryMessageListEx(sessionType, anchor, direction, limit, asc,

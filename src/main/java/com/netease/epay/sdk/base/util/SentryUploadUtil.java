@@ -504,6 +504,7 @@ public class SentryUploadUtil {
         tags.put("epaySdkUrl", SdkConfig.getUrl());
 
         EpaySentry.init(sentryOptions, logger, tags);
+        InitDelayedTaskQueue.get().runTasks();
     }
 
     /**

@@ -1477,7 +1477,7 @@ public class GameCircleHelper {
 
     private static void refreshGameCenter() {
         try {
-            RepoHelper.getGameCenterRepo().refresh();
+            RepoHelper.getGameCenterRepo().clearCache();
         } catch (Exception e) {
             e.printStackTrace();
         }

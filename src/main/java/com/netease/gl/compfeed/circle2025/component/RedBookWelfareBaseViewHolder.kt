@@ -12,7 +12,6 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookPlayEssentialFragment
 import com.netease.gl.compfeed.databinding.HolderRedBookWelfareBaseBinding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.WelfareItemRules
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.AbsComponentVH
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.WelfareLogic
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
@@ -23,8 +22,8 @@ import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.libmediabase.nos.NosURLStrategy
 import com.netease.gl.service.base.util.addBrightnessTransformation
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import model.BindData
-import exposure.PromoteInfo
+import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
+import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import java.io.IOException
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -77,7 +76,7 @@ abstract class RedBookWelfareBaseViewHolder(
     private var pendingSingleExposureConfig: AppConfigEntity? = null
     private var pendingSingleExposureItemId: String? = null
 
-    override fun getLogicClassOverride(): Class<WelfareLogic> = WelfareLogic::class.java
+    override fun getLogicClass(): Class<WelfareLogic> = WelfareLogic::class.java
 
     protected open fun isCardRedDotEnabled(): Boolean = true
 
@@ -88,15 +87,15 @@ abstract class RedBookWelfareBaseViewHolder(
         return cardRedDotShown && binding.vCardRedDot.visibility == View.VISIBLE
     }
 
-    override fun findViews() {
+    override fun onFindViews() {
     }
 
-    override fun bindExposureConfig(config: AppConfigEntity?) {
+    protected fun bindExposureConfig(config: AppConfigEntity?) {
         logParentExposure(config)
         logic.setCurrentItemId(config?.id)
     }
 
-    override fun onBindViewHolder(data: BindData?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)
         // Every bind, including payload-only rebinds, starts with the dot unresolved and no
         // snapshot or held exposure. So nothing from the previous item carries over.
@@ -108,7 +107,7 @@ abstract class RedBookWelfareBaseViewHolder(
         logic.onLogConsume(mBindData?.config?.id)
     }
 
-    protected fun loadBackground(url: String?) {
+    protected fun setBackground(url: String?) {
         ImageLoader.load(binding.ivBg)
             .url(url)
             .setPlaceHolder(R.drawable.bg_transparent)
@@ -117,7 +116,7 @@ abstract class RedBookWelfareBaseViewHolder(
     }
 
     protected open fun exposeConfig(config: AppConfigEntity) {
-        exposeItem(config)
+        logExposureSingle(config)
     }
 
     /**
@@ -173,7 +172,7 @@ abstract class RedBookWelfareBaseViewHolder(
         lifecycleOwner.lifecycleScope.launch {
             val personalDot = RedBookWelfareRedDot.fetchDotShown(logic, itemId)
             // 异步返回后 item 可能已被复用，需重新校验
-            if (!isActive.invoke() || mBindData?.itemId != itemId || !isAttached) {
+            if (!isActive.invoke() || mBindData?.itemId != itemId || !itemView.isAttachedToWindow) {
                 RedBookWelfareRedDot.setDotVisible(binding.vCardRedDot, false)
                 clearPendingSingleExposure()
                 return@launch
@@ -187,16 +186,8 @@ abstract class RedBookWelfareBaseViewHolder(
         }
     }
 
-    override fun resolveExposureItem(config: AppConfigEntity): PromoteInfo {
-        val missionIds = WelfareItemRules.getListForType(config.type)
-        // Types with no mission list, or no bound data for any listed mission, are reported with
-        // their own config.
-        if (missionIds.isEmpty()) return super.resolveExposureItem(config)
-        // 取第一个匹配的绑定数据所对应的配置
-        val representConfig = viewModel.bindDataMap.filter {
-            missionIds.contains(it.key)
-        }.values.firstOrNull()?.config ?: return super.resolveExposureItem(config)
-        return super.resolveExposureItem(representConfig)
+    protected fun resolveExposureItem(config: AppConfigEntity): PromoteInfo {
+        return getBlockPromoteInfo(config)
     }
 
     /**
@@ -255,7 +246,6 @@ abstract class RedBookWelfareBaseViewHolder(
             .asBitmap()
             .dontAnimate()
             .skipMemoryCache()
-            .useNosCdn(true)
             .sizeType(NosURLStrategy.SizeType.Nop)
             .url(drawableEndUrl)
             .into(object : SimpleTarget<Bitmap>() {
@@ -312,11 +302,11 @@ abstract class RedBookWelfareBaseViewHolder(
         binding.tvTitle.text = title
     }
 
-    open fun updatePlaceholderState(show: Boolean) {
+    open fun show(show: Boolean) {
         if (show) {
             binding.llPlaceholder.visibility = View.GONE
         } else {
-            (fragment as? CircleRedBookPlayEssentialFragment)?.updateCurrentItemId(mBindData?.config?.id)
+            (fragment as? CircleRedBookPlayEssentialFragment)?.removeViewHolder(mBindData?.config?.id)
         }
     }
 
@@ -371,7 +361,7 @@ abstract class RedBookWelfareBaseViewHolder(
         try {
             val pageId = PageLogUtil.pageId(fragment) ?: return
             val item = resolveExposureItem(config)
-            CardLogger.logExposure(item, pageId)
+            CardLogger.exposure_promote_card_general(item, pageId)
             Logger.log("RedBookWelfareBase", "parent exposure: ${item.type}")
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -3,7 +3,6 @@ package com.netease.gl.compfeed.circle2025.discuss
 import android.os.Bundle
 import android.view.ViewGroup
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle2025.CircleFeedHelper
 import com.netease.gl.compfeed.databinding.FeedFragmentBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
@@ -269,7 +268,7 @@ class DiscussRealtimeFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Di
     override fun getFeedListType(): Int = FeedListType.CIRCLE_STAGGERED.type
 
     override fun onBindFeedHolder(holder: AdapterViewHolder, position: Int, payloads: List<*>?) {
-        CircleFeedHelper.onBindViewHolder(holder)
+        DualStyleUtils.setupHolderSpan(holder)
     }
 
     override fun createSpecialDelegate(): ViewHolderDelegate = object : ViewHolderDelegate {

@@ -27,6 +27,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.HolderDualColumFeedBinding
 import com.netease.gl.compfeed.discovery.spotlight.FeedOptionActivity
 import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivity
@@ -61,7 +62,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.roundedimageview.RoundedImageView
 import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.service.sdk.performance.ImageLoadTrackable
-import com.netease.gl.servicecc.EnterRoomParam
+import com.netease.gl.servicecc.LaunchCCLiveRoomParam
 import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicecc.entity.CcLiveCardLogParam
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
@@ -949,18 +950,15 @@ open class DualColumnFeedBaseHolder(
         private val ccLiveEntity: CCLiveEntity) : View.OnClickListener {
         override fun onClick(view: View) {
             ViewClickTracker.trackViewOnClick(view)
-            val router = ComponentRegistry.ccComponent().router()
+            val router = Sdks.serviceCCSdk.ccRouter()
             val context = holder.context
-            val param = EnterRoomParam().apply {
-                liveEntity = ccLiveEntity
-                setFrom("clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
-            }
-            router.enterRoom(context, param)
+            val param = LaunchCCLiveRoomParam(ccLiveEntity, "clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
+            router.launchCCLiveRoom(context, param)
             // "-9999" is logged as the uid when the user info is unknown.
             val uid = if (userInfoEntity != null) userInfoEntity.uid else "-9999"
             val pageId = PageLogUtil.getPageId(holder.getGlFragment())
             val logEntity = CcLiveCardLogParam(ccLiveEntity, uid, pageId, holder.adapterPosition, null, null, "clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
-            ComponentRegistry.ccComponent().logger().logAvatarClick(logEntity)
+            Sdks.serviceCCSdk.ccLogHelper().logClkCcvideoCard(logEntity)
         }
     }
 

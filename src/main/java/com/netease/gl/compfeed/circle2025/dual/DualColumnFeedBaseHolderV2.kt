@@ -25,6 +25,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.HolderDualColumFeedV2Binding
 import com.netease.gl.compfeed.discovery.spotlight.FeedOptionActivity
 import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivity
@@ -55,7 +56,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.roundedimageview.RoundedImageView
 import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.service.sdk.performance.ImageLoadTrackable
-import com.netease.gl.servicecc.EnterRoomParams
+import com.netease.gl.servicecc.LaunchCCLiveRoomParam
 import com.netease.gl.servicecc.entity.CcLiveCardLogParam
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedContentBody
@@ -302,9 +303,9 @@ open class DualColumnFeedBaseHolderV2(
                             }
                         })
                     val clickListener = View.OnClickListener {
-                        ComponentRegistry.ccComponent().roomRouter().enterRoom(context, EnterRoomParams().apply {
-                            liveEntity = mCCLiveEntity
-                            setFrom("clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang")
+                        Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(context, LaunchCCLiveRoomParam().apply {
+                            ccLiveEntity = mCCLiveEntity
+                            motive = "clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang"
                         })
                         // With no user info, the click event reports "-9999" as the uid.
                         val uid = if (userInfoEntity != null) userInfoEntity.uid else "-9999"
@@ -318,7 +319,7 @@ open class DualColumnFeedBaseHolderV2(
                             null,
                             "clk-3-ccwbym-wyds-shuanglie-dongtai-touxiang"
                         )
-                        ComponentRegistry.ccComponent().liveReporter().reportAvatarClick(event)
+                        Sdks.serviceCCSdk.ccLogHelper().logClkCcvideoCard(event)
                     }
                     binding.avatar.setOnClickListener(clickListener)
                     binding.nick.setOnClickListener(clickListener)

@@ -17,7 +17,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.HolderDualColumVoteV2Binding
 import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
 import com.netease.gl.compfeed.feed.list.adapter.item.ItemStaggeredInfoLayoutV2
-import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.glbase.log.page.core.PageLogUtil
@@ -385,7 +385,7 @@ open class DualColumnVoteHolder(
         if (feedEntity == null || feedEntity.friendInteractEntity == null)
             return ""
         val map: MutableMap<String, String> = HashMap()
-        if (!CircleFeedHelper.isCircleSquare(feedEntity.squareId)) {
+        if (!FeedDualColumnHelper.isCircleStaggered(feedEntity.squareId)) {
             map["label_type"] = "0"
         } else {
             map["label_type"] = "1"

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
-import com.netease.gl.compfeed.circle2025.CircleFeedHelper
 import com.netease.gl.compfeed.circle2025.discuss.AdBinder
 import com.netease.gl.compfeed.circle2025.discuss.AdCellViewHolder
 import com.netease.gl.compfeed.circle2025.discuss.ColumnController
@@ -531,7 +530,7 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
     }
 
     override fun bindHolder(holder: AdapterViewHolder, position: Int, payloads: MutableList<Any>) {
-        CircleFeedHelper.onHolderBound(holder)
+        DualStyleUtils.setupHolderSpan(holder)
     }
 
     override fun onEmptyAction() {}

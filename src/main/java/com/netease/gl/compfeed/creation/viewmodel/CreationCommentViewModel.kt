@@ -38,7 +38,7 @@ abstract class CreationCommentViewModel(application: Application) : DefaultViewM
     fun delComment(commentId: String?): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
 
-        val disposable = gameCreationRepo.delComment(commentId)
+        val disposable = gameCreationRepo.delComment(commentId.orEmpty())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
                     liveData.postValue(it ?: false)
@@ -91,11 +91,11 @@ abstract class CreationCommentViewModel(application: Application) : DefaultViewM
 
                     val likeCount = if (isLiked) {
                         Math.max(0, record.likeCount - 1).also {
-                            likeInfo.like = false
+                            likeInfo.setLike(false)
                         }
                     } else {
                         ++record.likeCount
-                        likeInfo.like = true
+                        likeInfo.setLike(true)
                         record.likeCount
                     }
 

@@ -47,10 +47,10 @@ import tracking.ViewClickTracker
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import panel.TriggerPanel
+import com.effective.android.panel.view.panel.IPanelView
 
 @SuppressLint("ClickableViewAccessibility")
-class FeedCommentRecordPanel : FrameLayout, TriggerPanel,
+class FeedCommentRecordPanel : FrameLayout, IPanelView,
     View.OnClickListener {
     private val TAG: String = FeedCommentRecordPanel::class.java.simpleName
 

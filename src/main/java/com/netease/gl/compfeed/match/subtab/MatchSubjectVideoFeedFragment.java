@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.HeaderVie
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.bean.TopFeedBean;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
-import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper;
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper;
 import com.netease.gl.compfeed.feed.list.view.MediaList;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
@@ -87,9 +87,9 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
             return false;
         }
 
-        // isCircleFeed() is always true here, so an entity CircleFeedHelper does not support is
+        // isCircleFeed() is always true here, so an entity FeedDualColumnHelper does not support is
         // always rejected.
-        if (isCircleFeed() && !CircleFeedHelper.isSupported(feedEntiry)) {
+        if (isCircleFeed() && !FeedDualColumnHelper.isStaggeredType(feedEntiry)) {
             return false;
         }
 
@@ -266,7 +266,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
     @Override
     protected boolean filterFeedEntity(FeedEntity feedEnity) {
         if (isCircleFeed()) {
-            return CircleFeedHelper.isSupported(feedEnity);
+            return FeedDualColumnHelper.isStaggeredType(feedEnity);
         }
         return true;
     }

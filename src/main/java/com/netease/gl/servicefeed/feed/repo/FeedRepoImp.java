@@ -76,7 +76,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
 import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
-import com.netease.gl.serviceuser.proto.model.SquareLevelInfo;
+import com.netease.gl.serviceuser.proto.model.SquareLevelAndSignInfo;
 import com.netease.gl.serviceuser.proto.model.UserAccount;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import java.util.ArrayList;
@@ -87,7 +87,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import api.ApiResult;
 import sytevo.AiTemplateListRequest;
-import sytevo.SaveUserImageRequest;
 import sytevo.SideBarStatusRequest;
 import sytevo.SideBarTemplateRequest;
 import sytevo.SquareTemplatesRequest;
@@ -185,7 +184,6 @@ import com.netease.gl.servicefeed.feed.proto.u5map.VideoStreamActLogger;
 import com.netease.gl.servicefeed.feed.statementlabel.StatementLabelCache;
 import com.netease.gl.servicenet.proto.ProtoExecutor;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
-import sytevo.DeleteUserImageRequest;
 import sytevo.UserImagePageRequest;
 import itemlist.ItemListProto;
 import androidx.lifecycle.Transformations;
@@ -208,7 +206,6 @@ import com.netease.gl.servicefeed.feed.proto.FeedTimelineProto;
 import com.netease.gl.servicefeed.feed.proto.FeedTopicProto;
 import com.netease.gl.servicefeed.feed.proto.HotFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.SearchFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.VideoInfoProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnDetailProto;
 import com.netease.gl.servicefeed.feed.proto.creation.CreationProto2;
 import com.netease.gl.servicefeed.feed.proto.group.GroupPostProto;
@@ -266,6 +263,16 @@ import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuRepo;
 import com.netease.gl.servicenet.proto.BaseProto;
 import com.netease.gl.servicenet.proto.ProtoExecutor.ProtoCallback;
 import java.util.Set;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.servicefeed.feed.db.entity.LikeStreamFeedEntity;
+import com.netease.gl.servicefeed.feed.model.ai.GenerateAiImageResult;
+import com.netease.gl.servicefeed.feed.proto.ai.DeleteUserAiImagesProto;
+import com.netease.gl.servicefeed.feed.proto.ai.SaveUserAiImageProto;
+import com.netease.gl.servicefeed.feed.proto.column.BatchColumnInfoProto;
+import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity;
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryItem;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.servicenet.proto.GLProtoExecutor;
 import danmaku.DanmakuSendRequest;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -327,7 +334,6 @@ import feedapi.FetchFeedProto;
 import feedapi.RecommendFeedProto;
 import feedapi.TopicDetailProto;
 import com.netease.gl.servicefeed.feed.db.entity.ComicColumnHistoryEntity;
-import com.netease.gl.servicefeed.feed.model.ai.AiImageModel;
 import com.netease.gl.servicefeed.feed.proto.CcVideoInfoProto;
 import com.netease.gl.servicefeed.feed.proto.CommentActionProto;
 import com.netease.gl.servicefeed.feed.proto.FavoriteMapProto;
@@ -337,7 +343,6 @@ import com.netease.gl.servicefeed.feed.proto.SquareFeedPageProto;
 import com.netease.gl.servicefeed.feed.proto.SquareFeedsByTimeProto;
 import com.netease.gl.servicefeed.feed.proto.SquareFlagFeedProto;
 import com.netease.gl.servicefeed.feed.proto.TimeRangeFeedProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnListByIdsProto;
 import com.netease.gl.servicefeed.feed.proto.square.GCSquareFeedByTimeProto;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedsByIdsProto;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicInfoProto;
@@ -373,7 +378,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     private final Map<Pair<String, String>, Comment> commentMap = new ConcurrentHashMap<>();
     private final Map<String, RecordEntity> recordEntities = new ConcurrentHashMap<>();
     private final Map<String, RoleEntity> roleMap = new ConcurrentHashMap<>();
-    private final Map<String, HashMap<String, SquareLevelInfo>> squareLvAndSignInfoMap = new ConcurrentHashMap<>();
+    private final Map<String, HashMap<String, SquareLevelAndSignInfo>> squareLvAndSignInfoMap = new ConcurrentHashMap<>();
     private final Map<String, HashMap<String, List<String>>> userMedalMap = new ConcurrentHashMap<>();
     private final LruCache<String, CCVideoInfo> ccVideoInfoCache = new LruCache<>("cc_video_info", 100);
 
@@ -403,7 +408,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     private ApiResult toRecommendResult(String squareId, FeedEntityListProto proto) {
         repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        cacheUserInfos(proto.getUserInfos(), squareId);
+        updateUserAndRoleCache(proto.getUserInfos(), squareId);
         return new ApiResult<>(proto.getResult(), proto);
     }
 
@@ -436,7 +441,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
     private ApiResult toHistoryResult(String squareId, FeedPageProto proto) {
         repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        cacheUserInfos(proto.getUserInfos(), squareId);
+        updateUserAndRoleCache(proto.getUserInfos(), squareId);
         return new ApiResult<>(proto.getResult(), proto);
     }
 
@@ -465,7 +470,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
     private ApiResult toDetailResult(String squareId, CommentPageProto proto) {
         repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        cacheUserInfos(proto.getUserInfos(), squareId);
+        updateUserAndRoleCache(proto.getUserInfos(), squareId);
         return new ApiResult<>(proto.getResult(), proto);
     }
 
@@ -513,7 +518,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
     private ApiResult toTopicFeedsResult(String squareId, TopicFeedsProto proto) {
         repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        cacheUserInfos(proto.getUserInfos(), squareId);
+        updateUserAndRoleCache(proto.getUserInfos(), squareId);
         return new ApiResult<>(proto.getResult(), proto.getContent());
     }
 
@@ -691,8 +696,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     private static ApiResult extractTemplateResult(SquareTemplatesRequest proto) {
         return new ApiResult<>(proto.getResult(), proto.getData());
     }
-
-    private static NetResult extractResult(SaveUserImageRequest response) { return response.getResult(); }
 
     public static ApiResult mapVoteResult(FeedEntity feed, boolean isVoted, int optionIndex, String feedSquareId, FeedVoteResultProto resultProto) {
         return buildVoteResult(feed, isVoted, optionIndex, feedSquareId, resultProto);
@@ -1186,7 +1189,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         // A null page is ignored, so callers need not check for it.
         if (feedpage == null) return;
         List<UserAccount> users = feedpage.getUsers();
-        cacheUserInfos(users, rcmdType);
+        updateUserAndRoleCache(users, rcmdType);
     }
 
     public static ObservableSource applyMergeRecommendFeeds(FeedRepoImp repo, String recommendType, List chunks) {
@@ -1626,10 +1629,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return proto.getData();
     }
 
-    public static NetResult extractDeleteResultHandler(DeleteUserImageRequest deleteUserImageRequest) {
-        return extractDeleteResult(deleteUserImageRequest);
-    }
-
     public static List checkYouMayLikeTagsHandler(U5YouMayLikeTagProto u5YouMayLikeTagProto) throws CommonProtoException {
         return checkYouMayLikeTags(u5YouMayLikeTagProto);
     }
@@ -1914,14 +1913,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return feedRepoImp.toFeedResult(str, feedPageProto);
     }
 
-    public static NetResult extractSaveResultHandler(SaveUserImageRequest saveUserImageRequest) {
-        return extractSaveResult(saveUserImageRequest);
-    }
-
-    private static NetResult extractDeleteResult(DeleteUserImageRequest deleteUserImageRequest) {
-        return deleteUserImageRequest.getResult();
-    }
-
     /**
      * 成功时根据游戏信息补充按钮类型
      */
@@ -1993,7 +1984,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         FeedEntity entity = (FeedEntity) CollectionUtils.safeGet(proto.getFeeds(), 0);
         if (entity != null) {
             repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-            cacheUserInfos(proto.getUserInfos(), squareId);
+            updateUserAndRoleCache(proto.getUserInfos(), squareId);
             List list = new ArrayList<>();
             list.add(entity);
             cacheFeedList(list);
@@ -2103,7 +2094,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     private ApiResult wrapProtoResult(FeedTopicProto proto) {
         repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-        cacheUserInfos(proto.getUserInfos(), null);
+        updateUserAndRoleCache(proto.getUserInfos(), null);
         return new ApiResult<>(proto.getResult(), proto);
     }
 
@@ -2142,7 +2133,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         FeedListModel model = proto.getModel();
         if (model != null) {
             repos.getUInfoRepo().saveUserInfos(model.getUserInfos());
-            cacheUserInfos(model.getUserInfos(), squareId);
+            updateUserAndRoleCache(model.getUserInfos(), squareId);
         }
         return new ApiResult<>(proto.getResult(), model);
     }
@@ -2169,7 +2160,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     private ApiResult handleFeedPage(String squareId, FeedPageProto proto) {
         repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-        cacheUserInfos(proto.getUserInfos(), squareId);
+        updateUserAndRoleCache(proto.getUserInfos(), squareId);
         return new ApiResult<>(proto.getResult(), proto);
     }
 
@@ -2212,7 +2203,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         FeedListModel model = proto.getModel();
         if (model != null) {
             repos.getUInfoRepo().saveUserInfos(model.getUserInfos());
-            cacheUserInfos(model.getUserInfos(), squareId);
+            updateUserAndRoleCache(model.getUserInfos(), squareId);
         }
         return new ApiResult<>(proto.getResult(), model);
     }
@@ -2445,26 +2436,26 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData fetchCcVideoInfo(String vid) {
-        final MutableLiveData<ApiResult<CCVideoInfo>> res = new MutableLiveData<>();
+    public LiveData<GLResult<CCVideoInfo>> loadVideoInfo(String vid) {
+        final MutableLiveData<GLResult<CCVideoInfo>> res = new MutableLiveData<>();
         // A cache hit answers without a request. Only non-null video infos are stored, so a failed
         // or empty lookup is retried on the next call.
         CCVideoInfo ccVideoInfo = ccVideoInfoCache.get(vid);
         if (ccVideoInfo != null) {
-            res.postValue(new ApiResult<>(NetResult.SUCCESS, ccVideoInfo));
+            res.postValue(new GLResult<>(GLProtoResult.SUCCESS, ccVideoInfo));
         } else {
-            LiveData<VideoInfoProto> call = protoExecutor.requestLiveData(new VideoInfoProto(vid));
-            call.observeForever(new Observer<VideoInfoProto>() {
+            LiveData<CCVideoInfoProto> call = protoExecutor.execute(new CCVideoInfoProto(vid));
+            call.observeForever(new Observer<CCVideoInfoProto>() {
                 @Override
-                public void onChanged(VideoInfoProto videoInfoResponse) {
+                public void onChanged(CCVideoInfoProto videoInfoResponse) {
                     if (videoInfoResponse != null) {
                         if (videoInfoResponse.videoInfo != null) {
                             ccVideoInfoCache.put(vid, videoInfoResponse.videoInfo);
                         }
-                        res.postValue(new ApiResult(videoInfoResponse.getResult(), videoInfoResponse.videoInfo));
+                        res.postValue(new GLResult<>(videoInfoResponse.getResult(), videoInfoResponse.videoInfo));
                     } else {
                         // A null response is reported as code -1 with no data.
-                        res.postValue(new ApiResult<>(new NetResult(-1, "unknown")));
+                        res.postValue(new GLResult<>(new GLProtoResult(-1, "unknown")));
                     }
                     // The observer detaches after the first change, so only the first response
                     // reaches res.
@@ -2511,7 +2502,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 // User infos and feeds are cached in the callback before the observer below sees
                 // the response.
                 repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-                cacheUserInfos(proto.getUserInfos(), pos);
+                updateUserAndRoleCache(proto.getUserInfos(), pos);
                 cacheFeedList(proto.getFeeds());
             }
         };
@@ -2559,7 +2550,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public Comment getCachedComment(Pair pair) {
+    public Comment queryComment(Pair<String, String> pair) {
         // A null pair returns null here, because ConcurrentHashMap.get throws NullPointerException
         // on a null key.
         if (pair == null) {
@@ -2569,7 +2560,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List queryRecentHistory(long time, int limit) {
+    public List<FeedHistoryEntity> queryRecentFeedHistory(long time, int limit) {
         return database.feedHistoryDao().queryRecent(time, limit);
     }
 
@@ -2586,7 +2577,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List getComicColumnHistory(String userId, int offset, int count) {
+    public List<ComicColumnHistoryEntity> queryComicColumnHistoryList(String userId, int offset, int count) {
         return database.comicColumnHistoryDao().getHistoryList(userId, offset, count);
     }
 
@@ -2611,7 +2602,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
     // Marks the user's interrupted publish drafts as failed so they can be retried.
     @Override
-    public boolean resetInterruptedDrafts(String userId) {
+    public boolean resetFeedDrafts(String userId) {
         // Only drafts in category 3 are examined. Each one owned by userId moves to category 1
         // with the retry message and code 18; drafts of other users stay as they are.
         List<FeedDraftEntity> entities = database.feedDraftDao().queryDraftByCategory(3);
@@ -2642,9 +2633,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable saveUserImages(List images) {
-        return protoExecutor.executeRx(new SaveUserImageRequest(images))
-                .map(proto -> lambda$made$112((SaveUserImageRequest) proto));
+    public io.reactivex.Observable<GLProtoResult> saveUserAiImage(List<String> images) {
+        return protoExecutor.rxExecute(new SaveUserAiImageProto(images))
+                .map(proto -> proto.getResult());
     }
 
     @Override
@@ -2983,8 +2974,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable deleteUserImages(List ids) {
-        return protoExecutor.executeRx(new DeleteUserImageRequest(ids)).map(proto -> lambda$made$89((DeleteUserImageRequest) proto));
+    public io.reactivex.Observable<GLProtoResult> deleteUserAiImages(List<String> ids) {
+        return protoExecutor.rxExecute(new DeleteUserAiImagesProto(ids)).map(proto -> proto.getResult());
     }
 
     @Override
@@ -3002,9 +2993,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable getComicReadHistory(Long startTime, Long endTime, Integer limit, String cursor) {
-        return protoExecutor.executeRx(new ComicReadHistoryListProto(startTime, endTime, limit, cursor, null, false))
-                .map(proto -> lambda$made$87((ComicReadHistoryListProto) proto));
+    public io.reactivex.Observable<List<ComicReadHistoryItem>> getComicReadHistoryList(Long startTime, Long endTime, Integer limit, String cursor) {
+        return protoExecutor.rxExecute(new ComicReadHistoryListProto(startTime, endTime, limit, cursor, null))
+                .map(proto -> proto.getHistoryList() != null ? proto.getHistoryList() : new ArrayList<ComicReadHistoryItem>());
     }
 
     @Override
@@ -3247,12 +3238,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void setFeedHistoryFav(String feedId, boolean isFav) {
+    public void updateFeedHistoryFav(String feedId, boolean isFav) {
         database.feedHistoryDao().updateFav(feedId, isFav);
     }
 
     @Override
-    public CCVideoInfo getCcVideoInfo(String videoId) {
+    public CCVideoInfo getVideoInfoFromCache(String videoId) {
         // A null id returns null without consulting the cache.
         if (videoId == null) {
             return null;
@@ -3430,16 +3421,24 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void deleteFeedHistory(Set feedIds) {
+    public void delFeedHistory(String feedId) {
+        delFeedHistory(Collections.singleton(feedId));
+    }
+
+    @Override
+    public void delFeedHistory(Set<String> feedIds) {
         // The DAO takes a list, so the set is copied. Any duplicates were already removed by the
         // set.
         database.feedHistoryDao().delete(new ArrayList(feedIds));
     }
 
-    @Override
-    public io.reactivex.Observable fetchFeedsAsList(List feedIds) {
-        return protoExecutor.executeRx(new GetFeedsByIdsProto(feedIds))
-                .map(given0 -> toFeedList(this, (GetFeedsByIdsProto) given0));
+    private io.reactivex.Observable<List<FeedEntity>> fetchFeedsAsList(List<String> feedIds) {
+        return protoExecutor.rxExecute(new GetFeedsByIdsProto(feedIds))
+                .map(proto -> {
+                    List<FeedEntity> feeds = proto.getFeedList() != null ? proto.getFeedList() : new ArrayList<FeedEntity>();
+                    cacheFeedList(feeds);
+                    return feeds;
+                });
     }
 
     @Override
@@ -3491,7 +3490,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData saveFeedDraft(FeedDraftEntity feedDraftEntity) {
+    public LiveData<Long> insertFeedDraft(FeedDraftEntity feedDraftEntity) {
         MutableLiveData<Long> result = new MutableLiveData<>();
         // The insert runs on the disk executor off the main thread, so the row id is delivered
         // with postValue.
@@ -3551,7 +3550,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public FeedDraftEntity getFeedDraft(String traceId) {
+    public FeedDraftEntity queryFeedDraftByTraceId(String traceId) {
         return database.feedDraftDao().queryDraftByTraceId(traceId);
     }
 
@@ -3737,7 +3736,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void deleteHistoryOlderThan(long duration) {
+    public void delFeedHistoryOlderThan(long duration) {
         database.feedHistoryDao().deleteOlderThan(duration);
     }
 
@@ -3811,11 +3810,11 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List getUserMedals(String topicId, String userId) {
-        // Returns null when either id is empty or the user has no medal entry. A known user
-        // without this topic also yields null, through the inner map lookup.
-        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(topicId) || !userMedalMap.containsKey(userId)) return null;
-        return userMedalMap.get(userId).get(topicId);
+    public List<String> getMedalsByUid(String topicId, String userId) {
+        // Returns null when either id is empty or the square has no medal entry. A known square
+        // without this user also yields null, through the inner map lookup.
+        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(topicId) || !userMedalMap.containsKey(topicId)) return null;
+        return userMedalMap.get(topicId).get(userId);
     }
 
     @Override
@@ -3837,21 +3836,25 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return data;
     }
 
-    @Override public LiveData getLikeStream(String uid, long lastFeedId, ProtoFlag.ObjectType objectType) {
-        MutableLiveData data = new MutableLiveData<>();
+    @Override public LiveData<GLResult<List<LikeStreamFeedEntity>>> getLikeStream(String uid, long lastFeedId) {
+        return getLikeStream(uid, lastFeedId, ProtoFlag.ObjectType.FEED);
+    }
+
+    @Override public LiveData<GLResult<List<LikeStreamFeedEntity>>> getLikeStream(String uid, long lastFeedId, ProtoFlag.ObjectType objectType) {
+        MutableLiveData<GLResult<List<LikeStreamFeedEntity>>> data = new MutableLiveData<>();
         // Always requests 20 items per page, with the second cursor fixed at 0.
         LikeStreamFeedProto proto = new LikeStreamFeedProto(uid, lastFeedId, 0L, 20, objectType);
-        protoExecutor.executeWithCallback(proto, new ProtoExecutor.ProtoCallback<LikeStreamFeedProto>() {
-            @Override public void onResult(LikeStreamFeedProto likeStreamFeedProto) {
-                repos.getUInfoRepo().saveUserInfos(likeStreamFeedProto.getUsers());
+        protoExecutor.execute(proto, new GLProtoExecutor.Callback<LikeStreamFeedProto>() {
+            @Override public void onPostExecute(LikeStreamFeedProto likeStreamFeedProto) {
+                repos.getUInfoRepo().saveUserInfos(likeStreamFeedProto.getUserInfoList());
             }
         }).observeForever(new Observer<LikeStreamFeedProto>() {
             @Override public void onChanged(LikeStreamFeedProto r) {
-                List feeds = r.getFeeds();
-                // Feeds are cached here in the observer, not in onResult, so caching runs when the
-                // value is delivered to this observer.
+                List<LikeStreamFeedEntity> feeds = r.getFeedEntityList();
+                // Feeds are cached here in the observer, not in onPostExecute, so caching runs when
+                // the value is delivered to this observer.
                 cacheFeedList(feeds);
-                data.setValue(new ApiResult<>(r.getResult(), feeds));
+                data.setValue(new GLResult<>(r.getResult(), feeds));
             }
         });
         return data;
@@ -3953,7 +3956,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return protoExecutor.executeStream(proto).t(r -> mapClassifyFeeds((FeedClassifyProto) r));
     }
 
-    @Override public FeedDraftEntity getDraft(String uniqueMedia) {
+    @Override public FeedDraftEntity queryFeedDraftByMediaId(String uniqueMedia) {
         return database.feedDraftDao().queryDraftByMediaId(uniqueMedia);
     }
 
@@ -3961,10 +3964,10 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return protoExecutor.execute(new FeedTopicProto(topicId)).map(data -> processTopicData(this, (FeedTopicProto) data));
     }
 
-    @Override public final LiveData submitComment(FeedEntity feed, Comment comment, long position, Context context) {
-        // postComment runs only after the upload emits a comment. Each new upload value replaces
+    @Override public final LiveData<GLResult<Comment>> postComment(FeedEntity feed, Comment comment, long position, Context context) {
+        // addComment runs only after the upload emits a comment. Each new upload value replaces
         // the LiveData from the previous one, so only the latest comment's result is exposed.
-        return Transformations.switchMap(uploadComment(comment, context), (c) -> postComment(feed, (Comment) c, position));
+        return Transformations.switchMap(uploadComment(comment, context), (c) -> addComment(feed, (Comment) c, position));
     }
 
     @Override
@@ -4020,20 +4023,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable getFeedsInBatches(List feedIds) {
+    public io.reactivex.Observable<List<FeedEntity>> getTwiceFeedsByIdsRx(List<String> feedIds) {
         // A null or empty list never reaches the network and yields an empty ArrayList.
         if (feedIds == null || feedIds.size() == 0) {
             return io.reactivex.Observable.just(new ArrayList<>());
         }
-        // Up to 60 ids go out as one fetchInBatches call. Above that the list is cut only once, at
+        // Up to 60 ids go out as one getFeedsByIdsRx call. Above that the list is cut only once, at
         // index 60, so 150 ids become one part of 60 and one of 90.
         if (feedIds.size() <= 60) {
-            return fetchInBatches(feedIds);
+            return getFeedsByIdsRx(feedIds);
         }
         // Longer lists go out as two requests in parallel and are merged afterwards
         return io.reactivex.Observable.D0(
-                fetchInBatches(feedIds.subList(0, 60)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-                fetchInBatches(feedIds.subList(60, feedIds.size())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                getFeedsByIdsRx(feedIds.subList(0, 60)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                getFeedsByIdsRx(feedIds.subList(60, feedIds.size())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         ).z1().j(input -> mergeBatchResults((List) input));
     }
 
@@ -4043,7 +4046,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public UserInfoEntity getUserInfo(String uid) {
+    public UserInfoEntity queryUserInfo(String uid) {
         // An empty uid returns null without touching any cache.
         if (TextUtils.isEmpty(uid)) {
             return null;
@@ -4203,18 +4206,18 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public Pair getLvAndSignInfo(String uid, String squareId) {
-        SquareLevelInfo info = findSquareLvAndSignInfo(uid, squareId);
+    public Pair<Integer, String> getSquareLvAndTitle(String squareId, String uid) {
+        SquareLevelAndSignInfo info = getCachedSquareLvAndSignInfo(squareId, uid);
         if (info != null) {
-            return new Pair<>(info.getLevel(), info.getSignInfo());
+            return new Pair<>(info.getLvInt(), info.getLvTitle());
         }
-        // When nothing is cached for this uid and square, callers get level -1 and empty sign
-        // text.
+        // When nothing is cached for this uid and square, callers get level -1 and an empty
+        // title.
         return new Pair<>(-1, "");
     }
 
     @Override
-    public LiveData getDraftStatusCounts(String uid) {
+    public LiveData<Pair<Integer, Integer>> queryDraftsCount(String uid) {
         final MutableLiveData liveData = new MutableLiveData<>();
         // Both counts are read on the disk IO executor and delivered with postValue as (failure
         // count, unread failure count).
@@ -4248,14 +4251,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
     /**
      * Returns null for an empty uid or squareId, or when there is no entry. Entries exist only
-     * after cacheUserInfos ran with this squareId.
+     * after updateUserAndRoleCache ran with this squareId.
      */
-    public SquareLevelInfo findSquareLvAndSignInfo(String uid, String squareId) {
+    @Override
+    public SquareLevelAndSignInfo getCachedSquareLvAndSignInfo(String squareId, String uid) {
         if (TextUtils.isEmpty(squareId) || TextUtils.isEmpty(uid)) {
             return null;
         }
         if (squareLvAndSignInfoMap.containsKey(squareId)) {
-            Map<String, SquareLevelInfo> infos = squareLvAndSignInfoMap.get(squareId);
+            Map<String, SquareLevelAndSignInfo> infos = squareLvAndSignInfoMap.get(squareId);
             if (infos != null) {
                 return infos.get(uid);
             }
@@ -4264,7 +4268,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List getComicColumnHistory(String type, List ids) {
+    public List<ComicColumnHistoryEntity> queryComicColumnHistoryByColumnIds(String type, List<String> ids) {
         return database.comicColumnHistoryDao().getByColumnIds(type, ids);
     }
 
@@ -4314,7 +4318,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      * database, and a database failure is only printed, so the two can differ afterwards.
      */
     @Override
-    public void cacheUserInfos(List list, String squareId) {
+    public void updateUserAndRoleCache(List<? extends UserInfo> list) {
+        updateUserAndRoleCache(list, null);
+    }
+
+    @Override
+    public void updateUserAndRoleCache(List<? extends UserInfo> list, String squareId) {
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
@@ -4364,24 +4373,24 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
             // Square level and medals are stored only for a non-empty squareId. They always
             // overwrite the previous entry, with no timestamp check.
-            if (!TextUtils.isEmpty(squareId) && item.getSquareInfo() != null && item.getSquareInfo().hasLevel()) {
+            if (!TextUtils.isEmpty(squareId) && item.getSquareLvAndSignInfo() != null && item.getSquareLvAndSignInfo().isValueNotEmpty()) {
                 String uid = item.getUid();
-                HashMap<String, SquareLevelInfo> uids = squareLvAndSignInfoMap.get(squareId);
+                HashMap<String, SquareLevelAndSignInfo> uids = squareLvAndSignInfoMap.get(squareId);
                 if (uids == null) {
                     uids = new HashMap<>();
                     squareLvAndSignInfoMap.put(squareId, uids);
                 }
-                uids.put(uid, item.getSquareInfo());
+                uids.put(uid, item.getSquareLvAndSignInfo());
             }
 
-            if (!TextUtils.isEmpty(squareId) && item.getMedals() != null) {
+            if (!TextUtils.isEmpty(squareId) && item.getSquareMedals() != null) {
                 String uid = item.getUid();
                 HashMap<String, List<String>> uids = userMedalMap.get(squareId);
                 if (uids == null) {
                     uids = new HashMap<>();
                     userMedalMap.put(squareId, uids);
                 }
-                uids.put(uid, item.getMedals());
+                uids.put(uid, item.getSquareMedals());
             }
         }
     }
@@ -4397,7 +4406,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List queryAiImageHistory(List themes) {
+    public List<GenerateAiImageHistory> queryGenerateAiImageHistoryList(List<String> themes) {
         return database.generateAiImageHistoryDao().query(themes);
     }
 
@@ -4421,7 +4430,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     @Override
     public void cacheUsers(List list) {
-        cacheUserInfos(list, null);
+        updateUserAndRoleCache(list, null);
     }
 
     @Override
@@ -4501,7 +4510,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      * order.
      */
     @Override
-    public void updateDraftCategory(String traceId, int category, String failureReason, int failureCategory) {
+    public void updateDraftCategoryByTraceId(String traceId, int category, String failureReason, int failureCategory) {
         database.feedDraftDao().updateDraftCategoryByTraceId(traceId, category, failureCategory, failureReason);
     }
 
@@ -4618,7 +4627,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData loadFeedDrafts(String uid) {
+    public LiveData<List<FeedDraftEntity>> queryFeedDrafts(String uid) {
         MutableLiveData result = new MutableLiveData<>();
         executors.diskIO().execute(new Runnable() {
             @Override
@@ -4642,7 +4651,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public FeedEntity findFeed(Pair feedIdentifier) {
+    public FeedEntity queryFeed(Pair<String, String> feedIdentifier) {
         if (feedIdentifier == null) return null;
 
         // In-memory cache first, then the timeline, recommend and user feed tables
@@ -4683,7 +4692,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void saveAiImageHistory(GenerateAiImageHistory aiImageHistory) {
+    public void insertGenerateAiImageHistory(GenerateAiImageHistory aiImageHistory) {
         database.generateAiImageHistoryDao().insert(aiImageHistory);
     }
 
@@ -4693,22 +4702,22 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public ApiResult getCcVideoInfo2(String videoId) {
+    public GLResult<CCVideoInfo> loadVideoInfoSync(String videoId) {
         try {
             // A cache hit skips the network entirely. Only non-null video info is cached, so ids
             // the server returns nothing for are fetched again on every call.
             CCVideoInfo cachedVideoInfo = ccVideoInfoCache.get(videoId);
             if(cachedVideoInfo != null){
-                return new ApiResult<>(NetResult.SUCCESS,cachedVideoInfo);
+                return new GLResult<>(GLProtoResult.SUCCESS, cachedVideoInfo);
             }
             CCVideoInfoProto ccVideoInfoProto = new CCVideoInfoProto(videoId);
             // Blocks the calling thread until the request finishes.
-            CCVideoInfoProto result = (CCVideoInfoProto) protoExecutor.executeSync(ccVideoInfoProto);
+            CCVideoInfoProto result = protoExecutor.executeSynchronous(ccVideoInfoProto);
             CCVideoInfo videoInfo = result.videoInfo;
             if (videoInfo != null) {//缓存视频信息
                 ccVideoInfoCache.put(videoId, videoInfo);
             }
-            return new ApiResult<>(result.getResult(), result.videoInfo);
+            return new GLResult<>(result.getResult(), result.videoInfo);
         } catch (Exception e) {
             return null;
         }
@@ -4716,7 +4725,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
 
     @Override
-    public LiveData deleteDraft2(final long draftId) {
+    public LiveData<Integer> deleteFeedDraft(final long draftId) {
         MutableLiveData result = new MutableLiveData<>();
         executors.diskIO().execute(new Runnable() {
             @Override
@@ -4947,7 +4956,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void saveFeedHistory(FeedHistoryEntity feedHistoryEntity) {
+    public void insertFeedHistory(FeedHistoryEntity feedHistoryEntity) {
         this.database.feedHistoryDao().insert(feedHistoryEntity);
     }
 
@@ -4964,8 +4973,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void updateDraftCategory2(String uid, int categoryId, String channelId, int appRole) {
-        database.feedDraftDao().updateDraftCategory(uid, categoryId, appRole, channelId);
+    public void updateDraftCategory(String mediaId, int categoryId, String channelId, int appRole) {
+        database.feedDraftDao().updateDraftCategory(mediaId, categoryId, appRole, channelId);
     }
 
     @Override
@@ -5080,7 +5089,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List queryDraftByCategoryLimitTime(int i, long j) {
+    public List<FeedDraftEntity> queryDraftByCategoryLimitTime(int i, long j) {
         return this.database.feedDraftDao().queryDraftByCategoryLimitTime(i, j);
     }
 
@@ -5103,7 +5112,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List queryHistoryOlderThan(long j) {
+    public List<FeedHistoryEntity> queryFeedHistoryOlderThan(long j) {
         return this.database.feedHistoryDao().queryOlderThan(j);
     }
 
@@ -5130,9 +5139,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable fetchColumnsByIds(List list) {
-        return this.protoExecutor.rxRequest(new ColumnListByIdsProto(list))
-                .map(proto -> wrapColumns((ColumnListByIdsProto) proto));
+    public io.reactivex.Observable<List<ColumnDetailEntity>> getBatchColumnInfo(List<String> list) {
+        return this.protoExecutor.rxExecute(new BatchColumnInfoProto(list, false))
+                .map(proto -> proto.getColumnDetailList() != null ? proto.getColumnDetailList() : new ArrayList<ColumnDetailEntity>());
     }
 
     @Override
@@ -5177,7 +5186,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable fetchInBatches(final List list) {
+    public io.reactivex.Observable<List<FeedEntity>> getFeedsByIdsRx(final List<String> list) {
         // A null or empty list makes no request and yields an empty list.
         if (list != null && list.size() != 0) {
             // Up to 30 ids go in one request.
@@ -5372,7 +5381,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 // User infos are saved and cached under str3 before the topic result is built from
                 // the same proto.
                 FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(topicInfoProto.getUserInfos());
-                FeedRepoImp.this.cacheUserInfos(topicInfoProto.getUserInfos(), str3);
+                FeedRepoImp.this.updateUserAndRoleCache(topicInfoProto.getUserInfos(), str3);
                 return new ApiResult<>(topicInfoProto.getResult(), topicInfoProto.getTopicInfo());
             }
 
@@ -5397,8 +5406,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void updateAiImageHistory(String user_request_id, AiImageModel image_info_list) {
-        // The model is stored as a JSON string under the request id. getAiImageHistory reads it
+    public void updateGenerateAiImageHistory(String user_request_id, GenerateAiImageResult image_info_list) {
+        // The result is stored as a JSON string under the request id. queryGenerateAiImageHistory reads it
         // back by id.
         String data = JsonUtil.toJson(image_info_list);
         this.database.generateAiImageHistoryDao().update(user_request_id, data);
@@ -5464,12 +5473,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public GenerateAiImageHistory getAiImageHistory(String traceId) {
+    public GenerateAiImageHistory queryGenerateAiImageHistory(String traceId) {
         return this.database.generateAiImageHistoryDao().query(traceId);
     }
 
     @Override
-    public long insertFeedDraft(FeedDraftEntity data) {
+    public long syncInsertFeedDraft(FeedDraftEntity data) {
         return this.database.feedDraftDao().insertDraft(data);
     }
 
@@ -5526,7 +5535,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public void saveComicColumnHistory(ComicColumnHistoryEntity record) {
+    public void insertComicColumnHistory(ComicColumnHistoryEntity record) {
         // The fields are passed one by one, and their order must match the DAO method's parameter
         // order.
         this.database.comicColumnHistoryDao().insertIfProgressGreater(record.getUid(),

@@ -19,6 +19,6 @@ class SquareFeedCallback extends ProtoExecutor.ProtoCallback<FeedPageProto> {
     @Override // com.netease.gl.servicenet.proto.ProtoExecutor.ProtoCallback
     public void onSuccess(FeedPageProto feedPageProto) {
         this.repo.repos.getUInfoRepo().saveUserInfos(feedPageProto.getUserInfos());
-        this.repo.cacheUserInfos(feedPageProto.getUserInfos(), this.squareId);
+        this.repo.updateUserAndRoleCache(feedPageProto.getUserInfos(), this.squareId);
     }
 }

@@ -27,7 +27,7 @@ class TopicResultMapper implements io.reactivex.functions.Function {
         // Both user stores run before the ApiResult is built, so if either throws, no result is
         // produced. Result and data pass through unchanged.
         this.repo.repos.getUInfoRepo().saveUserInfos(topicProtoResponse.getUserInfos());
-        this.repo.cacheUserInfos(topicProtoResponse.getUserInfos(), this.squareId);
+        this.repo.updateUserAndRoleCache(topicProtoResponse.getUserInfos(), this.squareId);
         return new ApiResult<>(topicProtoResponse.getResult(), topicProtoResponse.getData());
     }
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import panel.PanelSwitchHelper;
+import com.effective.android.panel.PanelSwitchHelper;
 
 import com.google.gson.JsonObject;
 import com.netease.gl.ImSdks;

@@ -546,7 +546,7 @@ public class GameMessageFragment extends MessageFragment {
 
             @Override
             public void onEditDialogDismiss() {
-                panelSwitchHelper.h(R.id.iv_more);
+                panelSwitchHelper.toPanelState(R.id.iv_more);
             }
 
             @Override

@@ -953,7 +953,7 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
                     PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 131345, new Class[0], Void.TYPE);
                     return;
                 }
-                panelSwitchHelper.h(R.id.iv_more);
+                panelSwitchHelper.toPanelState(R.id.iv_more);
             }
         });
 

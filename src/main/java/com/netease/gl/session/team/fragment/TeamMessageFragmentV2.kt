@@ -884,7 +884,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
             }
 
             override fun onEditDialogDismiss() {
-                panelSwitchHelper.h(R.id.iv_more)
+                panelSwitchHelper.toPanelState(R.id.iv_more)
             }
         })
 

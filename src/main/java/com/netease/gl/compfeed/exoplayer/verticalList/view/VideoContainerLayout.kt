@@ -32,7 +32,6 @@ import com.netease.gl.compfeed.exoplayer.core.VideoInfo
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerViewModel
 import com.netease.gl.compfeed.exoplayer.verticalList.view.SevenSplitBounds
-import com.netease.gl.compfeed.exoplayer.verticalList.core.DefaultVideoResize
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragment
 import com.netease.gl.compfeed.resume.ResumeRecord
 import com.netease.gl.glbase.toast.ToastUtil
@@ -50,12 +49,13 @@ import android.graphics.Rect
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionSwitchReason
-import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoPlaybackSpeedSettings
+import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoSpeedConfig
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.AbsSideBarView
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import androidx.media3.common.C
 import com.netease.gl.compfeed.exoplayer.core.PlayerPool
+import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayerManager
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.PlaybackSpeedHelper
 import com.netease.gl.glbase.util.network.NetworkUtil
 import android.text.Spannable
@@ -64,7 +64,7 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import com.netease.cc.svgaplayer.SVGAImageView
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.exoplayer.core.log.PlayerLogger
+import com.netease.gl.compfeed.exoplayer.core.log.DefaultPlayerLogger
 import com.netease.gl.compfeed.exoplayer.core.sample.DefaultVideoReceiver
 import com.netease.gl.compfeed.log.video.NetworkQualityRecorder
 import com.netease.gl.glbase.util.JsonUtil
@@ -74,8 +74,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.Gravity
 import android.widget.FrameLayout
 import com.netease.gl.compfeed.exoplayer.GlPlayerView
-import com.netease.gl.compfeed.exoplayer.core.PlayRequest
-import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoDisplayResolver
+import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoDisplayResize
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.StarterDispatcher
 import kotlin.math.min
 import pd.VideoStallRules
@@ -111,11 +110,11 @@ import com.netease.gl.glbase.log.page.core.PageLogUtil
 import kotlin.Triple
 import com.netease.gl.compfeed.feed.event.MediaEvent
 import gesturestatus.GestureStatusListener
-import com.netease.gl.compfeed.exoplayer.core.cover.CoverActionListener
+import com.netease.gl.compfeed.exoplayer.core.cover.CoverListener
 import event.VideoExposeEvent
-import playercallback.MediaStatusCallback
-import playercallback.PlayProgressCallback
-import playstatus.VideoStatus
+import com.netease.gl.compfeed.exoplayer.interfaces.callback.StatusCallback
+import com.netease.gl.compfeed.exoplayer.interfaces.callback.ProcessListener
+import com.netease.gl.compfeed.exoplayer.annotations.VideoStatus
 import playwarning.VideoStallEvent
 
 /**
@@ -570,16 +569,8 @@ class VideoContainerLayout @JvmOverloads constructor(
     private val mediaDeleted: View by lazy { rootView.findViewById(R.id.media_deleted) }
 
 
-    private fun dispatchToast(data: VideoPlaybackSpeedSettings.Tip, autoDismiss: Boolean) {
-        val action = data.action
-        /**
-         * A tip with an action uses the action toast, which takes no icon.
-         */
-        if (action != null) {
-            mCallback?.showToastWithAction(highlightSpeed(data.message), action, autoDismiss)
-        } else {
-            mCallback?.showToast(highlightSpeed(data.message), data.iconRes, autoDismiss)
-        }
+    private fun dispatchToast(data: VideoSpeedConfig.VideoSpeedToastData, autoDismiss: Boolean) {
+        mCallback?.showVideoToast(highlightSpeed(data.message), data.drawableStart, autoDismiss)
     }
 
     private fun releaseSvga() {
@@ -1015,13 +1006,10 @@ class VideoContainerLayout @JvmOverloads constructor(
         // a different url is passed.
         return mVideoCache ?: run {
             videoInfo.url = url
-            VideoCache.PlayerRequestBuilder()
-                .setLooping(false)
-                .setResumePosition(!mSeekToStartOnPlay)
-                .setMute(mMute || !isHostFragmentVisible())
-                .setFeedId(feedId)
-                .setAutoPlay(true)
-                .setPrePlayerId(prePlayerId)
+            VideoCache.Builder()
+                .loop(false)
+                .mute(mMute || !isHostFragmentVisible())
+                .playerId(prePlayerId)
                 .build(videoInfo, glVideoPlayer.playerReceiver, getDefaultPlayerLogger())
                 .also {
                     // The saved media position is copied onto the new cache so playback can
@@ -1062,7 +1050,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         if (mVideoPlayer == null || mVideoPlayer?.getOwnerHashcode() != hashcode) {
             logPlayerEvent(" tryGetVideoPlayer: preferPlayerHashcode($preferPlayerHashcode) mVideoPlayer为空或被另一个页面用着 ${mVideoPlayer?.getOwnerHashcode()}")
             mVideoPlayer?.removePlayerListener(mVideoListener)
-            mVideoPlayer = PlayerPool.obtain(preferPlayerHashcode)
+            mVideoPlayer = GLVideoPlayerManager.getIdleInstanceOrHijackOne(preferPlayerHashcode)
             // The preferred hashcode is used for a single obtain. After that, -1 also marks the
             // player as taken over for replayIfNearEnd.
             preferPlayerHashcode = -1
@@ -1152,10 +1140,10 @@ class VideoContainerLayout @JvmOverloads constructor(
         NetworkQualityRecorder.instance(context)
     }
 
-    private fun getDefaultPlayerLogger(): PlayerLogger {
-        return PlayerLogger.Builder().setNetworkQualityRecorder(networkQualityRecorder).build().apply {
+    private fun getDefaultPlayerLogger(): DefaultPlayerLogger {
+        return DefaultPlayerLogger.Builder().videoRecorder(networkQualityRecorder).build().apply {
             feedId = this@VideoContainerLayout.feedId
-            squareId = this@VideoContainerLayout.squareId
+            setFeedSquareId(this@VideoContainerLayout.squareId)
         }
     }
 
@@ -1499,17 +1487,14 @@ class VideoContainerLayout @JvmOverloads constructor(
         return glVideoPlayer.measuredWidth > 0 && glVideoPlayer.measuredHeight > 0
     }
 
-    private fun buildPlayRequest(videoInfo: VideoInfo, contentPosition: Long, audioVolume: Float): PlayRequest {
+    private fun buildPlayRequest(videoInfo: VideoInfo, contentPosition: Long, audioVolume: Float): VideoCache {
         // Always muted while the host fragment is not visible, as well as when mMute is set.
-        val request = PlayRequest.Builder()
-            .looping(false)
-            .useController(false)
+        val request = VideoCache.Builder()
+            .loop(false)
             .mute(mMute || !isHostFragmentVisible())
-            .feedId(feedId)
-            .useCache(true)
-            .player(mVideoPlayer?.innerPlayer())
-            .audioVolume(audioVolume)
-            .build(videoInfo, glVideoPlayer.playerReceiver, defaultPlayerLogger)
+            .cache(true)
+            .initAudioVolume(audioVolume)
+            .build(videoInfo, glVideoPlayer.playerReceiver, getDefaultPlayerLogger())
         // The start position is set on the built request, not through the builder.
         request.contentPosition = contentPosition
         return request
@@ -2820,7 +2805,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             }
         }
     }
-    private val defaultVideoResize = VideoDisplayResolver(this)
+    private val defaultVideoResize = VideoDisplayResize(this)
 
 
     /**
@@ -3096,15 +3081,15 @@ class VideoContainerLayout @JvmOverloads constructor(
             // restore it exactly.
             lastPlaybackSpeed = videoInfo.playbackSpeed
             isLongPressing = true
-            if (lastPlaybackSpeed != currentSpeedSettings.targetSpeed()) {
-                fragment?.onPlaybackSpeedChanged(currentSpeedSettings.targetSpeed(), "1", false)
+            if (lastPlaybackSpeed != currentSpeedSettings.speed) {
+                fragment?.onPlaybackSpeedChanged(currentSpeedSettings.speed, "1", false)
             }
-            val message = if (lastPlaybackSpeed == currentSpeedSettings.targetSpeed()) {
-                currentSpeedSettings.restorePressHint()
+            val message = if (lastPlaybackSpeed == currentSpeedSettings.speed) {
+                currentSpeedSettings.unlockMessage
             } else {
-                currentSpeedSettings.lockPressHint()
+                currentSpeedSettings.lockMessage
             }
-            applyFeedData(message, isScrollEvent = false)
+            dispatchToast(message, autoDismiss = false)
 
             // 显示速度图标
             VideoPlaybackSpeedGuideView.show(videoReceiver.gestureView)
@@ -3121,10 +3106,10 @@ class VideoContainerLayout @JvmOverloads constructor(
             // 设置参数
             val currentSpeedSettings = resolveSpeedSettings(area) ?: return
             // 根据向上滑动和向下滑动，设置不同的参数
-            val (proxyDeltaY, lockingMessage, unlockingMessage) = if (lastPlaybackSpeed == currentSpeedSettings.targetSpeed()) {
-                Triple(deltaY, currentSpeedSettings.restoreReleaseHint(), currentSpeedSettings.restorePressHint())
+            val (proxyDeltaY, lockingMessage, unlockingMessage) = if (lastPlaybackSpeed == currentSpeedSettings.speed) {
+                Triple(deltaY, currentSpeedSettings.unlockingMessage, currentSpeedSettings.unlockMessage)
             } else {
-                Triple(-deltaY, currentSpeedSettings.lockReleaseHint(), currentSpeedSettings.lockPressHint())
+                Triple(-deltaY, currentSpeedSettings.lockingMessage, currentSpeedSettings.lockMessage)
             }
             updateOverSide(proxyDeltaY, lockingMessage, unlockingMessage)
         }
@@ -3153,19 +3138,19 @@ class VideoContainerLayout @JvmOverloads constructor(
                 return
             }
 
-            val (proxyDeltaY, currentSpeed, message) = if (lastPlaybackSpeed == currentSpeedSettings.targetSpeed()) {
+            val (proxyDeltaY, currentSpeed, message) = if (lastPlaybackSpeed == currentSpeedSettings.speed) {
                 // 根据向上滑动和向下滑动，设置不同的参数
-                Triple(deltaY, 1f, currentSpeedSettings.restoredMessage())
+                Triple(deltaY, 1f, currentSpeedSettings.unlockedMessage)
             } else {
                 // 根据向上滑动和向下滑动，设置不同的参数
-                Triple(-deltaY, currentSpeedSettings.targetSpeed(), currentSpeedSettings.lockedMessage())
+                Triple(-deltaY, currentSpeedSettings.speed, currentSpeedSettings.lockedMessage)
             }
 
             // 调整播放器
             val isLocked = isOverSide && proxyDeltaY >= dp100ToPx
             if (isLocked) {
                 fragment?.onPlaybackSpeedChanged(currentSpeed, "1", true)
-                applyFeedData(message, isScrollEvent = true)
+                dispatchToast(message, autoDismiss = true)
                 val pageName = if (fragment?.parentFragment != null) PageLogUtil.getFragmentPageName(fragment?.parentFragment) else PageLogUtil.getPageName(mContext)
                 VideoLogHelper.reportPlaybackSpeed(pageName, playId, feedEntity, "1", "${currentSpeed}x")
             } else {
@@ -3204,15 +3189,15 @@ class VideoContainerLayout @JvmOverloads constructor(
 
         private fun updateOverSide(
             proxyDeltaY: Float,
-            lockingMessage: VideoPlaybackSpeedSettings.Message,
-            unlockingMessage: VideoPlaybackSpeedSettings.Message
+            lockingMessage: VideoSpeedConfig.VideoSpeedToastData,
+            unlockingMessage: VideoSpeedConfig.VideoSpeedToastData
         ) {
             // The flag flips only when the threshold is crossed. Each crossing shows its hint once
             // rather than on every scroll event.
             if (isOverSide) {
                 // 已经滑出，如果退回就显示未锁定提示
                 if (proxyDeltaY < dp100ToPx) {
-                    applyFeedData(unlockingMessage, isScrollEvent = false)
+                    dispatchToast(unlockingMessage, autoDismiss = false)
                     isOverSide = false
                 }
 
@@ -3220,15 +3205,15 @@ class VideoContainerLayout @JvmOverloads constructor(
                 if (proxyDeltaY < dp100ToPx) {
                     // 未滑出挂起
                 } else {
-                    applyFeedData(lockingMessage, isScrollEvent = false)
+                    dispatchToast(lockingMessage, autoDismiss = false)
                     isOverSide = true
                 }
             }
         }
 
-        // The settings resolved depend on whether the host context is GlVideoStreamActivityV2.
-        private fun resolveSpeedSettings(area: PlayerBroadSideLongPressListener.SideArea): VideoPlaybackSpeedSettings? =
-            VideoPlaybackSpeedSettings.resolve(area, mContext is GlVideoStreamActivityV2)
+        // The settings are looked up by side area.
+        private fun resolveSpeedSettings(area: PlayerBroadSideLongPressListener.SideArea): VideoSpeedConfig? =
+            VideoSpeedConfig.speedConfigs[area]
     }
 
     /**
@@ -3305,9 +3290,9 @@ class VideoContainerLayout @JvmOverloads constructor(
      */
     private class MediaStatusListener(
         private val containerRef: WeakReference<VideoContainerLayout>?
-    ) : MediaStatusCallback {
+    ) : StatusCallback {
 
-        override fun onStatusChanged(status: Int, msg: String) {
+        override fun onStatus(status: Int, msg: String?) {
             containerRef?.get()?.apply {
                 // Read before overwriting so the finished branch can detect a transition.
                 val lastStatus = videoStatus
@@ -3427,7 +3412,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     }
 
    
-    private class CoverClickListener(private val containerRef: WeakReference<VideoContainerLayout>?) : CoverActionListener {
+    private class CoverClickListener(private val containerRef: WeakReference<VideoContainerLayout>?) : CoverListener {
 
         override fun onCoverClick() {
             val container = containerRef?.get() ?: return
@@ -3448,23 +3433,23 @@ class VideoContainerLayout @JvmOverloads constructor(
             return false
         }
 
-        override fun onCoverVisibilityChanged(visible: Boolean) {
+        fun onCoverVisibilityChanged(visible: Boolean) {
 
         }
 
-        override fun onDefinitionUnfold(unfold: Boolean): Boolean {
+        fun onDefinitionUnfold(unfold: Boolean): Boolean {
             return false
         }
 
     }
 
    
-    private class PlaybackProgressListener(private val containerRef: WeakReference<VideoContainerLayout>?) : PlayProgressCallback {
+    private class PlaybackProgressListener(private val containerRef: WeakReference<VideoContainerLayout>?) : ProcessListener {
         private var count = 0L
         private var duration = 0L
 
 
-        override fun onPlayPosition(currentPosition: Long) {
+        override fun onCurrentPosition(currentPosition: Long) {
             containerRef?.get()?.apply {
                 lastPlayedPosition = currentPosition
                 // Logs every tenth position callback. The counter restarts at zero when the
@@ -3485,7 +3470,7 @@ class VideoContainerLayout @JvmOverloads constructor(
 
         }
 
-        override fun onDurationChanged(duration: Long) {
+        override fun onDuration(duration: Long) {
             containerRef?.get()?.apply {
                 // Max progress is in 100 ms steps: a 65,000 ms duration gives 650. The duration is
                 // truncated to Int before dividing.

@@ -96,11 +96,11 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import panelswitch.PanelSwitchHelper;
+import com.effective.android.panel.PanelSwitchHelper;
 
-import panelview.PanelBase;
-import panelcallback.PanelListener;
-import paneltrigger.PanelTriggerProvider;
+import com.effective.android.panel.view.panel.IPanelView;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import com.effective.android.panel.interfaces.PanelHeightMeasurer;
 import panelwindow.WindowUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -1381,7 +1381,7 @@ public class BaseFeedCommentDialog extends PanelDialog {
                 }
 
                 panelSwitchHelper = new PanelSwitchHelper.Builder(window, rootView)
-                        .setPanelListener(new PanelListener() {
+                        .setPanelListener(new OnPanelChangeListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1408,8 +1408,8 @@ public class BaseFeedCommentDialog extends PanelDialog {
                             }
 
                             @Override
-                            public void onPanel(PanelBase panel) {
-                                if (PatchProxy.proxy(new Object[]{panel}, this, changeQuickRedirect, false, 63067, new Class[]{PanelBase.class}, Void.TYPE).isSupported) {
+                            public void onPanel(IPanelView panel) {
+                                if (PatchProxy.proxy(new Object[]{panel}, this, changeQuickRedirect, false, 63067, new Class[]{IPanelView.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
                                 if(panel instanceof FeedCommentRecordPanel){
@@ -1429,12 +1429,12 @@ public class BaseFeedCommentDialog extends PanelDialog {
                             }
 
                             @Override
-                            public void onPanelSizeChange(PanelBase panelBase, boolean portrait, int oldWidth, int
+                            public void onPanelSizeChange(IPanelView panelBase, boolean portrait, int oldWidth, int
                                     oldHeight, int width, int height) {
 
                             }
                         })
-                        .setTriggerProvider(new PanelTriggerProvider() {
+                        .setTriggerProvider(new PanelHeightMeasurer() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1623,7 +1623,7 @@ public class BaseFeedCommentDialog extends PanelDialog {
 
     }
 
-    public void onPanelSwitchPanel(PanelBase panelBase) {
+    public void onPanelSwitchPanel(IPanelView panelBase) {
 
     }
 

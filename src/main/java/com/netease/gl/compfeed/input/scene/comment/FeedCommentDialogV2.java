@@ -38,7 +38,7 @@ import java.util.Map;
 import o1.InputMethodUtil;
 import panelwindow.WindowUtils;
 
-import q1.PanelSwitchType;
+import com.effective.android.panel.view.panel.IPanelView;
 
 /**
  * 动态评论框（包含表情按钮）
@@ -178,7 +178,7 @@ public class FeedCommentDialogV2 extends BaseFeedCommentDialog {
     }
 
     @Override
-    public void onPanelSwitchPanel(PanelSwitchType type) {
+    public void onPanelSwitchPanel(IPanelView type) {
         quickEmoticonBar.setVisibility(View.GONE);
     }
 

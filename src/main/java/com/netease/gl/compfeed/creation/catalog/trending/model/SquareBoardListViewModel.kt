@@ -50,7 +50,7 @@ class SquareBoardListViewModel(application: Application) : DefaultViewModel(appl
                     schemeAnswerTabName = ""
                 },
                 RankingRatingCount(
-                    emptyList(),
+                    mutableListOf(),
                     95f,
                     95f,
                     10,
@@ -88,7 +88,7 @@ class SquareBoardListViewModel(application: Application) : DefaultViewModel(appl
                     schemeAnswerTabName = Util.d("")
                 },
                 RankingRatingCount(
-                    emptyList(),
+                    mutableListOf(),
                     88f,
                     88f,
                     10,
@@ -126,7 +126,7 @@ class SquareBoardListViewModel(application: Application) : DefaultViewModel(appl
                     schemeAnswerTabName = ""
                 },
                 RankingRatingCount(
-                    emptyList(),
+                    mutableListOf(),
                     75f,
                     75f,
                     10,

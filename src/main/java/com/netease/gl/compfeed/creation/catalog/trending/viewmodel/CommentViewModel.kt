@@ -84,17 +84,8 @@ open class CommentViewModel(app: Application) : ScoreCommentViewModel(app) {
         if (!isLabelFilter(labelName, labelType)) {
             return getByAlgorithmObservable(itemId, count, lastId)
         }
-        return userRepos.creationRepo.getLabelComments(lastId, count, itemId, labelName, labelType, orderType)
-            .map { info ->
-                val users = info.getUserInfos()
-                val list = info.getComments().orEmpty().filter { TextUtils.isEmpty(it.parent) }.map { comment ->
-                    ScoreCommentDisplayWrapper().also {
-                        it.comment = comment
-                        it.userInfo = findUser(users, comment.uid)
-                    }
-                }
-                Pair(info.getPageBound() ?: Long.MAX_VALUE, list)
-            }
+        // GameCreationRepo has no label-filtered comment request: a label filter fails the load.
+        return Observable.error(UnsupportedOperationException("label filter $labelType:$labelName"))
     }
 
     private fun pageObservable(itemId: String, lastId: Long, isLikeDesc: Boolean, tag: TrendingTag?): Observable<Pair<Long, List<ScoreCommentDisplayWrapper>>> {

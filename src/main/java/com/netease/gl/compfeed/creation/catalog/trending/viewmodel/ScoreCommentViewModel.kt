@@ -92,19 +92,21 @@ open class ScoreCommentViewModel(app: Application) : CreationCommentViewModel(ap
     }
 
     /**
-     * Newest comments (top comments first when hasTop): (next page bound, Long.MAX_VALUE at the
-     * end; comments). The first page also reloads the user's silenced comments.
+     * Newest comments in sortType's direction, followed by the user's silenced comments of the
+     * stream when hasTop: (next page bound, Long.MAX_VALUE at the end; comments). The first page
+     * also reloads the user's silenced comments.
      */
     fun getNewCommentObservable(itemId: String, pageNum: Int, lastId: Long, sortType: String, hasTop: Boolean): Observable<Pair<Long, List<ScoreCommentDisplayWrapper>>> {
+        // (page bound, count, parent "RANKING_ITEM.<item id>", sort direction, with silenced comments)
         val newest = gameCreationRepo.rxNewCommentList(
-            itemId.toLongOrNull() ?: 0L, pageNum, sortType, if (lastId > 0) lastId.toString() else Util.d(""), hasTop
+            if (lastId > 0) lastId else -1L, pageNum, "${ScoreCommentDisplayWrapper.OBJECT_TYPE}.$itemId", sortType, hasTop
         ).map { pair ->
             val list = ArrayList<ScoreCommentDisplayWrapper>()
             pair.first?.let { list.addAll(toDisplayWrappers(it)) }
             pair.second?.let { second ->
                 list.addAll(toDisplayWrappers(second).filter { w -> list.none { TextUtils.equals(it.comment?.id, w.comment?.id) } })
             }
-            Pair(pair.second?.nextPageBound ?: Long.MAX_VALUE, list as List<ScoreCommentDisplayWrapper>)
+            Pair(pair.first?.nextPageBound ?: Long.MAX_VALUE, list as List<ScoreCommentDisplayWrapper>)
         }
         if (lastId > 0) return newest
         val silence = gameCreationRepo.getSilenceComments(ScoreCommentDisplayWrapper.OBJECT_TYPE, itemId, Util.d(""))

@@ -60,10 +60,10 @@ class ScoreDetailViewModel(
             itemInfo: SquareRankingItemInfo?,
             resultCode: Int
         ): ScoreDetailUiState {
-            // 808 is checked before the null item check, so it yields Unavailable even when no
+            // 808 is checked before the null item check, so it yields Error808 even when no
             // item came back. A missing proto gives code 0 and a null item, so Error.
             if (resultCode == 808) {
-                return ScoreDetailUiState.Unavailable()
+                return ScoreDetailUiState.Error808()
             }
             if (itemInfo == null) {
                 return ScoreDetailUiState.Error("Illegal data")
@@ -73,7 +73,7 @@ class ScoreDetailViewModel(
 
             return ScoreDetailUiState.Success(
                 ScoreDetailData(
-                    tabs = buildTabs(rankingItem),
+                    tabList = buildTabs(rankingItem),
                     itemInfo = itemInfo
                 )
             )
@@ -103,7 +103,7 @@ class ScoreDetailViewModel(
             if (itemInfo.tab?.visible ==  true) {
                 list.add(
                     ScoreFeedTab(
-                        name = itemInfo.tab?.name ?: "相关攻略",
+                        name = itemInfo.tab?.tabName ?: "相关攻略",
                         type = ScoreFeedTab.Type.Strategy
                     )
                 )
@@ -271,7 +271,7 @@ class ScoreDetailViewModel(
             val proto = withContext(Dispatchers.IO) {
                 // Any exception from the fetch becomes null here, which buildState turns into
                 // Error.
-                runCatching { repo.getRankingItemDetail(request.itemId) }.getOrNull()
+                runCatching { repo.getRankingItemInfoProtoBlock(request.itemId) }.getOrNull()
             }
             val itemInfo = proto?.itemInfo
             val resultCode = proto?.result?.code ?: 0
@@ -297,7 +297,7 @@ class ScoreDetailViewModel(
 
             val themeColorExt = JsonUtil.fromJson(rankingItem.themeColorExt, ThemeColorExt::class.java)
             if (themeColorExt != null) {
-                val imageUrl = themeColorExt.imageUrl
+                val imageUrl = themeColorExt.themeImage
                 if (imageUrl != null) {
                     ScoreImageCacheManager.preloadThemeImage(imageUrl)
                 }
@@ -340,13 +340,10 @@ class ScoreDetailViewModel(
             return
         }
 
-        val disposable = repo.updateScoreRankSubscription(
-            itemId = request.itemId,
-            subType = ScoreRankSubscriptionType.QUERY
-        )
-            .x(RxSchedulers.mainThread())
-            .f1(
-                { applyBookStateQuery(request, it) },
+        val disposable = repo.scoreRankSubscriptionOperation(request.itemId, ScoreRankSubscriptionType.QUERY)
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
+                { result -> result?.let { applyBookStateQuery(request, it) } },
                 { onBookStateQueryError(request, it) }
             )
         bookStateQueryDisposable = disposable
@@ -358,7 +355,7 @@ class ScoreDetailViewModel(
             itemId = request.itemId,
             uid = request.uid,
             generation = request.generation,
-            state = result.subscribed
+            state = result.state
         )
     }
 
@@ -392,12 +389,12 @@ class ScoreDetailViewModel(
         val request = startBookStateUpdate(itemId) ?: return
 
         val disposable = repo
-            .updateScoreRankSubscription(
-                itemId = request.itemId,
-                subType = if (isBook) ScoreRankSubscriptionType.ADD else ScoreRankSubscriptionType.DEL
+            .scoreRankSubscriptionOperation(
+                request.itemId,
+                if (isBook) ScoreRankSubscriptionType.ADD else ScoreRankSubscriptionType.DEL
             )
-            .x(RxSchedulers.mainThread())
-            .g1(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 { updateBookStateResult(request, it) },
                 { error: Throwable ->
                     Logger.error(TAG, "updateBookState error: ${error.message}", error)
@@ -511,8 +508,8 @@ class ScoreDetailViewModel(
         val disposable = RxObservables.fromCallable(Callable<FissionExtraConfig> {
             fetchFissionConfig(actRepo, squareId)
         })
-            .x(RxSchedulers.mainThread())
-            .f1(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 { config ->
                     _fissionExtraConfigLd.postValue(config)
                 },
@@ -579,12 +576,12 @@ class ScoreDetailViewModel(
             }
             actId
         })
-            .C0({ actId -> fetchActTriple(actRepo, actId) })
-            .C0({ triple ->
+            .map({ actId -> fetchActTriple(actRepo, actId) })
+            .map({ triple ->
                 actRepo.acceptRatingInvite(triple.first, triple.second, triple.third, inviteCode)
             })
-            .x(RxSchedulers.mainThread())
-            .f1(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 { invite ->
                     handleInviteResult(invite)
                 },
@@ -670,10 +667,10 @@ class ScoreDetailViewModel(
         // an update in flight and skip the reload.
         bookStateUpdateInFlight = false
         bookStateUpdateDisposable = null
-        if (result?.success == true) {
+        if (result?.result == true) {
             // Update results post false as the pair's first value, query results post true, so
             // observers can tell the two sources apart.
-            _bookState.postValue(false to result.subscribed)
+            _bookState.postValue(false to result.state)
             return true
         }
 
@@ -694,8 +691,8 @@ class ScoreDetailViewModel(
     fun updateSquareTopic(squareId: String?){
         val repo = RepoHelper.getGameCreationRepo()
         val disposable = repo?.loadSquareTopics(squareId)
-            ?.x(RxSchedulers.mainThread())
-            ?.e1{ topicList ->
+            ?.observeOn(RxSchedulers.mainThread())
+            ?.subscribe { topicList ->
                 SquareTopicCache.put(squareId, topicList)
             }
         addDispose(disposable)
@@ -713,7 +710,7 @@ class ScoreDetailViewModel(
         // The status check runs inside the stream, so its exceptions reach the error callback
         // instead of escaping.
         val disposable = RxObservables.fromCallable(Callable { checkSquareMembers(squareId) })
-            .k0 {
+            .flatMap {
                 getGameCreationRepo()
                     .loadTopicAd(
                         squareId = squareId,
@@ -721,8 +718,8 @@ class ScoreDetailViewModel(
                         itemId = itemId
                     )
             }
-            .x(RxSchedulers.mainThread())
-            .f1(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 {
                     _topicAdLd.postValue(it)
                 },
@@ -742,14 +739,11 @@ class ScoreDetailViewModel(
     }
     fun subscribeItem(itemId: String) {
         val disposable = getGameCreationRepo()
-            .loadRatingStatistic(
-                itemId = itemId,
-                subType = "RANKING_ITEM"
-            )
-            .x(RxSchedulers.mainThread())
-            .f1(
+            .getRatingStatisticInfo("RANKING_ITEM", itemId)
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 {
-                    _ratingInfoLd.postValue(it.ratingInfo)
+                    _ratingInfoLd.postValue(it.specific)
                 },
                 {
                     // Posting null rating info stops the header star source from emitting until a

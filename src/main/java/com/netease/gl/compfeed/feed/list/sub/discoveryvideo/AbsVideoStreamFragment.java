@@ -53,6 +53,9 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.service.base.widget.GLVerticalViewPager;
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.serviceaccount.proto.auth.GLAuthState;
+import com.netease.xcrash.Util;
+import com.netease.gl.compfeed.exoplayer.verticalList.core.IVideoStreamRoot;
 import com.netease.gl.servicefeed.feed.db.entity.feedbackcard.FeedbackCardFeedItem;
 import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
@@ -140,14 +143,11 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager;
-import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamPageParam;
 import com.netease.gl.compfeed.feed.log.loggers.MiniWindowLogger;
 import com.netease.gl.compfeed.log.video.VideoLogUtils;
-import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.log.page.view.LogFragment;
 import com.netease.gl.service.base.util.FloatWindowPermissionUtil;
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo;
-import pageparam.PageParam;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import com.netease.gl.compfeed.exoplayer.cache.CacheKeys;
@@ -264,6 +264,51 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public static final int REQUESTCODE_FULLSCREEN = 12231;
+
+    /** Intent extras of the stream screen; readIntentExtras and the fragment tasks read them. */
+    public static final String EXTRA_STREAM_ID = "stream_id";
+    public static final String EXTRA_STREAM_INFO = "stream_info";
+    public static final String EXTRA_DATA_START = "videos_start";
+    public static final String EXTRA_SHOW_COMMENT = "show_comment";
+    public static final String EXTRA_SHOW_SHARE_MENU = "show_share_menu";
+    public static final String EXTRA_ULINK = "extra_ulink";
+    public static final String EXTRA_OPEN_PENDANT = "open_pendant";
+    public static final String EXTRA_ALLOW_COLUMN_INTERSTITIAL_AD = "allow_column_interstitial_ad";
+    public static final String EXTRA_VIDEO_PARAM_LOG = "video_param_log";
+    public static final String EXTRA_FEED = "feed";
+    public static final String EXTRA_START = "media_position";
+    public static final String EXTRA_REQUEST_TRANSITION = "extra_request_transition";
+    public static final String EXTRA_WATCH_TIME_SOURCE = "watch_time_source";
+    public static final String EXTRA_ROUTER_ACTION = "router_action";
+    public static final String EXTRA_UP_TAB_ID = "up_tab_id";
+    public static final String EXTRA_H5_ENTRY_EXT = "video_h5_entry_ext";
+    public static final String EXTRA_TYPE = "type";
+    public static final String EXTRA_FEED_ID = Util.d("");
+    public static final String EXTRA_SQUARE_ID = Util.d("");
+    public static final String EXTRA_SQUARE_TAG = Util.d("");
+    public static final String EXTRA_TASK_SQUARE_ID = Util.d("");
+    public static final String EXTRA_COLUMN_ID = Util.d("");
+    public static final String EXTRA_COLUMN_START_INDEX = Util.d("");
+    public static final String EXTRA_FETCH_MORE = Util.d("");
+    public static final String EXTRA_SHOW_TASK = Util.d("");
+    public static final String EXTRA_ROLE_ID = Util.d("");
+    public static final String EXTRA_SERVER = Util.d("");
+    public static final String EXTRA_MUTE = Util.d("");
+    public static final String EXTRA_LOOP_PLAY = Util.d("");
+    public static final String EXTRA_NUMBER = Util.d("");
+    public static final String EXTRA_INFO = Util.d("");
+    public static final String EXTRA_RESULT_NO = Util.d("");
+    public static final String EXTRA_QUERY = Util.d("");
+    public static final String EXTRA_SOURCE_FROM_PAGE_KEY = Util.d("");
+    public static final String EXTRA_IMMERSIVE_ENTER = Util.d("");
+    public static final String EXTRA_HIDE_MISSION_CENTER = Util.d("");
+    public static final String EXTRA_TOP_PULL_AD_ENTRY = Util.d("");
+    public static final String EXTRA_TOP_PULL_AD_OPEN_TOKEN = Util.d("");
+    public static final String EXTRA_WIDGET_LIMIT = Util.d("");
+    public static final String EXTRA_FEED_INSERT_POLICY = Util.d("");
+    public static final String EXTRA_COMIC_AD_FEED_ITEM = Util.d("");
+    public static final String EXTRA_COMIC_AD_HIGHLIGHT_COMMENT_ID = Util.d("");
+    public static final String EXTRA_COMIC_AD_HIGHLIGHT_PARENT_COMMENT_ID = Util.d("");
 
 
     /**
@@ -1022,6 +1067,15 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
+    /** Whether the user is signed in, as last reported by the auth repo. */
+    private boolean isAuth;
+
+
+    private void onAuthStateChanged(GLAuthState state) {
+        isAuth = state != null && state.isAuthed();
+    }
+
+
     /**
      * Needs an authorized user and a non-empty id. The same id is skipped unless force is set. Any
      * earlier request is disposed first, so only the newest id's result is delivered.
@@ -1108,7 +1162,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     private boolean isTargetMediaFragment() {
-        return isMediaFragment(getTargetFragment());
+        return isMediaFragment(getTargetMediaFragment());
     }
 
 
@@ -1942,7 +1996,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (watchTimeTaskManager == null) {
             return;
         }
-        AbsMediaPagerFragment fragment = getTargetFragment();
+        AbsMediaPagerFragment fragment = getTargetMediaFragment();
         if (fragment == null) {
             return;
         }
@@ -2098,7 +2152,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             watchTimeTaskManager.hideWidgetTemporarily();
             return;
         }
-        AbsMediaPagerFragment fragment = getTargetFragment();
+        AbsMediaPagerFragment fragment = getTargetMediaFragment();
         if (fragment == null) {
             return;
         }
@@ -2123,7 +2177,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * A targetView that is set takes priority. The adapter fallback uses currentItem with no
      * bounds check.
      */
-    private AbsMediaPagerFragment getTargetFragment() {
+    private AbsMediaPagerFragment getTargetMediaFragment() {
         if (targetView != null) {
             return targetView;
         }
@@ -2138,7 +2192,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     private Rect getCurrentMediaRect() {
-        AbsMediaPagerFragment fragment = getTargetFragment();
+        AbsMediaPagerFragment fragment = getTargetMediaFragment();
         if (fragment instanceof MediaPagerFragment) {
             return ((MediaPagerFragment) fragment).getDanmakuRect();
         }
@@ -2557,7 +2611,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /**
-     * Unlike getTargetFragment, this prefers the pager's live index and returns null when the
+     * Unlike getTargetMediaFragment, this prefers the pager's live index and returns null when the
      * index is out of range.
      */
     private AbsMediaPagerFragment getActiveFragment() {
@@ -2774,22 +2828,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private void updatePageParamMode(boolean enabled) {
-        LogFragment fragment = targetView;
-        if (fragment == null) {
-            return;
-        }
-        PageInfo pageInfo = fragment.getSinglePageInfo();
-        if (pageInfo == null) {
-            return;
-        }
-        PageParam param = pageInfo.param;
-        if (param instanceof VideoStreamPageParam) {
-            ((VideoStreamPageParam) param).setMode(VideoStreamPageParam.modeOf(enabled));
-        }
-    }
-
-
     private void applyToastStyle(boolean definitionToast) {
         int horizontalPadding = dpToPx(16.0F);
         tvToast.setTextColor(-1);
@@ -2839,6 +2877,23 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (targetView instanceof MediaPagerFragment) {
             ((MediaPagerFragment) targetView).refreshComicStrengthenEntry();
         }
+    }
+
+
+    /**
+     * Starts the watch-time task once the views exist: its widget hangs in this fragment's view,
+     * and the elapsed time handed over by the screen that opened this one is carried on.
+     */
+    private void startWatchTimeTaskManager() {
+        View rootView = getView();
+        if (watchTimeTaskManager != null || !(rootView instanceof ViewGroup)) {
+            return;
+        }
+        watchTimeTaskManager = new WatchTimeTaskManager();
+        watchTimeTaskManager.setRouterContext(routerAction, null);
+        restoreWatchTime(pendingWatchTimeTransferData);
+        pendingWatchTimeTransferData = null;
+        watchTimeTaskManager.init(getEffectiveTaskSquareId(), watchTimeSource, (ViewGroup) rootView);
     }
 
 
@@ -3204,13 +3259,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     private void setCurrentItemWithScroll(int currentItem, boolean smoothScroll) {
-        // prepareForItemSwitch runs before the page changes on both paths. The flag only picks
+        // resetPagerDraggedByUser runs before the page changes on both paths. The flag only picks
         // which pager call performs the switch.
         if (this.useDefaultScrollDurationForNextCheckout) {
-            prepareForItemSwitch();
+            resetPagerDraggedByUser();
             this.viewPager.setCurrentItemSmooth(currentItem, smoothScroll);
         } else {
-            prepareForItemSwitch();
+            resetPagerDraggedByUser();
             this.viewPager.setCurrentItem(currentItem, smoothScroll);
         }
     }
@@ -3567,7 +3622,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * Sends the safe area to the H5 page; skipped when a verification round for another
      * generation or feed is running or the page is not ready.
      */
-    private boolean applyVideoStreamingSafeArea(ComponentBridge insets, String action) {
+    private boolean applyVideoWebViewBounds(ComponentBridge insets, String action) {
         GlWebViewBase webView = getWebView();
         String feedId = targetView != null
                 ? targetView.getFeedId() : null;
@@ -3810,6 +3865,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             @Override
             public void setOrientationLocked(boolean canLock) {
                 AbsVideoStreamFragment.this.setOrientationLocked(canLock);
+            }
+
+            /** true leaves full screen (back key), false enters it (the page's full-screen button). */
+            public void switchFullScreen(boolean exitFullScreen) {
+                requestOrientation(exitFullScreen);
             }
 
             @Override
@@ -4353,6 +4413,21 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
+    /** A locked stream keeps its orientation: isOrientationChangeAllowed answers false meanwhile. */
+    public void setOrientationLocked(boolean locked) {
+        if (videoStreamViewModel != null) {
+            videoStreamViewModel.setLandscapeLocked(locked);
+        }
+    }
+
+
+    /** The screen or fragment above this one that roots the stream, as the pages find it. */
+    @Nullable
+    public IVideoStreamRoot videoStreamRoot() {
+        return IVideoStreamRoot.findOrNull(this, getActivity());
+    }
+
+
     public boolean isOrientationChangeAllowed() {
         // A missing view model counts as not landscape-locked.
         return getView() != null && isFragmentVisible() && !hasPaintedEggAtCurrentItem()
@@ -4762,7 +4837,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public void onMediaPageVisibilityChanged(MediaPagerFragment fragment, boolean visible) {
+    public void onMediaPageVisibilityChanged(AbsMediaPagerFragment fragment, boolean visible) {
         if (videoFragmentTask instanceof VideoFragmentTaskWrapper) {
             ((VideoFragmentTaskWrapper) videoFragmentTask).onMediaPageVisibleChange(visible, fragment);
         }
@@ -4973,6 +5048,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * Otherwise the callback is queued and dispatch waits until the first layout has completed and
      * the pager is idle. A request made mid-scroll stays armed for a later retry.
      */
+    public void requestVideoStreamingSafeArea(String entryTag) {
+        requestVideoStreamingSafeArea(entryTag, null);
+    }
+
+
     public void requestVideoStreamingSafeArea(String entryTag, SevenSplitLaunchRequest request) {
         if (videoStreamingSafeAreaPublisher.getSafeArea() != null) {
             if (request != null) {
@@ -5987,7 +6067,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     @CallSuper
     protected void onAdaptiveLayoutChanged(@NonNull AdaptiveWindowState windowState) {
         super.onAdaptiveLayoutChanged(windowState);
-        applyVideoStreamingSafeArea();
+        initVideoStreamingSafeArea();
     }
 
 
@@ -6342,7 +6422,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     @Override
-    protected void onNetworkReconnected() {
+    public void onNetworkReconnected() {
         // Reloads only when there is no data yet. When hidden, the retry is deferred until the
         // fragment is visible.
         if (null == adapter || null == adapter.getData() || adapter.getData().isEmpty()) {
@@ -6388,7 +6468,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         videoWidgetFrequencyHelper.init(ComponentRegistry.serviceFeedSdk.getFeedConfig().getVideoWidgetConfig());
         // Both observers are bound to the view lifecycle and are removed when the view is
         // destroyed.
-        defaultViewModel.getAuthRepo().getAuthStateLiveData().observe(getViewLifecycleOwner(), state -> onAuthStateChanged(state));
+        defaultViewModel.getAuthRepo().getAuthState().observe(getViewLifecycleOwner(), this::onAuthStateChanged);
         socialRecommendReasonViewModel = getViewModel(SocialRecommendReasonViewModel.class);
         socialRecommendReasonViewModel.getReasonLiveData().observe(getViewLifecycleOwner(), this::applySocialReason);
         // squareId must be set before the view is created, because the task config and status
@@ -7117,7 +7197,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
             View moreButton = rootView.findViewById(R.id.iv_more);
             if (moreButton != null) {
-                moreButton.setOnClickListener(this::onVideoActionClick);
+                moreButton.setOnClickListener(this::onMoreIconClick);
             }
         }
     }

@@ -955,12 +955,12 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                 val videoId = (iFeed as? FeedEntity)?.id
                 val syncMediaEvent = adapter.getSyncMediaEvent(videoId)
                 if (dataForm == 4) {
-                    fragment = MediaPagerFragment.create(videoId, position, syncMediaEvent?.videoPosition ?: 0L, null, extParams, isFromColumn, isFromHomePage, true)
+                    fragment = MediaPagerFragment.newInstance(videoId, position, syncMediaEvent?.videoPosition ?: 0L, null, extParams, isFromColumn, fromCircle, isFromHomePage, squareId, immersiveMode, true, mute, loop, false)
                 } else {
                     val mediaFragment = if (position == 0) {
                         MediaPagerFragment.newInstance(videoId, position, mediaPosition, ccVideoInfo, extParams, isFromColumn, fromCircle, isFromHomePage, squareId, immersiveMode, true, mute, loop, false)
                     } else {
-                        MediaPagerFragment.create(videoId, position, syncMediaEvent?.videoPosition ?: 0L, null, extParams, isFromColumn, isFromHomePage, true)
+                        MediaPagerFragment.newInstance(videoId, position, syncMediaEvent?.videoPosition ?: 0L, null, extParams, isFromColumn, fromCircle, isFromHomePage, squareId, immersiveMode, true, mute, loop, false)
                     }
                     fragment = mediaFragment
                     if (continuePlayInfo != null && TextUtils.equals(videoId, continuePlayInfo?.feedId)) {
