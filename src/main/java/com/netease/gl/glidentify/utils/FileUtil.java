@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Files of the identify flow: recorded videos under the app's cache, photos, and the web page's
@@ -40,11 +38,7 @@ public class FileUtil {
     }
 
     public static boolean deleteFile(String path) {
-        if (path == null) {
-            return false;
-        }
-        File file = new File(path);
-        return file.exists() && file.delete();
+        return com.netease.gl.glbase.util.file.FileUtil.deleteFile(path);
     }
 
     public static long getFileSize(String path) {
@@ -55,20 +49,9 @@ public class FileUtil {
         return file.isFile() ? file.length() : 0;
     }
 
-    /** Writes the bitmap to the file as a JPEG; false when it can't be written. */
+    /** Writes the bitmap to the file; false when it can't be written. */
     public static boolean copyToFile(Bitmap bitmap, File target) {
-        if (bitmap == null || target == null) {
-            return false;
-        }
-        File parent = target.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (FileOutputStream out = new FileOutputStream(target)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            return false;
-        }
+        return com.netease.gl.glbase.util.file.FileUtil.copyToFile(bitmap, target);
     }
 
     /** The folder for the web page's database and cache. */
