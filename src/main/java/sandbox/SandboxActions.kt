@@ -20,7 +20,7 @@ object SandboxActions {
         // Only a SandboxWebViewActivity knows the game package; any other context adds nothing and
         // returns false.
         if (context is SandboxWebViewActivity) {
-            val packageName = context.pkgName
+            val packageName = context.getPkgName()
             Logger.info("ServiceSandboxImpl", "addShortcut packageName $packageName")
             if (packageName != null) {
                 SandboxIpcBinder.getInstance().handleAddShortCut(packageName)
@@ -49,7 +49,7 @@ object SandboxActions {
     fun exitToRedirect(context: Context?, redirectUrl: String?) {
         if (context is SandboxWebViewActivity) {
             val activity = context
-            val packageName = activity.pkgName
+            val packageName = activity.getPkgName()
             // With a null pkgName nothing is killed, no redirect happens and the activity stays
             // open.
             if (packageName != null) {
@@ -64,7 +64,7 @@ object SandboxActions {
                     BaseActivityManager.getInstance().welcomeActivity?.let { ctx = it }
                     // A null or empty redirectUrl just exits without opening anything.
                     if (!TextUtils.isEmpty(redirectUrl)) {
-                        Sdks.getServiceH5Sdk().h5Navigator.open(ctx, redirectUrl)
+                        Sdks.getServiceH5Sdk().h5Navigator.open(ctx, redirectUrl!!)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

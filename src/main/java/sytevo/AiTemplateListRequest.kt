@@ -1,12 +1,14 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.AiTemplatesProto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.model.ai.AiImageTemplate
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class AiTemplateListRequest(
+class AiTemplatesProto(
     private val templateIds: List<String>?,
 ): SyteVoProto() {
     override fun api() = "/ai-creation/ai-template/get-templates"
@@ -28,6 +30,6 @@ class AiTemplateListRequest(
      */
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        templateList = JsonUtil.fromJsonArray(results, AiImageTemplate.Companion.listType())
+        templateList = JsonUtil.fromJsonArray<List<AiImageTemplate>>(results, AiImageTemplate.LIST_TYPE_TOKEN.type)
     }
 }

@@ -1,9 +1,11 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.CancelGenerateTaskProto
 import com.google.gson.JsonObject
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class CancelTaskRequest(
+class CancelGenerateTaskProto(
     private val taskId: String,
 ): SyteVoProto() {
     override fun api() = "/ai-creation/ai-creation-task/cancel-task"

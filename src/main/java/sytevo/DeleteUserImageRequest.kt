@@ -1,10 +1,12 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.DeleteUserAiImagesProto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class DeleteUserImageRequest(private val imageIds: List<String>? = null) : SyteVoProto() {
+class DeleteUserAiImagesProto(private val imageIds: List<String>? = null) : SyteVoProto() {
     override fun api() = "/ai-creation/user-image/delete"
 
     override fun packParams(params: JsonObject?) {

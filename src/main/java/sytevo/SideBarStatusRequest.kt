@@ -1,11 +1,13 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.SideBarStatusProto
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.model.ai.SideBarStatus
+import com.netease.gl.servicefeed.feed.model.ai.SideBarBadge
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class SideBarStatusRequest(
+class SideBarStatusProto(
     private val squareId: String?,
     private val additionalInfo: String?
 ) : SyteVoProto() {
@@ -19,12 +21,12 @@ class SideBarStatusRequest(
         additionalInfo?.let { params?.addProperty("additionalInfo", additionalInfo) }
     }
 
-    var sideBarStatus: SideBarStatus? = null
+    var sideBarStatus: SideBarBadge? = null
         private set
 
     override fun unpackResults(results: JsonObject?) {
         super.unpackResults(results)
-        // The whole response object is mapped directly onto SideBarStatus.
-        sideBarStatus = JsonUtil.fromJsonObject(results, SideBarStatus::class.java)
+        // The whole response object is mapped directly onto SideBarBadge.
+        sideBarStatus = JsonUtil.fromJsonObject(results, SideBarBadge::class.java)
     }
 }

@@ -1,12 +1,14 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.SquareAiTemplatesProto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.model.ai.AiImageTemplate
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class SquareTemplatesRequest(
+class SquareAiTemplatesProto(
     private val squareId: String?
 ): SyteVoProto() {
     override fun api() = "/ai-creation/ai-template/square-templates"
@@ -23,6 +25,6 @@ class SquareTemplatesRequest(
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
         // Expects a top-level JSON array; each element becomes an AiImageTemplate.
-        templateList = JsonUtil.fromJsonArray(results, AiImageTemplate.Companion.listType())
+        templateList = JsonUtil.fromJsonArray<List<AiImageTemplate>>(results, AiImageTemplate.LIST_TYPE_TOKEN.type)
     }
 }

@@ -1,12 +1,14 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.SubAiTemplatesProto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.model.ai.AiImageStyle
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class SubTemplatesRequest(
+class SubAiTemplatesProto(
     private val templateId: String?
 ): SyteVoProto() {
     override fun api() = "/ai-creation/ai-template/sub-templates"
@@ -23,7 +25,7 @@ class SubTemplatesRequest(
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
         // The response is a top-level array of styles for that template.
-        templateList = JsonUtil.fromJsonArray(results, AiImageStyle.listType())
+        templateList = JsonUtil.fromJsonArray<List<AiImageStyle>>(results, AiImageStyle.LIST_TYPE_TOKEN.type)
 
     }
 }

@@ -1,12 +1,14 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.SubmitGenerateAiImgProto
 import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.model.ai.GenerateTask
+import com.netease.gl.servicefeed.feed.model.ai.GenerateAiImageTask
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class SubmitTaskRequest(
+class SubmitGenerateAiImgProto(
     private val templateId: String,
     private val subTemplateId: String?,
     private val imageUrl: String,
@@ -28,12 +30,12 @@ class SubmitTaskRequest(
         params?.addProperty("traceId", traceId)
     }
 
-    var generateTask: GenerateTask? = null
+    var generateTask: GenerateAiImageTask? = null
         private set
 
     override fun unpackResults(results: JsonObject?) {
         super.unpackResults(results)
-        // The response object becomes a GenerateTask, which callers read from generateTask.
-        generateTask = JsonUtil.fromJsonObject(results, GenerateTask::class.java)
+        // The response object becomes a GenerateAiImageTask, which callers read from generateTask.
+        generateTask = JsonUtil.fromJsonObject(results, GenerateAiImageTask::class.java)
     }
 }

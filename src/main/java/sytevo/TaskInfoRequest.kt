@@ -1,18 +1,20 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.GenerateAiImgResultProto
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.model.ai.AiImageModel
+import com.netease.gl.servicefeed.feed.model.ai.GenerateAiImageResult
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class TaskInfoRequest(
+class GenerateAiImgResultProto(
     private val taskId: String,
     private val subTaskResult: Boolean = true,
 ) : SyteVoProto() {
 
     override fun api() = "/ai-creation/ai-creation-task/task-info"
 
-    var aiImageResult: AiImageModel? = null
+    var aiImageResult: GenerateAiImageResult? = null
         private set
 
     override fun packParams(params: JsonObject?) {
@@ -25,7 +27,7 @@ class TaskInfoRequest(
 
     override fun unpackResults(results: JsonObject?) {
         super.unpackResults(results)
-        // The whole response object is mapped onto AiImageModel.
-        aiImageResult = JsonUtil.fromJsonObject(results, AiImageModel::class.java)
+        // The whole response object is mapped onto GenerateAiImageResult.
+        aiImageResult = JsonUtil.fromJsonObject(results, GenerateAiImageResult::class.java)
     }
 }

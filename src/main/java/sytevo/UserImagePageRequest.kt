@@ -1,12 +1,14 @@
 package sytevo
 
+
+import com.netease.gl.servicefeed.feed.proto.ai.UserAiImagePageProto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.model.ai.UserAiImage
 import com.netease.gl.servicenet.proto.SyteVoProto
 
-class UserImagePageRequest(
+class UserAiImagePageProto(
     private val imageId: String? = null,
     private val pageSize: Int = 20
 ) : SyteVoProto() {
@@ -26,6 +28,6 @@ class UserImagePageRequest(
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
         // The response is a top-level array, each element mapped to UserAiImage.
-        imageList = JsonUtil.fromJsonArray(results, UserAiImage.listType())
+        imageList = JsonUtil.fromJsonArray(results, UserAiImage.LIST_TYPE_TOKEN)
     }
 }

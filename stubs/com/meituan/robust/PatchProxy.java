@@ -34,6 +34,11 @@ public final class PatchProxy {
         accessDispatch(args, current, redirect, isStatic, methodNumber, paramTypes, returnType);
     }
 
+    public static void accessDispatchVoid(Object[] args, Object current, ChangeQuickRedirect redirect,
+            boolean isStatic, int methodNumber) {
+        redirect.accessDispatch(methodKey(isStatic, methodNumber), withReceiver(args, current, isStatic));
+    }
+
     public static Object accessDispatchObject(Object[] args, Object current, ChangeQuickRedirect redirect,
             boolean isStatic, int methodNumber, Class[] paramTypes, Class returnType) {
         return accessDispatch(args, current, redirect, isStatic, methodNumber, paramTypes, returnType);

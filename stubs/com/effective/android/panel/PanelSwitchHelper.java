@@ -16,10 +16,16 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.ContentScrollMeasurerBuilder;
 import com.effective.android.panel.interfaces.PanelHeightMeasurer;
 import com.effective.android.panel.interfaces.PanelHeightProvider;
 import com.effective.android.panel.interfaces.PanelOffsetProvider;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListenerBuilder;
 import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
 import com.effective.android.panel.interfaces.listener.PanelStateListener;
 import com.effective.android.panel.view.PanelSwitchLayout;
@@ -40,6 +46,7 @@ public class PanelSwitchHelper {
     private final List<PanelHeightMeasurer> heightMeasurers;
     private final List<ContentScrollMeasurer> scrollMeasurers;
     private final boolean enabled;
+    private final List<OnKeyboardStateListener> keyboardListeners = new ArrayList<>();
     private final List<IPanelView> panels = new ArrayList<>();
     private EditText input;
     private PanelSwitchLayout switchLayout;
@@ -253,6 +260,9 @@ public class PanelSwitchHelper {
             return;
         }
         keyboardShown = shown;
+        for (OnKeyboardStateListener listener : keyboardListeners) {
+            listener.onKeyboardChange(shown, shown ? height : 0);
+        }
         if (shown) {
             keyboardHeight = height;
             for (IPanelView panel : panels) {
@@ -287,6 +297,7 @@ public class PanelSwitchHelper {
         private final List<OnPanelChangeListener> listeners = new ArrayList<>();
         private final List<PanelHeightMeasurer> measurers = new ArrayList<>();
         private final List<ContentScrollMeasurer> scrollMeasurers = new ArrayList<>();
+        private final List<OnKeyboardStateListener> keyboardListeners = new ArrayList<>();
         private boolean floatInput;
 
         public Builder(Window window, View rootView) {
@@ -321,6 +332,21 @@ public class PanelSwitchHelper {
             return this;
         }
 
+        /** Kotlin: addContentScrollMeasurer { getScrollDistance { ... }; getScrollViewId { ... } }. */
+        public Builder addContentScrollMeasurer(Function1<? super ContentScrollMeasurerBuilder, Unit> block) {
+            ContentScrollMeasurerBuilder measurer = new ContentScrollMeasurerBuilder();
+            block.invoke(measurer);
+            return addContentScrollMeasurer(measurer);
+        }
+
+        /** Kotlin: addKeyboardStateListener { onKeyboardChange { visible, height -> ... } }. */
+        public Builder addKeyboardStateListener(Function1<? super OnKeyboardStateListenerBuilder, Unit> block) {
+            OnKeyboardStateListenerBuilder listener = new OnKeyboardStateListenerBuilder();
+            block.invoke(listener);
+            keyboardListeners.add(listener);
+            return this;
+        }
+
         /** The input floats over the content (a dialog); nothing else changes here. */
         public Builder setFloatInput(boolean floatInput) {
             this.floatInput = floatInput;
@@ -328,7 +354,10 @@ public class PanelSwitchHelper {
         }
 
         public PanelSwitchHelper build() {
-            return new PanelSwitchHelper(window, rootView, listeners, new ArrayList<>(), measurers, scrollMeasurers, true);
+            PanelSwitchHelper helper = new PanelSwitchHelper(window, rootView, listeners, new ArrayList<>(), measurers,
+                    scrollMeasurers, true);
+            helper.keyboardListeners.addAll(keyboardListeners);
+            return helper;
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class EKeyBaseInitActivity extends EkeyBaseWithActionBarActivity
 	protected Bundle savedInstanceState;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Stored before super.onCreate so code reached from it can already read the field.
 		this.savedInstanceState = savedInstanceState;
 		// 未同意用户协议时，先初始化应用配置

@@ -127,7 +127,7 @@ public class MkeyManager implements IMkeyManager {
             synchronized (MkeyManager.class) {
                 if (sMkeyPermanentImageLoader == null) {
                     Const.CacheDesc cacheDesc = Const.CacheConfig.PERMANENT_ICON;
-                    sMkeyPermanentImageLoader = new ImageLoader(sContext, cacheDesc.path, cacheDesc.version, cacheDesc.maxSize);
+                    sMkeyPermanentImageLoader = new ImageLoader(sContext, cacheDesc.path, cacheDesc.version, (int) cacheDesc.maxSize);
                     sMkeyPermanentImageLoader.setResCache(Const.ICON_CACHE);
                 }
             }

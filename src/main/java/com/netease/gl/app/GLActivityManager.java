@@ -776,6 +776,29 @@ public class GLActivityManager extends BaseActivityManager {
         Sdks.compMKeySdk.getUpdatePrivacyHelper().setPrivacyUpdateTime(currentActivity, System.currentTimeMillis());
     }
 
+    /** Whether the main page (WelcomeActivity, the home container) is alive, i.e. the app is already running. */
+    public boolean hasMainActivity() {
+        Activity main = getWelcomeActivity();
+        return main != null && !main.isFinishing();
+    }
+
+    /**
+     * WelcomeInitActivity shows before the lifecycle callbacks are installed (the agreement is not yet
+     * accepted), so it reports its own start and stop: until then the app state follows it.
+     */
+    public void recordVisibilityBeforeInstall(Activity activity, boolean visible) {
+        if (app != null) {
+            // installed: the callbacks see the activity
+            return;
+        }
+        appOnForeground = visible;
+        if (visible) {
+            currentActivity = activity;
+        } else if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(WelcomeInitStopEvent e) {
         checkReduceActivityCount();

@@ -29,7 +29,7 @@ import com.netease.xcrash.Util
 
 internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter {
 
-    override fun bookGame(actionImpl: GameActionImpl, id: String, bookingResult: GameBookingResultEntity, squareId: String,
+    override fun bookGame(actionImpl: GameActionImpl, id: String?, bookingResult: GameBookingResultEntity?, squareId: String?,
                           showResultDialog: Boolean) {
         val bookingHelper: GameBookingHelper
         if (actionImpl.fragment != null) {
@@ -76,7 +76,7 @@ internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter
                 .startVideoStream(context)
     }
 
-    override fun followSquare(context: Context, follow: Boolean, showToast: Boolean, squareId: String,
+    override fun followSquare(context: Context?, follow: Boolean, showToast: Boolean, squareId: String?,
                               via: String, squareFollowResult: ISquareFollowResult) {
         GameCircleHelper.followSquare(context, follow, showToast, squareId, via, squareFollowResult)
     }

@@ -202,7 +202,7 @@ class ServiceIMSdkImpl : ServiceIMSdk {
 
     override fun getLastServerSquareId(): String = ChatRoomManager.getLastServerSquareId()
 
-    override fun getSquareIdByAppKey(appKey: String): String =
+    override fun getSquareIdByAppKey(appKey: String?): String =
         Sdks.serviceUserSdk.chatSquareUserLevelCache().getSquareIdByAppKey(appKey) ?: ""
 
     override fun userService(): IUserService? = UserService.getInstance()

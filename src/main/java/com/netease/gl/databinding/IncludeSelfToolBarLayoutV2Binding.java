@@ -15,25 +15,35 @@ public abstract class IncludeSelfToolBarLayoutV2Binding extends ViewDataBinding 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public IncludeSelfToolBarLayoutV2Binding(Object _bindingComponent, View _root, int _localFieldCount
+        , eightbitlab.com.blurview.BlurView blurBarAdBackground
         , android.view.View ivAdRedDot
         , android.widget.ImageView ivBarAd
         , android.widget.ImageView ivQrScan
         , android.view.View ivSettingRedDot
         , android.widget.ImageView naviSettings
         , android.widget.RelativeLayout rlBarAd
+        , android.widget.LinearLayout rlBarAdContent
         , androidx.constraintlayout.widget.ConstraintLayout selfToolbarBucket
+        , android.widget.TextView tvBarAdExpandDesc
+        , android.view.View vBarAdLightBackground
         , android.view.View viewToolSpace
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.blurBarAdBackground = blurBarAdBackground;
         this.ivAdRedDot = ivAdRedDot;
         this.ivBarAd = ivBarAd;
         this.ivQrScan = ivQrScan;
         this.ivSettingRedDot = ivSettingRedDot;
         this.naviSettings = naviSettings;
         this.rlBarAd = rlBarAd;
+        this.rlBarAdContent = rlBarAdContent;
         this.selfToolbarBucket = selfToolbarBucket;
+        this.tvBarAdExpandDesc = tvBarAdExpandDesc;
+        this.vBarAdLightBackground = vBarAdLightBackground;
         this.viewToolSpace = viewToolSpace;
     }
+    @NonNull
+    public final eightbitlab.com.blurview.BlurView blurBarAdBackground;
     @NonNull
     public final android.view.View ivAdRedDot;
     @NonNull
@@ -47,7 +57,13 @@ public abstract class IncludeSelfToolBarLayoutV2Binding extends ViewDataBinding 
     @NonNull
     public final android.widget.RelativeLayout rlBarAd;
     @NonNull
+    public final android.widget.LinearLayout rlBarAdContent;
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout selfToolbarBucket;
+    @NonNull
+    public final android.widget.TextView tvBarAdExpandDesc;
+    @NonNull
+    public final android.view.View vBarAdLightBackground;
     @NonNull
     public final android.view.View viewToolSpace;
     @NonNull

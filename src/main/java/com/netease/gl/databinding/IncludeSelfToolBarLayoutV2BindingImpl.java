@@ -26,20 +26,28 @@ public class IncludeSelfToolBarLayoutV2BindingImpl extends IncludeSelfToolBarLay
         sViewsWithIds.put(com.netease.gl.R.id.iv_bar_ad, 5);
         sViewsWithIds.put(com.netease.gl.R.id.iv_ad_red_dot, 6);
         sViewsWithIds.put(com.netease.gl.R.id.iv_setting_red_dot, 7);
+        sViewsWithIds.put(com.netease.gl.R.id.rl_bar_ad_content, 8);
+        sViewsWithIds.put(com.netease.gl.R.id.v_bar_ad_light_background, 9);
+        sViewsWithIds.put(com.netease.gl.R.id.blur_bar_ad_background, 10);
+        sViewsWithIds.put(com.netease.gl.R.id.tv_bar_ad_expand_desc, 11);
     }
 
     public IncludeSelfToolBarLayoutV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private IncludeSelfToolBarLayoutV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (eightbitlab.com.blurview.BlurView) bindings[10]
             , (android.view.View) bindings[6]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[3]
             , (android.view.View) bindings[7]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[11]
+            , (android.view.View) bindings[9]
             , (android.view.View) bindings[1]
             );
         this.selfToolbarBucket.setTag(null);

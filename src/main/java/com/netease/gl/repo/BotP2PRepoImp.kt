@@ -26,7 +26,7 @@ class BotP2PRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo,
 
     override fun cancelQuestion(fromUid: String?, msgId: String?, toUid: String?, requireErrorTip: Boolean): Observable<Boolean> =
         protoExecutor.rxExecute(CancelQuestionProto(fromUid, msgId, toUid, requireErrorTip)).map {
-            if (it.result.isSuccess) {
+            if (it.result.isSuccess && toUid != null) {
                 BotP2PManager.removeQuesting(toUid)
             }
             it.result.isSuccess
@@ -34,7 +34,7 @@ class BotP2PRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo,
 
     override fun cancelQuestionSync(fromUid: String?, msgId: String?, toUid: String?, requireErrorTip: Boolean): Boolean =
         (protoExecutor.executeSynchronous(CancelQuestionProto(fromUid, msgId, toUid, requireErrorTip)) as CancelQuestionProto).also {
-            if (it.result.isSuccess) {
+            if (it.result.isSuccess && toUid != null) {
                 BotP2PManager.removeQuesting(toUid)
             }
         }.result.isSuccess

@@ -39,7 +39,7 @@ class ChatCommonRepoImp(val repo: UserRepoImp, parent: UserRepos) : UserRepoImp(
                 )
         ).map {
             if (!it.result.isSuccess)
-                return@x0 throw CommonProtoException(it.result.code, it.result.message)
+                throw CommonProtoException(it.result.code, it.result.message)
             it.promptText
         }
     }
@@ -51,7 +51,7 @@ class ChatCommonRepoImp(val repo: UserRepoImp, parent: UserRepos) : UserRepoImp(
                 )
         ).map {
             if (!it.result.isSuccess) {
-                return@x0 throw CommonProtoException(it.result.code, it.result.message)
+                throw CommonProtoException(it.result.code, it.result.message)
             }
             val map = linkedMapOf<String, MutableList<ChatResource>>()
             (it.resourceList ?: emptyList())

@@ -76,7 +76,7 @@ import java.util.regex.Pattern;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.r_2;
+import okhttp3.FormBody;
 
 @NeteaseJ2CProtect
 public class ChatRepoImp extends UserRepoImp implements ChatRepo {
@@ -172,19 +172,19 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
                         JsonObject object = new JsonObject();
                         proto.packParams(object);
 
-                        r_2.a_2 requestBuilder = new r_2.a_2();
+                        FormBody.Builder requestBuilder = new FormBody.Builder();
                         for (String key : object.keySet()) {
-                            requestBuilder.a(key, object.get(key).getAsString());
+                            requestBuilder.add(key, object.get(key).getAsString());
                         }
 
                         Request request = new Request.Builder()
-                                .m(proto.getRequestUrl())
-                                .i(requestBuilder.b())
-                                .b();
-                        Call call = GLClient.core().a(request);
+                                .url(proto.getRequestUrl())
+                                .post(requestBuilder.build())
+                                .build();
+                        Call call = GLClient.core().newCall(request);
 
                         Response response = call.execute();
-                        String content = response.a() == null ? "" : response.a().string();
+                        String content = response.body() == null ? "" : response.body().string();
                         int code = getRespCode(content);
 
                         if (TextUtils.isEmpty(content) || code != 200) {
@@ -229,11 +229,11 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
                         return;
                     }
 
-                    Request request = new Request.Builder().m(url).d().b();
-                    Call call = GLClient.core().a(request);
+                    Request request = new Request.Builder().url(url).get().build();
+                    Call call = GLClient.core().newCall(request);
                     try {
                         Response response = call.execute();
-                        String jsonData = response.a() == null ? "" : response.a().string();
+                        String jsonData = response.body() == null ? "" : response.body().string();
 
                         JsonParser parser = new JsonParser();
                         JsonElement element = parser.parse(jsonData);
@@ -297,11 +297,11 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
                         return;
                     }
 
-                    Request request = new Request.Builder().m(url).d().b();
-                    Call call = GLClient.core().a(request);
+                    Request request = new Request.Builder().url(url).get().build();
+                    Call call = GLClient.core().newCall(request);
                     try {
                         Response response = call.execute();
-                        String jsonData = response.a() == null ? "" : response.a().string();
+                        String jsonData = response.body() == null ? "" : response.body().string();
                         JsonParser parser = new JsonParser();
                         JsonElement element = parser.parse(jsonData);
                         JsonObject rootObject = element.isJsonObject() ? element.getAsJsonObject() : null;
@@ -384,19 +384,19 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
                     JsonObject object = new JsonObject();
                     proto.packParams(object);
 
-                    r_2.a_2 requestBuilder = new r_2.a_2();
+                    FormBody.Builder requestBuilder = new FormBody.Builder();
                     for (String key : object.keySet()) {
-                        requestBuilder.a(key, object.get(key).getAsString());
+                        requestBuilder.add(key, object.get(key).getAsString());
                     }
 
                     Request request = new Request.Builder()
-                            .m(proto.getRequestUrl())
-                            .i(requestBuilder.b())
-                            .b();
-                    Call call = GLClient.core().a(request);
+                            .url(proto.getRequestUrl())
+                            .post(requestBuilder.build())
+                            .build();
+                    Call call = GLClient.core().newCall(request);
 
                     Response response = call.execute();
-                    String content = response.a() == null ? "" : response.a().string();
+                    String content = response.body() == null ? "" : response.body().string();
                     if (TextUtils.isEmpty(content)) {
                         liveData.postValue(false);
                     } else {
@@ -439,19 +439,19 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
                         JsonObject object = new JsonObject();
                         proto.packParams(object);
 
-                        r_2.a_2 requestBuilder = new r_2.a_2();
+                        FormBody.Builder requestBuilder = new FormBody.Builder();
                         for (String key : object.keySet()) {
-                            requestBuilder.a(key, object.get(key).getAsString());
+                            requestBuilder.add(key, object.get(key).getAsString());
                         }
 
                         Request request = new Request.Builder()
-                                .m(proto.getRequestUrl())
-                                .i(requestBuilder.b())
-                                .b();
-                        Call call = GLClient.core().a(request);
+                                .url(proto.getRequestUrl())
+                                .post(requestBuilder.build())
+                                .build();
+                        Call call = GLClient.core().newCall(request);
 
                         Response response = call.execute();
-                        String content = response.a() == null ? "" : response.a().string();
+                        String content = response.body() == null ? "" : response.body().string();
                         if (TextUtils.isEmpty(content)) {
                             liveData.postValue(false);
                         } else {
@@ -1073,7 +1073,7 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
                         throwable.printStackTrace();
                     }
                 });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void insertImUserProfile(ImUserProfile imUserProfile) {
@@ -1239,14 +1239,14 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
         }
 
         @Override
-        public <T> LiveData<T> query() {
+        public LiveData query() {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 80991,
                     new Class[0], LiveData.class);
             if (patchResult.isSupported) {
-                return (LiveData<T>) patchResult.result;
+                return (LiveData) patchResult.result;
             }
 
-            return (LiveData<T>) getGameChatConfigInternal(id, session);
+            return getGameChatConfigInternal(id, session);
         }
     }
 }

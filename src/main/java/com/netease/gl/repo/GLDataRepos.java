@@ -1,5 +1,7 @@
 package com.netease.gl.repo;
 
+import org.reactivestreams.Publisher;
+import io.reactivex.BackpressureStrategy;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -130,7 +132,7 @@ public class GLDataRepos implements GlobalRepos {
             LogUtil.d(Util.d(""), Util.d(""));
             Sdks.getServiceIpcSdk().glProviderHelper().clearLogToken(AppProfile.getContext(), Util.d(""));
             return true;
-        }).H(flag -> {
+        }).subscribe(flag -> {
             if (PatchProxy.proxy(new Object[]{flag}, null, changeQuickRedirect, true, 81238, new Class[]{Boolean.class}, void.class).isSupported) {
                 return;
             }
@@ -239,15 +241,15 @@ public class GLDataRepos implements GlobalRepos {
             LogUtil.d(Util.d(""), Util.d(""));
             return true;
         })
-                .l(flag -> {
+                .flatMap(flag -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{uInfoRepo, loggedInEntity, flag}, null, changeQuickRedirect, true,
-                            81235, new Class[]{UInfoRepo.class, AuthEntity.class, Boolean.class}, wh.a_2.class);
+                            81235, new Class[]{UInfoRepo.class, AuthEntity.class, Boolean.class}, Publisher.class);
                     if (result.isSupported) {
-                        return (wh.a_2) result.result;
+                        return (Publisher<GetShareTokenProto>) result.result;
                     }
-                    return uInfoRepo.getShareTokenProto(loggedInEntity.getUrsAuthedToken());
+                    return uInfoRepo.getShareTokenProto(loggedInEntity.getUrsAuthedToken()).toFlowable(BackpressureStrategy.LATEST);
                 })
-                .w(proto -> {
+                .map(proto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{loggedInEntity, proto}, this, changeQuickRedirect, false, 81234,
                             new Class[]{AuthEntity.class, GetShareTokenProto.class}, String.class);
                     if (patchResult.isSupported) {
@@ -275,8 +277,8 @@ public class GLDataRepos implements GlobalRepos {
                     Sdks.getServiceIpcSdk().glProviderHelper().writeLogToken(AppProfile.getContext(), Util.d(""), shareAuthStr);
                     return shareAuthStr;
                 })
-                .M(Schedulers.io())
-                .H(flag -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(flag -> {
                     if (PatchProxy.proxy(new Object[]{flag}, null, changeQuickRedirect, true, 81233, new Class[]{String.class}, void.class).isSupported) {
                         return;
                     }

@@ -34,6 +34,8 @@ import com.netease.gl.sandbox.ipc.SandboxBinderClient
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
+import com.netease.gl.serviceaccount.model.AuthType
+import com.netease.gl.serviceaccount.model.URSAuth
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import crash.SandboxEventTracker
 import java.io.File
@@ -369,7 +371,7 @@ object VirtualCoreManager {
         // The install runs in InstallTask, and both outcomes are delivered on the main thread,
         // where the launching flag is reset.
         RxObservables.createObservable(InstallTask(pkgName, path, gameInfo, callback))
-            .x(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe({ `object` -> onInstallResult(gameInfo, callback, `object` as Boolean) },
                 { throwable -> onInstallError(callback, gameInfo, pkgName, throwable as Throwable) })
     }
@@ -399,7 +401,7 @@ object VirtualCoreManager {
                 success = installVirtualApp(gameInfo, path, callback)
             }
             // Runs whether the install succeeded, failed or was skipped.
-            Sdks.serviceGameCenterSdk.sandboxGameHandler()
+            Sdks.serviceGameCenterSdk.gameSandboxManager()
                 .onGameInstalled(context, gameInfo)
             ShaderCacheCleaner.clearTmpShaderCache(AppContextHolder.getContext())
             return success
@@ -453,20 +455,25 @@ object VirtualCoreManager {
 
         val packageInfo = getPackageInfo(pkgName, 0)
         val sandboxVersion : String? = packageInfo?.versionName
-        val supportAuth = Sdks.serviceGameCenterSdk.versionChecker().isVersionSupported(gameInfo.sandboxVersionSupportAuthLogin, sandboxVersion, true)
+        val supportAuth = Sdks.serviceGameCenterSdk.getVersionHelper().isVersionSupported(gameInfo.sandboxVersionSupportAuthLogin, sandboxVersion, true)
         Logger.debug(TAG, "supportAuth : $supportAuth" + "  sandboxVersion : $sandboxVersion" + " sandboxVersionSupportAuthLogin : ${gameInfo.sandboxVersionSupportAuthLogin}")
         // Any one of these falls back to a plain launch: the version does not support auth login,
         // the user is not logged in, there is no current auth, the id or token is empty, or there
         // is no login scheme.
-        if (!supportAuth || !RepoHelper.isLogined() || RepoHelper.getAuthRepo()?.currentAuth() == null || TextUtils.isEmpty(RepoHelper.getAuthRepo()?.currentAuth()?.ursAuhtedId) || TextUtils.isEmpty(RepoHelper.getAuthRepo()?.currentAuth()?.ursAuthedToken) || TextUtils.isEmpty(gameInfo.sandBoxConfig?.loginGameScheme)){
+        if (!supportAuth || !RepoHelper.isLogined() || RepoHelper.getAuthRepo()?.loggedInEntity == null || TextUtils.isEmpty(RepoHelper.getAuthRepo()?.loggedInEntity?.ursAuhtedId) || TextUtils.isEmpty(RepoHelper.getAuthRepo()?.loggedInEntity?.ursAuthedToken) || TextUtils.isEmpty(gameInfo.sandBoxConfig?.loginGameScheme)){
             Logger.debug(TAG, "不支持版本/未登录/无联登scheme，正常启动")
             launchAppDefault(userId, gameInfo, callback)
             return
         }
 
-        val auth : AuthEntity? = RepoHelper.getAuthRepo()?.currentAuth()
-        RepoHelper.getOAuthRepo()?.requestLoginTicket(auth!!.ursAuhtedId, auth.ursAuthedToken)
-            ?.x(RxSchedulers.mainThread())
+        val auth : AuthEntity? = RepoHelper.getAuthRepo()?.loggedInEntity
+        // The game's login ticket is the URS-for-God ticket exchange of the logged-in account.
+        val ursAuth = URSAuth.build(
+            URSAuth.Auth.build(auth!!.account, null, AuthType.getAuthType(auth.authType)),
+            URSAuth.Authed.build(auth.ursAuhtedId, auth.ursAuthedToken)
+        )
+        RepoHelper.getAuthRepo()?.exchangeGodTicketByUrs(ursAuth)
+            ?.observeOn(RxSchedulers.mainThread())
             ?.subscribe(
                 { o -> loginWithTicket(gameInfo, userId, pkgName, callback, o as String) },
                 { throwable -> onLoginError(userId, gameInfo, callback, throwable as Throwable) })
@@ -612,7 +619,7 @@ object VirtualCoreManager {
             Logger.debug(TAG, "addVirtualApp start")
 
             gameInfo?.let {
-                Sdks.serviceGameCenterSdk.installReporter().reportInstallStart(it)
+                Sdks.serviceGameCenterSdk.installGameLogUtils().logInstallBegin(it)
             }
 
             // Installs from a file URI. Status 0 is the only value treated as success.
@@ -624,7 +631,7 @@ object VirtualCoreManager {
                     + ", cost time: " + installCostTime)
 
             gameInfo?.let {
-                Sdks.serviceGameCenterSdk.installReporter().reportInstallResult(it, if(installSuccess) "success" else "failure", false)
+                Sdks.serviceGameCenterSdk.installGameLogUtils().logInstallEnd(it, if(installSuccess) "success" else "failure", false)
             }
             if (callback != null) {
                 callback!!.onInstall(installSuccess, res.status, null)

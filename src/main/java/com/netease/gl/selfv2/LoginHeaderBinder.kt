@@ -5,7 +5,7 @@ import androidx.annotation.DimenRes
 import com.netease.gl.databinding.NarrowHeaderBinding
 import com.netease.gl.databinding.WideHeaderBinding
 import com.netease.gl.service.base.base.ui.IWidthModeReceiver
-import com.netease.gl.util.AdLogParams
+import com.netease.ps.widget.ViewUtils
 
 /**
  * 未登录头部控制器：设置窄屏头像尺寸、绑定登录按钮点击，并按宽窄模式切换显示。
@@ -32,8 +32,12 @@ class LoginHeaderBinder(
             height = avatarSizePx
         }
         // Both buttons end in the same onLoginClick callback. The handlers stay separate per mode.
-        AdLogParams.setClickHandler(narrow.loginButton) { handleNarrowLoginClick(it) }
-        AdLogParams.setClickHandler(wide.loginButton) { handleWideLoginClick(it) }
+        narrow.loginButton.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
+            override fun onUnShiveringClick(v: View) = handleNarrowLoginClick(v)
+        })
+        wide.loginButton.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
+            override fun onUnShiveringClick(v: View) = handleWideLoginClick(v)
+        })
     }
 
     private fun handleNarrowLoginClick(view: View) {

@@ -1,5 +1,8 @@
 package com.netease.gl.selfv2
 
+import com.netease.gl.util.buildAdDataJsonString
+import com.netease.gl.glbase.log.page.core.PageUtils
+import com.netease.gl.self.utils.SelfPageLogHelper
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -25,7 +28,7 @@ import com.bumptech.glide.request.target.Target
 import com.netease.gl.R
 import com.netease.gl.app.AppServiceLocator
 import com.netease.gl.compfeed.circle.log.OperationAdLogHelper
-import com.netease.gl.databinding.IncludeSelfToolBarBinding
+import com.netease.gl.databinding.IncludeSelfToolBarLayoutV2Binding
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.libmediabase.nos.NosURLStrategy
 import com.netease.gl.mkey.util.MKeyUtil
@@ -34,12 +37,10 @@ import com.netease.gl.self.ui.SelfPageHeader
 import com.netease.gl.self.ui.SelfPageToolBar
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
-import com.netease.gl.util.AdLogParams
 import com.netease.permission.GLPermissionManager
 import com.netease.permission.PermissionRequest
 import com.netease.ps.widget.ClickUtil
 
-import eightbitlab.com.blurview.d_2
 
 import io.reactivex.disposables.Disposable
 
@@ -61,7 +62,7 @@ import kotlin.jvm.internal.Ref
 class SelfAdCapsule(
     private val context: Context,
     val fragment: SelfFragment,
-    val binding: IncludeSelfToolBarBinding
+    val binding: IncludeSelfToolBarLayoutV2Binding
 ) : SelfPageToolBar, SelfThemeable {
 
     /** Animated content in Ad icon */
@@ -170,9 +171,7 @@ class SelfAdCapsule(
                 binding.ivAdRedDot.visibility = View.GONE
                 fragment.acquireSelfViewModel().syncRedDotClkRecord(adData)
             }
-            val pageInfo = PageLogUtil.getPageInfo(fragment)
-            val params = AdLogParams.create(adData, 0)
-            SelfStatUtil.reportAdClick(pageInfo, params, adData.logInfo, adStyle, clickStyle)
+            SelfPageLogHelper.clk_ad_place(PageUtils.findPageId(fragment), adData.buildAdDataJsonString(0), adData.experiment)
             AdRouter.getInstance().openAd(fragment.context, adData)
         }
     }
@@ -247,8 +246,8 @@ class SelfAdCapsule(
         val adStyle = firstExposedAdStyle ?: if (canExpand) "1" else "2"
         firstExposedAdStyle = adStyle
         val isHidden = if (isCapsuleVisible()) 0 else 1
-        SelfStatUtil.reportAdExposure(
-            PageLogUtil.getPageInfo(fragment), AdLogParams.create(adData, isHidden), adData.logInfo, adStyle)
+        SelfPageLogHelper.exposure_ad_place(
+            PageUtils.findPageId(fragment), adData.buildAdDataJsonString(isHidden), adData.experiment)
     }
 
     private fun requestAdExpandAbTest() {
@@ -510,7 +509,7 @@ class SelfAdCapsule(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
-        binding.blurBarAdBackground.d(adCapsuleBlurEnabled)
+        binding.blurBarAdBackground.setBlurEnabled(adCapsuleBlurEnabled)
         val safeDurationMs = totalMs.toFloat()
         // With the current constants, expansion ends at 300/3600 ≈ 0.083 of the run and collapse
         // starts at 3300/3600 ≈ 0.917.
@@ -589,7 +588,7 @@ class SelfAdCapsule(
         binding.tvBarAdExpandDesc.alpha = 0f
         binding.vBarAdLightBackground.alpha = 0f
         binding.blurBarAdBackground.alpha = 0f
-        binding.blurBarAdBackground.d(false)
+        binding.blurBarAdBackground.setBlurEnabled(false)
 
         val collapsedIconSize = context.resources.getDimensionPixelSize(R.dimen.dp_size_26)
 
@@ -666,15 +665,10 @@ class SelfAdCapsule(
 
     private fun setupBlurBackground() {
         val blurView = binding.blurBarAdBackground
-        d_2.e(
-                        blurView,
-            fragmentV2.binding.layoutSelfPage,
-                        6f,
-                        false,
-                        452984831
-                )
-                .c(AD_CAPSULE_BLUR_RADIUS)
-        blurView.d(false)
+        blurView.setupWith(fragmentV2.binding.layoutSelfPage)
+            .setOverlayColor(452984831)
+            .setBlurRadius(AD_CAPSULE_BLUR_RADIUS)
+        blurView.setBlurEnabled(false)
         // The blur is clipped to the capsule outline.
         blurView.outlineProvider = CapsuleOutlineProvider()
         blurView.clipToOutline = true
@@ -771,7 +765,7 @@ class SelfAdCapsule(
             val adData = iconAdData ?: return
             val duration = System.currentTimeMillis() - lastAdConsumeStartTime
             OperationAdLogHelper.logAdDuration(adData, duration)
-            SelfStatUtil.reportAdConsume(PageLogUtil.getPageInfo(fragment), JsonUtil.toJson(adData), duration.toString())
+            SelfPageLogHelper.consume_ad_place(PageUtils.findPageId(fragment), JsonUtil.toJson(adData), duration.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -784,7 +778,7 @@ class SelfAdCapsule(
         binding.vBarAdLightBackground.visibility =
             if (adCapsuleBlurEnabled) View.GONE else View.VISIBLE
         // Blur stays active only while an expansion runs and the theme allows it.
-        binding.blurBarAdBackground.d(adCapsuleBlurEnabled && expandAnimator?.isRunning == true)
+        binding.blurBarAdBackground.setBlurEnabled(adCapsuleBlurEnabled && expandAnimator?.isRunning == true)
         binding.tvBarAdExpandDesc.setTextColor(themeConfig.adExpandDescColor)
     }
 
@@ -811,7 +805,7 @@ class SelfAdCapsule(
         expandAnimator?.removeAllListeners()
         expandAnimator?.cancel()
         expandAnimator = null
-        binding.blurBarAdBackground.d(false)
+        binding.blurBarAdBackground.setBlurEnabled(false)
         ImageLoader.clear(binding.ivBarAd)
         releaseAdResources()
         expandedAdIdsInThisVisit.clear()

@@ -37,10 +37,10 @@ import com.netease.gl.compfeed.event.tab.TabCheckoutEvent
 import com.netease.gl.compfeed.home.helper.RecommendAvatarHelper
 import com.netease.gl.databinding.FragmentSelfPageV2Binding
 import com.netease.gl.databinding.IncludeSelfHeaderLayoutV2Binding
-import com.netease.gl.databinding.IncludeSelfToolBarBinding
+import com.netease.gl.databinding.IncludeSelfToolBarLayoutV2Binding
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener
+import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.glbase.ui.window.GLAdaptiveNestedScrollView
@@ -86,9 +86,6 @@ import com.netease.gl.ui.componentview.BubbleManager
 import io.reactivex.disposables.Disposable
 import exposure.ExposureParams
 import exposure.LogTracker
-import overscroll.OverScrollDecor
-import overscroll.OverScrollListener
-import overscroll.OverScrollState
 import com.netease.gl.glbase.log.page.param.Param
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -197,7 +194,6 @@ class SelfFragmentV2 : SelfFragment() {
     private var lastAdaptiveWidthPx: Int = 0
     private var secondaryPanePresent = false
     private var overScrollTarget: View? = null
-    private var overScrollDecor: OverScrollDecor? = null
     private var initialNativeOverScrollMode: Int? = null
     private var nativeWrapperMissingLogged = false
     private var selfCardSpacingStrategy: AbilityCardSpacing? = null
@@ -493,27 +489,6 @@ class SelfFragmentV2 : SelfFragment() {
         }
     }
 
-    // Lets the over-scroll effect pull only while the target sits at its top.
-    private class OverScrollTarget(
-        private val target: View,
-        private val layoutInstalled: Boolean,
-        private val webScroll: GLAdaptiveNestedScrollView
-    ) : OverScrollAdapter {
-        override fun getView(): View = target
-
-        /**
-         * Over-scroll pulls only when the target is at its top. With adaptive panes installed, the
-         * web scroll must also be at its top. The bottom edge never counts as an end, so only the
-         * top pull is active.
-         */
-        override fun isInAbsoluteStart(): Boolean {
-            return !target.canScrollVertically(-1) &&
-                (!layoutInstalled || !webScroll.canScrollVertically(-1))
-        }
-
-        override fun isInAbsoluteEnd(): Boolean = false
-    }
-
     /**
      * Picks the web host background from two flags: whether the comic card is showing in the
      * strip, and whether the theme supplies its own background. A theme background alone leaves
@@ -739,58 +714,19 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     /**
-     * A decor is built only for a newly chosen, non-null target. Any change of target first
-     * detaches the old decor and resets its transforms.
+     * The pull-to-scale decor needs an over-scroll library the build doesn't hold: only the target
+     * is tracked (a change of target resets the old one) and the native over-scroll mode applied.
      */
     private fun updateOverScrollDecor() {
         if (!::binding.isInitialized) {
             return
         }
         val nextTarget = getOverScrollTargetView()
-        val targetChanged = nextTarget !== overScrollTarget
-        if (targetChanged) {
+        if (nextTarget !== overScrollTarget) {
             releaseOverScroll()
         }
         applyNativeOverScrollMode(binding.svContent.isDualPane() && binding.svContent.isInstalled)
-        if (!targetChanged || nextTarget == null) {
-            return
-        }
-        val webScroll = binding.selfWebScroll
-        val overTarget = OverScrollTarget(
-            nextTarget,
-            binding.svContent.isInstalled,
-            webScroll
-        )
         overScrollTarget = nextTarget
-        overScrollDecor = OverScrollDecor(overTarget).apply {
-            setOverScrollUpdateListener(object : OverScrollListener {
-                override fun onOverScrollUpdate(oldState: OverScrollState, newState: Int, overOffset: Float) {
-                    val overflowY = overOffset
-                    if (overflowY > 0) {
-                        // A pull distance of 0..100 maps linearly to a background scale of 1..1.5,
-                        // anchored at the top centre. Example: a 40 pull gives progress 0.4 and
-                        // scale 1.2. A larger pull stays at 1.5.
-                        val progress = (abs(overflowY) / OVER_SCROLL_MAX_DISTANCE).coerceIn(
-                            0f,
-                            1f
-                        )
-                        val scale =
-                            (OVER_SCROLL_MIN_SCALE + progress * (OVER_SCROLL_MAX_SCALE - OVER_SCROLL_MIN_SCALE))
-                        binding.effectBackgroundContainer.apply {
-                            scaleX = scale
-                            scaleY = scale
-                            pivotX = width / 2f
-                            pivotY = 0f
-                        }
-                    } else {
-                        binding.effectBackgroundContainer.apply {
-                            scaleX = OVER_SCROLL_MIN_SCALE
-                            scaleY = OVER_SCROLL_MIN_SCALE
-                        }
-                    }
-                }
-            })
-        }
     }
 
     /**
@@ -841,9 +777,6 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun releaseOverScroll() {
-        val decor = overScrollDecor ?: return
-        decor.detach()
-        overScrollDecor = null
         if (!::binding.isInitialized) {
             overScrollTarget = null
             return
@@ -1209,7 +1142,7 @@ class SelfFragmentV2 : SelfFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_self_page_v2, container, false)
-        val toolBinding: IncludeSelfToolBarBinding = binding.includeSelfToolBar
+        val toolBinding: IncludeSelfToolBarLayoutV2Binding = binding.includeSelfToolBar
         val toolBarContent: View = toolBinding.root
         val headerMask: FrameLayout = binding.headerContainer
         val headerRadius: ImageView = binding.headerBackground
@@ -1369,7 +1302,7 @@ class SelfFragmentV2 : SelfFragment() {
         secondaryPanePresent = false
     }
 
-    private val bubbleVisibilityListener = object : FragmentVisibilityListener {
+    private val bubbleVisibilityListener = object : OnFragmentVisibilityChangedListener {
         override fun onFragmentVisibilityChanged(isFragmentVisible: Boolean) {
             if (isFragmentVisible) {
                 bubbleTipController?.show()
@@ -1443,7 +1376,9 @@ class SelfFragmentV2 : SelfFragment() {
         selfPageHeader = SelfPageHeaderV2(requireContext(), this, headerBinding)
 
         selfPageToolBar?.onDestroy()
-        selfPageToolBar = SelfAdCapsule(requireContext(), this, binding.includeSelfToolBar)
+        // The program's toolbar over this binding (the ad-capsule variant SelfAdCapsule is another
+        // version whose expand/scan pieces the program doesn't hold).
+        selfPageToolBar = SelfPageToolBarV2(requireContext(), this, binding.includeSelfToolBar)
 
         binding.svContent.setOnScrollLayoutChanged {
             updateScrollOffsets()

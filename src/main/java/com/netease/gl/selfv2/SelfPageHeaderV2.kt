@@ -23,7 +23,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.self.ui.SelfPageHeader
-import com.netease.gl.self.utils.SelfStatUtil
+import com.netease.gl.self.utils.SelfPageLogHelper
 import com.netease.gl.selfv2.vipeffect.VipEffectController
 import com.netease.gl.service.base.base.ui.IWidthModeReceiver
 import com.netease.gl.service.base.helper.RecentContactIdentityAuthHelper
@@ -36,6 +36,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.serviceuser.bean.VipMedalEntity
+import com.netease.ps.widget.ViewUtils
 import com.netease.gl.util.AdLogParams
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -218,7 +219,9 @@ class SelfPageHeaderV2(
         if (!TextUtils.isEmpty(url)) {
             binding.customEntryLayout.visibility = View.VISIBLE
             binding.viewCustomEntryRedDot.visibility = if (b1) View.VISIBLE else View.GONE
-            AdLogParams.setClickListener(binding.customEntryLayout) { onCustomEntryClick(url, it) }
+            binding.customEntryLayout.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
+                override fun onUnShiveringClick(v: View) = onCustomEntryClick(url, v)
+            })
         } else binding.customEntryLayout.visibility = View.GONE
     }
 
@@ -230,7 +233,7 @@ class SelfPageHeaderV2(
         binding.viewCustomEntryRedDot.visibility = View.GONE
         ComponentRegistry.routerComponent().router().open(context, url)
         val s = PageLogUtil.getPageName(fragment)
-        SelfStatUtil.trackHeaderClick(s, getNeteaseVipInfo3()?.levelName, "勋章墙", if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+        SelfPageLogHelper.logClkVipMypageTop(s, getNeteaseVipInfo3()?.levelName, "勋章墙", if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
     }
 
     private fun onCustomEntryError(e1: Throwable) {
@@ -251,15 +254,15 @@ class SelfPageHeaderV2(
         loadCustomEntry(isAuthCallback)
 
         //点击头像、昵称→进入个人中心页
-        AdLogParams.setClickListener(headerLayoutBinding.tvNick) {
-            onHeaderClick(it)
-        }
+        headerLayoutBinding.tvNick.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
+            override fun onUnShiveringClick(v: View) = onHeaderClick(v)
+        })
         observeWhileAlive(nickNameLData) {
             setNickName(it)
         }
-        AdLogParams.setClickListener(headerLayoutBinding.ivAvatar) {
-            onHeaderClick(it)
-        }
+        headerLayoutBinding.ivAvatar.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
+            override fun onUnShiveringClick(v: View) = onHeaderClick(v)
+        })
 
         // Minor mode hides both capsules. In other modes the async medal result may still hide
         // customEntryLayout after this line.
@@ -272,9 +275,9 @@ class SelfPageHeaderV2(
         }
 
         //成长值
-        AdLogParams.setClickListener(headerLayoutBinding.vipEntryLayout) {
-            onVipEntryClick(it)
-        }
+        headerLayoutBinding.vipEntryLayout.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
+            override fun onUnShiveringClick(v: View) = onVipEntryClick(v)
+        })
 
         val unloginNarrow = headerLayoutBinding.unloginNarrow
         val unloginWide = headerLayoutBinding.unloginWide
@@ -348,7 +351,7 @@ class SelfPageHeaderV2(
         // Exposure is sent only when the fragment becomes visible while logged in.
         observeWhileAlive(fragment.getFragmentVisibleLiveData()) { b1: Boolean? ->
             if (b1 != true || !isLogined()) return@observeWhileAlive
-            SelfStatUtil.trackHeaderExposure(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+            SelfPageLogHelper.logExposureVipMypageTop(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
         }
     }
 
@@ -366,7 +369,7 @@ class SelfPageHeaderV2(
                 "昵称"
             } else "未知"
             val s = PageLogUtil.getPageName(fragment)
-            SelfStatUtil.trackHeaderClick(s, getNeteaseVipInfo3()?.levelName, action, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+            SelfPageLogHelper.logClkVipMypageTop(s, getNeteaseVipInfo3()?.levelName, action, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
         }
     }
 
@@ -423,7 +426,7 @@ class SelfPageHeaderV2(
         // 根据等级设置 VIP 图标
         setVipIcon(lv2)
         val s = PageLogUtil.getPageName(fragment)
-        SelfStatUtil.trackVipInfoExposure(s, fragment.acquireSelfViewModel().getNeteaseVipInfo()?.getLevelName())
+        SelfPageLogHelper.logExposureVipEntrance(s, fragment.acquireSelfViewModel().getNeteaseVipInfo()?.getLevelName())
     }
 
     private fun onVipEntryClick(it: View) {
@@ -451,7 +454,7 @@ class SelfPageHeaderV2(
 
     private fun reportAdolescentExposure() {
         if (currentStyle == Style.ADOLESCENT && fragmentVisible && getNeteaseVipInfo3() != null) {
-            SelfStatUtil.trackAdolescentExposure(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName)
+            SelfPageLogHelper.logExpInfoPage32(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName)
         }
     }
 
@@ -527,8 +530,8 @@ class SelfPageHeaderV2(
     private fun openH5Page(currentUid: String?, isLoggedIn: Boolean, vipId: String?, hasMedal: Boolean, url: String) {
         if (GrowthEntryGuard.canOpen(destroyed, currentUid, RepoHelper.getUid(), isLoggedIn, isLogined())) {
             ComponentRegistry.routerComponent().router().open(context, url)
-            SelfStatUtil.trackGrowthPageOpen(PageLogUtil.getPageName(fragment), vipId)
-            SelfStatUtil.trackHeaderClick(PageLogUtil.getPageName(fragment), vipId, "成长值", if (hasMedal) "1" else "0")
+            SelfPageLogHelper.logClkVipEntrance(PageLogUtil.getPageName(fragment), vipId)
+            SelfPageLogHelper.logClkVipMypageTop(PageLogUtil.getPageName(fragment), vipId, "成长值", if (hasMedal) "1" else "0")
         }
     }
 
@@ -630,7 +633,7 @@ class SelfPageHeaderV2(
         avatarUrlLData.value = url
     }
 
-    override fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray) {
+    override fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray?) {
     }
 
     /**

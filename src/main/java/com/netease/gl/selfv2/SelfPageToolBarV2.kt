@@ -75,7 +75,7 @@ class SelfPageToolBarV2(val context: Context, val fragment: SelfFragment, val bi
     private fun exposeAdView() {
         if (iconAdData != null) {
             val isAlphaAd = !isRlBarAdVisible()
-            SelfPageLogHelper.exposure_ad_place(PageUtils.findPageId(fragment), buildAdDataJsonString(iconAdData, isAlphaAd), iconAdData?.experiment)
+            SelfPageLogHelper.exposure_ad_place(PageUtils.findPageId(fragment), iconAdData.buildAdDataJsonString(if (isAlphaAd) 1 else 0), iconAdData?.experiment)
         }
     }
 
@@ -134,11 +134,11 @@ class SelfPageToolBarV2(val context: Context, val fragment: SelfFragment, val bi
     private fun onClickStrict(v: View) {
         if (v == binding.naviSettings) {
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
-            Sdks.serviceUpdateSdk?.updateConfig?.ext?.let {
+            Sdks.serviceUpdateSdk?.getUpdateConfig()?.ext?.let {
                 fragment.defaultViewModel.homeRepo.updateSetting(Util.d(""), it.build)
             }
             binding.ivSettingRedDot.visibility = View.GONE
-            Sdks.compSettingSdk.startSettingActivity(fragment.activity)
+            Sdks.compSettingSdk.startSettingActivity(fragment.activity!!)
         } else if (v == binding.ivQrScan) {
             startQrCodeScan()
         } else if (v == binding.ivBarAd) {
@@ -146,7 +146,7 @@ class SelfPageToolBarV2(val context: Context, val fragment: SelfFragment, val bi
                 binding.ivAdRedDot.visibility = View.GONE
                 fragment.acquireSelfViewModel().syncRedDotClkRecord(iconAdData)
             }
-            SelfPageLogHelper.clk_ad_place(PageUtils.findPageId(fragment), buildAdDataJsonString(iconAdData, false), iconAdData?.experiment)
+            SelfPageLogHelper.clk_ad_place(PageUtils.findPageId(fragment), iconAdData.buildAdDataJsonString(0), iconAdData?.experiment)
             GlRouter.getInstance().handle(fragment.context, iconAdData)
         }
     }

@@ -22,7 +22,7 @@ class EmptyCCLiveLogHelper : CCLiveLogHelperSdk {
         pageId: String,
         topicName: String,
         topicId: String,
-        ccLiveEntity: CCLiveEntity,
+        ccLiveEntity: CCLiveEntity?,
         visitLocation: String,
         liveStatus: String
     ) = Unit
@@ -32,7 +32,7 @@ class EmptyCCLiveLogHelper : CCLiveLogHelperSdk {
         pageId: String,
         feedId: String,
         feedAuthorId: String,
-        ccLiveEntity: CCLiveEntity,
+        ccLiveEntity: CCLiveEntity?,
         tag: String,
         visitLocation: String,
         liveStatus: String
@@ -42,7 +42,7 @@ class EmptyCCLiveLogHelper : CCLiveLogHelperSdk {
         event: String,
         pageId: String,
         live: String,
-        ccLiveEntity: CCLiveEntity,
+        ccLiveEntity: CCLiveEntity?,
         uid: String,
         motive: String
     ) = Unit
@@ -50,7 +50,7 @@ class EmptyCCLiveLogHelper : CCLiveLogHelperSdk {
     override fun logCCLiveHandler(
         pageId: String,
         event: String,
-        ccLiveEntity: CCLiveEntity,
+        ccLiveEntity: CCLiveEntity?,
         visitLocation: String,
         motive: String
     ) = Unit
@@ -72,9 +72,8 @@ class EmptyCCLiveLogHelper : CCLiveLogHelperSdk {
         event: String,
         pageId: String,
         uid: String,
-        ccLiveEntity: CCLiveEntity,
-        motive: String,
-    ) = Unit
+        ccLiveEntity: CCLiveEntity?,
+        motive: String) = Unit
 
     override fun logTeamLiveRemindTips(
         pageId: String,
@@ -85,7 +84,7 @@ class EmptyCCLiveLogHelper : CCLiveLogHelperSdk {
         ccLiveStatuesEntity: CCLiveStatuesEntity
     ) = Unit
 
-    override fun logCCCardEvent(visitLocation: String, event: String, uid: String, ccLiveEntity: CCLiveEntity) = Unit
+    override fun logCCCardEvent(visitLocation: String, event: String, uid: String?, ccLiveEntity: CCLiveEntity?) = Unit
     override fun logCCLiveNotice(
         event: String,
         pageId: String,

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Observable
 
+import com.netease.gl.service.base.db.UserDatabase
 import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicecc.entity.CCLiveRecommendListEntity
 import com.netease.gl.servicecc.entity.CCLivingAnchor
@@ -26,6 +27,10 @@ class EmptyCCRepo : CCRepo {
     }
 
     override fun getProtoExecutor(): GLProtoExecutor {
+        throw NotImplementedError(Util.d("") + Util.d(""))
+    }
+
+    override fun getDatabase(): UserDatabase {
         throw NotImplementedError(Util.d("") + Util.d(""))
     }
 

@@ -159,7 +159,7 @@ interface ServiceIMSdk {
 
     fun getLastServerSquareId(): String
 
-    fun getSquareIdByAppKey(appKey: String): String
+    fun getSquareIdByAppKey(appKey: String?): String
 
     /**
      * 获取用户服务

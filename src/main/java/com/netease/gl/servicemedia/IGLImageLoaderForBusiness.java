@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.netease.gl.libmediabase.callback.OnLoadCallback;
@@ -18,7 +18,7 @@ import java.io.File;
 public interface IGLImageLoaderForBusiness {
     void displayImageForDetail(ImageView glideImageView, Media media, Pair<Integer, Integer> point, OnLoadCallback callback);
 
-    void displayFeedImageWithPointWH(ImageView glideImageView, Drawable placeHolder, String imgUrl, @Nullable g_2<Bitmap> glideListener, Pair<Integer, Integer> point, Pair<Integer, Integer> wh);
+    void displayFeedImageWithPointWH(ImageView glideImageView, Drawable placeHolder, String imgUrl, @Nullable RequestListener<Bitmap> glideListener, Pair<Integer, Integer> point, Pair<Integer, Integer> wh);
 
     void displayTimelineAsGif(ImageView glideImageView, String url, Drawable placeHolder, OnLoadCallback callback);
 

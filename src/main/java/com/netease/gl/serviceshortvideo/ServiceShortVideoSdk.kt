@@ -287,11 +287,11 @@ interface ServiceShortVideoSdk {
     )
 
     fun startShortVideoActivityForPostFeed(
-        activity: Activity,
+        activity: Activity?,
         requestCode: Int,
         onlyPhoto: Boolean,
         openPostFeedPage: Boolean,
-        aiTemplateId: String
+        aiTemplateId: String?
     )
 
     fun startImageFactoryActivityForResult(

@@ -156,7 +156,7 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
 
@@ -612,7 +612,7 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
@@ -620,7 +620,7 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // The loading dialog is dismissed before leaving, because the tasks' onPostExecute may
         // return without dismissing it.
         DialogMaker.dismissProgressDialog();
@@ -628,7 +628,7 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         if (mCountDownCtl != null) {
@@ -637,7 +637,7 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
         // The countdown is stopped while the activity is not visible and resumed in onResume.
@@ -659,7 +659,7 @@ public class ActivationActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The bind screen always ends this activity with RESULT_OK, whatever the bind screen
         // returned. The recover screen's result code is passed through unchanged.
         switch (requestCode) {

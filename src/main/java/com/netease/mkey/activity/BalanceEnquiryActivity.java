@@ -113,7 +113,7 @@ public class BalanceEnquiryActivity extends EkeyBaseWithActionBarActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_balance_enquiry1);
 

@@ -377,7 +377,7 @@ public class BindActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case ACTIVITY_EXTRA_BINDS:
             case ACTIVITY_NAKED_BINDS:
@@ -426,7 +426,7 @@ public class BindActivity extends EkeyBaseWithActionBarActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_bind);
 

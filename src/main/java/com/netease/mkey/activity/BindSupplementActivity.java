@@ -334,7 +334,7 @@ public class BindSupplementActivity extends EkeyBaseWithActionBarActivity {
     private ActivityBindSupplementBinding mBinding;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_bind_supplement);
@@ -464,7 +464,7 @@ public class BindSupplementActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // The countdown is stopped when the screen leaves the foreground. onStopped does nothing,
         // so the button keeps its last label.

@@ -95,7 +95,7 @@ public class BindingManagementActivity extends EkeyBaseWithActionBarActivity {
     protected ActivityBindingManagementBinding mBinding;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_binding_management);

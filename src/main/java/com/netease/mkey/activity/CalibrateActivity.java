@@ -34,7 +34,7 @@ public class CalibrateActivity extends EkeyBaseWithActionBarActivity {
     private Toolbar mToolbar;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calibrate);
         mToolbar = findViewById(R.id.toolbar);
@@ -71,7 +71,7 @@ public class CalibrateActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // This is the only dismissal of the sync task's loading dialog when the task finishes
         // after the activity has paused, because onPostExecute returns early in that case.
         DialogMaker.dismissProgressDialog();

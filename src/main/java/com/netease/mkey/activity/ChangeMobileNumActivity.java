@@ -89,7 +89,7 @@ public class ChangeMobileNumActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case ACTIVITY_PICK_COUNTRY_CODE: {
                 // Any result other than a cancel is treated as a pick, so data must carry a
@@ -108,7 +108,7 @@ public class ChangeMobileNumActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_mobile_num);
         populateActionBar(mBinding.toolbar, AppProfile.getContext().getString(R.string.compmkey_change_mobile_num_activity_replacement_of_mobile_phone_number));
@@ -154,7 +154,7 @@ public class ChangeMobileNumActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (mCountDownCtl != null)
             mCountDownCtl.stop();

@@ -204,7 +204,7 @@ public class ChangeMobileNumPreActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_mobile_num_pre);
         populateActionBar(mBinding.toolbar, AppProfile.getContext().getString(R.string.compmkey_change_mobile_num_pre_activity_replacement_of_mobile_phone_number));

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -67,7 +68,7 @@ public abstract class EkeyBaseActivity extends LogActivity {
     private long mToastShownAt = -TOAST_SHOWING_MS;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, getStatusBarColor()));
         mEkeyBase.setEnableStartingUnlockerActivity(mEnableStartingUnlockerActivity);
@@ -80,7 +81,7 @@ public abstract class EkeyBaseActivity extends LogActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         mEkeyBase.onStart();
     }
@@ -92,19 +93,19 @@ public abstract class EkeyBaseActivity extends LogActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         mEkeyBase.onPause();
         super.onPause();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         mEkeyBase.onStop();
         super.onStop();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         EventbusUtil.unregister(this);
         mHandler.removeCallbacksAndMessages(null);
         mDisposables.clear();
@@ -113,7 +114,7 @@ public abstract class EkeyBaseActivity extends LogActivity {
 
     /** The unlocker's answer goes to EkeyActivityBase, which closes the screen when it failed. */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mEkeyBase.onActivityResult(requestCode, resultCode, data);
     }
@@ -181,6 +182,19 @@ public abstract class EkeyBaseActivity extends LogActivity {
 
     protected void showInProgressDialog(String message) {
         DialogMaker.showLoadingDialog(this);
+    }
+
+    /** The loading dialog with the message; cancelable lets back and outside taps close it. */
+    protected void showInProgressDialog(String message, boolean cancelable) {
+        DialogMaker.showLoadingDialog(this, message, false, cancelable, null);
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    protected void hideSoftKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     protected void dismissInProgressDialog() {

@@ -144,7 +144,7 @@ public class GameAssistantActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_game_assistant);
         defaultViewModel = new ViewModelProvider(this).get(DefaultViewModel.class);
@@ -152,7 +152,7 @@ public class GameAssistantActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
@@ -190,7 +190,7 @@ public class GameAssistantActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         springProductIcon();
     }

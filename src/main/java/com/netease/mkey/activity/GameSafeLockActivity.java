@@ -330,7 +330,7 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == LOCK_GAME_VERIFY_MOBILE || requestCode == UN_LOCK_GAME_VERIFY_MOBILE) {
             if (resultCode == Activity.RESULT_OK) {
                 updateSwitchStatusAfterOperation();
@@ -347,7 +347,7 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_game_safe_lock);
         if (!this.initExtraData()) {

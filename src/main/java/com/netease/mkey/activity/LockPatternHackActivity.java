@@ -685,7 +685,7 @@ public class LockPatternHackActivity extends EkeyBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -703,7 +703,7 @@ public class LockPatternHackActivity extends EkeyBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if (mCountDown != null)
             mCountDown.stop();
         if (mForgetPatternDlgFragment != null) {

@@ -71,7 +71,7 @@ public class PickCountryCodeActivity extends EkeyBaseWithActionBarActivity
     private LinearLayoutManager mLayoutManager;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_pick_country_code);
@@ -513,12 +513,12 @@ public class PickCountryCodeActivity extends EkeyBaseWithActionBarActivity
         }
 
         @Override
-        protected int compareData(CountryCode a, CountryCode b) {
+        public int compareData(CountryCode a, CountryCode b) {
             return TextComparator.compareIgnoreCase(compareKey(a), compareKey(b));
         }
 
         @Override
-        protected String belongToSession(CountryCode data) {
+        public String belongToSession(CountryCode data) {
             // A key with no leading letter falls under "#".
             String headUp = TextComparator.getLeadingUp(compareKey(data));
             if (headUp == null)
@@ -527,7 +527,7 @@ public class PickCountryCodeActivity extends EkeyBaseWithActionBarActivity
         }
 
         @Override
-        protected int compareSession(String session1, String session2) {
+        public int compareSession(String session1, String session2) {
             int i1 = sessionOrder(session1);
             int i2 = sessionOrder(session2);
             return i1 - i2;

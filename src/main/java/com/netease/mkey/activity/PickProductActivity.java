@@ -56,7 +56,7 @@ public class PickProductActivity extends EkeyBaseWithActionBarActivity {
     private DefaultViewModel defaultViewModel;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_pick_product);

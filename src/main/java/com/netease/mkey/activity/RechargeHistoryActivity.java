@@ -439,7 +439,7 @@ public class RechargeHistoryActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled or failed re-login closes the screen. On success the auth-change flag is set
         // before the list is rebuilt.
         if (requestCode == ACTIVITY_LOGIN) {

@@ -233,7 +233,7 @@ public class RecoverEkeyActivity extends EkeyBaseWithActionBarActivity {
      * RESULT_OK whatever its result code.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
             case ACTIVITY_RENEW:
                 if (resultCode == RESULT_OK) {
@@ -259,7 +259,7 @@ public class RecoverEkeyActivity extends EkeyBaseWithActionBarActivity {
     private long mLastBackPressedTime = 0;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_recover_ekey);
@@ -338,7 +338,7 @@ public class RecoverEkeyActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // A task finishing while paused does not dismiss the dialog itself, so it is closed here.
         DialogMaker.dismissProgressDialog();
         super.onPause();

@@ -121,7 +121,7 @@ public class RenewEkeyActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
             case ACTIVITY_BIND:
                 setResult(RESULT_OK);
@@ -136,7 +136,7 @@ public class RenewEkeyActivity extends EkeyBaseWithActionBarActivity {
     private String mRenewThreadUUID;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_renew_ekey);
@@ -198,13 +198,13 @@ public class RenewEkeyActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         DialogMaker.dismissProgressDialog();
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 }

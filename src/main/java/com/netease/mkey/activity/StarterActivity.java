@@ -37,7 +37,7 @@ public class StarterActivity extends EkeyBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The screen handed over to asks for the pattern itself.
         mEnableStartingUnlockerActivity = false;
         super.onCreate(savedInstanceState);

@@ -157,7 +157,7 @@ public class StarterForGLActivity extends EkeyBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Guide completion is recorded only when the key is actually activated, not merely when
         // the activation screen returns.

@@ -15,7 +15,7 @@ import tracking.ViewClickTracker;
 public class StaticActivity extends EkeyBaseWithActionBarActivity {
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
         int layout = getIntent().getIntExtra(

@@ -62,7 +62,7 @@ public class UnbindActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_unbind);
         populateActionBar(mBinding.toolbar, AppProfile.getContext().getString(R.string.compmkey_unbind_activity_untying_accounts));

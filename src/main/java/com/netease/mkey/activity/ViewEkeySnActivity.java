@@ -20,7 +20,7 @@ public class ViewEkeySnActivity extends EkeyBaseWithActionBarActivity {
     private String mEkeySn;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_view_ekey_sn);
         populateActionBar(mBinding.toolbar, AppProfile.getContext().getString(R.string.compmkey_view_ekey_sn_activity_view_serial_number));

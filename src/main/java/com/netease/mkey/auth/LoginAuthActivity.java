@@ -87,7 +87,7 @@ public class LoginAuthActivity extends EKeyBaseInitActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         initPageManager();
@@ -252,7 +252,7 @@ public class LoginAuthActivity extends EKeyBaseInitActivity {
      * stage.
      */
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
         outState.putString(SaveKeys.URS, mUrs);

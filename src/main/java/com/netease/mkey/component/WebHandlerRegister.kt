@@ -82,7 +82,7 @@ object WebHandlerRegister {
                 function.onCallBack(X5WebUtils.result2String(Result.ERROR(), object : TypeToken<Result<String>>() {}))
             }
 
-            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction?): Boolean {
+            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction): Boolean {
                 if (requestCode == 73 && function != null) {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         val code = data.getIntExtra("code", 0)
@@ -173,7 +173,7 @@ object WebHandlerRegister {
                 queryBalance(context, fragment, function)
             }
 
-            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction?): Boolean {
+            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction): Boolean {
                 if (function == null) {
                     return false
                 }
@@ -277,7 +277,7 @@ object WebHandlerRegister {
                 }
             }
 
-            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction?): Boolean {
+            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction): Boolean {
                 if (function == null) {
                     return false
                 }
@@ -328,7 +328,7 @@ object WebHandlerRegister {
                 }
             }
 
-            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction?): Boolean {
+            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction): Boolean {
                 if (requestCode == 40) {
                     if (RepoHelper.isLogined()) {
                         MKeyRechargeActivity.launch(context)
@@ -452,7 +452,7 @@ object WebHandlerRegister {
                         })
             }
 
-            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction?): Boolean {
+            override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction): Boolean {
                 if (function == null) {
                     return false
                 }

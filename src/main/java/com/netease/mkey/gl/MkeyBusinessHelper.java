@@ -113,7 +113,7 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
     public void launchCbgPage(Context context, CompositeDisposable compositeDisposable, String sourceType) {
         Disposable disposable = launchCbgPage(context, true, sourceType);
         if (compositeDisposable != null && disposable !=null){
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
 
     }

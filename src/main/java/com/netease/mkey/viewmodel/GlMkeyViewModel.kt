@@ -100,7 +100,7 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
         banners.forEach {
             // Banners without bdids are shown to every user. The others must match the user's
             // bdids.
-            if (it.bdids.isNullOrEmpty() || BdIdMatchUtil.isMatched(it.bdids, userBdIds)) {
+            if (it.bdids.isNullOrEmpty() || BdIdMatchUtil.isMatched(it.bdids?.filterNotNull(), userBdIds)) {
                 resultList.add(it)
             }
         }
@@ -114,7 +114,7 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
                 val function =
                     config.functionEntrances?.firstOrNull {
                         // A null enable counts as disabled.
-                        TextUtils.equals(it.id, configId) && true == it.enable
+                        TextUtils.equals(it?.id, configId) && true == it?.enable
                     }
                 if (null != function) {
                     result.add(appKey)

@@ -93,7 +93,7 @@ public class DialogUnionRecharge extends SafeAppCompatDialog {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_union_recharge);
         Window window = getWindow();

@@ -72,7 +72,7 @@ public class SelectGameDialog extends SafeBottomSheetDialog {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Content and views are set up before super.onCreate, and back press or outside touch
         // cannot cancel.
         View layout = getLayoutInflater().inflate(R.layout.dialog_game_picker, null);

@@ -30,7 +30,7 @@ public class SelectProPointDialog extends SafeBottomSheetDialog {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         View layout = getLayoutInflater().inflate(R.layout.dialog_pro_point_picker, null);
         setContentView(layout);
         initView();

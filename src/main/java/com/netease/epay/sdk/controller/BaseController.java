@@ -92,6 +92,26 @@ public abstract class BaseController {
     }
 
     /**
+     * Ends this business with the event: through the caller's callback when there is one, else by
+     * ending the whole SDK.
+     */
+    protected void exit(BaseEvent event) {
+        if (callback != null) {
+            exitByCallBack(new ControllerResult(event));
+        } else {
+            exitSDK(event);
+        }
+    }
+
+    /**
+     * exitSDK for a pay whose quick pay id is known; the id already travels in the event's object,
+     * which reaches the host app as the exit's addition.
+     */
+    protected void exitSDK(BaseEvent event, String payId) {
+        exitSDK(event);
+    }
+
+    /**
      * Called once when the router drops this controller.
      */
     public void destroy() {

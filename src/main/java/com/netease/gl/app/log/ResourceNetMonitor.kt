@@ -33,7 +33,7 @@ object ResourceNetMonitor {
     fun checkResourceNetInfo(context : Context) {
         val configEntity = Sdks.serviceConfigSdk.configManager()
                 .getConfigEntity(context, 119)
-        val configJson = configEntity?.ext ?: ""
+        val configJson = configEntity?.extString ?: ""
         val netResourceConfig = JsonUtil.fromJson(configJson, NetResourceConfig::class.java)
         if (netResourceConfig == null || !CollectionUtil.isNoEmpty(netResourceConfig.resourceList)) {
             return

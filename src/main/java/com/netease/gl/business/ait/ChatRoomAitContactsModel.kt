@@ -7,7 +7,7 @@ import com.netease.xcrash.Util
 
 open class ChatRoomAitContactsModel : AitContactsModel() {
 
-    private var onDeleteToAitBotEndCallback: Consumer<String>? = null
+    private var onDeleteToAitBotEndCallback: Consumer<String?>? = null
 
     // 删到机器人提及块末尾时，回调该块对应的uid
     var botAitBlockOnDeleteToEndCallback: (BotAitBlock) -> Unit =
@@ -24,7 +24,7 @@ open class ChatRoomAitContactsModel : AitContactsModel() {
             Unit
         }
 
-    open fun setOnDeleteToAitBotEndCallback(onDeleteToAitBotEndCallback: Consumer<String>?) {
+    open fun setOnDeleteToAitBotEndCallback(onDeleteToAitBotEndCallback: Consumer<String?>?) {
         this.onDeleteToAitBotEndCallback = onDeleteToAitBotEndCallback
     }
 

@@ -37,11 +37,11 @@ class ChatRoomAitManager(context: Context?, var serverId: String?, var channelId
         (this.aitContactsModel as ChatRoomAitContactsModel).addAitBotQuickInstruction(botId, botCmd, keyword, curPos)
     }
 
-    val aitBot: Map<String?, List<BotCmd?>?>?
-        get() = (this.aitContactsModel as ChatRoomAitContactsModel).aitBot
+    val aitBot: Map<String, List<BotCmd?>>?
+        get() = (this.aitContactsModel as ChatRoomAitContactsModel).getAitBot()
 
     fun getAitChatroomMember(): List<ChatRoomAitMember?>? {
-        return (this.aitContactsModel as ChatRoomAitContactsModel).aitChatroomMember
+        return (this.aitContactsModel as ChatRoomAitContactsModel).getAitChatroomMember()
     }
 
     override fun getModelClass(): Class<out AitContactsModel?>? {
@@ -128,7 +128,7 @@ class ChatRoomAitManager(context: Context?, var serverId: String?, var channelId
     }
 
     override fun onInputAt() {
-        ChatroomAitContactActivity.startForResult(context, serverId, channelId, 16)
+        ChatroomAitContactActivity.startForResult(context, serverId.orEmpty(), channelId.orEmpty(), 16)
     }
 
     override fun setAitColor(type: Int, content: String): CharSequence? {

@@ -187,7 +187,7 @@ object BotP2PManager : IBotP2PManager {
     }
 
     fun getTypingViewBean(uuid: String?): BotP2PMarkdownContentViewBean? {
-        return shouldAnimMarkdownMsgViewBean[uuid]
+        return if (uuid == null) null else shouldAnimMarkdownMsgViewBean[uuid]
     }
 
     /**
@@ -268,7 +268,7 @@ object BotP2PManager : IBotP2PManager {
                 .observeOn(Schedulers.io())
                 .subscribe(Consumer<Long> {
                     RepoHelper.getBotP2PRepo()
-                        ?.cancelQuestionSync(RepoHelper.getUid(), msgServerId, sessionId, true)
+                        ?.cancelQuestionSync(RepoHelper.getUid(), msgServerId.orEmpty(), sessionId.orEmpty(), true)
                     AIBotChatHelper.logExposureAbnormal(PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity), Util.d(""))
                 },
                     Consumer<Throwable> { it.printStackTrace() }
@@ -283,7 +283,7 @@ object BotP2PManager : IBotP2PManager {
 
     override fun triggerChatBotGreeting(actionType: ActionType, triggerId: String?) {
         if (RepoHelper.isLogined() && BotP2PRepoRequestFilter.allowTrigger(RepoHelper.getUid(), actionType)) {
-            val observable = RepoHelper.getBotP2PRepo()?.triggerChatBotGreeting(actionType, triggerId)
+            val observable = RepoHelper.getBotP2PRepo()?.triggerChatBotGreeting(actionType, triggerId.orEmpty())
             observable?.subscribeOn(Schedulers.io())?.subscribe()
         }
     }

@@ -1,5 +1,6 @@
 package com.netease.gl.business.chatroom
 
+import androidx.lifecycle.LiveData
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -183,14 +184,14 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
     }
 
     private fun initData() {
-        RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(viewLifecycleOwner) { userInfo ->
+        (RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo as LiveData<UserInfo?>?)?.observe(viewLifecycleOwner) { userInfo ->
             if (userInfo?.uid == uid) {
                 isSubjective = true
                 this.userInfo = userInfo
                 bindView()
             } else {
                 isSubjective = false
-                Sdks.serviceUserSdk.queryUserInfo(uid).compose(
+                Sdks.serviceUserSdk.queryUserInfo(uid.orEmpty()).compose(
                         Rx2Schedulers.observableIoToMain()
                 ).subscribe({ single ->
                     this.userInfo = single.data
@@ -338,8 +339,7 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                     binding!!.tvName.text = TextEllipsisHelper.getAppropriateWidthText(
                             binding!!.tvName.paint,
                             userInfo?.uinfo?.nick,
-                            layoutIntroWidth - nameLeft - reference,
-                            fromMiddle = true
+                            layoutIntroWidth - nameLeft - reference
                     )
                 }
             })
@@ -409,8 +409,8 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
             logClkChatRoomUser(Util.d(""))
         } else if (v === binding!!.tvAit) {
             if (ChatRoomManager.isJoinedV1V2(
-                            serverId,
-                            channelId
+                            serverId.orEmpty(),
+                            channelId.orEmpty()
                     )
             ) {
                 onAitListener?.invoke(uid!!)

@@ -1,5 +1,6 @@
 package com.netease.gl.business.chatroom
 
+import androidx.lifecycle.LiveData
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -410,7 +411,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
         ) {
             return
         }
-        RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(viewLifecycleOwner) {
+        (RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo as LiveData<UserInfo?>?)?.observe(viewLifecycleOwner) {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(this, it),
                     null,
@@ -606,7 +607,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
             return
         }
         val userId = RepoHelper.getUid()
-        RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(viewLifecycleOwner ?: return) {
+        (RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo as LiveData<UserInfo?>?)?.observe(viewLifecycleOwner ?: return) {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(userId, this, it),
                     null,

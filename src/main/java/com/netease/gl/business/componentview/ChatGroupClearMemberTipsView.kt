@@ -34,7 +34,7 @@ class ChatGroupClearMemberTipsView : ConditionComponentView<View, Team>(
                             override fun run() {
                                 val popWindow =
                                     ChatGroupLabelPopWindow(activityWrapper.activity!!, team.id, groupLabelBubbleCallback)
-                                popWindow.text = Util.d("")
+                                popWindow.setText(Util.d(""))
                                 popWindow.show(activityWrapper.activity, target)
                             }
                         }

@@ -23,7 +23,7 @@ import com.netease.gl.serviceim.entity.MessageSession
 import com.netease.gl.session.base.utils.GLAssistantHelper
 import com.netease.xcrash.Util
 
-class P2PChatFollowTipsView : IComponentView<MessageSession, UnfollowTipsView>()  {
+class P2PChatFollowTipsView : IComponentView<UnfollowTipsView, MessageSession>()  {
 
     override fun period(): ExecutePeriod {
         return ExecutePeriod(ExecutePeriodType.ALWAYS)

@@ -104,7 +104,7 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
     private val datas = mutableListOf<DiscussHolderDataWrap>()
     internal var binding: LayoutDiscussClusterDialogBinding? = null
     private val inputDialog by lazy {
-        DiscussClusterInputDialog(activity)
+        DiscussClusterInputDialog(activity!!)
     }
     internal val compositeDisposable = CompositeDisposable()
     
@@ -141,7 +141,7 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
                     val b = l >= layout.itemCount - 2
                     if (b) {
                         val discussDataWrap = this@DiscussClusterDialogFragment.adapter!!
-                            .lastDiscussData
+                            .getLastDiscussData()
                         val anchor: Long = discussDataWrap?.createTime ?: 0
                         if (anchor > 0) {
                             viewModel.loadDetailMoreData(discussId, anchor, sessionId)

@@ -130,7 +130,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
             }else{
                 isSubjective = false
                 binding?.clRoleInfo?.isSubjective = isSubjective
-                val disposable = ImSdks.serviceUserSdk.queryUserInfo(uid).compose(Rx2Schedulers.observableIoToMain()).subscribe({
+                val disposable = ImSdks.serviceUserSdk.queryUserInfo(uid.orEmpty()).compose(Rx2Schedulers.observableIoToMain()).subscribe({
                     userInfo = it.data as UserInfo?
                     bindView()
                 }, {
@@ -252,7 +252,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
             if( v == ivCloseBtn ){
                 dismiss()
             }else if( v == llMyHomePage || v == tvHomePage ){
-                ImSdks.compFeedSdk.startHomePageActivity(context, uid)
+                ImSdks.compFeedSdk.startHomePageActivity(context!!, uid.orEmpty())
                 GameRoleCardLogHelper.logClkPersonalBadgeCardForFeedDialog(fragment, context, binding?.clRoleInfo?.cardInfo, roleEntity, Util.d(""))
             }else if( v == tvMessage  ){
                 if(!RepoHelper.isLogined()){

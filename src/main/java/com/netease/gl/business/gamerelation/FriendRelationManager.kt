@@ -216,10 +216,10 @@ object FriendRelationManager : IFriendRelationManager {
             content = brief
         }
         var messageEntity: MessageEntity
-        val cacheKey = getCacheKey(appKey, mReceiver?.roleId, mReceiver?.server)
+        val cacheKey = getCacheKey(appKey, mReceiver?.roleId.orEmpty(), mReceiver?.server.orEmpty())
         if (msg.gameCode != null
             && msg.sender?.server != null
-            && Sdks.serviceIMSdk.gameService().gameChatManager().supportGameChatBlock(msg.gameCode, msg.sender?.server)) {
+            && Sdks.serviceIMSdk.gameService().gameChatManager().supportGameChatBlock(msg.gameCode, msg.sender?.server.orEmpty())) {
             msg.msgType = Util.d("")
             messageEntity = GlChatSocketMessageParser.parseGameMessage(msg) ?: return
             // 更新会话消息
@@ -241,7 +241,7 @@ object FriendRelationManager : IFriendRelationManager {
         info.appKey = appKey         // 手动补全appKey
         info.greetBrief = brief      // 手动补全brief，GameFriendInfoEntity#greetBrief
         updateIsFirstBindRoleGetRelation(true)
-        cacheGameFriendRelation(cacheKey, mSender.uid, mSender.roleId, info)
+        cacheGameFriendRelation(cacheKey, mSender.uid, mSender.roleId.orEmpty(), info)
     }
 
     override fun isFirstBindRoleGetRelationForLog(): Boolean {

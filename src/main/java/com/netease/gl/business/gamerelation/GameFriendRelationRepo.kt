@@ -89,8 +89,8 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
                                 it.greetBrief = gameFriendInfo.greetBrief
                                 FriendRelationManager.cacheGameFriendRelation(
                                     cacheKey,
-                                    it.uid,
-                                    it.roleId,
+                                    it.uid.orEmpty(),
+                                    it.roleId.orEmpty(),
                                     it
                                 )
                                 // 需要时以好友身份插入一条打招呼消息

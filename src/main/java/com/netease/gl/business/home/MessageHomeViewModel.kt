@@ -1,5 +1,7 @@
 package com.netease.gl.business.home
 
+import com.netease.gl.serviceuser.cache.CurrentRoleDataCache
+import com.bumptech.glide.Glide
 import aisession.AiSessionChangeEvent
 import ai.assistant.model.MessageSyncEvent
 import com.netease.gl.business.aiPet.AIPetHelper
@@ -59,6 +61,7 @@ import com.netease.gl.coreim.chat.common.constant.MsgTypeEnum
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
+import com.netease.gl.coreim.chat.common.model.AiPetMessageRecentHistory
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.EventBusHelper
@@ -67,7 +70,6 @@ import com.netease.gl.glbase.util.ListUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
-import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.GLViewModel
 import com.netease.gl.service.base.componnet.Sdks
@@ -339,7 +341,7 @@ class MessageHomeViewModel(application: Application) :
 
     fun loginGuideLd(): LiveData<Boolean> = _loginGuideLd
 
-    val friendGameRelationLd get() = gameFriendRelationRepo.getRelationLd()
+    val friendGameRelationLd get() = gameFriendRelationRepo.friendGameRelationLd
 
     fun getAiAssistantImEntryStateLd(): LiveData<AiAssistantState> = _aiAssistantImEntryStateLd
 
@@ -354,7 +356,8 @@ class MessageHomeViewModel(application: Application) :
     fun chatCacheFinish(): Boolean = _chatCacheFinish
 
     private fun addGameFriendRelation(appKey: String?, roleId: String?, needInsertGameFriendGreetMsg: Boolean = false) {
-        gameFriendRelationRepo.requestRelation(appKey, roleId, needInsertGameFriendGreetMsg)
+        if (appKey == null || roleId == null) return
+        gameFriendRelationRepo.fetchGameFriendRelationData(appKey, roleId, needInsertGameFriendGreetMsg)
     }
 
     private fun saveRecentContactsCache(recentContactList: List<RecentContact>) {
@@ -381,7 +384,7 @@ class MessageHomeViewModel(application: Application) :
                 .observeOn(Schedulers.io())
                 .subscribe({
                     for (advert in adList) {
-                        ImageLoader.with(AppContextHolder.getContext()).preload(advert.imageUrl)
+                        Glide.with(AppContextHolder.getContext()).load(advert.image).preload()
                         Sdks.serviceAssetsSdk.adVideo().download(advert)
                     }
                 }) { it.printStackTrace() }
@@ -491,7 +494,7 @@ class MessageHomeViewModel(application: Application) :
         val startPageAdList = ArrayList<AdData>()
         val chatAdList = ArrayList<AdData>()
         ListUtil.forEach(adList) { ad ->
-            if (ad.isChatAd) {
+            if (TextUtils.equals(ad.adPlace, "CHAT_AD")) {
                 chatAdList.add(ad)
             } else {
                 startPageAdList.add(ad)
@@ -534,13 +537,13 @@ class MessageHomeViewModel(application: Application) :
         backupMsg: MutableList<MsgTabBackupItem>,
         folderId: String,
     ): MsgTabBackupItem {
-        val existing = backupMsg.firstOrNull { it.type == "PACKAGE" && it.id == folderId }
+        val existing = backupMsg.firstOrNull { it.type == "PACKAGE" && it.itemId == folderId }
         if (existing != null) {
             return existing
         }
         val item = MsgTabBackupItem()
         item.type = "PACKAGE"
-        item.id = folderId
+        item.itemId = folderId
         item.items = ArrayList()
         item.folded = false
         backupMsg.add(item)
@@ -626,7 +629,7 @@ class MessageHomeViewModel(application: Application) :
 
             val dataSource = getDataSourceByTab(tab.type)
 
-            getExecutors().singleIO().execute {
+            getExecutors().databaseIO().execute {
                 (dataSource as? OrderSavableDataSource)?.saveOrder(tab)
             }
 
@@ -673,7 +676,7 @@ class MessageHomeViewModel(application: Application) :
     private fun createRoomBackupItem(msgTab: ChatRoomTab?): MsgTabBackupItem {
         val item = MsgTabBackupItem()
         item.type = "ROOM"
-        item.id = msgTab?.chatroom?.serverId
+        item.itemId = msgTab?.chatroom?.serverId
         return item
     }
 
@@ -711,7 +714,7 @@ class MessageHomeViewModel(application: Application) :
 
     private fun queryPetMessages(
         sessionId: String,
-        callback: (List<IMMessage>) -> Unit,
+        callback: (List<AiPetMessageRecentHistory>) -> Unit,
     ) {
         // Fetches up to 2 messages, querying older messages from an empty anchor message with time
         // 0.
@@ -721,7 +724,8 @@ class MessageHomeViewModel(application: Application) :
             QueryDirectionEnum.QUERY_OLD,
             2,
             false,
-        ) { callback(it) }
+            MessageHomeViewModelQueryRecent2msg(callback),
+        )
     }
 
     private fun handleChannelEvent(event: ChannelChangeEvent) {
@@ -909,7 +913,7 @@ class MessageHomeViewModel(application: Application) :
         val disposable =
             RxObservables
                 .fromCallable {
-                    val record = getUserRepos().getUInfoRepo().getSetting(SETTING_KEY_JOIN_BATCH_GAME_CHAT_ROOM)
+                    val record = getUserRepos().getUInfoRepo().getSettingSync(SETTING_KEY_JOIN_BATCH_GAME_CHAT_ROOM)
                     mJoinBatchBindGameServerRecord = record ?: ""
                     mJoinBatchBindGameServerRecord
                 }.map { record ->
@@ -924,7 +928,7 @@ class MessageHomeViewModel(application: Application) :
                     if (list.isNotEmpty()) {
                         // With nothing to join, an empty list flows through and
                         // onBatchChatroomsJoined returns early.
-                        getUserRepos().getChatroomRepo().batchJoinGameServerChatrooms(list)
+                        getUserRepos().getChatroomRepo().joinBatchGameServerChatroom(list)
                     } else {
                         Observable.just(ArrayList<Chatroom>())
                     }
@@ -956,13 +960,13 @@ class MessageHomeViewModel(application: Application) :
             } else {
                 joinedKeys
             }
-        getUserRepos().getUInfoRepo().putSetting(SETTING_KEY_JOIN_BATCH_GAME_CHAT_ROOM, record)
+        getUserRepos().getUInfoRepo().updateSetting(SETTING_KEY_JOIN_BATCH_GAME_CHAT_ROOM, record)
 
         // The LinkedHashMap keeps the chatrooms in server order, keyed by gameServerKey. Chatrooms
         // without a key are dropped from the result.
         val chatroomMap = LinkedHashMap<String, Pair<Chatroom, MutableList<RoleEntity>>>()
         for (chatroom in chatrooms) {
-            RepoHelper.getChatroomRepo()?.insertChatroom(chatroom, true)
+            RepoHelper.getChatroomRepo()?.onJoinChatRoom(chatroom, true)
             GlSharePreferencesUtil.putBoolean(
                 ContextProvider.getGlobalContext(),
                 chatroom.serverId + "_default_room_red_dot",
@@ -991,7 +995,7 @@ class MessageHomeViewModel(application: Application) :
         val disposable =
             getUserRepos()
                 .getChatroomRepo()
-                .refreshChatroomInfo(serviceId)
+                .getChatroomDetail(serviceId)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(
                     { callback.invoke() },
@@ -1046,7 +1050,7 @@ class MessageHomeViewModel(application: Application) :
     ) {
         chatroom ?: return
 
-        RepoHelper.getChatroomRepo()?.insertChatroom(chatroom, true)
+        RepoHelper.getChatroomRepo()?.onJoinChatRoom(chatroom, true)
 
         GlSharePreferencesUtil.putBoolean(ContextProvider.getGlobalContext(), chatroom.serverId + "_default_room_red_dot", true)
 
@@ -1061,8 +1065,8 @@ class MessageHomeViewModel(application: Application) :
         if (functionServiceRepo != null) {
             val disposable =
                 functionServiceRepo
-                    .getFunctionServices()
-                    .map { it.data }
+                    .getAllFunctionServices()
+                    .map { it.specific.orEmpty() }
                     .doOnNext { list -> Sdks.serviceIMSdk.msgService().insertFunctionServiceList(list) }
                     .compose(RxSchedulers.ioToMain())
                     .subscribe({ list ->
@@ -1075,13 +1079,13 @@ class MessageHomeViewModel(application: Application) :
 
     fun loadChannelAdList(squareId: String?) {
         if (!squareId.isNullOrEmpty()) {
-            val entity = Sdks.serviceFeedSdk.squareConfig().get(squareId) ?: return
+            val entity = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId) ?: return
             // Any square type other than "GAME" requests ads as "INTEREST".
             val type = if (!TextUtils.equals(entity.type, "GAME")) "INTEREST" else "GAME"
             val disposable =
                 getUserRepos()
                     .getAdRepo()
-                    .getAdList(listOf("CHAT_AD"), type, squareId)
+                    .loadAdDataRx(listOf("CHAT_AD"), type, squareId)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ list -> saveAdList(list) }, { it.printStackTrace() })
             addDispose(disposable)
@@ -1180,13 +1184,13 @@ class MessageHomeViewModel(application: Application) :
                     if (firstDayTrigger) {
                         // A stored value of 0 under the first-day key means this greeting has not
                         // yet succeeded for this uid.
-                        RepoHelper.getBotP2PRepo()?.getChatBot(petUid)
+                        RepoHelper.getBotP2PRepo()?.getChatroomChatBot(petUid)
                     } else {
                         Observable.just<ChatRoomChatBot>(null)
                     }
                 }.flatMap { chatBot ->
                     if (chatBot.agentId != null) {
-                        RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_BREAK_GREETING", null)
+                        RepoHelper.getBotP2PRepo()?.aiPetAgentCmd(petUid, chatBot.agentId!!, "AI_PET_BREAK_GREETING", null)
                     } else {
                         Observable.just<GLProtoResult>(null)
                     }
@@ -1280,9 +1284,9 @@ class MessageHomeViewModel(application: Application) :
             val disposable =
                 RepoHelper
                     .getBotP2PRepo()
-                    ?.getChatBot(petUid)
+                    ?.getChatroomChatBot(petUid)
                     ?.flatMap { chatBot ->
-                        RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_EMOTICON", recentMsg)
+                        RepoHelper.getBotP2PRepo()?.aiPetAgentCmd(petUid, chatBot.agentId!!, "AI_PET_EMOTICON", recentMsg)
                     }?.onErrorReturn { throwable -> GLProtoResult(-1, throwable.message) }
                     ?.subscribeOn(Schedulers.io())
                     ?.subscribe { }
@@ -1330,7 +1334,7 @@ class MessageHomeViewModel(application: Application) :
                 // false. Folder marker tabs are not saved.
                 if (folderId != null) {
                     val item = createRoomBackupItem(tab)
-                    findOrCreateFolderBackupItem(list, folderId).items?.add(item)
+                    (findOrCreateFolderBackupItem(list, folderId).items as? MutableList<MsgTabBackupItem>)?.add(item)
                     continue
                 }
                 list.add(createRoomBackupItem(tab))
@@ -1340,7 +1344,7 @@ class MessageHomeViewModel(application: Application) :
                 val items = tab.list?.map { createRoomBackupItem(it as? ChatRoomTab) }
                 val item = MsgTabBackupItem()
                 item.type = "PACKAGE"
-                item.id = tab.folderId
+                item.itemId = tab.folderId
                 item.items = items?.toMutableList()
                 // A collapsed FolderTab is saved as a PACKAGE with folded = true. Children that
                 // are not ChatroomTabs give ROOM items with a null id.
@@ -1400,9 +1404,9 @@ class MessageHomeViewModel(application: Application) :
                     val disposable =
                         RepoHelper
                             .getBotP2PRepo()
-                            ?.getChatBot(petUid)
+                            ?.getChatroomChatBot(petUid)
                             ?.flatMap { chatBot ->
-                                RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_GREETING", null)
+                                RepoHelper.getBotP2PRepo()?.aiPetAgentCmd(petUid, chatBot.agentId!!, "AI_PET_GREETING", null)
                             }?.onErrorReturn { throwable -> GLProtoResult(-1, throwable.message) }
                             ?.subscribeOn(Schedulers.io())
                             ?.subscribe { result ->
@@ -1439,9 +1443,9 @@ class MessageHomeViewModel(application: Application) :
                     val disposable =
                         RepoHelper
                             .getBotP2PRepo()
-                            ?.getChatBot(petUid)
+                            ?.getChatroomChatBot(petUid)
                             ?.flatMap { chatBot ->
-                                RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_FOLLOW_UP_REQ", null)
+                                RepoHelper.getBotP2PRepo()?.aiPetAgentCmd(petUid, chatBot.agentId!!, "AI_PET_FOLLOW_UP_REQ", null)
                             }?.onErrorReturn { throwable -> GLProtoResult(-1, throwable.message) }
                             ?.subscribeOn(Schedulers.io())
                             ?.subscribe { result ->
@@ -1595,7 +1599,7 @@ class MessageHomeViewModel(application: Application) :
             val disposable =
                 RxObservables
                     .fromCallable { !RepoHelper.isLogined() }
-                    .subscribeOn(getExecutors().ioScheduler())
+                    .subscribeOn(getExecutors().diskIOScheduler())
                     .subscribe(
                         { show -> _loginGuideLd.postValue(show) },
                         { e -> e.printStackTrace() },
@@ -1684,8 +1688,8 @@ class MessageHomeViewModel(application: Application) :
                 StateMachineDataHelper.isStateMachineGuideEnable() &&
                 System.currentTimeMillis() - lastGuideTime >= STATE_MACHINE_GUIDE_TIME_INTERVAL
             ) {
-                val activeStatus = RepoHelper.getUInfoRepo()?.getSwitch("SHOW_MINE_ACTIVE_STATUS")
-                if (activeStatus != null && !activeStatus.isOn) {
+                val activeStatus = RepoHelper.getUInfoRepo()?.getSecrecyOptionListSync("SHOW_MINE_ACTIVE_STATUS")
+                if (activeStatus != null && !activeStatus.isOptionOpen) {
                     _stateMachineGuideLd.postValue(true)
                 }
             }
@@ -1749,7 +1753,7 @@ class MessageHomeViewModel(application: Application) :
             Observable
                 .just(true)
                 .observeOn(Schedulers.io())
-                .subscribe({ chatroomRepo.setGameCardActive(isActive) }, { it.printStackTrace() })
+                .subscribe({ chatroomRepo.setUserGameCardActivateSync(isActive) }, { it.printStackTrace() })
         compositeDisposable.add(disposable)
     }
 
@@ -1787,7 +1791,7 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun initLoadRoles(owner: LifecycleOwner) {
-        getUserRepos()?.getUInfoRepo()?.roleListLd?.observe(
+        (getUserRepos()?.getUInfoRepo()?.roleList as LiveData<List<RoleEntity>>?)?.observe(
             owner,
             Observer { list ->
                 val syncFinish = _chatGameServerBatchJoinPrepareLd.value?.second ?: false
@@ -1795,7 +1799,7 @@ class MessageHomeViewModel(application: Application) :
                 _chatGameServerBatchJoinPrepareLd.postValue(Pair(list, syncFinish))
                 val currentRole = Sdks.serviceIMSdk.getCurrentRole()
                 if (currentRole != null) {
-                    getUserRepos()?.getUInfoRepo()?.updateCurrentRole(currentRole)
+                    CurrentRoleDataCache.getInstance().setMyCurrentRole(currentRole)
                 }
                 fetchFriendGameRelation()
             },
@@ -1840,7 +1844,7 @@ class MessageHomeViewModel(application: Application) :
         val appKey = currentRole.appKey ?: return
         val roleId = currentRole.roleId ?: return
         val server = currentRole.server ?: return
-        gameFriendRelationRepo.refreshRelation(appKey, roleId, server)
+        gameFriendRelationRepo.fetchDmFriendTagData(appKey, roleId, server)
     }
 
     override fun clearTabs(type: SourceType) {
@@ -1885,11 +1889,11 @@ class MessageHomeViewModel(application: Application) :
         getExecutors().networkIO().execute {
             var selectedRoleId: String? = null
             // The selected game role is requested with greeting-message insertion.
-            if (FriendRelationManager.isGameRelationEnabled()) {
+            if (FriendRelationManager.hasGameRelationContactConfig()) {
                 val appId = GL.game().gameManager().getSelectedAppId()
                 if (!appId.isNullOrEmpty()) {
                     val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(appId)
-                    val roleId = RepoHelper.getUInfoRepo()?.getSetting(String.format("key_selected_role_id_%s", appId))
+                    val roleId = RepoHelper.getUInfoRepo()?.getSettingSync(String.format("key_selected_role_id_%s", appId))
                     if (roleId != null) {
                         addGameFriendRelation(appInfo?.appKey, roleId, true)
                     }
@@ -1924,7 +1928,7 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun saveLastTab(tabId: String) {
-        getExecutors().singleIO().execute {
+        getExecutors().databaseIO().execute {
             GlSharePreferencesUtil.putString(ContextProvider.getGlobalContext(), LAST_SELECT_TAB_ID, tabId)
         }
     }

@@ -14,7 +14,8 @@ import com.netease.gl.business.common.syncImProfile.PinStorage;
 import com.netease.gl.business.common.syncImProfile.PinTarget;
 import com.netease.gl.business.common.syncImProfile.PinTargetResolver;
 import com.netease.gl.business.common.syncImProfile.ScopedStateCache;
-import com.netease.gl.business.common.utils.ImMessageUtils;
+import com.netease.gl.business.common.utils.RecentContactHelper;
+import com.netease.gl.business.common.utils.SendGameMessageTipsHelper;
 import com.netease.gl.business.teamannouncement.utils.TeamAnnounceHelper;
 import com.netease.gl.business.teammanage.utils.GroupClockHelper;
 import com.netease.gl.business.teammanage.utils.TeamRedPacketHelper;
@@ -31,14 +32,14 @@ import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.coreim.chat.common.model.CustomNotification;
 import com.netease.gl.coreim.chat.common.model.RequestCallbackWrapper;
 import com.netease.gl.coreim.socket.observer.GodLikeMsgServiceObserve;
-import com.netease.gl.coreim.utils.UrlUtils;
+import com.netease.gl.coreim.utils.NosThumbImageUtil;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.ChatExtRepo;
-import com.netease.gl.servicefeed.feed.repo.FeedRepository;
+import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceim.business.chatroom.model.ChatTabFolderEntity;
 import com.netease.gl.serviceim.business.functionservice.FunctionServiceInfoEntity;
 import com.netease.gl.serviceim.business.game.attach.GameAttachment;
@@ -48,8 +49,8 @@ import com.netease.gl.serviceim.business.game.model.GameGroupEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper;
 import com.netease.gl.serviceim.business.team.model.TeamVoteEntity;
-import com.netease.gl.serviceim.business.team.utils.TeamMessageHelper;
-import com.netease.gl.serviceim.business.team.utils.TeamSessionHelper;
+import com.netease.gl.serviceim.business.team.utils.CommentMessageHelper;
+import com.netease.gl.serviceim.business.team.utils.DiscussMessageHelper;
 import com.netease.gl.serviceim.business.wework.model.WeworkSessionEntity;
 import com.netease.gl.serviceim.entity.IMMessageImpl;
 import com.netease.gl.serviceim.entity.MessageColumnEntity;
@@ -59,7 +60,6 @@ import com.netease.gl.serviceim.entity.SessionEntity;
 import com.netease.gl.serviceim.helper.MessageUnreadCountHelper;
 import com.netease.gl.session.base.utils.SentMessageCache;
 import com.netease.gl.session.base.utils.GLAssistantHelper;
-import com.netease.gl.session.functionservice.FunctionServiceManager;
 import com.netease.gl.session.game.manager.queue.GameSendQueue;
 import com.netease.gl.session.game.manager.GameMessageFilterManager;
 
@@ -245,7 +245,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                 // GIFs download from their stored URL. Other images download from the origin URL
                 // derived from the stored one and its extension.
                 if (!((ImageAttachment) attachment).isGif()) {
-                    oriUrl = UrlUtils.getOriginUrl(oriUrl, attachment.getExtension());
+                    oriUrl = NosThumbImageUtil.getWebp(oriUrl, attachment.getExtension());
                 }
             } else {
                 url = ((VideoAttachment) attachment).getThumbUrl();
@@ -308,8 +308,8 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
             postSendGameMessage(message, isGodLikeOrNim, callBack);
             // These run right after the send is queued, not when it completes, so they also run
             // for sends that later fail.
-            ImMessageUtils.onMessageSent(message);
-            ImMessageUtils.reportMessageSent(message);
+            SendGameMessageTipsHelper.handleSendGameRevokeTips(message);
+            SendGameMessageTipsHelper.handleSendGameStickerTips(message);
         }
     }
 
@@ -342,7 +342,6 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         }
     }
 
-    @Override
     public void deleteMessageList(List names) {
         if (names == null || names.isEmpty()) return;
         if (hasChatExtRepo()) {
@@ -376,7 +375,10 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void deleteRecentContacts(List recentContacts) {
-        FunctionServiceManager.INSTANCE.deleteRecentContacts(recentContacts);
+        if (recentContacts == null) return;
+        for (RecentContact recentContact : (List<RecentContact>) recentContacts) {
+            RecentContactHelper.deleteRecentContact(recentContact);
+        }
     }
 
     @Override
@@ -535,7 +537,6 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         }
     }
 
-    @Override
     public List queryRecentContacts(List sessionTypes) {
         if (hasChatExtRepo()) {
             List<Integer> temp = new ArrayList<>();
@@ -556,6 +557,38 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
             return getChatExtRepo().isDuplicateMessageBlock(message);
         }
         return false;
+    }
+
+    // The messages of the list that are not stored yet.
+    @Override
+    public List filterDuplicateMessages(List messages) {
+        if (messages == null || messages.isEmpty() || !hasChatExtRepo()) {
+            return messages;
+        }
+        List<MessageEntity> result = new ArrayList<>();
+        for (MessageEntity item : (List<MessageEntity>) messages) {
+            if (item != null && !getChatExtRepo().isDuplicateMessageBlock(item)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    // The messages of the list that the game's block filter lets through, as saveMessageList keeps them.
+    @Override
+    public List filterMessages(List messages) {
+        if (messages == null || messages.isEmpty()) {
+            return messages;
+        }
+        List<MessageEntity> result = new ArrayList<>();
+        for (MessageEntity item : (List<MessageEntity>) messages) {
+            if (item == null) continue;
+            String appKey = GlGameChatHelper.parseMineRole(item.getId()).getAppKey();
+            if (!GameMessageFilterManager.getInstance().filter(appKey, item)) {
+                result.add(item);
+            }
+        }
+        return result;
     }
 
     @Override
@@ -617,13 +650,20 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
+    public void saveSystemMessages(List systemMessages) {
+        if (systemMessages == null || systemMessages.isEmpty()) return;
+        if (hasChatExtRepo()) {
+            getChatExtRepo().insertTeamSystemMessage(systemMessages);
+        }
+    }
+
+    @Override
     public void saveSession(SessionEntity sessionEntity) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateSession(sessionEntity);
         }
     }
 
-    @Override
     public void updateSessions(List sessions) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateSessions(sessions);
@@ -783,7 +823,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void updateSessionLast(String sessionId, String status, String newImageHash) {
-        FeedRepository repo = RepoHelper.getFeedRepo();
+        FeedRepo repo = RepoHelper.getFeedRepo();
         if (repo != null) {
             repo.updateFeedState(sessionId, status, newImageHash);
         }
@@ -793,6 +833,19 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     public void updateMessageEntity(MessageEntity messageEntity) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateOneMessageRead(messageEntity);
+        }
+    }
+
+    // Stores the read state of each received message of the list.
+    @Override
+    public void markMessagesRead(List messages) {
+        if (messages == null || messages.isEmpty()) return;
+        if (hasChatExtRepo()) {
+            for (IMMessage message : (List<IMMessage>) messages) {
+                if (message != null && message.getDirect() == MsgDirectionEnum.In) {
+                    getChatExtRepo().updateGameMsgReadStatus(message);
+                }
+            }
         }
     }
 
@@ -841,7 +894,6 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         }
     }
 
-    @Override
     public List queryGodLikeMessagesByUuid(List uuidList) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryGodLikeMessageByUUid(uuidList);
@@ -986,7 +1038,19 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         return null;
     }
 
+    // The newest stored message of the P2P session with the account; completes empty when there is none.
     @Override
+    public Observable observeSessionLastMessage(String accountId) {
+        if (TextUtils.isEmpty(accountId) || !hasChatExtRepo()) {
+            return Observable.empty();
+        }
+        return RxObservables.fromCallable(() -> {
+            List<MessageEntity> latest = getChatExtRepo().queryMessageOrderByTimeDesc(accountId,
+                    SessionTypeEnum.P2P.getValue(), 1);
+            return latest == null || latest.isEmpty() ? null : latest.get(0).toIMMessage();
+        });
+    }
+
     public Observable observeSession(String group) {
         if (hasChatExtRepo()) {
             return RxObservables.fromCallable(() -> translateAudio(group));
@@ -1346,8 +1410,8 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
             getChatExtRepo().revokeMessageAndUpdateRecentContactBlock(nimUpdateMessage.getSessionId(), sessionType, nimUpdateMessage.getUuid());
 
             // Team helpers are notified only after the store has recorded the revoke.
-            TeamMessageHelper.onMessageRevoked(nimUpdateMessage);
-            TeamSessionHelper.onMessageRevoked(nimUpdateMessage);
+            DiscussMessageHelper.revokeDiscussCount(nimUpdateMessage);
+            CommentMessageHelper.revokeComment(nimUpdateMessage);
         }
     }
 

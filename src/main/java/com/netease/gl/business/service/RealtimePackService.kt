@@ -55,7 +55,7 @@ object RealtimePackService : IRealtimePackService {
                 Util.d("") -> {
                     if (body.optString(Util.d("")) == Util.d("")) {
                         ImSdks.compFeedSdk.circleRedPacketHelper()
-                            .receiveRealTimePackets(data?.toString())
+                            .receiveRealTimePackets(data?.toString().orEmpty())
                     }
                 }
                 Util.d("") -> {

@@ -100,7 +100,7 @@ object StateMachineActionHelper {
         return ImSdks.serviceAccount
             .ui().newNKeyDialog(
                 activity, optRet, ImSdks.compMkeySdk.mkeyManager().isKeyActivation()
-            ).apply { show() }
+            )!!.apply { show() }
     }
 
     private fun dismissVerifyDialogs(optDialog: Dialog?, ppcDialog: Dialog?) {
@@ -186,7 +186,7 @@ object StateMachineActionHelper {
                             ImSdks.compMkeySdk.reactivationShowPrompt(
                                 false,
                                 activity,
-                                msg,
+                                msg.orEmpty(),
                                 { ImSdks.compMkeySdk.startActivationActivity(activity, it) },
                                 Util.d("")
                             )
@@ -211,7 +211,7 @@ object StateMachineActionHelper {
         val optRet = MutableLiveData<String>()
         val dialog =
             ImSdks.serviceAccount.ui().newPpcDialog(activity, optRet, authInfo.ppcCoordinate)
-        dialog.show()
+        dialog?.show()
         optRet.observe(activity) {
             if (it.isNullOrEmpty()) return@observe
             authInfo.generateCipher(3, it)

@@ -66,7 +66,7 @@ object StateMachineConfigHelper : IStateMachineConfigHelper {
      * getStatusListChatTabExt
      */
     fun getStatusListChatTabExt() :GameStatusListExtConfig? {
-        return JsonUtil.fromJson<GameStatusListExtConfig>(getConfig()?.itemList?.firstOrNull({ it.name == Util.d("")})?.ext, GameStatusListExtConfig::class.java)
+        return JsonUtil.fromJson<GameStatusListExtConfig>(getConfig()?.itemList?.firstOrNull({ it.name == Util.d("")})?.extString, GameStatusListExtConfig::class.java)
     }
 
     /**
@@ -96,7 +96,7 @@ object StateMachineConfigHelper : IStateMachineConfigHelper {
      * 根据当前appKey 判断跳转链接
      */
     fun isConfigJumpLink(appKey: String): String? {
-        val ext = getConfig()?.itemList?.firstOrNull({ it.name == Util.d("")})?.itemList?.firstOrNull { it.value == appKey }?.ext
+        val ext = getConfig()?.itemList?.firstOrNull({ it.name == Util.d("")})?.itemList?.firstOrNull { it.value == appKey }?.extString
         var jumpLink: String? = null
         if(ext != null) {
             try {

@@ -184,7 +184,7 @@ object StateMachineDataHelper {
                 }
                 appKeyConfigList.forEach {
                   val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(it)
-                  gameAppInfoCacheMap[it] = appInfo
+                  if (appInfo != null) gameAppInfoCacheMap[it] = appInfo
                 }
               }
         }.doOnNext {
@@ -276,7 +276,7 @@ object StateMachineDataHelper {
                 }
                 appKeyList.forEach {
                   val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(it)
-                  gameAppInfoCacheMap[it] = appInfo
+                  if (appInfo != null) gameAppInfoCacheMap[it] = appInfo
                 }
               }
         }

@@ -141,13 +141,13 @@ class StateMachineListAdapter : AdvancedAdapter() {
         }
 
         override fun logExposure() {
-            StateMachineLogHelper.expChatUserRecord(pageId, info)
+            StateMachineLogHelper.expChatUserRecord(pageId.orEmpty(), info)
         }
 
         private fun handleInvite(data: StateMachineInfo?) {
             data ?: return
             StateMachineActionHelper.invite(data.friendRoleInfo, data.masterRoleInfo)
-            StateMachineLogHelper.clkChatUserRecord(pageId, info)
+            StateMachineLogHelper.clkChatUserRecord(pageId.orEmpty(), info)
         }
 
         @SuppressLint("SetTextI18n")
@@ -225,16 +225,16 @@ class StateMachineListAdapter : AdvancedAdapter() {
             if (hasGLAccount.not()) {
                 binding.rivAvatar.setOnClickListener {
                     handleInvite(data)
-                    StateMachineLogHelper.clkChatUserRecord(pageId, info)
+                    StateMachineLogHelper.clkChatUserRecord(pageId.orEmpty(), info)
                 }
                 itemView.setOnClickListener {
                     handleInvite(data)
-                    StateMachineLogHelper.clkChatUserRecord(pageId, info)
+                    StateMachineLogHelper.clkChatUserRecord(pageId.orEmpty(), info)
                 }
                 binding.tvInvite.setOnClickListener {
                     (BaseActivityManager.getInstance().currentActivity as? FragmentActivity)?.let {
                         StateMachineActionHelper.doShare(it, (data.realRoleInfo)?.appKey)
-                        StateMachineLogHelper.clkChatUserRecord(pageId, info)
+                        StateMachineLogHelper.clkChatUserRecord(pageId.orEmpty(), info)
                     }
                 }
             } else {
@@ -243,19 +243,19 @@ class StateMachineListAdapter : AdvancedAdapter() {
                     data.userInfo?.uid.takeIf { it.isNullOrBlank().not() }?.let {
                         NimUIKitImpl.getSessionListener().onHomePage(context, it, 0)
                     }
-                    StateMachineLogHelper.clkChatUserRecord(pageId, info)
+                    StateMachineLogHelper.clkChatUserRecord(pageId.orEmpty(), info)
                 }
                 itemView.setOnClickListener {
                     data.userInfo?.uid.takeIf { it.isNullOrBlank().not() }?.let {
                         NimUIKit.startP2PSession(context, it)
                     }
-                    StateMachineLogHelper.clkChatUserRecord(pageId, info)
+                    StateMachineLogHelper.clkChatUserRecord(pageId.orEmpty(), info)
                 }
                 binding.tvChat.setOnClickListener {
                     data.userInfo?.uid.takeIf { it.isNullOrBlank().not() }?.let {
                         NimUIKit.startP2PSession(context, it)
                     }
-                    StateMachineLogHelper.clkChatUserRecord(pageId, info)
+                    StateMachineLogHelper.clkChatUserRecord(pageId.orEmpty(), info)
                 }
             }
         }
@@ -277,13 +277,13 @@ class StateMachineListAdapter : AdvancedAdapter() {
                 } else {
                     data.userInfo?.uid.takeIf { it.isNullOrBlank().not() }?.let {
                         NimUIKitImpl.getSessionListener().onHomePage(context, it, 0)
-                        StateMachineLogHelper.clkChatUserRecordV2(pageId, info)
+                        StateMachineLogHelper.clkChatUserRecordV2(pageId.orEmpty(), info)
                     }
                 }
             }
             itemView.setOnClickListener {
                 StateMachineActionHelper.handleGoToChat(context, data)
-                StateMachineLogHelper.clkChatUserRecordV2(pageId, info)
+                StateMachineLogHelper.clkChatUserRecordV2(pageId.orEmpty(), info)
             }
         }
     }

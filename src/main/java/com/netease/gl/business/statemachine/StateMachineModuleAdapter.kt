@@ -169,7 +169,7 @@ class StateMachineModuleAdapter : AdvancedAdapter() {
         }
 
         private fun getPageId(): String {
-            return ActivityUtils.getCurrentPageItemFragmentPageId(this.context)
+            return ActivityUtils.getCurrentPageItemFragmentPageId(this.context) ?: ""
         }
     }
 

@@ -64,7 +64,7 @@ class TeamVoteEditFragment : GLFragment() {
         mBinding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val adapter = mAdapter
-                val options = adapter.options
+                val options = adapter.getOptions()
                 val isChecked = mBinding.cbMultiChose.isChecked
                 TeamVoteLogHelper.clkGroupChatCreateVoteContent(
                     context, options.size,
@@ -76,7 +76,7 @@ class TeamVoteEditFragment : GLFragment() {
         mBinding.tvDone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val adapter = mAdapter
-                val options = adapter.options
+                val options = adapter.getOptions()
                 val content = mBinding.etTitle.text.toString()
                 val isChecked = mBinding.cbMultiChose.isChecked
                 // 2 when multiple choice is checked, otherwise 1
@@ -105,7 +105,7 @@ class TeamVoteEditFragment : GLFragment() {
 
     private fun checkPublish(): Boolean {
         if (mBinding.etTitle.text.toString().isNotEmpty()) {
-            val options = mAdapter.options
+            val options = mAdapter.getOptions()
             if (options.isNotEmpty() && options.size >= 2) {
                 return true
             }
@@ -151,7 +151,7 @@ class TeamVoteEditFragment : GLFragment() {
             mIsRank = true
         })
         helper.attachToRecyclerView(mBinding.rvOptions)
-        mAdapter.itemTouchHelper = helper
+        mAdapter.setItemTouchHelper(helper)
         mAdapter.checkOption = {
             mBinding.tvDone.isEnabled = checkPublish()
         }

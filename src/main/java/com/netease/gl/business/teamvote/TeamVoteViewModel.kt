@@ -50,10 +50,10 @@ class TeamVoteViewModel : GLViewModel {
             _createResultLd.postValue(GLResult(GLProtoResult.UNKNOWN))
             return
         }
-        val disposable = teamRepo.createTeamVote(false, cgId, options, title,voteType)
+        val disposable = teamRepo.createTeamVote(false, cgId, options, title,voteType)!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(Consumer {
-                    _createResultLd.postValue(it)
+                    _createResultLd.postValue(it as GLResult<TeamVoteEntity>)
                 }, Consumer { e ->
                     _createResultLd.postValue(
                         GLResult(
@@ -72,10 +72,10 @@ class TeamVoteViewModel : GLViewModel {
             _voteResultLd.postValue(GLResult(GLProtoResult.UNKNOWN))
             return
         }
-        val disposable = teamRepo.voteTeamVote(optionIds, voteId)
+        val disposable = teamRepo.voteTeamVote(optionIds, voteId)!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(Consumer {
-                    _voteResultLd.postValue(it)
+                    _voteResultLd.postValue(it as GLResult<TeamVoteEntity>)
                 }, Consumer { e ->
                     _voteResultLd.postValue(
                         GLResult(
@@ -94,10 +94,10 @@ class TeamVoteViewModel : GLViewModel {
             _endResultLd.postValue(GLResult(GLProtoResult.UNKNOWN))
             return
         }
-        val disposable = teamRepo.endTeamVote(voteId)
+        val disposable = teamRepo.endTeamVote(voteId)!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(Consumer {
-                    _endResultLd.postValue(it)
+                    _endResultLd.postValue(it as GLResult<TeamVoteEntity>)
                 }, Consumer { e ->
                     _endResultLd.postValue(
                         GLResult(
@@ -116,10 +116,10 @@ class TeamVoteViewModel : GLViewModel {
             _resentResultLd.postValue(GLResult(GLProtoResult.UNKNOWN))
             return
         }
-        val disposable = teamRepo.resentTeamVote(voteId)
+        val disposable = teamRepo.resentTeamVote(voteId)!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(Consumer {
-                    _resentResultLd.postValue(it)
+                    _resentResultLd.postValue(it as GLResult<TeamVoteEntity>)
                 }, Consumer { e ->
                     _resentResultLd.postValue(
                         GLResult(
@@ -138,10 +138,10 @@ class TeamVoteViewModel : GLViewModel {
             _getMultiVoteResultLd.postValue(GLResult(GLProtoResult.UNKNOWN))
             return
         }
-        val disposable = teamRepo.getTeamVoteMulti(voteIds)
+        val disposable = teamRepo.getTeamVoteMulti(voteIds)!!
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer<GLResult<List<TeamVoteEntity>>> { result ->
-                    _getMultiVoteResultLd.postValue(result)
+                .subscribe(Consumer<GLResult<List<TeamVoteEntity?>?>> { result ->
+                    _getMultiVoteResultLd.postValue(result as GLResult<List<TeamVoteEntity>>)
                 }, Consumer<Throwable> { e ->
                     _getMultiVoteResultLd.postValue(
                         GLResult(
@@ -160,10 +160,10 @@ class TeamVoteViewModel : GLViewModel {
             _getOptionResultLd.postValue(GLResult(GLProtoResult.UNKNOWN))
             return
         }
-        val disposable = teamRepo.getTeamVoteResult(voteId, optionId)
+        val disposable = teamRepo.getTeamVoteResult(voteId, optionId)!!
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer<GLResult<List<String>>> { result ->
-                    _getOptionResultLd.postValue(result)
+                .subscribe(Consumer<GLResult<List<String>?>> { result ->
+                    _getOptionResultLd.postValue(result as GLResult<List<String>>)
                 }, Consumer<Throwable> { e ->
                     _getOptionResultLd.postValue(
                         GLResult(

@@ -136,9 +136,9 @@ object VoteMessageHelper {
             if (voteIdToMessage.isEmpty()) {
                 return@flatMap Rx2Creator.createObservable<Unit> { }
             }
-            repo.getTeamVoteMulti(voteIdToMessage.keys.toList()).map { ret ->
+            repo.getTeamVoteMulti(voteIdToMessage.keys.toList())!!.map { ret ->
                 for (entity in ret.getSpecific()) {
-                    val message = voteIdToMessage[entity.id]
+                    val message = voteIdToMessage[entity!!.id]
                     updateVoteEntity(entity, true)
                     updateIMMessage(message, entity)
                 }
@@ -212,7 +212,7 @@ object VoteMessageHelper {
         if (optionIdList == null || optionIdList.isEmpty()) {
             return null
         }
-        return repo.voteTeamVote(optionIdList, voteId).compose(Rx2Schedulers.observableIoToMain()).subscribe({ teamVoteEntityResult ->
+        return repo.voteTeamVote(optionIdList, voteId)!!.compose(Rx2Schedulers.observableIoToMain()).subscribe({ teamVoteEntityResult ->
             val _voteEntity =
                 if (teamVoteEntityResult?.isSuccess() == true) teamVoteEntityResult.getSpecific() else null
             if (_voteEntity != null) {
@@ -231,7 +231,7 @@ object VoteMessageHelper {
         val voteEntity = voteAttachment?.mTeamVoteEntity ?: return null
         val repo =
             RepoHelper.getUserRepos()?.teamRepo ?: return null
-        return repo.resentTeamVote(voteEntity.id)
+        return repo.resentTeamVote(voteEntity.id)!!
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({ teamVoteEntityResult ->
                 val _voteEntity =
@@ -254,7 +254,7 @@ object VoteMessageHelper {
         val repo =
             RepoHelper.getUserRepos()?.teamRepo ?: return null
 
-        return repo.endTeamVote(voteEntity.id).compose(Rx2Schedulers.observableIoToMain())
+        return repo.endTeamVote(voteEntity.id)!!.compose(Rx2Schedulers.observableIoToMain())
             .subscribe({ teamVoteEntityResult ->
                 val _voteEntity =
                     if (teamVoteEntityResult?.isSuccess() == true) teamVoteEntityResult.getSpecific() else null

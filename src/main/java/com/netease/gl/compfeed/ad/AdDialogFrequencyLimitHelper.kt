@@ -59,7 +59,7 @@ object AdDialogFrequencyLimitHelper {
      * 解析配置项为实体
      */
     private fun AppConfigEntity.parseLimitConfig(): LimitConfigEntity = try {
-        val json = JSONObject(ext)
+        val json = JSONObject(extString)
         LimitConfigEntity().apply {
             discoveryDailyLimit =
                 json.optString(Util.d(""), Util.d("")).toIntOrNull() ?: 1

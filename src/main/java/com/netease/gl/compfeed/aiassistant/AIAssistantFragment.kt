@@ -19,6 +19,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.effective.android.panel.PanelSwitchHelper
+import com.effective.android.panel.interfaces.ContentScrollMeasurerBuilder
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListenerBuilder
 import assistantconfig.AiAssistantConfigSource
 import ai.assistant.model.AiChatLaunchParams
 import com.netease.gl.compfeed.R
@@ -105,7 +108,7 @@ class AIAssistantFragment : GLFragment(),
     private var aiChatFragment: AiChatFragment? = null
     private var sidebarFragment: AISessionSidebarFragment? = null
 
-    private var panelSwitchHelper: l1.b_2? = null
+    private var panelSwitchHelper: PanelSwitchHelper? = null
 
     private var navRevealAnimController: AiNavRevealAnimController? = null
 
@@ -297,6 +300,16 @@ class AIAssistantFragment : GLFragment(),
     }
 
 
+    /** The top bar follows the page shown: home (close) or chat (back). */
+    private fun refreshNavBar() {
+        if (!::navBarController.isInitialized) return
+        if (isOnHomePage) {
+            navBarController.showHomeMode()
+        } else {
+            navBarController.showChatMode(requireActivity(), viewLifecycleOwner)
+        }
+    }
+
     private fun initNavBar() {
         val navBarContainer = findRootView(R.id.layout_nav_bar)
         val videoContainer = findRootView(R.id.nav_avatar_video_player_container) as FrameLayout
@@ -316,10 +329,10 @@ class AIAssistantFragment : GLFragment(),
         val firstBusinessTab = findRootView(R.id.tv_ai_title_first_business_tab) as TextView
         tvAiTitleFirstBusinessTab = firstBusinessTab
         firstBusinessTab.setOnClickListener {
-            swipeViewModel.close()
+            swipeViewModel.requestCloseDefault()
         }
         val tvTitleAi = findRootView(R.id.tv_ai_title_ai) as TextView
-        swipeViewModel.setFirstBusinessTabLocationProvider { getFirstBusinessTabLocation(firstBusinessTab) }
+        swipeViewModel.setFirstBusinessTabTitleLocator { getFirstBusinessTabLocation(firstBusinessTab) }
         val aiTitlePair = findRootView(R.id.ai_title_pair)
         val aiCapsuleShadow = findRootView(R.id.nav_right_capsule_shadow)
         val aiDecorGuideView =
@@ -380,7 +393,7 @@ class AIAssistantFragment : GLFragment(),
             topMask.alpha = if (isCircleEntry) 1.0f else 0.9f
             topMask.visibility = if (!isCircleEntry && chatMaskEnabled) View.GONE else View.VISIBLE
         }
-        aiChatFragment?.chatMaskEnabled = chatMaskEnabled
+        aiChatFragment?.setContentMaskEnabled(chatMaskEnabled)
     }
 
     private fun initPanelSwitchHelper() {
@@ -389,16 +402,16 @@ class AIAssistantFragment : GLFragment(),
         // The gap is the disclaimer height plus the page bottom gap. For example, 60 + 40 px gives
         // 100.
         val stayInScreenGap = inputBottomGap + pageBottomGap
-        panelSwitchHelper = l1.b_2.a_2(this)
-            .c { registerKeyboardListener(this) }
-            .b { registerContentScroll(this) }
-            .b { registerScrollMeasurerWithId(stayInScreenGap, this) }
-            .h()
+        panelSwitchHelper = PanelSwitchHelper.Builder(this)
+            .addKeyboardStateListener { registerKeyboardListener(it) }
+            .addContentScrollMeasurer { registerContentScroll(it) }
+            .addContentScrollMeasurer { registerScrollMeasurerWithId(stayInScreenGap, it) }
+            .build()
     }
 
 
-    private fun registerKeyboardListener(kh: p1.c_2) {
-        kh.a { visible: Boolean, height: Int ->
+    private fun registerKeyboardListener(kh: OnKeyboardStateListenerBuilder) {
+        kh.onKeyboardChange { visible: Boolean, height: Int ->
             onKeyboardVisibilityChanged(visible, height)
         }
     }
@@ -416,23 +429,23 @@ class AIAssistantFragment : GLFragment(),
         onInputFocusChanged(visible)
     }
 
-    private fun registerContentScroll(sh: o1.b_2) {
+    private fun registerContentScroll(sh: ContentScrollMeasurerBuilder) {
         // The fragment container always reports 0.
-        sh.c { _: Int ->
+        sh.getScrollDistance { _: Int ->
             0
         }
-        sh.d {
+        sh.getScrollViewId {
             R.id.fragment_container
         }
     }
 
-    private fun registerScrollMeasurerWithId(maxOffset: Int, sh: o1.b_2) {
+    private fun registerScrollMeasurerWithId(maxOffset: Int, sh: ContentScrollMeasurerBuilder) {
         // The input layout reports the keyboard height minus the kept gap. A 900 px keyboard with
         // a 100 px gap reports 800.
-        sh.c { keyboardHeight: Int ->
+        sh.getScrollDistance { keyboardHeight: Int ->
             keyboardHeight - maxOffset
         }
-        sh.d {
+        sh.getScrollViewId {
             R.id.ai_chat_input_layout
         }
     }
@@ -441,32 +454,32 @@ class AIAssistantFragment : GLFragment(),
         inputSubstrate = findRootView(R.id.input_substrate)
         inputLayout = findRootView(R.id.ai_chat_input_layout) as AiChatInputLayout
         inputLayout.setCallback(this)
-        inputLayout.bindImageDraftViewModel(imageDraftViewModel)
+        inputLayout.bindDraftViewModel(imageDraftViewModel)
         val imageSelections = AiAssistantManager.getPendingScreenshots()
         imageSelections.forEach {
-            val added = imageDraftViewModel.addImage(it.localId, it.uri, it.path)
+            val added = imageDraftViewModel.addCachedImage(it.assetKey, it.cachePath, it.mimeType)
             // A failed add shows the limit toast only when the draft already holds 4 images. Other
             // rejections stay silent.
-            if (!added && imageDraftViewModel.draftState.count >= 4) {
+            if (!added && imageDraftViewModel.currentState().itemCount >= 4) {
                 ToastUtil.show(requireContext(), "最多发送4张图片")
             }
         }
         inputLayout.syncImageDrafts()
-        inputLayout.addVisualAnchorChangedListener(visualAnchorChangedListener)
+        inputLayout.addVisualAnchorListener(visualAnchorChangedListener)
         // These collectors are scoped to the view lifecycle and stop at onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            imageDraftViewModel.draftTextFlow.collect { draft ->
+            imageDraftViewModel.draftText.collect { draft ->
                 setDraftText(draft)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            imageDraftViewModel.networkErrorFlow.collect { networkError ->
-                showNetworkError(networkError)
+            imageDraftViewModel.remoteTimeoutEvents.collect {
+                showNetworkError("网络错误，请稍后重试")
             }
         }
         // Disclaimer text is loaded off the main thread
         viewLifecycleOwner.lifecycleScope.launch {
-            val disclaimer = withContext(kotlinx.coroutines.r0_2.b()) { loadAssistantConfig().disclaimerText }
+            val disclaimer = withContext(kotlinx.coroutines.Dispatchers.IO) { loadAssistantConfig().disclaimerText }
             inputLayout.setDisclaimerText(disclaimer)
         }
     }
@@ -477,7 +490,7 @@ class AIAssistantFragment : GLFragment(),
 
     private fun updateAnchorTop(anchorTop: Int?) {
         // The reported value is not used; the anchor is re-read from the input layout
-        updateInputSubstrateHeight(if (::inputLayout.isInitialized) inputLayout.getVisualAnchorTop() else null)
+        updateInputSubstrateHeight(if (::inputLayout.isInitialized) inputLayout.visualAnchorTopInWindow() else null)
     }
 
     private fun initSidebarFragment() {
@@ -513,10 +526,16 @@ class AIAssistantFragment : GLFragment(),
         // Home never has a current session. In chat, the entry state's session is used until the
         // chat fragment reports its own.
         if (isOnHomePage) return null
-        val fromChat = aiChatFragment?.getSessionId()
+        val fromChat = aiChatFragment?.currentSessionContextId()
         if (!fromChat.isNullOrBlank()) return fromChat
         return getEntryState().sessionId?.takeIf { it.isNotBlank() }
     }
+
+    /** The current session for callers outside the page; null when it cannot be read. */
+    fun getCurrentSessionIdSafe(): String? = runCatching { getCurrentSessionId() }.getOrNull()
+
+    /** The shell fragment this page lives in; null when an activity hosts it directly. */
+    private fun shellHostOrNull(): AIAssistantShellFragment? = parentFragment as? AIAssistantShellFragment
 
     private fun showHomePage(playAnimation: Boolean) {
         isOnHomePage = true
@@ -524,10 +543,10 @@ class AIAssistantFragment : GLFragment(),
         findRootView(R.id.nav_avatar_video_container).visibility = View.VISIBLE
         inputLayout.visibility = View.VISIBLE
         drawerLayout.setDrawerLockMode(3, Gravity.END)
-        aiChatFragment?.chatMaskEnabled = false
+        aiChatFragment?.setContentMaskEnabled(false)
         // Going home drops the session, title and question from the entry state, so
         // getCurrentSessionId and later sends start a new chat.
-        viewModel.updateEntryState { it.copy(sessionId = null, sessionTitle = null, question = null) }
+        viewModel.updateSessionContext { it.copy(sessionId = null, sessionTitle = null, currentQuestion = null) }
         bindAiChatFragment(null)
         updateTopMask()
         navBarController.showHomeMode()
@@ -555,7 +574,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     private fun getEntryState(): AiSessionContext {
-        return viewModel.entryState.value ?: AiSessionContext()
+        return viewModel.sessionContext.value ?: AiSessionContext()
     }
 
     val isAiChatShowing: Boolean
@@ -564,7 +583,7 @@ class AIAssistantFragment : GLFragment(),
     private fun applyPendingEntry() {
         // A swipe host always enters as "circle" and keeps only the squareId from its arguments.
         // Any pending params are dropped.
-        if (swipeViewModel.isSwipeHost()) {
+        if (swipeViewModel.isSwipeHostAttached()) {
             val prevParams = getEntryParams()
             val entryParams = AIEntryParams(
                 entrySource = "circle",
@@ -625,13 +644,13 @@ class AIAssistantFragment : GLFragment(),
                 }
             }
 
-            viewModel.updateEntryState { current ->
+            viewModel.updateSessionContext { current ->
                 current.copy(
                     squareId = squareId ?: current.squareId,
                     sessionId = sessionId,
                     sessionTitle = if (sessionId == current.sessionId) current.sessionTitle else null,
-                    entrySource = entrySource,
-                    question = normalizedQuestion
+                    entrySource = entrySource.orEmpty(),
+                    currentQuestion = normalizedQuestion
                 )
             }
 
@@ -668,7 +687,7 @@ class AIAssistantFragment : GLFragment(),
     private fun loadEntryState() {
         val entryState = getEntryState()
         val sessionId = entryState.sessionId?.takeIf { it.isNotBlank() }
-        val question = entryState.question
+        val question = entryState.currentQuestion
         val hasQuestion = !question.isNullOrBlank()
         val isNewSession = AiSessionRecoveryStore.isCrossDay()
         val isImEntry = AiEntrySourceMapper.isImEntry(entryState.entrySource)
@@ -697,7 +716,7 @@ class AIAssistantFragment : GLFragment(),
             }
             if (!isAgreed) {
                 initialPageIsHome = true
-                viewModel.updateEntryState { it.copy(sessionId = null, sessionTitle = null) }
+                viewModel.updateSessionContext { it.copy(sessionId = null, sessionTitle = null) }
                 showHomePage(true)
                 // A true result opens the session right away. Otherwise the session opens only
                 // through onAgreed, after the home page has been shown behind the prompt.
@@ -729,7 +748,7 @@ class AIAssistantFragment : GLFragment(),
         }
         if (!isAgreed && sessionId != null) {
             initialPageIsHome = true
-            viewModel.updateEntryState { it.copy(sessionId = null, sessionTitle = null) }
+            viewModel.updateSessionContext { it.copy(sessionId = null, sessionTitle = null) }
             showHomePage(true)
             requireLegalAgreement("历史对话")
             Logger.i(TAG, "Block explicit session before legal agreement: $sessionId")
@@ -829,11 +848,11 @@ class AIAssistantFragment : GLFragment(),
             if (question == null || AiEntrySourceMapper.isSearchEntry(getEntryState().entrySource)) {
                 null
             } else {
-                existingChat?.getSessionId()?.takeIf { it.isNotBlank() }
+                existingChat?.currentSessionContextId()?.takeIf { it.isNotBlank() }
             }
         val targetSessionId = sessionId ?: reusableSessionId
         val previousSessionId = getCurrentSessionId()
-        viewModel.updateEntryState { current ->
+        viewModel.updateSessionContext { current ->
             val title = sessionTitle
                 ?: if (targetSessionId == current.sessionId || targetSessionId == previousSessionId) {
                     current.sessionTitle
@@ -844,7 +863,7 @@ class AIAssistantFragment : GLFragment(),
                 squareId = squareId ?: current.squareId,
                 sessionId = targetSessionId,
                 sessionTitle = title,
-                question = question
+                currentQuestion = question
             )
         }
         Logger.i(TAG, "showAiChatFragment updateSquareId squareId=$squareId sessionId=$sessionId")
@@ -856,7 +875,7 @@ class AIAssistantFragment : GLFragment(),
             aiChatFragment = existingChat
             bindAiChatFragment(existingChat)
             updateTopMask()
-            existingChat.applySquareId(squareId)
+            existingChat.updateSquareSelection(squareId)
             if (chatArgs.getBoolean("arg_anchor_latest_user")) {
                 // True is passed when a question is being sent and false when only switching. The
                 // flag is forwarded to anchorLatestUserMessage as it stands.
@@ -864,14 +883,14 @@ class AIAssistantFragment : GLFragment(),
             } else {
                 existingChat.resetScrollPosition()
             }
-            existingChat.sendQuestion(question, squareId, sendSource, schedulerId, querySendPageId)
+            existingChat.sendEntryQuestion(question, squareId, sendSource, schedulerId, querySendPageId)
             navBarController.showChatMode(requireActivity(), viewLifecycleOwner)
             Logger.i(TAG, "showAiChatFragment reuseChatForQuestion sessionId=${getEntryState().sessionId}")
         } else if (existingChat != null && isSameSession(existingChat, targetSessionId)) {
             aiChatFragment = existingChat
             bindAiChatFragment(existingChat)
             updateTopMask()
-            existingChat.applySquareId(squareId)
+            existingChat.updateSquareSelection(squareId)
             if (chatArgs.getBoolean("arg_anchor_latest_user")) {
                 existingChat.anchorLatestUserMessage(false)
             } else {
@@ -904,7 +923,7 @@ class AIAssistantFragment : GLFragment(),
         val sessionId = chatArgs.getString("arg_session_id")?.takeIf { it.isNotBlank() }
         if (sessionId != null && !skipConsentGate && !AiAssistantManager.isLegalAgreed()) {
             initialPageIsHome = true
-            viewModel.updateEntryState { it.copy(sessionId = null, sessionTitle = null) }
+            viewModel.updateSessionContext { it.copy(sessionId = null, sessionTitle = null) }
             showHomePage(true)
             requireLegalAgreement("历史对话")
             Logger.i(TAG, "Block chat history before legal agreement: $sessionId")
@@ -915,7 +934,7 @@ class AIAssistantFragment : GLFragment(),
 
     private fun isSameSession(fragment: AiChatFragment, targetSessionId: String?): Boolean {
         if (targetSessionId.isNullOrBlank()) return false
-        val sessionId = fragment.getSessionId() ?: return false
+        val sessionId = fragment.currentSessionContextId() ?: return false
         return sessionId.takeIf { it.isNotBlank() } == targetSessionId
     }
 
@@ -939,10 +958,9 @@ class AIAssistantFragment : GLFragment(),
             return
         }
         val squareId = getEntryState().squareId
-        viewModel.updateSquareId(
-            squareId ?: ComponentRegistry.squareComponent().getSquareState().getDefaultSquareId() ?: ""
-        )
-        viewModel.loadHomeData(requireContext(), squareId)
+        val homeSquareId = squareId ?: ComponentRegistry.squareComponent().getSquareState().getDefaultSquareId()
+        viewModel.updateSessionContext { it.copy(squareId = homeSquareId) }
+        viewModel.requestHomeConfig(requireContext(), squareId)
     }
 
     override fun loadDataWithAuth(auth: Boolean) {
@@ -1076,7 +1094,7 @@ class AIAssistantFragment : GLFragment(),
             snapshot.map {
                 it.copy(
                     status = AiImageDraftStatus.SEND_FAILED,
-                    errorMessage = null
+                    error = null
                 )
             }
         } else {
@@ -1085,13 +1103,13 @@ class AIAssistantFragment : GLFragment(),
 
         // An empty draft takes the snapshot whole and remembers it as the failed snapshot. A
         // non-empty draft merges it, capped at 4 images, and shows a toast when any are dropped.
-        if (imageDraftViewModel.draftState.items.isEmpty()) {
+        if (imageDraftViewModel.currentState().items.isEmpty()) {
             failedImageSendSnapshot = if (markAsSendFailed) restoredSnapshot else null
-            imageDraftViewModel.restoreSnapshot(restoredSnapshot, traceId)
+            imageDraftViewModel.replaceItems(restoredSnapshot, traceId)
         } else {
             failedImageSendSnapshot = null
-            val report = imageDraftViewModel.mergeSnapshot(restoredSnapshot, traceId)
-            if (report.droppedCount > 0) {
+            val report = imageDraftViewModel.mergeItems(restoredSnapshot, traceId)
+            if (report.overflowCount > 0) {
                 ToastUtil.show(requireContext(), "最多发送4张图片，部分图片未回填")
             }
         }
@@ -1106,8 +1124,8 @@ class AIAssistantFragment : GLFragment(),
         failedImageSendSnapshot = null
         // The draft is cleared only if it still equals the failed snapshot by value. Images the
         // user has added or removed since are kept.
-        if (failedSnapshot != null && imageDraftViewModel.draftState.items == failedSnapshot) {
-            imageDraftViewModel.clearItems()
+        if (failedSnapshot != null && imageDraftViewModel.currentState().items == failedSnapshot) {
+            imageDraftViewModel.clearDraft()
         }
     }
 
@@ -1123,13 +1141,13 @@ class AIAssistantFragment : GLFragment(),
         if (!isAuth || !isAdded) return
         // A blank square id is treated as absent: empty for the stored id, null for the load.
         val squareId = event.squareId?.takeIf { it.isNotBlank() }
-        viewModel.updateSquareId(squareId.orEmpty())
-        viewModel.loadHomeData(requireContext(), squareId)
+        viewModel.updateSessionContext { it.copy(squareId = squareId) }
+        viewModel.requestHomeConfig(requireContext(), squareId)
     }
 
     // Opens the chat once the landing animation finishes (reuses applyEntryParams)
     private fun openLandingSession(fromAbortedClose: Boolean) {
-        val ud = swipeViewModel.getLandingEntryParams()
+        val ud = swipeViewModel.consumePendingEntryParams()
         // An aborted close that springs back with no landing params leaves the page untouched.
         if (fromAbortedClose && ud == null) {
             Logger.i(TAG, "onAiLandingOpened: rebound from aborted close, keep current UI")
@@ -1141,7 +1159,7 @@ class AIAssistantFragment : GLFragment(),
         }
         if (safeUd.entrySource == "home_slide") {
             val chatFragment = childFragmentManager.findFragmentByTag(TAG_AI_CHAT) as? AiChatFragment
-            val chatSessionId = chatFragment?.getSessionId()
+            val chatSessionId = chatFragment?.currentSessionContextId()
             val recoverableSessionId = getRecoverableSessionId()
             // Returning to the recoverable session keeps the chat, its input and the home fragment
             // as they are.
@@ -1153,7 +1171,7 @@ class AIAssistantFragment : GLFragment(),
         }
         // Dropping the cached home fragment forces showHomePage to build a new one.
         homeFragment = null
-        inputLayoutOrNull()?.clearInput()
+        inputLayoutOrNull()?.clearText()
         applyEntryParams(safeUd)
     }
 
@@ -1179,7 +1197,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     private fun getSwipeAnchorPosition(): IntArray? {
-        return swipeViewModel.getSwipeAnchor()
+        return swipeViewModel.getAiEntryBounds()
     }
 
     private fun getRecoverableSessionId(): String? {
@@ -1191,8 +1209,8 @@ class AIAssistantFragment : GLFragment(),
     }
 
     private fun handleNavBackButton() {
-        if (swipeViewModel.isSwipeHost() && AiEntrySourceMapper.isCircleEntry(getEntryState().entrySource)) {
-            swipeViewModel.closeToCircle()
+        if (swipeViewModel.isSwipeHostAttached() && AiEntrySourceMapper.isCircleEntry(getEntryState().entrySource)) {
+            swipeViewModel.requestCloseDefault()
         } else {
             onBackPressed()
         }
@@ -1224,10 +1242,10 @@ class AIAssistantFragment : GLFragment(),
             removeHomeFragment()
         } else if (state == AiSwipeViewModel.AiState.CLOSED) {
             if (::inputLayout.isInitialized) {
-                inputLayout.hideKeyboard()
+                inputLayout.clearInputFocus()
             }
             val chatFragment = childFragmentManager.findFragmentByTag(TAG_AI_CHAT) as? AiChatFragment
-            val currentSessionId = chatFragment?.getSessionId()
+            val currentSessionId = chatFragment?.currentSessionContextId()
             // On close, the chat is kept only if it holds the recoverable same-day session and the
             // notice is agreed. The next landing can then resume it as it is.
             if (currentSessionId == null || currentSessionId != getRecoverableSessionId() ||
@@ -1316,18 +1334,18 @@ class AIAssistantFragment : GLFragment(),
         if (isOnHomePage) {
             sendImageDraftFromHome(text)
         } else {
-            aiChatFragment?.sendImageDraft(text)
+            aiChatFragment?.sendTextWithImageDraft(text)
         }
     }
 
     private fun sendImageDraftFromHome(text: String) {
         // A null snapshot sends nothing. The snapshot is recorded before the input is cleared, and
         // blank text becomes a null question so only the images are sent.
-        val snapshot = imageDraftViewModel.takeSendSnapshot() ?: return
+        val snapshot = imageDraftViewModel.takeForSend() ?: return
         setPendingImageSend(snapshot.items, text, snapshot.traceId)
-        PendingSnapshotStore.record(snapshot)
+        PendingSnapshotStore.store(snapshot)
         sidebarNeedsRefresh = true
-        inputLayout.hideKeyboard()
+        inputLayout.clearInputFocus()
         val entryBundle = AiChatFragment.toBundle(
             AiChatLaunchParams(
                 sessionId = null,
@@ -1338,7 +1356,7 @@ class AIAssistantFragment : GLFragment(),
         )
         // The flag travels in the chat args alongside the question.
         entryBundle.putBoolean("arg_image_draft", true)
-        inputLayout.clearInput()
+        inputLayout.clearText()
         showAiChatFragment(entryBundle)
     }
 
@@ -1393,7 +1411,7 @@ class AIAssistantFragment : GLFragment(),
     override fun canActivate(source: AiInputActivateSource): Boolean {
         // A hidden page must not take text focus
         if (source == AiInputActivateSource.TEXT_FOCUS &&
-            (!isResumed || (swipeViewModel.isSwipeHost() &&
+            (!isResumed || (swipeViewModel.isSwipeHostAttached() &&
                 swipeViewModel.aiState.value != AiSwipeViewModel.AiState.OPENED))
         ) {
             Logger.i(AI_REQUEST_GATE_TAG, "hiddenFocusFix blocked state=${swipeViewModel.aiState.value}")
@@ -1407,7 +1425,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     override fun interrupt(source: AiChatInterruptSource): Boolean {
-        return aiChatFragment?.interruptGeneration(source) == true
+        return aiChatFragment?.interruptCurrentGeneration(source) == true
     }
 
     override fun setVoiceRecording(recording: Boolean) {
@@ -1419,7 +1437,7 @@ class AIAssistantFragment : GLFragment(),
         val showSubstrate = !recording
         inputSubstrate?.visibility = if (showSubstrate) View.VISIBLE else View.GONE
         if (showSubstrate && ::inputLayout.isInitialized) {
-            updateInputSubstrateHeight(inputLayout.getVisualAnchorTop())
+            updateInputSubstrateHeight(inputLayout.visualAnchorTopInWindow())
             return
         }
         updateInputSubstrateHeight(null)
@@ -1431,7 +1449,7 @@ class AIAssistantFragment : GLFragment(),
 
     fun currentChatSessionId(): String? {
         // Unlike getCurrentSessionId, this does not return null on the home page.
-        val fromChat = aiChatFragment?.getSessionId()
+        val fromChat = aiChatFragment?.currentSessionContextId()
         if (!fromChat.isNullOrBlank()) return fromChat
         return getEntryState().sessionId?.takeIf { it.isNotBlank() }
     }
@@ -1470,7 +1488,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     private fun applyInputUiState(state: InputUiState) {
-        inputLayout.applyUiState(state)
+        inputLayout.onUiStateChanged(state)
     }
 
     private fun observeQuickQuestions() {
@@ -1504,12 +1522,12 @@ class AIAssistantFragment : GLFragment(),
             val title = sessions!!.firstOrNull { it.sessionId == currentSessionId }
                 ?.title
                 ?.takeIf { it.isNotBlank() }
-            viewModel.updateEntryState { it.copy(sessionTitle = title) }
+            viewModel.updateSessionContext { it.copy(sessionTitle = title) }
         }
     }
 
     private fun observeAiState() {
-        if (!swipeViewModel.isSwipeHost()) return
+        if (!swipeViewModel.isSwipeHostAttached()) return
         swipeViewModel.aiState.observe(viewLifecycleOwner) { state ->
             handleAiState(state)
         }
@@ -1615,8 +1633,8 @@ class AIAssistantFragment : GLFragment(),
         super.onCreate(savedInstanceState)
         isRecreated = savedInstanceState != null
         imagePickerLauncher = MediaPickerLauncher(
-            caller = this,
-            onUrisPicked = ::handleImageSelection,
+            fragment = this,
+            onPicked = ::handleImageSelection,
             onUnavailable = ::showImagePickerUnavailable
         )
     }
@@ -1636,9 +1654,9 @@ class AIAssistantFragment : GLFragment(),
         rootView.removeOnLayoutChangeListener(sidebarLayoutListener)
         Logger.i(
             AI_REQUEST_GATE_TAG,
-            "fragment.onDestroyView swipeHost=${swipeViewModel.isSwipeHost()}"
+            "fragment.onDestroyView swipeHost=${swipeViewModel.isSwipeHostAttached()}"
         )
-        swipeViewModel.setFirstBusinessTabLocationProvider(null)
+        swipeViewModel.setFirstBusinessTabTitleLocator(null)
         navRevealAnimController = null
         tvAiTitleFirstBusinessTab = null
         // Unbinding detaches the input state listener from the chat fragment, which can outlive
@@ -1648,7 +1666,7 @@ class AIAssistantFragment : GLFragment(),
             navBarController.release()
         }
         if (::inputLayout.isInitialized) {
-            inputLayout.removeVisualAnchorChangedListener(visualAnchorChangedListener)
+            inputLayout.removeVisualAnchorListener(visualAnchorChangedListener)
             inputLayout.onHostDestroyView()
         }
         restoreSystemBars()
@@ -1668,7 +1686,7 @@ class AIAssistantFragment : GLFragment(),
         super.onViewCreated(view, savedInstanceState)
         Logger.i(
             AI_REQUEST_GATE_TAG,
-            "fragment.onViewCreated swipeHost=${swipeViewModel.isSwipeHost()} lifecycle=${lifecycle.currentState}"
+            "fragment.onViewCreated swipeHost=${swipeViewModel.isSwipeHostAttached()} lifecycle=${lifecycle.currentState}"
         )
         // This must exist before applyPendingEntry, because showHomePage and showAiChatFragment
         // bind and reset the input state.
@@ -1698,7 +1716,7 @@ class AIAssistantFragment : GLFragment(),
     }
 
     private fun observeSearchText() {
-        swipeViewModel.firstTabTitle.observe(viewLifecycleOwner) { text ->
+        swipeViewModel.firstBusinessTabTitle.observe(viewLifecycleOwner) { text ->
             updateFirstTabTitle(text)
         }
     }
@@ -1726,7 +1744,7 @@ class AIAssistantFragment : GLFragment(),
 
     override fun canSendWithImages(): Boolean {
         if (!requireLegalAgreement("图片提问")) return false
-        val state = imageDraftViewModel.draftState
+        val state = imageDraftViewModel.currentState()
         if (state.items.any { it.status == AiImageDraftStatus.SEND_FAILED }) {
             ToastUtil.show(requireContext(), "请删除失败图片后重试")
             return false
@@ -1743,7 +1761,7 @@ class AIAssistantFragment : GLFragment(),
             ToastUtil.show(requireContext(), "图片上传失败，请重试或删除")
             return false
         }
-        if (!state.isAllUploaded) {
+        if (!state.allItemsDone()) {
             ToastUtil.show(requireContext(), "图片在上传中，请稍后")
             return false
         }
@@ -1753,7 +1771,7 @@ class AIAssistantFragment : GLFragment(),
     override fun onImageEntryClicked() {
         if (!requireLegalAgreement("图片提问")) return
         // Picking is limited to the free slots. With 3 images, 1 more can be chosen.
-        val remain = 4 - imageDraftViewModel.draftState.count
+        val remain = 4 - imageDraftViewModel.currentState().itemCount
         if (remain <= 0) {
             ToastUtil.show(requireContext(), "最多发送4张图片")
             return
@@ -1765,7 +1783,7 @@ class AIAssistantFragment : GLFragment(),
         val normalized = text.trim()
         if (normalized.isEmpty()) return
 
-        val state = imageDraftViewModel.draftState
+        val state = imageDraftViewModel.currentState()
         if (state.items.any { it.status == AiImageDraftStatus.SEND_FAILED }) {
             ToastUtil.show(requireContext(), "请删除失败图片后重试")
             return
@@ -1780,7 +1798,7 @@ class AIAssistantFragment : GLFragment(),
         }
         // Text with no images skips the upload check. canSendWithImages instead requires every draft
         // image to be uploaded.
-        if (state.items.isNotEmpty() && !state.isAllUploaded) {
+        if (state.items.isNotEmpty() && !state.allItemsDone()) {
             ToastUtil.show(requireContext(), "图片在上传中，请稍后")
             return
         }
@@ -1797,7 +1815,7 @@ class AIAssistantFragment : GLFragment(),
 
     private fun sendTextMessage(content: String, source: AiSendSourceType) {
         sidebarNeedsRefresh = true
-        inputLayout.hideKeyboard()
+        inputLayout.clearInputFocus()
         // Home-card sends carry no page id. Other sends record the current page.
         val querySendPageId = if (source == AiSendSourceType.HOME_CARD) null else getPageId()
         val sessionId = if (isOnHomePage) null else getCurrentSessionId()
@@ -1814,19 +1832,19 @@ class AIAssistantFragment : GLFragment(),
             )
         )
         bundle.putString("arg_query_send_page_id", querySendPageId)
-        inputLayout.clearInput()
+        inputLayout.clearText()
         showAiChatFragment(bundle)
         updateInputEnabled()
     }
 
     override fun onTextChanged(text: String) {
-        imageDraftViewModel.updateInputText(text)
+        imageDraftViewModel.onDraftTextChanged(text)
     }
 
     fun onPreviewImage(localId: String) {
-        val targets = imageDraftViewModel.draftState.items.filter { it.isPreviewable }
+        val targets = imageDraftViewModel.currentState().items.filter { it.isPreviewable }
         val previewItems = targets.mapNotNull { item ->
-            item.previewUrl?.takeIf { it.isNotBlank() }?.let { url ->
+            item.cachePath?.takeIf { it.isNotBlank() }?.let { url ->
                 item.localId to url
             }
         }
@@ -1845,8 +1863,8 @@ class AIAssistantFragment : GLFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ImageDraftClearEvent) {
         if (!event.shouldClear) return
-        imageDraftViewModel.reset()
-        inputLayoutOrNull()?.clearInput()
+        imageDraftViewModel.clearDraft()
+        inputLayoutOrNull()?.clearText()
     }
 
     override fun setVoiceSending(success: Boolean) {
@@ -1882,12 +1900,12 @@ class AIAssistantFragment : GLFragment(),
         super.onUnAuth()
         // Only a swipe host reacts here. It closes the drawer and collapses the page when the user
         // is logged out.
-        if (!swipeViewModel.isSwipeHost()) return
+        if (!swipeViewModel.isSwipeHostAttached()) return
         if (::drawerLayout.isInitialized && drawerLayout.isDrawerOpen(Gravity.END)) {
             closeDrawerQuietly()
         }
         if (swipeViewModel.aiState.value != AiSwipeViewModel.AiState.CLOSED) {
-            swipeViewModel.close()
+            swipeViewModel.requestCloseDefault()
         }
     }
 
@@ -1906,7 +1924,7 @@ class AIAssistantFragment : GLFragment(),
         AiAssistantManager.setPageActive(true)
         updateDrawerLockMode()
         inputLayout.onHostResume()
-        panelSwitchHelper?.d()
+        panelSwitchHelper?.resetState()
     }
 
     fun onInputFocusChanged(isFocus: Boolean) {

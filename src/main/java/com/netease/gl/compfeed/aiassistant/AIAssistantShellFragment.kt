@@ -52,7 +52,7 @@ class AIAssistantShellFragment : GLFragment(), PageLogProvider, BackHandleable {
     private fun finishShell() {
         // The input layout is prepared before the activity finishes; missing content or input is
         // skipped.
-        findContentFragment()?.getInputLayoutOrNull()?.prepareForClose()
+        findContentFragment()?.inputLayoutOrNull()?.clearInputFocus()
         activity?.finish()
     }
 
@@ -147,7 +147,7 @@ class AIAssistantShellFragment : GLFragment(), PageLogProvider, BackHandleable {
             @Suppress("DEPRECATION")
             arguments?.getParcelable("extra_ai_params")
         }
-        val content = AIAssistantFragment.newInstance(params, CloseShellAction())
+        val content = AIAssistantFragment.create(params, CloseShellAction())
 
         childFragmentManager.beginTransaction()
             .add(R.id.ai_shell_content, content, CONTENT_TAG)
@@ -156,13 +156,13 @@ class AIAssistantShellFragment : GLFragment(), PageLogProvider, BackHandleable {
     }
 
     override fun getPageName(): String? {
-        return findContentFragment()?.getCurrentPageId()
+        return findContentFragment()?.getPageId()
     }
 
     class CloseShellAction : AIBackAction {
         override fun execute(context: Context, fragment: AIAssistantFragment) {
-            // Does nothing when findShellFragment returns null.
-            fragment.findShellFragment()?.finishShell()
+            // Does nothing when the page is not inside a shell.
+            (fragment.parentFragment as? AIAssistantShellFragment)?.finishShell()
         }
 
         companion object {

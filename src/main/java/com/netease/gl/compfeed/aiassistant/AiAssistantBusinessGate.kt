@@ -74,7 +74,7 @@ object AiAssistantBusinessGate {
             ?: return logDecision(false, "blank_version")
         // Both sides are trimmed before comparing; a channel entry blocks only when its ext
         // version rule also matches.
-        val channelHit = disabledChannels.any { channel.trim() == it.value?.trim() && matchesVersionRule(it.ext, currentVersion) }
+        val channelHit = disabledChannels.any { channel.trim() == it.value?.trim() && matchesVersionRule(it.extString, currentVersion) }
         return logDecision(!channelHit, if (channelHit) "channel_blocked" else "channel_not_blocked")
     }
 

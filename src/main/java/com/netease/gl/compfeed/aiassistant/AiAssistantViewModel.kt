@@ -73,6 +73,16 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
 
     // ---- 会话上下文 → LiveData<AiSessionContext?> ----
 
+    /** The theme the input bar ([cardTheme]) and the top bar ([navTheme], null: default icons) follow. */
+    data class ThemeState(
+        val cardTheme: CardTheme,
+        val navTheme: CardTheme?
+    )
+
+    val themeState: LiveData<ThemeState> = androidx.lifecycle.Transformations.map(homePageConfig) { config ->
+        ThemeState(cardTheme = config?.cardTheme ?: CardTheme(), navTheme = config?.cardTheme)
+    }
+
     private val _sessionContext = MutableLiveData<AiSessionContext?>(AiSessionContext())
     val sessionContext: LiveData<AiSessionContext?> = _sessionContext
 

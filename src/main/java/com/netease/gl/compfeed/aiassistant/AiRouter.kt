@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.search.helper.SearchAbTestManager
+import com.netease.gl.compfeed.search.helper.SearchAiEntryAb
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.util.ActivityUtils
 
@@ -99,7 +99,7 @@ object AiRouter {
         }
 
         // AB 实验关闭入口截图时直接启动，跳过 PixelCopy 截图链路
-        if (!SearchAbTestManager.getIntentStrategy().allowEntrySwipe) {
+        if (!SearchAiEntryAb.getConfig().allowEntrySwipe) {
             context.startActivity(intent, animOptions)
             return
         }

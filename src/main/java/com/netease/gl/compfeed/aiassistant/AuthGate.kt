@@ -88,14 +88,14 @@ internal object AiAssistantManager : AiChatController {
                 val app = AppContextHolder.getContext() as? Application
                 if (app != null) {
                     AiScreenshotObserver.install(app)
-                    ServiceBaseRouter.getRouter().getScreenshotHelper().registerScreenshotPopupListener(
+                    ServiceBaseRouter.router.getScreenshotHelper().registerScreenshotPopupListener(
                         app,
                         "ai_assistant_screenshot",
                         object : ScreenshotPopupListener {
                             override fun onScreenshotPopup(activity: Activity?, path: String?) {
                                 // Popups with no activity or a blank path are ignored.
                                 if (activity != null && !path.isNullOrBlank()) {
-                                    AiScreenshotObserver.onScreenshot(activity, path)
+                                    AiScreenshotObserver.show(activity, path)
                                 }
                             }
                         }
@@ -164,11 +164,11 @@ internal object AiAssistantManager : AiChatController {
             return io.reactivex.Observable.just("")
         }
 
-        return protoExecutor.execute(
+        return protoExecutor.rxExecute(
             ChatHistoryRequest(
-                conversationId = conversationId,
+                sessionId = conversationId,
                 direction = "before",
-                history = 20
+                size = 20
             )
         ).map { proto: ChatHistoryRequest ->
             extractMessageContent(proto)
@@ -599,7 +599,7 @@ internal object AiAssistantManager : AiChatController {
         val swipeViewModel = ViewModelProvider(activity)[AiSwipeViewModel::class.java]
         // The panel only counts as closed when a swipe host is attached. Without one, consent and
         // legal pages are never blocked here.
-        return swipeViewModel.isSwipeHostAttached && swipeViewModel.aiState.value == AiSwipeViewModel.AiState.CLOSED
+        return swipeViewModel.isSwipeHostAttached() && swipeViewModel.aiState.value == AiSwipeViewModel.AiState.CLOSED
     }
 
     private fun showLegalNoticeSheet(ctx: FragmentActivity, action: String): Boolean {
@@ -655,12 +655,12 @@ internal object AiAssistantManager : AiChatController {
                 return false
             }
             val viewModel = aiFragment.imageDraftViewModel
-            val appended = viewModel.addImage(pending.assetKey, pending.cachePath, pending.mimeType)
-            val draftCount = viewModel.draftState().count()
+            val appended = viewModel.addCachedImage(pending.assetKey, pending.cachePath, pending.mimeType)
+            val draftCount = viewModel.currentState().itemCount
             if (appended) {
                 Logger.d("AiAssistantManager", "screenshot appended to open panel, assetKey=${pending.assetKey}, draftCount=$draftCount")
             } else {
-                // A false result from addImage counts as "draft full" at 4 or more images and as a
+                // A false result from addCachedImage counts as "draft full" at 4 or more images and as a
                 // duplicate asset otherwise.
                 if (draftCount >= 4) {
                     Logger.d(
@@ -685,7 +685,7 @@ internal object AiAssistantManager : AiChatController {
             // searched.
             if (!fragment.isAdded || fragment.isHidden || !fragment.isResumed || fragment.view == null) continue
             if (fragment is AIAssistantFragment) {
-                if (fragment.isAiChatShowing()) return fragment
+                if (fragment.isAiChatShowing) return fragment
             } else {
                 val nested = findReadyAiFragment(fragment.childFragmentManager)
                 if (nested != null) return nested

@@ -138,7 +138,7 @@ class FeedPostResultAlertView : AbsAlertView {
             ViewClickTracker.trackClick(it)
             if (Utils.isFastClick()) return@setOnClickListener
             val timelineAttachment = TimelineAttachmentHelper.toTimelineAttachment(feedInfo)
-            val activity = ActivityUtils.scanForActivity(context)
+            val activity = ActivityUtils.scanForActivity(context) ?: return@setOnClickListener
             FeedRouter.router.startChatSelectActivity(activity, timelineAttachment, 33)
             PostFeedLogger.clkPublishToast(
                 FeedPostManager2025.logTypeFromStatus(alert?.status),
@@ -161,7 +161,7 @@ class FeedPostResultAlertView : AbsAlertView {
     }
 
     private fun clkShareTo(feedInfo: FeedEntity?, shareEntry: String, element: String) {
-        val activity: Activity = ActivityUtils.scanForActivity(context)
+        val activity: Activity = ActivityUtils.scanForActivity(context) ?: return
         var uid = feedInfo?.uid
         if (uid == null) {
             uid = ""

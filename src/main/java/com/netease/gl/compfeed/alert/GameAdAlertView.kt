@@ -145,12 +145,12 @@ class GameAdAlertView : CommonAlertView {
                     if (extra.adData?.isCps() == true) {
                         Sdks.serviceGameCenterSdk.cpsLogHelper()
                             .clk_community_game_download_popups(
-                                sourcePage = PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity) ?: Util.d(""),
-                                squareId = extra.gameInfo?.squareId,
-                                gameName = extra.gameInfo?.name,
-                                popupType = Util.d(""),
-                                popupReBackType = if(NetworkUtil.isWifi(AppProfile.getContext())) Util.d("") else Util.d(""),
-                                pupupBackType = if(ignore) Util.d("") else Util.d(""))
+                                PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity) ?: Util.d(""),
+                                extra.gameInfo?.squareId,
+                                extra.gameInfo?.name,
+                                Util.d(""),
+                                if(NetworkUtil.isWifi(AppProfile.getContext())) Util.d("") else Util.d(""),
+                                if(ignore) Util.d("") else Util.d(""))
                     }
                 }
             }

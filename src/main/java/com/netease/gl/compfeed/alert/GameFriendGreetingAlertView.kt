@@ -87,7 +87,7 @@ class GameFriendGreetingAlertView : AbsAlertView {
         btnHi.setOnClickListener {
             logClk(1, data.sender?.uid, data.friendTypeName)
             val gameChatManager = Sdks.serviceIMSdk.gameService().gameChatManager()
-            if (gameChatManager.supportGameChatBlock(data.appKey, data.sender?.server)
+            if (gameChatManager.supportGameChatBlock(data.appKey ?: "", data.sender?.server ?: "")
                 && data.receiver != null
                 && !data.receiver?.server.isNullOrEmpty()
                 && !data.receiver?.roleId.isNullOrEmpty()

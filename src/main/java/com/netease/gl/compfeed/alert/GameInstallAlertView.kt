@@ -9,7 +9,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.ViewGameInstallAlertBinding
-import com.netease.gl.glbase.log.page.core.PageLogUtils
+import com.netease.gl.glbase.log.page.core.PageManager
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.serviceconfig.game.GameInfoEntity
@@ -56,7 +56,7 @@ class GameInstallAlertView : AbsAlertView {
 
     private fun trackClickEvent(type: String) {
         val builder = ServiceLogger.LogEventBuilder()
-        val pageInfo = PageLogUtils.currentVisiblePageInfo
+        val pageInfo = PageManager.currentVisiblePageInfo
         // "-9999" is used when no visible page is known
         val pageId = pageInfo?.id ?: "-9999"
         builder.put("page_id", pageId)
@@ -69,7 +69,7 @@ class GameInstallAlertView : AbsAlertView {
 
     private fun trackExposureEvent() {
         val builder = ServiceLogger.LogEventBuilder()
-        val pageInfo = PageLogUtils.currentVisiblePageInfo
+        val pageInfo = PageManager.currentVisiblePageInfo
         val pageId = pageInfo?.id ?: "-9999"
         builder.put("page_id", pageId)
         builder.put("game", alert?.appKey)
@@ -88,7 +88,7 @@ class GameInstallAlertView : AbsAlertView {
             binding.tvSubTitle.text = "已下载完成可立即安装哦"
             binding.ivClose.setOnClickListener { view ->
                 ViewClickTracker.trackViewOnClick(view)
-                dismiss()
+                fadeOutAnimation()
                 trackClickEvent("1")
             }
             binding.btnAction.setOnClickListener { view ->

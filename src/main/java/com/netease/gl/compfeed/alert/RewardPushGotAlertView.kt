@@ -203,8 +203,8 @@ class RewardPushGotAlertView : AbsAlertView {
                 .appInfoManager()
                 .getAppInfoByKeyRx(alert?.appKey)
                 .compose(Rx2Schedulers.observableIoToMain())
-            appInfoObservable.subscribe({ it: AppInfoEntity ->
-                val squareId = it.gameConfig?.squareId ?: ""
+            appInfoObservable.subscribe({ it: AppInfoEntity? ->
+                val squareId = it?.gameConfig?.squareId ?: ""
                 if (!TextUtils.isEmpty(squareId)) {
                     fragment?.apply {
                         if (this is AbsVideoStreamFragment) {

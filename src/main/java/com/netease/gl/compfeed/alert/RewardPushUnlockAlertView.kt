@@ -105,7 +105,7 @@ class RewardPushUnlockAlertView : AbsAlertView {
         Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(alert!!.appKey)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ entity ->
-                    val squareId = entity.gameConfig?.squareId ?: ""
+                    val squareId = entity?.gameConfig?.squareId ?: ""
                     if (!TextUtils.isEmpty(squareId)) {
                         val immerseVideoAct = ImmerseVideoTaskCache.immerseVideoTaskCache.get(squareId)
                         var item = alert!!.rewardList.maxByOrNull {

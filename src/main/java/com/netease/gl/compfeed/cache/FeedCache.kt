@@ -11,7 +11,7 @@ import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.servicefeed.feed.db.entity.ComicColumnHistoryEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnPlayRecord
-import com.netease.gl.servicefeed.feed.repo.FeedRepository
+import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -154,7 +154,7 @@ object FeedCache : ComicColumnCacheApi {
     }
 
     // Uploads local history in batches of 50, deleting each uploaded batch, until nothing is left.
-    private fun uploadAllHistory(uid: String, feedRepo: FeedRepository): Observable<*> {
+    private fun uploadAllHistory(uid: String, feedRepo: FeedRepo): Observable<*> {
         return ComicColumnHistoryDBCacheManager
             .queryHistory(uid, 0, 50)
             .flatMap { list ->
@@ -163,7 +163,7 @@ object FeedCache : ComicColumnCacheApi {
     }
 
     private fun uploadHistoryBatch(
-        feedRepo: FeedRepository,
+        feedRepo: FeedRepo,
         uid: String,
         list: List<ComicColumnHistoryEntity>
     ): Observable<*> {
@@ -187,7 +187,7 @@ object FeedCache : ComicColumnCacheApi {
         }
         val columnIds = list.map { it.columnId }
 
-        return feedRepo.reportComicHistory(historyItems)
+        return feedRepo.batchReportComicReadHistory(historyItems)
             .flatMap {
                 uploadAfterLogin(uid, columnIds, feedRepo, it)
             }
@@ -196,7 +196,7 @@ object FeedCache : ComicColumnCacheApi {
     /**
      * A false report leaves the batch in the database, so it is offered again on the next login.
      */
-    private fun uploadAfterLogin(uid: String, columnIds: List<String>, feedRepo: FeedRepository, success: Boolean): Observable<*> {
+    private fun uploadAfterLogin(uid: String, columnIds: List<String>, feedRepo: FeedRepo, success: Boolean): Observable<*> {
         if (!success) {
             Logger.warn(TAG, "onLogin: 批量上报返回 false，停止循环")
             return Observable.just(Unit)
@@ -212,7 +212,7 @@ object FeedCache : ComicColumnCacheApi {
      * Each pass queries from offset 0. The loop only advances because the uploaded ids were
      * deleted. When deletion returns false, it stops, so the same batch is not reported forever.
      */
-    private fun afterBatchUpload(columnIds: List<String>, uid: String, feedRepo: FeedRepository, it: Boolean): Observable<*> {
+    private fun afterBatchUpload(columnIds: List<String>, uid: String, feedRepo: FeedRepo, it: Boolean): Observable<*> {
         return if (it) {
             Logger.info(TAG, "onLogin: 一批上报成功，已删除 ${columnIds.size} 条本地记录")
             uploadAllHistory(uid, feedRepo)

@@ -116,7 +116,7 @@ object DualStyleUtils {
                 delegate
             } else {
                 object : AdvancedDelegate() {
-                    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+                    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                         val holderResult = PatchProxy.proxy(arrayOf<Any?>(parent, viewType), this, changeQuickRedirect, false, 19498, arrayOf<Class<*>>(ViewGroup::class.java, Int::class.java), BaseViewHolder::class.java)
                         return if (holderResult.isSupported) {
                             holderResult.result as BaseViewHolder<*>

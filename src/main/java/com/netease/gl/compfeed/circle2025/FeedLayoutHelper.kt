@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
-import com.netease.gl.compfeed.feed.list.adapter.delegate.SquareFeedHolderDelegate
+import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegateV2
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.compfeed.feed.list.view.IVideoAction
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ContextProvider
@@ -251,9 +253,9 @@ internal object FeedLayoutHelper {
         squareId: String?,
         videoAction: IVideoAction,
         fullSpanTypeHolderCallback: ((parent: ViewGroup, viewType: Int) -> AdapterViewHolder<*>?)? = null
-    ): ViewHolderDelegate {
+    ): AdvancedDelegate {
         // 具体的卡片绘制需要通过 SquareFeedHolderDelegate 来完成
-        val feedDelegate = SquareFeedHolderDelegate(
+        val feedDelegate = DualFeedDelegateV2(
             glFragment,
             squareId.orEmpty(),
             videoAction,
@@ -330,7 +332,7 @@ internal object FeedLayoutHelper {
                         return
                     }
                     
-                    if (SquareFeedHolderDelegate.isSquareViewType(itemViewType)) {
+                    if (DualFeedDelegateV2.isDualFeedV2Type(itemViewType)) {
                         // The first itemColumnCount adapter positions are treated as the first
                         // row.
                         if (position < itemColumnCount) {
@@ -395,7 +397,7 @@ internal object FeedLayoutHelper {
                             .feedRegistry.supportsDivider(itemViewType)
                         // In Moments mode, a square first item gets the area from the top of the
                         // canvas down to the item filled.
-                        if (position == 0 && forMomentsFragment && SquareFeedHolderDelegate.isSquareViewType(itemViewType)) {
+                        if (position == 0 && forMomentsFragment && DualFeedDelegateV2.isDualFeedV2Type(itemViewType)) {
                             c.drawRect(parent.paddingLeft.toFloat(), 0f,
                                 parent.width.toFloat(),
                                 child.top.toFloat(), paint)
@@ -405,7 +407,7 @@ internal object FeedLayoutHelper {
                             c.drawRect(parent.paddingLeft.toFloat(), child.top.toFloat(),
                                 parent.width.toFloat(),
                                 child.top.toFloat(), paint)
-                        } else if (SquareFeedHolderDelegate.isSquareViewType(itemViewType)) {
+                        } else if (DualFeedDelegateV2.isDualFeedV2Type(itemViewType)) {
                             // This fills the dualItemVer band above the item, which getItemOffsets
                             // reserved as top offset, together with the item's own area.
                             c.drawRect(parent.paddingLeft.toFloat(), (child.top - dualItemVer).toFloat(),
@@ -632,13 +634,13 @@ internal object FeedLayoutHelper {
      */
     private class FullSpanTypeAdapter(
         private val fullSpanTypeHolderCallback: (parent: ViewGroup, viewType: Int) -> AdapterViewHolder<*>?,
-        private val delegate: SquareFeedHolderDelegate
-    ) : ViewHolderDelegate() {
+        private val delegate: DualFeedDelegateV2
+    ) : AdvancedDelegate() {
         /**
          * The callback returns null for view types it does not handle, which sends them to the
          * square delegate.
          */
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
             // 1.外部支持了全局的Span，就使用外部的 holder
             // 2.不支持，则使用内部 SquareFeedHolderDelegate 创建
             return fullSpanTypeHolderCallback(parent, viewType)

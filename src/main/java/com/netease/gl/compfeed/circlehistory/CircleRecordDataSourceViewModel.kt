@@ -177,7 +177,7 @@ class CircleRecordDataSourceViewModel(application: Application) :
 
             updateAfterDelete(selectedFeedIds)
 
-            FeedHistoryManager.getInstance()
+            FeedHistoryManager.instance
                 .deleteHistory(selectedFeedIds.toList())
 
 

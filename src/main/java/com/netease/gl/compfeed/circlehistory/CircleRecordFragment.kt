@@ -31,7 +31,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
 
     private val isShowSelectedAllSelectedStateLd = MediatorLiveData<Boolean>()
 
-    private var stickyHeaderListener: StickyTimeHeader? = null
+    private var stickyHeaderListener: StickyTimeHeaderDecoration? = null
 
     private var pendingRestorePreSelected = false
 
@@ -173,7 +173,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         feedAdapter?.setLoadMoreEnabled(false)
 
         val timeHeaderView = mBinding.root.findViewById<TextView>(R.id.sticky_time_header)
-        stickyHeaderListener = StickyTimeHeader(
+        stickyHeaderListener = StickyTimeHeaderDecoration(
             { feedAdapter?.getItems()?.size ?: 0 },
             { pos -> feedAdapter?.getItems()?.getOrNull(pos) },
             timeHeaderView

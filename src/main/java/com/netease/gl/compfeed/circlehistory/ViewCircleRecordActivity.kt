@@ -430,11 +430,12 @@ class ViewCircleRecordActivity : BaseAuthActivity() {
         )
     }
 
-    private fun updateEditButton(context: Context, view: TextView, isShowSelectedModel : Boolean){
-        if (isShowSelectedModel) {
-            view.text = context.getString(R.string.cancel)
-        } else {
-            view.text = context.getString(R.string.edit)
-        }
+}
+
+fun updateEditButton(context: Context, view: TextView, isShowSelectedModel : Boolean){
+    if (isShowSelectedModel) {
+        view.text = context.getString(R.string.cancel)
+    } else {
+        view.text = context.getString(R.string.edit)
     }
 }

@@ -17,11 +17,11 @@ class ViewCircleRecordAdapter : RecyclerView.Adapter<RecordViewHolder<RecordView
     }
 
     override fun getItemId(position: Int): Long {
-        return data[position].itemId
+        return data[position].getItemId()
     }
 
     override fun getItemViewType(position: Int): Int {
-        return data[position].viewType
+        return data[position].bindViewType
     }
 
     override fun onBindViewHolder(holder: RecordViewHolder<RecordViewBean>, position: Int) {

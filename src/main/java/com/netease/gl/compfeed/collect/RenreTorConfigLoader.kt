@@ -108,7 +108,7 @@ object RenreTorConfigLoader {
         // RuntimeException is swallowed, so a failing config service leaves every switch at its
         // default.
         return try {
-            ComponentRegistry.getInstance().getAppConfigService().getConfig(AppContextHolder.getContext(), key)?.ext
+            ComponentRegistry.getInstance().getAppConfigService().getConfig(AppContextHolder.getContext(), key)?.extString
         } catch (e: RuntimeException) {
             Logger.warn(TAG, "read config failed, key=$key, error=${e.message}")
             null

@@ -245,7 +245,7 @@ class CompFeedImp : CompFeedSdk {
     }
 
     override fun feedHistoryManager(): IFeedHistoryManager {
-        return FeedHistoryManager.getInstance()
+        return FeedHistoryManager.instance
     }
 
     override fun getGameDetailVisitLocationHelper(): IGameDetailVisitLogHelper {

@@ -25,6 +25,8 @@ public abstract class FragmentComicHistoryWatchedListBinding extends ViewDataBin
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NonNull
+    public final android.widget.FrameLayout contentFrame;
+    @NonNull
     public final android.widget.LinearLayout emptyContainer;
     @NonNull
     public final MediaList feedList;
@@ -34,6 +36,8 @@ public abstract class FragmentComicHistoryWatchedListBinding extends ViewDataBin
     public final GLRefreshLayout refreshLayout;
     @NonNull
     public final RecyclerView rvRecommend;
+    @NonNull
+    public final android.widget.LinearLayout scrollContent;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -46,21 +50,25 @@ public abstract class FragmentComicHistoryWatchedListBinding extends ViewDataBin
      * parameters here means reordering those casts too.
      */
     public FragmentComicHistoryWatchedListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.FrameLayout contentFrame
         , android.widget.LinearLayout emptyContainer
         , MediaList feedList
         , android.widget.ImageView ivEmptyIcon
         , GLRefreshLayout refreshLayout
         , RecyclerView rvRecommend
+        , android.widget.LinearLayout scrollContent
         , NestedScrollView scrollView
         , android.widget.TextView tvEmptyText
         , android.widget.TextView tvRecommendTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.contentFrame = contentFrame;
         this.emptyContainer = emptyContainer;
         this.feedList = feedList;
         this.ivEmptyIcon = ivEmptyIcon;
         this.refreshLayout = refreshLayout;
         this.rvRecommend = rvRecommend;
+        this.scrollContent = scrollContent;
         this.scrollView = scrollView;
         this.tvEmptyText = tvEmptyText;
         this.tvRecommendTitle = tvRecommendTitle;

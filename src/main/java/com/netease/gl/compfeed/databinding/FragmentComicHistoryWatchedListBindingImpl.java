@@ -18,8 +18,8 @@ public class FragmentComicHistoryWatchedListBindingImpl extends FragmentComicHis
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // The root refresh layout takes slot 0 and has no entry here. The seven ids take slots 1
-        // to 7, so mapBindings is asked for 8 slots.
+        // The root refresh layout takes slot 0 and has no entry here. The nine ids take slots 1
+        // to 9, so mapBindings is asked for 10 slots.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.scroll_view, 1);
         sViewsWithIds.put(R.id.emptyContainer, 2);
@@ -28,19 +28,23 @@ public class FragmentComicHistoryWatchedListBindingImpl extends FragmentComicHis
         sViewsWithIds.put(R.id.feed_list, 5);
         sViewsWithIds.put(R.id.tv_recommend_title, 6);
         sViewsWithIds.put(R.id.rv_recommend, 7);
+        sViewsWithIds.put(R.id.content_frame, 8);
+        sViewsWithIds.put(R.id.scroll_content, 9);
     }
 
     public FragmentComicHistoryWatchedListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentComicHistoryWatchedListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // refreshLayout is read from slot 0, the root, so no separate root field is kept.
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[2]
             , (com.netease.gl.compfeed.feed.list.view.MediaList) bindings[5]
             , (android.widget.ImageView) bindings[3]
             , (com.netease.gl.service.base.widget.refresh.GLRefreshLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (android.widget.LinearLayout) bindings[9]
             , (androidx.core.widget.NestedScrollView) bindings[1]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]

@@ -31,6 +31,84 @@ public abstract class FragmentGameTaskListDialogBinding extends ViewDataBinding 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvTaskList;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvFinishedTaskList;
+
+    @NonNull
+    public final android.widget.TextView tvHelper;
+
+    @NonNull
+    public final android.widget.ImageView tvGameIcon;
+
+    @NonNull
+    public final android.widget.ImageView ivClose;
+
+    @NonNull
+    public final android.widget.ProgressBar pb;
+
+    @NonNull
+    public final android.widget.TextView tvCompletedTaskTitle;
+
+    @NonNull
+    public final android.widget.TextView tvGameName;
+
+    @NonNull
+    public final android.widget.ImageView ivGameIcon;
+
+    @NonNull
+    public final android.widget.TextView tvStampTime;
+
+    @NonNull
+    public final android.widget.TextView tvStampAction;
+
+    @NonNull
+    public final android.widget.TextView tvStampActionGo;
+
+    @NonNull
+    public final android.view.View vStampTimeBg;
+
+    @NonNull
+    public final android.widget.ImageView ivStampDone;
+
+    @NonNull
+    public final android.widget.ImageView ivBanner;
+
+    @NonNull
+    public final android.widget.ImageView ivStamp;
+
+    @NonNull
+    public final android.widget.TextView tvContent;
+
+    @NonNull
+    public final android.widget.TextView tvDetail;
+
+    @NonNull
+    public final android.widget.TextView tvTitleHeadIcon;
+
+    @NonNull
+    public final android.widget.TextView tvTitleDetailIcon;
+
+    @NonNull
+    public final android.widget.ImageView ivTitleDetailIcon;
+
+    @NonNull
+    public final android.widget.ImageView ivContent;
+
+    @NonNull
+    public final android.widget.ImageView ivTitleRule;
+
+    @NonNull
+    public final android.widget.FrameLayout flContent;
+
+    @NonNull
+    public final androidx.cardview.widget.CardView cvRule;
+
+    @NonNull
+    public final android.widget.LinearLayout llRule;
+
+    @NonNull
     public final GameTaskBannerView bannerView;
     @NonNull
     public final Guideline guidelineTop;
@@ -73,7 +151,7 @@ public abstract class FragmentGameTaskListDialogBinding extends ViewDataBinding 
                                              ImageView ivLeftBgBlur, ScaleRoundedImageView ivTopBg, LinearLayout layoutRole,
                                              RecyclerView recyclerView, TaskAwardsProgressView taskAwardsProgress, DragDownToolbar toolbar,
                                              TextView tvBindRole, TextView tvGetRewardRecord, TextView tvTaskTips, TextView tvTitle,
-                                             View vContentBg) {
+                                             View vContentBg, androidx.recyclerview.widget.RecyclerView rvTaskList, androidx.recyclerview.widget.RecyclerView rvFinishedTaskList, android.widget.TextView tvHelper, android.widget.ImageView tvGameIcon, android.widget.ImageView ivClose, android.widget.ProgressBar pb, android.widget.TextView tvCompletedTaskTitle, android.widget.TextView tvGameName, android.widget.ImageView ivGameIcon, android.widget.TextView tvStampTime, android.widget.TextView tvStampAction, android.widget.TextView tvStampActionGo, android.view.View vStampTimeBg, android.widget.ImageView ivStampDone, android.widget.ImageView ivBanner, android.widget.ImageView ivStamp, android.widget.TextView tvContent, android.widget.TextView tvDetail, android.widget.TextView tvTitleHeadIcon, android.widget.TextView tvTitleDetailIcon, android.widget.ImageView ivTitleDetailIcon, android.widget.ImageView ivContent, android.widget.ImageView ivTitleRule, android.widget.FrameLayout flContent, androidx.cardview.widget.CardView cvRule, android.widget.LinearLayout llRule) {
         // No variables are declared here, so the count the subclass passes is 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerView = bannerView;
@@ -94,6 +172,32 @@ public abstract class FragmentGameTaskListDialogBinding extends ViewDataBinding 
         this.tvTaskTips = tvTaskTips;
         this.tvTitle = tvTitle;
         this.vContentBg = vContentBg;
+        this.rvTaskList = rvTaskList;
+        this.rvFinishedTaskList = rvFinishedTaskList;
+        this.tvHelper = tvHelper;
+        this.tvGameIcon = tvGameIcon;
+        this.ivClose = ivClose;
+        this.pb = pb;
+        this.tvCompletedTaskTitle = tvCompletedTaskTitle;
+        this.tvGameName = tvGameName;
+        this.ivGameIcon = ivGameIcon;
+        this.tvStampTime = tvStampTime;
+        this.tvStampAction = tvStampAction;
+        this.tvStampActionGo = tvStampActionGo;
+        this.vStampTimeBg = vStampTimeBg;
+        this.ivStampDone = ivStampDone;
+        this.ivBanner = ivBanner;
+        this.ivStamp = ivStamp;
+        this.tvContent = tvContent;
+        this.tvDetail = tvDetail;
+        this.tvTitleHeadIcon = tvTitleHeadIcon;
+        this.tvTitleDetailIcon = tvTitleDetailIcon;
+        this.ivTitleDetailIcon = ivTitleDetailIcon;
+        this.ivContent = ivContent;
+        this.ivTitleRule = ivTitleRule;
+        this.flContent = flContent;
+        this.cvRule = cvRule;
+        this.llRule = llRule;
     }
 
     @NonNull

@@ -19,7 +19,7 @@ public class FragmentGameTaskListDialogBindingImpl extends FragmentGameTaskListD
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot per view id. The root FrameLayout is slot 0 with no entry, so ids run 1 to 18.
+        // Slot per view id. The root FrameLayout is slot 0 with no entry, so ids run 1 to 44.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.guideline_top, 1);
         sViewsWithIds.put(R.id.iv_top_bg, 2);
@@ -39,6 +39,32 @@ public class FragmentGameTaskListDialogBindingImpl extends FragmentGameTaskListD
         sViewsWithIds.put(R.id.task_awards_progress, 16);
         sViewsWithIds.put(R.id.banner_view, 17);
         sViewsWithIds.put(R.id.recycler_view, 18);
+        sViewsWithIds.put(R.id.rv_task_list, 19);
+        sViewsWithIds.put(R.id.rv_finished_task_list, 20);
+        sViewsWithIds.put(R.id.tv_helper, 21);
+        sViewsWithIds.put(R.id.tv_game_icon, 22);
+        sViewsWithIds.put(R.id.iv_close, 23);
+        sViewsWithIds.put(R.id.pb, 24);
+        sViewsWithIds.put(R.id.tv_completed_task_title, 25);
+        sViewsWithIds.put(R.id.tv_game_name, 26);
+        sViewsWithIds.put(R.id.iv_game_icon, 27);
+        sViewsWithIds.put(R.id.tv_stamp_time, 28);
+        sViewsWithIds.put(R.id.tv_stamp_action, 29);
+        sViewsWithIds.put(R.id.tv_stamp_action_go, 30);
+        sViewsWithIds.put(R.id.v_stamp_time_bg, 31);
+        sViewsWithIds.put(R.id.iv_stamp_done, 32);
+        sViewsWithIds.put(R.id.iv_banner, 33);
+        sViewsWithIds.put(R.id.iv_stamp, 34);
+        sViewsWithIds.put(R.id.tv_content, 35);
+        sViewsWithIds.put(R.id.tv_detail, 36);
+        sViewsWithIds.put(R.id.tv_title_head_icon, 37);
+        sViewsWithIds.put(R.id.tv_title_detail_icon, 38);
+        sViewsWithIds.put(R.id.iv_title_detail_icon, 39);
+        sViewsWithIds.put(R.id.iv_content, 40);
+        sViewsWithIds.put(R.id.iv_title_rule, 41);
+        sViewsWithIds.put(R.id.fl_content, 42);
+        sViewsWithIds.put(R.id.cv_rule, 43);
+        sViewsWithIds.put(R.id.ll_rule, 44);
     }
     /**
      * All bits start set, so hasPendingBindings is true before the first executeBindings.
@@ -48,9 +74,9 @@ public class FragmentGameTaskListDialogBindingImpl extends FragmentGameTaskListD
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentGameTaskListDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 19 is one more than the highest slot (recycler_view at 18). Adding an id means raising
+        // 45 is one more than the highest slot (ll_rule at 44). Adding an id means raising
         // it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
     private FragmentGameTaskListDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match sViewsWithIds, for example bannerView is 17 and toolbar is 7. The
@@ -73,7 +99,7 @@ public class FragmentGameTaskListDialogBindingImpl extends FragmentGameTaskListD
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[9]
-            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[8], (androidx.recyclerview.widget.RecyclerView) bindings[19], (androidx.recyclerview.widget.RecyclerView) bindings[20], (android.widget.TextView) bindings[21], (android.widget.ImageView) bindings[22], (android.widget.ImageView) bindings[23], (android.widget.ProgressBar) bindings[24], (android.widget.TextView) bindings[25], (android.widget.TextView) bindings[26], (android.widget.ImageView) bindings[27], (android.widget.TextView) bindings[28], (android.widget.TextView) bindings[29], (android.widget.TextView) bindings[30], (android.view.View) bindings[31], (android.widget.ImageView) bindings[32], (android.widget.ImageView) bindings[33], (android.widget.ImageView) bindings[34], (android.widget.TextView) bindings[35], (android.widget.TextView) bindings[36], (android.widget.TextView) bindings[37], (android.widget.TextView) bindings[38], (android.widget.ImageView) bindings[39], (android.widget.ImageView) bindings[40], (android.widget.ImageView) bindings[41], (android.widget.FrameLayout) bindings[42], (androidx.cardview.widget.CardView) bindings[43], (android.widget.LinearLayout) bindings[44]
             );
         // The root FrameLayout is kept privately rather than as a public field. Its tag is cleared
         // and setRootTag then stores this binding on root.

@@ -19,13 +19,19 @@ public abstract class FragmentPostThirdLoadingBinding extends ViewDataBinding {
     public final android.widget.TextView tvSyncTip;
     @NonNull
     public final android.widget.ProgressBar vPostProgress;
+    @NonNull
+    public final android.widget.ImageView ivClose;
+    @NonNull
+    public final android.widget.TextView tvSyncReject;
 
-    protected FragmentPostThirdLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvDesc, android.widget.TextView tvProgress, android.widget.TextView tvSyncTip, android.widget.ProgressBar vPostProgress) {
+    protected FragmentPostThirdLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvDesc, android.widget.TextView tvProgress, android.widget.TextView tvSyncTip, android.widget.ProgressBar vPostProgress, android.widget.ImageView ivClose, android.widget.TextView tvSyncReject) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvDesc = tvDesc;
         this.tvProgress = tvProgress;
         this.tvSyncTip = tvSyncTip;
         this.vPostProgress = vPostProgress;
+        this.ivClose = ivClose;
+        this.tvSyncReject = tvSyncReject;
     }
 
     @NonNull

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.search.widget.SearchParentStrategyNewLayout;
+import com.netease.gl.compfeed.search.widget.SearchParentLayout;
 import com.netease.gl.glbase.ui.widget.StatusBarView;
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
 
@@ -52,7 +52,7 @@ public abstract class FragmentSearchStrategyDualBinding extends ViewDataBinding 
    * The search parent.
    */
   @NonNull
-  public final com.netease.gl.compfeed.search.widget.SearchParentStrategyNewLayout searchParent;
+  public final com.netease.gl.compfeed.search.widget.SearchParentLayout searchParent;
 
   /**
    * The status bar view.
@@ -78,7 +78,7 @@ public abstract class FragmentSearchStrategyDualBinding extends ViewDataBinding 
    */
   public FragmentSearchStrategyDualBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ListItemLoadWidget emptyView, FrameLayout flFilterLoading,
-      ImageView ivFilterLoading, SearchParentStrategyNewLayout searchParent,
+      ImageView ivFilterLoading, SearchParentLayout searchParent,
       StatusBarView statusBarView, View vDivider, View vToolbarPlaceholder) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.search.widget.SearchParentStrategyNewLayout;
+import com.netease.gl.compfeed.search.widget.SearchParentLayout;
 import com.netease.gl.glbase.ui.widget.StatusBarView;
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
 
@@ -57,7 +57,7 @@ public class FragmentSearchStrategyDualBindingImpl extends FragmentSearchStrateg
                 (ListItemLoadWidget) bindings[3],
                 (FrameLayout) bindings[5],
                 (android.widget.ImageView) bindings[6],
-                (SearchParentStrategyNewLayout) bindings[4],
+                (SearchParentLayout) bindings[4],
                 (StatusBarView) bindings[1],
                 (View) bindings[7],
                 (View) bindings[2]);

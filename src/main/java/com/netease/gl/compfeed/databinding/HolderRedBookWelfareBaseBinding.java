@@ -41,13 +41,15 @@ public abstract class HolderRedBookWelfareBaseBinding extends ViewDataBinding {
     public final android.widget.TextView tvAction;
     @NonNull
     public final FakeBoldFontTextView tvTitle;
+    @NonNull
+    public final View vCardRedDot;
 
     /**
      * The view arguments follow field order, which is alphabetical. Every caller must keep these
      * positions.
      */
     public HolderRedBookWelfareBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , androidx.constraintlayout.widget.ConstraintLayout clActionLayout, android.widget.ImageView ivAction, RoundedImageView ivBg, android.widget.LinearLayout llPlaceholder, android.widget.RelativeLayout rlBody, android.widget.TextView tvAction, FakeBoldFontTextView tvTitle) {
+            , androidx.constraintlayout.widget.ConstraintLayout clActionLayout, android.widget.ImageView ivAction, RoundedImageView ivBg, android.widget.LinearLayout llPlaceholder, android.widget.RelativeLayout rlBody, android.widget.TextView tvAction, FakeBoldFontTextView tvTitle, View vCardRedDot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clActionLayout = clActionLayout;
         this.ivAction = ivAction;
@@ -56,6 +58,7 @@ public abstract class HolderRedBookWelfareBaseBinding extends ViewDataBinding {
         this.rlBody = rlBody;
         this.tvAction = tvAction;
         this.tvTitle = tvTitle;
+        this.vCardRedDot = vCardRedDot;
     }
 
     @NonNull

@@ -33,6 +33,7 @@ public class HolderRedBookWelfareBaseBindingImpl extends HolderRedBookWelfareBas
         sViewsWithIds.put(R.id.iv_action, 5);
         sViewsWithIds.put(R.id.rl_body, 6);
         sViewsWithIds.put(R.id.ll_placeholder, 7);
+        sViewsWithIds.put(R.id.v_card_red_dot, 8);
     }
     // views
     @NonNull
@@ -45,9 +46,9 @@ public class HolderRedBookWelfareBaseBindingImpl extends HolderRedBookWelfareBas
     private long mDirtyFlags = -1L;
 
     public HolderRedBookWelfareBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 8 slots: slot 0 for the root plus the seven ids above. A new id needs both a larger
+        // 9 slots: slot 0 for the root plus the eight ids above. A new id needs both a larger
         // count and a new cast.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private HolderRedBookWelfareBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -58,6 +59,7 @@ public class HolderRedBookWelfareBaseBindingImpl extends HolderRedBookWelfareBas
             , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.TextView) bindings[4]
             , (com.netease.gl.service.base.widget.FakeBoldFontTextView) bindings[2]
+            , (android.view.View) bindings[8]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -21,6 +21,12 @@ public abstract class IncludeMediaPageInfoLayoutLandscapeBinding extends ViewDat
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    @NonNull
+    public final com.netease.cc.svgaplayer.SVGAImageView svgaFollow;
+
+    @NonNull
+    public final android.widget.TextView tvProgress;
+
     /**
      * Parameters are in alphabetical order of field name, and the subclass passes the views by
      * position in that order. Several parameters share a type: two SeekBars, several TextViews and
@@ -52,7 +58,7 @@ public abstract class IncludeMediaPageInfoLayoutLandscapeBinding extends ViewDat
         , android.view.View vAnchorEnd
         , android.view.View vBottomBg
         , android.view.View vTopBg
-    ) {
+    , com.netease.cc.svgaplayer.SVGAImageView svgaFollow, android.widget.TextView tvProgress) {
         // _localFieldCount is the number of observable fields this binding listens to. The shown
         // subclass passes 0.
         super(_bindingComponent, _root, _localFieldCount);
@@ -81,6 +87,8 @@ public abstract class IncludeMediaPageInfoLayoutLandscapeBinding extends ViewDat
         this.vAnchorEnd = vAnchorEnd;
         this.vBottomBg = vBottomBg;
         this.vTopBg = vTopBg;
+        this.svgaFollow = svgaFollow;
+        this.tvProgress = tvProgress;
     }
 
     @NonNull

@@ -50,15 +50,17 @@ public class IncludeMediaPageInfoLayoutLandscapeBindingImpl extends IncludeMedia
         sViewsWithIds.put(R.id.sb_seek_drag_indicator, 23);
         sViewsWithIds.put(R.id.tv_seek_progress, 24);
         sViewsWithIds.put(R.id.playback_speed_tip_view, 25);
+        sViewsWithIds.put(R.id.svga_follow, 26);
+        sViewsWithIds.put(R.id.tv_progress, 27);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public IncludeMediaPageInfoLayoutLandscapeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count of 26 is the highest slot, 25, plus the root slot. Adding an id beyond slot 25
+        // The count of 28 is the highest slot, 27, plus the root slot. Adding an id beyond slot 27
         // requires raising it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
     private IncludeMediaPageInfoLayoutLandscapeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,7 +92,7 @@ public class IncludeMediaPageInfoLayoutLandscapeBindingImpl extends IncludeMedia
             , (android.widget.TextView) bindings[19]
             , (android.view.View) bindings[22]
             , (android.view.View) bindings[13]
-            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[2], (com.netease.cc.svgaplayer.SVGAImageView) bindings[26], (android.widget.TextView) bindings[27]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Removes the layout tag from the root, and setRootTag then ties the root to this binding.

@@ -35,6 +35,9 @@ public abstract class MergeMediaPageBottomActionsBinding extends ViewDataBinding
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NonNull
+    public final com.netease.gl.compfeed.videomute.VideoMuteButtonView videoMuteButton;
+
+    @NonNull
     public final ImageView ccLiveHeadRedCoverIv;
 
     @NonNull
@@ -120,7 +123,7 @@ public abstract class MergeMediaPageBottomActionsBinding extends ViewDataBinding
      * matching its name. A swapped pair of the same type compiles and silently wires the wrong
      * view. The int is handed straight to ViewDataBinding.
      */
-    public MergeMediaPageBottomActionsBinding(Object obj, View view, int i, ImageView ccLiveHeadRedCoverIv, ImageView commentImg, LinearLayout commentLayout, ImageView favImg, LinearLayout favLayout, ImageView followBtn, FrameLayout headFl, RelativeLayout headLayout, HeadImageView imageViewHead, ImageView likeImg, LinearLayout likeLayout, TextView livingTextTv, ImageView shareHintIcon, ImageView shareImg, LinearLayout shareLayout, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaFollow, SVGAImageView svgaFollowExpanded, SVGAImageView svgaFollowToExpand, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, SVGAImageView svgaLiving, CenterDrawableTextView textViewCommentCount, CenterDrawableTextView textViewLikeCount, CenterDrawableTextView textViewRepostCount, CenterDrawableTextView tvFavCount) {
+    public MergeMediaPageBottomActionsBinding(Object obj, View view, int i, ImageView ccLiveHeadRedCoverIv, ImageView commentImg, LinearLayout commentLayout, ImageView favImg, LinearLayout favLayout, ImageView followBtn, FrameLayout headFl, RelativeLayout headLayout, HeadImageView imageViewHead, ImageView likeImg, LinearLayout likeLayout, TextView livingTextTv, ImageView shareHintIcon, ImageView shareImg, LinearLayout shareLayout, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaFollow, SVGAImageView svgaFollowExpanded, SVGAImageView svgaFollowToExpand, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, SVGAImageView svgaLiving, CenterDrawableTextView textViewCommentCount, CenterDrawableTextView textViewLikeCount, CenterDrawableTextView textViewRepostCount, CenterDrawableTextView tvFavCount, com.netease.gl.compfeed.videomute.VideoMuteButtonView videoMuteButton) {
         super(obj, view, i);
         this.ccLiveHeadRedCoverIv = ccLiveHeadRedCoverIv;
         this.commentImg = commentImg;
@@ -149,6 +152,7 @@ public abstract class MergeMediaPageBottomActionsBinding extends ViewDataBinding
         this.textViewLikeCount = textViewLikeCount;
         this.textViewRepostCount = textViewRepostCount;
         this.tvFavCount = tvFavCount;
+        this.videoMuteButton = videoMuteButton;
     }
 
     @NonNull

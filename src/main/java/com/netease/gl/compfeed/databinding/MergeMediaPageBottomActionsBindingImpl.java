@@ -32,7 +32,7 @@ public class MergeMediaPageBottomActionsBindingImpl extends MergeMediaPageBottom
 
     /**
      * Maps each view id to its slot in the array that mapBindings returns. Slot 0 is the root
-     * LinearLayout, so ids start at 1; 27 ids plus the root give the 28 passed below. Adding a
+     * LinearLayout, so ids start at 1; 28 ids plus the root give the 29 passed below. Adding a
      * view needs a new slot, a larger count and a new cast in the private constructor.
      */
     @Nullable
@@ -72,17 +72,18 @@ public class MergeMediaPageBottomActionsBindingImpl extends MergeMediaPageBottom
         sparseIntArray.put(R.id.svga_fav_anim, 25);
         sparseIntArray.put(R.id.svga_fav_cancel_anim, 26);
         sparseIntArray.put(R.id.tv_fav_count, 27);
+        sparseIntArray.put(R.id.video_mute_button, 28);
     }
 
     public MergeMediaPageBottomActionsBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 28, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 29, sIncludes, sViewsWithIds));
     }
 
     private MergeMediaPageBottomActionsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] boundViews) {
         // Each cast reads the slot its id was given above, in superclass parameter order:
         // ccLiveHeadRedCoverIv is slot 5 and commentImg slot 17. A wrong slot throws
         // ClassCastException or wires the wrong view.
-        super(dataBindingComponent, view, 0, (ImageView) boundViews[5], (ImageView) boundViews[17], (LinearLayout) boundViews[16], (ImageView) boundViews[24], (LinearLayout) boundViews[23], (ImageView) boundViews[7], (FrameLayout) boundViews[3], (RelativeLayout) boundViews[1], (HeadImageView) boundViews[4], (ImageView) boundViews[12], (LinearLayout) boundViews[11], (TextView) boundViews[6], (ImageView) boundViews[21], (ImageView) boundViews[20], (LinearLayout) boundViews[19], (SVGAImageView) boundViews[25], (SVGAImageView) boundViews[26], (SVGAImageView) boundViews[9], (SVGAImageView) boundViews[10], (SVGAImageView) boundViews[8], (SVGAImageView) boundViews[13], (SVGAImageView) boundViews[14], (SVGAImageView) boundViews[2], (CenterDrawableTextView) boundViews[18], (CenterDrawableTextView) boundViews[15], (CenterDrawableTextView) boundViews[22], (CenterDrawableTextView) boundViews[27]);
+        super(dataBindingComponent, view, 0, (ImageView) boundViews[5], (ImageView) boundViews[17], (LinearLayout) boundViews[16], (ImageView) boundViews[24], (LinearLayout) boundViews[23], (ImageView) boundViews[7], (FrameLayout) boundViews[3], (RelativeLayout) boundViews[1], (HeadImageView) boundViews[4], (ImageView) boundViews[12], (LinearLayout) boundViews[11], (TextView) boundViews[6], (ImageView) boundViews[21], (ImageView) boundViews[20], (LinearLayout) boundViews[19], (SVGAImageView) boundViews[25], (SVGAImageView) boundViews[26], (SVGAImageView) boundViews[9], (SVGAImageView) boundViews[10], (SVGAImageView) boundViews[8], (SVGAImageView) boundViews[13], (SVGAImageView) boundViews[14], (SVGAImageView) boundViews[2], (CenterDrawableTextView) boundViews[18], (CenterDrawableTextView) boundViews[15], (CenterDrawableTextView) boundViews[22], (CenterDrawableTextView) boundViews[27], (com.netease.gl.compfeed.videomute.VideoMuteButtonView) boundViews[28]);
         // -1 marks every bit dirty until invalidateAll narrows it to 1. If a patch takes over
         // invalidateAll, the -1 stays and hasPendingBindings still returns true.
         this.mDirtyFlags = -1L;

@@ -52,6 +52,12 @@ public class SearchAdBannerBinding extends AbstractSearchAdBannerBinding {
         );
     }
 
+    /** For SearchAdBannerBindingImpl, which binds the views itself. */
+    protected SearchAdBannerBinding(Object bindingComponent, View root, int localFieldCount, GameToolsIndicatorView indicator,
+            ImageView ivClose, LoopViewPager searchAdBanner, ConstraintLayout searchAdBannerLayout) {
+        super(bindingComponent, root, localFieldCount, indicator, ivClose, searchAdBanner, searchAdBannerLayout);
+    }
+
     private SearchAdBannerBinding(
             DataBindingComponent bindingComponent,
             View root,

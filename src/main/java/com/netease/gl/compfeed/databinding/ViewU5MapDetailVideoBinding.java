@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.creation.catalog.u5party.view.MapDetailVideoCoverView;
+import com.netease.gl.compfeed.game.game.video.GameCenterVideoCoverView;
 import com.netease.gl.compfeed.exoplayer.core.guesture.DefaultGestureView;
 
 /**
@@ -28,7 +28,7 @@ public abstract class ViewU5MapDetailVideoBinding extends ViewDataBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final MapDetailVideoCoverView coverView;
+  public final GameCenterVideoCoverView coverView;
 
   @NonNull
   public final DefaultGestureView gestureView;
@@ -44,7 +44,7 @@ public abstract class ViewU5MapDetailVideoBinding extends ViewDataBinding {
   public final ViewStubProxy viewStubPlayerView;
 
   public ViewU5MapDetailVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout container, MapDetailVideoCoverView coverView, DefaultGestureView gestureView,
+      RelativeLayout container, GameCenterVideoCoverView coverView, DefaultGestureView gestureView,
       ImageView ivCover, ViewStubProxy viewStubPlayerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

@@ -38,7 +38,7 @@ public class ViewU5MapDetailVideoBindingImpl extends ViewU5MapDetailVideoBinding
     private ViewU5MapDetailVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
-            , (com.netease.gl.compfeed.creation.catalog.u5party.view.MapDetailVideoCoverView) bindings[4]
+            , (com.netease.gl.compfeed.game.game.video.GameCenterVideoCoverView) bindings[4]
             , (com.netease.gl.compfeed.exoplayer.core.guesture.DefaultGestureView) bindings[3]
             , (android.widget.ImageView) bindings[2]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[1])

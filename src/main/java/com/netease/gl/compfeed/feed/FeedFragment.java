@@ -86,6 +86,7 @@ import com.netease.gl.compfeed.post.event.FeedDraftEvent;
 import com.netease.gl.compfeed.search.activity.SearchFeedAndUserActivity;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.statusbar.QMUIStatusBarHelper;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
@@ -668,7 +669,7 @@ public class FeedFragment extends GLFragment {
      * is logged either way.
      */
     @Override
-    protected void fragmentVisibleChange(boolean isDisplayToUser) {
+    public void fragmentVisibleChange(boolean isDisplayToUser) {
         super.fragmentVisibleChange(isDisplayToUser);
         if (isDisplayToUser) {
             if (isTabLayoutLightBg) {
@@ -689,7 +690,7 @@ public class FeedFragment extends GLFragment {
      * Otherwise it tells the circle container about the logout.
      */
     @Override
-    protected void loadDataWithAuth(boolean projectSelf) {
+    public void loadDataWithAuth(boolean projectSelf) {
         super.loadDataWithAuth(projectSelf);
 
         if (updateAvatarDp != null) {
@@ -1176,7 +1177,7 @@ public class FeedFragment extends GLFragment {
      * Falls back to the bare page id when either the square id or the title is empty.
      */
     private void updatePageParam(String squareId, String title) {
-        PageInfo pageInfo = getSinglePageInfo();
+        PageViewInfo pageInfo = getSinglePageInfo();
         if (TextUtils.isEmpty(squareId) || TextUtils.isEmpty(title)) {
             pageInfo.param = new Param("40");
         } else {
@@ -2196,7 +2197,7 @@ public class FeedFragment extends GLFragment {
             postDisposable.dispose();
         }
         Observable o = RxObservables.fromCallable(() -> buildPostEntranceInfo(config));
-        postDisposable = o.x(RxSchedulers.ioToMain())
+        postDisposable = o.compose(RxSchedulers.ioToMain())
                 .subscribe(result -> checkAndOpenPost(entities, (PostEntranceInfo) result),
                         err -> onPostEntranceLoadError((Throwable) err));
     }

@@ -393,7 +393,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 dataBind.refreshLayout.setMinExpandHeight(toolHeight)
             }
         })
-        dataBind.refreshLayout.setExpandStateListener { expand ->
+        dataBind.refreshLayout.expandStateListener = { expand ->
             toolBgAnimate(expand)
         }
         dataBind.ivExpand.setOnClickListener(object : View.OnClickListener {
@@ -433,7 +433,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 getViewModel().loadData(getGroupId())
             }
         })
-        dataBind.refreshLayout.setRefreshListener { _ ->
+        dataBind.refreshLayout.refreshListener = { _ ->
             val refreshable = currentFragment as? IChildFragmentRefreshable
             if (refreshable != null) {
                 refreshable.onStartRefresh()
@@ -477,7 +477,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 57879, arrayOf(), Void.TYPE).isSupported) {
                     return
                 }
-                val group = getViewModel().group
+                val group = getViewModel().getGroup()
                 if (group != null) {
                     if(group.squareId.isNullOrEmpty()){
                         jumpPost(false, group)
@@ -611,10 +611,10 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                                 groupHeaderInfoEntity.groupInfo.icon,
                                 groupHeaderInfoEntity.groupInfo.background,
                                 ProfileNumberFormatUtil.formatGroupInfoCount(
-                                    groupHeaderInfoEntity.feedCount
+                                    groupHeaderInfoEntity.feedCount.toLong()
                                 ),
                                 ProfileNumberFormatUtil.formatGroupInfoCount(
-                                    groupHeaderInfoEntity.followCount
+                                    groupHeaderInfoEntity.followCount.toLong()
                                 )
                             )
                         FeedRouter.router.startChatSelectActivity(
@@ -635,10 +635,10 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                                 groupHeaderInfoEntity.groupInfo.icon,
                                 groupHeaderInfoEntity.groupInfo.background,
                                 ProfileNumberFormatUtil.formatGroupInfoCount(
-                                    groupHeaderInfoEntity.feedCount
+                                    groupHeaderInfoEntity.feedCount.toLong()
                                 ),
                                 ProfileNumberFormatUtil.formatGroupInfoCount(
-                                    groupHeaderInfoEntity.followCount
+                                    groupHeaderInfoEntity.followCount.toLong()
                                 )
                             )
                         FeedRouter.router.startChatroomSelectActivity(
@@ -663,10 +663,10 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                                     groupHeaderInfoEntity.groupInfo.icon,
                                     groupHeaderInfoEntity.groupInfo.background,
                                     ProfileNumberFormatUtil.formatGroupInfoCount(
-                                        groupHeaderInfoEntity.feedCount
+                                        groupHeaderInfoEntity.feedCount.toLong()
                                     ),
                                     ProfileNumberFormatUtil.formatGroupInfoCount(
-                                        groupHeaderInfoEntity.followCount
+                                        groupHeaderInfoEntity.followCount.toLong()
                                     )
                                 )
                             val sessionTypeEnum = SessionTypeEnum.typeOfValue(shareItem.sessionType)
@@ -961,7 +961,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 if (dataBind.refreshLayout.isExpandStatus) {
                     return
                 }
-                if (dataBind.refreshLayout.isRefreshing) {
+                if (dataBind.refreshLayout.isRefreshing()) {
                     return
                 }
                 if (mSkipShowTop) {

@@ -191,7 +191,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
             ) ?: HashSet()
             return@createFlowable !blockGroups.contains(groupId)
 
-        }.E(object : io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
+        }.subscribeWith(object : io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
 
             override fun onComplete() {
                 //nothing
@@ -220,7 +220,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
             }
             return@createFlowable
 
-        }.E(object : io.reactivex.subscribers.DisposableSubscriber<Unit>() {
+        }.subscribeWith(object : io.reactivex.subscribers.DisposableSubscriber<Unit>() {
 
             override fun onComplete() {
                 //nothing

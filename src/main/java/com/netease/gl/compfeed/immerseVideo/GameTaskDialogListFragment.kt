@@ -358,8 +358,8 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                         DialogMaker.showLoadingDialog(context)
                     }
                     this.getGameTaskListViewModel().xyqApplyCheckIn(this.role!!.roleId, this.role!!.server)
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(
                             { list -> onXyqCheckInApplied(this, task, list) },
                             { e1 -> onXyqCheckInFailed(this, e1) }
                         )
@@ -370,8 +370,8 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                     }
                     this.getGameTaskListViewModel()
                         .xyqApplyLuckDraw(this.role!!.roleId, this.role!!.server)
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(
                             { list -> onXyqLuckDrawApplied(this, task, list) },
                             { e1 -> onXyqLuckDrawFailed(this, e1) }
                         )
@@ -383,8 +383,8 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                             this.role!!.roleId,
                             this.role!!.server
                         )
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(
                             { proto -> onRewardApplied(this, task, proto) },
                             { e1 -> onRewardApplyFailed(this, e1) }
                         )
@@ -676,7 +676,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             }
         })
 
-        getGameTaskListViewModel().gameInfo.observe(viewLifecycleOwner, Observer {
+        getGameTaskListViewModel().getGameInfoLd().observe(viewLifecycleOwner, Observer {
             this.gameInfo = it
         })
     }
@@ -932,7 +932,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                             var link = tryAppendCCLiveParameter(task.getTaskDoUrl())
                             Sdks.serviceH5Sdk.webLaunchUtil().launchOAuth(this, link, 1913)
                             if (task.isFromActivity()) {
-                                gameTaskListViewModel.doTask(gameTask?.actId!!, task.getTaskId())
+                                getGameTaskListViewModel().doTask(gameTask?.actId!!, task.getTaskId())
                             }
                         }
                         else {
@@ -962,7 +962,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
 
                             Sdks.serviceH5Sdk.webLaunchUtil().launchOAuth(this, task.taskSkipUrl, 1913)
                             if (task.isFromActivity()) {
-                                gameTaskListViewModel.doTask(gameTask?.actId!!, task.getTaskId())
+                                getGameTaskListViewModel().doTask(gameTask?.actId!!, task.getTaskId())
                             }
                         }
                         dismiss()
@@ -988,7 +988,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             } else if (task.isSquareLevelTask()) {
                 val url = GameCircleHelper.getCircleLevelWebUrl(
                     squareId,
-                    gameTaskListViewModel.uid
+                    getGameTaskListViewModel().uid
                 )
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
             } else if (task.isActivityBag()) {
@@ -1000,7 +1000,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             if (task is ActSleepInfo) {
                 TaskDoHelper.onSleepTaskInTaskDialogClick(
                     this,
-                    gameTaskListViewModel,
+                    getGameTaskListViewModel(),
                     task,
                     squareId,
                     gameTask?.actId,
@@ -1013,7 +1013,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             if (task.isTaskAcquired()) {
                 TaskDoHelper.showDialogTaskDrink(
                     this,
-                    gameTaskListViewModel,
+                    getGameTaskListViewModel(),
                     squareId,
                     gameTask?.actId,
                     task
@@ -1021,7 +1021,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             } else {
                 TaskDoHelper.goDoDrinkTask(
                     this,
-                    gameTaskListViewModel,
+                    getGameTaskListViewModel(),
                     task,
                     squareId,
                     gameTask?.actId!!,

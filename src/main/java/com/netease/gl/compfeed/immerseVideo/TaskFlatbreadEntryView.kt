@@ -186,7 +186,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
     private fun loadSvgDrawable() {
         val parser = SVGAParser(context)
         if (isRewardSvgaInit) return
-        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).O0(LoadSvgDrawableObserver(parser, this))
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).subscribe(LoadSvgDrawableObserver(parser, this))
     }
 
     fun startTiming(squareId: String?, flatbreadInfo: FlatbreadInfo?, isPriState: Boolean, postTime: Int, localConsumeTime: Long?) {

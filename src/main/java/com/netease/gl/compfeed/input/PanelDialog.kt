@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
-import helper.PanelHelper
+import com.effective.android.panel.PanelSwitchHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.grey.GreyModelProxy
@@ -40,7 +40,7 @@ abstract class PanelDialog: Dialog, IGreyItem {
     }
     @JvmField
     protected val rootView:View = LayoutInflater.from(context).inflate(getDialogLayout(), null, false)
-    protected var helper: PanelHelper? = null
+    protected var helper: PanelSwitchHelper? = null
 
     private fun initWindow() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 62914, arrayOf<Class<*>?>(), Void.TYPE).isSupported) return

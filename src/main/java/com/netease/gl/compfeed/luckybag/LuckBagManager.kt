@@ -188,7 +188,7 @@ object LuckBagManager {
                     var list = proto.moduleList?.let { list ->
                         val seckillList = ArrayList<ActInfo>()
                         list.forEach {
-                            if (it.asType == ActTaskInfo.TASK_TYPE_SECKILL && it.endTimeCompat != 0L && currentTime <= it.endTimeCompat) {
+                            if (it.asType == ActTaskInfo.TASK_TYPE_SECKILL && it.getEndTimeCompat() != 0L && currentTime <= it.getEndTimeCompat()) {
                                 seckillList.add(it)
                             }
                         }
@@ -196,7 +196,7 @@ object LuckBagManager {
                     }
                     if (!list.isNullOrEmpty()) {
                         list = ArrayList(list.sortedBy {
-                            it.startTimeCompat
+                            it.getStartTimeCompat()
                         })
                         Observable.just(GLResult(GLProtoResult.SUCCESS, list[0]))
                     } else {

@@ -29,7 +29,7 @@ class MyCommentsListActivity : BaseAuthActivity() {
     private lateinit var binding: ActivityMyCommentsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarLightMode()
+        setStatusBarLightMode(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ActivityMyCommentsBinding>(
             this, R.layout.activity_my_comments

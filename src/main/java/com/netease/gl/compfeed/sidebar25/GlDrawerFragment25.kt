@@ -164,9 +164,9 @@ class GlDrawerFragment25 : GLFragment() {
 
     @SuppressLint("CheckResult")
     private fun clkQrCode() {
-        RepoHelper.getHomeRepo().isMKeyScanNeedAuth()
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe { needAuth ->
+        RepoHelper.getHomeRepo()?.isMKeyScanNeedAuth()
+                ?.subscribeOn(AndroidSchedulers.mainThread())
+                ?.subscribe { needAuth ->
                     if (needAuth == false || checkAuthState(false) { clkQrCode() }) {
                         GLPermissionManager.get().inject(this).request(object : SimpleResultCall() {
                             override fun granted() {

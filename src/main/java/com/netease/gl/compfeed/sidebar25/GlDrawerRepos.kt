@@ -40,7 +40,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
             return proxyResult.result as Observable<CycleGameCacheData>
         } else {
             val recentGame = requestRecentGameList()
-            return Observable.Z0(repo.cycle2ConfigRx,
+            return Observable.zip(repo.cycle2ConfigRx,
                 loadSquareList(),
                 recentGame,
                 Function3<AppConfigEntity, List<AppConfigEntity>, List<String>, CycleGameCacheData> { t1, t2, t3 ->
@@ -76,7 +76,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<CycleGameCacheData>
         } else {
-            return viewModel.getDiscoveryRepo().loadCycleGameDataFromCache().l0(AndroidSchedulers.mainThread())
+            return viewModel.getDiscoveryRepo().loadCycleGameDataFromCache().observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -87,7 +87,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
             return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
             LogUtil.i(TAG, Util.d(""))
-            val gameListObs = requestCycleGameFromCache().f0 { it.gameList }
+            val gameListObs = requestCycleGameFromCache().map { it.gameList }
             return buildHotListObserver(gameListObs)
         }
     }
@@ -98,7 +98,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
             return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
             val discoveryRepo = RepoHelper.getDiscoveryRepo()
-            val legacy = requestRemoteCircleData(discoveryRepo).G0(io.reactivex.schedulers.Schedulers.io()).f0 { it.gameList }
+            val legacy = requestRemoteCircleData(discoveryRepo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { it.gameList }
             return buildHotListObserver(legacy)
         }
     }
@@ -112,7 +112,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<AppConfigEntity>
         } else {
-            return RepoHelper.getDiscoveryRepo().getCycle2Config().q(Rx2Schedulers.observableIoToMain())
+            return RepoHelper.getDiscoveryRepo().getCycle2Config().compose(Rx2Schedulers.observableIoToMain())
         }
     }
 
@@ -127,11 +127,11 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
                 } else {
                     return@Callable viewModel.getAuthRepo().getLoggedInEntity()
                 }
-            }).P {
+            }).flatMap {
                 viewModel.getDiscoveryRepo().loadRecentGameList(it)
-            }.q0 {
-                return@q0 emptyList<String>()
-            }.f0 {
+            }.onErrorReturn {
+                return@onErrorReturn emptyList<String>()
+            }.map {
                 val result = arrayListOf<String>()
                 ListUtils.foreach(it) {
                     val gameInfo = Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(it)
@@ -171,16 +171,16 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
                 ListUtils.find(Sdks.serviceConfigSdk.configManager().getConfigEntityList(globalContext, 132)) {
                     TextUtils.equals(Util.d(""), it.name)
                 }
-            }).P {
+            }).flatMap {
                 val bdIdList = ListUtils.map(it.getItemList()) { it.value }
                 if (uInfoRepo.isBdUser(bdIdList)) {
                     uInfoRepo.isGameSensitiveUser(it.value)
                 } else {
-                    Observable.e0(true)
+                    Observable.just(true)
                 }
-            }.q0 {
-                return@q0 true
-            }.P {
+            }.onErrorReturn {
+                return@onErrorReturn true
+            }.flatMap {
                 if (it) {
                     discoveryRepo.getGameCircleListV2Rx(Util.d(""), Util.d(""))
                 } else {
@@ -210,7 +210,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
                     }
                 }
                 return@Callable result
-            }).q(Rx2Schedulers.observableComputationToMain())
+            }).compose(Rx2Schedulers.observableComputationToMain())
         }
     }
 
@@ -220,8 +220,8 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
-            return Observable.a1(requestRecentGameList(), gameListObservable,
-                BiFunction<List<String>, List<AppConfigEntity>, Pair<List<String>, List<AppConfigEntity>>> { t1, t2 -> Pair(t1, t2) }).f0 {
+            return Observable.zip(requestRecentGameList(), gameListObservable,
+                BiFunction<List<String>, List<AppConfigEntity>, Pair<List<String>, List<AppConfigEntity>>> { t1, t2 -> Pair(t1, t2) }).map {
                 val recentPlayGame = it.first
                 val square: List<AppConfigEntity> = it.second
                 val filterResult = ArrayList<AppConfigEntity>(square)

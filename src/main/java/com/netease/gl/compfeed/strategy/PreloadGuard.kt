@@ -160,7 +160,7 @@ internal object PreloadGuard {
             ComponentRegistry.configComponent()
                 .appConfigService()
                 .getAppConfig(context, 306)
-                ?.ext
+                ?.extString
         } catch (e: RuntimeException) {
             // Only RuntimeException is caught here; in that case the guard waits the 7s fallback.
             Logger.w(TAG, "tab2_growstrategy_preloadtiming read failed, fallback 7s: ${e.message}")

@@ -103,7 +103,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { strategies ->
-                        if (!isCurrentAccount(requestUid, requestGeneration)) return@f1
+                        if (!isCurrentAccount(requestUid, requestGeneration)) return@subscribe
                         // The cache is written only when the account is still current, so a late
                         // response for an old login cannot seed the new one.
                         cachedStrategies = strategies

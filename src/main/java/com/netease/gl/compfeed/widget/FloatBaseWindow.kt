@@ -65,17 +65,18 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
     }
 
     override fun onFloatingDrag(
-        view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int
+        view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int
     ) {
     }
 
     override fun onFloatingRelease(
-        view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int
+        view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int
     ) {
         moveToEdge()
     }
 
-    override fun updateFloatingLayout(v: FloatingBaseView, left: Float, top: Float) {
+    override fun updateFloatingLayout(v: FloatingBaseView?, left: Float, top: Float) {
+        v ?: return
         moveWindowTo(v, left, top)
     }
 
@@ -96,10 +97,10 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
         }
     }
 
-    override fun onFloatingDown(view: FloatingBaseView) {
+    override fun onFloatingDown(view: FloatingBaseView?) {
     }
 
-    override fun onFloatingClick(view: FloatingBaseView) {
+    override fun onFloatingClick(view: FloatingBaseView?) {
         val isNotVisible = ivClose.visibility != VISIBLE
         setControllerVisible(isNotVisible)
     }

@@ -1,6 +1,7 @@
 package com.netease.gl.compfeed.widget
 
 import android.graphics.Rect
+import androidx.core.graphics.Insets
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ContextProvider
@@ -43,7 +44,7 @@ object FloatLayoutArbiter {
      * Recomputed on every call from the application context's density. For example, 24dp at
      * density 3 gives 72px.
      */
-    fun edgeGapPx(): Float = DisplayUtil.dpToPx(ContextProvider.getGlobalApplication(), DEFAULT_EDGE_GAP_DP)
+    fun edgeGapPx(): Float = DisplayUtil.dpToPx(ContextProvider.getGlobalApplication(), DEFAULT_EDGE_GAP_DP).toFloat()
 
     /** 让路时改放到对侧的累计次数 */
     private var swapCount: Int = 0
@@ -74,7 +75,7 @@ object FloatLayoutArbiter {
      * @param region 卡片区域（矩形/最小间隙）
      * @param owner 卡片区域所属 host，不被推出卡片区域
      */
-    fun setCardRegion(region: FloatCardRegion, owner: FloatingWindowBounds?) {
+    internal fun setCardRegion(region: FloatCardRegion, owner: FloatingWindowBounds?) {
         cardRegion = region
         cardRegionOwner = owner
         // 新 region 可能覆盖已有容器 —— 推开所有 host
@@ -183,8 +184,8 @@ object FloatLayoutArbiter {
      * 把 host 的 bounds 左上角移到 ([tx], [ty])（按可见区域与 bounds 的偏移换算），并刷新快照。
      */
     private fun moveHostTo(host: FloatingWindowBounds, tx: Float, ty: Float): Rect {
-        val actual = host.visibleBounds
-        val b = host.bounds
+        val actual = host.getVisibleBounds()
+        val b = host.getBounds()
         // tx and ty are in bounds space. The visible-to-bounds offset converts them, e.g.
         // visible.top 110, bounds.top 100, ty 500 gives 510.
         val targetX = tx + (actual.left - b.left)
@@ -195,7 +196,7 @@ object FloatLayoutArbiter {
 
     /** 读取 host 当前矩形并写入落位表。 */
     private fun snapshotRect(host: FloatingWindowBounds): Rect {
-        val r = host.bounds
+        val r = host.getBounds()
         placedRects[host] = r
         return r
     }
@@ -307,13 +308,13 @@ object FloatLayoutArbiter {
             if (verticalGap(draggedRect, hostRect) > edgeGapPx() + 0.5f) {
                 continue
             }
-            val edge = host.floatingEdgeInset()
-            val actual = host.visibleBounds
+            val edge = host.floatingEdgeInset() ?: Insets.NONE
+            val actual = host.getVisibleBounds()
             // Lowest and highest allowed bounds.top that keep the visible area inside the edge
             // insets. (hostRect.top - actual.top) maps visible space to bounds space. Example:
             // screen 2000, visible height 300, edge.bottom 50, offset 10 gives hostBottom 1660.
             val hostTop = hostRect.top - actual.top + edge.top
-            val hostBottom = host.screenHeightPx - actual.height() - edge.bottom + (hostRect.top - actual.top)
+            val hostBottom = host.getScreenHeightPx() - actual.height() - edge.bottom + (hostRect.top - actual.top)
             // Equal centres take the "dragged above" branch.
             if (draggedRect.centerY() > hostRect.centerY()) {
                 // 被拖矩形在下方：优先放到其上方，到顶放不下时放到其下方

@@ -52,9 +52,9 @@ object DownloadProcessTasks {
             override fun desc() {
                 GodlikeRxPlugins.init()
                 // Route RxJava's scheduler handlers to the app's own executors
-                ke.a_2.G { DefaultExecutors.getInstance().diskIOScheduler() }
-                ke.a_2.H { DefaultExecutors.getInstance().diskIOScheduler() }
-                ke.a_2.C { io.reactivex.schedulers.Schedulers.b(MinorExecutors.getComputation()) }
+                io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { DefaultExecutors.getInstance().diskIOScheduler() }
+                io.reactivex.plugins.RxJavaPlugins.setNewThreadSchedulerHandler { DefaultExecutors.getInstance().diskIOScheduler() }
+                io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.from(MinorExecutors.getComputation()) }
             }
         }
 

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.cc.svgaplayer.SVGAParser
@@ -1235,7 +1235,7 @@ object MainProcessTask {
                 return
             }
             try {
-                b_2.v(application)
+                Glide.with(application)
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }

@@ -261,7 +261,7 @@ internal object PluginManagerHelper {
         if (configEntity != null) {
             val compatList = mutableListOf<PluginManagerConfig>()
             configEntity.itemList?.forEach {
-                val config = JsonUtil.fromJson(it.ext, PluginManagerConfig::class.java)
+                val config = JsonUtil.fromJson(it.extString, PluginManagerConfig::class.java)
                 if (config != null) {
                     compatList.add(config)
                 }

@@ -86,7 +86,7 @@ class CCPlugin(): IPlugin {
             val packName = context.packageName
             LogUtil.i(Util.d(""), Util.d("") + packName)
             itemConfig?.itemList?.forEach {
-                val config = PluginConfig.fromJson(context, it.ext)
+                val config = PluginConfig.fromJson(context, it.extString)
                 LogUtil.i(Util.d(""), "${Util.d("")}${config?.versionCode}${Util.d("")}${config?.uuid}")
                 if (config != null) {
                     pluginConfigList.add(config)

@@ -68,12 +68,12 @@ class CustomVideoStreamHandler : SupportAuthRouterHandler() {
                         log = IncentiveChannelMapper.mapFromUtmSource(utmSource);
                         if (log == null) {
                             log = VideoParamLog()
-                            log.setSituation(Util.d(""))
-                            log.setFirstVideoEntrance(Util.d(""))
-                            log.setDataSource(Util.d(""))
+                            log.situation = Util.d("")
+                            log.firstVideoEntrance = Util.d("")
+                            log.dataSource = Util.d("")
                         }
                     }
-                    log.setDataId(streamId)
+                    log.dataId = streamId
                     VideoParamHelper.pushVideoParam(log)
                     val definedSquareInfo = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(localSquareId)
                     var squareTag: String? = null

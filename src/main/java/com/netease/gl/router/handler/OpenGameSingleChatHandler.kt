@@ -94,7 +94,7 @@ class OpenGameSingleChatHandler : SupportAuthRouterHandler() {
                 }
 
                 // 4. 检查当前绑定角色是否是目标角色
-                val currentRole = Sdks.serviceIMSdk.currentRole
+                val currentRole = Sdks.serviceIMSdk.getCurrentRole()
 
                 if (currentRole != null && isSameRole(currentRole, targetRole)) {
                     // 是当前角色，直接打开单聊界面

@@ -313,7 +313,7 @@ class OpenLandingHandler : SupportAuthRouterHandler() {
         }
         RepoHelper.getChatroomRepo()?.getChatroomDetail(chatroomId)
             ?.compose(Rx2Schedulers.observableIoToMain())
-            ?.subscribe(Consumer<GLResult> {
+            ?.subscribe(Consumer<GLResult<*>> {
                 if (changeQuickRedirect?.let { p1 ->
                         PatchProxy.proxy(
                             arrayOf(this, context, it),

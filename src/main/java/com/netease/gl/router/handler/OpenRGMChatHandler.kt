@@ -44,10 +44,10 @@ internal class OpenRGMChatHandler : SupportAuthRouterHandler() {
                     // Look up by appKey only when no gmGodUid was given
                     if (gmGodUid.isNullOrEmpty() && !appKey.isNullOrEmpty()) {
                         LogUtil.i(tag, Util.d(""))
-                        tid = list.find { item -> item.gm?.appKey == appKey }?.godUid ?: ""
+                        tid = list.find { item -> item.gm?.appKey == appKey }?.getGodUid() ?: ""
                     } else {
                         LogUtil.i(tag, Util.d(""))
-                        tid = list.find { item -> item.gm?.gmGodUid == gmGodUid }?.godUid ?: ""
+                        tid = list.find { item -> item.gm?.gmGodUid == gmGodUid }?.getGodUid() ?: ""
                     }
                     if (TextUtils.isEmpty(tid)) {
                         ToastUtil.showToast(context, Util.d(""))

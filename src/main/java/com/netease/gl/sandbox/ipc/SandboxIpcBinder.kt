@@ -35,7 +35,7 @@ import com.netease.gl.service.base.shortcut.setting.ShortcutPermission
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.plugin.component.ComponentManager
 import io.reactivex.disposables.CompositeDisposable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -80,10 +80,10 @@ class SandboxIpcBinder : IClient.Stub() {
 
         private fun createUploadClient(): OkHttpClient {
             return OkHttpClient.Builder()
-                .e(15, TimeUnit.SECONDS)
-                .W(30, TimeUnit.SECONDS)
-                .S(30, TimeUnit.SECONDS)
-                .c()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build()
         }
     }
 
@@ -166,7 +166,7 @@ class SandboxIpcBinder : IClient.Stub() {
 
     private fun findGameByPackage(packageName: String): GameInfoEntity? {
         // 从缓存district去寻找
-        val gameCenterInfoEntityList = Sdks.serviceGameCenterSdk.gameCenterCache().getCachedList()
+        val gameCenterInfoEntityList = Sdks.serviceGameCenterSdk.gameCenterCache().allCache?.takeIf { it.isNotEmpty() }
         val list = (gameCenterInfoEntityList ?: RepoHelper.getHomeRepo()?.getGameCenterListSync()) as Collection<*>?
         var found: GameInfoEntity? = null
         if (list != null) {
@@ -337,9 +337,9 @@ class SandboxIpcBinder : IClient.Stub() {
         val observable =
             findGameObservable(packageName)
         val disposable = observable
-            ?.x(RxSchedulers.observeScheduler())?.subscribe(LambdaConsumer{ addShortcut(it as GameInfoEntity?) })
+            ?.observeOn(RxSchedulers.observeScheduler())?.subscribe(LambdaConsumer{ addShortcut(it as GameInfoEntity?) })
         disposable?.let {
-            mDisposableList.c(it)
+            mDisposableList.add(it)
         }
     }
 
@@ -420,17 +420,17 @@ class SandboxIpcBinder : IClient.Stub() {
             }
             Logger.i(TAG, "uploadSandboxCrashFile start: file=${file.name}, size=${file.length()}, key=$key")
             val request = Request.Builder()
-                .n(preSignedUrl)
-                .j(file.asRequestBody(MediaType.a("application/octet-stream")))
-                .b()
+                .url(preSignedUrl)
+                .put(file.asRequestBody("application/octet-stream".toMediaType()))
+                .build()
             val response = xcrashUploadClient.newCall(request).execute()
             response.use { resp ->
                 val elapsed = System.currentTimeMillis() - startTime
                 if (resp.isSuccessful) {
-                    Logger.i(TAG, "uploadSandboxCrashFile success: file=${file.name}, code=${resp.u()}, elapsed=${elapsed}ms")
+                    Logger.i(TAG, "uploadSandboxCrashFile success: file=${file.name}, code=${resp.code}, elapsed=${elapsed}ms")
                     downloadUrl
                 } else {
-                    Logger.w(TAG, "uploadSandboxCrashFile failed: file=${file.name}, code=${resp.u()}, elapsed=${elapsed}ms, error=${resp.k()?.string()}")
+                    Logger.w(TAG, "uploadSandboxCrashFile failed: file=${file.name}, code=${resp.code}, elapsed=${elapsed}ms, error=${resp.body?.string()}")
                     null
                 }
             }

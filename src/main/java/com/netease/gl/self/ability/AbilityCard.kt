@@ -14,9 +14,16 @@ abstract class AbilityCard(val cardType: AbilityCardType, val hostPage: ICardHos
     /** Whether the card is shown and gets the page's calls. */
     var enable: Boolean = true
 
+    /** The card's place on the page: lower comes first. */
+    var priority: Int = 0
+
     /** The card's view, once made. */
     var view: View? = null
         private set
+
+    /** Whether the card is enabled and its view made. */
+    val isAliveCard: Boolean
+        get() = enable && view != null
 
     abstract fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View
 
@@ -40,6 +47,12 @@ abstract class AbilityCard(val cardType: AbilityCardType, val hostPage: ICardHos
 
     open fun onDestroy() {}
 
+    /** The card's view was put into its container at index. */
+    open fun onViewAttached(index: Int) {}
+
+    /** The card's view was taken off its container. */
+    open fun onViewRemoved() {}
+
     /** The space in dp the card keeps below it, when it asks for one. */
     open fun getBottomSpacingDp(): Float? = null
 
@@ -57,13 +70,17 @@ abstract class AbilityCard(val cardType: AbilityCardType, val hostPage: ICardHos
         val oldParent = cardView.parent as? ViewGroup
         if (oldParent === parent && parent.indexOfChild(cardView) == index) return
         oldParent?.removeView(cardView)
-        parent.addView(cardView, index.coerceAtMost(parent.childCount))
+        val position = index.coerceAtMost(parent.childCount)
+        parent.addView(cardView, position)
+        onViewAttached(position)
     }
 
     /** Takes the card's view off its parent; the view is kept for the next attach. */
     fun recycle() {
         val cardView = view ?: return
-        (cardView.parent as? ViewGroup)?.removeView(cardView)
+        val parent = cardView.parent as? ViewGroup ?: return
+        parent.removeView(cardView)
+        onViewRemoved()
     }
 
     /** Shows the card's view when enabled, hides it otherwise. */
@@ -71,8 +88,8 @@ abstract class AbilityCard(val cardType: AbilityCardType, val hostPage: ICardHos
         view?.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    /** Orders cards by their type, in the order the types are declared. */
+    /** Orders cards by their priority, lower first. */
     class AbilityCardComparator : Comparator<AbilityCard> {
-        override fun compare(o1: AbilityCard, o2: AbilityCard): Int = o1.cardType.ordinal - o2.cardType.ordinal
+        override fun compare(o1: AbilityCard, o2: AbilityCard): Int = o1.priority - o2.priority
     }
 }

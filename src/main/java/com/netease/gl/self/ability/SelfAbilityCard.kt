@@ -395,7 +395,7 @@ abstract class SelfAbilityCard(
             if (result.isSupported) {
                 return result.result as SelfPageRootConfig
             }
-            return (hostPage as ISelfCardHostPage).getFragment().selfPageRootConfig
+            return (hostPage as ISelfCardHostPage).getFragment().selfPageRootConfig!!
         }
 
     companion object {

@@ -220,7 +220,7 @@ class EntranceManager(
             addAll(_entranceItemControllerList)
         }
         list.sortWith { o1, o2 ->
-            o1.config.getYellowBubbleTipPriority() - o2.config.getYellowBubbleTipPriority()
+            o1.config.yellowBubbleTipPriority - o2.config.yellowBubbleTipPriority
         }
 
         list.forEachIndexed { index, entranceItemController ->
@@ -349,7 +349,7 @@ class EntranceManager(
         }
         if (bubbleTipController != null) {
             bubbleTipController.add(controller.id, controllerBubbleTipPriorityMap[controller]!!.plus(
-                SelfPageHelper.getEntranceItemBubbleTipPriorityMin()), object : BubbleTipController.Listener {
+                SelfPageHelper.getEntranceItemBubbleTipPriorityMin()), object : BubbleTipController.Listener() {
                 override fun onShow() {
                     controllerViewHolderMap[controller]?.showBubbleTip(controller)
                     yellowBubbleTipsListener?.invoke(true)
@@ -436,7 +436,7 @@ class EntranceManager(
             Observable.fromCallable(Callable<Set<String>> {
                 val set = mutableSetOf<String>().apply {
                     zenroTro.entranceItemList.forEach {
-                        val beiDouIds = it.getBeiDouIds()
+                        val beiDouIds = it.beiDouIds
                         if (beiDouIds != null) {
                             addAll(beiDouIds)
                         }
@@ -454,8 +454,8 @@ class EntranceManager(
                         val beiDouIdsIsVisible = isItemVisibleForUser(it.config)
                         if (!beiDouIdsIsVisible) {
                             LogUtil.i(TAG,
-                                Util.d("") + it.config.getName() + Util.d("") + it.config.getBeiDouChoice() +
-                                    Util.d("") + it.config.getBeiDouIds() + Util.d("") + RepoHelper.isLogined())
+                                Util.d("") + it.config.name + Util.d("") + it.config.beiDouChoice +
+                                    Util.d("") + it.config.beiDouIds + Util.d("") + RepoHelper.isLogined())
                             entranceItemViewHolderListUpdate = true
                         }
                         it.beiDouEnable = beiDouIdsIsVisible

@@ -127,7 +127,7 @@ abstract class SelfFragment : GLFragment(), ISelfCardHostPage {
      * 展示绑定角色的悬浮页，并更新本地记录
      */
     fun showBindRoleDialog() {
-        com.netease.gl.compfeed.component.Sdks.serviceAccountSdk.ui().startBindRoleFloatActivity(activity)
+        com.netease.gl.compfeed.component.Sdks.serviceAccountSdk.ui().startBindRoleFloatActivity(activity!!)
         com.netease.gl.compfeed.component.Sdks.serviceAccountSdk.ui().silenceRoleHelper()
             .updateLocalRecord(RepoHelper.getUid())
     }

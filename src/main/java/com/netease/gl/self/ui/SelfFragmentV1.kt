@@ -331,7 +331,7 @@ class SelfFragmentV1 : SelfFragment() {
 
     override fun isSelfCardActive(cardType: AbilityCardType): Boolean {
         val selfCard = selfCardController.getAbilityCard(cardType)
-        return selfCard != null && selfCard.isAliveCard() && selfCard.isRootViewVisible
+        return selfCard != null && selfCard.isAliveCard && selfCard.isRootViewVisible
     }
 
     override fun loadDataWithAuth(auth: Boolean) {

@@ -497,7 +497,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
 
     fun isSelfCardActive(cardType: AbilityCardType): Boolean {
         return selfCardController.getAbilityCard(cardType)?.let { card ->
-            card.isAliveCard() && card.isRootViewVisible
+            card.isAliveCard && card.isRootViewVisible
         } ?: false
     }
 

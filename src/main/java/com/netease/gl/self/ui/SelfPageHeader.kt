@@ -12,7 +12,7 @@ interface SelfPageHeader {
     fun fragmentVisibleChange(visible: Boolean)
     fun onAuth()
     fun onUnAuth()
-    fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray)
+    fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray?)
     fun tryUpdateRecommendAvatar(recommendAvatar: TemplateUserIconEntity): Disposable?
 
     fun onDestroy() {}

@@ -158,7 +158,7 @@ internal class SelfPageToolBarV1(
         }
         SelfPageLogHelper.exposure_ad_place(
             PageUtils.findPageId(fragment),
-            buildAdDataJsonString(iconAdData, if (isRlBarAdVisible()) 0 else 1),
+            iconAdData.buildAdDataJsonString(if (isRlBarAdVisible()) 0 else 1),
             iconAdData?.experiment
         )
     }
@@ -201,14 +201,14 @@ internal class SelfPageToolBarV1(
     private fun onClickStrict(v: View) {
         if (v === binding.naviSettings) {
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
-            Sdks.serviceUpdateSdk?.updateConfig?.ext?.let {
+            Sdks.serviceUpdateSdk?.getUpdateConfig()?.ext?.let {
                 fragment.defaultViewModel.homeRepo.updateSetting(
                     Util.d(""),
                     it.build
                 )
             }
             binding.ivSettingRedDot.visibility = View.GONE
-            Sdks.compSettingSdk.startSettingActivity(fragment.activity)
+            Sdks.compSettingSdk.startSettingActivity(fragment.activity!!)
             return
         }
         if (v === binding.ivQrScan) {
@@ -223,7 +223,7 @@ internal class SelfPageToolBarV1(
 
             SelfPageLogHelper.clk_ad_place(
                 PageUtils.findPageId(fragment),
-                buildAdDataJsonString(iconAdData, _clkPos = 0),
+                iconAdData.buildAdDataJsonString(0),
                 iconAdData?.experiment
             )
             GlRouter.getInstance().handle(fragment.context, iconAdData)

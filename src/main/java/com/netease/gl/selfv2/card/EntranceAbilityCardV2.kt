@@ -104,9 +104,7 @@ class EntranceAbilityCardV2(
             oldScrollX: Int,
             oldScrollY: Int
         ) {
-            fragment.bubbleTipController?.dismiss(
-                animate = true
-            )
+            fragment.bubbleTipController?.dismiss()
         }
     }
 
@@ -288,7 +286,7 @@ class EntranceAbilityCardV2(
                                 minWidth
                     )
                     val entranceViewHolderList =
-                        entranceManager!!.entranceItemViewHolderList
+                        entranceManager!!.getEntranceItemViewHolderList()
                     var rowCount = entranceViewHolderList.size / columnCount
                     if (entranceViewHolderList.size % columnCount > 0) {
                         rowCount++
@@ -382,14 +380,14 @@ class EntranceAbilityCardV2(
                     // 旧版和原始布局
                     LogUtil.i(tag, Util.d(""))
                     for (holder in viewHolderList) {
-                        if (holder.rootView.parent != null) {
+                        if (holder.getRootView().parent != null) {
                             LogUtil.i(tag, Util.d("") + holder.hashCode())
                             continue
                         }
                         holder.showed = true
                         holder.setRedTipsMarginEnd(0f)
                         holder.setRedTipsMarginTop(0f)
-                        binding.fblEntranceContainer.addView(holder.rootView)
+                        binding.fblEntranceContainer.addView(holder.getRootView())
                     }
                 }
                 entranceContainerWidth = 0
@@ -644,11 +642,11 @@ class EntranceAbilityCardV2(
         // 添加工具项（除首项外设置 leftMargin，间距稍后可能调整）
         for (i in 0 until displayItemCount) {
             val holder = viewHolderList[i]
-            if (holder.rootView.parent != null) {
+            if (holder.getRootView().parent != null) {
                 LogUtil.i(tag, Util.d("") + holder.hashCode())
                 continue
             }
-            val view = holder.rootView
+            val view = holder.getRootView()
             view.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 dp42
@@ -658,7 +656,7 @@ class EntranceAbilityCardV2(
                 }
             }
             holder.showed = true
-            container.addView(holder.rootView)
+            container.addView(holder.getRootView())
         }
 
         // 添加"更多"按钮

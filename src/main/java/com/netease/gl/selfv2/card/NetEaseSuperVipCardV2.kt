@@ -34,7 +34,7 @@ class NetEaseSuperVipCardV2(hostPage: ISelfCardHostPage) :
 
     override fun onInit() {
         super.onInit()
-        isEnable = !Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage
+        enable = !Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {

@@ -21,7 +21,7 @@ class ThemeController(
     private var vipConfigObserver: Observer<Any>? = null
     private val vipConfigLd = MediatorLiveData<V2VipConfigJModel?>()
 
-    val themeConfigLd = MediatorLiveData<ThemeConfig?>()
+    val themeConfigLd = MediatorLiveData<ThemeConfig>()
 
     fun onViewCreated() {
         vipConfigObserver = Observer {

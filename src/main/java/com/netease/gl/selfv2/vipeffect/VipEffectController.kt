@@ -118,8 +118,7 @@ class VipEffectController(private val headerRootView: View, private val fragment
         fragment.binding.headerBackground.setImageDrawable(null)
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     fun onDestroyView(){
         LogUtil.i(tag, Util.d("") + hashCode() + Util.d(""))

@@ -75,7 +75,7 @@ import com.netease.xcrash.Util
 import api.AccountInfoProvider
 
 import contract.AccountConfig
-import contract.AuthLogContext
+import gl.AuthLogContext
 import contract.DismissHost
 import contract.RoleInfoProvider
 

@@ -28,7 +28,7 @@ class RegisterBindMultiAccountGameRoleHandler internal constructor() : GlBridgeH
         val appInfoEntity: AppInfoEntity? = appInfoManager.getAppInfoByKey(result!!.data!!.gameCode)
         if (appInfoEntity != null && appInfoEntity.multipleBind() && !appInfoEntity.needAuth()) {
             val accountUiSdk = Sdks.serviceAccountSdk.ui()
-            accountUiSdk.startMultiAccountBindRoleActivity(context, fragment, result!!.data!!.gameCode,
+            accountUiSdk.startMultiAccountBindRoleActivity(context, fragment, result!!.data!!.gameCode ?: "",
                     targetCompatWebView.url, 104)
             return
         }
@@ -36,7 +36,7 @@ class RegisterBindMultiAccountGameRoleHandler internal constructor() : GlBridgeH
         function.onCallBack(X5WebUtils.result2String(Result.ERROR(40019, com.netease.xcrash.Util.d("")), BindMultiAccountNotAllowedCallBack()))
     }
 
-    override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction?): Boolean {
+    override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, function: CallBackFunction): Boolean {
         return if (function == null) {
             false
         } else when (requestCode) {

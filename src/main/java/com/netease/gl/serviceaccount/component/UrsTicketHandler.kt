@@ -54,7 +54,7 @@ internal class UrsTicketHandler : GlBridgeHandlerWrapper(Util.d("")) {
     }
 
     override fun onAsyncResult(context: Context, fragment: Fragment?, requestCode: Int,
-                               resultCode: Int, data: Intent?, callBack: CallBackFunction?): Boolean {
+                               resultCode: Int, data: Intent?, callBack: CallBackFunction): Boolean {
 
         when (requestCode) {
             71 -> {

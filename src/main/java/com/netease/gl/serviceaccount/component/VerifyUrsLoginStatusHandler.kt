@@ -44,7 +44,7 @@ class VerifyUrsLoginStatusHandler : GlBridgeHandlerWrapper(Util.d("")) {
         customData = request.data.account
 
         val tokenEmail = request.data.mainAccount
-        RepoHelper.getAuthRepo()?.accountList.apply {
+        RepoHelper.getAuthRepo()?.accountList?.apply {
             observeForever(
                 VerifyUrsHandleObserver(
                     accountList = this,
@@ -106,8 +106,7 @@ class VerifyUrsLoginStatusHandler : GlBridgeHandlerWrapper(Util.d("")) {
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
-        function: CallBackFunction?,
-    ): Boolean {
+        function: CallBackFunction): Boolean {
         if (requestCode != REQUEST_CODE) return false
         if (function == null) return false
         val eventId = Util.d("")

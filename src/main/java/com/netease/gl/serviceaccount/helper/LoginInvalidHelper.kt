@@ -48,13 +48,13 @@ object LoginInvalidHelper : ILoginInvalidHelper {
     /**
      * 当本次登录完成的时间戳
      */
-    private var lastLoginCompleteTime = TIME_RESET
+    override var lastLoginCompleteTime: Long = TIME_RESET
 
     override fun handle() {
         handle(Util.d(""))
     }
 
-    override fun handle(content: String?) {
+    override fun handle(content: String) {
         val logTag = Util.d("")
         if (isHandling.get()) return
         val activity: Activity? = BaseActivityManager.getInstance().currentActivity
@@ -124,7 +124,7 @@ object LoginInvalidHelper : ILoginInvalidHelper {
         }
     }
 
-    override fun handleBanned(content: String?) {
+    override fun handleBanned(content: String) {
         if (isHandling.get()) return
         val activity: Activity? = BaseActivityManager.getInstance().currentActivity
         if (activity != null) {
@@ -196,14 +196,6 @@ object LoginInvalidHelper : ILoginInvalidHelper {
                 TIME_RESET
             }
         }
-    }
-
-    override fun getLastLoginCompleteTime(): Long {
-        return lastLoginCompleteTime
-    }
-
-    override fun setLastLoginCompleteTime(lastLoginCompleteTime: Long) {
-        this.lastLoginCompleteTime = lastLoginCompleteTime
     }
 
     private const val TIME_RESET = -1L

@@ -189,7 +189,7 @@ interface ABTestV2Sdk {
     /**
      * 获取缓存的实验目标值
      */
-    fun getTargetByCache(byUser: Boolean, squareId: String?, type: ABTestType, target: String): String
+    fun getTargetByCache(byUser: Boolean, squareId: String?, type: ABTestType, target: String?): String?
 
     /**
      * 根据缓存值判断是否匹配实验命中

@@ -32,4 +32,9 @@ public class FeedPicTextInfo implements Serializable {
     public String getAdPicIndex() {
         return adPicIndex;
     }
+
+    /** Tells this card from another in the feed: its picture in its version. */
+    public String getKey() {
+        return picUrl + "_" + version;
+    }
 }

@@ -3742,7 +3742,7 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
          * getCompressedPackageSize().
          */
         public String getCompressedPackageSizeString() {
-                return GameInfoEntity.access$3100(getCompressedPackageSize());
+                return GameInfoEntity.formatFileSize(getCompressedPackageSize());
 
         }
 
@@ -4121,7 +4121,7 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
          * Display form of originPackageSize; the raw value comes from getOriginPackageSize().
          */
         public String getOriginPackageSizeString() {
-                return GameInfoEntity.access$3100(getOriginPackageSize());
+                return GameInfoEntity.formatFileSize(getOriginPackageSize());
 
         }
 
@@ -4157,7 +4157,7 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
          * Display form of packageSize; the raw value comes from getPackageSize().
          */
         public String getPackageSizeString() {
-                return GameInfoEntity.access$3100(getPackageSize());
+                return GameInfoEntity.formatFileSize(getPackageSize());
 
         }
 

@@ -88,7 +88,7 @@ import com.netease.gl.servicegamecenter.log.IGameDownloadLogHelper;
 import com.netease.gl.servicelog.client.proto.ClientEventProto;
 import tracking.ViewClickTracker;
 import android.os.Looper;
-import com.liulishuo.filedownloader.t_2;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicegamecenter.GameCenterTalmeLinRouter;
 import com.netease.gl.servicegamecenter.ServiceGameCenterSdkImp;
@@ -1903,7 +1903,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         EventbusUtil.post(new UpdateGameCircleHeaderEvent());
         EventbusUtil.post(new UpdateGameCenterEvent(2));
         try {
-            t_2.e().o(true);
+            FileDownloader.getImpl().stopForeground(true);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -2417,8 +2417,8 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
         dialog.setContent(contentView);
         dialog.setLeftTextColor(R.color.gl_color_text_ADB0C0);
-        dialog.setLeftAction(R.string.game_download_wait_wifi, v -> onWaitWifiClicked(gameInfo, currentLv, dialog, v));
-        dialog.setRightAction(R.string.game_download_sure, R.color.color_4C97F0, v -> onDownloadConfirmed(gameInfo, shouldAutoWifi, beforeDownloadRunnable, currentLv, dialog, v));
+        dialog.setLeftAction(R.string.game_download_wait_wifi, v -> onNormalDownloadTipsWaitWifi(gameInfo, currentLv, dialog, v));
+        dialog.setRightAction(R.string.game_download_sure, R.color.color_4C97F0, v -> onNormalDownloadTipsDownloadNow(gameInfo, shouldAutoWifi, beforeDownloadRunnable, currentLv, dialog, v));
         dialog.show();
         GameDispatchLogHelper.exposureGameDownloadPopups(mPageId, gameInfo.getSquareId(), Util.d(""), currentLv);
 
@@ -2767,7 +2767,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (autoDownloadType == AutoDownloadType.NEW_GAME) {
             if (!TextUtils.isEmpty(extend) && info.getGameStartupInfo() != null && info.getGameStartupInfo().getDownLoadResources() != null) {
                 GameInfoEntity.DownLoadResource downLoadResource = ListUtils.find(info.getGameStartupInfo().getDownLoadResources(),
-                        downLoadResource1 -> extend.equals(downLoadResource1.getValueId()));
+                        downLoadResource1 -> extend.equals(downLoadResource1.getGameDownloadChannel()));
                 if (downLoadResource != null && !TextUtils.isEmpty(downLoadResource.getUrl())) {
                     LogUtil.d(Util.d(""), Util.d("") + downLoadResource.getUrl());
                     getInstance().specificUrl(info, downLoadResource.getUrl());
@@ -2783,7 +2783,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                 }
                 if (info.getVersionDownloadInfo().getDownLoadResources() != null) {
                     GameInfoEntity.DownLoadResource downLoadResource = ListUtils.find(info.getVersionDownloadInfo().getDownLoadResources(),
-                            downLoadResource1 -> extend.equals(downLoadResource1.getValueId()));
+                            downLoadResource1 -> extend.equals(downLoadResource1.getGameDownloadChannel()));
                     if (downLoadResource != null && !TextUtils.isEmpty(downLoadResource.getUrl())) {
                         getInstance().specificUrl(info, downLoadResource.getUrl());
                         LogUtil.d(Util.d(""),

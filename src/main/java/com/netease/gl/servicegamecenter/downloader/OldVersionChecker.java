@@ -142,7 +142,7 @@ public final class OldVersionChecker {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callback.onResult(result);
         } else {
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(() -> notifyResult(callback, result));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> notifyResult(callback, result));
         }
     }
 

@@ -48,7 +48,7 @@ class CacheResumeObserver implements Observer<Boolean> {
                 .map(appInfoEntities -> buildIncreaseKeys((List<GameInfoEntity>) appInfoEntities))
                 .flatMap(versionKeys -> queryIncreaseInfo((Set<GetIncreaseUpdateInfoProtoParam>) versionKeys))
                 .map(records -> applyIncreaseResults((List<GameIncreaseInfoResult>) records))
-                .x(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(list -> startAutoResume((List<GameIncreaseInfoResult>) list),
                         throwable -> handleResumeError((Throwable) throwable));
     }

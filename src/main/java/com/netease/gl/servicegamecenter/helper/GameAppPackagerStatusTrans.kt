@@ -14,19 +14,19 @@ class GameAppPackagerStatusTrans private constructor() : IGameAppPackagerStatus 
         }
     }
 
-    override fun getStatus(fileName: String?, versionName: String?): Observable<String> {
+    override fun getStatus(fileName: String, versionName: String): Observable<String> {
         return GameAppPackageStatusHelper.getStatus(fileName, versionName)
     }
 
-    override fun getFileName(url: String?): String? {
+    override fun getFileName(url: String): String? {
         return GameAppPackageStatusHelper.getFileName(url)
     }
 
-    override fun getFileNameFromRealUrl(realUrl: String?): String? {
+    override fun getFileNameFromRealUrl(realUrl: String): String? {
         return GameAppPackageStatusHelper.getFileNameFromRealUrl(realUrl)
     }
 
-    override fun getRealUrl(url: String?): String? {
+    override fun getRealUrl(url: String): String? {
         return GameAppPackageStatusHelper.getRealUrl(url)
     }
 }

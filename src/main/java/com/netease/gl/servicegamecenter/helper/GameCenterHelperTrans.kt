@@ -5,14 +5,14 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 
 class GameCenterHelperTrans private constructor() : IGameCenterHelper {
 
-    override fun hasInstalledChannelGame(context: Context?, gameInfo: GameInfoEntity?) = GameCenterHelper.hasInstalledChannelGame(context, gameInfo)
+    override fun hasInstalledChannelGame(context: Context, gameInfo: GameInfoEntity) = GameCenterHelper.hasInstalledChannelGame(context, gameInfo)
 
-    override fun hasInstalledGameByScheme(context: Context?, scheme: String?) = GameCenterHelper.hasInstalledGameByScheme(context, scheme)
+    override fun hasInstalledGameByScheme(context: Context, scheme: String) = GameCenterHelper.hasInstalledGameByScheme(context, scheme)
 
 
-    override fun hasInstalledOfficeGame(context: Context?, gameInfo: GameInfoEntity?) = GameCenterHelper.hasInstalledOfficeGame(context, gameInfo)
+    override fun hasInstalledOfficeGame(context: Context, gameInfo: GameInfoEntity) = GameCenterHelper.hasInstalledOfficeGame(context, gameInfo)
 
-    override fun shouldLaunch(context: Context?, gameInfo: GameInfoEntity?): Boolean = GameCenterHelper.shouldLaunch(context, gameInfo)
+    override fun shouldLaunch(context: Context, gameInfo: GameInfoEntity): Boolean = GameCenterHelper.shouldLaunch(context, gameInfo)
 
     companion object {
 

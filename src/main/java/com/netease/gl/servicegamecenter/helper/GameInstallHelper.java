@@ -94,7 +94,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
      * null).
      */
     @Override
-    public void onPackageChanged(String type, String packageName) {
+    public void onReceive(String type, String packageName) {
         Logger.debug(TAG, "onReceive type: " + type + " , packageName: " + packageName + " mInstallId ： " + mInstallId);
 
         if (mGameInfo == null || !TextUtils.equals(packageName, mGameInfo.getPackageName())) {
@@ -201,12 +201,12 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
      * minus the space available now.
      */
     private void checkStorageSpace(long apkSize) {
-        FavoriteTimeHeader timeHeader = FavoriteTimeHeader.INSTANCE;
-        long approximateFileSize = timeHeader.getRequiredSpace(apkSize);
+        GameInstallCheckHelper timeHeader = GameInstallCheckHelper.INSTANCE;
+        long approximateFileSize = timeHeader.calculateRequiredSpace(apkSize);
 
         if (!timeHeader.hasEnoughSpace(approximateFileSize)) {
             long additionalSpace = approximateFileSize - timeHeader.getAvailableSpace(AppContextHolder.getContext());
-            String spaceString = timeHeader.formatSize(additionalSpace);
+            String spaceString = timeHeader.formatBytes(additionalSpace);
             String message = AppContextHolder.getContext()
                     .getString(R.string.storage_space_insufficient, spaceString);
 
@@ -225,27 +225,27 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
             return false;
         }
 
-        FavoriteTimeHeader.TimeHeaderItem result = FavoriteTimeHeader.INSTANCE.checkApk(requestInstallApkPath);
+        GameInstallCheckHelper.ApkCheckResult result = GameInstallCheckHelper.INSTANCE.checkApkValid(requestInstallApkPath);
 
-        if (result instanceof FavoriteTimeHeader.TimeHeaderItem.CorruptedItem) {
+        if (result instanceof GameInstallCheckHelper.ApkCheckResult.Corrupted) {
             Logger.info(TAG, "APK corrupted, show dialog");
             showApkParseFailedDialog(activity, gameInfo);
             return false;
-        } else if (result instanceof FavoriteTimeHeader.TimeHeaderItem.UnsupportedVersionItem) {
-            FavoriteTimeHeader.TimeHeaderItem.UnsupportedVersionItem unsupportedItem =
-                    (FavoriteTimeHeader.TimeHeaderItem.UnsupportedVersionItem) result;
+        } else if (result instanceof GameInstallCheckHelper.ApkCheckResult.SdkTooHigh) {
+            GameInstallCheckHelper.ApkCheckResult.SdkTooHigh unsupportedItem =
+                    (GameInstallCheckHelper.ApkCheckResult.SdkTooHigh) result;
 
             int requiredSdk = unsupportedItem.getMinSdkVersion();
-            String sdkString = FavoriteTimeHeader.INSTANCE.getSdkVersionName(requiredSdk);
+            String sdkString = GameInstallCheckHelper.INSTANCE.formatSdkVersionToAndroidVersion(requiredSdk);
             String message = AppContextHolder.getContext()
                     .getString(R.string.min_sdk_version_not_supported, sdkString);
 
             Logger.info(TAG, "System version not supported: " + message);
             ToastUtil.show(AppContextHolder.getContext(), message);
             return true;
-        } else if (result instanceof FavoriteTimeHeader.TimeHeaderItem.InsufficientSpaceItem) {
-            FavoriteTimeHeader.TimeHeaderItem.InsufficientSpaceItem spaceItem =
-                    (FavoriteTimeHeader.TimeHeaderItem.InsufficientSpaceItem) result;
+        } else if (result instanceof GameInstallCheckHelper.ApkCheckResult.Valid) {
+            GameInstallCheckHelper.ApkCheckResult.Valid spaceItem =
+                    (GameInstallCheckHelper.ApkCheckResult.Valid) result;
 
             checkStorageSpace(spaceItem.getApkSize());
         }
@@ -467,8 +467,6 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         // package.
         prepareApkCheck(gameInfo, requestInstallApkPath);
 
-        String appKey = gameInfo != null ? gameInfo.getAppKey() : "";
-        LoginManager.INSTANCE.setInstallingAppKey(appKey);
 
         // On API 26+ without the install-unknown-apps permission, the background path goes
         // straight to settings and the foreground path first explains why.
@@ -544,7 +542,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         }
 
         RxObservables.fromCallable(this::checkInstallSuccess)
-                .x(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::handleInstallPermissionResult, GameInstallHelper::logInstallError);
     }
 

@@ -42,7 +42,7 @@ object GameNotifyHelper : IGameNotifyHelper {
     /**
      * 检查特定广场升级弹框 (有广告-》版本更新-》渠道更新)
      */
-    override fun checkSquareAlert(squareId: String?, pageId: String?) {
+    override fun checkSquareAlert(squareId: String, pageId: String) {
         if (squareId == null) {
             return
         }
@@ -431,7 +431,7 @@ object GameNotifyHelper : IGameNotifyHelper {
     /**
      * 判断游戏的渠道号是否是ds渠道
      */
-    override fun isDsCps(appChannel: String?): Boolean {
+    override fun isDsCps(appChannel: String): Boolean {
         return if (appChannel != null) {
             appChannel.contains(Util.d("")) || appChannel.contains(Util.d(""))
                     || appChannel.contains(Util.d(""))
@@ -441,7 +441,7 @@ object GameNotifyHelper : IGameNotifyHelper {
         }
     }
 
-    override fun checkThisVersionAlertGameUpdate(gameInfo: GameInfoEntity?): Boolean {
+    override fun checkThisVersionAlertGameUpdate(gameInfo: GameInfoEntity): Boolean {
         fun getLongPreference(squareId: String, version: String?): Long {
             return GlSharePreferencesUtil.getLong(
                 GLAppProfile.getContext(),
@@ -680,7 +680,7 @@ object GameNotifyHelper : IGameNotifyHelper {
     var downloadedGameList: MutableList<String> = ArrayList()
 
     private val consumeAdMap: ConcurrentHashMap<String, CopyOnWriteArrayList<String>> = ConcurrentHashMap()
-    override fun removePushFromList(appKey: String?) {
+    override fun removePushFromList(appKey: String) {
         if (appKey != null) {
             downloadedGameList.remove(appKey)
         }

@@ -133,7 +133,7 @@ object GameSandboxManager : IGameSandboxManager {
                                 AppProfile.getContext(),
                                 packageName,
                                 0
-                        )?.versionName, time)
+                        )?.versionName ?: "", time)
                     }
                 }
             }
@@ -358,7 +358,7 @@ object GameSandboxManager : IGameSandboxManager {
     }
 
     override fun getSandboxAppSource(packageName: String?): String? {
-        return Sdks.serviceSandbox.getInstalledPackage(ContextProvider.getGlobalContext(), packageName)?.path
+        return Sdks.serviceSandbox.getInstalledPackage(ContextProvider.getGlobalContext(), packageName ?: "")?.path
     }
 
     private fun showSandboxLaunchDialog(context: Context?, squareId: String?, source: String?) {

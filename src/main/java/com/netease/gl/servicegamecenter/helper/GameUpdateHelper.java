@@ -292,7 +292,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
             return;
         }
         if (gameInfoEntity.increaseUpdateInfo != null && gameInfoEntity.increaseUpdateInfo.isV2Sign()) {
-            GetV2ChannelReplaceProto channelReplaceConfig = RepoHelper.getGameCenterRepo().getV2ChannelReplace(gameInfoEntity.getSquareId(), gameInfoEntity.increaseUpdateInfo.getChannel());
+            GetV2ChannelReplaceProto channelReplaceConfig = RepoHelper.getGameCenterRepo().getV2ChannelReplaceSync(gameInfoEntity.getSquareId(), gameInfoEntity.increaseUpdateInfo.getChannel());
             if (channelReplaceConfig != null) {
                 gameInfoEntity.increaseUpdateInfo.setReplacement(channelReplaceConfig.getReplacement());
                 gameInfoEntity.increaseUpdateInfo.setExcludedChannels(channelReplaceConfig.getExcludedChannels());
@@ -309,7 +309,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         return Observable.defer(() -> fetchGameInfoForVersionCheck(gameInfo, filePath)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .timeout(5L, TimeUnit.SECONDS)
                 .switchIfEmpty(Observable.fromCallable(() -> allowOnEmptyResult(gameInfo)))
-                .X(error -> logRefreshFailure(gameInfo, (Throwable) error))
+                .doOnError(error -> logRefreshFailure(gameInfo, (Throwable) error))
                 .onErrorReturnItem(Boolean.TRUE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -324,7 +324,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
             return Observable.just(Boolean.TRUE);
         }
         return RepoHelper.getHomeRepo().getGameInfoByAppKey(gameInfo.getAppKey())
-                .n1(1L)
+                .take(1L)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(remoteGameInfo -> checkVersionAllowed(gameInfo, filePath, (GameInfoEntity) remoteGameInfo));
     }
@@ -642,7 +642,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         }
         RepoHelper.getHomeRepo().getGameCenterListInstalledWithSandbox()
                 .map(list -> handleGameListResponse(gameList, (List<GameInfoEntity>) list))
-                .x(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(list -> onGameListUpdated((List<GameInfoEntity>) list),
                         throwable -> ((Throwable) throwable).printStackTrace());
     }
@@ -780,7 +780,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         if (git == null || git.gameInfoExt == null) {
             return;
         }
-        RxObservables.fromCallable(() -> isEligibleForInstall(git)).subscribeOn(io.reactivex.schedulers.Schedulers.e())
+        RxObservables.fromCallable(() -> isEligibleForInstall(git)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> setUpdatableAndRun(git, run, (Boolean) result),
                         error -> ((Throwable) error).printStackTrace());

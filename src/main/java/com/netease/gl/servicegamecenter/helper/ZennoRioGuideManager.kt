@@ -12,10 +12,10 @@ import com.netease.xcrash.Util
 
 object ZennoRioGuideManager : IZennoRioGuideManager {
     override fun checkStartZennoRio(
-        context: Context?,
-        gameInfo: GameInfoEntity?,
-        referPageId: String?,
-        fragmentManager: FragmentManager?
+        context: Context,
+        gameInfo: GameInfoEntity,
+        referPageId: String,
+        fragmentManager: FragmentManager
     ) {
 
         if (context == null || gameInfo == null || !gameInfo.zennoRioEdgeEnable()) {
@@ -40,9 +40,9 @@ object ZennoRioGuideManager : IZennoRioGuideManager {
     }
 
     override fun checkWhilePauseDownloading(
-        gameInfo: GameInfoEntity?,
-        referPageId: String?,
-        fragmentManager: FragmentManager?
+        gameInfo: GameInfoEntity,
+        referPageId: String,
+        fragmentManager: FragmentManager
     ): Boolean {
         if (gameInfo != null && fragmentManager != null && gameInfo.showZennoRioPauseGuild()
             && !GamePermissionGuideDialog.isShowing
@@ -59,9 +59,9 @@ object ZennoRioGuideManager : IZennoRioGuideManager {
     }
 
     override fun checkWhileDeleteGame(
-        gameInfo: GameInfoEntity?,
-        referPageId: String?,
-        fragmentManager: FragmentManager?
+        gameInfo: GameInfoEntity,
+        referPageId: String,
+        fragmentManager: FragmentManager
     ): Boolean {
         if (gameInfo != null && fragmentManager != null && gameInfo.showZennoRioDeleteGuild()) {
             val type = gameInfo.zennoRioInfo?.deleteGuideConfig?.guideType

@@ -8,11 +8,11 @@ import com.netease.gl.servicegamecenter.bean.OtherInfo
  *
  */
 object GameCenterLoggerTrans : IGameCenterLoggerTrans {
-    override fun logExpGameCenterDetailBriefInfo(pageId: String?, communityId: String?) {
+    override fun logExpGameCenterDetailBriefInfo(pageId: String, communityId: String) {
         GameCenterLogger.logExpGameCenterDetailBriefInfo(pageId, communityId)
     }
 
-    override fun logExpGameCenterDetailCommunity(pageId: String?, communityId: String?) {
+    override fun logExpGameCenterDetailCommunity(pageId: String, communityId: String) {
         GameCenterLogger.logExpGameCenterDetailCommunity(pageId, communityId)
     }
 
@@ -20,7 +20,7 @@ object GameCenterLoggerTrans : IGameCenterLoggerTrans {
         GameCenterLogger.logExpGameCenterDetailCommunityMore(pageId, communityId, locationType)
     }
 
-    override fun logExpGameCenterDetailWelfare(pageId: String?, communityId: String?) {
+    override fun logExpGameCenterDetailWelfare(pageId: String, communityId: String) {
         GameCenterLogger.logExpGameCenterDetailWelfare(pageId, communityId)
     }
 
@@ -28,15 +28,15 @@ object GameCenterLoggerTrans : IGameCenterLoggerTrans {
         GameCenterLogger.exposure_game_service(pageId, appKey, bagCount)
     }
 
-    override fun logClkGameCenterDetailBriefInfoMore(pageId: String?, communityId: String?) {
+    override fun logClkGameCenterDetailBriefInfoMore(pageId: String, communityId: String) {
         GameCenterLogger.logClkGameCenterDetailBriefInfoMore(pageId, communityId)
     }
 
-    override fun logClkGameCenterDetailWelfareButton(pageId: String?, communityId: String?, buttonType: String) {
+    override fun logClkGameCenterDetailWelfareButton(pageId: String, communityId: String, buttonType: String) {
         GameCenterLogger.logClkGameCenterDetailWelfareButton(pageId, communityId, buttonType)
     }
 
-    override fun logClkGameCenterDetailCommunityMore(pageId: String?, communityId: String?, locationType: String) {
+    override fun logClkGameCenterDetailCommunityMore(pageId: String, communityId: String, locationType: String) {
         GameCenterLogger.logClkGameCenterDetailCommunityMore(pageId, communityId, locationType)
     }
 
@@ -48,7 +48,7 @@ object GameCenterLoggerTrans : IGameCenterLoggerTrans {
         GameCenterLogger.clk_game_service_task(communityId, bagId, url)
     }
 
-    override fun clk_game_center_community_subscribe_content(pageId: String, communityId: String, otherInfo: OtherInfo?) {
+    override fun clk_game_center_community_subscribe_content(pageId: String, communityId: String, otherInfo: OtherInfo) {
         GameCenterLogger.clk_game_center_community_subscribe_content(pageId, communityId, otherInfo)
     }
 
@@ -72,11 +72,11 @@ object GameCenterLoggerTrans : IGameCenterLoggerTrans {
         GameCenterLogger.exposure_game_center_game_subscribe_card(pageId, communityId, tabName)
     }
 
-    override fun clk_game_center_home_page_tab(tabName: String?) {
+    override fun clk_game_center_home_page_tab(tabName: String) {
         GameCenterLogger.clk_game_center_home_page_tab(tabName)
     }
 
-    override fun exposure_game_detail_page_entry(pageId: String?, btnType: String?) {
+    override fun exposure_game_detail_page_entry(pageId: String, btnType: String) {
         GameCenterLogger.exposure_game_detail_page_entry(pageId, btnType)
     }
 }

@@ -90,7 +90,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
         baseMap[Util.d("") ] =
             if (GameRequestHelper.getInstance().userClickToInstall) Util.d("") else Util.d("")
         baseMap[Util.d("") ] = if (TextUtils.isEmpty(gameInfoEntity.squareId)) unknown else gameInfoEntity.squareId
-        baseMap[Util.d("") ] = if (TextUtils.isEmpty(gameInfoEntity.name)) unknown else gameInfoEntity.name
+        baseMap[Util.d("") ] = if (TextUtils.isEmpty(gameInfoEntity.name)) unknown else gameInfoEntity.name ?: unknown
         baseMap[Util.d("") ] = getUpdateType()
         baseMap[Util.d("") ] =
             if (!isIncreaseUpdateV2) Util.d("") else Util.d("")
@@ -99,7 +99,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
         return baseMap
     }
 
-    override  fun logClkGameOpen(gameInfoEntity: GameInfoEntity?, option: String) {
+    override  fun logClkGameOpen(gameInfoEntity: GameInfoEntity, option: String) {
         val optionKey = Util.d("")
 
         if (null != gameInfoEntity) {
@@ -117,7 +117,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
         }
     }
 
-    override  fun logInstallBegin(gameInfoEntity: GameInfoEntity?) {
+    override  fun logInstallBegin(gameInfoEntity: GameInfoEntity) {
         if (null == gameInfoEntity) return
 
         val baseMap = getCommonLogMap(gameInfoEntity)
@@ -133,7 +133,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
     }
 
     @SuppressLint("CheckResult")
-    override  fun logInstallCreateTask(gameInfoEntity: GameInfoEntity?) {
+    override  fun logInstallCreateTask(gameInfoEntity: GameInfoEntity) {
         if (null == gameInfoEntity?.downloadTaskRecordEntity) {
 
             Rx2Creator.createObservable(Callable {
@@ -174,7 +174,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
     }
 
     @SuppressLint("CheckResult")
-    override  fun logInstallEnd(gameInfoEntity: GameInfoEntity?, status: String, isIncreaseUpdate: Boolean) {
+    override  fun logInstallEnd(gameInfoEntity: GameInfoEntity, status: String, isIncreaseUpdate: Boolean) {
         if (null == gameInfoEntity?.downloadTaskRecordEntity) {
             Rx2Creator.createObservable(Callable {
                 initTaskRecord(gameInfoEntity)

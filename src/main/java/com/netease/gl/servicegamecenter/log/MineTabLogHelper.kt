@@ -40,7 +40,7 @@ object MineTabLogHelper: IMineTabLogHelper {
     /**
      * 点击游戏服务礼包卡
      */
-    override fun logClkGameServicePackageGet(appKey: String?, rewardBagCount: Int) {
+    override fun logClkGameServicePackageGet(appKey: String, rewardBagCount: Int) {
         val param = HashMap<String, String>()
         val pageData = MineTabLogHelper.getPageData()
         param[Util.d("")] = pageData.first
@@ -53,7 +53,7 @@ object MineTabLogHelper: IMineTabLogHelper {
     /**
      * 点击服务礼包卡更多福利
      */
-    override fun logClkGameServiceMoreWelfare(appKey: String?) {
+    override fun logClkGameServiceMoreWelfare(appKey: String) {
         val param = HashMap<String, String>()
         val pageData = MineTabLogHelper.getPageData()
         param[Util.d("")] = pageData.first
@@ -68,7 +68,7 @@ object MineTabLogHelper: IMineTabLogHelper {
      * [failedCount] 领取失败的数量
      * [totalCount] 可领取的总数
      */
-    override fun logResultGameServicePackageGet(appKey: String?, successCount: Int, failedCount: Int, totalCount: Int) {
+    override fun logResultGameServicePackageGet(appKey: String, successCount: Int, failedCount: Int, totalCount: Int) {
         val param = HashMap<String, String>()
         val pageData = MineTabLogHelper.getPageData()
         param[Util.d("")] = pageData.first

@@ -7,7 +7,7 @@ import com.netease.xcrash.Util
 object SandboxLogHelper: ISandboxLogHelper{
 
     override fun clk_entrance_button_sandbox(
-        pageId: String?,
+        pageId: String,
         is_game_app: Boolean,
         is_sandbox: Boolean,
         sandbox_status: String,
@@ -26,7 +26,7 @@ object SandboxLogHelper: ISandboxLogHelper{
     }
 
     override fun exposure_entrance_button_sandbox(
-        pageId: String?,
+        pageId: String,
         is_game_app: Boolean,
         is_sandbox: Boolean
     ) {
@@ -47,7 +47,7 @@ object SandboxLogHelper: ISandboxLogHelper{
     }
 
     override fun exposure_download_popups_sandbox(
-        pageId: String?,
+        pageId: String,
         is_game_app: Boolean,
         is_sandbox: Boolean
     ) {
@@ -67,7 +67,7 @@ object SandboxLogHelper: ISandboxLogHelper{
         }
     }
 
-    override fun exposure_download_button_sandbox(pageId: String?) {
+    override fun exposure_download_button_sandbox(pageId: String) {
         kotlin.run {
             val builder = IEventTracker.MapBuilder()
             builder.put(Util.d(""), pageId ?: Util.d(""))
@@ -106,8 +106,8 @@ object SandboxLogHelper: ISandboxLogHelper{
     }
 
     override fun exposure_play_in_seconds_popups_sandbox(
-        community_id: String?,
-        community_name: String?,
+        community_id: String,
+        community_name: String,
         is_sandbox: Boolean,
         is_install_channel_app: Boolean,
         is_official_app: Boolean

@@ -170,7 +170,7 @@ public class GamePostRecordHelper extends GameOpenRecordHelper implements IGameP
         }
 
         if (TextUtils.isEmpty(gameId) || liveData == null) return;
-        RepoHelper.getDiscoveryRepo().getGameCircleDetail2(gameId).v(Rx2Schedulers
+        RepoHelper.getDiscoveryRepo().getGameCircleDetail2(gameId).compose(Rx2Schedulers
                 .observableIoToMain())
                 .subscribe(
                         result -> {

@@ -26,7 +26,7 @@ import com.netease.gl.servicegamecenter.event.InstallGameEvent;
 import com.netease.gl.servicegamecenter.log.InstallGameLogUtils;
 import com.netease.xcrash.Util;
 
-import scheduler.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;

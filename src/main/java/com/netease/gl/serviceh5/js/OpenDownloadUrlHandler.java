@@ -95,13 +95,13 @@ import jsmodel.JsResult;
 
         private void onDownloadResult(String url, CallBackFunction function, Boolean allFinish) {
             if (!allFinish) {
-                WebLauncher.getInstance().openUrl(helper.context, url);
+                WebLauncher.getInstance().launch(helper.context, url);
             }
             // allFinish==true 外部处理完毕无须继续操作
             function.onCallBack(JsSdkHelper.toJson(JsResult.success(allFinish), new OpenDownloadUrlHandler$2(this)));
         }
 
         private void onDownloadFailed(String url, Throwable error) {
-            WebLauncher.getInstance().openUrl(helper.context, url);
+            WebLauncher.getInstance().launch(helper.context, url);
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.AppVersionUtils;
-import com.netease.gl.glbase.util.ColorResolver;
+import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
@@ -37,7 +37,7 @@ import pagelog.PageLogProvider;
             result.gameimei = PageLogProvider.getImei(AppContextHolder.getContext());
             result.sid = Sdks.serviceLogSdk.getLogger().getSessionId();
             result.timestamp = String.valueOf(System.currentTimeMillis());
-            result.ui_version = TextUtils.isEmpty(ColorResolver.getColorScheme()) ? "2" : "1";
+            result.ui_version = TextUtils.isEmpty(SkinUtils.getCurrentSkinName()) ? "2" : "1";
             result.mac_addr = helper.getMacAddress();
             result.deviceid = PageLogProvider.getDeviceId();
 

@@ -704,13 +704,20 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         }
     }
 
+    /** Opens url in a web page of its own, from the helper's activity; an empty url opens nothing. */
+    private static void openUrl(RegisterHandlerHelper helper, String url) {
+        if (helper != null && !TextUtils.isEmpty(url)) {
+            WebLauncher.getInstance().launch(helper.context, url);
+        }
+    }
+
     @Override
     public boolean handleAsyncResult(Context context, Fragment fragment, int requestCode, int resultCode, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{context, fragment, new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 111531, new Class[]{Context.class, Fragment.class, Integer.TYPE, Integer.TYPE, Intent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, fragment, new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 111531, new Class[]{Context.class, Fragment.class, Integer.TYPE, Integer.TYPE, Intent.class}, Boolean.TYPE)).booleanValue();
         }
         GlBridgeHandler handler = ListUtils.find(this.handlerList,
-                candidate -> _lambda$handleAsyncResult$0(context, fragment, requestCode, resultCode, intent, candidate));
+                candidate -> candidate.onAsyncResult(context, fragment, requestCode, resultCode, intent, candidate.getAsyncCallback()));
         if (handler != null) {
             handler.resetCallBackFunction();
         }
@@ -748,7 +755,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                             }
                         })
                                 .compose(Rx2Schedulers.observableIoToMain())
-                                .O0(new io.reactivex.observers.DisposableObserver<Boolean>() {
+                                .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
                                     @Override
                                     public void onNext(@NonNull Boolean aBoolean) {
                                         function.onCallBack(
@@ -1181,8 +1188,8 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                         return;
                     }
 
-                    wrapper.getValue().compositeDisposable = RegisterHandlerHelper.this.mCompositeDisposable;
-                    wrapper.getValue().selectPictureHelper = RegisterHandlerHelper.this.selectPictureHelper;
+                    wrapper.getValue().setCompositeDisposable(RegisterHandlerHelper.this.mCompositeDisposable);
+                    wrapper.getValue().setSelectPictureHelper(RegisterHandlerHelper.this.selectPictureHelper);
                     wrapper.getValue().handleInternal(RegisterHandlerHelper.this.targetCompatWebView, RegisterHandlerHelper.this.context, fragment, data, function);
                 }
 
@@ -1339,13 +1346,13 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                         return;
                     }
                     EventbusUtil.post(new WebShareEvent(function, request.data.socialNetwork));
-                    ServiceH5Router.router.recordFeedPostLocation(Util.d(""));
+                    ServiceH5Router.INSTANCE.getRouter().recordFeedPostLocation(Util.d(""));
                     FeedDraftEntity draftEntity = FeedDraftEntity.buildDraftEntity(
                             1, null, request.data.desc, null, null,
                             request.data.link, request.data.imgUrl, "", request.data.title,
                             null, null, null);
                     PostParams postParams = new PostParams(context).setFeedDraftEntity(draftEntity);
-                    ServiceH5Router.router.startPostFeedActivity(postParams);
+                    ServiceH5Router.INSTANCE.getRouter().startPostFeedActivity(postParams);
                 } else if (request.data.shareToGodLikeUsers()) {
                     if (!RepoHelper.getAuthRepo().isLogined()) {
                         Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context));
@@ -1358,7 +1365,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                     linkAttachment.setDesc(request.data.desc);
                     linkAttachment.setExt(JsonUtil.toJsonString(request.data.iMCardData));
                     GLActivityBridgeHelper.tryRunUseGLActivity(context, function, targetCompatWebView,
-                            activity -> ServiceH5Router.router.startChatSelectActivity(activity, linkAttachment, 33));
+                            activity -> ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(activity, linkAttachment, 33));
                     EventbusUtil.post(new WebShareEvent(function, request.data.socialNetwork));
                     return;
                 } else {
@@ -1448,7 +1455,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d("")) {
             @Override
             public void handle(String data, CallBackFunction function) {
-                Request<String> request = X5WebUtils.string2Request(data);
+                Request<Void> request = X5WebUtils.string2Request(data);
                 if (request != null)
                     function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(new ResultGetAppTheme(theme)), new TypeToken<Result<ResultGetAppTheme>>() {
                     }));
@@ -1471,7 +1478,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
 
 
     public RegisterHandlerHelper registerGetClipboardData() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d("")) {
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d("")) {
 
             @Override
             public void handle(String data, CallBackFunction function) {
@@ -1496,7 +1503,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
     }
 
     public RegisterHandlerHelper registerGetDeviceInfo() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d("")) {
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d("")) {
 
             @Override
             public void handle(String data, CallBackFunction function) {
@@ -1516,7 +1523,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
     }
 
     public RegisterHandlerHelper registerGetGetMethodSignatures() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d("")) {
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d("")) {
 
             @Override
             public void handle(String data, CallBackFunction function) {
@@ -1547,7 +1554,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
     }
 
     public RegisterHandlerHelper registerGetGodlikeInfo() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d("")) {
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d("")) {
 
             @Override
             public void handle(String data, CallBackFunction function) {
@@ -1584,7 +1591,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                                 public String call() throws Exception {
                                     return "";
                                 }
-                            }).v(Rx2Schedulers.<String>observableIoToMain()).V0(new Consumer<String>() {
+                            }).compose(Rx2Schedulers.<String>observableIoToMain()).subscribe(new Consumer<String>() {
 
                                 @Override
                                 public void accept(String token) throws Exception {
@@ -1622,7 +1629,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
 
 
     public RegisterHandlerHelper registerGetLocalImageData() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d(""))
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d(""))
         {
 
             @Override
@@ -1644,7 +1651,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
 
 
     public RegisterHandlerHelper registerGetLogField() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d("")) {
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d("")) {
 
             @Override
             public void handle(String data, CallBackFunction function) {
@@ -1665,7 +1672,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
     }
 
     public RegisterHandlerHelper registerGetNetworkType() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d(""))
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d(""))
         {
 
             @Override
@@ -1715,7 +1722,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
 
 
     public RegisterHandlerHelper registerGetPostMethodSignatures() {
-        registerHandler(new GlBridgeHandler<String>(targetCompatWebView, Util.d(""))
+        registerHandler(new GlBridgeHandler(targetCompatWebView, Util.d(""))
             {
 
             @Override
@@ -1890,8 +1897,8 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 @Override
                 public void handle(String data, CallBackFunction function) {
                     if(!PatchProxy.proxy(new Object[]{data,function},this,changeQuickRedirect,false,111541,new Class[]{String.class,CallBackFunction.class},void.class).isSupported){
-                        wrapper.compositeDisposable = RegisterHandlerHelper.this.mCompositeDisposable;
-                        wrapper.selectPictureHelper = RegisterHandlerHelper.this.selectPictureHelper;
+                        wrapper.setCompositeDisposable(RegisterHandlerHelper.this.mCompositeDisposable);
+                        wrapper.setSelectPictureHelper(RegisterHandlerHelper.this.selectPictureHelper);
                         wrapper.handleInternal(RegisterHandlerHelper.this.targetCompatWebView, RegisterHandlerHelper.this.context, fragment, data, function);
                     }
                 }
@@ -2683,7 +2690,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                         IMMessage customMessage = CustomMessageBuilder.createCustomMessage(imInfo.getSessionId(), SessionTypeEnum.typeOfValue(imInfo.getSessionType()), sellerInfoPojo);
                         Sdks.serviceImSdk.forwardDialogHelper().doForwardAttachment(context, imInfo.getSessionId(), imInfo.getSessionType(), customMessage, sellerInfoPojo, null);
                     } else {
-                        ServiceH5Router.router.startChatSelectActivity(context, sellerInfoPojo, 777);
+                        ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(context, sellerInfoPojo, 777);
                     }
                     callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
                     }));
@@ -3213,7 +3220,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (RegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -3289,13 +3296,13 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (RegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handle(String data, CallBackFunction function) {
                     if (!PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 111585, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<String> request = X5WebUtils.string2Request(data);
+                        Request<Void> request = X5WebUtils.string2Request(data);
                         if (request != null) {
                             DialogMaker.showLoadingDialog(RegisterHandlerHelper.this.context);
                             function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
@@ -3316,13 +3323,13 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (IRegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handle(String data, CallBackFunction function) {
                     if (!PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 111564, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<String> request = X5WebUtils.string2Request(data);
+                        Request<Void> request = X5WebUtils.string2Request(data);
                         if (request != null) {
                             if (supportMenu != null) {
                                 supportMenu.onShowMenuBtn();
@@ -3347,13 +3354,13 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (IRegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handle(String data, CallBackFunction function) {
                     if (!PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 111576, new Class[]{String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        Request<String> request = X5WebUtils.string2Request(data);
+                        Request<Void> request = X5WebUtils.string2Request(data);
                         if (request != null) {
                             if (supportShareMenu != null) {
                                 supportShareMenu.onShowShareMenu();
@@ -3378,7 +3385,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (RegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -3418,7 +3425,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (RegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -3443,7 +3450,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (RegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -3471,7 +3478,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
         if (proxyResult.isSupported) {
             return (RegisterHandlerHelper) proxyResult.result;
         } else {
-            this.registerHandler(new RegisterHandlerHelper.GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
+            this.registerHandler(new GlBridgeHandler(this.targetCompatWebView, Util.d("")) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

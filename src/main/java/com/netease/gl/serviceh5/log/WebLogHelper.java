@@ -9,7 +9,7 @@ import com.netease.xcrash.Util;
 
 import java.net.InetAddress;
 
-import executor.Schedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class WebLogHelper {
     public static void logNetWorkError(final String url, final int statusCode, final String errorInfo){
         if (!TextUtils.isEmpty(url)
                 && !Util.d("").equals(url)) {
-            Schedulers.instance().background().execute(new Runnable() {
+            RxSchedulers.background().scheduleDirect(new Runnable() {
                 @Override
                 public void run() {
                     if (TextUtils.isEmpty(url)){

@@ -30,6 +30,9 @@ public class OnShareParams {
     private boolean hasNextStep = false;
     private boolean showScreenshotButton;
     public Object extraData;
+    private boolean sharing;
+    private boolean desktopShortcutEnabled;
+    private boolean sharePostEnabled;
 
 
     public String getActId() {
@@ -95,12 +98,51 @@ public class OnShareParams {
     private String squareId;
 
 
+    /** The title the share panel shows: the page's share title, else the page's own title. */
+    public String buildShareContent(String pageTitle) {
+        return getTitle(pageTitle);
+    }
+
     public boolean hasNextStep() {
         return hasNextStep;
     }
 
     public boolean isShowScreenshotButton() {
         return showScreenshotButton;
+    }
+
+    /** The page's share is on the way (an action of the panel runs); the panel's dismiss leaves it to that action. */
+    public boolean isSharing() {
+        return sharing;
+    }
+
+    public void setSharing(boolean sharing) {
+        this.sharing = sharing;
+    }
+
+    public boolean isDesktopShortcutEnabled() {
+        return desktopShortcutEnabled;
+    }
+
+    public void setDesktopShortcutEnabled(boolean desktopShortcutEnabled) {
+        this.desktopShortcutEnabled = desktopShortcutEnabled;
+    }
+
+    public boolean isSharePostEnabled() {
+        return sharePostEnabled;
+    }
+
+    public void setSharePostEnabled(boolean sharePostEnabled) {
+        this.sharePostEnabled = sharePostEnabled;
+    }
+
+    /** Tells the page the outcome kept in the share result: success when its state is set, else failure. */
+    public void notifyShareMenuResult() {
+        if (share != null && share.state) {
+            onSuccess();
+        } else if (callBackFunction != null) {
+            onFail();
+        }
     }
 
     public void onFail(){

@@ -37,7 +37,7 @@ import tracking.ViewClickTracker;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.toast.ToastUtil;
-import com.netease.gl.glbase.util.ColorResolver;
+import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.glbase.util.log.Logger;
@@ -803,7 +803,7 @@ public class GlWebViewFragment extends GLFragment implements
                     .dontAnimate()
                     .skipMemoryCache(true)
                     .load(mSharePicPath)
-                    .into(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -846,18 +846,18 @@ public class GlWebViewFragment extends GLFragment implements
         }
         // 0 is not a valid resource id, so a 0 colour id means keep the layout's own colour.
         if (mBgColorId != 0 && null != mRootView) {
-            int color = ColorResolver.getColor(AppContextHolder.getContext(), mBgColorId);
+            int color = SkinUtils.getColor(AppContextHolder.getContext(), mBgColorId);
             mRootView.setBackgroundColor(color);
         }
 
         //网络错误提示页
         rCbgError = view.findViewById(R.id.rl_cbg_error);
         if (mBgColorId != 0 && rCbgError != null) {
-            int color = ColorResolver.getColor(AppContextHolder.getContext(), mBgColorId);
+            int color = SkinUtils.getColor(AppContextHolder.getContext(), mBgColorId);
             rCbgError.setBackgroundColor(color);
         }
         if (mErrorTextColorId != 0 && rCbgError != null) {
-            int color = ColorResolver.getColor(AppContextHolder.getContext(), mErrorTextColorId);
+            int color = SkinUtils.getColor(AppContextHolder.getContext(), mErrorTextColorId);
             TextView tvError = rCbgError.findViewById(R.id.tv_error);
             if (tvError != null) {
                 tvError.setTextColor(color);

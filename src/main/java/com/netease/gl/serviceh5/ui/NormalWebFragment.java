@@ -409,7 +409,7 @@ public class NormalWebFragment extends GLFragment implements IWebViewContainer {
                     Sdks.compFeedCbg.cbgLogHelper().getCbgLastSelectAppKey(lastCbgGameConfig),
                     Sdks.compFeedCbg.cbgLogHelper().getCbgLastSelectGameName(lastCbgGameConfig)));
         } else if (TextUtils.equals(mTitleAction, Util.d(""))) {
-            AppConfigEntity lastCbgGameConfig = ServiceH5Router.router.mobileGamePayLogHelperGetClickGameConfig();
+            AppConfigEntity lastCbgGameConfig = ServiceH5Router.INSTANCE.getRouter().mobileGamePayLogHelperGetClickGameConfig();
             return new PageViewInfo(new GameInfoWebParam(Util.d(""),
                     mUrl,
                     Sdks.compFeedCbg.cbgLogHelper().getCbgLastSelectAppKey(lastCbgGameConfig),
@@ -1054,7 +1054,7 @@ public class NormalWebFragment extends GLFragment implements IWebViewContainer {
                     case 3: {
                         Comment comment = event.data;
                         FeedEntity feedEntity = mRegisterHandlerHelper.getCommentFeedEntity();
-                        ServiceH5Router.router.checkAndRepostCommentToFeed(feedEntity, comment, null);
+                        ServiceH5Router.INSTANCE.getRouter().checkAndRepostCommentToFeed(feedEntity, comment, null);
                         ToastUtil.showToast(AppProfile.getContext(), getString(R.string.comment_publish_success));
                         break;
                     }

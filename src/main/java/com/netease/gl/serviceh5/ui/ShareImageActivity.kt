@@ -46,7 +46,7 @@ class ShareImageActivity : GLFragmentActivity() {
         return false
     }
 
-    override fun buildFragment(bundle: Bundle?): GLFragment? {
+    override fun buildFragment(bundle: Bundle?): GLFragment {
         return ShareImageFragment.instance(shareImageOption)
     }
 

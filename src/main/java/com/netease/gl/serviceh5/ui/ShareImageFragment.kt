@@ -181,15 +181,15 @@ class ShareImageFragment : GLFragment() {
                     {
                         when (it) {
                             // 表示下载失败
-                            Sdks.serviceShareSdk.redBookShareUtil().errorCodeDownloadFail -> {
+                            Sdks.serviceShareSdk.redBookShareUtil().getErrorCodeDownloadFail() -> {
                                 ToastUtil.showToast(context, Util.d(""))
                             }
                             // 表示没有安装
-                            Sdks.serviceShareSdk.redBookShareUtil().errorCodeNotInstall -> {
+                            Sdks.serviceShareSdk.redBookShareUtil().getErrorCodeNotInstall() -> {
                                 ToastUtil.showToast(context, Util.d(""))
                             }
                             // 表示版本过低
-                            Sdks.serviceShareSdk.redBookShareUtil().errorCodeOldVersion -> {
+                            Sdks.serviceShareSdk.redBookShareUtil().getErrorCodeOldVersion() -> {
                                 ToastUtil.showToast(context, Util.d(""))
                             }
                             else -> {
@@ -263,7 +263,7 @@ class ShareImageFragment : GLFragment() {
 
                     }
                 }, PermissionConfig.Builder().addPermission(Util.d("")).setExplanation(
-                        AppProfile.getContext().getString(R.string.base_permission_storage_single_introduce5)).setForceShowSysSettingDialog(
+                        AppProfile.getContext().getString(R.string.base_permission_storage_single_introduce5)).setShowSysSettingDialog(
                         true).build())
         }
         viewMap[Util.d("")] = savePicView
@@ -421,7 +421,7 @@ class ShareImageFragment : GLFragment() {
                             Result.SUCCESS(
                                     ResultOnSharePic().apply {
                                         this.state = state
-                                        socialNetwork = platform
+                                        setSocialNetwork(platform)
                                     }), ResultOnSharePic.PIC_RESULT_TYPE_TOKEN))
         }
     }

@@ -428,7 +428,7 @@ public class ShareWebImgDialogFragment extends DiskLogDialogFragment {
             LinkAttachment attachment = new LinkAttachment();
             attachment.setUrl(mLink);
             attachment.setTitle(mTitle);
-            ServiceH5Router.router.startChatSelectActivity(this, attachment, 33);
+            ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(this, attachment, 33);
         } else if (shareType.equals(businessComponent)) {
             Object ext = mShareExt != null ? mShareExt.get(businessComponent) : null;
             KolSellerAttachment tempAtt = new KolSellerAttachment();
@@ -436,12 +436,12 @@ public class ShareWebImgDialogFragment extends DiskLogDialogFragment {
             // 用mlogurl作为attachment的来源：from
             tempAtt.setFromUrl(mLogUrl);
             if (!CollectionUtil.isEmpty(tempAtt.getGoods())) {
-                ServiceH5Router.router.startChatSelectActivity(this, tempAtt, 33);
+                ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(this, tempAtt, 33);
             } else {
                 onJsCallback(false, Util.d(""));
             }
         } else {
-            ServiceH5Router.router.startChatSelectActivity(this, mPath, 33);
+            ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(this, mPath, 33);
         }
     }
 
@@ -635,7 +635,7 @@ public class ShareWebImgDialogFragment extends DiskLogDialogFragment {
             Sdks.serviceFeedSdk.feedPostShareLogHelper().onPostBegin(draftEntity.getCreateTimeForLog());
         }
         params = new PostParams(getContext()).setAppConfigEntityId(mSquareId).setFeedDraftEntity(draftEntity);
-        ServiceH5Router.router.startPostFeedActivity(params);
+        ServiceH5Router.INSTANCE.getRouter().startPostFeedActivity(params);
     }
 
     // 分享图片发布动态
@@ -705,7 +705,7 @@ public class ShareWebImgDialogFragment extends DiskLogDialogFragment {
         }
         params = new PostParams(getActivity()).setFeedDraftEntity(draftEntity)
                 .setPostEnterType(PostEnterType.OTHERS).setAppConfigEntityId(squareId);
-        ServiceH5Router.router.startPostFeedActivity(params);
+        ServiceH5Router.INSTANCE.getRouter().startPostFeedActivity(params);
     }
 
     /**
@@ -750,7 +750,7 @@ public class ShareWebImgDialogFragment extends DiskLogDialogFragment {
             return mPageId;
         }
         String pageId = PageUtils.findPageId(getActivity());
-        if (ServiceH5Router.router.isCircleMedalUserFragment(getParentFragment())) {
+        if (ServiceH5Router.INSTANCE.getRouter().isCircleMedalUserFragment(getParentFragment())) {
             pageId = PageUtils.findPageId(getParentFragment());
         }
         return pageId;

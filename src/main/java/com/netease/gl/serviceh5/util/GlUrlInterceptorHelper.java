@@ -51,7 +51,7 @@ public class GlUrlInterceptorHelper implements IGlUrlInterceptorHelper {
         }
         boolean processSuccess = false;
         try {
-            processSuccess = ServiceH5Router.router.glRouterHandle(fragment, context, inputUrl);
+            processSuccess = ServiceH5Router.INSTANCE.getRouter().glRouterHandle(fragment, context, inputUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class GlUrlInterceptorHelper implements IGlUrlInterceptorHelper {
         }
         boolean processSuccess = false;
         try {
-            processSuccess = ServiceH5Router.router.glRouterHandle(context, inputUrl);
+            processSuccess = ServiceH5Router.INSTANCE.getRouter().glRouterHandle(context, inputUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class GlUrlInterceptorHelper implements IGlUrlInterceptorHelper {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return ServiceH5Router.router.glRouterCanHandle(inputUrl);
+        return ServiceH5Router.INSTANCE.getRouter().glRouterCanHandle(inputUrl);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class GlUrlInterceptorHelper implements IGlUrlInterceptorHelper {
 
         } else {
             if (ConfigDialogHelper.getInstance().isCCLiveListUrl(inputUrl)) {
-                ServiceH5Router.router.launchCCLiveListActivity(context, inputUrl);
+                ServiceH5Router.INSTANCE.getRouter().launchCCLiveListActivity(context, inputUrl);
                 return true;
             } else if (ConfigDialogHelper.getInstance().isInWhiteList(inputUrl)) {
                 return false;
@@ -189,7 +189,7 @@ public class GlUrlInterceptorHelper implements IGlUrlInterceptorHelper {
 
         } else {
             if (ConfigDialogHelper.getInstance().isCCLiveListUrl(inputUrl)) {
-                ServiceH5Router.router.launchCCLiveListActivity(context, inputUrl);
+                ServiceH5Router.INSTANCE.getRouter().launchCCLiveListActivity(context, inputUrl);
                 return true;
             } else if (ConfigDialogHelper.getInstance().isInWhiteList(inputUrl)) {
                 return false;

@@ -222,7 +222,7 @@ public class WebDownloadInterceptHelper {
         }).flatMap(appKey -> {
             PatchProxyResult repoResult = PatchProxy.proxy(new Object[]{appKey}, null, changeQuickRedirect, true, 112563, new Class[]{String.class}, ObservableSource.class);
             if (repoResult.isSupported) {
-                return (ObservableSource) repoResult.result;
+                return (ObservableSource<GameInfoEntity>) repoResult.result;
             }
             return RepoHelper.getHomeRepo().getGameInfoByAppKey(appKey);
         }).compose(Rx2Schedulers.observableIoToMain()).map(gameInfoEntity -> {

@@ -19,6 +19,7 @@ import com.netease.gl.coreim.chat.common.attach.LinkAttachment;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.MsgAttachment;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -31,34 +32,37 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.gl.service.base.util.FloatWindowPermissionUtil;
-import com.netease.gl.servicefeed.feed.bean.FeedDraftBuilder;
+import com.netease.gl.servicefeed.feed.bean.PostParams;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.feed.helper.task.UrlPreview;
+import com.netease.gl.servicefeed.feed.helper.task.GetLinkTitleAndImgTaskResult;
 import com.netease.gl.servicefeed.feed.model.FeedExternalInfo;
-import com.netease.gl.servicefeed.feed.proto.SearchAnchor;
+import com.netease.gl.servicefeed.feed.proto.GetShareUrlProto;
 import com.netease.gl.serviceh5.R;
 import com.netease.gl.serviceh5.component.Sdks;
-import com.netease.gl.serviceh5.js.ShareJsCallback;
+import com.netease.gl.serviceh5.component.ServiceH5Router;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSendCard;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSharePanelConfig;
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOnShareMenu;
-import com.netease.gl.serviceh5.share.ShareParams;
+import com.netease.gl.serviceh5.share.OnShareParams;
 import com.netease.gl.serviceh5.ui.NormalWebActivity;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
-import com.netease.gl.serviceim.api.MessageSender.SendCallback;
+import com.netease.gl.serviceim.api.IForwardDialogHelper.SendCallback;
 import com.netease.gl.serviceim.business.u5gamemap.attach.U5GameMapAttachment;
-import com.netease.gl.serviceim.helper.ImMessageHelper;
+import com.netease.gl.serviceim.helper.CustomMessageBuilder;
 import com.netease.gl.servicelog.interfaces.ServiceLogger.LogEventBuilder;
-import com.netease.gl.servicenet.proto.result.NetResult;
-import com.netease.gl.serviceshare.share.ShareActionListener;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.serviceshare.share.ShareToContactListener;
 import com.netease.gl.serviceshare.share.ShareItem;
 import com.netease.gl.serviceshare.share.ShareListener;
 import com.netease.gl.serviceshare.share.ShareOption;
-import com.netease.gl.serviceshare.share.ui.ShareMenuItem;
-import com.netease.gl.serviceshare.share.ui.ShareTopTip;
+import com.netease.gl.serviceshare.share.ui.ActionItem;
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
@@ -68,12 +72,6 @@ import java.util.List;
 import java.util.Set;
 
 import overlay.ShareResultEvent;
-
-import router.FeedRouter;
-
-import ui.UiHelper;
-
-import webview.ReloadPageEvent;
 
 public class WebShareUtil {
 
@@ -112,14 +110,14 @@ public class WebShareUtil {
      */
     private static SendCallback createImSendCallback(FragmentActivity activity,
                                                      ShareItem shareItem,
-                                                     ShareParams shareParams,
+                                                     OnShareParams shareParams,
                                                      String shareUrl) {
         return new SendCallback() {
             @Override
-            public void onCancel() {
-                if (shareParams.getShareMenuResult() != null) {
-                    shareParams.getShareMenuResult().socialNetwork = 7;
-                    shareParams.getShareMenuResult().state = false;
+            public void onCancelSend() {
+                if (shareParams.getShare() != null) {
+                    shareParams.getShare().socialNetwork = 7;
+                    shareParams.getShare().state = false;
                     shareParams.notifyShareMenuResult();
                     // Unlike the other callbacks, a cancellation is logged only when a menu result
                     // exists.
@@ -128,10 +126,10 @@ public class WebShareUtil {
             }
 
             @Override
-            public boolean onMessageCreated(IMMessage message) {
-                if (shareParams.getShareMenuResult() != null) {
-                    shareParams.getShareMenuResult().socialNetwork = 7;
-                    shareParams.getShareMenuResult().state = true;
+            public boolean onAfterSend(IMMessage message) {
+                if (shareParams.getShare() != null) {
+                    shareParams.getShare().socialNetwork = 7;
+                    shareParams.getShare().state = true;
                     shareParams.notifyShareMenuResult();
                 }
                 // Success is reported to the page as soon as the message object exists, before the
@@ -159,46 +157,50 @@ public class WebShareUtil {
     public static void share(
             GLActivity activity,
             WebView webView,
-            ShareParams shareParams,
+            OnShareParams shareParams,
             String title) {
         // Any missing argument makes the call a no-op.
         if (activity == null || webView == null || shareParams == null) return;
-        ResultOnShareMenu result = shareParams.getShareMenuResult();
+        ResultOnShareMenu result = shareParams.getShare();
         if (result != null) {
             // With a menu result present, the panel opens at once with the stored URL and skips
             // the preview lookup.
-            final String url = shareParams.getUrl("");
+            final String url = shareParams.getLink("");
             doShare(activity, webView, shareParams, url, title);
         } else {
             // The page's current URL is resolved for image, title and description. Its normalized
             // form becomes both the stored share URL and the url passed on.
             final String shareUrl = webView.getUrl();
-            LiveData<UrlPreview> liveData = HomeRepo.resolveUrlToImgAndTitle(shareUrl, activity, false);
-            liveData.observeForever(new Observer<UrlPreview>() {
+            LiveData<GetLinkTitleAndImgTaskResult> liveData = HomeRepo.resolveUrlToImgAndTitle(shareUrl, activity, false);
+            liveData.observeForever(new Observer<GetLinkTitleAndImgTaskResult>() {
                 @Override
-                public void onChanged(UrlPreview preview) {
+                public void onChanged(GetLinkTitleAndImgTaskResult preview) {
                     // observeForever is not bound to a lifecycle, so the observer removes itself
                     // on the first value. Left registered, every later emission would open another
                     // share panel.
                     liveData.removeObserver(this);
                     // A null preview still opens the panel, with an empty image, title and
                     // description.
-                    shareParams.setImageUrl(preview == null ? "" :preview.imgUrl);
-                    shareParams.setImageLocalPath(preview == null ? "" :preview.imgLocalPath);
+                    shareParams.setImgUrl(preview == null ? "" :preview.imgUrl);
+                    shareParams.setImgLocalPath(preview == null ? "" :preview.imgLocalPath);
                     shareParams.setTitle(preview == null ? "" :preview.title);
                     shareParams.setDesc(preview == null ? "" :preview.desc);
-                    shareParams.setUrl(ShareUrlHelper.normalize(shareUrl));
-                    doShare(activity, webView, shareParams,
-                            ShareUrlHelper.normalize(shareUrl), title);
+                    shareParams.setLink(shareUrl);
+                    doShare(activity, webView, shareParams, shareUrl, title);
                 }
             });
         }
     }
 
+    /** The web pages' entry: the same as share. */
+    public static void doShare(GLActivity activity, WebView webView, OnShareParams shareParams, String title) {
+        share(activity, webView, shareParams, title);
+    }
+
     private static void doShare(
             GLActivity activity,
             WebView webView,
-            ShareParams shareParams,
+            OnShareParams shareParams,
             String url,
             String title) {
 
@@ -207,21 +209,21 @@ public class WebShareUtil {
         }
 
         RequestSharePanelConfig config = shareParams.getPanelConfig();
-        RequestSendCard.ShareExtra shareExtra = shareParams.getShareExtra();
+        RequestSendCard.MenuData shareExtra = shareParams.getMenuData();
 
         Activity currentActivity = BaseActivityManager.getInstance().getCurrentActivity();
         // The custom actions are bound to the foreground activity when there is one. The panel
         // itself is always shown on the passed activity.
         Activity realActivity = currentActivity == null ? activity : currentActivity;
         //1.分享动作
-        List actions = buildShareActions(realActivity, webView, url, shareParams, title);
+        ViewGroup actions = buildShareActions(realActivity, webView, url, shareParams, title);
         //2.分享渠道
         Set<String> tags = buildSharePlatformTags(activity, config);
         //3.分享类型
         int contentType;
         // Only a role-achievement card changes the content type; role cards and plain links share
         // the other value.
-        if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
+        if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
             contentType = 35;
         } else {
             contentType = 2;
@@ -229,38 +231,36 @@ public class WebShareUtil {
         // The user row shows when there is no panel config or the config allows in-site sharing,
         // unless the share extra hides it. A null tag set (no config) keeps the social platforms
         // visible; an empty set hides them.
-        ShareOption shareOption = new ShareOption.Builder()
+        ShareOption.Builder optionBuilder = new ShareOption.Builder()
                 //是否展示站内用户栏
-                .showUserList((config == null || config.isInSiteAll() || config.hasUser())
+                .setShareToContact((config == null || config.isInSiteAll() || config.hasUser())
                         && (shareExtra == null || !shareExtra.hideTopUserList))
-                //可用的分享渠道
-                .platformTags(tags)
-                //是否展示分享渠道
-                .showSocialPlatforms(tags == null || !tags.isEmpty())
                 //分享链接的标题
-                .title(shareParams.getTitle(TextUtils.isEmpty(title) ? ContextProvider.getGlobalContext().getString(R.string.main_normal_web_activity_web_links) : title))
+                .setTitle(shareParams.getTitle(TextUtils.isEmpty(title) ? ContextProvider.getGlobalContext().getString(R.string.main_normal_web_activity_web_links) : title))
                 //分享链接的描述
-                .desc(shareParams.getDesc(url))
+                .setText(shareParams.getDesc(url))
                 //分享链接的缩略图
-                .thumbUrl(shareParams.getImageUrl(Sdks.serviceShareSdk.getShareManager().getDefaultImageUrl()))
+                .setImageUrl(shareParams.getImgUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl()))
                 //h5本身分享的url
-                .url(shareParams.getUrl(url))
+                .setUrl(shareParams.getLink(url))
                 //分享自定义的动作item
-                .customActions(actions)
+                .setBottomLayout(actions)
                 //默认图
-                .defaultImage(Sdks.serviceShareSdk.getShareManager().getDefaultImageUrl())
+                .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl())
                 //分享内容类型
-                .contentType(contentType)
+                .setForwardType(contentType)
+                .setActId(shareParams.getActId())
+                .setSquareId(shareParams.getSquareId())
                 //log记录的content_type：u5地图为17，其余为3
-                .logContentType(isU5MapUrl(url) ? "17": "3")
+                .setContentTypeForLog(isU5MapUrl(url) ? "17": "3")
                 //log记录的content_detail
-                .logContentDetail(url)
+                .setContentDetailForLog(url)
                 //log记录的location
-                .logLocation("4")
+                .setLocationForLog("4")
                 //分享面板顶部提示
-                .topTip(createTopTipItem(shareExtra))
-                .uidList(shareExtra != null ? shareExtra.uidList : null)
-                .onDismissListener(new DialogInterface.OnDismissListener() {
+                .setTopLayout(createTopTipItem(activity, shareExtra))
+                .setShareUidList(shareExtra != null ? shareExtra.uidList : null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // A dismissal with no share action in progress ends the share and notifies
@@ -273,7 +273,7 @@ public class WebShareUtil {
                         shareParams.setSharing(false);
                     }
                 })
-                .actionListener(new ShareActionListener() {
+                .setShareToContactListener(new ShareToContactListener() {
 
                     // These fields belong to the listener built for one panel, so the cached
                     // attachment and the send queue last only as long as that panel's option.
@@ -291,7 +291,7 @@ public class WebShareUtil {
                      * @param message   附言
                      * @param opt       分享选项
                      */
-                    private void sendWithCachedPreview(GLActivity act, ShareItem item, ShareParams params,
+                    private void sendWithCachedPreview(GLActivity act, ShareItem item, OnShareParams params,
                                                        String shareUrl, String message, ShareOption opt) {
                         // Reads cachedPreviewAttach at call time, not at the moment the runnable
                         // was queued.
@@ -299,18 +299,18 @@ public class WebShareUtil {
                     }
 
                     @Override
-                    public void onShareToGroups() {
+                    public void postShareToChatroom() {
                         // Setting the sharing flag first keeps the dismiss listener from ending
                         // the share while this action is still running.
                         shareParams.setSharing(true);
-                        EventBusHelper.post(new ShareResultEvent(shareParams.getJsCallback(), 7));
+                        EventBusHelper.post(new ShareResultEvent(shareParams.getCallBackFunction(), 7));
                         // Groups, contacts and plain sends query the map again on every click;
                         // only onSendWithMessage caches the result.
                         if (isU5MapUrl(url)) {
-                            loadU5MapAttachment(activity, url, new vg.e<U5GameMapAttachment>() {
+                            loadU5MapAttachment(activity, url, new RequestCallback<U5GameMapAttachment>() {
                                 @Override
                                 public void onSuccess(U5GameMapAttachment result) {
-                                    FeedRouter.router.shareToGroups(activity, result, 41);
+                                    ServiceH5Router.INSTANCE.getRouter().startChatroomSelectActivity(activity, result, 41);
                                 }
 
                                 @Override
@@ -323,32 +323,32 @@ public class WebShareUtil {
                                     resetShareState(shareParams);
                                 }
                             });
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
-                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getCardData());
-                            FeedRouter.router.shareToGroups(activity, attachment, 41);
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleData) {
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
+                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getExtraData());
+                            ServiceH5Router.INSTANCE.getRouter().startChatroomSelectActivity(activity, attachment, 41);
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleData) {
                             GameTeamInviteAttachment attachment = new GameTeamInviteAttachment();
                             attachment.setTitle(shareParams.getTitle(title));
                             attachment.setDesc(shareParams.getDesc(null));
-                            attachment.setIcon(shareParams.getImageUrl(null));
-                            attachment.setUrl(shareParams.getUrl(url));
-                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getCardData());
-                            FeedRouter.router.shareToGroups(activity, attachment, 41);
+                            attachment.setIcon(shareParams.getImgUrl(null));
+                            attachment.setUrl(shareParams.getLink(url));
+                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getExtraData());
+                            ServiceH5Router.INSTANCE.getRouter().startChatroomSelectActivity(activity, attachment, 41);
                         } else {
                             final LinkAttachment attachment = buildLinkAttachment(shareParams, url, title);
-                            FeedRouter.router.shareToGroups(activity, attachment, 41);
+                            ServiceH5Router.INSTANCE.getRouter().startChatroomSelectActivity(activity, attachment, 41);
                         }
                     }
 
                     @Override
-                    public void onShareToContacts() {
+                    public void postShareMore() {
                         shareParams.setSharing(true);
-                        EventBusHelper.post(new ShareResultEvent(shareParams.getJsCallback(), 7));
+                        EventBusHelper.post(new ShareResultEvent(shareParams.getCallBackFunction(), 7));
                         if (isU5MapUrl(url)) {
-                            loadU5MapAttachment(activity, url, new vg.e<U5GameMapAttachment>() {
+                            loadU5MapAttachment(activity, url, new RequestCallback<U5GameMapAttachment>() {
                                 @Override
                                 public void onSuccess(U5GameMapAttachment result) {
-                                    FeedRouter.router.shareToContacts(activity, result, 33);
+                                    ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(activity, result, 33);
                                 }
 
                                 @Override
@@ -361,32 +361,32 @@ public class WebShareUtil {
                                     resetShareState(shareParams);
                                 }
                             });
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
-                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getCardData());
-                            FeedRouter.router.shareToContacts(activity, attachment, 33);
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleData) {
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
+                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getExtraData());
+                            ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(activity, attachment, 33);
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleData) {
                             GameTeamInviteAttachment attachment = new GameTeamInviteAttachment();
                             attachment.setTitle(shareParams.getTitle(title));
                             attachment.setDesc(shareParams.getDesc(null));
-                            attachment.setIcon(shareParams.getImageUrl(null));
-                            attachment.setUrl(shareParams.getUrl(url));
-                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getCardData());
-                            FeedRouter.router.shareToContacts(activity, attachment, 33);
+                            attachment.setIcon(shareParams.getImgUrl(null));
+                            attachment.setUrl(shareParams.getLink(url));
+                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getExtraData());
+                            ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(activity, attachment, 33);
                         } else {
                             final LinkAttachment attachment = buildLinkAttachment(shareParams, url, title);
-                            FeedRouter.router.shareToContacts(activity, attachment, 33);
+                            ServiceH5Router.INSTANCE.getRouter().startChatSelectActivity(activity, attachment, 33);
                         }
                     }
 
                     @Override
-                    public void onSend(ShareItem item, ShareOption shareOption) {
+                    public void postShareToContact(ShareItem item, ShareOption shareOption) {
                         shareParams.setSharing(true);
                         if (isU5MapUrl(url)) {
-                            loadU5MapAttachment(activity, url, new vg.e<U5GameMapAttachment>() {
+                            loadU5MapAttachment(activity, url, new RequestCallback<U5GameMapAttachment>() {
                                 @Override
                                 public void onSuccess(U5GameMapAttachment result) {
                                     if (result == null) {
-                                        ToastUtil.showError(activity, "获取分享信息失败");
+                                        ToastUtil.show(activity, "获取分享信息失败");
                                     } else {
                                         sendShareMessage(activity, item, shareParams, url, result);
                                     }
@@ -402,16 +402,16 @@ public class WebShareUtil {
                                     resetShareState(shareParams);
                                 }
                             });
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
-                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getCardData());
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
+                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getExtraData());
                             sendShareMessage(activity, item, shareParams, url, attachment);
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleData) {
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleData) {
                             GameTeamInviteAttachment attachment = new GameTeamInviteAttachment();
                             attachment.setTitle(shareParams.getTitle(title));
                             attachment.setDesc(shareParams.getDesc(null));
-                            attachment.setIcon(shareParams.getImageUrl(null));
-                            attachment.setUrl(shareParams.getUrl(url));
-                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getCardData());
+                            attachment.setIcon(shareParams.getImgUrl(null));
+                            attachment.setUrl(shareParams.getLink(url));
+                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getExtraData());
                             sendShareMessage(activity, item, shareParams, url, attachment);
                         } else {
                             final LinkAttachment attachment = buildLinkAttachment(shareParams, url, title);
@@ -419,7 +419,6 @@ public class WebShareUtil {
                         }
                     }
 
-                    @Override
                      public void onSendWithMessage(ShareItem item, ShareOption shareOption, String message) {
                          shareParams.setSharing(true);
                          if (isU5MapUrl(url)) {
@@ -432,7 +431,7 @@ public class WebShareUtil {
                                  final ShareItem sendItem = item;
                                  // Final copies let the lambda keep this click's arguments until
                                  // the load finishes.
-                                 final ShareParams sendParams = shareParams;
+                                 final OnShareParams sendParams = shareParams;
                                  final String sendUrl = url;
                                  final String sendMessage = message;
                                  final ShareOption sendOption = shareOption;
@@ -451,7 +450,7 @@ public class WebShareUtil {
                                  // through the same path as later ones.
                                  pendingU5MapSends.add(runnable);
 
-                                 loadU5MapAttachment(activity, url, new vg.e<U5GameMapAttachment>() {
+                                 loadU5MapAttachment(activity, url, new RequestCallback<U5GameMapAttachment>() {
                                      @Override
                                      public void onSuccess(U5GameMapAttachment result) {
                                          // loadU5MapAttachment reports an empty result, a query
@@ -459,7 +458,7 @@ public class WebShareUtil {
                                          // so a failed load ends here. Every queued send is
                                          // dropped and the next click starts a fresh load.
                                          if (result == null) {
-                                             ToastUtil.showError(activity, "获取分享信息失败");
+                                             ToastUtil.show(activity, "获取分享信息失败");
                                              pendingU5MapSends.clear();
                                              u5MapLoading = false;
                                              return;
@@ -489,16 +488,16 @@ public class WebShareUtil {
                                      }
                                  });
                              }
-                         } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
-                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getCardData());
+                         } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
+                            GameSpecialEventProfileAttachment attachment = buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getExtraData());
                             sendShareMessageWithOption(activity, item, shareParams, url, attachment, message, shareOption);
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleData) {
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleData) {
                             GameTeamInviteAttachment attachment = new GameTeamInviteAttachment();
                             attachment.setTitle(shareParams.getTitle(title));
                             attachment.setDesc(shareParams.getDesc(null));
-                            attachment.setIcon(shareParams.getImageUrl(null));
-                            attachment.setUrl(shareParams.getUrl(url));
-                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getCardData());
+                            attachment.setIcon(shareParams.getImgUrl(null));
+                            attachment.setUrl(shareParams.getLink(url));
+                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getExtraData());
                             sendShareMessageWithOption(activity, item, shareParams, url, attachment, message, shareOption);
                         } else {
                             final LinkAttachment attachment = buildLinkAttachment(shareParams, url, title);
@@ -506,7 +505,6 @@ public class WebShareUtil {
                         }
                     }
 
-                    @Override
                     public MsgAttachment getPreviewAttachment() {
                         if (isU5MapUrl(url)) {
                             U5GameMapAttachment u5GameMapAttachment = new U5GameMapAttachment();
@@ -514,108 +512,98 @@ public class WebShareUtil {
                             // 同步到缓存，使随后的发送可直接复用
                             cachedPreviewAttach = u5GameMapAttachment;
                             return u5GameMapAttachment;
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
-                            return buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getCardData());
-                        } else if (shareParams.getCardData() != null && shareParams.getCardData() instanceof RequestSendCard.Card.GameRoleData) {
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleAchievementData) {
+                            return buildRoleAchievementAttachment((RequestSendCard.Card.GameRoleAchievementData) shareParams.getExtraData());
+                        } else if (shareParams.getExtraData() != null && shareParams.getExtraData() instanceof RequestSendCard.Card.GameRoleData) {
                             GameTeamInviteAttachment attachment = new GameTeamInviteAttachment();
                             attachment.setTitle(shareParams.getTitle(title));
                             attachment.setDesc(shareParams.getDesc(null));
-                            attachment.setIcon(shareParams.getImageUrl(null));
-                            attachment.setUrl(shareParams.getUrl(url));
-                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getCardData());
+                            attachment.setIcon(shareParams.getImgUrl(null));
+                            attachment.setUrl(shareParams.getLink(url));
+                            attachment.setRoleEntity((RequestSendCard.Card.GameRoleData) shareParams.getExtraData());
                             return attachment;
                         } else {
                             final LinkAttachment attachment = buildLinkAttachment(shareParams, url, title);
                             return attachment;
                         }
                     }
-                })
-                .build();
+                });
+        if (tags != null) {
+            // A config limits the outside platforms to its tags; an empty set hides them.
+            optionBuilder.setThirdAppList(tags).setShareToThird(!tags.isEmpty());
+        }
+        ShareOption shareOption = optionBuilder.build();
         // 触发分享动作
-        Sdks.serviceShareSdk.getShareManager().showSharePanel(activity, shareOption, new ShareListener() {
+        Sdks.serviceShareSdk.shareUtil().share(activity, shareOption, new ShareListener() {
             @Override
-            public void onShareToContacts() {
-                // The panel callbacks forward to the action listener built above. Without one they
-                // do nothing, and getPreviewAttachment returns null.
-                if (shareOption.getActionListener() != null) {
-                    shareOption.getActionListener().onShareToContacts();
+            public void postShareMore() {
+                // The panel callbacks forward to the contact listener built above.
+                if (shareOption.getShareToContactListener() != null) {
+                    shareOption.getShareToContactListener().postShareMore();
                 }
             }
 
             @Override
-            public void onShareStart(String shareTarget, String shareUrl, String shareMsg) {
+            public void preShare(String shareTarget, String shareUrl, String shareMsg) {
                 LogEventBuilder logEventBuilder = new LogEventBuilder();
-                logEventBuilder.put("content_type", shareOption.getLogContentType());
-                logEventBuilder.put("content_detail", shareOption.getLogContentDetail());
-                // A target missing from the name map logs a null platform.
-                logEventBuilder.put("share_platform", (String) Sdks.serviceShareSdk.getShareManager().getPlatformNames().get(shareTarget));
+                logEventBuilder.put("content_type", shareOption.getContentTypeForLog());
+                logEventBuilder.put("content_detail", shareOption.getContentDetailForLog());
+                // The platform name as the share SDK gives it.
+                logEventBuilder.put("share_platform", shareTarget);
                 logEventBuilder.put("share_status", "0");
-                logEventBuilder.put("location", shareOption.getLogLocation());
+                logEventBuilder.put("location", shareOption.getLocationForLog());
                 logEventBuilder.put("page_id", PageLogUtil.getPageId(activity));
-                Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+                Sdks.serviceLogSdk.eventTracker().trackEvent("content_share", logEventBuilder.build());
             }
 
             @Override
-            public void onShareToGroups() {
-                if (shareOption.getActionListener() != null) {
-                    shareOption.getActionListener().onShareToGroups();
+            public void postShareToChatroom() {
+                if (shareOption.getShareToContactListener() != null) {
+                    shareOption.getShareToContactListener().postShareToChatroom();
                 }
             }
 
             @Override
-            public void onSendWithMessage(ShareItem shareItem, ShareOption option, String msg) {
-                if (shareOption.getActionListener() != null) {
-                    shareOption.getActionListener().onSendWithMessage(shareItem, option, msg);
+            public void toast(Context context, String msg) {
+                ToastUtil.showToast(context, msg);
+            }
+
+            @Override
+            public void postShareToContact(ShareItem shareItem, ShareOption option) {
+                if (shareOption.getShareToContactListener() != null) {
+                    shareOption.getShareToContactListener().postShareToContact(shareItem, option);
                 }
             }
 
             @Override
-            public void showToast(Context context, String msg) {
-                ToastUtil.show(context, msg);
-            }
-
-            @Override
-            public void onSend(ShareItem shareItem, ShareOption option) {
-                if (shareOption.getActionListener() != null) {
-                    shareOption.getActionListener().onSend(shareItem, option);
-                }
-            }
-
-            @Override
-            public MsgAttachment getPreviewAttachment() {
-                if (shareOption.getActionListener() != null) {
-                    return shareOption.getActionListener().getPreviewAttachment();
-                }
-                return null;
-            }
-
-            @Override
-            public void onShareResult(Context context, int state, String shareTarget, String shareUrl, String shareMsg) {
+            public void postShare(Context context, int state, String shareTarget, String shareUrl, String shareMsg) {
                 LogEventBuilder logEventBuilder = new LogEventBuilder();
-                logEventBuilder.put("content_type", shareOption.getLogContentType());
-                logEventBuilder.put("content_detail", shareOption.getLogContentDetail());
-                logEventBuilder.put("share_platform",
-                        (String) Sdks.serviceShareSdk.getShareManager().getPlatformNames().get(shareTarget));
-                // state is autoboxed as the key for the status-name lookup, so an unknown state
-                // logs a null status.
-                logEventBuilder.put("share_status", (String) Sdks.serviceShareSdk.getShareManager().getShareStatusNames().get(state));
-                logEventBuilder.put("location", shareOption.getLogLocation());
+                logEventBuilder.put("content_type", shareOption.getContentTypeForLog());
+                logEventBuilder.put("content_detail", shareOption.getContentDetailForLog());
+                logEventBuilder.put("share_platform", shareTarget);
+                logEventBuilder.put("share_status", String.valueOf(state));
+                logEventBuilder.put("location", shareOption.getLocationForLog());
                 logEventBuilder.put("page_id", PageLogUtil.getPageId(activity));
-                Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+                Sdks.serviceLogSdk.eventTracker().trackEvent("content_share", logEventBuilder.build());
 
-                if (shareParams.getShareMenuResult() != null) {
-                    shareParams.getShareMenuResult().setPlatform(shareTarget);
+                if (shareParams.getShare() != null) {
+                    shareParams.getShare().setSocialNetwork(shareTarget);
                     // Only state 1 counts as success for the page.
-                    shareParams.getShareMenuResult().state = state == 1;
+                    shareParams.getShare().state = state == 1;
                     shareParams.notifyShareMenuResult();
                 }
             }
         });
     }
 
-    private static ShareTopTip createTopTipItem(RequestSendCard.ShareExtra shareExtra) {
+    private static ViewGroup createTopTipItem(Context context, RequestSendCard.MenuData shareExtra) {
         // A missing or empty tip gives no top tip.
-        return (shareExtra != null && !TextUtils.isEmpty(shareExtra.topTip)) ? new ShareTopTip(shareExtra.topTip) : null;
+        if (shareExtra == null || TextUtils.isEmpty(shareExtra.topTip)) return null;
+        LinearLayout layout = new LinearLayout(context);
+        TextView tip = new TextView(context);
+        tip.setText(shareExtra.topTip);
+        layout.addView(tip);
+        return layout;
     }
 
     /**
@@ -630,7 +618,7 @@ public class WebShareUtil {
         logEventBuilder.put("share_platform", isOuter ? "10" : "8");
         logEventBuilder.put("location", "4");
         logEventBuilder.put("page_id", PageLogUtil.getPageIdFromContext(context));
-        Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+        Sdks.serviceLogSdk.eventTracker().trackEvent("content_share", logEventBuilder.build());
         return logEventBuilder;
     }
 
@@ -696,7 +684,7 @@ public class WebShareUtil {
         callShortcutHandler(webView);
     }
 
-    private static void shareAsRepost(ShareParams shareParams, Activity activity, String url, String title) {
+    private static void shareAsRepost(OnShareParams shareParams, Activity activity, String url, String title) {
         // The share is ended before the login check, so the page sees it end even when the user is
         // sent to log in.
         resetShareState(shareParams);
@@ -704,32 +692,27 @@ public class WebShareUtil {
             if (!RepoHelper.isLogined()) {
                 // Without login, this only opens the login flow; the editor is not opened and the
                 // user must pick repost again.
-                Sdks.serviceAccountSdk.getAccountService().login(UiHelper.wrapActivity(activity));
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity));
                 return;
             }
-            EventBusHelper.post(new ShareResultEvent(shareParams.getJsCallback(), 8));
-            FeedRouter.router.trackRepost("0");
+            EventBusHelper.post(new ShareResultEvent(shareParams.getCallBackFunction(), 8));
 
             final FeedDraftEntity shareContentFeed = FeedDraftEntity.buildDraftEntity(
                 1, null, shareParams.getDesc(""),
-                null, null, shareParams.getUrl(url), shareParams.getImageUrl(null),
-                shareParams.getImageLocalPath(""), shareParams.getTitle(title), null, null, null
+                null, null, shareParams.getLink(url), shareParams.getImgUrl(null),
+                shareParams.getImgLocalPath(""), shareParams.getTitle(title), null, null, null
             );
 
-            // External info is attached when either the id or the name is set. It is skipped when
-            // the draft has no feed content.
-            if (!TextUtils.isEmpty(shareParams.getExternalId()) || !TextUtils.isEmpty(shareParams.getExternalName())) {
+            // The page's act id marks the post as coming from that activity.
+            if (!TextUtils.isEmpty(shareParams.getActId())) {
                 FeedEntity draftEntity = shareContentFeed.draftEntity;
                 if (draftEntity != null && draftEntity.getFeedContent() != null) {
-                    shareContentFeed.draftEntity.getFeedContent().setFeedExternalInfo(new FeedExternalInfo(shareParams.getExternalId(),
-                        shareParams.getExternalName(), "ACT"));
+                    shareContentFeed.draftEntity.getFeedContent().setFeedExternalInfo(new FeedExternalInfo(shareParams.getActId(),
+                        shareParams.getTitle(title), "ACT"));
                 }
             }
 
-            FeedDraftBuilder feedDraftBuilder = new FeedDraftBuilder(activity)
-                .setSource(shareParams.getDraftSource())
-                .setDraft(shareContentFeed);
-            FeedRouter.router.openFeedEditor(feedDraftBuilder);
+            ServiceH5Router.INSTANCE.getRouter().startPostFeedActivity(new PostParams(activity, shareContentFeed));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -754,7 +737,7 @@ public class WebShareUtil {
     /**
      * 收起为浮窗
      */
-    private static void shareAsFloatWindow(WebView webView, Activity activity, ShareParams shareParams, String url, String title) {
+    private static void shareAsFloatWindow(WebView webView, Activity activity, OnShareParams shareParams, String url, String title) {
         if (!isFloatCollectionAllowed(webView)) {
             return;
         }
@@ -777,7 +760,7 @@ public class WebShareUtil {
         // The float entry does not dismiss the panel on click, so the share is ended and the panel
         // closed here before collapsing.
         resetShareState(shareParams);
-        Sdks.serviceShareSdk.getShareHelper().dismissPanel();
+        Sdks.serviceShareSdk.share().dismissShareDialog();
         try {
             // 1. 获取 H5 当前实际 URL，取不到时使用传入的 URL
             String currentH5Url = webView.getUrl();
@@ -795,9 +778,9 @@ public class WebShareUtil {
 
             // 3. 入口源：从菜单进入
             String entrySource = FLOAT_ENTRY_H5_MENU;
-            Sdks.compFeedSdk.getFloatWindowService()
-                    .collapseToFloat(webView, shareUrl, title,
-                            shareParams.getImageUrl(null), entrySource, shareParams.getFloatTag(), null, shareParams.getFloatExtras());
+            if (activity instanceof FragmentActivity) {
+                Sdks.compFeedSdk.startFloatContentDialog((FragmentActivity) activity, shareUrl);
+            }
         } catch (Exception e) {
             // Failures are only logged. By this point the panel is already closed and the share
             // already ended.
@@ -808,21 +791,20 @@ public class WebShareUtil {
     /**
      * 刷新页面
      */
-    private static void reloadPage(WebView webView, ShareParams shareParams) {
+    private static void reloadPage(WebView webView, OnShareParams shareParams) {
         webView.reload();
-        EventBusHelper.post(new ReloadPageEvent());
         resetShareState(shareParams);
     }
 
-    private static void showMyQrCode(Activity activity, ShareParams shareParams) {
-        FeedRouter.router.openMyQrCode(activity, RepoHelper.getUid());
+    private static void showMyQrCode(Activity activity, OnShareParams shareParams) {
+        ServiceH5Router.INSTANCE.getRouter().startQrCodePageActivityForPerson(activity, RepoHelper.getUid());
         resetShareState(shareParams);
     }
 
     /**
      * 分享到帖子
      */
-    private static void sharePost(ShareParams shareParams) {
+    private static void sharePost(OnShareParams shareParams) {
         resetShareState(shareParams);
         EventBusHelper.post(new ClickSharePostEvent());
     }
@@ -830,41 +812,41 @@ public class WebShareUtil {
     /**
      * 复制链接到剪贴板
      */
-    private static void copyLinkToClipboard(ShareParams shareParams, String url, Activity activity) {
+    private static void copyLinkToClipboard(OnShareParams shareParams, String url, Activity activity) {
         resetShareState(shareParams);
         // An empty URL copies nothing, though the share has already been ended.
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Sdks.serviceShareSdk.getShareHelper().copyToClipboard(activity, url);
-        ToastUtil.showRes(activity, R.string.copy_to_clipboard);
+        Sdks.serviceShareSdk.share().copyClipboard(activity, url);
+        ToastUtil.show(activity, R.string.copy_to_clipboard);
     }
 
     /**
      * 复制口令到剪贴板
      */
-    private static void copyShareText(ShareParams shareParams) {
+    private static void copyShareText(OnShareParams shareParams) {
         resetShareState(shareParams);
-        FeedRouter.router.markShareCode(shareParams.getShareCode());
-        Sdks.serviceShareSdk.getShareHelper().copyToClipboard(ContextProvider.getGlobalContext(), shareParams.getShareCode());
+        ServiceH5Router.INSTANCE.getRouter().qrCodeCommandHelperSetMyActivityCode(shareParams.getCommand());
+        Sdks.serviceShareSdk.share().copyClipboard(ContextProvider.getGlobalContext(), shareParams.getCommand());
         // A fixed message is shown when no copy tip is set.
         ToastUtil.show(ContextProvider.getGlobalContext(),
-                TextUtils.isEmpty(shareParams.getCopyTip()) ? "复制成功" : shareParams.getCopyTip());
+                TextUtils.isEmpty(shareParams.getCmdSuccessTip()) ? "复制成功" : shareParams.getCmdSuccessTip());
     }
 
-    private static void handleShareCodeResult(SearchAnchor protoResult) {
+    private static void handleShareCodeResult(GetShareUrlProto protoResult) {
         // 取消加载弹窗
         DialogMaker.dismissProgressDialog();
         if (protoResult != null) {
             if (protoResult.getResult() != null
                     && protoResult.getResult().isSuccess()
-                    && !TextUtils.isEmpty(protoResult.getShareCode())) {
-                FeedRouter.router.markShareCode(protoResult.getShareCode());
-                Sdks.serviceShareSdk.getShareHelper()
-                        .copyToClipboard(ContextProvider.getGlobalContext(), protoResult.getShareCode());
+                    && !TextUtils.isEmpty(protoResult.getResultUrl())) {
+                ServiceH5Router.INSTANCE.getRouter().qrCodeCommandHelperSetMyActivityCode(protoResult.getResultUrl());
+                Sdks.serviceShareSdk.share()
+                        .copyClipboard(ContextProvider.getGlobalContext(), protoResult.getResultUrl());
                 ToastUtil.show(ContextProvider.getGlobalContext(), "口令复制成功，快去发给好友吧");
             } else {
-                NetResult r = protoResult.getResult();
+                GLProtoResult r = protoResult.getResult();
                 // Code 0 is shown when the response carries no result.
                 int code = r != null ? r.getCode() : 0;
                 try {
@@ -886,7 +868,7 @@ public class WebShareUtil {
         ToastUtil.show(ContextProvider.getGlobalContext(), throwable.getMessage());
     }
 
-    private static void generateShareCode(ShareParams shareParams, Activity activity, String url) {
+    private static void generateShareCode(OnShareParams shareParams, Activity activity, String url) {
         resetShareState(shareParams);
         // Unlike repost, a missing login here only shows a toast and opens no login flow.
         if (!RepoHelper.isLogined()) {
@@ -897,16 +879,16 @@ public class WebShareUtil {
         DialogMaker.showLoadingDialog(activity);
 
         RepoHelper.getDiscoveryRepo()
-                .createShareCode("CBG_SHARE_LINK", url)
+                .getShareUrl(GetShareUrlProto.COMMAND_TYPE_CBG, url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(res -> handleShareCodeResult((SearchAnchor) res), e -> handleShareCodeError((Throwable) e));
+                .subscribe(res -> handleShareCodeResult((GetShareUrlProto) res), e -> handleShareCodeError((Throwable) e));
     }
 
     /**
      * 使用浏览器打开
      */
-    private static void openInBrowser(ShareParams shareParams, String url, Activity activity) {
+    private static void openInBrowser(OnShareParams shareParams, String url, Activity activity) {
         resetShareState(shareParams);
         try {
             // An empty URL opens nothing. A missing handler for the intent raises
@@ -926,12 +908,8 @@ public class WebShareUtil {
     /**
      * 重置分享触发状态
      */
-    private static void resetShareState(ShareParams shareParams) {
+    private static void resetShareState(OnShareParams shareParams) {
         shareParams.setSharing(false);
-        // Only a ShareJsCallback hears onShareEnd; other callbacks see just the cleared flag.
-        if (shareParams.getJsCallback() != null && shareParams.getJsCallback() instanceof ShareJsCallback) {
-            ((ShareJsCallback) shareParams.getJsCallback()).onShareEnd();
-        }
     }
 
     private static void callShortcutHandler(WebView webView) {
@@ -944,15 +922,15 @@ public class WebShareUtil {
     /**
      * 构建分享链接消息体
      */
-    private static LinkAttachment buildLinkAttachment(ShareParams shareParams, String url, String title) {
+    private static LinkAttachment buildLinkAttachment(OnShareParams shareParams, String url, String title) {
         LinkAttachment linkAttachment = new LinkAttachment();
         //跳转链接
-        linkAttachment.setUrl(shareParams.getUrl(url));
+        linkAttachment.setUrl(shareParams.getLink(url));
         //标题
         linkAttachment.setTitle(shareParams.getTitle(title));
         // Icon and description are passed null rather than the page URL; the panel's own
         // description passes the URL instead.
-        linkAttachment.setIcon(shareParams.getImageUrl(null));
+        linkAttachment.setIcon(shareParams.getImgUrl(null));
         linkAttachment.setDesc(shareParams.getDesc(null));
         return linkAttachment;
     }
@@ -965,7 +943,7 @@ public class WebShareUtil {
      * @param url      u5-map URL
      * @param callback 异步回调
      */
-    private static void loadU5MapAttachment(Activity activity, String url, vg.e<U5GameMapAttachment> callback) {
+    private static void loadU5MapAttachment(Activity activity, String url, RequestCallback<U5GameMapAttachment> callback) {
         // A null callback returns before the loading dialog appears.
         if (callback == null) {
             return;
@@ -986,7 +964,8 @@ public class WebShareUtil {
                 String mapId = pathSegments.get(2);
                 if (RepoHelper.getSearchRepo() != null) {
                     RepoHelper.getSearchRepo()
-                            .queryU5Maps(Collections.singletonList(mapId), false)
+                            .searchU5Map(mapId, null, null, 1, 0, null, false)
+                            .map(pair -> pair.second)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new io.reactivex.functions.Consumer() {
@@ -1046,30 +1025,30 @@ public class WebShareUtil {
         LogEventBuilder logEventBuilder = buildShareLogEvent(context, url, isOuter);
         logEventBuilder.put("share_status", status);
         logEventBuilder.put("page_id", PageLogUtil.getPageIdFromContext(context));
-        Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+        Sdks.serviceLogSdk.eventTracker().trackEvent("content_share", logEventBuilder.build());
     }
 
     /**
      * 发送外链分享消息到IM
      */
     private static void sendShareMessage(FragmentActivity activity, ShareItem shareItem,
-                                         ShareParams shareParams, String shareUrl, MsgAttachment msgAttachment) {
+                                         OnShareParams shareParams, String shareUrl, MsgAttachment msgAttachment) {
         SendCallback sendCallback = createImSendCallback(activity, shareItem, shareParams, shareUrl);
         IMMessage message = null;
         // Types 3, 4 and 5 build a channel message, and 0, 1 and 2 a session message. Any other
         // type builds none, so nothing is sent and the callback never runs.
         if (shareItem.type == 3 || shareItem.type == 4 || shareItem.type == 5) {
-            message = ImMessageHelper.createChannelMessage(msgAttachment, shareItem.contactId, shareItem.sessionType);
+            message = CustomMessageBuilder.createGameCustomMessage(msgAttachment, shareItem.contactId, shareItem.sessionType);
         } else if (shareItem.type == 2 || shareItem.type == 1 || shareItem.type == 0) {
             // For type 0 the contact checker may stop the share; the send callback then never
             // runs.
-            if (shareItem.type == 0 && Sdks.serviceImSdk.getContactChecker().interceptShare(activity, shareItem.contactId)) {
+            if (shareItem.type == 0 && Sdks.serviceImSdk.silentHelper().isSilentAction(activity, shareItem.contactId)) {
                 return;
             }
-            message = ImMessageHelper.createSessionMessage(shareItem.contactId, SessionTypeEnum.typeOfValue(shareItem.sessionType), msgAttachment);
+            message = CustomMessageBuilder.createCustomMessage(shareItem.contactId, SessionTypeEnum.typeOfValue(shareItem.sessionType), msgAttachment);
         }
         if (message != null) {
-            Sdks.serviceImSdk.getMessageSender().sendMessage(activity, shareItem.contactId, shareItem.sessionType, message, msgAttachment, sendCallback);
+            Sdks.serviceImSdk.forwardDialogHelper().doForwardAttachment(activity, shareItem.contactId, shareItem.sessionType, message, msgAttachment, sendCallback);
         }
     }
 
@@ -1077,31 +1056,42 @@ public class WebShareUtil {
      * 发送外链分享消息到IM（带附言）
      */
     private static void sendShareMessageWithOption(FragmentActivity activity, ShareItem shareItem,
-                                                   ShareParams shareParams, String shareUrl,
+                                                   OnShareParams shareParams, String shareUrl,
                                                    MsgAttachment msgAttachment, String message, ShareOption shareOption) {
         SendCallback sendCallback = createImSendCallback(activity, shareItem, shareParams, shareUrl);
         IMMessage imMessage = null;
         if (shareItem.type == 3 || shareItem.type == 4 || shareItem.type == 5) {
-            imMessage = ImMessageHelper.createChannelMessage(msgAttachment, shareItem.contactId, shareItem.sessionType);
+            imMessage = CustomMessageBuilder.createGameCustomMessage(msgAttachment, shareItem.contactId, shareItem.sessionType);
         } else if (shareItem.type == 2 || shareItem.type == 1 || shareItem.type == 0) {
             // Same rule as sendShareMessage: the checker may stop a type 0 share before any
             // message exists.
-            if (shareItem.type == 0 && Sdks.serviceImSdk.getContactChecker().interceptShare(activity, shareItem.contactId)) {
+            if (shareItem.type == 0 && Sdks.serviceImSdk.silentHelper().isSilentAction(activity, shareItem.contactId)) {
                 return;
             }
-            imMessage = ImMessageHelper.createSessionMessage(shareItem.contactId, SessionTypeEnum.typeOfValue(shareItem.sessionType), msgAttachment);
+            imMessage = CustomMessageBuilder.createCustomMessage(shareItem.contactId, SessionTypeEnum.typeOfValue(shareItem.sessionType), message, msgAttachment);
         }
         if (imMessage != null) {
-            Sdks.serviceImSdk.getMessageSender().sendMessageWithText(activity, shareItem.contactId, shareItem.sessionType, imMessage, msgAttachment, message, sendCallback);
+            Sdks.serviceImSdk.forwardDialogHelper().doForwardAttachment(activity, shareItem.contactId, shareItem.sessionType, imMessage, msgAttachment, sendCallback);
         }
     }
 
-    private static List buildShareActions(Activity activity, WebView webView, String url,
-                                          ShareParams shareParams, String title) {
-        List actions = new ArrayList<>();
+    private static ActionItem actionItem(Activity activity, int icon, String title, boolean dismiss, Runnable onClick) {
+        ActionItem item = new ActionItem(activity);
+        item.setImage(icon);
+        item.setTitle(title);
+        item.setDismissDialogAfterClick(dismiss);
+        item.setOnActionClickListener(onClick::run);
+        return item;
+    }
+
+    private static ViewGroup buildShareActions(Activity activity, WebView webView, String url,
+                                          OnShareParams shareParams, String title) {
+        LinearLayout actions = new LinearLayout(activity);
+        actions.setOrientation(LinearLayout.HORIZONTAL);
+        actions.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 
         RequestSharePanelConfig config = shareParams.getPanelConfig();
-        RequestSendCard.ShareExtra shareExtra = shareParams.getShareExtra();
+        RequestSendCard.MenuData shareExtra = shareParams.getMenuData();
         // Any share extra switches to the reduced menu, which has no repost, share code, browser,
         // float window or refresh entry.
         boolean useFilter = shareExtra != null;
@@ -1109,74 +1099,59 @@ public class WebShareUtil {
         // 桌面快捷方式
         if (shareParams.isDesktopShortcutEnabled()) {
             // The click only notifies the page; the page handles the shortcut itself.
-            actions.add(Sdks.serviceShareSdk.getMenuFactory().desktopShortcut()
-                    .onClick(() -> triggerDesktopShortcut(webView))
-                    .build());
+            actions.addView(actionItem(activity, R.drawable.ic_copy_url, "添加到桌面", true, () -> triggerDesktopShortcut(webView)));
         }
         // 转发
         if ((config == null || config.isInSiteAll() || config.hasFeed()) && !useFilter) {
-            ShareMenuItem.Builder repostBuilder = Sdks.serviceShareSdk.getMenuFactory().repost();
             // The feed SDK is preloaded only when the repost entry is offered, ahead of the click
             // that opens the feed editor.
-            Sdks.serviceFeedSdk.preload();
-            actions.add(repostBuilder
-                    .viewTag("share_repost_view")
-                    .onClick(() -> shareAsRepost(shareParams, activity, url, title))
-                    .build());
+            ActionItem repost = actionItem(activity, R.drawable.icon_share_to_feed, activity.getString(R.string.repost_to_feed), true,
+                    () -> shareAsRepost(shareParams, activity, url, title));
+            repost.setTag("share_repost_view");
+            actions.addView(repost);
         }
         // 分享到帖子
         if (shareParams.isSharePostEnabled()) {
-            actions.add(Sdks.serviceShareSdk.getMenuFactory().sharePost()
-                    .onClick(() -> sharePost(shareParams))
-                    .build());
+            actions.addView(actionItem(activity, R.drawable.icon_share_to_feed, "分享到帖子", true, () -> sharePost(shareParams)));
         }
         // 复制链接
-        actions.add(Sdks.serviceShareSdk.getMenuFactory().copyLink()
-                .onClick(() -> copyLinkToClipboard(shareParams, url, activity))
-                .build());
+        actions.addView(actionItem(activity, R.drawable.ic_copy_url, activity.getString(R.string.copy_link), true,
+                () -> copyLinkToClipboard(shareParams, url, activity)));
         if (!useFilter) {
             // 复制口令
-            if (!TextUtils.isEmpty(shareParams.getShareCode())) {
+            if (!TextUtils.isEmpty(shareParams.getCommand())) {
                 // A share code that is already present is copied as is. For a market URL without
                 // one, the same entry asks the server to generate a code.
-                actions.add(Sdks.serviceShareSdk.getMenuFactory().shareCode()
-                    .onClick(() -> copyShareText(shareParams))
-                    .build());
+                actions.addView(actionItem(activity, R.drawable.ic_copy_cmd, activity.getString(R.string.copy_command), true,
+                    () -> copyShareText(shareParams)));
             } else if (isMarketUrl(url)) {
-                actions.add(Sdks.serviceShareSdk.getMenuFactory().shareCode()
-                    .onClick(() -> generateShareCode(shareParams, activity, url))
-                    .build());
+                actions.addView(actionItem(activity, R.drawable.ic_copy_cmd, activity.getString(R.string.copy_command), true,
+                    () -> generateShareCode(shareParams, activity, url)));
             }
             // 使用浏览器打开
-            actions.add(Sdks.serviceShareSdk.getMenuFactory().openInBrowser()
-                    .onClick(() -> openInBrowser(shareParams, url, activity))
-                    .build());
+            actions.addView(actionItem(activity, R.drawable.ic_open_browser, activity.getString(R.string.open_browser), true,
+                    () -> openInBrowser(shareParams, url, activity)));
             // 收起为浮窗（需要 float_collection 标记）
             if (isFloatCollectionAllowed(webView)) {
-                boolean floatHubOpened = Sdks.compFeedSdk.getFloatWindowService().isFloatEnabled();
-                if (floatHubOpened) {
+                {
                     // Index 0 puts the float entry first, whatever order the other entries were
                     // added in. The entry keeps the panel open on click so the permission dialog
                     // can appear over it; shareAsFloatWindow closes the panel itself once
                     // permission is granted.
-                    actions.add(0, Sdks.serviceShareSdk.getMenuFactory().floatWindow()
-                            .dismissOnClick(false)
-                            .onClick(() -> shareAsFloatWindow(webView, activity, shareParams, url, title))
-                            .build());
+                    actions.addView(actionItem(activity, R.drawable.ic_open_browser, "收起为浮窗", false,
+                            () -> shareAsFloatWindow(webView, activity, shareParams, url, title)), 0);
                 }
             }
             // 刷新页面
-            actions.add(Sdks.serviceShareSdk.getMenuFactory().refresh()
-                    .onClick(() -> reloadPage(webView, shareParams))
-                    .build());
+            actions.addView(actionItem(activity, R.drawable.ic_refresh_grey, activity.getString(R.string.refresh), true,
+                    () -> reloadPage(webView, shareParams)));
         }
         // 我的二维码
         if (shareExtra != null && shareExtra.showMyQRCode) {
             // The QR code entry depends only on the share extra flag, so it also appears in the
             // reduced menu.
-            actions.add(Sdks.serviceShareSdk.getMenuFactory().myQrCode()
-                    .onClick(() -> showMyQrCode(activity, shareParams))
-                    .build());
+            actions.addView(actionItem(activity, R.drawable.ic_my_qrcode, activity.getString(R.string.my_qr_code), true,
+                    () -> showMyQrCode(activity, shareParams)));
         }
 
         return actions;

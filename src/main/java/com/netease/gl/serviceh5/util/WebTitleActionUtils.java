@@ -23,8 +23,8 @@ public class WebTitleActionUtils implements IWebTitleActionUtils{
                 new Class[]{Context.class, String.class}, void.class).isSupported) return;
         if(context == null || TextUtils.isEmpty(actionClazz)) return;
         if (actionClazz.equals(Util.d(""))) {
-            ServiceH5Router.router.mobileGamePayLogHelperClkRechargeChangeGame(context);
-            ServiceH5Router.router.mobileGameRechargeHelperLaunchGameSelectFromH5(context);
+            ServiceH5Router.INSTANCE.getRouter().mobileGamePayLogHelperClkRechargeChangeGame(context);
+            ServiceH5Router.INSTANCE.getRouter().mobileGameRechargeHelperLaunchGameSelectFromH5(context);
         } else if (actionClazz.equals(Util.d(""))) {
             String mid = "";
             String pid = "";
@@ -39,7 +39,7 @@ public class WebTitleActionUtils implements IWebTitleActionUtils{
                 }
             }
             Sdks.compFeedCbg.cbgLogHelper().clkCbgChangeGame(PageUtils.findPageId(context));
-            ServiceH5Router.router.launchCbgGameSelectActivityFromH5(context, mid, pid, gid);
+            ServiceH5Router.INSTANCE.getRouter().launchCbgGameSelectActivityFromH5(context, mid, pid, gid);
         }
     }
 

@@ -105,7 +105,7 @@ public class GLWebChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         // Page permission requests (camera, microphone) are handled by the bridge
-		mGumPermissionBridge.handle(request);
+		mGumPermissionBridge.handleRequest(request);
     }
 
     @Override

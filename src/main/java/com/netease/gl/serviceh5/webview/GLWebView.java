@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebViewCallbackClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jsoup.helper.StringUtil;
+import org.jsoup.internal.StringUtil;
 
 public class GLWebView extends GlWebViewBase {
     private static final String TAG = "GLWebView";

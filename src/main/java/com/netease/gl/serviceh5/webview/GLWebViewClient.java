@@ -101,7 +101,7 @@ public class GLWebViewClient extends WebViewClient {
         mContext = context;
         mOriginUrl = originUrl;
         mFragment = fragment;
-        requestClient = GLClient.core().A().j(new OnlyHttpDns()).c();
+        requestClient = GLClient.core().newBuilder().dns(new OnlyHttpDns()).build();
     }
 
     @WorkerThread
@@ -126,9 +126,9 @@ public class GLWebViewClient extends WebViewClient {
         stringBuilder.append(now);
 
         String userSign = "";
-        Response response = okHttpClient.newCall(new Request.Builder().m(Util.d("") + stringBuilder.toString() + Util.d("") + currentIp + Util.d("")).b()).execute();
-        if (response.l() == 200) {
-            ResponseBody responseBody = response.a();
+        Response response = okHttpClient.newCall(new Request.Builder().url(Util.d("") + stringBuilder.toString() + Util.d("") + currentIp + Util.d("")).build()).execute();
+        if (response.code() == 200) {
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 String bodyValue = responseBody.string();
                 if (!TextUtils.isEmpty(bodyValue)) {
@@ -245,7 +245,7 @@ public class GLWebViewClient extends WebViewClient {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        if (ServiceH5Router.router.glRouterHandleOverrideUrl(mContext, url, mOriginUrl)) {
+        if (ServiceH5Router.INSTANCE.getRouter().glRouterHandleOverrideUrl(mContext, url, mOriginUrl)) {
             return true;
         } else if (GlUrlInterceptorHelper.getInstance().interceptInternal(mContext, url)) {
             return true;
@@ -373,16 +373,16 @@ public class GLWebViewClient extends WebViewClient {
             String urlStr = request.getUrl().toString();
             Response httpResponse = null;
             try {
-                Request.Builder builder = new Request.Builder();
-                Request httpRequest = builder.m(urlStr).b();
+                Request.Builder builder = new Request.Builder().url(urlStr);
                 for (Map.Entry<String, String> entry : request.getRequestHeaders().entrySet()) {
-                    httpRequest.i().f(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
 
-                httpRequest.i().f(Util.d(""), url);
+                builder.addHeader(Util.d(""), url);
+                Request httpRequest = builder.build();
 
                 httpResponse = requestClient.newCall(httpRequest).execute();
-                if (httpResponse.l() == 200 && httpResponse.a() != null) {
+                if (httpResponse.code() == 200 && httpResponse.body() != null) {
                     String contentType = httpResponse.header(Util.d(""), Util.d(""));
                     String mimeType = contentType.split(Util.d(""))[0];
                     String charset = Util.d("");
@@ -393,17 +393,17 @@ public class GLWebViewClient extends WebViewClient {
                         }
                     }
 
-                    result = new WebResourceResponse(mimeType, charset, httpResponse.a().byteStream());
+                    result = new WebResourceResponse(mimeType, charset, httpResponse.body().byteStream());
                     Map<String, String> headers = new HashMap<>();
-                    for (String key : httpResponse.w().f()) {
-                        headers.put(key, httpResponse.s(key));
+                    for (String key : httpResponse.headers().names()) {
+                        headers.put(key, httpResponse.header(key));
                     }
                     result.setResponseHeaders(headers);
 
                     Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""), Util.d(""), urlStr);
                 } else {
-                    String bodyValue = httpResponse.a() != null ? httpResponse.a().string() : Util.d("");
-                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), urlStr, Util.d(""), String.valueOf(httpResponse.l()), Util.d(""), bodyValue);
+                    String bodyValue = httpResponse.body() != null ? httpResponse.body().string() : Util.d("");
+                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), urlStr, Util.d(""), String.valueOf(httpResponse.code()), Util.d(""), bodyValue);
                 }
             } catch (Exception e) {
                 Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), urlStr, Util.d(""), Util.d(""), Util.d(""), e.getMessage());
@@ -425,12 +425,12 @@ public class GLWebViewClient extends WebViewClient {
             httpUrl = new URL(url);
             String host = httpUrl.getHost();
             if (host != null && sslErrorHost.contains(host)) {
-                Request.Builder builder = new Request.Builder();
-                Request httpRequest = builder.url(httpUrl).b();
-                httpRequest.i().f(Util.d(""), host);
+                Request.Builder builder = new Request.Builder().url(httpUrl);
+                builder.addHeader(Util.d(""), host);
+                Request httpRequest = builder.build();
 
                 httpResponse = requestClient.newCall(httpRequest).execute();
-                if (httpResponse.l() == 200 && httpResponse.a() != null) {
+                if (httpResponse.code() == 200 && httpResponse.body() != null) {
                     String contentType = httpResponse.header(Util.d(""), Util.d(""));
                     String mimeType = contentType.split(Util.d(""))[0];
                     String charset = Util.d("");
@@ -441,17 +441,17 @@ public class GLWebViewClient extends WebViewClient {
                         }
                     }
 
-                    result = new WebResourceResponse(mimeType, charset, httpResponse.a().byteStream());
+                    result = new WebResourceResponse(mimeType, charset, httpResponse.body().byteStream());
                     Map<String, String> headers = new HashMap<>();
-                    for (String key : httpResponse.w().f()) {
-                        headers.put(key, httpResponse.s(key));
+                    for (String key : httpResponse.headers().names()) {
+                        headers.put(key, httpResponse.header(key));
                     }
                     result.setResponseHeaders(headers);
 
                     Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""), Util.d(""), url);
                 } else {
-                    String bodyValue = httpResponse.a() != null ? httpResponse.a().string() : Util.d("");
-                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), url, Util.d(""), String.valueOf(httpResponse.l()), Util.d(""), bodyValue);
+                    String bodyValue = httpResponse.body() != null ? httpResponse.body().string() : Util.d("");
+                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), url, Util.d(""), String.valueOf(httpResponse.code()), Util.d(""), bodyValue);
                 }
             }
         } catch (Exception e) {

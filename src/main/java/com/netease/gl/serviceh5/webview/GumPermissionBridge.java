@@ -10,6 +10,7 @@ import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionCallback;
 import com.netease.permission.PermissionConfig;
 import com.netease.permission.core.RxPermissions;
+import com.netease.permission.util.GLPermissionUtils;
 import com.netease.permission.util.PermissionUtils;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
@@ -134,7 +135,7 @@ class GumPermissionBridge {
         builder.setShowSysSettingDialog(false);
         builder.setExplanation(ContextProvider.getGlobalContext().getString(getPromptRes(supportedResources, false)));
 
-        rxPermissions.v(new PermissionCallback() {
+        rxPermissions.requestPermissions(new PermissionCallback() {
             @Override
             public void granted() {
                 Logger.info(TAG, "handle: user granted Android permission");
@@ -168,7 +169,7 @@ class GumPermissionBridge {
                     return;
                 }
                 if (neverAskAgain && mActivity == registeredActivity && isActivityValid()) {
-                    PermissionUtils.showSettingsDialog(registeredActivity, ContextProvider.getGlobalContext()
+                    GLPermissionUtils.promptSetting(registeredActivity, ContextProvider.getGlobalContext()
                             .getString(getPromptRes(supportedResources, true)), null);
                 }
             }
@@ -197,7 +198,7 @@ class GumPermissionBridge {
                 request.grant(grant);
             }
         } catch (RuntimeException e) {
-            Logger.logThrowable(TAG, "finishRequest: provider请求已终止", e);
+            Logger.error(TAG, "finishRequest: provider请求已终止", e);
         }
         return true;
     }

@@ -280,6 +280,19 @@ public class MessageEntity implements Serializable, Cloneable {
         this.localExt = localExt;
     }
 
+    /**
+     * A markdown message stored again (fetched anew) keeps what the client wrote into the local extension
+     * of its stored copy, when it brings none of its own.
+     */
+    public void preserveGroupMarkdownLocalExt(@Nullable MessageEntity old) {
+        if (old == null || TextUtils.isEmpty(old.localExt)) {
+            return;
+        }
+        if (TextUtils.isEmpty(localExt)) {
+            localExt = old.localExt;
+        }
+    }
+
 
     public int getFromClient() {
         return fromClient;

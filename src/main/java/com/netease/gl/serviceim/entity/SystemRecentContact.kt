@@ -61,12 +61,12 @@ class SystemRecentContact(var glNotificationEntity: GLNotificationEntity) : Rece
     }
 
     override fun getExtension(): Map<String?, Any?>? {
-        return ModelConvertHelper.toMap(glNotificationEntity.extension)
+        return ModelConvertHelper.json2Map(glNotificationEntity.extension)
     }
 
     override fun setExtension(extension: Map<String?, Any?>?) {
         // Replaces the whole stored extension. A null map is handed to the converter as is.
-        glNotificationEntity.extension = ModelConvertHelper.fromMap(extension)
+        glNotificationEntity.extension = ModelConvertHelper.map2Json(extension)
     }
 
     override fun getMsgStatus(): MsgStatusEnum? {
@@ -82,7 +82,7 @@ class SystemRecentContact(var glNotificationEntity: GLNotificationEntity) : Rece
     }
 
     override fun getAttachment(): MsgAttachment? {
-        return glNotificationEntity.systemMsg?.attachment
+        return glNotificationEntity.systemMsg?.systemMsgAttachment
     }
 
     override fun getMsgType(): MsgTypeEnum? {

@@ -461,7 +461,7 @@ public class CustomMessageBuilder {
             }
         } else {
             if (old instanceof IMMessageImpl) {// 普通的可转发的消息
-                MessageEntity messageEntity = ((IMMessageImpl) old).getMessageEntity().clone_2();
+                MessageEntity messageEntity = ((IMMessageImpl) old).getMessageEntity().clone();
                 if (messageEntity != null) {
                     if (old.getAttachment() instanceof DiscussClusterAttachment) { // 话题消息转发特殊处理
                         DiscussMessageHelper.resetDiscussMessage(old, messageEntity);

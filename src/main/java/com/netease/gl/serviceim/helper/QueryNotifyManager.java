@@ -67,7 +67,7 @@ public class QueryNotifyManager {
             queryMap.put(key.getQueryParam(), mutableLiveData);
             LiveData liveData = key.query();
             if (liveData != null) {
-                AndroidSchedulers.mainThread().b(() ->
+                AndroidSchedulers.mainThread().scheduleDirect(() ->
                         liveData.observeForever(new Observer() {
                             @Override
                             public void onChanged(@Nullable Object o) {

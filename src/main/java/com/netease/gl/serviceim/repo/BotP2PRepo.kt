@@ -18,10 +18,10 @@ interface BotP2PRepo : UserRepo {
     fun aiPetAgentCmd(botUid: String, agentBizSn: String, cmd: String,
         recentHistory: List<AiPetMessageRecentHistory>? = null): Observable<GLProtoResult>
 
-    fun cancelQuestion(fromUid: String, toUid: String, botUid: String, queueRequired: Boolean): Observable<Boolean>
-    fun cancelQuestionSync(fromUid: String, msgId: String, toUid: String, requireErrorTip: Boolean): Boolean
+    fun cancelQuestion(fromUid: String?, msgId: String?, toUid: String?, requireErrorTip: Boolean): Observable<Boolean>
+    fun cancelQuestionSync(fromUid: String?, msgId: String?, toUid: String?, requireErrorTip: Boolean): Boolean
 
-    fun triggerChatBotGreeting(actionType: ActionType, botUid: String): Observable<GLProtoResult>
+    fun triggerChatBotGreeting(type: ActionType, content: String?): Observable<GLProtoResult>
 
     fun answerEvaluate(botUid: String, agentBizSn: String, evaluateType: String)
 }

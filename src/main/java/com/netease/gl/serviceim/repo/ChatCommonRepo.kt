@@ -17,17 +17,17 @@ interface ChatCommonRepo : UserRepo {
     /**
      * P2P 消息单向已读上报
      */
-    fun reportP2PMsgRead(msgId: String) : Observable<GLResult<Boolean>>
+    fun reportP2PMsgRead(msgUid: String?) : Observable<GLResult<Boolean>>
 
     /**
      * Adds an emoji reaction to a message
      */
     fun addEmojiReaction(fromUid: String, toUuid: String, cid: String, msgId: String, emojiId: String, emojiName: String): Observable<GLResult<Boolean>>
 
-    fun doPrompt(fromUid: String, toUid: String, cid: String, msgId: String, channelId: String, promptType: String, scene: String, promptInfo: String): Observable<String?>
+    fun doPrompt(msgUid: String?, msgType: String, sessionId: String, sessionType: String, promptCmd: String?, scenario: String?, confirmParamsJson: String?, confirmTitle: String?): Observable<String>
 
     fun getEffectiveResourcePosition(
-        resourceTypes: List<ChatResourceType>,
-        resourceExtInfo: ChatResourceGameExtInfo,
+        typeList: List<ChatResourceType>?,
+        extInfo: ChatResourceGameExtInfo?,
     ): Observable<Map<String, List<ChatResource>>>
 }

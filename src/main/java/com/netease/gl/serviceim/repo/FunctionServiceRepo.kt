@@ -8,11 +8,11 @@ import com.netease.gl.servicenet.proto.result.GLResult
 
 interface FunctionServiceRepo {
 
-    fun getAllFunctionServices(): Observable<GLResult<List<FunctionServiceInfoEntity>>>
+    fun getAllFunctionServices(): Observable<GLResult<List<FunctionServiceInfoEntity>?>>
 
     fun getFunctionService(serviceId: String): Observable<GLResult<FunctionServiceInfoEntity>>
 
-    fun triggerActionButtonEvent(cellId: String, blockId: String, params: JsonElement, eventType: String): Observable<GLResult<Boolean>>
+    fun triggerActionButtonEvent(sessionId: String?, buttonId: String?, element: JsonElement?, eventType: String?): Observable<GLResult<Boolean>>
 
     fun setUserProfile(sessionId: String, targetId: String, actionType: String, params: String? = null): Observable<GLResult<Boolean>>
 

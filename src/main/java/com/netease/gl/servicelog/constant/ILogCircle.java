@@ -8,4 +8,10 @@ public interface ILogCircle {
     void exposure_pre();
 
     void log_consume(long startTime, long endTime);
+
+    /** Whether this card reports at all (its data carries a log unit). */
+    boolean isVailLogUnit();
+
+    /** The module information reported with the card's exposure. */
+    String getModuleInfo();
 }

@@ -190,7 +190,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         if (PatchProxy.proxy(new Object[]{imageView, drawable, str, requestListener, pair, pair2}, this, changeQuickRedirect, false, 115637, new Class[]{ImageView.class, Drawable.class, String.class, RequestListener.class, Pair.class, Pair.class}, Void.TYPE).isSupported || !GlideUtil.isValidContextForGlide(imageView)) {
             return;
         }
-        BaseRequestOptions options = GLImageLoader.build(imageView).options().setAsBitmap().setStrategy(DiskCacheStrategy.a).disAllowHardwareConfig();
+        BaseRequestOptions options = GLImageLoader.build(imageView).options().setAsBitmap().setStrategy(DiskCacheStrategy.ALL).disAllowHardwareConfig();
         if (drawable != null) {
             options.addTransformations(new MaskBitmapTransformation(drawable));
         }
@@ -209,15 +209,15 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         Context context = imageView.getContext();
         if (GlideUtil.isValidContextForGlide(imageView)) {
             Drawable drawable = SkinUtils.getDrawable(context, R.drawable.placeholder_pic_rectangle);
-            RequestOptions set = new RequestOptions().n(drawable).h0(drawable).diskCacheStrategy(DiskCacheStrategy.c).priority(Priority.HIGH).set(ImageFormatSelector.DISABLE_ANIMATION, false);
+            RequestOptions set = new RequestOptions().error(drawable).placeholder(drawable).diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH).set(ImageFormatSelector.DISABLE_ANIMATION, false);
             if (media.isGif() && !GlobalSettingHelper.isForbidAutoPlay()) {
-                BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(context).e(), set.q0(true), null, onLoadCallback);
+                BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(context).asGif(), set.skipMemoryCache(true), null, onLoadCallback);
                 return;
             }
             if (pair != null) {
                 set = ((RequestOptions) set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
             }
-            BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).b(), set, null, onLoadCallback);
+            BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).asBitmap(), set, null, onLoadCallback);
         }
     }
 
@@ -229,15 +229,15 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         Context context = imageView.getContext();
         if (GlideUtil.isValidContextForGlide(imageView)) {
             Drawable drawable = SkinUtils.getDrawable(context, R.drawable.bg_transparent);
-            RequestOptions set = new RequestOptions().n(drawable).h0(drawable).diskCacheStrategy(DiskCacheStrategy.c).priority(Priority.HIGH).set(ImageFormatSelector.DISABLE_ANIMATION, false);
+            RequestOptions set = new RequestOptions().error(drawable).placeholder(drawable).diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH).set(ImageFormatSelector.DISABLE_ANIMATION, false);
             if (media.isGif() && !GlobalSettingHelper.isForbidAutoPlay()) {
-                BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(context).e(), set.q0(true), null, onLoadCallback);
+                BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(context).asGif(), set.skipMemoryCache(true), null, onLoadCallback);
                 return;
             }
             if (pair != null) {
                 set = ((RequestOptions) set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
             }
-            BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).b(), set, null, onLoadCallback);
+            BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).asBitmap(), set, null, onLoadCallback);
         }
     }
 
@@ -266,9 +266,9 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
         BaseRequestOptions options = GLImageLoader.build(subsamplingScaleImageView).options();
         BaseRequestOptions skipCache = options.setAsFile().setFormat(DecodeFormat.DEFAULT).setMemoryOption(Util.d(""), NosURLStrategy.SizeType.Nop).setSkipCache(true);
         if (z) {
-            skipCache.setStrategy(DiskCacheStrategy.b);
+            skipCache.setStrategy(DiskCacheStrategy.NONE);
         } else {
-            skipCache.setStrategy(DiskCacheStrategy.c);
+            skipCache.setStrategy(DiskCacheStrategy.DATA);
         }
         if (onLoadCallback != null) {
             skipCache.setMemoryOption(Util.d(""), onLoadCallback);
@@ -317,7 +317,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
             if (drawable == null || (drawable instanceof BitmapDrawable)) {
                 drawable = SkinUtils.getDrawable(context, R.drawable.placeholder_pic_rectangle);
             }
-            GLImageLoader.build(imageView).options().setAsGif().setFitCenter(true).setErrorPlaceHolder(drawable).setLoadingPlaceHolder(drawable).setStrategy(DiskCacheStrategy.a).setPriority(Priority.HIGH).setMemoryOption(Util.d(""), false).setRequestListener(new RequestListener() {
+            GLImageLoader.build(imageView).options().setAsGif().setFitCenter(true).setErrorPlaceHolder(drawable).setLoadingPlaceHolder(drawable).setStrategy(DiskCacheStrategy.ALL).setPriority(Priority.HIGH).setMemoryOption(Util.d(""), false).setRequestListener(new RequestListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.bumptech.glide.request.RequestListener

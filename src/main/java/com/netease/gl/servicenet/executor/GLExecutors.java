@@ -21,4 +21,9 @@ public interface GLExecutors {
     Scheduler networkIOScheduler();
 
     ThreadPoolExecutor threadPoolIO();
+
+    /** For work off the main thread that is neither database nor network: the disk executor. */
+    default Executor backgroundExecutor() {
+        return diskIO();
+    }
 }

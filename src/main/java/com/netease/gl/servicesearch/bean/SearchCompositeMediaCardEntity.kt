@@ -3,7 +3,7 @@ package com.netease.gl.servicesearch.bean
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 
 class SearchCompositeMediaCardEntity(data: List<FeedEntity>, val showMore: Boolean) :
-    SearchCompositeMultiCardEntity(data, showMore) {
+    SearchCompositeMultiCardEntity<FeedEntity>(data, showMore) {
 
     override fun getType(): Int = 19628
 

@@ -39,11 +39,9 @@ class SearchCompositeOperationsEntity(
         return false
     }
 
-    override val type: Int
-        get() = 19626
+    override fun getType(): Int = 19626
 
-    override val viewType: Int
-        get() = this.type
+    override fun getViewType(): Int = getType()
 
     override fun isIdSame(feed: IFeed?): Boolean {
         return isContentSame(feed)

@@ -14,10 +14,8 @@ class SearchCompositeSurveyEntity(var keyword: String?, var holderType: Int = 19
         }
     }
 
-    override val type: Int
-        get() = holderType
-    override val viewType: Int
-        get() = this.type
+    override fun getType(): Int = holderType
+    override fun getViewType(): Int = getType()
 
     override fun isIdSame(feed: IFeed?): Boolean {
         return isContentSame(feed)

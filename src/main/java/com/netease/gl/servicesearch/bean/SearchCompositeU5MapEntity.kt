@@ -6,10 +6,8 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 class SearchCompositeU5MapEntity(var data: MutableList<U5MapEntity>?, var total: Int) : IFeed {//搜索结果里面的U5地图
 
-    override val type: Int
-        get() = 19632
-    override val viewType: Int
-        get() = this.type
+    override fun getType(): Int = 19632
+    override fun getViewType(): Int = getType()
 
     override fun isContentSame(feed: IFeed?): Boolean {
         if (feed == null) {

@@ -28,6 +28,10 @@ class SearchU5MapProto(
     var totalPage: Long? = null
         private set
 
+    /** How many maps match in all, as the server counts them. */
+    var totalElemets: Int? = null
+        private set
+
     val maxPage: Int?
         get() = totalPage?.toInt()
 
@@ -51,6 +55,7 @@ class SearchU5MapProto(
         try {
             if (results.has(d(""))) page = results.get(d("")).asInt
             if (results.has(d(""))) totalPage = results.get(d("")).asLong
+            if (results.has(d(""))) totalElemets = results.get(d("")).asInt
             if (results.has(d(""))) maps = results.getAsJsonArray(d("")).map { it.asString }
         } catch (e: Exception) {
             e.printStackTrace()

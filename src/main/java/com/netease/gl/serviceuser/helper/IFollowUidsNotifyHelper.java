@@ -4,6 +4,10 @@ import java.util.List;
 
 public interface IFollowUidsNotifyHelper {
 
+    interface NotifyFollowUidsChanged {
+        void onChange(List<String> uids);
+    }
+
     void addFollowChangedListener(NotifyFollowUidsChanged listener);
 
     List<String> getFollowedUid();

@@ -5,8 +5,6 @@ import com.netease.gl.coreim.chat.common.interfaces.UserInfo;
 
 public interface IUserInfoProviderHelper {
 
-    UserInfoProviderHelper getInstance();
-
     <T extends UserInfo> T getUserInfo(String uid);
 
     void getUserInfoAsync(String uid, SimpleCallback<? extends UserInfo> callback);

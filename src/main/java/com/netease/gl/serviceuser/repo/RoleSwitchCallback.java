@@ -34,7 +34,7 @@ class RoleSwitchCallback extends ProtoExecutor.ProtoCallback<RoleSyncProto> {
             }
             repo.cacheRole2(proto.getRoleEntity());
             EventBusHelper.post(new RoleBindingEvent(0,proto.getRoleEntity()));
-            repo.getMyUserInfoTracker().refresh();
+            repo.getMyUserInfoTracker().roleCount();
             // With needActive, CurrentRoleCache was already updated above, so getCurrent here
             // returns the new role.
             PageLifeManager.INSTANCE.onRoleChanged(proto.getRoleEntity(), CurrentRoleCache.getInstance().getCurrent());

@@ -96,7 +96,10 @@ import com.netease.gl.serviceuser.proto.sticker.EditorStickerPackageByIdProto;
 import com.netease.gl.serviceuser.proto.urs.GetShareTokenProto;
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.StickerItem;
+import com.netease.gl.serviceuser.proto.GrowUpConfigProto;
 import io.reactivex.Observable;
+import com.netease.gl.serviceuser.proto.GetSquareFollowStateProto;
+import com.netease.gl.serviceuser.proto.CircleMedalUserInfoProto;
 import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
@@ -181,6 +184,16 @@ public interface UInfoRepo {
 
     LiveData queryUserSnsInfo(String userId);
 
+    /** The user's SNS info as the server returns it (UserSnsInfoFullEntity). */
+    LiveData getUserSnsInfoProto(String userId);
+
+    /** The user's SNS info (UserSnsInfoFullEntity); gif: whether animated images are wanted. */
+    LiveData getUserSnsInfo(String userId, boolean gif);
+
+    /** Reports a WeChat subscribe-message authorization (the WeChat answer plus the role it is for) to the server. */
+    Observable<GLResult> reportWxSubscribeMsgAuth(String app, String openId, String templateId, int scene, String action,
+                                                  String reserved, String appKey, String server, String roleId);
+
     UserInfoEntity queryUserInfoSync(String uid);
 
     List<RoleEntity> queryRolesSync(String uid, String gameId);
@@ -221,7 +234,7 @@ public interface UInfoRepo {
 
     Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(List<String> tag, String squareId, int offset, int limit);
 
-    io.reactivex.Observable bindRole( String key,//appKey String server,//serverId String serverName, String name, //roleId String role,//roleName String icon, //roleIcon String extra );
+    io.reactivex.Observable bindRole(String key /*appKey*/, String server /*serverId*/, String serverName, String name /*roleId*/, String role /*roleName*/, String icon /*roleIcon*/, String extra);
 
     LiveData<GLResult<RoleEntity>> bindRole(String unionId);
 
@@ -361,7 +374,7 @@ public interface UInfoRepo {
 
     List<UserInfoEntity> queryUserInfosSync(Set<String> uids);
 
-    List queryUserInfos(Set uids);
+    LiveData<List<UserInfoPojoDbFull>> queryUserInfos(Set<String> uids);
 
     Observable<List<UserInfo>> queryUserInfoFull(Set<String> uids);
 
@@ -564,4 +577,84 @@ public interface UInfoRepo {
     LiveData<AddFavEmojiProto> addFavEmojiProto(StickerItem pItems);
 
     LiveData<UpdateEmoticonListProto> addEmoticon(String emoticon);
+
+    Observable<GrowUpConfigProto> growUpConfigProtoProtoObservable();
+
+    /** Last login time of the signed-in user, as the login's user info gave it (0 before any login). */
+    long getLastLoginTime();
+
+    /** Takes the signed-in user's info at login: per-login flags, topics, access config; saves it and syncs off the caller's thread. */
+    void init(UserInfo userInfo);
+
+    /** Recent games of the account (app keys); the same list as {@link #getRecentGameListRx(AuthEntity)}. */
+    Observable<List<String>> loadRecentGameList(AuthEntity authEntity);
+
+    io.reactivex.Single<GLResult<CircleMedalUserInfoProto>> getCircleMedalInfo(String squareId, String uid);
+
+    /** The proto itself is the data: callers read the follow state from its fields. */
+    io.reactivex.Single<GLResult<GetSquareFollowStateProto>> getFollowState(String squareId);
+
+    /** The user's NetEase VIP reward bags (one per square). */
+    Observable<List<NeteaseVipCustomizedInfo>> getVipRewardBagList();
+
+    /** Uids of the AI pets (chat bots) the user has. */
+    List<String> getPetUids();
+
+    MyUserInfoTracker getMyUserInfoTracker();
+
+    /**
+     * Refresh state of the signed-in user's own info. Notifying calls post the tracker itself on
+     * {@link #updated()}, so observers read the flags from the emitted object.
+     */
+    interface MyUserInfoTracker {
+        void setUpdating();
+
+        boolean isUpdating();
+
+        void info();
+
+        void feedCount();
+
+        void followedCount();
+
+        void roleCount();
+
+        void getRoleDone();
+
+        boolean getRoleEver();
+
+        boolean outOfDate();
+
+        void upToDate();
+
+        LiveData<Object> updated();
+    }
+
+    /**
+     * The other version's tracker of the user's own info (moved here from UInfoRepo.java; the
+     * older members of UInfoRepoImp use it through getFacadeUserInfoTracker()).
+     */
+    interface UserRepoFacadeOps {
+        boolean isActive();
+
+        void info();
+
+        void notifyChanged();
+
+        void markUpdating();
+
+        LiveData getLiveData();
+
+        void markUpdated();
+
+        void markRoleEver();
+
+        void markOutOfDate();
+
+        boolean isEnabled();
+
+        boolean isVisible();
+
+        void notifyOutOfDate();
+    }
 }

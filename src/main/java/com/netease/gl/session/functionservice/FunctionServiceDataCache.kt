@@ -99,7 +99,7 @@ object FunctionServiceDataCache {
             )
             MainThreadPoster.get().post {
                 for (observer in observers) {
-                    observer.onServiceInfoChanged(accounts)
+                    observer.onServiceInfoChanged(accounts.orEmpty())
                 }
             }
         }
@@ -172,7 +172,7 @@ object FunctionServiceDataCache {
         val map = mutableMapOf<String, MutableList<ProfileEntity>>()
         muteEntities.forEach { profile ->
             val targetId = profile.targetId
-            map.getOrPut(targetId) { mutableListOf() }.add(profile)
+            map.getOrPut(targetId.orEmpty()) { mutableListOf() }.add(profile)
         }
 
         //更新缓存

@@ -31,7 +31,7 @@ object FunctionServiceHelper: IFunctionServiceHelper {
                                 SerializableMap.toSerializable(params)
                             )
                         } else {
-                            FunctionServiceMessageInfoActivity.start(context, serviceId)
+                            FunctionServiceMessageInfoActivity.start(context!!, serviceId)
                         }
                     } else {
                         ToastUtil.showToast(context, Util.d(""))

@@ -83,7 +83,7 @@ public class FeedbackGameSelectAdapter extends AdvancedAdapter {
         notifyDataSetChanged();
     }
 
-    public static class GameHolder extends BaseBindingViewHolder<ItemFeedbackGameSelectBinding, AppInfoEntity> {
+    public static class GameHolder extends BaseBindingViewHolder<AppInfoEntity, ItemFeedbackGameSelectBinding> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public GameHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -110,7 +110,7 @@ public class FeedbackGameSelectAdapter extends AdvancedAdapter {
     /**
      * Shows the string item as the tip text.
      */
-    public static class EmptyHolder extends BaseBindingViewHolder<ItemEmptyGameRoleBinding, String> {
+    public static class EmptyHolder extends BaseBindingViewHolder<String, ItemEmptyGameRoleBinding> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public EmptyHolder(ViewGroup parent, int layoutId) {

@@ -66,7 +66,7 @@ public class FeedbackSceneSelectAdapter extends AdvancedAdapter {
     }
 
 
-    public static class SceneHolder extends BaseBindingViewHolder<ItemFeedbackSceneSelectBinding, AppConfigEntity> {
+    public static class SceneHolder extends BaseBindingViewHolder<AppConfigEntity, ItemFeedbackSceneSelectBinding> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public SceneHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);

@@ -59,7 +59,7 @@ public final class RoleAdapter extends AdvancedAdapter {
         notifyDataSetChanged();
     }
 
-    public static class GameRoleHolder extends BaseBindingViewHolder<ItemMyGameRoleBinding, RoleEntity> {
+    public static class GameRoleHolder extends BaseBindingViewHolder<RoleEntity, ItemMyGameRoleBinding> {
 
         public GameRoleHolder(ViewGroup parent, int layoutResId) {
             super(parent, layoutResId);

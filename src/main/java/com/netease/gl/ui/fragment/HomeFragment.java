@@ -130,7 +130,7 @@ import com.netease.gl.serviceconfig.AppConfigUpdateEvent;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicefeed.feed.bean.PostEnterType;
-import com.netease.gl.servicefeed.feed.bean.PostFeedBuilder;
+import com.netease.gl.servicefeed.feed.bean.PostParams;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
@@ -568,9 +568,9 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             if (newVideo) {
                 // data is non-null here, because newVideo is only set inside the data check.
                 boolean isOrigin = data.getBooleanExtra("extra_is_origin", false);
-                PostFeedActivity.start(new PostFeedBuilder(getActivity())
-                        .setEnterType(PostEnterType.SQUARE)
-                        .setDraftEntity(FeedDraftEntity.buildDraftEntity(2, mediaList, isOrigin, null, null, null, null)));
+                PostFeedActivity.start(new PostParams(getActivity())
+                        .setPostEnterType(PostEnterType.SQUARE)
+                        .setFeedDraftEntity(FeedDraftEntity.buildDraftEntity(2, mediaList, isOrigin, null, null, null, null)));
             } else {
                 ToastUtil.show(getActivity(), getString(R.string.video_take_fail));
             }
@@ -938,8 +938,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             ToastUtil.show(getActivity(), getString(R.string.photo_choose_fail));
         } else {
             boolean isOrigin = data.getBooleanExtra("extra_is_origin", false);
-            PostFeedBuilder params = new PostFeedBuilder(getActivity());
-            params.setDraftEntity(FeedDraftEntity.buildDraftEntity(2, mediaList, isOrigin, null, null, null, null));
+            PostParams params = new PostParams(getActivity());
+            params.setFeedDraftEntity(FeedDraftEntity.buildDraftEntity(2, mediaList, isOrigin, null, null, null, null));
             PostFeedActivity.start(params);
         }
     }

@@ -173,7 +173,7 @@ class MessageCommentFragment(
             if (authInfo!=null&&authInfo.isIdentityAuthed()) {
                 mBinding.ivIconV.visibility=View.VISIBLE
                 mBinding.ivIconV.setImageDrawable(
-                        SkinUtils.getDrawable(context,authInfo.data.identityDrawable ))
+                        SkinUtils.getDrawable(context,authInfo.data!!.identityDrawable ))
 
             }
         }
@@ -257,7 +257,7 @@ class MessageCommentFragment(
                 val attachment = message.attachment as? CommentAttachment ?: return
                 draftComment.content = attachment.text
                 feedRepo.postComment(
-                    feed, draftComment, hashCode(),
+                    feed, draftComment, hashCode().toLong(),
                     context
                 ).observe(this) {
                     if (it != null && (it.isSuccess) && (it.specific != null)) {

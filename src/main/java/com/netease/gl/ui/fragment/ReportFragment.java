@@ -252,7 +252,7 @@ public class ReportFragment extends GLFragment {
         if (!TextUtils.isEmpty(nickname)) {
             content = " @" + nickname + ": " + content;
         }
-        CharSequence span = (CharSequence) FeedContentUtil.r((new FeedClientContent.Builder()).context(requireContext()).text(new SpannableString(content)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
+        CharSequence span = (CharSequence) FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(content)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
         mBinding.tvFeed.setText(span);
     }
 
@@ -571,12 +571,12 @@ public class ReportFragment extends GLFragment {
         }
         FeedClientContent bean = (new FeedClientContent.Builder())
                 .context(requireContext())
-                .text(new SpannableString(feedText))
-                .emoji(FeedContentUtil.c())
-                .atColor(R.color.feed_at_color)
-                .linkIcon(R.drawable.ic_feed_link_icon)
+                .source(new SpannableString(feedText))
+                .mask(FeedContentUtil.createDefaultMask())
+                .contentAtColorId(R.color.feed_at_color)
+                .linkDrawableId(R.drawable.ic_feed_link_icon)
                 .build();
-        CharSequence span = (CharSequence) FeedContentUtil.r(bean).first;
+        CharSequence span = (CharSequence) FeedContentUtil.getGlContent(bean).first;
         mBinding.tvFeed.setText(span);
         mBinding.llFeed.setVisibility(View.VISIBLE);
     }
@@ -617,12 +617,12 @@ public class ReportFragment extends GLFragment {
                 if (!TextUtils.isEmpty(title)) {
                     FeedClientContent bean = (new FeedClientContent.Builder())
                             .context(requireContext())
-                            .text(new SpannableString(title))
-                            .emoji(FeedContentUtil.c())
-                            .atColor(R.color.feed_at_color)
-                            .linkIcon(R.drawable.ic_feed_link_icon)
+                            .source(new SpannableString(title))
+                            .mask(FeedContentUtil.createDefaultMask())
+                            .contentAtColorId(R.color.feed_at_color)
+                            .linkDrawableId(R.drawable.ic_feed_link_icon)
                             .build();
-                    SpannableString span = (SpannableString) FeedContentUtil.r(bean).first;
+                    SpannableString span = (SpannableString) FeedContentUtil.getGlContent(bean).first;
                     mBinding.tvFeed.setText(span);
                 }
                 mBinding.llFeed.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class ReportFragment extends GLFragment {
             public void onChanged(UserInfoEntity userInfoEntity) {
                 updateTitle(userInfoEntity != null ? userInfoEntity.getNick() : "");
                 String content = userInfoEntity != null ? "@" + userInfoEntity.getNick() + ": " + getFeedText(finalFeedEntity) : getFeedText(finalFeedEntity);
-                SpannableString span = (SpannableString) FeedContentUtil.r((new FeedClientContent.Builder()).context(requireContext()).text(new SpannableString(content)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
+                SpannableString span = (SpannableString) FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(content)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
                 // Long-text and VComic feeds with a title show "@nick: title" instead of the body
                 // text.
                 if ((finalFeedEntity.isLongTextFeed() || finalFeedEntity.isVComicFeed()) && finalFeedContentBody != null && !TextUtils.isEmpty(finalFeedContentBody.title)) {
@@ -726,12 +726,12 @@ public class ReportFragment extends GLFragment {
                     }
                     FeedClientContent bean = (new FeedClientContent.Builder())
                             .context(requireContext())
-                            .text(new SpannableString(title))
-                            .emoji(FeedContentUtil.c())
-                            .atColor(R.color.feed_at_color)
-                            .linkIcon(R.drawable.ic_feed_link_icon)
+                            .source(new SpannableString(title))
+                            .mask(FeedContentUtil.createDefaultMask())
+                            .contentAtColorId(R.color.feed_at_color)
+                            .linkDrawableId(R.drawable.ic_feed_link_icon)
                             .build();
-                    SpannableString span = (SpannableString) FeedContentUtil.r(bean).first;
+                    SpannableString span = (SpannableString) FeedContentUtil.getGlContent(bean).first;
                     mBinding.tvFeed.setText(span);
                 }
                 mBinding.llFeed.setVisibility(View.VISIBLE);
@@ -782,12 +782,12 @@ public class ReportFragment extends GLFragment {
                 if (!TextUtils.isEmpty(title)) {
                     FeedClientContent bean = (new FeedClientContent.Builder())
                             .context(requireContext())
-                            .text(new SpannableString(title))
-                            .emoji(FeedContentUtil.c())
-                            .atColor(R.color.feed_at_color)
-                            .linkIcon(R.drawable.ic_feed_link_icon)
+                            .source(new SpannableString(title))
+                            .mask(FeedContentUtil.createDefaultMask())
+                            .contentAtColorId(R.color.feed_at_color)
+                            .linkDrawableId(R.drawable.ic_feed_link_icon)
                             .build();
-                    SpannableString span = (SpannableString) FeedContentUtil.r(bean).first;
+                    SpannableString span = (SpannableString) FeedContentUtil.getGlContent(bean).first;
                     mBinding.tvFeed.setText(span);
                 }
                 mBinding.llFeed.setVisibility(View.VISIBLE);
@@ -884,7 +884,7 @@ public class ReportFragment extends GLFragment {
                     ? getString(R.string.report_comic_review)
                     : getString(R.string.report_comic_review_comment);
         }
-        SpannableString span = (SpannableString) FeedContentUtil.r((new FeedClientContent.Builder()).context(requireContext()).text(new SpannableString(title)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
+        SpannableString span = (SpannableString) FeedContentUtil.getGlContent((new FeedClientContent.Builder()).context(requireContext()).source(new SpannableString(title)).mask(FeedContentUtil.createDefaultMask()).contentAtColorId(R.color.feed_at_color).linkDrawableId(R.drawable.ic_feed_link_icon).build()).first;
         mBinding.tvName.setText(span);
     }
 
@@ -910,7 +910,7 @@ public class ReportFragment extends GLFragment {
         if (result.isSuccess()) {
             showReportDone();
         } else {
-            String msg = result.getBody().getMessage();
+            String msg = result.getResult().getMessage();
             ToastUtil.showToast(requireContext(), TextUtils.isEmpty(msg) ? getString(R.string.connect_failed) : msg);
         }
     }
@@ -1165,7 +1165,7 @@ public class ReportFragment extends GLFragment {
     }
 
     private void onAdReportResult(ApiResult result) {
-        if (result == null || result.getBody() == null || !result.getBody().isSuccess()) {
+        if (result == null || result.getResult() == null || !result.getResult().isSuccess()) {
             ToastUtil.showErrorToast(requireContext(), "举报失败，请稍后重试");
             return;
         }
@@ -1177,7 +1177,7 @@ public class ReportFragment extends GLFragment {
             ToastUtil.showToast(requireContext(), getString(R.string.connect_failed));
             return;
         }
-        if (result.getBody().isSuccess()) {
+        if (result.getResult().isSuccess()) {
             showReportDone();
         } else {
             ToastUtil.showToast(requireContext(), getString(R.string.connect_failed));

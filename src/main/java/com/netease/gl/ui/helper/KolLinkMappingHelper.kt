@@ -88,8 +88,8 @@ object KolLinkMappingHelper {
             val configEntity =
                 configManager.getConfigEntity(GLAppProfile.getContext(), 287)
 
-            if (configEntity != null && !TextUtils.isEmpty(configEntity.ext)) {
-                val config = JsonUtil.fromJson(configEntity.ext, McnKolLinkConfig::class.java)
+            if (configEntity != null && !TextUtils.isEmpty(configEntity.extString)) {
+                val config = JsonUtil.fromJson(configEntity.extString, McnKolLinkConfig::class.java)
                 LogUtil.d(Util.d(""), Util.d(""))
                 config
             } else {

@@ -10,12 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bumptech.glide.request.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import tracking.ViewClickTracker;
 import com.netease.gl.R;
 import com.netease.gl.app.AppServiceLocator;
@@ -78,7 +80,7 @@ final class HomeTabViewHolder {
     private String tabId;
     private boolean squareTab;
     @Nullable
-    private c_2 staticImageTarget;
+    private CustomTarget<Bitmap> staticImageTarget;
     private String tag = "HomeTabViewHolder";
     @Nullable
     private String currentStrategyId;
@@ -226,13 +228,9 @@ final class HomeTabViewHolder {
 
     public void loadStaticImage(String imageUrl, @Nullable Runnable onShow, @Nullable Runnable onFail) {
         clearStaticImage();
-        c_2 target = new c_2() {
+        CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object rawResource, y0.f_2 transition) {
-                onResourceReady((Bitmap) rawResource, transition);
-            }
-
-            public void onResourceReady(Bitmap resource, y0.f_2 transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // A target replaced by a newer load or by clearStaticImage no longer matches
                 // staticImageTarget, so a late bitmap from it is dropped.
                 if (staticImageTarget != this) return;
@@ -273,11 +271,11 @@ final class HomeTabViewHolder {
         // the "== this" guard.
         staticImageTarget = target;
         ImageLoader.with(itemView.getContext())
-                .l()
-                .N()
-                .g0(R.color.transparent)
-                .J(imageUrl)
-                .I(target);
+                .asBitmap()
+                .dontAnimate()
+                .placeholder(R.color.transparent)
+                .load(imageUrl)
+                .into(target);
     }
 
     /**
@@ -286,7 +284,7 @@ final class HomeTabViewHolder {
      * was pending or shown.
      */
     public boolean clearStaticImage() {
-        c_2 target = staticImageTarget;
+        CustomTarget<Bitmap> target = staticImageTarget;
         staticImageTarget = null;
         imageOnlyIcon.setImageDrawable(null);
         imageOnlyLayout.setVisibility(View.GONE);
@@ -334,9 +332,9 @@ final class HomeTabViewHolder {
         // does not change whether the icon shows.
         int previousVisibility = squareIcon.getVisibility();
         ImageLoader.with(itemView.getContext())
-                .r(imageUrl)
-                .g0(android.R.color.transparent)
-                .H(squareIcon);
+                .load(imageUrl)
+                .placeholder(android.R.color.transparent)
+                .into(squareIcon);
         squareIcon.setVisibility(previousVisibility);
     }
 

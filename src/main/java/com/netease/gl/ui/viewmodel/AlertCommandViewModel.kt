@@ -139,7 +139,7 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
                 return@runCatching null
             }
             val repo = RepoHelper.getChatExtRepo()
-            return@runCatching repo?.fetchChatRoomSpecifyMsgRx(serverId, channelId, record.maxMsgId)?.e()?.specific
+            return@runCatching repo?.fetchChatRoomSpecifyMsgRx(serverId, channelId, record.maxMsgId)?.blockingFirst()?.specific
         }.getOrNull()
     }
 
@@ -151,7 +151,7 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
             }
         return withContext(Dispatchers.IO) {
             return@withContext runCatching {
-                Sdks.serviceConfigSdk.abtestV2().isImInAppPushEnabled(false).f(false)
+                Sdks.serviceConfigSdk.abtestV2().isImInAppPushEnabled(false).blockingFirst(false)
             }.getOrNull() ?: false
         }
     }

@@ -425,7 +425,7 @@ public class MkeyActivity extends MkeyBaseActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_mkey);
         EventbusUtil.register(this);
@@ -821,7 +821,7 @@ public class MkeyActivity extends MkeyBaseActivity {
      * code.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (isFromEnter && requestCode == ENTER_ACTIVATION_REQUEST_CODE) {
             if (resultCode != Activity.RESULT_OK) {
@@ -1332,7 +1332,7 @@ public class MkeyActivity extends MkeyBaseActivity {
                 authStateLiveData.removeObserver(this);
                 String adType = "MKEY_AD";
                 List<String> types = Collections.singletonList(adType);
-                getDefaultViewModel().getAdRepo().loadAdDataRx(types).compose(Rx2Schedulers.observableIoToMain()).b(new DisposableObserver<List<AdData>>() {
+                getDefaultViewModel().getAdRepo().loadAdDataRx(types).compose(Rx2Schedulers.observableIoToMain()).subscribe(new DisposableObserver<List<AdData>>() {
                     @Override
                     public void onNext(List<AdData> val) {
                         showMarqueeAd(val);
@@ -1567,7 +1567,7 @@ public class MkeyActivity extends MkeyBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mBinding != null) {
             mBinding.widgetOtp.destroy();
         }

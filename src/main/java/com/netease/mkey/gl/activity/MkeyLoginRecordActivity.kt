@@ -258,7 +258,7 @@ class MkeyLoginRecordActivity : GLActivity() {
                                 MkeyManager.instance().ekeyDb.product = selectedProduct.pid
                                 EventbusUtil.post(SelectedGameChangeEvent(selectedProduct.pid))
                                 updatePlainView(false)
-                                updateGameView(selectedProduct.pid)
+                                updateGameView(selectedProduct.pid ?: "")
                                 mAdapter?.updateData(null, true, true)
                                 initData()
                             }

@@ -227,7 +227,7 @@ class MkeyOnlineRoleActivity : GLActivity() {
             return
         }
 
-        updatePageInfoGame(curGame.pid)
+        updatePageInfoGame(curGame.pid ?: "")
 
         mBinding.gameHeaderView.setMListener(object : MkeyGameHeaderView.Listener {
             override fun onClickToRoleOnlineState() {
@@ -256,7 +256,7 @@ class MkeyOnlineRoleActivity : GLActivity() {
                             // cleared and reloaded.
                             MkeyManager.instance().ekeyDb.product = it.pid
                             EventbusUtil.post(SelectedGameChangeEvent(it.pid))
-                            updateGameView(it.pid)
+                            updateGameView(it.pid ?: "")
                             mAdapter?.updateData(null, true)
                             initData()
                         }

@@ -565,7 +565,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
                             // index. Everything else opens as an H5 page.
                             if (isFromLauncher && banner.isFirstEnterGl == true) {
                                 MKeyRouter.router.startToGameIndexAndRedirect(
-                                    this@MkeyV2Activity, true, null, banner.url
+                                    this@MkeyV2Activity, true, null, banner.url ?: ""
                                 )
                             } else {
                                 Sdks.serviceH5Sdk.webLaunchUtil().launch(
@@ -655,7 +655,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
                                 this@MkeyV2Activity,
                                 true,
                                 null,
-                                it.url
+                                it.url ?: ""
                             )
                     } else {
                         Sdks.serviceH5Sdk.webLaunchUtil().launch(this@MkeyV2Activity, it.url)
@@ -1181,7 +1181,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
                 it.map { SingleBottomSheetDialog.SheetItem(it.pid, it.name, TextUtils.equals(it.pid, gameKey)) }
             ).apply {
                 this.mListener = object : SingleBottomSheetDialog.Listener {
-                    override fun onItemSelected(item: SingleBottomSheetDialog.SheetItem?) {
+                    override fun onItemSelected(item: SingleBottomSheetDialog.SheetItem) {
                         mListener = null
                         item?.let { selected ->
                             it.firstOrNull { it.pid == selected.key }?.let { product ->

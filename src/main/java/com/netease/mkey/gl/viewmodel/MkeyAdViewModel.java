@@ -71,7 +71,7 @@ public class MkeyAdViewModel extends GLViewModel {
     }
 
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         super.onCleared();
         if (!mDisposables.isDisposed()) {
             mDisposables.dispose();
@@ -122,7 +122,7 @@ public class MkeyAdViewModel extends GLViewModel {
             Disposable disposable = Observable.merge(queryFeedAd(), queryCbgAd())
                     .compose(Rx2Schedulers.observableNewThreadToMain())
                     .subscribe(this::checkNotify, throwable -> checkNotify());
-            mDisposables.c(disposable);
+            mDisposables.add(disposable);
         }
     }
 

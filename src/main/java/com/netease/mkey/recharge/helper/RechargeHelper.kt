@@ -159,7 +159,7 @@ object RechargeHelper : IRechargeHelper {
         return entityMainAccount
     }
 
-    override fun setAssignUrs(urs: String?) {
+    override fun setAssignUrs(urs: String) {
         assignUrs = urs
     }
 
@@ -172,11 +172,11 @@ object RechargeHelper : IRechargeHelper {
     // 申诉链接缓存
     private var appealUrl: String? = null
 
-    override fun openRechargeH5(context: Context, scene: String?) {
+    override fun openRechargeH5(context: Context, scene: String) {
         openRechargeH5(context, null, null, scene)
     }
 
-    override fun openRechargeH5(context: Context, appKey: String?, gameName: String?, scene: String?) {
+    override fun openRechargeH5(context: Context, appKey: String, gameName: String, scene: String) {
         val url = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
             RECHARGE_URL_TEST
         } else {
@@ -232,11 +232,11 @@ object RechargeHelper : IRechargeHelper {
 
     override fun openRechargePage(
         activity: Activity,
-        fragment: Fragment?,
+        fragment: Fragment,
         value: Int?,
         type: Int?,
-        appKey : String?,
-        scene: String?,
+        appKey : String,
+        scene: String,
         requestCode: Int
     ): Observable<Boolean> {
         return Rx2Creator.createObservable {
@@ -283,9 +283,9 @@ object RechargeHelper : IRechargeHelper {
 
     override fun openRechargePageForMultiAccount(
         activity: Activity,
-        fragment: Fragment?,
+        fragment: Fragment,
         type: Int?,
-        appKey: String?,
+        appKey: String,
         pointDataList: List<RechargePointData>?,
         scene: String?,
         requestCode: Int

@@ -14,7 +14,7 @@ import com.netease.share.sticker.R;
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
 
-import resource.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import skin.support.widget.SkinCompatImageView;
 
@@ -63,12 +63,12 @@ public class PushImageButton extends SkinCompatImageView {
 
     private void updateImage(Drawable image) {
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        RequestOptions requestOptions = new RequestOptions().f0(getImageSize(), getImageSize());
-        Glide.v(getContext())
-                .c()
-                .a(requestOptions)
-                .O0(image)
-                .K0(this);
+        RequestOptions requestOptions = new RequestOptions().override(getImageSize(), getImageSize());
+        Glide.with(getContext())
+                .asDrawable()
+                .apply(requestOptions)
+                .load(image)
+                .into(this);
     }
 
     public boolean isPush() {
@@ -91,12 +91,12 @@ public class PushImageButton extends SkinCompatImageView {
     public void loadImage(String url) {
         setScaleType(ImageView.ScaleType.CENTER);
 
-        RequestOptions requestOptions = new RequestOptions().f0(getImageSize(), getImageSize());
-        Glide.v(getContext())
-                .b()
-                .a(requestOptions)
-                .R0(url + "?imageView&thumbnail=100y100")
-                .K0(this);
+        RequestOptions requestOptions = new RequestOptions().override(getImageSize(), getImageSize());
+        Glide.with(getContext())
+                .asBitmap()
+                .apply(requestOptions)
+                .load(url + "?imageView&thumbnail=100y100")
+                .into(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PushImageButton extends SkinCompatImageView {
 
     public void setPushedImageId(int imageId) {
         // Kept in pushedImage but only used for this one request.
-        pushedImage = ResourceLoader.getInstance().getDrawable(imageId);
+        pushedImage = ContextCompat.getDrawable(getContext(), imageId);
         updateImage(pushedImage);
     }
 

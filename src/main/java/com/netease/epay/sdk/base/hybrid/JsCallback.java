@@ -21,6 +21,14 @@ public abstract class JsCallback {
     public abstract void confirm(FinanceRep rep);
 
     /**
+     * Whether the page's call behind this callback is gone, so that no answer should be sent. Every
+     * callback here answers through its web view for as long as the page lives, so none expires.
+     */
+    public boolean isExpired() {
+        return false;
+    }
+
+    /**
      * A callback of the same kind that answers under another callback id of the page.
      */
     public abstract JsCallback newInstance(String callbackId);

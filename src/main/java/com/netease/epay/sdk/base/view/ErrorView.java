@@ -17,6 +17,7 @@ import com.netease.epay.sdk.base.R;
 public class ErrorView extends LinearLayout {
     protected Button btnTry;
     private TextView tvErrorInfo;
+    private String errorInfo;
 
     public ErrorView(Context context) {
         this(context, null);
@@ -36,9 +37,15 @@ public class ErrorView extends LinearLayout {
     }
 
     public void setErrorInfo(int errorCode, String description) {
+        errorInfo = description == null ? "(" + errorCode + ")" : description + "(" + errorCode + ")";
         if (tvErrorInfo != null) {
-            tvErrorInfo.setText(description == null ? "(" + errorCode + ")" : description + "(" + errorCode + ")");
+            tvErrorInfo.setText(errorInfo);
         }
+    }
+
+    /** The error that setErrorInfo last showed; null before any. */
+    public String getErrorInfo() {
+        return errorInfo;
     }
 
     public void setOnRetryBtnClickListener(OnClickListener listener) {

@@ -8,8 +8,13 @@ import java.util.ArrayList;
  */
 public class BankJifenInfo implements Serializable {
     private ArrayList<BankJifenDto> bankJifens;
+    private boolean useBankJifenAsDefault;
 
     public ArrayList<BankJifenDto> getBankJifens() {
         return bankJifens;
+    }
+
+    public boolean isUseBankJifenAsDefault() {
+        return useBankJifenAsDefault;
     }
 }

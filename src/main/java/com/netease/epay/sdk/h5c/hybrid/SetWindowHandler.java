@@ -70,7 +70,7 @@ public class SetWindowHandler extends FinanceHandler<SetWindowMsg> {
                 }
                 InnerBarUtils.initStatusBarColor(activity, color);
             } catch (Exception e) {
-                Map<String, Object> data = new HashMap<>();
+                Map<String, String> data = new HashMap<>();
                 data.put("backgroundColor", setWindowMsg.backgroundColor);
                 data.put("statusBarStyle", setWindowMsg.statusBarStyle);
                 ExceptionUtil.uploadSentry("setWindowHandler", "setWindowMsg.backgroundColor:" + setWindowMsg.backgroundColor, data);

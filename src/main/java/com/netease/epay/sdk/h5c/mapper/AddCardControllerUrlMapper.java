@@ -9,8 +9,10 @@ import androidx.annotation.Nullable;
 import com.netease.epay.sdk.base.core.BaseData;
 import com.netease.epay.sdk.base.model.Card;
 import com.netease.epay.sdk.base.util.LogicUtil;
+import com.netease.epay.sdk.base.util.SdkGson;
 import com.netease.epay.sdk.h5c.ControllerUrlMapping;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -99,7 +101,7 @@ public class AddCardControllerUrlMapper extends ControllerUrlMapping {
         // The value is cast to Card, so the caller must store a Card object under reSignCard, not
         // JSON.
         if (params.has("reSignCard")) {
-            LogicUtil.jsonPut(data, "card_reSignCard", HybridMsgDataMapper.toJson((Card) params.opt("reSignCard")));
+            LogicUtil.jsonPut(data, "card_reSignCard", cardToJson((Card) params.opt("reSignCard")));
         }
         LogicUtil.jsonPut(data, "card_dwsp", params.optString("dwspDecode"));
         // needSetShortPwd defaults to true when absent; isSmsVerified below defaults to false.
@@ -139,5 +141,17 @@ public class AddCardControllerUrlMapper extends ControllerUrlMapping {
     public String getUrlMappingKey() {
         // Always "card.add", whatever key the constructor received.
         return "card.add";
+    }
+
+    /** The card as the page reads it: its fields under their names; null for no card. */
+    private static JSONObject cardToJson(Card card) {
+        if (card == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(SdkGson.getGson().toJson(card));
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.gl.business.bot.helper
 
 import io.reactivex.Observable
-import com.netease.gl.coreim.chat.common.interfaces.Observer as RxObserver
+import io.reactivex.Observer as RxObserver
 import com.netease.gl.business.service.ChatRoomService
 import com.netease.gl.cache.ChatroomBotCache
 import com.netease.gl.coreim.chat.common.interfaces.Observer
@@ -76,7 +76,8 @@ object ChatroomRobotHelper {
                         val publishSubject = PublishSubject.create<List<BotProfile>>()
                         observer?.let { publishSubject.subscribe(it) }
                         loadMap[serverId] = publishSubject
-                        return chatRepo.queryBotList(serverId).compose(Rx2Schedulers.observableIoToMain())
+                        return chatRepo.queryBotList(serverId).map { it.orEmpty().filterNotNull() }
+                            .compose(Rx2Schedulers.observableIoToMain())
                             .doFinally { loadMap.remove(serverId, publishSubject) }
                             .subscribe(
                                 {
@@ -103,8 +104,9 @@ object ChatroomRobotHelper {
         if (null != chatRepo && !roomId.isNullOrBlank()) {
             return chatRepo.queryBotList(roomId)
                 .map {
-                    ChatroomBotCache.updateCache(roomId, it)
-                    it
+                    val bots = it.orEmpty().filterNotNull()
+                    ChatroomBotCache.updateCache(roomId, bots)
+                    bots
                 }
         } else {
             return Observable.just(ArrayList<BotProfile>(0))

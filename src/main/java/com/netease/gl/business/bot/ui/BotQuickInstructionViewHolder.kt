@@ -113,7 +113,9 @@ class BotQuickInstructionViewHolder(val binding: ItemQuickInstructionBinding) :
                 botCmd.desc!!,
                 rootWidth!! - binding.root.paddingStart - binding.root.paddingRight - UiUtil.dp2px(context, 20),
                 UiUtil.dp2px(context, 100),
-                UiUtil.dp2px(context, 100)
+                UiUtil.dp2px(context, 100),
+                null,
+                false
             )
         if (result == null) {
             binding.tvQuickInstruction.text = botCmd.keyword

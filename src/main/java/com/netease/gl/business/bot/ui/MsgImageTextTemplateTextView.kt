@@ -97,7 +97,7 @@ class MsgImageTextTemplateTextView @JvmOverloads constructor(context: Context, a
                 MsgAitUtil.convert(spannableString, msg, getAitColor(), false) {
                     if (it != null && !Utils.isFastClick()) {
                         mMsgAdapter?.eventListener?.onAitUserClick(msg, it)
-                        EventbusUtil.post(ClickMessageAitUserEvent(msg, it.uid, it.nick))
+                        EventbusUtil.post(ClickMessageAitUserEvent(msg, it.uid.orEmpty(), it.nick.orEmpty()))
                     }
                 }
 

@@ -264,8 +264,8 @@ class MsgImageTextTemplateTitleView @JvmOverloads constructor(
                                 EventbusUtil.post(
                                     ClickMessageAitUserEvent(
                                         imMessage,
-                                        chatRoomAitMember.uid,
-                                        chatRoomAitMember.nick
+                                        chatRoomAitMember.uid.orEmpty(),
+                                        chatRoomAitMember.nick.orEmpty()
                                     )
                                 )
                             }

@@ -142,10 +142,10 @@ class QuickInstructionContainer constructor(
                     arrayOf<Class<*>>(View::class.java, Int::class.javaPrimitiveType!!), Void.TYPE
                 ).isSupported
             ) {
-                return@setOnItemClickListener
+                return@OnItemClickListener
             }
             if (!enable)
-                return@setOnItemClickListener
+                return@OnItemClickListener
             val list = botProfile?.chatInfo?.cmdList
             if (list != null && position < list.size) {
                 val instruction = list[position]

@@ -19,7 +19,7 @@ class ChannelAdminAddActivity: ChatroomMemberSelectBaseActivity() {
     }
 
     override fun getSelectFragment(): ChannelAdminAddFragment {
-        return ChannelAdminAddFragment.instance
+        return ChannelAdminAddFragment.getInstance()
     }
 
     override fun getViewModelClass(): Class<ChatroomMemberBaseVM> {

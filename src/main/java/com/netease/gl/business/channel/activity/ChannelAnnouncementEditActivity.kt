@@ -97,7 +97,7 @@ class ChannelAnnouncementEditActivity : GLActivity() {
                         val diffLen = abs(it.length - oldText.length)
                         binding.etAnnouncement.setText(oldText)
                         binding.etAnnouncement.setSelection(
-                            max(0, min(lastPointerPosition - diffLen, binding.etAnnouncement.text.length))
+                            max(0, min(lastPointerPosition - diffLen, binding.etAnnouncement.text!!.length))
                         )
                     } else {
                         binding.tvCount.text = length.toString()

@@ -16,19 +16,16 @@ import com.netease.xcrash.Util
 
 class ChannelBlackMemberListActivity : ChannelMemberListActivity() {
 
-    override fun getViewModelClass(): Class<out ChannelMemberListVM> {
-        return ChannelBlackMemberListVM::class.java
-    }
+    override val viewModelClass: Class<out ChannelMemberListVM>
+        get() = ChannelBlackMemberListVM::class.java
 
-    override fun getSearchViewModelClass(): Class<out ChannelSearchMemberVM> {
-        return ChannelSearchBlackMemberVM::class.java
-    }
+    override val searchViewModelClass: Class<out ChannelSearchMemberVM>
+        get() = ChannelSearchBlackMemberVM::class.java
 
-    override fun getPageTitle(): String? {
-        return Util.d("")
-    }
+    override val pageTitle: String
+        get() = Util.d("")
 
-    override fun getChannelListTitle(type: Int): String? {
+    override fun getChannelListTitle(type: Int): String {
         when (type) {
             1 -> {
                 return Util.d("")

@@ -14,8 +14,9 @@ import com.netease.xcrash.Util
 
 class ChannelMuteSearchMemberActivity : ChannelSearchMemberActivity() {
 
-    override val searchViewModelClass: Class<out ChannelSearchMemberVM>
-        get() = ChannelSearchMuteMemberVM::class.java
+    override fun getSearchViewModelClass(): Class<out ChannelSearchMemberVM> {
+        return ChannelSearchMuteMemberVM::class.java
+    }
 
     override fun onRemoveClick(member: ChatroomMember) {
         PatchProxy.proxy(arrayOf<Any?>(member), this, changeQuickRedirect, false, 1657, arrayOf<Class<*>>(ChatroomMember::class.java), Void.TYPE).let {

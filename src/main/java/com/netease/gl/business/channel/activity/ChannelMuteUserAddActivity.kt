@@ -23,7 +23,7 @@ class ChannelMuteUserAddActivity: ChatroomMemberSelectBaseActivity() {
     }
 
     override fun getSelectFragment(): ChannelMuteUserAddFragment {
-        return ChannelMuteUserAddFragment.instance
+        return ChannelMuteUserAddFragment.getInstance()
     }
 
     override fun getViewModelClass(): Class<ChatroomMemberBaseVM> {

@@ -294,6 +294,6 @@ class ChannelSettingActivity : GLActivity() {
     }
 
     override fun buildPageInfo(): PageViewInfo {
-        return PageViewInfo(ChannelPageParam(Util.d(""),serverId,channelId))
+        return PageViewInfo(ChannelPageParam(Util.d(""),serverId.orEmpty(),channelId.orEmpty()))
     }
 }

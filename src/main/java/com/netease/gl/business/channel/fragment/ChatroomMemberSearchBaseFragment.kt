@@ -95,7 +95,7 @@ open class ChatroomMemberSearchBaseFragment : GLFragment() {
                             )
                         }
                         TYPE_LOADING -> {
-                            FooterHolder(context)
+                            FooterHolder(context!!)
                         }
                         else -> {
                             null

@@ -206,7 +206,7 @@ open class ChatroomMemberSelectBaseFragment : GLFragment() {
                             })
                         }
                         TYPE_LOADING -> {
-                            FooterHolder(this@ChatroomMemberSelectBaseFragment.context)
+                            FooterHolder(this@ChatroomMemberSelectBaseFragment.context!!)
                         }
                         else -> {
                             AnyHolder(View(this@ChatroomMemberSelectBaseFragment.context))

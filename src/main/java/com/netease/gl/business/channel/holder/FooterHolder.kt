@@ -52,7 +52,7 @@ class FooterHolder(
     }
 
     //isNoMore：默认载入中
-    override fun onBindViewHolder(isNoMore: Boolean?, payloads: MutableList<Any>) {
+    public override fun onBindViewHolder(isNoMore: Boolean?, payloads: MutableList<Any>) {
         if (isNoMore != true) {
             tvTip.visibility = View.GONE
             loadingView.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package com.netease.gl.business.channel.log
 
-import com.netease.gl.business.chatroom.utils.ChatRoomLogHelper
+import com.netease.gl.business.chatroom.utils.ChatRoomLogHelper.orLogDef
+import com.netease.gl.business.chatroom.utils.ChatRoomLogHelper.toLogType
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.glbase.log.page.param.Param
 import com.netease.gl.service.base.helper.RepoHelper
@@ -30,14 +31,14 @@ class ChannelPageParam(pageKey: String, chatroomId: String, channelId: String) :
         val chatroomJoined = chatroomWithoutDefault != null
 
         key = pageKey
-        channel_id = ChatRoomLogHelper.orLogDef(channelId)
-        name = ChatRoomLogHelper.orLogDef(channel?.name)
-        server_id = ChatRoomLogHelper.orLogDef(chatroomId)
-        server_name = ChatRoomLogHelper.orLogDef(chatroom?.name)
-        group_id = ChatRoomLogHelper.orLogDef(channel?.groupName)
-        square_id = ChatRoomLogHelper.orLogDef(chatroom?.squareId)
+        channel_id = channelId.orLogDef()
+        name = (channel?.name).orLogDef()
+        server_id = chatroomId.orLogDef()
+        server_name = (chatroom?.name).orLogDef()
+        group_id = (channel?.groupName).orLogDef()
+        square_id = (chatroom?.squareId).orLogDef()
         is_join = if (chatroomJoined) Util.d("") else Util.d("")
-        member_type = ChatRoomLogHelper.toLogType(channelManager, chatroomJoined)
+        member_type = channelManager.toLogType(chatroomJoined)
         all_silence = if (channel?.allSilence == true) Util.d("") else Util.d("")
     }
 }

@@ -45,9 +45,9 @@ class ChannelBlackMemberListVM(application: Application) : ChannelMemberListVM(a
 
                         (it.specific)?.let { users ->
                             checkUserInfo(users.mapNotNull { member ->
-                                member.uid
+                                member?.uid
                             })
-                            list.addAll(users)
+                            list.addAll(users.filterNotNull())
                         }
 
                         if (it.isSuccess) {

@@ -40,9 +40,9 @@ class ChannelMuteMemberListVM(application: Application): ChannelMemberListVM(app
 
                         (it.specific)?.let { users ->
                             checkUserInfo(users.mapNotNull { member ->
-                                member.uid
+                                member?.uid
                             })
-                            list.addAll(users)
+                            list.addAll(users.filterNotNull())
                         }
                         if (it.isSuccess) {
                             if (fromChatroom) {

@@ -208,7 +208,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
         addDispose(Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(appKey?.lowercase())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ entity ->
-                    adapter.defaultIcon = entity.icon
+                    adapter.defaultIcon = entity!!.icon
                     checkUserBindRole(entity!!)
                 }, {
                     ToastUtil.showToast(this, Util.d(""))

@@ -165,7 +165,6 @@ class ShareChatroomByPicDialog(context: Context, var url: String?, var chatroom:
                             "",
                             Util.d(""),
                             "",
-                            pageId,
                     null
                     )
         }

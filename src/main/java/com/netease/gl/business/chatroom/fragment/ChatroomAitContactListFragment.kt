@@ -84,14 +84,14 @@ class ChatroomAitContactListFragment : ChatroomAitFragmentVM() {
             } else {
                 mBinding.loadWidget.onStateChanged(8)
             }
-            contactList.onLoadMoreComplete()
+            getContactList().onLoadMoreComplete()
         }
     }
 
     override fun onLoadMoreData() {
         super.onLoadMoreData()
         if (viewModel.isNoMore) {
-            contactList.onLoadMoreComplete()
+            getContactList().onLoadMoreComplete()
         } else {
             viewModel.queryMemberList()
         }

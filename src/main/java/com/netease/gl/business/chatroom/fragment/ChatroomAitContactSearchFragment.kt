@@ -72,7 +72,7 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
             } else {
                 mBinding.loadWidget.onStateChanged(8)
             }
-            contactList.onLoadMoreComplete()
+            getContactList().onLoadMoreComplete()
         }
     }
 
@@ -84,7 +84,7 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
     override fun onLoadMoreData() {
         super.onLoadMoreData()
         if (viewModel.isSearchNoMore) {
-            contactList.onLoadMoreComplete()
+            getContactList().onLoadMoreComplete()
         } else {
             doSearch()
         }

@@ -428,7 +428,7 @@ object ChatroomGuideHelper : IChatroomGuideHelper {
         } else {
             val curTab = curSelectedMsgTab as? ChatRoomTab ?: return false
             val chatRoom = curTab.chatroom
-            chatRoom.serverId == serverId
+            chatRoom?.serverId == serverId
         }
     }
 

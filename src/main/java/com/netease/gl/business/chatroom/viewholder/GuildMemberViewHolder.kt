@@ -21,7 +21,7 @@ import com.netease.xcrash.Util
 class GuildMemberViewHolder(
     val binding: ItemMemberBinding,
     val viewModel: ChatroomMemberBaseVM,
-    val onClicked: ((isHomePage: Boolean, isFollow: Boolean, uid: String?) -> Unit)? = null,
+    val onClicked: ((isHomePage: Boolean, isFollow: Boolean, uid: String) -> Unit)? = null,
     var onShareClicked: (ChatroomGuildMember) -> Unit
 ) : BaseViewHolder<ChatroomGuildMember>(binding.root) {
 
@@ -86,7 +86,7 @@ class GuildMemberViewHolder(
                     setFollowBtnState(isFollowed)
                     val uid = currUid
                     binding.vFollow.setOnClickListener {
-                        onClicked?.invoke(false, !isFollowed, currUid)
+                        onClicked?.invoke(false, !isFollowed, currUid.orEmpty())
                         binding.vFollow.setState(2)
                         val liveData = viewModel.reqFollow(uid, !isFollowed)
                         liveData.observeForever(object : Observer<GLProtoResult> {
@@ -99,7 +99,7 @@ class GuildMemberViewHolder(
                         })
                     }
                     binding.root.setOnClickListener {
-                        onClicked?.invoke(true, false, currUid)
+                        onClicked?.invoke(true, false, currUid.orEmpty())
                         if (data.roleInfo != null && viewModel.chatroomId != null && viewModel.chatroom != null) {
                             NimUIKitImpl.getSessionListener().showChatRoomUserInfoDialogNew(context, data.roleInfo?.run {
                                 ChatRoomMsgEntity().apply {

@@ -23,7 +23,7 @@ import com.netease.xcrash.Util
 class MemberViewHolder(
     val binding: ItemMemberBinding,
     val viewModel: ChatroomMemberBaseVM,
-    val onClicked: ((Boolean, Boolean, String?) -> Unit)? = null,
+    val onClicked: ((Boolean, Boolean, String) -> Unit)? = null,
 ) : BaseViewHolder<ChatroomMember>(binding.root) {
 
     var currUid: String? = null
@@ -94,7 +94,7 @@ class MemberViewHolder(
                     setFollowBtnState(isFollowed)
                     val followUid = currUid
                     binding.vFollow.setOnClickListener {
-                        onClicked?.invoke(false, !isFollowed, currUid)
+                        onClicked?.invoke(false, !isFollowed, currUid.orEmpty())
                         binding.vFollow.setState(2)
                         val data = viewModel.reqFollow(followUid, !isFollowed)
                         data.observeForever(object : Observer<GLProtoResult> {
@@ -108,7 +108,7 @@ class MemberViewHolder(
                         })
                     }
                     binding.root.setOnClickListener {
-                        onClicked?.invoke(true, false, currUid)
+                        onClicked?.invoke(true, false, currUid.orEmpty())
                         NimUIKitImpl.getSessionListener()
                             .onHomePage(context, currUid)
                     }
@@ -137,7 +137,7 @@ class MemberViewHolder(
                 binding.tvRole.text = builder.toString()
                 if (member.memberRoleInfo != null && viewModel.chatroomId != null && viewModel.chatroom != null) {
                     binding.root.setOnClickListener {
-                        onClicked?.invoke(true, false, currUid)
+                        onClicked?.invoke(true, false, currUid.orEmpty())
                         NimUIKitImpl.getSessionListener().showChatRoomUserInfoDialogNew(
                             context, ChatRoomMsgEntity().also { msg->
                                 val memberRole = member.memberRoleInfo
@@ -152,7 +152,7 @@ class MemberViewHolder(
                                     }
                                 )
                                 msg.setId(ChatRoomManager.getSessionId(msg.getServerId(), msg.getChannelId()))
-                            }.toIMMessage(), currUid, this.viewModel.chatroom?.getSquareId(), Util.d("")
+                            }.toIMMessage(), currUid, this.viewModel.chatroom?.squareId, Util.d("")
                         )
                     }
                 }

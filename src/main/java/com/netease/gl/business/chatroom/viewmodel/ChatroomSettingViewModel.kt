@@ -78,7 +78,7 @@ class ChatroomSettingViewModel(application: Application) : GLViewModel(applicati
             return
         }
         val repo = getUserRepos().chatroomRepo
-        addDispose(repo.inactiveGameGuildChatRoom(serverId, appKey, server, guildId, roleId)
+        addDispose(repo.inactiveGameGuildChatRoom(serverId.orEmpty(), appKey.orEmpty(), server.orEmpty(), guildId.orEmpty(), roleId.orEmpty())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(Consumer {
                     if (!PatchProxy.proxy(arrayOf(this, it), null, changeQuickRedirect, true, 3674, arrayOf(ChatroomSettingViewModel::class.java, GLProtoResult::class.java), Unit::class.java).isSupported) {

@@ -139,8 +139,8 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
     }
 
     fun getChatroomRoleCard(appKey: String, entity: RoleEntity): Observable<ChatRoomCardDisplayEntity> {
-        return userRepos.chatroomRepo.getChatroomRoleCardDetail(appKey, "", entity.appKey, entity.server, entity.roleId).map {
-            it.getSpecific()
+        return userRepos.chatroomRepo.getChatroomRoleCardDetail(appKey, "", entity.appKey, entity.server, entity.roleId)!!.map {
+            it!!.getSpecific()!!
         }
     }
 
@@ -150,10 +150,12 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                                   roleServer: String,
                                   roleId: String): Observable<GLResult<ChatRoomCardDisplayEntity>> {
         return userRepos.chatroomRepo.getChatroomRoleCardDetail(appKey, chatRoomServer, roleAppKey, roleServer, roleId)
+                as Observable<GLResult<ChatRoomCardDisplayEntity>>
     }
 
     fun getChatroomRoleCardDetailLd(uid: String, serverId: String, appKey: String, server: String, roleId: String): LiveData<ChatRoomCardDisplayEntity> {
         return userRepos.chatroomRepo.getChatroomRoleCardDetailLd(uid, serverId, appKey, server, roleId)
+                as LiveData<ChatRoomCardDisplayEntity>
     }
 
     fun getCreatorCard(uid: String,
@@ -249,7 +251,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
         }
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ result ->
-                    retLiveData.postValue(result)
+                    retLiveData.postValue(result as GLResult<ChatRoomCardDisplayEntity>)
                 }, {
                     when (it) {
                         is NoBindRoleException -> {
@@ -268,10 +270,10 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
         val retLiveData: MutableLiveData<GLResult<ChatRoomCardDisplayEntity>> = MutableLiveData()
         val disposable = userRepos.chatroomRepo.getChatroomRoleCardDetail(uid, serverId, bindRole.appKey
                 ?: "", bindRole.server
-                ?: "", bindRole.roleId ?: "")
+                ?: "", bindRole.roleId ?: "")!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ result ->
-                    retLiveData.postValue(result)
+                    retLiveData.postValue(result as GLResult<ChatRoomCardDisplayEntity>)
                 }, {
                     when (it) {
                         is NoBindRoleException -> {
@@ -288,10 +290,10 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
 
     fun getUserRoleInfo(uid: String, chatRoomServer: String, appKey: String, roleServer: String, roleId: String): LiveData<GLResult<ChatRoomCardDisplayEntity>> {
         val retLiveData: MutableLiveData<GLResult<ChatRoomCardDisplayEntity>> = MutableLiveData()
-        val disposable = userRepos.chatroomRepo.getChatroomRoleCardDetail(uid, chatRoomServer, appKey, roleServer, roleId)
+        val disposable = userRepos.chatroomRepo.getChatroomRoleCardDetail(uid, chatRoomServer, appKey, roleServer, roleId)!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ result ->
-                    retLiveData.postValue(result)
+                    retLiveData.postValue(result as GLResult<ChatRoomCardDisplayEntity>)
                 }, {
                     retLiveData.postValue(GLResult(GLProtoResult.UNKNOWN))
                 })

@@ -1,6 +1,6 @@
 package com.netease.gl.business.common.syncImProfile
 
-import com.netease.gl.serviceuser.bean.GuildIdConverter
+import com.netease.gl.serviceuser.bean.GameGroupIdConverter
 
 object MsgTypeHelper {
     private const val MSG_TYPE_GAME_GUILD_CHAT = "GAME_GUILD_CHAT"
@@ -17,7 +17,7 @@ object MsgTypeHelper {
             return null
         }
         return if (msgType == MSG_TYPE_GAME_GUILD_CHAT) {
-            GuildIdConverter.toSessionId(targetId)
+            GameGroupIdConverter.toSessionId(targetId)
         } else {
             targetId
         }

@@ -3,7 +3,7 @@ package com.netease.gl.business.common.syncImProfile
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
-import com.netease.gl.serviceim.business.game.utils.GameUtils
+import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper
 import com.netease.gl.serviceuser.bean.GameGroupIdConverter
 
 /**
@@ -79,8 +79,8 @@ object PinTargetResolver {
      */
     fun buildRoleKey(sessionId: String?): String? {
         if (sessionId.isNullOrEmpty()) return null
-        val firstEntity: ChatRoleEntity = GameUtils.firstRoleEntity(sessionId)
-        val secondEntity: ChatRoleEntity = GameUtils.secondRoleEntity(sessionId)
+        val firstEntity: ChatRoleEntity = GlGameChatHelper.parseMineRole(sessionId)
+        val secondEntity: ChatRoleEntity = GlGameChatHelper.parsePeerRole(sessionId)
         // The appKey is taken from the first role only. Any empty required part yields null.
         if (firstEntity.appKey.isNullOrEmpty() ||
             firstEntity.server.isNullOrEmpty() ||
@@ -100,8 +100,8 @@ object PinTargetResolver {
      */
     fun buildRoleKeyCompact(sessionId: String?): String? {
         if (sessionId.isNullOrEmpty()) return null
-        val firstEntity: ChatRoleEntity = GameUtils.firstRoleEntity(sessionId)
-        val secondEntity: ChatRoleEntity = GameUtils.secondRoleEntity(sessionId)
+        val firstEntity: ChatRoleEntity = GlGameChatHelper.parseMineRole(sessionId)
+        val secondEntity: ChatRoleEntity = GlGameChatHelper.parsePeerRole(sessionId)
         if (firstEntity.appKey.isNullOrEmpty() ||
             firstEntity.server.isNullOrEmpty() ||
             firstEntity.role.isNullOrEmpty() ||

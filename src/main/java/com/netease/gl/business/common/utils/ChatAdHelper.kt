@@ -99,7 +99,7 @@ object ChatAdHelper {
     @JvmStatic
     suspend fun fetchAdData() {
         withContext(Dispatchers.IO) {
-            val squareId = Sdks.serviceIMSdk.lastServerSquareId ?: ""
+            val squareId = Sdks.serviceIMSdk.getLastServerSquareId()
             val adList: List<AdData> = RepoHelper.getAdRepo()?.loadAdDataRx(listOf(Util.d("")), null, squareId)?.e()
                 ?: emptyList()
 

@@ -273,7 +273,7 @@ object EnterEffectNotifyHelper {
         return if (lastEffectTimeLong != null && TimeUtil.isSameDay(lastEffectTimeLong, System.currentTimeMillis())) {
             Observable.just(false)
         } else {
-            RepoHelper.getChatroomRepo()!!.chatRoomEnterEffect(serverId, channelId)
+            RepoHelper.getChatroomRepo()!!.chatRoomEnterEffect(serverId.orEmpty(), channelId.orEmpty())
         }
     }
 

@@ -70,13 +70,13 @@ object IMConfigManager : IConfigManager {
                 if (RepoHelper.getAuthRepo() != null) RepoHelper.getAuthRepo()!!.loggedInEntity else null
             if (entity != null) {
                 authConfig.uid = entity.uid
-                authConfig.token = if (entity.token == null) "" else entity.token
+                authConfig.token = entity.token ?: ""
             }
         }
         return authConfig
     }
 
-    override fun isPrivilegeEmotion(content: String?): Boolean {
+    override fun isPrivilegeEmotion(content: String): Boolean {
         val json = JsonObject()
         json.addProperty(Util.d(""), Util.d(""))
         var str: String = Pattern.compile(Util.d("")).matcher(json.toString())

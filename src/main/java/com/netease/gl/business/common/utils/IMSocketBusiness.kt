@@ -119,7 +119,7 @@ object IMSocketBusiness {
                                 var voteId = newEntity?.id
                                 val queryVoteEntity = Sdks.serviceIMSdk.msgService().queryVoteEntity(voteId)
                                 if (queryVoteEntity != null) {
-                                    VoteMessageHelper.update(queryVoteEntity, newEntity)
+                                    with(VoteMessageHelper) { queryVoteEntity.update(newEntity) }
                                     newEntity = queryVoteEntity
                                 }
                                 Sdks.serviceIMSdk.msgService().insertVoteEntity(queryVoteEntity)

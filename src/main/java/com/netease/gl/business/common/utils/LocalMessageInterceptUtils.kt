@@ -34,7 +34,7 @@ object LocalMessageInterceptUtils {
             }
             // 更新气泡框V2
             val myProfile = RepoHelper.getChatRepo()?.myImUserProfile
-            if (myProfile != null && NetEaseVipUtils.isVip(message) && !TextUtils.isEmpty(
+            if (myProfile != null && with(NetEaseVipUtils) { message.isVip() } && !TextUtils.isEmpty(
                     myProfile.bubble
                 )
             ) {

@@ -62,7 +62,7 @@ class GameGroupSimpleInfoActivity : GameGangSimpleInfoActivity() {
             parseRole?.role
         )
 
-        var name = gangEntity?.name
+        var name = gangEntity?.getName()
         if (name == null)
             name = "";
         if (TextUtils.isEmpty(name))

@@ -36,7 +36,7 @@ class MessageTabDecoration(val adapter: MessageTabAdapter) : RecyclerView.ItemDe
             ) return
             field = value
         }
-    val radius = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 12f)
+    val radius = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 12f).toFloat()
     val leftMargin = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 10f)
     val rightMargin = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 2f)
 

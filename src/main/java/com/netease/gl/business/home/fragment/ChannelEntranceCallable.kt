@@ -15,7 +15,7 @@ class ChannelEntranceCallable(private val chatRoom: Chatroom?, private val fragm
         chatRoom?.let { chatRoom ->
             if (chatRoom.isServerGameGuild) {
                 ImSdks.serviceConfigSdk.configManager().getConfigEntity(fragment.context, 167)?.let { configEntity ->
-                    val channelTool = JsonUtil.fromJson(configEntity.ext, ChannelTool.LIST_TYPE_TOKEN)?.find { channelTool -> TextUtils.equals(channelTool.squareId, chatRoom.squareId) }
+                    val channelTool = JsonUtil.fromJson(configEntity.extString, ChannelTool.LIST_TYPE_TOKEN)?.find { channelTool -> TextUtils.equals(channelTool.squareId, chatRoom.squareId) }
                     val url = channelTool?.url
                     if (channelTool != null && !url.isNullOrBlank()) {
                         channelEntrance.showChannelTools = true

@@ -112,7 +112,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
 
     override fun initView() {
         super.initView()
-        binding.messageTab.layoutManager = MsgTabLayoutManager(context)
+        binding.messageTab.layoutManager = MsgTabLayoutManager(context!!)
         binding.messageTab.adapter = tabAdapter
         tabLogListener = TabLogScrollListener(binding.messageTab, tabAdapter)
         tabAdapter.onSelectListener = {

@@ -127,7 +127,7 @@ class MessageHomeV1Fragment : MessageHomeBaseFragment(),
         checkoutChatroomPage()
         MessageHomeDataCenter.selectChatRoom(context, event.chatroom)
         if (!event.targetChatRoom) {
-            ImSdks.compFeedSdk.openGameCircle(context, event.squareId ?: "", event.url)
+            ImSdks.compFeedSdk.openGameCircle(context!!, event.squareId ?: "", event.url)
         } else {
             if (!event.squareId.isNullOrBlank()) {
                 CommonCircleConfigHelper.switchNewCircleIfNeed(event.squareId, false)

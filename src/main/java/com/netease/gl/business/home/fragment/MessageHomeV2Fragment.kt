@@ -301,7 +301,7 @@ class MessageHomeV2Fragment : MessageHomeBaseFragment(), PageItemProxy {
                 )
             }
         } else {
-            ImSdks.compFeedSdk.openGameCircle(context, event.squareId ?: "", event.url)
+            ImSdks.compFeedSdk.openGameCircle(context!!, event.squareId ?: "", event.url)
         }
     }
 

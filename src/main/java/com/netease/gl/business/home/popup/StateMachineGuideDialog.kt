@@ -177,7 +177,7 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
         return if (result.isSupported) {
             (result.result as String)
         } else {
-            ActivityUtils.getCurrentPageItemFragmentPageId(context)
+            ActivityUtils.getCurrentPageItemFragmentPageId(context) ?: ""
         }
     }
 

@@ -463,7 +463,7 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
                 }
             }
         })
-        refreshHelper.callback = object : NotifyHelper.NotifyCallback<Boolean> {
+        refreshHelper.setCallback(object : NotifyHelper.NotifyCallback<Boolean> {
             override fun onNotify(changed: Boolean): Boolean {
                 refreshDisposable?.dispose()
                 refreshDisposable = MainThreadPoster.getInstance().post {
@@ -471,7 +471,7 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
                 }
                 return true
             }
-        }
+        })
     }
 
 }

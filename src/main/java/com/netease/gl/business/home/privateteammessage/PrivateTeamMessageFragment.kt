@@ -542,7 +542,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
         })
 
         binding.ivContact.setOnClickListener { view ->
-            ServiceIMSdkImpl.getImTalmeLinRouter()?.startAddressBookActivity(activity, 0)
+            ServiceIMSdkImpl.getImTalmeLinRouter()?.startAddressBookActivity(activity!!, 0)
             val pageId = PageUtils.findPageId(this@PrivateTeamMessageFragment)
             MsgTabLogHelper.clkMsgTab(pageId, Util.d(""), null)
         }
@@ -967,7 +967,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     private fun clkSelectRole() {
         val contacts = dataSource.getNotCurrentRoleContact()
         // 统计每一个角色未读数
-        val map = mutableMapOf<String, Int>()
+        val map = mutableMapOf<String?, Int?>()
         contacts.forEach {
             if (it.unreadCount > 0) {
                 val roleExt = GlGameChatHelper.parseMineRole(it.contactId)
@@ -976,7 +976,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                 map[key] = count + it.unreadCount
             }
         }
-        ImSdks.serviceAccount.ui().startMessageHomeRoleSelectActivity(activity, map)
+        ImSdks.serviceAccount.ui().startMessageHomeRoleSelectActivity(activity!!, map)
         ImMessageLogHelper.clkRoomRole(PageUtils.findPageId(this))
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -112,7 +112,7 @@ object ProductUtils {
                 .disAllowHardwareConfig()
                 .download(
                         media.url,
-                        object : c_2<File>() {
+                        object : CustomTarget<File>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
                                 view.recycle()
                             }

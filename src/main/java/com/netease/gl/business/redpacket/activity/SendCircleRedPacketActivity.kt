@@ -257,7 +257,7 @@ class SendCircleRedPacketActivity : SendRedPacketUI() {
     private fun initRoleInfo() {
         RepoHelper.getUInfoRepo()?.queryRole(appKey, server, roleId)?.observe(this) {
             if (bindRole == null && it != null) {
-                bindRole = it
+                bindRole = it as RoleEntity
                 updateRoleInfo()
             }
         }

@@ -64,9 +64,8 @@ class RedPacketTeamSearchFragment : RedPacketTeamFragment() {
         }
     }
 
-    override fun getTeamList(): RecyclerView {
-        return binding.teamList
-    }
+    override val teamList: RecyclerView
+        get() = binding.teamList
 
     override fun initView() {
         super.initView()
@@ -97,9 +96,8 @@ class RedPacketTeamSearchFragment : RedPacketTeamFragment() {
         KeyboardUtils.showKeyboard(binding.searchEt)
     }
 
-    override fun isSearchPage(): Boolean {
-        return true
-    }
+    override val isSearchPage: Boolean
+        get() = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

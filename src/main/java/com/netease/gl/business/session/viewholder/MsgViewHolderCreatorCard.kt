@@ -84,7 +84,7 @@ class MsgViewHolderCreatorCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
         val attachment = message?.attachment as? CreatorCardAttachment
         if (context is BaseMessageActivity) {
             com.netease.gl.service.base.componnet.Sdks.serviceUserSdk
-                .queryUserInfo(message?.fromAccount)
+                .queryUserInfo(message?.fromAccount.orEmpty())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ (userInfo: UserInfo?) ->
                     bindUserInfo(attachment?.data?.appKey, userInfo)

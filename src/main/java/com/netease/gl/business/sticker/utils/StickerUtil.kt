@@ -3,7 +3,7 @@ package com.netease.gl.business.sticker.utils
 import android.text.TextUtils
 import com.netease.gl.coreim.chat.common.attach.ImageAttachment
 import com.netease.gl.serviceim.api.IStickerUtil
-import com.netease.gl.serviceim.helper.MimeTypeHelper
+import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.share.sticker.model.StickerItem
 import com.netease.xcrash.Util
 import java.util.Locale
@@ -20,7 +20,9 @@ object StickerUtil : IStickerUtil {
                 height = attachment.height
                 width = attachment.width
                 url = attachment.url
-                mimeType = MimeTypeHelper.convertMimeType(attachment.extension, attachment.path)
+                mimeType = StickerItem.getMimeType(
+                    if (TextUtils.isEmpty(attachment.extension)) FileUtil.getExtensionName(attachment.path) else attachment.extension
+                )
             }
         }
         return null

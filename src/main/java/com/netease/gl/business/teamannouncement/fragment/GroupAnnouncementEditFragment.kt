@@ -48,7 +48,7 @@ class GroupAnnouncementEditFragment : GLFragment(), IGroupAnnouncementEdit {
 
     override fun initView() {
         super.initView()
-        mViewModel.announcement?.let {
+        mViewModel.getAnnouncement()?.let {
             mBinding.etAnnouncement.setText(it.content)
             mBinding.cbMembersConfirmReceive.isChecked = it.needConfirm
             mBinding.ivWipe.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ class GroupAnnouncementEditFragment : GLFragment(), IGroupAnnouncementEdit {
             activity?.onBackPressed()
         }
         mBinding.publish.setOnClickListener {
-            if (mViewModel.announcement == null) {
+            if (mViewModel.getAnnouncement() == null) {
                 publish()
             } else {
                 showPublishDialog()
@@ -112,13 +112,13 @@ class GroupAnnouncementEditFragment : GLFragment(), IGroupAnnouncementEdit {
             mViewModel.showPopup = isChecked
         }
         mBinding.rlMoreSetting.setOnClickListener {
-            mViewModel.dispatchState(2)
+            mViewModel.setDispatchState(2)
         }
         mBinding.tvAddPic.setOnClickListener {
             pickImage()
         }
         mBinding.ivDelete.setOnClickListener {
-            mViewModel.deleteUrl()
+            mViewModel.removeImage()
             loadPicture(null)
             mImage = null
             checkPublish()
@@ -171,7 +171,7 @@ class GroupAnnouncementEditFragment : GLFragment(), IGroupAnnouncementEdit {
 
     private fun isPropertyChanged(): Boolean {
         val currentText = mBinding.etAnnouncement.text.toString()
-        return mViewModel.isPropertyChanged(currentText)
+        return mViewModel.hasContentChanged(currentText)
     }
 
     private fun loadPicture(yixinImage: YixinImage?) {
@@ -293,7 +293,7 @@ class GroupAnnouncementEditFragment : GLFragment(), IGroupAnnouncementEdit {
             return
         }
         DialogMaker.showLoadingDialog(context)
-        mViewModel.publish(content, mImage)
+        mViewModel.publishAnnouncement(content, mImage)
     }
 
 

@@ -65,7 +65,7 @@ object TeamRedPacketHelper {
         var redPacket = false
         if (message != null && message.sessionType == SessionTypeEnum.Team
             && message.attachment != null
-            && message.fromAccount != null && message.fromAccount != NimUIKit.account
+            && message.fromAccount != null && message.fromAccount != NimUIKit.getAccount()
         ) {
             redPacket = message.attachment is RedPacketAttachment
         }

@@ -68,7 +68,7 @@ abstract class TeamMigrationFragment: GLFragment() {
 
     open fun subscribeToViewModel() {
         mViewModel.importTeamStateLd.observe(viewLifecycleOwner) {
-            ChatRoomLogHelper.result_chat_room_group(PageUtils.findPageId(this), mViewModel.chatroomId, it, mViewModel.teamIds)
+            ChatRoomLogHelper.result_chat_room_group(PageUtils.findPageId(this), mViewModel.chatroomId, it, mViewModel.getTeamIds())
             loadWidget.onStateChanged(1)
             if (isFragmentVisible) {
                 if (it != null && it.isSuccess) {
@@ -165,7 +165,7 @@ abstract class TeamMigrationFragment: GLFragment() {
         val selectCount = mViewModel.getSelectCount()
 
         // at most 3 syncs a day and 10 selected teams per sync
-        if (mViewModel.todaySyncCount + 1 <= 3 && selectCount <= 10) {
+        if (mViewModel.getTodaySyncCount() + 1 <= 3 && selectCount <= 10) {
             showConfirmDialog()
         } else {
             showTodayOperationLimitDialog()

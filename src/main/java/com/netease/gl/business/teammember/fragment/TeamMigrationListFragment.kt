@@ -29,17 +29,14 @@ class TeamMigrationListFragment : TeamMigrationFragment() {
         }
     }
 
-    override fun getLoadWidget(): ListItemLoadWidget {
-        return mBinding.loadingWidget
-    }
+    override val loadWidget: ListItemLoadWidget
+        get() = mBinding.loadingWidget
 
-    override fun getTeamList(): RecyclerView {
-        return mBinding.teamList
-    }
+    override val teamList: RecyclerView
+        get() = mBinding.teamList
 
-    override fun getMigrationText(): TextView {
-        return mBinding.tvMigration
-    }
+    override val migrationText: TextView
+        get() = mBinding.tvMigration
 
     override fun initView() {
         super.initView()

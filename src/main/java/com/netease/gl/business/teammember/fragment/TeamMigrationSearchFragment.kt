@@ -85,18 +85,14 @@ class TeamMigrationSearchFragment: TeamMigrationFragment() {
 
     override fun isSearchPage(): Boolean = true
 
-    override fun getLoadWidget(): ListItemLoadWidget {
-        return mBinding.loadingWidget
-    }
+    override val loadWidget: ListItemLoadWidget
+        get() = mBinding.loadingWidget
 
-    override fun getMigrationText(): TextView {
-        return mBinding.tvMigration
-    }
+    override val migrationText: TextView
+        get() = mBinding.tvMigration
 
-    override fun getTeamList(): RecyclerView {
-
-        return mBinding.teamList
-    }
+    override val teamList: RecyclerView
+        get() = mBinding.teamList
 
     override fun initView() {
         super.initView()

@@ -181,14 +181,14 @@ class U5GameMapSystemMessageActivity : GLActivity() {
                 )
             logClickFindMyrole()
         }
-        viewModel.bindRolesByAppKey.observe(this) {
-            val todayShowGuideCount = viewModel.todayShowGuideCount
+        viewModel.getBindRolesByAppKey().observe(this) {
+            val todayShowGuideCount = viewModel.getTodayShowGuideCount()
             if (it.isEmpty() && todayShowGuideCount < 2) {
                 binding.bindRole.visibility = View.VISIBLE
             } else {
                 binding.bindRole.visibility = View.GONE
             }
-            viewModel.todayShowGuideCount = todayShowGuideCount + 1
+            viewModel.setTodayShowGuideCount(todayShowGuideCount + 1)
         }
     }
 
@@ -411,7 +411,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
     fun onEvent(event: BindingRoleChangeEvent?) {
         if (event != null) {
             if (event.type == 0
-                && TextUtils.equals(event.bindingRole.appKey, Util.d(""))
+                && TextUtils.equals(event.bindingRole!!.appKey, Util.d(""))
             ) {
                 binding.bindRole.visibility = View.GONE
                 binding.roleMsgHint.visibility = View.GONE

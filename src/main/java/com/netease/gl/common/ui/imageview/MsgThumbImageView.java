@@ -44,9 +44,9 @@ public class MsgThumbImageView extends AppCompatImageView {
             return;
         }
         if (slFit) {
-            requestParam.c();
+            requestParam.fitCenter();
         } else {
-            requestParam.o();
+            requestParam.centerCrop();
         }
     }
 
@@ -229,17 +229,18 @@ public class MsgThumbImageView extends AppCompatImageView {
                 return;
             }
             setBlendDrawable(blendDrawableResId);
-            com.netease.gl.libmediabase.imageloader.request.BaseRequestOptions baseParam = (RequestOptions) new RequestOptions().h0(SkinUtils.getDrawable(getContext(), loadingDrawable))
-                    .n(SkinUtils.getDrawable(getContext(), errorDrawable));
+            RequestOptions baseParam = new RequestOptions().placeholder(SkinUtils.getDrawable(getContext(), loadingDrawable))
+                    .error(SkinUtils.getDrawable(getContext(), errorDrawable));
+            Option<NosURLStrategy.SizeType> sizeTypeOption = Option.memory(Util.d(""));
             RequestOptions requestParam = circle
-                    ? ((RequestOptions) baseParam.k()).n0(Option.memory(Util.resolveKey("")), NosURLStrategy.SizeType.AutoWidthNoCrop)
-                    : (RequestOptions) baseParam.o();
+                    ? baseParam.circleCrop().set(sizeTypeOption, NosURLStrategy.SizeType.AutoWidthNoCrop)
+                    : baseParam.centerCrop();
             if (getContext().getApplicationContext() != null){
                 Glide.with(this)
-                    .b()
-                    .a(requestParam)
-                    .R0(imageUrl)
-                    .K0(this);
+                    .asBitmap()
+                    .apply(requestParam)
+                    .load(imageUrl)
+                    .into(this);
             }
         }
     }

@@ -56,8 +56,8 @@ class GroupShareSceneView @JvmOverloads constructor(
             .displayRoundImage(attachment.background, 4)
             .setPlaceHolder(null)
             .into(ivGroupBg)
-        val feedNum = attachment.showFeedNum
-        val followNum = attachment.showFollowNum
+        val feedNum = attachment.getShowFeedNum()
+        val followNum = attachment.getShowFollowNum()
         val infoBaseText = feedNum + Util.d("") + followNum + Util.d("")
         val styleBaseText = SpannableStringBuilder(infoBaseText)
         val normalColor = Util.d("")

@@ -41,6 +41,7 @@ import com.netease.gl.compfeed.aiassistant.image.AiImageDraftItem
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftState
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftStatus
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftViewModel
+import com.netease.gl.compfeed.aiassistant.image.AiImagePreviewActivity
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.input.InputUtils
@@ -49,6 +50,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicefeed.aiassist.entity.CardTheme
 import com.netease.permission.GLPermissionManager
 import com.netease.permission.PermissionRequest
+import com.netease.permission.SimpleResultCall
 import java.io.File
 import quickquestion.QuickQuestionData.QuickQuestion
 import chathost.InputUiState
@@ -347,6 +349,59 @@ class AiChatInputLayout @JvmOverloads constructor(
         if (!textInputView.hasFocus()) return
         textInputView.clearFocus()
         InputUtils.showKeyboard(textInputView, false)
+    }
+
+    /** The typed text; setting it puts the cursor at its end. */
+    var inputText: String
+        get() = textInputView.text?.toString().orEmpty()
+        set(value) {
+            textInputView.setText(value)
+            textInputView.setSelection(value.length)
+            updateSendState()
+        }
+
+    /** Whether the text field takes input. */
+    var inputEnabled: Boolean
+        get() = textInputView.isEnabled
+        set(value) {
+            textInputView.isEnabled = value
+            textInputView.alpha = if (value) 1f else DISABLED_INPUT_ALPHA
+        }
+
+    /** Focuses the text field (leaving voice mode) and shows the keyboard. */
+    fun focusInput() {
+        if (isVoiceMode) exitVoiceMode()
+        textInputView.requestFocus()
+        textInputView.post { InputUtils.showKeyboard(textInputView, true) }
+    }
+
+    /** A new session starts with an empty text field, in text mode. */
+    fun resetForNewSession() {
+        if (isVoiceMode) exitVoiceMode()
+        clearText()
+        clearInputFocus()
+    }
+
+    /** Shows the draft tray as the bound draft view model holds it now. */
+    fun syncImageDrafts() {
+        draftViewModel?.currentState()?.let { applyDraftState(it) }
+    }
+
+    fun onHostResume() {
+        placeholderRotator?.resume()
+    }
+
+    fun onHostPause() {
+        placeholderRotator?.pause()
+        clearInputFocus()
+    }
+
+    fun onHostDestroyView() {
+        placeholderRotator?.stop()
+        cancelRateLimitCountdown()
+        draftObserver?.let { draftLiveData?.removeObserver(it) }
+        draftObserver = null
+        draftLiveData = null
     }
 
     override fun onUiStateChanged(state: InputUiState) {
@@ -863,43 +918,43 @@ class AiChatInputLayout @JvmOverloads constructor(
         // The helper and all listeners are set again on every entry into voice mode.
         voiceInputView.setAudioHelper(audioHelper)
         voiceInputView.setListeners(
-            onFileReady = { file ->
+            onAudioReady = { file ->
                 callback?.onVoiceFileReady(file)
             },
-            onVoiceMessageReady = { text ->
+            onAsrSuccess = { text ->
                 callback?.setVoiceSending(true)
                 if (callback?.canSend(text, AiSendSourceType.VOICE) != false) {
                     callback?.sendText(text, AiSendSourceType.VOICE)
                 }
             },
-            onVoiceFail = { isSilence ->
+            onAsrFailed = { isSilence ->
                 callback?.setVoiceSending(false)
                 ToastUtil.show(context, if (isSilence) R.string.ai_silence_detected else R.string.ai_recognition_failed)
             },
-            onVoiceEnded = {
+            onSilenceDetected = {
                 ToastUtil.show(context, R.string.ai_silence_detected)
             },
-            onVoiceShort = {
+            onTalkingTooShort = {
                 ToastUtil.show(context, R.string.ai_talking_too_short)
             },
-            onRecordStart = {
+            onRecordingPanelShow = {
                 recordingPanel.startRecording()
                 recordingPanel.showPanel()
                 callback?.activate(AiInputActivateSource.VOICE_RECORDING)
                 callback?.setVoiceRecording(true)
             },
-            onRecordStop = {
+            onRecordingPanelHide = {
                 recordingPanel.stopRecording()
                 recordingPanel.hidePanel()
                 callback?.setVoiceRecording(false)
             },
-            onVolumeChange = { volume ->
+            onVolumeChanged = { volume ->
                 recordingPanel.setVolume(volume)
             },
-            onDurationChange = { duration ->
+            onDurationChanged = { duration ->
                 recordingPanel.setDuration(duration)
             },
-            onCancelModeChange = { isCancelMode ->
+            onCancelModeChanged = { isCancelMode ->
                 recordingPanel.setCancelMode(isCancelMode)
             }
         )
@@ -920,12 +975,10 @@ class AiChatInputLayout @JvmOverloads constructor(
 
     private fun requestRecordPermission(onGranted: () -> Unit) {
         GLPermissionManager.getInstance().getRxPermissions(context)?.request(
-            object : PermissionGrantListener {
-                override fun onAllPermissionGranted() = onGranted.invoke()
+            object : SimpleResultCall() {
+                override fun granted() = onGranted.invoke()
 
-                override fun onPermissionForbiddenAsk(forbiddenList: MutableList<String>?) = Unit
-
-                override fun onPermissionDenied(deniedList: MutableList<String>?) = Unit
+                override fun denied(permanent: Boolean) = Unit
             },
             PermissionRequest.Builder().addPermission(Manifest.permission.RECORD_AUDIO).build()
         )
@@ -946,7 +999,7 @@ class AiChatInputLayout @JvmOverloads constructor(
         draftViewModel = viewModel
         val observer = Observer<AiImageDraftState> { state -> applyDraftState(state) }
         draftObserver = observer
-        val live = viewModel.draftStates().asLiveData()
+        val live = viewModel.state.asLiveData()
         draftLiveData = live
         // Without a ViewTreeLifecycleOwner at bind time nothing is observed, and the tray keeps
         // its previous state.
@@ -975,7 +1028,7 @@ class AiChatInputLayout @JvmOverloads constructor(
                     if (from < 0 || from >= draftCount || to < 0 || to >= draftCount) return false
                     // Tray positions are shifted up by one before reaching the view model, so
                     // dragging position 0 onto position 2 calls moveImage(1, 3).
-                    draftViewModel?.moveImage(from + 1, to + 1)
+                    draftViewModel?.moveItem(from + 1, to + 1)
                     return true
                 }
 
@@ -998,6 +1051,27 @@ class AiChatInputLayout @JvmOverloads constructor(
     // endregion
 
     // region tray adapter & viewholder
+
+    internal fun retryDraftImage(item: AiImageDraftItem) {
+        val viewModel = draftViewModel ?: return
+        if (item.status == AiImageDraftStatus.PREPARE_FAILED) {
+            viewModel.retryPrepare(item.localId)
+        } else {
+            viewModel.retryUpload(item.localId)
+        }
+    }
+
+    internal fun removeDraftImage(item: AiImageDraftItem) {
+        draftViewModel?.removeItem(item.localId)
+    }
+
+    /** Opens the tray's uploaded images in the preview, at this one. */
+    internal fun previewDraftImage(item: AiImageDraftItem) {
+        val items = draftViewModel?.currentState()?.items.orEmpty().filter { it.isUploadComplete }
+        val position = items.indexOfFirst { it.localId == item.localId }
+        if (position < 0) return
+        AiImagePreviewActivity.start(context, items.map { it.cachePath ?: it.uploadUrl.orEmpty() }, position)
+    }
 
     private inner class ImageTrayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val items = mutableListOf<AiImageDraftItem>()
@@ -1179,5 +1253,6 @@ class AiChatInputLayout @JvmOverloads constructor(
     private companion object {
         const val TAG = "AiChatInputLayout"
         const val LOADING_ROTATION_DURATION_MS = 1000L
+        const val DISABLED_INPUT_ALPHA = 0.5f
     }
 }

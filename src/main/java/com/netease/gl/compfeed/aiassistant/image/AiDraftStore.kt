@@ -19,7 +19,7 @@ import org.json.JSONObject
  * - 每次变更全量重写（[save] → [PersistRequest] → Channel 串行 → repo.saveString）
  * - 冷启动：[load] 恢复，文件缺失的图片项自动丢弃；按 assetKey 去重
  */
-object AiDraftStore {
+internal object AiDraftStore {
 
     private const val TAG = "AiDraftStore"
 
@@ -63,7 +63,7 @@ object AiDraftStore {
                 }
                 try {
                     // Each write replaces the whole draft, so the last request consumed wins.
-                    repo.saveString(KEY_DRAFT, toJson(request.snapshot))
+                    repo.updateSettingSync(KEY_DRAFT, toJson(request.snapshot))
                     Logger.d(
                         TAG,
                         "persist draft: items=${request.snapshot.items.size}, textLen=${request.snapshot.text.length}"
@@ -90,7 +90,7 @@ object AiDraftStore {
         }
 
         val raw = try {
-            repo.readString(KEY_DRAFT)
+            repo.getSettingSync(KEY_DRAFT)
         } catch (throwable: Throwable) {
             Logger.e(TAG, "read draft failed", throwable)
             // A read failure is treated as no stored draft.

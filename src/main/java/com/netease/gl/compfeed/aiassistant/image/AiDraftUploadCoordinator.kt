@@ -6,7 +6,7 @@ import app.aichat.ImageAuditRequest
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.servicenet.proto.ProtoExecutor
+import com.netease.gl.servicenet.proto.GLProtoExecutor
 import io.reactivex.disposables.Disposable
 import java.util.ArrayDeque
 import java.util.Collections
@@ -21,7 +21,7 @@ import ai.assistant.model.AiImageInfo
  */
 internal class AiDraftUploadCoordinator(
     private val callbacks: Callbacks,
-    private val executorProvider: () -> ProtoExecutor? = { RepoHelper.getUserRepos()?.feedRepo?.protoExecutor }
+    private val executorProvider: () -> GLProtoExecutor? = { RepoHelper.getUserRepos()?.feedRepo?.protoExecutor }
 ) {
 
     interface Callbacks {
@@ -251,7 +251,7 @@ internal class AiDraftUploadCoordinator(
             "draft audit submit: trace=${batch.traceId}, images=${images.size}, ids=$localIds"
         )
         try {
-            auditDisposable = executor.execute(request)
+            auditDisposable = executor.rxExecute(request)
                 .timeout(AUDIT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(

@@ -741,7 +741,7 @@ class AiImageDraftViewModel(application: Application) : DefaultViewModel(applica
     private fun restoreDraft() {
         val generation = ++restoreGeneration
         viewModelScope.launch {
-            val snapshot = withContext(Dispatchers.IO) { AiDraftStore.load() }
+            val snapshot = (withContext(Dispatchers.IO) { AiDraftStore.load() } as? AiImageState.Loaded)?.snapshot
             // 期间发生过账号切换等重新恢复时，丢弃本次结果
             if (generation != restoreGeneration) return@launch
             if (snapshot != null) {

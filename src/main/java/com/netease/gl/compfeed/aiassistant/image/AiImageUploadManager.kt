@@ -180,7 +180,7 @@ class AiImageUploadManager {
         pending.images.forEach { img ->
             val url = img.uploadUrl
             if (url != null && img.width > 0 && img.height > 0) {
-                imageInfos.add(AiImageInfo(url, img.width.toLong(), img.height.toLong()))
+                imageInfos.add(AiImageInfo(url, img.width, img.height))
             }
         }
         if (imageInfos.isEmpty()) {
@@ -198,7 +198,7 @@ class AiImageUploadManager {
         }
 
         val request = ImageAuditRequest(pending.traceId, imageInfos)
-        val disposable = executor.execute(request)
+        val disposable = executor.rxExecute(request)
             .subscribeOn(RxSchedulers.io())
             .subscribe(
                 { response -> onAuditCompleted(pending, request, response) },
@@ -215,7 +215,7 @@ class AiImageUploadManager {
         auditDisposables.remove(pending.localMsgId)
         if (cancelledIds.contains(pending.localMsgId)) return
         // 请求成功且审核通过才算通过
-        val accepted = response.result.success && proto.accepted
+        val accepted = response.result.isSuccess && proto.accepted
         PendingSendStore.updatePending(pending.localMsgId) {
             it.auditAccepted = accepted
         }

@@ -63,13 +63,13 @@ class AiImageUploader {
                 }
             }
 
-            override fun onFailed(result: NosTokenResult?) {
+            override fun onFailure(result: NosTokenResult?) {
                 activeListeners.remove(this)
                 Logger.error(TAG, "upload failed: $filePath, result=${result?.code}")
                 callback.onResult(null)
             }
 
-            override fun onCancel() {
+            override fun onCanceled() {
                 activeListeners.remove(this)
                 callback.onResult(null)
             }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import com.netease.gl.compfeed.aiassistant.AiAssistantBusinessGate
 import com.netease.gl.compfeed.aiassistant.AiAssistantManager
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.minor.MinorHelper
@@ -55,14 +55,11 @@ class AiScreenshotObserver private constructor(
         if (!RepoHelper.isLogined()) return false
         if (MinorHelper.isMinorMode()) return false
         // A null or blank uid hides the entry.
-        val userId = ComponentRegistry.session.getUser().getUid()?.takeIf { it.isNotBlank() } ?: return false
-        return ComponentRegistry.services.getABTest().resolveVariant(
-            true,
-            userId,
-            ABTestType.AI_ASSISTANT,
-            "off",
-            "on",
-        )
+        if (RepoHelper.getUid().isNullOrBlank()) return false
+        // The user's variant of the AI assistant test must be "on"; an unanswered test counts as off.
+        return Sdks.serviceConfigSdk.abtestV2()
+            .isMatchABTest(true, ABTestType.AI_ASSISTANT, "on")
+            .blockingFirst(false)
     }
 
     fun showFromPath(activity: Activity, path: String) {
@@ -82,7 +79,7 @@ class AiScreenshotObserver private constructor(
                 // entry-visibility check is skipped.
                 val panel = AiAssistantManager.findAiAssistantFragment(activity)
                 if (panel != null) {
-                    currentTip?.dismiss(isAnimated = false)
+                    currentTip?.dismiss(cancelPending = false)
                     currentTip = null
                     val appended = AiAssistantManager.appendScreenshotToPanel(activity, pending)
                     Logger.info(TAG, "panel visible, append screenshot directly, assetKey=${pending.assetKey}, appended=$appended")
@@ -101,14 +98,14 @@ class AiScreenshotObserver private constructor(
 
                 // At most one tip exists. The count is read after adding, so it includes this
                 // screenshot.
-                currentTip?.dismiss(isAnimated = false)
+                currentTip?.dismiss(cancelPending = false)
                 val count = AiAssistantManager.getPendingScreenshots().size
                 currentTip = AiScreenshotTip(
                     activity = activity,
-                    item = pending,
-                    pendingCount = count,
-                    onClickListener = { AiAssistantManager.openChat(activity, null, "screenshot") },
-                    onRemoved = { currentTip = null },
+                    pending = pending,
+                    count = count,
+                    onAsk = { AiAssistantManager.openChat(activity, null, "screenshot") },
+                    onClose = { currentTip = null },
                 ).also { it.show() }
             }
         }

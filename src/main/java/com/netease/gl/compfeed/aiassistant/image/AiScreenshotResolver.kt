@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class AiScreenshotResolver(private val context: Context) {
+internal class AiScreenshotResolver(private val context: Context) {
 
     private companion object {
         const val TAG = "AiScreenshotResolver"
@@ -55,8 +55,8 @@ class AiScreenshotResolver(private val context: Context) {
                     height = options.outHeight
                     if (width > 0 && height > 0) {
                         return@withContext AiPendingScreenshot(
-                            filePath = path,
-                            previewPath = outFile.absolutePath,
+                            assetKey = path,
+                            cachePath = outFile.absolutePath,
                             mimeType = "image/jpeg",
                             width = width,
                             height = height
@@ -172,8 +172,8 @@ class AiScreenshotResolver(private val context: Context) {
         // Unlike resolveFromPath, a failed bounds decode is not rejected: sizes are clamped to 0,
         // and filePath carries a media store id instead of a file path.
         AiPendingScreenshot(
-            filePath = "mediaStoreId:$targetId",
-            previewPath = outFile.absolutePath,
+            assetKey = "mediaStoreId:$targetId",
+            cachePath = outFile.absolutePath,
             mimeType = "image/jpeg",
             width = options.outWidth.coerceAtLeast(0),
             height = options.outHeight.coerceAtLeast(0)

@@ -47,7 +47,7 @@ internal object AiPendingSendPersistence {
                     Logger.i(TAG, "persist dropped: account switched before write")
                 } else {
                     try {
-                        repo.putString(KEY_PENDING_SENDS, request.json)
+                        repo.updateSettingSync(KEY_PENDING_SENDS, request.json)
                     } catch (error: RuntimeException) {
                         Logger.e(TAG, "persist pending sends failed, size=${request.json.length}", error)
                     }
@@ -70,7 +70,7 @@ internal object AiPendingSendPersistence {
                 return@launch
             }
             val stored = try {
-                repo.getString(KEY_PENDING_SENDS)
+                repo.getSettingSync(KEY_PENDING_SENDS)
             } catch (error: RuntimeException) {
                 Logger.e(TAG, "install: read pending sends failed", error)
                 null

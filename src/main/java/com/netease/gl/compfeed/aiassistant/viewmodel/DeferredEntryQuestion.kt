@@ -19,8 +19,7 @@ data class DeferredEntryQuestion(
     val querySendPageId: String? = null
 ) {
     /**
-     * needEntryStep is forced to false, and every other field passes through unchanged. New fields
-     * must be added on both sides.
+     * Every field passes through unchanged. New fields must be added on both sides.
      */
     fun toPendingSend(): PendingSend = PendingSend(
         localMsgId = localMsgId,
@@ -31,7 +30,6 @@ data class DeferredEntryQuestion(
         createTime = createTime,
         schedulerId = schedulerId,
         sendSource = sendSource,
-        querySendPageId = querySendPageId,
-        needEntryStep = false
+        querySendPageId = querySendPageId
     )
 }

@@ -32,11 +32,9 @@ class CbgProductFeedViewModel(application: Application) : FeedDataSourceViewMode
 
     private var page = 0
 
-    override val minValue: Int?
-        get() = 0
+    override fun getMinValue(): Int? = 0
 
-    override val maxValue: Int?
-        get() = 1
+    override fun getMaxValue(): Int? = 1
 
     private val compositeDisposable = CompositeDisposable()
 

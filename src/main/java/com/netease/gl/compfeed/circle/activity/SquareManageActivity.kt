@@ -234,7 +234,7 @@ class SquareManageActivity : GLActivity() {
     private fun parseIntent() {
         intent?.let {
             val squareId = it.getStringExtra(Util.d(""))
-            mViewModel.setCurrentCircleId(squareId ?: "")
+            mViewModel.currentCircleId = squareId ?: ""
         }
     }
 

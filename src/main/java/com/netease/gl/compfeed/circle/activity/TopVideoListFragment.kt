@@ -33,7 +33,7 @@ import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import com.netease.gl.servicefeed.feed.repo.FeedRepository
+import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
@@ -229,13 +229,13 @@ class TopVideoListFragment(
             // Clear the listener from the previous binding, so tapping while the nickname loads
             // does not open another user's page.
             binding.tvNick.setOnClickListener(null)
-            val repo: FeedRepository? = RepoHelper.getFeedRepo()
+            val repo: FeedRepo? = RepoHelper.getFeedRepo()
             if (repo == null) {
                 binding.tvNick.text = ""
             } else {
                 // The disposable is kept so the next bind can cancel it. On failure the nickname
                 // is cleared rather than left stale.
-                nickDisposable = repo.fetchUserInfo(feed?.uid)
+                nickDisposable = repo.getUserInfoWithCC(feed?.uid)
                     .subscribeOn(RxSchedulers.io())
                     .subscribe(FunctionConsumer<android.util.Pair<*, *>> { this.onNickPairLoaded(it) },
                         FunctionConsumer<Throwable> { this.onNickLoadFailed(it) })

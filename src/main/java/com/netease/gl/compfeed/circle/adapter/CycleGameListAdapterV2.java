@@ -233,18 +233,18 @@ public class CycleGameListAdapterV2 extends CycleGameListBaseAdapter {
         mVHDataList.clear();
         for (GameCycleMainPageEntity entity : dataList) {
             if (entity.getType() == 5) {
-                mVHDataList.add(new BaseViewHolderData<String>(TYPE_ITEM_FOOTER,""));
+                mVHDataList.add(new BaseViewHolderData(TYPE_ITEM_FOOTER,""));
                 continue;
             }
-            mVHDataList.add(new BaseViewHolderData<DataWrapper>(TYPE_CATEGORY,new DataWrapper(entity.getGameCategory(), null)));
+            mVHDataList.add(new BaseViewHolderData(TYPE_CATEGORY,new DataWrapper(entity.getGameCategory(), null)));
             if (CollectionUtil.isNoEmpty(entity.getGameList())) {
                 if (entity.isCategoryRecommend()) {
                     for (AppConfigEntity subEntity : entity.getGameList()) {
-                        mVHDataList.add(new BaseViewHolderData<DataWrapper>(TYPE_ITEM_RECOMMEND,new DataWrapper(entity.getGameCategory(), subEntity)));
+                        mVHDataList.add(new BaseViewHolderData(TYPE_ITEM_RECOMMEND,new DataWrapper(entity.getGameCategory(), subEntity)));
                     }
                 } else {
                     for (AppConfigEntity subEntity : entity.getGameList()) {
-                        mVHDataList.add(new BaseViewHolderData<DataWrapper>(TYPE_ITEM_NORMAL,new DataWrapper(entity.getGameCategory(), subEntity)));
+                        mVHDataList.add(new BaseViewHolderData(TYPE_ITEM_NORMAL,new DataWrapper(entity.getGameCategory(), subEntity)));
                     }
                 }
             }

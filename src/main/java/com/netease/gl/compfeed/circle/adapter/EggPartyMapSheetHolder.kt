@@ -23,11 +23,11 @@ class EggPartyMapSheetHolder(val fragment: GLFragment, parent: ViewGroup, @Layou
 
     fun onBindViewHolder(data: U5MapSheet?, payloads: List<Any?>) {
         var isUserActive = true
-        val isOwnSheet = data?.uid == RepoHelper.uid
+        val isOwnSheet = data?.uid == RepoHelper.getUid()
         if (isOwnSheet) {
-            (mBinding as ItemEggPartyMapSheetBinding).tvAuthorName.text = RepoHelper.nick
+            (mBinding as ItemEggPartyMapSheetBinding).tvAuthorName.text = RepoHelper.getNick()
             GLImageLoader.build(context)
-                .displayCircleImage(RepoHelper.avatar)
+                .displayCircleImage(RepoHelper.getAvatar())
                 .into((mBinding as ItemEggPartyMapSheetBinding).ivAvatar)
         } else if (data?.userInfoEntity != null) {
             when {
@@ -117,7 +117,7 @@ class EggPartyMapSheetHolder(val fragment: GLFragment, parent: ViewGroup, @Layou
     }
 
     fun getStatus(data: U5MapSheet?, isUserActive: Boolean): String {
-        val isOwnSheet = data?.uid == RepoHelper.uid
+        val isOwnSheet = data?.uid == RepoHelper.getUid()
         return if (isOwnSheet) {
             Util.d("")
         } else {

@@ -242,7 +242,7 @@ class CircleContainerFragment : GLFragment(),
 
                 emptyCircleLayout?.visibility = View.VISIBLE
 
-                FeedHistoryManager.getInstance().clear()
+                FeedHistoryManager.instance.clear()
 
                 GLCircleDrawerHelper.setDrawerEnable(context, false)
                 (parentFragment as? FeedFragment)?.also {
@@ -295,11 +295,11 @@ class CircleContainerFragment : GLFragment(),
     }
 
     private suspend fun isSupportRedBookMode(squareId: String) = withContext(Dispatchers.IO) {
-        checkRedBookMode(squareId, this@CircleContainerFragment)
+        checkRedBookMode(squareId)
     }
 
     private suspend fun isSupportVideoMode(squareId: String) = withContext(Dispatchers.IO) {
-        checkVideoMode(squareId, this@CircleContainerFragment)
+        checkVideoMode(squareId)
     }
 
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Returns whether red book mode is supported for the square, whether a V2 target applies,
  * and the resolved target.
  */
-private suspend fun CircleContainerFragment.isSupportRedBookMode(squareId: String?): Triple<Boolean, Boolean, String> {
+internal suspend fun CircleContainerFragment.checkRedBookMode(squareId: String?): Triple<Boolean, Boolean, String> {
     val target = Util.d("")
     val notRedBook = Util.d("")
     if (MinorHelper.isMinorMode()) {

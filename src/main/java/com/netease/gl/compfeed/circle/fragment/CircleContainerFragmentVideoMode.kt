@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-suspend fun CircleContainerFragment.isSupportVideoMode(squareId: String?): Boolean {
+suspend fun CircleContainerFragment.checkVideoMode(squareId: String?): Boolean {
     if (MinorHelper.isMinorMode()) {
         GameCircleLogHelper.notSupportVideoModeReason(
             squareId,

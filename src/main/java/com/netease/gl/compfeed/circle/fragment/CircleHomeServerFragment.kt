@@ -159,7 +159,7 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
         rootView.compScrollUpListener = {
             expandHeaderToMaxHeight()
         }
-        rootView.setExpandStateListener { expandable ->
+        rootView.expandStateListener = { expandable ->
             if (expandable) {
                 rootView.binding.ivSquareExpand.visibility = View.GONE
                 rootView.setExpandHeaderHeight()

@@ -121,7 +121,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
             this.setupRecyclerView()
             this.initViewModel()
         }
-        homeLayout.setExpandScaleListener(this::onExpandScale)
+        homeLayout.expandScaleListener = this::onExpandScale
         homeLayout.foldStateListener = this::onFoldStateChanged
     }
 

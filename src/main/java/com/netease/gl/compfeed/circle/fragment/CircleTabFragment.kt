@@ -245,7 +245,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
     }
 
     fun checkGroupRankFragment(fragment: Fragment) {
-        if ((fragment as? GameCircleFragment)?.currentChildFragment is GroupRankFragment) {
+        if ((fragment as? GameCircleFragment)?.currentFragment is GroupRankFragment) {
             if (teamRankView == null) {
                 teamRankView = rootBinding.vsTeamRank.viewStub?.inflate() as? RecentTeamRankView
             }
@@ -320,13 +320,13 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
         binding.recyclerViewTools.layoutManager = LinearLayoutManager(context)
         toolsAdapter.fragment = this
         binding.recyclerViewTools.adapter = toolsAdapter
-        refreshLayout.setRefreshListener { doRefresh() }
+        refreshLayout.refreshListener = { doRefresh() }
         refreshLayout.expandKingKongStateListener = { expend ->
             getCircleHeaderBaseFragment(this@CircleTabFragment)?.onHeaderKingKongExpandStateChanged(expend)
         }
         refreshLayout.maxExpandHeightChanged = {
             EventbusUtil.post(ShowCpsViewEvent(!refreshLayout.isExpandStatus &&
-                    getGameCircleFragment()?.currentChildFragment is GameCircleHomePageFragment))
+                    getGameCircleFragment()?.currentFragment is GameCircleHomePageFragment))
         }
         refreshLayout.setMinExpandHeight(DisplayUtil.dip2px(context, 12f))
 
@@ -420,7 +420,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
 
                 //游戏首页
                 val gameCircleFragment = getGameCircleFragment()
-                val currentFragment = gameCircleFragment?.currentChildFragment
+                val currentFragment = gameCircleFragment?.currentFragment
                 if (currentFragment is GameCircleHomePageFragment) {
                     gameCircleFragment.dispatchRefresh()
                     mComponentViewModel.postCircleEvent(RefreshEvent(squareId))
@@ -728,7 +728,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                             .subscribe { updatable ->
                                 val logTag = Util.d("")
                                 if (updatable) {
-                                    com.blankj.utilcode.util.n_2.i(logTag, Util.d(""))
+                                    com.blankj.utilcode.util.LogUtils.i(logTag, Util.d(""))
                                     refreshLayout.binding.gameVersionUpdateRl.visibility = View.VISIBLE
                                     refreshLayout.binding.gameVersionUpdateTv.text = gameInfo.versionDownloadInfo?.downloadToastSubtitle ?: ""
                                     refreshLayout.binding.tvNewVersionBook.visibility = View.GONE
@@ -786,7 +786,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                                     Sdks.serviceGameCenterSdk.cpsLogHelper().logResultCommunityUpdatePopus(Util.d(""), Util.d(""),
                                             Util.d(""), gameInfo.squareId, gameInfo.name, Util.d(""))
                                 } else {
-                                    com.blankj.utilcode.util.n_2.i(logTag, Util.d(""))
+                                    com.blankj.utilcode.util.LogUtils.i(logTag, Util.d(""))
                                     refreshLayout.binding.gameVersionUpdateRl.visibility = View.GONE
                                     Sdks.serviceGameCenterSdk.cpsLogHelper().logResultCommunityUpdatePopus(Util.d(""), Util.d(""),
                                             Util.d(""), gameInfo.squareId, gameInfo.name, Util.d(""))
@@ -860,14 +860,14 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
         val squareEntity = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         circleParam?.id = squareId
         circleParam?.name = squareEntity?.name
-        circleParam?.setNoCommunity(Util.d(""))
+        circleParam?.isNoCommunity = Util.d("")
         circleParam?.homeFeedMode = squareEntity?.ext?.homeFeedMode?.toString() ?: ""
         circleParam?.recommendStreamStyle = FeedDualColumnHelper.getRecommendStyle(squareId)
         circleParam?.pageStruc = Util.d("")
     }
 
     private fun updateSelectedSquareId() {
-        FeedHistoryManager.getInstance().initData()
+        FeedHistoryManager.instance.initData()
     }
 
     companion object {
@@ -889,7 +889,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
     override fun onTabSelected() {
         super.onTabSelected()
         EventbusUtil.post(ChangeHomeTabSkin(false))
-        val refreshable = getGameCircleFragment()?.currentChildFragment as? IChildFragmentRefreshable
+        val refreshable = getGameCircleFragment()?.currentFragment as? IChildFragmentRefreshable
         EventbusUtil.post(TabIconRefreshEvent(refreshable?.isRefreshableStatus() == true, Util.d("")))
     }
 

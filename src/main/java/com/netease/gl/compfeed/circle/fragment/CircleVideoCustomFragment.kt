@@ -180,8 +180,8 @@ internal class CircleVideoCustomFragment : GLFragment(), IChildFragmentRefreshab
         val square = Sdks.serviceFeedSdk.squareCache().getSquare(mSquareId)
         var squareName = square?.name
         val param = CircleParam(Util.d(""), mSquareId, squareName)
-        param.setPageType(Util.d(""))
-        param.setTabName(mTabConfig?.name ?: "")
+        param.pageType = Util.d("")
+        param.tabName = mTabConfig?.name ?: ""
         val isHeavyModel = viewModel.squareType == 2
         param.pageStruc = if (isHeavyModel) Util.d("") else ""
         val pageViewInfo = PageViewInfo(param)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.common.transformation.SimpleFitEdgeTransformation
 import com.netease.gl.compfeed.circle.entity.CircleVideoCustomConfigExt
@@ -155,7 +155,7 @@ class CircleVideoMatchSubjectFragment : GLFragment(), IChildFragmentRefreshable,
                 GLImageLoader.build(this).asBitmap().displayImage(url)
                     .setTransformations(SimpleFitEdgeTransformation.top())
                     .setErrorPlaceHolder(com.netease.gl.compfeed.R.drawable.bg_transparent)
-                    .into(object : c_2<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             curBackgroundUrl = url
                             // Scale the bitmap to the screen width

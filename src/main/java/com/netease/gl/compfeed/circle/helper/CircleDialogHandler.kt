@@ -14,6 +14,7 @@ import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.redpacket.circle.event.ReceiveRealTimePacketEvent
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.util.EventbusUtil
+import com.netease.gl.servicepush.event.PointGetEvent
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -41,7 +42,7 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
 
     private fun checkDialogWhenRoleChanged() {
         if (!Sdks.serviceDialogQueueSdk.isShowing &&
-            isFragmentVisible && !FeedRouter.router.isHigherPriorityDialogShow) {
+            isFragmentVisible && !FeedRouter.router.isHigherPriorityDialogShow()) {
             viewModel?.checkCircleRedPacketDialog(squareId, true)
         }
     }
@@ -165,14 +166,14 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
     }
 
     fun checkDialog() {
-        if (Sdks.serviceDialogQueueSdk.isShowing || FeedRouter.router.isHigherPriorityDialogShow) return
+        if (Sdks.serviceDialogQueueSdk.isShowing || FeedRouter.router.isHigherPriorityDialogShow()) return
         checkLoginGuide()
         viewModel?.checkCircleRedPacketDialog(squareId)
         viewModel?.checkBookGameGuideDialog(squareId)
         // CompFeed检查新版更新弹窗
         GameInstallUtils.checkGameUpdateNotifyDialog(squareId)
         if (canShowGameFriendFirstGuidDialog()) {
-            viewModel?.fetchGameFriendRelationData(squareId)
+            viewModel?.fetchGameFriendRelationData(squareId, false)
         }
         com.netease.gl.service.base.componnet.Sdks.serviceGameCenterSdk.gameNotifyHelper()
             .checkSquareAlert(squareId, PageUtils.findPageId(fragment))

@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -56,11 +54,11 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.config.SquareRecord;
 import com.netease.gl.serviceconfig.game.AppInfoEntity;
 import com.netease.gl.servicefeed.feed.bean.square.DivinationDataJModel;
-import com.netease.gl.servicefeed.feed.bean.square.SquareFollowAction;
 import com.netease.gl.servicefeed.feed.bean.square.SquareFollowInfo;
+import com.netease.gl.servicefeed.feed.bean.square.FollowSquareInfo;
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo;
 import com.netease.gl.servicefeed.feed.proto.square.CircleDetailNewProto;
-import com.netease.gl.servicefeed.feed.proto.square.SquareFollowProto;
+import com.netease.gl.servicefeed.feed.proto.square.FollowSquareProto;
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
@@ -82,13 +80,13 @@ import homeevent.SquareRecordEvent;
 
 import launch.LaunchResultHolder;
 
-import api.ApiResult;
 
 import incentive.DoAndGrantTaskRequest;
 
 import com.netease.gl.business.fenlaren.recruit.VolumeAdjustment;
 
 import com.netease.gl.compfeed.component.FeedRouter;
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.WidgetConfigCallable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -157,7 +155,7 @@ public class GameCircleHelper {
         return builder.toString();
     }
 
-    public static String getFamilyMedalDescription(String squareId) {
+    public static String getFamilyMedalDescriptionUrl(String squareId) {
         AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
         if (config != null && config.getExt() != null) {
             return config.getExt().familyMedalDescription;
@@ -238,7 +236,7 @@ public class GameCircleHelper {
 
     }
 
-    public static boolean isAllSignInAndLevelHidden(Context context) {
+    public static boolean isCircleSignAndLevelHiddenAll(Context context) {
         // This is called only to refresh the parsed set and reverse flag. Its result is discarded.
         isCircleSignAndLevelHidden(context, "all");
         // Everything is hidden only in reverse mode with an empty exception list. In normal mode
@@ -254,7 +252,7 @@ public class GameCircleHelper {
         return TextUtils.equals(config.id, squareId);
     }
 
-    public static boolean isTopicEntranceEnabled(Context context, String squareId) {
+    public static boolean isTopicEntranceEnable(Context context, String squareId) {
         if (TextUtils.isEmpty(squareId)) {
             return false;
         }
@@ -484,7 +482,7 @@ public class GameCircleHelper {
         return TextUtils.equals(squareId, getDefaultSquareId());
     }
 
-    public static boolean isGameBookPopupEnabled(AppConfigEntity config) {
+    public static boolean gameBookPopupSwitch(AppConfigEntity config) {
 
         // If the ext has no gameBookPopupSwitch key at all, the popup is enabled by default. Only
         // an explicit value can turn it off.
@@ -494,7 +492,7 @@ public class GameCircleHelper {
                 (!config.getExtString().contains("gameBookPopupSwitch") || config.getExt().gameBookPopupSwitch);//ext里没有gameBookPopupSwitch关键字 或者 游戏预约弹窗开启
     }
 
-    public static Boolean isGameFriendGreetingEnabled(String squareId) {
+    public static Boolean enableGameFriendGreetingDialog(String squareId) {
         AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
         if (config != null && config.getExt() != null && config.getExt().enableGameFriendGreetingDialog != null) {
             return config.getExt().enableGameFriendGreetingDialog;
@@ -503,7 +501,7 @@ public class GameCircleHelper {
         return Boolean.FALSE;
     }
 
-    public static void bindHonorWidget(UserHonorWidget honorWidget, View.OnClickListener onClickListener, String squareId,
+    public static void setupUserHonorClickListener(UserHonorWidget honorWidget, View.OnClickListener onClickListener, String squareId,
                                        String masterUid
     ) {
         honorWidget.setOnClickListener(onClickListener);
@@ -580,7 +578,7 @@ public class GameCircleHelper {
      * These are the built-in module lists per login state. login_role extends login_noRole with
      * the two member gift modules.
      */
-    public static WidgetConfigExt getDefaultCircleConfig() {
+    public static WidgetConfigExt defConfig() {
         String result = "{\n" +
                 "  \"square_widgets_open\":\"true\",\n" +
                 "  \"show_tools\":\"false\",\n" +
@@ -643,20 +641,20 @@ public class GameCircleHelper {
         return JsonUtil.fromJson(result, WidgetConfigExt.class);
     }
 
-    public static WidgetConfigExt parseCircleConfig(AppConfigEntity config) {
+    public static WidgetConfigExt getDefaultWidgetConfig(AppConfigEntity config) {
         try {
             // This never returns null. A missing config, a failed parse or any exception yields
             // the built-in defaults.
             if (config == null) {
-                return GameCircleHelper.getDefaultCircleConfig();
+                return GameCircleHelper.defConfig();
             }
             WidgetConfigExt single = JsonUtil.fromJson(config.getExtString(), WidgetConfigExt.class);
             if (single == null) {
-                return GameCircleHelper.getDefaultCircleConfig();
+                return GameCircleHelper.defConfig();
             }
             return single;
         } catch (Exception ignore) {
-            return GameCircleHelper.getDefaultCircleConfig();
+            return GameCircleHelper.defConfig();
         }
     }
 
@@ -726,7 +724,7 @@ public class GameCircleHelper {
         }
     }
 
-    public static String getMedalDescription(Context context, String squareId) {
+    public static String getMedalDescriptionUrl(Context context, String squareId) {
         if (TextUtils.isEmpty(squareId)) {
             return "";
         }
@@ -780,7 +778,7 @@ public class GameCircleHelper {
         return config != null && config.getExt() != null && config.getExt().isHarryPorter;
     }
 
-    public static String getCircleActBaseUrl() {
+    public static String getHarryPotterPkRankUrl() {
         if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             return "https://act.dev.portal.example/91f23a549897b97a/";
         } else {
@@ -788,15 +786,15 @@ public class GameCircleHelper {
         }
     }
 
-    public static void openCircle(final Context context, String squareId) {
+    public static void openGameCircle(final Context context, String squareId) {
         openCircleInternal(context, squareId, null, false, null, null, null, null, null);
     }
 
-    public static void openCircleWithPage(final Context context, String squareId, String page, String logUseName, String logContentId) {
+    public static void openGameCircleWithTab(final Context context, String squareId, String page, String logUseName, String logContentId) {
         openCircleInternal(context, squareId, null, false, null, page, null, logUseName, logContentId);
     }
 
-    public static void openCircleWithFlag(final Context context, String squareId, boolean flag) {
+    public static void openGameCircle(final Context context, String squareId, boolean flag) {
         openCircleInternal(context, squareId, null, flag, null, null, null, null, null);
     }
 
@@ -805,18 +803,47 @@ public class GameCircleHelper {
     }
 
 
-    public static void openCircleWithEntity(final Context context, String squareId, AppConfigEntity appConfigEntity, String page, String logUseName, String logContentId) {
+    public static void openGameCircleWithTabAndWiki(final Context context, String squareId, AppConfigEntity appConfigEntity, String page, String logUseName, String logContentId) {
         openCircleInternal(context, squareId, appConfigEntity, false, null, page, null, logUseName, logContentId);
     }
 
-    public static void openCircleWithSource(final Context context, String squareId, String source) {
+    public static void openGameCircle(final Context context, String squareId, String source) {
         openCircleInternal(context, squareId, null, false, null, null, null, null, null);
     }
 
-    public static void openCircleWithPageAndEvent(final Context context, String squareId, String followEvents, String page, String logUseCmd, String logUlink) {
+    public static void openGameCircleWithTabAndRedirect(final Context context, String squareId, String followEvents, String page, String logUseCmd, String logUlink) {
         openCircleInternal(context, squareId, null, false, followEvents, page, null, logUseCmd, logUlink);
     }
 
+
+    public static void openGameCircleAndRedirect(final Context context, String squareId, String url) {
+        openCircleInternal(context, squareId, null, false, url, null, url, null, null);
+    }
+
+    public static void openGameCircleAndRedirect(final Context context, String squareId, String url, String packageName, String redirectUrl) {
+        String target = TextUtils.isEmpty(redirectUrl) ? url : redirectUrl;
+        openCircleInternal(context, squareId, null, false, target, null, target, null, null);
+    }
+
+    public static void openGameCircleAndWiki(final Context context, String squareId, AppConfigEntity wiki) {
+        openCircleInternal(context, squareId, wiki, false, null, null, null, null, null);
+    }
+
+    public static void openGameCircleAndJumpScene(final Context context, String squareId, boolean jumpScene) {
+        openGameCircle(context, squareId, jumpScene);
+    }
+
+    public static void openGameCircleWithHomeTab(final Context context, String squareId, String url, String homeTab) {
+        if (context == null || TextUtils.isEmpty(squareId) || TextUtils.isEmpty(homeTab)) {
+            openGameCircleAndRedirect(context, squareId, url);
+            return;
+        }
+        FeedRouter.router.startHomeTabWithSquareId(context, homeTab, squareId, url);
+    }
+
+    public static WidgetConfigExt fetchWidgetConfig(String squareId) {
+        return new WidgetConfigCallable(squareId).call();
+    }
 
     private static void openCircleInternal(final Context context, final String squareId, AppConfigEntity appConfigEntity, boolean isFollow, String interfaceTraceParam,
                                            String pageId, String loadUrl, String logUseCmd, String logUlink
@@ -906,7 +933,7 @@ public class GameCircleHelper {
 
     }
 
-    public static void loadCircle(final Context context, String squareId) {
+    public static void switchGameCircle(final Context context, String squareId) {
         //根据 squareId 拉取配置
         if (TextUtils.isEmpty(squareId)) {
             ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
@@ -927,7 +954,7 @@ public class GameCircleHelper {
                 .onErrorResumeNext(fetchCircleConfigObservable(squareId));
     }
 
-    public static Observable fetchCpsRightsObservable(String squareId) {
+    public static Observable<String> getGameCircleEquityCenterLink(String squareId) {
         if (TextUtils.isEmpty(squareId)) {
             // This returns null for an empty ID, so callers must check before subscribing.
             return null;
@@ -940,7 +967,7 @@ public class GameCircleHelper {
     private static Observable fetchCircleDetailObservable(String squareId) {
         DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
         Objects.requireNonNull(discoveryRepo);
-        return discoveryRepo.fetchUserFeeds(squareId, "").map(
+        return discoveryRepo.getGameCircleDetailNewRx(squareId).map(
                 circleDetailResult -> buildCircleConfig((CircleDetailNewProto) circleDetailResult)
         );
     }
@@ -964,15 +991,13 @@ public class GameCircleHelper {
     public static Observable fetchSignInInfoObservable(String squareId, String location) {
         DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
         Objects.requireNonNull(discoveryRepo);
-        return discoveryRepo.fetchTagFeeds(true, squareId, location).flatMap(
-                squareSignResult -> followSquareAndRefresh(squareId, (SquareFollowAction) squareSignResult)
+        return discoveryRepo.fetchSquareFollowInfo(true, squareId, location).flatMap(
+                followProto -> followSquareAndRefresh(squareId, followProto)
         );
     }
 
     private static Observable fetchSquareInfoObservable(String squareId) {
-        DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
-        Objects.requireNonNull(discoveryRepo);
-        return discoveryRepo.fetchTagList(squareId);
+        return fetchCircleDetailObservable(squareId);
     }
 
     private static AppConfigEntity getConfigForSignIn(String squareId, String config) {
@@ -1059,43 +1084,40 @@ public class GameCircleHelper {
     public static void followSquare(Context context, boolean squareFollowAdd, boolean showToast,
                                     String squareId, String followLocation, ISquareFollowResult result) {
 
-        if (RepoHelper.getActRepo() == null) {
+        if (RepoHelper.getDiscoveryRepo() == null) {
             return;
         }
-        LiveData<ApiResult<SquareFollowProto>> liveData = RepoHelper.getDiscoveryRepo().observeComments(squareFollowAdd,
-                squareId, followLocation);
-        // This observer removes itself on the first value, so each follow request delivers exactly
-        // one result. No lifecycle owner is needed.
-        liveData.observeForever(new Observer<ApiResult<SquareFollowProto>>() {
-            @Override
-            public void onChanged(ApiResult<SquareFollowProto> apiResult) {
-                liveData.removeObserver(this);
-                // On success, the follow status is posted only when the response has an action.
-                // VolumeAdjustment is posted in every success case.
-                if (apiResult.isSuccess()) {
-                    if (apiResult.getData() != null && apiResult.getData().getAction() != null) {
-                        EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(apiResult.getData()
-                                .getAction().getStatus()), squareId));
+        RepoHelper.getDiscoveryRepo().fetchSquareFollowInfo(squareFollowAdd, squareId, followLocation)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(proto -> {
+                    // On success the follow status and VolumeAdjustment are posted, then the callback.
+                    if (proto.getResult().isSuccess()) {
+                        EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(squareFollowAdd
+                                ? SquareFollowInfo.STATE_FOLLOW : SquareFollowInfo.STATE_UN_FOLLOW), squareId));
+                        EventBusHelper.post(new VolumeAdjustment(squareId, squareFollowAdd));
+                        if (result != null) {
+                            result.onSuccess(squareFollowAdd);
+                        }
+                        return;
                     }
-                    EventBusHelper.post(new VolumeAdjustment(squareId, squareFollowAdd));
-                    if (result != null) {
-                        result.onSuccess(squareFollowAdd);
-                    }
-                    return;
-                }
-                if (result != null) {
-                    result.onFail(squareFollowAdd);
-                }
-                // Failure toasts are optional, while the callback is always notified.
-                if (showToast) {
-                    if (squareFollowAdd) {
-                        ToastUtil.showToast(context, R.string.follow_fail);
-                    } else {
-                        ToastUtil.showToast(context, R.string.unfollow_fail);
-                    }
-                }
+                    onFollowSquareFailed(context, squareFollowAdd, showToast, result);
+                }, throwable -> onFollowSquareFailed(context, squareFollowAdd, showToast, result));
+    }
+
+    private static void onFollowSquareFailed(Context context, boolean squareFollowAdd, boolean showToast,
+                                             ISquareFollowResult result) {
+        if (result != null) {
+            result.onFail(squareFollowAdd);
+        }
+        // Failure toasts are optional, while the callback is always notified.
+        if (showToast) {
+            if (squareFollowAdd) {
+                ToastUtil.showToast(context, R.string.follow_fail);
+            } else {
+                ToastUtil.showToast(context, R.string.unfollow_fail);
             }
-        });
+        }
     }
 
     public static Disposable followSquareAndShowDialog(boolean follow, String squareId, Context context,
@@ -1108,7 +1130,7 @@ public class GameCircleHelper {
             }
             // The follow request and the circle detail are requested together. The combiner pairs
             // them, so the dialog has both results.
-            return Observable.zip(discoveryRepo.fetchSquareFollowInfo(follow, squareId, signInLocation), discoveryRepo.fetchCircleDetail(squareId),
+            return Observable.zip(discoveryRepo.fetchSquareFollowInfo(follow, squareId, signInLocation), discoveryRepo.getGameCircleDetailNewRx(squareId),
                     (followProto, detailProto) -> new Pair<>(followProto, detailProto)).observeOn(RxSchedulers.mainThread())
                     .subscribe(value -> handleFollowResult(squareId, follow, context, fragmentManager, signInLocation,
                             logFragment, logReportPageId, result, (Pair) value),
@@ -1127,23 +1149,24 @@ public class GameCircleHelper {
     private static void handleFollowResult(String squareId, boolean follow,
             Context context, FragmentManager fragmentManager, String signInLocation,
             LogFragment logFragment, String logReportPageId,
-            ISquareFollowResult result, Pair<SquareFollowProto, CircleDetailNewProto> value) {
+            ISquareFollowResult result, Pair<FollowSquareProto, CircleDetailNewProto> value) {
         // The loading dialog is closed on every result path. onFollowRequestFailed closes it on
         // error.
         DialogMaker.dismissProgressDialog();
 
         CircleDetailNewProto obj = value.second;
-        SquareFollowProto refreshObj = value.first;
+        FollowSquareProto refreshObj = value.first;
         if (refreshObj != null) {
             if (refreshObj.getResult().isSuccess()) {
                 EventBusHelper.post(new VolumeAdjustment(squareId, follow));
                 // Status events and the circle dialog are produced only for a follow. An unfollow
                 // only posts VolumeAdjustment and the callback.
                 if (follow) {
-                    SquareFollowAction action = refreshObj.getAction();
+                    FollowSquareInfo action = refreshObj.getFollowSquareInfo();
+                    EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(SquareFollowInfo.STATE_FOLLOW), squareId));
                     if (action != null) {
-                        EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(action.getStatus()), squareId));
-                        EventBusHelper.post(new SquareRecordEvent(new SquareRecord(action.getRecord()), squareId));
+                        // The follower's index among the square's members is its follow count now.
+                        EventBusHelper.post(new SquareRecordEvent(new SquareRecord(action.getFollowSquareIndex()), squareId));
                     }
                     showCircleDialog(context, refreshObj, obj, fragmentManager, signInLocation, logFragment, logReportPageId);
                 }
@@ -1163,12 +1186,12 @@ public class GameCircleHelper {
 
 
 
-    public static void showCircleDialog(Context activity, SquareFollowProto refreshObj, CircleDetailNewProto obj, FragmentManager manager,
+    public static void showCircleDialog(Context activity, FollowSquareProto refreshObj, CircleDetailNewProto obj, FragmentManager manager,
                                         String signInLocation, LogFragment fragment, String logReportPageId) {
         if (activity != null && refreshObj != null && obj != null) {
             // Errors while building or showing the dialog are printed and dropped.
             try {
-                CircleFollowWelcomeDialog onValueChange = new CircleFollowWelcomeDialog(activity, refreshObj.getAction(), obj,
+                CircleFollowWelcomeDialog onValueChange = new CircleFollowWelcomeDialog(activity, refreshObj.getFollowSquareInfo(), obj,
                         manager, signInLocation, fragment, logReportPageId);
                 onValueChange.show();
             } catch (Exception e) {
@@ -1177,13 +1200,13 @@ public class GameCircleHelper {
         }
     }
 
-    private static ObservableSource followSquareAndRefresh(String squareId, SquareFollowAction action) {
-        // Only a "FOLLOW" status continues to the sign-in info fetch. Any other status throws,
+    private static ObservableSource followSquareAndRefresh(String squareId, FollowSquareProto proto) {
+        // Only a successful follow continues to the sign-in. Any other result throws,
         // which fails the whole chain.
-        if (TextUtils.equals("FOLLOW", action.getStatus())) {
-            EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(action.getStatus()), squareId));
+        if (proto != null && proto.getResult().isSuccess()) {
+            EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(SquareFollowInfo.STATE_FOLLOW), squareId));
             EventBusHelper.post(new VolumeAdjustment(squareId, true));
-            return RepoHelper.getDiscoveryRepo().fetchHistoryFeeds(squareId);
+            return RepoHelper.getDiscoveryRepo().circleSignIn(squareId);
         }
         throw new IllegalStateException("关注圈子失败");
     }
@@ -1202,7 +1225,7 @@ public class GameCircleHelper {
         // The follow step is skipped when the entrance is hidden or the user already follows.
         // Unboxing a null followed would throw here.
         if (isFollowEntranceHidden(AppContextHolder.getContext(), squareId) || followed) {
-            return RepoHelper.getDiscoveryRepo().fetchHistoryFeeds(squareId);
+            return RepoHelper.getDiscoveryRepo().circleSignIn(squareId);
         } else {
             return fetchSignInInfoObservable(squareId, "sign");
         }
@@ -1221,7 +1244,7 @@ public class GameCircleHelper {
 
 
 
-    public static void syncCalendarReminder(Context context) {
+    public static void syncSignInRemind(Context context) {
         // Both calendar permissions are required. Without them, the reminder switch is turned off
         // instead of editing the calendar.
         if (!PermissionChecker.hasPermissions(context, new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
@@ -1229,7 +1252,7 @@ public class GameCircleHelper {
         } else {
             // Expired events are removed and the queue is topped up through two independent
             // subscriptions. Neither waits for the other.
-            scheduleSignInRemindAt(TimeUtil.currentTimeMillis());
+            tryRemoveExpiredEvent(TimeUtil.currentTimeMillis());
             scheduleSignInRemind();
         }
     }
@@ -1250,7 +1273,7 @@ public class GameCircleHelper {
                 );
     }
 
-    public static Disposable scheduleSignInRemindAt(long now) {
+    public static Disposable tryRemoveExpiredEvent(long now) {
         return RxObservables.defer(() -> trySignInRemind(now))
                 .observeOn(RxSchedulers.mainThread()).subscribe(
                         result -> logRemoveExpiredEvent(now, (Boolean) result),
@@ -1354,7 +1377,7 @@ public class GameCircleHelper {
     private static void loadRecommendUserExposedCount(Integer value) {
 
         // currentUid is set before the map is read, so the uid check in
-        // getRecommendExposeRemainingTime matches as soon as this finishes. If the stored JSON is
+        // getRecommendUserExposedCount matches as soon as this finishes. If the stored JSON is
         // absent, Gson yields null and the map stays null.
         currentUid = RepoHelper.getUid();
         UInfoRepo userInfoRepo = RepoHelper.getUInfoRepo();
@@ -1369,7 +1392,7 @@ public class GameCircleHelper {
         return followed;
     }
 
-    public static int getRecommendExposeRemainingTime(String squareId) {
+    public static int getRecommendUserExposedCount(String squareId) {
         long result = 0;
         // The in-memory map is used only while it belongs to the current uid. After an account
         // switch, the old user's map is ignored until the background reload replaces it.
@@ -1404,11 +1427,11 @@ public class GameCircleHelper {
         return (int) result;
     }
 
-    public static void recordRecommendUserExposed(String squareId) {
+    public static void addRecommendUserExposedCount(String squareId) {
         // With no uid or no loaded map, the exposure is not recorded. The call only starts a load,
         // so an exposure made before loading finishes is dropped.
         if (TextUtils.isEmpty(RepoHelper.getUid()) || recommendUserExposedCount == null) {
-            getRecommendExposeRemainingTime(squareId);
+            getRecommendUserExposedCount(squareId);
             return;
         }
 
@@ -1419,7 +1442,7 @@ public class GameCircleHelper {
         // Errors while updating or persisting the map are ignored, so a failed write leaves only
         // the in-memory value.
         try {
-            int time = getRecommendExposeRemainingTime(squareId);
+            int time = getRecommendUserExposedCount(squareId);
             // The stored value becomes now + remaining + 1 ms. With 0 ms remaining it is now + 1,
             // and with 500,000 ms remaining it is now + 500,001.
             time += 1;
@@ -1456,7 +1479,15 @@ public class GameCircleHelper {
         Logger.info(TAG, "handleException: " + throwable.getMessage());
     }
 
-    public static boolean shouldShowSignInButton() {
+    public static int getLocalCacheAlertCount(Context context) {
+        return GlSharePreferencesUtil.getInt(context, "local_cache_alert_count", 0);
+    }
+
+    public static void updateLocalCacheAlertCount(Context context, int count) {
+        GlSharePreferencesUtil.putInt(context, "local_cache_alert_count", count);
+    }
+
+    public static boolean showSignAnim() {
         long lastSignInTime = 0;
         try {
             lastSignInTime = GlSharePreferencesUtil.getLong(ContextProvider.getGlobalContext(),
@@ -1678,7 +1709,7 @@ public class GameCircleHelper {
                 );
     }
 
-    public static void showSignInDialog(Fragment context, String squareId, boolean followed,
+    public static void signIn(Fragment context, String squareId, boolean followed,
             String signInLocation, String logFragmentUseName) {
         // isEnabledFor may return null, and Boolean.TRUE.equals treats that as disabled.
         if (Boolean.TRUE.equals(IncentiveTaskSwitchHelper.INSTANCE.isEnabledFor(squareId))) {
@@ -1732,7 +1763,7 @@ public class GameCircleHelper {
         // errors other than 40951 become null.
         Observable signInInfoObservable =
                 (isFollowEntranceHidden(AppContextHolder.getContext(), squareId) || followed)
-                ? RepoHelper.getDiscoveryRepo().fetchHistoryFeeds(squareId)
+                ? RepoHelper.getDiscoveryRepo().circleSignIn(squareId)
                         .onErrorReturn(throwable -> getSignInInfoFallback(squareId, (Throwable) throwable))
                 : fetchSignInInfoObservable(squareId, "sign")
                         .onErrorReturn(throwable -> getSignInInfoFromError(squareId, (Throwable) throwable));

@@ -46,7 +46,17 @@ public class GameCircleLogHelper {
     }
 
 
-    public static void clkResourceExtend(String resourceId, String resourceType, String actionType) {
+    public static void bottom_bar_back_to_join() {
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), new IEventTracker.MapBuilder().build());
+    }
+
+    public static void communityModuleExposure(String moduleName) {
+        IEventTracker.MapBuilder builder = new IEventTracker.MapBuilder();
+        builder.put(Util.d(""), moduleName);
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build());
+    }
+
+    public static void clickResourceExtend(String resourceId, String resourceType, String actionType) {
         if (PatchProxy.proxy(new Object[]{resourceId, resourceType, actionType}, null, changeQuickRedirect, true, 17631, new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -58,7 +58,7 @@ class CircleBackgroundView : AppCompatImageView {
             GLImageLoader.build(fragment)
                 .displayImage(curBackgroundUrl)
                 .setErrorPlaceHolder(R.drawable.ic_default_circle_bg)
-                .into(object : c_2<Drawable>() {
+                .into(object : CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         if (PatchProxy.proxy(
                                 arrayOf<Any?>(placeholder),

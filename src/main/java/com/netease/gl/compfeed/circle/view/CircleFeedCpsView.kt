@@ -703,7 +703,7 @@ class CircleFeedCpsView : FrameLayout {
      */
     private fun hasV3Config(configWarp: CpsConfigWarp?): Boolean {
         val config = (configWarp?.configSource as? CpsConfigSource.CmsConfig)?.config ?: return false
-        val extConfig = JsonUtil.fromJson(config.ext, CircleFeedCpsHelper.CpsExtConfig::class.java)
+        val extConfig = JsonUtil.fromJson(config.extString, CircleFeedCpsHelper.CpsExtConfig::class.java)
             ?: return false
         return !extConfig.icon.isNullOrEmpty() &&
             !extConfig.title.isNullOrEmpty() &&

@@ -125,7 +125,7 @@ public class CircleSignInDialog extends QueueDialogFragment {
 
     }
 
-    private CircleSignInDialog(@NonNull FragmentManager fm, @Nullable String tag) {
+    private CircleSignInDialog(@Nullable FragmentManager fm, @Nullable String tag) {
         super(fm, tag);
     }
 
@@ -160,7 +160,7 @@ public class CircleSignInDialog extends QueueDialogFragment {
      *                  LOCATION_CHAT_ENTRY     聊天入口
      * @return CircleSignInDialog
      */
-    public static CircleSignInDialog instance(@NonNull FragmentManager fm, @Nullable String tag, SquareSignInfo signInfo,
+    public static CircleSignInDialog instance(@Nullable FragmentManager fm, @Nullable String tag, SquareSignInfo signInfo,
                                               boolean remind, boolean followed, String squareId, String location, String pageId) {
         CircleSignInDialog dialog = new CircleSignInDialog(fm, tag);
         Bundle bundle = new Bundle();
@@ -175,6 +175,11 @@ public class CircleSignInDialog extends QueueDialogFragment {
         dialog.setArguments(bundle);
         dialog.squareId = squareId;
         return dialog;
+    }
+
+    public static CircleSignInDialog instance(SquareSignInfo signInfo, boolean remind, boolean followed, String squareId,
+                                              String location, String pageId) {
+        return instance(null, null, signInfo, remind, followed, squareId, location, pageId);
     }
 
     @Override

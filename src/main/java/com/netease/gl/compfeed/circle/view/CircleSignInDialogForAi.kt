@@ -581,7 +581,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 squareId,
                 dataProvider.scene,
                 duration,
-                rank,
+                rank.toLong(),
                 logGetCoinResult,
                 logFirstOpen,
                 logSignInSelect
@@ -628,7 +628,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 squareId,
                 dataProvider.scene,
                 duration,
-                rank,
+                rank.toLong(),
                 (logGetCoinResult),
                 (clkPosition)
             )
@@ -943,7 +943,7 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
                 }
             }
             dataProvider?.config?.divinationData?.let { divination ->
-                binding.starRatingView.setRating(divination.fortuneRating)
+                binding.starRatingView.rating = divination.fortuneRating
                 binding.tvDivinationResult.text = divination.fortune?.let {
                     if (it.length > 10) it.take(10) + com.netease.xcrash.Util.d("") else it
                 } ?: ""

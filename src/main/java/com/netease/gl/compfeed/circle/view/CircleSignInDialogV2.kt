@@ -29,7 +29,7 @@ import com.netease.gl.compfeed.circle.helper.SignInReminderHelper
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.event.UpdateCircleSignInBtnEvent
 import com.netease.gl.compfeed.exoplayer.videostream.VideoParamHelper
-import com.netease.gl.compfeed.game.view.timefilter.dp
+import com.netease.gl.compfeed.game.game.view.timefilter.dp
 import com.netease.gl.compfeed.immerseVideo.helper.VideoWelfareEntranceHelper
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskConfigHelper
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.event.IncentiveTaskSignInEvent
@@ -285,7 +285,7 @@ class CircleSignInDialogV2 @JvmOverloads constructor(
     }
 
     fun handleIncentiveSignResult(incentiveTaskSignIn: IncentiveTaskSignIn?) {
-        if (incentiveTaskSignIn?.getTodayFinish() != true || incentiveTaskSignIn.getProgress() <= 0) {
+        if (incentiveTaskSignIn?.todayFinish != true || incentiveTaskSignIn.progress <= 0) {
             GameCircleHelper.showRetryToast()
         } else {
             val task = dataProvider?.task
@@ -297,7 +297,7 @@ class CircleSignInDialogV2 @JvmOverloads constructor(
                 }?.apply {
                     this.status = Util.d("")
                 }
-                task.userStatuses!!.progress = incentiveTaskSignIn.getProgress()
+                task.userStatuses!!.progress = incentiveTaskSignIn.progress
                 task.userStatuses!!.todayFinish = incentiveTaskSignIn.todayFinish
                 IncentiveContinuesSignInTaskCenter.onIncentiveSignInSuc(
                     squareId, task
@@ -474,7 +474,8 @@ class CircleSignInDialogV2 @JvmOverloads constructor(
     override fun bindData() {
         IncentiveTaskConfigHelper.getStaticAndBalanceConfig(squareId)
             ?.compose(Rx2Schedulers.observableIoToMain())
-            ?.subscribe({ pair ->
+            ?.subscribe({ result ->
+                val pair = result ?: return@subscribe
                 val map =
                     JsonUtil.fromJson<Map<String, Any>>(
                         pair.first.staticConfig,
@@ -691,6 +692,22 @@ class CircleSignInDialogV2 @JvmOverloads constructor(
                 squareId
         )) {
             super.show(manager, tag)
+        }
+    }
+
+    /** 激励签到请求的结果：交给 [handleIncentiveSignResult] 处理。 */
+    private class SignInRequestCallback(private val dialog: CircleSignInDialogV2) :
+        (SquareSignInfo?, IncentiveTaskSignIn?) -> Unit {
+        override fun invoke(signInfo: SquareSignInfo?, incentiveSignIn: IncentiveTaskSignIn?) {
+            dialog.handleIncentiveSignResult(incentiveSignIn)
+        }
+    }
+
+    /** 签到提醒开关的结果：同步按钮选中态。 */
+    private class ReminderResultCallback(private val dialog: CircleSignInDialogV2) :
+        SignInReminderHelper.ReminderResult {
+        override fun onReminderStateChanged(isSelected: Boolean) {
+            dialog.binding.signInBtn.isSelected = isSelected
         }
     }
 

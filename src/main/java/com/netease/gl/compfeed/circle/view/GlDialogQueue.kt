@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.circle.view
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -36,7 +37,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
-import com.netease.gl.servicefeed.feed.bean.discovery.IncentiveTask
+import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.serviceact.model.IncentiveTaskSignIn
@@ -455,9 +456,9 @@ object GlDialogQueue : IDialog {
 
         //圈子页已展开，丢弃此次任务
         var circleFragment: CircleTabFragment? = null
-        if (params.isWeakReferenceInitialized) {
+        if (params.isWeakReferenceInitialized()) {
             circleFragment = params.weakReference.get() as? CircleTabFragment
-            if (circleFragment?.isExpand() == true) {
+            if (circleFragment?.isExpand == true) {
                 isShow = false
                 onDismissListener?.invoke()
                 return
@@ -542,8 +543,8 @@ object GlDialogQueue : IDialog {
         val levelUpEntity = params.getValue(Util.d("")) as LevelUpNotificationEntity?
             ?: return
         val homeSquareId = params.getValue(Util.d("")) as String?
-        XyLevelUpDialog(activity, levelUpEntity = levelUpEntity).apply {
-            setPageId(homeSquareId.orEmpty())
+        XyLevelUpDialog(activity, notification = levelUpEntity).apply {
+            pageId = homeSquareId.orEmpty()
             setOnDismissListener {
                 isShow = false
                 onDismissListener?.invoke()
@@ -555,13 +556,13 @@ object GlDialogQueue : IDialog {
 
     private fun showChannelJumpLandingDialog(params: QueueParams) {
         val activity = params.activity as? AppCompatActivity
-        if (activity == null || activity.isFinishing || params.getValue(Util.d("")) == null) {
+        if (activity == null || activity.isFinishing || params.getValue<Any>(Util.d("")) == null) {
             return
         }
         DialogLandingCommon.toGame(params.getValue(Util.d("")) as GameInfoEntity?)
             .apply {
                 show(activity.supportFragmentManager, Util.d(""))
-                setOnDismissListener {
+                onDismissListener = {
                     isShow = false
                     onDismissListener?.invoke()
                 }
@@ -576,7 +577,7 @@ object GlDialogQueue : IDialog {
                 as String?
         val pointNoticeEntity = params.getValue(Util.d("")) as PointNotificationEntity?
         if (homeSquareId == null || pointNoticeEntity == null) return
-        GlPointDialog(activity, pointNotificationEntity = pointNoticeEntity, squareId = homeSquareId)
+        GlPointDialog(activity, pageId = homeSquareId, data = pointNoticeEntity)
             .apply {
                 show(); setOnDismissListener {
                     isShow = false
@@ -613,7 +614,7 @@ object GlDialogQueue : IDialog {
         val pageId = params.getValue(Util.d("")) as String?
         val ad = params.getValue(Util.d("")) as AdData?
 
-        val interceptor = params.interceptor
+        val interceptor = params.getInterceptor()
 
         if (pageId == null || ad == null || (interceptor?.canShow() == false)) return
         dialog.setPageId(pageId)
@@ -780,14 +781,14 @@ object GlDialogQueue : IDialog {
         val incentiveTask = params.getValue(Util.d("")) as IncentiveTask?
         val incentiveTaskSignIn = params.getValue(Util.d("")) as IncentiveTaskSignIn?
 
-        val isShowFollow = GameCircleHelper.shouldHideFollowEntrance(AppProfile.getContext(), squareId)
-        val listener: () -> Unit = {
+        val isShowFollow = GameCircleHelper.isFollowEntranceHidden(AppProfile.getContext(), squareId)
+        val listener: (DialogInterface) -> Unit = {
             isShow = false
             isSquareSignOrStartAlertShow = false
             onDismissListener?.invoke()
         }
 
-        val fragment = if (showPoint && incentiveTask != null && incentiveTask.isSignInTask) {
+        val fragment = if (showPoint && incentiveTask != null && incentiveTask.isSignInTask()) {
             CircleSignInDialogV2.instance().apply {
                 setOnDismissListener(listener)
                 dataProvider = PreloadedDataProvider(

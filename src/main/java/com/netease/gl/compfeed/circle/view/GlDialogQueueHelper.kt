@@ -79,38 +79,38 @@ object GlDialogQueueHelper {
         val incentiveTask = param.getValue(Util.d("")) as IncentiveTask?
         val incentiveTaskSignIn = param.getValue(Util.d("")) as IncentiveTaskSignIn?
         val signDialogConfig = param.getValue(Util.d("")) as SignInDialogConfig? ?: SignInDialogConfig()
-        val isFollowed = GameCircleHelper.shouldHideFollowEntrance(AppProfile.getContext(), gid)
+        val isFollowed = GameCircleHelper.isFollowEntranceHidden(AppProfile.getContext(), gid)
         val dismissListener = DialogInterface.OnDismissListener {
-            EventbusUtil.post(DialogEvent(showing = false, clazz = Util.d("")))
+            EventbusUtil.post(DialogEvent(false, Util.d("")))
         }
         val clazz = Util.d("")
         val dialog: IDialog = when {
             showIncentiveTask && incentiveTask?.isSignInTask() == true -> {
                 if (isSisGame) {
                     CircleSignInDialogV3.instance(fm, clazz, PreloadedDataProvider(
-                        circleName = circleName,
-                        gid = gid,
-                        signInfo = gidMarkedInfo,
-                        incentiveTaskSignIn = incentiveTaskSignIn,
-                        incentiveTask = incentiveTask
+                        circleName,
+                        gid,
+                        gidMarkedInfo,
+                        incentiveTaskSignIn,
+                        incentiveTask
                     )).also { it.setOnDismissListener(dismissListener) }
                 } else {
                     CircleSignInDialogV2.instance(fm, clazz, PreloadedDataProvider(
-                        circleName = circleName,
-                        gid = gid,
-                        signInfo = gidMarkedInfo,
-                        incentiveTaskSignIn = incentiveTaskSignIn,
-                        incentiveTask = incentiveTask
+                        circleName,
+                        gid,
+                        gidMarkedInfo,
+                        incentiveTaskSignIn,
+                        incentiveTask
                     )).also { it.setOnDismissListener(dismissListener) }
                 }
             }
             signDialogConfig.isAiDialog -> CircleSignInDialogForAi.instance(fm, clazz, PreloadedDataProvider(
-                circleName = circleName,
-                gid = gid,
-                signInfo = gidMarkedInfo,
-                incentiveTaskSignIn = incentiveTaskSignIn,
-                incentiveTask = incentiveTask,
-                signInDialogConfig = signDialogConfig
+                circleName,
+                gid,
+                gidMarkedInfo,
+                incentiveTaskSignIn,
+                incentiveTask,
+                config = signDialogConfig
             )).also { it.setOnDismissListener(dismissListener) }
             else -> CircleSignInDialog.instance(fm, Util.d(""), gidMarkedInfo, isFromInvite,
                 isFollowed || hasPost, gid, gameName, circleName).also {
@@ -118,7 +118,7 @@ object GlDialogQueueHelper {
             }
         }
 
-        EventbusUtil.post(DialogEvent(showing = true, clazz = Util.d("")))
+        EventbusUtil.post(DialogEvent(true, Util.d("")))
         return dialog
     }
 
@@ -135,7 +135,7 @@ object GlDialogQueueHelper {
             val data = (param.getValue(Util.d("")) as LevelUpNotificationEntity?) ?: return
             xyLevelUpDialogBuilder = {
                 XyLevelUpDialog(activity, 0, data).apply {
-                    setPageId((param.getValue(Util.d("")) as String?) ?: "")
+                    pageId = (param.getValue(Util.d("")) as String?) ?: ""
                     setOnShowListener {
                         val rep = RepoHelper.getNotificationRepo()
                         rep?.setNotificationRead(data.dbRowId)
@@ -148,7 +148,7 @@ object GlDialogQueueHelper {
 
     fun offerChannelJumpLandingDialog(param: QueueParams) {
         if ((param.activity is AppCompatActivity) && !(param.activity as AppCompatActivity).isFinishing) {
-            if (param.getValue(Util.d("")) != null) {
+            if (param.getValue<Any>(Util.d("")) != null) {
                 channelJumpDialogBuilder = {
                     DialogLandingCommon.toGame(param.getValue(Util.d("")) as GameInfoEntity?,
                         (param.activity as AppCompatActivity).supportFragmentManager, Util.d(""))
@@ -184,7 +184,7 @@ object GlDialogQueueHelper {
         val context = fragment.context ?: return
         val pageId = param.getValue(Util.d("")) as String?
         val adData = param.getValue(Util.d("")) as AdData?
-        val interceptor = param.interceptor
+        val interceptor = param.getInterceptor()
         if (pageId == null || adData == null ||
             interceptor?.canShow() == false) {
             return
@@ -279,11 +279,11 @@ object GlDialogQueueHelper {
                     setGLAd(adData)
                     setOnDismissListener {
                         logConsumeAd()
-                        EventbusUtil.post(DialogEvent(showing = false, clazz = Util.d("")))
+                        EventbusUtil.post(DialogEvent(false, Util.d("")))
                     }
                     setOnShowListener {
                         GlDialogQueueHelper.updateAdRecord(adData, squareId)
-                        EventbusUtil.post(DialogEvent(showing = true, clazz = Util.d("")))
+                        EventbusUtil.post(DialogEvent(true, Util.d("")))
                     }
                 }
             }
@@ -318,7 +318,7 @@ object GlDialogQueueHelper {
         val users = param.getValue(Util.d("")) as List<GameFriendInfoEntity>?
         val currentSquareId = param.getValue(Util.d("")) as String?
         val serverSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
-        val isCircleOnForeground = FeedRouter.router.isCircleCirCleTabForeground
+        val isCircleOnForeground = FeedRouter.router.isCircleCirCleTabForeground()
 
         if (!isCircleOnForeground || serverSquareId.isNullOrEmpty() || currentSquareId.isNullOrEmpty()) {
             return

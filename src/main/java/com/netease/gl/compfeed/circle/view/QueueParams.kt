@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 
-class QueueParams(val activity: Activity) {
+class QueueParams(val activity: Activity?) {
 
     companion object {
         const val INTERCEPTOR = ""

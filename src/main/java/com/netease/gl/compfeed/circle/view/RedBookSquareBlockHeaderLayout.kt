@@ -45,9 +45,8 @@ class RedBookSquareBlockHeaderLayout @JvmOverloads constructor(
         mBinding.tvTitle.setCompoundDrawables(null, null, rightIcon, null)
     }
 
-    fun getTitleView(): TextView {
-        return mBinding.tvTitle
-    }
+    val titleView: TextView
+        get() = mBinding.tvTitle
 
     //务必在调用initView之后调用
     fun setActionText(text: String?) {

@@ -22,7 +22,6 @@ import com.netease.gl.service.base.parseToBgColor
 import com.netease.gl.service.base.util.addBrightnessTransformation
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
-import kotlin.text.StringsKt__StringsKt
 
 class SquareBackgroundView : FrameLayout, IGreyItem {
 
@@ -94,7 +93,7 @@ class SquareBackgroundView : FrameLayout, IGreyItem {
 
         try {
             // Falls back to a default color when the given one is missing or empty
-            val c = (colorStr?.let { StringsKt__StringsKt.v0(it, Util.d("")) }
+            val c = (colorStr?.removePrefix(Util.d(""))
                 ?.takeIf { !it.isNullOrEmpty() } ?: Util.d(""))
             ivColor.setBackgroundColor("$c".parseToBgColor())
             ivColor.alpha = 0.6f

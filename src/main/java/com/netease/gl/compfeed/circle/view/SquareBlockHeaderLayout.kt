@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import com.bumptech.glide.request.target.i_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -70,7 +70,7 @@ class SquareBlockHeaderLayout @JvmOverloads constructor(
         url?.apply {
             GLImageLoader.build(this@SquareBlockHeaderLayout)
                 .asBitmap().options().load(this)
-                .into(object : i_2<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         if (PatchProxy.proxy(arrayOf(errorDrawable), this, changeQuickRedirect, false, 18990, arrayOf(Drawable::class.java), Void.TYPE).isSupported) {
                             return

@@ -30,7 +30,7 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
-public class GameCircleFeedFragmentVM extends FeedDataSourceViewModel {
+public class GameCircleFeedFragmentVM extends FeedDataSourceViewModel<Long> {
 
 
     private AppConfigEntity mGameCircleConfig;

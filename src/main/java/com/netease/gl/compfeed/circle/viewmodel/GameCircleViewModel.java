@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
-import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.ListUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
-import com.netease.gl.glidentify.http.result.GLResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.proto.model.FeedOrderEntity;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
@@ -29,7 +29,6 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.List;
 
-import api.ApiResult;
 import qn.OrderType;
 
 /**
@@ -72,19 +71,19 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
     }
 
     private static boolean isHandpickConfig(AppConfigEntity config) {
-        return ComponentRegistry.serviceConfigSdk.d().a(config) == 55;
+        return Sdks.serviceConfigSdk.configManager().configType(config) == 55;
     }
 
     /**
      * A result without a config still posts the passed-in config, so listeners always get a value.
      * Otherwise the loaded config replaces mGameCircleConfig and the topics load posts next.
      */
-    private void onGlogConfigLoaded(AppConfigEntity gameCircleConfig, ApiResult<AppConfigEntity> result) {
-        if (result == null || result.b() == null) {
+    private void onGlogConfigLoaded(AppConfigEntity gameCircleConfig, AppConfigEntity result) {
+        if (result == null) {
             mSyncGlogLd.postValue(gameCircleConfig);
             return;
         }
-        mGameCircleConfig = result.b();
+        mGameCircleConfig = result;
         loadGlogTopics(mGameCircleConfig);
     }
 
@@ -93,16 +92,16 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
     }
 
     private static boolean isGlogEntryConfig(AppConfigEntity config) {
-        return ComponentRegistry.serviceConfigSdk.d().a(config) == 55;
+        return Sdks.serviceConfigSdk.configManager().configType(config) == 55;
     }
 
     /**
      * mTopicList is replaced only when the result carries a value; the config is posted either
      * way.
      */
-    private void onTopicsLoaded(AppConfigEntity gameCircleConfig, ApiResult<List<TopicEntity>> result) {
-        if (result != null && result.b() != null) {
-            mTopicList = result.b();
+    private void onTopicsLoaded(AppConfigEntity gameCircleConfig, GLResult<List<TopicEntity>> result) {
+        if (result != null && result.getSpecific() != null) {
+            mTopicList = result.getSpecific();
         }
         mSyncGlogLd.postValue(gameCircleConfig);
     }
@@ -116,22 +115,23 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
         if (gameCircleConfig == null) {
             return;
         }
-        getUserRepos().getDiscoveryRepo().mm(gameCircleConfig.id)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(result -> onGlogConfigLoaded(gameCircleConfig, (ApiResult) result),
-                        throwable -> onGlogConfigError(gameCircleConfig, (Throwable) throwable));
+        // The circle detail carries the circle's full config (its item list).
+        addDispose(RepoHelper.getDiscoveryRepo().getGameCircleDetailNewRx(gameCircleConfig.id)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(proto -> onGlogConfigLoaded(gameCircleConfig, proto.getConfig()),
+                        throwable -> onGlogConfigError(gameCircleConfig, throwable)));
     }
 
     private void loadGlogTopics(AppConfigEntity gameCircleConfig) {
-        AppConfigEntity glogConfig = ListUtil.f(gameCircleConfig.getItemList(), item -> isGlogEntryConfig(item));
+        AppConfigEntity glogConfig = ListUtil.find(gameCircleConfig.getItemList(), item -> isGlogEntryConfig(item));
         // Without a glog entry item, the config is posted right away and no topics are fetched.
         if (glogConfig == null
-                || CollectionUtils.c(gameCircleConfig.getGlogTopics())) {
+                || CollectionUtils.isEmpty(gameCircleConfig.getGlogTopics())) {
             mSyncGlogLd.postValue(gameCircleConfig);
         } else {
             getUserRepos().getTopicRepo().Ma(gameCircleConfig.getGlogTopics())
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(result -> onTopicsLoaded(gameCircleConfig, (ApiResult) result),
+                    .subscribe(result -> onTopicsLoaded(gameCircleConfig, (GLResult) result),
                             throwable -> onTopicsError(gameCircleConfig, (Throwable) throwable));
         }
     }
@@ -148,7 +148,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
     }
 
     public void loadGameCircleData(AppConfigEntity gameCircleConfig) {
-        if (CollectionUtils.c(gameCircleConfig.getItemList())) {
+        if (CollectionUtils.isEmpty(gameCircleConfig.getItemList())) {
             loadDiscoveryInfo(gameCircleConfig);
         } else {
             loadGlogTopics(gameCircleConfig);
@@ -167,9 +167,14 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
         if (data == null || data.isEmpty()) {
             return data;
         }
-        ListUtil.e(data, GameCircleViewModel::isHandpickItem);
+        // The handpick items of the page are dropped; the handpick header stands for them.
+        for (int i = data.size() - 1; i >= 0; i--) {
+            if (data.get(i) instanceof IFeed && isHandpickItem((IFeed) data.get(i))) {
+                data.remove(i);
+            }
+        }
 
-        TopicTabInfo tabInfo = TopicTabInfo.d();
+        TopicTabInfo tabInfo = TopicTabInfo.PIAZZA_TAB();
         // Order type 3 is kept; any other value is shown as 1.
         if (this.orderType == 3) {
             tabInfo.orderType = 3;
@@ -179,7 +184,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
         tabInfo.spKey = "sp_key_circle_order_type";
         data.add(INSERT_STICKY_ITEM_INDEX, new FeedOrderEntity(tabInfo));
 
-        AppConfigEntity handpickConfig = ListUtil.f(mGameCircleConfig.getItemList(),
+        AppConfigEntity handpickConfig = ListUtil.find(mGameCircleConfig.getItemList(),
                 GameCircleViewModel::isHandpickConfig);
         // The header is added only when the handpick config's open flag equals 1.
         if (handpickConfig != null &&
@@ -202,19 +207,19 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
     }
 
     @Override
-    protected LiveData fetchFromRepoImpl(Long start) {
-        MutableLiveData<ApiResult<List<IFeed>>> resultLiveData = new MutableLiveData<>();
-        LiveData<ApiResult<List<FeedEntity>>> liveData;
+    public LiveData fetchFromRepoImpl(Long start) {
+        MutableLiveData<GLResult<List<IFeed>>> resultLiveData = new MutableLiveData<>();
+        LiveData<GLResult<List<FeedEntity>>> liveData;
         if (orderType == 3) {
-            liveData = feedRepo.Q0(getGameCircleTag(), getGameCircleId(), nextMaxTime);
+            liveData = feedRepo.getGameCircleSquareFeedsByCommentTime(getGameCircleTag(), getGameCircleId(), nextMaxTime);
         } else {
-            liveData = feedRepo.s2(getGameCircleTag(), getGameCircleId(), nextMaxTime);
+            liveData = feedRepo.getGameCircleSquareFeedsByTime(getGameCircleTag(), getGameCircleId(), nextMaxTime);
         }
-        liveData.observeForever(new Observer<ApiResult<List<FeedEntity>>>() {
+        liveData.observeForever(new Observer<GLResult<List<FeedEntity>>>() {
             @Override
-            public void onChanged(ApiResult<List<FeedEntity>> listApiResult) {
-                ApiResult<List<IFeed>> apiResult = new ApiResult<>(listApiResult.a(),
-                        ComponentRegistry.serviceFeedSdk.l().h((List) listApiResult.b()));
+            public void onChanged(GLResult<List<FeedEntity>> listApiResult) {
+                GLResult<List<IFeed>> apiResult = new GLResult<>(listApiResult.getResult(),
+                        Sdks.serviceFeedSdk.feedUtil().<FeedEntity>transFeedEntities(listApiResult.getSpecific()));
                 resultLiveData.setValue(apiResult);
                 liveData.removeObserver(this);
             }
@@ -223,18 +228,18 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
     }
 
     @Override
-    protected boolean filterShield() {
+    public boolean filterShield() {
         return true;
     }
 
     @Override
-    protected Long getMaxValue() {
+    public Long getMaxValue() {
         nextMaxTime = Long.MAX_VALUE;
         return Long.MAX_VALUE;
     }
 
     @Override
-    protected Long getMinValue() {
+    public Long getMinValue() {
         // If the last item is not a FeedEntity, the previous cursor stays. Both bounds return
         // Long.MAX_VALUE because paging relies on nextMaxTime.
         if (getList().size() > 0) {
@@ -252,6 +257,20 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
 
     public void setGameCircleConfig(AppConfigEntity config) {
         mGameCircleConfig = config;
+    }
+
+    /**
+     * The circle this shared model was set to (setGameCircleConfig), or null.
+     */
+    public AppConfigEntity getCurrCircleConfig() {
+        return mGameCircleConfig;
+    }
+
+    /**
+     * The current circle's tag, which posts go under; null without a circle.
+     */
+    public String getCurrCircleTagId() {
+        return mGameCircleConfig == null ? null : mGameCircleConfig.getTag();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.netease.gl.service.base.base.GLViewModel;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.repo.FeedRepository;
+import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import com.netease.gl.servicepush.repo.NotificationRepo;
 
@@ -58,7 +58,7 @@ public class NotificationViewModel extends GLViewModel {
     }
 
     private NotificationRepo notificationRepo;
-    private FeedRepository feedRepo;
+    private FeedRepo feedRepo;
 
     // 缓存当前所列出来的所有通知
     List<GLNotificationEntity> allNotification = new ArrayList<>();
@@ -86,7 +86,7 @@ public class NotificationViewModel extends GLViewModel {
      * exactly one.
      */
     final void observeCommentFeeds(List<String> usedList, List<String> feedList) {
-        LiveData<ApiResult<Comment>> result = feedRepo.t7(usedList, feedList);
+        LiveData<ApiResult<Comment>> result = feedRepo.queryCommentListAsync(usedList, feedList);
         result.observeForever(new Observer<ApiResult<Comment>>() {
             @Override
             public void onChanged(ApiResult<Comment> commentApiResult) {
@@ -101,7 +101,7 @@ public class NotificationViewModel extends GLViewModel {
     }
 
     final void observeLikedFeeds(List<String> feedIds) {
-        LiveData<ApiResult<FeedEntity>> result = feedRepo.j7(feedIds);
+        LiveData<ApiResult<FeedEntity>> result = feedRepo.queryFeedListAsync(feedIds);
         result.observeForever(new Observer<ApiResult<FeedEntity>>() {
             @Override
             public void onChanged(ApiResult<FeedEntity> feedEntityApiResult) {
@@ -379,7 +379,7 @@ public class NotificationViewModel extends GLViewModel {
         }
         MutableLiveData<FeedEntity> newValue = new MutableLiveData<>();
         danmakuFeeds.put(commentId, newValue);
-        addDispose(feedRepo.wm(commentId, null)
+        addDispose(feedRepo.queryFeedAsyncV2Rx(commentId, null)
                 .n1(1)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> handleDanmakuFeedResult(commentId, newValue, (ApiResult) result),
@@ -422,7 +422,7 @@ public class NotificationViewModel extends GLViewModel {
         if (feedRepo == null) {
             return null;
         }
-        return feedRepo.kh(Pair.create(feedId, feedUid));
+        return feedRepo.queryFeed(Pair.create(feedId, feedUid));
     }
 
     /**

@@ -82,8 +82,8 @@ class SignInVideoTaskViewModel(application: Application) : DefaultViewModel(appl
                         val awardTip = firstAwardTips()
                         if (awardTip != null) {
                             val count = awardTip.getShowRemainCount()
-                            val taskTitle = awardTip.getName() ?: Util.d("")
-                            videoTipsIconUrlLd.postValue(awardTip.getIcon())
+                            val taskTitle = awardTip.name ?: Util.d("")
+                            videoTipsIconUrlLd.postValue(awardTip.icon)
                             tipContent = Util.d("") + "$count$taskTitle"
                         } else {
                             tipContent = Util.d("")

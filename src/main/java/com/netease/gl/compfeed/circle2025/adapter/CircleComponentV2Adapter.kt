@@ -8,6 +8,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentIt
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.adpter.AdvancedAdapter
 import com.netease.gl.glbase.ui.adpter.BaseDelegate
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
@@ -35,7 +36,7 @@ class CircleComponentV2Adapter(private val isViewTypeWithPosMode: Boolean = fals
         }
     }
 
-    override fun setDelegate(delegate: BaseDelegate<*>) {}
+    override fun setDelegate(delegate: BaseDelegate<BaseViewHolderData>?) {}
 
     fun initDelegate(
         glFragment: GLFragment?,

@@ -9,7 +9,7 @@ import com.netease.gl.compfeed.circle2025.component.ComponentPlayEssentialModule
 import com.netease.gl.compfeed.circle2025.component.ComponentPlayEssentialTopHolderV2
 import com.netease.gl.compfeed.circle2025.component.ComponentTextInfoV2Holder
 import com.netease.gl.compfeed.circle2025.component.MkeyWidgetHolder
-import com.netease.gl.compfeed.circle2025.component.RedBookAcquisitionActivationV2Holder
+import com.netease.gl.compfeed.circle2025.component.RedBookAcquisitionActivationHolder
 import com.netease.gl.compfeed.circle2025.component.RedBookChatroomV2Holder
 import com.netease.gl.compfeed.circle2025.component.RedBookNewGameHolderV2
 import com.netease.gl.compfeed.circle2025.component.RedBookNewVersionHolderV2
@@ -65,7 +65,7 @@ class ComponentV2Delegate(
                 RedBookNewVersionHolderV2(parent, viewModel, pageId, squareId, lifecycleOwner)
             }
             1019 -> {
-                RedBookAcquisitionActivationV2Holder(parent, viewModel, pageId, squareId, lifecycleOwner)
+                RedBookAcquisitionActivationHolder(parent, viewModel, pageId, squareId, lifecycleOwner)
             }
             569103 -> {
                 RedBookV2FooterLoadMoreViewHolder(parent)

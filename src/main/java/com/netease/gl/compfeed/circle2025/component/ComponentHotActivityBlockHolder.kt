@@ -238,9 +238,9 @@ class ComponentHotActivityBlockHolder(
 
             var layoutParams = dataBinding.ivPicture.layoutParams
             if (layoutParams == null) {
-                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(picHeight))
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(picHeight.toFloat()))
             } else {
-                layoutParams.height = ScreenUtil.dip2px(picHeight)
+                layoutParams.height = ScreenUtil.dip2px(picHeight.toFloat())
             }
             dataBinding.tvTitle.gravity = textGravity
             dataBinding.ivPicture.layoutParams = layoutParams

@@ -54,7 +54,7 @@ class ComponentHotActivityBlockV2Holder(
     private var mDisplayList: List<AppConfigEntity>? = null
     private val mModuleMarginStartAndEnd by lazy { DisplayUtil.dip2px(context, 16f) }
     private val mItemMargin by lazy { DisplayUtil.dip2px(context, 8f) }
-    private val isDarkMode by lazy { viewModel.isDarkMode }
+    private val isDarkMode by lazy { viewModel.isDarkMode() }
 
     //缓存预约区块
     private var cachedBeidouAd: BeidouAdEntity? = null

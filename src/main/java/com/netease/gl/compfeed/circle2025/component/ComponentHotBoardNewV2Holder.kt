@@ -112,7 +112,7 @@ class ComponentHotBoardNewV2Holder(
         }
 
         //|** ↓↓↓↓↓↓↓↓ 这里有个隐形逻辑，用于控制详细信息的展示个数
-        val listSize = JsonUtil.fromJson(mBindData?.config?.ext, ComponentConfigExt::class.java)?.contentNum ?: 3
+        val listSize = JsonUtil.fromJson(mBindData?.config?.extString, ComponentConfigExt::class.java)?.contentNum ?: 3
         val adapter = HotBoardFragmentAdapter(
             fragment?.childFragmentManager ?: return,
             rankingTabList,
@@ -191,7 +191,7 @@ class ComponentHotBoardNewV2Holder(
 
         var listSize = 3
 
-        JsonUtil.fromJson(config?.ext, ComponentConfigExt::class.java)?.let { ext ->
+        JsonUtil.fromJson(config?.extString, ComponentConfigExt::class.java)?.let { ext ->
             listSize = ext.contentNum
         }
 

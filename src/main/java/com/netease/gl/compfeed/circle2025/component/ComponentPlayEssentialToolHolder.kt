@@ -54,7 +54,7 @@ class ComponentPlayEssentialToolHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<HolderComponentRedBookToolBinding, ToolLogic>(
+) : AbsComponentVH<ToolLogic, HolderComponentRedBookToolBinding>(
     parent,
     R.layout.holder_component_red_book_tool,
     viewModel,
@@ -106,7 +106,7 @@ class ComponentPlayEssentialToolHolder(
         })
 
         //依据每列按钮数目计算总共需要多少列
-        val actualColumnNum = FloatMath.columnCount(logic.rawToolsConfigs.size, 4) //显示的真实列数
+        val actualColumnNum = FloatMath.coerceAtMost(logic.rawToolsConfigs.size, 4) //显示的真实列数
 
         val flattenedToolConfigList: List<List<AppConfigEntity>> =
             logic.getGroupList(logic.rawToolsConfigs, 4)
@@ -238,7 +238,7 @@ class ComponentPlayEssentialToolHolder(
             val asGif = icon != null && icon.lowercase(Locale.ROOT)
                 .contains(Util.d(""))
             if (asGif) {
-                GLImageLoader.build(ivIcon).options().setFormat(ImageFormatSelector.defaultFormat())
+                GLImageLoader.build(ivIcon).options().setFormat(ImageFormatSelector.selectFormat())
                     .setAsGif()
                     .setPlaceHolder(com.netease.gl.compfeed.R.drawable.ic_task_center_entry)
                     .load(icon)

@@ -404,7 +404,7 @@ class ComponentPlayEssentialTopHolder(
             )
         } else {
             Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(
-                fragment,
+                fragment ?: return,
                 appKey,
                 Util.d(""),
                 1
@@ -481,14 +481,14 @@ class ComponentPlayEssentialTopHolder(
         binding.tvStartGame.setOnClickListener {
             startGameBtnHelper?.onClick()
         }
-        val showHeaderBtnForDownload = (!helper.isJumpLink && gameDetailViewModel?.gameInfo?.androidBtnType != Util.d(""))
+        val showHeaderBtnForDownload = (!helper.isJumpLink() && gameDetailViewModel?.gameInfo?.androidBtnType != Util.d(""))
         if (!showHeaderBtnForDownload) {
             binding.tvSign.minWidth = DisplayUtil.dip2px(context, 84F)
             binding.headerGameAction.isVisible = false
             binding.tvStartGame.isVisible = true
             return
         }
-        if (helper.isStartGame) {
+        if (helper.isStartGame()) {
             binding.tvSign.minWidth = DisplayUtil.dip2px(context, 56F)
             initGameActionViewUI()
             binding.headerGameAction.isVisible = true

@@ -113,7 +113,7 @@ class ComponentPlayEssentialTopHolderV2(
                 return
             }
             Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(
-                fragment,
+                fragment ?: return,
                 appKey,
                 Util.d(""),
                 1
@@ -440,7 +440,7 @@ class ComponentPlayEssentialTopHolderV2(
         gameActionViewUI = GameActionViewForPlayEssentialV2TopHolder(context).apply {
             mFragment = fragment
             setLogParams(PageUtils.findPageId(fragment))
-            setPromoteInfo(blockPromoteInfo)
+            setPromoteInfo(getBlockPromoteInfo())
             binding.headerGameAction.init(fragment, gameDetailViewModel?.gameInfo, this)
         }
     }

@@ -265,7 +265,7 @@ open class RedBookChatroomHolder(
             val cmsCircleConfigEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 70)
             cmsCircleConfigEntity?.let {
                 val imConfig =
-                    JsonUtil.fromJson<IMCmsConfig>(it.ext, IMCmsConfig.TYPE_TOKEN)
+                    JsonUtil.fromJson<IMCmsConfig>(it.extString, IMCmsConfig.TYPE_TOKEN)
                 imConfig?.let {
                     fetchNewMsgLeastDuration = it.channelReloadSecond
                 }
@@ -449,7 +449,7 @@ open class RedBookChatroomHolder(
         jsonObject.addProperty(Util.d(""), channelId)
         jsonObject.addProperty(Util.d(""), pos + 1)
         val single = JsonUtil.toJsonString(jsonObject)
-        val promoteInfo = blockPromoteInfo
+        val promoteInfo = getBlockPromoteInfo()
         val singleItem = circleComponentEntity?.config?.itemList?.getOrNull(pos)
         promoteInfo?.singleId = singleItem?.id ?: ""
         promoteInfo?.singleName = singleItem?.name ?: ""
@@ -476,9 +476,9 @@ open class RedBookChatroomHolder(
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         circleComponentEntity = data
         setHeader(data)
-        logic.channelListLd.observe(lifecycleOwner, channelListObserver)
-        logic.channelMsgChangeLd.observe(lifecycleOwner, updateChannelItemObserver)
-        logic.chatRoomLd.observe(lifecycleOwner, chatroomObserver)
+        logic.getChannelListLd().observe(lifecycleOwner, channelListObserver)
+        logic.getChannelMsgChangeLd().observe(lifecycleOwner, updateChannelItemObserver)
+        logic.getChatRoomLd().observe(lifecycleOwner, chatroomObserver)
     }
 
     // Rebuilds the channel items from the loaded channel list
@@ -516,9 +516,9 @@ open class RedBookChatroomHolder(
         isVisible = false
         cancelAnchor()
         registerChatroomObserver(false)
-        logic.channelListLd.removeObserver(channelListObserver)
-        logic.chatRoomLd.removeObserver(chatroomObserver)
-        logic.channelMsgChangeLd.removeObserver(updateChannelItemObserver)
+        logic.getChannelListLd().removeObserver(channelListObserver)
+        logic.getChatRoomLd().removeObserver(chatroomObserver)
+        logic.getChannelMsgChangeLd().removeObserver(updateChannelItemObserver)
         super.onViewRecycled()
     }
 

@@ -78,8 +78,8 @@ open class RedBookFeedBodyHolder(
             return
         }
         (logic as FeedLogic).saveFeedExposure(feed?.id)
-        logExposureSingle(feed = feed, position = getFeedPosition())
-        logExposureFeed(feed = feed, pageId = pageId)
+        logExposureSingle(feed, getFeedPosition())
+        logExposureFeed(feed, pageId)
     }
 
     override fun onBindViewHolder(entity: CircleComponentEntity?, payloads: MutableList<Any>?) {
@@ -92,7 +92,7 @@ open class RedBookFeedBodyHolder(
         if (entity != null && data != null) {
             (logic as FeedLogic).postLoadingSuccess()
             feed = data.entity
-            showTitle(feed = data.title)
+            showTitle(data.title)
             showPlayIcon(type = data.type)
             setCover(data.media, type = data.type)
             initUser(uid = data.entity?.uid)
@@ -125,15 +125,15 @@ open class RedBookFeedBodyHolder(
                             .isJumpFromGameCircle(true)
                             .start(context, feed)
                     }
-                    clkPromoteCardSingle(feed = data.entity, position = getFeedPosition())
-                    val feedLogInfo = getFeedLogInfo(feed = feed)
+                    clkPromoteCardSingle(data.entity, getFeedPosition())
+                    val feedLogInfo = getFeedLogInfo(feed)
                     feedLogInfo.clickType = Util.d("")
-                    CardLogger.card_click(feedLogInfo, pageId = pageId)
+                    CardLogger.card_click(feedLogInfo, pageId)
 
                 }
             })
         } else {
-            setItemViewVisible(visible = false)
+            setItemViewVisible(false)
         }
     }
 

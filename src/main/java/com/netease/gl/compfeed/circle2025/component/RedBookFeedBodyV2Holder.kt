@@ -47,15 +47,15 @@ open class RedBookFeedBodyV2Holder(
             (logic as FeedV2Logic).postLoadingSuccess()
             val componentEntity = entity.config
             feed = data.entity
-            showTitle(feed = data.title)
+            showTitle(data.title)
             showPlayIcon(type = data.type)
             setCover(data.media, type = data.type)
             initUser(uid = data.entity?.uid)
             // 模块id取配置id分隔后的第一段
             val rawId = componentEntity?.id?.split(Util.d(""))?.getOrNull(0)
             ComponentLogHelper.legoModuleExposure(PageUtils.findPageId(fragment), Util.d(""),
-                moduleId = rawId,
-                feedId = feed?.id, title = data.title)
+                rawId,
+                feed?.id, data.title)
             binding.root.setOnClickListener(object : android.view.View.OnClickListener {
                 override fun onClick(v: android.view.View?) {
                     ViewClickTracker.trackClick(v)
@@ -83,7 +83,7 @@ open class RedBookFeedBodyV2Holder(
                 }
             })
         } else {
-            setItemViewVisible(visible = false)
+            setItemViewVisible(false)
         }
     }
 

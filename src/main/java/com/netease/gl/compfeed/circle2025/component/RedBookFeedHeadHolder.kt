@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
 import mathutil.FloatMath
 
-class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner, cacheViewTypeWithPos: Int) : AbsComponentVH<FeedLogic, ItemRedBookSquareFeedBlockBinding>(parent, R.layout.item_red_book_square_feed_block, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos) {
+open class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner, cacheViewTypeWithPos: Int) : AbsComponentVH<FeedLogic, ItemRedBookSquareFeedBlockBinding>(parent, R.layout.item_red_book_square_feed_block, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos) {
     private var lastRefresh = 0L
     private var liveData: LiveData<String>? = null
     private var observer: ((String) -> Unit)? = null
@@ -58,7 +58,7 @@ class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
         return loadingObserver
     }
 
-    override fun extraCacheKey(): String? {
+    override fun extraCacheKey(): String {
         return buildDefaultExtraCacheKey()
     }
 
@@ -85,7 +85,7 @@ class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
             }
         }
 
-        liveData = ComponentCacheHelper.exposedLiveData
+        liveData = ComponentCacheHelper.getExposedLiveData()
         observer?.let {
             liveData?.observe(lifecycleOwner, it)
         }
@@ -115,7 +115,7 @@ class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         ComponentCacheHelper.mShieldUids = data?.config?.content?.split(Util.d(""))
         binding.headerLayout.setTitle(data?.config, Util.d(""))
-        binding.headerLayout.setActionTextAndFunction(isImportant = true, text = Util.d("")) {
+        binding.headerLayout.setActionTextAndFunction(true, Util.d("")) {
             Sdks.serviceH5Sdk.webLaunchUtil().launch(context, extConfig?.redbook_more_link)
             logClickSingle(data?.config)
         }

@@ -65,15 +65,15 @@ open class RedBookFeedHeadV2Holder(
         binding.headerLayout.setTitle(data?.config, "")
         val value = data?.config?.value ?: ""
         if (value.isBlank()) {
-            binding.headerLayout.setActionTextAndFunction(showAction = false)
+            binding.headerLayout.setActionTextAndFunction(false)
         } else {
             val clickPageId = PageUtils.findPageId(fragment)
             val buttonText = data?.config?.content?.let { content ->
                 if (content.isBlank()) Util.d("") else content
             }
             binding.headerLayout.setActionTextAndFunction(
-                showAction = true,
-                buttonText = buttonText
+                true,
+                buttonText
             ) { onActionClick(value, clickPageId, data, buttonText) }
 
             ComponentLogHelper.legoModuleExposure(

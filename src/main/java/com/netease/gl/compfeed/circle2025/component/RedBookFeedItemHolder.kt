@@ -79,7 +79,7 @@ abstract class RedBookFeedItemHolder<Logic : IComponentLogic>(
 
     @SuppressLint("CheckResult")
     fun initUser(uid: String?) {
-        Sdks.serviceUserSdk.queryManager().userQuery
+        Sdks.serviceUserSdk.queryManager().getUserQuery()
             .query(uid)
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe(
@@ -289,22 +289,22 @@ abstract class RedBookFeedItemHolder<Logic : IComponentLogic>(
     fun adjustBackgroundAndMargin(entity: CircleComponentEntity?) {
         entity?.let {
             val lRadius = DisplayUtil.dip2px(context, 20F).toFloat()
-            val tlRadius = if (entity.isFirstChild()) {
+            val tlRadius = if (entity.isFirstChild) {
                 lRadius
             } else {
                 0F
             }
-            val trRadius = if (entity.isFirstChild()) {
+            val trRadius = if (entity.isFirstChild) {
                 lRadius
             } else {
                 0F
             }
-            val blRadius = if (entity.isLastChild()) {
+            val blRadius = if (entity.isLastChild) {
                 lRadius
             } else {
                 0F
             }
-            val brRadius = if (entity.isLastChild()) {
+            val brRadius = if (entity.isLastChild) {
                 lRadius
             } else {
                 0F
@@ -325,7 +325,7 @@ abstract class RedBookFeedItemHolder<Logic : IComponentLogic>(
             shape.setColor(-0x1)
             binding.clRoot.background = shape
 
-            val coverTopMargin = if (entity.isFirstChild()) {
+            val coverTopMargin = if (entity.isFirstChild) {
                 dp16
             } else {
                 dp14
@@ -336,12 +336,12 @@ abstract class RedBookFeedItemHolder<Logic : IComponentLogic>(
                 it.topMargin = coverTopMargin
             }
 
-            val topMargin = if (entity.isFirstChild()) {
+            val topMargin = if (entity.isFirstChild) {
                 moduleMarginTop
             } else {
                 0
             }
-            val newHeight = if (entity.isFirstChild() || entity.isLastChild()) {
+            val newHeight = if (entity.isFirstChild || entity.isLastChild) {
                 dp106
             } else {
                 dp104

@@ -57,8 +57,7 @@ class RedBookNewGameHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<ItemRedBookSquareNewGameBinding,
-        NewGameLogic>(parent, R.layout.item_red_book_square_new_game, viewModel, pageId, squareId, lifecycleOwner) {
+) : AbsComponentVH<NewGameLogic, ItemRedBookSquareNewGameBinding>(parent, R.layout.item_red_book_square_new_game, viewModel, pageId, squareId, lifecycleOwner) {
 
     private var mLastRefreshTime = 0L
     private var mCurrentBookNum = 0L
@@ -239,7 +238,7 @@ class RedBookNewGameHolder(
                                     squareId
                                 )
                                 gameBookingHelper.setmBookSuccessCallBack(bookCallback)
-                                gameBookingHelper.fromSquare = true
+                                gameBookingHelper.setFromSquare(true)
                                 gameBookingHelper.setPageId(pageId)
                                 gameBookingHelper.setErrorCallback { result, msg ->
                                     if (result) {
@@ -312,12 +311,12 @@ class RedBookNewGameHolder(
                     .setPlaceHolder(R.drawable.bg_transparent)
                     .into(binding.ivGameAction)
                 binding.ivGameAction.setOnClickListener {
-                    share(mExtConfig?.getShareLink())
+                    share(mExtConfig?.shareLink)
                     logClick(
                         mConfig?.id,
                         Util.d(""),
                         mConfig?.type,
-                        mExtConfig?.getShareLink() ?: "",
+                        mExtConfig?.shareLink ?: "",
                         null
                     )
                 }
@@ -326,7 +325,7 @@ class RedBookNewGameHolder(
                     mConfig?.id,
                     Util.d(""),
                     mConfig?.type,
-                    mExtConfig?.getShareLink() ?: "",
+                    mExtConfig?.shareLink ?: "",
                     null
                 )
             }
@@ -434,8 +433,8 @@ class RedBookNewGameHolder(
 
     private fun share(link: String?) {
         if (link.isNullOrEmpty()) return
-        val shareTitle = mExtConfig?.getShareTitle()
-        val shareContent = mExtConfig?.getShareSubtitle()
+        val shareTitle = mExtConfig?.shareTitle
+        val shareContent = mExtConfig?.shareSubtitle
         val shareImageIcon = mExtConfig?.shareImageUrl
         if (shareTitle.isNullOrEmpty() || shareContent.isNullOrEmpty() || shareImageIcon.isNullOrEmpty()) {
             // resolve title, description and image from the link itself
@@ -453,7 +452,7 @@ class RedBookNewGameHolder(
         shareContent: String?,
         shareImageIcon: String?
     ) {
-        val url = mExtConfig?.getShareLink()
+        val url = mExtConfig?.shareLink
         if (url.isNullOrEmpty()) return
         val title = shareTitle ?: ""
         val content = shareContent ?: ""
@@ -571,10 +570,10 @@ class RedBookNewGameHolder(
             }
             if (it is BookGameSuccessCircleEvent && TextUtils.equals(
                     squareId,
-                    it.getEntity()?.getSquareId()
+                    it.entity?.getSquareId()
                 )
             ) {
-                bookSuccess(it.getEntity()?.getTotalBookNum())
+                bookSuccess(it.entity?.getTotalBookNum())
             }
         }
 

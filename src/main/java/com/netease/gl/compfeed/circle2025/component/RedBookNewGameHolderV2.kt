@@ -398,7 +398,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         }
         if (currentAd == null) {
             val ad = viewModel.getBeidouAdByType(Util.d(""))
-            currentAd = if (ad != null && ad.isValid)
+            currentAd = if (ad != null && ad.isValid())
                 ad
             else
                 null
@@ -407,7 +407,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             currentAd?.let { ad ->
                 val config = data?.config
                 config?.let {
-                    (logic as NewGameLogic).config = it
+                    (logic as NewGameLogic).setConfig(it)
                     mExtConfig = JsonUtil.fromJson(it.extString, CompNewGameExtConfig::class.java)
                     val moduleTitle = ad.staticConfig?.moduleTitle
                     if (!moduleTitle.isNullOrEmpty()) {
@@ -522,7 +522,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         } else {
             currentAd = null
             data?.config?.let {
-                (logic as NewGameLogic).config = it
+                (logic as NewGameLogic).setConfig(it)
                 mConfig = it
                 mExtConfig = JsonUtil.fromJson(it.extString, CompNewGameExtConfig::class.java)
                 //背景色
@@ -545,7 +545,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
 
     private fun getThemeColor(): Int? {
         return currentAd?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 it.staticConfig?.themeColor
             } else {
                 null

@@ -33,7 +33,7 @@ internal suspend fun RedBookAcquisitionActivationV2Holder.refreshCouponExpired(c
 }
 
 internal fun loadClickTime(): Long? {
-    return RepoHelper.userRepos?.uInfoRepo?.getSettingSync(Util.d(""))?.let { str ->
+    return RepoHelper.getUserRepos()?.uInfoRepo?.getSettingSync(Util.d(""))?.let { str ->
         StringUtil.stringToLong(
             str
         )

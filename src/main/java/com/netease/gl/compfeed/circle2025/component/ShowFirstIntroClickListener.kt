@@ -18,7 +18,7 @@ class ShowFirstIntroClickListener(private val firstIntroConfig: AppConfigEntity,
                     deepLink
                 )
             }
-            RepoHelper.userRepos?.uInfoRepo?.updateSetting(
+            RepoHelper.getUserRepos()?.uInfoRepo?.updateSetting(
                 Util.d(""),
                 System.currentTimeMillis()
                     .toString()

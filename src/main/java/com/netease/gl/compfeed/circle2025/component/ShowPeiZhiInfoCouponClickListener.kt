@@ -10,7 +10,7 @@ class ShowPeiZhiInfoCouponClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         ViewClickTracker.trackClick(v)
-        RepoHelper.userRepos?.uInfoRepo?.updateSetting(
+        RepoHelper.getUserRepos()?.uInfoRepo?.updateSetting(
             Util.d(""),
             java.lang.String.valueOf(System.currentTimeMillis())
         )

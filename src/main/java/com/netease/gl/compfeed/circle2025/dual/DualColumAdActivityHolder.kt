@@ -64,7 +64,7 @@ class DualColumAdActivityHolder(
             if (config != null) {
                 GLImageLoader.build(binding.ivCover).displayImage(config.background).into(binding.ivCover)
 
-                extConfig = JsonUtil.fromJson(config.ext, ActivityExtConfig::class.java)
+                extConfig = JsonUtil.fromJson(config.extString, ActivityExtConfig::class.java)
                 extConfig?.apply {
                     if (actionText.isNullOrEmpty()) {
                         binding.tvAction.visibility = View.GONE

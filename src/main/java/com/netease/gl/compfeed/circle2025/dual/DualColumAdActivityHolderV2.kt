@@ -46,7 +46,7 @@ class DualColumAdActivityHolderV2(val parent: ViewGroup, val fragment: GLFragmen
     override fun onBindViewHolder(data: AppConfigWrapData?, payloads: MutableList<Any>?) {
         val config = data?.mConfig ?: return
         GLImageLoader.build(binding.ivCover).displayImage(config.background).into(binding.ivCover)
-        extConfig = JsonUtil.fromJson(config.ext, ActivityExtConfig::class.java)
+        extConfig = JsonUtil.fromJson(config.extString, ActivityExtConfig::class.java)
         extConfig?.run {
             if (actionText.isNullOrEmpty()) {
                 binding.tvAction.visibility = View.GONE

@@ -87,7 +87,7 @@ open class DualColumnCBGHolderV2(parent: ViewGroup, glFragment: GLFragment, squa
             return
         }
         super.onBindViewHolder(data, payloads)
-        val title = this.getTitle(this.context, _feed!!)
+        val title = this.getTitle(this.context, feed!!)
         binding.tvContent.text = title.toString()
         binding.layoutHeader.visibility = View.VISIBLE
         binding.holderCoverForeground.visibility = View.GONE

@@ -224,7 +224,7 @@ open class DualColumnFeedBaseHolder(
 
     override fun clickItemView(data: FeedEntity) {
         openFeedDetail(context, data, squareId, isJumpFromGameCircle())
-        FeedLogger.logClick(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
+        CardLogger.card_click(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
         trackGameRecommendClick(data)
     }
 
@@ -237,13 +237,13 @@ open class DualColumnFeedBaseHolder(
      * later refresh with the same reason is skipped.
      */
     override fun logExposure() {
-        FeedLogger.logExposure(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
+        CardLogger.card_exposure(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
         resetExposureStateIfFeedChanged()
         logGameRecommendExposure(_feed)
     }
 
     override fun logConsume(time: Long) {
-        FeedLogger.logConsume(logFeedLogInfo(), time, PageLogUtil.getPageId(fragment))
+        CardLogger.card_consume(logFeedLogInfo(), time, PageLogUtil.getPageId(fragment))
     }
 
     override fun captureConsumption(): ImageTrackable.Consumption {
@@ -411,7 +411,7 @@ open class DualColumnFeedBaseHolder(
                 ComponentRegistry.loginComponent().loginRouter().login(LoginIntentBuilder.with(context))
         }) {
             likeActionDoing = true
-            FeedLogger.logLikeClick(glFragment, _feed)
+            FeedLogger.log_like(glFragment, _feed)
             observeAsync(viewModel.likeFeed(data), Observer<ActionResult?> {
                 if (null == it) {
                     likeActionDoing = false
@@ -677,7 +677,7 @@ open class DualColumnFeedBaseHolder(
             idx = adapterPosition - (fragment as ChildSearchCompositeFragmentV3).selectedIndex
         }
         return JsonObject().apply {
-            addProperty("card_content", FeedLogger.getCardContent(_feed))
+            addProperty("card_content", CardLogger.getCardContent(_feed))
             addProperty("card_location", if (idx < 0) adapterPosition else idx)
             // The reason fields are added only while the reason view is shown, so hidden reasons
             // are not logged.
@@ -964,7 +964,7 @@ open class DualColumnFeedBaseHolder(
 
     private class LogConsumeCallback(private val info: FeedLogInfo?, private val pageId: String?): ImageTrackable.Consumption {
         override fun onConsume(time: Long) {
-            FeedLogger.logConsume(info, time, pageId)
+            CardLogger.card_consume(info, time, pageId)
         }
     }
 }

@@ -482,7 +482,7 @@ open class DualColumnFeedBaseHolderV2(
             squareId,
             isJumpFromGameCircle()
         )
-        FeedLogger.logClick(
+        CardLogger.card_click(
             logFeedLogInfo(),
             PageLogUtil.getPageId(fragment)
         )
@@ -491,7 +491,7 @@ open class DualColumnFeedBaseHolderV2(
     }
 
     override fun logExposure() {
-        FeedLogger.logExposure(
+        CardLogger.card_exposure(
             logFeedLogInfo(),
             PageLogUtil.getPageId(fragment)
         )
@@ -502,7 +502,7 @@ open class DualColumnFeedBaseHolderV2(
     }
 
     override fun logConsume(time: Long) {
-        FeedLogger.logConsume(
+        CardLogger.card_consume(
             logFeedLogInfo(),
             time,
             PageLogUtil.getPageId(fragment)
@@ -516,7 +516,7 @@ open class DualColumnFeedBaseHolderV2(
         val pageId = PageLogUtil.getPageId(fragment)
         return object : ImageTrackable.Consumption {
             override fun onConsume(time: Long) {
-                FeedLogger.logConsume(info, time, pageId)
+                CardLogger.card_consume(info, time, pageId)
             }
         }
     }
@@ -546,7 +546,7 @@ open class DualColumnFeedBaseHolderV2(
 
     private fun buildCardInfo(): String {
         val cardInfo = JsonObject()
-        cardInfo.addProperty("card_content", FeedLogger.getCardContent(feed))
+        cardInfo.addProperty("card_content", CardLogger.getCardContent(feed))
         // In the search composite fragment the location is relative to selectedIndex. For example,
         // position 7 with selectedIndex 3 gives 4. With selectedIndex 9 the result is -2, so the
         // raw position 7 is used instead.
@@ -697,7 +697,7 @@ open class DualColumnFeedBaseHolderV2(
                 ComponentRegistry.loginComponent().loginRouter().startLogin(LoginIntentBuilder.with(context))
             }) {
             likeActionDoing = true
-            FeedLogger.logLikeClick(glFragment, feed)
+            FeedLogger.log_like(glFragment, feed)
             // The observer is tracked so recycle, detach or destroy removes it together with the
             // holder's other observers.
             observeAndTrack(

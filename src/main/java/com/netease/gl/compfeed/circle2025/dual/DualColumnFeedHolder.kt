@@ -453,7 +453,7 @@ class DualColumnFeedHolder(
         }
         binding.glPlayerReceiver.setOnLongClickListener(View.OnLongClickListener { v ->
             if (videoAction is StaggeredScrollMediaList) {
-                videoAction.canScroll = false
+                videoAction.setCanScroll(false)
             }
             FeedOptionActivity.Companion.show(getGlFragment(), context, v, _feed)
             true
@@ -463,13 +463,13 @@ class DualColumnFeedHolder(
         }
         binding.flMediaState2.setOnLongClickListener(View.OnLongClickListener { v ->
             if (videoAction is StaggeredScrollMediaList) {
-                videoAction.canScroll = false
+                videoAction.setCanScroll(false)
             }
             FeedOptionActivity.Companion.show(getGlFragment(), context, v, _feed)
             true
         })
         binding.flMediaState2.visibility = View.GONE
-        binding.bvCoverMask.e(binding.layoutCover).b(4f)
+        binding.bvCoverMask.setupWith(binding.layoutCover).setBlurRadius(4f)
         binding.bvCoverMask.setBackgroundDrawable(
             SkinUtils.getDrawable(
                 context,
@@ -805,7 +805,7 @@ class DualColumnFeedHolder(
                 val liveData = GlobalSettingHelper.getAutoPlaySetting()
                 liveData.observe(
                     getGlFragment(),
-                    TryResumePlayerObserver(liveData, this)
+                    DualColumnFeedHolderResumeObserver(liveData, this)
                 )
 
             }
@@ -817,7 +817,7 @@ class DualColumnFeedHolder(
             return
         }
         val liveData = GlobalSettingHelper.getAutoPlaySetting()
-        liveData.observe(getGlFragment(), TryStartPlayerObserver(liveData, this))
+        liveData.observe(getGlFragment(), DualColumnFeedHolderStartObserver(liveData, this))
     }
 
     private fun updateNewBottomLeftTagVisible() {
@@ -901,7 +901,7 @@ class DualColumnFeedHolder(
             FeedDetailLauncher.with(clazz)
                 .squareId(this.getSquareId())
                 .fromSquareId(if (TextUtils.isEmpty(this.getSquareId())) data.squareId else this.getSquareId())
-                .isJumpFromGameCircle(this.isJumpFromGameCircle).start(context, data)
+                .isJumpFromGameCircle(this.isJumpFromGameCircle()).start(context, data)
             logCardClick()
         }
     }
@@ -989,14 +989,14 @@ class DualColumnFeedHolder(
             val liveData = GlobalSettingHelper.getAutoPlaySetting()
             liveData.observe(
                 getGlFragment(),
-                OnIdleObserver(liveData, this)
+                DualColumnFeedHolderIdleObserver(liveData, this)
             )
         }
     }
 
     override fun onItemLongClicked(view: View) {
         var scrollViewAction = videoAction as? StaggeredScrollMediaList
-        scrollViewAction?.canScroll = false
+        scrollViewAction?.setCanScroll(false)
         FeedOptionActivity.Companion.show(getGlFragment(), context, view, _feed)
     }
 
@@ -1113,7 +1113,7 @@ class DualColumnFeedHolder(
         val fragment = getGlFragment() as? ChildSearchComicFragment
         if (fragment != null) {
             val tokens: List<String> = fragment.searchTokens
-            if (fragment.isHighlightEnabled() && tokens.isNotEmpty()) {
+            if (fragment.isHighlightEnabled && tokens.isNotEmpty()) {
                 val rawTitle = getTitle(data)
                 val text = rawTitle?.toString() ?: ""
                 binding.tvTitle.setText(highlightByTokens(text, tokens))

@@ -46,7 +46,7 @@ open class DualColumnFeedTextHolder(
 
             (binding as HolderDualColumFeedBinding).bgContent.visibility = View.VISIBLE
             (binding as HolderDualColumFeedBinding).tvContent.visibility = View.VISIBLE
-            (binding as HolderDualColumFeedBinding).tvContent.text = getTitle(_feed!!)
+            (binding as HolderDualColumFeedBinding).tvContent.text = buildTitleText(_feed!!)
 
 
         }

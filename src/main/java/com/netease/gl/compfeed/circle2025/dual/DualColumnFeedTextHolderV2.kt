@@ -37,7 +37,7 @@ open class DualColumnFeedTextHolderV2(
     }
 
     private fun showContent() {
-        if (_feed != null) {
+        if (feed != null) {
             (binding as HolderDualColumFeedV2Binding).tvTitle.visibility = View.GONE
             (binding as HolderDualColumFeedV2Binding).ivCover.visibility = View.GONE
             (binding as HolderDualColumFeedV2Binding).ivState.visibility = View.GONE
@@ -46,7 +46,7 @@ open class DualColumnFeedTextHolderV2(
 
             (binding as HolderDualColumFeedV2Binding).bgContent.visibility = View.VISIBLE
             (binding as HolderDualColumFeedV2Binding).tvContent.visibility = View.VISIBLE
-            (binding as HolderDualColumFeedV2Binding).tvContent.text = getTitle(_feed!!)
+            (binding as HolderDualColumFeedV2Binding).tvContent.text = buildTitleSpannable(feed!!)
 
 
         }

@@ -72,7 +72,7 @@ class DualColumnHotHolder(
     private fun loadRankingTabList(squareId: String) {
         isLoading = true
         setItemVisible(true)
-        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingTypeList(squareId = squareId, type = Util.d(""))?.subscribeOn(Schedulers.io())?.observeOn(
+        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingTypeList(squareId, Util.d(""))?.subscribeOn(Schedulers.io())?.observeOn(
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({ myResult ->
             loadRankingItemList(myResult.getOrNull(0)?.id, myResult.getOrNull(0)?.styleType)
         }, { e ->
@@ -139,7 +139,7 @@ class DualColumnHotHolder(
 
         (binding as HolderDualColumHotRankBinding).bottomSpace.setSpaceHeight(marginTop)
 
-        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingItemList(rankingId, pageNum = 0, pageSize = 5)?.subscribeOn(Schedulers.io())?.observeOn(
+        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingItemList(rankingId, 0, 5)?.subscribeOn(Schedulers.io())?.observeOn(
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({ myResult ->
             hasLoadedData = true
             myResult.forEachIndexed { index, item ->

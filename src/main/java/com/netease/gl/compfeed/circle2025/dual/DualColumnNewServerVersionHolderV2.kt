@@ -80,7 +80,7 @@ class DualColumnNewServerVersionHolderV2(
 
     }
 
-    override fun getTrackableImageViews(): List<ImageView?> {
+    override fun getTrackableImageViews(): List<ImageView> {
         return listOf(binding.ivCover)
     }
 

@@ -225,7 +225,7 @@ class DualColumnRoleLynxHolder(
 
     private fun parseExt(config: AppConfigEntity): String? {
         return try {
-            JsonUtil.fromJson(config.ext, LynxHolderConfigExt::class.java)?.bundle
+            JsonUtil.fromJson(config.extString, LynxHolderConfigExt::class.java)?.bundle
         } catch (e: Exception) {
             null
         }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.Observable
-import com.bumptech.glide.request.target.i_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle2025.utils.ThemeColorConfigCache
@@ -197,16 +197,16 @@ class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, 
 
 
         // 优先从缓存获取主题色配置
-        val themeRequest: Observable<List<ThemeColorConfig>?> = if (ThemeColorConfigCache.isCacheValid) {
+        val themeRequest: Observable<List<ThemeColorConfig>?> = if (ThemeColorConfigCache.isCacheValid()) {
             Observable.just(ThemeColorConfigCache.getCachedConfigs())
         } else {
-            gameCreationRepo.themeColorConfigList
+            gameCreationRepo.getThemeColorConfigList()
                 .doOnNext { fetchedConfigs ->
                     ThemeColorConfigCache.updateCache(fetchedConfigs)
                 }
         }
 
-        val disposable = Observable.t1<ShowRankingItemResponse, List<ThemeColorConfig>?, Pair<ShowRankingItemResponse, List<ThemeColorConfig>?>>(
+        val disposable = Observable.zip<ShowRankingItemResponse, List<ThemeColorConfig>?, Pair<ShowRankingItemResponse, List<ThemeColorConfig>?>>(
             rankingItemDetail,
             themeRequest,
             { boardTypeInfo, configs ->
@@ -217,7 +217,7 @@ class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, 
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ (formTypeInfo, configs) ->
                 themeColorConfigs = configs
-                val commonRankingItemInfoList = formTypeInfo.commonRankingItemInfoList ?: emptyList()
+                val commonRankingItemInfoList = formTypeInfo.getCommonRankingItemInfoList() ?: emptyList()
                 if (commonRankingItemInfoList.isNotEmpty()) {
                     pageDataList = commonRankingItemInfoList
                     hasLoadedData = true
@@ -499,7 +499,7 @@ class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, 
                         GLImageLoader.build(context)
                             .options()
                             .load(dualColumnExcellentCommentIcon)
-                            .into(object:i_2<BitmapDrawable>(){
+                            .into(object : SimpleTarget<BitmapDrawable>(){
                                 override fun onLoadFailed(errorDrawable: Drawable?) {
                                     pageBinding.tvDescription.text = parseCommentContent
                                     pageBinding.tvDescription.visibility = View.VISIBLE

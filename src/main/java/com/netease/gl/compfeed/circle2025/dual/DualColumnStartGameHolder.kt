@@ -39,7 +39,7 @@ class DualColumnStartGameHolder(
 
         gameActionView = GameActionViewForDualColumn(context).apply {
             pageId = PageUtils.findPageId(fragment)
-            setGlFragment(fragment)
+            glFragment = fragment
         }
     }
 
@@ -53,7 +53,7 @@ class DualColumnStartGameHolder(
 
             gameActionView.setUI(this)
         }
-        gameActionView.setAppConfig(data.mConfig)
+        gameActionView.appConfig = data.mConfig
         val game = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId);
         binding.btnGame.init(fragment, game, gameActionView)
 

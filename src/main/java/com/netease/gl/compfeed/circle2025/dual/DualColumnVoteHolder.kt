@@ -308,7 +308,7 @@ open class DualColumnVoteHolder(
         val pageId = PageLogUtil.getPageId(fragment)
         return object : ImageTrackable.Consumption {
             override fun onConsume(time: Long) {
-                CardLogger.logConsume(info, time, pageId)
+                CardLogger.card_consume(info, time, pageId)
             }
         }
     }
@@ -321,11 +321,11 @@ open class DualColumnVoteHolder(
      * Unlike captureConsumption, this builds the log info from whichever feed is currently bound.
      */
     override fun logConsume(time: Long) {
-        CardLogger.logConsume(logFeedLogInfo(), time, PageLogUtil.getPageId(fragment))
+        CardLogger.card_consume(logFeedLogInfo(), time, PageLogUtil.getPageId(fragment))
     }
 
     override fun logExposure() {
-        CardLogger.logExposure(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
+        CardLogger.card_exposure(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
     }
 
     override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {

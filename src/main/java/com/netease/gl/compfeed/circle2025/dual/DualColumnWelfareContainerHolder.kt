@@ -62,7 +62,7 @@ class DualColumnWelfareContainerHolder(
     }
 
     private val mWelfareLogic by lazy {
-        (mFragment as? IStaggeredPlugin<*>)?.welfareLogic
+        (mFragment as? IStaggeredPlugin)?.getWelfareLogic()
     }
 
     private var mNeedLogExposure = false
@@ -314,7 +314,7 @@ class DualColumnWelfareContainerHolder(
                             fragment,
                             squareId,
                             welfareLogic,
-                            isHistory = true
+                            true
                         )
                     }
 

@@ -147,7 +147,7 @@ class CircleRedBookMatchFragment : GLFragment() {
                 checkAndClearSkinOverride(position)
             }
         })
-        binding.refreshLayout.setRefreshListener {
+        binding.refreshLayout.refreshListener = {
             val fragment = currentFragment as? IChildFragmentRefreshable
             if (fragment != null) {
                 fragment.onStartRefresh()

@@ -131,7 +131,7 @@ class CircleRedBookModeFragment(): GLFragment(), ICircleComponentContainer, ICir
 		binding.customTabLayout.setOnTabClickedListener { tab ->
 			tab.position
 		}
-		binding.refreshLayout.setRefreshListener { isRefresh ->
+		binding.refreshLayout.refreshListener = { isRefresh ->
 			val currentFragment = getCurrentFragment()
 			if (currentFragment is IChildFragmentRefreshable) {
 				currentFragment.onStartRefresh()

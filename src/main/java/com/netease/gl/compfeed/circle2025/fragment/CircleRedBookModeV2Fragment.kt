@@ -322,7 +322,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         }
 
         // 下拉刷新
-        binding.refreshLayout.setRefreshListener(::handleRefresh)
+        binding.refreshLayout.refreshListener = ::handleRefresh
         // Lets the top-pull host claim a release before it becomes a normal refresh.
         binding.refreshLayout.setPullRefreshInterceptor(::interceptTopPullRefresh)
         // Called after the listeners above so the arrow starts hidden and the damping provider is
@@ -498,7 +498,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      * setupTopConfigView picks it up later.
      */
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
-        val nextVisibleCards = if (state.widthDp() >= EXPANDED_MIN_WIDTH_DP) {
+        val nextVisibleCards = if (state.widthDp >= EXPANDED_MIN_WIDTH_DP) {
             TOOL_VISIBLE_CARDS_EXPANDED
         } else {
             TOOL_VISIBLE_CARDS_DEFAULT

@@ -356,7 +356,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
                 binding.loadWidget.onStateChanged(1)
                 val layoutManager = binding.compRecyclerView.getLayoutManager()
                 var lastPosition = layoutManager?.onSaveInstanceState()
-                compAdapter.setCompList(list, needNotify = true)
+                compAdapter.setCompList(list)
                 if (lastPosition != null) {
                     binding.compRecyclerView.getLayoutManager()?.onRestoreInstanceState(lastPosition)
                 }

@@ -509,7 +509,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
         tryUpdateCpsVisibility()
 
         if (hasCircleCps) {
-            val event = ShowCpsViewEvent(isCircle = true)
+            val event = ShowCpsViewEvent(true)
             EventbusUtil.post(event)
         }
     }
@@ -732,7 +732,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
             // 判断是否为亮色模式：短视频页面、沉浸式影视为亮色
             when ((childFragment)) {
                 is ComicVideoStreamFragment -> true
-                is TheaterFragment -> childFragment.isDarkModeEnabled() || childFragment.shouldBeImmersed()
+                is TheaterFragment -> childFragment.isDarkModeEnabled || childFragment.shouldBeImmersed()
                 else -> config.comicDefaultTab == 0
             }
         } else {
@@ -845,7 +845,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
     private fun saveSelectedType(position: Int) {
         if (tabList.size > position) {
             val item = tabList[position]
-            val isSupportSaveMode = viewModel.isSupportSaveMode()
+            val isSupportSaveMode = viewModel.isSupportSaveMode
             if (isSupportSaveMode) {
                 viewModel.setSelectedTabIdKeyValue(item.id)
             }
@@ -1069,7 +1069,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
 
     private fun updateSelectedSquareId() {
         ComponentCacheHelper.initCache(squareId)
-        FeedHistoryManager.getInstance().initData()
+        FeedHistoryManager.instance.initData()
     }
 
     private fun updateNavBarImage(bgImageUrl: String?) {

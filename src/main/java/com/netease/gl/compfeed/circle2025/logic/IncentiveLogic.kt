@@ -72,7 +72,7 @@ class IncentiveLogic : IComponentLogic() {
         val squareId = squareId ?: return
         val staticAndBalanceConfig = IncentiveTaskConfigHelper.getStaticAndBalanceConfig(squareId)
         val incentiveTasks = IncentiveContinuesSignInTaskCenter.incentiveTaskObservable(squareId)
-        val disposable = Observable.t1(
+        val disposable = Observable.zip(
             staticAndBalanceConfig,
             incentiveTasks,
             BiFunction<Pair<IncentiveConfig, CurrencyConfig>, IncentiveTask, SignInIncentiveTask> { config, incentiveTasks ->
@@ -96,7 +96,7 @@ class IncentiveLogic : IComponentLogic() {
         squareId = viewModel?.squareId
         _loadingStateLd.postValue(LoadingState.LOADING)
         incentiveTaskPublisher = IncentiveTaskPublisher(ContextProvider.getGlobalApplication()).also {
-            it.setSquareId(squareId)
+            it.squareId = squareId ?: it.squareId
         }
         IncentiveTaskCenter.registerPublisher(incentiveTaskPublisher!!)
         IncentiveTaskViewModel(ContextProvider.getGlobalApplication()).loadVideoTask(

@@ -63,7 +63,7 @@ class CircleGameDownloadButtonV2 : FrameLayout {
     private fun getThemeColor(): Int {
         val beidouAdInfo = adInfo
         val colorFromBeidouConfig = if (beidouAdInfo is BeidouAdEntity &&
-            beidouAdInfo.isValid &&
+            beidouAdInfo.isValid() &&
             beidouAdInfo.staticConfig != null &&
             beidouAdInfo.staticConfig.themeColor != null
         ) beidouAdInfo.staticConfig.themeColor.parseToColor() else null

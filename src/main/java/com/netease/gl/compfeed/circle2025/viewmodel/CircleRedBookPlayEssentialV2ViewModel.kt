@@ -51,13 +51,11 @@ class CircleRedBookPlayEssentialV2ViewModel(application: Application) :
 
     private val _topComponentLd = MutableLiveData<List<CircleComponentEntity>>()
 
-    override fun getComponentScene(): Int {
-        return 6
-    }
+    override val componentScene: Int
+        get() = 6
 
-    override fun getComponentStyle(): Int {
-        return 2
-    }
+    override val componentStyle: Int
+        get() = 2
 
     fun loadComponentData(
         appConfig: AppConfigEntity?,

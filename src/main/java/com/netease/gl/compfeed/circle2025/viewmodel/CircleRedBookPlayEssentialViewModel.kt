@@ -65,13 +65,11 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
 
     var firstWelfareComponentPosition = -1
 
-    override fun getComponentScene(): Int {
-        return 6
-    }
+    override val componentScene: Int
+        get() = 6
 
-    override fun getComponentStyle(): Int {
-        return 2
-    }
+    override val componentStyle: Int
+        get() = 2
 
     /**
      * Load square data
@@ -86,7 +84,7 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
             return
         }
 
-        this.setSquareId(appConfig.id)
+        this.squareId = appConfig.id
 
         val itemList = appConfig.itemList
         val tabData = itemList

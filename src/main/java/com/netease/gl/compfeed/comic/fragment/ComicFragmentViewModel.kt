@@ -286,7 +286,7 @@ class ComicFragmentViewModel(application: Application) : DefaultViewModel(applic
                 }
             }
             val repo = discoveryRepo
-            val allRemoteTabs = repo?.loadGlobalTopTabList()?.e()?.getSpecific()
+            val allRemoteTabs = repo?.loadGlobalTopTabList()?.blockingGet()?.getSpecific()
             val comicTabs =
                 if (allRemoteTabs != null) allRemoteTabs.filter {
                         isComicTab(

@@ -81,7 +81,7 @@ class ComicSearchMiddleFragment : GLFragment() {
                     )
                 }
 
-                setOnChangeClick {
+                onChangeClick = {
                     middleViewModel.onChangeClick()
                 }
 

@@ -195,7 +195,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
         val pageId = if (fragment != null) PageUtils.findPageId(fragment) else PageUtils.findPageId(getContext())
         val neteaseVipInfo = request.vipInfo?.toNeteaseVipInfoWrapper()
         val lv = neteaseVipInfo?.currentLv
-        val vipConfig = JsonUtil.fromJson(request.giftConfig?.ext, CompWelfareVipConfig::class.java)
+        val vipConfig = JsonUtil.fromJson(request.giftConfig?.extString, CompWelfareVipConfig::class.java)
         val vipShowGetText = if (lv != null && vipConfig != null) vipConfig.getGiftGetText(lv) else null
         // Pushes the video stream log parameters that match the gift component's view type
         val pushVideoParam: () -> Unit = {
@@ -235,7 +235,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                 object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                     override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
                         callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
-                        onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
+                        onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.extString)
                     }
                 })
         } else if (ComponentTypeHelper.configTypeToViewTypeRedBook(request.giftConfig?.type) == 1025) {
@@ -250,7 +250,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                         LogUtil.i(Util.d(""), Util.d(""))
                         callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
                         CoroutineScope(Dispatchers.Main).launch {
-                            onAppliedReward(rewardInfo, appKey, null, pageId, request.squareId, request.giftConfig?.ext)
+                            onAppliedReward(rewardInfo, appKey, null, pageId, request.squareId, request.giftConfig?.extString)
                         }
                     } else {
                         if (!TextUtils.isEmpty(applyWelfareRep.result.message)) {
@@ -288,7 +288,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                                         object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                             override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
                                                 callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
-                                                onAppliedReward(result?.third, request.appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
+                                                onAppliedReward(result?.third, request.appKey, result?.first, pageId, request.squareId, request.giftConfig?.extString)
                                             }
                                         })
                                 },
@@ -338,7 +338,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                                         object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                             override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
                                                 callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
-                                                onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext, result?.third, giftConfig)
+                                                onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.extString, result?.third, giftConfig)
                                             }
                                         })
                                 },
@@ -356,7 +356,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                                     object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                         override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
                                             callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
-                                            onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
+                                            onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.extString)
                                         }
                                     })
                             },
@@ -386,7 +386,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                                 object : SimpleCallback<Triple<String?, List<RewardInfo>, List<IReward>>> {
                                     override fun onResult(success: Boolean, result: Triple<String?, List<RewardInfo>, List<IReward>>?, code: Int) {
                                         callback.invoke(X5WebUtils.result2String(Result.SUCCESS(), object : TypeToken<Result<String>>() {}))
-                                        onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.ext)
+                                        onAppliedReward(result?.second, appKey, result?.first, pageId, request.squareId, request.giftConfig?.extString)
                                     }
                                 })
                         }
@@ -444,7 +444,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
             val fragment = fragments.firstOrNull()
             val pageId = if (fragment != null) PageUtils.findPageId(fragment) else PageUtils.findPageId(getContext())
             CoroutineScope(Dispatchers.Main).launch {
-                PlayEssentialV2WelfareFloatActivity.start(getContext(), request.giftConfig?.itemList, request.giftConfig?.ext, request.squareId, pageId)
+                PlayEssentialV2WelfareFloatActivity.start(getContext(), request.giftConfig?.itemList, request.giftConfig?.extString, request.squareId, pageId)
             }
         }
     }

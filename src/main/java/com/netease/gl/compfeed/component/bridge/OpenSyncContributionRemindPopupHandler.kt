@@ -32,8 +32,8 @@ class OpenSyncContributionRemindPopupHandler : GlBridgeHandlerWrapper(Util.d("")
         }
         if (traceId == null) {
             function.onCallBack(
-                X5WebUtils.result2String(result = Result.ERROR(40004, Util.d(""), ""),
-                    typeToken = OpenSyncContributionRemindTypeToken())
+                X5WebUtils.result2String(Result.ERROR(40004, Util.d(""), ""),
+                    OpenSyncContributionRemindTypeToken())
             )
             return
         }
@@ -41,13 +41,13 @@ class OpenSyncContributionRemindPopupHandler : GlBridgeHandlerWrapper(Util.d("")
         val frgm = PostReSyncThirdDialog{ success ->
             if (success) {
                 function.onCallBack(
-                    X5WebUtils.result2String(result = Result.SUCCESS(Util.d(""), ""),
-                        typeToken = OpenSyncContributionRemindSuccessTypeToken())
+                    X5WebUtils.result2String(Result.SUCCESS(Util.d(""), ""),
+                        OpenSyncContributionRemindSuccessTypeToken())
                 )
             } else {
                 function.onCallBack(
-                    X5WebUtils.result2String(result = Result.ERROR(40002, Util.d(""), ""),
-                        typeToken = OpenSyncContributionRemindErrorTypeToken())
+                    X5WebUtils.result2String(Result.ERROR(40002, Util.d(""), ""),
+                        OpenSyncContributionRemindErrorTypeToken())
                 )
             }
         }

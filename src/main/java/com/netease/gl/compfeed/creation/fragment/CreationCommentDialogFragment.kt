@@ -22,7 +22,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.LayoutCreationCommentDialogBinding
 import com.netease.gl.compfeed.feed.imagerviewer.ImageViewerLogger
-import com.netease.gl.compfeed.game.view.timefilter.dp
+import com.netease.gl.compfeed.game.game.view.timefilter.dp
 import com.netease.gl.glbase.log.page.core.PageItemProxy
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.util.ActivityUtils

@@ -39,7 +39,7 @@ import com.netease.xcrash.Util
 /**
  * 发现页-频道子页
  */
-class DiscoveryChannelFragment : FeedListBaseFragment(), IStaggeredPlugin, IChildFragmentRefreshable {
+class DiscoveryChannelFragment : FeedListBaseFragment<FragmentDiscoveryChannelBinding, ChannelFeedDataSourceViewModel>(), IStaggeredPlugin, IChildFragmentRefreshable {
     companion object {
         const val EXTRA_KEY_CHANNEL_ID = ""
         const val EXTRA_KEY_CHANNEL_NAME = ""
@@ -160,7 +160,7 @@ class DiscoveryChannelFragment : FeedListBaseFragment(), IStaggeredPlugin, IChil
         return false
     }
 
-    override fun hackAdapterBindViewHolder(holder: BaseViewHolder, position: kotlin.Int, payloads: MutableList<out Any>?) {
+    override fun hackAdapterBindViewHolder(holder: BaseViewHolder<*>, position: kotlin.Int, payloads: MutableList<Any>?) {
         DualStyleUtils.setupHolderSpan(holder)
     }
 

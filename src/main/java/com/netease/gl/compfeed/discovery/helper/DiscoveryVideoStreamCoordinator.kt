@@ -41,7 +41,7 @@ class DiscoveryVideoStreamCoordinator(private val fragment: DiscoveryFragment) :
         }
     }
 
-    override fun onHorizontalPageSelected(parentFragment: Fragment?, fragmentClass: Class<*>?, index: Int) {
+    override fun onHorizontalPageSelected(parentFragment: Fragment, fragmentClass: Class<*>, index: Int) {
         if (isImmerseVideoOpen) {
             if (parentFragment != null) {
                 parentFragmentRef = WeakReference(parentFragment)
@@ -54,7 +54,7 @@ class DiscoveryVideoStreamCoordinator(private val fragment: DiscoveryFragment) :
     /**
      * 监听右滑任务列表后，视频流页面关闭的时机
      */
-    override fun onVerticalPageSelected(childFragment: Fragment?, index: Int) {
+    override fun onVerticalPageSelected(childFragment: Fragment, index: Int) {
         //解绑引用，防止对列表等fragment的强引用
         if (isImmerseVideoOpen) {
             val parentFragment: Fragment? = parentFragmentRef?.get()

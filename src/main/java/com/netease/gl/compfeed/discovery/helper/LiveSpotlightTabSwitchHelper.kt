@@ -4,12 +4,21 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.serviceconfig.abtest.ABTestType
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
 object LiveSpotlightTabSwitchHelper {
 
     private val TAG = "LiveSpotlightTabSwitchHelper"
-    private var canShowLiveTabCache = false
+    /** The last answer of canShowLiveTab; false until one came. */
+    var canShowLiveTabCache = false
+        private set
+
+    /**
+     * Whether the discovery page shows the live tab; the answer is kept in canShowLiveTabCache for the
+     * synchronous tab list. No switch for it is known to this build, so the answer is the kept one.
+     */
+    fun canShowLiveTab(): Observable<Boolean> = Observable.fromCallable { canShowLiveTabCache }
 
     fun checkFollowedLiveAbTest(callback: (Boolean) -> Unit): Disposable {
         // The caller keeps the returned Disposable and must dispose it to drop the callback.

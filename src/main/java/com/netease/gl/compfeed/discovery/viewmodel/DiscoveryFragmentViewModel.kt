@@ -242,7 +242,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
             val newTabs = mutableListOf<RawTabData>() // 如果缓存为空，则初始化
             tabsToProcess = newTabs
             try {
-                val result = discoveryRepo.loadGlobalTopTabList().e()
+                val result = discoveryRepo.loadGlobalTopTabList().blockingGet()
                 if (result != null && result.isSuccess) {
                     val topTabs = result.specific ?: emptyList()
                     // 映射自定义Tab
@@ -276,7 +276,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
 
         tabs.add(RawTabData(0))
 
-        val canShowPlazaTab = DiscoveryGlobalSwitchHelper.canShowPlazaTab
+        val canShowPlazaTab = DiscoveryGlobalSwitchHelper.getCanShowPlazaTab()
         if(canShowPlazaTab){
             // 广场
             tabs.add(RawTabData(7))
@@ -290,7 +290,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
         }
 
         // 漫画 排在推荐后边
-        val canShowComicTab = !isMinor && DiscoveryGlobalSwitchHelper.canShowComicTab
+        val canShowComicTab = !isMinor && DiscoveryGlobalSwitchHelper.getCanShowComicTab()
         if (canShowComicTab){
             tabs.add(RawTabData(8))
         }
@@ -451,7 +451,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
                 _discoveryRedDot.postValue(Pair(false, false))
                 LogUtil.d(Util.d(""), Util.d("") + it.printStackTrace())
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun clearDiscoveryNumberDotIfNeed() {
@@ -506,7 +506,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
 
             tabList.add(Util.d(""))
 
-            if (DiscoveryGlobalSwitchHelper.canShowPlazaTab){
+            if (DiscoveryGlobalSwitchHelper.getCanShowPlazaTab()){
                 tabList.add(Util.d(""))
             }else{
                 if (DiscoveryTabAnchorHelper.isDiscoverTopHasDiscoverTabSync()){
@@ -515,7 +515,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
                 tabList.add(Util.d(""))
             }
 
-            if(DiscoveryGlobalSwitchHelper.canShowComicTab){
+            if(DiscoveryGlobalSwitchHelper.getCanShowComicTab()){
                 tabList.add(Util.d(""))
             }
 
@@ -574,7 +574,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
         if (!RepoHelper.isLogined()) {
             return null
         }
-        val uid = uInfoRepo.uid ?: return null
+        val uid = this.uid ?: return null
         
         val key = String.format(Util.d(""), uid)
         var result: String? = homeRepo.querySettingBlock(key)
@@ -601,10 +601,10 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
         // 把缓存的见光历史保存到服务端
         val disposable = Rx2Creator.createObservable { emptyList<String>() }.flatMap {
             if (it.isNotEmpty()) {
-                return@e0 RepoHelper.getFeedRepo()?.reportRecommendFeedIds(it)
+                return@flatMap RepoHelper.getFeedRepo()?.reportRecommendFeedIds(it)
             }
             Observable.just(false)
-        }.T {
+        }.doOnNext {
             if (it) {
                 // 见光历史上传成功,清空本地的
                 RepoHelper.getHomeRepo()?.updateSettingBlock(Util.d(""), "") // 空串标示已成功上传
@@ -636,7 +636,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
                 _immerseVideoList.clear()
                 _immerseVideoList.addAll(distinctList)
             }
-            ?.let { compositeDisposable.c(it) }
+            ?.let { compositeDisposable.add(it) }
     }
 
     override fun onCleared() {

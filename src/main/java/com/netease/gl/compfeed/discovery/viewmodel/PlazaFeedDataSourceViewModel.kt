@@ -33,7 +33,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 
-class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceViewModel(application) {
+class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceViewModel<Boolean>(application) {
 
     private var discoveryRepo: DiscoveryRepo? = null
 
@@ -68,12 +68,12 @@ class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceVie
                         .flatMap { globalSquareResult ->
                             val (_, configKeyHotList) = extractRankingBackgroundAndId(globalSquareResult.specific, Util.d(""))
                             val (newCreateBackground, configKeyNewCreate) = extractRankingBackgroundAndId(globalSquareResult.specific, Util.d(""))
-                            val hotListSource = if (DiscoveryGlobalSwitchHelper.canShowHotCard && !configKeyHotList.isNullOrBlank()) {
+                            val hotListSource = if (DiscoveryGlobalSwitchHelper.getCanShowHotCard() && !configKeyHotList.isNullOrBlank()) {
                                 userRepos?.gameCreationRepo?.loadSquareRankingData(configKeyHotList, 0, 3, true) ?: Observable.just(SquareRankingItemListResult(null, null, null, null))
                             } else {
                                 Observable.just(SquareRankingItemListResult(null, null, null, null))
                             }
-                            val hotPlaySource = if (DiscoveryGlobalSwitchHelper.canShowHotCard && !configKeyNewCreate.isNullOrBlank()) {
+                            val hotPlaySource = if (DiscoveryGlobalSwitchHelper.getCanShowHotCard() && !configKeyNewCreate.isNullOrBlank()) {
                                 userRepos?.gameCreationRepo?.loadSquareRankingData(configKeyNewCreate, 0, 6) ?: Observable.just(SquareRankingItemListResult(null, null, null, null))
                             } else {
                                 Observable.just(SquareRankingItemListResult(null, null, null, null))
@@ -279,7 +279,7 @@ class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceVie
                 .flatMap { result ->
                     Rx2Creator.createObservable(object : Callable<Triple<List<DualColumnFeedEntity>?, PlazaHotDataWrap?, GlobalSquareDtoListWrap?>> {
                         override fun call(): Triple<List<DualColumnFeedEntity>?, PlazaHotDataWrap?, GlobalSquareDtoListWrap?> {
-                            val cache = if (DiscoveryGlobalSwitchHelper.canShowHotCard) {
+                            val cache = if (DiscoveryGlobalSwitchHelper.getCanShowHotCard()) {
                                 loadPlazaHotCardCache() to loadPlazaAdCardCache()
                             } else {
                                 null to null

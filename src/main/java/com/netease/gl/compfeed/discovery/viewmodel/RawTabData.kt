@@ -1,9 +1,13 @@
 package com.netease.gl.compfeed.discovery.viewmodel
 
 import com.meituan.robust.ChangeQuickRedirect
+import com.netease.gl.servicefeed.feed.bean.discovery.ImmerseVideoSquare
 import com.netease.gl.servicefeed.feed.bean.discovery.TopTabDto
 
 class RawTabData(var type: Int, var topTabDto: TopTabDto? = null) {
+    /** The square a square-video tab (TYPE_SQUARE_VIDEO) shows. */
+    var data: ImmerseVideoSquare? = null
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

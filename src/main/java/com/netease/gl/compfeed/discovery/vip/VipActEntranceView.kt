@@ -89,7 +89,7 @@ class VipActEntranceView @JvmOverloads constructor(
             lifecycleOwner?.let { internalOwner ->
                 vipInfoLd?.removeObservers(internalOwner)
                 vipInfoLd = Sdks.serviceUserSdk
-                    .neteaseVipCache().getVipInfoLiveData(squareId)
+                    .neteaseVipCache().getVipInfoLiveData(squareId ?: "")
                 vipInfoLd?.observe(internalOwner, {
                     this.visibility = View.VISIBLE
                     when (it?.currentLv) {

@@ -132,7 +132,7 @@ public class GLVideoTokenHandler {
                 return;
             }
             final WeakReference weakReference = new WeakReference<>(playerTokenCallback);
-            disposableMap.put(videoCache.getId(), feedRepo.getCCAntiLeechToken(mediaId).B0(tokenResult -> handleVideoCacheToken(mediaId, videoCache, weakReference, tokenResult)));
+            disposableMap.put(videoCache.getId(), feedRepo.getCCAntiLeechToken(mediaId).subscribe(tokenResult -> handleVideoCacheToken(mediaId, videoCache, weakReference, tokenResult)));
         }
     }
 
@@ -152,7 +152,7 @@ public class GLVideoTokenHandler {
                 playerTokenCallback.onResult(str);
             } else {
                 final WeakReference weakReference = new WeakReference<>(playerTokenCallback);
-                feedRepo.getCCAntiLeechToken(str2).B0(tokenResult -> handleVideoUrlToken(str2, str, weakReference, tokenResult));
+                feedRepo.getCCAntiLeechToken(str2).subscribe(tokenResult -> handleVideoUrlToken(str2, str, weakReference, tokenResult));
             }
         }
     }

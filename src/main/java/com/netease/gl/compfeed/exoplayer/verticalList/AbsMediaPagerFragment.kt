@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.exoplayer.verticalList
 
+import com.netease.gl.compfeed.exoplayer.verticalList.view.SevenSplitBounds
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -410,7 +411,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         return false
     }
 
-    open fun onBoundsChanged(bounds: SevenSplitPlayer, animate: Boolean) {}
+    open fun onBoundsChanged(bounds: SevenSplitBounds, animate: Boolean) {}
 
     fun isLoop(): Boolean {
         return log_isLoop

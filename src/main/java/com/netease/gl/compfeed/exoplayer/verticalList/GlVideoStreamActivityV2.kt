@@ -1159,7 +1159,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                     starter.getComicEpisodeReturnContextId()
                 )
                 starter.getFeedEntity()?.let {
-                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it)
+                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it as Parcelable)
                 }
                 starter.getSquareId()?.let {
                     putExtra(AbsVideoStreamFragment.EXTRA_SQUARE_ID, it)
@@ -1327,7 +1327,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                     putExtra(AbsVideoStreamFragment.EXTRA_FEED_ID, it)
                 }
                 starter.getFeedEntity()?.let {
-                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it)
+                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it as Parcelable)
                 }
                 starter.getSquareId()?.let {
                     putExtra(AbsVideoStreamFragment.EXTRA_SQUARE_ID, it)
@@ -1461,7 +1461,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                     putExtra(AbsVideoStreamFragment.EXTRA_FEED_ID, it)
                 }
                 starter.getFeedEntity()?.let {
-                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it)
+                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it as Parcelable)
                 }
                 starter.getSquareId()?.let {
                     putExtra(AbsVideoStreamFragment.EXTRA_SQUARE_ID, it)
@@ -1578,7 +1578,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                     putExtra(AbsVideoStreamFragment.EXTRA_FEED_ID, it)
                 }
                 starter.getFeedEntity()?.let {
-                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it)
+                    putExtra(AbsVideoStreamFragment.EXTRA_FEED, it as Parcelable)
                 }
                 starter.getSquareId()?.let {
                     putExtra(AbsVideoStreamFragment.EXTRA_SQUARE_ID, it)
@@ -1622,7 +1622,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                 )
                 if (starter.isComicAutoNextEntry()) {
                     putExtra(
-                        VideoStreamPageFragment.EXTRA_COMIC_AUTO_NEXT,
+                        "comic_auto_next_entry",
                         true,
                     )
                 }
@@ -1761,12 +1761,10 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
     private val firstFrameLoadingHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Lazy, so the compat wrapper is created from the intent on first use in initExtra and reused
-     * for every later read, including fragment arguments.
+     * Lazy, so the intent is read on first use in initExtra and the same one is reused for every
+     * later read, including fragment arguments.
      */
-    private val intentCompat by lazy {
-        ComponentRegistry.runtimeIntentHelper().compatIntent(intent)
-    }
+    private val intentCompat: Intent by lazy { intent }
 
     /**
      * Holds the activity weakly and is created on first use: in onCreate when a transition is
@@ -1920,12 +1918,12 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                         videoHeight
                     )
                     receiver?.let {
-                        getTransitionTargetHelper().bindTransitionTarget(it, "feed_list_player", TransitionSet().apply {
+                        getTransitionTargetHelper().addSharedTransition(it, "feed_list_player", TransitionSet().apply {
                             addTransition(ChangeImageTransform())
                             addTransition(ChangeClipBounds())
                         })
                     }
-                    getTransitionTargetHelper().startTransition()
+                    getTransitionTargetHelper().startTransitionEnter()
                 }
             }
 
@@ -2121,7 +2119,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             )
             if (isVideoStreaming) {
                 clearPendingWelfareOpen("GodLikeRefresh reload")
-                VideoWebViewUtil.reload(getWebViewIfReady())
+                VideoWebViewUtil.reLoadUrl(getWebViewIfReady())
                 webViewPageSuccess = false
                 transparentWebViewState = TransparentWebViewState.LOADING
             }
@@ -2174,8 +2172,8 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         paneLayout = layout
         webViewContainer = findViewById(R.id.web_view_container)
         val fragmentView = findViewById<View>(R.id.layout_container)
-        MediaPagerViewProvider.bind(this, fragmentView)
-        ImmerseFeedImageViewProvider.bind(this, fragmentView)
+        MediaPagerViewProvider.init(this, fragmentView)
+        ImmerseFeedImageViewProvider.init(this, fragmentView)
     }
 
     /**
@@ -2317,7 +2315,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         if (transparentWebViewState == TransparentWebViewState.FAILED) {
             clearPendingWelfareOpen("reload failed webView")
             transparentWebViewState = TransparentWebViewState.LOADING
-            VideoWebViewUtil.reload(webView)
+            VideoWebViewUtil.reLoadUrl(webView)
             return WelfarePageOpenResult.UNAVAILABLE
         }
         // An identical request (same WebView, target, square id, height ratio and from) keeps its
@@ -2514,7 +2512,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                 } else {
                     videoReceiver.setTransitionName("feed_list_player")
                 }
-                getTransitionTargetHelper().prepareExitTransition(
+                getTransitionTargetHelper().prepareSharedElements(
                     this,
                     arrayListOf("feed_list_player")
                 )
@@ -2649,7 +2647,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         // The helper gets durations and three callbacks. Two post a FeedIdEvent for the source
         // feed, and one completes the inner fragment's transition for that feed.
         if (isRequestTransition) {
-            getTransitionTargetHelper().initTransition(
+            getTransitionTargetHelper().configure(
                 600L, 500L, true, 3000L,
                 {
                     EventBusHelper.post(FeedIdEvent(sourceFeed?.id))
@@ -2707,7 +2705,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
                         ReturnContextManager.saveProgress(
                             contextId,
                             feedEntity,
-                            mediaPager.getCurrentPosition2(),
+                            mediaPager.getPlayPosition(),
                             RepoHelper.getUid() ?: "",
                         )
                     }
@@ -2761,7 +2759,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
      * Resets transition state whenever the activity stops.
      */
     override fun onStop() {
-        getTransitionTargetHelper().reset()
+        getTransitionTargetHelper().clearSharedElements()
         super.onStop()
     }
 
@@ -3067,7 +3065,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         super.onUnAuth()
         cleanupStaleReturnContext()
         clearPendingWelfareOpen("unauth reload")
-        VideoWebViewUtil.reload(getWebViewCompat())
+        VideoWebViewUtil.reLoadUrl(getWebViewCompat())
         transparentWebViewState = TransparentWebViewState.LOADING
         innerFragment?.setWebViewTaskDialogShowing(false, false)
         VideoWebViewUtil.setTransparentWebViewReady(false)
@@ -3077,7 +3075,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         super.onAuth()
         cleanupStaleReturnContext()
         clearPendingWelfareOpen("auth reload")
-        VideoWebViewUtil.reload(getWebViewCompat())
+        VideoWebViewUtil.reLoadUrl(getWebViewCompat())
         transparentWebViewState = TransparentWebViewState.LOADING
         innerFragment?.setWebViewTaskDialogShowing(false, false)
         VideoWebViewUtil.setTransparentWebViewReady(false)

@@ -138,7 +138,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         }
         VideoLiveLogHolder.getInstance()
                     .log(pageId, pageKey, VideoLiveLogHolder.getPlayParam(this), playingTime,
-                            mCCLiveEntity, logSlot, oriSlot, windowType, position)
+                            mCCLiveEntity, logSlot, oriSlot, windowType, getPosition())
     }
 
     private fun play(surface: SurfaceTexture) {
@@ -172,7 +172,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     }
 
     private val logSlot: Int
-        get() = position + 1
+        get() = getPosition() + 1
 
     private val tabPageId: String
         get() = if (isLiveStream) {
@@ -224,7 +224,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
             }
             if (isLiveAdd) {
                 isLiveAdd = false
-                handler.postDelayed({ mediaStreamManager?.checkoutNext() }, 1000)
+                handler.postDelayed({ getMediaStreamManager()?.checkoutNext() }, 1000)
             }
         }
     }
@@ -292,7 +292,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         if (event != null && needCheckoutNext) {
             needCheckoutNext = false
             isAutoSwipeDown = true
-            handler.postDelayed({ mediaStreamManager?.checkoutNext() }, 500)
+            handler.postDelayed({ getMediaStreamManager()?.checkoutNext() }, 500)
         }
     }
 
@@ -302,7 +302,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     @Throws(JSONException::class)
     fun onEvent(event: OnExitLiveEvent?) {
         if (!(event?.isSwipeDown() ?: false) && !isFragmentVisible && isAutoSwipeDown) {
-            mediaStreamManager?.checkoutPrev(false)
+            getMediaStreamManager()?.checkoutPrev(false)
         }
         if (event?.isSwipeDown() == true) {
             val extra = JSONObject()
@@ -364,7 +364,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
                 delay(10000)
                 if (isFragmentVisible && isPortraitCompat()) {
                     if (VideoAutoContinuousPlayHelper.canContinueNormalPlay()) {
-                        (parentFragment as? AbsVideoStreamFragment)?.checkoutNext()
+                        getMediaStreamManager()?.checkoutNext()
                     } else if (!isAutoEnterDisabled && !alreadyAutoEnterRoom) {
                         startAutoEnterCountdown()
                     }
@@ -384,14 +384,14 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         mBinding?.tvBtnFullScreen?.text = Util.d("")
         mBinding?.tvCancelAutoEnter?.visibility = View.VISIBLE
         mBinding?.progressAutoEnter?.visibility = View.VISIBLE
-        mBinding?.progressAutoEnter?.progress = 0
+        mBinding?.progressAutoEnter?.setProgress(0)
         autoEnterJob?.cancel()
         autoEnterJob = scope.launch {
             val startTime = System.currentTimeMillis()
             while (isActive) {
                 val timeDiff = System.currentTimeMillis() - startTime
                 val progress = (timeDiff * 100 / autoEnterDuration).toInt()
-                mBinding?.progressAutoEnter?.progress = progress.coerceAtMost(100)
+                mBinding?.progressAutoEnter?.setProgress(progress.coerceAtMost(100))
 
                 if (progress < 100) {
                     // 继续等待
@@ -486,7 +486,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
             mSquareId = it.getString(Util.d(""))
             mData = mVideoStreamViewModel?.loadCacheCard(mId)
             isLiveAdd = it.getBoolean(Util.d(""), false)
-            position = it.getInt(Util.d(""))
+            setPosition(it.getInt(Util.d("")))
         }
     }
 
@@ -517,7 +517,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     private fun cacheCCLive() {
         mCCLiveEntity?.let { ccLiveEntity ->
             if (TextUtils.isEmpty(ccLiveEntity.ccId)) return
-            val isPreLoad = mediaStreamManager == null || position > mediaStreamManager!!.currentItem
+            val isPreLoad = getMediaStreamManager() == null || getPosition() > getMediaStreamManager()!!.currentItem
             Sdks.serviceCCSdk.businessTransfer().playerCache(context, ccLiveEntity.ccId,
                     GodLikeTargetDirCreatorHelper.getTempDir(AppProfile.getContext()), isPreLoad)
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowHelper;
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowPresenter;
 import com.netease.gl.compfeed.databinding.FragmentMediaUnitLayoutBinding;
-import com.netease.gl.compfeed.exoplayer.core.PlaybackSpeedTracker;
+import com.netease.gl.compfeed.exoplayer.core.PlaybackSpeedDurationTracker;
 import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionSwitchReason;
 import com.netease.gl.compfeed.exoplayer.verticalList.danmaku.VideoDanmakuController;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.MediaPageInfoLayout;
@@ -52,7 +52,6 @@ import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragme
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.SpotLightVideoStreamFragment;
 import com.netease.gl.compfeed.immerseVideo.ImmerseVideoHelper;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskCenter;
-import com.netease.gl.compfeed.immerseVideo.webview.PauseReason;
 import com.netease.gl.compfeed.resume.ResumeManager;
 import com.netease.gl.compfeed.resume.ResumeRecord;
 import com.netease.gl.compfeed.sidebar.helper.WatchHistoryHelper;
@@ -75,7 +74,7 @@ import com.netease.gl.compfeed.collect.RenreTorExperiment;
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoStreamRoot;
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoNotInterestDialog;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.StarterDispatcher;
-import com.netease.gl.compfeed.exoplayer.verticalList.view.RepostParams;
+import com.netease.gl.compfeed.exoplayer.verticalList.view.VideoNotInterestToast;
 import com.netease.gl.compfeed.exoplayer.videostream.EntranceParam;
 import com.netease.gl.compfeed.resume.ResumeHelper;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
@@ -115,7 +114,7 @@ import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.DiscoveryVideoHelper
 import com.netease.gl.compfeed.home.activity.HomePageActivity;
 import com.netease.gl.compfeed.immerseVideo.webview.VideoWebViewUtil;
 import com.netease.gl.compfeed.resume.ResumeProgressHelper;
-import ne.MaskVisibilityEvent;
+import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.event.MaskVisibilityEvent;
 import com.netease.gl.compfeed.exoplayer.definition.DefinitionCallback;
 import qd.DefinitionLogHelper;
 import android.graphics.Rect;
@@ -136,7 +135,7 @@ import com.netease.gl.compfeed.exoplayer.core.sample.DefaultVideoReceiver;
 import com.netease.gl.compfeed.exoplayer.util.ContextUtil;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.MediaPageWidgetLayout;
 import com.netease.gl.glbase.util.string.StringParser;
-import com.netease.gl.servicefeed.feed.repo.FeedRepository;
+import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import java.util.Map;
 import audio.AudioStreamVolume;
@@ -152,7 +151,7 @@ import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHel
 import com.netease.gl.glbase.log.page.core.ReferStrategy;
 import com.netease.gl.service.base.base.ui.GLAdaptiveOrientationPolicy;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
-import com.netease.gl.servicefeed.feed.model.DislikeRequest;
+import com.netease.gl.servicefeed.feed.model.NotInterestFeed;
 import java.util.ArrayList;
 import com.netease.gl.compfeed.feed.event.MediaEvent;
 import android.app.Activity;
@@ -178,8 +177,8 @@ import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import playbackevent.PlaybackResetEvent;
 import profileevent.ProfileEvent;
 import videoevent.ActionEvent;
-import videoevent.FeedbackDialogEvent;
-import playback.PlaybackSpeedEvent;
+import com.netease.gl.compfeed.exoplayer.event.VideoFeedbackShowsEvent;
+import com.netease.gl.compfeed.exoplayer.event.ColumnPlaybackSpeedChangedEvent;
 import event.RefreshEvent;
 
 /**
@@ -292,7 +291,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
      * One tracker per fragment instance; it is never swapped out, so any state it keeps lasts as
      * long as the fragment.
      */
-    private final PlaybackSpeedTracker mSpeedDurationTracker = new PlaybackSpeedTracker();
+    private final PlaybackSpeedDurationTracker mSpeedDurationTracker = new PlaybackSpeedDurationTracker();
     private final ComicWatchReporter mComicWatchReporter = new ComicWatchReporter();
     private String upTabTextWhenPlaying = null;
     /**
@@ -330,7 +329,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private long drawerFoldLastPlayTimeForLog = 0L;
     private FeedEntity mData;
     private ComicAutoFollowPresenter mComicAutoFollowPresenter;
-    private final ComicAutoFollowPresenter.Host mComicAutoFollowHost;
     private VideoWidgetViewModel mVideoWidgetViewModel;
     /**
      * Starts at -1, which no real playback position in milliseconds can equal.
@@ -365,18 +363,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
      */
 
 
-    MediaPageInfoLayout mMediaPageInfoLayoutProxy;
-    VideoDanmakuController mDanmakuController;
-    MediaPagerViewModel mMediaPagerViewModel;
-    VideoStreamViewModel mVideoStreamViewModel;
 
-    FragmentMediaUnitLayoutBinding mBinding;
-    private Media mMedia;
-    private FeedEntity mData;
     private long mCurrentMediaPosition;// 进度毫秒
     private boolean mIsComicAutoNextOnFinish = false;// 本集播完自动主动切换到下一集的标志位
-    private ComicAutoFollowPresenter mComicAutoFollowPresenter;
-    private final ComicAutoFollowHelper mFallbackComicAutoFollowHelper = new ComicAutoFollowHelper();
 
     private final ComicAutoFollowPresenter.ComicAutoFollowHost mComicAutoFollowHost = new ComicAutoFollowPresenter.ComicAutoFollowHost() {
         @Override
@@ -477,8 +466,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private long mPlayDuration = 0; // 当前视频播放时常
 
     // 追踪视频播放倍速
-    private final PlaybackSpeedTracker mSpeedDurationTracker = new PlaybackSpeedTracker();
-    private final ComicWatchReporter mComicWatchReporter = new ComicWatchReporter();
 
 
     /**
@@ -652,7 +639,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 if (callback != null && isAuth) {
                     callback.logSeekEnd(getStreamSquareId(), getCurrentItem2());
                 }
-                long duration = getDuration2();
+                long duration = getPlayDuration();
                 mMediaPageInfoLayoutProxy.updateSeekProgressText(toPlaybackPosition(seekBar, progress, duration), duration);
             }
             mBinding.videoContainerLayout.hideStatusByUser(fromUser);
@@ -669,7 +656,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mDanmakuController.onSeekStart();
             }
             isTracking = true;
-            startProgress = getCurrentPosition2();
+            startProgress = getPlayPosition();
             ResumeRecord resumeInfo = getVideoResumeInfo();
             if (resumeInfo != null) {
                 ResumeManager.INSTANCE.beginSeek(resumeInfo);
@@ -679,7 +666,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mBinding.tvBtnFullScreen.setVisibility(View.GONE);
                 mHandler.removeCallbacks(mResetSeekBarRunnable);
             }
-            final long duration = getDuration2();
+            final long duration = getPlayDuration();
             mMediaPageInfoLayoutProxy.beginSeekDrag(toPlaybackPosition(seekBar, seekBar.getProgress(), duration), duration);
             if (getView() != null && getView().getParent() != null) {
                 // Keeps the parent pager from taking over the drag while the seek bar is being
@@ -704,7 +691,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (resumeInfo != null) {
                 // Progress is converted back to milliseconds at 100 ms per unit. Unlike
                 // toPlaybackPosition, a full bar is not corrected to the exact duration here.
-                ResumeManager.INSTANCE.endSeek(resumeInfo, (long) progress * 100, getDuration2());
+                ResumeManager.INSTANCE.endSeek(resumeInfo, (long) progress * 100, getPlayDuration());
             }
             mBinding.videoContainerLayout.seekToProgress(progress);
             if (mDanmakuController != null) {
@@ -719,7 +706,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mHandler.postDelayed(mResetSeekBarRunnable, 3000);
             }
             mMediaPageInfoLayoutProxy.endSeekDrag();
-            VideoLogHelper.logSeekEnd(mData, getDuration2(), startProgress, progress * 100L, !isNotFullScreenActivity());
+            VideoLogHelper.logSeekEnd(mData, getPlayDuration(), startProgress, progress * 100L, !isNotFullScreenActivity());
             VideoLogHelper.logSeekPreview(PageLogUtil.getPageInfo(MediaPagerFragment.this), mData, mMediaPageInfoLayoutProxy.getSeekPreviewShownInDrag());
             isTracking = false;
         }
@@ -761,7 +748,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         @Override
         public void onPlayReset() {
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
-                updateH5PlayStatus(PlayStatus.END, null);
+                updateH5PlayStatus(PlayStatus.END);
             }
             boolean isComicColumn = mMediaPageInfoLayoutProxy.isComicEntryVisible();
             // Comic columns follow the column continuous-play switch, and other videos follow the
@@ -834,7 +821,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             }
             mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(true, false, false);
             mBinding.videoContainerLayout.showCover();
-            mMediaPageInfoLayoutProxy.beginSeekDrag(getCurrentPosition2(), getDuration2());
+            mMediaPageInfoLayoutProxy.beginSeekDrag(getPlayPosition(), getPlayDuration());
         }
 
         @Override
@@ -854,7 +841,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 if (parentFragment.getTaskController() != null) {
                     parentFragment.getTaskController().stopTask(getFeedId());
                 }
-                updateH5PlayStatus(PlayStatus.PAUSE, PauseReason.AUTO);
+                updateH5PlayStatus(PlayStatus.PAUSE);
                 if (isFragmentVisible()) {
                     if (parentFragment.getCurrentMediaPager() == MediaPagerFragment.this) {
                         parentFragment.notifyFragmentListenerReady();
@@ -983,7 +970,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // gives 612.
             int newProgress = (int) newPosition / 100;
             mMediaPageInfoLayoutProxy.setProgress(newProgress);
-            mMediaPageInfoLayoutProxy.updateLandscapeTime(newPosition, getDuration2());
+            mMediaPageInfoLayoutProxy.updateLandscapeTime(newPosition, getPlayDuration());
             // History is written at most once per fragment and only while visible after playback
             // has started. It is triggered by any of these: a clip shorter than 1 s, reaching 80%
             // of the duration (48000 ms of 60000), or more than 1 s since startTime.
@@ -1034,7 +1021,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
 
         @Override
-        public void showWarning(pd.VideoStallEvent event) {
+        public void showWarning(com.netease.gl.compfeed.exoplayer.core.stall.VideoStallEvent event) {
             // Auto-degrade applies only in the definition scene, with degrade enabled, known data,
             // and a non-ad item.
             if (!isVideoDefinitionScene()) {
@@ -1070,7 +1057,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             setLoop(true);
             setAutoNext(false);
             setNext(null);
-            long duration = getDuration2();
+            long duration = getPlayDuration();
             // The full duration is passed as both position and length, marking the video as
             // completely watched for the rating guide.
             updateRatingGuideState(duration, duration, true);
@@ -1084,10 +1071,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
                 AbsVideoStreamFragment parentFragment = (AbsVideoStreamFragment) getParentFragment();
                 if (parentFragment.getTaskController() != null) {
-                    parentFragment.getTaskController().updateProgress(getFeedId(), getDuration2());
+                    parentFragment.getTaskController().updateProgress(getFeedId(), getPlayDuration());
                     parentFragment.getTaskController().stopTask(getFeedId());
                 }
-                updateH5PlayStatus(PlayStatus.PAUSE, PauseReason.AUTO);
+                updateH5PlayStatus(PlayStatus.PAUSE);
             }
 
             refreshPlaybackUi();
@@ -1139,7 +1126,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 if (parentFragment.getTaskController() != null) {
                     parentFragment.getTaskController().stopTask(getFeedId());
                 }
-                updateH5PlayStatus(PlayStatus.PAUSE, isManual ? PauseReason.MANUAL : PauseReason.AUTO);
+                updateH5PlayStatus(PlayStatus.PAUSE);
             }
             // The result reflects only whether the fragment is still attached to an activity.
             return isAdded() && !isDetached() && getActivity() != null;
@@ -1194,7 +1181,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
                 recordCurrentTab();
                 float speed = mBinding.videoContainerLayout.getVideoInfo().playbackSpeed;
-                mSpeedDurationTracker.startTracking(speed, now);
+                mSpeedDurationTracker.onPlayStart(speed, now);
                 if (isComicColumn()) {
                     FeedColumnInfo columnInfo = mData != null ? mData.getColumnInfo() : null;
                     String feedId = getFeedId();
@@ -1212,7 +1199,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 // Cleared so getWatchedMs stops adding a running segment and the next non-playing
                 // status does not count it again.
                 mLastPlayingTime = 0;
-                mSpeedDurationTracker.stopTracking(now);
+                mSpeedDurationTracker.onPlayPause(now);
                 if (isComicColumn()) {
                     mComicWatchReporter.pauseWatch(now);
                 }
@@ -1223,7 +1210,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         public void onPlayPaused() {
             mMediaPageInfoLayoutProxy.stopSeekPreview();
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
-                updateH5PlayStatus(PlayStatus.WAIT, null);
+                updateH5PlayStatus(PlayStatus.WAIT);
             }
         }
     };
@@ -1231,19 +1218,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private long adStartTime = -1L;
 
 
-    FragmentMediaUnitLayoutBinding mBinding;
-    MediaPagerViewModel mMediaPagerViewModel;
-    MediaPageInfoLayout mMediaPageInfoLayoutProxy;
-    VideoStreamViewModel mVideoStreamViewModel;
-
-    VideoDanmakuController mDanmakuController;
 
 
-    private FeedEntity mData;
-    private Media mMedia;
-    private DefinitionItem mRecentDefinitionSwitchSource;
-    private VideoDefinitionSwitchReason mRecentDefinitionSwitchReason;
-    private final ComicWatchReporter mComicWatchReporter = new ComicWatchReporter();
+
 
 
     /**
@@ -1340,7 +1317,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private void recordRatingGuidePlayback() {
         // Watch time is recorded only for a comic column while the video is playing.
-        if (!isComicColumn() || mBinding == null || !mBinding.videoContainerLayout.isPlaying()) {
+        if (!isComicColumn() || mBinding == null || !mBinding.videoContainerLayout.isPlayingVideo()) {
             return;
         }
         long nowMs = SystemClock.elapsedRealtime();
@@ -1352,7 +1329,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding == null) {
             return;
         }
-        mBinding.videoContainerLayout.setPanelHeight(dialogHeight);
+        mBinding.videoContainerLayout.resetPlayView(dialogHeight);
         updateLayoutForHalfPopup();
     }
 
@@ -1593,8 +1570,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         return kotlin.Unit.INSTANCE;
     }
 
-    private static kotlin.Unit showNotInterestDialog(RepostParams view, FeedEntity feedData, Param pageInfo, Fragment that) {
-        view.reset();
+    private static kotlin.Unit showNotInterestDialog(VideoNotInterestToast view, FeedEntity feedData, Param pageInfo, Fragment that) {
+        view.cancel();
         // pageInfo must be an EntranceParam. Any other type fails the cast.
         VideoNotInterestDialog dialog = VideoNotInterestDialog.newInstance(feedData, (EntranceParam) pageInfo);
         dialog.show(that.getChildFragmentManager(), VideoNotInterestDialog.Companion.getTAG());
@@ -1759,22 +1736,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
 
-    private VideoDefinitionSwitchReason mRecentDefinitionSwitchReason;
-    private DefinitionItem mRecentDefinitionSwitchSource;
-    FragmentMediaUnitLayoutBinding mBinding;
-    MediaPageInfoLayout mMediaPageInfoLayoutProxy;
-    VideoDanmakuController mDanmakuController;
-
-    private HomePageFragment homePageFragment;
-
-    VideoStreamViewModel mVideoStreamViewModel;
-    MediaPagerViewModel mMediaPagerViewModel;
-
-    private FeedEntity mData;
-    private Media mMedia;
 
 
-    private final PlaybackSpeedTracker mSpeedDurationTracker = new PlaybackSpeedTracker();
+
+
+
 
 
     private void setupHomePageTouch() {
@@ -1942,7 +1908,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             applyVideoThumbnail(videoInfo);
         });
         mMediaPageInfoLayoutProxy.bindObservers();
-        mBinding.videoContainerLayout.prepare();
+        mBinding.videoContainerLayout.tryPreload();
         observeParentLiveData();
 
         // 同步清屏状态
@@ -2003,7 +1969,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // reported once and the next playback starts from zero.
         long mPlayDuration = this.mPlayDuration;
         this.mPlayDuration = 0;
-        String mSpeedDuration = mSpeedDurationTracker.getSpeedDurationInfo();
+        String mSpeedDuration = mSpeedDurationTracker.statisticsDurationJson();
         mSpeedDurationTracker.reset();
 
         String playId = mBinding.videoContainerLayout.getPlayId();
@@ -2019,12 +1985,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         startParams.setSpeedDurationInfo(mSpeedDuration);
         startParams.setFinished(finished);
         startParams.setFullScreen(!isNotFullScreenActivity());
-        startParams.setMuteState(mBinding.videoContainerLayout.getMuteState());
+        startParams.setMuteState(mBinding.videoContainerLayout.isMute());
         if (mMediaPagerViewModel != null) {
             startParams.setDefinition(mMediaPagerViewModel.getDefinitionLabel());
         }
-        startParams.setCurrentPosition(getCurrentPosition2());
-        startParams.setDuration(getDuration2());
+        startParams.setCurrentPosition(getPlayPosition());
+        startParams.setDuration(getPlayDuration());
         // Only the on-finish flag is cleared here. The entry flag keeps marking later reports from
         // this page as auto-next.
         boolean trackByAutoNext = mComicAutoNextEntry || mIsComicAutoNextOnFinish;
@@ -2147,12 +2113,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (!playFinish) {
             logClickMomentVideo(false);
         }
-        long position = getCurrentPosition2();
+        long position = getPlayPosition();
         // Negative player values are clamped to 0 before they are logged and cached.
         if (position < 0) {
             position = 0;
         }
-        long duration = getDuration2();
+        long duration = getPlayDuration();
         if (duration < 0) {
             duration = 0;
         }
@@ -2181,11 +2147,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private void reportPlaybackStart() {
-        long position = getCurrentPosition2();
+        long position = getPlayPosition();
         if (position < 0) {
             position = 0;
         }
-        long duration = getDuration2();
+        long duration = getPlayDuration();
         if (duration < 0) {
             duration = 0;
         }
@@ -2266,22 +2232,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 completed);
     }
 
-    FragmentMediaUnitLayoutBinding mBinding;
-
-    MediaPagerViewModel mMediaPagerViewModel;
-    VideoStreamViewModel mVideoStreamViewModel;
-    MediaPageInfoLayout mMediaPageInfoLayoutProxy;
-
-    private FeedViewModel mFeedViewModel;
-    private FeedDetailViewModel mFeedDetailViewModel;
 
 
-    private FeedEntity mData;
-    private HomePageFragment homePageFragment;
 
-    private FeedCommentViewModel mFeedCommentViewModel;
-    private VideoWidgetViewModel mVideoWidgetViewModel;
-    private final ComicWatchReporter mComicWatchReporter = new ComicWatchReporter();
+
+
 
 
     private void showHomePageFragment() {
@@ -2416,7 +2371,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         return ResumeProgressHelper.getStartPosition(mData, localProgress);
     }
 
-    private void updateH5PlayStatus(PlayStatus status, PauseReason pauseReason) {
+    private void updateH5PlayStatus(PlayStatus status) {
         // The status is stored even without a stream parent, so the duplicate check in
         // startPlayback stays accurate.
         currentH5PlayStatus = status;
@@ -2425,14 +2380,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (!(parentFragment instanceof AbsVideoStreamFragment)) {
             return;
         }
-        VideoWebViewUtil.INSTANCE.notifyPlayStatus(
-            ((AbsVideoStreamFragment) parentFragment).getWebViewContainer(),
+        VideoWebViewUtil.INSTANCE.notifyVideoStatus(
+            ((AbsVideoStreamFragment) parentFragment).getWebView(),
             status,
             getFeedId(),
-            getSquareId(),
-            getLoop(),
-            DiscoveryVideoHelper.getPageSource(this),
-            pauseReason
+            getSquareId()
         );
     }
 
@@ -2480,7 +2432,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // A replay only re-announces PLAY. It starts no tick and does not call onPlayStart
             // again.
             if (isReplay) {
-                updateH5PlayStatus(PlayStatus.PLAY, null);
+                updateH5PlayStatus(PlayStatus.PLAY);
             } else {
                 String squareId = getStreamSquareId();
                 List<String> taskActIds = collectActIds(squareId);
@@ -2493,7 +2445,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 callback.onPlayStart(videoInfo, squareId, getFeedEntity());
                 // Skips a repeated PLAY notification when the H5 side already has PLAY.
                 if (currentH5PlayStatus != PlayStatus.PLAY) {
-                    updateH5PlayStatus(PlayStatus.PLAY, null);
+                    updateH5PlayStatus(PlayStatus.PLAY);
                 }
             }
         }
@@ -2729,25 +2681,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
 
-    FragmentMediaUnitLayoutBinding mBinding;
-
-    MediaPagerViewModel mMediaPagerViewModel;
-    private FeedEntity mData;
-    private Media mMedia;
-    private FeedDetailViewModel mFeedDetailViewModel;
-    private FeedViewModel mFeedViewModel;
-    private FeedCommentViewModel mFeedCommentViewModel;
-    VideoStreamViewModel mVideoStreamViewModel;
-    private VideoWidgetViewModel mVideoWidgetViewModel;
-
-    VideoDanmakuController mDanmakuController;
 
 
-    private VideoDefinitionSwitchReason mRecentDefinitionSwitchReason;
-    private DefinitionItem mRecentDefinitionSwitchSource;
 
-    MediaPageInfoLayout mMediaPageInfoLayoutProxy;
-    private final VideoContainerLayout.StateCallback mVideoContainerCallback;
+
+
 
     private void initViews() {
         mMediaPageInfoLayoutProxy.setViewModels(mVideoStreamViewModel, mFeedCommentViewModel, mVideoWidgetViewModel, mMediaPagerViewModel, mFeedDetailViewModel, mFeedViewModel);
@@ -3080,7 +3018,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mMediaPageInfoLayoutProxy.onPauseInfoLayout();
             }
         } else {
-            updateRatingGuide(getCurrentPosition2(), getDuration2());
+            updateRatingGuide(getPlayPosition(), getPlayDuration());
         }
     }
 
@@ -3180,27 +3118,18 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
 
-    FragmentMediaUnitLayoutBinding mBinding;
 
 
-    VideoStreamViewModel mVideoStreamViewModel;
 
 
-    private Media mMedia;
 
 
-    private FeedEntity mData;
 
 
-    MediaPageInfoLayout mMediaPageInfoLayoutProxy;
 
-    private ComicAutoFollowPresenter mComicAutoFollowPresenter;
 
-    VideoDanmakuController mDanmakuController;
 
-    private final PlaybackSpeedTracker mSpeedDurationTracker = new PlaybackSpeedTracker();
 
-    private final ComicWatchReporter mComicWatchReporter = new ComicWatchReporter();
 
 
     /**
@@ -3471,7 +3400,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding == null) {
             return;
         }
-        mBinding.videoContainerLayout.seekTo(position);
+        mBinding.videoContainerLayout.seekToPosition(position);
         // Danmaku is sought to the same position so that it stays in step with the video.
         if (mDanmakuController != null) {
             mDanmakuController.seekTo(position);
@@ -3578,7 +3507,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     public void observeFeedUpdates() {
         LifecycleOwner activity = tryGetLifecycleOwner();
-        FeedRepository repository = RepoHelper.getFeedRepo();
+        FeedRepo repository = RepoHelper.getFeedRepo();
         FeedEntity data = this.mData;
         if (activity != null && repository != null) {
             // The share panel observer is registered only in portrait, with feed data and a live
@@ -3586,7 +3515,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (null != data && ContextUtil.isActivityAlive(getActivity())) {
                 if (isPortraitCompat()) {
                     Param baseFeedPageInfo = getSinglePageInfo().param;
-                    RepostParams repostParams = createPlayerBridge(data, getParentFragment(), baseFeedPageInfo);
+                    VideoNotInterestToast repostParams = createPlayerBridge(data, getParentFragment(), baseFeedPageInfo);
                     SharePanelObserver sharePanelObserver = new SharePanelObserver(this, repostParams, data, repository);
                     repository.getFeedByUid(data.getUid()).observe(activity, sharePanelObserver);
                 }
@@ -3661,7 +3590,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     public void stopVideo() {
         if(mBinding != null){
-            mBinding.videoContainerLayout.stopPlayback();
+            mBinding.videoContainerLayout.detachPlayer(true);
         }
     }
 
@@ -3700,7 +3629,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
 
         if (hasColumnInfo()) {
-            mSpeedDurationTracker.track(PlaybackSpeedHelper.getColumnSpeedEntrance());
+            mSpeedDurationTracker.setSpeedEntrance(PlaybackSpeedHelper.getColumnSpeedEntrance());
             updateQuickPlaySpeedText(speed);
         }
     }
@@ -3734,7 +3663,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     public void applyPendingSeek(long position) {
         if (mBinding != null) {
-            mBinding.videoContainerLayout.applyPendingSeek(position);
+            mBinding.videoContainerLayout.setInitialPosition(position);
         }
     }
 
@@ -3742,7 +3671,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     public void applyVideoViewHeight(int videoViewHeight) {
         if (mBinding == null) return;
         Logger.debug("VideoContainerLayout", "MediaPagerFragment.adjustPlayView (comment/comic path) viewHeight=" + videoViewHeight);
-        mBinding.videoContainerLayout.adjustPlayViewForComment(videoViewHeight);
+        mBinding.videoContainerLayout.resetPlayView(videoViewHeight);
         updateLayoutForHalfPopup();
     }
 
@@ -3756,7 +3685,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding == null || mMediaPageInfoLayoutProxy == null) return;
         // The video goes back to its baseline offset, not to 0.
         mBinding.videoContainerLayout.setTranslationY(discoverVideoBaselineTranslationY);
-        mBinding.videoContainerLayout.clearDiscoverOutline();
+        mBinding.videoContainerLayout.updateClipOutline();
         restoreFullScreenButtonState();
         mMediaPageInfoLayoutProxy.resetDiscoverProgress();
     }
@@ -3792,7 +3721,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     public void onOverlayHeightChanged(int videoViewHeight) {
         if (mBinding == null) return;
         Logger.debug("VideoContainerLayout", "MediaPagerFragment.adjustPlayViewSevenSplit (7-split path) viewHeight=" + videoViewHeight);
-        mBinding.videoContainerLayout.adjustPlayViewSevenSplit(videoViewHeight, 1f);
+        mBinding.videoContainerLayout.adjustPlayViewForHeight(videoViewHeight, 1f);
         updateLayoutForHalfPopup();
         // The offset is posted so that it runs after the current message, once the seven-split
         // height has been applied.
@@ -3807,20 +3736,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
 
-    private FeedEntity          mData;
-    FragmentMediaUnitLayoutBinding   mBinding;
-    private Media               mMedia;
 
     // H5
     private com.netease.gl.compfeed.immerseVideo.webview.PlayStatus currentH5PlayStatus = com.netease.gl.compfeed.immerseVideo.webview.PlayStatus.WAIT;
-    private final PlaybackSpeedTracker mSpeedDurationTracker = new PlaybackSpeedTracker();
 
 
-    VideoStreamViewModel        mVideoStreamViewModel;
-    MediaPagerViewModel         mMediaPagerViewModel;
-    MediaPageInfoLayout         mMediaPageInfoLayoutProxy;
-    @Nullable
-    VideoDanmakuController      mDanmakuController;
 
 
     @Override
@@ -3871,7 +3791,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // video has no rounded clip.
             if (discoverOutlineApplied) {
                 discoverOutlineApplied = false;
-                mBinding.videoContainerLayout.clearRoundOutline();
+                mBinding.videoContainerLayout.updateClipOutline();
             }
         }
 
@@ -3880,7 +3800,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     public void setResumeState(ResumeRecord record) {
-        if(mBinding != null) mBinding.videoContainerLayout.setResumeRecord(record);
+        if(mBinding != null) mBinding.videoContainerLayout.setSessionToken(record);
     }
 
 
@@ -3978,17 +3898,17 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     @Nullable
-    public RepostParams createPlayerBridge(FeedEntity feed, Fragment videoListFragment, Param pageParam) {
-        RepostParams rp;
+    public VideoNotInterestToast createPlayerBridge(FeedEntity feed, Fragment videoListFragment, Param pageParam) {
+        VideoNotInterestToast rp;
         if (videoListFragment != null) {
-            rp = RepostParams.Companion.fromView(videoListFragment.getView(), getContext());
+            rp = VideoNotInterestToast.Companion.makeToast(videoListFragment.getView(), getContext());
             // A dislike action is wired only for EntranceParam pages. rp is null when there is no
             // list fragment or when fromView yields nothing.
             if (rp != null && pageParam instanceof EntranceParam) {
                 // The lambda needs an effectively final copy because rp is assigned in more than
                 // one branch.
-                RepostParams finalRp = rp;
-                rp.setOnDislikeAction(() -> showNotInterestDialog(finalRp, feed, pageParam, videoListFragment));
+                VideoNotInterestToast finalRp = rp;
+                rp.setCallback(() -> showNotInterestDialog(finalRp, feed, pageParam, videoListFragment));
             }
         } else {
             rp = null;
@@ -4039,24 +3959,24 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     public void resetVideoContainer() {
-        if(mBinding != null) mBinding.videoContainerLayout.resetContainer();
+        if(mBinding != null) mBinding.videoContainerLayout.showFirstFrameLoading();
     }
 
-    public void dislikeEntity(RepostParams rp, FeedEntity feed, FeedRepository feedRepository) {
+    public void dislikeEntity(VideoNotInterestToast rp, FeedEntity feed, FeedRepo feedRepository) {
         if (feed == null || feedRepository == null) return;
 
         logFeedEvent("dislike");
 
         // The popup is dismissed and the media event posted before the request is built. The
         // request always carries the single tag shown.
-        if (rp != null) rp.dismiss();
+        if (rp != null) rp.cancel();
 
         if (mMedia != null)
             EventBusHelper.post(new MediaEvent(mMedia.url, null));
         List<String> tags = new ArrayList<>();
         tags.add("不感兴趣");
 
-        DislikeRequest request = new DislikeRequest(feed.getId(), tags, feed.getUid());
+        NotInterestFeed request = new NotInterestFeed(feed.getId(), tags, feed.getUid());
         request.setFeedType(feed.getType());
 
         PageInfo pageInfo = getSinglePageInfo();
@@ -4067,7 +3987,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 request.setSituation(((EntranceParam) pageParam).videoParam.getSituation());
             }
         }
-        List<DislikeRequest> requestList = new ArrayList<>();
+        List<NotInterestFeed> requestList = new ArrayList<>();
         requestList.add(request);
         feedRepository.submitDislike(requestList);
     }
@@ -4151,7 +4071,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         // This runs after every field is set, so it sees the complete param, and anything it
         // overwrites wins.
-        applyRecommendStrategy(param);
+        applyAirecStrategies(param);
 
         PageInfo info = new PageInfo(param);
         info.setReferStrategy(ReferStrategy.SYNC);
@@ -4182,7 +4102,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // Before playback starts, the decision rests on the media size. Missing or zero dimensions
         // count as portrait, and so does a landscape source such as 1920×1080. Status 6 alone
         // forces false.
-        if (!mBinding.videoContainerLayout.isPlaybackStarted()) {
+        if (!mBinding.videoContainerLayout.hasVideoSize()) {
             if (mBinding.videoContainerLayout.getVideoStatus() == 6) {
                 return false;
             }
@@ -4208,13 +4128,13 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // The H5 status is updated only when it differs, so repeated calls do not resend PLAY. The
         // method returns false only when no video is playing.
         if (currentH5PlayStatus != PlayStatus.PLAY) {
-            updateH5PlayStatus(PlayStatus.PLAY, null);
+            updateH5PlayStatus(PlayStatus.PLAY);
         }
         return true;
     }
 
     public void restoreResumePoint() {
-        restoreResumePosition(getCurrentPosition2());
+        restoreResumePosition(getPlayPosition());
     }
 
     public boolean hasDiscoverProgress() {
@@ -4235,12 +4155,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             ResumeRecord session = getVideoResumeInfo();
             if (session != null) {
                 ResumeManager.INSTANCE.removeRecord(session);
-                mBinding.videoContainerLayout.clearResumeRecord();
+                mBinding.videoContainerLayout.clearSessionToken();
             }
             return;
         }
         // The record combines the current duration with the given position.
-        setResumeState(ResumeManager.INSTANCE.createRecord(helper, getDuration2(), position));
+        setResumeState(ResumeManager.INSTANCE.createRecord(helper, getPlayDuration(), position));
     }
 
     @Override
@@ -4332,19 +4252,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
     }
 
-  FragmentMediaUnitLayoutBinding mBinding;
-  private HomePageFragment homePageFragment;
-  private VideoWidgetViewModel mVideoWidgetViewModel;
-  MediaPageInfoLayout mMediaPageInfoLayoutProxy;
-  MediaPagerViewModel mMediaPagerViewModel;
-  VideoStreamViewModel mVideoStreamViewModel;
-  private FeedEntity mData;
-  private final ComicWatchReporter mComicWatchReporter = new ComicWatchReporter();
-  VideoDanmakuController mDanmakuController;
-  private ComicAutoFollowPresenter mComicAutoFollowPresenter;
 
 
-  private final ComicAutoFollowPresenter.ComicAutoFollowHost mComicAutoFollowHost;
 
 
   @Override
@@ -4423,7 +4332,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   }
 
   public boolean isVideoContainerActive() {
-    return mBinding != null && (mBinding.videoContainerLayout.isPlayerReleased() ||
+    return mBinding != null && (mBinding.videoContainerLayout.isPlayingVideo() ||
         mBinding.videoContainerLayout.isPlayerOperating());
   }
 
@@ -4439,7 +4348,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   }
 
   public boolean isVideoPlaying() {
-    return mBinding != null && mBinding.videoContainerLayout.isPlayerReleased();
+    return mBinding != null && mBinding.videoContainerLayout.isPlayingVideo();
   }
 
   public void syncPlayingState() {
@@ -4482,7 +4391,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
   public long getSeekTargetPosition() {
     long curr = mCurrentMediaPosition;
-    long duration = getDuration2();
+    long duration = getPlayDuration();
     setMuted(true);
     // Seeks 500 ms ahead and wraps to the start past the end. For example, at 9800 of 10000 the
     // result 10300 exceeds the duration and becomes 0.
@@ -4972,19 +4881,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   }
 
 
-    FragmentMediaUnitLayoutBinding mBinding;
-    MediaPageInfoLayout mMediaPageInfoLayoutProxy;
-    VideoDanmakuController mDanmakuController;
-
-    private Media mMedia;
-
-    MediaPagerViewModel mMediaPagerViewModel;
-    VideoStreamViewModel mVideoStreamViewModel;
-
-    private FeedEntity mData;
 
 
-    private HomePageFragment homePageFragment;
+
+
+
 
 
     @Override
@@ -5031,7 +4932,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (!hasFocus) {
             if (!isActivityFinishing() &&
                 isResumed() &&
-                mBinding.videoContainerLayout.isPlayerVisible() &&
+                mBinding.videoContainerLayout.isPlayingVideo() &&
                 // 展示了小分享弹窗时不暂停
                 !mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShowing() &&
                 // 展示了评论弹窗时不暂停
@@ -5087,7 +4988,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 !isActivityFinishing() &&
                 isResumed() &&
                 // 动态反馈弹窗不应该自动播放
-                !mBinding.videoContainerLayout.isFeedbackHidden() &&
+                !mBinding.videoContainerLayout.isPauseByUser() &&
                 // 如果最外层HomePage已经显示，则不会自动播放
                 (homePageFragment == null || homePageFragment.isHidden()) &&
                 // 侧边栏任务弹窗展示期间，不会自动播放
@@ -5116,6 +5017,13 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     public void refreshPageInfoLayoutV2() {
         if (mMediaPageInfoLayoutProxy instanceof MediaPageInfoLayoutV2) {
             ((MediaPageInfoLayoutV2) mMediaPageInfoLayoutProxy).reapplyColumnInfo();
+        }
+    }
+
+    @Override
+    public void onBoundsChanged(@NonNull com.netease.gl.compfeed.exoplayer.verticalList.view.SevenSplitBounds bounds, boolean animate) {
+        if (mBinding != null) {
+            mBinding.videoContainerLayout.applySplitBounds(bounds, animate);
         }
     }
 
@@ -5395,7 +5303,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     @Override
     public @Nullable Boolean getOverrideMuted() {
         // A null result means there is no override while unbound.
-        return mBinding == null ? null : mBinding.videoContainerLayout.isVideoMuted();
+        return mBinding == null ? null : mBinding.videoContainerLayout.isMute();
     }
 
     @Subscribe
@@ -5404,15 +5312,15 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     @Subscribe
-    public void onEvent(FeedbackDialogEvent event) {
+    public void onEvent(VideoFeedbackShowsEvent event) {
         if (!isFragmentVisible()) {
             return;
         }
         // A show event arriving without a binding is handled like a hide. It clears the flag and
         // reruns focus handling.
-        if (event.isShow && mBinding != null) {
+        if (event.isShow() && mBinding != null) {
             mIsVideoFeedbackDialogShows = true;
-            mBinding.videoContainerLayout.pauseForFeedback();
+            mBinding.videoContainerLayout.pauseVideo();
         } else {
             mIsVideoFeedbackDialogShows = false;
             // 这里会统一处理pause和play
@@ -5481,7 +5389,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         if (mBinding != null) {
-            mBinding.videoContainerLayout.refreshVideoState();
+            mBinding.videoContainerLayout.updateSvgaDrawables();
             mMediaPageInfoLayoutProxy.refreshSvgaDrawables();
         }
     }
@@ -5538,7 +5446,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // long-tap dialog. Reset and the definition refresh below run whether or not the start is
         // posted.
         if (
-            !mBinding.videoContainerLayout.isFeedbackHidden() &&
+            !mBinding.videoContainerLayout.isPauseByUser() &&
             isFragmentVisible() &&
             !isActivityFinishing() &&
             isResumed() &&
@@ -5571,7 +5479,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
      * 全屏倍速同步
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PlaybackSpeedEvent event) {
+    public void onEvent(ColumnPlaybackSpeedChangedEvent event) {
         // Speed is synced only for pages with column info. The new speed is passed with the column
         // speed entrance.
         if (mBinding == null || !hasColumnInfo()) {

@@ -134,7 +134,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
                         Math.max(0L, optimisticState.getExpiresAt() - SystemClock.elapsedRealtime()),
                         TimeUnit.MILLISECONDS
                 )
-                .x(RxSchedulers.workScheduler())
+                .observeOn(RxSchedulers.workScheduler())
                 .subscribe(
                         aLong -> onCollectOptimisticTimeout(optimisticState, aLong),
                         throwable -> onCollectOptimisticTimeoutError(optimisticState, throwable)
@@ -611,7 +611,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
         mRequestingCollect = true;
         FeedColumnInfo columnInfo = mFeedEntity.getColumnInfo();
         boolean isCollect = !columnInfo.isFav();
-        Disposable disposable = getColumnRepo().collectColumn(columnInfo.getColumnId(), columnInfo.getColumnType(), isCollect).x(RxSchedulers.workScheduler())
+        Disposable disposable = getColumnRepo().collectColumn(columnInfo.getColumnId(), columnInfo.getColumnType(), isCollect).observeOn(RxSchedulers.workScheduler())
                 .subscribe(netResult -> handleCollectColumnResult(isCollect, netResult),
                         throwable -> onCollectColumnError(isCollect, throwable));
         addDispose(disposable);

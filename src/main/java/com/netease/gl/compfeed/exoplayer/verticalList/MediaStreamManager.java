@@ -27,6 +27,15 @@ public abstract class MediaStreamManager {
 
     public abstract void runWhenPageCurrent(int positionIndex, Runnable runnable);
 
+    /** true leaves full screen, false enters it; the stream fragment turns the screen. */
+    public void switchFullScreen(boolean exitFullScreen) {
+    }
+
+    /** A stream that plays sound only; the plain video stream is not. */
+    public boolean isAudioOnly() {
+        return false;
+    }
+
     public void checkAutoPlay(int position, Runnable playNextStream) {
         runWhenPageCurrent(position, playNextStream);
     }
@@ -54,6 +63,16 @@ public abstract class MediaStreamManager {
 
     /** A locked page takes no pull to refresh. */
     public void setControlsEnabled(boolean enabled) {
+        setPullToRefreshEnabled(enabled);
+    }
+
+    /** Off while the home page covers the stream: no pager swipes. */
+    public void setPagingEnabled(boolean enabled) {
+        setViewPagerScrollable(enabled);
+    }
+
+    /** Off while the home page covers the stream: no pull to refresh. */
+    public void setTouchEnabled(boolean enabled) {
         setPullToRefreshEnabled(enabled);
     }
 

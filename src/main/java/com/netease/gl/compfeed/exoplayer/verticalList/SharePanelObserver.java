@@ -15,7 +15,7 @@ import com.netease.gl.compfeed.exoplayer.core.log.VideoLogHelper;
 import com.netease.gl.compfeed.exoplayer.verticalList.danmaku.VideoDanmakuController;
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoAutoContinuousPlayHelper;
-import com.netease.gl.compfeed.exoplayer.verticalList.view.RepostParams;
+import com.netease.gl.compfeed.exoplayer.verticalList.view.VideoNotInterestToast;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.PlayerOptionView;
 import com.netease.gl.compfeed.feed.detail.helper.FeedShareHelper;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;
@@ -26,7 +26,7 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.util.ActivityUtils;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.feed.repo.FeedRepository;
+import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceshare.share.ShareListener;
 import com.netease.gl.serviceshare.share.ShareOption;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
@@ -36,7 +36,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import common.VoidResult;
 
 import playersetting.AiChatItem;
 import com.netease.gl.compfeed.exoplayer.definition.DefinitionItem;
@@ -53,18 +52,18 @@ import com.netease.gl.compfeed.component.FeedRouter;
 class SharePanelObserver implements Observer<UserInfoEntity> {
 
     final MediaPagerFragment fragment;
-    final RepostParams toast;
+    final VideoNotInterestToast toast;
     final FeedEntity feedEntity;
-    final FeedRepository feedRepo;
+    final FeedRepo feedRepo;
 
-    SharePanelObserver(MediaPagerFragment fragment, RepostParams toast, FeedEntity feedEntity, FeedRepository feedRepo) {
+    SharePanelObserver(MediaPagerFragment fragment, VideoNotInterestToast toast, FeedEntity feedEntity, FeedRepo feedRepo) {
         this.fragment = fragment;
         this.toast = toast;
         this.feedEntity = feedEntity;
         this.feedRepo = feedRepo;
     }
 
-    private void dislikeFeed(RepostParams toast, FeedEntity feedEntity, FeedRepository feedRepo) {
+    private void dislikeFeed(VideoNotInterestToast toast, FeedEntity feedEntity, FeedRepo feedRepo) {
         fragment.dislikeEntity(toast, feedEntity, feedRepo);
     }
 
@@ -143,7 +142,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
                 .logEvent("clk_report", "visit_location", "10", "report_uid", feedEntity.getUid());
     }
 
-    private VoidResult toggleAutoPlayNext(boolean isAlbum, Boolean isOn) {
+    private kotlin.Unit toggleAutoPlayNext(boolean isAlbum, Boolean isOn) {
         // Column videos and normal videos keep separate continuous-play switches.
         if (isAlbum) {
             VideoAutoContinuousPlayHelper.INSTANCE.setColumnContinuousPlayOn(isOn);
@@ -154,10 +153,10 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         String msg = isOn ? "已开启自动连播" : "已关闭自动连播";
         fragment.showVideoToast(msg, 0, true, false);
         fragment.logFeedEvent(isOn ? "auto_play_next_on" : "auto_play_next_off");
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private VoidResult changePlaybackSpeed(Float speed) {
+    private kotlin.Unit changePlaybackSpeed(Float speed) {
         fragment.onPlaybackSpeedChanged(speed, "3", true);
         fragment.setInfoLayoutProgress(speed);
         VideoLogHelper.logSpeedChange(PageLogUtil.getPageInfo(fragment), fragment.mBinding.videoContainerLayout.getPlayId(),
@@ -166,26 +165,26 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         // The event name is the float text plus "x", for example 1.5f gives "1.5x" and 2f gives
         // "2.0x".
         fragment.logFeedEvent("" + speed + "x");
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private VoidResult applyPlayerSetting(DefinitionItem item) {
+    private kotlin.Unit applyPlayerSetting(DefinitionItem item) {
         fragment.switchDefinition(item);
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private VoidResult toggleClearPlay(Boolean isOn) {
+    private kotlin.Unit toggleClearPlay(Boolean isOn) {
         fragment.updateClearScreenState(isOn, true);
         fragment.logFeedEvent("clear_play");
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
     
-    private VoidResult toggleSmallWindow(Boolean isOn) {
+    private kotlin.Unit toggleSmallWindow(Boolean isOn) {
         fragment.logFeedEvent(isOn ? "small_window_on" : "small_window_off");
 
         String msg = isOn ? "已开启，退后台时启动小窗播放" : "已关闭小窗模式";
         fragment.showVideoToast(msg, 0, true, false);
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private static void restoreFragment(MediaPagerFragment f) {

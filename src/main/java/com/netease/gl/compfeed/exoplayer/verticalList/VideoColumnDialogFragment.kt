@@ -156,7 +156,7 @@ class VideoColumnDialogFragment: DiskLogDialogFragment(), View.OnClickListener {
     override fun onDestroyView() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 34384, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             super.onDestroyView()
-            compositeDisposable.e()
+            compositeDisposable.clear()
         }
     }
 
@@ -265,7 +265,7 @@ class VideoColumnDialogFragment: DiskLogDialogFragment(), View.OnClickListener {
                 return
             }
             val selected = mBinding.ivCollect.isSelected
-            compositeDisposable.c(
+            compositeDisposable.add(
                 when {
                     selected -> {      // 取关
                         viewModel.unfollow(getColumnId(), getColumnType())
@@ -274,9 +274,9 @@ class VideoColumnDialogFragment: DiskLogDialogFragment(), View.OnClickListener {
                         viewModel.follow(getColumnId(), getColumnType())
                     }
                 }
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .x0 { it.isSuccess }
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .map { it.isSuccess }
+                    .subscribe({
                         if (it) {
                             if (selected) {
                                 ToastUtil.showToast(context, Util.d(""))

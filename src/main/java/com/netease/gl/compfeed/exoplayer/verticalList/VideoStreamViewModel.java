@@ -49,7 +49,7 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeed
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity;
-import com.netease.gl.servicefeed.feed.repo.FeedRepository;
+import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 
 import com.netease.gl.serviceaccount.event.AuthEvent;
@@ -201,7 +201,7 @@ public class VideoStreamViewModel extends GLViewModel {
 
     public LiveData loadFeedList(String uuid, String type, int page) {
         MutableLiveData<List<FeedEntity>> mutableLiveData = new MutableLiveData<>();
-        FeedRepository repository = RepoHelper.getFeedRepo();
+        FeedRepo repository = RepoHelper.getFeedRepo();
         if (repository == null) {
             // Without a repository, an empty list is posted at once, so observers still get a
             // value.
@@ -252,11 +252,11 @@ public class VideoStreamViewModel extends GLViewModel {
     }
 
     public void loadOriginFeed(String feedId) {
-        FeedRepository repository = RepoHelper.getFeedRepo();
+        FeedRepo repository = RepoHelper.getFeedRepo();
         if (repository == null) {
             return;
         }
-        final LiveData feedResource = repository.queryFeedDetail(feedId, "", "");
+        final LiveData feedResource = repository.queryFeedAsyncV2(feedId, "", "");
         feedResource.observeForever(new Observer<ApiResult<FeedEntity>>() {
             @Override
             public void onChanged(ApiResult<FeedEntity> feedResult) {

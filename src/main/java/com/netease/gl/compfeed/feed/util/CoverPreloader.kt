@@ -2,7 +2,10 @@ package com.netease.gl.compfeed.feed.util
 
 import android.graphics.drawable.Drawable
 import com.netease.gl.glbase.app.AppContextHolder
-import com.netease.gl.libmediabase.imageloader.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import java.io.File
@@ -77,17 +80,18 @@ object CoverPreloader {
         covers.forEach { (feedId, coverUrl, isBigWidth) ->
             val sizeType = DualFeedCoverHelper.sizeTypeFor(isBigWidth)
             // One request is made per cover, and the feed id goes to PreloadRequestListener.
-            ImageLoader.with(AppContextHolder.getContext()).l()
-                .P()
-                .e0(sizeType)
-                .n0(com.bumptech.glide.load.engine.h.e)
-                .k0(
+            GLImageLoader.build(AppContextHolder.getContext())
+                .options()
+                .setAsFile()
+                .setNosSizeType(sizeType)
+                .setStrategy(DiskCacheStrategy.AUTOMATIC)
+                .setRequestListener(
                     PreloadRequestListener(
                         feedId,
                     )
                 )
-                .J(coverUrl)
-                .I(CoverFileTarget())
+                .load(coverUrl)
+                .into(CoverFileTarget())
         }
 
         // URLs are marked loaded when their requests are issued, not when the downloads finish.
@@ -103,11 +107,11 @@ object CoverPreloader {
      *
      * 只下载文件到缓存，不加载到内存
      */
-    private class CoverFileTarget : com.bumptech.glide.request.target.c_2<File>() {
+    private class CoverFileTarget : CustomTarget<File>() {
         /**
          * The downloaded File is not held or used here.
          */
-        override fun onResourceReady(resource: File, transition: y0.f_2<in File>?) {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             // 文件已下载到缓存，Glide 会自动管理缓存
         }
 

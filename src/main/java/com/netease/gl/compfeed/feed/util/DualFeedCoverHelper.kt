@@ -100,7 +100,7 @@ object DualFeedCoverHelper {
         }
         var isLongPic = false
         val style = media.coverStyle
-        if (style != null && style.isValid) {
+        if (style != null && style.isValid()) {
             isLongPic = style.height / style.width > getMaxRatio()
         } else {
             val ratio = if (media.width > 0 && media.height > 0) media.height * 1.0f / media.width else defaultUnValidRatio
@@ -115,7 +115,7 @@ object DualFeedCoverHelper {
     fun isLongPic(media: Media?): Boolean {
         var isLongPic = false
         val style = media?.coverStyle
-        if (style != null && style.isValid) {
+        if (style != null && style.isValid()) {
             isLongPic = style.height / style.width > getMaxRatio()
         } else if (media != null) {
             val ratio = if (media.width > 0 && media.height > 0) media.height * 1.0f / media.width else defaultUnValidRatio
@@ -127,7 +127,7 @@ object DualFeedCoverHelper {
 
     private fun setUserCoverStyle(media: Media, width: Int, setView:(Int) -> Unit): Boolean {
         val style = media.coverStyle
-        if (style == null || !style.isValid) return false
+        if (style == null || !style.isValid()) return false
         var resetSuccess = false
         try {
             val maxRatio = getMaxRatio()
@@ -153,7 +153,7 @@ object DualFeedCoverHelper {
 
     private fun setUserCoverStyleV2(media: Media, width: Int, setView: (Int) -> Unit): Boolean{
         val style = media.coverStyle
-        if (style == null || !style.isValid) return false
+        if (style == null || !style.isValid()) return false
         var resetSuccess = false
         try{
             val ratio = style.height / style.width

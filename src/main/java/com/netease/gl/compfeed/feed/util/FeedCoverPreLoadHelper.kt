@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.util
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.glbase.app.AppProfile
@@ -66,7 +66,7 @@ object FeedCoverPreLoadHelper {
                     .options()
                     .setAsFile()
                     .setNosSizeType(sizeType)
-                    .setStrategy(h_2.e)
+                    .setStrategy(DiskCacheStrategy.AUTOMATIC)
                     .setRequestListener(PreloadRequestListener(feedId))
                     .load(url)
                     .into(object : CustomTarget<File>() {

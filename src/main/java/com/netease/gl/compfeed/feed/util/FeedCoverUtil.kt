@@ -2,14 +2,15 @@ package com.netease.gl.compfeed.feed.util
 
 import android.graphics.Bitmap
 import android.net.Uri
-import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.geo.model.YixinImage
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.ui.util.DisplayUtil
-import com.netease.gl.glbase.util.file.FileUtil
-import com.netease.gl.libmediabase.imageloader.ImageLoader
+import com.netease.gl.glbase.util.file.AttachmentStore
+import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import java.io.File
 import java.io.IOException
@@ -96,13 +97,14 @@ object FeedCoverUtil {
     fun extractVideoFrame(videoPath: String): String? {
         var thumbPath: String?
         thumbPath = try {
-            val result = ImageLoader.with(AppContextHolder.getContext()).l()
-                .N()
-                .p0(CenterCrop(),e0_2(
+            val result = GLImageLoader.build(AppContextHolder.getContext())
+                .options()
+                .setAsBitmap()
+                .setTransformations(CenterCrop(), RoundedCorners(
                     getDp8Px())
                 )
-                .n0(com.bumptech.glide.load.engine.h.d)
-                .B(Uri.fromFile(File(videoPath)), Int.MIN_VALUE, Int.MIN_VALUE)
+                .setStrategy(DiskCacheStrategy.RESOURCE)
+                .download(Uri.fromFile(File(videoPath)), Int.MIN_VALUE, Int.MIN_VALUE)
             saveBitmapCover(result as? Bitmap)
         } catch (e: Exception) {
             null
@@ -118,7 +120,7 @@ object FeedCoverUtil {
         val file = File(AppContextHolder.getContext().filesDir.toString() + "/copyMedia/feedCover/")
         val result = createMediaFile(file, "IMG_", ".png")
         val path = result.path
-        if (FileUtil.saveBitmap(bitmap, path, false, true)) {
+        if (AttachmentStore.saveBitmap(bitmap, path, false, true)) {
             return path
         }
         return ""

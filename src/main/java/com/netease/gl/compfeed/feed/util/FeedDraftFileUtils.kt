@@ -3,8 +3,8 @@ package com.netease.gl.compfeed.feed.util
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.annotation.WorkerThread
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.geo.model.YixinImage
@@ -27,7 +27,7 @@ object FeedDraftFileUtils {
     @JvmStatic
     fun clearDraftMedias(draftEntity: FeedDraftEntity?) {
         if (draftEntity == null) return
-        val copyMedias = draftEntity.draftOriginalCopyMedias
+        val copyMedias = draftEntity.getDraftOriginalCopyMedias()
         buildYixinImage(draftEntity.coverImg)?.let { copyMedias.add(it) }
         Sdks.serviceMediaSdk.mediaFileUtils().clearCopyFile(copyMedias)
     }
@@ -60,8 +60,8 @@ object FeedDraftFileUtils {
             val result: Any? = GLImageLoader.build(AppProfile.getContext())
                     .options()
                     .setAsBitmap()
-                    .setTransformations(CenterCrop(), e0_2(dp8))
-                    .setStrategy(h_2.d)
+                    .setTransformations(CenterCrop(), RoundedCorners(dp8))
+                    .setStrategy(DiskCacheStrategy.RESOURCE)
                     .download(Uri.fromFile(File(videoPath)), Int.MIN_VALUE, Int.MIN_VALUE)
             saveBitmapToCacheFileBlock(result as? Bitmap)
         } catch (e : Exception) {

@@ -25,7 +25,7 @@ object FeedInteractHelper {
         return if (context != null && feed != null && container != null) {
             val visibilityItem = ActionItem(context)
             visibilityItem.setImage(R.drawable.ic_feed_visibility_setting)
-            visibilityItem.title = context.getString(R.string.feed_visibiliy_setting)
+            visibilityItem.setTitle(context.getString(R.string.feed_visibiliy_setting))
             visibilityItem.setOnActionClickListener(object : ActionItem.OnActionClickListener {
 
                 override fun onClick() {
@@ -36,7 +36,7 @@ object FeedInteractHelper {
             container.addView(visibilityItem)
             val settingItem = ActionItem(context)
             settingItem.setImage(R.drawable.ic_feed_interact_setting)
-            settingItem.title = context.getString(R.string.feed_interact_setting)
+            settingItem.setTitle(context.getString(R.string.feed_interact_setting))
             settingItem.setOnActionClickListener(object : ActionItem.OnActionClickListener {
 
                 override fun onClick() {
@@ -177,7 +177,7 @@ object FeedInteractHelper {
                 }
             }
             FeedSettingInteractDialog(context as Context).apply {
-                setOnSelect { status ->
+                onSelect = { status ->
                     setFeedInteract(
                         status,
                         context,
@@ -312,7 +312,7 @@ object FeedInteractHelper {
                 feed.feedContent?.visibility ?: 0
             }
             FeedSettingVisibilityDialog(context).apply {
-                setOnSelect {
+                onSelect = {
                     setFeedVisibility(
                         it,
                         context,

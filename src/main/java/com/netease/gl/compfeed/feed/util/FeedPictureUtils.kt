@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.annotation.WorkerThread
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.file.AttachmentStore
@@ -51,7 +51,7 @@ object FeedPictureUtils {
                 GLImageLoader.build(AppProfile.getContext())
                     .options()
                     .setAsBitmap()
-                    .setTransformations(j_2(), x_2(dp8))
+                    .setTransformations(CenterCrop(), RoundedCorners(dp8))
                     .setStrategy(DiskCacheStrategy.RESOURCE)
             val bitmap = options
                 .download(

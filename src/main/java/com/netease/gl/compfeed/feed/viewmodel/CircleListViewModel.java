@@ -89,7 +89,7 @@ public class CircleListViewModel extends DefaultViewModel {
         return loadRecentHistory()
             .doOnNext(mRecentHistoryLd::postValue)
             .flatMap(recentHistory -> loadRemoteCircleDataAfterHistory(recentHistory))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(this::onRemoteDataLoaded, this::onRemoteDataError);
     }
 

@@ -33,7 +33,7 @@ class GameH5ContainerFragment : GLFragment() {
     }
 
     private val bridgeHandler = object : IBridgeHandler {
-        override fun setTopTabBarStyle(theme: String?, iconcolor: String?, tabcolor: String?, activecolor: String?) {
+        override fun setTopTabBarStyle(theme: String, iconcolor: String, tabcolor: String, activecolor: String) {
             val style = GameTabConfigExt().apply {
                 this.iconColor = iconcolor
                 this.textColor = tabcolor

@@ -194,6 +194,28 @@ object GameLogger {
     }
 
     /**
+     * 发现页 banner 点击
+     */
+    @JvmStatic
+    fun clk_discover_banner(
+        pageId: String?,
+        content: String?,
+        position: Int,
+        materialInfo: String?
+    ) {
+        val valueMap = HashMap<String, String>().apply {
+            put(Util.d(""), pageId ?: "")
+            put(Util.d(""), content ?: "")
+            put(Util.d(""), position.toString())
+            put(Util.d(""), materialInfo ?: "")
+        }
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
+            Util.d(""),
+            valueMap
+        )
+    }
+
+    /**
      * 资源位区域曝光
      */
     @JvmStatic

@@ -23,16 +23,14 @@ class GroupHandpickedViewModel(application: Application): FeedDataSourceViewMode
     private lateinit var groupId: String
     // Upper time bound for the next page; Long.MAX_VALUE starts from the newest feed
     private var lastTime = Long.MAX_VALUE
-    override val maxValue: Long
-        get() {
+    override fun getMaxValue(): Long {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57946, arrayOfNulls<Class<*>>(0), Long::class.javaObjectType)
             if (result.isSupported) {
                 return result.result as Long
             }
             return Long.MAX_VALUE
         }
-    override val minValue: Long
-        get() {
+    override fun getMinValue(): Long {
             val result = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 57947, arrayOfNulls<Class<*>>(0), Long::class.javaObjectType)
             if (result.isSupported) {
                 return result.result as Long

@@ -152,7 +152,7 @@ class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Lo
 
         if (isRefresh) {
             val bulletin = BulletinStickyEntity(groupId)
-            val sticky = GroupTopManager.latestTopContent
+            val sticky = GroupTopManager.getLatestTopContent()
             if (announcement.isNotBlank() || sticky.isNotBlank()) {
                 bulletin.setBulletinData(
                     announcement,
@@ -188,7 +188,7 @@ class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Lo
 
         var topTime = 0L
         run {
-            val list = GroupTopManager.topDataList
+            val list = GroupTopManager.getTopDataList()
             for (topData in list) {
                 if (topData is FeedEntity) {
                     if (topData.id == topExpFeedId) {

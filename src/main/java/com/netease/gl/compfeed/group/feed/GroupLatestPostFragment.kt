@@ -20,6 +20,7 @@ import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.helper.FeedCommonItemHost
 import com.netease.gl.servicefeed.feed.model.group.GroupTab
 import com.netease.gl.servicenet.proto.result.GLResult
@@ -122,11 +123,11 @@ class GroupLatestPostFragment : FeedListBaseFragment<FragmentFeedCommonListLayou
         return GroupLatestPostViewModel::class.java
     }
 
-    override fun hookFeedUnActive(query: List<FeedEntity?>?): List<FeedEntity?> {
+    override fun hookFeedUnActive(query: MutableList<IFeed>?): MutableList<IFeed>? {
         return (dataSourceViewModel as GroupLatestPostViewModel).hookAfterFetchData(query, false)
     }
 
-    override fun onHandleResult(result: GLResult<*>?, isRefresh: Boolean) {
+    override fun onHandleResult(result: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         super.onHandleResult(result, isRefresh)
         if (isRefresh) { // 全量刷新时更新加载状态
             GameCircleTabHelper.setLoadWidgetStateByRefreshResult(

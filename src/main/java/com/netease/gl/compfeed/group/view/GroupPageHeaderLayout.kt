@@ -291,8 +291,8 @@ class GroupPageHeaderLayout @JvmOverloads constructor(
             mBinding.ivGroupBanner.visibility = View.GONE
         } else {
             val params = GroupHeaderParams(
-                bannerName = bannerIcon,
-                textOnly = Util.d("")
+                name = bannerIcon,
+                info = Util.d("")
             )
             groupHeaderCallback?.logHeaderOnExposure(2, params)
             mBinding.ivGroupBanner.visibility = View.VISIBLE
@@ -334,7 +334,7 @@ class GroupPageHeaderLayout @JvmOverloads constructor(
         val params = GroupHeaderParams(
             groupId = groupId,
             groupName = groupName,
-            followDirection = if (isFollowGroup)
+            action = if (isFollowGroup)
                 Util.d("") else Util.d("")
         )
         groupHeaderCallback?.logHeaderOnClicked(1, params)
@@ -451,8 +451,8 @@ class GroupPageHeaderLayout @JvmOverloads constructor(
                 }
 
                 val params = GroupHeaderParams(
-                    bannerName = bannerLink,
-                    textOnly = Util.d("")
+                    name = bannerLink,
+                    info = Util.d("")
                 )
                 groupHeaderCallback?.logHeaderOnClicked(2, params)
             }

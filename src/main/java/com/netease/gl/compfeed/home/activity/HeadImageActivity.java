@@ -100,7 +100,7 @@ import java.util.ArrayList;
 
 import kotlin.Pair;
 
-import background.BackgroundExecutors;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -390,7 +390,7 @@ public class HeadImageActivity extends GLActivity {
             return;
         }
         mDisposable = RepoHelper.getUInfoRepo().growUpConfigProtoProtoObservable()
-                .subscribeOn(BackgroundExecutors.io())
+                .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadPoster.getInstance())
                 .subscribe(new Consumer<GrowUpConfigProto>() {
                     @Override
@@ -743,7 +743,7 @@ public class HeadImageActivity extends GLActivity {
 
         DialogMaker.showLoadingDialog(this);
 
-        BackgroundExecutors.io().getExecutor().post(new Runnable() {
+        RxSchedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58443, new Class[0], Void.TYPE).isSupported) {

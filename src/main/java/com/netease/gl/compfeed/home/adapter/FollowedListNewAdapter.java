@@ -110,7 +110,7 @@ public class FollowedListNewAdapter extends BaseAdapter<Object> {
         for (int i = 0; i < sessions.getSessionCount(); i++) {
             SessionsBase.SessionBase<UserInfo> session1 = sessions.getSession(i);
             String letter = session1.getId();
-            List<SessionsBase.SessionBase.Item<UserInfo>> list1 = session1.items();
+            List<? extends SessionsBase.SessionBase.Item<UserInfo>> list1 = session1.items();
             List<UserInfo> list2 = new ArrayList<>();
             for (SessionsBase.SessionBase.Item<UserInfo> item : list1) {
                 letterMap.put(item.data, letter);

@@ -72,7 +72,7 @@ public class GodlikeAdapter extends AdvancedAdapter {
     private static String uid(FollowInfo info) {
         String uid = null;
         if (info != null) {
-            UserInfo userInfo = info.getUinfo();
+            UserInfo userInfo = info;
             uid = userInfo != null ? userInfo.getUid() : null;
             if (TextUtils.isEmpty(uid)) {
                 FollowEntity followEntity = info.getFollow();

@@ -404,9 +404,9 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         if (GameCircleHelper.isU5MapCreator(uinfo)) {
             addDispose(viewModel.getU5CreatorCard(uid)
                     .subscribe(pair -> {
-                        if (pair.first) {
+                        if (pair.first != null) {
                             mHeadBinding.u5MapCreatorCard.setVisibility(View.VISIBLE);
-                            mHeadBinding.u5MapCreatorCard.setData(pair.second);
+                            mHeadBinding.u5MapCreatorCard.setData(uid, pair.first, pair.second);
                         } else {
                             mHeadBinding.u5MapCreatorCard.setVisibility(View.GONE);
                         }
@@ -548,7 +548,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                         }
                         // Last medal card has come into view.
                         if (linearLayoutManager.findLastVisibleItemPosition() >= mGameMedalCardEntityList.size() - 1) {
-                            HomePageFragment.this.onMedalListEndReached(uid, 5);
+                            HomePageFragment.this.loadMySquareHonors(uid, 5);
                         }
                     }
                 });
@@ -654,7 +654,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             return;
         }
 
-        viewModel.getRefreshOb().observe(lifecycleOwner, v -> onRefreshObserved(v));
+        viewModel.getRefreshOb().observe(lifecycleOwner, v -> onRefreshSignal(v));
     }
 
 
@@ -839,10 +839,10 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
 
                 @Override
                 public void onPageSelected(int position) {
-                    resetFeedRefreshState();
+                    attachRefresh();
                     mCurrentIndex = position;
                     viewModel.getCurrentType().postValue(HomePageFragment.this.adapter.getCurrentType(position));
-                    onTabPageChanged();
+                    tryCheckLastVisitVideoVisible();
                 }
 
                 @Override
@@ -1010,7 +1010,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 new Class[]{CommonDialog.class, View.class}, void.class).isSupported) {
             return;
         }
-        follow(() -> onFollowCallback());
+        follow(() -> onFollowSuccessResult());
         dialog.dismiss();
     }
 
@@ -1023,16 +1023,16 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         if (isFollowCCLive) {
             CommonDialog dialog = new CommonDialog(activity);
             dialog.setContent(getString(R.string.donot_receive_live_notify1) + getString(R.string.donot_receive_live_notify2));
-            dialog.setLeftAction(getString(R.string.think_again), v -> onThinkAgainClick(dialog, v));
-            dialog.setRightAction(getString(R.string.close_notify), v -> onCloseLiveNotifyClick(activity, dialog, v));
+            dialog.setLeftAction(getString(R.string.think_again), v -> dismissNotifyDialog(dialog, v));
+            dialog.setRightAction(getString(R.string.close_notify), v -> onNotifyDisableClick(activity, dialog, v));
             dialog.show();
         } else if (followState) {
-            viewModel.setNotifySwitchWithUid(uid, true).subscribeOn(Schedulers.io()).observeOn(MainThreadPoster.get()).subscribe(b -> onNotifySwitchResult(activity, b));
+            viewModel.setNotifySwitchWithUid(uid, true).subscribeOn(Schedulers.io()).observeOn(MainThreadPoster.get()).subscribe(b -> onNotifyOpenResult(activity, b));
         } else {
             CommonDialog dialog = new CommonDialog(activity);
             dialog.setTitle(getString(R.string.open_notify));
             dialog.setContent(getString(R.string.check_follow_and_open_notify));
-            dialog.setLeftAction(getString(R.string.not_open), v -> onNotOpenNotifyClick(dialog, v));
+            dialog.setLeftAction(getString(R.string.not_open), v -> dismissNotifyDialog(dialog, v));
             dialog.setRightAction(getString(R.string.follow_and_open), R.color.red_tip, v -> onFollowAndOpenNotifyClick(dialog, v));
             dialog.show();
         }
@@ -1357,7 +1357,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                         }
                         albumInit = true;
                         if (HomePageFragment.this.pageDataInited()) {
-                            applyPageData(mHasPhoto, mHasVideo, mHasGood, mHasEggPartyMap);
+                            initViewPager(mHasPhoto, mHasVideo, mHasGood, mHasEggPartyMap);
                         }
                         updateTab(userFullInfo);
 
@@ -1377,7 +1377,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 }
                 eggPartyMapInit = true;
                 if (pageDataInited()) {
-                    applyPageData(mHasPhoto, mHasVideo, mHasGood, mHasEggPartyMap);
+                    initViewPager(mHasPhoto, mHasVideo, mHasGood, mHasEggPartyMap);
                 }
                 updateTab(userFullInfo);
             });
@@ -1404,7 +1404,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
 
                         goodsInit = true;
                         if (HomePageFragment.this.pageDataInited()) {
-                            applyPageData(mHasPhoto, mHasVideo, mHasGood, mHasEggPartyMap);
+                            initViewPager(mHasPhoto, mHasVideo, mHasGood, mHasEggPartyMap);
                         }
                         updateTab(userFullInfo);
                     }
@@ -1449,8 +1449,8 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             Disposable disposable = viewModel.getNotifySwitchWithUid(uid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadPoster.a())
-                    .subscribe(aBoolean -> onNotifySwitchLoaded(aBoolean));
-            mCompositeDisposable.c(disposable);
+                    .subscribe(aBoolean -> onCCLiveFlagLoaded(aBoolean));
+            mCompositeDisposable.add(disposable);
         }
     }
 
@@ -1501,8 +1501,8 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         if (!PatchProxy.proxy(new Object[]{uid, new Integer(size)}, this, changeQuickRedirect, false, 58829, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported && mMedalsHasMore && !mIsLoading) {
             mIsLoading = true;
             viewModel.getMySquareHonors(uid, mCurrentMedalPage, size)
-                    .subscribe(glProtoListResult -> onSquareHonorsLoaded(glProtoListResult),
-                            throwable -> onSquareHonorsError(throwable));
+                    .subscribe(glProtoListResult -> onMySquareHonorsLoaded(glProtoListResult),
+                            throwable -> onMySquareHonorsError(throwable));
         }
     }
 
@@ -1566,7 +1566,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             if (followState) {
                 showCancelDialog();
             } else {
-                follow(() -> onFollowConfirmed());
+                follow(() -> onFollowSuccessResult());
             }
         }
     }
@@ -1621,6 +1621,15 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         }
     }
 
+
+    /** The blacklist item offers removal while the user is blacklisted, else adding. */
+    private void onBlacklistChecked(ActionItem blacklistItem, Boolean inBlacklist) {
+        if (blacklistItem == null || !isAdded()) {
+            return;
+        }
+        blacklistItem.setTitle(getString(Boolean.TRUE.equals(inBlacklist)
+                ? R.string.homepage_black_list_remove : R.string.homepage_black_list_add));
+    }
 
     private void sendUnfollowReq() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 58868, new Class[0], Void.TYPE).isSupported) {
@@ -1904,7 +1913,15 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 if (getContext() != null) {
                     int count = adapter.getCount();
                     int tabWidth = DisplayUtil.getWindowWidth(getContext()) / count;
-                    mBinding.tabLayout.setupWithViewPager(mBinding.includeContentLayout.dataPager, tabWidth);
+                    mBinding.tabLayout.setupWithViewPager(mBinding.includeContentLayout.dataPager);
+                    for (int i = 0; i < mBinding.tabLayout.getTabCount(); i++) {
+                        View tabView = mBinding.tabLayout.getTabAt(i).getRootView();
+                        ViewGroup.LayoutParams lp = tabView.getLayoutParams();
+                        if (lp != null) {
+                            lp.width = tabWidth;
+                            tabView.setLayoutParams(lp);
+                        }
+                    }
                 }
             }
         }
@@ -1920,7 +1937,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             mHeadBinding.viewHeaderDivider.setVisibility(View.VISIBLE);
             getDefaultViewModel().getFeedRepo().queryDraftsCount(getDefaultViewModel().getUid())
                     .observe(getViewLifecycleOwner(), countAndLatestCover ->
-                            mHeadBinding.tvDraftBox.setText(getString(R.string.draft_box_format, countAndLatestCover.first)));
+                            mHeadBinding.tvDraftNum.setText(getString(R.string.draft_box_format, countAndLatestCover.first)));
         } else {
             mHeadBinding.rlDraftBox.setVisibility(View.GONE);
             mHeadBinding.viewHeaderDivider.setVisibility(View.GONE);
@@ -2057,7 +2074,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 }
                 RecentContactIdentityAuthHelper.updateAccount(userInfo);
                 if (userInfo == null) {
-                    onUserInfoLoadFailed(updateSnsInfo);
+                    showNoUserInfo();
                 }
             }
         });
@@ -2072,7 +2089,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         if (!isQueryAlbumFail || (getUserInfo()!=null && getUserInfo().isDarkRoomedState()&&!isSelf())) {
             return;
         }
-        viewModel.getUserAlbumCount(uid).observe(getViewLifecycleOwner(), this::onAlbumCountLoaded);
+        loadAlbumCount(uid);
     }
 
 
@@ -2305,7 +2322,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         if (PatchProxy.proxy(new Object[]{callback},this, changeQuickRedirect, false, 58861, new Class[]{Callback.class}, Void.TYPE).isSupported) {
             return;
         }
-        viewModel.isFollow(uid).observe(this, isFollowed -> onFollowStateLoaded(callback, isFollowed));
+        viewModel.isFollow(uid).observe(this, isFollowed -> onFollowStateChecked(callback, isFollowed));
     }
 
 
@@ -2342,7 +2359,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             ActionItem item = new ActionItem(activity);
             item.setImage(isFollowCCLive ? R.drawable.ic_close_live_notify : R.drawable.ic_open_live_notify);
             item.setTitle(getString(isFollowCCLive  ? R.string.close_live_notify : R.string.open_live_notify));
-            item.setOnActionClickListener(() -> onLiveNotifyToggle(activity));
+            item.setOnActionClickListener(() -> showNotifyDialog(activity));
             item.setPadding(first,0,0,0);
             container.addView(item);
         }
@@ -2391,7 +2408,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                     Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
                             uid);
                     if(isSheild){
-                        LifecycleOwner owner = getLifecycleOwner();
+                        LifecycleOwner owner = getLifecycleOwnerOrNull();
                         if(owner!=null){
                             viewModel.deleteSheildUser(uid).observe(owner,this::onUnshieldResult);
                         }
@@ -2412,7 +2429,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                         mDialog.setRightAction(getString(R.string.sheild_user_feed_sheild), new View.OnClickListener() {
                             @Override public void onClick(View v) {
                                 ViewClickTracker.trackClick(v);
-                                LifecycleOwner owner = getLifecycleOwner();
+                                LifecycleOwner owner = getLifecycleOwnerOrNull();
                                 if(owner!=null){
                                     viewModel.insertSheildUser(uid).observe(owner,this::onShieldResult);
                                 }
@@ -2460,7 +2477,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 @Override
                 public void onClick() {
                     if (TextUtils.equals(blacklistItem.getTagText(),getString(R.string.homepage_black_list_remove))) {
-                        LifecycleOwner owner = getLifecycleOwner();
+                        LifecycleOwner owner = getLifecycleOwnerOrNull();
                         if(owner!=null){
                             LiveData<Pair<Boolean, Integer>> liveData = getViewModel(BlacklistAndMuteViewModel.class).removeFromBlackList(uid);
                             liveData.observe(owner, new Observer<Pair<Boolean, Integer>>() {
@@ -2496,7 +2513,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                                         ToastUtil.showToast(activity, R.string.network_unavailable);
                                         dialog.dismiss();
                                     }else{
-                                        LifecycleOwner owner = getLifecycleOwner();
+                                        LifecycleOwner owner = getLifecycleOwnerOrNull();
                                         if(owner!=null){
                                             LiveData<Pair<Boolean, Integer>> data = getViewModel(BlacklistAndMuteViewModel.class).addToBlackList(uid);
                                             data.observe(owner, new Observer<Pair<Boolean, Integer>>() {
@@ -2506,7 +2523,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                                                         if (pair.first != null && pair.first) {
                                                             followState = false;
                                                             isFollowCCLive = false;
-                                                            setBlacklisted(true);
+                                                            onBlacklistChecked(blacklistItem, true);
                                                             ToastUtil.showToast(activity, R.string.homepage_black_list_add_success);
                                                         } else if (pair.first != null && !pair.first) {
                                                             ToastUtil.showToast(activity, R.string.main_home_page_activity_failure_to_join_blacklist);
@@ -2526,7 +2543,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 }
             });
             container.addView(blacklistItem);
-            getViewModel(BlacklistAndMuteViewModel.class).isUserInBlackListLive(uid).observe(this, b -> onBlacklistChecked(blacklistItem, b));
+            getViewModel(BlacklistAndMuteViewModel.class).isUserInBlackListFromDb(uid).observe(this, b -> onBlacklistChecked(blacklistItem, b));
         }
 
 
@@ -2537,7 +2554,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         item.setOnActionClickListener(new ActionItem.OnActionClickListener() {
             @Override
             public void onClick() {
-                String homePageUrl = Sdks.serviceShareSdk.shareUtil().getHomePageUrl(getUserInfoEntity().getUid());
+                String homePageUrl = Sdks.serviceShareSdk.shareUtil().getHomePageUrl(getUserInfo().getUid());
                 Sdks.serviceShareSdk.share().copyClipboard(activity,homePageUrl);
                 ToastUtil.showToast(activity,R.string.copy_to_clipboard);
             }
@@ -2553,7 +2570,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             codeItem.setOnActionClickListener(new ActionItem.OnActionClickListener() {
                 @Override
                 public void onClick() {
-                    openMyQrCode(); Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
+                    navQrCodePage(); Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
                             Util.d(""));
                 }
             });
@@ -2576,8 +2593,8 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         if (isSelf() && !hasRegisterMyInfoUpdate) {
             hasRegisterMyInfoUpdate = true;
 
-            getDefaultViewModel().getMyUserInfoUpdated().observe(this, this::onMyUserInfoUpdated);
-            viewModel.getDelFeedCount().observe(this, this::onDelFeedCountChanged);
+            getDefaultViewModel().getMyUserInfoUpdated().observe(this, this::onUserInfoChanged);
+            viewModel.getDelFeedCount().observe(this, this::onDelCountChanged);
         }
 
         updateUserInfo(needCollapse());
@@ -3101,10 +3118,10 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                 public void onChanged(@Nullable Boolean followed) {
                     if (!PatchProxy.proxy(new Object[]{followed}, this, changeQuickRedirect, false, 58983, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                         if (followed != null) {
-                            HomePageFragment.access$3000(HomePageFragment.this, followed);
+                            setIsBeingFollowed(followed);
                             isFollowCCLive = false;
                         }
-                        HomePageFragment.access$3100(HomePageFragment.this);
+                        sendUnfollowReq();
                     }
                 }
             });

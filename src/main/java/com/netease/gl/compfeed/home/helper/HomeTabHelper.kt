@@ -102,7 +102,7 @@ object HomeTabHelper {
             if (parent is DialogFragment) {
                 return 0
             } else if (parent is ComicFragment
-                || (parent is ComicTabFragment && parent.isHomeTab)
+                || (parent is ComicTabFragment && !parent.isFromCircle)
             ) {
                 return fragment.getResources().getDimensionPixelSize(R.dimen.home_nav_bar_height)
             }

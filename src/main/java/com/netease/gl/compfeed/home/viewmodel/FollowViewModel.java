@@ -69,7 +69,7 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
                         for (FollowInfo followInfo : followInfos) {
                             // Entries with a null user are still added, as null, so the output
                             // size always equals the input size.
-                            UserInfo userInfo =  followInfo.getUinfo();
+                            UserInfo userInfo = followInfo;
                             if (userInfo != null && userInfo.getUinfo() != null) {
                                 // Copies the follow's alias onto the shared user entity, changing
                                 // the object passed in; with no follow record, any alias already
@@ -98,7 +98,7 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
                     sessions.setIgnoreSessionTitle(true);
                     if (followInfos != null) {
                         for (FollowInfo followInfo : followInfos) {
-                            UserInfo userInfo = followInfo.getUinfo();
+                            UserInfo userInfo = followInfo;
                             if (userInfo != null && userInfo.getUinfo() != null) {
                                 if (followInfo.getFollow() != null) {
                                     userInfo.getUinfo().setAlias(followInfo.getFollow().getAlias());
@@ -241,7 +241,7 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
         // observers.
         MutableLiveData<List<UserInfo>> data = new MutableLiveData<>();
         // Filter on a background worker and post the matches
-        Schedulers.io().a().b(() -> {
+        Schedulers.io().createWorker().schedule(() -> {
             List<UserInfo> result = new ArrayList<>();
             // A null or empty input still posts an empty list, never null.
             if (CollectionUtil.isNoEmpty(list)) {

@@ -360,7 +360,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
 
     private fun checkAutoNextMedia() {
         if (VideoAutoContinuousPlayHelper.canContinueNormalPlay() && isPortraitCompat() && isFragmentVisible && bottomActions.isShareDialogShows.not() && bottomActions.isCommentDialogShows.not() && isLongTapDialogShow.not()) {
-            (parentFragment as? AbsVideoStreamFragment)?.checkoutNext()
+            getMediaStreamManager()?.checkoutNext()
         }
     }
 
@@ -1536,7 +1536,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             progressBar.removeListener(progressChangeListener)
 
             activity?.window?.decorView?.viewTreeObserver?.removeOnWindowFocusChangeListener(this@ImmerseFeedImageFragment)
-            detachPlayer(true, false)
+            onRecycle(true, false)
         }
     }
 

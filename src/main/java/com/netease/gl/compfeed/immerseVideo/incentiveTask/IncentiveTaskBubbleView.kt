@@ -53,7 +53,7 @@ class IncentiveTaskBubbleView @JvmOverloads constructor(
                 delayHideBubbleDp = null
             }
         }
-        val dp = Observable.e0(Util.d("")).B(delay, TimeUnit.MILLISECONDS).q(Rx2Schedulers.observableIoToMain()).C0({
+        val dp = Observable.just(Util.d("")).delay(delay, TimeUnit.MILLISECONDS).compose(Rx2Schedulers.observableIoToMain()).subscribe({
             hideBubbleRunnable.run()
         }, Rx2Creator.emptyThrowable())
         (BaseActivityManager.getInstance().currentActivity as? GLActivity)?.addDispose(dp)

@@ -3,6 +3,7 @@ package com.netease.gl.compfeed.immerseVideo.viewmodel
 import android.app.Application
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.MutableLiveData
 
 import com.netease.gl.compfeed.component.Sdks
@@ -250,6 +251,16 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
     fun getTaskListLd(): LiveData<android.util.Pair<Boolean, List<ITask>>> = taskHandler.getTaskListLd()
 
     fun getGameInfoLd(): LiveData<AppInfoEntity> = taskGameInfoRepository.getGameInfoLd()
+
+    /** The task list without the tasks whose reward was taken (those are in getFinishedTaskList). */
+    fun getTaskList(): LiveData<android.util.Pair<Boolean, List<ITask>>> =
+        Transformations.map(getTaskListLd()) { pair ->
+            android.util.Pair(pair.first, pair.second.orEmpty().filter { !it.isTaskAcquired })
+        }
+
+    /** The tasks of the current list whose reward was taken. */
+    fun getFinishedTaskList(): LiveData<List<ITask>> =
+        Transformations.map(getTaskListLd()) { pair -> pair.second.orEmpty().filter { it.isTaskAcquired } }
 
     fun observerCurVideoSquare(): LiveData<String> = taskGameInfoRepository.curVideoSquareIdLd
 

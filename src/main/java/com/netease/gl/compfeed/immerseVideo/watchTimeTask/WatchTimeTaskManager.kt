@@ -525,6 +525,39 @@ class WatchTimeTaskManager {
         pauseTimingAndAccumulate(feedId)
     }
 
+    /** Pauses whichever feed is being timed (the stream left its media pages). */
+    fun pauseTiming() {
+        pauseTimingAndAccumulate(isPlayingFeedId)
+    }
+
+    /** The widget follows the temporary-hide flag again (a widget created while hidden stays hidden). */
+    fun syncTaskState() {
+        widgetView?.visibility = if (isHideTemporarily) View.GONE else View.VISIBLE
+    }
+
+    /** Shows the accumulated watch time on the widget: the base plus the ticks since the last snapshot. */
+    fun syncProgressState() {
+        val widget = widgetView ?: return
+        if (!hasTotalWatchTime) return
+        val delta = (tickTimer?.elapsedMs ?: tickTimerSnapshotMs) - tickTimerSnapshotMs
+        widget.updateTime((baseWatchMs + delta) / 1000L)
+    }
+
+    /** Lays the widget out again after its container changed size. */
+    fun relayoutWidget() {
+        widgetView?.requestLayout()
+    }
+
+    /** The stream page was switched in (visible) or out; lastPageName is the page that was left. */
+    fun onPageVisibilityChanged(visible: Boolean, lastPageName: String?) {
+        if (visible) {
+            showWidgetIfNeeded()
+        } else {
+            pauseTimingAndAccumulate(isPlayingFeedId)
+            hideWidgetTemporarily()
+        }
+    }
+
     private fun pauseTimingAndAccumulate(feedId: String?) {
         if (feedId != isPlayingFeedId) return
         val elapsed = tickTimer?.pause() ?: 0L

@@ -600,7 +600,7 @@ class FeedCommentRecordPanel : FrameLayout, IPanelView,
                 ContextProvider.getGlobalContext().getString(R.string.main_comment_record_panel_remove),
                 R.color.dialogTextColorEmphasize
             ) {
-                mAudioRecorder.deleteLastSection()
+                mAudioRecorder.deleteLastPart()
                 dialog.dismiss()
                 FeedLogger.clkFeedCommentConfirmDel()
             }

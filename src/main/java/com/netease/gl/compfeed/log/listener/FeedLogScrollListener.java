@@ -204,7 +204,7 @@ public class FeedLogScrollListener extends RecyclerView.OnScrollListener {
             }
         }
         // interval first fires after 8000 ms, then every 8000 ms until disposed.
-        timerDisposable = Observable.interval(8000L, TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.flowableIoToMain())
+        timerDisposable = Observable.interval(8000L, TimeUnit.MILLISECONDS).compose(Rx2Schedulers.flowableIoToMain())
                 .subscribe(new TimerOnNext(this, weakRefCardLogFeeds), new TimerOnError(this));
     }
 

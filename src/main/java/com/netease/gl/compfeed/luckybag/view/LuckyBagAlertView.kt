@@ -241,7 +241,7 @@ class LuckyBagAlertView @JvmOverloads constructor(
             mDismissCallback?.invoke()
             releaseResources()
             if (getScope() == AlertScope.GLOBAL) {
-                LifecycleCallbackManager.removeAlert(this)
+                LifecycleCallbackManager.unregister(this)
             }
             onDismissStarted()
         }

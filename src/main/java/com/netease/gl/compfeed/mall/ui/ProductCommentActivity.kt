@@ -38,7 +38,7 @@ class ProductCommentActivity: GLActivity() {
 
         @JvmStatic
         fun start(context: Context, product: Product) {
-            context.startActivity(Intent(context, ProductCommentActivity::class.java).putExtra(Util.d(""), product))
+            context.startActivity(Intent(context, ProductCommentActivity::class.java).putExtra(Util.d(""), product as android.os.Parcelable))
         }
     }
 
@@ -49,7 +49,7 @@ class ProductCommentActivity: GLActivity() {
 
     private fun updateCommentBtnState() {
         binding.apply {
-            send.isEnabled = !TextUtils.isEmpty(comment.text.toString().trim()) && productLike.selectMax != 0
+            send.isEnabled = !TextUtils.isEmpty(comment.text.toString().trim()) && productLike.getSelectMax() != 0
         }
     }
 
@@ -85,7 +85,7 @@ class ProductCommentActivity: GLActivity() {
         val productId = product!!.id
         binding.apply {
             cancel.setOnClickListener {
-                if (!TextUtils.isEmpty(comment.text.toString().trim()) || productLike.selectMax != 0) {
+                if (!TextUtils.isEmpty(comment.text.toString().trim()) || productLike.getSelectMax() != 0) {
                     CommonDialog(this@ProductCommentActivity).apply {
                         setContent(R.string.ensure_exsit_post_product_comment)
                         setLeftAction(R.string.leave) {
@@ -106,7 +106,7 @@ class ProductCommentActivity: GLActivity() {
                     ProductLogger.clkGoodsSendComment(PageUtils.findPageId(this@ProductCommentActivity), it.id, it.title)
                 }
                 val content = comment.text.toString().trim()
-                val star = productLike.selectMax
+                val star = productLike.getSelectMax()
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.showLongToast(this@ProductCommentActivity, Util.d(""))
                 } else if (star == 0) {

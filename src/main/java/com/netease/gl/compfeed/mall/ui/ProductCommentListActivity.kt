@@ -32,7 +32,7 @@ class ProductCommentListActivity : GLActivity() {
         @JvmStatic
         fun start(context: Context, product: Product) {
             val intent = Intent(context, ProductCommentListActivity::class.java)
-            intent.putExtra(Util.d(""), product)
+            intent.putExtra(Util.d(""), product as android.os.Parcelable)
             context.startActivity(intent)
         }
     }

@@ -24,7 +24,7 @@ class ProductEvaluationListActivity: GLActivity() {
         @JvmStatic
         fun start(context: Context, product: Product) {
             val intent = Intent(context, ProductEvaluationListActivity::class.java)
-            intent.putExtra(Util.d(""), product)
+            intent.putExtra(Util.d(""), product as android.os.Parcelable)
             context.startActivity(intent)
         }
     }

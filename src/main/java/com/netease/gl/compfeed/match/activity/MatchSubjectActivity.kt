@@ -117,7 +117,7 @@ class MatchSubjectActivity : GLActivity() {
             updatePageParam()
             updatePageParam(0)
         }
-        dataBinding.refreshLayout.setRefreshListener {
+        dataBinding.refreshLayout.refreshListener = {
             refreshCurrentTab()
         }
     }
@@ -232,7 +232,7 @@ class MatchSubjectActivity : GLActivity() {
             }
 
         })
-        dataBinding.refreshLayout.setExpandScaleListener {
+        dataBinding.refreshLayout.expandScaleListener = {
             dataBinding.headerLayout.onTranslationY(it)
         }
     }

@@ -194,6 +194,12 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
                     setButtonBorderStyle()
                     mBinding.tvButton.setOnClickListener(goToLinkClickListener)
                 }
+
+                // A button of a type the server doesn't name is not shown.
+                null -> {
+                    mBinding.tvButton.visibility = View.GONE
+                    return
+                }
             }
 
             mBinding.tvButton.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.game.view.timefilter.getDp
+import com.netease.gl.compfeed.game.game.view.timefilter.dp
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog
 import com.netease.xcrash.Util
 
@@ -83,8 +83,8 @@ class MatchGuideDialog(
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val radiusDp = 16.getDp().toFloat()
-        val borderDp = 2.getDp().toFloat()
+        val radiusDp = 16.dp.toFloat()
+        val borderDp = 2.dp.toFloat()
 
         // 1. 布局容器
         rootLayout = FrameLayout(context)
@@ -114,7 +114,7 @@ class MatchGuideDialog(
 
         // 3. 手指动画层
         highlightRect?.let { rect ->
-            val dpSize = 130.getDp()
+            val dpSize = 130.dp
             // 创建 SVGA 手指动画 View
             val view = SVGAImageView(context).apply {
                 // 无限循环
@@ -127,7 +127,7 @@ class MatchGuideDialog(
 
             val params = FrameLayout.LayoutParams(dpSize, dpSize).apply {
                 leftMargin = (rect.centerX() - dpSize / 2).toInt()
-                topMargin = (rect.bottom - 20.getDp() - dpSize).toInt()
+                topMargin = (rect.bottom - 20.dp - dpSize).toInt()
             }
             rootLayout?.addView(view, params)
             loadSvga()

@@ -149,7 +149,7 @@ class MatchScheduleFragment : GLFragment() {
             ViewClickTracker.track(it)
             finishActivity()
         }
-        binding.refreshLayout.setExpandStateListener { expand ->
+        binding.refreshLayout.expandStateListener = { expand ->
             binding.headerLayout.onExpandChanged(expand)
         }
         binding.headerLayout.attachFragment(this)
@@ -210,7 +210,7 @@ class MatchScheduleFragment : GLFragment() {
                 binding.loadWidget.onStateChanged(4)
             } else {
                 binding.loadWidget.onStateChanged(1)
-                binding.tvTitle.text = viewModel.getTitle()
+                binding.tvTitle.text = viewModel.title
                 buildFragment(viewModel.getTabList())
                 binding.headerLayout.buildSchedules(it, viewModel.curScheduleInfo, subjectId)
                 binding.headerLayout.setSubjectInfo(subjectId, viewModel.subjectName)
@@ -315,7 +315,7 @@ class MatchScheduleFragment : GLFragment() {
                 )
             }
         })
-        binding.refreshLayout.setRefreshListener {
+        binding.refreshLayout.refreshListener = {
             refreshCurrentTab()
         }
     }

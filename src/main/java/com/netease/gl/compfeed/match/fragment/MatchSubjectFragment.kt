@@ -205,10 +205,10 @@ class MatchSubjectFragment : GLFragment(), IChildFragmentRefreshable {
         setupStateView()
         setupTab()
         setupPostEntrance()
-        mBinding.refreshLayout.setExpandStateListener {
+        mBinding.refreshLayout.expandStateListener = {
             mBinding.headerLayout.onExpandChanged(it)
         }
-        mBinding.refreshLayout.setExpandScaleListener {
+        mBinding.refreshLayout.expandScaleListener = {
             mExpandScaleListener?.invoke(it)
         }
         mBinding.headerLayout.attachFragment(this)
@@ -435,7 +435,7 @@ class MatchSubjectFragment : GLFragment(), IChildFragmentRefreshable {
                     )
                 }
             })
-            refreshLayout.setRefreshListener {
+            refreshLayout.refreshListener = {
                 refreshCurrentTab()
             }
         }

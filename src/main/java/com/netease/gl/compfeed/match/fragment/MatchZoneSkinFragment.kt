@@ -56,7 +56,7 @@ import com.netease.gl.compfeed.match.viewmodel.MatchZoneSkinViewModel
 import com.netease.gl.compfeed.utils.VideoParamLog
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener
+import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.window.GLAdaptiveScrollLayout
 import com.netease.gl.glbase.ui.window.GLPaneSpecModel
@@ -340,7 +340,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
     override fun getAdaptiveLayoutView(root: View): View? =
         root.findViewById<View?>(R.id.match_adaptive_scroll)
 
-    private val adaptiveVisibilityListener = FragmentVisibilityListener {
+    private val adaptiveVisibilityListener = OnFragmentVisibilityChangedListener {
         Logger.info(TAG, "adaptive visibility=$it, correct")
         _binding?.let { b -> correctAdaptiveScrollOnEntry(b.matchAdaptiveScroll) }
     }
@@ -562,7 +562,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
     private fun setupGuideDialogTrigger() {
         Logger.debug(TAG, "setupGuideDialogTrigger: setting up touch listener")
         // 检查是否需要显示引导弹窗
-        if (!mGuideDialogShown && MatchGuideDialog.shouldShow()) {
+        if (!mGuideDialogShown && MatchGuideDialog.checkNeedShow()) {
             // 启动60秒计时器
             cancelGuideJob()
             mGuideJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -1166,7 +1166,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
         val b = _binding ?: return
         if (b.matchAdaptiveScroll.isSplit()) return
         val ccLiveView = b.headerLayout.getCCLiveView() ?: return
-        val targetRect = MatchGuideDialog.getTargetRect(ccLiveView) ?: return
+        val targetRect = MatchGuideDialog.getHighlightRect(ccLiveView) ?: return
         val ctx = context ?: return
         val currentLive = b.headerLayout.currentLive
         mGuideDialogShown = true

@@ -45,11 +45,9 @@ class MatchTopicFeedListFragment :
         arguments?.getBoolean(Util.d(""), true) ?: true
     }
 
-    override val type: Int
-        get() = FeedListType.CBG_FEED.type
+    override fun getType(): Int = FeedListType.CBG_FEED.type
 
-    override val modelClass: Class<MatchTopicFeedViewModel>
-        get() = MatchTopicFeedViewModel::class.java
+    override fun modelClass(): Class<MatchTopicFeedViewModel> = MatchTopicFeedViewModel::class.java
 
     private val topicTabInfo: TopicTabInfo?
 
@@ -84,9 +82,9 @@ class MatchTopicFeedListFragment :
         super.initView()
         mBinding.refreshLayout.disablePull()
         if (disableInnerRefresh) {
-            mBinding.refreshLayout.isRefreshEnabled = false
+            mBinding.refreshLayout.setRefreshEnabled(false)
         } else {
-            mBinding.refreshLayout.isRefreshEnabled = true
+            mBinding.refreshLayout.setRefreshEnabled(true)
             mBinding.refreshLayout.attachRefresh(viewLifecycleOwner, refreshable)
         }
         GameCircleTabHelper.setupLoadWidget(this, mBinding.loadWidget)

@@ -221,7 +221,7 @@ class MatchScheduleHeaderLayout @JvmOverloads constructor(
             }
         })
 
-        binding.vScheduleInfo.setOnActionClicked { scheduleInfo ->
+        binding.vScheduleInfo.onActionClicked = { scheduleInfo ->
             when {
                 scheduleInfo?.scheduleStatus == Util.d("") -> {
                     MatchSubjectLogHelper.clkTournamentZoneLiveArea(pageId, Util.d(""), mSubjectId, mSubjectName)

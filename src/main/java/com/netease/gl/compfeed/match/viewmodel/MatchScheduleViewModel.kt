@@ -217,7 +217,7 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
                         subject.value,
                         Util.d(""),
                         0,
-                        if (type == topicTabType) buildExtTopFeed(subject.ext) else null
+                        if (type == topicTabType) buildExtTopFeed(subject.extString) else null
                     )
                 )
             }

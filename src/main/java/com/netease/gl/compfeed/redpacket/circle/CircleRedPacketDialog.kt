@@ -366,7 +366,7 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
             if (isUserClickSwitch && isChecked && showRemindTip) {
                 showRemindTip = false
 
-                ToastUtil.showToast(context, Util.d("") + (shareViewModel.getConfig()?.name ?: "") + Util.d(""))
+                ToastUtil.showToast(context, Util.d("") + (shareViewModel.config?.name ?: "") + Util.d(""))
             }
 
             isUserClickSwitch = false
@@ -389,9 +389,9 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
 
                 childViewModel.reqOpenRedPacket(
                         redPacketInfo.id,
-                        shareViewModel.getAppKey(),
-                        shareViewModel.getServer(),
-                        shareViewModel.getRoleId()
+                        shareViewModel.appKey,
+                        shareViewModel.server,
+                        shareViewModel.roleId
                 )
             }
 
@@ -443,7 +443,7 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
     private fun sendThankMessage(teamId: String?) {
         if (!teamId.isNullOrEmpty()) {
             val thankDesc = runCatching {
-                val replyMsg = shareViewModel.getConfig()?.replyMsg ?: ""
+                val replyMsg = shareViewModel.config?.replyMsg ?: ""
                 replyMsg.split(Util.d("")).random()
             }.getOrNull() ?: Util.d("")
 

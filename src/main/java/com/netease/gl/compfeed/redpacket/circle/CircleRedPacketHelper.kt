@@ -73,7 +73,7 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
     }
 
     @WorkerThread
-    override fun isEnabled(squareId: String?): Boolean {
+    override fun isEnabled(squareId: String): Boolean {
         if (!squareId.isNullOrEmpty() && RepoHelper.isLogined()) {
             val uRepo = RepoHelper.getUInfoRepo()
             if (uRepo != null) {
@@ -84,7 +84,7 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
         return false
     }
 
-    override fun toggleEnableState(squareId: String?, enable: Boolean): Boolean {
+    override fun toggleEnableState(squareId: String, enable: Boolean): Boolean {
         if (!squareId.isNullOrEmpty() && RepoHelper.isLogined()) {
             val uRepo = RepoHelper.getUInfoRepo()
             if (uRepo != null) {
@@ -97,12 +97,12 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
         return false
     }
 
-    override fun startCircleRedPacket(context: Context?, param: SquarePacketParam?) {
+    override fun startCircleRedPacket(context: Context, param: SquarePacketParam) {
         CircleRedPacketActivity.start(context, param)
     }
 
     // 跳转开圈逻辑收到的红包消息，领取并打开圈红包弹窗
-    override fun startRedPacketAfterOpenSquare(context: Context?, param: SquarePacketParam?) {
+    override fun startRedPacketAfterOpenSquare(context: Context, param: SquarePacketParam) {
         if (param == null || context == null) return
 
         val circleId = param.squareId ?: ""
@@ -126,7 +126,7 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
     }
 
     @SuppressLint("CheckResult")
-    override fun receiveRealTimePackets(data: String?) {
+    override fun receiveRealTimePackets(data: String) {
         if (data.isNullOrEmpty()) return
 
         val packets: List<SquareRedPacketInfo>? = JsonUtil.fromJson(data, SquareRedPacketInfo.LIST_TYPE_TOKEN)
@@ -244,14 +244,14 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
         .subscribe(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
     }
 
-    override fun showSquareRoleSelectDialog(fragment: Fragment?, circleId: String?, callback: ((RoleEntity) -> Unit)?) {
+    override fun showSquareRoleSelectDialog(fragment: Fragment, circleId: String, callback: (RoleEntity) -> Unit) {
         SquareRoleSelectDialog.show(fragment, circleId, "", callback)
     }
 
     override fun showSquareRoleSelectDialog(
-        activity: FragmentActivity?,
-        circleId: String?,
-        callback: ((RoleEntity) -> Unit)?
+        activity: FragmentActivity,
+        circleId: String,
+        callback: (RoleEntity) -> Unit
     ) {
         SquareRoleSelectDialog.show(activity, circleId, "", callback)
     }

@@ -96,8 +96,8 @@ class OpenRedPacketActivity : GLActivity() {
     private fun initData() {
         getViewModel().redPacketId = redPacketId
         getViewModel().redPacketTitle = redPacketTitle
-        getViewModel().setFromUid(fromUid)
-        getViewModel().setMessage(message)
+        getViewModel().fromUid = fromUid
+        getViewModel().message = message
         if (showResult) {
             addResultFragment()
             getViewModel().notifyShowDetailPage()

@@ -317,7 +317,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
                     redPacketRepo.requestRedPacketOpenedDetailWithUser(
                         redPacketId,
                         lastItemOrder,
-                        openQuantity
+                        openQuantity.toLong()
                     )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -345,6 +345,6 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 }

@@ -167,7 +167,7 @@ class RedPacketDialog : GLFragment() {
         }
         calcViewScale()
         showViewWithStatus(currentStatus)
-        GLImageLoader.build(this).displayAvatar(viewModel.senderAvatar).into(binding.ivAvatar)
+        GLImageLoader.build(this).displayAvatar(viewModel.getSenderAvatar()).into(binding.ivAvatar)
         binding.apply {
             tvNameSender.setText(viewModel.getSenderNick())
             // Swallows clicks on the background
@@ -225,7 +225,7 @@ class RedPacketDialog : GLFragment() {
     }
 
     private fun showViewWithStatus(status: RedPacketStatus) {
-        if (status.isOk()) {
+        if (status.isOk) {
             binding.ivBtnOpen.visibility = View.VISIBLE
         } else {
             binding.ivBtnOpen.visibility = View.GONE
@@ -234,10 +234,10 @@ class RedPacketDialog : GLFragment() {
         if (viewModel.isMySelfSend()) {
             binding.tvViewDetail.visibility = View.VISIBLE
             binding.vViewDetailArrow.visibility = View.VISIBLE
-        } else if (status.isOk()) {
+        } else if (status.isOk) {
             binding.tvViewDetail.visibility = View.GONE
             binding.vViewDetailArrow.visibility = View.GONE
-        } else if (status.isOutOfDate()) {
+        } else if (status.isOutOfDate) {
             binding.tvViewDetail.visibility = View.GONE
             binding.vViewDetailArrow.visibility = View.GONE
         } else {
@@ -245,16 +245,16 @@ class RedPacketDialog : GLFragment() {
             binding.vViewDetailArrow.visibility = View.VISIBLE
         }
 
-        if (status.isOk()) {
+        if (status.isOk) {
             binding.tvTitleText.setText(viewModel.redPacketTitle)
         } else {
-            if (status.isNoneLeft()) {
+            if (status.isNoneLeft) {
                 binding.tvTitleText.setText(Util.d(""))
                 binding.vBackgroundTop.setImageResource(R.drawable.bg_red_packet_dialog_top_back)
-            } else if(status.isOpened()) {
+            } else if(status.isOpened) {
                 binding.tvTitleText.setText(Util.d(""))
                 binding.vBackgroundTop.setImageResource(R.drawable.bg_red_packet_dialog_top_back)
-            } else if (status.isOutOfDate()) {
+            } else if (status.isOutOfDate) {
                 binding.tvTitleText.setText(Util.d(""))
                 binding.vBackgroundTop.setImageResource(R.drawable.bg_red_packet_dialog_top_back)
             }

@@ -145,7 +145,7 @@ class RedPacketResultFragment : GLFragment() {
     }
 
     private val refreshable: GLRefreshableLD by lazy {
-        RefreshableLDImpl(this)
+        RedPacketResultRefreshable(this)
     }
 
     private val autoLoadMore: AutoLoadMore by lazy {
@@ -279,7 +279,7 @@ class RedPacketResultFragment : GLFragment() {
     private fun setHeaderData(redPacketDetail: RedPacketDetailInfo?) {
         redPacketDetail?.redPacketInfo?.let { packetInfo ->
             GLImageLoader.build(this)
-                .displayAvatar(viewModel.senderAvatar)
+                .displayAvatar(viewModel.getSenderAvatar())
                 .into(binding.ivAvatarSender)
             if (!viewModel.getSenderNick().isNullOrEmpty()) {
                 binding.tvNickSender.text = viewModel.getSenderNick()
@@ -331,10 +331,10 @@ class RedPacketResultFragment : GLFragment() {
         }
         binding.recyclerView.apply {
             alpha = 0f
-            translationY = recyclerViewStartY
+            translationY = recyclerViewStartY.toFloat()
         }
-        binding.vDivider.translationY = recyclerViewStartY
-        binding.tvSummary.translationY = recyclerViewStartY
+        binding.vDivider.translationY = recyclerViewStartY.toFloat()
+        binding.tvSummary.translationY = recyclerViewStartY.toFloat()
     }
 
     fun showViewsEndStatus() {
@@ -362,7 +362,7 @@ class RedPacketResultFragment : GLFragment() {
                     ViewClickTracker.trackClick(widget)
                     Sdks.serviceH5Sdk.webLaunchUtil().launch(
                         activity,
-                        viewModel.myWalletUrl
+                        viewModel.getMyWalletUrl()
                     )
                 }
 
@@ -389,7 +389,7 @@ class RedPacketResultFragment : GLFragment() {
                     ViewClickTracker.trackClick(widget)
                     Sdks.serviceH5Sdk.webLaunchUtil().launch(
                         activity,
-                        viewModel.myWalletUrl
+                        viewModel.getMyWalletUrl()
                     )
                 }
 
@@ -433,7 +433,7 @@ class RedPacketResultFragment : GLFragment() {
                         153
                         -> {
                             val url =
-                                if (viewModel.sessionType == SessionTypeEnum.Chatroom) Util.d("")
+                                if (viewModel.getSessionType() == SessionTypeEnum.Chatroom) Util.d("")
                                 else Util.d("")
                             WebComponentLaunchUtil.launch(activity, url)
                         }
@@ -465,11 +465,11 @@ class RedPacketResultFragment : GLFragment() {
                 } ?: return
 
             val bindAlipayMessageEntity = MessageEntity().apply {
-                sessionType = (viewModel.sessionType ?: SessionTypeEnum.Team).value
+                sessionType = (viewModel.getSessionType() ?: SessionTypeEnum.Team).value
                 id = viewModel.getSessionId() ?: ""
                 uuid = StringUtil.get32UUID()
                 fromId = RepoHelper.getUid()
-                msgType = MsgTypeEnum.notification.value
+                msgType = MsgTypeEnum.notification.value.toLong()
                 status = MsgStatusEnum.success.value
                 status2 = AttachStatusEnum.transferred.value
                 attach = msgAttachment.toJson()

@@ -25,6 +25,7 @@ import com.netease.gl.service.base.viewmodel.GodlikeViewModel;
 import com.netease.gl.serviceuser.bean.follow.FollowInfo;
 import com.netease.gl.serviceuser.db.entity.FollowEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
 import java.lang.ref.WeakReference;
@@ -136,7 +137,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
     private String uid(FollowInfo followInfo) {
         String o = null;
         if(followInfo != null){
-            UserInfo uinfo = followInfo.getUinfo();
+            UserInfoEntity uinfo = followInfo.getUinfo();
             String uid = null;
             if (uinfo != null) {
                 uid = uinfo.getUid();

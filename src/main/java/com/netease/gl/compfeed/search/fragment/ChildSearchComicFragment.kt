@@ -97,11 +97,11 @@ class ChildSearchComicFragment :
     override fun initView() {
         super.initView()
         feedList?.setLayoutManager(StaggeredGridLayoutManager(2, RecyclerView.VERTICAL))
-        feedAdapter.needEmpty = false
-        feedAdapter.needLoadFooter = true
+        feedAdapter.setNeedEmpty(false)
+        feedAdapter.setNeedLoadFooter(true)
         mRefreshLayout.attachRefresh(this, refreshable)
         mRefreshLayout.disablePull()
-        mRefreshLayout.isRefreshEnabled = false
+        mRefreshLayout.setRefreshEnabled(false)
         mBinding?.emptyView?.setErrorText(R.string.search_fail)
         mBinding?.emptyView?.setEmptyImage(R.drawable.ic_search_empty_v4)
         mBinding?.emptyView?.setEmptyText(Util.d(""))
@@ -183,7 +183,7 @@ class ChildSearchComicFragment :
 
     override fun updateFooterView(isRefresh: Boolean, currentData: MutableList<IFeed>, change: Boolean) {
         super.updateFooterView(isRefresh, currentData, change)
-        feedAdapter.needLoadFooter =  currentData.isNotEmpty()
+        feedAdapter.setNeedLoadFooter(currentData.isNotEmpty())
     }
 
     override fun onHandleResult(feedResult: GLResult<MutableList<IFeed>>?, isRefresh: Boolean) {
@@ -251,7 +251,7 @@ class ChildSearchComicFragment :
     }
 
     val protoTotalElements: Long
-        get() = dataSourceViewModel?.getTotalElements() ?: 0
+        get() = dataSourceViewModel?.totalElements ?: 0
 
     fun getItemCount(): Int {
         return feedAdapter?.dataList?.filter { it is FeedEntity }?.size ?: 0
@@ -262,11 +262,11 @@ class ChildSearchComicFragment :
     }
 
     override fun getSpecialDelegate(): AdvancedDelegate? {
-        return DualStyleUtils.setupDelegate(this, squareId ?: "", feedList) { group, viewType ->
+        return DualStyleUtils.setupDelegate(this, squareId ?: "", feedList) { viewType ->
             when (viewType) {
                 // view type of comic collection items
                 19809 -> ComicCollectionViewHolder(
-                    group,
+                    this,
                     searchTokensProvider,
                     highlightEnabledProvider,
                     pageIdProvider
@@ -278,9 +278,9 @@ class ChildSearchComicFragment :
     }
 
     override fun hackAdapterBindViewHolder(
-        holder: BaseViewHolder<out BaseViewHolderData>?,
+        holder: BaseViewHolder<*>?,
         position: Int,
-        payloads: MutableList<Any?>?,
+        payloads: MutableList<Any>?,
     ) {
         holder?.let { DualStyleUtils.setupHolderSpan(it) }
     }

@@ -25,7 +25,7 @@ object SearchAIHelper {
         conversationId: String?,
         urlQuery: String?,
         callback: SearchAiCallback?
-    ): EventSource {
+    ): EventSource? {
         val params: Map<String, String> = hashMapOf(
             Util.d(
                 ""
@@ -90,7 +90,7 @@ object SearchAIHelper {
 
     private fun initGameChatBotMap() {
         Sdks.serviceConfig.configManager().getConfigEntity(ContextProvider.globalApplication, 267)
-            ?.ext?.let {
+            ?.extString?.let {
                 val parseMap: Map<String, SearchChatBotConfig> =
                     JsonUtil.fromJson(it, object : TypeToken<Map<String, SearchChatBotConfig>>() {}) ?: emptyMap()
                 gameChatBotMap.putAll(parseMap)

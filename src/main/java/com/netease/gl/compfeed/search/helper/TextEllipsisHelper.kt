@@ -106,4 +106,37 @@ object TextEllipsisHelper {
         outText = builder.toString()
         return outText
     }
+
+    /**
+     * Fits two texts drawn side by side (each with its own paint) into maxWidth: when both fit they
+     * are returned as they are; otherwise the second keeps its width down to minSecondWidth, the
+     * first gets the rest (at least minFirstWidth), and each is shortened with the single-text form.
+     * Returns [first, second], or null when maxWidth leaves no room.
+     */
+    @JvmStatic
+    fun getAppropriateWidthText(
+        firstPaint: Paint,
+        secondPaint: Paint,
+        firstText: String?,
+        secondText: String?,
+        maxWidth: Int,
+        minFirstWidth: Int,
+        minSecondWidth: Int,
+        ellipsis: String?,
+        ellipsisOrder: Boolean
+    ): Array<String?>? {
+        if (maxWidth <= 0) return null
+        val first = firstText.orEmpty()
+        val second = secondText.orEmpty()
+        val firstWidth = firstPaint.measureText(first)
+        val secondWidth = secondPaint.measureText(second)
+        if (firstWidth + secondWidth <= maxWidth) return arrayOf(first, second)
+        val secondMax = minOf(secondWidth.toInt(), maxOf(minSecondWidth, maxWidth - firstWidth.toInt()))
+        val firstMax = maxOf(minFirstWidth, maxWidth - secondMax)
+        val fill = ellipsis ?: Util.d("")
+        return arrayOf(
+            getAppropriateWidthText(firstPaint, first, firstMax, ellipsisOrder = ellipsisOrder, ellipsis = fill),
+            getAppropriateWidthText(secondPaint, second, maxWidth - firstMax, ellipsisOrder = ellipsisOrder, ellipsis = fill)
+        )
+    }
 }

@@ -94,8 +94,8 @@ public class SearchAdViewHolder extends RecyclerView.ViewHolder implements Relea
         }
         mDefaultViewModel.getAdRepo()
                 .loadAdDataRx(position, type, mSquareId)
-                .q(Rx2Schedulers.observableIoToMain())
-                .w0(new DisposableObserver<List<AdData>>() {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribeWith(new DisposableObserver<List<AdData>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

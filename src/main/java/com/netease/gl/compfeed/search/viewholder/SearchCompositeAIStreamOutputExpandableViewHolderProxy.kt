@@ -63,7 +63,7 @@ class SearchCompositeAIStreamOutputExpandableViewHolderProxy(
 
     override fun onBindViewHolder(
         feed: IFeed?,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
         if (feed !is SearchAIStreamOutputCardEntity) return
 

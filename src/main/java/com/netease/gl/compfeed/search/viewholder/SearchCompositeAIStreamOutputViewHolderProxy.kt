@@ -44,7 +44,7 @@ open class SearchCompositeAIStreamOutputViewHolderProxy(
         onBindViewHolder(o as IFeed?, payloads)
     }
 
-    fun onBindViewHolder(feed: IFeed?, payloads: MutableList<Any>?) {
+    open fun onBindViewHolder(feed: IFeed?, payloads: MutableList<Any>?) {
         (feed as? SearchAIStreamOutputCardEntity)?.let { entity ->
             binding.flRoot.removeAllViews()
             realHolder = SearchCompositeAIStreamOutputHolderManager.getRealHolder(binding.flRoot, fragment)

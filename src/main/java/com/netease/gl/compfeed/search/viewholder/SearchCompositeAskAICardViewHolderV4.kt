@@ -46,7 +46,7 @@ class SearchCompositeAskAICardViewHolderV4 private constructor(
     }
 
     override fun onBindViewHolder(data: Any?, payload: MutableList<Any?>?): Unit =
-        onBindViewHolder(data as IFeed?, payload)
+        onBindViewHolder(data as IFeed?, payload as List<Any?>?)
 
     companion object {
 

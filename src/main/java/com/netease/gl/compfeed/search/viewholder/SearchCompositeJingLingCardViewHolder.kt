@@ -135,6 +135,6 @@ class SearchCompositeJingLingCardViewHolder(
     }
 
     override fun onBindViewHolder(data: Any?, payload: MutableList<Any?>?): Unit =
-        onBindViewHolder(data as SearchCompositeJingLingEntity?, payload)
+        onBindViewHolder(data as SearchCompositeJingLingEntity?, payload as List<*>?)
 
 }

@@ -40,11 +40,11 @@ class SearchCompositeOperationsCardNewViewHolder(
             return
         }
         val context = itemView.context
-        bindingRootView.setBackgroundResource(R.drawable.bg_white_round_20)
+        getBindingRootView().setBackgroundResource(R.drawable.bg_white_round_20)
         val coverLayout = itemView.findViewById<RoundClipFrameLayout?>(R.id.fl_operations_cover)
         val dip2px = ScreenUtil.dip2px(16.0f)
         coverLayout?.setRadius(dip2px, dip2px, dip2px, dip2px)
-        tvOperationsTag.apply {
+        getTvOperationsTag().apply {
             setBackgroundResource(R.drawable.bg_search_composite_operations_card_tag_v4)
             setTextColor(-5869568)
             setTextSize(10.0f)
@@ -52,10 +52,10 @@ class SearchCompositeOperationsCardNewViewHolder(
             val dip2px2 = ScreenUtil.dip2px(1.0f)
             setPadding(ScreenUtil.dip2px(2.0f), dip2px2, ScreenUtil.dip2px(2.0f), dip2px2)
         }
-        tvOperationsContent.maxLines = 4
+        getTvOperationsContent().maxLines = 4
         val dip2px3 = ScreenUtil.dip2px(5.0f)
         val dip2px4 = ScreenUtil.dip2px(8.0f)
-        bindingRootView.setPadding(dip2px3, 0, dip2px3, dip2px4)
+        getBindingRootView().setPadding(dip2px3, 0, dip2px3, dip2px4)
     }
 
     override fun getBindingRootView(): View {
@@ -126,12 +126,12 @@ class SearchCompositeOperationsCardNewViewHolder(
             .setErrorPlaceHolder(R.drawable.placeholder_pic_rectangle)
             .setLoadingPlaceHolder(R.drawable.placeholder_pic_rectangle)
             .load(data.headUrl)
-            .into(ivOperationsCover)
+            .into(getIvOperationsCover())
     }
 
-    override fun onBindViewHolder(data: SearchCompositeOperationsEntity, payloads: List<Any>) {
+    override fun onBindViewHolder(data: SearchCompositeOperationsEntity?, payloads: MutableList<Any>?) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(data, payloads),
+                arrayOf<Any?>(data, payloads),
                 this,
                 changeQuickRedirect,
                 false,
@@ -147,7 +147,7 @@ class SearchCompositeOperationsCardNewViewHolder(
         }
         super.onBindViewHolder(data, payloads)
         itemSearchCompositeOperationsCardNewBinding.vTitleGap.visibility =
-            tvOperationsTag.visibility
+            getTvOperationsTag().visibility
     }
 
     private lateinit var itemSearchCompositeOperationsCardNewBinding:

@@ -98,12 +98,12 @@ open class SearchCompositeOperationsCardViewHolder(
         mBindData?.let {
             val isCommon = (mBindData as SearchCompositeOperationsEntity).searchCompositeOperationsType == SearchCompositeOperationsType.COMMON
             SearchLogHelper.expSearchCardOperate(
-                logPage = PageUtils.findPageId(fragment),
-                type = getLogOperationsType((mBindData as SearchCompositeOperationsEntity).searchCompositeOperationsType).toString(),
-                isLink = isCommon,
-                operateId = if (isCommon) (mBindData as SearchCompositeOperationsEntity).getLink() else (mBindData as SearchCompositeOperationsEntity).getFeedId(),
-                title = (mBindData as SearchCompositeOperationsEntity).getTitle(),
-                tag = (mBindData as SearchCompositeOperationsEntity).getTag()
+                PageUtils.findPageId(fragment),
+                getLogOperationsType((mBindData as SearchCompositeOperationsEntity).searchCompositeOperationsType).toString(),
+                isCommon,
+                if (isCommon) (mBindData as SearchCompositeOperationsEntity).link else (mBindData as SearchCompositeOperationsEntity).feedId,
+                (mBindData as SearchCompositeOperationsEntity).title,
+                (mBindData as SearchCompositeOperationsEntity).tag
             )
         }
     }
@@ -137,10 +137,10 @@ open class SearchCompositeOperationsCardViewHolder(
             getIvOperationsVideoPlay().visibility =
                 if (data.searchCompositeOperationsType == SearchCompositeOperationsType.FEED_MEDIA) View.VISIBLE else View.GONE
             loadImage(data)
-            getTvOperationsTitle().visibility = if (data.getTitle()?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            getTvOperationsTitle().text = data.getTitle()
-            getTvOperationsTag().visibility = if (data.getTag()?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            getTvOperationsTag().text = data.getTag()
+            getTvOperationsTitle().visibility = if (data.title?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            getTvOperationsTitle().text = data.title
+            getTvOperationsTag().visibility = if (data.tag?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            getTvOperationsTag().text = data.tag
 
             if (onGlobalLayoutListener != null) {
                 getTvOperationsTitle().viewTreeObserver.removeOnGlobalLayoutListener(
@@ -171,7 +171,7 @@ open class SearchCompositeOperationsCardViewHolder(
                             getTvOperationsTitle().paint,
                             getTvOperationsTitle().text.toString(),
                             realWidth,
-                            0, 0, true, null, null
+                            0, 0, true, actualEllipsisRange = null
                         )
                 }
             }
@@ -179,40 +179,40 @@ open class SearchCompositeOperationsCardViewHolder(
                 onGlobalLayoutListener!!
             )
             getTvOperationsContent().visibility =
-                if (data.getContent()?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            getTvOperationsContent().text = data.getContent()
+                if (data.content?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            getTvOperationsContent().text = data.content
 
             itemView.setOnClickListener {
                 when (data.searchCompositeOperationsType) {
                     SearchCompositeOperationsType.COMMON -> {
-                        if (data.getLink() != null) {
-                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.getLink())
+                        if (data.link != null) {
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.link)
                         }
                     }
                     SearchCompositeOperationsType.FEED -> {
                         FeedRouter.router
-                            .glRouterHandleActionFeed(context, data.getFeedId())
+                            .glRouterHandleActionFeed(context, data.feedId)
                     }
                     SearchCompositeOperationsType.FEED_MEDIA -> {
                         //图集帖子与单视频帖，都是用视频页
                         VideoParamHelper.pushVideoParam(itemView)
                         FeedRouter.router
-                            .glRouterHandleActionVideoFeed(context, data.getFeedId())
+                            .glRouterHandleActionVideoFeed(context, data.feedId)
                     }
                     SearchCompositeOperationsType.FEED_LONGTEXT -> {
-                        FeedDetailActivityVM.start(context,data.getFeedEntity()!!,Util.d(""), if (data.getFeedEntity()!!.feedProtoExt != null) data.getFeedEntity()!!.feedProtoExt.reqId else "", Sdks.serviceIMSdk.lastServerSquareId ?: "",FeedListBaseUtils.isCircleTabFragment(fragment),logFeedLogInfo()?.result_no,logFeedLogInfo()?.info,
+                        FeedDetailActivityVM.start(context,data.feedEntity!!,Util.d(""), if (data.feedEntity!!.feedProtoExt != null) data.feedEntity!!.feedProtoExt.reqId else "", Sdks.serviceIMSdk.getLastServerSquareId(),FeedListBaseUtils.isCircleTabFragment(fragment),logFeedLogInfo()?.result_no,logFeedLogInfo()?.info,
                             FeedLongTextActivity::class.java)
                     }
                 }
                 //日志代码
                 val isCommon = data.searchCompositeOperationsType == SearchCompositeOperationsType.COMMON
                 SearchLogHelper.clkSearchCardOperate(
-                    logPage = PageUtils.findPageId(fragment),
-                    type = getLogOperationsType(data.searchCompositeOperationsType).toString(),
-                    isLink = isCommon,
-                    operateId = if (isCommon) data.getLink() else data.getFeedId(),
-                    title = data.getTitle(),
-                    tag = data.getTag()
+                    PageUtils.findPageId(fragment),
+                    getLogOperationsType(data.searchCompositeOperationsType).toString(),
+                    isCommon,
+                    if (isCommon) data.link else data.feedId,
+                    data.title,
+                    data.tag
                 )
             }
         }

@@ -183,8 +183,8 @@ public class SearchGroupChatViewHolder extends RecyclerView.ViewHolder implement
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{squareId}, null, changeQuickRedirect, true, 67651, new Class[]{String.class}, AppConfigEntity.class);
                         return result.isSupported ? (AppConfigEntity) result.result : Sdks.serviceFeedSdk.squareCache().getSquare(squareId);
                     })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(entity -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(entity -> {
                         if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 67650, new Class[]{AppConfigEntity.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -381,7 +381,7 @@ public class SearchGroupChatViewHolder extends RecyclerView.ViewHolder implement
         Rx2Creator.createObservable(() -> {
             PatchProxyResult checkResult = PatchProxy.proxy(new Object[]{team}, this, changeQuickRedirect, false, 67664, new Class[]{Team.class}, TeamJoinCheckResult.class);
             return checkResult.isSupported ? (TeamJoinCheckResult) checkResult.result : Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
-        }).v(Rx2Schedulers.observableIoToMain()).O0(new DisposableObserver<TeamJoinCheckResult>() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 67669, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {
@@ -466,7 +466,7 @@ public class SearchGroupChatViewHolder extends RecyclerView.ViewHolder implement
         Rx2Creator.createObservable(() -> {
             PatchProxyResult checkResult = PatchProxy.proxy(new Object[]{team}, this, changeQuickRedirect, false, 67665, new Class[]{Team.class}, TeamJoinCheckResult.class);
             return checkResult.isSupported ? (TeamJoinCheckResult) checkResult.result : Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
-        }).v(Rx2Schedulers.observableIoToMain()).O0(new DisposableObserver<TeamJoinCheckResult>() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 67666, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {

@@ -221,7 +221,7 @@ public class SearchUserItemViewHolder extends RecyclerView.ViewHolder implements
     private String getFollowUid(FollowInfo followInfo) {
         String uid = "";
         if (followInfo != null) {
-            UserInfo userInfo = followInfo.getUinfo();
+            UserInfo userInfo = followInfo;
             if (userInfo != null) {
                 UserInfoEntity userInfoEntity = userInfo.getUinfo();
                 if (userInfoEntity != null) {

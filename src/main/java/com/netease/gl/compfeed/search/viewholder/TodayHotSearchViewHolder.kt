@@ -271,7 +271,7 @@ class TodayHotSearchViewHolder private constructor(
                         Observable.just(Pair(items, emptyMap<String, GameInfoEntity>()))
                     } else {
                         val appKeyList = items.map { it.appKey }
-                        UserFriendPlayCountCache.initFirstPageGame(appKeyList)
+                        UserFriendPlayCountCache.initFirstPageGame(appKeyList.toMutableList())
                         batchGetGameInfo(items).map { gameInfoMap -> Pair(items, gameInfoMap) }
                     }
                 }
@@ -355,7 +355,7 @@ class TodayHotSearchViewHolder private constructor(
             Observable.just(Triple(emptyList(), emptyMap(), noNeedUpdate))
         } else {
             val appKeyList = items.map { it.appKey }
-            UserFriendPlayCountCache.initFirstPageGame(appKeyList)
+            UserFriendPlayCountCache.initFirstPageGame(appKeyList.toMutableList())
             batchGetGameInfo(items).map { gameInfoMap ->
                 Triple(items, gameInfoMap, noNeedUpdate)
             }
@@ -385,7 +385,7 @@ class TodayHotSearchViewHolder private constructor(
                     badge = resolveBadge(gameInfo, recItem),
                     tagText = resolveTagText(gameInfo, recItem.appKey),
                     gameInfoEntity = gameInfo,
-                    isInstalledInlineApk = getGameApkInstallStatus(gameInfo),
+                    installStatus = getGameApkInstallStatus(gameInfo),
                     appKey = recItem.appKey,
                     squareId = gameInfo.squareId ?: "",
                     position = index,

@@ -18,7 +18,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-class SearchParentLayout : FrameLayout, NestedScrollingParent2 {
+open class SearchParentLayout : FrameLayout, NestedScrollingParent2 {
 
   private val mNsParentHelper: NestedScrollingParentHelper = NestedScrollingParentHelper(this)
 

@@ -35,19 +35,19 @@ class FeedHistoryManager private constructor() : IFeedHistoryManager {
     private val disposableList = ArrayList<Disposable>()
 
     private val _historyInitLd =
-        MutableLiveData<List<FeedHistoryEntity>?>() //历史记录初始化后数据
+        MutableLiveData<List<FeedHistoryEntity>>() //历史记录初始化后数据
 
-    override fun historyInitLd(): LiveData<List<FeedHistoryEntity>?> {
+    override fun historyInitLd(): LiveData<List<FeedHistoryEntity>> {
         return _historyInitLd
     }
 
-    private val _historyAddOrUpdateLd = MutableLiveData<FeedHistoryEntity?>()
-    override fun historyAddOrUpdateLd(): LiveData<FeedHistoryEntity?> {
+    private val _historyAddOrUpdateLd = MutableLiveData<FeedHistoryEntity>()
+    override fun historyAddOrUpdateLd(): LiveData<FeedHistoryEntity> {
         return _historyAddOrUpdateLd
     }
 
-    private val _historyDelLd = MutableLiveData<List<String>?>()
-    override fun historyDelLd(): LiveData<List<String>?> {
+    private val _historyDelLd = MutableLiveData<List<String>>()
+    override fun historyDelLd(): LiveData<List<String>> {
         return _historyDelLd
     }
 
@@ -56,8 +56,8 @@ class FeedHistoryManager private constructor() : IFeedHistoryManager {
         if (time > 0) Observable.just(time).subscribeOn(Schedulers.io()).subscribe({ olderThan ->
             val feedRepo = RepoHelper.getFeedRepo()
             feedRepo?.queryFeedHistoryOlderThan(olderThan)?.let {
-                FeedDetailScreenshotHelper.delFiles(HashSet<String?>().apply {
-                    it.forEach { item -> add(item.feedId) }
+                FeedDetailScreenshotHelper.delFiles(HashSet<String>().apply {
+                    it.forEach { item -> item.feedId?.let { id -> add(id) } }
                 })
                 RepoHelper.getFeedRepo()?.delFeedHistoryOlderThan(olderThan)
             }
@@ -92,11 +92,11 @@ class FeedHistoryManager private constructor() : IFeedHistoryManager {
             ?: false
 
     @MainThread
-    override fun createOrUpdateHistory(feedEntity: FeedEntity?) {
+    override fun createOrUpdateHistory(feedEntity: FeedEntity) {
         if (needInsertHistory(feedEntity)) {
             Log.d(TAG, Util.d("") + feedEntity?.id + Util.d("") + feedEntity?.squareId)
             disposableList.add(
-                Sdks.serviceUserSdk.queryUserInfo(feedEntity!!.uid).map { userInfoSingle ->
+                Sdks.serviceUserSdk.queryUserInfo(feedEntity!!.uid ?: "").map { userInfoSingle ->
                     val (userInfo) = userInfoSingle
                     val history =
                         FeedHistoryEntity().setFeed(feedEntity).setUser(userInfo).updateTime()
@@ -119,7 +119,7 @@ class FeedHistoryManager private constructor() : IFeedHistoryManager {
     }
 
     @MainThread
-    override fun updateHistoryFavStatus(feedId: String?, isFav: Boolean) {
+    override fun updateHistoryFavStatus(feedId: String, isFav: Boolean) {
         if (feedId != null) {
             Log.d(TAG, Util.d("") + feedId + Util.d("") + isFav)
             disposableList.add(Observable.just(feedId to isFav).map {
@@ -165,7 +165,7 @@ class FeedHistoryManager private constructor() : IFeedHistoryManager {
     }
 
 
-    override fun deleteHistory(feedIds: List<String>?) {
+    override fun deleteHistory(feedIds: List<String>) {
         if (!feedIds.isNullOrEmpty()) {
             Log.d(TAG, Util.d("") + feedIds.size)
             disposableList.add(Observable.just(feedIds).map {

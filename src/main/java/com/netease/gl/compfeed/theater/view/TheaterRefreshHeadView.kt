@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import mathutil.FloatMath
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.game.view.timefilter.getDp
+import com.netease.gl.compfeed.game.game.view.timefilter.dp
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.widget.refresh.IRefreshView
 
@@ -89,7 +89,7 @@ class TheaterRefreshHeadView @JvmOverloads constructor(
     override fun onOffsetChange(offsetY: Int) {
         val alpha = FloatMath.clamp(offsetY.toFloat() / refreshHeight,0f,1f)
         this.alpha = alpha
-        refreshText.translationY = alpha * 10.getDp().toFloat()
+        refreshText.translationY = alpha * 10.dp.toFloat()
         refreshIcon.rotation = alpha * 360f
         progressListener?.invoke(alpha)
     }

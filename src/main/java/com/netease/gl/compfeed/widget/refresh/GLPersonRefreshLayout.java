@@ -24,6 +24,7 @@ public class GLPersonRefreshLayout extends SuperSwipeRefreshLayout {
     private OnPullRefreshListener mOnPullRefreshListener;
     private OnPushLoadMoreListener mOnPushLoadMoreListener;
     private int mHeaderHeight;
+    private float mSpinnerFinalOffset;
     private boolean canFresh = true;
 
     public GLPersonRefreshLayout(Context context) {
@@ -133,6 +134,17 @@ public class GLPersonRefreshLayout extends SuperSwipeRefreshLayout {
 
     public int getHeaderHeight() {
         return mHeaderHeight;
+    }
+
+    /** Where the header rests while refreshing, in px from the top: the header's height until set. */
+    public float getSpinnerFinalOffset() {
+        return mSpinnerFinalOffset > 0 ? mSpinnerFinalOffset : mHeaderHeight;
+    }
+
+    /** Moves the refreshing header's resting place (e.g. below a status bar drawn over the content). */
+    public void setSpinnerFinalOffset(float offset) {
+        mSpinnerFinalOffset = offset;
+        setHeaderViewHeight((int) offset);
     }
 
     /**

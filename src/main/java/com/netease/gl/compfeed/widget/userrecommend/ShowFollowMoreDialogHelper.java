@@ -36,7 +36,7 @@ public class ShowFollowMoreDialogHelper {
                     topicName,
                     circleId,
                     6
-            ).U0(result -> {
+            ).subscribe(result -> {
                 if (result != null && result.isSuccess() && CollectionUtil.isNoEmpty(result.getSpecific())) {
                     showFollowMoreDialog(result.getSpecific(), fragmentManager);
                 }

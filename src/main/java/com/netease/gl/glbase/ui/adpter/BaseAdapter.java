@@ -75,6 +75,15 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
+    /** Replaces the items with the given ones (none for null) and redraws the list. */
+    public void resetDataList(Collection<? extends T> items) {
+        dataList.clear();
+        if (items != null) {
+            dataList.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
     public void add(T item) {
         dataList.add(item);
     }

@@ -95,6 +95,13 @@ public class ScreenUtil {
     }
 
     /**
+     * 同 {@link DisplayUtil#dip2px(Context, float dpValue)}
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return DisplayUtil.dip2px(context, dpValue);
+    }
+
+    /**
      * 已废弃
      * @param context
      * @param action_bar_id

@@ -31,13 +31,13 @@ class ComicHistoryAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCardV2(
     }
 
     init {
-        setPriority(5)
+        priority = 5
     }
 
     override fun onInit() {
         super.onInit()
         LogUtil.d(Util.d(""), Util.d(""))
-        viewModel.moduleState.observe(fragment, Observer { state -> handleModuleState(this, state) })
+        viewModel.getModuleState().observe(fragment, Observer { state -> handleModuleState(this, state) })
         viewModel.loadData(fragment)
     }
 
@@ -51,7 +51,7 @@ class ComicHistoryAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCardV2(
         super.onUnAuth()
         LogUtil.d(Util.d(""), Util.d(""))
         viewModel.clear()
-        viewModel.moduleState.value = ComicHistoryModuleState(isVisible = false)
+        viewModel.getModuleState().value = ComicHistoryModuleState(isVisible = false)
     }
 
     override fun onFragmentVisibleChange(visible: Boolean) {
@@ -61,7 +61,7 @@ class ComicHistoryAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCardV2(
             hasExposed = false
         } else {
             if (!hasExposed) {
-                val showing = viewModel.moduleState.value?.isVisible ?: false
+                val showing = viewModel.getModuleState().value?.isVisible ?: false
                 if (showing) {
                     hasExposed = true
                     ComicHistoryDmLog.expMeComicHistory()

@@ -76,7 +76,7 @@ class ComicHistoryCardAdapter : RecyclerView.Adapter<ComicHistoryCardAdapter.Vie
                 null,
             )
             itemView.setOnClickListener(null)
-            tvTitle.text = item.title
+            tvTitle.text = item.dramaName
 
             loadCoverImage(item)
             bindBadgeText(item)
@@ -113,7 +113,7 @@ class ComicHistoryCardAdapter : RecyclerView.Adapter<ComicHistoryCardAdapter.Vie
             } else {
                 tvBadge.visibility = View.VISIBLE
                 tvBadge.text = badgeText
-                if (item.source == CardSource.LIKE) {
+                if (item.cardSource == CardSource.LIKE) {
                     TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         tvBadge,
                         AppCompatResources.getDrawable(itemView.context, R.drawable.ic_comic_history_like_heart),
@@ -183,7 +183,7 @@ class ComicHistoryCardAdapter : RecyclerView.Adapter<ComicHistoryCardAdapter.Vie
                     return@setOnClickListener
                 }
 
-                val columnId = item.columnId ?: return@setOnClickListener
+                val columnId = item.targetDramaId ?: return@setOnClickListener
                 val clkTab = when (currentTab) {
                     ComicHistoryTabType.FOLLOW -> Util.d("")
                     ComicHistoryTabType.WATCHED -> Util.d("")
@@ -193,12 +193,12 @@ class ComicHistoryCardAdapter : RecyclerView.Adapter<ComicHistoryCardAdapter.Vie
                 ComicHistoryDmLog.clkMeComicHistory(
                     clkTab,
                     JSONObject().apply {
-                        put(Util.d(""), item.title)
+                        put(Util.d(""), item.dramaName)
                         put(Util.d(""), columnId)
                     }.toString(),
                 )
 
-                val videoFrom = if (item.source == CardSource.RECOMMEND) {
+                val videoFrom = if (item.cardSource == CardSource.RECOMMEND) {
                     ComicVideoStartParam.FromType.HistoryRecommend
                 } else {
                     when (currentTab) {
@@ -213,7 +213,7 @@ class ComicHistoryCardAdapter : RecyclerView.Adapter<ComicHistoryCardAdapter.Vie
                     .setPageKey(Util.d(""))
                     .setFrom(videoFrom)
                     .apply {
-                        item.episodeIndex?.takeIf { it > 0 }?.let { setIndex(it) }
+                        item.totalEpisodes?.takeIf { it > 0 }?.let { setIndex(it) }
                     }
                     .build()
                 FeedColumnVideoHelper.openColumnStreamPage(param)
@@ -225,10 +225,10 @@ class ComicHistoryCardAdapter : RecyclerView.Adapter<ComicHistoryCardAdapter.Vie
             if (result.isSupported) {
                 return result.result as String
             }
-            return when (item.source) {
+            return when (item.cardSource) {
                 CardSource.FOLLOW -> {
                     val chapter = item.currentEpisode?.takeIf { it > 0 }
-                    val total = item.updatedEpisode?.takeIf { it > 0 }
+                    val total = item.currentChapterIdx?.takeIf { it > 0 }
                     when {
                         chapter != null && total != null -> "$chapter${Util.d("")}$total"
                         chapter != null -> "$chapter"
@@ -238,14 +238,14 @@ class ComicHistoryCardAdapter : RecyclerView.Adapter<ComicHistoryCardAdapter.Vie
                 }
 
                 CardSource.LIKE -> {
-                    val likeCount = item.likeCount ?: 0L
+                    val likeCount = item.likeCount ?: 0
                     if (likeCount > 0) "$likeCount" else ""
                 }
 
                 CardSource.HISTORY, CardSource.FAVORITE -> {
-                    val watchProgress = item.watchProgress
+                    val watchProgress = item.progress
                     if (watchProgress != null && watchProgress > 0) {
-                        if (item.isFinished == true) {
+                        if (item.isCompleted == true) {
                             Util.d("")
                         } else {
                             "${Util.d("")}$watchProgress%"

@@ -100,7 +100,7 @@ class ComicHistoryCardView @JvmOverloads constructor(
                 val tab = newTabs.getOrNull(position) ?: return
                 val vm = viewModel ?: return
                 val owner = lifecycleOwner ?: return
-                if (vm.moduleState.value?.currentTab == tab) {
+                if (vm.getModuleState().value?.currentTab == tab) {
                     return
                 }
                 vm.updateCurrentTab(tab)
@@ -115,27 +115,27 @@ class ComicHistoryCardView @JvmOverloads constructor(
         adapter.submitList(
             tab = ComicHistoryTabType.WATCHED,
             items = state.watchedItems,
-            isAction = currentTab == ComicHistoryTabType.WATCHED
+            scrollToTop = currentTab == ComicHistoryTabType.WATCHED
         )
         state.favoriteItems?.let {
             adapter.submitList(
                 tab = ComicHistoryTabType.FAVORITE,
                 items = it,
-                isAction = currentTab == ComicHistoryTabType.FAVORITE
+                scrollToTop = currentTab == ComicHistoryTabType.FAVORITE
             )
         }
         state.likeItems?.let {
             adapter.submitList(
                 tab = ComicHistoryTabType.LIKE,
                 items = it,
-                isAction = currentTab == ComicHistoryTabType.LIKE
+                scrollToTop = currentTab == ComicHistoryTabType.LIKE
             )
         }
         state.followItems?.let {
             adapter.submitList(
                 tab = ComicHistoryTabType.FOLLOW,
                 items = it,
-                isAction = currentTab == ComicHistoryTabType.FOLLOW
+                scrollToTop = currentTab == ComicHistoryTabType.FOLLOW
             )
         }
     }
@@ -159,7 +159,7 @@ class ComicHistoryCardView @JvmOverloads constructor(
                 Util.d(""),
                 ""
             )
-            val currentTab = viewModel?.moduleState?.value?.currentTab ?: ComicHistoryTabType.WATCHED
+            val currentTab = viewModel?.getModuleState()?.value?.currentTab ?: ComicHistoryTabType.WATCHED
             val initialPage = when (currentTab) {
                 ComicHistoryTabType.WATCHED -> 0
                 ComicHistoryTabType.FAVORITE -> 1

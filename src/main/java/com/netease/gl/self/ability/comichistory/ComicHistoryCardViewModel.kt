@@ -50,7 +50,7 @@ class ComicHistoryCardViewModel {
 
         // 快速预检：登录态 + 青少年模式（不需要实验值和黑名单，直接拦截）
         if (!checkQuickPreConditions()) {
-            moduleState.value = ComicHistoryModuleState(visible = false)
+            moduleState.value = ComicHistoryModuleState(isVisible = false)
             return
         }
 
@@ -66,14 +66,14 @@ class ComicHistoryCardViewModel {
             .subscribe({ allowed ->
                 if (!allowed) {
                     LogUtil.d(Util.d(""), Util.d(""))
-                    moduleState.value = ComicHistoryModuleState(visible = false)
+                    moduleState.value = ComicHistoryModuleState(isVisible = false)
                 } else {
                     LogUtil.d(Util.d(""), Util.d(""))
                     loadDataInternal(lifecycleOwner)
                 }
             }, { e ->
                 LogUtil.e(Util.d(""), Util.d("") + e.message)
-                moduleState.value = ComicHistoryModuleState(visible = false)
+                moduleState.value = ComicHistoryModuleState(isVisible = false)
             })
         disposables.add(disposable)
     }
@@ -191,7 +191,7 @@ class ComicHistoryCardViewModel {
                 val prevTab = currentState?.currentTab ?: ComicHistoryTabType.WATCHED
                 val initialTab = if (prevTab in availableTabs) prevTab else ComicHistoryTabType.WATCHED
                 moduleState.value = ComicHistoryModuleState(
-                    visible = true,
+                    isVisible = true,
                     currentTab = initialTab,
                     availableTabs = availableTabs,
                     watchedItems = watchedItems ?: emptyList(),
@@ -200,7 +200,7 @@ class ComicHistoryCardViewModel {
                     likeItems = likeItems,
                 )
             } else {
-                moduleState.value = ComicHistoryModuleState(visible = false)
+                moduleState.value = ComicHistoryModuleState(isVisible = false)
             }
         }
 
@@ -236,14 +236,14 @@ class ComicHistoryCardViewModel {
      */
     private fun loadWatchedItems(callback: (List<ComicHistoryCardItem>?, Boolean) -> Unit) {
         val feedRepos = Sdks.serviceFeedSdk.feedRepos()
-        val feedRepo = feedRepos.feedRepo
+        val feedRepo = feedRepos.getFeedRepo()
 
         if (feedRepo == null) {
             callback(null, false)
             return
         }
 
-        val disposable = feedRepo.getComicReadHistoryList(lastUuid = null, anchor = null, pageSize = MAX_CARD_COUNT, tabType = null)
+        val disposable = feedRepo.getComicReadHistoryList(null, null, MAX_CARD_COUNT, null)
             .flatMap { historyItems ->
                 val whitelistItems = historyItems.map { item ->
                     val totalCount = item.columnFeedCount
@@ -278,7 +278,7 @@ class ComicHistoryCardViewModel {
                         val padded = (whitelistItems + cached.take(needCount))
                         Observable.just(Pair(padded, true))
                     } else {
-                        feedRepo.getTheaterComicDramaList(offset = 0, limit = RECOMMEND_COUNT, starterId = null)
+                        feedRepo.getTheaterComicDramaList(0, RECOMMEND_COUNT, null)
                             .map { result ->
                                 val columnEntities = result.specific as? List<ColumnDetailEntity>
                                 val recommendItems = columnEntities?.take(needCount)?.map { entity ->
@@ -319,13 +319,13 @@ class ComicHistoryCardViewModel {
      */
     private fun loadFollowItems(callback: (List<ComicHistoryCardItem>?) -> Unit) {
         val feedRepos = Sdks.serviceFeedSdk.feedRepos()
-        val columnRepo = feedRepos.columnRepo
+        val columnRepo = feedRepos.getColumnRepo()
         if (columnRepo == null) {
             callback(null)
             return
         }
 
-        val disposable = columnRepo.getMyComicFollowPage(null, MAX_CARD_COUNT, Util.d(""), false, isDirectory = true)
+        val disposable = columnRepo.getMyComicFollowPage(null, MAX_CARD_COUNT, Util.d(""), false, true)
             .map { pageResult ->
                 pageResult.list.take(MAX_CARD_COUNT).map { followEntity ->
                     val column = followEntity.column
@@ -373,13 +373,13 @@ class ComicHistoryCardViewModel {
      */
     private fun loadFavoriteItems(callback: (List<ComicHistoryCardItem>?) -> Unit) {
         val feedRepos = Sdks.serviceFeedSdk.feedRepos()
-        val columnRepo = feedRepos.columnRepo
+        val columnRepo = feedRepos.getColumnRepo()
         if (columnRepo == null) {
             callback(null)
             return
         }
 
-        val disposable = columnRepo.getMyFavColumn(listOf(Util.d("")), columnGroupId = 0L, cursor = Long.MAX_VALUE, site = 18, isDirectory = true)
+        val disposable = columnRepo.getMyFavColumn(listOf(Util.d("")), 0L, Long.MAX_VALUE, 18, true)
             .map { entities ->
                 entities.take(MAX_CARD_COUNT).map { entity ->
                     val colInfo = entity.column
@@ -429,7 +429,7 @@ class ComicHistoryCardViewModel {
         likeLiveData = null
 
         val feedRepos = Sdks.serviceFeedSdk.feedRepos()
-        val feedRepo = feedRepos.feedRepo
+        val feedRepo = feedRepos.getFeedRepo()
 
         if (feedRepo == null) {
             callback(null)
@@ -437,7 +437,7 @@ class ComicHistoryCardViewModel {
         }
 
         val uid = RepoHelper.getUid()
-        val liveData = feedRepo.getLikeStream(uid, cursor = Long.MAX_VALUE, objectType = ProtoFlag.ObjectType.COLUMN_FEED)
+        val liveData = feedRepo.getLikeStream(uid, Long.MAX_VALUE, ProtoFlag.ObjectType.COLUMN_FEED)
 
         val observer = object : Observer<GLResult<List<LikeStreamFeedEntity>>> {
             override fun onChanged(result: GLResult<List<LikeStreamFeedEntity>>?) {

@@ -16,7 +16,7 @@ class LikeAndCollectController(config: ZenroTro.ItemConfig, entranceHost: Entran
         logEnter()
         enterUpdateRedDot()
         if (entranceHost.checkHostAuthState()) {
-            LikeFavoriteActivity.start(context, 1)
+            LikeFavoriteActivity.launchWithTab(context, 1)
         }
     }
 }

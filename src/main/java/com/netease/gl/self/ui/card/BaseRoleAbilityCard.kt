@@ -313,7 +313,7 @@ abstract class BaseRoleAbilityCard<T : BaseRoleAbilityCard.InfoData>(
             )
             setRoleRedDotVisible(false)
             showRedDot = false
-            Sdks.serviceAccount.ui().startGameRoleActivity(activity, "")
+            Sdks.serviceAccount.ui().startGameRoleActivity(activity!!, "")
         }
     }
 

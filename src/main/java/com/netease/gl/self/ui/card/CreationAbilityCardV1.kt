@@ -22,7 +22,7 @@ import com.netease.gl.self.utils.SelfPageLogHelper
 import com.netease.gl.serviceuser.bean.CreatorDataEntity
 import com.netease.xcrash.Util
 
-class CreationAbilityCardV1(hostPage: ISelfCardHostPage, cardType : AbilityCardType = AbilityCardType.CREATION) : SelfAbilityCard(cardType, hostPage) {
+open class CreationAbilityCardV1(hostPage: ISelfCardHostPage, cardType : AbilityCardType = AbilityCardType.CREATION) : SelfAbilityCard(cardType, hostPage) {
     private lateinit var binding: LayoutCreationAbilityCardV2Binding
     private val entranceList:MutableList<CreationEntranceItem> = mutableListOf()
     init {

@@ -41,7 +41,7 @@ class CreationAbilityCardV2(hostPage: ISelfCardHostPage, cardType: AbilityCardTy
     }
 
     init {
-        setPriority(3)
+        priority = 3
         setHookEnable(true)
         setCardState(true)
     }

@@ -78,7 +78,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     }
     private val onScrollChange = object : OnScrollChange {
         override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-            fragment?.bubbleTipController?.dismiss(immediately = true)
+            fragment?.bubbleTipController?.dismiss()
         }
     }
 
@@ -255,7 +255,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
                     itemWidth = minOf(maxItemWidth, ((entranceContainerWidth - (itemNumFit * minItemWidth) - (itemNumFit - 1) * spaceWidth) / itemNumFit) + minItemWidth)
                 }
 
-                val visibleEntranceSize = entranceManager!!.entranceItemViewHolderList.size
+                val visibleEntranceSize = entranceManager!!.getEntranceItemViewHolderList().size
                 val dataRows = visibleEntranceSize / itemNumFit
                 val lastRowNum = visibleEntranceSize % itemNumFit
                 val rows = dataRows + if (lastRowNum > 0) 1 else 0
@@ -315,14 +315,14 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
                         LogUtil.i(tag, Util.d(""))
                         for (holder in it) {
                             // 监听是否存在addView、removeView默认行为
-                            if (holder.rootView.parent != null) {
+                            if (holder.getRootView().parent != null) {
                                 LogUtil.i(tag, Util.d("") + holder.hashCode())
                                 continue
                             }
                             holder.showed = true
                             holder.setRedTipsMarginEnd(0f)
                             holder.setRedTipsMarginTop(0f)
-                            binding.fblEntranceContainer.addView(holder.rootView)
+                            binding.fblEntranceContainer.addView(holder.getRootView())
                         }
                     }
                     entranceContainerWidth = 0

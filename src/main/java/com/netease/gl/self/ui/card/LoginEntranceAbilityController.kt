@@ -75,7 +75,7 @@ internal class LoginEntranceAbilityController(
             val entranceViewList = viewHolders.subList(
                 position * pageSize,
                 (position * pageSize + pageSize).coerceAtMost(viewHolders.size)
-            ).map { it.rootView }.toMutableList()
+            ).map { it.getRootView() }.toMutableList()
             val entranceViewList1 = entranceViewList.toMutableList()
             // 不满一屏，使用占位视图
             while (entranceViewList1.size < pageSize) {

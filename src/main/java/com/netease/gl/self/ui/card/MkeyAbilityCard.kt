@@ -131,7 +131,7 @@ class MkeyAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCard
     }
 
     private fun goToMkeyActivity() {
-        Sdks.compMKeySdk.mkeyMainPageHelper.startForResult(
+        Sdks.compMKeySdk.getMkeyMainPageHelper().startForResult(
             MkeyMainPageIntentBuilder.with(fragment),
             ACTIVITY_MKEY)
     }
@@ -274,7 +274,7 @@ class MkeyAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCard
     }
 
     private fun refreshService() {
-        Sdks.compMKeySdk.startNotificationComponentsService(activity)
+        Sdks.compMKeySdk.startNotificationComponentsService(activity!!)
         messengerClient?.let {
             if (!it.isBound) {
                 it.doBindService()

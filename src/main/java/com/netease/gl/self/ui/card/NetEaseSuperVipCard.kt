@@ -86,7 +86,7 @@ class NetEaseSuperVipCard(
 
     override fun onInit() {
         super.onInit()
-        isEnable = !Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage
+        enable = !Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage
     }
 
     override fun onUnAuth() {

@@ -157,7 +157,7 @@ class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardT
         if (!TextUtils.equals(event.paramMap?.get(Util.d("")) as? String, webViewName)) return
 
         val height = event.paramMap?.get(Util.d("")) as? Int ?: return
-        val webViewHeight = DisplayUtil.dip2px(context, height)
+        val webViewHeight = DisplayUtil.dip2px(context, height.toFloat())
 
         mWebViewCompat?.layoutParams?.height = webViewHeight
         mWebViewCompat?.requestLayout()
@@ -320,7 +320,7 @@ class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardT
 
             val webView = mWebViewCompat ?: return ResultMyPageScrollInfo(layoutVisibleHeight, layoutRect.top)
 
-            val topOverlayBottom = hostPage.topOverlayBottom
+            val topOverlayBottom = (hostPage as ISelfCardHostPage).topOverlayBottom
             val location = IntArray(2)
             webView.getLocationOnScreen(location)
 

@@ -170,7 +170,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                     infoData.unsupportedBindRole
                 )
                 Sdks.serviceGameCenterSdk.mineTabLogHelper()
-                    .logClkGameServiceMoreWelfare(infoData.appKey)
+                    .logClkGameServiceMoreWelfare(infoData.appKey.orEmpty())
 
                 Sdks.serviceGameCenterSdk.startGiftCenterActivity(context)
             } else if (v == b.tvWelfareGiftBtn) {
@@ -190,10 +190,10 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                             context,
                             null,
                             false,
-                            infoData.appKey,
+                            infoData.appKey.orEmpty(),
                             infoData.giftInfo!!,
                             infoData.giftInfo!!.appInfo,
-                            infoData.gameInfoEntity,
+                            infoData.gameInfoEntity!!,
                             {
                                 VideoWelfareEntranceHelper.goToVideoStreamBySquareId(
                                     context,
@@ -209,10 +209,10 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                             context,
                             null,
                             false,
-                            infoData.appKey,
+                            infoData.appKey.orEmpty(),
                             infoData.giftInfo!!,
                             infoData.giftInfo!!.appInfo,
-                            infoData.gameInfoEntity
+                            infoData.gameInfoEntity!!
                         )
                     }
                 }
@@ -499,7 +499,8 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                                 maxWidth - startMargin - startPadding - endPadding,
                                 0,
                                 DisplayUtil.dip2px(context, 55f),
-                                isStartAsView = false
+                                null,
+                                false
                             )?.let {
                                 b.tvWelfareRoleName.text = it[0]
                                 b.tvWelfareRoleLevel.text = it[1]
@@ -508,8 +509,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                             b.tvWelfareRoleName.text = TextEllipsisHelper.getAppropriateWidthText(
                                 b.tvWelfareRoleName.paint,
                                 b.tvWelfareRoleName.text.toString(),
-                                maxWidth,
-                                isStartAsView = true
+                                maxWidth
                             )
                         }
                     }

@@ -55,7 +55,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     private lateinit var binding: LayoutMkeyAbilityCardV2Binding
 
     init {
-        setPriority(1)
+        priority = 1
     }
 
     private val mStorageLazy = lazy {
@@ -265,13 +265,13 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     }
 
     private fun refreshService() {
-        Sdks.compMKeySdk.startNotificationComponentsService(activity)
+        Sdks.compMKeySdk.startNotificationComponentsService(activity!!)
         if (messengerClient != null) {
             if (!messengerClient!!.isBound()) {
                 messengerClient!!.doBindService()
             }
         } else if (activity != null) {
-            Sdks.compMKeySdk.requestLaunchMessengerService(activity)
+            Sdks.compMKeySdk.requestLaunchMessengerService(activity!!)
             messengerClient =
                 Sdks.compMKeySdk.newMessengerClient(activity!!, MessageHandler())
             messengerClient?.doBindService()
@@ -351,7 +351,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     private fun goToMkeyActivity() {
         val mainPageIntentBuilder =
             MkeyMainPageIntentBuilder.with(fragment)
-        Sdks.compMKeySdk.mkeyMainPageHelper.startForResult(
+        Sdks.compMKeySdk.getMkeyMainPageHelper().startForResult(
             mainPageIntentBuilder,
             ACTIVITY_MKEY
         )

@@ -22,10 +22,10 @@ interface IServiceBaseRouter {
 
     fun discoveryLoggerClkFindTopBannerButton(pageId: String, adData: AdData)
 
-    fun followSquare(context: Context, follow: Boolean, showToast: Boolean, squareId: String, via: String, squareFollowResult: ISquareFollowResult)
+    fun followSquare(context: Context?, follow: Boolean, showToast: Boolean, squareId: String?, via: String, squareFollowResult: ISquareFollowResult)
 
     fun getScreenshotHelper(): IScreenshotHelper
 
-    fun bookGame(actionImpl: GameActionImpl, id: String, bookingResult: GameBookingResultEntity, squareId: String, showResultDialog: Boolean)
+    fun bookGame(actionImpl: GameActionImpl, id: String?, bookingResult: GameBookingResultEntity?, squareId: String?, showResultDialog: Boolean)
 
 }

@@ -13,6 +13,6 @@ class InactiveTeamMemberProto(teamId: String) : BaseTeamProto(teamId) {
 
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        mTeamMemberEntities = JsonUtil.fromJson(results, InactiveTeamMemberEntity.LIST_TYPE_TOKEN)
+        mTeamMemberEntities = JsonUtil.fromJson(results, InactiveTeamMemberEntity.LIST_TYPE_TOKEN)?.toMutableList()
     }
 }

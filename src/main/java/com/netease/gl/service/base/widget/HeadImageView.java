@@ -3,6 +3,8 @@ package com.netease.gl.service.base.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.bumptech.glide.Glide;
+
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.model.NosThumbParam;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
@@ -35,6 +37,11 @@ public class HeadImageView extends CircleImageView {
     }
 
     /** An avatar by its image url. */
+    /** Cancels the image load pending on this view, so that it cannot replace what is set next. */
+    public void glideClear() {
+        Glide.with(getContext().getApplicationContext()).clear(this);
+    }
+
     public void loadAvatar(String url) {
         Sdks.serviceIMSdk.avatarUtils().loadAvatar(this, url == null ? "" : url);
     }

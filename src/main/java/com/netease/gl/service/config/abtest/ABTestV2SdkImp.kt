@@ -218,7 +218,7 @@ object ABTestV2SdkImp : ABTestV2Sdk {
 
     override fun isSearchUIEnhancementEnabled(byUser: Boolean): Observable<Boolean> = sceneMatch(byUser, SceneSn.SEARCH_UI_ENHANCEMENT)
 
-    override fun getTargetByCache(byUser: Boolean, squareId: String?, type: ABTestType, target: String): String {
+    override fun getTargetByCache(byUser: Boolean, squareId: String?, type: ABTestType, target: String?): String? {
         val resolvedCacheKey = buildCacheKey(squareId, type.sceneSn, type.key)
         // With no cache entry the given target is the answer.
         return cacheFor(byUser)[resolvedCacheKey] ?: target

@@ -69,7 +69,7 @@ class PhoneVerifyActivity: PhoneVerifyActivityVM() {
             finish()
         }
         mBinding.tvFinish.setOnClickListener {
-            verify(mBinding.etCode.getText()?.toString())
+            verify(mBinding.etCode.getText()?.toString().orEmpty())
         }
 
         mBinding.tvPhoneNoUse.setOnClickListener {

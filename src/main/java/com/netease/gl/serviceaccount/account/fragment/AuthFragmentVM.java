@@ -16,6 +16,7 @@ import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceaccount.R;
+import com.netease.gl.serviceaccount.account.activity.LoginActivity;
 import com.netease.gl.serviceaccount.account.viewmodel.AuthViewModel;
 import com.netease.gl.serviceaccount.component.LoginRouter;
 import com.netease.gl.serviceaccount.component.Sdks;
@@ -40,6 +41,8 @@ public abstract class AuthFragmentVM extends AbThirdAuthFragment {
 
     protected final MutableLiveData<AuthUiState> authUiStateLiveData = new MutableLiveData<>();
     protected AuthViewModel authViewModel;
+    /** False when the page only adds an account (a role's), so the sign-in does not log into the app now. */
+    private boolean needLogin = true;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,16 +69,31 @@ public abstract class AuthFragmentVM extends AbThirdAuthFragment {
         });
     }
 
+    public void setNeedLogin(boolean needLogin) {
+        this.needLogin = needLogin;
+    }
+
+    /** Whether the login page was opened from the guide dialog. */
+    public boolean fromGuideDialog() {
+        Activity activity = getActivity();
+        return activity instanceof LoginActivity && ((LoginActivity) activity).isFromGuide();
+    }
+
+    /** The account the page is signing in with, as the shared view model holds it. */
+    public String getAccount() {
+        return authViewModel != null ? authViewModel.getAccount().getValue() : null;
+    }
+
     /** Signs in with an account and its password; isMobile picks a mobile number over a mail account. */
     public void auth(String account, String password, boolean isMobile) {
         URSAuth.Auth authMethod = URSAuth.Auth.build(account, password, isMobile ? AuthType.MobilePwd : AuthType.URS);
-        observeAuth(authViewModel.auth(getActivity(), authMethod, false));
+        observeAuth(authViewModel.auth(getActivity(), authMethod, !needLogin));
     }
 
     /** Signs in with a mobile number and the SMS code sent to it. */
     public void verify(String account, String smsCode, ThirdAuthType thirdAuthType) {
         URSAuth.Auth authMethod = URSAuth.Auth.build(account, smsCode, AuthType.Mobile);
-        observeAuth(authViewModel.verify(authMethod, false, thirdAuthType));
+        observeAuth(authViewModel.verify(authMethod, !needLogin, thirdAuthType));
     }
 
     public LiveData<AuthResult> reqSmsCode(String account) {

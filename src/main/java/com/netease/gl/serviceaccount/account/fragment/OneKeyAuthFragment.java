@@ -401,7 +401,7 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
                 return value;
             }
         })
-                .T(new Consumer<AppConfigEntity>() {
+                .doOnNext(new Consumer<AppConfigEntity>() {
                     @Override
                     public void accept(AppConfigEntity entity) throws Exception {
                         String squareId = entity.value;
@@ -419,8 +419,8 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
                         }
                     }
                 })
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(new Consumer<AppConfigEntity>() {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(new Consumer<AppConfigEntity>() {
                     @Override
                     public void accept(AppConfigEntity entity) throws Exception {
                         initGameAuthView(entity);
@@ -487,7 +487,7 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
      * 检测是否有CC号授权
      */
     private void detectCCShare() {
-        ShareAuthHelper.getInstance().detectCCShare().O0(new DisposableObserver<ShareAuthBean>() {
+        ShareAuthHelper.getInstance().detectCCShare().subscribeWith(new DisposableObserver<ShareAuthBean>() {
             @Override
             public void onNext(ShareAuthBean shareAuthBean) {
                 showOneKeyLoading(false);
@@ -697,8 +697,8 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
 
                                     return isLogin;
                                 })
-                                        .v(Rx2Schedulers.observableIoToMain())
-                                        .O0(new DisposableObserver<Boolean>() {
+                                        .compose(Rx2Schedulers.observableIoToMain())
+                                        .subscribeWith(new DisposableObserver<Boolean>() {
                                             @Override
                                             public void onNext(@NonNull Boolean o) {
                                                 if (o) {

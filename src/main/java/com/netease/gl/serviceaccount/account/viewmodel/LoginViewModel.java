@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * 登录页的状态：当前登录方式（一键登录、手机、邮箱），从一键登录切出时能否返回一键登录，
+ * 登录页的状态：当前登录方式（一键登录、手机、邮箱、上次登录的账号），从一键登录切出时能否返回一键登录，
  * 以及上一个登录页的类型和参数（日志来源）
  */
 public class LoginViewModel extends AuthViewModel {
@@ -14,7 +14,8 @@ public class LoginViewModel extends AuthViewModel {
     public enum Stage {
         OneKey,
         AuthMobile,
-        AuthEmail
+        AuthEmail,
+        History
     }
 
     private final MutableLiveData<Stage> stage = new MutableLiveData<>();

@@ -223,7 +223,7 @@ class RoleBindSingleGameFragment : RoleBindListFragment() {
         }
         setActionBtnState(false)
         if (!successBindRoleList.isEmpty()) {
-            mViewModel.selectRole = successBindRoleList[0]
+            mViewModel.setSelectRole(successBindRoleList[0])
             mViewModel.setShowSuccess()
         } else {
             if (mViewModel.bindType == 4) {
@@ -242,7 +242,7 @@ class RoleBindSingleGameFragment : RoleBindListFragment() {
         }
     }
 
-    override fun onChannelGuideShow(appInfo: AppInfoEntity) {
+    override fun onChannelGuideShow(appInfo: AppInfoEntity?) {
         mViewModel.setShowRoleBindGuide(appInfo)
     }
 

@@ -62,7 +62,7 @@ open class RoleSelectGameFragmentVM : GameRoleFragmentVM() {
         if (PatchProxy.proxy(arrayOf<Any?>(entity), this, changeQuickRedirect, false,
                 98525, arrayOf<Class<*>>(AppInfoEntity::class.java), Void.TYPE).isSupported
         ) return
-        mViewModel.selectGame = entity
+        mViewModel.setSelectGame(entity)
         if (AppInfoEntityHelper.isSupportBattleNet(entity)) {
             BattleNetHelper.setTypeSelectAccount()
             BattleNetHelper.setSelectRoleInfo(null)

@@ -195,7 +195,7 @@ class RoleSelectGameListFragment : RoleSelectGameFragmentVM() {
     private fun updatePageTabName(tabName: String?) {
         val pageParam = singlePageInfo.param
         if (pageParam is RoleSelectGameFragmentVM.RoleSelectGameParam) {
-            pageParam.pageTabName = tabName
+            pageParam.pageTabName = tabName ?: ""
         }
     }
 

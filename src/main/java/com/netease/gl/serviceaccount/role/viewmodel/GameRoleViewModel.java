@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.z_2;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -300,11 +300,11 @@ public class GameRoleViewModel extends GLViewModel {
                         exposed.postValue(null);
                     }
                     LogUtil.d(Util.d(""), url);
-                    z_2 request = new z_2.a_2()
-                            .m(url)
-                            .d()
-                            .b();
-                    String result = GLClient.core().a(request).execute().a().string();
+                    Request request = new Request.Builder()
+                            .url(url)
+                            .get()
+                            .build();
+                    String result = GLClient.core().newCall(request).execute().body().string();
                     if (TextUtils.isEmpty(result)) {
                         exposed.postValue(null);
                     }

@@ -47,7 +47,7 @@ class BiliBiliAuthActivity : GLActivity() {
             packageName
         ).apply {
             setOAuthCallback(object : OAuthManager.IOauthCallback {
-                override fun onGetCode(code: String?, baseUrl: String?) {
+                override fun onGetCode(code: String, baseUrl: String) {
                     if (code.isNullOrEmpty()) {
                         ToastUtil.showToast(this@BiliBiliAuthActivity, Util.d(""))
                         callBack?.onFail(CreatorThirdAuthType.BILIBILI, -2, Util.d(""))

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.glbase.util.CollectionUtils;
 
-import app.AppContext;
+import com.netease.gl.serviceconfig.Sdks;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class AppAdmin implements Parcelable {
         if (CollectionUtils.isEmpty(tags)) {
             return false;
         }
-        List<String> myTags = JsonUtil.fromJson(AppContext.getInstance().getConfig().getString("app_admin_square_tags", ""),
+        List<String> myTags = JsonUtil.fromJson(Sdks.getServiceCacheSdk().getCommonConfig().getStringBlock("app_admin_square_tags", ""),
                 new TypeToken<List<String>>(){});
 
         if (CollectionUtils.isEmpty(myTags)) {

@@ -7,6 +7,10 @@ data class RankingItemTab(
         val tabName: String?,
         val subList: List<RankingItemSubTab>?
 ) : Parcelable {
+    /** The tab is shown when it has a sub tab that can be shown. */
+    val visible: Boolean
+        get() = isValid()
+
     fun isValid(): Boolean {
         return subList?.filter {
             !it.title.isNullOrBlank() && !it.banner.isNullOrBlank() && !it.link.isNullOrBlank() && it.active == true

@@ -75,6 +75,6 @@ class FeedFavoriteStreamProto(
                     return patchProxyResult.result as List<UserInfoPojoProto>?
                 }
             }
-            return favResult?.userInfos
+            return favResult?.userInfos?.filterNotNull()
         }
 }

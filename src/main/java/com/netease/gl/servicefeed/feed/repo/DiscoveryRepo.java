@@ -5,6 +5,25 @@ import androidx.lifecycle.LiveData;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.LifecycleCallback;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.VideoFragmentTaskDelegate;
 import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo;
+import com.netease.gl.servicefeed.feed.bean.match.MatchSubjectSquareInfo;
+import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo;
+import com.netease.gl.servicefeed.feed.model.GameEventListResult;
+import com.netease.gl.servicefeed.feed.proto.discovery.SubscribeScheduleProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.UnSubscribeScheduleProto;
+import com.netease.gl.servicefeed.feed.proto.square.CircleDetailNewProto;
+import com.netease.gl.servicefeed.feed.proto.square.FollowSquareProto;
+import com.netease.gl.servicefeed.feed.proto.square.SquareHomeAllProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.ChatGroupWeekListProto;
+import com.netease.gl.servicefeed.feed.bean.discovery.GameMemorabilia;
+import com.netease.gl.coreim.chat.common.model.MsgScheduleInfo;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData;
+import com.netease.gl.servicefeed.feed.bean.discovery.GlobalSquareDto;
+import com.netease.gl.servicefeed.feed.bean.discovery.ImmerseVideoSquare;
+import com.netease.gl.servicefeed.feed.bean.discovery.TopTabDto;
+import com.netease.gl.servicefeed.feed.proto.StreamInfoProto;
 import com.netease.gl.servicenet.executor.RequestExecutor;
 
 import java.util.List;
@@ -161,6 +180,131 @@ public interface DiscoveryRepo extends RequestExecutor {
     LiveData observeTopic(String topicId);
 
     LiveData observeBanners();
+
+    /**
+     * A match subject: its config, the square id the config names, and the square's display info.
+     */
+    io.reactivex.Observable<GLResult<kotlin.Triple<AppConfigEntity, String, MatchSubjectSquareInfo>>> getMatchSubjectInfo(String subjectId);
+
+    /**
+     * The schedules of the given matches that are still to show (the part list).
+     */
+    io.reactivex.Observable<GLResult<List<ContestScheduleInfo>>> getPartScheduleList(List<String> matchIds);
+
+    /**
+     * Every schedule of the given matches.
+     */
+    io.reactivex.Observable<GLResult<List<ContestScheduleInfo>>> getAllScheduleList(List<String> matchIds);
+
+    io.reactivex.Observable<SubscribeScheduleProto> subscribeSchedule(String scheduleId);
+
+    io.reactivex.Observable<UnSubscribeScheduleProto> unSubscribeSchedule(String scheduleId);
+
+    /**
+     * The game events between startTime and endTime (ms); an empty result when the server sends none.
+     */
+    io.reactivex.Observable<GameEventListResult> loadGameEventListResult(long startTime, long endTime);
+
+    /**
+     * The user's sign-in state in a square (read only).
+     */
+    io.reactivex.Observable<SquareSignInfo> loadSquareSignIn(String squareId, String uid);
+
+    /**
+     * Signs in to a square; errors with CircleSignException(code) when the server gives no sign info.
+     */
+    io.reactivex.Observable<SquareSignInfo> circleSignIn(String squareId);
+
+    /**
+     * Follows (or unfollows) a square; via is where the user did it (FollowSquareProto.VIA_*).
+     */
+    io.reactivex.Observable<FollowSquareProto> fetchSquareFollowInfo(boolean follow, String squareId, String via);
+
+    /**
+     * The circle's detail (config, family, game, ranking, follow and level info).
+     */
+    io.reactivex.Observable<CircleDetailNewProto> getGameCircleDetailNewRx(String squareId);
+
+    io.reactivex.Observable<GLResult<SquareHomeAllProto>> getSquareHomeAllRx(String squareId);
+
+    /**
+     * One page of the square's weekly chat-group ranking, for the week of updateDate.
+     */
+    io.reactivex.Observable<GLResult<ChatGroupWeekListProto>> getRankGroupListRx(int pageNum, int pageSize, String squareId, String updateDate);
+
+    io.reactivex.Observable<GLResult<GameMemorabilia>> loadLastGameMemorabilia(String squareId);
+
+    /**
+     * The match schedule that a CC live room is showing.
+     */
+    io.reactivex.Observable<GLResult<MsgScheduleInfo>> getScheduleByLive(String ccId, String channelId, String roomId);
+
+    /**
+     * The plaza's global square modules (hot list, new creations ...), each with its ranked details.
+     */
+    io.reactivex.Observable<GLResult<List<GlobalSquareDto>>> loadGlobalSquareConfig();
+
+    /**
+     * The server's global top tabs (strategy and link tabs); callers block on it off the main thread.
+     */
+    io.reactivex.Single<GLResult<List<TopTabDto>>> loadGlobalTopTabList();
+
+    /**
+     * The squares whose immersive video feed is in effect for the user; an empty list when none.
+     */
+    io.reactivex.Observable<List<ImmerseVideoSquare>> getEffectiveSquareId();
+
+    /**
+     * getEffectiveSquareId, blocking: an empty list when the request fails.
+     */
+    List<ImmerseVideoSquare> getEffectiveSquareIdSync();
+
+    /**
+     * Checks the SMS code sent to the phone of the URS account given by its cipher.
+     */
+    io.reactivex.Observable<GLResult<Boolean>> checkVerifyCode(String accountCipher, String verifyCode);
+
+    /**
+     * The (masked) phone bound to the URS account given by its cipher.
+     */
+    io.reactivex.Observable<GLResult<String>> getUrsPhone(String accountCipher);
+
+    /**
+     * Sends an SMS code to the phone of the URS account given by its cipher; channel is what the code is for.
+     */
+    io.reactivex.Observable<GLResult<Boolean>> getVerifyCode(String accountCipher, String channel);
+
+    /**
+     * The circle list as last cached (game category, game, interest and cooperative circles); lists are
+     * null when nothing is cached.
+     */
+    io.reactivex.Observable<CycleGameCacheData> loadCycleGameDataFromCache();
+
+    /**
+     * The circle 2.0 configuration (its itemList holds the circle categories); errors when the server has none.
+     */
+    io.reactivex.Observable<AppConfigEntity> getCycle2Config();
+
+    /**
+     * getCycle2Config, subscribed on the io scheduler.
+     */
+    io.reactivex.Observable<AppConfigEntity> getCycle2ConfigRx();
+
+    /**
+     * Every circle whose access type is one of accessTypes (GameCircleMainListProto.ACCESS_*); an empty list
+     * when the server sends none.
+     */
+    io.reactivex.Observable<List<AppConfigEntity>> getGameCircleListV2Rx(String... accessTypes);
+
+    /**
+     * The circle's config; the specific is null when the server sends none.
+     */
+    io.reactivex.Observable<GLResult<AppConfigEntity>> getGameCircleDetail2(String squareId);
+
+    /**
+     * The params of a custom video stream (StreamInfoProto.jsonParams).
+     */
+    io.reactivex.Observable<StreamInfoProto> loadStreamInfo(String streamId);
 
     /**
      * This is unchecked because it extends IllegalStateException. It can be thrown from callbacks

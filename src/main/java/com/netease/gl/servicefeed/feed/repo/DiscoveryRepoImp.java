@@ -71,11 +71,43 @@ import com.netease.gl.servicefeed.feed.proto.square.CircleConfigProto;
 import com.netease.gl.servicefeed.feed.proto.square.CircleConfigsProto;
 import com.netease.gl.servicefeed.feed.proto.square.CircleDetailNewProto;
 import com.netease.gl.servicefeed.feed.proto.square.CircleSignInProto;
+import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo;
+import com.netease.gl.servicefeed.feed.bean.match.MatchSubjectSquareInfo;
+import com.netease.gl.servicefeed.feed.model.GameEventListResult;
+import com.netease.gl.servicefeed.feed.proto.discovery.GameEventListProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.SubscribeScheduleProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.UnSubscribeScheduleProto;
+import com.netease.gl.servicefeed.feed.proto.match.GetAllScheduleByIdsProto;
+import com.netease.gl.servicefeed.feed.proto.match.GetMatchSubjectFacadeProto;
+import com.netease.gl.servicefeed.feed.proto.match.GetPartScheduleByIdsProto;
+import com.netease.gl.servicefeed.feed.proto.square.FollowSquareProto;
+import com.netease.gl.servicefeed.feed.proto.square.GetCircleSignInfoProto;
+import com.netease.gl.servicefeed.feed.proto.square.SquareHomeAllProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.LastGameMemorabiliaProto;
+import com.netease.gl.servicefeed.feed.proto.match.GetScheduleByLiveProto;
+import com.netease.gl.servicefeed.feed.bean.discovery.GameMemorabilia;
+import com.netease.gl.coreim.chat.common.model.MsgScheduleInfo;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.servicefeed.component.Sdks;
+import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData;
+import com.netease.gl.servicefeed.feed.bean.discovery.GlobalSquareDto;
+import com.netease.gl.servicefeed.feed.bean.discovery.ImmerseVideoSquare;
+import com.netease.gl.servicefeed.feed.bean.discovery.TopTabDto;
+import com.netease.gl.servicefeed.feed.proto.StreamInfoProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.GlobalSquareConfigProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.GlobalTopTabListProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.ImmerseVideoEffectiveSquareProto;
+import com.netease.gl.servicefeed.feed.proto.square.CheckVerifyCodeProto;
+import com.netease.gl.servicefeed.feed.proto.square.CircleDetailProto;
+import com.netease.gl.servicefeed.feed.proto.square.CycleGameConfigProto;
+import com.netease.gl.servicefeed.feed.proto.square.GameCircleMainListProto;
+import com.netease.gl.servicefeed.feed.proto.square.GetUrsPhoneProto;
+import com.netease.gl.servicefeed.feed.proto.square.GetVerifyCodeProto;
+import io.reactivex.Single;
 import com.netease.gl.servicefeed.feed.proto.square.DivinationProto;
 import com.netease.gl.servicefeed.feed.proto.square.FollowCircleProto;
 import com.netease.gl.servicefeed.feed.proto.square.FollowedCirclesProto;
 import com.netease.gl.servicefeed.feed.proto.square.GetRankingUserListProto;
-import com.netease.gl.servicefeed.feed.proto.square.GetUrsPhoneProto;
 import com.netease.gl.servicefeed.feed.proto.square.HistoryFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.square.SaveFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.square.SendUrsSmsOtpProto;
@@ -717,11 +749,6 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     }
 
     @Override
-    public final Observable getUrsPhone(String number) {
-        return protoExecutor.toObservable(new GetUrsPhoneProto(number)).C0(proto -> unwrapDataOrThrow(proto));
-    }
-
-    @Override
     public final Observable sendUrsSmsOtp(String token, String securityCode) {
         return protoExecutor.toObservable(new SendUrsSmsOtpProto(token, securityCode)).C0(proto -> unwrapDataOrThrowS(proto));
     }
@@ -948,13 +975,6 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         return itProto.getGlResult();
     }
 
-    private static ApiResult unwrapDataOrThrow(GetUrsPhoneProto phoneProto) {
-        if (!(phoneProto != null && phoneProto.getGlResult() != null)) {
-            throw null;
-        }
-        return phoneProto.getGlResult();
-    }
-
     /**
      * getCircleConfig writes every successfully loaded config into SquareCache as a side effect.
      * It copies the accessibility flag from the proto first, the same step as cacheCircleDetail. A
@@ -1038,10 +1058,10 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
      * which list is read.
      */
     private static ClassificationConfig loadCachedSquareConfig() {
-        SerializableList configs = FeedManager.configManager().configStore().getConfigList(AppContextHolder.getContext(), 41);
-        SerializableList interestConfigs = FeedManager.configManager().configStore().getConfigList(AppContextHolder.getContext(), 38);
-        SerializableList cooperativeConfigs = FeedManager.configManager().configStore().getConfigList(AppContextHolder.getContext(), 131);
-        SerializableList circleList = FeedManager.configManager().configStore().getConfigList(AppContextHolder.getContext(), 39);
+        SerializableList configs = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 41);
+        SerializableList interestConfigs = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 38);
+        SerializableList cooperativeConfigs = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 131);
+        SerializableList circleList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 39);
         // The game circle is found in the circle list by name, compared with the localized
         // classification string, so the match depends on the current locale's resource. It is null
         // when the circle list is null.
@@ -1089,4 +1109,199 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         return RxObservables.fromCallable(() -> loadCachedSquareConfig()).j1(executors.ioScheduler());
     }
 
+    @Override
+    public Observable<GLResult<Triple<AppConfigEntity, String, MatchSubjectSquareInfo>>> getMatchSubjectInfo(String subjectId) {
+        return protoExecutor.rxExecute(new GetMatchSubjectFacadeProto(subjectId))
+                .map(proto -> new GLResult<>(proto.getResult(),
+                        new Triple<>(proto.getConfig(), proto.getSquareId(), proto.getSquareInfo())));
+    }
+
+    @Override
+    public Observable<GLResult<List<ContestScheduleInfo>>> getPartScheduleList(List<String> matchIds) {
+        return protoExecutor.rxExecute(new GetPartScheduleByIdsProto(matchIds))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getScheduleList()));
+    }
+
+    @Override
+    public Observable<GLResult<List<ContestScheduleInfo>>> getAllScheduleList(List<String> matchIds) {
+        return protoExecutor.rxExecute(new GetAllScheduleByIdsProto(matchIds))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getScheduleList()));
+    }
+
+    @Override
+    public Observable<SubscribeScheduleProto> subscribeSchedule(String scheduleId) {
+        return protoExecutor.rxExecute(new SubscribeScheduleProto(scheduleId));
+    }
+
+    @Override
+    public Observable<UnSubscribeScheduleProto> unSubscribeSchedule(String scheduleId) {
+        return protoExecutor.rxExecute(new UnSubscribeScheduleProto(scheduleId));
+    }
+
+    @Override
+    public Observable<GameEventListResult> loadGameEventListResult(long startTime, long endTime) {
+        // Observable can't carry null: a response without a result fails the stream.
+        return protoExecutor.rxExecute(new GameEventListProto(startTime, endTime))
+                .map(proto -> {
+                    if (proto.getGameEventResult() == null) {
+                        throw new IllegalStateException("load game event list error");
+                    }
+                    return proto.getGameEventResult();
+                });
+    }
+
+    @Override
+    public Observable<SquareSignInfo> loadSquareSignIn(String squareId, String uid) {
+        return protoExecutor.rxExecute(new GetCircleSignInfoProto(squareId, uid))
+                .map(proto -> {
+                    if (proto.getSignInfo() == null) {
+                        throw new CircleSignException(proto.getResult().getCode());
+                    }
+                    return proto.getSignInfo();
+                });
+    }
+
+    @Override
+    public Observable<SquareSignInfo> circleSignIn(String squareId) {
+        return protoExecutor.rxExecute(new CircleSignInProto(squareId))
+                .map(proto -> {
+                    if (proto.getSignInfo() == null) {
+                        throw new CircleSignException(proto.getResult().getCode());
+                    }
+                    return proto.getSignInfo();
+                });
+    }
+
+    @Override
+    public Observable<FollowSquareProto> fetchSquareFollowInfo(boolean follow, String squareId, String via) {
+        return protoExecutor.rxExecute(new FollowSquareProto(follow, squareId, via));
+    }
+
+    @Override
+    public Observable<CircleDetailNewProto> getGameCircleDetailNewRx(String squareId) {
+        return protoExecutor.rxExecute(new CircleDetailNewProto(squareId));
+    }
+
+    @Override
+    public Observable<GLResult<SquareHomeAllProto>> getSquareHomeAllRx(String squareId) {
+        return protoExecutor.rxExecute(new SquareHomeAllProto(squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto));
+    }
+
+    @Override
+    public Observable<GLResult<ChatGroupWeekListProto>> getRankGroupListRx(int pageNum, int pageSize, String squareId, String updateDate) {
+        return protoExecutor.rxExecute(new ChatGroupWeekListProto(pageNum, pageSize, squareId, updateDate))
+                .map(proto -> new GLResult<>(proto.getResult(), proto));
+    }
+
+    @Override
+    public Observable<GLResult<GameMemorabilia>> loadLastGameMemorabilia(String squareId) {
+        return protoExecutor.rxExecute(new LastGameMemorabiliaProto(squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.data));
+    }
+
+    @Override
+    public Observable<GLResult<MsgScheduleInfo>> getScheduleByLive(String ccId, String channelId, String roomId) {
+        return protoExecutor.rxExecute(new GetScheduleByLiveProto(ccId, channelId, roomId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getContestInfo()));
+    }
+
+    @Override
+    public Observable<GLResult<List<GlobalSquareDto>>> loadGlobalSquareConfig() {
+        return protoExecutor.rxExecute(new GlobalSquareConfigProto())
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getGlobalSquareList()));
+    }
+
+    @Override
+    public Single<GLResult<List<TopTabDto>>> loadGlobalTopTabList() {
+        return protoExecutor.rx2Execute(new GlobalTopTabListProto())
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getTopTabList()));
+    }
+
+    @Override
+    public Observable<List<ImmerseVideoSquare>> getEffectiveSquareId() {
+        return protoExecutor.rxExecute(new ImmerseVideoEffectiveSquareProto())
+                .map(proto -> (List<ImmerseVideoSquare>) new ArrayList<>(proto.getSquareList()));
+    }
+
+    @Override
+    public List<ImmerseVideoSquare> getEffectiveSquareIdSync() {
+        try {
+            return getEffectiveSquareId().blockingFirst(Collections.<ImmerseVideoSquare>emptyList());
+        } catch (Exception e) {
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public Observable<GLResult<Boolean>> checkVerifyCode(String accountCipher, String verifyCode) {
+        return protoExecutor.rxExecute(new CheckVerifyCodeProto(verifyCode, accountCipher))
+                .map(proto -> (GLResult<Boolean>) proto.getGlResult());
+    }
+
+    @Override
+    public Observable<GLResult<String>> getUrsPhone(String accountCipher) {
+        return protoExecutor.rxExecute(new GetUrsPhoneProto(accountCipher))
+                .map(proto -> proto.getGlResult());
+    }
+
+    @Override
+    public Observable<GLResult<Boolean>> getVerifyCode(String accountCipher, String channel) {
+        return protoExecutor.rxExecute(new GetVerifyCodeProto(accountCipher, channel))
+                .map(proto -> proto.getGlResult());
+    }
+
+    /**
+     * Reads the lists that the circle list caches in configStore (keys as loadCachedSquareConfig reads them).
+     */
+    @Override
+    public Observable<CycleGameCacheData> loadCycleGameDataFromCache() {
+        return Observable.fromCallable(() -> {
+            CycleGameCacheData data = new CycleGameCacheData();
+            SerializableList<AppConfigEntity> circleList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 39);
+            data.gameCategory = circleList != null
+                    ? (AppConfigEntity) ListUtil.findFirst(circleList, entity -> isGameCircleClassification((AppConfigEntity) entity))
+                    : null;
+            data.gameList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 41);
+            data.interestList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 38);
+            data.cooperativeList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 131);
+            return data;
+        }).subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<AppConfigEntity> getCycle2Config() {
+        return protoExecutor.rxExecute(new CycleGameConfigProto())
+                .map(proto -> {
+                    if (proto.getGameCycleMainConfig() == null) {
+                        throw new NullPointerException(AppContextHolder.getContext().getString(R.string.service_discovery_repo_abnormal_configuration_of_read_circle_2_0));
+                    }
+                    return proto.getGameCycleMainConfig();
+                });
+    }
+
+    @Override
+    public Observable<AppConfigEntity> getCycle2ConfigRx() {
+        return getCycle2Config().subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<List<AppConfigEntity>> getGameCircleListV2Rx(String... accessTypes) {
+        return protoExecutor.rxExecute(new GameCircleMainListProto(null, accessTypes))
+                .map(proto -> proto.getDiscoveryConfigList() != null
+                        ? proto.getDiscoveryConfigList()
+                        : Collections.<AppConfigEntity>emptyList());
+    }
+
+    @Override
+    public Observable<GLResult<AppConfigEntity>> getGameCircleDetail2(String squareId) {
+        return protoExecutor.rxExecute(new CircleDetailProto(squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getConfig()));
+    }
+
+    @Override
+    public Observable<StreamInfoProto> loadStreamInfo(String streamId) {
+        return protoExecutor.rxExecute(new StreamInfoProto(streamId));
+    }
 }
+

@@ -11,6 +11,7 @@ import com.netease.gl.servicefeed.feed.debate.repo.DebateRepoHelper
 import com.netease.gl.servicenet.executor.GLExecutors
 import com.netease.gl.servicenet.proto.GLProtoExecutor
 import com.netease.xcrash.Util
+import com.netease.gl.service.nertc.repo.VoiceRoomRepoImp
 
 object FeedRepoHelper : FeedRepos {
 
@@ -79,11 +80,11 @@ object FeedRepoHelper : FeedRepos {
     }
 
     override fun getDebateRepo(): DebateRepo {
-        return DebateRepoHelper.getDebateRepo()
+        return DebateRepoHelper.debateRepo!!
     }
 
     override fun getDebateRepoForHome(): DebateRepoForHome {
-        return DebateRepoHelper.getDebateRepoForHome()
+        return DebateRepoHelper.getDebateRepoForHome()!!
     }
 
     override fun newVoiceRoomRepo(repo: Any, repos: Any): VoiceRoomRepo {

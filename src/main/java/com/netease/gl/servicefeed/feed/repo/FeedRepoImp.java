@@ -1,6 +1,155 @@
 package com.netease.gl.servicefeed.feed.repo;
 
 import android.annotation.SuppressLint;
+import com.netease.xcrash.Util;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapRatingStatisticInfoNew;
+import com.netease.gl.servicefeed.feed.model.group.AdHotGroup;
+import com.netease.gl.servicefeed.feed.proto.group.AdHotGroupProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapRatingStatisticProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.AddDefaultMapSheetProto;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFeedListResultWrapper;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapRecommendFeedProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapLatestCommentFeedProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapLatestPostFeedProto;
+import com.netease.gl.servicefeed.feed.proto.InterestFeedProto;
+import com.netease.gl.servicefeed.feed.proto.square.GameRecommendFeedProto;
+import com.netease.gl.servicefeed.feed.proto.UpdateInteractProto;
+import com.netease.gl.servicefeed.feed.viewmodel.FeedUserDataSourceFetchContext;
+import com.netease.gl.servicefeed.feed.model.creation.CreationRatingInfo;
+import com.netease.gl.servicefeed.feed.model.U5MapPlayInfo;
+import com.netease.gl.servicefeed.feed.proto.creation.CreationRelativeRatingProto;
+import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdGlogData;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapFindSimilarProto;
+import com.netease.gl.servicefeed.feed.proto.creation.U5MapFavProto;
+import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
+import com.netease.gl.servicefeed.feed.model.topic.TopicProtoResult;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicRecommendProto;
+import com.netease.gl.servicefeed.feed.proto.topic.GetSelectUserCommentsProto;
+import com.netease.gl.servicefeed.feed.proto.topic.GetCommentsByRecommendProto;
+import com.netease.gl.servicefeed.feed.bean.FeedVideoWidgetData;
+import com.netease.gl.servicefeed.feed.proto.GetMountingOfFeedProto;
+import com.netease.gl.servicefeed.feed.proto.column.ComicRecommendFeedProto;
+import com.netease.gl.servicefeed.feed.proto.column.TheaterPageProto;
+import com.netease.gl.servicefeed.feed.model.Like;
+import com.netease.gl.servicefeed.feed.model.FavToStreamResponse;
+import com.netease.gl.servicefeed.feed.proto.FeedFavoriteStreamProto;
+import com.netease.gl.servicefeed.feed.proto.like.LikeToStreamFeedProto;
+import com.netease.gl.servicefeed.feed.bean.PointCardData;
+import com.netease.gl.servicefeed.feed.model.GamePayCouponInfo;
+import com.netease.gl.servicefeed.feed.proto.cbg.CbgVideoStreamProto;
+import com.netease.gl.servicefeed.feed.proto.PointCardProto;
+import com.netease.gl.servicefeed.feed.proto.GetShowCouponProto;
+import com.netease.gl.servicefeed.feed.proto.GetQuickCommentTipsProto;
+import com.netease.gl.servicefeed.feed.bean.UserCommentItem;
+import com.netease.gl.servicefeed.feed.db.entity.MyCommentEntity;
+import com.netease.gl.servicefeed.feed.proto.UserCommentListProto;
+import com.netease.gl.servicefeed.feed.proto.post.GetMyCommentListProto;
+import com.netease.gl.servicefeed.feed.proto.GetOwnCommentsProto;
+import com.netease.gl.servicefeed.feed.proto.GetKolHandpickCommentsProto;
+import com.netease.gl.servicefeed.feed.proto.CommentTimeStreamProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.GetDiscoveryChannelFeedListProto;
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryBatchItem;
+import com.netease.gl.servicefeed.feed.proto.column.ComicReadHistoryDeleteByColumnIdsProto;
+import com.netease.gl.servicefeed.feed.proto.column.ComicReadHistoryBatchReportProto;
+import com.netease.gl.servicefeed.feed.proto.column.ComicReadHistoryReportProto;
+import com.netease.gl.servicefeed.feed.model.widget.FeedVideoWidget;
+import com.netease.gl.servicefeed.feed.model.widget.FeedSuitWidget;
+import com.netease.gl.servicefeed.feed.proto.GetSuitProto;
+import com.netease.gl.servicefeed.feed.proto.GetMountingTypeOfUserSelect;
+import com.netease.gl.servicefeed.feed.proto.GetMountingOfUserSelect;
+import com.netease.gl.servicefeed.feed.proto.GetMountingByIdsProto;
+import com.netease.gl.servicefeed.feed.proto.post.FeedReviewStatusProto;
+import com.netease.gl.servicefeed.feed.proto.cbg.CbgProductListProto;
+import com.netease.gl.servicefeed.feed.db.entity.FeedFriendInteractEntity;
+import com.netease.gl.servicefeed.feed.bean.square.HearthstoneCardPack;
+import com.netease.gl.servicefeed.feed.proto.square.FeedFriendInteractionProto;
+import com.netease.gl.servicefeed.feed.proto.square.HearthstoneDetailProto;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedByColumnProto;
+import com.netease.gl.servicenet.proto.GLBaseProto;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5RankInfoEntity;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5CompleteRecordEntity;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFacadeEntity;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5EditorRecommendEntity;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntityWithComment;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapGodRankListProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapCompleteRecordProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapFacadeProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapExistProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.GetMyAllMapSheetProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.GetMyMapSheetProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.AddMapSheetDetailProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5EditorRecommendProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapYouMayLikeProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapRecommendProto;
+import com.netease.gl.servicefeed.feed.proto.u5map.U5MapRankingProto;
+import com.netease.gl.servicecc.model.CCVideoTokenResult;
+import com.netease.gl.servicefeed.feed.proto.CCVideoTokenProto;
+import com.netease.gl.servicefeed.feed.db.entity.GameFeedEntity;
+import com.netease.gl.servicefeed.feed.proto.AddVerticalComicProto;
+import com.netease.gl.servicefeed.feed.proto.square.GameFeedPageProto;
+import com.netease.gl.servicefeed.feed.proto.FeedMomentsProto;
+import com.netease.gl.servicefeed.feed.model.InterestGroup;
+import com.netease.gl.servicefeed.feed.proto.ContributionDraftProto;
+import com.netease.gl.servicefeed.feed.proto.CheckPostFeedProto;
+import com.netease.gl.servicefeed.feed.proto.RecommendFeedReportProto;
+import com.netease.gl.servicefeed.feed.proto.InterestTagCommitV2Proto;
+import com.netease.gl.servicefeed.feed.proto.InterestTagListV2Proto;
+import com.netease.gl.servicefeed.feed.proto.DiscoveryFeedProto;
+import com.netease.gl.servicefeed.feed.proto.square.CircleHomeRecommendFeedProto;
+import com.netease.gl.servicefeed.feed.proto.square.GCSquareFeedByHotProto;
+import com.netease.gl.servicefeed.feed.proto.group.GroupIsSomeOneBlockProto;
+import com.netease.gl.servicefeed.feed.proto.group.GroupUserCancelBlockProto;
+import com.netease.gl.servicefeed.feed.proto.group.GroupUserBlockProto;
+import com.netease.gl.servicefeed.feed.proto.group.GroupFeedUnHandPickedProto;
+import com.netease.gl.servicefeed.feed.proto.group.GroupFeedHandPickedProto;
+import com.netease.gl.servicefeed.feed.proto.group.GroupFeedBlockProto;
+import com.netease.gl.servicefeed.feed.proto.group.FeedHandpickedResult;
+import com.netease.gl.servicefeed.feed.proto.group.FeedHandpickedProto;
+import com.netease.gl.servicefeed.feed.proto.group.FeedLatestCommentResult;
+import com.netease.gl.servicefeed.feed.proto.group.FeedLatestCommentProto;
+import com.netease.gl.servicefeed.feed.proto.group.FeedLatestPostProto;
+import com.netease.gl.servicefeed.feed.proto.group.FeedTopProto;
+import com.netease.gl.servicefeed.feed.model.ai.SideBarBadge;
+import com.netease.gl.servicefeed.feed.model.ai.SideBarTemplate;
+import com.netease.gl.servicefeed.feed.model.ai.AiImageTemplate;
+import com.netease.gl.servicefeed.feed.model.ai.UserAiImage;
+import com.netease.gl.servicefeed.feed.model.ai.AiImageStyle;
+import com.netease.gl.servicefeed.feed.model.ai.GenerateAiImageTask;
+import com.netease.gl.servicefeed.feed.db.entity.FavoEntity;
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapTag;
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicSearchPlaceholderItem;
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicSearchPreInfo;
+import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
+import com.netease.gl.servicefeed.feed.db.entity.FeedClassify;
+import com.netease.gl.servicefeed.feed.proto.FeedCommentDetailProto;
+import com.netease.gl.servicefeed.feed.proto.GetUserReviewingFeedProto;
+import com.netease.gl.servicefeed.feed.proto.CommentStreamProto;
+import com.netease.gl.servicefeed.feed.proto.CommentPreReviewListProto;
+import com.netease.gl.servicefeed.feed.proto.FeedRelativeRecommendProto;
+import com.netease.gl.servicefeed.feed.proto.FeedLikeFriendsProto;
+import com.netease.gl.servicefeed.feed.proto.FeedDrawInfoProto;
+import com.netease.gl.servicefeed.feed.proto.FeedCheckoutMediasProto;
+import com.netease.gl.servicefeed.feed.model.NotInterestLive;
+import com.netease.gl.servicefeed.feed.proto.TopGroupFeedProto;
+import com.netease.gl.servicefeed.feed.proto.BlackCommentProto;
+import com.netease.gl.servicefeed.feed.proto.group.FeedSquareGroupByTimeProto;
+import com.netease.gl.servicefeed.feed.proto.group.FeedSquareGroupByCommentTimeProto;
+import com.netease.gl.servicefeed.feed.model.NotInterestFeed;
+import com.netease.gl.servicefeed.feed.proto.NotInterestProto;
+import com.netease.gl.servicefeed.feed.proto.ReportFeedMaterDataProto;
+import com.netease.gl.servicefeed.feed.proto.AddVoteProto;
+import com.netease.gl.servicecc.entity.CCLiveEntity;
+import com.netease.gl.serviceuser.proto.GameRoleAddAchievementProto;
+import com.netease.gl.serviceuser.cache.UserInfoCache;
+import com.netease.gl.servicefeed.feed.proto.StickFeedProto;
+import com.netease.gl.servicefeed.feed.proto.ReportProto;
+import com.netease.gl.servicefeed.feed.proto.CloudMusicConvertProto;
+import com.netease.gl.servicefeed.feed.proto.FeedDetailV2Proto;
+import com.netease.gl.servicefeed.feed.proto.FavoriteActionProto;
+import com.netease.gl.servicefeed.feed.proto.DelCommentProto;
 import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Observable;
@@ -17,7 +166,6 @@ import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.service.runtime.cache.LruCache;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicecc.model.CCVideoInfo;
-import com.netease.gl.servicecc.model.CcToken;
 import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard;
@@ -25,56 +173,22 @@ import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.FeedExt;
 import com.netease.gl.servicefeed.feed.model.FeedVoteInfo;
-import com.netease.gl.servicefeed.feed.proto.CcTokenProto;
-import com.netease.gl.servicefeed.feed.proto.CommentPageProto;
 import com.netease.gl.servicefeed.feed.proto.DebateFeedHandPickProto;
-import com.netease.gl.servicefeed.feed.proto.DualColumnFeedProto;
 import com.netease.gl.servicefeed.feed.proto.FeedClassifyProto;
 import com.netease.gl.servicefeed.feed.proto.FeedCommissionListProto;
-import com.netease.gl.servicefeed.feed.proto.FeedDataProto;
 import com.netease.gl.servicefeed.feed.proto.FeedDetailProto;
-import com.netease.gl.servicefeed.feed.proto.FeedEntityListProto;
-import com.netease.gl.servicefeed.feed.proto.FeedOperateProto;
-import com.netease.gl.servicefeed.feed.proto.FeedPageProto;
 import com.netease.gl.servicefeed.feed.proto.FeedRecommendTopFeed;
-import com.netease.gl.servicefeed.feed.proto.FeedReplyProto;
-import com.netease.gl.servicefeed.feed.proto.FeedSimpleResultProto;
-import com.netease.gl.servicefeed.feed.proto.FeedStatusProto;
-import com.netease.gl.servicefeed.feed.proto.FeedStreamProto;
-import com.netease.gl.servicefeed.feed.proto.FeedSubmitProto;
-import com.netease.gl.servicefeed.feed.proto.FeedTagProto;
-import com.netease.gl.servicefeed.feed.proto.FeedVoteResultProto;
+import com.netease.gl.servicefeed.feed.proto.FeedVoteCastProto;
 import com.netease.gl.servicefeed.feed.proto.RecommendFeedVideoProto;
-import com.netease.gl.servicefeed.feed.proto.RecordListProto;
-import com.netease.gl.servicefeed.feed.proto.SquareFeedListProto;
 import com.netease.gl.servicefeed.feed.proto.TopVideoListProto;
 import com.netease.gl.servicefeed.feed.proto.VideoStreamProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnDataProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnFlagProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnResultProto;
 import com.netease.gl.servicefeed.feed.proto.column.ComicReadHistoryListProto;
 import com.netease.gl.servicefeed.feed.proto.column.ComicSearchPreSearchProto;
-import com.netease.gl.servicefeed.feed.proto.column.model.ComicSearchPreSearchModel;
-import com.netease.gl.servicefeed.feed.proto.creation.CreationListProto;
-import com.netease.gl.servicefeed.feed.proto.creation.CreationProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupFeedsListProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupInfoProto;
-import com.netease.gl.servicefeed.feed.proto.post.PostDetailProto;
-import com.netease.gl.servicefeed.feed.proto.post.PostProto;
 import com.netease.gl.servicefeed.feed.proto.post.RepostStreamProto;
-import com.netease.gl.servicefeed.feed.proto.recommend.RecommendRequestProto;
-import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapDetailProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapItemsListProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapListProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapObjectProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapPairProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapTagProto;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
-import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.SquareLevelAndSignInfo;
 import com.netease.gl.serviceuser.proto.model.UserAccount;
@@ -85,183 +199,73 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import api.ApiResult;
-import sytevo.AiTemplateListRequest;
-import sytevo.SideBarStatusRequest;
-import sytevo.SideBarTemplateRequest;
-import sytevo.SquareTemplatesRequest;
-import sytevo.SubTemplatesRequest;
-import vn.FeedActionProto;
+import com.netease.gl.servicefeed.feed.proto.ai.AiTemplatesProto;
+import com.netease.gl.servicefeed.feed.proto.ai.SideBarStatusProto;
+import com.netease.gl.servicefeed.feed.proto.ai.SideBarTemplateProto;
+import com.netease.gl.servicefeed.feed.proto.ai.SquareAiTemplatesProto;
+import com.netease.gl.servicefeed.feed.proto.ai.SubAiTemplatesProto;
 import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import com.netease.gl.glbase.util.Events;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.sdk.base.model.Single;
-import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFeedPage;
 import com.netease.gl.servicefeed.feed.db.entity.FeedWeightEntity;
 import com.netease.gl.servicefeed.feed.model.CommentRich;
-import com.netease.gl.servicefeed.feed.model.FeedModel;
 import com.netease.gl.servicefeed.feed.proto.AbsFeedProto;
 import com.netease.gl.servicefeed.feed.proto.DebateFeedByHotProto;
 import com.netease.gl.servicefeed.feed.proto.FeedTagsProto;
 import com.netease.gl.servicefeed.feed.proto.GetFeedsByIdsProto;
-import com.netease.gl.servicefeed.feed.proto.ad.AdFeedListProto;
-import com.netease.gl.servicefeed.feed.proto.ad.AdInfoProto;
-import com.netease.gl.servicefeed.feed.proto.ad.ObjectActionProto;
-import com.netease.gl.servicefeed.feed.proto.PageResultProto;
-import com.netease.gl.servicefeed.feed.proto.column.BooleanValueProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnFeedsProto2;
-import com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryChannelProto;
-import com.netease.gl.servicefeed.feed.proto.TimelineFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.FeedModelResultProto;
-import com.netease.gl.servicefeed.feed.proto.like.LikeStateProto;
-import com.netease.gl.servicefeed.feed.proto.post.AddCommentProto;
-import com.netease.gl.servicefeed.feed.proto.post.PostReviewProto;
-import com.netease.gl.servicefeed.feed.proto.post.PostStatusProto;
-import com.netease.gl.servicefeed.feed.proto.recommend.RecommendFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.recommend.RecommendReasonProto;
-import com.netease.gl.servicefeed.feed.proto.square.SquareFeedsProto;
+import com.netease.gl.servicefeed.feed.proto.post.PostCommentProto;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedByHandpicked;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedByReply;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedByTime;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedByVideoHot;
-import com.netease.gl.servicefeed.feed.proto.RelatedFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapEntriesProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapInfoProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapItemsProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapOptionsProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapRecordsProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapResultProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapStatusProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapSubmitProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapTagFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapListsProto;
-import com.netease.gl.servicefeed.feed.proto.FeedSummaryProto;
-import com.netease.gl.servicefeed.feed.proto.PendingSend;
-import com.netease.gl.servicefeed.feed.proto.FeedLikeProto;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
-import com.netease.gl.serviceuser.proto.neteasevip.VipInfo;
 import java.util.HashSet;
-import sytevo.CancelTaskRequest;
-import feedevent.CommentPostEvent;
-import store.FeedDatabase;
+import com.netease.gl.servicefeed.feed.proto.ai.CancelGenerateTaskProto;
+import com.netease.gl.servicefeed.feed.event.feed.CommentPostResultEvent;
 import androidx.arch.core.util.Function;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
-import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFeedBean;
-import com.netease.gl.servicefeed.feed.model.group.GroupFeedPage;
-import com.netease.gl.servicefeed.feed.proto.AdGlogProto;
-import com.netease.gl.servicefeed.feed.proto.FeedCursorProto;
-import com.netease.gl.servicefeed.feed.proto.FeedPublishProto;
-import com.netease.gl.servicefeed.feed.proto.FeedQueryProto;
-import com.netease.gl.servicefeed.feed.proto.KeywordFeedProto;
-import com.netease.gl.servicefeed.feed.proto.KeywordFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.SessionContext;
-import com.netease.gl.servicefeed.feed.proto.TagFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.ad.AdFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.ad.AdInfo;
+import com.netease.gl.servicefeed.feed.proto.SquareGetFeedHandpickedProto;
+import com.netease.gl.servicefeed.feed.proto.FeedUserProto;
 import com.netease.gl.servicefeed.feed.proto.ad.MediaDetailPageProto;
-import com.netease.gl.servicefeed.feed.proto.ad.VolumeCheckToken;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnCountProto;
-import com.netease.gl.servicefeed.feed.proto.column.ColumnListProto;
-import com.netease.gl.servicefeed.feed.proto.column.model.ComicPreSearchModel;
-import com.netease.gl.servicefeed.feed.proto.creation.CreationFeedProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupFeedListProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupPagedFeeds;
-import com.netease.gl.servicefeed.feed.proto.group.GroupPagedFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupSectionFeeds;
-import com.netease.gl.servicefeed.feed.proto.group.GroupSectionFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.like.LikeProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapDataProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapFeedListProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapFeedProto;
+import com.netease.gl.servicefeed.feed.proto.like.LikeFeedProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5YouMayLikeTagProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.VideoStreamActLogger;
 import com.netease.gl.servicefeed.feed.statementlabel.StatementLabelCache;
-import com.netease.gl.servicenet.proto.ProtoExecutor;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
-import sytevo.UserImagePageRequest;
-import itemlist.ItemListProto;
+import com.netease.gl.servicefeed.feed.proto.ai.UserAiImagePageProto;
 import androidx.lifecycle.Transformations;
 import com.google.gson.JsonObject;
-import com.netease.gl.glbase.lifecycle.LiveDataCombiner;
 import com.netease.gl.glbase.lifecycle.LiveDataStream;
 import com.netease.gl.glbase.util.TimeUtil;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
-import com.netease.gl.servicecc.model.CcTokenInfo;
 import com.netease.gl.servicefeed.feed.db.entity.LikeRecomFeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.UserFeedsEntity;
-import com.netease.gl.servicefeed.feed.model.FeedListModel;
-import com.netease.gl.servicefeed.feed.proto.FeedBatchProto;
-import com.netease.gl.servicefeed.feed.proto.FeedDetailRequest;
-import com.netease.gl.servicefeed.feed.proto.FeedDetailResultProto;
-import com.netease.gl.servicefeed.feed.proto.FeedListProto2;
-import com.netease.gl.servicefeed.feed.proto.FeedListResultProto;
-import com.netease.gl.servicefeed.feed.proto.FeedModelProto;
-import com.netease.gl.servicefeed.feed.proto.FeedTimelineProto;
-import com.netease.gl.servicefeed.feed.proto.FeedTopicProto;
-import com.netease.gl.servicefeed.feed.proto.HotFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.SearchFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnDetailProto;
-import com.netease.gl.servicefeed.feed.proto.creation.CreationProto2;
-import com.netease.gl.servicefeed.feed.proto.group.GroupPostProto;
-import com.netease.gl.servicefeed.feed.proto.post.PostListProto;
-import com.netease.gl.servicefeed.feed.proto.square.SquareFeedsResultProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.MapInfoProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.UserInfoRequestProto;
-import com.netease.gl.servicenet.proto.ProtoResponse;
 import com.netease.gl.servicenet.proto.result.GLCommError;
 import java.util.Collection;
 import java.util.Iterator;
-import sytevo.TaskInfoRequest;
-import zn.SquareQuery;
+import com.netease.gl.servicefeed.feed.proto.ai.GenerateAiImgResultProto;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.servicefeed.R;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
-import com.netease.gl.servicefeed.feed.model.group.GroupFeedModel;
-import com.netease.gl.servicefeed.feed.proto.CommentPostProto;
 import com.netease.gl.servicefeed.feed.proto.ComplianceLabelDefProto;
-import com.netease.gl.servicefeed.feed.proto.FeedExtraProto;
 import com.netease.gl.servicefeed.feed.proto.GameGangInfoProto;
-import com.netease.gl.servicefeed.feed.proto.column.ContentColumnListProto;
-import com.netease.gl.servicefeed.feed.proto.column.VolumeAdjustment;
-import com.netease.gl.servicefeed.feed.proto.creation.CreationDetailProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryFeedProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupFeedProto;
-import com.netease.gl.servicefeed.feed.proto.like.ObjectLikeProto;
-import com.netease.gl.servicefeed.feed.proto.recommend.RecommendFeedChunks;
-import com.netease.gl.servicefeed.feed.proto.recommend.RecommendSquareChunks;
 import com.netease.gl.servicefeed.feed.proto.square.GCSquareVideoFeedByTimeProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.FavoriteStreamProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapBatchProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapFeedPageProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapSummaryProto;
-import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuRepository;
 import java.util.Objects;
-import sytevo.UserImageListRequest;
 import com.netease.gl.service.runtime.cache.MemoryCache;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
-import com.netease.gl.servicefeed.feed.model.FeedContentModel;
+import com.netease.gl.servicefeed.feed.model.ExtraPostData;
 import com.netease.gl.servicefeed.feed.proto.DebateFeedByTimeProto;
-import com.netease.gl.servicefeed.feed.proto.FeedCommentsProto;
-import com.netease.gl.servicefeed.feed.proto.FeedDetailProto4;
-import com.netease.gl.servicefeed.feed.proto.FeedListProto;
-import com.netease.gl.servicefeed.feed.proto.FeedPairProto;
-import com.netease.gl.servicefeed.feed.proto.FeedStateProto;
 import com.netease.gl.servicefeed.feed.proto.GameGangNotifyProto;
-import com.netease.gl.servicefeed.feed.proto.UserFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupResultProto2;
-import com.netease.gl.servicefeed.feed.proto.post.FeedPostProto;
+import com.netease.gl.servicefeed.feed.proto.post.RepostFeedProto;
 import com.netease.gl.servicefeed.feed.proto.square.GCSquareFeedByCommentTimeProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.MapFeedsProto;
-import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuRepo;
-import com.netease.gl.servicenet.proto.BaseProto;
-import com.netease.gl.servicenet.proto.ProtoExecutor.ProtoCallback;
 import java.util.Set;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.feed.db.entity.LikeStreamFeedEntity;
@@ -276,84 +280,33 @@ import com.netease.gl.servicenet.proto.GLProtoExecutor;
 import danmaku.DanmakuSendRequest;
 import android.content.Context;
 import android.os.AsyncTask;
-import sytevo.SubmitTaskRequest;
-import com.netease.gl.servicefeed.feed.helper.task.CommentUploadTask;
+import com.netease.gl.servicefeed.feed.proto.ai.SubmitGenerateAiImgProto;
+import com.netease.gl.servicefeed.feed.helper.task.GetLinkTitleToCommentTask;
 import com.netease.gl.servicefeed.feed.model.ProtoFlag;
-import com.netease.gl.servicefeed.feed.proto.FeedByIdProto;
-import com.netease.gl.servicefeed.feed.proto.FeedInfoProto;
-import com.netease.gl.servicefeed.feed.proto.FeedProtoResponse;
-import com.netease.gl.servicefeed.feed.proto.FeedProtoResponse.FeedProtoBuilder;
 import com.netease.gl.servicefeed.feed.proto.group.GroupDetailProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupInfoProto2;
-import com.netease.gl.servicefeed.feed.proto.group.GroupResultProto;
 import com.netease.gl.servicefeed.feed.proto.like.LikeStreamFeedProto;
-import com.netease.gl.servicefeed.feed.proto.square.SquareFeedProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.InfoByKeyProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.ResultByIdsProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.TagFeedProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.TopicListProto2;
-import com.netease.gl.servicefeed.feed.proto.u5map.UserStatusProto;
-import com.netease.gl.servicenet.executor.ExecutorHub;
 import com.google.gson.JsonElement;
 import com.netease.gl.servicefeed.feed.db.entity.HotFeedsEntity;
 import com.netease.gl.servicefeed.feed.db.entity.TimelineFeedsEntity;
-import com.netease.gl.servicefeed.feed.model.FeedPage;
-import com.netease.gl.servicefeed.feed.proto.FeedDeleteProto;
+import com.netease.gl.servicefeed.feed.proto.DeleteFeedProto;
 import com.netease.gl.servicefeed.feed.proto.FeedDraftProto;
 import com.netease.gl.servicefeed.feed.proto.FeedRecomFeedProto;
-import com.netease.gl.servicefeed.feed.proto.VoteCardProto;
-import com.netease.gl.servicefeed.feed.proto.group.GroupFeedsProto2;
 import com.netease.gl.servicefeed.feed.proto.group.GroupListProto;
-import com.netease.gl.servicefeed.feed.proto.like.LikeCountProto;
-import com.netease.gl.servicefeed.feed.proto.square.DiscussFeedsByAlgoProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.UserCardProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.UserFeedsPageProto;
-import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuPresetRepo;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import java.util.concurrent.TimeUnit;
-import feedmanager.FeedManager;
 import com.google.gson.JsonArray;
 import com.netease.gl.servicefeed.feed.cache.SquareCache;
 import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity;
 import com.netease.gl.servicefeed.feed.db.entity.GenerateAiImageHistory;
 import com.netease.gl.servicefeed.feed.proto.CCVideoInfoProto;
-import com.netease.gl.servicefeed.feed.proto.FeedListQueryProto;
-import com.netease.gl.servicefeed.feed.proto.ReportFeedDataProto;
-import com.netease.gl.servicefeed.feed.proto.SquareInfoProto;
-import com.netease.gl.servicefeed.feed.proto.TagInfoProto;
 import com.netease.gl.servicefeed.feed.proto.like.LikeCommentProto;
-import com.netease.gl.servicefeed.feed.proto.like.SubmitLikeProto;
-import com.netease.gl.servicefeed.feed.proto.post.PublishFeedProto;
-import com.netease.gl.servicefeed.feed.proto.square.CardGroupExtInfoProto;
-import com.netease.gl.servicefeed.feed.proto.topic.TopicQueryProto;
+import com.netease.gl.servicefeed.feed.proto.post.PostFeedProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.FavoriteMapSheetProto;
-import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuUpdateRepo;
 import danmaku.DanmakuLikeRequest;
-import events.SquareRefreshEvent;
-import feedapi.FetchFeedProto;
-import feedapi.RecommendFeedProto;
-import feedapi.TopicDetailProto;
 import com.netease.gl.servicefeed.feed.db.entity.ComicColumnHistoryEntity;
-import com.netease.gl.servicefeed.feed.proto.CcVideoInfoProto;
-import com.netease.gl.servicefeed.feed.proto.CommentActionProto;
 import com.netease.gl.servicefeed.feed.proto.FavoriteMapProto;
-import com.netease.gl.servicefeed.feed.proto.FeedByTypeProto;
-import com.netease.gl.servicefeed.feed.proto.FeedListByCursorProto;
-import com.netease.gl.servicefeed.feed.proto.SquareFeedPageProto;
-import com.netease.gl.servicefeed.feed.proto.SquareFeedsByTimeProto;
-import com.netease.gl.servicefeed.feed.proto.SquareFlagFeedProto;
-import com.netease.gl.servicefeed.feed.proto.TimeRangeFeedProto;
 import com.netease.gl.servicefeed.feed.proto.square.GCSquareFeedByTimeProto;
-import com.netease.gl.servicefeed.feed.proto.topic.TopicFeedsByIdsProto;
-import com.netease.gl.servicefeed.feed.proto.topic.TopicInfoProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapInfoListProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapOtherInfoProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapPageProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapQueryProto;
-import com.netease.gl.servicefeed.feed.proto.u5map.U5MapSearchProto;
-import com.netease.gl.servicefeed.feed.repo.danmaku.DanmakuSendRepo;
-import com.netease.gl.servicenet.executor.ExecutorHolder;
-import com.netease.gl.serviceuser.proto.model.UserRecordProto;
 import java.util.concurrent.Callable;
 import danmaku.DanmakuDeleteRequest;
 
@@ -363,7 +316,7 @@ import danmaku.DanmakuDeleteRequest;
  */
 @SuppressLint("CheckResult")
 @NeteaseJ2CProtect
-public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo {
+public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
 
     private static final String COMPLIANCE_LABEL_DEF_CACHE_JSON = "compliance_label_def_cache_json";
 
@@ -386,283 +339,37 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         super(usc, repos);
     }
 
-    /**
-     * The public static map* methods only forward to private helpers. Instance helpers take the
-     * repository as an explicit self so they can be called from a static context.
-     */
-    public static ApiResult mapFeedActionResult(FeedActionProto proto) {
-        return toFeedActionResult(proto);
-    }
-
-    public static ApiResult mapTopicFeedsResult(FeedRepoImp self, String squareId, TopicFeedsProto proto) {
-        return self.toTopicFeedsResult(squareId, proto);
-    }
-
-    public static ApiResult mapU5MapListResult(U5MapListProto proto) {
-        return toU5MapListResult(proto);
-    }
-
-    /**
-     * User infos go to the shared user repo first and are then cached under squareId. The whole
-     * proto is returned as data.
-     */
-    private ApiResult toRecommendResult(String squareId, FeedEntityListProto proto) {
-        repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        updateUserAndRoleCache(proto.getUserInfos(), squareId);
-        return new ApiResult<>(proto.getResult(), proto);
-    }
-
-    private static ApiResult toRepostResult(FeedSubmitProto proto) {
-        // On success, the server result is swapped for the NetResult.SUCCESS constant. On failure,
-        // the server result is kept. Data is passed either way.
-        return proto.getResult().isSuccess() ? new ApiResult<>(NetResult.SUCCESS, proto.getData()) : new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    /**
      * Prints the stack trace and posts null, not an error result, so observers must accept a null
      * value.
      */
-    private static void postRepostEntity(MutableLiveData<ApiResult<Void>> liveResult, Throwable error) {
+    private static void postRepostEntity(MutableLiveData<GLResult<Void>> liveResult, Throwable error) {
         error.printStackTrace();
         liveResult.postValue(null);
     }
 
-    public static ApiResult mapFeedStreamResult(FeedRepoImp self, String squareId, FeedStreamProto proto) {
-        return self.toFeedStreamResult(squareId, proto);
-    }
-
-    public static ApiResult mapDualStreamResult(FeedRepoImp self, String squareId, DualColumnFeedProto proto) {
-        return self.loadDualStreamPair(squareId, proto);
-    }
-
-    public static ApiResult mapSimpleResult(FeedSimpleResultProto proto) {
-        return toSimpleResult(proto);
-    }
-
-    private ApiResult toHistoryResult(String squareId, FeedPageProto proto) {
-        repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        updateUserAndRoleCache(proto.getUserInfos(), squareId);
-        return new ApiResult<>(proto.getResult(), proto);
-    }
-
-    private static void setFeedDetailResult(MutableLiveData<ApiResult<Pair<List<FeedEntity>, AdCard>>> liveFeedDetail, RecommendFeedVideoProto proto) {
-        List<FeedEntity> feedEntities = proto.getFeeds();
+    private static void setFeedDetailResult(MutableLiveData<GLResult<Pair<List<FeedEntity>, AdCard>>> liveFeedDetail, RecommendFeedVideoProto proto) {
+        List<FeedEntity> feedEntities = proto.getFeedList();
         // Only the first ad card is forwarded, or null where getOrNull finds none. Further ad
         // cards are dropped.
-        liveFeedDetail.setValue(new ApiResult<>(proto.getResult(), new Pair<>(feedEntities, (AdCard) CollectionUtils.getOrNull(proto.getAdCards(), 0))));
+        liveFeedDetail.setValue(new GLResult<>(proto.getResult(), new Pair<>(feedEntities, (AdCard) CollectionUtils.getOrNull(proto.getRecommendCards(), 0))));
     }
 
-    private static Boolean copyBooleanFlag(ColumnFlagProto proto) {
-        return proto.getFlag();
+    private static void setCommissionResult(MutableLiveData<GLResult<List<FeedEntity>>> liveFeedDetail, FeedCommissionListProto proto) {
+        List<FeedEntity> feedEntities = proto.getFeedList();
+        liveFeedDetail.setValue(new GLResult<>(proto.getResult(), feedEntities));
     }
 
-    public static ApiResult mapFeedOperateResult(FeedRepoImp self, FeedEntity entity, boolean isChecked, FeedOperateProto proto) {
-        return self.toFeedOperateResult(entity, isChecked, proto);
-    }
-
-    public static ApiResult mapStatusResult(FeedStatusProto proto) {
-        return toStatusResult(proto);
-    }
-
-    public static List unwrapTagFeedEntities(U5MapTagProto proto) throws CommonProtoException {
-        return unwrapTagList(proto);
-    }
-
-    private ApiResult toDetailResult(String squareId, CommentPageProto proto) {
-        repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        updateUserAndRoleCache(proto.getUserInfos(), squareId);
-        return new ApiResult<>(proto.getResult(), proto);
-    }
-
-    private static void setCommissionResult(MutableLiveData<ApiResult<List<FeedEntity>>> liveFeedDetail, FeedCommissionListProto proto) {
-        List<FeedEntity> feedEntities = proto.getFeeds();
-        liveFeedDetail.setValue(new ApiResult<>(proto.getResult(), feedEntities));
-    }
-
-    private static Boolean detectCnVersion(RecordListProto proto) {
-        return proto.getResult().isSuccess();
-    }
-
-    public static Pair mapVideoStreamPair(FeedRepoImp self, VideoStreamProto proto) {
-        return self.toVideoStreamPair(proto);
-    }
-
-    public static ApiResult mapGroupFeedsListResult(FeedRepoImp self, GroupFeedsListProto proto) {
-        return self.toGroupFeedsListResult(proto);
-    }
-
-    private static void setRepostStreamResult(MutableLiveData<ApiResult<Pair<List<FeedEntity>, AdCard>>> liveFeedDetail, RepostStreamProto proto) {
-        liveFeedDetail.setValue(new ApiResult<>(proto.getResult(), proto.getData()));
-    }
-
-    private ApiResult toStreamResult(FeedCommissionListProto proto) {
-        // The user repo is updated before feeds are cached, so the cached users match the returned
-        // feeds.
-        repos.getUInfoRepo().updateUserInfos(proto.getUsers());
-        cacheFeedUsers(proto);
-        cacheFeedList(proto.getFeeds());
-        return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeeds(), proto.getAdCards()));
-    }
-
-    private static ApiResult<Boolean> toCreationResult(Boolean success, CreationProto proto) {
-        return new ApiResult<>(proto.getResult(), success);
-    }
-
-    public static List mapU5MapItems(U5MapItemsListProto proto) throws CommonProtoException {
-        return unwrapU5MapItems(proto);
-    }
-
-    public static ApiResult mapFeedClassifyResult(FeedClassifyProto proto) {
-        return toFeedClassifyResult(proto);
-    }
-
-    private ApiResult toTopicFeedsResult(String squareId, TopicFeedsProto proto) {
-        repos.getUInfoRepo().updateUserInfos(proto.getUserInfos());
-        updateUserAndRoleCache(proto.getUserInfos(), squareId);
-        return new ApiResult<>(proto.getResult(), proto.getContent());
-    }
-
-    private ApiResult toLatestResult(String squareId, FeedCommissionListProto proto) {
-        // Unlike the other helpers, this one reads the user repo from RepoHelper and skips the
-        // update when it is null. Square users and feeds are cached either way.
-        UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
-        if (uInfoRepo != null) {
-            uInfoRepo.updateUserInfos(proto.getUsers());
-        }
-        cacheSquareUsers(proto, squareId);
-        List<FeedEntity> result = proto.getFeeds();
-        cacheFeedList(result);
-        return new ApiResult<>(proto.getResult(), new Pair<>(result, proto.getAdCards()));
-    }
-
-    private static ApiResult toFeedActionResult(FeedActionProto proto) {
-        // Same shape as the repost result: on success the result becomes NetResult.SUCCESS. Feeds
-        // and ad cards are returned in both branches.
-        if (proto.getResult().isSuccess()) {
-            return new ApiResult<>(NetResult.SUCCESS, new Pair<>(proto.getFeeds(), proto.getAdCards()));
-        }
-        return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeeds(), proto.getAdCards()));
-    }
-
-    public static ApiResult mapFeedTagResult(FeedTagProto proto) {
-        return toFeedTagResult(proto);
-    }
-
-    private static ApiResult toAiTemplateListResult(AiTemplateListRequest proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    private static DualColumnFeedProto createDualColumnFeedProto(boolean refresh, int page, String squareId, String cursor, List list, UserAccount account, String extra) {
-        // The personalized-recommendation setting is read each time a proto is built, so every
-        // request reflects the current setting.
-        boolean personalizedRecommendationOn = GlobalSettingHelper.isPersonalizedRecommendationOn();
-        return new DualColumnFeedProto(refresh, page, personalizedRecommendationOn, squareId, cursor, list, account, extra);
-    }
-
-    private ApiResult toVideoFeedResult(ColumnFeedsProto proto) {
-        repos.getUInfoRepo().updateUserInfos(proto.getUsers());
-        cacheFeedUsers(proto);
-        cacheFeedList(proto.getFeeds());
-        return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeeds(), proto.getAdCards()));
-    }
-
-    public static ApiResult mapU5MapDetailResult(U5MapDetailProto proto) throws CommonProtoException {
-        return toU5MapDetailResult(proto);
+    public static GLResult mapU5MapDetailResult(U5MapDetailProto proto) throws CommonProtoException {
+        return getU5MapDetail(proto);
     }
 
     public static List mapCommissionFeeds(FeedRepoImp self, FeedCommissionListProto proto) {
         return self.cacheCommissionFeeds(proto);
     }
 
-    private static CcToken extractCcToken(CcTokenProto proto) {
-        return new CcToken(proto.token, proto.expiredAt);
-    }
-
-    private ApiResult loadDualStreamPair(String squareId, DualColumnFeedProto proto) {
-        // Users are updated and cached before the success check, so they are kept even when the
-        // load then fails.
-        repos.getUInfoRepo().updateUserInfos(proto.getUsers());
-        cacheSquareUsers(proto, squareId);
-        // A failed result or a null feed list throws instead of returning an error ApiResult.
-        // Callers must handle the exception. An empty, non-null list passes.
-        if (!proto.getResult().isSuccess() || proto.getFeeds() == null) {
-            throw new IllegalStateException("\u52a0\u8f7d\u53cc\u6d41\u6d41\u5931\u8d25");
-        }
-        List<FeedEntity> result = proto.getFeeds();
-        cacheFeedList(result);
-        return new ApiResult<>(proto.getResult(), new Pair<>(result, proto.getAdCards()));
-    }
-
-    private ApiResult toColumnFeedResult(ColumnFeedsProto proto) {
-        repos.getUInfoRepo().updateUserInfos(proto.getUsers());
-        cacheFeedUsers(proto);
-        cacheFeedList(proto.getFeeds());
-        return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeeds(), proto.getAdCards()));
-    }
-
-    public static List mapMergedResults(ApiResult first, ApiResult second) {
-        return mergeResults(first, second);
-    }
-
-    public static List mapReadHistoryList(ComicReadHistoryListProto proto) {
-        return getReadHistoryListSafe(proto);
-    }
-
-    /**
-     * A null record list becomes a new empty list, so callers never receive null.
-     */
-    private static List getReadHistoryList(ComicReadHistoryListProto proto) {
-        List list = proto.getRecords();
-        return list == null ? new ArrayList<>() : list;
-    }
-
-    private static ApiResult toFeedDetail(FeedDetailProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    private static ApiResult toTopResult(FeedRecommendTopFeed result) {
-        // On success, the server result is replaced by NetResult.SUCCESS. Feeds are returned
-        // either way.
-        return result.getResult().isSuccess() ? new ApiResult<>(NetResult.SUCCESS, result.getFeeds()) : new ApiResult<>(result.getResult(), result.getFeeds());
-    }
-
-    public static ApiResult mapStreamResult(FeedRepoImp self, FeedCommissionListProto proto) {
-        return self.toStreamResult(proto);
-    }
-
-    public static void handleLoadError(Throwable error) {
-        onLoadError(error);
-    }
-
-    private static List getReadHistoryListSafe(ComicReadHistoryListProto proto) {
-        List list = proto.getRecords();
-        return list == null ? new ArrayList<>() : list;
-    }
-
-    private static ApiResult unwrapSideBarStatus(SideBarStatusRequest proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
     private static DualColumnFeedEntity prepareDualColumnEntity(String squareId, DualColumnFeedEntity entity) {
         entity.setFeedSquareId(squareId);
         return entity;
-    }
-
-    public static ApiResult unwrapSideBarTemplates(SideBarTemplateRequest proto) {
-        return consumeEntityG(proto);
-    }
-
-    public static ApiResult mapGroupFeedsResult(FeedRepoImp self, GroupFeedsProto proto) {
-        return self.toGroupFeedsResult(proto);
-    }
-
-    private static ComicSearchPreSearchModel toPreSearchModel(ComicSearchPreSearchProto from) {
-        // Each null item list is replaced by an empty list before the model is built.
-        return new ComicSearchPreSearchModel(from.getPrimaryItems() != null ? from.getPrimaryItems() : Collections.emptyList(), from.getSecondaryItems() != null ? from.getSecondaryItems() : Collections.emptyList(), from.getExtraItems() != null ? from.getExtraItems() : Collections.emptyList());
-    }
-
-    private static ApiResult consumeEntityG(SideBarTemplateRequest proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
     }
 
     private Boolean saveSquareFeeds(List<DualColumnFeedEntity> entities, String squareId) {
@@ -679,119 +386,42 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return true;
     }
 
-    public static Pair mapPostPair(PostProto proto) {
-        return toPostPair(proto);
-    }
-
-    public static ApiResult mapGroupInfoResult(FeedRepoImp self, GroupInfoProto proto) {
-        return self.toGroupInfoResult(proto);
-    }
-
     private static void logChunkFailure(Throwable error) {
         // Logs only the error message under the FeedComicSocialReason tag. The stack trace is not
         // recorded.
         Logger.log("FeedComicSocialReason", "chunk request failed: " + error.getMessage());
     }
 
-    private static ApiResult extractTemplateResult(SquareTemplatesRequest proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    public static ApiResult mapVoteResult(FeedEntity feed, boolean isVoted, int optionIndex, String feedSquareId, FeedVoteResultProto resultProto) {
+    public static GLResult mapVoteResult(FeedEntity feed, boolean isVoted, int optionIndex, String feedSquareId, FeedVoteCastProto resultProto) {
         return buildVoteResult(feed, isVoted, optionIndex, feedSquareId, resultProto);
     }
 
-    public static ApiResult mapU5MapObjectResult(U5MapObjectProto proto) throws CommonProtoException {
-        return toU5MapObjectResult(proto);
-    }
-
-    private ObservableSource requestRecommend(List entities) {
-        // Request errors are routed to onRecommendRequestError before the result is adapted.
-        return protoExecutor.execute(new RecommendRequestProto(entities))
-                .X(error -> onRecommendRequestError((Throwable) error)).onErrorResumeNext(Observable.empty());
-    }
-
-    private static ApiResult extractTemplateList(SubTemplatesRequest proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    private static ApiResult toFirstFeedResult(PostDetailProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    public static ApiResult mapTopVideoResult(FeedRepoImp self, String squareId, TopVideoListProto proto) {
-        return self.toTopVideoResult(squareId, proto);
-    }
-
-    public static ApiResult mapHistoryResult(FeedRepoImp self, String squareId, FeedPageProto proto) {
-        return self.toHistoryResult(squareId, proto);
-    }
-
-    private static void setFeedEntitiesResult(MutableLiveData<ApiResult<List<FeedEntity>>> liveFeedDetail, FeedCommissionListProto proto) {
-        List<FeedEntity> feedEntities = proto.getFeeds();
-        liveFeedDetail.setValue(new ApiResult<>(proto.getResult(), feedEntities));
-    }
-
-    private static ApiResult toFeedDataResult(FeedDataProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    private static List extractCreationList(CreationListProto proto) {
-        // A null data list becomes a new empty list.
-        return proto.getData() != null ? proto.getData() : new ArrayList<>();
-    }
-
-    public static Pair mapU5MapPair(U5MapPairProto proto) throws CommonProtoException {
-        return toU5MapPair(proto);
-    }
-
-    public static ApiResult mapSquareFeedListResult(FeedRepoImp self, String squareId, SquareFeedListProto proto) {
-        return self.toSquareFeedListResult(squareId, proto);
+    private static void setFeedEntitiesResult(MutableLiveData<GLResult<List<FeedEntity>>> liveFeedDetail, FeedCommissionListProto proto) {
+        List<FeedEntity> feedEntities = proto.getFeedList();
+        liveFeedDetail.setValue(new GLResult<>(proto.getResult(), feedEntities));
     }
 
     private List cacheCommissionFeeds(FeedCommissionListProto proto) {
         // The user repo is updated, then users and feeds are cached, and then the same feed list
         // is returned.
-        repos.getUInfoRepo().updateUserInfos(proto.getUsers());
+        repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
         cacheFeedUsers(proto);
-        cacheFeedList(proto.getFeeds());
-        return proto.getFeeds();
+        cacheFeedList(proto.getFeedList());
+        return proto.getFeedList();
     }
 
-    private static ApiResult unwrapEntityResult(ColumnDataProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    private static Pair<Boolean, String> toResultPair(FeedReplyProto proto) {
-        // Reduces the reply to (success flag, server message). No other data from the proto is
-        // kept.
-        return new Pair<>(proto.getResult().isSuccess(), proto.getResult().getMessage());
-    }
-
-    public static Observable mapRecommendItems(FeedRepoImp self, List list) {
-        return self.requestRecommendItems(list);
-    }
-
-    public static ApiResult mapFirstFeedResult(PostDetailProto proto) {
-        return toFirstFeedResult(proto);
-    }
-
-    private ApiResult toDebateFeedResult(DebateFeedHandPickProto proto) {
+    private GLResult toDebateFeedResult(DebateFeedHandPickProto proto) {
         // Same order as the other stream helpers: user repo first, then cached users, then cached
         // feeds.
-        repos.getUInfoRepo().updateUserInfos(proto.getUsers());
+        repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
         cacheFeedUsers(proto);
-        List<FeedEntity> list = proto.getFeeds();
+        List<FeedEntity> list = proto.getFeedList();
         cacheFeedList(list);
-        return new ApiResult<>(proto.getResult(), list);
-    }
-
-    private static ApiResult toColumnResult(ColumnResultProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
+        return new GLResult<>(proto.getResult(), list);
     }
 
     // 投票成功后在克隆的 feed 上更新本地投票状态，并广播给各页面
-    private static ApiResult buildVoteResult(FeedEntity feed, boolean isVoted, int optionIndex, String feedSquareId, FeedVoteResultProto resultProto) {
+    private static GLResult buildVoteResult(FeedEntity feed, boolean isVoted, int optionIndex, String feedSquareId, FeedVoteCastProto resultProto) {
         if (resultProto.getResult() != null && resultProto.getResult().isSuccess()) {
             // Edits go to a clone of feed. The vote event later carries this clone, not the object
             // the caller passed in.
@@ -857,144 +487,31 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             pairMap.put(2, new Pair<>(feedSquareId, optionIndex));
             // Event code 11 is posted for a vote and 12 for an unvote. Both carry the outer clone,
             // so a repost arrives whole.
-            EventBusHelper.post(FeedObservable.create(isVoted ? 11 : 12, clonedFeedEntity, pairMap));
+            EventBusHelper.post(FeedObservable.CREATOR(isVoted ? 11 : 12, clonedFeedEntity, pairMap));
         }
         // Returned on success and failure alike, with the raw proto as data.
-        return new ApiResult<>(resultProto.getResult(), resultProto);
+        return new GLResult<>(resultProto.getResult(), resultProto);
     }
 
-    public static void handleRequestError(Throwable error) {
-        onRequestError(error);
-    }
-
-    private ApiResult loadDebateFeeds(final DebateFeedByHotProto response) {
-        // The response users go to the user-info cache, and the feed users are then cached through
-        // cacheFeedUsers as well.
-        repos.getUInfoRepo().cacheUsers(response.getUsers());
-        cacheFeedUsers(response);
-        List<FeedEntity> list = response.getFeeds();
-        cacheFeedList(list);
-        ApiResult results = new ApiResult<>(response.getResult(), list);
-        return results;
-    }
-
-    private ApiResult loadTopVideos(String rcmdType, TopVideoListProto proto) {
+    private GLResult loadTopVideos(String rcmdType, TopVideoListProto proto) {
         // Users are cached under the given rcmdType before the feeds are cached.
         cacheSquareUsers(proto, rcmdType);
-        List list = proto.getFeeds();
+        List list = proto.getFeedList();
         cacheFeedList(list);
-        return new ApiResult<>(proto.getResult(), list);
-    }
-
-    // Joins the non-empty chunk responses into one proto
-    private io.reactivex.Observable mergeRecommendReasons(List chunks) {
-        List ids = new ArrayList<>();
-        List results = new ArrayList<>();
-        for (RecommendReasonProto chunk : (List<RecommendReasonProto>) chunks) {
-            // A chunk with no results also drops its ids, so the merged ids only cover chunks that
-            // returned results. Order follows chunk order. An empty chunk list gives a merged
-            // proto with empty ids and results.
-            if (chunk.getResults().isEmpty()) {
-                continue;
-            }
-            ids.addAll(chunk.getIds());
-            results.addAll(chunk.getResults());
-        }
-        RecommendReasonProto merged = new RecommendReasonProto(ids);
-        merged.setResults(results);
-        return io.reactivex.Observable.just(merged);
-    }
-
-    public static ApiResult applyLoadFeedPage(FeedRepoImp repo, String apiPath, FeedPageProto proto) {
-        return repo.loadFeedPage(apiPath, proto);
-    }
-
-    public static Boolean applyGetBooleanValue(BooleanValueProto proto) {
-        return getBooleanValue(proto);
-    }
-
-    private static ApiResult cacheDiscoveryChannels(String channelId, String tabId, DiscoveryChannelProto proto) {
-        if (proto.getResult().isSuccess() && proto.getChannels() != null) {
-            List list = proto.getChannels();
-            try {
-                // Key example: channelId "c1" with tabId "t2" gives
-                // "discovery_channel_cache_c1_t2". A null tabId gives
-                // "discovery_channel_cache_c1_", the same key as an empty tabId.
-                String key = new StringBuilder().append("discovery_channel_cache_").append(channelId).append("_")
-                        .append(tabId == null ? "" : tabId).toString();
-                String json = JsonUtil.toJson(list);
-                Sdks.serviceCacheSdk.getStringCache().put(key, json);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return new ApiResult<>(GLProtoResult.SUCCESS, new Pair(proto.getChannels(), proto.getExtra()));
-        }
-        // This branch is also reached on a successful result with null channels. The pair then
-        // carries null channels under that success result.
-        return new ApiResult<>(proto.getResult(), new Pair(proto.getChannels(), proto.getExtra()));
-    }
-
-    /**
-     * setValue is used, so this and the other post* helpers must run on the main thread, or
-     * LiveData throws.
-     */
-    private static void postHandpickedFeeds(MutableLiveData data, TopicFeedByHandpicked handpicked) {
-        List feeds = handpicked.getFeeds();
-        Map weightById = new HashMap<>();
-        List weights = handpicked.getWeights();
-        if (weights != null) {
-            // If the same feed id appears twice in the weights, the later entry overwrites the
-            // earlier one.
-            for (FeedWeightEntity entity : (List<FeedWeightEntity>) weights) {
-                weightById.put(entity.feedId, entity.weight);
-            }
-        }
-        // Feeds are changed in place. The list posted below is the same one the proto holds.
-        if (feeds != null) {
-            for (FeedEntity entity : (List<FeedEntity>) feeds) {
-                entity.weight = (Integer) weightById.get(entity.getId());
-            }
-        }
-        data.setValue(new ApiResult<>(handpicked.getResult(), new Pair(handpicked.getPageInfo(), feeds)));
-    }
-
-    // Joins the non-empty chunk responses into one proto
-    private io.reactivex.Observable mergeRecommendChunks(List chunks, String recommendType) {
-        List ids = new ArrayList<>();
-        List results = new ArrayList<>();
-        for (RecommendFeedsProto chunk : (List<RecommendFeedsProto>) chunks) {
-            // Same rule as the reason merge: a chunk's ids are only kept when its results are
-            // non-empty, and chunk order is preserved.
-            if (chunk.getResults().isEmpty()) {
-                continue;
-            }
-            ids.addAll(chunk.getIds());
-            results.addAll(chunk.getResults());
-        }
-        RecommendFeedsProto merged = new RecommendFeedsProto(ids, recommendType);
-        merged.setResults(results);
-        return io.reactivex.Observable.just(merged);
-    }
-
-    public static ApiResult applyToAdResult(AdInfoProto proto) {
-        return toAdResult(proto);
-    }
-
-    private static Pair getU5MapLists(U5MapListsProto proto) throws CommonProtoException {
-        // A failed result becomes a CommonProtoException with the server code and message, so the
-        // error reaches the stream's error path instead of returning a value.
-        if (!proto.getResult().isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        List categories = proto.getCategories();
-        List items = proto.getItems();
-        return new Pair<>(categories, items);
+        return new GLResult<>(proto.getResult(), list);
     }
 
     private static void postReplyFeeds(MutableLiveData data, TopicFeedByReply reply) {
-        List feeds = reply.getFeeds();
+        List feeds = reply.getFeedList();
         // The feeds are paired with the response's lastCommentTime, boxed as a Long.
-        data.setValue(new ApiResult<>(reply.getResult(), new Pair(feeds, Long.valueOf(reply.lastCommentTime))));
+        data.setValue(new GLResult<>(reply.getResult(), new Pair(feeds, Long.valueOf(reply.lastCommentTime))));
+    }
+
+    /**
+     * Tells the server that the user reached this achievement; nothing waits for the answer.
+     */
+    private void reportAchievement(String achievement) {
+        protoExecutor.execute(new GameRoleAddAchievementProto(achievement));
     }
 
     private void updateFavorite(FeedEntity entity, boolean fav) {
@@ -1003,102 +520,57 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             entity.setFav(fav);
             // Action 6 marks a favorite and 7 removes one. The in-memory entity and the event are
             // updated before the database write.
-            Events.post(FeedObservable.of(fav ? 6 : 7, entity));
+            EventBusHelper.post(FeedObservable.CREATOR(fav ? 6 : 7, entity));
             if (fav) {
                 // The task report fires only when a favorite is added, never on removal.
-                Sdks.serviceUserSdk.getTaskReporter().report("addCollection");
+                reportAchievement(GameRoleAddAchievementProto.ACHIEVEMENT_ADD_COLLECTION);
             }
-            FeedDatabase.getInstance().favoriteDao().setFavorite(entity.getId(), fav);
+            updateFeedHistoryFav(entity.getId(), fav);
         }
-    }
-
-    public static FeedModel applyExtractFeedModel(FeedRepoImp repo, FeedDetailProto proto) {
-        return repo.extractFeedModel(proto);
-    }
-
-    public static void applyPostError(MutableLiveData data, Throwable error) {
-        postError(data, error);
-    }
-
-    private static List getU5MapItems(U5MapItemsProto proto) throws CommonProtoException {
-        if (!proto.getResult().isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return proto.getData();
     }
 
     private static void postTimeFeeds(MutableLiveData data, TopicFeedByTime time) {
-        List feeds = time.getFeeds();
-        data.setValue(new ApiResult<>(time.getResult(), feeds));
+        List feeds = time.getFeedList();
+        data.setValue(new GLResult<>(time.getResult(), feeds));
     }
 
     private final LiveData addComment(FeedEntity source, Comment comment, long fromId) {
         MutableLiveData liveData = new MutableLiveData<>();
-        protoExecutor.executeLive(new AddCommentProto(comment))
-                .observeForever(new Observer<AddCommentProto>() {
+        protoExecutor.execute(new PostCommentProto(comment))
+                .observeForever(new Observer<PostCommentProto>() {
             @Override
-            public void onChanged(AddCommentProto proto) {
+            public void onChanged(PostCommentProto proto) {
                 // The comment is only enriched, announced and reported on success. The live result
-                // and the CommentPostEvent below are sent for failures too.
+                // and the CommentPostResultEvent below are sent for failures too.
                 if (proto.getResult().isSuccess()) {
                     Comment posted = proto.getComment();
                     // The author uid is always overwritten with the current user's uid.
                     posted.uid = FeedRepoImp.this.getUid();
-                    // The VIP mark is only filled in when the server left it empty and the local
-                    // VIP info has a non-empty value.
-                    if (TextUtils.isEmpty(posted.vip)) {
-                        VipInfo vipInfo = Sdks.serviceUserSdk.getVipRepo().getVipInfo();
-                        if (vipInfo != null && !TextUtils.isEmpty(vipInfo.getVip())) {
-                            posted.vip = vipInfo.getVip();
-                        }
-                    }
-                    Events.post(FeedObservable.ofComment(17, posted, source));
-                    Sdks.serviceUserSdk.getTaskReporter().report("addComment");
+                    EventBusHelper.post(FeedObservable.CREATOR(17, posted, source));
+                    reportAchievement(GameRoleAddAchievementProto.ACHIEVEMENT_ADD_COMMENT);
                     CommentRich commentRich = posted.commentRich;
                     if (commentRich != null && commentRich.hasLocalImg()) {
                         // The local-image usage log is skipped when repos is not set.
                         UserRepos repos = FeedRepoImp.this.repos;
                         if (repos != null) {
-                            repos.getUsedLogRepo().onLocalImageUsed();
+                            repos.getUsedLogRepo().pushPhotos();
                         }
                     }
                 }
                 // postValue is used because this callback is not bound to the main thread.
                 // Observers get the value on a later main-thread pass.
-                liveData.postValue(new ApiResult<>(proto.getResult(), proto.getComment()));
+                liveData.postValue(new GLResult<>(proto.getResult(), proto.getComment()));
                 // fromId is echoed back so listeners can tell which screen sent the comment. The
                 // event also carries the server code and message on failure.
-                Events.post(new CommentPostEvent(proto.getResult().getCode(), proto.getResult().getMessage(), fromId, proto.getTargetId()));
+                EventBusHelper.post(new CommentPostResultEvent(proto.getResult().getCode(), proto.getResult().getMessage(), fromId, proto.getOriginResults()));
             }
         });
         return liveData;
     }
 
-    public static void applyLogError(Throwable error) {
-        logError(error);
-    }
-
-    private static List getU5MapRecords(U5MapRecordsProto proto) throws CommonProtoException {
-        if (!proto.getResult().isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return proto.getData();
-    }
-
     private static void postVideoHotFeeds(MutableLiveData data, TopicFeedByVideoHot hot) {
-        List feeds = hot.getFeeds();
-        data.setValue(new ApiResult<>(hot.getResult(), feeds));
-    }
-
-    public static ApiResult applyHandleEntityCountResult(FeedRepoImp repo, FeedEntity entity, boolean isLike, FeedLikeProto proto) {
-        return repo.handleEntityCountResult(entity, isLike, proto);
-    }
-
-    private static List getU5MapTags(U5MapTagProto proto) throws CommonProtoException {
-        if (!proto.getResult().isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return proto.getData();
+        List feeds = hot.getFeedList();
+        data.setValue(new GLResult<>(hot.getResult(), feeds));
     }
 
     /**
@@ -1112,58 +584,18 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return io.reactivex.Observable.just(all);
     }
 
-    public static ApiResult applyLoadSquareFeeds(FeedRepoImp repo, String rcmdType, SquareFeedsProto proto) {
-        return repo.loadSquareFeeds(rcmdType, proto);
-    }
-
-    public static ApiResult applyHandleColumnProto(FeedRepoImp repo, ColumnFeedsProto2 proto) {
-        return repo.handleColumnProto(proto);
-    }
-
-    private static ApiResult toClassifyResult(FeedClassifyProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    private static ApiResult getU5MapDetail(U5MapDetailProto proto) throws CommonProtoException {
+    private static GLResult getU5MapDetail(U5MapDetailProto proto) throws CommonProtoException {
         // Unlike the other U5Map readers, a successful result with null data also throws. The
         // exception then carries the success result's code and message.
-        if (!proto.getResult().isSuccess() || proto.getData() == null) {
+        if (!proto.getResult().isSuccess() || proto.getMaps() == null) {
             throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
         }
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    public static List applyGetU5MapItems(U5MapItemsProto proto) throws CommonProtoException {
-        return getU5MapItems(proto);
-    }
-
-    public static ApiResult applyToPageResult(PageResultProto proto) {
-        return toPageResult(proto);
-    }
-
-    // First: whether the post is still under review; second: the feed id
-    private static Pair toReviewState(PostReviewProto proto) {
-        // Any status other than exactly "REVIEW_COMPLETE" counts as still reviewing, including a
-        // null status.
-        boolean reviewing = !TextUtils.equals(proto.status, "REVIEW_COMPLETE");
-        return new Pair<>(reviewing, proto.feedId);
-    }
-
-    private static ApiResult getU5MapInfo(U5MapInfoProto proto) throws CommonProtoException {
-        GLProtoResult result = proto.getResult();
-        if (!result.isSuccess()) {
-            throw new CommonProtoException(result.getCode(), result.getMessage());
-        }
-        return new ApiResult<>(result, proto.getData());
+        return new GLResult<>(proto.getResult(), proto.getMaps());
     }
 
     final void cacheFeedUsers(AbsFeedProto feedpage) {
         // A null rcmdType is passed on for pages that are not tied to a recommend type.
         cacheSquareUsers(feedpage, null);
-    }
-
-    public static Pair applyToReplyPair(FeedReplyProto proto) {
-        return toReplyPair(proto);
     }
 
     public static ObservableSource applyFlattenLists(List lists) {
@@ -1176,123 +608,22 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         Logger.warn("FeedSocialRecommendReason", "chunk request failed: " + e.getMessage());
     }
 
-    private static List getU5MapOptions(U5MapOptionsProto proto) {
-        // A failure yields an empty list, not an exception. Callers cannot tell a failure from an
-        // empty option set.
-        if (proto.getResult().isSuccess()) {
-            return proto.getData();
-        }
-        return new ArrayList<>();
-    }
-
     private void cacheSquareUsers(AbsFeedProto feedpage, String rcmdType) {
         // A null page is ignored, so callers need not check for it.
         if (feedpage == null) return;
-        List<UserAccount> users = feedpage.getUsers();
+        List<? extends UserInfo> users = feedpage.getUserInfoList();
         updateUserAndRoleCache(users, rcmdType);
-    }
-
-    public static ObservableSource applyMergeRecommendFeeds(FeedRepoImp repo, String recommendType, List chunks) {
-        return repo.mergeRecommendFeeds(recommendType, chunks);
-    }
-
-    public static ApiResult applyLoadDebateFeeds(FeedRepoImp repo, DebateFeedByHotProto proto) {
-        return repo.loadDebateFeeds(proto);
-    }
-
-    public static ApiResult applyToPendingSendResult(PendingSend proto) {
-        return toPendingSendResult(proto);
-    }
-
-    // A failed chunk is logged and yields no item, so the other chunks still complete
-    private ObservableSource requestRecommendChunk(String recommendType, List ids) {
-        return protoExecutor.executeRx(new RecommendFeedsProto(ids, recommendType)).X(given0 -> onChunkRequestError((Throwable) given0)).onErrorResumeNext(io.reactivex.Observable.empty());
-    }
-
-    private static ApiResult toU5MapStatusResult(U5MapStatusProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    public static ApiResult applyToLikeResult(boolean isLike, FeedEntity entity, LikeStateProto proto) {
-        return toLikeResult(isLike, entity, proto);
     }
 
     public static Pair applyToSinglePair(Single single) {
         return toSinglePair(single);
     }
 
-    public static ApiResult applyToPostResult(PostStatusProto proto) {
-        return toPostResult(proto);
-    }
-
-    private ObservableSource mergeRecommendFeeds(String recommendType, List chunks) {
-        return mergeRecommendChunks(chunks, recommendType);
-    }
-
-    private static List getU5MapEntries(U5MapEntriesProto proto) throws CommonProtoException {
-        if (!proto.getResult().isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return proto.getData();
-    }
-
-    public static ApiResult applyLoadTimelineFeeds(FeedRepoImp repo, TimelineFeedsProto proto) {
-        return repo.loadTimelineFeeds(proto);
-    }
-
-    public static ApiResult applyToU5MapSubmitResult(U5MapSubmitProto proto) throws CommonProtoException {
-        return toU5MapSubmitResult(proto);
-    }
-
-    private static List tagListOrEmpty(FeedTagsProto proto) {
-        // A null tag list becomes a new empty list, so callers never get null here.
-        if (proto.getData() != null) return proto.getData();
-        return new ArrayList<>();
-    }
-
-    private static ApiResult toU5MapObjectResult(U5MapObjectProto proto) throws CommonProtoException {
-        GLProtoResult result = proto.getResult();
-        if (!result.isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return new ApiResult<>(result, proto.getData());
-    }
-
-    public static ObservableSource applyFlattenChunks(List chunks) {
-        return flattenChunks(chunks);
-    }
-
-    public static ApiResult applyToRelatedFeedsResult(RelatedFeedsProto proto) {
-        return toRelatedFeedsResult(proto);
-    }
-
-    public static ApiResult applyToCreationResult(Boolean flag, CreationProto proto) {
-        return toCreationResult(flag, proto);
-    }
-
     private static void postFeedsWithIds(MutableLiveData data, List ids, GetFeedsByIdsProto proto) {
-        List feeds = proto.getFeeds();
+        List feeds = proto.getFeedList();
         // The requested ids go out with the result, so the observer can match the response to its
         // request.
-        data.setValue(new Pair<>(new ApiResult<>(proto.getResult(), feeds), ids));
-    }
-
-    private void postU5MapFeeds(MutableLiveData data, U5MapFeedsProto proto) {
-        List feeds = proto.getFeeds();
-        cacheFeedList(feeds);
-        data.setValue(new ApiResult<>(proto.getResult(), new U5MapFeedPage(feeds, proto.getPageInfo())));
-    }
-
-    public static ApiResult applyLoadFeedModels(FeedRepoImp repo, String apiPath, FeedModelResultProto proto) {
-        return repo.loadFeedModels(apiPath, proto);
-    }
-
-    public static Boolean applyIsCancelTaskSuccess(CancelTaskRequest request) {
-        return isCancelTaskSuccess(request);
-    }
-
-    public static List applyGetAdFeeds(AdFeedListProto proto) {
-        return getAdFeeds(proto);
+        data.setValue(new Pair<>(new GLResult<>(proto.getResult(), feeds), ids));
     }
 
     /**
@@ -1310,185 +641,62 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             }
             // The cache snapshot is taken before the fetch starts, so the callback gets the users
             // as they were cached before the request, not after it.
-            Map cachedUsers = Sdks.serviceUserSdk.getUserCache().getCachedUsers(new HashSet<>(uids));
+            Map<String, UserInfo> cachedUsers = UserInfoCache.getInstance().getUserInfos(new HashSet<>(uids));
             // With no uids collected, no network fetch is started, even though the cache lookup
             // above has already run.
             if (CollectionUtils.isNotEmpty(uids)) {
-                Sdks.serviceUserSdk.fetchUsers(uids).compose(RxSchedulers.applySchedulers())
+                Sdks.serviceUserSdk.queryUserInfoList(uids).compose(RxSchedulers.applySchedulers())
                         .subscribe(given0 -> onUsersFetched(this, cachedUsers, (List) given0),
                         given0 -> onFetchUsersError((Throwable) given0));
             }
         }
     }
 
-    private static void postFeedsByIds(MutableLiveData data, GetFeedsByIdsProto proto) {
-        data.setValue(new ApiResult<>(proto.getResult(), proto.getFeeds()));
-    }
-
-    private void postU5MapTagFeeds(MutableLiveData data, U5MapTagFeedsProto proto) {
-        List feeds = proto.getFeeds();
-        cacheFeedList(feeds);
-        data.setValue(new ApiResult<>(proto.getResult(), new U5MapFeedPage(feeds, proto.getPageInfo())));
-    }
-
-    public static ApiResult applyToSummaryResult(FeedSummaryProto proto) {
-        return toSummaryResult(proto);
-    }
-
-    public static ApiResult applyToU5MapResult(U5MapResultProto proto) {
-        return toU5MapResult(proto);
-    }
-
-    private io.reactivex.Observable submitObjectAction(String objectId, String objectType, String tagId, boolean isAdd) {
-        // An empty objectId or objectType fails the stream at once and sends no request. An empty
-        // tagId is allowed through.
-        if (TextUtils.isEmpty(objectId) || TextUtils.isEmpty(objectType)) {
-            return io.reactivex.Observable.error(new IllegalArgumentException("objectId/objectType empty"));
+    /**
+     * Tells the observers of getLiveUInfoChanged when a fetched user was not cached before, or is
+     * newer than the cached one.
+     */
+    private static void onUsersFetched(FeedRepoImp repo, Map<String, UserInfo> cachedUsers, List<UserInfo> fetched) {
+        for (UserInfo user : fetched) {
+            UserInfo cached = cachedUsers.get(user.getUid());
+            if (cached == null || (user.getUinfo() != null && (cached.getUinfo() == null
+                    || cached.getUinfo().getUpdateTime() < user.getUinfo().getUpdateTime()))) {
+                repo.liveUInfoChanged.postValue(null);
+                return;
+            }
         }
-        return protoExecutor.executeRx(new ObjectActionProto(objectId, objectType, tagId, isAdd))
-                .map(FeedRepoImp::toObjectActionResultAdapter)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    private static void onFetchUsersError(Throwable error) {
+        error.printStackTrace();
+    }
+
+    private static void postFeedsByIds(MutableLiveData data, GetFeedsByIdsProto proto) {
+        data.setValue(new GLResult<>(proto.getResult(), proto.getFeedList()));
     }
 
     private List fetchFeedsByIds(GetFeedsByIdsProto response) {
         // Users are cached before the null check, so they are cached even when the call then
         // throws.
         cacheFeedUsers(response);
-        if (response.getFeeds() == null) {
+        if (response.getFeedList() == null) {
             // A null feed list fails the stream. An empty list is returned as is.
             throw new NullPointerException("getFeedsByIds is null");
         }
-        cacheFeedList(response.getFeeds());
-        return response.getFeeds();
-    }
-
-    private static ApiResult toU5MapResult(U5MapResultProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    public static void applyPostList(MutableLiveData data, List list) {
-        postList(data, list);
-    }
-
-    public static ApiResult applyCacheDiscoveryChannels(String channelId, String tabId, DiscoveryChannelProto proto) {
-        return cacheDiscoveryChannels(channelId, tabId, proto);
-    }
-
-
-    /**
-     * 分页请求的常用封装：校验分页数量，成功时缓存用户信息与 Feed 并暴露分页数据
-     *
-     * @param pageSize   分页数量（1–50）
-     * @param pageGetter 从 Proto 中取出分页数据
-     * @param <T>        Proto 类型
-     * @return 分页结果
-     */
-    private <T extends AbsFeedProto> LiveData<ApiResult<GroupFeedPage>> loadPagedFeeds(T protoInstance, int pageSize, Function<T, GroupFeedPage> pageGetter) {
-        // Every outcome, including a rejected page size, is delivered through this LiveData, so
-        // callers never get a synchronous error.
-        final MutableLiveData<ApiResult<GroupFeedPage>> liveViewModel = new MutableLiveData<>();
-        // The range is inclusive: 1 and 50 are accepted, but 0 or 51 posts code -1 and no request
-        // is sent.
-        if (pageSize < 1 || pageSize > 50) {
-            liveViewModel.postValue(new ApiResult<>(new NetResult(-1, "分页数量须为 1–50")));
-            return liveViewModel;
-        }
-
-        // The callback runs before the returned LiveData emits, so the caches are filled before
-        // anyone observes the page.
-        final LiveData<T> observerBaseProto = protoExecutor.execute(protoInstance, new ProtoExecutor.ProtoCallback<T>() {
-            @Override
-            public void onResult(T entity) {
-                if (entity.getResult().isSuccess()) {
-                    // Even a successful response is turned into a -1 error when the getter yields
-                    // no page. This keeps a null page from ever reaching observers.
-                    GroupFeedPage page = pageGetter.apply(entity);
-                    if (page != null) {
-                        // A local copy is read once, so the null check and the call use the same
-                        // reference. When repos is null, user info is skipped but the feeds are
-                        // still cached and posted.
-                        UserRepos userRepos = repos;
-                        if (userRepos != null) {
-                            userRepos.getUInfoRepo().saveUInfoMap(entity.getUInfoMap());
-                        }
-                        cacheFeedUsers(entity);
-                        cacheFeedList(entity.getFeeds());
-                        // postValue is used because the callback thread is not guaranteed to be
-                        // the main thread.
-                        liveViewModel.postValue(new ApiResult<>(entity.getResult(), page));
-                    } else {
-                        Logger.log("FeedRepoImp", "Invalid square group feed page: " + entity.getClass().getSimpleName());
-                        liveViewModel.postValue(new ApiResult<>(new NetResult(-1, "小组分页数据异常")));
-                    }
-                } else {
-                    liveViewModel.postValue(new ApiResult<>(entity.getResult()));
-                }
-            }
-        });
-        // 收到一次结果后即移除自身
-        observerBaseProto.observeForever(new Observer<T>() {
-            @Override
-            public void onChanged(T t) {
-                observerBaseProto.removeObserver(this);
-            }
-        });
-
-        return liveViewModel;
+        cacheFeedList(response.getFeedList());
+        return response.getFeedList();
     }
 
     /**
      * Users are cached even for a failed response. The feed list is passed through as-is, so a
      * failed result may still carry a null or partial list.
      */
-    private ApiResult<List<FeedEntity>> toFeedsByIdsResult(GetFeedsByIdsProto proto) {
+    private GLResult<List<FeedEntity>> toFeedsByIdsResult(GetFeedsByIdsProto proto) {
         cacheFeedUsers(proto);
-        if (proto.getFeeds() != null) cacheFeedList(proto.getFeeds());
-        return new ApiResult<>(proto.getResult(), proto.getFeeds());
+        if (proto.getFeedList() != null) cacheFeedList(proto.getFeedList());
+        return new GLResult<>(proto.getResult(), proto.getFeedList());
     }
 
-    /**
-     * Failure is thrown rather than wrapped, so a caller's error path gets the server's code and
-     * message. Only success reaches the returned ApiResult.
-     */
-    private static ApiResult checkFeedResult(VideoStreamActLogger proto) throws CommonProtoException {
-        NetResult result = proto.getResult();
-        if (!result.isSuccess()) throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        return new ApiResult<>(result, proto.getData());
-    }
-
-    public static ApiResult toQueryResultHandler(FeedQueryProto feedQueryProto) {
-        return toQueryResult(feedQueryProto);
-    }
-
-    public static ComicPreSearchModel toPreSearchModelHandler(ComicSearchPreSearchProto comicSearchPreSearchProto) {
-        return toPreSearchModel(comicSearchPreSearchProto);
-    }
-
-
-    /**
-     * The personalized recommendation switch is read each time a request is built, so a change to
-     * the setting applies to the next request.
-     */
-    private static SessionContext buildDualColumnRequest(boolean refresh, int count, String userId, String squareId, List<String> tagIds, final UserAccount account, String id) {
-        boolean recommended = GlobalSettingHelper.isPersonalizedRecommendationOn();
-        return new SessionContext(refresh, count, recommended, userId, squareId, tagIds, account, id);
-    }
-
-
-    private static ApiResult toCreationResult(CreationFeedProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    public static ObservableSource loadRecommendFeedsHandler(FeedRepoImp feedRepoImp, String str, List list) {
-        return feedRepoImp.loadRecommendFeeds(str, list);
-    }
-
-    public static List unwrapU5MapItemsHandler(U5MapItemsProto u5MapItemsProto) throws CommonProtoException {
-        return unwrapU5MapItems(u5MapItemsProto);
-    }
-
-    /**
      * Mutates the given entity and returns the same instance, so it can be used as a mapping
      * function without copying.
      */
@@ -1497,211 +705,32 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return dualColumnFeedEntity;
     }
 
-
-    /**
-     * Uses setValue, so this must be called on the main thread. The bean's second argument is
-     * always null here.
-     */
-    private void postFeedList(MutableLiveData liveData, U5MapFeedListProto proto) {
-        List feedEntities = proto.getFeeds();
-        cacheFeedList(feedEntities);
-        U5MapFeedBean baseBean = new U5MapFeedBean(feedEntities, null);
-        liveData.setValue(new ApiResult<>(proto.getResult(), baseBean));
-    }
-
-    public static ApiResult toGroupResultHandler(FeedRepoImp feedRepoImp, GroupFeedsProto groupFeedsProto) {
-        return feedRepoImp.toGroupResult(groupFeedsProto);
-    }
-
-    public static ApiResult unwrapU5MapFeedHandler(U5MapFeedProto u5MapFeedProto) throws CommonProtoException {
-        return unwrapU5MapFeed(u5MapFeedProto);
-    }
-
-
-    public static Boolean isResultSuccessHandler(RecordListProto recordListProto) {
-        return isResultSuccess(recordListProto);
-    }
-
-    /**
-     * User info and square users are saved before the success check, so they are stored even when
-     * the load fails.
-     */
-    private ApiResult loadDualColumnFeeds(String squareId, boolean isLoadMore, SessionContext proto) {
-        repos.getUInfoRepo().saveUInfoMap(proto.getUInfoMap());
-        cacheSquareUsers(proto, squareId);
-        // A failed or null feed list throws instead of returning an error ApiResult, so callers
-        // must handle the exception.
-        if (proto.getResult().isSuccess() && proto.getFeeds() != null) {
-            List<DualColumnFeedEntity> feedList = proto.getFeeds();
-            cacheFeedList(feedList);
-            // Only a refresh rewrites the stored square cache. Load-more pages are returned but
-            // never persisted.
-            if (!isLoadMore) {
-                // Each entity is stamped with squareId so that a later deleteSquareCache(squareId)
-                // can find these rows.
-                List<DualColumnFeedEntity> dualFeedEntities = ListUtil.map(feedList, entity -> withFeedSquareId(squareId, entity));
-                // An empty refresh leaves the previous cache in place instead of wiping it.
-                if (CollectionUtils.isNotEmpty(dualFeedEntities)) {
-                    // Old rows are deleted before the insert, so the cache holds only the latest
-                    // first page for this square.
-                    database.feedDao().deleteSquareCache(squareId);
-                    database.feedDao().insertDualColumnFeeds(dualFeedEntities);
-                }
-            }
-            // The Pair holds the feed list first and the extra data second.
-            return new ApiResult<>(proto.getResult(), new Pair(feedList, proto.getExtraData()));
-        }
-        throw new IllegalStateException("加载双流流失败");
-    }
-
-    private static ApiResult checkFeedListResult(U5MapDataProto proto) throws CommonProtoException {
-        NetResult result = proto.getResult();
-        if (!result.isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return new ApiResult<>(result, proto.getData());
-    }
-
-    public static ApiResult toColumnListResultHandler(ColumnListProto columnListProto) {
-        return toColumnListResult(columnListProto);
-    }
-
-    public static ApiResult unwrapU5MapResultHandler(U5MapResultProto u5MapResultProto) throws CommonProtoException {
-        return unwrapU5MapResult(u5MapResultProto);
-    }
-
-    public static ApiResult toPageResultHandler(FeedRepoImp feedRepoImp, String str, KeywordFeedsProto keywordFeedsProto) {
-        return feedRepoImp.toPageResult(str, keywordFeedsProto);
-    }
-
-    private static SquareFeedsProto buildSquareRequest(String channelId, String squareId, String cursor, List tagIds, final boolean isColdBoot, String cursorId) {
-        boolean recommended = GlobalSettingHelper.isPersonalizedRecommendationOn();
-        return new SquareFeedsProto(channelId, squareId, cursor, tagIds, isColdBoot, recommended, cursorId);
-    }
-
-    /**
-     * Success with null data is also treated as failure, so the thrown exception then carries the
-     * success code.
-     */
-    private static ApiResult requireFeedData(U5MapInfoProto proto) throws CommonProtoException {
-        if (!proto.getResult().isSuccess() || proto.getData() == null) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-
-    public static List getReadHistoryListHandler(ComicReadHistoryListProto comicReadHistoryListProto) {
-        return getReadHistoryList(comicReadHistoryListProto);
-    }
-
-    public static ApiResult toResultWithDataHandler(UserImagePageRequest userImagePageRequest) {
-        return toResultWithData(userImagePageRequest);
-    }
-
-    /**
-     * A null list becomes an empty immutable list, so callers never see null but also cannot add
-     * to it.
-     */
-    private static List getAdFeedList(AdFeedsProto adFeedsProto) {
-        return adFeedsProto.getData() != null ? adFeedsProto.getData() : Collections.emptyList();
-    }
-
-    /**
-     * Unlike the dual-column load, this returns UNKNOWN on failure instead of throwing, and it
-     * writes nothing to the database.
-     */
-    private ApiResult loadSquareFeeds(String squareId, SquareFeedsProto proto) {
-        repos.getUInfoRepo().saveUInfoMap(proto.getUInfoMap());
-        cacheSquareUsers(proto, squareId);
-        if (proto.getResult().isSuccess() && proto.getFeeds() != null) {
-            List feedList = proto.getFeeds();
-            cacheFeedList(feedList);
-            return new ApiResult<>(proto.getResult(), new Pair(feedList, proto.getExtraData()));
-        }
-        return new ApiResult<>(NetResult.UNKNOWN);
-    }
-
-    private static List checkListResult(U5MapEntriesProto proto) throws CommonProtoException {
-        if (!proto.getResult().isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return proto.getData();
-    }
-
     public static List checkYouMayLikeTagsHandler(U5YouMayLikeTagProto u5YouMayLikeTagProto) throws CommonProtoException {
         return checkYouMayLikeTags(u5YouMayLikeTagProto);
-    }
-
-
-
-    public static ApiResult handleDebateFeedHandler(FeedRepoImp feedRepoImp, DebateFeedHandPickProto debateFeedHandPickProto) {
-        return feedRepoImp.handleDebateFeed(debateFeedHandPickProto);
-    }
-
-    private static Boolean getColumnFlag(ColumnFlagProto proto) {
-        return proto.getData();
     }
 
     /**
      * A missing glogData counts as failure. The returned result is then UNKNOWN, not the server's
      * result, so the original error code is lost.
      */
-    private static ApiResult toAdGlogResult(AdGlogProto proto) {
+    private static GLResult toAdGlogResult(SquareGetFeedHandpickedProto proto) {
         if (proto.getResult().isSuccess() && proto.glogData != null) {
-            return new ApiResult<>(NetResult.SUCCESS, proto.glogData);
+            return new GLResult<>(GLProtoResult.SUCCESS, proto.glogData);
         } else {
-            return new ApiResult<>(NetResult.UNKNOWN);
+            return new GLResult<>(GLProtoResult.UNKNOWN);
         }
     }
 
 
-    private static List checkYouMayLikeTags(U5YouMayLikeTagProto proto) throws CommonProtoException {
+    private static List<String> checkYouMayLikeTags(U5YouMayLikeTagProto proto) throws CommonProtoException {
         if (!proto.getResult().isSuccess()) {
             throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
         }
-        return proto.getData();
+        return proto.getList();
     }
 
-    public static Long getColumnCountHandler(ColumnCountProto columnCountProto) {
-        return getColumnCount(columnCountProto);
-    }
-
-    public static ApiResult handleModelResultHandler(FeedRepoImp feedRepoImp, String str, TagFeedsProto tagFeedsProto) {
-        return feedRepoImp.handleModelResult(str, tagFeedsProto);
-    }
-
-    public static ApiResult checkFeedResultHandler(VideoStreamActLogger videoStreamActLogger) throws CommonProtoException {
-        return checkFeedResult(videoStreamActLogger);
-    }
-
-    private static Boolean isCancelSuccess(CancelTaskRequest cancelTaskRequest) {
+    private static Boolean isCancelSuccess(CancelGenerateTaskProto cancelTaskRequest) {
         return cancelTaskRequest.getResult().isSuccess();
-    }
-
-    /**
-     * User info is saved whatever the outcome, but feeds and feed users are cached only on
-     * success. The page info and feeds are returned even for a failed result.
-     */
-    private ApiResult loadGroupFeeds(GroupPagedFeedsProto proto) {
-        repos.getUInfoRepo().saveUInfoMap(proto.getUInfoMap());
-        if (proto.getResult().isSuccess()) {
-            cacheFeedUsers(proto);
-            cacheFeedList(proto.getFeeds());
-        }
-        return new ApiResult<>(proto.getResult(), new GroupPagedFeeds(proto.getPageInfo(), proto.getFeeds()));
-    }
-
-    private static ApiResult toResultWithData(UserImagePageRequest userImagePageRequest) {
-        return new ApiResult<>(userImagePageRequest.getResult(), userImagePageRequest.getData());
-    }
-
-    public static List unwrapU5MapListOrEmptyHandler(U5MapListProto u5MapListProto) {
-        return unwrapU5MapListOrEmpty(u5MapListProto);
-    }
-
-    public static ApiResult toResultHandler(AiTemplateListRequest aiTemplateListRequest) {
-        return toResult(aiTemplateListRequest);
     }
 
     /**
@@ -1718,76 +747,11 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         }
     }
 
-    /**
-     * Same caching rules as loadGroupFeeds: user info always, feeds only on success.
-     */
-    private ApiResult mapGroupResult(GroupSectionFeedsProto proto) {
-        repos.getUInfoRepo().saveUInfoMap(proto.getUInfoMap());
-        if (proto.getResult().isSuccess()) {
-            cacheFeedUsers(proto);
-            cacheFeedList(proto.getFeeds());
-        }
-        return new ApiResult<>(proto.getResult(), new GroupSectionFeeds(proto.getPageInfo(), proto.getFeeds()));
-    }
-
-    /**
-     * Returns null when single is null or its data is not a UserInfoPojoProto. Otherwise the Pair is
-     * (uinfo, extInfo).
-     */
-    private static Pair extractUserInfo(Single single) {
-        if (single != null && single.getData() instanceof UserInfoPojoProto) {
-            return new Pair<>(((UserInfoPojoProto) single.getData()).getUinfo(), ((UserInfoPojoProto) single.getData()).getExtInfo());
-        }
-        return null;
-    }
-
-    public static ApiResult wrapTopThreeListHandler(FeedCursorProto feedCursorProto) {
-        return wrapTopThreeList(feedCursorProto);
-    }
-
 
     /**
      * Discards the throwable without logging it.
      */
     private static void ignoreError(Throwable throwable) {
-    }
-
-
-    /**
-     * User info is saved even on failure. The feed list is returned unchanged and may be null when
-     * the request fails.
-     */
-    private ApiResult<List<FeedEntity>> toGroupResult(GroupFeedsProto proto) {
-        repos.getUInfoRepo().saveUInfoMap(proto.getUInfoMap());
-        if (proto.getResult().isSuccess()) {
-            cacheFeedUsers(proto);
-            cacheFeedList(proto.getFeeds());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getFeeds());
-    }
-
-    /**
-     * Null feed or extra-data lists become empty. A failed result also yields two empty lists, so
-     * callers see it the same way as an empty page.
-     */
-    private Pair toVideoStreamPair(VideoStreamProto responseProto) {
-        repos.getUInfoRepo().saveUInfoMap(responseProto.getUInfoMap());
-        if (responseProto.getResult().isSuccess()) {
-            List feedList = responseProto.getFeeds();
-            if (feedList == null) feedList = Collections.emptyList();
-            List execList = responseProto.getExtraData();
-            if (execList == null) execList = Collections.emptyList();
-            return new Pair<>(feedList, execList);
-        }
-        return new Pair<>(Collections.emptyList(), Collections.emptyList());
-    }
-
-    public static ApiResult toSquareTemplatesResultHandler(SquareTemplatesRequest squareTemplatesRequest) {
-        return toSquareTemplatesResult(squareTemplatesRequest);
-    }
-
-    public static ApiResult toCreationResultHandler(CreationFeedProto creationFeedProto) {
-        return toCreationResult(creationFeedProto);
     }
 
     /**
@@ -1798,36 +762,19 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return Boolean.TRUE;
     }
 
-    private ApiResult<List<FeedEntity>> toGroupListResult(GroupFeedListProto proto) {
-        repos.getUInfoRepo().saveUInfoMap(proto.getUInfoMap());
-        if (proto.getResult().isSuccess()) {
-            cacheFeedUsers(proto);
-            cacheFeedList(proto.getFeeds());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getFeeds());
-    }
-
     /**
      * 点赞/取消点赞成功后发送 Feed 事件，点赞时额外上报
      */
-    private static ApiResult onLikeResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
+    private GLResult onLikeResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
         if (likeProto != null && likeProto.getResult().isSuccess()) {
             FeedObservable feedActionEvent;
-            feedActionEvent = FeedObservable.of(z ? 4 : 5, feedEntity);
+            feedActionEvent = FeedObservable.CREATOR(z ? 4 : 5, feedEntity);
             EventBusHelper.post(feedActionEvent);
             if (z) {
-                Sdks.serviceUserSdk.getActionReporter().report("thumbsUp");
+                reportAchievement(GameRoleAddAchievementProto.ACHIEVEMENT_THUMBS_UP);
             }
         }
-        return new ApiResult<>(likeProto.getResult(), likeProto.getResult().isSuccess());
-    }
-
-    public static List checkListResultHandler(U5MapEntriesProto u5MapEntriesProto) throws CommonProtoException {
-        return checkListResult(u5MapEntriesProto);
-    }
-
-    public static ApiResult toListResultHandler(ItemListProto itemListProto) {
-        return toListResult(itemListProto);
+        return new GLResult<>(likeProto.getResult(), likeProto.getResult().isSuccess());
     }
 
     /**
@@ -1835,11 +782,11 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     private static void restoreComplianceLabels() {
         try {
-            String content = Sdks.serviceCacheSdk.getKeyValueStore().getString(
+            String content = Sdks.serviceCacheSdk.getFeedConfig().getStringBlock(
                     "compliance_label_def_cache_json",
                     "");
             if (content != null && !content.isEmpty()) {
-                StatementLabelCache.restore(content);
+                StatementLabelCache.bootstrap(content);
             }
         } catch (Exception e) {
             Logger.log("ComplianceLabel",
@@ -1847,76 +794,25 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         }
     }
 
-    /**
-     * An empty or null tagId sends an empty list. Otherwise the list holds exactly that one id and
-     * cannot be modified.
-     */
-    private static FeedPublishProto buildRecommendRequest(String tagId, String channelId, String cursorId, String extraJson, final boolean isColdBoot) {
-        List tagIds = TextUtils.isEmpty(tagId) ? new ArrayList() : Collections.singletonList(tagId);
-        return new FeedPublishProto(channelId, cursorId, extraJson, tagIds, isColdBoot, GlobalSettingHelper.isPersonalizedRecommendationOn());
-    }
-
-    /**
      * Same rules as onLikeResult: event type 4 for z true, 5 otherwise, posted only on success,
      * and the report is sent only for a like.
      */
-    private static ApiResult onLikeStatusResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
+    private GLResult onLikeStatusResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
         if (likeProto != null && likeProto.getResult().isSuccess()) {
             FeedObservable feedActionEvent;
-            feedActionEvent = FeedObservable.of(z ? 4 : 5, feedEntity);
+            feedActionEvent = FeedObservable.CREATOR(z ? 4 : 5, feedEntity);
             EventBusHelper.post(feedActionEvent);
             if (z) {
-                Sdks.serviceUserSdk.getActionReporter().report("thumbsUp");
+                reportAchievement(GameRoleAddAchievementProto.ACHIEVEMENT_THUMBS_UP);
             }
         }
-        return new ApiResult<>(likeProto.getResult(), likeProto.getResult().isSuccess());
-    }
-
-    public static void postNullOnErrorHandler(MutableLiveData mutableLiveData, Throwable th) {
-        postNullOnError(mutableLiveData, th);
-    }
-
-    public static ObservableSource requestRecommendChunkHandler(FeedRepoImp feedRepoImp, List list) {
-        return feedRepoImp.requestRecommendChunk(list);
-    }
-
-    public static ApiResult toSubTemplatesResultHandler(SubTemplatesRequest subTemplatesRequest) {
-        return toSubTemplatesResult(subTemplatesRequest);
-    }
-
-    private static Long getColumnCount(ColumnCountProto proto) {
-        return proto.getData();
-    }
-
-    /**
-     * Same flow as loadSquareFeeds: user caches are saved before the success check, and failure or
-     * null feeds return UNKNOWN.
-     */
-    private ApiResult handleRecommendFeeds(String squareId, FeedPublishProto proto) {
-        repos.getUInfoRepo().saveUInfoMap(proto.getUInfoMap());
-        cacheSquareUsers(proto, squareId);
-        if (proto.getResult().isSuccess() && proto.getFeeds() != null) {
-            List feedList = proto.getFeeds();
-            cacheFeedList(feedList);
-            return new ApiResult<>(proto.getResult(), new Pair(feedList, proto.getExtraData()));
-        }
-        return new ApiResult<>(NetResult.UNKNOWN);
-    }
-
-    private static ApiResult toListResult(ItemListProto itemListProto) {
-        List content = itemListProto.getList();
-        return new ApiResult<>(itemListProto.getResult(), content);
-    }
-
-
-    public static ApiResult toFeedResultHandler(FeedRepoImp feedRepoImp, String str, FeedPageProto feedPageProto) {
-        return feedRepoImp.toFeedResult(str, feedPageProto);
+        return new GLResult<>(likeProto.getResult(), likeProto.getResult().isSuccess());
     }
 
     /**
      * 成功时根据游戏信息补充按钮类型
      */
-    private static ApiResult attachGameButtonType(MediaDetailPageProto mediaDetailPageProto) {
+    private static GLResult attachGameButtonType(MediaDetailPageProto mediaDetailPageProto) {
         if (mediaDetailPageProto.getResult().isSuccess() && mediaDetailPageProto.resultData != null) {
             HomeRepo homeRepo = RepoHelper.getHomeRepo();
             if (homeRepo != null) {
@@ -1927,227 +823,33 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                     mediaDetailPageProto.resultData.btnType = gameInfoEntity.getAndroidBtnType();
                 }
             }
-            // Returns NetResult.SUCCESS rather than the proto's own result object.
-            return new ApiResult<>(NetResult.SUCCESS, mediaDetailPageProto.resultData);
+            // Returns GLProtoResult.SUCCESS rather than the proto's own result object.
+            return new GLResult<>(GLProtoResult.SUCCESS, mediaDetailPageProto.resultData);
         } else {
-            return new ApiResult<>(NetResult.UNKNOWN);
+            return new GLResult<>(GLProtoResult.UNKNOWN);
         }
     }
 
-    /**
-     * Only failure throws. Success with null data is still returned as a successful ApiResult
-     * holding null.
-     */
-    private static ApiResult checkU5MapDetailResult(U5MapDetailProto proto) throws CommonProtoException {
-        if (!proto.getResult().isSuccess()) {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    public static ApiResult wrapSimpleResultHandler(KeywordFeedProto keywordFeedProto) {
-        return wrapSimpleResult(keywordFeedProto);
-    }
-
-    public static ApiResult toTopFeedResultHandler(FeedRecommendTopFeed feedRecommendTopFeed) {
-        return toTopFeedResult(feedRecommendTopFeed);
-    }
-
-    /**
-     * A null token payload is replaced by a freshly constructed AdInfo, so callers always receive
-     * a non-null object.
-     */
-    private static AdInfo getAdInfo(VolumeCheckToken volumeCheckToken) {
-        return volumeCheckToken.getData() != null ? volumeCheckToken.getData() : new AdInfo();
-    }
-
-    /**
-     * User infos are saved even when the request failed. The timeline is written to the database
-     * and the caches only on success.
-     */
-    private ApiResult handleTimeline(FeedTimelineProto proto) {
-        repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-        if (proto.getResult().isSuccess()) {
-            database.feedDao().insertTimeline(proto.getFeeds());
-            cacheFeedProto(proto);
-            cacheFeedList(proto.getFeeds());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getFeeds());
-    }
-
-    /**
-     * The result carries only the first feed, or null if there is none. User infos are saved only
-     * when at least one feed exists. The first feed goes through cacheFeedList, while every feed
-     * goes into feedMap.
-     */
-    private ApiResult handleFeedBatch(String squareId, FeedBatchProto proto) {
-        FeedEntity entity = (FeedEntity) CollectionUtils.safeGet(proto.getFeeds(), 0);
-        if (entity != null) {
-            repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-            updateUserAndRoleCache(proto.getUserInfos(), squareId);
-            List list = new ArrayList<>();
-            list.add(entity);
-            cacheFeedList(list);
-            for (FeedEntity feed : (List<FeedEntity>) proto.getFeeds()) {
-                feedMap.put(new Pair<>(feed.getId(), feed.getUid()), feed);
-            }
-        }
-        return new ApiResult<>(proto.getResult(), entity);
-    }
-
-    public static ApiResult onSessionFeeds(FeedRepoImp repo, String key, boolean refresh, SessionContext context) {
-        return repo.handleSessionFeeds(key, refresh, context);
-    }
-
-    public static ApiResult onCommissionList(FeedRepoImp repo, String key, FeedCommissionListProto proto) {
-        return repo.handleCommissionList(key, proto);
-    }
-
-    public static ApiResult onFeedTopic(FeedRepoImp repo, FeedTopicProto proto) {
-        return repo.wrapProtoResult(proto);
-    }
-
-    /**
-     * Local like state changes only when the server reports success. A failed result carries no
-     * data.
-     */
-    private ApiResult handleLikeData(FeedEntity entity, boolean like, FeedLikeProto proto) {
-        ApiResult result;
-        if (proto.getResult().isSuccess()) {
-            result = new ApiResult<>(proto.getResult(), proto.getData());
-            updateLikeState(entity, like);
-        } else {
-            result = new ApiResult<>(proto.getResult());
-        }
-        return result;
-    }
-
-    private static ApiResult wrapFeedList(FeedListProto2 proto) {
-        return new ApiResult<>(proto.getResult(), proto.getFeeds());
-    }
-
-    private static ApiResult wrapFeedDetail(FeedDetailProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getFeeds());
-    }
-
-    public static ApiResult onFeedDetail(FeedDetailProto proto) {
-        return wrapFeedDetail(proto);
-    }
-
-    public static ApiResult onFeedsByIds(FeedRepoImp repo, GetFeedsByIdsProto proto) {
-        return repo.wrapFeedsByIds(proto);
-    }
-
-    /**
      * The count is boxed as a Long only on success. On failure, the like state is left as it was
      * and the result has no data.
      */
-    private ApiResult handleLikeCount(FeedEntity entity, boolean like, FeedLikeProto proto) {
-        ApiResult result;
+    private GLResult handleLikeCount(FeedEntity entity, boolean like, FavoriteActionProto proto) {
+        GLResult result;
         if (proto.getResult().isSuccess()) {
-            result = new ApiResult<>(proto.getResult(), Long.valueOf(proto.getCount()));
-            updateLikeState(entity, like);
+            result = new GLResult<>(proto.getResult(), Long.valueOf(proto.getUpdateTime()));
+            updateFavorite(entity, like);
         } else {
-            result = new ApiResult<>(proto.getResult());
+            result = new GLResult<>(proto.getResult());
         }
         return result;
-    }
-
-    private static ApiResult wrapSearchFeeds(SearchFeedsProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    /**
-     * A null proto becomes a generic error result. Feeds are recorded in feedMap before setValue,
-     * so observers reacting to the value can already find them. setValue must run on the main
-     * thread.
-     */
-    private void postFeedDetail(MutableLiveData data, FeedDetailProto proto) {
-        if (proto == null) {
-            data.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-            return;
-        }
-        if (proto.getFeeds() != null) {
-            for (FeedEntity entity : (List<FeedEntity>) proto.getFeeds()) {
-                feedMap.put(new Pair<>(entity.getId(), entity.getUid()), entity);
-            }
-            data.setValue(new ApiResult<>(proto.getResult(), proto.getFeeds()));
-        } else {
-            data.setValue(new ApiResult<>(proto.getResult(), null));
-        }
-    }
-
-    public static ApiResult onColumnFeeds(FeedRepoImp repo, ColumnFeedsProto2 proto) {
-        return repo.handleColumnFeeds(proto);
-    }
-
-    public static AdInfo onAdInfo(AdInfoProto proto) {
-        return toAdInfo(proto);
-    }
-
-    public static Boolean onColumnFlag(ColumnFlagProto proto) {
-        return toColumnFlag(proto);
-    }
-
-    /**
-     * User infos are cached without a square id, and the whole proto is returned as the data.
-     */
-    private ApiResult wrapProtoResult(FeedTopicProto proto) {
-        repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-        updateUserAndRoleCache(proto.getUserInfos(), null);
-        return new ApiResult<>(proto.getResult(), proto);
-    }
-
-    private static ApiResult wrapKeywordFeeds(KeywordFeedProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    /**
-     * Items from result2 come before those from result1. A failed result, or one with null data,
-     * contributes nothing. The list is always new, and it is empty when both results are unusable.
-     */
-    private static List mergeFeedLists(ApiResult result1, ApiResult result2) {
-        List list = new ArrayList<>();
-        if (result2.isSuccess() && result2.getData() != null) {
-            list.addAll((Collection) result2.getData());
-        }
-        if (result1.isSuccess() && result1.getData() != null) {
-            list.addAll((Collection) result1.getData());
-        }
-        return list;
     }
 
     public static void onUserInfoLoaded(MutableLiveData data, Single single) {
         postUserInfo(data, single);
     }
 
-    public static CcTokenInfo onCcToken(CcTokenProto proto) {
-        return toCcToken(proto);
-    }
-
-    /**
-     * User infos are cached only when a model is present. The model, possibly null, is returned
-     * with the server result.
-     */
-    private ApiResult handleFeedDetailResult(String squareId, FeedDetailResultProto proto) {
-        FeedListModel model = proto.getModel();
-        if (model != null) {
-            repos.getUInfoRepo().saveUserInfos(model.getUserInfos());
-            updateUserAndRoleCache(model.getUserInfos(), squareId);
-        }
-        return new ApiResult<>(proto.getResult(), model);
-    }
-
-    private static ApiResult wrapFeedSummary(FeedSummaryProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
     private static void postSuccessList(MutableLiveData data, List list) {
-        data.setValue(new ApiResult<>(NetResult.SUCCESS, list));
-    }
-
-    public static List onFeedTags(FeedTagsProto proto) {
-        return extractTags(proto);
+        data.setValue(new GLResult<>(GLProtoResult.SUCCESS, list));
     }
 
     public static void onUInfoChanged(FeedRepoImp repo, Map map, List list) {
@@ -2155,88 +857,11 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     /**
-     * User infos are cached under the given square id, and the whole proto is returned as the
-     * data.
-     */
-    private ApiResult handleFeedPage(String squareId, FeedPageProto proto) {
-        repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-        updateUserAndRoleCache(proto.getUserInfos(), squareId);
-        return new ApiResult<>(proto.getResult(), proto);
-    }
-
-    /**
-     * A success code is normalised to NetResult.SUCCESS. Any other code is kept as the server sent
-     * it, and the data is passed along in both cases.
-     */
-    private static ApiResult wrapPostList(PostListProto proto) {
-        if (proto.getResult().isSuccess()) {
-            return new ApiResult<>(NetResult.SUCCESS, proto.getData());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    /**
      * The throwable is ignored, so every failure looks the same to observers: UNKNOWN with null
      * data.
      */
     private static void postUnknownError(MutableLiveData data, Throwable error) {
-        data.setValue(new ApiResult<>(NetResult.UNKNOWN, null));
-    }
-
-    public static ApiResult onMapInfo(MapInfoProto proto) throws CommonProtoException {
-        return wrapMapInfo(proto);
-    }
-
-    public static List onFeedsByIdsList(FeedRepoImp repo, GetFeedsByIdsProto proto) {
-        return repo.extractFeedsByIds(proto);
-    }
-
-    public static ApiResult onSideBarStatus(SideBarStatusRequest request) {
-        return wrapSideBarStatus(request);
-    }
-
-    /**
-     * User infos are cached only when a model is present. A null model is still returned with the
-     * server result.
-     */
-    private ApiResult handleTagFeeds(String squareId, TagFeedsProto proto) {
-        FeedListModel model = proto.getModel();
-        if (model != null) {
-            repos.getUInfoRepo().saveUserInfos(model.getUserInfos());
-            updateUserAndRoleCache(model.getUserInfos(), squareId);
-        }
-        return new ApiResult<>(proto.getResult(), model);
-    }
-
-    /**
-     * A success code is normalised to NetResult.SUCCESS. A failure code and its feeds are returned
-     * unchanged.
-     */
-    private static ApiResult wrapFeedListResult(FeedListResultProto proto) {
-        if (proto.getResult().isSuccess()) {
-            return new ApiResult<>(NetResult.SUCCESS, proto.getFeeds());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getFeeds());
-    }
-
-    // 最多取前三条
-    private static ApiResult wrapHotFeeds(HotFeedsProto proto) {
-        // subList returns a view backed by the proto's list, so later changes to that list show
-        // through. For example, 5 feeds give the first 3, and 2 feeds give both.
-        return new ApiResult<>(proto.getResult(), proto.getFeeds().subList(0, Math.min(proto.getFeeds().size(), 3)));
-    }
-
-    public static ApiResult onColumnDetail(ColumnDetailProto proto) {
-        return wrapColumnDetail(proto);
-    }
-
-    public static List onCreations(CreationProto2 proto) {
-        return extractCreations(proto);
-    }
-
-    private FeedModel extractFeedModel(FeedModelProto proto) {
-        cacheUsers(proto.getUserInfos());
-        return proto.getModel();
+        data.setValue(new GLResult<>(GLProtoResult.UNKNOWN, null));
     }
 
     private static io.reactivex.ObservableSource toObservableList(List list) {
@@ -2258,161 +883,14 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable fetchSquareFeeds(String source, String square, String type, String heat,
-                                    boolean pageTop, String pageBottom) {
-        // A null or empty heat sends an empty list. Otherwise it sends a one-element immutable
-        // list.
-        List heats = TextUtils.isEmpty(heat) ? new ArrayList<>() : Collections.singletonList(heat);
-        io.reactivex.Observable protoObs = RxObservables.fromCallable(() -> buildSquareRequest(source, square, type, heats, pageTop, pageBottom));
-        return protoObs.flatMap(given -> protoExecutor.requestObservable((ProtoResponse) given))
-                .map(given -> handleSquareResultFrom(this, square, (SquareFeedsResultProto) given));
+    public LiveData<GLResult<List<FeedEntity>>> getTopicTimeList(String uid, long timestamp, boolean refresh) {
+        return getTopicTimeList(uid, -1, timestamp, refresh);
     }
 
     @Override
-    public LiveData fetchUserFeeds(String uid, long timestamp, boolean refresh) {
-        return fetchTopicFeedsByTime(uid, -1, timestamp, refresh);
-    }
-
-    @Override
-    public LiveData fetchFeedTimeline(SquareQuery query, final String uid) {
-        // Both source results are used only for what they push into the query. The combiner drops
-        // their data and rebuilds the page from the query's state. A failed branch returns early,
-        // so it feeds nothing into the query.
-        return LiveDataStream.combine(Transformations.map(loadUserFeeds(query.getSinceTime(), uid), new v00.l_2() {
-            @Override
-            public Object invoke(Object value) {
-                ApiResult listApiResult = (ApiResult) value;
-                if (!listApiResult.getResult().isSuccess()) {
-                    return listApiResult;
-                }
-                query.onUserFeeds((List) listApiResult.getData());
-                return listApiResult;
-            }
-        }), Transformations.switchMap(Transformations.map(getRecommendFeeds(uid, query.getUntilTime(), 0L), new v00.l_2() {
-            @Override
-            public Object invoke(Object value) {
-                ApiResult listApiResult = (ApiResult) value;
-                if (!listApiResult.getResult().isSuccess()) {
-                    return listApiResult;
-                }
-                // Consecutive likes on the same calendar day collapse into the first like of that
-                // run, which gets the run size as its merged count. Entries are removed from the
-                // result's own list through the iterator, so that list must be mutable. For
-                // example, with the days D1, D1, D1, D2, the first and fourth entries stay and the
-                // first gets a count of 3.
-                FeedEntity pre = null;
-                int count = 0;
-                Iterator iterator = ((List) listApiResult.getData()).iterator();
-                // 同一天的点赞合并到前一条
-                while (iterator.hasNext()) {
-                    FeedEntity cursor = (FeedEntity) iterator.next();
-                    // Each entry is compared with the first entry of the current run, not with the
-                    // entry just before it.
-                    if (pre != null && TimeUtil.isSameDay(pre.getTimestamp(), cursor.getTimestamp())) {
-                        count++;
-                        iterator.remove();
-                    } else {
-                        if (pre != null) {
-                            pre.setLikeMergedCount(count);
-                        }
-                        pre = cursor;
-                        count = 1;
-                    }
-                }
-                query.onLikeFeeds((List) listApiResult.getData());
-                return listApiResult;
-
-            }
-        }), new v00.l_2() {
-            @Override
-            public Object invoke(Object value) {
-                ApiResult listApiResult = (ApiResult) value;
-                List data = (List) listApiResult.getData();
-                // A null or empty like list is passed through unchanged, and no count lookup is
-                // made.
-                if (data == null || data.size() == 0) {
-                    return LiveDataStream.just(listApiResult);
-                }
-                final FeedEntity last = (FeedEntity) data.get(data.size() - 1);
-                // The lookup covers one day starting at untilTime: 1000 * 60 * 60 * 24 =
-                // 86,400,000 ms is added as the second argument, and untilTime itself is the
-                // third. The product fits in an int before it is added to the long.
-                return Transformations.map(getLikeCountLiveData(uid, query.getUntilTime() + 1000 * 60 * 60 * 24, query.getUntilTime()), new v00.l_2() {
-                    @Override
-                    public Object invoke(Object count) {
-                        // This overwrites the merged count of the final kept entry. That entry is
-                        // the same object held in the ApiResult list, so the change is visible to
-                        // whoever reads that result.
-                        last.setLikeMergedCount((Integer) count);
-                        return listApiResult;
-                    }
-                });
-            }
-        }), new LiveDataCombiner<ApiResult<List<UserFeedsEntity>>, ApiResult<List<LikeRecomFeedEntity>>, ApiResult<List<LikeRecomFeedEntity>>>() {
-            @Override
-            public ApiResult apply(ApiResult<List<UserFeedsEntity>> listApiResult, ApiResult<List<LikeRecomFeedEntity>> listApiResult2) {
-                List list2 = new ArrayList<>();
-                // The page is filled from the query, up to 20 entries. The result code comes from
-                // the user-feeds result only, so a failed like-feeds branch does not change it.
-                query.fillFeeds(list2, 20);
-                return new ApiResult(listApiResult.getResult(), list2);
-
-            }
-        });
-    }
-
-    @Override
-    public ApiResult fetchFeedSummary(String feedId, boolean select) {
-        TaskInfoRequest call = protoExecutor.execute(new TaskInfoRequest(feedId, select));
-        return new ApiResult<>(call.getResult(), call.getAiImageResult());
-    }
-
-    @Override
-    public io.reactivex.Observable fetchFeedsMeta() {
-        return protoExecutor.requestObservable(new UserInfoRequestProto())
-                .map(given -> extractUserInfoPair((UserInfoRequestProto) given));
-    }
-
-    @Override
-    public LiveData observeSquareFeeds(final int source, final String square, String version) {
-        final MutableLiveData<ApiResult<List<FeedEntity>>> res = new MutableLiveData<>();
-        LiveData<SquareFeedsProto> call = protoExecutor.requestWithCallback(
-                new SquareFeedsProto(source, square, Collections.singletonList(version)),
-                new ProtoExecutor.ProtoCallback<SquareFeedsProto>() {
-                    @Override
-                    public void onResponse(SquareFeedsProto proto) {
-                        // The repos field may be null at this point. The caching is then skipped,
-                        // but the response still reaches res through the observer below.
-                        UserRepos repos = FeedRepoImp.this.repos;
-                        if (repos != null) {
-                            repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-                            cacheSquareUsers(proto, square);
-                            cacheFeedList(proto.getFeeds());
-                        }
-                    }
-                });
-        call.observeForever(new Observer<SquareFeedsProto>() {
-            @Override
-            public void onChanged(SquareFeedsProto squareFeedsProto) {
-                // A null response becomes NetResult.UNKNOWN with no data.
-                if (squareFeedsProto != null) {
-                    List<FeedEntity> feeds = squareFeedsProto.getFeeds();
-                    res.setValue(new ApiResult<>(squareFeedsProto.getResult(), feeds));
-                } else {
-                    res.setValue(new ApiResult<>(NetResult.UNKNOWN, null));
-                }
-
-            }
-        });
-
-        return res;
-    }
-
-    @Override
-    public io.reactivex.Observable postGroupFeed(String id, JsonObject jsonObject) {
-        return protoExecutor.requestObservable(new GroupPostProto(id, jsonObject))
-                .map(given -> ((GroupPostProto) given).getPostData())
-                .compose(RxSchedulers.io());
+    public GLResult<GenerateAiImageResult> checkGenerateAiImageResultSync(String feedId, boolean select) {
+        GenerateAiImgResultProto call = protoExecutor.executeSynchronous(new GenerateAiImgResultProto(feedId, select));
+        return new GLResult<>(call.getResult(), call.getAiImageResult());
     }
 
     /**
@@ -2420,15 +898,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     @Override
     public final LiveData likeFeed(final boolean layer, final FeedEntity feedEntity) {
-        final MutableLiveData<ApiResult<Boolean>> result = new MutableLiveData<>();
-        LiveData<LikeProto> call = protoExecutor.requestLiveData(new LikeProto(feedEntity.getId(), feedEntity.getUid(), layer));
-        call.observeForever(new Observer<LikeProto>() {
+        final MutableLiveData<GLResult<Boolean>> result = new MutableLiveData<>();
+        LiveData<LikeFeedProto> call = protoExecutor.execute(new LikeFeedProto(feedEntity.getId(), feedEntity.getUid(), layer));
+        call.observeForever(new Observer<LikeFeedProto>() {
             @Override
-            public void onChanged(LikeProto likeResponse) {
+            public void onChanged(LikeFeedProto likeResponse) {
                 // A null response posts nothing, so observers of result receive no value for that
                 // request. On a response, the data is the success flag itself.
                 if (likeResponse != null) {
-                    result.postValue(new ApiResult(likeResponse.getResult(), likeResponse.getResult().isSuccess()));
+                    result.postValue(new GLResult(likeResponse.getResult(), likeResponse.getResult().isSuccess()));
                 }
             }
         });
@@ -2467,86 +945,38 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable fetchFeedInfo(String feedId) {
-        return protoExecutor.requestObservable(new SubTemplatesRequest(feedId)).map(given ->
-                wrapSubTemplateResult((SubTemplatesRequest) given)
+    public io.reactivex.Observable<GLResult<List<AiImageStyle>>> getSubAiTemplates(String feedId) {
+        return protoExecutor.rxExecute(new SubAiTemplatesProto(feedId)).map(given ->
+                new GLResult<>(given.getResult(), given.getTemplateList())
         );
     }
 
     @Override
-    public LiveData fetchRepostStream(String feedId, String uid, long fromTime, long toTime, int count) {
+    public LiveData<GLResult<List<FeedEntity>>> fetchRepostFeed(String feedId, String uid, long fromTime, long toTime, int count) {
         MutableLiveData call = new MutableLiveData<>();
-        protoExecutor.requestWithCallback(new RepostStreamProto(feedId, uid, fromTime, toTime, count),
-                new ProtoExecutor.ProtoCallback<RepostStreamProto>() {
+        protoExecutor.execute(new RepostStreamProto(feedId, uid, fromTime, toTime, count),
+                new GLProtoExecutor.Callback<RepostStreamProto>() {
 
                     @Override
-                    public void onResponse(RepostStreamProto given) {
+                    public void onPostExecute(RepostStreamProto given) {
                         // The base callback runs before the user infos are cached.
-                        super.onResponse(given);
-                        cacheUsers(given.getUserInfos());
+                        super.onPostExecute(given);
+                        cacheUsers(given.getUserInfoList());
                     }
                 }).observeForever(given -> {
-            postRepostStream(call, given);
+            call.setValue(new GLResult<>(given.getResult(), given.getFeedEntityList()));
         });
         return call;
     }
 
     @Override
-    public LiveData fetchSquareFeedDetail(final String sq, final String pos, final String feedId) {
-        final MutableLiveData<ApiResult<FeedEntity>> mutableLiveData = new MutableLiveData<>();
-        ProtoExecutor proto = protoExecutor;
-        FeedBatchProto feedBatchProto = new FeedBatchProto(sq, pos, feedId);
-        ProtoExecutor.ProtoCallback<FeedBatchProto> ret = new ProtoExecutor.ProtoCallback<FeedBatchProto>() {
-            @Override
-            public void onResponse(FeedBatchProto proto) {
-                // User infos and feeds are cached in the callback before the observer below sees
-                // the response.
-                repos.getUInfoRepo().saveUserInfos(proto.getUserInfos());
-                updateUserAndRoleCache(proto.getUserInfos(), pos);
-                cacheFeedList(proto.getFeeds());
+    public io.reactivex.Observable<List<U5MapTag>> getEggPartyTagList() {
+        return protoExecutor.rxExecute(new U5MapTagProto()).map(proto -> {
+            if (!proto.getResult().isSuccess()) {
+                throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
             }
-        };
-        LiveData<FeedBatchProto> call = proto.requestWithCallback(feedBatchProto, ret);
-        call.observeForever(new Observer<FeedBatchProto>() {
-            @Override
-            public void onChanged(FeedBatchProto feedResponse) {
-                // If the list is null or empty, the server result is kept with null data.
-                // Otherwise every feed is recorded in feedMap, and only the first is returned.
-                if (feedResponse.getFeeds() == null || feedResponse.getFeeds().size() <= 0) {
-                    mutableLiveData.setValue(new ApiResult<>(feedResponse.getResult(), null));
-                    return;
-                }
-                for (FeedEntity pair : (List<FeedEntity>) feedResponse.getFeeds()) {
-                    feedMap.put(new Pair<>(pair.getId(), pair.getUid()), pair);
-                }
-                mutableLiveData.setValue(new ApiResult(feedResponse.getResult(), feedResponse.getFeeds().get(0)));
-            }
+            return proto.getTagList() != null ? proto.getTagList() : new ArrayList<U5MapTag>();
         });
-        return mutableLiveData;
-    }
-
-    @Override
-    public io.reactivex.Flowable fetchFeedDetailAsync(final FeedEntity head, final String feedId, int i, boolean up) {
-        return protoExecutor.requestStream(new FeedDetailRequest(feedId, i, up))
-                .t(given -> fetchFeedDetailFrom(head, up, i, feedId, (FeedDetailRequest) given));
-    }
-
-    @Override
-    public io.reactivex.Observable loadDualColumnFeeds(boolean refresh, int page, String feedId, String cursor, List tags, UserAccount user, String squareId) {
-        // fromCallable defers building the request until subscription, so the arguments are read
-        // then and not when this method is called.
-        io.reactivex.Observable request = RxObservables.fromCallable(() -> buildDualColumnRequest(refresh, page, cursor, feedId, tags, user, squareId));
-        // The executor is read into a local and checked at once. A null protoExecutor fails here,
-        // at call time, and not later inside the stream.
-        ProtoExecutor executor = this.protoExecutor;
-        Objects.requireNonNull(executor);
-        return request.flatMap(proto -> executor.executeRx((ProtoResponse) proto))
-                .map(session -> lambda$made$116(this, cursor, refresh, (SessionContext) session));
-    }
-
-    @Override
-    public io.reactivex.Observable getU5MapTags() {
-        return protoExecutor.executeRx(new U5MapTagProto()).map(proto -> lambda$made$8((U5MapTagProto) proto));
     }
 
     @Override
@@ -2565,34 +995,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable getContentColumns() {
-        return protoExecutor.executeRx(new ContentColumnListProto())
-                .map(proto -> ((ContentColumnListProto) proto).getColumns());
-    }
-
-    @Override
-    public io.reactivex.Observable submitPendingSend(String id, List list, String param, String extra) {
-        return protoExecutor.executeRx(new PendingSend(id, list, param, extra))
-                .map(proto -> lambda$made$56((PendingSend) proto));
-    }
-
-    @Override
     public List<ComicColumnHistoryEntity> queryComicColumnHistoryList(String userId, int offset, int count) {
         return database.comicColumnHistoryDao().getHistoryList(userId, offset, count);
-    }
-
-    @Override
-    public MutableLiveData postFeedCommentDraft(String id, String content, String target) {
-        Comment comment = Comment.buildFeedCommentDraft(target, content);
-        comment.id = id;
-        comment.uid = RepoHelper.getUid();
-        return submitComment(comment);
-    }
-
-    @Override
-    public io.reactivex.Observable getGroupFeed(String groupId, long feedId) {
-        return protoExecutor.executeRx(new GroupFeedProto(groupId, feedId))
-                .map(proto -> lambda$made$24(this, (GroupFeedProto) proto));
     }
 
     @Override
@@ -2622,69 +1026,30 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable refreshObjectAction(String userId, String feedId, String cursor) {
-        return submitObjectAction(userId, feedId, cursor, true);
-    }
-
-    @Override
-    public io.reactivex.Observable adjustVolume(String columnId, int offset, int count, String extra) {
-        return protoExecutor.executeRx(new VolumeAdjustment(columnId, offset, count, extra))
-                .map(proto -> lambda$made$124((VolumeAdjustment) proto));
-    }
-
-    @Override
     public io.reactivex.Observable<GLProtoResult> saveUserAiImage(List<String> images) {
         return protoExecutor.rxExecute(new SaveUserAiImageProto(images))
                 .map(proto -> proto.getResult());
     }
 
     @Override
-    public LiveData getGroupFeedList(String groupId, Long maxId, Long minId, int pageSize) {
-        // A null maxId means no upper bound (Long.MAX_VALUE) and a null minId means 0, so passing
-        // both as null asks for the newest page. pageSize goes to both the request and the pager.
-        return loadPagedFeeds(new GroupFeedListProto(groupId,
-                maxId == null ? Long.MAX_VALUE : maxId.longValue(),
-                minId == null ? 0L : minId.longValue(), pageSize), pageSize,
-                (Function<GroupFeedListProto, GroupFeedModel>) GroupFeedListProto::getPageItem);
-    }
-
-    @Override
-    public MutableLiveData postComment(Comment comment, String extra) {
-        MutableLiveData liveData = new MutableLiveData<>();
-        // A null comment gets UNKNOWN and FALSE with no request sent. postValue delivers it
-        // asynchronously, so observers attached after the return still see it.
-        if (comment == null) {
-            liveData.postValue(new ApiResult<>(NetResult.UNKNOWN, Boolean.FALSE));
-            return liveData;
-        }
-        protoExecutor.executeLive(new CommentPostProto(comment, extra))
-                .observeForever(new Observer<CommentPostProto>() {
-            @Override
-            public void onChanged(CommentPostProto proto) {
-                // The comment event goes out only on success, and before the result is posted, so
-                // event listeners can act ahead of the caller.
-                if (proto != null && proto.getResult().isSuccess()) {
-                    EventBusHelper.post(FeedObservable.of(19, comment, FeedEntity.ONLY_CREATE_ID(comment.feedId)));
-                }
-                // A null response produces a null result with FALSE.
-                liveData.postValue(new ApiResult<>(proto != null ? proto.getResult() : null,
-                        proto != null && proto.getResult().isSuccess()));
-            }
-        });
-        return liveData;
-    }
-
-    @Override
-    public io.reactivex.Observable getDiscoveryFeeds(String tag, String cursor, boolean refresh, String first, String second, List ids, int[] types) {
-        return protoExecutor.executeRx(new DiscoveryFeedProto(tag, cursor, refresh, second, first, ids, types))
-                .map(proto -> lambda$made$72(tag, second, (DiscoveryFeedProto) proto));
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getDiscoveryChannelFeedList(String tag, String cursor, boolean refresh, String first, String second, List<String> ids, int[] types) {
+        return protoExecutor.rxExecute(new GetDiscoveryChannelFeedListProto(tag, cursor, refresh, second, first, ids, types))
+                .map(proto -> {
+                    // Users are cached under the square the second id names, with the feeds.
+                    if (proto.getResult().isSuccess()) {
+                        repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+                        cacheSquareUsers(proto, second);
+                        cacheFeedList(proto.getFeedList());
+                    }
+                    return new GLResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getRecommendCards()));
+                });
     }
 
     @Override
     public void updateDraftShowTip(long rowId, boolean showTip) {
         // The write runs on the background executor, so this method returns before the flag is
         // stored.
-        executors.background().execute(new Runnable() {
+        executors.diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 FeedRepoImp.this.database.feedDraftDao().updateShowTip(rowId, showTip);
@@ -2693,159 +1058,25 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public ApiResult getFeedDetailSync(String feedId, String squareId) {
-        // The request runs synchronously on the calling thread and the response comes back
-        // directly.
-        FeedDetailProto proto = (FeedDetailProto) protoExecutor.executeSync(new FeedDetailProto(feedId, squareId));
-        // Only the first feed of the response is used. When there is none, users and cache are
-        // left untouched, but the response result is still returned with a null entity.
-        FeedEntity entity = (FeedEntity) CollectionUtils.getOrNull(proto.getFeeds(), 0);
-        if (entity != null) {
-            repos.getUInfoRepo().saveUsers(proto.getUsers());
-            saveUsersForSquare(proto.getUsers(), squareId);
-            List posts = new ArrayList<>();
-            posts.add(entity);
-            cacheFeedList(posts);
-        }
-        return new ApiResult<>(proto.getResult(), entity);
-    }
-
-    @Override
-    public io.reactivex.Observable getMediaDetail(String adId) {
+    public io.reactivex.Observable<GLResult<AdData>> getMediaDetailPageAd(String adId) {
         MediaDetailPageProto request = new MediaDetailPageProto(adId);
-        return protoExecutor.executeRx(request).map(proto -> lambda$made$40((MediaDetailPageProto) proto));
+        return protoExecutor.rxExecute(request).map(proto -> new GLResult<>(proto.getResult(), proto.resultData));
     }
 
     @Override
-    public io.reactivex.Observable getFeedExtra(String feedId, String extra) {
-        return protoExecutor.executeRx(new FeedExtraProto(feedId, extra)).map(proto -> lambda$made$50((FeedExtraProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable getCommissionFeeds(String commissionId, long lastId, int limit) {
-        return protoExecutor.executeRx(new FeedCommissionListProto(commissionId, lastId, limit, null))
-                .map(proto -> lambda$made$18(this, (FeedCommissionListProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable getCreationDetail(String id) {
-        return protoExecutor.executeRx(new CreationDetailProto(id)).map(proto -> lambda$made$103((CreationDetailProto) proto));
-    }
-
-    @Override
-    public LiveData getSquareFeeds(String userId, String squareId, String tabId, String feedId) {
-        MutableLiveData exposed = new MutableLiveData<>();
-        // An empty or null feedId sends an empty id list, not a list holding that value.
-        List feedIds = TextUtils.isEmpty(feedId) ? new ArrayList<>() : Collections.singletonList(feedId);
-        LiveData liveData = protoExecutor.executeLiveWithCallback(new SquareFeedListProto(userId, squareId, tabId, feedIds),
-                new ProtoExecutor.ProtoCallback<SquareFeedListProto>() {
-            @Override
-            public void onPostExecute(SquareFeedListProto proto) {
-                // Users and feeds are cached only for a non-null response, and before the observer
-                // below sees it.
-                if (proto != null) {
-                    FeedRepoImp.this.repos.getUInfoRepo().saveUsers(proto.getUserList());
-                    FeedRepoImp.this.cacheSquareUsers(proto, squareId);
-                    FeedRepoImp.this.cacheFeedList(proto.getFeedList());
-                }
-            }
-        });
-        liveData.observeForever(new Observer<SquareFeedListProto>() {
-            @Override
-            public void onChanged(SquareFeedListProto proto) {
-                // Success also needs a non-null feed list. Any other case is reported as UNKNOWN
-                // and the actual result is dropped.
-                if (proto != null && proto.getResult().isSuccess() && proto.getFeedList() != null) {
-                    List feeds = proto.getFeedList();
-                    exposed.setValue(new ApiResult<>(proto.getResult(), new Pair(feeds, proto.getNextCursor())));
-                } else {
-                    exposed.setValue(new ApiResult<>(NetResult.UNKNOWN));
-                }
-                // The observer removes itself after the first value, so each call delivers exactly
-                // one result to exposed.
-                liveData.removeObserver(this);
-            }
-        });
-        return exposed;
-    }
-
-    @Override
-    public int deleteLocalVideoProgress(String userId, String videoId, int type) {
-        return database.localVideoProgressDao().deleteByKey(userId, videoId, type);
-    }
-
-    @Override
-    public LocalVideoProgressEntity getLocalVideoProgress(String userId, String videoId, int type) {
-        return database.localVideoProgressDao().getByKey(userId, videoId, type);
-    }
-
-    @Override
-    public io.reactivex.Observable getU5MapSummary() {
-        return protoExecutor.executeRx(new U5MapSummaryProto()).map(new io.reactivex.functions.Function() {
-            public ApiResult convert(U5MapSummaryProto summary) {
-                // The summary is returned as a pair of the item list and the count.
-                return new ApiResult<>(summary.getResult(), new Pair(summary.getItems(), summary.getCount()));
-            }
-
-            @Override
-            public Object apply(Object value) {
-                return convert((U5MapSummaryProto) value);
-            }
-        });
-    }
-
-    @Override
-    public io.reactivex.Observable loadObjectAction(String userId, String feedId) {
-        return submitObjectAction(userId, feedId, null, false);
-    }
-
-    @Override
-    public io.reactivex.Observable getRecommendFeeds(List ids) {
-        // ids are split into chunks and each chunk is requested separately. The per-chunk results
-        // are then combined into one answer.
-        return io.reactivex.Observable.t0(RecommendFeedChunks.split(ids))
-                .G(chunk -> lambda$made$108(this, (List) chunk)).z1().j(chunks -> lambda$made$33(this, (List) chunks));
-    }
-
-    @Override
-    public LiveData getU5MapFeedPage(String id, long cursor) {
-        MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeLiveWithCallback(new U5MapFeedPageProto(id, cursor),
-                new ProtoExecutor.ProtoCallback<U5MapFeedPageProto>() {
-            @Override
-            public void onPostExecute(U5MapFeedPageProto proto) {
-                FeedRepoImp.this.repos.getUInfoRepo().saveUsers(proto.getUserList());
-            }
-        }).observeForever(proto -> postU5MapFeedPage(data, proto));
-        return data;
-    }
-
-    @Override
-    public io.reactivex.Observable getGameGangInfo(String gameId, String gangId, String extra) {
-        return protoExecutor.executeRx(new GameGangInfoProto(gameId, gangId, extra))
-                .map(proto -> ((GameGangInfoProto) proto).getGangInfo());
-    }
-
-    @Override
-    public io.reactivex.Flowable getPostDetail(String postId) {
-        return protoExecutor.executeRxOnce(new PostDetailProto(postId))
-                .t(proto -> lambda$made$34((PostDetailProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable getAllFeedsByTime(String userId, String columnId, long time) {
-        // Passes -1 as the last argument to mean the unrestricted variant of getFeedListByTime.
-        return getFeedListByTime(userId, columnId, time, -1);
+    public io.reactivex.Observable<Map<String, Object>> loadGameGangInfoMap(String gameId, String gangId, String extra) {
+        return protoExecutor.rxExecute(new GameGangInfoProto(gameId, gangId, extra))
+                .map(proto -> (Map<String, Object>) proto.getGameGangInfoMap());
     }
 
     // Restores the cached compliance labels, then refreshes them from the server.
     @Override
-    public void refreshComplianceLabels() {
+    public void coldStartInitComplianceLabels() {
         // The cached labels are restored on the background executor while the network request goes
         // out without waiting for them.
-        executors.background().execute(() -> restoreComplianceLabels());
+        executors.diskIO().execute(() -> restoreComplianceLabels());
         ComplianceLabelDefProto request = new ComplianceLabelDefProto();
-        protoExecutor.executeLiveWithCallback(request, new ProtoExecutor.ProtoCallback<ComplianceLabelDefProto>() {
+        protoExecutor.execute(request, new GLProtoExecutor.Callback<ComplianceLabelDefProto>() {
             @Override
             public void onPostExecute(ComplianceLabelDefProto proto) {
                 // Any exception in handling is caught and logged, so a bad response cannot escape
@@ -2854,12 +1085,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                     // Labels are replaced only by a successful, non-empty list. An empty or failed
                     // response keeps whatever labels are already held.
                     if (proto != null && proto.getResult() != null && proto.getResult().isSuccess() && !proto.getLabels().isEmpty()) {
-                        StatementLabelCache.setLabels(proto.getLabels());
-                        String json = proto.getLabelsJson();
+                        StatementLabelCache.replaceCache(proto.getLabels());
+                        String json = proto.getRawResponseJson();
                         // The raw JSON is persisted only when non-empty, under a fixed key.
                         // Renaming the key would orphan stored values.
                         if (json != null && !json.isEmpty()) {
-                            Sdks.serviceCacheSdk.getStore().putString("compliance_label_def_cache_json", json);
+                            Sdks.serviceCacheSdk.getFeedConfig().put("compliance_label_def_cache_json", json);
                         }
                     } else {
                         Logger.log("ComplianceLabel",
@@ -2874,92 +1105,36 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData getCommissionFeedsLive(String commissionId, long lastId) {
+    public LiveData<GLResult<Pair<List<FeedEntity>, AdCard>>> getRecommendFeedVideos(boolean refresh, String userId, String squareId, String tabId, String cursor, String feedId, boolean appendMode) {
         MutableLiveData data = new MutableLiveData<>();
-        // Users are saved and feeds cached in the callback before postFeedList publishes the
-        // response.
-        protoExecutor.executeLiveWithCallback(new FeedCommissionListProto(commissionId, lastId, null),
-                new ProtoExecutor.ProtoCallback<FeedCommissionListProto>() {
-            @Override
-            public void onPostExecute(FeedCommissionListProto proto) {
-                FeedRepoImp.this.repos.getUInfoRepo().saveUsers(proto.getUserList());
-                FeedRepoImp.this.cacheFeedUsers(proto);
-                FeedRepoImp.this.cacheFeedList(proto.getFeedList());
-            }
-        }).observeForever(proto -> postFeedList(data, proto));
-        return data;
-    }
-
-    @Override
-    public io.reactivex.Observable getDanmakus() {
-        return new DanmakuRepository(protoExecutor, executors).fetchDanmakus();
-    }
-
-    @Override
-    public MutableLiveData setObjectLike(String objectId, String ownerId, String type, boolean like) {
-        MutableLiveData liveData = new MutableLiveData<>();
-        protoExecutor.executeLive(new ObjectLikeProto(objectId, ownerId, type, like))
-                .observeForever(new Observer<ObjectLikeProto>() {
-            @Override
-            public void onChanged(ObjectLikeProto proto) {
-                // A null response posts nothing, so observers see no value at all for this call.
-                if (proto != null) {
-                    liveData.postValue(new ApiResult<>(proto.getResult(), proto.getResult().isSuccess()));
-                }
-            }
-        });
-        return liveData;
-    }
-
-    @Override
-    public io.reactivex.Observable submitFeedBatch(String feedId, List addIds, List removeIds, String type, String extra) {
-        return protoExecutor.executeRx(new FeedBatchProto(feedId, addIds, removeIds, type, extra))
-                .map(proto -> lambda$made$75((FeedBatchProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable updateU5MapBatch(List ids, boolean enabled) {
-        return protoExecutor.executeRx(new U5MapBatchProto(ids, enabled))
-                .map(proto -> lambda$made$96((U5MapBatchProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable getUserImages(List ids) {
-        return protoExecutor.executeRx(new UserImageListRequest(ids)).map(proto -> lambda$made$97((UserImageListRequest) proto));
-    }
-
-    @Override
-    public LiveData getRecommendVideoFeeds(boolean refresh, String userId, String squareId, String tabId, String cursor, String feedId, boolean appendMode) {
-        MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeLiveWithCallback(new RecommendFeedVideoProto(refresh, userId, squareId, tabId, cursor, Collections.singletonList(feedId), appendMode),
-                new ProtoExecutor.ProtoCallback<RecommendFeedVideoProto>() {
+        protoExecutor.execute(new RecommendFeedVideoProto(refresh, userId, squareId, tabId, cursor, Collections.singletonList(feedId), appendMode),
+                new GLProtoExecutor.Callback<RecommendFeedVideoProto>() {
             @Override
             public void onPostExecute(RecommendFeedVideoProto proto) {
-                // Users, square users and feeds are cached before setRecommendFeedVideo publishes
+                // Users, square users and feeds are cached before setFeedDetailResult publishes
                 // the response. feedId is always sent as a one-element list.
-                FeedRepoImp.this.repos.getUInfoRepo().saveUsers(proto.getUserList());
+                FeedRepoImp.this.repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
                 FeedRepoImp.this.cacheSquareUsers(proto, squareId);
                 FeedRepoImp.this.cacheFeedList(proto.getFeedList());
             }
-        }).observeForever(proto -> setRecommendFeedVideo(data, proto));
+        }).observeForever(proto -> setFeedDetailResult(data, proto));
         return data;
     }
 
-    @Override
     public io.reactivex.Observable getU5MapDetail(String id) {
-        return protoExecutor.executeRx(new U5MapDetailProto(id)).map(proto -> lambda$made$17((U5MapDetailProto) proto));
+        return protoExecutor.rxExecute(new U5MapDetailProto(Collections.singletonList(id), false)).map(proto -> getU5MapDetail(proto));
     }
 
     @Override
-    public LiveData getSquareVideoFeedsByTime(String squareId, long time) {
+    public LiveData<GLResult<List<FeedEntity>>> getVideoFeedsByTime(String squareId, long time) {
         MutableLiveData exposed = new MutableLiveData<>();
         // Users and feeds are cached first; the observer then publishes the result with the raw
         // feed list.
-        protoExecutor.executeLiveWithCallback(new GCSquareVideoFeedByTimeProto(time, squareId),
-                new ProtoExecutor.ProtoCallback<GCSquareVideoFeedByTimeProto>() {
+        protoExecutor.execute(new GCSquareVideoFeedByTimeProto(time, squareId),
+                new GLProtoExecutor.Callback<GCSquareVideoFeedByTimeProto>() {
             @Override
             public void onPostExecute(GCSquareVideoFeedByTimeProto proto) {
-                FeedRepoImp.this.repos.getUInfoRepo().saveUsers(proto.getUserList());
+                FeedRepoImp.this.repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
                 FeedRepoImp.this.cacheFeedUsers(proto);
                 FeedRepoImp.this.cacheFeedList(proto.getFeedList());
             }
@@ -2967,7 +1142,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             @Override
             public void onChanged(GCSquareVideoFeedByTimeProto proto) {
                 List feeds = proto.getFeedList();
-                exposed.setValue(new ApiResult<>(proto.getResult(), feeds));
+                exposed.setValue(new GLResult<>(proto.getResult(), feeds));
             }
         });
         return exposed;
@@ -2979,85 +1154,64 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData getAllUserFeeds(String userId, long time, boolean refresh) {
-        // Passes -1 in the second position, the same convention as getAllFeedsByTime.
-        return getUserFeeds(userId, -1, time, refresh, null);
-    }
-
-    @Override
-    public io.reactivex.Observable getRecommendSquareFeeds(List ids, String squareId) {
-        // Same chunked pattern as getRecommendFeeds; squareId is passed both to every chunk
-        // request and to the combining step.
-        return io.reactivex.Observable.t0(RecommendSquareChunks.split(ids)).G(chunk -> lambda$made$77(this, squareId, (List) chunk)).z1()
-                .j(chunks -> lambda$made$54(this, squareId, (List) chunks));
-    }
-
-    @Override
     public io.reactivex.Observable<List<ComicReadHistoryItem>> getComicReadHistoryList(Long startTime, Long endTime, Integer limit, String cursor) {
         return protoExecutor.rxExecute(new ComicReadHistoryListProto(startTime, endTime, limit, cursor, null))
                 .map(proto -> proto.getHistoryList() != null ? proto.getHistoryList() : new ArrayList<ComicReadHistoryItem>());
     }
 
     @Override
-    public LiveData getFavoriteStreams(long cursor, int[] types) {
+    public LiveData<GLResult<List<FavoEntity>>> getFavoriteStream(long cursor, int[] types) {
         MutableLiveData exposed = new MutableLiveData<>();
         // The request always uses the current user's uid, not a caller-supplied one.
-        protoExecutor.executeLiveWithCallback(new FavoriteStreamProto(getUid(), cursor, types),
-                new ProtoExecutor.ProtoCallback<FavoriteStreamProto>() {
+        protoExecutor.execute(new FavoriteStreamProto(getUid(), cursor, types),
+                new GLProtoExecutor.Callback<FavoriteStreamProto>() {
             @Override
             public void onPostExecute(FavoriteStreamProto proto) {
-                FeedRepoImp.this.repos.getUInfoRepo().saveUsers(proto.getUsers());
+                FeedRepoImp.this.repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
             }
         }).observeForever(new Observer<FavoriteStreamProto>() {
             @Override
             public void onChanged(FavoriteStreamProto proto) {
-                exposed.setValue(new ApiResult<>(proto.getResult(), proto.getStreams()));
+                exposed.setValue(new GLResult<>(proto.getResult(), proto.getFavoEntityList()));
             }
         });
         return exposed;
     }
 
     @Override
-    public io.reactivex.Observable fetchFeedsByIds2(List feedIds) {
-        return protoExecutor.executeRx(new GetFeedsByIdsProto(feedIds))
-                .map(given0 -> onFeedsByIdsResult(this, (GetFeedsByIdsProto) given0));
-    }
-
-    @Override
-    public LiveData fetchTopicFeedByVideoHot(String topicId, boolean videoHot) {
+    public LiveData<GLResult<List<FeedEntity>>> getTopicVideoHotList(String topicId, boolean videoHot) {
         MutableLiveData data = new MutableLiveData<>();
-        LiveData<TopicFeedByVideoHot> liveData = protoExecutor.executeWithCallback(new TopicFeedByVideoHot(topicId, videoHot), new ProtoCallback<TopicFeedByVideoHot>() {
+        LiveData<TopicFeedByVideoHot> liveData = protoExecutor.execute(new TopicFeedByVideoHot(topicId, videoHot), new GLProtoExecutor.Callback<TopicFeedByVideoHot>() {
             @Override
-            public void onResult(TopicFeedByVideoHot protoFeed) {
+            public void onPostExecute(TopicFeedByVideoHot protoFeed) {
                 // Users are saved and feeds cached in the callback; observers get the proto
-                // through postTopicVideoHotFeeds.
-                repos.getUInfoRepo().saveUsers(protoFeed.getUsers());
+                // as the result set below.
+                repos.getUInfoRepo().updateUserInfos(protoFeed.getUserInfoList());
                 cacheFeedUsers(protoFeed);
-                cacheFeedList(protoFeed.getFeeds());
+                cacheFeedList(protoFeed.getFeedList());
             }
         });
-        liveData.observeForever(protoFeed -> postTopicVideoHotFeeds(data, protoFeed));
+        liveData.observeForever(protoFeed -> data.setValue(new GLResult<>(protoFeed.getResult(), protoFeed.getFeedList())));
         return data;
     }
 
-    @Override
     public MutableLiveData loadFeedsInto(List feedIds, MutableLiveData targetData) {
-        LiveData<GetFeedsByIdsProto> liveData = protoExecutor.executeWithCallback(new GetFeedsByIdsProto(feedIds), new ProtoCallback<GetFeedsByIdsProto>() {
+        LiveData<GetFeedsByIdsProto> liveData = protoExecutor.execute(new GetFeedsByIdsProto(feedIds), new GLProtoExecutor.Callback<GetFeedsByIdsProto>() {
             @Override
-            public void onResult(GetFeedsByIdsProto protoFeed) {
-                repos.getUInfoRepo().saveUsers(protoFeed.getUsers());
+            public void onPostExecute(GetFeedsByIdsProto protoFeed) {
+                repos.getUInfoRepo().updateUserInfos(protoFeed.getUserInfoList());
                 cacheFeedUsers(protoFeed);
-                cacheFeedList(protoFeed.getFeeds());
+                cacheFeedList(protoFeed.getFeedList());
             }
         });
 
         liveData.observeForever(new Observer<GetFeedsByIdsProto>() {
             @Override
             public void onChanged(GetFeedsByIdsProto getFeedsByIdsProto) {
-                List entities = getFeedsByIdsProto.getFeeds();
+                List entities = getFeedsByIdsProto.getFeedList();
                 // The server result and its feed list are passed together, so a failure still
                 // reaches targetData with whatever list the proto holds.
-                targetData.setValue(new ApiResult<>(getFeedsByIdsProto.getResult(), entities));
+                targetData.setValue(new GLResult<>(getFeedsByIdsProto.getResult(), entities));
             }
         });
 
@@ -3065,42 +1219,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable postDanmaku(DanmakuSendRequest request) {
-        // A new DanmakuRepo is built per call, carrying the uid that is current at call time.
-        return new DanmakuRepo(protoExecutor, executors, getUid()).send(request);
-    }
-
-    @Override
-    public LiveData fetchFeedList(List feedIds) {
-        final MutableLiveData result = new MutableLiveData<>();
-        final LiveData<FeedListProto> liveData = protoExecutor.executeLive(new FeedListProto(feedIds, null));
-        liveData.observeForever(new Observer<FeedListProto>() {
+    public final LiveData<GLResult<Long>> favorite(boolean isAdd, FeedEntity feedEntity) {
+        MutableLiveData<GLResult<Long>> data = new MutableLiveData<>();
+        protoExecutor.execute(new FavoriteActionProto(isAdd, feedEntity)).observeForever(new Observer<FavoriteActionProto>() {
             @Override
-            public void onChanged(FeedListProto feedListProto) {
-                // The observer detaches on its first emission, so only one result is forwarded.
-                // postValue allows the delivery to come from any thread.
-                liveData.removeObserver(this);
-                result.postValue(feedListProto);
-            }
-        });
-        return result;
-    }
-
-    @Override
-    public final LiveData setFeedLiked(boolean isAdd, FeedEntity feedEntity) {
-        MutableLiveData<ApiResult<Long>> data = new MutableLiveData<>();
-        protoExecutor.executeLive(new FeedLikeProto(isAdd, feedEntity)).observeForever(new Observer<FeedLikeProto>() {
-            @Override
-            public void onChanged(FeedLikeProto feedLikeProto) {
-                ApiResult<Long> result;
+            public void onChanged(FavoriteActionProto feedLikeProto) {
+                GLResult<Long> result;
                 // The local favorite state is changed only when the server reports success, so a
                 // failed request leaves it as it was.
                 if (feedLikeProto.getResult().isSuccess()) {
-                    result = new ApiResult<>(feedLikeProto.getResult(), Long.valueOf(feedLikeProto.getValue()));
-                    setFeedFavorite(feedEntity, isAdd);
+                    result = new GLResult<>(feedLikeProto.getResult(), Long.valueOf(feedLikeProto.getUpdateTime()));
+                    updateFavorite(feedEntity, isAdd);
                 } else {
                     // On failure the result carries no like count.
-                    result = new ApiResult<>(feedLikeProto.getResult());
+                    result = new GLResult<>(feedLikeProto.getResult());
                 }
                 data.setValue(result);
             }
@@ -3109,96 +1241,27 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable fetchRecommendTopFeeds(int pageIndex, int recordCount, int pageOffset, String pageTab, String[] params) {
-        return protoExecutor.executeRx(new FeedRecommendTopFeed(pageIndex, recordCount, pageOffset, pageTab, params))
-                .map(given0 -> onRecommendTopFeedsResult((FeedRecommendTopFeed) given0));
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> rxRecommendTopFeeds(int type, int endFeedId, int pageSize, String gameId, String[] sortTypes) {
+        // The request takes the page size first, then the feed type, the page and the square.
+        return protoExecutor.rxExecute(new FeedRecommendTopFeed(pageSize, type, endFeedId, gameId, sortTypes))
+                .map(given0 -> toFeedPageResult(given0));
     }
 
-    @Override
     public io.reactivex.Observable fetchFeeds(List feedIds) {
-        // This delegates with the flag set to false.
-        return fetchComicReadHistory(feedIds, false);
+        return getComicReadHistoryListByColumnIds(feedIds);
     }
 
-    @Override
     public LiveData fetchFeedsWithData(List feedIds) {
         MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(new GetFeedsByIdsProto(feedIds), new ProtoCallback<GetFeedsByIdsProto>() {
+        protoExecutor.execute(new GetFeedsByIdsProto(feedIds), new GLProtoExecutor.Callback<GetFeedsByIdsProto>() {
             @Override
-            public void onResult(GetFeedsByIdsProto getFeedsByIdsProto) {
-                repos.getUInfoRepo().saveUsers(getFeedsByIdsProto.getUsers());
+            public void onPostExecute(GetFeedsByIdsProto getFeedsByIdsProto) {
+                repos.getUInfoRepo().updateUserInfos(getFeedsByIdsProto.getUserInfoList());
                 cacheFeedUsers(getFeedsByIdsProto);
-                cacheFeedList(getFeedsByIdsProto.getFeeds());
+                cacheFeedList(getFeedsByIdsProto.getFeedList());
             }
         }).observeForever(proto -> postFeedsByIds(data, proto));
 
-        return data;
-    }
-
-    @Override
-    public LiveData fetchGroupFeeds(String gameGangId, Long begin, Long end, int limit) {
-        // Omitted bounds are widened: a null begin becomes Long.MAX_VALUE and a null end becomes
-        // 0. For example, fetchGroupFeeds(id, null, null, 20) sends (id, Long.MAX_VALUE, 0, 20),
-        // so nothing is excluded by range.
-        return loadPagedFeeds(new GroupFeedsProto(
-                gameGangId,
-                begin != null ? begin : Long.MAX_VALUE,
-                end != null ? end : 0L,
-                limit
-        ), limit, (Function<GroupFeedsProto, GroupFeedPage>) GroupFeedsProto::getFeedPage);
-    }
-
-    public LiveData fetchComments(List feedIds, List commentIds) {
-
-        MutableLiveData<ApiResult<Comment>> data = new MutableLiveData<>();
-        // Null or empty id lists send no request and set an error result immediately. Because
-        // setValue is used here, this path must run on the main thread.
-        if (feedIds == null || commentIds == null || feedIds.size() == 0 || commentIds.size() == 0) {
-            data.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-            return data;
-        }
-        LiveData<FeedCommentsProto> liveData = protoExecutor.executeWithCallback(new FeedCommentsProto(feedIds, commentIds),
-                new ProtoCallback<FeedCommentsProto>() {
-                    @Override
-                    public void onResult(FeedCommentsProto feedCommentsProto) {
-                        repos.getUInfoRepo().saveUsers(feedCommentsProto.getCommentUsers());
-                        cacheUsers(feedCommentsProto.getCommentUsers());
-                    }
-                });
-
-        liveData.observeForever(new Observer<FeedCommentsProto>() {
-            @Override
-            public void onChanged(FeedCommentsProto o) {
-                // A null or empty comment list still reports the server result, but with a null
-                // payload.
-                if (o.getComments() == null || o.getComments().size() <= 0) {
-                    data.setValue(new ApiResult<>(o.getResult(), null));
-                } else {
-                    // Every returned comment with a non-null feedId is cached under (feedId, id).
-                    // Only the first comment is handed to the caller.
-                    for (Comment c : (List<Comment>) o.getComments()) {
-                        if (c != null && c.feedId != null) {
-                            commentMap.put(new Pair(c.feedId, c.id), c);
-                        }
-                    }
-                    data.setValue(new ApiResult<>(o.getResult(), (Comment) o.getComments().get(0)));
-                }
-            }
-        });
-        return data;
-    }
-
-    @Override
-    public LiveData fetchFeedById(String feedId) {
-        MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeLive(new FeedDetailProto4(feedId)).observeForever(new Observer<FeedDetailProto4>() {
-            @Override
-            public void onChanged(FeedDetailProto4 feedDetailProto) {
-                // Only the NetResult is forwarded; the feed detail in the proto is not passed to
-                // observers.
-                data.postValue(feedDetailProto.getResult());
-            }
-        });
         return data;
     }
 
@@ -3206,35 +1269,25 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      * 点赞取消点赞
      */
     @Override
-    public final io.reactivex.Observable sendFeedAction(boolean add, FeedEntity feedEntity) {
-        return protoExecutor.executeRx(new FeedLikeProto(add, feedEntity))
-                .map(given0 -> onFeedLikeResult(this, feedEntity, add, (FeedLikeProto) given0))
+    public final io.reactivex.Observable<GLResult<Long>> favoriteRx(boolean add, FeedEntity feedEntity) {
+        return protoExecutor.rxExecute(new FavoriteActionProto(add, feedEntity))
+                .map(given0 -> (GLResult<Long>) handleLikeCount(feedEntity, add, given0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    /**
-     * 搜索动态
-     */
     @Override
-    public io.reactivex.Observable searchFeeds(String keyword, List types, String lastTimeStamp, List containFeedType) {
-        return protoExecutor.executeRx(new SearchFeedsProto(keyword, types, lastTimeStamp, containFeedType))
-                .map(given0 -> onSearchFeedsResult((SearchFeedsProto) given0));
+    public io.reactivex.Observable<GLResult<List<UserAiImage>>> getUserAiImagePage(String imageId, int pageSize) {
+        // One page of the user's AI images after imageId (null for the first page).
+        return protoExecutor.rxExecute(new UserAiImagePageProto(imageId, pageSize))
+                .map(given0 -> new GLResult<>(given0.getResult(), given0.getImageList()));
     }
 
     @Override
-    public io.reactivex.Observable fetchTopicInfo(String traceId, int scene) {
-        // This sends a UserImagePageRequest for the trace id and scene, and maps the reply through
-        // onUserImagePageResult.
-        return protoExecutor.executeRx(new UserImagePageRequest(traceId, scene))
-                .map(given0 -> onUserImagePageResult((UserImagePageRequest) given0));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchTopicSummary(String traceId) {
-        // This sends a CancelTaskRequest for the trace id, and the outcome is reduced by
-        // isCancelTaskSuccess.
-        return protoExecutor.executeRx(new CancelTaskRequest(traceId))
-                .map(given0 -> isCancelTaskSuccess((CancelTaskRequest) given0));
+    public io.reactivex.Observable<Boolean> cancelGenerateAiImageTask(String traceId) {
+        // This sends a CancelGenerateTaskProto for the trace id, and the outcome is reduced to its
+        // success flag.
+        return protoExecutor.rxExecute(new CancelGenerateTaskProto(traceId))
+                .map(given0 -> given0.getResult().isSuccess());
     }
 
     @Override
@@ -3252,99 +1305,73 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData fetchSquareFeedsByCommentTime(String gameId, String squareId, long validTime) {
+    public LiveData<GLResult<List<FeedEntity>>> getGameCircleSquareFeedsByCommentTime(String gameId, String squareId, long validTime) {
         MutableLiveData result = new MutableLiveData<>();
-        LiveData<GCSquareFeedByCommentTimeProto> liveData = protoExecutor.executeWithCallback(new GCSquareFeedByCommentTimeProto(validTime, gameId, squareId), new ProtoCallback<GCSquareFeedByCommentTimeProto>() {
+        LiveData<GCSquareFeedByCommentTimeProto> liveData = protoExecutor.execute(new GCSquareFeedByCommentTimeProto(validTime, gameId, squareId), new GLProtoExecutor.Callback<GCSquareFeedByCommentTimeProto>() {
             @Override
-            public void onResult(GCSquareFeedByCommentTimeProto colProto) {
-                repos.getUInfoRepo().saveUsers(colProto.getUsers());
+            public void onPostExecute(GCSquareFeedByCommentTimeProto colProto) {
+                repos.getUInfoRepo().updateUserInfos(colProto.getUserInfoList());
                 // Square users are cached against the given squareId, unlike the other feed lists,
                 // which use cacheFeedUsers.
                 cacheSquareUsers(colProto, squareId);
-                cacheFeedList(colProto.getFeeds());
+                cacheFeedList(colProto.getFeedList());
             }
         });
         liveData.observeForever(new Observer<GCSquareFeedByCommentTimeProto>() {
             @Override
             public void onChanged(GCSquareFeedByCommentTimeProto colProto) {
-                List data = colProto.getFeeds();
+                List data = colProto.getFeedList();
                 // The result always carries the proto's feed list, whether or not the request
                 // succeeded.
-                result.setValue(new ApiResult<>(colProto.getResult(), data));
+                result.setValue(new GLResult<>(colProto.getResult(), data));
             }
         });
         return result;
     }
 
     @Override
-    public LiveData fetchDebateFeedsByTime(String activityId, long beforeTime) {
+    public LiveData<GLResult<List<FeedEntity>>> getDebateFeedsByTime(String activityId, long beforeTime) {
         MutableLiveData result = new MutableLiveData<>();
-        LiveData<DebateFeedByTimeProto> liveData = protoExecutor.executeWithCallback(new DebateFeedByTimeProto(beforeTime, activityId), new ProtoCallback<DebateFeedByTimeProto>() {
+        LiveData<DebateFeedByTimeProto> liveData = protoExecutor.execute(new DebateFeedByTimeProto(beforeTime, activityId), new GLProtoExecutor.Callback<DebateFeedByTimeProto>() {
             @Override
-            public void onResult(DebateFeedByTimeProto colProto) {
-                repos.getUInfoRepo().saveUsers(colProto.getUsers());
+            public void onPostExecute(DebateFeedByTimeProto colProto) {
+                repos.getUInfoRepo().updateUserInfos(colProto.getUserInfoList());
                 cacheFeedUsers(colProto);
-                cacheFeedList(colProto.getFeeds());
+                cacheFeedList(colProto.getFeedList());
             }
         });
         liveData.observeForever(new Observer<DebateFeedByTimeProto>() {
             @Override
             public void onChanged(DebateFeedByTimeProto colProto) {
-                List data = colProto.getFeeds();
+                List data = colProto.getFeedList();
                 // As with the square feeds, the result and the feed list are wrapped together
                 // without checking success.
-                result.setValue(new ApiResult<>(colProto.getResult(), data));
+                result.setValue(new GLResult<>(colProto.getResult(), data));
             }
         });
         return result;
     }
 
     @Override
-    public io.reactivex.Observable fetchFeedSummary(String id) {
-        return protoExecutor.executeRx(new FeedSummaryProto(id)).map(given0 -> onFeedSummaryResult((FeedSummaryProto) given0));
+    public io.reactivex.Observable<Map<String, Object>> loadGameGangNotifyMap(String traceId, String id, String uid) {
+        // Callers receive only the notify map, not the proto.
+        return protoExecutor.rxExecute(new GameGangNotifyProto(traceId, id, uid)).map(given0 -> (Map<String, Object>) given0.getGameGangNotifyMap());
     }
 
     @Override
-    public io.reactivex.Observable fetchColumnFeeds() {
-        return protoExecutor.executeRx(new ColumnFeedsProto()).map(given0 -> onColumnFeedsResult((ColumnFeedsProto) given0));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchGameGangNotify(String traceId, String id, String uid) {
-        // Callers receive only the notify result, not the proto.
-        return protoExecutor.executeRx(new GameGangNotifyProto(traceId, id, uid)).map(given0 -> ((GameGangNotifyProto) given0).getNotifyResult());
-    }
-
-    @Override
-    public LiveData updateFeedState(String id, String type, boolean payed) {
-        MutableLiveData<ApiResult<Boolean>> data = new MutableLiveData<>();
-        protoExecutor.executeLive(new FeedStateProto(id, type, payed)).observeForever(new Observer<FeedStateProto>() {
+    public final LiveData<GLResult<FeedEntity>> repost(FeedContent feedContent, FeedEntity repostFeed, ExtraPostData extraPostData) {
+        MutableLiveData<GLResult<FeedEntity>> data = new MutableLiveData<>();
+        protoExecutor.execute(new RepostFeedProto(feedContent, repostFeed), new GLProtoExecutor.Callback<RepostFeedProto>() {
             @Override
-            public void onChanged(FeedStateProto stateProto) {
-                // A null emission produces no value at all, so observers of data may see nothing.
-                if (stateProto != null) {
-                    data.postValue(new ApiResult<>(stateProto.getResult(),
-                            stateProto.getResult().isSuccess()));
-                }
-            }
-        });
-        return data;
-    }
-
-    @Override
-    public final LiveData repostFeed(FeedContent feedContent, FeedEntity repostFeed, FeedContentModel extraPostData) {
-        MutableLiveData<ApiResult<FeedEntity>> data = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(new FeedPostProto(feedContent, repostFeed), new ProtoCallback<FeedPostProto>() {
-            @Override
-            public void onResult(FeedPostProto feedPostProto) {
+            public void onPostExecute(RepostFeedProto feedPostProto) {
                 // The current user is refreshed only after a successful post.
                 if (feedPostProto.getResult().isSuccess()) {
-                    repos.getUInfoRepo().getCurrentUser().refresh();
+                    repos.getUInfoRepo().getMyUserDetailInfoForce();
                 }
             }
-        }).observeForever(new Observer<FeedPostProto>() {
+        }).observeForever(new Observer<RepostFeedProto>() {
             @Override
-            public void onChanged(FeedPostProto feedPostProto) {
+            public void onChanged(RepostFeedProto feedPostProto) {
                 if (feedPostProto.getResult().isSuccess()) {
                     // The entity is assembled on the client from the post result: the id comes
                     // from the returned content, the uid is the current user's, and createTime is
@@ -3379,9 +1406,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
 
                     entity.setFeedContent(feedPostProto.getFeedContent());
                     // The result is posted before the repost event is sent on the event bus.
-                    data.postValue(new ApiResult<>(feedPostProto.getResult(), entity));
+                    data.postValue(new GLResult<>(feedPostProto.getResult(), entity));
 
-                    Map extra = FeedObservable.extraOf(targetFeedEntity);
+                    Map extra = FeedObservable.makeFeedRepostTarget(targetFeedEntity);
                     // The extra entry is added only when extraPostData is given; otherwise the
                     // event carries just what extraOf builds from the target.
                     if (extraPostData != null) {
@@ -3390,34 +1417,18 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                         extra.put(4, extraPostData.postEnterType.ordinal());
                     }
                     // 发送转发事件
-                    EventBusHelper.post(FeedObservable.create(2, entity, extra));
+                    EventBusHelper.post(FeedObservable.CREATOR(2, entity, extra));
 
                 } else {
-                    data.postValue(new ApiResult<>(feedPostProto.getResult(), null));
+                    data.postValue(new GLResult<>(feedPostProto.getResult(), null));
                 }
             }
         });
         return data;
     }
 
-    @Override
     public List getEmptyFeeds(List unrepliedCommentIds, List unmovedFeeds, String traceId) {
         return Collections.emptyList();
-    }
-
-    @Override
-    public io.reactivex.Observable requestGroupResult(String gameId, String type) {
-        // Only the NetResult is passed downstream; the rest of the proto is dropped.
-        return protoExecutor.executeRx(new GroupResultProto2(gameId, type)).map(new io.reactivex.functions.Function() {
-            public NetResult toResult(GroupResultProto2 result) {
-                return result.getResult();
-            }
-
-            @Override
-            public Object apply(Object o3) {
-                return toResult((GroupResultProto2) o3);
-            }
-        });
     }
 
     @Override
@@ -3432,6 +1443,19 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         database.feedHistoryDao().delete(new ArrayList(feedIds));
     }
 
+    /**
+     * Joins the lists of a split request, in request order, into one list.
+     */
+    private static List<FeedEntity> mergeBatchResults(List<List<FeedEntity>> parts) {
+        List<FeedEntity> feeds = new ArrayList<>();
+        for (List<FeedEntity> part : parts) {
+            if (part != null) {
+                feeds.addAll(part);
+            }
+        }
+        return feeds;
+    }
+
     private io.reactivex.Observable<List<FeedEntity>> fetchFeedsAsList(List<String> feedIds) {
         return protoExecutor.rxExecute(new GetFeedsByIdsProto(feedIds))
                 .map(proto -> {
@@ -3439,54 +1463,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                     cacheFeedList(feeds);
                     return feeds;
                 });
-    }
-
-    @Override
-    public Pair fetchFeedPair(String gameId, long lastAeroId, String aeroType) {
-        // This is a synchronous call, so the calling thread waits for the response. A null proto
-        // yields a null pair rather than a pair of nulls.
-        FeedPairProto proto = (FeedPairProto) protoExecutor.executeSync(new FeedPairProto(gameId, lastAeroId, aeroType));
-        if (proto == null) {
-            return null;
-        } else {
-            return new Pair<>(proto.getFirst(), proto.getSecond());
-        }
-    }
-
-    @Override
-    public LiveData fetchTopicFeeds(String topicId, long lastGodTime) {
-        final MutableLiveData result = new MutableLiveData<>();
-        final LiveData<TopicFeedsProto> liveData = protoExecutor.executeLive(new TopicFeedsProto(topicId, lastGodTime));
-        liveData.observeForever(new Observer<TopicFeedsProto>() {
-            @Override
-            public void onChanged(TopicFeedsProto feedListProto) {
-                // This is one-shot like fetchFeedList. A null proto is reported as
-                // NetResult.UNKNOWN instead of being dropped.
-                liveData.removeObserver(this);
-                if (feedListProto != null) {
-                    result.setValue(new ApiResult<>(feedListProto.getResult(), feedListProto.getFeeds()));
-                } else {
-                    result.setValue(new ApiResult<>(NetResult.UNKNOWN));
-                }
-            }
-        });
-        return result;
-    }
-
-    @Override
-    public LiveData fetchMapFeeds(String gameId, int count) {
-        MutableLiveData result = new MutableLiveData<>();
-        LiveData<MapFeedsProto> liveData = protoExecutor.executeWithCallback(new MapFeedsProto(gameId, count), new ProtoCallback<MapFeedsProto>() {
-            @Override
-            public void onResult(MapFeedsProto mapFeedsProto) {
-                // Only users are saved here; the feeds reach callers through postFeedList.
-                repos.getUInfoRepo().saveUsers(mapFeedsProto.getUsers());
-            }
-        });
-
-        liveData.observeForever(map -> postFeedList(result, map));
-
-        return result;
     }
 
     @Override
@@ -3506,233 +1482,66 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData fetchUserFeeds(long uid, String last, int... mtypes) {
-        MutableLiveData result = new MutableLiveData<>();
-        LiveData<AbsFeedProto> liveData = protoExecutor.executeWithCallback(UserFeedsProto.create(uid, last, mtypes), new ProtoCallback<AbsFeedProto>() {
-            @Override
-            public void onResult(AbsFeedProto userFeedsProto) {
-                repos.getUInfoRepo().saveUsers(userFeedsProto.getUsers());
-                // Feeds are written to the database only on success. Users are saved and the
-                // in-memory caches updated regardless of the result.
-                if (userFeedsProto.getResult().isSuccess()) {
-                    database.feedDao().insertUserFeeds(userFeedsProto.getFeeds());
-                }
-                cacheFeedUsers(userFeedsProto);
-                cacheFeedList(userFeedsProto.getFeeds());
-            }
-        });
-
-        liveData.observeForever(new Observer<AbsFeedProto>() {
-            @Override
-            public void onChanged(AbsFeedProto userFeedsProto) {
-                result.setValue(new ApiResult<>(userFeedsProto.getResult(), userFeedsProto.getFeeds()));
-            }
-        });
-        return result;
-    }
-
-    @Override
-    public final io.reactivex.Observable fetchTagFeeds(String tagId, String traceId, String source, boolean isFocus) {
-        return protoExecutor.executeRx(new TagFeedsProto(tagId, traceId, source, isFocus, TagFeedsProto.defaultParams()))
-                .map(given0 -> onTagFeedsResult(this, traceId, (TagFeedsProto) given0));
-    }
-
-    @Override
-    public final io.reactivex.Observable fetchKeywordFeeds(String keywordId, String traceId) {
-        return protoExecutor.executeRx(new KeywordFeedsProto(keywordId, traceId))
-                .map(given0 -> onKeywordFeedsResult(this, traceId, (KeywordFeedsProto) given0));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchRelatedFeeds(String traceId) {
-        RelatedFeedsProto proto = new RelatedFeedsProto(traceId);
-        return protoExecutor.executeRx(proto).map(given0 -> onRelatedFeedsResult((RelatedFeedsProto) given0));
-    }
-
-    @Override
     public FeedDraftEntity queryFeedDraftByTraceId(String traceId) {
         return database.feedDraftDao().queryDraftByTraceId(traceId);
     }
 
     @Override
-    public io.reactivex.Observable fetchFeedsInBackground(String landContent, String feedId, String lastId, String pageTab, boolean isBackGround) {
-
-        // The request is built inside the callable, so its construction is deferred until the
-        // chain runs.
-        io.reactivex.Observable observable = RxObservables.fromCallable(() ->
-                buildRecommendRequest(pageTab, landContent, feedId, lastId, isBackGround));
-        // The field is copied into a local and null-checked now, so a missing executor fails at
-        // call time rather than later inside the deferred request.
-        ProtoExecutor protoExecutor = this.protoExecutor;
-        Objects.requireNonNull(protoExecutor);
-        return observable.flatMap(given0 -> protoExecutor.executeRx((BaseProto) given0))
-                .map(given0 -> onPublishFeedsResult(this, feedId, (FeedPublishProto) given0));
-    }
-
-    @Override
-    public LiveData fetchTopicFeedsByTime(String topicId, int type, long lastTime, boolean refresh) {
+    public LiveData<GLResult<List<FeedEntity>>> getTopicTimeList(String topicId, int type, long lastTime, boolean refresh) {
         MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(new TopicFeedByTime(topicId, type, lastTime, refresh), new ProtoCallback<TopicFeedByTime>() {
+        protoExecutor.execute(new TopicFeedByTime(topicId, type, lastTime, refresh), new GLProtoExecutor.Callback<TopicFeedByTime>() {
             @Override
-            public void onResult(TopicFeedByTime protoFeed) {
-                repos.getUInfoRepo().saveUsers(protoFeed.getUsers());
+            public void onPostExecute(TopicFeedByTime protoFeed) {
+                repos.getUInfoRepo().updateUserInfos(protoFeed.getUserInfoList());
                 cacheFeedUsers(protoFeed);
-                cacheFeedList(protoFeed.getFeeds());
+                cacheFeedList(protoFeed.getFeedList());
             }
-        }).observeForever(protoFeed -> postTopicFeedsByTime(data, protoFeed));
+        }).observeForever(protoFeed -> postTimeFeeds(data, protoFeed));
         return data;
     }
 
     @Override
-    public LiveData loadFeedsWithDetails(String uid, List ids) {
-        MutableLiveData data = new MutableLiveData<>();
-        // A request is made when either ids is non-empty or uid is set. Only when both are missing
-        // is an error result posted at once. Both requests are always issued together, so a
-        // missing uid or null ids is still sent on its own side.
-        if ((ids != null && !ids.isEmpty()) || !TextUtils.isEmpty(uid)) {
-            // The cursor and detail results are paired one-to-one and merged by mergeCombine
-            // before anything is posted to data.
-            io.reactivex.Observable api = io.reactivex.Observable.zip(fetchFeedCursor(Long.MAX_VALUE, uid), fetchFeedDetails(ids),
-                    (first, second) -> mergeCombine((ApiResult) first, (ApiResult) second));
-            api.compose(RxSchedulers.mainThread()).subscribe(r -> postFeedDetails(data, (List) r), t -> postFeedDetailsError(data, (Throwable) t));
-        } else {
-            // setValue posts synchronously, so the caller sees the failure before this method
-            // returns, and it must run on the main thread.
-            data.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-        }
-        return data;
-    }
-
-    @Override
-    public LiveData getTopicReplyFeeds(String uid, int type, long lastFeedId, boolean needHotFeeds, String gid) {
+    public LiveData<GLResult<Pair<List<FeedEntity>, Long>>> getTopicReplyList(String uid, int type, long lastFeedId, boolean needHotFeeds, String gid) {
         MutableLiveData data = new MutableLiveData<>();
         // In onResult, users are saved first, then square users are cached under gid, then feeds.
         // cacheSquareUsers is handed gid here and lastObjectId in getCommissionFeeds.
-        protoExecutor.executeWithCallback(new TopicFeedByReply(uid, type, lastFeedId, needHotFeeds, gid), new ProtoExecutor.ProtoCallback<TopicFeedByReply>() {
-            @Override public void onResult(TopicFeedByReply topicFeedByReply) {
-                repos.getUInfoRepo().saveUserInfos(topicFeedByReply.getUsers());
+        protoExecutor.execute(new TopicFeedByReply(uid, type, lastFeedId, needHotFeeds, gid), new GLProtoExecutor.Callback<TopicFeedByReply>() {
+            @Override public void onPostExecute(TopicFeedByReply topicFeedByReply) {
+                repos.getUInfoRepo().saveUserInfos(topicFeedByReply.getUserInfoList());
                 cacheSquareUsers(topicFeedByReply, gid);
-                cacheFeedList(topicFeedByReply.getFeeds());
+                cacheFeedList(topicFeedByReply.getFeedList());
             }
-        }).observeForever(r -> postTopicReplyFeeds(data, r));
+        }).observeForever(r -> postReplyFeeds(data, r));
         return data;
     }
 
-    public io.reactivex.Observable fetchFeedDetails(List ids) {
-        return protoExecutor.execute(new FeedDetailProto(ids)).compose(RxSchedulers.mainThread()).map(r -> processEntities((FeedDetailProto) r));
-    }
-
     @Override
-    public io.reactivex.Observable getResultByIds(String gid, String ids) {
-        return protoExecutor.execute(new ResultByIdsProto(ids, gid)).map(new io.reactivex.functions.Function() {
-            public NetResult mapResult(ResultByIdsProto resp) {
-                return resp.getResult();
-            }
-
-            @Override
-            public Object apply(Object o) {
-                return mapResult((ResultByIdsProto) o);
-            }
-        });
-    }
-
-    @Override
-    public io.reactivex.Observable getInfoByKey2(String key) {
-        return protoExecutor.execute(new InfoByKeyProto(key)).map(pro -> ((InfoByKeyProto) pro).getInfo());
-    }
-
-    @Override
-    public io.reactivex.Observable getFeedById2(long feedId) {
-        return protoExecutor.execute(new FeedByIdProto(feedId));
-    }
-
-    @Override
-    public io.reactivex.Observable getTagFeeds(int type, int lastFeedId, String lastObjectId) {
-        return protoExecutor.execute(new TagFeedProto(type, lastFeedId, lastObjectId)).map(r -> checkResult((TagFeedProto) r));
-    }
-
-    @Override public io.reactivex.Observable getGroupInfo(String gid, String userId) {
-        return protoExecutor.execute(new GroupInfoProto2(gid, userId));
-    }
-
-    @Override public io.reactivex.Observable getCommissionList(String gid, String uid, long lastFeedId) {
-        // The same commission proto as getCommissions, but mapped by mapCommissionList, which also
-        // receives uid.
-        return protoExecutor.execute(new FeedCommissionListProto(gid, lastFeedId, uid)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(r -> mapCommissionList(this, uid, (FeedCommissionListProto) r));
-    }
-
-    public io.reactivex.Observable fetchFeedCursor(long cursor, String gid) {
-        return protoExecutor.execute(FeedCursorProto.of(cursor, gid, null))
-                .compose(RxSchedulers.mainThread())
-                .map(r -> buildApiResult((FeedCursorProto) r));
+    public LiveData<GLResult<Pair<List<FeedEntity>, Long>>> getTopicReplyList(String topicId, long timestamp, boolean refresh) {
+        return getTopicReplyList(topicId, -1, timestamp, refresh, null);
     }
 
     @Override
     public LiveData getUserFeeds(long lastFeedId, String uid, int... objectType) {
         MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(FeedCursorProto.of(lastFeedId, uid, objectType), new ProtoExecutor.ProtoCallback<AbsFeedProto>() {
+        protoExecutor.execute(FeedUserProto.olderFeed(lastFeedId, uid, objectType), new GLProtoExecutor.Callback<FeedUserProto>() {
             @Override
-            public void onResult(AbsFeedProto feed) {
-                repos.getUInfoRepo().saveUserInfos(feed.getUsers());
+            public void onPostExecute(FeedUserProto feed) {
+                repos.getUInfoRepo().saveUserInfos(feed.getUserInfoList());
                 // Only successful responses go into the database. User info and the in-memory
                 // caches are updated whatever the result.
-                if (feed.getResult().isSuccess()) database.feedDao().insertUserFeeds(feed.getFeeds());
+                if (feed.getResult().isSuccess()) database.feedDao().insertUserFeeds(feed.getFeedList());
                 cacheFeedUsers(feed);
-                cacheFeedList(feed.getFeeds());
+                cacheFeedList(feed.getFeedList());
             }
-        }).observeForever(new Observer<AbsFeedProto>() {
+        }).observeForever(new Observer<FeedUserProto>() {
             @Override
-            public void onChanged(AbsFeedProto feed) {
-                // Wraps the feeds from the same response that onResult stored, paired with its
+            public void onChanged(FeedUserProto feed) {
+                // Wraps the feeds from the same response that onPostExecute stored, paired with its
                 // result.
-                data.setValue(new ApiResult<>(feed.getResult(), feed.getFeeds()));
+                data.setValue(new GLResult<>(feed.getResult(), feed.getFeedList()));
             }
         });
         return data;
-    }
-
-    @Override
-    public io.reactivex.Observable getGroupResult(String gid, String uid) {
-        return protoExecutor.execute(new GroupResultProto(gid, uid)).map(new io.reactivex.functions.Function() {
-            public NetResult mapResult(GroupResultProto ret) {
-                return ret.getResult();
-            }
-
-            @Override
-            public Object apply(Object o) {
-                return mapResult((GroupResultProto) o);
-            }
-        });
-    }
-
-    @Override public io.reactivex.Observable getTopicList() {
-        final String topicId;
-        // Test builds use a different fixed topic id from release builds. Keep the two in step
-        // with the matching environment.
-        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
-            topicId = "62860a7ad97e1c02a80eaf02";
-        } else {
-            topicId = "60054a7dd5456877d226706e";
-        }
-        return protoExecutor.execute(new TopicListProto2(topicId)).map(new io.reactivex.functions.Function() {
-            public ApiResult mapResult(TopicListProto2 ret) {
-                return new ApiResult<>(ret.getResult(), ret.getData());
-            }
-
-            @Override
-            public Object apply(Object o) {
-                return mapResult((TopicListProto2) o);
-            }
-        });
-    }
-
-    @Override public io.reactivex.Observable getCommissions(String gid, String uid, long lastFeedId) {
-        return protoExecutor.execute(new FeedCommissionListProto(gid, lastFeedId, uid)).map(r -> mapCommissions(this, (FeedCommissionListProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable getFeedDetailV4(String feedId) {
-        return protoExecutor.execute(new FeedDetailProto4(feedId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(r -> ((ProtoResponse) r).getResult());
     }
 
     @Override
@@ -3741,99 +1550,11 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData getFeedDetails(List ids) {
-        MutableLiveData data = new MutableLiveData<>();
-        if (ids == null || ids.size() == 0) {
-            data.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-        } else {
-            protoExecutor.executeWithCallback(new FeedDetailProto(ids), new ProtoExecutor.ProtoCallback<FeedDetailProto>() {
-                        @Override
-                        public void onResult(FeedDetailProto proto) {
-                            // This callback calls super.onResult before its own work, unlike the
-                            // other callbacks here. Feeds are not put into the feed cache on this
-                            // path, only users.
-                            super.onResult(proto);
-                            repos.getUInfoRepo().saveUserInfos(proto.getUsers());
-                            cacheUsers(proto.getUsers());
-                        }
-                    })
-                    .observeForever(r -> FeedRepoImp.this.postFeedDetail(data, r));
-        }
-        return data;
-    }
-
-    @Override
-    public LiveData getSquareFeeds(long baseLine, long topicCursor, String query, String user, String random) {
-        MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(SquareFeedProto.of(baseLine, topicCursor, query, user, random),
-                        new ProtoExecutor.ProtoCallback<SquareFeedProto>() {
-                    @Override
-                    public void onResult(SquareFeedProto r) {
-                        repos.getUInfoRepo().saveUserInfos(r.getUsers());
-                        cacheFeedUsers(r);
-                        cacheFeedList(r.getFeeds());
-                    }
-                })
-                .observeForever(new Observer<SquareFeedProto>() {
-                    @Override public void onChanged(SquareFeedProto r) {
-                        data.setValue(new ApiResult<>(r.getResult(), r.getFeeds()));
-                    }
-                });
-        return data;
-    }
-
-    @Override
-    public LiveData getFeedInfo(String feedId) {
-        MutableLiveData exposed = new MutableLiveData<>();
-        LiveData live = protoExecutor.executeLive(new FeedInfoProto(feedId));
-        live.observeForever(new Observer<FeedInfoProto>() {
-            @Override public void onChanged(FeedInfoProto feedInfoProto) {
-                // The observer removes itself on the first value, so only one response is
-                // forwarded. postValue lets that value arrive from any thread.
-                live.removeObserver(this);
-                exposed.postValue(feedInfoProto.getInfo());
-            }
-        });
-        return exposed;
-    }
-
-    @Override
-    public final io.reactivex.Observable getFeedPage(String userId, String query, long lastFeedId, int pageType, String square) {
-        return protoExecutor.execute(new FeedPageProto(userId, query, lastFeedId, pageType, square)).map(u -> processPageProto(this, square, (FeedPageProto) u));
-    }
-
-    @Override
-    public io.reactivex.Observable clearSquareCacheAsync(String topicId) {
-        // clearSquareCache runs inside the callable on the io executor and not on the caller's
-        // thread.
-        return RxObservables.fromCallable(() -> FeedRepoImp.this.clearSquareCache(topicId)).subscribeOn(ExecutorHub.instance().io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-    }
-
-    @Override
     public List<String> getMedalsByUid(String topicId, String userId) {
         // Returns null when either id is empty or the square has no medal entry. A known square
         // without this user also yields null, through the inner map lookup.
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(topicId) || !userMedalMap.containsKey(topicId)) return null;
         return userMedalMap.get(topicId).get(userId);
-    }
-
-    @Override
-    public io.reactivex.Observable getCreationFeeds(String userId, String topicId, String source, List extensionFeeds) {
-        return protoExecutor.execute(new CreationProto2(userId, topicId, source, extensionFeeds))
-                .map(rsp -> mapCreationFeeds((CreationProto2) rsp));
-    }
-
-    @Override
-    public LiveData getUserStatus(String userId, long location) {
-        MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(new UserStatusProto(userId, location), new ProtoExecutor.ProtoCallback<UserStatusProto>() {
-                    @Override
-                    public void onResult(UserStatusProto u) {
-                        repos.getUInfoRepo().saveUserInfos(u.getUsers());
-                    }
-                })
-                .observeForever(r -> FeedRepoImp.this.postU5MapPage(data, r));
-        return data;
     }
 
     @Override public LiveData<GLResult<List<LikeStreamFeedEntity>>> getLikeStream(String uid, long lastFeedId) {
@@ -3861,165 +1582,78 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData uploadComment(Comment comment, Context context) {
+    public LiveData<Comment> getLinkTitleToComment(Comment comment, Context context) {
         MutableLiveData<Comment> data = new MutableLiveData<>();
         // The upload runs on the shared AsyncTask thread pool, and the task itself posts the
         // uploaded comment into data.
-        new CommentUploadTask(comment, context, data).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new GetLinkTitleToCommentTask(comment, context, data).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return data;
     }
 
-
-    @Override
-    public LiveData getUserAccount(String uid) {
-        MutableLiveData result = new MutableLiveData<>();
-        Sdks.serviceUserSdk.queryUserAccount(uid)
-                .subscribe(s -> postUserAccountProto(result, (Single) s), throwable -> postUserAccountProtoError(result, (Throwable) throwable));
-        return result;
-    }
-
-    @Override public ApiResult submitTask(String modelId, String input, String square, String user, String mediaId) {
+    @Override public GLResult<GenerateAiImageTask> submitGenerateAiImageTaskSync(String modelId, String input, String square, String user, String mediaId) {
         // Blocking call; the response's result and generated task are wrapped together whether or
         // not the call succeeded.
-        SubmitTaskRequest resp = (SubmitTaskRequest) protoExecutor.executeBlocking(new SubmitTaskRequest(modelId, input, square, user, mediaId));
-        return new ApiResult<>(resp.getResult(), resp.getGenerateTask());
+        SubmitGenerateAiImgProto resp = (SubmitGenerateAiImgProto) protoExecutor.executeSynchronous(new SubmitGenerateAiImgProto(modelId, input, square, user, mediaId));
+        return new GLResult<>(resp.getResult(), resp.getGenerateTask());
     }
 
-    @Override
-    public ApiResult getFeedDetailsCached(List ids) {
-        // Null or empty ids give an error result without any request.
-        if (ids == null || ids.size() == 0) {
-            return new ApiResult<>(new NetResult(new GLCommError()));
-        } else {
-            // executeBlocking returns the response directly, so the calling thread waits for the
-            // network round trip.
-            FeedDetailProto proto = (FeedDetailProto) protoExecutor.executeBlocking(new FeedDetailProto(ids));
-            repos.getUInfoRepo().saveUserInfos(proto.getUsers());
-            cacheUsers(proto.getUsers());
-            // Besides cacheFeedList, each returned feed is also put into feedMap under its (id,
-            // uid) pair. A repeated pair overwrites the earlier entry.
-            cacheFeedList(proto.getFeeds());
-            // Guards against a null feed list, because the loop casts and iterates it directly.
-            if (proto.getFeeds() != null && proto.getFeeds().size() > 0) {
-                for (FeedEntity feed : (List<FeedEntity>) proto.getFeeds()) {
-                    feedMap.put(new Pair<>(feed.getId(), feed.getUid()), feed);
-                }
-            }
-            return new ApiResult<>(proto.getResult(), proto.getFeeds());
-        }
-    }
-
-    @Override
     public LiveData getHotDebateFeeds(String uid, String gid, int page, int pageSize) {
         MutableLiveData data = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(new DebateFeedByHotProto(uid, gid, page, pageSize), new ProtoExecutor.ProtoCallback<DebateFeedByHotProto>() {
+        protoExecutor.execute(new DebateFeedByHotProto(uid, gid, page, pageSize), new GLProtoExecutor.Callback<DebateFeedByHotProto>() {
             @Override
-            public void onResult(DebateFeedByHotProto proto) {
-                repos.getUInfoRepo().saveUserInfos(proto.getUsers());
+            public void onPostExecute(DebateFeedByHotProto proto) {
+                repos.getUInfoRepo().saveUserInfos(proto.getUserInfoList());
                 cacheFeedUsers(proto);
-                cacheFeedList(proto.getFeeds());
+                cacheFeedList(proto.getFeedList());
             }
         }).observeForever(new Observer<DebateFeedByHotProto>() {
             @Override
             public void onChanged(DebateFeedByHotProto r) {
-                List feeds = r.getFeeds();
-                data.setValue(new ApiResult<>(r.getResult(), feeds));
+                List feeds = r.getFeedList();
+                data.setValue(new GLResult<>(r.getResult(), feeds));
             }
         });
         return data;
     }
 
     @Override
-    public FeedProtoResponse executeProto(FeedProtoBuilder builder) {
-        // The builder's proto is built here on each call and executed blocking on the caller's
-        // thread.
-        return (FeedProtoResponse) protoExecutor.executeBlocking(builder.build());
-    }
-
-    @Override
-    public io.reactivex.Observable publishDualStream(boolean isAi, int action, String feedId, String fromAi, List imageToAi, UserAccount account, String text) {
-        // The submit proto is built inside the callable, so building happens only when the stream
-        // is subscribed. A new proto is built on each subscription.
-        return RxObservables.fromCallable(() -> buildDualStreamProto(isAi, action, fromAi, feedId, imageToAi, account, text))
-                .flatMap(r -> protoExecutor.execute((ProtoResponse) r))
-                .map(rsp -> mapSubmit(this, fromAi, (FeedSubmitProto) rsp)).subscribeOn(ExecutorHub.instance().io());
-    }
-
-    @Override public io.reactivex.Observable getKeywordFeed(String keyword) {
-        return protoExecutor.execute(new KeywordFeedProto(keyword)).map(r -> mapKeywordInfo((KeywordFeedProto) r));
-    }
-
-    @Override
-    public io.reactivex.Flowable getClassifyStream() {
+    public io.reactivex.Single<GLResult<List<FeedClassify>>> getFeedClassifyList() {
         FeedClassifyProto proto = new FeedClassifyProto();
         // A fresh proto is created for each call, so every stream starts its own request.
-        return protoExecutor.executeStream(proto).t(r -> mapClassifyFeeds((FeedClassifyProto) r));
+        return protoExecutor.rx2Execute(proto).map(r -> new GLResult<>(r.getResult(), r.getClassifyList()));
     }
 
     @Override public FeedDraftEntity queryFeedDraftByMediaId(String uniqueMedia) {
         return database.feedDraftDao().queryDraftByMediaId(uniqueMedia);
     }
 
-    @Override public final io.reactivex.Observable getTopicFeed(String topicId) {
-        return protoExecutor.execute(new FeedTopicProto(topicId)).map(data -> processTopicData(this, (FeedTopicProto) data));
-    }
-
     @Override public final LiveData<GLResult<Comment>> postComment(FeedEntity feed, Comment comment, long position, Context context) {
         // addComment runs only after the upload emits a comment. Each new upload value replaces
         // the LiveData from the previous one, so only the latest comment's result is exposed.
-        return Transformations.switchMap(uploadComment(comment, context), (c) -> addComment(feed, (Comment) c, position));
+        return Transformations.switchMap(getLinkTitleToComment(comment, context), (c) -> addComment(feed, (Comment) c, position));
     }
 
     @Override
-    public io.reactivex.Observable getReplyFeed(String uid, String gid, String likeTag, int pageSize) {
-        return protoExecutor.execute(new FeedReplyProto(uid, gid, likeTag, pageSize)).map(r -> mapFeedReply((FeedReplyProto) r));
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getDebateFeedsByHotRx(String hotId, String lastid, int order, int size) {
+        return protoExecutor.rxExecute(new DebateFeedByHotProto(hotId, lastid, order, size))
+                .map(debateFeedListProto -> debateFeedsResult(debateFeedListProto));
     }
 
     @Override
-    public io.reactivex.Observable getColumnFeeds(int page, int pageSize, String cid) {
-        // Column feeds are fetched with null as the last argument.
-        return fetchColumnFeeds(page, pageSize, cid, null);
+    public LiveData<GLResult<List<FeedEntity>>> getDebateFeedsByHot(String hotId, String lastid, int order, int size) {
+        return Transformations.map(protoExecutor.execute(new DebateFeedByHotProto(hotId, lastid, order, size)),
+                debateFeedListProto -> debateFeedsResult(debateFeedListProto));
     }
 
-    @Override
-    public LiveData getCommissionFeeds(String cid, String lastObjectId, long lastFeedId) {
-        MutableLiveData ret = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(new FeedCommissionListProto(cid, lastFeedId, lastObjectId), new ProtoExecutor.ProtoCallback<FeedCommissionListProto>() {
-            @Override public void onResult(FeedCommissionListProto r) {
-                repos.getUInfoRepo().saveUserInfos(r.getUsers());
-                // lastObjectId is the key passed to cacheSquareUsers for this list.
-                cacheSquareUsers(r, lastObjectId);
-                cacheFeedList(r.getFeeds());
-            }
-        }).observeForever(r -> postCommissionList(ret, r));
-
-        return ret;
-    }
-
-    @Override
-    public io.reactivex.Observable getGroupDetail(String uid, String logkey) {
-        return protoExecutor.execute(new GroupDetailProto(uid, logkey)).map(new io.reactivex.functions.Function() {
-            public NetResult mapResult(GroupDetailProto proto) {
-                return proto.getResult();
-            }
-
-            @Override
-            public Object apply(Object o) {
-                return mapResult((GroupDetailProto) o);
-            }
-        });
-    }
-
-    @Override
-    public io.reactivex.Observable getUserFeeds(int order, int pageIndex, String uid) {
-        return protoExecutor.executeRx(new UserFeedsPageProto(uid, pageIndex, order))
-                .map(feedListProto -> userFeedsPageResult((UserFeedsPageProto) feedListProto));
-    }
-
-    @Override
-    public io.reactivex.Observable getDebateFeedsByHot(String hotId, String lastid, int order, int size) {
-        return protoExecutor.executeRx(new DebateFeedByHotProto(hotId, lastid, order, size))
-                .map(debateFeedListProto -> debateFeedsResult(this, (DebateFeedByHotProto) debateFeedListProto));
+    /**
+     * The proto's result with its feeds; the feeds also go into the in-memory cache.
+     */
+    private GLResult<List<FeedEntity>> debateFeedsResult(DebateFeedByHotProto proto) {
+        List<FeedEntity> feeds = proto.getFeedList();
+        if (proto.getResult().isSuccess()) {
+            cacheFeedList(feeds);
+        }
+        return new GLResult<>(proto.getResult(), feeds);
     }
 
     @Override
@@ -4034,14 +1668,14 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             return getFeedsByIdsRx(feedIds);
         }
         // Longer lists go out as two requests in parallel and are merged afterwards
-        return io.reactivex.Observable.D0(
+        return io.reactivex.Observable.concatArrayEager(
                 getFeedsByIdsRx(feedIds.subList(0, 60)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 getFeedsByIdsRx(feedIds.subList(60, feedIds.size())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        ).z1().j(input -> mergeBatchResults((List) input));
+        ).toList().map(input -> mergeBatchResults(input)).toObservable();
     }
 
     @Override
-    public LiveData getLiveUInfoChanged() {
+    public LiveData<Void> userInfoChangedObservable() {
         return liveUInfoChanged;
     }
 
@@ -4053,7 +1687,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         }
         // The memory cache is checked first, then the database. A database error is printed and
         // null is returned.
-        UserInfoEntity entity = Sdks.serviceUserSdk.userCache().get(uid);
+        UserInfoEntity entity = UserInfoCache.getInstance().getUserInfoEntity(uid);
         if (entity == null) {
             try {
                 entity = database.userInfoDao().queryRaw(uid);
@@ -4066,70 +1700,42 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData getDiscussFeedsByAlgo(String uid, String status, String squareId, Long count) {
-        final MutableLiveData liveData = new MutableLiveData<>();
-        protoExecutor
-                .executeWithCallback(new DiscussFeedsByAlgoProto(count, uid, status, squareId), new ProtoExecutor.ProtoCallback<DiscussFeedsByAlgoProto>() {
-                    @Override
-                    public void onResponse(DiscussFeedsByAlgoProto pto) {
-                        repos.getUInfoRepo().saveUsers(pto.getUsers());
-                        cacheSquareUsers(pto, squareId);
-                        FeedRepoImp.this.cacheFeedList(pto.getFeeds());
-                    }
-                })
-                .observeForever(new Observer<DiscussFeedsByAlgoProto>() {
-                    @Override
-                    public void onChanged(DiscussFeedsByAlgoProto pto) {
-                        FeedPage feedListDataModel = new FeedPage(pto.getFeeds(), pto.getCursor(), pto.hasMore());
-                        liveData.setValue(new ApiResult<>(pto.getResult(), feedListDataModel));
-                    }
-                });
-        return liveData;
-    }
-
-    @Override
-    public io.reactivex.Observable getPost(String feedId) {
-        return protoExecutor.executeRx(new PostProto(feedId))
-                .map(postProto -> postResult((PostProto) postProto));
-    }
-
-    @Override
     public final LiveData delete(final String feedId, final String feedUid) {
         MutableLiveData liveData = new MutableLiveData<>();
         protoExecutor
-                .executeWithCallback(new FeedDeleteProto(feedId, feedUid), new ProtoExecutor.ProtoCallback<FeedDeleteProto>() {
+                .execute(new DeleteFeedProto(feedId, feedUid), new GLProtoExecutor.Callback<DeleteFeedProto>() {
                     @Override
-                    public void onResponse(FeedDeleteProto pto) {
+                    public void onPostExecute(DeleteFeedProto pto) {
                         // This checks only the result, not the returned id. On any successful
                         // delete, user stats are refreshed one second later on the scheduled
                         // executor, even when the observer later reports false.
                         if (pto.getResult().isSuccess()) {
-                            executors.scheduled().schedule(new Runnable() {
+                            io.reactivex.schedulers.Schedulers.io().scheduleDirect(new Runnable() {
                                 @Override
                                 public void run() {
-                                    repos.getUInfoRepo().userStats().refresh();
+                                    repos.getUInfoRepo().getMyUserDetailInfoForce();
                                 }
                             }, 1000L, TimeUnit.MILLISECONDS);
                         }
                     }
                 })
-                .observeForever(new Observer<FeedDeleteProto>() {
+                .observeForever(new Observer<DeleteFeedProto>() {
 
                     @Override
-                    public void onChanged(FeedDeleteProto pto) {
+                    public void onChanged(DeleteFeedProto pto) {
                         if (pto.getResult().isSuccess()) {
 
                             // A successful result is not enough on its own. The first data element
                             // must exist and carry the same id and uid as the request, or the
                             // caller gets false.
-                            if (pto.getData() == null || pto.getData().size() <= 0 || pto.getData().get(0) == null) {
-                                liveData.postValue(new ApiResult<>(pto.getResult(), false));
+                            if (pto.getDeleteFeeds() == null || pto.getDeleteFeeds().size() <= 0 || pto.getDeleteFeeds().get(0) == null) {
+                                liveData.postValue(new GLResult<>(pto.getResult(), false));
                                 return;
                             }
 
-                            JsonElement idElement = pto.getData().get(0).getAsJsonObject().get("id");
+                            JsonElement idElement = pto.getDeleteFeeds().get(0).getAsJsonObject().get("id");
                             String idCurrent = idElement != null ? idElement.getAsString() : "";
-                            JsonElement uidElement = pto.getData().get(0).getAsJsonObject().get("uid");
+                            JsonElement uidElement = pto.getDeleteFeeds().get(0).getAsJsonObject().get("uid");
                             String uidCurrent = uidElement != null ? uidElement.getAsString() : "";
                             if (TextUtils.equals(idCurrent, feedId) && TextUtils.equals(uidCurrent, feedUid)) {
                                 // Only on a match is the feed deleted from the timeline, user and
@@ -4152,24 +1758,35 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                                 // The caller hears of success before the in-memory feed store is
                                 // cleared and the event is posted. postValue lets this run off the
                                 // main thread.
-                                liveData.postValue(new ApiResult<>(pto.getResult(), true));
+                                liveData.postValue(new GLResult<>(pto.getResult(), true));
 
-                                FeedManager.getInstance().getFeedStore().removeFeeds(Collections.singletonList(feedId));
+                                removeCachedFeeds(Collections.singletonList(feedId));
                                 // Listeners get an entity that holds only the id and is marked
                                 // invalid, sent under action type 3.
                                 FeedEntity entity2 = FeedEntity.ONLY_CREATE_ID(feedId);
                                 entity2.setInvalidType();
-                                EventBusHelper.post(FeedObservable.of(3, entity2));
+                                EventBusHelper.post(FeedObservable.CREATOR(3, entity2));
                             } else {
-                                liveData.postValue(new ApiResult<>(pto.getResult(), false));
+                                liveData.postValue(new GLResult<>(pto.getResult(), false));
                             }
 
                         } else {
-                            liveData.postValue(new ApiResult<>(pto.getResult(), false));
+                            liveData.postValue(new GLResult<>(pto.getResult(), false));
                         }
                     }
                 });
         return liveData;
+    }
+
+    /**
+     * Drops the feeds with these ids from the in-memory feed cache, whatever uid they were cached under.
+     */
+    private void removeCachedFeeds(List<String> feedIds) {
+        for (Pair<String, String> key : new ArrayList<>(feedMap.keySet())) {
+            if (feedIds.contains(key.first)) {
+                feedMap.remove(key);
+            }
+        }
     }
 
     @Override
@@ -4185,24 +1802,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     @Override
     public void deleteTimelineFeed(String feedId) {
         database.feedDao().deleteTimelineFeed(feedId);
-    }
-
-    @Override
-    public io.reactivex.Observable getGroupFeeds(String gid, long cursor) {
-        return protoExecutor.executeRx(new GroupFeedsProto2(gid, cursor))
-                .map(pto -> groupFeedsResult(this, (GroupFeedsProto2) pto));
-    }
-
-    @Override
-    public io.reactivex.Observable submitCreation(String title, String content, Boolean isDraft) {
-        return protoExecutor.executeRx(new CreationProto(title, content, isDraft))
-                .map(pto -> submitCreationResult(isDraft, (CreationProto) pto));
-    }
-
-    @Override
-    public io.reactivex.Observable reportFeed(String id, String uid, String reason, String amount) {
-        return protoExecutor.executeRx(new FeedActionProto(id, uid, reason, amount))
-                .map(token -> sendDanmakuResult((FeedActionProto) token));
     }
 
     @Override
@@ -4232,23 +1831,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return liveData;
     }
 
-    @Override
-    public io.reactivex.Observable getGroupInfo(String gid, long ts) {
-        return protoExecutor.executeRx(new GroupInfoProto(gid, ts))
-                .map(pto -> groupInfoResult(this, (GroupInfoProto) pto));
-    }
-
-    @Override
-    public io.reactivex.Observable getVideoStream(String feedId, String uid, String videoQuality, String videoCode, String videoSignature, String timestamp, String pfType) {
-        return protoExecutor.executeRx(new VideoStreamProto(feedId, uid, videoQuality, videoCode, videoSignature, timestamp, pfType))
-                .map(pto -> videoStreamResult(this, (VideoStreamProto) pto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchGroupList(Boolean myGroup, int tab, String uid, String sort) {
-        return protoExecutor.executeRx(new GroupListProto(myGroup, tab, uid, sort));
-    }
-
     /**
      * Returns null for an empty uid or squareId, or when there is no entry. Entries exist only
      * after updateUserAndRoleCache ran with this squareId.
@@ -4270,46 +1852,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     @Override
     public List<ComicColumnHistoryEntity> queryComicColumnHistoryByColumnIds(String type, List<String> ids) {
         return database.comicColumnHistoryDao().getByColumnIds(type, ids);
-    }
-
-    @Override
-    public int countLocalVideoProgress(String mediaId) {
-        return database.localVideoProgressDao().countByType(mediaId);
-    }
-
-    @Override
-    public io.reactivex.Observable fetchUserProfile() {
-        return protoExecutor.executeRx(new UserCardProto())
-                .map(token -> userCardResult((UserCardProto) token));
-    }
-
-    @Override
-    public io.reactivex.Observable getRecordList(List uids) {
-        return protoExecutor.executeRx(new RecordListProto(uids))
-                .map(pto -> recordListResult((RecordListProto) pto));
-    }
-
-    public LiveData getRecommendFeeds(String status, long count, long loadMoreKey) {
-        final MutableLiveData liveData = new MutableLiveData<>();
-        FeedRecomFeedProto proto = new FeedRecomFeedProto(status, count, loadMoreKey, 100);
-        protoExecutor
-                .executeWithCallback(proto, new ProtoExecutor.ProtoCallback<FeedRecomFeedProto>() {
-                    @Override
-                    public void onResponse(FeedRecomFeedProto pto) {
-                        repos.getUInfoRepo().saveUsers(pto.getUserList());
-                    }
-                })
-                .observeForever(new Observer<FeedRecomFeedProto>() {
-                    @Override
-                    public void onChanged(FeedRecomFeedProto p) {
-
-                        List data = p.getFeedList();
-                        // The feed list is cached before it is emitted.
-                        FeedRepoImp.this.cacheFeedList(data);
-                        liveData.setValue(new ApiResult<>(p.getResult(), data));
-                    }
-                });
-        return liveData;
     }
 
     /**
@@ -4347,10 +1889,10 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             if (item.getUinfo() != null && item.getUinfo().getUid() != null) {
                 // The null check is on the nested uinfo uid, but the cache key is item.getUid().
                 String uid = item.getUid();
-                UserInfoEntity cache = Sdks.serviceUserSdk.userCache().get(uid);
+                UserInfoEntity cache = UserInfoCache.getInstance().getUserInfoEntity(uid);
 
                 if (cache == null || cache.getUpdateTime() < item.getUinfo().getUpdateTime()) {
-                    Sdks.serviceUserSdk.userCache().put(item);
+                    UserInfoCache.getInstance().addUserCache(item);
                     try {
                         database.userInfoDao().insertRaw(item.getUinfo());
                     } catch (Exception e) {
@@ -4396,113 +1938,86 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable getDanmakuList(String feedId) {
-        return new DanmakuPresetRepo(protoExecutor, executors).fetchPreset(feedId);
-    }
-
-    @Override
-    public io.reactivex.Observable getFeedDetail(String feedId, String uid) {
-        return protoExecutor.executeRx(new FeedDetailProto(feedId, uid));
-    }
-
-    @Override
     public List<GenerateAiImageHistory> queryGenerateAiImageHistoryList(List<String> themes) {
         return database.generateAiImageHistoryDao().query(themes);
-    }
-
-    public LiveData getLikeCountLiveData(String feedId, long dateStart, long dateEnd) {
-        LiveData<LikeCountProto> countProtoLiveData = protoExecutor.executeLive(new LikeCountProto(feedId, dateStart, dateEnd));
-        // Each LikeCountProto emission is reduced to its count.
-        return Transformations.map(countProtoLiveData, new v00.l_2() {
-            public Integer countOf(LikeCountProto pto) {
-                return pto.getCount();
-            }
-
-            @Override
-            public Object invoke(Object o) {
-                return countOf((LikeCountProto) o);
-            }
-        });
     }
 
     /**
      * Passing a null squareId means square level and medal data are never cached from here.
      */
-    @Override
     public void cacheUsers(List list) {
         updateUserAndRoleCache(list, null);
     }
 
     @Override
-    public FeedCommentsProto getFeedPairs(List feedIds, List commentIds) {
+    public FeedCommentDetailProto queryCommentList(List<String> feedIds, List<String> commentIds) {
         // If either list is null or empty, this returns null without sending a request, so callers
         // must handle null.
         if (null == feedIds || null == commentIds || feedIds.size() == 0 || commentIds.size() == 0) {
             return null;
         }
-        FeedCommentsProto proto = new FeedCommentsProto(feedIds, commentIds, false);
-        return (FeedCommentsProto) protoExecutor.executeSync(proto);
+        FeedCommentDetailProto proto = new FeedCommentDetailProto(feedIds, commentIds, false);
+        return (FeedCommentDetailProto) protoExecutor.executeSynchronous(proto);
     }
 
     @Override
     public io.reactivex.Observable getFeedTags(String source) {
-        return protoExecutor.executeRx(new FeedTagsProto(source))
-                .map(tagsProto -> feedTagsResult((FeedTagsProto) tagsProto));
+        return protoExecutor.rxExecute(new FeedTagsProto(source))
+                .map(tagsProto -> tagsProto.getTagList() != null ? tagsProto.getTagList() : new ArrayList<String>());
     }
 
     @Override
-    public VoteCardProto submitVote(FeedVoteInfo.FeedVoteCard card) {
-        VoteCardProto proto = new VoteCardProto(card);
-        return (VoteCardProto) protoExecutor.executeSync(proto);
+    public AddVoteProto addVote(FeedVoteInfo.FeedVoteCard card) {
+        AddVoteProto proto = new AddVoteProto(card);
+        return protoExecutor.executeSynchronous(proto);
     }
 
-    @Override
-    public io.reactivex.Observable getColumnFeeds(boolean refresh) {
-        return protoExecutor.executeRx(new ColumnFeedsProto2(-1, null, null, refresh, false))
-                .map(pto -> columnFeedsResult(this, (ColumnFeedsProto2) pto));
-    }
-
-    public io.reactivex.Observable getTopVideoList(String topicId, String feedId, long cursor, int count) {
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getTopVideoListRx(String topicId, String feedId, long cursor, int count) {
         // Unlike the other Rx methods here, this one applies RxSchedulers.ioToMain() itself.
-        return protoExecutor.executeRx(new TopVideoListProto(topicId, feedId, cursor).withCount(count))
-                .map(pto -> topVideoListResult(this, topicId, (TopVideoListProto) pto))
+        return protoExecutor.rxExecute(new TopVideoListProto(topicId, feedId, cursor).setCount(count))
+                .map(pto -> topVideoListResult(topicId, pto))
                 .compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public io.reactivex.Observable getFavoriteTimeHeader(List feedIds) {
-        return protoExecutor.executeRx(new FeedListProto2(feedIds))
-                .map(pto -> favoriteTimeHeaderResult((FeedListProto2) pto));
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getTopVideoListRx(String topicId, String feedId, long cursor) {
+        return protoExecutor.rxExecute(new TopVideoListProto(topicId, feedId, cursor))
+                .map(pto -> topVideoListResult(topicId, pto))
+                .compose(RxSchedulers.ioToMain());
     }
 
-    @Override
-    public io.reactivex.Observable getU5MapFeeds(long cursor, int count) {
-        return protoExecutor.executeRx(new U5MapFeedsProto(cursor, count)).map(new io.reactivex.functions.Function() {
-            public ApiResult convert(U5MapFeedsProto pto) {
-                // The pair is (feeds, next cursor), with the cursor boxed as an Integer.
-                return new ApiResult<>(pto.getResult(), new Pair(pto.getFeeds(), Integer.valueOf(pto.getNextCursor())));
-            }
-
-            @Override
-            public Object apply(Object o) {
-                return convert((U5MapFeedsProto) o);
-            }
-        });
+    /**
+     * The feeds with the result; on success their users are cached under the square.
+     */
+    private GLResult<List<FeedEntity>> topVideoListResult(String squareId, TopVideoListProto proto) {
+        if (proto.getResult().isSuccess()) {
+            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            cacheSquareUsers(proto, squareId);
+            cacheFeedList(proto.getFeedList());
+        }
+        return new GLResult<>(proto.getResult(), proto.getFeedList());
     }
 
     @Override
     public MutableLiveData getFeedsByIds(List feedIds, List extraIds, MutableLiveData liveData) {
         protoExecutor
-                .executeWithCallback(new GetFeedsByIdsProto(feedIds), new ProtoExecutor.ProtoCallback<GetFeedsByIdsProto>() {
+                .execute(new GetFeedsByIdsProto(feedIds), new GLProtoExecutor.Callback<GetFeedsByIdsProto>() {
                     @Override
-                    public void onResponse(GetFeedsByIdsProto pto) {
-                        repos.getUInfoRepo().saveUsers(pto.getUsers());
+                    public void onPostExecute(GetFeedsByIdsProto pto) {
+                        repos.getUInfoRepo().updateUserInfos(pto.getUserInfoList());
                         FeedRepoImp.this.cacheFeedUsers(pto);
-                        FeedRepoImp.this.cacheFeedList(pto.getFeeds());
+                        FeedRepoImp.this.cacheFeedList(pto.getFeedList());
                     }
                 })
                 .observeForever(pto -> bindFeedsResult(liveData, extraIds, pto));
         return liveData;
+    }
+
+    /**
+     * Hands the caller the feeds found together with the ids it passed along from the earlier page.
+     */
+    private static void bindFeedsResult(MutableLiveData liveData, List extraIds, GetFeedsByIdsProto pto) {
+        liveData.setValue(new Pair<>(new GLResult<>(pto.getResult(), pto.getFeedList()), extraIds));
     }
 
     /**
@@ -4515,15 +2030,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData getServerDrafts() {
+    public LiveData<List<FeedEntity>> getRemoteDraftFeed() {
         final MutableLiveData liveData = new MutableLiveData<>();
-        protoExecutor.executeWithCallback(new FeedDraftProto(), null).observeForever(new Observer<FeedDraftProto>() {
+        protoExecutor.execute(new FeedDraftProto()).observeForever(new Observer<FeedDraftProto>() {
             @Override
             public void onChanged(FeedDraftProto pto) {
                 // Nothing is posted on failure or a missing result, so observers keep whatever
                 // value they had, or none. A null draft list is delivered as an empty list.
                 if (pto != null && pto.getResult() != null && pto.getResult().isSuccess()) {
-                    List drafts = pto.getDrafts();
+                    List drafts = pto.getFeedList();
                     List result = drafts == null ? new ArrayList<>() : drafts;
                     liveData.setValue(result);
                 }
@@ -4533,97 +2048,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData loadFeedDetails(List feedIdList) {
-        MutableLiveData apiResult = new MutableLiveData<>();
-
-        // Uses setValue, which LiveData allows only on the main thread, so this method must be
-        // called there. An empty list returns an error without any request.
-        if (feedIdList == null || feedIdList.size() == 0) {
-            apiResult.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-            return apiResult;
-        }
-
-        protoExecutor.executeWithCallback(new FeedDetailProto(feedIdList), new ProtoExecutor.ProtoCallback<FeedDetailProto>() {
-            @Override
-            public void onResponse(FeedDetailProto proto) {
-                super.onResponse(proto);
-                // The response's users go into both the user-info repo and this repo's cache.
-                repos.getUInfoRepo().putUsers(proto.getUserList());
-                cacheUsers(proto.getUserList());
-            }
-        }).observeForever(new Observer<FeedDetailProto>() {
-            @Override
-            public void onChanged(FeedDetailProto feedDetailProto) {
-                if (feedDetailProto == null) {
-                    apiResult.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-                    return;
-                }
-
-                // Every returned feed is cached under (id, uid), but only the first is handed
-                // back. For ids [a, b] both entities land in feedMap and the result carries
-                // whichever the server listed first.
-                if (!CollectionUtils.isEmpty(feedDetailProto.getFeedList())) {
-                    for (FeedEntity feedEntity : (List<FeedEntity>) feedDetailProto.getFeedList()) {
-                        feedMap.put(new Pair<>(feedEntity.getId(), feedEntity.getUid()), feedEntity);
-                    }
-
-                    apiResult.setValue(new ApiResult<>(feedDetailProto.getResult(), (FeedEntity) feedDetailProto.getFeedList().get(0)));
-                } else {
-                    // An empty feed list still passes the server result through with null data.
-                    // Callers should check the result, not only the data.
-                    apiResult.setValue(new ApiResult<>(feedDetailProto.getResult(), null));
-                }
-            }
-        });
-        return apiResult;
+    public io.reactivex.Observable<List<ComicReadHistoryItem>> getComicReadHistoryListByColumnIds(List<String> list) {
+        return protoExecutor.rxExecute(new ComicReadHistoryListProto(null, null, null, null, list))
+                .map(proto -> proto.getHistoryList() != null ? proto.getHistoryList() : new ArrayList<ComicReadHistoryItem>());
     }
 
     @Override
-    public io.reactivex.Observable fetchFeed(String feedList, String feedListIdx) {
-        return protoExecutor.executeRx(new FetchFeedProto(feedList, feedListIdx))
-                .map(proto -> toFetchFeedResult((FetchFeedProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchFeedList2(List feedIdList) {
-        // Null or empty input returns an empty list without a request.
-        if (feedIdList == null || feedIdList.isEmpty()) {
-            return io.reactivex.Observable.just(Collections.emptyList());
-        }
-        return protoExecutor.executeRx(new AdFeedListProto(feedIdList))
-                .map(proto -> toAdFeedList((AdFeedListProto) proto))
-                .onErrorReturnItem(Collections.emptyList())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-    }
-
-    @Override
-    public io.reactivex.Observable fetchColumnFeeds(int columnId, int limit, String offset, List circles) {
-        return protoExecutor.executeRx(new ColumnFeedsProto(columnId, limit, offset, circles))
-                .map(proto -> toColumnFeedsResult((ColumnFeedsProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchComicReadHistory(List list, boolean flag){
-        return protoExecutor.executeRx(new ComicReadHistoryListProto(null,null,null,null,list,flag))
-                .map(proto -> toComicReadHistoryList((ComicReadHistoryListProto) proto));
-    }
-
-    @Override
-    public void reportFeedData(String feedUid, JsonArray feedDataList) {
+    public void reportFeedMaterData(String feedUid, JsonArray feedDataList) {
         // Fire-and-forget. Both the next value and errors are ignored, so a failed report is
         // neither surfaced nor retried here.
-        ReportFeedDataProto reportFeedDataProto = new ReportFeedDataProto(feedUid, feedDataList);
-        protoExecutor.executeRx(reportFeedDataProto)
+        ReportFeedMaterDataProto reportFeedDataProto = new ReportFeedMaterDataProto(feedUid, feedDataList);
+        protoExecutor.rxExecute(reportFeedDataProto)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(RxObservables.ignoreNext(), RxObservables.ignoreError());
-    }
-
-    @Override
-    public io.reactivex.Observable fetchRecommendFeed(String recommendId) {
-        return protoExecutor.executeRx(new RecommendFeedProto(recommendId))
-                .map(proto -> toRecommendFeedResult((RecommendFeedProto) proto));
     }
 
     @Override
@@ -4675,30 +2113,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public LiveData loadUserInfos(String userId, String officialAccountId) {
-        MutableLiveData apiResult = new MutableLiveData<>();
-        // Both ids are required. Each is wrapped in a one-element list, so the two lists stay
-        // index-aligned for loadUserInfoList.
-        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(officialAccountId)) {
-            apiResult.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-            return apiResult;
-        }
-
-        List userIds = new ArrayList<>(1);
-        userIds.add(userId);
-        List anIds = new ArrayList<>(1);
-        anIds.add(officialAccountId);
-        return loadUserInfoList(userIds, anIds);
-    }
-
-    @Override
     public void insertGenerateAiImageHistory(GenerateAiImageHistory aiImageHistory) {
         database.generateAiImageHistoryDao().insert(aiImageHistory);
-    }
-
-    @Override
-    public io.reactivex.Observable fetchFeedPage(int page, String feedId, String lastTargetId, boolean isRecommend) {
-        return loadFeedPage(page, feedId, lastTargetId, isRecommend, false);
     }
 
     @Override
@@ -4738,79 +2154,16 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public MutableLiveData queryTopic(String keyword, String squareId) {
-        MutableLiveData result = new MutableLiveData<>();
-        TopicQueryProto topicQueryProto = new TopicQueryProto(false);
-        // Empty strings are treated as absent, so only non-empty square id and keyword are sent as
-        // filters.
-        if (!TextUtils.isEmpty(squareId)) {
-            topicQueryProto.setSquareId(squareId);
-        }
-        if (!TextUtils.isEmpty(keyword)) {
-            topicQueryProto.setKeyword(keyword);
-        }
-        protoExecutor.executeWithCallback(topicQueryProto,
-                new ProtoExecutor.ProtoCallback<TopicQueryProto>() {
-                    @Override
-                    public void onResponse(TopicQueryProto topicQueryProto) {
-                        super.onResponse(topicQueryProto);
-                    }
-                }
-        ).observeForever(new Observer<TopicQueryProto>() {
-            @Override
-            public void onChanged(TopicQueryProto topicQueryProto) {
-                result.setValue(topicQueryProto.getQueryResult());
-            }
-        });
-        return result;
-    }
-
-    @Override
-    public io.reactivex.Observable fetchColumnList(List circles) {
-        return protoExecutor.executeRx(new ColumnListProto(circles))
-                .map(proto -> checkColumnListResult((ColumnListProto) proto));
-    }
-
-    @Override
-    public LiveData queryFeedListProto(List feedList) {
-        MutableLiveData result = new MutableLiveData<>();
-        LiveData liveData = protoExecutor.executeLive(new FeedListQueryProto(null, feedList));
-        liveData.observeForever(new Observer<FeedListQueryProto>() {
-            @Override
-            public void onChanged(FeedListQueryProto o) {
-                // Removes itself on the first value, so the result receives exactly one emission
-                // per call.
-                liveData.removeObserver(this);
-                result.postValue(o);
-            }
-        });
-        return result;
-    }
-
-    @Override
-    public io.reactivex.Observable sendDanmaku(DanmakuLikeRequest danmakuLikeRequest) {
-        // A new DanmakuUpdateRepo is built per call with the current uid, so sends share no state
-        // through this repo.
-        return new DanmakuUpdateRepo(protoExecutor, executors, getUid()).send(danmakuLikeRequest);
-    }
-
-    @Override
-    public io.reactivex.Flowable fetchPostStatus(Long post_id, Long feed_id) {
-        return protoExecutor.executeFlow(new PostStatusProto(post_id, feed_id))
-                .t(proto -> toPostStatusResult((PostStatusProto) proto));
-    }
-
-    @Override
     public MutableLiveData likeComment(boolean isLike, Comment comment, FeedEntity feedEntity) {
         MutableLiveData result = new MutableLiveData<>();
         // Posted rather than set, so this early return can run off the main thread like the normal
         // path.
         if(comment == null || feedEntity == null){
-            result.postValue(new ApiResult<>(NetResult.UNKNOWN,false));
+            result.postValue(new GLResult<>(GLProtoResult.UNKNOWN,false));
             return result;
         }
         LikeCommentProto likeCommentProto = new LikeCommentProto(comment.feedUid, comment.feedId, comment.id, isLike);
-        LiveData<LikeCommentProto> liveData = protoExecutor.executeLive(likeCommentProto);
+        LiveData<LikeCommentProto> liveData = protoExecutor.execute(likeCommentProto);
         liveData.observeForever(new Observer<LikeCommentProto>() {
             @Override
             public void onChanged(LikeCommentProto commentProto) {
@@ -4832,35 +2185,35 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                         comment.setLike(getUid(), 2);
                         record.setLikeCount(Math.max(0, record.getLikeCount() - 1));
                     }
-                    EventBusHelper.post(FeedObservable.ofComment(18, comment, (FeedEntity)feedEntity.clone()));
+                    EventBusHelper.post(FeedObservable.CREATOR(18, comment, (FeedEntity)feedEntity.clone()));
                 }
 
-                result.postValue(new ApiResult<>(commentProto.getResult(), commentProto.getResult().isSuccess()));
+                result.postValue(new GLResult<>(commentProto.getResult(), commentProto.getResult().isSuccess()));
             }
         });
         return result;
     }
 
     @Override
-    public final LiveData publishFeed(FeedContent feed, FeedContentModel extraPostData, final boolean insertMockFeed) {
+    public final LiveData<GLResult<FeedEntity>> post(FeedContent feed, ExtraPostData extraPostData, final boolean insertMockFeed) {
         MutableLiveData result = new MutableLiveData<>();
-        PublishFeedProto proto = new PublishFeedProto(feed);
+        PostFeedProto proto = new PostFeedProto(feed);
 
-        protoExecutor.executeWithCallback(proto, new ProtoExecutor.ProtoCallback<PublishFeedProto>() {
+        protoExecutor.execute(proto, new GLProtoExecutor.Callback<PostFeedProto>() {
             @Override
-            public void onResponse(PublishFeedProto publishFeedProto) {
+            public void onPostExecute(PostFeedProto publishFeedProto) {
                 if (publishFeedProto.getResult().isSuccess()) {
-                    repos.getUInfoRepo().getCounter().refresh();
+                    repos.getUInfoRepo().getMyUserDetailInfoForce();
                     // The used log is added only when the published body has at least one media
                     // item. Text-only posts skip it.
                     if (publishFeedProto.getFeedContent() != null && publishFeedProto.getFeedContent().body != null && publishFeedProto.getFeedContent().body.medias != null && !publishFeedProto.getFeedContent().body.medias.isEmpty()) {
-                        repos.getUsedLogRepo().addUsedLog();
+                        repos.getUsedLogRepo().pushPhotos();
                     }
                 }
             }
-        }).observeForever(new Observer<PublishFeedProto>() {
+        }).observeForever(new Observer<PostFeedProto>() {
             @Override
-            public void onChanged(PublishFeedProto publishFeedProto) {
+            public void onChanged(PostFeedProto publishFeedProto) {
                 if (publishFeedProto.getResult().isSuccess()) {
                     FeedEntity feedEntity = new FeedEntity();
                     feedEntity.setRecord(new FeedEntity.Record());
@@ -4904,7 +2257,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                         feedExt.voteInfo = feedVoteInfo;
                         feedEntity.setFeedExt(feedExt);
                     }
-                    result.postValue(new ApiResult<>(publishFeedProto.getResult(), feedEntity));
+                    result.postValue(new GLResult<>(publishFeedProto.getResult(), feedEntity));
                     // The publish event is posted only when insertMockFeed is true, and always
                     // after the result is posted. With no extraPostData the extras map goes out
                     // empty.
@@ -4916,10 +2269,10 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                             extras.put(4, extraPostData.postEnterType.ordinal());
                         }
 
-                        EventBusHelper.post(FeedObservable.ofFeed(1, feedEntity, extras));
+                        EventBusHelper.post(FeedObservable.CREATOR(1, feedEntity, extras));
                     }
                 } else {
-                    result.postValue(new ApiResult<>(publishFeedProto.getResult(), null));
+                    result.postValue(new GLResult<>(publishFeedProto.getResult(), null));
                 }
             }
         });
@@ -4928,24 +2281,11 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final io.reactivex.Flowable likeFeed2(boolean isLike, FeedEntity feedEntity) {
-        // feedEntity must be non-null, because its id and uid are read before any request.
-        return protoExecutor.executeFlow(new LikeProto(feedEntity.getId(), feedEntity.getUid(), isLike))
-                .t(likeProto -> toLikeFeedResult(isLike, feedEntity, (LikeProto) likeProto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchFeedSummary(String uid, String tabId, String lastSummary) {
-        return protoExecutor.executeRx(new FeedSummaryProto(uid, tabId, lastSummary))
-                .map(summaryProto -> toFeedSummaryResult(this, tabId, (FeedSummaryProto) summaryProto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchFavoriteMapSheet(long userid, int squareId) {
-        return protoExecutor.executeRx(new FavoriteMapSheetProto(userid, squareId))
+    public io.reactivex.Observable getFavoritesMapSheetStream(long userid, int squareId) {
+        return protoExecutor.rxExecute(new FavoriteMapSheetProto(userid, squareId))
                 .map(new io.reactivex.functions.Function() {
-                    public ApiResult toResult(FavoriteMapSheetProto from) {
-                        return new ApiResult<>(from.getResult(), new Pair(from.getFirstValue(), from.getSecondValue()));
+                    public GLResult toResult(FavoriteMapSheetProto from) {
+                        return new GLResult<>(from.getResult(), new Pair(from.getFavoEntityList(), from.getUserInfoList()));
                     }
 
                     @Override
@@ -4961,15 +2301,23 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public List fetchSquareList(String sqid, String squarePageIndex) {
-        // Blocks the caller until the card group data returns.
-        CardGroupExtInfoProto cardGroupExtInfoProto = (CardGroupExtInfoProto) protoExecutor.executeSync(new CardGroupExtInfoProto(sqid, squarePageIndex));
-        return cardGroupExtInfoProto.getDataList();
+    public io.reactivex.Observable<Pair<UserInfoEntity, CCLiveEntity>> getUserInfoWithCC(String uid) {
+        return Sdks.serviceUserSdk.queryUserInfo(uid).map(single -> toSinglePair((Single<UserInfo>) single));
+    }
+
+    /**
+     * The user's own info and live-room state, both null when the user is unknown.
+     */
+    private static Pair<UserInfoEntity, CCLiveEntity> toSinglePair(Single<UserInfo> single) {
+        UserInfo info = single.getData();
+        return info == null ? new Pair<>(null, null) : new Pair<>(info.getUinfo(), info.getCCLiveEntity());
     }
 
     @Override
-    public io.reactivex.Observable queryUserSingle(String uid) {
-        return Sdks.serviceUserSdk.getUserComponent().getSingleRepo().query(uid).map(single -> toSinglePair((Single) single));
+    public LiveData<UserInfoEntity> queryUserInfoAsync(String userId) {
+        MutableLiveData<UserInfoEntity> data = new MutableLiveData<>();
+        executors.diskIO().execute(() -> data.postValue(queryUserInfo(userId)));
+        return data;
     }
 
     @Override
@@ -4977,7 +2325,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         database.feedDraftDao().updateDraftCategory(mediaId, categoryId, appRole, channelId);
     }
 
-    @Override
     public RoleEntity getRoleEntity(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
@@ -4994,98 +2341,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public int refreshSquareCache(String id) {
-        if (id == null)
-            return 0;
-
-        protoExecutor.executeRx(new SquareInfoProto(id))
-                .subscribeOn(executors.ioScheduler())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.functions.Consumer() {
-                    public void onSquareInfo(SquareInfoProto squareInfoProto) {
-                        // The cache is written before the refresh event is posted, so listeners
-                        // reading SquareCache on the event see the new info. On error neither
-                        // happens and the old entry stays.
-                        SquareCache.INSTANCE.put(id, squareInfoProto.getSquareInfo());
-                        EventBusHelper.post(new SquareRefreshEvent(id));
-                    }
-
-                    @Override
-                    public void accept(Object o) {
-                        onSquareInfo((SquareInfoProto) o);
-                    }
-                }, new io.reactivex.functions.Consumer() {
-                    // Failures are ignored
-                    public void onError(Throwable throwable) {
-                    }
-
-                    @Override
-                    public void accept(Object o) {
-                        onError((Throwable) o);
-                    }
-                });
-
-        // Always returns 0, for a null id as well as after starting the asynchronous refresh.
-        return 0;
-    }
-
-    @Override
-    public final io.reactivex.Observable submitLike(String feedUid, String feedId, long commentId, long userId, int isLike) {
-        return protoExecutor.executeRx(new SubmitLikeProto(feedUid, feedId, commentId, userId, isLike))
-                .map(new io.reactivex.functions.Function() {
-                    public ApiResult toResult(SubmitLikeProto from) {
-                        // Users from the response are cached before the result is built, so they
-                        // are available to whoever consumes it.
-                        cacheUsers(from.getUserList());
-                        repos.getUInfoRepo().putUsers(from.getUserList());
-                        return new ApiResult<>(from.getResult(), from.getData());
-                    }
-
-                    @Override
-                    public Object apply(Object o) {
-                        return toResult((SubmitLikeProto) o);
-                    }
-                });
-    }
-
-    @Override
-    public io.reactivex.Observable fetchTagInfo(Integer type, String tagName, String tagId, String squareId) {
-        return protoExecutor.executeRx(new TagInfoProto(type, tagName, tagId, squareId))
-                .map(proto -> ((TagInfoProto) proto).toApiResult());
-    }
-
-    @Override
-    public LiveData loadUserFeeds(long uid, String type) {
-        // No extra type list is passed, so only the single given type is loaded.
-        return loadUserFeedsOfTypes(uid, type, null);
-    }
-
-    @Override
-    public io.reactivex.Observable fetchYouMayLikeTags() {
-        return protoExecutor.executeRx(new U5YouMayLikeTagProto())
-                .map(proto -> toYouMayLikeTagList((U5YouMayLikeTagProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchTopicDetail(String topicId) {
-        return protoExecutor.executeRx(new TopicDetailProto(topicId))
-                .map(proto -> toTopicDetailResult((TopicDetailProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchDebateHandPick(String feedId, int rule) {
-        return protoExecutor.executeRx(new DebateFeedHandPickProto(feedId, rule))
-                .map(proto -> toDebateHandPickResult(this, (DebateFeedHandPickProto) proto));
-    }
-
-    @Override
-    public LiveData loadGroupFeedPage(String groupId, Long maxCursor, Long minCursor, int pageSize) {
-        // A null maxCursor means no upper bound (Long.MAX_VALUE), and a null minCursor means a
-        // lower bound of 0. Passing both as null requests the newest page.
-        return this.loadPage(new GroupFeedListProto(groupId,
-                Long.valueOf(maxCursor == null ? Long.MAX_VALUE : maxCursor.longValue()),
-                Long.valueOf(minCursor == null ? 0L : minCursor.longValue()), pageSize), pageSize,
-                (Function<GroupFeedListProto, GroupFeedPage>) GroupFeedListProto::toPage);
+    public io.reactivex.Observable<List<String>> getU5YouMayLikeTagList() {
+        return protoExecutor.rxExecute(new U5YouMayLikeTagProto())
+                .map(proto -> checkYouMayLikeTags(proto));
     }
 
     @Override
@@ -5116,18 +2374,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return this.database.feedHistoryDao().queryOlderThan(j);
     }
 
-    @Override
-    public io.reactivex.Observable fetchMapByIds(String traceId, List ids) {
-        return this.protoExecutor.rxRequest(new U5MapOtherInfoProto(traceId, ids))
-                .map(proto -> wrapMapsByIds((U5MapOtherInfoProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchMapInfo() {
-        return this.protoExecutor.rxRequest(new U5MapInfoListProto()).map(proto -> wrapMapInfoList((U5MapInfoListProto) proto));
-    }
-
-    @Override
     public String getCcVideoCover(String str) {
         CCVideoInfo i;
         // This only reads the cache and never makes a request. It returns null when the id was
@@ -5145,31 +2391,14 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final io.reactivex.Observable fetchTopicFeeds(String str, String str2, List list) {
-        return this.protoExecutor.rxRequest(new TopicFeedsByIdsProto(str, str2, list))
-                .map(proto -> wrapTopicFeeds(this, str2, (TopicFeedsByIdsProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable queryMap(String str) {
-        return this.protoExecutor.rxRequest(new U5MapQueryProto(str))
-                .map(proto -> wrapMapQuery((U5MapQueryProto) proto));
-    }
-
-    @Override
-    public LiveData getFeedLiveData(String str, long j) {
-        return this.loadFeedDetail(str, j, ProtoFlag.ObjectType.FEED);
-    }
-
-    @Override
-    public LiveData getSquareFeedLiveData(final String str, final String str2, long j) {
+    public LiveData<GLResult<List<FeedEntity>>> getGameCircleSquareFeedsByTime(final String str, final String str2, long j) {
         final MutableLiveData mutableLiveData = new MutableLiveData();
-        this.protoExecutor.requestWithCallback(new GCSquareFeedByTimeProto(j, str, str2), new ProtoExecutor.ProtoCallback<GCSquareFeedByTimeProto>() {
+        this.protoExecutor.execute(new GCSquareFeedByTimeProto(j, str, str2), new GLProtoExecutor.Callback<GCSquareFeedByTimeProto>() {
             @Override
-            public void onResult(GCSquareFeedByTimeProto gCSquareFeedByTimeProto) {
+            public void onPostExecute(GCSquareFeedByTimeProto gCSquareFeedByTimeProto) {
                 // The user infos are saved and the square users and feeds are cached from the same
                 // response that the observer below turns into the result.
-                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(gCSquareFeedByTimeProto.getUserInfos());
+                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(gCSquareFeedByTimeProto.getUserInfoList());
                 FeedRepoImp.this.cacheSquareUsers(gCSquareFeedByTimeProto, str2);
                 FeedRepoImp.this.cacheFeedList(gCSquareFeedByTimeProto.getFeedList());
             }
@@ -5179,7 +2408,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 List repositoryList = gCSquareFeedByTimeProto.getFeedList();
                 // setValue is used because LiveData delivers to observers on the main thread. The
                 // value wraps the proto's result and its feed list.
-                mutableLiveData.setValue(new ApiResult<>(gCSquareFeedByTimeProto.getResult(), repositoryList));
+                mutableLiveData.setValue(new GLResult<>(gCSquareFeedByTimeProto.getResult(), repositoryList));
             }
         });
         return mutableLiveData;
@@ -5199,45 +2428,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             // 75 ids become requests of 30 and 45. Both sublists are views of the caller's list,
             // not copies.
             List subList2 = list.subList(30, list.size());
-            return io.reactivex.Observable.A(this.fetchFeedsAsList(subList).subscribeOn(io.reactivex.schedulers.Schedulers.io()), this.fetchFeedsAsList(subList2).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
-                    .z1().j(results -> mergeBatchResults((List) results));
+            return io.reactivex.Observable.concatArrayEager(this.fetchFeedsAsList(subList).subscribeOn(io.reactivex.schedulers.Schedulers.io()), this.fetchFeedsAsList(subList2).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                    .toList().map(results -> mergeBatchResults((List) results)).toObservable();
         }
         io.reactivex.Observable empty = io.reactivex.Observable.just(new ArrayList<>());
         return empty;
     }
 
     @Override
-    public final io.reactivex.Observable fetchSquareFeeds(final String str, String str2, long j, final String str3) {
-        return this.protoExecutor.rxRequest(new SquareFeedsByTimeProto(str, str2, Long.valueOf(j), str3))
-                .map(proto -> wrapSquareFeeds(this, str3, (SquareFeedsByTimeProto) proto));
-    }
-
-    @Override
-    public List getLocalVideoProgressByType(String str) {
-        return this.database.localVideoProgressDao().getAllByType(str);
-    }
-
-    @Override
-    public UserRecordProto getFullUserInfo(String u) {
-        // Null or empty uids return null without touching the database.
-        if (TextUtils.isEmpty(u)) {
-            return null;
-        }
-        try {
-            return this.database.userInfoDao().queryFull(u);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    @Override
-    public LiveData getHandpickedTopicFeed(final String s, String s2, final String str2) {
+    public LiveData<GLResult<Pair<String, List<FeedEntity>>>> getTopicHandpickedList(final String s, String s2, final String str2) {
         final MutableLiveData dataSource = new MutableLiveData<>();
-        this.protoExecutor.requestWithCallback(new TopicFeedByHandpicked(s, s2, str2), new ProtoExecutor.ProtoCallback<TopicFeedByHandpicked>() {
+        this.protoExecutor.execute(new TopicFeedByHandpicked(s, s2, str2), new GLProtoExecutor.Callback<TopicFeedByHandpicked>() {
             @Override
-            public void onResult(TopicFeedByHandpicked topicFeedByHandpicked) {
-                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(topicFeedByHandpicked.getUserInfos());
+            public void onPostExecute(TopicFeedByHandpicked topicFeedByHandpicked) {
+                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(topicFeedByHandpicked.getUserInfoList());
                 // Square users are cached under the third argument, the same way
                 // getSquareFeedLiveData uses its second argument.
                 FeedRepoImp.this.cacheSquareUsers(topicFeedByHandpicked, str2);
@@ -5246,79 +2450,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         }).observeForever(new Observer<TopicFeedByHandpicked>() {
             @Override
             public void onChanged(TopicFeedByHandpicked topicFeedByHandpicked) {
-                postHandpickedTopicFeeds(dataSource, topicFeedByHandpicked);
+                // The next handpicked sort key comes back with the feeds, for the next page.
+                dataSource.setValue(new GLResult<>(topicFeedByHandpicked.getResult(),
+                        new Pair<>(topicFeedByHandpicked.getNextHandpickedSort(), topicFeedByHandpicked.getFeedList())));
             }
         });
         return dataSource;
-    }
-
-    @Override
-    public io.reactivex.Observable fetchMapList() {
-        return this.protoExecutor.rxRequest(new U5MapListProto()).map(proto -> unwrapMapList((U5MapListProto) proto));
-    }
-
-    @Override
-    public LiveData loadCommentsByIds(List list, List list2) {
-        final MutableLiveData dataSource = new MutableLiveData<>();
-        // If either id list is null or empty, no request is made and a generic error result is set
-        // at once. setValue means this path must be called on the main thread.
-        if (list == null || list2 == null || list.size() == 0 || list2.size() == 0) {
-            dataSource.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-            return dataSource;
-        }
-        this.protoExecutor.requestWithCallback(new FeedCommentsProto(list, list2, false), new ProtoExecutor.ProtoCallback<FeedCommentsProto>() {
-            @Override
-            public void onResult(FeedCommentsProto feedCommentsProto) {
-                super.onResult(feedCommentsProto);
-                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(feedCommentsProto.getUserInfos());
-                FeedRepoImp.this.cacheUsers(feedCommentsProto.getUserInfos());
-            }
-        }).observeForever(new Observer<FeedCommentsProto>() {
-            @Override
-            public void onChanged(FeedCommentsProto feedCommentsProto) {
-                // A null proto is reported as the same generic error as bad input.
-                if (feedCommentsProto == null) {
-                    dataSource.setValue(new ApiResult<>(new NetResult(new GLCommError())));
-                    return;
-                }
-                // Every returned comment is cached before the page is published. The cache is
-                // therefore filled by the time an observer sees the result.
-                if (feedCommentsProto.getComments() != null) {
-                    for (Comment comment : (List<Comment>) feedCommentsProto.getComments()) {
-                        FeedRepoImp.this.commentMap.put(new Pair<>(comment.feedId, comment.id), comment);
-                    }
-                    dataSource.setValue(new ApiResult<>(feedCommentsProto.getResult(), feedCommentsProto.getCommentPage()));
-                    return;
-                }
-                // When the comment list is null, the result is still passed through, but with no
-                // page.
-                dataSource.setValue(new ApiResult<>(feedCommentsProto.getResult(), null));
-            }
-        });
-        return dataSource;
-    }
-
-    @Override
-    public io.reactivex.Observable fetchPagedItems(long j, long j2) {
-        // The page size is fixed at 20 for every time-range request.
-        return this.protoExecutor.rxRequest(new TimeRangeFeedProto(j, j2, 20)).map(proto -> ((TimeRangeFeedProto) proto).getApiResult());
-    }
-
-    @Override
-    public io.reactivex.Observable fetchByType(int i) {
-        return this.protoExecutor.rxRequest(new FeedByTypeProto(i)).map(proto -> wrapFeedsByType((FeedByTypeProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchMapDetail(String s) {
-        return this.protoExecutor.rxRequest(new U5MapDetailProto(s))
-                .map(proto -> unwrapMapDetail((U5MapDetailProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Flowable submitJsonRequest(String str, String str2, JsonObject jsonObject, int i) {
-        return this.protoExecutor.rxRequestOnce(new FeedActionProto(str, str2, jsonObject, i))
-                .t(proto -> wrapJsonResponse((FeedActionProto) proto));
     }
 
     @Override
@@ -5338,24 +2475,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable getGroupDetail(final String str, long j) {
-        return this.protoExecutor.rxRequest(new GroupDetailProto(str, j))
-                .map(proto -> wrapGroupDetail(this, (GroupDetailProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable getSquareFeedsPage(String str, String str2, long j, long j2, int i) {
-        return this.protoExecutor.rxRequest(new SquareFeedPageProto(str, str2, j, j2, i))
-                .map(proto -> wrapSquareFeedPage(this, (SquareFeedPageProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable getFavoriteMap(long j) {
-        return this.protoExecutor.rxRequest(new FavoriteMapProto(j)).Z(new io.reactivex.functions.Consumer() {
+    public io.reactivex.Observable getFavoritesMapStream(long j) {
+        return this.protoExecutor.rxExecute(new FavoriteMapProto(j)).doOnNext(new io.reactivex.functions.Consumer() {
             public void onProto(FavoriteMapProto s) {
                 // User infos from the response are saved to the user repo, separately from
                 // building the favorites result below.
-                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(s.getUserInfos());
+                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(s.getUserInfoList());
             }
 
             @Override
@@ -5363,8 +2488,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 onProto((FavoriteMapProto) s);
             }
         }).map(new io.reactivex.functions.Function() {
-            public ApiResult map(FavoriteMapProto s) {
-                return new ApiResult<>(s.getResult(), s.getFavorites());
+            public GLResult map(FavoriteMapProto s) {
+                return new GLResult<>(s.getResult(), s.getFavoEntityList());
             }
 
             @Override
@@ -5372,37 +2497,6 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 return map((FavoriteMapProto) s);
             }
         });
-    }
-
-    @Override
-    public final io.reactivex.Observable getTopicInfo(final String str, final String str2, final String str3, final boolean z) {
-        return this.protoExecutor.rxRequest(new TopicInfoProto(str, str2, str3, z)).map(new io.reactivex.functions.Function() {
-            public ApiResult map(TopicInfoProto topicInfoProto) {
-                // User infos are saved and cached under str3 before the topic result is built from
-                // the same proto.
-                FeedRepoImp.this.repos.getUInfoRepo().saveUserInfos(topicInfoProto.getUserInfos());
-                FeedRepoImp.this.updateUserAndRoleCache(topicInfoProto.getUserInfos(), str3);
-                return new ApiResult<>(topicInfoProto.getResult(), topicInfoProto.getTopicInfo());
-            }
-
-            @Override
-            public Object apply(Object topicInfoProto) {
-                return map((TopicInfoProto) topicInfoProto);
-            }
-        });
-    }
-
-    @Override
-    public io.reactivex.Observable fetchColumnFeed(int i, String str, String str2, boolean z, boolean z2) {
-        return this.protoExecutor.rxRequest(new ColumnFeedsProto2(i, str, str2, z, z2))
-                .map(proto -> wrapColumnFeeds(this, (ColumnFeedsProto2) proto));
-    }
-
-    @Override
-    public final io.reactivex.Observable sendFeedEntity(final boolean z, final FeedEntity feedEntity) {
-        return this.protoExecutor.rxRequest(new FeedLikeProto(z, feedEntity))
-                .map(proto -> wrapFeedLike(this, feedEntity, z, (FeedLikeProto) proto))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -5414,62 +2508,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable getSquareCache(final String squareId) {
-        return RxObservables.fromCallable(new Callable<List<DualColumnFeedEntity>>() {
-            @Override
-            public List call() {
-                // This reads only the local square cache, with no network request.
-                return FeedRepoImp.this.database.feedDao().querySquareCache(squareId);
-            }
-        }).map(new io.reactivex.functions.Function() {
-            public ApiResult map(List list) {
-                ListUtil.forEach(list, new ListUtil.Action<DualColumnFeedEntity>() {
-                    @Override
-                    public void hit(DualColumnFeedEntity dualColumnFeedEntity) {
-                        // Every entry is flagged as coming from cache so it can be told apart from
-                        // fresh entries.
-                        dualColumnFeedEntity.setFromCache(true);
-                    }
-                });
-                // The result is always SUCCESS, even when the cache returns an empty list.
-                return new ApiResult<>(NetResult.SUCCESS, list);
-            }
-
-            @Override
-            public Object apply(Object list) {
-                return map((List) list);
-            }
-        }).subscribeOn(ExecutorHolder.getInstance().scheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-    }
-
-    @Override
-    public io.reactivex.Observable fetchWithoutExtra(String str, String str2) {
-        // This is the same request as fetchWithExtra, with a null extra.
-        return fetchWithExtra(str, str2, null);
-    }
-
-    @Override
-    public io.reactivex.Observable sendDanmaku(DanmakuDeleteRequest danmakuDeleteRequest) {
-        // A new sender is built on each call with the uid current at that moment.
-        return new DanmakuSendRepo(protoExecutor, executors, getUid()).send(danmakuDeleteRequest);
-    }
-
-    @Override
-    public io.reactivex.Observable fetchMapPage(List list, int i, int i2) {
-        return this.protoExecutor.rxRequest(new U5MapPageProto(list, i, i2))
-                .map(proto -> unwrapMapPage((U5MapPageProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchMapSummary() {
-        return this.protoExecutor.rxRequest(new U5MapSummaryProto())
-                .map(proto -> unwrapMapSummary((U5MapSummaryProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchComicPreSearch(int i) {
-        return this.protoExecutor.rxRequest(new ComicSearchPreSearchProto(i))
-                .map(proto -> wrapPreSearch((ComicSearchPreSearchProto) proto));
+    public io.reactivex.Observable<ComicSearchPreInfo> getComicSearchPreSearch(int i) {
+        return this.protoExecutor.rxExecute(new ComicSearchPreSearchProto(i))
+                .map(proto -> new ComicSearchPreInfo(
+                        proto.getHotRankingCollections() != null ? proto.getHotRankingCollections() : new ArrayList<ColumnDetailEntity>(),
+                        proto.getGuessYouWantCollections() != null ? proto.getGuessYouWantCollections() : new ArrayList<ColumnDetailEntity>(),
+                        proto.getPlaceholders() != null ? proto.getPlaceholders() : new ArrayList<ComicSearchPlaceholderItem>()));
     }
 
     @Override
@@ -5483,55 +2527,29 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public io.reactivex.Observable fetchItem(String str) {
-        return this.protoExecutor.rxRequest(new CcVideoInfoProto(str)).map(proto -> wrapCcInfo((CcVideoInfoProto) proto))
-                .compose(RxSchedulers.ioToMain());
-    }
-
-    @Override
-    public MutableLiveData submitComment(final Comment comment) {
+    public MutableLiveData<GLResult<Boolean>> delComment(final Comment comment) {
         final MutableLiveData result = new MutableLiveData<>();
         // A null comment yields UNKNOWN with false and sends nothing. postValue allows this method
         // to be called from any thread.
         if (comment == null) {
-            result.postValue(new ApiResult<>(NetResult.UNKNOWN, Boolean.FALSE));
+            result.postValue(new GLResult<>(GLProtoResult.UNKNOWN, Boolean.FALSE));
             return result;
         }
-        this.protoExecutor.request(new CommentActionProto(comment)).observeForever(new Observer<CommentActionProto>() {
+        this.protoExecutor.execute(new DelCommentProto(comment)).observeForever(new Observer<DelCommentProto>() {
             @Override
-            public void onChanged(CommentActionProto commentActionProto) {
+            public void onChanged(DelCommentProto commentActionProto) {
                 // The action event (type 19) is posted only on success. It carries a feed entity
                 // that holds just the comment's feedId.
                 if (commentActionProto != null && commentActionProto.getResult().isSuccess()) {
-                    EventBusHelper.post(FeedObservable.create(19, comment, FeedEntity.ONLY_CREATE_ID(comment.feedId)));
+                    EventBusHelper.post(FeedObservable.CREATOR(19, comment, FeedEntity.ONLY_CREATE_ID(comment.feedId)));
                 }
                 // A null proto gives a null result and false, so observers must handle a null
-                // NetResult.
-                result.postValue(new ApiResult<>(commentActionProto != null ? commentActionProto.getResult() : null,
+                // GLProtoResult.
+                result.postValue(new GLResult<>(commentActionProto != null ? commentActionProto.getResult() : null,
                         Boolean.valueOf(commentActionProto != null && commentActionProto.getResult().isSuccess())));
             }
         });
         return result;
-    }
-
-    @Override
-    public final io.reactivex.Observable fetchSquareWithFlag(final String str, final String str2, String str3, boolean z) {
-        // The flag is always SquareFlagFeedProto.defaultFlag(), and callers cannot choose another.
-        return this.protoExecutor.rxRequest(new SquareFlagFeedProto(str, str2, str3, z, SquareFlagFeedProto.defaultFlag()))
-                .map(proto -> wrapFlagFeeds(this, str2, (SquareFlagFeedProto) proto));
-    }
-
-    @Override
-    public io.reactivex.Observable fetchGroupFeeds(String str, String str2) {
-        // Unlike most fetches here, the proto is returned as is, with no ApiResult wrapping and no
-        // user caching.
-        return this.protoExecutor.rxRequest(new GroupFeedsProto(str, str2));
-    }
-
-    @Override
-    public io.reactivex.Observable queryCachedFeeds(final String str, final List list) {
-        return RxObservables.fromCallable(() -> hasCachedFeeds(list, str))
-                .subscribeOn(ExecutorHolder.getInstance().scheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -5550,38 +2568,1094 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public int saveLocalVideoProgress(LocalVideoProgressEntity entity) {
-        // The DAO's long return value is narrowed to int.
-        return (int) this.database.localVideoProgressDao().upsertKeepNewer(entity);
+    public LiveData<GLResult<FeedEntity>> queryFeedAsyncV2(String feedId, String squareId, String fromTagSquareId) {
+        return Transformations.map(protoExecutor.execute(new FeedDetailV2Proto(feedId, squareId, fromTagSquareId)),
+                proto -> toFeedDetailV2Result(proto));
     }
 
     @Override
-    public io.reactivex.Observable fetchFeedsByCursor(long j, boolean z, String str) {
-        return this.protoExecutor.rxRequest(new FeedListByCursorProto(j, z, str))
-                .map(proto -> wrapCursorFeeds(this, (FeedListByCursorProto) proto));
+    public io.reactivex.Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String squareId) {
+        return queryFeedAsyncV2Rx(feedId, squareId, null);
     }
 
     @Override
-    public io.reactivex.Observable submitFeedBatch(List list) {
-        // The proto is returned unwrapped, just as in fetchGroupFeeds.
-        return this.protoExecutor.rxRequest(new FeedBatchProto(list));
+    public io.reactivex.Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String squareId, String fromTagSquareId) {
+        return protoExecutor.rxExecute(new FeedDetailV2Proto(feedId, squareId, fromTagSquareId))
+                .map(proto -> toFeedDetailV2Result(proto));
+    }
+
+    /**
+     * The first feed of the detail answer; on success its users and the feed go into the caches.
+     */
+    private GLResult<FeedEntity> toFeedDetailV2Result(FeedDetailV2Proto proto) {
+        List<FeedEntity> feeds = proto.getFeedEntityList();
+        FeedEntity feed = feeds == null || feeds.isEmpty() ? null : feeds.get(0);
+        if (proto.getResult().isSuccess()) {
+            if (proto.getUserInfoList() != null) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            }
+            cacheFeedList(feeds);
+        }
+        return new GLResult<>(proto.getResult(), feed);
     }
 
     @Override
-    public final io.reactivex.Observable fetchTopicFeedPage(String str, String str2, String str3, long j, int i, String str4) {
-        return this.protoExecutor.rxRequest(new FeedPageProto(str, str2, str3, j, i, str4))
-                .map(proto -> wrapTopicFeedPage(this, str4, (FeedPageProto) proto));
+    public LiveData<GLResult<Boolean>> like(boolean isLike, FeedEntity feedEntity) {
+        return Transformations.map(protoExecutor.execute(new LikeFeedProto(feedEntity.getId(), feedEntity.getUid(), isLike)),
+                proto -> (GLResult<Boolean>) onLikeResult(isLike, feedEntity, proto));
     }
 
     @Override
-    public io.reactivex.Observable searchMaps(int i, int i2, String str) {
-        return this.protoExecutor.rxRequest(new U5MapSearchProto(i, i2, str))
-                .map(proto -> unwrapMapSearch((U5MapSearchProto) proto));
+    public io.reactivex.Observable<GLResult<Boolean>> likeRx(boolean isLike, FeedEntity feedEntity) {
+        return protoExecutor.rxExecute(new LikeFeedProto(feedEntity.getId(), feedEntity.getUid(), isLike))
+                .map(proto -> (GLResult<Boolean>) onLikeResult(isLike, feedEntity, proto));
     }
 
     @Override
-    public io.reactivex.Observable fetchMapInfoById(String str) {
-        return this.protoExecutor.rxRequest(new U5MapInfoProto(str))
-                .map(proto -> unwrapMapInfo((U5MapInfoProto) proto));
+    public io.reactivex.Single<GLResult<Boolean>> likeByRx(boolean isLike, FeedEntity feedEntity) {
+        return protoExecutor.rx2Execute(new LikeFeedProto(feedEntity.getId(), feedEntity.getUid(), isLike))
+                .map(proto -> (GLResult<Boolean>) onLikeResult(isLike, feedEntity, proto));
+    }
+
+    @Override
+    public MutableLiveData<GLResult<Boolean>> likeComment(String feedId, String userId, String commentId, boolean isLike) {
+        MutableLiveData<GLResult<Boolean>> result = new MutableLiveData<>();
+        protoExecutor.execute(new LikeCommentProto(userId, feedId, commentId, isLike)).observeForever(proto ->
+                result.postValue(new GLResult<>(proto.getResult(), proto.getResult().isSuccess())));
+        return result;
+    }
+
+    @Override
+    public LiveData<String> getRealCloudMusicVideoUrl(String videoId) {
+        return Transformations.map(protoExecutor.execute(new CloudMusicConvertProto(videoId)),
+                proto -> proto.getResult().isSuccess() ? proto.resultUrl() : null);
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> getFeedsByIds(List<String> feedIdList) {
+        return getFeedsByIds(feedIdList, new MutableLiveData<GLResult<List<FeedEntity>>>());
+    }
+
+    @Override
+    public MutableLiveData<GLResult<List<FeedEntity>>> getFeedsByIds(List<String> feedIdList, MutableLiveData<GLResult<List<FeedEntity>>> result) {
+        protoExecutor.execute(new GetFeedsByIdsProto(feedIdList), new GLProtoExecutor.Callback<GetFeedsByIdsProto>() {
+            @Override
+            public void onPostExecute(GetFeedsByIdsProto pto) {
+                repos.getUInfoRepo().updateUserInfos(pto.getUserInfoList());
+                cacheFeedUsers(pto);
+                cacheFeedList(pto.getFeedList());
+            }
+        }).observeForever(pto -> result.setValue(new GLResult<>(pto.getResult(), pto.getFeedList())));
+        return result;
+    }
+
+    @Override
+    public GLResult<List<FeedEntity>> queryFeedSync(List<String> feedIds) {
+        GetFeedsByIdsProto proto = protoExecutor.executeSynchronous(new GetFeedsByIdsProto(feedIds));
+        if (proto.getResult().isSuccess()) {
+            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            cacheFeedList(proto.getFeedList());
+        }
+        return new GLResult<>(proto.getResult(), proto.getFeedList());
+    }
+
+    @Override
+    public LiveData<GLResult<List<UserFeedsEntity>>> getUserFeeds(long lastVoteCursorTime, String userId) {
+        return getUserFeeds(lastVoteCursorTime, userId, new int[0]);
+    }
+
+    @Override
+    public LiveData<ReportProto> reportFeed(String reason, FeedEntity feed) {
+        // The report goes out under the signed-in user's uid; the reason is its content.
+        ReportProto proto = new ReportProto(getUid(), feed);
+        proto.content = reason;
+        return protoExecutor.execute(proto);
+    }
+
+    @Override
+    public LiveData<ReportProto> reportComment(String reason, Comment comment) {
+        // The report goes out under the signed-in user's uid; the reason is its content.
+        ReportProto proto = new ReportProto(getUid(), comment);
+        proto.content = reason;
+        return protoExecutor.execute(proto);
+    }
+
+    @Override
+    public LiveData<GLProtoResult> stickFeedProto(String feedId) {
+        return Transformations.map(protoExecutor.execute(new StickFeedProto(feedId)), proto -> proto.getResult());
+    }
+
+    @Override
+    public MutableLiveData<GLResult<Boolean>> delComment(String moment_id, String userId, String commentId_id) {
+        Comment comment = new Comment();
+        comment.feedId = moment_id;
+        comment.uid = userId;
+        comment.id = commentId_id;
+        return delComment(comment);
+    }
+
+    @Override
+    public LiveData<NotInterestProto> notInterestFeed(List<NotInterestFeed> notInterestFeed) {
+        return protoExecutor.execute(new NotInterestProto(notInterestFeed, null));
+    }
+
+    @Override
+    public LiveData<NotInterestProto> notInterestFeed(String feedId, String gangId, String anchor) {
+        // The feed goes out under the anchor's uid, with no reasons.
+        return notInterestFeed(Collections.singletonList(new NotInterestFeed(feedId, null, anchor)));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<FeedEntity>> getQuarticFeedsByIdsRx(List<String> feedIds) {
+        // Up to 120 ids go through getTwiceFeedsByIdsRx; longer lists are cut once at 120 and both
+        // parts go out in parallel.
+        if (feedIds == null || feedIds.size() <= 120) {
+            return getTwiceFeedsByIdsRx(feedIds);
+        }
+        return io.reactivex.Observable.concatArrayEager(
+                getTwiceFeedsByIdsRx(feedIds.subList(0, 120)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                getTwiceFeedsByIdsRx(feedIds.subList(120, feedIds.size())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ).toList().map(input -> mergeBatchResults(input)).toObservable();
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<JsonObject>> favoriteForOriginRx(boolean isFavorite, FeedEntity feedEntity) {
+        return protoExecutor.rxExecute(new FavoriteActionProto(isFavorite, feedEntity)).map(proto -> {
+            if (proto.getResult().isSuccess()) {
+                updateFavorite(feedEntity, isFavorite);
+            }
+            return new GLResult<>(proto.getResult(), proto.getResultJson());
+        });
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> getSquareGroupFeedsByCommentTime(String groupId, long commentTime) {
+        return Transformations.map(protoExecutor.execute(new FeedSquareGroupByCommentTimeProto(groupId, commentTime)),
+                proto -> toGroupFeedsResult(proto));
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> getSquareGroupFeedsByTime(String groupId, long timestamp) {
+        return Transformations.map(protoExecutor.execute(new FeedSquareGroupByTimeProto(groupId, timestamp)),
+                proto -> toGroupFeedsResult(proto));
+    }
+
+    /**
+     * The proto's feeds with its result; on success their users go into the caches first.
+     */
+    private GLResult<List<FeedEntity>> toGroupFeedsResult(AbsFeedProto<FeedEntity> proto) {
+        if (proto.getResult().isSuccess()) {
+            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            cacheFeedUsers(proto);
+            cacheFeedList(proto.getFeedList());
+        }
+        return new GLResult<>(proto.getResult(), proto.getFeedList());
+    }
+
+    @Override
+    public LiveData<GLResult<Comment>> comment(FeedEntity feed, Comment comment) {
+        return addComment(feed, comment, 0L);
+    }
+
+    @Override
+    public MutableLiveData<GLResult<Boolean>> blackComment(Comment comment, String reason) {
+        MutableLiveData<GLResult<Boolean>> result = new MutableLiveData<>();
+        protoExecutor.execute(new BlackCommentProto(comment, reason)).observeForever(proto ->
+                result.postValue(new GLResult<>(proto.getResult(), proto.getResult().isSuccess())));
+        return result;
+    }
+
+    @Override
+    public io.reactivex.Observable<GLProtoResult> stickFeedProtoRx(String feedId) {
+        return protoExecutor.rxExecute(new StickFeedProto(feedId)).map(proto -> proto.getResult());
+    }
+
+    @Override
+    public LiveData<GLResult<Boolean>> topFeedInGroup(String groupId, String feedId, boolean isTop) {
+        return Transformations.map(protoExecutor.execute(new TopGroupFeedProto(feedId, groupId, isTop)),
+                proto -> new GLResult<>(proto.getResult(), proto.getResult().isSuccess()));
+    }
+
+    @Override
+    public LiveData<NotInterestProto> notInterestLives(List<NotInterestLive> liveList) {
+        return protoExecutor.execute(new NotInterestProto(null, liveList));
+    }
+
+    @Override
+    public void cacheFeed(FeedEntity feed) {
+        cacheFeedList(Collections.singletonList(feed));
+    }
+
+    @Override
+    public GLResult<FeedEntity> queryFeedV2Sync(String feedId, String squareId) {
+        return toFeedDetailV2Result(protoExecutor.executeSynchronous(new FeedDetailV2Proto(feedId, squareId)));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getFeedsWithGlResultByIdsRx(List<String> feedIdList) {
+        return protoExecutor.rxExecute(new GetFeedsByIdsProto(feedIdList)).map(proto -> {
+            if (proto.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+                cacheFeedList(proto.getFeedList());
+            }
+            return new GLResult<>(proto.getResult(), proto.getFeedList());
+        });
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> queryFeedListAsyncReturnList(List<String> feedIds) {
+        return getFeedsByIds(feedIds);
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> queryFeedListAsyncReturnList(List<String> feedIds, List<String> userIds) {
+        // The users of the feeds are looked up from the feeds themselves, so userIds adds nothing here.
+        return getFeedsByIds(feedIds);
+    }
+
+    @Override
+    public LiveData<GLResult<FeedEntity>> queryFeedListAsync(List<String> feedIds) {
+        return Transformations.map(getFeedsByIds(feedIds), result -> new GLResult<>(result.getResult(),
+                result.getSpecific() == null || result.getSpecific().isEmpty() ? null : result.getSpecific().get(0)));
+    }
+
+    @Override
+    public io.reactivex.Observable<FeedCheckoutMediasProto> checkoutPostingMedias(List<String> mids) {
+        return protoExecutor.rxExecute(new FeedCheckoutMediasProto(mids));
+    }
+
+    @Override
+    public io.reactivex.Observable<FeedDrawInfoProto> getFeedDrawInfoProtoObservable(String feedId, String traceId) {
+        return protoExecutor.rxExecute(new FeedDrawInfoProto(feedId, traceId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<Pair<String, String>>, Integer>>> getFeedLikeFriends(String feedId, String traceId) {
+        return protoExecutor.rxExecute(new FeedLikeFriendsProto(feedId, traceId)).map(proto ->
+                new GLResult<>(proto.getResult(), new Pair<>(proto.getFriendList(), proto.getTotalCount())));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getRecommendRelativeFeeds(String feedId, String timelineId) {
+        return protoExecutor.rxExecute(new FeedRelativeRecommendProto(feedId, timelineId)).map(proto -> {
+            if (proto.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+                cacheFeedList(proto.getFeedList());
+            }
+            return new GLResult<>(proto.getResult(), proto.getFeedList());
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<CommentStreamProto>> fetchCommentPreReviewListRx(String feedId) {
+        return protoExecutor.rxExecute(new CommentPreReviewListProto(feedId))
+                .map(proto -> new GLResult<CommentStreamProto>(proto.getResult(), proto));
+    }
+
+    @Override
+    public LiveData<GLResult<List<UserFeedsEntity>>> getUserReviewingFeeds(long lastVoteCursorTime, String userId, int... types) {
+        return Transformations.map(protoExecutor.execute(new GetUserReviewingFeedProto(lastVoteCursorTime, null, 20, userId, types)),
+                proto -> new GLResult<>(proto.getResult(), proto.getFeedList()));
+    }
+
+    @Override
+    public LiveData<GLResult<Comment>> queryCommentAsync(String feedId, String commentId) {
+        return queryCommentAsync(Collections.singletonList(feedId), Collections.singletonList(commentId));
+    }
+
+    /**
+     * Callers hand the feed ids first and the comment ids second, the order the detail request takes.
+     */
+    @Override
+    public LiveData<GLResult<Comment>> queryCommentAsync(List<String> feedIds, List<String> commentIds) {
+        return Transformations.map(protoExecutor.execute(new FeedCommentDetailProto(feedIds, commentIds)), proto -> {
+            if (proto.getResult().isSuccess() && proto.getUserInfoList() != null) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            }
+            return new GLResult<>(proto.getResult(), proto.getFirstComment());
+        });
+    }
+
+    @Override
+    public LiveData<GLResult<Comment>> queryCommentListAsync(List<String> commentedIds, List<String> momentIds) {
+        return queryCommentAsync(commentedIds, momentIds);
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<AiImageTemplate>>> getAiTemplatesByIds(List<String> idList) {
+        return protoExecutor.rxExecute(new AiTemplatesProto(idList))
+                .map(request -> new GLResult<>(request.getResult(), request.getTemplateList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<AiImageTemplate>>> getSquareAiTemplates(String scene) {
+        return protoExecutor.rxExecute(new SquareAiTemplatesProto(scene))
+                .map(request -> new GLResult<>(request.getResult(), request.getTemplateList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<SideBarTemplate>>> getSideBarTemplates(String gameId) {
+        return protoExecutor.rxExecute(new SideBarTemplateProto(gameId))
+                .map(request -> new GLResult<>(request.getResult(), request.getTemplateList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<SideBarBadge>> getSideBarStatus(String gameId, String reportType) {
+        return protoExecutor.rxExecute(new SideBarStatusProto(gameId, reportType))
+                .map(request -> new GLResult<>(request.getResult(), request.getSideBarStatus()));
+    }
+
+    /**
+     * The feeds of a group page with the result; on success their users go into the caches first.
+     */
+    private GLResult<List<FeedEntity>> toFeedPageResult(AbsFeedProto<FeedEntity> proto) {
+        if (proto.getResult().isSuccess()) {
+            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            cacheFeedList(proto.getFeedList());
+        }
+        return new GLResult<>(proto.getResult(), proto.getFeedList());
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getGroupTopFeed(String groupId, long timestamp) {
+        return protoExecutor.rxExecute(new FeedTopProto(groupId, timestamp)).map(proto -> toFeedPageResult(proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getGroupLatestPostFeed(String groupId, long timestamp) {
+        return protoExecutor.rxExecute(new FeedLatestPostProto(groupId, timestamp)).map(proto -> toFeedPageResult(proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<FeedLatestCommentResult>> getGroupLatestCommentFeed(String groupId, long timestamp) {
+        return protoExecutor.rxExecute(new FeedLatestCommentProto(groupId, timestamp)).map(proto -> {
+            GLResult<List<FeedEntity>> feeds = toFeedPageResult(proto);
+            return new GLResult<>(feeds.getResult(), new FeedLatestCommentResult(proto.getNextRangeParam(),
+                    feeds.getSpecific() != null ? feeds.getSpecific() : new ArrayList<FeedEntity>()));
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<FeedHandpickedResult>> getGroupHandPickedFeed(String groupId, long timestamp) {
+        return protoExecutor.rxExecute(new FeedHandpickedProto(groupId, timestamp)).map(proto -> {
+            GLResult<List<FeedEntity>> feeds = toFeedPageResult(proto);
+            return new GLResult<>(feeds.getResult(), new FeedHandpickedResult(proto.getNextRangeParam(),
+                    feeds.getSpecific() != null ? feeds.getSpecific() : new ArrayList<FeedEntity>()));
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLProtoResult> blockGroupFeed(String groupId, String feedId) {
+        return protoExecutor.rxExecute(new GroupFeedBlockProto(groupId, feedId)).map(proto -> proto.getResult());
+    }
+
+    @Override
+    public io.reactivex.Observable<GLProtoResult> handPickedGroupFeed(String groupId, String feedId) {
+        return protoExecutor.rxExecute(new GroupFeedHandPickedProto(groupId, feedId)).map(proto -> proto.getResult());
+    }
+
+    @Override
+    public io.reactivex.Observable<GLProtoResult> unHandPickedGroupFeed(String groupId, String feedId) {
+        return protoExecutor.rxExecute(new GroupFeedUnHandPickedProto(groupId, feedId)).map(proto -> proto.getResult());
+    }
+
+    @Override
+    public io.reactivex.Observable<GroupUserBlockProto> blockUser(Boolean remove, int blockLevel, String groupId, String needBlockId) {
+        return protoExecutor.rxExecute(new GroupUserBlockProto(Boolean.TRUE.equals(remove), blockLevel, groupId, needBlockId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GroupUserCancelBlockProto> cancelBlockUser(String groupId, String needBlockId) {
+        return protoExecutor.rxExecute(new GroupUserCancelBlockProto(groupId, needBlockId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GroupIsSomeOneBlockProto> isUserBlock(String groupId, String needCheckUserId) {
+        return protoExecutor.rxExecute(new GroupIsSomeOneBlockProto(groupId, needCheckUserId));
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> getGameCircleSquareFeedsByHot(int from, String squareId, String circleTag) {
+        List<String> tags = TextUtils.isEmpty(circleTag) ? new ArrayList<String>() : Collections.singletonList(circleTag);
+        return Transformations.map(protoExecutor.execute(new GCSquareFeedByHotProto(from, squareId, tags)), proto -> {
+            if (proto.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+                cacheSquareUsers(proto, squareId);
+                cacheFeedList(proto.getFeedList());
+            }
+            return new GLResult<>(proto.getResult(), proto.getFeedList());
+        });
+    }
+
+    @Override
+    public LiveData<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getCircleHomeRecommendFeedList(String tab, String squareId, String reqParams, String tag) {
+        List<String> tags = TextUtils.isEmpty(tag) ? new ArrayList<String>() : Collections.singletonList(tag);
+        return Transformations.map(protoExecutor.execute(new CircleHomeRecommendFeedProto(tab, squareId, reqParams, tags)), proto -> {
+            if (proto.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+                cacheSquareUsers(proto, squareId);
+                cacheFeedList(proto.getFeedList());
+            }
+            return new GLResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getRecommendCards()));
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getDiscoveryFeedRx(boolean isFirst, String categoryCode, String lastFeedId, ArrayList<String> lastMomentId) {
+        return protoExecutor.rxExecute(new DiscoveryFeedProto(isFirst, categoryCode, lastFeedId, lastMomentId)).map(proto -> {
+            if (proto.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+                cacheFeedList(proto.getFeedList());
+            }
+            return new GLResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getRecommendCards()));
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getDebateFeedsByHandPickRx(String debateId, int count) {
+        return protoExecutor.rxExecute(new DebateFeedHandPickProto(debateId, count)).map(proto -> toFeedPageResult(proto));
+    }
+
+    @Override
+    public LiveData<InterestTagListV2Proto> getInterestListConfigV2(String from) {
+        return protoExecutor.execute(new InterestTagListV2Proto(from));
+    }
+
+    @Override
+    public LiveData<Boolean> commitInterestTagsV2(List<InterestGroup> groups, HashSet<String> ids) {
+        return Transformations.map(protoExecutor.execute(new InterestTagCommitV2Proto(groups, ids)),
+                proto -> proto.getResult().isSuccess());
+    }
+
+    @Override
+    public io.reactivex.Observable<Boolean> reportRecommendFeedIds(List<String> set) {
+        return protoExecutor.rxExecute(new RecommendFeedReportProto(set)).map(proto -> proto.getResult().isSuccess());
+    }
+
+    @Override
+    public io.reactivex.Observable<CheckPostFeedProto> checkoutPostingFeeds(List<String> mids) {
+        return protoExecutor.rxExecute(new CheckPostFeedProto(mids));
+    }
+
+    @Override
+    public io.reactivex.Observable<ContributionDraftProto> getContributionDraft(long draftId) {
+        return protoExecutor.rxExecute(new ContributionDraftProto(draftId));
+    }
+
+    @Override
+    public void delAllFeedHistory(Boolean isFavorite, String userId) {
+        // No favourite flag clears the whole history, true only the favourites, false the rest;
+        // a user id narrows each to that user's rows.
+        if (isFavorite == null) {
+            if (userId == null) {
+                database.feedHistoryDao().deleteAll();
+            } else {
+                database.feedHistoryDao().deleteAll(userId);
+            }
+        } else if (isFavorite) {
+            if (userId == null) {
+                database.feedHistoryDao().deleteFav();
+            } else {
+                database.feedHistoryDao().deleteFav(userId);
+            }
+        } else {
+            if (userId == null) {
+                database.feedHistoryDao().deleteUnFav();
+            } else {
+                database.feedHistoryDao().deleteUnFav(userId);
+            }
+        }
+    }
+
+    @Override
+    public List<FeedHistoryEntity> queryRecentFeedHistory(long beforeTime, String userId, int limitSize) {
+        return database.feedHistoryDao().queryRecent(beforeTime, userId, limitSize);
+    }
+
+    @Override
+    public LiveData<List<FeedDraftEntity>> queryUnreadAndSendFailDrafts(String gameCode) {
+        MutableLiveData<List<FeedDraftEntity>> data = new MutableLiveData<>();
+        executors.diskIO().execute(() -> data.postValue(database.feedDraftDao().queryUnreadAndSendFailDrafts(gameCode)));
+        return data;
+    }
+
+    @Override
+    public List<FeedDraftEntity> queryDraftByCategory(int category) {
+        return database.feedDraftDao().queryDraftByCategory(category);
+    }
+
+    @Override
+    public void insertComicColumnHistoryIfProgressGreater(ComicColumnHistoryEntity entity) {
+        database.comicColumnHistoryDao().insertIfProgressGreater(entity.getUid(), entity.getColumnId(), entity.getColumnName(),
+                entity.getColumnIcon(), entity.getColumnShowIndex(), entity.getPlayPositionMs(), entity.getLastWatchTime(),
+                entity.getColumnState(), entity.getTotalEpisodes());
+    }
+
+    @Override
+    public io.reactivex.Single<GLResult<FeedVoteCastProto>> voteFeed(FeedEntity feed, String voteId, int voteInt, boolean needUpgradeCard) {
+        // With needUpgradeCard the vote counts of the feed's card are updated and broadcast on success.
+        return protoExecutor.rx2Execute(new FeedVoteCastProto(voteId, voteInt, true)).map(proto -> needUpgradeCard
+                ? (GLResult<FeedVoteCastProto>) buildVoteResult(feed, true, voteInt, feed.getSquareId(), proto)
+                : new GLResult<>(proto.getResult(), proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<TimelineFeedsEntity>>> getMomentObservable(long timestamp, boolean refresh, String timelineId) {
+        return protoExecutor.rxExecute(new FeedMomentsProto(timestamp, refresh, timelineId)).map(proto -> {
+            if (proto.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            }
+            return new GLResult<>(proto.getResult(), proto.getFeedList());
+        });
+    }
+
+    @Override
+    public LiveData<GLResult<List<GameFeedEntity>>> getGameFeeds(long lastId, long lastTime, String gameId, String roleId, String serverId) {
+        return Transformations.map(protoExecutor.execute(new GameFeedPageProto(gameId, serverId, roleId, lastId, lastTime, 20)),
+                proto -> new GLResult<>(proto.getResult(), proto.getFeedList()));
+    }
+
+    @Override
+    public RoleEntity queryRoleById(String roleId) {
+        // Roles are cached under their composite id; empty ids find nothing.
+        if (TextUtils.isEmpty(roleId)) {
+            return null;
+        }
+        return roleMap.get(roleId);
+    }
+
+    @Override
+    public String getVideoCoverFromCache(String videoId) {
+        CCVideoInfo info = ccVideoInfoCache.get(videoId);
+        return info == null ? null : info.cover;
+    }
+
+    @Override
+    public AddVerticalComicProto addVerticalComic(AddVerticalComicProto.Builder builder) {
+        return protoExecutor.executeSynchronous(builder.create());
+    }
+
+    @Override
+    public io.reactivex.Observable<CCVideoTokenResult> getCCAntiLeechToken(String ccVideoId) {
+        return protoExecutor.rxExecute(new CCVideoTokenProto(ccVideoId))
+                .map(proto -> new CCVideoTokenResult(proto.token, proto.expiredAt));
+    }
+
+    /**
+     * The proto's list; a failed request ends the stream with its code and message.
+     */
+    private static <T> List<T> u5List(GLBaseProto proto, List<T> list) throws CommonProtoException {
+        if (!proto.getResult().isSuccess()) {
+            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+        }
+        return list != null ? list : new ArrayList<T>();
+    }
+
+    @Override
+    public io.reactivex.Observable<List<U5MapEntity>> getU5MapDetail(List<String> mapIds, boolean needStructure) {
+        return protoExecutor.rxExecute(new U5MapDetailProto(mapIds, needStructure)).map(proto -> u5List(proto, proto.getMaps()));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<U5MapEntity>> getEggPartyRankingList(int size, int page, String rankType) {
+        return protoExecutor.rxExecute(new U5MapRankingProto(page, size, rankType)).map(proto -> u5List(proto, proto.getMaps()));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<U5MapEntity>> getEggPartyRecommendList(int size, int page, String tag) {
+        return protoExecutor.rxExecute(new U5MapRecommendProto(page, size, tag)).map(proto -> u5List(proto, proto.getMaps()));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<U5MapEntityWithComment>> getU5YouMayLikeList(int size, int pageNum, String tagName) {
+        return protoExecutor.rxExecute(new U5MapYouMayLikeProto(tagName, size, pageNum)).map(proto -> u5List(proto, proto.getMaps()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<U5EditorRecommendEntity>>> getU5EditorRecommendConfig() {
+        return protoExecutor.rxExecute(new U5EditorRecommendProto()).map(proto -> new GLResult<>(proto.getResult(), proto.getData()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLProtoResult> addMapToSheet(String mapId, String sheetId) {
+        return protoExecutor.rxExecute(new AddMapSheetDetailProto(sheetId, mapId)).map(proto -> proto.getResult());
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<U5MapSheet>, Integer>>> getMyMapSheetStream(long lastId, int pageSize) {
+        return protoExecutor.rxExecute(new GetMyMapSheetProto(lastId, pageSize)).map(proto ->
+                new GLResult<>(proto.getResult(), new Pair<>(proto.getMapSheetList(), proto.getThresholdNum())));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<U5MapSheet>, Integer>>> getMyAllMapSheetStream() {
+        return protoExecutor.rxExecute(new GetMyAllMapSheetProto()).map(proto ->
+                new GLResult<>(proto.getResult(), new Pair<>(proto.getMapSheetList(), proto.getThresholdNum())));
+    }
+
+    @Override
+    public io.reactivex.Observable<Boolean> isU5MapExists(String draftId) {
+        return protoExecutor.rxExecute(new U5MapExistProto(draftId)).map(proto -> proto.getResult().isSuccess() && proto.getExist());
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<U5MapFacadeEntity>> getU5MapFacade(String mapId) {
+        return protoExecutor.rxExecute(new U5MapFacadeProto(mapId)).map(proto -> new GLResult<>(proto.getResult(), proto.getMap()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<U5CompleteRecordEntity>> getU5CompleteRecord(String mapId) {
+        return protoExecutor.rxExecute(new U5MapCompleteRecordProto(mapId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getCompleteRecordEntity()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<U5RankInfoEntity>>> getU5RankInfoList(String mapId) {
+        return protoExecutor.rxExecute(new U5MapGodRankListProto(mapId)).map(proto -> new GLResult<>(proto.getResult(), proto.getRankList()));
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> getTopicColumnList(String columnId, long timestamp) {
+        return Transformations.map(protoExecutor.execute(new TopicFeedByColumnProto(columnId, timestamp)), proto -> toFeedPageResult(proto));
+    }
+
+    @Override
+    public List<HearthstoneCardPack> getHearthstoneDetail(String cardDetail, String tag) {
+        HearthstoneDetailProto proto = protoExecutor.executeSynchronous(new HearthstoneDetailProto(cardDetail, tag));
+        return proto.getResult().isSuccess() && proto.getDataList() != null ? proto.getDataList() : new ArrayList<HearthstoneCardPack>();
+    }
+
+    @Override
+    public List<FeedFriendInteractEntity> getFeedFriendInteraction(List<String> userIds, List<String> feedIds, String traceIdPrefix) {
+        FeedFriendInteractionProto proto = protoExecutor.executeSynchronous(new FeedFriendInteractionProto(userIds, feedIds, traceIdPrefix));
+        return proto.getFriendInteractEntityList();
+    }
+
+    @Override
+    public io.reactivex.Single<GLResult<List<FeedEntity>>> loadCbgProductList(String wiki, String roleId, JsonObject jsonObject, int tableType) {
+        return protoExecutor.rx2Execute(new CbgProductListProto(wiki, roleId, jsonObject, tableType)).map(proto -> toFeedPageResult(proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<Pair<Boolean, String>> getFeedReviewingStatus(String feedId) {
+        // first tells that no published feed can be had yet (a failed lookup); second is the id of
+        // the feed the pre-posted one became.
+        return protoExecutor.rxExecute(new FeedReviewStatusProto(feedId))
+                .map(proto -> new Pair<>(!proto.getResult().isSuccess(), proto.feedId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedVideoWidget>>> getMountingByIds(List<String> idList) {
+        return protoExecutor.rxExecute(new GetMountingByIdsProto(idList))
+                .map(proto -> new GLResult<List<FeedVideoWidget>>(proto.getResult(), proto.getWidgetList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedVideoWidget>>> getMountingOfUserSelect(String squareId) {
+        return protoExecutor.rxExecute(new GetMountingOfUserSelect(squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getWidgetList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<String>>> getMountingTypeOfUserSelect(String squareId) {
+        return protoExecutor.rxExecute(new GetMountingTypeOfUserSelect(squareId))
+                .map(proto -> new GLResult<List<String>>(proto.getResult(), proto.getWidgetTypeList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<FeedSuitWidget>> getSuitById(String suitId, String tagId) {
+        // The suit is looked up under the tag's app key.
+        return protoExecutor.rxExecute(new GetSuitProto(tagId, suitId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getSuitWidget()));
+    }
+
+    @Override
+    public io.reactivex.Observable<Boolean> reportComicReadHistory(String columnId, int columnShowIndex) {
+        return protoExecutor.rxExecute(new ComicReadHistoryReportProto(columnId, columnShowIndex))
+                .map(proto -> proto.getResult().isSuccess() && proto.getSuccess());
+    }
+
+    @Override
+    public io.reactivex.Observable<Boolean> batchReportComicReadHistory(List<ComicReadHistoryBatchItem> items) {
+        return protoExecutor.rxExecute(new ComicReadHistoryBatchReportProto(items))
+                .map(proto -> proto.getResult().isSuccess() && proto.getSuccess());
+    }
+
+    @Override
+    public io.reactivex.Observable<Long> deleteComicReadHistoryByColumnIds(List<String> columnIds) {
+        return protoExecutor.rxExecute(new ComicReadHistoryDeleteByColumnIdsProto(columnIds)).map(proto -> {
+            if (!proto.getResult().isSuccess()) {
+                throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+            }
+            return proto.getDeletedCount();
+        });
+    }
+
+    /**
+     * A page of comments: on success their users are saved, and the whole proto is handed on.
+     */
+    private io.reactivex.Observable<GLResult<CommentStreamProto>> commentStream(CommentStreamProto request) {
+        return protoExecutor.rxExecute(request).map(proto -> {
+            if (proto.getResult().isSuccess() && proto.getUserInfoList() != null) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            }
+            return new GLResult<CommentStreamProto>(proto.getResult(), proto);
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<CommentStreamProto>> fetchFeedTimeComment(String feedUid, String feedId, long time, int count, String squareId) {
+        return commentStream(new CommentTimeStreamProto(feedUid, feedId, time, count, squareId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<CommentStreamProto>> fetchCommentTimeCommentRx(String feedUid, String feedId, String commentId, long time, int count, String squareId) {
+        return commentStream(new CommentTimeStreamProto(feedUid, feedId, commentId, time, count, squareId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<CommentStreamProto>> fetchFeedHandpickComment(String feedUid, String feedId, long maxTime, String squareId) {
+        return commentStream(new GetKolHandpickCommentsProto(feedUid, feedId, maxTime, squareId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<CommentStreamProto>> fetchFeedHandpickComment(String feedUid, String feedId, String commentId, long minTime, String squareId) {
+        return commentStream(new GetKolHandpickCommentsProto(feedUid, feedId, commentId, minTime, squareId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<CommentStreamProto>> fetchOwnComment(String feedId, String squareId) {
+        return commentStream(new GetOwnCommentsProto(feedId, squareId));
+    }
+
+    @Override
+    public io.reactivex.Single<GLResult<List<MyCommentEntity>>> getMyComment(Long minTime, Long maxTime) {
+        return protoExecutor.rx2Execute(new GetMyCommentListProto(minTime, maxTime))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getCommentList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<UserCommentItem>> loadUserCommentList(long lastCursorTime, long cursorId) {
+        return protoExecutor.rxExecute(new UserCommentListProto(lastCursorTime, cursorId, 20))
+                .map(proto -> proto.getUserCommentList() != null ? proto.getUserCommentList() : new ArrayList<UserCommentItem>());
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<String>>> getQuickCommentConfig(String feedId, List<String> tags, String feedUid, String squareTagId) {
+        return protoExecutor.rxExecute(new GetQuickCommentTipsProto(feedId, tags, feedUid, squareTagId))
+                .map(proto -> new GLResult<List<String>>(proto.getResult(), proto.getWordList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<GamePayCouponInfo>> getShowCoupon(String appKey, List<String> userIds, List<String> modules, String roleId, String server) {
+        return protoExecutor.rxExecute(new GetShowCouponProto(appKey, userIds, modules, roleId, server))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getCouponInfo()));
+    }
+
+    @Override
+    public io.reactivex.Observable<PointCardData> loadPointCardData(Integer timestamp, String roleId, String server, String appKey) {
+        return protoExecutor.rxExecute(new PointCardProto(timestamp, roleId, server, appKey)).map(proto -> {
+            if (!proto.getResult().isSuccess() || proto.getPointCard() == null) {
+                throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+            }
+            return proto.getPointCard();
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxCbgVideoStream(String product, String urs, String roleId, String serverId) {
+        return protoExecutor.rxExecute(new CbgVideoStreamProto(product, urs, roleId, serverId)).map(proto -> {
+            GLResult<List<FeedEntity>> feeds = toFeedPageResult(proto);
+            return new GLResult<>(feeds.getResult(), new Pair<>(feeds.getSpecific(), proto.getRecommendCards()));
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<Like>>> fetchFeetLike(String feedId, String feedUid, long maxTime, long minTime, int count) {
+        return protoExecutor.rxExecute(new LikeToStreamFeedProto(feedId, feedUid, maxTime, minTime, count))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getLikeList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<FavToStreamResponse> fetchFeeDFavorite(String feedId, String feedUid, long maxTime, long minTime, int count) {
+        return protoExecutor.rxExecute(new FeedFavoriteStreamProto(feedId, feedUid, maxTime, minTime, count)).map(proto -> {
+            if (!proto.getResult().isSuccess() || proto.getFavResult() == null) {
+                throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+            }
+            return proto.getFavResult();
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<ColumnDetailEntity>>> getTheaterComicDramaList(int page, int count, String squareId) {
+        return protoExecutor.rxExecute(new TheaterPageProto(page, count, squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getColumns()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<ColumnDetailEntity>>> getTheaterComicDramaList(int page, int count, String squareId, List<String> tagList) {
+        return protoExecutor.rxExecute(new TheaterPageProto(page, count, squareId, tagList))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getColumns()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxRecommendComicFeedList() {
+        // The request's own defaults: no count, style or square.
+        return rxRecommendComicFeedList(-1, null, null);
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxRecommendComicFeedList(int count, String style, String squareId) {
+        return protoExecutor.rxExecute(new ComicRecommendFeedProto(count, style, squareId)).map(proto -> {
+            GLResult<List<FeedEntity>> feeds = toFeedPageResult(proto);
+            return new GLResult<>(feeds.getResult(), new Pair<>(feeds.getSpecific(), proto.getRecommendCards()));
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<FeedVideoWidgetData>> getMountingOfFeed(String feedId, List<String> topicNames, String squareId, List<String> tags) {
+        return protoExecutor.rxExecute(new GetMountingOfFeedProto(feedId, topicNames, squareId, tags))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getData()));
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> getRecommendationList(String query, String squareId, long page) {
+        return Transformations.map(protoExecutor.execute(new FeedCommissionListProto(query, page, squareId)), proto -> toFeedPageResult(proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getRecommendationListRx2(String query, String squareId, long page) {
+        return protoExecutor.rxExecute(new FeedCommissionListProto(query, page, squareId)).map(proto -> {
+            GLResult<List<FeedEntity>> feeds = toFeedPageResult(proto);
+            return new GLResult<>(feeds.getResult(), new Pair<>(feeds.getSpecific(), proto.getRecommendCards()));
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getRecommendationListWithAdCard(String query, String squareId, long page) {
+        return getRecommendationListRx2(query, squareId, page);
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> getCreatorTopFeed(String query, long page) {
+        return Transformations.map(protoExecutor.execute(new FeedCommissionListProto(query, page, null)), proto -> toFeedPageResult(proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<FeedEntity>> getCreatorTopFeedRx(String query, long page) {
+        return protoExecutor.rxExecute(new FeedCommissionListProto(query, page, null)).map(proto -> feedsOrError(proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<FeedEntity>> getCreatorTopFeedRx(String query, long page, int size) {
+        return protoExecutor.rxExecute(new FeedCommissionListProto(query, page, size, null)).map(proto -> feedsOrError(proto));
+    }
+
+    /**
+     * The feeds of a successful page; a failure ends the stream with its code and message.
+     */
+    private List<FeedEntity> feedsOrError(AbsFeedProto<FeedEntity> proto) throws CommonProtoException {
+        GLResult<List<FeedEntity>> feeds = toFeedPageResult(proto);
+        if (!feeds.isSuccess()) {
+            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+        }
+        return feeds.getSpecific() != null ? feeds.getSpecific() : new ArrayList<FeedEntity>();
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<Comment>>> fetchFeedRecommendComment(String id, String type, String squareId, boolean fetchHotComment) {
+        return commentStream(new GetCommentsByRecommendProto(id, type, squareId, fetchHotComment))
+                .map(result -> new GLResult<>(result.getResult(), result.getSpecific().getCommentList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<Comment>>> fetchSelectUserFirstComment(String feedId, String squareId, List<String> selectUserIds) {
+        return commentStream(new GetSelectUserCommentsProto(feedId, squareId, selectUserIds))
+                .map(result -> new GLResult<>(result.getResult(), result.getSpecific().getCommentList()));
+    }
+
+    @Override
+    public MutableLiveData<TopicProtoResult<TopicEntity>> getRecommendTopic(String action, String tagId) {
+        MutableLiveData<TopicProtoResult<TopicEntity>> result = new MutableLiveData<>();
+        TopicRecommendProto proto = new TopicRecommendProto();
+        proto.setAction(action);
+        proto.setTagId(tagId);
+        protoExecutor.execute(proto).observeForever(p -> result.setValue(p.getProtoResult()));
+        return result;
+    }
+
+    /**
+     * The two-column feeds stored under this key, each marked as coming from the cache.
+     */
+    private List<DualColumnFeedEntity> queryDualFeedCache(String key) {
+        List<DualColumnFeedEntity> feeds = database.feedDao().querySquareCache(key);
+        for (DualColumnFeedEntity feed : feeds) {
+            feed.setFromCache(true);
+        }
+        return feeds;
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<DualColumnFeedEntity>>> getGameRecommendDualFeedListFromCache(String gameCode) {
+        return RxObservables.fromCallable(() -> new GLResult<>(GLProtoResult.SUCCESS, queryDualFeedCache(gameCode)));
+    }
+
+    @Override
+    public io.reactivex.Observable<Boolean> saveGameRecommendDualFeedCache(String gameCode, List<DualColumnFeedEntity> list) {
+        // The stored page replaces the previous one under the same key.
+        return RxObservables.fromCallable(() -> {
+            for (DualColumnFeedEntity feed : list) {
+                feed.setFeedSquareId(gameCode);
+            }
+            database.feedDao().deleteSquareCache(gameCode);
+            database.feedDao().insertDualColumnFeeds(list);
+            return Boolean.TRUE;
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<FeedEntity>>> getDiscoveryChannelFeedListFromCache(String channel, String cursorScore) {
+        return RxObservables.fromCallable(() -> new GLResult<List<FeedEntity>>(GLProtoResult.SUCCESS, new ArrayList<FeedEntity>(queryDualFeedCache(channel))));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Boolean>> reqU5MapFav(String uid, String mapId, Boolean isFav) {
+        return protoExecutor.rxExecute(new U5MapFavProto(uid, mapId, Boolean.TRUE.equals(isFav)))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getResult().isSuccess()));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<U5MapEntityWithComment>> getU5MapFindSimilarList(List<String> tagList, int page, int size) {
+        return protoExecutor.rxExecute(new U5MapFindSimilarProto(tagList, page, size)).map(proto -> u5List(proto, proto.getMaps()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<AdGlogData>> getGlogData(String squareId) {
+        return protoExecutor.rxExecute(new SquareGetFeedHandpickedProto(squareId)).map(proto -> (GLResult<AdGlogData>) toAdGlogResult(proto));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<CreationRatingInfo>> u5MapRelativeRatingList(String objectId, String objectType, String externalType, List<String> externalList) {
+        return protoExecutor.rxExecute(new CreationRelativeRatingProto(objectId, objectType, externalType, externalList))
+                .map(proto -> u5List(proto, proto.getRatingInfoList()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<U5MapPlayInfo>>> getU5MapPlayInfoByRoleId(String mapId, List<String> roleIds) {
+        return protoExecutor.rxExecute(new U5MapOtherInfoProto(mapId, roleIds))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getInfos()));
+    }
+
+    @Override
+    public LiveData<GLResult<List<FeedEntity>>> queryGameDetailFeeds(String feedUid, List<String> feedIds) {
+        // The feeds are looked up by id; their users come with them.
+        return getFeedsByIds(feedIds);
+    }
+
+    @Override
+    public boolean isIronFans(String wiki, String userId) {
+        SquareLevelAndSignInfo info = getCachedSquareLvAndSignInfo(wiki, userId);
+        return info != null && info.isIronFans();
+    }
+
+    @Override
+    public LiveData<GLResult<List<LikeRecomFeedEntity>>> getUserOlderFeedWithLike(FeedUserDataSourceFetchContext ctx, String uid) {
+        // The user's own feeds and the feeds they liked, both older than what the context already
+        // holds, are merged by time into one page.
+        MutableLiveData<GLResult<List<LikeRecomFeedEntity>>> data = new MutableLiveData<>();
+        executors.networkIO().execute(() -> {
+            FeedUserProto feeds = protoExecutor.executeSynchronous(FeedUserProto.olderFeed(ctx.getFeedTimeline(), uid));
+            FeedRecomFeedProto likes = protoExecutor.executeSynchronous(new FeedRecomFeedProto(uid, ctx.getLikeTimeline(), 0, 20));
+            if (feeds.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(feeds.getUserInfoList());
+                ctx.prepareFeedTimeline(feeds.getFeedList());
+            }
+            if (likes.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(likes.getUserInfoList());
+                ctx.prepareLikeTimeline(likes.getFeedListWithFilter());
+            }
+            List<LikeRecomFeedEntity> page = new ArrayList<>();
+            ctx.fillFeedAndLike(page, 20);
+            GLProtoResult result = feeds.getResult().isSuccess() || likes.getResult().isSuccess() ? GLProtoResult.SUCCESS : feeds.getResult();
+            data.postValue(new GLResult<>(result, page));
+        });
+        return data;
+    }
+
+    @Override
+    public io.reactivex.Observable<Pair<Boolean, String>> updateInteract(String feedId, String comment, String repost, int visibility) {
+        return protoExecutor.rxExecute(new UpdateInteractProto(feedId, comment, repost, visibility))
+                .map(proto -> new Pair<>(proto.getResult().isSuccess(), proto.getResult().getMessage()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getGameRecommendFeedListRx(String action, String squareId, String lastFeedId, String tag, boolean isRefresh, String liveCoverStyle) {
+        List<String> tags = TextUtils.isEmpty(tag) ? new ArrayList<String>() : Collections.singletonList(tag);
+        return protoExecutor.rxExecute(new GameRecommendFeedProto(action, squareId, lastFeedId, tags, isRefresh,
+                GlobalSettingHelper.isPersonalizedRecommendationOn(), liveCoverStyle)).map(proto -> toRecommendPage(proto, squareId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getInterestTabFeedListRx(String action, String squareId, String lastFeedId, String tag, boolean isRefresh) {
+        List<String> tags = TextUtils.isEmpty(tag) ? new ArrayList<String>() : Collections.singletonList(tag);
+        return protoExecutor.rxExecute(new InterestFeedProto(action, squareId, lastFeedId, tags, isRefresh,
+                GlobalSettingHelper.isPersonalizedRecommendationOn())).map(proto -> toRecommendPage(proto, squareId));
+    }
+
+    /**
+     * The feeds with the ad cards that came with them; on success their users are cached under the square.
+     */
+    private GLResult<Pair<List<FeedEntity>, List<AdCard>>> toRecommendPage(AbsFeedProto<FeedEntity> proto, String squareId) {
+        if (proto.getResult().isSuccess()) {
+            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            cacheSquareUsers(proto, squareId);
+            cacheFeedList(proto.getFeedList());
+        }
+        return new GLResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getRecommendCards()));
+    }
+
+    @Override
+    public LiveData<GLResult<U5MapFeedListResultWrapper>> getU5MapLatestPostFeed(String mapId, long timestamp) {
+        return Transformations.map(protoExecutor.execute(new U5MapLatestPostFeedProto(mapId, timestamp)), proto ->
+                new GLResult<>(proto.getResult(), new U5MapFeedListResultWrapper(toFeedPageResult(proto).getSpecific(), proto.getNextPageBound())));
+    }
+
+    @Override
+    public LiveData<GLResult<U5MapFeedListResultWrapper>> getU5MapLatestCommentFeed(String mapId, long timestamp) {
+        return Transformations.map(protoExecutor.execute(new U5MapLatestCommentFeedProto(mapId, timestamp)), proto ->
+                new GLResult<>(proto.getResult(), new U5MapFeedListResultWrapper(toFeedPageResult(proto).getSpecific(), proto.getNextPageBound())));
+    }
+
+    @Override
+    public LiveData<GLResult<U5MapFeedListResultWrapper>> getU5MapRecommendFeed(String mapId, int page) {
+        // The recommended stream pages by index, so it hands back no bound.
+        return Transformations.map(protoExecutor.execute(new U5MapRecommendFeedProto(mapId, page)), proto ->
+                new GLResult<>(proto.getResult(), new U5MapFeedListResultWrapper(toFeedPageResult(proto).getSpecific(), null)));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<U5MapSheet>> addDefaultMapSheet() {
+        // The default sheet belongs to the egg party circle, whose id differs between test and
+        // release builds.
+        String squareId = Sdks.serviceBaseSdk.buildConfigHelper().isTest() ? Util.d("") : Util.d("");
+        return protoExecutor.rxExecute(new AddDefaultMapSheetProto(squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getU5MapSheet()));
+    }
+
+    @Override
+    public UserInfoPojoDbFull queryUserInfoFull(String userId) {
+        return database.userInfoAQDao().queryFullSource(userId);
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<U5MapRatingStatisticInfoNew>> getU5MapRatingStatisticInfoNew(String mapId) {
+        return protoExecutor.rxExecute(new U5MapRatingStatisticProto(mapId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getInfo()));
+    }
+
+    @Override
+    public io.reactivex.Observable<List<AdHotGroup>> loadAdGroupData(String timeLine, JsonObject jsonObject) {
+        return protoExecutor.rxExecute(new AdHotGroupProto(timeLine, jsonObject))
+                .map(proto -> u5List(proto, proto.getGroupList()));
     }
 }

@@ -22,7 +22,7 @@ import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.FeedContentModel;
 import com.netease.gl.servicefeed.feed.model.FeedVoteInfo;
 import com.netease.gl.servicefeed.feed.model.ProtoFlag;
-import com.netease.gl.servicefeed.feed.model.ai.AiImageModel;
+import com.netease.gl.servicefeed.feed.model.ai.GenerateAiImageResult;
 import com.netease.gl.servicefeed.feed.proto.FeedCommentsProto;
 import com.netease.gl.servicefeed.feed.proto.FeedProtoResponse;
 import com.netease.gl.servicefeed.feed.proto.FeedVoteProto;
@@ -605,7 +605,7 @@ public interface FeedRepository extends RequestExecutor {
 
     public io.reactivex.Observable collectFeed(boolean flag, FeedEntity feed);
 
-    public void saveAiImageModel(String id, AiImageModel model);
+    public void saveAiImageModel(String id, GenerateAiImageResult model);
 
     public io.reactivex.Observable leaveById(String id);
 

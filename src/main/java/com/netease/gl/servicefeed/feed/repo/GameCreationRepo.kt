@@ -114,6 +114,16 @@ interface GameCreationRepo: UserRepo {
         lastId: String
     ): Observable<CreationCommentDataWrapper>
 
+    /** Comments of parent ("OBJECT_TYPE.id") under one label, one page after pageBound (-1: first page). */
+    fun rxLabelCommentList(
+        pageBound: Long,
+        count: Int,
+        parent: String,
+        sortDirection: String?,
+        labelName: String,
+        labelType: String?
+    ): Observable<CreationCommentDataWrapper>
+
     fun rxGetByAlgorithmCommentList(
         featureId: Long,
         pageNum: Int,

@@ -54,6 +54,7 @@ import com.netease.gl.servicefeed.feed.proto.creation.SquareRankingTabListProto
 import com.netease.gl.servicefeed.feed.proto.post.PostCommentProto
 import com.netease.gl.servicenet.proto.exception.CommonProtoException
 import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.xcrash.Util
 import io.reactivex.Observable
 import kotlin.Pair
 
@@ -265,6 +266,27 @@ class GameCreationRepoImpl(
             }
             val silent = proto.silentCommentStream
             Pair(toWrapper(proto.commentStream), if (silent?.commentInfoList.isNullOrEmpty()) null else toWrapper(silent))
+        }
+    }
+
+    override fun rxLabelCommentList(
+        pageBound: Long,
+        count: Int,
+        parent: String,
+        sortDirection: String?,
+        labelName: String,
+        labelType: String?
+    ): Observable<CreationCommentDataWrapper> {
+        return this.protoExecutor.rxExecute(
+            GetNewCommentProto(
+                pageBound, count, parent, needSilentComment = false,
+                sortDirection = sortDirection ?: Util.d(""), labelName = labelName, labelType = labelType
+            )
+        ).map { proto ->
+            if (!proto.result.isSuccess()) {
+                throw CommonProtoException(proto.result.getCode(), proto.result.getMessage())
+            }
+            toWrapper(proto.commentStream)
         }
     }
 

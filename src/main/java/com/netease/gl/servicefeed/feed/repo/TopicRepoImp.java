@@ -23,6 +23,15 @@ import com.netease.gl.servicefeed.feed.proto.topic.TopicDetailInfoProto;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicFollowedProto;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicFollowStatusProto;
 import com.netease.gl.servicefeed.feed.proto.topic.TopicLikeProto;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicCancelHandpickedProto;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicCancelTopProto;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicMoveInProto;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicRemoveFeedProto;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicSetHandpickedProto;
+import com.netease.gl.servicefeed.feed.proto.topic.TopicSetTopProto;
+import com.netease.gl.servicenet.proto.GLBaseProto;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import androidx.lifecycle.Transformations;
 import com.netease.gl.servicenet.proto.result.NetResult;
 
 import java.util.List;
@@ -222,5 +231,45 @@ public class TopicRepoImp extends UserRepoImp implements TopicRepo, UserRepo {
             entity.topicName = topicEntity.topicName;
             RxObservables.f(() -> insertFollowedOnce(entity), executors.d());
         }
+    }
+
+    private LiveData<GLResult> executeForResult(GLBaseProto proto) {
+        return Transformations.map(protoExecutor.execute(proto), response -> new GLResult(response.getResult()));
+    }
+
+    @Override
+    public LiveData<GLResult> setTop(String topicName, String feedId, String type) {
+        return executeForResult(new TopicSetTopProto(topicName, feedId, type));
+    }
+
+    @Override
+    public LiveData<GLResult> cancelTop(String topicName, String feedId) {
+        return executeForResult(new TopicCancelTopProto(topicName, feedId));
+    }
+
+    @Override
+    public LiveData<GLResult> setHandpicked(String topicName, String feedId, String type) {
+        return executeForResult(new TopicSetHandpickedProto(topicName, feedId, type));
+    }
+
+    @Override
+    public LiveData<GLResult> cancelHandpicked(String topicName, String feedId) {
+        return executeForResult(new TopicCancelHandpickedProto(topicName, feedId));
+    }
+
+    @Override
+    public LiveData<GLResult> removeFeed(String topicName, String feedId) {
+        return executeForResult(new TopicRemoveFeedProto(topicName, feedId));
+    }
+
+    @Override
+    public LiveData<GLResult> moveIn(String feedId, String topicName) {
+        return executeForResult(new TopicMoveInProto(topicName, feedId));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<TopicEntity>>> getTopicList(List<String> topicNames) {
+        return protoExecutor.rxExecute(new TopicDetailProto(topicNames))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getTopicList()));
     }
 }

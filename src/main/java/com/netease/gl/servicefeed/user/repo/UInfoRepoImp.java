@@ -425,7 +425,7 @@ import com.netease.gl.servicefeed.user.proto.HonorMedalWearProto;
 import com.netease.gl.servicefeed.user.proto.UpdateUserMsgConfigProto;
 import com.netease.gl.servicefeed.user.proto.UploadLBSLocationProto;
 import com.netease.gl.servicefeed.user.proto.VideoFeedbackProto;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojo;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojo;
 import com.netease.gl.servicefeed.user.proto.neteasevip.UseBubbleProto;
 import com.netease.gl.servicefeed.user.proto.neteasevip.UseEntryEffectProto;
 

@@ -105,8 +105,8 @@ public class GameCenterActivity extends GLActivity {
         mGameDownloadManagerViewModel = getViewModel(GameDownloadManagerViewModel.class);
 
         mCompositeDisposable.add(mGameCenterViewModel.getGameCenterInfoCache()
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(
                         gameCenterItems -> {
                             if (PatchProxy.proxy(new Object[]{gameCenterItems}, this, changeQuickRedirect, false, 107766, new Class[]{List.class}, Void.TYPE).isSupported) {
                                 return;
@@ -216,8 +216,8 @@ public class GameCenterActivity extends GLActivity {
             return;
         }
         mCompositeDisposable.add(mGameCenterViewModel.getGameCenterMainAd()
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(
                         bannerItems -> {
                             if (PatchProxy.proxy(new Object[]{bannerItems}, this, changeQuickRedirect, false, 107759, new Class[]{List.class}, Void.TYPE).isSupported) {
                                 return;
@@ -243,8 +243,8 @@ public class GameCenterActivity extends GLActivity {
             return;
         }
         mCompositeDisposable.add(mGameCenterViewModel.getGameCenterInfoNet()
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0(
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 gameCenterItems -> {
                     if (PatchProxy.proxy(new Object[]{gameCenterItems}, this, changeQuickRedirect, false, 107761, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
@@ -353,8 +353,8 @@ public class GameCenterActivity extends GLActivity {
             return;
         }
         mCompositeDisposable.add(mGameDownloadManagerViewModel.getGameDownloadRecordsHasInstallOrUpdate()
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(learnGameDownloadRecords -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(learnGameDownloadRecords -> {
                     if (PatchProxy.proxy(new Object[]{learnGameDownloadRecords}, this, changeQuickRedirect, false, 107763, new Class[]{Pair.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -113,7 +113,7 @@ public class GameSearchActivity extends GLActivity {
                     mBinding.gameSearchDel.setVisibility(View.VISIBLE);
                     mBinding.gameSearchRv.setVisibility(View.VISIBLE);
                     Disposable disposable = mGameCenterViewModel.searchForGame(s.toString())
-                            .U0(data -> {
+                            .subscribe(data -> {
                                 if (PatchProxy.proxy(new Object[]{s, data}, this, changeQuickRedirect, false, 107806, new Class[]{Editable.class, List.class}, Void.TYPE).isSupported) {
                                     return;
                                 }

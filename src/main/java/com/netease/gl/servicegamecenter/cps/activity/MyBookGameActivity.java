@@ -106,14 +106,14 @@ public class MyBookGameActivity extends GLActivity {
             return;
         }
         Disposable disposable = mGameCenterViewModel.getAutoDownloadList()
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(data -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(data -> {
                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 107813, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     Disposable ld = mGameCenterViewModel.getHistoryAutoDownloadGameList()
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .U0(da -> {
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(da -> {
                                 if (PatchProxy.proxy(new Object[]{data, da}, this, changeQuickRedirect, false, 107814, new Class[]{List.class, List.class}, Void.TYPE).isSupported) {
                                     return;
                                 }

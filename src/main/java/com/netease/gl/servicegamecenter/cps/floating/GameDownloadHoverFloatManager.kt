@@ -303,7 +303,8 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
         }
     }
 
-    override fun updateFloatingLayout(view: FloatingBaseView, x: Float, y: Float) {
+    override fun updateFloatingLayout(view: FloatingBaseView?, x: Float, y: Float) {
+        view ?: return
         if (mFloatingView != null && (mFloatingView?.isAttachToSysWindow == true)) {
             getMFloatingWindowLayoutParams()?.x = x.toInt()
             getMFloatingWindowLayoutParams()?.y = y.toInt()
@@ -314,13 +315,14 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
         }
     }
 
-    override fun onFloatingDown(view: FloatingBaseView) {
+    override fun onFloatingDown(view: FloatingBaseView?) {
+        view ?: return
         handler.postDelayed({
             addBottomView(view.context)
         }, 200)
     }
 
-    override fun onFloatingDrag(view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun onFloatingDrag(view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int) {
         if (isInExitBounds(bottom)) {
             mBottomView?.onViewStateOverlap()
         } else {
@@ -328,13 +330,13 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
         }
     }
 
-    override fun onFloatingClick(view: FloatingBaseView) {
+    override fun onFloatingClick(view: FloatingBaseView?) {
         handler.removeCallbacksAndMessages(null)
         launchGameManagement()
         mFloatingView?.logEvent(Util.d(""))
     }
 
-    override fun onFloatingRelease(view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun onFloatingRelease(view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int) {
         handler.removeCallbacksAndMessages(null)
         if (isInExitBounds(bottom)) {
             GlSharePreferencesUtil.putLong(getContext(), Util.d(""), System.currentTimeMillis())

@@ -282,7 +282,7 @@ object GameDownloadHoverManager : IGameDownloadHover {
         impl.updateHoverBallState(state, gameInfo)
     }
 
-    override fun showDownloadNoSpaceView(gameInfo: GameInfoEntity?) {
+    override fun showDownloadNoSpaceView(gameInfo: GameInfoEntity) {
         currentImpl.showDownloadNoSpaceView(gameInfo)
     }
 
@@ -390,7 +390,7 @@ object GameDownloadHoverManager : IGameDownloadHover {
         currentImpl.hideInstallReminderView()
     }
 
-    override fun showInstallReminderView(gameInfo: GameInfoEntity?, imageList: List<String>) {
+    override fun showInstallReminderView(gameInfo: GameInfoEntity, imageList: List<String>) {
         currentImpl.showInstallReminderView(gameInfo, imageList)
     }
 }

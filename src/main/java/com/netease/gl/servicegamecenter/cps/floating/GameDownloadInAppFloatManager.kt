@@ -398,7 +398,7 @@ object GameDownloadInAppFloatManager : FloatingDelegate, IGameDownloadFloatManag
         return mCurrentFloatingView
     }
 
-    override fun canAttachActivity(activity: Activity?): Boolean {
+    override fun canAttachActivity(activity: Activity): Boolean {
         return activity != null && isRegistered
     }
 
@@ -457,7 +457,8 @@ object GameDownloadInAppFloatManager : FloatingDelegate, IGameDownloadFloatManag
     /**
      * point微调
      */
-    override fun updateFloatingLayout(view: FloatingBaseView, x: Float, y: Float) {
+    override fun updateFloatingLayout(view: FloatingBaseView?, x: Float, y: Float) {
+        view ?: return
         view.x = x
         view.y = y
     }
@@ -465,7 +466,7 @@ object GameDownloadInAppFloatManager : FloatingDelegate, IGameDownloadFloatManag
     /**
      * 拖拽到了边界
      */
-    override fun onFloatingDrag(view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun onFloatingDrag(view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int) {
         if (isInExitBounds(bottom)) {
             mBottomView?.onViewStateOverlap()
         } else {
@@ -485,7 +486,7 @@ object GameDownloadInAppFloatManager : FloatingDelegate, IGameDownloadFloatManag
     /**
      * 释放动画释放
      */
-    override fun onFloatingRelease(view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun onFloatingRelease(view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int) {
         handler.removeCallbacksAndMessages(null)
         mCurrentFloatingView?.logEvent(Util.d(""), true)
         if (isInExitBounds(bottom)) {
@@ -500,7 +501,7 @@ object GameDownloadInAppFloatManager : FloatingDelegate, IGameDownloadFloatManag
         hideBottomView()
     }
 
-    override fun onFloatingDown(view: FloatingBaseView) {
+    override fun onFloatingDown(view: FloatingBaseView?) {
         handler.postDelayed(OnFloatingDownRunnable, 200)
     }
 
@@ -510,7 +511,7 @@ object GameDownloadInAppFloatManager : FloatingDelegate, IGameDownloadFloatManag
         }
     }
 
-    override fun onFloatingClick(view: FloatingBaseView) {
+    override fun onFloatingClick(view: FloatingBaseView?) {
         handler.removeCallbacksAndMessages(null)
         launchGameManagement()
         mCurrentFloatingView?.logEvent(Util.d(""), true)

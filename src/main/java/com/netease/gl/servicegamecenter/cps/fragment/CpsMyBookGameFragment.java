@@ -120,11 +120,11 @@ public class CpsMyBookGameFragment extends GLFragment {
         mBinding.loadingWidget.onStateChanged(2);
 
         Disposable disposable = mGameCenterViewModel.getAutoDownloadList()
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(list -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(list -> {
                     Disposable disposable1 = mGameCenterViewModel.getHistoryAutoDownloadGameList()
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .U0(historyList -> {
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(historyList -> {
                                 mHasInit = true;
                                 if (CollectionUtil.isEmpty(list) && CollectionUtil.isEmpty(historyList)) {
                                     mBinding.loadingWidget.onStateChanged(4);
@@ -146,11 +146,11 @@ public class CpsMyBookGameFragment extends GLFragment {
 
                                 // Hide the WeChat notice entry once notification is configured and a valid WeChat account is bound
                                 mCompositeDisposable.add(mGameCenterViewModel.getNotifyConfigState(Util.d(""))
-                                        .e0(isNotifyConfigs -> {
+                                        .flatMap(isNotifyConfigs -> {
                                             return mGameCenterViewModel.getBindWeChatInfo()
-                                                    .x0(weChatUserInfo -> weChatUserInfo.isValid() && isNotifyConfigs);
-                                        }).v(Rx2Schedulers.observableIoToMain())
-                                        .U0(result -> {
+                                                    .map(weChatUserInfo -> weChatUserInfo.isValid() && isNotifyConfigs);
+                                        }).compose(Rx2Schedulers.observableIoToMain())
+                                        .subscribe(result -> {
                                                     mBinding.openWechatNotify.setVisibility(result ? View.GONE : View.VISIBLE);
                                                 }
                                         ));

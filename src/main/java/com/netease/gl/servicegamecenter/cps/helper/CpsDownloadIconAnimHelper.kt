@@ -15,7 +15,8 @@ import java.util.concurrent.Callable
 
 object CpsDownloadIconAnimHelper : ICpsDownloadIconAnimHelper {
 
-    override fun playIconAnim(imageView: ImageView, isWhite: Boolean) {
+    override fun playIconAnim(imageView: ImageView?, isWhite: Boolean) {
+        imageView ?: return
         val context = imageView.context
         imageView.clearAnimation()
         Rx2Creator.createFlowable(Callable {

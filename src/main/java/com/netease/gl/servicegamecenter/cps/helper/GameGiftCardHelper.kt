@@ -59,7 +59,7 @@ object GameGiftCardHelper: IGameGiftCardHelper{
         MineTabLogHelper.logClkGameServicePackageGet(pkgName, giftInfo.rewardBag?.size ?: 0)
     }
 
-    override fun launchGame(context: Context?, gameInfo: GameInfoEntity?) {
+    override fun launchGame(context: Context, gameInfo: GameInfoEntity) {
         gameInfo ?: return
         if (!com.netease.gl.service.base.componnet.Sdks.serviceGameCenterSdk.startAppByPackage(context, gameInfo.packageName)) {
             if (gameInfo.isDownloadAble) {

@@ -115,7 +115,7 @@ public class GiftCenterActivity extends GLActivity implements View.OnClickListen
                 return;
             }
             GiftCenterLogHelper.build()
-                    .setParam(Util.d(""), tab.getText())
+                    .setParam(Util.d(""), tab.getText() == null ? null : tab.getText().toString())
                     .track(Util.d(""));
         });
     }
@@ -128,7 +128,7 @@ public class GiftCenterActivity extends GLActivity implements View.OnClickListen
         // 先读取本地配置，失败时再从网络获取
         Disposable disposable = mGiftCenterViewModel
                 .getGameCenterConfig(Util.d(""))
-                .V0(config -> {
+                .subscribe(config -> {
                             if (PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 109619, new Class[]{AppConfigEntity.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -142,7 +142,7 @@ public class GiftCenterActivity extends GLActivity implements View.OnClickListen
                                 return;
                             }
                             Disposable disposable1 = mGiftCenterViewModel.getGameCenterConfigNet(Util.d(""))
-                                    .V0(config -> {
+                                    .subscribe(config -> {
                                         if (PatchProxy.proxy(new Object[]{config}, this, changeQuickRedirect, false, 109618, new Class[]{AppConfigEntity.class}, Void.TYPE).isSupported) {
                                             return;
                                         }
@@ -177,7 +177,6 @@ public class GiftCenterActivity extends GLActivity implements View.OnClickListen
 
         GradientIndicatorHelper helper = new GradientIndicatorHelper.Builder().build(this);
         mCustomTabLayout.setIndicatorDrawer(helper);
-        mCustomTabLayout.resetForsetupWithViewPager();
         mCustomTabLayout.setupWithViewPager(mViewPager);
 
         if (!TextUtils.isEmpty(mTab)) {

@@ -99,7 +99,7 @@ public class LaunchPrivilegeFragment extends GLFragment {
                                 giftCenterEntity1.setType(2);
                                 if (TextUtils.equals(Util.d(""), adData.getAdLinkType())) {
                                     RepoHelper.getHomeRepo().loadGameById(adData.link)
-                                            .v(Rx2Schedulers.observableIoToMain())
+                                            .compose(Rx2Schedulers.observableIoToMain())
                                             .b(new DisposableObserver<GameInfoEntity>() {
                                                 @Override
                                                 public void onNext(@NonNull GameInfoEntity gameInfoEntity) {

@@ -158,7 +158,7 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
                         now - 90 * 86400_000L,
                         now + 90 * 86400_000L
                     )
-                    ?.e()
+                    ?.subscribe()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -166,7 +166,7 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
             // 5. 从缓存获取好友玩数量和游戏事件描述，并构造引导数据
             val enrichedList = list.map { item ->
                 item.copy(
-                    friendPlayCount = Sdks.compFeedSdk.getFriendPlayCount(item.gameInfo.appKey),
+                    friendPlayCount = Sdks.compFeedSdk.getFriendPlayCount(item.gameInfo.appKey ?: ""),
                     gameEventDesc = Sdks.compfeedGameSdk.getGameEventDesc(item.gameInfo.squareId),
                     channelGuideData = buildChannelGuideData(item)
                 )

@@ -34,10 +34,10 @@ class ChatRoomSendMsgProto(message: IMMessage, private val serverId: String?, pr
                 params.addProperty(Util.d(""), Util.d(""))
                 val linkAttachmentExt = JsonUtil.fromJson(it.getExt(), LinkAttachmentExt::class.java)
                 linkAttachmentExt?.let { extInfo ->
-                    extInfo.getBusiness()?.let { business ->
+                    extInfo.business?.let { business ->
                         val businessJson = JsonObject()
-                        businessJson.addProperty(Util.d(""), business.getId())
-                        businessJson.addProperty(Util.d(""), business.getType())
+                        businessJson.addProperty(Util.d(""), business.id)
+                        businessJson.addProperty(Util.d(""), business.type)
                         params.add(Util.d(""), businessJson)
                     }
                 }

@@ -42,6 +42,8 @@ public class ImagePickerOption implements Serializable {
     private boolean showCamera = true;
     private boolean showGif = true;
     private boolean showOriginal = false;
+    /** Whether a picked item can be picked once more (the grid then shows its "add again" style). */
+    private boolean addedRepeated = false;
     private boolean forAvator = false;
     private boolean selectCompatible = false;
     private boolean previewImageSupportComplete = true;
@@ -201,6 +203,15 @@ public class ImagePickerOption implements Serializable {
 
     public ImagePickerOption setShowOriginal(boolean showOriginal) {
         this.showOriginal = showOriginal;
+        return this;
+    }
+
+    public boolean isAddedRepeated() {
+        return addedRepeated;
+    }
+
+    public ImagePickerOption setAddedRepeated(boolean addedRepeated) {
+        this.addedRepeated = addedRepeated;
         return this;
     }
 

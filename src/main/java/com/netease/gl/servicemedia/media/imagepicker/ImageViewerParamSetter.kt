@@ -259,7 +259,7 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
         return this
     }
 
-    override fun setYixinImage(image: YixinMedia?): IImageViewerParamSetter {
+    override fun setYixinImage(image: YixinMedia): IImageViewerParamSetter {
         return applyYixinImage(image)
     }
 

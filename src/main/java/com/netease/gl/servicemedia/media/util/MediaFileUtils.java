@@ -306,12 +306,12 @@ public class MediaFileUtils implements IMediaFileUtils {
         long currentTimestamp = System.currentTimeMillis();
         LogUtil.i(Util.d(""), Util.d("") + videoMediaList.size() + Util.d("") + allFileSum / 1024);
         trackCopyMediaFileEvent(Util.d(""), Util.d(""), Util.d(""), String.valueOf(videoMediaList.size()), Util.d(""), String.valueOf(allFileSum / 1024));
-        return Observable.fromIterable(videoMediaList).flatMap(mediaFile -> {
+        return Observable.fromIterable(videoMediaList).<Pair<Boolean, MediaCopyEntity>>flatMap(mediaFile -> {
             if (PatchProxy.isSupport(new Object[]{context, handler, mediaFile}, this, changeQuickRedirect, false, 116500, new Class[]{Context.class, Handler.class, YixinMedia.class}, ObservableSource.class)) {
-                return (ObservableSource) PatchProxy.accessDispatch(new Object[]{context, handler, mediaFile}, this, changeQuickRedirect, false, 116500, new Class[]{Context.class, Handler.class, YixinMedia.class}, ObservableSource.class);
+                return (ObservableSource<Pair<Boolean, MediaCopyEntity>>) PatchProxy.accessDispatch(new Object[]{context, handler, mediaFile}, this, changeQuickRedirect, false, 116500, new Class[]{Context.class, Handler.class, YixinMedia.class}, ObservableSource.class);
             }
             return copyFile(context, mediaFile, handler);
-        }).h(videoMediaList.size()).map((resultList) -> {
+        }).buffer(videoMediaList.size()).map((resultList) -> {
             if (PatchProxy.isSupport(new Object[]{new Long(currentTimestamp), videoMediaList, new Long(allFileSum), copyYixinMediaList, resultList}, this, changeQuickRedirect, false, 116499, new Class[]{Long.TYPE, List.class, Long.TYPE, List.class, List.class}, Boolean.class)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{new Long(currentTimestamp), videoMediaList, new Long(allFileSum), copyYixinMediaList, resultList}, this, changeQuickRedirect, false, 116499, new Class[]{Long.TYPE, List.class, Long.TYPE, List.class, List.class}, Boolean.class);
             }
@@ -338,7 +338,7 @@ public class MediaFileUtils implements IMediaFileUtils {
                 trackCopyMediaFileEvent(Util.d(""), Util.d(""), Util.d(""), String.valueOf(yixinImageList.size()), Util.d(""), String.valueOf(allFileSum / 1024), Util.d(""), String.valueOf(costTimestamp), Util.d(""), Util.d(""));
                 return true;
             }
-        }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(result -> {
+        }).compose(Rx2Schedulers.<Boolean>observableNewThreadToMain()).subscribe(result -> {
             if (PatchProxy.isSupport(new Object[]{callBack, handler, result}, null, changeQuickRedirect, true, 116498, new Class[]{CopyFileCallBack.class, Handler.class, Boolean.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{callBack, handler, result}, null, changeQuickRedirect, true, 116498, new Class[]{CopyFileCallBack.class, Handler.class, Boolean.class}, Void.TYPE);
                 return;

@@ -3,7 +3,7 @@ package com.netease.gl.servicenet.http.dns
 import com.netease.xcrash.Util
 
 data class HttpDnsTraceBean(
-    val dns : List<Dn> = ArrayList(),
+    val dns : MutableList<Dn> = ArrayList(),
     var dns_ip: DnsIp? = null
 ) {
     override fun equals(other: Any?): Boolean {

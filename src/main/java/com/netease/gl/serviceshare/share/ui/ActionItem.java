@@ -49,6 +49,11 @@ public class ActionItem extends RelativeLayout {
         return tag;
     }
 
+    /** The title text as shown; null when the item has no title view. */
+    public String getTagText() {
+        return title != null ? title.getText().toString() : null;
+    }
+
     public OnActionClickListener getOnActionClickListener() {
         return onActionClickListener;
     }

@@ -25,7 +25,7 @@ public class EditorStickerItemListProto extends GLApiProto {
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/app/resource/sticker/item/list";
     }
 
@@ -48,7 +48,7 @@ public class EditorStickerItemListProto extends GLApiProto {
 
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         super.packParams(params);
         params.addProperty("pageSize", this.pageSize);
         // The field page is sent as pageNum, and stickerSummaryId is sent as stickerPackageId.
@@ -57,7 +57,7 @@ public class EditorStickerItemListProto extends GLApiProto {
     }
 
     @Override
-    protected void unpackResults(JsonArray results) {
+    public void unpackResults(JsonArray results) {
         super.unpackResults(results);
         // The response is a top-level JSON array of items.
         data = JsonUtil.toList(results, EditorStickerItem.LIST_TYPE_TOKEN);

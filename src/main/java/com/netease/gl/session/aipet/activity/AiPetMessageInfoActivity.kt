@@ -237,7 +237,7 @@ class AiPetMessageInfoActivity : UI() {
         mBinding.ivUserAvatar.loadBuddyAvatar(mAccountId)
         mBinding.tvUserName.setText(name)
         mBinding.llUser.setOnClickListener(View.OnClickListener {
-            ImSdks.compFeedSdk.startHomePageActivity(this@AiPetMessageInfoActivity, mAccountId)
+            ImSdks.compFeedSdk.startHomePageActivity(this@AiPetMessageInfoActivity, mAccountId.orEmpty())
         })
         mBinding.llAdd.setOnClickListener(View.OnClickListener {
             ImSdks.serviceLogSdk.eventTracker().trackEvent(

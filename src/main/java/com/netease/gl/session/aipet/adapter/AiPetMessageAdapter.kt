@@ -28,14 +28,14 @@ class AiPetMessageAdapter(
 
     lateinit var fragment: AiPetMessageFragment
 
-    override fun appendData(newData: List<IMMessage>?) {
-        this.data.findLast {
+    override fun appendData(newData: List<*>?) {
+        this.data.filterIsInstance<IMMessage>().findLast {
             val attach = it.attachment
             attach is ISuggestionAttachment && attach.isShowSuggestion
         }?.let {
             val msgAttach = it.attachment
             if (msgAttach is ISuggestionAttachment) {
-                val netMsg = newData?.firstOrNull()
+                val netMsg = newData?.firstOrNull() as IMMessage?
                 if (netMsg?.attachment !is AiPetMonologueAttachment
                     && netMsg?.attachment !is StickerAttachment) {
                     //新消息收到，旧消息立即关闭建议快捷消息
@@ -52,7 +52,7 @@ class AiPetMessageAdapter(
         }
 
         //移除底部的上一条临时随机话题
-        data.lastOrNull()?.let {
+        (data.lastOrNull() as IMMessage?)?.let {
             val attach = it.attachment
             if (it.msgType== MsgTypeEnum.custom && attach is AiPetRandomTopicAttachment) {
                 deleteItem(it,false)

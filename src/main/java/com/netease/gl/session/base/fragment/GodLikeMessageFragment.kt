@@ -134,7 +134,7 @@ open class GodLikeMessageFragment : MessageFragment() {
             val event = eventQueue[eventQueue.size - 1]
             val target = event.target
             val tip = event.tip
-            showPreventCheatTip(target, tip)
+            if (target != null && tip != null) showPreventCheatTip(target, tip)
         }
     }
 }

@@ -185,7 +185,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
         // A 0x0 size plus all four parent constraints makes the content fill the root. Because it
         // is constrained on both start and end, it stays centred once the max width caps it on
         // wide screens.
-        inflater.inflate(contentViewId, root, false).also { content ->
+        inflater.inflate(getContentViewId(), root, false).also { content ->
             root.addView(content, ConstraintLayout.LayoutParams(0, 0).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -491,10 +491,9 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
         toolBar?.setBackgroundColor(ContextCompat.getColor(requireContext(), toolbarBackgroundColor))
     }
 
-    protected open val contentViewId: Int
-        get() {
-            return if (isV2()) R.layout.nim_message_activity_v2 else R.layout.nim_message_activity
-        }
+    protected open fun getContentViewId(): Int {
+        return if (isV2()) R.layout.nim_message_activity_v2 else R.layout.nim_message_activity
+    }
 
     override fun getLocalPageBackTarget(): BackHandleable = this
 

@@ -6,7 +6,6 @@ import com.netease.gl.serviceim.business.game.attach.GameAttachment
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.xcrash.Util
 import kotlin.Pair
-import me.HolderFactoryRegistry
 
 object AllMessageMockHelper {
 
@@ -130,12 +129,12 @@ object AllMessageMockHelper {
         }
 
         fun getAllTestCases(): List<Pair<String, AiPetMonologueAttachment>> = listOf(
-            HolderFactoryRegistry.pairOf(Util.d(""), createMorningMonologue()),
-            HolderFactoryRegistry.pairOf(Util.d(""), createMissYouMonologue()),
-            HolderFactoryRegistry.pairOf(Util.d(""), createExcitedMonologue()),
-            HolderFactoryRegistry.pairOf(Util.d(""), createCareMonologue()),
-            HolderFactoryRegistry.pairOf(Util.d(""), createGameMonologue()),
-            HolderFactoryRegistry.pairOf(Util.d(""), createFestivalMonologue()),
+            Pair(Util.d(""), createMorningMonologue()),
+            Pair(Util.d(""), createMissYouMonologue()),
+            Pair(Util.d(""), createExcitedMonologue()),
+            Pair(Util.d(""), createCareMonologue()),
+            Pair(Util.d(""), createGameMonologue()),
+            Pair(Util.d(""), createFestivalMonologue()),
         )
     }
 

@@ -243,7 +243,7 @@ class FloatBarDragLayout @JvmOverloads constructor(
      */
     private fun shouldDismissActivity(offset: Float): Boolean {
         velocityTracker?.let {
-            it.computeCurrentVelocity(1000, maxFlingVelocity)
+            it.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
             val velocityY = it.yVelocity.toInt()
             LogUtil.d(Util.d(""), Util.d("") + velocityY + Util.d("") + offset + Util.d("") + height * DISMISS_THRESHOLD)
             return velocityY >= 0 && offset > height * DISMISS_THRESHOLD

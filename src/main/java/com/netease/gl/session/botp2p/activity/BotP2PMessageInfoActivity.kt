@@ -102,7 +102,7 @@ class BotP2PMessageInfoActivity : UI() {
         IdentityUiHelper.updateIdentityUi(identityData, mBinding.ivVip)
         mBinding.ivUserAvatar.loadBuddyAvatar(mAccountId)
         mBinding.tvUserName.text = displayName
-        mBinding.llUser.setOnClickListener(View.OnClickListener { ImSdks.compFeedSdk.startHomePageActivity(this@BotP2PMessageInfoActivity, mAccountId) })
+        mBinding.llUser.setOnClickListener(View.OnClickListener { ImSdks.compFeedSdk.startHomePageActivity(this@BotP2PMessageInfoActivity, mAccountId.orEmpty()) })
         mBinding.llAdd.setOnClickListener(View.OnClickListener {
             run {
                 val event: MutableMap<String, String> = mutableMapOf()

@@ -17,7 +17,7 @@ import com.netease.gl.session.base.module.Container
 import com.netease.gl.session.base.module.list.MessageListPanelEx
 import com.netease.gl.session.botp2p.adapter.BotP2PMessageAdapter
 
-class BotP2PMessageListPanelEx(container: Container, rootView: View?, anchor: IMMessage, unreadCount: Int) :
+class BotP2PMessageListPanelEx(container: Container, rootView: View?, anchor: IMMessage?, unreadCount: Int) :
     MessageListPanelEx(container, rootView, anchor, false, false, unreadCount, null) {
 
     private var shouldScrollToBottom = true

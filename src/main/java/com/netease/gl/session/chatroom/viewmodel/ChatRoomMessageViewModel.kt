@@ -156,8 +156,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         repo?.getChannelAnnouncement(channelId, serverId)
             ?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe {
-                if (it.isSuccess)
-                    channelAnnouncementLd.postValue(it)
+                if (it!!.isSuccess)
+                    channelAnnouncementLd.postValue(it as GLResult<ChannelAnnouncement>)
             }?.apply {
                 addDispose(this)
             }
@@ -196,10 +196,10 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
             return
         }
         addDispose(
-            repo.pinMsg(serverId, channelId, msgId)
+            repo.pinMsg(serverId.orEmpty(), channelId.orEmpty(), msgId)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
-                    pinMsgLd.postValue(it)
+                    pinMsgLd.postValue(it as GLResult<ChatRoomPinMsgProto>)
                 }, {
                     Log.e(javaClass.simpleName, Util.d(""), it)
                 })
@@ -213,10 +213,10 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
             return
         }
         addDispose(
-            repo.unpinMsg(serverId, channelId, msgId)
+            repo.unpinMsg(serverId.orEmpty(), channelId.orEmpty(), msgId)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
-                    unpinMsgLd.postValue(it)
+                    unpinMsgLd.postValue(it as GLResult<ChatRoomUnpinMsgProto>)
                 }, {
                     Log.e(javaClass.simpleName, Util.d(""), it)
                 })

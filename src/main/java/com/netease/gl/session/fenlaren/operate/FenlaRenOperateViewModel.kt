@@ -53,12 +53,12 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
     fun requestJoin(handler: JoinFenlaRenHandler) {
         val attach = handler.attach ?: return
         val model = JoinTeamRequestModel(
-                appKey = attach.getAppKey() ?: "",
+                appKey = attach.appKey ?: "",
                 roleId = handler.roleId ?: "",
                 server = handler.server,
-                teamId = attach.getTeamId()
+                teamId = attach.teamId
         )
-        subscribe(fenlaRenRepo.joinTeam(model).compose(Rx2Schedulers.observableIoToMain()).doOnComplete {
+        fenlaRenRepo.joinTeam(model).compose(Rx2Schedulers.observableIoToMain()).doOnComplete {
             isRequestingJoin = false
         }.doOnError {
             if (it is FenlaRenOperateProto.GLResultError) {
@@ -67,10 +67,10 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
                 toastMessageSubject.onNext(it.message ?: "")
                 when (it.result.code) {
                     980 -> {
-                        attach.setJoinState(Util.d(""))
+                        attach.joinState = Util.d("")
                     }
                     981 -> {
-                        attach.setJoinState(Util.d(""))
+                        attach.joinState = Util.d("")
                         requestUpdateMessage(handler)
                     }
                     else -> {
@@ -78,9 +78,9 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
                 }
                 messageDataUpdateSubject.onNext(handler.message)
             }
-        }, lifeNotification) { joinResponse ->
+        }.subscribe(lifeNotification) { joinResponse ->
             val attachment = FenlaRenUtils.createTeam2MsgAttachment(joinResponse)
-            attach.setJoinState(Util.d(""))
+            attach.joinState = Util.d("")
             updateMessageByResponse(attachment, handler)
             LogUtil.i(tag, Util.d("") + joinResponse)
             goToTeamMessageActivity(joinResponse)
@@ -93,7 +93,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
      */
     fun startJoinTeam(myTeamId: String?, handler: JoinFenlaRenHandler) {
         val attach = handler.attach ?: return
-        val appKey = attach.getAppKey() ?: ""
+        val appKey = attach.appKey ?: ""
         if (isRequestingJoin) {
             LogUtil.i(tag, Util.d(""))
             return
@@ -105,7 +105,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
             fenlaRenRepo.exitTeamAndDeleteSession(myTeamId)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .doOnNext {
-                        LogUtil.i(tag, Util.d("") + attach.getTeamId())
+                        LogUtil.i(tag, Util.d("") + attach.teamId)
                     }
                     .doOnComplete {
                         isRequestingJoin = false
@@ -117,7 +117,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
             FenlaRenUtils.requestRoleEntityList(appKey)
         }
 
-        subscribe(observableRoleEntity, lifeNotification) {
+        observableRoleEntity.subscribe(lifeNotification) {
             if (it.size == 1) {
                 handler.updateByRoleEntity(it.first())
                 requestJoin(handler)
@@ -132,7 +132,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
      * 更新本条消息
      */
     private fun requestUpdateMessage(handler: JoinFenlaRenHandler) {
-        subscribe(fenlaRenRepo.requestTeamDetail(handler.attach?.getTeamId() ?: "").compose(Rx2Schedulers.observableIoToMain()), lifeNotification) {
+        fenlaRenRepo.requestTeamDetail(handler.attach?.teamId ?: "").compose(Rx2Schedulers.observableIoToMain()).subscribe(lifeNotification) {
             val attachment = FenlaRenUtils.createTeam2MsgAttachment(it)
             updateMessageByResponse(attachment, handler)
         }
@@ -149,7 +149,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
     }
 
     private fun goToTeamMessageActivity(createModel: CreateGameTeamResponseJModel) {
-        subscribe(FenlaRenDataHelper.insertOrUpdateFenlaRenSession(createModel).compose(Rx2Schedulers.observableIoToMain()), lifeNotification) {
+        FenlaRenDataHelper.insertOrUpdateFenlaRenSession(createModel).compose(Rx2Schedulers.observableIoToMain()).subscribe(lifeNotification) {
             recentContactIdSubject.onNext(it.contactId)
         }
     }

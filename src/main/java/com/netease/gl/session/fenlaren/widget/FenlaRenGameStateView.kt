@@ -129,14 +129,14 @@ class FenlaRenGameStateView @JvmOverloads constructor(
         if (!InstallUtil.isAppInstalled(
                 context, square?.packageName
             )
-            && !Sdks.serviceGameCenterSdk.gameCenterHelper().hasInstalledChannelGame(context, square)
+            && (square == null || !Sdks.serviceGameCenterSdk.gameCenterHelper().hasInstalledChannelGame(context, square))
         ) {
             Toast.makeText(
                 context, Util.d(""),
                 Toast.LENGTH_SHORT
             ).show()
 
-            Sdks.compFeedSdk.startGameDetailActivity(context, square?.squareId, false)
+            Sdks.compFeedSdk.startGameDetailActivity(context, square?.squareId.orEmpty(), false)
 
             return
 

@@ -8,15 +8,22 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.im.R
 import com.netease.gl.serviceim.entity.SerializableMap
 import com.netease.gl.session.base.activity.BaseMessageActivity
-import com.netease.gl.session.functionservice.shell.FunctionServiceMessageShellFragment
+import com.netease.gl.session.functionservice.fragment.FunctionServiceMessageFragment
+import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
+import com.netease.xcrash.Util
 
 /**
  * Extras are added only when present, so the receiving screen finds no key at all instead of a
  * null value.
  */
 class FunctionServiceMessageActivity : BaseMessageActivity() {
-    override fun createFragment(): FunctionServiceMessageShellFragment {
-        return FunctionServiceMessageShellFragment()
+    override fun fragment(): FunctionServiceMessageFragment? {
+        val arguments = intent.extras ?: return null
+        arguments.putSerializable(Util.d(""), SessionTypeEnum.FunctionService)
+        val fragment = FunctionServiceMessageFragment()
+        fragment.arguments = arguments
+        fragment.setContainerId(R.id.message_fragment_container)
+        return fragment
     }
 
     companion object {

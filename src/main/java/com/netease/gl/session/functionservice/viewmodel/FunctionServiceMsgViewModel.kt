@@ -218,7 +218,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                         ), Unit::class.java
                     )
                     if (redirect.isSupported) {
-                        return@V0 redirect.result as Unit
+                        return@subscribe redirect.result as Unit
                     }
                 }
                 _contactsLd.postValue(it)
@@ -236,7 +236,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                         ), Unit::class.java
                     )
                     if (redirect.isSupported) {
-                        return@V0 redirect.result as Unit
+                        return@subscribe redirect.result as Unit
                     }
                 }
                 _contactsLd.postValue(emptyList())
@@ -266,7 +266,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                     return@createObservable redirect.result as FunctionServiceInfoEntity
                 }
             }
-            Sdks.serviceIMSdk.msgService().queryFunctionServiceInfo(serviceId)
+            Sdks.serviceIMSdk.msgService().queryFunctionServiceInfo(serviceId)!!
         }
             .subscribeOn(Schedulers.io())
     }
@@ -289,7 +289,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
             }
         }
         return when {
-            serviceId.isNullOrEmpty() -> Observable.w0<FunctionServiceInfoEntity>(null)
+            serviceId.isNullOrEmpty() -> Observable.empty<FunctionServiceInfoEntity>()
             else -> {
                 val cacheInfo = FunctionServiceDataCache.getServiceInfoCache(serviceId)
                 if (cacheInfo != null && !fromNet) {
@@ -363,11 +363,11 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                 }
             }
             val isStick = RecentContactHelper.isRecentContactStick(getRecentContact(serviceId))
-            val isMute = Sdks.serviceIMSdk.friendService()
+            val needNotify = Sdks.serviceIMSdk.friendService()
                 .isNeedMessageNotifyLocalBlock(serviceId)
             val result = it.apply {
-                sticky = isStick
-                mute = !isMute
+                isSticky = isStick
+                isMute = !needNotify
                 isManualEnable = FunctionServiceDataCache.isServiceManualEnable(serviceId)
             }
             GLResult(GLProtoResult.SUCCESS, result)
@@ -383,7 +383,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                             ), Unit::class.java
                         )
                         if (redirect.isSupported) {
-                            return@V0 redirect.result as Unit
+                            return@subscribe redirect.result as Unit
                         }
                     }
                     _serviceInfoLd.postValue(it)
@@ -402,7 +402,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                                 ), Unit::class.java
                             )
                             if (redirect.isSupported) {
-                                return@V0 redirect.result as Unit
+                                return@subscribe redirect.result as Unit
                             }
                         }
                         _serviceInfoLd.postValue(GLResult(GLProtoResult.UNKNOWN))
@@ -592,7 +592,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
                         ), Unit::class.java
                     )
                     if (redirect.isSupported) {
-                        return@V0 redirect.result as Unit
+                        return@subscribe redirect.result as Unit
                     }
                 }
                 _profilesLd.postValue(it)
@@ -607,7 +607,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
                             ), Unit::class.java
                         )
                         if (redirect.isSupported) {
-                            return@V0 redirect.result as Unit
+                            return@subscribe redirect.result as Unit
                         }
                     }
                     _profilesLd.postValue(emptyList())
@@ -734,7 +734,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
                         ), Unit::class.java
                     )
                     if (redirect.isSupported) {
-                        return@V0 redirect.result as Unit
+                        return@subscribe redirect.result as Unit
                     }
                 }
                 function(it.isSuccess)
@@ -751,7 +751,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
                             ), Unit::class.java
                         )
                         if (redirect.isSupported) {
-                            return@V0 redirect.result as Unit
+                            return@subscribe redirect.result as Unit
                         }
                     }
                     function(false)

@@ -172,7 +172,7 @@ class InviteToGodActivity : UI() {
             }
             if (stateMachineInfo.isOnline) {
                 llStateBubble.visibility = View.VISIBLE
-                val url = StateMachineConfigHelper.getConfigLogoWithAppKey(chatRoleEntity?.appKey)
+                val url = StateMachineConfigHelper.getConfigLogoWithAppKey(chatRoleEntity?.appKey.orEmpty())
                 if (url != null) {
                     GLImageLoader.build(ivGameLogo).displayAvatar(url).into(ivGameLogo)
                 }
@@ -187,7 +187,7 @@ class InviteToGodActivity : UI() {
                 tvStateInfoSummary.visibility = if (!TextUtils.isEmpty(hide)) View.VISIBLE else View.GONE
                 tvStateInfoSummary.text = hide
             }
-            val jumpLink = StateMachineConfigHelper.isConfigJumpLink(chatRoleEntity?.appKey) ?: return
+            val jumpLink = StateMachineConfigHelper.isConfigJumpLink(chatRoleEntity?.appKey.orEmpty()) ?: return
             if (!TextUtils.isEmpty(jumpLink)) {
                 ivArrow.visibility = View.VISIBLE
                 llStateBubble.setOnClickListener(object : View.OnClickListener {

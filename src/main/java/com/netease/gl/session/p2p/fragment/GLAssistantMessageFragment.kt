@@ -73,7 +73,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                 }
                 .subscribe({ isOpenRemind ->
                     if (PatchProxy.proxy(arrayOf<Any>(uInfoRepo, this, (if (isOpenRemind) 1 else 0).toByte()), null, changeQuickRedirect, true, 130843, arrayOf(UInfoRepo::class.java, GLAssistantMessageFragment::class.java, Boolean::class.java), Unit::class.java).isSupported) {
-                        return@V0
+                        return@subscribe
                     }
                     val remindOnOffFlag: String = if (isOpenRemind) Util.d("") else Util.d("")
                     uInfoRepo.updateSetting(Util.d(""), remindOnOffFlag)
@@ -93,7 +93,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                         .trackEvent(Util.d(""))
                 }, { t ->
                     if (PatchProxy.proxy(arrayOf<Any>(t), null, changeQuickRedirect, true, 130844, arrayOf(Throwable::class.java), Unit::class.java).isSupported) {
-                        return@V0
+                        return@subscribe
                     }
                     t.printStackTrace()
                 })
@@ -135,7 +135,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ isOpen ->
                     if (PatchProxy.proxy(arrayOf<Any>(uInfoRepo, this, isOpen), null, changeQuickRedirect, true, 130846, arrayOf(UInfoRepo::class.java, GLAssistantMessageFragment::class.java, Boolean::class.javaObjectType), Unit::class.java).isSupported) {
-                        return@V0
+                        return@subscribe
                     }
                     val remindModeFlag = if (isOpen) Util.d("") else Util.d("")
                     uInfoRepo.updateSetting(
@@ -160,7 +160,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                     clkRemindingBook(isOpen)
                 }, { t ->
                     if (PatchProxy.proxy(arrayOf<Any>(this, t), null, changeQuickRedirect, true, 130847, arrayOf(GLAssistantMessageFragment::class.java, Throwable::class.java), Unit::class.java).isSupported) {
-                        return@V0
+                        return@subscribe
                     }
                     t.printStackTrace()
                     context?.let {

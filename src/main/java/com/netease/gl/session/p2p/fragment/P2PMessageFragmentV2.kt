@@ -355,7 +355,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
                     binding.tvStateInfoSummary.visibility = if (!TextUtils.isEmpty(str)) View.VISIBLE else View.GONE
                     binding.tvStateInfoSummary.text = str
                     val jumpLink = StateMachineConfigHelper.isConfigJumpLink(
-                        stateMachineInfo.realRoleInfo?.appKey
+                        stateMachineInfo.realRoleInfo?.appKey.orEmpty()
                     )
                     if (!TextUtils.isEmpty(jumpLink)) {
                         binding.ivArrow.visibility = View.VISIBLE
@@ -466,7 +466,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
 
         // 批量获取贴纸数据
         Sdks.serviceIMSdk.stickerService()
-            .getMessageStickers(messageUuids) { result ->
+            ?.getMessageStickers(messageUuids) { result ->
                 result.onSuccess { responseMap ->
                     // 批量更新贴纸数据缓存，使用当前时间戳
                     val currentTimestamp = System.currentTimeMillis()

@@ -286,7 +286,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
     private fun loadStickerDataForMessages(messageIds: List<String>) {
         if (messageIds.isEmpty()) return
         messageIds.let {
-            Sdks.serviceIMSdk.stickerService().getMessageStickers(it) { result ->
+            Sdks.serviceIMSdk.stickerService()?.getMessageStickers(it) { result ->
                 result.onSuccess { stickerMap ->
                     val timestamp = System.currentTimeMillis()
                     StickerDataManager.updateStickersFromBatch(stickerMap, timestamp)
@@ -592,7 +592,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
         })
         enterEffectView?.setOnEnterEffectClick { entity ->
             if (!TextUtils.isEmpty(entity.uid)) {
-                ImSdks.compFeedSdk.startHomePageActivity(activity, entity.uid)
+                ImSdks.compFeedSdk.startHomePageActivity(activity!!, entity.uid.orEmpty())
             }
         }
         fenlaRenRecruitViewModel = ViewModelProvider(this).get(FenlaRenRecruitViewModel::class.java)

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.AiChatItem;
 
-import startup.OrientationHelper;
+import com.netease.gl.ui.event.WelcomeInitStopEvent;
 
 import com.netease.gl.glbase.build.ChannelGetter;
 
@@ -220,7 +220,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
             } else if (webSkipIntent.getData() == null && mKeyHookHandler.tryStartMkeyLauncher(this, ActivityUtils.getStartType(webSkipIntent))) {
                 intent = null;
             } else {
-                EventBusHelper.post(new OrientationHelper());
+                EventBusHelper.post(new WelcomeInitStopEvent());
                 intent = new Intent(this, WelcomeActivity.class);
             }
             if (intent != null) {

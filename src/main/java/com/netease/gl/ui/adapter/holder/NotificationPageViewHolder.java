@@ -209,7 +209,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
                                         ContextProvider.getGlobalContext().getString(R.string.main_notification_page_view_holder_sorry__this_dynamic_has_been_deleted_by_system);
                                 contentSsb.append(deleteTip);
                             } else {
-                                Pair<SpannableString, Integer> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
+                                Pair<SpannableString, ?> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
                                         .context(context)
                                         .source(new SpannableString(feedEntity.getFeedContent().body.getText()))
                                         .mask(FeedContentUtil.createDefaultMask())
@@ -235,7 +235,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
                                 if (comment.isRichComment() || comment.isAudioComment()) {
                                     String deletedCommentStr = FeedContentUtil.deleteTagFromComment(comment);
                                     if (!TextUtils.isEmpty(deletedCommentStr)) {
-                                        Pair<SpannableString, Integer> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
+                                        Pair<SpannableString, ?> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
                                                 .context(context)
                                                 .source(new SpannableString(deletedCommentStr))
                                                 .mask(FeedContentUtil.createDefaultMask())
@@ -262,7 +262,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
                                         }
                                     }
                                 } else {
-                                    Pair<SpannableString, Integer> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
+                                    Pair<SpannableString, ?> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
                                             .context(context)
                                             .source(new SpannableString(comContent))
                                             .mask(FeedContentUtil.createDefaultMask())
@@ -331,7 +331,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
                                     if (comment.isRichComment()) {
                                         String deletedCommentStr = FeedContentUtil.deleteTagFromComment(comment);
                                         if (!TextUtils.isEmpty(deletedCommentStr)) {
-                                            Pair<SpannableString, Integer> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
+                                            Pair<SpannableString, ?> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
                                                     .context(context)
                                                     .source(new SpannableString(deletedCommentStr))
                                                     .mask(FeedContentUtil.createDefaultMask())
@@ -345,7 +345,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
                                         CommentRich commentRich = comment.commentRich;
                                         contentSsb.append(FeedContentUtil.getCommentRichSpanStr(context, commentRich));
                                     } else {
-                                        Pair<SpannableString, Integer> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
+                                        Pair<SpannableString, ?> clientSpan = FeedContentUtil.getGlContent(new FeedClientContent.Builder()
                                                 .context(context)
                                                 .source(new SpannableString(comContent))
                                                 .mask(FeedContentUtil.createDefaultMask())

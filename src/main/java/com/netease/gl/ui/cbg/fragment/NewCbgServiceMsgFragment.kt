@@ -48,7 +48,7 @@ class NewCbgServiceMsgFragment :GLFragment() {
         super.initView()
         mItemExposeCollector = ItemExposeCollector(binding.rvPrivateMessage).also { collector ->
             binding.rvPrivateMessage.addOnChildAttachStateChangeListener(collector)
-            collector.setOnExpose(object : ItemExposeCollector.onExpose() {
+            collector.setOnExpose(object : ItemExposeCollector.onExpose {
                 override fun consume(view: View?, consumeTime: Long) {
 
                 }

@@ -25,9 +25,9 @@ import io.reactivex.observers.DisposableObserver
 object UpdatePrivacyUtil {
     private var isCheckUpdate = false
 
-    val USER_AGREEMENT_URL = UserAgreementUrls.userAgreementUrl
-    val USER_LEGAL_URL = UserAgreementUrls.userLegalUrl
-    val THIRD_PART_SDK_URL = UserAgreementUrls.thirdSdkIntroUrl
+    val USER_AGREEMENT_URL = UserAgreementUrls.getUserAgreementUrl()
+    val USER_LEGAL_URL = UserAgreementUrls.getUserLegalUrl()
+    val THIRD_PART_SDK_URL = UserAgreementUrls.getThirdSdkIntroUrl()
 
     val USER_LEGAL_PROTECT_URL = "$USER_LEGAL_URL#${Sdks.serviceBaseSdk.productHelper().appName}" + StringDecrept.de("")
 

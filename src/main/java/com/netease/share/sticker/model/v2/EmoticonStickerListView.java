@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.netease.share.sticker.R;
 import com.netease.share.sticker.model.StickerCategory;
@@ -135,17 +135,17 @@ public class EmoticonStickerListView extends EmoticonListenerView {
         String _url = imgUrl != null && !imgUrl.endsWith("?imageView") ? imgUrl + "?imageView" : imgUrl;
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.p(DecodeFormat.PREFER_ARGB_8888)
-                .n(drawable)
-                .h0(drawable)
-                .i(DiskCacheStrategy.a);
-        requestOptions.j();
+        requestOptions.format(DecodeFormat.PREFER_ARGB_8888)
+                .error(drawable)
+                .placeholder(drawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.dontTransform();
 
-        Glide.v(context)
-                .c()
-                .a(requestOptions)
-                .R0(_url)
-                .K0(contentImg);
+        Glide.with(context)
+                .asDrawable()
+                .apply(requestOptions)
+                .load(_url)
+                .into(contentImg);
     }
 
     /**
@@ -170,17 +170,17 @@ public class EmoticonStickerListView extends EmoticonListenerView {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.p(DecodeFormat.PREFER_ARGB_8888)
-                .n(drawable)
-                .h0(drawable)
-                .i(DiskCacheStrategy.a);
-        requestOptions.j();
+        requestOptions.format(DecodeFormat.PREFER_ARGB_8888)
+                .error(drawable)
+                .placeholder(drawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.dontTransform();
 
-        Glide.v(context)
-                .c()
-                .a(requestOptions)
-                .P0(imgRes)
-                .K0(contentImg);
+        Glide.with(context)
+                .asDrawable()
+                .apply(requestOptions)
+                .load(imgRes)
+                .into(contentImg);
     }
 
     /**
@@ -193,14 +193,14 @@ public class EmoticonStickerListView extends EmoticonListenerView {
         progressImg.setVisibility(View.VISIBLE);
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.p(DecodeFormat.PREFER_ARGB_8888).i(DiskCacheStrategy.a);
-        requestOptions.j();
+        requestOptions.format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.dontTransform();
 
-        Glide.v(context)
-                .b()
-                .a(requestOptions)
-                .R0(imgUrl)
-                .H0(new i_2<Bitmap>(){
+        Glide.with(context)
+                .asBitmap()
+                .apply(requestOptions)
+                .load(imgUrl)
+                .into(new SimpleTarget<Bitmap>(){
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);

@@ -40,7 +40,7 @@ class FindMoreTabVH(adapter: MessageTabAdapter) : AbsTabVH(adapter) {
 
     override fun onTabClick(holder: BaseViewHolder, data: IMsgTab) {
         val pageId = PageUtils.findPageId(adapter.fragment)
-        ChatroomPickActivity.start(adapter.context)
+        ChatroomPickActivity.start(adapter.recyclerView.context)
         MsgTabLogHelper.clkMsgTab(pageId!!, Util.d(""), null)
     }
 
@@ -52,7 +52,7 @@ class FindMoreTabVH(adapter: MessageTabAdapter) : AbsTabVH(adapter) {
         if (!RepoHelper.isLogined()) {
             if (!Utils.isFastClick()) {
                 ImSdks.serviceAccount.ui()
-                    .startLogin(LoginIntentBuilder.with(adapter.context))
+                    .startLogin(LoginIntentBuilder.with(adapter.recyclerView.context))
             }
             return true
         }

@@ -58,7 +58,7 @@ class SystemTabVH(adapter: MessageTabAdapter) : AbsTabVH(adapter) {
         // Not logged in: open the login page (unless clicked too fast) and swallow the click
         if (!RepoHelper.isLogined()) {
             if (!Utils.isFastClick()) {
-                ImSdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(adapter.context))
+                ImSdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(adapter.recyclerView.context))
             }
             return true
         }

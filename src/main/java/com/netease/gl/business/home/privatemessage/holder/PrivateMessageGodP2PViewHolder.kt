@@ -238,7 +238,7 @@ open class PrivateMessageGodP2PViewHolder(view: View) : PrivateMessageBaseViewHo
 
     open fun onIdentityDataReady(data: RecentContactIdentityAuthHelper.IdentityData?) {
         if (tvName != null && ivIdentity != null &&
-            (data != null && data?.account == account)
+            (data != null && data?.uid == account)
             && ccLiveEntity == null
         ) {
             IdentityUiHelper.updateIdentityUi(data, null, tvName, ivIdentity, R.color.color_333440)

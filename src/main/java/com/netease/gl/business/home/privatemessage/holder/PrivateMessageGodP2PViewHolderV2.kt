@@ -64,7 +64,7 @@ open class PrivateMessageGodP2PViewHolderV2(view: View) : PrivateMessageGodP2PVi
     }
 
     override fun onIdentityDataReady(identityData: RecentContactIdentityAuthHelper.IdentityData?) {
-        if (tvName == null || tvIdentity == null || identityData == null || identityData.account != account) return
+        if (tvName == null || tvIdentity == null || identityData == null || identityData.uid != account) return
         when (identityData.data) {
             RecentContactIdentityAuthHelper.IdentityAuth.official -> {
                 applyIdentityLabel(RecentContactIdentityAuthHelper.IdentityImLabel.official)

@@ -125,7 +125,7 @@ open class PrivateMessageWeworkP2PViewHolder(view: View) : PrivateMessageBaseVie
             return
         }
         identityData ?: return
-        if (identityData.account != account) {
+        if (identityData.uid != account) {
             return
         }
         IdentityUiHelper.updateIdentityUi(

@@ -19,7 +19,7 @@ class PrivateMessageWeworkP2PViewHolderV2(view: View) : PrivateMessageWeworkP2PV
             return
         }
         identityData ?: return
-        if (identityData.account != account) {
+        if (identityData.uid != account) {
             return
         }
         val imLabel = when (identityData.data) {

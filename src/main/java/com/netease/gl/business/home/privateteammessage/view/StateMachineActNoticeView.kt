@@ -29,7 +29,7 @@ class StateMachineActNoticeView @JvmOverloads constructor(context: Context, attr
     }
 
     private val pageId: String by lazy {
-        ActivityUtils.getCurrentPageItemFragmentPageId(context)
+        ActivityUtils.getCurrentPageItemFragmentPageId(context) ?: ""
     }
 
     init {

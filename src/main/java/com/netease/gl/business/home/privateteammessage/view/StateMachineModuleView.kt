@@ -47,7 +47,7 @@ class StateMachineModuleView @JvmOverloads constructor(context: Context, attribu
     private val dp68 by lazy { DisplayUtil.dp2px(context, 68f) }
     private val dp120 by lazy { DisplayUtil.dp2px(context, 120f) }
     private val dp80 by lazy { DisplayUtil.dp2px(context, 80f) }
-    private val pageId: String by lazy { ActivityUtils.getCurrentPageItemFragmentPageId(context) }
+    private val pageId: String by lazy { ActivityUtils.getCurrentPageItemFragmentPageId(context) ?: "" }
     private val commonLogExp: Runnable by lazy {
         Runnable {
             StateMachineLogHelper.expTopUserModule(pageId, true)

@@ -88,7 +88,7 @@ open class RecentGameGangMsgVH constructor(root: View) : RecentTeamMsgBaseVH(roo
         }
         Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(appKey)
             .compose(Rx2Schedulers.observableIoToMain())
-            .subscribe({ avatar?.setAvatar(it.icon) }, { avatar?.setAvatar(R.drawable.ic_gangs) })
+            .subscribe({ avatar?.setAvatar(it!!.icon) }, { avatar?.setAvatar(R.drawable.ic_gangs) })
     }
 
     override fun updateAvatar(it: RecentContact) {

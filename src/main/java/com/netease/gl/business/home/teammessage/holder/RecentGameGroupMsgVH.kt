@@ -33,7 +33,7 @@ open class RecentGameGroupMsgVH constructor(root: View) : RecentGameGangMsgVH(ro
                 Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(group?.appKey)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe {
-                        avatar?.setAvatar(it.icon)
+                        avatar?.setAvatar(it!!.icon)
                     }
             }
         }

@@ -47,7 +47,7 @@ class ScoreExcellentSystemMessageViewHolder(
                     this@ScoreExcellentSystemMessageViewHolder.context,
                     attachment.getObjectID(),
                     commentId,
-                    subCommentId,
+                    subCommentId.orEmpty(),
                     true
                 )
                 logClick(attachment, Util.d(""))
@@ -71,7 +71,7 @@ class ScoreExcellentSystemMessageViewHolder(
             put(Util.d(""), PageUtils.findPageId(activity))
             put(Util.d(""), Util.d(""))
             put(Util.d(""),
-                (attachment as? GameCreationSystemMsgAttachment)?.getObjectId() ?: ""
+                (attachment as? GameCreationSystemMsgAttachment)?.objectId ?: ""
             )
             put(Util.d(""), clkType)
         }

@@ -92,7 +92,7 @@ class ScoreFeedbackSystemMessageViewHolder(
             put(Util.d(""), PageUtils.findPageId(activity))
             put(Util.d(""), Util.d(""))
             put(Util.d(""),
-                (attachment as? GameCreationSystemMsgAttachment)?.getObjectId() ?: ""
+                (attachment as? GameCreationSystemMsgAttachment)?.objectId ?: ""
             )
             put(Util.d(""), Util.d(""))
         }

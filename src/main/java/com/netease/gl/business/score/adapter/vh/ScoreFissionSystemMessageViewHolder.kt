@@ -19,7 +19,7 @@ import tracking.ViewClickTracker
 class ScoreFissionSystemMessageViewHolder(
     binding: ItemScoreFissionNotifyBinding,
     val activity: GLActivity,
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<Any>(binding.root) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

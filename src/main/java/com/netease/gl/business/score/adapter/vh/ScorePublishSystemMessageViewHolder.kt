@@ -23,7 +23,7 @@ import java.util.LinkedHashMap
 class ScorePublishSystemMessageViewHolder(
     binding: ItemScoreNotifyPublishBinding,
     val activity: GLActivity,
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<Any>(binding.root) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -62,7 +62,7 @@ class ScorePublishSystemMessageViewHolder(
         ) {
             return
         }
-        val params: MutableMap<String, Any> = LinkedHashMap()
+        val params: MutableMap<String, String?> = LinkedHashMap()
         params[Util.d("")] = PageUtils.findPageId(activity)
         params[Util.d("")] = Util.d("")
         params[Util.d("")] = when (attachment) {
@@ -114,7 +114,7 @@ class ScorePublishSystemMessageViewHolder(
                 context,
                 attachment.getObjectID(),
                 commentId,
-                subCommentId,
+                subCommentId.orEmpty(),
                 false
             )
             logClick(attachment, Util.d(""))
@@ -146,7 +146,7 @@ class ScorePublishSystemMessageViewHolder(
                 attachment.getSquareID(),
                 attachment.getObjectID(),
                 commentId,
-                subCommentId,
+                subCommentId.orEmpty(),
             )
         }
     }

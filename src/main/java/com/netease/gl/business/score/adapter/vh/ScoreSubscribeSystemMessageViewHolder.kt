@@ -33,20 +33,20 @@ class ScoreSubscribeSystemMessageViewHolder(
                 DialogMaker.showLoadingDialog(context)
                 var d: Disposable? = null
                 d = RepoHelper.getGameCreationRepo()
-                    ?.rxRankingSchemeAnswerCardDetail(attachment?.answerCardId)
+                    ?.rxRankingSchemeAnswerCardDetail(attachment?.answerCardId.orEmpty())
                     ?.compose(Rx2Schedulers.observableIoToMain())
                     ?.subscribe(Consumer { bool ->
                         DialogMaker.dismissProgressDialog()
                         if (bool) {
                             ServiceIMSdkImpl.imTalmeLinRouter?.launchScoreDetailAndJumpAnswer(
                                 context,
-                                attachment?.objectId,
-                                attachment?.answerCardId
+                                attachment?.objectId.orEmpty(),
+                                attachment?.answerCardId.orEmpty()
                             )
                         } else {
                             ServiceIMSdkImpl.imTalmeLinRouter?.launchScoreDetailWithReply(
                                 context,
-                                attachment?.objectId,
+                                attachment?.objectId.orEmpty(),
                                 "",
                                 "",
                                 false

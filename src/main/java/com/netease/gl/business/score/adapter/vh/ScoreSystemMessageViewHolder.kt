@@ -33,14 +33,14 @@ import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.xcrash.Util
 
 open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val activity: GLActivity) :
-        BaseViewHolder(binding.root) {
+        BaseViewHolder<Any>(binding.root) {
 
     var binding = binding
         set(value) {
             field = value
         }
 
-    override fun onBindViewHolder(o: Any?, list: MutableList<*>?) {
+    override fun onBindViewHolder(o: Any?, list: List<Any?>?) {
         onBindViewHolder(o as IMMessage?, list)
     }
 
@@ -99,7 +99,7 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
                     val commentId = if (data.isSubComment) data.parentID else data.commentID
                     val replyId = if (data.isSubComment) data.commentID else null
                     ServiceIMSdkImpl.imTalmeLinRouter?.launchScoreDetailWithReply(context, data.objectID, commentId,
-                            replyId, false)
+                            replyId.orEmpty(), false)
 
                     logClick(data, Util.d(""))
                 }

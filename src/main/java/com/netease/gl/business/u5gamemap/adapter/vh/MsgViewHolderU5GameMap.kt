@@ -51,15 +51,15 @@ class MsgViewHolderU5GameMap(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         GLImageLoader.build(ivMap?.context)
                 .displayRoundImage(attachment.icon)
                 .into(ivMap)
-        tvLike?.text = attachment.likeCountText
-        tvPlayer?.text = attachment.playerCountText
+        tvLike?.text = attachment.getLikeCountText()
+        tvPlayer?.text = attachment.getPlayerCountText()
         tvTitle?.text = attachment.title
         ivGoMap?.setOnClickListener {
             ImSdks.serviceLogSdk.eventTracker()
                     .trackEventWithAttributes(Util.d(""), Util.d("")
                             , PageUtils.findPageId(context), Util.d(""), getRoleInfoString()
                             , Util.d(""), Util.d(""))
-            ServiceIMSdkImpl.getImTalmeLinRouter()?.launchU5MapDetail(context, attachment.mapId)
+            ServiceIMSdkImpl.getImTalmeLinRouter()?.launchU5MapDetail(context, attachment.mapId.orEmpty())
         }
 
         ivTryPlay?.setOnClickListener {

@@ -132,7 +132,7 @@ class U5GameMapSystemMessageViewHolder(
                     } else {
                         null
                     }
-                    ServiceIMSdkImpl.imTalmeLinRouter?.launchU5MapDetailWithReply(context, attachment.mapID, commentId, replyId)
+                    ServiceIMSdkImpl.imTalmeLinRouter?.launchU5MapDetailWithReply(context, attachment.mapID, commentId, replyId.orEmpty())
                     logClick(data, adapterPosition + 1, attachment)
                 }
                 ivAvatar.setOnClickListener {

@@ -38,16 +38,13 @@ import com.netease.gl.compfeed.aiassistant.AiEntrySourceMapper
 import com.netease.gl.compfeed.aiassistant.AiSessionContext
 import com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder
 import androidx.lifecycle.Lifecycle
-import com.netease.gl.compfeed.ComponentSdk
 import com.netease.gl.compfeed.aiassistant.AIAssistantFragment
 import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.RxSingleResult
 import com.netease.gl.compfeed.aiassistant.viewmodel.SevenSplitLaunchRequest
-import com.plugin.component.SdkManager
 import eventlog.LogEvent
 import com.netease.gl.compfeed.aiassist.input.AiSendSourceType
 import com.netease.gl.compfeed.aiassistant.AiAssistantManager
 import com.netease.gl.compfeed.aiassistant.viewmodel.ThinkingKind
-import com.netease.gl.compfeed.aiassistant.SessionContext
 import com.netease.gl.compfeed.aiassistant.model.AiFeedbackType
 import com.netease.gl.compfeed.aiassistant.shellOwner
 import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.FeedbackAction
@@ -64,7 +61,7 @@ import com.netease.gl.compfeed.aiassistant.log.ThinkingLogEvent
 import com.netease.gl.compfeed.aiassistant.model.AiTypingStatus
 import com.netease.gl.compfeed.aiassistant.viewmodel.AiImageSendOutcome
 import com.netease.gl.compfeed.aiassistant.viewmodel.AskUserOpenRolePickerRequest
-import com.netease.gl.compfeed.aiassistant.viewmodel.ImageSendEvent
+import com.netease.gl.compfeed.aiassistant.viewmodel.AiImageSendEvent
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.serviceim.business.game.model.RoleEntity
@@ -76,7 +73,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lihang.ShadowLayout
-import com.netease.gl.compfeed.aiassistant.debug.MockController
 import com.netease.gl.compfeed.aiassistant.debug.MessageSpacingDebugger
 import com.netease.gl.compfeed.aiassistant.dialogue.AiChatInterruptSource
 import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.ChatItemAnimator
@@ -454,15 +450,15 @@ class AiChatFragment : GLFragment(), AiChatHost {
         view: RecyclerView
     ) {
         if (actionRow.visibility != View.VISIBLE || !actionRow.isVisibleInside(view)) return
-        val replyId = response.replyId?.takeIf { !it.isBlank() } ?: return
+        val replyId = response.msgId.takeIf { !it.isBlank() } ?: return
         // The bound response may be outdated, so the currently presented copy decides whether
         // feedback actions exist. If that reply is no longer presented, nothing is logged.
         val latest = presentedItems.firstOrNull { item ->
             item is ChatItem.ResponseItem &&
-                item.requestId == response.requestId &&
-                item.replyId == response.replyId
+                item.traceId == response.traceId &&
+                item.msgId == response.msgId
         } as? ChatItem.ResponseItem ?: return
-        if (!latest.hasFeedbackActions) return
+        if (!latest.isShowPostAnswerControls || latest.isStreaming) return
         val actionType = viewModel.feedbackActionTypeFor(replyId) ?: return
         // Each action is reported at most once per reply.
         if (!loggedFeedbackActionExposureKeys.add("$actionType|$replyId")) return
@@ -968,16 +964,10 @@ class AiChatFragment : GLFragment(), AiChatHost {
             return
         }
 
-        val sdk = SdkManager.getSdk(ComponentSdk::class.java)
-        if (sdk == null) {
-            Logger.warn(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH skip=sdk_unavailable: trace=${request.traceId}")
-            return
-        }
-
         Logger.info(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH: trace=${request.traceId} url=${request.url}")
         // A failure to open the URL is logged and not rethrown.
         try {
-            sdk.openUrl(activity, request.url, "ai_assistant")
+            ComponentRegistry.navigation().urlOpener().open(activity, request.url)
         } catch (e: Exception) {
             Logger.error(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH failed: trace=${request.traceId} url=${request.url}", e)
         }
@@ -1123,10 +1113,10 @@ class AiChatFragment : GLFragment(), AiChatHost {
     }
 
     private fun isLatestPresentedResponse(item: ChatItem.ResponseItem): Boolean {
-        // Footer and user rows are skipped, so the latest item is the newest response, thinking or
+        // User rows are skipped, so the latest item is the newest response, thinking or
         // other row.
         val latestItem = presentedItems.asReversed().firstOrNull {
-            it !is ChatItem.FooterItem && it !is ChatItem.UserItem
+            it !is ChatItem.UserMessageItem
         }
         val latestResponse = presentedItems.asReversed()
             .filterIsInstance<ChatItem.ResponseItem>()
@@ -1166,7 +1156,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private fun findLatestItem(): ChatItem? {
         return latestItems.asReversed().firstOrNull {
-            it !is ChatItem.FooterItem && it !is ChatItem.UserItem
+            it !is ChatItem.UserMessageItem
         }
     }
 
@@ -1185,10 +1175,9 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private fun List<ChatItem>.findLatestUserKey(): String? {
         val latestUser = asReversed()
-            .filterIsInstance<ChatItem.UserItem>()
+            .filterIsInstance<ChatItem.UserMessageItem>()
             .firstOrNull() ?: return null
-        // A blank or null server messageId falls back to the local id.
-        return latestUser.messageId?.takeUnless { it.isBlank() } ?: latestUser.localMessageId
+        return latestUser.msgId.takeUnless { it.isBlank() }
     }
 
     private fun askQuestion(question: String, sendSource: AiSendSourceType?) {
@@ -1242,7 +1231,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     ) {
         val rootFragment = parentFragment as? AIAssistantFragment
         // A null parent, view model or image list counts as no pending images.
-        val hasPendingImages = rootFragment?.imageDraftViewModel?.draftState?.images?.isNotEmpty() == true
+        val hasPendingImages = rootFragment?.imageDraftViewModel?.currentState()?.items?.isNotEmpty() == true
         // With images in the draft, the question goes into the input box instead of being sent.
         if (hasPendingImages) {
             openInputAndSetText(question)
@@ -1440,15 +1429,16 @@ class AiChatFragment : GLFragment(), AiChatHost {
      * A null event is ignored. A handled event is always cleared afterwards so the same outcome is
      * not applied twice.
      */
-    private fun onImageSendEvent(event: ImageSendEvent?) {
+    private fun onImageSendEvent(event: AiImageSendEvent?) {
         if (event == null) return
         val hostFragment = parentFragment as? AIAssistantFragment
         when (event.outcome) {
-            AiImageSendOutcome.SUCCESS -> hostFragment?.onImageSendSucceeded()
-            AiImageSendOutcome.FAILED -> hostFragment?.restoreUnsentImages(event.images, retryable = event.retryable)
-            // Cancelled images are restored as non-retryable, unlike failures, which keep the
-            // event's own retryable flag.
-            AiImageSendOutcome.CANCELLED -> hostFragment?.restoreUnsentImages(event.images, false)
+            AiImageSendOutcome.SUCCESS -> hostFragment?.clearPendingImageSend()
+            AiImageSendOutcome.FAILED ->
+                hostFragment?.restorePendingImageSend(event.question, markAsSendFailed = true, restoreDraft = event.restoreDraft)
+            // Cancelled images go back to the draft without the failed mark.
+            AiImageSendOutcome.CANCELLED ->
+                hostFragment?.restorePendingImageSend(event.question, markAsSendFailed = false, restoreDraft = true)
         }
         viewModel.clearImageSendEvent()
     }
@@ -1656,7 +1646,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     fun applyContentPadding(anchorTopInWindow: Int?) {
         // The mask anchor is updated even when there is no list to pad.
-        contentMaskLayout?.setInputAnchorTopInWindow(inputLayout?.getInputAnchorTopInWindow())
+        contentMaskLayout?.setInputAnchorTopInWindow(inputLayout?.visualAnchorTopInWindow())
         val recyclerView = recyclerView ?: return
         // Without an explicit anchor or an input top, the padding is left unchanged.
         val anchorTop = anchorTopInWindow ?: inputLayout?.getInputTopInWindow() ?: return
@@ -1779,7 +1769,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         if (!aiAssistantFragment.validateImageSend()) {
             return
         }
-        val sendSnapshot = imageDraftViewModel.sendSnapshot ?: return
+        val sendSnapshot = imageDraftViewModel.takeForSend() ?: return
         // The parent records the pending send before the view model starts it.
         aiAssistantFragment.setPendingImageSend(sendSnapshot.items, text, sendSnapshot.traceId)
         viewModel.sendImageQuestion(
@@ -1820,6 +1810,59 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     fun setContentMaskEnabled(enabled: Boolean) {
         contentMaskLayout?.setMaskEnabled(enabled)
+    }
+
+    fun currentInputUiState(): InputUiState =
+        if (::viewModel.isInitialized) viewModel.currentInputUiState() else InputUiState()
+
+    /** The trace of the question being answered, null when none is. */
+    fun getTraceId(): String? = currentInputUiState().traceId
+
+    /** Shows the user's "recognising voice" bubble; false when the chat is not ready for it. */
+    fun showVoiceAsrLoadingBubble(): Boolean {
+        if (!::viewModel.isInitialized) return false
+        viewModel.showVoiceAsrLoadingItem()
+        scrollToBottomIfFollowing()
+        return true
+    }
+
+    fun hideVoiceAsrLoadingBubble() {
+        if (!::viewModel.isInitialized) return
+        viewModel.hideVoiceAsrLoadingItem()
+    }
+
+    /** Shows the end of the list. */
+    fun resetScrollPosition() {
+        val rv = recyclerView ?: return
+        if (!::adapter.isInitialized) return
+        val count = adapter.itemCount
+        if (count > 0) rv.scrollToPosition(count - 1)
+    }
+
+    /**
+     * Puts the latest user message at the top of the list; with none yet (a question about to be
+     * sent, [pendingQuestion]) the list shows its end.
+     */
+    fun anchorLatestUserMessage(pendingQuestion: Boolean) {
+        val rv = recyclerView ?: return
+        if (!::adapter.isInitialized) return
+        val index = adapter.currentList.indexOfLast { it is ChatItem.UserMessageItem }
+        val layoutManager = rv.layoutManager as? LinearLayoutManager
+        if (index < 0 || pendingQuestion || layoutManager == null) {
+            resetScrollPosition()
+        } else {
+            layoutManager.scrollToPositionWithOffset(index, 0)
+        }
+    }
+
+    /** The keyboard came up: keep the newest message in view. */
+    fun onKeyboardShown() {
+        scrollToBottomIfFollowing()
+    }
+
+    /** The host bound this chat: the input bar takes this chat's state. */
+    fun onAttachedToHost() {
+        forceRefreshInputUiState()
     }
 
     override fun interruptCurrentGeneration(source: AiChatInterruptSource): Boolean {

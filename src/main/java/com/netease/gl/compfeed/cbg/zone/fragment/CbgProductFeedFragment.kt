@@ -77,7 +77,7 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
     override fun initView() {
         super.initView()
 
-        CircleFeedHelper2.bindLoadWidget(this, mBinding.loadWidget)
+        CircleFeedHelper2.initLoadWidget(this, mBinding.loadWidget)
         headerScrollListener = CardLogScrollListener(mBinding.headerLayout)
         mBinding.headerLayout.isNestedScrollingEnabled = false
         mBinding.recyclerViewFilter.isNestedScrollingEnabled = false

@@ -50,7 +50,7 @@ import io.reactivex.observers.DisposableObserver
 class ComponentIncentiveAreaV2Holder(
     parent: ViewGroup?, viewModel: CircleComponentViewModel,
     pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentWelfareAreaBinding, IncentiveAreaLogic>(
+) : AbsComponentVH<IncentiveAreaLogic, HolderComponentWelfareAreaBinding>(
     parent, R.layout.holder_component_welfare_area, viewModel,
     pageId, squareId, lifecycleOwner
 ) {
@@ -82,9 +82,9 @@ class ComponentIncentiveAreaV2Holder(
         }
 
     private fun autoApplyReward(
-        appKey: String,
-        roleId: String,
-        server: String
+        appKey: String?,
+        roleId: String?,
+        server: String?
     ) {
 
         LogUtil.d(Util.d(""), Util.d(""))

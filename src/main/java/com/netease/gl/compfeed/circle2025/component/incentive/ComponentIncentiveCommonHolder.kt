@@ -19,7 +19,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import tracking.ClickTracker
 
-class ComponentIncentiveCommonHolder (parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<HolderComponentIncentiveBaseBinding, IncentiveLogic>(parent,
+open class ComponentIncentiveCommonHolder (parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<IncentiveLogic, HolderComponentIncentiveBaseBinding>(parent,
     R.layout.holder_component_incentive_base,viewModel,pageId,squareId,lifecycleOwner) {
 
     var configExt: IncentiveWelfareConfigExt? = null

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle.helper.GameCircleHelper
+import com.netease.gl.service.base.util.UISpecialHelper
 import com.netease.gl.compfeed.circle2025.entity.IncentiveWelfareConfigExt
 import com.netease.gl.compfeed.circle2025.entity.PrizeInfo
 import com.netease.gl.compfeed.circle2025.logic.IncentiveLogic
@@ -34,7 +34,7 @@ open class ComponentIncentiveCommonV2Holder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<HolderWelfareAreaBaseBinding, IncentiveLogic>(parent, R.layout.holder_welfare_area_base, viewModel, pageId, squareId, lifecycleOwner) {
+) : AbsComponentVH<IncentiveLogic, HolderWelfareAreaBaseBinding>(parent, R.layout.holder_welfare_area_base, viewModel, pageId, squareId, lifecycleOwner) {
 
     private val bodyBinding: WelfareAreaWeekBodyLayoutBinding by lazy {
         DataBindingUtil.inflate<WelfareAreaWeekBodyLayoutBinding>(
@@ -83,11 +83,11 @@ open class ComponentIncentiveCommonV2Holder(
             cellBinding.root.tag = prizeInfo
             cellBinding.vBg.setImageResource(R.drawable.bg_round_ecedf2_2)
             GLImageLoader.build(context)
-                .displayImage(prizeInfo.getIcon())
+                .displayImage(prizeInfo.icon)
                 .setPlaceHolder(R.drawable.bg_transparent)
                 .into(cellBinding.ivIcon)
-            cellBinding.tvDay.text = prizeInfo.getName()
-            if (GameCircleHelper.isEggParty(squareId)) {
+            cellBinding.tvDay.text = prizeInfo.name
+            if (UISpecialHelper.isEggParty(squareId)) {
                 setU5FontRound(cellBinding.tvDay)
             }
             cellBinding.root.setOnClickListener {
@@ -113,7 +113,7 @@ open class ComponentIncentiveCommonV2Holder(
             show(false)
             return
         }
-        data.config?.ext?.let { parseExt(it) }
+        data.config?.extString?.let { parseExt(it) }
         if (configExt?.prizeIcons.isNullOrEmpty()) {
             show(false)
             return

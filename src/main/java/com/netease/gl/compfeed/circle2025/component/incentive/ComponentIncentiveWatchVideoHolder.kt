@@ -29,27 +29,27 @@ class ComponentIncentiveWatchVideoHolder(
     }
 
     private val taskListener = object : TaskListener {
-        override fun updateTimingCountDown(data: IncentiveTaskData, remainTime: Long) {
+        override fun updateTimingCountDown(data: IncentiveTaskData?, remainTime: Long) {
             super.updateTimingCountDown(data, remainTime)
         }
 
-        override fun update30TimingAmount(data: IncentiveTaskData, amount: Int) {
+        override fun update30TimingAmount(data: IncentiveTaskData?, amount: Int) {
             super.update30TimingAmount(data, amount)
         }
 
-        override fun updateNormalText(taskData: IncentiveTaskData) {
+        override fun updateNormalText(taskData: IncentiveTaskData?) {
         }
 
-        override fun onCirclingStateChanged(taskData: IncentiveTaskData) {
+        override fun onCirclingStateChanged(taskData: IncentiveTaskData?) {
             updateUI(taskData)
         }
 
-        override fun onCountingTimingStateChanged(taskData: IncentiveTaskData) {
+        override fun onCountingTimingStateChanged(taskData: IncentiveTaskData?) {
             updateUI(taskData)
         }
 
         override fun onIncentive30StateChanged(
-            data: IncentiveTaskData,
+            data: IncentiveTaskData?,
             oldState: Incentive30TaskState,
             newState: Incentive30TaskState
         ) {
@@ -57,7 +57,7 @@ class ComponentIncentiveWatchVideoHolder(
         }
 
         override fun on30ApplyRewards(
-            data: IncentiveTaskData,
+            data: IncentiveTaskData?,
             currentAmount: Int,
             taskType: Incentive30TaskType
         ) {
@@ -65,7 +65,7 @@ class ComponentIncentiveWatchVideoHolder(
         }
 
         override fun onApplyRewards(
-            taskData: IncentiveTaskData,
+            taskData: IncentiveTaskData?,
             currentAmount: Int,
             showTip: Boolean,
             needParam: Boolean
@@ -73,15 +73,15 @@ class ComponentIncentiveWatchVideoHolder(
             updateUI(taskData)
         }
 
-        override fun onNewUserGuideStateChanged(taskData: IncentiveTaskData) {
+        override fun onNewUserGuideStateChanged(taskData: IncentiveTaskData?) {
 
         }
 
         override fun showBubble(
-            taskData: IncentiveTaskData,
+            taskData: IncentiveTaskData?,
             type: BubbleNotifyType,
-            text: String,
-            taskToken: String
+            text: String?,
+            taskToken: String?
         ) {
 
         }

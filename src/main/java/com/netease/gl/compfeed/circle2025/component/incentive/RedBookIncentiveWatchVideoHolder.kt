@@ -111,12 +111,12 @@ class RedBookIncentiveWatchVideoHolder(
             }
             logClickSingle(mBindData.config)
         }
-        (logic as IncentiveLogic).getIncentiveTaskPublisher()?.showIncentiveTaskLd()?.observe(lifecycleOwner, taskObserver)
+        (logic as IncentiveLogic).incentiveTaskPublisher?.showIncentiveTaskLd()?.observe(lifecycleOwner, taskObserver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (logic as IncentiveLogic).getIncentiveTaskPublisher()?.showIncentiveTaskLd()?.removeObserver(taskObserver)
+        (logic as IncentiveLogic).incentiveTaskPublisher?.showIncentiveTaskLd()?.removeObserver(taskObserver)
         currentTaskData?.unRegisterListener(taskListener)
     }
 }

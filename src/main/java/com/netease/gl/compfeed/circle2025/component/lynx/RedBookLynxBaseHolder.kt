@@ -159,22 +159,22 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
         if (heightWrapContent()) {
             return
         }
-        val scaleType = if (lynxBundleConfig.isAssetBundle()) {
+        val scaleType = if (lynxBundleConfig.isAssetBundle) {
             lynxBundleConfig.defaultScaleType
         } else {
             lynxBundleConfig.scaleType
         }
-        val fixHeight = if (lynxBundleConfig.isAssetBundle()) {
+        val fixHeight = if (lynxBundleConfig.isAssetBundle) {
             lynxBundleConfig.defaultFixHeight
         } else {
             lynxBundleConfig.fixHeight
         }
-        val templateHeight = if (lynxBundleConfig.isAssetBundle()) {
+        val templateHeight = if (lynxBundleConfig.isAssetBundle) {
             lynxBundleConfig.defaultHeight
         } else {
             lynxBundleConfig.templateHeight
         }
-        val templateWidth = if (lynxBundleConfig.isAssetBundle()) {
+        val templateWidth = if (lynxBundleConfig.isAssetBundle) {
             lynxBundleConfig.defaultWidth
         } else {
             lynxBundleConfig.templateWidth
@@ -276,7 +276,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
 
         override fun onLoadSuccess() {
             lynxBundleConfig?.let {
-                if (it.isAssetBundle()) {
+                if (it.isAssetBundle) {
                     // 如果是APP内的bundle，使用assets配置的强制宽高
                     adjustItemHeight(it)
                 }

@@ -54,7 +54,7 @@ class RedBookLynxCompetitionTaskHolder(
             arrayOf<Class<*>>(AppConfigEntity::class.java), String::class.java)
         if (!result.isSupported) {
             return try {
-                JsonUtil.fromJson(config.ext, LynxHolderConfigExt::class.java)?.bundle
+                JsonUtil.fromJson(config.extString, LynxHolderConfigExt::class.java)?.bundle
             } catch (e: Exception) {
                 null
             }

@@ -60,7 +60,7 @@ class RedBookLynxGiftPackageHolder(parent: ViewGroup?, viewModel: CircleComponen
 
     override fun getBundleName(config: AppConfigEntity): String? {
         return try {
-            JsonUtil.fromJson(config.ext, LynxHolderConfigExt::class.java)?.bundle
+            JsonUtil.fromJson(config.extString, LynxHolderConfigExt::class.java)?.bundle
         } catch (e: IllegalStateException) {
             LogUtil.e(Util.d(""), Util.d("") + e)
             null

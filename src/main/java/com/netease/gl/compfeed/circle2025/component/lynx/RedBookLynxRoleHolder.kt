@@ -52,7 +52,7 @@ class RedBookLynxRoleHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
 
     private fun parseExt(config: AppConfigEntity): String? {
         return try {
-            JsonUtil.fromJson(config.ext, LynxHolderConfigExt::class.java)?.bundle
+            JsonUtil.fromJson(config.extString, LynxHolderConfigExt::class.java)?.bundle
         } catch (e: Exception) {
             null
         }

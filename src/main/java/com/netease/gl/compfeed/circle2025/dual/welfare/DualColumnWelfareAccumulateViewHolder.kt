@@ -121,7 +121,7 @@ class DualColumnWelfareAccumulateViewHolder(
                 mBinding.tvTitle.text = formatColored(key, "$value", redbookTextColor ?: Util.d(""))
 
                 mBinding.llPrizeList.removeAllViews()
-                updatePrizeList(cfg.itemList?.map { i -> DualColumnWelfarePrize(i.icon, i.name) }.orEmpty(),mItemViewClick = {
+                updatePrizeList(cfg.itemList?.map { i -> DualColumnWelfarePrize(i.icon, i.name) }.orEmpty(), {
                     itemView.callOnClick()
                 })
 
@@ -212,7 +212,7 @@ class DualColumnWelfareAccumulateViewHolder(
         }
         var textColor = Color.BLACK
         try {
-            textColor = parseToColor(color, textColor)
+            textColor = color.parseToColor(textColor)
         } catch (e: IllegalArgumentException) {
         }
         val fillStr = origin.replace(Util.d(""), value)
@@ -296,7 +296,7 @@ class DualColumnWelfareAccumulateViewHolder(
         try {
             // 获取轮播列表
             val cfg = accumulateConfigs.find { it.mConfig?.value == item.id }?.mConfig
-            val ext = cfg?.ext ?: ""
+            val ext = cfg?.extString ?: ""
             mileStoneTask = JsonUtil.fromJson(ext, MileStoneTask::class.java)
             mileStoneTask?.mileRemainDay = (item.target - item.actual).toString()
             cfg?.itemList?.forEach {

@@ -301,7 +301,8 @@ abstract class DualColumnWelfareCommonViewHolder(
             val disposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(squareId)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe { appInfoPair ->
-                        Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(context, appInfoPair.second?.appKey, Util.d(""))
+                        val ctx = context ?: return@subscribe
+                        Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(ctx, appInfoPair.second?.appKey, Util.d(""))
                     }
             welfareLogic?.disposeList?.add(disposable)
         }

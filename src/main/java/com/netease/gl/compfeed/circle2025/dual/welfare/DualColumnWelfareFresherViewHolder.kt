@@ -125,7 +125,7 @@ class DualColumnWelfareFresherViewHolder(parent: ViewGroup, val glFragment: GLFr
             cumulativeLoginInfoLd()?.value?.let {
                 updatePrize(it)
             }
-            roleLd?.observe(mLifecycleOwner) {
+            getRoleLd()?.observe(mLifecycleOwner) {
                 refresh()
             }
             appInfoLd()?.observe(mLifecycleOwner) {

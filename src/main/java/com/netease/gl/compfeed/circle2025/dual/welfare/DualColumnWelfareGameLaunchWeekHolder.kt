@@ -65,14 +65,14 @@ class DualColumnWelfareGameLaunchWeekHolder(
         setTitle(redbookGiftTitle)
         setSubTitle(redbookGiftMoreTitle, redbookGiftMoreButton) {
             VideoWelfareEntranceHelper.checkGoToVideoStreamWithVideoParamBySquareId(mContext, squareId, mPageId,
-                pushPreVideoParam = {
+                {
                     VideoParamHelper.pushVideoParam(VideoParamLog().apply {
                         situation = Util.d("")
                         firstVideoEntrance = Util.d("")
                         secondVideoEntrance = Util.d("")
                         dataSource = Util.d("")
                     })
-                }, pushY = {}
+                }, {}
             )
             logClickMore()
         }
@@ -107,14 +107,14 @@ class DualColumnWelfareGameLaunchWeekHolder(
                 loginOrBindRole(mContext, squareId)
             })
         } else {
-            VideoWelfareEntranceHelper.checkGoToVideoStreamWithVideoParamBySquareId(mContext, squareId, mPageId, pushPreVideoParam = {
+            VideoWelfareEntranceHelper.checkGoToVideoStreamWithVideoParamBySquareId(mContext, squareId, mPageId, {
                 VideoParamHelper.pushVideoParam(VideoParamLog().apply {
                     situation = Util.d("")
                     firstVideoEntrance = Util.d("")
                     secondVideoEntrance = Util.d("")
                     dataSource = Util.d("")
                 })
-            }, pushY = {
+            }, {
                 if (it.todayApplied) {
                     if (!it.todayCompletedTask) {
                         // 领取了但没完成，弹Toast提示换角色

@@ -223,7 +223,7 @@ class DualColumnWelfareLogic(
         if (getAppInfo == null || getAppInfo.roleId != roleEntity?.roleId)
             throw IllegalStateException(Util.d(""))
 
-        val rewardBag: GiftRewardBag = getAppInfo.totalBagList.find { bag: GiftRewardBag -> TextUtils.equals(bag.id, item1) }
+        val rewardBag: GiftRewardBag = getAppInfo.getTotalBagList().find { bag: GiftRewardBag -> TextUtils.equals(bag.id, item1) }
             ?: return false
         if (!rewardBag.applied) {
             return true
@@ -556,7 +556,7 @@ class DualColumnWelfareLogic(
             .flatMap { bagId ->
                 RepoHelper.getGameCenterRepo()?.applyReward4List(appKey, bagId, roleId, server)
             }
-            .m({ AccumulatedRewardResult(mutableListOf(), "") }, { result, apply ->
+            .collect({ AccumulatedRewardResult(mutableListOf(), "") }, { result, apply ->
                 val code = apply.result.code
                 if (ApplyRewardV2Proto.isApplyingFail(code)
                     || ApplyRewardV2Proto.isRoleCountLimit(code)

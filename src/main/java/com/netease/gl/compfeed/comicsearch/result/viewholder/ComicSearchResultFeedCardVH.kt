@@ -292,7 +292,8 @@ class ComicSearchResultFeedCardVH(
         val originLiked = data.isLike(RepoHelper.getUid())
         RepoHelper.getFeedRepo()
             ?.likeByRx(!originLiked, data)
-            ?.compose(Rx2Schedulers.flowableIoToMain())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(
                 { result ->
                     likeActionDoing = false

@@ -24,7 +24,7 @@ class U5MapDetailUiController(private val fragment: U5MapDetailFragment) {
 
     fun setup() {
         binding.loadWidget.setClickable(true)
-        updateToolBar(!binding.refreshLayout.isExpandStatus)
+        updateToolBar(!binding.refreshLayout.expandStatus)
     }
 
     fun initListener() {

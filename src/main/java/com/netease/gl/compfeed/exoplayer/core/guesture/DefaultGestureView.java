@@ -28,6 +28,7 @@ public class DefaultGestureView extends FrameLayout {
     private boolean enableModifyProgress = true;
     private boolean enableModifyVolume = true;
     private boolean enableModifyBright = true;
+    private boolean enableLongPress = true;
 
     private final GestureDetector detector;
     private int mode = MODE_NONE;
@@ -36,6 +37,11 @@ public class DefaultGestureView extends FrameLayout {
     private long seekProgress;
     private int startVolume;
     private float startBrightness;
+    private PlayerGestureListener playerGestureListener;
+    private GestureStatusListener gestureStatusListener;
+    private PlayerBroadSideLongPressListener playerLongPressListener;
+    private FullScreenLongPressListener fullScreenLongPressListener;
+    private PlayerBroadSideLongPressListener.SideArea longPressArea = PlayerBroadSideLongPressListener.SideArea.NONE;
 
     public DefaultGestureView(Context context) {
         this(context, null);
@@ -54,6 +60,35 @@ public class DefaultGestureView extends FrameLayout {
         this.playerGesture = playerGesture;
     }
 
+    public void bindPlayerGesture(PlayerGestureListener listener) {
+        playerGestureListener = listener;
+    }
+
+    public GestureStatusListener getGestureStatusListener() {
+        return gestureStatusListener;
+    }
+
+    public void setGestureStatusListener(GestureStatusListener listener) {
+        gestureStatusListener = listener;
+    }
+
+    public PlayerBroadSideLongPressListener getPlayerLongPressListener() {
+        return playerLongPressListener;
+    }
+
+    /** Long presses on the left or right third of the view go to this listener. */
+    public void setPlayerLongPressListener(PlayerBroadSideLongPressListener listener) {
+        playerLongPressListener = listener;
+    }
+
+    public FullScreenLongPressListener getFullScreenLongPressListener() {
+        return fullScreenLongPressListener;
+    }
+
+    public void setFullScreenLongPressListener(FullScreenLongPressListener listener) {
+        fullScreenLongPressListener = listener;
+    }
+
     public void setEnableSingeTagUp(boolean enable) {
         enableSingleTapUp = enable;
     }
@@ -70,6 +105,10 @@ public class DefaultGestureView extends FrameLayout {
         enableModifyVolume = enable;
     }
 
+    public void setEnableLongPress(boolean enable) {
+        enableLongPress = enable;
+    }
+
     public void setEnableModifyBright(boolean enable) {
         enableModifyBright = enable;
     }
@@ -79,6 +118,9 @@ public class DefaultGestureView extends FrameLayout {
         if (playerGesture == null) {
             return super.onTouchEvent(event);
         }
+        if (playerGestureListener != null) {
+            playerGestureListener.onTouch(event);
+        }
         detector.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -86,9 +128,19 @@ public class DefaultGestureView extends FrameLayout {
                 long duration = playerGesture.getDuration();
                 playerGesture.handleModifyProgress(seekProgress);
                 playerGesture.onSeekGestureEnd(seekProgress, duration);
+                if (gestureStatusListener != null) {
+                    gestureStatusListener.onEnd();
+                }
             }
             if (longPressed) {
                 playerGesture.onContinueEvent();
+                if (fullScreenLongPressListener != null) {
+                    fullScreenLongPressListener.onLongPressEnd();
+                }
+                if (playerLongPressListener != null && longPressArea != PlayerBroadSideLongPressListener.SideArea.NONE) {
+                    playerLongPressListener.onSideRelease(longPressArea);
+                }
+                longPressArea = PlayerBroadSideLongPressListener.SideArea.NONE;
             }
             mode = MODE_NONE;
             longPressed = false;
@@ -104,6 +156,9 @@ public class DefaultGestureView extends FrameLayout {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
+            if (playerGestureListener != null && playerGestureListener.onSingleTap(e)) {
+                return true;
+            }
             return enableSingleTapUp && playerGesture.handleSingleTapUp(e);
         }
 
@@ -114,8 +169,21 @@ public class DefaultGestureView extends FrameLayout {
 
         @Override
         public void onLongPress(MotionEvent e) {
+            if (!enableLongPress) {
+                return;
+            }
             longPressed = true;
             playerGesture.handleLongPress();
+            if (e.getX() < getWidth() / 3f) {
+                longPressArea = PlayerBroadSideLongPressListener.SideArea.LEFT;
+            } else if (e.getX() > getWidth() * 2 / 3f) {
+                longPressArea = PlayerBroadSideLongPressListener.SideArea.RIGHT;
+            } else {
+                longPressArea = PlayerBroadSideLongPressListener.SideArea.NONE;
+            }
+            if (fullScreenLongPressListener != null) {
+                fullScreenLongPressListener.onLongPressStart();
+            }
         }
 
         @Override
@@ -125,6 +193,14 @@ public class DefaultGestureView extends FrameLayout {
             }
             float dx = e.getX() - down.getX();
             float dy = down.getY() - e.getY();
+            if (longPressed) {
+                if (playerLongPressListener != null && longPressArea != PlayerBroadSideLongPressListener.SideArea.NONE) {
+                    playerLongPressListener.onSideScroll(longPressArea, -distanceX, distanceY);
+                    playerLongPressListener.onSideMove(longPressArea, dx, dy);
+                    return true;
+                }
+                return false;
+            }
             if (mode == MODE_NONE) {
                 mode = startMode(down, dx, dy);
             }
@@ -136,7 +212,11 @@ public class DefaultGestureView extends FrameLayout {
                 AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 int volume = Math.max(0, Math.min(max, startVolume + Math.round(dy / getHeight() * max)));
+                int oldVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+                if (playerGestureListener != null && volume != oldVolume) {
+                    playerGestureListener.onVolumeAdjusted(volume - oldVolume);
+                }
             } else if (mode == MODE_BRIGHT) {
                 Activity activity = ActivityUtils.scanForActivity(getContext());
                 if (activity != null) {
@@ -157,6 +237,9 @@ public class DefaultGestureView extends FrameLayout {
             seekStartPosition = playerGesture.getPosition();
             seekProgress = seekStartPosition;
             playerGesture.onSeekGestureStart();
+            if (gestureStatusListener != null) {
+                gestureStatusListener.onBegin();
+            }
             return MODE_PROGRESS;
         }
         if (down.getX() > getWidth() / 2f) {

@@ -96,7 +96,7 @@ class VideoStreamActLogger {
                 requiringVideoFinishFeeds.remove(feedId)
             })
 
-            disposable?.let { composeDisposable.c(it) }
+            disposable?.let { composeDisposable.add(it) }
 
         }
     }

@@ -27,6 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.exoplayer.verticalList.view.VideoGlMirrorView;
 import com.netease.gl.compfeed.exoplayer.GlPlayerView;
 import com.netease.gl.compfeed.exoplayer.core.PlayerController;
 import com.netease.gl.compfeed.exoplayer.core.PlayerDisplayResolver;
@@ -62,6 +63,7 @@ public class DefaultVideoReceiver extends FrameLayout {
     private PlayerDisplayResolver displayResolver;
 
     private VideoCache videoCache;
+    private VideoGlMirrorView glMirrorView;
 
     private GlPlayerView playerView;
     private DefaultGestureView gestureView;
@@ -229,6 +231,15 @@ public class DefaultVideoReceiver extends FrameLayout {
 
     public void setVideoCache(VideoCache videoCache) {
         this.videoCache = videoCache;
+    }
+
+    public VideoGlMirrorView getGlMirrorView() {
+        return glMirrorView;
+    }
+
+    /** The mirror draws the reflection of this receiver's video; it follows the attached player. */
+    public void setGlMirrorView(VideoGlMirrorView glMirrorView) {
+        this.glMirrorView = glMirrorView;
     }
 
     /**
@@ -887,6 +898,10 @@ public class DefaultVideoReceiver extends FrameLayout {
             // start only after the player is bound.
             GlPlayerView view = getPlayerViewIfNeed();
             view.setPlayer(player);
+            if (glMirrorView != null) {
+                View surface = view.getVideoSurfaceView();
+                glMirrorView.bindPlayer(player, surface instanceof TextureView ? (TextureView) surface : null);
+            }
             coverView.postHideControlRunnable();
             coverView.postTrackerProgressRunnable();
         }
@@ -904,6 +919,9 @@ public class DefaultVideoReceiver extends FrameLayout {
             // was attached in the meantime, it stays bound.
             if (view.getPlayer() == player) {
                 view.setPlayer(null);
+                if (glMirrorView != null) {
+                    glMirrorView.detachPlayer();
+                }
             }
             coverView.removeControlRunnable();
             coverView.removeTrackerProgressRunnable();

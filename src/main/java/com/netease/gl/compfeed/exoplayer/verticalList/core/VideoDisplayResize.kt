@@ -86,7 +86,7 @@ class VideoDisplayResize(
     }
 
     private fun setContentLayoutGravity(gravity: Int) {
-        videoContainerLayout.videoReceiver.getPlayerViewIfNeed()?.getContentFrame()?.let {
+        videoContainerLayout.getVideoReceiver().getPlayerViewIfNeed()?.getContentFrame()?.let {
             (it.layoutParams as? FrameLayout.LayoutParams)?.apply {
                 this.gravity = gravity
             }
@@ -94,7 +94,7 @@ class VideoDisplayResize(
     }
 
     private fun setResizeModeOnly(resizeMode: Int) {
-        videoContainerLayout.videoReceiver.getPlayerViewIfNeed()?.let {
+        videoContainerLayout.getVideoReceiver().getPlayerViewIfNeed()?.let {
             if (it.resizeMode == resizeMode) {
               return
             }

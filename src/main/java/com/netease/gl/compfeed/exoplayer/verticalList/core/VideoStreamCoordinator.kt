@@ -18,4 +18,8 @@ abstract class VideoStreamCoordinator {
 
     open fun showDiscoveryTaskList() {
     }
+
+    /** The stream under this root entered immersive (clear-screen) mode. */
+    open fun onImmerseEntered() {
+    }
 }

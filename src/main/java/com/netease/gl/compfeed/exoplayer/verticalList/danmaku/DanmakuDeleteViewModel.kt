@@ -43,7 +43,7 @@ internal class DanmakuDeleteViewModel(
         }
         val observable = feedRepo.deleteDanmaku(request)
         addDispose(
-            observable.f1(
+            observable.subscribe(
                 { outcome ->
                     onDeleteSuccess(request, outcome)
                 },

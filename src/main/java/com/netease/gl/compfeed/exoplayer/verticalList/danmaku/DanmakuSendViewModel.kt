@@ -58,7 +58,7 @@ internal class DanmakuSendViewModel(
         _sending.value = true
         val observable = feedRepo.postDanmaku(request)
         addDispose(
-            observable.f1(
+            observable.subscribe(
                 { outcome ->
                     onSendSuccess(request, outcome)
                 },

@@ -7,14 +7,14 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicecc.model.SpriteInfo
 import kotlin.math.sqrt
 
 class SpriteThumbnailHelper(
-    private val load: (String, c_2<Bitmap>) -> Unit,
-    private val clearRequest: (c_2<Bitmap>) -> Unit,
+    private val load: (String, CustomTarget<Bitmap>) -> Unit,
+    private val clearRequest: (CustomTarget<Bitmap>) -> Unit,
     private val render: (Drawable?, Boolean) -> Unit
 ) {
     private var dragPositionMs: Long? = null
@@ -130,7 +130,7 @@ class SpriteThumbnailHelper(
         private var frameInSheet: Long,
         private val info: SpriteInfo,
         private val cellSize: Int = cellSizeFor(info)
-    ) : c_2<Bitmap>(info.columns * cellSize, info.rows * cellSize) {
+    ) : CustomTarget<Bitmap>(info.columns * cellSize, info.rows * cellSize) {
         private var drawable: SpriteFrameDrawable? = null
 
         fun setFrame(frame: Long) {

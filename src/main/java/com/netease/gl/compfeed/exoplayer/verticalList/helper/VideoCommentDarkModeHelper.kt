@@ -24,7 +24,7 @@ object VideoCommentDarkModeHelper {
         return ComponentRegistry.getInstance().getConfigRepo()
             .observeVideoCommentDarkMode(false)
             .map(this::pageConfigForVideoCommentColorMode)
-            .x(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe(
                 onResult,
                 { throwable ->

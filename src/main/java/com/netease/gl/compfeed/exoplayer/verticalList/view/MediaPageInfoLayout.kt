@@ -78,6 +78,7 @@ import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicenet.proto.result.GLResult
+import api.ApiResult
 import com.netease.xcrash.Util
 
 import io.reactivex.disposables.CompositeDisposable
@@ -286,21 +287,21 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
             mMediaPagerViewModel?.run {
 
                 // 关注状态变化
-                observerFollowState(owner) { observeFollowState(it) }
+                observeFollowStatus(owner) { observeFollowState(it) }
 
                 // 观察关注 点击事件
-                observerFollowAction(owner) { observeFollowAction(it) }
+                observeFollowAction(owner) { observeFollowAction(it) }
 
                 // 观察用户信息
                 observerUserInfo(owner) { observeUserInfo(it) }
 
                 // 观察点赞点击操作
-                observerLikeAction(owner, Observer {
+                observeLikeAction(owner, Observer {
                     observeFeedLike(it)
                 })
 
                 // 观察收藏点击操作
-                observerCollectAction(owner, Observer {
+                observeCollectAction(owner, Observer {
                     observeFeedCollected(it)
                 })
 
@@ -308,7 +309,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
                 getLandscapeBottomActions().initObserver(owner, this)
             }
             // 同步原帖标签
-            mVideoStreamViewModel?.observerOriginFeed(owner, mOriginFeedObserver)
+            mVideoStreamViewModel?.observeOriginFeed(owner, mOriginFeedObserver)
         }
     }
 
@@ -612,11 +613,10 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
         hideFeedContentPopup()
         VideoStreamPageFragment.openColumn = false
         if (mColumnDialog == null) {
-            mColumnDialog = VideoColumnDialogFragment.instance(feedEntity, columnInfo.getColumnId(),
-                    columnInfo.getColumnName(), columnInfo.getColumnShowIndex(), mExtParam)
+            mColumnDialog = VideoColumnDialogFragment.instance(feedEntity, columnInfo, null)
         }
         try {
-            val fm = mFragment?.getFM()
+            val fm = mFragment?.childFragmentManager
             if (mFragment != null && fm != null && mColumnDialog?.isAdded == false && fm.findFragmentByTag(tag) == null) {
                 mColumnDialog?.show(mFragment!!.childFragmentManager, tag)
                 mIsColumnDialogShows = true
@@ -1035,7 +1035,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
     }
 
     /** 更新关注状态与UI */
-    private fun observeFollowAction(result: GLResult<Boolean>?) {
+    private fun observeFollowAction(result: ApiResult<Boolean>?) {
         result?.let {
             if (it.result.isSuccess()) {
                 val isFollow = it.specific ?: false
@@ -1100,7 +1100,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
     /**
      * 观察点赞操作
      */
-    private fun observeFeedLike(result: GLResult<Boolean>?) {
+    private fun observeFeedLike(result: ApiResult<Boolean>?) {
         result?.run {
             if (result.result == null || !result.result.isSuccess) {
                 result.result?.run {
@@ -1126,7 +1126,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
      * 观察收藏操作
      * 收藏成功后假如没有关注对方，800毫秒后展开关注按钮
      */
-    private fun observeFeedCollected(result: GLResult<Boolean>?) {
+    private fun observeFeedCollected(result: ApiResult<Boolean>?) {
         result?.run {
             if (result.result?.isSuccess == true) {
                 if (result.specific == true) {

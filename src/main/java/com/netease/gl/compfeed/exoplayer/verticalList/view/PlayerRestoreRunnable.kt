@@ -12,6 +12,6 @@ internal class PlayerRestoreRunnable(private val layout: VideoContainerLayout) :
 
     override fun run() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 35630, arrayOf<Class<*>>(), Void.TYPE).isSupported)
-            layout.glVideoPlayer.restore()
+            layout.getVideoReceiver().restore()
     }
 }

@@ -31,12 +31,11 @@ import com.netease.gl.compfeed.exoplayer.core.VideoCache
 import com.netease.gl.compfeed.exoplayer.core.VideoInfo
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerViewModel
-import com.netease.gl.compfeed.exoplayer.verticalList.view.SevenSplitBounds
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragment
 import com.netease.gl.compfeed.resume.ResumeRecord
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
-import com.netease.gl.glbase.util.ColorResolver
+import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.base.ContextProvider
@@ -44,7 +43,7 @@ import com.netease.gl.service.base.util.LinkMovement
 import com.netease.gl.servicecc.model.CCVideoInfo
 import com.netease.gl.servicefeed.feed.model.Media
 import eightbitlab.com.blurview.BlurTarget
-import stall.VideoStallDetector
+import com.netease.gl.compfeed.exoplayer.core.stall.VideoStallDetector
 import android.graphics.Rect
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
@@ -64,6 +63,7 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import com.netease.cc.svgaplayer.SVGAImageView
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.exoplayer.core.log.DefaultPlayerLogger
 import com.netease.gl.compfeed.exoplayer.core.sample.DefaultVideoReceiver
 import com.netease.gl.compfeed.log.video.NetworkQualityRecorder
@@ -75,16 +75,15 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import com.netease.gl.compfeed.exoplayer.GlPlayerView
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoDisplayResize
-import com.netease.gl.compfeed.exoplayer.verticalList.helper.StarterDispatcher
+import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoStreamSvgaHelper
 import kotlin.math.min
-import pd.VideoStallRules
+import com.netease.gl.compfeed.exoplayer.core.stall.VideoStallRules
 import android.graphics.Color
 import android.view.LayoutInflater
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager
 import com.netease.gl.compfeed.exoplayer.cache.CacheKeys
-import com.netease.gl.compfeed.exoplayer.core.log.PlaybackLog
 import com.netease.gl.glbase.util.EventBusHelper
-import event.PlaybackProgressEvent
+import com.netease.gl.compfeed.exoplayer.event.PlaybackProgressEvent
 import java.util.UUID
 import kotlin.math.max
 import com.netease.gl.compfeed.exoplayer.definition.DefinitionCallback
@@ -109,13 +108,13 @@ import com.netease.gl.compfeed.videomute.VideoMuteController
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import kotlin.Triple
 import com.netease.gl.compfeed.feed.event.MediaEvent
-import gesturestatus.GestureStatusListener
+import com.netease.gl.compfeed.exoplayer.core.guesture.GestureStatusListener
 import com.netease.gl.compfeed.exoplayer.core.cover.CoverListener
-import event.VideoExposeEvent
+import com.netease.gl.compfeed.exoplayer.event.VideoExposeEvent
 import com.netease.gl.compfeed.exoplayer.interfaces.callback.StatusCallback
 import com.netease.gl.compfeed.exoplayer.interfaces.callback.ProcessListener
 import com.netease.gl.compfeed.exoplayer.annotations.VideoStatus
-import playwarning.VideoStallEvent
+import com.netease.gl.compfeed.exoplayer.core.stall.VideoStallEvent
 
 /**
  * 视频容器
@@ -242,7 +241,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         if (right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop && left == oldLeft && top == oldTop) {
             return@OnLayoutChangeListener
         }
-        refreshSevenSplitLayoutAfterLayoutChanged()
+        applyPendingSevenSplit()
     }
 
 
@@ -269,7 +268,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     }
 
     private fun isCallbackIntercepting(): Boolean {
-        return mCallback?.isIntercepting() == true
+        return mCallback?.isDrawerShowing() == true
     }
 
     /**
@@ -278,7 +277,7 @@ class VideoContainerLayout @JvmOverloads constructor(
      * values. The pivot goes back to top-center.
      */
     private fun resetSevenSplitTransform() {
-        stopSevenSplitAnimation()
+        cancelSevenSplitAnimator()
         if (sevenSplitTransformApplied) {
             contentFrame.animate().cancel()
             llVideoStatus.animate().cancel()
@@ -308,11 +307,11 @@ class VideoContainerLayout @JvmOverloads constructor(
      * nothing happens.
      */
     private fun checkAutoPlay(runnable: Runnable) {
-        if (isDefinitionSwitching()) {
+        if (hasPendingDefinitionSwitch()) {
             Logger.i(TAG, "skip checkAutoPlay during definition switch: feedId=$feedId")
             return
         }
-        mCallback?.checkAutoPlay(runnable)
+        mCallback?.onRetryRequested(runnable)
     }
 
     /**
@@ -322,7 +321,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     private fun isCurrentPagerFragment(): Boolean {
         val mFragment = this.mFragment ?: return true
         val fragment = mFragment.parentFragment as? AbsVideoStreamFragment ?: return true
-        val currentFragment = fragment.getCurrentPagerFragment() ?: return true
+        val currentFragment = fragment.getCurrentMediaPager() ?: return true
         return currentFragment === mFragment
     }
 
@@ -332,23 +331,23 @@ class VideoContainerLayout @JvmOverloads constructor(
      * Suppression by the half popup applies only in portrait.
      */
     private fun updateDramaIdentification(currentPosition: Long) {
-        if (!isDramaIdentificationEnabled()) {
+        if (!shouldShowFilingNumber()) {
             return
         }
         if (isIdentificationSuppressedByHalfPopup && isPortraitMode()) {
             if (isIdentificationShowing || llIdentification.visibility != View.GONE) {
-                hideDramaIdentification()
+                hideIdentification()
             }
             return
         }
-        val threshold = dramaRecordThreshold
+        val threshold = getDramaRecordThreshold()
         if (currentPosition < threshold) {
             if (!isIdentificationShowing) {
                 // INVISIBLE keeps the view in layout, so it can be measured and positioned before
                 // it appears.
                 llIdentification.visibility = View.INVISIBLE
                 isIdentificationShowing = true
-                positionDramaIdentification()
+                updateIdentificationLayout()
                 Logger.i(
                     TAG,
                     "[DramaIdentification] show: isAi=$isAiContent, position=${currentPosition}ms < threshold=${threshold}ms"
@@ -378,7 +377,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         clearFirstFrameLayoutWait("showFirstFrame")
         glVideoPlayer.playerViewIfNeed.alpha = 1f
         ivCover.visibility = View.GONE
-        onFirstFrameShown()
+        removeFirstFrameLoading()
         logPlayerEvent(
             "FIRST_FRAME show: measured=${glVideoPlayer.measuredWidth}x${glVideoPlayer.measuredHeight}, alpha=${glVideoPlayer.playerViewIfNeed.alpha}"
         )
@@ -477,7 +476,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = ColorResolver.getColor(this@apply.context, R.color.gl_color_text_FA4A4A)
+                    ds.color = SkinUtils.getColor(this@apply.context, R.color.gl_color_text_FA4A4A)
                     ds.isUnderlineText = true
                 }
             }, start, start + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -523,7 +522,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         errorStatusView.setImageResource(R.drawable.ic_middle_replay_3)
         errorStatusView.setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
-            retryPlay()
+            retryOnNetworkError()
         }
         errorStatusView.visibility = View.VISIBLE
         val errorTip = tvVideoErrorTip
@@ -615,7 +614,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         val pendingDefinitionSwitch = this.pendingDefinitionSwitch ?: return
         if (success) {
             // A success reported for another cache than the switch target is stale.
-            if (mVideoPlayer?.currentCache() !== pendingDefinitionSwitch.targetCache) {
+            if (mVideoPlayer?.getCurrentVideo() !== pendingDefinitionSwitch.targetCache) {
                 Logger.i(
                     "VideoContainerLayout",
                     "ignore definition switch success for non-target cache: target=" + pendingDefinitionSwitch.target.label
@@ -629,8 +628,8 @@ class VideoContainerLayout @JvmOverloads constructor(
             Logger.i("VideoContainerLayout", "switchDefinition success: target=" + pendingDefinitionSwitch.target.label)
             mVideoInfo = pendingDefinitionSwitch.targetInfo
             mVideoCache = pendingDefinitionSwitch.targetCache
-            glVideoPlayer.videoCache = pendingDefinitionSwitch.targetCache
-            playbackSpeed = pendingDefinitionSwitch.targetInfo.playbackSpeed
+            glVideoPlayer.setVideoCache(pendingDefinitionSwitch.targetCache)
+            setPlaybackSpeed(pendingDefinitionSwitch.targetInfo.playbackSpeed)
             // The label is refreshed only for automatic degrades.
             if (pendingDefinitionSwitch.reason == VideoDefinitionSwitchReason.AUTO_DEGRADE) {
                 refreshDefinitionLabel()
@@ -650,7 +649,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             oldCache.setPlayWhenReady(false)
             oldCache.isMute = mMute || !isHostFragmentVisible()
             startVideo(tryGetVideoPlayer(), oldCache, oldCache.videoUrl) {
-                glVideoPlayer.videoCache = oldCache
+                glVideoPlayer.setVideoCache(oldCache)
                 mIsAttachedPlayer = true
             }
         }
@@ -692,6 +691,15 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
     }
 
+    /** A blocked medium shows the deleted notice; any other state clears it. */
+    private fun refreshPlayerState() {
+        if (mMedia?.mediumBlock == true) {
+            showMediaDeleted()
+        } else {
+            mediaDeleted.visibility = View.GONE
+        }
+    }
+
     private fun showMediaDeleted() {
         mediaDeleted.visibility = View.VISIBLE
         stopSvgaAnimations()
@@ -725,7 +733,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     private fun loadFallbackCover(media: Media) {
         // Nothing is loaded when the URL is already pre-prepared. coverOriginal is preferred over
         // media.cover, and nothing is loaded if both are empty.
-        if (isUrlPrePrepared()) {
+        if (isMediaPrePrepared()) {
             return
         }
         // Nothing runs without a host fragment, and loading is tied to its lifecycle.
@@ -754,10 +762,10 @@ class VideoContainerLayout @JvmOverloads constructor(
             return
         }
         logTime("start() start")
-        if (!isPlayerReleased()) {
+        if (!isPlayingVideo()) {
             onPlayerLoading()
         }
-        mMediaPagerViewModel?.markPlaying()
+        mMediaPagerViewModel?.startPlayer2()
         logTime("start() end")
     }
 
@@ -797,7 +805,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             clearPendingStartLayoutWait(reason)
             // An off-screen page may start only a muted cache, so no page other than the active
             // one plays sound.
-            if (!isActiveMediaFragment() && !videoCache.isMute) {
+            if (!isCurrentPagerFragment() && !videoCache.isMute) {
                 Logger.i(
                     "VideoContainerLayout",
                     "startVideo skipped(non-current page): reason=$reason, feedId=$feedId, visible=${isHostFragmentVisible()}, url=$url"
@@ -808,14 +816,14 @@ class VideoContainerLayout @JvmOverloads constructor(
                 "VideoContainerLayout",
                 "startVideo execute: reason=$reason, feedId=$feedId, visible=${isHostFragmentVisible()}" +
                     ", measured=${glVideoPlayer.measuredWidth}x${glVideoPlayer.measuredHeight}" +
-                    ", owner=${videoPlayer.owner()}, url=$url"
+                    ", owner=${videoPlayer.getOwnerHashcode()}, url=$url"
             )
-            videoPlayer.play(videoCache)
+            videoPlayer.startVideo(videoCache)
             onStarted()
         }
 
         // A visible player without a measured size starts on its next layout, or after a timeout.
-        if (isHostFragmentVisible() && !hasPlayerMeasuredSize()) {
+        if (isHostFragmentVisible() && !isPlayerMeasured()) {
             // The runnable and the listener compare this captured version with the current one, so
             // a wait superseded by a later start or clear does nothing.
             val version = pendingStartLayoutWaitVersion
@@ -825,7 +833,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 }
             }
             val listener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                if (version == pendingStartLayoutWaitVersion && hasPlayerMeasuredSize()) {
+                if (version == pendingStartLayoutWaitVersion && isPlayerMeasured()) {
                     execute("layout")
                 }
             }
@@ -839,7 +847,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     }
 
     private fun notifyPlayInfo() {
-        mCallback?.onPlayInfo(playId, videoInfo)
+        mCallback?.onPlayInfoSet(getPlayId(), getVideoInfo())
     }
 
     private fun waitFirstFrameLayout() {
@@ -850,6 +858,8 @@ class VideoContainerLayout @JvmOverloads constructor(
                 glVideoPlayer.measuredHeight + ", visible=" + isHostFragmentVisible() + ", version=" + version
         )
         forceRelayoutFromRoot("firstFrameWait")
+        attachFirstFrameListener()
+        mHandler.postDelayed(firstFrameLayoutTimeoutRunnable, FIRST_FRAME_LAYOUT_WAIT_TIMEOUT_MS)
         // The version check keeps a post from an earlier wait from logging after a restart.
         glVideoPlayer.post {
             if (version == firstFrameLayoutWaitVersion) {
@@ -871,7 +881,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         // Pending and active split state are cleared together with the animator, so a cancelled
         // animation leaves no bounds or pending start behind.
         clearPendingSevenSplit()
-        clearActiveSevenSplit()
+        clearActiveSevenSplitBounds()
         sevenSplitAnimator?.cancel()
         sevenSplitAnimator = null
     }
@@ -909,10 +919,10 @@ class VideoContainerLayout @JvmOverloads constructor(
         if (context == null) {
             return
         }
-        logPlayerEvent("handleAutoPlayManual: ${isPlayerReleased()}")
+        logPlayerEvent("handleAutoPlayManual: ${isPlayingVideo()}")
         // When the player is released, the click listener is cleared too, so tapping the hidden
         // button cannot start playback.
-        if (isPlayerReleased()) {
+        if (isPlayingVideo()) {
             ivVideoStatus.visibility = View.INVISIBLE
             ivVideoStatus.setOnClickListener(null)
             return
@@ -925,7 +935,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         ivVideoStatus.setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
             ivVideoStatus.visibility = View.INVISIBLE
-            startPlayback()
+            resumeVideo(false)
         }
     }
 
@@ -937,9 +947,9 @@ class VideoContainerLayout @JvmOverloads constructor(
         // With a connection, a failure is shown as a retryable error. Without one, it is shown as
         // a network error.
         if (NetworkUtil.isNetworkConnected(mContext)) {
-            showRetryErrorStatus()
+            showPlayError()
         } else {
-            showNetworkErrorStatus()
+            showNetworkError()
         }
     }
 
@@ -971,7 +981,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         mCallback?.setToastVisibility(View.GONE)
         mCallback?.hideToast()
         mCallback?.onFinishedStateChanged(true)
-        mVideoPlayer?.onPlayCompleted()
+        mVideoPlayer?.newCurrentIdForLog()
         replay2()
         stopSvgaAnimations()
         ivVideoStatus.visibility = View.INVISIBLE
@@ -992,7 +1002,7 @@ class VideoContainerLayout @JvmOverloads constructor(
 
         val fragment = mFragment?.parentFragment as? AbsVideoStreamFragment
         // 首个视频播放时不显示loading
-        if (fragment?.currentItem2 == 0 || glVideoPlayer.getPlayerViewIfNeed().alpha == 1f) {
+        if (fragment?.getCurrentItem3() == 0 || glVideoPlayer.getPlayerViewIfNeed().alpha == 1f) {
             hideLoadingStatus()
         } else {
             showLoadingStatus()
@@ -1031,11 +1041,11 @@ class VideoContainerLayout @JvmOverloads constructor(
             // activity. Other pauses hide it.
             if (mIsPauseByUser && !isFullscreenActivityMode) {
                 ivVideoStatus.setImageResource(R.drawable.ic_middle_play_2)
-                startSvgaStopAnimation()
+                playSvgaStop()
                 ivVideoStatus.setOnClickListener { view ->
                     ViewClickTracker.trackViewOnClick(view)
                     mCallback?.onPlayResumed()
-                    runOnLayout { replay2() }
+                    post { replay2() }
                 }
             } else {
                 ivVideoStatus.visibility = View.INVISIBLE
@@ -1049,20 +1059,20 @@ class VideoContainerLayout @JvmOverloads constructor(
         // stop reaching this container.
         if (mVideoPlayer == null || mVideoPlayer?.getOwnerHashcode() != hashcode) {
             logPlayerEvent(" tryGetVideoPlayer: preferPlayerHashcode($preferPlayerHashcode) mVideoPlayer为空或被另一个页面用着 ${mVideoPlayer?.getOwnerHashcode()}")
-            mVideoPlayer?.removePlayerListener(mVideoListener)
+            mVideoPlayer?.removeVideoListener(mVideoListener)
             mVideoPlayer = GLVideoPlayerManager.getIdleInstanceOrHijackOne(preferPlayerHashcode)
             // The preferred hashcode is used for a single obtain. After that, -1 also marks the
             // player as taken over for replayIfNearEnd.
             preferPlayerHashcode = -1
         }
         mVideoPlayer?.let {
-            logPlayerEvent("mVideoPlayer currentVideo position ${it.player.getContentPosition()}")
+            logPlayerEvent("mVideoPlayer currentVideo position ${it.getDefaultVideoController().getContentPosition()}")
             val oldOwner = it.getOwnerHashcode()
             // Ownership is claimed before the lifecycle binding and listener are added, so the
             // owner check above matches on the next call.
             it.setOwnerHashcode(hashcode)
-            it.bindLifecycle(mFragment, lifeEvent)
-            it.addPlayerListener(mVideoListener)
+            it.bindLifecycleOwner(mFragment, lifeEvent)
+            it.setVideoListener(mVideoListener)
             logPlayerEvent("mVideoPlayer(${it.hashCode()}) oldOwner($oldOwner), newOwner(${it.getOwnerHashcode()})")
         } ?: let {
             logPlayerEvent(" tryGetVideoPlayer: null ")
@@ -1083,7 +1093,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             hideLandscapeCenterStatus()
         }
         if (mIsStartByUser && !isFullscreenActivityMode) {
-            startSvgaStartAnimation()
+            playSvgaStart()
         } else {
             ivVideoStatus.visibility = View.INVISIBLE
         }
@@ -1135,9 +1145,9 @@ class VideoContainerLayout @JvmOverloads constructor(
      */
     private val hashcode get() = mFragment?.hashCode() ?: 0
     private val squareId get() = mFragment?.squareId
-    private val glVideoPlayer: DefaultVideoReceiver by lazy { videoPlayerInternalManual() }
+    private val glVideoPlayer: DefaultVideoReceiver by lazy { rootView.findViewById<DefaultVideoReceiver>(R.id.video_receiver) }
     private val networkQualityRecorder by lazy {
-        NetworkQualityRecorder.instance(context)
+        NetworkQualityRecorder.create(context)
     }
 
     private fun getDefaultPlayerLogger(): DefaultPlayerLogger {
@@ -1159,7 +1169,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             var stallDuration = videoStallDetector.stallDuration
             if (stallDuration != videoStallDuration) {
                 videoStallDuration = videoStallDetector.stallDuration
-                postGlri("video_stall", "video_stall", "state" to "start", "duration" to videoStallDuration)
+                ComponentRegistry.tracker().trackEvent("video_stall", mapOf("state" to "start", "duration" to videoStallDuration))
             }
             if (glVideoPlayer.isPlaying) {
                 mHandler.postDelayed(this, videoStallDetector.DATA_SAMPLE_TIME.toLong())
@@ -1290,9 +1300,9 @@ class VideoContainerLayout @JvmOverloads constructor(
         if (needContinuePlay && glVideoPlayer != null) {
             // An empty prePlayUrl falls back to the current video info's url. Nothing is posted if
             // both are empty.
-            val url = if (TextUtils.isEmpty(prePlayUrl)) videoInfo?.url else prePlayUrl
+            val url = if (TextUtils.isEmpty(prePlayUrl)) mVideoInfo?.url else prePlayUrl
             if (!TextUtils.isEmpty(url)) {
-                mHandler.post { getMediaUrlObserver(this).onChanged(url) }
+                mHandler.post { mMediaUrlObserver.onChanged(url) }
             }
         }
     }
@@ -1307,7 +1317,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     )
 
     private fun getDramaRecordThreshold(): Long {
-        val extJson = ComponentRegistry.configModule().configs().getAppConfig(context, 298)?.ext
+        val extJson = ComponentRegistry.configModule.getAppConfig(context, 298)?.ext
         /**
          * Falls back to 3000 ms when ext is empty, fails to parse, or gives a second of 0 or less.
          * A second of 5 gives 5000.
@@ -1315,7 +1325,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         return if (extJson.isNullOrEmpty()) {
             3000L
         } else {
-            (JsonUtil.fromJson(extJson, DramaRecordExt::class.java)?.second ?: 0).takeIf { it > 0 }?.let { second ->
+            (JsonUtil.fromJson<DramaRecordExt>(extJson, DramaRecordExt::class.java)?.second ?: 0).takeIf { it > 0 }?.let { second ->
                 second * 1_000L
             } ?: 3000L
         }
@@ -1326,8 +1336,8 @@ class VideoContainerLayout @JvmOverloads constructor(
         // contentFrame.
         clearIdentificationListener()
         identificationLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            if (isIdentificationShowingOf(this) && !isIdentificationSuppressedOf(this)) {
-                updateIdentificationLayoutOf(this)
+            if (isIdentificationShowing && !isIdentificationSuppressedByHalfPopup) {
+                updateIdentificationLayout()
             }
         }.also { listener ->
             contentFrame.addOnLayoutChangeListener(listener)
@@ -1335,24 +1345,24 @@ class VideoContainerLayout @JvmOverloads constructor(
         // Runs once after the current layout pass, so the identification is placed even if
         // contentFrame never changes layout again.
         contentFrame.post {
-            if (isIdentificationShowingOf(this) && !isIdentificationSuppressedOf(this)) {
-                updateIdentificationLayoutOf(this)
+            if (isIdentificationShowing && !isIdentificationSuppressedByHalfPopup) {
+                updateIdentificationLayout()
             }
         }
     }
 
     private fun setPauseByUser(isUser: Boolean) {
         this.mIsPauseByUser = isUser
-        glVideoPlayer.userPaused = isUser
-        // A user pause always clears the finished state.
+        // A user pause pauses the player and always clears the finished state.
         if (isUser) {
+            glVideoPlayer.pause(true)
             mCallback?.onFinishedStateChanged(false)
         }
     }
 
     private fun bindPlayerListeners() {
         mVideoInfo = null
-        videoInfo
+        getVideoInfo()
         val gestureView = glVideoPlayer.gestureView
         gestureView?.gestureStatusListener = mGestureStatusListener
         // Exactly one long-press listener is set and the other is cleared, so a listener from an
@@ -1394,7 +1404,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         if (isUser) {
             mCallback?.onPlayResumed()
         }
-        if (!glVideoPlayer.isPlayerBound) {
+        if (!glVideoPlayer.isVideoLoaded) {
             val reusedPlayer = tryGetVideoPlayer()
             mVideoCache?.let { videoCache ->
                 reusedPlayer?.let { player ->
@@ -1403,17 +1413,16 @@ class VideoContainerLayout @JvmOverloads constructor(
                     // restores them.
                     videoCache.isMute = mMute
                     videoCache.contentPosition = mCurrentMediaPosition
-                    player.attachVideoCache(videoCache)
+                    player.startVideo(videoCache)
                 }
-                videoCache.playWhenReady = true
                 logPlayerEvent("restart play()")
                 mIsAttachedPlayer = true
-            } ?: startPlayback()
+            } ?: mMediaUrlObserver.onChanged(mMedia?.url)
         } else {
             mIsAttachedPlayer = true
         }
         // Tracked on every play that passes the definition-switch check, user-started or not.
-        ComponentRegistry.analytics().tracker().track("clk_moment_video_play")
+        ComponentRegistry.tracker().trackEvent("clk_moment_video_play", null)
     }
 
 
@@ -1444,14 +1453,14 @@ class VideoContainerLayout @JvmOverloads constructor(
             if (context != null && isHostFragmentVisible() && layoutWidth > 0 && layoutHeight > 0) {
                 clearFirstFrameLayoutWait("layoutReady")
                 logPlayerEvent("FIRST_FRAME show after layout: layout=${layoutWidth}x${layoutHeight}")
-                resetVideoState(this@VideoContainerLayout)
+                showFirstFrame()
             }
         }
         glVideoPlayer.addOnLayoutChangeListener(firstFrameLayoutListener!!)
     }
 
     private fun bindVideoResize() {
-        (glVideoPlayer.playerViewIfNeed as? GlPlayerView)?.setVideoResize(defaultVideoResize)
+        glVideoPlayer.setDisplayResolver(defaultVideoResize)
     }
 
     private fun clearIdentificationListener() {
@@ -1468,12 +1477,36 @@ class VideoContainerLayout @JvmOverloads constructor(
     private fun replay2(){
         logPlayerEvent("replay()")
         mFragment?.isReplay = true
-        glVideoPlayer.restart()
+        glVideoPlayer.replay()
         mCallback?.onPlayReset()
         // A restart starts from the beginning, so the identification is re-evaluated at position
         // 0.
         updateDramaIdentification(0)
     }
+
+    @JvmOverloads
+    fun pauseVideo(byUser: Boolean = false) {
+        setPauseByUser(byUser)
+        if (!byUser) {
+            glVideoPlayer.pause()
+        }
+    }
+
+    /** A loaded player resumes where it paused; otherwise playback starts as in play(). */
+    fun resumeVideo(byUser: Boolean) {
+        if (!glVideoPlayer.isVideoLoaded) {
+            play(byUser)
+            return
+        }
+        mIsPauseByUser = false
+        if (byUser) {
+            mCallback?.onPlayResumed()
+        }
+        glVideoPlayer.play()
+    }
+
+    private fun isPortraitMode(): Boolean =
+        resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
 
     private fun hasPendingDefinitionSwitch(): Boolean {
         return pendingDefinitionSwitch != null
@@ -1581,7 +1614,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             setPadding(0, 0, 0, bottomPadding)
         }
         updateEffectEnabled()
-        updateLongPressListeners()
+        bindLongPressListeners()
     }
     /**
      * The newest call replaces any pending bounds. Each listener is removed before it is added, so
@@ -1610,7 +1643,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             resetSevenSplitTransform()
             return
         }
-        if (!isLayoutMeasured()) return
+        if (!hasValidLayoutSize()) return
         val animate = pendingSevenSplitAnimate
         clearPendingSevenSplit()
         applySevenSplitBounds(bounds, animate)
@@ -1768,13 +1801,13 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     fun updateSvgaDrawables() {
         logPlayerEvent(
-            "video container setSvgaDrawables: ${mFragment?.isFragmentVisible()} ${StarterDispatcher.startSvgaDrawable() == null}"
+            "video container setSvgaDrawables: ${mFragment?.isFragmentVisible()} ${VideoStreamSvgaHelper.mStartVideoSvgaDrawable == null}"
         )
         if (mFragment?.isFragmentVisible() == true) {
-            svgaStart.setImageDrawable(StarterDispatcher.startSvgaDrawable())
-            svgaStop.setImageDrawable(StarterDispatcher.stopSvgaDrawable())
+            svgaStart.setImageDrawable(VideoStreamSvgaHelper.mStartVideoSvgaDrawable)
+            svgaStop.setImageDrawable(VideoStreamSvgaHelper.mStopVideoSvgaDrawable)
         } else {
-            resetSvgaViews()
+            releaseSvga()
         }
     }
 
@@ -1826,23 +1859,23 @@ class VideoContainerLayout @JvmOverloads constructor(
             hideErrorStatus()
             hideLoadingStatus()
             setLoadingBarVisibility(GONE)
-        } else if (isPlayerReleased()) {
+        } else if (isPlayingVideo()) {
             showPausedState()
         }
         // Nothing is unbound unless a player was attached or a release is still owed.
         if (mIsAttachedPlayer || mIsNeedRelease) {
             if (isRelease) {
-                glVideoPlayer.bindVideoInfo(null)
+                glVideoPlayer.getCoverView()?.resetCover()
             } else {
-                glVideoPlayer.bindCover(mVideoInfo, ImageView.ScaleType.FIT_CENTER, true, true)
+                mVideoInfo?.let { glVideoPlayer.initVideoInfo(it, ImageView.ScaleType.FIT_CENTER, true, true) }
                 glVideoPlayer.getCoverView()?.setCoverVisible(false)
             }
             // The player is detached for reuse only when the callback allows it and this is not a
             // release; otherwise it is released and mIsNeedRelease is cleared.
-            if (isCallbackAllowingAction() && !isRelease) {
-                glVideoPlayer.detachVideo()
+            if (!isCallbackIntercepting() && !isRelease) {
+                glVideoPlayer.stop()
             } else {
-                glVideoPlayer.releaseVideo()
+                glVideoPlayer.release()
                 mIsNeedRelease = false
             }
             mIsAttachedPlayer = false
@@ -1857,7 +1890,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         // Removes every pending callback, including the start runnable and any definition-switch
         // timeout.
         mHandler.removeCallbacksAndMessages(null)
-        mVideoPlayer?.removeListener(mVideoListener)
+        mVideoPlayer?.removeVideoListener(mVideoListener)
         // Only a player still owned by this view posts its progress and releases ownership; a
         // player since claimed by another owner is left alone.
         val playerHashcode = mVideoPlayer?.let { 
@@ -1865,11 +1898,11 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
         if (playerHashcode != null) {
             mVideoCache?.let {
-                val playerId = it.getCacheKey()
-                val playerPosition = playerHashcode.player.getContentPosition()
+                val playerId = it.getId()
+                val playerPosition = playerHashcode.getDefaultVideoController().getContentPosition()
                 EventBusHelper.post(PlaybackProgressEvent(playerId, playerPosition))
             }
-            playerHashcode.releaseOwner(mFragment)
+            playerHashcode.unbindLifecycleOwner(mFragment)
         }
         mVideoPlayer = null
         // A failure here is only logged, so the remaining teardown and EventBus unregister still
@@ -1900,7 +1933,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             if (it.getOwnerHashcode() == hashcode) it else null
         } ?: return
         val exoPlayer = playerHashcode.exoPlayer ?: return
-        playerHashcode.releaseOwner(mFragment)
+        playerHashcode.unbindLifecycleOwner(mFragment)
         PlayerPool.remove(playerHashcode)
         mIsAttachedPlayer = false
         mIsNeedRelease = false
@@ -1939,16 +1972,16 @@ class VideoContainerLayout @JvmOverloads constructor(
         // The cached source key is preferred when one exists for this item; otherwise the item's
         // URL becomes the definition id.
         val definitionId = CacheKeys.findCachedSource(definitionItem)?.first as String? ?: definitionItem.url
-        val targetVideoInfo = copyVideoInfo(oldVideoInfo, definitionId, switchPosition)
-        val videoCache = createPlaybackRequest(
+        val targetVideoInfo = buildSwitchVideoInfo(oldVideoInfo, definitionId, switchPosition)
+        val videoCache = buildPlayRequest(
             targetVideoInfo,
             switchPosition,
-            oldVideoCache?.volume ?: getMediaVolume()
+            oldVideoCache?.initAudioVolume ?: getMediaVolume()
         )
         // Declared lateinit so the same Runnable instance is stored in PendingDefinitionSwitch and
         // posted below, letting it be removed by reference later.
         lateinit var timeoutRunnable: Runnable
-        timeoutRunnable = Runnable { forwardM1(false, "timeout") }
+        timeoutRunnable = Runnable { onDefinitionSwitchResult(false, "timeout") }
         pendingDefinitionSwitch = PendingDefinitionSwitch(
             target = definitionItem,
             reason = definitionSwitchReason,
@@ -1965,7 +1998,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         mPendingAutoPlay = false
         mHandler.removeCallbacks(mStartPlayRunnable)
         clearPendingStartLayoutWait("definitionSwitch")
-        // The timeout fires forwardM1(false, "timeout") if the switch has not finished within 30
+        // The timeout fires onDefinitionSwitchResult(false, "timeout") if the switch has not finished within 30
         // s.
         mHandler.postDelayed(timeoutRunnable, 30000L)
         mCurrentMediaPosition = switchPosition
@@ -1973,28 +2006,34 @@ class VideoContainerLayout @JvmOverloads constructor(
         // Playback is paused before the new source starts, which is what the log's
         // pausedBeforeSwitch=true records.
         setPauseByUser(false)
-        videoPlayer?.setPlayWhenReady(false)
+        videoPlayer?.let { it.getDefaultVideoController().pause(it.getCurrentVideo(), false) }
         Logger.info(
             TAG,
             "switchDefinition start: target=${definitionItem.getName()}, reason=$definitionSwitchReason, position=$switchPosition, oldPosition=$playerPosition, pausedBeforeSwitch=true"
         )
-        startVideo2(videoPlayer, videoCache, definitionId) { markAttachedAndNeedRelease(this) }
+        startVideo(videoPlayer, videoCache, definitionId) {
+            mIsAttachedPlayer = true
+            mIsNeedRelease = true
+        }
         return true
     }
 
     fun togglePlayPause() {
-        if (isPlayerReleased()) {
+        if (isPlayingVideo()) {
             setPauseByUser(true)
             mCallback?.onPlayToggled(false)
-            updateLandscapeCenterStatus(false)
+            showLandscapeCenterStatus(false)
         } else if (isPlayerOperating) {
-            startPlayback(true)
+            resumeVideo(true)
             mCallback?.onPlayToggled(true)
-            updateLandscapeCenterStatus(true)
+            showLandscapeCenterStatus(true)
         }
     }
 
     fun hasVideoSize(): Boolean = mVideoWidth > 0 && mVideoHeight > 0
+
+    /** The cover image shows until the first frame is shown. */
+    fun isCoverShowing(): Boolean = ivCover.visibility == View.VISIBLE
 
     fun tryPreload() {
         if (hasPendingDefinitionSwitch()) {
@@ -2002,11 +2041,11 @@ class VideoContainerLayout @JvmOverloads constructor(
             return
         }
         // Preload runs at most once until mHasTryPreload is reset, and never while a switch is
-        // pending or isPlayerReleased() is true.
-        if (!mHasTryPreload && !isPlayerReleased()) {
+        // pending or isPlayingVideo() is true.
+        if (!mHasTryPreload && !isPlayingVideo()) {
             logPlayerEvent("${hashCode()} tryStarted: ")
             mHasTryPreload = true
-            startPlayback()
+            play(false)
         }
     }
 
@@ -2046,13 +2085,13 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
     }
 
-    fun getPlayerLog(): PlaybackLog? = mVideoPlayer?.getPlaybackLog()
+    fun getPlayerLog(): DefaultPlayerLogger? = mVideoCache?.getDefaultPlayerLogger()
 
     fun getSessionToken(): ResumeRecord? = sessionToken
 
     fun onRestartSync() {
         logPlayerEvent("onRestartSyncActivity: $mIsPauseByUser, mPendingAutoPlay=$mPendingAutoPlay")
-        val fragment = isActiveMediaFragment()
+        val fragment = isCurrentPagerFragment()
         // -1 means no preferred player, the same value getOwnerHashcode() returns when no player
         // is held.
         val hasPreferredPlayer = preferPlayerHashcode != -1
@@ -2067,16 +2106,16 @@ class VideoContainerLayout @JvmOverloads constructor(
                     if (it.getOwnerHashcode() == hashcode) it else null
                 }
                 if (playerHashcode != null) {
-                    glVideoPlayer.resumeVideo()
+                    glVideoPlayer.play()
                 } else if (mVideoCache == null) {
-                    startPlayback()
+                    play(false)
                 } else {
                     val videoPlayer = tryGetVideoPlayer()
                     if (videoPlayer != null) {
                         // The current mute state is copied into the cache before play(), so a
                         // restart keeps the user's mute choice.
                         mVideoCache!!.isMute = mMute
-                        val playerPosition = videoPlayer.player.getContentPosition()
+                        val playerPosition = videoPlayer.getDefaultVideoController().getContentPosition()
                         val restorePosition = maxOf(lastPlayedPosition, mCurrentMediaPosition)
                         // The page position wins when the player is more than a second behind it.
                         val shouldRestoreRecordedPosition = !hasPreferredPlayer &&
@@ -2084,10 +2123,10 @@ class VideoContainerLayout @JvmOverloads constructor(
                             playerPosition + 1000L < restorePosition
                         if (shouldRestoreRecordedPosition) {
                             mVideoCache!!.contentPosition = restorePosition
-                            mVideoCache!!.setUseCachedPosition(false)
+                            mVideoCache!!.setContinuePlaySame(false)
                             Logger.info(TAG, "restore page position on restart: feedId=${feedId}, playerPos=$playerPosition, pagePos=$restorePosition")
                         }
-                        videoPlayer.play(mVideoCache!!)
+                        videoPlayer.startVideo(mVideoCache!!)
                     }
                 }
             } else {
@@ -2097,14 +2136,14 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
         // mPendingAutoPlay is cleared on every path, including a pending switch or a user pause.
         mPendingAutoPlay = false
-        glVideoPlayer.setMute(mMute)
+        glVideoPlayer.mute(mMute)
         // mJumpNetSetting is one-shot: it is cleared before the network check, so the retry state
         // is shown at most once per return.
         if (mJumpNetSetting) {
             mJumpNetSetting = false
             if (NetworkUtil.isNetworkAvailable(mContext)) {
                 stopSvgaAnimations()
-                showRetryErrorStatus()
+                showPlayError()
                 setLoadingBarVisibility(GONE)
             }
         }
@@ -2118,9 +2157,9 @@ class VideoContainerLayout @JvmOverloads constructor(
         // progress is in 100 ms steps: progress 25 seeks to 2500 ms. If the seek cannot be applied
         // now, the target is stored in the cache for the next start.
         val targetPosition = progress * 100L
-        if (!glVideoPlayer.trySeekTo(targetPosition)) {
+        if (!glVideoPlayer.seekTo(targetPosition)) {
             mVideoCache?.contentPosition = targetPosition
-            mVideoCache?.setUseCachedPosition(false)
+            mVideoCache?.setContinuePlaySame(false)
         }
         glVideoPlayer.getCoverView().setProgress(progress)
         glVideoPlayer.getCoverView().showCoverInfo(false)
@@ -2131,7 +2170,7 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     fun updateFullscreenLayout() {
         if (!isFullscreenActivityMode) {
-            glVideoPlayer.applyDefaultScale()
+            glVideoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
             return
         }
         // Landscape videos narrower than 16:9 get the fill scale.
@@ -2140,9 +2179,9 @@ class VideoContainerLayout @JvmOverloads constructor(
         // scale, and 1440x1080 (1.33) gets the fill scale. With zero height the ratio is 0, so the
         // fill scale applies unless width < height.
         if (mVideoWidth < mVideoHeight || aspectRatio >= 1.7777778f) {
-            glVideoPlayer.applyDefaultScale()
+            glVideoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         } else {
-            glVideoPlayer.applyFillScale()
+            glVideoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         }
     }
 
@@ -2157,7 +2196,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     /**
      * 0.5 is used when no cache exists yet.
      */
-    fun getMediaVolume(): Float = mVideoCache?.volume ?: 0.5F
+    fun getMediaVolume(): Float = mVideoCache?.initAudioVolume ?: 0.5F
 
     fun getOnAudioStateChanged(): Runnable? = onAudioStateChanged
 
@@ -2167,7 +2206,7 @@ class VideoContainerLayout @JvmOverloads constructor(
      * With no player a new random id is returned on every call, so the value is not stable across
      * calls.
      */
-    fun getPlayId(): String = mVideoPlayer?.getPlayId() ?: UUID.randomUUID().toString()
+    fun getPlayId(): String = mVideoPlayer?.getCurrentIdForLog() ?: UUID.randomUUID().toString()
 
     /**
      * Returns the letterboxed area the video occupies inside the player. Example: player 1080x1920
@@ -2209,6 +2248,17 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     fun getVideoWidth(): Int = mVideoWidth
 
+    /**
+     * The page became the current one: its media url and CC info are observed, the url is requested
+     * (the url observer starts the player), and auto play runs unless in teen mode.
+     */
+    fun attachPlayer(isTeenMode: Boolean, isAudioOnly: Boolean) {
+        logPlayerEvent("attachPlayer: teen=$isTeenMode, audioOnly=$isAudioOnly")
+        observeMediaPager()
+        start()
+        handleAutoPlay(isTeenMode, true)
+    }
+
     fun observeMediaPager() {
         mMediaPagerViewModel?.observeMediaUrl(mFragment, mMediaUrlObserver)
         mMediaPagerViewModel?.observeVideoInfo(mFragment, mVideoInfoObserver)
@@ -2222,7 +2272,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
         // Bounds arriving before layout are scheduled; applying them now clears any older
         // scheduled bounds so those cannot overwrite these.
-        if (!isLayoutMeasured()) {
+        if (!hasValidLayoutSize()) {
             Logger.warn(TAG, "sevenSplitBounds: layout pending, container=${width}x${height}, contentFrame=${contentFrame.width}x${contentFrame.height}")
             scheduleSevenSplit(bounds, animate)
             return
@@ -2255,13 +2305,22 @@ class VideoContainerLayout @JvmOverloads constructor(
             if (isFullscreenActivityMode) {
                 return@LifecycleEventObserver
             }
-            seekToStartOnPause()
+            onPauseSync()
         } else if (event == Lifecycle.Event.ON_RESUME) {
             if (isFullscreenActivityMode) {
                 return@LifecycleEventObserver
             }
-            resumeFromStartOnResume()
+            onRestartSync()
         }
+    }
+
+    /** Clears what the previous pager item left: its filing info, resume record, video and preload flag. */
+    private fun resetForBind() {
+        resetFilingInfo()
+        clearSessionToken()
+        mVideoInfo = null
+        mVideoCache = null
+        mHasTryPreload = false
     }
 
     fun bindPagerItem(
@@ -2305,12 +2364,12 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
         if (playbackSpeed != 1.0f) setPreferPlaybackSpeed(playbackSpeed)
         mMedia?.let {
-            glVideoPlayer.l(videoInfo, ImageView.ScaleType.FIT_CENTER, true, true)
+            glVideoPlayer.initVideoInfo(getVideoInfo(), ImageView.ScaleType.FIT_CENTER, true, true)
             loadFallbackCover(it)
         }
         bindPlayerListeners()
         initContinuePlay()
-        mFragment?.playbackSpeed = prePlaybackSpeed
+        mFragment?.setPlaybackSpeed(prePlaybackSpeed)
     }
 
     /**
@@ -2324,16 +2383,16 @@ class VideoContainerLayout @JvmOverloads constructor(
             Logger.s(TAG, "adjustPlayView: invalid viewHeight=$viewHeight, skip")
             return
         }
-        val screenWidth = DisplayUtil.h(context)
-        val screenHeight = DisplayUtil.g(context)
+        val screenWidth = DisplayUtil.getScreenWidth(context)
+        val screenHeight = DisplayUtil.getScreenHeight(context)
 
         if (isImmersiveFragment()) {
             // === 收缩：全屏→七分屏（播放器上移+缩小，移到指定范围） ===
-            val statusH = StatusBarView.g(context)
+            val statusH = StatusBarView.getStatusBarHeight(context)
             // Room left above the list, floored at 100dp. For example, screen 2400, list 1600 and
             // status bar 100 leave 700px.
             val maxHeight = screenHeight - viewHeight - statusH
-            val minFloorHeight = DisplayUtil.b(context, 100f).toFloat()
+            val minFloorHeight = DisplayUtil.dp2px(context, 100f).toFloat()
             val targetDisplayHeight = maxHeight.toFloat().coerceAtLeast(minFloorHeight)
             val frameW = contentFrame.width
             val frameH = contentFrame.height
@@ -2372,7 +2431,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             contentFrame.pivotY = x.toFloat()
             // The horizontal inset uses the status bar height. The frame's x already includes any
             // current translation.
-            val translationX = contentFrame.x - StatusBarView.g(context)
+            val translationX = contentFrame.x - StatusBarView.getStatusBarHeight(context)
             if (isLandscapeVideo()) {
                 val scale = targetWidth / currentWidth
                 contentFrame.animate()
@@ -2422,13 +2481,13 @@ class VideoContainerLayout @JvmOverloads constructor(
                     // The transform flag is cleared and the identification bar is relaid out only
                     // after the animation ends, once the frame is unscaled.
                     sevenSplitTransformApplied = false
-                    if (isIdentificationShowingOf() && !isIdentificationSuppressedOf()) { updateIdentificationLayoutOf() }
+                    if (isIdentificationShowing && !isIdentificationSuppressedByHalfPopup) { updateIdentificationLayout() }
                 }
                 .start()
             llVideoStatus.animate().translationY(0f).setDuration(250).start()
         } else {
             // 半全屏恢复
-            val x = DisplayUtil.g(context) / 2
+            val x = DisplayUtil.getScreenHeight(context) / 2
             contentFrame.pivotX = 0f
             contentFrame.pivotY = x.toFloat()
             contentFrame.animate()
@@ -2438,7 +2497,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 .setDuration(250)
                 .withEndAction {
                     sevenSplitTransformApplied = false
-                    if (isIdentificationShowingOf() && !isIdentificationSuppressedOf()) { updateIdentificationLayoutOf() }
+                    if (isIdentificationShowing && !isIdentificationSuppressedByHalfPopup) { updateIdentificationLayout() }
                 }
                 .start()
             llVideoStatus.animate().translationX(0f).setDuration(250).start()
@@ -2458,11 +2517,11 @@ class VideoContainerLayout @JvmOverloads constructor(
         this.videoStatus = videoStatus
     }
 
-    fun isPlayingVideo(): Boolean = glVideoPlayer.n()
+    fun isPlayingVideo(): Boolean = glVideoPlayer.isPlaying()
 
     fun setPlaybackSpeed(speed: Float) {
         glVideoPlayer.setPlaybackSpeed(speed)
-        videoInfo.playbackSpeed = speed
+        getVideoInfo().playbackSpeed = speed
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -2505,7 +2564,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     }
 
     fun isSwitchOn(): Boolean {
-        val entity = ComponentRegistry.l().d().e(context, 298)
+        val entity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 298)
         // A missing entity counts as off; only the value "1" turns it on.
         return entity != null && entity.value == "1"
     }
@@ -2581,12 +2640,12 @@ class VideoContainerLayout @JvmOverloads constructor(
         mVideoCache?.contentPosition = positionMs
         var seekOk = false
         mVideoCache?.let {
-            if (it.p()) {
+            if (it.isContinuePlaySame()) {
                 val p = mVideoPlayer
                 // A direct seek happens only when this view's cache is the one the player holds
                 // and the player is bound to this view's hashcode.
-                if (p != null && p.A() == hashcode && p.w() === it) {
-                    p.x().s(it, positionMs)
+                if (p != null && p.getOwnerHashcode() == hashcode && p.getCurrentVideo() === it) {
+                    p.getDefaultVideoController().seekTo(it, positionMs)
                     seekOk = true
                 }
             }
@@ -2594,36 +2653,36 @@ class VideoContainerLayout @JvmOverloads constructor(
         // When the seek cannot be applied now, the flag is left set so the position is applied at
         // play time.
         mSeekToStartOnPlay = !seekOk
-        mVideoCache?.q(seekOk)
+        mVideoCache?.setContinuePlaySame(seekOk)
         // A positive position also suppresses the replay on the next automatic attach.
         skipReplayOnNextAutoAttach = positionMs > 0L
     }
 
-    fun setMute(open: Boolean) { glVideoPlayer.t(open) }
+    fun setMute(open: Boolean) { glVideoPlayer.mute(open) }
 
     fun setOnAudioStateChanged(onAudioStateChanged: Runnable?) { this.onAudioStateChanged = onAudioStateChanged }
 
     fun setPreferPlaybackSpeed(speed: Float) {
         prePlaybackSpeed = speed
-        mFragment?.playbackSpeed = speed
+        mFragment?.setPlaybackSpeed(speed)
     }
 
     fun setUserMute(muted: Boolean) {
         mMute = muted
         mVideoCache?.isMute = mMute
-        glVideoPlayer.t(mMute)
+        glVideoPlayer.mute(mMute)
     }
 
     fun setVideoPlayerPriority(priority: PlayerPriority) {
-        tryGetVideoPlayer()?.O(priority)
+        tryGetVideoPlayer()?.setPlayerPriority(priority)
     }
 
-    fun setVolume(audioVolume: Float) { mVideoPlayer?.Q(audioVolume) }
+    fun setVolume(audioVolume: Float) { mVideoPlayer?.setVolume(audioVolume) }
 
-    val isPlayerOperating: Boolean get() = glVideoPlayer.o()
-    val isPlayerLoading: Boolean get() = glVideoPlayer.p()
-    val isPlayerSeeking: Boolean get() = glVideoPlayer.q()
-    val isPlayerBuffering: Boolean get() = glVideoPlayer.r()
+    val isPlayerOperating: Boolean get() = glVideoPlayer.isPause
+    val isPlayerLoading: Boolean get() = glVideoPlayer.isPlayWhenReady && !glVideoPlayer.isPlaying
+    val isPlayerSeeking: Boolean get() = glVideoPlayer.coverView.isSeeking()
+    val isPlayerBuffering: Boolean get() = glVideoPlayer.isPlayWhenReady && !glVideoPlayer.isPlaying
 
     fun isAttachedPlayer() = mIsAttachedPlayer
 
@@ -2636,12 +2695,12 @@ class VideoContainerLayout @JvmOverloads constructor(
             Logger.s(TAG, "scalePlayView: invalid viewHeight=$viewHeight, skip")
             return
         }
-        val screenWidth = DisplayUtil.h(context)
-        val screenHeight = DisplayUtil.g(context)
+        val screenWidth = DisplayUtil.getScreenWidth(context)
+        val screenHeight = DisplayUtil.getScreenHeight(context)
         if (isImmersiveFragment()) {
-            val statusH = StatusBarView.g(context)
+            val statusH = StatusBarView.getStatusBarHeight(context)
             val maxHeight = screenHeight - viewHeight - statusH
-            val minFloorHeight = DisplayUtil.b(context, 100f).toFloat()
+            val minFloorHeight = DisplayUtil.dp2px(context, 100f).toFloat()
             val targetDisplayHeight = maxHeight.toFloat().coerceAtLeast(minFloorHeight)
 
             // 滑动进度：0 = 全屏，1 = 七分屏
@@ -2700,7 +2759,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             contentFrame.pivotX = 0f
             contentFrame.pivotY = x.toFloat()
 
-            val translationX = contentFrame.left - StatusBarView.g(context)
+            val translationX = contentFrame.left - StatusBarView.getStatusBarHeight(context)
             if (isLandscapeVideo()) {
                 contentFrame.scaleX = clampedScale
                 contentFrame.scaleY = clampedScale
@@ -2716,7 +2775,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     }
 
     fun seekToPosition(position: Long) {
-        glVideoPlayer.D(position)
+        glVideoPlayer.seekTo(position)
         updateDramaIdentification(position)
     }
 
@@ -2727,7 +2786,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             if (isAutoPlay) {
                 // Playback starts now only if the callback allows it and the player is bound to
                 // this view. Otherwise the request is kept pending.
-                if (isCallbackAllowingAction() && mVideoPlayer?.A() == hashcode) {
+                if (!isCallbackIntercepting() && mVideoPlayer?.getOwnerHashcode() == hashcode) {
                     replayIfNearEnd()
                 } else {
                     mPendingAutoPlay = true
@@ -2737,7 +2796,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             }
         }
         // Mute is reapplied in every case, teen mode included.
-        glVideoPlayer.t(mMute)
+        glVideoPlayer.mute(mMute)
     }
 
     /**
@@ -2758,12 +2817,12 @@ class VideoContainerLayout @JvmOverloads constructor(
     private val mHideLandscapeCenterStatusRunnable = object : Runnable {
         override fun run() {
             ivLandscapeCenterStatus.visibility = View.INVISIBLE
-            setCenterStatusTargetPlaying(false)
+            mCenterStatusTargetPlaying = false
         }
     }
 
 
-    private val videoReceiver: GLVideoPlayer
+    private val videoReceiver: DefaultVideoReceiver
         get() = glVideoPlayer
 
 
@@ -2779,8 +2838,8 @@ class VideoContainerLayout @JvmOverloads constructor(
         if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) {
             return@OnLayoutChangeListener
         }
-        val activeBounds = peekActiveSevenSplitBounds() ?: return@OnLayoutChangeListener
-        post(ActiveSevenSplitRunnable(this, activeBounds))
+        val activeBounds = activeSevenSplitBounds ?: return@OnLayoutChangeListener
+        post { applySevenSplitBounds(activeBounds, false) }
     }
 
     /**
@@ -2795,13 +2854,13 @@ class VideoContainerLayout @JvmOverloads constructor(
             // visible. Otherwise the listener is attached again and this timeout can repeat as
             // often as it fires.
             if (context != null && isHostFragmentVisible() && measuredWidth > 0 && measuredHeight > 0) {
-                resetVideoLayoutForPendingDisplay("timeout")
+                clearFirstFrameLayoutWait("timeout")
                 logTrace("FIRST_FRAME wait layout timeout show: measured=${measuredWidth}x${measuredHeight}")
-                resetVideoState()
+                showFirstFrame()
             } else {
                 logTrace("FIRST_FRAME wait layout timeout, keep waiting: measured=${measuredWidth}x${measuredHeight}, visible=${isHostFragmentVisible()}")
-                runAttachFirstFrameListener()
-                recordFirstFrameWait("firstFrameTimeout")
+                attachFirstFrameListener()
+                mHandler.postDelayed(this, FIRST_FRAME_LAYOUT_WAIT_TIMEOUT_MS)
             }
         }
     }
@@ -2818,7 +2877,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
         // Checks run in a fixed order: a blocked medium only refreshes state, a pending definition
         // switch skips the update, and only then is the URL compared.
-        if (media?.mediumBlock == true) {
+        if (mMedia?.mediumBlock == true) {
             refreshPlayerState()
             return@Observer
         }
@@ -2826,10 +2885,10 @@ class VideoContainerLayout @JvmOverloads constructor(
             Logger.log(TAG, "skip media url update during definition switch: feedId=$feedId, url=$url")
             return@Observer
         }
-        val videoInfo = this.videoInfo ?: return@Observer
+        val videoInfo = this.mVideoInfo ?: return@Observer
         // The same URL is ignored only while attached and without a network error. After a network
         // error, the same URL restarts playback.
-        if (TextUtils.equals(videoInfo.url, url) && isAttachedPlayer && !isNetworkError) return@Observer
+        if (TextUtils.equals(videoInfo.url, url) && isAttachedPlayer() && !mIsNetworkError) return@Observer
         // 否则就开始播放
         logTrace("mMediaUrlObserver onChanged() start, url: $url")
         videoReceiver.coverView.setPlayImage(null)
@@ -2837,20 +2896,20 @@ class VideoContainerLayout @JvmOverloads constructor(
         videoReceiver.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         logTrace("mMediaUrlObserver onChanged() GLVideoPlayer.getInstance().startVideo() ---start---, \nurl: $url")
 
-        val player = getPlayerOf()
-        val cache = createVideoCache(videoInfo, url)
-        cache.setResumeFromHistory(!seekToStartOnPlay)
+        val player = tryGetVideoPlayer()
+        val cache = getOrCreateVideoCache(videoInfo, url)
+        cache.setContinuePlaySame(!mSeekToStartOnPlay)
         // A page whose host is not visible starts muted, as does any page when the user has muted.
-        cache.isMute = isMute || !isHostFragmentVisible()
-        startVideoPlayback(player, cache, url) {
-            videoReceiver.videoCache = cache
-            isAttachedPlayer = true
-            isNeedRelease = true
+        cache.isMute = isMute() || !isHostFragmentVisible()
+        startVideo(player, cache, url) {
+            videoReceiver.setVideoCache(cache)
+            mIsAttachedPlayer = true
+            mIsNeedRelease = true
         }
         logTrace("mMediaUrlObserver onChanged() GLVideoPlayer.getInstance().startVideo(), ---end---, \nurl: $url")
         // seekToStartOnPlay is one-shot. It is cleared after each start, so later URL changes
         // resume from history again.
-        seekToStartOnPlay = false
+        mSeekToStartOnPlay = false
     }
 
     /**
@@ -2858,17 +2917,17 @@ class VideoContainerLayout @JvmOverloads constructor(
      */
     private val mVideoInfoObserver = Observer<CCVideoInfo?> { ccVideoInfo ->
         if (ccVideoInfo == null) return@Observer
-        val pageName = if (fragment?.parentFragment != null) PageLogUtil.getFragmentPageName(fragment?.parentFragment) else PageLogUtil.getPageName(mContext)
+        val pageName = if (mFragment?.parentFragment != null) PageLogUtil.getFragmentPageName(mFragment?.parentFragment) else PageLogUtil.getPageName(mContext)
         // When feedId is null, "-9999" is reported in its place.
         ComponentRegistry.get().ccService().reportVideoState(pageName, feedId ?: "-9999", ccVideoInfo.state.toString())
         if (ccVideoInfo.state < 6) {
             refreshPlayerState()
-            EventBusHelper.post(MediaEvent(media?.url))
+            EventBusHelper.post(MediaEvent(mMedia?.url))
         }
         if (!TextUtils.isEmpty(ccVideoInfo.coverOriginal)) {
             coverOriginal = ccVideoInfo.coverOriginal
             // The cover is loaded only while no frame has been rendered.
-            if (!hasRenderedFirstFrame()) {
+            if (glVideoPlayer.getPlayerViewIfNeed().alpha != 1f) {
                 ImageLoader.with(this@VideoContainerLayout)
                     .newRequest()
                     .load(this.coverOriginal)
@@ -2889,7 +2948,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 Logger.log(TAG, "skip start runnable during definition switch: feedId=$feedId")
                 return
             }
-            onPlayClicked()
+            resumeVideo(true)
             // Playback is started first and then paused at once when the host is not visible, so
             // an off-screen page does not keep playing.
             if (!isHostFragmentVisible()) pauseVideo(false)
@@ -2908,7 +2967,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
 
         override fun onRenderedFirstFrame() {
-            callback?.onRenderedFirstFrame()
+            mCallback?.onRenderedFirstFrame()
         }
         override fun onVideoSizeChanged(videoSize: VideoSize) {
             super.onVideoSizeChanged(videoSize)
@@ -2921,7 +2980,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             }
             mVideoWidth = videoWidth
             mVideoHeight = videoHeight
-            callback?.onPlayError()
+            mCallback?.onPlayError()
             updateFullscreenLayout()
         }
 
@@ -2947,7 +3006,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             lastVisibility = ivVideoStatus.visibility == VISIBLE
             resetSevenSplitTransform()
             ivVideoStatus.visibility = INVISIBLE
-            applyLoadingBarVisibility(View.GONE)
+            setLoadingBarVisibility(View.GONE)
             hasBegin = true
         }
 
@@ -2955,13 +3014,13 @@ class VideoContainerLayout @JvmOverloads constructor(
             if (hasBegin) {
                 resetSevenSplitTransform()
                 ivVideoStatus.visibility = if (lastVisibility) VISIBLE else INVISIBLE
-                applyLoadingBarVisibility(View.GONE)
+                setLoadingBarVisibility(View.GONE)
                 hasBegin = false
             }
         }
 
         override fun isProgressShowing(): Boolean {
-            return fragment?.hasDiscoverProgress() == true
+            return mFragment?.hasDiscoverProgress() == true
         }
     }
 
@@ -2973,7 +3032,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             // An exception from the callback is printed and reported as unhandled (false) instead
             // of propagating into touch dispatch.
             try {
-                callback?.onTouchEvent(event)
+                mCallback?.onTouchEvent(event)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 // 打印运行时错误
@@ -2985,28 +3044,28 @@ class VideoContainerLayout @JvmOverloads constructor(
         override fun onSingleTap(event: MotionEvent): Boolean {
             // On a non-immersive page, a tap only forwards onPlayCompleted. On an immersive page,
             // the branches below are tried in order and the first match wins.
-            if (!isImmersiveFragment) {
-                callback?.onPlayCompleted()
+            if (!isImmersiveFragment()) {
+                mCallback?.onPlayCompleted()
                 return true
             }
-            return if (isPlayerReleased) {
-                if (callback?.isFullscreen != true) {
+            return if (isPlayingVideo()) {
+                if (mCallback?.isFullscreen() != true) {
                     pauseVideo(true)
-                    callback?.onPlayToggled(false)
+                    mCallback?.onPlayToggled(false)
                 }
                 true
             } else if (isPlayerOperating) {
                 resumeVideo(true)
-                callback?.onPlayToggled(true)
+                mCallback?.onPlayToggled(true)
                 true
             } else if (videoStatus == 5) {
-                retryPlay()
+                retryOnNetworkError()
                 true
             } else if (ivVideoStatus.visibility == VISIBLE && ivVideoStatus.hasOnClickListeners()) {
                 ivVideoStatus.performClick()
                 true
-            } else if (videoCache == null) {
-                runOnLayout(mStartPlayRunnable)
+            } else if (mVideoCache == null) {
+                post(mStartPlayRunnable)
                 true
             } else {
                 resumeVideo(true)
@@ -3015,26 +3074,26 @@ class VideoContainerLayout @JvmOverloads constructor(
         }
 
         override fun onCoverShown() {
-            callback?.onCoverShown()
+            mCallback?.onCoverShown()
         }
 
         override fun onProgressUpdated(current: Long, max: Long) {
-            callback?.onProgressUpdated(current, max)
+            mCallback?.onProgressUpdated(current, max)
         }
 
         override fun onBufferUpdated(current: Long, duration: Long) {
-            callback?.onBufferUpdated(current, duration)
+            mCallback?.onBufferUpdated(current, duration)
         }
 
         override fun onVideoRemoved() {
-            callback?.onVideoRemoved()
+            mCallback?.onVideoRemoved()
         }
 
         override fun onVolumeAdjusted(direction: Int) {
             // Only raising the volume while muted unmutes, through the parent VideoMuteController
             // when there is one. Lowering never changes mute.
-            if (direction > 0 && isMute) {
-                val fragment = fragment ?: return
+            if (direction > 0 && isMute()) {
+                val fragment = mFragment ?: return
                 fragment.onPageResumed()
                 val parentFragment = fragment.parentFragment
                 val controller = parentFragment as? VideoMuteController
@@ -3045,19 +3104,19 @@ class VideoContainerLayout @JvmOverloads constructor(
             }
         }
 
-        override fun onGestureEnd() = videoReceiver.playerGestureImp.onGestureEnd()
-        override fun isGestureEnabled() = videoReceiver.playerGestureImp.isGestureEnabled()
+        override fun onGestureEnd() = videoReceiver.playerGestureImp.onContinueEvent()
+        override fun isGestureEnabled() = videoReceiver.playerGestureImp.isVideoPrepare()
         override fun getDuration(): Long = videoReceiver.playerGestureImp.getDuration()
         override fun getPosition(): Long = videoReceiver.playerGestureImp.getPosition()
         override fun seekTo(position: Long) {
-            videoReceiver.playerGestureImp.seekTo(position)
+            videoReceiver.playerGestureImp.handleModifyProgress(position)
         }
     }
 
     /**
      * 侧边长按监听实现
      */
-    private val broadSideLongPressListener = object : PlayerBroadSideLongPressListener() {
+    private val broadSideLongPressListener = object : PlayerBroadSideLongPressListener {
         private var lastPlaybackSpeed: Float = 1.0f
         // 上次是否长按过
         private var isLongPressing = false
@@ -3079,10 +3138,10 @@ class VideoContainerLayout @JvmOverloads constructor(
             val currentSpeedSettings = resolveSpeedSettings(area) ?: return
             // The speed in effect at press time is kept, so a release that does not lock can
             // restore it exactly.
-            lastPlaybackSpeed = videoInfo.playbackSpeed
+            lastPlaybackSpeed = getVideoInfo().playbackSpeed
             isLongPressing = true
             if (lastPlaybackSpeed != currentSpeedSettings.speed) {
-                fragment?.onPlaybackSpeedChanged(currentSpeedSettings.speed, "1", false)
+                mFragment?.onPlaybackSpeedChanged(currentSpeedSettings.speed, "1", false)
             }
             val message = if (lastPlaybackSpeed == currentSpeedSettings.speed) {
                 currentSpeedSettings.unlockMessage
@@ -3092,10 +3151,10 @@ class VideoContainerLayout @JvmOverloads constructor(
             dispatchToast(message, autoDismiss = false)
 
             // 显示速度图标
-            VideoPlaybackSpeedGuideView.show(videoReceiver.gestureView)
+            VideoPlaybackSpeedGuideView.checkAndShowGuideView(videoReceiver.gestureView)
 
             // 触发速度图标显示动画
-            callback?.onPressStateChanged(true)
+            mCallback?.onPressStateChanged(true)
         }
 
         override fun onSideScroll(
@@ -3126,15 +3185,15 @@ class VideoContainerLayout @JvmOverloads constructor(
             if (currentSpeedSettings == null) {
                 // 如果是从速度播放中恢复
                 if (isLongPressing) {
-                    fragment?.onPlaybackSpeedChanged(lastPlaybackSpeed, "1", true)
-                    callback?.showVideoToast("")
+                    mFragment?.onPlaybackSpeedChanged(lastPlaybackSpeed, "1", true)
+                    mCallback?.showVideoToast("")
                 }
                 // 恢复倍速变量
                 isOverSide = false
                 isLongPressing = false
-                VideoPlaybackSpeedGuideView.hide(videoReceiver.gestureView)
+                VideoPlaybackSpeedGuideView.removeGuideView(videoReceiver.gestureView)
                 // 触发速度图标隐藏动画
-                callback?.onPressStateChanged(false)
+                mCallback?.onPressStateChanged(false)
                 return
             }
 
@@ -3149,13 +3208,13 @@ class VideoContainerLayout @JvmOverloads constructor(
             // 调整播放器
             val isLocked = isOverSide && proxyDeltaY >= dp100ToPx
             if (isLocked) {
-                fragment?.onPlaybackSpeedChanged(currentSpeed, "1", true)
+                mFragment?.onPlaybackSpeedChanged(currentSpeed, "1", true)
                 dispatchToast(message, autoDismiss = true)
-                val pageName = if (fragment?.parentFragment != null) PageLogUtil.getFragmentPageName(fragment?.parentFragment) else PageLogUtil.getPageName(mContext)
-                VideoLogHelper.reportPlaybackSpeed(pageName, playId, feedEntity, "1", "${currentSpeed}x")
+                val pageName = if (mFragment?.parentFragment != null) PageLogUtil.getFragmentPageName(mFragment?.parentFragment) else PageLogUtil.getPageName(mContext)
+                VideoLogHelper.logSpeedChange(PageLogUtil.getPageInfo(mFragment), getPlayId(), feedEntity, "1", "${currentSpeed}x")
             } else {
-                fragment?.onPlaybackSpeedChanged(lastPlaybackSpeed, "1", true)
-                callback?.showVideoToast("")
+                mFragment?.onPlaybackSpeedChanged(lastPlaybackSpeed, "1", true)
+                mCallback?.showVideoToast("")
             }
 
             // 恢复倍速变量
@@ -3163,19 +3222,19 @@ class VideoContainerLayout @JvmOverloads constructor(
             isLongPressing = false
 
             // 隐藏速度图标
-            VideoPlaybackSpeedGuideView.hide(videoReceiver.gestureView)
+            VideoPlaybackSpeedGuideView.removeGuideView(videoReceiver.gestureView)
 
             // 触发速度图标隐藏动画
             if (isLocked) {
                 // 操作完成，延迟1秒后触发恢复动画
-                val restoreRunnable = DelayedRestoreRunnable(this@VideoContainerLayout)
+                val restoreRunnable = Runnable { mCallback?.onPressStateChanged(false) }
                 // The 1000 ms restore is kept in delayedRestoreRunnable, so the next press can
                 // cancel it before it fires.
                 mHandler.postDelayed(restoreRunnable, 1000)
                 delayedRestoreRunnable = restoreRunnable
             } else {
                 // 长按抬起时触发隐藏动画
-                callback?.onPressStateChanged(false)
+                mCallback?.onPressStateChanged(false)
             }
         }
 
@@ -3224,7 +3283,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         private var isLongPressing = false
 
         override fun onLongPressStart() {
-            lastPlaybackSpeed = videoInfo.playbackSpeed
+            lastPlaybackSpeed = getVideoInfo().playbackSpeed
             isLongPressing = true
 
             // With isPlayerOperating set, the video is resumed before the 2x speed-up so the
@@ -3235,10 +3294,10 @@ class VideoContainerLayout @JvmOverloads constructor(
 
             // 调整倍速并显示toast
             if (lastPlaybackSpeed != 2f) {
-                playbackSpeed = 2f
+                setPlaybackSpeed(2f)
             }
-            callback?.onSeekStart()
-            callback?.showLottieToast(formatMessage("2倍速 快进中"), "lottie/playback_speed_right.json", false)
+            mCallback?.onSeekStart()
+            mCallback?.showLottieToast(highlightSpeed("2倍速 快进中"), "lottie/playback_speed_right.json", false)
         }
 
         override fun onLongPressEnd() {
@@ -3247,8 +3306,8 @@ class VideoContainerLayout @JvmOverloads constructor(
             if (isLongPressing) {
                 isLongPressing = false
                 // 恢复原来的播放速度
-                playbackSpeed = lastPlaybackSpeed
-                callback?.showVideoToast("")
+                setPlaybackSpeed(lastPlaybackSpeed)
+                mCallback?.showVideoToast("")
             }
         }
     }
@@ -3270,7 +3329,7 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     private val immersiveContainerOutlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            val bottomPadding = getPlayerBottomPaddingStatic()
+            val bottomPadding = playerBottomPadding
             // The outline leaves out the bottom padding, e.g. height 1920 with padding 120 gives
             // an 1800-pixel-tall rect. If the width is 0 or the padding reaches the height, the
             // full view is used.
@@ -3297,38 +3356,38 @@ class VideoContainerLayout @JvmOverloads constructor(
                 // Read before overwriting so the finished branch can detect a transition.
                 val lastStatus = videoStatus
                 videoStatus = status
-                stateCallback?.onVideoStatusChanged(status)
-                stateCallback?.onStatusNotified(status)
-                if (videoPlayer != null) {
+                mCallback?.onVideoStatusChanged(status)
+                mCallback?.onStatusNotified(status)
+                if (mVideoPlayer != null) {
                     // Logged only when a player exists.
-                    VideoLogHelper.logVideoStatus(status, videoReceiver.currentPosition, videoPlayer?.getPlayId())
+                    logTrace("video status $status, position ${videoReceiver.currentPosition}, playId ${mVideoPlayer?.getCurrentIdForLog()}")
                 }
                 when (status) {
                     5 -> {//播放完成
-                        stopPlayback()
+                        stopStallDetection()
                         logTrace("MediaStatusCallback status FINISHED")
                         // onPlayFinished runs only when the status changes into finished, so a
                         // repeated finished report does not fire it twice. It still stops playback
                         // every time.
                         if (lastStatus != status){
-                            onPlayFinished()
+                            onPlaybackComplete()
                         }
-                        logTrace("video finished finish $peekFeedId square ${getSquareIdOf()}")
+                        logTrace("video finished finish $feedId square ${squareId}")
                     }
 
                     6 -> {//播放出错
-                        stopPlayback()
+                        stopStallDetection()
                         logTrace("MediaStatusCallback status ERROR")
                         // An error during a pending definition switch is reported to that switch
                         // as a failure, with the player message. The general error handling is
                         // skipped in that case.
                         if (pendingDefinitionSwitch != null) {
-                            completeDefinitionSwitch(
+                            onDefinitionSwitchResult(
                                 false,
-                                msg
+                                msg ?: ""
                             )
                         } else {
-                            handlePlayError()
+                            handleNetworkStatus()
                         }
                     }
 
@@ -3337,18 +3396,18 @@ class VideoContainerLayout @JvmOverloads constructor(
                     0, 2 -> {//准备中/缓冲中
                         logTrace("MediaStatusCallback status PREPARE/BUFFERING $status")
                         if (status == 2) {
-                            onBufferingStart()
+                            startStallDetection()
                         }
-                        onPlaybackWaiting()
+                        onPlayerLoading()
                     }
 
                     1 -> {//首帧
-                        onPlaybackReady()
+                        hideLoadingStatus()
                         // Any first frame counts as success for a pending definition switch, so
                         // the switch is completed before visibility is checked.
-                        completeDefinitionSwitch(true, null)
+                        onDefinitionSwitchResult(true, "")
                         logTrace("MediaStatusCallback status FIRST_FRAME")
-                        if (isHostFragmentVisibleOf()) {
+                        if (isHostFragmentVisible()) {
                             val rect = Rect()
                             videoReceiver.getGlobalVisibleRect(rect)
                             val exposeHeight = rect.bottom - rect.top
@@ -3361,45 +3420,45 @@ class VideoContainerLayout @JvmOverloads constructor(
                             // A zero visible height or an unmeasured receiver treats the first
                             // frame as hidden rather than resetting state.
                             if (exposeHeight <= 0 || coverHeight <= 0) {
-                                onFirstFrameHidden()
+                                waitFirstFrameLayout()
                             } else {
-                                resetVideoState()
+                                showFirstFrame()
                             }
                         } else {
-                            resetVideoState()
+                            showFirstFrame()
                         }
-                        val hostFragment = fragment?.parentFragment as? AbsVideoStreamFragment
+                        val hostFragment = mFragment?.parentFragment as? AbsVideoStreamFragment
                         //有任务弹窗显示时不上报首帧
                         val dialogShow = hostFragment?.isAnyTaskDialogShowing() == true
                         // The first frame is reported only while the host fragment is visible and
                         // no task dialog shows. Otherwise playback is stopped with false.
-                        if (isHostFragmentVisibleOf() && !dialogShow) {
+                        if (isHostFragmentVisible() && !dialogShow) {
                             // The history start time is set only once, so later first frames keep
                             // the earliest start until it is cleared elsewhere.
                             if (playingStartTimeForHistory <= 0) {
                                 logTrace("111 FIRST_FRAME: ${this@MediaStatusListener.hashCode()}")
                                 playingStartTimeForHistory = SystemClock.elapsedRealtime()
                             }
-                            stateCallback?.onPlayStarted()
-                            reportFirstFrame()
+                            mCallback?.onPlayStarted()
+                            notifyPlayInfo()
                         } else {
-                            stopPlayback(false)
+                            pauseVideo(false)
                         }
                     }
 
                     3 -> {// 播放器处在一个正常播放的状态
-                        onPlaybackReady()
-                        (fragment?.parentFragment as? AbsVideoStreamFragment)?.notifyPlayerRendered()
+                        hideLoadingStatus()
+                        (mFragment?.parentFragment as? AbsVideoStreamFragment)?.notifyPlayerRendered()
                         logTrace("MediaStatusCallback status PLAYING")
-                        onVideoPlaying()
-                        logTrace("video playing feed $peekFeedId square ${getSquareIdOf()}")
+                        onPlayerPlaying()
+                        logTrace("video playing feed $feedId square ${squareId}")
                     }
 
                     4 -> {// 播放器处在暂停状态
-                        onPlaybackReady()
+                        hideLoadingStatus()
                         logTrace("MediaStatusCallback status PAUSE")
-                        onVideoPaused()
-                        logTrace("video pause feed $peekFeedId square ${getSquareIdOf()}")
+                        showPausedState()
+                        logTrace("video pause feed $feedId square ${squareId}")
                     }
                     else -> {
                     }
@@ -3418,15 +3477,15 @@ class VideoContainerLayout @JvmOverloads constructor(
             val container = containerRef?.get() ?: return
             // Clicks on the cover are ignored while a definition switch is pending, so playback is
             // not restarted mid-switch.
-            if (container.hasPendingDefinitionSwitchOf()) {
+            if (container.hasPendingDefinitionSwitch()) {
                 Logger.info(
                     "VideoContainerLayout",
-                    "skip cover click during definition switch: feedId=${container.peekFeedId}"
+                    "skip cover click during definition switch: feedId=${container.feedId}"
                 )
                 return
             }
             // Start is posted through runOnLayout instead of running inline.
-            container.runOnLayout(container.mStartPlayRunnable)
+            container.post(container.mStartPlayRunnable)
         }
 
         override fun onBack(): Boolean {
@@ -3461,7 +3520,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 if (!videoReceiver.coverView.isSeeking()) {
                     // Only reached when the cover view is not seeking, so positions from a drag in
                     // progress are not forwarded.
-                    stateCallback?.onPositionReported(currentPosition = currentPosition,
+                    mCallback?.onPositionReported(currentPosition = currentPosition,
                             duration = duration,
                             playingStartTimeForHistory = playingStartTimeForHistory)
                 }
@@ -3475,7 +3534,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 // Max progress is in 100 ms steps: a 65,000 ms duration gives 650. The duration is
                 // truncated to Int before dividing.
                 val max = duration.toInt() / 100
-                stateCallback?.setMaxProgress(max)
+                mCallback?.setMaxProgress(max)
                 // Resets the log counter and caches the duration for later position reports.
                 this@PlaybackProgressListener.count = 0L
                 this@PlaybackProgressListener.duration = duration

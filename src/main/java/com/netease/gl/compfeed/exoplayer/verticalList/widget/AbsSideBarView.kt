@@ -288,7 +288,7 @@ abstract class AbsSideBarView(
         // A stored override wins over the server's reservationMade, so a reservation toggled in
         // this session is logged with its current state.
         val reservationMade = ReservationOverrides.getReservationOverride(columnId) ?: columnInfo.reservationMade
-        ReservationDmLog.trackBookingExposure(columnId, reservationMade, "1", PageLogUtil.getPageName(this.fragment))
+        ReservationDmLog.trackExposure(columnId, reservationMade, "1", PageLogUtil.getPageName(this.fragment))
         lastReservationExposedColumnId = columnId
     }
 
@@ -320,7 +320,7 @@ abstract class AbsSideBarView(
         // Captured at click time. The toggle below acts on this value even if an event changes the
         // override before the router calls back.
         val isReserved = ReservationOverrides.getReservationOverride(squareId) ?: columnInfo.reservationMade
-        ReservationDmLog.trackBookingClick(squareId, isReserved, "1", PageLogUtil.getPageName(fragment))
+        ReservationDmLog.trackClick(squareId, isReserved, "1", PageLogUtil.getPageName(fragment))
         // The router invokes one of three callbacks. Only the middle one changes the reservation;
         // the other two only show a toast.
         router.route(

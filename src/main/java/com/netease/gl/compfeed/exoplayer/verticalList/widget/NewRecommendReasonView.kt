@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ViewRecommendReasonBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.manager.VisibleRule
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.manager.WidgetType
-import com.netease.gl.compfeed.game.view.timefilter.getDp
+import com.netease.gl.compfeed.game.game.view.timefilter.dp
 
 class NewRecommendReasonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -59,7 +59,7 @@ class NewRecommendReasonView @JvmOverloads constructor(
             return
         }
         background = ContextCompat.getDrawable(context, R.drawable.bg_recommend_reason)
-        setPadding(6.getDp(), 6.getDp(), 6.getDp(), 6.getDp())
+        setPadding(6.dp, 6.dp, 6.dp, 6.dp)
         if (userAvatars.isNullOrEmpty()) {
             binding.overlappingAvatars.visibility = View.GONE
         } else {

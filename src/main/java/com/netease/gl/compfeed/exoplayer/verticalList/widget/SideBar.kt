@@ -54,7 +54,6 @@ import com.netease.gl.servicefeed.feed.event.FollowEventSource
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.serviceshare.share.util.DelegateShareListener
-import api.AccountNavigator
 import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import io.reactivex.disposables.Disposable
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
@@ -274,7 +273,7 @@ class SideBar @JvmOverloads constructor(
     }
 
     if (!RepoHelper.isLogined()) {
-      val accountNavigator: AccountNavigator = ComponentRegistry.account().navigator()
+      val accountNavigator: ComponentRegistry.Account = ComponentRegistry.account().navigator()
       val builder = LoginIntentBuilder.with(context)
       accountNavigator.showBuilder(builder)
       return

@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ViewVideoSocialActionBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.manager.VisibleRule
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.manager.WidgetType
-import com.netease.gl.compfeed.game.view.timefilter.getDp
+import com.netease.gl.compfeed.game.game.view.timefilter.dp
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.xcrash.Util
 
@@ -59,11 +59,11 @@ class SocialRelationActionView @JvmOverloads constructor(
     fun addIcons(socialReasonIcon: List<String>?) {
         if (socialReasonIcon.isNullOrEmpty()) {
             background = ContextCompat.getDrawable(context, R.drawable.bg_relation_label);
-            setPadding(8.getDp(), 4.getDp(), 8.getDp(), 4.getDp());
+            setPadding(8.dp, 4.dp, 8.dp, 4.dp);
             binding.iconList.visibility = GONE
         } else {
             background = null;
-            setPadding(0, 4.getDp(), 8.getDp(), 4.getDp());
+            setPadding(0, 4.dp, 8.dp, 4.dp);
             binding.iconList.visibility = VISIBLE
             socialReasonIcon.take(3).forEachIndexed { index, icon ->
                 when (index) {

@@ -107,13 +107,13 @@ class VideoAiWidgetView @JvmOverloads constructor(
         if (isDoingAction) return
         isDoingAction = true
         val disposable = feedRepo.getAiTemplatesByIds(mutableListOf(aiImageTemplate.id))
-            .v(Rx2Schedulers.observableIoToMain()).V0({
+            .compose(Rx2Schedulers.observableIoToMain()).subscribe({
                 isDoingAction = false
                 if (it.isSuccess) {
                     val result = it.specific as? Collection<*>
                     if (result.isNullOrEmpty()) {
                         ToastUtil.showToast(activity, Util.d(""))
-                        return@V0
+                        return@subscribe
                     }
                     AiPostHelper.addAiImageTemplateCache(aiImageTemplate)
                     if (!TextUtils.isEmpty(feedEntity?.squareId) && aiImageTemplate.id != null) {
@@ -135,7 +135,7 @@ class VideoAiWidgetView @JvmOverloads constructor(
                 isDoingAction = false
                 ToastUtil.showToast(activity, R.string.server_busy)
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun showForFeedDetail(
@@ -217,32 +217,32 @@ class VideoAiWidgetView @JvmOverloads constructor(
                 cooperationSquares?.firstOrNull {
                     it.value == squareId
                 } != null && (Sdks.serviceConfigSdk.abtestV2()
-                    .publishAiEntrance().f(Util.d("")) == Util.d("") || Sdks.serviceConfigSdk.abtestV2()
-                    .publishAiEntrance().f(Util.d("")) == Util.d(""))
+                    .publishAiEntrance().blockingFirst(Util.d("")) == Util.d("") || Sdks.serviceConfigSdk.abtestV2()
+                    .publishAiEntrance().blockingFirst(Util.d("")) == Util.d(""))
             visible
-        }.e0 {
+        }.flatMap {
             if (it)
                 RepoHelper.getFeedRepo()?.getAiTemplatesByIds(assIds)
             else null
-        }.x0 { it1 ->
+        }.map { it1 ->
             val list = it1.specific as? MutableList<AiImageTemplate>
             if (list != null && list.size > 1) {
                 list.sortByDescending { it.priority }
             }
             list?.first()
-        }.v(Rx2Schedulers.observableIoToMain()).V0({
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe({
             if (isForVideo == true) showForVideo(activity, fragment, feedEntity, it)
             else showForFeedDetail(activity, feedEntity, it, asyncWidgetVisibleManager)
         }, {
             asyncWidgetVisibleManager?.notifyLoadFailed(this, it.message ?: Util.d(""))
             visibility = View.GONE
         })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun invisibleWhenTheseViewVisible(): Set<WidgetType> {

@@ -108,8 +108,8 @@ RelativeLayout(context, attrs, defStyleAttr), VisibleRule{
             this.squareId = squareId
             // Looks up the square config off the main thread and reports whether it belongs to the requested id
             val disposable = Rx2Creator.createObservable { squareId == com.netease.gl.servicefeed.sdk.Sdks.serviceFeedSdk.squareCache().getSquare(squareId).also { squareConfigEntity = it }?.id }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     if (it) {
                         initViews()
                     } else {
@@ -119,13 +119,13 @@ RelativeLayout(context, attrs, defStyleAttr), VisibleRule{
                     it.printStackTrace()
                 })
 
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     fun updateVisibilityIfNeed(isShow: Boolean) {

@@ -174,14 +174,14 @@ class VideoSuitWidgetView : RelativeLayout, VisibleRule {
         mSuitWidget?.suitId?.let { suitId ->
             val squareId = mFeedEntity?.squareId ?: return
             Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(squareId)
-                .e0 {
+                .flatMap {
                     SuitHelper.querySuitDetailUrl(
                         AppProfile.getContext(),
                         squareId,
                         it.second?.appKey,
                         suitId
                     )
-                }.v(Rx2Schedulers.observableIoToMain()).O0(object : DisposableObserver<String>(){
+                }.compose(Rx2Schedulers.observableIoToMain()).subscribe(object : DisposableObserver<String>(){
                     override fun onComplete() {
                         dispose()
                     }

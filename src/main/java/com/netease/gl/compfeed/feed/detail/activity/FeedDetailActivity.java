@@ -80,7 +80,7 @@ import com.netease.gl.servicefeed.feed.model.group.GroupManager;
 import com.netease.gl.serviceshare.share.ui.ActionItem;
 import java.util.List;
 import androidx.lifecycle.Observer;
-import reactive.ResultStream;
+import io.reactivex.Observable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -282,7 +282,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
     private FeedDetailTextToImageWidgetVisibleHelper textToImageWidgetVisibleHelper;
 
 
-    private final Runnable showCpsViewRunnable = () -> showCpsView();
+    private final Runnable showCpsViewRunnable = () -> restoreCpsViewAlpha();
 
 
     protected Context mContext;
@@ -305,7 +305,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
     };
 
 
-    private Runnable afterWindowAttachRunnable = () -> runAfterWindowAttach();
+    private Runnable afterWindowAttachRunnable = () -> resetInput();
 
 
     private int currentScrollState = -1;
@@ -458,7 +458,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             mMusicPlayerHelper.initMusic(musicUrl, startTime, endTime, feedId);
 
             mMusicPlayerHelper.setOnPlayStateChangedListener(
-                    playing -> onMusicPlayStateChanged(playing)
+                    playing -> updateMusicPlayState(playing)
             );
             if (playMusic)
                 mMusicPlayerHelper.playMusic();
@@ -620,7 +620,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             topItem.setTitle(getString(topInGroup ? R.string.group_manage_top_cancel : R.string.group_manage_top));
             // topInGroup is read when the row is built, so the click handler receives that value,
             // not a later one.
-            topItem.setOnActionClickListener(() -> onGroupTopClick(groupId, topInGroup));
+            topItem.setOnActionClickListener(() -> topGroupFeed(groupId, topInGroup));
             layout.addView(topItem);
 
             ActionItem handpickItem = new ActionItem(this);
@@ -631,7 +631,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 handpickItem.setImage(R.drawable.ic_group_manage_essence);
                 handpickItem.setTitle(getString(R.string.group_manage_essence));
             }
-            handpickItem.setOnActionClickListener(() -> onGroupHandpickClick(handpickItem));
+            handpickItem.setOnActionClickListener(() -> handpickGroupFeed(handpickItem));
             layout.addView(handpickItem);
         }
         // Shield and block actions are offered only on feeds that are not the viewer's own.
@@ -639,11 +639,11 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             ActionItem shieldItem = new ActionItem(this);
             shieldItem.setImage(R.drawable.ic_group_manage_shield_feed);
             shieldItem.setTitle(getString(R.string.group_manage_shield_feed));
-            shieldItem.setOnActionClickListener(() -> onGroupShieldFeedClick());
+            shieldItem.setOnActionClickListener(() -> showBlockGroupFeedDialog());
             layout.addView(shieldItem);
 
             ActionItem blockItem = GroupManagerHelper.buildBlockUserActionItem(this, disposableList, feed);
-            blockItem.setOnActionClickListener(() -> onGroupBlockUserClick(blockItem));
+            blockItem.setOnActionClickListener(() -> onBlockUserItemClick(blockItem));
             layout.addView(blockItem);
         }
         return layout;
@@ -830,7 +830,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
 
             @Override
             public void onCoverClick() {
-                onVideoCoverClick();
+                startVideoStreamActivity();
             }
         });
 
@@ -856,7 +856,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                         // On status 5 the player is given the same media again before the
                         // completion handler runs.
                         videoContentBinding.glPlayerReceiver.initVideoInfo(getVideoInfo(mediaContent));
-                        handleVideoPlayComplete();
+                        setPlayIdForLog();
                         break;
                     case 6:
                         videoContentBinding.tvMediaState.setText(R.string.video_load_error);
@@ -902,7 +902,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             realBinding.includePager.dataPager.setAdapter(adapter);
             // With at most three tabs, a limit of 3 keeps every page alive while switching.
             realBinding.includePager.dataPager.setOffscreenPageLimit(3);
-            realBinding.tabLayout.setOnTabStyleChangedListener((pageIndex, view, selectStyle) -> onTabStyleChanged(pageIndex, view, selectStyle));
+            realBinding.tabLayout.setOnTabStyleChangedListener((pageIndex, view, selectStyle) -> applyTabFontStyle(pageIndex, view, selectStyle));
             realBinding.tabLayout.setupWithViewPager(realBinding.includePager.dataPager);
             realBinding.tabLayout.showIndicator(false);
             realBinding.includePager.dataPager.setCurrentItem(0);
@@ -913,10 +913,10 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 @Override
                 public void onPageSelected(int position) {
                     CharSequence title = adapter.getPageTitle(position);
-                    dealFragmentCurState(title);
+                    updateCommentTabName(title);
 
                     logCurrentFragmentForLog(realBinding.includePager.dataPager);
-                    updateListBottomState(position, false);
+                    logTab(position, false);
                     FeedDetailLogger.clkInteractTab(PageUtils.findPageId(FeedDetailActivity.this));
                 }
             });
@@ -930,7 +930,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37115, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        binding.ivBack.setOnClickListener(view -> this.onClickBack(view));
+        binding.ivBack.setOnClickListener(view -> this.onTitleBackClick(view));
         binding.ivShare.setVisibility(feed != null && feed.isValidFeed() ? View.VISIBLE : View.GONE);
         binding.ivShare.setImageResource(isSelf() ? R.drawable.ic_feed_detail_share_menu_dot : R.drawable.ic_feed_detail_share_menu);
         binding.ivShare.setOnClickListener(this);
@@ -1085,7 +1085,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         }
         if (feed != null && feed.feedExternalInfo != null && feed.feedExternalInfo.externalId != null) {
             //精选接口调用
-            ResultStream<GLProtoResult> handPickedResult;
+            Observable<GLProtoResult> handPickedResult;
             if (feed.isHandpickedInGroup()) {
                 handPickedResult = feedViewModel.unHandPickedGroupFeed(feed.feedExternalInfo.externalId, feed.getId());
             } else {
@@ -1848,7 +1848,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                                 imgContentBinding.imgCornerTopRight.setVisibility(View.GONE);
                                 imgContentBinding.imageContainer.bindData(originFeed, userInfoEntity, medias, imagePosition);
                                 imgContentBinding.imageContainer.setOnItemLongClickListener(this::doShareWithImage);
-                                imgContentBinding.imageContainer.setOnMusicMuteListener(this::updateMusicMuteState);
+                                imgContentBinding.imageContainer.setOnMusicMuteListener(this::onAudioPlayToggle);
                                 bindMusicInfo(body);
                             }
                         }
@@ -1859,8 +1859,8 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                             }
                             FeedEntity publishFeed = originFeed;
                             textToImagePublishBinding.getRoot()
-                                    .setOnClickListener(v -> onTextToImagePublishClick(publishFeed, v));
-                            textToImageWidgetVisibleHelper.addVisibleConditionChange(visible -> onTextToImagePublishVisibleChanged(visible));
+                                    .setOnClickListener(v -> onTextToImageEntranceClick(publishFeed, v));
+                            textToImageWidgetVisibleHelper.addVisibleConditionChange(visible -> onTextToImageVisibilityChange(visible));
                         } else {
                             hideContent(textToImagePublishBinding);
                         }
@@ -2022,7 +2022,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                         int res = originFeed.isFav() ? R.drawable.ic_feed_star_fav : R.drawable.ic_feed_star_unfav;
                         cbgEquipBinding.tvFav.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
                         FeedEntity favFeed = originFeed;
-                        cbgEquipBinding.tvFav.setOnClickListener(v -> onCbgFavClick(favFeed, v));
+                        cbgEquipBinding.tvFav.setOnClickListener(v -> onFavClick(favFeed, v));
                     }
                 }
             }
@@ -2101,7 +2101,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                     return;
                 }
                 init = true;
-                FeedDetailActivity.access$2700(FeedDetailActivity.this);
+                updateMoreActionState();
             }
         });
     }
@@ -2317,9 +2317,9 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                             binding.roleInfo.setVisibility(View.GONE);
                         }
 
-                        bindSquare(FeedDetailActivity.this, FeedDetailActivity.this.squareId);
+                        updateUserHonorWidget(FeedDetailActivity.this.squareId);
 
-                        refreshHeader(FeedDetailActivity.this);
+                        updateMoreActionState();
                         if (ccLiveEntity != null) {
                             final SVGAParser parser = new SVGAParser(binding.getRoot().getContext());
 
@@ -2355,7 +2355,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                     }
                 }
 
-                private void onAvatarLoaded(final AppInfoEntity appInfoEntity) throws Exception {
+                private void onAvatarLoaded(final AppInfoEntity appInfoEntity) {
 
                     if (!PatchProxy.proxy(new Object[]{appInfoEntity}, this, changeQuickRedirect, false, 37266, new Class[]{AppInfoEntity.class}, Void.TYPE).isSupported) {
                         final String iconUrl = appInfoEntity == null ? null : appInfoEntity.getIcon();
@@ -2365,7 +2365,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                     }
                 }
 
-                private void onAvatarLoadFailed(Throwable error) throws Exception {
+                private void onAvatarLoadFailed(Throwable error) {
                     if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 37265, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         error.printStackTrace();
                         GLImageLoader.build(FeedDetailActivity.this)
@@ -2616,7 +2616,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                     updateTitleFollowBtnState(1);
                     GlToastUtil.showActionFailToast(FeedDetailActivity.this);
                 }
-                updateMaxWIdthForNick();
+                adjustNickMaxWidth();
             }
 
         });
@@ -2708,7 +2708,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         init = false;
         addDispose(viewModel.queryFeedAsyncV2Rx(feedId, squareId, fromTagSquareId)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(result -> _lambda$refreshFeed$4(result), e -> _lambda$refreshFeed$5(e)));
+                .subscribe(result -> onRefreshFeedResult(result), e -> onRefreshFeedError(e)));
     }
 
 
@@ -2766,7 +2766,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (!CollectionUtil.isNoEmpty(quickCommentEmojis)) {
             return;
         }
-        mShowAnimPopupWindowRunnable = () -> _lambda$showPopEmotion$3(quickCommentEmojis);
+        mShowAnimPopupWindowRunnable = () -> onPopEmotionList(quickCommentEmojis);
 
         // the quick emoji popup is shown after a delay
         mHandle = new Handler();
@@ -2932,7 +2932,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             CoordinatorLayout.Behavior behavior = lp.getBehavior();
             if (behavior instanceof BehaviorCompat) {
                 ((BehaviorCompat) behavior).setOnScrollListener((z, currentScrollState) -> {
-                    _lambda$setScrollListener$23(z, currentScrollState);
+                    onScrollStateChanged(z, currentScrollState);
                 });
             }
         }
@@ -2950,7 +2950,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         dialog.setLeftAction(R.string.cancel, null);
         dialog.setLeftTextColor(R.color.color_283248_alpha_30);
         dialog.setRightAction(Util.d(""),
-                R.color.red_tip, view -> _lambda$showUnFollowDialog$21(dialog, view));
+                R.color.red_tip, view -> onUnFollowConfirm(dialog, view));
         dialog.show();
         FeedDetailLogger.clkMainPageFollowButton(PageUtils.findPageId(this), Util.d(""));
     }
@@ -3052,7 +3052,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                     RepoHelper.getFeedRepo() == null ? null : RepoHelper.getFeedRepo().getMedalsByUid(uid, squareId);
             ((ActivityFeedDetailBinding) binding).userHonorWidget.setUid(uid).setData(levelInfo.first, levelInfo.second, medals, false);
             View.OnClickListener onClickListener =
-                    (v) -> _lambda$updateUserHonorWidget$14(uid, squareId, v);
+                    (v) -> onUserHonorClick(uid, squareId, v);
             GameCircleHelper.setupUserHonorClickListener(
                     ((ActivityFeedDetailBinding) binding).userHonorWidget,
                     onClickListener, squareId, uid
@@ -3594,7 +3594,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 // An empty draft falls back to the default input hint. A second-level draft is put
                 // back as text, and any other draft text is shown only as the hint.
                 if (TextUtils.isEmpty(comment.content)) {
-                    setCommentInputHint(1);
+                    updateCommentCount(1);
                 } else if (comment.isSecondLevel) {
                     replyTarget.setContent(comment.content);
                 } else {

@@ -63,7 +63,6 @@ import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.netease.callback.OnFinishCallback;
 import com.netease.gl.compfeed.circle.log.GameCircleLogHelper;
 import com.netease.gl.compfeed.circle.medal.view.CircleMedalActivity;
 import com.netease.gl.compfeed.feed.detail.fragment.FeedDetailFragmentVM;
@@ -322,7 +321,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
     private final CircleFeedCpsHelper circleFeedCpsHelper = new CircleFeedCpsHelper();
 
 
-    private final Runnable showCpsViewRunnable = () -> showCpsView();
+    private final Runnable showCpsViewRunnable = () -> onCpsReady();
 
 
     private boolean isConsumeMode = false;
@@ -498,7 +497,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         }
         ((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager.setAdapter(this.adapter);
         ((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager.setOffscreenPageLimit(3);
-        ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.setOnTabStyleChangedListener((position, textView, selected) -> onTabStyleChanged(position, textView, selected));
+        ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.setOnTabStyleChangedListener((position, textView, selected) -> applyTabFontStyle(position, textView, selected));
         ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.setupWithViewPager(((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager);
         ((ActivityFeedLongTextLayoutBinding) this.binding).tabLayout.showIndicator(false);
         ((ActivityFeedLongTextLayoutBinding) this.binding).includePager.dataPager.setCurrentItem(0);
@@ -512,11 +511,10 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     return;
                 }
                 CharSequence pageTitle = FeedLongTextActivity.this.adapter.getPageTitle(i);
-                FeedLongTextActivity.this.sendPageSelectedBroadCast(pageTitle);
+                FeedLongTextActivity.this.updateCommentTabName(pageTitle);
                 FeedLongTextActivity feedLongTextActivity = FeedLongTextActivity.this;
                 feedLongTextActivity.logCurrentFragmentForLog(((ActivityFeedLongTextLayoutBinding) feedLongTextActivity.binding).includePager.dataPager);
-                FeedLongTextActivity.this.loadFeedInteractData(i, false);
-                FeedLongTextActivity.this.sendLoadCommentListBrocast();
+                FeedLongTextActivity.this.logTab(i, false);
                 FeedDetailLogger.clkInteractTab(PageUtils.findPageId(FeedLongTextActivity.this));
             }
         });
@@ -579,7 +577,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     if (proxy2.isSupported) {
                         return;
                     }
-                    FeedLongTextActivity.this.repost();
+                    FeedLongTextActivity.this.doRepost();
                 }
             });
             Sdks.serviceFeedSdk.feedUtil();
@@ -735,7 +733,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     if (proxy2.isSupported) {
                         return;
                     }
-                    FeedLongTextActivity.this.delete();
+                    FeedLongTextActivity.this.onDelete();
                 }
             });
             actionItem5.setPadding(dimension2, 0, 0, 0);
@@ -780,7 +778,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         }
         addDispose(this.circleFeedCpsHelper.getCpsConfig(this, feedEntity.getSquareId(), true)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(warp -> onCpsConfigLoaded(warp), e -> onCpsConfigError(e)));
+                .subscribe(warp -> _lambda$getFeedCpsConfig$12(warp), e -> _lambda$getFeedCpsConfig$13(e)));
     }
 
 
@@ -809,8 +807,8 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         }
         binding.ivShare.setImageResource(isSelf() ? R.drawable.ic_feed_detail_share_menu_dot : R.drawable.ic_feed_detail_share_menu);
         binding.ivShareTop.setImageResource(isSelf() ? R.drawable.ic_feed_detail_share_menu_dot_white : R.drawable.ic_feed_detail_share_white);
-        binding.ivBack.setOnClickListener((view) -> _lambda$initUI$1(view));
-        binding.ivBackTop.setOnClickListener((view1)-> _lambda$initUI$2(view1));
+        binding.ivBack.setOnClickListener((view) -> onBackClick(view));
+        binding.ivBackTop.setOnClickListener((view1)-> onCloseClick(view1));
         showShareMenu(feed != null && feed.isValidFeed());
         binding.titleAvatar.setOnClickListener(this);
         binding.ivTitleAfterName.setOnClickListener(this);
@@ -834,13 +832,13 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 }
                 boolean isExpanded = Math.abs(verticalOffset) < binding.appBar.getTotalScrollRange();
                 if (isAppbarExpanded != isExpanded) {
-                    FeedLongTextActivity.access$900(FeedLongTextActivity.this, isExpanded);
+                    checkoutCommentLayout(isExpanded);
                 }
                 isAppbarExpanded = isExpanded;
                 if (!binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.setEnabled(verticalOffset == 0);
                 }
-                FeedLongTextActivity.access$1000(FeedLongTextActivity.this);
+                transformToolbar();
                 // Hide the CPS view while the header is scrolling and show it again after a pause
                 if (binding.cpsView.getAlpha() > 0 && Math.abs(verticalOffset - lastVerticalOffset) > 5) {
                     binding.cpsView.setAlphaAnimation(false, false, 0);
@@ -865,7 +863,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     ReplyTarget replyTarget = new ReplyTarget();
                     replyTarget.setRepostContent(commentDraft.repostContent);
                     if (TextUtils.isEmpty(commentDraft.content)) {
-                        FeedLongTextActivity.access$1200(FeedLongTextActivity.this, 1);
+                        updateCommentCount(1);
                     } else {
                         replyTarget.setsHint(commentDraft.content);
                     }
@@ -920,7 +918,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                             .setPullDown()
                             .setRefreshing(true);
                     viewModel.setRefreshing(builder.build());
-                    FeedLongTextActivity.access$100(FeedLongTextActivity.this);
+                    refreshFeed();
                 }
             }
 
@@ -945,6 +943,15 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         }
         mWebViewCompat = Sdks.serviceH5Sdk.provideWebView(this, "", new SimpleWebViewCallbackImpl() {
             public static ChangeQuickRedirect changeQuickRedirect;
+
+            // The page's load result: success ends the loading state, an error shows the web view failure.
+            @Override
+            public void onPageFinished(boolean isError, String url) {
+                if (!PatchProxy.proxy(new Object[]{isError, url}, this, changeQuickRedirect, false, 37650, new Class[]{boolean.class, String.class}, Void.TYPE).isSupported) {
+                    mIsLoadSuccess = !isError;
+                    stopLoading(isError ? StopType.STOP_BY_WEBVIEW_FAIL : StopType.STOP_BY_FINISH);
+                }
+            }
 
             @Override
             public boolean onHideCustomView() {
@@ -1018,25 +1025,6 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             }
         });
 
-        mWebViewCompat.setOnFinishCallback(new OnFinishCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public void onSuccess(String tag) {
-                if (!PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 37650, new Class[]{String.class}, Void.TYPE).isSupported) {
-                    mIsLoadSuccess = true;
-                    FeedLongTextActivity.access$1900(FeedLongTextActivity.this, 1);
-                }
-            }
-
-            @Override
-            public void onFail(String tag) {
-                if (!PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 37651, new Class[]{String.class}, Void.TYPE).isSupported) {
-                    mIsLoadSuccess = false;
-                    FeedLongTextActivity.access$1900(FeedLongTextActivity.this, 3);
-                }
-            }
-        });
         mContentBinding.webViewContainer.addView(mWebViewCompat);
     }
 
@@ -1529,7 +1517,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 if(squareId != null || FeedLongTextActivity.this.feed != null){
                     CreatorCardUtils.setCreatorCardLabel(FeedLongTextActivity.this,((ActivityFeedLongTextLayoutBinding)FeedLongTextActivity.this.binding).tvCreator,userInfoEntity,squareId != null ? squareId : FeedLongTextActivity.this.feed.getSquareId());
                 }
-                FeedLongTextActivity.access$2300(FeedLongTextActivity.this, FeedLongTextActivity.this.squareId);
+                updateUserHonorWidget(FeedLongTextActivity.this.squareId);
                 if (cCLiveEntity != null) {
                     new SVGAParser(FeedLongTextActivity.this.binding.getRoot().getContext()).decodeFromURL(SvgaParseUtils.INSTANCE.getSvgaURL(Util.d("")), new SVGAParser.ParseCompletion() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1849,8 +1837,8 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                     if (result != null && result.getResult().isSuccess()) {
                         FeedLongTextActivity.this.feed.setFav(newFav);
                         ((ActivityFeedLongTextLayoutBinding) FeedLongTextActivity.this.binding).titleCollect.setImageResource(newFav ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
-                        FeedLongTextActivity.access$2400(FeedLongTextActivity.this);
-                        FeedLongTextActivity.access$2700(FeedLongTextActivity.this);
+                        updateFav();
+                        updateMoreActionState();
                         return;
                     }
                     GlToastUtil.showActionFailToast(FeedLongTextActivity.this);
@@ -1947,7 +1935,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
     private void onUnFollow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37593, new Class[0], Void.TYPE).isSupported) {
             FeedLongTextActivity activity = this;
-            this.viewModel.unfollow(getFeedUid()).observe(this, result -> activity._lambda$onUnFollow$10(result));
+            this.viewModel.unfollow(getFeedUid()).observe(this, result -> activity.onUnFollowResult(result));
         }
     }
 
@@ -1961,7 +1949,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         }
         addDispose(viewModel.queryFeedAsyncV2Rx(feedId, squareId, fromTagSquareId)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(result -> onFeedQueried(result), e -> onFeedQueryFailed(e)));
+                .subscribe(result -> onRefreshFeedResult(result), e -> onRefreshFeedError(e)));
     }
 
 
@@ -2072,7 +2060,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                             refreshFeed();
                         } else {
                             reload();
-                            mWebViewCompat.loadUrl(getFeedPageUrl(feedId));
+                            mWebViewCompat.loadUrl(getLongTextUrl(feedId));
                             startLoading();
                         }
                     }
@@ -2126,11 +2114,11 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         }
         mEmotionPopupwidow = EmotionPopupwidow
                 .build(this, mEmotionList = FeedCommentUtil.getQuickCommentEmojis())
-                .setEmotionClickListener(this::onQuickEmotionClicked)
+                .setEmotionClickListener(this::onEmotionSelected)
                 .setNoTouchDuration(10 * 1000L);
 
         if (CollectionUtil.isNoEmpty(mEmotionList)) {
-            mEmotionRunable = () -> showEmotionPopupIfIdle();
+            mEmotionRunable = () -> showEmotionPopup();
             mHandler = new Handler();
             mHandler.postDelayed(mEmotionRunable, 15 * 1000L);
         }
@@ -2206,7 +2194,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams) params;
             CoordinatorLayout.Behavior<?> behavior = coordinatorParams.getBehavior();
             if (behavior instanceof BehaviorCompat) {
-                ((BehaviorCompat) behavior).setOnScrollListener((isHover, verticalOffset) -> onAppBarScrolled(isHover, verticalOffset));
+                ((BehaviorCompat) behavior).setOnScrollListener((isHover, verticalOffset) -> onScrollStateChanged(isHover, verticalOffset));
             }
         }
     }
@@ -2432,7 +2420,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         Pair<Integer, String> lvAndTitle = feedViewModel.getSquareLvAndTitle(feedUid, squareId);
         List medals = RepoHelper.getFeedRepo() == null ? null : RepoHelper.getFeedRepo().getMedalsByUid(feedUid, squareId);
         binding.userHonorWidget.setUid(feedUid).setData(lvAndTitle.first, lvAndTitle.second, medals, false);
-        View.OnClickListener onClickListener = v -> onUserHonorWidgetClick(feedUid, squareId, v);
+        View.OnClickListener onClickListener = v -> onUserHonorClick(feedUid, squareId, v);
         GameCircleHelper.setupUserHonorClickListener(binding.userHonorWidget, onClickListener, squareId, feedUid);
         binding.userHonorWidget.setVisibility(View.VISIBLE);
       } else {

@@ -264,7 +264,7 @@ class SyncLocalCreationRecordActivity : GLActivity() {
         if (proxy.isSupported) {
             return
         }
-        adapter.updateDataSyncSuccess(event?.getTraceId())
+        adapter.updateDataSyncSuccess(event?.traceId)
     }
 
     companion object {

@@ -11,5 +11,5 @@ open class FeedDraftViewBean(@HolderType val itemType: Int) : BindViewBean(itemT
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    var onItemClickListener: ((FeedDraftContentViewBean?, Int) -> Unit)? = null
+    var onItemClickListener: ((FeedDraftContentViewBean, Int) -> Unit)? = null
 }

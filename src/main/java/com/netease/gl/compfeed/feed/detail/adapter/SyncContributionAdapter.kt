@@ -82,7 +82,7 @@ class SyncContributionAdapter : AdvancedAdapter() {
         }
     }
 
-    fun updateDataSyncSuccess(traceId: String) {
+    fun updateDataSyncSuccess(traceId: String?) {
         val index = dataList.indexOfFirst { (it.data as? ReSyncCreationTaskInfo)?.feedEntity?.traceId == traceId }
         if (index in 0 until dataList.size) {
             dataList.removeAt(index)

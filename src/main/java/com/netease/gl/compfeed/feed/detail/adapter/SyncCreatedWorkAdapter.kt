@@ -71,7 +71,7 @@ class SyncCreatedWorkAdapter : AdvancedAdapter() {
         }
     }
 
-    fun updateDataSyncSuccess(traceId: String) {
+    fun updateDataSyncSuccess(traceId: String?) {
         val index = dataList.indexOfFirst { (it.data as? ContributionDraftEntity)?.traceId == traceId }
         if (index in 0 until dataList.size) {
             val entity = dataList?.getOrNull(index)?.data as? ContributionDraftEntity

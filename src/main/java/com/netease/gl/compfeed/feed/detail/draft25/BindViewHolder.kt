@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
         }
         this.data?.viewHolderWk = null
         this.data = d
-        d?.viewHolderWk = WeakReference(this)
+        d?.viewHolderWk = WeakReference(this as BindViewHolder<in BindViewBean>)
     }
 
     fun requestData(): T {

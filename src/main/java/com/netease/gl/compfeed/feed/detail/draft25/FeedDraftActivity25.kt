@@ -263,7 +263,7 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
                     return
                 }
                 getAllContentDraft().forEach {
-                    if (it.isShowEditModel()) {
+                    if (it.isShowEditModel) {
                         it.isSelected = !binding.selectedAllStateIcon.isSelected
                     }
                 }
@@ -293,7 +293,7 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
         fun updateShowSelectedAllState() {
             isShowSelectedAllSelectedStateLd.value =
                 (selectedDraftListLD.value?.size == getAllContentDraft().filter {
-                    it.isShowEditModel()
+                    it.isShowEditModel
                 }.size)
         }
         isShowSelectedAllSelectedStateLd.addSource(selectedDraftListLD) {
@@ -382,7 +382,7 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
 
     private val onItemClickListener: (item: FeedDraftContentViewBean, position: Int) -> Unit =
         { item, _ ->
-            if (!item.isEditableType()) {
+            if (!item.isEditableType) {
                 LogUtil.i(TAG, Util.d(""))
             } else if (isInEditModel()) {
                 LogUtil.i(TAG, Util.d(""))
@@ -523,7 +523,7 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
 
     private fun buildViewBeanFromEntity(feedEntity: FeedDraftEntity): FeedDraftContentViewBean {
         val viewBean = beanFactory.build(feedEntity)
-        viewBean.setOnItemClickListener(onItemClickListener)
+        viewBean.onItemClickListener = onItemClickListener
         return viewBean
     }
 

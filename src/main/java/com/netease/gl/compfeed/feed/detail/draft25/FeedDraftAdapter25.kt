@@ -29,7 +29,7 @@ class FeedDraftAdapter25 constructor(feedDraftActivity: FeedDraftActivity25): Re
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Long
         }
-        return data[position].itemId
+        return data[position].getItemId()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -104,7 +104,7 @@ class FeedDraftAdapter25 constructor(feedDraftActivity: FeedDraftActivity25): Re
                     false
                 )!!
             )
-        }
+        } as BindViewHolder<FeedDraftViewBean>
 
     }
 

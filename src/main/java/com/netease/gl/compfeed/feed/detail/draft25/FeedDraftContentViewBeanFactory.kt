@@ -7,7 +7,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 class FeedDraftContentViewBeanFactory(private val activity: FeedDraftActivity25) {
     fun build(entity: FeedDraftEntity): FeedDraftContentViewBean {
         val bean = FeedDraftContentViewBean(entity)
-        bean.editModelLData = activity.isEditModelLD
+        bean.isEditModelLData = activity.isEditModelLD()
         bean.onItemClickListener = activity.getOnItemClickListener()
         val setDefaultCover = { bean.coverResourceId = R.drawable.placeholder_pic_round_rectangle }
         when (entity.type) {
@@ -26,7 +26,7 @@ class FeedDraftContentViewBeanFactory(private val activity: FeedDraftActivity25)
                 }
             }
             2, 3 -> if (bean.isEditableType) {
-                if (entity.draftMedias.isEmpty()) {
+                if (entity.getDraftMedias().isEmpty()) {
                     setDefaultCover()
                 } else {
                     val coverImage = entity.firstImage

@@ -14,7 +14,7 @@ class FeedDraftHolder25(val binding: HolderFeedDraftLayout25Binding) : BindViewH
             override fun onClick(view: View?) {
                 ViewClickTracker.trackClick(view)
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    (this@FeedDraftHolder25.data as FeedDraftContentViewBean?)?.onItemClickListener?.invoke(data!!, adapterPosition)
+                    (this@FeedDraftHolder25.data as FeedDraftContentViewBean?)?.let { it.onItemClickListener?.invoke(it, adapterPosition) }
                 }
             }
 
@@ -32,7 +32,7 @@ class FeedDraftHolder25(val binding: HolderFeedDraftLayout25Binding) : BindViewH
             binding.imgCover.visibility = View.VISIBLE
             binding.textGroup.visibility = View.GONE
             GLImageLoader.build(binding.imgCover)
-                .displayFeedImage(newData.getCoverUrl())
+                .displayFeedImage(newData.coverUrl)
                 .into(binding.imgCover)
         } else {
             binding.imgCover.visibility = View.GONE

@@ -17,7 +17,7 @@ import com.netease.gl.serviceshare.share.ui.ActionItem
 import com.netease.xcrash.Util
 
 class AddVideoDownloadBottomShareIconListener(private val inBlackList: Boolean, private val context: Context, private val callback: FeedShareDialogHelper.VideoDownloadCallback
-        , private val fragment: Fragment, private val feedEntity: FeedEntity) : ActionItem.OnActionClickListener {
+        , private val fragment: Fragment?, private val feedEntity: FeedEntity) : ActionItem.OnActionClickListener {
     override fun onClick() {
         if (inBlackList) {
             ToastUtil.showToast(context, Util.d(""))

@@ -12,7 +12,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceshare.share.ui.ActionItem
 
 class CollectFeedShareClickListener(
-    private val finalPageId: String,
+    private val finalPageId: String?,
     private val feedEntity: FeedEntity,
     private val context: Context
 ) : ActionItem.OnActionClickListener {

@@ -46,7 +46,7 @@ import com.netease.gl.servicefeed.feed.bean.PostEditParams
 import com.netease.gl.servicefeed.feed.bean.PostEnterType
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import com.netease.gl.servicefeed.feed.repo.FeedRepository
+import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import com.netease.gl.serviceshare.share.ui.ShareMenu
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import io.reactivex.disposables.Disposable
@@ -199,7 +199,7 @@ object FeedMenuHelper {
                     DialogMaker.showLoadingDialog(context)
                     // A stuck feed sends an empty id instead of its own id; a feed that is not
                     // stuck sends its own id.
-                    repo.setStickFeed(if (feedEntity.isStick) "" else feedEntity.id).f1(
+                    repo.stickFeedProtoRx(if (feedEntity.isStick) "" else feedEntity.id).subscribe(
                         {
                             DialogMaker.dismissProgressDialog()
                             // Callback toasts use the global context rather than the menu's
@@ -300,7 +300,7 @@ object FeedMenuHelper {
                         val singlePageInfo = fragment.singlePageInfo
                         val playerParamsFromMedia = singlePageInfo?.param
                         val pagerFragment: Fragment? = fragment.parentFragment
-                        val repo: FeedRepository? = RepoHelper.getFeedRepo()
+                        val repo: FeedRepo? = RepoHelper.getFeedRepo()
                         val bridge =
                             fragment.createPlayerBridge(feedEntity, pagerFragment, playerParamsFromMedia)
                         fragment.dislikeEntity(bridge, feedEntity, repo)
@@ -380,10 +380,10 @@ object FeedMenuHelper {
                 // Holds the latest detection subscription so onHide can cancel it.
                 private var disposable: Disposable? = null
                 override fun onShow(view: View) {
-                    RxObservables.fromCallable(YixinImageFileCallable(view, yixinImage)).C0 {
+                    RxObservables.fromCallable(YixinImageFileCallable(view, yixinImage)).map {
                         ComponentRegistry.mediaService().imageDetector()
                             .getCompressedPath((it as File).path)
-                    }.x(RxSchedulers.mainThread()).f1(
+                    }.observeOn(RxSchedulers.mainThread()).subscribe(
                         {
                             // A result that is not a String leaves detectedUrl null, but the item
                             // is still shown.
@@ -482,7 +482,7 @@ object FeedMenuHelper {
             }
             .setClickListener(object : ShareMenu.ClickListener {
                 override fun onClick() {
-                    val feedRepo: FeedRepository? = RepoHelper.getFeedRepo()
+                    val feedRepo: FeedRepo? = RepoHelper.getFeedRepo()
                     if (feedRepo == null) return
                     FeedLogger.logCollectClick(pageId, feedEntity.id, feedEntity.type)
                     // Computed once so the remote request and the local update agree even if isFav
@@ -495,7 +495,7 @@ object FeedMenuHelper {
                             CollectDismissReason.UNCOLLECT
                         )
                     }
-                    feedRepo.setFavorite(!feedEntity.isFav, feedEntity).f1(
+                    feedRepo.favoriteRx(!feedEntity.isFav, feedEntity).subscribe(
                         { apiResult ->
                             val globalContext = ContextProvider.getGlobalContext()
                             if (apiResult != null && apiResult.getResult().isSuccess()) {

@@ -48,6 +48,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.xcrash.Util
 
 import io.reactivex.disposables.Disposable
+import java.io.File
 
 @SuppressLint("CheckResult")
 class FeedShareDialogHelper {
@@ -443,9 +444,7 @@ class FeedShareDialogHelper {
             notInterestItem.setTitle(Util.d(""))
             val iconView = notInterestItem.findViewById<ImageView>(R.id.iv_icon)
             iconView?.setColorFilter(Color.WHITE)
-            notInterestItem.setOnActionClickListener { _, _ ->
-                onNotInterest?.invoke()
-            }
+            notInterestItem.setOnActionClickListener(VideoOptionBottomLayoutListener(onNotInterest))
             contentLayout.addView(notInterestItem)
 
             val feedbackItem = VideoActionItem(context)
@@ -453,9 +452,7 @@ class FeedShareDialogHelper {
             feedbackItem.setTitle(Util.d(""))
             val feedbackIconView = feedbackItem.findViewById<ImageView>(R.id.iv_icon)
             feedbackIconView?.setColorFilter(Color.WHITE)
-            feedbackItem.setOnActionClickListener { _, _ ->
-                onFeedback?.invoke()
-            }
+            feedbackItem.setOnActionClickListener(FeedbackClickListener(onFeedback))
             contentLayout.addView(feedbackItem)
 
             val reportFeedItem = VideoActionItem(context)
@@ -463,9 +460,7 @@ class FeedShareDialogHelper {
             reportFeedItem.setTitle(Util.d(""))
             val imgView = reportFeedItem.findViewById<ImageView>(R.id.iv_icon)
             imgView?.setColorFilter(Color.WHITE)
-            reportFeedItem.setOnActionClickListener { _, _ ->
-                onReport?.invoke()
-            }
+            reportFeedItem.setOnActionClickListener(ReportClickListener(onReport))
 
             val dividerView = reportFeedItem.findViewById<View>(R.id.v_divider)
             dividerView?.visibility = View.GONE
@@ -491,7 +486,7 @@ class FeedShareDialogHelper {
                 if (isLandscape) Util.d("") else null
             )
             reportFeedActionItem.setOnActionClickListener(
-                ReportFeedActionListener(
+                ReportFeedShareClickListener(
                     context,
                     feedEntity,
                     feedEntity
@@ -518,7 +513,7 @@ class FeedShareDialogHelper {
                 context.resources.getString(R.string.delete),
                 if (isLandscape) Util.d("") else null
             )
-            deleteActionItem.setOnActionClickListener(DeleteFeedActionListener(onDeleteCallback))
+            deleteActionItem.setOnActionClickListener(DeleteFeedShareClickListener(onDeleteCallback))
             bottomLayout.addView(deleteActionItem)
             return deleteActionItem
         }
@@ -551,7 +546,7 @@ class FeedShareDialogHelper {
                 )
             }
             stickFeedActionItem.setOnActionClickListener(
-                StickFeedActionListener(
+                StickFeedShareClickListener(
                     context,
                     feedEntity
                 )
@@ -578,7 +573,7 @@ class FeedShareDialogHelper {
                 if (isLandscape) Util.d("") else null
             )
             savePicActionItem.setOnActionClickListener(
-                SavePicActionListener(
+                SavePicShareClickListener(
                     saveToPhoneCallback,
                     imageForSave
                 )
@@ -624,7 +619,7 @@ class FeedShareDialogHelper {
                 pageId = PageUtils.findPageId(context)
             }
             collectFeedActionItem.setOnActionClickListener(
-                CollectFeedActionListener(
+                CollectFeedShareClickListener(
                     pageId,
                     feedEntity,
                     context
@@ -651,7 +646,7 @@ class FeedShareDialogHelper {
                 if (isLandscape) Util.d("") else null
             )
             copyFeedActionItem.setOnActionClickListener(
-                CopyFeedLinkActionListener(
+                CopyFeedLinkShareClickListener(
                     feedEntity
                 )
             )
@@ -673,7 +668,7 @@ class FeedShareDialogHelper {
             notInterestActionItem.setImage(R.drawable.ic_share_video_not_interest)
             notInterestActionItem.setTitle(Util.d(""), null)
             notInterestActionItem.setOnActionClickListener(
-                VideoNotInterestActionListener(
+                AddVideoNotInterestBottomShareIconListener(
                     fragment,
                     feedEntity
                 )
@@ -700,7 +695,7 @@ class FeedShareDialogHelper {
             )
             val contentId: String = feedEntity.id
             feedbackActionItem.setOnActionClickListener(
-                VideoFeedbackActionListener(
+                AddVideoFeedbackBottomShareIconListener(
                     contentId
                 )
             )
@@ -739,7 +734,7 @@ class FeedShareDialogHelper {
                 videoDownloadItem.alpha = 0.3f
             }
             videoDownloadItem.setOnActionClickListener(
-                VideoDownloadActionListener(
+                AddVideoDownloadBottomShareIconListener(
                     inBlackList,
                     context,
                     callback,
@@ -770,7 +765,7 @@ class FeedShareDialogHelper {
                 if (isLandscape) Util.d("") else null
             )
             repostActionItem.setOnActionClickListener(
-                RepostActionListener(
+                RepostShareClickListener(
                     context,
                     feedEntity,
                     activityForLog,
@@ -786,8 +781,9 @@ class FeedShareDialogHelper {
             feedEntity: FeedEntity?,
             forceShareToContactListener: Boolean,
         ): ShareToContactListener? {
+            if (activity == null || feedEntity == null) return null
             return if (ActivityUtils.isPortrait(activity) || forceShareToContactListener) {
-                ShareToContactListenerImpl(feedEntity, activity)
+                DefaultFeedShareToContactListener(feedEntity, activity)
             } else {
                 null
             }
@@ -797,7 +793,7 @@ class FeedShareDialogHelper {
             feedId: String,
             feedUid: String,
         ): ShareOption.Callback {
-            return ShareToContactCallback(feedId, feedUid)
+            return DefaultFeedShareToContactCallback(feedId, feedUid)
         }
 
         private fun createQrCodeAction(
@@ -967,26 +963,26 @@ class FeedShareDialogHelper {
         }
 
         fun scanQrCodeFromImg(actionItem: ActionItem?, path: String?): Disposable {
-            return Rx2Creator.createObservable(ScanQrCodeFromImgSource(actionItem, path))
-                .x0<String> { file ->
+            return Rx2Creator.createObservable(QrCodeImageCallable(actionItem!!, path.orEmpty()))
+                .map<String> { file ->
                     val qrCodeDetector: IQrCodeDetector = Sdks.serviceQrcodeSdk.qrCodeDetector()
-                    val filePath = file.path
+                    val filePath = (file as File).path
                     qrCodeDetector.decodeBitmap(filePath)
                 }
-                .v(Rx2Schedulers.observableIoToMain<String>())
-                .V0({ qRText ->
+                .compose(Rx2Schedulers.observableIoToMain<String>())
+                .subscribe({ qRText ->
                     actionItem?.tag = qRText
                     actionItem?.visibility = View.VISIBLE
                 }, { e -> e.printStackTrace() })
         }
 
-        private fun handleQrCode(context: Context, content: String?) {
+        fun handleQrCode(context: Context, content: String?) {
             Sdks.serviceH5Sdk.webLaunchUtil()
                 .launch(context, content, "");
         }
 
 
-        private fun startLoginActivity(context: Context, squareId: String?) {
+        fun startLoginActivity(context: Context, squareId: String?) {
             val activity = BaseActivityManager.getInstance().getCurrentActivity()
             if (activity is FragmentActivity && ActivityUtils.isActivityAlive(activity)) {
                 if (!com.netease.gl.compfeed.exoplayer.util.ActivityUtils.isPortrait(activity)) {

@@ -14,15 +14,15 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 /**
  * 点扫码事件监听
  */
-class QrCodeActionListener(private val fragment: Fragment, private val scanAction: ActionItem,
+class QrCodeActionListener(private val fragment: Fragment?, private val scanAction: ActionItem,
                            private val context: Context, private val feedEntity: FeedEntity?,
                            private val yixinImage: YixinMedia,
-                           private val userInfoEntity: UserInfoEntity) : ActionItem.OnActionClickListener {
+                           private val userInfoEntity: UserInfoEntity?) : ActionItem.OnActionClickListener {
     override fun onClick() {
         if (fragment is SingleFeedImagesViewerFragment) {
             fragment.onScanBtnClicked(true)
         } else {
-            val url = scanAction.getScanTag()
+            val url = scanAction.tag as? String
             FeedShareDialogHelper.handleQrCode(context, url)
             if (feedEntity != null) {
                 FeedLogger.logClkImageQrCode(yixinImage.getPath(), feedEntity, userInfoEntity, url)

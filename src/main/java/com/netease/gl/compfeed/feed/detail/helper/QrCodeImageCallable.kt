@@ -13,7 +13,7 @@ class QrCodeImageCallable(private val actionView: ActionItem, private val url:St
         if (result.isSupported) {
             return (result.result as File)
         }
-        return GLImageLoader.build(this.actionView).asFile().options().download(this.url)
+        return GLImageLoader.build(this.actionView).asFile().options().download(this.url) as File
     }
 
     override fun call(): Any? {

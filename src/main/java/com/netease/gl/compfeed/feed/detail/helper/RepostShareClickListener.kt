@@ -22,7 +22,7 @@ import com.netease.gl.serviceshare.share.ui.ActionItem
 class RepostShareClickListener(
     private val context: Context,
     private val feedEntity: FeedEntity,
-    private val activityForLog: Activity,
+    private val activityForLog: Activity?,
     private val fragment: Fragment?
 ) : ActionItem.OnActionClickListener {
     override fun onClick() {

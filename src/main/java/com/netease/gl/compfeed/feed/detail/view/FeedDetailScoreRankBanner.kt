@@ -278,10 +278,8 @@ class FeedDetailScoreRankBanner @JvmOverloads constructor(context: Context, attr
         return super.invisibleCondition()
     }
 
-    override fun getWidgetType(): WidgetType {
-        return WidgetType.ScoreRankView
-
-    }
+    override val widgetType: WidgetType
+        get() = WidgetType.ScoreRankView
 
     override fun invisibleWhenTheseViewVisible(): Set<WidgetType> {
         return setOf(WidgetType.FeedQrCodeInfoView)

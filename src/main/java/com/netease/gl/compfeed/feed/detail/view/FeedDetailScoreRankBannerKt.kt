@@ -22,7 +22,7 @@ import com.netease.xcrash.Util
  * @param startColor Int
  * @param endColor Int
  */
-private fun TextView.applyTextGradient(@ColorInt startColor: Int, @ColorInt endColor: Int) {
+internal fun TextView.applyTextGradient(@ColorInt startColor: Int, @ColorInt endColor: Int) {
     // 1. 设置渐变色
     val gradient = LinearGradient(
         0f, 0f,                    // 起点坐标 (x, y)
@@ -46,7 +46,7 @@ private fun TextView.applyTextGradient(@ColorInt startColor: Int, @ColorInt endC
  * @param orientation Orientation
  * @return GradientDrawable
  */
-private fun createLinearGradientBackground(
+internal fun createLinearGradientBackground(
     @ColorInt startColor: Int,
     @ColorInt endColor: Int,
     orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -67,7 +67,7 @@ private fun createLinearGradientBackground(
  * @param defaultSecond Int
  * @return Pair<Int, Int>
  */
-private fun parseColorPairSafe(
+internal fun parseColorPairSafe(
     colorString: String?,
     defaultFirst: Int = Color.TRANSPARENT,
     defaultSecond: Int = Color.TRANSPARENT
@@ -90,7 +90,7 @@ private fun parseColorPairSafe(
  * @param color String?
  * @return Int
  */
-private fun safeParseColor(color: String?): Int {
+internal fun safeParseColor(color: String?): Int {
     return if (color.isNullOrEmpty()) {
         Color.WHITE   // 输入为空，返回白色
     } else {

@@ -98,8 +98,8 @@ class FeedDetailSquareInfoView @JvmOverloads constructor(
             val squareDetail = gameCenterRepoForHome?.loadGameByIdSync(this@FeedDetailSquareInfoView.squareId)
             return@Callable Pair(show, squareDetail)
 
-        }).v(Rx2Schedulers.observableIoToMain())
-                .V0({
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     it.first.let { showSuccess ->
                         if (showSuccess) {
                             visibleManager?.ready2Show(this@FeedDetailSquareInfoView, object : AsyncWidgetVisibleManager.ShowCallback {
@@ -126,12 +126,12 @@ class FeedDetailSquareInfoView @JvmOverloads constructor(
                     visibility = GONE
                 })
 
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     @WorkerThread

@@ -200,7 +200,7 @@ class FeedQrCodeInfoView @JvmOverloads constructor(
         }
     }
 
-    override fun getWidgetType() = WidgetType.FeedQrCodeInfoView
+    override val widgetType: WidgetType get() = WidgetType.FeedQrCodeInfoView
 
     override fun invisibleWhenTheseViewVisible(): Set<WidgetType> {
         return setOf(WidgetType.SocialActionView)

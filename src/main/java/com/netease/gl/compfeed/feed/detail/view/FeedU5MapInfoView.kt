@@ -53,7 +53,7 @@ class FeedU5MapInfoView : ConstraintLayout {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.view_feed_detail_u5_map_info, this, true)
         setOnClickListener(object : UnShiveringClickListener() {
-            override fun onUnShiveringClick(v: View) {
+            override fun onUnShiveringClick(v: View?) {
                 if (mapEntity != null && !mapEntity?.mapId.isNullOrBlank()) {
                     U5PartyMapHelper.launchU5MapDetail(context, mapEntity?.mapId)
                     clkAdCard(Util.d(""))
@@ -66,7 +66,7 @@ class FeedU5MapInfoView : ConstraintLayout {
                 context,
                 mapEntity?.mapId,
                 mapEntity?.kw,
-                onRegisterDisposable = { disposable ->
+                startFireCheck = { disposable ->
                     if (disposable != null && disposableList != null) {
                         disposableList?.add(disposable)
                     }
@@ -97,8 +97,8 @@ class FeedU5MapInfoView : ConstraintLayout {
         this.glActivity = glActivity
         this.disposableList = disposableList
         val disposable = feedViewModel.getU5MapDetail(feedEntity.feedExternalInfo.externalId)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({ info ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ info ->
                 if (info != null && info.delete == false) {
                     visibility = View.VISIBLE
                     this@FeedU5MapInfoView.mapEntity = info
@@ -159,7 +159,7 @@ class FeedU5MapInfoView : ConstraintLayout {
         textView?.let {
             disposableList.add(Sdks.serviceAssetsSdk.font()
                 .loadPathFontRxWithKey(Util.d(""))
-                .U0 { typeface ->
+                .subscribe { typeface ->
                     textView.typeface = typeface
                 })
         }
@@ -169,7 +169,7 @@ class FeedU5MapInfoView : ConstraintLayout {
         textView?.let {
             disposableList.add(Sdks.serviceAssetsSdk.font()
                 .loadPathFontRxWithKey(Util.d(""))
-                .U0 { typeface ->
+                .subscribe { typeface ->
                     textView.typeface = typeface
                 })
         }
@@ -198,7 +198,7 @@ class FeedU5MapInfoView : ConstraintLayout {
             val drawable = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor)
             )
-            val radius = DisplayUtil.dp2px(context, 8f)
+            val radius = DisplayUtil.dp2px(context, 8f).toFloat()
             drawable.cornerRadii = floatArrayOf(
                 0f, 0f,
                 0f, 0f,
@@ -229,8 +229,8 @@ class FeedU5MapInfoView : ConstraintLayout {
             requestingFav = true
             clkAdCard(if (reqFav) Util.d("") else Util.d(""))
             val disposable = RepoHelper.getFeedRepo()?.reqU5MapFav(RepoHelper.getUid(), mapId, reqFav)
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.V0({ t ->
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe({ t ->
                     if (t.isSuccess) {
                         requestingFav = false
                         setFavBtnStatus(t.specific as Boolean)

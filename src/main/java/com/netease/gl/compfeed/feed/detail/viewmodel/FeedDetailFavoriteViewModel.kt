@@ -33,7 +33,7 @@ class FeedDetailFavoriteViewModel(application: Application) : DefaultViewModel(a
         addDispose(
             ob.subscribe(
                 { response ->
-                    val favs = response.favs!!
+                    val favs = response.favs!!.filterNotNull()
                     updateMaxTime(favs)
                     _firsPageLd.postValue(favs)
                 },
@@ -55,7 +55,7 @@ class FeedDetailFavoriteViewModel(application: Application) : DefaultViewModel(a
         addDispose(
             ob.subscribe(
                 { response ->
-                    val favs = response.favs!!
+                    val favs = response.favs!!.filterNotNull()
                     updateMaxTime(favs)
                     _nextPageLd.postValue(favs)
                 },

@@ -72,7 +72,7 @@ class FeedDetailSquareBoardViewModel(application: Application) : DefaultViewMode
                     RepoHelper.getUserRepos()?.gameCreationRepo?.getRatingStatisticInfo(itemId, Util.d(""))
                             ?: Observable.error(Exception(Util.d("")))
 
-            addDispose(Observable.t1(rankingItemInfoObservable, ratingStatisticInfoObservable, { resource, ratingInfo -> Pair(resource, ratingInfo) })
+            addDispose(Observable.zip(rankingItemInfoObservable, ratingStatisticInfoObservable, { resource, ratingInfo -> Pair(resource, ratingInfo) })
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe({ (rankingItemInfo, ratingStatisticInfo ) ->
                         _rankingItemInfo.value = rankingItemInfo

@@ -75,8 +75,8 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                             .download(currentImage.getPath())
                 }
         )
-        .K0()
-        .x0 {
+        .onTerminateDetach()
+        .map {
             val isLongImage = ImageUtil.isLongImage(AppProfile.getContext(),
                     this@RemoteImagePreviewActivity.currentImage.width,
                     this@RemoteImagePreviewActivity.currentImage.height)
@@ -88,9 +88,9 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                         .decodeBitmapMulti(it.path) ?: emptyList()
             }
         }
-        .K0()
-        .v(Rx2Schedulers.observableIoToMain())
-        .V0(
+        .onTerminateDetach()
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe(
                 {
                     if (it != null && it.size > 1) {
                         mBindingBase.tvScan.text = Util.d("")
@@ -186,7 +186,7 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                                 }
             }
         )
-        .x0{
+        .map {
             val isLongImage = ImageUtil.isLongImage(AppProfile.getContext(),
                     this@RemoteImagePreviewActivity.currentImage.width,
                     this@RemoteImagePreviewActivity.currentImage.height)
@@ -198,8 +198,8 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                         .decodeBitmap(it.path) ?: ""
             }
         }
-        .v(Rx2Schedulers.observableIoToMain())
-        .V0(
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe(
             {
                 qrCodeResult = it
                 if (!TextUtils.isEmpty(it)) {
@@ -249,12 +249,12 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                                 }
             }
         )
-        .x0 {
+        .map {
             Sdks.serviceQrcodeSdk.qrCodeDetector()
                 .decodeBitmapMulti(it.path)
         }
-        .v(Rx2Schedulers.observableIoToMain())
-        .V0(
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe(
             {
                 qrCodeResults.clear()
                 if (!it.isNullOrEmpty()) {

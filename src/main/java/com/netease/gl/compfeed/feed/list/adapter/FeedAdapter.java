@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.creation.catalog.trending.holder.CatalogItem;
-import com.netease.gl.compfeed.feed.LogTimer;
-import com.netease.gl.compfeed.feed.admin.AdminViewModel;
 import com.netease.gl.compfeed.feed.imagerviewer.page.FeedImageViewerActivity;
 import com.netease.gl.compfeed.feed.list.adapter.holder.common.FeedInvalidHolder;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedEmptyVH;
@@ -34,6 +32,7 @@ import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.ui.adpter.BaseListAdapter;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData;
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -47,9 +46,11 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicefeed.feed.model.FeedObservable;
+import com.netease.gl.servicefeed.feed.repo.FeedRepo;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicelog.interfaces.ServiceLogger;
 
-import io.reactivex.functions.Consumer;
 
 import com.netease.gl.compfeed.feed.list.adapter.diff.IFeedDiff;
 
@@ -59,7 +60,6 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity;
 import host.DualColumnHost;
 import holder.RecyclableHolder;
 
-import api.ApiResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,43 +100,21 @@ public class FeedAdapter extends BaseListAdapter {
 
             @Override
             public void setTop(FeedEntity feedEntity) {
-                fragment.getViewModel(AdminViewModel.class).setTop(feedEntity.getId()).subscribe(new Consumer<ApiResult>() {
-                    @Override
-                    public void accept(ApiResult result) {
-                        // The progress dialog is dismissed on both success and error, so it never
-                        // stays up after the call ends.
-                        if (DialogMaker.isShowing()) {
-                            DialogMaker.dismissProgressDialog();
-                        }
-
-                        if (result != null && result.isSuccess()) {
-                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_ok));
-                            // Posts an event whose entity is built by ONLY_CREATE_ID from the id
-                            // alone.
-                            EventBusHelper.post(FeedObservable.create(22, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
-                        } else {
-                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable t) {
-                        t.printStackTrace();
-                        if (DialogMaker.isShowing()) {
-                            DialogMaker.dismissProgressDialog();
-                        }
-                    }
-                });
+                FeedEntity.SimpleTopicInfo topic = firstTopic(feedEntity);
+                RepoHelper.getUserRepos().getTopicRepo().setTop(topic.topicName, feedEntity.getId(), topic.Type)
+                        .observe(fragment.getViewLifecycleOwner(), result -> onAdminResult(result, 22, feedEntity));
             }
 
             @Override
             public LiveData dislike(FeedEntity feed) {
-                return fragment.getViewModel(FeedViewModel.class).dislike(feed);
+                return RepoHelper.getUserRepos().getFeedRepo().notInterestFeed(feed.getId(), feed.getGroupId(), feed.getUid());
             }
 
             @Override
             public LiveData loadFeeds(String topic, boolean isFeatured) {
-                return fragment.getViewModel(FeedViewModel.class).loadFeeds(topic, isFeatured);
+                FeedRepo feedRepo = RepoHelper.getUserRepos().getFeedRepo();
+                return isFeatured ? feedRepo.getTopicHandpickedList(topic, null, null)
+                        : feedRepo.getTopicTimeList(topic, 0, true);
             }
 
             @Override
@@ -146,29 +124,9 @@ public class FeedAdapter extends BaseListAdapter {
 
             @Override
             public void setEssence(FeedEntity feedEntity) {
-                fragment.getViewModel(AdminViewModel.class).setEssence(feedEntity.getId()).subscribe(new Consumer<ApiResult>() {
-                    @Override
-                    public void accept(ApiResult result) {
-                        if (DialogMaker.isShowing()) {
-                            DialogMaker.dismissProgressDialog();
-                        }
-
-                        if (result != null && result.isSuccess()) {
-                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_ok));
-                            EventBusHelper.post(FeedObservable.create(21, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
-                        } else {
-                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable t) {
-                        t.printStackTrace();
-                        if (DialogMaker.isShowing()) {
-                            DialogMaker.dismissProgressDialog();
-                        }
-                    }
-                });
+                FeedEntity.SimpleTopicInfo topic = firstTopic(feedEntity);
+                RepoHelper.getUserRepos().getTopicRepo().setHandpicked(topic.topicName, feedEntity.getId(), topic.Type)
+                        .observe(fragment.getViewLifecycleOwner(), result -> onAdminResult(result, 21, feedEntity));
             }
         };
         delegate = new FeedDelegate(this, fragment, feedAction, feedType, videoAction);
@@ -203,6 +161,29 @@ public class FeedAdapter extends BaseListAdapter {
                 return holder;
             }
         });
+    }
+
+    /** The topic a feed is set top / handpicked in: its first topic (an empty one when it has none). */
+    private static FeedEntity.SimpleTopicInfo firstTopic(FeedEntity feedEntity) {
+        List<FeedEntity.SimpleTopicInfo> topics = feedEntity.getTopicInfo();
+        return CollectionUtils.isEmpty(topics) ? new FeedEntity.SimpleTopicInfo() : topics.get(0);
+    }
+
+    private void onAdminResult(GLResult result, int action, FeedEntity feedEntity) {
+        // The progress dialog is dismissed on both success and error, so it never
+        // stays up after the call ends.
+        if (DialogMaker.isShowing()) {
+            DialogMaker.dismissProgressDialog();
+        }
+
+        if (result != null && result.isSuccess()) {
+            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_ok));
+            // Posts an event whose entity is built by ONLY_CREATE_ID from the id
+            // alone.
+            EventBusHelper.post(FeedObservable.CREATOR(action, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
+        } else {
+            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
+        }
     }
 
     public void removeCatalogItem() {
@@ -257,7 +238,7 @@ public class FeedAdapter extends BaseListAdapter {
                     // The fallback holder is given the list type, not the view type.
                     holder = new FeedInvalidHolder(parent, fragment, feedAction, type);
                 }
-                Logger.info("LogTimer", "onCreateViewHolder," + LogTimer.nameOf(holder) + ",用时(ms)," + (SystemClock.elapsedRealtime() - t));
+                Logger.info("LogTimer", "onCreateViewHolder," + (holder == null ? null : holder.getClass().getSimpleName()) + ",用时(ms)," + (SystemClock.elapsedRealtime() - t));
             } else {
                 holder = new EmptyViewHolder(parent);
                 Logger.warn(TAG, "fragment is null onCreateViewHolderviewType = " + viewType);
@@ -492,7 +473,7 @@ public class FeedAdapter extends BaseListAdapter {
         this.footerType = footerType;
         if (getItemCount() > 0) {
             // Only the last row is updated, and only when it is a FooterEntity.
-            Object t = dataList.get(getItemCount() - 1).getData();
+            Object t = ((BaseViewHolderData) dataList.get(getItemCount() - 1)).getData();
             if (t instanceof FooterEntity) {
                 ((FooterEntity) t).statusType = footerType;
                 notifyItemChanged(getItemCount() - 1);
@@ -523,7 +504,7 @@ public class FeedAdapter extends BaseListAdapter {
             fragment.postUpdateContent(new FeedListBaseFragment.UpdateContentHandler() {
                 @Override
                 public void updateContent() {
-                    Object t = dataList.get(getItemCount() - 1).getData();
+                    Object t = ((BaseViewHolderData) dataList.get(getItemCount() - 1)).getData();
                     if (t instanceof FooterEntity) {
                         ((FooterEntity) t).statusType = type;
                         notifyItemChanged(getItemCount() - 1);

@@ -176,7 +176,7 @@ class VideoStreamPounceFaceCashDialog(
             }
         })
         // The opened background is resolved to a local path first, then parsed and kept for onOpen
-        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).O0(object : DisposableObserver<String>() {
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).subscribe(object : DisposableObserver<String>() {
             override fun onComplete() {
             }
 

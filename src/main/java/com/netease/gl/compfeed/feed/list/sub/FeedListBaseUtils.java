@@ -21,7 +21,7 @@ import com.netease.gl.compfeed.feed.list.adapter.block.BlockStateManager;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.FeedCommissionFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleFeedListFragment;
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleHomePageSubBaseFragment;
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleHomePageSubFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleWikiFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameForumFeedListFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.SquareGroupFeedStreamFragment;
@@ -132,7 +132,7 @@ public class FeedListBaseUtils {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) || (fragment instanceof GameCircleHomePageSubBaseFragment) || (fragment instanceof GameCircleWikiFragment) || (fragment instanceof GameCircleFeedListFragment);
+        boolean z = Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) || (fragment instanceof GameCircleHomePageSubFragment) || (fragment instanceof GameCircleWikiFragment) || (fragment instanceof GameCircleFeedListFragment);
         // The fragment's own isRecommendList() is consulted only after the type test passed. For
         // example, a GameCircleFeedListFragment that implements the interface and returns false
         // yields false, while one without the interface yields true.
@@ -265,7 +265,7 @@ public class FeedListBaseUtils {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return (fragment instanceof GameCircleHomePageSubBaseFragment) || (fragment instanceof FeedCommissionFragment) || Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) || (fragment instanceof TopicFeedListFragment) || (fragment instanceof ColumnFeedListFragment) || (fragment instanceof GameForumFeedListFragment) || (fragment instanceof FeedMomentsFragment) || (fragment instanceof GameCircleFeedListFragment) || (fragment instanceof ChildSearchFeedFragment) || (fragment instanceof ChildSearchVideoFragment) || (fragment instanceof FeedListHomePageFragment) || Sdks.Companion.getCompfeedCbgSdk().isCbgFeedListFragment(fragment) || (fragment instanceof GameCircleWikiFragment) || (fragment instanceof AdminChargeFeedFragment) || (fragment instanceof SquareGroupFeedStreamFragment) || Sdks.Companion.getCompfeedGameSdk().isCooperativeCommissionFragment(fragment) || (fragment instanceof SquareScoreFeedFragment);
+        return (fragment instanceof GameCircleHomePageSubFragment) || (fragment instanceof FeedCommissionFragment) || Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) || (fragment instanceof TopicFeedListFragment) || (fragment instanceof ColumnFeedListFragment) || (fragment instanceof GameForumFeedListFragment) || (fragment instanceof FeedMomentsFragment) || (fragment instanceof GameCircleFeedListFragment) || (fragment instanceof ChildSearchFeedFragment) || (fragment instanceof ChildSearchVideoFragment) || (fragment instanceof FeedListHomePageFragment) || Sdks.Companion.getCompfeedCbgSdk().isCbgFeedListFragment(fragment) || (fragment instanceof GameCircleWikiFragment) || (fragment instanceof AdminChargeFeedFragment) || (fragment instanceof SquareGroupFeedStreamFragment) || Sdks.Companion.getCompfeedGameSdk().isCooperativeCommissionFragment(fragment) || (fragment instanceof SquareScoreFeedFragment);
     }
 
     /**
@@ -279,7 +279,7 @@ public class FeedListBaseUtils {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return !(fragment instanceof GameCircleHomePageSubBaseFragment) && !(fragment instanceof FeedCommissionFragment) && !(fragment instanceof FeedMomentsFragment) && !Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) && !(fragment instanceof FeedListHomePageFragment) && !(fragment instanceof AdminChargeFeedFragment) && !(fragment instanceof ColumnFeedListFragment) && !(fragment instanceof TopicFeedListFragment) && !(fragment instanceof ChildSearchFeedFragment) && !(fragment instanceof ChildSearchVideoFragment) && !(fragment instanceof GameForumFeedListFragment) && !(fragment instanceof GameCircleFeedListFragment) && !(fragment instanceof MineFavoriteFragment) && !(fragment instanceof MineFavChildFragment) && !(fragment instanceof MineFavSearchChildFragment) && !Sdks.Companion.getCompfeedCbgSdk().isCbgFeedListFragment(fragment) && !(fragment instanceof GameCircleWikiFragment) && !(fragment instanceof MineLikeFragment) && !(fragment instanceof GroupLatestCommentFragment) && !(fragment instanceof GroupHandpickedFragment) && !(fragment instanceof GroupTopListFragment) && !(fragment instanceof GroupLatestPostFragment) && !(fragment instanceof SquareGroupFeedStreamFragment) && !Sdks.Companion.getCompfeedGameSdk().isCooperativeCommissionFragment(fragment) && !(fragment instanceof U5MapFeedListFragment) && !(fragment instanceof SquareScoreFeedFragment);
+        return !(fragment instanceof GameCircleHomePageSubFragment) && !(fragment instanceof FeedCommissionFragment) && !(fragment instanceof FeedMomentsFragment) && !Sdks.Companion.getCompfeedGameSdk().isDiscoveryPageFragment(fragment) && !(fragment instanceof FeedListHomePageFragment) && !(fragment instanceof AdminChargeFeedFragment) && !(fragment instanceof ColumnFeedListFragment) && !(fragment instanceof TopicFeedListFragment) && !(fragment instanceof ChildSearchFeedFragment) && !(fragment instanceof ChildSearchVideoFragment) && !(fragment instanceof GameForumFeedListFragment) && !(fragment instanceof GameCircleFeedListFragment) && !(fragment instanceof MineFavoriteFragment) && !(fragment instanceof MineFavChildFragment) && !(fragment instanceof MineFavSearchChildFragment) && !Sdks.Companion.getCompfeedCbgSdk().isCbgFeedListFragment(fragment) && !(fragment instanceof GameCircleWikiFragment) && !(fragment instanceof MineLikeFragment) && !(fragment instanceof GroupLatestCommentFragment) && !(fragment instanceof GroupHandpickedFragment) && !(fragment instanceof GroupTopListFragment) && !(fragment instanceof GroupLatestPostFragment) && !(fragment instanceof SquareGroupFeedStreamFragment) && !Sdks.Companion.getCompfeedGameSdk().isCooperativeCommissionFragment(fragment) && !(fragment instanceof U5MapFeedListFragment) && !(fragment instanceof SquareScoreFeedFragment);
     }
 
     /**

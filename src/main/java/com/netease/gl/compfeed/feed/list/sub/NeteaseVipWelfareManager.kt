@@ -141,7 +141,7 @@ object NeteaseVipWelfareManager {
             }).map {
                 LogUtil.d(Util.d(""), Util.d("") + it.size)
                 it.toList()
-            }.g {
+            }.onErrorReturn {
                 it.printStackTrace()
                 emptyList()
             }.toObservable().doOnNext {
@@ -277,7 +277,7 @@ object NeteaseVipWelfareManager {
                 LogUtil.d(Util.d(""), key + Util.d("") + it.message)
                 vipWelfareDataCache.remove(key)
                 queryingObservableMap.remove(key)
-            }.replay(1).y1().subscribeOn(Schedulers.io())
+            }.replay(1).refCount().subscribeOn(Schedulers.io())
             queryingObservableMap[key] = returnObservable
             return returnObservable
         }
@@ -384,7 +384,7 @@ object NeteaseVipWelfareManager {
                 val list = ArrayList<NeteaseVipWelfareData>()
                 (result.specific as List<ActDrawInfo>?)?.forEach { drawInfo ->
                     val currentLv = vipInfo.currentLv
-                    if (currentLv != null && (drawInfo.xyExperienceCardVisible || vipInfo.isVipUpwardExperience == true)) {
+                    if (currentLv != null && (drawInfo.xyExperienceCardVisible || vipInfo.isVipUpwardExperience() == true)) {
                         // 只保留当前会员等级可获得的奖品
                         val prizes = ArrayList<DrawWinPrizeInfo>()
                         drawInfo.prizeList?.forEach { prize ->

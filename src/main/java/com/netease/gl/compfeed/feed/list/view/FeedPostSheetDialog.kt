@@ -59,7 +59,7 @@ class FeedPostSheetDialog(
     private fun postFeedFromAiTemplate() {
         if(activity ==null) return
         PostFeedLogger.clkChooseMaterialType(4)
-        val actionId = PostFeedLogger.getActionId()
+        val actionId = PostFeedLogger.actionId
         val url = AiPostHelper.buildAiTemplateUrl(
             PostEntranceUtils.postEntranceParams.squareId,
             actionId,

@@ -360,6 +360,18 @@ object PostFeedLogger : IPostLogHelper {
         )
     }
 
+    fun submitGenerateAiImageTask(templateId: String?, subTemplateId: String?, taskId: String?) {
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
+            Util.d(""),
+            hashMapOf<String, String>().apply {
+                put(Util.d(""), actionId)
+                put(Util.d(""), templateId ?: "")
+                subTemplateId?.let { put(Util.d(""), it) }
+                put(Util.d(""), taskId ?: "")
+            }
+        )
+    }
+
     fun exposeAiCreateStatusView(text: String?) {
         Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),

@@ -163,7 +163,7 @@ class PostSyncThirdActivity : GLActivity() {
             switchPage(
                 PostSyncThirdFragment.newInstance(
                     feedEntity,
-                    selectPlatforms = associatedPlatformsList, source,
+                    associatedPlatformsList, source,
                     transMediaId, needCheckSyncStatus
                 )
             )
@@ -182,7 +182,7 @@ class PostSyncThirdActivity : GLActivity() {
                     feedDraftEntity.getAttributeInfoByType(Util.d(""))?.externalId
                         ?: "",
                     arrayList,
-                    feedDraftEntity.draftMedias.firstOrNull()?.size ?: 0L,
+                    feedDraftEntity.getDraftMedias().firstOrNull()?.size ?: 0L,
                     feedDraftEntity.createTimeForLog
                 )
             )
@@ -216,7 +216,7 @@ class PostSyncThirdActivity : GLActivity() {
         if (associated?.externalId.isNullOrEmpty()) return false
         switchPage(
             PostSyncThirdFragment.newInstance(
-                feedEntity, selectPlatforms = associatedPlatformsList, Util.d("")
+                feedEntity, associatedPlatformsList, Util.d("")
             )
         )
         return true

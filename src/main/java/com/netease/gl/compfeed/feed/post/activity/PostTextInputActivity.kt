@@ -61,9 +61,9 @@ class PostTextInputActivity : GLActivity() {
 
     class PageParam : Param(Util.d("")) {
         @SerializedName("entrance")
-        val entrance = PostFeedLogger.getEntrance()//帖子来源
+        val entrance = PostFeedLogger.entrance//帖子来源
         @SerializedName("interact_version")
-        val interactVersion = PostFeedLogger.getInteractVersion()//选择文字/文生图时，互动版本
+        val interactVersion = PostFeedLogger.interactVersion//选择文字/文生图时，互动版本
     }
 
     private val openPostFeedPage by lazy { intent.getBooleanExtra(Util.d(""), false) }//文字输入结束后，是否跳转到发帖页

@@ -230,7 +230,7 @@ abstract class PostCbgCbgProductBaseFragment : PostCbgFeedFragmentVM<FragmentPos
 
             it.postProduct.setPostFeedViewModel(viewModel)
             it.postProduct.setInputViewAndCallback(it.postCbgInputPriceView, object : PostCbgProductViewHolder.OnSetEstimatedPriceCallback {
-                override fun onSetEstimatedPriceCallback(cbgEquipInfo: CbgEquipInfo) {
+                override fun onSetEstimatedPriceCallback(cbgEquipInfo: CbgEquipInfo?) {
                     setupInputPriceView(true)
                     dataBinding.postCbgInputPriceView.setupCbgEntity(cbgEquipInfo)
                 }

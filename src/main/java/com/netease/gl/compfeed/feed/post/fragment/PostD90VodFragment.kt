@@ -41,7 +41,7 @@ class PostD90VodFragment: PostRichFeedFragment() {
     }
 
     private fun loadD90Video() {
-        val media = feedDraftEntity.draftMedias[0] as YixinImage
+        val media = feedDraftEntity.getDraftMedias()[0] as YixinImage
         var videoTime = ""
         try {
             videoTime = TimeUtil.secToTime((media.duration / 1000f).toInt());

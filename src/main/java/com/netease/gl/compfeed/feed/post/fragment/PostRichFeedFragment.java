@@ -89,7 +89,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.netease.gl.compfeed.circlehistory.ViewHistoryRecordActivity;
 import com.netease.gl.compfeed.feed.list.adapter.holder.common.FeedLinkHolder;
@@ -1342,7 +1342,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                 return;
             }
             GLImageLoader.build(this).options()
-                    .setTransformations(new CenterCrop(), new e0_2(ScreenUtil.dip2px(8.0F)))
+                    .setTransformations(new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(8.0F)))
                     .load(Uri.fromFile(new File(video.getPath())))
                     .into(getVideoCoverTarget());
         }

@@ -201,7 +201,7 @@ class PostThirdLoadingFragment : GLFragment() {
 
     private val loadingFinishedTask =
         SimpleVisibleTask(object : SimpleVisibleTask.Callback<Pair<FeedEntity, ArrayList<String>?>> {
-            override fun onResult(data: Pair<FeedEntity, ArrayList<String>?>?) {
+            override fun onResult(data: Pair<FeedEntity, ArrayList<String>?>) {
                 onLoadingFinished(data)
             }
         })

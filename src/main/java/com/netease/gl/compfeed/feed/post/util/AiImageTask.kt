@@ -41,7 +41,7 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
 
     @Volatile
     var progress = 0
-        private set
+        internal set
 
     var aiTaskScene = AiTaskScene.TEMPLATE
 
@@ -118,7 +118,7 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
 
     private suspend fun getGenerateTaskResult(taskId: String): GenerateAiImageResult? {
         return withContext(Dispatchers.IO) {
-            queryGenerateTaskResult(taskId)
+            GenerateTaskResultFetcher(taskId).fetch()
         }
     }
 
@@ -141,7 +141,7 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
         }
     }
 
-    private fun notifyError(errorMsg: String? = null, clientAction: String? = Util.d("")) {
+    internal fun notifyError(errorMsg: String? = null, clientAction: String? = Util.d("")) {
         updateState(AiTaskStateWrap(AiTaskState.STATE_FAIL).apply { this.errorTip = errorMsg })
         stopUpdateProgress()
         stopTimeoutCountdown()
@@ -200,7 +200,7 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
     }
 
     private suspend fun startUpdateProgress() {
-        val sumDuration = withContext(Dispatchers.IO) { progressIntervalMs() }.coerceIn(1000, 60000)
+        val sumDuration = withContext(Dispatchers.IO) { ProgressIntervalProvider().progressInterval() }.coerceIn(1000, 60000)
 
         progressAnimator = ValueAnimator.ofInt(30, Random.nextInt(40, 50), Random.nextInt(50, 70), Random.nextInt(70, 90)).apply {
             addUpdateListener { animation ->
@@ -249,7 +249,7 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
         userPrompt: String?
     ): GenerateAiImageTask? {
         return withContext(Dispatchers.IO) {
-            doSubmitGenerateTask(templateId, subTemplateId, serverImageUrl, userPrompt, localMedia)
+            GenerateTaskSubmitter(templateId, subTemplateId, serverImageUrl, userPrompt, localMedia).submit()
         }
     }
 
@@ -300,7 +300,7 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
 
     private suspend fun uploadLocalImage(localMedia: YixinMedia): UploadResult {
         return withContext(Dispatchers.IO) {
-            uploadLocalImageOnDispatcher(localMedia)
+            com.netease.gl.compfeed.feed.post.util.uploadLocalImage(localMedia)
         }
     }
 
@@ -314,7 +314,7 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
         currentImageIndex = result.tasks?.indexOf(firstImage) ?: 0
         stopTimeoutCountdown()
         withContext(Dispatchers.IO) {
-            notifyImageReadyOnDispatcher(firstImage)
+            com.netease.gl.compfeed.feed.post.util.tryNotifyImageReady(firstImage)
         }
         if (updateProgress) {
             updateProgressToComplete()

@@ -9,9 +9,9 @@ import com.netease.gl.servicenet.proto.result.GLResult
 
 class GenerateTaskSubmitter(
     private val templateId: String,
-    private val subTemplateId: String,
+    private val subTemplateId: String?,
     private val imageUrl: String,
-    private val userPrompt: String,
+    private val userPrompt: String?,
     private val image: YixinImage,
 ) {
     suspend fun submit(): GenerateAiImageTask? {

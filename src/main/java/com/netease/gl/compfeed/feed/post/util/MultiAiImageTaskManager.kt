@@ -103,7 +103,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
         }
     }
 
-    private fun removeTask(localId: String) {
+    internal fun removeTask(localId: String) {
         val task = taskPool.remove(localId)
         if (task != null) {
             if (localId == latestMinimizedLocalId) {
@@ -114,7 +114,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
             removeTaskSnapshot(localId)
             task.release()
             // 清理所有索引
-            task.taskInfo.let { info ->
+            task.getTaskInfo().let { info ->
                 info.imagePath?.let { imagePathIndex.remove(it) }
                 info.serverTaskId?.let { serverIdIndex.remove(it) }
             }
@@ -154,7 +154,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
 
     }
 
-    private fun restoreTaskFromHistory(serverTaskId: String) {
+    internal fun restoreTaskFromHistory(serverTaskId: String) {
         if (serverTaskId.isEmpty()) {
             LogUtil.w(Util.d(""), Util.d(""))
             return
@@ -179,12 +179,12 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
         LogUtil.i(Util.d(""), Util.d("") + localId)
 
         MainScope().launch(exceptionHandler) {
-            task.restoreHistory(serverTaskId)
+            restoreTaskFromHistory(task, localId, serverTaskId)
         }
     }
 
-    private fun notifyMinimizedTaskComplete(task: AiImageTask) {
-        val taskInfo = task.taskInfo
+    internal fun notifyMinimizedTaskComplete(task: AiImageTask) {
+        val taskInfo = task.getTaskInfo()
         val state = taskInfo.state
         val isLatest = task.localId == latestMinimizedLocalId
         minimizedTaskCompleteListener?.invoke(taskInfo, state, isLatest)
@@ -196,7 +196,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
         }
     }
 
-    private fun saveFailMinimizedTask(task: AiImageTask) {
+    internal fun saveFailMinimizedTask(task: AiImageTask) {
         if (task.aiTaskScene != AiTaskScene.TEMPLATE)
             return
         val serverTaskId = task.serverTaskId ?: return
@@ -259,7 +259,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
             }
         }
 
-        val errorObserver = Observer<Pair<String, String>> {
+        val errorObserver = Observer<Pair<String, String>?> {
             updateMinimizedTaskSnapshot(localId)
             saveFailMinimizedTask(task)
             notifyMinimizedTaskComplete(task)
@@ -283,15 +283,15 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
         updateMinimizedTaskSnapshot(localId)
     }
 
-    private fun updateMinimizedTaskSnapshot(localId: String) {
+    internal fun updateMinimizedTaskSnapshot(localId: String) {
         val task = taskPool[localId] ?: return
 
         val snapshot = MinimizedTaskSnapshot(
             localId = localId,
-            state = task.taskInfo.state,
+            stateWrap = task.getTaskInfo().state,
             progress = task.progress,
-            currentAiImage = task.currentAiImage,
-            taskInfo = task.taskInfo
+            aiImage = task.currentAiImage,
+            taskInfo = task.getTaskInfo()
         )
 
         val currentMap = _minimizedTaskSnapshotsLd.value?.toMutableMap() ?: mutableMapOf()
@@ -306,7 +306,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
     }
 
     @SuppressLint("CheckResult")
-    private fun tryUploadSuccessMinimizedTask(
+    internal fun tryUploadSuccessMinimizedTask(
         task: AiImageTask,
         aiImage: AiImageInfo
     ) {
@@ -324,7 +324,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
     /**
      * 更新活跃任务列表
      */
-    private fun updateActiveTasksList() {
+    internal fun updateActiveTasksList() {
         _activeTasksLd.postValue(taskPool.toMap())
     }
 
@@ -395,7 +395,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
         val task = taskPool[localId] ?: return
         if (minimizedTasks.add(localId)) {
             LogUtil.i(Util.d(""), Util.d("") + localId)
-            val taskInfo = task.taskInfo
+            val taskInfo = task.getTaskInfo()
             if (taskInfo.scene == AiTaskScene.TEMPLATE) {
                 latestMinimizedLocalId = localId
                 this.lastMinimizedTaskUpdateListener?.invoke(taskInfo, true)
@@ -419,12 +419,12 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
 
     fun onCacheTaskSnapshot(task: AiImageTask) {
         val serverTaskId = task.serverTaskId ?: return
-        val finish = task.taskInfo
+        val finish = task.getTaskInfo()
         val snapshot = MinimizedTaskSnapshot(
             localId = task.localId,
-            state = finish.state,
+            stateWrap = finish.state,
             progress = task.progress,
-            currentAiImage = task.currentAiImage,
+            aiImage = task.currentAiImage,
             taskInfo = finish
         )
         cacheTaskSnapshotMap.remove(serverTaskId)
@@ -472,7 +472,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
             return
         }
         LogUtil.i(Util.d(""), Util.d("") + localId)
-        if (!task.isComplete)
+        if (!task.isComplete())
             task.cancel()
 
         removeTask(localId)
@@ -532,7 +532,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
      * 加载持久化的最小化任务ID列表
      */
     @WorkerThread
-    private fun loadMinimizedTaskIds(): List<String> {
+    internal fun loadMinimizedTaskIds(): List<String> {
         return JsonUtil.fromJson(
             Sdks.serviceCacheSdk.feedConfig.getStringBlock(Util.d("") + RepoHelper.getUid(), Util.d("")),
             List::class.java
@@ -545,6 +545,6 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
     class TaskObserverSet(
         val stateObserver: Observer<AiTaskStateWrap>,
         val aiImageObserver: Observer<AiImageInfo>,
-        val errorObserver: Observer<Pair<String, String>>
+        val errorObserver: Observer<Pair<String, String>?>
     )
 }

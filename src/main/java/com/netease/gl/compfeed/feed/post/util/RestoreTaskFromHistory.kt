@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun restoreTaskFromHistory(task: AiImageTask, localId: String, serverTaskId: String) {
     val tag = Util.d("")
-    val snapshot = withContext(Dispatchers.IO) { loadHistory(serverTaskId) }
+    val snapshot = withContext(Dispatchers.IO) { loadHistoryByServerId(serverTaskId) }
     if (snapshot == null) {
         LogUtil.w(tag, Util.d("") + serverTaskId)
         MultiAiImageTaskManager.removeTask(localId)

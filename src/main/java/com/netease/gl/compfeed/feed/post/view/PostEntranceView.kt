@@ -227,7 +227,7 @@ class PostEntranceView : RelativeLayout, IPostView {
         bgArea.isEnabled = false
         postProcessView.visibility = VISIBLE
         loadingDispose = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
-            .observeOn(Rx2Schedulers.flowableIoToMain())
+            .compose(Rx2Schedulers.flowableIoToMain())
             .subscribe(Consumer<Long> {
                 if (PatchProxy.proxy(arrayOf(it), this@PostEntranceView, changeQuickRedirect, false, 53645, arrayOf(java.lang.Long::class.java), Void.TYPE).isSupported) {
                     return@Consumer

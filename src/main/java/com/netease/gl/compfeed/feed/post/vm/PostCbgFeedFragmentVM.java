@@ -35,6 +35,7 @@ import io.reactivex.Observable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.netease.gl.compfeed.cbg.R;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
+import com.netease.gl.service.base.util.UISpecialHelper;
 import com.netease.gl.compfeed.component.FeedRouter;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.feed.bean.TopicAndPostion;
@@ -1073,7 +1074,7 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
     }
 
     public void setInputPanelEnable(AppConfigEntity appConfigEntity, ImportQrCodeConfig qrCodeConfig) {
-        boolean enableU5Map = GameCircleHelper.isEggParty(appConfigEntity != null ? appConfigEntity.id : null)
+        boolean enableU5Map = UISpecialHelper.isEggParty(appConfigEntity != null ? appConfigEntity.id : null)
                 && from != PostEnterType.U5_MAP_DETAIL.ordinal();
         boolean enableQr = (qrCodeConfig == null || !qrCodeConfig.getOpen()) ? false : isQrCodeIconOpen();
         boolean enableAt;

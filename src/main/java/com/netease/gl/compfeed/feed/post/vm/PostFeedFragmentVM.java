@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
+import com.netease.gl.service.base.util.UISpecialHelper;
 import com.netease.gl.compfeed.component.FeedRouter;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.feed.bean.TopicAndPostion;
@@ -122,7 +123,11 @@ import tracking.ViewClickTracker;
 
 import io.reactivex.functions.Consumer;
 
-import app.flags.b_2;
+import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.PanelHeightMeasurer;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import com.effective.android.panel.view.panel.IPanelView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -133,7 +138,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l1.a_2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -165,7 +169,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
     protected boolean removeTopicSpanBeforeSetupTopicHighLight = false;
     protected boolean isMediaLock = false;
     protected EmojiMultiPanel emojiMultiPanel;
-    protected b_2 panelSwitchHelper;
+    protected PanelSwitchHelper panelSwitchHelper;
     protected MountingVideoWidgetModel mountingVideoWidgetModel;
     protected CycleGameViewModel cycleGameViewModel;
     protected SafePopupWindow postFinishPopupWindow;
@@ -792,8 +796,8 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
             @Override
             public void onVote() {
                 if (panelSwitchHelper != null) {
-                    if (!panelSwitchHelper.c()) {
-                        panelSwitchHelper.d();
+                    if (!panelSwitchHelper.isResetState()) {
+                        panelSwitchHelper.resetState();
                     }
                 }
                 PostFeedFragmentVM.this.onVote();
@@ -815,8 +819,8 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
             @Override
             public void finishInput() {
                 if (panelSwitchHelper != null) {
-                    if (!panelSwitchHelper.c()) {
-                        panelSwitchHelper.d();
+                    if (!panelSwitchHelper.isResetState()) {
+                        panelSwitchHelper.resetState();
                     }
                 }
             }
@@ -948,11 +952,11 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
     }
 
     public void initPanelSwitch() {
-        panelSwitchHelper = new b_2.a_2(this)
-                .b(
-                        new m1.c() {
+        panelSwitchHelper = new PanelSwitchHelper.Builder(this)
+                .addPanelChangeListener(
+                        new OnPanelChangeListener() {
                             @Override
-                            public void onPanelSizeChange(@Nullable q1.a_2 panel, boolean portrait, int oldWidth, int oldHeight, int width, int height) {
+                            public void onPanelSizeChange(@Nullable IPanelView panel, boolean portrait, int oldWidth, int oldHeight, int width, int height) {
                             }
 
                             @Override
@@ -965,7 +969,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                             }
 
                             @Override
-                            public void onPanel(@Nullable q1.a_2 panel) {
+                            public void onPanel(@Nullable IPanelView panel) {
                                 if (panel instanceof EmojiMultiPanel) {
                                     ((EmojiMultiPanel) panel).refresh();
                                     if (null != postToolWrapper) {
@@ -986,7 +990,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                                 getTitleWrapper().setRightActionShow();
                             }
                         })
-                .c(new l1.b_2() {
+                .addPanelHeightMeasurer(new PanelHeightMeasurer() {
                     @Override
                     public int getPanelTriggerId() {
                         return R.id.iv_emotion;
@@ -1002,7 +1006,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                         return false;
                     }
                 })
-                .a(new a_2() {
+                .addContentScrollMeasurer(new ContentScrollMeasurer() {
 
                     @Override
                     public int getScrollDistance(int availableWidth) {
@@ -1014,7 +1018,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                         return R.id.sv_post_body;
                     }
                 })
-                .a(new a_2() {
+                .addContentScrollMeasurer(new ContentScrollMeasurer() {
 
                     @Override
                     public int getScrollDistance(int availableWidth) {
@@ -1026,7 +1030,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                         return R.id.layout_bottom_post;
                     }
                 })
-                .d();
+                .build();
 
         emojiMultiPanel = getEmojiPanel();
 
@@ -1043,7 +1047,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
 
         if (isNeedShowKeyboardOnInit()) {
             //初始化表情面板，要展示键盘
-            panelSwitchHelper.f(true);
+            panelSwitchHelper.toKeyboardState(true);
             getTitleWrapper().setRightActionShow();
         } else {
             //默认不展示任何键盘
@@ -1362,7 +1366,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
     }
 
     public void setInputPanelEnable(AppConfigEntity config, ImportQrCodeConfig importQrCodeConfig) {
-        boolean isMapFeed = GameCircleHelper.isEggParty(null != config ? config.id : null) && from != PostEnterType.U5_MAP_DETAIL.ordinal();
+        boolean isMapFeed = UISpecialHelper.isEggParty(null != config ? config.id : null) && from != PostEnterType.U5_MAP_DETAIL.ordinal();
         boolean isOpenQRCode = importQrCodeConfig != null && importQrCodeConfig.getOpen();
         // 卡包配置开关只在炉石圈子时检查
         boolean isMatchHearthstone = GameCircleHelper.isHearthstone(null != config ? config.id : null) && isHearthstoneConfigOpen();

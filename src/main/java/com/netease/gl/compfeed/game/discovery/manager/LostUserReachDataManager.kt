@@ -123,7 +123,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
 
             if (useMockData) {
                 LogUtil.i(Util.d(""), "[$userId${Util.d("")}")
-                val items = LostUserReachMockData.mockItems
+                val items = LostUserReachMockData.getMockItems()
                 handleFetchSuccess(items)
                 isFetching.set(false)
                 return
@@ -232,7 +232,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
          * 避免 RxJava Disposable 资源泄漏。
          */
         fun dispose() {
-            compositeDisposable.e()
+            compositeDisposable.clear()
             LogUtil.i(Util.d(""), "[$userId${Util.d("")}")
         }
 
@@ -438,15 +438,15 @@ object LostUserReachDataManager : ILostUserReachHelper {
         return listOf(
             ChronicleCardWrapper.ReturnUserBigCard(
                 ReturnUserBigCardVBean(
-                    cardBackground = cardBackground,
-                    cardThemeColor = themeColor,
-                    giftIcons = giftIcons,
-                    gameIcons = icons,
+                    mainImageUrl = cardBackground,
+                    themeColor = themeColor,
+                    rewardIcons = giftIcons,
+                    moreGameIcons = icons,
                     gameName = gameName,
                     gameIcon = gameIcon,
-                    gameSquareId = firstItem.squareId,
+                    squareId = firstItem.squareId,
                     link = strategyData?.link,
-                    materialItem = firstItem,
+                    rawMaterialItem = firstItem,
                     bannerImage = strategyData?.bannerImage,
                     bannerTintColor = strategyData?.bannerTintColor
                 )
@@ -550,7 +550,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
 
     /** 当前会话的素材数据流；无会话时发射 Optional.empty() */
     fun getMaterialItemsObservable(): Observable<Optional<List<MaterialItem>>> =
-        (currentSession?.materialItemsSubject?.q0() ?: Observable.just(Optional.empty()))
+        (currentSession?.materialItemsSubject?.hide() ?: Observable.just(Optional.empty()))
 
     fun hasRedDot(): Boolean = showRedDot.value == true
 

@@ -35,20 +35,20 @@ class GameEventViewModel(application: Application) : DefaultViewModel(applicatio
         val startTime: Long = todayBegin - 90 * 24 * 3600L * 1000
         addDispose(
             getDiscoveryRepo().loadGameEventListResult(
-                startTime = startTime,
-                endTime = endTime
+                startTime,
+                endTime
             ).subscribeOn(Schedulers.newThread())
                 .subscribe({
                     it.recommendGameList?.forEach { gameItem ->
                         GameEventCache.update(
-                            gameId = gameItem.squareId,
-                            posterUrl = gameItem.smallImgConfig?.desc
+                            squareId = gameItem.squareId,
+                            desc = gameItem.smallImgConfig?.desc
                         )
                     }
                     it.discoverGameHotList?.forEach { gameItem ->
                         GameEventCache.update(
-                            gameId = gameItem.squareId,
-                            posterUrl = gameItem.smallImgConfig?.desc
+                            squareId = gameItem.squareId,
+                            desc = gameItem.smallImgConfig?.desc
                         )
                     }
                     handleGameEventResult(it)
@@ -134,7 +134,7 @@ class GameEventViewModel(application: Application) : DefaultViewModel(applicatio
     ) {
         val timeLineData = mutableListOf<GameEventEntity>()
         recommendGameList?.forEach {
-            it.recommendList = true
+            it.isRecommendList = true
             timeLineData.add(it)
         }
         val sortedEventList = futureEventList?.sortedBy { it.startDate }

@@ -235,7 +235,7 @@ public class GodlikeViewHolder extends BaseViewHolder<GodlikeViewHolder.FollowIn
                 public void onAliasEvent(AliasUpdateEvent event) {
                     if (wrap != null && wrap.getFollowInfo() != null && wrap.getFollowInfo().getUinfo() != null
                             && event.uid != null && event.uid.equals(wrap.getFollowInfo().getUinfo().getUid())) {
-                        pres.bind(wrap.getFollowInfo().getUinfo(),
+                        pres.bind(wrap.getFollowInfo(),
                                 wrap.getFollowInfo().getFollow() != null ? wrap.getFollowInfo()
                                         .getFollow().getSource() : "");
                     }
@@ -335,7 +335,7 @@ public class GodlikeViewHolder extends BaseViewHolder<GodlikeViewHolder.FollowIn
         this.payloads = payloads;
 
         FollowInfo followInfo = wrap.getFollowInfo();
-        UserInfoEntity userInfoEntity = followInfo.getUinfo() != null ? followInfo.getUinfo().getUinfo() : null;
+        UserInfoEntity userInfoEntity = followInfo.getUinfo();
         String sourceCategory = null;
 
         final String uid = userInfoEntity != null ? userInfoEntity.getUid() : null;
@@ -395,7 +395,7 @@ public class GodlikeViewHolder extends BaseViewHolder<GodlikeViewHolder.FollowIn
             }
         }
         // 用户信息
-        pres.bind(followInfo.getUinfo(), isNewFans, (fansTab && mFollowBtn.getState() == 4), sourceCategory);
+        pres.bind(followInfo, isNewFans, (fansTab && mFollowBtn.getState() == 4), sourceCategory);
     }
 
     private boolean isShowChatEnter() {

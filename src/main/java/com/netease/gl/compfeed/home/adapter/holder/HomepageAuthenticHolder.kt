@@ -13,7 +13,7 @@ import com.netease.xcrash.Util
 import tracking.ViewClickTracker
 
 class HomepageAuthenticHolder(val parent: ViewGroup) :
-    BaseViewHolder(parent, R.layout.item_home_page_occupation) {
+    BaseViewHolder<Triple<String, String, String>>(parent, R.layout.item_home_page_occupation) {
 
     private val bindingValue by lazy {
         val result = PatchProxy.proxy(
@@ -51,7 +51,7 @@ class HomepageAuthenticHolder(val parent: ViewGroup) :
     /**
      * triple == >    occupation to OccupationType to JumpUrl
      */
-    fun onBindViewHolder(data: Triple<String, String, String>?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: Triple<String, String, String>?, payloads: List<Any>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(
                     data,
@@ -142,7 +142,7 @@ class HomepageAuthenticHolder(val parent: ViewGroup) :
         }
 
         binding.ivTag.setImageResource(iconId)
-        binding.occupationName.setTextColor(ContextCompat.getColor(context, textColor))
+        binding.occupationName.setTextColor(ContextCompat.getColor(itemView.context, textColor))
         binding.occupationName.setBackgroundResource(backId)
         binding.occupationName.text = occupation
 
@@ -167,27 +167,12 @@ class HomepageAuthenticHolder(val parent: ViewGroup) :
                     )
 
                 if (!jumpUrl.isNullOrEmpty()) {
-                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jumpUrl)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(itemView.context, jumpUrl)
                 }
             }
         })
     }
 
-
-    override fun onBindViewHolder(data: Any?, payloads: List<Any>?) {
-        if (PatchProxy.proxy(
-                arrayOf<Any?>(data, payloads),
-                this,
-                changeQuickRedirect,
-                false,
-                58746,
-                arrayOf<Class<*>>(Any::class.java, List::class.java),
-                Void.TYPE
-            ).isSupported
-        ) return
-        @Suppress("UNCHECKED_CAST")
-        onBindViewHolder(data as Triple<String, String, String>?, payloads)
-    }
 
     companion object {
         @JvmField

@@ -1499,7 +1499,7 @@ public class BaseFeedCommentDialog extends PanelDialog {
         }
         richContent.setVisibility(View.VISIBLE);
         richClose.setVisibility(View.GONE);
-        RequestOptions options = (RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).h0(SkinUtils.getDrawable(context, R.drawable.sticker_loading_place_holder));
+        RequestOptions options = (RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).placeholder(SkinUtils.getDrawable(context, R.drawable.sticker_loading_place_holder));
         GLImageLoader.build(rich).options()
                 .setFormat(DecodeFormat.PREFER_ARGB_8888)
                 .setLoadingPlaceHolder(R.drawable.sticker_loading_place_holder)

@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 
-import o1.InputMethodUtil;
+import inputmethod.InputMethodUtil;
 import panelwindow.WindowUtils;
 
 import com.effective.android.panel.view.panel.IPanelView;
@@ -205,7 +205,7 @@ public class FeedCommentDialogV2 extends BaseFeedCommentDialog {
                     .subscribe(bunStr -> doAddEmotionToText(tag, bunStr, editText), e -> {
                         Log.e(getClass().getSimpleName(), Util.d(""), e);
                     });
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 

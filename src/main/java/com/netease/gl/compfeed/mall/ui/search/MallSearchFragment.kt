@@ -75,7 +75,7 @@ class MallSearchFragment : GLFragment(), TextView.OnEditorActionListener {
         }
     }
     private val filterPopupWindowsLazy: Lazy<SearchFilterPopupWindow> = lazy {
-        SearchFilterPopupWindow(context).apply {
+        SearchFilterPopupWindow(requireContext()).apply {
             onItemSelectListener = object : OnItemSelectListener {
                 override fun onItemSelectListener(text: String) {
                     if (view == null) {

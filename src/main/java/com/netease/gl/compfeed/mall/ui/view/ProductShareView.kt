@@ -75,7 +75,7 @@ class ProductShareView : RelativeLayout, ProductDetailComponent {
 
     override fun loadData(product: Product): Boolean {
 
-        val mediaCover = product.mediaCover
+        val mediaCover = product.getMediaCover()
         if (TextUtils.isEmpty(mediaCover)) {
             binding.shareImage.setImageDrawable(
                 ContextCompat.getDrawable(

@@ -1,5 +1,10 @@
 package com.netease.gl.coreim.chat.common.attach;
 
+import com.google.gson.JsonParser;
+import org.json.JSONException;
+import org.json.JSONObject;
+import java.util.Iterator;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -58,6 +63,31 @@ public abstract class CustomFileAttachment extends FileAttachment {
      * @return 子类对应的数据
      */
     public abstract JsonObject packData();
+
+    /** The file message's stored form read back: the same data {@link #parseData} reads. */
+    @Override
+    protected void load(JSONObject json) {
+        parseData(JsonParser.parseString(json.toString()).getAsJsonObject());
+    }
+
+    /** The file message's stored form: the data {@link #packData} gives, beside the file fields. */
+    @Override
+    protected void save(JSONObject json) {
+        JsonObject data = packData();
+        if (data == null) {
+            return;
+        }
+        try {
+            JSONObject packed = new JSONObject(data.toString());
+            Iterator<String> keys = packed.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                json.put(key, packed.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     public final String toJson(boolean send) {

@@ -1,5 +1,7 @@
 package com.netease.gl.coreim.chat.share.attach;
 
+import com.netease.gl.coreim.chat.common.constant.FileType;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -63,6 +65,12 @@ public class ShareAttachment extends CustomFileAttachment implements IShareAttac
     @Override
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    /** The attachment's file is the share's image. */
+    @Override
+    public FileType storageType() {
+        return FileType.Image;
     }
 
     @Override

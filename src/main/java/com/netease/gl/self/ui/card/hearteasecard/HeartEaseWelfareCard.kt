@@ -397,14 +397,14 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                 val squareId = infoData.gameInfoEntity?.squareId
                 if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)){
                     Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(
-                        context, null, false, infoData.appKey, infoData.giftInfo!!, infoData.giftInfo!!.appInfo, infoData.gameInfoEntity
+                        context, null, false, infoData.appKey.orEmpty(), infoData.giftInfo!!, infoData.giftInfo!!.appInfo, infoData.gameInfoEntity!!
                     ) {
                         VideoWelfareEntranceHelper.goToVideoStreamBySquareId(context, squareId, it, PageUtils.findPageId(fragment))
                         Sdks.compFeedSdk.videoParamHelper().pushVideoParam(binding!!.tvWelfareGiftBtn)
                     }
                 } else {
                     Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(
-                        context, null, false, infoData.appKey, infoData.giftInfo!!, infoData.giftInfo!!.appInfo, infoData.gameInfoEntity
+                        context, null, false, infoData.appKey.orEmpty(), infoData.giftInfo!!, infoData.giftInfo!!.appInfo, infoData.gameInfoEntity!!
                     )
                 }
 
@@ -446,7 +446,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                     DialogMaker.dismissProgressDialog()
                     liveData.removeObserver(this)
                     if (!(result == null || !result.isSuccess || result.specific == null || result.specific!!.isEmpty())) {
-                        Sdks.serviceAccount.ui().startOneKeyBindRoleActivity(context)
+                        Sdks.serviceAccount.ui().startOneKeyBindRoleActivity(context!!)
                     } else {
                         Sdks.serviceAccount.ui().startSelectGameActivity(fragment, Util.d(""), 1001)
                     }
@@ -458,7 +458,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
     fun onClickSwitchRole(){
         if (fragment.checkAuthState()) {
             fragment.defaultViewModel.homeRepo.updateSetting(Util.d(""), Util.d(""))
-            Sdks.serviceAccount.ui().startGameRoleActivity(fragment.getActivity(), "")
+            Sdks.serviceAccount.ui().startGameRoleActivity(fragment.getActivity()!!, "")
             SelfPageLogHelper.logClkInfoPage28(
                 PageUtils.findPageId(fragment),
                 logWelfareType,

@@ -47,7 +47,7 @@ public abstract class GLActivity extends BaseAuthActivity implements BetaLogoFil
 
     private static final int INSTALL_APK_REQUEST = 18;
     private static final int MANAGER_UNKNOW_SOURCE_RQUEST = 19;
-    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private InstallApkCallback install;
     @ColorRes protected int currentStatusColor = getStatusBarColor();
 

@@ -28,5 +28,5 @@ interface SessionDao {
     fun queryAllP2PSessions(): MutableList<SessionEntity>
     fun queryAllTeamSessions(): MutableList<SessionEntity>
     fun querySessionsByType(mSessionType: Int): MutableList<SessionEntity>
-    fun querySessionsByTypes(sessionTypes: MutableList<Int?>?): MutableList<SessionEntity>
+    fun querySessionsByTypes(sessionTypes: List<Int?>?): MutableList<SessionEntity>
 }

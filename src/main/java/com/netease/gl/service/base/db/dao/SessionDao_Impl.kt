@@ -1418,7 +1418,7 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
     }
   }
 
-  public override fun querySessionsByTypes(sessionTypes: MutableList<Int?>?): MutableList<SessionEntity> {
+  public override fun querySessionsByTypes(sessionTypes: List<Int?>?): MutableList<SessionEntity> {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(sessionTypes), this, changeQuickRedirect, false, 86838, arrayOf<Class<*>>(MutableList::class.java), MutableList::class.java)
     if (patchResult.isSupported) {
         return patchResult.result as MutableList<SessionEntity>

@@ -9,15 +9,18 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
  */
 internal object DefaultGameStatus : IGameStatus {
 
-    override fun showInstall(gameInfo: GameInfoEntity): Boolean {
+    override fun showInstall(gameInfo: GameInfoEntity?): Boolean {
+        gameInfo ?: return false
         return Sdks.serviceGameCenterSdk.gameDownloader().checkApkDownloaded(gameInfo)
     }
 
-    override fun showLaunch(context: Context, gameInfo: GameInfoEntity): Boolean {
+    override fun showLaunch(context: Context?, gameInfo: GameInfoEntity?): Boolean {
+        if (context == null || gameInfo == null) return false
         return Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(context, gameInfo)
     }
 
-    override fun supportSandboxOpen(gameInfo: GameInfoEntity): Boolean {
+    override fun supportSandboxOpen(gameInfo: GameInfoEntity?): Boolean {
+        gameInfo ?: return false
         return Sdks.serviceGameCenterSdk.gameSandboxManager().isSwitchOpen(gameInfo)
                 && Sdks.serviceGameCenterSdk.gameSandboxManager().isInstalled(gameInfo)
     }

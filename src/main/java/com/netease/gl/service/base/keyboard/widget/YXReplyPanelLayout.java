@@ -53,6 +53,11 @@ public class YXReplyPanelLayout extends LinearLayout {
         }
     }
 
+    /** The input bar: the children declared in the layout (looked up through this layout). */
+    public ViewGroup getBarLayout() {
+        return this;
+    }
+
     /** The container the keyboard panels are added to. */
     public ViewGroup getBottomLayout() {
         return bottomLayout;

@@ -424,6 +424,12 @@ public class ChatExtRepo {
         return protoExecutor.rxExecute(new AnnouncementListProto(teamId, page, pageSize));
     }
 
+    /** One page of the team's announcements from the server, with the request's result. */
+    public LiveData<GLResult<List<AnnouncementEntity>>> queryTeamAnnouncementList(String teamId, int page, int pageSize) {
+        return Transformations.map(protoExecutor.execute(new AnnouncementListProto(teamId, page, pageSize)),
+                proto -> new GLResult<>(proto.getResult(), proto.getAnnouncementEntityList()));
+    }
+
     public Observable<AnnouncementGetByIdsProto> getTeamAnnouncementByIdObservable(String teamId, String announcementId) {
         return protoExecutor.rxExecute(new AnnouncementGetByIdsProto(teamId, announcementId));
     }

@@ -63,7 +63,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     uid,
                     roles
                 )
-            ).flatMap { proto ->
+            ).flatMap<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -144,7 +144,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         return if (proxyResult.isSupported) {
             proxyResult.result as Observable<GLResult<String>>
         } else {
-            protoExecutor.rxExecute(GetMkeyPublicKeyProto()).flatMap { proto ->
+            protoExecutor.rxExecute(GetMkeyPublicKeyProto()).flatMap<GLResult<String>> { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -194,7 +194,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     appSn,
                     uid
                 )
-            ).flatMap { proto ->
+            ).flatMap<GLResult<List<String>>> { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -259,7 +259,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     pageSize,
                     startTime
                 )
-            ).flatMap { proto ->
+            ).flatMap<GLResult<List<MkeyLoginRecord>>> { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(this, appSn, uid, serverId, pageSize, startTime, proto),
                     null, changeQuickRedirect, true, 89997,
@@ -307,7 +307,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
             proxyResult.result as Observable<GLResult<Int>>
         else protoExecutor.rxExecute(
             MkeyGetOnlineInfoProto(key, appSn, uid, serverId)
-        ).flatMap { proto ->
+        ).flatMap<GLResult<Int>> { proto ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, proto),
                 null, changeQuickRedirect, true, 89995,
@@ -358,7 +358,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
             proxyResult.result as Observable<GLResult<List<MkeyRole>>>
         else protoExecutor.rxExecute(
             MkeyGetOnlineDetailProto(key, appSn, uid, serverId, roleId, roleName, level)
-        ).flatMap { proto ->
+        ).flatMap<GLResult<List<MkeyRole>>> { proto ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, roleId, roleName, level, proto),
                 null, changeQuickRedirect, true, 89996,
@@ -407,7 +407,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         return if (proxyResult.isSupported) {
             proxyResult.result as Observable<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>>
         } else {
-            getPublicKey().flatMap { response ->
+            getPublicKey().flatMap<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> { response ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -458,7 +458,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         )
         return if (proxyResult.isSupported)
             proxyResult.result as Observable<GLResult<List<String>>>
-        else getPublicKey().flatMap { response ->
+        else getPublicKey().flatMap<GLResult<List<String>>> { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, response),
                 null, changeQuickRedirect, true, 89994,
@@ -495,7 +495,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         )
         return if (proxyResult.isSupported)
             proxyResult.result as Observable<GLResult<List<MkeyLoginRecord>>>
-        else getPublicKey().flatMap { response ->
+        else getPublicKey().flatMap<GLResult<List<MkeyLoginRecord>>> { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, start, startTime, response), null,
                 changeQuickRedirect, true, 89992,
@@ -536,7 +536,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         )
         return if (proxyResult.isSupported)
             proxyResult.result as Observable<GLResult<List<MkeyRole>>>
-        else getPublicKey().flatMap { response ->
+        else getPublicKey().flatMap<GLResult<List<MkeyRole>>> { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, roleId, name, level, response), null,
                 changeQuickRedirect, true, 89991,
@@ -578,7 +578,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         )
         return if (proxyResult.isSupported)
             proxyResult.result as Observable<GLResult<Int>>
-        else getPublicKey().flatMap { response ->
+        else getPublicKey().flatMap<GLResult<Int>> { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, response), null,
                 changeQuickRedirect, true, 89990,

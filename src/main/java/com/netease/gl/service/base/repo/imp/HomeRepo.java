@@ -1423,7 +1423,7 @@ public class HomeRepo {
         if (PatchProxy.isSupport(new Object[]{new Long(date)}, this, changeQuickRedirect, false, 90122, new Class[]{Long.TYPE}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(date)}, this, changeQuickRedirect, false, 90122, new Class[]{Long.TYPE}, Observable.class);
         }
-        return Rx2Creator.createObservable(() -> {
+        return Rx2Creator.<List<AppUsageEntity>>createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{date}, this, changeQuickRedirect, false, 90144, new Class[]{Long.TYPE}, List.class)) {
                 return (List) PatchProxy.accessDispatch(new Object[]{date}, this, changeQuickRedirect, false, 90144, new Class[]{Long.TYPE}, List.class);
             }
@@ -1868,7 +1868,7 @@ public class HomeRepo {
         if (PatchProxy.isSupport(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 90120, new Class[]{Long.TYPE}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 90120, new Class[]{Long.TYPE}, Observable.class);
         }
-        return Rx2Creator.createObservable(() -> {
+        return Rx2Creator.<List<HttpDnsLogBean>>createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{time}, this, changeQuickRedirect, false, 90145, new Class[]{Long.TYPE}, List.class)) {
                 return (List) PatchProxy.accessDispatch(new Object[]{time}, this, changeQuickRedirect, false, 90145, new Class[]{Long.TYPE}, List.class);
             }

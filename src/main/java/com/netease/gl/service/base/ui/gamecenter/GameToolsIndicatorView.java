@@ -249,6 +249,14 @@ public class GameToolsIndicatorView extends View {
         initPaint(w, h);
     }
 
+    public int getCount() {
+        return mCount;
+    }
+
+    public int getPosition() {
+        return mPosition;
+    }
+
     public void setCount(int count) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(count)}, this, changeQuickRedirect, false, 90680, new Class[]{Integer.TYPE}, Void.TYPE);
         if (proxyResult.isSupported) {

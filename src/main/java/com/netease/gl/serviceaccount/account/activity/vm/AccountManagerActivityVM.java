@@ -1127,7 +1127,7 @@ public class AccountManagerActivityVM extends GLActivity {
             return;
         }
         super.onAuth();
-        addDispose(Sdks.serviceUserSdk.queryUserInfo(mViewModel.getUid()).v(Rx2Schedulers.observableIoToMain()).V0(single -> {
+        addDispose(Sdks.serviceUserSdk.queryUserInfo(mViewModel.getUid()).compose(Rx2Schedulers.observableIoToMain()).subscribe(single -> {
             if (PatchProxy.proxy(new Object[]{single}, this, changeQuickRedirect, false, 95416, new Class[]{Single.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1170,7 +1170,7 @@ public class AccountManagerActivityVM extends GLActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95413, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareAuthHelper.getInstance().detectCCShare().O0(new DisposableObserver<ShareAuthBean>() {
+        ShareAuthHelper.getInstance().detectCCShare().subscribeWith(new DisposableObserver<ShareAuthBean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

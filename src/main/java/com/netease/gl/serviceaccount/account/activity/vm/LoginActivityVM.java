@@ -270,13 +270,13 @@ public class LoginActivityVM extends GLActivity {
             long time = System.currentTimeMillis();
             String query = Util.d("") + time + Util.d("") + new Random().nextInt()
                     + Util.d("");
-            String ret = GLClient.core().A()
-                    .U(2, TimeUnit.SECONDS)
-                    .c()
-                    .a(new Request.Builder()
-                            .m(query)
-                            .d()
-                            .b()).execute().a().string().split(Util.d(""))[1];
+            String ret = GLClient.core().newBuilder()
+                    .connectTimeout(2, TimeUnit.SECONDS)
+                    .build()
+                    .newCall(new Request.Builder()
+                            .url(query)
+                            .get()
+                            .build()).execute().body().string().split(Util.d(""))[1];
             if (TextUtils.isEmpty(ret) || !(ret.startsWith(Util.d("")) || ret.startsWith(Util.d("")) || ret.startsWith(Util.d("")))) {
                 return false;
             } else {

@@ -6,7 +6,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
 data class ActTaskInfo(
-    @JvmField val actId: String?,
+    @JvmField var actId: String?,
 
     val asId: String?,
     var completed: Boolean = false,

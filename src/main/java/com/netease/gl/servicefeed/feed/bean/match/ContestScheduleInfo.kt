@@ -35,9 +35,8 @@ data class ContestScheduleInfo(
         const val TAB_TYPE_ARTICLE_LIST_STREAM = "ARTICLE_LIST_STREAM"
         const val TAB_TYPE_SHORT_VIDEO_STREAM = "SHORT_VIDEO_STREAM"
 
-        private val listTypeToken = object : TypeToken<List<ContestScheduleInfo>>() {}
-
-        fun getLIST_TYPE_TOKEN() = listTypeToken
+        @JvmField
+        val LIST_TYPE_TOKEN: TypeToken<List<ContestScheduleInfo>> = object : TypeToken<List<ContestScheduleInfo>>() {}
     }
 
     val scheduleId: String? get() = id

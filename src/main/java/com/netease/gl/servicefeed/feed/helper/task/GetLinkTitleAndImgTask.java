@@ -34,13 +34,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jsoup.Connection;
-import org.jsoup.helper.StringUtil;
+import org.jsoup.internal.StringUtil;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 import html.HtmlConnector;
-import scheduler.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 public class GetLinkTitleAndImgTask {
 

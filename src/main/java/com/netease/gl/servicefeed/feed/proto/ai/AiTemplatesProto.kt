@@ -27,6 +27,6 @@ class AiTemplatesProto(
 
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        templateList = JsonUtil.fromJson<List<AiImageTemplate>>(results, AiImageTemplate.LIST_TYPE_TOKEN)
+        templateList = JsonUtil.fromJson<List<AiImageTemplate>>(results, AiImageTemplate.LIST_TYPE_TOKEN.type)
     }
 }

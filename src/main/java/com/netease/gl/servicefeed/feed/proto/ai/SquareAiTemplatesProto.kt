@@ -22,7 +22,7 @@ class SquareAiTemplatesProto(
 
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        templateList = JsonUtil.fromJson(results, AiImageTemplate.LIST_TYPE_TOKEN)
+        templateList = JsonUtil.fromJson<List<AiImageTemplate>>(results, AiImageTemplate.LIST_TYPE_TOKEN.type)
     }
 
 }

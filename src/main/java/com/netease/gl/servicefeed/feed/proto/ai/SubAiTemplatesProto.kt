@@ -22,7 +22,7 @@ class SubAiTemplatesProto(
 
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        templateList = JsonUtil.fromJson(results, AiImageStyle.LIST_TYPE_TOKEN)
+        templateList = JsonUtil.fromJson<List<AiImageStyle>>(results, AiImageStyle.LIST_TYPE_TOKEN.type)
     }
 
 }

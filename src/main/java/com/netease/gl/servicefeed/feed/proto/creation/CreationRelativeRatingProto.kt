@@ -45,6 +45,6 @@ class CreationRelativeRatingProto(
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
         ratingInfoList =
-            JsonUtil.fromJson(results, CreationRatingInfo.getListTypeToken())?.toList()
+            JsonUtil.fromJson(results, CreationRatingInfo.listTypeToken)?.toList()
     }
 }

@@ -13,7 +13,9 @@ class GetNewCommentProto(
     val needInstallRating: Boolean = true,
     val needSilentComment: Boolean = true,
     val needInstallGameFriends: Boolean = true,
-    val sortDirection: String = Util.d("")
+    val sortDirection: String = Util.d(""),
+    val labelName: String? = null,
+    val labelType: String? = null
 ) : CreationCommentAbsProto() {
 
     var commentStream: CommentStreamData? = null
@@ -31,6 +33,10 @@ class GetNewCommentProto(
         params?.addProperty(Util.d(""), needSilentComment)
         params?.addProperty(Util.d(""), needInstallGameFriends)
         params?.addProperty(Util.d(""), sortDirection)
+        if (labelName != null) {
+            params?.addProperty(Util.d(""), labelName)
+            params?.addProperty(Util.d(""), labelType)
+        }
     }
 
     override fun unpackResults(results: JsonObject?) {

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto.danmaku
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.netease.gl.serviceaccount.proto.auth.GLAuth
-import com.netease.gl.servicenet.http.Request
+import com.netease.gl.servicenet.GLClient
 import com.netease.gl.servicenet.proto.GLApiProto
 import danmaku.DanmakuDeleteRequest
 
@@ -18,7 +18,7 @@ class DanmakuDeleteProto(
     /**
      * This hook only verifies the account and adds no header.
      */
-    override fun addExtHeaders(req: Request, authed: GLAuth.Authed?) {
+    override fun addExtHeaders(req: GLClient.Req, authed: GLAuth.Authed?) {
         checkUid(authed?.uid)
     }
 

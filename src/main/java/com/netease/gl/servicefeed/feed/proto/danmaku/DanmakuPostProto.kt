@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.proto.danmaku
 
 import com.google.gson.JsonObject
 import com.netease.gl.serviceaccount.proto.auth.GLAuth
-import com.netease.gl.servicenet.http.Request
+import com.netease.gl.servicenet.GLClient
 import com.netease.gl.servicenet.proto.GLApiProto
 import danmaku.DanmakuSendRequest
 
@@ -16,7 +16,7 @@ class DanmakuPostProto(
 
     override fun api(): String = "/app/danmaku/post"
 
-    override fun addExtHeaders(req: Request, authed: GLAuth.Authed?) {
+    override fun addExtHeaders(req: GLClient.Req, authed: GLAuth.Authed?) {
         checkUid(authed?.uid)
     }
 

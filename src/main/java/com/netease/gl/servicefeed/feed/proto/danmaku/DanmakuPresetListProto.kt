@@ -5,7 +5,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.netease.gl.servicenet.proto.GLApiProto
 import danmaku.DanmakuPreset
-import util.PixelUtils
 
 class DanmakuPresetListProto(
     private val feedId: String
@@ -69,7 +68,7 @@ class DanmakuPresetListProto(
                         null
                     } else {
                         // Seconds become milliseconds, so 1.5 gives 1500.0 before conversion.
-                        val timestampMs = PixelUtils.toLong(timestampSec * 1000.0)
+                        val timestampMs = (timestampSec * 1000.0).toLong()
                         if (timestampMs < 0L) {
                             null
                         } else {

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto.discovery
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.discovery.IncentiveTask
+import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 import com.netease.gl.servicenet.proto.GLIncentiveProto
 import com.netease.xcrash.Util
 

@@ -52,7 +52,7 @@ public abstract class LikeStreamProto<T extends FeedEntity> extends GLApiProto {
             userInfoList = Collections.emptyList();
         }
         if (results.has(Util.d(""))) {
-            feedEntityList.addAll(JsonUtil.fromJson(results.getAsJsonArray(Util.d("")), getTypeToken()));
+            feedEntityList.addAll((List<T>) JsonUtil.fromJson(results.getAsJsonArray(Util.d("")), getTypeToken()));
         }
     }
 

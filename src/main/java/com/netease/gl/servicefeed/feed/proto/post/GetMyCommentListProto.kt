@@ -56,7 +56,7 @@ class GetMyCommentListProto @JvmOverloads constructor(
         }
         super.unpackResults(results)
         results?.run {
-            innerCommentList = JsonUtil.fromJson<MutableList<MyCommentEntity>>(getAsJsonArray(Util.d("")), MyCommentEntity.LIST_TYPE_TOKEN)
+            innerCommentList = JsonUtil.fromJson<MutableList<MyCommentEntity>>(getAsJsonArray(Util.d("")), MyCommentEntity.LIST_TYPE_TOKEN.type)
         }
     }
 }

@@ -4,26 +4,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.gl.servicenet.proto.GLApiProto;
 
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 public class GetUrsPhoneProto extends GLApiProto {
 
     private String accountCipher;
 
-    private ApiResult<String> glResult;
+    private GLResult<String> glResult;
 
     public GetUrsPhoneProto( String accountCipher) {
         this.accountCipher = accountCipher;
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/app/security/getUrsPhone";
     }
 
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         super.packParams(params);
 
         if(accountCipher != null){
@@ -31,16 +31,16 @@ public class GetUrsPhoneProto extends GLApiProto {
         }
     }
     @Override
-    protected void unpackResults(JsonObject results) {
+    public void unpackResults(JsonObject results) {
         super.unpackResults(results);
         // Only a null object builds a bare result here. An object that lacks "phone" leaves
         // glResult null until getGlResult fills it.
         if(results!=null){
             if (results.has("phone")) {
-                glResult = new ApiResult<>(getResult(), results.get("phone").getAsString());
+                glResult = new GLResult<>(getResult(), results.get("phone").getAsString());
             }
         }else{
-            glResult = new ApiResult<>(getResult());
+            glResult = new GLResult<>(getResult());
         }
     }
 
@@ -48,7 +48,7 @@ public class GetUrsPhoneProto extends GLApiProto {
      * Array responses are handed to the base class only, and glResult is not set.
      */
     @Override
-    protected void unpackResults(JsonArray results) {
+    public void unpackResults(JsonArray results) {
         super.unpackResults(results);
     }
 
@@ -56,9 +56,9 @@ public class GetUrsPhoneProto extends GLApiProto {
      * This never returns null. The fallback is built once from the current getResult(), and later
      * calls return that same object.
      */
-    public ApiResult getGlResult() {
+    public GLResult<String> getGlResult() {
         if (glResult == null) {
-            glResult = new ApiResult<>(getResult());
+            glResult = new GLResult<>(getResult());
         }
             return glResult;
     }

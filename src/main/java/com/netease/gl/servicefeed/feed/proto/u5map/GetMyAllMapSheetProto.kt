@@ -34,7 +34,7 @@ class GetMyAllMapSheetProto: GLApiProto() {
         }
         super.unpackResults(results)
         if (results?.has(d(""))==true) {
-            mapSheetList = JsonUtil.fromJson(results.getAsJsonArray(d("")), U5MapSheet.getListTypeToken())
+            mapSheetList = JsonUtil.fromJson(results.getAsJsonArray(d("")), U5MapSheet.listTypeToken)
         }
         if (results?.has(d(""))==true) {
             val jsonElement = results!!.get(d(""))

@@ -39,7 +39,7 @@ class GetMyMapSheetProto(private val maxTime: Long, private val count: Int): GLA
         }
         super.unpackResults(results)
         if (results?.has(d(""))==true) {
-            mapSheetList = JsonUtil.fromJson(results.getAsJsonArray(d("")), U5MapSheet.getListTypeToken())
+            mapSheetList = JsonUtil.fromJson(results.getAsJsonArray(d("")), U5MapSheet.listTypeToken)
         }
         if (results?.has(d(""))==true) {
             val jsonElement = results!!.get(d(""))

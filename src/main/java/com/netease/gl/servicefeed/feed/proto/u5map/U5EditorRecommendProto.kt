@@ -27,7 +27,7 @@ class U5EditorRecommendProto: GLApiProto() {
             return
         }
         try {
-            data = JsonUtil.fromJson(results, U5EditorRecommendEntity.getTypeToken())
+            data = JsonUtil.fromJson(results, U5EditorRecommendEntity.typeToken)
         }catch (e:Exception){
             // a parse failure leaves data unchanged
         }

@@ -9,8 +9,7 @@ import com.netease.xcrash.Util
 class U5MapLatestCommentFeedProto(val externalId: String?, val pageBound: Long?) : AbsFeedProto<FeedEntity>(0L, 0L, 20) {
     override fun api(): String = Util.d("")
 
-    override val typeToken: TypeToken<List<FeedEntity>>
-        get() = FeedEntity.LIST_TYPE_TOKEN
+    override fun getTypeToken(): TypeToken<List<FeedEntity>> = FeedEntity.LIST_TYPE_TOKEN
 
     var nextPageBound: Long? = 0
     override fun packParams(params: JsonObject?) {

@@ -35,7 +35,7 @@ class U5MapOtherInfoProto(private val mapId: String?,private val roleIdList:List
         // are kept.
         try {
             if (results?.has("roleMapOtherInfo") == true) {
-                playInfos = JsonUtil.parseList(results["roleMapOtherInfo"].asJsonArray, U5MapPlayInfo.listType())?.toList()
+                playInfos = JsonUtil.parseList(results["roleMapOtherInfo"].asJsonArray, U5MapPlayInfo.listTypeToken)?.toList()
             }
         } catch (e: Exception) {
             e.printStackTrace()

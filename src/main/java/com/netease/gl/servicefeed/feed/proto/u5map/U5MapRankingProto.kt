@@ -24,7 +24,7 @@ class U5MapRankingProto(val page: Int, val count: Int, val rankType: String) : G
         val key = Util.d("")
         try {
             if (results?.has(key) == true) {
-                val infos = JsonUtil.fromJson(results.getAsJsonArray(key), U5MapEntity.listTypeToken)
+                val infos = JsonUtil.fromJson(results.getAsJsonArray(key), U5MapEntity.getListTypeToken())
                 maps = infos ?: emptyList()
             }
         } catch (e: Exception) {

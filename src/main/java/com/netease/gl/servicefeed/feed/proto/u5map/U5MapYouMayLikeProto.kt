@@ -55,7 +55,7 @@ class U5MapYouMayLikeProto(tagType: String, var size: Int = 20, var page: Int) :
         }
         super.unpackResults(results)
         try {
-            maps = JsonUtil.fromJson<List<U5MapEntityWithComment>>(results, U5MapEntityWithComment.getListTypeToken())
+            maps = JsonUtil.fromJson<List<U5MapEntityWithComment>>(results, U5MapEntityWithComment.listTypeToken)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -29,7 +29,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.decoder.CompatDecoderFactory;
 import com.davemorrissey.labs.subscaleview.decoder.SkiaImageDecoder;
@@ -129,7 +129,7 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
      */
     private OnImageDragFrameListener mOnImageDragFrameListener;
 
-    private HashMap<String, c_2<File>> mTargetMap = new HashMap<>();
+    private HashMap<String, CustomTarget<File>> mTargetMap = new HashMap<>();
 
     private List<ItemInfo> itemInfoList = new ArrayList<>();
 
@@ -195,9 +195,9 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
             mCurrentDragLayout = itemView.findViewById(R.id.fl_content);
             mCurrentImageView = itemView.findViewById(R.id.pv_preview);
             YixinMedia yixinMedia = images.get(position);
-            Iterator<Map.Entry<String, c_2<File>>> targetIterator = mTargetMap.entrySet().iterator();
+            Iterator<Map.Entry<String, CustomTarget<File>>> targetIterator = mTargetMap.entrySet().iterator();
             while (targetIterator.hasNext()) {
-                Map.Entry<String, c_2<File>> entry = targetIterator.next();
+                Map.Entry<String, CustomTarget<File>> entry = targetIterator.next();
                 if (entry.getKey().equals(images.get(position).getPath())) {
                     // 遇到当前展示图片的目标时停止清理
                     break;
@@ -441,7 +441,7 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
             GlideLoadCallbackParams params = new GlideLoadCallbackParams(mLoadingProgress, pvPreviewForLongImage, yixinImage, lpv);
             callback = new SoftReferenceLoadCallback(this, params);
         }
-        c_2<File> target = GLImageLoaderForBusiness.getInstance().displayListenProcess(pvPreviewForLongImage, pvPreviewLongImageThumbnail,
+        CustomTarget<File> target = GLImageLoaderForBusiness.getInstance().displayListenProcess(pvPreviewForLongImage, pvPreviewLongImageThumbnail,
                 yixinImage.getMediaUri(), callback, mSkipCache, isLocalData(yixinImage));
         mTargetMap.put(yixinImage.getPath(), target);
     }
@@ -566,7 +566,7 @@ public class RemoteImagePageAdapter extends ImagePageAdapter implements IRemoteI
                             @NonNull Object object) {
         super.destroyItem(container, position, object);
         mPrimaryItems.remove(position);
-        for (Map.Entry<String, c_2<File>> entry : mTargetMap.entrySet()) {
+        for (Map.Entry<String, CustomTarget<File>> entry : mTargetMap.entrySet()) {
             GLImageLoader.clearRequest(entry.getValue());
         }
 

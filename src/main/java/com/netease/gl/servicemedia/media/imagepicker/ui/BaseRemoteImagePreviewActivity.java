@@ -548,7 +548,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
             for (Map.Entry entry : map.entrySet()) {
                 final String finalPath = (String) entry.getValue();
                 final YixinMedia yixinMedia2 = this.mYixinImages.get(((Integer) entry.getKey()).intValue());
-                GLImageLoader.build(this).asBitmap().options().setDefaultPlaceHolder().load(finalPath).into(new com.bumptech.glide.request.target.c_2() {
+                GLImageLoader.build(this).asBitmap().options().setDefaultPlaceHolder().load(finalPath).into(new com.bumptech.glide.request.target.CustomTarget() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

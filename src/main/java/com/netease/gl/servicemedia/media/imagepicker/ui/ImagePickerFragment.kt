@@ -109,8 +109,8 @@ class ImagePickerFragment : PickerFragment() {
     override fun buildPickerSetting(sourceOption: ImagePickerOption?) {
         super.buildPickerSetting(sourceOption)
         val pickerOption = mPickerSettingHandler.getPickerOption()
-        pickerOption.addedRepeated = false
-        pickerOption.showOriginal = false
+        pickerOption.isAddedRepeated = false
+        pickerOption.isShowOriginal = false
         pickerOption.setSelectMax(Math.min(pickerOption.selectMax, 9))
     }
 

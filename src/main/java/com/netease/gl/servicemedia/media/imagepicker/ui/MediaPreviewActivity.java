@@ -94,8 +94,8 @@ public class MediaPreviewActivity extends LogActivity implements IMediaPicker {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final PickerSettingHandler mPickerSettingHandler = new PickerSettingHandler(this);
 
-    public static void startForResult(Activity activity, int currentPosition, List<YixinMedia> imageList, int previewType, int pickerId, boolean openPostFeedPage) {
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(currentPosition), imageList, new Integer(previewType), new Integer(pickerId), new Byte(openPostFeedPage ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 116223, new Class[]{Activity.class, Integer.TYPE, List.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void startForResult(Activity activity, int pickerId, List<YixinMedia> imageList, int currentPosition, int previewType, boolean openPostFeedPage) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(pickerId), imageList, new Integer(currentPosition), new Integer(previewType), new Byte(openPostFeedPage ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 116223, new Class[]{Activity.class, Integer.TYPE, List.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (activity == null) {

@@ -53,7 +53,7 @@ class VideoGridFragment : MediaGridFragment() {
     override fun showPreview(images: ArrayList<YixinMedia>, position: Int, type: Int) {
         parentFragment?.let { host ->
             if (host.context != null) {
-                MediaPreviewActivity.startForResult(host.activity, pickerFragmentId, images, position, type, openPostFeedPage = openPostFeedPage)
+                MediaPreviewActivity.startForResult(host.activity, pickerFragmentId, images, position, type, openPostFeedPage)
             }
         }
     }

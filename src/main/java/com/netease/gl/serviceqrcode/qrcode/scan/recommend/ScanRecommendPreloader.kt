@@ -5,7 +5,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity
-import com.netease.gl.servicefeed.feed.repo.FeedRepository
+import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -98,7 +98,7 @@ object ScanRecommendPreloader {
             return
         }
         //检查本地db是否有数据，如果有则直接作为预加载数据
-        val subscription: Disposable = feedRepo.queryFeedCache(cacheKey)
+        val subscription: Disposable = feedRepo.getGameRecommendDualFeedListFromCache(cacheKey)
             .subscribeOn(Schedulers.io())
             .subscribe(PreloaderFunctionConsumer { apiResult ->
                 val dbEntities = (apiResult as ApiResult<*>?)?.getData() as List<DualColumnFeedEntity>?
@@ -121,7 +121,7 @@ object ScanRecommendPreloader {
     /**
      * 从网络拉取预加载数据，page 固定为 0
      */
-    private fun requestPreload(feedRepo: FeedRepository, squareId: String) {
+    private fun requestPreload(feedRepo: FeedRepo, squareId: String) {
         val squareTag = ComponentRegistry.getInstance().getAppConfigRepo().getAppConfig(squareId)
         val tags = if (squareTag?.tag == null) emptyList<String>() else listOf(squareTag.tag)
         // false and the other arguments match the ViewModel's request for page 0, so preloaded

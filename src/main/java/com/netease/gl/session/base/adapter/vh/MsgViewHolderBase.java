@@ -231,6 +231,10 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder implements Lo
 
     public abstract void bindContentView();
 
+    /** Called by the adapter when the holder's row is recycled; rows that hold resources release them here. */
+    public void onViewRecycled() {
+    }
+
     public boolean isShowBubble() {
         return true;
     }

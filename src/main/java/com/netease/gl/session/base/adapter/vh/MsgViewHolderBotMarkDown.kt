@@ -46,7 +46,7 @@ class MsgViewHolderBotMarkDown(adapter: BaseMultiItemFetchLoadAdapter<*, *>): Ms
 
         //通过manager加载data
         data = BotP2PManager.getTypingViewBean(message.uuid)?:BotP2PMarkdownContentViewBean(message, message.uuid, message.sessionId)
-        data.latestMsg = BotP2PManager.isLatestMsg(message.uuid)
+        data.isLatestMsg = BotP2PManager.isLatestMsg(message.uuid)
         updateMarkdown()
     }
 

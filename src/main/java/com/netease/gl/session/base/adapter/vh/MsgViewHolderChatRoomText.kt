@@ -63,8 +63,7 @@ class MsgViewHolderChatRoomText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
             }
         }
 
-    override val spannableDisplayText: SpannableString
-        get() {
+    override fun getSpannableDisplayText(): SpannableString {
             val spannableString = SpannableString(MoonUtil.identifyFaceExpressionAndATagsWithEvent(
                     NimUIKit.getContext(),
                     bodyTextView,
@@ -82,13 +81,13 @@ class MsgViewHolderChatRoomText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
                             msgAdapter.eventListener.onAitUserClick(message, member)
 
                             EventbusUtil.post(
-                                  ClickMessageAitUserEvent(message, member.uid, member.nick)
+                                  ClickMessageAitUserEvent(message, member.uid.orEmpty(), member.nick.orEmpty())
                             )
                         }
                     })
 
             return spannableString
-        }
+    }
 
     override fun layoutDirection(): Boolean {
         val isLeft = super.layoutDirection()

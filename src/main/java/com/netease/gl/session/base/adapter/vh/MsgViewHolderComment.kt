@@ -97,7 +97,7 @@ class MsgViewHolderComment(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgVi
             handleComment()
             rlCommentCount?.setOnClickListener {
                 if (!invalidState) {
-                    ServiceIMSdkImpl.getImTalmeLinRouter()?.launchMessageComment(context, message.sessionId, this@MsgViewHolderComment.attachment?.commentMsgId)
+                    ServiceIMSdkImpl.getImTalmeLinRouter()?.launchMessageComment(context, message.sessionId, this@MsgViewHolderComment.attachment?.commentMsgId.orEmpty())
                     MessageCommentLogHelper.clkGroupchatFeedComment(getPageId(context), feedId, ReplyMessageHelper.getMessageId(message), Util.d(""))
                 }
             }

@@ -213,10 +213,10 @@ class MsgViewHolderFeedPush(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.civ_feed_push_avatar, R.id.tv_feed_push_nick -> {
-                ImSdks.compFeedSdk.startHomePageActivity(context, feedPushAttachment?.feedUid)
+                ImSdks.compFeedSdk.startHomePageActivity(context, feedPushAttachment?.feedUid.orEmpty())
             }
             R.id.iv_feed_push_item -> {
-                ImSdks.compFeedSdk.startFeedDetailActivity(context, feedPushAttachment?.feedId, feedPushAttachment?.feedUid)
+                ImSdks.compFeedSdk.startFeedDetailActivity(context, feedPushAttachment?.feedId.orEmpty(), feedPushAttachment?.feedUid.orEmpty())
             }
         }
     }

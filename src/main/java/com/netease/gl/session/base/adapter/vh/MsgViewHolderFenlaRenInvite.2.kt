@@ -105,7 +105,7 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
         layoutTag?.removeAllViews()
         val tagSize = attachments.tags?.size ?: 0
         attachments.tags?.forEachIndexed { index, tag ->
-            val tagView = createTagView(tag)
+            val tagView = createTagView(tag.orEmpty())
             val lp = MarginLayoutParams(MarginLayoutParams.WRAP_CONTENT,MarginLayoutParams.WRAP_CONTENT)
             if (index != tagSize -1) {
                 lp.marginEnd = DisplayUtil.dip2px(ryMember?.context,6f)

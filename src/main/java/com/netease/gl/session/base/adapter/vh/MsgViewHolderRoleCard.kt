@@ -120,7 +120,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
         context?.let {
             if (context is BaseMessageActivity) {
                 val serviceUserSdk = com.netease.gl.servicefeed.sdk.Sdks.serviceUserSdk
-                serviceUserSdk.queryUserInfo(message?.fromAccount).compose(Rx2Schedulers.observableIoToMain()).subscribe({
+                serviceUserSdk.queryUserInfo(message?.fromAccount.orEmpty()).compose(Rx2Schedulers.observableIoToMain()).subscribe({
                     val userInfo = it.component1()
                     val appKey = cardAttachment?.data?.appKey
                     bindUserInfo(appKey, userInfo)
@@ -144,7 +144,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
             chatroom = ChatRoomManager.getChatRoomCache(serverId)
             isSubjective = RepoHelper.getUid() == message?.fromAccount
             cardAttachment?.data?.also {
-                showRoleInfo(it, needRefreshNow = false, needCharge = true)
+                showRoleInfo(it, isMsgCard = true)
             }
             updateViewInMessage()
             logClick = object : ChatroomUserRoleInfoView.LogClick {
@@ -155,7 +155,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkBindRole(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        cardInfo,
+                        cardInfo.orEmpty(),
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -167,7 +167,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 ) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        cardInfo,
+                        cardInfo.orEmpty(),
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -176,7 +176,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkCopyId(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        cardInfo,
+                        cardInfo.orEmpty(),
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -185,7 +185,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkCopyRoleName(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        cardInfo,
+                        cardInfo.orEmpty(),
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -194,7 +194,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
                 override fun clkChangeRole(cardInfo: String?, role: ChatRoomCardDisplayEntity?) {
                     GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(
                         context,
-                        cardInfo,
+                        cardInfo.orEmpty(),
                         cardAttachment?.data,
                         Util.d("")
                     )
@@ -216,14 +216,14 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
 
         clPrivateMessage?.setOnClickListener {
             NimUIKit.startP2PSession(context, message?.fromAccount)
-            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.cardInfo, cardAttachment?.data, Util.d(""))
+            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.cardInfo.orEmpty(), cardAttachment?.data, Util.d(""))
         }
         tvAit?.setOnClickListener {
             EventbusUtil.post(OnAitMemberEvent(message?.fromAccount ?: ""))
-            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.cardInfo, cardAttachment?.data, Util.d(""))
+            GameRoleCardLogHelper.logClkPersonalBadgeCardForImCard(context, roleInfo?.cardInfo.orEmpty(), cardAttachment?.data, Util.d(""))
         }
         GLImageLoader.build(view).displayAvatar(cardAttachment?.data?.icon).into(rivRoleAvatar)
-        GameRoleCardLogHelper.logExposurePersonalBadgeCardForImCard(context, roleInfo?.cardInfo, cardAttachment?.data, Util.d(""))
+        GameRoleCardLogHelper.logExposurePersonalBadgeCardForImCard(context, roleInfo?.cardInfo.orEmpty(), cardAttachment?.data, Util.d(""))
     }
 
     override fun leftBackground(): Int {

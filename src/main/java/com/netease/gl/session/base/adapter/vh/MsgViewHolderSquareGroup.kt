@@ -139,8 +139,7 @@ class MsgViewHolderSquareGroup @Keep constructor(adapter: BaseMultiItemFetchLoad
     /**
      * 当前View是否为有效的曝光单元
      */
-    override val isVailLogUnit: Boolean
-        get() {
+    override fun isVailLogUnit(): Boolean {
             val result = PatchProxy.proxy(
                 arrayOf<Any>(),
                 this,
@@ -155,10 +154,9 @@ class MsgViewHolderSquareGroup @Keep constructor(adapter: BaseMultiItemFetchLoad
             } else {
                 ExposureLogHelper.isVailLogUnit(view)
             }
-        }
+    }
 
-    override val moduleInfo: String?
-        get() = null
+    override fun getModuleInfo(): String? = null
 
     /**
      * 消费日志方法

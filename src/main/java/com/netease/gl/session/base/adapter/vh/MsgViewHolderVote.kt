@@ -1,5 +1,6 @@
 package com.netease.gl.session.base.adapter.vh
 
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -272,7 +273,7 @@ class MsgViewHolderVote : MsgViewHolderBase, ILogCircle {
             return
         }
 
-        TeamVoteDetailDialogFragment.start((msgAdapter?.container?.activity), mVoteEntity, optionId)
+        TeamVoteDetailDialogFragment.start((msgAdapter?.container?.activity as? FragmentActivity), mVoteEntity, optionId)
         val clkType = if (mVoteEntity?.end == true) {
             Util.d("")
         } else {

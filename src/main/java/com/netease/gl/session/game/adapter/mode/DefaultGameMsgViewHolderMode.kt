@@ -42,7 +42,7 @@ import com.netease.gl.session.game.manager.GameContentFilterManager
 import com.netease.xcrash.Util
 import java.util.ArrayList
 
-class DefaultGameMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) : DefaultMsgViewHolderMode(msgViewHolderBase) {
+open class DefaultGameMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) : DefaultMsgViewHolderMode(msgViewHolderBase) {
 
     /**
      * 设置消息是否展示在左侧

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class GameSpecialEventMiniCardViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
     MsgSpecialEventMiniCardViewHolder(adapter) {
-    override fun getAttachment(): GameSpecialEventProfileAttachment? {
+    override val attachment: GameSpecialEventProfileAttachment? get() {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 129531, arrayOf<Class<*>>(), GameSpecialEventProfileAttachment::class.java)
         return if (result.isSupported) {
             result.result as GameSpecialEventProfileAttachment?
@@ -27,7 +27,7 @@ class GameSpecialEventMiniCardViewHolder(adapter: BaseMultiItemFetchLoadAdapter<
         }
     }
 
-    override fun getCardInfo(): String {
+    override val cardInfo: String get() {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 129533, arrayOf<Class<*>>(), String::class.java)
         if (result.isSupported) {
             return result.result as String
@@ -61,7 +61,7 @@ class GameSpecialEventMiniCardViewHolder(adapter: BaseMultiItemFetchLoadAdapter<
         }
     }
 
-    override fun getFriendInfo(): String {
+    override val friendInfo: String get() {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 129532, arrayOf<Class<*>>(), String::class.java)
         if (result.isSupported) {
             return result.result as String

@@ -487,8 +487,8 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
             TimeUnit.SECONDS
         ).observeOn(AndroidSchedulers.mainThread())
         sendExpressDisposable = observable.subscribe({ aLong: Long? ->
-            val actionValue = action.value as? Map<String?, Any?>? ?: return@V0
-            val localExtra = actionValue[Util.d("")] as? String ?: return@V0
+            val actionValue = action.value as? Map<String?, Any?>? ?: return@subscribe
+            val localExtra = actionValue[Util.d("")] as? String ?: return@subscribe
             val localExtraJson = JSONObject()
             localExtraJson.put(Util.d(""), Util.d(""))
             val localExtraString = localExtraJson.toString()
@@ -497,7 +497,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
             if (isText) {
                 val text =
                     actionValue[valueKey] as? String
-                        ?: return@V0
+                        ?: return@subscribe
                 val msg1 = CustomMessageBuilder.createTextMessage(
                     msgAdapter.container.messageSession,
                     text,
@@ -509,7 +509,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
             } else if (localExtra == Util.d("")) { // 表情
                 val emotion =
                     actionValue[valueKey] as? Map<String?, Any?>?
-                        ?: return@V0
+                        ?: return@subscribe
                 val content = StickerAttachment()
                 content.eid = emotion[Util.d("")] as? String
                 content.name = emotion[Util.d("")] as? String

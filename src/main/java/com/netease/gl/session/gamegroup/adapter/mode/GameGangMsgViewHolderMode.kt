@@ -36,9 +36,8 @@ class GameGangMsgViewHolderMode(adapter: MsgViewHolderBase) : DefaultGameMsgView
         ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
-    override val nameText: CharSequence
-        get() {
-            val oldName = super.nameText.toString()
+    override fun getNameText(): CharSequence? {
+            val oldName = super.getNameText().toString()
             if (msgViewHolder.isVersion2) {
                 val message = msgViewHolder.message
                 if (message.attachment is GameAttachment) {

@@ -163,7 +163,7 @@ class TeamMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) : P2PMsgViewHo
         val replyMsg = msgViewHolder.message
         if (ReplyMessageHelper.isMessageDiscussClusterReply(replyMsg)) {
             val replyAttachment = replyMsg.attachment as DiscussClusterAttachment
-            val replyId: String  = if (replyMsg.messageReply != null) replyMsg.messageReply.replyId
+            val replyId: String? = if (replyMsg.messageReply != null) replyMsg.messageReply.replyId
                                 else if (!TextUtils.isEmpty(replyAttachment.replyServerId)) replyAttachment.replyServerId
                                 else  (replyAttachment.replyId)
             val replyMessage =

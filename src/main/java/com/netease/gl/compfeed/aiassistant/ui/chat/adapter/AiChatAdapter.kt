@@ -590,7 +590,7 @@ class AiChatAdapter(
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         when (holder) {
-            is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.UserMessageViewHolder -> holder.onDetached()
+            is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.UserMessageViewHolder -> holder.stopEntranceAnimation()
             is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder -> holder.onDetached()
             is ThinkingViewHolder -> holder.onDetached()
             is com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.VoiceAsrLoadingViewHolder -> holder.onDetached()

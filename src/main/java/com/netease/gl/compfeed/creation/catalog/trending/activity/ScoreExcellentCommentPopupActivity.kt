@@ -5,6 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import com.bumptech.glide.Glide
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -696,6 +697,13 @@ class ScoreExcellentCommentPopupActivity : AppCompatActivity() {
         RepoHelper.getHomeRepo()?.updateSetting(exposeKey, System.currentTimeMillis().toString())
     }
 
+    /** 分享按钮图（主题色配置的 popupExcellentShareBtnImage），加载失败或未配置时为 null。 */
+    private fun bitmapResult(context: Context, themeColorExt: ThemeColorExt): Bitmap? {
+        val url = themeColorExt.popupExcellentShareBtnImage
+        if (url.isNullOrEmpty()) return null
+        return runCatching { Glide.with(context).asBitmap().load(url).submit().get() }.getOrNull()
+    }
+
     /**
      * 检查布局是否被遮挡，并动态调整分享和关闭按钮的margin
      */
@@ -704,7 +712,7 @@ class ScoreExcellentCommentPopupActivity : AppCompatActivity() {
         val realScreenHeight = getRealScreenHeight()
         
         // 确定导航栏高度
-        val navBarHeight = if (com.blankj.utilcode.util.e.d() && com.blankj.utilcode.util.e.b(this)) {
+        val navBarHeight = if (com.blankj.utilcode.util.BarUtils.isSupportNavBar() && com.blankj.utilcode.util.BarUtils.isNavBarVisible(this)) {
             KeyboardUtils.getNavBarHeight(this)
         } else {
             0

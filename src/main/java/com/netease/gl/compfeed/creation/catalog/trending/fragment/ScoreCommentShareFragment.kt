@@ -136,7 +136,7 @@ class ScoreCommentShareFragment : GLFragment() {
 
     private fun updateUserInfo(dataWrapper: ScoreCommentDisplayWrapper?){
         dataWrapper?.let {
-            it.getUserInfo()?.let { u ->
+            it.userInfo?.let { u ->
                 // 头像图片加载，需要监听
                 expectedImageCount++
                 LogUtil.d(TAG, "${Util.d("")}$expectedImageCount")
@@ -147,7 +147,7 @@ class ScoreCommentShareFragment : GLFragment() {
             }
         }
         dataWrapper?.let {
-            it.getComment()?.let { comment ->
+            it.comment?.let { comment ->
 
                 val schemeAccount = SchemeAccountCache.getSchemeAccount(squareId, comment.uid)
                 // 游戏标识和展示卡片按钮渲染
@@ -179,7 +179,7 @@ class ScoreCommentShareFragment : GLFragment() {
             }
         }
 
-        bindRating(dataWrapper?.getRatingInfo())
+        bindRating(dataWrapper?.ratingInfo)
         
         // 在所有数据设置完成后，检查是否可以截图
         checkAndPerformCapture()
@@ -268,7 +268,7 @@ class ScoreCommentShareFragment : GLFragment() {
 
     private fun updateWaterMark(){
         var showHeader = false;
-        val ext = ScoreCaptureCache.getConfig()?.ext
+        val ext = ScoreCaptureCache.config?.extString
         ext?.let {
             if(ext.isNotEmpty()){
                 val cleanedExt = ext.replace(Util.d(""),"").replace(Util.d(""),"")
@@ -318,7 +318,7 @@ class ScoreCommentShareFragment : GLFragment() {
         val totalScore: Float =  record?.statisticInfo?.totalScore?.toFloat() ?: 0f
         val totalScorer = record?.statisticInfo?.totalScorer ?: 0
         val statisticThreshold = record?.statisticInfo?.statisticThreshold ?: 0
-        val rangeDetails = record?.statisticInfo?.rangeDetails?.sortedDescending()
+        val rangeDetails = record?.statisticInfo?.rangeDetails?.sortedByDescending { it.score ?: 0 }
         if(totalScorer < statisticThreshold){
             binding.tvScore.text = Util.d("")
             binding.tvScore.textSize = 12f
@@ -545,8 +545,8 @@ class ScoreCommentShareFragment : GLFragment() {
             ShareImageOption.forNormal()
         }else {
             val desc = ScoreCaptureCache.ratingsFissionConfig?.shareTextComment ?: "";
-            val actId = ScoreCaptureCache.ratingsFissionConfig?.getActId() ?: "";
-            val rankId = ScoreCaptureCache.getRankingItemInfo()?.rankingItem?.id ?: "";
+            val actId = ScoreCaptureCache.ratingsFissionConfig?.actId ?: "";
+            val rankId = ScoreCaptureCache.rankingItemInfo?.rankingItem?.id ?: "";
             ShareImageOption.forScoreRankFission(
                 desc,
                 null,
@@ -557,9 +557,9 @@ class ScoreCommentShareFragment : GLFragment() {
             )
 
         }
-        option.setSquareId(ScoreCaptureCache.getRankingItemInfo()?.rankingItem?.squareId ?: "")
-        option.setImagePath(noQrCodePostPath)
-        option.setWithQrCodeImagePath(qrCodePostPath)
+        option.squareId = ScoreCaptureCache.rankingItemInfo?.rankingItem?.squareId ?: ""
+        option.imagePath = noQrCodePostPath
+        option.withQrCodeImagePath = qrCodePostPath
         Sdks.serviceH5Sdk.startShareImageActivity(requireContext(), option)
         finishActivity()
     }

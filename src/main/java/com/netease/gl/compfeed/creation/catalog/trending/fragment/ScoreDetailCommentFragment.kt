@@ -198,7 +198,7 @@ abstract class ScoreDetailCommentFragment<T : ScoreCommentAdapter>: CreationComm
     }
 
     protected open fun bindUserInfo(comment: Comment) {
-        RepoHelper.getUserRepos()?.feedRepo?.getUserInfo(comment.uid)
+        RepoHelper.getUserRepos()?.feedRepo?.queryUserInfoAsync(comment.uid)
                 ?.observe(this, Observer { addCommentWithUser(comment, it) })
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailStartParam
 import com.netease.gl.compfeed.creation.catalog.trending.activity.SquareScoreDetailActivity
 import com.netease.gl.compfeed.creation.catalog.trending.model.SquareBoardListViewModel
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ScoreBoardDelegate
@@ -106,7 +107,7 @@ class SquareBoardListFragment : GLFragment(), PageItemProxy {
     override fun loadDataWithAuth(loadMore: Boolean) {
         super.loadDataWithAuth(loadMore)
         val size = listCount.coerceIn(3, 5)
-        viewModel.loadScoreBoardList(rankingInfo?.id, size)
+        viewModel.loadScoreBoardList(rankingInfo?.id.orEmpty(), size)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -160,7 +161,7 @@ class SquareBoardListFragment : GLFragment(), PageItemProxy {
     private fun openScoreDetail(info: SquareRankingItemInfo?, i: Int) {
         if (info == null) return
         info.rankingItem?.id?.let {
-            SquareScoreDetailActivity.start(context, it)
+            SquareScoreDetailActivity.start(context, ScoreDetailStartParam(it))
             val pageId = PageUtils.findPageId(this)
             val promoteInfo = getSinglePromoteInfo(i, info)
             promoteInfo?.let {

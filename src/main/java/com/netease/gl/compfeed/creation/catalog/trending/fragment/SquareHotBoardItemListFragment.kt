@@ -207,7 +207,7 @@ internal class SquareHotBoardItemListFragment : GLFragment(), PageItemProxy {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView = view.findViewById(R.id.recycler_view)
-        viewModel?.loadScoreBoardList(rankingInfo?.id, 5)
+        viewModel?.loadScoreBoardList(rankingInfo?.id.orEmpty(), 5)
 
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
     }

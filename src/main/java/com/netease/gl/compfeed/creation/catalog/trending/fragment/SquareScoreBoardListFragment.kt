@@ -14,6 +14,7 @@ import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailStartP
 import com.netease.gl.compfeed.creation.catalog.trending.model.SquareBoardListViewModel
 import com.netease.gl.compfeed.databinding.FragmentSquareScoreBoardListBinding
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
+import com.netease.gl.glbase.log.page.core.PageItemProxy
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.adpter.BaseAdapter
 import com.netease.gl.glbase.ui.adpter.OnItemClickListener
@@ -30,7 +31,7 @@ import java.util.Locale
 /**
  * 榜单评分列表
  */
-class SquareScoreBoardListFragment : SquareScoreBoardBaseFragment() {
+class SquareScoreBoardListFragment : SquareScoreBoardBaseFragment(), PageItemProxy {
     private val rankingInfo: SquareRankingInfo? by lazy {
         arguments?.getParcelable<SquareRankingInfo>(Util.d(EXTRA_RANKING_INFO))
     }
@@ -223,8 +224,8 @@ class SquareScoreBoardListFragment : SquareScoreBoardBaseFragment() {
         val allSize = listCount
         val size = allSize.coerceIn(3, 5)
         viewModel.loadScoreBoardList(
-            rankingId = rankingInfo?.id,
-            size = size
+            rankingId = rankingInfo?.id.orEmpty(),
+            limit = size
         )
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
     }

@@ -20,6 +20,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreCaptureCache
 import com.netease.gl.compfeed.creation.catalog.trending.log.SharePostLogger
+import com.netease.gl.serviceh5.share.ShareImageOption
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
 import com.netease.gl.glbase.toast.ToastUtil
@@ -117,9 +118,9 @@ class SquareScoreDetailForCaptureFragment : SquareScoreDetailFragment() {
         updateQrCode()
         var isHaveHeader = false
         val config = ScoreCaptureCache.config
-        if (config != null && config.ext != null && config.ext.isNotEmpty()) {
+        if (config != null && !config.extString.isNullOrEmpty()) {
             try {
-                val extJson = config.ext.replace(Util.d(""), "").replace(Util.d(""), "")
+                val extJson = config.extString.replace(Util.d(""), "").replace(Util.d(""), "")
                 val jsonObject = JsonParser().parse(extJson).asJsonObject
                 val title = JsonUtil.getString(jsonObject, Util.d(""))
                 val tip = JsonUtil.getString(jsonObject, Util.d(""))
@@ -159,7 +160,7 @@ class SquareScoreDetailForCaptureFragment : SquareScoreDetailFragment() {
                 ?: "",
                 null,
                 ScoreCaptureCache.rankingItemInfo?.rankingItem?.id ?: "",
-                ScoreCaptureCache.ratingsFissionConfig?.actId ?: "", ScoreCaptureCache.commentId, ScoreCaptureCache.subCommentId)
+                ScoreCaptureCache.ratingsFissionConfig?.actId ?: "", ScoreCaptureCache.getCommentId(), ScoreCaptureCache.getSubCommentId())
         }
         option.squareId = ScoreCaptureCache.rankingItemInfo?.rankingItem?.squareId ?: ""
         option.imagePath = capturePath

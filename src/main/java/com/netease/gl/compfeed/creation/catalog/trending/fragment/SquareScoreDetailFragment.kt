@@ -24,16 +24,16 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.creation.catalog.trending.activity.ScoreCommentShareActivity
 import com.netease.gl.compfeed.creation.catalog.trending.activity.SquareScoreDetailForCaptureActivity
-import com.netease.gl.compfeed.creation.catalog.trending.helper.CommentFeedHelper
+import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreCaptureCache
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreDetailDataProvider
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreDetailUiController
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreTagCache
-import com.netease.gl.compfeed.creation.catalog.trending.helper.ShareActivityHelper
-import com.netease.gl.compfeed.creation.catalog.trending.log.ScoreLabelExposureTracker
-import com.netease.gl.compfeed.creation.catalog.trending.log.ScoreLogger
-import com.netease.gl.compfeed.creation.catalog.trending.log.ScoreShareLogger
+import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreShareActivityUtils
+import com.netease.gl.compfeed.creation.catalog.trending.log.SquareScoreLogHelper
+import com.netease.gl.compfeed.creation.catalog.trending.log.SharePostLogger
 import com.netease.gl.compfeed.creation.catalog.trending.model.LoadState
-import com.netease.gl.compfeed.creation.catalog.trending.model.RankingData
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailData
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailUiState
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentTagType
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailStartParam
@@ -62,11 +62,9 @@ import com.netease.gl.service.sdk.base.ScreenshotListener
 import com.netease.gl.servicefeed.feed.model.RankingItemInfo
 import com.netease.gl.servicefeed.feed.model.RankingItemTab
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
-import com.netease.gl.servicefeed.feed.model.SessionGuard
-import com.netease.gl.servicefeed.feed.model.PendingSend
-import com.netease.gl.serviceh5.util.UrlUtil
+import com.netease.gl.servicefeed.feed.model.TopicAdInfo
+import com.netease.gl.servicefeed.feed.model.ThemeColorExt
 import com.netease.gl.glbase.dialog.CommonDialog
-import eightbitlab.com.blurview.d_2
 import events.FilterChangeEvent
 import events.RatingUpdateEvent
 import events.ScreenshotEvent
@@ -107,7 +105,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   private var feedFragment: SquareScoreFeedFragment? = null
   private var tabList: List<ScoreFeedTab> = emptyList()
   private var isTabClicked = false
-  private val shareActivityHelper = ShareActivityHelper()
+  private val shareActivityHelper = ScoreShareActivityUtils()
   private var hasRegisterScreenshot = false
   private var dataReady = false
   private val insetRect = Rect()
@@ -122,24 +120,12 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     CommentTabWithFilterView(requireContext())
   }
 
-  open fun isPreviewMode(): Boolean {
+  open fun onCaptureStyle(): Boolean {
     return false
-  }
-
-  open fun isBooked(): Boolean {
-    return startParam?.isBooked == true
-  }
-
-  fun getTitle(): String? {
-    return startParam?.title
   }
 
   override fun itemId(): String {
     return itemId
-  }
-
-  fun getUtmSource(): String? {
-    return startParam?.utmSource
   }
 
   fun getPageId(): String {
@@ -147,15 +133,15 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   override fun getCurrentCommentFilterType(): ScoreCommentFilterType {
-    return commentTabWithFilter?.currentFilterType ?: ScoreCommentFilterType.DEFAULT
+    return commentTabWithFilter?.getCurrentFilterType() ?: ScoreCommentFilterType.DEFAULT
   }
 
   override fun myScore(): Int {
-    return viewModel.ratingStatistic.value?.userRatingRecord?.score ?: 0
+    return viewModel.getRatingInfoLd().value?.userRatingRecord?.score ?: 0
   }
 
   open fun getRankingItemInfo(): SquareRankingItemInfo? {
-    return viewModel.getCurrentRankingInfo()
+    return viewModel.getCurrentItemInfo()
   }
 
   open fun getSquareId(): String? {
@@ -179,7 +165,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   override fun buildPageInfo(): PageInfo {
-    return PageInfo(ScorePageLogParam())
+    return PageInfo(ScoreDetailPageParam())
   }
 
   private val commentViewModel: TrendingCommentViewModel?
@@ -217,8 +203,8 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (!isPreviewMode()) {
-      viewModel.loadBook(itemId)
+    if (!onCaptureStyle()) {
+      viewModel.loadBookState(itemId)
     }
   }
 
@@ -235,21 +221,20 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   override fun initView() {
     super.initView()
     setupListeners()
-    uiController.itemId = itemId
+    uiController.setupViews(itemId)
     subscribeToViewModel()
   }
 
   override fun loadDataWithAuth(auth: Boolean) {
     super.loadDataWithAuth(auth)
-    if (!isPreviewMode()) {
-      viewModel.loadDetail(itemId)
-      viewModel.loadDetailExtras(itemId)
+    if (!onCaptureStyle()) {
+      viewModel.loadData(itemId)
+      viewModel.submitItem(itemId)
     }
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    ScoreLabelExposureTracker.release(PageLogUtil.getPageId(this))
   }
 
   override fun onDestroyView() {
@@ -263,9 +248,9 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: FilterChangeEvent) {
-    feedFragment?.selectTabType(ScoreFeedTab.Type.Reply)
+    feedFragment?.scrollToPositionAndTabByType(ScoreFeedTab.Type.Reply)
     scrollFeedToTop()
-    commentTabWithFilter?.currentFilterType = event.type
+    commentTabWithFilter?.setCurrentFilterType(event.type)
     if (!NetworkUtil.isNetworkAvailable(context)) {
       ToastUtil.showToast(context, "无网络，请开启网络连接")
       return
@@ -275,14 +260,14 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
 
   override fun onPause() {
     super.onPause()
-    if (hasRegisterScreenshot && !isPreviewMode()) {
+    if (hasRegisterScreenshot && !onCaptureStyle()) {
       unregisterScreenshot()
     }
   }
 
   override fun onResume() {
     super.onResume()
-    if (!hasRegisterScreenshot && !isPreviewMode()) {
+    if (!hasRegisterScreenshot && !onCaptureStyle()) {
       registerScreenshot()
     }
     applyPendingTagSelection()
@@ -308,50 +293,44 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   open fun subscribeToViewModel() {
-    viewModel.state.observe(tryGetLifecycleOwner()) { state ->
+    viewModel.getUiState().observe(tryGetLifecycleOwner()) { state ->
       when (state) {
-        LoadState.Loading -> binding.loadWidget.setState(2)
-        is LoadState.Error -> {
+        ScoreDetailUiState.Loading -> binding.loadWidget.onStateChanged(2)
+        is ScoreDetailUiState.Error, is ScoreDetailUiState.Error808 -> {
           if (NetworkUtil.isNetworkAvailable(context)) {
-            binding.loadWidget.setState(8)
+            binding.loadWidget.onStateChanged(8)
           } else {
-            binding.loadWidget.setState(16)
+            binding.loadWidget.onStateChanged(16)
           }
         }
 
-        is LoadState.Success -> {
-          binding.loadWidget.setState(1)
-          showRankingItem(state.data)
-        }
-
-        is LoadState.Empty -> {
-          binding.loadWidget.setState(1)
-          showRankingItem(RankingData(emptyList(), SquareRankingItemInfo(null, null, null, null, null, null)))
+        is ScoreDetailUiState.Success -> {
+          binding.loadWidget.onStateChanged(1)
+          onDataReady(state.data)
         }
       }
       reportPageParams()
     }
-    viewModel.ratingStatistic.observe(tryGetLifecycleOwner()) { info ->
+    viewModel.getRatingInfoLd().observe(tryGetLifecycleOwner()) { info ->
       binding.vScoreHeader.setUserScoreInfo(info)
-      viewModel.headerState.setRating(info)
       val score = info?.userRatingRecord?.score ?: -1
       getPageParam()?.apply {
-        isBooked = if (score > 0) "1" else "0"
-        setTopicScore(binding.vScoreHeader.topicScoreForLog)
+        is_score = if (score > 0) "1" else "0"
+        board_value = binding.vScoreHeader.getTopicScoreForLog()
       }
     }
 
-    viewModel.rankingInfo.observe(tryGetLifecycleOwner()) { info ->
+    viewModel.itemInfoLd.observe(tryGetLifecycleOwner()) { info ->
       info ?: return@observe
-      commentTabWithFilter?.commentCount = info.rankingItemRecord?.commentCount ?: 0
-      getPageParam()?.createType = if (info.rankingItem?.createType == "USER_CREATE") "draft" else "official"
+      commentTabWithFilter?.setCommentCount(info.rankingItemRecord?.commentCount ?: 0)
+      getPageParam()?.topic_type = if (info.rankingItem?.createType == "USER_CREATE") "draft" else "official"
     }
 
     viewModel.bookState.observe(tryGetLifecycleOwner()) { pair ->
       if (pair == null) {
         binding.ivBook.visibility = View.GONE
       } else {
-        if (!isPreviewMode()) {
+        if (!onCaptureStyle()) {
           binding.ivBook.visibility = View.VISIBLE
         }
         if (pair.second) {
@@ -370,39 +349,39 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       }
     }
 
-    viewModel.shareInfo.observe(tryGetLifecycleOwner()) { info ->
-      if (!isPreviewMode()) {
-        shareActivityHelper.bind(viewModel, tryGetLifecycleOwner(), binding.llShareActivity)
+    viewModel.fissionExtraConfigLd.observe(tryGetLifecycleOwner()) { info ->
+      if (!onCaptureStyle()) {
+        shareActivityHelper.init(viewModel, tryGetLifecycleOwner(), binding.llShareActivity)
       }
       info ?: return@observe
-      if (!info.iconUrl.isNullOrEmpty()) {
-        if (info.iconUrl?.lowercase(Locale.getDefault())?.contains("gif") == true) {
+      if (!info.guideIcon.isNullOrEmpty()) {
+        if (info.guideIcon?.lowercase(Locale.getDefault())?.contains("gif") == true) {
           ImageLoader.with(binding.ivShareActivity)
               .asGif()
               .format(ImageFormatSelector.DEFAULT.getDecodeFormat() as DecodeFormat)
               .dontAnimate()
-              .loadGif(info.iconUrl)
+              .loadGif(info.guideIcon)
               .into(binding.ivShareActivity)
         } else {
           ImageLoader.with(binding.ivShareActivity)
-              .load(info.iconUrl)
+              .load(info.guideIcon)
               .into(binding.ivShareActivity)
         }
       } else {
         binding.ivShareActivity.setImageResource(R.drawable.ic_score_share_red_packet)
       }
 
-      if (!info.text.isNullOrEmpty()) {
-        binding.tvShareActivity.text = info.text
+      if (!info.guideTextRanking.isNullOrEmpty()) {
+        binding.tvShareActivity.text = info.guideTextRanking
       } else {
         binding.tvShareActivity.text = "问问朋友的看法"
       }
 
-      if (!info.shareIconUrl.isNullOrEmpty()) {
-        if (info.shareIconUrl?.lowercase(Locale.ROOT)?.contains(".gif") == true) {
-          ImageLoader.with(binding.ivShare).asGif().dontAnimate().loadGif(info.shareIconUrl).into(binding.ivShare)
+      if (!info.shareIcon.isNullOrEmpty()) {
+        if (info.shareIcon?.lowercase(Locale.ROOT)?.contains(".gif") == true) {
+          ImageLoader.with(binding.ivShare).asGif().dontAnimate().loadGif(info.shareIcon).into(binding.ivShare)
         } else {
-          ImageLoader.with(binding.ivShare).load(info.shareIconUrl).into(binding.ivShare)
+          ImageLoader.with(binding.ivShare).load(info.shareIcon).into(binding.ivShare)
         }
       } else {
         binding.ivShare.setImageResource(R.drawable.ic_feed_detail_share_menu)
@@ -410,13 +389,13 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       reportActId(info.actId)
       val rankingItemId = getRankingItemInfo()?.rankingItem?.id ?: "-9999"
       val rankingItemTitle = getRankingItemInfo()?.rankingItem?.title ?: "-9999"
-      ScoreShareLogger.logShareActivity(
+      SharePostLogger.exposure_share_poster_button(
           rankingItemId,
           rankingItemTitle,
           info.actId ?: "-9999")
     }
 
-    viewModel.topicAd.observe(tryGetLifecycleOwner()) { adInfo ->
+    viewModel.getTopicAdLd().observe(tryGetLifecycleOwner()) { adInfo ->
       updateTopicAdHeader(adInfo)
     }
   }
@@ -424,20 +403,15 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   private fun setupBlurBackground() {
     val decorView: View? = activity?.window?.decorView
     val decorGroup = decorView as? ViewGroup ?: return
-    val windowBackground: Drawable? = decorGroup.background
+    // Below API 31 the blur is not drawn, so the frame is darkened instead.
     val frameBackground: Int =
-      if (d_2.b()) resources.getColor(R.color.black_alpha_85)
+      if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) resources.getColor(R.color.black_alpha_85)
       else 0
 
-    d_2.e(
-      binding.blurView,
-      binding.blurTarget,
-      6f,
-      false,
-      frameBackground
-    ).f(windowBackground)
-      .c(10f)
-      .e(true)
+    binding.blurView.setupWith(decorGroup)
+      .setOverlayColor(frameBackground)
+      .setBlurRadius(10f)
+      .setBlurAutoUpdate(true)
   }
 
   private fun setupListeners() {
@@ -456,14 +430,13 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
         dialog.setContent("")
         dialog.setLeftAction("") { dialog.dismiss() }
         dialog.setRightAction("") {
-          viewModel.setBooked(itemId, !isBooked)
+          viewModel.updateBookState(itemId, !isBooked)
           dialog.dismiss()
         }
         dialog.show()
       } else {
-        viewModel.setBooked(itemId, !isBooked)
+        viewModel.updateBookState(itemId, !isBooked)
       }
-      ScoreLogger.logBookClick(getPageId(), "")
     }
 
     // 计算折叠Tab的高度
@@ -472,8 +445,8 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       binding.refreshLayout.setMinExpandHeight(toolbarHeight)
     }
     // 折叠Tab展开Tab之间的渐变
-    binding.refreshLayout.setExpandScaleListener { expandScale ->
-      if (isActivityFinishing) return@setExpandScaleListener
+    binding.refreshLayout.expandScaleListener = scaleListener@{ expandScale: Float ->
+      if (isActivityFinishing) return@scaleListener
       if (expandScale == 0f) {
         binding.ivToolBg.alpha = 0f
       } else if (expandScale > 0f) {
@@ -489,29 +462,28 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
 
   private fun reportPageParams() {
     try {
-      val logParam = getSinglePageInfo().param as? ScorePageLogParam
-      logParam?.itemId = itemId
+      val logParam = getSinglePageInfo().param as? ScoreDetailPageParam
+      logParam?.moment_id = itemId
       val rankingItem = getRankingItemInfo()?.rankingItem
-      logParam?.setRankingTitle(rankingItem?.title)
-      logParam?.setTitle(startParam?.title)
-      logParam?.setExtraLog(buildPageExtraLogMap())
-      logParam?.setSource(startParam?.source)
-      logParam?.setUtmSource(startParam?.utmSource)
+      logParam?.board_name = rankingItem?.title
+      logParam?.page_exposure_extra = buildPageExtraLogMap()
+      logParam?.page_source = startParam?.fromPageSource
+      logParam?.ai_searchid = startParam?.aiSearchId
     } catch (e: Exception) {
     }
   }
 
-  private fun buildPageExtraLogMap(): Map<String, String?>? {
-    val extraLogStr = startParam?.extraLog
+  private fun buildPageExtraLogMap(): Map<String?, Any>? {
+    val extraLogStr = startParam?.pageExposureExtra
     return if (extraLogStr.isNullOrEmpty()) {
       null
     } else {
-      JsonUtil.fromJson<Map<String, String?>>(extraLogStr, object : TypeToken<Map<String, String?>>() {}.type)
+      JsonUtil.fromJson<Map<String?, Any>>(extraLogStr, object : TypeToken<Map<String?, Any>>() {}.type)
     }
   }
 
-  open fun showRankingItem(data: RankingData) {
-    val rankingItem = data.info.rankingItem
+  open fun onDataReady(data: ScoreDetailData) {
+    val rankingItem = data.itemInfo.rankingItem
     if (rankingItem?.active != true) {
       ToastUtil.showToast(context, "当前评分不存在，请查看其他内容")
       view?.post(finishTask) ?: finishActivity()
@@ -519,7 +491,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     }
     this.dataReady = true
 
-    setupTabs(data.tags)
+    setupTabs(data.tabList)
     setupFeedFragment(
       rankingItem.schemeAnswerTabName,
       rankingItem.topicName,
@@ -527,10 +499,9 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       rankingItem.squareId,
       rankingItem)
 
-    uiController.showRanking(data)
-    viewModel.headerState.setRankingData(data)
+    uiController.onDataReady(data)
 
-    startParam?.replyId?.let {
+    startParam?.answerId?.let {
       var url = if (ComponentRegistry.get().buildConfigHelper().isTest) {
         ""
       } else {
@@ -538,9 +509,6 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       }
 
       url = url + "/creation/ranking-reply/${it}?wvFullScreen=true&wvStatusBarStyle=black"
-      startParam?.utmSource?.let { utmSource ->
-        url = UrlUtil.appendParam(url, "utm_source", utmSource)
-      }
 
       WebComponentLaunchUtil.launch(context, url, true, true)
       try {
@@ -550,7 +518,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       }
     }
 
-    val themeColorExt = JsonUtil.fromJson(rankingItem.themeColorExt, PendingSend::class.java)
+    val themeColorExt = JsonUtil.fromJson(rankingItem.themeColorExt, ThemeColorExt::class.java)
     setupAiHeader(rankingItem.squareId, itemId, rankingItem.id, themeColorExt)
 
     val squareId = rankingItem.squareId
@@ -559,52 +527,51 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   private fun tryHandleInvite(squareId: String?, inviteCode: String?) {
-    viewModel.inviteResult.observe(tryGetLifecycleOwner()) {
+    viewModel.getRatingInviteResultLd().observe(tryGetLifecycleOwner()) {
       showPairToast(it)
     }
-    lifecycleScope.launchWhenResumed { viewModel.handleInvite(squareId, inviteCode) }
+    lifecycleScope.launchWhenResumed { viewModel.loadRatingInvite(squareId, inviteCode) }
   }
 
   private fun showPairToast(pair: Pair<Boolean, String?>) {
     if (pair.second.isNullOrBlank().not()) {
       ToastUtil.showToast(context, pair.second)
     }
-    startParam?.consume()
+    startParam?.inviteCode = null
   }
 
   private fun setupTabs(tabs: List<ScoreFeedTab>) {
     this.tabList = ArrayList(tabs)
 
-    val labels = tabs.map { it.title }
+    val labels = tabs.map { it.name }
 
-    if (isPreviewMode()) {
+    if (onCaptureStyle()) {
       binding.tabLy.visibility = View.GONE
       return
     }
     binding.tabLy.visibility = View.VISIBLE
     binding.tabLayout.setTitles(labels, 0)
-    binding.tabLayout.setOnTabClickedListener(object : CustomTabLayout.OnTabClickedListener {
-      override fun onTabClicked(tab: CustomTabLayout.TabItem) {
+    binding.tabLayout.setOnTabClickedListener(object : CustomTabLayout.OnTabClickListener {
+      override fun onTabClicked(tab: CustomTabLayout.Tab) {
         isTabClicked = true
 
         val selectTab = tabs.getOrNull(tab.position) ?: return
         val currentTabPosition = binding.tabLayout.currentTabIndex
         if (tab.position >= 0 && currentTabPosition >= 0 && tab.position == currentTabPosition) {
           if (selectTab.type == ScoreFeedTab.Type.Reply) {
-            commentTabWithFilter?.dismissFilter()
-            ScoreLogger.logTabClick(this@SquareScoreDetailFragment, tab.label)
+            commentTabWithFilter?.triggerFilterClick()
+            SquareScoreLogHelper.clk_socre_page_tab(this@SquareScoreDetailFragment, tab.text?.toString())
             return
           }
         }
         binding.refreshLayout.hideHeader()
-        binding.tabLayout.post { uiController.bindTabContent(selectTab) }
-        ScoreLogger.logTabClick(this@SquareScoreDetailFragment, tab.label)
+        binding.tabLayout.post { feedFragment?.scrollToPositionAndTabByType(selectTab.type) }
+        SquareScoreLogHelper.clk_socre_page_tab(this@SquareScoreDetailFragment, tab.text?.toString())
       }
     })
-    binding.tabLayout.setSwipeEnabled(false)
     attachCommentTabFilter(tabs)
-    uiController.setTabs(tabs)
-    ScoreLogger.logTabChange(this, "", "swipe")
+    uiController.checkSchemeRedDot(tabs)
+    SquareScoreLogHelper.exp_score_page_tab(this, "", "swipe")
   }
 
   private fun attachCommentTabFilter(tabs: List<ScoreFeedTab>) {
@@ -612,12 +579,12 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     val tabItem = binding.tabLayout.getTabAt(0) ?: return
     val filter = commentTabWithFilter ?: return
 
-    val commentCount = viewModel.rankingInfo.value?.rankingItemRecord?.commentCount ?: 0
+    val commentCount = viewModel.getCurrentItemInfo()?.rankingItemRecord?.commentCount ?: 0
     (filter.parent as? ViewGroup)?.removeView(filter)
     tabItem.setCustomView(filter, null)
-    filter.bindPage(getPageId(), "original")
-    filter.commentCount = commentCount
-    filter.attachTo(binding.tabLayout)
+    filter.initData(getPageId(), "original")
+    filter.setCommentCount(commentCount)
+    filter.bindTabLayout(binding.tabLayout)
     filter.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
   }
 
@@ -628,17 +595,16 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     squareId: String?,
     rankingItemInfo: RankingItemInfo?
   ) {
-    val fragment = SquareScoreFeedFragment.newInstance(FeedParams(
+    val fragment = SquareScoreFeedFragment.instance(SquareScoreFeedParam(
         itemId,
         topicName,
         configTab,
         schemeName,
         rankingItemInfo).also {
-      it.setSquareId(squareId)
-      it.setPreview(isPreviewMode())
-      it.setTopicName(startParam?.topicName)
-      it.pageFrom = startParam?.pageFrom
-      it.createType = startParam?.createType
+      it.squareId = squareId
+      it.catpureStyle = onCaptureStyle()
+      it.commentId = startParam?.commentId
+      it.subCommentId = startParam?.subCommentId
     })
     this.feedFragment = fragment
 
@@ -664,7 +630,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     squareId: String?,
     rankingId: String?,
     topicId: String?,
-    themeColorExt: PendingSend?
+    themeColorExt: ThemeColorExt?
   ) {
     val context = context ?: return
     if (commentAiHeaderView != null) return
@@ -753,22 +719,33 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   open fun onScreenshotTaken() {
-    if (dataReady && !(feedFragment?.isCaptureBlocked() == true)) {
-      CommentFeedHelper.setRating(viewModel.headerState)
-      CommentFeedHelper.setRankingItem(viewModel.rankingInfo.value)
-      CommentFeedHelper.setFeed(null)
-      CommentFeedHelper.setShareInfo(viewModel.shareInfo.value)
-      SquareScoreDetailForCaptureActivity.launch(requireContext(), itemId, getSquareId())
+    if (dataReady) {
+      ScoreCaptureCache.shareCommentWrapper = null
+      startSharePost()
     } else {
       ToastUtil.showToast(requireContext(), "")
     }
   }
 
+  /** Fills ScoreCaptureCache from this page's state (as ScoreCommentHolder's share does) and opens the capture page. */
+  fun startSharePost() {
+    fillCaptureCache()
+    SquareScoreDetailForCaptureActivity.start(requireContext(), itemId, getSquareId())
+  }
+
+  private fun fillCaptureCache() {
+    val cache = viewModel.shareCache
+    cache.data = (viewModel.getUiState().value as? ScoreDetailUiState.Success)?.data ?: cache.data
+    cache.ratingInfo = viewModel.getRatingInfoLd().value ?: cache.ratingInfo
+    ScoreCaptureCache.shareCache = cache
+    ScoreCaptureCache.rankingItemInfo = viewModel.getCurrentItemInfo()
+    ScoreCaptureCache.ratingsFissionConfig = viewModel.fissionExtraConfigLd.value
+  }
+
   fun registerScreenshot() {
-    ServiceBaseRouter.router.screenshotHelper.registerScreenshotListener(requireContext(), "square_score_detail", object : ScreenshotListener {
+    ServiceBaseRouter.router.getScreenshotHelper().registerScreenshotListener(requireContext(), "square_score_detail", object : ScreenshotListener {
       override fun onScreenshotEvent(path: String?) {
         unregisterScreenshot()
-        CommentFeedHelper.logScreenshot("shot")
         onScreenshotTaken()
       }
     })
@@ -776,7 +753,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   fun unregisterScreenshot() {
-    ServiceBaseRouter.router.screenshotHelper.unRegisterScreenListener(requireContext(), "square_score_detail")
+    ServiceBaseRouter.router.getScreenshotHelper().unRegisterScreenListener(requireContext(), "square_score_detail")
     hasRegisterScreenshot = false
   }
 
@@ -792,24 +769,20 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   fun onEvent(event: RatingUpdateEvent) {
     val itemId = event.info?.itemId ?: return
     if (itemId == this.itemId) {
-      viewModel.refreshRating(this.itemId)
+      viewModel.submitItem(this.itemId)
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: TagSelectEvent) {
-    selectTag(event.tag)
+    selectTag(currentCommentTags.firstOrNull { it.id == event.tag })
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: ShareEvent) {
     if (isResumed) {
-      CommentFeedHelper.setFeed(feedFragment?.getShareInfo())
-      CommentFeedHelper.setRating(viewModel.headerState)
-      CommentFeedHelper.setRankingItem(viewModel.rankingInfo.value)
-      CommentFeedHelper.setShareInfo(viewModel.shareInfo.value)
-      val text = CommentFeedHelper.buildShareText()
-      ScoreCommentShareActivity.launch(context, getSquareId(), text)
+      fillCaptureCache()
+      ScoreCommentShareActivity.start(context, getSquareId(), ScoreCaptureCache.tryGetActivityUrl())
     }
   }
 
@@ -844,36 +817,36 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       isTabClicked = false
       return
     }
-    binding.footerLayout.setFeedSelected(type == ScoreFeedTab.Type.Feed)
+    binding.footerLayout.showPostView(type == ScoreFeedTab.Type.Feed)
     tabList.forEachIndexed { index, tab ->
       if (tab.type == type) {
         binding.tabLayout.selectTab(index)
-        ScoreLogger.logTabChange(this, if (type == ScoreFeedTab.Type.Reply) "" else tab.title, if (isTabClicked) "" else "swipe")
+        SquareScoreLogHelper.exp_score_page_tab(this, if (type == ScoreFeedTab.Type.Reply) "" else tab.name, if (isTabClicked) "" else "swipe")
       }
     }
     isTabClicked = false
-    uiController.selectCurrent()
+    if (type == ScoreFeedTab.Type.SchemeReply) uiController.dismissSchemeRedDotIfNeed()
   }
 
   override fun initAnchorTabIfNeed() {
-    val anchorTab = startParam?.anchorTab
-    if (anchorTab == null || isPreviewMode()) return
+    val anchorTab = startParam?.anchorTabType
+    if (anchorTab == null || onCaptureStyle()) return
     if (tabList.firstOrNull { it.type == anchorTab } != null) {
       binding.refreshLayout.hideHeader()
       binding.tabLayout.post {
-        feedFragment?.selectTabType(anchorTab)
+        feedFragment?.scrollToPositionAndTabByType(anchorTab)
         scrollFeedToTop()
       }
     }
   }
 
   fun hideFooter() {
-    binding.footerLayout.hide()
+    binding.footerLayout.visibility = View.GONE
   }
 
-  private fun getPageParam(): ScorePageLogParam? {
+  private fun getPageParam(): ScoreDetailPageParam? {
     try {
-      return getSinglePageInfo().param as? ScorePageLogParam
+      return getSinglePageInfo().param as? ScoreDetailPageParam
     } catch (ignore: Throwable) {
       return null
     }
@@ -881,14 +854,14 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
 
   private fun reportActId(actId: String?) {
     try {
-      (getSinglePageInfo().param as? ScorePageLogParam)?.setActId(actId)
+      (getSinglePageInfo().param as? ScoreDetailPageParam)?.activity_id = actId
     } catch (ignore: Exception) {
     }
   }
 
-  private fun updateTopicAdHeader(adInfo: SessionGuard?) {
+  private fun updateTopicAdHeader(adInfo: TopicAdInfo?) {
     updateHeaderOffset()
-    val bound = if (adInfo != null && !isPreviewMode()) {
+    val bound = if (adInfo != null && !onCaptureStyle()) {
       binding.vScoreHeader.bindTopicAd(this, adInfo, getSquareId(), getPageId(), itemId, viewModel.headerState.themeColorExt?.startColor) {
         getCurrentTab()?.title
       }
@@ -929,7 +902,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   private fun updateAtTop(feedList: RecyclerView) {
-    val atTop = feedFragment?.getStickyAnchorView()?.let { child ->
+    val atTop = feedFragment?.getFirstItemView()?.let { child ->
       val location = IntArray(2)
       binding.tabLy.getLocationInWindow(location)
       val tabHeight = location[1] + binding.tabLy.height
@@ -954,7 +927,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   private fun handleSummaryTagClick(tag: TrendingTag?): Boolean {
-    if (tag?.type != ScoreCommentTagType.SUMMARY_ENTRY) return false
+    if (tag?.tagType != ScoreCommentTagType.SUMMARY_ENTRY) return false
     selectedAiSummaryEntry = !selectedAiSummaryEntry
     scrollBar?.selectedTag = aiHeaderViewModel.selectedTagLd.value?.id
     updateStickyState()

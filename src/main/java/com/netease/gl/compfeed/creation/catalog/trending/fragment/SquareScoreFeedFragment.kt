@@ -327,7 +327,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
 
     fun getFirstItemView(): View? {
         val viewHolder = feedList.findViewHolderForAdapterPosition(0) as? ScoreFeedCommentListV2Holder
-        return viewHolder?.firstItemView
+        return viewHolder?.getFirstItemView()
     }
 
     fun getRankingItemInfoData(): RankingItemInfo? {
@@ -494,7 +494,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
         // only types 1 and 3 trigger a re-sort; 3 sorts by reply
         if (event.type == 1 || event.type == 3) {
             hasFeedSortTask = true
-            dataSourceViewModel.setSortByReply(event.type == 3)
+            dataSourceViewModel.sortByReply = event.type == 3
             refreshData(false)
         }
     }
@@ -530,7 +530,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CommentPostStatusEvent) {
         val context = context ?: return
-        if (event.fromId != context.hashCode()) return
+        if (event.fromId != context.hashCode().toLong()) return
         tryGetCommentDialog()?.dismiss()
         when (event.status) {
             // posted successfully

@@ -16,7 +16,8 @@ object ScoreJumpH5Utils {
         rankingId: String?,
         groupId: String?,
         groupName: String?,
-        pageSource: String?
+        pageSource: String?,
+        extraParams: List<Pair<String, String?>> = emptyList()
     ): String {
         if (prefix.isNullOrEmpty()) {
             return ""
@@ -50,6 +51,11 @@ object ScoreJumpH5Utils {
             params.add(Util.d("") + pageSource)
         }
 
+        extraParams.forEach { (key, value) ->
+            if (!value.isNullOrEmpty()) {
+                params.add(key + URLEncoder.encode(value, Util.d("")))
+            }
+        }
         sb.append(params.joinToString(paramSeparator))
         return sb.toString()
     }
@@ -103,7 +109,12 @@ object ScoreJumpH5Utils {
         rankingId: String?,
         groupId: String? = null,
         groupName: String? = null,
-        pageSource: String? = null
+        pageSource: String? = null,
+        rankOpTag: String? = null,
+        rateSource: String? = null,
+        statFrom: String? = null,
+        contentRecomExtra: String? = null,
+        rankingType: String? = null
     ): String {
         return buildUrl(
             prefix = rankListUrlPrefix,
@@ -112,7 +123,14 @@ object ScoreJumpH5Utils {
             rankingId = rankingId,
             groupId = groupId,
             groupName = groupName,
-            pageSource = pageSource
+            pageSource = pageSource,
+            extraParams = listOf(
+                Util.d("") to rankOpTag,
+                Util.d("") to rateSource,
+                Util.d("") to statFrom,
+                Util.d("") to contentRecomExtra,
+                Util.d("") to rankingType
+            )
         )
     }
 

@@ -244,7 +244,7 @@ class ScoreCommentHolder(
             val schemeAccount = SchemeAccountCache.getSchemeAccount(squareId, c.uid)
             if (schemeAccount != null) {
                 setTopTagInfo(false)
-                setUserTagInfo(schemeAccount.getLabel(), true, true)
+                setUserTagInfo(schemeAccount.label, true, true)
             } else {
                 setTopTagInfo(c.isExcellent)
                 val userTag = c.creationExtInfo?.gameFriend ?: ""
@@ -444,7 +444,7 @@ class ScoreCommentHolder(
         val squareScoreDetailFragment = getSquareScoreDetailFragment()
 
         ScoreCaptureCache.let {
-            it.shareCache = squareScoreDetailFragment?.viewModel?.getShareCache()
+            it.shareCache = squareScoreDetailFragment?.viewModel?.shareCache
             it.rankingItemInfo = squareScoreDetailFragment?.viewModel?.itemInfoLd?.value
             it.ratingsFissionConfig = squareScoreDetailFragment?.viewModel?.fissionExtraConfigLd?.value
         }
@@ -492,9 +492,9 @@ class ScoreCommentHolder(
             actionSheet.setTopTips(tips)
         }
 
-        actionSheet.setCustomButtonActionItem(custom, CustomButtonClickListener(actionSheet, this, comment))
+        actionSheet.setCustomButtonActionItem(custom, CommentActionClickListener(actionSheet, this, comment))
         actionSheet.setActionList(menuList)
-        actionSheet.setOnItemClickListener(ActionItemClickListener(actionSheet, this, comment, userInfo))
+        actionSheet.setOnItemClickListener(ActionSheetItemClickListener(actionSheet, this, comment, userInfo))
         actionSheet.show()
     }
 
@@ -502,8 +502,8 @@ class ScoreCommentHolder(
         comment?.let {
             val dialog = CommonDialog(context)
             dialog.setContent(Util.d(""))
-            dialog.setLeftAction(Util.d(""), DeleteConfirmAction(dialog, this, it))
-            dialog.setRightAction(Util.d(""), DeleteCancelAction(dialog))
+            dialog.setLeftAction(Util.d(""), CommentDeleteClickListener(dialog, this, it))
+            dialog.setRightAction(Util.d(""), CommentDeleteCancelClickListener(dialog))
             dialog.show()
         }
     }
@@ -552,7 +552,7 @@ class ScoreCommentHolder(
                         displayUserIcon(userIvs[0], userInfo?.icon)
                         binding.tvGameUserTip.text = tipStr
                         binding.llGameRelation.setOnClickListener {
-                            HomePageActivity.start(context, userInfo?.uid)
+                            userInfo?.uid?.let { HomePageActivity.start(context, it) }
                         }
                     } else {
                         userIvs.forEachIndexed { index, imageView ->
@@ -598,13 +598,13 @@ class ScoreCommentHolder(
             binding.llSchemeReply.visibility = View.GONE
         } else {
             binding.llSchemeReply.visibility = View.VISIBLE
-            GLImageLoader.build(binding.ivSchemeUser).displayTinyAvatar(schemeAnswerCard.getScheme()?.icon)
+            GLImageLoader.build(binding.ivSchemeUser).displayTinyAvatar(schemeAnswerCard.scheme?.icon)
                 .into(binding.ivSchemeUser)
             binding.tvSchemeTabName.text = (uiController?.getSchemeTabName() ?: "").ifEmpty {
                 Util.d("")
             }
             binding.tvSchemeQuestion.text = schemeAnswerCard.question
-            binding.llSchemeReply.setOnClickListener(SchemeReplyClickListener(schemeAnswerCard, this))
+            binding.llSchemeReply.setOnClickListener(SchemeInfoExposedClickListener(schemeAnswerCard, this))
         }
     }
 
@@ -757,7 +757,7 @@ class ScoreCommentHolder(
         return parentFragment as? SquareScoreDetailFragment
     }
 
-    private fun getThemeColorExt(): ThemeColorExt? = getSquareScoreDetailFragment()?.viewModel?.getShareCache()?.themeColorExt
+    private fun getThemeColorExt(): ThemeColorExt? = getSquareScoreDetailFragment()?.viewModel?.shareCache?.themeColorExt
 
     private fun loadTextureBgImage(imageView: ImageView, imageUrl: String) {
         GLImageLoader.build(context)
@@ -773,7 +773,7 @@ class ScoreCommentHolder(
         binding.svgaExcellentCommentPop.setImageDrawable(drawable)
         binding.svgaExcellentCommentPop.loops = 1
         binding.svgaExcellentCommentPop.clearsAfterStop = false
-        binding.svgaExcellentCommentPop.setCallback(SvgaPlayCallback())
+        binding.svgaExcellentCommentPop.setCallback(PlaySvgaAnimationCallback())
         binding.svgaExcellentCommentPop.visibility = View.VISIBLE
         binding.svgaExcellentCommentPop.startAnimation()
     }

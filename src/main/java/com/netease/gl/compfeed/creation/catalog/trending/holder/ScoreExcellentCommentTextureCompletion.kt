@@ -33,7 +33,7 @@ class ScoreExcellentCommentTextureCompletion(svgaImageView: SVGAImageView, defau
             svgaImageView.setImageDrawable(SVGADrawable(videoItem))
             svgaImageView.loops = loopCount
             svgaImageView.clearsAfterStop = false
-            svgaImageView.callback = OnCompleteSvgaCallback()
+            svgaImageView.callback = PlaySvgaAnimationCallback()
             svgaImageView.visibility = View.VISIBLE;
             svgaImageView.startAnimation()
         }

@@ -12,7 +12,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import tracking.ViewClickTracker
 
 class ScoreFeedHeaderHolder(parent: ViewGroup, fragment: GLFragment) :
-        FeedSpecialBaseViewHolder(parent, R.layout.holder_feed_score_order, fragment) {
+        FeedSpecialBaseViewHolder<HolderFeedScoreOrderBinding, ScoreFeedHeaderData>(parent, R.layout.holder_feed_score_order, fragment) {
 
     companion object {
         // Robust hotfix redirect, set when a patch is loaded
@@ -34,7 +34,7 @@ class ScoreFeedHeaderHolder(parent: ViewGroup, fragment: GLFragment) :
         }
     }
 
-    fun onBindViewHolder(header: ScoreFeedHeaderData?, payloads: List<Any>?) {
+    override fun onBindViewHolder(header: ScoreFeedHeaderData?, payloads: MutableList<Any>?) {
         if (changeQuickRedirect != null && com.meituan.robust.PatchProxy.isSupport(arrayOf<Any?>(header, payloads), this, changeQuickRedirect, false, 26165, arrayOf<Class<*>>(ScoreFeedHeaderData::class.java, List::class.java), Void.TYPE)) {
             com.meituan.robust.PatchProxy.accessDispatchVoid(arrayOf<Any?>(header, payloads), this, changeQuickRedirect, false, 26165, arrayOf<Class<*>>(ScoreFeedHeaderData::class.java, List::class.java), Void.TYPE)
         } else {
@@ -61,14 +61,6 @@ class ScoreFeedHeaderHolder(parent: ViewGroup, fragment: GLFragment) :
                     }
                 }
             }
-        }
-    }
-
-    override fun onBindViewHolder(data: Any?, payloads: List<Any>?) {
-        if (changeQuickRedirect != null && com.meituan.robust.PatchProxy.isSupport(arrayOf<Any?>(data, payloads), this, changeQuickRedirect, false, 26167, arrayOf<Class<*>>(Any::class.java, List::class.java), Void.TYPE)) {
-            com.meituan.robust.PatchProxy.accessDispatchVoid(arrayOf<Any?>(data, payloads), this, changeQuickRedirect, false, 26167, arrayOf<Class<*>>(Any::class.java, List::class.java), Void.TYPE)
-        } else {
-            onBindViewHolder(data as ScoreFeedHeaderData?, payloads)
         }
     }
 }

@@ -72,8 +72,8 @@ class ScoreSchemeReplyAdapter(private val fragment: GLFragment) : AdvancedAdapte
                 themeColorExt?.schemeStrokeColor.let { if (it.isNullOrEmpty()) Util.d("") else it }
             itemBinding.vSchemeBg.background = CreationGradientBorderDrawable(
                 context,
-                strokeColor = strokeUnselectedColor,
-                fillColor = Util.d(""),
+                startColor = strokeUnselectedColor,
+                endColor = strokeUnselectedColor,
             )
 
             val bgId = ScoreRankSchemeReplyResourceUtils.saveToShareFolder(themeColorExt)
@@ -97,7 +97,7 @@ class ScoreSchemeReplyAdapter(private val fragment: GLFragment) : AdvancedAdapte
                     }
                     SquareScoreLogHelper.clk_designer_feedback_card(
                         fragment = fragment,
-                        rankingItemInfo = (fragment as? SquareScoreFeedFragment)?.rankingItemInfoData,
+                        info = (fragment as? SquareScoreFeedFragment)?.getRankingItemInfoData(),
                         answer = mBindData,
                     )
                 }
@@ -138,7 +138,7 @@ class ScoreSchemeReplyAdapter(private val fragment: GLFragment) : AdvancedAdapte
                 ssb.setSpan(
                     SchemeUpdateTagSpan(
                         context,
-                        color = themeColorExt?.cardTextColor.let { if (it.isNullOrEmpty()) Util.d("") else it }.parseToColor(),
+                        tagBgColor = themeColorExt?.cardTextColor.let { if (it.isNullOrEmpty()) Util.d("") else it }.parseToColor(),
                     ), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 ssb.append(cardData.question)
@@ -164,7 +164,7 @@ class ScoreSchemeReplyAdapter(private val fragment: GLFragment) : AdvancedAdapte
         fun exposureLog() {
             SquareScoreLogHelper.exposure_designer_feedback_card(
                 fragment = fragment,
-                rankingItemInfo = (fragment as? SquareScoreFeedFragment)?.rankingItemInfoData,
+                info = (fragment as? SquareScoreFeedFragment)?.getRankingItemInfoData(),
                 answer = mBindData,
             )
         }

@@ -13,12 +13,13 @@ import com.netease.gl.compfeed.databinding.HolderScoreSchemeReplyBinding
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedSpecialBaseViewHolder
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ui.GLFragment
+import com.netease.gl.servicefeed.feed.model.creation.CreationRankingSchemeAnswer
 import com.netease.xcrash.Util
 
 class ScoreSchemeReplyHolder(
     parent: ViewGroup,
     fragment: GLFragment
-) : FeedSpecialBaseViewHolder<ScoreSchemeReplyWrap, HolderScoreSchemeReplyBinding>(parent, R.layout.holder_score_scheme_reply, fragment) {
+) : FeedSpecialBaseViewHolder<HolderScoreSchemeReplyBinding, ScoreSchemeReplyWrap>(parent, R.layout.holder_score_scheme_reply, fragment) {
 
     private val scoreFeedViewModel: ScoreFeedViewModel by lazy {
         (fragment as? SquareScoreFeedFragment)?.dataSourceViewModel ?: ViewModelProvider(fragment).get(
@@ -45,11 +46,11 @@ class ScoreSchemeReplyHolder(
         scoreFeedViewModel.schemeAnswerCardData
             .observe(fragment.tryGetLifecycleOwner()) { data ->
                 cardListAdapter.themeColorExt = data?.themeColorExt
-                cardListAdapter.submitData(data?.schemeAnswerCardList ?: emptyList())
+                cardListAdapter.submitData(data?.schemeAnswerCardList.orEmpty().toMutableList<CreationRankingSchemeAnswer?>())
             }
     }
 
-    override fun onBindViewHolder(data: ScoreSchemeReplyWrap?, payloads: List<Any>?) {
+    override fun onBindViewHolder(data: ScoreSchemeReplyWrap?, payloads: MutableList<Any>?) {
         if (data == null) return
         binding.tvTitle.text = data.tabName ?: Util.d("")
     }
@@ -113,7 +114,7 @@ class ScoreSchemeReplyHolder(
         getGlobalVisibleRect(globalRect)
         val height = measuredHeight
         if (height <= 0) return false
-        val contentInset = (fragment as? SquareScoreFeedFragment)?.detailDataProvider?.contentInset ?: return false
+        val contentInset = (fragment as? SquareScoreFeedFragment)?.detailDataProvider?.getContentInset() ?: return false
         return globalRect.bottom > contentInset.top && globalRect.top < (windowHeight - contentInset.bottom)
                 && height <= (globalRect.bottom - globalRect.top) * 3 / 2
     }

@@ -169,7 +169,7 @@ class ScoreCommentLogScrollListener(
     private fun getVisibleSubCommentIds(holder: ScoreCommentHolder, screenRect: Rect): List<String> {
         val subIdList = mutableListOf<String>()
         try {
-            val replyWidget = holder.replyWidget ?: return emptyList()
+            val replyWidget = holder.getReplyWidget() ?: return emptyList()
             val replyLayoutManager = replyWidget.layoutManager as? LinearLayoutManager ?: return subIdList
             val commentStartPosition = replyLayoutManager.findFirstVisibleItemPosition()
             val commentEndPosition = replyLayoutManager.findLastVisibleItemPosition()

@@ -230,7 +230,7 @@ class ScoreFeedCommentLogger(private val pageId: String?) :
                 val result = mutableListOf<String>()
 
                 try {
-                        val replyWidget = holder.replyWidget ?: return emptyList()
+                        val replyWidget = holder.getReplyWidget() ?: return emptyList()
                         val layoutManager =
                                 replyWidget.layoutManager as? LinearLayoutManager ?: return result
 

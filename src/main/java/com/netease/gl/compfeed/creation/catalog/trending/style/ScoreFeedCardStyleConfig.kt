@@ -88,8 +88,8 @@ object ScoreFeedCardStyleConfig : IFeedCardStyleProvider {
 
     override fun getUnlikeIconRes(): Int = R.drawable.ic_score_feed_unlike
 
-    override fun getCommentIconRes(): Int = R.drawable.ic_score_feed_comment
+    fun getCommentIconRes(): Int = R.drawable.ic_score_feed_comment
 
-    override fun getShareIconRes(): Int = R.drawable.ic_score_feed_share
+    fun getShareIconRes(): Int = R.drawable.ic_score_feed_share
 
 }

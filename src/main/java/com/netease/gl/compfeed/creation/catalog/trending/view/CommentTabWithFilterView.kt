@@ -34,7 +34,7 @@ class CommentTabWithFilterView @JvmOverloads constructor(
     private val tvCommentCount: TextView = binding.tvCommentCount
 
     // 当前筛选类型
-    var currentFilterType: ScoreCommentFilterType = ScoreCommentFilterType.DEFAULT
+    private var currentFilterType: ScoreCommentFilterType = ScoreCommentFilterType.DEFAULT
 
     private var isSelected = false
 

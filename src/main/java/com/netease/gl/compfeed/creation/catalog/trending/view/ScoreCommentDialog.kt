@@ -391,7 +391,7 @@ class ScoreCommentDialog(context: Context) : BaseFeedCommentDialog(context) {
                     feedBunUtil.getBunStr(key)
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(de.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     doAddEmotionToText(key, it, editText)
                 }, Rx2Creator.emptyThrowable())

@@ -84,8 +84,8 @@ open class CommentViewModel(app: Application) : ScoreCommentViewModel(app) {
         if (!isLabelFilter(labelName, labelType)) {
             return getByAlgorithmObservable(itemId, count, lastId)
         }
-        // GameCreationRepo has no label-filtered comment request: a label filter fails the load.
-        return Observable.error(UnsupportedOperationException("label filter $labelType:$labelName"))
+        return gameCreationRepo.rxLabelCommentList(if (lastId > 0) lastId else -1L, count, "${ScoreCommentDisplayWrapper.OBJECT_TYPE}.$itemId", orderType, labelName!!, labelType)
+            .map { data -> Pair(data.nextPageBound ?: Long.MAX_VALUE, toDisplayWrappers(data)) }
     }
 
     private fun pageObservable(itemId: String, lastId: Long, isLikeDesc: Boolean, tag: TrendingTag?): Observable<Pair<Long, List<ScoreCommentDisplayWrapper>>> {

@@ -51,7 +51,7 @@ class PopExcellentCommentCallable internal constructor(private val specialCommen
                 for (message: IMMessage in matched) {
                     val attachment = message.attachment as? GameCreationSystemMsgAttachment
                     if (attachment != null) {
-                        commentIds.add(attachment.commentID)
+                        attachment.commentID?.let { commentIds.add(it) }
                         if (attachment.isSubComment) {
                             commentIds.add(attachment.parentID)
                         }

@@ -202,7 +202,7 @@ open class ScoreCommentViewModel(app: Application) : CreationCommentViewModel(ap
      * Main comments of data as display items, replies attached under their parent; the reply
      * firstSubId (when given) is put first under its parent firstId.
      */
-    private fun toDisplayWrappers(data: CreationCommentDataWrapper, firstId: String? = null, firstSubId: String? = null): List<ScoreCommentDisplayWrapper> {
+    protected fun toDisplayWrappers(data: CreationCommentDataWrapper, firstId: String? = null, firstSubId: String? = null): List<ScoreCommentDisplayWrapper> {
         val comments = data.commentInfoList?.filterNotNull() ?: return emptyList()
         val subIds = comments.filter { !TextUtils.isEmpty(it.parent) && !TextUtils.equals(it.parent, it.id) }
         return comments.filter { it !in subIds }.map { comment ->

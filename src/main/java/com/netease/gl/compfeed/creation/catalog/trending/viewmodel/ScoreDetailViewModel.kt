@@ -23,7 +23,7 @@ import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceact.bean.act.immerse.ActInfo
-import com.netease.gl.serviceact.model.FissionExtraConfig
+import com.netease.gl.serviceact.model.RatingsFissionConfig
 import com.netease.gl.serviceact.repo.ActRepo
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.bean.u5map.RatingStatisticInfo
@@ -129,7 +129,7 @@ class ScoreDetailViewModel(
     private var rawItemInfo: SquareRankingItemInfo? = null
     private val _itemInfoLd = MutableLiveData<SquareRankingItemInfo?>()
     private val _ratingInfoLd = MutableLiveData<RatingStatisticInfo?>()
-    private val _fissionExtraConfigLd = MutableLiveData<FissionExtraConfig?>()
+    private val _fissionExtraConfigLd = MutableLiveData<RatingsFissionConfig?>()
     private val _ratingInviteResultLd = MutableLiveData<Pair<Boolean, String?>>()
     private val _topicAdLd = MutableLiveData<TopicAdInfo?>()
 
@@ -137,7 +137,7 @@ class ScoreDetailViewModel(
     val itemInfoLd: LiveData<SquareRankingItemInfo?> = _itemInfoLd
     private val ratingInfoLd: LiveData<RatingStatisticInfo?> = _ratingInfoLd
     private val ratingInviteResultLd: LiveData<Pair<Boolean, String?>> = _ratingInviteResultLd
-    val fissionExtraConfigLd: LiveData<FissionExtraConfig?> = _fissionExtraConfigLd
+    val fissionExtraConfigLd: LiveData<RatingsFissionConfig?> = _fissionExtraConfigLd
     private val topicAdLd: LiveData<TopicAdInfo?> = _topicAdLd
 
     private val _headerStarDataLd = MediatorLiveData<Pair<ThemeColorExt?, RatingStatisticInfo>>()
@@ -490,8 +490,6 @@ class ScoreDetailViewModel(
         return BookStateRequestSnapshot(bookStateItemId, bookStateAccountId, bookStateRequestGeneration)
     }
 
-    fun getBookState() = bookState
-
     /**
      * 查询当前分区是否存在额外配置活动，并预加载评分裂变模块信息。
      */
@@ -505,7 +503,7 @@ class ScoreDetailViewModel(
                 _fissionExtraConfigLd.postValue(null)
                 return
             }
-        val disposable = RxObservables.fromCallable(Callable<FissionExtraConfig> {
+        val disposable = RxObservables.fromCallable(Callable<RatingsFissionConfig> {
             fetchFissionConfig(actRepo, squareId)
         })
             .observeOn(RxSchedulers.mainThread())
@@ -526,7 +524,7 @@ class ScoreDetailViewModel(
     private fun fetchFissionConfig(
         actRepo: ActRepo,
         squareId: String
-    ): FissionExtraConfig {
+    ): RatingsFissionConfig {
         val extraConfig = actRepo.getSquareExtraConfig(squareId)
         val config = extraConfig.fissionConfig
             ?: throw IllegalStateException("当前圈子没有额外配置")
@@ -547,10 +545,6 @@ class ScoreDetailViewModel(
         FissionModuleCache.update(detail.data)
         return config
     }
-
-    fun getFissionExtraConfigLd(): LiveData<FissionExtraConfig?> = fissionExtraConfigLd
-
-    fun getHeaderStarDataLd(): LiveData<Pair<ThemeColorExt?, RatingStatisticInfo>> = headerStarDataLd
 
     /**
      * 评分裂变邀请入口：先校验当前圈子是否有评分裂变活动，再提交邀请码。
@@ -626,10 +620,6 @@ class ScoreDetailViewModel(
         _ratingInviteResultLd.postValue(false to message)
     }
 
-    fun getItemInfoLd(): LiveData<SquareRankingItemInfo?> {
-        return itemInfoLd
-    }
-
     /**
      * rawItemInfo is set synchronously during loading and cleared by createDetailRequest; the
      * LiveData value is only a fallback.
@@ -642,10 +632,6 @@ class ScoreDetailViewModel(
 
     fun getRatingInviteResultLd(): LiveData<Pair<Boolean, String?>> {
         return ratingInviteResultLd
-    }
-
-    fun getShareCache(): ScoreShareCache {
-        return shareCache
     }
 
     fun getTopicAdLd(): LiveData<TopicAdInfo?> = topicAdLd

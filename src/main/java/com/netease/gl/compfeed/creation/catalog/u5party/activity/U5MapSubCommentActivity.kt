@@ -96,8 +96,7 @@ class U5MapSubCommentActivity : GLActivity(), MapSubCommentController {
     }
     private var mAutoLoadMore = true
 
-    override val statusBarColor: Int
-        get() = android.R.color.transparent
+    override fun getStatusBarColor(): Int = android.R.color.transparent
 
     override fun supportSwipeBack(): Boolean {
         return false
@@ -242,7 +241,7 @@ class U5MapSubCommentActivity : GLActivity(), MapSubCommentController {
         try {
             val param = singlePageInfo.param
             val u5MapSubCommentPageParam = param as? U5MapSubCommentPageParam
-            val mapFacade = U5PartyCacheHelper.mapFacadeEntity
+            val mapFacade = U5PartyCacheHelper.getMapFacadeEntity()
             if (u5MapSubCommentPageParam != null) {
                 u5MapSubCommentPageParam.map_id = mapFacade?.map?.mapId ?: ""
                 u5MapSubCommentPageParam.map_name = mapFacade?.map?.mapName ?: ""
@@ -375,7 +374,7 @@ class U5MapSubCommentActivity : GLActivity(), MapSubCommentController {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CommentPostStatusEvent) {
-        if (event.fromId != mAdapter.hashCode()) {
+        if (event.fromId != mAdapter.hashCode().toLong()) {
             return
         }
         mCommentDialog.dismiss()

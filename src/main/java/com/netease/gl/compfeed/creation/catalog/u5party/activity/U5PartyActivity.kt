@@ -119,7 +119,7 @@ class U5PartyActivity : GLActivity() {
 		initYouMayLike()
 		initListener()
 
-		binding.u5MapRank.setLoading(true)
+		binding.u5MapRank.loading = true
 		Sdks.serviceConfigSdk.configState().startConfigDoneLd
 			.observe(this, Observer<Boolean> {
 				if (PatchProxy.proxy(
@@ -882,7 +882,7 @@ class U5PartyActivity : GLActivity() {
 		}
 
 		val param = U5MapPartyPageParam()
-		param.tab_name = binding.u5MapRank.tabTitle
+		param.tab_name = binding.u5MapRank.getTabTitle()
 		return PageViewInfo(param)
 	}
 

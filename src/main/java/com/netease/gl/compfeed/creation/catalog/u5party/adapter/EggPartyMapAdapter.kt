@@ -85,8 +85,8 @@ class EggPartyMapAdapter(val fragment: GLFragment) : AdvancedAdapter() {
         if (itemCount <= 0) {
             return
         }
-        (fragment as? MineFavMapFragment)?.postUpdateContent(object : MineFavMapFragment.UpdateContentHandler {
-            override fun updateContent() {
+        (fragment as? MineFavMapFragment)?.setUpdateContentHandler(object : MineFavMapFragment.UpdateContentHandler {
+            override fun onContentUpdate() {
                 val footerData = dataList[itemCount - 1].getData()
                 if (footerData is FooterEntity) {
                     footerData.statusType = type

@@ -105,7 +105,7 @@ class U5MapCommentAdapter(
             if (bean == null) {
             } else {
                 val newSubComment = bean.addSubComment(newComment, userInfo, 0)
-                bean.commentRecord?.let { record ->
+                bean.getCommentRecord()?.let { record ->
                     record.commentCount = record.commentCount + 1
                 }
                 notifyItemChanged(parentIndex, newSubComment)
@@ -164,7 +164,7 @@ class U5MapCommentAdapter(
                 } else if (likeInfo == null) {
                 } else {
                     if (!RepoHelper.getUid().isNullOrBlank() && likeInfo.uid == RepoHelper.getUid()) {
-                        likeInfo.isLike = isLiked
+                        likeInfo.setLike(isLiked)
                         comment.record?.likeCount = likeCount
                         notifyItemChanged(parentIndex, likeInfo)
                     }

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.creation.catalog.u5party.fragment
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.util.Pair
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.creation.catalog.u5party.adapter.U5PartyAdapter
+import com.netease.gl.compfeed.creation.catalog.u5party.adapter.EggPartyMapAdapter
 import com.netease.gl.compfeed.databinding.FragmentChildU5SearchBinding
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchBaseFragment
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
@@ -32,15 +33,14 @@ import com.netease.gl.service.base.ui.extra.GetSearchKeywordable
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
-import com.netease.gl.servicefeed.feed.bean.u5map.U5MapItem
 import com.netease.gl.servicenet.proto.exception.CommonProtoException
 import com.netease.gl.servicesearch.proto.SearchU5MapProto
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 
 class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
 
     private var mBinding: com.netease.gl.compfeed.databinding.FragmentChildU5SearchBinding?=null
-    private var mAdapter: U5PartyAdapter?=null
+    private var mAdapter: EggPartyMapAdapter?=null
     private var mRecyclerView: RecyclerView?=null
     private var mFilterBoxView: SearchU5MapFilterBoxView?=null
     private var mLogScrollListener: CardLogScrollListener?=null
@@ -65,7 +65,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
     /**
      * These getters throw until onCreateView and initViews have set the views and adapter.
      */
-    override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? {
+    override fun getAdapter(): RecyclerView.Adapter<*> {
         return mAdapter!!
     }
 
@@ -73,7 +73,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         return mBinding!!.emptyView
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override fun getRecyclerview(): RecyclerView {
         return mRecyclerView!!
     }
 
@@ -81,16 +81,16 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         return mRefreshLayout!!
     }
 
-    override fun getRefreshableLD(): GLRefreshableLD? {
+    override fun getRefreshable(): GLRefreshableLD {
         return glRefreshableLD
     }
 
-    override fun setupRecyclerView() {
-        getRecyclerView().setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
-        mLogScrollListener = CardLogScrollListener(getRecyclerView())
+    override fun setLayoutManager() {
+        getRecyclerview().setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
+        mLogScrollListener = CardLogScrollListener(getRecyclerview())
     }
 
-    override fun updateLogParams() {
+    private fun updateLogParams() {
         // Logging fields are only filled when the page param is a SearchPageParam; any other param
         // leaves them untouched.
         val param = singlePageInfo.param
@@ -128,7 +128,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         super.fragmentVisibleChange(isFragmentVisible)
         // The listener exists only after setupRecyclerView has run.
         if (mLogScrollListener != null) {
-            mLogScrollListener!!.setFragmentVisible(isFragmentVisible)
+            mLogScrollListener!!.setPageVisible(isFragmentVisible)
         }
     }
 
@@ -137,7 +137,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         return if (mCurrentKeyword != null) mCurrentKeyword else ""
     }
 
-    fun collapseParent() {
+    fun expandHeader() {
         mBinding?.searchParent?.collapse()
     }
 
@@ -147,15 +147,12 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
      */
     private val mapCount: Int
         private get() {
-            if (mAdapter == null || mAdapter!!.dataList == null) {
-                return 0
-            }
-            val list = mAdapter!!.dataList
+            val list = mAdapter?.dataList ?: return 0
             var count = 0
             for (obj in list) {
-                if (obj is U5MapItem) {
-                    val u5MapItem = obj
-                    if (!u5MapItem.u5MapEntity?.mapId.isNullOrEmpty()) {
+                val entity = obj.getData()
+                if (entity is U5MapEntity) {
+                    if (!entity.mapId.isNullOrEmpty()) {
                         count++
                     }
                 }
@@ -179,22 +176,26 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         mFilterBoxView = mBinding?.root?.findViewById(R.id.filter_box)
         mRecyclerView = mBinding?.root?.findViewById(R.id.recycler_view)
         mRefreshLayout = mBinding?.root?.findViewById(R.id.refresh_layout)
-        mAdapter = U5PartyAdapter(this, mRecyclerView)
+        mAdapter = EggPartyMapAdapter(this)
         val l = DisplayUtil.dp2px(context, 8f)
-        mRecyclerView!!.addItemDecoration(SpaceItemDecoration(l))
+        mRecyclerView!!.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                outRect.set(l / 2, l / 2, l / 2, l / 2)
+            }
+        })
         mRecyclerView!!.itemAnimator = null
         mFilterBoxView?.setFragment(this)
         mFilterBoxView?.setupFilters()
         mFilterBoxView?.setOnShowingListener { showing -> onFilterShowing(showing) }
         mFilterBoxView?.setOnFilterClickListener { onFilterClick() }
-        applySortType()
+        initSortType()
         super.initViews()
-        getEmptyView().setHint("未找到相关地图，换个词试试")
+        getEmptyView().setEmptyText("未找到相关地图，换个词试试")
     }
 
     private fun onFilterShowing(showing: Boolean) {
         if (showing) {
-            getRecyclerView().stopScroll()
+            getRecyclerview().stopScroll()
             mBinding?.searchParent?.dismissExpandCard()
         }
     }
@@ -206,7 +207,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
     private fun onFilterClick() {
         mBinding?.searchParent?.setExpandCardHeight(0)
         getRefreshLayout()!!.visibility = View.GONE
-        getEmptyView().setState(2)
+        getEmptyView().onStateChanged(2)
         search(mCurrentKeyword)
     }
 
@@ -214,9 +215,9 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
      * With no data given, the stored type set is used instead; if that is empty too, the filter
      * box keeps its current sort type.
      */
-    fun applySortType(data: List<String?>? = null) {
+    fun initSortType(data: List<String?>? = null) {
         if (data.isNullOrEmpty()) {
-            val set: Set<String> = ComponentRegistry.manager.preferences.getStringSet("key_search_u5_map_type", emptySet()) ?: emptySet()
+            val set: Set<String> = Sdks.serviceCacheSdk.commonConfig.getSetBlock("key_search_u5_map_type", emptySet()) ?: emptySet()
             if (!set.isNullOrEmpty()) {
                 val list = set.toList()
                 mFilterBoxView?.setSortType(list)
@@ -256,7 +257,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         if (!mInited) return
         mAutoLoadMore!!.setTouchEnd(false)
         scrollToTop()
-        getEmptyView().setState(2)
+        getEmptyView().onStateChanged(2)
         getRefreshLayout()!!.visibility = View.GONE
         requestSearch(keyword, true)
     }
@@ -271,14 +272,15 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         // A refresh clears the list before the request, so old results never show next to new
         // ones.
         if (refresh) {
-            mAdapter?.setData(emptyList())
+            mAdapter?.setData(emptyList<U5MapEntity>())
         } else {
             page = mCurrentPage + 1
         }
         addDispose(
             defaultViewModel.searchRepo.searchU5Map(
                 keyword, "", "", page,
-                40, mFilterBoxView?.filterParams, true
+                // SearchU5MapProto.FilterParams has no fields yet to carry mFilterBoxView's selectedType.
+                40, SearchU5MapProto.FilterParams(), true
             ).observeOn(RxSchedulers.mainThread())
                 .subscribe({ handleSearchResult(it) },
                     { handleSearchError(it) }
@@ -297,7 +299,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         val proto = it.first as SearchU5MapProto?
         val result = proto?.result
         if (proto == null || result == null || !result.isSuccess) {
-            onResultLoaded(null)
+            setupLoadMoreFlag(null)
             // The refresh flag from the request that started this call picks where a failure
             // shows: the full empty view on a refresh, or a toast and the list footer during
             // load-more.
@@ -321,25 +323,24 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
                 mAutoLoadMore?.setTouchEnd(true)
             }
 
-            onResultLoaded(u5MapList)
+            setupLoadMoreFlag(u5MapList)
             if (isCurrentRefresh) {
                 mAutoLoadMore?.setSkipLoadMoreCheck(false)
                 mAdapter?.setData(u5MapList)
-                mAdapter?.notifyDataChanged()
                 // An empty first page also stops load-more, so no request for page 1 follows.
                 if (u5MapList.isNullOrEmpty()) {
-                    getRecyclerView().visibility = View.VISIBLE
-                    getEmptyView().setState(4)
+                    getRecyclerview().visibility = View.VISIBLE
+                    getEmptyView().onStateChanged(4)
                     mAutoLoadMore?.setTouchEnd(true)
                 } else {
                     mRefreshLayout?.visibility = View.VISIBLE
-                    getEmptyView().setState(1)
+                    getEmptyView().onStateChanged(1)
                     mAdapter?.updateFooterView(4)
 
                 }
 
             } else {
-                mAdapter?.addData(u5MapList)
+                mAdapter?.appendData(u5MapList)
                 // An empty later page marks the end of the list and stops further load-more.
                 if (u5MapList.isNullOrEmpty()) {
                     mAdapter?.updateFooterView(6)
@@ -351,7 +352,7 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
     }
 
     private fun handleSearchError(it: Throwable) {
-        onResultLoaded(null)
+        setupLoadMoreFlag(null)
         if (isCurrentRefresh) {
             // The sensitive-word flag changes only on refresh errors; errors that are not
             // CommonProtoException pass code -1.
@@ -370,21 +371,21 @@ class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
         // Without a network, the action reruns the search for the current keyword. Otherwise an
         // empty or missing server message falls back to the generic search failure text.
         if (!NetworkUtil.isNetworkConnected(context)) {
-            getEmptyView().setMessageResource(R.string.not_net_tip)
-            getEmptyView().setButton(8, R.string.refresh)
-            getEmptyView().setImage(8, R.drawable.pic_net_error)
+            getEmptyView().setErrorText(R.string.not_net_tip)
+            getEmptyView().putActionText(8, R.string.refresh)
+            getEmptyView().putImageRes(8, R.drawable.pic_net_error)
             getEmptyView().setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
                 override fun onActionClicked(index: Int) {
                     search(mCurrentKeyword)
                 }
             })
         } else {
-            getEmptyView().setMessage(errorMessage?.takeIf { it.isNotEmpty() }
-                ?: AppContextHolder.context.getString(R.string.search_fail))
-            getEmptyView().setImage(8, R.drawable.pic_byebye)
-            getEmptyView().setSubText(8, "")
+            getEmptyView().setErrorText(errorMessage?.takeIf { it.isNotEmpty() }
+                ?: AppContextHolder.getContext().getString(R.string.search_fail))
+            getEmptyView().putImageRes(8, R.drawable.pic_byebye)
+            getEmptyView().putActionText(8, "")
         }
-        getEmptyView().setState(8)
+        getEmptyView().onStateChanged(8)
     }
 
     private fun scrollToTop() {

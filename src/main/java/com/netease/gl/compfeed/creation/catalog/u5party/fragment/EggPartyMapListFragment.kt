@@ -113,7 +113,7 @@ class EggPartyMapListFragment :GLFragment(),IChildFragmentRefreshable, ISupportP
                     mBinding.vCreatorHomepageEntrance.visibility = View.VISIBLE
                     mBinding.vCreatorHomepageEntrance.setOnClickListener {
                         EggPartyLogHelper.clkPersonalDsCardEntrance(PageUtils.findPageId(this))
-                        HomePageActivity.start(context, RepoHelper.getUid())
+                        HomePageActivity.start(it.context, RepoHelper.getUid())
                     }
                 } else {
                     mBinding.vCreatorHomepageEntrance.visibility = View.GONE
@@ -258,7 +258,7 @@ class EggPartyMapListFragment :GLFragment(),IChildFragmentRefreshable, ISupportP
                 override fun onClick(v: View?, pos: Int, data: BaseViewHolderData?) {
                     if(data?.data is U5MapTag){
                         mTagList.forEach {
-                            it.select = data.data==it
+                            it.isSelect = data.data==it
                         }
                         currentSelectTag = data.data as U5MapTag
                         mTagsAdapter.setData(mTagList)
@@ -283,9 +283,9 @@ class EggPartyMapListFragment :GLFragment(),IChildFragmentRefreshable, ISupportP
             })
 
             mBinding.tabLayout.setupWithList(emptyList())
-            mBinding.tabLayout.pageId = PageUtils.findPageId(this)
+            mBinding.tabLayout.setPageId(PageUtils.findPageId(this))
             mBinding.tabLayout.setOnTabSelectedListener(object : EggPartyMapTabLayout.OnTabSelectedListener {
-                override fun onTabSelected(p0: EggPartyMapTabLayout.Tab?) {
+                override fun onTabSelected(p0: EggPartyMapTabLayout.Tab) {
                     currentTab = p0?.tabConfig?.tabType ?: 0
                     when(p0?.tabConfig?.tabType ?: 0){
                         0->{

@@ -107,11 +107,11 @@ class U5MapCommentFragment : GLFragment() {
             updateLoadinghStatus(true)
             mBinding.emptyView.onStateChanged(16)
         } else {
-            mCommentViewModel.commentListLd.observe(this) {
+            mCommentViewModel.getCommentListLd().observe(this) {
                 val (reload, noMore, list) = it
                 mLoadingData = false
                 updateLoadinghStatus(reload)
-                val ratingInfo = mCommentViewModel.ratingInfo
+                val ratingInfo = mCommentViewModel.getRatingInfo()
                 if (list.isEmpty()) {
                     if (reload) {
                         mAdapter.setCommentList(arrayListOf(), ratingInfo)
@@ -132,7 +132,7 @@ class U5MapCommentFragment : GLFragment() {
                 }
             }
 
-            mCommentViewModel.errorLd.observe(this) {
+            mCommentViewModel.getErrorLd().observe(this) {
                 mLoadingData = false
                 val (isReload, error) = it
                 updateLoadinghStatus(isReload)
@@ -150,7 +150,7 @@ class U5MapCommentFragment : GLFragment() {
             }
 
             // Refresh the first item of view type 1 when the user's own rating changes
-            mCommentViewModel.myRatingChangedLd.observe(tryGetLifecycleOwner()) {
+            mCommentViewModel.getMyRatingChangedLd().observe(tryGetLifecycleOwner()) {
                 if (!::mAdapter.isInitialized) {
                     return@observe
                 }
@@ -291,7 +291,7 @@ class U5MapCommentFragment : GLFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CommentPostStatusEvent) {
         val context = context
-        if (context == null || event.fromId != context.hashCode()) {
+        if (context == null || event.fromId != context.hashCode().toLong()) {
             return
         }
 
@@ -330,14 +330,14 @@ class U5MapCommentFragment : GLFragment() {
             mBinding.emptyView.onStateChanged(1)
             if (comment.parent.isNullOrBlank()) {
                 val wrapper = U5MapCommentDisplayWrapper()
-                wrapper.setComment(comment)
-                wrapper.setUserInfo(it)
-                wrapper.setRoleInfo(comment.roleEntity)
+                wrapper.comment = comment
+                wrapper.userInfo = it
+                wrapper.roleInfo = comment.roleEntity
                 val localTempRatingInfo = comment.u5MapRatingScoreDetail?.let { it1 ->
-                    if (it1.commonScore > 0) it1 else null
+                    if (it1.getCommonScore() > 0) it1 else null
                 }
                 localTempRatingInfo?.let { ratingInfo ->
-                    wrapper.setRatingInfo(CreationRatingInfo(comment.id, "", comment.objectId, comment.objectType, ratingInfo))
+                    wrapper.ratingInfo = CreationRatingInfo(comment.id, "", comment.objectId, comment.objectType, ratingInfo)
                     mAdapter.clearOldCommentRating(it.uid)
                 }
 

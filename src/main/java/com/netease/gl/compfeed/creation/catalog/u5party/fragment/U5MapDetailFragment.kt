@@ -74,7 +74,7 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
     }
 
     val currentMapFacade: U5MapFacadeEntity?
-        get() = viewModel.getMapDetailLd().value
+        get() = viewModel.mapDetailLd.value
 
     val isCurrentMapDelete: Boolean
         get() = viewModel.isU5MapDelete()
@@ -96,7 +96,7 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
 
     private fun handleTabSelectedByClicked(selectedTab: CustomTabLayout.Tab) {
         if (!isTabClicked) return
-        if (binding.refreshLayout.isExpandStatus) {
+        if (binding.refreshLayout.expandStatus) {
             binding.refreshLayout.hideHeader()
         }
         EggPartyLogHelper.clkU5MapDetailTab(PageUtils.findPageId(this))
@@ -184,7 +184,7 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
             if (commentId.isNullOrBlank() && subCommentId.isNullOrBlank()) {
                 return
             }
-            if (binding.refreshLayout.isExpandStatus) {
+            if (binding.refreshLayout.expandStatus) {
                 binding.refreshLayout.hideHeader()
             }
         }
@@ -356,8 +356,8 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
         viewModel.getTabListLd().observe(this) { tabs ->
             initTabLayout(tabs)
         }
-        viewModel.getMapDetailLd().observe(this) { mapEntity ->
-            binding.post.updateUI(mapEntity?.squareId)
+        viewModel.mapDetailLd.observe(this) { mapEntity ->
+            binding.post.updateUI(mapEntity?.squareId.orEmpty())
             uiController.initMapDetail(mapEntity)
             binding.headerInfoView.apply {
                 initView(viewModel, activity, mapEntity)
@@ -377,7 +377,7 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
         viewModel.getTabCountDataLd().observe(this) { tabCount ->
             uiController.initCustomTabCount(tabCount)
         }
-        viewModel.getFeedListEmptyLd().observe(this) { _ ->
+        viewModel.feedListEmptyLd.observe(this) { _ ->
             setupPostEntrance(binding.viewPager.currentItem)
         }
     }

@@ -104,7 +104,7 @@ class U5RankFragment : GLFragment() {
                 adapter?.notifyDataSetChanged()
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.clException.visibility = View.GONE
-                (activity as? U5PartyActivity)?.binding?.u5MapRank?.setLoading(false)
+                (activity as? U5PartyActivity)?.binding?.u5MapRank?.loading = false
             }
 
         }
@@ -120,7 +120,7 @@ class U5RankFragment : GLFragment() {
                     u5MapSoarRank
                 else -> null
             }
-        }?.compose(Rx2Schedulers.observableIoToMain())?.subscribe { it: GLResult? ->
+        }?.compose(Rx2Schedulers.observableIoToMain<GLResult<*>>())?.subscribe { it: GLResult<*>? ->
             val list = it?.specific as List<U5MapRankEntity>?
             if (list != null && list.isNotEmpty()){
                 U5PartyCacheHelper.cacheRankList(name, list)
@@ -131,7 +131,7 @@ class U5RankFragment : GLFragment() {
                 adapter?.notifyDataSetChanged()
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.clException.visibility = View.GONE
-                (activity as? U5PartyActivity)?.binding?.u5MapRank?.setLoading(false)
+                (activity as? U5PartyActivity)?.binding?.u5MapRank?.loading = false
 
             }else{
                 if (adapter?.isEmpty() == true){

@@ -8,14 +8,14 @@ interface MapSubCommentController {
 
     fun reportComment(comment: Comment)
 
-    fun addMapSubCommentLike(commentId: String, liveObserver: Observer<Pair<Boolean, String>>)
+    fun addMapSubCommentLike(commentId: String?, liveObserver: Observer<Pair<Boolean, String>>?)
 
 
-    fun deleteMapSubCommentLike(commentId: String, liveObserver: Observer<Pair<Boolean, String>>)
+    fun deleteMapSubCommentLike(commentId: String?, liveObserver: Observer<Pair<Boolean, String>>?)
 
-    val circleId: String
-    val mapOwner: String
-    val mapId: String
+    fun getCircleId(): String
+    fun getMapOwner(): String
+    fun getMapId(): String
 
-    fun showCommentDialog(wrapper: CreationSubCommentInfo)
+    fun showCommentDialog(wrapper: CreationSubCommentInfo?)
 }

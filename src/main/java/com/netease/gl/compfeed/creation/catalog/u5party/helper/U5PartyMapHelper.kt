@@ -267,6 +267,10 @@ object U5PartyMapHelper {
         return "${this.toInt()}${(((this * digitNum + 5) % digitNum).toInt() / 10)}"
     }
 
+    /** formatRoundStr 的非扩展形式，供以 U5PartyMapHelper.formatRoundStr(value, count) 调用处使用 */
+    @JvmName("formatRoundStrOf")
+    fun formatRoundStr(value: Float, count: Int): String = value.formatRoundStr(count)
+
     fun formatU5Number(num: Long?): CharSequence = if (num == null) {
         Util.d("")
     } else if (num <= 0) {

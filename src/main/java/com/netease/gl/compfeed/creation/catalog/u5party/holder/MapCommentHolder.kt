@@ -34,6 +34,7 @@ import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.log.EggPartyLogHelper
 import com.netease.gl.emoji.view.CenteredImageSpan
 import com.netease.gl.glbase.dialog.ActionSheetDialog
+import com.netease.gl.glbase.ui.adpter.DefaultItemClickLister
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
@@ -87,7 +88,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
         if (!payloads.isNullOrEmpty()) {
             val subComment = payloads.getOrNull(0) as? CreationSubCommentInfo
             if (subComment != null) {
-                insertSubComment(subComment, dataWrapper.commentRecord?.commentCount ?: 0)
+                insertSubComment(subComment, dataWrapper.getCommentRecord()?.commentCount ?: 0)
                 return
             }
 
@@ -175,7 +176,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
         bindRating(dataWrapper.ratingInfo)
 
         val displaySubComments = dataWrapper.ensureSubCommentList()
-        bindSubComment(displaySubComments, dataWrapper.commentRecord?.commentCount ?: 0)
+        bindSubComment(displaySubComments, dataWrapper.getCommentRecord()?.commentCount ?: 0)
 
         bindPlayInfo(dataWrapper.playInfo)
         bindWellChoose(dataWrapper.comment)
@@ -332,7 +333,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
 
     private fun bindRating(ratingInfo: CreationRatingInfo?) {
         if (ratingInfo != null) {
-            val score = ratingInfo.scoreDetail?.commonScore ?: -1f
+            val score = ratingInfo.scoreDetail?.getCommonScore() ?: -1f
             layoutStars.forEachIndexed { index, view ->
                 view.isSelected = (index + 1) * 2f <= score
             }
@@ -426,12 +427,14 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
         }
 
         actionSheet.addAction(0, context.getString(R.string.cancel))
-        actionSheet.setOnItemClickListener { action ->
-            actionSheet.dismiss()
-            if (action == 7) {
-                scheduleToReply(comment.id, userInfo.nick, comment.content)
+        actionSheet.setOnItemClickListener(object : DefaultItemClickLister<ActionSheetDialog.ActionItem>() {
+            override fun onClick(view: View?, position: Int, data: ActionSheetDialog.ActionItem?) {
+                actionSheet.dismiss()
+                if (data?.action == 7) {
+                    scheduleToReply(comment.id, userInfo.nick, comment.content)
+                }
             }
-        }
+        })
         actionSheet.show()
     }
 

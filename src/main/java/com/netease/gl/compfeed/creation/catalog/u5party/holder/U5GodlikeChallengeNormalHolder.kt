@@ -77,7 +77,7 @@ class U5GodlikeChallengeNormalHolder(
                     Util.d("")
                 )
 
-                HomePageActivity.start(context, data.uid)
+                data.uid?.let { HomePageActivity.start(context, it) }
             }
         })
 

@@ -158,7 +158,7 @@ class U5GodlikeChallengeSpecialHolder(
                         Util.d(""),
                         Util.d("")
                     )
-                    HomePageActivity.start(context, entity.uid)
+                    entity.uid?.let { HomePageActivity.start(context, it) }
                 }
             })
 

@@ -77,7 +77,7 @@ class U5MapRatingsHolder(
         val ratedThreshold =
             (itemData?.variedRating?.statisticThreshold ?: 1).coerceAtLeast(1)
 
-        val myScore = itemData?.userVariedRating?.scoreDetail?.commonScore ?: 0f
+        val myScore = itemData?.userVariedRating?.scoreDetail?.getCommonScore() ?: 0f
 
         val myScoreDetail =
             itemData?.userVariedRating?.scoreDetail

@@ -71,7 +71,7 @@ class U5MapSubCommentHolder(
                     .isTopicShowIcon(false)
                     .build()
                 try {
-                    val (text) = FeedContentUtil.getGlContent(clientContent)
+                    val text = FeedContentUtil.getGlContent(clientContent).first
                     binding.tvContent.text = text
                 } catch (e: Exception) {
                     e.printStackTrace()

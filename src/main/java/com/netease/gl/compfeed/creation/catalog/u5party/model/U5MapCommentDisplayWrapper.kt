@@ -31,10 +31,10 @@ class U5MapCommentDisplayWrapper: CreationCommentDisplayInfo() {
 
 
     fun getCommentRecord(): Comment.Record? {
-        if (getComment()?.record == null) {
-            getComment()?.setRecord(Comment.Record())
+        if (comment?.record == null) {
+            comment?.setRecord(Comment.Record())
         }
-        return getComment()?.record
+        return comment?.record
     }
 
     fun createLikeInfo(mapId: String?, commentId: String?, uid: String?, isLike: Boolean): UniversalLike? {
@@ -42,7 +42,7 @@ class U5MapCommentDisplayWrapper: CreationCommentDisplayInfo() {
             this.objectId = concatLikeInfoObjectId(mapId, commentId)
             objectType = Util.d("")
             this.uid = uid.orEmpty()
-            like = isLike
+            setLike(isLike)
         }
     }
 

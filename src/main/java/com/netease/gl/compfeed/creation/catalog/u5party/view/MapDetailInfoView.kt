@@ -77,7 +77,7 @@ class MapDetailInfoView @JvmOverloads constructor(
     }
 
     fun dp(value: Int): Int {
-        return DisplayUtil.dp2px(context, value)
+        return DisplayUtil.dp2px(context, value.toFloat())
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -88,22 +88,22 @@ class MapDetailInfoView @JvmOverloads constructor(
     ) {
         this.viewModel = viewModel
         this.activity = activity
-        val mapEntity = mapFacadeEntity?.getMap() ?: return
-        val user = mapFacadeEntity.getUser()
+        val mapEntity = mapFacadeEntity?.map ?: return
+        val user = mapFacadeEntity.user
         if (mapEntity.delete) {
             initDeleted(mapEntity)
             return
         }
         binding.tvMapTitle.text = mapEntity.mapName
-        setTagList(mapFacadeEntity.getTagList().takeIf { !it.isNullOrEmpty() } ?: mapEntity.mapTagsDesc)
+        setTagList(mapFacadeEntity.tagList.takeIf { !it.isNullOrEmpty() } ?: mapEntity.mapTagsDesc)
         initFavBtn(RepoHelper.getUid(), mapEntity.mapId, mapEntity.fav == true, mapEntity)
         initInfoLayout(mapEntity)
         if (user != null) {
             GLImageLoader.build(context)
-                .displayAvatar(user.getIcon())
+                .displayAvatar(user?.icon)
                 .setPlaceHolder(R.drawable.avatar_default_head)
                 .into(binding.ivAuthorAvatar)
-            binding.tvAuthorName.text = user.getNick().orEmpty()
+            binding.tvAuthorName.text = user?.nick.orEmpty()
             EggPartyLogHelper.expU5MapLibraryItem(
                 PageUtils.findPageId(context),
                 mapEntity.mapId,
@@ -247,10 +247,10 @@ class MapDetailInfoView @JvmOverloads constructor(
                     pageId = PageUtils.findPageId(tvBtnFav.context),
                     mapId = mapId,
                     mapName = mapEntity.mapName,
-                    u5RoleId = mapEntity.roleId,
-                    u5RoleName = mapEntity.roleName,
-                    uid = mapEntity.uid,
-                    moreAreaId = Util.d("")
+                    authorRoleId = mapEntity.roleId,
+                    authorRoleName = mapEntity.roleName,
+                    authorUid = mapEntity.uid,
+                    clkType = Util.d("")
                 )
             }
             true

@@ -20,6 +20,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import com.netease.gl.compfeed.creation.catalog.u5party.IMapDetailView
 import com.netease.gl.compfeed.creation.catalog.u5party.activity.U5MapDetailVideoActivity
 import com.netease.gl.compfeed.databinding.ViewU5MapDetailVideoBinding
+import com.netease.gl.compfeed.game.game.video.GameCenterVideoCoverView
 import com.netease.gl.compfeed.exoplayer.GlPlayerView
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayer
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayerManager
@@ -64,7 +65,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     private var videoState = VideoState.UN_INITIALIZED//状态标记
     private var isFullScreen = false//是否全屏
     private var pauseByUser: Boolean = false//是否是用户暂停
-    internal lateinit var coverView: MapDetailVideoCoverView
+    internal lateinit var coverView: GameCenterVideoCoverView
     private var playerInstance: GLVideoPlayer? = null//播放控件
     private var isExpand = true//是否展开
     private var visible = false//是否可见
@@ -279,7 +280,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
 
             override fun handleSingleTapUp(event: MotionEvent): Boolean {
                 if (!coverView.coverVisible()) {
-                    if (!coverView.isControlVisible()) {
+                    if (!coverView.isControlVisible) {
                         coverView.setControlVisible(true, videoController?.isPlaying ?: false)
                     } else {
                         coverView.hideControlView()
@@ -301,7 +302,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             override fun onContinueEvent() {
-                if (coverView.isControlVisible()) {
+                if (coverView.isControlVisible) {
                     coverView.postHideControlRunnable()
                 }
             }
@@ -427,7 +428,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 if (isFullScreen) {
                     pause(true)
                     val currentPosition = getCurrentPosition()
-                    val muteEnable = binding.coverView?.isMute() ?: true
+                    val muteEnable = binding.coverView?.isMute ?: true
                     val params = DefaultVideoActivity.Params(currentPosition, muteEnable)
                     U5MapDetailVideoActivity.start(context, media, params)
                 }
@@ -476,7 +477,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         getPlayerView()?.resizeMode = resizeMode
     }
 
-    fun getCoverView(): MapDetailVideoCoverView {
+    fun getCoverView(): GameCenterVideoCoverView {
         return coverView
     }
 

@@ -237,9 +237,9 @@ class U5MapCommentDialog(context: Context) : BaseFeedCommentDialog(context) {
     }
 
     private fun updateCommonScore() {
-        val commonRating = scoreDetail?.commonScore ?: 0f
+        val commonRating = scoreDetail?.getCommonScore() ?: 0f
         binding.tvCommonScore.text = if (commonRating > 0) U5PartyMapHelper.formatRoundStr(commonRating * 0.5f, 1) else ""
-        binding.tvTip.text = scoreDetail?.commonScoreStr ?: ""
+        binding.tvTip.text = scoreDetail?.getCommonScoreStr() ?: ""
     }
 
     companion object {

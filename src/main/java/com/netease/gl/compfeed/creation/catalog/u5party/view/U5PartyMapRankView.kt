@@ -77,9 +77,9 @@ class U5PartyMapRankView @JvmOverloads constructor(
                 if (tab != null) {
                     EggPartyLogHelper.clkU5MapLibraryCategory(
                         PageUtils.getActivityId(this@U5PartyMapRankView),
-                        tab.text
+                        tab.text.toString()
                     )
-                    onTagSelectCallback?.onSelect(tab.text)
+                    onTagSelectCallback?.onSelect(tab.text.toString())
                 }
             }
 
@@ -105,7 +105,7 @@ class U5PartyMapRankView @JvmOverloads constructor(
 
     fun getTabTitle():String{
         val selectIndex=if(binding.tabLayout.currentTabIndex>=0)binding.tabLayout.currentTabIndex else 0
-        return if(binding.tabLayout.tabCount<=0) Util.d("") else binding.tabLayout.getTabAt(selectIndex)!!.text
+        return if(binding.tabLayout.tabCount<=0) Util.d("") else binding.tabLayout.getTabAt(selectIndex)!!.text.toString()
     }
 
     fun updateTitle(pair: List<Pair<String, String>>){

@@ -101,7 +101,8 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
                     var list: MutableList<U5MapEntity>
                     if (result.isSuccess) {
                         mPage++
-                        list = result.getSpecific<MutableList<U5MapEntity>>()
+                        @Suppress("UNCHECKED_CAST")
+                        list = (result.specific as? List<U5MapEntity>)
                             ?.toMutableList() ?: ArrayList(0)
                         mMapListLd.postValue(Pair(isRefresh, list))
                     } else {
@@ -139,7 +140,7 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
 
     fun getU5YouMayLikeTagList() {
         addDispose(userRepos.feedRepo.getU5YouMayLikeTagList()
-            .T {
+            .doOnNext {
                 U5PartyCacheHelper.cacheYouMayLikeTagList(it)
             }
             .compose(Rx2Schedulers.observableIoToMain())
@@ -153,7 +154,7 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
 
     fun getU5YouMayLikeList(tag: String?, page: Int, pageCount: Int = 50) {
         addDispose(userRepos.feedRepo.getU5YouMayLikeList(page, pageCount, tag)
-            .T {
+            .doOnNext {
                 if (page == 1 && TextUtils.equals(Util.d(""), tag)) {
                     U5PartyCacheHelper.cacheYouMayLikeListWithTag(tag, it)
                 }

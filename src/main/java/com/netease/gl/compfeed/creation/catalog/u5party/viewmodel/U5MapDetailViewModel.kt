@@ -31,13 +31,9 @@ class U5MapDetailViewModel(application: Application) : GLViewModel(application) 
     private val completeRecordLd: MutableLiveData<U5CompleteRecordEntity?> = MutableLiveData()
     private val godRankListLd: MutableLiveData<List<U5RankInfoEntity>?> = MutableLiveData()
 
-    fun getMapDetailLd(): LiveData<U5MapFacadeEntity?> = mapDetailLd
-
     fun getTabListLd(): LiveData<List<U5MapDetailTab>?> = tabListLd
 
     fun getTabCountDataLd(): LiveData<MutableMap<U5MapDetailTab.Type, Int>> = tabCountDataLd
-
-    fun getFeedListEmptyLd(): LiveData<Boolean?> = feedListEmptyLd
 
     fun completeRecordLd(): LiveData<U5CompleteRecordEntity?> = completeRecordLd
 

@@ -187,15 +187,7 @@ class U5MapSubCommentViewModel(app: Application) : GLViewModel(app) {
         return res
     }
 
-    fun getMapId() = mapId
-
-    fun getMainCommentId() = mainCommentId
-
     fun getSubCommentId() = subCommentId
-
-    fun getCircleId(): String = circleId
-
-    fun getMainCommentWrapper() = mainCommentWrapper
 
     fun getSubCommentWrapper() = subCommentWrapper
 

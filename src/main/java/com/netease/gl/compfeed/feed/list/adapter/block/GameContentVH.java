@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GameContentVH extends AbsConfigBlockVH {
+public class GameContentVH extends AbsConfigBlockVH<AppConfigWrapData> {
 
     private RecyclerView mGameContentRv;
     private GameInfoEntity mGameInfo;

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.game.view.GameEventItemDecoration
 import com.netease.gl.compfeed.game.view.GameEventRecommendView
-import com.netease.gl.compfeed.game.view.timefilter.GameEventTimeFilterWidget
-import com.netease.gl.compfeed.game.view.timefilter.TimeFilterClickListener
-import com.netease.gl.compfeed.game.view.timefilter.TimeFilterInfo
+import com.netease.gl.compfeed.game.game.view.timefilter.GameEventTimeFilterWidget
+import com.netease.gl.compfeed.game.game.view.timefilter.TimeFilterClickListener
+import com.netease.gl.compfeed.game.game.view.timefilter.TimeFilterInfo
 import com.netease.gl.compfeed.game.viewModel.GameEventViewModel
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil

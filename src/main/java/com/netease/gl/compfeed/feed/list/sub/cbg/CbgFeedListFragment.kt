@@ -113,7 +113,7 @@ class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBin
             val netResult = listGLResult?.getResult()
             val success = netResult?.isSuccess() ?: false
             val loadWidget: ListItemLoadWidget = mBinding!!.loadWidget
-            CircleFeedHelper2.handleRefreshResult(this, success, loadWidget)
+            CircleFeedHelper2.updateLoadWidget(this, success, loadWidget)
             postRefreshEvent()
         }
     }

@@ -14,7 +14,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
 
-class CbgFeedViewModel(application: Application) : FeedDataSourceViewModel<Long>(application) {
+open class CbgFeedViewModel(application: Application) : FeedDataSourceViewModel<Long>(application) {
     companion object {
         // Robust hotfix hook: when a patch is loaded, the proxy calls below let it replace each method
         @JvmField

@@ -19,7 +19,7 @@ class CircleComponentAdapter(private val isViewTypeWithPosMode: Boolean = false)
         super.add(if (isViewTypeWithPosMode) ComponentTypeHelper.toViewTypeWithPos(type, dataList.size) else type, data)
     }
 
-    fun add(type: Int, data: Any?, position: Int) {
+    override fun add(type: Int, data: Any?, position: Int) {
         insert(position, BaseViewHolderData(type, data))
         if (isViewTypeWithPosMode) {
             // Re-encode the view types of all items from the insert position on with their new positions

@@ -44,6 +44,7 @@ import com.netease.gl.compfeed.immerseVideo.watchTimeTask.WatchTimeTransferData;
 import com.netease.gl.compfeed.resume.ResumeHelper;
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel;
 import com.netease.gl.compfeed.utils.VideoParamLog;
+import com.netease.gl.compfeed.exoplayer.videostream.EntranceParam;
 import com.netease.gl.compfeed.videomute.VideoMuteVolumeMonitor;
 import com.netease.gl.glbase.log.page.core.PageLogProvider;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
@@ -117,10 +118,8 @@ import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.sdk.dialogqueue.interfaces.IDialog;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
-import executor.TaskExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
-import result.VoidResult;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -156,7 +155,7 @@ import com.netease.gl.compfeed.exoplayer.cache.PrePrepareExecutor;
 import com.netease.gl.compfeed.exoplayer.preload.VideoPreloadExperiment;
 import com.netease.gl.compfeed.exoplayer.preload.PreloadDecisionTracker;
 import com.netease.gl.compfeed.exoplayer.preload.VideoPreloadDecision;
-import com.netease.gl.compfeed.exoplayer.verticalList.SevenSplitPlayer;
+import com.netease.gl.compfeed.exoplayer.verticalList.view.SevenSplitBounds;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoAutoContinuousPlayHelper;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.VideoContainerLayout;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload.ResumePreloadHint;
@@ -168,7 +167,7 @@ import tracker.PageTracker;
 import androidx.lifecycle.LiveData;
 import com.google.gson.JsonArray;
 import com.netease.gl.compfeed.discovery.helper.ShowConditionChecker;
-import com.netease.gl.compfeed.exoplayer.verticalList.core.VerticalListController;
+import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoStreamCoordinator;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.PlaybackSpeedHelper;
 import com.netease.gl.compfeed.feed.list.bean.PaintedEggData;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.AdTargetFragment;
@@ -190,7 +189,7 @@ import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamPageItem;
 import com.netease.gl.compfeed.immerseVideo.webview.VideoWebViewHost;
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD;
 import videofeed.FeedItem;
-import volume.AudioStreamVolume;
+import audio.AudioStreamVolume;
 import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideStrategy;
 import com.netease.gl.compfeed.component.bridge.result.AdInsertionResult;
 import com.netease.gl.compfeed.discovery.fragment.ComicTabFragment;
@@ -240,9 +239,9 @@ import incentive.IncentiveGestureEvent;
 import com.netease.gl.compfeed.feed.event.FloatVideoSyncEvent;
 import reset.PlaybackResetEvent;
 import roleevent.RoleBindChangedEvent;
-import uievent.MaskVisibilityEvent;
+import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.event.MaskVisibilityEvent;
 import uievent.WatchTimeEvent;
-import videoevent.AutoScrollNextEvent;
+import com.netease.gl.compfeed.exoplayer.event.VideoScrollNextEvent;
 import com.netease.gl.compfeed.feed.event.MediaEvent;
 import videoevent.VideoSwitchEvent;
 import videourl.VideoUrlChangeEvent;
@@ -595,6 +594,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     @Nullable
     private AbsMediaPagerFragment incentiveSevenSplitPausedTargetView;
+    /** A reconnect while hidden: the empty stream reloads when it becomes visible. */
+    private boolean pendingNetworkRetryOnVisible;
 
     private float incentiveSevenSplitHeightRatio = INCENTIVE_SEVEN_SPLIT_MAX_PANEL_RATIO;
 
@@ -990,13 +991,27 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /**
      * Static bridge that forwards the mutex change to the instance.
      */
-    public static lang.Unit onActivityTimerMutexAction(AbsVideoStreamFragment fragment, Boolean activityTimerMutex) {
+    public static kotlin.Unit onActivityTimerMutexAction(AbsVideoStreamFragment fragment, Boolean activityTimerMutex) {
         return fragment.onActivityTimerMutexChanged(activityTimerMutex);
     }
 
 
     public static void onTimerTaskAction(AbsVideoStreamFragment fragment, Long elapsedMs) {
         fragment.onTimerTaskTick(elapsedMs);
+    }
+
+
+    /** The page settled 600 ms ago: the video tasks and the watch time catch up with it. */
+    private static void onTaskPublisherDebounced(AbsVideoStreamFragment fragment, Long time) {
+        fragment.pauseVideoTasks();
+    }
+
+
+    /** Time counted by the timer task goes to the watch-time task, when there is one. */
+    private void onTimerTaskTick(Long elapsedMs) {
+        if (watchTimeTaskManager != null && elapsedMs != null) {
+            watchTimeTaskManager.addPendingElapsedMs(elapsedMs);
+        }
     }
 
 
@@ -1018,7 +1033,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void showLongPressGuideDialog() {
         if (LongPressGuideHelper.Companion.shouldShowGuide()) {
             if (dialogBuilder == null) {
-                dialogBuilder = () -> createTargetViewDialog();
+                dialogBuilder = () -> createGameTabDialog();
             }
 
             ComponentRegistry.serviceDialogQueueSdk.offer(DialogQueuePriority.VideoStreamLongPressGuide, dialogBuilder, this);
@@ -1040,25 +1055,25 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void refreshFrontendPendantState() {
         String currentSquareId = getEffectiveTaskSquareId();
         this.frontendPendantState = null;
-        refreshPlaybackState();
+        updateWatchTimeTask();
         if (TextUtils.isEmpty(currentSquareId)) {
             this.frontendPendantState = Boolean.FALSE;
-            refreshPlaybackState();
+            updateWatchTimeTask();
             return;
         }
 
         if (!IncentiveTaskSwitchHelper.INSTANCE.isSupported(currentSquareId) || IncentiveTaskSwitchHelper.INSTANCE.isDismissed(currentSquareId)) {
             this.frontendPendantState = Boolean.FALSE;
-            refreshPlaybackState();
+            updateWatchTimeTask();
             return;
         }
 
         // Runs on the io scheduler and delivers on the main thread. The square id captured at
         // request time is passed on so results can be matched to it.
         addDispose(IncentiveTaskSwitchHelper.INSTANCE.requestSwitch(currentSquareId)
-            .j1(io.reactivex.schedulers.Schedulers.io())
-            .J0(mainthread.TaskExecutor.mainThread())
-            .f1(switchResult -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(switchResult -> {
                     onFrontendPendantLoaded(this, currentSquareId, switchResult);
                 },
                 error -> {
@@ -1091,7 +1106,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 previousDisposable.dispose();
             }
             addDispose(this.feedbackCardConfigDisposable = FeedbackCardRepository.INSTANCE.loadConfig(feedbackCardConfigSquareId, force)
-                .f1(configs -> onFeedbackCardConfigLoaded(this, feedbackCardConfigSquareId, configs),
+                .subscribe(configs -> onFeedbackCardConfigLoaded(this, feedbackCardConfigSquareId, configs),
                     error -> onFeedbackCardConfigError(feedbackCardConfigSquareId, error)));
         }
     }
@@ -1202,7 +1217,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (mAppBar == null) {
             return;
         }
-        boolean playerInState = isPlayerInState();
+        boolean playerInState = isMediaFragment(getTargetMediaFragment());
         boolean isFeedbackCard = playerInState && targetView instanceof FeedbackCardFragment;
         if (tvTitle != null) {
             tvTitle.setVisibility(isFeedbackCard ? View.GONE : View.VISIBLE);
@@ -1608,6 +1623,15 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * A candidate is stale once the generation has moved on or the item at the consumed position
      * no longer has the same identity.
      */
+    /** The resume identity recorded for the page at position, or null outside the recorded list. */
+    @Nullable
+    private ResumeHelper getResumeCandidateIdentity(int position) {
+        List<ResumeHelper> identities = resumeCandidateIdentities;
+        return identities != null && position >= 0 && position < identities.size()
+                ? identities.get(position) : null;
+    }
+
+
     private boolean isResumeCandidateCurrent(int generation, int consumedPosition, ResumeHelper consumedKey) {
         return isFragmentVisible()
                 && generation == resumeCandidateGeneration.get()
@@ -1686,7 +1710,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     private void subscribeTaskPublisher() {
         // The subscription is registered for disposal with the fragment. Errors are only printed.
-        this.addToDisposeList(this.taskPublisher.Q0().M(600, TimeUnit.MILLISECONDS, TaskExecutor.scheduler()).f1(
+        this.addToDisposeList(this.taskPublisher.serialize().debounce(600, TimeUnit.MILLISECONDS, RxSchedulers.mainThread()).subscribe(
                 time -> onTaskPublisherDebounced(this, (Long) time),
                 throwable -> ((Throwable) throwable).printStackTrace()));
     }
@@ -1743,7 +1767,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (viewPager != null && this.viewPager.getCurrentItem() == next) {
             this.currentItem = next;
             if (this.viewPager != null) {
-                this.viewPager.post(() -> AbsVideoStreamFragment.this.onPagerPositionChanged(next));
+                this.viewPager.post(() -> AbsVideoStreamFragment.this.handlePageSelected(next));
             } else {
                 this.handlePageSelected(next);
             }
@@ -1781,7 +1805,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (this.lottieToastIcon == null) {
             return;
         }
-        this.lottieToastIcon.n();
+        this.lottieToastIcon.cancelAnimation();
         ((ViewGroup) this.llToast).removeView(this.lottieToastIcon);
         this.lottieToastIcon = null;
     }
@@ -1800,7 +1824,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         animationView.setRepeatCount(-1);
         animationView.setAnimation(assetName);
         ((ViewGroup) this.llToast).addView(animationView, 0);
-        animationView.x();
+        animationView.playAnimation();
         return animationView;
     }
 
@@ -1976,19 +2000,19 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private VoidResult onActivityTimerMutexChanged(Boolean activityTimerMutex) {
+    private kotlin.Unit onActivityTimerMutexChanged(Boolean activityTimerMutex) {
         this.activityTimerMutex = activityTimerMutex;
         // A null value counts as not held and falls through to refreshing playback.
         if (Boolean.TRUE.equals(activityTimerMutex)) {
-            stopVideoStreamTasks();
+            pauseVideoTaskAndWatchTime();
             if (videoFragmentTask != null) {
                 videoFragmentTask.cancel();
             }
             refreshCurrentWebView();
         } else {
-            refreshPlaybackState();
+            updateWatchTimeTask();
         }
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 
@@ -2011,7 +2035,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         watchTimeTaskManager.syncTaskState();
         watchTimeTaskManager.syncProgressState();
-        watchTimeTaskManager.resumeTiming();
+        watchTimeTaskManager.startTiming(fragment.getFeedId());
     }
 
 
@@ -2158,7 +2182,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         if (isMediaFragment(fragment)) {
-            watchTimeTaskManager.showWidget();
+            watchTimeTaskManager.showWidgetIfNeeded();
             // 0: pager idle
             boolean isIdle = pagerScrollState == 0;
             // Side-bar and task updates wait for an idle pager, so they are not recomputed for
@@ -2324,6 +2348,59 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
+    /**
+     * Observes the current page's layout with exactly one registration of the listener.
+     */
+    private void rebindSafeAreaLayoutListener() {
+        unregisterSafeAreaLayoutListener();
+        if (observedVideoStreamingSafeAreaPage != null) {
+            observedVideoStreamingSafeAreaPage.getViewTreeObserver()
+                    .addOnGlobalLayoutListener(videoStreamingSafeAreaGlobalLayoutListener);
+        }
+    }
+
+
+    /**
+     * Starts watching the page of a new round; with no page there is nothing to observe.
+     */
+    private void startVideoStreamingSafeAreaObservation() {
+        if (observedVideoStreamingSafeAreaPage != null) {
+            rebindSafeAreaLayoutListener();
+        }
+    }
+
+
+    /**
+     * The layout listener is what queues a sync for the observed page, so removing it cancels it.
+     */
+    private void cancelPendingSafeAreaSync() {
+        unregisterSafeAreaLayoutListener();
+    }
+
+
+    private void dispatchSafeAreaRequest(String entryTag) {
+        publishVideoStreamingSafeArea(entryTag);
+    }
+
+
+    /**
+     * The page has its safe area: the round is no longer armed and its layout needs no more
+     * watching.
+     */
+    private void onSafeAreaVerified(ComponentBridge safeArea) {
+        videoStreamingSafeAreaInitializationArmed = false;
+        unregisterSafeAreaLayoutListener();
+    }
+
+
+    private void removeSideBarLayoutListener() {
+        if (mOverlapObservedSideBar != null) {
+            mOverlapObservedSideBar.removeOnLayoutChangeListener(mSideBarLayoutChangeListener);
+            mOverlapObservedSideBar = null;
+        }
+    }
+
+
     private void resetFragmentPlayback(AbsMediaPagerFragment targetFragment) {
         if (targetFragment == null) {
             return;
@@ -2380,7 +2457,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
             // Auto-next moves only forward. The new page takes the previous page's flag, and the
             // previous page is cleared so the two never both hold it.
-            if (previousItemTarget != null && Boolean.TRUE.equals(this.targetView.isNext())) {
+            if (previousItemTarget != null && Boolean.TRUE.equals(this.targetView.getNext())) {
                 this.targetView.setAutoNext(previousItemTarget.isAutoNext());
                 previousItemTarget.setAutoNext(false);
             }
@@ -2768,7 +2845,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         manager.reset();
         manager.setEntrySource(sourceId, entity);
         saveMiniWindowRestoreIntent();
-        onEnterMiniWindow();
+        updateFloatVideoManager();
         // The activity is finished only if the float window is actually showing. Otherwise the
         // user stays on this page.
         if (manager.isFloatWindowShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -2812,7 +2889,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         frontendPendantState = false;
-        refreshPlaybackState();
+        updateWatchTimeTask();
     }
 
 
@@ -2904,10 +2981,9 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (watchTimeTaskManager == null || data == null) {
             return;
         }
-        watchTimeTaskManager.setLocalElapsedMs(data.getLocalElapsedMs());
-        watchTimeTaskManager.setAccumulatedReportSeconds(data.getAccumulatedReportSeconds());
+        watchTimeTaskManager.addPendingElapsedMs(data.getLocalElapsedMs());
         if (data.getPlayTimeSnapshot() != null) {
-            watchTimeTaskManager.setPlayTimeSnapshot(data.getPlayTimeSnapshot());
+            watchTimeTaskManager.restorePlayTimeSnapshot(data.getPlayTimeSnapshot());
         }
     }
 
@@ -3185,7 +3261,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void pauseForFullScreen() {
         AbsMediaPagerFragment fragment = targetView;
         if (!incentiveSevenSplitPausedForFullScreen && isFragmentPlaying(fragment)) {
-            fragment.pausePlay();
+            pauseFragmentPlayback(fragment);
             incentiveSevenSplitPausedForFullScreen = true;
             incentiveSevenSplitPausedTargetView = fragment;
         }
@@ -3209,7 +3285,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void subscribeRecommendConfig() {
         addToDisposeList(ComponentRegistry.serviceConfigSdk.getConfigService()
                 .fetchRecommendConfig(false)
-                .x(RxSchedulers.ioScheduler())
+                .observeOn(RxSchedulers.ioScheduler())
                 .subscribe(value -> onRecommendConfigResult(this, (Boolean) value),
                         throwable -> handleConfigError((Throwable) throwable)));
     }
@@ -3235,6 +3311,18 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
+    /** The app bar is hidden in landscape full screen, whatever portrait asked for. */
+    private boolean shouldHideAppBar() {
+        return isLandscapeFullscreen();
+    }
+
+
+    /** Applies the kept portrait value again, e.g. once the views exist. */
+    private void updateAppBarVisibility() {
+        setPortraitAppBarVisibility(portraitAppBarVisibility);
+    }
+
+
     private void setPortraitAppBarVisibility(int visibility) {
         // The requested value is kept even when shouldHideAppBar forces GONE, so it can be applied
         // later. The listener runs even without an app bar.
@@ -3244,6 +3332,137 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             mAppBar.setVisibility(shouldHideAppBar() ? View.GONE : visibility);
         }
         onAppBarVisibilityChanged();
+    }
+
+
+    /** Pauses the page's player (only media pages hold one); not a user pause, so it can resume. */
+    private static void pauseFragmentPlayback(AbsMediaPagerFragment fragment) {
+        if (fragment instanceof MediaPagerFragment) {
+            VideoContainerLayout container = ((MediaPagerFragment) fragment).getVideoContainerLayout();
+            if (container != null) {
+                container.pauseVideo(false);
+            }
+        }
+    }
+
+
+    private static void resumeFragmentPlayback(AbsMediaPagerFragment fragment) {
+        if (fragment instanceof MediaPagerFragment) {
+            VideoContainerLayout container = ((MediaPagerFragment) fragment).getVideoContainerLayout();
+            if (container != null) {
+                container.resumeVideo(false);
+            }
+        }
+    }
+
+
+    /** The panel went back under 70 %: the page paused for it plays again if it is still current. */
+    private void resumeFromFullScreenPause() {
+        restoreIncentiveSevenSplitPause();
+    }
+
+
+    /** Resumes the page the seven-split paused, when it is still the current, visible page. */
+    private void restoreIncentiveSevenSplitPause() {
+        AbsMediaPagerFragment fragment = incentiveSevenSplitPausedTargetView;
+        boolean paused = incentiveSevenSplitPausedForFullScreen;
+        clearIncentiveSevenSplitPause();
+        if (paused && fragment != null && fragment == targetView && isFragmentVisible()) {
+            resumeFragmentPlayback(fragment);
+        }
+    }
+
+
+    /** Forgets the seven-split pause (the paused page is being left; its own lifecycle takes over). */
+    private void clearIncentiveSevenSplitPause() {
+        incentiveSevenSplitPausedForFullScreen = false;
+        incentiveSevenSplitPausedTargetView = null;
+    }
+
+
+    /** After a volume key: the current page is muted exactly when the music stream is inaudible. */
+    private void applyVideoMuteToTarget(Context context) {
+        AbsMediaPagerFragment target = targetView;
+        if (target == null || context == null) {
+            return;
+        }
+        int volume = AudioStreamVolume.getStreamVolume(context, AudioManager.STREAM_MUSIC);
+        boolean muted = !AudioStreamVolume.isAudible(AudioManager.STREAM_MUSIC, volume);
+        if (this instanceof VideoMuteController) {
+            ((VideoMuteController) this).setMutedFor(target, muted);
+        } else if (target instanceof MediaPagerFragment) {
+            ((MediaPagerFragment) target).setMuted(muted);
+        }
+    }
+
+
+    /** The system music volume became audible (not set by the app): the visible page re-applies its mute. */
+    private void notifyTargetViewVisible() {
+        if (targetView == null || !isFragmentVisible()) {
+            return;
+        }
+        applyVideoMuteToTarget(getContext());
+    }
+
+
+    /** The current page is told it is hidden. */
+    private void hidePage() {
+        if (targetView != null) {
+            targetView.onFragmentHidden();
+        }
+    }
+
+
+    /** The activity that hosts the stream's transparent WebView, if it is one. */
+    @Nullable
+    private VideoWebViewHost findWebViewHost() {
+        Activity activity = getActivity();
+        return activity instanceof VideoWebViewHost ? (VideoWebViewHost) activity : null;
+    }
+
+
+    /** Whether the mini window keeps playing the next items by itself; streams that do override it. */
+    protected boolean shouldAutoContinue() {
+        return false;
+    }
+
+
+    /** Runs once the ad helper knows the uid, before the stream is set up; for subclasses. */
+    protected void onBeforeVideoStreamSetup() {
+    }
+
+
+    /** Runs what waited for the page to become active: pending WebView params, then a pending H5 play. */
+    private void checkPending() {
+        applyPendingWebViewParams();
+        restorePendingH5Play();
+    }
+
+
+    /** The task containers sit below the app bar, so their margins follow its visibility. */
+    private void onAppBarVisibilityChanged() {
+        updateTaskContainerMargins();
+    }
+
+
+    /** Top margin of the task containers: the app bar's height while it shows, else 0. */
+    private void updateTaskContainerMargins() {
+        View appBar = mAppBar;
+        int top = appBar != null && appBar.getVisibility() == View.VISIBLE ? appBar.getHeight() : 0;
+        setTopMargin(llTaskContainer, top);
+        setTopMargin(llTaskContainerLeft, top);
+    }
+
+
+    private static void setTopMargin(View view, int top) {
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (lp.topMargin != top) {
+            lp.topMargin = top;
+            view.setLayoutParams(lp);
+        }
     }
 
 
@@ -3297,7 +3516,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             int prepared = 0;
             while (prepared < prepareCount) {
                 if (isLandscape) {
-                    cur = findNextVideoItem(cur + 1, 1);
+                    cur = findNextLandscapeScrollablePosition(cur + 1, 1);
                 } else {
                     cur = cur + 1;
                 }
@@ -3327,7 +3546,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 if (cacheKey == null) {
                     continue;
                 }
-                ResumePreloadHint preloadHint = getResumePreloadHint(entity, cur);
+                ResumePreloadHint preloadHint = buildResumePreloadHint(entity, cur);
 
                 // 使用 CachePrePrepareTask.setResumePositionMs + ValidityChecker
                 CachePrePrepareTask task =
@@ -3446,7 +3665,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // before the player is paused.
         FloatVideoManager fvm = FloatVideoManager.INSTANCE;
         fvm.updateMedia(media, seekTargetPosition, width, height);
-        fvm.setAutoContinue(shouldAutoContinue() || VideoAutoContinuousPlayHelper.INSTANCE.isEnabled());
+        fvm.setAutoContinue(shouldAutoContinue() || VideoAutoContinuousPlayHelper.INSTANCE.canContinueNormalPlay());
 
         if (targetView instanceof MediaPagerFragment) {
             ((MediaPagerFragment) targetView).pauseVideoPlayback();
@@ -3502,7 +3721,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void subscribeServiceConfigToggle() {
         addToDisposeList(ComponentRegistry.serviceConfigSdk.getConfigService()
                 .fetchServiceToggle(false)
-                .x(RxSchedulers.ioScheduler())
+                .observeOn(RxSchedulers.ioScheduler())
                 .subscribe(enabled -> onServiceToggleResult(this, (Boolean) enabled),
                         throwable -> onServiceToggleError(this, (Throwable) throwable))
         );
@@ -3516,7 +3735,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         return new WatchTimeTransferData(
                 watchTimeTaskManager.getLocalElapsedMs(),
-                watchTimeTaskManager.getAccumulatedReportSeconds(),
                 watchTimeTaskManager.getPlayTimeSnapshot());
     }
 
@@ -3564,7 +3782,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             safeTopSource = "WindowInsets+StatusBarView";
         }
         int safeTopUpdate = Math.max(viewportTop, statusBarTop);
-        SevenSplitPlayer bounds = SevenSplitPlayer.createBounds(
+        SevenSplitBounds bounds = SevenSplitBounds.createBounds(
                 viewportTop, viewportHeight,
                 safeTopUpdate, panelRatio, 0.7f);
         if (bounds == null) {
@@ -3618,6 +3836,20 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
+    /** The H5 layer is on screen. */
+    private boolean isWebViewVisible() {
+        GlWebViewBase webView = getWebView();
+        return webView != null && webView.isShown();
+    }
+
+
+    /** The safe area being applied was measured on the page that is shown now. */
+    private boolean isWebViewMatched() {
+        return targetView != null && observedVideoStreamingSafeAreaPage != null
+                && observedVideoStreamingSafeAreaPage == targetView.getView();
+    }
+
+
     /**
      * Sends the safe area to the H5 page; skipped when a verification round for another
      * generation or feed is running or the page is not ready.
@@ -3632,7 +3864,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 || !TextUtils.equals(observedVideoStreamingSafeAreaFeedId, feedId))) {
             return false;
         }
-        if (isStreamPageVisible() && isWebViewVisible() && isWebViewMatched()
+        if (isFragmentVisible() && isWebViewVisible() && isWebViewMatched()
                 && webView != null && webView.isPageReady()) {
             VideoWebViewUtil.INSTANCE.setBounds(webView, insets.getTop(), insets.getRight(),
                     insets.getBottom(), insets.getLeft(), action, feedId);
@@ -3680,7 +3912,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) lp;
         int gravity = fullscreenOrientation ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.START | Gravity.BOTTOM;
         int marginStart = fullscreenOrientation ? 0 : dpToPx(96.0f);
-        int bottomMargin = fullscreenOrientation ? dpToPx(150.0f) + getToolbarOffset() : dpToPx(20.0f);
+        int bottomMargin = fullscreenOrientation ? dpToPx(150.0f) + getNavigationBarHeight() : dpToPx(20.0f);
         // setLayoutParams is skipped when nothing changed, avoiding a needless layout pass.
         // Portrait uses start|bottom with 96dp start and 20dp bottom margins. Fullscreen centres
         // horizontally at 150dp plus the toolbar offset.
@@ -3706,6 +3938,15 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         trackPlaySpeedClick();
         cyclePlaybackSpeed();
+    }
+
+
+    /**
+     * The more entry keeps its listener while hidden on feedback cards and playable ad targets;
+     * there a click does nothing.
+     */
+    private boolean isMoreActionDisabled() {
+        return targetView instanceof FeedbackCardFragment || isAdTargetPlayable();
     }
 
 
@@ -3760,7 +4001,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         videoPipEntryEnabled = enabled;
-        refreshPipEntry(currentItem);
+        updateMiniWindowVisibility(currentItem);
     }
 
 
@@ -4007,7 +4248,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (videoStreamRootRef != null && videoStreamRootRef.get() != null) {
             return videoStreamRootRef.get();
         }
-        VideoStreamRoot helper = createVideoStreamHelper();
+        VideoStreamRoot helper = obtainVideoStreamRoot();
         if (helper != null) {
             videoStreamRootRef = new SoftReference<>(helper);
         }
@@ -4032,11 +4273,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public long getMediaPositionForFeed(String id) {
         if (targetView instanceof MediaPagerFragment &&
                 TextUtils.equals(id, ((MediaPagerFragment) targetView).getFeedId())) {
-            return ((MediaPagerFragment) targetView).getCurrentPosition();
+            return ((MediaPagerFragment) targetView).getPlayPosition();
         }
         MediaPagerFragment mediaFragment = getCurrentMediaPager();
         if (mediaFragment != null && TextUtils.equals(id, mediaFragment.getFeedId())) {
-            return mediaFragment.getCurrentPosition();
+            return mediaFragment.getPlayPosition();
         }
         return 0;
     }
@@ -4044,6 +4285,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     protected void resetPagerDraggedByUser() {
         pagerDraggedByUser = false;
+    }
+
+
+    /** Asks the task repo for the task config of the square the tasks run for. */
+    private void requestTaskConfig(boolean force) {
+        ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskConfig(getEffectiveTaskSquareId(), force);
     }
 
 
@@ -4092,7 +4339,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             ((MediaPagerFragment) previousTarget).onLeavePage();
         }
         if (previousTarget != null && previousTarget == incentiveSevenSplitPausedTargetView) {
-            restoreIncentiveSevenSplitPause();
+            clearIncentiveSevenSplitPause();
         }
 
         if (targetView != null && previousItem != -1) {
@@ -4124,7 +4371,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (targetView instanceof MediaPagerFragment) {
             ((MediaPagerFragment) targetView).onEnterPage();
         }
-        notifyVideoSwitched();
+        reportWebViewTarget();
         resetTargetFragmentIfNeeded();
         initSpeedControlOnce();
         updateTitleVisibility();
@@ -4182,9 +4429,9 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // there is no previous page.
         if (previousItem != -1) {
             targetView.onSelectedByScroll();
-            VerticalListController core = getVerticalListCore();
-            if (core != null) {
-                core.onPageSelected(this.targetView, position);
+            VideoStreamCoordinator core = getVerticalListCore();
+            if (core != null && this.targetView != null) {
+                core.onVerticalPageSelected(this.targetView, position);
             }
             if (targetView != null) {
                 targetView.onPageSelected(position, previousItem);
@@ -4195,7 +4442,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 MediaPagerFragment oldMediaFrag = (MediaPagerFragment) old;
                 boolean isColumnVideo = oldMediaFrag.isColumnVideo();
                 // 总是重置速度
-                float resetSpeed = PlaybackSpeedHelper.getResetSpeed(isColumnVideo);
+                float resetSpeed = PlaybackSpeedHelper.getDefaultSpeedFor(isColumnVideo);
                 Logger.log(TAG, "onPageSelected reset speed: isColumnVideo=" + isColumnVideo
                         + ", resetSpeed=" + resetSpeed + ", columnPlaybackSpeed="
                         + PlaybackSpeedHelper.getColumnPlaybackSpeed());
@@ -4468,7 +4715,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public void pauseVideoTasks() {
         videoFragmentTask.update();
         if (watchTimeTaskManager != null) {
-            updateWatchTimeTask2();
+            updateWatchTimeTask();
         }
     }
 
@@ -4628,7 +4875,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public void onWebViewReady() {
-        refreshPlaybackState();
+        updateWatchTimeTask();
         GlWebViewBase findHostWebView = findHostWebView();
         VideoWebViewUtil videoWebViewUtil = VideoWebViewUtil.INSTANCE;
         videoWebViewUtil.notifyWebViewReady(findHostWebView);
@@ -4747,6 +4994,14 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
+    /** The current media page's param logs under this stream's video param. */
+    public void setEntranceParam(EntranceParam param) {
+        if (param != null) {
+            param.videoParam = videoParamLog;
+        }
+    }
+
+
     public VideoParamLog getVideoParamLog() {
         return videoParamLog;
     }
@@ -4834,6 +5089,27 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     protected final void enableFeedbackCardGuard() {
         releaseVideoAudioFocus(true);
+    }
+
+
+    /**
+     * Back from a comic episode: when the current media page shows the episode the context recorded,
+     * it resumes at the recorded position and the context is closed. A context of another account is
+     * dropped first; one without a recorded episode waits.
+     */
+    private void restorePendingComicEpisodeReturn() {
+        checkComicEpisodeReturnUid();
+        ReturnContextManager.ReturnContext context =
+                ReturnContextManager.INSTANCE.getContext(pendingComicEpisodeReturnContextId);
+        if (context == null || context.getEpisodeFeed() == null) {
+            return;
+        }
+        AbsMediaPagerFragment target = targetView;
+        if (target instanceof MediaPagerFragment
+                && TextUtils.equals(((MediaPagerFragment) target).getFeedId(), context.getEpisodeFeed().getId())) {
+            ((MediaPagerFragment) target).restoreResumePosition(context.getPosition());
+            clearComicEpisodeReturnContext();
+        }
     }
 
 
@@ -5282,13 +5558,20 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             miniEntryExposedContent = null;
         }
         refreshMiniEntryExposure();
+        if (visible && pendingNetworkRetryOnVisible) {
+            pendingNetworkRetryOnVisible = false;
+            if (null == adapter || null == adapter.getData() || adapter.getData().isEmpty()) {
+                markNetworkRetryStart();
+                refreshData();
+            }
+        }
         if (visible) {
             FloatVideoManager.INSTANCE.onVideoStreamVisible(this,
                 isInVideoStreamActivity()
             );
             VideoWebViewHost webHost = findWebViewHost();
             if (webHost != null) {
-                webHost.onHostVisible();
+                webHost.resumeControlledReloadIfNeeded();
             }
             bindHybridDocument();
             postHybridStateCheck();
@@ -5345,7 +5628,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             VideoAutoContinuousPlayHelper.INSTANCE.cancelTimer();
         }
         if (visible && watchTimeTaskManager != null) {
-            watchTimeTaskManager.refetchWidget();
+            watchTimeTaskManager.refetch();
         }
     }
 
@@ -5426,7 +5709,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             ivMaskTop.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
         }
         // Posted so that work needing measured sizes runs after the first layout pass.
-        rootView.post(this::afterViewsLaidOut);
+        rootView.post(this::refreshLandscapeLayout);
         mAppBar = rootView.findViewById(R.id.app_bar);
         mAppBar.setVisibility(isLandscapeFullscreen() ? View.GONE : View.VISIBLE);
         rootView.findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
@@ -5745,9 +6028,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /**
      * 获取 core
      */
-    protected VerticalListController getVerticalListCore() {
-        VideoStreamRoot root = getVideoStreamRoot();
-        return root != null ? root.getCore() : null;
+    protected VideoStreamCoordinator getVerticalListCore() {
+        return IVideoStreamRoot.findCoordinator(this, getContext());
     }
 
 
@@ -5805,7 +6087,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             if (isHomePage) {
                 watchTimeTaskManager.hideWidgetTemporarily();
             } else {
-                updateWatchTimeTask2();
+                updateWatchTimeTask();
             }
         }
     }
@@ -6041,7 +6323,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // Watch-time updates run only in portrait and only once the manager exists. Side bar and
         // per-video task updates also need a media fragment as target.
         if (watchTimeTaskManager != null && !isLandscape) {
-            updateWatchTimeTask2();
+            updateWatchTimeTask();
             if (isTargetMediaFragment()) {
                 updateSideBarListener();
                 updateWatchTimeTask();
@@ -6166,8 +6448,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (12231 == requestCode) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 if (watchTimeTaskManager != null) {
-                    applyWatchTimeTransfer((WatchTimeTransferData) data.getSerializableExtra("watch_time_transfer_data"));
-                    watchTimeTaskManager.refetchWidget();
+                    restoreWatchTime((WatchTimeTransferData) data.getSerializableExtra("watch_time_transfer_data"));
+                    watchTimeTaskManager.refetch();
                 }
                 int start = data.getIntExtra("videos_start", -1);
                 long position = data.getLongExtra("media_position", 0);
@@ -6219,7 +6501,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (isFragmentVisible()) {
             VideoWebViewHost webViewHost = findWebViewHost();
             if (webViewHost != null) {
-                webViewHost.onHostResume();
+                webViewHost.resumeControlledReloadIfNeeded();
             }
             bindHybridDocument();
             postHybridStateCheck();
@@ -6418,6 +6700,27 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (mLastNetworkType == 1 || mLastNetworkType == 2) {
             FeedLogger.reportNetworkType(mLastNetworkType == 1);
         }
+    }
+
+
+    /** The first load's trace counts the items the first render shows. */
+    private void setTraceDataCount(int count) {
+        if (mPageRenderTrace != null) {
+            mPageRenderTrace.setDataCount(count);
+        }
+    }
+
+
+    /** A reload after a reconnect restarts the first load's network stage. */
+    private void markNetworkRetryStart() {
+        if (mIsFirstLoad) {
+            recordNetworkStart();
+        }
+    }
+
+
+    private void markPendingNetworkRetryOnVisible() {
+        pendingNetworkRetryOnVisible = true;
     }
 
 
@@ -6836,7 +7139,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public void updateTaskContainers(boolean isStartupReady) {
         // The task areas stay hidden while a feedback card is showing, even once startup is ready.
-        boolean shouldShow = isStartupReady && isVideoTaskEnabled() && !isFeedbackCardShowing();
+        boolean shouldShow = isStartupReady && isVideoFragmentTaskActive() && !isFeedbackCardShowing();
 
         if (llTaskContainer != null) {
             llTaskContainer.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
@@ -6901,7 +7204,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         // 切换前先停止任务
-        stopVideoStreamTasks();
+        pauseVideoTaskAndWatchTime();
 
         taskSquareId = id;
         loadFeedbackCardConfig(getEffectiveTaskSquareId(), false);
@@ -7067,6 +7370,17 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         recordLoadStartTime(false);
     }
 
+    /**
+     * Landscape paging stuck at the last page loads the next one, one load at a time, like a
+     * selection near the end of the list.
+     */
+    private void loadMoreOnLandscapeTail(int currentPosition) {
+        if (!isLoadingData && needAutoLoadMore()) {
+            isLoadingData = true;
+            loadMoreData(true);
+        }
+    }
+
     protected void loadMoreData(boolean preload) {
         recordLoadStartTime(preload);
     }
@@ -7177,7 +7491,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        boolean playerInState = isPlayerInState();
+        boolean playerInState = isMediaFragment(getTargetMediaFragment());
         // 反馈卡片页不显示倍速和更多
         boolean showSpeedMore = playerInState && !(targetView instanceof FeedbackCardFragment) && !isAdTargetPlayable();
         llSpeedMore.setVisibility(showSpeedMore ? View.VISIBLE : View.GONE);
@@ -7227,7 +7541,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         // The raw ratio is handed over before clamping, while the checks below use the clamped
         // value.
-        handleSevenSplitRatio(event.getHeightRatio());
+        onPanelHeightRatioChanged(event.getHeightRatio());
         float heightRatio = clampRatio(event.getHeightRatio());
         if (TextUtils.equals("follow", type) && heightRatio <= 0f) {
             resetIncentiveSevenSplit();
@@ -7312,7 +7626,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     @Subscribe
-    public void onEvent(AutoScrollNextEvent event) {
+    public void onEvent(VideoScrollNextEvent event) {
         if (!isFragmentVisible) {
             return;
         }
@@ -7333,7 +7647,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // The try/finally makes sure the one-shot scroll-duration flag never outlives this call,
         // even if scrollToNext throws. That way it only affects this single checkout.
         try {
-            scrolled = getPagerScroller().scrollToNext();
+            scrolled = getMediaStreamManager().checkoutNext();
             if (!scrolled){
                 isAutoScrollNext = false;
             }
@@ -7353,7 +7667,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         if (event.isImmerse()) {
-            VerticalListController videoStreamRoot = getVerticalListCore();
+            VideoStreamCoordinator videoStreamRoot = getVerticalListCore();
             if (videoStreamRoot != null) {
                 videoStreamRoot.onImmerseEntered();
             }
@@ -7467,7 +7781,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             if (event.isHideWidget()) {
                 watchTimeTaskManager.hideWidgetTemporarily();
             } else {
-                updateWatchTimeTask2();
+                updateWatchTimeTask();
             }
         }
     }

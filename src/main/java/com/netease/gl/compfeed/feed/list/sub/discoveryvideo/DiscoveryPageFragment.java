@@ -55,7 +55,7 @@ public class DiscoveryPageFragment extends FeedListBaseFragment<FragmentFeedList
     private GameInfoViewModel mGameInfoViewModel;
     private ItemVisibleWatcher mVisibleWatcher;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-    private final PublishSubject<List<Team>> mTeamUpdateSubject = PublishSubject.d1();
+    private final PublishSubject<List<Team>> mTeamUpdateSubject = PublishSubject.create();
     private String mTabName;
 
     public static DiscoveryPageFragment newInstance(GameTabEntity bannerInfo) {
@@ -180,13 +180,13 @@ public class DiscoveryPageFragment extends FeedListBaseFragment<FragmentFeedList
 
     private void initTeamSubject() {
         Disposable teamUpdateDisposable = mTeamUpdateSubject
-                .K0(300, TimeUnit.MILLISECONDS)
-                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C0(teamList -> {
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(teamList -> {
                     final List<IFeed> dataSourceList = dataSourceViewModel.getDataSource().getList();
                     TeamUpdateHelper.onTeamUpdate(feedList, dataSourceList, teamList);
                 }, Throwable::printStackTrace);
-        mCompositeDisposable.c(teamUpdateDisposable);
+        mCompositeDisposable.add(teamUpdateDisposable);
     }
 
     private final TeamDataChangedObserver mTeamDataChangedObserver = new TeamDataChangedObserver() {
@@ -213,7 +213,7 @@ public class DiscoveryPageFragment extends FeedListBaseFragment<FragmentFeedList
 
     private void loadCacheData() {
         final Disposable cacheDataDisposable = dataSourceViewModel.loadCacheData();
-        mCompositeDisposable.c(cacheDataDisposable);
+        mCompositeDisposable.add(cacheDataDisposable);
     }
 
     private void replaceFeedListItemDecoration() {

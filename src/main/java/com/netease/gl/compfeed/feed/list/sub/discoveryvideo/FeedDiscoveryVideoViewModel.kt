@@ -37,7 +37,6 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
-import kotlin.collections.CollectionsKt___CollectionsKt
 import kotlin.collections.p0_2
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -73,7 +72,7 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
     private fun doRefresh(data: MutableLiveData<GLResult<List<IFeed>>>) {
         if (onlyShowFeed) {
             val disposable = loadFeedList()
-                .C0({
+                .subscribe({
                     data.postValue(it)
                 }, {
                     Log.e(TAG, Util.d(""), it)
@@ -81,11 +80,11 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
 
             _gameAdLd.postValue(Pair(null, null))
             functionCards.clear()
-            composDisposable.c(disposable)
+            composDisposable.add(disposable)
         } else {
             val feedObservable = loadFeedList()
             val discoveryConfig = getDiscoveryPageConfig()
-            val disposable = Observable.Z0(loadGameAdData(), feedObservable, discoveryConfig,
+            val disposable = Observable.zip(loadGameAdData(), feedObservable, discoveryConfig,
                 Function3 { t1, t2, t3 ->
                     val hasAd = handleGameAdData(t1, true)
                     val feeds = t2.specific
@@ -95,10 +94,10 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
                     ) else GLResult(GLProtoResult.SUCCESS, feeds)
                     result
                 })
-                .q(Rx2Schedulers.observableIoToMain<GLResult<List<IFeed>>>())
-                .C0({ data.postValue(it) }, { Log.e(TAG, Util.d(""), it) })
+                .compose(Rx2Schedulers.observableIoToMain<GLResult<List<IFeed>>>())
+                .subscribe({ data.postValue(it) }, { Log.e(TAG, Util.d(""), it) })
 
-            composDisposable.c(disposable)
+            composDisposable.add(disposable)
         }
     }
 
@@ -112,14 +111,14 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
 
     private fun doLoadMore(data: MutableLiveData<GLResult<List<IFeed>>>) {
         val disposable = loadFeedList()
-            .q(Rx2Schedulers.observableIoToMain<GLResult<List<IFeed>>>())
-            .C0({
+            .compose(Rx2Schedulers.observableIoToMain<GLResult<List<IFeed>>>())
+            .subscribe({
                 data.postValue(it)
             }, {
                 Log.e(TAG, Util.d(""), it)
             })
 
-        composDisposable.c(disposable)
+        composDisposable.add(disposable)
     }
 
     // Asking for the min value starts a load-more, asking for the max value starts a refresh.
@@ -145,60 +144,60 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
 
 
     private fun loadFeedList(): Observable<GLResult<List<IFeed>>> {
-        val feedRepo = RepoHelper.getFeedRepo() ?: return Observable.e0(
+        val feedRepo = RepoHelper.getFeedRepo() ?: return Observable.just(
             GLResult(
                 GLProtoResult.UNKNOWN,
                 arrayListOf()
             )
         )
         val observable = feedRepo.getDiscoveryFeedRx(isRefresh.not(), null, lastFeedId, null)
-            .f0(Function<GLResult<Pair<List<FeedEntity>, List<AdCard<Any>>>>, GLResult<List<IFeed>>> {
+            .map(Function<GLResult<Pair<List<FeedEntity>, List<AdCard<Any>>>>, GLResult<List<IFeed>>> {
                 GLResult(it.result, processFeeds(it))
             })
-            .G0(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         return observable
     }
 
     private fun loadGameAdData(): Observable<Pair<AdData?, GameInfoEntity?>> {
         val positionIds = listOf(Util.d(""))
-        val adRepo = RepoHelper.getAdRepo() ?: return Observable.e0(Pair<AdData?, GameInfoEntity?>(null, null))
+        val adRepo = RepoHelper.getAdRepo() ?: return Observable.just(Pair<AdData?, GameInfoEntity?>(null, null))
 
         val observable = adRepo.loadAdDataRx(positionIds, Util.d(""))
-            .f0(Function<List<AdData>, AdData> {
+            .map(Function<List<AdData>, AdData> {
                 if (CollectionUtil.isEmpty(it)) {
                     throw NullPointerException()
                 }
                 it[0]
             })
-            .J {
+            .doOnNext {
                 homeRepo?.updateSetting(
                     Util.d(""), JsonUtil.toJsonString(it)
                 )
                 downloadVideo(it)
             }
-            .H {
+            .doOnError {
                 homeRepo?.updateSetting(Util.d(""), "")
             }
-            .P(Function<AdData, ObservableSource<out Pair<AdData?, GameInfoEntity?>>> {
+            .flatMap(Function<AdData, ObservableSource<out Pair<AdData?, GameInfoEntity?>>> {
                 loadGame(it)
             })
-            .q0 {
+            .onErrorReturn {
                 Pair(null, null)
             }
-            .G0(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         return observable
     }
 
     private fun getDiscoveryPageConfig(): Observable<Boolean> {
         val discoveryRepo =
-            RepoHelper.getDiscoveryRepo() ?: return Observable.e0<Boolean>(false)
+            RepoHelper.getDiscoveryRepo() ?: return Observable.just<Boolean>(false)
         return discoveryRepo.getDiscoveryPageConfig()
-            .f0(Function<GLResult<AppConfigEntity>, Boolean> {
+            .map(Function<GLResult<AppConfigEntity>, Boolean> {
                 processFunctionCards(it)
-                _configListLd.postValue(CollectionsKt___CollectionsKt.d0(functionCards))
+                _configListLd.postValue(functionCards.filterNotNull())
                 true
             })
-            .G0(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun loadGame(
@@ -209,14 +208,14 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
             && adData.adLinkType?.equals(Util.d("")) == true
         ) {
             return homeRepo.loadGameById(adData.link)
-                .f0(Function<GameInfoEntity, Pair<AdData?, GameInfoEntity?>> {
-                    return@l_2 Pair(adData, it)
+                .map(Function<GameInfoEntity, Pair<AdData?, GameInfoEntity?>> {
+                    return@Function Pair(adData, it)
                 })
-                .q0(Function<Throwable, Pair<AdData?, GameInfoEntity?>> {
-                    return@l_2 Pair(adData, null)
+                .onErrorReturn(Function<Throwable, Pair<AdData?, GameInfoEntity?>> {
+                    return@Function Pair(adData, null)
                 })
         } else {
-            return Observable.e0(Pair(adData, null))
+            return Observable.just(Pair(adData, null))
         }
     }
 
@@ -253,10 +252,10 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
         recommendCards.clear()
         if (feedResult.isSuccess) {
             feedResult.specific.first?.let {
-                feedList.addAll(CollectionsKt___CollectionsKt.d0(it))
+                feedList.addAll(it.filterNotNull())
             }
             feedResult.specific.second?.let {
-                recommendCards.addAll(CollectionsKt___CollectionsKt.d0(it))
+                recommendCards.addAll(it.filterNotNull())
             }
         }
         return feedList
@@ -290,7 +289,7 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
     private fun saveLastFeedId(list: List<Any>) {
         try {
             if (CollectionUtil.isNoEmpty(list)) {
-                for (feed in CollectionsKt___CollectionsKt.G0(list)) {
+                for (feed in list.reversed()) {
                     if (feed is FeedEntity) {
                         lastFeedId = feed.id
                         return
@@ -336,7 +335,7 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
             if (i >= 0) {
                 if (TextUtils.equals(it.cardType, Util.d(""))) {
                     val end = it.obj as? AdFeedData
-                    val feed = end?.feedEntitys?.let { CollectionsKt___CollectionsKt.i0(it) }
+                    val feed = end?.feedEntitys?.let { it.firstOrNull() }
                     feed?.isAd = true
                     ad = feed
                 }
@@ -355,8 +354,8 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
         val data = MutableLiveData<Boolean>()
         val homeRepo = RepoHelper.getHomeRepo()
         if (homeRepo != null && !CollectionUtil.isNoEmpty(list)) {
-            val disposable = Observable.e0(true)
-                .f0(Function<Boolean, Unit> {
+            val disposable = Observable.just(true)
+                .map(Function<Boolean, Unit> {
                     val result = mutableListOf<AppConfigEntity>()
                     val cacheStr = homeRepo.querySettingBlock(Util.d(""))
                     val configList = JsonUtil.fromJson<List<AppConfigEntity>>(
@@ -372,10 +371,10 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
                     this.functionCards.addAll(result)
                     data.postValue(true)
                 })
-                .l0(io.reactivex.schedulers.Schedulers.io())
-                .G0(io.reactivex.schedulers.Schedulers.io())
-                .C0(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
-            composDisposable.c(disposable)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
+            composDisposable.add(disposable)
         } else {
             data.postValue(false)
         }
@@ -388,14 +387,14 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
                 homeRepo.querySettingBlock(Util.d(""))
             JsonUtil.fromJson<AdData>(str, AdData::class.java)
         })
-            .P(Function<AdData, ObservableSource<out Pair<AdData?, GameInfoEntity?>>> {
+            .flatMap(Function<AdData, ObservableSource<out Pair<AdData?, GameInfoEntity?>>> {
                 loadGame(it)
             })
-            .q0 {
+            .onErrorReturn {
                 Pair(null, null)
             }
-            .G0(homeRepo.executor.diskIOScheduler())
-            .C0(
+            .subscribeOn(homeRepo.executor.diskIOScheduler())
+            .subscribe(
                 Consumer {
                     it.first?.let {
                         downloadVideo(it)
@@ -406,7 +405,7 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
                     Log.e(TAG, Util.d(""), t)
                     _gameAdLd.postValue(Pair(null, null))
                 }
-        composDisposable.c(disposable)
+        composDisposable.add(disposable)
     }
 
 }

@@ -161,7 +161,7 @@ class LiveStreamContainerFragment : GLFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(circleCategoriesChangeEvent: SpotlightCategoryTabVisibleUpdateEvent) {
-        if (circleCategoriesChangeEvent.isExpanded()) {
+        if (circleCategoriesChangeEvent.isExpanded) {
             showCategoryTab()
         } else {
             hideCategoryTab()
@@ -171,7 +171,7 @@ class LiveStreamContainerFragment : GLFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: TabStrategyAnchorEvent) {
-        if (event.getContentType() == Util.d("")) {
+        if (event.contentType == Util.d("")) {
             // 这里就是给直播的，接受完数据后就remove掉
             EventbusUtil.removeSticky(TabStrategyAnchorEvent::class.java)
             val ccId = event.contentId
@@ -268,7 +268,7 @@ class LiveStreamContainerFragment : GLFragment() {
             if (selectedTab != null) {
                 var idx = -1
                 for ((i, tab) in mTabList.withIndex()) {
-                    if (TextUtils.equals(tab.getTabName(), selectedTab.getTabName())) {
+                    if (TextUtils.equals(tab.tabName, selectedTab.tabName)) {
                         idx = i
                         break
                     }
@@ -324,7 +324,7 @@ class LiveStreamContainerFragment : GLFragment() {
     private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             val curTab = CollectionUtil.getItemOrNull(mTabList, position)
-            val tabName = curTab?.getTabName()
+            val tabName = curTab?.tabName
             if (tabName != null && tabName.isNotEmpty()) {
                 mCurrentTabName = tabName
             }
@@ -337,7 +337,7 @@ class LiveStreamContainerFragment : GLFragment() {
     private fun checkSelectedTab() {
         var idx = -1
         for ((i, tab) in mTabList.withIndex()) {
-            if (TextUtils.equals(mCurrentTabName, tab.getTabName())) {
+            if (TextUtils.equals(mCurrentTabName, tab.tabName)) {
                 idx = i
                 break
             }
@@ -443,7 +443,7 @@ class LiveStreamContainerFragment : GLFragment() {
 
     private fun logExpLivePreviewTabWhenInit() {
         val curTab = CollectionUtil.getItemOrNull(mTabList, defaultTabPos)
-        val tabName = curTab?.getTabName()
+        val tabName = curTab?.tabName
         val isCurrentTabLoaded = tabName != null && tabName.isNotEmpty()
         if (isCurrentTabLoaded) {
             mCurrentTabName = tabName

@@ -31,8 +31,8 @@ class LiveStreamFragment : FeedVideoStreamFragment() {
     // fetch
     val data = liveStreamViewModel?.fetchData(squareId, recommendId, false)
     data?.observe(this, object :
-      Observer<GLResult<List<IFeed>?>> {
-      override fun onChanged(result: GLResult<List<IFeed>?>?) {
+      Observer<GLResult<List<IFeed>>> {
+      override fun onChanged(result: GLResult<List<IFeed>>?) {
         data.removeObserver(this)
 
         val isSuccess = result?.isSuccess() == true
@@ -70,8 +70,8 @@ class LiveStreamFragment : FeedVideoStreamFragment() {
       squareId,
       recommendId, !hasPreLoad)
     data?.observe(this, object :
-      Observer<GLResult<List<IFeed>?>> {
-      override fun onChanged(result: GLResult<List<IFeed>?>?) {
+      Observer<GLResult<List<IFeed>>> {
+      override fun onChanged(result: GLResult<List<IFeed>>?) {
         data.removeObserver(this)
         val refreshLayout = refreshLayout
         refreshLayout?.isRefreshing = false

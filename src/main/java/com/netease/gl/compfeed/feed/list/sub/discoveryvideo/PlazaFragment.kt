@@ -83,10 +83,10 @@ class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSo
 
         if (loadDataStartTimeMs != 0L) {
             ListLogger.feedListLoadMetric(
-                duration = SystemClock.elapsedRealtime() - loadDataStartTimeMs,
-                status = result?.isSuccess() == true,
-                page = Util.d(""),
-                action = isRefresh
+                SystemClock.elapsedRealtime() - loadDataStartTimeMs,
+                isRefresh,
+                Util.d(""),
+                result?.isSuccess() == true
             )
 
             loadDataStartTimeMs = 0L

@@ -115,7 +115,7 @@ class SpotLightVideoStreamFragment : FeedVideoStreamFragment() {
 
     override fun initViews(root: View) {
         super.initViews(root)
-        if (style != GlVideoStreamActivityV2.Type.DISCOVERY_ACTIVITY.getValue()) {
+        if (style != GlVideoStreamActivityV2.Type.DISCOVERY_ACTIVITY.value) {
             mAppBar?.visibility = View.GONE
         }
     }

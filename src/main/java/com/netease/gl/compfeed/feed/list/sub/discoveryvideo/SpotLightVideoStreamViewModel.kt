@@ -103,8 +103,8 @@ class SpotLightVideoStreamViewModel(application: Application) : FeedVideoStreamV
             }
             lastFeedId = list.lastOrNull()?.id ?: ""
             page++
-            recommendCards.clear()
-            it.specific?.second?.let(recommendCards::addAll)
+            getRecommendCards().clear()
+            it.specific?.second?.let(getRecommendCards()::addAll)
             val feed = list
                 .toMutableList()
                 .let(this::hookCurrentFetchData)

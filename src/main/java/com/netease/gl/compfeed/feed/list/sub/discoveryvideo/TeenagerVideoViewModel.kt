@@ -20,7 +20,7 @@ class TeenagerVideoViewModel(application: Application) : GLViewModel(application
 
         val disposable = RepoHelper.getFeedRepo()?.rxRecommendTopFeeds(20,
                 3, page, null, null)
-                ?.v<GLResult<List<FeedEntity>?>>(Rx2Schedulers.observableIoToMain())
+                ?.compose<GLResult<List<FeedEntity>?>>(Rx2Schedulers.observableIoToMain())
                 ?.subscribe(Consumer { result ->
                     data.postValue(result)
                 }, Consumer { e ->
@@ -39,7 +39,7 @@ class TeenagerVideoViewModel(application: Application) : GLViewModel(application
 
         val disposable = RepoHelper.getFeedRepo()?.rxRecommendTopFeeds(20,
                 3, page, null, null)
-                ?.v<GLResult<List<FeedEntity>?>>(Rx2Schedulers.observableIoToMain())
+                ?.compose<GLResult<List<FeedEntity>?>>(Rx2Schedulers.observableIoToMain())
                 ?.subscribe(Consumer { result ->
                     data.postValue(result)
                 }, Consumer { e ->

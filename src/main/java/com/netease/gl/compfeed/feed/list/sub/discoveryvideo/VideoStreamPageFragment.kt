@@ -167,13 +167,13 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                             }
                         }
                         .onErrorReturn { 0 }
-                        .g()
+                        .blockingFirst()
                 } else {
                     0
                 }
                 val feedList: List<FeedEntity>? = columnRepo.loadColumnFeedList(
                     columnId, Util.d(""), intArrayOf(3), Int.MAX_VALUE.toLong(), position.toLong(), null
-                ).g()
+                ).blockingFirst()
                 feedList?.firstOrNull()
             } catch (e: Exception) {
                 null
@@ -287,7 +287,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                     columnRepo.loadColumnFeedList(
                         targetColumnId, Util.d(""), intArrayOf(3), Int.MAX_VALUE.toLong(),
                         (episode - 1).coerceAtLeast(0).toLong(), null
-                    ).g()
+                    ).blockingFirst()
                 } catch (e: Exception) {
                     null
                 }
@@ -441,7 +441,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         val feedEntity = getCurrentFeed()
         val columnInfo = feedEntity?.columnInfo
         if (columnInfo != null && columnInfo.isComicType) {
-            if (!columnPreloadManager.isPreloading) {
+            if (!columnPreloadManager.isPreloading()) {
                 if (isRefresh && columnInfo.columnShowIndex == 1) {
                     ToastUtil.showToast(context, Util.d(""))
                 } else if (!isRefresh && columnInfo.columnShowIndex == columnInfo.columnFeedCount) {
@@ -725,7 +725,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                 val newFeed = ArrayList<FeedEntity>()
                 newFeed.add(source!!)
                 videoStreamViewModel?.cacheFeeds(newFeed)
-                adapter?.setData(newFeed.toMutableList())
+                adapter?.setData(newFeed.toMutableList<IFeed>())
                 videoFragmentTask.checkTask()
                 onVideoListLoaded(emptyList(), false, false, false)
             }
@@ -736,7 +736,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                 }
                 homeFeed.add(source!!)
                 videoStreamViewModel?.cacheFeeds(homeFeed)
-                adapter?.setData(homeFeed.toMutableList())
+                adapter?.setData(homeFeed.toMutableList<IFeed>())
                 videoFragmentTask.checkTask()
                 loadVideoList(true, false, false)
                 enableRefreshLayout(true)
@@ -745,7 +745,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                 videoStreamViewModel?.cacheFeeds(onlyVideoShowList)
                 val colAdapter = adapter
                 if (colAdapter != null) {
-                    colAdapter.setData(onlyVideoShowList.toMutableList())
+                    colAdapter.setData(onlyVideoShowList.toMutableList<IFeed>())
                     if (dataStart > 0 && dataStart < colAdapter.count) {
                         viewPager?.setCurrentItem(dataStart)
                     }
@@ -759,7 +759,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                     videoStreamViewModel?.cacheFeeds(onlyVideoShowList)
                     val colAdapter = adapter
                     if (colAdapter != null) {
-                        colAdapter.setData(onlyVideoShowList.toMutableList())
+                        colAdapter.setData(onlyVideoShowList.toMutableList<IFeed>())
                         if (dataStart > 0 && dataStart < colAdapter.count) {
                             viewPager?.setCurrentItem(dataStart)
                         }

@@ -12,7 +12,7 @@ class FavSearchChildAdapter : ViewHolderDelegate() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*>? = when (viewType) {
         569101 -> SpecialCardViewHolder(parent)
-        1001 -> FavoriteTimeHeader(parent)
+        1001 -> TimeSpanViewHolder(parent)
         1002 -> UnknownFavoriteViewHolder(parent)
         else -> null
     }

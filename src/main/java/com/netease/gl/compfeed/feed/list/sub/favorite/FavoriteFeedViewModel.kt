@@ -68,7 +68,7 @@ open class FavoriteFeedViewModel(application: Application) : FeedDataSourceViewM
                     // Only when needTime is true, a header is inserted before the first favorite
                     // of each new day. lastTime starts at 0.
                     if (!TimeUtil.isSameDay(lastTime, updateTime) && needTime) {
-                        val item = FavoriteTimeHeader.TimeHeaderItem(updateTime)
+                        val item = TimeSpanViewHolder.TimeSpanItem(updateTime)
                         list.add(item)
                         lastTime = updateTime
                     }

@@ -9,6 +9,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet
 import com.netease.gl.servicefeed.feed.db.entity.FavoEntity
+import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 import api.ApiResult
@@ -54,8 +55,8 @@ class FavoriteMapViewModel(application: Application) : GLViewModel(application) 
 
     private fun loadFavMapPage(maxTime: Long, refresh: Boolean) {
         this.addDispose(userRepos.feedRepo.getFavMaps(maxTime)
-            .x(RxSchedulers.applySchedulers())
-            .f1(
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(
                 FavoriteFunctionConsumer { handleFavMapResult(refresh, it) },
                 FavoriteFunctionConsumer { handleFavMapError(it) }
             )
@@ -168,8 +169,8 @@ class FavoriteMapViewModel(application: Application) : GLViewModel(application) 
     fun loadFavMapSheets(maxTime: Long, count: Int, refresh: Boolean) {
         if (refresh || foldFavMapSheetList.isEmpty()) {
             this.addDispose(userRepos.feedRepo.getFavMapSheets(maxTime, count)
-                .x(RxSchedulers.applySchedulers())
-                .f1(
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                     FavoriteFunctionConsumer { handleFavMapSheetResult(refresh, it) },
                     FavoriteFunctionConsumer { handleFavMapSheetError(refresh, it) }
                 )
@@ -186,8 +187,8 @@ class FavoriteMapViewModel(application: Application) : GLViewModel(application) 
 
     fun loadMyMapSheets() {
         this.addDispose(userRepos.feedRepo.getMyAllMapSheets()
-            .x(RxSchedulers.applySchedulers())
-            .f1(
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(
                 FavoriteFunctionConsumer { handleMyAllMapSheetResult(it) },
                 FavoriteFunctionConsumer { handleMyAllMapSheetError(it) }
             )
@@ -197,8 +198,8 @@ class FavoriteMapViewModel(application: Application) : GLViewModel(application) 
     fun loadMyMapSheetsPage(maxTime: Long, count: Int, refresh: Boolean) {
         if (refresh || foldMyMapSheetList.isEmpty()) {
             this.addDispose(userRepos.feedRepo.getMyMapSheets(maxTime, count)
-                .x(RxSchedulers.applySchedulers())
-                .f1(
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                     FavoriteFunctionConsumer { handleMyMapSheetResult(refresh, it) },
                     FavoriteFunctionConsumer { handleMyMapSheetError(refresh, it) }
                 )
@@ -227,9 +228,9 @@ class FavoriteMapViewModel(application: Application) : GLViewModel(application) 
      * 向指定 mapsheet 中添加地图
      */
     fun addMapToSheet(mapId: String, mapSheetId: String) {
-        this.addDispose(userRepos.feedRepo.addMapToSheet(mapId, mapSheetId)
-            .x(RxSchedulers.applySchedulers())
-            .f1(
+        this.addDispose(userRepos.feedRepo.addMapToSheet(mapId, mapSheetId).map { NetResult(it.code, it.message) }
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(
                 FavoriteFunctionConsumer { handleAddMapToSheetResult(it) },
                 FavoriteFunctionConsumer { ignoreAddMapError(it) }
             )
@@ -241,24 +242,24 @@ class FavoriteMapViewModel(application: Application) : GLViewModel(application) 
      * through resultCreateDefaultMapSheet.
      */
     fun createDefaultMapSheet(): U5MapSheet {
-        this.addDispose(userRepos.feedRepo.createDefaultMapSheet()
-            .x(RxSchedulers.applySchedulers())
-            .f1(
+        this.addDispose(userRepos.feedRepo.addDefaultMapSheet().map { FeedRepo.toApiResult(it) }
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(
                 FavoriteFunctionConsumer { handleCreateDefaultMapSheetResult(it) },
                 FavoriteFunctionConsumer { ignoreCreateMapError(it) }
             )
         )
         return U5MapSheet(
-            isDefault = true,
-            isBanned = false,
-            count = 0,
-            imgUrl = "",
-            notice = "",
-            desc = "我发现了一批有趣的地图，快来看看吧",
+            active = null,
+            delete = false,
+            favNum = 0,
+            icon = "",
+            id = "",
+            intro = "我发现了一批有趣的地图，快来看看吧",
             name = RepoHelper.getNick() + "的地图单",
-            srcType = "U5_MAP",
+            type = "U5_MAP",
             uid = RepoHelper.getUid(),
-            updateTime = 0L
+            createTime = 0L
         )
     }
 

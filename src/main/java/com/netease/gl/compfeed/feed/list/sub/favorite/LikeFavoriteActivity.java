@@ -175,7 +175,7 @@ public class LikeFavoriteActivity extends GLActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_like_favorite);
         GLActivity.setSystemBarColor(this, getStatusBarColor());
@@ -183,7 +183,7 @@ public class LikeFavoriteActivity extends GLActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Dismissed here so the dialog does not outlive the activity.
         if (mCollectPageGuideDialog != null) {
             mCollectPageGuideDialog.dismiss();
@@ -193,13 +193,13 @@ public class LikeFavoriteActivity extends GLActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mBinding.viewpager.getCurrentItem();
     }
 
     @Override
-    protected int getStatusBarColor() {
+    public int getStatusBarColor() {
         return android.R.color.transparent;
     }
 

@@ -83,8 +83,8 @@ class MineFavColumnFragment : GLFragment(), IChildFragmentRefreshable {
         }
 
         disposable = viewModel.getMyFavColumn(isComic, maxTime)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 onStopRefresh()
                 if (isRefresh) {
                     //是刷新数据

@@ -10,7 +10,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.List;
 
-public class TimeSpanVH extends BaseViewHolder<Object, TimeSpanVH.TimeEntity> {
+public class TimeSpanVH extends BaseViewHolder<TimeSpanVH.TimeEntity> {
     private TextView title;
 
     public TimeSpanVH(ViewGroup parent) {

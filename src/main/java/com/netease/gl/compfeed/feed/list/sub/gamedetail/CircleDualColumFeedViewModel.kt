@@ -10,7 +10,7 @@ import api.ApiResult
 import io.reactivex.Observable
 import com.netease.gl.compfeed.ad.AdHelper
 import com.netease.gl.compfeed.ad.AdPolicyHelper
-import com.netease.gl.compfeed.circle2025.CircleFeedHelper
+import com.netease.gl.compfeed.circle2025.DualStyleUtils
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.discovery.viewmodel.FeedFriendInteractRepository
@@ -883,9 +883,9 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             feedEntity?.setViewType(if (isRedBookV2) 19832 else 19831)
             feedEntity
         } else if (isRedBookV2) {
-            FeedLayoutHelper.convert(feedEntity)
+            FeedLayoutHelper.applyFeedViewType(feedEntity)
         } else {
-            CircleFeedHelper.convert(feedEntity)
+            DualStyleUtils.filterAndTranTypeToDualFeedType(feedEntity)
         }
     }
 

@@ -102,7 +102,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
     }
 
     private fun updateAiBadge(it: SideBarBadge?) {
-        binding.vSideBarBadge.updateAiBadge(null, null, getMSquareId(), info = it)
+        binding.vSideBarBadge.updateAiBadge(null, null, mSquareId, info = it)
     }
 
     override fun refreshSideBarBadge() {
@@ -184,7 +184,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
     }
 
     private fun loadSquareConfig() {
-        val config = ComponentRegistry.configService().appConfigCache().getAppConfig(getMSquareId())
+        val config = ComponentRegistry.configService().appConfigCache().getAppConfig(mSquareId)
         // InitAction is sent even when there is no cached config. In that case the name and header
         // are left for a later bindCircleConfig call.
         mViewModel.sendAction(InitAction)
@@ -234,7 +234,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         super.initView()
         // A missing argument means no auto sign.
         val isAutoSign = arguments?.getBoolean("square_auto_sign") ?: false
-        circleHeaderInfoController.setup(getMSquareId(), isAutoSign, locateRole = locateRole())
+        circleHeaderInfoController.setup(mSquareId, isAutoSign, locateRole = locateRole())
         //平行组件初始化
         loadSquareConfig()
 
@@ -244,7 +244,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         // Children go back to the recycled pool when the RecyclerView is detached from the window.
         layoutManager.setRecycleChildrenOnDetach(true)
         binding.compRecyclerView.layoutManager = layoutManager
-        compAdapter.bind(lifecycleOwner = this, viewModel = mViewModel, squareId = getMSquareId())
+        compAdapter.bind(lifecycleOwner = this, viewModel = mViewModel, squareId = mSquareId)
         // onCompListChanged and onVisibilityChanged read this lateinit field, so it must be set
         // before either runs.
         cardLogScrollListener = CardLogScrollListener(binding.compRecyclerView)
@@ -280,12 +280,12 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
 
     override fun onUnAuth() {
         super.onUnAuth()
-        mViewModel.sendAction(AuthChangeEvent(getMSquareId(), false, isSwitchAuth))
+        mViewModel.sendAction(AuthChangeEvent(mSquareId, false, isSwitchAuth))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ComponentCacheHelper.loadCache(getMSquareId())
+        ComponentCacheHelper.loadCache(mSquareId)
     }
 
     override fun onDestroyView() {
@@ -314,7 +314,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
 
     override fun onAuth() {
         super.onAuth()
-        mViewModel.sendAction(AuthChangeEvent(getMSquareId(), true, isSwitchAuth))
+        mViewModel.sendAction(AuthChangeEvent(mSquareId, true, isSwitchAuth))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -345,7 +345,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
                 }
                 if (newRole != null) {
                     circleHeaderInfoController.switchRole(newRole)
-                    EventBusHelper.post(RoleShare(getMSquareId(), newRole))
+                    EventBusHelper.post(RoleShare(mSquareId, newRole))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -358,7 +358,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LaunchResultHolder?) {
         // Launch results for other squares are ignored.
-        if (event?.squareId == getMSquareId()) {
+        if (event?.squareId == mSquareId) {
             mViewModel.sendAction(SquareChangeEvent())
         }
     }
@@ -376,7 +376,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: StatusEvent?) {
         // Status changes for other squares are ignored.
-        if (event != null && TextUtils.equals(event.squareId, getMSquareId())) {
+        if (event != null && TextUtils.equals(event.squareId, mSquareId)) {
             mViewModel.sendAction(CompChangeEvent(event.squareId, event.compId, event.state, event.extra))
         }
     }

@@ -62,7 +62,7 @@ class CircleTabAdapter(
             else -> 1
         }
 
-        return FeedCommissionFragment.getInstance(
+        return FeedCommissionFragment.newInstanceWithLocation(
             tabConfig.value,
             1,
             mConfig,
@@ -99,7 +99,7 @@ class CircleTabAdapter(
                 tabConfig,
                 hasHomePageRecommend
             )
-        return CircleCommunityHomePageFragment.instance(extras)
+        return CircleCommunityHomePageFragment.newInstance(extras)
     }
 
     private fun createRecommendFragment(

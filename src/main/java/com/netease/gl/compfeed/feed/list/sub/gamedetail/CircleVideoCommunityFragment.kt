@@ -46,7 +46,7 @@ class CircleVideoCommunityFragment : GLFragment(), IChildFragmentRefreshable {
     private fun createCommunityFragment(): CommunityFragment {
         val appConfig = Sdks.serviceFeedSdk.squareCache().getSquare(getMSquareId())
         val fromPage = if (appConfig?.type == Util.d("")) Util.d("") else Util.d("")
-        return getCommunityFragment() ?: CommunityFragment.instance(getMSquareId(), fromPage)
+        return getCommunityFragment() ?: CommunityFragment.newInstance(getMSquareId(), fromPage)
     }
 
     private fun getCommunityFragment(): CommunityFragment? {
@@ -103,7 +103,7 @@ class CircleVideoCommunityFragment : GLFragment(), IChildFragmentRefreshable {
 
     fun dispatchRefresh() {
         val communityFragment = getCommunityFragment()
-        val currentFragment = communityFragment?.currentChildFragment
+        val currentFragment = communityFragment?.currentFragment
         if (currentFragment is GameCircleHomePageFragment) {
             communityFragment?.dispatchRefresh()
         } else if (currentFragment is IChildFragmentRefreshable) {
@@ -120,13 +120,13 @@ class CircleVideoCommunityFragment : GLFragment(), IChildFragmentRefreshable {
     }
 
     override fun isRefreshableStatus(): Boolean {
-        val currentFragment = getCommunityFragment()?.currentChildFragment
+        val currentFragment = getCommunityFragment()?.currentFragment
         val resumeRefreshFragment = currentFragment as? IChildFragmentRefreshable
         return resumeRefreshFragment != null && resumeRefreshFragment.isRefreshableStatus()
     }
 
     fun needShowCpsButton(): Boolean {
-        val currentFragment = getCommunityFragment()?.currentChildFragment
+        val currentFragment = getCommunityFragment()?.currentFragment
         return currentFragment == null || currentFragment is GameCircleHomePageFragment
     }
 

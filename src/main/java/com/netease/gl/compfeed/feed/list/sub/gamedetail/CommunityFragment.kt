@@ -31,7 +31,7 @@ class CommunityFragment : GameCircleFragment() {
         // 无需处理
     }
 
-    override fun filterTabs(tabParams: CircleTabParams?, tabList: MutableList<*>): MutableList<*>? {
+    override fun filterTabs(tabParams: CircleTabParams?, tabList: MutableList<AppConfigEntity>?): MutableList<AppConfigEntity>? {
         val circleEntity = tabParams?.config
         val cacheConfig = Sdks.serviceConfigSdk.cacheConfig
         // Without a home tab in the circle config, the list is returned unfiltered.

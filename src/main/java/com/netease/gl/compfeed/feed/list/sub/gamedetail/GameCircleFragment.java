@@ -406,7 +406,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
 
                 if (fragment instanceof GameForumFeedListFragment) {
                     GameForumFeedListFragment cfrag = (GameForumFeedListFragment) fragment;
-                    cfrag.handleFeedAction(1, action.feed);
+                    cfrag.changeOrderType(1, action.feed);
                 }
             }
         }
@@ -941,6 +941,16 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         return fragment;
     }
 
+    /** Passes a refresh to the current page; false when it takes none (CircleTabFragment then ends its animation). */
+    public boolean dispatchRefresh() {
+        Fragment fragment = getCurrentFragment();
+        if (fragment instanceof IChildFragmentRefreshable) {
+            ((IChildFragmentRefreshable) fragment).onStartRefresh();
+            return true;
+        }
+        return false;
+    }
+
     public void notifyTabChanged() {
         CircleTabFragment circleFragment = (CircleTabFragment) findAncestorFragment(this, CircleTabFragment.class);
         if (circleFragment != null) {
@@ -956,8 +966,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     public void bindHomePage(GameCircleHomePageFragment fragment) {
-        fragment.setHomeData(mViewModel.getHomeHeaderLiveData(), mViewModel.getHomeTopicLiveData(),
-                mViewModel.getHomeNoticeLiveData());
+        fragment.setParentData(mConfig, mViewModel.getAdListLd().getValue(), mViewModel.getFamilyInfo());
         fragment.setViewModel(mViewModel);
         fragment.setOnScrollListener(mOnScrollListener);
     }

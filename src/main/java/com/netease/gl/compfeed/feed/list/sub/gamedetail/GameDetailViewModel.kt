@@ -101,7 +101,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     internal var params: CirclePageExtras.Params? = CirclePageExtras.Params.onlyLocation(Util.d(""))
 
-    private val tag: String by lazy { Util.d("") + hashCode() }
+    internal val tag: String by lazy { Util.d("") + hashCode() }
 
     private fun logD(vararg msg: Any?) {
         LogUtil.d(tag, msg.joinToString(" "))
@@ -109,7 +109,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var squareTarget = Util.d("")
 
-    private var familyInfo: FamilyInfo? = null
+    var familyInfo: FamilyInfo? = null
+        private set
 
     private val mAdListLd = MutableLiveData<List<AdData>>()
 
@@ -146,6 +147,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     var appInfo: AppInfoEntity? = null
 
     var gameInfo: GameInfoEntity? = null
+
+    /** The circle's game, by its app key. */
+    val gameId: String? get() = gameInfo?.appKey
 
     var config: AppConfigEntity? = null
         private set
@@ -403,19 +407,19 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
         private fun bindRoleWithAppKeyRoles(squareId: String?, appKeyId: String?, model: GameDetailViewModel, roleList: List<RoleEntity>): ObservableSource<*> {
             if (CollectionUtil.isEmpty(roleList)) return Observable.just(Pair<RoleEntity?, List<RoleEntity>>(null, emptyList()))
-            return Rx2Creator.createObservable(CheckUserBindRoleWithAppKeyCallback(squareId, roleList, appKeyId, model))
-                .flatMap { loadUpdatedRoleEntity(model, it) }
+            return Rx2Creator.createObservable(BindRoleWithAppKeyCallable(squareId, roleList, appKeyId, model))
+                .flatMap { loadUpdatedRoleEntity(model, it ?: roleList[0]) }
                 .map { mergeUpdatedRole(model, roleList, it) }
         }
 
-        private fun loadUpdatedRoleEntity(model: GameDetailViewModel, entity: RoleEntity): ObservableSource<Pair<RoleEntity, RoleEntity>> {
+        private fun loadUpdatedRoleEntity(model: GameDetailViewModel, entity: RoleEntity): ObservableSource<kotlin.Pair<RoleEntity, RoleEntity?>> {
             return model.loadUpdatedRole(entity)
         }
 
         private fun mergeUpdatedRole(
             model: GameDetailViewModel,
             roleList: List<RoleEntity>,
-            pair: Pair<RoleEntity?, RoleEntity?>
+            pair: kotlin.Pair<RoleEntity?, RoleEntity?>
         ): Pair<*, *> {
             val roleFromProfile = pair.second
             var finalRole: RoleEntity?
@@ -748,7 +752,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                 }
                 //开启保存模式，优先选中保存的 tab id
                 3 -> {
-                    setSupportSaveMode(true)
+                    isSupportSaveMode = true
+                    val selectedTabIdKeyValue = getSelectedTabIdKeyValue()
                     if (selectedTabIdKeyValue.isNotEmpty()) {
                         LogUtil.i(tag, "${Util.d("")}$selectedTabIdKeyValue")
                         selectedTabIdKeyValue
@@ -896,7 +901,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
             val showCd = aiAdProductId.ext?.showCD ?: 0
             val adRepo = userRepos.adRepo
-            aiAdDisposable = Rx2Creator.createObservable(AiAdObservableSource(
+            aiAdDisposable = Rx2Creator.createObservable(AiAdMaterialCallable(
                 squareId, this
             )).flatMap {
                 if (!it.isEmpty()) {
@@ -950,7 +955,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         else {
             val bindRoleObserver = getUInfoRepo().queryRoleRx(currentUid, uid).map {
                 val roles = it.specific ?: emptyList<RoleEntity>()
-                val filter = BindRoleFilter(uid)
+                val filter = BindRoleMatcher(uid)
                 ListUtils.filter(roles, filter)
                 roles
             }
@@ -1114,17 +1119,17 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
      * @return first: the updated role, or the original one if none was updated; second: the role list
      */
     private fun loadUpdatedRole(
-        appKey: String,
-        roleIdCache: String,
+        squareId: String,
+        bindRoleId: String?,
         roleList: List<RoleEntity>
     ): Observable<kotlin.Pair<RoleEntity?, List<RoleEntity>>> {
         if (CollectionUtil.isEmpty(roleList)) {
             return Observable.just(kotlin.Pair(null, emptyList()))
         }
 
-        return Rx2Creator.createObservable(UpdatedRoleSource(appKey, this, roleIdCache, roleList))
+        return Rx2Creator.createObservable(UpdatedRoleCallable(squareId, this, bindRoleId, roleList))
             .flatMap {
-                loadUpdatedRole(it)
+                loadUpdatedRole(it ?: roleList[0])
             }
             .map {
                 val first = it.first
@@ -1136,22 +1141,6 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                     kotlin.Pair(first, roleList)
                 }
             }
-    }
-
-    private fun onWidgetConfigLoaded(widgetConfigExt: WidgetConfigExt?) {
-        this.widgetConfigExt = widgetConfigExt
-        mWidgetConfigExtLd.postValue(widgetConfigExt)
-        LogUtil.d(Util.d(""), Util.d(""))
-    }
-
-    private fun onVideoModeConfigLoaded(ext: VideoModeConfigExt?) {
-        mVideoModeConfigExtLd.postValue(ext)
-        LogUtil.d(Util.d(""), Util.d(""))
-    }
-
-    private fun onVideoModeConfigError(it: Throwable) {
-        it.printStackTrace()
-        mVideoModeConfigExtLd.postValue(null)
     }
 
     private fun toRoleResultPair(
@@ -1396,51 +1385,23 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
     }
 
-    fun checkUserBindRole(bindRoleId: String?, bindSquareId: String?, updateDrawer:Boolean) {
-        val originSquareId = params?.squareId.let { if(it.isNullOrEmpty()) bindSquareId else it} ?: return
-
-        val disposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(originSquareId)
+    fun checkUserBindRole(bindRoleId: String? = null, bindSquareId: String? = null, updateDrawer: Boolean = false) {
+        val squareId = params?.squareId.let { if (it.isNullOrEmpty()) bindSquareId else it } ?: return
+        // The square's game, its roles bound to the user, then the selected role refreshed from its profile
+        val disposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(squareId)
             .flatMap { pair ->
-                var targetSquareId: String? = null
-                val appConfigEntity: AppConfigEntity? = pair?.first
-                mAppConfigLd.postValue(appConfigEntity)
-                val configCircle = pair?.second
-                if (configCircle != null) {
-                    targetSquareId = configCircle.bdCircleId
-                }
-                if (TextUtils.isEmpty(targetSquareId)) {
-                    targetSquareId = params?.squareId
-                }
-                ApiRepoProvider.getServiceGameIMApiRepoProvider().imApiRepo.userBindRoleDisposable(targetSquareId)
+                appInfo = pair.second
+                loadBindRole(pair.second?.appKey ?: "")
             }
-            .flatMap { roles: List<RoleEntity>? ->
-                val bindRole: RoleEntity?
-                if (TextUtils.isEmpty(bindRoleId)) {
-                    bindRole = roles?.firstOrNull()
-                } else {
-                    bindRole = roles?.find { it.roleId == bindRoleId }
-                }
-                logD("checkUserBindRole", originSquareId)
-                Rx2Creator.createObservable { roles to bindRole }
-            }
+            .flatMap { roles -> loadUpdatedRoleForBind(this, squareId, bindRoleId, roles) }
             .compose(Rx2Schedulers.observableIoToMain())
-            .subscribe({ pair ->
-                logD("checkUserBindRole", pair.toString())
-                val bindRoles = pair?.first
-                logD("checkUserBindRole >> bindRoles?.isNotEmpty()", bindRoles?.isNotEmpty())
-                mBindRoleLd.postValue(pair?.second)
-                if (updateDrawer) {
-                    loadingDrawerData(originSquareId)
-                } else {
-                    lastCheckRoleInfo.put(originSquareId, false)
-                }
+            .subscribe({ result ->
+                val pair = result as kotlin.Pair<RoleEntity?, List<RoleEntity>?>
+                applyBindRoleResult(this, squareId, updateDrawer, Pair(pair.first, pair.second))
             }, { e ->
-                logD("checkUserBindRole", e.toString())
-                mBindRoleLd.postValue(null)
-                roleLd.postValue(null)
-                lastCheckRoleInfo.put(originSquareId, true)
+                onBindRoleError(this, squareId, e)
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun checkLoginGuide(): Boolean {
@@ -1574,19 +1535,18 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     fun checkUserBindRoleWithAppKey(
             appKey: String?,
-            bindRoleId: String?,
+            bindRoleId: String? = null,
     ) {
         if (appKey == null) return
         compositeDisposable.add(
                 loadBindRole(appKey).flatMap {
-                    roleListWithAppKeyLd.postValue(it)
-                    checkBindRole(bindRoleId, it)
+                    bindRoleWithAppKeyRoles(bindRoleId, appKey, this, it)
                 }.compose(Rx2Schedulers.observableIoToMain()).subscribe(
                         {
-                            roleWithAppKeyLd.postValue(it.first)
+                            applyBindRoleWithAppKeyResult(this, it as Pair<RoleEntity?, List<RoleEntity>?>)
                         },
                         {
-                            roleWithAppKeyLd.postValue(null)
+                            onBindRoleWithAppKeyError(this, it)
                         }
                 )
         )
@@ -1706,7 +1666,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }, {
             stateEvent.loadFailed.tryEmit(it)
         })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -1725,7 +1685,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             }, {
                 LogUtil.i(tag, it.toString())
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     @WorkerThread
@@ -1752,7 +1712,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
                     val config = entity?.itemList?.firstOrNull { it.value == squareId }
                     LogUtil.i(tag, Util.d("") + squareId + Util.d("") + config)
-                    JsonUtil.fromJson(config?.ext, RedBookModeConfigExt::class.java)
+                    JsonUtil.fromJson(config?.extString, RedBookModeConfigExt::class.java)
                 }
             }
         }
@@ -1800,23 +1760,14 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             }, {
                 actionEvent.resCacheFailed.tryEmit(it)
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
-    fun loadUpdatedRole(entity: RoleEntity): Observable<Pair<RoleEntity, RoleEntity>> {
-        return PatchProxy.proxy(arrayOf(entity), this, changeQuickRedirect, false, 49245, arrayOf(RoleEntity::class.java), Observable::class.java).run {
-            if (isSupported) {
-                result as Observable<Pair<RoleEntity, RoleEntity>>
-            } else {
-                uInfoRepo.updateRoleRx(entity.appKey, entity.roleId, entity.server).map { result ->
-                    if (result is Success && result.data != null) {
-                        EntityExt.createRoleEntity(result.data) to entity
-                    } else {
-                        EntityExt.createRoleEntity(EntityExt.createEmptyUI()) to entity
-                    }
-                }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            }
-        }
+    /** The role as its profile has it now; the second is null when the update fails. */
+    fun loadUpdatedRole(entity: RoleEntity): Observable<kotlin.Pair<RoleEntity, RoleEntity?>> {
+        return uInfoRepo.updateRoleRx(entity.appKey, entity.roleId, entity.server)
+            .map { result -> toRoleResultPair(entity, result) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1835,7 +1786,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             }, {
                 LogUtil.i(tag, it.toString())
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     @WorkerThread
@@ -1857,7 +1808,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                 .getConfigEntity(ContextProvider.globalContext, 201)
 
             val config = entity?.itemList?.firstOrNull { it.value == squareId }
-            return JsonUtil.fromJson(config?.ext, VideoModeConfigExt::class.java)
+            return JsonUtil.fromJson(config?.extString, VideoModeConfigExt::class.java)
         }
     }
 
@@ -1885,7 +1836,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             }, {
                 actionEvent.updateWidgetConfig.onError(it)
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**

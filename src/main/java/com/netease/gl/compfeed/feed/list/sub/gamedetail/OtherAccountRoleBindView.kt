@@ -153,7 +153,7 @@ class OtherAccountRoleBindView @JvmOverloads constructor(
     }
 
 
-    fun refresh(appKey: String?, roleNickList: MutableList<String>?) {
+    fun refresh(appKey: String?, roleNickList: List<String>?) {
         if (appKey != this.appKey) return
         if (roleNickList.isNullOrEmpty() || originData == null) return
         originData?.roleList?.let {

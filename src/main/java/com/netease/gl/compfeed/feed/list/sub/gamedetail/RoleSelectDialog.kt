@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.RoleSelectDialogBinding
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.glbase.ui.util.DisplayUtil
-import com.netease.gl.glbase.util.ColorResolver
+import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.glbase.util.SpanUtils
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.serviceim.business.game.model.RoleEntity
@@ -92,7 +92,7 @@ class RoleSelectDialog(
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = ColorResolver.getColor(context, R.color.link_color)
+                    ds.color = SkinUtils.getColor(context, R.color.link_color)
                 }
             })
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.

@@ -26,11 +26,11 @@ class SquareRoleSelectDialogForWeb(
             }
             (fragment?.context ?: activity)?.also { realContext ->
                 SquareRoleSelectDialogForWeb(realContext, activity, fragment, appKey, serverType).apply {
-                    setOnRoleSelectCallback(object : SquareRoleSelectDialog.OnRoleSelectCallback {
+                    onRoleSelectCallback = object : SquareRoleSelectDialog.OnRoleSelectCallback {
                         override fun onRoleSelect(role: RoleEntity) {
                             selectCallback?.invoke(role)
                         }
-                    })
+                    }
                     show()
                 }
             }

@@ -125,7 +125,7 @@ class SquareRoleSelectDialogV1(outContext: Context, activity: FragmentActivity?,
                     ViewClickTracker.trackClick(v)
                     return
                 }
-                clickDismiss = true
+                isClickDismiss = true
                 dismiss()
                 GameCircleLogHelper.clkChangeRolePopups(findPageId(), Util.d(""), Util.d(""), Util.d(""), Util.d(""), null)
                 ViewClickTracker.trackClick(v)
@@ -144,7 +144,7 @@ class SquareRoleSelectDialogV1(outContext: Context, activity: FragmentActivity?,
                 }
                 GameCircleLogHelper.clkChangeRolePopups(findPageId(), Util.d(""), Util.d(""), Util.d(""), Util.d(""), null)
                 Sdks.serviceIMSdk.gameGuildChatRoomHelper.checkAutoCreateAndJoinChatRoom(currentRole, true)
-                clickDismiss = true
+                isClickDismiss = true
                 dismiss()
                 ViewClickTracker.trackClick(v)
             }

@@ -176,7 +176,7 @@ open class SquareRoleSelectDialogV2(
             )
             if (expRoleList) {
                 // 监听系统消息，收到角色绑定变化消息后再次拉取数据
-                Sdks.serviceIMSdk.messageHomeDataCenter().systemDataMessageWrapData?.observe(lifecycleOwner, sysMessageObserver)
+                Sdks.serviceIMSdk.messageHomeDataCenter().getSystemDataMessageWrapData()?.observe(lifecycleOwner, sysMessageObserver)
             }
         }
     }
@@ -190,7 +190,7 @@ open class SquareRoleSelectDialogV2(
         super.onDetachedFromWindow()
         EventbusUtil.unregister(this)
         binding.root.removeCallbacks(updateBindRoleTask)
-        Sdks.serviceIMSdk.messageHomeDataCenter().systemDataMessageWrapData?.removeObserver(sysMessageObserver)
+        Sdks.serviceIMSdk.messageHomeDataCenter().getSystemDataMessageWrapData()?.removeObserver(sysMessageObserver)
         if (!expPopupFinished) {
             expPopupFinished = true
             GameCircleLogHelper.expChangeRolePopups(
@@ -310,7 +310,7 @@ open class SquareRoleSelectDialogV2(
                     currentRole?.let {
                         onRoleSelectCallback?.onRoleSelect(it)
                     }
-                    clickDismiss = true
+                    isClickDismiss = true
                     var params = JsonObject()
                     params.addProperty(Util.d(""), currentRole?.appKey)
                     params.addProperty(Util.d(""), currentRole?.roleId)

@@ -21,14 +21,13 @@ class GangNewsFloatActivity: GangFloatActivity() {
     private var mSquareId: String? = null
     private var mData: MutableList<String> = ArrayList()
 
-    override val actionText: String
-        get() = getString(R.string.gang_open_game)
-    override val pageTitle: String
-        get() = getString(R.string.gang_news)
-    override val noticeTypeForLog: String
-        get() = getString(R.string.gang_open_game)
+    override fun getActionText(): String = getString(R.string.gang_open_game)
 
-    override fun createAdapter(): AdvancedAdapter? {
+    override fun getPageTitle(): String = getString(R.string.gang_news)
+
+    override fun getNoticeTypeForLog(): String = getString(R.string.gang_open_game)
+
+    override fun createAdapter(): AdvancedAdapter {
         return GangNewsAdapter(this@GangNewsFloatActivity)
     }
 
@@ -50,7 +49,7 @@ class GangNewsFloatActivity: GangFloatActivity() {
     override fun onAction() {
         CircleStartGameHelper.startGameByScheme(this, this, mSquareId, null, object : CircleStartGameHelper.Callback{
             override fun onStartSuccess() {
-                setExitNeedTransition(false)
+                isExitNeedTransition = false
                 finish()
             }
         })

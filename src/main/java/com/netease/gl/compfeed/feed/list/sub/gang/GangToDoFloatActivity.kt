@@ -76,9 +76,9 @@ class GangToDoFloatActivity : GangFloatActivity() {
     }
 
     override fun onAction() {
-        setExitNeedTransition(false)
+        isExitNeedTransition = false
         finish()
-        FeedRouter.router.startGameGangMessageActivity(this@GangToDoFloatActivity, mContactId, null, null)
+        FeedRouter.router.startGameGangMessageActivity(this@GangToDoFloatActivity, mContactId.orEmpty(), null, null)
     }
 
     override fun getNoticeTypeForLog(): String {

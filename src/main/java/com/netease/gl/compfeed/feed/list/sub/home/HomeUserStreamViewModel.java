@@ -35,7 +35,8 @@ public class HomeUserStreamViewModel extends UserStreamViewModel {
     }
 
     @Override
-    public List<IFeed> hookAfterFetchData(List<IFeed> newData, boolean reset) {
+    public List hookAfterFetchData(List data, boolean reset) {
+        List<IFeed> newData = data;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{newData, new Byte(reset ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 49866, new Class[]{List.class, Boolean.TYPE}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;

@@ -33,7 +33,7 @@ public class LikeFeedViewModel extends FeedDataSourceViewModel<Long> {
     }
 
     @Override
-    protected LiveData fetchFromRepoImpl(Long anchor) {
+    public LiveData fetchFromRepoImpl(Long anchor) {
         MutableLiveData resultLiveData = new MutableLiveData();
         // A null or empty target uid falls back to the repo's own uid.
         LiveData liveData = feedRepo.fetchLikeFeedList(TextUtils.isEmpty(uid) ? feedRepo.getUid() : uid, anchor);
@@ -51,12 +51,12 @@ public class LikeFeedViewModel extends FeedDataSourceViewModel<Long> {
     }
 
     @Override
-    protected Long getMaxValue() {
+    public Long getMaxValue() {
         return Long.MAX_VALUE;
     }
 
     @Override
-    protected Long getMinValue() {
+    public Long getMinValue() {
         // Example: if the last item's create time is 1700, the next page is anchored at 1700. An
         // empty list anchors at Long.MAX_VALUE.
         return getList().size() > 0 ? ((FeedEntity) getList().get(getList().size() - 1)).getCreateTime() : Long.MAX_VALUE;

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding;
-import com.netease.gl.compfeed.feed.detail.holder.FeedDetailViewHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedEmptyVH;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.favorite.UnknownFavoriteViewHolder;
 import com.netease.gl.compfeed.feed.list.sub.favorite.TimeSpanViewHolder;
 import com.netease.gl.compfeed.log.PageLogParam;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
-import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.FeedObservable;
@@ -99,10 +99,10 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
 
 
     @Override
-    public ViewHolderDelegate getSpecialDelegate() {
-        return new ViewHolderDelegate() {
+    public AdvancedDelegate getSpecialDelegate() {
+        return new AdvancedDelegate() {
             @Override
-            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 switch (viewType) {
                     // View types are matched exactly. Any other type gets a null holder.
                     case 1001:
@@ -110,7 +110,7 @@ public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonLis
                     case 1002:
                         return new UnknownFavoriteViewHolder(parent);
                     case 569101:
-                        return new FeedDetailViewHolder(parent);
+                        return new FeedEmptyVH(parent);
                     default:
                         return null;
                 }

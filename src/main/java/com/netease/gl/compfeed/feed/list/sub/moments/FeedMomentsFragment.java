@@ -20,10 +20,10 @@ import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.bean.TopFeedBean;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
-import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper;
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper;
 import com.netease.gl.compfeed.feed.list.view.MediaList;
 import com.netease.gl.compfeed.feed.post.PostUtils;
-import com.netease.gl.compfeed.feed.util.UnreadStateManager;
+import com.netease.gl.compfeed.event.UnreadMomentFeedEvent;
 import com.netease.gl.compfeed.utils.VideoParamLog;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
@@ -76,7 +76,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
  * Follow feed shown in a two-column staggered grid. isCircleFeedEnabled is always true, so only
  * circle feeds are inserted or shown. A sign-in guide covers the page while signed out.
  */
-public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMomentsLayoutBinding, MomentsViewModel> implements DualColumnHost {
+public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMomentsLayoutBinding, FeedMomentsViewModel> implements DualColumnHost {
 
     /**
      * A feed waiting to be put on top at the next refresh. mHasInsertTopFeedId holds the id last
@@ -87,24 +87,23 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     private View mUnAuthViewStubLayout;
     private ViewPager mUnAuthviewPager;
 
-    @Override
     protected int getTopPadding() {
         return 0;
     }
 
     @Override
-    protected boolean canInsertFeed(List list, FeedEntity feedEntity) {
+    public boolean insertNeedFeed(List<IFeed> list, FeedEntity feedEntity) {
         if (isCircleFeedEnabled()) {
-            if (!CircleFeedHelper.isCircleFeed(feedEntity))
+            if (!FeedDualColumnHelper.isStaggeredType(feedEntity))
                 return false;
         }
-        return super.canInsertFeed(list, feedEntity);
+        return super.insertNeedFeed(list, feedEntity);
     }
 
     // 移除列表中相同的帖子，并把它放到第一条帖子的位置
     private void insertOrReplaceFeed(List list, FeedEntity feedEntity) {
         // Non-circle feeds are ignored and the list is left untouched.
-        if (isCircleFeedEnabled() && !CircleFeedHelper.isCircleFeed(feedEntity)) {
+        if (isCircleFeedEnabled() && !FeedDualColumnHelper.isStaggeredType(feedEntity)) {
             return;
         }
         Iterator iterator = list.iterator();
@@ -138,12 +137,10 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         list.add(index, target);
     }
 
-    @Override
     public String getPageTitle() {
         return "";
     }
 
-    @Override
     public boolean needsAutoLoad() {
         return false;
     }
@@ -157,7 +154,6 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         return null;
     }
 
-    @Override
     public void reportVideoEntrance() {
         VideoParamLog log = new VideoParamLog();
         log.setSituation("主页底部tab");
@@ -178,18 +174,17 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Override
-    public Class<MomentsViewModel> modelClass() {
-        return MomentsViewModel.class;
+    public Class<FeedMomentsViewModel> modelClass() {
+        return FeedMomentsViewModel.class;
     }
 
-    @Override
     public boolean isSwipeLocked() {
         return false;
     }
 
     @Override
-    protected void dispatchRefreshEvents() {
-        super.dispatchRefreshEvents();
+    public void onActionBeforeRefresh() {
+        super.onActionBeforeRefresh();
         EventBusHelper.post(new SyncEvent());
         if (!isRefreshSelf) {
             EventBusHelper.post(new FeedVisibilityEvent(false, "discovery"));
@@ -217,7 +212,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
                 mHasInsertTopFeedId = insertFeed.getId();
                 feedList.scrollToPosition(0);
                 insertOrReplaceFeed(dataSourceViewModel.getList(), mInsertFeed);
-                feedAdapter.setFeedList(hookFeedUnActive(dataSourceViewModel.getList()), isLoadEnd(), getEmptyTips(), true);
+                feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getList()), footerMoreVisible(), getEmptyTips(), true);
                 // Cleared so the next refresh does not insert the same feed again.
                 mInsertFeed = null;
             }
@@ -229,10 +224,9 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         return new PageViewInfo(new MomentsPageId("2"));
     }
 
-    @Override
     protected boolean shouldShowEntity(FeedEntity feedEntity) {
         if (isCircleFeedEnabled()) {
-            return CircleFeedHelper.isCircleFeed(feedEntity);
+            return FeedDualColumnHelper.isStaggeredType(feedEntity);
         }
         return true;
     }
@@ -241,7 +235,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     public void fragmentVisibleChange(boolean isVisible) {
         super.fragmentVisibleChange(isVisible);
         if (isVisible) {
-            UnreadStateManager.getInstance().clearUnread();
+            EventBusHelper.post(new UnreadMomentFeedEvent(false));
         }
     }
 
@@ -263,20 +257,20 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         feedAdapter.setHeaderVisible(false);
 
         ExposureParams params = new ExposureParams("关注页");
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("data_source", "2");
         params.setExtras(map);
         LogTracker.bind(mBinding.getRoot(), params);
     }
 
     private Unit refreshWithFlag(Boolean ref) {
-        reloadData(ref);
+        refreshData(ref);
         return null;
     }
 
     @Override
     public void onTabSelected() {
-        EventBusHelper.post(new FeedVisibilityEvent(isPageVisible(), "discovery"));
+        EventBusHelper.post(new FeedVisibilityEvent(isFragmentVisible(), "discovery"));
     }
 
     @Override
@@ -289,7 +283,6 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         }
     }
 
-    @Override
     public boolean isPreloadEnabled() {
         return false;
     }
@@ -298,7 +291,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     public boolean refreshSelf() {
         // A call made during a refresh is ignored, but true is still returned.
         if (!isRefreshing()) {
-            if (!feedList.isAtTop()) {
+            if (!feedList.isTop()) {
                 feedList.scrollToTop();
             }
             mBinding.container.startRefresh();
@@ -333,7 +326,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dataSourceViewModel.release();
+        dataSourceViewModel.disposable();
     }
 
     @Override
@@ -383,12 +376,10 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         return R.layout.fragment_feed_moments_layout;
     }
 
-    @Override
     protected boolean supportsLoadMore() {
         return true;
     }
 
-    @Override
     public boolean isCircleFeedEnabled() {
         return true;
     }
@@ -401,24 +392,6 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     @Override
     public AdvancedDelegate getSpecialDelegate() {
         return FeedLayoutHelper.INSTANCE.createFeedAdapter(FeedMomentsFragment.this, "", feedList, null);
-    }
-
-    @Override
-    protected void handleLoadResult(boolean isSuccess, boolean isRefresh) {
-        // Successful loads skip the base handling. Only failures reach it.
-        if (!isSuccess) {
-            super.handleLoadResult(false, isRefresh);
-        }
-    }
-
-    @Override
-    protected void onFeedListLoaded(boolean isRefresh, boolean touchEnd, Pair pair, List listDisplay, List listALl) {
-
-        super.onFeedListLoaded(isRefresh, touchEnd, pair, listDisplay, listALl);
-        // The footer is updated only when a load-more reaches the end.
-        if (touchEnd && !isRefresh) {
-            feedAdapter.updateFooterState(listDisplay, isLoadEnd(), getEmptyTips());
-        }
     }
 
     @Override
@@ -479,15 +452,15 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
             }
 
             if (isCircleFeedEnabled()) {
-                if (!CircleFeedHelper.isCircleFeed(event.currentFeedEntity)) {
+                if (!FeedDualColumnHelper.isStaggeredType(event.currentFeedEntity)) {
                     return;
                 }
             }
 
             mHasInsertTopFeedId = event.currentFeedEntity.getId();
             feedList.scrollToPosition(0);
-            canInsertFeed(dataSourceViewModel.getList(), event.currentFeedEntity);
-            feedAdapter.setFeedList(hookFeedUnActive(dataSourceViewModel.getList()), isLoadEnd(), getEmptyTips(), true);
+            insertNeedFeed(dataSourceViewModel.getList(), event.currentFeedEntity);
+            feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getList()), footerMoreVisible(), getEmptyTips(), true);
         }
     }
 
@@ -499,23 +472,23 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         }
 
         if (event.type == 5) {
-            if (!feedList.isAtTop()) {
-                feedList.smoothScrollTo(0, true);
+            if (!feedList.isTop()) {
+                feedList.scrollToPosition(0, true);
             }
             mBinding.container.startRefresh();
-            reloadData(false);
+            refreshData(false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(InsertFeedEvent event) {
         if (event.isRefresh()) {
-            reloadData(true);
+            refreshData(true);
         } else if (event.getFeed() != null) {
             //发帖插入
             feedList.scrollToPosition(0);
-            canInsertFeed(dataSourceViewModel.getList(), event.getFeed());
-            feedAdapter.setFeedList(hookFeedUnActive(dataSourceViewModel.getList()), isLoadEnd(), getEmptyTips(), true);
+            insertNeedFeed(dataSourceViewModel.getList(), event.getFeed());
+            feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getList()), footerMoreVisible(), getEmptyTips(), true);
             // Cleared so the next refresh does not insert the same post again.
             PostUtils.fakeInsertPostFeed = null;
         }
@@ -543,7 +516,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
             list.remove(0);
             // The hook runs here with isRefresh true, then again inside filterFeedList with false.
             list = dataSourceViewModel.hookAfterFetchData(list, true);
-            feedAdapter.setFeedList(filterFeedList(list), isLoadEnd(), getEmptyTips(), true);
+            feedAdapter.replace(hookFeedUnActive(list), footerMoreVisible(), getEmptyTips(), true);
         }
     }
 }

@@ -388,7 +388,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
             if ((dataSourceViewModel as SearchCompositeDataSourceV3ViewModel).getDataSource().size == 0) {
                 mRefreshLayout.visibility = View.GONE
             }
-            if (!mFilterView.isAllDefault && (dataSourceViewModel as SearchCompositeDataSourceV3ViewModel).getDataSource().size == 0) {
+            if (!mFilterView.isAllDefault() && (dataSourceViewModel as SearchCompositeDataSourceV3ViewModel).getDataSource().size == 0) {
                 (mBinding as FragmentChildSearchCompositeV3DualBinding).emptyView.putActionText(
                     4, Util.d("")
                 )
@@ -595,19 +595,19 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
     }
 
     fun getFilterMomentType(): String? {
-        return mFilterView.currentType
+        return mFilterView.getCurrentType()
     }
 
     fun getFilterTimeType(): String? {
-        return mFilterView.currentTime
+        return mFilterView.getCurrentTime()
     }
 
     fun getRankType(): String? {
-        return mFilterView.currentMajor
+        return mFilterView.getCurrentMajor()
     }
 
     fun getRangeType(): String? {
-        return mFilterView.rangeType
+        return mFilterView.getRangeType()
     }
 
     fun showSearchFilter(ivSelectFilter: ImageView?) {
@@ -643,7 +643,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
     fun isCardExpand(): Boolean {
         val binding = mBinding as? FragmentChildSearchCompositeV3DualBinding
         return binding != null && binding.videoCard != null
-                && binding.videoCard.isCardExpand()
+                && binding.videoCard.isCardExpand
                 && binding.videoCard.mVideoState > 0
     }
 

@@ -23,7 +23,7 @@ import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageLogUtils;
-import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener;
+import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener;
 import com.netease.gl.glbase.log.page.view.LogActivity;
 import com.netease.gl.glbase.log.page.view.LogFragment;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolderData;
@@ -66,7 +66,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     private boolean mSensitiveWord;
     /**
      * Set at the end of init(). search() returns early until then, so a keyword pushed before the
-     * view exists is dropped and is later picked up by onVisibilityChanged or syncSearchKeyword.
+     * view exists is dropped and is later picked up by onFragmentVisibilityChanged or syncSearchKeyword.
      */
     private boolean mInited = false;
 
@@ -75,13 +75,13 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         mBinding.emptyView.onStateChanged(2);
     }
 
-    private final FragmentVisibilityListener mFragmentVisibilityChangedListener = visible -> onVisibilityChanged(visible);
+    private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = visible -> onFragmentVisibilityChanged(visible);
 
     /**
      * When the fragment becomes visible, search again only if the host keyword differs from the
      * loaded one, so coming back to the tab does not reload the same query.
      */
-    private void onVisibilityChanged(boolean b) {
+    private void onFragmentVisibilityChanged(boolean b) {
         if (b && mGetSearchKeywordable != null) {
             if (TextUtils.equals(dataSourceViewModel.getKeyword(), mGetSearchKeywordable.getSearchKeyword())) return;
             search(mGetSearchKeywordable.getSearchKeyword());

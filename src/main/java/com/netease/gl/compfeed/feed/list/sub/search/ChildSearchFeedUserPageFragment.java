@@ -46,6 +46,7 @@ import com.netease.gl.compfeed.search.log.SearchPageParam;
 import com.netease.gl.compfeed.search.viewmodel.SearchViewModel;
 import com.netease.gl.compfeed.search.widget.AiSwipeTabHighlight;
 import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageLogUtils;
 import com.netease.gl.glbase.ui.widget.CustomTabLayout;
@@ -344,7 +345,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
      * Without page info, a default search param "71" is used.
      */
     private void reportPageClick() {
-        PageInfo pageInfo = getSinglePageInfo();
+        PageViewInfo pageInfo = getSinglePageInfo();
         if (pageInfo == null) {
             pageInfo = new PageInfo(new SearchPageParam("71"));
         }
@@ -370,7 +371,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         try {
             if (mBinding == null || mBinding.dataPager == null || mAdapter == null) return;
             int curPage = mBinding.dataPager.getCurrentItem();
-            PageInfo pageInfo = getSinglePageInfo();
+            PageViewInfo pageInfo = getSinglePageInfo();
             if (pageInfo == null) {
                 pageInfo = new PageInfo(new SearchPageParam("71"));
             }
@@ -385,7 +386,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     private void reportTabExposure(int tabIndex) {
         try {
             if (mAdapter == null) return;
-            PageInfo pageInfo = getSinglePageInfo();
+            PageViewInfo pageInfo = getSinglePageInfo();
             if (pageInfo == null) pageInfo = new PageInfo(new SearchPageParam("71"));
             CharSequence title = mAdapter.getPageTitle(tabIndex);
             Param param = pageInfo.param;
@@ -696,7 +697,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                     SearchTabFragment searchTabFragment = mAdapter.getFragment(position);
                     if (searchTabFragment != null) searchTabFragment.onTabSelected();
 
-                    PageInfo pageInfo = getSinglePageInfo();
+                    PageViewInfo pageInfo = getSinglePageInfo();
                     if (pageInfo == null) {
                         pageInfo = new PageInfo(new SearchPageParam("71"));
                     }
@@ -793,7 +794,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     }
 
     private void updateLogIsLog(String isLog) {
-        PageInfo pageInfo = getSinglePageInfo();
+        PageViewInfo pageInfo = getSinglePageInfo();
         if (pageInfo != null) {
             Param param = pageInfo.param;
             if (param instanceof SearchPageParam) {

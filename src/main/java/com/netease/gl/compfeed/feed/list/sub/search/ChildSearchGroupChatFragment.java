@@ -25,7 +25,7 @@ import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.log.page.core.PageLogProvider;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageLogUtils;
-import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener;
+import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener;
 import com.netease.gl.glbase.log.page.view.LogActivity;
 import com.netease.gl.glbase.log.page.view.LogFragment;
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
@@ -52,13 +52,13 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
 
     private boolean mSensitiveWord;
 
-    private final FragmentVisibilityListener mFragmentVisibilityChangedListener = visible -> onVisibilityChanged(visible);
+    private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = visible -> onFragmentVisibilityChanged(visible);
 
     /**
      * Same rule as the feed page: re-search on becoming visible only when the host keyword has
      * changed.
      */
-    private void onVisibilityChanged(boolean b) {
+    private void onFragmentVisibilityChanged(boolean b) {
         if (b && mGetSearchKeywordable != null) {
             if (TextUtils.equals(mCurrentKeyword, mGetSearchKeywordable.getSearchKeyword())) return;
             search(mGetSearchKeywordable.getSearchKeyword());
@@ -164,7 +164,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         mResultLiveData = new MutableLiveData<>();
         mResultLiveData.observe(this,mResultProtoObserver);
@@ -196,7 +196,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     };
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         try {
             PageLogUtils.registerPage(getSinglePageInfo());
         } catch (Exception e) {

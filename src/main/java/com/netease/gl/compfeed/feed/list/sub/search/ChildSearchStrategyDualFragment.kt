@@ -127,11 +127,11 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
     }
 
     fun getFilterMomentType(): String? {
-        return mFilterView.currentType
+        return mFilterView.getCurrentType()
     }
 
     fun getFilterTimeType(): String? {
-        return mFilterView.currentTime
+        return mFilterView.getCurrentTime()
     }
 
     override fun getFooterTips(): Map<Int, String> {
@@ -153,11 +153,11 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
     }
 
     fun getRangeType(): String? {
-        return mFilterView.rangeType
+        return mFilterView.getRangeType()
     }
 
     fun getRankType(): String? {
-        return mFilterView.currentMajor
+        return mFilterView.getCurrentMajor()
     }
 
     override fun getSpecialDelegate(): AdvancedDelegate {
@@ -197,7 +197,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
         }
     }
 
-    override fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Builder?) {
+    override fun hookVideoStreamStarter(starter: GlVideoStreamActivityV2.Builder) {
         super.hookVideoStreamStarter(starter)
     }
 

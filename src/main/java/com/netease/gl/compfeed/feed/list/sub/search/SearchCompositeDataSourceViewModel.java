@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
+import com.netease.gl.service.base.util.UISpecialHelper;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.search.bean.SearchAiCallback;
 import com.netease.gl.compfeed.search.entity.SearchCompositeGameRecEntity;
@@ -396,7 +397,7 @@ public class SearchCompositeDataSourceViewModel extends FeedDataSourceViewModel 
                     fetchAiSearchSseResult(activeSquareId, isNeedRequest);
                 }
 
-                if (GameCircleHelper.isEggParty(squareId) && supportU5Map()) {
+                if (UISpecialHelper.isEggParty(squareId) && supportU5Map()) {
                     ChildSearchCompositeDataHelper.getInstance().setSearchU5MapCard(true);
                     LiveData u5MapData = searchRepo.searchU5MapWithWrapper(mKeyword, tagId, squareId, 0, 40, null, false);
                     u5MapData.observeForever(mU5MapObserver);

@@ -22,7 +22,7 @@ import com.netease.gl.servicesearch.proto.SearchFeedV3Proto;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchVideoViewModel extends FeedDataSourceViewModel<IFeed, SearchFeedRepo>  {
+public class SearchVideoViewModel extends FeedDataSourceViewModel<Double> {
     private final MutableLiveData<GLResult<List<IFeed>>> mEmptyLiveData = new MutableLiveData<>();
     private static final double REFRESH_TYPE = 2;
     private static final double LOAD_MORE_TYPE = 1;

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestListener;
 import com.netease.gl.servicefeed.feed.model.Media;
 
 public interface FeedImageItem {
     ImageView getImageView();
 
-    void load(Media media, g_2<Bitmap> callback);
+    void load(Media media, RequestListener<Bitmap> callback);
 
     default void setItemOnClickListener(View.OnClickListener listener) {
         if (this instanceof View) {

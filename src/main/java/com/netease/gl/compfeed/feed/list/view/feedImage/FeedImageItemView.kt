@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.blurbg.SafeDrawImageView
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
@@ -102,7 +102,7 @@ internal class FeedImageItemView @JvmOverloads constructor(context: Context, att
         GLImageLoaderForBusiness.getInstance().displayFeedImageWithPointWH(safeImageView, null, media.url, null, leftPoint, imgSize)
     }
 
-    override fun load(media: Media?, target: g_2<Bitmap>?) {
+    override fun load(media: Media?, target: RequestListener<Bitmap>?) {
         this.media = media
         imgUrl = media?.url
         isLongImage = false

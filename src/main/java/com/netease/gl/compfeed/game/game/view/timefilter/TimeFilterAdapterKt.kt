@@ -6,4 +6,4 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ContextProvider
 
 val Int.dp: Int
-    get() = DisplayUtil.dip2px(ContextProvider.globalContext, this)
+    get() = DisplayUtil.dip2px(ContextProvider.globalContext, this.toFloat())

@@ -56,7 +56,7 @@ public class SectionModel {
 
     public List<YixinMedia> getImages() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 103882, new Class[0], List.class);
-        return proxy.isSupported ? (List) proxy.result : this.shared.images;
+        return proxy.isSupported ? (List) proxy.result : (List<YixinMedia>) (List) this.shared.images;
     }
 
     public String getKey() {

@@ -46,7 +46,7 @@ import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.interfaces.IVideoItem;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseUtils;
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleHomePageSubFragmentV2;
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleHomePageSubFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleWikiFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.IFeedCommission;
 import com.netease.gl.compfeed.feed.list.sub.column.ColumnFeedListFragment;
@@ -144,7 +144,7 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
         if (fragment instanceof FeedListBaseFragment) {
             FeedListBaseFragment feedListTabBaseFragment = (FeedListBaseFragment) fragment;
             feedPostManager = feedListTabBaseFragment.getFeedPostManager();
-            if (fragment instanceof GameCircleHomePageSubFragmentV2) {// GameCircleHomePageSubFragmentV2 强制使用 TextureView
+            if (fragment instanceof GameCircleHomePageSubFragment) {// GameCircleHomePageSubFragment 强制使用 TextureView
                 useTextureView = true;
             } else {
                 useTextureView = feedListTabBaseFragment.isUseTextureView();
@@ -327,7 +327,7 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
                     updateVideoVolumeView(false);
                 }
             }
-            if (glFragment instanceof GameCircleHomePageSubFragmentV2) {
+            if (glFragment instanceof GameCircleHomePageSubFragment) {
                 if (status == 3) {
                     if (lastPlayTimeForLog == 0) {
                         lastPlayTimeForLog = System.currentTimeMillis();
@@ -354,10 +354,10 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
             public void onCurrentPosition(long position) {
                 if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 40527, new Class[]{Long.TYPE}, Void.TYPE).isSupported)
                     return;
-                if (glFragment instanceof GameCircleHomePageSubFragmentV2) {
+                if (glFragment instanceof GameCircleHomePageSubFragment) {
                     boolean isForwardPlay = position < playPosition;
                     playPosition = position;
-                    String squareId = ((GameCircleHomePageSubFragmentV2) glFragment).getSquareId();
+                    String squareId = ((GameCircleHomePageSubFragment) glFragment).getSquareId();
                     SquareHomeVideoAutoPlayHelper.INSTANCE.checkAutoPlayToFullScreen(PageUtils.findPageId(glFragment), getCardInfoLog(),
                             Util.d(""), squareId, isForwardPlay, () -> {
                                 FeedMediaHolder.this.startVideoStreamActivity(true, false);
@@ -475,7 +475,7 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40475, new Class[0], Void.TYPE).isSupported)
             return;
 
-        if (glFragment instanceof GameCircleHomePageSubFragmentV2) {
+        if (glFragment instanceof GameCircleHomePageSubFragment) {
             ivVideoVolumeSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -749,7 +749,7 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
         if (PatchProxy.proxy(new Object[]{isPlaying}, this, changeQuickRedirect, false, 40477, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported)
             return;
 
-        if (glFragment instanceof GameCircleHomePageSubFragmentV2 && isPlaying) {
+        if (glFragment instanceof GameCircleHomePageSubFragment && isPlaying) {
             ivVideoVolumeSwitch.setVisibility(View.VISIBLE);
         } else {
             ivVideoVolumeSwitch.setVisibility(View.GONE);

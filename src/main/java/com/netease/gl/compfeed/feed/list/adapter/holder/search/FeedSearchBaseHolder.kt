@@ -275,8 +275,8 @@ abstract class FeedSearchBaseHolder<Binding : ViewDataBinding>(parent: ViewGroup
             // v: compose, V0: subscribe
             RepoHelper.getFeedRepo()
                     ?.getUserInfoWithCC(it.uid)
-                    ?.v(Rx2Schedulers.observableIoToMain())
-                    ?.V0(
+                    ?.compose(Rx2Schedulers.observableIoToMain())
+                    ?.subscribe(
                             {
                                 bindUserInfoViews(it.first, it.second)
                             },

@@ -70,6 +70,7 @@ import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.xcrash.Util
+import java.util.LinkedList
 
 /**
  * [转发]类型feed的展示
@@ -544,7 +545,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
         }
         if (bundle == null || bundle.getBoolean(DiffConstants.DIFF_FEED_UPDATE_CONTENT, false).also { needUpdateContent = it }) {
             commonSetFeedText(tvContent)
-            loadRepostContent(originFeed, getFeedEntity())
+            loadRepostContent(originFeed, feedEntity)
             needUpdateContent = false
             LogTimer.end(this, tag)
         }
@@ -739,7 +740,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
         }
         val logger = DefaultPlayerLogger.Builder()
             .videoRecorder(NetworkQualityRecorder.create(context))
-            .videoFeedLogHolder(createVideoLogHolder(getFeedEntity(), true, logMedia))
+            .videoFeedLogHolder(createVideoLogHolder(feedEntity, true, logMedia))
             .build()
         videoLayout.glPlayerReceiver.release()
         videoCache = VideoCache.Builder().build(
@@ -777,7 +778,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
                 liveData.observeForever(object : Observer<String> {
                     override fun onChanged(t: String?) {
                         liveData.removeObserver(this)
-                        startPlayer(getFeedEntity())
+                        startPlayer(feedEntity)
                     }
                 })
             }
@@ -834,7 +835,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
     private fun createVideoLogHolder(feedEntity: FeedEntity?, autoPlay: Boolean, video: Media?): VideoFeedLogHolder? {
         feedEntity ?: return null
 
-        val userInfo = getUserInfo()
+        val userInfo = this.userInfo
         var duration = 0L
         var videoUrl: String? = ""
         var authorNick = ""

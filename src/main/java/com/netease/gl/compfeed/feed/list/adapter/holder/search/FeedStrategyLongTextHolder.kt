@@ -34,7 +34,7 @@ class FeedStrategyLongTextHolder(parent: ViewGroup?, glFragment: GLFragment, typ
     private var title: String? = null //内容标题
     private var url: String? = null //内容图的地址
 
-    override fun onBindViewHolder(data: FeedEntity?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
         val key = Util.d("")
         LogTimer.start(this, key)
         super.onBindViewHolder(data, payloads)

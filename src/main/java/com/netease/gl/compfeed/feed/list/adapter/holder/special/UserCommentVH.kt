@@ -23,7 +23,7 @@ import com.netease.xcrash.Util
 import kotlin.collections.getOrNull
 
 class UserCommentVH(parent: ViewGroup, glFragment: GLFragment) :
-    FeedSpecialBaseViewHolder<UserCommentItem, HolderMyCommentBinding>(
+    FeedSpecialBaseViewHolder<HolderMyCommentBinding, UserCommentItem>(
         parent,
         R.layout.holder_my_comment,
         glFragment

@@ -29,7 +29,7 @@ class ChatTeamItemHolder(parent: ViewGroup, teamMap: Map<String, Team>?, fragmen
 
     }
 
-    override fun onBindViewHolderInner(data: GameWikiWrapData?, payloads: List<Any>) {
+    override fun onBindViewHolderInner(data: GameWikiWrapData?, payloads: List<Any>?) {
         config = data?.mConfig
         val entity = config
         if (data == null || entity == null) {
@@ -133,10 +133,10 @@ class ChatTeamItemHolder(parent: ViewGroup, teamMap: Map<String, Team>?, fragmen
     private fun logClkGroupInfo(team: Team) {
         try {
             CardLogger.clk2_groupchat_7(
-                tag_group_id = if (TextUtils.isEmpty(team.id)) "" else team.id,
-                tag_group_name = if (TextUtils.isEmpty(team.name)) "" else team.name,
-                tag_group_profile = if (!TextUtils.isEmpty(team.introduce)) team.introduce else "",
-                tag_groupp = pageId
+                if (TextUtils.isEmpty(team.id)) "" else team.id,
+                if (TextUtils.isEmpty(team.name)) "" else team.name,
+                if (!TextUtils.isEmpty(team.introduce)) team.introduce else "",
+                pageId
             )
         } catch (ignored: java.lang.Exception) {
             ignored.printStackTrace()

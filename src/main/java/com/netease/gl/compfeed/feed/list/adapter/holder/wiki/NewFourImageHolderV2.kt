@@ -71,7 +71,7 @@ class NewFourImageHolderV2(parent: ViewGroup?, private val mCurrentFragment: GLF
             var configEntityList = GameGuideAdWrapper.buildAdList(
                 itemList?.toList(),
                 data?.beidouAdEntity
-            ).toList()
+            ).orEmpty().toList()
 
             var decoration2 = getItemDecoration(type)
             val adapter = NweFourImageAdapter(

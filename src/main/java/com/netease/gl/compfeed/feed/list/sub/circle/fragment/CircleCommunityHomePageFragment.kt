@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 import android.os.Bundle
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import config.PageLogProvider
+import com.netease.gl.compfeed.feed.list.sub.circle.IFilterInsertConfigCallback
 
 class CircleCommunityHomePageFragment : GameCircleHomePageFragment() {
 
@@ -19,13 +19,13 @@ class CircleCommunityHomePageFragment : GameCircleHomePageFragment() {
         return type == 42 || type == 43 || type == 44 || type == 41
     }
 
-    override fun createSubFragment(orderType: Int): GameCircleHomePageSubBaseFragment {
-        val fragment = super.createSubFragment(orderType)
+    override fun getSubFragment(orderType: Int): GameCircleHomePageSubFragment {
+        val fragment = super.getSubFragment(orderType)
         fragment.setPullToRefreshEnabled(true)
-        fragment.setFilterInsertConfigCallback(object : PageLogProvider {
-            override fun filterConfigs(configs: MutableList<AppConfigEntity>?) {
+        fragment.setFilterInsertConfigCallback(object : IFilterInsertConfigCallback {
+            override fun filterConfigList(configList: MutableList<AppConfigEntity>?) {
                 // Filters the list in place through its iterator; a null list is left alone.
-                configs?.iterator()?.let {
+                configList?.iterator()?.let {
                     while (it.hasNext()) {
                         val config = it.next()
                         val type = Sdks.serviceConfigSdk.getConfigTypeResolver().resolveType(config)

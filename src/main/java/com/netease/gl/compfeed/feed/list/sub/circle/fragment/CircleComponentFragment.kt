@@ -236,7 +236,7 @@ class CircleComponentFragment : GLFragment(), ICircleComponentContainer, IChildF
     }
 
     private fun doRefresh() {
-        viewModel.configBlockLd.value?.let {
+        viewModel.getConfigBlockLd().value?.let {
             if (it.first?.id == mSquareId) {
                 refreshData()
             }
@@ -280,7 +280,7 @@ class CircleComponentFragment : GLFragment(), ICircleComponentContainer, IChildF
         componentViewModel.apply {
             roleLd = viewModel.roleLd
             roleWithAppKeyLd = viewModel.roleWithAppKeyLd
-            vipInfoWrapperLd = viewModel.vipInfoWrapperLd
+            vipInfoWrapperLd = viewModel.getVipInfoWrapperLd()
         }
         EventbusUtil.register(this)
     }
@@ -382,11 +382,11 @@ class CircleComponentFragment : GLFragment(), ICircleComponentContainer, IChildF
     }
 
     override fun onStartRefresh() {
-        viewModel.configBlockLd.value?.let {
+        viewModel.getConfigBlockLd().value?.let {
             if (it.first?.id == mSquareId) {
                 try {
                     val recyclerView = binding.compRecyclerView
-                    RecyclerViewUtils.scrollTo(recyclerView, 0, false)
+                    with(RecyclerViewUtils) { recyclerView.scrollTo(0, false) }
                     refreshData()
                 } catch (e: Throwable) {
                     e.printStackTrace()

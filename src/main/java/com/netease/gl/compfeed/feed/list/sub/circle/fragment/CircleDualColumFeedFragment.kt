@@ -17,7 +17,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.fragment.CircleHomeWelfareModeFragment
 import com.netease.gl.compfeed.circle.helper.CircleHelper
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
-import com.netease.gl.compfeed.circle2025.CircleFeedHelper
+import com.netease.gl.compfeed.circle2025.DualStyleUtils
 import com.netease.gl.compfeed.circle2025.CommunityExposureListener
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
@@ -52,10 +52,9 @@ import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel
 import com.netease.gl.compfeed.utils.VideoParamLog
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener
+import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener
 import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
-import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.StatusBarView
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
@@ -76,7 +75,7 @@ import event.RefreshEvent
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import host.DualColumnHost
 import interfaces.ParentNestedHost
-import api.ApiResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pageevent.PageVisibilityEvent
@@ -112,7 +111,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     private val dualColumnCCLiveAutoPlayController by lazy {
         createDualColumnCCLiveAutoPlayController()
     }
-    private val dualColumnCCLiveVisibilityListener = object : FragmentVisibilityListener {
+    private val dualColumnCCLiveVisibilityListener = object : OnFragmentVisibilityChangedListener {
         override fun onFragmentVisibilityChanged(visible: Boolean) {
             dualColumnCCLiveAutoPlayController.onVisibilityChanged(visible)
         }
@@ -154,7 +153,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     private var latestIncentiveTask: IncentiveTaskData? = null
     private var initIncentiveTask = false
 
-    private fun reportLoadTime(result: ApiResult<*>?, isRefresh: Boolean) {
+    private fun reportLoadTime(result: GLResult<*>?, isRefresh: Boolean) {
         if (loadDataStartTimeMs != 0L) {
             val costTimeMs = SystemClock.elapsedRealtime() - loadDataStartTimeMs
             FeedLoadTimeLogger.report(costTimeMs, result?.isSuccess() ?: false, "", isRefresh)
@@ -192,9 +191,9 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         }
     }
 
-    override fun isSupportDoubleColumn(): Boolean = true
+    fun isSupportDoubleColumn(): Boolean = true
 
-    override fun isFeedScrolled(): Boolean {
+    fun isFeedScrolled(): Boolean {
         val feedList: View? = this.feedList
         return feedList != null && feedList.height > 0 && mFeedListScrollDistance > 0
     }
@@ -209,7 +208,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         return mWelfareLogic!!
     }
 
-    override fun reportVideoParams() {
+    fun reportVideoParams() {
         VideoParamLog().apply {
             situation = ""
             firstVideoEntrance =
@@ -222,23 +221,23 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         }
     }
 
-    override fun getDataSourceViewModelClass(): Class<CircleDualColumFeedViewModel> =
+    override fun modelClass(): Class<CircleDualColumFeedViewModel> =
         CircleDualColumFeedViewModel::class.java
 
-    override fun isFeedEnabled(): Boolean = true
+    fun isFeedEnabled(): Boolean = true
 
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun onActionBeforeLoadMore() {
+        super.onActionBeforeLoadMore()
         loadDataStartTimeMs = SystemClock.elapsedRealtime()
     }
 
-    override fun onEndLoad() {
-        super.onEndLoad()
+    override fun onActionBeforeRefresh() {
+        super.onActionBeforeRefresh()
         loadDataStartTimeMs = SystemClock.elapsedRealtime()
         (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)?.onChildRefreshStart()
     }
 
-    override fun configureFeedList(list: MediaList) {
+    override fun addItemDecoration(list: MediaList) {
         val adaptive = isRedBookMode()
         val spacing = DisplayUtil.dp2px(context, 8f)
         if (adaptive) {
@@ -264,8 +263,8 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         })
     }
 
-    override fun onDataLoaded(result: ApiResult<*>?, isRefresh: Boolean) {
-        super.onDataLoaded(result, isRefresh)
+    override fun onHandleResult(result: GLResult<List<IFeed>>?, isRefresh: Boolean) {
+        super.onHandleResult(result, isRefresh)
         if (isRefresh) {
             if (result != null && result.isSuccess()) {
                 if ((result.specific as Collection<*>).isNotEmpty()) {
@@ -281,7 +280,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
                 }
             } else if (feedAdapter?.dataList.isNullOrEmpty()) {
                 // 若接口调用失败 且列表没有数据
-                mBinding.loadWidget.setStatus(if (result != null && result.isNetworkError()) 16 else 8)
+                mBinding.loadWidget.setStatus(if (result != null && result.isNerWorkFail) 16 else 8)
                 mBinding.feedList.setVisibility(View.GONE)
                 hideIncentiveTask()
             } else {
@@ -297,13 +296,13 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         notifyParentTabPageChanged()
     }
 
-    override fun onRefreshableChanged(isRefreshable: Boolean) {
+    override fun onScrolledRefreshableChange(isRefreshable: Boolean) {
         EventBusHelper.post(FeedVisibilityEvent(isRefreshable, "square"))
     }
 
-    override fun isListScrollable(): Boolean = isFeedScrolled()
+    fun isListScrollable(): Boolean = isFeedScrolled()
 
-    override fun refreshCommunityCards() {
+    fun refreshCommunityCards() {
         feedList.postDelayed({
             stopPlayMedia()
             startPlayMedia()
@@ -311,7 +310,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         EventBusHelper.post(CommunityRefreshEvent())
     }
 
-    override fun getVideoFromSource(): Int {
+    fun getVideoFromSource(): Int {
         return 8
     }
 
@@ -325,7 +324,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         if (lm != null) {
             val spanCount = FeedLayoutHelper.getSpanCount2(lm)
             val lastPositions = IntArray(spanCount) { -1 }
-            FeedLayoutHelper.findLastVisiblePositions(lm, lastPositions)
+            FeedLayoutHelper.findLastVisibleItemPositions(lm, lastPositions)
             lastVisible = lastPositions.maxOrNull()?.takeIf { it >= 0 } ?: -1
         }
         when (
@@ -478,9 +477,9 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
     }
 
-    override fun getLoadingText(): String = context?.resources?.getString(R.string.loading_text) ?: ""
+    fun getLoadingText(): String = context?.resources?.getString(R.string.loading_text) ?: ""
 
-    override fun enableLoadMore(): Boolean = true
+    fun enableLoadMore(): Boolean = true
 
     override fun loadDataWithAuth(auth: Boolean) {
         communityLiveCardController.load(auth, RepoHelper.getUid())
@@ -520,8 +519,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         }
     }
 
-    override fun onFeedRefreshed() {
-        super.onFeedRefreshed()
+    fun onFeedRefreshed() {
         feedAdapter.setRefreshTime(System.currentTimeMillis())
     }
 
@@ -648,7 +646,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         communityAdCardController.onStop()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getFragmentLayout(): Int {
         return R.layout.fragment_feed_staggered_list
     }
 
@@ -668,26 +666,14 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         return PageLogUtil.findPageId(parentFragment) ?: ""
     }
 
-    override fun createAdapterDelegate(): ViewHolderDelegate {
-        val standardDelegate =
-            CircleFeedHelper.createDelegate(
-                this,
-                squareId,
-                feedList
-            )
-        return object : ViewHolderDelegate {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*> {
-                // 19837 为直播卡的 viewType
-                return if (viewType == 19837) {
-                    CommunityLiveCardHolder(parent, communityLiveCardController)
-                } else {
-                    standardDelegate.onCreateViewHolder(parent, viewType)
-                }
-            }
+    override fun getSpecialDelegate(): AdvancedDelegate {
+        return DualStyleUtils.setupDelegate(this, squareId, feedList) { viewType ->
+            // 19837 为直播卡的 viewType
+            if (viewType == 19837) CommunityLiveCardHolder(this, communityLiveCardController) else null
         }
     }
 
-    override fun getFeedListType(): Int = FeedListType.CIRCLE_STAGGERED.type
+    override fun getType(): Int = FeedListType.CIRCLE_STAGGERED.type
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -711,7 +697,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         }
     }
 
-    override fun onFragmentPause() {
+    fun onFragmentPause() {
         clearAdaptiveAnchor()
         communityLiveCardController.onFragmentPause()
         communityAdCardController.onFragmentPause()
@@ -749,7 +735,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
                 }
             } ?: -1
         if (anchor != null && position >= 0) {
-            FeedLayoutHelper.scrollToOffset(lm, position, anchor.topOffset)
+            FeedLayoutHelper.scrollToPositionWithOffset(lm, position, anchor.topOffset)
             pendingAdaptiveAnchor = anchor
             cancelAdaptiveAnchorRestore = FeedLayoutHelper.scrollToAnchorWhenReady(
                 feedList,
@@ -860,7 +846,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
                 .let { spanCount ->
                     IntArray(spanCount) { RecyclerView.NO_POSITION }
                         .also { positions ->
-                            FeedLayoutHelper.findFirstVisiblePositions(lm, positions)
+                            FeedLayoutHelper.findFirstVisibleItemPositions(lm, positions)
                         }
                         .filter { visiblePosition ->
                             visiblePosition != RecyclerView.NO_POSITION
@@ -1003,7 +989,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             ?.onChildFeedLoaded(this, squareId)
     }
 
-    override fun onFeedDataDiffed(
+    fun onFeedDataDiffed(
         isSuccess: Boolean,
         isRefresh: Boolean,
         diffData: android.util.Pair<DiffUtil.DiffResult, List<BaseViewHolderData>>?,
@@ -1011,7 +997,6 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         oldData: List<BaseViewHolderData>
     ) {
         val oldFeedIds = SocialRecommendReasonHelper.collectFeedIds(oldData)
-        super.onFeedDataDiffed(isSuccess, isRefresh, diffData, currentData, oldData)
         if (!isSuccess) return
         if (isRefresh) {
             socialRecommendReasonGeneration++
@@ -1133,7 +1118,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
                     item.isIdSame(anchor.feed)
                 }
                 if (position >= 0) {
-                    FeedLayoutHelper.scrollToOffset(
+                    FeedLayoutHelper.scrollToPositionWithOffset(
                         currentLm,
                         position,
                         anchor.topOffset

@@ -53,8 +53,7 @@ import com.netease.gl.compfeed.utils.VideoParamLog
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.core.RefPageIdProvider
 import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener
-import com.netease.gl.glbase.ui.adpter.BaseViewHolder
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.StatusBarView
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
@@ -77,7 +76,7 @@ import kc.RefreshableChangedEvent
 import event.RefreshEvent
 import exposure.ExposureParams
 import exposure.LogTracker
-import ms.DataResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pc.CircleSwitchConfig
@@ -196,7 +195,7 @@ class CircleDualColumFeedV2Fragment :
 
     private var lastRefresh: Long = System.currentTimeMillis()
 
-    override fun getWelfareLogic(): DualColumnWelfareLogic? {
+    fun getWelfareLogic(): DualColumnWelfareLogic? {
         if (mWelfareLogic == null) {
             val logic = DualColumnWelfareLogic(squareId)
             logic.bindRoleLiveData(viewModel.getCurrentRole())
@@ -206,12 +205,12 @@ class CircleDualColumFeedV2Fragment :
         return mWelfareLogic
     }
 
-    override fun isFeedListScrolled(): Boolean {
+    fun isFeedListScrolled(): Boolean {
         val feedList = this.feedList
         return feedList != null && feedList.height > 0 && mFeedListScrollDistance > 0
     }
 
-    override fun isContentScrolled(): Boolean {
+    fun isContentScrolled(): Boolean {
         return isFeedListScrolled()
     }
 
@@ -335,7 +334,7 @@ class CircleDualColumFeedV2Fragment :
         }
     }
 
-    override fun isAutoLoadEnabled(): Boolean {
+    fun isAutoLoadEnabled(): Boolean {
         return true
     }
 
@@ -446,19 +445,19 @@ class CircleDualColumFeedV2Fragment :
         }
     }
 
-    override fun getFeedListType(): Int {
+    override fun getType(): Int {
         return FeedListType.CIRCLE_STAGGERED.type
     }
 
-    override fun isStaggeredLayout(): Boolean {
+    fun isStaggeredLayout(): Boolean {
         return true
     }
 
-    override fun canOpenVideoStream(): Boolean {
+    fun canOpenVideoStream(): Boolean {
         return true
     }
 
-    override fun prepareVideoParamLog() {
+    fun prepareVideoParamLog() {
         val log = VideoParamLog()
         log.situation = ""
         log.firstVideoEntrance = if (parentIsCommunity) "" else parentTabName ?: ""
@@ -467,7 +466,7 @@ class CircleDualColumFeedV2Fragment :
         VideoParamHelper.paramLog = log
     }
 
-    override fun configureFeedList(list: MediaList) {
+    override fun addItemDecoration(list: MediaList) {
         FeedLayoutHelper.addDualColumnDecoration(
             feedList = list,
             decorationColor = R.color.white,
@@ -477,22 +476,22 @@ class CircleDualColumFeedV2Fragment :
         )
     }
 
-    override fun onLoadMoreStarted() {
-        super.onLoadMoreStarted()
+    override fun onActionBeforeLoadMore() {
+        super.onActionBeforeLoadMore()
         loadDataStartTimeMs = SystemClock.elapsedRealtime()
     }
 
-    override fun onRefreshStarted() {
-        super.onRefreshStarted()
+    override fun onActionBeforeRefresh() {
+        super.onActionBeforeRefresh()
         loadDataStartTimeMs = SystemClock.elapsedRealtime()
         findAncestorFragment(this, CircleTabFragmentV3::class.java)?.onChildRefreshStart()
     }
 
-    override fun onLoadFinished(result: DataResult<*>?, isRefresh: Boolean) {
-        super.onLoadFinished(result, isRefresh)
+    override fun onHandleResult(result: GLResult<List<IFeed>>?, isRefresh: Boolean) {
+        super.onHandleResult(result, isRefresh)
         if (isRefresh) {
             when {
-                result?.isSuccess == true -> when ((result.specific as Collection<*>).isEmpty()) {
+                result?.isSuccess() == true -> when ((result.specific as Collection<*>).isEmpty()) {
                     false -> {
                         mBinding.loadWidget.setState(1)
                         mBinding.feedList.visibility = View.VISIBLE
@@ -512,7 +511,7 @@ class CircleDualColumFeedV2Fragment :
                     }
                     true -> {
                         mBinding.loadWidget.setState(
-                            when (result?.isNoNetwork == true) {
+                            when (result?.isNerWorkFail == true) {
                                 true -> 16
                                 else -> 8
                             }
@@ -529,11 +528,11 @@ class CircleDualColumFeedV2Fragment :
         notifyParentTabFragment()
     }
 
-    private fun reportLoadDuration(result: DataResult<*>?, isRefresh: Boolean) {
+    private fun reportLoadDuration(result: GLResult<*>?, isRefresh: Boolean) {
         if (loadDataStartTimeMs != 0L) {
             FeedLoadLogger.logLoadDuration(
                 SystemClock.elapsedRealtime() - loadDataStartTimeMs,
-                result?.isSuccess ?: false,
+                result?.isSuccess() ?: false,
                 "",
                 isRefresh
             )
@@ -545,7 +544,7 @@ class CircleDualColumFeedV2Fragment :
         findAncestorFragment(this, CircleTabFragmentV3::class.java)?.onChildFeedLoaded(this, squareId)
     }
 
-    override fun onDataLoadCompleted() {
+    fun onDataLoadCompleted() {
         feedList.postDelayed(Runnable {
             activateVisibleItems()
             deactivateInvisibleItems()
@@ -553,7 +552,7 @@ class CircleDualColumFeedV2Fragment :
         EventBusHelper.post(FeedDataLoadedEvent())
     }
 
-    override fun isSingleColumn(): Boolean {
+    fun isSingleColumn(): Boolean {
         return false
     }
 
@@ -826,32 +825,14 @@ class CircleDualColumFeedV2Fragment :
         super.onDestroyView()
     }
 
-    override fun createViewHolderDelegate(): ViewHolderDelegate {
-        val delegate = FeedLayoutHelper.createFeedAdapter(
-            this,
-            squareId,
-            feedList,
-        )
-        return object : ViewHolderDelegate {
-            override fun onCreateViewHolder(
-                parent: ViewGroup,
-                viewType: Int,
-            ): BaseViewHolder {
-                return when (viewType) {
-                    19837 -> {
-                        CommunityLiveCardViewHolder(
-                            parent,
-                            communityLiveCardController,
-                        )
-                    }
-
-                    else -> delegate.onCreateViewHolder(parent, viewType)
-                }
-            }
+    override fun getSpecialDelegate(): AdvancedDelegate {
+        return FeedLayoutHelper.createFeedAdapter(this, squareId, feedList) { parent, viewType ->
+            // 19837 为直播卡的 viewType
+            if (viewType == 19837) CommunityLiveCardHolder(parent, communityLiveCardController) else null
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getFragmentLayout(): Int {
         return R.layout.fragment_feed_staggered_list
     }
 
@@ -995,11 +976,11 @@ class CircleDualColumFeedV2Fragment :
         }
     }
 
-    override fun getLoadingText(): String {
+    fun getLoadingText(): String {
         return context?.resources?.getString(R.string.loading_text).orEmpty()
     }
 
-    override fun onFeedDataUpdated(
+    fun onFeedDataUpdated(
         isSuccess: Boolean,
         isRefresh: Boolean,
         diffData: Pair<*, *>?,
@@ -1007,13 +988,6 @@ class CircleDualColumFeedV2Fragment :
         oldData: List<*>
     ) {
         val oldIds = SocialRecommendReasonCollector.collectIds(oldData)
-        super.onFeedDataUpdated(
-            isSuccess,
-            isRefresh,
-            diffData,
-            currentData,
-            oldData
-        )
         if (isSuccess.not()) {
             return
         }
@@ -1136,12 +1110,11 @@ class CircleDualColumFeedV2Fragment :
         })
     }
 
-    override fun onRefreshFinished() {
-        super.onRefreshFinished()
+    fun onRefreshFinished() {
         feedAdapter.refreshTimestamp = System.currentTimeMillis()
     }
 
-    override fun getLoadMoreThreshold(): Int {
+    fun getLoadMoreThreshold(): Int {
         return 8
     }
 
@@ -1149,7 +1122,7 @@ class CircleDualColumFeedV2Fragment :
         return isContentScrollMatched
     }
 
-    override fun onFeedListScrolled(isRefreshable: Boolean) {
+    override fun onScrolledRefreshableChange(isRefreshable: Boolean) {
         val matched = mFeedListScrollDistance > contentScrollThreshold
         if (matched != isContentScrollMatched) {
             isContentScrollMatched = matched
@@ -1163,7 +1136,7 @@ class CircleDualColumFeedV2Fragment :
         )
     }
 
-    override fun getDataSourceViewModelClass(): Class<CircleDualColumnFeedViewModel> {
+    override fun modelClass(): Class<CircleDualColumnFeedViewModel> {
         return CircleDualColumnFeedViewModel::class.java
     }
 

@@ -58,7 +58,7 @@ class CircleTopicFeedListFragment constructor() : GLFragment(), IChildFragmentRe
             mBinding.loadWidget.onStateChanged(2)
             mViewModel.getTopicDetailInfo(tabConfig?.value).observe(viewLifecycleOwner) {
                 val topicEntity = (it?.specific as TopicFacadeEntity?)?.topic
-                val tabInfo = TopicTabInfo.CREATOR.invoke(context, topicEntity).first { each -> TextUtils.equals(Util.d(""), each.type) }
+                val tabInfo = TopicTabInfo.CREATOR(context, topicEntity).firstOrNull { each -> TextUtils.equals(Util.d(""), each.type) }
                 if (topicEntity == null || tabInfo == null) return@observe
                 mTopicEntity = topicEntity
                 TopicFeedListFragment().apply {
@@ -113,16 +113,16 @@ class CircleTopicFeedListFragment constructor() : GLFragment(), IChildFragmentRe
 
     override fun buildPageInfo(): PageViewInfo {
         val param = TabFragmentParam(
-            pageType = Util.d(""),
-            circleId = mConfig?.id ?: Util.d(""),
-            circleName = mConfig?.name ?: Util.d(""),
-            squareName = mTabConfig?.name ?: Util.d(""),
-            categoryTag = Util.d("")
+            Util.d(""),
+            mConfig?.id ?: Util.d(""),
+            mConfig?.name ?: Util.d(""),
+            mTabConfig?.name ?: Util.d(""),
+            Util.d("")
         )
         return PageViewInfo(param)
     }
 
-    override fun hookPostParams(postParams: PostParams?) {
+    override fun hookPostParams(postParams: PostParams) {
         postParams ?: return
         val topic = mTopicEntity?.topicName ?: return
         postParams.feedDraftEntity.draftBody.setText("$topic${Util.d("")}")

@@ -33,9 +33,9 @@ import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2;
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger;
 import com.netease.gl.compfeed.feed.detail.activity.FeedCommissionDetailActivity;
 import com.netease.gl.compfeed.feed.detail.activity.TopicDetailActivity;
-import com.netease.gl.compfeed.feed.list.adapter.delegate.SquareFeedHolderDelegate;
+import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegateV2;
 import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate;
-import com.netease.gl.compfeed.feed.list.adapter.delegate.DualColumnDelegate;
+import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegate;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.ad.AdHolderFactory;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
@@ -50,6 +50,8 @@ import com.netease.gl.compfeed.utils.VideoParamLog;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
@@ -107,7 +109,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
      * Returns null so the adapter falls back to its own holders until initView installs a real
      * dual delegate in dual mode.
      */
-    private ViewHolderDelegate dualDelegate = new ViewHolderDelegate() {
+    private AdvancedDelegate dualDelegate = new ViewHolderDelegate() {
         @Override
         public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return null; // 默认不处理
@@ -242,14 +244,14 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         return null;
     }
 
-    private ViewHolderDelegate createDualDelegate() {
+    private AdvancedDelegate createDualDelegate() {
         Logger.info(tag, "createDualDelegate: isDarkMode=" + isDarkMode() + ", isRedBookV2=" + isRedBookV2() + ", isDualMode=" + isDualMode());
 
         String squareId = getSquareId();
         // Delegates receive an empty string rather than null when there is no parent config.
         squareId = squareId == null ? "" : squareId;
-        return isRedBookV2() ? new SquareFeedHolderDelegate(this, squareId, feedList, isDarkMode())
-                : new DualColumnDelegate(this, squareId, feedList, isDarkMode());
+        return isRedBookV2() ? new DualFeedDelegateV2(this, squareId, feedList)
+                : new DualFeedDelegate(this, squareId, feedList);
     }
 
     public static FeedCommissionFragment newInstance(String queryJson) {
@@ -563,7 +565,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                         int adapterPos = parent.getChildAdapterPosition(view);
                         // Items whose adapter position is unknown take the regular spacing.
-                        int xxSpaceSize = adapterPos < 0 || !DualColumnDelegate.isDualColumnType(feedAdapter.getItemViewType(adapterPos)) ? spaceSize : spaceDualSize;
+                        int xxSpaceSize = adapterPos < 0 || !DualFeedDelegate.isDualFeedType(feedAdapter.getItemViewType(adapterPos)) ? spaceSize : spaceDualSize;
                         // The inner gap is split as n/2 and n - n/2 so an odd pixel count is not
                         // lost: 21 px gives 10 left and 11 right.
                         outRect.set(innerSizeX / 2, layoutParams.isFullSpan() ? 0 : xxSpaceSize, innerSizeX - innerSizeX / 2, 0);
@@ -593,7 +595,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                         outRect.top = 0;
                         outRect.right = 0;
                         outRect.left = 0;
-                    } else if (DualColumnDelegate.isDualColumnType(viewType)) {
+                    } else if (DualFeedDelegate.isDualFeedType(viewType)) {
                         outRect.top = spaceDualSize;
                         // An even span index is the left column: it gets the outer margin on its
                         // left and half the inner gap on its right, and the odd column mirrors
@@ -628,7 +630,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                             int position = parent.getChildAdapterPosition(child);
                             if (position != RecyclerView.NO_POSITION) {
                                 int viewType = feedAdapter.getItemViewType(position);
-                                if (DualColumnDelegate.isDualColumnType(viewType)) {
+                                if (DualFeedDelegate.isDualFeedType(viewType)) {
                                     // The painted band starts spaceDualSize above the child so the
                                     // top gap added in getItemOffsets is filled too. Exceptions
                                     // are only logged so drawing never breaks the list.
@@ -656,8 +658,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     public void onHandleResult(@Nullable GLResult<List<IFeed>> result, boolean refresh) {
         super.onHandleResult(result, refresh);
         if (refresh) {
-            // The list counts as empty only when a result arrived and it is empty.
-            CircleFeedHelper2.updateLoadState(this, result != null && result.getSpecific() != null && result.getSpecific().isEmpty(), mLoadingWidget);
+            CircleFeedHelper2.updateLoadWidget(this, result != null && result.isSuccess(), mLoadingWidget);
             postCommunityRefresh();
         }
     }
@@ -904,10 +905,10 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public ViewHolderDelegate getSpecialDelegate() {
+    public AdvancedDelegate getSpecialDelegate() {
         return new GameCircleDelegate(this) {
             @Override
-            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // 小红书模式下的特殊卡片使用社区背景色
                 if (isRedBookMode() && viewType == 569101) {
                     return new com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder(parent) {
@@ -923,7 +924,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                 // In red-book mode, type 569101 is built above with the community background.
                 // Otherwise the dual delegate gets the next chance, and only its null result falls
                 // through to the switch.
-                AdapterViewHolder dualHolder = dualDelegate.onCreateViewHolder(parent, viewType);
+                BaseViewHolder dualHolder = dualDelegate.onCreateViewHolder(parent, viewType);
                 if (dualHolder != null) return dualHolder;
                 switch (viewType) {
                     case 19757:

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -16,9 +15,7 @@ import com.netease.gl.compfeed.databinding.FragmentCircleHomePageBinding
 import com.netease.gl.compfeed.databinding.ItemCircleMainPageTabBinding
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.sub.IFeedListContainerFragment
-import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameCircleFragment
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameCircleHomePageSubViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.IChildFragmentRefreshable
 import com.netease.gl.glbase.util.EventbusUtil
@@ -27,6 +24,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.square.FamilyInfo
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
 import com.netease.xcrash.Util
@@ -127,7 +125,7 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
     }
 
     private fun initParamsFromParent() {
-        (parentFragment as? GameCircleFragment)?.initHomePageFragment(this)
+        (parentFragment as? GameCircleFragment)?.bindHomePage(this)
     }
 
     private fun initChildFragment() {
@@ -166,11 +164,6 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
 
     private val changeCallback = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
-            (parentFragment as? GameCircleFragment)?.apply {
-                hideHeader()
-                setViewExpand(true)
-            }
-
             if (replacedFragment) {
                 replacedFragment = false
                 return
@@ -186,20 +179,15 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
             subFragment.setHomeFeedOrder(orderType)
             subFragment.setParentViewModel(mParentViewModel)
             subFragment.setSubListScrollListener(subListScrollListener)
-            subFragment.attachedSquareId = this.squareId
-            subFragment.setNeedInsertFeed(insertFeed)
+            insertFeed?.let { subFragment.insertNeedFeed(mutableListOf<IFeed>(), it) }
             childFragmentManager.beginTransaction().apply {
                 replace(R.id.child_fragment_container, subFragment, Util.d(""))
             }.commitAllowingStateLoss()
         }
     }
 
-    open fun getSubFragment(orderType: Int): GameCircleHomePageSubBaseFragment<out ViewDataBinding, GameCircleHomePageSubViewModel> {
-        return if (FeedDualColumnHelper.isSupportCircleStaggered(orderType, squareId)) {
-            GameCircleHomePageSubStaggeredFragment.instance(mParams)
-        } else {
-            GameCircleHomePageSubFragmentV2.instance(mParams)
-        }
+    open fun getSubFragment(orderType: Int): GameCircleHomePageSubFragment {
+        return GameCircleHomePageSubFragment.instance(mParams)
     }
 
     private fun safeParseColor(color: String, defaultColor: String): Int {
@@ -236,8 +224,8 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
             tabBinding.tabText.apply {
                 text = name ?: Util.d("")
                 try {
-                    selectedBackgroundColor = selectedBackground
-                    selectedTextColor = selectTextColor
+                    setSelectedBackgroundColor(selectedBackground)
+                    setSelectedTextColor(selectTextColor)
                     if (index == 0) {
                         this.paint.isFakeBoldText = true
                     }
@@ -252,6 +240,12 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
 
     fun setParentViewModel(mViewModel: GameDetailViewModel) {
         this.mParentViewModel = mViewModel
+    }
+
+    fun setViewModel(viewModel: GameDetailViewModel) = setParentViewModel(viewModel)
+
+    fun setOnScrollListener(listener: RecyclerView.OnScrollListener?) {
+        subListScrollListener = listener
     }
 
     fun setParentData(
@@ -288,6 +282,13 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
         (getCurrentSubFragment() as? FeedListBaseFragment<*, *>)?.scrollToTop()
     }
 
+    // GameCircleFragment: (1, feed) after a new post, (0, null) on a tab switch.
+    fun handleFeedAction(insertType: Int, insertFeed: FeedEntity?) = checkoutTab(insertType, insertFeed)
+
+    fun getCurrentPage(): GLFragment? = getCurrentSubFragment()
+
+    fun getRecyclerView(): RecyclerView? = getCurRecyclerView()
+
     fun checkoutTab(insertType: Int, insertFeed: FeedEntity?) {
         if (!mInitialized) return
         insertFeedToFragment(insertType, insertFeed)
@@ -295,8 +296,8 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
 
     private fun insertFeedToFragment(insertType: Int, insertFeed: FeedEntity?) {
         val fragment = getCurrentSubFragment()
-        if (fragment is GameCircleHomePageSubBaseFragment<*, *> && fragment.getOrderType() == insertType) {
-            fragment.setNeedInsertFeed(insertFeed)
+        if (fragment is GameCircleHomePageSubFragment && fragment.orderType == insertType) {
+            insertFeed?.let { fragment.insertNeedFeed(fragment.dataSourceViewModel?.list ?: mutableListOf<IFeed>(), it) }
         } else {
             val index = orderTypeList.indexOf(insertType)
             replacedFragment = true

@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.sub.FeedListProvider
 import com.netease.gl.compfeed.feed.list.sub.HomeTabFactory
-import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper2
 import com.netease.gl.compfeed.feed.list.sub.circle.model.CirclePageInfo
 import com.netease.gl.compfeed.feed.list.sub.currency.CurrencyInfoViewModel
@@ -37,8 +37,8 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.servicefeed.feed.bean.square.FamilyInfo
 import circleevent.TabSwitchEvent
 import com.netease.gl.compfeed.feed.event.FeedOrderEvent
-import ke.AiChatItem
-import ke.FilterInsertConfigCallback
+import com.netease.gl.compfeed.feed.list.sub.circle.DefaultFilterInsertConfigCallback
+import com.netease.gl.compfeed.feed.list.sub.circle.IFilterInsertConfigCallback
 import event.FeedVisibilityEvent
 import exposure.ExposureParams
 import exposure.LogTracker
@@ -67,7 +67,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
     private var loadDataStartTimeMs: Long = 0
     private var mInitialized = false
     private var mNewFeed: FeedEntity? = null
-    private var mFilterInsertConfigCallback: FilterInsertConfigCallback? = AiChatItem()
+    private var mFilterInsertConfigCallback: IFilterInsertConfigCallback? = DefaultFilterInsertConfigCallback()
     private val insertedFeeds = ArrayList<FeedEntity>()
     private var subListScrollListener: RecyclerView.OnScrollListener? = null
 
@@ -84,10 +84,10 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
                 mParams?.config?.name,
                 orderTitle
             )
-            val homeFeedEntity = ComponentRegistry.getInstance().getConfigManager().getSquareConfig(squareId)
+            val homeFeedEntity = ComponentRegistry.getInstance().getConfigManager().getSquareConfig(getSquareId())
             val mode = homeFeedEntity?.ext?.homeFeedMode?.toString() ?: ""
             c.homeFeedMode = mode
-            c.recommendStreamStyle = CircleFeedHelper.getRecommendStreamStyle(squareId)
+            c.recommendStreamStyle = FeedDualColumnHelper.getRecommendStyle(getSquareId())
             return c
         }
 
@@ -154,7 +154,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
         return orderType
     }
 
-    fun setFilterInsertConfigCallback(callback: FilterInsertConfigCallback?) {
+    fun setFilterInsertConfigCallback(callback: IFilterInsertConfigCallback?) {
         mFilterInsertConfigCallback = callback
     }
 
@@ -191,7 +191,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
             autoLoadMore?.setSkipLoadMoreCheck(false)
             val success = listGLResult != null && listGLResult.isSuccess()
             mLoadWidget?.let {
-                CircleFeedHelper2.onLoadResult(this, success, it)
+                CircleFeedHelper2.updateLoadWidget(this, success, it)
             }
             stopRefreshing()
             insertPendingNewFeed()
@@ -316,7 +316,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
         if (insertedFeeds.find { it.id == feed.id } != null) {
             return true
         }
-        if (!TextUtils.equals(feed.squareId, squareId)) {
+        if (!TextUtils.equals(feed.squareId, getSquareId())) {
             return false
         }
         if (!mInitialized) {
@@ -382,7 +382,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
         if (!mInitialized) {
             return
         }
-        if (TextUtils.equals(squareId, event.squareId) && orderType == 0) {
+        if (TextUtils.equals(getSquareId(), event.squareId) && orderType == 0) {
             scrollToFirstFeed()
         }
     }
@@ -429,7 +429,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
             feedList.addOnScrollListener(it)
         }
         val loadWidget = mLoadWidget ?: return
-        CircleFeedHelper2.bindLoadWidget(this, loadWidget)
+        CircleFeedHelper2.initLoadWidget(this, loadWidget)
         if (mBinding != null && mBinding!!.root != null) {
             val params = ExposureParams(orderTitle)
             params.setExtras(mapOf("data_source" to "2"))

@@ -24,6 +24,7 @@ import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.IOrderConfigurableFeedList;
+import com.netease.gl.compfeed.feed.list.sub.circle.IFilterInsertConfigCallback;
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.GameCircleTabHelper;
 import com.netease.gl.compfeed.feed.list.sub.circle.model.TabFragmentParam;
 import com.netease.gl.compfeed.feed.list.sub.currency.CurrencyInfoViewModel;
@@ -73,6 +74,8 @@ public class GameCircleHomePageSubFragment
     private List<AdData> mAdList;
     private boolean mInitialized;
     private FeedEntity mNewFeed;
+    private boolean mPullToRefreshEnabled;
+    private IFilterInsertConfigCallback mFilterInsertConfigCallback;
 
     private final GameCircleDelegate mGameCircleDelegate = new GameCircleDelegate(this);
 
@@ -291,12 +294,12 @@ public class GameCircleHomePageSubFragment
 
     @Override
     public boolean isRefreshableStatus() {
-        return GameDetailChildHelper.checkRefreshable(this);
+        return GameDetailChildHelper.isRefreshableStatus(this);
     }
 
     @Override
     public void onScrollToTop() {
-        GameDetailChildHelper.scrollToTop(this);
+        GameDetailChildHelper.onScrollToTop(this);
     }
 
     private void initExtra() {
@@ -328,6 +331,9 @@ public class GameCircleHomePageSubFragment
         dataSourceViewModel.setCircleConfig(mRootConfig);
         dataSourceViewModel.setGLAds(mAdList);
         dataSourceViewModel.setFamilyInfo(mFamilyInfo);
+        if (mFilterInsertConfigCallback != null) {
+            dataSourceViewModel.setFilterInsertConfigCallback(mFilterInsertConfigCallback);
+        }
 
         GameDetailViewModel parentVM = mParentViewModel;
         if (parentVM != null) {
@@ -400,8 +406,10 @@ public class GameCircleHomePageSubFragment
         }
 
         super.initView();
-        mBinding.refreshLayout.disablePull();
-        mBinding.refreshLayout.setRefreshEnabled(false);
+        if (!mPullToRefreshEnabled) {
+            mBinding.refreshLayout.disablePull();
+            mBinding.refreshLayout.setRefreshEnabled(false);
+        }
         mBinding.refreshLayout.attachRefresh(this, getRefreshable());
         feedList.resetPool();
 
@@ -612,6 +620,15 @@ public class GameCircleHomePageSubFragment
     @Override
     public AdvancedDelegate getSpecialDelegate() {
         return mGameCircleDelegate;
+    }
+
+    // CircleCommunityHomePageFragment: pull to refresh on, and its own config filter.
+    public void setPullToRefreshEnabled(boolean enabled) {
+        mPullToRefreshEnabled = enabled;
+    }
+
+    public void setFilterInsertConfigCallback(IFilterInsertConfigCallback callback) {
+        mFilterInsertConfigCallback = callback;
     }
 
     public void setSubListScrollListener(RecyclerView.OnScrollListener subListScrollListener) {

@@ -4,25 +4,26 @@ import android.os.Bundle
 import com.netease.gl.compfeed.circle.helper.CircleHelper
 import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding
 import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate
+import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.circle.viewmodel.GameCircleViewModel
 import com.netease.gl.compfeed.feed.post.DraftHook
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 
 class GameCircleHomePageSubFragmentV2 : GameCircleHomePageSubBaseFragment<FragmentFeedCommonListLayoutBinding, GameCircleViewModel>() {
-    override fun getViewModelClass(): Class<GameCircleViewModel> {
+    override fun modelClass(): Class<GameCircleViewModel> {
         return GameCircleViewModel::class.java
     }
 
     // 仅排序类型为 1 时挂载草稿
     override fun createDraftHook(): DraftHook? {
-        return if (orderType == 1) {
+        return if (getOrderType() == 1) {
             DraftHook(mHookDraftForList)
         } else {
             null
         }
     }
 
-    protected override fun loadDataWithAuth(auth : Boolean) {
+    override fun loadDataWithAuth(auth : Boolean) {
         // Base loading starts first. Circle info is then reloaded on every load, whatever the auth
         // value.
         super.loadDataWithAuth(auth)
@@ -39,11 +40,15 @@ class GameCircleHomePageSubFragmentV2 : GameCircleHomePageSubBaseFragment<Fragme
         mGameCircleDelegate.setGameInfoViewModel(this.gameInfoViewModel)
     }
 
-    override fun getAdapterDelegate(): ViewHolderDelegate{
+    override fun getSpecialDelegate(): AdvancedDelegate {
         return mGameCircleDelegate
     }
 
     private val mGameCircleDelegate = GameCircleDelegate(this)
+
+    override fun getType(): Int {
+        return FeedListType.GC_SQUARE.type
+    }
 
     companion object {
         private const val EXTRA_PARAMS = "extra_params"

@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.circle.viewmodel.GameCircleViewModel
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
@@ -23,7 +23,7 @@ import staggered.FullSpanHolder
 class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment<FragmentFeedStaggeredListBinding, GameCircleViewModel>(),
     DualColumnHost {
 
-    override fun getViewModelClass(): Class<GameCircleViewModel> {
+    override fun modelClass(): Class<GameCircleViewModel> {
         return GameCircleViewModel::class.java
     }
 
@@ -34,14 +34,8 @@ class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment
         mGameCircleDelegate.setGameInfoViewModel(this.gameInfoViewModel)
     }
 
-    override fun initViewModel() {
-        super.initViewModel()
-        // Set after the base initialisation, so this list reads from CircleFeedDataSource.
-        this.dataSourceViewModel.setDataSource(CircleFeedDataSource())
-    }
-
     override fun insertFeedIntoList(
-        curData: MutableList<Any>?,
+        curData: List<*>?,
         feed: FeedEntity
     ): Boolean {
         // Returning false leaves curData untouched, so a feed still under review is not inserted
@@ -60,19 +54,19 @@ class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getFragmentLayout(): Int {
         return R.layout.fragment_feed_staggered_list
     }
 
-    override fun getAdapterDelegate(): ViewHolderDelegate{
+    override fun getSpecialDelegate(): AdvancedDelegate {
         return mGameCircleDelegate
     }
 
-    override fun isSpanAllowed(): Boolean {
+    fun isSpanAllowed(): Boolean {
         return true
     }
 
-    override fun applyFullSpan(holder: AdapterViewHolder<*>, position: Int, payloads: MutableList<Any>?) {
+    fun applyFullSpan(holder: AdapterViewHolder<*>, position: Int, payloads: MutableList<Any>?) {
         val lp = holder.itemView.layoutParams
         if (lp is StaggeredGridLayoutManager.LayoutParams) {
             // The test is inverted: FullSpanHolder items take one column and every other item
@@ -81,7 +75,7 @@ class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment
         }
     }
 
-    override fun addGapDecoration(list: MediaList) {
+    override fun addItemDecoration(list: MediaList) {
         val paint = Paint()
         // The colour is only set while attached. When context is null the paint keeps Paint's
         // default colour.
@@ -110,19 +104,19 @@ class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment
         return super<DualColumnHost>.isStaggeredEnabled()
     }
 
-    override fun getListType(): Int {
+    override fun getType(): Int {
         return FeedListType.CIRCLE_STAGGERED.type
     }
 
-    override fun onEmptyStateShown() {
+    fun onEmptyStateShown() {
 
     }
 
     /**
      * A missing squareId becomes an empty string instead of null.
      */
-    override fun getSquareIdOrEmpty(): String {
-        return squareId ?: ""
+    fun getSquareIdOrEmpty(): String {
+        return getSquareId() ?: ""
     }
 
     override fun onVideoStreamEvent(builder: GlVideoStreamActivityV2.Builder) {

@@ -24,7 +24,7 @@ internal class ScrollRestorer(
         }
         // If the anchor feed is no longer in the list, the scroll position is left as is.
         if (index >= 0) {
-            FeedLayoutHelper.scrollToOffset(layoutManager, index, anchor.topOffset)
+            FeedLayoutHelper.scrollToPositionWithOffset(layoutManager, index, anchor.topOffset)
         }
     }
 }

@@ -12,10 +12,10 @@ import com.netease.gl.compfeed.databinding.FragmentTopicMediaFeedBinding
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
-import com.netease.gl.compfeed.feed.list.sub.circle.adapter.TopicVideoFeedHolder
-import com.netease.gl.compfeed.feed.list.sub.circle.viewmodel.ComicEpisodeHelper
-import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.compfeed.feed.list.sub.circle.adapter.TopicMediaViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circle.viewmodel.TopicMediaFeedViewModel
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import exposure.ExposureParams
@@ -25,14 +25,14 @@ import exposure.LogTracker
  * Two-column grid of topic media feed items. Feed ids and the tab name arrive through the
  * arguments bundle built by newInstance.
  */
-class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBinding, ComicEpisodeHelper>() {
+class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBinding, TopicMediaFeedViewModel>() {
 
     companion object {
         private const val EXTRA_TAB_NAME = "extra_tab_name"
         private const val EXTRA_FEED_IDS = "extra_feed_ids"
 
         @JvmStatic
-        fun newInstance(
+        fun instance(
             feedIds: List<String>?,
             tabName: CharSequence?
         ): TopicMediaFeedFragment {
@@ -91,7 +91,7 @@ class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBindin
         LogTracker.bind(mBinding.root, ExposureParams(tabName))
     }
 
-    override fun viewModelClass(): Class<ComicEpisodeHelper> = ComicEpisodeHelper::class.java
+    override fun modelClass(): Class<TopicMediaFeedViewModel> = TopicMediaFeedViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,17 +103,17 @@ class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBindin
         arguments?.getStringArray(EXTRA_FEED_IDS)?.let {
             feedIdList = it.toList()
         }
-        dataSourceViewModel.feedIds = feedIdList
+        dataSourceViewModel.feedList = feedIdList
     }
 
-    override fun layoutId(): Int = R.layout.fragment_topic_media_feed
+    override fun getFragmentLayout(): Int = R.layout.fragment_topic_media_feed
 
-    override fun createViewHolderDelegate(): ViewHolderDelegate {
-        return object : ViewHolderDelegate{
-            override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): AdapterViewHolder<*>? {
+    override fun getSpecialDelegate(): AdvancedDelegate {
+        return object : AdvancedDelegate() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                 return when(viewType) {
                     18603 -> {
-                        TopicVideoFeedHolder(parent, this@TopicMediaFeedFragment, R.layout.item_topic_video_feed)
+                        TopicMediaViewHolder(parent, this@TopicMediaFeedFragment, R.layout.item_topic_video_feed)
                     }
                     569101 -> {
                         SpecialCardViewHolder(
@@ -126,11 +126,11 @@ class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBindin
         }
     }
 
-    override fun feedListType(): Int = FeedListType.TOPIC_TYPE.type
+    override fun getType(): Int = FeedListType.TOPIC_TYPE.type
 
-    override fun onDataLoaded(
+    override fun updateFooterView(
         isRefresh: Boolean,
-        currentData: MutableList<IFeed>,
+        currentData: List<IFeed>,
         dataChange: Boolean
     ) {
         // Ignores its arguments and does not call super: every load, refresh or not, sets touch

@@ -479,7 +479,7 @@ class CircleFeedCpsHelper {
 
             // On the detail page a bar is shown only when the parent's ext has showInDetail set to
             // true. Missing or invalid ext hides it.
-            if (isFeedDetail && configParent != null && !isShowInDetail(configParent.ext)) {
+            if (isFeedDetail && configParent != null && !isShowInDetail(configParent.extString)) {
                 throw IllegalStateException("不展示在动态详情页")
             }
             // 优先展示广投。
@@ -708,7 +708,7 @@ class CircleFeedCpsHelper {
 
     private fun hasRequiredExt(config: AppConfigEntity): Boolean {
         // All four display fields must be non-empty; unparsable ext also hides the child.
-        val ext = JsonUtil.fromJson(config.ext, ExtConfig::class.java) ?: return false
+        val ext = JsonUtil.fromJson(config.extString, ExtConfig::class.java) ?: return false
         // 需要有必要的样式字段才出现
         return !ext.cpsIcon.isNullOrEmpty() &&
                 !ext.cpsTitle.isNullOrEmpty() &&
@@ -743,7 +743,7 @@ class CircleFeedCpsHelper {
 
     private fun isConfigExposeLimited(config: AppConfigEntity?, game: GameInfoEntity): Boolean {
         val configId = config?.id ?: return false
-        val ext = JsonUtil.fromJson(config.ext, ExtConfig::class.java)
+        val ext = JsonUtil.fromJson(config.extString, ExtConfig::class.java)
         // Without an ext, closeType is null and the config is never limited. With an ext, the
         // defaults are "Both" and 2.
         return isExposeLimitReached(
@@ -779,7 +779,7 @@ class CircleFeedCpsHelper {
         }
 
         // An unparsable ext does not block install.
-        val ext = parseExtConfig(config.ext) ?: return true
+        val ext = parseExtConfig(config.extString) ?: return true
 
         return try {
             val installedPackages =

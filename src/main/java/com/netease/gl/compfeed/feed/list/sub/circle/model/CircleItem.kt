@@ -55,7 +55,7 @@ sealed interface CircleItem {
             // A malformed ext string yields null instead of throwing, so every ext-backed property
             // below falls back to its default.
             return try {
-                JsonUtil.fromJson(config.ext, CircleFeedCpsHelper.ExtConfig::class.java)
+                JsonUtil.fromJson(config.extString, CircleFeedCpsHelper.ExtConfig::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -35,7 +35,7 @@ sealed interface CpsConfigSource {
         // Parsed lazily from the config's ext JSON; null when parsing fails.
         private val extConfig: CircleFeedCpsHelper.ExtConfig? by lazy {
             try {
-                JsonUtil.fromJson(config.ext, CircleFeedCpsHelper.ExtConfig::class.java)
+                JsonUtil.fromJson(config.extString, CircleFeedCpsHelper.ExtConfig::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -276,10 +276,9 @@ class ComponentAcquisitionActivationHolder(
         } else {
             "${couponInfo.couponsCount}"
         }
-        binding.rlCoupon.setOnClickListener(PeiZhiClickListener(peiZhiConfig, this@ComponentAcquisitionActivationHolder))
-        lifecycleOwner.lifecycleScope.launch(
-            block = PeiZhiCouponInfoCoroutine(couponInfo, this@ComponentAcquisitionActivationHolder)
-        )
+        binding.rlCoupon.setOnClickListener(PeiZhiInfoClickListener(peiZhiConfig, this@ComponentAcquisitionActivationHolder))
+        lifecycleOwner.lifecycleScope.launch {
+        }
 
         adjustLayout(binding.llCoupon, binding.tvCouponContent, isVertical)
     }
@@ -300,7 +299,7 @@ class ComponentAcquisitionActivationHolder(
             .into(binding.ivCouponArrowRight)
         binding.tvCouponTitle.text = touFangExtConfig?.lxchQTitle ?: ""
         binding.tvCouponContent.text = touFangExtConfig?.lxchQContent ?: ""
-        binding.rlCoupon.setOnClickListener(TouFangClickListener(touFangConfig, this@ComponentAcquisitionActivationHolder))
+        binding.rlCoupon.setOnClickListener(TouFangInfoClickListener(touFangConfig, this@ComponentAcquisitionActivationHolder))
 
         adjustLayout(binding.llCoupon, binding.tvCouponContent, isVertical)
     }

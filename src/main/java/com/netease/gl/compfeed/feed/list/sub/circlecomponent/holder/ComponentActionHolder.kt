@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import com.netease.gl.compfeed.databinding.HolderComponentActionBinding
 import android.view.LayoutInflater
 import android.view.View
@@ -124,7 +125,7 @@ class ComponentActionHolder(
             ViewGroup.LayoutParams.MATCH_PARENT, activityHeight
         )
         binding.llActivityTitle.addView(oneLineAnimationBinding.root, lp)
-        if (GameCircleHelper.isEggParty(squareId)) {
+        if (UISpecialHelper.isEggParty(squareId)) {
             setU5FontRound(oneLineAnimationBinding.tvTitle)
         }
         logExposureSingle(nextActivity())
@@ -217,7 +218,7 @@ class ComponentActionHolder(
                     ViewGroup.LayoutParams.MATCH_PARENT, activityHeight
                 )
                 binding.llActivityTitle.addView(oneLineAnimationBinding.root, lp)
-                if (GameCircleHelper.isEggParty(squareId)) {
+                if (UISpecialHelper.isEggParty(squareId)) {
                     setU5FontRound(oneLineAnimationBinding.tvTitle)
                 }
                 logExposureSingle(currentActivity())

@@ -226,7 +226,7 @@ class ComponentChatroomHolder(
                 for (i in items.indices) {
                     val squareChatroom = items[i]
                     if (squareChatroom is SquareChatroomItem) {
-                        val id: String = squareChatroom.channel.getChannelId() ?: ""
+                        val id: String = squareChatroom.channel.channelId ?: ""
                         if (channelIds.contains(id)) {
                             items[i] = SquareChatroomItem(
                                 squareChatroom.channel, Sdks.serviceIMSdk.chatRoomManager.createChannelMsgData(squareChatroom.channel)
@@ -262,14 +262,14 @@ class ComponentChatroomHolder(
                         Sdks.serviceIMSdk.chatRoomManager.jumpChannel(context, squareId, channel)
                         Sdks.serviceIMSdk.chatRoomLogHelper().clkChatRoomDetail(
                             page = PageUtils.findPageId(fragment?.parentFragment ?: fragment),
-                            chatRoomName = channel.getName(),
-                            chatRoomId = channel.getChannelId() ?: Util.d(""),
-                            pSource = channel.getNameLink() ?: Util.d(""),
+                            chatRoomName = channel.name,
+                            chatRoomId = channel.channelId ?: Util.d(""),
+                            pSource = channel.nameLink ?: Util.d(""),
                             pVideoId = Util.d("")
                         )
                         CardLogger.clk_promote_card_single(
                             value = JsonUtil.toJsonString(
-                                getChannelPromoteInfo(pos, channel.getChannelId())
+                                getChannelPromoteInfo(pos, channel.channelId)
                             ), pageId = pageId, ext = null
                         )
                     } else {
@@ -350,7 +350,7 @@ class ComponentChatroomHolder(
         super.logExposure()
 
         adapter.dataList?.map { it as? SquareChatroomItem }!!.map {
-            it?.channel?.getChannelId()
+            it?.channel?.channelId
         }.forEachIndexed { pos, id ->
             CardLogger.exposure_promote_card_single(
                 value = JsonUtil.toJsonString(
@@ -371,11 +371,7 @@ class ComponentChatroomHolder(
         binding.headerLayout.setTitle(data?.config, Util.d(""))
         val appConfigEntity1 = data?.config
         val promoteInfo: PromoteInfo? = appConfigEntity1?.let { appConfigEntity ->
-            PromoteInfo(
-                sourceId = appConfigEntity.id,
-                sourceName = appConfigEntity.name,
-                sourceType = appConfigEntity.type
-            ).apply {
+            PromoteInfo(appConfigEntity.id, appConfigEntity.name, appConfigEntity.type).apply {
                 this.bdIds = appConfigEntity.bdId ?: ""
                 this.singleId = ""
                 this.singleValue = ""
@@ -448,7 +444,7 @@ class ComponentChatroomHolder(
             val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 70)
             if (configEntity != null) {
                 val cmsConfig = JsonUtil.fromJson(
-                    configEntity.ext, IMCmsConfig.TYPE_TOKEN
+                    configEntity.extString, IMCmsConfig.TYPE_TOKEN
                 )
                 if (cmsConfig != null) {
                     fetchNewMsgLeastDuration = cmsConfig.channelReloadSecond
@@ -479,7 +475,7 @@ class ComponentChatroomHolder(
                         val squareChatroomItem = adapter.dataList[i] as? SquareChatroomItem
                         if (squareChatroomItem != null) {
                             if (joined) {
-                                val channelId = squareChatroomItem.channel.getChannelId()
+                                val channelId = squareChatroomItem.channel.channelId
                                 val record =
                                     Sdks.serviceIMSdk.chatRoomManager.checkMsgRecord(serverId, channelId)
                                 val latestMsg = record?.latestMsg
@@ -490,7 +486,7 @@ class ComponentChatroomHolder(
                                     list += SpecifyChannelMsg(channelId, max)
                                 }
                             } else {
-                                squareChatroomItem.channel.getChannelId()?.let { channelId ->
+                                squareChatroomItem.channel.channelId?.let { channelId ->
                                     list += SpecifyChannelMsg(
                                         channelId,-1L
                                     )

@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentView
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.DailyAchievementLogic
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.LoadingState
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
-import com.netease.gl.compfeed.game.view.timefilter.dp
+import com.netease.gl.compfeed.circle2025.view.dp
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -192,7 +192,7 @@ class ComponentDailyAchievementHolder(
 
             val backgroundMap = data[Util.d("")] as? Map<String, String>
 
-            val fightTypeMap = data[Util.d("")] as? Map<String, Any>
+            val fightTypeMap = data[Util.d("")] as? Map<String, String>
 
             loadRoleBackground(backgroundMap)
 

@@ -79,7 +79,7 @@ class ComponentFeedBodyHolder(
         initConfig(data.config)
         if (feedCache.entity?.isMediaFeed == true) {
             val modelInfo = LocationNode(Util.d(""))
-            modelInfo.setParams(mapOf<String, Any>(Pair<String, Any>(Util.d(""), Util.d(""))))
+            modelInfo.params = mapOf(Util.d("") to Util.d(""))
             PageLocationUtils.putInfo(itemView, modelInfo)
         }
         binding.root.setOnClickListener{

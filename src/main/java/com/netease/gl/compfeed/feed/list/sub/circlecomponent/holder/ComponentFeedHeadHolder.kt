@@ -69,9 +69,9 @@ class ComponentFeedHeadHolder(
             }
         })
 
-        liveData = ComponentCacheHelper.exposedLiveData
+        liveData = ComponentCacheHelper.getExposedLiveData()
         observer?.let {
-            liveData?.observe(lifecycleOwner, Observer(it))
+            liveData?.observe(lifecycleOwner, it)
         }
     }
 
@@ -130,8 +130,8 @@ class ComponentFeedHeadHolder(
         }
     }
 
-    private var liveData: LiveData<String>? = null
-    private var observer: ((String) -> Unit)? = { gameId ->
+    private var liveData: LiveData<String?>? = null
+    private var observer: Observer<String?>? = Observer { gameId ->
         logic.loadRecommendList(gameId, viewModel.roleLd?.value)
     }
 
@@ -141,7 +141,7 @@ class ComponentFeedHeadHolder(
             viewModel.postCircleEvent(null)
         }
         observer?.let {
-            liveData?.removeObserver(Observer(it))
+            liveData?.removeObserver(it)
         }
         liveData = null
         observer = null

@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.view.ComponentGameG
 import com.netease.gl.compfeed.feed.list.sub.gang.GangNewsFloatActivity
 import com.netease.gl.compfeed.feed.list.sub.gang.GangToDoFloatActivity
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
-import com.netease.gl.compfeed.game.view.timefilter.dp
+import com.netease.gl.compfeed.circle2025.view.dp
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.JsonUtil

@@ -99,7 +99,7 @@ class ComponentHotBoardNewHolder(
         }
     private val rankingItemLoadErrorObserver: Observer<HideHotBoardEvent> =
         Observer { event: HideHotBoardEvent ->
-            if (event.getAppConfigEntity()?.id == mBindData?.config?.id) {
+            if (event.appConfigEntity?.id == mBindData?.config?.id) {
                 setItemViewVisible(false)
             }
         }

@@ -187,7 +187,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         val activityConfigList = runCatching {
             config?.itemList?.filter {
                 TextUtils.equals(it.name, Util.d(""))
-            }?.sortedByDescending { it.index }?.take(2)
+            }?.sortedByDescending { it.weight }?.take(2)
         }.getOrNull()
 
         val activityConfig1 = activityConfigList?.getOrNull(0)
@@ -430,7 +430,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl())
                 .setShareToThird(true)
                 .setBottomLayout(getActionMoreDialog(mExtConfig?.shareLink, shareTitle, shareContent, shareImageUrl))
-                .setShareToContactListener(ShareContactListener(mExtConfig?.shareLink, shareTitle, shareImageUrl, shareContent, act))
+                .setShareToContactListener(ContactShareListener(mExtConfig?.shareLink ?: "", shareTitle, shareImageUrl, shareContent, act))
                 .build()
 
             fragment?.activity?.let { activity -> Sdks.serviceShareSdk.shareUtil().share(activity, shareOption) }
@@ -494,7 +494,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 shareTitle, null, null, null).apply {
                 draftLink?.linkSubTitle = shareContent
                 createTimeForLog = System.currentTimeMillis()
-                Sdks.serviceFeedSdk.feedPostShareLogHelper().addRunable(createTimeForLog, RepostRunnable())
+                Sdks.serviceFeedSdk.feedPostShareLogHelper().addRunable(createTimeForLog, Runnable { })
                 Sdks.serviceFeedSdk.feedPostShareLogHelper().onPostBegin(createTimeForLog)
             }
         }
@@ -550,8 +550,8 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                             updateBookCount(bookingResult)
                             val helper = GameBookingHelper(context, entity.appointment, bookingResult, viewModel, squareId)
                             helper.setmBookSuccessCallBack(bookCallback)
-                            helper.isFromSquare = true
-                            helper.pageId = fromType
+                            helper.setFromSquare(true)
+                            helper.setPageId(fromType)
                             helper.setErrorCallback(BookGameErrorCallback(this))
                             helper.clickBookingGame(context)
                         }, {

@@ -269,7 +269,7 @@ class ComponentNewVersionHolder(
             }
             val bookPair: Pair<Boolean, GameNewVersionBookInfo?>? = if (RepoHelper.isLogined()) {
                 withContext(Dispatchers.IO) {
-                    val bookInfo = RepoHelper.gameCenterRepo?.isNewVersionBook(squareId)?.blockingFirst()
+                    val bookInfo = RepoHelper.getGameCenterRepo()?.isNewVersionBook(squareId)?.blockingFirst()
                     Pair(bookInfo?.itemBooked ?: false, bookInfo)
                 }
             } else {
@@ -297,7 +297,7 @@ class ComponentNewVersionHolder(
                 }
             }
 
-            binding.tvGameAction.setPromoteInfo(blockPromoteInfoV2)
+            binding.tvGameAction.setPromoteInfo(getBlockPromoteInfoV2())
 
             when (logicStatus) {
                 STATUS_BOOK -> {
@@ -383,7 +383,7 @@ class ComponentNewVersionHolder(
     }
 
     private fun logClick(singleConfig: AppConfigEntity?) {
-        singleConfig?.getSinglePromoteInfoV2()?.let {
+        singleConfig?.let { getSinglePromoteInfoV2(it) }?.let {
             val friendStatusInfo = if (binding.tvStateMachineTip.isVisible) {
                 FriendStatusInfo(binding.tvStateMachineTip.text.toString())
             } else {
@@ -399,7 +399,7 @@ class ComponentNewVersionHolder(
         if (gameInfoEntity == null || gameInfoEntity.appKey == null) {
             return
         }
-        RepoHelper.gameCenterRepo
+        RepoHelper.getGameCenterRepo()
             ?.getUserStatusGameServerBook(
                 gameInfoEntity.appKey
             )
@@ -425,7 +425,7 @@ class ComponentNewVersionHolder(
         if (gameInfoEntity == null || gameInfoEntity.appKey == null) {
             return
         }
-        RepoHelper.gameCenterRepo
+        RepoHelper.getGameCenterRepo()
             ?.getUserStatusGameServerPlay(
                 gameInfoEntity.appKey
             )
@@ -634,10 +634,10 @@ class ComponentNewVersionHolder(
         val gameInstallStatus = if(appInstalled || miniAppInstalled){
             val settingKey = String.format(Util.d(""), gameInfoEntity.squareId)
                 val openId
-                = RepoHelper.uInfoRepo?.getSettingSync(settingKey)
+                = RepoHelper.getUInfoRepo()?.getSettingSync(settingKey)
                 val appInfoBySquareId = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(gameInfoEntity.squareId)
                 val roleEntities
-                = RepoHelper.uInfoRepo?.queryRoleSync(
+                = RepoHelper.getUInfoRepo()?.queryRoleSync(
                     appInfoBySquareId?.appKey,
                     openId
                 )

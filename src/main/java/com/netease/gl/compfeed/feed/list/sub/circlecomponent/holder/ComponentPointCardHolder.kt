@@ -21,7 +21,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.PointCardLogi
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.view.ComponentPointCardConfigView
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.view.CustomTipView
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
-import com.netease.gl.compfeed.game.view.timefilter.dp
+import com.netease.gl.compfeed.circle2025.view.dp
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.log.page.core.PageUtils
@@ -142,19 +142,19 @@ class ComponentPointCardHolder(
         if (it == null) return@Observer
         binding.tvPointCard.text = buildPointCardText(
             Util.d(""),
-            "${it.pointCardText}",
+            "${it.getPointCardText()}",
             Util.d("")
         )
-        binding.tvMonthCard.text = if ((it.monthCardHoursText.toFloatOrNull() ?: 0f) < 5) {
+        binding.tvMonthCard.text = if ((it.getMonthCardHoursText().toFloatOrNull() ?: 0f) < 5) {
             buildPointCardText(
                 Util.d(""),
-                "${it.monthCardHoursText}${Util.d("")}",
+                "${it.getMonthCardHoursText()}${Util.d("")}",
                 Util.d("")
             )
         } else {
             buildPointCardText(
                 Util.d(""),
-                "${it.monthCardHoursText}${Util.d("")}",
+                "${it.getMonthCardHoursText()}${Util.d("")}",
                 Util.d("")
             )
         }

@@ -227,7 +227,7 @@ class ComponentPointMallCheckInHolder(
 
     override fun onFindViews() {
         binding.tvDay.text = Util.d("")
-        viewModel.globalRepos.authRepo.authState.observe(lifecycleOwner, Observer<GLAuthState> {
+        viewModel.globalRepos.authRepo.authState.observe(lifecycleOwner, Observer<GLAuthState<*>> {
             if(mBindData!=null){
                 logic.refreshCheckTaskInfo()
             }

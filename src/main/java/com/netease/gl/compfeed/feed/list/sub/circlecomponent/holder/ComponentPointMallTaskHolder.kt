@@ -152,11 +152,11 @@ class ComponentPointMallTaskHolder(
                     ).show()
 
                     if (task.appliedButtonBg != null) {
-                        GLImageLoader.build(taskLayoutBinding.tvAction).apply {
-                            displayImage(task.appliedButtonBg)
-                            setLoadingPlaceHolder(R.drawable.bg_transparent)
-                            setErrorPlaceHolder(R.drawable.btn_point_mall_applied)
-                        }.into(taskLayoutBinding.tvAction)
+                        GLImageLoader.build(taskLayoutBinding.tvAction)
+                            .displayImage(task.appliedButtonBg)
+                            .setLoadingPlaceHolder(R.drawable.bg_transparent)
+                            .setErrorPlaceHolder(R.drawable.btn_point_mall_applied)
+                            .into(taskLayoutBinding.tvAction)
                     } else {
                         taskLayoutBinding.tvAction.setImageResource(R.drawable.btn_point_mall_applied)
                     }
@@ -288,11 +288,11 @@ class ComponentPointMallTaskHolder(
                 PointMallPollingTaskShowType.DOWNLAOD -> {
                     taskLayoutBinding.tvAction.visibility = View.VISIBLE
                     if (task.btnBg != null) {
-                        GLImageLoader.build(taskLayoutBinding.tvAction).apply {
-                            displayImage(task.btnBg)
-                            setLoadingPlaceHolder(R.drawable.bg_transparent)
-                            setErrorPlaceHolder(R.drawable.btn_point_mall_download_game)
-                        }.into(taskLayoutBinding.tvAction)
+                        GLImageLoader.build(taskLayoutBinding.tvAction)
+                            .displayImage(task.btnBg)
+                            .setLoadingPlaceHolder(R.drawable.bg_transparent)
+                            .setErrorPlaceHolder(R.drawable.btn_point_mall_download_game)
+                            .into(taskLayoutBinding.tvAction)
                     } else {
                         taskLayoutBinding.tvAction.setImageResource(R.drawable.btn_point_mall_download_game)
                     }
@@ -307,11 +307,11 @@ class ComponentPointMallTaskHolder(
                 PointMallPollingTaskShowType.ORDER -> {
                     taskLayoutBinding.tvAction.visibility = View.VISIBLE
                     if (task.btnBg != null) {
-                        GLImageLoader.build(taskLayoutBinding.tvAction).apply {
-                            displayImage(task.btnBg)
-                            setLoadingPlaceHolder(R.drawable.bg_transparent)
-                            setErrorPlaceHolder(R.drawable.btn_point_mall_book_game)
-                        }.into(taskLayoutBinding.tvAction)
+                        GLImageLoader.build(taskLayoutBinding.tvAction)
+                            .displayImage(task.btnBg)
+                            .setLoadingPlaceHolder(R.drawable.bg_transparent)
+                            .setErrorPlaceHolder(R.drawable.btn_point_mall_book_game)
+                            .into(taskLayoutBinding.tvAction)
                     } else {
                         taskLayoutBinding.tvAction.setImageResource(R.drawable.btn_point_mall_book_game)
                     }
@@ -327,11 +327,11 @@ class ComponentPointMallTaskHolder(
                     isActionApply = true
                     taskLayoutBinding.tvAction.visibility = View.VISIBLE
                     if (task.applyButtonBg != null) {
-                        GLImageLoader.build(taskLayoutBinding.tvAction).apply {
-                            displayImage(task.applyButtonBg)
-                            setLoadingPlaceHolder(R.drawable.bg_transparent)
-                            setErrorPlaceHolder(R.drawable.btn_point_mall_apply_reward)
-                        }.into(taskLayoutBinding.tvAction)
+                        GLImageLoader.build(taskLayoutBinding.tvAction)
+                            .displayImage(task.applyButtonBg)
+                            .setLoadingPlaceHolder(R.drawable.bg_transparent)
+                            .setErrorPlaceHolder(R.drawable.btn_point_mall_apply_reward)
+                            .into(taskLayoutBinding.tvAction)
                     } else {
                         taskLayoutBinding.tvAction.setImageResource(R.drawable.btn_point_mall_apply_reward)
                     }

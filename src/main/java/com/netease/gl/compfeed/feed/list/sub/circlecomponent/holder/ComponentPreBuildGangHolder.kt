@@ -532,7 +532,7 @@ class ComponentPreBuildGangHolder(
         }
     }
 
-    private val preBuildNotifyObserver = Observer<PreBuildNotifyEntity> { notifyEntity ->
+    private val preBuildNotifyObserver = Observer<PreBuildNotifyEntity?> { notifyEntity ->
         bindPreBuild(mBindData as CircleComponentEntity?, notifyEntity)
     }
 
@@ -589,6 +589,10 @@ class ComponentPreBuildGangHolder(
         val list = notifyEntity?.notifies ?: emptyList()
         preJoinBinding?.recyclerView?.adapter = PreBuildGangAdapter(context, list)
         tryStartLoop()
+    }
+
+    private fun bindTitle(config: AppConfigEntity?, defaultTitle: String?) {
+        binding.headerLayout.setTitle(config, defaultTitle)
     }
 
     private fun getExt(): PreBuildExt? {
@@ -727,7 +731,7 @@ class ComponentPreBuildGangHolder(
     private fun tryStartLoop() {
         preJoinBinding?.let { pb ->
             if (pb.root.isVisible) {
-                val list = (pb.recyclerView.adapter as? PreBuildGangAdapter)?.getList()
+                val list = (pb.recyclerView.adapter as? PreBuildGangAdapter)?.list
                 if (!list.isNullOrEmpty()) {
                     pb.recyclerView.startLoop()
                 }

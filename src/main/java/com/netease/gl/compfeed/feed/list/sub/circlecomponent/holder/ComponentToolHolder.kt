@@ -113,7 +113,7 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
                     }
                 }
             })
-            val originCount = FloatMath.limit(logic.rawToolsConfigs.size, SINGLE_PAGE_VALUE)
+            val originCount = FloatMath.coerceAtMost(logic.rawToolsConfigs.size, SINGLE_PAGE_VALUE)
             val groupList = logic.getGroupList(logic.rawToolsConfigs, SINGLE_PAGE_VALUE)
             if (groupList.size > 1) {
                 binding.indicatorView.visibility = View.VISIBLE

@@ -76,7 +76,7 @@ class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentV
 
         //logic角色数据同步
         viewModel.roleLd?.observe(lifecycleOwner) {
-            (logic as U5ChallengeLogic).setRoleEntity(it)
+            (logic as U5ChallengeLogic).roleEntity = it
             loadChallengeData() //触发数据更新
         }
 
@@ -510,7 +510,7 @@ class ComponentU5ChallengeHolder(parent: ViewGroup?, viewModel: CircleComponentV
             try {
                 PageUtils.findPageId(fragment)?.let { _pageId ->
                     val configIndex = viewModel.getParentConfigIndex(mBindData)
-                    val promoteInfo = it.getBlockPromoteInfo().apply {
+                    val promoteInfo = getBlockPromoteInfo(it).apply {
                         sort = (configIndex + 1).toString() // 从1开始排序
                         status = foldBannerLogState.status
                     }

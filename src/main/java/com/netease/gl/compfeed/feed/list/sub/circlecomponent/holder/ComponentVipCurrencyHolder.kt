@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.TextView
@@ -158,7 +159,7 @@ class ComponentVipCurrencyHolder(
             binding.tvCurrencyName.text =
                 if (RepoHelper.isLogined()) currencyName else logoutTitle
             //u5 round font for egg party
-            if (GameCircleHelper.isEggParty(squareId)) {
+            if (UISpecialHelper.isEggParty(squareId)) {
                 setU5FontRound(binding.tvCurrencyName)
                 setU5FontRound(binding.tvHint)
                 setU5FontRound(binding.tvCurrencyValue)

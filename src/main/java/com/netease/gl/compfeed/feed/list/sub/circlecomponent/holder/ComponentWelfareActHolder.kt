@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import com.netease.gl.compfeed.databinding.HolderComponentWelfareActBinding
 import android.graphics.Bitmap
 import android.view.LayoutInflater
@@ -274,7 +275,7 @@ class ComponentWelfareActHolder(
             itemBinding.tvDay.text = it.second
             binding.llRewardList.addView(itemBinding.root, layoutParams)
 
-            if (GameCircleHelper.isEggParty(squareId)) {
+            if (UISpecialHelper.isEggParty(squareId)) {
                 setU5FontRound(itemBinding.tvDay)
             }
             // 点击事件

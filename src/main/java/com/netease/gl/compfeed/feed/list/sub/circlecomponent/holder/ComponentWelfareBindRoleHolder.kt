@@ -206,7 +206,7 @@ class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
                             ViewClickTracker.trackClick(v)
                             if (!PatchProxy.proxy(arrayOf<Any?>(v), this,
                                     changeQuickRedirect, false, 45318, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
-                                applyReward(appInfo.getAppKey(), rewardBag.getId(), appInfo.getRoleId(), appInfo.getServer())
+                                applyReward(appInfo.appKey, rewardBag.getId(), appInfo.roleId, appInfo.server)
                                 logClickSingle((mBindData as CircleComponentEntity?)?.config)
                             }
                         }

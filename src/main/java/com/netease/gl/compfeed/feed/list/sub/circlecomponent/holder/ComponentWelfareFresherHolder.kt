@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import com.netease.gl.compfeed.databinding.HolderComponentWelfareFresherBinding
 import android.graphics.Color
 import android.text.TextUtils
@@ -149,7 +150,7 @@ class ComponentWelfareFresherHolder(
         binding.root.requestLayout()
     }
 
-    private fun updatePrize(rewardInfo: Pair<CumulativeLoginInfo, CumulativeLoginConfig>?) {
+    private fun updatePrize(rewardInfo: Pair<CumulativeLoginInfo?, CumulativeLoginConfig?>?) {
         val info = rewardInfo?.first
         val config = rewardInfo?.second
         if (info == null || config == null || info.allGrant) {
@@ -253,7 +254,7 @@ class ComponentWelfareFresherHolder(
                 GLImageLoader.build(rewardBinding.ivIcon).displayImage(iconUrl).setPlaceHolder(R.drawable.bg_transparent).into(rewardBinding.ivIcon)
                 rewardBinding.tvDay.text = name
 
-                if (GameCircleHelper.isEggParty(squareId)) {
+                if (UISpecialHelper.isEggParty(squareId)) {
                     setU5FontRound(rewardBinding.tvDay)
                 }
 
@@ -262,7 +263,7 @@ class ComponentWelfareFresherHolder(
         }
     }
 
-    private val observer = Observer<Pair<CumulativeLoginInfo, CumulativeLoginConfig>> {
+    private val observer = Observer<Pair<CumulativeLoginInfo?, CumulativeLoginConfig?>> {
         updatePrize(it)
     }
 

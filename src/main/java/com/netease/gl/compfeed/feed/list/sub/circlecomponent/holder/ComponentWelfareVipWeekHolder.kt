@@ -128,7 +128,7 @@ class ComponentWelfareVipWeekHolder(
     }
 
     private fun queryPrize(vipInfo: NeteaseVipInfoWrapper, forceFetch: Boolean = false) {
-        val neteaseWelfareObservable = NeteaseVipWelfareManager.query(squareId, vipInfo, forceFetch, moduleIds = mExtConfig?.getModuleIds()).compose(Rx2Schedulers.observableIoToMain())
+        val neteaseWelfareObservable = NeteaseVipWelfareManager.query(squareId, vipInfo, forceFetch, mExtConfig?.getModuleIds()).compose(Rx2Schedulers.observableIoToMain())
         val disposable = neteaseWelfareObservable.subscribe({
             neteaseVipWelfareDataList = it?.filterTo(ArrayList(), { data ->
                 !data.rewardList.isNullOrEmpty()

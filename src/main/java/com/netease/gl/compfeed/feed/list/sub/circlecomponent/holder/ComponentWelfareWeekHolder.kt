@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -129,7 +130,7 @@ class ComponentWelfareWeekHolder(
         longCycleRewardBag: List<GiftRewardBag?>?
     ) {
         logic.refresh()
-        if (checkShowLargeDialog(cdKey, rewardList, appKey, longCycleRewardBag)) {
+        if (checkShowLargeDialog(cdKey, rewardList, appKey, longCycleRewardBag?.filterNotNull())) {
             return
         }
         if (rewardList?.isNotEmpty() == true) {
@@ -154,7 +155,7 @@ class ComponentWelfareWeekHolder(
         viewModel.vipInfoWrapperLd?.value?.let {
             logic.checkVipWelfareDailyData(
                 squareId,
-                it, compWelfareExtConfig?.getModuleIds()
+                it, compWelfareExtConfig?.moduleIds
             )
         }
     }
@@ -331,7 +332,7 @@ class ComponentWelfareWeekHolder(
                 }
             }
 
-            if (GameCircleHelper.isEggParty(squareId)) {
+            if (UISpecialHelper.isEggParty(squareId)) {
                 setU5FontRound(itemBinding.tvDay)
             }
             itemBinding.tvDay.text = config.name
@@ -340,7 +341,7 @@ class ComponentWelfareWeekHolder(
         if (!TextUtils.isEmpty(noGiftText)) {
             binding.tvDone.text = noGiftText
         }
-        if (GameCircleHelper.isEggParty(squareId)) {
+        if (UISpecialHelper.isEggParty(squareId)) {
             setU5FontRound(binding.tvDay)
         }
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)

@@ -5,7 +5,6 @@ import androidx.annotation.ColorInt
 import com.netease.gl.compfeed.R
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-import kotlin.text.StringsKt__StringsKt
 
 /**
  * des:默认资源
@@ -39,5 +38,5 @@ object NshDefaultExtRes {
     }
 
     @ColorInt
-    fun parseToColorOr(colorStr: String?, @ColorInt defColor: Int) = colorStr?.let { runCatching { Color.parseColor("${StringsKt__StringsKt.v0(it, Util.d(""))}") }.getOrNull() } ?: defColor
+    fun parseToColorOr(colorStr: String?, @ColorInt defColor: Int) = colorStr?.let { runCatching { Color.parseColor("${it.removePrefix(Util.d(""))}") }.getOrNull() } ?: defColor
 }

@@ -43,9 +43,9 @@ class ScoreBoardCardAdapter(
             return null
         }
         val themeColorConfig = themeColorConfigs.firstOrNull {
-            it.getThemeColor() == themeColor
+            it.themeColor == themeColor
         }
-        val themeColorExtString = themeColorConfig?.getThemeColorExt()
+        val themeColorExtString = themeColorConfig?.themeColorExt
         val themeColorExt = JsonUtil.fromJson(themeColorExtString,ThemeColorExt::class.java)
         return themeColorExt
     }
@@ -54,7 +54,7 @@ class ScoreBoardCardAdapter(
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         rankingList.getOrNull(position)?.let { rankingInfo ->
-            val themeColor = rankingInfo.rankingItems?.firstOrNull()?.getRankingItem()?.getThemeColor()
+            val themeColor = rankingInfo.rankingItems?.firstOrNull()?.rankingItem?.themeColor
             val themeColorExt = getThemeColorExt(themeColor)
             holder.bind(
                 rankingInfo = rankingInfo,
@@ -107,25 +107,25 @@ class ScoreBoardCardAdapter(
             val context = binding.root.context
             val rankingItems = rankingInfo.rankingItems ?: return
 
-            binding.tvBoardTitle.text = rankingInfo.getTitle() ?: ""
+            binding.tvBoardTitle.text = rankingInfo.title ?: ""
 
             // 判断是否走新逻辑
             val enableNewLogic = ext != null
 
             //  设置背景
             if (!enableNewLogic) {
-                val themeColor = rankingItems.firstOrNull()?.getRankingItem()?.getThemeColor()
+                val themeColor = rankingItems.firstOrNull()?.rankingItem?.themeColor
                 binding.bgView.run {
                     themeColor?.let { setThemeColor(it, Util.d("")) }
-                    loadImage(rankingItems.firstOrNull()?.getRankingItem()?.getIcon())
+                    loadImage(rankingItems.firstOrNull()?.rankingItem?.icon)
                 }
             } else {
                 ext?.hotRankCardBgColor?.let {
                     if (it.isNotEmpty())
                         binding.bgView.setThemeColor(ext.hotRankCardBgColor.orEmpty(),Util.d(""))
                 }
-                binding.bgView.setGradientColors(ext?.getHotRankCardLinearColor_2())
-                binding.bgView.loadImage(rankingItems.firstOrNull()?.getRankingItem()?.getIcon())
+                binding.bgView.setGradientColors(ext?.getHotRankCardLinearColor())
+                binding.bgView.loadImage(rankingItems.firstOrNull()?.rankingItem?.icon)
             }
 
             // 统一处理标签显示优先级：游戏好友 > 官方 > 参与人数 > 角标
@@ -153,7 +153,7 @@ class ScoreBoardCardAdapter(
                 // 参与人数
                 tagBinding.root.visibility = View.VISIBLE
                 binding.ivCornerMark.visibility = View.GONE
-                tagBinding.tvTagText.text =  "${rankingInfo.getParticipantCountString()}${Util.d("")}"
+                tagBinding.tvTagText.text =  "${rankingInfo.participantCountString}${Util.d("")}"
                 tagBinding.ivOfficialIcon.visibility = View.GONE
                 tagBinding.ivFriendAvatar.visibility = View.GONE
             } else {
@@ -185,7 +185,7 @@ class ScoreBoardCardAdapter(
             }
             binding.root.visibility = View.VISIBLE
             binding.tvRank.text = (i + 1).toString()
-            binding.tvTitle.text = info.getRankingItem()?.getTitle() ?: ""
+            binding.tvTitle.text = info.rankingItem?.title ?: ""
             val totalScoreCount = info.ratingCount?.totalScore ?: 0
             val totalCount = info.ratingCount?.totalScorer ?: 0
             val statisticThreshold = info.ratingCount?.statisticThreshold ?: 0

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 // Picks the first two text channels, ordered by the first two hot config entries
 internal class ChannelGroupMapper(private val hot: AppConfigEntity?) : Function<ChatroomChannelListProto, Observable<List<Channel>>> {
     override fun apply(proto: ChatroomChannelListProto): Observable<List<Channel>> {
-        val groupList = proto.getGroupList()
+        val groupList = proto.groupList
         return if (groupList.isNullOrEmpty())
             Observable.just(emptyList())
         else
@@ -17,7 +17,7 @@ internal class ChannelGroupMapper(private val hot: AppConfigEntity?) : Function<
                 groupList.asSequence()
                     .filterNotNull()
                     .flatMap { group ->
-                        group.getChannelList()?.asSequence() ?: emptySequence()
+                        group.channelList?.asSequence() ?: emptySequence()
                     }
                     .filterNotNull()
                     .filter { channel ->

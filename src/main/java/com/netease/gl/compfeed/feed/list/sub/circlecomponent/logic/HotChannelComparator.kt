@@ -8,8 +8,8 @@ internal class HotChannelComparator(
 ) : Comparator<Channel> {
     override fun compare(o1: Channel, o2: Channel): Int {
         // Channels without a hot priority sort last
-        val o1p = hotChannelPriority[o1.getChannelId()] ?: Int.MAX_VALUE
-        val o2p = hotChannelPriority[o2.getChannelId()] ?: Int.MAX_VALUE
+        val o1p = hotChannelPriority[o1.channelId] ?: Int.MAX_VALUE
+        val o2p = hotChannelPriority[o2.channelId] ?: Int.MAX_VALUE
         return o1p.compareTo(o2p)
     }
 }

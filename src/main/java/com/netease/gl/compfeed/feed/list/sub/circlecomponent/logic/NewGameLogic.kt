@@ -67,7 +67,7 @@ class NewGameLogic : IComponentLogic() {
             val gameCenterRepo = RepoHelper.getGameCenterRepo()
             val cache = gameCenterRepo?.getBookResultCache(squareId)
             if (cache != null) {
-                Observable.w0<Pair<Boolean?, GameBookingResultEntity>>(Pair(game.isBookAble, cache))
+                Observable.just<Pair<Boolean?, GameBookingResultEntity>>(Pair(game.isBookAble, cache))
             } else {
                 gameCenterRepo?.getGameBookingResultRx(game)?.map {
                     Pair(game.isBookAble, it[squareId])

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic
 
-import com.netease.gl.serviceact.bean.act.nsh.NshModule
+import com.netease.gl.serviceact.bean.act.nsh.NshAchievementGetModuleEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 
 /**
@@ -8,6 +8,6 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
  */
 data class NshAchievementsWrapper(
 
-        val module: NshModule?,
+        val module: NshAchievementGetModuleEntity?,
         val gameInfo: GameInfoEntity?
 )

@@ -54,7 +54,7 @@ class CompAchievementsTipsView @JvmOverloads constructor(
     // Falls back to defColor when the text is null or cannot be parsed as a color.
     private fun parseToColor(colorText: String?, @ColorInt defColor: Int): Int {
         return colorText?.let {
-            val safeText = it.v0(Util.d(""))
+            val safeText = it.removePrefix(Util.d(""))
             val newColor = "$safeText"
             runCatching { Color.parseColor(newColor) }.getOrNull() ?: defColor
         } ?: defColor

@@ -192,7 +192,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                     mBinding.progressBar.state = 1
                     exposure(pageId, Util.d(""))
                 }
-                mBinding.progressBar.progress = data.downloadInfo.progress
+                mBinding.progressBar.setProgress(data.downloadInfo.progress)
                 mBinding.progressBar.setMaxProgress(100)
             }
             8 -> {
@@ -201,7 +201,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                 mBinding.progressBar.visibility = View.VISIBLE
                 mBinding.gameActionBtn.visibility = View.GONE
                 mBinding.progressBar.state = 2
-                mBinding.progressBar.progress = data.downloadInfo.progress
+                mBinding.progressBar.setProgress(data.downloadInfo.progress)
                 mBinding.progressBar.setMaxProgress(100)
             }
             5 -> {
@@ -209,7 +209,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                 mBinding.pgLoading.visibility = View.GONE
                 mBinding.progressBar.visibility = View.VISIBLE
                 mBinding.gameActionBtn.visibility = View.GONE
-                mBinding.progressBar.progress = data.downloadInfo.progress
+                mBinding.progressBar.setProgress(data.downloadInfo.progress)
                 mBinding.progressBar.state = 0
                 exposure(pageId, Util.d(""))
             }
@@ -232,7 +232,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
             9, 10, 12 -> {
                 isLaunchGameState = false
                 mBinding.pgLoading.visibility = View.VISIBLE
-                mBinding.pgLoading.text = GameDownloadInfo.getProcessingText(data.downloadInfo.status)
+                mBinding.pgLoading.setText(GameDownloadInfo.getProcessingText(data.downloadInfo.status))
                 mBinding.progressBar.visibility = View.GONE
                 mBinding.gameActionBtn.visibility = View.GONE
             }
@@ -384,8 +384,8 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
 
     fun getButtonStatus(): String? {
         if (mBinding.progressBar.visibility == View.VISIBLE) {
-            if (!mBinding.progressBar.text.isNullOrBlank()) {
-                return mBinding.progressBar.text
+            if (!mBinding.progressBar.getText().isNullOrBlank()) {
+                return mBinding.progressBar.getText()
             }
         }
         if (mBinding.gameActionBtn.visibility == View.VISIBLE) {
@@ -401,7 +401,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
         mBinding.tvGameActionBtn.setTextColor(Color.parseColor(Util.d("")))
         mBinding.gameActionBtn.setBackgroundColor(Color.parseColor(Util.d("")))
         mBinding.pgLoading.setBackgroundColor(Color.parseColor(Util.d("")))
-        mBinding.progressBar.progressDrawable = createCustomProgressDrawable(Util.d(""), Util.d(""))
+        mBinding.progressBar.setProgressDrawable(createCustomProgressDrawable(Util.d(""), Util.d("")))
     }
 
     private fun createCustomProgressDrawable(backColor:String, progressColor:String): LayerDrawable {

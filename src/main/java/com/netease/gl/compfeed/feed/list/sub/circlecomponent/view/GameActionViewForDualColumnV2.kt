@@ -201,9 +201,8 @@ class GameActionViewForDualColumnV2 : FrameLayout, GameActionCallBack {
                     mBinding.progressBar.state = 1
                     exposure(pageId, Util.d(""))
                 }
-                mBinding.progressBar.progress =
-                    mGameInfo!!.downloadInfo.progress
-                mBinding.progressBar.maxProgress = 100
+                mBinding.progressBar.setProgress(mGameInfo!!.downloadInfo.progress)
+                mBinding.progressBar.setMaxProgress(100)
             }
 
             5 -> {
@@ -211,7 +210,7 @@ class GameActionViewForDualColumnV2 : FrameLayout, GameActionCallBack {
                 mBinding.pgLoading.visibility = GONE
                 mBinding.progressBar.visibility = VISIBLE
                 mBinding.gameActionBtn.visibility = GONE
-                mBinding.progressBar.progress = mGameInfo!!.downloadInfo.progress
+                mBinding.progressBar.setProgress(mGameInfo!!.downloadInfo.progress)
                 mBinding.progressBar.state = 0
                 exposure(pageId, Util.d(""))
             }
@@ -236,16 +235,16 @@ class GameActionViewForDualColumnV2 : FrameLayout, GameActionCallBack {
                 mBinding.progressBar.visibility = VISIBLE
                 mBinding.gameActionBtn.visibility = GONE
                 mBinding.progressBar.state = 2
-                mBinding.progressBar.progress = mGameInfo!!.downloadInfo.progress
-                mBinding.progressBar.maxProgress = 100
+                mBinding.progressBar.setProgress(mGameInfo!!.downloadInfo.progress)
+                mBinding.progressBar.setMaxProgress(100)
             }
 
             9, 10, 12 -> {
                 isLaunchGameState = false
                 mBinding.pgLoading.visibility = VISIBLE
-                mBinding.pgLoading.text = GameDownloadInfo.getProcessingText(
+                mBinding.pgLoading.setText(GameDownloadInfo.getProcessingText(
                     mGameInfo!!.downloadInfo.status
-                )
+                ))
                 mBinding.progressBar.visibility = GONE
                 mBinding.gameActionBtn.visibility = GONE
             }
@@ -300,7 +299,7 @@ class GameActionViewForDualColumnV2 : FrameLayout, GameActionCallBack {
                         mBinding.gameActionBtn.setOnClickListener(gameActionClickListener)
                     } else {
                         mBinding.tvGameActionBtn.setText(Util.d(""))
-                        mBinding.progressBar.maxProgress = 100
+                        mBinding.progressBar.setMaxProgress(100)
                         gameActionClickListener = OnClickListener {
                             performClickStart()
                             logClick(Util.d(""))
@@ -348,10 +347,10 @@ class GameActionViewForDualColumnV2 : FrameLayout, GameActionCallBack {
 
     fun getButtonStatus(): String? {
         val isProgressVisible = mBinding.progressBar.visibility == VISIBLE
-        val progressText = if (isProgressVisible) mBinding.progressBar.text else null
+        val progressText = if (isProgressVisible) mBinding.progressBar.getText() else null
         val hasProgressText = !progressText.isNullOrBlank()
         return if (isProgressVisible && hasProgressText) {
-            mBinding.progressBar.text
+            mBinding.progressBar.getText()
         } else {
             val isActionBtnVisible = mBinding.gameActionBtn.visibility == VISIBLE
             val hasActionBtnText = !mBinding.tvGameActionBtn.text.isNullOrBlank()
@@ -405,7 +404,7 @@ class GameActionViewForDualColumnV2 : FrameLayout, GameActionCallBack {
             tvGameActionBtn.setTextColor(Color.parseColor(textColor))
             gameActionBtn.setBackgroundColor(Color.parseColor(backgroundColor))
             pgLoading.setBackgroundColor(Color.parseColor(backgroundColor))
-            progressBar.progressDrawable = createCustomProgressDrawable(backgroundColor, Util.d(""))
+            progressBar.setProgressDrawable(createCustomProgressDrawable(backgroundColor, Util.d("")))
         }
     }
 

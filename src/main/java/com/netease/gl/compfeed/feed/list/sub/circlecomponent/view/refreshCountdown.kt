@@ -32,7 +32,7 @@ fun CircleHeaderCountdownView.refreshCountdown(entity: CountdownEntity?, time: L
             updateSubTitle()
         }
         CountdownState.STATE_BEFORE -> {
-            val days = CountdownHelper.getDays(time, mCurrentEntity?.endTimeStamp ?: 0L)
+            val days = CountdownHelper.getDays(time, mCurrentEntity?.getEndTimeStamp() ?: 0L)
             val text = mCurrentEntity?.beforeText.orEmpty()
             val url = mCurrentEntity?.beforeUrl
             updateTitle(text, url, days)

@@ -4,5 +4,5 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import java.util.Comparator
 
 internal class AppConfigWeightComparator: Comparator<Any?> {
-    override fun compare(a: Any?, b: Any?): Int = compareValuesBy(b as AppConfigEntity, a as AppConfigEntity) { weight }
+    override fun compare(a: Any?, b: Any?): Int = compareValuesBy(b as AppConfigEntity, a as AppConfigEntity) { it.weight }
 }

@@ -17,7 +17,7 @@ internal class ComponentDataCallable(
 
     private fun buildComponentList(): List<CircleComponentEntity> {
         val config = appConfig ?: return emptyList()
-        model.setSquareId(config.id)
+        model.squareId = config.id
         val itemList = config.itemList ?: return emptyList()
         val compIdList = getCompIdList(tabConfig)
         if (compIdList.isEmpty()) {

@@ -94,7 +94,7 @@ class MatchComponentV2ViewModel(application: Application) : CircleComponentViewM
             if (appConfig == null) {
                 return@createObservable emptyList()
             }
-            setSquareId(appConfig.id)
+            squareId = appConfig.id
 
             val interfaceConfigList = appConfig.itemList
             if (interfaceConfigList == null) {

@@ -115,7 +115,7 @@ class MatchComponentViewModel(application: Application) :
             if (appConfig == null) {
                 return@createObservable emptyList<CircleComponentEntity>()
             } else {
-                setSquareId(appConfig.id)
+                squareId = appConfig.id
             }
             val compInflateConfigList = appConfig.itemList
             if (compInflateConfigList == null) {

@@ -24,7 +24,7 @@ internal class NormalComponentViewModel(application: Application) :
         if (appConfig == null || widgetConfigExt == null) {
             _allComponentLd.postValue(emptyList())
         } else {
-            setSquareId(appConfig.id)
+            squareId = appConfig.id
             val itemList = appConfig.itemList
             if (itemList != null) {
                 val componentList =

@@ -40,14 +40,14 @@ internal class ServerComponentViewModel(application: Application) : CircleCompon
         }.associateBy {
             it!!.id
         }
-        val allConfigList = compIdList.mapIndexed { index, type ->
+        val allConfigList = filterWelfareParentConfig(compIdList.mapIndexed { index, type ->
             typeMap[type]?.let {
                 val viewType = ComponentTypeHelper.configTypeToViewType(it.type)
                 CircleComponentEntity(viewType, it).apply {
                     weight = index
                 }
             }
-        }.filterNotNull().filterWelfareParentConfig().toMutableList()
+        }.filterNotNull()).toMutableList()
         parentTypeConfigMap.clear()
         parentTypeConfigMap.putAll(allConfigList.filter { ComponentTypeHelper.isParentType(it.type) }
             .map { Pair(it.type!!, it) })

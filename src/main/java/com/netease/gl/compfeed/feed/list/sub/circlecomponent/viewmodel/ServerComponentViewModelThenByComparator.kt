@@ -7,7 +7,9 @@ internal class ServerComponentViewModelThenByComparator<T: Any>(private val then
     override fun compare(a: Any?, b: Any?): Int {
         var cmp = thenByComparator.compare(a,b)
         if (cmp==0)
-            cmp = ( if (model.isSubTypeConfig(a as CircleComponentEntity)) a.weight else Int.MIN_VALUE ).compareTo( if (model.isSubTypeConfig(b as CircleComponentEntity)) b.weight else Int.MIN_VALUE )
+            cmp = with(model) {
+                (if ((a as CircleComponentEntity).isSubTypeConfig()) a.weight else Int.MIN_VALUE).compareTo(if ((b as CircleComponentEntity).isSubTypeConfig()) b.weight else Int.MIN_VALUE)
+            }
         return cmp
     }
 }

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -229,8 +230,8 @@ class WelfareAreaActViewHolder(
 
             bodyBinding.llDayRewardList.addView(rewardBinding.root, params)
 
-            if(GameCircleHelper.isEggParty(squareId)) {
-                rewardBinding.tvDay.setU5FontRound()
+            if(UISpecialHelper.isEggParty(squareId)) {
+                setU5FontRound(rewardBinding.tvDay)
             }
             rewardBinding.root.setOnClickListener {
                 binding.rlHeader.setRedDot(false)

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -68,8 +69,7 @@ class WelfareAreaBindRoleViewHolder(parent: ViewGroup?, viewModel: CircleCompone
         (logic as WelfareLogic).appInfoLd().observe(lifecycleOwner, appInfoObserver)
     }
 
-    override val welfareType: String
-        get() = Util.d("")
+    override fun getWelfareType(): String = Util.d("")
 
     override fun logClickSingle(config: AppConfigEntity?) {
         if (config == null) return
@@ -136,7 +136,7 @@ class WelfareAreaBindRoleViewHolder(parent: ViewGroup?, viewModel: CircleCompone
 
             GLImageLoader.build(context).displayImage(it.icon).setPlaceHolder(R.drawable.bg_transparent).into(itemBinding.ivIcon)
             itemBinding.tvDay.text = it.name
-            if (GameCircleHelper.isEggParty(squareId)) {
+            if (UISpecialHelper.isEggParty(squareId)) {
                 setU5FontRound(itemBinding.tvDay)
             }
 
@@ -196,7 +196,7 @@ class WelfareAreaBindRoleViewHolder(parent: ViewGroup?, viewModel: CircleCompone
                     (logic as WelfareLogic).refresh()
                     GiftRewardApplySuccess4ComponentWelfare(
                         context, lifecycleOwner, GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.BIND_ROLE,
-                        pageId, list, viewModel.getParentConfig(mBindData)?.config?.ext, appKey, gameId = gameId, squareId = squareId
+                        pageId, list, viewModel.getParentConfig(mBindData)?.config?.extString, appKey, gameId = gameId, squareId = squareId
                     ).show()
                 }
             }, {

@@ -14,8 +14,7 @@ class WelfareAreaEmptyViewHolder(parent: ViewGroup?,
                                  squareId: String?,
                                  lifecycleOwner: LifecycleOwner) : WelfareAreaBaseViewHolder(parent, viewModel, pageId, squareId, lifecycleOwner) {
 
-    override val welfareType: String
-        get() = ""
+    override fun getWelfareType(): String = ""
 
     override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
         super.onBindViewHolder(data, payloads)

@@ -67,8 +67,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
         Sdks.serviceAssetsSdk.font().loadAssetFont(Util.d(""))
     }
 
-    override val welfareType: String
-        get() = Util.d("")
+    override fun getWelfareType(): String = Util.d("")
 
     constructor(
         parent: ViewGroup?,

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -58,7 +59,7 @@ class WelfareAreaFresherViewHolder(parent: ViewGroup?, viewModel: CircleComponen
         if (!rewardList.isNullOrEmpty()) {
             val parentCircleComponentEntity = viewModel.getParentConfig(mBindData)
             GiftRewardApplySuccess4ComponentWelfare(context, lifecycleOwner, GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
-                pageId, rewardList, parentCircleComponentEntity?.config?.ext, appKey, null, null, null, null, null, squareId = squareId).show()
+                pageId, rewardList, parentCircleComponentEntity?.config?.extString, appKey, null, null, null, null, null, squareId = squareId).show()
         }
     }
 
@@ -222,7 +223,7 @@ class WelfareAreaFresherViewHolder(parent: ViewGroup?, viewModel: CircleComponen
 
                 GLImageLoader.build(item.ivIcon).displayImage(icon).setPlaceHolder(R.drawable.bg_transparent).into(item.ivIcon)
                 item.tvDay.text = prizeName
-                if (GameCircleHelper.isEggParty(squareId)) {
+                if (UISpecialHelper.isEggParty(squareId)) {
                     setU5FontRound(item.tvDay)
                 }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -370,7 +371,7 @@ class WelfareAreaMonthViewHolder(
                 GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
                 pageId,
                 rewardList,
-                viewModel.getParentConfig(mBindData)?.config?.ext,
+                viewModel.getParentConfig(mBindData)?.config?.extString,
                 appKey,
                 null,
                 null,
@@ -586,7 +587,7 @@ class WelfareAreaMonthViewHolder(
                 }
             }
 
-            if (GameCircleHelper.isEggParty(squareId)) {// 蛋蛋派对 圆角字体
+            if (UISpecialHelper.isEggParty(squareId)) {// 蛋蛋派对 圆角字体
                 setU5FontRound(binding.tvDay)
             }
             binding.tvDay.text = item.name
@@ -679,7 +680,7 @@ class WelfareAreaMonthViewHolder(
                     context,
                     giftConfig?.itemList,
                     giftConfig?.ext,
-                    viewModel.getParentConfig(mBindData)?.config?.ext,
+                    viewModel.getParentConfig(mBindData)?.config?.extString,
                     squareId,
                     pageId
                 )

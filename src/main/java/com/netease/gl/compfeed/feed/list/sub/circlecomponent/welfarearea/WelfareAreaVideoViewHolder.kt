@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -70,8 +71,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
      var welfareAreaTitleGiftIcon: String? = null
     private var welfareAreaDoTaskButton: String? = null
     private var welfareAreaFinishedButton: String? = null
-    override val welfareType: String
-        get() = Util.d("")
+    override fun getWelfareType(): String = Util.d("")
     private var welfareAreaGiftBackgroundColor: String? = null
     private var welfareAreaProgressBarFinishColor: String? = null
     private var welfareAreaProgressBarUnFinishColor: String? = null
@@ -190,7 +190,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
         ivBinding.root.layoutParams = layoutParams
         bodyBinding.llRewardList.addView(ivBinding.root)
 
-        if (GameCircleHelper.isEggParty(squareId)) {
+        if (UISpecialHelper.isEggParty(squareId)) {
             setU5FontRound(ivBinding.tvDay)
         }
     }
@@ -251,7 +251,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
 
         bodyBinding.llRewardList.addView(binding.root)
 
-        if (GameCircleHelper.isEggParty(squareId)) {
+        if (UISpecialHelper.isEggParty(squareId)) {
             setU5FontRound(binding.tvAward)
         }
     }

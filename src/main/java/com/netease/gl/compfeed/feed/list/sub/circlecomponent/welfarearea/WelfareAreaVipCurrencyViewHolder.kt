@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -198,8 +199,8 @@ internal class WelfareAreaVipCurrencyViewHolder(parent: ViewGroup?,
                                 .into(dayItemBinding.vBg)
                         dayItemBinding.tvDay.text = item.name
                         bodyBinding.llRewardList.addView(dayItemBinding.root, layoutParams)
-                        if (GameCircleHelper.isEggParty(squareId)) {
-                            dayItemBinding.tvDay.setU5FontRound()
+                        if (UISpecialHelper.isEggParty(squareId)) {
+                            setU5FontRound(dayItemBinding.tvDay)
                         }
 
                         dayItemBinding.root.setOnClickListener(object : View.OnClickListener {

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -253,8 +254,8 @@ class WelfareAreaVipMonthViewHolder(
 
             bodyBinding.llRewardList.addView(itemBinding.root, itemParams)
 
-            if (GameCircleHelper.isEggParty(squareId)) {
-                itemBinding.tvDay.setU5FontRound()
+            if (UISpecialHelper.isEggParty(squareId)) {
+                setU5FontRound(itemBinding.tvDay)
             }
 
             itemBinding.root.setOnClickListener { it2 ->

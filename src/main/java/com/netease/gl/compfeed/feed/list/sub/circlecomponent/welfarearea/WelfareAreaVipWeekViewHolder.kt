@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -99,7 +100,7 @@ class WelfareAreaVipWeekViewHolder(
             //只关心本业务的通知
             val ids: Collection<String>? = e.asIds
             if (ids.isNullOrEmpty().not()) {
-                checkNeedRefresh(mExtConfig?.moduleIds, e.asIds)
+                checkNeedRefresh(mExtConfig?.getModuleIds(), e.asIds)
             }
         }
     }
@@ -210,8 +211,8 @@ class WelfareAreaVipWeekViewHolder(
             GLImageLoader.build(inflate.vBg).displayImage(mExtConfig?.welfareAreaGiftBackground).setPlaceHolder(R.drawable.bg_transparent).into(inflate.vBg)
             inflate.tvDay.text = it.second
             bodyBinding.llDayRewardList.addView(inflate.root, layoutParams)
-            if (GameCircleHelper.isEggParty(squareId)) {
-                inflate.tvDay.setU5FontRound()
+            if (UISpecialHelper.isEggParty(squareId)) {
+                setU5FontRound(inflate.tvDay)
             }
         }
     }
@@ -279,7 +280,7 @@ class WelfareAreaVipWeekViewHolder(
         if (rewardList.isNullOrEmpty().not()) {
             logic.refresh()
             GiftRewardApplySuccess4ComponentWelfare(context, lifecycleOwner, GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL, pageId, rewardList,
-                viewModel.getParentConfig(mBindData)?.config?.ext,
+                viewModel.getParentConfig(mBindData)?.config?.extString,
                 appKey, null, null, null, null, null, squareId = squareId).show()
         }
     }

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea
 
+import com.netease.gl.service.base.util.UISpecialHelper
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -206,7 +207,7 @@ class WelfareAreaWeekViewHolder(
             }
             itemBinding.vCover.setImageResource(R.drawable.bg_transparent)
             itemBinding.ivNext.visibility = View.GONE
-            if (GameCircleHelper.isEggParty(squareId)) {
+            if (UISpecialHelper.isEggParty(squareId)) {
                 setU5FontRound(itemBinding.tvDay)
             }
             itemBinding.tvDay.text = config.name
@@ -365,7 +366,7 @@ class WelfareAreaWeekViewHolder(
                 welfareType = GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
                 pageId = pageId,
                 rewardList,
-                viewModel.getParentConfig(mBindData)?.config?.ext,
+                viewModel.getParentConfig(mBindData)?.config?.extString,
                 appKey,
                 cdKey = cdKey,
                 squareId = squareId

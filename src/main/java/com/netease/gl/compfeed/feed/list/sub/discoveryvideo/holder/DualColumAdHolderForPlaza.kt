@@ -20,7 +20,7 @@ import com.netease.gl.service.base.roundedimageview.RoundedImageView
 import com.netease.gl.service.base.ui.widget.viewpager.BannerPageAdapter
 import com.netease.gl.servicefeed.feed.bean.discovery.GlobalSquareDto
 
-class DualColumAdHolderForPlaza(val parent: ViewGroup, val fragment: GLFragment) : FeedSpecialBaseViewHolder<GlobalSquareDtoListWrap, HolderDualColumAdForPlazaBinding>(parent, R.layout.holder_dual_colum_ad_for_plaza, fragment), IStaggeredItem{
+class DualColumAdHolderForPlaza(val parent: ViewGroup, val fragment: GLFragment) : FeedSpecialBaseViewHolder<HolderDualColumAdForPlazaBinding, GlobalSquareDtoListWrap>(parent, R.layout.holder_dual_colum_ad_for_plaza, fragment), IStaggeredItem{
 
     val fragmentVisibilityChangedListener = OnFragmentVisibilityChangedListener { setFragmentVisible(it) }
 

@@ -31,12 +31,12 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         return TAG
     }
 
-    override fun preloadOnKey(key: String) {
+    override fun preloadFeed(key: String?) {
         preloadFeed(null, null)
     }
 
-    override fun consumeVideoFeed(key: String, feedEntity: FeedEntity?) {
-        Logger.debug(tag, "consumeVideoFeed feed = ${feedEntity?.id}")
+    override fun consumeVideoFeed(key: String?, feedEntity: FeedEntity?) {
+        Logger.debug(getTag(), "consumeVideoFeed feed = ${feedEntity?.id}")
         // Builds a new list rather than mutating in place. Only the first entry equal to
         // `feedEntity` is removed.
         val mutableCachedFeeds = cachedFeeds?.toMutableList()
@@ -44,7 +44,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         this.cachedFeeds = mutableCachedFeeds
     }
 
-    override fun createAlgorithmSource(key: String): Observable<Int> {
+    fun createAlgorithmSource(key: String): Observable<Int> {
         return Observable.just(1)
     }
 
@@ -53,7 +53,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         val check = cachedFeeds?.last()
 
         Logger.debug(
-            tag,
+            getTag(),
             "offerVideoFeed list = ${
                 list.joinToString {
                     it.id
@@ -68,7 +68,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
      * An auth change drops cached feeds and cancels any in-flight load, since they belong to the
      * previous account state.
      */
-    override fun onAuthStateChanged(auth: Boolean) {
+    fun onAuthStateChanged(auth: Boolean) {
         clearPreloadCache()
     }
 
@@ -79,7 +79,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         preloadFeed(request, callback)
     }
 
-    override fun clearPreloadCache() {
+    fun clearPreloadCache() {
         cachedFeeds = null
         cancelPreload()
     }
@@ -88,11 +88,11 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         request: ComicPreloadRequest?,
         callback: ((ComicPreloadRequest, ComicPreloadResult) -> Unit)?
     ) {
-        Logger.debug(tag, "start preloadFeed key = $KEY")
+        Logger.debug(getTag(), "start preloadFeed key = $KEY")
         // A non-empty cache counts as success without a new fetch, so `resolveContinuePlay` on
         // this request has no effect until the cache is cleared or consumed.
         if (!cachedFeeds.isNullOrEmpty()) {
-            Logger.debug(tag, "has preload key = $KEY")
+            Logger.debug(getTag(), "has preload key = $KEY")
             request?.takeIf { callback != null }?.let {
                 callback?.invoke(it, ComicPreloadResult.NON_EMPTY_SUCCESS)
             }
@@ -103,12 +103,12 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         preloadDisposable?.takeIf { !it.isDisposed }?.dispose()
         preloadDisposable = resolvePreloadFeeds(request)
             .doOnNext { feeds ->
-                Logger.debug(tag, "prepareVideo")
+                Logger.debug(getTag(), "prepareVideo")
                 // Each feed is flagged and prepared before delivery, so cached feeds are already
                 // marked as preloaded.
                 feeds.forEach { feed ->
                     feed.isPreloadFeed = true
-                    prepareVideo(ComicContinueTargetStream.ENTERTAINMENT_MIX, feed)
+                    startResumeJudging(ComicContinueTargetStream.ENTERTAINMENT_MIX, feed)
                 }
             }
             .compose(RxSchedulers.applySchedulers())
@@ -129,7 +129,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
                 request?.takeIf { callback != null }?.let {
                     callback?.invoke(it, ComicPreloadResult.EMPTY_OR_ERROR)
                 }
-                Logger.error(tag, "preloadFeed error = ${it.message}")
+                Logger.error(getTag(), "preloadFeed error = ${it.message}")
             })
 
     }
@@ -151,7 +151,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
                     }
                 }
                 .onErrorResumeNext(Function<Throwable, Observable<List<FeedEntity>>> { throwable ->
-                    Logger.warn(tag, "resolve continue play failed, fallback algorithm: ${throwable.message}")
+                    Logger.warn(getTag(), "resolve continue play failed, fallback algorithm: ${throwable.message}")
                     fetchAlgorithmFeeds()
                 })
         } else {
@@ -225,7 +225,7 @@ class ComicEntertainmentMixPreLod : FeedPreloader<String>() {
         return requestPreloadPage(repo, size)
             .onErrorReturn { emptyList() }
             .doOnNext { list ->
-                Logger.debug(tag, "getPreLoadFeed list = ${list.joinToString { it.id }}")
+                Logger.debug(getTag(), "getPreLoadFeed list = ${list.joinToString { it.id }}")
             }
     }
 

@@ -108,7 +108,7 @@ object ComicPreloadHelper {
         discoveryState.reset()
         entertainmentMixState.reset()
         getComicPreload().onAuthChanged(login)
-        getEntertainmentMixPreload().onAuthChanged(login)
+        getEntertainmentMixPreload().onAuthStateChanged(login)
     }
 
     @Synchronized
@@ -185,7 +185,7 @@ object ComicPreloadHelper {
         val request = ComicPreloadRequest(
             sequence = ++requestSequence,
             uid = uid,
-            emitPreloadCompletedAfterConsume = requestSource == RequestSource.STARTUP &&
+            resolveContinuePlay = requestSource == RequestSource.STARTUP &&
                     RepoHelper.isLogined()
         )
         state.preloadingRequest = request

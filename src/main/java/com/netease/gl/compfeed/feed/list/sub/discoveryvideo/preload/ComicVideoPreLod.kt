@@ -32,6 +32,11 @@ class ComicVideoPreLod : FeedPreloader<String>() {
         PrePrepareExecutor.getDefault().clear()
     }
 
+    /** Drops what was preloaded for one key (the single in-flight load is not keyed). */
+    fun cancelForKey(key: String) {
+        preLoadFeedMap.remove(key)
+    }
+
     fun cancelGlobalPreload() {
         globalPreloadDisposable?.let {
             if (!it.isDisposed) {
@@ -78,7 +83,7 @@ class ComicVideoPreLod : FeedPreloader<String>() {
         )
     }
 
-    override fun preloadForKey(key: String?) {
+    override fun preloadFeed(key: String?) {
         startPreload(key ?: COMIC_KEY)
     }
 

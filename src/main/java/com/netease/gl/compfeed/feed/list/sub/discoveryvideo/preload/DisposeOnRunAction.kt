@@ -1,17 +1,17 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
 import io.reactivex.functions.Action
-import io.reactivex.disposables.d_2
+import io.reactivex.disposables.SerialDisposable
 
 internal class DisposeOnRunAction(
     private val disposables: io.reactivex.disposables.CompositeDisposable?,
-    private val subscription: d_2
+    private val subscription: SerialDisposable
 ) : Action {
     /**
-     * Calls b on the container with the subscription, then disposes it.
+     * Calls delete on the container with the subscription, then disposes it.
      */
     override fun run() {
-        disposables?.b(subscription)
+        disposables?.delete(subscription)
         subscription.dispose()
     }
 }

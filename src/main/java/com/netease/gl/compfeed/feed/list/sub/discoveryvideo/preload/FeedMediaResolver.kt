@@ -2,12 +2,12 @@ package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.Media
-import feedcore.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 /**
  * Reposts take media from the origin's body when it exists; otherwise the feed's own body is used.
  */
-fun resolveFeedMedia(feed: FeedItem?): Media? {
+fun resolveFeedMedia(feed: IFeed?): Media? {
     val targetFeed = feed as? FeedEntity ?: return null
     val sourceFeed = if (targetFeed.isRepostFeed()) {
         targetFeed.feedContent.origin

@@ -17,10 +17,10 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicecc.model.CCVideoInfo
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.Media
-import feedcore.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.d_2
+import io.reactivex.disposables.SerialDisposable
 import videokey.VideoKeyFactory
 import java.util.function.BooleanSupplier
 
@@ -52,7 +52,7 @@ abstract class FeedPreloader<T> {
 
     protected fun getDefaultPreCount() = DEFAULT_PRE_COUNT
 
-    protected fun extractMedia(feed: FeedItem?): Media? {
+    protected fun extractMedia(feed: IFeed?): Media? {
         return resolveFeedMedia(feed)
     }
 
@@ -147,7 +147,7 @@ abstract class FeedPreloader<T> {
      * Non-FeedEntity input skips the query and goes straight to the header path; null yields no
      * media, so nothing is prepared.
      */
-    fun startResumeJudging(targetStream: ComicContinueTargetStream, iFeed: FeedItem?) {
+    fun startResumeJudging(targetStream: ComicContinueTargetStream, iFeed: IFeed?) {
         val feed = iFeed as? FeedEntity
         if (feed == null) {
             prepareHeaderVideo(iFeed)
@@ -157,7 +157,7 @@ abstract class FeedPreloader<T> {
         // be dropped.
         val uid = RepoHelper.getUid()
         Logger.info(getTag(), "startup feed=${feed.getId()} targetStream=$targetStream start resume judging")
-        ResumeProgressHelper.queryResumePosition(feed).f1(
+        ResumeProgressHelper.queryResumePosition(feed).subscribe(
             FunctionConsumer<Long> { positionMs ->
                 handleStartupResumeResult(uid, feed, positionMs)
             },
@@ -172,7 +172,7 @@ abstract class FeedPreloader<T> {
      * chain is linked to through disposeSubscription.
      */
     fun startResumePreload(
-        feed: FeedItem?,
+        feed: IFeed?,
         resumePositionMs: Long,
         validityChecker: BooleanSupplier?,
         disposables: CompositeDisposable?
@@ -183,9 +183,9 @@ abstract class FeedPreloader<T> {
         }
         val uid = RepoHelper.getUid()
         val mergedValidityChecker = PreloadValidityChecker(targetFeed, uid, validityChecker)
-        val subscription = d_2()
-        // When c returns false the load is never started, but the subscription is still returned.
-        if (disposables != null && !disposables.c(subscription)) {
+        val subscription = SerialDisposable()
+        // When add returns false the load is never started, but the subscription is still returned.
+        if (disposables != null && !disposables.add(subscription)) {
             return subscription
         }
         RxObservables.fromCallable {
@@ -202,12 +202,12 @@ abstract class FeedPreloader<T> {
             } else {
                 Triple(null, null, false)
             }
-        }.x(RxSchedulers.io())
-            .U(DisposeOnRunAction(disposables, subscription))
-            .a0(FunctionConsumer<Disposable> { disposable ->
+        }.subscribeOn(RxSchedulers.io())
+            .doOnDispose(DisposeOnRunAction(disposables, subscription))
+            .doOnSubscribe(FunctionConsumer<Disposable> { disposable ->
                 disposeSubscription(subscription, disposable)
             })
-            .f1(
+            .subscribe(
                 FunctionConsumer<Triple<Media?, String?, Boolean>> { triple ->
                     prepareResumeVideo(mergedValidityChecker, resumePositionMs, triple)
                 },
@@ -218,7 +218,7 @@ abstract class FeedPreloader<T> {
         return subscription
     }
 
-    protected fun prepareHeaderVideo(feed: FeedItem?) {
+    protected fun prepareHeaderVideo(feed: IFeed?) {
         RxObservables.fromCallable {
             val media = extractMedia(feed)
             if (media != null) {
@@ -231,7 +231,7 @@ abstract class FeedPreloader<T> {
             } else {
                 Triple(null, null, false)
             }
-        }.x(RxSchedulers.io()).f1(
+        }.subscribeOn(RxSchedulers.io()).subscribe(
             FunctionConsumer<Triple<Media?, String?, Boolean>> { triple ->
                 prepareVideo(triple)
             },
@@ -301,8 +301,8 @@ abstract class FeedPreloader<T> {
         Logger.error(getTag(), "prepareResumeVideo error: ${error.message}")
     }
 
-    private fun disposeSubscription(subscription: d_2, disposable: Disposable) {
-        subscription.b(disposable)
+    private fun disposeSubscription(subscription: SerialDisposable, disposable: Disposable) {
+        subscription.set(disposable)
     }
 
     private fun handleStartupResumeResult(uid: String?, feed: FeedEntity, positionMs: Long) {

@@ -68,7 +68,7 @@ class RecommendTabPreload : FeedPreloader<Boolean>() {
         val disposable = RxObservables.fromCallable {
             Sdks.serviceConfigSdk.abtestHelper().isVideoPreload()
         }
-            .compose(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.io())
             .subscribe({ isABTestEnabled ->
                 if (!isSessionCurrent(session)) {
                     return@subscribe
@@ -102,7 +102,7 @@ class RecommendTabPreload : FeedPreloader<Boolean>() {
                 Logger.d(TAG, "getPreloadCount count = $count")
             }
             .flatMap { innerPreload(it) }
-            .compose(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.io())
             .subscribe({ list ->
                 applyPreloadedFeeds(session, list)
             }, { error ->

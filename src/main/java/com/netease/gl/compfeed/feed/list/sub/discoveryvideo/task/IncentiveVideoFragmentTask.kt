@@ -217,7 +217,7 @@ class IncentiveVideoFragmentTask(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HomePageEvent) {
         if (fragment.isFragmentVisible) {
-            if (event.isOpen) {
+            if (event.isOpen()) {
                 incentiveTaskContainer?.visibility = View.GONE
             } else {
                 checkTaskVisible()

@@ -160,6 +160,11 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
 
     private var widgetTaskDialogBuilder: (() -> IDialog)? = null
 
+    /** Reward results that arrived while their dialog kind could not show; kept as the latest of each kind. */
+    private var dayRewardWrap: WelfareRewardApplyWrap? = null
+    private var todoTaskAlertEntity: TaskAlertEntity? = null
+    private var manualWelfareRewardApplyWrap: WelfareRewardApplyWrap? = null
+
     private var dialogSleepApplyBuilder: (() -> IDialog)? = null
 
     private var dialogTaskContinueSignInBuilder: (() -> IDialog)? = null
@@ -684,7 +689,8 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                 if (canShow) {
                     ImmerseUtils.showDayApplyRewardDialog(
                         fragment.requireActivity(),
-                        it
+                        it,
+                        fragment
                     )
                 } else {
                     dayRewardWrap = it
@@ -695,7 +701,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                 val canShow = TaskDialog.immerseTaskDialogCache.contains(TaskDialog.AUTOCOIN);
                 if (canShow) {
                     ImmerseUtils.showFirstRewardPush(
-                        fragment.requireActivity(),
+                        fragment,
                         it
                     )
                 } else {
@@ -709,7 +715,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                 val canShow = TaskDialog.checkCanShow(fragment.requireActivity(), TaskDialog.TODOCOIN)
                 if (canShow) {
                     ImmerseUtils.showTodoRewardDialog(
-                        fragment.requireActivity(),
+                        fragment,
                         it
                     )
                 } else {

@@ -263,7 +263,7 @@ class PlazaScoreBoardCardView @JvmOverloads constructor(
         val result = scoreResult?.ranking ?: return null
         val promote =
             PromoteInfo(result.rankingId, result.rankingName, Util.d(""))
-        promote.rankType = if (result.isUserCreate) Util.d("") else Util.d("")
+        promote.rankType = if (result.isUserCreate()) Util.d("") else Util.d("")
         return promote
     }
 
@@ -274,7 +274,7 @@ class PlazaScoreBoardCardView @JvmOverloads constructor(
         val result = getBlockPromoteInfo() ?: return null
         result.singleId = data.rankingItem?.id
         result.singleName = data.rankingItem?.title
-        result.topicType = if (data.rankingItem?.isUserCreate == true) Util.d("") else Util.d("")
+        result.topicType = if (data.rankingItem?.isUserCreate() == true) Util.d("") else Util.d("")
         val totalScore = data.ratingCount?.totalScore ?: 0f
         val totalScorer = data.ratingCount?.totalScorer ?: 0
         val statisticThreshold = data.ratingCount?.statisticThreshold ?: 0

@@ -453,7 +453,7 @@ class CircleHeaderRoleView @JvmOverloads constructor(
         binding.tvFollowSignIn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
         binding.tvFollowSignIn.setText(R.string.sign_in_text)
         binding.tvFollowSignIn.isSelected = false
-        binding.tvFollowSignIn.updateSignBtnSelectedStyle()
+        updateSignBtnSelectedStyle(binding.tvFollowSignIn)
     }
 
     fun onHasSign(btnStatus: Int, completeCount: Int) {
@@ -464,7 +464,7 @@ class CircleHeaderRoleView @JvmOverloads constructor(
         binding.tvFollowSignIn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f)
         binding.tvFollowSignIn.text = text
         binding.tvFollowSignIn.isSelected = true
-        binding.tvFollowSignIn.updateSignBtnSelectedStyle()
+        updateSignBtnSelectedStyle(binding.tvFollowSignIn)
     }
 
     /**

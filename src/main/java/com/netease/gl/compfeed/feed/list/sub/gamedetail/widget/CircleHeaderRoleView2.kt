@@ -78,7 +78,7 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
     private fun checkBindRoleRedDot() {
         fragment.lifecycleScope.launch {
             val value = withContext(Dispatchers.IO) {
-                RepoHelper.getUInfoRepo()?.redDotBindRoleValue(RED_DOT_KEY_BIND_ROLE)
+                RepoHelper.getUInfoRepo()?.getSettingSync(RED_DOT_KEY_BIND_ROLE)
             }
             binding.redDotBindRole.visibility = if (value.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
@@ -87,7 +87,7 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
     private fun checkLoginRedDot() {
         fragment.lifecycleScope.launch {
             val value = withContext(Dispatchers.IO) {
-                homeRepo?.redDotLoginValue(RED_DOT_KEY_LOGIN)
+                homeRepo?.querySettingBlock(RED_DOT_KEY_LOGIN)
             }
             binding.redDotLogin.visibility = if (value.isNullOrEmpty()) View.VISIBLE else View.GONE
         }

@@ -21,7 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
 import com.bumptech.glide.Glide
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
@@ -178,7 +179,7 @@ open class CircleHeaderRoleViewUI @JvmOverloads constructor(
         }
 
         fun updateSignBtnByFlow(tvSignBtn: TextView, urlBgUnSign: String?, urlBgSigned: String?, strTextColor: String?) {
-            val disposable = e.U(loadImgAsFlow(urlBgUnSign), loadImgAsFlow(urlBgSigned)) { unSign: Single<Bitmap?>, signed: Single<Bitmap?> ->
+            val disposable = Flowable.zip(loadImgAsFlow(urlBgUnSign), loadImgAsFlow(urlBgSigned), BiFunction { unSign: Single<Bitmap?>, signed: Single<Bitmap?> ->
                 val bmpUnSign = unSign.data
                 val bmpSigned = signed.data
                 if (bmpUnSign != null && bmpSigned != null) {
@@ -189,7 +190,8 @@ open class CircleHeaderRoleViewUI @JvmOverloads constructor(
                 } else {
                     tvSignBtn.background = this@CircleHeaderRoleViewUI.resources.getDrawable(R.drawable.se_square_sign_bg, context.theme)
                 }
-            }.c(Rx2Schedulers.flowableIoToMain()).F()
+                Unit
+            }).compose(Rx2Schedulers.flowableIoToMain()).subscribe()
             disposables.add(disposable)
         }
     }
@@ -253,10 +255,10 @@ open class CircleHeaderRoleViewUI @JvmOverloads constructor(
         }
     }
 
-    private fun loadImgAsFlow(url: String?): Single<Single<Bitmap?>> = (url?.let { Single.just(it) }
-        ?.w { s ->
+    private fun loadImgAsFlow(url: String?): Flowable<Single<Bitmap?>> = (url?.let { Flowable.just(it) }
+        ?.map { s ->
             Single(runCatching {
                 Glide.with(context).asBitmap().load(s).submit().get()
             }.getOrNull())
-        } ?: Single.just(Single<Bitmap?>(null)))
+        } ?: Flowable.just(Single<Bitmap?>(null)))
 }

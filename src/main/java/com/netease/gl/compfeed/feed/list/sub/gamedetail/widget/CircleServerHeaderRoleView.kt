@@ -92,8 +92,8 @@ class CircleServerHeaderRoleView @JvmOverloads constructor(
             context,
             fragment,
             squareId,
-            gameStartType = tabConfigExt?.gameStartType,
-            gameStartLink = tabConfigExt?.gameStartLink
+            startType = tabConfigExt?.gameStartType,
+            linkUrl = tabConfigExt?.gameStartLink
         )
         val showBtnBtn = startGameBtnHelper?.showStartGameBtn() ?: false
         if (!showBtnBtn) {

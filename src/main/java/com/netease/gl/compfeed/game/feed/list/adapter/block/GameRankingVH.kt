@@ -77,7 +77,7 @@ open class GameRankingVH(
     private fun showFriendStatus(): Boolean {
         return if (RepoHelper.isLogined() && mConfigEntity != null) {
             try {
-                val ext: String = mConfigEntity!!.ext
+                val ext: String = mConfigEntity!!.extString
                 JsonParser().parse(ext).asJsonObject.get(Util.d("")).asBoolean
             } catch (e: Exception) {
                 false

@@ -62,7 +62,7 @@ class GameTimeLineVH(parent: ViewGroup, val fragment: GLFragment) :
         if (layoutManager is LinearLayoutManager) {
             val pos = layoutManager.findFirstVisibleItemPosition()
             val data = gameEventRecommendView.getData(pos)
-            data?.let { mTimeFilterWidget.selectAndScrollToPosition(data.isRecommendList(), it) }
+            data?.let { mTimeFilterWidget.selectAndScrollToPosition(data.isRecommendList, it) }
         }
     }
 

@@ -59,12 +59,12 @@ class RecentlyGameAIVH(
                         Consumer { recommendData: RecentlyGameAIContent? ->
                             isLoadingAIData = false
 
-                            if (recommendData == null || !CollectionUtil.isNoEmpty(recommendData.squareIds)) {
+                            if (recommendData == null || !CollectionUtil.isNoEmpty(recommendData.getSquareIds())) {
                                 LogUtil.d(Util.d(""), Util.d(""))
                                 useFallbackData(data)
                                 return@Consumer
                             }
-                            val aiConfigList = buildAppConfigFromSquareIds(recommendData.squareIds)
+                            val aiConfigList = buildAppConfigFromSquareIds(recommendData.getSquareIds())
                             experimentData = recommendData.recommend?.experiment
                             if (!CollectionUtil.isNoEmpty(aiConfigList)) {
                                 useFallbackData(data)

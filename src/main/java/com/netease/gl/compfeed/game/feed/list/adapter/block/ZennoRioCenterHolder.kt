@@ -92,8 +92,8 @@ class ZennoRioCenterHolder constructor(
         val textColor = context.resources.getColor(R.color.color_FF5740)
         val unit = Util.d("")
 
-        if (zennoRioInfo.remainHour <= 0) {
-            val minuteString = zennoRioInfo.remainMinute.toString()
+        if (zennoRioInfo.getRemainHour() <= 0) {
+            val minuteString = zennoRioInfo.getRemainMinute().toString()
             val ssb = SpannableStringBuilder(minuteString + unit)
             ssb.setSpan(AbsoluteSizeSpan(size), 0, minuteString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             ssb.setSpan(ForegroundColorSpan(textColor), 0, minuteString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -101,8 +101,8 @@ class ZennoRioCenterHolder constructor(
 
         } else {
 
-            val hourString = zennoRioInfo.remainHour.toString()
-            val minuteString = zennoRioInfo.remainMinute.toString()
+            val hourString = zennoRioInfo.getRemainHour().toString()
+            val minuteString = zennoRioInfo.getRemainMinute().toString()
 
             val ssb = SpannableStringBuilder(hourString + Util.d("") + minuteString + unit)
 

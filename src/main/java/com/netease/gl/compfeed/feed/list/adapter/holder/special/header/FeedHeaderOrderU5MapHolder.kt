@@ -17,7 +17,7 @@ import com.netease.gl.service.base.proto.model.FeedOrderU5MapEntity
 import java.util.EnumSet
 
 class FeedHeaderOrderU5MapHolder(val parent: ViewGroup, val mFragment: GLFragment)
-    : FeedSpecialBaseViewHolder<FeedOrderU5MapEntity, HolderFeedOrderU5MapLayoutBinding>(parent, R.layout.holder_feed_order_u5_map_layout, mFragment) {
+    : FeedSpecialBaseViewHolder<HolderFeedOrderU5MapLayoutBinding, FeedOrderU5MapEntity>(parent, R.layout.holder_feed_order_u5_map_layout, mFragment) {
 
     private fun setOrderText(data: FeedOrderU5MapEntity?) {
         val resId = when(data?.sort) {
@@ -41,7 +41,7 @@ class FeedHeaderOrderU5MapHolder(val parent: ViewGroup, val mFragment: GLFragmen
         )
         pop.setOrderTypeMode(filters)
         pop.setSelectOrderType(data.sort)
-        pop.setClickCallback {
+        pop.clickCallback = {
             data.sort = it
             setOrderText(data)
             EventbusUtil.post(FeedOrderU5MapEvent(it, fragment.hashCode()))

@@ -34,7 +34,7 @@ import java.util.List;
  * Header row with the feed-order button and its popup. Each method first offers the call to a
  * Robust patch and returns early if the patch handles it.
  */
-public class HomeFeedHeaderFilterHolder extends FeedSpecialBaseViewHolder<HomeFeedOrderEntity, HolderHomeFeedFilterLayoutBinding> {
+public class HomeFeedHeaderFilterHolder extends FeedSpecialBaseViewHolder<HolderHomeFeedFilterLayoutBinding, HomeFeedOrderEntity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private HomePopFilterLayoutBinding popFilterLayoutBinding;
     private SafePopupWindow popupWindow;
