@@ -47,7 +47,7 @@ internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter
             return
         bookingHelper.setmBookSuccessCallBack(actionImpl.bookSuccessCallBack)
         bookingHelper.setShowResultDialog(showResultDialog)
-        bookingHelper.setFromSquare(Sdks.compFeedSdk.isFromSquare(actionImpl.fragment))
+        bookingHelper.setFromSquare(actionImpl.fragment?.let { Sdks.compFeedSdk.isFromSquare(it) } ?: false)
         bookingHelper.clickBookingGame(actionImpl.context)
 
         bookingHelper.setPageId(actionImpl.pageId)

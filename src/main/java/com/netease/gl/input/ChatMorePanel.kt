@@ -131,7 +131,7 @@ class ChatMorePanel : FrameLayout, IPanelView {
     // ---------------------------------
 
     fun setQuickSpeechCallback(callback: QuickSpeechWidget.Callback) {
-        quickSpeechWidget?.callback = callback
+        quickSpeechWidget?.setCallback(callback)
         // v2
         quickSpeechWidgetV2?.callback = object : QuickSpeechWidgetV2.Callback {
             override fun back() {
@@ -184,7 +184,7 @@ class ChatMorePanel : FrameLayout, IPanelView {
     // ---------------------------------
 
     fun setRobotQuickRespondClickAction(listener: (sampleText: String) -> Unit) {
-        robotQuickRespondWidget.doOnClick = listener
+        robotQuickRespondWidget.setDoOnClick(listener)
     }
 
     fun updateRobotQuickRespondList(suggestions: ChatBotSuggestions?) {
@@ -210,11 +210,11 @@ class ChatMorePanel : FrameLayout, IPanelView {
         if (isV2Version) {
             quickSpeechWidgetV2?.visibility = View.VISIBLE
             quickSpeechWidgetV2?.loadConfig(false)
-            quickSpeechWidgetV2?.backVisibility = !hideBack
+            quickSpeechWidgetV2?.setBackVisibility(!hideBack)
         } else {
             quickSpeechWidget?.visibility = View.VISIBLE
             quickSpeechWidget?.loadConfig(false)
-            quickSpeechWidget?.backVisibility = !hideBack
+            quickSpeechWidget?.setBackVisibility(!hideBack)
         }
         morePageWidget.visibility = View.GONE
     }

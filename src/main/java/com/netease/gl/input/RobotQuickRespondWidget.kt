@@ -138,7 +138,7 @@ class RobotQuickRespondWidget @JvmOverloads constructor(
         ) {
             return
         }
-        adapter.setOnClick(function1)
+        adapter.onClick = function1
     }
 
     fun setQuickRespondData(datas: List<String>?) {

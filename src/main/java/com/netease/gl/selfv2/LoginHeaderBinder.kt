@@ -2,49 +2,39 @@ package com.netease.gl.selfv2
 
 import android.view.View
 import androidx.annotation.DimenRes
-import com.netease.gl.databinding.NarrowHeaderBinding
-import com.netease.gl.databinding.WideHeaderBinding
+import com.netease.gl.databinding.IncludeSelfHeaderLayoutV2Binding
 import com.netease.gl.service.base.base.ui.IWidthModeReceiver
 import com.netease.ps.widget.ViewUtils
 
 /**
  * 未登录头部控制器：设置窄屏头像尺寸、绑定登录按钮点击，并按宽窄模式切换显示。
+ * The program's header has one logged-out bucket (unloginBucket with its avatar and login button) for
+ * both width modes, so it serves as the narrow and the wide form alike.
  */
 class LoginHeaderBinder(
-    private val narrow: NarrowHeaderBinding,
-    private val wide: WideHeaderBinding,
+    private val header: IncludeSelfHeaderLayoutV2Binding,
     @param:DimenRes private val narrowAvatarDimen: Int,
     private val onLoginClick: () -> Unit,
 ) : IWidthModeReceiver {
 
     override fun onWidthModeChanged(isWide: Boolean) {
-        // Exactly one of the two roots is visible at a time.
-        narrow.root.visibility = if (isWide) View.GONE else View.VISIBLE
-        wide.root.visibility = if (isWide) View.VISIBLE else View.GONE
+        // One bucket serves both modes; its visibility follows the login state (SelfPageHeaderV2).
     }
 
     fun bindLoginButtons() {
         // 未登录头像按指定 dimen 设置宽高
-        val avatarSizePx = narrow.root.resources.getDimensionPixelSize(narrowAvatarDimen)
+        val avatarSizePx = header.unloginBucket.resources.getDimensionPixelSize(narrowAvatarDimen)
         // Reassigning layoutParams applies the square size to the avatar.
-        narrow.ivAvatarUnlogin.layoutParams = narrow.ivAvatarUnlogin.layoutParams.apply {
+        header.ivAvatarUnlogin.layoutParams = header.ivAvatarUnlogin.layoutParams.apply {
             width = avatarSizePx
             height = avatarSizePx
         }
-        // Both buttons end in the same onLoginClick callback. The handlers stay separate per mode.
-        narrow.loginButton.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
-            override fun onUnShiveringClick(v: View) = handleNarrowLoginClick(v)
-        })
-        wide.loginButton.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
-            override fun onUnShiveringClick(v: View) = handleWideLoginClick(v)
+        header.loginButton.setOnClickListener(object : ViewUtils.OnUnShiveringClickListener() {
+            override fun onUnShiveringClick(v: View) = handleLoginClick(v)
         })
     }
 
-    private fun handleNarrowLoginClick(view: View) {
-        onLoginClick.invoke()
-    }
-
-    private fun handleWideLoginClick(view: View) {
+    private fun handleLoginClick(view: View) {
         onLoginClick.invoke()
     }
 }

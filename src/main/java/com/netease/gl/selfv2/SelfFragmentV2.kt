@@ -897,7 +897,7 @@ class SelfFragmentV2 : SelfFragment() {
                 }
                 start()
             }
-            getNetEaseVipInfoRepo().observerNeteaseVipInfo(
+            acquireSelfViewModel().observerNeteaseVipInfo(
                 viewLifecycleOwner,
                 Observer<NeteaseVipInfo?> {
                     // The VIP entry is shown when no VIP info exists yet, or when the level is V6
@@ -1086,7 +1086,7 @@ class SelfFragmentV2 : SelfFragment() {
         if (!initialized) {
             return
         }
-        getNetEaseVipInfoRepo().intervalReqGrowUpInfo()
+        acquireSelfViewModel().intervalReqGrowUpInfo()
         defaultViewModel.homeRepo.getMKeyRedDotIsVisible().postValue(false)
         selfCardController.unAuth()
         selfPageHeader?.onUnAuth()
@@ -1136,7 +1136,7 @@ class SelfFragmentV2 : SelfFragment() {
         super.onCreate(savedInstanceState)
         EventBusHelper.register(this)
         useVisibleTaskExecutor(false)
-        themeController = ThemeController(this, getNetEaseVipInfoRepo())
+        themeController = ThemeController(this, acquireSelfViewModel())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -1235,7 +1235,7 @@ class SelfFragmentV2 : SelfFragment() {
         super.onDestroy()
         selfCardController.destroy()
         EventBusHelper.unregister(this)
-        getNetEaseVipInfoRepo().onDestroy()
+        acquireSelfViewModel().onDestroy()
     }
 
     /**
@@ -1518,7 +1518,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun requestVipInfo() {
-        getNetEaseVipInfoRepo().reqNeteaseVipInfo()
+        acquireSelfViewModel().reqNeteaseVipInfo()
         AppServiceLocator.getUserService().getUserCache().refresh()
     }
 
@@ -1795,7 +1795,7 @@ class SelfFragmentV2 : SelfFragment() {
         // requests.
         if (initialized && event != null) {
             if (event.updateExp) {
-                getNetEaseVipInfoRepo().getMyInfluenceInfo()
+                acquireSelfViewModel().getMyInfluenceInfo()
             }
 
             if (event.updateHead || event.updateMedal || event.updateChatBubble) {
@@ -1808,8 +1808,8 @@ class SelfFragmentV2 : SelfFragment() {
                 RepoHelper.getChatRepo()?.updateMyImUserProfile()
             }
             if (event.updateMedal) {
-                getNetEaseVipInfoRepo().intervalReqGrowUpInfo()
-                getNetEaseVipInfoRepo().reqGetExpHomeInfo()
+                acquireSelfViewModel().intervalReqGrowUpInfo()
+                acquireSelfViewModel().reqGetExpHomeInfo()
             }
         }
     }
@@ -1817,7 +1817,7 @@ class SelfFragmentV2 : SelfFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FollowSquareEvent) {
         try {
-            getNetEaseVipInfoRepo().getDiscoveryRepo()
+            acquireSelfViewModel().getDiscoveryRepo()
                 .updateFollowState(listOf(event.squareId), event.isFollowed)
         } catch (e: Exception) {
         }

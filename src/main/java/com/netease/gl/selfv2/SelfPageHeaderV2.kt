@@ -37,12 +37,12 @@ import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.serviceuser.bean.VipMedalEntity
 import com.netease.ps.widget.ViewUtils
-import com.netease.gl.util.AdLogParams
+import com.netease.gl.service.base.helper.WebComponentLaunchUtil
+import com.netease.gl.serviceuser.proto.VipMedalListProto
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import api.ApiResult
 import tracking.ClickTracker
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
@@ -153,6 +153,11 @@ class SelfPageHeaderV2(
         return fragment.acquireSelfViewModel().getmNeteaseVipInfoLD().value
     }
 
+    /** The level number of currentLv ("V7" -> 7); 0 when it holds none. */
+    private fun vipLevelOf(info: NeteaseVipInfo): Int {
+        return info.currentLv?.filter { it.isDigit() }?.toIntOrNull() ?: 0
+    }
+
     private fun resolveIdentityData(userInfo: UserInfoPojoProto?): RecentContactIdentityAuthHelper.IdentityData? {
         return if (isLogined() && userInfo != null) {
             RecentContactIdentityAuthHelper.getIdentityData(userInfo)
@@ -190,8 +195,11 @@ class SelfPageHeaderV2(
         return if (!TextUtils.isEmpty(url)) {
             if (GlSharePreferencesUtil.getBoolean(AppContextHolder.getContext(), "key_medal_entry_clicked", false)) {
                 if (b1 == true) {
-                    val m = fragment.acquireSelfViewModel().uInfoRepo.getMedalList()
-                    return m.map { findMedalCollected(url, it) }.subscribeOn(Schedulers.io())
+                    val executor = RepoHelper.getUserRepos()?.getFeedRepo()?.getProtoExecutor()
+                        ?: return Observable.just(kotlin.Pair(url, false))
+                    return executor.rxExecute(VipMedalListProto())
+                        .map { proto: VipMedalListProto -> findMedalCollected(url, proto.medalList) }
+                        .subscribeOn(Schedulers.io())
                 }
                 Observable.just(kotlin.Pair(url, false))
             } else {
@@ -203,8 +211,7 @@ class SelfPageHeaderV2(
     /**
      * A null data list counts as no new medal.
      */
-    private fun findMedalCollected(url: String, result: ApiResult<*>): kotlin.Pair<String, Boolean> {
-        val list = result.getData() as List<VipMedalEntity>?
+    private fun findMedalCollected(url: String, list: List<VipMedalEntity>?): kotlin.Pair<String, Boolean> {
         val item = list?.firstOrNull { it.isNew() == true }
         return kotlin.Pair(url, item != null)
     }
@@ -231,9 +238,9 @@ class SelfPageHeaderV2(
     private fun onCustomEntryClick(url: String, it: View) {
         GlSharePreferencesUtil.putBoolean(context, "key_medal_entry_clicked", true)
         binding.viewCustomEntryRedDot.visibility = View.GONE
-        ComponentRegistry.routerComponent().router().open(context, url)
+        WebComponentLaunchUtil.launch(context, url)
         val s = PageLogUtil.getPageName(fragment)
-        SelfPageLogHelper.logClkVipMypageTop(s, getNeteaseVipInfo3()?.levelName, "勋章墙", if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+        SelfPageLogHelper.logClkVipMypageTop(s, getNeteaseVipInfo3()?.currentLv, "勋章墙", if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
     }
 
     private fun onCustomEntryError(e1: Throwable) {
@@ -279,11 +286,8 @@ class SelfPageHeaderV2(
             override fun onUnShiveringClick(v: View) = onVipEntryClick(v)
         })
 
-        val unloginNarrow = headerLayoutBinding.unloginNarrow
-        val unloginWide = headerLayoutBinding.unloginWide
         unloginHeaderBinder = LoginHeaderBinder(
-            unloginNarrow,
-            unloginWide,
+            headerLayoutBinding,
             R.dimen.self_unlogin_narrow_avatar_v2
         ) {
             onUnloginClick()
@@ -296,7 +300,7 @@ class SelfPageHeaderV2(
         val authVisibleList = listOf<ConstraintLayout>(
             headerLayoutBinding.loginBucket,
         )
-        val authGoneList = listOf<FrameLayout>(
+        val authGoneList = listOf<ConstraintLayout>(
             headerLayoutBinding.unloginBucket
         )
         // Swaps the logged-in and logged-out buckets, then lays out again with the current width.
@@ -351,7 +355,7 @@ class SelfPageHeaderV2(
         // Exposure is sent only when the fragment becomes visible while logged in.
         observeWhileAlive(fragment.getFragmentVisibleLiveData()) { b1: Boolean? ->
             if (b1 != true || !isLogined()) return@observeWhileAlive
-            SelfPageLogHelper.logExposureVipMypageTop(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+            SelfPageLogHelper.logExposureVipMypageTop(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.currentLv, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
         }
     }
 
@@ -369,7 +373,7 @@ class SelfPageHeaderV2(
                 "昵称"
             } else "未知"
             val s = PageLogUtil.getPageName(fragment)
-            SelfPageLogHelper.logClkVipMypageTop(s, getNeteaseVipInfo3()?.levelName, action, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
+            SelfPageLogHelper.logClkVipMypageTop(s, getNeteaseVipInfo3()?.currentLv, action, if (binding.customEntryLayout.visibility == View.VISIBLE) "1" else "0")
         }
     }
 
@@ -389,12 +393,12 @@ class SelfPageHeaderV2(
         }
         var lv2 = "V1"
         if (f != null) {
-            val current = formatGrowthValue(f.getGrowthValue())
+            val current = formatGrowthValue(f.growthPoint.toInt())
             // This is the total needed at the next level, not the remaining difference.
-            val upNext = formatGrowthValue(f.getNextLevelDiff() + f.getGrowthValue())
-            Logger.info(tag, "成长值信息 - 当前成长值:${f.getGrowthValue()}, 距离下级差值:${f.getNextLevelDiff()}, 格式化后当前值:$current, 格式化后差值:$upNext, 当前等级:${AdLogParams.getVipLevel(f)}")
+            val upNext = formatGrowthValue(f.diffNextLvGrowthPoint.toInt() + f.growthPoint.toInt())
+            Logger.info(tag, "成长值信息 - 当前成长值:${f.growthPoint.toInt()}, 距离下级差值:${f.diffNextLvGrowthPoint.toInt()}, 格式化后当前值:$current, 格式化后差值:$upNext, 当前等级:${vipLevelOf(f)}")
             // 如果当前是最高级（V7）
-            if (AdLogParams.getVipLevel(f) >= 7) {
+            if (vipLevelOf(f) >= 7) {
                 binding.upValueText.text = "已达到最高等级"
                 binding.vipEntryLayout.setBackgroundResource(R.drawable.sh_white_8_round_24)
                 binding.customEntryLayout.setBackgroundResource(R.drawable.sh_white_8_round_24)
@@ -418,7 +422,7 @@ class SelfPageHeaderV2(
                 binding.ivCustomEntryArrow.setImageResource(R.drawable.ic_up_value_text_right_arrow_new)
                 Logger.info(tag, "显示成长值文本: ${binding.upValueText.text}")
             }
-            lv2 = f.levelName ?: "V1"
+            lv2 = f.currentLv ?: "V1"
         } else {
             binding.upValueText.text = "成长值:0/2000"
         }
@@ -426,7 +430,7 @@ class SelfPageHeaderV2(
         // 根据等级设置 VIP 图标
         setVipIcon(lv2)
         val s = PageLogUtil.getPageName(fragment)
-        SelfPageLogHelper.logExposureVipEntrance(s, fragment.acquireSelfViewModel().getNeteaseVipInfo()?.getLevelName())
+        SelfPageLogHelper.logExposureVipEntrance(s, fragment.acquireSelfViewModel().getNeteaseVipInfo()?.currentLv)
     }
 
     private fun onVipEntryClick(it: View) {
@@ -454,7 +458,7 @@ class SelfPageHeaderV2(
 
     private fun reportAdolescentExposure() {
         if (currentStyle == Style.ADOLESCENT && fragmentVisible && getNeteaseVipInfo3() != null) {
-            SelfPageLogHelper.logExpInfoPage32(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.levelName)
+            SelfPageLogHelper.logExpInfoPage32(PageLogUtil.getPageName(fragment), getNeteaseVipInfo3()?.currentLv)
         }
     }
 
@@ -507,7 +511,7 @@ class SelfPageHeaderV2(
         if (destroyed) return
         val currentUid = RepoHelper.getUid()
         val isLoggedIn = isLogined()
-        val lv2 = getNeteaseVipInfo3()?.levelName
+        val lv2 = getNeteaseVipInfo3()?.currentLv
         val hasMedal = binding.customEntryLayout.visibility == View.VISIBLE
         Logger.info(tag, "用户操作: 点击成长值入口，读取配置后打开H5")
         val d = RxObservables.fromCallable(H5VersionUrlFetcher)
@@ -529,7 +533,7 @@ class SelfPageHeaderV2(
      */
     private fun openH5Page(currentUid: String?, isLoggedIn: Boolean, vipId: String?, hasMedal: Boolean, url: String) {
         if (GrowthEntryGuard.canOpen(destroyed, currentUid, RepoHelper.getUid(), isLoggedIn, isLogined())) {
-            ComponentRegistry.routerComponent().router().open(context, url)
+            WebComponentLaunchUtil.launch(context, url)
             SelfPageLogHelper.logClkVipEntrance(PageLogUtil.getPageName(fragment), vipId)
             SelfPageLogHelper.logClkVipMypageTop(PageLogUtil.getPageName(fragment), vipId, "成长值", if (hasMedal) "1" else "0")
         }

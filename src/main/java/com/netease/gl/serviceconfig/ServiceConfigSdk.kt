@@ -31,4 +31,7 @@ interface ServiceConfigSdk {
     fun staticConfigManager(): StaticConfigManagerSdk
 
     fun scoreFissionUrlConfig(): IScoreFissionUrlConfig
+
+    /** Resolves a config's type through configManager().configType. */
+    fun getConfigTypeResolver(): ConfigTypeResolver = ConfigTypeResolver { configManager().configType(it) }
 }

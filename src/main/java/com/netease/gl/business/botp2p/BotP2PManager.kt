@@ -75,9 +75,9 @@ object BotP2PManager : IBotP2PManager {
         curWaitResponseMsgId?.let { curMsgId ->
             shouldAnimMarkdownMsgViewBean[curMsgId]?.let {
                 if (!it.canContinueTypingReasoning() && !it.canContinueTypingMainText()) {
-                    it.isTypedFinishedBeforeLeaveChatPage = true
+                    it.typedFinishedBeforeLeaveChatPage = true
                 } else {
-                    it.isTypedFinishedBeforeLeaveChatPage = false
+                    it.typedFinishedBeforeLeaveChatPage = false
                 }
             }
         }

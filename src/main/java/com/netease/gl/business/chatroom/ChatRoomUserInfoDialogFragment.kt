@@ -348,10 +348,8 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
 
     private fun getRoleStringServerAndLevel(roleEntity: RoleEntity?): String? {
         return if (roleEntity != null) GameRoleUtils.addDivider(
-                arrayOf(
                         roleEntity.serverName,
                         roleEntity.levelString
-                )
         ) else ""
     }
 

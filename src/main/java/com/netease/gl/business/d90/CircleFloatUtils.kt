@@ -71,8 +71,9 @@ object CircleFloatUtils : ICircleFloatUtils {
         return floatNotifyEntity != null && floatNotifyEntity!!.endTime - System.currentTimeMillis() > 0
     }
 
-    override fun getFloatNotifyEntity(): CircleFloatNotifyEntity? {
-        return floatNotifyEntity
+    override fun getFloatNotifyEntity(): CircleFloatNotifyEntity {
+        // None pending: an empty notice that has already ended (endTime 0).
+        return floatNotifyEntity ?: CircleFloatNotifyEntity("", 0L, 0L, "", null, null)
     }
 
     override fun parseFloatNotify(serviceMessageEntity: MessageEntity) {

@@ -423,7 +423,7 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
                         if (shouldPositionEntity) {
                             if (DiscussEntity.isSame(discussPositionEntity,
                             pair.second[i])) {
-                                discussDataWrap.highlight = true
+                                discussDataWrap.isHighlight = true
                                 discussPositionEntity = null
                                 shouldPositionEntity = false
                                 scrollPosition = i

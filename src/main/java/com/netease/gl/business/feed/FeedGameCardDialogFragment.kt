@@ -119,7 +119,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
     }
 
     private fun initData(){
-        RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(viewLifecycleOwner, Observer { info ->
+        RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(viewLifecycleOwner, Observer<Any?> { info ->
             val user = info as? UserInfo
             if(user?.uid == uid){
                 isSubjective = true
@@ -348,7 +348,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
     private fun showUnBindRole(){
         binding?.run {
             rivRoleMask.visibility = View.VISIBLE
-            rivRoleMask.e(layoutIntro).e(dialog?.window?.decorView?.background).b(4f)
+            rivRoleMask.setupWith(layoutIntro).setBlurRadius(4f)
             rivRoleMask.setBackgroundDrawable(SkinUtils.getDrawable(context, R.drawable.sh_game_role_mask))
             rivRoleMask.outlineProvider = ViewOutlineProvider.BACKGROUND
             rivRoleMask.clipToOutline = true

@@ -19,7 +19,7 @@ object FenlaRenUtils {
 
     fun isSupportGameFenlaRen(appKey: String?): Boolean {
         if (supportAppKeysList == null) {
-            val runningConfig = ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.context, 264)
+            val runningConfig = ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 264)
             supportAppKeysList = runningConfig?.itemList?.filter { it.value == Util.d("") }?.map { it.name }
         }
         return supportAppKeysList?.contains(appKey) == true

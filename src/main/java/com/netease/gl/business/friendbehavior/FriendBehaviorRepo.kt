@@ -58,7 +58,7 @@ class FriendBehaviorRepo {
         if (com.netease.gl.service.base.componnet.Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage()) {
             return
         }
-        val result = RepoHelper.getUInfoRepo()?.allFriendBehaviorData
+        val result = RepoHelper.getUInfoRepo()?.getFriendBehaviorData()
             ?.subscribeOn(Schedulers.single())
             ?.observeOn(Schedulers.io())
             ?.subscribe({

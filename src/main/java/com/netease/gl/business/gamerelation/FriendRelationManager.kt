@@ -84,15 +84,16 @@ object FriendRelationManager : IFriendRelationManager {
         return dmRelationMap[cacheKey]?.get(contactId)
     }
 
-    override fun getFriendRelationIcon(appKey: String, friendType: Int?, useSmallIcon: Boolean?): String? {
-        if (friendType == null) return null
+    override fun getFriendRelationIcon(appKey: String, friendType: Int?, useSmallIcon: Boolean?): String {
+        // No type or no configured icon: an empty url.
+        if (friendType == null) return ""
         return (if (useSmallIcon == true) {
             if (gameRelationSmallIconMap.isEmpty()) initSmallIconMap(appKey)
             gameRelationSmallIconMap[appKey]
         } else {
             if (gameRelationIconMap.isEmpty()) initIconMap(appKey)
             gameRelationIconMap[appKey]
-        })?.get(friendType.toString())
+        })?.get(friendType.toString()).orEmpty()
     }
 
     private fun initIconMap(appKey: String?) {
@@ -100,7 +101,7 @@ object FriendRelationManager : IFriendRelationManager {
         val config = Sdks.serviceConfig.configManager()
             .getConfigEntity(ContextProvider.getGlobalApplication(), 249)
             ?: return
-        val data = config.itemList?.firstOrNull {  it.value == appKey }?.ext ?: return
+        val data = config.itemList?.firstOrNull {  it.value == appKey }?.extString ?: return
         val iconMap = JsonUtil.fromJson(data, object : TypeToken<MutableMap<String, String>>() {})
         gameRelationIconMap[appKey] = iconMap
     }
@@ -110,7 +111,7 @@ object FriendRelationManager : IFriendRelationManager {
         val config = Sdks.serviceConfig.configManager()
             .getConfigEntity(ContextProvider.getGlobalApplication(), 250)
             ?: return
-        val data = config.itemList?.firstOrNull {  it.value == appKey }?.ext ?: return
+        val data = config.itemList?.firstOrNull {  it.value == appKey }?.extString ?: return
         val iconMap = JsonUtil.fromJson(data, object : TypeToken<MutableMap<String, String>>() {})
         gameRelationSmallIconMap[appKey] = iconMap
     }
@@ -219,7 +220,7 @@ object FriendRelationManager : IFriendRelationManager {
         val cacheKey = getCacheKey(appKey, mReceiver?.roleId.orEmpty(), mReceiver?.server.orEmpty())
         if (msg.gameCode != null
             && msg.sender?.server != null
-            && Sdks.serviceIMSdk.gameService().gameChatManager().supportGameChatBlock(msg.gameCode, msg.sender?.server.orEmpty())) {
+            && Sdks.serviceIMSdk.gameService().gameChatManager().supportGameChatBlock(msg.gameCode.orEmpty(), msg.sender?.server.orEmpty())) {
             msg.msgType = Util.d("")
             messageEntity = GlChatSocketMessageParser.parseGameMessage(msg) ?: return
             // 更新会话消息

@@ -229,6 +229,47 @@ class MessageHomeViewModel(application: Application) :
 
     val aiPetSwitchLd: LiveData<Boolean> = _aiPetSwitchLd
 
+    /* aiPet引导Ld: the pet config whose icon and ext text go onto the IM tab */
+    private val _aiPetGuideLd: MutableLiveData<AppConfigEntity> by lazy { MutableLiveData() }
+
+    val aiPetGuideLd: LiveData<AppConfigEntity> get() = _aiPetGuideLd
+
+    /** Reads the pet config (265) again and hands it to aiPetGuideLd; nothing is posted without one. */
+    fun requestUpdateAiPetData() {
+        getExecutors().networkIO().execute {
+            val config = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 265)
+                ?: return@execute
+            aiPetConfigEntity = config
+            _aiPetGuideLd.postValue(config)
+        }
+    }
+
+    /** The bound role changed: the game relations are fetched again for the current role. */
+    fun onRoleChanged() {
+        requestGameRelation()
+        fetchFriendGameRelation()
+    }
+
+    /** Joins the chatroom serverId and runs onJoined on the main thread once the join succeeded. */
+    fun joinChatRoom(serverId: String?, onJoined: () -> Unit) {
+        if (serverId.isNullOrEmpty()) {
+            return
+        }
+        val disposable = getUserRepos().getChatroomRepo()
+            .joinChatroom(serverId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { result -> if (result?.isSuccess == true) onJoined() },
+                { e ->
+                    if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
+                        e.printStackTrace()
+                    }
+                },
+            )
+        addDispose(disposable)
+    }
+
     private val _updateMessageList = MutableLiveData<List<IMMessage>>()
 
     val updateMessageList: LiveData<List<IMMessage>> = _updateMessageList
@@ -1862,6 +1903,11 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun friendBehaviorClick(eventId: String?) {
+        friendBehaviorRepo.recordClick(eventId)
+    }
+
+    /** A deleted friend-behaviour session (contactId = its eventId) counts as seen, so it is not inserted again. */
+    fun friendBehaviorOnRecentDelete(eventId: String?) {
         friendBehaviorRepo.recordClick(eventId)
     }
 

@@ -36,7 +36,7 @@ object StateMachineDataHelper {
   /**
    * 最近消息对应的状态机map
    */
-  val currentRecentMsgStateMachineMap: MutableMap<String, StateMachineInfo> = LinkedHashMap()
+  val currentRecentMsgStateMachineMap: MutableMap<String, StateMachineInfo?> = LinkedHashMap()
 
   /**
    * 状态机缓存数据
@@ -46,7 +46,7 @@ object StateMachineDataHelper {
   /**
    * 用户最新一条动态map
    */
-  val currentUserLatestFeedMap: MutableMap<String, UserPostFeedInfo> = LinkedHashMap()
+  val currentUserLatestFeedMap: MutableMap<String, UserPostFeedInfo?> = LinkedHashMap()
 
   /**
    * 拉取的feed数据缓存
@@ -56,7 +56,7 @@ object StateMachineDataHelper {
   /**
    * 状态机活动通知map
    */
-  val currentStateMachineNoticeMap: MutableMap<String, ActNoticeInfo> = LinkedHashMap()
+  val currentStateMachineNoticeMap: MutableMap<String, ActNoticeInfo?> = LinkedHashMap()
 
   /**
    * 游戏信息缓存

@@ -7,7 +7,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.base.ui.GLFragmentActivity
 
 class StateMachineDetailActivity : GLFragmentActivity() {
-    override fun buildFragment(bundle: Bundle?): GLFragment? {
+    override fun buildFragment(bundle: Bundle?): GLFragment {
         return StateMachineListFragment.newInstance()
     }
     companion object {

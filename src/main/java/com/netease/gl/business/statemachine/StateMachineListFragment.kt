@@ -145,7 +145,7 @@ class StateMachineListFragment : GLFragment() {
     }
 
     private val refreshable by lazy {
-        object : GLRefreshableLD {
+        object : GLRefreshableLD() {
             override fun loadMore(): LiveData<*>? {
                 return null
             }

@@ -242,7 +242,7 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
     }
 
     private fun getUserBehaviorStatusObservable(uid: String): Observable<GLResult<UserBehaviorStatus>> {
-        return Rx2Creator.createObservable {
+        return Rx2Creator.createObservable<GLResult<UserBehaviorStatus>> {
             val status = FriendBehaviorHelper.getUserStatus(uid)
             val friendInfoWrap = (status as? UserBehaviorStatus)?.friendInfoWrap
             val recentContact =
@@ -252,9 +252,9 @@ class StateMachineViewModel(application: Application) : GLViewModel(application)
             if (recentFriendInfoWrap != null
                 && !TextUtils.equals(RecentContactHelper.getExtension(recentContact, Util.d("")) as String?, recentFriendInfoWrap.eventId)
             ) {
-                GLResult(GLProtoResult.SUCCESS, UserBehaviorStatus(recentFriendInfoWrap))
+                GLResult<UserBehaviorStatus>(GLProtoResult.SUCCESS, UserBehaviorStatus(recentFriendInfoWrap))
             } else {
-                GLResult(GLProtoResult.SUCCESS, null)
+                GLResult<UserBehaviorStatus>(GLProtoResult.SUCCESS, null)
             }
         }.onErrorReturn {
             GLResult(GLProtoResult.UNKNOWN)

@@ -137,7 +137,7 @@ object VoteMessageHelper {
                 return@flatMap Rx2Creator.createObservable<Unit> { }
             }
             repo.getTeamVoteMulti(voteIdToMessage.keys.toList())!!.map { ret ->
-                for (entity in ret.getSpecific()) {
+                for (entity in ret.getSpecific().orEmpty()) {
                     val message = voteIdToMessage[entity!!.id]
                     updateVoteEntity(entity, true)
                     updateIMMessage(message, entity)

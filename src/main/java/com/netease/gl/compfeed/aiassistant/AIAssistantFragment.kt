@@ -970,7 +970,7 @@ class AIAssistantFragment : GLFragment(),
             return
         }
         if (!auth) {
-            viewModel.clearData()
+            viewModel.clearState()
             return
         }
         val uid = RepoHelper.getUid()?.trim().orEmpty()
@@ -1035,7 +1035,8 @@ class AIAssistantFragment : GLFragment(),
             callback.invoke(BridgeResult.failure(-2, "网络错误，请稍后重试"))
             return
         }
-        fragment.dispatchBridgeRequest(param, callback)
+        // The chat's bridge request is the ask-user card's bind-role picker.
+        fragment.openBindRolePicker(param, callback)
     }
 
     fun handleBridgeCommand(param: String?, callback: (BridgeResult) -> Unit) {
@@ -1045,7 +1046,8 @@ class AIAssistantFragment : GLFragment(),
             callback.invoke(BridgeResult.failure(-2, "网络错误，请稍后重试"))
             return
         }
-        fragment.dispatchBridgeCommand(param, callback)
+        // The chat's bridge command is the ask-tool choice (a search result picked in the card).
+        fragment.selectSearchResult(param, callback)
     }
 
     fun onSidebarNewChatClick() {
@@ -1776,7 +1778,7 @@ class AIAssistantFragment : GLFragment(),
             ToastUtil.show(requireContext(), "最多发送4张图片")
             return
         }
-        imagePickerLauncher.launch(remain)
+        imagePickerLauncher.launchPicker(remain)
     }
 
     override fun sendText(text: String, source: AiSendSourceType) {

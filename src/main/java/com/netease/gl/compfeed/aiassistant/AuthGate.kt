@@ -237,6 +237,14 @@ internal object AiAssistantManager : AiChatController {
         return false
     }
 
+    /** The legal sheet's agree button: stores the agreement as the consent dialog's agree does. */
+    fun agreeFromLegalSheet() {
+        if (consentPersisting) return
+        AiLogReporter.reportConsentClick(null, "yes")
+        consentPersisting = true
+        persistUserNoticeAgreed()
+    }
+
     /**
      * 仅允许主入口授权流程接管 [primaryHalfSheet]。
      */

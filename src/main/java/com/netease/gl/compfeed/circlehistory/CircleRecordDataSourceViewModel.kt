@@ -60,11 +60,11 @@ class CircleRecordDataSourceViewModel(application: Application) :
         val currentTimeNano = System.currentTimeMillis()
 
         pageEntities.forEach { history ->
-            val feedEntity = feedMap[history.getFeedId()]
+            val feedEntity = feedMap[history.feedId]
 
 
             if (!isApiFailed && feedEntity != null) {
-                val diff = currentTimeNano - history.getUpdateTime()
+                val diff = currentTimeNano - history.updateTime
                 val dayGroup = when {
                     diff < TimeUnit.DAYS.toMillis(1) -> 0
                     diff < TimeUnit.DAYS.toMillis(2) -> 1
@@ -73,12 +73,12 @@ class CircleRecordDataSourceViewModel(application: Application) :
                 }
                 val entity = HistoryFeedEntity.create(
                     feedEntity,
-                    history.getUpdateTime(),
+                    history.updateTime,
                     dayGroup,
-                    history.getFeedId()
+                    history.feedId
                 ).apply {
-                    this.setShowSelectedModel(isEditModelLD.value == true)
-                    this.setSelected(isSelectAllIntent)
+                    this.isShowSelectedModel = isEditModelLD.value == true
+                    this.isSelected = isSelectAllIntent
                 }
                 pageItems.add(entity)
             }
@@ -102,7 +102,7 @@ class CircleRecordDataSourceViewModel(application: Application) :
 
         val endOffset = (currentPageOffset + PAGE_SIZE).coerceAtMost(allHistoryEntities.size)
         val pageEntities = allHistoryEntities.subList(currentPageOffset, endOffset)
-        val pageFeedIds = pageEntities.map { it.getFeedId() }
+        val pageFeedIds = pageEntities.map { it.feedId }
 
         LogUtil.i(
             Util.d(""),
@@ -160,10 +160,10 @@ class CircleRecordDataSourceViewModel(application: Application) :
         isSelectAllIntent = false
         this.allHistoryEntities =
             if (deletedFeedIds.isEmpty()) {
-                entities.sortedByDescending { it.getUpdateTime() }
+                entities.sortedByDescending { it.updateTime }
             } else {
-                entities.filter { !deletedFeedIds.contains(it.getFeedId()) }
-                    .sortedByDescending { it.getUpdateTime() }
+                entities.filter { !deletedFeedIds.contains(it.feedId) }
+                    .sortedByDescending { it.updateTime }
             }
         currentPageOffset = 0
         LogUtil.i(
@@ -196,7 +196,7 @@ class CircleRecordDataSourceViewModel(application: Application) :
         getList()?.forEach { feed ->
             if (feed is HistoryFeedEntity) {
                 val isMatch = (feed.getId() == feedId && feedId != null)
-                feed.setSelected(isMatch)
+                feed.isSelected = isMatch
 
                 if (isMatch) {
                     selectedFeed = feed
@@ -213,10 +213,10 @@ class CircleRecordDataSourceViewModel(application: Application) :
 
 
         val toRemoveCountBeforeCursor =
-            allHistoryEntities.take(currentPageOffset).count { deletedIds.contains(it.getFeedId()) }
+            allHistoryEntities.take(currentPageOffset).count { deletedIds.contains(it.feedId) }
 
 
-        allHistoryEntities = allHistoryEntities.filter { !deletedIds.contains(it.getFeedId()) }
+        allHistoryEntities = allHistoryEntities.filter { !deletedIds.contains(it.feedId) }
 
 
         this.currentPageOffset = (this.currentPageOffset - toRemoveCountBeforeCursor).coerceAtLeast(0)
@@ -226,7 +226,7 @@ class CircleRecordDataSourceViewModel(application: Application) :
 
         val mutable = allHistoryEntities.toMutableList()
         // 先移除相同ID的老记录
-        mutable.removeAll { it.getFeedId() == entity.getFeedId() }
+        mutable.removeAll { it.feedId == entity.feedId }
 
         // 插到首位
         mutable.add(0, entity)

@@ -91,7 +91,7 @@ class ViewHistoryRecordActivity : BaseAuthActivity(), IEditableContainer, IViewH
 
     private var isOnlyLiveHistory: Boolean = false
 
-    private var isSelectMode: Boolean = false
+    var isSelectMode: Boolean = false
         private set
 
     var currentSelectedEntity: HistoryFeedEntity? = null

@@ -1,6 +1,7 @@
 package com.netease.gl.compfeed.exoplayer
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
@@ -17,6 +18,8 @@ import com.netease.gl.compfeed.widget.FloatVideoView
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.util.FloatWindowPermissionUtil
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.xcrash.Util
 
 object FloatVideoManager : IFloatVideoManager {
@@ -329,6 +332,105 @@ object FloatVideoManager : IFloatVideoManager {
 	/**
 	 * 小窗相关
 	 */
+
+	// The mini window the user enters from a video stream (AbsVideoStreamFragment): what it was
+	// entered from, how to get back, and the page's media at entry.
+	private var secureWindow = false
+	private var entrySourceId: String? = null
+	private var entryFeed: FeedEntity? = null
+	private var returnIntent: Intent? = null
+	private var restoreIntent: Intent? = null
+	private val videoList = ArrayList<Any?>()
+	private var entryMedia: Media? = null
+	private var entryPosition = 0L
+	private var entryWidth = 0
+	private var entryHeight = 0
+	private var autoContinue = false
+
+	/** Secure (screenshot-guarded) content never goes to the mini window. */
+	fun setSecureWindow(secure: Boolean) {
+		secureWindow = secure
+	}
+
+	/** Forgets the previous entry, so values of an earlier session do not mix in. */
+	fun reset() {
+		entrySourceId = null
+		entryFeed = null
+		returnIntent = null
+		restoreIntent = null
+		videoList.clear()
+		entryMedia = null
+		entryPosition = 0L
+		entryWidth = 0
+		entryHeight = 0
+		autoContinue = false
+	}
+
+	fun setEntrySource(sourceId: String?, feed: FeedEntity?) {
+		entrySourceId = sourceId
+		entryFeed = feed
+	}
+
+	/** [intent]: the stream activity's own intent; [list]: the stream's items; [restore]: the intent that reopens it. */
+	fun setRestoreIntent(intent: Intent, list: ArrayList<*>, restore: Intent) {
+		returnIntent = intent
+		restoreIntent = restore
+		videoList.clear()
+		videoList.addAll(list)
+	}
+
+	/**
+	 * The current page's media at entry (null for a non-media page). The window starts on the
+	 * media the visible MediaPagerFragment stored (onFragmentVisibleChanged), unless the content
+	 * is secure or a window already shows.
+	 */
+	fun updateMedia(media: Media?, position: Long, width: Int, height: Int) {
+		entryMedia = media
+		entryPosition = position
+		entryWidth = width
+		entryHeight = height
+		if (media == null || secureWindow || !FloatWindowPermissionUtil.checkPermission()) return
+		if (floatType == FLOAT_TYPE_NONE && floatVideoView.needShowFloatVideo()) {
+			floatVideoView.tryStartFloatVideo()
+			floatType = FLOAT_TYPE_VIDEO
+		}
+	}
+
+	fun setAutoContinue(enable: Boolean) {
+		autoContinue = enable
+	}
+
+	fun isFloatWindowShowing(): Boolean = floatType == FLOAT_TYPE_VIDEO
+
+	/** The window can lead back to the stream only when an entry stored how to reopen it. */
+	fun canResume(): Boolean = restoreIntent != null
+
+	fun stopPlayback() {
+		hideFloatVideo()
+	}
+
+	fun release() {
+		hideFloatVideo()
+		floatVideoView.clearMediaData()
+		reset()
+	}
+
+	/** A video stream page is visible again: it takes the playback back from the mini window. */
+	fun onVideoStreamVisible(fragment: Fragment, inVideoStreamActivity: Boolean) {
+		LogUtil.d(Util.d(""), Util.d("") + fragment + Util.d("") + inVideoStreamActivity)
+		if (isFloatWindowShowing()) {
+			floatVideoView.syncVideoProgress()
+			hideFloatVideo()
+		}
+	}
+
+	fun getVideoList(): ArrayList<Any?> = videoList
+
+	/** The user swiped to another page: the media stored at entry no longer is the current one. */
+	fun onUserPageSelected() {
+		entryMedia = null
+		entryPosition = 0L
+	}
 	
 	private const val FLOAT_TYPE_NONE = 0
 	private const val FLOAT_TYPE_VIDEO = 1

@@ -66,6 +66,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.service.base.util.setStatusBarLightMode
+import com.netease.gl.servicefeed.feed.log.IFeedPostShareLogHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.PostParams
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
@@ -196,7 +197,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
         initViewModel()
         val node = LocationNode(Util.d(""))
         val map = mapOf(Util.d("") to Util.d(""))
-        node.setParams(map)
+        node.params = map
         PageLocationUtils.putInfo(dataBind.root, node)
     }
 
@@ -618,7 +619,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                                 )
                             )
                         FeedRouter.router.startChatSelectActivity(
-                            activity,
+                            requireActivity(),
                             attachment,
                             33
                         )
@@ -642,7 +643,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                                 )
                             )
                         FeedRouter.router.startChatroomSelectActivity(
-                            activity,
+                            requireActivity(),
                             attachment,
                             41
                         )
@@ -752,11 +753,15 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
             val shareCardUrl: String? = Sdks.serviceShareSdk.shareUtil().getGroupDetailsUrl(groupHeaderInfoEntity.groupInfo.id)
             params.feedDraftEntity = FeedDraftEntity.buildDraftEntity(1, null, null, null, null, shareCardUrl, groupHeaderInfoEntity.groupInfo.icon, null, groupHeaderInfoEntity.groupInfo.name, null, null, null)
             if (params.feedDraftEntity.draftLink != null) {
-                params.feedDraftEntity.draftLink.linkSubTitle = shareTitle
+                params.feedDraftEntity.draftLink?.linkSubTitle = shareTitle
             }
             params.feedDraftEntity.createTimeForLog = System.currentTimeMillis()
-            Sdks.serviceFeedSdk.feedPostShareLogHelper().addRunable(params.feedDraftEntity.createTimeForLog, Runnable {
-                // run by the share log helper once this repost is published
+            Sdks.serviceFeedSdk.feedPostShareLogHelper().addRunable(params.feedDraftEntity.createTimeForLog, object : IFeedPostShareLogHelper.FeedPostShareRun {
+                // nothing to run when this repost's post begins, fails, is cancelled or succeeds
+                override fun onPostBegin() {}
+                override fun onPostCancel() {}
+                override fun onPostFail() {}
+                override fun onPostSuccess() {}
             })
             Sdks.serviceFeedSdk.feedPostShareLogHelper().onPostBegin(params.feedDraftEntity.createTimeForLog)
             PostFeedActivity.start(params)
@@ -790,7 +795,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                     if (expand) {
                         QMUIStatusBarHelper.setStatusBarDarkMode(activity);
                     } else {
-                        activity.setStatusBarLightMode()
+                        setStatusBarLightMode(activity)
                     }
                 }
             }).start()

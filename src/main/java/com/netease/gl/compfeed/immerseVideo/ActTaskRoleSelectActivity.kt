@@ -166,7 +166,7 @@ class ActTaskRoleSelectActivity : GLActivity() {
             gameTaskListViewModel.loadGameInfo(squareId)
         }
 
-        gameTaskListViewModel.gameInfoLd.observe(this) { game: AppInfoEntity ->
+        gameTaskListViewModel.getGameInfoLd().observe(this) { game: AppInfoEntity ->
             gameName = game.appName ?: ""
             appKey = game.appKey
             gameTaskListViewModel.loadUserBindRole(appKey)

@@ -145,7 +145,7 @@ class DialogTaskDrink(
 
     fun initView() {
         try {
-            actDrinkInfo.nodeList?.run { binding.layoutCupList.setData(this, curNodeInfo, actDrinkInfoExt) }
+            actDrinkInfo.nodes?.run { binding.layoutCupList.setData(this, curNodeInfo, actDrinkInfoExt) }
             setVipTopLayout()
             actDrinkInfoExt?.popupTitle?.run { binding.tvTitle.text = this }
             actDrinkInfoExt?.titleColor?.run { binding.tvTitle.setTextColor(parseToColor(this)) }
@@ -170,7 +170,7 @@ class DialogTaskDrink(
                     actDrinkInfoExt?.completedPopupNote?.run { setText(binding.tvAction, this, tvActionColor) }
                     actDrinkInfoExt?.completedPopupSubtitle?.run { setText(binding.tvDesc, this, normalColor, hlColor) }
                 }
-                actDrinkInfo.isCurNodeTaskAcquire -> {
+                actDrinkInfo.isCurNodeTaskAcquire() -> {
                     actDrinkInfoExt?.appliedPopupNote?.run { setText(binding.tvAction, this, tvActionColor) }
                     actDrinkInfoExt?.appliedPopupSubtitle?.run { setText(binding.tvDesc, this, normalColor, hlColor) }
                 }
@@ -244,7 +244,7 @@ class DialogTaskDrink(
             val totalNum = actDrinkInfo.taskTotalValues
 
             val vipLevel = if (actDrinkInfo.vipMaterial != null) {
-                Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(squareId).currentLv ?: Util.d("")
+                Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(squareId ?: "")?.currentLv ?: Util.d("")
             } else {
                 Util.d("")
             }

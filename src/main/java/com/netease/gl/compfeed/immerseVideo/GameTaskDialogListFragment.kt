@@ -324,7 +324,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 this.squareId,
                 1912
             )
-        } else if ((task.isFromActivity() || task.isDrinkTask() || task.isSleepTask()) && ImmerseVideoTaskCache.getActInfoCache()
+        } else if ((task.isFromActivity() || task.isDrinkTask() || task.isSleepTask()) && ImmerseVideoTaskCache.actInfoCache
                 .get(this.gameTask?.actId)?.actRoleInfo == null
         ) {
             ActTaskRoleSelectActivity.Companion.startForResult(
@@ -549,7 +549,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        style = STYLE_NO_TITLE, R.style.dialogFragment
+        setStyle(STYLE_NO_TITLE, R.style.dialogFragment)
         parseIntent()
         gameInfo = (parentFragment as? ImmerseVideoPlayListFragment)?.gameInfo
         taskAdapter = GameTaskAdapter(
@@ -1350,7 +1350,6 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
 
     interface OnItemClick{fun onItemVisit(position:Int); fun onItemClick(task:ImmerseVideoAct?,data:ITask); fun onShouldUpdate()}
 
-    fun gameTask:ImmerseVideoAct? = gameTask
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateGameTaskStampState() {
@@ -1395,7 +1394,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
     }
 
     override fun getRootView(): View {
-        return binding.root
+        return binding!!.root
     }
 
     override fun onDestroy() {
@@ -1413,22 +1412,22 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             override fun onNext(p0: Long) {
                 Log.e("initView", "Long")
                 if (gameTask?.isSleepTask == true && (gameTask?.isUserNodePaused == true || gameTask?.isLastNode == true)) {
-                    binding.tvStampTime.visibility = View.GONE
-                    binding.tvStampAction.visibility = View.GONE
-                    binding.tvStampActionGo.visibility = View.GONE
-                    binding.vStampTimeBg.visibility = View.GONE
+                    binding!!.tvStampTime.visibility = View.GONE
+                    binding!!.tvStampAction.visibility = View.GONE
+                    binding!!.tvStampActionGo.visibility = View.GONE
+                    binding!!.vStampTimeBg.visibility = View.GONE
 
-                    binding.ivStampDone.visibility = View.GONE
+                    binding!!.ivStampDone.visibility = View.GONE
                 } else {
-                    binding.tvStampTime.visibility = View.VISIBLE
-                    binding.tvStampAction.visibility = View.VISIBLE
-                    binding.tvStampActionGo.visibility = View.VISIBLE
-                    binding.vStampTimeBg.visibility = View.VISIBLE
+                    binding!!.tvStampTime.visibility = View.VISIBLE
+                    binding!!.tvStampAction.visibility = View.VISIBLE
+                    binding!!.tvStampActionGo.visibility = View.VISIBLE
+                    binding!!.vStampTimeBg.visibility = View.VISIBLE
 
                     SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("UTC")
                     }.run {
-                        binding.tvStampTime.text = this.format(p0*1000)
+                        binding!!.tvStampTime.text = this.format(p0*1000)
                     }
                 }
             }
@@ -1438,24 +1437,24 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             override fun onComplete() {}
         }
         if (gameTask?.isSleepTask == true && (gameTask?.isUserNodePaused == true || gameTask?.isLastNode == true)) {
-            binding.tvStampTime.visibility = View.GONE
-            binding.tvStampAction.visibility = View.GONE
-            binding.tvStampActionGo.visibility = View.GONE
-            binding.vStampTimeBg.visibility = View.GONE
+            binding!!.tvStampTime.visibility = View.GONE
+            binding!!.tvStampAction.visibility = View.GONE
+            binding!!.tvStampActionGo.visibility = View.GONE
+            binding!!.vStampTimeBg.visibility = View.GONE
 
-            binding.ivStampDone.visibility = View.GONE
+            binding!!.ivStampDone.visibility = View.GONE
         }else{
-            binding.tvStampTime.visibility = View.VISIBLE
-            binding.tvStampAction.visibility = View.VISIBLE
-            binding.tvStampActionGo.visibility = View.VISIBLE
-            binding.vStampTimeBg.visibility = View.VISIBLE
+            binding!!.tvStampTime.visibility = View.VISIBLE
+            binding!!.tvStampAction.visibility = View.VISIBLE
+            binding!!.tvStampActionGo.visibility = View.VISIBLE
+            binding!!.vStampTimeBg.visibility = View.VISIBLE
 
-            binding.ivStampDone.visibility = View.GONE
+            binding!!.ivStampDone.visibility = View.GONE
 
             SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.run {
-                binding.tvStampTime.text = this.format((gameTask?.countDown?:0)*1000)
+                binding!!.tvStampTime.text = this.format((gameTask?.countDown?:0)*1000)
             }
 
             gameTask?.countDown?.let {
@@ -1467,22 +1466,22 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                     .subscribe(disposeable)
             }
             if (gameTask?.stampState?.ordinal == TaskState.RewardUnavailable.ordinal) {
-                binding.tvStampAction.text = "再次预约"
+                binding!!.tvStampAction.text = "再次预约"
             }
             if (gameTask?.stampState?.ordinal == TaskState.Started.ordinal) {
-                binding.tvStampAction.text = "去完成"
+                binding!!.tvStampAction.text = "去完成"
             }
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
 
         val url = gameTask?.image
         GLImageLoader.build(context).displayImage(url)
             .setPlaceHolder(R.drawable.bg_game_task_img_placehold)
-            .into(binding.ivBanner)
+            .into(binding!!.ivBanner)
 
-        binding.ivClose.setOnClickListener(this)
-        binding.ivStamp.setOnClickListener {
+        binding!!.ivClose.setOnClickListener(this)
+        binding!!.ivStamp.setOnClickListener {
             if (gameTask?.isSleepTask == true && (gameTask?.isUserNodePaused == true || gameTask?.isLastNode == true)) {
                 return@setOnClickListener
             }
@@ -1516,7 +1515,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 it.sortByDescending {e->e.state?.ordinal }
             }
         }
-        binding.recyclerView.adapter = object : BaseAdapter<ITask>(gameTask?.tasks) {
+        binding!!.recyclerView.adapter = object : BaseAdapter<ITask>(gameTask?.tasks) {
             override fun getLayout(itemType: Int): Int {
                 return R.layout.item_game_task_reward
             }
@@ -1540,106 +1539,106 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             }
             if (gameTask?.isSleepTask == true) {
                 if (gameTask?.stamp == 0) {
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_0)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_0)
                 } else if (gameTask?.stamp == 1) {
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_1)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_1)
                 } else if (gameTask?.stamp == 2) {
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_2)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_2)
                 } else if (gameTask?.stamp == 3) {
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_3)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_3)
                 } else if (gameTask?.stamp == 4) {
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_4)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_4)
                 } else if (gameTask?.stamp == 5) {
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_5)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_5)
                 } else if (gameTask?.stamp == 6) {
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_6)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_6)
                 }else if(gameTask?.isStampStartAnimator == true){
-                    binding.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_0)
+                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_0)
                 }
             } else if (gameTask?.isDrinkTask == true) {
                 if (gameTask?.stamp == 0) {
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_0)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_0)
                 } else if (gameTask?.stamp == 1) {
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_1)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_1)
                 } else if (gameTask?.stamp == 2) {
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_2)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_2)
                 } else if (gameTask?.stamp == 3) {
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_3)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_3)
                 } else if (gameTask?.stamp == 4) {
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_4)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_4)
                 } else if (gameTask?.stamp == 5) {
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_5)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_5)
                 } else if (gameTask?.stamp == 6) {
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_6)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_6)
                 }else if(gameTask?.isStampStartAnimator == true){
-                    binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_0)
+                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_0)
                 }
             }
         },300)
 
         if (gameTask?.isDrinkTask == true && gameTask?.stampState?.ordinal == TaskState.Started.ordinal) {
-            binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_bg)
-            binding.tvStampTime.visibility = View.GONE
-            binding.tvStampAction.visibility = View.GONE
-            binding.tvStampActionGo.visibility = View.GONE
-            binding.vStampTimeBg.visibility = View.GONE
-            binding.ivStampDone.visibility = View.GONE
+            binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_bg)
+            binding!!.tvStampTime.visibility = View.GONE
+            binding!!.tvStampAction.visibility = View.GONE
+            binding!!.tvStampActionGo.visibility = View.GONE
+            binding!!.vStampTimeBg.visibility = View.GONE
+            binding!!.ivStampDone.visibility = View.GONE
         }else if (gameTask?.isDrinkTask == true && gameTask?.stampState?.ordinal == TaskState.RewardAvailable.ordinal) {
-            binding.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_1)
-            binding.tvStampTime.visibility = View.GONE
-            binding.tvStampAction.visibility = View.GONE
-            binding.tvStampActionGo.visibility = View.GONE
-            binding.vStampTimeBg.visibility = View.GONE
+            binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_1)
+            binding!!.tvStampTime.visibility = View.GONE
+            binding!!.tvStampAction.visibility = View.GONE
+            binding!!.tvStampActionGo.visibility = View.GONE
+            binding!!.vStampTimeBg.visibility = View.GONE
 
-            binding.ivStampDone.visibility = View.VISIBLE
+            binding!!.ivStampDone.visibility = View.VISIBLE
         } else if(gameTask?.isDrinkTask == true){
-            binding.tvStampTime.visibility = View.VISIBLE
-            binding.tvStampAction.visibility = View.VISIBLE
-            binding.tvStampActionGo.visibility = View.VISIBLE
-            binding.vStampTimeBg.visibility = View.VISIBLE
+            binding!!.tvStampTime.visibility = View.VISIBLE
+            binding!!.tvStampAction.visibility = View.VISIBLE
+            binding!!.tvStampActionGo.visibility = View.VISIBLE
+            binding!!.vStampTimeBg.visibility = View.VISIBLE
 
-            binding.ivStampDone.visibility = View.GONE
+            binding!!.ivStampDone.visibility = View.GONE
         }
 
         if (gameTask?.isSleepTask == true) {
-            binding.tvTitle.text = gameTask?.squareRewardDesc
-            binding.tvContent.text = gameTask?.rule
+            binding!!.tvTitle.text = gameTask?.squareRewardDesc
+            binding!!.tvContent.text = gameTask?.rule
         } else {
-            binding.tvTitle.text = gameTask?.title
-            binding.tvContent.text = gameTask?.rule
+            binding!!.tvTitle.text = gameTask?.title
+            binding!!.tvContent.text = gameTask?.rule
         }
 
-        binding.tvDetail.setOnClickListener {
-            binding.recyclerView.visibility = View.GONE
-            binding.tvTitle.visibility = View.VISIBLE
-            binding.tvTitleHeadIcon.visibility = View.VISIBLE
-            binding.tvTitleDetailIcon.visibility = View.GONE
-            binding.tvContent.visibility = View.GONE
-            binding.flContent.visibility = View.VISIBLE
-            binding.tvDetail.visibility = View.GONE
+        binding!!.tvDetail.setOnClickListener {
+            binding!!.recyclerView.visibility = View.GONE
+            binding!!.tvTitle.visibility = View.VISIBLE
+            binding!!.tvTitleHeadIcon.visibility = View.VISIBLE
+            binding!!.tvTitleDetailIcon.visibility = View.GONE
+            binding!!.tvContent.visibility = View.GONE
+            binding!!.flContent.visibility = View.VISIBLE
+            binding!!.tvDetail.visibility = View.GONE
         }
 
-        binding.ivContent.setOnClickListener {
+        binding!!.ivContent.setOnClickListener {
             if (gameTask?.isShowDetail == true) {
-                binding.recyclerView.visibility = View.GONE
-                binding.tvTitle.visibility = View.VISIBLE
-                binding.tvTitleHeadIcon.visibility = View.VISIBLE
-                binding.tvTitleDetailIcon.visibility = View.GONE
-                binding.tvContent.visibility = View.GONE
-                binding.flContent.visibility = View.VISIBLE
-                binding.tvDetail.visibility = View.GONE
+                binding!!.recyclerView.visibility = View.GONE
+                binding!!.tvTitle.visibility = View.VISIBLE
+                binding!!.tvTitleHeadIcon.visibility = View.VISIBLE
+                binding!!.tvTitleDetailIcon.visibility = View.GONE
+                binding!!.tvContent.visibility = View.GONE
+                binding!!.flContent.visibility = View.VISIBLE
+                binding!!.tvDetail.visibility = View.GONE
                 gameTask?.isShowDetail = false
             }else{
-                binding.tvDetail.visibility = View.GONE
-                binding.recyclerView.visibility = View.VISIBLE
-                binding.tvTitle.visibility = View.GONE
-                binding.tvTitleHeadIcon.visibility = View.GONE
-                binding.tvTitleDetailIcon.visibility = View.VISIBLE
-                binding.flContent.visibility = View.GONE
+                binding!!.tvDetail.visibility = View.GONE
+                binding!!.recyclerView.visibility = View.VISIBLE
+                binding!!.tvTitle.visibility = View.GONE
+                binding!!.tvTitleHeadIcon.visibility = View.GONE
+                binding!!.tvTitleDetailIcon.visibility = View.VISIBLE
+                binding!!.flContent.visibility = View.GONE
                 gameTask?.isShowDetail = true
 
                 if(gameTask?.tasks?.size in 2..Int.MAX_VALUE){
-                    binding.tvDetail.visibility = View.VISIBLE
+                    binding!!.tvDetail.visibility = View.VISIBLE
                 }
 
                 getPageLogInfo()
@@ -1654,7 +1653,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             }
         }
 
-        binding.ivTitleRule.setOnClickListener {
+        binding!!.ivTitleRule.setOnClickListener {
             JustPlayApplication.getInstance()
                 .context().finishAllActivity()
             ActLauncher.launchWeb(this.context, "https://gl.example/app/", "")
@@ -1694,24 +1693,24 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             }
         }
 
-        binding.ivTitleDetailIcon.setOnClickListener {
-            binding.flContent.visibility = View.VISIBLE
-            binding.tvTitle.visibility = View.VISIBLE
-            binding.ivContent.visibility = View.VISIBLE
-            binding.recyclerView.visibility = View.VISIBLE
-            binding.tvTitleDetailIcon.visibility = View.VISIBLE
+        binding!!.ivTitleDetailIcon.setOnClickListener {
+            binding!!.flContent.visibility = View.VISIBLE
+            binding!!.tvTitle.visibility = View.VISIBLE
+            binding!!.ivContent.visibility = View.VISIBLE
+            binding!!.recyclerView.visibility = View.VISIBLE
+            binding!!.tvTitleDetailIcon.visibility = View.VISIBLE
 
-            binding.tvContent.visibility = View.INVISIBLE
-            binding.tvTitleHeadIcon.visibility = View.INVISIBLE
+            binding!!.tvContent.visibility = View.INVISIBLE
+            binding!!.tvTitleHeadIcon.visibility = View.INVISIBLE
         }
 
-        binding.cvRule.post(object : Runnable {
+        binding!!.cvRule.post(object : Runnable {
             override fun run() {
-                if (binding.cvRule.measuredHeight <= 360) {
-                    val layoutparams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, binding.cvRule.measuredHeight)
-                    binding.llRule.postDelayed(object : Runnable {
+                if (binding!!.cvRule.measuredHeight <= 360) {
+                    val layoutparams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, binding!!.cvRule.measuredHeight)
+                    binding!!.llRule.postDelayed(object : Runnable {
                         override fun run() {
-                            binding.tvContent.apply {
+                            binding!!.tvContent.apply {
                                 layoutParams = layoutparams
                                 visibility = View.VISIBLE
                             }
@@ -1719,29 +1718,29 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                     }, 200)
                 } else {
                     val layoutparams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, 360)
-                    binding.tvContent.apply {
+                    binding!!.tvContent.apply {
                         layoutParams = layoutparams
                         visibility = View.GONE
                     }
-                    binding.tvDetail.visibility = View.VISIBLE
+                    binding!!.tvDetail.visibility = View.VISIBLE
 
-                    binding.recyclerView.visibility = View.GONE
-                    binding.tvTitle.visibility = View.VISIBLE
-                    binding.tvTitleHeadIcon.visibility = View.VISIBLE
-                    binding.tvTitleDetailIcon.visibility = View.GONE
-                    binding.tvContent.visibility = View.GONE
-                    binding.flContent.visibility = View.VISIBLE
-                    binding.tvDetail.visibility = View.GONE
+                    binding!!.recyclerView.visibility = View.GONE
+                    binding!!.tvTitle.visibility = View.VISIBLE
+                    binding!!.tvTitleHeadIcon.visibility = View.VISIBLE
+                    binding!!.tvTitleDetailIcon.visibility = View.GONE
+                    binding!!.tvContent.visibility = View.GONE
+                    binding!!.flContent.visibility = View.VISIBLE
+                    binding!!.tvDetail.visibility = View.GONE
                 }
 
-                binding.cvRule.postDelayed(this, 200)
+                binding!!.cvRule.postDelayed(this, 200)
             }
         })
     }
 
     override fun onClick(view: View?) {
         when (view) {
-            binding.ivClose -> {
+            binding!!.ivClose -> {
                 dismiss()
                 ServiceAct.getDefault().getLogService().onAction(
                     LogConstants.GAME_SQUARE,
@@ -1846,7 +1845,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                                     val num1 = tvRewardRemain.paint?.measureText(tvRewardRemain.text.toString())?.toInt() ?: 0
                                     val num2 = tvReward.paint?.measureText(prizeString)?.toInt()?: 0
                                     val bgm = DisplayUtil.dip2px(context, 14f)
-                                    width = mathutil.FloatMath.f(DisplayUtil.getWindowWidth(context) - DisplayUtil.dip2px(context, 160f + 12f + 12f) - num1 - DisplayUtil.dip2px(context, 9f + 9f), num2 + bgm)
+                                    width = mathutil.FloatMath.coerceAtMost(DisplayUtil.getWindowWidth(context) - DisplayUtil.dip2px(context, 160f + 12f + 12f) - num1 - DisplayUtil.dip2px(context, 9f + 9f), num2 + bgm)
                                 } else{
                                     width = DisplayUtil.getWindowWidth(context) - DisplayUtil.dip2px(context, 160f + 12f + 12f)
                                 }

@@ -605,7 +605,7 @@ object ImmerseVideoLogHelper {
         val cardDetail = JsonUtil.toJsonString(
             DrinkSleepTaskInfo(
                 actId = actId,
-                asId = task.getAsId(),
+                asId = task.asId,
                 nodeId = currentNode?.getNodeId(),
                 currentProgress = task.getTaskCompletedValues().toString(),
                 totalProgress = task.getTaskTotalValues().toString(),
@@ -645,7 +645,7 @@ object ImmerseVideoLogHelper {
         val cardDetail = JsonUtil.toJsonString(
             DrinkSleepTaskInfo(
                 actId = actId,
-                asId = task.getAsId(),
+                asId = task.asId,
                 nodeId = currentNode?.nodeId,
                 currentProgress = currentProgress ?: Util.d(""),
                 totalProgress = task.nodes?.size?.toString()?:Util.d(""),

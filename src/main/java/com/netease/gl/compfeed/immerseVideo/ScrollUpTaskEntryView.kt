@@ -41,7 +41,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
 
     private var lastCompleteValues = 0
     private var isFinish = false
-    private val showingNextRunTipsActMap = hashMapOf<String, Boolean>()
+    private val showingNextRunTipsActMap = hashMapOf<String?, Boolean>()
     private var fragment: GLFragment? = null
 
     private var showNextRunTips: Runnable? = null
@@ -51,7 +51,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
             Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context).setSquareId(squareId))
             return
         }
-        if (swipeTaskRemainRoundCount(actInfo) == 0) {
+        if (actInfo.swipeTaskRemainRoundCount() == 0) {
             visibility = View.GONE
             isFinish = true
         } else {
@@ -106,7 +106,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
                 VideoStreamSlideUpDialog(context, actInfo1?.scrollingVideoTask, actInfo, fragment).show()
             }
         } else {
-            if (swipeRemainingAwardCount(actInfo) == 0) {
+            if (actInfo.swipeRemainingAwardCount() == 0) {
                 val isChangeTask = actInfo.asId != taskInfo?.asId
                 val isEnoughOneRound =
                     (lastCompleteValues != actInfo.completedValues || actInfo.completed)
@@ -118,7 +118,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
                     showingNextRunTipsActMap[actInfo.asId] = false
 
                     binding.tvTipsBottom.text = Util.d("")
-                    val tempText = actInfo.completedUnitProgressText + Util.d("") + swipeTaskPrizeCountPerRound(actInfo)
+                    val tempText = actInfo.completedUnitProgressText + Util.d("") + actInfo.swipeTaskPrizeCountPerRound()
                     val spannableString = SpannableStringBuilder(tempText)
                     if (!TextUtils.isEmpty(actInfo.completedUnitProgressText)) {
                         spannableString.setSpan(
@@ -134,7 +134,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
                     }
                     binding.tvTips.text = spannableString
 
-                    if (swipeTaskRemainRoundCount(actInfo) != 0) {
+                    if (actInfo.swipeTaskRemainRoundCount() != 0) {
                         showNextRunTips = Runnable {
                             binding.tvTips.text =
                                 (Util.d("") + actInfo.getRemainingAwardCountNewRun() + "")
@@ -147,7 +147,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
             } else {
                 showingNextRunTipsActMap[actInfo.asId] = false
 
-                binding.tvTips.text = Util.d("") + swipeRemainingAwardCount(actInfo) + ""
+                binding.tvTips.text = Util.d("") + actInfo.swipeRemainingAwardCount() + ""
                 binding.tvTipsBottom.text = "" + actInfo.completedUnitProgressText
             }
         }
@@ -174,7 +174,7 @@ class ScrollUpTaskEntryView @JvmOverloads constructor(
                 null, (binding.tvTips.text.toString() + binding.tvTipsBottom.text.toString()), null
             )
         }
-        if (swipeTaskRemainRoundCount(actInfo) == 0) {
+        if (actInfo.swipeTaskRemainRoundCount() == 0) {
             if (isFinish) {
                 visibility = View.GONE
                 TaskDataCenter.removeTask(squareId, null, actInfo)

@@ -192,7 +192,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
         val svgaParser = SVGAParser(context)
         if (!isRewardSvgaInit) {
             Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
-                .O0 { svgaVideoEntity ->
+                .subscribe { svgaVideoEntity ->
                     mBinding.svgaReward.setVideoItem(svgaVideoEntity)
                     isRewardSvgaInit = true
                 }
@@ -200,7 +200,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
 
         if (!isResultSvgaInit) {
             Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
-                .O0 { svgaVideoEntity ->
+                .subscribe { svgaVideoEntity ->
                     mBinding.svgaResult.setVideoItem(svgaVideoEntity)
                     isResultSvgaInit = true
                 }

@@ -17,7 +17,7 @@ class URLImageParser(val context: Context, val imageSize: Int, val action: () ->
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    fun getDrawable(url: String): Drawable {
+    fun getDrawable(url: String?): Drawable {
         val patchProxyResult = PatchProxy.proxy(
             arrayOf(url),
             this,
@@ -35,7 +35,7 @@ class URLImageParser(val context: Context, val imageSize: Int, val action: () ->
         return patchProxyResult.result as Drawable
     }
 
-    private fun downloadImage(url: String, urlDrawable: UrlDrawable) {
+    private fun downloadImage(url: String?, urlDrawable: UrlDrawable) {
         if (PatchProxy.proxy(
                 arrayOf(url, urlDrawable),
                 this,

@@ -9,6 +9,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
 import api.ApiResult
+import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.compfeed.theater.model.TheaterLastWatchedData
 import theatercard.PremiereEntryData
@@ -45,7 +47,7 @@ import kotlin.Triple
  * Banner 数据在 loadPage 时一并拉取，存储在 [bannerListLiveData] 中。
  * 上次浏览卡片不参与分页，refresh 时从历史记录构造并注入数据列表。
  */
-class TheaterViewModel(application: Application) : FeedDataSourceViewModel(application) {
+class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(application) {
 
     companion object {
         private const val TAG = "TheaterViewModel"
@@ -217,8 +219,8 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      * 加载一页数据：首页同时拉取内容流与 Banner，并刷新漫剧入口、快捷入口与上次浏览数据；
      * 其余页只拉取内容流。页码取自 [page]。
      */
-    protected fun loadPage(cursor: Int): LiveData<ApiResult<List<IFeed>>> {
-        val result = MutableLiveData<ApiResult<List<IFeed>>>()
+    protected fun loadPage(cursor: Int): LiveData<GLResult<List<IFeed>>> {
+        val result = MutableLiveData<GLResult<List<IFeed>>>()
         // The page field selects the path. Only page 0 also loads banners, the premiere entry, the
         // quick entry and last-watched data.
         if (page == 0) {
@@ -296,7 +298,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
 
     /** 应用首屏结果到 LiveData */
     private fun applyFirstPageResult(
-        result: MutableLiveData<ApiResult<List<IFeed>>>,
+        result: MutableLiveData<GLResult<List<IFeed>>>,
         triple: Triple<List<IFeed>, List<TheaterBanner>, NetResult>
     ) {
         val (items, banners, netResult) = triple
@@ -312,24 +314,24 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
         // Any content failure is reported as UNKNOWN with an empty list, while the banners set
         // above still apply.
         if (netResult.isSuccess()) {
-            result.value = ApiResult(NetResult.SUCCESS, items)
+            result.value = GLResult(GLProtoResult.SUCCESS, items)
         } else {
-            result.value = ApiResult(NetResult.UNKNOWN, emptyList())
+            result.value = GLResult(GLProtoResult.UNKNOWN, emptyList())
         }
     }
 
     /** 首屏加载失败回调 */
     private fun onFirstPageError(
-        result: MutableLiveData<ApiResult<List<IFeed>>>,
+        result: MutableLiveData<GLResult<List<IFeed>>>,
         e: Throwable
     ) {
         Logger.e(TAG, "Failed to load data", e)
-        result.value = ApiResult(NetResult.UNKNOWN, emptyList())
+        result.value = GLResult(GLProtoResult.UNKNOWN, emptyList())
     }
 
     /** 应用分页结果到 LiveData */
     private fun applyPageResult(
-        result: MutableLiveData<ApiResult<List<IFeed>>>,
+        result: MutableLiveData<GLResult<List<IFeed>>>,
         contentResult: ApiResult<List<ColumnDetailEntity>>
     ) {
         val items = mutableListOf<IFeed>()
@@ -338,23 +340,23 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
         val data = if (contentResult.status.isSuccess()) contentResult.data else null
         if (!data.isNullOrEmpty()) {
             items.addAll(wrapComicEntities(data))
-            result.value = ApiResult(NetResult.SUCCESS, items)
+            result.value = GLResult(GLProtoResult.SUCCESS, items)
         } else if (!contentResult.status.isSuccess()) {
             // 网络错误：返回 UNKNOWN
-            result.value = ApiResult(NetResult.UNKNOWN, emptyList())
+            result.value = GLResult(GLProtoResult.UNKNOWN, emptyList())
         } else {
             // 数据为空：返回 SUCCESS
-            result.value = ApiResult(NetResult.SUCCESS, emptyList())
+            result.value = GLResult(GLProtoResult.SUCCESS, emptyList())
         }
     }
 
     /** 分页加载失败回调 */
     private fun onPageError(
-        result: MutableLiveData<ApiResult<List<IFeed>>>,
+        result: MutableLiveData<GLResult<List<IFeed>>>,
         e: Throwable
     ) {
         Logger.e(TAG, "Failed to load comic list", e)
-        result.value = ApiResult(NetResult.UNKNOWN, emptyList())
+        result.value = GLResult(GLProtoResult.UNKNOWN, emptyList())
     }
 
     // ── 番剧筛选：全量标签树加载 ──
@@ -384,14 +386,14 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
         // not visited. The list is mutated in place and returned, before observeOn moves delivery
         // to the main thread.
         for (treeNodeData in treeNodeList) {
-            val contentTag = treeNodeData.d()
+            val contentTag = treeNodeData.tag
 
-            val children = treeNodeData.c()
+            val children = treeNodeData.children
             if (children != null) {
                 for (childNode in children) {
-                    val childContentTag = childNode.d()
+                    val childContentTag = childNode.tag
 
-                    childContentTag?.setParentContentTag(contentTag)
+                    childContentTag?.parentContentTag = contentTag
                 }
             }
         }
@@ -807,10 +809,10 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
     }
 
     /**
-     * The key must be a Number; anything else throws ClassCastException.
+     * The key is the page cursor that getMaxValue/getMinValue hand the base class.
      */
-    override fun fetchFromRepoImpl(key: Any): LiveData<*> =
-        loadPage((key as Number).toInt())
+    override fun fetchFromRepoImpl(key: Int): LiveData<GLResult<List<IFeed>>> =
+        loadPage(key)
 
     override fun hookCurrentFetchData(
         data: List<IFeed>?,

@@ -111,7 +111,7 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
         if (this.mTicketLoginDisposable != null && !this.mTicketLoginDisposable.isDisposed()) {
             this.mTicketLoginDisposable.dispose();
         }
-        this.mTicketLoginDisposable = Sdks.getServiceAccount().URS().aquireWebTicketObservable(str, str2, Sdks.getServiceAccount().URS().get163Domain(), urs365Token).compose(Rx2Schedulers.observableIoToMain()).V0(pair -> {
+        this.mTicketLoginDisposable = Sdks.getServiceAccount().URS().aquireWebTicketObservable(str, str2, Sdks.getServiceAccount().URS().get163Domain(), urs365Token).compose(Rx2Schedulers.observableIoToMain()).subscribe(pair -> {
             if (PatchProxy.proxy(new Object[]{x5JsWebView, callBackFunction, pair}, this, changeQuickRedirect, false, 71484, new Class[]{X5JsWebView.class, CallBackFunction.class, Pair.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -18,7 +18,7 @@ public abstract class AppProfile
 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    static Context context;
+    public static Context context;
     protected final String processTag;
     protected final Map<String, AppProxy> proxyMap;
 

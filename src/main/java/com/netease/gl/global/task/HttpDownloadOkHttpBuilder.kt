@@ -14,7 +14,7 @@ object HttpDownloadOkHttpBuilder : OnGetOkHttpBuilder {
     override fun get(): OkHttpClient.Builder {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 77103, arrayOf<Class<*>>(), OkHttpClient.Builder::class.java)
         return if (result.isSupported) result.result as OkHttpClient.Builder
-            else GLClient.core().A()
+            else GLClient.core().newBuilder()
     }
 
     @JvmField

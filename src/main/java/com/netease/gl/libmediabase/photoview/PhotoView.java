@@ -1,5 +1,6 @@
 package com.netease.gl.libmediabase.photoview;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -17,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class PhotoView extends AppCompatImageView {
 
-    private static final float MIN_SCALE = 1f;
+    private static final long ZOOM_DURATION_MS = 200;
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
@@ -25,12 +26,15 @@ public class PhotoView extends AppCompatImageView {
     private final RectF displayRect = new RectF();
     private final float[] values = new float[9];
 
+    private float minimumScale = 1f;
     private float mediumScale = 1.75f;
     private float maximumScale = 3f;
     private boolean doubleTapDisabled;
     private boolean autoRestoreOnScaleEnd = true;
     private OnPhotoTapListener onPhotoTapListener;
     private OnScaleChangedListener onScaleChangeListener;
+    private OnMatrixChangedListener onMatrixChangeListener;
+    private ValueAnimator zoomAnimator;
 
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
@@ -54,7 +58,7 @@ public class PhotoView extends AppCompatImageView {
                     return false;
                 }
                 float scale = getScale();
-                if ((scale < maximumScale || factor < 1f) && (scale > MIN_SCALE / 2 || factor > 1f)) {
+                if ((scale < maximumScale || factor < 1f) && (scale > minimumScale / 2 || factor > 1f)) {
                     suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                     if (onScaleChangeListener != null) {
                         onScaleChangeListener.onScaleChange(factor, detector.getFocusX(), detector.getFocusY());
@@ -66,8 +70,8 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
-                if (autoRestoreOnScaleEnd && getScale() < MIN_SCALE) {
-                    setScale(MIN_SCALE, getWidth() / 2f, getHeight() / 2f);
+                if (autoRestoreOnScaleEnd && getScale() < minimumScale) {
+                    setScale(minimumScale, getWidth() / 2f, getHeight() / 2f);
                 }
             }
         });
@@ -88,14 +92,14 @@ public class PhotoView extends AppCompatImageView {
                     return false;
                 }
                 float scale = getScale();
-                float next = scale < mediumScale ? mediumScale : scale < maximumScale ? maximumScale : MIN_SCALE;
+                float next = scale < mediumScale ? mediumScale : scale < maximumScale ? maximumScale : minimumScale;
                 setScale(next, e.getX(), e.getY());
                 return true;
             }
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (scaleDetector.isInProgress() || getScale() <= MIN_SCALE) {
+                if (scaleDetector.isInProgress() || getScale() <= minimumScale) {
                     return false;
                 }
                 suppMatrix.postTranslate(-distanceX, -distanceY);
@@ -111,6 +115,21 @@ public class PhotoView extends AppCompatImageView {
 
     public void setOnScaleChangeListener(OnScaleChangedListener listener) {
         onScaleChangeListener = listener;
+    }
+
+    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
+        onMatrixChangeListener = listener;
+    }
+
+    /** The zoom the photo springs back to, the first double-tap zoom and the largest zoom. */
+    public void setScaleLevels(float minimum, float medium, float maximum) {
+        minimumScale = minimum;
+        mediumScale = medium;
+        maximumScale = maximum;
+    }
+
+    public float getMinimumScale() {
+        return minimumScale;
     }
 
     public void setMediumScale(float scale) {
@@ -140,6 +159,24 @@ public class PhotoView extends AppCompatImageView {
         float factor = scale / getScale();
         suppMatrix.postScale(factor, factor, focusX, focusY);
         applyMatrix();
+    }
+
+    /** Zooms about the view's centre, over a short animation when animate is true. */
+    public void setScale(float scale, boolean animate) {
+        final float focusX = getWidth() / 2f;
+        final float focusY = getHeight() / 2f;
+        if (zoomAnimator != null) {
+            zoomAnimator.cancel();
+            zoomAnimator = null;
+        }
+        if (!animate) {
+            setScale(scale, focusX, focusY);
+            return;
+        }
+        zoomAnimator = ValueAnimator.ofFloat(getScale(), scale);
+        zoomAnimator.setDuration(ZOOM_DURATION_MS);
+        zoomAnimator.addUpdateListener(a -> setScale((Float) a.getAnimatedValue(), focusX, focusY));
+        zoomAnimator.start();
     }
 
     /** Where the photo lies in the view now, or null with no photo. */
@@ -178,7 +215,7 @@ public class PhotoView extends AppCompatImageView {
         if (getDrawable() == null) {
             return super.onTouchEvent(event);
         }
-        if (getScale() > MIN_SCALE && getParent() != null) {
+        if (getScale() > minimumScale && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         boolean handled = scaleDetector.onTouchEvent(event);
@@ -229,5 +266,11 @@ public class PhotoView extends AppCompatImageView {
             suppMatrix.postTranslate(dx, dy);
         }
         setImageMatrix(getDrawMatrix());
+        if (onMatrixChangeListener != null) {
+            RectF now = getDisplayRect();
+            if (now != null) {
+                onMatrixChangeListener.onMatrixChanged(new RectF(now));
+            }
+        }
     }
 }

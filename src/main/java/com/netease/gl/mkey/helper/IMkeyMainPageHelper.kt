@@ -12,4 +12,13 @@ interface IMkeyMainPageHelper {
     fun start(builder: MkeyMainPageIntentBuilder)
 
     fun startAssertActivation(builder: MkeyMainPageIntentBuilder)
+
+    /**
+     * Starts the main page for a result (the self page's key card refreshes on it). By default it
+     * starts the page as start does; an implementation that knows the page's class starts it for
+     * requestCode.
+     */
+    fun startForResult(builder: MkeyMainPageIntentBuilder, requestCode: Int) {
+        start(builder)
+    }
 }

@@ -64,7 +64,7 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
     }
 
     private fun handleFuncServiceLink(context: Context, sessionId: String?) {
-        Sdks.serviceImSdk.functionServiceHelper?.launchFunctionService(context, sessionId)
+        Sdks.serviceImSdk.getFunctionServiceHelper()?.launchFunctionService(context, sessionId)
     }
 
     private fun handleServiceMsgLink(context: Context, sessionId: String?) {
@@ -103,14 +103,14 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
                     disposable?.dispose()
                 }
                 disposable = repo.queryServiceAccountList()
-                        .T { functionServiceInfo: List<ObsaTorInfoEntity> ->
+                        .doOnNext { functionServiceInfo: List<ObsaTorInfoEntity> ->
                             functionServiceInfo.forEach {
                                 val oldCache = ObsaTorInfoEntity(it.uid, it.avatar, it.nick)
                                 Sdks.serviceImSdk.obsaTorInfoCache().addObsaTorCache(oldCache, true)
                             }
                         }
                         .compose(Rx2Schedulers.observableIoToMain())
-                        .V0({ functionServiceInfo: List<ObsaTorInfoEntity> ->
+                        .subscribe({ functionServiceInfo: List<ObsaTorInfoEntity> ->
                             isEverQuery = true
                             //说明有进入的必要，否则下面默认处理
                             val findServiceInfo = functionServiceInfo.find { TextUtils.equals(it.uid, sessionId) }

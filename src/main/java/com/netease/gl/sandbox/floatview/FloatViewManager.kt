@@ -69,7 +69,15 @@ object FloatViewManager {
         if (activity == null) {
             return null
         }
-        val activityInfo = mirror.android.app.Activity.mActivityInfo[activity]
+        // The activity's own ActivityInfo (Activity.mActivityInfo) names the virtual app's package.
+        val activityInfo = try {
+            Activity::class.java.getDeclaredField("mActivityInfo").run {
+                isAccessible = true
+                get(activity) as? android.content.pm.ActivityInfo
+            }
+        } catch (e: Exception) {
+            null
+        }
         return activityInfo?.packageName
     }
 

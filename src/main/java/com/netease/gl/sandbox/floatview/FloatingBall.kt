@@ -105,7 +105,7 @@ class FloatingBall @JvmOverloads constructor(
                 // The ball starts at the left edge, 74dp below the top.
                 wl.y = DisplayUtil.dp2px(context, 74f)
                 mWindowManager?.addView(this, wl)
-                setAttachToSysWindow(true)
+                isAttachToSysWindow = true
             }
             // Must run before the image loads, because it fills the ball and tips URLs.
             loadSandboxConfig()

@@ -358,6 +358,12 @@ object SandboxBinderClient {
         obtainClient()?.trackEvent(eventId, datas)
     }
 
+    /** A log event of the sandbox's own views, reported through the main process like trackEvent. */
+    @JvmStatic
+    fun logEvent(eventId: String?, params: Map<String, String>?) {
+        trackEvent(eventId, params)
+    }
+
     @JvmStatic
     fun logSandbox(level: String?, tag: String?, msg: String?) {
         if (tag.isNullOrEmpty() || msg.isNullOrEmpty()) {

@@ -300,7 +300,7 @@ abstract class SelfAbilityCard(
             visibility = if (isShow) View.VISIBLE else View.GONE
             if (oldVisibility != visibility) {
                 val parent = parent
-                (parent as? AbilityCardContainer)?.requestReapplySpacing()
+                (parent as? AbilityCardContainer)?.requestSpacing()
             }
         }
     }

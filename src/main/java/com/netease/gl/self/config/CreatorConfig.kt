@@ -55,11 +55,13 @@ class CreatorConfig(appConfigEntity: AppConfigEntity?) : SelfPageConfig(appConfi
      */
     init {
         creatorItemConfigList.clear()
-        if (appConfigEntity == null) {
-            return
+        if (appConfigEntity != null) {
+            parse(appConfigEntity)
         }
+    }
 
-        val yellowBubbleConfig = appConfigEntity.ext?.let {
+    private fun parse(appConfigEntity: AppConfigEntity) {
+        val yellowBubbleConfig = appConfigEntity.extString?.let {
             try {
                 JsonUtil.fromJson(appConfigEntity.extString, CreatorYellowBubbleConfig::class.java)
             } catch (_: Exception) {

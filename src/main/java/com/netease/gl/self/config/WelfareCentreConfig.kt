@@ -42,7 +42,7 @@ class WelfareCentreConfig(appConfigEntity: AppConfigEntity?) : SelfPageConfig(ap
                 it ?: return@forEach
                 if (it.name == Util.d("")) {
                     it.ext?.let { _ ->
-                        return@let try {
+                        try {
                             val ext = JsonUtil.fromJson(it.extString, JsonElement::class.java)?.asJsonObject
                             ext?.let {
                                 with(ext) {

@@ -87,7 +87,7 @@ public class ZenroTro(appConfigEntity: AppConfigEntity?) : SelfPageConfig(appCon
             this.icon = appConfigEntity.icon
             this.url = appConfigEntity.content
             try {
-                appConfigEntity.ext?.takeIf { it.isNotEmpty() }?.let {
+                appConfigEntity.extString?.takeIf { it.isNotEmpty() }?.let {
                     val jsonObject = JsonUtil.fromJson(appConfigEntity.getExtString(), JsonElement::class.java)?.asJsonObject
                     jsonObject?.get(Util.d(""))?.takeIf { !it.isJsonNull }?.let {
                         this.tinyRedDot = it.asBoolean
@@ -187,7 +187,7 @@ public class ZenroTro(appConfigEntity: AppConfigEntity?) : SelfPageConfig(appCon
         if (appConfigEntity == null) {
             useReserveEntranceItemList()
         } else {
-            if (appConfigEntity.ext != null) {
+            if (appConfigEntity.extString != null) {
                 try {
                     val rootObject = JsonUtil.fromJson(appConfigEntity.getExtString(), JsonElement::class.java)?.asJsonObject
                     if (rootObject?.has(Util.d("")) == true) {

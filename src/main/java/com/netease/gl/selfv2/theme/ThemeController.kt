@@ -7,7 +7,7 @@ import com.netease.gl.selfv2.SelfFragmentV2
 import com.netease.gl.selfv2.config.V2VipConfigJModel
 import com.netease.gl.selfv2.config.V2VipConfigManager
 import com.netease.gl.service.base.viewmodel.MyselfViewModel
-import com.netease.gl.util.getCurrentLvInt
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 import com.netease.xcrash.Util
 
 /**
@@ -15,7 +15,7 @@ import com.netease.xcrash.Util
  */
 class ThemeController(
     private val fragment: SelfFragmentV2,
-    private val acquireSelfViewModel: MyselfViewModel<*>
+    private val acquireSelfViewModel: MyselfViewModel
 ) {
     private val tag = Util.d("")
     private var vipConfigObserver: Observer<Any>? = null
@@ -89,3 +89,6 @@ class ThemeController(
         LogUtil.i(tag, Util.d(""))
     }
 }
+
+/** The level number of currentLv ("V3" -> 3); a member without a readable level counts as V1. */
+private fun NeteaseVipInfo.getCurrentLvInt(): Int = currentLv?.filter { it.isDigit() }?.toIntOrNull() ?: 1

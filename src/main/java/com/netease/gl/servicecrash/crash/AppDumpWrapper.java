@@ -61,9 +61,8 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import okhttp3.a0_2;
-import okhttp3.p_2;
-import okhttp3.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 import org.w3c.dom.Document;
@@ -402,19 +401,18 @@ public class AppDumpWrapper implements IAppDumpWrapper {
                             JsonObject json = new JsonObject();
                             json.addProperty(Util.d(""), crashLogStr);
 
-                            z_2 request = new z_2.a_2()
-                                    .a(Util.d(""), Util.d(""))
-                                    .a(Util.d(""), featureName)
-                                    .m(Util.d("") + GLServers.getGLHost() + Util.d(""))
-                                    .i(a0_2.create(GLClient.JSON, json.toString()))
-                                    .b();
+                            Request request = new Request.Builder()
+                                    .addHeader(Util.d(""), Util.d(""))
+                                    .addHeader(Util.d(""), featureName)
+                                    .url(Util.d("") + GLServers.getGLHost() + Util.d(""))
+                                    .post(RequestBody.create(GLClient.JSON, json.toString()))
+                                    .build();
 
-                            String responseStr = GLClient.core().A()
-                                    .j(p_2.a)
-                                    .c()
-                                    .a(request)
+                            String responseStr = GLClient.core().newBuilder()
+                                    .build()
+                                    .newCall(request)
                                     .execute()
-                                    .a()
+                                    .body()
                                     .string();
 
                             LogUtil.d(TAG, Util.d("") + responseStr);

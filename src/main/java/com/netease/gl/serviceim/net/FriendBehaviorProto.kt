@@ -5,12 +5,12 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicenet.proto.GLApiProto
-import behavior.FriendBehavior
-import behavior.FriendBehaviorData
+import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntity
+import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntityWrap
 
 class FriendBehaviorProto(private val configIds: List<String>? = null) :
     GLApiProto() {
-    var friendBehaviorData: FriendBehaviorData? = null
+    var friendBehaviorData: FriendBehaviorEntityWrap? = null
         private set
 
     override fun api(): String {
@@ -20,8 +20,8 @@ class FriendBehaviorProto(private val configIds: List<String>? = null) :
     /**
      * Empty rather than null until a response has been unpacked.
      */
-    val behaviorList: List<FriendBehavior?>
-        get() = friendBehaviorData?.behaviorList ?: emptyList()
+    val behaviorList: List<FriendBehaviorEntity>
+        get() = friendBehaviorData?.friendBehaviorList ?: emptyList()
 
     override fun packParams(params: JsonObject?) {
         super.packParams(params)
@@ -42,11 +42,11 @@ class FriendBehaviorProto(private val configIds: List<String>? = null) :
         super.unpackResults(results)
         // A null parse result becomes an empty list, so friendBehaviorData is non-null after any
         // unpack.
-        val behaviorList = JsonUtil.parseList<FriendBehavior>(
+        val behaviorList = JsonUtil.parseList<List<FriendBehaviorEntity?>?>(
             results,
-            object : TypeToken<List<FriendBehavior?>?>() {
+            object : TypeToken<List<FriendBehaviorEntity?>?>() {
             }
-        ) ?: emptyList()
-        friendBehaviorData = FriendBehaviorData(behaviorList)
+        )?.filterNotNull() ?: emptyList()
+        friendBehaviorData = FriendBehaviorEntityWrap(behaviorList)
     }
 }

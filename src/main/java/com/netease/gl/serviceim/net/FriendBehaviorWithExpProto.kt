@@ -5,8 +5,8 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicenet.proto.GLApiProto
-import behavior.FriendBehavior
-import behavior.FriendBehaviorData
+import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntity
+import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntityWrap
 
 /**
  * Same request as FriendBehaviorProto. The response is an object holding items plus one shared
@@ -14,7 +14,7 @@ import behavior.FriendBehaviorData
  */
 class FriendBehaviorWithExpProto(private val configIds: List<String>? = null) :
     GLApiProto() {
-    var friendBehaviorData: FriendBehaviorData? = null
+    var friendBehaviorData: FriendBehaviorEntityWrap? = null
         private set
 
     override fun api(): String {
@@ -45,11 +45,11 @@ class FriendBehaviorWithExpProto(private val configIds: List<String>? = null) :
         // Items that are missing, not an array, or parse to null all fall back to an empty list.
         var behaviorList = results.get("items")?.let { items ->
             if (items.isJsonArray) {
-                JsonUtil.parseList<FriendBehavior>(
+                JsonUtil.parseList<List<FriendBehaviorEntity?>?>(
                     items.asJsonArray,
-                    object : TypeToken<List<FriendBehavior?>?>() {
+                    object : TypeToken<List<FriendBehaviorEntity?>?>() {
                     }
-                )
+                )?.filterNotNull()
             } else {
                 null
             }
@@ -62,6 +62,6 @@ class FriendBehaviorWithExpProto(private val configIds: List<String>? = null) :
                 behaviorList = behaviorList.map { it.copy(experiment = exp) }
             }
 
-        friendBehaviorData = FriendBehaviorData(behaviorList)
+        friendBehaviorData = FriendBehaviorEntityWrap(behaviorList)
     }
 }

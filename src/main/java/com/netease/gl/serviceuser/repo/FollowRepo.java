@@ -128,4 +128,7 @@ public interface FollowRepo extends UserRepo {
     void updateFollowed(FollowEntity follow);
 
     void updateFollows(List<FollowEntity> follows);
+
+    /** Brings the follow caches in line after a follow change of uid (action 1: follow, 2: unfollow/block). */
+    void syncFollowCacheData(String uid, long action);
 }

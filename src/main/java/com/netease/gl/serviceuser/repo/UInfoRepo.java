@@ -81,6 +81,8 @@ import com.netease.gl.serviceuser.proto.model.SyncFollows;
 import com.netease.gl.serviceuser.proto.model.SyncInfo;
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconResult;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.HandleGuildApplyProto;
+import com.netease.gl.serviceuser.proto.GetRoleListProto;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipCustomizedInfo;
@@ -601,6 +603,18 @@ public interface UInfoRepo {
     List<String> getPetUids();
 
     MyUserInfoTracker getMyUserInfoTracker();
+
+    /** The stored or fetched user whose nick is nickName. */
+    LiveData<UserInfo> getUserInfoByNick(String nickName);
+
+    /** Test (GM) call: adds the given achievement (an AchievementFlag) to the current role. */
+    LiveData<GLResult<Integer>> gmAddAchievement(String achievement);
+
+    /** The roles of the authorised account (the request's four fields as GetRoleListProto takes them); the proto is the data. */
+    LiveData<GLResult<GetRoleListProto>> getUserRoleListProto(RoleAuthInfo authInfo, String smsCodeOtp, String channel, String type);
+
+    /** Accepts or refuses a guild application. */
+    LiveData<HandleGuildApplyProto> handleGuideApply(String userId, boolean agree, String guildId, String gid);
 
     /**
      * Refresh state of the signed-in user's own info. Notifying calls post the tracker itself on

@@ -50,7 +50,7 @@ object UInfoRepoHelper : UInfoRepos {
 
     override fun newUInfoRepo(repo: Any, repos: Any): UInfoRepo {
         return if (repo is UserRepoImp && repos is UserRepos) {
-            UInfoRepoImp(repo, repos).apply { uInfoRepo = this }
+            com.netease.gl.servicefeed.user.repo.UInfoRepoImp(repo, repos).apply { uInfoRepo = this }
         } else throw IllegalArgumentException(Util.d(""))
     }
 

@@ -26,7 +26,7 @@ object AiPetEmojiCounter {
     // Random range for the trigger threshold, read from service config 265; defaults to 3..5
     private val configPair by lazy {
         var extString : String? = null
-        ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.context, 265)?.also {
+        ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 265)?.also {
             extString = it.extString
         }
 

@@ -261,10 +261,11 @@ object FunctionServiceDataCache {
         val eventIdList = messagesMap.keys.toList()
 
         //去用户行为中心去寻求数据
-        val disposable = RepoHelper.getUInfoRepo()?.getFriendBehaviorData(eventIdList)
+        // The behaviour centre hands all friend behaviours; only those of the messages' events are used.
+        val disposable = RepoHelper.getUInfoRepo()?.getFriendBehaviorData()
             ?.doOnNext {
-                it.specific!!.forEach { factBean ->
-                    val factEventId = factBean?.eventId
+                it.specific?.friendBehaviorList.orEmpty().filter { fact -> eventIdList.contains(fact.eventId) }.forEach { factBean ->
+                    val factEventId = factBean.eventId
                     if (!factEventId.isNullOrEmpty()) {
                         messagesMap[factEventId]?.let { list ->
                             updateIMMessages(list, factBean)

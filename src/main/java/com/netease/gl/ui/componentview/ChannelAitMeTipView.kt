@@ -54,8 +54,8 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
             // 已经展现 不再走展现逻辑
             return
         }
-        val chatroomGuideHelper = Sdks.serviceIMSdk.chatroomGuideHelper
-        if (!chatroomGuideHelper.canShowChannelAitMeBubble()) {
+        val chatroomGuideHelper = Sdks.serviceIMSdk.getChatroomGuideHelper()
+        if (chatroomGuideHelper == null || !chatroomGuideHelper.canShowChannelAitMeBubble()) {
             finish(activityWrapper, false)
             return
         }
@@ -98,7 +98,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
             // 无目标tab或者目标tab为当前焦点tab
             return false
         }
-        val serloveChatRoomServerId = Sdks.serviceIMSdk.chatroomGuideHelper.muteChannelAitMePair
+        val serloveChatRoomServerId = Sdks.serviceIMSdk.getChatroomGuideHelper()?.getMuteChannelAitMePair() ?: return false
         val pair = serloveChatRoomServerId.first?.serverId ?: ""
         val hasAitMeMsg = serloveChatRoomServerId.second
         if (pair.isBlank() || !hasAitMeMsg) {
@@ -106,7 +106,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
             return false
         }
         // 获取room信息
-        val room = Sdks.serviceIMSdk.chatRoomManager.getChatRoomCache(pair)
+        val room: Chatroom? = Sdks.serviceIMSdk.getChatRoomManager().getChatRoomCache(pair)
         if (room == null) {
             // 房间信息获取异常
             return false
@@ -123,7 +123,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
 
     // 构建气泡
     private fun buildBubbleView(fragment: HomeFragment, bubbleView: HomeTabImageTipsView, room: Chatroom): Boolean {
-        Sdks.serviceIMSdk.chatroomGuideHelper.updateTodayChannelAitMeBubble()
+        Sdks.serviceIMSdk.getChatroomGuideHelper()?.updateTodayChannelAitMeBubble()
         val tabCount = fragment.getHomeTabCount()
         val tabIndex = fragment.getHomeTabIndex(Util.d(""))
         if (tabCount != 0 && tabIndex >= 0) {
@@ -160,7 +160,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
         if (tab?.id == Util.d("")) {
             hideBubbleViewIfNeed()
             clk_chat_room_bubble(Util.d(""), tipContentText, otherTab.id)
-            val serloveChatRoomServerId = Sdks.serviceIMSdk.chatroomGuideHelper.muteChannelAitMePair.first
+            val serloveChatRoomServerId = Sdks.serviceIMSdk.getChatroomGuideHelper()?.getMuteChannelAitMePair()?.first
             if (serloveChatRoomServerId != null) {
                 EventbusUtil.post(
                     ChatroomSwitchWithHighlightEvent(

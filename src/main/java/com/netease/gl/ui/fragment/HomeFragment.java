@@ -80,7 +80,7 @@ import com.netease.gl.compfeed.strategy.TabStrategyManager;
 import com.netease.gl.compfeed.strategy.TabStrategyResult;
 import com.netease.gl.compfeed.strategy.TabStrategyConfig;
 import com.netease.gl.compfeed.strategy.TabStrategyStore;
-import com.netease.gl.compfeed.strategy.StrategyTracker;
+import com.netease.gl.compfeed.strategy.TabStrategyLogger;
 import com.netease.gl.geo.model.YixinImage;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.dialog.CommonDialog;
@@ -1771,7 +1771,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (showDot && !TextUtils.equals(currentTabId, "discovery") && !TabStrategyDisplayHelper.isTabButtonVisible(mHomeTabAdapter, "discovery")) {
             String pageId = PageLogUtil.getPageId(mHomeTabAdapter.getGLFragment());
             Logger.debug("RedDotDebug", "HomeFragment.discoveryRedDot观察者：上报普通红点曝光，pageId=" + pageId);
-            StrategyTracker.logRedDotExposure(pageId);
+            TabStrategyLogger.logCommonRedDotExposure(pageId);
         }
         if (showNumber) {
             Logger.debug("RedDotDebug", "HomeFragment.discoveryRedDot观察者：标记视频Tab数字红点已展示");

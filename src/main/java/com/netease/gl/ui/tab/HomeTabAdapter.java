@@ -27,7 +27,6 @@ import com.netease.gl.compfeed.feed.FeedFragment;
 import com.netease.gl.compfeed.feed.list.FeedListCoordinator;
 import com.netease.gl.compfeed.feed.log.loggers.FeedLogger2;
 import com.netease.gl.compfeed.home.helper.HomeTabTracker;
-import com.netease.gl.compfeed.strategy.StrategyTracker;
 import com.netease.gl.coreim.socket.GodLikeChatHelper;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.router.GlRouterParams;
@@ -296,10 +295,11 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 				String newStrategy = "0";
 				TabStrategyInfo strategy = TabStrategyDisplayHelper.peekCurrentDisplayedStrategy();
 				if (strategy != null && "tab2".equals(strategy.getTabKey())) {
-					popup = StrategyTracker.getStrategyId(strategy);
+					popup = TabStrategyDisplayHelper.generateStrategyId(strategy);
 					newStrategy = "1";
 				} else if (hasBadge) {
-					popup = StrategyTracker.getCurrentStrategyId();
+					TabStrategyInfo current = TabStrategyDisplayHelper.peekCurrentDisplayedStrategy();
+					popup = current != null ? TabStrategyDisplayHelper.generateStrategyId(current) : "";
 					newStrategy = "1";
 				}
 				FeedLogger2.logDiscoveryClick(clickType, index, tabName, hasBadge ? "1" : "0", newStrategy, popup);

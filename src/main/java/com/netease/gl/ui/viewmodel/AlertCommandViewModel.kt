@@ -197,7 +197,7 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
                 return
             }
 
-            val commentIds = listOf(attachment.commentID)
+            val commentIds = listOfNotNull(attachment.commentID)
             val disposable =
                 userRepos.gameCreationRepo.rxGetCommentByIds(commentIds, false, false, false)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -244,9 +244,9 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
             }
             val cacheKey = alert.appKey + "" + RepoHelper.getUid()
             val taskRewardList =
-                ImmerseVideoTaskCache.taskRewardReceivedPushCache.get(cacheKey) as MutableList<TaskAlertEntity?>?
+                ImmerseVideoTaskCache.taskRewardReceivedPushCache.get(cacheKey) as MutableList<TaskAlertEntity>?
             if (taskRewardList == null) {
-                val newList = mutableListOf<TaskAlertEntity?>()
+                val newList = mutableListOf<TaskAlertEntity>()
                 newList.add(alert)
                 ImmerseVideoTaskCache.taskRewardReceivedPushCache
                     .add(cacheKey, newList)

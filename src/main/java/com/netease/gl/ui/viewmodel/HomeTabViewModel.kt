@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 import com.netease.gl.compfeed.strategy.PreloadTabRegistry
 import com.netease.gl.compfeed.strategy.TabStrategyActionExecutor
-import com.netease.gl.compfeed.strategy.StrategyTracker
+import com.netease.gl.compfeed.strategy.TabStrategyLogger
 import com.netease.gl.compfeed.strategy.TabStrategyManager
 import com.netease.gl.compfeed.strategy.TabStrategyResult
 import com.netease.gl.glbase.util.log.Logger
@@ -218,7 +218,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
         TabStrategyManager.get().onFrequencyRecorded(homeTabId, strategyId)
         Logger.info(TAG, "onStrategyDisplayed: strategyId=$strategyId, homeTabId=$homeTabId")
         PreloadTabRegistry.register(tabStrategy)
-        StrategyTracker.trackExposure(timelinePageId, tabStrategy)
+        TabStrategyLogger.logBubbleExposure(timelinePageId, tabStrategy)
     }
 
     /**

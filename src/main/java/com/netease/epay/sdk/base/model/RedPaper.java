@@ -3,10 +3,12 @@ package com.netease.epay.sdk.base.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One red paper (hongbao): its amount, when it expires, its description, and whether it is
+ * One red paper (hongbao): its id, its amount, when it expires, its description, and whether it is
  * the one chosen.
  */
 public class RedPaper {
+    @SerializedName("hongbaoId")
+    public String hongbaoId;
     @SerializedName("hongbaoAmount")
     public String hongbaoAmount;
     @SerializedName("deadline")

@@ -2,7 +2,7 @@ package com.netease.gl.api.model.status
 
 import com.netease.gl.im.R
 
-internal interface IUserStatus {
+interface IUserStatus {
 
     /**
      * 展示在View上的Status类型

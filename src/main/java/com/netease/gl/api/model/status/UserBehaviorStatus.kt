@@ -2,7 +2,7 @@ package com.netease.gl.api.model.status
 
 import com.netease.gl.serviceim.business.friendbehavior.FriendInfoWrap
 
-internal class UserBehaviorStatus(val friendInfoWrap: FriendInfoWrap) : IUserStatus {
+class UserBehaviorStatus(val friendInfoWrap: FriendInfoWrap) : IUserStatus {
 
     override val type get() = IUserStatus.USER_BEHAVIOR
 

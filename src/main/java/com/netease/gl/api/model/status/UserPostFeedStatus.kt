@@ -4,7 +4,7 @@ import com.netease.gl.im.R
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.serviceuser.bean.statemachine.UserPostFeedInfo
 
-internal class UserPostFeedStatus(val userPostFeedInfo: UserPostFeedInfo): IUserStatus {
+class UserPostFeedStatus(val userPostFeedInfo: UserPostFeedInfo): IUserStatus {
 
     /**
      * 发帖是固定的标记，用 context 获取

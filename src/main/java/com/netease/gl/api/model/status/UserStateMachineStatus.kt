@@ -2,7 +2,7 @@ package com.netease.gl.api.model.status
 
 import com.netease.gl.im.R
 
-internal class UserStateMachineStatus(val tagText: String) : IUserStatus {
+class UserStateMachineStatus(val tagText: String) : IUserStatus {
     override val type: Int
         get() = IUserStatus.STATE_MACHINE
 

@@ -33,7 +33,7 @@ class QuickInstructionListAdapter : RecyclerView.Adapter<BotQuickInstructionView
             false
         )
         val holder = BotQuickInstructionViewHolder(binding)
-        holder.getRootWidthCallback = object : Consumer<Int> {
+        holder.getRootWidthCallback = object : Consumer<Int?> {
             override fun accept(t: Int?) {
                 rootWidth = t
             }

@@ -19,7 +19,7 @@ class ChannelAdminAddFragment : ChatroomMemberSelectBaseFragment() {
         }
     }
 
-    override fun getViewModelClass(): Class<ChatroomMemberBaseVM>? = ChatroomMemberBaseVM::class.java
+    override fun getViewModelClass(): Class<out ChatroomMemberBaseVM> = ChatroomMemberBaseVM::class.java
 
     private fun setAddCount(count:Int) {
         binding.tvDone.run {

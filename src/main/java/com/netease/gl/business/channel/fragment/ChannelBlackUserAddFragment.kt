@@ -21,7 +21,7 @@ class ChannelBlackUserAddFragment : ChatroomMemberSelectBaseFragment() {
         }
     }
 
-    override fun getViewModelClass(): Class<ChatroomMemberBaseVM>? = ChatroomMemberBaseVM::class.java
+    override fun getViewModelClass(): Class<out ChatroomMemberBaseVM> = ChatroomMemberBaseVM::class.java
 
     override fun hasBottomSelectList(): Boolean {
         return true

@@ -9,7 +9,7 @@ import com.netease.gl.im.R
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.service.base.ui.dialog.DialogMaker
-import com.netease.gl.service.base.util.toastGLResult
+import com.netease.gl.service.base.util.GlToastUtil
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.xcrash.Util
 
@@ -63,7 +63,7 @@ class ChannelMuteUserAddFragment : ChatroomMemberSelectBaseFragment() {
 
                     override fun onFailed(result: GLProtoResult?) {
                         DialogMaker.dismissProgressDialog()
-                        toastGLResult(it, result)
+                        GlToastUtil.toastGLResult(it, result)
                     }
 
                 }).show(

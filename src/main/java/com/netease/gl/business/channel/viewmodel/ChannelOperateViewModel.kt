@@ -255,7 +255,8 @@ class ChannelOperateViewModel(application: Application) : GLViewModel(applicatio
         val ob = repo?.getChannelAnnouncement(channelId, serverId)
         addDispose(ob?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe {
-                _channelAnnouncement.postValue(it)
+                @Suppress("UNCHECKED_CAST")
+                _channelAnnouncement.postValue(it as GLResult<ChannelAnnouncement>?)
             })
     }
 
@@ -297,13 +298,18 @@ class ChannelOperateViewModel(application: Application) : GLViewModel(applicatio
             }))
     }
 
-    fun <T> simpleReq(ob: Observable<T>?, data: MutableLiveData<T>, o: T) {
+    /**
+     * Posts what ob emits into data (o when there is no request or it fails). The repos declare some
+     * results with nullable type arguments (GLResult<X?>, GLProtoResult?): the item is taken as T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> simpleReq(ob: Observable<*>?, data: MutableLiveData<T>, o: T) {
         if (ob == null) {
             data.postValue(o)
             return
         }
-        addDispose(ob.compose(Rx2Schedulers.observableIoToMain()).subscribe({
-            data.postValue(it)
+        addDispose((ob as Observable<Any?>).compose(Rx2Schedulers.observableIoToMain<Any?>()).subscribe({
+            data.postValue(it as T)
         }, {
             data.postValue(o)
             Log.e(Util.d(""), Util.d(""), it)

@@ -176,8 +176,8 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         return observable.map { queryResult ->
             val queryResultPair = queryResult.specific
             if (queryResultPair != null) {
-                val adminList = queryResultPair.first
-                val memberList = queryResultPair.second
+                val adminList = queryResultPair.first.filterNotNull()
+                val memberList = queryResultPair.second.orEmpty().filterNotNull()
                 searchLastId = memberList.lastOrNull()?.id
                 val tempList = ArrayList<ChatroomMember>(adminList.size + memberList.size)
                 tempList.addAll(adminList)
@@ -220,7 +220,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         }
 
         return userRepos.chatroomRepo
-                .getGameGuildChatRoomMemberRoleInfo(chatroom?.gameServerInfo?.appKey, chatroom?.gameServerInfo?.server, roleIdList)
+                .getGameGuildChatRoomMemberRoleInfo(chatroom?.gameServerInfo?.appKey!!, chatroom?.gameServerInfo?.server!!, roleIdList)
                 .map { roleInfoList ->
                     memberPair.first.forEach { member ->
                         if (member.memberRoleInfo != null) {
@@ -234,6 +234,14 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
                     }
                     result
                 }
+    }
+
+    /** The repo's lists may hold nulls (and no visitor list): both become plain non-null lists. */
+    private fun toMemberPairResult(
+        raw: GLResult<out Pair<List<ChatroomMember?>, List<ChatroomMember?>?>>
+    ): GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>> {
+        val pair = raw.specific
+        return GLResult(raw.result, pair?.let { Pair(it.first.filterNotNull(), it.second.orEmpty().filterNotNull()) })
     }
 
     private fun requestMemberList(roomId: String?): Observable<GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>>> {
@@ -255,7 +263,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
                 .subscribeOn(Schedulers.io())
                 // 请求角色信息
                 .flatMap {
-                    checkRequestRoleInfo(it)
+                    checkRequestRoleInfo(toMemberPairResult(it))
                 }
                 .map { netResult ->
                     val adminTemp = ArrayList<ChatroomMember>()
@@ -368,10 +376,10 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
             return resultListener.invoke(GLProtoResult.UNKNOWN)
         }
 
-        val requestDisposable = chatroomRepo.addChannelManager(channelId, ArrayList(selectedList))
+        val requestDisposable = chatroomRepo.addChannelManager(channelId, ArrayList(selectedList))!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
-                    resultListener.invoke(it)
+                    resultListener.invoke(it ?: GLProtoResult.UNKNOWN)
                 }, {
                     resultListener.invoke(GLProtoResult.UNKNOWN)
                     Log.e(TAG, Util.d(""), it)
@@ -413,8 +421,8 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         val requestDisposable =
                 Observable.zip(
                         userRepos.chatroomRepo
-                                .getGameGuildChatRoomMember(chatroom?.gameServerInfo?.appKey, chatroom?.gameServerInfo?.gameGuildId,
-                                        chatroom?.gameServerInfo?.server, chatroom?.serverId)
+                                .getGameGuildChatRoomMember(chatroom?.gameServerInfo?.appKey.orEmpty(), chatroom?.gameServerInfo?.gameGuildId.orEmpty(),
+                                        chatroom?.gameServerInfo?.server.orEmpty(), chatroom?.serverId.orEmpty())
                                 .map { netResult ->
                                     val uidList = ArrayList<String>()
                                     netResult.specific?.first?.run {
@@ -484,7 +492,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
             return
         }
 
-        val requestDisposable = chatroomRepo.removeChannelManager(channelId, uid)
+        val requestDisposable = chatroomRepo.removeChannelManager(channelId, uid)!!
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ result ->
                     // 更新成员数据
@@ -494,7 +502,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
                         allMemberList.remove(member)
                     }
 
-                    resultListener.invoke(result)
+                    resultListener.invoke(result ?: GLProtoResult.UNKNOWN)
                 }, {
                     resultListener.invoke(GLProtoResult.UNKNOWN)
                     Log.e(TAG, Util.d(""), it)
@@ -507,6 +515,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
                 ?.compose(Rx2Schedulers.observableIoToMain())
                 ?.subscribe({
                     // 缓存
+                    if (it == null) return@subscribe
                     ChatRoomManager.cacheChannelManager(serverId, it.first)
                     ChatRoomManager.cacheManagerList(serverId, it.second)
 

@@ -98,7 +98,7 @@ class ChatRoomGameGuildMemberActivity : GLActivity() {
             }
         })
         viewModel.guildMemberQueryLd.observe(this, {
-            val data = it.specific as Pair<List<ChatroomMember>?, List<ChatroomGuildMember>?>?
+            val data = it.specific as Pair<List<ChatroomGuildMember>?, List<ChatroomGuildMember>?>?
             val managerList = data?.first ?: arrayListOf()
             val guildList = data?.second ?: arrayListOf()
             if (managerList.isEmpty() && guildList.isEmpty()) {

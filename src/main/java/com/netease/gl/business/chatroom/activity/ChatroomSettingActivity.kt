@@ -119,7 +119,9 @@ class ChatroomSettingActivity : GLActivity(), PageItemProxy {
 
     private fun initView() {
         LightDialogDragHelper(binding.toolbar, binding.root)
-            .setOnDismissListener(::finish)
+            .setOnDismissListener(object : LightDialogDragHelper.OnDismissListener {
+                override fun onDismiss() = finish()
+            })
         binding.vOuter.setOnClickListener {
             finish()
         }

@@ -1,5 +1,6 @@
 package com.netease.gl.business.chatroom.fragment
 
+import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -143,7 +144,7 @@ class ChatroomMemberFragment : GLFragment() {
                 if (chatroom != null && chatroom!!.isServerGameGuild) {
                     adapter.appendGameGuildEntrance()
                 }
-                adapter.setData(specific?.second ?: arrayListOf())
+                adapter.setData(specific?.second.orEmpty().filterIsInstance<ChatroomMember>())
                 // 1: content shown
                 binding.vLoadingState.onStateChanged(1)
             } else {

@@ -42,14 +42,14 @@ class ChatRoomGameGuildMemberProto(
         bindMemberList.clear()
         val unbindRoleListElement = results?.takeIf { it.has(Util.d("")) }?.getAsJsonArray(Util.d(""))
         unbindRoleListElement?.let {
-            JsonUtil.fromJson<MutableList<ChatroomGuildRole>>(it, ChatroomGuildRole.LIST_TYPE_TOKEN)?.forEach {
+            JsonUtil.fromJson<List<ChatroomGuildRole>>(it, ChatroomGuildRole.LIST_TYPE_TOKEN)?.forEach {
                 val unbindMember = ChatroomGuildMember(false, null, it)
                 unbindMemberList.add(unbindMember)
             }
         }
         val bindMemberListElement = results?.takeIf { it.has(Util.d("")) }?.getAsJsonArray(Util.d(""))
         bindMemberListElement?.let {
-            val elementList = JsonUtil.fromJson<MutableList<ChatroomGuildMember>>(it, ChatroomGuildMember.LIST_TYPE_TOKEN)
+            val elementList = JsonUtil.fromJson<List<ChatroomGuildMember>>(it, ChatroomGuildMember.LIST_TYPE_TOKEN)
             if (elementList != null) {
                 bindMemberList.addAll(elementList)
             }

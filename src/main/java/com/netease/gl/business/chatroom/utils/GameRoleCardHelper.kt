@@ -46,8 +46,8 @@ object GameRoleCardHelper : IGameRoleCardHelper {
         return map
     }
 
-    override fun gameRoleCardList(): List<GameRoleCardEntity>? {
-        return gameRoleCardList
+    override fun gameRoleCardList(): List<GameRoleCardEntity> {
+        return gameRoleCardList.orEmpty()
     }
 
     fun getDefaultTagNameList(inAppKey: String?): List<String> {

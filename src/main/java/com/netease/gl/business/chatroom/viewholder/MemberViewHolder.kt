@@ -141,14 +141,16 @@ class MemberViewHolder(
                         NimUIKitImpl.getSessionListener().showChatRoomUserInfoDialogNew(
                             context, ChatRoomMsgEntity().also { msg->
                                 val memberRole = member.memberRoleInfo
-                                msg.setServerId(this.viewModel.chatroomId ?: this.viewModel.chatroom?.getServerId())
+                                // The member's role is on the chatroom's game server (its appKey, server, guild).
+                                val gameServer = this.viewModel.chatroom?.gameServerInfo
+                                msg.setServerId(this.viewModel.chatroomId ?: this.viewModel.chatroom?.serverId)
                                 msg.setChannelId(this.viewModel.channelId)
                                 msg.setFromCommonRole(
                                     RoleEntity().also {
-                                        it.setAppKey(memberRole?.getAppKey())
-                                        it.setServer(memberRole?.getServer())
-                                        it.setRoleId(memberRole?.getRoleId())
-                                        it.setOrgId(memberRole?.getGameGuildId())
+                                        it.setAppKey(gameServer?.appKey)
+                                        it.setServer(gameServer?.server)
+                                        it.setRoleId(memberRole?.roleId)
+                                        it.setOrgId(gameServer?.gameGuildId)
                                     }
                                 )
                                 msg.setId(ChatRoomManager.getSessionId(msg.getServerId(), msg.getChannelId()))

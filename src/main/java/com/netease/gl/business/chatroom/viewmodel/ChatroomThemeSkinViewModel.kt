@@ -74,7 +74,7 @@ class ChatroomThemeSkinViewModel(application: Application) : GLViewModel(applica
             repo
                 ?.setChatroomMemberProfile(Util.d(""), serverId, Util.d(""), selectedId)
                 ?.compose(Rx2Schedulers.observableIoToMain())
-                ?.subscribe(Consumer<GLProtoResult> {
+                ?.subscribe(Consumer<GLProtoResult?> {
                     if (it?.isSuccess == true) {
                         selectSuccess.postValue(true)
                     } else {

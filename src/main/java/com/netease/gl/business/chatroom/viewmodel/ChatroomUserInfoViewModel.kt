@@ -210,7 +210,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
 
         val disposable =
             Rx2Creator.createObservable<List<D90Hero>> {
-                val configEntity = ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.context, 157)
+                val configEntity = ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 157)
                 JsonUtil.fromJson<List<D90Hero>>(
                         JSONObject(configEntity?.extString
                                 ?: "").getJSONArray(Util.d("")).toString(),

@@ -100,7 +100,7 @@ object ChatAdHelper {
     suspend fun fetchAdData() {
         withContext(Dispatchers.IO) {
             val squareId = Sdks.serviceIMSdk.getLastServerSquareId()
-            val adList: List<AdData> = RepoHelper.getAdRepo()?.loadAdDataRx(listOf(Util.d("")), null, squareId)?.e()
+            val adList: List<AdData> = RepoHelper.getAdRepo()?.loadAdDataRx(listOf(Util.d("")), null, squareId)?.blockingFirst()
                 ?: emptyList()
 
             ChatADCache.setAdList(adList)

@@ -38,12 +38,12 @@ object IMConfigManager : IConfigManager {
         return Sdks.serviceBaseSdk!!.buildConfigHelper()!!.isTest
     }
 
-    override fun getUid(): String? {
-        return RepoHelper.getUid()
+    override fun getUid(): String {
+        return RepoHelper.getUid().orEmpty()
     }
 
-    override fun getNick(): String? {
-        return RepoHelper.getNick()
+    override fun getNick(): String {
+        return RepoHelper.getNick().orEmpty()
     }
 
     override fun getWebSocketUrl(): String {
@@ -61,7 +61,7 @@ object IMConfigManager : IConfigManager {
         }
     }
 
-    override fun getAuthConfig(): AuthConfig? {
+    override fun getAuthConfig(): AuthConfig {
         var authConfig: AuthConfig? = null
         if (RepoHelper.getAuthRepo() != null && RepoHelper.getAuthRepo()!!.isHasVerifyAuth) {
             authConfig = AuthConfig()
@@ -73,7 +73,8 @@ object IMConfigManager : IConfigManager {
                 authConfig.token = entity.token ?: ""
             }
         }
-        return authConfig
+        // Not verified: an empty config (hasAuthed false).
+        return authConfig ?: AuthConfig()
     }
 
     override fun isPrivilegeEmotion(content: String): Boolean {

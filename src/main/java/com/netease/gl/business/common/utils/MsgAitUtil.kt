@@ -65,10 +65,6 @@ object MsgAitUtil {
         }
     }
 
-    @JvmStatic
-    fun convert2MsgIdList(aitMembers: List<ChatRoomAitMember>): List<Long> {
-        return aitMembers.map { it.msgId }
-    }
 
     @JvmStatic
     fun getMentionMeList(messages: List<IMMessage>): List<Long> {

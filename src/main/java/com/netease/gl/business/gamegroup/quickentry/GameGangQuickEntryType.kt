@@ -104,7 +104,7 @@ open class GameGangQuickEntryType : BaseQuickEntryType() {
 
     fun loadGangRoleInfo() {
         messageFragment?.apply {
-            getGangRoleInfoList(callback.data).observe(this, Observer { unbindRole ->
+            getGangRoleInfoList(callback.data.orEmpty()).observe(this, Observer { unbindRole ->
                 callback.unbindNum = unbindRole
             })
         }

@@ -49,7 +49,7 @@ class ChatroomNewMsgFetchHelper(val notify: (List<IMMessage>) -> Unit, private v
         if (fetchNewMsgLeastDuration == 0f) {
             val configEntity = ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 70)
             configEntity?.let {
-                val config = JsonUtil.fromJson(it.ext, IMCmsConfig.TYPE_TOKEN)
+                val config = JsonUtil.fromJson(it.extString, IMCmsConfig.TYPE_TOKEN)
                 config?.let {
                     fetchNewMsgLeastDuration = it.channelReloadSecond
                 }

@@ -244,7 +244,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
             }
         }
         homeViewModel.tabListLd().observe(viewLifecycleOwner) { tabList ->
-            tabAdapter.data = tabList
+            tabAdapter.setNewData(ArrayList(tabList))
             if(homeViewModel.chatCacheFinish()&& RepoHelper.isLogined()){
                 autoSelectTab()
             }

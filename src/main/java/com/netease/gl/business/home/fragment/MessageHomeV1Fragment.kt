@@ -242,7 +242,7 @@ class MessageHomeV1Fragment : MessageHomeBaseFragment(),
         mHomeViewModel.aiPetGuideLd.observe(tryGetLifecycleOwner()) { config ->
             if (!TextUtils.isEmpty(config.icon)) {
                 try {
-                    val extObject = JSONObject(config.ext ?: "")
+                    val extObject = JSONObject(config.extString ?: "")
                     val text = extObject.getString(Util.d(""))
                     EventbusUtil.post(UpdateIMTabEvent(config.icon, text))
                 }catch (_: Exception) {}

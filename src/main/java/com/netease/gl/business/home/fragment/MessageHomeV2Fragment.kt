@@ -465,7 +465,7 @@ class MessageHomeV2Fragment : MessageHomeBaseFragment(), PageItemProxy {
         mHomeViewModel.aiPetGuideLd.observe(tryGetLifecycleOwner()) {
             if (!TextUtils.isEmpty(it.icon)) {
                 try {
-                    val json = it.ext ?: ""
+                    val json = it.extString ?: ""
                     val extra = JSONObject(json).getString(Util.d(""))
                     EventbusUtil.post(UpdateIMTabEvent(it.icon, extra))
                 } catch (e: Exception) {

@@ -120,7 +120,7 @@ class TabLogScrollListener(
                 exposureCardLog(true)
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                if (mCurrentScrollState != RecyclerView.SCROLL_STATE_FLING) {
+                if (mCurrentScrollState != RecyclerView.SCROLL_STATE_SETTLING) {
                     consumeCardLog(mStartConsumeTime)
                 }
             }

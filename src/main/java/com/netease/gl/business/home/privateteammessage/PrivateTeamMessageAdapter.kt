@@ -257,7 +257,7 @@ class PrivateTeamMessageAdapter(private val recyclerView: RecyclerView, list: Li
                         oldItem.senderRole?.nick == newItem.senderRole?.nick &&
                                 oldItem.senderRole?.appKey == newItem.senderRole?.appKey &&
                                 oldItem.senderRole?.server == newItem.senderRole?.server &&
-                                oldItem.gangEntity?.gid == newItem.gangEntity?.gid
+                                oldItem.gangEntity?.getGid() == newItem.gangEntity?.getGid()
                     }
 
                     is UserRecentContact -> {

@@ -110,6 +110,11 @@ class PrivateTeamMessageDataSource : DataSource<RecentContact>, ResettableDataSo
         }
     }
 
+    /** 红点需重算 (e.g. after a stick change): the listener refreshes the tabs and their counts. */
+    fun refreshRedDot() {
+        listener?.refresh()
+    }
+
     private fun post() {
         val list = contacts.toMutableList()
         tabListLd.postValue(list)

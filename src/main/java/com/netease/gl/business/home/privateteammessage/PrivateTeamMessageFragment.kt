@@ -640,7 +640,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
         param?.set_channel_unread(if (triple!!.third > 0) Util.d("") else Util.d(""))
     }
 
-    private fun onUpdateMessageList(list: MutableList<IMMessage>?) {
+    private fun onUpdateMessageList(list: List<IMMessage>?) {
         if (list == null || list.isEmpty()) {
             return
         }
@@ -654,7 +654,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     }
 
     private fun onInfoChanged(list: MutableList<RecentContact>?) {
-        adapter?.updateWhenItemInfoChanged(list)
+        adapter?.updateWhenItemInfoChanged(list?.map { it.contactId })
     }
 
     private fun onRecentMsgStateMachineChanged(list: List<*>?) {
@@ -810,7 +810,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
     }
 
     private val newMsgFetchHelper by lazy {
-        ChatroomNewMsgFetchHelper(::onNewMsgFetched, ::isFragmentVisible)
+        ChatroomNewMsgFetchHelper(::onNewMsgFetched) { isFragmentVisible() }
     }
 
     private val notifyHelper by lazy {
@@ -952,7 +952,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                 MessageHomeDataCenter.delete(contactId, recent.sessionType)
             }
             if (RecentContactHelper.isADRecentContactType(recent)) {
-                ChatAdHelper.removeRecentContactSession()
+                ChatAdHelper.clear()
             }
         }
         dialog.show()
@@ -1130,7 +1130,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
         homeViewModel.notifyChatroomRemoved(serverId)
     }
 
-    private fun onNewMsgFetched(list: MutableList<IMMessage>?) {
+    private fun onNewMsgFetched(list: List<IMMessage>?) {
         val serverIds = list?.mapNotNull { it?.chatRoomInfo?.serverId }
         if (serverIds?.isEmpty() != false) {
             return

@@ -34,7 +34,7 @@ abstract class RedPacketTeamFragment : GLFragment() {
         }
         activity?.apply {
             setResult(Activity.RESULT_OK, Intent().apply {
-                putExtra(Util.d(""), team)
+                putExtra(Util.d(""), team as java.io.Serializable?)
             })
             finish()
         }

@@ -9,7 +9,7 @@ object MengHelper {
     fun isInWhiteList(teamId: String): Boolean {
         if (!TextUtils.isEmpty(teamId)) {
             val configEntity =
-                ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.context, 72)
+                ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 72)
             configEntity?.run {
                 if (Util.d("") == this.value) {
                     return true

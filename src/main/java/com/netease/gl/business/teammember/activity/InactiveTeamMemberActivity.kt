@@ -120,9 +120,9 @@ class InactiveTeamMemberActivity : GLActivity() {
         binding.tvOneMonth.text = Util.d("") + oneMonthList.size
         binding.tvTwoMonth.text = Util.d("") + twoMonthList.size
 
-        twoWeekAdapter.updateDataAndNotify(twoWeekList)
-        oneMonthAdapter.updateDataAndNotify(oneMonthList)
-        twoMonthAdapter.updateDataAndNotify(twoMonthList)
+        twoWeekAdapter.resetDataList(twoWeekList)
+        oneMonthAdapter.resetDataList(oneMonthList)
+        twoMonthAdapter.resetDataList(twoMonthList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -390,8 +390,8 @@ class InactiveTeamMemberActivity : GLActivity() {
         var selectListAll = MutableLiveData<ArrayList<InactiveTeamMemberEntity>>()
 
         init {
-            setDelegate(object : BaseDelegate<Any>() {
-                override fun getItemViewType(item: Any?, position: Int): Int {
+            setDelegate(object : BaseDelegate<InactiveTeamMemberEntity>() {
+                override fun getItemViewType(item: InactiveTeamMemberEntity?, position: Int): Int {
                     return 0
                 }
 

@@ -386,7 +386,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CommentPostStatusEvent) {
-        if (event.fromId == hashCode()) {
+        if (event.fromId == hashCode().toLong()) {
             when (event.status) {
                 3 -> ToastUtil.showToast(
                     this,

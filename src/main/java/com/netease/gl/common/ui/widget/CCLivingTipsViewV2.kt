@@ -75,7 +75,7 @@ class CCLivingTipsViewV2 @JvmOverloads constructor(
                             PageUtils.findPageId(context),
                             Util.d(""),
                             "",
-                            statuesEntity.from,
+                            statuesEntity.from.orEmpty(),
                             Util.d(""),
                             statuesEntity
                         )
@@ -97,7 +97,7 @@ class CCLivingTipsViewV2 @JvmOverloads constructor(
                                     PageUtils.findPageId(context),
                                     Util.d(""),
                                     "",
-                                    it.from,
+                                    it.from.orEmpty(),
                                     "",
                                     it
                                 )
@@ -140,7 +140,7 @@ class CCLivingTipsViewV2 @JvmOverloads constructor(
                                                 PageUtils.findPageId(context),
                                                 Util.d(""),
                                                 "",
-                                                statusEntity.from,
+                                                statusEntity.from.orEmpty(),
                                                 Util.d(""),
                                                 statusEntity
                                             )

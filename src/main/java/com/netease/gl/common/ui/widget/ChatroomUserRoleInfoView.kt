@@ -283,9 +283,11 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
 
     fun getUserInfo() {
         lifecycleOwner?.let {
-            RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(it, { data ->
+            RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(it, { raw ->
+                // The repo's LiveData is untyped: it holds the signed-in user's UserInfo.
+                val data = raw as? UserInfo
                 if (data?.uid != uid) {
-                    Sdks.serviceUserSdk.queryUserInfo(uid)
+                    Sdks.serviceUserSdk.queryUserInfo(uid.orEmpty())
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe({
                             bindView(it.component1())

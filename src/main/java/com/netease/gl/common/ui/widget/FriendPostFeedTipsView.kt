@@ -183,7 +183,7 @@ open class FriendPostFeedTipsView : FrameLayout {
                     res?.also {
                         val key = Util.d("")
                         val value: Number? =
-                            RecentContactHelper.getExtension(it, key)
+                            RecentContactHelper.getExtension(it, key) as? Number
                         if (value == null) {
                             RecentContactHelper.saveExtension(
                                 it,

@@ -264,10 +264,10 @@ class FriendPostFeedTipsViewV2 @JvmOverloads constructor(
                 override fun onSuccess(param: RecentContact?) {
                     if (param != null) {
                         val key = Util.d("")
-                        if (RecentContactHelper.getExtension<Number>(
+                        if ((RecentContactHelper.getExtension(
                                 param,
                                 key
-                            ) == null
+                            ) as? Number) == null
                         ) {
                             RecentContactHelper.saveExtension(
                                 param,

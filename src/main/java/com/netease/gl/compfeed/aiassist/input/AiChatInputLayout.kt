@@ -387,6 +387,11 @@ class AiChatInputLayout @JvmOverloads constructor(
         draftViewModel?.currentState()?.let { applyDraftState(it) }
     }
 
+    /** A touch on the message list takes the focus (and the keyboard) away from the text field. */
+    fun onMessageListTouched() {
+        clearInputFocus()
+    }
+
     fun onHostResume() {
         placeholderRotator?.resume()
     }

@@ -437,6 +437,12 @@ class AiChatViewModel : ViewModel() {
         return list.subList(0, index).lastOrNull { it is ChatItem.UserMessageItem }?.let { (it as ChatItem.UserMessageItem).content }
     }
 
+    /** Asks the question before [item] again (the regenerate button under an answer or error). */
+    fun regenerate(item: ChatItem) {
+        val question = findPrecedingQuestion(item)?.takeIf { it.isNotBlank() } ?: return
+        sendQuestion(question)
+    }
+
     fun isRetryableItem(item: ChatItem?): Boolean = when (item) {
         is ChatItem.ErrorItem -> item.errorCode != AiMsgErrorCode.REJECTED
         is ChatItem.ResponseItem -> item.isStopped

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.circle.activity
 
-import com.netease.gl.servicefeed.feed.bean.NshLevelEntity
-import com.netease.gl.servicefeed.feed.bean.NshTaskEntity
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelEntity
+import com.netease.gl.serviceact.bean.act.nsh.NshTaskEntity
 
 class AchievementsConfig {
     var type:Int

@@ -6,9 +6,9 @@ import com.netease.gl.glbase.ui.adpter.BaseAdapter
 import com.netease.gl.glbase.ui.adpter.BaseDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.service.base.base.ContextProvider
-import com.netease.gl.servicefeed.feed.bean.NshLevelAndTaskConfig
-import com.netease.gl.servicefeed.feed.bean.NshLevelEntity
-import com.netease.gl.servicefeed.feed.bean.NshTaskEntity
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskConfig
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelEntity
+import com.netease.gl.serviceact.bean.act.nsh.NshTaskEntity
 import com.netease.xcrash.Util
 
 class EditAchievementsAdapter(dataList: MutableList<AchievementsConfig>?) : BaseAdapter<AchievementsConfig>(dataList) {

@@ -23,7 +23,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLActivity
-import com.netease.gl.servicefeed.feed.bean.NshLevelAndTaskConfig
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskConfig
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 

@@ -22,10 +22,12 @@ import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.home.activity.HomePageActivity
-import com.netease.gl.glbase.log.page.core.PageInfo
+import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder
+import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -70,28 +72,22 @@ class TopVideoListFragment(
     fun updateConfig(config: AppConfigEntity?) {
         this.config = config
         dataSourceViewModel.setSquareInfo(config?.id, config?.tag)
-        listAdapter.refresh()
+        refreshData(false)
     }
 
-    override fun getViewModelClass(): Class<SquareFeedViewModel> {
+    override fun modelClass(): Class<SquareFeedViewModel> {
         return SquareFeedViewModel::class.java
     }
 
-    override fun buildPageInfo(): PageInfo {
+    override fun buildPageInfo(): PageViewInfo {
         // Without a config the tab is logged under a fixed fallback name.
         val name = config?.name ?: "全部"
         // The same page key "129" is passed as setFromPageKey when a video is opened, so page logs
         // and the video stream share it.
-        return PageInfo(TabPageInfo("129", name))
+        return PageViewInfo(TabPageInfo("129", name))
     }
 
-    override fun getEmptyStateKey(): String? {
-        return "statue_top_video_list_empty"
-    }
-
-    override fun getColumnCount(): Int {
-        return 1
-    }
+    override fun getType(): Int = FeedListType.GC_VIDEO.type
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,13 +98,13 @@ class TopVideoListFragment(
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getFragmentLayout(): Int {
         return R.layout.fragment_top_video_feed_list
     }
 
-    override fun createAdapter(): ViewHolderDelegate {
-        return object : ViewHolderDelegate() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder<*>? {
+    override fun getSpecialDelegate(): AdvancedDelegate {
+        return object : AdvancedDelegate() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                 return when (viewType) {
                     19725 -> TopVideoViewHolder.create(this@TopVideoListFragment, parent)
                     // 19726 is the view type TipItem reports.
@@ -120,26 +116,12 @@ class TopVideoListFragment(
         }
     }
 
-    override fun getFooterTexts(): HashMap<Int, String>? {
+    override fun getFooterTips(): Map<Int, String> {
         return hashMapOf(6 to "已经到底了")
     }
 
     fun getVisibleRange(position: Int): Pair<Int, Int> {
         return dataSourceViewModel.findPageOfPosition(position)
-    }
-
-    override fun getHeaderCount(): Int {
-        return 0
-    }
-
-    override fun onDataUpdated(
-        isSuccess: Boolean,
-        isRefresh: Boolean,
-        diffData: android.util.Pair<*, *>?,
-        currentData: List<IFeed>,
-        oldData: List<IFeed>
-    ) {
-        super.onDataUpdated(isSuccess, isRefresh, diffData, currentData, oldData)
     }
 
     class TopVideoViewHolder(

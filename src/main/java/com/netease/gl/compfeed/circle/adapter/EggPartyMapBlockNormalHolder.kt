@@ -21,8 +21,7 @@ import com.netease.xcrash.Util
 import kotlinx.coroutines.launch
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import kotlin.text.v0
-import util.dp2px
+import density.dp2px
 
 /**
  * Description: 地图 item
@@ -32,14 +31,14 @@ class EggPartyMapBlockNormalHolder(
         layoutRes: Int,
         val lifecycleOwner: LifecycleOwner,
         val backgroundColor: String?,
-) : BaseBindingViewHolder<IU5MapEntity>(itemBinding, layoutRes) {
+) : BaseBindingViewHolder<IU5MapEntity, ItemSquareEggPartyMapNormalBinding>(itemBinding, layoutRes) {
 
     var data: U5MapEntity? = null
 
     private fun parseToColor(colorText: String?, @ColorInt defColor: Int): Int {
         var color = defColor
         if (colorText != null) {
-            color = runCatching { Color.parseColor("" + colorText.v0(Util.d(""))) }.getOrNull() ?: defColor
+            color = runCatching { Color.parseColor("" + colorText.removePrefix(Util.d(""))) }.getOrNull() ?: defColor
         }
         return color
     }
@@ -54,7 +53,7 @@ class EggPartyMapBlockNormalHolder(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 intArrayOf(getColor(R.color.black_alpha_50), Color.parseColor(Util.d("")))
         ).apply {
-            val radius = context.dp2px(4f)
+            val radius = context.dp2px(4f).toFloat()
             this.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius)
         }
     }
@@ -64,8 +63,8 @@ class EggPartyMapBlockNormalHolder(
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(Color.parseColor(Util.d("")), Color.parseColor(Util.d("")))
         ).apply {
-            val lRadius = context.dp2px(4f)
-            val rRadius = context.dp2px(8f)
+            val lRadius = context.dp2px(4f).toFloat()
+            val rRadius = context.dp2px(8f).toFloat()
             this.cornerRadii = floatArrayOf(lRadius, lRadius, 0f, 0f, rRadius, rRadius, 0f, 0f)
         }
     }
@@ -73,7 +72,7 @@ class EggPartyMapBlockNormalHolder(
     private fun getLayerBgTitleDrawable(): GradientDrawable {
         return GradientDrawable().apply {
             this.setColor(parseToColor(backgroundColor, getColor(R.color.color_1c275f)))
-            val radius = context.dp2px(12f)
+            val radius = context.dp2px(12f).toFloat()
             this.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, 0f, 0f)
         }
     }
@@ -81,7 +80,7 @@ class EggPartyMapBlockNormalHolder(
     private fun getDividerBgDrawable(): GradientDrawable {
         return GradientDrawable().apply {
             this.setColor(Color.parseColor(Util.d("")))
-            this.cornerRadius = context.dp2px(4f)
+            this.cornerRadius = context.dp2px(4f).toFloat()
         }
     }
 

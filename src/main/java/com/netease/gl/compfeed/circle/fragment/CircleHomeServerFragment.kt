@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.entity.CircleServerConfigExt
@@ -30,6 +31,7 @@ import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.widget.refresh.RefreshHeadView
 import com.netease.gl.serviceconfig.config.AppConfigEntity
+import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,7 +44,7 @@ class CircleHomeServerFragment : GLFragment(), ICircleComponentContainer, IChild
     
     private val viewModelLazy = lazy { circleOwner?.gameDetailViewModel() ?: getViewModel(GameDetailViewModel::class.java) }
     
-    private val videoTaskCircleHelperLazy = lazy { circleOwner?.videoTaskCircleHelper }
+    private val videoTaskCircleHelperLazy = lazy { circleOwner?.getVideoTaskCircleHelper() }
 
     private val squareIdLazy = lazy {
         arguments?.getString(Util.d("")) ?: ""

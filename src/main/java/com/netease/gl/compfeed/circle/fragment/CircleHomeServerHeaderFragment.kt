@@ -35,7 +35,8 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.InitAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.RefreshAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.SquareChangeEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.CompViewModel
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.ServerComponentViewModel
+import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.widget.CircleServerHeaderRoleView
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
@@ -72,7 +73,6 @@ import launch.LaunchResultHolder
 
 import com.netease.gl.compfeed.immerseVideo.model.UpdateSelectCircleRoleEvent
 
-import en.BindData
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -131,14 +131,8 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
         super.onCreate(savedInstanceState)
         dayOfGetAppInfo = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         // Share the parent's component view model when there is one
-        componentViewModel = (parentFragment as? CircleHomeServerFragment)?.getViewModel(CompViewModel::class.java)
-            ?: (getViewModel(CompViewModel::class.java) as CompViewModel).apply {
-                initialize()
-            }
-
-        // viewModel may be null, in which case null is attached.
-        componentViewModel.attachDetailLiveData(viewModel?.detailLiveData())
-        componentViewModel.attachDetailMutableLiveData(viewModel?.detailMutableLiveData())
+        componentViewModel = (parentFragment as? CircleHomeServerFragment)?.getViewModel(ServerComponentViewModel::class.java)
+            ?: getViewModel(ServerComponentViewModel::class.java)
 
         // Registered only after componentViewModel is assigned, because every handler dispatches
         // to it; it stays registered until onDestroy, past view destruction.
@@ -150,7 +144,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
         // Relies on initView having run, since cardLogScrollListener is lateinit and set there.
         cardLogScrollListener.setVisible(visible)
         if (visible) {
-            roleView.onVisible()
+            roleView.exposureStartGameLog()
         }
     }
 
@@ -176,8 +170,8 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
     override fun initView() {
         super.initView()
 
-        roleView.bind(squareId, tabConfig, this, videoTaskCircleHelper)
-        roleView.bindViewModels(viewModel, myselfViewMode)
+        roleView.initParams(squareId, tabConfig, this, videoTaskCircleHelper)
+        roleView.initViewModel(viewModel, myselfViewMode)
         // Observers are attached before InitAction is dispatched below.
         initViewModel()
 
@@ -202,7 +196,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
                 for (i in 0 until childCount) {
                     val viewHolder = it.getChildViewHolder(it.getChildAt(i))
                     if (viewHolder is IComponentItem) {
-                        viewHolder.onFragmentVisibleChange(visible)
+                        viewHolder.fragmentVisibleChange(visible)
                     }
                 }
             }
@@ -234,7 +228,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GameInfoHolder) {
-        componentViewModel.dispatch(CompStatusEvent(event.info))
+        componentViewModel.dispatch(CompStatusEvent(event.gameInfo))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -278,7 +272,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GodLikeRefreshEvent?) {
         if (event != null && event.updateCircleSign) {
-            viewModel?.updateCircleSignMap(event.circleSignMap)
+            viewModel?.updateSquareSignState(event.circleSignMap)
         }
 
         if (event != null && event.updateCircleRole) {
@@ -290,7 +284,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
                     val packageName = paramMap.get("appKey") as? String
                     val serverId = paramMap.get("serverId") as? String
                     val roleId = paramMap.get("roleId") as? String
-                    val roleList = viewModel?.roleListLiveData()?.value as? List<RoleEntity?>
+                    val roleList = viewModel?.roleListLd?.value as? List<RoleEntity?>
                     // A role matches only when appKey, roleId and server all equal the map values;
                     // a missing key yields null, which matches only null fields.
                     roleList?.firstOrNull {
@@ -344,14 +338,14 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
      * Counts retries for the whole fragment life; it is never reset.
      */
     private var handleCompListCount = 0
-    private fun refreshCompList(compEntityList: List<BindData>?) {
+    private fun refreshCompList(compEntityList: List<CircleComponentEntity>?) {
         // Updates are deferred while scrolling or laying out, where changing adapter data can
         // break layout.
         if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout) {
             // Saving and restoring the layout manager state keeps the scroll position across the
             // list swap.
             val recyclerViewState = recyclerView.layoutManager?.onSaveInstanceState()
-            compAdapter.updateCompList(compEntityList)
+            compAdapter.submitItems(compEntityList)
             if (recyclerViewState != null) {
                 recyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
             }
@@ -366,14 +360,14 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
     }
 
     fun initViewModel() {
-        viewModel?.statusPairLiveData()?.observe(viewLifecycleOwner) {
+        viewModel?.updatableLiveData?.observe(viewLifecycleOwner) {
             // Throws if the value is not a Pair whose second element is a Boolean.
             val pair = it as Pair<*, *>
             if (!(pair.second as Boolean)) {
                 videoTaskCircleHelper?.refreshTaskState()
             }
         }
-        componentViewModel.eventLiveData().observe(viewLifecycleOwner) {
+        componentViewModel.circleEvent().observe(viewLifecycleOwner) {
             if (it is ForegroundEvent) {
                 // Refresh once the day of week changed since the last fetch
                 if (dayOfGetAppInfo != -1 && dayOfGetAppInfo != Calendar.getInstance()[Calendar.DAY_OF_WEEK]) {
@@ -384,7 +378,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
         }
         // Owned by the fragment rather than viewLifecycleOwner, so this observer lasts across view
         // recreation, which works because rootView is reused.
-        componentViewModel.compListLiveData().observe(this) {
+        componentViewModel.allComponentLd().observe(this) {
             val list = it
             // The adapter update is posted, so the visibility change below is applied before it.
             handler.post {

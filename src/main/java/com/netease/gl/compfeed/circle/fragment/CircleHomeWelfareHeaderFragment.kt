@@ -46,7 +46,7 @@ import com.netease.gl.service.base.event.app.OnBackgroundEvent
 import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.viewmodel.MyselfViewModel
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import compentity.BindData
+import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import de.SquareEvent
 import app.download.ChildEvent
 import app.download.GameInfoHolder
@@ -107,7 +107,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
 
     private class ListRefreshRunnable(
         private val fragment: CircleHomeWelfareHeaderFragment,
-        private val compEntityList: List<BindData>
+        private val compEntityList: List<CircleComponentEntity>?
     ) : Runnable {
 
         override fun run() {
@@ -120,7 +120,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
      * update by 500 ms. Once the shared counter passes 3, the pending list is dropped without
      * being applied.
      */
-    private fun applyCompList(compEntityList: List<BindData>) {
+    private fun applyCompList(compEntityList: List<CircleComponentEntity>?) {
         // 列表滚动或正在布局时延迟重试，重试次数有限
         if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE || recyclerView.isComputingLayout) {
             if (handleCompListCount > 3) {
@@ -132,7 +132,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
             // The layout manager state is saved before replacing the data and restored after, so
             // the scroll position survives a full list swap.
             val oldPosition = recyclerView.layoutManager?.onSaveInstanceState()
-            compAdapter.updateData(compEntityList)
+            compAdapter.submitItems(compEntityList)
             oldPosition?.let {
                 recyclerView.layoutManager?.onRestoreInstanceState(it)
             }
@@ -148,7 +148,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
             for (i in 0 until list.childCount) {
                 val holder = list.getChildViewHolder(list.getChildAt(i))
                 if (holder is IComponentItem) {
-                    holder.onVisibleChange(isVisible)
+                    holder.fragmentVisibleChange(isVisible)
                 }
             }
         }
@@ -160,8 +160,8 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
 
     override fun initView() {
         super.initView()
-        roleView.setup(squareId, this, videoTaskHelper)
-        roleView.bindViewModels(gameDetailViewModel, myselfViewModel)
+        roleView.initParams(squareId, this, videoTaskHelper)
+        roleView.initViewModel(gameDetailViewModel, myselfViewModel)
 
         initViewModel()
 
@@ -175,7 +175,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
 
         // compAdapter is lazy and reads componentViewModel, which onCreate must have assigned
         // first.
-        compAdapter.attach(this, componentViewModel, squareId)
+        compAdapter.bindDelegate(this, componentViewModel, squareId)
         // cardLogScrollListener is lateinit. onVisibilityChanged and ScrollLogRunnable throw if
         // they run before this line.
         cardLogScrollListener = CardLogScrollListener(recyclerView)
@@ -185,14 +185,14 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
 
     fun initViewModel() {
         // When the pair's second value is false, the video task is paused.
-        gameDetailViewModel?.getPageVisibleLiveData()?.observe(viewLifecycleOwner) { param ->
+        gameDetailViewModel?.updatableLiveData?.observe(viewLifecycleOwner) { param ->
             if (!param.second) {
                 videoTaskHelper?.pauseTask()
             }
         }
 
         //监听APP前后台信号
-        componentViewModel.getAppSignalLiveData().observe(viewLifecycleOwner) {
+        componentViewModel.circleEvent().observe(viewLifecycleOwner) {
             if (it is ForegroundEvent) {
 
                 // -1 means no day has been recorded, so no reset happens.
@@ -212,7 +212,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         // The list is applied through a posted runnable, so the visibility change below happens
         // first. The exposure check runs 200 ms later, after the new items have had a chance to
         // lay out.
-        componentViewModel.getCompListLiveData().observe(this) { list ->
+        componentViewModel.allComponentLd().observe(this) { list ->
             handler.post(ListRefreshRunnable(this, list))
             if (!list.isNullOrEmpty()) {
                 recyclerView.visibility = View.VISIBLE
@@ -246,16 +246,11 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         dayOfGetAppInfo = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         //优先复用父Fragment中的WelfareComponentViewModel
         val parent = parentFragment as? CircleHomeWelfareModeFragment
-        // The parent's WelfareComponentViewModel is reused when one is available. prepare() runs
-        // only on the fragment-scoped fallback, never on the parent's instance.
+        // The parent's WelfareComponentViewModel is reused when one is available.
         componentViewModel =
             parent?.getViewModel(WelfareComponentViewModel::class.java)
-                ?: getViewModel(WelfareComponentViewModel::class.java).apply { prepare() }
+                ?: getViewModel(WelfareComponentViewModel::class.java)
 
-        // When gameDetailViewModel is null, every source below is set to null.
-        componentViewModel.setCircleDetailSource(gameDetailViewModel?.getCircleDetailLiveData())
-        componentViewModel.setGameStatusSource(gameDetailViewModel?.getGameStatusLiveData())
-        componentViewModel.setWelfareSource(gameDetailViewModel?.getWelfareLiveData())
         // Registration lasts from onCreate to onDestroy, so events can arrive while no view
         // exists.
         EventBusHelper.register(this)
@@ -288,7 +283,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         super.onVisibilityChanged(isVisible)
         cardLogScrollListener.setPageVisible(isVisible)
         if (isVisible) {
-            roleView.onShow()
+            roleView.exposureStartGameLog()
         }
     }
 
@@ -315,7 +310,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GodLikeRefreshEvent?) {
         if (event?.updateCircleSign == true) {
-            gameDetailViewModel?.updateCircleSign(event?.circleSignMap)
+            gameDetailViewModel?.updateSquareSignState(event?.circleSignMap)
         }
         // An entity matches only if appKey, roleId and serverId all match. A value that is not a
         // String becomes null and then matches only entities whose getter returns null.
@@ -325,7 +320,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
                 val server = event?.paramMap?.get("serverId") as? String
                 val roleId = event?.paramMap?.get("roleId") as? String
                 val roleEntity: RoleEntity? =
-                    gameDetailViewModel?.getRoleListLiveData()?.value?.find {
+                    gameDetailViewModel?.roleListLd?.value?.find {
                         it != null && it.getAppKey() == appKey && it.getRoleId() == roleId && it.getServer() == server
                     }
 

@@ -465,7 +465,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
     fun onEvent(event: ActBindRoleEvent?) {
         if (event != null && event.squareIds != null && event.squareIds.contains(squareId)) {
             val bindRole = event?.roleEntity
-            if (bindRole.appKey == viewModel?.appInfo?.appKey) {
+            if (bindRole != null && bindRole.appKey == viewModel?.appInfo?.appKey) {
                 viewModel?.updateSelectedRole(bindRole)
             }
             viewModel?.updateSelectedRoleWithAppKey(bindRole)
@@ -524,14 +524,14 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
     }
 
     private fun getFeedCpsConfig() {
-        val disposable = circleFeedCpsHelper.getCpsConfig(context, squareId, false)
+        val disposable = circleFeedCpsHelper.createCpsObservable(context, squareId, false)
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({
-                LogUtil.d(CircleFeedCpsHelper.TAG, Util.d("") + squareId + Util.d("") + it.configSource.id)
-                CircleFeedCpsHelper.setConfigWarp(squareId, it)
+                LogUtil.d(CircleFeedCpsHelper.getLogTag(), Util.d("") + squareId + Util.d("") + it.configSource.id)
+                CircleFeedCpsHelper.putCpsConfigWarp(squareId, it)
             }, {
-                LogUtil.d(CircleFeedCpsHelper.TAG, Util.d("") + it.message)
-                CircleFeedCpsHelper.removeConfigWarp(squareId)
+                LogUtil.d(CircleFeedCpsHelper.getLogTag(), Util.d("") + it.message)
+                CircleFeedCpsHelper.removeCpsConfigWarp(squareId)
             })
         addDispose(disposable)
     }
@@ -859,7 +859,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
         val circleParam = if (singlePageInfo.param is CircleParam) singlePageInfo.param as CircleParam else null
         val squareEntity = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         circleParam?.id = squareId
-        circleParam?.name = squareEntity?.name
+        circleParam?.name = squareEntity?.name ?: ""
         circleParam?.isNoCommunity = Util.d("")
         circleParam?.homeFeedMode = squareEntity?.ext?.homeFeedMode?.toString() ?: ""
         circleParam?.recommendStreamStyle = FeedDualColumnHelper.getRecommendStyle(squareId)

@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper.ButtonStatus
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper.CpsConfigWarp
 import com.netease.gl.compfeed.feed.list.sub.circle.model.CpsConfigSource
-import com.netease.gl.compfeed.feed.log.loggers.CpsLogger
+import com.netease.gl.compfeed.feed.log.loggers.BeidouAdLogger
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.core.PageLogUtils
 import com.netease.gl.glbase.toast.ToastUtil
@@ -160,7 +160,7 @@ class CircleFeedCpsView : FrameLayout {
         logBuilder.put("type", configItem.config.type)
         logBuilder.put("button_status", getButtonStatus())
         logBuilder.put("info", JsonUtil.toJson(configItem.config.toLogInfo()))
-        Sdks.serviceLogSdk.serviceLogger.trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             "exposure_cps_distribution_banner",
             logBuilder.build()
         )
@@ -218,7 +218,7 @@ class CircleFeedCpsView : FrameLayout {
         logBuilder.put("button_status", getButtonStatus())
         logBuilder.put("info", JsonUtil.toJson(configItem.config.toLogInfo()))
 
-        Sdks.serviceLogSdk.serviceLogger.trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             "clk_cps_distribution_banner_info",
             logBuilder.build()
         )
@@ -232,7 +232,7 @@ class CircleFeedCpsView : FrameLayout {
         // A logged-out user gets the login dialog and no booking is sent.
         if (!RepoHelper.isLogined()) {
             //未登录弹出登录弹窗
-            Sdks.serviceAccountSdk.accountNavigator.showBuilder(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             return
         }
         val gameEntity = configWarp?.game
@@ -242,17 +242,16 @@ class CircleFeedCpsView : FrameLayout {
             ToastUtil.show(context, "数据异常请稍后再试！")
             return
         }
-        val gameId = bookInfo.gameId
-        val appKey = bookInfo.appKey
-        val squareId = bookInfo.squareId
-        RepoHelper.getGameCenterRepo()?.bookGame(gameId, appKey, squareId)
-            ?.compose(RxSchedulers.main())
+        // Booked by square, book type and unique id, as RedBookCpsView does.
+        val gameId = bookInfo.squareId
+        RepoHelper.getGameCenterRepo()?.gameCommonBook(gameId, bookInfo.bookType, bookInfo.bookUniqueId)
+            ?.compose(RxSchedulers.ioToMain())
             ?.subscribe(
                 { success ->
                     if (success) {
                         ToastUtil.show(context, "预约成功")
-                        if (!TextUtils.isEmpty(bookInfo.jumpUrl)) {
-                            Sdks.serviceH5Sdk.h5Navigator.open(context, bookInfo.jumpUrl)
+                        if (!TextUtils.isEmpty(bookInfo.bookJumpUrl)) {
+                            Sdks.serviceH5Sdk.h5Navigator.open(context, bookInfo.bookJumpUrl)
                         }
                         onBookListener.invoke()
                     }
@@ -316,7 +315,7 @@ class CircleFeedCpsView : FrameLayout {
         }
         // Beidou items log a card click and CMS configs a banner click, after the jump URL is
         // opened.
-        if (configWarp?.configSource is CpsConfigSource.BeidouAdItem) {
+        if (configWarp?.configSource is CpsConfigSource.BeidouAd) {
             logCardClick(fragment, activity, configWarp)
         } else {
             logBannerClick(fragment, activity, configWarp)
@@ -464,8 +463,8 @@ class CircleFeedCpsView : FrameLayout {
                 gameActionCallBack.pictureUrlForLog = config.icon
                 gameActionCallBack.typeForLog = config.type
                 gameActionCallBack.configInfo = configWarp.appConfigEntity
-                gameActionCallBack.setBannerSource(CircleFeedCpsHelper.getBannerSource(isMatchTabBanner))
-                gameActionCallBack.setBannerTabId(CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId))
+                gameActionCallBack.bannerSource = CircleFeedCpsHelper.getBannerSource(isMatchTabBanner)
+                gameActionCallBack.bannerTabId = CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId)
                 if (fragment != null) {
                     binding.gameActionCustom.init(fragment, configWarp.game, gameActionCallBack)
                 } else {
@@ -550,8 +549,8 @@ class CircleFeedCpsView : FrameLayout {
                 gameActionCallBack.pictureUrlForLog = config.icon
                 gameActionCallBack.typeForLog = (configWarp.configSource as? CpsConfigSource.CmsConfig)?.config?.type
                 gameActionCallBack.configInfo = configWarp.appConfigEntity
-                gameActionCallBack.setBannerSource(CircleFeedCpsHelper.getBannerSource(isMatchTabBanner))
-                gameActionCallBack.setBannerTabId(CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId))
+                gameActionCallBack.bannerSource = CircleFeedCpsHelper.getBannerSource(isMatchTabBanner)
+                gameActionCallBack.bannerTabId = CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId)
                 if (fragment != null) {
                     binding.gameActionV3.init(fragment, configWarp.game, gameActionCallBack)
                 } else if (activity != null) {
@@ -703,12 +702,12 @@ class CircleFeedCpsView : FrameLayout {
      */
     private fun hasV3Config(configWarp: CpsConfigWarp?): Boolean {
         val config = (configWarp?.configSource as? CpsConfigSource.CmsConfig)?.config ?: return false
-        val extConfig = JsonUtil.fromJson(config.extString, CircleFeedCpsHelper.CpsExtConfig::class.java)
+        val extConfig = JsonUtil.fromJson(config.extString, CircleFeedCpsHelper.ExtConfig::class.java)
             ?: return false
-        return !extConfig.icon.isNullOrEmpty() &&
-            !extConfig.title.isNullOrEmpty() &&
-            !extConfig.subtitle.isNullOrEmpty() &&
-            !extConfig.buttonText.isNullOrEmpty()
+        return !extConfig.cpsIcon.isNullOrEmpty() &&
+            !extConfig.cpsTitle.isNullOrEmpty() &&
+            !extConfig.cpsSubTitle.isNullOrEmpty() &&
+            !extConfig.cpsButtonText.isNullOrEmpty()
     }
 
     /**
@@ -723,13 +722,13 @@ class CircleFeedCpsView : FrameLayout {
             return
         }
         val configItem = configWarp.configSource
-        if (configItem !is CpsConfigSource.BeidouAdItem) {
+        if (configItem !is CpsConfigSource.BeidouAd) {
             return
         }
         val resolvedPageId = fragment?.let {
             PageLogUtil.getPageId(it)
         } ?: PageLogUtil.getActivityPageId(activity)
-        CpsLogger.trackClick(resolvedPageId.orEmpty(), configItem.beidouItem)
+        BeidouAdLogger.clk_ad_place(resolvedPageId.orEmpty(), configItem.beidouItem)
     }
 
     /**
@@ -744,13 +743,13 @@ class CircleFeedCpsView : FrameLayout {
             return
         }
         val configItem = configWarp.configSource
-        if (configItem !is CpsConfigSource.BeidouAdItem) {
+        if (configItem !is CpsConfigSource.BeidouAd) {
             return
         }
         val resolvedPageId = fragment?.let {
             PageLogUtil.getPageId(it)
         } ?: PageLogUtil.getActivityPageId(activity)
-        CpsLogger.trackExposure(resolvedPageId.orEmpty(), configItem.beidouItem)
+        BeidouAdLogger.exposure_ad_place(resolvedPageId.orEmpty(), configItem.beidouItem)
     }
 
     private fun isCurrentConfig(configWarp: CpsConfigWarp?): Boolean {
@@ -872,7 +871,7 @@ class CircleFeedCpsView : FrameLayout {
         // again, and only when a fragment is given.
         if (isSameConfig) {
             if (fragment != null) {
-                if (configWarp.configSource is CpsConfigSource.BeidouAdItem) {
+                if (configWarp.configSource is CpsConfigSource.BeidouAd) {
                     logCardExposure(fragment, activity, configWarp)
                 } else {
                     logBannerExposure(fragment, activity, configWarp)
@@ -887,10 +886,10 @@ class CircleFeedCpsView : FrameLayout {
         currentAppKey = configWarp.game?.appKey
         // Beidou items always use V3. CMS configs choose a layout in bindCmsConfig.
         when (configWarp.configSource) {
-            is CpsConfigSource.BeidouAdItem -> showLayoutV3(configWarp, fragment, activity)
+            is CpsConfigSource.BeidouAd -> showLayoutV3(configWarp, fragment, activity)
             is CpsConfigSource.CmsConfig -> bindCmsConfig(configWarp, fragment, activity)
         }
-        if (configWarp.configSource is CpsConfigSource.BeidouAdItem) {
+        if (configWarp.configSource is CpsConfigSource.BeidouAd) {
             logCardExposure(fragment, activity, configWarp)
         } else {
             logBannerExposure(fragment, activity, configWarp)

@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.circle.activity.AchievementsConfig
 import com.netease.gl.compfeed.remote.L36RemoteUpdateManager
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
-import com.netease.gl.servicefeed.feed.bean.NshLevelAndTaskConfig
-import com.netease.gl.servicefeed.feed.bean.NshLevelAndTaskListEntity
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskConfig
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskListEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 

@@ -8,16 +8,16 @@ import com.netease.gl.compfeed.circle.activity.TipItem
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import com.netease.gl.servicenet.proto.result.NetResult
+import com.netease.gl.servicenet.proto.result.GLProtoResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
-import api.ApiResult
 
 /**
  * Loads square feeds page by page, keeps only media feeds, and keeps one TipItem at the head of
  * the list.
  */
-class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(application) {
+class SquareFeedViewModel(application: Application): FeedDataSourceViewModel<Long>(application) {
     /**
      * Maps a page number to the item count, minus the header, after that page was merged in.
      * getPageItems and findPageOfPosition read it as running totals.
@@ -29,13 +29,14 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
     private var squareId:String? = null
     private var squareTag:String? = null
 
-    private fun postMediaFeeds(exposed: MutableLiveData<ApiResult<List<FeedEntity>>>, result: ApiResult<List<FeedEntity>>) {
+    private fun postMediaFeeds(exposed: MutableLiveData<GLResult<List<IFeed>>>, result: GLResult<List<FeedEntity>>) {
         // A result with no payload is reported as UNKNOWN, not as an empty list.
-        if (result.specific == null) {
-            exposed.postValue(ApiResult(NetResult.UNKNOWN))
+        val specific = result.specific
+        if (specific == null) {
+            exposed.postValue(GLResult(GLProtoResult.UNKNOWN))
         } else {
-            val datas =
-                result.specific!!.filterNotNull().filter {
+            val datas: List<IFeed> =
+                specific.filterNotNull().filter {
                     it.isMediaFeed()
                 }.map {
                     // Every kept entity gets the same view type, so the adapter renders all of
@@ -44,7 +45,7 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
                     it
                 }
             // filter media feeds
-            exposed.postValue(ApiResult<List<FeedEntity>>(result.code, datas))
+            exposed.postValue(GLResult(result.result, datas))
         }
     }
 
@@ -54,13 +55,14 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
     private fun logFetchError(e: Throwable) {
         Log.e("TopVideoListViewModel", "fetchFromRepoImpl: ", e)
     }
-    protected fun fetchPage(maxValue: Long): LiveData<ApiResult<List<FeedEntity>>> {
-        val exposed = MutableLiveData<ApiResult<List<FeedEntity>>>()
+    protected fun fetchPage(maxValue: Long): LiveData<GLResult<List<IFeed>>> {
+        val exposed = MutableLiveData<GLResult<List<IFeed>>>()
         val repo = RepoHelper.getFeedRepo()
         if (repo == null) {
-            exposed.postValue(ApiResult(NetResult.UNKNOWN))
+            exposed.postValue(GLResult(GLProtoResult.UNKNOWN))
         } else {
-            val dispose = repo.getSquareFeeds(squareId, squareTag, maxValue)
+            // The square's top videos (TopVideoListProto: square id, tag, page).
+            val dispose = repo.getTopVideoListRx(squareId, squareTag, maxValue)
                 .subscribe(
                     { result -> postMediaFeeds(exposed, result) },
                     { e: Throwable -> logFetchError(e) }
@@ -72,16 +74,16 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
     }
 
 
-    override fun fetchFromRepoImpl(id: Any?): LiveData<ApiResult<List<FeedEntity>>> {
-        // The id must be a Number. Null or any other type throws here.
-        return fetchPage((id as Number).toLong())
+    override fun fetchFromRepoImpl(value: Long?): LiveData<GLResult<List<IFeed>>> {
+        // A null page is read as the first page.
+        return fetchPage(value ?: 0L)
     }
 
     override fun hookAfterFetchData(
-        source: MutableList<IFeed>?,
+        datas: List<IFeed>?,
         isRefresh: Boolean
-    ): MutableList<IFeed> {
-        super.hookAfterFetchData(source, isRefresh)
+    ): List<IFeed> {
+        val source: MutableList<IFeed>? = super.hookAfterFetchData(datas, isRefresh)?.toMutableList()
         // Old TipItems are removed so exactly one sits at index 0. A null or empty list gets no
         // tip.
         if (!source.isNullOrEmpty()){
@@ -105,8 +107,9 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
         // A page starts where the previous page's stored count ends, and page 0 starts at 0. The
         // end is capped at the list size.
         val startIndex = pageAndItemCountMap[page-1] ?: 0
-        val endIndex = (startIndex + count).coerceAtMost(dataSource.list.size)
-        return dataSource.list.filterIsInstance<FeedEntity>().subList(startIndex, endIndex)
+        val items = getList()?.filterIsInstance<FeedEntity>() ?: emptyList()
+        val endIndex = (startIndex + count).coerceAtMost(items.size)
+        return if (startIndex < endIndex) items.subList(startIndex, endIndex) else emptyList()
     }
 
 
@@ -115,7 +118,7 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
     /**
      * A refresh restarts at page 0, and the returned value is that page number.
      */
-    override fun getMaxValue(): Long? {
+    override fun getMaxValue(): Long {
         page = 0L
         return page
     }
@@ -123,7 +126,7 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
     /**
      * Each load-more moves to the next page number and returns it.
      */
-    override fun getMinValue(): Long? {
+    override fun getMinValue(): Long {
         page += 1L
         return page
     }

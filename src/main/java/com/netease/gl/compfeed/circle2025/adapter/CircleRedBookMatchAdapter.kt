@@ -14,6 +14,7 @@ import com.netease.gl.compfeed.match.fragment.MatchScheduleFragment
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceconfig.AppConfigManagerSdk
+import com.netease.gl.compfeed.circle2025.entity.CircleMatchTabExtConfig
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceh5.webview.FixedTabNavigatorScreenLayout
 import com.netease.gl.serviceh5.webview.SquarePage

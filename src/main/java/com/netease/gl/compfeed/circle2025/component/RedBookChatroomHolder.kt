@@ -22,6 +22,7 @@ import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroom
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroomAdapter
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroomItem
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.adpter.OnItemClickListener
@@ -199,9 +200,9 @@ open class RedBookChatroomHolder(
             val channelIds = ArrayList<String>()
             accounts?.forEach { account ->
                 account?.let {
-                    val interestingChannels = Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(account, serverId)
+                    val interestingChannels = Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(account, serverId.orEmpty())
                     if (!interestingChannels.isNullOrEmpty()) {
-                        channelIds.addAll(Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(account, serverId)?.toList()?: emptyList())
+                        channelIds.addAll(Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(account, serverId.orEmpty())?.toList()?: emptyList())
                     }
                 }
             }
@@ -236,7 +237,7 @@ open class RedBookChatroomHolder(
         serverId?.let {
             if(it.isNotBlank()) {
                 anchorServer = it
-                Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(listOf(it))
+                Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(mutableListOf(it))
             }
         }
     }
@@ -289,7 +290,7 @@ open class RedBookChatroomHolder(
 
         fetchChatRoomAllLatestMsgDisposable?.dispose()
         fetchChatRoomAllLatestMsgDisposable = Rx2Creator.createObservable {
-            val joined = Sdks.serviceIMSdk.getChatRoomManager().isChatRoomJoined(serverId)
+            val joined = Sdks.serviceIMSdk.getChatRoomManager().isChatRoomJoined(serverId.orEmpty())
             //并未全部订阅，屏幕可视内全部重新获取
             val fetchList = ArrayList<SpecifyChannelMsg>()
             val firstPos = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?: 0
@@ -302,7 +303,7 @@ open class RedBookChatroomHolder(
                     if (joined) {
                         val channelId = it.channel.channelId
                         val record =
-                            Sdks.serviceIMSdk.getChatRoomManager().checkMsgRecord(serverId, channelId)
+                            Sdks.serviceIMSdk.getChatRoomManager().checkMsgRecord(serverId.orEmpty(), channelId.orEmpty())
                         val maxReadMsgId = max(record?.maxMsgId ?: 0L, record?.readMsgId ?: 0L)
                         if (channelId != null
                             && record != null
@@ -323,8 +324,8 @@ open class RedBookChatroomHolder(
                     Sdks.serviceIMSdk.chatRoomService().fetchBatchSpecialChatRoomMsg(
                         serverId,
                         it.second,
-                        object : RequestCallback<Any?> {
-                            override fun onSuccess(param: Any?) {
+                        object : RequestCallback<List<IMMessage>> {
+                            override fun onSuccess(param: List<IMMessage>?) {
                                 latestMsgInited = true
                             }
 
@@ -341,8 +342,8 @@ open class RedBookChatroomHolder(
                         .fetchChatRoomLastMsg(
                             serverId,
                             it.second.map { it.channelId },
-                            object : RequestCallback<Any?> {
-                                override fun onSuccess(param: Any?) {
+                            object : RequestCallback<List<IMMessage>> {
+                                override fun onSuccess(param: List<IMMessage>?) {
                                     latestMsgInited = true
                                 }
 
@@ -387,7 +388,7 @@ open class RedBookChatroomHolder(
                     if (RepoHelper.isLogined()) {
                         Sdks.serviceIMSdk.getChatRoomManager().jumpChannel(
                             context,
-                            squareId,
+                            squareId.orEmpty(),
                             channel
                         )
                         Sdks.serviceIMSdk.chatRoomLogHelper().clkChatRoomDetail(

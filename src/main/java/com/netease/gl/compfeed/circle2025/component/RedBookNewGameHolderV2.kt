@@ -44,7 +44,10 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.BeidouAdEntity
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.gl.servicegamecenter.book.BookSuccessCallBack
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
+import com.netease.gl.serviceshare.share.ShareItem
 import com.netease.gl.serviceshare.share.ShareOption
+import com.netease.gl.serviceshare.share.ShareToContactListener
+import com.netease.gl.servicefeed.feed.log.IFeedPostShareLogHelper
 import com.netease.gl.serviceshare.share.ui.ActionItem
 import com.netease.xcrash.Util
 
@@ -138,7 +141,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
                         bookHelper.setmBookSuccessCallBack(bookCallback)
                         bookHelper.setFromSquare(true)
                         bookHelper.setPageId(pageId)
-                        bookHelper.setErrorCallback {
+                        bookHelper.setErrorCallback { _, _ ->
                             (logic as NewGameLogic).loadGameBookingResult(squareId)
                         }
                         bookHelper.clickBookingGame(context)
@@ -162,9 +165,14 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         }
         postParams.feedDraftEntity.createTimeForLog = System.currentTimeMillis()
         Sdks.serviceFeedSdk.feedPostShareLogHelper()
-            .addRunable(postParams.feedDraftEntity.createTimeForLog) {
-                LogUtil.d(Util.d(""), "PostBegin!")
-            }
+            .addRunable(postParams.feedDraftEntity.createTimeForLog, object : IFeedPostShareLogHelper.FeedPostShareRun {
+                override fun onPostBegin() {
+                    LogUtil.d(Util.d(""), "PostBegin!")
+                }
+                override fun onPostCancel() {}
+                override fun onPostFail() {}
+                override fun onPostSuccess() {}
+            })
         Sdks.serviceFeedSdk.feedPostShareLogHelper()
             .onPostBegin(postParams.feedDraftEntity.createTimeForLog)
         PostFeedActivity.start(postParams)
@@ -245,9 +253,12 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
             .setShareToThird(true)
             .setBottomLayout(getActionMoreDialog(shareLinkResult, shareTitleResult, shareContentResult, shareIcon))
-            .setShareToContactListener { context, url, title, imageUrl, text ->
-                doRepost(url, title, text, imageUrl)
-            }
+            .setShareToContactListener(object : ShareToContactListener {
+                // Reposting to the contacts posts a link feed built from this share's url, title, text and image.
+                override fun postShareToContact(shareItem: ShareItem?, shareOption: ShareOption?) {
+                    doRepost(shareOption?.url, shareOption?.title?.toString(), shareOption?.text?.toString(), shareOption?.imageUrl)
+                }
+            })
             .build()
         fragment?.activity?.let {
             Sdks.serviceShareSdk.shareUtil().share(it, shareOption)
@@ -342,7 +353,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             config?.itemList?.filter {
                 TextUtils.equals(it.name, Util.d(""))
             }?.sortedByDescending {
-                it.priority
+                it.weight
             }?.take(2)
         } catch (e: Throwable) {
             null

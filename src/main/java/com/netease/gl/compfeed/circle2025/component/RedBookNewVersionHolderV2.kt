@@ -306,8 +306,13 @@ class RedBookNewVersionHolderV2(
                 .displayImage(bannerImage)
                 .setPlaceHolder(R.drawable.bg_transparent)
                 .into(binding.ivBanner)
+            // The banner opens the ad's jump url (its link when none), logged as the activity links are.
             binding.ivBanner.setOnClickListener {
-                RedBookNewVersionHolderV2Click.open(this, ad)
+                val url = ad.staticConfig?.jumpUrl?.takeIf { it.isNotEmpty() } ?: ad.staticConfig?.link
+                if (!url.isNullOrEmpty()) {
+                    BeidouAdLogger.clk_ad_place(PageUtils.findPageId(fragment), ad)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
+                }
             }
         }
 
@@ -481,12 +486,12 @@ class RedBookNewVersionHolderV2(
         binding.tvGameAction.setAppConfig(mConfig)
         lastRefreshTime = System.currentTimeMillis()
         fragment.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            val gameEntity = withContext(Dispatchers.IO) { RedBookNewVersionHolderV2Game.query(squareId) }
+            val gameEntity = withContext(Dispatchers.IO) { Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId) }
             if (gameEntity == null) {
                 binding.tvGameAction.visibility = View.GONE
                 return@launch
             }
-            val pair1 = if (RepoHelper.isLogined()) withContext(Dispatchers.IO) { RedBookNewVersionHolderV2Game.pair(squareId) } else Pair<Boolean, GameNewVersionBookInfo?>(false, null)
+            val pair1 = if (RepoHelper.isLogined()) withContext(Dispatchers.IO) { loadNewVersionBookInfo(squareId) } else Pair<Boolean, GameNewVersionBookInfo?>(false, null)
             val pair2 = withContext(Dispatchers.IO) { getGameApkInstallStatus(gameEntity) }
             val pair = pair1?.second
             when (getLogicStatus(gameEntity, pair1, pair2.second)) {

@@ -74,12 +74,12 @@ class DualColumSearchSurveyHolder(val parent: ViewGroup, val fragment: GLFragmen
         surveyEntity?.let { entity ->
             if (adapter != null && adapter.dataList != null && adapter.dataList.isNotEmpty()) {
 
-                var entityV2: BaseViewHolderData<SearchCompositeSurveyEntity>? = null
+                var entityV2: BaseViewHolderData? = null
 
                 for (index in 0 until adapter.dataList.size) {
                     val holderData = adapter.dataList[index]
-                    if (holderData is BaseViewHolderData<*> && holderData.data == entity) {
-                        entityV2 = holderData as BaseViewHolderData<SearchCompositeSurveyEntity>
+                    if (holderData is BaseViewHolderData && holderData.data == entity) {
+                        entityV2 = holderData
 
                         break
                     }
@@ -88,7 +88,7 @@ class DualColumSearchSurveyHolder(val parent: ViewGroup, val fragment: GLFragmen
                 entityV2?.run {
                     val feedDataSource =
                         ((fragment as? FeedListBaseFragment<*, *>)?.dataSourceViewModel?.dataSource)
-                    feedDataSource?.remove(entityV2.data)
+                    feedDataSource?.remove(entityV2.data as? SearchCompositeSurveyEntity)
                     adapter.dataList.remove(entityV2)
                     adapter.notifyDataSetChanged()
                 }

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 //红书模式
-class CircleRedBookModeFragment(): GLFragment(), ICircleComponentContainer, ICircleCommunityHomeFragment {
+open class CircleRedBookModeFragment(): GLFragment(), ICircleComponentContainer, ICircleCommunityHomeFragment {
 
 	companion object {
 		private const val HEADER_TAG = ""
@@ -156,12 +156,12 @@ class CircleRedBookModeFragment(): GLFragment(), ICircleComponentContainer, ICir
 	}
 
 	private fun initViewModel(){
-		viewModel.checkTopConfig(tabConfig)
+		tabConfig?.let { viewModel.checkTopConfig(it) }
 		viewModel.redBookCircleTabParamsLd.observe(viewLifecycleOwner) { tabParams ->
 			tabParams?.run {
 				val config = tabParams.config
 				val tabList = tabParams.subTabList
-				if (fragmentAdapter == null || fragmentAdapter?.isNeedUpdateTabConfig(tabList) == true)  {
+				if (fragmentAdapter == null || fragmentAdapter?.isNeedUpdateTabConfig(tabList ?: emptyList()) == true)  {
 					buildTabFragment(config, tabList)
 					buildTabIcon(tabParams.config, tabParams.subTabList)
 				}
@@ -205,7 +205,7 @@ class CircleRedBookModeFragment(): GLFragment(), ICircleComponentContainer, ICir
 							view.setTabIcon(entity.icon)
 							view.bindTabLayout(binding.customTabLayout)
 							view.clipChildren = false
-							tab.rootView.clipChildren = false
+							(tab.rootView as? ViewGroup)?.clipChildren = false
 							tab.setCustomView(view, null)
 							view.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
 							view.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -174,10 +174,10 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
                 4,
                 R.string.no_data
             )
-            widget.setOnActionClickedListener {
-                when (widget.currentAction) {
-                    ListItemLoadWidget.Action.SYSTEM_BUSY_RETRY, ListItemLoadWidget.Action.NETWORK_ERROR_RETRY -> {
-                        onNetworkRetryButtonClick()
+            // States 8 (system busy) and 16 (no network) carry the retry action.
+            widget.setOnActionClickedListener { state ->
+                when (state) {
+                    8, 16 -> {
                         doRefresh()
                     }
                     else -> {
@@ -227,7 +227,7 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
             }
         })
 
-        compAdapter.initDelegate(this@CircleRedBookPlayEssentialFragment, componentViewModel, mSquareId)
+        compAdapter.bindDelegate(this@CircleRedBookPlayEssentialFragment, componentViewModel, mSquareId)
 
         cardLogScrollListener = CommonCardLogScrollListener(binding.compRecyclerView)
         binding.compRecyclerView.adapter = compAdapter
@@ -269,7 +269,7 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
 
                 // Keep the scroll position across the list update
                 val originState = binding.compRecyclerView.layoutManager?.onSaveInstanceState()
-                compAdapter.setCompList(list)
+                compAdapter.submitItems(list)
                 if (originState != null) {
                     binding.compRecyclerView.layoutManager?.onRestoreInstanceState(originState)
                 }
@@ -431,12 +431,11 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
                         addDispose(it.loadSquareSignIn(sId, RepoHelper.getUid())
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({
-                                    if (it.groupId.isNotEmpty() && it.signInfo != null) {
+                                    if (it != null) {
                                         EventbusUtil.post(
                                             UpdateCircleSignInBtnEvent(
                                                 sId,
-                                                it.groupId,
-                                                it.signInfo
+                                                it
                                             )
                                         )
                                     }
@@ -626,7 +625,7 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
     override fun onStartRefresh() {
         if (gameDetailViewModel()?.getConfigBlockLd()?.value?.first?.id == mSquareId) {
             try {
-                RecyclerViewUtils.scrollTo(binding.compRecyclerView, 0, false)
+                with(RecyclerViewUtils) { binding.compRecyclerView.scrollTo(0, false) }
                 refreshData()
             } catch (ex: Throwable) {
                 ex.printStackTrace()

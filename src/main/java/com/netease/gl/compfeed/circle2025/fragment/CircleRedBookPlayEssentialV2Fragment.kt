@@ -145,7 +145,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
         if (firstEntity?.id == squareId) {
             try {
                 val r = binding.compRecyclerView
-                RecyclerViewUtils.scrollTo(r, 0, false)
+                with(RecyclerViewUtils) { r.scrollTo(0, false) }
                 refreshData()
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -269,13 +269,10 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
         loadWidget.putStateText(16, R.string.not_net_tip)
         loadWidget.putStateText(4, R.string.no_data)
         loadWidget.setOnActionClickedListener(object : ILoadWidget.OnActionClickedListener {
-            override fun onActionClicked(action: String) {
-                if (action == loadWidget.getStatus()) {
-                    doRefresh()
-                }
+            // Only the retry states (8 busy, 16 no network) carry an action.
+            override fun onActionClicked(state: Int) {
+                doRefresh()
             }
-
-            override fun onLongActionClicked(action: String) {}
         })
         binding.compRecyclerView.setItemAnimator(null)
         val manager = GridLayoutManager(context, 2)
@@ -327,7 +324,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
 
     fun scrollTo(index: Int) {
         val r = binding.compRecyclerView
-        RecyclerViewUtils.scrollTo(r, index, true)
+        with(RecyclerViewUtils) { r.scrollTo(index, true) }
     }
 
     private val refreshCardLogExposureTask = Runnable {
@@ -450,11 +447,11 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
         addDispose(gameDetailModel?.loadUpdatedRole(role)?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe(Consumer { pair ->
                 val role2 = pair.second ?: pair.first
-                gameDetailModel?.getRoleLd()?.postValue(role2)
+                gameDetailModel?.roleLd?.postValue(role2)
                 gameDetailModel?.saveSelectedRoleId(role2)
                 pair.second?.let { gameDetailModel?.updateRoleList(it) }
             }, Consumer {
-                gameDetailModel?.getRoleLd()?.postValue(role)
+                gameDetailModel?.roleLd?.postValue(role)
                 gameDetailModel?.saveSelectedRoleId(role)
             }))
     }

@@ -108,7 +108,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.rn.lynx.event.OpenSquareRoleSelectDialogEvent
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent
 
-class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageItemProxy, ITopTabProvider {
+open class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageItemProxy, ITopTabProvider {
 
     companion object {
         const val EXTRA_RED_BOOK_TARGET = "extra_red_book_target"
@@ -261,7 +261,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
         val adapter = fragmentAdapter ?: return
 
         // 边界检查
-        if (positionOffset <= 0f || position + 1 >= getTabList().size) {
+        if (positionOffset <= 0f || position + 1 >= adapter.count) {
             return
         }
 
@@ -403,7 +403,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
                             val customTabLayout = this@CircleTabFragmentV3.binding.customTabLayout
                             tabView.bindTabLayout(customTabLayout)
                             tabView.setClipChildren(false)
-                            tab.getRootView().setClipChildren(false)
+                            (tab.getRootView() as? ViewGroup)?.clipChildren = false
                             tab.setCustomView(tabView, null)
                             tabView.layoutParams?.width = -2
                             tabView.layoutParams?.height = -1
@@ -621,7 +621,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
             val tabList = it?.tabList
             tabList?.isEmpty()
             val adapter = fragmentAdapter
-            if (adapter == null || adapter.isNeedUpdateTabConfig(tabList)) {
+            if (adapter == null || adapter.isNeedUpdateTabConfig(tabList ?: emptyList())) {
                 tabColorConfigCache.clear()
                 buildTabFragment(config, tabList)
                 buildTabIcon(config, tabList)
@@ -720,7 +720,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
     /**
      * 判断当前Tab是否是亮色模式
      */
-    private fun isTabLightMode(position: Int, tabConfig: AppConfigEntity): Boolean {
+    private fun isTabLightMode(position: Int, tabConfig: AppConfigEntity?): Boolean {
         val config = getOrParseTabColorConfig(position, tabConfig)
 
         // 漫画tab的特殊处理
@@ -939,7 +939,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
         val currentFragment = getCurrentFragment()
         val isRedBookPage = currentFragment is CircleRedBookModeFragment || currentFragment is CircleRedBookModeV2Fragment
         binding.redBookCpsView.tryUpdateCpsViewVisible(isRedBookPage)
-        val feedFragment = this.findParentFragment(FeedFragment::class.java)
+        val feedFragment = findParentFragment(this, FeedFragment::class.java)
         feedFragment?.let {
             val isComicTabFragment = currentFragment is ComicTabFragment
             it.tryUpdateCpsVisibility(isRedBookPage, binding.redBookCpsView.hasRedBookCps(), isComicTabFragment)
@@ -959,7 +959,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
                     binding.ivSquareBg.clearRequestAndSetSquareBackground(context?.resources?.getDrawable(R.drawable.bg_transparent))
                 } else {
                     val redBookModeConfigExt =
-                        getViewModel().getMRedBookModeConfigExtLd().value as RedBookModeConfigExt?
+                        viewModel.getMRedBookModeConfigExtLd().value as RedBookModeConfigExt?
                     if (redBookModeConfigExt?.redBookBackground == 1) {
                         val circleRedBookTabExtConfig =
                             JsonUtil.fromJson(
@@ -1208,7 +1208,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
         binding.vSideBarCps.setOnSidebarCpsTagVisible {
             tryUpdateCpsVisibility()
             if (!it) {
-                binding.customTabLayout.removeTabFromKey(TAB_KEY_COMIC)
+                binding.customTabLayout.removeTabFromKey(CustomTabLayout.TAB_KEY_COMIC)
             }
         }
     }
@@ -1280,7 +1280,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
         val tabIndex = tabLayout.currentTabIndex
         if (tabIndex < 0 || tabIndex >= tabLayout.tabCount) return null
         val tab = tabLayout.getTabAt(tabIndex)
-        return tab?.text
+        return tab?.text?.toString()
     }
 
     override fun getHomeTabId(): String = Util.d("")
@@ -1581,10 +1581,10 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, PageIt
     }
 
     override fun performAutoSign() {
-        if (viewModel.getSquareSignInfo()?.isCompleteStatus == true) {
+        if (viewModel.squareSignInfo?.isCompleteStatus == true) {
             ToastUtil.showToast(ContextProvider.globalContext, Util.d(""))
         } else {
-            val shouldFollow = viewModel.getSquareFollowInfo()?.state == Util.d("")
+            val shouldFollow = viewModel.squareFollowInfo?.state == Util.d("")
             val pageId = PageUtils.findPageId(this)
             GameCircleHelper.signIn(this, squareId, shouldFollow, Util.d(""), pageId)
         }

@@ -116,7 +116,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                 mBinding.progressBar.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         ViewClickTracker.track(p0);
-                        when (mBinding.progressBar.getState()) {
+                        when (mBinding.progressBar.state) {
                             0 -> {
                                 performDownload();
                                 logClickGameAction(Util.d(""))
@@ -201,7 +201,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
         mBinding.gameActionBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 ViewClickTracker.track(p0)
-                com.netease.gl.compfeed.component.Sdks.compfeedGameSdk.startGameDetailActivity(mContext, mGameInfo?.squareId, false)
+                com.netease.gl.compfeed.component.Sdks.compfeedGameSdk.startGameDetailActivity(mContext, mGameInfo?.squareId ?: "", false)
             }
         })
         setNormalStyle()
@@ -228,7 +228,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
     }
 
     fun getActionText(): String {
-        return if (mBinding.progressBar.visibility == VISIBLE) mBinding.progressBar.text.toString() else mBinding.gameActionBtn.text.toString();
+        return if (mBinding.progressBar.visibility == VISIBLE) mBinding.progressBar.getText().toString() else mBinding.gameActionBtn.text.toString();
     }
 
     private fun performStartGame() {
@@ -275,9 +275,9 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                         mBinding.progressBar.visibility = VISIBLE
                         mBinding.gameActionBtn.visibility = GONE
                         if (data.downloadInfo.status == 3) {
-                            mBinding.progressBar.setState(0)
+                            mBinding.progressBar.state = 0
                         } else {
-                            mBinding.progressBar.setState(1)
+                            mBinding.progressBar.state = 1
                         }
                         mBinding.progressBar.setProgress(data.downloadInfo.progress)
                         mBinding.progressBar.setMaxProgress(100)
@@ -287,13 +287,13 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                         mBinding.progressBar.visibility = VISIBLE
                         mBinding.gameActionBtn.visibility = GONE
                         mBinding.progressBar.setProgress(data.downloadInfo.progress)
-                        mBinding.progressBar.setState(0)
+                        mBinding.progressBar.state = 0
                     }
                     8 -> {
                         mBinding.pgLoading.visibility = GONE
                         mBinding.progressBar.visibility = VISIBLE
                         mBinding.gameActionBtn.visibility = GONE
-                        mBinding.progressBar.setState(2)
+                        mBinding.progressBar.state = 2
                         mBinding.progressBar.setProgress(data.downloadInfo.progress)
                         mBinding.progressBar.setMaxProgress(100)
                     }

@@ -134,7 +134,7 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
         tabConfig: AppConfigEntity
     ) {
         //1. Filter out sub - sections of the supported form styles
-        val streamWidgetMap = HashMap<String?, AppConfigEntity>()
+        val streamWidgetMap = HashMap<String, AppConfigEntity>()
         configList.forEach {
             if (it != null && supportViewTypeSet.contains(it.type)) {
                 streamWidgetMap[it.id] = it
@@ -145,7 +145,7 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
         val streamWidgetList = mutableListOf<CircleComponentEntity>()
         //The index of a widget id in the list becomes the weight of its component
         compIdList.forEachIndexed { i, id ->
-            streamWidgetMap[id]?.let { compConfig ->
+            id?.let { streamWidgetMap[it] }?.let { compConfig ->
                 val viewType =
                     ComponentTypeHelper.configTypeToViewTypeRedBook(compConfig.type)
                 val isShow =
@@ -165,8 +165,7 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
 
         //3. Set up the parent section component
         val newConfigList =
-            filterWelfareParentConfig(streamWidgetList).toMutableList()
-                .filterIncentiveComponent().toMutableList()
+            filterIncentiveComponent(filterWelfareParentConfig(streamWidgetList)).toMutableList()
         val incentiveComponentList =
             RedBookPlayEssConfigUtils.createIncentiveComponentList(
                 squareId,
@@ -227,7 +226,7 @@ class CircleRedBookPlayEssentialViewModel(application: Application) :
         // When the configuration component is refreshed, the order is also refreshed
         parentTypeConfigSortList.addAll(finalConfigList.filter { ComponentTypeHelper.isParentType(it.type) })
 
-        val newFinalConfigList = finalConfigList.handleFeedConfig()
+        val newFinalConfigList = handleFeedConfig(finalConfigList)
         //5. The top - level components to the top
         val tmpFinalConfigList = addTopicConfig(newFinalConfigList, tabConfig)
 

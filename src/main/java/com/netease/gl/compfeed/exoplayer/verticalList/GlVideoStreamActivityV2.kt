@@ -2293,6 +2293,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         // since this newer one replaces it.
         if (webView.isJsSdkReady()) {
             transparentWebViewState = TransparentWebViewState.READY
+            VideoWebViewUtil.setTransparentWebViewReady(true)
             clearPendingWelfareOpen("ready request replaces pending")
             return if (VideoWebViewUtil.openWelfarePage(
                     webView,

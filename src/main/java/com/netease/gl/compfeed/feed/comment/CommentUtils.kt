@@ -82,9 +82,9 @@ object CommentUtils {
                     entity.draftBody.text = builder.toString()
                     entity.draftMedias = it
                     if (it.isEmpty()) {
-                        entity.draftContent.type = 1
+                        entity.getDraftContent().type = 1
                     } else {
-                        entity.draftContent.type = 2
+                        entity.getDraftContent().type = 2
                     }
 
                     val list = ArrayList<FeedAttributeInfo>()
@@ -99,7 +99,7 @@ object CommentUtils {
 
                     val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
                     entity.circle = square
-                    val draftContent = entity.draftContent
+                    val draftContent = entity.getDraftContent()
                     draftContent.tagList = ArrayList()
                     if (square != null && !TextUtils.isEmpty(square.tag)) {
                         draftContent.tagList.add(square.tag)
@@ -108,7 +108,7 @@ object CommentUtils {
                     if (entity.extraData == null) {
                         entity.extraData = FeedDraftExtData()
                     }
-                    entity.extraData?.setFromScore(true)
+                    entity.extraData?.isFromScore = true
                     entity
                 }
                 .compose(Rx2Schedulers.observableIoToMain())
@@ -157,7 +157,7 @@ object CommentUtils {
         }
     }
 
-    private fun urlToYixinImage(url: String?, img: GenerateImg?): Observable<YixinImage> {
+    internal fun urlToYixinImage(url: String?, img: GenerateImg?): Observable<YixinImage> {
         return Rx2Creator.createObservable(Callable {
             val bitmap = GLImageLoader.build(AppProfile.getContext()).loadBitmap(url)
             val w = bitmap.width

@@ -12,25 +12,6 @@ import com.netease.xcrash.Util
 object FeedPostManager2025 {
 
     private val mDraftEntities: MutableList<FeedDraftEntity> = mutableListOf()
-    private val feedPostToastManager = FeedPostToastManager()
-
-    @JvmStatic
-    fun getFeedPostToastManager(): FeedPostToastManager {
-        return feedPostToastManager
-    }
-
-    @JvmStatic
-    fun hideToast() {
-        feedPostToastManager.hideToast()
-    }
-
-    @JvmStatic
-    fun showToastIfNeed(event: FeedPostStatusEvent?) {
-        event?.let {
-            feedPostToastManager.syncOnEvent(it)
-        }
-    }
-
     @JvmStatic
     fun syncOnEvent(event: FeedPostStatusEvent) {
         var feedDraftEntity: FeedDraftEntity? = event.data

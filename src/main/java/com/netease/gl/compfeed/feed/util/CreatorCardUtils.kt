@@ -23,8 +23,10 @@ object CreatorCardUtils{
 
         view?.setOnClickListener {
             val uid = userInfoEntity?.uid ?: return@setOnClickListener
+            val fragment = glFragment ?: return@setOnClickListener
+            val ctx = context ?: return@setOnClickListener
             HomePageActivity.start(
-                    glFragment, context, uid, 0)
+                    fragment, ctx, uid, 0)
         }
 
         return true

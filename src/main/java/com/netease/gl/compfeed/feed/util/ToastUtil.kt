@@ -31,7 +31,7 @@ object ToastUtil {
             context.getMainHandler().post {
                 // The posted block runs later, outside the outer try, so it needs its own catch.
                 try {
-                    val toast = CustomToast.makeText(context, text, duration)
+                    val toast = CustomToast.makeBottomToast(context, text, duration)
                     toast.setToastGravity(Gravity.CENTER,0,0)
                     toast.showToast()
                 } catch (e: RuntimeException) {
@@ -64,7 +64,7 @@ object ToastUtil {
         try {
             context.getMainHandler().post {
                 try {
-                    CustomToast.makeResText(context, resId, duration).showToast()
+                    CustomToast.makeToast(context, resId, duration).showToast()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -92,7 +92,7 @@ object ToastUtil {
         try {
             context.getMainHandler().post {
                 try {
-                    CustomToast.makeText(context, text, duration).showToast()
+                    CustomToast.makeBottomToast(context, text, duration).showToast()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -120,7 +120,7 @@ object ToastUtil {
         // caller.
         context.getMainHandler().post {
             try {
-                CustomToast.makeTopText(
+                CustomToast.makeTopToast(
                     context, text
                 ).showToast()
             } catch (ex: RuntimeException) {

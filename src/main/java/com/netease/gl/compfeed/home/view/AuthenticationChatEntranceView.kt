@@ -272,7 +272,7 @@ class AuthenticationChatEntranceView : ConstraintLayout {
             binding.tvTitle.text = chatRoom.name
             binding.tvMemberCount.visibility = View.VISIBLE
             binding.ivMemberCount.visibility = View.VISIBLE
-            val chatRoomMemberCount = Sdks.serviceIMSdk.chatRoomManager.getChatRoomMemberCount(chatRoom.memberCount ?: 0L)
+            val chatRoomMemberCount = Sdks.serviceIMSdk.getChatRoomManager().getChatRoomMemberCount(chatRoom.memberCount ?: 0L)
             val memberCountStyleSpan = SpannableString(context.getString(R.string.member_count_already_join, chatRoomMemberCount))
             val memberStyle = ForegroundColorSpan(ContextCompat.getColor(
                     context,
@@ -297,7 +297,7 @@ class AuthenticationChatEntranceView : ConstraintLayout {
                     .setPlaceHolder(R.drawable.ic_im_team_avatar_new)
                     .into(binding.ivChatAvatar)
 
-            if (Sdks.serviceIMSdk.chatRoomManager.isChatRoomJoined(chatRoom.serverId)) {
+            if (Sdks.serviceIMSdk.getChatRoomManager().isChatRoomJoined(chatRoom.serverId)) {
                 logExpose(Util.d(""), chatRoom.serverId)
                 updateChatRoomButton(chatRoom)
             } else {
@@ -314,7 +314,7 @@ class AuthenticationChatEntranceView : ConstraintLayout {
                                 ?.subscribe(
                                         { t ->
                                             if (t != null && t.isSuccess) {
-                                                Sdks.serviceIMSdk.chatRoomManager.previewChatRoom().addCache(chatRoom)
+                                                Sdks.serviceIMSdk.getChatRoomManager().previewChatRoom().addCache(chatRoom)
                                                 ToastUtil.showToast(context, context.getString(R.string.join_channel_success))
                                                 updateChatRoomButton(localChatroom)
                                             } else {

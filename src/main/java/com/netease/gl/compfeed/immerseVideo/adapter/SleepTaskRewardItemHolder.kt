@@ -22,7 +22,7 @@ class SleepTaskRewardItemHolder private constructor(private val binding: ItemSle
     fun onBindViewHolder(data: SleepNodeInfo?, payloads: MutableList<Any>?) {
         binding.vBarLeft.visibility = if (isFirstItem()) View.GONE else View.VISIBLE
         binding.vBarRight.visibility = if (isLastItem()) View.GONE else View.VISIBLE
-        if (task?.getStarted() == true && (data?.completed() == true)) {
+        if (task?.started == true && (data?.completed() == true)) {
             binding.vCircle.background = context.getDrawable(R.drawable.bg_sleep_task_reward_done)
             binding.vBarLeft.setBackgroundResource(R.color.color_C5BCFF)
             binding.vBarRight.setBackgroundResource(R.color.color_C5BCFF)
@@ -43,7 +43,7 @@ class SleepTaskRewardItemHolder private constructor(private val binding: ItemSle
                     .into(binding.ivBubble)
             }
             binding.tvTitle.text = data.getRewardName()
-            if (task?.getStarted() == true && (data.completed() == true)) {
+            if (task?.started == true && (data.completed() == true)) {
                 binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.gl_color_text_ADB0C0))
                 binding.tvTips.text = Util.decodeString("")
             } else {

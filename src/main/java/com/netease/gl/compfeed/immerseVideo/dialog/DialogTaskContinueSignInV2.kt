@@ -228,7 +228,7 @@ class DialogTaskContinueSignInV2(
         if (prize != null || isCheckBindingRole) {
             val actInfoWrap = ImmerseVideoTaskCache.actInfoCache.get(actId)
             if (actInfoWrap?.actRoleInfo == null) {
-                val appInfo = immerseTaskViewModel?.gameInfoLd?.value
+                val appInfo = immerseTaskViewModel?.getGameInfoLd()?.value
                 val appKey = appInfo?.appKey
                 val appName = appInfo?.appName
                 ActTaskRoleSelectActivity.start(context, appKey, appName, actId, squareId)

@@ -232,7 +232,7 @@ object MilestoneActCache {
             return Observable.just(GLResult(GLProtoResult.SUCCESS, null))
         }
         return milestoneScrollUpTaskConfig
-            .e0<GLResult<*>> {
+            .flatMap<GLResult<*>> {
                 val lambdaProxyResult = PatchProxy.proxy(
                     arrayOf<Any?>(it),
                     null,
@@ -286,7 +286,7 @@ object MilestoneActCache {
                 }
 
             }
-            .H0 { e: Throwable ->
+            .onErrorResumeNext { e: Throwable ->
                 val lambdaProxyResult = PatchProxy.proxy(
                     arrayOf<Any?>(e),
                     null,
@@ -351,7 +351,7 @@ object MilestoneActCache {
                             }
                             .toList()
                             .getOrElse(0) { null }
-                        (if (nextEvent == null) null else Observable.w0<GLResult<ActInfo>>(
+                        (if (nextEvent == null) null else Observable.just<GLResult<ActInfo>>(
                             GLResult<ActInfo>(
                                 GLProtoResult.SUCCESS,
                                 nextEvent

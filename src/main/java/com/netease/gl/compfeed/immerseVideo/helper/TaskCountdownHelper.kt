@@ -114,7 +114,7 @@ object TaskCountdownHelper {
         }
         return taskList.firstOrNull {
             val actTaskInfo = it.task
-            val actInfoWrap = ImmerseVideoTaskCache.getActInfoCache()[actTaskInfo.actId]
+            val actInfoWrap = ImmerseVideoTaskCache.actInfoCache[actTaskInfo.actId]
             actInfoWrap != null && !(actTaskInfo.taskCompletedValues >= actTaskInfo.taskTotalValues
                     || (!actInfoWrap.appKey.isNullOrEmpty() && actInfoWrap.actRoleInfo == null))
         }
@@ -206,7 +206,7 @@ object TaskCountdownHelper {
         if (taskList.isNullOrEmpty()) return false
         return !taskList.none {
             val actTaskInfo = it.task
-            val actInfoWrap = ImmerseVideoTaskCache.getActInfoCache()[actTaskInfo.actId]
+            val actInfoWrap = ImmerseVideoTaskCache.actInfoCache[actTaskInfo.actId]
             actInfoWrap != null && actTaskInfo.taskTotalValues - actTaskInfo.taskCompletedValues > 0
                     && (actInfoWrap.appKey.isNullOrEmpty() || actInfoWrap.actRoleInfo != null)
         }

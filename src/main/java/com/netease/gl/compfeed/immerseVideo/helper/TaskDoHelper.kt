@@ -417,7 +417,7 @@ object TaskDoHelper {
                     }
 
                     val actInfo = ImmerseVideoTaskCache.actInfoCache[actId]
-                    val gameInfo = taskListViewModel.gameInfoLd.value
+                    val gameInfo = taskListViewModel.getGameInfoLd().value
                     if (drinkPrizeInfo != null) {
                         DialogTaskDrinkCheckIn(fragment, nodeInfo, drinkPrizeInfo, msg).apply {
                             setPopupLogParam(gameInfo?.appName, actInfo?.actRoleInfo?.roleId, actId, actDrinkInfo)
@@ -483,7 +483,7 @@ object TaskDoHelper {
                 }
                 taskDrink?.let {
                     val drinkTask = DialogTaskDrink(fragment, squareId, taskDrink)
-                    val gameInfo = taskListViewModel.gameInfoLd.value
+                    val gameInfo = taskListViewModel.getGameInfoLd().value
                     drinkTask.setPopupLogParam(gameInfo?.appName, actInfo?.actRoleInfo?.roleId, actId)
                     drinkTask.show()
                     drinkTask.onActionClickListener = object : DialogTaskDrink.OnActionClickListener {

@@ -147,7 +147,7 @@ object VideoWelfareEntranceHelper: IVideoWelfareEntranceHelper {
             GLImageLoader.build(context)
                 .options()
                 .setAsDrawable()
-                .setStrategy(DiskCacheStrategy.e)
+                .setStrategy(DiskCacheStrategy.AUTOMATIC)
                 .downloadOnly(url, Int.MIN_VALUE, Int.MIN_VALUE)
             LogUtil.d(Util.d(""), Util.d("") + url)
         } catch (e: Exception) {

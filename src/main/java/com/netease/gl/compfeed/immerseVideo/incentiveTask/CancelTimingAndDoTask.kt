@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.immerseVideo.incentiveTask
 
-fun Incentive30TaskExecutor.cancelTimingAndDoTask() {
+fun IncentiveTaskExecutor.cancelTimingAndDoTask() {
     timingTimer?.cancel()
     timingTimer = null
     doTimingTask()

@@ -26,8 +26,8 @@ object IncentiveTaskCenter {
     //非3.0任务的执行器
     private val incentiveTaskMap = ConcurrentHashMap<String, IncentiveTaskExecutor>()
 
-    //3.0任务的执行器
-    private val incentive30TaskMap = ConcurrentHashMap<String, Incentive30TaskExecutor>()
+    //3.0任务的执行器 (the program has one executor class for both task versions)
+    private val incentive30TaskMap = ConcurrentHashMap<String, IncentiveTaskExecutor>()
     private val taskPublishers = ArrayList<IncentiveTaskPublisher>()
     private val taskRefreshHelper = IncentiveTaskRefreshHelper()
 
@@ -108,7 +108,7 @@ object IncentiveTaskCenter {
         LogUtil.i(Util.d(""), Util.d("") + squareId + Util.d("") + (executor != null))
         if (executor == null) {
             val taskData = IncentiveTaskData(squareId, taskList, currency, currencyPendantStatusInfo, staticConfig, taskVersion)
-            executor = Incentive30TaskExecutor(taskData)
+            executor = IncentiveTaskExecutor(taskData)
             if (isPlayingFeed?.second == squareId) {
                 executor.startTiming(isPlayingFeed?.first)
             }

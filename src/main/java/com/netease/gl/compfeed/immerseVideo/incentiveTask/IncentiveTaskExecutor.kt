@@ -81,7 +81,7 @@ class IncentiveTaskExecutor constructor(
         updateTaskState()
     }
 
-    private var timingTimer: IncentiveTaskTimer? = null // 计时任务
+    internal var timingTimer: IncentiveTaskTimer? = null // 计时任务
     private var countTaskWaitJob: Job? = null // 计数任务组内串行
     private var circlingTimer: IncentiveTaskTimer? = null // 泛化任务
     private var guideTimer: IncentiveTaskTimer? = null // 新用户任务

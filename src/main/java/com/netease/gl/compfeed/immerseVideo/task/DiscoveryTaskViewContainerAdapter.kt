@@ -555,9 +555,9 @@ class DiscoveryTaskViewContainerAdapter(
                         Void.TYPE
                     ).isSupported) {
                     val adapter = this@DiscoveryTaskViewContainerAdapter
-                val service = viewModel.getImmerseTaskViewModel()?.gameInfoLd?.value
+                val service = viewModel.getImmerseTaskViewModel()?.getGameInfoLd()?.value
                 val roleId =
-                    viewModel.getImmerseTaskViewModel()?.queryCircleRoleLd?.value?.roleId ?: ""
+                    viewModel.getImmerseTaskViewModel()?.getQueryCircleRoleLd()?.value?.roleId ?: ""
                 TaskDoHelper.onSleepTaskEntranceClick(
                     adapter.fragment,
                     cTask?.task as ActSleepInfo,

@@ -30,7 +30,7 @@ class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskP
     private var dialogShow = false
 
     override fun bindViewData(v: View, position: Int, parent: TaskViewContainer) {
-        val cTask = getList()[position]
+        val cTask = list[position]
         when (v) {
             is TaskSleepEntryView -> {
                 val entity = ImmerseVideoTaskCache.immerseVideoTaskCache
@@ -100,11 +100,11 @@ class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskP
     }
 
     override fun getDataSize(): Int {
-        return getList().size
+        return list.size
     }
 
     override fun getViewType(position: Int): Int {
-        val task = getList()[position].task
+        val task = list[position].task
         return when (task) {
             is ActSleepInfo -> VIEW_SLEEP_ENTRY
             is ActDrinkInfo -> VIEW_DRINK_ENTRY

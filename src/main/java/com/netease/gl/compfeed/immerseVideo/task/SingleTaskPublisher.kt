@@ -21,13 +21,13 @@ class SingleTaskPublisher(application: Application) : BaseTaskPublisher(applicat
         list?.forEach { itemT ->
             val task = itemT.task
             if (task is ActSleepInfo) {
-                val isHideByUser = TaskDataCenter.isTaskRemovedByUser(itemT.getActId(),task.getTaskId())
+                val isHideByUser = TaskDataCenter.isTaskRemovedByUser(itemT.actId,task.getTaskId())
                 if(!isHideByUser){
                     sleepT = itemT
                 }
             }
             if (task is ActDrinkInfo) {
-                val isHideByUser = TaskDataCenter.isTaskRemovedByUser(itemT.getActId(),task.getTaskId())
+                val isHideByUser = TaskDataCenter.isTaskRemovedByUser(itemT.actId,task.getTaskId())
                 if(!isHideByUser){
                     drinkT = itemT
                 }

@@ -120,7 +120,7 @@ class WelfareEntryGuideView @JvmOverloads constructor(
         removeCallbacks(dismissBubbleRunnable)
     }
 
-    fun show(bubbleIcon: String) {
+    fun show(bubbleIcon: String?) {
         binding.tvTaskTips.text = Util.d("")
         binding.tvTaskTips.invalidate()
         GLImageLoader.build(context).asBitmap().options().setPlaceHolder(R.drawable.bg_video_task_guide).load(bubbleIcon)

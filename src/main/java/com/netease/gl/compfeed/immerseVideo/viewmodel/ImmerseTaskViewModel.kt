@@ -91,9 +91,9 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
 
     val publicVideoTaskCompleteLd: LiveData<String> get() = taskHandler.publicVideoTaskCompleteLd
 
-    val redPackTaskCompleteLd: LiveData<Pair<String, String>> get() = redPackTaskHandler.redPackTaskCompleteLd
+    val redPackTaskCompleteLd: LiveData<Pair<String?, String?>> get() = redPackTaskHandler.redPackTaskCompleteLd
 
-    val milestoneScrollUpCompleteLd: MutableLiveData<String> get() = redPackTaskHandler.milestoneScrollUpCompleteLd
+    val milestoneScrollUpCompleteLd: MutableLiveData<String?> get() = redPackTaskHandler.milestoneScrollUpCompleteLd
 
     val hideVipForAbt get() = vipTaskRepository.hideVipForAbt
 
@@ -160,12 +160,12 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
         vipTaskHandler.loadNeteaseVipAct(feedList, isPublicStream, userCache, publicSquareId, force)
     }
 
-    fun getBindRoleProtoLd(): LiveData<ActBindRoleProto> = taskRoleRepository.getBindRoleProtoLd()
+    val bindRoleProtoLd: LiveData<ActBindRoleProto> get() = taskRoleRepository.bindRoleProtoLd
 
-    fun getQueryCircleRoleLd(): LiveData<RoleEntity> = taskRoleRepository.getQueryCircleRoleLd()
+    fun getQueryCircleRoleLd(): LiveData<RoleEntity?> = taskRoleRepository.queryCircleRoleLd
 
-    fun queryDrinkInfo(originCurSquareId: String?, actId: String?, feedList: List<String>, listener: ((result: ActDrinkInfoResult) -> Unit)?) =
-        taskHandler.queryDrinkInfo(originCurSquareId, actId, feedList, listener)
+    fun queryDrinkInfo(originCurSquareId: String?, actId: String?, feedList: List<String>, listener: ((result: ActDrinkInfoResult?) -> Unit)?) =
+        taskHandler.queryDrinkInfo(originCurSquareId, actId, feedList.toMutableList(), listener)
 
     fun loadFlatBreadInfo(squareId: String?, actId: String?, taskId: String?) = flatBreadTaskHandler.loadFlatBreadInfo(squareId, actId, taskId)
 
@@ -191,7 +191,7 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
     fun xyqApplyCheckIn(originCurSquareId: String?, actId: String?) =
         doTaskRepository.xyqApplyCheckIn(originCurSquareId, actId)
 
-    fun applyTaskPrize(originCurSquareId: String?, actId: String?, callback: (resultProto: ApplyTaskPrizeProto) -> Unit) =
+    fun applyTaskPrize(originCurSquareId: String?, actId: String?, callback: (resultProto: ApplyTaskPrizeProto?) -> Unit) =
         doTaskHandler.applyTaskPrize(originCurSquareId, actId, callback)
 
     fun checkVisitVideoAndDoTask(squareId: String?, feedId: String?, feedType: Int) =
@@ -200,21 +200,25 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
     fun doTaskAndApplyPrize(originCurSquareId: String?, actId: String?, asId: String?, taskId: Int, callback: (resultProto: ApplyTaskPrizeProto?, errorMsg: String?) -> Unit) =
         doTaskHandler.doTaskAndApplyPrize(originCurSquareId, actId, asId, taskId, callback)
 
-    fun querySleepInfo(originCurSquareId: String?, taskSquareId: String?, feedIdList: List<String>, isScrollUp: Boolean = true, listener: ((result: ActSleepInfoResult) -> Unit)?) =
-        taskHandler.querySleepInfo(originCurSquareId, taskSquareId, feedIdList, isScrollUp, listener)
+    fun querySleepInfo(originCurSquareId: String?, taskSquareId: String?, feedIdList: List<String>, isScrollUp: Boolean = true, listener: ((result: ActSleepInfoResult?) -> Unit)?) =
+        taskHandler.querySleepInfo(originCurSquareId, taskSquareId, feedIdList.toMutableList(), isScrollUp, listener)
 
-    fun startSleepTask(originCurSquareId: String?, taskSquareId: String?, callback: (result: StartSleepTaskProto) -> Unit) =
+    fun startSleepTask(originCurSquareId: String?, taskSquareId: String?, callback: (result: StartSleepTaskProto?) -> Unit) =
         doTaskHandler.startSleepTask(originCurSquareId, taskSquareId, callback)
 
-    fun applySleepReward(originCurSquareId: String?, taskSquareId: String?, randomVideoIds: List<String>?, callback: (result: ApplySleepTaskPrizeProto) -> Unit) =
+    fun applySleepReward(originCurSquareId: String?, taskSquareId: String?, randomVideoIds: List<String>?, callback: (result: ApplySleepTaskPrizeProto?) -> Unit) =
         doTaskHandler.applySleepReward(originCurSquareId, taskSquareId, randomVideoIds, callback)
 
-    fun applyDrinkReward(originCurSquareId: String?, actId: String?, drinkType: String?, asId: String?, callback: (result: ApplyDrinkTaskPrizeProto) -> Unit) =
+    fun applyDrinkReward(originCurSquareId: String?, actId: String?, drinkType: String?, asId: String?, callback: (result: ApplyDrinkTaskPrizeProto?) -> Unit) =
         doTaskHandler.applyDrinkReward(originCurSquareId, actId, drinkType, asId, callback)
 
     fun handleSignInPrizeResult(task: ITask?, prizeResult: SignInWinPrizeResultV2?) = signInTaskHandler.handleSignInPrizeResult(task, prizeResult)
 
-    fun querySignInInfo(squareId: String?, actId: String?, asId: String?) = signInTaskHandler.querySignInInfo(squareId, actId, asId)
+    // Without the square, activity and sign-in ids there is nothing to query.
+    fun querySignInInfo(squareId: String?, actId: String?, asId: String?) {
+        if (squareId == null || actId == null || asId == null) return
+        signInTaskHandler.querySignInInfo(squareId, actId, asId)
+    }
 
     fun loadContinueSignIn(isPublicStream: Boolean) = signInTaskHandler.loadContinueSignIn(isPublicStream)
 
@@ -226,17 +230,17 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
 
     fun loadTaskCache(squareId: String, actId: String?) = taskHandler.loadTaskCache(squareId, actId)
 
-    fun getRoleListLd(): LiveData<List<RoleEntity>> = taskRoleRepository.getRoleListLd()
+    val roleListLd: LiveData<List<RoleEntity?>> get() = taskRoleRepository.roleListLd
 
-    fun getSlapFaceRedPacketLd(): MutableLiveData<Pair<String, ActDrawInfo>> = redPackTaskHandler.getSlapFaceRedPacketLd()
+    val slapFaceRedPacketLd: MutableLiveData<Pair<String?, ActDrawInfo>?> get() = redPackTaskHandler.slapFaceRedPacketLd
 
-    fun getHasManualApplyRewardLd(): LiveData<WelfareRewardApplyWrap> = vipTaskHandler.getHasManualApplyRewardLd()
+    val hasManualApplyRewardLd: LiveData<WelfareRewardApplyWrap> get() = vipTaskHandler.hasManualApplyRewardLd
 
-    fun getHasDayApplyRewardLd(): LiveData<WelfareRewardApplyWrap> = vipTaskHandler.getHasDayApplyRewardLd()
+    val hasDayApplyRewardLd: LiveData<WelfareRewardApplyWrap> get() = vipTaskHandler.hasDayApplyRewardLd
 
-    fun getShowContinueSignInLd(): LiveData<Pair<String, TaskContinueSignInInfo>> = signInTaskHandler.getShowContinueSignInLd()
+    val showContinueSignInLd: LiveData<Pair<String, TaskContinueSignInInfo>> get() = signInTaskHandler.showContinueSignInLd
 
-    fun autoApplyReward(welfareRewardApplyWrap: WelfareRewardApplyWrap?, callback: (SimpleCallback<Pair<List<RewardInfo>, List<IReward>?>>)?) = doTaskHandler.autoApplyReward(welfareRewardApplyWrap, callback)
+    fun autoApplyReward(welfareRewardApplyWrap: WelfareRewardApplyWrap?, callback: SimpleCallback<Pair<List<RewardInfo>, List<IReward>>?>?) = doTaskHandler.autoApplyReward(welfareRewardApplyWrap, callback)
 
     fun setRecommendTaskSquareId(squareId: String?) {
         if (squareId == null || squareId.isNullOrBlank()) return
@@ -248,9 +252,9 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
         loadNeteaseVipAct(originFeedList, true, false, squareId, true)
     }
 
-    fun getTaskListLd(): LiveData<android.util.Pair<Boolean, List<ITask>>> = taskHandler.getTaskListLd()
+    fun getTaskListLd(): LiveData<android.util.Pair<Boolean, MutableList<ITask>>> = taskHandler.taskListLd
 
-    fun getGameInfoLd(): LiveData<AppInfoEntity> = taskGameInfoRepository.getGameInfoLd()
+    fun getGameInfoLd(): LiveData<AppInfoEntity> = taskGameInfoRepository.gameInfoLd
 
     /** The task list without the tasks whose reward was taken (those are in getFinishedTaskList). */
     fun getTaskList(): LiveData<android.util.Pair<Boolean, List<ITask>>> =

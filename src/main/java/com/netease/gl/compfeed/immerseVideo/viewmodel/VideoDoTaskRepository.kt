@@ -58,14 +58,14 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
         }
         return Observable.fromIterable(pointList).flatMap{
             applyReward(type,it,unionid, vuuid)
-        }.m({
+        }.collect({
             mutableListOf<RewardInfo>()
         },{
             list, task ->
             if(task.result.isSuccess){
                 task.rewardInfoList?.let { list.addAll(it) }
             }
-        }).k()
+        }).toObservable()
     }
 
     fun xyqApplyCheckIn(activityId: String?,vuuid: String?):Observable<List<RewardInfo>>{
@@ -107,7 +107,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
                     }
                 }
                 // code 202 means the result is still pending
-                .S0{
+                .skipWhile{
                     it.result.code == 202
                 }
                 .map{
@@ -166,7 +166,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
                 }
             }
             // code 202 means the result is still pending
-            .S0{
+            .skipWhile{
                 it.result.code == 202
             }
             .map{
@@ -209,7 +209,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
             }else{
                 throw ImmerseTaskViewModel.XyqTaskThrowable(Util.d(""))
             }
-        }.c1{
+        }.takeUntil{
             if(it.result.isSuccess || it.result.code == 202){
                 it.result.isSuccess
             }else{
@@ -242,7 +242,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
             }else{
                 throw ImmerseTaskViewModel.XyqTaskThrowable(Util.d(""))
             }
-        }.c1{
+        }.takeUntil{
             if(it.result.isSuccess || it.result.code == 202){
                 it.result.isSuccess
             }else{

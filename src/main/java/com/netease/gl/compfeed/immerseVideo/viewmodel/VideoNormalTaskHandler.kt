@@ -103,7 +103,7 @@ class VideoNormalTaskHandler(
         return Observable.zip(
             repository.queryActivityTask(squareId, isVideoUseCache, isActUseCache, loadTaskForCircle),
             repository.queryWelfareTask(squareId),
-            BiFunction<GLResult<Pair<String, ActTaskResultWrap>>, GLResult<WelfareInfoResult>, MutableList<ITask>> { activityResult, welfareResult ->
+            BiFunction<GLResult<Pair<String, ActTaskResultWrap>>, GLResult<out WelfareInfoResult>, MutableList<ITask>> { activityResult, welfareResult ->
                 if (!loadTaskForCircle) {
                     queryPaintedEggApplyInfo(squareId, activityResult.specific.first)
                 }
@@ -144,12 +144,12 @@ class VideoNormalTaskHandler(
         squareId: String,
         welfareResultSuccess: Boolean,
         welfareResultCode: Int,
-        activityRewardBags: MutableList<Bag>?,
-        rewardBags: MutableList<Bag>?,
+        activityRewardBags: List<Bag>?,
+        rewardBags: List<Bag>?,
         activityResultSuccess: Boolean,
-        actCommonTaskList: MutableList<ActTaskInfo>?,
-        taskDrinkList: MutableList<ActDrinkInfo>?,
-        taskSleepList: MutableList<ActSleepInfo>?,
+        actCommonTaskList: List<ActTaskInfo>?,
+        taskDrinkList: List<ActDrinkInfo>?,
+        taskSleepList: List<ActSleepInfo>?,
         actFlatbreadTask: FlatbreadInfo?,
         actSignInInfo: ActSignInInfo?
     ): MutableList<ITask> {
@@ -170,7 +170,7 @@ class VideoNormalTaskHandler(
         if (welfareResultSuccess || activityResultSuccess) {
             videoTaskAwardTipHelper.calculateAwardProgress(squareTaskList, squareId)
         }
-        return squareTaskList
+        return squareTaskList.toMutableList()
     }
 
     fun checkTaskRewardPush(squareId: String) {
@@ -413,7 +413,7 @@ class VideoNormalTaskHandler(
         TaskDataCenter.getTaskList(actId)?.let {
             if (it.isNotEmpty()) {
                 videoTaskAwardTipHelper.calculateAwardProgress(it, squareId)
-                _taskListLd.postValue(Pair(true, it))
+                _taskListLd.postValue(Pair(true, it.toMutableList()))
             }
         }
 

@@ -106,7 +106,7 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                     }
                     return@flatMap Observable.just(GLResult(it.result, effectiveAct))
                 }
-                .T {
+                .doOnNext {
                     if (it.isSuccess) {
                         (ImmerseVideoTaskCache.immerseVideoTaskCache as ImmerseHashMapCache<String, ImmerseVideoAct>).add(squareId, it.specific)
                     }
@@ -143,7 +143,7 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                     actInfoWrap.signInAdIdList = sign_ad_id_list
                     return@flatMap Observable.just(GLResult(it.result, Pair(actId, actInfoWrap)))
                 }
-                .T {
+                .doOnNext {
                     if (it.isSuccess) {
                         (ImmerseVideoTaskCache.actInfoCache as ImmerseHashMapCache<String, ActInfoWrap>).add(actId, it.specific!!.second)
                     }
@@ -189,7 +189,7 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                     } else {
                         Observable.just(GLResult(it.result, null))
                     }
-                }.T {
+                }.doOnNext {
                     if (it.isSuccess && it.specific != null) {
                         val result = it.specific!!.second!!.actCommonTask?.specific
                         if (result != null) {
@@ -247,7 +247,7 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                         .actRepo
                         .getWelfareInfo(it, roleEntity?.roleId, roleEntity?.server)
             }
-        }.H0 {
+        }.onErrorResumeNext { it: Throwable ->
             it.printStackTrace()
             Observable.just(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
         }

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.immerseVideo.viewmodel
 
 import com.netease.gl.compfeed.immerseVideo.AwardTipType
 import com.netease.gl.compfeed.immerseVideo.AwardTipsWrapper
-import com.netease.gl.compfeed.immerseVideo.immerseVideoTaskCache
+import com.netease.gl.compfeed.immerseVideo.ImmerseVideoTaskCache.immerseVideoTaskCache
 import com.netease.gl.serviceact.bean.act.immerse.ITask
 import com.netease.gl.serviceact.bean.act.immerse.TaskSourceType
 

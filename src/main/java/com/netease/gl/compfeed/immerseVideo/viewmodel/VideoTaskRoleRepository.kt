@@ -61,7 +61,7 @@ class VideoTaskRoleRepository(private val viewmodel: GLViewModel) {
     }
 
     fun checkTaskAndSquareRoleValid(squareId: String?, actId: String?): Boolean {
-        val bindRoleId = ImmerseVideoTaskCache.getActInfoCache().get(actId)?.actRoleInfo?.roleId
+        val bindRoleId = ImmerseVideoTaskCache.actInfoCache.get(actId)?.actRoleInfo?.roleId
         val settingSync = RepoHelper.getUInfoRepo()?.getSettingSync(String.format(Util.d(""), squareId))
         return !bindRoleId.isNullOrBlank() && TextUtils.equals(bindRoleId, settingSync)
     }
@@ -100,7 +100,7 @@ class VideoTaskRoleRepository(private val viewmodel: GLViewModel) {
                 .subscribe({
                     if (it.result.isSuccess) {
                         if (immerseActId.isNullOrEmpty() == false) {
-                            val actInfoCache = ImmerseVideoTaskCache.getActInfoCache()
+                            val actInfoCache = ImmerseVideoTaskCache.actInfoCache
                             val actInfo = actInfoCache[immerseActId]
                             actInfo?.actRoleInfo = roleEntity
                         }

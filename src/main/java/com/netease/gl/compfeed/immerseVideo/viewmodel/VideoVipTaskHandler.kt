@@ -289,7 +289,7 @@ class VideoVipTaskHandler(
 
         val wrap = WelfareRewardApplyWrap(squareId).apply {
             this.giftConfig = giftConfig
-            this.vipWelfareDataList = vipWelfareDataList
+            this.vipWelfareDataList = vipWelfareDataList.toMutableList()
         }
 
         val applyObservable = NeteaseVipWelfareManager.applyVipWelfareRewardBatch(vipWelfareDataList)
@@ -328,7 +328,7 @@ class VideoVipTaskHandler(
     ) {
         val wrap = WelfareRewardApplyWrap(squareId).apply {
             this.giftConfig = giftConfig
-            this.vipWelfareDataList = vipWelfareDataList ?: Collections.emptyList()
+            this.vipWelfareDataList = vipWelfareDataList?.toMutableList() ?: mutableListOf()
         }
 
         val welfareObservable = if (fromWelfare && fromWelfareWithRoleId != null && fromWelfareWithRoleServer != null) {

@@ -48,7 +48,7 @@ fun onDoWaterTask(
                 task,
                 request.squareId,
                 request.actId,
-                immerseTaskViewModel.queryCircleRoleLd.value as RoleEntity?,
+                immerseTaskViewModel.getQueryCircleRoleLd().value as RoleEntity?,
                 appRemoteInfo,
                 false,
                 function

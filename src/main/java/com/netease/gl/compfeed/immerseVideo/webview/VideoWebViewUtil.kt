@@ -30,6 +30,16 @@ object VideoWebViewUtil {
 
     var isDiscoveryWebViewTaskDialogListFragmentShowing = false
 
+    // Whether the video stream's transparent WebView has its JS bridge ready. The stream page sets
+    // it when the bridge reports ready and clears it whenever it reloads or drops the WebView.
+    private var transparentWebViewReady = false
+
+    fun setTransparentWebViewReady(ready: Boolean) {
+        transparentWebViewReady = ready
+    }
+
+    fun isTransparentWebViewReady(): Boolean = transparentWebViewReady
+
     fun getCurrentVideoFragment(activity: Activity?, fragment: Fragment?): AbsVideoStreamFragment? {
         return when {
             activity is GlVideoStreamActivityV2 -> activity.getInnerFragment()

@@ -12,7 +12,7 @@ import com.netease.gl.compfeed.search.helper.AIRecommendHelper
 import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceh5.callback.SimpleWebViewCallbackImpl
-import com.netease.gl.serviceh5.webview.GlWebUaProvider
+import com.netease.gl.serviceh5.webview.WebViewPresets
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.tencent.smtt.sdk.WebView
 
@@ -60,7 +60,7 @@ class AIRecommendViewHolder private constructor(
                 override fun onPageFinished(isError: Boolean, url: String?) {
                     super.onPageFinished(isError, url)
                 }
-            }, GlWebUaProvider.default
+            }, WebViewPresets.Default
         )
 
         // 设置透明背景

@@ -190,14 +190,13 @@ open class SearchCompositeOperationsCardViewHolder(
                         }
                     }
                     SearchCompositeOperationsType.FEED -> {
-                        FeedRouter.router
-                            .glRouterHandleActionFeed(context, data.feedId)
+                        // Without a feed id there is no post to open.
+                        data.feedId?.let { FeedRouter.router.glRouterHandleActionFeed(context, it) }
                     }
                     SearchCompositeOperationsType.FEED_MEDIA -> {
                         //图集帖子与单视频帖，都是用视频页
                         VideoParamHelper.pushVideoParam(itemView)
-                        FeedRouter.router
-                            .glRouterHandleActionVideoFeed(context, data.feedId)
+                        data.feedId?.let { FeedRouter.router.glRouterHandleActionVideoFeed(context, it) }
                     }
                     SearchCompositeOperationsType.FEED_LONGTEXT -> {
                         FeedDetailActivityVM.start(context,data.feedEntity!!,Util.d(""), if (data.feedEntity!!.feedProtoExt != null) data.feedEntity!!.feedProtoExt.reqId else "", Sdks.serviceIMSdk.getLastServerSquareId(),FeedListBaseUtils.isCircleTabFragment(fragment),logFeedLogInfo()?.result_no,logFeedLogInfo()?.info,

@@ -34,6 +34,10 @@ public class CustomTabLayout extends HorizontalScrollView {
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
 
+        /** Told when the selected tab is left for another one, before onTabSelected of the new one. */
+        default void onTabUnselected(Tab tab) {
+        }
+
         default void onTabReselected(Tab tab) {
         }
     }
@@ -41,6 +45,11 @@ public class CustomTabLayout extends HorizontalScrollView {
     /** Told of each tap on a tab, before it is selected. */
     public interface OnTabClickListener {
         void onTabClicked(Tab tab);
+    }
+
+    /** Told each time a tab's text is styled as selected or not, after the layout's own style. */
+    public interface OnTabStyleChangedListener {
+        void onTabStyleChanged(int position, TextView textView, boolean selected);
     }
 
     /** Draws the indicator at the origin; the layout moves the canvas under the selected tab. */
@@ -77,6 +86,15 @@ public class CustomTabLayout extends HorizontalScrollView {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             container.setPadding(tabPadding, 0, tabPadding, 0);
             container.setOnClickListener(v -> onTabTapped(this));
+        }
+
+        /** The red dot put by showRedDot, or null while none was shown. */
+        public View getRedDot() {
+            return redDot;
+        }
+
+        public boolean isRedDotVisible() {
+            return redDot != null && redDot.getVisibility() == VISIBLE;
         }
 
         public int getPosition() {
@@ -146,7 +164,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     private final List<Tab> tabs = new ArrayList<>();
     private final SparseArray<View> smallDots = new SparseArray<>();
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int tabPadding;
+    private int tabPadding;
     private final int indicatorWidth;
     private final int indicatorHeight;
 
@@ -159,6 +177,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     private IndicatorDrawer indicatorDrawer;
     private OnTabSelectedListener onTabSelectedListener;
     private OnTabClickListener onTabClickListener;
+    private OnTabStyleChangedListener onTabStyleChangedListener;
     private ViewPager viewPager;
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -211,6 +230,20 @@ public class CustomTabLayout extends HorizontalScrollView {
         if (pager != null) {
             pager.addOnPageChangeListener(pageChangeListener);
         }
+    }
+
+    /** Lets go of the pager and its tabs, before setupWithViewPager is called again with a new adapter. */
+    public void resetForsetupWithViewPager() {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            viewPager = null;
+        }
+        setTabs(null, 0);
+    }
+
+    public void setOnTabStyleChangedListener(OnTabStyleChangedListener listener) {
+        onTabStyleChangedListener = listener;
+        applyStyleToAll();
     }
 
     public void setupWithTexts(List<? extends CharSequence> texts, int selected) {
@@ -313,6 +346,9 @@ public class CustomTabLayout extends HorizontalScrollView {
         selectedIndex = index;
         if (old != null) {
             applyStyle(old, false);
+            if (notify && onTabSelectedListener != null) {
+                onTabSelectedListener.onTabUnselected(old);
+            }
         }
         Tab tab = tabs.get(index);
         applyStyle(tab, true);
@@ -330,6 +366,9 @@ public class CustomTabLayout extends HorizontalScrollView {
         if (tv != null) {
             tv.setTextColor(selected ? selectedTextColor : textColor);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : textSize);
+            if (onTabStyleChangedListener != null) {
+                onTabStyleChangedListener.onTabStyleChanged(tab.position, tv, selected);
+            }
         }
         if (tab.customView instanceof TabCustomViewStyle) {
             if (selected) {
@@ -347,6 +386,18 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     // ---------- looks ----------
+
+    public int getTabPadding() {
+        return tabPadding;
+    }
+
+    /** The start and end padding of every tab, also of those already shown. */
+    public void setTabPadding(int padding) {
+        tabPadding = padding;
+        for (Tab tab : tabs) {
+            tab.container.setPadding(padding, 0, padding, 0);
+        }
+    }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         onTabSelectedListener = listener;
@@ -405,6 +456,16 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     /** Measures the tabs anew after their texts or views changed. */
+    /** The width every tab is laid out with: each takes the width of its content. */
+    public int getTabWidth() {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /** The left edge of the last tab in the strip (0 with no tab): past the width, the tabs overflow. */
+    public int getLastLeft() {
+        return tabs.isEmpty() ? 0 : tabs.get(tabs.size() - 1).getView().getLeft();
+    }
+
     public void reCalcTabWidth() {
         strip.requestLayout();
         invalidate();
@@ -430,6 +491,25 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.redDot = dot;
         }
         tab.redDot.setVisibility(VISIBLE);
+    }
+
+    /** Makes the given view the tab's red dot (at its top end), shown and hidden by showRedDot/dismissRedDot. */
+    public void addRedDot(int index, View dot) {
+        Tab tab = getTabAt(index);
+        if (tab == null || dot == null) {
+            return;
+        }
+        if (tab.redDot != null && tab.redDot != dot) {
+            tab.container.removeView(tab.redDot);
+        }
+        if (dot.getParent() instanceof ViewGroup && dot.getParent() != tab.container) {
+            ((ViewGroup) dot.getParent()).removeView(dot);
+        }
+        if (dot.getParent() == null) {
+            tab.container.addView(dot, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+        tab.redDot = dot;
     }
 
     public void dismissRedDot(int index) {

@@ -28,7 +28,7 @@ class LinkSchemeAdapter : AbsLinkAdapter() {
             hitResult = proxyResult.result as Boolean
             return hitResult
         }
-        return AppSchemeManager.instance.matchScheme(params?.url)
+        return AppSchemeManager.getInstance().matchScheme(params?.url)
     }
 
     override fun parse(params: LinkParams?): GlRouterParams {

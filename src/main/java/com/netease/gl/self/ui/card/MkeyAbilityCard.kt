@@ -58,7 +58,7 @@ class MkeyAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCard
     private val mStorage by mStorageDelegate
     private val mMyInfoHelperDelegate = lazy {
         Sdks.compMKeySdk.newMyInfoHelper().apply {
-            callback = object : IMyInfoHelper.SimpleCallback() {
+            setCallback(object : IMyInfoHelper.SimpleCallback() {
                 override fun onError(code: Long, msg: String) {
                     if (!isShouldShowEkeyView) {
                         return
@@ -79,7 +79,7 @@ class MkeyAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCard
                         alerterDialog.show()
                     }
                 }
-            }
+            })
         }
     }
     private val mMyInfoHelper by mMyInfoHelperDelegate

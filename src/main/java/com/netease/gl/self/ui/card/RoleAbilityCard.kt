@@ -43,9 +43,9 @@ class RoleAbilityCard(hostPage: ISelfCardHostPage) :
     override fun checkCardState(isAuth: Boolean) {
         val channel: String = Util.d("")
         if (isAuth) {
-            cardState = MarketChannelHelper.hideGameCenter(channel) && !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
+            setCardState(MarketChannelHelper.hideGameCenter(channel) && !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser)
         } else {
-            cardState = MarketChannelHelper.hideGameCenter(channel)
+            setCardState(MarketChannelHelper.hideGameCenter(channel))
         }
     }
 

@@ -37,6 +37,7 @@ import com.netease.gl.serviceh5.jssdk.X5WebUtils
 import com.netease.gl.serviceh5.jssdk.bean.Result
 import com.netease.gl.serviceh5.share.OnShareParams
 import com.netease.gl.serviceh5.webview.GlWebUaProvider
+import com.netease.gl.serviceh5.webview.WebViewPresets
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceh5.webview.IRegisterHandlerHelper
 import com.netease.gl.serviceh5.webview.IWebViewContainer
@@ -231,7 +232,7 @@ class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardT
                 super.onPageStarted(view, url)
                 stopLoading(true, url)
             }
-        }, GlWebUaProvider.minePage)
+        }, WebViewPresets.MinePage)
 
         mWebViewCompat?.setBackgroundColor(Color.TRANSPARENT)
         mWebViewCompat?.background?.alpha = 0

@@ -59,11 +59,11 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
     override fun checkCardState(isAuth: Boolean) {
         val hideGameCenterArg = Util.d("")
         if (isAuth) {
-            cardState = !MarketChannelHelper.hideGameCenter(hideGameCenterArg) &&
-                    !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
+            setCardState(!MarketChannelHelper.hideGameCenter(hideGameCenterArg) &&
+                    !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser)
         } else {
-            cardState = !MarketChannelHelper.hideGameCenter(hideGameCenterArg) &&
-                    !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
+            setCardState(!MarketChannelHelper.hideGameCenter(hideGameCenterArg) &&
+                    !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser)
         }
     }
 
@@ -526,7 +526,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
 
     override fun onNeteaseVipInfoUpdated(isAuthVip: Boolean) {
         val hideGameCenterArg = Util.d("")
-        cardState = !MarketChannelHelper.hideGameCenter(hideGameCenterArg) && !isAuthVip
+        setCardState(!MarketChannelHelper.hideGameCenter(hideGameCenterArg) && !isAuthVip)
     }
 
     override fun showGameIcon(icon: String?) {

@@ -194,7 +194,7 @@ class SelfPageBubbleTipView : FrameLayout {
                             val shortTip = if (tip.length > 25) tip.substring(0, 25) + Util.d("") else tip
                             if (contentTv.width > width) {
                                 contentTv.text =
-                                    TextEllipsisHelper.getAppropriateWidthText(contentTv.paint, shortTip, width - contentTv.paddingStart - contentTv.paddingEnd, 0, 0, true, null, null)
+                                    TextEllipsisHelper.getAppropriateWidthText(contentTv.paint, shortTip, width - contentTv.paddingStart - contentTv.paddingEnd, 0, 0, true)
                             } else {
                                 var minLeft = anchorXCenter - contentTv.width / 2
                                 var maxRight = anchorXCenter + contentTv.width / 2

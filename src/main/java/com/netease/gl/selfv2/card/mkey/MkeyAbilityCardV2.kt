@@ -67,8 +67,8 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
 
     private val mMyInfoHelperLazy = lazy {
         val help =  Sdks.compMKeySdk.newMyInfoHelper()
-        help.setCallback(object : IMyInfoHelper.Callback {
-            override fun onAlert(message: String?) {
+        help.setCallback(object : IMyInfoHelper.SimpleCallback() {
+            override fun onError(code: Long, errMsg: String?) {
                 alerterDialog.show()
             }
         })
@@ -100,19 +100,19 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
             }
 
             binding.ivArrow.setColorFilter(it.mKeyDigitArrowTintColor, PorterDuff.Mode.SRC_IN)
-            binding.widgetOtp.digitNumberTextColor = it.defaultTextColor
-            binding.widgetOtp.progressBarColor = it.mKeyProgressBarColor
+            binding.widgetOtp.setDigitNumberTextColor(it.defaultTextColor)
+            binding.widgetOtp.setProgressBarColor(it.mKeyProgressBarColor)
             if (isNewStyleApplied) {
                 binding.tvMobileKey.setTextColor(it.defaultTextColor)
                 val isLightDefaultTextColor = (it.defaultTextColor == Color.WHITE)
                 if (isLightDefaultTextColor) {
-                    binding.widgetOtp.progressBarBackgroundColor = 0x66FFFFFF
+                    binding.widgetOtp.setProgressBarBackgroundColor(0x66FFFFFF)
                 } else {
-                    binding.widgetOtp.progressBarBackgroundColor = it.mKeyProgressBarBackgroundColor
+                    binding.widgetOtp.setProgressBarBackgroundColor(it.mKeyProgressBarBackgroundColor)
                 }
             } else {
                 binding.tvMobileKey.setTextColor(it.growthValueTextColor)
-                binding.widgetOtp.progressBarBackgroundColor = it.mKeyProgressBarBackgroundColor
+                binding.widgetOtp.setProgressBarBackgroundColor(it.mKeyProgressBarBackgroundColor)
             }
         }
     }
@@ -132,7 +132,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     private fun setCardVisibility(isShow: Boolean) {
         (hostPage as ISelfCardHostPage).setVisibility(AbilityCardType.MKEY, isShow)
         val oldMkeyCardVisibility = isRootViewVisible
-        rootViewVisibility = isShow
+        setRootViewVisibility(isShow)
         if (isShow && oldMkeyCardVisibility != isShow) {
             SelfPageLogHelper.exp_infopage_13()
             if (!hasExposedScan) {
@@ -255,8 +255,8 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
             return
         }
         val authState = defaultViewModel.authRepo.authState
-        authState.observeForever(object : Observer<GLAuthState> {
-            override fun onChanged(value: GLAuthState) {
+        authState.observeForever(object : Observer<GLAuthState<*>> {
+            override fun onChanged(value: GLAuthState<*>) {
                 authState.removeObserver(this)
                 onReceiveMessage(SelfCardEvent.INIT_MKEY_CARD_VIEW, null)
             }
@@ -374,7 +374,9 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
                             GLPermissionManager.get().inject(fragment).request(
                                 object : GLPermissionManager.PermissionCallback {
                                     override fun onGranted() {
-                                        Sdks.compMKeySdk.launchMKeyScanActivity(context)
+                                        fragment.activity?.let {
+                                            Sdks.serviceQrcodeSdk.qrCodeScanRouter().startScan(it, it.javaClass, Util.d(""))
+                                        }
                                     }
 
                                     override fun onDenied() {

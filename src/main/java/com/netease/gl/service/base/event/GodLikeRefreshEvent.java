@@ -44,6 +44,7 @@ public class GodLikeRefreshEvent {
     public boolean updateVideoFlatBread;
     public boolean updateWebViewWidthOrHeight;
     public boolean playTabSvgaFromUrl = false;
+    public boolean userNoticeAgreed;
     public int comicCollectStatus;
     public Map collectActionMap;
     public Map paramMap;

@@ -118,13 +118,14 @@ class GameActionImpl(
             return
         }
         val interceptor: IZennoRioGuideManager = Sdks.serviceGameCenterSdk.zennoRioGuildManager()
+        // The guide needs all four; without one of them there is nothing to show it with.
+        val ctx = context ?: return
+        val gameInfo = mGameInfo ?: return
+        val referPageId = pageId ?: return
+        val fragmentManager = (BaseActivityManager.getInstance().currentActivity as? FragmentActivity)?.supportFragmentManager
+            ?: return
 
-        interceptor.checkStartZennoRio(
-                context,
-                mGameInfo,
-                pageId,
-                (BaseActivityManager.getInstance().currentActivity as? FragmentActivity)?.supportFragmentManager
-        )
+        interceptor.checkStartZennoRio(ctx, gameInfo, referPageId, fragmentManager)
     }
 
     /**
@@ -133,11 +134,12 @@ class GameActionImpl(
     private fun interceptPauseAction(): Boolean {
         val interceptor: IZennoRioGuideManager = Sdks.serviceGameCenterSdk.zennoRioGuildManager()
 
-        return interceptor.checkWhilePauseDownloading(
-                mGameInfo,
-                pageId,
-                (BaseActivityManager.getInstance().currentActivity as? FragmentActivity)?.supportFragmentManager
-        )
+        // Without the game, page or a screen to show the guide on, the pause is not intercepted.
+        val gameInfo = mGameInfo ?: return false
+        val referPageId = pageId ?: return false
+        val fragmentManager = (BaseActivityManager.getInstance().currentActivity as? FragmentActivity)?.supportFragmentManager
+            ?: return false
+        return interceptor.checkWhilePauseDownloading(gameInfo, referPageId, fragmentManager)
     }
 
     private fun checkShowDownloadPermissionGuide(downloadStarted: Boolean) {

@@ -49,7 +49,10 @@ class GameActionViewForComponent @JvmOverloads constructor(context: Context, att
 
     private val compositeDisposable = CompositeDisposable()
 
-    private var pageId: String? = null
+    // Settable as a property too (pageId = ...); the setter has another JVM name so that
+    // setPageId(String) below keeps its signature.
+    var pageId: String? = null
+        @JvmName("assignPageId") set
 
     private var btnStatus = -1
 

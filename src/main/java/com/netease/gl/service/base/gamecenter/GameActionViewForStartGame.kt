@@ -208,7 +208,7 @@ class GameActionViewForStartGame : RelativeLayout, GameActionCallBack, Lifecycle
         })
         val clickType = Util.d("")
         Sdks.serviceGameCenterSdk.gameDispatchLogHelper().clkGameSubscribePopups(PageUtils.findPageId(context),
-                if (mGameInfo != null) mGameInfo?.squareId else Util.d(""),
+                mGameInfo?.squareId ?: Util.d(""),
                 clickType)
         val isIncreaseUpdateAble = mGameInfo?.gameInfoExt?.updatable ?: false
         logClickGameAction(if (isIncreaseUpdateAble) Util.d("") else clickType)
@@ -220,7 +220,7 @@ class GameActionViewForStartGame : RelativeLayout, GameActionCallBack, Lifecycle
         val clickType = Util.d("")
         logClickGameAction(clickType)
         Sdks.serviceGameCenterSdk.gameDispatchLogHelper().clkGameSubscribePopups(PageUtils.findPageId(context),
-                if (mGameInfo != null) mGameInfo?.squareId else Util.d(""),
+                mGameInfo?.squareId ?: Util.d(""),
                 clickType)
     }
 

@@ -314,7 +314,7 @@ class GameActionViewForUpdateNotify : RelativeLayout, GameActionCallBack, Lifecy
             mBinding.progressBar.visibility = View.VISIBLE
             disableGameActionViw()
         }
-        Sdks.serviceGameCenterSdk.gameDispatchLogHelper().clkGameSubscribePopups(PageUtils.findPageId(context), if (mGameInfo != null) mGameInfo?.squareId else Util.d(""), Util.d(""))
+        Sdks.serviceGameCenterSdk.gameDispatchLogHelper().clkGameSubscribePopups(PageUtils.findPageId(context), mGameInfo?.squareId ?: Util.d(""), Util.d(""))
         val isUpdate = mGameInfo?.gameInfoExt?.updatable == true
         logClickGameAction(if (isUpdate) Util.d("") else Util.d(""))
     }
@@ -324,7 +324,7 @@ class GameActionViewForUpdateNotify : RelativeLayout, GameActionCallBack, Lifecy
         if (mGameActionLogic != null) {
             mGameActionLogic?.book(if (showResultDialog) BookActionType.BOOK else BookActionType.BOOK_WITHOUT_DIALOG)
             logClickGameAction(Util.d(""))
-            Sdks.serviceGameCenterSdk.gameDispatchLogHelper().clkGameSubscribePopups(PageUtils.findPageId(context), if (mGameInfo != null) mGameInfo?.squareId else Util.d(""), Util.d(""))
+            Sdks.serviceGameCenterSdk.gameDispatchLogHelper().clkGameSubscribePopups(PageUtils.findPageId(context), mGameInfo?.squareId ?: Util.d(""), Util.d(""))
         }
     }
 

@@ -11,6 +11,8 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.modulebase.R
 import com.netease.gl.service.base.base.ContextProvider
+import com.netease.gl.servicenet.proto.result.GLProtoResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicenet.proto.result.NetResult
 import api.ApiResult
 
@@ -102,6 +104,19 @@ object GlToastUtil {
     fun toastGLResult(context: Context?, glResult: ApiResult<*>?, defaultMsg: String? = ACTION_RERROR) {
 
         // A null glResult passes null on, so the default message is shown when online.
+        toastGLResult(context, glResult?.result, defaultMsg)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun toastGLResult(context: Context?, glProtoResult: GLProtoResult?, defaultMsg: String? = ACTION_RERROR) {
+        // Read the same way as the NetResult variant: a non-blank server message wins when online.
+        toastGLResult(context, glProtoResult?.let { NetResult(it) }, defaultMsg)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun toastGLResult(context: Context?, glResult: GLResult<*>?, defaultMsg: String? = ACTION_RERROR) {
         toastGLResult(context, glResult?.result, defaultMsg)
     }
 }

@@ -55,6 +55,14 @@ public class NotInterestFeed {
         this.reasons = reasons;
     }
 
+    public String getSituation() {
+        return situation;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public void setSituation(String situation) {
         this.situation = situation;
     }

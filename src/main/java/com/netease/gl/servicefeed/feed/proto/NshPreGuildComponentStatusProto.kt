@@ -1,7 +1,7 @@
 package com.netease.gl.servicefeed.feed.proto
 
 import com.google.gson.JsonObject
-import com.netease.gl.servicefeed.feed.bean.NshPreGuildStatus
+import com.netease.gl.serviceact.bean.act.nsh.NshPreGuildStatus
 import com.netease.gl.servicenet.proto.GLApiProto
 import com.netease.xcrash.Util
 

@@ -306,6 +306,9 @@ public interface DiscoveryRepo extends RequestExecutor {
      */
     io.reactivex.Observable<StreamInfoProto> loadStreamInfo(String streamId);
 
+    /** Turns a page link into a share link / share command of the given type. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.proto.GetShareUrlProto> getShareUrl(String commandType, String url);
+
     /**
      * This is unchecked because it extends IllegalStateException. It can be thrown from callbacks
      * or Callables without a throws clause.

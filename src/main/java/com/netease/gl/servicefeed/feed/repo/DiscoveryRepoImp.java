@@ -1303,5 +1303,9 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public Observable<StreamInfoProto> loadStreamInfo(String streamId) {
         return protoExecutor.rxExecute(new StreamInfoProto(streamId));
     }
-}
 
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.proto.GetShareUrlProto> getShareUrl(String commandType, String url) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.GetShareUrlProto(commandType, url));
+    }
+}

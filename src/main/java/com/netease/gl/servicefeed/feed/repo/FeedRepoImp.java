@@ -339,6 +339,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         super(usc, repos);
     }
 
+    /**
      * Prints the stack trace and posts null, not an error result, so observers must accept a null
      * value.
      */
@@ -697,6 +698,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         return new GLResult<>(proto.getResult(), proto.getFeedList());
     }
 
+    /**
      * Mutates the given entity and returns the same instance, so it can be used as a mapping
      * function without copying.
      */
@@ -794,6 +796,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         }
     }
 
+    /**
      * Same rules as onLikeResult: event type 4 for z true, 5 otherwise, posted only on success,
      * and the report is sent only for a like.
      */
@@ -830,6 +833,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         }
     }
 
+    /**
      * The count is boxed as a Long only on success. On failure, the like state is left as it was
      * and the result has no data.
      */

@@ -41,7 +41,7 @@ import kotlin.Pair
 
 class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repos),ProductRepo {
     override fun getProductDetail(id: String): Single<GLResult<Product>> {
-        return protoExecutor.rx2Execute(ProductSingleDetailProto(id)).w { proto ->
+        return protoExecutor.rx2Execute(ProductSingleDetailProto(id)).map { proto ->
             val product: Product? = proto.product
             product?.let { product ->
                 val queryFeedSync =
@@ -55,7 +55,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
     }
 
     override fun getProductDetails(products: List<String>): Single<GLResult<List<Product>>> {
-        return protoExecutor.rx2Execute(ProductListDetailProto(products)).w {
+        return protoExecutor.rx2Execute(ProductListDetailProto(products)).map {
             GLResult(it.result, it.productList)
         }
     }
@@ -78,9 +78,9 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         productId: Int,
         content: String
     ): Single<Pair<Boolean, String>> {
-        return Rx2Creator.createFlowable {
+        return Single.fromCallable {
             Sdks.serviceEnvironmentSdk.reviewWordsBlock(content, "").isReviewOk
-        }.l {
+        }.flatMap {
             if (it) {
                 protoExecutor.rx2Execute(
                     ProductCommentSaveProto(
@@ -88,7 +88,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
                         productId,
                         content
                     )
-                ).w {
+                ).map {
                     val result: Boolean = it.result.isSuccess
                     val errorMessage: String = if (it.result.isSuccess) {
                         Util.d("")
@@ -102,9 +102,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
                     (result to errorMessage)
                 }
             } else {
-                Rx2Creator.createFlowable {
-                    (false to Util.d(""))
-                }
+                Single.just(false to Util.d(""))
             }
         }
     }
@@ -128,7 +126,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
                 isFilter,
                 searchKey
             )
-        ).w {
+        ).map {
             GLResult(it.result, it.searchResults)
         }
     }
@@ -150,13 +148,13 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
                 categoryId,
                 productId
             )
-        ).w {
+        ).map {
             GLResult(it.result, it.responses)
         }
     }
 
     override fun getStoreCategory(authorId: String): Single<GLResult<List<Category>>> {
-        return protoExecutor.rx2Execute(GetStoreCategoryProto(authorId)).w {
+        return protoExecutor.rx2Execute(GetStoreCategoryProto(authorId)).map {
             GLResult(it.result, it.responses)
         }
     }
@@ -199,7 +197,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
     override fun getMallConfig(id:String): Single<GLResult<AppConfigEntity>> {
         return protoExecutor.rx2Execute(
             CircleDetailProto(id)
-        ).w {
+        ).map {
             GLResult(it.result, it.config)
         }
     }
@@ -213,7 +211,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
                 authorId,
                 productId
             )
-        ).w {
+        ).map {
             GLResult(it.result, it.responses)
         }
     }
@@ -222,7 +220,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         commentId: String,
         isAction: Boolean
     ): Single<Pair<Boolean, Int?>> {
-        return protoExecutor.rx2Execute(ProductCommentLikeProto(commentId, isAction)).w {
+        return protoExecutor.rx2Execute(ProductCommentLikeProto(commentId, isAction)).map {
             val result: Boolean = it.result.isSuccess || it.result.code == 809
             val value: Int = if (result) {
                 if (it.result.code == 809) 0 else (if (isAction) 1 else -1)
@@ -237,7 +235,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
     ): Single<GLResult<List<Product>>> {
         return protoExecutor.rx2Execute(
             MallUserProductListProto(productId, userId)
-        ).w {
+        ).map {
             GLResult(it.result, it.productList)
         }
     }

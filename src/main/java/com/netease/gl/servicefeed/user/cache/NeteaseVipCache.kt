@@ -281,7 +281,7 @@ object NeteaseVipCache : INeteaseVipCache {
                     }
                 }
             }
-        }.q(Rx2Schedulers.observableIoToMain()).C0(
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe(
             {
                 LogUtil.d(
                     Util.d(""),
@@ -306,7 +306,7 @@ object NeteaseVipCache : INeteaseVipCache {
             Util.d(""),
             Util.d("")
         )
-        this.getNetEaseVipBetaUser(squareId).q(Rx2Schedulers.observableIoToMain()).C0(
+        this.getNetEaseVipBetaUser(squareId).compose(Rx2Schedulers.observableIoToMain()).subscribe(
             { isBetaUser ->
                 LogUtil.d(
                     Util.d(""),
@@ -329,7 +329,7 @@ object NeteaseVipCache : INeteaseVipCache {
         }
 
         isReqNeteaseVipInfo = true
-        this.getNeteaseVipInfo(force).l0(AndroidSchedulers.mainThread()).C0(
+        this.getNeteaseVipInfo(force).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { result ->
                 LogUtil.d(
                     Util.d(""),

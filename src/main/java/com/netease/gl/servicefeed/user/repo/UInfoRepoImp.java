@@ -15,12 +15,12 @@ import com.netease.gl.service.base.pagelife.PageLifeManager;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
-import com.netease.gl.servicefeed.user.cache.CurrentRoleDataCache;
-import com.netease.gl.servicefeed.user.db.entity.AccessConfigEntity;
-import com.netease.gl.servicefeed.user.db.entity.sns.LocationPoint;
+import com.netease.gl.serviceuser.cache.CurrentRoleDataCache;
+import com.netease.gl.serviceuser.db.entity.AccessConfigEntity;
+import com.netease.gl.serviceuser.db.entity.sns.LocationPoint;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserSnsInfoFullEntity;
-import com.netease.gl.servicefeed.user.proto.role.BindBnRoleProto;
+import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
+import com.netease.gl.serviceuser.proto.role.BindBnRoleProto;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent;
 import com.netease.gl.serviceim.event.UpdateBnRoleEvent;
@@ -31,15 +31,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.netease.gl.servicefeed.feed.proto.GetActiveListProto;
-import com.netease.gl.servicefeed.user.proto.FollowGameRoleFriendsProto;
-import com.netease.gl.servicefeed.user.proto.model.ActiveInfoEntity;
-import com.netease.gl.servicefeed.user.proto.role.BindGameRoleGMSdkProto;
-import com.netease.gl.servicefeed.user.proto.role.BindGameRoleGmTicketProto;
-import com.netease.gl.servicefeed.user.proto.role.BindGameRoleProto;
-import com.netease.gl.servicefeed.user.proto.role.DeviceFingerprintBindProto;
-import com.netease.gl.servicefeed.user.proto.role.RoleBindByLogTokenProto;
-import com.netease.gl.servicefeed.user.proto.role.RolePasswordBindProto;
+import com.netease.gl.serviceuser.proto.GetActiveListProto;
+import com.netease.gl.serviceuser.proto.FollowGameRoleFriendsProto;
+import com.netease.gl.serviceuser.proto.model.ActiveInfoEntity;
+import com.netease.gl.serviceuser.proto.role.BindGameRoleGMSdkProto;
+import com.netease.gl.serviceuser.proto.role.BindGameRoleGmTicketProto;
+import com.netease.gl.serviceuser.proto.role.BindGameRoleProto;
+import com.netease.gl.serviceuser.proto.role.DeviceFingerprintBindProto;
+import com.netease.gl.serviceuser.proto.role.RoleBindByLogTokenProto;
+import com.netease.gl.serviceuser.proto.role.RolePasswordBindProto;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import io.reactivex.Observable;
 import android.annotation.SuppressLint;
@@ -52,7 +52,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.proto.StrategyByOptionsProto;
 import com.netease.gl.service.sdk.base.model.Single;
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
-import com.netease.gl.servicefeed.component.Sdks;
+import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.servicefeed.feed.bean.search.SearchCardWrapper;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.gl.servicefeed.feed.proto.ActLuckDrawProto;
@@ -61,17 +61,17 @@ import com.netease.gl.servicefeed.feed.proto.DoContinueSignInV2Proto;
 import com.netease.gl.servicefeed.feed.proto.GetActDrawInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetShareDataByCcidProto;
 import com.netease.gl.servicefeed.feed.proto.act.DoMilestoneNodeProto;
-import com.netease.gl.servicefeed.user.cache.UserInfoCache;
-import com.netease.gl.servicefeed.user.db.entity.InfluenceEntity;
-import com.netease.gl.servicefeed.user.proto.GetExpHomeInfoV2Proto;
-import com.netease.gl.servicefeed.user.proto.GetGameGodlikesProto;
-import com.netease.gl.servicefeed.user.proto.GetUserInfoByNickProto;
-import com.netease.gl.servicefeed.user.proto.SocialRelationBatchProto;
-import com.netease.gl.servicefeed.user.proto.SocialRelationPageProto;
-import com.netease.gl.servicefeed.user.proto.model.AppUserInfos;
-import com.netease.gl.servicefeed.user.proto.model.LoginSilenceRoleEntity;
-import com.netease.gl.servicefeed.user.proto.qrcode.UrsQrcodeConfirmLoginProto;
-import com.netease.gl.servicefeed.user.proto.role.BindGameRoleSilentlyProto;
+import com.netease.gl.serviceuser.cache.UserInfoCache;
+import com.netease.gl.serviceuser.db.entity.InfluenceEntity;
+import com.netease.gl.serviceuser.proto.GetExpHomeInfoV2Proto;
+import com.netease.gl.serviceuser.proto.GetGameGodlikesProto;
+import com.netease.gl.serviceuser.proto.GetUserInfoByNickProto;
+import com.netease.gl.serviceuser.proto.SocialRelationBatchProto;
+import com.netease.gl.serviceuser.proto.SocialRelationPageProto;
+import com.netease.gl.serviceuser.proto.model.AppUserInfos;
+import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
+import com.netease.gl.serviceuser.proto.qrcode.UrsQrcodeConfirmLoginProto;
+import com.netease.gl.serviceuser.proto.role.BindGameRoleSilentlyProto;
 import io.reactivex.ObservableSource;
 import android.util.Log;
 import com.netease.gl.service.base.proto.StrategyIntersectionProto;
@@ -90,26 +90,26 @@ import com.netease.gl.servicefeed.feed.proto.GetModulePrizeListDimenRole;
 import com.netease.gl.servicefeed.feed.proto.GetModulePrizeListDimenUser;
 import com.netease.gl.servicefeed.feed.proto.act.GetMilestoneInfoProto;
 import com.netease.gl.serviceuser.bean.GameConfigEntity;
-import com.netease.gl.servicefeed.user.cache.LoginRoleListCache;
-import com.netease.gl.servicefeed.user.db.entity.AdminSyncFeedEntity;
-import com.netease.gl.servicefeed.user.db.entity.DoNotDisturbEntity;
+import com.netease.gl.serviceuser.cache.LoginRoleListCache;
+import com.netease.gl.serviceuser.db.entity.AdminSyncFeedEntity;
+import com.netease.gl.serviceuser.db.entity.DoNotDisturbEntity;
 import com.netease.gl.servicefeed.user.event.MuteInitResultEvent;
-import com.netease.gl.servicefeed.user.proto.CheckCommandProto;
-import com.netease.gl.servicefeed.user.proto.CircleMedalUserInfoProto;
-import com.netease.gl.servicefeed.user.proto.GetAllMuteProto;
-import com.netease.gl.servicefeed.user.proto.GetBindRolePwdProto;
-import com.netease.gl.servicefeed.user.proto.GetBindingListByAccountProto;
-import com.netease.gl.servicefeed.user.proto.GetGameConfProto;
-import com.netease.gl.servicefeed.user.proto.GetGmSdkTokenProto;
-import com.netease.gl.servicefeed.user.proto.GetLoginRoleListProto;
-import com.netease.gl.servicefeed.user.proto.GetMedalDetailProto;
-import com.netease.gl.servicefeed.user.proto.GetMedalRecordProto;
-import com.netease.gl.servicefeed.user.proto.GetMyHonorProto;
-import com.netease.gl.servicefeed.user.proto.GetNotifyConfCCLiveProto;
-import com.netease.gl.servicefeed.user.proto.GetSquareFollowStateProto;
-import com.netease.gl.servicefeed.user.proto.gamemap.GetMaxLoginDaysProto;
-import com.netease.gl.servicefeed.user.proto.model.HonorMedalRecord;
-import com.netease.gl.servicefeed.user.proto.model.MuteEntity;
+import com.netease.gl.serviceuser.proto.CheckCommandProto;
+import com.netease.gl.serviceuser.proto.CircleMedalUserInfoProto;
+import com.netease.gl.serviceuser.proto.GetAllMuteProto;
+import com.netease.gl.serviceuser.proto.GetBindRolePwdProto;
+import com.netease.gl.serviceuser.proto.GetBindingListByAccountProto;
+import com.netease.gl.serviceuser.proto.GetGameConfProto;
+import com.netease.gl.serviceuser.proto.GetGmSdkTokenProto;
+import com.netease.gl.serviceuser.proto.GetLoginRoleListProto;
+import com.netease.gl.serviceuser.proto.GetMedalDetailProto;
+import com.netease.gl.serviceuser.proto.GetMedalRecordProto;
+import com.netease.gl.serviceuser.proto.GetMyHonorProto;
+import com.netease.gl.serviceuser.proto.GetNotifyConfCCLiveProto;
+import com.netease.gl.serviceuser.proto.GetSquareFollowStateProto;
+import com.netease.gl.serviceuser.proto.gamemap.GetMaxLoginDaysProto;
+import com.netease.gl.serviceuser.proto.model.HonorMedalRecord;
+import com.netease.gl.serviceuser.proto.model.MuteEntity;
 import com.netease.gl.serviceim.net.FriendBehaviorProto;
 import com.netease.gl.serviceim.net.GameFriendInfoListProto;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
@@ -120,25 +120,25 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5NotifySetting;
 import com.netease.gl.servicefeed.feed.model.U5RoleData;
 import com.netease.gl.servicefeed.feed.proto.SeckillGrabPrizeProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.RecentPlayGameProto;
+import com.netease.gl.serviceuser.proto.RecentPlayGameProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5GameRoleDataProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapListByUserProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapMyListProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5NotifyGetProto;
 import com.netease.gl.servicefeed.feed.repo.FeedRepo;
-import com.netease.gl.servicefeed.user.cache.RecentPlayGameCache;
-import com.netease.gl.servicefeed.user.proto.GetNewUnlockMedalProto;
-import com.netease.gl.servicefeed.user.proto.GetNotifyDisturbProto;
-import com.netease.gl.servicefeed.user.proto.GetSecrecyItemListByUidListProto;
-import com.netease.gl.servicefeed.user.proto.GetSecrecyListProto;
-import com.netease.gl.servicefeed.user.proto.GetSecrecyProto;
-import com.netease.gl.servicefeed.user.proto.GetUserInfosProto;
-import com.netease.gl.servicefeed.user.proto.RecommendUserProto;
-import com.netease.gl.servicefeed.user.proto.UserLastActiveProto;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoDbFull;
-import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipExperienceCardProto;
-import com.netease.gl.servicefeed.user.proto.neteasevip.MyPlatformPrivilegeProto;
-import com.netease.gl.servicefeed.user.proto.qrcode.UrsQrcodePreLoginProto;
+import com.netease.gl.serviceuser.cache.RecentPlayGameCache;
+import com.netease.gl.serviceuser.proto.GetNewUnlockMedalProto;
+import com.netease.gl.serviceuser.proto.GetNotifyDisturbProto;
+import com.netease.gl.serviceuser.proto.GetSecrecyItemListByUidListProto;
+import com.netease.gl.serviceuser.proto.GetSecrecyListProto;
+import com.netease.gl.serviceuser.proto.GetSecrecyProto;
+import com.netease.gl.serviceuser.proto.GetUserInfosProto;
+import com.netease.gl.serviceuser.proto.RecommendUserProto;
+import com.netease.gl.serviceuser.proto.UserLastActiveProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
+import com.netease.gl.serviceuser.proto.neteasevip.GetNeteaseVipExperienceCardProto;
+import com.netease.gl.serviceuser.proto.neteasevip.MyPlatformPrivilegeProto;
+import com.netease.gl.serviceuser.proto.qrcode.UrsQrcodePreLoginProto;
 import com.netease.gl.serviceim.business.chatroom.model.bot.BotMeta;
 import com.netease.gl.serviceim.business.customerservice.utils.GMMessageHelper;
 import com.netease.gl.serviceim.business.team.model.BotInfo;
@@ -150,47 +150,47 @@ import java.util.Set;
 import androidx.annotation.WorkerThread;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.feed.bean.search.SearchAssociateWrapper;
-import com.netease.gl.servicefeed.feed.bean.search.SearchGroupChatWrapper;
+import com.netease.gl.servicesearch.bean.SearchAssociateWrapper;
+import com.netease.gl.servicesearch.bean.SearchGroupChatWrapper;
 import com.netease.gl.servicefeed.feed.proto.SeckillInfoProto;
 import com.netease.gl.servicefeed.feed.proto.XyqCheckInInfoProto;
 import com.netease.gl.servicefeed.feed.proto.XyqCheckInProto;
 import com.netease.gl.servicefeed.feed.proto.XyqLuckDrawInfoProto;
 import com.netease.gl.servicefeed.feed.proto.XyqLuckDrawProto;
-import com.netease.gl.servicefeed.feed.proto.search.SearchAssociatePageProto;
-import com.netease.gl.servicefeed.feed.proto.search.SearchGroupChatProto;
+import com.netease.gl.servicesearch.proto.SearchAssociatePageProto;
+import com.netease.gl.servicesearch.proto.SearchGroupChatProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapUserListExistProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5NotifySetProto;
-import com.netease.gl.servicefeed.user.bean.cbg.CbgRecommendData;
-import com.netease.gl.servicefeed.user.db.entity.SettingEntity;
+import com.netease.gl.serviceuser.bean.cbg.CbgRecommendData;
+import com.netease.gl.serviceuser.db.entity.SettingEntity;
 import com.netease.gl.servicefeed.user.event.SecrecyOptionChangeEvent;
-import com.netease.gl.servicefeed.user.proto.BindUserTagProto;
-import com.netease.gl.servicefeed.user.proto.DoNotDisturbProto;
-import com.netease.gl.servicefeed.user.proto.GetGMUserInfoProto;
-import com.netease.gl.servicefeed.user.proto.GetGameServerListProto;
-import com.netease.gl.servicefeed.user.proto.PersonalInfoUrlProto;
-import com.netease.gl.servicefeed.user.proto.ReportWxSubscribeMsgAuthProto;
-import com.netease.gl.servicefeed.user.proto.SetNotifyDisturbProto;
-import com.netease.gl.servicefeed.user.proto.SetSecrecyProto;
-import com.netease.gl.servicefeed.user.proto.SyncFeedProto;
+import com.netease.gl.serviceuser.proto.BindUserTagProto;
+import com.netease.gl.serviceuser.proto.DoNotDisturbProto;
+import com.netease.gl.serviceuser.proto.GetGMUserInfoProto;
+import com.netease.gl.serviceuser.proto.GetGameServerListProto;
+import com.netease.gl.serviceuser.proto.PersonalInfoUrlProto;
+import com.netease.gl.serviceuser.proto.ReportWxSubscribeMsgAuthProto;
+import com.netease.gl.serviceuser.proto.SetNotifyDisturbProto;
+import com.netease.gl.serviceuser.proto.SetSecrecyProto;
+import com.netease.gl.serviceuser.proto.SyncFeedProto;
 import com.netease.gl.serviceim.net.CbgRecommendEquipProto;
 import io.reactivex.SingleSource;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.service.base.helper.ConfigManagerHelper;
 import com.netease.gl.service.base.proto.UnBindRoleProto;
-import com.netease.gl.servicefeed.user.proto.GetUserRoleListProto;
-import com.netease.gl.servicefeed.user.proto.role.SwitchRoleProto;
-import com.netease.gl.servicefeed.user.proto.role.UdidRoleBindProto;
+import com.netease.gl.serviceuser.proto.GetUserRoleListProto;
+import com.netease.gl.serviceuser.proto.role.SwitchRoleProto;
+import com.netease.gl.serviceuser.proto.role.UdidRoleBindProto;
 import java.util.HashSet;
-import com.netease.gl.servicefeed.feed.bean.WinActDrawInfo;
+import com.netease.gl.serviceact.bean.act.draw.WinActDrawInfo;
 import com.netease.gl.servicefeed.feed.proto.act.ActBindRoleProto;
-import com.netease.gl.servicefeed.user.bean.UserInfoUpdate;
-import com.netease.gl.servicefeed.user.db.entity.BlacklistEntity;
+import com.netease.gl.serviceuser.bean.UserInfoUpdate;
+import com.netease.gl.serviceuser.db.entity.BlacklistEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.proto.UpdateUserInfoProto;
-import com.netease.gl.servicefeed.user.proto.blacklist.BlackListAddProto;
-import com.netease.gl.servicefeed.user.proto.role.AddRoleProto;
+import com.netease.gl.serviceuser.proto.UpdateUserInfoProto;
+import com.netease.gl.serviceuser.proto.blacklist.BlackListAddProto;
+import com.netease.gl.serviceuser.proto.role.AddRoleProto;
 import com.netease.gl.serviceim.net.sticker.AddFavEmojiProto;
 import com.netease.gl.serviceim.net.sticker.UpdateEmoticonListProto;
 import com.netease.share.sticker.model.StickerItem;
@@ -205,25 +205,25 @@ import com.netease.gl.servicefeed.feed.proto.ApplyDrinkTaskPrizeProto;
 import com.netease.gl.servicefeed.feed.proto.ApplySleepTaskPrizeProto;
 import com.netease.gl.servicefeed.feed.proto.ApplyTaskPrizeProto;
 import com.netease.gl.servicefeed.feed.proto.AsyncBindRolesProto;
-import com.netease.gl.servicefeed.user.proto.BindAuthRoleProto;
-import com.netease.gl.servicefeed.user.proto.BindUserTag;
+import com.netease.gl.serviceuser.proto.BindAuthRoleProto;
+import com.netease.gl.serviceuser.proto.BindUserTag;
 import com.netease.gl.serviceim.net.ArchiveTeamProto;
 import com.netease.gl.serviceim.net.CCLiveTeamMuteProto;
 import java.util.Iterator;
 import io.reactivex.functions.Consumer;
 import tasks.BackgroundTasks;
 import android.os.Build;
-import com.netease.gl.servicefeed.feed.bean.SignInWinPrizeResult;
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResult;
 import com.netease.gl.servicefeed.feed.proto.ConfirmFlatbreadGiftProto;
-import com.netease.gl.servicefeed.user.db.entity.NewUnlockMedalEntity;
+import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity;
 import com.netease.gl.serviceuser.db.entity.RegisteredRoleEntity;
-import com.netease.gl.servicefeed.user.proto.CheckRegisteredRoleInfoProto;
-import com.netease.gl.servicefeed.user.proto.DeleAppRoleImageProto;
-import com.netease.gl.servicefeed.user.proto.model.RoleGamePicture;
+import com.netease.gl.serviceuser.proto.CheckRegisteredRoleInfoProto;
+import com.netease.gl.serviceuser.proto.DeleAppRoleImageProto;
+import com.netease.gl.serviceuser.proto.model.RoleGamePicture;
 import com.netease.gl.serviceuser.proto.model.SyncFollows;
 import com.netease.gl.serviceuser.proto.model.SyncInfo;
-import com.netease.gl.servicefeed.user.proto.role.DeleteRoleProto;
-import com.netease.gl.servicefeed.user.proto.urs.CheckAccessTokenProto;
+import com.netease.gl.serviceuser.proto.role.DeleteRoleProto;
+import com.netease.gl.serviceuser.proto.urs.CheckAccessTokenProto;
 import com.netease.gl.serviceim.business.game.gamegroup.model.GuildApplyEntity;
 import com.netease.gl.serviceim.business.game.interfaces.Role;
 import com.netease.gl.serviceim.event.BindRoleSilentEvent;
@@ -231,48 +231,47 @@ import com.netease.gl.serviceim.net.sticker.DelFavEmojiProto;
 import com.netease.gl.servicenet.proto.GLBaseProto;
 import io.reactivex.schedulers.Schedulers;
 import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback;
-import com.netease.gl.servicefeed.feed.bean.ActDrawInfo;
-import com.netease.gl.servicefeed.feed.bean.ActDrinkInfoResult;
-import com.netease.gl.servicefeed.feed.bean.ActFlatbreadInfoResult;
-import com.netease.gl.servicefeed.feed.bean.RecommendUserEntity;
-import com.netease.gl.servicefeed.feed.bean.SignInWinPrizeResultV2;
-import com.netease.gl.servicefeed.feed.bean.discovery.DoMilestoneNodeResult;
+import com.netease.gl.serviceact.bean.act.draw.ActDrawInfo;
+import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfoResult;
+import com.netease.gl.serviceact.bean.act.flatbread.ActFlatbreadInfoResult;
+import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResultV2;
+import com.netease.gl.serviceact.bean.act.immerse.DoMilestoneNodeResult;
 import com.netease.gl.servicefeed.feed.proto.DoActTaskProto;
 import com.netease.gl.servicefeed.feed.proto.GetActInfoProto;
-import com.netease.gl.servicefeed.user.cache.ChatRoleDataCache;
-import com.netease.gl.servicefeed.user.proto.FeedbackProto;
-import com.netease.gl.servicefeed.user.proto.GetGuildApplyListProto;
-import com.netease.gl.servicefeed.user.proto.NgpushExitProto;
+import com.netease.gl.serviceuser.cache.ChatRoleDataCache;
+import com.netease.gl.serviceuser.proto.FeedbackProto;
+import com.netease.gl.serviceuser.proto.GetGuildApplyListProto;
+import com.netease.gl.serviceuser.proto.NgpushExitProto;
 import com.netease.gl.serviceim.business.game.event.GameSystemGangManageNotificationEvent;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
-import com.netease.gl.servicefeed.feed.bean.ActSleepInfoResult;
+import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfoResult;
 import com.netease.gl.servicefeed.feed.proto.GetActTaskInfoProto;
-import com.netease.gl.servicefeed.user.proto.FeedbackConfigProto;
-import com.netease.gl.servicefeed.user.proto.GetAuthRoleListProto;
-import com.netease.gl.servicefeed.user.proto.GetRoleAlbumProto;
+import com.netease.gl.serviceuser.proto.FeedbackConfigProto;
+import com.netease.gl.serviceuser.proto.GetAuthRoleListProto;
+import com.netease.gl.serviceuser.proto.GetRoleAlbumProto;
 import com.netease.gl.serviceuser.proto.model.AuthRoleDataEntity;
 import com.netease.gl.serviceuser.proto.model.BindRolePwdEntity;
-import observable.RxObservable;
-import com.netease.gl.servicefeed.feed.bean.ActSignInInfo;
-import com.netease.gl.servicefeed.feed.bean.TaskContinueSignInInfo;
+import com.netease.gl.serviceact.bean.act.signin.ActSignInInfo;
+import com.netease.gl.serviceact.bean.act.signin.TaskContinueSignInInfo;
 import com.netease.gl.servicefeed.feed.bean.cbg.CbgEquipInfo;
 import com.netease.gl.servicefeed.feed.proto.CumulativeLoginConfigProto;
 import com.netease.gl.servicefeed.feed.proto.CumulativeLoginGrantPrizeProto;
 import com.netease.gl.servicefeed.feed.proto.CumulativeLoginInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetCompletedUnAppliedInfosProto;
-import com.netease.gl.servicefeed.user.bean.BnGameEntity;
-import com.netease.gl.servicefeed.user.proto.BlackListGetProto;
+import com.netease.gl.serviceuser.bean.BnGameEntity;
+import com.netease.gl.serviceuser.proto.BlackListGetProto;
 import com.netease.gl.servicefeed.user.proto.CbgEquipUrlProto;
-import com.netease.gl.servicefeed.user.proto.GetBnRoleListProto;
+import com.netease.gl.serviceuser.proto.GetBnRoleListProto;
 import com.netease.gl.servicefeed.user.proto.GetCbgEquipByIdProto;
-import com.netease.gl.servicefeed.user.proto.GetExpEmoticonsProto;
-import com.netease.gl.servicefeed.user.proto.GetNormalEmoticonsProto;
-import com.netease.gl.servicefeed.user.proto.SecurityGetCertificationTokenProto;
-import com.netease.gl.servicefeed.user.proto.sticker.EditorStickerItemListProto;
-import com.netease.gl.servicefeed.user.proto.sticker.EditorStickerListProto;
-import com.netease.gl.servicefeed.user.proto.sticker.EditorStickerPackageByIdProto;
+import com.netease.gl.serviceuser.proto.GetExpEmoticonsProto;
+import com.netease.gl.serviceuser.proto.GetNormalEmoticonsProto;
+import com.netease.gl.serviceuser.proto.SecurityGetCertificationTokenProto;
+import com.netease.gl.serviceuser.proto.sticker.EditorStickerItemListProto;
+import com.netease.gl.serviceuser.proto.sticker.EditorStickerListProto;
+import com.netease.gl.serviceuser.proto.sticker.EditorStickerPackageByIdProto;
 import com.netease.gl.serviceim.net.sticker.GetEmoticonListProto;
 import com.netease.gl.serviceim.net.sticker.GetFavEmojiProto;
 import com.netease.share.sticker.model.StickerCategory;
@@ -280,154 +279,183 @@ import reactive.ProtoObservables;
 import com.netease.gl.serviceconfig.game.HonorMedalInfo;
 import com.netease.gl.servicefeed.feed.proto.ActUserFlatBreadBalance;
 import com.netease.gl.serviceuser.bean.GameMedalCardEntity;
-import com.netease.gl.servicefeed.user.cache.GameFriendDataCache;
-import com.netease.gl.servicefeed.user.helper.GameUtils;
-import com.netease.gl.servicefeed.user.proto.FrameByIdProto;
-import com.netease.gl.servicefeed.user.proto.GetGameFriendProto;
-import com.netease.gl.servicefeed.user.proto.gamemap.GetHighLightOfRoleProto;
+import com.netease.gl.serviceuser.cache.GameFriendDataCache;
+import com.netease.gl.serviceuser.helper.GameUtils;
+import com.netease.gl.serviceuser.proto.FrameByIdProto;
+import com.netease.gl.serviceuser.proto.GetGameFriendProto;
+import com.netease.gl.serviceuser.proto.gamemap.GetHighLightOfRoleProto;
 import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntityWrap;
 import com.netease.gl.serviceim.business.game.event.ChatRoleFetchedEvent;
 import com.netease.gl.serviceim.business.game.model.GameFriendInfo;
 import vb.c_2;
-import com.netease.gl.servicefeed.feed.bean.discovery.ActMilestoneInfo;
-import com.netease.gl.servicefeed.feed.model.ModulePrizeListData;
-import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo;
-import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipCustomizedListProto;
-import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipInfoProto;
-import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipCustomizedInfo;
-import com.netease.gl.servicefeed.feed.bean.PaintedEggTaskApplyInfo;
-import com.netease.gl.servicefeed.feed.model.Paging;
+import com.netease.gl.serviceact.bean.act.immerse.ActMilestoneInfo;
+import com.netease.gl.serviceact.model.ModulePrizeListData;
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo;
+import com.netease.gl.serviceuser.proto.neteasevip.GetNeteaseVipCustomizedListProto;
+import com.netease.gl.serviceuser.proto.neteasevip.GetNeteaseVipInfoProto;
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipCustomizedInfo;
+import com.netease.gl.serviceact.bean.act.immerse.PaintedEggTaskApplyInfo;
+import com.netease.gl.service.sdk.base.model.Paging;
 import com.netease.gl.servicefeed.feed.proto.GetPaintedEggTaskApplyInfoProto;
-import com.netease.gl.servicefeed.user.proto.GetOptServerParamProto;
-import com.netease.gl.servicefeed.user.proto.GetPlaymateListProto;
-import com.netease.gl.servicefeed.user.proto.GetRecommendNewProto;
-import com.netease.gl.servicefeed.user.proto.GetRecommendProto;
-import com.netease.gl.servicefeed.user.proto.GetRecommendRolesProto;
-import com.netease.gl.servicefeed.user.proto.GetRoleAuthInfoProto;
-import com.netease.gl.servicefeed.user.proto.GetRoleAuthTicketProto;
-import com.netease.gl.servicefeed.user.proto.NickChangeLimitCountInfoProto;
-import com.netease.gl.servicefeed.user.proto.model.RoleAuthInfo;
-import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipIsBlackProto;
-import com.netease.gl.servicefeed.user.proto.neteasevip.PlatformPrivilegeEntity;
+import com.netease.gl.serviceuser.proto.GetOptServerParamProto;
+import com.netease.gl.serviceuser.proto.GetPlaymateListProto;
+import com.netease.gl.serviceuser.proto.GetRecommendNewProto;
+import com.netease.gl.serviceuser.proto.GetRecommendProto;
+import com.netease.gl.serviceuser.proto.GetRecommendRolesProto;
+import com.netease.gl.serviceuser.proto.GetRoleAuthInfoProto;
+import com.netease.gl.serviceuser.proto.GetRoleAuthTicketProto;
+import com.netease.gl.serviceuser.proto.NickChangeLimitCountInfoProto;
+import com.netease.gl.serviceuser.proto.model.RoleAuthInfo;
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipIsBlackProto;
+import com.netease.gl.serviceuser.proto.neteasevip.PlatformPrivilegeEntity;
 import com.netease.gl.glbase.util.AppUtils;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5CreatorCardEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity;
-import com.netease.gl.servicefeed.feed.proto.GetRoleListByAccountsProto;
+import com.netease.gl.serviceuser.proto.GetRoleListByAccountsProto;
 import com.netease.gl.servicefeed.user.proto.GetCreatorCardByRoleProto;
-import com.netease.gl.servicefeed.user.proto.GetTemplateIconProto;
-import com.netease.gl.servicefeed.user.proto.GetThirdPartyBindRoleCodeProto;
-import com.netease.gl.servicefeed.user.proto.GetUsedNameProto;
+import com.netease.gl.serviceuser.proto.GetTemplateIconProto;
+import com.netease.gl.serviceuser.proto.GetThirdPartyBindRoleCodeProto;
+import com.netease.gl.serviceuser.proto.GetUsedNameProto;
 import com.netease.gl.servicefeed.user.proto.U5CreatorCardProto;
-import com.netease.gl.servicefeed.user.proto.UserCharacterProto;
-import com.netease.gl.servicefeed.user.proto.model.GetSecrecyItemListResult;
-import com.netease.gl.servicefeed.user.proto.model.SecrecyItemEntity;
-import com.netease.gl.servicefeed.user.proto.model.TemplateUserIconResult;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
-import com.netease.gl.servicefeed.user.proto.urs.GetShareTokenProto;
-import com.netease.gl.servicefeed.feed.bean.SeckillGrabResult;
-import com.netease.gl.servicefeed.feed.bean.WelfareInfoResult;
-import com.netease.gl.servicefeed.feed.proto.GameRoleAddAchievementProto;
+import com.netease.gl.serviceuser.proto.UserCharacterProto;
+import com.netease.gl.serviceuser.proto.model.GetSecrecyItemListResult;
+import com.netease.gl.serviceuser.proto.model.SecrecyItemEntity;
+import com.netease.gl.serviceuser.proto.model.TemplateUserIconResult;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.urs.GetShareTokenProto;
+import com.netease.gl.serviceact.bean.act.seckill.SeckillGrabResult;
+import com.netease.gl.serviceact.bean.act.welfare.WelfareInfoResult;
+import com.netease.gl.serviceuser.proto.GameRoleAddAchievementProto;
 import com.netease.gl.servicefeed.feed.proto.GetWelfareInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetWelfareRecordProto;
 import com.netease.gl.servicefeed.feed.proto.GetYiWanTuanTaskListProto;
 import com.netease.gl.servicefeed.feed.proto.act.ActWinPrizeRecordProto;
 import com.netease.gl.servicefeed.feed.proto.act.ActWinRewardRecordProto;
-import com.netease.gl.servicefeed.user.bean.qrcode.UrsQrcodePreLoginEntity;
-import com.netease.gl.servicefeed.user.db.entity.JsSelectPictureIdEntity;
+import com.netease.gl.serviceuser.bean.qrcode.UrsQrcodePreLoginEntity;
+import com.netease.gl.serviceuser.db.entity.JsSelectPictureIdEntity;
 import com.netease.gl.servicefeed.user.event.ToastGetUserDetailFailedEvent;
-import com.netease.gl.servicefeed.user.proto.GetRoleListProto;
-import com.netease.gl.servicefeed.user.proto.GetUserDetailProto;
-import com.netease.gl.servicefeed.user.proto.GetUserSnsInfoProto;
-import com.netease.gl.servicefeed.user.proto.GrowUpConfigProto;
-import com.netease.gl.servicefeed.user.proto.HandleGuildApplyProto;
-import com.netease.gl.servicefeed.user.proto.VipCurrencyInfoProto;
+import com.netease.gl.serviceuser.proto.GetRoleListProto;
+import com.netease.gl.serviceuser.proto.GetUserDetailProto;
+import com.netease.gl.serviceuser.proto.GetUserSnsInfoProto;
+import com.netease.gl.serviceuser.proto.GrowUpConfigProto;
+import com.netease.gl.serviceuser.proto.HandleGuildApplyProto;
+import com.netease.gl.serviceuser.proto.VipCurrencyInfoProto;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.netease.gl.servicefeed.feed.proto.YiWanTuanWhiteUserCheckProto;
-import com.netease.gl.servicefeed.user.proto.GameSensitiveUserProto;
+import com.netease.gl.serviceuser.proto.GameSensitiveUserProto;
 import com.netease.gl.servicefeed.user.proto.PreCheckCpsDownloadTaskProto;
-import com.netease.gl.servicefeed.user.proto.SdcLogProto;
-import com.netease.gl.servicefeed.user.proto.SdcLogProtoV2;
-import com.netease.gl.servicefeed.user.proto.UserCrowdProto;
-import com.netease.gl.servicefeed.user.proto.model.RecordEntity;
+import com.netease.gl.serviceuser.proto.SdcLogProto;
+import com.netease.gl.serviceuser.proto.SdcLogProtoV2;
+import com.netease.gl.serviceuser.proto.UserCrowdProto;
+import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import io.reactivex.disposables.Disposable;
 import java.util.concurrent.Callable;
 import rxmain.MainSchedulers;
-import com.netease.gl.servicefeed.feed.bean.SeckillInfoResult;
-import com.netease.gl.servicefeed.user.bean.NotifySettingModuleEntity;
-import com.netease.gl.servicefeed.user.proto.GetNotifyConfCommonModuleProto;
-import com.netease.gl.servicefeed.user.proto.PrivilegeSignInProto;
+import com.netease.gl.serviceact.bean.act.seckill.SeckillInfoResult;
+import com.netease.gl.serviceuser.bean.NotifySettingModuleEntity;
+import com.netease.gl.serviceuser.proto.GetNotifyConfCommonModuleProto;
+import com.netease.gl.serviceuser.proto.PrivilegeSignInProto;
 import com.netease.gl.serviceim.entity.GroupNotificationEntity;
 import com.netease.gl.serviceim.entity.RecentContactEntity;
 import observables.RxSingleSource;
 import com.netease.gl.service.base.proto.bot.BotInfoListProto;
 import com.netease.gl.service.base.proto.bot.BotListProto;
-import com.netease.gl.servicefeed.user.proto.GetRegisteredGameListProto;
-import com.netease.gl.servicefeed.user.proto.QueryUserInfoByNickProto;
-import com.netease.gl.servicefeed.user.proto.ReportUserProto;
-import com.netease.gl.servicefeed.user.proto.blacklist.BlackListRemoveProto;
+import com.netease.gl.serviceuser.proto.GetRegisteredGameListProto;
+import com.netease.gl.serviceuser.proto.QueryUserInfoByNickProto;
+import com.netease.gl.serviceuser.proto.ReportUserProto;
+import com.netease.gl.serviceuser.proto.blacklist.BlackListRemoveProto;
 import com.netease.gl.serviceim.business.team.model.TeamBotInfo;
 import androidx.annotation.NonNull;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
-import com.netease.gl.servicefeed.feed.bean.search.SearchAdWrapper;
-import com.netease.gl.servicefeed.feed.proto.search.SearchAdProto;
+import com.netease.gl.servicesearch.bean.SearchAdWrapper;
+import com.netease.gl.servicesearch.proto.SearchAdProto;
 import com.netease.gl.servicefeed.feed.proto.search.SearchCardProto;
 import com.netease.gl.servicefeed.feed.proto.search.SearchDirectProto;
-import com.netease.gl.servicefeed.feed.proto.search.model.SearchDirectEntity;
-import com.netease.gl.servicefeed.user.proto.GetRegisteredRoleListProto;
+import com.netease.gl.servicesearch.proto.model.SearchDirectEntity;
+import com.netease.gl.serviceuser.proto.GetRegisteredRoleListProto;
 import com.netease.gl.servicefeed.user.proto.ReviewSearchProto;
 import io.reactivex.observers.DisposableObserver;
 import com.netease.gl.servicefeed.feed.bean.search.SearchCompositeOperationsEntity;
 import com.netease.gl.servicesearch.bean.SearchCompositeOperationsType;
-import com.netease.gl.servicefeed.feed.bean.search.SearchJingLingProtoWrapper;
-import com.netease.gl.servicefeed.feed.bean.search.SearchOperationsProtoWrapper;
-import com.netease.gl.servicefeed.feed.bean.search.SearchU5MapProtoWrapper;
+import com.netease.gl.servicesearch.bean.SearchJingLingProtoWrapper;
+import com.netease.gl.servicesearch.bean.SearchOperationsProtoWrapper;
+import com.netease.gl.servicesearch.bean.SearchU5MapProtoWrapper;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.feed.proto.search.SearchGroupChatProto.SearchGroupChatResult;
-import com.netease.gl.servicefeed.feed.proto.search.SearchHotUserProto;
-import com.netease.gl.servicefeed.feed.proto.search.SearchJingLingProto;
+import com.netease.gl.servicesearch.proto.SearchGroupChatProto.SearchGroupChatResult;
+import com.netease.gl.servicesearch.proto.SearchHotUserProto;
+import com.netease.gl.servicesearch.proto.SearchJingLingProto;
 import com.netease.gl.servicefeed.feed.proto.search.SearchOperationsProto;
-import com.netease.gl.servicefeed.feed.proto.search.SearchU5MapProto;
-import com.netease.gl.servicefeed.feed.proto.search.model.SearchOperationResult;
+import com.netease.gl.servicesearch.proto.SearchU5MapProto;
+import com.netease.gl.servicesearch.proto.model.SearchOperationResult;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapDetailProto;
-import com.netease.gl.servicefeed.user.bean.SearchGroupChatLimit;
+import com.netease.gl.servicesearch.bean.SearchGroupChatLimit;
 import java.util.concurrent.CountDownLatch;
 import com.netease.gl.service.base.db.dao.UserInfoTestDao;
-import com.netease.gl.servicefeed.feed.bean.search.SearchUserCardProtoWrapper;
+import com.netease.gl.servicesearch.bean.SearchUserCardProtoWrapper;
 import com.netease.gl.servicefeed.feed.proto.StartSleepTaskProto;
 import com.netease.gl.servicefeed.feed.proto.search.SearchUserCardProto;
-import com.netease.gl.servicefeed.feed.proto.search.SearchUserProto;
-import com.netease.gl.servicefeed.user.proto.GetUserMsgConfigProto;
-import com.netease.gl.servicefeed.user.proto.NgpushStartProto;
-import com.netease.gl.servicefeed.user.proto.SendRoleLeaveMessageProto;
+import com.netease.gl.servicesearch.proto.SearchUserProto;
+import com.netease.gl.serviceuser.proto.GetUserMsgConfigProto;
+import com.netease.gl.serviceuser.proto.NgpushStartProto;
+import com.netease.gl.serviceuser.proto.SendRoleLeaveMessageProto;
 import com.netease.gl.servicefeed.user.proto.model.UserMsgConfigEntity;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.serviceuser.event.UpdateStickerEvent;
-import com.netease.gl.servicefeed.user.proto.HonorMedalUnwearProto;
-import com.netease.gl.servicefeed.user.proto.SetGameConfProto;
-import com.netease.gl.servicefeed.user.proto.UpdateBindRoleProto;
-import com.netease.gl.servicefeed.user.proto.UpdateHomePageBgImgProto;
-import com.netease.gl.servicefeed.user.proto.UpdateUserIconProto;
-import com.netease.gl.servicefeed.user.proto.neteasevip.UnUseBubbleProto;
-import com.netease.gl.servicefeed.user.proto.neteasevip.UnUseEntryEffectProto;
+import com.netease.gl.serviceuser.proto.HonorMedalUnwearProto;
+import com.netease.gl.serviceuser.proto.SetGameConfProto;
+import com.netease.gl.serviceuser.proto.UpdateBindRoleProto;
+import com.netease.gl.serviceuser.proto.UpdateHomePageBgImgProto;
+import com.netease.gl.serviceuser.proto.UpdateUserIconProto;
+import com.netease.gl.serviceuser.proto.neteasevip.UnUseBubbleProto;
+import com.netease.gl.serviceuser.proto.neteasevip.UnUseEntryEffectProto;
 import com.netease.gl.serviceim.net.sticker.TopFavEmojiProto;
 import com.netease.share.sticker.model.StickerHelper;
 import com.netease.gl.service.base.db.dao.UserInfoDao;
-import com.netease.gl.servicefeed.feed.bean.ContactInfo;
-import com.netease.gl.servicefeed.feed.bean.WinPrizeRecordEntity;
-import com.netease.gl.servicefeed.feed.bean.XyqCheckInInfo;
-import com.netease.gl.servicefeed.feed.bean.XyqLuckDrawInfo;
+import com.netease.gl.serviceact.bean.act.immerse.ContactInfo;
+import com.netease.gl.serviceact.bean.act.immerse.WinPrizeRecordEntity;
+import com.netease.gl.serviceact.bean.act.xyq.XyqCheckInInfo;
+import com.netease.gl.serviceact.bean.act.xyq.XyqLuckDrawInfo;
 import com.netease.gl.servicefeed.feed.proto.XyqCheckInResultProto;
 import com.netease.gl.servicefeed.feed.proto.XyqLuckDrawResultProto;
 import com.netease.gl.servicefeed.feed.proto.act.UpsertContactInfoProto;
-import com.netease.gl.servicefeed.user.proto.GetMiniGmaePrizeProto;
-import com.netease.gl.servicefeed.user.proto.HonorMedalWearProto;
-import com.netease.gl.servicefeed.user.proto.UpdateUserMsgConfigProto;
-import com.netease.gl.servicefeed.user.proto.UploadLBSLocationProto;
-import com.netease.gl.servicefeed.user.proto.VideoFeedbackProto;
+import com.netease.gl.serviceuser.proto.GetMiniGmaePrizeProto;
+import com.netease.gl.serviceuser.proto.HonorMedalWearProto;
+import com.netease.gl.serviceuser.proto.UpdateUserMsgConfigProto;
+import com.netease.gl.serviceuser.proto.UploadLBSLocationProto;
+import com.netease.gl.serviceuser.proto.VideoFeedbackProto;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojo;
-import com.netease.gl.servicefeed.user.proto.neteasevip.UseBubbleProto;
-import com.netease.gl.servicefeed.user.proto.neteasevip.UseEntryEffectProto;
+import com.netease.gl.serviceuser.proto.neteasevip.UseBubbleProto;
+import com.netease.gl.serviceuser.proto.neteasevip.UseEntryEffectProto;
+import com.netease.gl.serviceuser.proto.neteasevip.VipRewardBagListProto;
+import com.netease.gl.glbase.util.ChainHelper;
+import com.netease.gl.glbase.util.EventBusHelper;
+import com.netease.gl.glbase.util.log.Logger;
+import com.netease.gl.serviceim.net.DmFriendTagProto;
+import com.netease.gl.servicenet.proto.ProtoExecutor;
+import com.netease.gl.servicenet.proto.result.NetResult;
+import com.netease.gl.serviceuser.cache.CurrentRoleCache;
+import com.netease.gl.serviceuser.cache.LoginRoleCache;
+import api.ApiResult;
+import event.RoleBindingEvent;
+import roleproto.LoadUserInfoProto;
+import com.netease.gl.glbase.app.AppContextHolder;
+import com.netease.gl.glbase.util.CollectionUtils;
+import com.netease.gl.service.base.db.UserDatabase;
+import com.netease.gl.serviceim.business.functionservice.ProfileEntity;
+import com.netease.gl.serviceuser.R;
+import com.netease.gl.serviceuser.proto.HomeTabFactory;
+import roleproto.BindRoleProto;
+import services.ServiceHub;
+import com.netease.gl.serviceuser.bean.ProfileUpdateBean;
+import event.MutedTargetsEvent;
+import service.ServiceCenter;
+import com.netease.gl.glbase.util.rxjava.RxObservables;
+import com.netease.gl.serviceuser.proto.UpdateUserProfileProto;
+import com.netease.gl.serviceuser.proto.UpdateUserProfileRequest;
+import com.netease.gl.serviceuser.bean.UserProfile;
+import com.netease.gl.serviceuser.proto.model.UserBatchEntity;
+import com.netease.gl.serviceuser.proto.model.UserWithRolesModel;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -1010,7 +1038,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     exposed.postValue(cardWrapper);
                     return;
                 }
-                Sdks.getServiceUserSdk().queryUserInfo(proto.getCcLiveEntity().getUid()).C0(single -> {
+                Sdks.getServiceUserSdk().queryUserInfo(proto.getCcLiveEntity().getUid()).subscribe(single -> {
                     if (PatchProxy.proxy(new Object[]{cardWrapper, exposed, single}, null, changeQuickRedirect, true, 96088, new Class[]{SearchCardWrapper.class, MutableLiveData.class, Single.class}, void.class).isSupported) {
                         return;
                     }
@@ -1148,8 +1176,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (CollectionUtil.isEmpty(ursList)) {
             liveData.postValue(null);
         } else {
-            Sdks.getServiceUserSdk().queryUserInfoList(ursList).q(Rx2Schedulers.observableIoToMain())
-                    .C0(list -> onUserInfosWithEmptyLoaded(liveData, list),
+            Sdks.getServiceUserSdk().queryUserInfoList(ursList).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(list -> onUserInfosWithEmptyLoaded(liveData, list),
                     throwable -> onUserInfosWithEmptyFailed(liveData, throwable));
         }
         return liveData;
@@ -2161,13 +2189,22 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return new GLResult<>(proto.getResult(), proto.getSeckillInfoResult());
     }
 
-    private List queryUserInfoByUids(Set<String> uidSet) throws Exception {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{uidSet}, this, changeQuickRedirect,
-                false, 95752, new Class[]{Set.class}, List.class);
-        if (patchResult.isSupported) {
-            return (List) patchResult.result;
-        }
-        return queryUserInfoByUidsBlock(uidSet);
+    /** Stored full user infos of the uids (those not stored are left out), read on the disk thread. */
+    private LiveData<List<UserInfoPojoDbFull>> queryUserInfoByUids(Set<String> uids) {
+        MutableLiveData<List<UserInfoPojoDbFull>> result = new MutableLiveData<>();
+        executors.diskIO().execute(() -> {
+            List<UserInfoPojoDbFull> list = new ArrayList<>();
+            if (uids != null) {
+                for (String id : uids) {
+                    UserInfoPojoDbFull full = database.userInfoDao().queryFull(id);
+                    if (full != null) {
+                        list.add(full);
+                    }
+                }
+            }
+            result.postValue(list);
+        });
+        return result;
     }
 
     private static List copyUserInfoList(List list) throws Exception {
@@ -2504,7 +2541,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (LiveData) PatchProxy.accessDispatch(new Object[]{uid, appKey}, this, changeQuickRedirect, false, 95319, new Class[]{String.class, String.class}, LiveData.class);
         }
         final MutableLiveData<GLResult<List<RoleEntity>>> mld = new MutableLiveData<>();
-        LiveData<GetUserRoleListProto> dataSrc = protoExecutor.execute(new GetUserRoleListProto(uid, appKey), new GLProtoExecutor.Callback<GetUserRoleListProto>() {
+        LiveData<GetUserRoleListProto> dataSrc = protoExecutor.execute(new GetUserRoleListProto(uid, appKey, null), new GLProtoExecutor.Callback<GetUserRoleListProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -2524,7 +2561,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         e.printStackTrace();
                     }
                     //保存im 对应的角色信息
-                    com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.msgService().saveRole(proto.getRoleEntities());
+                    Sdks.getServiceIMSdk().msgService().saveRole(proto.getRoleEntities());
                     if (proto.getRoleEntities() != null) {
                         for (RoleEntity roleEntity : proto.getRoleEntities()) {
                             if (TextUtils.isEmpty(roleEntity.getUid())) {
@@ -3061,7 +3098,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return (LiveData) proxyResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<ActBindRoleProto> actBindRole(String appKey, String server, String roleId, String roleName, String roleToken) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleId, roleName, roleToken}, this, changeQuickRedirect, false, 95611, new Class[]{String.class, String.class, String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
@@ -3071,7 +3108,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return protoExecutor.rxExecute(new ActBindRoleProto(appKey, server, roleId, roleName, roleToken));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public ActBindRoleProto actBindRoleSync(String appKey, String server, String roleId, String roleName, String roleToken) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleId, roleName, roleToken}, this, changeQuickRedirect, false, 95612, new Class[]{String.class, String.class, String.class, String.class, String.class}, ActBindRoleProto.class);
         if (proxyResult.isSupported) {
@@ -3081,13 +3118,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return protoExecutor.executeSynchronous(new ActBindRoleProto(appKey, server, roleId, roleName, roleToken));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<WinActDrawInfo>> actLuckDrawInfo(String appKey, String server, int i, String roleId, String drawParam1, String drawParam2) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, Integer.valueOf(i), roleId, drawParam1, drawParam2}, this, changeQuickRedirect, false, 95633, new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return protoExecutor.rxExecute(new ActLuckDrawProto(appKey, server, i, roleId, drawParam1, drawParam2)).f0(v -> {
+        return protoExecutor.rxExecute(new ActLuckDrawProto(appKey, server, i, roleId, drawParam1, drawParam2)).map(v -> {
             return toWinActDrawInfoResult(v);
         });
     }
@@ -3158,7 +3195,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<GLProtoResult> addRegisterRole(String appKey, String server, String roleName) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleName}, this, changeQuickRedirect, false, 95330, new Class[]{String.class, String.class, String.class}, LiveData.class);
         if (proxyResult.isSupported) {
@@ -3200,7 +3237,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (TextUtils.isEmpty(uid)) {
             result.setValue(new Pair<>(false, null));
         } else {
-            com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.friendService().addToBlackList(uid, new RequestCallback() {
+            Sdks.getServiceIMSdk().friendService().addToBlackList(uid, new RequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.netease.gl.coreim.chat.common.interfaces.RequestCallback
@@ -3507,7 +3544,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     }
                 }
             };
-            BackgroundTasks.getInstance().execute(task);
+            // The task observes LiveData, so it runs on the main thread.
+            executors.mainThread().execute(task);
         }
     }
 
@@ -3548,7 +3586,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     }
                 }
             };
-            BackgroundTasks.getInstance().execute(task);
+            // The task observes LiveData, so it runs on the main thread.
+            executors.mainThread().execute(task);
         }
     }
 
@@ -3587,29 +3626,29 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (!PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 95662, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(squareId)) {
             List<BindUserTag> list = new ArrayList<>();
             list.add(new BindUserTag(true, squareId));
-            rxBindUserTags(true, Util.d(""), list).observeOn(Rx2Schedulers.observableIoToMain()).subscribe(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable());
+            rxBindUserTags(true, Util.d(""), list).compose(Rx2Schedulers.observableIoToMain()).subscribe(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable());
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<AsyncBindRolesProto> asyncBindRoles(List<AsyncBindRolesProto.SyncBindRoleWrapper> list) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 95655, new Class[]{List.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new AsyncBindRolesProto(list));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<ApplyTaskPrizeProto> applyTaskPrize(String taskId, String prizeId, String gameId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, gameId}, this, changeQuickRedirect, false, 95605, new Class[]{String.class, String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyTaskPrizeProto(taskId, prizeId, gameId));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<ApplySleepTaskPrizeProto> applySleepReward(String taskId, String prizeId, List<String> userIds) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, userIds}, this, changeQuickRedirect, false, 95629, new Class[]{String.class, String.class, List.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplySleepTaskPrizeProto(taskId, prizeId, userIds));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<ApplyDrinkTaskPrizeProto> applyDrinkReward(String taskId, String prizeId, String roleId, String roleArea) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, roleId, roleArea}, this, changeQuickRedirect, false, 95630, new Class[]{String.class, String.class, String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyDrinkTaskPrizeProto(taskId, prizeId, roleId, roleArea));
@@ -3628,12 +3667,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             // read back from each response below to decide which role becomes current.
             roleEntities.get(0).needActive = true;
         }
-        return Observable.X(roleEntities).P(roleEntity -> {
+        return Observable.fromIterable(roleEntities).flatMap(roleEntity -> {
             // Each role gets its own bind request, and all are sent concurrently rather than one
             // after another.
-            @SuppressWarnings("rawtypes") Observable result = protoExecutor.rxExecuteConcurrent(new BindGameRoleSilentlyProto(roleEntity));
+            @SuppressWarnings("rawtypes") Observable result = protoExecutor.rxExecute(new BindGameRoleSilentlyProto(roleEntity));
             return result;
-        }).g(roleEntities.size()).J(new Consumer<List<BindGameRoleSilentlyProto>>() {
+        }).buffer(roleEntities.size()).doOnNext(new Consumer<List<BindGameRoleSilentlyProto>>() {
             @Override
             public void accept(List<BindGameRoleSilentlyProto> bindGameRoleSilentlyProtos) throws Exception {
                 // This local list shadows the parameter name and collects only roles whose bind
@@ -3671,7 +3710,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 }
             }
         })
-          .P(new io.reactivex.functions.Function<List<BindGameRoleSilentlyProto>, ObservableSource<Map<Role, Boolean>>>() {
+          .flatMap(new io.reactivex.functions.Function<List<BindGameRoleSilentlyProto>, ObservableSource<Map<Role, Boolean>>>() {
             @Override
             public ObservableSource<Map<Role, Boolean>> apply(
                     List<BindGameRoleSilentlyProto> bindGameRoleSilentlyProtos) throws Exception {
@@ -3685,12 +3724,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         result.put(silentlyProto.getLoginSilenceRoleEntity(), false);
                     }
                 }
-                return Observable.e0(result);
+                return Observable.just(result);
             }
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public GLResult bindUserTagsBlock(boolean delRepeated, String userId, List<BindUserTag> tags) {
         // The request runs on the calling thread, which waits for the reply.
         GLBaseProto proto = protoExecutor.executeSynchronous(new BindUserTagProto(delRepeated, tags, userId));
@@ -3705,7 +3744,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         String resolution = Sdks.getServiceAccountSdk().devices().getResolution(context);
         // The API level goes out as text, so SDK level 33 is sent as "33".
         CheckAccessTokenProto proto = new CheckAccessTokenProto(accessToken, Sdks.getServiceAccountSdk().URS().getAppId(), platform, deviceName, resolution, String.valueOf(apiVersion), sessionKey);
-        protoExecutor.rxExecute(proto).G0(Schedulers.io()).C0(new Consumer<CheckAccessTokenProto>(){
+        protoExecutor.rxExecute(proto).subscribeOn(Schedulers.io()).subscribe(new Consumer<CheckAccessTokenProto>(){
             @Override
             public void accept(CheckAccessTokenProto checkAccessTokenProto) throws Exception {
                 // Without a callback or a result the reply is dropped, and no callback method
@@ -3757,17 +3796,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<ConfirmFlatbreadGiftProto> confirmFlatbreadGift(String openId, String roleId){
         return protoExecutor.rxExecute(new ConfirmFlatbreadGiftProto(openId, roleId));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult> confirmUserQrcodeLogin(String tag1, String tag2,
             String tag3, String tag4, String token) {
         return protoExecutor.rxExecute(new UrsQrcodeConfirmLoginProto(tag1,tag2,tag3,tag4,token))
-                .f0(glProtoResult -> new GLResult(glProtoResult.getResult()))
-                .G0(Schedulers.newThread());
+                .map(glProtoResult -> new GLResult(glProtoResult.getResult()))
+                .subscribeOn(Schedulers.newThread());
     }
 
     @Override
@@ -3815,7 +3854,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     public void deleteCCLiveNotifyListFromDbByTeamId(String ccId){
         // The delete runs on the disk executor, so this returns before the row is gone.
         executors.diskIO().execute(() -> {
-            database.ccLiveNotifyDao().deleteListByTeamId(ccId);
+            List<CCLiveStatuesEntity> rows = database.ccLiveNotifyDao().queryByTeamId(ccId);
+            if (rows != null) {
+                for (CCLiveStatuesEntity row : rows) {
+                    database.ccLiveNotifyDao().delete(row);
+                }
+            }
         });
     }
 
@@ -3832,7 +3876,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.guildApplyDao().delete(entity);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void deleteSystemMessageBlock() {
         // Failures are printed and swallowed, so the caller cannot tell whether anything was
         // deleted.
@@ -3856,7 +3900,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
     @Override
     public void dispatchUpdateCurrentRoleEntity(){
-        executors.diskIOScheduler().b(new Runnable() {
+        executors.diskIOScheduler().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 // The entity is updated before the event is posted, so listeners reacting to it
@@ -3867,9 +3911,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<SignInWinPrizeResult>> doContinueSignIn(String openId) {
-        return protoExecutor.rxExecute(new DoContinueSignInProto(openId)).f0(glProtoResult -> new GLResult<>(glProtoResult.getResult(), glProtoResult.getSignInResultEntity()));
+        return protoExecutor.rxExecute(new DoContinueSignInProto(openId)).map(glProtoResult -> new GLResult<>(glProtoResult.getResult(), glProtoResult.getSignInResultEntity()));
     }
     @Override
     public void dispatchSyncInfo(SyncFollows syncFollows) {
@@ -3891,7 +3935,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public AccessConfigEntity getAccessConfigEntity() {
         return accessConfigEntity;
     }
@@ -3997,7 +4041,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return (LiveData) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<Integer> fetchNewGuildApply(String ownerId) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ownerId}, this, changeQuickRedirect, false, 95487,
                 new Class[]{String.class}, LiveData.class);
@@ -4042,8 +4086,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 95536, new Class[]{int.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new SocialRelationPageProto(0L, size))
-                    .f0(proto -> wrapSocialRelationPageResult(proto))
-                    .q(Rx2Schedulers.observableIoToMain());
+                    .map(proto -> wrapSocialRelationPageResult(proto))
+                    .compose(Rx2Schedulers.observableIoToMain());
         }
         return (Observable) patchResult.result;
     }
@@ -4055,8 +4099,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new SocialRelationPageProto(offset, limit)
                     .setSquareId(squareId)
-                    .setTag(tag)).f0(proto -> wrapTaggedSocialRelationPageResult(proto))
-                    .q(Rx2Schedulers.observableIoToMain());
+                    .setTag(tag)).map(proto -> wrapTaggedSocialRelationPageResult(proto))
+                    .compose(Rx2Schedulers.observableIoToMain());
         }
         return (Observable) patchResult.result;
     }
@@ -4068,33 +4112,33 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new SocialRelationBatchProto(tag, squareId, tagId, limit))
-                    .f0(proto -> wrapSocialRelationBatchResult(proto))
-                    .q(Rx2Schedulers.observableIoToMain());
+                    .map(proto -> wrapSocialRelationBatchResult(proto))
+                    .compose(Rx2Schedulers.observableIoToMain());
         }
         return (Observable) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<ActDrinkInfoResult>> getActDrinkInfo(String appKey, List<String> roleIds, String ts) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds, ts}, this, changeQuickRedirect, false, 95623,
                 new Class[]{String.class, List.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new GetActDrinkInfoProto(appKey, roleIds, ts)).f0(proto -> wrapActDrinkInfoResult(proto));
+            return protoExecutor.rxExecute(new GetActDrinkInfoProto(appKey, roleIds, ts)).map(proto -> wrapActDrinkInfoResult(proto));
         }
         return (Observable) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<ActFlatbreadInfoResult>> getActFlatbreadInfo(String appKey, List<String> roleIds) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds}, this, changeQuickRedirect, false, 95625,
                 new Class[]{String.class, List.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new GetActFlatbreadInfoProto(appKey, roleIds)).f0(proto -> wrapActFlatbreadInfoResult(proto));
+            return protoExecutor.rxExecute(new GetActFlatbreadInfoProto(appKey, roleIds)).map(proto -> wrapActFlatbreadInfoResult(proto));
         }
         return (Observable) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public GetActInfoProto getActInfoBlock(String appKey, List<Integer> actTypes) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actTypes}, this, changeQuickRedirect, false, 95603,
                 new Class[]{String.class, List.class}, GetActInfoProto.class);
@@ -4104,7 +4148,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return (GetActInfoProto) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GetActInfoProto> getActInfo(String appKey, List<Integer> actTypes) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actTypes}, this, changeQuickRedirect, false, 95602,
                 new Class[]{String.class, List.class}, Observable.class);
@@ -4114,7 +4158,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return (Observable) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<DoActTaskProto> doTask(String ngPushToken, String appKey, String actId, String taskId, int mainTaskId, String version, int curSeasonNO) {
         PatchProxyResult patchResult = PatchProxy.proxy(
                 new Object[]{ngPushToken, appKey, actId, taskId, Integer.valueOf(mainTaskId), version, Integer.valueOf(curSeasonNO)},
@@ -4127,12 +4171,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return (Observable) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<ActDrawInfo>> getActDrawInfo(String appKey, String actId, int version) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actId, Integer.valueOf(version)}, this, changeQuickRedirect,
                 false, 95631, new Class[]{String.class, String.class, int.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new GetActDrawInfoProto(appKey, actId, version)).f0(proto -> wrapActDrawInfoResult(proto));
+            return protoExecutor.rxExecute(new GetActDrawInfoProto(appKey, actId, version)).map(proto -> wrapActDrawInfoResult(proto));
         }
         return (Observable) patchResult.result;
     }
@@ -4169,22 +4213,22 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<DoMilestoneNodeResult>> doMilestoneNode(String appKey, String nodeId) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, nodeId}, this, changeQuickRedirect, false, 95638,
                 new Class[]{String.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new DoMilestoneNodeProto(appKey, nodeId)).f0(proto -> wrapMilestoneNodeResult(proto));
+            return protoExecutor.rxExecute(new DoMilestoneNodeProto(appKey, nodeId)).map(proto -> wrapMilestoneNodeResult(proto));
         }
         return (Observable) patchResult.result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<SignInWinPrizeResultV2>> doContinueSignInV2(String token, String eventId) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{token, eventId}, this, changeQuickRedirect, false, 95649,
                 new Class[]{String.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new DoContinueSignInV2Proto(token, eventId)).f0(proto -> wrapContinueSignInV2Result(proto));
+            return protoExecutor.rxExecute(new DoContinueSignInV2Proto(token, eventId)).map(proto -> wrapContinueSignInV2Result(proto));
         }
         return (Observable) patchResult.result;
     }
@@ -4216,11 +4260,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return data;
     }
 
-    @Override
-    public RxObservable<GLResult<Map<String, Boolean>>> getBdResult(String bd) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bd}, this, changeQuickRedirect, false, 95576, new Class[]{String.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<Map<String, Boolean>>> getBdResult(String bd) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bd}, this, changeQuickRedirect, false, 95576, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getBdResult(Collections.singletonList(bd));
     }
@@ -4254,18 +4298,18 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
-    public RxObservable<GLResult<Map<String, Boolean>>> getBdResult(List<String> params) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 95575, new Class[]{List.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<Map<String, Boolean>>> getBdResult(List<String> params) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 95575, new Class[]{List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         StrategyIntersectionProto strategyIntersectionProto = new StrategyIntersectionProto(params);
         return protoExecutor.rxExecute(strategyIntersectionProto)
                 .map(strategyIntersectionProto1 -> toBdResult(strategyIntersectionProto1));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Map<String, Boolean> getBdResultBlock(String bd) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bd}, this, changeQuickRedirect, false, 95561, new Class[]{String.class}, Map.class);
         if (proxyResult.isSupported) {
@@ -4274,7 +4318,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return getBdResultBlock(Collections.singletonList(bd));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Map<String, Boolean> getBdResultBlock(List<String> bd) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bd}, this, changeQuickRedirect, false, 95562, new Class[]{List.class}, Map.class);
         if (proxyResult.isSupported) {
@@ -4287,10 +4331,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<List<MuteEntity>> getAllMute() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95479, new Class[0], RxObservable.class);
+    public Observable<List<MuteEntity>> getAllMute() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95479, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetAllMuteProto())
                 .map(getAllMuteProto -> toAllMuteList(getAllMuteProto));
@@ -4326,10 +4370,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<AuthRoleDataEntity>> getAuthRoleList(String uid1) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid1}, this, changeQuickRedirect, false, 95270, new Class[]{String.class}, RxObservable.class);
+    public Observable<GLResult<AuthRoleDataEntity>> getAuthRoleList(String uid1) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid1}, this, changeQuickRedirect, false, 95270, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetAuthRoleListProto(uid1))
                 .map(
@@ -4405,20 +4449,20 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<BindRolePwdEntity>> getBindRolePwd(String appKey) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 95591, new Class[]{String.class}, RxObservable.class);
+    public Observable<GLResult<BindRolePwdEntity>> getBindRolePwd(String appKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 95591, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetBindRolePwdProto(appKey))
                 .map(getBindRolePwd -> toBindRolePwdResult(getBindRolePwd));
     }
 
     @Override
-    public RxObservable<GLResult<List<RoleEntity>>> getBindingListByMyAccount(String appKey) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 95323, new Class[]{String.class}, RxObservable.class);
+    public Observable<GLResult<List<RoleEntity>>> getBindingListByMyAccount(String appKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 95323, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetBindingListByAccountProto(appKey))
                 .map(proto -> toBindingListResult(proto));
@@ -4446,7 +4490,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public GetActTaskInfoProto getActTaskInfoBlock(String uid, List<String> roleList, String zoneId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, zoneId}, this, changeQuickRedirect, false, 95601, new Class[]{String.class, List.class, String.class}, GetActTaskInfoProto.class);
         if (proxyResult.isSupported) {
@@ -4456,41 +4500,41 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return protoExecutor.executeSynchronous(actTaskInfoProto);
     }
 
-    @Override
-    public RxObservable<GetActTaskInfoProto> getActTaskInfo(String uid, List<String> roleList, String zoneId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, zoneId}, this, changeQuickRedirect, false, 95600, new Class[]{String.class, List.class, String.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GetActTaskInfoProto> getActTaskInfo(String uid, List<String> roleList, String zoneId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, zoneId}, this, changeQuickRedirect, false, 95600, new Class[]{String.class, List.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         GetActTaskInfoProto actTaskInfoProto = new GetActTaskInfoProto(uid, roleList, zoneId);
         return protoExecutor.rxExecute(actTaskInfoProto);
     }
 
-    @Override
-    public RxObservable<GLResult<ActSleepInfoResult>> getActSleepInfo(String uid, List<String> roleIdList) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleIdList}, this, changeQuickRedirect, false, 95624, new Class[]{String.class, List.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<ActSleepInfoResult>> getActSleepInfo(String uid, List<String> roleIdList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleIdList}, this, changeQuickRedirect, false, 95624, new Class[]{String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetActSleepInfoProto(uid, roleIdList))
                 .map(getActSleepInfoProto -> toActSleepInfoResult(getActSleepInfoProto));
     }
 
-    @Override
-    public RxObservable<GLResult<List<ActDrawInfo>>> getActMultiDrawInfo(String uid, List<String> roleList, int multiDraw) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, new Integer(multiDraw)}, this, changeQuickRedirect, false, 95632, new Class[]{String.class, List.class, Integer.TYPE}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<List<ActDrawInfo>>> getActMultiDrawInfo(String uid, List<String> roleList, int multiDraw) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, new Integer(multiDraw)}, this, changeQuickRedirect, false, 95632, new Class[]{String.class, List.class, Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetActMultiDrawInfoProto(uid, roleList, multiDraw))
                 .map(getActMultiDrawInfoProto -> toActMultiDrawInfoResult(getActMultiDrawInfoProto));
     }
 
     @Override
-    public final RxObservable<GLResult<Pair<String, List<ActiveInfoEntity>>>> getActiveInfo(List<String> logIdList) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{logIdList}, this, changeQuickRedirect, false, 95522, new Class[]{List.class}, RxObservable.class);
+    public final Observable<GLResult<Pair<String, List<ActiveInfoEntity>>>> getActiveInfo(List<String> logIdList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{logIdList}, this, changeQuickRedirect, false, 95522, new Class[]{List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         if (logIdList.size() <= 100) {
@@ -4508,16 +4552,16 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             LogUtil.d(Util.d(""), Util.d("") + divide);
             LogUtil.d(Util.d(""), Util.d("") + modulo);
 
-            List<RxObservable<GLResult<Pair<String, List<ActiveInfoEntity>>>>> list = new ArrayList<>();
+            List<Observable<GLResult<Pair<String, List<ActiveInfoEntity>>>>> list = new ArrayList<>();
             for (int i = 0; i < divide; i++) {
                 int startIndex = i * 100;
                 int lastIndex = i == divide - 1 && modulo > 0 ? (modulo + startIndex) : (100 + startIndex);
                 LogUtil.d(Util.d(""), Util.d("") + startIndex + Util.d("") + lastIndex);
-                RxObservable<GLResult<Pair<String, List<ActiveInfoEntity>>>> rxObservable = getActiveInfoInternal(logIdList.subList(startIndex, lastIndex));
+                Observable<GLResult<Pair<String, List<ActiveInfoEntity>>>> rxObservable = getActiveInfoInternal(logIdList.subList(startIndex, lastIndex));
                 list.add(rxObservable);
             }
 
-            RxObservable<GLResult<Pair<String, List<ActiveInfoEntity>>>> rxObservable = RxObservable.zip(list
+            Observable<GLResult<Pair<String, List<ActiveInfoEntity>>>> rxObservable = Observable.zip(list
                     , new io.reactivex.functions.Function<Object[], GLResult<Pair<String, List<ActiveInfoEntity>>>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -4668,7 +4712,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<List<CCLiveStatuesEntity>> getCCLiveNotifyListFromDB() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95531, new Class[0], MutableLiveData.class);
         if (result.isSupported) {
@@ -4681,7 +4725,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return data;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GetCbgEquipByIdProto> getCbgEquipById(String equipId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{equipId}, this, changeQuickRedirect, false, 95544, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
@@ -4690,7 +4734,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return protoExecutor.rxExecute(new GetCbgEquipByIdProto(equipId));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<CbgEquipUrlProto> getCbgInfo(String url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 95543, new Class[]{String.class}, LiveData.class);
         if (result.isSupported) {
@@ -4704,7 +4748,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return cbgInfoLiveData;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public CbgEquipInfo getCbgInfoSync(String url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 95542, new Class[]{String.class}, CbgEquipInfo.class);
         if (result.isSupported) {
@@ -4746,17 +4790,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public ProtoObservables<GLResult<CircleMedalUserInfoProto>> getCircleMedalInfo(String gameId, String gameUid) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameId, gameUid}, this, changeQuickRedirect, false, 95524, new Class[]{String.class, String.class}, ProtoObservables.class);
-        if (result.isSupported) {
-            return (ProtoObservables) result.result;
-        }
-        return protoExecutor.rx2Execute(new CircleMedalUserInfoProto(gameId, gameUid)).map(res -> {
-            return mapCircleMedalInfoResult(res);
-        });
+    public io.reactivex.Single<GLResult<CircleMedalUserInfoProto>> getCircleMedalInfo(String squareId, String uid) {
+        return protoExecutor.rx2Execute(new CircleMedalUserInfoProto(uid, squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public GetCompletedUnAppliedInfosProto getCompletedUnAppliedInfosBlock(String region, List<String> uids, int type, String gameCode) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{region, uids, new Integer(type), gameCode}, this, changeQuickRedirect, false, 95604, new Class[]{String.class, List.class, Integer.TYPE, String.class}, GetCompletedUnAppliedInfosProto.class);
         if (result.isSupported) {
@@ -4767,7 +4806,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return obs;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<TaskContinueSignInInfo>> getContinueSignInInfo(String gameCode) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95646, new Class[]{String.class}, Observable.class);
         if (patchResult.isSupported) {
@@ -4781,7 +4820,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<ActSignInInfo>> getContinueSignInInfo(String gameCode, String roleId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, roleId}, this, changeQuickRedirect, false, 95647, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
@@ -4794,7 +4833,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<CumulativeLoginConfigProto> getCumulativeLoginConfig(String gameCode) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95641, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
@@ -4803,7 +4842,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return this.protoExecutor.rxExecute(new CumulativeLoginConfigProto(gameCode));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<CumulativeLoginGrantPrizeProto> getCumulativeLoginGrantPrize(String gameCode, int prizeId, String roleId, String uid, String channel) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, new Integer(prizeId), roleId, uid, channel}, this, changeQuickRedirect, false, 95642, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
@@ -4813,7 +4852,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return this.protoExecutor.rxExecute(new CumulativeLoginGrantPrizeProto(gameCode, Integer.valueOf(prizeId), roleId, uid, channel));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<CumulativeLoginInfoProto> getCumulativeLoginInfo(String region, String gameCode, String uid, String channel) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{region, gameCode, uid, channel}, this, changeQuickRedirect, false, 95643, new Class[]{String.class, String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
@@ -4822,7 +4861,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return this.protoExecutor.rxExecute(new CumulativeLoginInfoProto(region, gameCode, uid, channel));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public CumulativeLoginInfoProto getCumulativeLoginInfoSync(String region, String gameCode, String uid, String channel) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{region, gameCode, uid, channel}, this, changeQuickRedirect, false, 95644, new Class[]{String.class, String.class, String.class, String.class}, CumulativeLoginInfoProto.class);
         if (result.isSupported) {
@@ -5024,19 +5063,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * Wraps the balance with the request status, so callers can check the status before reading
      * the balance.
      */
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<ActUserFlatBreadBalance>> getFlatbreadBalanceDetail(String appkey, String tabId) {
         return protoExecutor.rxExecute(new GetFlatbreadBalanceDetailProto(appkey, tabId))
-                .f0(protoResult -> new GLResult<>(protoResult.getResult(), protoResult.getUserFlatBreadBalance()));
+                .map(protoResult -> new GLResult<>(protoResult.getResult(), protoResult.getUserFlatBreadBalance()));
     }
 
-    /**
-     * The proto itself is the data, so callers read the follow state from its fields.
-     */
     @Override
-    public c_2<GLResult<GetSquareFollowStateProto>> getFollowState(String tabId) {
-        return protoExecutor.rx2Execute(new GetSquareFollowStateProto(tabId))
-                .w(protoResult -> new GLResult<>(protoResult.getResult(), protoResult));
+    public io.reactivex.Single<GLResult<GetSquareFollowStateProto>> getFollowState(String squareId) {
+        // The proto itself is the data, so callers read the follow state from its fields.
+        return protoExecutor.rx2Execute(new GetSquareFollowStateProto(squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto));
     }
 
     /**
@@ -5066,7 +5103,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public Observable<GLResult<FriendBehaviorEntityWrap>> getFriendBehaviorData() {
         return protoExecutor.rxExecute(new FriendBehaviorProto())
-                .f0(friendBehaviorProto -> new GLResult<>(friendBehaviorProto.getResult()
+                .map(friendBehaviorProto -> new GLResult<>(friendBehaviorProto.getResult()
                         , friendBehaviorProto.getEntityWrap()));
     }
 
@@ -5086,74 +5123,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      */
     @Override
     public Observable<GameConfigEntity> getGameConf(final String serverId) {
+        // The proto answers the game's config entity itself (the key is what the caller passes).
         return protoExecutor.rxExecute(new GetGameConfProto(serverId))
-                .f0(proto -> {
-                    GameConfigEntity config = new GameConfigEntity();
-                    config.setServerId(serverId);
-                    config.setWelfareConfigStatus(proto.getWelfareStatus());
-                    config.setWelfareConfigUrl(proto.getWelfareConfigUrl());
-                    config.setAttentionConfigStatus(proto.getAttentionStatus());
-                    config.setAttentionConfigUrl(proto.getAttentionConfigUrl());
-                    // The update time is the device clock at mapping time, not a server value.
-                    config.setUpdateTime(System.currentTimeMillis());
-                    config.setChargeRuleConfigStatus(proto.getChargeRuleStatus());
-                    config.setChargeRuleConfigUrl(proto.getChargeRuleConfigUrl());
-                    config.setBabyConfig(proto.getBabyConfig());
-                    config.setHotNewsDataWrap(proto.getHotNewsDataWrap());
-                    config.setZeroAccountWrap(proto.getZeroAccountWrap());
-                    config.setGameRules(proto.getGameRules());
-                    config.setPlayerBindStatus(proto.getPlayerBindStatus());
-                    config.setPlayerBindBindWrap(proto.getPlayerBindBindWrap());
-                    config.setPlayerBindShowType(proto.getPlayerBindShowType());
-                    config.setPlayerBindDes(proto.getPlayerBindDes());
-                    config.setPlayerBindWebUrl(proto.getPlayerBindWebUrl());
-                    config.setOutFunctionConfig(proto.getOutFunctionConfig());
-                    config.setMapStatus(proto.getMapStatus());
-                    config.setMapUrl(proto.getMapUrl());
-                    config.setBadgeFunctionWrap(proto.getBadgeFunctionWrap());
-                    config.setChannelAuthorize(proto.getChannelAuthorize());
-                    config.setAddGameRoleTipWrap(proto.getAddGameRoleTipWrap());
-                    config.setMiniConfig(proto.getMiniConfig());
-                    config.setChangeGameRoleGuideWrap(proto.getChangeGameRoleGuideWrap());
-                    config.setContactCustomServiceWrap(proto.getContactCustomServiceWrap());
-                    config.setWeappConsultWrap(proto.getWeappConsultWrap());
-                    config.setSmallGame(proto.getSmallGame());
-                    config.setShareResultWrapName(proto.getShareResultWrapName());
-                    config.setShareResultWrapTitle(proto.getShareResultWrapTitle());
-                    config.setShareResultWrapDescription(proto.getShareResultWrapDescription());
-                    config.setItemCategory(proto.getItemCategory());
-                    config.setBannerWrap(proto.getBannerWrap());
-                    config.setHonorMedalInfos(proto.getHonorMedalInfos());
-                    config.setMinProgramBindWrap(proto.getMinProgramBindWrap());
-                    config.setRecyclingStatus(proto.getRecyclingStatus());
-                    config.setRecyclingValueDescribeThumb(proto.getRecyclingValueDescribeThumb());
-                    config.setRecyclingValueDescribeSimple(proto.getRecyclingValueDescribeSimple());
-                    config.setRecyclingValueDescribeDetail(proto.getRecyclingValueDescribeDetail());
-                    config.setRecyclingActivityProto(proto.getRecyclingActivityProto());
-                    config.setServerStatusProto(proto.getServerStatusProto());
-                    config.setFeedbackCategoryProtos(proto.getFeedbackCategoryProtos());
-                    config.setBuffAdUrl(proto.getBuffAdUrl());
-                    config.setVrConfig(proto.getVrConfigFirst());
-                    config.setVrHubConfig(proto.getVrHubConfig());
-                    config.setVrConfigs(proto.getVrConfigs());
-                    config.setReportTypeList(proto.getReportTypeList());
-                    config.setAdConfigProto(proto.getAdConfigProto());
-                    config.setAccountItemConfigList(proto.accountItemConfigList);
-                    config.setEndfieldConfigEntities(proto.getEndfieldConfigEntityList());
-                    config.setFeedbackTipsStatus(proto.getFeedbackTipsStatus());
-                    config.setMarsTreeVo(proto.getMarsTreeVo());
-                    config.setSpecialArea(proto.getSpecialArea());
-                    config.setDns(proto.getDns());
-                    config.setIssueTags(proto.getIssueTags());
-                    config.setAccountGuide(proto.getAccountGuide());
-                    config.setPropInfos(proto.getPropInfos());
-                    config.setWechatMiniList(proto.getWechatMiniList());
-                    config.setCfgWeal(proto.getCfgWeal());
-
-                    // The insert runs inside the mapping step, on every emission. If it throws,
-                    // the error replaces the config in the stream.
-                    getGameDAO().insertGameConf(config);
-                    return config;
+                .map(proto -> {
+                    GameConfigEntity config = proto.getGameConfigEntity();
+                    return config != null ? config : new GameConfigEntity();
                 });
     }
 
@@ -5180,17 +5154,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     /**
      * Unlike getHonorMedalRecord, this emits the record directly with no status.
      */
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<HonorMedalRecord> getHonorMedalRecordRx(String uid) {
         return protoExecutor.rxExecute(new GetMedalRecordProto(uid))
-                .f0(proto -> proto.getMedalRecord());
+                .map(proto -> proto.getMedalRecord());
     }
 
     /**
      * Data is attached only when both the proto and its honor list are present. Otherwise the
      * result carries just a status, with UNKNOWN used when the proto itself is null.
      */
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<GLResult<List<HonorMedalInfo>>> getHonorList(String uid, String sdk) {
         MutableLiveData<GLResult<List<HonorMedalInfo>>> honorList = new MutableLiveData<>();
         LiveData<GetMedalDetailProto> medalDetailProto = protoExecutor.execute(new GetMedalDetailProto(uid, sdk));
@@ -5215,13 +5189,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public Observable<List<HonorMedalInfo>> getHonorListRx(String uid, String sdk) {
         return protoExecutor.rxExecute(new GetMedalDetailProto(uid, sdk))
-                .f0(proto -> proto.getHonorList());
+                .map(proto -> proto.getHonorList());
     }
 
     @Override
     public Observable<List<GameMedalCardEntity>> getHyHonorSquareMedals(final String uid, final int page, final int pageSize) {
         return protoExecutor.rxExecute(new GetMyHonorProto(uid, page, pageSize))
-                .f0(proto -> proto.getMedalDatas());
+                .map(proto -> proto.getMyHonorSquareMedals());
     }
 
     /**
@@ -5231,7 +5205,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public final Observable<GLResult<List<ChatRoleEntity>>> getGameFriend(String appKey, String uid, String serverId) {
         return protoExecutor.rxExecute(new GetGameFriendProto(appKey, uid, serverId))
-                .J(new Consumer<GetGameFriendProto>() {
+                .doOnNext(new Consumer<GetGameFriendProto>() {
                     @Override
                     public void accept(GetGameFriendProto getGameFriendProto) throws Exception {
                         if (getGameFriendProto != null && getGameFriendProto.getResult().isSuccess()) {
@@ -5240,12 +5214,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                             // is posted. Listeners reacting to ChatRoleFetchedEvent can then read
                             // the new friends.
                             GameFriendDataCache.getInstance().setGameFriends(CurrentRoleDataCache.getInstance().getMyCurrentRole(), friends, getGameFriendProto.getFriendlinessList());
-                            com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.msgService().saveChatRole(friends);
+                            Sdks.getServiceIMSdk().msgService().saveChatRole(friends);
                             ChatRoleDataCache.getInstance().addOrUpdateChatRole(friends);
                             EventbusUtil.post(new ChatRoleFetchedEvent(null));
                         }
                     }
-                }).f0(new io.reactivex.functions.Function<GetGameFriendProto, GLResult<List<ChatRoleEntity>>>() {
+                }).map(new io.reactivex.functions.Function<GetGameFriendProto, GLResult<List<ChatRoleEntity>>>() {
 
                     @Override
                     public GLResult<List<ChatRoleEntity>> apply(GetGameFriendProto getGameFriendProto) throws Exception {
@@ -5259,13 +5233,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                             return new GLResult<>(getGameFriendProto.getResult(), result);
                         }
                     }
-                }).G0(Schedulers.newThread());
+                }).subscribeOn(Schedulers.newThread());
     }
 
     @Override
     public Observable<GLResult<GameFriendInfo>> getGameFriendInfo(String roleId, String gameId, String serverId) {
         return protoExecutor.rxExecute(new GameFriendInfoListProto(roleId, gameId, serverId))
-                .f0(gameFriendInfoListProto -> new GLResult<>(gameFriendInfoListProto.getResult(),
+                .map(gameFriendInfoListProto -> new GLResult<>(gameFriendInfoListProto.getResult(),
                         gameFriendInfoListProto.getGameFriendInfo()));
 
     }
@@ -5276,7 +5250,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * list is non-null and GameUtils reports friend support for that role's app key and server.
      * Every other case yields an empty list with the request's status.
      */
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<GLResult<List<ChatRoleEntity>>> getGameFriendProto() {
         MutableLiveData<GLResult<List<ChatRoleEntity>>> friends = new MutableLiveData<>();
         LiveData<GetGameFriendProto> gameFriendProto = protoExecutor.execute(new GetGameFriendProto());
@@ -5314,7 +5288,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                                 // before the event and before the LiveData value is set. Observers
                                 // of both then see consistent cached data.
                                 GameFriendDataCache.getInstance().setGameFriends(CurrentRoleDataCache.getInstance().getMyCurrentRole(), gameFriendList, friendlinessList);
-                                com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.msgService().saveChatRole(gameFriendList);
+                                Sdks.getServiceIMSdk().msgService().saveChatRole(gameFriendList);
                                 ChatRoleDataCache.getInstance().addOrUpdateChatRole(gameFriendList);
                                 EventbusUtil.post(new ChatRoleFetchedEvent(null));
                                 friends.setValue(new GLResult<>(getGameFriendProto.getResult(), gameFriendList));
@@ -5337,22 +5311,22 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public Observable<String> getGmSdkToken() {
         return protoExecutor.rxExecute(new GetGmSdkTokenProto())
-                .f0(getGmSdkTokenProto -> getGmSdkTokenProto.gmToken);
+                .map(getGmSdkTokenProto -> getGmSdkTokenProto.gmToken);
     }
 
     @Override
     public Observable<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>> getHighLightOfRoleProto(List<GetHighLightOfRoleProto.GameRoleRequests> list) {
         return protoExecutor.rxExecute(new GetHighLightOfRoleProto(list))
-                .f0(new io.reactivex.functions.Function<GetHighLightOfRoleProto, GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>() {
+                .map(new io.reactivex.functions.Function<GetHighLightOfRoleProto, GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>() {
                     @Override
                     public GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>> apply(GetHighLightOfRoleProto proto) throws Exception {
                         return new GLResult<>(proto.getResult(), proto.getResponses());
                     }
                 })
-                .G0(executors.networkIOScheduler());
+                .subscribeOn(executors.networkIOScheduler());
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public InfluenceEntity getInfluenceInfoFromCache() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95419, new Class[0], InfluenceEntity.class);
         if (proxyResult.isSupported) {
@@ -5365,7 +5339,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return (InfluenceEntity) JsonUtil.fromJson(settingEntity.getSetting(), InfluenceEntity.class);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<GetNotifyConfCCLiveProto> getLiveNotifyConf() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95482, new Class[0], MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -5377,21 +5351,21 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRx(AuthEntity authEntity, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authEntity, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 95503, new Class[]{AuthEntity.class, Boolean.TYPE}, RxObservable.class);
+    public Observable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRx(AuthEntity authEntity, boolean z) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authEntity, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 95503, new Class[]{AuthEntity.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getLoginRoleListRx(authEntity, z, false);
     }
 
     @Override
-    public RxObservable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRx(final AuthEntity authEntity, final boolean z, boolean z2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authEntity, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 95504, new Class[]{AuthEntity.class, Boolean.TYPE, Boolean.TYPE}, RxObservable.class);
+    public Observable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRx(final AuthEntity authEntity, final boolean z, boolean z2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authEntity, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 95504, new Class[]{AuthEntity.class, Boolean.TYPE, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else if (authEntity != null && authEntity.isNotUrsAccount()) {
-            return RxObservable.just(new GLResult(GLProtoResult.SUCCESS, new ArrayList()));
+            return Observable.just(new GLResult(GLProtoResult.SUCCESS, new ArrayList()));
         } else {
             final String uid = authEntity != null ? authEntity.getUid() : null;
             List<LoginSilenceRoleEntity> loginRoleList = LoginRoleListCache.INSTANCE.getLoginRoleList(uid, z, z2);
@@ -5402,17 +5376,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 LoginRoleListCache.INSTANCE.setQueryState(uid, true);
                 return this.protoExecutor.rxExecute(new GetLoginRoleListProto(authEntity, Boolean.FALSE)).map(proto -> toLoginRoleListResult(authEntity, uid, z, proto));
             }
-            return RxObservable.just(new GLResult(GLProtoResult.SUCCESS, loginRoleList));
+            return Observable.just(new GLResult(GLProtoResult.SUCCESS, loginRoleList));
         }
     }
 
     @Override
-    public RxObservable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRxByAppKey(AuthEntity authEntity, boolean z, String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authEntity, new Byte(z ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 95505, new Class[]{AuthEntity.class, Boolean.TYPE, String.class}, RxObservable.class);
+    public Observable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRxByAppKey(AuthEntity authEntity, boolean z, String str) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authEntity, new Byte(z ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 95505, new Class[]{AuthEntity.class, Boolean.TYPE, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else if (authEntity.isNotUrsAccount()) {
-            return RxObservable.just(new GLResult(GLProtoResult.SUCCESS, new ArrayList()));
+            return Observable.just(new GLResult(GLProtoResult.SUCCESS, new ArrayList()));
         } else {
             return this.protoExecutor.rxExecute(new GetLoginRoleListProto(authEntity, Boolean.FALSE, str)).map(proto -> toLoginRoleListByAppKeyResult(proto));
         }
@@ -5430,47 +5404,47 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return this.loginUserTopicList;
     }
 
-    @Override
-    public RxObservable<Integer> getMaxLoginDays() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95273, new Class[0], RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<Integer> getMaxLoginDays() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95273, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetMaxLoginDaysProto()).map(proto -> toMaxLoginDays(proto));
     }
 
-    @Override
-    public RxObservable<GLResult<ActMilestoneInfo>> getMilestoneInfo(String str, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95637, new Class[]{String.class, String.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<ActMilestoneInfo>> getMilestoneInfo(String str, String str2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95637, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetMilestoneInfoProto(str, str2)).map(proto -> toMilestoneInfoResult(proto));
     }
 
-    @Override
-    public RxObservable<GLResult<Integer>> getMobileEmailEntryUnRead() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95652, new Class[0], RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<Integer>> getMobileEmailEntryUnRead() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95652, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetMobileEmailMsgEntryProto()).map(proto -> toMobileEmailUnReadResult(proto)).subscribeOn(RxSchedulers.background());
     }
 
-    @Override
-    public RxObservable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String str, List<String> list) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95640, new Class[]{String.class, List.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String str, List<String> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95640, new Class[]{String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(str, list)).map(role -> toModulePrizeListDimenRoleResult(role));
     }
 
-    @Override
-    public RxObservable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String str, List<String> list) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95639, new Class[]{String.class, List.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String str, List<String> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95639, new Class[]{String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(str, list)).map(user -> toModulePrizeListDimenUserResult(user));
     }
@@ -5675,28 +5649,28 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<List<NeteaseVipCustomizedInfo>> getNeteaseVipCustomizedInfoObservable(String str, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95496, new Class[]{String.class, String.class}, RxObservable.class);
+    public Observable<List<NeteaseVipCustomizedInfo>> getNeteaseVipCustomizedInfoObservable(String str, String str2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 95496, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetNeteaseVipCustomizedListProto(str, str2)).map(GetNeteaseVipCustomizedListProto::getInfo);
     }
 
     @Override
-    public RxObservable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 95494, new Class[]{String.class}, RxObservable.class);
+    public Observable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String str) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 95494, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetNeteaseVipExperienceCardProto(str)).map(proto -> toExperienceCardResult(proto));
     }
 
-    @Override
-    public RxObservable<GetNeteaseVipInfoProto> getNeteaseVipInfoProtoObservable() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95493, new Class[0], RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GetNeteaseVipInfoProto> getNeteaseVipInfoProtoObservable() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95493, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new GetNeteaseVipInfoProto()).subscribeOn(this.executors.networkIOScheduler());
     }
@@ -5713,7 +5687,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return queryRoleByUid(uid, null);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Set<String> getReqFailedUInfo() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95334, new Class[0], Set.class);
         if (result.isSupported) {
@@ -5868,7 +5842,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return loginAppKeyList;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<List<PaintedEggTaskApplyInfo>>> getPaintedEggTaskApplyInfo(String appKey, String eggId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, eggId}, this, changeQuickRedirect, false, 95610, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
@@ -5891,7 +5865,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GetRecommendRolesProto> getRecommendRoles(String appKey, String nextCursor, String gameUid) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, nextCursor, gameUid}, this, changeQuickRedirect, false, 95518, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
@@ -5987,7 +5961,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     return;
                 }
                 List<ChatRoleEntity> roleList = proto.getPlaymateList();
-                com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.msgService().saveChatRole(roleList);
+                Sdks.getServiceIMSdk().msgService().saveChatRole(roleList);
                 ChatRoleDataCache.getInstance().addOrUpdateChatRole(roleList);
                 EventbusUtil.post(new ChatRoleFetchedEvent(null));
             }
@@ -6045,7 +6019,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 .map(proto -> toPlatformPrivilegeList(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<List<StickerCategory>> getPrivilegeEmotionConfigProto() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95430, new Class[0], LiveData.class);
         if (result.isSupported) {
@@ -6135,7 +6109,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public final Observable<Boolean> getUserCharacter() {
         // Both subscription and delivery use the background scheduler, so subscribers that touch
         // views must switch threads themselves.
@@ -6186,7 +6160,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return getUserDetailWithLocationProtoQueryChain.getLiveData(new Pair<>(uid, point));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public final LiveData<List<RoleEntity>> getUnBindRoles(String imei) {
         return queryRoles(imei, -1);
     }
@@ -6230,17 +6204,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public ProtoObservables<GetShareTokenProto> getShareTokenProto(String shareId) {
+    public Observable<GetShareTokenProto> getShareTokenProto(String shareId) {
         // Device details are read fresh on every call, on the calling thread.
         String uuid = Sdks.getServiceAccountSdk().devices().getUUID(context);
         String resolution = Sdks.getServiceAccountSdk().devices().getResolution(context);
-        return protoExecutor.rx2Execute(new GetShareTokenProto(Sdks.getServiceAccountSdk().URS().getAppId(),
+        return protoExecutor.rxExecute(new GetShareTokenProto(Sdks.getServiceAccountSdk().URS().getAppId(),
                 Sdks.getServiceAccountSdk().devices().getDeviceType(),
                 Sdks.getServiceAccountSdk().devices().getMacAddr(AppProfile.getContext()),
                 AppUtils.getAppVersionName(AppProfile.getContext()), resolution, shareId, uuid));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<Boolean> getSecrecyOption(String scope) {
         return protoExecutor.rxExecute(new GetSecrecyProto(scope)).map(getSecrecyProto -> toSecrecyOption(getSecrecyProto));
     }
@@ -6285,7 +6259,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     public Observable<GLResult<Boolean>> getSecrecyOptionResult(String scope) {
         // Same request as getSecrecyOption; only the conversion differs, so the caller gets a
         // GLResult instead of a bare Boolean.
-        return protoExecutor.rxExecute(new GetSecrecyProto(scope)).map(getSecrecyProto -> toSecrecyOptionResult(getSecrecyProto));
+        return protoExecutor.rxExecute(new GetSecrecyProto(scope)).map(getSecrecyProto -> toSecrecyOptionGetResult(getSecrecyProto));
     }
 
 
@@ -6299,10 +6273,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
     @Override
     public Observable<GLResult<TemplateUserIconResult>> getTemplateIcon(List<String> uidList) {
-        return protoExecutor.rxExecute(new GetTemplateIconProto(uidList)).flatMap(new io.reactivex.functions.Function<GetTemplateIconProto, SingleSource<GLResult<TemplateUserIconResult>>>() {
+        return protoExecutor.rxExecute(new GetTemplateIconProto(uidList)).flatMap(new io.reactivex.functions.Function<GetTemplateIconProto, ObservableSource<GLResult<TemplateUserIconResult>>>() {
 
             @Override
-            public SingleSource<GLResult<TemplateUserIconResult>> apply(GetTemplateIconProto proto) throws Exception {
+            public ObservableSource<GLResult<TemplateUserIconResult>> apply(GetTemplateIconProto proto) throws Exception {
                 // Pairs the proto's result with its icon data in one GLResult. flatMap over a
                 // single just gives exactly one item per response.
                 return Observable.just(new GLResult<TemplateUserIconResult>(proto.getResult(), proto.getIconResult()));
@@ -6310,17 +6284,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<U5CreatorCardEntity> getU5CreatorCard(String missionId) {
         return protoExecutor.rxExecute(new U5CreatorCardProto(missionId)).map(U5CreatorCardProto::getU5CardEntity);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<U5CreatorCardEntity> getU5CreatorCardByRole(String missionId, String gameId, String roleId, String texts) {
         return protoExecutor.rxExecute(new GetCreatorCardByRoleProto(missionId, gameId, roleId, texts)).map(GetCreatorCardByRoleProto::getU5CardEntity);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<List<U5MapEntity>>> getU5MapListByUid(String uid, int page, int limit) {
         // The current user's maps come from a request that takes no uid; any other uid goes
         // through the by-user request.
@@ -6331,72 +6305,47 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<U5RoleData> getU5RoleData(String avatarGuid, String roleId) {
         return protoExecutor.rxExecute(new U5GameRoleDataProto(Util.d("ick=\n"), avatarGuid, roleId)).map(proto -> toU5RoleData(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<U5NotifySetting> getU5RoleNotifySetting(String gameId) {
         // gameId is passed to the conversion as well, because the response alone is not all the
         // setting is built from.
         return protoExecutor.rxExecute(new U5NotifyGetProto(gameId)).map(proto -> toU5NotifySetting(gameId, proto));
     }
 
-  /**
-   * The callback stores the details or posts a failure event. The observer below caches the info
-   * and hands it to the caller.
-   */
-  @Override
-  public LiveData<UserInfo> getUserDetailsProtoReal(String uid, LocationPoint point) {
-    MutableLiveData<UserInfo> result = new MutableLiveData<>();
-    LiveData<GetUserDetailProto> liveData =
-            protoExecutor.execute(new GetUserDetailProto(uid, point),
-                    new GLProtoExecutor.Callback<GetUserDetailProto, GLResult<UserInfo>>() {
-                      @Override
-                      public void onPostExecute(GetUserDetailProto proto) {
-                        if (proto.getResult().isSuccess()) {
-                          UserInfo info = proto.getUserInfo();
-                          updateUserInfo(info);
-                        } else {
-                          EventbusUtil.post(new ToastGetUserDetailFailedEvent(uid, proto.getResult().getMessage()));
-                        }
-                      }
-                    });
-    // observeForever needs no lifecycle owner, so the observer removes itself on the first value.
-    // Otherwise it would stay registered and run again on every later change.
-    liveData.observeForever(new Observer<GetUserDetailProto>() {
-      @Override
-      public void onChanged(GetUserDetailProto proto) {
-        liveData.removeObserver(this);
-        // Runs whether or not the request succeeded, so the value cached and posted is whatever
-        // the proto holds.
-        UserInfo info = proto.getUserInfo();
-        UserInfoCache.getInstance().addUserCache(info);
-        // postValue can be called from any thread. If several posts happen before the main thread
-        // runs, only the last is delivered.
-        result.postValue(info);
-      }
-    });
-    return result;
-  }
+    /** Asks the user's detail (with the location when given); a successful answer's user info is stored, then handed out (null on failure). */
+    private LiveData<UserInfo> getUserDetailsProtoReal(String userId, LocationPoint point) {
+        LiveData<GetUserDetailProto> liveData = protoExecutor.execute(new GetUserDetailProto(userId, point), new GLProtoExecutor.Callback<GetUserDetailProto>() {
+            @Override
+            public void onPostExecute(GetUserDetailProto proto) {
+                if (proto != null && proto.getResult().isSuccess() && proto.getUserInfo() != null) {
+                    updateUserInfo(proto.getUserInfo());
+                }
+            }
+        });
+        return Transformations.map(liveData, proto -> proto != null && proto.getResult().isSuccess() ? proto.getUserInfo() : null);
+    }
 
   @Override
   public final LiveData<UserInfo> getUserInfoByNick(String nickName) {
     return getUserInfoByNickProto(nickName);
   }
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<List<? extends UserInfo>> getUserInfosAndSquareData(List<String> userIds, int topN, String from) {
     return protoExecutor.rxExecute(new GetUserInfosProto(userIds, topN, from))
-        .G0(RxSchedulers.c())
-        .f0(proto -> proto.getSortUserInfoList());
+        .subscribeOn(RxSchedulers.c())
+        .map(proto -> proto.getSortUserInfoList());
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<GLResult<UrsQrcodePreLoginEntity>> getUserQrcodeLoginInfo(String ursToken, String sdkId, String deviceId,
       String appVersion, String token) {
     return protoExecutor.rxExecute(new UrsQrcodePreLoginProto(ursToken, sdkId, deviceId, appVersion, token))
-        .f0(proto -> {
+        .map(proto -> {
           GLResult<UrsQrcodePreLoginEntity> entity = proto.getResult();
           // Extra fields from the proto are copied onto the data only when data exists. Otherwise
           // the result is returned with its data still null.
@@ -6411,14 +6360,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             proto.setResult(entity);
           }
           return proto.getResult();
-        }).G0(RxSchedulers.d());
+        }).subscribeOn(RxSchedulers.io());
   }
   @Override
   public LiveData<GLResult<GetRoleListProto>> getUserRoleListProto(RoleAuthInfo authInfo, String openId,
-                     String mediaChannelID) {
+                     String mediaChannelID, String type) {
     MutableLiveData<GLResult<GetRoleListProto>> result = new MutableLiveData<>();
     LiveData<GetRoleListProto> liveData = protoExecutor.execute(new GetRoleListProto(authInfo, openId,
-        mediaChannelID));
+        mediaChannelID, type));
     liveData.observeForever(new Observer<GetRoleListProto>() {
       @Override
       public void onChanged(@Nullable GetRoleListProto proto) {
@@ -6439,7 +6388,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     return chain.getLiveData(uid);
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<GetUserSnsInfoProto> getUserSnsInfoObservable(String userId) {
     return protoExecutor.rxExecute(new GetUserSnsInfoProto(userId));
   }
@@ -6448,8 +6397,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   public final LiveData<UserSnsInfoFullEntity> getUserSnsInfoProto(String uid) {
     MutableLiveData<UserSnsInfoFullEntity> result = new MutableLiveData<>();
     LiveData<GetUserSnsInfoProto> liveData =
-        protoExecutor.execute(new GetUserSnsInfoProto(uid), new GLProtoExecutor.Callback<GetUserSnsInfoProto,
-            UserSnsInfoFullEntity>() {
+        protoExecutor.execute(new GetUserSnsInfoProto(uid), new GLProtoExecutor.Callback<GetUserSnsInfoProto>() {
           @Override
                 public void onPostExecute(GetUserSnsInfoProto proto) {
                   if (proto.getResult().isSuccess()) {
@@ -6468,15 +6416,15 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     return result;
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<VipCurrencyInfoProto> getVipCurrencyInfo(String userId) {
     return protoExecutor.rxExecute(new VipCurrencyInfoProto(userId));
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<GLResult<WelfareInfoResult>> getWelfareInfo(String gameId, String serverId, String userId) {
     return protoExecutor.rxExecute(new GetWelfareInfoProto(gameId, serverId, userId))
-        .P(new io.reactivex.functions.Function<GetWelfareInfoProto, SingleSource<GLResult<WelfareInfoResult>>>() {
+        .flatMap(new io.reactivex.functions.Function<GetWelfareInfoProto, SingleSource<GLResult<WelfareInfoResult>>>() {
           @Override
           public SingleSource<GLResult<WelfareInfoResult>> apply(GetWelfareInfoProto proto) throws Exception {
             return Observable.flatMap(
@@ -6485,28 +6433,28 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public GetWelfareRecordProto getWelfareRecord(String userId, String gameId, String serverId, String type) {
     // Returns the proto to the caller directly, not as a LiveData or stream.
     return protoExecutor.executeSynchronous(new GetWelfareRecordProto(userId, gameId, serverId, type));
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<ActWinRewardRecordProto> getWinActPrizeRecord(String platCode, int page, int pageSize) {
     return protoExecutor.rxExecute(new ActWinRewardRecordProto(platCode, page, pageSize));
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<ActWinPrizeRecordProto> getWinPrizeRecord(String actId, String page) {
     return protoExecutor.rxExecute(new ActWinPrizeRecordProto(actId, page));
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<GetYiWanTuanTaskListProto> getYiWanTuanTaskList() {
     return protoExecutor.rxExecute(new GetYiWanTuanTaskListProto());
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public GetYiWanTuanTaskListProto getYiWanTuanTaskListProtoSync() {
     return protoExecutor.executeSynchronous(new GetYiWanTuanTaskListProto());
   }
@@ -6526,9 +6474,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     return result;
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public Observable<GLResult<SeckillGrabResult>> grabSeckill(String id) {
-    return protoExecutor.rxExecute(new SeckillGrabPrizeProto(id)).f0(
+    return protoExecutor.rxExecute(new SeckillGrabPrizeProto(id)).map(
        new io.reactivex.functions.Function<SeckillGrabPrizeProto, GLResult<SeckillGrabResult>>() {
          @Override
          public GLResult<SeckillGrabResult> apply(SeckillGrabPrizeProto proto) throws Exception {
@@ -6549,6 +6497,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     return protoExecutor.execute(new HandleGuildApplyProto(userId, agree, guildId,gid));
   }
 
+
   @Override
   public final void init(final UserInfo userInfo) {
     // A null user leaves all login state unchanged.
@@ -6557,6 +6506,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     isNewUser = userInfo.getUinfo() != null && userInfo.getUinfo().isNew();
     isNewUserForAvatar = isNewUser;
     needSyncFavEmoji = userInfo.getUinfo() != null && userInfo.getUinfo().isNeedSyncFavEmoji();
+    lastLoginTime = userInfo.getUinfo() != null ? userInfo.getUinfo().getLastLoginTime() : 0;
     // Cleared before the new topics are added, so topics from an earlier login do not build up.
     cleanLoginUserTopicCache();
     if (userInfo.getUinfo() != null) {
@@ -6576,7 +6526,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   }
 
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public void insertBotList(final List<BotInfo> botInfoList) {
     // Delete first, then insert: the table ends up holding exactly botInfoList. In the reverse
     // order the new rows would be wiped.
@@ -6586,7 +6536,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     });
   }
 
-  @Override
+  // (@Override dropped: not in this program's UInfoRepo)
   public void insertCcLiveIsOn(final CCLiveStatuesEntity entity) {
     executors.diskIO().execute(new Runnable() {
       @Override
@@ -6603,8 +6553,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     return database.jsSelectPictureIdDao().insertJsPictureId(jsSelectPictureIdEntity);
   }
 
-    @Override
-    public RxObservable<PreCheckCpsDownloadTaskProto> preCheckCpsDownloadTask(String channelId, String clientVersion, String clientOS,
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<PreCheckCpsDownloadTaskProto> preCheckCpsDownloadTask(String channelId, String clientVersion, String clientOS,
                                                                               int downloadNum, String areaCode, String appVersion,
                                                                               String deviceId, String taskTypeParams, String launchId) {
         return protoExecutor.rxExecute(new PreCheckCpsDownloadTaskProto(channelId, clientVersion, clientOS, downloadNum, areaCode, appVersion, deviceId, taskTypeParams, launchId));
@@ -6760,7 +6710,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     }
                 })
                 .subscribeOn(executors.diskIOScheduler())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
@@ -6779,7 +6729,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<Boolean> isGameSensitiveUser(String uid) {
+    public Observable<Boolean> isGameSensitiveUser(String uid) {
         return protoExecutor.rxExecute(new GameSensitiveUserProto(uid))
                 .map(GameSensitiveUserProto::isSensitiveUser);
     }
@@ -6818,20 +6768,20 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return null;
     }
 
-    @Override
-    public RxObservable<Boolean> isYiWanTuanWhiteListUser() {
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<Boolean> isYiWanTuanWhiteListUser() {
         return protoExecutor.rxExecute(new YiWanTuanWhiteUserCheckProto())
                 .map(YiWanTuanWhiteUserCheckProto::getWhiteListUser);
     }
 
     @WorkerThread
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public List<NimUserInfo> loadUserInfoByUid(Set<String> uids) {
         return loadUserInfoByUid(uids, true);
     }
 
     @WorkerThread
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public List<NimUserInfo> loadUserInfoFromRemote(Set<String> uids) {
         if (uids == null || uids.isEmpty()) {
             return null;
@@ -6955,14 +6905,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return liveData;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public final LiveData<List<RoleEntity>> mockRoles() {
         return database.userInfoAQDao().queryRoles();
     }
 
     /** 用户活跃时间统计 */
     @Override
-    public final RxObservable<Boolean> postUserLastActive() {
+    public final Observable<Boolean> postUserLastActive() {
         return this.protoExecutor.rxExecute(new UserLastActiveProto()).map(it -> it.getResult() != null && it.getResult().isSuccess())
                 .compose(Rx2Schedulers.observableIoToMain());
     }
@@ -6971,7 +6921,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * Signs in once and delivers a GLResult whose data is a Pair of (todayExp, tomorrowExp) from
      * the response.
      */
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public final LiveData<GLResult> privilegeSignIn() {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95312, new Class[0], LiveData.class);
         if (redirect.isSupported) {
@@ -7009,7 +6959,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.botInfoDao().queryAll();
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<List<RecentContactEntity>> queryAllRecentContact(int type) {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 95440, new Class[]{Integer.TYPE}, LiveData.class);
         if (redirect.isSupported) {
@@ -7018,7 +6968,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.recentContactDao().queryAll(type);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public final List<SettingEntity> queryAllSettings() {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95253, new Class[0], List.class);
         if (redirect.isSupported) {
@@ -7072,32 +7022,32 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * The GLResult always carries the server result. Data is set only when that result reports
      * success, and is null otherwise.
      */
-    @Override
-    public RxObservable<GLResult<CbgRecommendData>> queryCbgRecommend(String gameId, String saleSquareId) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{gameId, saleSquareId}, this, changeQuickRedirect, false, 95548, new Class[]{String.class, String.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<CbgRecommendData>> queryCbgRecommend(String gameId, String saleSquareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{gameId, saleSquareId}, this, changeQuickRedirect, false, 95548, new Class[]{String.class, String.class}, Observable.class);
         if (redirect.isSupported) {
-            return (RxObservable) redirect.result;
+            return (Observable) redirect.result;
         }
         return protoExecutor.rxExecute(new CbgRecommendEquipProto(gameId,saleSquareId))
-                .flatMap(proto -> RxObservable.just(new GLResult<CbgRecommendData>(proto.getResult(), proto.getResult().isSuccess()
+                .flatMap(proto -> Observable.just(new GLResult<CbgRecommendData>(proto.getResult(), proto.getResult().isSuccess()
                         ? proto.getData() : null)));
     }
 
-    @Override
-    public RxObservable<GLResult<CbgRecommendData>> queryCbgRecommendByGame(String gameId) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{gameId}, this, changeQuickRedirect, false, 95546, new Class[]{String.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<CbgRecommendData>> queryCbgRecommendByGame(String gameId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{gameId}, this, changeQuickRedirect, false, 95546, new Class[]{String.class}, Observable.class);
         if (redirect.isSupported) {
-            return (RxObservable) redirect.result;
+            return (Observable) redirect.result;
         }
         // An empty square id means the request is scoped by game only.
         return queryCbgRecommend(gameId, "");
     }
 
-    @Override
-    public RxObservable<GLResult<CbgRecommendData>> queryCbgRecommendBySquare(String saleSquareId) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{saleSquareId}, this, changeQuickRedirect, false, 95547, new Class[]{String.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<CbgRecommendData>> queryCbgRecommendBySquare(String saleSquareId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{saleSquareId}, this, changeQuickRedirect, false, 95547, new Class[]{String.class}, Observable.class);
         if (redirect.isSupported) {
-            return (RxObservable) redirect.result;
+            return (Observable) redirect.result;
         }
         // An empty game id means the request is scoped by square only.
         return queryCbgRecommend("", saleSquareId);
@@ -7112,7 +7062,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.doNotDisturbDao().query(uid);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<List<GroupNotificationEntity>> queryGroupNotificationEntity(int from,int size) {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{from, size}, this, changeQuickRedirect, false, 95560, new Class[]{Integer.TYPE, Integer.TYPE}, LiveData.class);
         if (redirect.isSupported) {
@@ -7121,7 +7071,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.groupNotificationDao().query(from,size);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public List<GuildApplyEntity> queryGuildApply(int from, int size,String guildId) {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{from, size, guildId}, this, changeQuickRedirect, false, 95552, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, List.class);
         if (redirect.isSupported) {
@@ -7139,7 +7089,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return database.guildApplyDao().queryGuildApplyLiveData(from, size,guildId);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Integer queryGuildApplyUnread(String guildId) {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{guildId}, this, changeQuickRedirect, false, 95554, new Class[]{String.class}, Integer.class);
         if (redirect.isSupported) {
@@ -7201,7 +7151,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return liveData;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<List<RecentContactEntity>> queryRecentContactByType(@RecentContactEntity.Type int type, int count) {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{type, count}, this, changeQuickRedirect, false, 95441, new Class[]{Integer.TYPE, Integer.TYPE}, LiveData.class);
         if (redirect.isSupported) {
@@ -7242,10 +7192,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * one game.
      */
     @Override
-    public RxObservable<GLResult<List<RoleEntity>>> queryRoleRx(String uid) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95320, new Class[]{String.class}, RxObservable.class);
+    public Observable<GLResult<List<RoleEntity>>> queryRoleRx(String uid) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95320, new Class[]{String.class}, Observable.class);
         if (redirect.isSupported) {
-            return (RxObservable) redirect.result;
+            return (Observable) redirect.result;
         }
         return queryRoleRx(uid, null);
     }
@@ -7255,12 +7205,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * server result and role list downstream.
      */
     @Override
-    public RxObservable<GLResult<List<RoleEntity>>> queryRoleRx(final String uid, final String gameId) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{uid, gameId}, this, changeQuickRedirect, false, 95321, new Class[]{String.class, String.class}, RxObservable.class);
+    public Observable<GLResult<List<RoleEntity>>> queryRoleRx(final String uid, final String gameId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{uid, gameId}, this, changeQuickRedirect, false, 95321, new Class[]{String.class, String.class}, Observable.class);
         if (redirect.isSupported) {
-            return (RxObservable) redirect.result;
+            return (Observable) redirect.result;
         }
-        return protoExecutor.rxExecute(new GetUserRoleListProto(uid, gameId))
+        return protoExecutor.rxExecute(new GetUserRoleListProto(uid, gameId, null))
                 .doOnNext(new Consumer<GetUserRoleListProto>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -7286,7 +7236,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                             }
                             // The IM service gets the role list before any empty uids are filled
                             // in below.
-                            com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.msgService().saveRole(proto.getRoleEntities());
+                            Sdks.getServiceIMSdk().msgService().saveRole(proto.getRoleEntities());
                             if (proto.getRoleEntities() != null) {
                                 for (RoleEntity r : proto.getRoleEntities()) {
                                     // Roles that come back without a uid are attributed to the uid
@@ -7309,18 +7259,18 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         }
                     }
                 })
-                .flatMap(new io.reactivex.functions.Function<GetUserRoleListProto, RxSingleSource<GLResult<List<RoleEntity>>>>() {
+                .flatMap(new io.reactivex.functions.Function<GetUserRoleListProto, ObservableSource<GLResult<List<RoleEntity>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public RxSingleSource<GLResult<List<RoleEntity>>> apply(GetUserRoleListProto proto) throws Exception {
-                        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96024, new Class[]{GetUserRoleListProto.class}, RxSingleSource.class);
+                    public ObservableSource<GLResult<List<RoleEntity>>> apply(GetUserRoleListProto proto) throws Exception {
+                        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 96024, new Class[]{GetUserRoleListProto.class}, ObservableSource.class);
                         if (redirect.isSupported) {
-                            return (RxSingleSource<GLResult<List<RoleEntity>>>) redirect.result;
+                            return (ObservableSource<GLResult<List<RoleEntity>>>) redirect.result;
                         }
                         // The role list is passed on even when the result is a failure. Callers
                         // should check the result first.
-                        return RxObservable.just(new GLResult<>(proto.getResult(), proto.getRoleEntities()));
+                        return Observable.just(new GLResult<>(proto.getResult(), proto.getRoleEntities()));
                     }
                 }).subscribeOn(RxSchedulers.io());
     }
@@ -7382,11 +7332,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * Same contract as queryCbgRecommend: the seckill data is present only on success, and the
      * result is always carried.
      */
-    @Override
-    public RxObservable<GLResult<SeckillInfoResult>>  querySeckillInfo(String roleUid, String serverId) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{roleUid, serverId}, this, changeQuickRedirect, false, 95635, new Class[]{String.class, String.class}, RxObservable.class);
+    // (@Override dropped: not in this program's UInfoRepo)
+    public Observable<GLResult<SeckillInfoResult>>  querySeckillInfo(String roleUid, String serverId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{roleUid, serverId}, this, changeQuickRedirect, false, 95635, new Class[]{String.class, String.class}, Observable.class);
         if (redirect.isSupported) {
-            return (RxObservable) redirect.result;
+            return (Observable) redirect.result;
         }
         return protoExecutor.rxExecute(new SeckillInfoProto(roleUid,serverId)).map(proto -> new GLResult<>(proto.getResult(),proto.getResult().isSuccess()?proto.getSeckillInfoResult():null));
     }
@@ -7394,7 +7344,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     /**
      * Loads only the settings whose keys are listed.
      */
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public List<SettingEntity> querySettingsSync(List<String> keys) {
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{keys}, this, changeQuickRedirect, false, 95256, new Class[]{List.class}, List.class);
         if (redirect.isSupported) {
@@ -7498,7 +7448,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 .map(pojoDbFulls -> {
                     List<UserInfo> displays = new ArrayList<>();
                     for (UserInfoPojoDbFull pojo: pojoDbFulls){
-                        displays.add(pojo.toDisplay());
+                        displays.add(pojo);
                     }
                     return displays;
                 });
@@ -7539,7 +7489,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @WorkerThread
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public UserSnsInfoFullEntity queryUserSnsInfoSync(String uid) {
         return database.userInfoDao().queryUserSnsInfoSync(uid);
     }
@@ -7550,7 +7500,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (TextUtils.isEmpty(uid))
             data.setValue(new Pair<>(false, null));
         else
-        com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.friendService().removeFromBlackList(uid, new RequestCallback<Void>() {
+        Sdks.getServiceIMSdk().friendService().removeFromBlackList(uid, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 LiveData<BlackListRemoveProto> liveData = protoExecutor.execute(new BlackListRemoveProto(uid));
@@ -7613,7 +7563,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Nullable
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     @WorkerThread
     public List<BotInfo> requestBotInfoList(List<String> idList) {
         if (CollectionUtil.isEmpty(idList)) return null;
@@ -7722,12 +7672,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 .map(p -> gameServerListOf(p));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public ReviewSearchProto reviewSearch(String keyword) {
         return protoExecutor.executeSynchronous(new ReviewSearchProto(keyword));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<List<AdData>> searchAdInfo(String keyword, int page) {
         MutableLiveData<List<AdData>> liveData = new MutableLiveData<>();
         LiveData<SearchAdProto> adProtoLiveData = protoExecutor.execute(new SearchAdProto(keyword,page));
@@ -7745,7 +7695,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return liveData;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<SearchAdWrapper> searchAdWrapper(String keyword, int page) {
         MutableLiveData<SearchAdWrapper> liveData = new MutableLiveData<>();
         LiveData<SearchAdProto> adProtoLiveData = protoExecutor.execute(new SearchAdProto(keyword, page));
@@ -7762,14 +7712,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return liveData;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<SearchAssociateWrapper> searchAssociateWrapperLiveData(String keyword, String type, String squareId,
             String extra) {
         return Transformations.switchMap(searchAssociatePage(keyword, type, squareId, extra),
                 proto -> searchAssociateWrapperOf(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<SearchCardWrapper> searchCardWrapper(String keyword, String userId) {
         MutableLiveData<SearchCardWrapper> liveData = new MutableLiveData<>();
         LiveData<SearchCardProto> protoLiveData = protoExecutor.execute(new SearchCardProto(keyword, userId));
@@ -7815,7 +7765,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         getMyUserInfoTracker().roleCount();
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult> rxBindUserTags(boolean bind, String blogId, List<BindUserTag> tagList) {
         return protoExecutor.rxExecute(new BindUserTagProto(bind, tagList,blogId))
                 .map(p -> bindUserTagsResultOf(p));
@@ -7831,7 +7781,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void saveRecentContact(@RecentContactEntity.Type int type, String accId) {
         executors.diskIO().execute(new Runnable() {
             @Override
@@ -7842,7 +7792,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<List<SearchDirectEntity>> searchDirectList(String keyword, String isNew, String square_id) {
         MutableLiveData<List<SearchDirectEntity>> liveData = new MutableLiveData<>();
         protoExecutor.rxExecute(new SearchDirectProto(keyword, isNew, square_id)).subscribeOn(RxSchedulers.io())
@@ -7882,7 +7832,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return liveData;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<SearchGroupChatWrapper> searchGroupChat(String keyword, int pageindex, int pageSize, @Nullable MutableLiveData<SearchGroupChatProto> searchGroupChatProtoMutableLiveData, @Nullable SearchGroupChatLimit searchGroupChatLimit) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, new Integer(pageindex), new Integer(pageSize), searchGroupChatProtoMutableLiveData, searchGroupChatLimit}, this, changeQuickRedirect, false, 95353, new Class[]{String.class, Integer.TYPE, Integer.TYPE, MutableLiveData.class, SearchGroupChatLimit.class}, LiveData.class);
         if (proxyResult.isSupported) {
@@ -7993,7 +7943,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
                                     return true;
                                 }
-                            }).q(Rx2Schedulers.observableIoToMain()).just();
+                            }).compose(Rx2Schedulers.observableIoToMain()).just();
                         } else {
                             // When the search failed or returned no proto, the proto (possibly
                             // null) is still forwarded. A wrapper is posted without any team
@@ -8012,7 +7962,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<SearchGroupChatWrapper> searchGroupChat(String keyword, int pageindex, @Nullable MutableLiveData<SearchGroupChatProto> proto) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, new Integer(pageindex), proto}, this, changeQuickRedirect, false, 95352, new Class[]{String.class, Integer.TYPE, MutableLiveData.class}, LiveData.class);
         // This overload always passes a page size of -1 and no team limit, so every group with a
@@ -8020,7 +7970,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return proxyResult.isSupported ? (LiveData) proxyResult.result : this.searchGroupChat(keyword, pageindex, -1, proto, (SearchGroupChatLimit) null);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<SearchHotUserProto> searchHotUser(String keyword, int pageindex) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, new Integer(pageindex)}, this, changeQuickRedirect, false, 95447, new Class[]{String.class, Integer.TYPE}, MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -8048,7 +7998,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<List<? extends UserInfo>> searchHotUserWithInfo(String keyword, int pageindex) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, new Integer(pageindex)}, this, changeQuickRedirect, false, 95448, new Class[]{String.class, Integer.TYPE}, LiveData.class);
         // switchMap starts one user-info query per emission of searchHotUser. That LiveData is set
@@ -8075,7 +8025,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
                     ((List) uids).removeAll(Collections.singleton(null));
                     MutableLiveData<List<? extends UserInfo>> ret = new MutableLiveData<>();
-                    Sdks.getServiceUserSdk().queryUserInfoList(uids).q(Rx2Schedulers.observableIoToMain()).map((list) -> {
+                    Sdks.getServiceUserSdk().queryUserInfoList(uids).compose(Rx2Schedulers.observableIoToMain()).map((list) -> {
                         // These lambdas do not capture the outer instance, so they are proxied as
                         // static calls with a null receiver.
                         if (!PatchProxy.proxy(new Object[]{ret, list}, (Object) null, changeQuickRedirect, true, 95885, new Class[]{MutableLiveData.class, List.class}, Void.TYPE).isSupported) {
@@ -8092,7 +8042,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<SearchJingLingProtoWrapper> searchJingLingCard(String keyword, String id) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, id}, this, changeQuickRedirect, false, 95444, new Class[]{String.class, String.class}, MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -8120,7 +8070,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<SearchOperationsProtoWrapper> searchOperationWithFeedInfo(String keyword, String id) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, id}, this, changeQuickRedirect, false, 95351, new Class[]{String.class, String.class}, LiveData.class);
         if (proxyResult.isSupported) {
@@ -8178,7 +8128,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<SearchU5MapProtoWrapper> searchU5Map(String content, String sortKey, String deviceId, int startIndex, int count, SearchU5MapProto.FilterParams params, boolean hotComment) {
         // The boolean is boxed as a Byte of 1 or 0 for the proxy arguments, while its declared
         // type stays Boolean.TYPE.
@@ -8230,8 +8180,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SetSecrecyProto(id, session, target))
-                .f0(protoResult -> toSecrecyOptionResult(protoResult))
-                .J(result -> onSecrecyOptionResultSet(id, session, result));
+                .map(protoResult -> (GLResult<Boolean>) toSecrecyOptionResult(protoResult))
+                .doOnNext(result -> onSecrecyOptionResultSet(id, session, result));
     }
 
     @Override
@@ -8242,8 +8192,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SetSecrecyProto(id, session, target))
-                .f0(protoResult -> toSecrecyOptionState(protoResult))
-                .J(aBoolean -> onSecrecyOptionSet(id, session, aBoolean));
+                .map(protoResult -> toSecrecyOptionState(protoResult))
+                .doOnNext(aBoolean -> onSecrecyOptionSet(id, session, aBoolean));
     }
 
     @Override
@@ -8254,7 +8204,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SetNotifyDisturbProto(id, notify))
-                .f0(protoResult -> toNotifyConfigState(notify, protoResult));
+                .map(protoResult -> toNotifyConfigState(notify, protoResult));
     }
 
     @Override
@@ -8269,10 +8219,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         Object[] objArr = {new Byte(target ? (byte) 1 : (byte) 0)};
         PatchProxyResult patchProxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95465, new Class[]{Boolean.TYPE}, Observable.class);
         return patchProxy.isSupported ? (Observable) patchProxy.result : this.protoExecutor.rxExecute(new SetNotifyDisturbProto(Util.d(""), target))
-                .f0(proto -> toNotifyDisturbState(proto));
+                .map(proto -> toNotifyDisturbState(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<GLResult<List<String>>> searchUser(String keyword, int pageSize, @Nullable MutableLiveData<SearchUserProto> fullDataLiveData) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, new Integer(pageSize), fullDataLiveData}, this, changeQuickRedirect, false, 95345, new Class[]{String.class, Integer.TYPE, MutableLiveData.class}, MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -8303,7 +8253,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<SearchUserCardProtoWrapper> searchUserCardWithInfo(String keyword, String version, int pageStart, int pageSize) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, version, new Integer(pageStart), new Integer(pageSize)}, this, changeQuickRedirect, false, 95443, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE}, MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -8340,8 +8290,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         exposed.postValue(new SearchUserCardProtoWrapper(proto, null));
                     } else {
                         Sdks.getServiceUserSdk().queryUserInfoList(proto.getUids())
-                                .q(Rx2Schedulers.observableIoToMain())
-                                .C0(users -> postUserCards(exposed, proto, users),
+                                .compose(Rx2Schedulers.observableIoToMain())
+                                .subscribe(users -> postUserCards(exposed, proto, users),
                                         throwable -> postEmptyUserCards(exposed, proto, throwable));
                     }
                 }
@@ -8358,7 +8308,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<Boolean> startNgpushProto(String token) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{token}, this, changeQuickRedirect, false, 95425, new Class[]{String.class}, LiveData.class);
         if (proxyResult.isSupported) {
@@ -8403,13 +8353,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return proxyResult.isSupported ? (UserInfoTestDao) proxyResult.result : database.userInfoTestDao();
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<List<U5MapEntity>> searchU5Map(List<String> ids, boolean refresh) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids, new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 95445, new Class[]{List.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return protoExecutor.rxExecute(new U5MapDetailProto(ids, refresh)).f0(new Function() {
+        return protoExecutor.rxExecute(new U5MapDetailProto(ids, refresh)).map(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8425,7 +8375,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public MutableLiveData<GLResult<SearchUserProto>> searchUser(String keyword, int pageStart, int pageSize) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, new Integer(pageStart), new Integer(pageSize)}, this, changeQuickRedirect, false, 95442, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -8455,7 +8405,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<GLResult> sendRoleLeaveMessage(RoleEntity role, RoleEntity targetRole, String message) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{role, targetRole, message}, this, changeQuickRedirect, false, 95519, new Class[]{RoleEntity.class, RoleEntity.class, String.class}, LiveData.class);
         if (proxyResult.isSupported) {
@@ -8483,7 +8433,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void setAccessConfigEntity(AccessConfigEntity accessConfigEntity) {
         this.accessConfigEntity = accessConfigEntity;
     }
@@ -8494,7 +8444,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return proxyResult.isSupported ? ((Integer) proxyResult.result).intValue() : database.guildApplyDao().setGameGuildApplyRead(id);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void setNeedSyncFavEmoji(boolean needSyncFavEmoji) {
         this.needSyncFavEmoji = needSyncFavEmoji;
     }
@@ -8506,17 +8456,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SyncFeedProto(id, Util.d(""), state))
-                .f0(proto -> toSyncFeedState(id, state, proto));
+                .map(proto -> toSyncFeedState(id, state, proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<Boolean> setU5RoleNotifySetting(U5NotifySetting setting) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{setting}, this, changeQuickRedirect, false, 95599, new Class[]{U5NotifySetting.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : protoExecutor.rxExecute(new U5NotifySetProto(setting))
-                .f0(proto -> toU5RoleNotifySettingState(proto));
+                .map(proto -> toU5RoleNotifySettingState(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<StartSleepTaskProto> startSleep(String id, String value) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, value}, this, changeQuickRedirect, false, 95628, new Class[]{String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : protoExecutor.rxExecute(new StartSleepTaskProto(id, value));
@@ -8545,7 +8495,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return proxyResult.isSupported ? (LiveData) proxyResult.result : switchRoleProto(entity);
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public LiveData<UserMsgConfigEntity> syncUserMsgConfig() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95342, new Class[0], LiveData.class);
         if (proxyResult.isSupported) {
@@ -8635,7 +8585,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return proxyResult.isSupported ? (LiveData) proxyResult.result : this.protoExecutor.execute(new HonorMedalUnwearProto(str));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void updateAppUserInfos(List<AppUserInfos> list) {
         UserInfoUpdater createUserInfoUpdater;
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 95387, new Class[]{List.class}, Void.TYPE).isSupported) {
@@ -8867,10 +8817,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<RoleEntity>> updateRoleRx(String str, String str2, String str3) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 95322, new Class[]{String.class, String.class, String.class}, RxObservable.class);
+    public Observable<GLResult<RoleEntity>> updateRoleRx(String str, String str2, String str3) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 95322, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         // The request runs on the background scheduler. The role is saved to the IM message
         // service and to the local role, and the role count is tracked, only on success with a
@@ -8926,7 +8876,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new UpdateUserInfoProto(update)).doOnNext(new Consumer() {
+        return this.protoExecutor.rxExecute(new UpdateUserInfoProto(update)).doOnNext(new Consumer<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8942,30 +8892,15 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 }
                 GLProtoResult result = updateUserInfoProto.getResult();
                 if (result.isSuccess()) {
-                    UInfoRepoImp.access$2200(UInfoRepoImp.this, updateUserInfoProto.getUpdate(), updateUserInfoProto.getUpdateTime());
+                    UInfoRepoImp.this.updateUserInfo(updateUserInfoProto.getUpdate(), updateUserInfoProto.getUpdateTime());
                     UInfoRepoImp.this.getMyUserInfoTracker().info();
                     if (updateUserInfoProto.getUpdate() != null) {
                         RepoHelper.getAuthRepo().updateHistoryAccount(updateUserInfoProto.getUpdate().icon, updateUserInfoProto.getUpdate().nick);
                     }
                 }
             }
-        }).flatMap(new Function() {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public Object apply(Object o) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 96113, new Class[]{Object.class}, Object.class);
-                return proxyResult.isSupported ? proxyResult.result : apply((UpdateUserInfoProto) o);
-            }
-
-            public SingleSource<GLProtoResult> apply(UpdateUserInfoProto updateUserInfoProto) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{updateUserInfoProto}, this, changeQuickRedirect, false, 96112, new Class[]{UpdateUserInfoProto.class}, SingleSource.class);
-                if (proxyResult.isSupported) {
-                    return (SingleSource) proxyResult.result;
-                }
-                return Observable.just(updateUserInfoProto.getResult());
-            }
-        }).subscribeOn(RxSchedulers.io());
+        }).map(updateUserInfoProto -> updateUserInfoProto.getResult())
+                .subscribeOn(RxSchedulers.io());
     }
 
     @Override
@@ -9021,14 +8956,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return result;
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void updateUserSnsInfo(UserSnsInfoFullEntity userSnsInfoFullEntity) {
         if (!PatchProxy.proxy(new Object[]{userSnsInfoFullEntity}, this, changeQuickRedirect, false, 95290, new Class[]{UserSnsInfoFullEntity.class}, Void.TYPE).isSupported && userSnsInfoFullEntity != null) {
             this.database.userInfoDao().insertUserSnsInfo(userSnsInfoFullEntity);
         }
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<WinPrizeRecordEntity>> updateWinPrizeRecord(String prizeId, ContactInfo contactInfo) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{prizeId, contactInfo}, this, changeQuickRedirect, false, 95609, new Class[]{String.class, ContactInfo.class}, Observable.class);
         if (proxyResult.isSupported) {
@@ -9053,7 +8988,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         });
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<Boolean> uploadLBSLocation(float latitude, float longitude) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Float(latitude), new Float(longitude)}, this, changeQuickRedirect, false, 95464, new Class[]{Float.TYPE, Float.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
@@ -9108,13 +9043,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return this.protoExecutor.execute(new UseEntryEffectProto(effectTypeId));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<Boolean>> userHasU5Map(String uid) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95596, new Class[]{String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new U5MapUserListExistProto(uid)).map(proto -> _lambda$userHasU5Map$74(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public void videoFeedback(String recordInfoEntityId, String feedbackType, String feedBackContent) {
         if (PatchProxy.proxy(new Object[]{recordInfoEntityId, feedbackType, feedBackContent}, this, changeQuickRedirect, false, 95520, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
@@ -9147,37 +9082,37 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return this.protoExecutor.execute(new HonorMedalWearProto(typeId));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<String>> xyqWelfareCheckIn(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95617, new Class[]{String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckIn$80(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<XyqCheckInInfo>> xyqWelfareCheckInInfo(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95621, new Class[]{String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckInInfo$82(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<XyqCheckInResultProto> xyqWelfareCheckInResult(String uniqueRoleRid, String timelineId, String clientType) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95618, new Class[]{String.class, String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInResultProto(uniqueRoleRid, timelineId, clientType));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<String>> xyqWelfareLuckDraw(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95619, new Class[]{String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDraw$81(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<XyqLuckDrawInfo>> xyqWelfareLuckDrawInfo(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95622, new Class[]{String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDrawInfo$83(proto));
     }
 
-    @Override
+    // (@Override dropped: not in this program's UInfoRepo)
     public Observable<XyqLuckDrawResultProto> xyqWelfareLuckDrawResult(String uniqueRoleRid, String timelineId, String clientType) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95620, new Class[]{String.class, String.class, String.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawResultProto(uniqueRoleRid, timelineId, clientType));
@@ -9208,7 +9143,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 96164, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            Sdks.serviceIMSdk.msgService().saveRole(this.roles);
+            Sdks.getServiceIMSdk().msgService().saveRole(this.roles);
             try {
                 this.dao.insertFull(this.uinfos, this.roles, this.records, this.userSnsInfoFullEntityList);
             } catch (Exception e) {
@@ -9319,6 +9254,1258 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 return false;
             } else {
                 return true;
+            }
+        }
+    }
+
+    // ---- UInfoRepo members this class lacked, and the helpers they call (from serviceuser/repo/UInfoRepoImp.java) ----
+
+    @Override
+    public Observable<List<String>> loadRecentGameList(AuthEntity authEntity) {
+        // Same job as getRecentGameListRx (the callers' name for it).
+        return getRecentGameListRx(authEntity);
+    }
+
+    @Override
+    public Observable<List<NeteaseVipCustomizedInfo>> getVipRewardBagList() {
+        return protoExecutor.rxExecute(new VipRewardBagListProto())
+                .map(proto -> {
+                    List<NeteaseVipCustomizedInfo> info = proto.getInfo();
+                    return info != null ? info : new ArrayList<NeteaseVipCustomizedInfo>();
+                });
+    }
+
+    @Override
+    public List<String> getPetUids() {
+        // The AI pets are chat bots: their ids as stored in the bot table. Blocking: call off the main thread.
+        List<String> uids = new ArrayList<>();
+        List<BotInfo> bots = database.botInfoDao().queryAll();
+        if (bots != null) {
+            for (BotInfo bot : bots) {
+                if (bot != null && !TextUtils.isEmpty(bot.botId)) {
+                    uids.add(bot.botId);
+                }
+            }
+        }
+        return uids;
+    }
+
+    // ---- helpers the ported UInfoRepo bodies call (written over the serviceuser protos) ----
+
+    private static Boolean toNotifyConfigState(boolean notify, SetNotifyDisturbProto proto) {
+        // As toSecrecyOptionState: the flag tells whether the setting was accepted.
+        return proto.getResult().isSuccess() ? Boolean.TRUE : Boolean.FALSE;
+    }
+
+    private static Boolean toNotifyConfigState(GetNotifyDisturbProto proto) {
+        return proto.getResult().isSuccess() && proto.isMute();
+    }
+
+    private static Boolean doNotDisturbResultOf(boolean isDoNotDisturb, String sessionId, DoNotDisturbProto proto) {
+        return proto.getResult().isSuccess() ? Boolean.TRUE : Boolean.FALSE;
+    }
+
+    private static List<SecrecyItemEntity> toSecrecyOptionList(GetSecrecyListProto proto) {
+        List<SecrecyItemEntity> list = proto.getResult().isSuccess() ? proto.secrecyItemEntityList : null;
+        return list != null ? list : new ArrayList<SecrecyItemEntity>();
+    }
+
+    private static void onSecrecyOptionListError(MutableLiveData<List<SecrecyItemEntity>> liveData, Throwable throwable) {
+        // A failed read posts null, so observers can tell it from an empty list.
+        Log.e(TAG, Util.d(""), throwable);
+        liveData.postValue(null);
+    }
+
+    private void onSecrecyOptionSet(String id, boolean session, Boolean success) {
+        // Nothing of the secrecy options is cached locally: the next getSecrecyOptionList reads the server.
+    }
+
+    private void onSecrecyOptionResultSet(String id, boolean session, GLResult result) {
+        onSecrecyOptionSet(id, session, result != null && result.isSuccess());
+    }
+
+    private static List<RecommendUserEntity> toRecommendUserList(RecommendUserProto proto) {
+        List<RecommendUserEntity> list = proto.getResult().isSuccess() ? proto.getRecommendUserEntities() : null;
+        return list != null ? list : new ArrayList<RecommendUserEntity>();
+    }
+
+    private static List<HonorMedalInfo> toNewUnlockMedalList(GetNewUnlockMedalProto proto) {
+        List<HonorMedalInfo> list = proto.getResult().isSuccess() ? proto.getHonorList() : null;
+        return list != null ? list : new ArrayList<HonorMedalInfo>();
+    }
+
+    private static GLResult<List<LoginSilenceRoleEntity>> toLoginRoleListResult(AuthEntity authEntity, String uid, boolean unbindOnly, GetLoginRoleListProto proto) {
+        // The query state is cleared whatever the answer, so waiting callers are not held forever.
+        LoginRoleListCache.INSTANCE.setQueryState(uid, false);
+        List<LoginSilenceRoleEntity> list = proto.getRoleList();
+        if (!proto.getResult().isSuccess() || list == null) {
+            return new GLResult<>(proto.getResult(), new ArrayList<LoginSilenceRoleEntity>());
+        }
+        LoginRoleListCache.INSTANCE.addLoginRoleList(uid, list);
+        if (!unbindOnly) {
+            return new GLResult<>(proto.getResult(), list);
+        }
+        List<LoginSilenceRoleEntity> unbound = new ArrayList<>();
+        for (LoginSilenceRoleEntity role : list) {
+            if (role != null && role.isUnBindRole) {
+                unbound.add(role);
+            }
+        }
+        return new GLResult<>(proto.getResult(), unbound);
+    }
+
+    private static GLResult<List<LoginSilenceRoleEntity>> toLoginRoleListByAppKeyResult(GetLoginRoleListProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getRoleList());
+    }
+
+    private static GLResult<List<RoleEntity>> toBindingListResult(GetBindingListByAccountProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getRoleEntities());
+    }
+
+    private static GLResult<List<RecommendUserEntity>> wrapSocialRelationPageResult(SocialRelationPageProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getRecommendUserList());
+    }
+
+    private static GLResult<List<RecommendUserEntity>> wrapTaggedSocialRelationPageResult(SocialRelationPageProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getRecommendUserList());
+    }
+
+    private static List<GetGameServerListProto.GameServerEntity> gameServerListOf(GetGameServerListProto proto) {
+        List<GetGameServerListProto.GameServerEntity> list = proto.getResult().isSuccess() ? proto.getGameServerList() : null;
+        return list != null ? list : new ArrayList<GetGameServerListProto.GameServerEntity>();
+    }
+
+    private void loadMuteListFromDB(MutableLiveData<List<DoNotDisturbEntity>> target) {
+        loadMuteListFromDb(target);
+    }
+
+    /** Same job as saveMuteSetting: null on failure; mute off -> empty list; mute on -> one MUTE row stored and posted. */
+    private void onMuteServiceListResult(MutableLiveData<List<DoNotDisturbEntity>> target, GetNotifyDisturbProto proto) {
+        List<DoNotDisturbEntity> muteList = null;
+        if (proto.getResult().isSuccess()) {
+            muteList = new ArrayList<>();
+            if (proto.isMute()) {
+                DoNotDisturbEntity dndEntity = new DoNotDisturbEntity("cc_live_notify_uid", 0L, "MUTE");
+                muteList.add(dndEntity);
+                database.doNotDisturbDao().insertAll(muteList);
+            }
+        }
+        target.postValue(muteList);
+    }
+
+    private static void onMuteServiceListError(MutableLiveData<List<DoNotDisturbEntity>> target, Throwable e) {
+        Log.e(TAG, Util.d(""), e);
+        target.postValue(null);
+    }
+
+    /** On success the server's mute entries are stored (handleMuteEntities), then both tables are posted. */
+    private void onMuteListFromNetResult(MutableLiveData<Pair<List<DoNotDisturbEntity>, List<AdminSyncFeedEntity>>> target, GetAllMuteProto proto) {
+        if (!proto.getResult().isSuccess()) {
+            target.postValue(null);
+            return;
+        }
+        handleMuteEntities(proto.getMuteList());
+        loadMuteSnapshotFromDb(target);
+    }
+
+    private static void onMuteListFromNetError(MutableLiveData<Pair<List<DoNotDisturbEntity>, List<AdminSyncFeedEntity>>> target, Throwable e) {
+        Log.e(TAG, Util.d(""), e);
+        target.postValue(null);
+    }
+
+    private static GLResult<Boolean> toSecrecyOptionGetResult(GetSecrecyProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getResult().isSuccess() && proto.option());
+    }
+
+    private static List<MuteEntity> toAllMuteList(GetAllMuteProto proto) {
+        List<MuteEntity> list = proto.getResult().isSuccess() ? proto.getMuteList() : null;
+        return list != null ? list : new ArrayList<MuteEntity>();
+    }
+
+    private static GLResult<List<RecommendUserEntity>> wrapSocialRelationBatchResult(SocialRelationBatchProto proto) {
+        return new GLResult<>(proto.getResult(), proto.recommendUserList);
+    }
+
+    private static GLResult<BindRolePwdEntity> toBindRolePwdResult(GetBindRolePwdProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getBindRolePwdEntity());
+    }
+
+    private static Boolean toSyncFeedState(String id, String state, SyncFeedProto proto) {
+        return proto.getResult().isSuccess() ? Boolean.TRUE : Boolean.FALSE;
+    }
+
+    private static CheckCommandProto mapCheckCommandProto(CheckCommandProto proto) {
+        return proto;
+    }
+
+    private static void onCheckCommandLoaded(MutableLiveData<CheckCommandProto> target, CheckCommandProto proto) {
+        target.postValue(proto);
+    }
+
+    private static void onCheckCommandFailed(MutableLiveData<CheckCommandProto> target, Throwable e) {
+        // A failed request posts null, so observers can tell it from an answer.
+        Log.e(TAG, Util.d(""), e);
+        target.postValue(null);
+    }
+
+    /** After the login's info is saved (init): the current role is read back into its cache, as refreshUserCache does for the older path. */
+    private void syncLoginUserInfo() {
+        updateCurrentRoleEntityBlock();
+    }
+
+    /** The recent games (app keys) of a successful answer are cached for the uid; the query state is cleared either way. */
+    private static List<String> toRecentGameList(String uid, RecentPlayGameProto proto) {
+        RecentPlayGameCache cache = RecentPlayGameCache.INSTANCE;
+        cache.setQueryState(uid, false);
+        List<String> list = proto.getResult().isSuccess() ? proto.getAppKeyList() : null;
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        cache.addLoginGameList(uid, list);
+        return list;
+    }
+
+    /** A role the server returned is stored (replacing the stored row of the same role). */
+    private void saveRole(RoleEntity role) {
+        database.userInfoDao().insertRole(role);
+    }
+
+    private void insertRole(RoleEntity role) {
+        database.userInfoDao().insertRole(role);
+    }
+
+    private void updateLocalRole(RoleEntity role) {
+        database.userInfoDao().insertRole(role);
+    }
+
+    private long lastRoleUpdateTime;
+
+    /** Time of the signed-in user's last role list refresh. */
+    private void updateRoleTime() {
+        lastRoleUpdateTime = System.currentTimeMillis();
+    }
+
+    /** A role just bound is stored with the user's roles. */
+    private void saveBoundRole(RoleEntity role) {
+        if (role != null) {
+            database.userInfoDao().insertRole(role);
+        }
+    }
+
+    private void syncBoundRoles(List<RoleEntity> roles) {
+        if (roles == null) {
+            return;
+        }
+        for (RoleEntity role : roles) {
+            saveBoundRole(role);
+        }
+    }
+
+    /** The answers cached per role (bd lookups) no longer hold once the active role changes. */
+    private void cleanCacheForRoleChange() {
+        bdCache.clear();
+        bdListCache.clear();
+    }
+
+    @Override
+    public LiveData getRoleList() {
+        final MutableLiveData liveData = new MutableLiveData();
+        LiveData<ApiResult<List<RoleEntity>>> mediatorLiveData = getCurrentUserDetail();
+        mediatorLiveData.observeForever(new Observer<ApiResult<List<RoleEntity>>>() {
+            @Override
+            public void onChanged(ApiResult<List<RoleEntity>> listApiResult) {
+                liveData.postValue((List) listApiResult.getData());
+                mediatorLiveData.removeObserver(this);
+            }
+        });
+        return liveData;
+    }
+
+    @Override
+    public LiveData getUserInfo(String uid, boolean remoteFirst) {
+        // Remote first: network, then the stored info; otherwise the other way round.
+        return remoteFirst ? getUserDetailProtoQueryChain.getLiveData(uid) : getUserDetailQueryProtoChain.getLiveData(uid);
+    }
+
+    @Override
+    public long getLastLoginTime() {
+        return lastLoginTime;
+    }
+
+    @Override
+    public void clearRoleDataAsync() {
+        // This runs on the single executor, and the binding event with a null role is posted only
+        // after the cache refresh.
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                updateCurrentRoleEntityBlock();
+                EventbusUtil.post(new BindingRoleChangeEvent(0, null));
+            }
+        });
+    }
+
+    @Override
+    public io.reactivex.Observable getDmFriendTags(String appKey, String roleId, String areaId) {
+        return protoExecutor.rxRequest(new DmFriendTagProto(appKey, roleId, areaId))
+                .map(proto -> mapDmFriendTags((DmFriendTagProto) proto));
+    }
+
+    @Override
+    public DoNotDisturbEntity queryDoNotDisturb(String uid, String tid) {
+        return database.doNotDisturbDao().queryByUidAndType(uid, tid);
+    }
+
+    @Override
+    public io.reactivex.Observable getUserDetail(String uid) {
+        return switchCurrentRole(uid, null);
+    }
+
+    @Override
+    public List getBindRoles(String myUid, String source) {
+        return queryBindRoles3(myUid, source);
+    }
+
+
+    @Override
+    public void recordEvent(RecordEntity recordEntity) {
+        if (recordEntity == null) {
+            return;
+        }
+        // A null entity, or no batch available, drops the record. Otherwise each call adds one
+        // record and finishes the batch.
+        UserInfoBatch userInfoBatch = getUserInfoBatch();
+        if (userInfoBatch == null) {
+            return;
+        }
+        userInfoBatch.addBatch(recordEntity);
+        userInfoBatch.finish();
+    }
+
+    @Override
+    public LiveData getUserInfo(String accid) {
+        return loadUserInfo(accid);
+    }
+
+    @Override
+    public io.reactivex.Observable updateUserInfo(UserProfile userProfile) {
+        return protoExecutor.requestRx(new UpdateUserInfoProto(userProfile))
+                .doOnNext(new io.reactivex.functions.Consumer() {
+                    public void handleResult(UpdateUserInfoProto response) {
+                        if (response.getResult().isSuccess()) {
+                            updateUserProfile(response.getUserInfo(), response.getTimestamp());
+                            getFacadeUserInfoTracker().info();
+                            // The account's icon and nick are updated only when the response
+                            // carries user info.
+                            if (response.getUserInfo() != null) {
+                                RepoHelper.getAuthRepo().updateAccount(response.getUserInfo().icon, response.getUserInfo().nick);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void accept(Object o) {
+                        handleResult((UpdateUserInfoProto) o);
+                    }
+                }).flatMap(new io.reactivex.functions.Function() {
+                    public io.reactivex.ObservableSource mapResponse(UpdateUserInfoProto response) {
+                        return io.reactivex.Observable.just(response.getResult());
+                    }
+
+                    @Override
+                    public Object apply(Object o) {
+                        return mapResponse((UpdateUserInfoProto) o);
+                    }
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
+
+    public LiveData updateLocation(String uid, LocationPoint point) {
+        // The user's detail asked for with the location (GetUserDetailProto carries it); the
+        // answer's user info is stored on success and handed out.
+        return getUserDetailsProtoReal(uid, point);
+    }
+
+    @Override
+    public io.reactivex.Observable bindRole(
+            String key,//appKey
+            String server,//serverId
+            String serverName,
+            String name, //roleId
+            String role,//roleName
+            String icon, //roleIcon
+            String extra
+    ) {
+        // A null extra is sent as an empty string, so the request never carries null for it.
+        return protoExecutor.executeObservable(new BindRoleProto(key, server, serverName, name, role, icon, extra == null ? "" : extra))
+                .map(bindRoleProto -> toBindRoleResult((BindRoleProto) bindRoleProto)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
+    @Override
+    public void saveUserInfos(List userInfos) {
+        // A null or empty list returns without opening a batch.
+        if (userInfos == null || userInfos.isEmpty()) {
+            return;
+        }
+        UserInfoBatch batch = getUserInfoBatch();
+        // With no batch available, the infos are dropped.
+        if (batch == null) return;
+        for (UserInfoPojoProto userInfo : (List<UserInfoPojoProto>) userInfos) {
+            batch.addUserInfo(userInfo);
+        }
+        // finish is called once, after every info has been added.
+        batch.finish();
+    }
+
+    @Override
+    public void updateUserInfo(UserInfoPojoProto userInfo) {
+        if (userInfo != null) {
+            // Each per-login flag is taken from uinfo. When uinfo is missing, the flags fall back
+            // to false and the time falls back to 0.
+            isNewUser = userInfo.getUinfo() != null ? userInfo.getUinfo().isNew() : false;
+            isNewUserForAvatar = isNewUser;
+            needSyncFavEmoji = userInfo.getUinfo() != null ? userInfo.getUinfo().isNeedSyncFavEmoji() : false;
+            lastLoginTime = userInfo.getUinfo() != null ? userInfo.getUinfo().getLastLoginTime() : 0;
+            // Topics are cleared first, so the list holds only this info's topics. It stays empty
+            // when uinfo is missing.
+            clearLoginTopics();
+            if (userInfo.getUinfo() != null) {
+                loginUserTopicList.addAll(userInfo.getUinfo().getTopicList());
+                // accessConfigEntity is replaced only when uinfo is present; otherwise the
+                // previous value stays.
+                accessConfigEntity = userInfo.getUinfo().getAccessConf();
+            }
+            // The info is written before the user cache is refreshed, so the refresh sees the
+            // stored info. Both run off the caller's thread.
+            executors.diskIO().execute(new Runnable() {
+                @Override
+                public void run() {
+                    cacheUserInfo(userInfo);
+                    refreshUserCache();
+                }
+            });
+        }
+    }
+
+    /**
+     * Gathers entities from several responses, then writes them all with one insertFull call in
+     * finish. The uid must not be null, since addUserInfo calls equals on it.
+     */
+    private static final class UserInfoBatch {
+        final UserInfoDao dao;
+        final UInfoRepo.UserRepoFacadeOps tracker;
+        final String uid;
+        boolean hasUid;
+        final List<UserInfoEntity> uinfos = new ArrayList<>();
+        final List<RoleEntity> roles = new ArrayList<>();
+        final List<RecordEntity> records = new ArrayList<>();
+        final List<UserSnsInfoFullEntity> userSnsInfoFullEntityList = new ArrayList<>();
+
+        private UserInfoBatch(UserInfoDao d, UInfoRepo.UserRepoFacadeOps t, String u) {
+            dao = d;
+            tracker = t;
+            uid = u;
+        }
+
+        void finish() {
+            // Roles go to the IM role manager before the database write, and still do when that
+            // write fails.
+            Sdks.serviceIMSdk.getRoleManager().saveRoles(roles);
+            try {
+                dao.insertFull(uinfos, roles, records, userSnsInfoFullEntityList);
+            } catch (Exception e) {
+                Log.e(this.getClass().getSimpleName(), "finish", e);
+            }
+            // The flag is cleared so a later finish with no new entry for this uid does not notify
+            // again. A failed insert is only logged and still notifies.
+            if (hasUid) {
+                hasUid = false;
+                tracker.notifyMyInfoChanged();
+            }
+        }
+
+        /**
+         * Returns a copy with nulls removed, or null when there is nothing left. For example [a,
+         * null, b] gives [a, b], while an empty list, a null list or [null, null] gives null.
+         */
+        List filterNonNull(List i) {
+            try {
+                if (i == null || i.size() == 0) {
+                    return null;
+                }
+                List l = new ArrayList<>(i);
+                l.removeAll(Collections.singleton(null));
+                if (l.size() == 0) {
+                    return null;
+                }
+                return l;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        /**
+         * Lists are added as they are, with no null filtering, and this never sets hasUid, even if
+         * the batch holds this uid's own info.
+         */
+        void addBatch(UserBatchEntity e) {
+            List uf = e.getUserInfos();
+            if (uf != null) {
+                this.uinfos.addAll(uf);
+            }
+            List rf = e.getRoles();
+            if (rf != null) {
+                this.roles.addAll(rf);
+            }
+            List rcf = e.getRecords();
+            if (rcf != null) {
+                this.records.addAll(rcf);
+            }
+        }
+
+        void addUserInfo(UserInfoPojoProto e) {
+            if (e == null) {
+                return;
+            }
+            UserInfoEntity uinfo = e.getUinfo();
+            if (uinfo != null) {
+                this.uinfos.add(uinfo);
+                // Marks that this batch holds the tracked uid's own info, so finish notifies the
+                // tracker.
+                if (!hasUid && uid.equals(uinfo.getUid())) {
+                    hasUid = true;
+                }
+            }
+            // Only UserWithRolesModel carries roles; other models add none.
+            final List roles1 = e instanceof UserWithRolesModel ? ((UserWithRolesModel) e).getRoles() : null;
+            List rf = filterNonNull(roles1);
+            if (rf != null) {
+                this.roles.addAll(rf);
+            }
+            RecordEntity record = e.getRecord();
+            // A record without a uid is dropped.
+            if (record != null && isValidRecord(record)) {
+                this.records.add(record);
+            }
+            UserSnsInfoFullEntity userSnsInfo = e.getSnsInfo();
+            if (userSnsInfo != null) {
+                // A sns entry with an empty uid takes the model's uid, so it is stored under that
+                // uid instead of an empty one.
+                if (TextUtils.isEmpty(userSnsInfo.getUid())) {
+                    userSnsInfo.setUid(e.getUid());
+                }
+                this.userSnsInfoFullEntityList.add(userSnsInfo);
+            }
+        }
+
+        boolean isValidRecord(RecordEntity record) {
+            if (record == null) {
+                return false;
+            }
+            if (TextUtils.isEmpty(record.getUid())) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public LiveData getUserInfos(final Set uids) {
+        final MutableLiveData liveData = new MutableLiveData();
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                // The batch query runs on the disk thread, and postValue hands the result back to
+                // observers.
+                liveData.postValue(getUserInfoBatch2(uids));
+            }
+        });
+        return liveData;
+    }
+
+    /**
+     * A null model or one without uinfo adds nothing.
+     */
+    private static void addUserInfo(List resultList, UserInfoPojoProto userInfoModel) {
+        if (userInfoModel == null || userInfoModel.getUinfo() == null) {
+            return;
+        }
+        GodLikeNimUserInfo gUserInfo = new GodLikeNimUserInfo(userInfoModel.getUid(),
+                userInfoModel.getUinfo().getNick(),
+                userInfoModel.getUinfo().getIcon(), userInfoModel.getUinfo().getFrame(), userInfoModel.getUinfo().getMedal());
+        gUserInfo.setSquareMedals(userInfoModel.getUinfo().getSquareMedals());
+        gUserInfo.setCooperatePartnerSquares(userInfoModel.getUinfo().getCooperatePartnerSquares());
+        gUserInfo.setIdentityType(userInfoModel.getUinfo().getIdentityType());
+        gUserInfo.setUpdateTime(userInfoModel.getUinfo().getUpdateTime());
+        resultList.add(gUserInfo);
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public List getUserInfoBatch2(Set userIds) {
+
+        final List list = new ArrayList() ;
+
+        // A null set yields an empty list, never null.
+        if(userIds != null ) {
+            try {
+                Set<String> batch = new HashSet<>() ;
+                for (String uid: (Set<String>) userIds ) {
+                    batch.add(uid);
+                    // Ids are queried in chunks of 512, so 1200 ids become queries of 512, 512 and
+                    // 176.
+                    if (batch.size() >= 512) {
+                        // An IllegalStateException from one chunk only drops that chunk's rows.
+                        // Later chunks are still queried.
+                        try {
+                            list.addAll(database.userInfoAQDao().queryFullSource(batch));
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();
+                        }
+                        batch.clear();
+                    }
+                }
+                if (batch.size() > 0) {
+                    try {
+                        list.addAll(database.userInfoAQDao().queryFullSource(batch));
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                    batch.clear();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return list;
+    }
+
+    public List getBotList(List ids) {
+        // Empty or null ids return null without a request.
+        if (CollectionUtils.isEmpty(ids)) {
+            return null;
+        }
+        BotListProto proto = (BotListProto) protoExecutor.executeSync(new BotListProto(ids));
+        // On failure the method returns null. On success it returns the server list, even when
+        // that list is empty.
+        if (proto.getResult().isSuccess()) {
+            List<BotInfo> list = proto.getBotList();
+            if (CollectionUtils.isNotEmpty(list)) {
+                // Bots are saved both locally and to the bot manager, but only when the list is
+                // non-empty.
+                saveBotList(list);
+                ServiceHub.imService().teamModule().botManager().saveBots(list);
+            }
+            return list;
+        }
+
+        return null;
+    }
+
+    public void saveBotList(List list) {
+        executors.io().execute(() -> insertBotInfos(list));
+    }
+
+    private void insertBotInfos(List botInfoEntities) {
+        database.botInfoDao().insertAll(botInfoEntities);
+    }
+
+    private long lastLoginTime;
+
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public io.reactivex.Observable getLoginRoleList(AuthEntity authEntity, boolean syncMyRole, String targetUid) {
+        // Unlike getUrsAccountInfo, authEntity must be non-null here. Non-URS accounts get a
+        // successful empty list.
+        if (authEntity.isNotUrsAccount()) {
+            return io.reactivex.Observable.just(new ApiResult<>(NetResult.SUCCESS, new ArrayList()));
+        }
+        return protoExecutor.executeObservable(new GetLoginRoleListProto(authEntity, Boolean.FALSE,
+                targetUid)).map(input -> mapLoginRoleList((GetLoginRoleListProto) input));
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public io.reactivex.Observable getLoginRoleList(final AuthEntity authEntity, final boolean autoActivateUrsToIm, boolean ignoreCache) {
+        // Accounts that are not URS accounts get an empty success list with no network call and no
+        // cache lookup.
+        if (authEntity != null && authEntity.isNotUrsAccount()){
+            return io.reactivex.Observable.just(
+                    new ApiResult<>(NetResult.SUCCESS, new ArrayList())
+            );
+        }
+        // A null authEntity still reaches the cache and the request, with a null uid as the key.
+        String loginUid = authEntity != null ? authEntity.getUid() : null;
+        LoginRoleCache roleCache = LoginRoleCache.INSTANCE;
+        final List roleDataList = roleCache.getCachedRoles(loginUid, autoActivateUrsToIm, ignoreCache);
+        // A null list means nothing is cached for this uid under these flags. Any non-null list,
+        // even an empty one, is returned as a success without a request.
+        if (roleDataList == null) {
+            // a request for this uid is already running: wait for its result
+            if (roleCache.isLoading(loginUid)) {
+                return roleCache.awaitLoading(loginUid, autoActivateUrsToIm, ignoreCache);
+            }
+            // The uid is marked as loading before the request is built, so a second caller
+            // arriving meanwhile waits on this request instead of sending another.
+            roleCache.setLoading(loginUid, true);
+
+            final String cacheUid = loginUid;
+            return protoExecutor.rxRequest(new GetLoginRoleListProto(authEntity, Boolean.FALSE))
+                .map(proto -> mapLoginRoleList(authEntity, cacheUid, autoActivateUrsToIm, (GetLoginRoleListProto) proto));
+        } else {
+            return io.reactivex.Observable.just(
+                    new ApiResult<>(NetResult.SUCCESS, roleDataList)
+            );
+        }
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public RoleEntity getRoleEntity(String appkey, String rid) {
+        return database.userInfoDao().queryRoleSource(appkey, rid);
+    }
+
+
+    /**
+     * 清除已登录账号对应的话题
+     */
+    // (@Override dropped: not in this program's UInfoRepo)
+    public void clearLoginTopics() {
+        // The null check is kept because the list field is not final.
+        if (loginUserTopicList != null) {
+            loginUserTopicList.clear();
+        }
+    }
+
+    /**
+     * A failed query is logged and the cached role is left as it was.
+     */
+    private void refreshUserCache() {
+        try {
+            CurrentRoleCache.getInstance().update(database.userInfoDao().queryCurrentRole(uid, 1));
+        } catch (Exception e) {
+            Log.e(this.getClass().getSimpleName(), "updateCurrentRoleEntity", e);
+        }
+    }
+
+    public void cacheUserInfo(UserInfoPojoProto userInfoModel) {
+        // Nothing is cached when the model is null or no batch is available. Each call adds one
+        // entry and finishes its own batch.
+        if (userInfoModel == null) {
+            return;
+        }
+        UserInfoBatch batch = getUserInfoBatch();
+        if (batch == null) {
+            return;
+        }
+        batch.addUserInfo(userInfoModel);
+        batch.finish();
+    }
+
+    /**
+     * Null until the database is set. Callers must handle a missing batch.
+     */
+    private UserInfoBatch getUserInfoBatch() {
+        UserDatabase database = this.database;
+        if (database == null) return null;
+        return new UserInfoBatch(database.userInfoDao(), facadeUserInfoTracker, uid);
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public io.reactivex.Observable getUserInfoBatch(Set uidSet) {
+        return RxObservables.fromCallable(() -> queryUserInfos2(uidSet))
+                .map(roles -> filterUserInfoList((List) roles));
+    }
+
+    /**
+     * Holds the refresh state of the user's own info. Every notifying call posts the tracker
+     * itself, so observers read the flags from the emitted object.
+     */
+    private final UInfoRepo.UserRepoFacadeOps facadeUserInfoTracker
+            = new UInfoRepo.UserRepoFacadeOps() {
+        // Once set by markRoleEver, nothing here clears this flag.
+        private boolean getRoleEver;
+        private boolean outOfDate;
+        private boolean updating;
+        private final MutableLiveData<Object> expUpdated = new MutableLiveData<>();
+
+        @Override
+        public boolean isActive() {
+            return getRoleEver;
+        }
+
+        @Override
+        public void info() {
+            expUpdated.postValue(this);
+        }
+
+        @Override
+        public void notifyChanged() {
+            expUpdated.postValue(this);
+        }
+
+        // Sets the flag without posting. Observers learn of it only at the next notify or
+        // markUpdated.
+        @Override
+        public void markUpdating() {
+            updating = true;
+        }
+
+        @Override
+        public LiveData getLiveData() {
+            return ChainHelper.toLiveData(expUpdated);
+        }
+
+        // Clears both flags before posting, so observers never see a stale updating or outOfDate
+        // value with this emission.
+        @Override
+        public void markUpdated() {
+            outOfDate = false;
+            updating = false;
+            expUpdated.postValue(this);
+        }
+
+        @Override
+        public void markRoleEver() {
+            getRoleEver = true;
+        }
+
+        // Unlike notifyOutOfDate, this sets the flag silently.
+        @Override
+        public void markOutOfDate() {
+            outOfDate = true;
+        }
+
+        // Reports the updating flag.
+        @Override
+        public boolean isEnabled() {
+            return updating;
+        }
+
+        // Reports the outOfDate flag.
+        @Override
+        public boolean isVisible() {
+            return outOfDate;
+        }
+
+        @Override
+        public void notifyOutOfDate() {
+            outOfDate = true;
+            expUpdated.postValue(this);
+        }
+    };
+
+    
+    public UInfoRepo.UserRepoFacadeOps getFacadeUserInfoTracker() {
+        return facadeUserInfoTracker;
+    }
+
+    /**
+     * Empty strings, gender 0 and updateTime 0 mean "unchanged", so this method can never clear a
+     * field. The whole row is read, edited and written back.
+     */
+    private void updateUserProfile(ProfileUpdateBean profile, long updateTime) {
+        UserInfoEntity userInfoEntity = database.userInfoDao().queryRaw(uid);
+        if (!TextUtils.isEmpty(profile.icon)) {
+            userInfoEntity.setIcon(profile.icon);
+        }
+        if (!TextUtils.isEmpty(profile.nick)) {
+            userInfoEntity.setNick(profile.nick);
+        }
+        if (!TextUtils.isEmpty(profile.intro)) {
+            userInfoEntity.setIntro(profile.intro);
+        }
+        if (!TextUtils.isEmpty(profile.birth)) {
+            userInfoEntity.setBirth(profile.birth);
+        }
+        if (!TextUtils.isEmpty(profile.location)){
+            userInfoEntity.setLocation(profile.location);
+        }
+        if (profile.gender != 0){
+            userInfoEntity.setGender(profile.gender);
+        }
+        if (updateTime != 0) {
+            userInfoEntity.setUpdateTime(updateTime);
+        }
+        try {
+            database.userInfoDao().insertRaw(userInfoEntity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public io.reactivex.Observable updateUserProfile(String name, String avatar, String headFrame, int gender, String birthday, String intro,
+                                     String defaultAvatar, String status, String personality) {
+        return protoExecutor.executeRx(new UpdateUserProfileProto(name, avatar, headFrame, gender, birthday, intro, defaultAvatar,
+                status, personality))
+                .map(result -> toUpdateProfileResult((UpdateUserProfileProto) result));
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public LiveData updateUserProfile(String rid, String roleName, String avatar, String headFrame, String sex, String birthday, String signature) {
+        MutableLiveData result = new MutableLiveData<>();
+        UpdateUserProfileRequest request = new UpdateUserProfileRequest(rid, roleName, avatar, headFrame, sex, birthday, signature);
+        LiveData<UpdateUserProfileRequest> liveData = protoExecutor.executeLive(request);
+        liveData.observeForever(new Observer<UpdateUserProfileRequest>() {
+            @Override
+            public void onChanged(UpdateUserProfileRequest netProto) {
+                liveData.removeObserver(this);
+                // Any failure, including a null response, is reported as code -1 with an empty
+                // message. The server's own error does not reach the caller.
+                if (netProto != null && netProto.getResult().isSuccess()) {
+                    result.postValue(new ApiResult<>(netProto.getResult(), Boolean.TRUE));
+                } else {
+                    result.postValue(new ApiResult<>(new NetResult(-1, ""), Boolean.FALSE));
+                }
+            }
+        });
+        return result;
+    }
+
+    /**
+     * Despite the name, a successful load runs the full role-switch sequence: caches cleared,
+     * current role replaced, events posted.
+     */
+    private LiveData loadUserInfo(final String s) {
+        final MutableLiveData mutableLiveData = new MutableLiveData();
+        final ProtoExecutor.ProtoCallback<LoadUserInfoProto> callback = new ProtoExecutor.ProtoCallback<LoadUserInfoProto>() {
+            // (@Override dropped: not in this program's UInfoRepo)
+            public void onResult(final LoadUserInfoProto t) {
+                if (t.getResult().isSuccess()) {
+                    UInfoRepoImp.this.clearCaches();
+                    CurrentRoleCache.getInstance().update(t.getRoleEntity());
+                    UInfoRepoImp.this.cacheCurrentRole(t.getRoleEntity());
+                    UInfoRepoImp.this.getFacadeUserInfoTracker().notifyChanged();
+                    EventBusHelper.post(new RoleBindingEvent(0, t.getRoleEntity()));
+                    UInfoRepoImp.this.onRoleBound(t.getRoleEntity());
+                    UInfoRepoImp.this.notifyRoleUpdated(t.getRoleEntity());
+                    PageLifeManager.INSTANCE.onRoleChanged(t.getRoleEntity(), CurrentRoleCache.getInstance().getLastRole());
+                }
+            }
+        };
+        final LiveData e = UInfoRepoImp.this.protoExecutor.execute(new LoadUserInfoProto(s), callback);
+        e.observeForever(new Observer<LoadUserInfoProto>() {
+            @Override
+            public void onChanged(final LoadUserInfoProto t) {
+                e.removeObserver(this);
+                mutableLiveData.postValue(new ApiResult(t.getResult(), t.getRoleEntity()));
+            }
+        });
+        return mutableLiveData;
+    }
+
+    private void notifyRoleUpdated(RoleEntity entity) {
+        List list = new ArrayList<>();
+        list.add(entity);
+        sendRoles(list);
+    }
+
+    // Resets the current-role flag of every stored role.
+    final void clearCaches() {
+        database.execSQL("update roles set flag=0 where flag=1");
+    }
+
+    private void onRoleBound(RoleEntity roleEntity) {
+        if (roleEntity == null) {
+            return;
+        }
+        executors.diskIO().execute(new Runnable() {
+            private static void showRoleBoundDialog(RoleEntity entity) {
+                ServiceHub.get().getDialogService()
+                        .showGuideDialog(AppContextHolder.getContext()
+                                .getString(R.string.service_u_info_repo_congratulations_on_your_successful_role_binding__in_addition_to_massive_benefits__god_also_supports_interactive_game_chat__now_you_can_chat_with_friends_in_game_quickly_),
+                                AppContextHolder.getContext().getString(R.string.service_u_info_repo_go_to_see),
+                                entity.getAppKey());
+            }
+
+            @Override
+            public void run() {
+                // The "has_bind_role" setting makes the dialog a one-time event. Once it is saved
+                // as "true" the check fails on later bindings.
+                if (TextUtils.isEmpty(UInfoRepoImp.this.getSelectedRoleId("has_bind_role"))) {
+                    //在需要支持聊天的游戏中绑定角色
+                    if (ConfigManagerHelper.isSupportGameChatBlock(roleEntity.getAppKey(), roleEntity.getServer())) {
+                        // The check runs on the disk IO thread, but the dialog must be shown on
+                        // the main thread.
+                        UInfoRepoImp.this.executors.mainThread().execute(() -> showRoleBoundDialog(roleEntity));
+                        UInfoRepoImp.this.saveSetting("has_bind_role", "true");
+                    }
+                }
+            }
+        });
+
+        // Runs on the calling thread for every non-null bound role, not only the first. It does
+        // not wait for the background check above.
+        ServiceHub.get().getRoleReportService().report(roleEntity);
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public String getSelectedRoleId(String uid) {
+        // The selected role id is stored in settings under the uid as key. Returns null when no
+        // row exists.
+        SettingEntity entity = database.settingsDao().load(uid);
+        return entity != null ? entity.getValue() : null;
+    }
+
+    private void sendRoles(List roles) {
+        protoExecutor.execute(new HomeTabFactory(roles));
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public List queryBindRoles3(String myUid, String source) {
+        return database.userInfoDao().queryBindRolesSync(myUid, source);
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public io.reactivex.Observable switchCurrentRole(String uid, String appKey) {
+        return protoExecutor.requestRx(new BindRoleProto(uid, appKey, null))
+                .doOnNext(new io.reactivex.functions.Consumer() {
+                    public void handleResult(BindRoleProto response) {
+                        if (response != null && response.getResult().isSuccess()) {
+                            try {
+                                // Without an appKey, every stored current-role mark for the uid is
+                                // cleared; with one, only the mark under that appKey is cleared. A
+                                // failure here is printed and does not stop the roles being cached
+                                // and saved.
+                                if (appKey == null) {
+                                    database.userInfoDao().clearCurrentRole(uid);
+                                } else {
+                                    database.userInfoDao().clearCurrentRole(uid, appKey);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            Sdks.serviceIMSdk.getRoleApi().cacheRoles(response.getRoles());
+                            if (response.getRoles() != null) {
+                                for (RoleEntity role : (List<RoleEntity>) response.getRoles()) {
+                                    // Roles returned without a uid are attributed to the uid that
+                                    // was switched before they are saved.
+                                    if (TextUtils.isEmpty(role.getUid())) {
+                                        role.setUid(uid);
+                                    }
+                                    saveRoleIfNewer(role);
+                                }
+                            }
+                        }
+
+                        // This check sits outside the success branch. The role list and own user
+                        // info are refreshed whenever the switched uid is the logged-in user's,
+                        // whatever the request returned.
+                        if (uid != null && getUid() != null && uid.equals(getUid())) {
+                            refreshRolesAsync();
+                            getFacadeUserInfoTracker().refresh();
+                            getFacadeUserInfoTracker().notifyChanged();
+                        }
+                    }
+
+                    @Override
+                    public void accept(Object o) {
+                        handleResult((BindRoleProto) o);
+                    }
+                })
+                .flatMap(new io.reactivex.functions.Function() {
+                    public io.reactivex.ObservableSource mapResponse(BindRoleProto response) {
+                        return io.reactivex.Observable.just(new ApiResult<>(response.getResult(), response.getRoles()));
+                    }
+
+                    @Override
+                    public Object apply(Object o) {
+                        return mapResponse((BindRoleProto) o);
+                    }
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
+    /**
+     * Moves refreshUserCache off the calling thread onto the disk IO executor.
+     */
+    final void refreshRolesAsync() {
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                UInfoRepoImp.this.refreshUserCache();
+            }
+        });
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public LiveData getCurrentUserDetail() {
+        return resetCurrentRole(uid, null);
+    }
+
+    private LiveData resetCurrentRole(String uid, String appKey) {
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        LiveData<GetRoleListProto> live = protoExecutor.executeWithCallback(new GetRoleListProto(uid, appKey, null), new ProtoExecutor.ProtoCallback<GetRoleListProto>() {
+            // (@Override dropped: not in this program's UInfoRepo)
+            public void onResult(GetRoleListProto proto) {
+                if (proto != null && proto.getResult().isSuccess()) {
+                    // A failing clear is only logged, so the fetched roles below are still saved.
+                    try {
+                        // A null appKey clears the current role across all games of uid. Otherwise
+                        // only that game's current role is cleared.
+                        if (appKey == null) {
+                            UInfoRepoImp.this.database.userInfoDao().clearCurrentRole(uid);
+                        } else {
+                            UInfoRepoImp.this.database.userInfoDao().clearCurrentRole(uid, appKey);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    List<RoleEntity> roles = proto.getData();
+                    if (roles != null && !roles.isEmpty()) {
+                        // Sorts a copy so the list held by the proto keeps its order.
+                        roles = new ArrayList<>(roles);
+                        Sdks.serviceIMSdk.getRoleService().sortRoles(roles);
+                        for (RoleEntity role : roles) {
+                            // Roles returned without a uid are stamped with the requested uid
+                            // before saving.
+                            if (TextUtils.isEmpty(role.getUid())) {
+                                role.setUid(uid);
+                            }
+                            UInfoRepoImp.this.saveRoleIfNewer(role);
+                        }
+                    }
+                    // Local refresh and notification run only when the reset targets the signed-in
+                    // uid. For other uids only the database is updated.
+                    if (uid != null && UInfoRepoImp.this.getUid() != null && uid.equals(UInfoRepoImp.this.getUid())) {
+                        UInfoRepoImp.this.refreshRolesAsync();
+                        UInfoRepoImp.this.getFacadeUserInfoTracker().refresh();
+                        UInfoRepoImp.this.getFacadeUserInfoTracker().notifyChanged();
+                    }
+                }
+            }
+        });
+        live.observeForever(new Observer<GetRoleListProto>() {
+            @Override
+            public void onChanged(GetRoleListProto proto) {
+                live.removeObserver(this);
+                result.postValue(new ApiResult<>(proto.getResult(), proto.getData()));
+            }
+        });
+        return result;
+    }
+
+    /**
+     * Both tables must be read without error. If either query throws, null is posted and no
+     * partial pair is emitted.
+     */
+    private void loadMuteSnapshotFromDb(MutableLiveData<Pair<List<DoNotDisturbEntity>, List<AdminSyncFeedEntity>>> target) {
+        try {
+            List<DoNotDisturbEntity> muteSetting = database.doNotDisturbDao().queryAll();
+            List<AdminSyncFeedEntity> adminSyncFeedEntities = database.adminSyncFeedDao().queryAll();
+            target.postValue(Pair.create(muteSetting, adminSyncFeedEntities));
+        } catch (Exception ex) {
+            Logger.error(TAG, "getMuteSnapshotFromDB failed", ex);
+            target.postValue(null);
+        }
+    }
+
+    /**
+     * Branch order matters: a muted entry is stored whatever its type, and an unmuted "MUTE" entry
+     * is only deleted, never reaching the admin-sync or function-switch checks. A null list
+     * returns without posting; otherwise the event is posted even when no target was muted.
+     */
+    private void handleMuteEntities(List<MuteEntity> entities) {
+        if (entities == null) return;
+        List<AdminSyncFeedEntity> adminSyncFeedEntities = new ArrayList<>();
+        List<ProfileEntity> functionSwitch = new ArrayList<>();
+        List<String> unSubIds = new ArrayList<>();
+        for (MuteEntity muteEntity : entities) {
+            if (muteEntity == null) continue;
+            if (muteEntity.isMuted()) {
+                database.doNotDisturbDao().insert(new DoNotDisturbEntity(muteEntity.getTargetId(), muteEntity.updateTime, muteEntity.userProfileType));
+                unSubIds.add(muteEntity.getTargetId());
+            } else if ("MUTE".equals(muteEntity.userProfileType)) {
+                database.doNotDisturbDao().deleteByUidAndType(muteEntity.getTargetId(), muteEntity.userProfileType);
+            } else if (muteEntity.isAdminSyncFeed()) {
+                adminSyncFeedEntities.add(new AdminSyncFeedEntity(muteEntity.getTargetId(), muteEntity.updateTime, muteEntity.value));
+            } else if (muteEntity.isFunctionServiceEnableSwitch()) {
+                ProfileEntity profile = toProfileEntity(muteEntity);
+                if (profile != null) {
+                    functionSwitch.add(profile);
+                }
+            }
+        }
+        // Admin-sync rows are written in one batch after the loop rather than one per entry.
+        if (!adminSyncFeedEntities.isEmpty()) {
+            database.adminSyncFeedDao().insertAll(adminSyncFeedEntities);
+        }
+        if (!functionSwitch.isEmpty()){
+            ServiceCenter.getInstance().getProfileService().updateProfiles(functionSwitch);
+        }
+        EventBusHelper.post(new MutedTargetsEvent(unSubIds));
+    }
+
+    private static ProfileEntity toProfileEntity(MuteEntity item) {
+        if (item == null) return null;
+        ProfileEntity profileEntity = new ProfileEntity();
+        profileEntity.setCreateTime(item.createTime);
+        profileEntity.setUpdateTime(item.updateTime);
+        profileEntity.setId(item.id);
+        profileEntity.setMsgType(item.msgType);
+        profileEntity.setTargetId(item.targetId);
+        profileEntity.setUid(item.uid);
+        profileEntity.setUserProfileType(item.userProfileType);
+        profileEntity.setValue(item.value);
+        return profileEntity;
+    }
+
+    /**
+     * Any exception posts null, so observers can tell a failed read (null) from an empty table
+     * (empty list).
+     */
+    private void loadMuteListFromDb(MutableLiveData<List<DoNotDisturbEntity>> target) {
+        try {
+            List<DoNotDisturbEntity> entries = database.doNotDisturbDao().queryAll();
+            target.postValue(entries);
+        } catch (Exception ex) {
+            Log.e(TAG, "getMuteListFromDB: ", ex);
+            target.postValue(null);
+        }
+    }
+
+    // (@Override dropped: not in this program's UInfoRepo)
+    public LiveData getGameServerList(String gameId) {
+        final MutableLiveData liveData = new MutableLiveData<>();
+        LiveData<GetGameServerListProto> pack = protoExecutor.executeLive(new GetGameServerListProto(gameId));
+        pack.observeForever(new Observer<GetGameServerListProto>() {
+            @Override
+            public void onChanged(GetGameServerListProto getMedalDetailProto) {
+                pack.removeObserver(this);
+                ApiResult result = new ApiResult<>(getMedalDetailProto.getResult(), getMedalDetailProto.getData());
+                liveData.postValue(result);
+            }
+        });
+        return liveData;
+    }
+
+    /** A team archived on the server: nothing of it is kept on this side, so there is nothing to update here (REVIEW). */
+    private void onArchiveSuccess(String sessionId, String value) {
+    }
+
+    /** An authorised role just bound: its local row takes the server's answer. */
+    private void updateRoleInfo(RoleEntity role) {
+        if (role != null) {
+            updateLocalRole(role);
+        }
+    }
+
+    /** After a bind the user's role list is read again off the calling thread. */
+    private void refreshRoleData(RoleEntity role) {
+        refreshRolesAsync();
+    }
+
+    /** The answers cached for the active role no longer hold once another role becomes active. */
+    private void beforeActiveRoleChange() {
+        cleanCacheForRoleChange();
+    }
+
+    /** Roles bound silently: each gets the bind tip (the game-chat message) that a bound role gets. */
+    private void roleSyncTip(List<Role> roles) {
+        if (roles == null) {
+            return;
+        }
+        for (Role role : roles) {
+            if (role instanceof RoleEntity) {
+                updateBindRoleSupportChat((RoleEntity) role);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
-import com.netease.gl.servicegamecenter.cps.helper.RetentionHelper
+import com.netease.gl.servicegamecenter.cps.helper.GameRetentionDialogFrequencyManager
 import com.netease.gl.servicegamecenter.databinding.DialogDeleteDoubleConfirmBinding
 import com.netease.gl.servicegamecenter.log.DialogLogger
 
@@ -64,7 +64,7 @@ class DeleteConfirmDialog(
         super.show()
         // Retention is tracked only when the game has a squareId; the show log is always sent.
         gameInfoEntity?.squareId?.let {
-            RetentionHelper.track(it, RetentionDialogScene.DELETE_GAME)
+            GameRetentionDialogFrequencyManager.saveShowTime(it, RetentionDialogScene.DELETE_GAME)
         }
         DialogLogger.showLog(PageLogUtil.pageName(fragment), null, "1")
     }

@@ -17,7 +17,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
-import com.netease.gl.servicegamecenter.cps.helper.RetentionHelper
+import com.netease.gl.servicegamecenter.cps.helper.GameRetentionDialogFrequencyManager
 import com.netease.gl.servicegamecenter.databinding.DialogDeleteDoubleConfirmSpecialBinding
 import com.netease.gl.servicegamecenter.log.DialogLogger
 
@@ -105,7 +105,7 @@ class DeleteSpecialConfirmDialog(
         super.show()
         // As in DeleteConfirmDialog, retention is tracked only with a squareId.
         gameInfoEntity?.squareId?.let {
-            RetentionHelper.track(it, RetentionDialogScene.DELETE_GAME)
+            GameRetentionDialogFrequencyManager.saveShowTime(it, RetentionDialogScene.DELETE_GAME)
         }
         DialogLogger.showLog(PageLogUtil.pageName(fragment), gameInfoEntity?.gameStartupInfo?.taskDelToastJumpLink, "2")
     }

@@ -25,7 +25,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
 import com.netease.gl.servicegamecenter.cps.floating.GameDownloadHoverManager
-import com.netease.gl.servicegamecenter.cps.helper.ComicEpisodeHelper
+import com.netease.gl.servicegamecenter.cps.helper.GameRetentionDialogFrequencyManager
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
 import com.netease.gl.servicegamecenter.databinding.DialogGameCancelInstallDialogBinding
 import com.netease.gl.servicegamecenter.databinding.DialogGameCancelInstallExperimentBinding
@@ -50,7 +50,7 @@ class GameCancelInstallDialog(
         super.show()
         EventBusHelper.register(this)
         // Recorded after the window is shown so the retention limit counts real displays only.
-        gameInfoEntity?.squareId?.let { ComicEpisodeHelper.recordShown(it, RetentionDialogScene.INSTALL_CANCEL) }
+        gameInfoEntity?.squareId?.let { GameRetentionDialogFrequencyManager.saveShowTime(it, RetentionDialogScene.INSTALL_CANCEL) }
         logDialogExposure()
     }
 
@@ -61,14 +61,14 @@ class GameCancelInstallDialog(
         super.dismiss()
         // Also clears the shared gate, so the next showDialog call can run after this dialog
         // closes.
-        isShowing = false
+        Companion.isShowing = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only one binding is ever created; the other stays null and its bind method returns
         // early.
-        if (ComicEpisodeHelper.isExperimentGroup()) {
+        if (GameRetentionDialogFrequencyManager.isExperimentGroup()) {
             experimentBinding = DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.dialog_game_cancel_install_experiment,
@@ -110,7 +110,7 @@ class GameCancelInstallDialog(
             dismiss()
             // The delete hook runs only when the game has a squareId; the dialog is closed first
             // either way.
-            gameInfoEntity?.squareId?.let { ComicEpisodeHelper.onDeleteClicked(it) }
+            gameInfoEntity?.squareId?.let { GLGameDownloader.getInstance().deleteGame(gameInfoEntity) }
         }
         binding.btnContinue.setOnClickListener {
             logButtonClick(BUTTON_LOG_CONTINUE_DOWNLOAD)
@@ -157,7 +157,7 @@ class GameCancelInstallDialog(
         binding.btnDelete.setOnClickListener {
             logButtonClick(BUTTON_LOG_DELETE)
             dismiss()
-            gameInfoEntity?.squareId?.let { ComicEpisodeHelper.onDeleteClicked(it) }
+            gameInfoEntity?.squareId?.let { GLGameDownloader.getInstance().deleteGame(gameInfoEntity) }
         }
         binding.btnContinue.setOnClickListener {
             logButtonClick(BUTTON_LOG_CONTINUE_DOWNLOAD)
@@ -283,15 +283,15 @@ class GameCancelInstallDialog(
             val disposable = RxObservables.fromCallable(Callable { shouldShow(info) })
                 .flatMap { canShow ->
                     if (!canShow || info == null) {
-                        return@k0 Observable.just(false)
+                        return@flatMap Observable.just(false)
                     }
                     val task = GLGameDownloader.getInstance().getDownloadApkPath(info.squareId)
                     GameUpdateHelper.getInstance().checkVersion(task, info)
                 }
-                .x(RxSchedulers.ioToMain())
-                .U { isShowing = false }
+                .compose(RxSchedulers.ioToMain())
+                .doFinally { isShowing = false }
                 .subscribe({ canShow ->
-                    val activity = context as? Activity ?: return@f1
+                    val activity = context as? Activity ?: return@subscribe
                     // The result arrives asynchronously, so the activity is re-checked: it must
                     // still be alive, in the foreground and the current activity, or the dialog is
                     // dropped.
@@ -357,7 +357,7 @@ class GameCancelInstallDialog(
                 }
             }
             // Final gate, paired with recordShown in show() for the same scene.
-            return ComicEpisodeHelper.canShow(gameInfoEntity.squareId, RetentionDialogScene.INSTALL_CANCEL)
+            return GameRetentionDialogFrequencyManager.canShowDialog(gameInfoEntity.squareId, RetentionDialogScene.INSTALL_CANCEL)
         }
     }
 }

@@ -34,7 +34,7 @@ class GameAutoUpdateViewModel(application: Application) : DefaultViewModel(appli
                     }
                 }
                 if (squareIdList.isEmpty()) {
-                    return@e0 Rx2Creator.createObservable {
+                    return@flatMap Rx2Creator.createObservable {
                         arrayListOf<GameAutoUpdateSwitchWrapper>()
                     }
                 }

@@ -173,7 +173,7 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
         clientEventProto.setConsumeSleepTime(i);
         clientEventProto.setConsumeDrinkTime(i2);
         clientEventProto.setConsumeFlatBreadTime(i3);
-        return this.protoExecutor.rxExecute(clientEventProto).T(clientEventProto2 -> {
+        return this.protoExecutor.rxExecute(clientEventProto).doOnNext(clientEventProto2 -> {
             if (PatchProxy.proxy(new Object[]{clientEventProto, clientEventProto2}, this, changeQuickRedirect, false, 115032, new Class[]{ClientEventProto.class, ClientEventProto.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -186,7 +186,7 @@ class VideoOptionDialog(
             context.getString(cn.sharesdk.onekeyshare.R.string.share_tag_chatroom),
             tag
         )
-        val haveJoinedChatRoom = Sdks.serviceIMSdk.chatRoomManager.haveJoinedChatRoom()
+        val haveJoinedChatRoom = Sdks.serviceIMSdk.getChatRoomManager().haveJoinedChatRoom()
         return shareChatRoom && !haveJoinedChatRoom
     }
 

@@ -9,6 +9,9 @@ import com.netease.gl.service.base.componnet.Sdks
 
 class DefaultAiPetSessionCustomizationTopicButton : SessionCustomization.OptionsButton() {
 
+    /** The topic page the button opens (set when the pet's topic info arrives). */
+    var jumpUrl: String? = null
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -28,6 +31,8 @@ class DefaultAiPetSessionCustomizationTopicButton : SessionCustomization.Options
         ) {
             return
         }
-        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jumpUrl)
+        val url = jumpUrl
+        if (url.isNullOrEmpty()) return
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
     }
 }

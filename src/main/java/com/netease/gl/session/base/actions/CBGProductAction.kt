@@ -10,7 +10,7 @@ import com.netease.gl.business.common.event.UpdateBottomRedDotEvent
 import com.netease.gl.business.teammanage.utils.TeamExtraHelper
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.im.R
-import com.netease.gl.service.base.base.GLAppProfile
+import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.WebComponentLaunchUtil
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
@@ -112,7 +112,7 @@ class CBGProductAction(
         return if (result.isSupported) {
             (result.result as Boolean)
         } else GlSharePreferencesUtil.getBoolean(
-            GLAppProfile.context,
+            AppProfile.getContext(),
             Util.d(""),
             true
         )

@@ -32,7 +32,7 @@ class EmojiUsageSorterImpl private constructor() : IEmojiUsageSorter {
     private fun readUsageMap(): Map<String, EmojiUsageEntry> {
         val usageKey = Util.d("")
         return try {
-            val obj = imConfig.getObject(usageKey, Map::class.java, null) as? Map<*, *> ?: return emptyMap()
+            val obj = imConfig.getObject(usageKey, Map::class.java, emptyMap<Any?, Any?>()) as? Map<*, *> ?: return emptyMap()
             // A non-String key throws here and the stored data is wiped below
             obj.entries.mapNotNull { (k, v) ->
                 val key = k as String

@@ -18,6 +18,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceh5.callback.SimpleWebViewCallbackImpl
 import com.netease.gl.serviceh5.jssdk.X5WebUtils
 import com.netease.gl.serviceh5.webview.GlWebUaProvider
+import com.netease.gl.serviceh5.webview.WebViewPresets
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.xcrash.Util
 
@@ -57,7 +58,7 @@ class ActWidgetContainer : FrameLayout {
                     destroyWebViewAndClear()
                 }
             }
-        }, GlWebUaProvider.actWidget)
+        }, WebViewPresets.ActWidget)
 
         if (webView != null) {
             webView!!.setBackgroundColor(Color.TRANSPARENT)

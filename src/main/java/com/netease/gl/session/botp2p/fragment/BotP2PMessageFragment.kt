@@ -1,5 +1,6 @@
 package com.netease.gl.session.botp2p.fragment
 
+import com.netease.gl.session.botp2p.widget.DefaultBotP2PSessionCustomizationTopicButton
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
@@ -435,7 +436,7 @@ open class BotP2PMessageFragment : GodLikeMessageFragment() {
                                 customization?.buttons
                                     ?.find { R.id.chatbot_topic_info_layout == it.layoutId }
                                     ?.let {
-                                        it.jumpUrl = info.resourceLink
+                                        (it as? DefaultBotP2PSessionCustomizationTopicButton)?.jumpUrl = info.resourceLink
                                     }
                             }
                     }

@@ -48,7 +48,7 @@ class FenlaRenMemberListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             dataList.clear()
             dataList.addAll(newData)
             // A trailing null entry is the invite slot, shown while the team is not full
-            if (dataList.size < fenlaRenInfo.memberMaxLimit){
+            if (dataList.size < fenlaRenInfo.getMemberMaxLimit()){
                 dataList += null
             }
             it.dispatchUpdatesTo(this)

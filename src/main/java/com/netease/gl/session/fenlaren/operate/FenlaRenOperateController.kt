@@ -14,12 +14,12 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.session.base.activity.BaseMessageActivity
-import com.netease.gl.session.base.fragment.GodLikeMessageFragment
+import com.netease.gl.session.base.fragment.MessageFragment
 import com.netease.gl.session.fenlaren.FenlaRenMessageActivity
 import com.netease.xcrash.Util
 
 class FenlaRenOperateController(
-    private val messageFragment: GodLikeMessageFragment,
+    private val messageFragment: MessageFragment,
     private val messageActivity: BaseMessageActivity
 ) : DefaultLifecycleObserver {
     /**
@@ -118,7 +118,7 @@ class FenlaRenOperateController(
                 ).isSupported
             ) {
                 LogUtil.i(tag, Util.d("") + message.content)
-                messageFragment.messageListPanel.notifyMessageItemChanged(message)
+                messageFragment.getMessageListPanel()?.notifyMessageItemChanged(message)
             }
         }
         viewModel.toastMessageSubject.subscribe(lifeNotification) { toastMessage ->

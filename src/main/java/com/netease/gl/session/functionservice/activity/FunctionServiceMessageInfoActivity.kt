@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.FrameLayout
 import com.netease.gl.common.ui.activity.UI
 import com.netease.gl.im.R
 import com.netease.gl.session.functionservice.fragment.FunctionServiceMessageInfoFragment
@@ -11,7 +12,8 @@ import com.netease.gl.session.functionservice.fragment.FunctionServiceMessageInf
 class FunctionServiceMessageInfoActivity : UI() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_service_msg_info)
+        // The page's views (activity_service_msg_info) are the fragment's; the activity only holds it.
+        setContentView(FrameLayout(this).apply { id = R.id.service_msg_info_container })
         // Only on first creation. After recreation the fragment manager restores the fragment, and
         // replacing it again would discard its state.
         if (savedInstanceState == null) {

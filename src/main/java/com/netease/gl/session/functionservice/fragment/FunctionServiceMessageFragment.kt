@@ -49,7 +49,7 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
          */
         override fun toJsonString(): String {
             return try {
-                val serviceAccInfo = FunctionServiceTracker.buildServiceInfoJson(this.info)
+                val serviceAccInfo = FunctionServiceTracker.buildServiceAccountJson(this.info)
                 val jsonObject = JsonObject()
                 val functionServiceInfoEntity = this.info
                 // With no info, service_acc_tool_bar is written as an empty object.
@@ -128,7 +128,7 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         if (visible && messageSession != null) {
-            clearUnreadIfResumed()
+            if (isResumed) clearUnread()
         }
     }
 
@@ -175,8 +175,8 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
     private fun openButtonLink(message: IMMessage?) {
         val imageTextAttachment = message?.attachment as? ImageTextAttachment ?: return
         val buttons = imageTextAttachment.buttons ?: return
-        // Only the first button marked default is opened. A null or empty URL does nothing.
-        val button = buttons.firstOrNull { it.isDefault } ?: return
+        // Only the first valid button is opened. A null or empty URL does nothing.
+        val button = buttons.firstOrNull { it.isValid } ?: return
         val url = button.url
         if (!url.isNullOrEmpty()) {
             WebComponentLaunchUtil.launch(context, url)
@@ -189,7 +189,7 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
     private val mViewModel: FunctionServiceMsgViewModel? by lazy {
         // Failure to obtain the shared view model gives null instead of a crash.
         runCatching {
-            ViewModelProvider(sessionViewModelOwner).get(FunctionServiceMsgViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(FunctionServiceMsgViewModel::class.java)
         }.getOrNull()
     }
     private val mFrom: String? by lazy {

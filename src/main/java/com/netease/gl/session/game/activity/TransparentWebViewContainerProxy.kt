@@ -16,6 +16,7 @@ import com.netease.gl.serviceh5.callback.SimpleWebViewCallbackImpl
 import com.netease.gl.serviceh5.jssdk.X5WebUtils
 import com.netease.gl.serviceh5.share.OnShareParams
 import com.netease.gl.serviceh5.webview.GlWebUaProvider
+import com.netease.gl.serviceh5.webview.WebViewPresets
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceh5.webview.IWebViewContainer
 import com.netease.gl.serviceh5.webview.JsInvokeRoleInterface
@@ -57,7 +58,7 @@ class TransparentWebViewContainerProxy(private val activity: ComponentActivity) 
             null,
             null,
             SimpleWebViewCallbackImpl(),
-            GlWebUaProvider.chatTransFullScreen
+            WebViewPresets.ChatTransFullScreen
         )!!
         glWebViewBase.setBackgroundColor(Color.TRANSPARENT)
         glWebViewBase.background?.alpha = 0

@@ -35,7 +35,7 @@ open class GameGangMessageFragment : GameMessageFragment() {
     }
 
     override fun getPromptReceiverId(): String {
-        return gameGroup?.gid?: ""
+        return gameGroup?.getGid()?: ""
     }
 
     override fun getPromptMsgType(): String {
@@ -102,7 +102,7 @@ open class GameGangMessageFragment : GameMessageFragment() {
     open override fun getChatToolUrl(url: String?): String {
         var result = url.toString()
         if (result.contains(Util.d(""))) {
-            result = result.replace(Util.d(""), gameGroup?.gid ?: "")
+            result = result.replace(Util.d(""), gameGroup?.getGid() ?: "")
         }
         if (result.contains(Util.d(""))) {
             result = result.replace(Util.d(""), promptGameCode ?: "")
@@ -118,7 +118,7 @@ open class GameGangMessageFragment : GameMessageFragment() {
 
         var url = originUrl.replace(Util.d(""), Util.d(""))
         url = url.replace(
-                Util.d(""), gameGroup?.gid
+                Util.d(""), gameGroup?.getGid()
                 ?: "")
         url = url.replace(
                 Util.d(""), promptGameCode
@@ -139,7 +139,7 @@ open class GameGangMessageFragment : GameMessageFragment() {
                 ?: "", "",
                 promptRole?.role ?: "",
                 "",
-                gameGroup?.gid ?: "")
+                gameGroup?.getGid() ?: "")
     }
 
 
@@ -148,7 +148,7 @@ open class GameGangMessageFragment : GameMessageFragment() {
 
         var tools = ArrayList<ChatResourceType>()
         if (messageSession != null) {
-            val keyPrefix = Util.d("") + (gameGroup?.gid ?: "")
+            val keyPrefix = Util.d("") + (gameGroup?.getGid() ?: "")
             tools.add(ChatResourceType(keyPrefix, Util.d("")))
             tools.add(ChatResourceType(keyPrefix, Util.d("")))
         }

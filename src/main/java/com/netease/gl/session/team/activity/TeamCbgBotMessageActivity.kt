@@ -110,9 +110,9 @@ class TeamCbgBotMessageActivity : GLActivity() {
             updateRefreshStatus(true)
             mBinding.loadingWidget.onStateChanged(16)
         } else {
-            mViewModel.botMsgListLd.observe(
+            mViewModel.getBotMsgListLd().observe(
                 this,
-                Observer<Pair<Boolean, List<TeamBotDiscussInfo.BotDiscuss?>?>?> { botMsgList ->
+                Observer<Pair<Boolean, List<TeamBotDiscussInfo.BotDiscuss>>?> { botMsgList ->
                     botMsgList?.run {
                         mLoadingData = false
                         val refresh = first
@@ -137,7 +137,7 @@ class TeamCbgBotMessageActivity : GLActivity() {
                     }
                 })
 
-            mViewModel.errorLd.observe(this, Observer<Pair<Boolean, String?>?> { errorInfo ->
+            mViewModel.getErrorLd().observe(this, Observer<Pair<Boolean, String?>?> { errorInfo ->
                 errorInfo?.run {
                     mLoadingData = false
                     val refresh = first
@@ -239,7 +239,7 @@ class TeamCbgBotMessageActivity : GLActivity() {
                     val entity = QuickEntryHelper.getMatchConfigEntity(entityList, teamSquareId)
 
                     return@Callable entity?.let { teamCbgConfig ->
-                        return@let teamCbgConfig.ext.contains(it)
+                        return@let teamCbgConfig.extString?.contains(it) == true
                     } ?: false
                 }).compose(
                     Rx2Schedulers.observableIoToMain()

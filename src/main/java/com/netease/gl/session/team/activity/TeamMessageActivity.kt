@@ -50,6 +50,7 @@ import com.netease.gl.coreim.chat.common.interfaces.Observer
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback
 import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback
 import com.netease.gl.coreim.chat.common.model.RequestCallbackWrapper
+import com.netease.gl.coreim.chat.common.model.SimpleRequestCallback
 import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum
 import com.netease.gl.coreim.chat.team.interfaces.Team
 import com.netease.gl.coreim.chat.team.interfaces.TeamDataChangedObserver
@@ -281,18 +282,18 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
 
         val repo = RepoHelper.getHomeRepo()
         if (teamInfoRedDod != null && repo != null && TeamHelper.isTeamCharger(sessionId, RepoHelper.getUid())) {
-            val badgeObserver = object : IBadgeObserver<SummaryParentBadge> {
-                override fun onAction(key: String, badge: SummaryParentBadge) {}
+            val badgeObserver = object : IBadgeObserver<Badge> {
+                override fun onAction(key: String, badge: Badge) {}
 
-                override fun onAdd(badge: SummaryParentBadge) {}
+                override fun onAdd(badge: Badge) {}
 
-                override fun onChange(badge: SummaryParentBadge) {
+                override fun onChange(badge: Badge) {
                     teamInfoRedDod?.visibility = if (badge.hasDot()) View.VISIBLE else View.GONE
                 }
 
-                override fun onMerge(badge: SummaryParentBadge) {}
+                override fun onMerge(badge: Badge) {}
 
-                override fun onRemove(badge: SummaryParentBadge) {}
+                override fun onRemove(badge: Badge) {}
             }
             val summaryBadge = BadgeHelper.createSummaryBadge(TAG, Util.d(""), badgeObserver, null)
             val liveData = repo.querySetting(Util.d(""))
@@ -776,10 +777,9 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
 
     private fun checkGlTeamNum(team: Team) {
         if (team.creator == NimUIKit.getAccount() && TextUtils.isEmpty(TeamHelper.getGlTeamNum(team))) {
-            Sdks.serviceIMSdk.teamService().updateGlTeamName(team.id, team.name, object : RequestCallback<Void> {
-                override fun onSuccess(param: Void?) {}
-                override fun onFailed(code: Int) {}
-                override fun onException(exception: Throwable) {}
+            Sdks.serviceIMSdk.teamService().updateGlTeamName(team.id, team.name, object : SimpleRequestCallback<Team>() {
+                override fun onSuccess(param: Team?) {}
+                override fun onException(exception: Throwable?) {}
             })
         }
     }

@@ -66,6 +66,7 @@ import com.netease.gl.service.base.util.NotifyHelper
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
+import com.netease.gl.coreim.chat.team.attach.GroupAnnouncementAttachment
 import com.netease.gl.serviceim.business.system.model.GroupEnterEffectEntity
 import com.netease.gl.serviceim.business.team.event.TeamAnnouncementUpdateEvent
 import com.netease.gl.serviceim.business.team.model.AnnouncementEntity
@@ -103,6 +104,7 @@ import com.netease.gl.session.team.widget.quickentry.TeamQuickEntryType
 import com.netease.gl.session.fenlaren.operate.AppKeyProvider
 import com.netease.gl.session.fenlaren.operate.FenlaRenOperateController
 import com.netease.xcrash.Util
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.util.ArrayList
@@ -222,8 +224,14 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
                     // 查询当前用户在该广场下的角色
                     val querySquareRole = object : ObservableOnSubscribe<RoleEntity> {
                         override fun subscribe(emitter: ObservableEmitter<RoleEntity>) {
-                            val role = Sdks.serviceBaseSdk.gameCardBackGroundHelper()
-                                .getSquareRole(this@TeamMessageFragmentV2.context, squareId)
+                            // The square's game roles bound by the user: the one selected for the square, else the first.
+                            val uInfoRepo = RepoHelper.getUInfoRepo()
+                            val appKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)?.appKey
+                            val roles = if (appKey != null) {
+                                uInfoRepo?.getBindRolesSync(RepoHelper.getUid())?.filter { it?.appKey == appKey }
+                            } else null
+                            val selectedRoleId = uInfoRepo?.getSettingSync(String.format(Util.d(""), squareId))
+                            val role = roles?.firstOrNull { it?.roleId == selectedRoleId } ?: roles?.firstOrNull()
                             if (role != null) {
                                 emitter.onNext(role)
                             }
@@ -232,7 +240,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
                     }
 
                     addDisposable(
-                        Rx2Creator.createObservable(querySquareRole).compose(Rx2Schedulers.observableIoToMain())
+                        Observable.create(querySquareRole).compose(Rx2Schedulers.observableIoToMain<RoleEntity>())
                             .subscribe { role ->
                                 if (role != null) {
                                     chatRoleEntity = ChatRoleEntity()
@@ -417,14 +425,21 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
     }
 
     fun handAnnouncement(messages: List<out IMMessage>) {
-        val announcementEntities = ArrayList<AnnouncementEntity>()
-        ListUtils.foreach(messages) { message ->
-            if (message.attachment is AnnouncementEntity) {
-                announcementEntities.add((message.attachment as AnnouncementEntity))
+        // As TeamMessageFragment: each announcement needing confirmation reports its state.
+        val list = ArrayList<TeamAnnouncementUpdateEvent.Data>()
+        for (message in messages) {
+            val attachment = message.attachment as? GroupAnnouncementAttachment ?: continue
+            if (!attachment.isNeedConfirm) continue
+            val data = TeamAnnouncementUpdateEvent.Data(attachment.ancId)
+            if (attachment.ancState == 1) {
+                data.status = attachment.ancState
+            } else {
+                data.feedbackStatus = attachment.isConfirmState
             }
+            list.add(data)
         }
-        if (CollectionUtil.isNoEmpty(announcementEntities)) {
-            EventbusUtil.post(TeamAnnouncementUpdateEvent(announcementEntities))
+        if (CollectionUtil.isNoEmpty(list)) {
+            EventbusUtil.post(TeamAnnouncementUpdateEvent(list))
         }
     }
 
@@ -524,7 +539,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
             val entity = QuickEntryHelper.getMatchConfigEntity(configs, squareId)
             entity?.apply {
                 // check ext
-                if (ext.contains(team.id)) {
+                if (extString?.contains(team.id) == true) {
                     actions.add(CBGProductAction(true))
                 }
             }
@@ -639,7 +654,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (aitManager?.onActivityResult(this, requestCode, resultCode, data) != null) {
-            postDelayed({ replyInputLayout?.showInputKeyboard() }, 500)
+            view?.postDelayed({ replyInputLayout?.showInputKeyboard() }, 500)
         }
     }
 
@@ -837,7 +852,8 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
 
         // 设置贴纸选择监听
         (messageListPanel as? MessageListPanelEx)?.setStickerPickerListener { messageId, origin ->
-            showStickerPicker(messageId, origin)
+            // No sticker picker in this version: the request is only logged, as on the P2P page.
+            LogUtil.d(Util.d(""), Util.d("") + messageId)
         }
     }
 

@@ -32,7 +32,7 @@ class QuickEntryHelper {
     }
 
     fun goCbgPage(context: Context, team: Team) {
-        val configEntityList: SerializableList<AppConfigEntity> = ImSdks.serviceConfigSdk.configManager().getConfigEntityList(
+        val configEntityList: SerializableList<AppConfigEntity>? = ImSdks.serviceConfigSdk.configManager().getConfigEntityList(
             context, 108)
 
         val cbgGame: String = TeamExtraHelper.getTeamSquareId(team)
@@ -66,7 +66,7 @@ class QuickEntryHelper {
             if(appConfigEntity != null && !TextUtils.isEmpty(memberName) && !TextUtils.isEmpty(id)){
                 val jsonParser = JsonParser()
                 try{
-                    val jsonObject: JsonObject? = jsonParser.parse(appConfigEntity.ext).asJsonObject
+                    val jsonObject: JsonObject? = jsonParser.parse(appConfigEntity.extString).asJsonObject
                     if(jsonObject != null && jsonObject.has(memberName)){
                         val jsonArray = jsonObject.getAsJsonArray(memberName)
                         jsonArray.forEach {

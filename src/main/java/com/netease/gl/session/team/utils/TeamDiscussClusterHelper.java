@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.gl.ImSdks;
 import com.netease.gl.glbase.app.AppProfile;
+import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.xcrash.Util;
 
@@ -39,4 +40,9 @@ public class TeamDiscussClusterHelper {
         return isDiscussClusterGroup;
     }
 
+
+    /** Stores whether the team's discuss cluster has something new for the user (per team id). */
+    public static void setSessionClusterNew(String tid, boolean isNew) {
+        GlSharePreferencesUtil.putBoolean(AppProfile.getContext(), Util.decode("") + tid, isNew);
+    }
 }

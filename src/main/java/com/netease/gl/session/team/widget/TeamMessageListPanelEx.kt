@@ -76,8 +76,8 @@ class TeamMessageListPanelEx(
             jumpToMsg(ReplyMessageHelper.getMessageId(mMessageLoader?.commentAnchor),
                 mMessageLoader?.highlightCommentAnchor ?: false)
         }
-        VoteMessageHelper.handleLoadedMessage(messages)
-        GroupAnnouncementHelper.handleLoadedMessage(messages, container?.messageSession?.sessionId)?.let {
+        VoteMessageHelper.handleLoadedMessage(messages.filterNotNull())
+        GroupAnnouncementHelper.handleLoadedMessage(messages.filterNotNull(), container?.messageSession?.sessionId)?.let {
             container?.proxy?.addDisposable(it)
         }
     }

@@ -218,8 +218,8 @@ class WeworkMessageActivity : BaseMessageActivity(), PageItemProxy {
         }
         lifecycleScope.launch {
             val entity = findWeworkSessionEntity()
-            LogUtil.i(TAG, Util.d("") + entity.displayName)
-            titleView.text = entity.displayName
+            LogUtil.i(TAG, Util.d("") + entity.alias.ifEmpty { entity.userName })
+            titleView.text = entity.alias.ifEmpty { entity.userName }
             val profile = WeworkContactInfo.toContact(entity)
             LogUtil.i(TAG, Util.d("") + profile?.gm)
             val master = profile?.gm

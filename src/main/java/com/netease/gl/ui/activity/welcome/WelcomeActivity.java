@@ -252,6 +252,11 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
         context.startActivity(intent);
     }
 
+    /** Brings the home screen up on the given home tab (no square, no auto sign). */
+    public static void startWithTab(Context context, @HomeTab String homeTab) {
+        startHomeTabWithSquareId(context, homeTab, null, null);
+    }
+
     public static void startToGame(Context context, String tabName, AppConfigEntity appConfigEntity, boolean magicWindowOpen, String from, String logJson, String tabId, String localId) {
         if (PatchProxy.proxy(new Object[]{context, tabName, appConfigEntity, new Byte(magicWindowOpen ? (byte) 1 : (byte) 0), from, logJson, tabId, localId}, null, changeQuickRedirect, true, 133126, new Class[]{Context.class, String.class, AppConfigEntity.class, Boolean.TYPE, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;

@@ -181,7 +181,7 @@ public class NewFriendsViewModel extends GLViewModel {
                 return result1;
             });
         }
-        return Sdks.getServiceUserSdk().queryUserInfoMap(strings).T(map -> {
+        return Sdks.getServiceUserSdk().queryUserInfoMap(strings).doOnNext(map -> {
             // A null map adds nothing, but the result is still passed on with the existing cache.
             if (map == null) {
                 return;

@@ -33,7 +33,7 @@ open class PrivateMessageWeworkP2PViewHolder(view: View) : PrivateMessageBaseVie
         weworkIconMark?.visibility = View.VISIBLE
         requestSessionData(recent = recent, function = {
             val avatarUrl = if (recent.contactId == it?.godUid ?: "") {
-                tvName?.text = it?.displayName
+                tvName?.text = it?.let { s -> s.alias.ifEmpty { s.userName } }
                 it?.avatar ?: ""
             } else {
                 HeadImageView.makeAvatarThumbNosUrl(userInfo?.avatar ?: "", HeadImageView.DEFAULT_AVATAR_THUMB_SIZE)

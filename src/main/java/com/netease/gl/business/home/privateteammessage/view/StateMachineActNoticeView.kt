@@ -88,7 +88,7 @@ class StateMachineActNoticeView @JvmOverloads constructor(context: Context, attr
      * refresh view
      */
     fun refresh() {
-        val dataList = StateMachineDataHelper.currentStateMachineNoticeMap.values.toList()
+        val dataList = StateMachineDataHelper.currentStateMachineNoticeMap.values.filterNotNull()
         if (dataList.isNotEmpty()) {
             show(true)
             mBinding.marqueeViewNotice.startWithList(dataList.map { it.noticeContent ?: "" })

@@ -77,6 +77,8 @@ import com.netease.gl.compfeed.aiassistant.debug.MessageSpacingDebugger
 import com.netease.gl.compfeed.aiassistant.dialogue.AiChatInterruptSource
 import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.ChatItemAnimator
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.aiassistant.viewmodel.AiChatSendStatusEvent
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.aiassist.experiment.PageViewTracker
@@ -113,8 +115,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
             fallback: ChatScopeSnapshot
         ): ChatScopeSnapshot {
             // A blank intent id counts as absent and keeps the fallback's squareId.
-            val squareId = intentSquareId?.takeIf(String::isNotBlank) ?: fallback.squareId
-            return fallback.copy(squareId = squareId, entrySource = AiEntrySourceMapper.map(entryContext.entrySource))
+            val squareId = intentSquareId?.takeIf(String::isNotBlank) ?: fallback.recommendSquareId
+            return fallback.copy(recommendSquareId = squareId, entrySource = AiEntrySourceMapper.map(entryContext.entrySource))
         }
     
         private const val LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH = "sevenSplitAutoLaunch"
@@ -148,7 +150,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             }
 
             fragment.latestItems = nextItems
-            fragment.refreshScrollTarget()
+            fragment.followLatestAndRefreshChrome()
             (fragment.parentFragment as? AIAssistantFragment)?.updateInputEnabled()
             fragment.adapter.capturePendingUserEntrances(nextItems)
             val pendingSubmit = fragment.pendingListSubmitRunnable
@@ -175,7 +177,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         }
         private fun onSuggestionClicked(fragment: AiChatFragment, actionLabel: String?, question: String, refType: Int, srcType: Int) {
             fragment.viewModel.reportModuleClick(actionLabel, question, refType, srcType)
-            fragment.sendSuggestedQuestion("AI推荐问题", question, AiSendSourceType.AI_SUGGESTION)
+            fragment.askQuestion(question, AiSendSourceType.AI_SUGGESTION)
         }
 
         private fun createAssistantViewModel(fragment: AiChatFragment): AiAssistantViewModel {
@@ -202,7 +204,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             fragment.adapter.applyTextUpdate(update!!)
         }
         private fun onStreamingState(fragment: AiChatFragment, state: StreamingState?) {
-            fragment.refreshScrollTarget()
+            fragment.followLatestAndRefreshChrome()
             fragment.jumpToBottomButton?.refreshVisibility()
             // A null or invalid state still refreshes the scroll target and button visibility, but
             // leaves the render state untouched.
@@ -232,7 +234,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         }
         private fun onFeedbackActionRow(fragment: AiChatFragment, response: ChatItem.ResponseItem, actionRow: View) {
             fragment.recyclerView?.let { view ->
-                fragment.logFeedbackActionExposure(response, actionRow, view)
+                fragment.logFeedbackActionExposureIfVisible(response, actionRow, view)
             }
         }
         private fun onBlockedFollowUpSend(fragment: AiChatFragment, followUp: BlockedFollowUpSend?) {
@@ -255,7 +257,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             }
         }
         private fun applyAnchorTop(fragment: AiChatFragment, anchorTop: Int?) {
-            fragment.updateContentPadding(anchorTop)
+            fragment.applyContentPadding(anchorTop)
         }
     
     
@@ -280,7 +282,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     
     }
 
-    private val activityViewModel: AiChatHostViewModel by lazy { createAiChatActivityViewModel() }
+    private val activityViewModel: AiAssistantViewModel by lazy { createAssistantViewModel(this) }
 
     private var recyclerView: RecyclerView? = null
     private lateinit var adapter: AiChatAdapter
@@ -366,15 +368,15 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private val visibleExposureScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             updateFollowState()
-            refreshJumpButton()
+            postViewportChromeRefresh()
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             when (newState) {
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
-                    recordScrollAction("2")
-                    dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.DragStarted)
+                    reportScrollBehavior("2")
+                    dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.UserTouched)
                 }
 
                 // Settling at the very bottom while paused by the user counts as reaching the
@@ -383,10 +385,10 @@ class AiChatFragment : GLFragment(), AiChatHost {
                     if (scrollIntent == AiChatScrollPolicy.Intent.PAUSED_BY_USER &&
                         !recyclerView.canScrollVertically(1)
                     ) {
-                        dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.ReachedBottom)
+                        dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.Settled)
                     }
-                    refreshScrollIdleState()
-                    refreshJumpButton()
+                    scheduleExposureCheck()
+                    postViewportChromeRefresh()
                 }
             }
         }
@@ -432,16 +434,26 @@ class AiChatFragment : GLFragment(), AiChatHost {
         // position. For example, with indexes 0, 1 and 2, where 1 has no URL, the list holds 0 and
         // 2, and clicking index 2 starts at 1.
         val indexedUrls = previewable.mapNotNull { image ->
-            image.url.ifBlank { image.fallbackUrl }
+            image.url.ifBlank { image.localPath.orEmpty() }
                 ?.takeIf { !it.isBlank() }
-                ?.let { image.index to it }
+                ?.let { image.order to it }
         }
-        val startIndex = indexedUrls.indexOfFirst { it.first == clickedImage.index }
+        val startIndex = indexedUrls.indexOfFirst { it.first == clickedImage.order }
         // startIndex is -1 when the clicked image was filtered out, such as an INVALID image after
         // an audit failure. In that case nothing opens.
         if (startIndex >= 0 && indexedUrls.isNotEmpty()) {
             AiImagePreviewActivity.start(requireContext(), indexedUrls.map { it.second }, startIndex)
         }
+    }
+
+    /** The adapter reports only the response; its row is looked up among the bound holders. */
+    private fun logFeedbackActionsShown(response: ChatItem.ResponseItem) {
+        val view = recyclerView ?: return
+        val position = adapter.currentList.indexOfFirst { it is ChatItem.ResponseItem && it.msgId == response.msgId }
+        if (position < 0) return
+        val itemView = view.findViewHolderForAdapterPosition(position)?.itemView ?: return
+        val actionRow = itemView.findViewById<View>(R.id.ll_ai_response_actions) ?: return
+        onFeedbackActionRow(this, response, actionRow)
     }
 
     private fun logFeedbackActionExposureIfVisible(
@@ -472,31 +484,15 @@ class AiChatFragment : GLFragment(), AiChatHost {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             if (dy < 0) {
-                handleHistoryScroll(recyclerView)
+                maybeRequestHistoryPage(recyclerView)
             }
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                handleHistoryScroll(recyclerView)
+                maybeRequestHistoryPage(recyclerView)
             }
-        }
-    }
-
-    /**
-     * The snapshot is read on every serialization, so the logged session fields follow the current
-     * session. Null ids and titles are written as empty strings.
-     */
-    private class ChatPageInfo(
-    ) : Param("266") {
-        override fun toJsonString(): String {
-            val snapshot = snapshotProvider()
-            val json = JsonObject()
-            json.addProperty("ai_ass_session_id", snapshot.sessionId ?: "")
-            json.addProperty("session_title", snapshot.sessionTitle ?: "")
-            json.addProperty("entry_source", entrySourceLogValue(snapshot.entrySource))
-            return json.toString()
         }
     }
 
@@ -504,6 +500,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private var searchEntryAnchor: LatestUserScrollPositioner? = null
 
     private data class OverflowAnchor(
+        val position: Int,
         val topThresholdPx: Int,
     )
 
@@ -528,7 +525,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             val anchorView = lm.findViewByPosition(anchor.position)
             if (anchorView == null || lm.getDecoratedTop(anchorView) > anchor.topThresholdPx) return false
         }
-        dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.OverflowReached)
+        dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.Overflowed)
         postViewportChromeRefresh()
         return true
     }
@@ -558,8 +555,10 @@ class AiChatFragment : GLFragment(), AiChatHost {
             }
         }
 
-        val latestUserMsgId = presentedItems.findLatestUserMsgId() ?: return null
-        val traceId = presentedItems.findLatestRoundTraceId()
+        val latestUserMsgId = presentedItems.findLatestUserKey() ?: return null
+        val traceId = presentedItems.findLatestContextId()
+        // A response answers the user message with the same traceId.
+        val latestUserTraceId = presentedItems.filterIsInstance<ChatItem.UserMessageItem>().lastOrNull()?.traceId
         if (!AiChatScrollPolicy.isUserRoundNewer(latestUserMsgId, traceId)) return null
 
         val current = adapter.currentList
@@ -567,8 +566,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
         val iterator = current.listIterator(current.size)
         while (iterator.hasPrevious()) {
             val question = iterator.previous()
-            val responseQuestionId = (question as? ChatItem.ResponseItem ?: continue).questionText
-            if (responseQuestionId == latestUserMsgId) {
+            val responseQuestionId = (question as? ChatItem.ResponseItem ?: continue).traceId
+            if (responseQuestionId != null && responseQuestionId == latestUserTraceId) {
                 // After previous(), nextIndex() is the index of the element just returned, so this
                 // is the ResponseItem's own adapter position.
                 index = iterator.nextIndex()
@@ -695,7 +694,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
                         overflowAnchor.position,
                         overflowAnchor.topThresholdPx - rv.paddingTop,
                     )
-                    rv.post(ScrollSettleRunnable(this@AiChatFragment))
+                    rv.post { updateFollowState(); postViewportChromeRefresh() }
                     return
                 }
                 val lastView = lm.findViewByPosition(lastPos)
@@ -712,7 +711,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
                 // Zero or negative means nothing is hidden and no scroll is made.
                 if (delta == null) rv.scrollToPosition(lastPos)
                 else if (delta > 0) rv.scrollBy(0, delta)
-                rv.post(ScrollSettleRunnable(this@AiChatFragment))
+                rv.post { updateFollowState(); postViewportChromeRefresh() }
             }
         })
     }
@@ -786,7 +785,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             // The view may have been replaced before the post runs, so the check runs only against
             // the same RecyclerView.
             if (this@AiChatFragment.recyclerView === recyclerView) {
-                checkExposure(recyclerView)
+                checkVisibleExposure(recyclerView)
             }
         }
         visibleExposureCheckView = recyclerView
@@ -804,6 +803,81 @@ class AiChatFragment : GLFragment(), AiChatHost {
             if (this@AiChatFragment.recyclerView !== recyclerView) return@post
             contentMaskLayout?.setScrolledAwayFromBottom(isScrolledAwayFromBottom())
             jumpToBottomButton?.refresh()
+        }
+    }
+
+    private fun updateFollowState() {
+        // Reports the overflow (and pauses following) when the anchor has reached the top.
+        isFollowingOverflow()
+    }
+
+    /** Auto scrolling waits while the search entry anchor still positions the list. */
+    private fun isScrollSuppressed(): Boolean = searchEntryAnchor?.isPending == true
+
+    /** A response is followed while it is the latest one and following is on. */
+    private fun shouldScrollAfter(item: ChatItem.ResponseItem): Boolean =
+        isLatestResponse(item) && shouldAutoScroll()
+
+    /** A typing response leads the preview while it is the latest and not stopped. */
+    private fun isResponseEligible(item: ChatItem.ResponseItem): Boolean =
+        !item.isStopped && isLatestResponse(item)
+
+    private fun submitListWhenReady(items: List<ChatItem>) {
+        val rv = recyclerView ?: return
+        submitMessages(rv, items) {}
+    }
+
+    private fun onLoadingHistoryChanged(loading: Boolean?) {
+        // A finished load (either way) frees the next page request.
+        if (loading != true) historyLoadPending = false
+    }
+
+    /** Scroll behaviour is reported only for a visible page with a list. */
+    private fun isScrollReportable(): Boolean =
+        isChatViewVisible() && ::adapter.isInitialized && adapter.itemCount > 0
+
+    /** A send status changed (sent, failed, image audit): the host's input follows it. */
+    private fun handleHostEvent(event: AiChatSendStatusEvent?) {
+        if (event == null) return
+        Logger.log(TAG, "send status local=${event.localMsgId} trace=${event.traceId} status=${event.messageStatus}")
+        (parentFragment as? AIAssistantFragment)?.updateInputEnabled()
+        refreshInputUiState(false)
+    }
+
+    /** The list was refreshed (a jump, a new submission): debug rows and exposure follow it. */
+    private fun onMessageListRefresh() {
+        refreshDebugDecorations()
+        scheduleExposureCheck()
+    }
+
+    /** Runs once the list's item animations end: follows the latest item and checks exposure. */
+    private fun onItemAnimationsFinished() {
+        followLatestAndRefreshChrome()
+        scheduleExposureCheck()
+    }
+
+    private fun isScrolledAwayFromBottom(): Boolean = recyclerView?.canScrollVertically(1) == true
+
+    /** The view model and adapter exist only between onViewCreated and onDestroyView. */
+    private fun isChatReady(): Boolean =
+        ::viewModel.isInitialized && ::adapter.isInitialized && view != null
+
+    private fun isPickerAllowed(): Boolean = isAdded && isChatReady() && isChatResumedAndShowing()
+
+    /**
+     * What the list shows, item by item (ids and the states that change a row); null for an
+     * empty list.
+     */
+    private fun contentSignature(items: List<ChatItem>): String? {
+        if (items.isEmpty()) return null
+        return items.joinToString("|") { item ->
+            when (item) {
+                is ChatItem.UserMessageItem -> "u:${item.msgId}:${item.status}:${item.images.size}"
+                is ChatItem.ResponseItem -> "r:${item.msgId}:${item.isStreaming}:${item.isStopped}:${item.feedbackType}"
+                is ChatItem.ErrorItem -> "e:${item.msgId}:${item.errorCode}"
+                is ChatItem.ThinkingItem -> "t:${item.chatId}:${item.kind}"
+                is ChatItem.VoiceAsrLoadingItem -> "v:${item.id}"
+            }
         }
     }
 
@@ -898,32 +972,18 @@ class AiChatFragment : GLFragment(), AiChatHost {
     }
 
 
-    private class AiChatSessionEvent(
-    ) : LogEvent("266") {
-        /**
-         * The snapshot is read when the event is serialised, not when it is created; a null
-         * session id or title is sent as an empty string.
-         */
-        override fun toJsonString(): String {
-            val snapshot = snapshotProvider()
-            return JsonObject().apply {
-                addProperty("ai_ass_session_id", snapshot.sessionId.orEmpty())
-                addProperty("session_title", snapshot.sessionTitle.orEmpty())
-                addProperty("entry_source", AiEntrySourceMapper.toSourceCode(snapshot.entrySource))
-            }.toString()
-        }
-    }
-
     private fun getQuestionText(item: ChatItem.ResponseItem): String? {
         // Returns traceId unless it is null or blank, otherwise msgId, which may itself be null.
         return item.traceId?.takeIf { it.isNotBlank() } ?: item.msgId
     }
 
-    private fun handleEditStoppedQuestion(item: ChatItem.ResponseItem) {
-        // A blank preceding question is treated as not found.
-        val questionText = viewModel.findPrecedingQuestion(item)?.takeIf { it.isNotBlank() }
+    private fun handleEditStoppedQuestion(item: ChatItem) {
+        // A user message is its own question; otherwise the question before the item is used.
+        // A blank question is treated as not found.
+        val questionText = ((item as? ChatItem.UserMessageItem)?.content ?: viewModel.findPrecedingQuestion(item))
+            ?.takeIf { it.isNotBlank() }
         if (questionText == null) {
-            Logger.warn(TAG, "handleStoppedEditQuestionClick: question not found, traceId=${item.traceId}, msgId=${item.msgId}")
+            Logger.warn(TAG, "handleStoppedEditQuestionClick: question not found, item=$item")
             return
         }
         val inputLayout = inputLayout
@@ -939,9 +999,9 @@ class AiChatFragment : GLFragment(), AiChatHost {
         dismissSearchEntryAnchor()
         AiLogReporter.reportJumpToBottomClick(
             getPageName(),
-            getDialoguePageParamJson(),
+            currentDialoguePageParamJson(),
             sessionSnapshot.sessionId,
-            getLogExtra()
+            null
         )
         reportScrollBehavior("1")
         dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.ScrollToBottom)
@@ -959,7 +1019,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             return
         }
         // Both the fragment's own visibility check and its view lifecycle must report resumed.
-        if (!isResumedAndVisible() || !viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        if (!isChatResumedAndShowing() || !viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             Logger.warn(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH skip=not_visible: trace=${request.traceId}")
             return
         }
@@ -967,7 +1027,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         Logger.info(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH: trace=${request.traceId} url=${request.url}")
         // A failure to open the URL is logged and not rethrown.
         try {
-            ComponentRegistry.navigation().urlOpener().open(activity, request.url)
+            Sdks.serviceH5Sdk.h5Service().openH5(activity, request.url)
         } catch (e: Exception) {
             Logger.error(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH failed: trace=${request.traceId} url=${request.url}", e)
         }
@@ -994,7 +1054,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         val inputState = viewModel.currentInputUiState()
         // Only the thinking row for the question currently being requested counts as active; older
         // rows with other text do not.
-        return inputState.isRequesting && inputState.questionText == thinking.questionText
+        return inputState.isRequesting && inputState.traceId == thinking.chatId
     }
 
     private fun isChatViewVisible(): Boolean {
@@ -1109,7 +1169,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private fun isLatestResponse(item: ChatItem.ResponseItem): Boolean {
         val latest = findLatestItem() as? ChatItem.ResponseItem ?: return false
-        return latest.messageId == item.messageId && latest.localId == item.localId
+        return latest.msgId == item.msgId && latest.traceId == item.traceId
     }
 
     private fun isLatestPresentedResponse(item: ChatItem.ResponseItem): Boolean {
@@ -1122,14 +1182,14 @@ class AiChatFragment : GLFragment(), AiChatHost {
             .filterIsInstance<ChatItem.ResponseItem>()
             .firstOrNull() ?: return false
         val sameResponse =
-            latestResponse.messageId == item.messageId && latestResponse.localId == item.localId
+            latestResponse.msgId == item.msgId && latestResponse.traceId == item.traceId
         // The response counts only if it is also the newest response row, matched on both
         // messageId and localId.
         return when (latestItem) {
             is ChatItem.ResponseItem -> sameResponse
             // A tool-thinking row for the same question may still sit below the response.
             is ChatItem.ThinkingItem -> latestItem.kind == ThinkingKind.TOOL &&
-                latestItem.questionText == item.questionText &&
+                latestItem.chatId == item.traceId &&
                 sameResponse
             else -> false
         }
@@ -1163,10 +1223,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private fun List<ChatItem>.findLatestContextId(): String? {
         for (item in asReversed()) {
             when (item) {
-                is ChatItem.ThinkingItem -> return item.questionText
-                is ChatItem.ResponseItem -> return item.questionText
-                is ChatItem.CardItem ->
-                    return item.questionText?.takeUnless { it.isBlank() } ?: item.fallbackText
+                is ChatItem.ThinkingItem -> return item.chatId
+                is ChatItem.ResponseItem -> return item.traceId
                 else -> {}
             }
         }
@@ -1186,35 +1244,17 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private var viewportChromeRefreshPosted: Boolean = false
 
-    /**
-     * The snapshot is taken each time the param is serialized, not at construction, so the log
-     * carries the session as it is at that moment. A null id or title becomes an empty string, so
-     * both keys are always present.
-     */
-    private class SessionPageParam(
-    ) : Param("266") {
-
-        override fun toJsonString(): String {
-            val snapshot = snapshotProvider()
-            val json = JsonObject()
-            json.addProperty("ai_ass_session_id", snapshot.sessionId ?: "")
-            json.addProperty("session_title", snapshot.sessionTitle ?: "")
-            json.addProperty("entry_source", AiEntrySourceMapper.toLogValue(snapshot.entrySource))
-            return json.toString()
-        }
-    }
-
     private fun reportScrollBehavior(type: String) {
         // While the page is hidden, nothing is reported and `lastScrollBehaviorType` is left
         // unchanged.
-        if (!isPageVisible()) return
+        if (!isChatViewVisible()) return
         // 类型 "3" 每次都上报，其余类型仅在与上次不同时上报
         if (type == "3" || type != lastScrollBehaviorType) {
             AiLogReporter.reportScroll(
-                traceId = getChatTraceId(),
+                traceId = getTraceId(),
                 pageName = getPageName(),
                 sessionId = sessionSnapshot.sessionId,
-                pageId = getCurrentPageId(),
+                pageId = PageLogUtil.getCurrentPageId(this),
                 type = type,
                 suggestions = getVisibleSuggestionsKey()
             )
@@ -1225,7 +1265,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private fun sendQuestion(
         question: String,
         squareId: String?,
-        sendSource: AiSendSourceType,
+        sendSource: AiSendSourceType?,
         schedulerId: String?,
         querySendPageId: String?
     ) {
@@ -1234,7 +1274,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
         val hasPendingImages = rootFragment?.imageDraftViewModel?.currentState()?.items?.isNotEmpty() == true
         // With images in the draft, the question goes into the input box instead of being sent.
         if (hasPendingImages) {
-            openInputAndSetText(question)
+            inputLayout?.setDraftText(question)
+            inputLayout?.focusInput()
             return
         }
         viewModel.sendQuestion(
@@ -1250,14 +1291,14 @@ class AiChatFragment : GLFragment(), AiChatHost {
         events.forEach { event ->
             when (event) {
                 is LogEvent.ResultCardEvent -> AiLogReporter.logResultCardEvent(
-                    traceId = getChatTraceId(),
+                    traceId = getTraceId(),
                     pageName = getPageName(),
                     sessionId = sessionSnapshot.sessionId,
                     chatCardId = event.chatCardId,
                     resultCardId = event.resultCardId
                 )
                 is LogEvent.ChatCardEvent -> AiLogReporter.logChatCardEvent(
-                    traceId = getChatTraceId(),
+                    traceId = getTraceId(),
                     pageName = getPageName(),
                     sessionId = sessionSnapshot.sessionId,
                     chatCardId = event.chatCardId,
@@ -1294,37 +1335,42 @@ class AiChatFragment : GLFragment(), AiChatHost {
             // checked.
             val response = adapter.currentList.getOrNull(position) as? ChatItem.ResponseItem ?: continue
             val itemView = layoutManager.findViewByPosition(position) ?: continue
-            if (itemView.isExposedIn(recyclerView)) {
+            if (itemView.isVisibleInside(recyclerView)) {
                 viewModel.logResultExposure(response)
             }
             // The action bar is checked even when the card itself did not pass `isExposedIn`.
             // Items without the bar are skipped.
             val feedbackActionBar = itemView.findViewById<View>(R.id.ll_ai_response_actions) ?: continue
-            logFeedbackActionExposure(response, feedbackActionBar, recyclerView)
+            logFeedbackActionExposureIfVisible(response, feedbackActionBar, recyclerView)
         }
     }
 
     private fun setupRecyclerView() {
         // The thinking animation URL is read through the lambda each time it is needed, so later
         // config updates are used. It stays null until `homePageConfig` has a value.
-        adapter = AiChatAdapter(getChatTraceId()) {
-            getAiAssistantViewModel().homePageConfig.value?.thinkingAnimUrl
+        adapter = AiChatAdapter(getTraceId().orEmpty()) {
+            activityViewModel.homePageConfig.value?.thinkingAnimUrl.orEmpty()
         }.apply {
-            onThinkingDisplayed = this@AiChatFragment::onThinkingDisplayed
-            onThinkingRemoved = this@AiChatFragment::onThinkingRemoved
-            setOnFeedbackClick { id, action -> onFeedbackClick(id, action) }
+            onThinkingDisplayed = { item -> onThinkingStarted(item) }
+            onThinkingRemoved = { item -> onThinkingEnded(item) }
+            setOnFeedbackClick { response, action ->
+                FeedbackAction.values().firstOrNull { it.name == action }
+                    ?.let { onFeedbackAction(this@AiChatFragment, response.msgId, it) }
+            }
             // The bound reference `viewModel::regenerate` reads `viewModel` right away, so
             // `viewModel` must be initialized before `setupRecyclerView` runs.
             setOnRegenerateClick(viewModel::regenerate)
-            setOnUserMessageRetry { item, position -> onUserMessageRetry(item, position) }
-            setOnUserImageRetry { item, position, flag -> onUserImageRetry(item, position, flag) }
-            setOnUserImageLoadFailed { item, position -> onUserImageLoadFailed(item, position) }
-            setOnUserMessageLongClick { item -> onUserMessageLongClick(item) }
-            setOnSuggestionClick { id, question, index, total -> onSuggestionClick(id, question, index, total) }
-            setOnFeedbackActionsShown { response, view -> onFeedbackActionsShown(response, view) }
-            setOnAskUserCardLayoutReady { response -> onAskUserCardLayoutReady(response) }
-            setOnResponseTypingRenderProgress { response -> onResponseTypingRenderProgress(response) }
-            setOnStoppedEditQuestionClick { response -> onStoppedEditQuestionClick(response) }
+            setOnUserMessageRetry { item -> onImageRetry(this@AiChatFragment, item) }
+            setOnUserImageRetry { item, order -> onImageRetryAt(this@AiChatFragment, item, order) }
+            setOnUserImageLoadFailed { item, order, isImageMissing -> onImageLoadFailed(this@AiChatFragment, item, order, isImageMissing) }
+            setOnUserImageClick { item, index -> onUserImageClick(this@AiChatFragment, item, index) }
+            setOnSuggestionClick { _, suggestion, index, _ ->
+                onSuggestionClicked(this@AiChatFragment, "AI推荐问题", suggestion.text, index, 0)
+            }
+            setOnFeedbackActionsShown { response, _ -> logFeedbackActionsShown(response) }
+            setOnAskUserCardLayoutReady { _ -> refreshAfterScroll() }
+            setOnResponseTypingRenderProgress { _ -> scrollToBottomIfFollowing() }
+            setOnStoppedEditQuestionClick { item -> handleEditStoppedQuestion(item) }
         }
         // With no RecyclerView, the adapter is still built but never attached.
         recyclerView?.let { view ->
@@ -1348,10 +1394,10 @@ class AiChatFragment : GLFragment(), AiChatHost {
         val observer = Observer<Boolean> { visible ->
             if (visible) {
                 AiLogReporter.reportJumpButtonShown(
-                    traceId = getChatTraceId(),
+                    traceId = getTraceId(),
                     pageName = getPageName(),
                     sessionId = sessionSnapshot.sessionId,
-                    pageId = getCurrentPageId()
+                    pageId = PageLogUtil.getCurrentPageId(this)
                 )
             }
         }
@@ -1363,35 +1409,18 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private fun observeViewModel() {
         // All observers use `viewLifecycleOwner`, so they must be registered after the view
         // exists. They stop when the view is destroyed.
-        viewModel.messages.observe(viewLifecycleOwner, ::updateList)
+        viewModel.messages.observe(viewLifecycleOwner) { items -> onLatestItems(this, items) }
         viewModel.loadingHistory.observe(viewLifecycleOwner, ::onLoadingHistoryChanged)
-        viewModel.earlierHistoryPrependResult.observe(viewLifecycleOwner, ::handleEarlierHistoryPrependResult)
-        viewModel.sevenSplitLaunchRequest.observe(viewLifecycleOwner, ::launchSevenSplitRequest)
-        viewModel.askUserUpdate.observe(viewLifecycleOwner, ::handleAskUserUpdate)
-        viewModel.streamingState.observe(viewLifecycleOwner, ::handleStreamingState)
-        viewModel.suggestionUpdate.observe(viewLifecycleOwner, ::handleSuggestionUpdate)
-        viewModel.imageSendEvents.observe(viewLifecycleOwner, ::handleImageSendEvent)
-        viewModel.blockedFollowUpSend.observe(viewLifecycleOwner, ::handleBlockedFollowUpSend)
+        viewModel.earlierHistoryPrependResult.observe(viewLifecycleOwner) { count -> onHistoryPrepended(this, (count ?: 0) > 0) }
+        viewModel.sevenSplitLaunchRequest.observe(viewLifecycleOwner, ::onSevenSplitLaunchRequest)
+        viewModel.askUserUpdate.observe(viewLifecycleOwner) { update -> if (update != null) onAskUserUpdate(this, update) }
+        viewModel.streamingState.observe(viewLifecycleOwner) { state -> onStreamingState(this, state) }
+        viewModel.suggestionUpdate.observe(viewLifecycleOwner) { update -> if (update != null) onCardUpdate(this, update) }
+        viewModel.imageSendEvents.observe(viewLifecycleOwner, ::onImageSendEvent)
+        viewModel.blockedFollowUpSend.observe(viewLifecycleOwner) { followUp -> onBlockedFollowUpSend(this, followUp) }
         viewModel.hostEvent.observe(viewLifecycleOwner, ::handleHostEvent)
     }
 
-
-    // Page info reported with the current session snapshot.
-    private class SessionPageInfo(
-    ) : Param("266") {
-        /**
-         * The snapshot is read on each call. A null session id or title is reported as an empty
-         * string.
-         */
-        override fun toJsonString(): String {
-            val snapshot = snapshotProvider()
-            val json = JsonObject()
-            json.addProperty("ai_ass_session_id", snapshot.sessionId ?: "")
-            json.addProperty("session_title", snapshot.sessionTitle ?: "")
-            json.addProperty("entry_source", AiEntrySourceMapper.toReportValue(snapshot.entrySource))
-            return json.toString()
-        }
-    }
 
 
     /**
@@ -1399,7 +1428,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
      * null rather than keeping an old one.
      */
     private fun bindInputOverlay() {
-        val inputLayout = (parentFragment as? AIAssistantFragment)?.getInputLayoutOrNull()
+        val inputLayout = (parentFragment as? AIAssistantFragment)?.inputLayoutOrNull()
         this.inputLayout = inputLayout
         val currentRecyclerView = recyclerView
         if (currentRecyclerView != null) {
@@ -1407,20 +1436,20 @@ class AiChatFragment : GLFragment(), AiChatHost {
                 currentRecyclerView,
                 inputLayout,
                 { anchorTop -> applyAnchorTop(this, anchorTop) },
-                { onMessageListRefresh(this) },
+                { onMessageListRefresh() },
                 ::dispatchScrollEvent,
-                { isSearchAnchorReady(this) }
+                { searchEntryAnchor?.isPending != true }
             )
             // Padding is set after a post and reads the field when the post runs, not the local
             // captured here.
             currentRecyclerView.post {
-                updateContentPadding(this.inputLayout?.anchorTop)
+                applyContentPadding(this.inputLayout?.visualAnchorTopInWindow())
             }
         }
         /**
          * Both refreshes run even when there is no recycler view.
          */
-        refreshScrollTarget()
+        followLatestAndRefreshChrome()
         refreshInputUiState(force = true)
     }
 
@@ -1444,7 +1473,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     }
 
     private fun onResponseAction(item: ChatItem.ResponseItem) {
-        handleResponseAction(item)
+        onTypingResponseUpdated(item)
     }
 
     private fun refreshAfterScroll() {
@@ -1453,7 +1482,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private fun onSevenSplitLaunchRequest(request: SevenSplitLaunchRequest?) {
         if (request == null) return
-        launchSevenSplit(request)
+        autoLaunchSevenSplit(request)
         // The request is consumed by its id only after launching, so a request that arrives later
         // is not consumed by mistake.
         viewModel.consumeSevenSplitLaunchRequest(request.requestId)
@@ -1461,15 +1490,15 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private fun onTypingResponseUpdated(item: ChatItem.ResponseItem) {
         updateTypingPreview(item)
-        if (shouldFollowResponse(item)) {
-            scrollToBottom()
+        if (shouldScrollAfter(item)) {
+            scrollToBottomIfFollowing()
         }
     }
 
-    private fun canAutoScroll(): Boolean = isAtBottom()
+    private fun canAutoScroll(): Boolean = !isScrolledAwayFromBottom()
 
     private fun onInputUiStateChanged(state: InputUiState) {
-        updateScrollToBottomButton()
+        postViewportChromeRefresh()
     }
 
     /**
@@ -1511,7 +1540,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         sessionTitle: String?,
         recommendSquareId: String?,
     ): ChatScopeSnapshot {
-        val sessionContext = activityViewModel.sessionContextLiveData.value ?: AiSessionContext()
+        val sessionContext = activityViewModel.sessionContext.value ?: AiSessionContext()
         val nextSessionId = sessionId.takeIf { it.isNotBlank() }
         // A null or blank square id falls back to the context's square.
         val nextRecommendSquareId = recommendSquareId?.takeIf { it.isNotBlank() } ?: sessionContext.squareId
@@ -1531,7 +1560,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private fun onAskUserRoleSelected(request: AskUserOpenRolePickerRequest, role: RoleEntity) {
         // The selected role changes only when the submission is accepted. Otherwise a toast is
         // shown and the previous role stays.
-        if (!viewModel.submitAskUserRole(request.question.id, role)) {
+        if (!viewModel.submitAskUserRole(request.card.askToolId, role)) {
             context?.let {
                 ToastUtil.showToast(it, "\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
             }
@@ -1550,16 +1579,17 @@ class AiChatFragment : GLFragment(), AiChatHost {
             // The anchor is compared with presentedItems before that field is overwritten. It is
             // dismissed only when it is not pending and the presentation key changed.
             searchEntryAnchor?.let { anchor ->
-                if (!anchor.isPending && items.presentationKey() != presentedItems.presentationKey()) {
+                if (!anchor.isPending && contentSignature(items) != contentSignature(presentedItems)) {
                     dismissSearchEntryAnchor()
                 }
             }
             presentedItems = items
             postViewportChromeRefresh()
             onMessageListRefresh()
-            notifyInputUiState()
+            refreshInputUiState(false)
             // Scrolling waits for item animations and runs after the other refreshes.
-            scrollAfterItemAnimations(recyclerView, onSubmitted)
+            scrollAfterItemAnimations()
+            onSubmitted()
         }
     }
 
@@ -1594,21 +1624,21 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private fun updateTypingPreview(latestTypingResponse: ChatItem.ResponseItem? = null) {
         // An eligible typing response takes precedence over the latest list item.
-        val latestItem = latestTypingResponse?.takeIf(::isResponseEligible) ?: latestChatItem()
+        val latestItem = latestTypingResponse?.takeIf(::isResponseEligible) ?: findLatestItem()
         val thinkingItem = latestItem as? ChatItem.ThinkingItem
         val latestStateId = when (latestItem) {
-            is ChatItem.ResponseItem -> latestItem.questionText
+            is ChatItem.ResponseItem -> latestItem.traceId
             is ChatItem.ThinkingItem -> thinkingItem?.chatId?.takeIf { it.isNotBlank() }
             else -> null
         }
         val inputEnabled = when (latestItem) {
             is ChatItem.ResponseItem -> viewModel.isRetryableItem(latestItem)
-            is ChatItem.ThinkingItem -> thinkingItem?.let(::isThinkingActive) ?: false
+            is ChatItem.ThinkingItem -> thinkingItem?.let(::isActiveThinking) ?: false
             else -> false
         }
-        searchViewModel?.updateLatestResponse(
-            latestStateId = latestStateId,
-            inputEnabled = inputEnabled,
+        getSearchViewModel()?.updateLatestResponse(
+            latestResponseKey = latestStateId,
+            latestResponseTypingActive = inputEnabled,
         )
     }
 
@@ -1632,7 +1662,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         reportLogEvents(thinkingTrackingState.startThinking(item.toThinkingLog(), SystemClock.elapsedRealtime()))
     }
 
-    private fun currentDialoguePageParamJson(): String = AiChatSessionEvent { sessionSnapshot }.toJsonString()
+    private fun currentDialoguePageParamJson(): String = AiChatPageInfo { sessionSnapshot }.toJsonString()
 
     /**
      * Both readiness and a host lifecycle of at least RESUMED are required.
@@ -1649,13 +1679,13 @@ class AiChatFragment : GLFragment(), AiChatHost {
         contentMaskLayout?.setInputAnchorTopInWindow(inputLayout?.visualAnchorTopInWindow())
         val recyclerView = recyclerView ?: return
         // Without an explicit anchor or an input top, the padding is left unchanged.
-        val anchorTop = anchorTopInWindow ?: inputLayout?.getInputTopInWindow() ?: return
+        val anchorTop = anchorTopInWindow ?: inputLayout?.visualAnchorTopInWindow() ?: return
         val recyclerLocation = IntArray(2)
         recyclerView.getLocationInWindow(recyclerLocation)
         val bottomPadding = AiChatScrollPolicy.computeBottomGap(
-            recyclerViewBottomInWindow = recyclerLocation[1] + recyclerView.height,
-            inputTopInWindow = anchorTop,
-            semanticAnchorGapPx = semanticAnchorGapPx,
+            recyclerBottomInWindowPx = recyclerLocation[1] + recyclerView.height,
+            inputAnchorTopInWindowPx = anchorTop,
+            semanticGapPx = semanticAnchorGapPx,
         ).let { padding -> searchEntryAnchor?.withExtraPadding(padding) ?: padding }
         recyclerView.setPadding(
             recyclerView.paddingLeft,
@@ -1670,12 +1700,13 @@ class AiChatFragment : GLFragment(), AiChatHost {
     }
 
     fun updateSquareSelection(squareId: String?) {
-        val currentSessionContext = activityViewModel.sessionContextLiveData.value ?: AiSessionContext()
+        val currentSessionContext = activityViewModel.sessionContext.value ?: AiSessionContext()
+        // A blank square id falls back to the host context's square, then to the current one.
         viewModel.updateSessionContext { snapshot ->
-            applySquareSelection(
-                recommendSquareId = squareId,
-                fallbackSessionContext = currentSessionContext,
-                snapshot = snapshot,
+            snapshot.copy(
+                recommendSquareId = squareId?.takeIf { it.isNotBlank() }
+                    ?: currentSessionContext.squareId
+                    ?: snapshot.recommendSquareId,
             )
         }
     }
@@ -1719,16 +1750,18 @@ class AiChatFragment : GLFragment(), AiChatHost {
         // Only the top padding changes, to the current inset. The other sides keep their values.
         recyclerViewView.setPadding(
             recyclerViewView.paddingLeft,
-            topInset(),
+            getTopInset(),
             recyclerViewView.paddingRight,
             recyclerViewView.paddingBottom
         )
-        searchEntryAnchor = SearchAnchor(
+        searchEntryAnchor = LatestUserScrollPositioner(
             recyclerViewView,
-            { findLastQuestionIndex() },
-            { isLastQuestion(entryQuestionId) },
+            { findLatestUserPosition() },
+            // Waiting for the entry question: ready once a newer user message than the one seen
+            // now is settled in the list.
+            { !waitForEntryQuestion || shouldHandleUserMessage(entryQuestionId) },
             waitForEntryQuestion,
-            { pauseByOverflow(this) },
+            { pauseByOverflow() },
         )
         recyclerViewView.invalidate()
     }
@@ -1737,7 +1770,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         return latestItems.any { it is ChatItem.UserMessageItem }
     }
 
-    override fun getInputUiState(): InputUiState = getScrollSnapshot()
+    override fun getInputUiState(): InputUiState = resolveInputUiState()
 
     override fun addInputUiStateListener(listener: (InputUiState) -> Unit) {
         // A set keeps registration order and ignores a second add of the same listener. Every call
@@ -1766,7 +1799,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
         val aiAssistantFragment = parentFragment as? AIAssistantFragment ?: return
         val imageDraftViewModel = aiAssistantFragment.imageDraftViewModel
         
-        if (!aiAssistantFragment.validateImageSend()) {
+        // Only a draft whose images are all uploaded can be sent.
+        if (!imageDraftViewModel.currentState().allItemsDone()) {
             return
         }
         val sendSnapshot = imageDraftViewModel.takeForSend() ?: return
@@ -1789,14 +1823,14 @@ class AiChatFragment : GLFragment(), AiChatHost {
         querySendPageId: String?
     ) {
         updateSquareSelection(squareId)
-        updateEntryState("入口问题", question, squareId, sendSource, schedulerId, querySendPageId)
+        sendWithGuard("入口问题", question, squareId, sendSource, schedulerId, querySendPageId)
     }
 
     fun lastResponseText(): String? = viewModel.getLastResponseText()
 
     override fun buildPageInfo(): PageInfo {
         return PageInfo(
-            AiChatSessionEvent(this::sessionSnapshot)
+            AiChatPageInfo { sessionSnapshot }
         ).apply {
             fromCopyActivity = true
         }
@@ -1892,7 +1926,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         if (!visible) {
             val params = PageViewTracker.buildPageViewParams(getSinglePageInfo())
             if (params != null) {
-                ComponentRegistry.getInstance().eventTracker.trackEvent("page_view", params)
+                ComponentRegistry.getInstance().tracker().trackEvent("page_view", params)
             }
         }
     }
@@ -2096,7 +2130,6 @@ class AiChatFragment : GLFragment(), AiChatHost {
         }
         viewModel.setChatLogPageId(PageLogUtil.getPageId(this))
         setupRecyclerView()
-        setupScrollListener()
         observeJumpButtonShown()
         onViewBound(view)
         // 需要定位到最新一条用户消息时，只消费一次该标志
@@ -2105,7 +2138,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             arguments?.remove("arg_anchor_latest_user")
             val question = arguments?.getString("arg_question")
             // Anchoring waits for the entry question only when one will be sent.
-            anchorToLatestUser(waitForEntryQuestion = !question.isNullOrBlank())
+            attachSearchEntryAnchor(waitForEntryQuestion = !question.isNullOrBlank())
         }
         observeViewModel()
 
@@ -2153,7 +2186,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             // Marked before sending, so a second pass through here cannot send the entry question
             // twice.
             viewModel.markEntryQuestionConsumed()
-            sendEntryQuestion("入口问题", it, squareId, sendSource, schedulerId, querySendPageId)
+            sendEntryQuestion(it, squareId, sendSource, schedulerId, querySendPageId)
         }
 
         // 已有 sessionId 视作历史对话场景；用户未同意使用须知时弹出授权弹窗
@@ -2161,7 +2194,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
             AiAssistantManager.showAuthDialog(
                 activity = requireActivity(),
                 typeDesc = "历史对话",
-                pageName = pageName,
+                pageName = getPageName(),
                 onCancel = { activity?.finish() },
                 onConfirm = { }
             )
@@ -2185,8 +2218,8 @@ class AiChatFragment : GLFragment(), AiChatHost {
             return
         }
         val authLogContext = AuthLogContext.of(
-            traceId = request.card.traceId,
-            sessionId = request.card.sessionId
+            traceId = getTraceId(),
+            sessionId = sessionSnapshot.sessionId
         )
         try {
             if (!viewModel.hasRoleForApp(request.appKey)) {

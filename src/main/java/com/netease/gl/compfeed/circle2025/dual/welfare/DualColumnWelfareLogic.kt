@@ -210,7 +210,7 @@ class DualColumnWelfareLogic(
         var item1: String? = null
         var item2: Int = -1
         try {
-            val extJson = JSONObject(config.ext)
+            val extJson = JSONObject(config.extString)
             item1 = extJson.optString(Util.d(""))
             item2 = extJson.optInt(Util.d(""), -1)
         } catch (e: Exception) {
@@ -326,7 +326,7 @@ class DualColumnWelfareLogic(
             val list = mutableListOf<ModulePrizeData>()
             for (d in response.specific) {
                 val prizeList = d.prizeList
-                val realList = prizeList?.sortedBy { it.weight } ?: emptyList()
+                val realList = prizeList?.sortedBy { it.order } ?: emptyList()
                 list.addAll(realList)
             }
             list
@@ -485,7 +485,7 @@ class DualColumnWelfareLogic(
                 .subscribe {
                     Sdks.serviceAccountSdk.ui()
                         .startSelectGameActivityWithAppKey(
-                            context, it.second?.appKey,
+                            context ?: return@subscribe, it.second?.appKey,
                             Util.d("")
                         )
                 })
@@ -532,11 +532,11 @@ class DualColumnWelfareLogic(
         server: String?,
     ): Observable<Pair<String, List<RewardInfo>>>? {
         return RepoHelper.getGameCenterRepo()?.applyReward4List(appKey, bagId, roleId, server)
-            ?.map { applyReward4ListProto ->
+            ?.map<Pair<String, List<RewardInfo>>> { applyReward4ListProto ->
                 if (applyReward4ListProto is GLBaseProto && applyReward4ListProto.result.code != 200) {
                     ToastUtil.showToast(AppProfile.getContext(), applyReward4ListProto.result.message)
                 }
-                applyReward4ListProto.rewardCdKey to (applyReward4ListProto.rewardInfoList ?: ArrayList())
+                (applyReward4ListProto.rewardCdKey ?: "") to (applyReward4ListProto.rewardInfoList ?: ArrayList())
             }?.compose(Rx2Schedulers.observableIoToMain())
     }
 
@@ -556,7 +556,7 @@ class DualColumnWelfareLogic(
             .flatMap { bagId ->
                 RepoHelper.getGameCenterRepo()?.applyReward4List(appKey, bagId, roleId, server)
             }
-            .collect({ AccumulatedRewardResult(mutableListOf(), "") }, { result, apply ->
+            .collect({ AccumulatedRewardResult("", mutableListOf()) }, { result, apply ->
                 val code = apply.result.code
                 if (ApplyRewardV2Proto.isApplyingFail(code)
                     || ApplyRewardV2Proto.isRoleCountLimit(code)
@@ -586,7 +586,7 @@ class DualColumnWelfareLogic(
                     callback.onResult(
                         true,
                         Triple(
-                            pair.first.cdKey,
+                            pair.first.getCdKey() ?: "",
                             pair.first.rewardInfoList ?: emptyList(),
                             pair.second ?: emptyList()
                         ),

@@ -14,6 +14,16 @@ interface VideoStreamRoot {
     /** Returns the time the root spent hidden and resets it. */
     fun consumeHideDuration(): Long
 
+    /** Whether the root lays an app bar over the stream (the pages anchor their widgets below it). */
+    fun hasAppBar(): Boolean = false
+
+    /** Whether the root lays a touch toolbar over the stream (it takes precedence over the app bar). */
+    fun hasTouchToolbar(): Boolean = false
+
+    /** The root's display mode as its screen was opened with; 0 by default. */
+    val displayMode: Int
+        get() = 0
+
     companion object {
         /** The nearest parent fragment that is a root, else the context when it is one, else null. */
         @JvmStatic

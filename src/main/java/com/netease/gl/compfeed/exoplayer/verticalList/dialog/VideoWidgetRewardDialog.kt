@@ -115,7 +115,7 @@ class VideoWidgetRewardDialog(
                 Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)?.appKey?.let {
                     ActTaskRoleSelectActivity.start(
                         context,
-                        it, "", widgetInfo?.getActId() ?: "",
+                        it, "", widgetInfo?.actId ?: "",
                         null,
                         squareId
                     )
@@ -167,7 +167,7 @@ class VideoWidgetRewardDialog(
                 roleId,
                 targetType,
                 uniConfigId,
-                widgetInfo?.getActId(),
+                widgetInfo?.actId,
                 widgetInfo?.getTaskId())
         }
 }

@@ -189,7 +189,7 @@ object VideoWidgetHelper {
                                         it.second?.nick, it.second?.roleId,
                                         it.second?.server)
                                 ?.map { proto ->
-                                    ImmerseVideoTaskCache.getActInfoCache().get(actId)?.apply {
+                                    ImmerseVideoTaskCache.actInfoCache.get(actId)?.apply {
                                         this.actRoleInfo = it.second
                                     }
                                     it.second

@@ -1139,12 +1139,12 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     private val feedEntity get() = mFragment?.getCurrentItem2()
 
-    private val feedId get() = mFragment?.feedId
+    private val feedId get() = mFragment?.getFeedId()
     /**
      * Is 0 when no fragment is set.
      */
     private val hashcode get() = mFragment?.hashCode() ?: 0
-    private val squareId get() = mFragment?.squareId
+    private val squareId get() = mFragment?.getSquareId()
     private val glVideoPlayer: DefaultVideoReceiver by lazy { rootView.findViewById<DefaultVideoReceiver>(R.id.video_receiver) }
     private val networkQualityRecorder by lazy {
         NetworkQualityRecorder.create(context)

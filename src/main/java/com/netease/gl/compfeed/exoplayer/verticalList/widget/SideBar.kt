@@ -53,7 +53,7 @@ import com.netease.gl.servicefeed.feed.event.FollowAction
 import com.netease.gl.servicefeed.feed.event.FollowEventSource
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicenet.proto.result.NetResult
-import com.netease.gl.serviceshare.share.util.DelegateShareListener
+import com.netease.gl.serviceshare.share.util.ShareListenerWrapper
 import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import io.reactivex.disposables.Disposable
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
@@ -492,7 +492,7 @@ class SideBar @JvmOverloads constructor(
 
       val shareListener = ComponentRegistry.share().service().createShareListener(pageId, shareOption)
       // The !! throws if the share service returns no listener.
-      val shareListenerWrapper = object : DelegateShareListener(shareListener!!) {
+      val shareListenerWrapper = object : ShareListenerWrapper(shareListener!!) {
         override fun recordSharePlatform(platform: String?, title: String?, url: String?) {
           super.recordSharePlatform(platform, title, url)
           if (currentFragment.context != null) {

@@ -66,7 +66,7 @@ class SideBarMini @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : AbsSideBarView(context, attrs, defStyleAttr) {
 
-    private val binding: MergeMediaPageBottomActionsSmallBinding by lazy {
+    val binding: MergeMediaPageBottomActionsSmallBinding by lazy {
         inflateBinding(context, this)
     }
 

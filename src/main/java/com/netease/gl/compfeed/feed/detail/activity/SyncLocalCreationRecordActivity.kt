@@ -127,7 +127,7 @@ class SyncLocalCreationRecordActivity : GLActivity() {
         } else {
             val ref = mutableListOf<String>()
             ref.addAll(traceIdList)
-            addDispose(Sdks.serviceFeedSdk.feedRepos().creationCenterRepo
+            addDispose(Sdks.serviceFeedSdk.feedRepos().getCreationCenterRepo()
                 ?.rxGetReSyncCreationTaskList(traceIdList, com.netease.xcrash.Util.d(("")))
                 ?.map { updateFromNetLambda5(ref, it) }
                 ?.compose(Rx2Schedulers.observableIoToMain())

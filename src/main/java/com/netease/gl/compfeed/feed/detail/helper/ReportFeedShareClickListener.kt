@@ -28,7 +28,7 @@ class ReportFeedShareClickListener(
             val params = PostParams(context)
                 .setFeedDraftEntity(draft)
             FeedRouter.router.startReportActivity(params,
-                feedEntity?.uid, feedEntity?.id,"", Util.d(""))
+                feedEntity?.uid.orEmpty(), feedEntity?.id.orEmpty(),"", Util.d(""))
             Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),

@@ -190,7 +190,7 @@ class SyncContributionHolder(parent: ViewGroup) :
         var isLastItem = false
         if (dataList != null) {
             val index =
-                dataList.indexOfFirst { (it as? BaseViewHolderData<*>)?.data == entity }
+                dataList.indexOfFirst { (it as? BaseViewHolderData)?.data == entity }
             isLastItem = index == dataList.size - 1
         }
         mBinding.vDivider.visibility =

@@ -78,7 +78,7 @@ class SyncCreatedWorkHolder(parent: ViewGroup) :
         val tempEntity = FeedEntity().apply {
             traceId = entity.traceId
             type = entity.type
-            squareId = entity.squareId
+            squareId = entity.squareId.orEmpty()
             feedContent = FeedContent.build(null).apply {
                 attributeInfoList = listOf(FeedAttributeInfo(Util.d(""), entity.taskId))
                 body = entity.contentBody
@@ -155,7 +155,7 @@ class SyncCreatedWorkHolder(parent: ViewGroup) :
                     val feedEntity = FeedEntity().apply {
                         traceId = entity.traceId
                         type = entity.type
-                        squareId = entity.squareId
+                        squareId = entity.squareId.orEmpty()
                         feedContent = FeedContent.build(null).apply {
                             attributeInfoList =
                                 listOf(FeedAttributeInfo(Util.d(""), entity.taskId))

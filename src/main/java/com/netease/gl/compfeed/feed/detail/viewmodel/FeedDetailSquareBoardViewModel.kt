@@ -68,7 +68,7 @@ class FeedDetailSquareBoardViewModel(application: Application) : DefaultViewMode
             val rankingItemInfoObservable: Observable<SquareRankingItemInfo?> = Rx2Creator.createObservable {
                 RepoHelper.getGameCreationRepo()?.getRankingItemInfoBlock(itemId)
             }
-            val ratingStatisticInfoObservable: Observable<GLResult<RatingStatisticInfo>?>? =
+            val ratingStatisticInfoObservable: Observable<out GLResult<RatingStatisticInfo>?> =
                     RepoHelper.getUserRepos()?.gameCreationRepo?.getRatingStatisticInfo(itemId, Util.d(""))
                             ?: Observable.error(Exception(Util.d("")))
 
@@ -91,7 +91,7 @@ class FeedDetailSquareBoardViewModel(application: Application) : DefaultViewMode
             ToastUtil.showToast(ContextProvider.getGlobalContext(), Util.d(""))
             return
         }
-        addDispose(gameCreationRepo.rxSingleRate(itemId, Util.d(""), null, FloatMath.coerceIn(score, 0, 10))
+        addDispose(gameCreationRepo.rxSingleRate(itemId, Util.d(""), "", FloatMath.coerceIn(score, 0, 10))
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ result ->
                     if (result.isSuccess && result.specific != null) {

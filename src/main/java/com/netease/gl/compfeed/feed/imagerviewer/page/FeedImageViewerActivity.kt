@@ -11,25 +11,23 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.ActivityFeedImgViewerBinding
-import com.netease.gl.compfeed.log.VideoStreamActLogger
 import com.netease.gl.compfeed.sidebar.helper.WatchHistoryHelper
-import com.netease.gl.glbase.log.page.core.OrientationHelper
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.servicemedia.imagepicker.IImageViewerParamSetter
 import com.netease.gl.servicemedia.imagepicker.ui.ImageBaseActivity
-import preview.AiChatItem
 import com.netease.gl.compfeed.feed.imagerviewer.view.ImagePageTransformer
 import com.netease.gl.compfeed.feed.imagerviewer.view.ImageViewerAdapter
-import viewerlog.FragmentParam
 import com.netease.gl.compfeed.feed.imagerviewer.ImageViewerLogger
+import com.netease.gl.compfeed.feed.imagerviewer.PicViewerParam
 
 /**
- * Images come from the preview param held by the image service, not from Intent extras. The page
- * closes when no param is available.
+ * Images come from the param taken out of the [IImageViewerParamSetter] at [start] (held in a
+ * static, as the setter clears itself when read), not from Intent extras. The page closes when
+ * no param is available.
  */
 class FeedImageViewerActivity : ImageBaseActivity() {
     private val binding by lazy { ActivityFeedImgViewerBinding.inflate(LayoutInflater.from(this)) }
@@ -45,7 +43,7 @@ class FeedImageViewerActivity : ImageBaseActivity() {
         ImagePageTransformer()
     }
     private var currentPosition = 0
-    private var param : AiChatItem.Param? = null
+    private var param : IImageViewerParamSetter.ImageViewerParam? = null
 
     /**
      * Returns the first visible SingleFeedImagesViewerFragment, or null when none is visible.
@@ -62,50 +60,43 @@ class FeedImageViewerActivity : ImageBaseActivity() {
 
     private fun initView() {
         param?.also {
-            adapter.bind(it.entities(), it.feed(), it.sourceTag())
-            adapter.setup(it.urls(), it.startIndex(), it.showIndicator(), it.pageType(), it.allowSave(), it.allowShare(),  it.allowDownload(), it.showOriginal())
+            adapter.setData(it.feedList, it.entryFeed, it.yixinImages)
+            adapter.setFragmentParams(it.currentPosition, it.rects, it.visitLocation, it.entrance,
+                it.isHideTitleCount, it.squareId, it.playMusic, it.syncImagePosition)
             binding.layoutRoot.setBackgroundColor(Color.BLACK)
-            adapter.setAlphaListener(object : PageLogProvider {
-                override fun onAlphaChanged(alpha: Int) {
+            adapter.backgroundAlphaChangeListener = object : OnBackgroundAlphaChangeListener {
+                override fun onBackgroundAlphaChanged(alpha: Int) {
                     // Below 245 the background becomes fully transparent, otherwise fully opaque.
-                    // For example, 244 gives 0 and 250 gives 255. Reassigning the background
-                    // applies the change.
-                    val afterAlpha = if (alpha<245) 0 else 255
+                    // Reassigning the background applies the change.
+                    val afterAlpha = if (alpha < 245) 0 else 255
                     val drawable = binding.layoutRoot.background
                     drawable.alpha = afterAlpha
                     binding.layoutRoot.background = drawable
                 }
-
-            })
+            }
             binding.viewPager.adapter = adapter
             if (adapter.count > 0) {
                 // The transformer is set only when there are pages.
                 binding.viewPager.setPageTransformer(true, pageTransformer)
             }
-            if (adapter.currentIndex > 0) {
-                binding.viewPager.setCurrentItem(adapter.currentIndex, false)
+            val enterIndex = adapter.enterFeedIndex
+            if (enterIndex > 0) {
+                binding.viewPager.setCurrentItem(enterIndex, false)
             } else {
-                it.feed()?.also {
-                    WatchHistoryHelper.getInstance().record(it)
+                it.entryFeed?.also { feed ->
+                    WatchHistoryHelper.getInstance().record(feed)
                 }
             }
 
-            currentPosition = adapter.currentIndex
-            // The listener is added after setCurrentItem, so the initial jump logs no switch. At
-            // index 0 the feed itself is recorded instead.
+            currentPosition = binding.viewPager.currentItem
+            // The listener is added after setCurrentItem, so the initial jump logs no switch.
             binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    val afterPos = position
-                    // "1" means moving to a lower position and "0" means moving forward.
-                    // currentPosition must be updated only after logging, since it holds the
-                    // previous page.
-                    val date = if (currentPosition > afterPos) "1" else "0"
-                    ImageViewerLogger.logSwitch(PageLogUtil.getFragmentPageKey(currentFragment), date, "1")
-                    currentPosition = afterPos
-
-                    // Pages beyond the entities list record no watch history.
-                    it.entities()?.getOrNull(afterPos)?.also {
-                        WatchHistoryHelper.getInstance().record(it)
+                    currentPosition = position
+                    // Pages beyond the feed list record no watch history.
+                    it.feedList?.getOrNull(position)?.also { feed ->
+                        WatchHistoryHelper.getInstance().record(feed)
+                        ImageViewerLogger.SLIDE_FEED_PIC_DETAIL(feed.id, null, it.squareId)
                     }
                 }
             })
@@ -124,16 +115,16 @@ class FeedImageViewerActivity : ImageBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Closes when there is no param, or when it has neither entities nor a feed.
-        if (param == null || (param!!.entities().isNullOrEmpty() && param!!.feed() == null)) {
+        // Closes when there is no param, or when it has neither feeds, images nor an entry feed.
+        val p = param
+        if (p == null || (p.feedList.isNullOrEmpty() && p.yixinImages.isNullOrEmpty() && p.entryFeed == null)) {
             finish()
         }
     }
 
-    fun fillFragmentParam(fragmentParam : FragmentParam) {
-        val feedEntity: FeedEntity? = this.param?.feed()
-        // Missing values are reported as "-9999", and the page type defaults to "other".
-        fragmentParam.setPageType(this.param?.pageType() ?: "other")
+    fun fillFragmentParam(fragmentParam: PicViewerParam) {
+        val feedEntity: FeedEntity? = this.param?.entryFeed
+        // Missing values are reported as "-9999".
         fragmentParam.entrance_page_key = m_entrance_page_key ?: "-9999"
         fragmentParam.entrance_feed_id = feedEntity?.id ?: "-9999"
         fragmentParam.resultNo = m_relust_no ?: "-9999"
@@ -141,11 +132,12 @@ class FeedImageViewerActivity : ImageBaseActivity() {
     }
 
     fun parseIntent() {
-        param = ComponentRegistry.feedModule().feedService().imageService().previewParam()
-        // Copied from the shared static set by launchPreview.
+        param = sParam
+        sParam = null
+        // Copied from the shared static set by start.
         m_entrance_page_key = s_entrance_page_key
-        m_relust_no = this.param?.getResultNo()
-        m_info = this.param?.info()
+        m_relust_no = this.param?.resultNo
+        m_info = this.param?.info
     }
 
     override fun clearMemoryCache() {
@@ -164,21 +156,23 @@ class FeedImageViewerActivity : ImageBaseActivity() {
          */
         private var sLastLaunchTime: Long = 0
         private var s_entrance_page_key: String? = null
+        private var sParam: IImageViewerParamSetter.ImageViewerParam? = null
 
         fun storeEntrancePageKey(pageKey: String?) {
             s_entrance_page_key = pageKey
         }
 
         @JvmStatic
-        fun launchPreview(ctx: Context?, fragment: GLFragment?, previewParam: AiChatItem) {
+        fun start(ctx: Context?, fragment: GLFragment?, setter: IImageViewerParamSetter?) {
             ctx?.also { context ->
                 // 600ms 内重复打开直接忽略
                 if (SystemClock.elapsedRealtime() - sLastLaunchTime < 600L) {
                     return
                 }
+                // getParam() clears the setter, so it is read once here.
+                val previewParam = setter?.getParam() ?: return
                 sLastLaunchTime = SystemClock.elapsedRealtime()
-                // Logging is enabled on the param before the activity starts and reads it.
-                previewParam.withLogEnabled(true).setLogParam(VideoStreamActLogger.pageLogParam())
+                sParam = previewParam
                 // Starts from the enclosing activity when one is found, otherwise from the given
                 // context.
                 val realCtx = ActivityUtils.scanForActivity(context).let { activity ->
@@ -186,19 +180,16 @@ class FeedImageViewerActivity : ImageBaseActivity() {
                         activity.startActivity(Intent(activity, FeedImageViewerActivity::class.java))
                         activity
                     } else {
-                        context.startActivity(Intent(context, FeedImageViewerActivity::class.java))
+                        context.startActivity(Intent(context, FeedImageViewerActivity::class.java)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                         context
                     }
                 }
 
                 (realCtx as? Activity)?.overridePendingTransition(R.anim.im_activity_fade_in, 0)
 
-                val storedPageKey =
-                    if (fragment == null && realCtx is OrientationHelper) {
-                        PageLogUtil.getPageKey(realCtx)
-                    } else {
-                        PageLogUtil.getPageKey(fragment)
-                    }
+                // The entrance page is the fragment when given, else the activity started from.
+                val storedPageKey = PageLogUtil.getPageKey(fragment ?: realCtx)
 
                 storeEntrancePageKey(storedPageKey)
             }

@@ -64,7 +64,7 @@ import holder.RecyclableHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageviewer.ImageViewerParams;
+import com.netease.gl.servicemedia.imagepicker.IImageViewerParamSetter;
 
 public class FeedAdapter extends BaseListAdapter {
     private static final String TAG = "FeedAdapter";
@@ -458,12 +458,12 @@ public class FeedAdapter extends BaseListAdapter {
         this.refreshTime = refreshTime;
     }
 
-    public void showImageViewer(ImageViewerParams params) {
+    public void showImageViewer(IImageViewerParamSetter setter) {
         // Skipped when there is no fragment or it has no context, so nothing is launched after the
         // fragment is detached.
         if (fragment != null && fragment.getContext() != null) {
-            params.setSource(fragment.getImageViewerSource()).setFeedList(getLastData());
-            FeedImageViewerActivity.launchPreview(fragment.getContext(), fragment, params);
+            setter.setFeedList(getLastData());
+            FeedImageViewerActivity.start(fragment.getContext(), fragment, setter);
         }
     }
 

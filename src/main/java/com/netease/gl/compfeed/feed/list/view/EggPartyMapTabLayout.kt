@@ -170,7 +170,7 @@ class EggPartyMapTabLayout @JvmOverloads constructor(
 
     fun setupWithList(list: List<TabConfig>, initIndex: Int = 0) {
 
-        val configs = list.takeIf { it.isNotEmpty() } ?: EggPartyMapTabHelper.getEggPartyTabList()
+        val configs = list.takeIf { it.isNotEmpty() } ?: EggPartyMapTabHelper.getEggPartyTabList().orEmpty()
 
         var totalWeight = 0f
 
@@ -267,11 +267,10 @@ class EggPartyMapTabLayout @JvmOverloads constructor(
      * Listener when the permanent view is clicked.
      */
     private val mOnClickListener = OnClickListener {
-        val authState = RepoHelper.authRepo?.authState?.value?.state
-        if (authState != GLAuthState.State.Auth) {
+        if (!RepoHelper.isLogined()) {
             Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
         } else {
-            LikeFavoriteActivity.startToU5Map(context)
+            LikeFavoriteActivity.launchMapTab(context)
         }
         mPageId.orEmpty().let { it ->
             EggPartyLogHelper.clkU5MapLibraryCategory(it, Util.d(""))

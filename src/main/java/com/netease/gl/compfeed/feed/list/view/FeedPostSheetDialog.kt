@@ -20,7 +20,7 @@ import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption
 
 class FeedPostSheetDialog(
     val activity: FragmentActivity?
-) : SafeBottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme) {
+) : SafeBottomSheetDialog(requireNotNull(activity), R.style.CustomBottomSheetDialogTheme) {
     private var mSheetBehavior: BottomSheetBehavior<*>? = null
 
     var showAi = false

@@ -300,7 +300,7 @@ class NineGridViewLegacy : ViewGroup, ViewGroup.OnHierarchyChangeListener {
         ) - DisplayUtil.dip2px(context,16 * 2f)
         val width = maxWidth - paddingLeft - paddingRight
         if (imageChildCount <= 1) {
-            val media = adapter?.getItem(0)
+            val media = adapter?.getItem(0) as? Media
             if (media == null || media.width >= media.height) {
                 //宽图
                 childWidth = (maxWidth * 0.746F).toInt()
@@ -366,7 +366,7 @@ class NineGridViewLegacy : ViewGroup, ViewGroup.OnHierarchyChangeListener {
             val gifList: MutableList<Media> = ArrayList()
             val gifViewList: MutableList<GridImageItem> = ArrayList()
             for (i in 0 until adapter!!.count) {
-                val media = adapter!!.getItem(i)!!
+                val media = adapter!!.getItem(i) as? Media ?: continue
                 if (media.isGif()) {
                     gifList.add(media)
                     gifViewList.add(imageViews[i] as GridImageItem)

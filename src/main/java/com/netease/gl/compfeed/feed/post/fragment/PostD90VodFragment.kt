@@ -44,7 +44,7 @@ class PostD90VodFragment: PostRichFeedFragment() {
         val media = feedDraftEntity.getDraftMedias()[0] as YixinImage
         var videoTime = ""
         try {
-            videoTime = TimeUtil.secToTime((media.duration / 1000f).toInt());
+            videoTime = TimeUtil.secToTime((media.duration / 1000f).toLong());
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -74,7 +74,7 @@ class PostD90VodFragment: PostRichFeedFragment() {
     }
 
     override fun afterReviewContentToPost() {
-        val expired = feedDraftEntity?.draftContent?.expired ?: 0L
+        val expired = feedDraftEntity?.getDraftContent()?.expired ?: 0L
         if(expired > 0 && expired < System.currentTimeMillis()){
             ToastUtil.showToast(context, Util.d(""))
             finishActivity()
@@ -84,7 +84,7 @@ class PostD90VodFragment: PostRichFeedFragment() {
     }
 
     override fun canSaveDraft(): Boolean {
-        val expired = feedDraftEntity?.draftContent?.expired ?: 0L
+        val expired = feedDraftEntity?.getDraftContent()?.expired ?: 0L
         return if(expired > 0 && expired < System.currentTimeMillis()){
             ToastUtil.showToast(context, Util.d(""))
             finishActivity()

@@ -187,7 +187,7 @@ class PostSyncThirdFragment: GLFragment() {
         dialog.setRightAction(Util.d("")) {
             dialog.dismiss()
             if (URLUtil.isValidUrl(url)) {
-                Sdks.serviceH5Sdk.jumpWebView(activity, url)
+                activity?.let { Sdks.serviceH5Sdk.webLaunchUtil().launch(it, url, "") }
             }
         }
         dialog.setOnDismissListener {
@@ -263,7 +263,7 @@ class PostSyncThirdFragment: GLFragment() {
         val externalId = feedEntity?.feedContent?.attributeInfoList?.find { it.isCreatorCenterType() }?.externalId
         val squareId = feedEntity?.squareId
         val type = CreatorThirdAuthType.getTypeByName(authId)
-        Sdks.serviceAccountSdk.startCreatorThirdAuth(type, activity, externalId, squareId, ThirdAuthCallBackImpl(this))
+        Sdks.serviceAccountSdk.startCreatorThirdAuth(type, activity, externalId.orEmpty(), squareId.orEmpty(), ThirdAuthCallBackImpl(this))
         logClkThirdPlatform(type.name, Util.d(""))
     }
 
@@ -274,7 +274,7 @@ class PostSyncThirdFragment: GLFragment() {
             return
         }
 
-        feedDraftEntity = AutoSyncThirdFeedEntityUtils.INSTANCE.getFeedDraftEntity(feedEntity.traceId)
+        feedDraftEntity = AutoSyncThirdFeedEntityUtils.getFeedDraftEntity(feedEntity.traceId)
         feedDraftEntity?.thirdPlatformSelected?.let {
             if (it.size > 0) {
                 for (e in it) {
@@ -358,7 +358,7 @@ class PostSyncThirdFragment: GLFragment() {
             dismissLoadingDialog()
             if (it.isEmpty()) {
                 activity?.finish()
-                return@V0
+                return@subscribe
             }
             updateThirdListView()
         }, {
@@ -475,8 +475,8 @@ class PostSyncThirdFragment: GLFragment() {
                     EventbusUtil.post(SyncThirdFinishedEvent(feedEntity?.traceId, it))
 
                     //同步完成后，清空缓存数据
-                    AutoSyncThirdFeedEntityUtils.INSTANCE.update(feedEntity?.traceId, null, null)
-                    AutoSyncThirdFeedEntityUtils.INSTANCE.updateRecordList(feedEntity?.traceId, null)
+                    AutoSyncThirdFeedEntityUtils.update(feedEntity?.traceId, null, null)
+                    AutoSyncThirdFeedEntityUtils.updateRecordList(feedEntity?.traceId, null)
                 } else {
                     dismissLoadingDialog()
                     val msg = it.result.message
@@ -666,7 +666,7 @@ class PostSyncThirdFragment: GLFragment() {
             logExpPopup(associatedPlatforms)
         } else {
             // 创作中心任务详情
-            Sdks.serviceFeedSdk.feedRepos().creationCenterRepo?.rxGetCreationTaskDetail(taskId)
+            Sdks.serviceFeedSdk.feedRepos().getCreationCenterRepo()?.rxGetCreationTaskDetail(taskId)
                 ?.compose(Rx2Schedulers.observableIoToMain())
                 ?.let {
                     addDispose(it.subscribe({

@@ -396,7 +396,7 @@ class PostThirdLoadingFragment : GLFragment() {
         super.onDestroyView()
         stopLoading()
         EventbusUtil.unregister(this)
-        PostSyncThirdActivity.setLoadingDialogTime(false)
+        PostSyncThirdActivity.isLoadingDialogTime = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -405,7 +405,7 @@ class PostThirdLoadingFragment : GLFragment() {
         initListeners()
         EventbusUtil.register(this)
 
-        PostSyncThirdActivity.setLoadingDialogTime(true)
+        PostSyncThirdActivity.isLoadingDialogTime = true
 
         logExpContentPubWaitingPage(associatedPlatforms, binding.tvDesc.text?.toString() ?: "")
     }
@@ -420,7 +420,7 @@ class PostThirdLoadingFragment : GLFragment() {
         }
         val feedEntity = feedEntityResult.specific ?: return
         val extraData = draftEntity.extraData ?: return
-        val creationTaskInfo = extraData.getLocalCreationTaskInfo() ?: return
+        val creationTaskInfo = extraData.localCreationTaskInfo ?: return
         val platforms = creationTaskInfo.offsitePlatformTypes
         if (!platforms.isNullOrEmpty() && feedEntityResult.isSuccess) {
             loadingFinishedTask.data =

@@ -38,9 +38,9 @@ object AiPostHelper : IAiPostHelper {
         //ab实验开关，仅在发布功能开启时查询
         val abKey = Util.d("")
         switchOn && (Sdks.serviceConfigSdk.abtestV2().publishAiEntrance()
-            .getString(abKey) == Util.d("")
+            .blockingFirst(abKey) == Util.d("")
                 || Sdks.serviceConfigSdk.abtestV2().publishAiEntrance()
-            .getString(abKey) == Util.d(""))
+            .blockingFirst(abKey) == Util.d(""))
     }
 
     fun buildAiTemplateUrl(
@@ -110,7 +110,7 @@ object AiPostHelper : IAiPostHelper {
         val context = ContextProvider.getGlobalContext()
         val ext = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(context, 270)
-            ?.ext
+            ?.extString
         val extMap = JsonUtil.fromJson(ext, Map::class.java)
         val waterMark = extMap?.get(Util.d(""))?.toString()
         return waterMark ?: Util.d("")

@@ -179,7 +179,7 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
         LogUtil.i(Util.d(""), Util.d("") + localId)
 
         MainScope().launch(exceptionHandler) {
-            restoreTaskFromHistory(task, localId, serverTaskId)
+            com.netease.gl.compfeed.feed.post.util.restoreTaskFromHistory(task, localId, serverTaskId)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.post.util
 
+import com.netease.gl.compfeed.feed.comment.CommentUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -54,7 +55,7 @@ object PostEntranceUtils : IPostEntranceHelper{
 
     private fun generateRankingImage(content: String?, squareId: String?,
                                      score: String?, title: String?): Observable<GenerateImg>? {
-        val rankingImgProto = RepoHelper.userFeedInfoRepo?.getGenerateRankingImage(
+        val rankingImgProto = RepoHelper.getUserFeedInfoRepo()?.getGenerateRankingImage(
             content,
             squareId,
             score,
@@ -219,7 +220,7 @@ object PostEntranceUtils : IPostEntranceHelper{
         params.setStoreTempFeedDraft(true)
         if (!TextUtils.isEmpty(postEntranceParams.topic)) {
             params.feedDraftEntity.draftBody.setText("#" + postEntranceParams.topic + Util.d(""))
-            params.feedDraftEntity.draftContent.attachTopic = postEntranceParams.topic
+            params.feedDraftEntity.getDraftContent().attachTopic = postEntranceParams.topic
         }
         PostFeedActivity.start(params, mediaList, null, musicId)
     }
@@ -259,7 +260,7 @@ object PostEntranceUtils : IPostEntranceHelper{
                 val topicText = "#" + postEntranceParams.topic + Util.d("")
                 params.feedDraftEntity.draftBody.setText(topicText + draftEntity.draftBody.text)
             }
-            params.feedDraftEntity.draftContent.attachTopic = postEntranceParams.topic
+            params.feedDraftEntity.getDraftContent().attachTopic = postEntranceParams.topic
         }
         PostFeedActivity.start(params, null, null, null)
     }
@@ -290,7 +291,7 @@ object PostEntranceUtils : IPostEntranceHelper{
         params.setStoreTempFeedDraft(true)
         if (!TextUtils.isEmpty(postEntranceParams.topic)) {
             params.feedDraftEntity.draftBody.setText("#" + postEntranceParams.topic + Util.d(""))
-            params.feedDraftEntity.draftContent.attachTopic = postEntranceParams.topic
+            params.feedDraftEntity.getDraftContent().attachTopic = postEntranceParams.topic
         }
 
         PostFeedActivity.start(params, mediaList, coverData, null)
@@ -335,7 +336,7 @@ object PostEntranceUtils : IPostEntranceHelper{
             "", null, null, "")
         if(defaultStrAndTopic != null){
             params.feedDraftEntity.draftBody.setText(defaultStrAndTopic.first)
-            params.feedDraftEntity.draftContent.attachTopic = defaultStrAndTopic.second
+            params.feedDraftEntity.getDraftContent().attachTopic = defaultStrAndTopic.second
         }
         params.setInitPostLogParams(true)
         params.setAllowEditLink(true)
@@ -343,7 +344,7 @@ object PostEntranceUtils : IPostEntranceHelper{
             params.appConfigEntityId = squareId
             PostFeedActivity.start(params)
         }else{
-            val liveData = RepoHelper.homeRepo?.querySetting(Util.d(""))
+            val liveData = RepoHelper.getHomeRepo()?.querySetting(Util.d(""))
             if(liveData == null){
                 PostFeedActivity.start(params)
             }else{
@@ -363,17 +364,15 @@ object PostEntranceUtils : IPostEntranceHelper{
 
     // 获取评论关联的评分列表
     private fun ratingListObservable(itemId: String?, commentIds: List<String>?): Observable<List<CreationRatingInfo>> {
-        val repo = RepoHelper.gameCreationRepo
+        val repo = RepoHelper.getGameCreationRepo()
         return if (commentIds.isNullOrEmpty() || repo == null) {
             Observable.just(emptyList())
-        } else repo.rxRelativeRatingList(itemId, Util.d(""), commentIds)
+        } else repo.rxRelativeRatingList(itemId.orEmpty(), Util.d(""), commentIds)
     }
 
     // 将图片地址转换为发布用的图片素材
     private fun urlToYixinImage(activity: Activity?, url: String?, generateImg: GenerateImg?): Observable<YixinImage> {
-        return Rx2Creator.createObservable<YixinImage> {
-            TipShareUtils.urlToYixinImage(activity, url, generateImg)
-        }
+        return CommentUtils.urlToYixinImage(url, generateImg)
     }
 
     private fun pairOfParamsAndImage(params: PostParams, yixinImage: YixinImage): Pair<PostParams, ArrayList<YixinImage>>{
@@ -386,10 +385,10 @@ object PostEntranceUtils : IPostEntranceHelper{
     fun postFeedFromRankingCommentShare(context: Activity?, squareId: String?, itemId: String?, commentId: String?, subCommentId: String?) {
         DialogMaker.showLoadingDialog(context)
         val rankingItemInfoObservable: Observable<SquareRankingItemInfo> = Rx2Creator.createObservable<SquareRankingItemInfo> {
-            RepoHelper.gameCreationRepo?.getRankingItemInfo(itemId)
+            RepoHelper.getGameCreationRepo()?.getRankingItemInfoBlock(itemId.orEmpty())
         }
-        val repo = RepoHelper.gameCreationRepo
-        val commentObservable: Observable<Comment>? = repo?.rxGetCommentByIds(listOf(commentId, subCommentId))?.flatMap { wrapper ->
+        val repo = RepoHelper.getGameCreationRepo()
+        val commentObservable: Observable<Comment>? = repo?.rxGetCommentByIds(listOfNotNull(commentId, subCommentId))?.flatMap { wrapper ->
             if (wrapper.commentInfoList.isNullOrEmpty()) {
                 throw IllegalArgumentException(Util.d(""))
             }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class PostFeedEntranceSuspend : suspend (CoroutineScope) -> String? {
 
     override suspend fun invoke(scope: CoroutineScope): String? {
-        return Sdks.serviceConfigSdk.abtestV2().publishAiEntrance().getString(Util.d("")) as String?
+        return Sdks.serviceConfigSdk.abtestV2().publishAiEntrance().blockingFirst(Util.d(""))
     }
 }

@@ -11,7 +11,7 @@ class ProgressIntervalProvider {
             ContextProvider.globalContext,
             270
         )
-        val intervalExt = entity?.ext
+        val intervalExt = entity?.extString
         if (intervalExt.isNullOrEmpty()) return 5000
         val json = JSONObject(intervalExt)
         return json.optInt(Util.d(""), 5000)

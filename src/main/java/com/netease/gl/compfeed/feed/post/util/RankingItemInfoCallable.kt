@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 class RankingItemInfoCallable(private val itemId: String) : Callable<SquareRankingItemInfo> {
 
     override fun call(): SquareRankingItemInfo? {
-        return RepoHelper.gameCreationRepo?.getRankingItemInfoBlock(itemId)
+        return RepoHelper.getGameCreationRepo()?.getRankingItemInfoBlock(itemId)
     }
 
 }

@@ -13,4 +13,9 @@ public class PageInfo extends PageViewInfo {
     public PageInfo(Param param) {
         super(param == null ? new UnknownParams() : param);
     }
+
+    /** Sets the page's name (the {@link #name} field). */
+    public void setPageName(String pageName) {
+        name = pageName;
+    }
 }

@@ -1,4 +1,4 @@
 package com.netease.gl.service.base.event.update
 
 /** The home page background has changed. */
-class UpdateHomePageBgEvent
+class UpdateHomePageBgEvent : BaseUpdateEvent()

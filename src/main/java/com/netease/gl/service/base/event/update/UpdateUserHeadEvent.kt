@@ -1,4 +1,4 @@
 package com.netease.gl.service.base.event.update
 
 /** The user's avatar has changed. */
-class UpdateUserHeadEvent
+class UpdateUserHeadEvent : BaseUpdateEvent()

@@ -59,6 +59,8 @@ import com.netease.gl.serviceim.business.wework.model.WeworkGameMaster;
 import com.netease.gl.serviceim.cache.GangDataCache;
 import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.gl.serviceim.net.AddMemberProto;
+import com.netease.gl.serviceim.net.ServiceAccountListProto;
+import com.netease.gl.serviceim.business.obsator.attach.ObsaTorInfoEntity;
 import com.netease.gl.serviceim.net.AnnouncementFeedbackMemListProto;
 import com.netease.gl.serviceim.net.DismissTeamProto;
 import com.netease.gl.serviceim.net.MuteTeamProto;
@@ -417,6 +419,11 @@ public class ChatExtRepo {
     @WorkerThread
     public List<AnnouncementEntity> queryGangAnnouncementUnViewDetailList(String appKey, String server, String guildId) {
         return database.announcementDao().queryGangAnnouncementUnViewDetailList(appKey, guildId, server);
+    }
+
+    /** The function service accounts (uid, avatar, nick) from the server; an empty list when there are none. */
+    public Observable<List<ObsaTorInfoEntity>> queryServiceAccountList() {
+        return protoExecutor.rxExecute(new ServiceAccountListProto()).map(ServiceAccountListProto::getList);
     }
 
     /** One page of the team's announcements from the server. */

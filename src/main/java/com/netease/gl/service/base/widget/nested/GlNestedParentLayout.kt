@@ -708,6 +708,16 @@ class GlNestedParentLayout : FrameLayout, NestedScrollingParent2, NestedScrollin
      */
     fun getExpandHeight() = maxExpandHeight
 
+    /**
+     * 按收缩系数（0为完全展开，1为完全收缩，取绝对值）设置容器位移并同步展开状态
+     */
+    fun setExpandProgress(progress: Float) {
+        val scale = abs(progress).coerceIn(0f, 1f)
+        val transitionY = -scale * (maxExpandHeight - minExpandHeight)
+        translationLayout.translationY = transitionY
+        setExpandStatus(scale, transitionY)
+    }
+
     override fun hasNestedScrollingParent(): Boolean {
         return mNsChildHelper.hasNestedScrollingParent()
     }

@@ -15,7 +15,8 @@ data class ChatRoomCardDisplayEntity(
     val roleId: String? = null,
     val server: String? = null,
     val subtitle: String? = null,
-    val cardInvisibleStatus: Int?
+    val cardInvisibleStatus: Int?,
+    val serverName: String? = null,
 ) : Serializable {
     /*
     * 0 卡片正常展示

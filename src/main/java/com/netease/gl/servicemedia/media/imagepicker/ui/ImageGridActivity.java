@@ -50,7 +50,7 @@ import com.netease.gl.servicemedia.media.imagepicker.adapter.ImageSectionAdapter
 import com.netease.gl.servicemedia.media.imagepicker.data.AbsDataSource;
 import com.netease.gl.servicemedia.media.imagepicker.data.DataSourceFactory;
 import com.netease.gl.servicemedia.media.imagepicker.utils.ImageSizeLimitUtil;
-import com.netease.gl.servicemedia.media.imagepicker.view.FolderPopUpWindow;
+import com.netease.gl.servicemedia.media.imagepicker.view.FolderPopUpWindowForPost;
 import com.netease.gl.service.base.ui.widget.customview.SuperCheckBox;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionConfig;
@@ -93,7 +93,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
     private SuperCheckBox mCbOrigin;   //原图
     private RecyclerView mGridView;  //图片展示控件
 
-    private FolderPopUpWindow mFolderPopupWindow;  //ImageSet的PopupWindow
+    private FolderPopUpWindowForPost mFolderPopupWindow;  //ImageSet的PopupWindow
     private List<ImageFolder> mImageFolders;   //所有的图片文件夹
 
     private boolean isOrigin = false;  //是否选择原图
@@ -254,8 +254,8 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104116, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mFolderPopupWindow = new FolderPopUpWindow(this, mImageFolderAdapter);
-        mFolderPopupWindow.setOnItemClickListener(new FolderPopUpWindow.OnItemClickListener() {
+        mFolderPopupWindow = new FolderPopUpWindowForPost(this, mImageFolderAdapter);
+        mFolderPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 104155, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {

@@ -39,7 +39,7 @@ class MsgViewHolderImageTextTemplate(adapter: BaseMultiItemFetchLoadAdapter<*, *
             getAndInitComponentView(imageTextTemplateComponentInfo)?.run {
                 val topMargin = topMargin(index)
                 bindView()
-                addComponent(view, topMargin)
+                addComponent(getView(), topMargin)
             }
         }
     }
@@ -51,7 +51,7 @@ class MsgViewHolderImageTextTemplate(adapter: BaseMultiItemFetchLoadAdapter<*, *
         mContainer?.addView(view)
     }
 
-    private fun getAndInitComponentView(componentData: ImageTextTemplateComponentInfo): MsgImageTextTemplateView<*>? {
+    private fun getAndInitComponentView(componentData: ImageTextTemplateComponentInfo): MsgImageTextTemplateView? {
         when (componentData) {
             is ImageTextTemplateComponentTitle -> {
                 return MsgImageTextTemplateTitleView(context).apply {

@@ -256,7 +256,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         get() = if (message.sessionType == SessionTypeEnum.Chatroom) {
             Util.d("")
         } else {
-            message.sessionType.name.toUpperCase(Locale.ROOT)
+            message.sessionType.name.uppercase(Locale.ROOT)
         }
 
     private fun markPendingRefresh() {

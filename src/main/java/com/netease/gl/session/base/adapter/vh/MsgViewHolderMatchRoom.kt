@@ -111,7 +111,7 @@ class MsgViewHolderMatchRoom : MsgViewHolderBase, ILogCircle {
         super.onItemClick()
         val scheduleInfo = mAttachment?.mMsgScheduleInfo
         if (scheduleInfo != null) {
-            scheduleInfo.cCLiveUrl?.takeIf { it.isNotEmpty() }?.let {url ->
+            scheduleInfo.getCCLiveUrl()?.takeIf { it.isNotEmpty() }?.let {url ->
                 ImSdks.serviceH5.webLaunchUtil().launch(context, url)
             }
         }
@@ -333,8 +333,7 @@ class MsgViewHolderMatchRoom : MsgViewHolderBase, ILogCircle {
         }
     }
 
-    override val isVailLogUnit: Boolean
-        get() = ExposureLogHelper.isVailLogUnit(view)
+    override fun isVailLogUnit(): Boolean = ExposureLogHelper.isVailLogUnit(view)
 
     override fun log_consume(startTime: Long, endTime: Long) {
 

@@ -1,5 +1,6 @@
 package com.netease.gl.session.customerservice.adapter.mode
 
+import com.netease.gl.service.base.helper.RepoHelper
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -53,10 +54,10 @@ class CustomerServiceMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) :
                         SessionTypeEnum.P2P
                     )
                 } else {
-                    val profile = BaseApplication.getProfile()
-                    val repos = (profile as GLAppProfile).globalRepos.userRepos
-                    if (repos != null && repos.uInfoRepo != null) UserInfoHelper.getUserTitleName(
-                        repos.uInfoRepo.uid,
+                    // The user's own title name (the logged-in uid).
+                    val uid = RepoHelper.getUid()
+                    if (!uid.isNullOrEmpty()) UserInfoHelper.getUserTitleName(
+                        uid,
                         SessionTypeEnum.P2P
                     ) else ""
                 }
@@ -239,7 +240,10 @@ class CustomerServiceMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) :
             }
         }
 
-    override fun getNameText(): CharSequence? {
+    // The mode's contract is non-null: no name shows as an empty text.
+    override fun getNameText(): CharSequence = nameTextOrNull() ?: ""
+
+    private fun nameTextOrNull(): CharSequence? {
         val patchRes = PatchProxy.proxy(
             arrayOf(),
             this,

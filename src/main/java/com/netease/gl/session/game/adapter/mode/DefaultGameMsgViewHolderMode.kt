@@ -65,7 +65,10 @@ open class DefaultGameMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) : 
     /**
      * 游戏聊天展示角色名称
      */
-    override fun getNameText(): CharSequence? {
+    // The mode's contract is non-null: no name shows as an empty text.
+    override fun getNameText(): CharSequence = nameTextOrNull() ?: ""
+
+    private fun nameTextOrNull(): CharSequence? {
         val message = msgViewHolder.message
         if(message.attachment !is GameAttachment){
             return ""

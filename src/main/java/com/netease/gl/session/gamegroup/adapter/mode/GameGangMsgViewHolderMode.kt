@@ -36,7 +36,9 @@ class GameGangMsgViewHolderMode(adapter: MsgViewHolderBase) : DefaultGameMsgView
         ImSdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
-    override fun getNameText(): CharSequence? {
+    override fun getNameText(): CharSequence = gangNameTextOrNull() ?: ""
+
+    private fun gangNameTextOrNull(): CharSequence? {
             val oldName = super.getNameText().toString()
             if (msgViewHolder.isVersion2) {
                 val message = msgViewHolder.message

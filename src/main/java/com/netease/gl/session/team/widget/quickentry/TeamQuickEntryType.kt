@@ -85,7 +85,7 @@ open class TeamQuickEntryType : BaseQuickEntryType() {
                 )
             // 匹配到的盟config
             val cbgConfigEntity = QuickEntryHelper.getMatchConfigEntity(cbgConfigEntityList, squareId)
-            showCBG = if (cbgConfigEntity != null) cbgConfigEntity.ext.contains(teamId!!) else false
+            showCBG = if (cbgConfigEntity != null) cbgConfigEntity.extString?.contains(teamId!!) == true else false
 
             //频道快捷入口数据
             val quickEntryList = ArrayList<QuickEntry>()

@@ -176,6 +176,8 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     }
 
   private var scrollBar: ScoreTagScrollBar? = null
+  // The ranking item's theme, kept for the topic-ad header's accent colour.
+  private var headerThemeColorExt: ThemeColorExt? = null
   private var currentCommentTags: List<TrendingTag> = emptyList()
   private var currentAiSummary: String? = null
   private var selectedAiSummaryEntry = false
@@ -519,6 +521,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     }
 
     val themeColorExt = JsonUtil.fromJson(rankingItem.themeColorExt, ThemeColorExt::class.java)
+    headerThemeColorExt = themeColorExt
     setupAiHeader(rankingItem.squareId, itemId, rankingItem.id, themeColorExt)
 
     val squareId = rankingItem.squareId
@@ -651,7 +654,9 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
       addRule(RelativeLayout.BELOW, R.id.tab_ly)
     }
     binding.contentLayout.addView(commentAiHeaderView, params)
-    scrollBar?.setThemeColors(themeColorExt?.startColor, themeColorExt?.endColor)
+    // The theme's gradient (hot-rank card linear colours) gives the bar's start and end colours.
+    val gradient = themeColorExt?.getHotRankCardLinearColor()
+    scrollBar?.setThemeColors(gradient?.firstOrNull(), gradient?.lastOrNull())
     scrollBar?.setOnTagClickListener { tag ->
       if (handleSummaryTagClick(tag)) return@setOnTagClickListener
       if (isStickyNow) {
@@ -862,7 +867,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   private fun updateTopicAdHeader(adInfo: TopicAdInfo?) {
     updateHeaderOffset()
     val bound = if (adInfo != null && !onCaptureStyle()) {
-      binding.vScoreHeader.bindTopicAd(this, adInfo, getSquareId(), getPageId(), itemId, viewModel.headerState.themeColorExt?.startColor) {
+      binding.vScoreHeader.bindTopicAd(this, adInfo, getSquareId(), getPageId(), itemId, headerThemeColorExt?.getHotRankCardLinearColor()?.firstOrNull()) {
         getCurrentTab()?.title
       }
     } else {

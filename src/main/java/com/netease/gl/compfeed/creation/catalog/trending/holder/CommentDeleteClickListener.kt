@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.netease.gl.compfeed.post.event.CommentDeleteEvent
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.EventbusUtil
@@ -26,7 +25,6 @@ class CommentDeleteClickListener(private val dialog: CommonDialog, private val h
             return
         }
         dialog.dismiss()
-        EventbusUtil.post(CommentDeleteEvent())
         holder.viewModel.delComment(comment!!.id).observe(holder.fragment.tryGetLifecycleOwner(), Observer<Boolean> { result->
             val failTip = com.netease.xcrash.Util.d("")
             if (result!!) {

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.creation.catalog.u5party.activity
 
+import com.netease.gl.servicefeed.feed.log.IFeedPostShareLogHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -259,14 +260,14 @@ class U5PartyActivity : GLActivity() {
 			return
 		}
 
-		val list = ArrayList<Pair<String?, String?>>()
+		val list = ArrayList<Pair<String, String>>()
 		tabs?.forEach { item ->
-			list.add((Pair(item.name, when (item.name) {
+			list.add((Pair(item.name.orEmpty(), when (item.name) {
 				Util.d("") -> if (item.name.isNullOrEmpty()) Util.d("") else item.content
 				Util.d("") -> if (item.name.isNullOrEmpty()) Util.d("") else item.content
 				Util.d("") -> if (item.name.isNullOrEmpty()) Util.d("") else item.content
 				else -> item.content
-			})))
+			}.orEmpty())))
 		}
 		binding.u5MapRank.updateTitle(list)
 		binding.u5MapRank.onTagSelectCallback = object : U5PartyMapRankView.OnTagSelectCallback {
@@ -382,7 +383,7 @@ class U5PartyActivity : GLActivity() {
 
 				EggPartyLogHelper.clkCommunityMapFilter(
 					PageUtils.findPageId(this@U5PartyActivity),
-					tab.text
+					tab.text?.toString()
 				)
 			}
 		})
@@ -560,7 +561,7 @@ class U5PartyActivity : GLActivity() {
 			return
 		}
 
-		val shareUrl = Sdks.serviceIMSdk.u5GameMapUtils().u5MapPartyHomeUrl
+		val shareUrl = Sdks.serviceIMSdk.u5GameMapUtils().getU5MapPartyHomeUrl()
 		doShare(
 			shareUrl,
 			Util.d(""),
@@ -591,7 +592,7 @@ class U5PartyActivity : GLActivity() {
 			return
 		}
 
-		val shareUrl = Sdks.serviceIMSdk.u5GameMapUtils().u5MapPartyHomeUrl
+		val shareUrl = Sdks.serviceIMSdk.u5GameMapUtils().getU5MapPartyHomeUrl()
 		val option = ShareOption.Builder()
 			.setTitle(title)
 			.setText(text)
@@ -761,7 +762,7 @@ class U5PartyActivity : GLActivity() {
 
 		val actionPost = ActionItem(this)
 		actionPost.setImage(R.drawable.icon_share_to_feed)
-		actionPost.title = this.getString(R.string.repost_to_feed)
+		actionPost.setTitle(this.getString(R.string.repost_to_feed))
 		actionPost.setOnActionClickListener(object : ActionItem.OnActionClickListener {
 			override fun onClick() {
 				if (PatchProxy.proxy(
@@ -791,7 +792,7 @@ class U5PartyActivity : GLActivity() {
 
 		val actionCopy = ActionItem(this)
 		actionCopy.setImage(R.drawable.ic_copy_url)
-		actionCopy.title = this.getString(R.string.copy_link)
+		actionCopy.setTitle(this.getString(R.string.copy_link))
 		actionCopy.setOnActionClickListener(object : ActionItem.OnActionClickListener {
 			override fun onClick() {
 				if (PatchProxy.proxy(
@@ -862,8 +863,18 @@ class U5PartyActivity : GLActivity() {
 		PostFeedActivity.start(params)
 	}
 
-	private class RepostRunnable : Runnable {
-		override fun run() {
+	// The repost's share-log callbacks: nothing is logged for a map repost.
+	private class RepostRunnable : IFeedPostShareLogHelper.FeedPostShareRun {
+		override fun onPostBegin() {
+		}
+
+		override fun onPostCancel() {
+		}
+
+		override fun onPostFail() {
+		}
+
+		override fun onPostSuccess() {
 		}
 	}
 

@@ -195,11 +195,11 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         override fun enterFullScreen() {
-            isFullScreen = true
+            this@MapDetailVideoView.isFullScreen = true
         }
 
         override fun exitFullScreen() {
-            isFullScreen = false
+            this@MapDetailVideoView.isFullScreen = false
         }
 
         override fun play() {
@@ -239,11 +239,11 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             return videoController?.duration ?: 0
         }
 
-        override fun getVideoCurrentPosition(): Long {
+        fun getVideoCurrentPosition(): Long {
             return videoController?.videoCurrentPosition ?: 0
         }
 
-        override fun getContentPosition(): Long {
+        fun getContentPosition(): Long {
             return videoController?.contentPosition ?: 0
         }
 
@@ -255,11 +255,11 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
 
-        override fun getVideoInfo(): VideoInfo? {
+        fun getVideoInfo(): VideoInfo? {
             return videoController?.videoInfo
         }
 
-        override fun makeSurePlay() {
+        fun makeSurePlay() {
 
         }
     }
@@ -376,7 +376,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun getVideoCache(isMute: Boolean): VideoCache? {
         return videoInfo?.run {
             val videoCache = videoCacheMap[url] ?: kotlin.run {
-                val recorder: IVideoRecorder = NetworkQualityRecorder.create(context)
+                val recorder: IVideoRecorder? = NetworkQualityRecorder.create(context)
                 val playerLogger =
                     DefaultPlayerLogger.Builder().videoRecorder(recorder).videoFeedLogHolder(null).build()
                 return@run VideoCache.Builder()

@@ -102,14 +102,14 @@ class U5MapFeedViewModel(app: Application) : FeedDataSourceViewModel<Int>(app) {
     }
 
     override fun hookAfterFetchData(
-        source: MutableList<in Any?>?,
+        source: MutableList<IFeed>?,
         isRefresh: Boolean
-    ): MutableList<in Any> {
+    ): MutableList<IFeed> {
     val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(
       source, isRefresh), this, changeQuickRedirect, false, 27845, arrayOf<Class<*>>(
       List::class.java, java.lang.Boolean.TYPE), List::class.java)
     if (patchProxyResult.isSupported) {
-      return patchProxyResult.result as MutableList<in Any>
+      return patchProxyResult.result as MutableList<IFeed>
     }
       super.hookAfterFetchData(source, isRefresh)
       if (isRefresh) {

@@ -13,6 +13,7 @@ import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
+import com.netease.gl.servicenet.proto.result.GLResult
 
 open class CbgFeedViewModel(application: Application) : FeedDataSourceViewModel<Long>(application) {
     companion object {

@@ -105,15 +105,15 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
         // success with results shows 1; a success with none shows 4.
         if (!event.isSuccess) {
 
-            binding.vStatus.showStatus(8)
+            binding.vStatus.onStateChanged(8)
 
         } else if (event.hasResult) {
 
-            binding.vStatus.showStatus(1)
+            binding.vStatus.onStateChanged(1)
 
         } else {
 
-            binding.vStatus.showStatus(4)
+            binding.vStatus.onStateChanged(4)
 
         }
     }
@@ -133,9 +133,9 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
         binding.vStatus.apply {
             setEmptyText(R.string.no_match_result)
             setEmptyImage(R.drawable.pic_nothing)
-            setStatusImage(8, R.drawable.pic_nothing)
+            putImageRes(8, R.drawable.pic_nothing)
             setErrorText(R.string.no_match_result)
-            showStatus(1)
+            onStateChanged(1)
 
             val imageView: View? = findViewById<View>(R.id.iv_img)
             if (imageView is ImageView) {
@@ -177,10 +177,10 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.searchHistoryView.visibility = View.GONE
         searchHelper.addHistory(name)
-        KeyboardUtils.hideSoftInput(binding.searchEt)
+        KeyboardUtils.hideKeyboard(binding.searchEt)
 
         // This status stays until the "all" tab posts its SearchResultEvent.
-        binding.vStatus.showStatus(2)
+        binding.vStatus.onStateChanged(2)
     }
 
     private class SearchPagerAdapter(private val context: Context, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {

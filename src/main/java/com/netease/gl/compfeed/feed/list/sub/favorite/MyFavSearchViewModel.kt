@@ -21,7 +21,7 @@ class MyFavSearchViewModel(application: Application) : MyFavoriteViewModel(appli
         return this
     }
 
-    override fun fetchFromRepoImpl(loadKey: Long): LiveData<GLResult<List<IFeed>>>? {
+    override fun fetchFromRepoImpl(loadKey: Long): LiveData<GLResult<List<IFeed>>> {
         val result = MutableLiveData<GLResult<List<IFeed>>>()
         preSearchStream(loadKey, result)
         return result

@@ -14,7 +14,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.sdk.Sdks
 import com.netease.gl.servicenet.proto.result.GLResult
 
-class MyFavoriteViewModel(application: Application) :
+open class MyFavoriteViewModel(application: Application) :
     FeedDataSourceViewModel<Long>(application) {
     companion object {
         const val FeedType_All = -1

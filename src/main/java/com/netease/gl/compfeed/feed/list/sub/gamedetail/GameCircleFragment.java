@@ -37,7 +37,7 @@ import com.netease.gl.compfeed.feed.list.sub.PageUrlProvider;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleHomePageFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameForumFeedListFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams;
-import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleTabHelper;
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.GameCircleDataReportHelper;
 import com.netease.gl.compfeed.feed.log.loggers.RefreshLogger;
 import com.netease.gl.compfeed.home.helper.TabIdProvider;
 import com.netease.gl.glbase.dialog.CommonDialog;
@@ -49,6 +49,7 @@ import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.ListUtil;
+import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.event.tab.CircleSubTabCheckEvent;
@@ -193,14 +194,14 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
 
     private void showBubble(View view, String content, AppConfigEntity entity) {
         mBubbleView.setVisibility(View.VISIBLE);
-        mBubbleView.showAt(view, content);
+        mBubbleView.show(view, content);
         CircleLogger.logTabTipShow(PageLogUtil.getPageId(this), entity.name, content);
     }
 
     private void onLoadActionClicked(int action) {
         // The action code is not used. Any action shows loading again and reloads.
         mLoadWidgetLayout.setVisibility(View.VISIBLE);
-        mLoadWidget.setState(2);
+        mLoadWidget.onStateChanged(2);
         mViewModel.reload();
     }
 
@@ -214,7 +215,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     private void setFeedSlideEnabled(boolean canSlide) {
         Fragment feedFragment = findAncestorFragment(this, FeedFragment.class);
         if (feedFragment != null) {
-            ((FeedFragment) feedFragment).setPostBtnExpanded(canSlide);
+            ((FeedFragment) feedFragment).setPostBtnExpand(canSlide);
         }
     }
 
@@ -246,7 +247,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             // on screen with just a toast.
             if (mConfig == null) {
                 mLoadWidgetLayout.setVisibility(View.VISIBLE);
-                mLoadWidget.setState(8);
+                mLoadWidget.onStateChanged(8);
             }
             return;
         }
@@ -255,7 +256,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         EventBusHelper.post(new ConfigLoadedEvent(null));
         LaunchResultHolder.sHasResult = true;
         mLoadWidgetLayout.setVisibility(View.GONE);
-        mLoadWidget.setState(1);
+        mLoadWidget.onStateChanged(1);
     }
 
     private void onTabDataChanged(CircleTabParams listData) {
@@ -268,7 +269,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
 
     private void showTabTipBubble(AppConfigEntity entity) {
         try {
-            AppConfigEntity.AppConfigExt config = entity.getExt();
+            AppConfigEntity.Ext config = entity.getExt();
             String content = config == null || config.tabTipContent == null ? "你感兴趣的在这里！"
                     : config.tabTipContent;
 
@@ -289,7 +290,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
 
     private void showTabSelectDialog() {
         SwitchCircleTabDialog dialog = new SwitchCircleTabDialog(mContext, mAllTabList);
-        dialog.setOnTabSelectListener(this::selectTab);
+        dialog.setTabSelectedListener(this::selectTab);
         dialog.show();
     }
 
@@ -362,7 +363,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     private void updateEggPartyRedDot(int position) {
-        if (com.blankj.utilcode.util.f_2.c(mAllTabList)) {
+        if (CollectionUtils.isNotEmpty(mAllTabList)) {
             for (int i = 0; i < mAllTabList.size(); i++) {
                 // The dot is cleared only when the selected position is the type 117 tab, and it
                 // is stored so it stays hidden.
@@ -482,7 +483,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         if (TextUtils.equals(id, "main")) {
             entity = mAllTabList.get(0);
         } else {
-            entity = ListUtil.find(mAllTabList, new ListUtil.ListPredicate<AppConfigEntity>() {
+            entity = ListUtil.find(mAllTabList, new ListUtils.Queryable<AppConfigEntity>() {
                 @Override
                 public boolean hit(AppConfigEntity e) {
                     return TextUtils.equals(e.id, id);
@@ -553,7 +554,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
 
         mViewModel.updateTabList(mAllTabList);
         if (mConfig != null && !mAllTabList.isEmpty() && mAllTabList.get(0) != null) {
-            CircleTabHelper.logTabShow(mConfig, mAllTabList.get(0), mIsExpanded, CircleTabHelper.OPRATE_DEFAULT, 0);
+            GameCircleDataReportHelper.trackClickEvent(mAllTabList.get(0), mConfig, !mIsExpanded, GameCircleDataReportHelper.OPRATE_DEFAULT, 0);
         }
         mHasInit = true;
     }
@@ -571,8 +572,8 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             @Override
             public void onPageSelected(int position) {
                 if (!mAllTabList.isEmpty() && mAllTabList.get(position) != null) {
-                    CircleTabHelper.logTabShow(circle, mAllTabList.get(position),
-                            mIsExpanded, CircleTabHelper.OPRATE_USER, 0);
+                    GameCircleDataReportHelper.trackClickEvent(mAllTabList.get(position), circle,
+                            !mIsExpanded, GameCircleDataReportHelper.OPRATE_USER, 0);
                 }
                 // This keeps at most one entry flagged isSelected, always the page now shown.
                 // selectTabById and selectFirstSelectedTab rely on that flag.
@@ -668,7 +669,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         textView.setTextSize((float) 6);
         textView.setVisibility(View.GONE);
         textView.setBackgroundResource(R.drawable.sh_round_rect_red_10);
-        if (com.blankj.utilcode.util.f_2.c(mAllTabList)) {
+        if (CollectionUtils.isNotEmpty(mAllTabList)) {
             for (int i = 0; i < mAllTabList.size(); i++) {
                 // The dot for type 117 appears only until the preference flag is set.
                 // updateEggPartyRedDot sets the flag when that tab is selected, so it never
@@ -725,7 +726,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     @Override
-    protected void fragmentVisibleChange(boolean isVisible) {
+    public void fragmentVisibleChange(boolean isVisible) {
         if (!isVisible) {
             // Hiding announces visibility 2. Showing lets the dialog handler react to the page
             // becoming visible.
@@ -749,7 +750,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         LaunchingPermissionUtil.getInstance().reqPermission(getActivity(),
                 mCompositeDisposable, getDefaultViewModel());
 
@@ -768,15 +769,15 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         mLoadWidget = mRootView.findViewById(R.id.load_widget);
         mLoadWidgetLayout = mRootView.findViewById(R.id.load_widget_layout);
 
-        mLoadWidget.setStateImage(8, R.drawable.pic_defeat);
-        mLoadWidget.setStateImage(16, R.drawable.pic_net_error);
-        mLoadWidget.setStateImage(4, R.drawable.pic_byebye);
+        mLoadWidget.putImageRes(8, R.drawable.pic_defeat);
+        mLoadWidget.putImageRes(16, R.drawable.pic_net_error);
+        mLoadWidget.putImageRes(4, R.drawable.pic_byebye);
 
-        mLoadWidget.setActionText(8, R.string.retry);
-        mLoadWidget.setActionText(16, R.string.retry);
-        mLoadWidget.setStateTip(16, R.string.not_net_tip);
-        mLoadWidget.setStateTip(8, R.string.load_system_busy_retry);
-        mLoadWidget.setStateTip(4, R.string.no_data);
+        mLoadWidget.putActionText(8, R.string.retry);
+        mLoadWidget.putActionText(16, R.string.retry);
+        mLoadWidget.putStateText(16, R.string.not_net_tip);
+        mLoadWidget.putStateText(8, R.string.load_system_busy_retry);
+        mLoadWidget.putStateText(4, R.string.no_data);
 
         mLoadWidget.setOnActionClickedListener(this::onLoadActionClicked);
     }
@@ -839,7 +840,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         // When the user already follows the square, the publish runs at once. Otherwise a follow
         // dialog is shown, and the publish runs only after a successful follow.
         SquareFollowInfo info = mViewModel.getFollowInfo();
-        if (info != null && TextUtils.equals("FOLLOW", info.getStatus())) {
+        if (info != null && TextUtils.equals("FOLLOW", info.getState())) {
             event.runnable.run();
         } else {
             CommonDialog dialog = new CommonDialog(mContext);

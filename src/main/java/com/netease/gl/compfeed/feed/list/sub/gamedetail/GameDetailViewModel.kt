@@ -215,7 +215,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val mDefaultTabTypeLd = MutableLiveData<Int>()
 
-    var updatableLiveData: LiveData<kotlin.Pair<Boolean, Boolean>> = GameInstallUtils.updatableLiveData
+    var updatableLiveData: LiveData<kotlin.Pair<Boolean, Boolean>> = GameInstallUtils.updatableLiveData as LiveData<kotlin.Pair<Boolean, Boolean>>
         private set
 
     private val mDefaultTabTypeV3Ld = MutableLiveData<Any>()
@@ -305,17 +305,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     // 先读预约结果缓存，没有缓存时再请求预约结果
     private fun checkBookGameGuideDialog(squareId: String?, game: GameInfoEntity) {
-        Observable.defer {
-            val bookResultCache = gameCenterRepo.getBookResultCache(squareId)
-            if (bookResultCache == null) {
-                gameCenterRepo.getGameBookingResultRx(game)
-                    .map { map ->
-                        kotlin.Pair(map[squareId], game)
-                    }
-            } else {
-                Observable.just(kotlin.Pair(bookResultCache, game))
-            }
-        }
+        mapBookGameGuideGame(squareId, game)
             .subscribe({ pair ->
                 if (pair == null) {
                     return@subscribe
@@ -490,6 +480,19 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             mBookGameGuideDialogLd.postValue(null)
         }
     }
+
+    private fun mapBookGameGuideGame(squareId: String?, game: GameInfoEntity): Observable<kotlin.Pair<GameBookingResultEntity?, GameInfoEntity>> =
+        Observable.defer {
+            val bookResultCache = gameCenterRepo.getBookResultCache(squareId)
+            if (bookResultCache == null) {
+                gameCenterRepo.getGameBookingResultRx(game)
+                    .map { map ->
+                        kotlin.Pair<GameBookingResultEntity?, GameInfoEntity>(map[squareId], game)
+                    }
+            } else {
+                Observable.just(kotlin.Pair<GameBookingResultEntity?, GameInfoEntity>(bookResultCache, game))
+            }
+        }
 
     private fun onBookGameGuideError(throwable: Throwable) {
         mBookGameGuideDialogLd.postValue(null)
@@ -1280,10 +1283,10 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
                     return@createObservable Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
                 }
-                .flatMap{ mapBookGameGuideGame(this, squareId, it) }
+                .flatMap{ mapBookGameGuideGame(squareId, it) }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ onBookGameGuideResult(this, it) }
-                ) { onBookGameGuideError(this, it) }
+                .subscribe({ showBookGameGuide(it) }
+                ) { onBookGameGuideError(it) }
         )
     }
 
@@ -1592,7 +1595,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     fun getGameFriendFirstGuideDialogLd(): LiveData<List<GameFriendInfoEntity>> =
             gameFriendRelationRepo.friendGameRelationLd
 
-    fun getGameUpdateNotifyDialogLd(): LiveData<GameInfoEntity> = GameInstallUtils.gameUpdateNotifyDialogLd
+    fun getGameUpdateNotifyDialogLd(): LiveData<GameInfoEntity?> = GameInstallUtils.gameUpdateNotifyDialogLd
 
     fun getMRedBookModeConfigExtLd(): MutableLiveData<RedBookModeConfigExt> = mRedBookModeConfigExtLd
 

@@ -30,7 +30,7 @@ class WidgetConfigCallable internal constructor(private val squareId: String) : 
             (configEntity)?.itemList,
             SquareIdMatcher(squareId)
         ) as AppConfigEntity
-        var ext: WidgetConfigExt? = JsonUtil.fromJson(entity.ext, WidgetConfigExt::class.java)
+        var ext: WidgetConfigExt? = JsonUtil.fromJson(entity.extString, WidgetConfigExt::class.java)
         if (ext == null) {
             ext = GameCircleHelper.getDefaultWidgetConfig(configEntity)
         }

@@ -35,7 +35,7 @@ class SearchEggMapRecommendHintFragment : ChildSearchBaseFragment() {
 
         override fun loadMore(): LiveData<*> {
             loadData(false)
-            mNotifyAutoLoadMore = MutableLiveData<Any>()
+            mNotifyAutoLoadMore = MutableLiveData<Boolean>()
             return mNotifyAutoLoadMore
         }
     }

@@ -250,6 +250,14 @@ public class GameToolsIndicatorView extends View {
         invalidate();
     }
 
+    public int getCount() {
+        return mCount;
+    }
+
+    public int getPosition() {
+        return mPosition;
+    }
+
     public void setCount(int count) {
         mCount = count;
         invalidate();

@@ -31,6 +31,7 @@ public class ExpandableTextViewCompat extends AppCompatTextView {
     private boolean expanded;
     private Callback callback;
     private String expandText;
+    private String collapseText = "";
     private int foldedLines = DEFAULT_FOLDED_LINES;
     private boolean pendingFold;
 
@@ -51,6 +52,15 @@ public class ExpandableTextViewCompat extends AppCompatTextView {
         this.expandText = expandText == null ? "" : expandText;
     }
 
+    public String getCollapseText() {
+        return collapseText;
+    }
+
+    /** A link appended to the whole text that folds it again (ACTION_FOLD); empty: none. */
+    public void setCollapseText(String collapseText) {
+        this.collapseText = collapseText == null ? "" : collapseText;
+    }
+
     public boolean isExpanded() {
         return expanded;
     }
@@ -69,8 +79,16 @@ public class ExpandableTextViewCompat extends AppCompatTextView {
 
     private void show() {
         setMaxLines(Integer.MAX_VALUE);
-        setText(fullText);
         pendingFold = false;
+        if (expanded && collapseText.length() > 0) {
+            SpannableStringBuilder whole = new SpannableStringBuilder(fullText);
+            int start = whole.length();
+            whole.append(collapseText);
+            whole.setSpan(new LinkSpan(false, ACTION_FOLD), start, whole.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            setText(whole);
+            return;
+        }
+        setText(fullText);
         if (!expanded) {
             if (!foldAfterMeasure() && getLayout() != null && getWidth() > 0) {
                 fold();
@@ -108,22 +126,33 @@ public class ExpandableTextViewCompat extends AppCompatTextView {
         SpannableStringBuilder folded = new SpannableStringBuilder(fullText.subSequence(0, keep)).append(ELLIPSIS);
         int start = folded.length();
         folded.append(expandText);
-        folded.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(@NonNull View widget) {
-                expanded = true;
-                show();
-                if (callback != null) {
-                    callback.onAction(ACTION_EXPAND);
-                }
-            }
-
-            @Override
-            public void updateDrawState(@NonNull TextPaint ds) {
-                ds.setColor(getLinkTextColors() == null ? getCurrentTextColor() : getLinkTextColors().getDefaultColor());
-                ds.setUnderlineText(false);
-            }
-        }, start, folded.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        folded.setSpan(new LinkSpan(true, ACTION_EXPAND), start, folded.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(folded);
+    }
+
+    /** The expand or collapse link: sets the fold state, shows the text again and tells the callback. */
+    private class LinkSpan extends ClickableSpan {
+        private final boolean expand;
+        private final int action;
+
+        LinkSpan(boolean expand, int action) {
+            this.expand = expand;
+            this.action = action;
+        }
+
+        @Override
+        public void onClick(@NonNull View widget) {
+            expanded = expand;
+            show();
+            if (callback != null) {
+                callback.onAction(action);
+            }
+        }
+
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            ds.setColor(getLinkTextColors() == null ? getCurrentTextColor() : getLinkTextColors().getDefaultColor());
+            ds.setUnderlineText(false);
+        }
     }
 }

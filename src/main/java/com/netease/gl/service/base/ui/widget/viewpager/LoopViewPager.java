@@ -64,6 +64,10 @@ public class LoopViewPager extends ViewPager {
         restartTurning();
     }
 
+    public boolean getAutoTurning() {
+        return autoTurning;
+    }
+
     public void setAutoTurning(boolean autoTurning) {
         this.autoTurning = autoTurning;
         restartTurning();

@@ -444,4 +444,10 @@ public interface IFeedExtraType {
     int TYPE_THEATER_LAST_WATCHED = EXTRA_BASE_LINE + 227;
 
     int TYPE_THEATER_QUICK_ENTRY = EXTRA_BASE_LINE + 228;
+
+    /** A comic interstitial ad page in the vertical video stream. */
+    int TYPE_COMIC_INTERSTITIAL_AD = EXTRA_BASE_LINE + 229;
+
+    /** A feedback card page in the vertical video stream. */
+    int TYPE_FEEDBACK_CARD = EXTRA_BASE_LINE + 230;
 }

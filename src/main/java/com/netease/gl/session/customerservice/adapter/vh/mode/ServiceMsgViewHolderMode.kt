@@ -15,7 +15,10 @@ import com.netease.xcrash.Util
 
 class ServiceMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) :
     DefaultMsgViewHolderMode(msgViewHolderBase) {
-    override fun getNameText(): CharSequence? {
+    // The mode's contract is non-null: no name shows as an empty text.
+    override fun getNameText(): CharSequence = nameTextOrNull() ?: ""
+
+    private fun nameTextOrNull(): CharSequence? {
         val changeQuickRedirect = ServiceMsgViewHolderMode.changeQuickRedirect
         val cs = arrayOfNulls<Class<*>?>(0)
         val c: Class<CharSequence> = CharSequence::class.java

@@ -394,7 +394,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
         }
 
         //自动播放
-        if (isFirstItem(originFeed) && (isGifMedia() || isVideoMedia())) {
+        if (isFirstItem() && (isGifMedia() || isVideoMedia())) {
             onSelected()
         }
 
@@ -503,7 +503,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
 
             val reqId = this.feedProtoExt?.reqId ?: ""
-            val squareId = Sdks.serviceIMSdk.lastServerSquareId ?: ""
+            val squareId = Sdks.serviceIMSdk.getLastServerSquareId()
 
             FeedDetailActivityVM.start(context, this, Util.d(""), reqId,
                 squareId, FeedListBaseUtils.isCircleTabFragment(glFragment),
@@ -646,7 +646,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
                         val observer = object : Observer<GLResult<CCVideoInfo>> {
                             override fun onChanged(result: GLResult<CCVideoInfo>?) {
                                 data.removeObserver(this)
-                                ccVideoInfo = result?.data
+                                ccVideoInfo = result?.specific
                             }
                         }
                         data.observe(lifecycle, observer)
@@ -718,7 +718,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
                 data.observe(lifecycle, object : Observer<GLResult<CCVideoInfo>> {
                     override fun onChanged(result: GLResult<CCVideoInfo>?) {
                         data.removeObserver(this)
-                        ccVideoInfo = result?.data
+                        ccVideoInfo = result?.specific
                         handleVideoInfo()
                     }
                 })

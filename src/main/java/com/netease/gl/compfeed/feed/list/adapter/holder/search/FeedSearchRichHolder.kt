@@ -74,7 +74,7 @@ class FeedSearchRichHolder(parent: ViewGroup, glFragment: GLFragment, type: Int)
         val timerKey = Util.d("")
         LogTimer.start(this, timerKey)
         super.onBindViewHolder(data, payloads)
-        rootBinding.tvContent.commonSetFeedText()
+        commonSetFeedText(rootBinding.tvContent)
         initImgInfo()
         LogTimer.end(this, timerKey)
     }
@@ -142,7 +142,7 @@ class FeedSearchRichHolder(parent: ViewGroup, glFragment: GLFragment, type: Int)
                         .setInfo(logFeedLogInfo()?.info)
                 val fragment = adapter
                 if (fragment is FeedAdapter) {
-                    fragment.startImageViewerActivity(builder)
+                    fragment.showImageViewer(builder)
                 }
             }
         }

@@ -172,7 +172,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
                     videoLayout.groupVideoState.visibility = View.VISIBLE
                 }
             }
-            data.observe(getLifecycle(), observer)
+            data.observe(lifecycle, observer)
             willRecycleAsyncCalls.add(Pair(data, observer))
         }
         realCloudMusicUrl = video?.url.orEmpty()
@@ -183,11 +183,11 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
                 video?.url = it
                 getVideoInfo(video).url = it
             }
-            data.observe(getLifecycle(), observer)
+            data.observe(lifecycle, observer)
             willRecycleAsyncCalls.add(Pair(data, observer))
         }
         // autoplay
-        if (isFirstItem(feedEntity)) {
+        if (isFirstItem()) {
             // 仅处理搜索”视频的Tab，全部TAB不变
             if (glFragment is ChildSearchVideoFragment && !glFragment.isFragmentVisible()) {
                 return
@@ -226,8 +226,8 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
                 doPlayVideo(playAutoForLog, null)
                 return
             } else if (realCloudMusicUrl != null && realCloudMusicUrl == video?.url) {
-                val data = getFeedViewModel().getRealCloudMusicVideoUrl(video?.url)
-                data.observe(getLifecycle(), Observer {
+                val data = feedViewModel.getRealCloudMusicVideoUrl(video?.url)
+                data.observe(lifecycle, Observer {
                         realCloudMusicUrl = it
                         video?.url = it
                         getVideoInfo(video).url = it
@@ -256,7 +256,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
             handleVideoInfo(playAutoForLog)
         } else {    // use api query cc video info
             val data = feedViewModel.getGlobalRepos().userRepos.feedRepo.loadVideoInfo(video?.ccVideoInfoUrl)
-            data.observe(getLifecycle(), Observer { t ->
+            data.observe(lifecycle, Observer { t ->
                 if (t != null && t.specific != null) {
                     ccVideoInfo = t.specific
                     handleVideoInfo(playAutoForLog)
@@ -288,8 +288,8 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
         var uid = ""
         val user = userInfo
         if (user != null) {
-            username = user.getNick()
-            ursid = user.getUrsId()
+            username = user.getNick().orEmpty()
+            ursid = user.getUrsId().orEmpty()
             uid = user.getUid()
         }
         var roleId = ""
@@ -352,7 +352,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
     override fun onViewDetach() {
         super.onViewDetach()
         for (data in cleanOnDetach) {
-            data.removeObservers(getLifecycle())
+            data.removeObservers(lifecycle)
         }
         cleanOnDetach.clear()
     }
@@ -376,7 +376,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, 
                     this.duration = it.duration
                 }
             }
-            val videoLogger: IVideoRecorder = NetworkQualityRecorder.create(context)
+            val videoLogger: IVideoRecorder? = NetworkQualityRecorder.create(context)
             val logger = DefaultPlayerLogger.Builder()
                 .videoRecorder(videoLogger)
                 .videoFeedLogHolder(createVideoLogHolder(playAutoForLog, media))

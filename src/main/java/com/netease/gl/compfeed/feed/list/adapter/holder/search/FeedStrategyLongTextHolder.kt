@@ -25,7 +25,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.xcrash.Util
 
-class FeedStrategyLongTextHolder(parent: ViewGroup?, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder<ItemStrategyFeedLongTextBinding>(parent, R.layout.item_strategy_feed_long_text, glFragment, type) {
+class FeedStrategyLongTextHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder<ItemStrategyFeedLongTextBinding>(parent, R.layout.item_strategy_feed_long_text, glFragment, type) {
 
     companion object {
         const val LONG_TEXT = "" //长文章
@@ -114,7 +114,7 @@ class FeedStrategyLongTextHolder(parent: ViewGroup?, glFragment: GLFragment, typ
         (rootBinding as ItemStrategyFeedLongTextBinding).ivImage.setImageDrawable(null)
     }
 
-    override fun logFeedLogInfo(): FeedLogInfo? {
+    override fun logFeedLogInfo(): FeedLogInfo {
         val feedLogInfo = super.logFeedLogInfo()
         return feedLogInfo
     }

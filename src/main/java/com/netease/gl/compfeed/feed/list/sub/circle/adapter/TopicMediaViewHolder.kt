@@ -243,8 +243,8 @@ class TopicMediaViewHolder(
             val duration = media?.duration ?: 0L
             val remainingVideoTimeStr = TimeUtil.getRemainingVideoTimeStr(duration, 0L)
             tvDuration?.text = remainingVideoTimeStr
-            val time = TimeUtil.format2ShortTime(
-                it.createTime
+            val time = TimeUtil.getTimeShowString(
+                it.createTime, TimeUtil.Style.ADAPTIVE
             )
             subTitle?.text =
                 userInfoEntity?.let { info ->
@@ -316,11 +316,11 @@ class TopicMediaViewHolder(
                     logWhenClickItemView()
                     VideoParamHelper.pushVideoParam(itemView);
                     GlVideoStreamActivityV2.Builder().run {
-                        feedList(videoDataList)
-                        dataStart(index)
-                        fetchMore(false)
-                        fromPageKey(PageUtils.getPageKey(glFragment))
-                        start(context)
+                        setFeedList(videoDataList)
+                        setDataStart(index)
+                        setFetchMore(false)
+                        setFromPageKey(PageUtils.getPageKey(glFragment))
+                        startVideoStream(context)
                     }
                 }
             })

@@ -762,7 +762,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     }
 
     fun setPostBtnExpanded(isExpand: Boolean) {
-        (findParentFragmentOfClass(this, FeedFragment::class.java) as FeedFragment?)?.setPostBtnExpanded(isExpand)
+        (findParentFragmentOfClass(this, FeedFragment::class.java) as FeedFragment?)?.setPostBtnExpand(isExpand)
         (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)
             ?.setPostBtnExpanded(isExpand)
     }

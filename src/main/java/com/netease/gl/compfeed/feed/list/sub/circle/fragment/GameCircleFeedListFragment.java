@@ -215,6 +215,11 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
     }
 
     @Override
+    public int getType() {
+        return type;
+    }
+
+    @Override
     public AdvancedDelegate getSpecialDelegate() {
         return new AdvancedDelegate() {
             @Override

@@ -297,7 +297,7 @@ open class GameCircleHomePageFragment : GLFragment(), IChildFragmentRefreshable,
     private fun insertFeedToFragment(insertType: Int, insertFeed: FeedEntity?) {
         val fragment = getCurrentSubFragment()
         if (fragment is GameCircleHomePageSubFragment && fragment.orderType == insertType) {
-            insertFeed?.let { fragment.insertNeedFeed(fragment.dataSourceViewModel?.list ?: mutableListOf<IFeed>(), it) }
+            insertFeed?.let { fragment.insertNeedFeed((fragment.dataSourceViewModel?.list as List<IFeed>?) ?: mutableListOf<IFeed>(), it) }
         } else {
             val index = orderTypeList.indexOf(insertType)
             replacedFragment = true

@@ -26,7 +26,7 @@ import java.util.List;
  * the circle hot/new search. Each fetch returns its own LiveData that receives one converted
  * result.
  */
-public class GameCircleSearchViewModel extends FeedDataSourceViewModel {
+public class GameCircleSearchViewModel extends FeedDataSourceViewModel<Long> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final int HISTORY_FEED_SEARCH_SIZE = 30;

@@ -263,7 +263,7 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
                 (configRootData, beidouAdEntityList) -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{configRootData, beidouAdEntityList}, this, changeQuickRedirect, false, 43243, new Class[]{GLResult.class, List.class}, GLResult.class);
                     if (proxyResult.isSupported) {
-                        return (GLResult) proxyResult.result;
+                        return (GLResult<AppConfigEntity>) proxyResult.result;
                     } else {
                         fillBeidouAdMap(beidouAdEntityList);
                         return configRootData;
@@ -680,7 +680,7 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
                 .flatMap((teamId) -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{teamId}, null, changeQuickRedirect, true, 43250, new Class[]{String.class}, ObservableSource.class);
                     if (proxyResult.isSupported) {
-                        return (ObservableSource) proxyResult.result;
+                        return (ObservableSource<Pair<String, Team>>) proxyResult.result;
                     } else {
                         return com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.teamService().searchTeamRx(teamId);
                     }

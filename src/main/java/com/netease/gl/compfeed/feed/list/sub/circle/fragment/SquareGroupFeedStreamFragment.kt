@@ -44,6 +44,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.model.anno.TopicListOrderType
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
@@ -316,7 +317,7 @@ class SquareGroupFeedStreamFragment : FeedListBaseFragment<FragmentSquareGroupFe
         }
     }
 
-    override fun insertNeedFeed(source: List<*>?, feed: FeedEntity?): Boolean {
+    override fun insertNeedFeed(source: MutableList<IFeed>?, feed: FeedEntity?): Boolean {
         val result = PatchProxy.proxy(arrayOf<Any?>(source, feed), this, changeQuickRedirect, false, 43310, arrayOf<Class<*>?>(List::class.java, FeedEntity::class.java), Boolean::class.javaPrimitiveType)
         if (result.isSupported) {
             return result.result as Boolean
@@ -328,7 +329,7 @@ class SquareGroupFeedStreamFragment : FeedListBaseFragment<FragmentSquareGroupFe
         return inserted
     }
 
-    override fun onHandleResult(listGLResult: GLResult<*>?, isRefresh: Boolean) {
+    override fun onHandleResult(listGLResult: GLResult<MutableList<IFeed>>?, isRefresh: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(listGLResult, isRefresh), this, changeQuickRedirect, false, 43320, arrayOf<Class<*>?>(GLResult::class.java, Boolean::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return
         }

@@ -136,14 +136,14 @@ object FeedDualColumnHelper {
     /**
      * 主题广场推荐样式
      */
-    fun getRecommendStyle(squareId: String?): String? {
+    fun getRecommendStyle(squareId: String?): String {
         val result = PatchProxy.proxy(arrayOf<Any?>(
                 squareId
             ), this, changeQuickRedirect, false, 43452, arrayOf<Class<*>>(String::class.java), String::class.java
             )
         if (result.isSupported
         ) {
-            return result.result as String?
+            return result.result as String
         }
         return when {
             isCircleStaggered(squareId) -> Util.d("")

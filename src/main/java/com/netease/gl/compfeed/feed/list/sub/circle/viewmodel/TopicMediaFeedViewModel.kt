@@ -9,7 +9,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 
-class TopicMediaFeedViewModel(app: Application) : FeedDataSourceViewModel(app) {
+class TopicMediaFeedViewModel(app: Application) : FeedDataSourceViewModel<Int>(app) {
 
 
     var feedList: List<String> = emptyList()
@@ -17,16 +17,16 @@ class TopicMediaFeedViewModel(app: Application) : FeedDataSourceViewModel(app) {
             field = value
         }
 
-    override fun fetchFromRepoImpl(value: Int?): LiveData<GLResult<MutableList<IFeed>>> {
-        val result = MutableLiveData<GLResult<MutableList<IFeed>>>()
+    override fun fetchFromRepoImpl(value: Int?): LiveData<GLResult<List<IFeed>>> {
+        val result = MutableLiveData<GLResult<List<IFeed>>>()
         addDispose(feedRepo.getQuarticFeedsByIdsRx(feedList).compose(Rx2Schedulers.observableIoToMain())
             .subscribe({ list ->
                 val finalList = list?.run {
                     filter { it.type == 3 }.toList()
                 } ?: emptyList()
-                result.postValue(GLResult(GLProtoResult.SUCCESS, finalList.toMutableList()))
+                result.postValue(GLResult<List<IFeed>>(GLProtoResult.SUCCESS, finalList))
             },
-                { result.postValue(GLResult(GLProtoResult.UNKNOWN, arrayListOf())) }
+                { result.postValue(GLResult<List<IFeed>>(GLProtoResult.UNKNOWN, arrayListOf())) }
             ))
         return result
     }

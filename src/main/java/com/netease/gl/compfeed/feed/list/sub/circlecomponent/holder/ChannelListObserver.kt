@@ -15,7 +15,7 @@ class ChannelListObserver(private val holder: ComponentChatroomHolder) :
             if (channel == null) {
                 continue
             }
-            val chatroomMsgData = Sdks.serviceIMSdk.chatRoomManager
+            val chatroomMsgData = Sdks.serviceIMSdk.getChatRoomManager()
                 .createChannelMsgData(channel)
             channelDataList.add(SquareChatroomEntranceView.SquareChatroomItem(channel, chatroomMsgData))
         }

@@ -117,15 +117,15 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             }
             bindViewWithExtConfig(mConfig, mExtConfig)
         }
-        binding.tabPvp.setOnTabSelectedListener {
+        binding.tabPvp.onTabSelectedListener = {
             onPvpTabSelected()
             logHolderExposure()
         }
-        binding.tabPvx.setOnTabSelectedListener {
+        binding.tabPvx.onTabSelectedListener = {
             onPvxTabSelected()
             logHolderExposure()
         }
-        binding.tabPve.setOnTabSelectedListener {
+        binding.tabPve.onTabSelectedListener = {
             onPveTabSelected()
             logHolderExposure()
         }

@@ -23,6 +23,7 @@ import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroom
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroomAdapter
 import com.netease.gl.compfeed.widget.SquareChatroomEntranceView.SquareChatroomItem
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.adpter.OnItemClickListener
@@ -81,7 +82,7 @@ class ComponentChatroomHolder(
 
     private fun cancelAnchor() {
         anchorServer = null
-        Sdks.serviceIMSdk.chatRoomManager.sendServerAnchor(arrayListOf())
+        Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(arrayListOf())
     }
 
     // Anchors the current server once, so that its updates are pushed while it is shown
@@ -90,7 +91,7 @@ class ComponentChatroomHolder(
             val serverIdLocal = serverId
             if (!serverIdLocal.isNullOrBlank()) {
                 anchorServer = serverId
-                Sdks.serviceIMSdk.chatRoomManager.sendServerAnchor(listOf(anchorServer!!))
+                Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(listOf(anchorServer!!))
             }
         }
     }
@@ -199,14 +200,14 @@ class ComponentChatroomHolder(
         override fun onUserInfoChanged(list: List<String?>?) {
             val updateChannels = mutableListOf<String>()
             list?.forEach {
-                if (it != null && !Sdks.serviceIMSdk.chatRoomManager.checkUserInfoUpdateChannels(
-                        accountId = it,
+                if (it != null && !Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(
+                        uid = it,
                         serverId = serverId
                     ).isNullOrEmpty()
                 ) {
                     updateChannels.addAll(
-                        Sdks.serviceIMSdk.chatRoomManager.checkUserInfoUpdateChannels(
-                            accountId = it,
+                        Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(
+                            uid = it,
                             serverId = serverId
                         )?.filterNotNull() ?: emptyList()
                     )
@@ -229,7 +230,7 @@ class ComponentChatroomHolder(
                         val id: String = squareChatroom.channel.channelId ?: ""
                         if (channelIds.contains(id)) {
                             items[i] = SquareChatroomItem(
-                                squareChatroom.channel, Sdks.serviceIMSdk.chatRoomManager.createChannelMsgData(squareChatroom.channel)
+                                squareChatroom.channel, Sdks.serviceIMSdk.getChatRoomManager().createChannelMsgData(squareChatroom.channel)
                             )
                         }
                     }
@@ -259,19 +260,17 @@ class ComponentChatroomHolder(
                 if (data is SquareChatroomItem) {
                     val channel = data.channel
                     if (RepoHelper.isLogined()) {
-                        Sdks.serviceIMSdk.chatRoomManager.jumpChannel(context, squareId, channel)
+                        Sdks.serviceIMSdk.getChatRoomManager().jumpChannel(context, squareId, channel)
                         Sdks.serviceIMSdk.chatRoomLogHelper().clkChatRoomDetail(
-                            page = PageUtils.findPageId(fragment?.parentFragment ?: fragment),
-                            chatRoomName = channel.name,
-                            chatRoomId = channel.channelId ?: Util.d(""),
-                            pSource = channel.nameLink ?: Util.d(""),
-                            pVideoId = Util.d("")
+                            PageUtils.findPageId(fragment?.parentFragment ?: fragment),
+                            channel.name,
+                            channel.channelId ?: Util.d(""),
+                            channel.nameLink ?: Util.d(""),
+                            Util.d("")
                         )
-                        CardLogger.clk_promote_card_single(
-                            value = JsonUtil.toJsonString(
+                        CardLogger.clk_promote_card_single(JsonUtil.toJsonString(
                                 getChannelPromoteInfo(pos, channel.channelId)
-                            ), pageId = pageId, ext = null
-                        )
+                            ), pageId, null)
                     } else {
                         Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                     }
@@ -352,11 +351,9 @@ class ComponentChatroomHolder(
         adapter.dataList?.map { it as? SquareChatroomItem }!!.map {
             it?.channel?.channelId
         }.forEachIndexed { pos, id ->
-            CardLogger.exposure_promote_card_single(
-                value = JsonUtil.toJsonString(
+            CardLogger.exposure_promote_card_single(JsonUtil.toJsonString(
                     getChannelPromoteInfo(pos, id)
-                ), pageId = pageId, ext = null
-            )
+                ), pageId, null)
         }
     }
 
@@ -381,8 +378,8 @@ class ComponentChatroomHolder(
 
         }
         binding.headerLayout.setActionTextAndFunction(
-            isFollow = true,
-            actionTextContent = Util.d("")
+            true,
+            Util.d("")
         ) {
             chatRoom?.let { chatroom ->
                 EventbusUtil.post(
@@ -392,11 +389,11 @@ class ComponentChatroomHolder(
                 )
             }
             promoteInfo?.let {
-                CardLogger.clk_promote_card_single(it, pageId = pageId)
+                CardLogger.clk_promote_card_single(it, pageId)
             }
         }
         promoteInfo?.let {
-            CardLogger.exposure_promote_card_single(it, false, pageId = pageId, ext = null)
+            CardLogger.exposure_promote_card_single(it, false, pageId, null)
         }
         (logic as ChatroomLogic).getChannelListLd().observe(lifecycleOwner, channelListObserver)
         (logic as ChatroomLogic).getChannelMsgChangeLd().observe(lifecycleOwner, updateChannelItemObserver)
@@ -465,7 +462,7 @@ class ComponentChatroomHolder(
             lastFetchMsgTimeStamp = System.currentTimeMillis()
             fetchChatRoomAllLatestMsgDisposable?.dispose()
             fetchChatRoomAllLatestMsgDisposable = Rx2Creator.createObservable {
-                val joined = Sdks.serviceIMSdk.chatRoomManager.isChatRoomJoined(serverId)
+                val joined = Sdks.serviceIMSdk.getChatRoomManager().isChatRoomJoined(serverId)
                 val list = mutableListOf<SpecifyChannelMsg>()
                 val manager = binding.recyclerView.layoutManager as? LinearLayoutManager
                 val firstVisibleItem = manager?.findFirstVisibleItemPosition() ?: 0
@@ -477,10 +474,10 @@ class ComponentChatroomHolder(
                             if (joined) {
                                 val channelId = squareChatroomItem.channel.channelId
                                 val record =
-                                    Sdks.serviceIMSdk.chatRoomManager.checkMsgRecord(serverId, channelId)
+                                    Sdks.serviceIMSdk.getChatRoomManager().checkMsgRecord(serverId, channelId)
                                 val latestMsg = record?.latestMsg
 
-                                val max = max(record?.maxMsgId ?: 0, record?.readMsgId ?: 0)
+                                val max = max(record?.maxMsgId ?: 0L, record?.readMsgId ?: 0L)
                                 if (channelId != null && record != null && max > 0 && max > (latestMsg?.getMsgId()
                                         ?: 0)) {
                                     list += SpecifyChannelMsg(channelId, max)
@@ -505,9 +502,15 @@ class ComponentChatroomHolder(
                             serverId,
                             pamams,
                             object :
-                                RequestCallback<Void> {
-                                override fun onSuccess(result: Void?) {
+                                RequestCallback<List<IMMessage>> {
+                                override fun onSuccess(result: List<IMMessage>?) {
                                     adapter.notifyDataSetChanged()
+                                }
+
+                                override fun onFailed(code: Int) {
+                                }
+
+                                override fun onException(exception: Throwable?) {
                                 }
 
                             })
@@ -516,11 +519,17 @@ class ComponentChatroomHolder(
                         fetchChatRoomLastMsgDisposable =
                             Sdks.serviceIMSdk.chatRoomService().fetchChatRoomLastMsg(
                                 serverId,
-                                ArrayList(pamams.map { it.getChannelId() }),
+                                ArrayList(pamams.map { it.channelId }),
                                 object :
-                                    RequestCallback<Void> {
-                                    override fun onSuccess(result: Void?) {
+                                    RequestCallback<List<IMMessage>> {
+                                    override fun onSuccess(result: List<IMMessage>?) {
                                         adapter.notifyDataSetChanged()
+                                    }
+
+                                    override fun onFailed(code: Int) {
+                                    }
+
+                                    override fun onException(exception: Throwable?) {
                                     }
                                 })
                         fetchChatRoomLastMsgDisposable?.let {

@@ -329,7 +329,7 @@ abstract class ComponentFeedItemHolder<Logic : IComponentLogic>(
     fun initUser(uid: String?) {
         Sdks.serviceUserSdk
             .queryManager()
-            .userQuery
+            .getUserQuery()
             .query(uid)
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({

@@ -298,11 +298,11 @@ class ComponentFlatbreadHolder constructor(
         val subTitleTextColor = color?.get(Util.d(""))
         val giftColor = color?.get(Util.d(""))
 
-        val iNumberTextColor = parseToColor(numberTextColor, Util.d(""))
-        val iIconNameTextColor = parseToColor(iconNameTextColor, Util.d(""))
-        val iTitleTextColor = parseToColor(titleTextColor, Util.d(""))
-        val iSubTitleTextColor = parseToColor(subTitleTextColor, Util.d(""))
-        val iGiftColor = parseToColor(giftColor, Util.d(""))
+        val iNumberTextColor = numberTextColor.parseToColor(Util.d(""))
+        val iIconNameTextColor = iconNameTextColor.parseToColor(Util.d(""))
+        val iTitleTextColor = titleTextColor.parseToColor(Util.d(""))
+        val iSubTitleTextColor = subTitleTextColor.parseToColor(Util.d(""))
+        val iGiftColor = giftColor.parseToColor(Util.d(""))
 
         binding.tvSingleValue.setTextColor(iNumberTextColor)
         binding.tvMajorValue.setTextColor(iNumberTextColor)

@@ -188,7 +188,7 @@ class ComponentHotBoardNewHolder(
         backgroundDrawable.shape = GradientDrawable.RECTANGLE
         backgroundDrawable.cornerRadius = DisplayUtil.dip2pxFloat(context, 4f)
         backgroundDrawable.setColor(
-            if (isBlockType) parseToColor(Util.d("")) else Color.WHITE
+            if (isBlockType) Util.d("").parseToColor() else Color.WHITE
         )
         binding.llContent.background = backgroundDrawable
     }

@@ -97,10 +97,10 @@ class ComponentL36GangHolder(
                     }
 
                     binding.glGang.setOnClickListener {
-                        Sdks.serviceIMSdk.chatRoomManager.jumpChannel(
+                        Sdks.serviceIMSdk.getChatRoomManager().jumpChannel(
                             context,
                             squareId,
-                            Sdks.serviceIMSdk.chatRoomManager.getChannelCache(channel.channelId)
+                            Sdks.serviceIMSdk.getChatRoomManager().getChannelCache(channel.channelId)
                         )
                         logClickServer(config, chatRoom, channel)
                     }

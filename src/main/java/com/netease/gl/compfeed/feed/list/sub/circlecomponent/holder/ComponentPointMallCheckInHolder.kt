@@ -95,17 +95,17 @@ class ComponentPointMallCheckInHolder(
     private val actIdObserver = Observer<String?> {
         logic.getCheckInTaskInfo(it)
     }
-    private val taskInfoObserver = Observer<GetActTaskInfoProto> {
+    private val taskInfoObserver = Observer<GetActTaskInfoProto?> {
         dayOfGetAppInfo = Calendar.getInstance()[Calendar.DAY_OF_WEEK]
         var flag = false
-        it.actCommonInfoResult?.taskList?.firstOrNull { task ->
+        it?.actCommonInfoResult?.taskList?.firstOrNull { task ->
             task!=null &&!task.completed
         }?.let {
             flag=true
             binding.tvDay.text = it.completedDays.toString()
         }
         if(!flag){
-            binding.tvDay.text=it.actCommonInfoResult?.taskList?.mapNotNull {
+            binding.tvDay.text=it?.actCommonInfoResult?.taskList?.mapNotNull {
                     task -> task?.completedDays
             }?.firstOrNull()?.toString()?:Util.d("")
         }
@@ -115,7 +115,7 @@ class ComponentPointMallCheckInHolder(
         for (i in binding.llDayRewardList.childCount - 1 downTo 0) {
             val subView = binding.llDayRewardList.getChildAt(i)
             val subConfigEntity = subView?.tag as? AppConfigEntity
-            val taskList = it.actCommonInfoResult?.taskList
+            val taskList = it?.actCommonInfoResult?.taskList
             val currentAppConfigItemInfo: ActTaskInfo? = if (taskList != null) {
                 taskList.firstOrNull { info ->
                     info?.asId?.isNotBlank() == true && TextUtils.equals(subConfigEntity?.value, info?.asId)

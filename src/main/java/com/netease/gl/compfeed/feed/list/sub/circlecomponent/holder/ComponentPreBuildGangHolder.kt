@@ -515,7 +515,7 @@ class ComponentPreBuildGangHolder(
         if (bindView.root.visibility != View.VISIBLE || bindView.tvToGangGroup.visibility != View.VISIBLE) return@Observer
         val unreadCount = recentContact.unreadCount
         if (unreadCount > 0) {
-            val showPop = unreadPopState >= 0 && !Sdks.serviceIMSdk.teamTabHelper().isMute(recentContact)
+            val showPop = unreadPopState >= 0 && Sdks.serviceIMSdk.teamTabHelper()?.isMute(recentContact) != true
             bindView.tvGroupUnreadPop.isVisible = showPop
             bindView.vGroupUnreadDot.isGone = showPop
             if (showPop) {

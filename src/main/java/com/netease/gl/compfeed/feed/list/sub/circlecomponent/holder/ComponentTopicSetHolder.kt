@@ -276,7 +276,7 @@ class ComponentTopicSetHolder(
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(clickView.context, config.value)
             }
             val subConfig = try {
-                if (config.ext.isNullOrBlank().not()) {
+                if (config.extString.isNullOrBlank().not()) {
                     JsonUtil.fromJson(config.extString, TopicSubExtConfig::class.java)
                 } else {
                     null

@@ -18,6 +18,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
+import com.netease.gl.servicefeed.feed.bean.u5map.IU5MapEntity
 import io.reactivex.disposables.Disposable
 
 /**
@@ -78,7 +79,7 @@ class ComponentU5MapBlockHolder(
             }, {
                 loadedMapIds = null
                 binding.groupLoading.isVisible = false
-                mapAdapter.setData(null)
+                mapAdapter.setData(null as List<IU5MapEntity>?)
             })
     }
 

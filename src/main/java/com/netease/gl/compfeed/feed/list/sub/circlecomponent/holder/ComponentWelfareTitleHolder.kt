@@ -48,7 +48,7 @@ class ComponentWelfareTitleHolder(
         val bubbleUrl = getBubbleUrl(data?.config)
 
         binding.titleLayout.setTitle(data?.config, context.getString(R.string.day_day_welfare))
-        binding.titleLayout.setActionTextAndFunction(true, context.getString(R.string.welfare_all),function = {
+        binding.titleLayout.setActionTextAndFunction(true, context.getString(R.string.welfare_all), action = {
             VideoWelfareEntranceHelper.checkAndGotoVideoStreamBySquareId(context, squareId, pageId) {
                 data?.config?.value?.also {
                     Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it)

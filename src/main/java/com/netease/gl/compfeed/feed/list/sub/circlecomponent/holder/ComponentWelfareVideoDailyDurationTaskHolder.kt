@@ -502,7 +502,7 @@ class ComponentWelfareVideoDailyDurationTaskHolder(
         if (result.isSupported) {
             return result.result as Int
         }
-        return parseToColor(color, defaultColor)
+        return color.parseToColor(defaultColor.parseToColor())
     }
 
     override fun onDestroy() {

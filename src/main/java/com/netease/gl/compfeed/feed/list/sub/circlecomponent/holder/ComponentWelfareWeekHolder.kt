@@ -111,7 +111,7 @@ class ComponentWelfareWeekHolder(
             LargeGiftRewardApplySuccess4ComponentWelfare(
                 context,
                 pageId,
-                rewardList,
+                rewardList?.filterNotNull(),
                 logic.getDialogExt(),
                 appKey,
                 mileStoneTask,
@@ -126,7 +126,7 @@ class ComponentWelfareWeekHolder(
         cdKey: String?,
         rewardList: List<RewardInfo?>?,
         vipList: List<IReward?>?,
-        appKey: String,
+        appKey: String?,
         longCycleRewardBag: List<GiftRewardBag?>?
     ) {
         logic.refresh()
@@ -139,14 +139,14 @@ class ComponentWelfareWeekHolder(
                 lifecycleOwner,
                 GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
                 pageId,
-                rewardList,
+                rewardList.filterNotNull(),
                 logic.getDialogExt(), appKey,
                 null, null, null, null, null,
                 cdKey,
                 squareId
             )
                 .apply {
-                    setVipWelfare(vipList, logic.vipWelfareDailyDataWrapperLd().value?.second)
+                    setVipWelfare(vipList?.filterNotNull(), logic.vipWelfareDailyDataWrapperLd().value?.second)
                 }.show()
         }
     }

@@ -107,8 +107,7 @@ class ScoreBoardV4Renderer(
     private fun openRankingListUrl(clkType: String) {
         val url = ScoreJumpH5Utils.getScoreSquareUrl(
             squareId = squareId ?: "",
-            tagName = "",
-            rateSource = if (isPlayEssentialType()) Util.d("") else Util.d("")
+            pageSource = if (isPlayEssentialType()) Util.d("") else Util.d("")
         )
         if (url.isNullOrEmpty()) return
         Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)

@@ -5,7 +5,6 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 
 import tracking.ClickTracker
@@ -29,7 +28,7 @@ internal class TouFangInfoClickListener constructor(
             return
         }
         val url: String = touFangConfig.value ?: ""
-        val context = (holder as BaseViewHolder).context
+        val context = holder.itemView.context
         context?.let {
             Sdks.serviceH5Sdk.webLaunchUtil().launch(it, url)
         }

@@ -67,13 +67,13 @@ class NewGameLogic : IComponentLogic() {
             val gameCenterRepo = RepoHelper.getGameCenterRepo()
             val cache = gameCenterRepo?.getBookResultCache(squareId)
             if (cache != null) {
-                Observable.just<Pair<Boolean?, GameBookingResultEntity>>(Pair(game.isBookAble, cache))
+                Observable.just<Pair<Boolean?, GameBookingResultEntity?>>(Pair(game.isBookAble, cache))
             } else {
                 gameCenterRepo?.getGameBookingResultRx(game)?.map {
-                    Pair(game.isBookAble, it[squareId])
+                    Pair<Boolean?, GameBookingResultEntity?>(game.isBookAble, it[squareId])
                 }
             }
-        }.compose(Rx2Schedulers.observableIoToMain<Pair<Boolean?, GameBookingResultEntity>>())
+        }.compose(Rx2Schedulers.observableIoToMain<Pair<Boolean?, GameBookingResultEntity?>>())
             .subscribe({
                 val outCome: Int = if (!it.first!!) {
                     2

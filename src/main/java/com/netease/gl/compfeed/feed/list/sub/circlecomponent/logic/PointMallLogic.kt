@@ -147,7 +147,7 @@ class PointMallLogic: IComponentLogic() {
             }
             if (taskList.isNotEmpty()) {
                 if (taskList.size > 1) {
-                    taskList.sortBy { it.type?.value() }
+                    taskList.sortBy { it.type.ordinal }
                 }
                 _rollingLoadingStateLd.postValue(LoadingState.SUCCESS)
                 _rollingTaskInfoListLd.postValue(taskList)

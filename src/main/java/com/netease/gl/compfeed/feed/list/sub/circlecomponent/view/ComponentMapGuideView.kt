@@ -40,7 +40,7 @@ class ComponentMapGuideView @JvmOverloads constructor(
         val selfDrawable = GradientDrawable()
         val strokeColor = bgColor.parseToColor(getColor(R.color.color_3E7FF1))
         selfDrawable.setColor(strokeColor)
-        selfDrawable.cornerRadius = DisplayUtil.dp2px(context, 30f)
+        selfDrawable.cornerRadius = DisplayUtil.dp2px(context, 30f).toFloat()
         return selfDrawable
     }
 

@@ -388,12 +388,12 @@ class GameActionViewForDualColumnV2 : FrameLayout, GameActionCallBack {
         }
 
         Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
-            gameBtnPosition = type,
+            buttonType = type,
             pageId = pageId,
             squareId = mGameInfo?.squareId,
-            actionType = Util.d(""),
-            appLogData = appConfig?.toLogInfo(),
-            moduleContentPosition = contentPos
+            visitLocation = Util.d(""),
+            promoteInfo = appConfig?.toLogInfo(),
+            updateType = contentPos
         )
     }
 

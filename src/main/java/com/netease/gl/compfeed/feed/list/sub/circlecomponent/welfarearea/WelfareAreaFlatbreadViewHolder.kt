@@ -83,10 +83,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
         GLImageLoader.build(binding.ivBg).displayImage(configExt?.welfareArea_background)
             .setPlaceHolder(R.drawable.bg_transparent).into(binding.ivBg)
 
-        val background = parseToColor(
-            configExt?.welfareArea_giftBackground_color,
-            Util.d("")
-        )
+        val background = (configExt?.welfareArea_giftBackground_color).parseToColor(Util.d(""))
         binding.rlBody.background.mutate().setTint(background)
 
         GLImageLoader.build(fragment).displayImage(configExt?.welfareArea_dabing_gift_icon).into(bodyBinding.ivDefaultIcon)
@@ -116,10 +113,7 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
         GLImageLoader.build(binding.ivBg).displayImage(configExt?.welfareArea_background)
             .setPlaceHolder(R.drawable.bg_transparent).into(binding.ivBg)
 
-        val background = parseToColor(
-            configExt?.welfareArea_giftBackground_color,
-            Util.d("")
-        )
+        val background = (configExt?.welfareArea_giftBackground_color).parseToColor(Util.d(""))
         binding.rlBody.background.mutate().setTint(background)
 
         GLImageLoader.build(fragment).displayImage(configExt?.welfareArea_welfarePlus_titleIcon).into(bodyBinding.ivActivatedIcon)
@@ -128,9 +122,9 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
 
         val colorConfig = configExt?.welfareArea_color
 
-        val textViewColor = parseToColor(colorConfig?.get(Util.d("")), Util.d(""))
-        val valueNameColor = parseToColor(colorConfig?.get(Util.d("")), Util.d(""))
-        val tipColor = parseToColor(colorConfig?.get(Util.d("")), Util.d(""))
+        val textViewColor = (colorConfig?.get(Util.d(""))).parseToColor(Util.d(""))
+        val valueNameColor = (colorConfig?.get(Util.d(""))).parseToColor(Util.d(""))
+        val tipColor = (colorConfig?.get(Util.d(""))).parseToColor(Util.d(""))
 
         bodyBinding.tvSingleValue.setTextColor(textViewColor)
         bodyBinding.tvMajorValue.setTextColor(textViewColor)
@@ -283,10 +277,10 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
             val squareTag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag
             VideoParamHelper.pushVideoParam(binding.root)
             GlVideoStreamActivityV2
-                .Starter()
-                .squareId(squareId)
-                .squareTag(squareTag)
-                .startForDiscoveryStream(context)
+                .Builder()
+                .setSquareId(squareId)
+                .setSquareTag(squareTag)
+                .startDiscoveryStream(context)
 
             logClickWidget()
         }
@@ -365,11 +359,11 @@ class WelfareAreaFlatbreadViewHolder : WelfareAreaBaseViewHolder {
             val clickedId = todoTask?.taskId
             VideoParamHelper.pushVideoParam(binding.root)
             GlVideoStreamActivityV2
-                .Starter()
-                .squareId(squareId)
-                .squareTag(squareTag)
-                .todoTaskId(clickedId)
-                .startForDiscoveryStream(context)
+                .Builder()
+                .setSquareId(squareId)
+                .setSquareTag(squareTag)
+                .setTodoTaskId(clickedId)
+                .startDiscoveryStream(context)
 
             saveRedDotRecord(todoTask)
             logClickWidget()

@@ -181,7 +181,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
 
     private var vipWelfareRewardInfo: VipWelfareRewardInfo? = null
 
-    private fun autoApplyReward(welfareRewardApplyWrap: WelfareRewardApplyWrap?, callback: SimpleCallback<Pair<MutableList<RewardInfo>?, MutableList<IReward>?>?>) {
+    private fun autoApplyReward(welfareRewardApplyWrap: WelfareRewardApplyWrap?, callback: SimpleCallback<Pair<List<RewardInfo>, List<IReward>>?>) {
         immerseTaskViewModel!!.autoApplyReward(welfareRewardApplyWrap, callback)
     }
 
@@ -224,7 +224,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                             for (flatBread in act.flatBreadList!!) {
                                 if (TextUtils.equals(flatBread.asId, info.id)) {
                                     val m = Sdks
-                                        .getServiceConfigSdk()
+                                        .serviceConfigSdk
                                         .abtestV2()
                                         .isDabingPopupHidden(false)
                                         .compose(Rx2Schedulers.observableIoToMain())
@@ -268,7 +268,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                                     autoShowSignInDialogBuilder = {
                                         DialogTaskContinueSignInV2(
                                             fragment,
-                                            getImmerseTaskViewModel(),
+                                            immerseTaskViewModel,
                                             squareId,
                                             signInTask as ActSignInInfo,
                                             null
@@ -315,8 +315,8 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         val feedList = fragment.adapter.data
         val feed = feedList[position]
         if (feed is PaintedEggData) {
-            if (feed.getAsId() != null) {
-                ImmerseVideoTaskCache.paintedEggAsIdHaveInserted.add(feed.getAsId())
+            feed.asId?.let { asId ->
+                ImmerseVideoTaskCache.paintedEggAsIdHaveInserted.add(asId)
                 return
             }
         }
@@ -331,11 +331,11 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         }
 
         val act = immerseTaskViewModel!!.getCurrentActCommonInfoResult(videoSquareId) ?: return
-        if (act.getTaskList() == null) {
+        if (act.taskList == null) {
             return
         }
 
-        val taskList: ArrayList<ActTaskInfo?> = ArrayList(act.getTaskList())
+        val taskList: ArrayList<ActTaskInfo?> = ArrayList(act.taskList)
         for (index in taskList.size - 1 downTo 0) {
             val taskInfo: ActTaskInfo = taskList[index] ?: continue
             val asId = taskInfo.taskId
@@ -368,11 +368,11 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
 
         val act = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] ?: return
 
-        val actId = act.getActId() ?: return
+        val actId = act.actId ?: return
 
-        val roleInfo: RoleEntity = ImmerseVideoTaskCache.getActInfoCache()[actId]?.actRoleInfo ?: return
+        val roleInfo: RoleEntity = ImmerseVideoTaskCache.actInfoCache[actId]?.actRoleInfo ?: return
 
-        immerseTaskViewModel!!.applySleepReward(act.getActId(), task.getTaskId(), task.winNodes) { ret: ApplySleepTaskPrizeProto? ->
+        immerseTaskViewModel!!.applySleepReward(act.actId, task.getTaskId(), task.winNodes) { ret: ApplySleepTaskPrizeProto? ->
             if (ret == null || !ret.getResult().isSuccess) {
                 return@applySleepReward
             }
@@ -389,7 +389,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             }
 
             dialogSleepApplyBuilder = {
-                DialogTaskSleepApply(fragment, immerseTaskViewModel, task, prizeList, squareId, act.getActId(), roleInfo.roleId)
+                DialogTaskSleepApply(fragment, immerseTaskViewModel, task, prizeList, squareId, act.actId, roleInfo.roleId)
             }
 
             Sdks.serviceDialogQueueSdk
@@ -915,20 +915,17 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                     if (typeStatus == 1) {
                         autoApplyReward(
                             wrap,
-                            object : SimpleCallback<Pair<List<RewardInfo>, List<IReward>>> {
-                                override fun onSuccess(
-                                    data: Pair<List<RewardInfo>, List<IReward>>?
-                                ) {
-                                }
-
-                                override fun onFail(e: Exception) {
-                                    showWelfareWelcomeGuide(
-                                        act.actId,
-                                        welfareUpgradeModal,
-                                        act.bubbleIcon,
-                                        wrap,
-                                        1
-                                    )
+                            object : SimpleCallback<Pair<List<RewardInfo>, List<IReward>>?> {
+                                override fun onResult(success: Boolean, result: Pair<List<RewardInfo>, List<IReward>>?, code: Int) {
+                                    if (!success) {
+                                        showWelfareWelcomeGuide(
+                                            act.actId,
+                                            welfareUpgradeModal,
+                                            act.bubbleIcon,
+                                            wrap,
+                                            1
+                                        )
+                                    }
                                 }
                             })
                     } else {
@@ -945,14 +942,11 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                     when (typeStatus) {
                         1 -> autoApplyReward(
                             wrap,
-                            object : SimpleCallback<Pair<List<RewardInfo>, List<IReward>>> {
-                                override fun onSuccess(
-                                    data: Pair<List<RewardInfo>, List<IReward>>?
-                                ) {
-                                }
-
-                                override fun onFail(e: Exception) {
-                                    showWelfareRewardGuide(autoClamModal, wrap, 2)
+                            object : SimpleCallback<Pair<List<RewardInfo>, List<IReward>>?> {
+                                override fun onResult(success: Boolean, result: Pair<List<RewardInfo>, List<IReward>>?, code: Int) {
+                                    if (!success) {
+                                        showWelfareRewardGuide(autoClamModal, wrap, 2)
+                                    }
                                 }
                             })
 
@@ -1150,7 +1144,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         context: Context,
         taskInfo: FlatbreadInfo?,
         eventInfo: FlatBread?,
-        squareId: String
+        squareId: String?
     ) {
         taskInfo ?: return
         immerseTaskViewModel!!.confirmFlatbreadGift(squareId, taskInfo.actId, taskInfo.taskId)
@@ -1294,7 +1288,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             if (isDrink) {
                 var vipLevel = fallback
                 if ((task as ActDrinkInfo).vipMaterial != null) {
-                    val currentLv = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId).currentLv
+                    val currentLv = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId ?: "")?.currentLv
                     if (currentLv != null) {
                         vipLevel = currentLv
                     }
@@ -1364,7 +1358,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         pageParam.withAdBanner(fallback)
 
         if (isDrink && (nodeTask as ActDrinkInfo).vipMaterial != null) {
-            val vipLevel = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId).currentLv
+            val vipLevel = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId ?: "")?.currentLv
             pageParam.withVipLevel(vipLevel ?: fallback)
         }
 
@@ -1675,7 +1669,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
 
         if (fragment.isFragmentVisible()) {
             if (!fragment.isLandscape && squareId != null) {
-                val gameInfoEntity = immerseTaskViewModel!!.gameInfoLd.value as AppInfoEntity?
+                val gameInfoEntity = immerseTaskViewModel!!.getGameInfoLd().value as AppInfoEntity?
                 val taskAlertEntity = event.alert
                 if (gameInfoEntity != null) {
                     if (taskAlertEntity.appKey == gameInfoEntity.appKey) {
