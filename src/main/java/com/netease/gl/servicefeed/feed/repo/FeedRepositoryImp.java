@@ -536,7 +536,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
         return proto.getResult().isSuccess() ? new GLResult<>(GLProtoResult.SUCCESS, proto.getData()) : new GLResult<>(proto.getResult(), proto.getData());
     }
 
-    /**
     }
 
     public static GLResult mapFeedStreamResult(FeedRepoImp self, String squareId, FeedStreamProto proto) {
@@ -1266,7 +1265,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
         return unwrapU5MapItems(u5MapItemsProto);
     }
 
-    /**
 
     /**
      * Uses setValue, so this must be called on the main thread. The bean's second argument is
@@ -1537,7 +1535,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
         return new FeedPublishProto(channelId, cursorId, extraJson, tagIds, isColdBoot, GlobalSettingHelper.isPersonalizedRecommendationOn());
     }
 
-    /**
     }
 
     public static void postNullOnErrorHandler(MutableLiveData mutableLiveData, Throwable th) {
@@ -1683,7 +1680,6 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
         return repo.wrapFeedsByIds(proto);
     }
 
-    /**
     private static GLResult wrapSearchFeeds(SearchFeedsProto proto) {
         return new GLResult<>(proto.getResult(), proto.getData());
     }
