@@ -15,8 +15,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = 'src/main/java'
 LIST = 'left-out.txt'
 JDK = re.compile(r'^(java|javax|jdk|sun|kotlin|org\.w3c|org\.xml|org\.ietf)\.')
-DECL = re.compile(r'^(?:(?:public|internal|private|protected|data|sealed|abstract|open|enum|annotation|inline|value|final|static|const|inner|fun)\s+)*'
-                  r'(?:class|interface|object|typealias|@interface|enum|fun(?:\s*<[^>]*>)?(?:\s+[\w.<>?, ]+\.)?|val|var)\s+`?(\w+)', re.M)
+DECL = re.compile(r'^(?:(?:public|internal|private|protected|data|sealed|abstract|open|enum|annotation|inline|value|final|static|const|inner|suspend|operator|infix|tailrec|external|override|fun)\s+)*'
+                  r'(?:(?:class|interface|object|typealias|@interface|enum|val|var)\s+|fun(?:\s*<[^>]*>)?\s+(?:[\w.<>?, ]+\.)?)`?(\w+)', re.M)
 
 
 def mvn(*args):

@@ -1,5 +1,6 @@
 package api;
 
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.NetResult;
 
 /**
@@ -16,6 +17,14 @@ public class ApiResult<T> {
     public ApiResult(NetResult result, T data) {
         this.result = result;
         this.data = data;
+    }
+
+    public ApiResult(GLProtoResult result) {
+        this(new NetResult(result), null);
+    }
+
+    public ApiResult(GLProtoResult result, T data) {
+        this(new NetResult(result), data);
     }
 
     public NetResult getResult() {

@@ -11,6 +11,11 @@ public final class DimensionUtils {
         return Math.round(px);
     }
 
+    /** Rounded to the nearest pixel. */
+    public static int roundToPx(float px) {
+        return Math.round(px);
+    }
+
     public static int toIntPx(float px) {
         return Math.round(px);
     }

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.netease.gl.compfeed.aiassistant.model.AiFeedbackType
 import com.netease.gl.compfeed.aiassistant.model.AiMessageRole
 import com.netease.gl.compfeed.aiassistant.model.AiPayloadMessageType
-import com.netease.gl.compfeed.aiassistant.model.AiSuggestions
 import com.netease.gl.compfeed.aiassistant.model.ChatMessageParser
 import com.netease.gl.servicenet.proto.GLApiProto
 
@@ -102,26 +101,12 @@ class ChatHistoryRequest(
                         ?.takeIf { it.isJsonObject }
                         ?.asJsonObject,
                 ),
-                item.getAsJsonObject("suggestions")?.let { AiSuggestions.fromJson(it) },
-                parseMessages(
-                    json = item,
-                    fallbackSessionId = resultSessionId.ifBlank { this.sessionId },
-                    fallbackMessageId = item.get("messageId")?.asString.orEmpty(),
-                    fallbackTraceId = item.get("traceId")?.asString.orEmpty(),
-                ),
+                ChatMessageParser.parseSuggestions(item.get("suggestions")?.takeIf { it.isJsonObject }?.asJsonObject),
+                ChatMessageParser.parseAskUserCards(item),
                 parseImages(item, role),
                 ChatMessageParser.parseToolProgress(item.getAsJsonArray("toolProgress")).orEmpty(),
             )
         }.orEmpty()
-    }
-
-    private fun parseMessages(
-        json: JsonObject,
-        fallbackSessionId: String,
-        fallbackMessageId: String,
-        fallbackTraceId: String,
-    ): List<AiHistoryMessage> {
-        return ChatMessageParser.parsePayloadMessages(json, fallbackSessionId, fallbackMessageId, fallbackTraceId)
     }
 
     private fun parseImages(json: JsonObject, role: AiMessageRole): List<AiHistoryImage> {

@@ -1,5 +1,7 @@
 package app.image
 
+
+import com.netease.gl.serviceqrcode.detect.QrCodeDetectResult
 import android.net.Uri
 
 interface ImageProcessor {
@@ -13,7 +15,7 @@ interface ImageProcessor {
     /**
      * Returns each found code with its position, size and the source image dimensions.
      */
-    fun decodeQrCodes(uri: Uri): List<QrCodeLocation>
+    fun decodeQrCodes(uri: Uri): List<QrCodeDetectResult>
 
     fun getScaledImagePath(path: String, imageSize: Int): String?
 

@@ -562,7 +562,7 @@ public final class NimUIKitImpl
         PatchProxyResult redirectParams = PatchProxy.proxy(new Object[]{context, account}, (Object) null, changeQuickRedirect, true, 78853, new Class[]{Context.class, String.class}, Void.TYPE);
         if (!redirectParams.isSupported) {
             try {
-                GameGangMessageActivity.start(context, account, (IMMessage) null, (SerializableMap) null);
+                GameGangMessageActivity.start(context, account, (SessionCustomization) null, (IMMessage) null);
 
                 try {
                     if (context instanceof Activity) {

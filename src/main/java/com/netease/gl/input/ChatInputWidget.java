@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tracking.ViewClickTracker;
-import com.netease.gl.LogServiceHolder;
+import com.netease.gl.ImSdks;
 import com.netease.gl.business.ait.AitEditor;
-import com.netease.gl.business.common.utils.PendingImage;
+import com.netease.gl.business.common.utils.ReplyMessageHelper;
 import com.netease.gl.business.teamannouncement.TeamAnnouncementHelper;
 import com.netease.gl.coreim.chat.common.attach.StickerAttachment;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
@@ -42,7 +42,7 @@ import com.netease.gl.coreim.chat.common.model.CustomNotificationConfig;
 import com.netease.gl.coreim.chat.team.attach.DiscussClusterAttachment;
 import com.netease.gl.coreim.media.audio.IAudioRecordCallback;
 import com.netease.gl.coreim.media.audio.RecordType;
-import com.netease.gl.emoji.util.EmojiTextUtil;
+import com.netease.gl.emoji.util.EmotionUtil;
 import com.netease.gl.api.UIKitOptions;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.impl.NimUIKitImpl;
@@ -52,12 +52,12 @@ import com.netease.gl.glbase.util.KeyboardUtils;
 import com.netease.gl.glbase.util.ListUtil;
 import com.netease.gl.glbase.util.string.StringParser;
 import com.netease.gl.im.R;
-import com.netease.gl.media.audio.AudioInputHelper;
+import com.netease.gl.media.audio.BaseAudioUiHelper;
 import com.netease.gl.media.audio.ChatAudioRecordConfig;
 import com.netease.gl.media.audio.ChatAudioRecorder;
 import com.netease.gl.media.audio.MessageAudioControl;
 import com.netease.gl.media.audio.AudioState;
-import com.netease.gl.media.audio.DefaultAudioInputHelper;
+import com.netease.gl.media.audio.ChatInputPanelAudioUiHelper;
 import com.netease.gl.media.audio.GameChatAudioRecorder;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -69,7 +69,7 @@ import com.netease.gl.service.base.keyboard.widget.ReplyTarget;
 import com.netease.gl.service.base.util.GLCameraAudioPermissionUtils;
 import com.netease.gl.serviceim.business.feed.attach.TimelineAttachment;
 import com.netease.gl.serviceim.business.game.attach.GameAttachment;
-import com.netease.gl.serviceim.helper.OrientationHelper;
+import com.netease.gl.serviceim.helper.CustomMessageBuilder;
 import com.netease.gl.session.base.actions.AudioAction;
 import com.netease.gl.session.base.module.Container;
 import com.netease.gl.session.base.actions.BaseAction;
@@ -77,7 +77,7 @@ import com.netease.gl.session.base.actions.BottomWidgetAction;
 import com.netease.gl.session.base.actions.EmojiAction;
 import com.netease.gl.session.base.shell.BaseMessageShellFragment;
 import com.netease.gl.session.base.utils.SessionTrackHelper;
-import com.netease.gl.session.game.manager.GameSessionConfig;
+import com.netease.gl.session.game.manager.GameContentFilterManager;
 import com.netease.gl.session.game.manager.GameVoiceManager;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionCallback;
@@ -93,9 +93,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.AccountManager;
+import com.netease.gl.api.NimUIKit;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
-import discuss.DiscussReplyLogger;
+import com.netease.gl.business.discusscluster.log.DiscussClusterLogHelper;
 import com.effective.android.panel.interfaces.PanelHeightProvider;
 import com.effective.android.panel.interfaces.PanelOffsetProvider;
 import com.effective.android.panel.PanelSwitchHelper;
@@ -168,7 +168,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
     private boolean isEmoticonTest;
 
     private PanelSwitchHelper panelSwitchHelper;
-    protected AudioInputHelper inputPanel2AudioHelper;
+    protected BaseAudioUiHelper inputPanel2AudioHelper;
     protected ChatAudioRecorder audioMessageHelper;
     protected GameChatAudioRecorder gameAudioMessageHelper;
 
@@ -252,15 +252,15 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         // Set only after finishRecording. Later move events are then ignored by cancelAudioRecord
         // until onRecordStart resets the flag.
         recordOverTime = true;
-        inputPanel2AudioHelper.isValidDuration();
-        inputPanel2AudioHelper.commitRecord();
+        inputPanel2AudioHelper.checkLengthEnough();
+        inputPanel2AudioHelper.stopAudioRecordAnim();
     }
 
     private void sendAudioMessage(long duration, File file) {
         // Recordings shorter than 1000 (in the recorder's length unit) are not sent. The warn
         // state is shown instead.
         if (duration >= 1000) {
-            IMMessage message = OrientationHelper.createAudioMessage(container.messageSession, file, duration);
+            IMMessage message = CustomMessageBuilder.createAudioMessage(container.messageSession, file, duration);
             container.proxy.sendMessage(message);
         } else {
             // 时间太短，则录音无效
@@ -346,7 +346,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
 
     private void sendTypingNotification() {
         // No typing notification goes out in a chat with yourself, and none in non-P2P sessions.
-        if (container.messageSession.sessionId.equals(AccountManager.getCurrentAccountId())) {
+        if (container.messageSession.sessionId.equals(NimUIKit.getAccount())) {
             return;
         }
         if (!container.messageSession.isP2P()) {
@@ -456,7 +456,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                 int audioRecordMaxTime;
                 if (container.messageSession.isGameSession()) {
                     audioRecordMaxTime = GameVoiceManager.getInstance()
-                            .getAudioRecordMaxTime(container.messageSession.getGameId());
+                            .getAudioRecordMaxTime(container.messageSession.getAppKey());
                 } else {
                     audioRecordMaxTime = chatConfig.audioRecordMaxTime;
                 }
@@ -466,19 +466,19 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                         audioRecordMaxTime,
                         this
                 );
-                inputPanel2AudioHelper.bindHelper(audioMessageHelper);
+                inputPanel2AudioHelper.setAudioMessageHelper(audioMessageHelper);
             } else {
                 audioMessageHelper.setConfig(audioEngine);
             }
         } else {
-            // The game recorder is created once and bound to the input helper once, then reused
-            // for the rest of the session.
+            // The game recorder is created once, then reused for the rest of the session. The tips
+            // helper shows the chat recorder's volume only, so the game recorder is not bound to it.
             if (gameAudioMessageHelper == null) {
                 final UIKitOptions chatConfig = NimUIKitImpl.getOptions();
                 RecordType recordType;
                 if (container.messageSession.isGameSession()) {
                     recordType = GameVoiceManager.getInstance()
-                            .getAudioRecordType(container.messageSession.getGameId());
+                            .getAudioRecordType(container.messageSession.getAppKey());
                 } else {
                     recordType = chatConfig.audioRecordType;
                 }
@@ -486,7 +486,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                 int audioRecordMaxTime;
                 if (container.messageSession.isGameSession()) {
                     audioRecordMaxTime = GameVoiceManager.getInstance()
-                            .getAudioRecordMaxTime(container.messageSession.getGameId());
+                            .getAudioRecordMaxTime(container.messageSession.getAppKey());
                 } else {
                     audioRecordMaxTime = chatConfig.audioRecordMaxTime;
                 }
@@ -497,7 +497,6 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                         audioRecordMaxTime,
                         this
                 );
-                inputPanel2AudioHelper.bindHelper(gameAudioMessageHelper);
             }
         }
     }
@@ -570,7 +569,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                 // on the first value.
                 liveData.removeObserver(this);
                 if (rvBreakIce.getAdapter() != null && rvBreakIce.getAdapter() instanceof QuickStickerAdapter) {
-                    ((QuickStickerAdapter) rvBreakIce.getAdapter()).setStickers(stickerItems);
+                    ((QuickStickerAdapter) rvBreakIce.getAdapter()).updateBreakIce(stickerItems);
                 }
                 // The row is shown even when the list is empty or the adapter is not a
                 // QuickStickerAdapter.
@@ -612,7 +611,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
 
         chatInputCommentView.bind(commentMessage, BaseMessageShellFragment.getPageIdFromView(this));
 
-        boolean visible = KeyboardUtils.isKeyboardVisible(editText);
+        boolean visible = KeyboardUtils.isSoftInputVisible(container.activity);
         // Same scroll sequence as onReply: a nudge up right away, a 200 ms delay to open input,
         // and a 400 ms scroll down when the keyboard is already up and no comment was shown.
         if (!visible) {
@@ -627,7 +626,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
 
     public void stopAudioPanel() {
         if (inputPanel2AudioHelper != null) {
-            inputPanel2AudioHelper.stopPlayback();
+            inputPanel2AudioHelper.stopAudioRecordAnim();
         }
     }
 
@@ -658,9 +657,9 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                 }
             }
 
-            boolean valid = inputPanel2AudioHelper.isValidDuration();
+            boolean valid = inputPanel2AudioHelper.checkLengthEnough();
             if (valid) {
-                inputPanel2AudioHelper.commitRecord();
+                inputPanel2AudioHelper.stopAudioRecordAnim();
             } else {
                 showAudioWarn();
             }
@@ -672,7 +671,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
     }
 
     public void showAudioWarn() {
-        inputPanel2AudioHelper.setAudioState(AudioState.WARN);
+        inputPanel2AudioHelper.updateTipsByState(AudioState.WARN);
     }
 
     public void onReply(IMMessage replyMessage) {
@@ -681,18 +680,18 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
 
         if (replyMessage.getAttachment() != null
                 && replyMessage.getAttachment() instanceof GameAttachment) {
-            SpannableString spannableString = new SpannableString(PendingImage.formatReplyContent(replyMessage, PendingImage.getReplyExtra(replyMessage)));
-            EmojiTextUtil.setEmojiTextWithIcon(tvReply, spannableString, GameSessionConfig.getInstance()
-                    .getGameTag(((GameAttachment) replyMessage.getAttachment()).getGame()));
+            SpannableString spannableString = new SpannableString(ReplyMessageHelper.getFullReplyText(replyMessage, ReplyMessageHelper.getMessageReply(replyMessage)));
+            EmotionUtil.setTextWithEmotion(tvReply, spannableString, GameContentFilterManager.getInstance()
+                    .getEmotionParameter(((GameAttachment) replyMessage.getAttachment()).getGame()));
         } else {
-            CharSequence replyCS = PendingImage.formatReplyContent(replyMessage, PendingImage.getReplyExtra(replyMessage));
-            EmojiTextUtil.setEmojiText(tvReply, new SpannableString(replyCS));
+            CharSequence replyCS = ReplyMessageHelper.getFullReplyText(replyMessage, ReplyMessageHelper.getMessageReply(replyMessage));
+            EmotionUtil.setTextWithEmotion(tvReply, new SpannableString(replyCS));
         }
 
         try {
             if (replyMessage.getAttachment() instanceof DiscussClusterAttachment) {
                 DiscussClusterAttachment messageAttachment = (DiscussClusterAttachment) replyMessage.getAttachment();
-                DiscussReplyLogger.logReply(
+                DiscussClusterLogHelper.logClkChatDiscussReply(
                         BaseMessageShellFragment.getPageIdFromView(this),
                         RepoHelper.getUid(),
                         messageAttachment.getSourceId(),
@@ -703,7 +702,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
             e.printStackTrace();
         }
 
-        boolean visible = KeyboardUtils.isKeyboardVisible(editText);
+        boolean visible = KeyboardUtils.isSoftInputVisible(container.activity);
         // If the keyboard is hidden, only nudge the list up by the gap (20 px). If the keyboard is
         // up and no reply bar was shown yet, nudge up now and scroll down 200 px after 400 ms to
         // make room for the new bar.
@@ -779,7 +778,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
     }
 
     public void showMuteWarning() {
-        inputPanel2AudioHelper.setAudioState(AudioState.MUTE);
+        inputPanel2AudioHelper.updateTipsByState(AudioState.MUTE);
     }
 
     public void sendCurrentInput() {
@@ -854,7 +853,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         // reused target does not carry an old reply.
         if (tvReply.getVisibility() == View.VISIBLE
                 && replyMessage != null) {
-            String replyInfo = PendingImage.getReplyExtra(replyMessage);
+            String replyInfo = ReplyMessageHelper.getMessageReply(replyMessage).toJson(true);
             this.target.setExtra("extra_reply", replyInfo);
         } else if (target.getExtraMap() != null) {
             target.getExtraMap().remove("extra_reply");
@@ -863,7 +862,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         // Same rule as extra_reply, applied to extra_comment and the comment view.
         if (chatInputCommentView.isCommentVisible()
                 && commentMessage != null) {
-            String commentInfo = PendingImage.getCommentExtra(commentMessage);
+            String commentInfo = ReplyMessageHelper.getMessageComment(commentMessage).toJson(true);
             target.setExtra("extra_comment", commentInfo);
         } else if (target.getExtraMap() != null) {
             target.getExtraMap().remove("extra_comment");
@@ -974,7 +973,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
             audioRecordBtn.setBackgroundResource(audioBackgroundResourcePress());
             audioRecordBtn.setText(audioEndTextResource());
         }
-        inputPanel2AudioHelper.setAudioState(recordCancelled ? AudioState.DELETE : AudioState.RECORD);
+        inputPanel2AudioHelper.updateTipsByState(recordCancelled ? AudioState.DELETE : AudioState.RECORD);
     }
 
     protected boolean isV2() {
@@ -988,7 +987,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
     }
 
     public void setIceBreakVisible(boolean visible) {
-        // Shown only when asked and when setupBreakIce has enabled it. dismissBreakIceSticker disables it
+        // Shown only when asked and when initIceBreakEvent has enabled it. dismissBreakIceSticker disables it
         // for good.
         if (visible && showIceBreakSticker) {
             if (llIceBreak != null) {
@@ -1027,7 +1026,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
             showAudioRecordMode();
         } else {
             // While audio is busy the bar cannot switch back to text input.
-            if (inputPanel2AudioHelper.isBusy()) {
+            if (inputPanel2AudioHelper.isShowing()) {
                 return;
             }
             showTextInputMode(true);
@@ -1069,8 +1068,8 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         audioRecordBtn.setBackgroundResource(audioBackgroundResourcePress());
         audioRecordBtn.setText(audioEndTextResource());
 
-        inputPanel2AudioHelper.setAudioState(AudioState.RECORD);
-        inputPanel2AudioHelper.showRecordingUi();
+        inputPanel2AudioHelper.updateTipsByState(AudioState.RECORD);
+        inputPanel2AudioHelper.playAudioRecordAnim();
     }
 
     @Override
@@ -1078,9 +1077,9 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         // Only one toast is shown, in priority order: recording error, missing permission, then
         // the tip text.
         if (recordStarted) {
-            ToastUtil.showToastRes(container.activity, R.string.recording_error);
+            ToastUtil.showToast(container.activity, R.string.recording_error);
         } else if (ContextCompat.checkSelfPermission(container.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ToastUtil.showToastRes(container.activity, R.string.recording_error_of_permission);
+            ToastUtil.showToast(container.activity, R.string.recording_error_of_permission);
         } else if (!TextUtils.isEmpty(tip)) {
             ToastUtil.showToast(container.activity, tip);
         }
@@ -1105,8 +1104,8 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         } else {
             finishRecording(false);
             recordOverTime = true;
-            inputPanel2AudioHelper.isValidDuration();
-            inputPanel2AudioHelper.commitRecord();
+            inputPanel2AudioHelper.checkLengthEnough();
+            inputPanel2AudioHelper.stopAudioRecordAnim();
 
             gameAudioMessageHelper.handleEndRecord(true, maxTime);
         }
@@ -1170,12 +1169,8 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
      * Override point for subclasses to supply a different input helper. It is called once from
      * initConfig.
      */
-    protected AudioInputHelper createAudioHelper(FragmentActivity activity, int audioRecordMaxTime) {
-        return new DefaultAudioInputHelper(
-                activity,
-                audioRecordMaxTime,
-                container.getSessionConfig(),
-                container.getRecordConfig());
+    protected BaseAudioUiHelper createAudioUiHelper(FragmentActivity activity, int audioRecordMaxTime) {
+        return new ChatInputPanelAudioUiHelper(activity, audioRecordMaxTime);
     }
 
     public void dismissBreakIceSticker() {
@@ -1208,12 +1203,12 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         // Removes the watcher from any earlier call before a new one is added below.
         this.releaseTextWatchers();
 
-        // Game sessions take the limit from the game config by game id and subtype. Other sessions
+        // Game sessions take the limit from the game content filter by app key and guild. Other sessions
         // use the global config.
         maxInputTextLength = container.messageSession.isGameSession()
-                ? GameSessionConfig.getInstance().getMaxInputLength(
-                container.messageSession.getGameId(),
-                container.messageSession.getSessionSubType()
+                ? GameContentFilterManager.getInstance().getMaxInputCount(
+                container.messageSession.getAppKey(),
+                container.messageSession.isGameGuild()
         ) : NimUIKitImpl.getOptions().maxInputTextLength;
 
         editText = root.findViewById(R.id.editTextMessage);
@@ -1260,9 +1255,9 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
 
         rvQuickSticker = rootView.findViewById(R.id.rv_quick_sticker);
         rvQuickSticker.setLayoutManager(new LinearLayoutManager(container.activity, LinearLayoutManager.HORIZONTAL, false));
-        rvQuickSticker.setAdapter(new QuickStickerAdapter(rvQuickSticker, new QuickStickerAdapter.OnItemClickListener() {
+        rvQuickSticker.setAdapter(new QuickStickerAdapter(rvQuickSticker, new QuickStickerAdapter.QuickStickerCallBack() {
             @Override
-            public void onItemClick(int index, @Nullable StickerItem stickerItem) {
+            public void onSelect(int index, @Nullable StickerItem stickerItem) {
                 if (stickerItem == null) {
                     return;
                 }
@@ -1272,12 +1267,12 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                 // Other sessions build it from its fields and log clk_sticker_10.
                 if (container.messageSession.isGameSession()) {
                     StickerAttachment attachment = new StickerAttachment(stickerItem);
-                    int subType = container.messageSession.getSubType();
-                    IMMessage msg = OrientationHelper.createStickerMessage(attachment, container.messageSession.sessionId, subType);
+                    int subType = container.messageSession.getSessionTypeValue();
+                    IMMessage msg = CustomMessageBuilder.createGameCustomMessage(attachment, container.messageSession.sessionId, subType);
                     container.proxy.sendMessage(msg);
                 } else {
                     StickerAttachment stickerAttachment = new StickerAttachment(stickerItem.getCid(), stickerItem.getEid(), stickerItem.getUrl(), stickerItem.getName());
-                    IMMessage message = OrientationHelper.createAttachmentMessage(container.messageSession.sessionId, container.messageSession.sessionType, stickerAttachment);
+                    IMMessage message = CustomMessageBuilder.createCustomMessage(container.messageSession.sessionId, container.messageSession.sessionType, stickerAttachment);
                     container.proxy.sendMessage(message);
 
                     Map<String, Object> map = new HashMap<>();
@@ -1288,7 +1283,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                     map.put("text", stickerItem.getName());
                     // "1" for P2P chats, "2" for everything else.
                     map.put("chat_type", container.messageSession.isP2P() ? "1" : "2");
-                    LogServiceHolder.serviceLogSdk.getTracker().trackEvent("clk_sticker_10", map);
+                    ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_sticker_10", map);
                 }
             }
 
@@ -1326,7 +1321,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                 ChatInputWidget.this.sendTypingNotification();
 
                 if (!container.messageSession.isGameSession()) {
-                    StickMatchManager.update(editable, rvQuickSticker);
+                    StickMatchManager.match(editable, rvQuickSticker);
                 }
             }
 
@@ -1358,14 +1353,14 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         int audioRecordMaxTime;
         if (container.messageSession.isGameSession()) {
             audioRecordMaxTime = GameVoiceManager.getInstance()
-                    .getAudioRecordMaxTime(container.messageSession.getGameId());
+                    .getAudioRecordMaxTime(container.messageSession.getAppKey());
         } else {
             audioRecordMaxTime = chatConfig.audioRecordMaxTime;
         }
 
         // The recording limit is fixed here for the input helper. Recorders created later read it
         // again.
-        inputPanel2AudioHelper = createAudioHelper(container.activity, audioRecordMaxTime);
+        inputPanel2AudioHelper = createAudioUiHelper((FragmentActivity) container.activity, audioRecordMaxTime);
 
         ivAudio.setOnClickListener(new OnClickListener() {
             @Override
@@ -1395,7 +1390,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                         // While audio is busy, showing a panel does not switch back to text mode.
                         // Ice-break hiding and the action callback below are skipped too.
                         if (panel instanceof ChatInputWidget) {
-                            if (inputPanel2AudioHelper.isBusy()) {
+                            if (inputPanel2AudioHelper.isShowing()) {
                                 return;
                             }
                             showTextInputMode(false);
@@ -1427,7 +1422,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                                 morePanel.showDefault();
                             }
 
-                            if (inputPanel2AudioHelper.isBusy()) {
+                            if (inputPanel2AudioHelper.isShowing()) {
                                 return;
                             }
                             // 显示更多面板需要显示取消按钮，以方便点击可以取消面板切换
@@ -1437,7 +1432,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                         }
 
                         if (panel instanceof EmojiMultiPanel) {
-                            if (inputPanel2AudioHelper.isBusy()) {
+                            if (inputPanel2AudioHelper.isShowing()) {
                                 return;
                             }
                             EmojiMultiPanel emojiMultiPanel = (EmojiMultiPanel) panel;
@@ -1549,19 +1544,19 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
     /**
      * Needs initConfig first, since it uses rvBreakIce and container.
      */
-    public void setupBreakIce() {
+    public void initIceBreakEvent() {
         this.rvBreakIce.setLayoutManager(new LinearLayoutManager(container.activity, LinearLayoutManager.HORIZONTAL, false));
         this.rvBreakIce.setAdapter(new QuickStickerAdapter(
                 rvBreakIce,
-                new QuickStickerAdapter.OnItemClickListener() {
+                new QuickStickerAdapter.QuickStickerCallBack() {
                     @Override
-                    public void onItemClick(int index, @Nullable StickerItem stickerItem) {
+                    public void onSelect(int index, @Nullable StickerItem stickerItem) {
                         if (stickerItem == null) {
                             return;
                         }
                         editText.setText("");
                         StickerAttachment stickerAttachment = new StickerAttachment(stickerItem.getCid(), stickerItem.getEid(), stickerItem.getUrl(), stickerItem.getName());
-                        final IMMessage message = OrientationHelper.createAttachmentMessage(container.messageSession.sessionId,
+                        final IMMessage message = CustomMessageBuilder.createCustomMessage(container.messageSession.sessionId,
                                 container.messageSession.sessionType, stickerAttachment);
                         container.proxy.sendMessage(message);
 
@@ -1574,7 +1569,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                         map.put("eid_sort", index + "");
                         map.put("visit_location", "4");
                         map.put("page_id", BaseMessageShellFragment.getPageIdFromView(this));
-                        LogServiceHolder.serviceLogSdk.getTracker().trackEvent("clk_emoticon", map);
+                        ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_emoticon", map);
                     }
 
                 }));
@@ -1583,7 +1578,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
 
         // Enables the row for setIceBreakVisible. The row itself appears once the stickers load.
         showIceBreakSticker = true;
-        LogServiceHolder.serviceLogSdk.getTracker().trackEventWithParam("exposure_emoticon", "page_id", BaseMessageShellFragment.getPageIdFromView(this));
+        ImSdks.serviceLogSdk.eventTracker().trackEventWithAttributes("exposure_emoticon", "page_id", BaseMessageShellFragment.getPageIdFromView(this));
     }
 
     protected void initView(Context context) {

@@ -493,22 +493,22 @@ public class GLDataRepos implements GlobalRepos {
                     }
                     unInitUser();
                     switch (authValue.getState()) {
-                        case LOGIN:
+                        case Auth:
                             initUser(authValue);
                             break;
-                        case LOGOUT:
+                        case Anonym:
                             initAnonymUser();
                             break;
                     }
                     if (authValue.isRealLogin()) {
                         switch (authValue.getState()) {
-                            case LOGIN:
+                            case Auth:
                                 Sdks.getServiceAccount().loginInvalidHelper().onRealLoginComplete(true);
                                 EventbusUtil.postSticky(new AuthEvent(true));
                                 PostFeedTaskLogger.post_feed_service_event(Util.d(""));
                                 SseManager.INSTANCE.setGlAuth(authValue.getAuth());
                                 break;
-                            case LOGOUT:
+                            case Anonym:
                                 Sdks.getServiceAccount().loginInvalidHelper().onRealLoginComplete(false);
                                 EventbusUtil.postSticky(new AuthEvent(false));
                                 PostFeedTaskLogger.post_feed_service_event(Util.d(""));

@@ -117,6 +117,7 @@ public final class GLUserRepos extends UserRepoImp implements UserRepos {
     private final TeamRepo teamRepo;
     private final ChatCommonRepo chatCommonRepo;
     private final GameCreationRepo gameCreationRepo;
+    private final com.netease.gl.servicefeed.aiassist.repo.AiAssistRepository aiAssistantRepo;
     private final FenlaRenRepo fenlaRenRepo;
     private final FunctionServiceRepo functionServiceRepo;
     private final WidgetRepo widgetRepo;
@@ -179,6 +180,7 @@ public final class GLUserRepos extends UserRepoImp implements UserRepos {
         this.teamRepo = Sdks.getServiceImSdk().getImRepos().newTeamRepo(this, this);
         this.chatCommonRepo = Sdks.getServiceImSdk().getImRepos().newChatCommonRepo(this, this);
         this.gameCreationRepo = Sdks.getServiceFeedSdk().feedRepos().newGameCreationRepo(this, this);
+        this.aiAssistantRepo = new com.netease.gl.servicefeed.aiassist.repo.AiAssistantRepoImpl(this, this);
         this.fenlaRenRepo = Sdks.getServiceImSdk().getImRepos().newFenlaRenRepo(this, this);
         this.functionServiceRepo = Sdks.getServiceImSdk().getImRepos().newFunctionServiceRepo(this, this);
         this.widgetRepo = Sdks.getServiceAppWidgetSdk().newWidgetRepo(this, this);
@@ -436,6 +438,11 @@ public final class GLUserRepos extends UserRepoImp implements UserRepos {
     @Override
     public GameCreationRepo getGameCreationRepo() {
         return gameCreationRepo;
+    }
+
+    @Override
+    public com.netease.gl.servicefeed.aiassist.repo.AiAssistRepository getAiAssistantRepo() {
+        return aiAssistantRepo;
     }
 
     @Override

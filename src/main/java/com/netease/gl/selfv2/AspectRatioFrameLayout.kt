@@ -29,6 +29,11 @@ class AspectRatioFrameLayout @JvmOverloads constructor(
 
     }
 
+    /** Moves the background with the page's scroll offset, as [attachToScrollView] does. */
+    fun setScrollOffset(scrollY: Int) {
+        translationY = -scrollY * parallaxMultiplier
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(
             widthMeasureSpec,

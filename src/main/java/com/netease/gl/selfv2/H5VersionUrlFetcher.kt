@@ -16,8 +16,7 @@ internal object H5VersionUrlFetcher : Callable<String> {
      * test versus release build. A missing group or item falls back the same way.
      */
     override fun call(): String {
-        val configStorage = ComponentRegistry.configComponent().configStorage()
-        val configs = configStorage.getConfigList(AppContextHolder.getContext(), 152)
+        val configs = ComponentRegistry.configComponent().getAppConfigList(AppContextHolder.getContext(), 152)
         val cfgs = configs?.firstOrNull {
             TextUtils.equals("功能总开关", (it as AppConfigEntity).name)
         } as AppConfigEntity?

@@ -2,6 +2,9 @@ package com.netease.gl.selfv2
 
 import kotlin.math.roundToInt
 
+/** The self page header's layout arithmetic. */
+object HeaderLayoutMath {
+
 /** 头像尺寸按 80/66 比例缩放后取整。 */
 fun scaleAvatarPx(avatarSizePx: Int): Int =
     (avatarSizePx.coerceAtLeast(0) * 80.0 / 66.0).roundToInt()
@@ -33,3 +36,4 @@ fun clampViewportFraction(leftViewportDp: Float): Float =
 /** 按内容宽度相对 500dp 的比例缩放设计稿间距。 */
 fun scaleContentWidthDp(contentWidthDp: Float, designGap: Float): Float =
     contentWidthDp.coerceAtLeast(0f) * designGap / 500f
+}

@@ -1,11 +1,11 @@
 package com.netease.gl.selfv2
 
 import androidx.lifecycle.MutableLiveData
-import com.netease.gl.compfeed.home.helper.RecommendAvatarHelper
+import com.netease.gl.compfeed.home.helper.UpdateRecommendAvtarHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity
-import api.ApiResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -40,7 +40,7 @@ class RecentAvatarUpdater(
             return
         }
         if (owner.isDestroyed()) return
-        val data = RecommendAvatarHelper.requestUpdateAvatar(owner.getFragment().activity, owner.getFragment().selfViewModel, avatar.icon)
+        val data = UpdateRecommendAvtarHelper.tryUpdateRecommendAvatarOnce(owner.getFragment().activity, owner.getFragment().defaultViewModel, avatar.icon)
         val observer = RecentAvatarResultObserver(data, owner, recentUid)
         owner.getObserverRemovals().add {
             removeResultObserver(data, observer)
@@ -49,7 +49,7 @@ class RecentAvatarUpdater(
     }
 
     private fun removeResultObserver(
-        data: MutableLiveData<kotlin.Pair<ApiResult<Boolean>, String>>,
+        data: MutableLiveData<kotlin.Pair<GLResult<Boolean?>?, String?>?>,
         observer: RecentAvatarResultObserver
     ) {
         data.removeObserver(observer)

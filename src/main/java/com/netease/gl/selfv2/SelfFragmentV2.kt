@@ -33,8 +33,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.R
 import com.netease.gl.app.AppServiceLocator
+import com.netease.gl.app.Sdks
 import com.netease.gl.compfeed.event.tab.TabCheckoutEvent
-import com.netease.gl.compfeed.home.helper.RecommendAvatarHelper
+import com.netease.gl.compfeed.home.helper.UpdateRecommendAvtarHelper
 import com.netease.gl.databinding.FragmentSelfPageV2Binding
 import com.netease.gl.databinding.IncludeSelfHeaderLayoutV2Binding
 import com.netease.gl.databinding.IncludeSelfToolBarLayoutV2Binding
@@ -48,7 +49,7 @@ import com.netease.gl.glbase.ui.window.GLAdaptiveScrollLayout
 import com.netease.gl.glbase.ui.window.GLPaneSpecModel
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.mkey.util.MKeyPrefs
+import com.netease.gl.mkey.util.SharedPrefStorage
 import com.netease.gl.self.ability.AbilityCard
 import com.netease.gl.self.ability.AbilityCardContainer
 import com.netease.gl.self.ability.SelfCardController
@@ -80,7 +81,7 @@ import com.netease.gl.service.base.agreement.AgreementHelper.MyTabInitKeyViewEve
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceuser.bean.sync.SyncTag
-import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.ui.componentview.BubbleManager
 import io.reactivex.disposables.Disposable
@@ -338,7 +339,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun getComicHistoryView(): View? {
-        return selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.getView()
+        return selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.view
     }
 
     /**
@@ -359,8 +360,8 @@ class SelfFragmentV2 : SelfFragment() {
         val observer = Observer<ThemeConfig> { config ->
             val container = binding.selfAbilityContainer
             val cornerRadiusPx = DisplayUtil.dp2px(context, 24f).toFloat()
-            hasThemeBackground = config.backgroundType != 0
-            container.setSectionCorners(
+            hasThemeBackground = themeController.currentVipConfig?.fileType != null
+            container.setSectionStyle(
                 mapOf(AbilityCardType.COMIC_HISTORY to DisplayUtil.dp2px(context, 28f)),
                 sectionBackgroundColor,
                 cornerRadiusPx
@@ -379,8 +380,8 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun isWhiteThemeColor(): Boolean {
-        val themeConfig = themeController.currentConfig
-        return themeConfig?.getThemeColor() == ThemeColor.WHITE
+        val vipConfig = themeController.currentVipConfig
+        return vipConfig?.themeColor == ThemeColor.WHITE
     }
 
     /**
@@ -501,7 +502,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
         val container = binding.selfWebCardHost
         val strip = binding.selfAbilityContainer
-        val weatherView = selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.getView()
+        val weatherView = selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.view
         val comicVisible =
             weatherView != null &&
             weatherView.parent == strip &&
@@ -517,7 +518,7 @@ class SelfFragmentV2 : SelfFragment() {
             strip.height > 0 -> strip.height.toFloat()
             else -> DisplayUtil.dp2px(context, SECTION_GRADIENT_SPAN_DP).toFloat()
         }
-        strip.applySectionGradient(
+        strip.setTopGradient(
             !hasThemeBackground,
             SECTION_GRADIENT_START_COLOR,
             sectionBackgroundColor,
@@ -561,12 +562,12 @@ class SelfFragmentV2 : SelfFragment() {
         if (binding.svContent.isDualPane()) {
             return null
         }
-        val webView = selfCardController.getAbilityCard(AbilityCardType.Web)?.getView() ?: return null
+        val webView = selfCardController.getAbilityCard(AbilityCardType.Web)?.view ?: return null
         if (webView.height <= 0) {
             return null
         }
         val stripContainer = binding.selfAbilityContainer
-        val comicView = selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.getView() ?: return null
+        val comicView = selfCardController.getAbilityCard(AbilityCardType.COMIC_HISTORY)?.view ?: return null
         if (comicView.parent != stripContainer || comicView.visibility != View.VISIBLE) {
             return null
         }
@@ -608,7 +609,7 @@ class SelfFragmentV2 : SelfFragment() {
         for (i in 0 until strip.childCount) {
             val child = strip.getChildAt(i)
             if (child != null && child.visibility != View.GONE) {
-                val card = cards.firstOrNull { it.getView() === child }
+                val card = cards.firstOrNull { it.view === child }
                 if (card != null) {
                     lastVisibleCard = card
                 }
@@ -616,7 +617,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
         val card = lastVisibleCard ?: return 0f
         val bottomSpacingDp = card.getBottomSpacingDp() ?: 0f
-        val spacingDp = spacingStrategy.getSpacing(card.cardType, AbilityCardType.Web)
+        val spacingDp = spacingStrategy.getSpacingDp(card.cardType, AbilityCardType.Web)
         return if (bottomSpacingDp > spacingDp) bottomSpacingDp else spacingDp
     }
 
@@ -817,8 +818,8 @@ class SelfFragmentV2 : SelfFragment() {
             // The user-info refresh runs 1.5s after becoming visible. Hiding the page before then
             // cancels it.
             handler.postDelayed(delayUpdateUserInfoTask, 1500)
-            if (!TextUtils.isEmpty(RecommendAvatarHelper.getPendingAvatar())) {
-                RecommendAvatarHelper.applyPendingAvatar()
+            if (!TextUtils.isEmpty(UpdateRecommendAvtarHelper.needShowDialogUrl)) {
+                UpdateRecommendAvtarHelper.resetUrl()
             }
             requestVipInfo()
             webRegionController?.onPaneGeometryChanged()
@@ -892,7 +893,7 @@ class SelfFragmentV2 : SelfFragment() {
                 duration = 500
                 interpolator = AccelerateInterpolator(2.0f)
                 addUpdateListener {
-                    (selfCardController.getAbilityCard(AbilityCardType.ENTRANCE)?.getView())?.alpha =
+                    (selfCardController.getAbilityCard(AbilityCardType.ENTRANCE)?.view)?.alpha =
                         it.animatedValue as Float
                 }
                 start()
@@ -902,7 +903,7 @@ class SelfFragmentV2 : SelfFragment() {
                 Observer<NeteaseVipInfo?> {
                     // The VIP entry is shown when no VIP info exists yet, or when the level is V6
                     // or V7.
-                    val vipLevel = it?.vipLevel ?: ""
+                    val vipLevel = it?.currentLv ?: ""
                     val showVipBeta =
                         it == null || TextUtils.equals(vipLevel, "V6") || TextUtils.equals(
                             vipLevel,
@@ -910,14 +911,14 @@ class SelfFragmentV2 : SelfFragment() {
                         )
                     selfPageToolBar?.updateVipEntry(showVipBeta)
                 })
-            AppServiceLocator.getVipService().netEaseVipBetaHelper().getVipBetaChangeLd()
+            AppServiceLocator.serviceBaseSdk.netEaseVipBetaHelper().getVipBetaChangeLd()
                 .observe(viewLifecycleOwner) { beta ->
                     handleVipBetaChange(beta)
                 }
             observeThemeStyle()
         } catch (e: Exception) {
             Logger.error(tag, "我页初始化失败", e)
-            AppServiceLocator.logService.getEventLogger().logEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 "self_page_init_error",
                 "error_msg", e.message ?: "unknown",
                 "error_class", e.javaClass.simpleName
@@ -928,8 +929,8 @@ class SelfFragmentV2 : SelfFragment() {
 
     private fun observeAppConfig() {
         val configService = AppServiceLocator.getConfigService()
-        selfPageRootConfig = SelfPageRootConfig(configService.getLocalConfig().getConfig(context, 141))
-        configService.remoteConfig.getConfigLd().observe(viewLifecycleOwner) { entity ->
+        selfPageRootConfig = SelfPageRootConfig(configService.configManager().getConfigEntity(context, 141))
+        configService.configState().selfPageConfigLd.observe(viewLifecycleOwner) { entity: AppConfigEntity ->
             handleAppConfigChange(entity)
         }
     }
@@ -947,9 +948,9 @@ class SelfFragmentV2 : SelfFragment() {
             // With no cached user info, waits for the first non-null value from the info store and
             // then stops observing. The refresh runs only if the uid is still the one captured
             // here, so an account switch during the query is ignored.
-            if (!defaultViewModel.uInfoRepo.hasMyUserInfo()) {
+            if (!defaultViewModel.uInfoRepo.isNewUserForAvatar) {
                 val uid: String = RepoHelper.getUid()
-                val infoLd = AppServiceLocator.getUserService().getMyInfoStore().getInfoLd()
+                val infoLd = Sdks.serviceUserSdk.recommendAvatarCache().observeOldUserRecommendResult()
                 infoLd.observe(tryGetLifecycleOwner(), object : Observer<Any?> {
                     override fun onChanged(value: Any?) {
                         if (value == null) {
@@ -963,14 +964,14 @@ class SelfFragmentV2 : SelfFragment() {
                 })
             }
 
-            AppServiceLocator.getUserService().getMyInfoStore().query()
-            AppServiceLocator.getGameService().getRoleModule().getRoleSyncer().sync(activity, defaultViewModel)
-            AppServiceLocator.getUserService().getExtraInfoStore().query()
+            Sdks.serviceUserSdk.recommendAvatarCache().query()
+            Sdks.serviceAccount.ui().silenceRoleHelper().checkRoleBindPopupState(activity, defaultViewModel)
+            Sdks.serviceUserSdk.loginSilenceRoleCache().query()
         }
     }
 
     override fun getTopBarOffset(content: View): Int {
-        return topBarLayoutController?.computeContentOffset(content) ?: 0
+        return topBarLayoutController?.getVisibleOverlapPx(content) ?: 0
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -982,7 +983,7 @@ class SelfFragmentV2 : SelfFragment() {
      * Ignored before initialization, and when the new entity equals the one already applied.
      */
     private fun handleAppConfigChange(entity: AppConfigEntity) {
-        if (initialized && entity != selfPageRootConfig?.appConfig) {
+        if (initialized && entity != selfPageRootConfig?.appConfigEntity) {
             selfPageRootConfig = SelfPageRootConfig(entity)
             selfPageHeader?.onSelfPageConfigUpdate()
             selfCardController.selfPageConfigUpdate()
@@ -1009,7 +1010,7 @@ class SelfFragmentV2 : SelfFragment() {
         updateSelfCardSpacing()
 
         observeUserInfo()
-        defaultViewModel.syncRepo.getSyncResult(SyncTag.INFO).observe(viewLifecycleOwner) { ok ->
+        defaultViewModel.syncRepo.getSyncing(SyncTag.INFO).observe(viewLifecycleOwner) { ok ->
             onSyncInfoChanged(ok)
         }
 
@@ -1021,7 +1022,7 @@ class SelfFragmentV2 : SelfFragment() {
             }
         })
 
-        if (AppServiceLocator.getVipService().netEaseVipBetaHelper().isNetEaseVipBetaUser()) {
+        if (AppServiceLocator.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser()) {
             applyVipBetaStyle()
         } else {
             selfPageToolBar?.updateVipEntry(true)
@@ -1035,9 +1036,9 @@ class SelfFragmentV2 : SelfFragment() {
      * most one handleUserInfo.
      */
     private fun observeUserInfo() {
-        val uInfoLd = defaultViewModel.uInfoRepo.fetchMyUserInfo()
-        uInfoLd.observeForever(object : Observer<UserInfoPojoProto?> {
-            override fun onChanged(value: UserInfoPojoProto?) {
+        val uInfoLd = defaultViewModel.uInfoRepo.myUserDetailInfoForce
+        uInfoLd.observeForever(object : Observer<UserInfo?> {
+            override fun onChanged(value: UserInfo?) {
                 uInfoLd.removeObserver(this)
                 if (value == null) {
                     return
@@ -1052,11 +1053,11 @@ class SelfFragmentV2 : SelfFragment() {
          * 观察获取的用户信息
          * */
         defaultViewModel.uInfoRepo.getMyUserInfo().observe(viewLifecycleOwner) { userInfo ->
-            handleUserInfo(userInfo)
+            handleUserInfo(userInfo as UserInfo?)
         }
     }
 
-    private fun handleUserInfo(userInfo: UserInfoPojoProto?) {
+    private fun handleUserInfo(userInfo: UserInfo?) {
         /**
          * 获取到用户信息后 将数据回调 在页面更新
          * */
@@ -1228,7 +1229,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     private fun getTopBarOffsetFor(target: View): Int? {
-        return topBarLayoutController?.getTopNavigationBarHeight(target)
+        return topBarLayoutController?.getToolbarOverlapPx(target)
     }
 
     override fun onDestroy() {
@@ -1248,7 +1249,7 @@ class SelfFragmentV2 : SelfFragment() {
         topBarLayoutController = null
         removeOnVisibilityChangedListener(bubbleVisibilityListener)
         super.onDestroyView()
-        themeController.release()
+        themeController.onDestroyView()
         selfPageHeader?.onDestroy()
         selfPageHeader = null
 
@@ -1256,7 +1257,7 @@ class SelfFragmentV2 : SelfFragment() {
         selfPageToolBar = null
 
         selfCardController.destroyView()
-        bubbleTipController?.release()
+        bubbleTipController?.stop()
         bubbleTipController = null
 
         entranceAbilityCardShowAnim?.cancel()
@@ -1317,7 +1318,7 @@ class SelfFragmentV2 : SelfFragment() {
      * page as it is.
      */
     private fun syncAuthState() {
-        val authState = defaultViewModel.authRepo.getAuthStateLd().value
+        val authState = defaultViewModel.authRepo.authState.value as GLAuthState?
         if (authState != null && authState.state == GLAuthState.State.Auth) {
             onAuth()
         } else if (authState == null || authState.state == GLAuthState.State.Anonym) {
@@ -1418,22 +1419,22 @@ class SelfFragmentV2 : SelfFragment() {
         }
         updateTopBarLayout()
         binding.effectBackgroundContainer.setScrollOffset(webOffset)
-        topBarLayoutController?.setNativeOffset(webOffset)
+        topBarLayoutController?.setScrollOffsetPx(webOffset)
     }
 
     private fun updateTopBarOffset() {
         val offsetPx = computeTopBarOffset()
-        topBarLayoutController?.setNativeOffset(offsetPx)
+        topBarLayoutController?.setScrollOffsetPx(offsetPx)
     }
 
     private fun updateTopBarLayout() {
         val controller = topBarLayoutController ?: return
         val statusBarHeightPx = DisplayUtil.getStatusBarHeight(context)
         val webController = webRegionController
-        controller.updateLayout(statusBarHeightPx, webController != null && webController.isDualColumnMode())
-        val headerTop = controller.headerTop
+        controller.applyTopInset(statusBarHeightPx, webController != null && webController.isDualColumnMode())
+        val headerTop = controller.getToolbarContentHeightPx()
         if (headerTop != null) {
-            (selfPageHeader as? SelfPageHeaderV2)?.topOffset = headerTop
+            (selfPageHeader as? SelfPageHeaderV2)?.setContentHeight(headerTop)
         }
     }
 
@@ -1519,11 +1520,11 @@ class SelfFragmentV2 : SelfFragment() {
 
     private fun requestVipInfo() {
         acquireSelfViewModel().reqNeteaseVipInfo()
-        AppServiceLocator.getUserService().getUserCache().refresh()
+        Sdks.serviceUserSdk.neteaseVipCache().reqNeteaseVipInfo()
     }
 
     private fun updateRootBackground(isAuth: Boolean) {
-        val resId = themeController.currentConfig?.getRootBackgroundColor(isAuth)
+        val resId = themeController.currentThemeConfig?.getRootBackgroundColor(isAuth)
         if (resId != null) {
             binding.root.setBackgroundColor(resId)
         } else {
@@ -1580,7 +1581,7 @@ class SelfFragmentV2 : SelfFragment() {
         val dualColumn = isDualColumnMode() && isAuth
         val homeTabOffsetDp = computeHomeTabOffsetDp()
         val scale = if (dualColumn) {
-            SelfCardScale.forWidthDp(binding.selfNativeRoot.width / resources.displayMetrics.density)
+            HeaderLayoutMath.clampViewportFraction(binding.selfNativeRoot.width / resources.displayMetrics.density)
         } else {
             1f
         }
@@ -1628,7 +1629,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
 
         context?.let {
-            val mkeyPrefs = MKeyPrefs(it.applicationContext)
+            val mkeyPrefs = SharedPrefStorage(it.applicationContext)
             // The permission flag is consumed once and then auth handling is replayed.
             if (mkeyPrefs.getBoolean("request_permission_ever") == true) {
                 mkeyPrefs.putBoolean("request_permission_ever", false)
@@ -1652,7 +1653,7 @@ class SelfFragmentV2 : SelfFragment() {
         updateTopBarLayout()
         addOnVisibilityChangedListener(bubbleVisibilityListener)
 
-        themeController.load()
+        themeController.onViewCreated()
         themeController.themeConfigLd.observe(viewLifecycleOwner) {
             onThemeChanged(it)
         }
@@ -1695,20 +1696,20 @@ class SelfFragmentV2 : SelfFragment() {
         return this
     }
 
-    override fun onCardAdded(cardType: AbilityCardType, index: Int) {
+    override fun onViewAttached(cardType: AbilityCardType, index: Int) {
     }
 
-    override fun onCardRemoved(cardType: AbilityCardType) {
+    override fun onViewRemoved(cardType: AbilityCardType) {
     }
 
-    override fun setCardEnabled(cardType: AbilityCardType, visible: Boolean) {
-        selfCardController.setCardEnabled(cardType, visible)
+    override fun setCardState(cardType: AbilityCardType, visible: Boolean) {
+        selfCardController.setCardState(cardType, visible)
         if (cardType == AbilityCardType.Web) {
             updateWebCardStateAndRefresh()
         }
     }
 
-    override fun onCardVisibilityChanged(cardType: AbilityCardType, visible: Boolean) {
+    override fun setVisibility(cardType: AbilityCardType, visible: Boolean) {
         if (cardType == AbilityCardType.Web) {
             updateWebCardStateAndRefresh()
         }
@@ -1721,9 +1722,9 @@ class SelfFragmentV2 : SelfFragment() {
     private fun updateWebCardStateAndRefresh() {
         if (!::binding.isInitialized) return
         val webCard = selfCardController.getAbilityCard(AbilityCardType.Web)
-        val webView = webCard?.getView()
+        val webView = webCard?.view
         val visible = webCard != null &&
-            webCard.isEnabled &&
+            webCard.enable &&
             webView != null &&
             webView.visibility == View.VISIBLE &&
             webView.parent === binding.selfWebCardHost
@@ -1734,33 +1735,41 @@ class SelfFragmentV2 : SelfFragment() {
         webRegionController?.bindWebCard(webCard as? WebAbilityCard)
     }
 
-    override fun isIdentityUser(): Boolean {
+    override fun getIdentityUser(): Boolean {
         return identityUser
     }
 
-    fun setIdentityUser(identityUser: Boolean) {
+    override fun setIdentityUser(identityUser: Boolean) {
         this.identityUser = identityUser
     }
 
-    override fun isInitialized(): Boolean {
+    override fun hasInitialized(): Boolean {
         return initialized
-    }
-
-    override fun selfPageRootConfig: SelfPageRootConfig? {
-        return selfPageRootConfig
     }
 
     /**
      * Falls back to the view's context when the fragment is not attached to an activity.
      */
-    override fun getHostContext(): Context {
+    override fun isSelfCardActive(cardType: AbilityCardType): Boolean {
+        val selfCard = selfCardController.getAbilityCard(cardType)
+        return selfCard != null && selfCard.isAliveCard && selfCard.isRootViewVisible
+    }
+
+    override fun getPageContext(): Context {
         return activity ?: binding.root.context
+    }
+
+    override fun getTopOverlayBottom(): Int {
+        if (!::binding.isInitialized) return 0
+        val locations = IntArray(2)
+        binding.includeSelfToolBar.root.getLocationOnScreen(locations)
+        return locations[1] + binding.includeSelfToolBar.root.height
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MineTabTipsEvent) {
         val tips = event.tips
-        AppServiceLocator.logService.getEventLogger().logEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             "my_tab_bubble_expo",
             "page_id", PageLogUtil.getPageId(this), "bubble_text", tips
         )
@@ -1818,7 +1827,7 @@ class SelfFragmentV2 : SelfFragment() {
     fun onEvent(event: FollowSquareEvent) {
         try {
             acquireSelfViewModel().getDiscoveryRepo()
-                .updateFollowState(listOf(event.squareId), event.isFollowed)
+                .reportFollowState(listOf(event.squareId), event.isFollowed)
         } catch (e: Exception) {
         }
     }
@@ -1839,7 +1848,7 @@ class SelfFragmentV2 : SelfFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mkeyCheckEvent: MKeyCheckEvent?) {
         if (mkeyCheckEvent != null && mkeyCheckEvent.isDeActive) {
-            AppServiceLocator.getMKeyService().resetMyInfoStoreMyInfo()
+            Sdks.compMKeySdk.resetMyInfoStoreMyInfo()
         }
         eventDispatcher.postMkeyEvent(SelfCardEvent.REFRESH_MKEY_VIEW)
     }
@@ -1848,12 +1857,12 @@ class SelfFragmentV2 : SelfFragment() {
     fun onEvent(event: ActivateKeyEvent) {
         // Does nothing when the key is already activated. The result for request 4097 reaches the
         // cards through onActivityResult.
-        if (AppServiceLocator.getMKeyService().mkeyManager().isKeyActivation) {
+        if (Sdks.compMKeySdk.mkeyManager().isKeyActivation) {
             return
         }
         val intent = Intent(
             context,
-            AppServiceLocator.getMKeyService().starterForGLActivityClass
+            Sdks.compMKeySdk.getStarterForGLActivityClass()
         )
         intent.setAction("StarterForGLActivity.ACTION_TO_ACTIVATE")
         intent.putExtra("extra_activate_title", "将军令绑定")
@@ -1877,7 +1886,7 @@ class SelfFragmentV2 : SelfFragment() {
         eventDispatcher.postWelfareEvent(SelfCardEvent.HOME_FRAGMENT_TAB_CHANGED, event)
         // Every tab change is broadcast to the cards. The ad helper reacts only to the "mine" tab.
         if (TextUtils.equals(event.homeTabId, "mine")) {
-            adHelper.onMineTabSelected()
+            adHelper.checkAd()
         }
     }
 

@@ -68,13 +68,10 @@ class SelfHeaderController(
         if (root.width <= 0) {
             return
         }
-        // For example, scale 1 at density 3 gives 381 * 3 = 1143px.
-        val referenceHeightPx =
-            (getViewportScale() * 381f * root.resources.displayMetrics.density).toInt()
         val topPadding = HeaderLayoutMath.computeHeaderPaddingPx(
             isWide = isWide,
-            referenceHeightPx = referenceHeightPx,
-            actualContentHeightPx = contentHeight,
+            contentWidthPx = root.width,
+            navigationContentHeightPx = contentHeight,
             density = root.resources.displayMetrics.density,
         )
         // Horizontal padding is 24dp on each side in wide mode, and 26dp left with 14dp right in

@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import com.netease.gl.R
-import com.netease.gl.app.AppServiceLocator
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.databinding.IncludeSelfHeaderLayoutV2Binding
@@ -132,7 +131,7 @@ class SelfPageHeaderV2(
 
     init {
         setupObservers()
-        vipEffectController.setup()
+        vipEffectController.onViewCreated()
     }
 
     /**
@@ -312,15 +311,14 @@ class SelfPageHeaderV2(
                 authVisibleList.forEach { it.visibility = View.GONE }
                 authGoneList.forEach { it.visibility = View.VISIBLE }
             }
-            layoutController.updateState(b1, isWide, fragment.isDualColumnMode(), getContentWidthDp())
+            layoutController.updateLayoutInput(b1, isWide, fragment.isDualColumnMode(), getContentWidthDp())
         }
         // Null clears any earlier frame, so logging out leaves no stale image.
         observeWhileAlive(privilegeHeaderLData) { privilegeHeader: String? ->
             if (privilegeHeader == null) {
                 binding.ivPrivilegeHead.setImageDrawable(null)
             } else {
-                val provider = AppServiceLocator.services().imageService()
-                provider.loadImage(binding.ivPrivilegeHead, privilegeHeader)
+                ImageLoader.with(fragment).load(privilegeHeader).into(binding.ivPrivilegeHead)
             }
         }
         // The decode size is the wide avatar dimension minus padding. A 72px dimension with 4px
@@ -335,9 +333,8 @@ class SelfPageHeaderV2(
             //加载头像
             val iconLoader = ImageLoader.with(fragment)
             iconLoader.load(iconUrl)
-                .override(android.util.Pair(x, y))
+                .overrideSize(android.util.Pair(x, y))
                 .placeholder(R.drawable.avatar_default_head_v2)
-                .error(R.drawable.avatar_default_head_v2)
                 .into(imageView)
         }
 
@@ -347,7 +344,7 @@ class SelfPageHeaderV2(
             headerLayoutBinding.ivV.run {
                 visibility = View.GONE
                 visibility = if (data.isIdentityShow) View.VISIBLE else View.GONE
-                setImageDrawable(ContextCompat.getDrawable(this@SelfPageHeaderV2.context, data.data.identityDrawable))
+                data.data?.let { setImageDrawable(ContextCompat.getDrawable(this@SelfPageHeaderV2.context, it.identityDrawable)) }
 
                 binding.ivVBg.setVisibility(binding.ivV.visibility)
             }
@@ -365,8 +362,8 @@ class SelfPageHeaderV2(
      */
     private fun onHeaderClick(view: View) {
         ClickTracker.getInstance().setClickSource("1")
-        if (fragment.checkLogin()) {
-            HomePageActivity.launch(fragment, fragment.activity,fragment.defaultViewModel.uid,0)
+        if (fragment.checkAuthState()) {
+            HomePageActivity.start(fragment, fragment.requireActivity(), fragment.defaultViewModel.uid, 0)
             val action = if (view == binding.ivAvatar) {
                 "头像"
             } else if (view == binding.tvNick) {
@@ -438,7 +435,7 @@ class SelfPageHeaderV2(
     }
 
     private fun onUnloginClick() {
-        fragment.checkLogin()
+        fragment.checkAuthState()
     }
 
     private fun isLogined(): Boolean {
@@ -466,11 +463,11 @@ class SelfPageHeaderV2(
         if (destroyed) return
         this.isWide = isWide
         unloginHeaderBinder.onWidthModeChanged(isWide)
-        layoutController.updateState(isLogined(), isWide, fragment.isDualColumnMode(), getContentWidthDp())
+        layoutController.updateLayoutInput(isLogined(), isWide, fragment.isDualColumnMode(), getContentWidthDp())
     }
 
     fun setContentHeight(contentHeightPx: Int) {
-        layoutController.setNavigationContentHeight(contentHeightPx)
+        layoutController.updateNavigationContentHeight(contentHeightPx)
     }
 
     // 昵称与登录状态组合
@@ -567,7 +564,7 @@ class SelfPageHeaderV2(
         if (destroyed) return
         clearVipEntryClickDisposable()
         getLoginLiveData().value = true
-        layoutController.updateState(true, isWide, fragment.isDualColumnMode(), getContentWidthDp())
+        layoutController.updateLayoutInput(true, isWide, fragment.isDualColumnMode(), getContentWidthDp())
         //清除VipGuide缓存并重新初始化
         VipGuideCache.clear()
         VipGuideCache.init()
@@ -601,7 +598,7 @@ class SelfPageHeaderV2(
 
         // 未登录不显示勋章墙
         headerLayoutBinding.customEntryLayout.visibility = View.GONE
-        layoutController.updateState(false, isWide, fragment.isDualColumnMode(), getContentWidthDp())
+        layoutController.updateLayoutInput(false, isWide, fragment.isDualColumnMode(), getContentWidthDp())
     }
 
     override fun onSelfPageConfigUpdate() {
@@ -629,7 +626,7 @@ class SelfPageHeaderV2(
 
     override fun scrollUpdate(toolbarNameAlpha: Float) {
         if (destroyed) return
-        vipEffectController.toolbarNameAlpha = toolbarNameAlpha
+        vipEffectController.scrollUpdate(toolbarNameAlpha)
     }
 
     override fun updateAvatarView(url: String) {
@@ -652,9 +649,9 @@ class SelfPageHeaderV2(
         headerDisposables.dispose()
         vipEntryClickDisposable = null
         avatarUrlLData.removeSource(userInfoLData)
-        layoutController.release()
+        layoutController.destroy()
         ImageLoader.clear(binding.ivAvatar)
         ImageLoader.clear(binding.ivPrivilegeHead)
-        vipEffectController.release()
+        vipEffectController.onDestroyView()
     }
 }

@@ -437,10 +437,10 @@ object CCRouter : ICCRouter {
                         Unit::class.java
                     ).isSupported
                 ) {
-                    return@U0
+                    return@subscribe
                 }
                 if (!result.isSuccess || result.specific == null) {
-                    return@U0
+                    return@subscribe
                 }
                 val ccLiveEntity = result.specific
                 CCGameSquareHelper.getSquareIdByGameType(ccLiveEntity!!.gameType)

@@ -16,6 +16,7 @@ import com.netease.gl.servicegamecenter.cps.IGiftRoleSelectDialog
 import com.netease.gl.servicegamecenter.cps.helper.ICpsDownloadIconAnimHelper
 import com.netease.gl.servicegamecenter.cps.helper.IGameGiftCardHelper
 import com.netease.gl.servicegamecenter.cps.helper.IMineTabLogHelper
+import com.netease.gl.servicegamecenter.downloader.AutoInstallManager
 import com.netease.gl.servicegamecenter.downloader.AvailabilityListener
 import com.netease.gl.servicegamecenter.downloader.IGLGameDownloader
 import com.netease.gl.servicegamecenter.downloader.IGameDownloadHover
@@ -109,6 +110,9 @@ interface ServiceGameCenterSdk {
     fun gameRequestHelper(): IGameRequestHelper
 
     fun gameInstallHelper(): GameInstaller
+
+    /** The game whose download installs by itself once done (one at a time). */
+    val autoInstallManager: AutoInstallManager
 
     /**
      * Compares installed versions with the least versions that features need.

@@ -35,6 +35,8 @@ import com.netease.gl.servicegamecenter.cps.helper.IMineTabLogHelper
 import com.netease.gl.servicegamecenter.cps.viewmodel.GameCenterViewModel
 import com.netease.gl.servicegamecenter.cps.viewmodel.GameDownloadManagerViewModel
 import com.netease.gl.servicegamecenter.dialog.TipsRouteDialog
+import com.netease.gl.servicegamecenter.downloader.AutoInstallManager
+import com.netease.gl.servicegamecenter.downloader.AutoInstallManagerImpl
 import com.netease.gl.servicegamecenter.downloader.AvailabilityListener
 import com.netease.gl.servicegamecenter.downloader.GLGameDownloader
 import com.netease.gl.servicegamecenter.downloader.GameAutoDownloadHelper
@@ -303,6 +305,9 @@ class ServiceGameCenterSdkImp : ServiceGameCenterSdk {
     override fun gameInstallHelper(): GameInstaller {
         return GameInstallHelper.getInstance()
     }
+
+    override val autoInstallManager: AutoInstallManager
+        get() = AutoInstallManagerImpl
 
     override fun hasMyGameRedDot(): Boolean {
         return MyGameRedDotHelper.hasRedDot()

@@ -26,7 +26,7 @@ class OAuthCallbackHandler : GlBridgeHandlerWrapper(Util.d("")) {
             var callback: RequestOAuthCallback = req.data!! as RequestOAuthCallback
             // Serialize the request on the io thread, deliver the result on the main thread
             Rx2Creator.createObservable(OAuthCallbackCallable(callback))
-                .v(Rx2Schedulers.observableIoToMain()).O0(
+                .compose(Rx2Schedulers.observableIoToMain()).subscribe(
                     OAuthCallbackObserver(callback, context, function)
                 )
         }

@@ -10,7 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
-import com.netease.glav.record.cameraview.Size;
+import com.otaliastudios.cameraview.size.Size;
+import com.netease.gl.glidentify.video.GLVideoQuality;
 import com.netease.xcrash.StringDecrept;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.glav.record.cameraview.VideoResult;
+import com.otaliastudios.cameraview.VideoResult;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -69,10 +69,15 @@ public abstract class EkeyBaseActivity extends LogActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        onCreate(savedInstanceState, true, true);
+    }
+
+    /** As onCreate(Bundle), with the screen lock and the auto restart of EkeyActivityBase chosen by the screen. */
+    public void onCreate(Bundle savedInstanceState, boolean enableScreenLock, boolean autoRestart) {
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, getStatusBarColor()));
         mEkeyBase.setEnableStartingUnlockerActivity(mEnableStartingUnlockerActivity);
-        mEkeyBase.onCreate(savedInstanceState, true, true, launchPatternShowForget());
+        mEkeyBase.onCreate(savedInstanceState, enableScreenLock, autoRestart, launchPatternShowForget());
         mEkeyDb = getEkeyDb();
         defaultViewModel = new ViewModelProvider(this).get(DefaultViewModel.class);
         mSkin = SkinManager.getInstance(this).getCurrentSkin();

@@ -734,6 +734,11 @@ public class LockPatternHackActivity extends EkeyBaseActivity {
      * The dialog fragment for "forget pattern" dialog.
      */
     public static class ForgetPatternDialogFragment extends DialogFragment {
+
+        /** Shows the dialog even after the host saved its state (the transaction may then be lost). */
+        public void showAllowStateLoss(androidx.fragment.app.FragmentManager manager, String tag) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        }
         /**
          * The delay time.
          */

@@ -145,7 +145,7 @@ public abstract class PhoneActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before init, since initView and every handler reach views through
         // it.
@@ -154,7 +154,7 @@ public abstract class PhoneActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (mCountDownCtl != null) {
             mCountDownCtl.resume();
@@ -162,7 +162,7 @@ public abstract class PhoneActivity extends EkeyBaseWithActionBarActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (mCountDownCtl != null) {
             mCountDownCtl.stop();

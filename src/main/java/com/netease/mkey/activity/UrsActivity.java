@@ -41,7 +41,7 @@ public abstract class UrsActivity extends EkeyBaseWithActionBarActivity {
     protected String mUrsDisplay;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_urs);
         getExtraData();

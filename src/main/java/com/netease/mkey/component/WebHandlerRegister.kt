@@ -34,7 +34,9 @@ import com.netease.gl.serviceh5.jssdk.bean.request.RequestOpenRechargePage
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetEcardAccount
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetLoginedAccount
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOpenRechargePage
+import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetAccountEcard
 import com.netease.gl.servicenet.constant.AppCode
+import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicewallet.entity.RechargePointData
 import com.netease.jsbridge.CallBackFunction
 import com.netease.mkey.MkeyManager
@@ -107,11 +109,11 @@ object WebHandlerRegister {
     }
 
     private fun registerGetAccountEcard() {
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(object : GlBridgeHandlerWrapper("getAccountEcard") {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(object : GlBridgeHandlerWrapper("getAccountEcard"), AccountEcardActions {
 
-            fun addAccount(context: Activity, fragment: Fragment?, function: CallBackFunction) {
-                RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
-                        .subscribeWith(object : DisposableObserver<AuthEntity>() {
+            override fun addAccount(context: Activity, fragment: Fragment?, function: CallBackFunction) {
+                RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity?>())
+                        .subscribeWith(object : DisposableObserver<AuthEntity?>() {
                             override fun onNext(authEntity: AuthEntity) {
                                 showAddAccountDialog(context, fragment, authEntity)
                             }
@@ -132,9 +134,9 @@ object WebHandlerRegister {
                 dialog.buildAsAlerter("账号信息已过期,请重新登录", "确定", false, View.OnClickListener { view ->
                     ViewClickTracker.trackViewOnClick(view)
                     if (fragment != null) {
-                        Sdks.serviceAccountSdk.ui().startRoleAddAccountActivityForResult<Fragment>(fragment, 98, authEntity, false, null)
+                        Sdks.serviceAccountSdk.ui().startRoleAddAccountActivityForResult(fragment, 98, authEntity, false, null)
                     } else {
-                        Sdks.serviceAccountSdk.ui().startRoleAddAccountActivityForResult<Activity>(context, 98, authEntity, false, null)
+                        Sdks.serviceAccountSdk.ui().startRoleAddAccountActivityForResult(context, 98, authEntity, false, null)
                     }
                     dialog.dismiss()
                 })
@@ -151,7 +153,7 @@ object WebHandlerRegister {
                         .subscribeWith(QueryBalanceObserver(function, this, context, fragment))
             }
 
-            fun showLoginGlDialog(context: Activity, fragment: Fragment?) {
+            override fun showLoginGlDialog(context: Activity, fragment: Fragment?) {
                 val dialog = CommonDialog(context)
                 dialog.buildAsAlerter("账号信息已过期,请重新登录", "确定", false, View.OnClickListener { view ->
                     ViewClickTracker.trackViewOnClick(view)
@@ -185,7 +187,7 @@ object WebHandlerRegister {
                             override fun onChanged(authEntity: AuthEntity?) {
                                 recentAccount.removeObserver(this)
                                 if (authEntity != null) {
-                                    RechargeHelper.setAssignUrs(authEntity.mainAccount)
+                                    RechargeHelper.setAssignUrs(authEntity.mainAccount.orEmpty())
                                     queryBalance(context as Activity, fragment, function)
                                 } else {
                                     function.onCallBack(X5WebUtils.result2String(Result.ERROR(40030, "fail to refresh token"), object : TypeToken<Result<String>>() {}))
@@ -230,7 +232,7 @@ object WebHandlerRegister {
                     return
                 }
 
-                RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
+                RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity?>())
                         .subscribeWith(EcardAccountObserver(function))
             }
         })
@@ -287,8 +289,8 @@ object WebHandlerRegister {
                         if (isOnlySelect){
                             function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(ResultGetEcardAccount(getEcardDisplayMainAccount(selectedAccount), selectedAccount.nickCompat, ResultGetLoginedAccount.getAccountType(selectedAccount))), ResultGetEcardAccount.RESULT_TYPE_TOKEN))
                         }else {
-                            RechargeHelper.setAssignUrs(selectedAccount.mainAccount)
-                            RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
+                            RechargeHelper.setAssignUrs(selectedAccount.mainAccount.orEmpty())
+                            RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity?>())
                                     .subscribeWith(ChooseEcardAccountObserver(function))
                         }
                     } else {
@@ -321,7 +323,7 @@ object WebHandlerRegister {
                     return
                 }
                 if (request != null) {
-                    RechargeHelper.openRechargeH5(context, null)
+                    RechargeHelper.openRechargeH5(context, "")
                 } else {
                     val paramsEmpty = Result.ERROR(40004, "参数不能为空")
                     function.onCallBack(X5WebUtils.result2String(paramsEmpty, object : TypeToken<Result<String>>() {}))
@@ -427,10 +429,15 @@ object WebHandlerRegister {
                         }
                     }
                 }
+                // The recharge page returns its result to a fragment (IRechargeHelper takes a non-null one).
+                if (fragment == null) {
+                    onCallError(function)
+                    return
+                }
                 rechargeObservable = if (multiAccountDatas.isNotEmpty()) {
-                    RechargeHelper.openRechargePageForMultiAccount(context, fragment, request.data !!.type, request.data !!.appKey, multiAccountDatas, request.data !!.scene, 99)
+                    RechargeHelper.openRechargePageForMultiAccount(context, fragment, request.data !!.type, request.data !!.appKey.orEmpty(), multiAccountDatas, request.data !!.scene, 99)
                 } else {
-                    RechargeHelper.openRechargePage(context, fragment, request.data !!.value, request.data !!.type, request.data !!.appKey, request.data !!.scene, 99)
+                    RechargeHelper.openRechargePage(context, fragment, request.data !!.value, request.data !!.type, request.data !!.appKey.orEmpty(), request.data !!.scene.orEmpty(), 99)
                 }
                 rechargeObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableObserver<Boolean>() {
@@ -610,5 +617,101 @@ object WebHandlerRegister {
         registerOpenEcardRechargeRecordPage()
         registerOpenChooseEcardAccountPage()
         registerOpenEcardRechargePage()
+    }
+}
+
+/** Hands the page the recharge account (getEcardAccount), or the error it failed with. */
+private open class EcardAccountObserver(private val function: CallBackFunction) : DisposableObserver<AuthEntity?>() {
+    override fun onNext(authEntity: AuthEntity) {
+        function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(ResultGetEcardAccount(
+            WebHandlerRegister.getEcardDisplayMainAccount(authEntity), authEntity.nickCompat,
+            ResultGetLoginedAccount.getAccountType(authEntity))), ResultGetEcardAccount.RESULT_TYPE_TOKEN))
+    }
+
+    override fun onError(e: Throwable) {
+        dispose()
+        if (e is AccountTypeNotSupportException) {
+            WebHandlerRegister.onRechargeAccountNotSupport(function)
+        } else {
+            WebHandlerRegister.onCallError(function)
+        }
+    }
+
+    override fun onComplete() {
+        dispose()
+    }
+}
+
+/** The account chosen on the choose-account page, answered as getEcardAccount answers. */
+private class ChooseEcardAccountObserver(function: CallBackFunction) : EcardAccountObserver(function)
+
+/** Hands the page the key's activity token (getMkeyActivityToken), or the server's message. */
+private class MkeyTokenObserver(private val function: CallBackFunction) : DisposableObserver<StInfo<String>>() {
+    override fun onNext(si: StInfo<String>) {
+        val result = if (si.success) Result.SUCCESS(si.data) else Result.ERROR(-1, si.err_msg)
+        function.onCallBack(X5WebUtils.result2String(result, object : TypeToken<Result<String>>() {}))
+    }
+
+    override fun onError(e: Throwable) {
+        dispose()
+        WebHandlerRegister.onCallError(function)
+    }
+
+    override fun onComplete() {
+        dispose()
+    }
+}
+
+/** The getAccountEcard handler's steps that a failed balance query leads to. */
+private interface AccountEcardActions {
+    fun addAccount(context: Activity, fragment: Fragment?, function: CallBackFunction)
+
+    fun showLoginGlDialog(context: Activity, fragment: Fragment?)
+}
+
+/**
+ * Hands the page the balance (getAccountEcard). An expired GL login asks to log in again, an
+ * invalid URS asks to add the account again; other failures go to the page with their code.
+ */
+private class QueryBalanceObserver(
+    private val function: CallBackFunction,
+    private val actions: AccountEcardActions,
+    private val context: Activity,
+    private val fragment: Fragment?
+) : DisposableObserver<GLResult<ResultGetAccountEcard>>() {
+    override fun onNext(result: GLResult<ResultGetAccountEcard>) {
+        when {
+            result.isSuccess -> function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(result.specific),
+                object : TypeToken<Result<ResultGetAccountEcard>>() {}))
+            result.result.code == AppCode.INVALID_TOKEN.code -> actions.showLoginGlDialog(context, fragment)
+            result.result.code == AppCode.URS_INVALID.code -> actions.addAccount(context, fragment, function)
+            else -> function.onCallBack(X5WebUtils.result2String(Result.ERROR(result.result.code, result.result.message),
+                object : TypeToken<Result<String>>() {}))
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        dispose()
+        if (e is AccountTypeNotSupportException) {
+            WebHandlerRegister.onRechargeAccountNotSupport(function)
+        } else {
+            WebHandlerRegister.onCallError(function)
+        }
+    }
+
+    override fun onComplete() {
+        dispose()
+    }
+}
+
+/** Opens the recharge record page of the recharge account (openEcardRechargeRecordPage). */
+private class EcardRechargeRecordHandler : GlBridgeHandlerWrapper("openEcardRechargeRecordPage") {
+    override fun handle(targetCompatWebView: X5JsWebView, context: Activity, fragment: Fragment?, data: String, function: CallBackFunction) {
+        if (!RepoHelper.isLogined()) {
+            WebHandlerRegister.onGlNotLogin(function)
+            return
+        }
+        RechargeHelper.openRechargeHistoryPage(context)
+        function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(""), object : TypeToken<Result<String>>() {}))
     }
 }

@@ -20,7 +20,7 @@ public abstract class ActivityMkeyV2Binding extends ViewDataBinding {
     public final com.netease.mkey.widget.MkeyGameHeaderView gameHeaderView;
 
     @NonNull
-    public final android.view.View indicatorView;
+    public final com.netease.gl.service.base.widget.RedNoteStyleIndicatorView indicatorView;
 
     @NonNull
     public final android.widget.ImageView ivBack;
@@ -97,7 +97,7 @@ public abstract class ActivityMkeyV2Binding extends ViewDataBinding {
     @NonNull
     public final com.netease.gl.service.base.widget.mkey.OtpWidget widgetOtp;
 
-    protected ActivityMkeyV2Binding(Object bindingComponent, View root, int localFieldCount, com.netease.mkey.widget.MkeyGameHeaderView gameHeaderView, android.view.View indicatorView, android.widget.ImageView ivBack, android.widget.ImageView ivCheck, android.widget.ImageView ivHeader, android.widget.ImageView ivRefreshOtp, android.widget.ImageView ivScanCode, android.widget.ImageView ivTip, android.view.View layoutMarquee, android.view.View layoutMekyStartUpModel, android.view.View layoutRefreshOtp, android.widget.LinearLayout llInstructionTip, com.netease.gl.service.base.widget.MarqueeView mv, androidx.recyclerview.widget.RecyclerView rvGameFun, androidx.recyclerview.widget.RecyclerView rvMkeyFun, android.widget.TextView tvGameFunTitle, android.widget.TextView tvGoldLikeEnter, android.widget.TextView tvLoginByOtp, android.widget.TextView tvMkeyFunTitle, android.widget.TextView tvPrivacy, android.widget.TextView tvRefreshOtp, android.widget.TextView tvServerTime, android.widget.TextView tvTip, android.widget.TextView tvTitle, android.view.View vMask, com.netease.gl.service.base.ui.widget.viewpager.LoopViewPager viewPager, com.netease.gl.service.base.widget.mkey.OtpWidget widgetOtp) {
+    protected ActivityMkeyV2Binding(Object bindingComponent, View root, int localFieldCount, com.netease.mkey.widget.MkeyGameHeaderView gameHeaderView, com.netease.gl.service.base.widget.RedNoteStyleIndicatorView indicatorView, android.widget.ImageView ivBack, android.widget.ImageView ivCheck, android.widget.ImageView ivHeader, android.widget.ImageView ivRefreshOtp, android.widget.ImageView ivScanCode, android.widget.ImageView ivTip, android.view.View layoutMarquee, android.view.View layoutMekyStartUpModel, android.view.View layoutRefreshOtp, android.widget.LinearLayout llInstructionTip, com.netease.gl.service.base.widget.MarqueeView mv, androidx.recyclerview.widget.RecyclerView rvGameFun, androidx.recyclerview.widget.RecyclerView rvMkeyFun, android.widget.TextView tvGameFunTitle, android.widget.TextView tvGoldLikeEnter, android.widget.TextView tvLoginByOtp, android.widget.TextView tvMkeyFunTitle, android.widget.TextView tvPrivacy, android.widget.TextView tvRefreshOtp, android.widget.TextView tvServerTime, android.widget.TextView tvTip, android.widget.TextView tvTitle, android.view.View vMask, com.netease.gl.service.base.ui.widget.viewpager.LoopViewPager viewPager, com.netease.gl.service.base.widget.mkey.OtpWidget widgetOtp) {
         super(bindingComponent, root, localFieldCount);
         this.gameHeaderView = gameHeaderView;
         this.indicatorView = indicatorView;

@@ -58,7 +58,7 @@ public class ActivityMkeyV2BindingImpl extends ActivityMkeyV2Binding {
         // The root carries the plain tag that the mapper checks, so it is taken as it is.
         super(bindingComponent, root, 0
                 , (com.netease.mkey.widget.MkeyGameHeaderView) bindings[1]
-                , (android.view.View) bindings[2]
+                , (com.netease.gl.service.base.widget.RedNoteStyleIndicatorView) bindings[2]
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.ImageView) bindings[5]

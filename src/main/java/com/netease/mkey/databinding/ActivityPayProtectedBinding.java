@@ -16,8 +16,21 @@ import com.netease.mkey.R;
  */
 public abstract class ActivityPayProtectedBinding extends ViewDataBinding {
 
-    protected ActivityPayProtectedBinding(Object bindingComponent, View root, int localFieldCount) {
+    @NonNull
+    public final android.widget.CheckBox cbSetting;
+
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+    @NonNull
+    public final android.widget.TextView tvAccount;
+
+    protected ActivityPayProtectedBinding(Object bindingComponent, View root, int localFieldCount,
+            android.widget.CheckBox cbSetting, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvAccount) {
         super(bindingComponent, root, localFieldCount);
+        this.cbSetting = cbSetting;
+        this.toolbar = toolbar;
+        this.tvAccount = tvAccount;
     }
 
     @NonNull

@@ -19,17 +19,23 @@ public class ActivityPayProtectedBindingImpl extends ActivityPayProtectedBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.cb_setting, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tv_account, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityPayProtectedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityPayProtectedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root carries the plain tag that the mapper checks, so it is taken as it is.
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.CheckBox) bindings[1]
+                , (androidx.appcompat.widget.Toolbar) bindings[2]
+                , (android.widget.TextView) bindings[3]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

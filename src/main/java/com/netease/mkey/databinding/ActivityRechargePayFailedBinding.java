@@ -16,8 +16,21 @@ import com.netease.mkey.R;
  */
 public abstract class ActivityRechargePayFailedBinding extends ViewDataBinding {
 
-    protected ActivityRechargePayFailedBinding(Object bindingComponent, View root, int localFieldCount) {
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+    @NonNull
+    public final android.widget.TextView tvComplete;
+
+    @NonNull
+    public final android.widget.TextView tvMsg;
+
+    protected ActivityRechargePayFailedBinding(Object bindingComponent, View root, int localFieldCount,
+            androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvComplete, android.widget.TextView tvMsg) {
         super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+        this.tvComplete = tvComplete;
+        this.tvMsg = tvMsg;
     }
 
     @NonNull

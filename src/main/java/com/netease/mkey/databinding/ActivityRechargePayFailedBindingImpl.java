@@ -19,17 +19,21 @@ public class ActivityRechargePayFailedBindingImpl extends ActivityRechargePayFai
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_complete, 2);
+        sViewsWithIds.put(R.id.tv_msg, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityRechargePayFailedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityRechargePayFailedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root carries the plain tag that the mapper checks, so it is taken as it is.
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.appcompat.widget.Toolbar) bindings[1],
+                (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -32,6 +32,15 @@ object MkeyMainPageHelper : IMkeyMainPageHelper {
 
     /** Starts the main page; an ad clicked on the way there goes along as adData. */
     fun start(builder: MkeyMainPageIntentBuilder, adData: AdData?) {
+        launch(builder, adData, null)
+    }
+
+    /** Starts the main page for requestCode from the builder's activity or fragment. */
+    override fun startForResult(builder: MkeyMainPageIntentBuilder, requestCode: Int) {
+        launch(builder, null, requestCode)
+    }
+
+    private fun launch(builder: MkeyMainPageIntentBuilder, adData: AdData?, requestCode: Int?) {
         val activity = builder.getActivityCompat()
         val fragment = builder.getFragmentCompat()
         val context = activity ?: fragment?.context ?: builder.getContextCompat() ?: return
@@ -40,6 +49,8 @@ object MkeyMainPageHelper : IMkeyMainPageHelper {
             intent.putExtra(MkeyMainPageIntentBuilder.AD_DATA, adData)
         }
         when {
+            activity != null && requestCode != null -> activity.startActivityForResult(intent, requestCode)
+            fragment != null && requestCode != null -> fragment.startActivityForResult(intent, requestCode)
             activity != null -> activity.startActivity(intent)
             fragment != null -> fragment.startActivity(intent)
             else -> context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,12 +41,14 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicewallet.entity.CbgWalletInfoResult
+import com.netease.gl.servicewallet.entity.EpayOrderResult
 import com.netease.gl.servicewallet.entity.RechargeEpayEntity
 import com.netease.gl.servicewallet.entity.RechargePayItem
 import com.netease.gl.servicewallet.entity.RechargePayRule
 import com.netease.gl.servicewallet.entity.RechargePointData
 import com.netease.gl.servicewallet.model.RechargeCreateOrderResult
 import com.netease.gl.servicewallet.proto.GetEcardPublicKeyProto
+import com.netease.gl.serviceuser.proto.model.RoleAuthInfo
 import com.netease.mkey.R
 import com.netease.mkey.activity.EkeyBaseWithActionBarActivity
 import com.netease.mkey.component.Sdks
@@ -446,7 +449,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
         // first callback, so it runs once and isn't tied to this page's lifecycle.
         if (StringUtil.isEmpty(GetEcardPublicKeyProto.getPublicKey())) {
             if (NetworkUtil.isNetAvailable(this)) {
-                val liveData = viewModel.ecardPublicKey
+                val liveData = viewModel.getEcardPublicKey()
                 liveData.observeForever(object : Observer<GLResult<String>> {
                     override fun onChanged(t: GLResult<String>?) {
                         liveData.removeObserver(this)
@@ -482,8 +485,8 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
         // onCreateOrderSuccess then updates that history for every account.
         for (pointData in mPointDataList) {
             val result = ChargeHistoryHelper.getHistory(pointData.urs)
-            pointData.isFirstLogin = result.first
-            pointData.isFirstCharge = result.second
+            pointData.firstLogin = result.first
+            pointData.firstCharge = result.second
         }
 
         if (isMultiAccountOrder) {
@@ -574,7 +577,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
     }
 
     private fun updateCbgWallet(balance: String, tip: String?) {
-        mBinding.tvCbgWalletBalance.text = "($balance元)"
+        mBinding.tvCbgWalletBalance.text = "(${balance}元)"
         if (!TextUtils.isEmpty(tip)) {
             mBinding.tvCbgWalletBalanceDesc.visibility = View.VISIBLE
             mBinding.tvCbgWalletBalanceDesc.text = tip
@@ -1248,9 +1251,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
         super.onPause()
         // The cached balance for this account is dropped, so the next balance read isn't served
         // from the cache.
-        if (mUrs != null) {
-            RechargeFragment.getBalanceCache().remove(mUrs)
-        }
+        mUrs?.let { RechargeFragment.getBalanceCache().remove(it) }
     }
 
     override fun onResume() {
@@ -1274,3 +1275,107 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
                            @SerializedName("payment_method") var paymentMethod: String? = ""
     ) : Param(key)
 }
+
+/** Hands one create-order result to the page, then leaves the LiveData. */
+private class CreateOrderCommonObserver(
+    private val liveData: LiveData<GLResult<RechargeCreateOrderResult?>>,
+    private val activity: RechargePayActivity,
+    private val ursId: String?,
+    private val ursToken: String?
+) : Observer<GLResult<RechargeCreateOrderResult?>> {
+    override fun onChanged(value: GLResult<RechargeCreateOrderResult?>?) {
+        liveData.removeObserver(this)
+        activity.handleCreateOrderProtoResult(value, ursId, ursToken)
+    }
+}
+
+private typealias CreateMultiAccountOrderObserver = CreateOrderCommonObserver
+
+private typealias CreateOrderByQrCodeObserver = CreateOrderCommonObserver
+
+/** Starts a pay SDK with the order info the server returned; a failure goes to the page. */
+private open class PayOrderInfoObserver(
+    private val liveData: LiveData<GLResult<String>>,
+    private val activity: RechargePayActivity,
+    private val startSdk: (RechargeHandler, String) -> Boolean
+) : Observer<GLResult<String>> {
+    override fun onChanged(value: GLResult<String>?) {
+        liveData.removeObserver(this)
+        val orderInfo = value?.specific
+        if (value?.isSuccess == true) {
+            if (orderInfo.isNullOrEmpty()) {
+                activity.onFailed(-1, activity.getString(R.string.server_busy))
+            } else {
+                startSdk(activity.mRechargeHandler, orderInfo)
+            }
+        } else {
+            activity.handleProtoFailedResult(value)
+        }
+    }
+}
+
+private class PayOrderByAlipayObserver(liveData: LiveData<GLResult<String>>, activity: RechargePayActivity) :
+    PayOrderInfoObserver(liveData, activity, RechargeHandler::startAlipaySdkV2)
+
+private class PayOrderByWxObserver(liveData: LiveData<GLResult<String>>, activity: RechargePayActivity) :
+    PayOrderInfoObserver(liveData, activity, RechargeHandler::startWxPaySdkV2)
+
+private class PayOrderByUnionObserver(liveData: LiveData<GLResult<String>>, activity: RechargePayActivity) :
+    PayOrderInfoObserver(liveData, activity, RechargeHandler::unionPayV2)
+
+/** Turns the login's id and token into the main account, then makes the order with them. */
+private class GetMainAccountObserver(
+    private val liveData: LiveData<GLResult<RoleAuthInfo?>>,
+    private val ursId: String?,
+    private val ursToken: String?,
+    private val activity: RechargePayActivity
+) : Observer<GLResult<RoleAuthInfo?>> {
+    override fun onChanged(value: GLResult<RoleAuthInfo?>?) {
+        liveData.removeObserver(this)
+        val account = value?.specific?.account
+        if (value?.isSuccess != true) {
+            activity.handleProtoFailedResult(value)
+        } else if (account.isNullOrEmpty()) {
+            activity.onFailed(-1, activity.getString(R.string.server_busy))
+        } else {
+            val authEntity = AuthEntity()
+            authEntity.mainAccount = account
+            authEntity.ursAuhtedId = ursId
+            authEntity.ursAuthedToken = ursToken
+            activity.createOrder(authEntity)
+        }
+    }
+}
+
+/**
+ * Starts the epay SDK with the order the server signed (param and sign initialise it, bizParam is
+ * the business param); isPreEpay 1 is password-free pay. A failure goes to the page.
+ */
+private open class PayOrderByEpayObserver(
+    private val liveData: LiveData<GLResult<EpayOrderResult>>,
+    private val activity: RechargePayActivity,
+    private val isPreEpay: Int,
+    @Suppress("unused") private val scenes: String?,
+    private val cbgWalletPay: Boolean = false
+) : Observer<GLResult<EpayOrderResult>> {
+    override fun onChanged(value: GLResult<EpayOrderResult>?) {
+        liveData.removeObserver(this)
+        val order = value?.specific
+        if (value?.isSuccess != true) {
+            activity.handleProtoFailedResult(value)
+        } else if (order == null || order.orderId.isNullOrEmpty()) {
+            activity.onFailed(-1, activity.getString(R.string.server_busy))
+        } else {
+            activity.mRechargeHandler.startEpaySdkV3(order.orderId, order.param, order.sign, order.bizParam,
+                isPreEpay == 1, cbgWalletPay, false, null)
+        }
+    }
+}
+
+private class PayOrderBySwitchEpayMethodObserver(
+    liveData: LiveData<GLResult<EpayOrderResult>>, activity: RechargePayActivity, isPreEpay: Int, scenes: String?
+) : PayOrderByEpayObserver(liveData, activity, isPreEpay, scenes)
+
+private class PayOrderByCbgWalletObserver(
+    liveData: LiveData<GLResult<EpayOrderResult>>, activity: RechargePayActivity, isPreEpay: Int
+) : PayOrderByEpayObserver(liveData, activity, isPreEpay, null, true)

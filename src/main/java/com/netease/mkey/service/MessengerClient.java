@@ -77,4 +77,14 @@ public class MessengerClient implements IMessengerClient {
     public boolean isBound() {
         return mBound;
     }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        mConnection.onServiceConnected(name, service);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        mConnection.onServiceDisconnected(name);
+    }
 }

@@ -22,8 +22,12 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.mkey.MkeyManager
 import com.netease.mkey.R
+import com.netease.mkey.core.ApiDef
 import com.netease.mkey.core.DataStructure
+import com.netease.mkey.core.EkeyApi
+import com.netease.mkey.core.OtpLib
 import com.netease.mkey.gl.GlMkeyHelper
+import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 
 class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
@@ -165,8 +169,8 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
         if (gameConfig == null && globalConfig == null) {
             return HomePageConfigFullEntity(appKey)
         } else if (gameConfig != null && globalConfig != null) {
-            val globalFuncList = globalConfig.functionEntrances
-            val gameFuncList = gameConfig.functionEntrances
+            val globalFuncList = globalConfig.functionEntrances?.filterNotNull()
+            val gameFuncList = gameConfig.functionEntrances?.filterNotNull()
             // Game entries win over global ones with the same id. Example: global [A, B] and game
             // [B, C] give game [B, C] and global [A].
             val filterList = globalFuncList?.filter { global ->
@@ -180,7 +184,7 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
                 gameConfig.headerBackground,
                 gameFuncList,
                 filterList,
-                gameConfig.banner
+                gameConfig.banner?.filterNotNull()
             )
         } else {
             // Only one config exists here, so marquees, header and banners come from it, and the
@@ -189,9 +193,9 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
                 gameConfig ?: globalConfig
             return HomePageConfigFullEntity(
                 appKey, config?.marquees, config?.headerBackground,
-                gameConfig?.functionEntrances,
-                globalConfig?.functionEntrances,
-                config?.banner
+                gameConfig?.functionEntrances?.filterNotNull(),
+                globalConfig?.functionEntrances?.filterNotNull(),
+                config?.banner?.filterNotNull()
             )
         }
     }
@@ -206,7 +210,7 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
             .map {
                 _configCache.clear()
                 it.forEach { (k, v) ->
-                    val functions = v.functionEntrances?.filter { function ->
+                    val functions = v.functionEntrances?.filterNotNull()?.filter { function ->
                         if (function.type == 0) {
                             return@filter validFunctionIdList.contains(function.id)
                         } else if (function.type == 1) {
@@ -262,7 +266,7 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
         }
         val config = _configCache.get(appKey)
         return null != config?.functionEntrances?.firstOrNull {
-            TextUtils.equals(it.id, "ROLE_ONLINE_STATE") && true == it.enable
+            TextUtils.equals(it?.id, "ROLE_ONLINE_STATE") && true == it?.enable
         }
     }
 
@@ -337,6 +341,55 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
             currentTime -= serverTimeOffset
         }
         return currentTime >= MkeyManager.instance().ekeyDb.changeMobileNumAccomplishTime
+    }
+
+    /** The key's own info (accounts bound to it), fetched from the server each time, as MyInfoHelper does. */
+    private fun queryMyInfo(force: Boolean): Observable<DataStructure.MyInfo> {
+        return Rx2Creator.createObservable(Callable {
+            val db = MkeyManager.instance().ekeyDb
+            EkeyApi(getApplication(), db.serverTimeOffset).getMyInfo(db.appSn)
+        })
+    }
+
+    /** Syncs the stored server time offset before the change is checked again (MkeyActivity.SyncServerTimeTask). */
+    private fun checkChangeMobileNumDisposable(context: Context): Callable<Long> {
+        return Callable {
+            val db = MkeyManager.instance().ekeyDb
+            val offset = OtpLib.getInstance().getServerTimeOffset(EkeyApi(context).getServerTimestamp(db.appSn))
+            db.setServerTimeOffset(offset)
+            offset
+        }
+    }
+
+    /**
+     * Completes the pending change (MkeyActivity.AccomplishChangeMobileNumTask): on success the new
+     * serials, seed and time offset replace the old ones and the saved logins are cleared.
+     */
+    private fun changeMobileNumEmitter(context: Context): Callable<StInfo<Bundle>> {
+        return Callable {
+            val db = MkeyManager.instance().ekeyDb
+            val api = EkeyApi(context)
+            val otp = OtpLib.getInstance().getOtpString(db.serverTimeOffset ?: 0L, db.ekeySn, db.ekeySeed)
+            val si: StInfo<Bundle> = try {
+                val newOffset = OtpLib.getInstance().getServerTimeOffset(api.getServerTimestamp(db.appSn))
+                db.setServerTimeOffset(newOffset)
+                api.setServerTimeOffset(newOffset)
+                api.changeMobileNum(db.appSn, otp)
+            } catch (ex: EkeyApiException) {
+                StInfo<Bundle>().failure(ex.errorMsg)
+            }
+            if (si.success) {
+                db.setChangingMobileNum(false)
+                db.clearLogins()
+                db.setBlurredMobileNum(db.newBlurredMobileNum)
+                db.setAppSn(si.data.getString(ApiDef.Rets.getNewAppSn()))
+                db.setEkeySn(si.data.getString(ApiDef.Rets.getNewEkeySn()))
+                db.setEkeySeed(si.data.getString(ApiDef.Rets.getNewEkeySeed()))
+                db.setServerTimeOffset(OtpLib.getInstance().getServerTimeOffset(si.data.getLong(ApiDef.Rets.getServerTime())))
+                GlMkeyHelper.sInstances.reset()
+            }
+            si
+        }
     }
 
     /**

@@ -104,7 +104,7 @@ class SingleBottomSheetDialog(context: Context, private val title: String?, priv
             dismiss()
         } else {
             mWheelView?.setEntries(*entries.toTypedArray())
-            mWheelView?.setCurrentIndex(selectedIndex, false)
+            mWheelView?.setCurrentIndex(selectedIndex)
         }
     }
 

@@ -29,6 +29,11 @@ public class Alerters {
      */
     public static class TextDialogFragment extends DialogFragment {
 
+        /** Shows the dialog even after the host saved its state (the transaction may then be lost). */
+        public void showAllowStateLoss(androidx.fragment.app.FragmentManager manager, String tag) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        }
+
         /**
          * Keys in the fragment's argument bundle. onCreate reads every value back from there, so
          * the values survive fragment recreation.

@@ -256,7 +256,7 @@ public class GifImageView extends ImageView {
      */
     public void trim() {
         if (gifDrawable != null) {
-            gifDrawable.onLowMemory();
+            gifDrawable.stop();
         }
     }
 }

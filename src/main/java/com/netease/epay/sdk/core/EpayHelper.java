@@ -115,6 +115,11 @@ public class EpayHelper {
         Epay.startScanPay(context, callBack, code);
     }
 
+    /** Opens password-free payment from the host's settings, with the SDK's own opening page (not the no-UI scene). */
+    public void openPasswdFreePay(Context context) {
+        Epay.startOpenPasswdFreePay(context, callBack, false);
+    }
+
     public void setPasswdFreePayLimit(Context context, String param) {
         Epay.startSetPasswdFreePayLimit(context, callBack, param);
     }

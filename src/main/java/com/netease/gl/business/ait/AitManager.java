@@ -358,13 +358,13 @@ public class AitManager implements TextWatcher {
         // 获取被删除的@段
         AitBlock.AitSegment seg = aitContactsModel.findAitSegmentByEndPos(pos);
         if (seg != null) {
-            int length = pos - seg.start;
+            int length = pos - seg.getStart();
 
             // 这段内容删掉
             if (listener != null) {
                 // 不响应这次onTextChange
                 ignoreTextChange = true;
-                listener.onTextDelete(seg.start, length);
+                listener.onTextDelete(seg.getStart(), length);
                 ignoreTextChange = false;
             }
             aitContactsModel.onDeleteText(pos, length);

@@ -138,7 +138,7 @@ public class ChatroomListFragment extends GLFragment {
                 tab.getRootView().findViewById(R.id.v_bg).setSelected(true);
                 tab.getRootView().findViewById(R.id.v_arrow).setSelected(true);
                 tab.getRootView().findViewById(R.id.v_bubble).setSelected(true);
-                updatePageInfo(tab.getText());
+                updatePageInfo(tab.getText() == null ? null : tab.getText().toString());
             }
 
             @Override
@@ -402,7 +402,7 @@ public class ChatroomListFragment extends GLFragment {
                     itemView.findViewById(R.id.v_bg).setSelected(true);
                     itemView.findViewById(R.id.v_arrow).setSelected(true);
                     itemView.findViewById(R.id.v_bubble).setSelected(true);
-                    updatePageInfo(tab.getText());
+                    updatePageInfo(tab.getText() == null ? null : tab.getText().toString());
                 }
             }
             mIsCategoryInit = true;

@@ -290,7 +290,7 @@ public class ChatroomSearchFragment extends GLFragment {
                     mBinding.emptyView.setVisibility(
                             TextUtils.isEmpty(mViewModel.getKeyWord()) ? View.GONE : View.VISIBLE);
                 });
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
 
         mBinding.rvChatroom.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -317,7 +317,7 @@ public class ChatroomSearchFragment extends GLFragment {
                                             throwable -> {
                                                 mIgnoreFetchData = false;
                                             });
-                            mCompositeDisposable.c(disposable);
+                            mCompositeDisposable.add(disposable);
                         }
                     }
                 } catch (Exception e) {

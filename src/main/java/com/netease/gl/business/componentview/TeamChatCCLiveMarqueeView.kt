@@ -55,8 +55,8 @@ class TeamChatCCLiveMarqueeView : IComponentView<CCLivingTipsView, Team>() {
                 if (uInfos != null && CollectionUtil.isNoEmpty(uInfos)) {
                     val needQueryFromNimList: MutableList<CCLiveStatuesEntity> = mutableListOf()
                     uInfos.forEach {
-                        if (it.cCLiveEntity != null) {
-                            needQueryFromNimList.add(it.cCLiveEntity!!.toCCLiveStatuesEntity(it.uid))
+                        if (it.getCCLiveEntity() != null) {
+                            needQueryFromNimList.add(it.getCCLiveEntity().toCCLiveStatuesEntity(it.uid))
                         } else {
                             // the user is no longer live: drop the cached entry
                             ListUtils.find(ccLiveStatuesEntityList) { cc ->

@@ -207,6 +207,9 @@ class MessageHomeViewModel(application: Application) :
 
     private val allRecentContactList by lazy { CopyOnWriteArrayList<RecentContact>() }
 
+    /** The teams of the message list, as last loaded; empty before the first load. */
+    fun getRecentTeams(): List<RecentContact> = privateTeamLd.value ?: emptyList()
+
     private val _allRecentContactListLd: MediatorLiveData<List<RecentContact>> by lazy {
         MediatorLiveData<List<RecentContact>>().apply {
             addSource(showSystemLd) { mergeAllRecentContacts() }

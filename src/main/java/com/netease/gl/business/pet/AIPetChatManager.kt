@@ -361,7 +361,7 @@ object AIPetChatManager : IAiPetChatManager {
             val sessionId = message.sessionId
             val content = message.content
             cancelLastQuesting(sessionId)
-            if (AiPetData.chatBotModel == null) {
+            if (AiPetData.getChatBotModel() == null) {
                 AiPetData.requestUpDateAiPetData(sessionId, RepoHelper.getUserRepos())
             }
 

@@ -62,7 +62,7 @@ public class FriendService extends BaseService implements IFriendService {
         if (PatchProxy.proxy(new Object[]{sessionType, sessionId, new Byte(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9161, new Class[]{SessionTypeEnum.class, String.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        AndroidSchedulers.mainThread().b(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -144,7 +144,7 @@ public class FriendService extends BaseService implements IFriendService {
             mutableLiveData.postValue(false);
             return mutableLiveData;
         }
-        uInfoRepo.getExecutors().databaseIO().execute(new Runnable() {
+        RepoHelper.getProfile().getExecutors().databaseIO().execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,12 +1,12 @@
 package com.netease.gl.business.service
 
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.repo.ChatApiHolder
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.imp.ChatExtRepo
 import com.netease.gl.service.base.repo.imp.UserRepoImp
 import com.netease.gl.serviceim.net.MsgCursorQueryProto
 import com.netease.gl.serviceim.net.model.MsgCursorEntity
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
@@ -41,7 +41,7 @@ object ImCursorBaselineManager {
     @JvmStatic
     fun startBaseline(uid: String?) {
         if (uid.isNullOrEmpty()) return
-        val executors = (ChatApiHolder.gameChatApi() as? UserRepoImp)?.executors
+        val executors = (RepoHelper.getUInfoRepo() as? UserRepoImp)?.executors
         if (executors == null) {
             Logger.warn(TAG, "start skipped: executors unavailable")
             return
@@ -52,7 +52,7 @@ object ImCursorBaselineManager {
             // captured.
             collecting = true
         }
-        executors.io().execute { evaluateBaseline(uid) }
+        executors.backgroundExecutor().execute { evaluateBaseline(uid) }
     }
 
     private fun evaluateBaseline(uid: String) {
@@ -168,7 +168,7 @@ object ImCursorBaselineManager {
 
     /** calls OUTSIDE lock */
     private fun queryCursors(uid: String) {
-        val imp = ChatApiHolder.gameChatApi() as? UserRepoImp
+        val imp = RepoHelper.getUInfoRepo() as? UserRepoImp
         val executor = imp?.protoExecutor
         if (executor == null) {
             Logger.warn(TAG, "cursor query skipped: proto executor unavailable")
@@ -176,12 +176,12 @@ object ImCursorBaselineManager {
             return
         }
         Logger.info(TAG, "cursor query start, uid=$uid")
-        val disposable = executor.query(MsgCursorQueryProto())
+        val disposable = Single.fromCallable<MsgCursorQueryProto> { executor.executeSynchronous(MsgCursorQueryProto()) }
             .subscribeOn(Schedulers.io())
             .timeout(QUERY_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             .subscribe(
-                { resp -> handleQueryResponse(resp as MsgCursorQueryProto?) },
-                { error -> handleQueryError(error as Throwable?) }
+                { resp -> handleQueryResponse(resp) },
+                { error -> handleQueryError(error) }
             )
         // The query can finish, or startBaseline can reset state, before subscribe returns; keep
         // the handle only while still QUERYING, otherwise dispose it so no stale handle is kept.
@@ -236,10 +236,10 @@ object ImCursorBaselineManager {
     /** calls OUTSIDE lock */
     private fun scheduleReconcile() {
         val snapshot = takeSnapshot() ?: return
-        val imp = ChatApiHolder.gameChatApi() as? UserRepoImp
+        val imp = RepoHelper.getUInfoRepo() as? UserRepoImp
         val executors = imp?.executors
         if (executors != null) {
-            executors.io().execute(ReconcileTask(snapshot))
+            executors.backgroundExecutor().execute(ReconcileTask(snapshot))
         }
     }
 
@@ -292,7 +292,7 @@ object ImCursorBaselineManager {
     private fun isBaselineDone(uid: String): Boolean {
         return try {
             // The done flag is stored per uid as "1". A read failure counts as not done.
-            RepoHelper.getUInfoRepo()?.getValue(KEY_DONE_PREFIX + uid) == "1"
+            RepoHelper.getUInfoRepo()?.getSettingSync(KEY_DONE_PREFIX + uid) == "1"
         } catch (e: RuntimeException) {
             Logger.error(TAG, "read done key failed", e)
             false
@@ -301,7 +301,7 @@ object ImCursorBaselineManager {
 
     private fun markBaselineDone(uid: String) {
         try {
-            RepoHelper.getUInfoRepo()?.putValue(KEY_DONE_PREFIX + uid, "1")
+            RepoHelper.getUInfoRepo()?.updateSettingSync(KEY_DONE_PREFIX + uid, "1")
         } catch (e: RuntimeException) {
             Logger.error(TAG, "write done key failed", e)
         }

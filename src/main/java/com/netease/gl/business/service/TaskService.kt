@@ -20,7 +20,7 @@ object TaskService :  BaseService(){
             reward?.length()?.let {
                 for (i in 0 until it){
                     JsonUtil.fromJson(reward?.optJSONObject(i)?.toString() ?: "", TaskAlertItem::class.java)?.let {
-                        taskAlertEntity.rewardList.add(it)
+                        taskAlertEntity.rewardList += it
                     }
                 }
             }

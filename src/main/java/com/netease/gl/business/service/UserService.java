@@ -83,7 +83,7 @@ public class UserService extends BaseService implements IUserService {
                 return null;
             }
 
-            List<NimUserInfo> userInfos = getUInfoRepo().loadUserInfoByUid(accounts);
+            List<NimUserInfo> userInfos = getUInfoRepo().queryNimUserInfoByUids(accounts, true);
             // User info update observers are notified only when at least one user was loaded; null
             // or empty results notify nobody.
             if (userInfos != null && userInfos.size() > 0) {

@@ -108,7 +108,7 @@ class StateMachineListAdapter : AdvancedAdapter() {
 
         override fun onBindViewHolder(data: StateMachineInfo?, payloads: List<Any>?) {
             val noticeList = StateMachineDataHelper.currentStateMachineNoticeMap.values.toList()
-            marqueeNoticeView?.startWithList(noticeList.map { it.noticeContent ?: "" })
+            marqueeNoticeView?.startWithList(noticeList.map { it?.noticeContent ?: "" })
             marqueeNoticeView?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
                 override fun onItemClick(i: Int, view: TextView?) {
                     clickNoticeItem(noticeList[i])

@@ -152,7 +152,7 @@ class TeamVoteEditFragment : GLFragment() {
         })
         helper.attachToRecyclerView(mBinding.rvOptions)
         mAdapter.setItemTouchHelper(helper)
-        mAdapter.checkOption = {
+        mAdapter.setCheckOption {
             mBinding.tvDone.isEnabled = checkPublish()
         }
         mAdapter.dataList = emptyList()

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonArray
 import com.netease.gl.compfeed.aiassistant.session.SessionManager
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
@@ -180,13 +180,10 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
     /** 获取 Lynx 卡片配置 */
     private fun loadLynxConfig(context: Context): LynxBundleConfig? {
         return try {
-            val config = ComponentRegistry.lynxConfigManager().getConfig(
-                context,
-                LYNX_CONFIG_NAME,
-            )
-            // A missing config or blank bundleUrl is only logged, and the config is still returned
+            val config: LynxBundleConfig? = Sdks.serviceRnSdk.getLynxBundle(context, LYNX_CONFIG_NAME)
+            // A missing config or blank bundle url is only logged, and the config is still returned
             // as-is, possibly null.
-            if (config?.bundleUrl.isNullOrBlank()) {
+            if (config?.url.isNullOrBlank()) {
                 Logger.warn(TAG, "Lynx Bundle 配置为空，configName=$LYNX_CONFIG_NAME")
             }
             config

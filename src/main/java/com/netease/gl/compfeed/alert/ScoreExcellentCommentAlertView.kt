@@ -39,7 +39,7 @@ class ScoreExcellentCommentAlertView : CommonNotifyView {
             val param = ScoreDetailStartParam(it.objectID).apply {
                 this.commentId = parentId
                 this.subCommentId = commentId
-                this.fromExcellent = true
+                this.isFromExcellent = true
             }
             SquareScoreDetailActivity.start(context, param)
         }

@@ -221,11 +221,11 @@ object ComicColumnCacheManager : IComicColumnCache {
 
             // 获取继续播放开关
             Sdks.serviceConfigSdk.abtestV2().enableDramaContinue(false)
-                .T { result ->
+                .doOnNext { result ->
                     canContinuePlay = result
                     LogUtil.d(Util.d(""), Util.d("") + result)
                 }
-                .O {
+                .doFinally {
                     // 完成后尝试预加载短剧
                     ComicPreloadHelper.tryPreloadComicForDiscoveryWithDelay()
                 }
@@ -261,7 +261,7 @@ object ComicColumnCacheManager : IComicColumnCache {
             .flatMap { list ->
                 if (list.isEmpty()) {
                     LogUtil.d(Util.d(""), Util.d(""))
-                    return@e0 Observable.just(Unit)
+                    return@flatMap Observable.just(Unit)
                 }
                 // 有数据，批量上传
                 uploadBatchRecursively(uid, feedRepo)
@@ -278,7 +278,7 @@ object ComicColumnCacheManager : IComicColumnCache {
         return ComicColumnHistoryDBCacheManager.getHistoryList(uid, 0, 50)
             .flatMap { list ->
                 if (list.isEmpty()) {
-                    return@e0 Observable.just(Unit)
+                    return@flatMap Observable.just(Unit)
                 }
                 // 1. 准备数据
                 val items = list.map {
@@ -291,7 +291,7 @@ object ComicColumnCacheManager : IComicColumnCache {
                     .flatMap { success ->
                         if (!success) {
                             LogUtil.w(Util.d(""), Util.d(""))
-                            return@e0 Observable.just(Unit)
+                            return@flatMap Observable.just(Unit)
                         }
 
                         // 3. 成功后删除本地记录，防止重复上报

@@ -139,7 +139,7 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
             if (jsonStr.isEmpty()) {
                 LogUtil.d(Util.d(""), Util.d("") + uid)
                 GlSharePreferencesUtil.putBoolean(migrationKey, true)
-                return@o0 true
+                return@fromCallable true
             }
 
             val type = object : TypeToken<Map<String, ComicColumnCacheState>>() {}
@@ -148,7 +148,7 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
             if (stateMap.isNullOrEmpty()) {
                 LogUtil.d(Util.d(""), Util.d("") + uid)
                 GlSharePreferencesUtil.putBoolean(migrationKey, true)
-                return@o0 true
+                return@fromCallable true
             }
 
             var count = 0
@@ -156,8 +156,8 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
                 val entity = ComicColumnHistoryEntity(
                     uid = uid,
                     columnId = columnId,
-                    columnTitle = state.columnName,
-                    currentShowIndex = state.columnShowIndex,
+                    columnName = state.columnName,
+                    columnShowIndex = state.columnShowIndex,
                     lastWatchTime = state.lastWatchTime
                 )
                 getFeedRepo()?.insertComicColumnHistoryIfProgressGreater(entity)

@@ -9,23 +9,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.FragmentCircleRecordBinding
+import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.RecordEditHost
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.RecordEditPage
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.IEditableContainer
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.IEditableFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.compfeed.sidebar.helper.WatchHistoryHelper
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.toast.ToastUtil
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.glbase.log.page.param.Param
 
 /**
  * 浏览记录fragment
  */
-class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, CircleRecordViewModel>(), RecordEditPage {
+class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, CircleRecordDataSourceViewModel>(), IEditableFragment {
 
     private val selectedCountLD = MutableLiveData(0)
 
@@ -48,7 +48,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         val selectAll = !isAllSelected()
         // The flag is set before updateSelectedCount so that the count includes records not yet
         // loaded.
-        dataSourceViewModel?.setSelectAll(selectAll)
+        dataSourceViewModel?.isSelectAllIntent = selectAll
         dataSourceViewModel?.getList()?.forEach { item ->
             if (item is HistoryFeedEntity) item.isSelected = selectAll
         }
@@ -61,12 +61,12 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         getSelectedModeData().value = isEdit
         dataSourceViewModel?.getList()?.forEach { item ->
             if (item is HistoryFeedEntity) {
-                item.showSelectedModel = isEdit
+                item.isShowSelectedModel = isEdit
                 if (!isEdit) item.isSelected = false
             }
         }
         if (!isEdit) {
-            dataSourceViewModel?.setSelectAll(false)
+            dataSourceViewModel?.isSelectAllIntent = false
             updateSelectedCount()
         }
         // The full rebind happens only when the mode actually flips. Leaving edit mode still
@@ -75,9 +75,9 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             feedAdapter?.notifyDataSetChanged()
     }
 
-    override fun getViewModelClass(): Class<*> = CircleRecordViewModel::class.java
+    override fun modelClass(): Class<CircleRecordDataSourceViewModel> = CircleRecordDataSourceViewModel::class.java
 
-    override fun collectDeletedItems(): List<Any> {
+    override fun deleteSelected(): List<Any> {
         val selectedIds = mutableSetOf<String>()
         val selectedItems = mutableListOf<Any>()
         dataSourceViewModel?.getList()?.let { items ->
@@ -89,8 +89,8 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             }
         }
         // 全选时，未加载到列表中的记录也一并删除
-        dataSourceViewModel?.takeIf { it.isSelectAll() }?.let { vm ->
-            vm.getAllHistory().drop(vm.loadedCount).forEach { selectedIds.add(it.feedId) }
+        dataSourceViewModel?.takeIf { it.isSelectAllIntent }?.let { vm ->
+            vm.allHistoryEntities.drop(vm.currentPageOffset).forEach { selectedIds.add(it.feedId) }
         }
 
         // Nothing selected means no removal, no toast and no host callback.
@@ -99,10 +99,10 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         // Recorded before the helper is told to delete, so the getDeletedIds observer recognises
         // the echo of this same set and skips it instead of removing the rows a second time.
         pendingDeleteIds = selectedIds
-        dataSourceViewModel?.removeByIds(selectedIds)
+        dataSourceViewModel?.updateAfterDelete(selectedIds)
         // Cleared after removal so that later counts no longer add the unloaded remainder, which
         // is already deleted.
-        dataSourceViewModel?.setSelectAll(false)
+        dataSourceViewModel?.isSelectAllIntent = false
 
         (dataSourceViewModel?.getList() as? MutableList<IFeed>)?.let { list ->
             list.removeAll { isIdInDeleteSet(selectedIds, it) }
@@ -110,13 +110,13 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             getSelectedModeData().value = false
             list.forEach { item ->
                 if (item is HistoryFeedEntity) {
-                    item.showSelectedModel = false
+                    item.isShowSelectedModel = false
                     item.isSelected = false
                 }
             }
             // The adapter is rebuilt from the pruned list, and the select-mode reset above is
             // applied in the same update.
-            feedAdapter?.updateItems(toAdapterItems(list), getDiffMode(), getListState(), true)
+            feedAdapter?.replace(list, true, "")
         }
 
         updateSelectedCount()
@@ -126,8 +126,8 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
 
         ToastUtil.show(context, "删除成功")
 
-        if (activity is RecordEditHost) {
-            (activity as? RecordEditHost)?.onItemsDeleted()
+        if (activity is IEditableContainer) {
+            (activity as? IEditableContainer)?.exitEditModel()
         }
 
         return selectedItems
@@ -144,7 +144,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
      * Without a view model this returns a fresh holder, so anything written to it is not kept.
      */
     fun getSelectedModeData(): MutableLiveData<Boolean> {
-        return dataSourceViewModel?.getSelectModeData() ?: MutableLiveData(false)
+        return dataSourceViewModel?.isEditModelLD ?: MutableLiveData(false)
     }
 
     /**
@@ -154,15 +154,17 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
     override fun isAllSelected(): Boolean {
         // The view model's select-all flag is checked first, because the derived state only
         // reflects loaded rows.
-        if (dataSourceViewModel?.isSelectAll() == true) {
+        if (dataSourceViewModel?.isSelectAllIntent == true) {
             return true
         }
         return isShowSelectedAllSelectedStateLd.value == true
     }
 
-    override fun getLayoutId(): Int {
+    override fun getFragmentLayout(): Int {
         return R.layout.fragment_circle_record
     }
+
+    override fun getType(): Int = FeedListType.CIRCLE_STAGGERED.type
 
     override fun initView() {
         super.initView()
@@ -170,19 +172,19 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         // Lets removed cards leave no holes in the two-column grid, because items are moved
         // between spans.
         layoutManager?.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
-        feedAdapter?.setLoadMoreEnabled(false)
+        feedAdapter?.setNeedLoadFooter(false)
 
         val timeHeaderView = mBinding.root.findViewById<TextView>(R.id.sticky_time_header)
         stickyHeaderListener = StickyTimeHeaderDecoration(
-            { feedAdapter?.getItems()?.size ?: 0 },
-            { pos -> feedAdapter?.getItems()?.getOrNull(pos) },
+            { feedAdapter?.dataList?.size ?: 0 },
+            { pos -> feedAdapter?.dataList?.getOrNull(pos) },
             timeHeaderView
         )
         feedList?.addOnScrollListener(stickyHeaderListener!!)
 
         mBinding.layoutEmpty.setEmptyText("")
         mBinding.layoutEmpty.setEmptyImage(R.drawable.pic_emmm)
-        mBinding.layoutEmpty.setStatus(4)
+        mBinding.layoutEmpty.onStateChanged(4)
         mBinding.layoutEmpty.visibility = View.VISIBLE
 
         observeSelectionState()
@@ -193,11 +195,11 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         // 观察恢复的记录
         WatchHistoryHelper.getInstance().getRestoredData().observe(viewLifecycleOwner, Observer {
             if (it != null && it.isNotEmpty()) {
-                dataSourceViewModel?.restoreItems(it)
+                dataSourceViewModel?.initHistory(it)
                 // Consumed in onDataLoaded, so the pre-selected entity is looked up in the
                 // reloaded list rather than the stale one.
                 pendingRestorePreSelected = true
-                loadData(true)
+                refreshData(false)
             } else {
                 updateEmptyView()
             }
@@ -217,10 +219,10 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             // later, different deletion.
             pendingDeleteIds = null
 
-            dataSourceViewModel?.removeByIds(deleteIds)
+            dataSourceViewModel?.updateAfterDelete(deleteIds)
             (dataSourceViewModel?.getList() as? MutableList<IFeed>)?.let { list ->
                 list.removeAll { item -> isIdSelected(deleteIds, item) }
-                feedAdapter?.updateItems(toAdapterItems(list), getDiffMode(), getListState(), true)
+                feedAdapter?.replace(list, true, "")
             }
             updateSelectedCount()
             updateEmptyView()
@@ -229,8 +231,8 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         // 观察记录实体变化
         WatchHistoryHelper.getInstance().getRecordedEntity().observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
-            dataSourceViewModel?.addHistory(it)
-            loadData(true)
+            dataSourceViewModel?.updateAfterAddOrUpdate(it)
+            refreshData(false)
         })
     }
 
@@ -245,7 +247,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             notifyHostEmptyChanged()
         } else {
             mBinding.layoutEmpty.setEmptyText("暂无浏览记录")
-            mBinding.layoutEmpty.setStatus(4)
+            mBinding.layoutEmpty.onStateChanged(4)
             mBinding.layoutEmpty.visibility = View.VISIBLE
             // The sticky header is hidden with the list so no stale time label stays over the
             // empty view.
@@ -254,20 +256,19 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         }
     }
 
-    override fun createFeedAdapter(): ViewHolderDelegate<*, *> {
-        val pageId = ComponentRegistry.getInstance().feedConfig.getPageId()
+    override fun getSpecialDelegate(): AdvancedDelegate {
         val hostActivity = activity
         val currentActivity = hostActivity as? ViewHistoryRecordActivity
         // Select mode applies only when hosted by ViewHistoryRecordActivity and the intent asks
         // for it.
         val isSelectMode = currentActivity != null && currentActivity.intent.getBooleanExtra("extra_select_mode", false)
-        return CircleRecordAdapter(this, pageId).apply {
-            setOnRetry {
+        return CircleRecordDualDelegate(this, null).apply {
+            onSelectChangedListener = {
                 refreshSelectionCount()
             }
-            selectMode = isSelectMode
+            isSourceSelectMode = isSelectMode
             if (isSelectMode) {
-                setOnItemSelect { entity ->
+                onSourceSelectedListener = { entity ->
                     refreshEntityInActivity(this@CircleRecordFragment, hostActivity, entity)
                 }
             }
@@ -281,16 +282,16 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
     private fun refreshEntityInActivity(context: CircleRecordFragment, activity: FragmentActivity?, entity: HistoryFeedEntity?) {
         // The entity is looked up again by id so the activity receives the view model's current
         // instance.
-        val latestEntity = context.dataSourceViewModel?.selectById(entity?.id)
+        val latestEntity = context.dataSourceViewModel?.selectSourceFeed(entity?.id)
         context.feedAdapter?.notifyDataSetChanged()
         if (activity is ViewHistoryRecordActivity) {
-            activity.onEntitySelected(latestEntity)
+            activity.onSelectModeEntitySelected(latestEntity)
         }
     }
 
     private fun observeSelectionState() {
         isShowSelectedAllSelectedStateLd.addSource(selectedCountLD) { value ->
-            if (dataSourceViewModel?.isSelectAll() == true) {
+            if (dataSourceViewModel?.isSelectAllIntent == true) {
                 isShowSelectedAllSelectedStateLd.value = true
                 return@addSource
             }
@@ -308,24 +309,24 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         isShowSelectedAllSelectedStateLd.observe(viewLifecycleOwner, Observer { })
     }
 
-    override fun getExtraItemCount(): Int = 0
+    fun getExtraItemCount(): Int = 0
 
     override fun loadDataWithAuth(auth: Boolean) {
     }
 
-    override fun onDataLoaded(
+    override fun handleResult(
         isSuccess: Boolean,
         isRefresh: Boolean,
-        diffData: Pair<*, *>?,
-        currentData: List<*>,
-        oldData: List<*>,
+        diffData: Pair<Boolean, Int>?,
+        currentData: List<IFeed>,
+        oldData: List<IFeed>,
     ) {
-        super.onDataLoaded(isSuccess, isRefresh, diffData, currentData, oldData)
+        super.handleResult(isSuccess, isRefresh, diffData, currentData, oldData)
         updateEmptyView()
         // Posted so the header reads item positions after the new data has been laid out.
         feedList?.post(object : Runnable {
             override fun run() {
-                stickyHeaderListener?.updateHeader(feedList)
+                stickyHeaderListener?.updateStickyHeader(feedList)
             }
         })
         if (pendingRestorePreSelected) {
@@ -337,18 +338,18 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
 
     private fun restorePreSelectedEntity() {
         val currentActivity = activity as? ViewHistoryRecordActivity ?: return
-        val preSelectId = currentActivity.getPreSelectedId()
+        val preSelectId = currentActivity.preSelectedFeedId
         if (preSelectId.isNullOrEmpty()) return
-        val entity = dataSourceViewModel?.selectById(preSelectId)
+        val entity = dataSourceViewModel?.selectSourceFeed(preSelectId)
         if (entity != null) {
             feedAdapter?.notifyDataSetChanged()
-            (activity as? ViewHistoryRecordActivity)?.onEntitySelected(entity)
+            (activity as? ViewHistoryRecordActivity)?.onSelectModeEntitySelected(entity)
         }
     }
 
     private fun notifyHostEmptyChanged() {
-        if (activity is RecordEditHost) {
-            (activity as? RecordEditHost)?.onEmptyStateChanged()
+        if (activity is IEditableContainer) {
+            (activity as? IEditableContainer)?.updateEditBtn()
         }
     }
 
@@ -358,9 +359,9 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         } ?: 0
         // With select-all on, records not yet loaded count as selected too. For example, 50 in
         // history, 20 loaded and all 20 ticked gives 20 + 30 = 50.
-        val realSelectedCount = if (dataSourceViewModel?.isSelectAll() == true) {
-            val selectedExceptCount = dataSourceViewModel?.loadedCount ?: 0
-            val totalAll = dataSourceViewModel?.getAllHistory()?.size ?: 0
+        val realSelectedCount = if (dataSourceViewModel?.isSelectAllIntent == true) {
+            val selectedExceptCount = dataSourceViewModel?.currentPageOffset ?: 0
+            val totalAll = dataSourceViewModel?.allHistoryEntities?.size ?: 0
             // Floors at zero when the loaded count exceeds the history size.
             val rest = (totalAll - selectedExceptCount).coerceAtLeast(0)
             count + rest
@@ -368,12 +369,12 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             count
         }
         selectedCountLD.value = realSelectedCount
-        if (activity is RecordEditHost) {
-            (activity as? RecordEditHost)?.onSelectedCountChanged()
+        if (activity is IEditableContainer) {
+            (activity as? IEditableContainer)?.updateSelectedInfo()
         }
     }
 
-    override fun hasLoadedItems(isRefresh: Boolean): Boolean {
+    fun hasLoadedItems(isRefresh: Boolean): Boolean {
         return !feedAdapter.isEmpty
     }
 
@@ -382,8 +383,8 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
     /**
      * 添加 List 分隔线
      */
-    override fun addListDecoration(list: MediaList) {
-        list.addItemDecoration(SpeedOptions(requireContext()))
+    override fun addItemDecoration(list: MediaList) {
+        list.addItemDecoration(CircleRecordGridItemDecoration(requireContext()))
     }
 
     class CircleRecordPageInfo : Param("223") {
@@ -397,7 +398,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         val intent = activity?.intent
         // After login, select mode is restored from the launching intent.
         if (intent?.getBooleanExtra("extra_select_mode", false) == true) {
-            dataSourceViewModel?.getSelectModeData()?.value = true
+            dataSourceViewModel?.isEditModelLD?.value = true
         }
     }
 

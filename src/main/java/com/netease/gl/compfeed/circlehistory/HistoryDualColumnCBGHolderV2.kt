@@ -41,7 +41,7 @@ class HistoryDualColumnCBGHolderV2(
         }
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(data, payloads), this, changeQuickRedirect, false, 23629,
                 arrayOf<Class<*>>(FeedEntity::class.java, MutableList::class.java), Void.TYPE).isSupported) {
             super.onBindViewHolder(data, payloads)
@@ -54,8 +54,8 @@ class HistoryDualColumnCBGHolderV2(
                 arrayOf<Class<*>>(FeedEntity::class.java), Void.TYPE).isSupported) {
             val historyData = data as? HistoryFeedEntity ?: return
             binding.ivSelect.apply {
-                visibility = if (historyData.isShowSelectedModel()) View.VISIBLE else View.GONE
-                isSelected = historyData.isSelected()
+                visibility = if (historyData.isShowSelectedModel) View.VISIBLE else View.GONE
+                isSelected = historyData.isSelected
             }
             binding.ivSelect.setOnClickListener { view ->
                 ViewClickTracker.onClick(view)
@@ -64,8 +64,8 @@ class HistoryDualColumnCBGHolderV2(
                     handleSourceSelectToggle(historyData)
                 } else {
                     // 正常编辑模式：批量选择
-                    historyData.setSelected(!historyData.isSelected())
-                    binding.ivSelect.isSelected = historyData.isSelected()
+                    historyData.isSelected = !historyData.isSelected
+                    binding.ivSelect.isSelected = historyData.isSelected
                     onSelectChanged?.invoke()
                 }
             }
@@ -78,7 +78,7 @@ class HistoryDualColumnCBGHolderV2(
     private fun handleSourceSelectToggle(historyData: HistoryFeedEntity) {
         if (!PatchProxy.proxy(arrayOf<Any?>(historyData), this, changeQuickRedirect, false, 23631,
                 arrayOf<Class<*>>(HistoryFeedEntity::class.java), Void.TYPE).isSupported) {
-            val newSelected = !historyData.isSelected()
+            val newSelected = !historyData.isSelected
             onSourceSelected?.invoke(if (newSelected) historyData else null)
         }
     }

@@ -18,7 +18,7 @@ class HistoryDualColumnFeedLongTextHolderV2(
      * 单选模式：点击条目时通过 onSourceSelected 回调选中或取消选中该素材
      */
     var isSourceSelectMode: Boolean = false
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         super.onBindViewHolder(data, payloads)
         bindEditState(data)
     }

@@ -43,7 +43,7 @@ class HistoryDualColumnVoteHolderV2(
         onSourceSelected?.invoke(if (newSelected) historyData else null)
     }
 
-    override fun onBindViewHolder(data: FeedEntity?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity?, payloads: MutableList<Any>) {
         if (PatchProxy.proxy(arrayOf(data, payloads), this, changeQuickRedirect, false, 23657, arrayOf(FeedEntity::class.java, MutableList::class.java), Void.TYPE).isSupported) return
         super.onBindViewHolder(data, payloads)
         bindEditState(data)

@@ -25,7 +25,7 @@ class ViewCircleRecordAdapter : RecyclerView.Adapter<RecordViewHolder<RecordView
     }
 
     override fun onBindViewHolder(holder: RecordViewHolder<RecordViewBean>, position: Int) {
-        (holder as BindViewHolder).onBindViewHolder(data[position] as BindViewBean)
+        (holder as BindViewHolder<BindViewBean>).onBindViewHolder(data[position] as BindViewBean)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder<RecordViewBean> {
@@ -36,7 +36,7 @@ class ViewCircleRecordAdapter : RecyclerView.Adapter<RecordViewHolder<RecordView
             }
             1 -> {
                 val binding = DataBindingUtil.inflate<HolderRecordViewContentBinding>(LayoutInflater.from(parent.context), R.layout.holder_record_view_content, parent, false)
-                RecordViewContentViewHolder(binding)
+                RecordViewContentViewHolder(binding) as RecordViewHolder<RecordViewBean>
             }
             else -> {
                 throw IllegalArgumentException(Util.d(""))

@@ -10,8 +10,8 @@ class ViewHistoryPagerAdapter constructor(activity: FragmentActivity, isOnlyLive
     FragmentPagerAdapter(activity.supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val fragments =
-        if (isOnlyLiveHistory) arrayOf(CCLiveHistoryFragment.newInstance(""))
-        else arrayOf(CircleRecordFragment.newInstance(), CCLiveHistoryFragment.newInstance(""))
+        if (isOnlyLiveHistory) arrayOf<Fragment>(CCLiveHistoryFragment.newInstance(""))
+        else arrayOf<Fragment>(CircleRecordFragment.newInstance(), CCLiveHistoryFragment.newInstance(""))
     private val titles =
         if (isOnlyLiveHistory) arrayOf(Util.d(""))
         else arrayOf(Util.d(""), Util.d(""))

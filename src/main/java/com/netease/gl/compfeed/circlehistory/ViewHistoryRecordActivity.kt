@@ -154,7 +154,7 @@ class ViewHistoryRecordActivity : BaseAuthActivity(), IEditableContainer, IViewH
         // 如果是单页面模式（仅直播历史、仅选择模式），不需要禁用
         if (isOnlyLiveHistory || isSelectMode) return
 
-        binding.viewPager.setSwipeEnabled(enabled)
+        binding.viewPager.isSwipeEnabled = enabled
         binding.tabLayout.setTabClickable(enabled)
     }
 
@@ -278,7 +278,7 @@ class ViewHistoryRecordActivity : BaseAuthActivity(), IEditableContainer, IViewH
             binding.tabLayout.visibility = View.GONE
             binding.viewPager.setCurrentItem(0, false)
             // 禁止滑动
-            binding.viewPager.setSwipeEnabled(false)
+            binding.viewPager.isSwipeEnabled = false
         } else if (isOnlyLiveHistory) {
             // 仅展示直播历史：隐藏分区
             binding.tabLayout.visibility = View.GONE
@@ -321,7 +321,7 @@ class ViewHistoryRecordActivity : BaseAuthActivity(), IEditableContainer, IViewH
 
     private fun showDeleteConfirmDialog() {
         val fragment = currentEditableFragment
-        fragment?.selectedCount.takeIf { it != 0 }?.let {
+        fragment?.getSelectedCount().takeIf { it != 0 }?.let {
             CommonDialog(this).apply {
                 setContent(Util.d(""))
                 setLeftAction(Util.d(""), object : View.OnClickListener {
@@ -356,7 +356,7 @@ class ViewHistoryRecordActivity : BaseAuthActivity(), IEditableContainer, IViewH
 
     override fun updateSelectedInfo() {
         if (isSelectMode) return
-        val selectedCount = currentEditableFragment?.selectedCount ?: 0
+        val selectedCount = currentEditableFragment?.getSelectedCount() ?: 0
         if (selectedCount > 0) {
             binding.deleteButton.text = "${getString(R.string.delete)}${selectedCount}"
             binding.deleteButton.setTextColor(ContextCompat.getColor(this, R.color.color_ff596a))

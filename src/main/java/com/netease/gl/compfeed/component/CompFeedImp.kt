@@ -329,7 +329,7 @@ class CompFeedImp : CompFeedSdk {
     }
 
     override fun tabStrategyManager(): ITabStrategyManager {
-        return TabStrategyManager.getInstance()
+        return TabStrategyManager.get()
     }
 
     override fun circleStartGameHelper(): ICircleStartGameHelper {

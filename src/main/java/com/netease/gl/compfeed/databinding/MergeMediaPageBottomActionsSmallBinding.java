@@ -19,6 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.cc.svgaplayer.SVGAImageView;
 import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.videomute.VideoMuteButtonView;
 import com.netease.gl.compfeed.widget.pk.StrokeTextView;
 import com.netease.gl.service.base.ui.widget.customview.CenterDrawableTextView;
 import com.netease.gl.service.base.widget.HeadImageView;
@@ -120,11 +121,14 @@ public abstract class MergeMediaPageBottomActionsSmallBinding extends ViewDataBi
     @NonNull
     public final StrokeTextView tvFavCount;
 
+    @NonNull
+    public final VideoMuteButtonView videoMuteButton;
+
     /**
      * Stores the views in parameter order with no null check. There are seven ImageView and eight
      * SVGAImageView parameters, so two swapped arguments still compile but bind the wrong views.
      */
-    public MergeMediaPageBottomActionsSmallBinding(Object bindingComponent, View root, int localFieldCount, ImageView ccLiveHeadRedCoverIv, ImageView commentImg, RelativeLayout commentLayout, ImageView favImg, RelativeLayout favLayout, ImageView followBtn, FrameLayout headFl, RelativeLayout headLayout, HeadImageView imageViewHead, ImageView likeImg, RelativeLayout likeLayout, TextView livingTextTv, ImageView shareHintIcon, ImageView shareImg, LinearLayout shareLayout, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaFollow, SVGAImageView svgaFollowExpanded, SVGAImageView svgaFollowToExpand, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, SVGAImageView svgaLiving, StrokeTextView textViewCommentCount, StrokeTextView textViewLikeCount, CenterDrawableTextView textViewRepostCount, StrokeTextView tvFavCount) {
+    public MergeMediaPageBottomActionsSmallBinding(Object bindingComponent, View root, int localFieldCount, ImageView ccLiveHeadRedCoverIv, ImageView commentImg, RelativeLayout commentLayout, ImageView favImg, RelativeLayout favLayout, ImageView followBtn, FrameLayout headFl, RelativeLayout headLayout, HeadImageView imageViewHead, ImageView likeImg, RelativeLayout likeLayout, TextView livingTextTv, ImageView shareHintIcon, ImageView shareImg, LinearLayout shareLayout, SVGAImageView svgaFavAnim, SVGAImageView svgaFavCancelAnim, SVGAImageView svgaFollow, SVGAImageView svgaFollowExpanded, SVGAImageView svgaFollowToExpand, SVGAImageView svgaLikeAnim, SVGAImageView svgaLikeCancelAnim, SVGAImageView svgaLiving, StrokeTextView textViewCommentCount, StrokeTextView textViewLikeCount, CenterDrawableTextView textViewRepostCount, StrokeTextView tvFavCount, VideoMuteButtonView videoMuteButton) {
         super(bindingComponent, root, localFieldCount);
         this.ccLiveHeadRedCoverIv = ccLiveHeadRedCoverIv;
         this.commentImg = commentImg;
@@ -153,6 +157,7 @@ public abstract class MergeMediaPageBottomActionsSmallBinding extends ViewDataBi
         this.textViewLikeCount = textViewLikeCount;
         this.textViewRepostCount = textViewRepostCount;
         this.tvFavCount = tvFavCount;
+        this.videoMuteButton = videoMuteButton;
     }
 
     /**

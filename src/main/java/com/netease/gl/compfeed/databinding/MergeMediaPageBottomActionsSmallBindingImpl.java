@@ -66,11 +66,12 @@ public class MergeMediaPageBottomActionsSmallBindingImpl extends MergeMediaPageB
     sViewsWithIds.put(R.id.svga_fav_anim, 25);
     sViewsWithIds.put(R.id.svga_fav_cancel_anim, 26);
     sViewsWithIds.put(R.id.tv_fav_count, 27);
+    sViewsWithIds.put(R.id.video_mute_button, 28);
   }
 
   public MergeMediaPageBottomActionsSmallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 28 slots: the root plus the 27 ids in the table.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    // 29 slots: the root plus the 28 ids in the table.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
   }
   private MergeMediaPageBottomActionsSmallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index selects a slot from the id table, for example ccLiveHeadRedCoverIv from slot 5
@@ -104,6 +105,7 @@ public class MergeMediaPageBottomActionsSmallBindingImpl extends MergeMediaPageB
         , (com.netease.gl.compfeed.widget.pk.StrokeTextView) bindings[15]
         , (com.netease.gl.service.base.ui.widget.customview.CenterDrawableTextView) bindings[22]
         , (com.netease.gl.compfeed.widget.pk.StrokeTextView) bindings[27]
+        , (com.netease.gl.compfeed.videomute.VideoMuteButtonView) bindings[28]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     // Clears the root's tag so that setRootTag can attach this binding to root.

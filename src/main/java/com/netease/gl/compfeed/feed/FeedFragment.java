@@ -992,7 +992,7 @@ public class FeedFragment extends GLFragment {
         mFeedFragmentViewModel.errorFeedPostTipLd.observe(getViewLifecycleOwner(), new Observer<FeedDraftEntity>() {
             @Override
             public void onChanged(FeedDraftEntity entity) {
-                EventBusHelper.post(new FeedPostErrorEvent(entity, entity.postStatus, null));
+                EventBusHelper.post(new FeedPostErrorEvent(entity.draftEntity, entity.postStatus, null));
             }
         });
 
@@ -1355,7 +1355,7 @@ public class FeedFragment extends GLFragment {
 
         addDispose(GameCircleHelper.getGameDownloadStateObservable()
                 .flatMap(flag -> wrapDownloadSignal(m, (Boolean) flag))
-                .x(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(graph -> updateGameDownloadStatus(graphValueKey, (Map) graph),
                         err -> onGameDownloadError((Throwable) err)));
     }
@@ -1437,7 +1437,7 @@ public class FeedFragment extends GLFragment {
         }
     }
 
-    public void setButtonsVisible(boolean visible) {
+    public void setBottomToolVisibility(boolean visible) {
         binding.llBtns.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -1462,7 +1462,7 @@ public class FeedFragment extends GLFragment {
         }
     }
 
-    public void setTitlebarVisible(boolean visible) {
+    public void setToolbarVisibility(boolean visible) {
         binding.titlebar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -963,7 +963,7 @@ class GroupDetailFragment : GLFragment(), GroupHeaderCallback, PageItemProxy {
                 return
             }
             if (recyclerView == getCurrentRecyclerView()) {
-                if (dataBind.refreshLayout.isExpandStatus) {
+                if (dataBind.refreshLayout.expandStatus) {
                     return
                 }
                 if (dataBind.refreshLayout.isRefreshing()) {

@@ -36,9 +36,7 @@ import com.netease.gl.serviceact.bean.act.immerse.IReward
 import com.netease.gl.serviceact.proto.act.immerse.ApplyTaskPrizeProto
 import com.netease.gl.servicegamecenter.event.RewardApplySuccessEvent
 import com.netease.gl.servicegamecenter.proto.ApplyRewardV2Proto
-import com.netease.permission.GLPermissionCallback2
 import com.netease.permission.GLPermissionManager
-import com.netease.permission.Permission
 import com.netease.permission.PermissionConfig
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -163,31 +161,6 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
         @JvmStatic
         var isShowing: Boolean = false
 
-        @JvmStatic
-        fun show(fragment: Fragment, squareId: String?, feedId: String?, videoParamLog: VideoParamLog?) {
-            val taskFragment = GameTaskDialogListFragment()
-            isShowing = true
-            taskFragment.arguments = Bundle().apply {
-                putString("squareId", squareId)
-                putString("feedId", feedId)
-                putSerializable("videoParamLog", videoParamLog)
-            }
-            taskFragment.show(fragment.childFragmentManager, GameTaskDialogListFragment::class.simpleName)
-        }
-
-        @JvmStatic
-        fun show(fragment: Fragment, squareId: String?, feedId: String?, videoParamLog: VideoParamLog?, onDismissListener: DialogInterface.OnDismissListener) {
-            val taskFragment = GameTaskDialogListFragment()
-            isShowing = true
-            taskFragment.dismissCallback(onDismissListener)
-            taskFragment.arguments = Bundle().apply {
-                putString("squareId", squareId)
-                putString("feedId", feedId)
-                putSerializable("videoParamLog", videoParamLog)
-            }
-            taskFragment.show(fragment.childFragmentManager, GameTaskDialogListFragment::class.simpleName)
-        }
-    
     
         private fun instance(
             squareId: String?,
@@ -203,6 +176,15 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             return gameTaskFragment
         }
 
+        @JvmStatic
+        fun show(
+            fragment: Fragment,
+            squareId: String?,
+            feedId: String? = null,
+            videoParamLog: VideoParamLog? = null
+        ) {
+            show(fragment, squareId, feedId, videoParamLog, null)
+        }
 
         @JvmStatic
         fun show(
@@ -221,12 +203,6 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 isShowing = true
             }
         }
-    
-        fun newInstance(gameTask: ImmerseVideoAct?, listener:OnItemClick) = GameTaskDialogListFragment(listener).apply {
-            this.gameTask = gameTask
-            updateGameTaskStampState()
-        }
-    
     }
 
     private fun getGameTaskListViewModel(): ImmerseTaskViewModel {
@@ -343,7 +319,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 this.getGameTaskListViewModel().applyTaskPrize(
                     this.gameTask!!.actId,
                     task.taskId
-                ) { proto -> onTaskPrizeApplied(this, task, proto) }
+                ) { proto -> onTaskPrizeApplied(task, proto) }
                 ImmerseVideoLogHelper.clkHalfTaskCard(
                     PageUtils.findPageId(this),
                     Util.d(""),
@@ -360,8 +336,8 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                     this.getGameTaskListViewModel().xyqApplyCheckIn(this.role!!.roleId, this.role!!.server)
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe(
-                            { list -> onXyqCheckInApplied(this, task, list) },
-                            { e1 -> onXyqCheckInFailed(this, e1) }
+                            { list -> onRewardApplied(task, list) },
+                            { e1 -> onRewardApplyFailed(e1) }
                         )
                 } else if (task.isXyqLuckDrawTask()) {
                     val context = context
@@ -372,8 +348,8 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                         .xyqApplyLuckDraw(this.role!!.roleId, this.role!!.server)
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe(
-                            { list -> onXyqLuckDrawApplied(this, task, list) },
-                            { e1 -> onXyqLuckDrawFailed(this, e1) }
+                            { list -> onRewardAppliedNotified(task, list) },
+                            { e1 -> onRewardApplyFailedNotified(e1) }
                         )
                 } else {
                     this.getGameTaskListViewModel()
@@ -385,8 +361,8 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                         )
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe(
-                            { proto -> onRewardApplied(this, task, proto) },
-                            { e1 -> onRewardApplyFailed(this, e1) }
+                            { proto -> onRewardV2Applied(task, proto) },
+                            { e1 -> onRewardV2ApplyFailed(e1) }
                         )
                 }
                 this.disposableList.add(add)
@@ -530,7 +506,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
     private fun onDoTaskPermissionChecked(it: Boolean?) {
         if (it != null && !it || RepoHelper.isLogined()) {
             GLPermissionManager.get().inject(this)
-                .request(DoTaskPermissionCallback(this), PermissionConfig.Builder().addPermission(Util.d(""))
+                .request(GoDoTaskPermissionCallback(this), PermissionConfig.Builder().addPermission(Util.d(""))
                     .setExplanation(
                         AppProfile.context
                             .getString(R.string.base_permission_camera_single_introduce1)
@@ -543,184 +519,142 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
     }
 
 
-    var gameTask: ImmerseVideoAct? = null
-        private set
+    private var gameTask: ImmerseVideoAct? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, R.style.dialogFragment)
+        if (activity == null) dismiss()
+        setStyle(STYLE_NORMAL, R.style.dialog_chat_room_user_info)
         parseIntent()
-        gameInfo = (parentFragment as? ImmerseVideoPlayListFragment)?.gameInfo
-        taskAdapter = GameTaskAdapter(
-                fragment = this,
-                videoParamLog = videoParamLog
-        )
+        EventbusUtil.register(this)
+        gameTask = squareId?.let { ImmerseVideoTaskCache.immerseVideoTaskCache.get(it) }
     }
 
-    override fun initView(view: View) {
-        binding?.apply {
-            rvTaskList.layoutManager = LinearLayoutManager(context)
-            rvFinishedTaskList.layoutManager = LinearLayoutManager(context)
-            tvHelper.setOnClickListener {
-                if (!this@GameTaskDialogListFragment.videoParamLog.isNullOrEmpty()) {
-                    VideoEventLogHelper.logTaskHelpClick(
-                            squareId,
-                            feedId,
-                            this@GameTaskDialogListFragment.videoParamLog,
-                            gameInfo
-                    )
-                }
+    private fun initView() {
+        val defaultTipsColor = Util.d("")
+        binding?.run {
+            tvTitle.text =
+                if(VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)) this@GameTaskDialogListFragment.gameTask?.taskPanel?.welfareCenterVideoStream
+                 else this@GameTaskDialogListFragment.gameTask?.title
+            binding!!.tvTitle.measure(0, 0)
+            val mHeight = binding!!.tvTitle.measuredHeight.toFloat()
+            val mLinearGradient = LinearGradient(
+                0f, 0f, 0f, mHeight,
+                Color.parseColor(Util.d("")),
+                Color.parseColor(Util.d("")), Shader.TileMode.CLAMP
+            )
+            binding!!.tvTitle.paint.shader = mLinearGradient
+            GLImageLoader.build(ivTopBg).displayImage(gameTask?.cover).into(ivTopBg)
 
-                val helperUrlResId = if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId))
-                    R.string.video_stream_game_task_helper_url
-                else
-                    R.string.my_tasks_challenge_url
-                if (squareId != null) {
-                    var helperUrl = Sdks.serviceConfigSdk.commonConfig.getGLUrlSchema(helperUrlResId)
-                    helperUrl = "$helperUrl&name=${gameInfo?.getAppName()}"
-                    ReactNativeActivity.start(context, helperUrl, null, false, false, "", false)
-                }
+            if (gameTask?.banners.isNullOrEmpty()) binding!!.bannerView.visibility = View.GONE else {
+                binding!!.bannerView.visibility = View.VISIBLE
+                binding!!.bannerView.setData(gameTask?.banners!!)
+                binding!!.bannerView.fragment = this@GameTaskDialogListFragment
             }
-
-            initAwardProgressClick()
-
-            tvGameIcon.load(gameInfo?.getIconImage()) { options ->
-                options.fitCenter()
-            }
-
-            context?.takeIf {
-                VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)
-            }?.apply {
-                rvTaskList.background = ContextCompat.getDrawable(this, R.drawable.shape_bg_solid_95ffffff_top_r8)
-                rvFinishedTaskList.background = ContextCompat.getDrawable(this, R.drawable.shape_bg_solid_95ffffff_top_r8)
-            }
-        }
-
-        context?.takeIf {
-            VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)
-        }?.apply {
-            binding?.ivClose?.setBackgroundResource(R.drawable.selector_close_dialog_bg_img)
-            binding?.tvHelper?.setTextColor(ContextCompat.getColor(this, R.color.gl_compfeed_662A32))
-        }
-    }
-
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        context?.apply {
-            binding?.rvTaskList?.addItemDecoration(CommonDefaultListItemDecoration(
-                    R.drawable.shape_bg_solid_grey2_r04,
-                    VideoTaskOverviewAdapter.ITEM_MARGIN_BOTTOM,
-                    RecyclerView.VERTICAL
-            ))
-
-            binding?.rvFinishedTaskList?.addItemDecoration(CommonDefaultListItemDecoration(
-                    R.drawable.shape_bg_solid_grey2_r04,
-                    VideoTaskOverviewAdapter.ITEM_MARGIN_BOTTOM,
-                    RecyclerView.VERTICAL
-            ))
-        }
-    }
-
-    override fun initViewModel(view: View) {
-        getGameTaskListViewModel().getTaskList().observe(viewLifecycleOwner, Observer { pair ->
-            pair.second?.also { taskList ->
-                updatePageParam(taskList)
-
-                taskAdapter?.setData(taskList)
-                taskAdapter?.notifyDataSetChanged()
-
-                getGameTaskListViewModel().firstAwardTips()?.also { tips ->
-                    startTipsAnimation(tips.toPanelTipsSpannableString(binding!!.tvTaskTips, gameTask?.taskPanel))
-                } ?: if (getGameTaskListViewModel().tomorrowList.isEmpty()) {
-                    binding?.tvTaskTips?.visibility = View.GONE
-                } else {
-                    startTipsAnimation(AwardTipsWrapperUtil.getTomorrowAwardTipString(binding!!.tvTaskTips, gameTask?.taskPanel, getGameTaskListViewModel().tomorrowList))
-                }
-
-                if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)) {
-                    val awardProgress = getGameTaskListViewModel().awardProgress
-                    binding?.taskAwardsProgress?.setAwardsTips(awardProgress)
-                    binding?.taskAwardsProgress?.visibility = View.VISIBLE
-                } else {
-                    binding?.taskAwardsProgress?.visibility = View.INVISIBLE
+            gameTask?.apply {
+                if (!TextUtils.isEmpty(color)) {
+                    vContentBg.setBackgroundColor(color.parseToColor())
+                    ivLeftBgBlur.background.colorFilter =
+                        PorterDuffColorFilter(color.parseToColor(), PorterDuff.Mode.SRC_ATOP);
+                    ivBottomBgBlur.background.colorFilter =
+                        PorterDuffColorFilter(color.parseToColor(), PorterDuff.Mode.SRC_ATOP);
                 }
             }
-        })
 
-        getGameTaskListViewModel().getFinishedTaskList().observe(viewLifecycleOwner, Observer {
-            binding?.apply {
-                it?.also { list ->
-                    if (list.isNotEmpty()) {
-                        tvCompletedTaskTitle.visibility = View.VISIBLE
-                        rvFinishedTaskList.visibility = View.VISIBLE
+            ivIntroduce.setOnClickListener(this@GameTaskDialogListFragment)
+            root.setOnClickListener(this@GameTaskDialogListFragment)
 
-                        rvFinishedTaskList.adapter = VideoTaskOverviewAdapter(
-                                videoParamLog?.from ?: "",
-                                videoParamLog?.vStreamId ?: "",
-                                videoParamLog?.streamId ?: "",
-                                videoParamLog?.squareId ?: "",
-                                videoParamLog?.nextAuthorPath ?: "",
-                                list,
-                                videoParamLog?.appId ?: "",
-                                videoParamLog?.wxToMiniProgram,
-                                videoParamLog?.disableSwitchDataFlow,
-                                videoParamLog?.videoWelfareType,
-                                videoParamLog?.spmParam ?: ""
+            tvGetRewardRecord.setOnClickListener(this@GameTaskDialogListFragment)
+            layoutRole.setOnClickListener(this@GameTaskDialogListFragment)
+            // 拖拽隐藏
+            LightDialogDragHelper(toolbar, root).setOnDismissListener(object : LightDialogDragHelper.OnDismissListener {
+                override fun onDismiss() {
+                    dismiss()
+                }
+            })
+
+            taskAdapter = GameTaskAdapter(requireContext(), object : OnActionClickListener {
+                override fun onGoDoClick(task: ITask) {
+                    goDoTask(task)
+                }
+
+                override fun onGetRewardClick(task: ITask) {
+                    getTaskReward(task)
+                }
+            })
+            binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+            binding?.recyclerView?.adapter = taskAdapter
+            binding?.recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(
+                    outRect: Rect,
+                    view: View,
+                    parent: RecyclerView,
+                    state: RecyclerView.State
+                ) {
+                    super.getItemOffsets(outRect, view, parent, state)
+                    val viewHolder = parent.getChildViewHolder(view)
+                    if (viewHolder is TaskViewHolder) {
+                        outRect.set(0, 0, 0, DisplayUtil.dip2px(getContext(), 8f))
+                    } else {
+                        outRect.set(
+                            0,
+                            DisplayUtil.dip2px(getContext(), 4f),
+                            0,
+                            DisplayUtil.dip2px(getContext(), 12f)
                         )
-                    } else {
-                        tvCompletedTaskTitle.visibility = View.GONE
-                        rvFinishedTaskList.visibility = View.GONE
+                    }
+                    val adapter = parent.adapter
+                    if (adapter != null && adapter.itemCount == 1) {
+                        outRect.bottom = DisplayUtil.dip2px(getContext(), 16f)
                     }
                 }
-            }
-        })
+            })
+            // 新手引导
+            if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId))
+                GLImageLoader.build(this@GameTaskDialogListFragment).displayImage(gameTask?.taskPanel?.topTipsIpImage).setPlaceHolder(null).into(binding!!.ivGuidePic)
 
-        getGameTaskListViewModel().getGameInfoLd().observe(viewLifecycleOwner, Observer {
-            this.gameInfo = it
-        })
-    }
-
-    override fun initData() {
-        gameTask = (parentFragment as? ImmerseVideoPlayListFragment)?.gameTask
-        if (gameTask != null) {
-            when(gameTask?.getRoleStatus()) {
-                RoleType.ROLE_CONFIG_TYPE_NEED_SELECT.toString(),
-                RoleType.ROLE_CONFIG_TYPE_NEED_SELECT_ARS.toString() -> {
-                    if (userViewModel.getRoleEntity() != null) {
-                        refreshUiWithRoleInfo()
-                        loadTaskListData()
-                    } else {
-                        binding?.pb?.visibility = View.VISIBLE
-                        refreshUiWithRoleInfo()
-                        userViewModel.done(false, this)
+            GLImageLoader.build(this@GameTaskDialogListFragment)
+                .asBitmap()
+                .options()
+                .load(gameTask?.taskPanel?.topTipsBubbleImage).into(object : CustomTarget<Bitmap>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        binding!!.tvTaskTips.setBackgroundResource(R.drawable.bg_task_bonus_tips)
                     }
-                }
-                else -> {
-                    refreshUiWithRoleInfo()
-                    loadTaskListData()
-                }
+
+                    override fun onResourceReady(
+                        resource: Bitmap,
+                        transition: Transition<in Bitmap>?
+                    ) {
+                        // Stretch the bubble image around its center pixel
+                        val num1 = resource.width / 2
+                        val num2 = resource.width / 2
+                        val num3 = resource.height / 2
+                        val num4 = resource.height / 2
+                        val padding = Rect()
+                        val divX = intArrayOf(num1, num2 + 1)
+                        val divY = intArrayOf(num3, num4 + 1)
+                        val ninePatch: ByteArray =
+                            NinePatchChunk(padding, divX, divY, 9).toByte()
+                        val ninePatchDrawable = NinePatchDrawable(
+                            context?.resources,
+                            NinePatch(resource, ninePatch, gameTask?.taskPanel?.topTipsBubbleImage)
+                        )
+                        binding!!.tvTaskTips.setBackground(ninePatchDrawable)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        binding!!.tvTaskTips.setBackgroundResource(R.drawable.bg_task_bonus_tips)
+                    }
+                })
+            binding!!.tvTaskTips.setBackgroundResource(R.drawable.bg_task_bonus_tips);
+            try {
+                binding!!.tvTaskTips.setTextColor(gameTask?.taskPanel?.tipsTextHighlightColor.parseToColor(defaultTipsColor))
+            } catch (e: Exception) {
+                binding!!.tvTaskTips.setTextColor(Color.parseColor(defaultTipsColor))
             }
-        } else {
-            ToastUtil.showToast(context, R.string.server_busy)
-            dismissAllowingStateLoss()
         }
-    }
-
-
-    override fun done(isSuccess: Boolean, action: Any?) {
-        if (isSuccess && action == this) {
-            refreshUiWithRoleInfo()
-            loadTaskListData()
-        } else {
-            ToastUtil.showToast(context, R.string.load_fail)
-            dismissAllowingStateLoss()
-        }
-    }
-
-    override fun getContentLayout(): Int {
-        binding = FragmentGameTaskListDialogBinding.inflate(layoutInflater)
-        return R.id.ll_content_view
     }
 
     override fun dismiss() {
@@ -865,7 +799,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                     taskParam.reward_type += it.rewardType
                     taskParam.reward_name += it.rewardName
                 }
-                vTaskCenterParam?.task_list?.add(taskParam)
+                vTaskCenterParam?.let { it.task_list = it.task_list + taskParam }
             }
         }catch (e:Exception){
 
@@ -900,9 +834,9 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 if (!needSelectRole) {
                     if (task.isCpsTask()){
                         context?.let { DialogMaker.showLoadingDialog(it) }
-                        Rx2Creator.createObservable(goDoTaskDisposable(task))
+                        Rx2Creator.createObservable(GoDoTaskCallable<String>(task))
                             .flatMap {
-                                TaskDoHelper.generateCPSTaskTrackParam(it)
+                                resolveGameStatus(it)
                             }
                             .compose(Rx2Schedulers.observableIoToMain())
                             .subscribeWith(object : DisposableObserver<String>() {
@@ -942,17 +876,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                         RepoHelper.getHomeRepo()?.isMKeyScanNeedAuth()
                             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             ?.subscribe {
-                            if (it == true) {
-                                //如果需要扫码授权，则去扫码
-                                Sdks.serviceIMSdk.startCaptureActivity(
-                                        BaseActivityManager.getInstance().currentActivity,
-                                            Util.d("")
-                                    )
-                            } else {
-                                //如果已经授权登陆，则直接弹出语刀弹窗
-                                guidePopupManager.showDialogAsync(ImmerseDialogType.GUIDE_POPUP_SCAN_MKEY_CODE)
-                            }
-                            dismiss()
+                            onDoTaskPermissionChecked(it)
                         }?.also {
                             disposableList.add(it)
                         }
@@ -1045,42 +969,49 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
         getGameTaskListViewModel().loadTaskCache(squareId!!, act?.actId.orEmpty())
         getGameTaskListViewModel().reloadTask(squareId!!)
         getGameTaskListViewModel().getQueryCircleRoleLd().observe(this) {
-            role = it
-            if (picView != null) {
-                popupPicView(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-                        picView?.removeAllAnimatorListeners()
-                        picView?.removeAllAnimatorUpdateListeners()
-                        pageView?.visibility = View.GONE
-                        picView?.visibility = View.GONE
-                        cornerView?.visibility = View.GONE
-                    }
-                })
-            } else {
-                val task = getGameTaskListViewModel().getTaskListLd().value
-                if (task != null) {
-                    val taskDataSource = task.first as GLPageDataSource<String, ImmerseVideoAct>
-                    initData(taskDataSource)
-                }
+            setActRole(it)
+            val task = getGameTaskListViewModel().getTaskListLd().value
+            if (task != null) {
+                initData(task.second.orEmpty())
             }
         }
 
         getGameTaskListViewModel().getTaskListLd().observe(this) {
-            val taskDataSource = it.first as GLPageDataSource<String, ImmerseVideoAct>
-            initData(taskDataSource)
+            initData(it.second.orEmpty())
         }
 
         getGameTaskListViewModel().getGameInfoLd().observe(this) {
             gameInfo = it
             binding!!.tvGameName.text = gameInfo?.appName
             if (it != null) {
-                Sdks.serviceImageSdk.image()
-                    .displayByGlide(binding!!.ivGameIcon, it.appImage, R.drawable.service_im_game_placeholder_0_round, 20, ContextCompat.getColor(binding!!.ivGameIcon.context, R.color.color_F0F0F0))
+                GLImageLoader.build(binding!!.ivGameIcon).displayImage(it.icon)
+                    .setPlaceHolder(R.drawable.service_im_game_placeholder_0_round).into(binding!!.ivGameIcon)
             }
-            if (gameTask?.addressAble == true){
-                binding!!.layoutRole.visibility = View.VISIBLE
-            }
-            initRoleName()
+            setActRole(role)
+        }
+    }
+
+    // Shows the task list with its award tips and progress.
+    @SuppressLint("NotifyDataSetChanged")
+    private fun initData(taskList: List<ITask>) {
+        updatePageParam(taskList)
+        taskAdapter?.setData(taskList)
+        taskAdapter?.notifyDataSetChanged()
+
+        val tips = getGameTaskListViewModel().firstAwardTips()
+        if (tips != null) {
+            startTipsAnimation(tips.toPanelTipsSpannableString(binding!!.tvTaskTips, gameTask?.taskPanel))
+        } else if (getGameTaskListViewModel().tomorrowList.isEmpty()) {
+            binding?.tvTaskTips?.visibility = View.GONE
+        } else {
+            startTipsAnimation(AwardTipsWrapperUtil.getTomorrowAwardTipString(binding!!.tvTaskTips, gameTask?.taskPanel, getGameTaskListViewModel().tomorrowList))
+        }
+
+        if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)) {
+            binding?.taskAwardsProgress?.setAwardsTips(getGameTaskListViewModel().awardProgress)
+            binding?.taskAwardsProgress?.visibility = View.VISIBLE
+        } else {
+            binding?.taskAwardsProgress?.visibility = View.INVISIBLE
         }
     }
 
@@ -1212,7 +1143,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
     fun onEvent(event: GodLikeRefreshEvent) {
         if (event.updateAddress) {
             recordDialog?.isShowing ?: return
-            val record = recordDialog?.updatingRecord ?: return
+            val record = recordDialog?.getUpdatingRecord() ?: return
             val id = record.id ?: return
             var contactInfo: ContactInfo? = null
             kotlin.runCatching {
@@ -1236,11 +1167,11 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                 RepoHelper.getActRepo()?.updateWinPrizeRecord(id, contactInfo!!)
                     ?.compose(Rx2Schedulers.observableNewThreadToMain())
                     ?.subscribe({
-                        DialogMaker.dismissLoadingDialog()
-                        UltraToast.show(context, R.string.manual_award_already_set_receiver_contact_tips)
+                        DialogMaker.dismissProgressDialog()
+                        ToastUtil.show(context, R.string.manual_award_already_set_receiver_contact_tips)
                     }) {
-                        DialogMaker.dismissLoadingDialog()
-                        UltraToast.show(context, R.string.manual_award_set_receiver_contact_fail_tips)
+                        DialogMaker.dismissProgressDialog()
+                        ToastUtil.show(context, R.string.manual_award_set_receiver_contact_fail_tips)
                     }
             }
         }
@@ -1307,6 +1238,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
     }
 
 
+
     inner class GameTaskAdapter(
         val context: Context,
         val actionClickListener: OnActionClickListener
@@ -1347,410 +1279,66 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
         }
     }
 
-
-    interface OnItemClick{fun onItemVisit(position:Int); fun onItemClick(task:ImmerseVideoAct?,data:ITask); fun onShouldUpdate()}
-
-
-    @SuppressLint("NotifyDataSetChanged")
-    private fun updateGameTaskStampState() {
-        if (gameTask?.stampState == TaskState.RewardAvailable) {
-            gameTask?.isTaskModelAllComplete = true
-            gameTask?.isJustCompleted = true
-        }
-    }
-
-
-    private val logPairs = ArrayMap<String,Any>()
-    override fun getPageLogInfo(): Pair<String, MutableMap<String,Any>> {
-        logPairs[LogConstants.PAGE_TYPE] ?: kotlin.run {
-            logPairs[LogConstants.PAGE_TYPE] = "pagepackage"
-        }
-        logPairs[PAGE_AREA] = "successbox"
-        logPairs[LogConstants.SUCCESS_BOX_EVENT] = gameTask?.packageId.toString()
-        logPairs[GAME_ID] = gameTask?.gameid?:""
-        logPairs[LogConstants.TASK_ID] = 0
-        logPairs[LogConstants.TASK_NAME] = "全部礼包"
-        return Pair(LogConstants.SUCCESS_BOX_PAGE_NAME, logPairs)
-    }
-
-    interface GameTaskDialogListFragmentVisitListener {
-        fun gameTaskMaybeFis()
-    }
-    var visitListener: GameTaskDialogListFragmentVisitListener? = null
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        binding = FragmentGameTaskListDialogBinding.inflate(LayoutInflater.from(context))
-
-        updateGameTaskStampState()
+        if (context == null) {
+            dismiss()
+            return
+        }
+        if (binding == null) {
+            dismiss()
+            return
+        }
+        if (gameTask?.actId == null || squareId == null) {
+            dismiss()
+            return
+        }
         initView()
-        listener.onItemVisit(gameTask?.tasks?.size ?: 0)
-        EventBus.getDefault().register(this)
+
+        initViewModel()
+
+        setUserVisibleHint(true)
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = context?.let { CircularProgressBarDialog(it,this.theme) }
-        return dialog!!
-    }
+    inner class TaskViewHolder(
+        val binding: ItemGameTaskRewardBinding,
+        val actionClickListener: OnActionClickListener
+    ) :
+        BaseViewHolder<ITask>(binding.root)  {
 
-    override fun getRootView(): View {
-        return binding!!.root
-    }
+        override fun findViews() {}
 
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
-        disposeable?.let {
-            if (!it.isDisposed) it.dispose()
-        }
-    }
 
-    private var disposeable :DisposableObserver<Long>? = null
-    private fun initView() {
 
-        disposeable = object : DisposableObserver<Long>() {
-            override fun onNext(p0: Long) {
-                Log.e("initView", "Long")
-                if (gameTask?.isSleepTask == true && (gameTask?.isUserNodePaused == true || gameTask?.isLastNode == true)) {
-                    binding!!.tvStampTime.visibility = View.GONE
-                    binding!!.tvStampAction.visibility = View.GONE
-                    binding!!.tvStampActionGo.visibility = View.GONE
-                    binding!!.vStampTimeBg.visibility = View.GONE
-
-                    binding!!.ivStampDone.visibility = View.GONE
-                } else {
-                    binding!!.tvStampTime.visibility = View.VISIBLE
-                    binding!!.tvStampAction.visibility = View.VISIBLE
-                    binding!!.tvStampActionGo.visibility = View.VISIBLE
-                    binding!!.vStampTimeBg.visibility = View.VISIBLE
-
-                    SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
-                        timeZone = TimeZone.getTimeZone("UTC")
-                    }.run {
-                        binding!!.tvStampTime.text = this.format(p0*1000)
-                    }
-                }
-            }
-
-            override fun onError(p0: Throwable) {}
-
-            override fun onComplete() {}
-        }
-        if (gameTask?.isSleepTask == true && (gameTask?.isUserNodePaused == true || gameTask?.isLastNode == true)) {
-            binding!!.tvStampTime.visibility = View.GONE
-            binding!!.tvStampAction.visibility = View.GONE
-            binding!!.tvStampActionGo.visibility = View.GONE
-            binding!!.vStampTimeBg.visibility = View.GONE
-
-            binding!!.ivStampDone.visibility = View.GONE
-        }else{
-            binding!!.tvStampTime.visibility = View.VISIBLE
-            binding!!.tvStampAction.visibility = View.VISIBLE
-            binding!!.tvStampActionGo.visibility = View.VISIBLE
-            binding!!.vStampTimeBg.visibility = View.VISIBLE
-
-            binding!!.ivStampDone.visibility = View.GONE
-
-            SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
-                timeZone = TimeZone.getTimeZone("UTC")
-            }.run {
-                binding!!.tvStampTime.text = this.format((gameTask?.countDown?:0)*1000)
-            }
-
-            gameTask?.countDown?.let {
-                Observable.interval(it, 1000, TimeUnit.MILLISECONDS)
-                    .take(it, TimeUnit.SECONDS)
-                    .map { e -> it - (e + 1) }
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(disposeable)
-            }
-            if (gameTask?.stampState?.ordinal == TaskState.RewardUnavailable.ordinal) {
-                binding!!.tvStampAction.text = "再次预约"
-            }
-            if (gameTask?.stampState?.ordinal == TaskState.Started.ordinal) {
-                binding!!.tvStampAction.text = "去完成"
+        private fun initPageLocation(data: ITask) {
+            if (data.isVideoInfoStreamTask()) {
+                val locationNode = LocationNode(Util.d(""))
+                val params = LinkedHashMap<String, String>()
+                val value = Util.d("")
+                params[Util.d("")] = value
+                params[Util.d("")] = value
+                locationNode.params = params
+                PageLocationUtils.putInfo(itemView, locationNode)
             }
         }
 
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
 
-        val url = gameTask?.image
-        GLImageLoader.build(context).displayImage(url)
-            .setPlaceHolder(R.drawable.bg_game_task_img_placehold)
-            .into(binding!!.ivBanner)
 
-        binding!!.ivClose.setOnClickListener(this)
-        binding!!.ivStamp.setOnClickListener {
-            if (gameTask?.isSleepTask == true && (gameTask?.isUserNodePaused == true || gameTask?.isLastNode == true)) {
-                return@setOnClickListener
-            }
-
-            if (gameTask?.jumpweb?.isNotBlank() == true) {
-                ActLauncher.launchWebWithState(context, gameTask?.jumpweb)
-            }else if(gameTask?.isSleepTask == true && gameTask?.currentDoingNode == null){
-                ServiceAct.getDefault().getLogService().onAction(
-                    LogConstants.SLEEP_TIME_PAGE_NAME,
-                    LogConstants.SLEEP_BOX_ACTION,
-                    mapOf(LogConstants.TO_ID to "sleeptime"),
-                    null
-                )
-            }else if(gameTask?.isSleepTask == true && gameTask?.currentDoingNode?.nodeState?.ordinal == TaskState.RewardUnavailable.ordinal){
-                ServiceAct.getDefault().getLogService().onAction(
-                    LogConstants.SLEEP_TIME_PAGE_NAME,
-                    LogConstants.LOG_ACTION_CLICK,
-                    mapOf(LogConstants.TO_ID to "sleeptime"),
-                    null
-                )
-                ActLauncher.launchSleepTimeContent(context)
-            }else{
-                val data = com.alibaba.fastjson.JSONObject()
-                data["state"] = gameTask?.stampState?.ordinal?.minus(1)
-                EventBus.getDefault().post(IEvent(IEvent.EVENT_TASK_DIALOG_SHOW_ALL, data = data))
-            }
-            dismissAllowingStateLoss()
-        }
-        gameTask?.tasks?.let {
-            if (it.size > 0 && it[0].isTaskCompleted) {
-                it.sortByDescending {e->e.state?.ordinal }
-            }
-        }
-        binding!!.recyclerView.adapter = object : BaseAdapter<ITask>(gameTask?.tasks) {
-            override fun getLayout(itemType: Int): Int {
-                return R.layout.item_game_task_reward
-            }
-
-            override fun onCreateViewHolderView(parent: ViewGroup, binding: ViewBinding, itemType: Int): BaseViewHolder<ITask> {
-                binding as ItemGameTaskRewardBinding
-                return TaskViewHolder(binding)
-            }
-
-            override fun getItemViewType(position: Int): Int {
-                return 0
-            }
-        }
-
-        Handler(Looper.getMainLooper()).postDelayed({
-
-            Log.e("show", "ss")
-            if (gameTask?.startAnimator == true) {
-                gameTask?.startAnimator = false
-                EventBus.getDefault().post(IEvent(IEvent.EVENT_TASK_START_STAMP_GUIDE))
-            }
-            if (gameTask?.isSleepTask == true) {
-                if (gameTask?.stamp == 0) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_0)
-                } else if (gameTask?.stamp == 1) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_1)
-                } else if (gameTask?.stamp == 2) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_2)
-                } else if (gameTask?.stamp == 3) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_3)
-                } else if (gameTask?.stamp == 4) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_4)
-                } else if (gameTask?.stamp == 5) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_5)
-                } else if (gameTask?.stamp == 6) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_6)
-                }else if(gameTask?.isStampStartAnimator == true){
-                    binding!!.ivStampDone.setImageResource(R.drawable.sleeptime_task_stamp_0)
-                }
-            } else if (gameTask?.isDrinkTask == true) {
-                if (gameTask?.stamp == 0) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_0)
-                } else if (gameTask?.stamp == 1) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_1)
-                } else if (gameTask?.stamp == 2) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_2)
-                } else if (gameTask?.stamp == 3) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_3)
-                } else if (gameTask?.stamp == 4) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_4)
-                } else if (gameTask?.stamp == 5) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_5)
-                } else if (gameTask?.stamp == 6) {
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_6)
-                }else if(gameTask?.isStampStartAnimator == true){
-                    binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_0)
-                }
-            }
-        },300)
-
-        if (gameTask?.isDrinkTask == true && gameTask?.stampState?.ordinal == TaskState.Started.ordinal) {
-            binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_bg)
-            binding!!.tvStampTime.visibility = View.GONE
-            binding!!.tvStampAction.visibility = View.GONE
-            binding!!.tvStampActionGo.visibility = View.GONE
-            binding!!.vStampTimeBg.visibility = View.GONE
-            binding!!.ivStampDone.visibility = View.GONE
-        }else if (gameTask?.isDrinkTask == true && gameTask?.stampState?.ordinal == TaskState.RewardAvailable.ordinal) {
-            binding!!.ivStampDone.setImageResource(R.drawable.ic_drink_task_stamp_1)
-            binding!!.tvStampTime.visibility = View.GONE
-            binding!!.tvStampAction.visibility = View.GONE
-            binding!!.tvStampActionGo.visibility = View.GONE
-            binding!!.vStampTimeBg.visibility = View.GONE
-
-            binding!!.ivStampDone.visibility = View.VISIBLE
-        } else if(gameTask?.isDrinkTask == true){
-            binding!!.tvStampTime.visibility = View.VISIBLE
-            binding!!.tvStampAction.visibility = View.VISIBLE
-            binding!!.tvStampActionGo.visibility = View.VISIBLE
-            binding!!.vStampTimeBg.visibility = View.VISIBLE
-
-            binding!!.ivStampDone.visibility = View.GONE
-        }
-
-        if (gameTask?.isSleepTask == true) {
-            binding!!.tvTitle.text = gameTask?.squareRewardDesc
-            binding!!.tvContent.text = gameTask?.rule
-        } else {
-            binding!!.tvTitle.text = gameTask?.title
-            binding!!.tvContent.text = gameTask?.rule
-        }
-
-        binding!!.tvDetail.setOnClickListener {
-            binding!!.recyclerView.visibility = View.GONE
-            binding!!.tvTitle.visibility = View.VISIBLE
-            binding!!.tvTitleHeadIcon.visibility = View.VISIBLE
-            binding!!.tvTitleDetailIcon.visibility = View.GONE
-            binding!!.tvContent.visibility = View.GONE
-            binding!!.flContent.visibility = View.VISIBLE
-            binding!!.tvDetail.visibility = View.GONE
-        }
-
-        binding!!.ivContent.setOnClickListener {
-            if (gameTask?.isShowDetail == true) {
-                binding!!.recyclerView.visibility = View.GONE
-                binding!!.tvTitle.visibility = View.VISIBLE
-                binding!!.tvTitleHeadIcon.visibility = View.VISIBLE
-                binding!!.tvTitleDetailIcon.visibility = View.GONE
-                binding!!.tvContent.visibility = View.GONE
-                binding!!.flContent.visibility = View.VISIBLE
-                binding!!.tvDetail.visibility = View.GONE
-                gameTask?.isShowDetail = false
-            }else{
-                binding!!.tvDetail.visibility = View.GONE
-                binding!!.recyclerView.visibility = View.VISIBLE
-                binding!!.tvTitle.visibility = View.GONE
-                binding!!.tvTitleHeadIcon.visibility = View.GONE
-                binding!!.tvTitleDetailIcon.visibility = View.VISIBLE
-                binding!!.flContent.visibility = View.GONE
-                gameTask?.isShowDetail = true
-
-                if(gameTask?.tasks?.size in 2..Int.MAX_VALUE){
-                    binding!!.tvDetail.visibility = View.VISIBLE
-                }
-
-                getPageLogInfo()
-                ServiceAct.getDefault().getLogService().onAction(
-                    LogConstants.SUCCESS_BOX_PAGE_NAME,
-                    "successbox_more",
-                    logPairs.also {
-                        it["status"] = if(gameTask?.stampState?.ordinal == TaskState.RewardUnavailable.ordinal) "0" else if(gameTask?.stampState?.ordinal == TaskState.RewardAvailable.ordinal) "1" else if(gameTask?.stampState?.ordinal == TaskState.Started.ordinal) "2" else "4"
-                    },
-                    null
-                )
-            }
-        }
-
-        binding!!.ivTitleRule.setOnClickListener {
-            JustPlayApplication.getInstance()
-                .context().finishAllActivity()
-            ActLauncher.launchWeb(this.context, "https://gl.example/app/", "")
-            if (gameTask?.isSleepTask == true) {
-                ServiceAct.getDefault().getLogService()
-                    .onAction(
-                        LogConstants.SLEEP_TIME_PAGE_NAME,
-                        "click_sleeptime_box",
-                        mapOf(
-                            PAGE_AREA to "sleepbox",
-                        ),
-                        mapOf("to" to "sleepboxrule")
+        private fun showProgressValue(value: String?, total: String?, tv: TextView?) {
+            tv?.visibility = View.VISIBLE
+            val ssb = SpannableStringBuilder("")
+            ssb.append(value + Util.d("") + total)
+            ssb.setSpan(
+                ForegroundColorSpan(
+                    ContextCompat.getColor(
+                        context,
+                        com.netease.gl.compfeed.R.color.white_alpha_60
                     )
-            } else if (gameTask?.isDrinkTask == true) {
-                ServiceAct.getDefault().getLogService()
-                    .onAction(
-                        LogConstants.LOG_DRINK_NAME,
-                        "click_drinkbox_rule",
-                        mapOf(
-                            PAGE_AREA to "drinksuccess",
-                            LogConstants.ACT_ID to gameTask?.xyqActId,
-                            LogConstants.DRINK_ID to gameTask?.actId,
-                            LogConstants.PRIZE_ID to gameTask?.packageId,
-                            GAME_ID to gameTask?.gameid,
-                            LogConstants.STATE_PROPERTY to (gameTask?.stampState?.ordinal?.minus(1) ?: -1)
-                        ),
-                        null
-                    )
-            } else {
-                ServiceAct.getDefault().getLogService()
-                    .onAction(
-                        LogConstants.GAME_SQUARE,
-                        "click_game_successbox",
-                        mapOf(PAGE_AREA to "successbox"),
-                        mapOf("to" to "successboxrule")
-                    )
-            }
+                ), 0,
+                java.lang.String.valueOf(value).length,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            tv?.text = ssb
         }
-
-        binding!!.ivTitleDetailIcon.setOnClickListener {
-            binding!!.flContent.visibility = View.VISIBLE
-            binding!!.tvTitle.visibility = View.VISIBLE
-            binding!!.ivContent.visibility = View.VISIBLE
-            binding!!.recyclerView.visibility = View.VISIBLE
-            binding!!.tvTitleDetailIcon.visibility = View.VISIBLE
-
-            binding!!.tvContent.visibility = View.INVISIBLE
-            binding!!.tvTitleHeadIcon.visibility = View.INVISIBLE
-        }
-
-        binding!!.cvRule.post(object : Runnable {
-            override fun run() {
-                if (binding!!.cvRule.measuredHeight <= 360) {
-                    val layoutparams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, binding!!.cvRule.measuredHeight)
-                    binding!!.llRule.postDelayed(object : Runnable {
-                        override fun run() {
-                            binding!!.tvContent.apply {
-                                layoutParams = layoutparams
-                                visibility = View.VISIBLE
-                            }
-                        }
-                    }, 200)
-                } else {
-                    val layoutparams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, 360)
-                    binding!!.tvContent.apply {
-                        layoutParams = layoutparams
-                        visibility = View.GONE
-                    }
-                    binding!!.tvDetail.visibility = View.VISIBLE
-
-                    binding!!.recyclerView.visibility = View.GONE
-                    binding!!.tvTitle.visibility = View.VISIBLE
-                    binding!!.tvTitleHeadIcon.visibility = View.VISIBLE
-                    binding!!.tvTitleDetailIcon.visibility = View.GONE
-                    binding!!.tvContent.visibility = View.GONE
-                    binding!!.flContent.visibility = View.VISIBLE
-                    binding!!.tvDetail.visibility = View.GONE
-                }
-
-                binding!!.cvRule.postDelayed(this, 200)
-            }
-        })
-    }
-
-    override fun onClick(view: View?) {
-        when (view) {
-            binding!!.ivClose -> {
-                dismiss()
-                ServiceAct.getDefault().getLogService().onAction(
-                    LogConstants.GAME_SQUARE,
-                    "click_game_successbox",
-                    mapOf(PAGE_AREA to "successboxclose"), null)
-            }
-        }
-    }
-
-    inner class TaskViewHolder(private val binding: ItemGameTaskRewardBinding) : BaseViewHolder<ITask>(binding.root) {
 
         override fun onBindViewHolder(data: ITask?, payloads: MutableList<Any>?) {
             data?.let {
@@ -1786,7 +1374,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                                 tvTaskValue.visibility = View.GONE
                             }
                         } else if (it.isSleepTask && it is ActSleepInfo) {
-                            showProgressValue(((it).currentDoingNode?.completedValue?:0).toString() + "", ((it).currentDoingNode?.requireValue?:0).toString(), tvTaskValue)
+                            showProgressValue(((it).getCurrentDoingNode()?.completedValue?:0).toString() + "", ((it).getCurrentDoingNode()?.requireValue?:0).toString(), tvTaskValue)
                         } else {
                             showProgressValue(it.taskCompletedValues.toString(),
                                 it.taskTotalValues.toString(),
@@ -1869,7 +1457,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                             TaskState.RewardUnavailable -> {
                                 when(it){
                                     is ActSleepInfo ->{
-                                        it.applyStartTime
+                                        it.getApplyStartTime()
                                     }
                                     else -> ""
                                 } + Util.d("")
@@ -1911,7 +1499,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
 
                                 ActionStyle.RED_TRANSLUCENT
                             }
-                            it.isCurNodeTaskAcquire -> {
+                            it.isCurNodeTaskAcquire() -> {
                                 tvAction.text = Util.d("")
 
                                 ActionStyle.RED
@@ -1990,8 +1578,8 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
                         }
                     }
 
-                    tvAction.setOnClickListener { listener.onItemClick(gameTask,data) }
-                    mainLayout.setOnClickListener { listener.onItemClick(gameTask,data) }
+                    tvAction.setOnClickListener(RewardOrGoClickListener(this@TaskViewHolder, it))
+                    mainLayout.setOnClickListener(PageJumpClickListener(this@TaskViewHolder, it, this@GameTaskDialogListFragment))
 
                     if (it.isShowRoleCompleteTip) {
                         layoutTip.visibility = View.VISIBLE
@@ -2043,22 +1631,5 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
 
     enum class ActionStyle{
         RED,RED_TRANSLUCENT,DARK,DARK_TRANSLUCENT,NORMAL,NORMAL_TRANSLUCENT
-    }
-}
-
-private class DoTaskPermissionCallback(fragment: GameTaskDialogListFragment): GLPermissionCallback2<GameTaskDialogListFragment>(fragment) {
-
-    override fun onPermissionsGranted(
-        receiver: GameTaskDialogListFragment,
-        requestCode: Int,
-        perms: MutableList<Permission>
-    ) {
-    }
-
-    override fun onPermissionsDenied(
-        receiver: GameTaskDialogListFragment,
-        requestCode: Int,
-        perms: MutableList<Permission>
-    ) {
     }
 }

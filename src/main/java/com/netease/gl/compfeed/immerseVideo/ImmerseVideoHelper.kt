@@ -29,4 +29,11 @@ object ImmerseVideoHelper {
     /** Objects that one task flow keeps by record id for the next step of the same flow. */
     @JvmStatic
     fun getSession(): MutableMap<String, Any> = session
+
+    /**
+     * Whether the definition choice (remembered and panel-picked definitions) may change the played url.
+     * No setting of the program turns it off: the media page's definition scene alone decides.
+     */
+    @JvmStatic
+    fun isDefinitionSwitchEnabled(): Boolean = true
 }

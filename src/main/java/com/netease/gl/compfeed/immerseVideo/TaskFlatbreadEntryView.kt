@@ -1,6 +1,5 @@
 package com.netease.gl.compfeed.immerseVideo
 
-import amount.AmountCalculator
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -22,7 +21,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.netease.cc.svgaplayer.SVGADrawable
+import com.netease.cc.svgaplayer.SVGADynamicEntity
 import com.netease.cc.svgaplayer.SVGAParser
+import com.netease.cc.svgaplayer.SVGAVideoEntity
+import com.netease.gl.service.base.assets.SvgaParseUtils
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.ViewTaskFlatbreadEntryBinding
@@ -186,7 +189,18 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
     private fun loadSvgDrawable() {
         val parser = SVGAParser(context)
         if (isRewardSvgaInit) return
-        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).subscribe(LoadSvgDrawableObserver(parser, this))
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).subscribe({ path ->
+            // The once-reward animation plays only after its drawable is set here.
+            SvgaParseUtils.parseSvga(parser, path, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    isRewardSvgaInit = true
+                    mBinding.svgaOnceReward.setImageDrawable(SVGADrawable(videoItem, SVGADynamicEntity()))
+                }
+
+                override fun onError(e: Exception) {
+                }
+            })
+        }, {})
     }
 
     fun startTiming(squareId: String?, flatbreadInfo: FlatbreadInfo?, isPriState: Boolean, postTime: Int, localConsumeTime: Long?) {
@@ -214,13 +228,13 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
                 rewardIcon = flatbreadInfo.priActFlatBreadCurrencyDTO?.icon
                 rewardUnit = flatbreadInfo.priActFlatBreadCurrencyDTO?.unit
                 rewardName = flatbreadInfo.priActFlatBreadCurrencyDTO?.name
-                nowTimeTodo = flatbreadInfo.priTimeTodo
+                nowTimeTodo = flatbreadInfo.getPriTimeTodo()
 
             } else {
                 rewardIcon = flatbreadInfo.secActFlatBreadCurrencyDTO?.icon
                 rewardUnit = flatbreadInfo.secActFlatBreadCurrencyDTO?.unit
                 rewardName = flatbreadInfo.secActFlatBreadCurrencyDTO?.name
-                nowTimeTodo = flatbreadInfo.secTimeTodo
+                nowTimeTodo = flatbreadInfo.getSecTimeTodo()
             }
             LogUtil.d(TAG, "${Util.d("")}$isPriState${Util.d("")}$nowTimeTodo${Util.d("")}$localConsumeTime${Util.d("")}$showSecTotalResultCount")
             if (nowTimeTodo <= 0) return
@@ -264,11 +278,11 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
                 如果是从普通转透支，此前普通阶段的次数是：总消费 - 普通阶段的总时长
                 如果是透支阶段直接开始，此前普通阶段的次数是：总消费 + 透支阶段的总时长
                  */
-                val limitConsumeTime = if ((curFlatbreadInfo?.priTimeTodo ?: 0) > 0) {
+                val limitConsumeTime = if ((curFlatbreadInfo?.getPriTimeTodo() ?: 0) > 0) {
                     // 从普通阶段转透支的已消费的次数
                     val priActFlatBreadBalance = curFlatbreadInfo?.actUserFlatBreadBalance
                     val secPostTime = priActFlatBreadBalance?.postTime ?: 0
-                    (secPostTime.minus(curFlatbreadInfo?.priTimeTodo ?: 0)) / 6
+                    (secPostTime.minus(curFlatbreadInfo?.getPriTimeTodo() ?: 0)) / 6
                 } else {
                     // 直接透支的已消费次数
                     val priActFlatBreadBalance = curFlatbreadInfo?.actUserFlatBreadBalance
@@ -334,10 +348,10 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
         val consumeTime = if (curPriState) {
             totalValue
         } else {
-            if ((curFlatbreadInfo?.priTimeTodo ?: 0) > 0) {
+            if ((curFlatbreadInfo?.getPriTimeTodo() ?: 0) > 0) {
                 // 从普通阶段转透支的已消费的次数
                 val secPostTime = curFlatbreadInfo?.actUserFlatBreadBalance?.postTime ?: 0
-                (secPostTime.minus(curFlatbreadInfo?.priTimeTodo ?: 0)) / 6
+                (secPostTime.minus(curFlatbreadInfo?.getPriTimeTodo() ?: 0)) / 6
             } else {
                 // 直接透支的已消费次数
                 val secTakeTime = curFlatbreadInfo?.actUserFlatBreadBalance?.secTakeTime ?: 0
@@ -713,7 +727,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
 
             //普通阶段使用最大值兑换
             val exchangeCount = (curFlatbreadInfo?.priCurrencyGainCondition?.requirements?.maxOfOrNull { it.to } ?: 0).let {
-                AmountCalculator.exchangeAmount(curPriAmount, it)
+                curPriAmount.coerceAtLeast(it)
             }
 
             val exchange = (priName ?: "") + DecimalFormat(Util.d("")).format(exchangeCount/100f) + priUnit

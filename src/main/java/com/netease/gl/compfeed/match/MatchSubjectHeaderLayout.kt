@@ -184,7 +184,7 @@ class MatchSubjectHeaderLayout @JvmOverloads constructor(context: Context, attri
                 if (listData.isNotEmpty()) {
                     binding.rvMatchSchedule.visibility = View.VISIBLE
                     mMatchSchedulesAdapter.setData(listData)
-                    binding.rvMatchSchedule.adapter = mMatchSchedulesAdapter
+                    binding.rvMatchSchedule.setAdapter(mMatchSchedulesAdapter)
                     selectReadySchedules(listData)
                     MatchSubjectLogHelper.logExpoContestScheGeneral(PageUtils.findPageId(context))
                 } else {

@@ -49,9 +49,9 @@ class UserCommentListFragment : FeedListBaseFragment<FragmentFeedCommonListLayou
             19 -> {
                 event.comment?.let { comment ->
                     feedAdapter.dataList.firstOrNull {
-                        (it.getData<Any?>() as? UserCommentItem)?.feedComment?.id == comment.id
+                        (it.getData() as? UserCommentItem)?.feedComment?.id == comment.id
                     }?.let {
-                        (it.getData<Any?>() as? UserCommentItem)?.feedComment?.deleteTime = System.currentTimeMillis()
+                        (it.getData() as? UserCommentItem)?.feedComment?.deleteTime = System.currentTimeMillis()
                     }
                 }
             }

@@ -24,7 +24,7 @@ class UserCommentListViewModel(application: Application) : FeedDataSourceViewMod
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ list ->
                     it.postValue(GLResult(GLProtoResult.SUCCESS, list.toMutableList()))
-                }, {
+                }, { _ ->
                     it.postValue(GLResult<List<IFeed>?>(GLProtoResult.UNKNOWN))
                 }))
     }

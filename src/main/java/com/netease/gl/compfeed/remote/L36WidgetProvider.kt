@@ -71,8 +71,10 @@ class L36WidgetProvider : AppWidgetProvider() {
             Util.d(""),
             Util.d(""),
             Util.d("") -> {
-                Sdks.serviceAccountSdk.compLoginRouter()
-                    ?.startWelcomeActivityWithEvent(context, L36AppWidgetEvent(action), Util.d(""))
+                context?.let {
+                    Sdks.serviceAccountSdk.compLoginRouter()
+                        ?.startWelcomeActivityWithEvent(it, L36AppWidgetEvent(action), Util.d(""))
+                }
             }
         }
         super.onReceive(context, intent)

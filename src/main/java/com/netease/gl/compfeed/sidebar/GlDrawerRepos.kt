@@ -42,7 +42,7 @@ class GlDrawerRepos(
                 ) { s -> Sdks.serviceFeedSdk.squareCache().getSquare(s) }?.let {
                     localList.addAll(0, it.map { entity -> entity!! })
                 }
-                return@x0 if (localList.size > 12) localList.subList(0, 12) else localList
+                return@map if (localList.size > 12) localList.subList(0, 12) else localList
             }
     }
 
@@ -198,9 +198,9 @@ class GlDrawerRepos(
             .onErrorReturn { true }
             .flatMap { bdUser ->
                 if (bdUser == true) {
-                    return@e0 discoveryRepo?.getGameCircleListV2Rx(*arrayOf(Util.d(""), Util.d("")))
+                    return@flatMap discoveryRepo?.getGameCircleListV2Rx(*arrayOf(Util.d(""), Util.d("")))
                 }
-                return@e0 discoveryRepo?.getGameCircleListV2Rx(*arrayOf(Util.d(""), Util.d(""), Util.d("")))
+                return@flatMap discoveryRepo?.getGameCircleListV2Rx(*arrayOf(Util.d(""), Util.d(""), Util.d("")))
             }
     }
 

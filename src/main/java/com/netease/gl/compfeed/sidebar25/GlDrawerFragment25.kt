@@ -60,7 +60,7 @@ class GlDrawerFragment25 : GLFragment() {
 
     private val menuItems: List<MenuItemViewBean> = mutableListOf(
             MenuItemViewBean(R.drawable.ic_gl_drawer_menu_like, Util.d("")) {
-                LikeFavoriteActivity.start(context, 1)
+                LikeFavoriteActivity.launchWithTab(context, LikeFavoriteActivity.TAB_COLLECTION)
                 SidebarLogHelper.clkSideBar(this, Util.d(""))
             },
             MenuItemViewBean(R.drawable.ic_gl_drawer_menu_browser_record, Util.d("")) {

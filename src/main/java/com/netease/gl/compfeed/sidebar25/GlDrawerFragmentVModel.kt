@@ -45,8 +45,8 @@ class GlDrawerFragmentVModel(application: Application) : DefaultViewModel(applic
 
     // 更多游戏入口,放在圈子列表末尾
     val moreGameBean: GameCircleViewBean = GameCircleViewBean().apply {
-        setId(Util.d(""))
-        setName(Util.d(""))
+        id = Util.d("")
+        name = Util.d("")
         iconResourceId = R.drawable.ic_gl_drawer_more_game
     }
 
@@ -223,10 +223,10 @@ class GlDrawerFragmentVModel(application: Application) : DefaultViewModel(applic
     // 根据实际情况viewBean是否显示new
     private fun AppConfigEntity.toGameCircleViewBean(isShowNew : Boolean = false) : GameCircleViewBean {
         val bean = GameCircleViewBean()
-        bean.setId(this.id)
-        bean.setName(this.name)
-        bean.setIconUrl(this.icon)
-        bean.setShowNew(isShowNew)
+        bean.id = this.id
+        bean.name = this.name
+        bean.iconUrl = this.icon
+        bean.isShowNew = isShowNew
         return bean
     }
 

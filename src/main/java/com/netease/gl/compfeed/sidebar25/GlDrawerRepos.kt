@@ -97,7 +97,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
-            val discoveryRepo = RepoHelper.getDiscoveryRepo()
+            val discoveryRepo = viewModel.getDiscoveryRepo()
             val legacy = requestRemoteCircleData(discoveryRepo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { it.gameList }
             return buildHotListObserver(legacy)
         }
@@ -112,7 +112,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<AppConfigEntity>
         } else {
-            return RepoHelper.getDiscoveryRepo().getCycle2Config().compose(Rx2Schedulers.observableIoToMain())
+            return viewModel.getDiscoveryRepo().getCycle2Config().compose(Rx2Schedulers.observableIoToMain())
         }
     }
 
@@ -128,7 +128,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
                     return@Callable viewModel.getAuthRepo().getLoggedInEntity()
                 }
             }).flatMap {
-                viewModel.getDiscoveryRepo().loadRecentGameList(it)
+                viewModel.getUInfoRepo().loadRecentGameList(it)
             }.onErrorReturn {
                 return@onErrorReturn emptyList<String>()
             }.map {
@@ -150,7 +150,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
                 } else {
                     result2.addAll(result)
                 }
-                return@f0 result2
+                return@map result2
             }
         }
     }
@@ -163,7 +163,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
             LogUtil.i(TAG, Util.d(""))
 
             val uInfoRepo: UInfoRepo = viewModel.getUInfoRepo()
-            val discoveryRepo = RepoHelper.getDiscoveryRepo()
+            val discoveryRepo = viewModel.getDiscoveryRepo()
 
             return Rx2Creator.createObservable(Callable<AppConfigEntity> {
                 LogUtil.i(TAG, Util.d(""))
@@ -197,7 +197,6 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         } else {
             return Rx2Creator.createObservable(Callable<List<AppConfigEntity>> {
                 LogUtil.i(TAG, Util.d(""))
-                CommonCircleConfigHelper.initEditCircleList()
                 val result = arrayListOf<AppConfigEntity>()
                 for (squareId in CommonCircleConfigHelper.getOrderedCircleList()) {
                     try {
@@ -248,6 +247,8 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
     }
 
     companion object {
+        private const val TAG = "GlDrawerRepos"
+
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }

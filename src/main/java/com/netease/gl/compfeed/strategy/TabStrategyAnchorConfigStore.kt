@@ -185,14 +185,14 @@ object TabStrategyAnchorConfigStore {
 
         val request = TabStrategyConfProto(tabIdList)
         // A missing feed repo or executor is handled the same way as an empty list.
-        return RepoHelper.getFeedRepo()?.protoExecutor?.execute(request)
+        return RepoHelper.getFeedRepo()?.protoExecutor?.rxExecute(request)
             ?: Observable.empty()
     }
 
     private fun onFetchResult(result: TabStrategyConfProto?) {
         // Failed or missing results leave the previously applied values unchanged.
         if (result == null || result.result?.isSuccess() != true) {
-            Logger.error(TAG, "fetch failed: ${result?.result?.errorMessage}")
+            Logger.error(TAG, "fetch failed: ${result?.result?.message}")
             return
         }
 

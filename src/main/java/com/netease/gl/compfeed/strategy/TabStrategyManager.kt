@@ -7,8 +7,6 @@ import io.reactivex.Observable
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.service.config.abtest.ABTestV2SdkImp
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
-import com.netease.gl.compfeed.immerseVideo.TaskStateObserver
-import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskDataManager
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.log.Logger
@@ -33,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class TabStrategyManager private constructor() : ITabStrategyManager {
 
-    private val frequencyController = TabStrategyStore.getInstance()
+    private val frequencyController = TabStrategyStore.getOrCreateInstance()
     private val disposables = CompositeDisposable()
 
     private var cachedStrategies: List<TabStrategyInfo>? = null
@@ -44,13 +42,10 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val newIncentiveWelfareIconInbox = NewIncentiveWelfareIconInbox()
     private val tab2GuideIconCoordinator = Tab2GuideIconCoordinator(
-        IncentiveTaskSwitchHelper.switchState(),
+        IncentiveTaskSwitchHelper.isNewTaskLd,
         { squareId, callback ->
-            IncentiveTaskSwitchHelper.requestTaskSwitch(squareId, forceRefresh = true, callback = callback)
+            IncentiveTaskSwitchHelper.checkIncentiveTask(squareId, callback)
         },
-        IncentiveTaskSwitchHelper::isFrontendPendant,
-        TaskStateObserver::observe,
-        IncentiveTaskDataManager::observeCurrentTaskData,
         ::observeNewIncentiveWelfareIcon,
         ::isNewIncentiveWelfareIconCandidateCurrent,
         ::preloadNewIncentiveWelfareIcon
@@ -64,9 +59,6 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
         // uses it to tell an account switch from a plain login.
         lastLoggedInUid = if (uid != null && RepoHelper.isLogined() && uid.isNotEmpty()) uid else null
         EventBus.getDefault().register(this)
-        if (RepoHelper.isLogined()) {
-            IncentiveTaskStore.onLoggedIn()
-        }
     }
 
     /**
@@ -82,7 +74,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
         }
         val config = loadConfig()
 
-        if (!frequencyController.canShow(config)) {
+        if (!frequencyController.isEligibleForCurrentUser(config)) {
             callback(TabStrategyResult.rejected(RejectReason.FREQUENCY_LIMIT_REACHED))
             return
         }
@@ -134,7 +126,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
      * Record that a strategy launch happened.
      */
     override fun onFrequencyRecorded(tabId: String, strategyId: String) {
-        frequencyController.recordShown(tabId, strategyId)
+        frequencyController.recordStrategyHit(tabId, strategyId)
     }
 
     override fun getConfig(): TabStrategyConfig? {
@@ -154,13 +146,12 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
         // results requested under the previous login are dropped rather than delivered.
         accountGeneration.incrementAndGet()
         tab2GuideIconCoordinator.reset()
-        TaskStateObserver.clear()
         disposables.clear()
         PreloadGuard.disposeAll()
         cachedStrategies = null
         cachedConfig = null
         newIncentiveWelfareIconInbox.clear()
-        frequencyController.reset()
+        frequencyController.switchUserIfNeeded()
 
         // The reset above also runs for a null event; only the uid bookkeeping below needs the
         // event itself.
@@ -177,10 +168,10 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
             if (!newUid.isNullOrEmpty()) {
                 lastLoggedInUid = newUid
             }
+            // An account switch drops the old account's task switches at once; a plain login is
+            // handled by IncentiveTaskSwitchHelper's own AuthEvent subscription.
             if (isAccountSwitch) {
-                IncentiveTaskStore.onAccountSwitched()
-            } else {
-                IncentiveTaskStore.onLoggedIn()
+                IncentiveTaskSwitchHelper.clear()
             }
         }
     }
@@ -228,19 +219,19 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
             return
         }
 
-        if (localTabId == HomeTabHelper.currentTabId()) {
+        if (localTabId == HomeTabHelper.getCurrentHomeTab()) {
             callback(TabStrategyResult.rejected(RejectReason.TAB_ALREADY_SELECTED, strategies))
             return
         }
 
         val targetId = strategy.secondaryTab?.tabId
         // The secondary tab is checked only when the strategy names a non-empty target id.
-        if (!targetId.isNullOrEmpty() && !isSecondaryTabVisible(targetId)) {
+        if (!targetId.isNullOrEmpty() && !SecondaryTabVisibilityChecker.isSecondaryTabVisible(targetId)) {
             callback(TabStrategyResult.rejected(RejectReason.SECONDARY_TAB_NOT_VISIBLE, strategies))
             return
         }
 
-        if (!frequencyController.canShowTab(localTabId, config)) {
+        if (!frequencyController.isEligibleForTab(localTabId, config)) {
             callback(TabStrategyResult.rejected(RejectReason.TAB_FREQUENCY_LIMIT_REACHED, strategies))
             return
         }
@@ -256,13 +247,13 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                     { isExperiment ->
-                        if (!isCurrentAccount(requestUid, requestGeneration)) return@f1
+                        if (!isCurrentAccount(requestUid, requestGeneration)) return@subscribe
                         if (isExperiment) {
                             // The current tab is checked again because the user may have switched
                             // to the target tab while the experiment lookup was pending.
-                            if (localTabId == HomeTabHelper.currentTabId()) {
+                            if (localTabId == HomeTabHelper.getCurrentHomeTab()) {
                                 callback(TabStrategyResult.rejected(RejectReason.TAB_ALREADY_SELECTED, strategies))
-                                return@f1
+                                return@subscribe
                             }
                             // The strategy is registered before PreloadGuard.guardPreload runs, whatever
                             // that check returns.
@@ -311,11 +302,11 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
 
     fun getAccountGeneration(): Long = accountGeneration.get()
 
-    override fun observeNewIncentiveWelfareIcon(
+    fun observeNewIncentiveWelfareIcon(
         uid: String,
         accountGeneration: Long,
         publicContextId: String
-    ) = Observable.defer {
+    ): Observable<NewIncentiveWelfareIconCandidate> = Observable.defer {
         resolveCurrentPublicContext()
         newIncentiveWelfareIconInbox.observe(uid, accountGeneration, publicContextId)
     }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -395,7 +386,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    override fun onNewIncentiveWelfareIconNotified(
+    fun onNewIncentiveWelfareIconNotified(
         iconUrl: String,
         notifiedUid: String,
         notifiedSquareId: String,
@@ -443,7 +434,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
      * Always false off the main thread; on it, the candidate must match the live account, the
      * freshly resolved square and the inbox's own record.
      */
-    override fun isNewIncentiveWelfareIconCandidateCurrent(candidate: NewIncentiveWelfareIconCandidate): Boolean =
+    fun isNewIncentiveWelfareIconCandidateCurrent(candidate: NewIncentiveWelfareIconCandidate): Boolean =
         Looper.myLooper() == Looper.getMainLooper() &&
             resolveCurrentPublicContext().let { currentSquareId ->
                 isCurrentAccount(candidate.uid, candidate.accountGeneration) &&
@@ -464,7 +455,6 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
     private fun applyStrategyResult(strategy: TabStrategyInfo, result: GuideIconResult): TabStrategyInfo =
         when (result) {
             is GuideIconResult.Passed -> strategy.copy(
-                trigger = strategy.trigger.copy(count = result.count),
                 iconSource = result.iconType.name,
                 iconFallbackReason = "none"
             )
@@ -479,7 +469,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
         iconFallbackReason = reason.name
     )
 
-    private fun preloadNewIncentiveWelfareIcon(iconUrl: String) =
+    private fun preloadNewIncentiveWelfareIcon(iconUrl: String): Observable<Boolean> =
         Observable.fromCallable(
             Callable {
                 ImageLoader.with(AppContextHolder.getContext())
@@ -488,7 +478,7 @@ class TabStrategyManager private constructor() : ITabStrategyManager {
                     .load(iconUrl, TimeUnit.SECONDS.toMillis(WELFARE_ICON_IMAGE_TIMEOUT_SECONDS)) != null
             }
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .X {
+            .doOnError {
                 Logger.error(TAG, "preload welfare icon failed, url=$iconUrl", it)
             }
             .onErrorReturnItem(false)

@@ -16,7 +16,7 @@ class TabStrategyStore private constructor() {
         val existing = currentRecord
         // A cached record is reused only if it is from today; otherwise it is reloaded or created.
         if (existing != null && existing.isToday()) return existing
-        val record = TabStrategyRecord.loadOrNew(userId)
+        val record = TabStrategyRecord.load(userId)
         currentRecord = record
         return record
     }
@@ -30,7 +30,7 @@ class TabStrategyStore private constructor() {
     }
 
     private fun saveRecord(userId: String, record: TabStrategyRecord) {
-        TabStrategyRecord.persist(userId, record)
+        TabStrategyRecord.save(userId, record)
     }
 
     fun isEligibleForCurrentUser(config: TabStrategyConfig): Boolean {

@@ -167,7 +167,7 @@ class TheaterFragment :
 
     private val _incentiveTaskPublisher by lazy {
         getViewModel(IncentiveTaskPublisher::class.java).apply {
-            setSquareId(IncentiveTaskSwitchHelper.getPublicSceneSquareId())
+            squareId = IncentiveTaskSwitchHelper.getPublicSceneSquareId()
         }
     }
 
@@ -385,7 +385,7 @@ class TheaterFragment :
         }
 
         // 监听展开/收起状态，调整 Banner 透明度
-        mBinding?.refreshLayout?.setExpandStateListener { isExpanded ->
+        mBinding?.refreshLayout?.expandStateListener = { isExpanded ->
             val bannerAlpha = if (isExpanded) 1f else 0f
             mBinding?.theaterBanner?.animate()?.alpha(bannerAlpha)?.start()
         }
@@ -505,8 +505,8 @@ class TheaterFragment :
     override fun refreshData(isAuto: Boolean): Boolean {
         // 刷新数据时重新获取Tag
         if (isNeedRefreshFilterTag) {
-            dataSourceViewModel.fetchRecommendTagFilter()
-            dataSourceViewModel.fetchFullTagFilter()
+            dataSourceViewModel.loadRecFilterTags()
+            dataSourceViewModel.loadFullTagTree()
         }
         isNeedRefreshFilterTag = true
         return super.refreshData(isAuto)
@@ -535,7 +535,7 @@ class TheaterFragment :
             initMiniExpandHeight()
         }
 
-        mBinding.refreshHead.setProgressListener { progress ->
+        mBinding.refreshHead.progressListener = { progress ->
             (parentFragment as? ComicFragment)?.setToolbarAlpha(
                 (1f - progress * 1.5f).coerceIn(0f, 1f)
             )
@@ -572,7 +572,7 @@ class TheaterFragment :
         }
 
         // 设置Tab选择监听
-        mBinding.filterTabBar.setOnTabSelectedListener { selectedTags, isTabClick ->
+        mBinding.filterTabBar.onTabSelectedListener = { selectedTags, isTabClick ->
             LogUtil.i(Util.d(""), Util.d("") + selectedTags.toString() + Util.d(""))
             val selectedTagIds = mutableListOf<String>()
             selectedTags.forEach { contentTag ->
@@ -580,7 +580,7 @@ class TheaterFragment :
                     selectedTagIds.add(it)
                 }
             }
-            dataSourceViewModel.updateTagFilter(selectedTagIds)
+            dataSourceViewModel.setSelectedFilterTags(selectedTagIds)
 
             // 更新页面参数中的标签信息
             updatePageInfoParam()
@@ -596,7 +596,7 @@ class TheaterFragment :
             }
         }
 
-        mBinding.filterTabBar.setOnExpandClickListener {
+        mBinding.filterTabBar.onExpandClickListener = {
             LogUtil.i(Util.d(""), Util.d(""))
             // 获取TabBar当前选中的Tag
             val curSelectedTags = mBinding.filterTabBar.getSelectedTagIdList()
@@ -627,7 +627,7 @@ class TheaterFragment :
 
         // 实验模式：显示搜索栏，设置热门词
         mBinding?.theaterSearchBar?.visibility = View.VISIBLE
-        mBinding?.theaterSearchBar?.setPageId(PageUtils.findPageId(this))
+        mBinding?.theaterSearchBar?.pageId = PageUtils.findPageId(this)
 
         // 监听热门词数据
         dataSourceViewModel.hotWordsLd.observe(viewLifecycleOwner) { hotwords ->
@@ -715,7 +715,7 @@ class TheaterFragment :
             // Banner为空时：使用内置刷新头
             mBinding.refreshLayout.setRefreshable(true)
             mBinding.refreshWrapper.onTouchInterceptor = null
-            mBinding.refreshLayout.setRefreshListener {
+            mBinding.refreshLayout.refreshListener = {
                 onStartRefresh()
             }
             mBinding.refreshLayout.setPreScrollDown(false)
@@ -806,7 +806,7 @@ class TheaterFragment :
         try {
             TheaterLastWatchedCardHolder.markHideOnRefresh(squareId)
             feedList?.scrollToPosition(0, false)
-            dataSourceViewModel.resetTagFilter()
+            dataSourceViewModel.clearSelectedFilterTags()
             refreshData(false)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -832,7 +832,7 @@ class TheaterFragment :
             // 重置列表位置
             feedList?.scrollToPosition(0, false)
             // 重置 Tag 过滤
-            dataSourceViewModel.resetTagFilter()
+            dataSourceViewModel.clearSelectedFilterTags()
             refreshData(false)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1316,7 +1316,7 @@ private fun updateImmersiveState(shouldBeImmersed: Boolean) {
      * 获取日志用的 Tag Map（大类标签名字 -> Tab名字）
      */
     private fun getLogTagMap(): MutableMap<String, String> {
-        val selectedTags = mBinding.filterTabBar.selectedTagList
+        val selectedTags = mBinding.filterTabBar.getSelectedTagList()
         val result = mutableMapOf<String, String>()
 
         selectedTags.forEach { tag ->

@@ -530,7 +530,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         updatingVideoMuteToggle = false;
         videoMuteUserSetting = previousSetting;
         mBinding.cbDefaultVideoMute.setEnabled(true);
-        com.netease.gl.glbase.toast.ToastUtil.showRes(this, R.string.load_system_busy_retry);
+        com.netease.gl.glbase.toast.ToastUtil.showToast(this, R.string.load_system_busy_retry);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetMyInfo
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultMyGameRoleList
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultRegisteredGameRoleList
 import com.netease.gl.serviceim.business.game.model.RoleEntity
+import com.netease.gl.serviceuser.db.entity.RegisteredRoleEntity
 import com.netease.gl.servicenet.executor.DefaultExecutors
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.proto.model.UserInfo
@@ -213,44 +214,46 @@ class NativeUserModule(context: Context) : LynxModule(context) {
     @LynxMethod
     fun getRegisteredGameRoleList(param: String?, callback: Callback) {
         val request = JsonUtil.fromJson(param, object : TypeToken<RequestGetRegisteredGameRoleList>() {})
-        if (request != null) {
-            val repo = RepoHelper.getUInfoRepo()
-            val bindRx = repo?.requestRegisteredRoleListRx()
-                ?.compose(Rx2Schedulers.observableIoToMain())
-            val disposable = bindRx?.subscribe(
-                { result: GLResult<List<RoleEntity?>?> ->
-                    if (result.isSuccess) {
-                        callback.invoke(
-                            X5WebUtils.result2String(
-                                Result.SUCCESS(
-                                    ResultRegisteredGameRoleList(
-                                        result.specific
-                                    )
-                                ),
-                                ResultRegisteredGameRoleList.RESULT_TYPE_TOKEN
+        val repo = RepoHelper.getUInfoRepo()
+        if (request != null && repo != null) {
+            handler.post {
+                val liveData = repo.requestRegisteredRoleList()
+                // Only the first answer is used; the observer then detaches, as the web bridge does.
+                liveData.observeForever(object : Observer<GLResult<List<RegisteredRoleEntity>>> {
+                    override fun onChanged(result: GLResult<List<RegisteredRoleEntity>>?) {
+                        liveData.removeObserver(this)
+                        if (result?.result == null) {
+                            callback.invoke(
+                                X5WebUtils.result2String(
+                                    Result.ERROR(),
+                                    object : TypeToken<Result<String>>() {}
+                                )
                             )
-                        )
-                    } else {
-                        callback.invoke(
-                            X5WebUtils.result2String(
-                                Result.ERROR(
-                                    result.result.code,
-                                    result.result.message
-                                ),
-                                object : TypeToken<Result<String>>() {}
+                        } else if (result.isSuccess) {
+                            callback.invoke(
+                                X5WebUtils.result2String(
+                                    Result.SUCCESS(
+                                        ResultRegisteredGameRoleList(
+                                            result.specific
+                                        )
+                                    ),
+                                    ResultRegisteredGameRoleList.RESULT_TYPE_TOKEN
+                                )
                             )
-                        )
+                        } else {
+                            callback.invoke(
+                                X5WebUtils.result2String(
+                                    Result.ERROR(
+                                        result.result.code,
+                                        result.result.message
+                                    ),
+                                    object : TypeToken<Result<String>>() {}
+                                )
+                            )
+                        }
                     }
-                },
-                { throwable: Throwable? ->
-                    callback.invoke(
-                        X5WebUtils.result2String(
-                            Result.ERROR(),
-                            object : TypeToken<Result<String>>() {}
-                        )
-                    )
                 })
-            disposable?.let { compositeDisposable.add(it) }
+            }
         }
     }
 

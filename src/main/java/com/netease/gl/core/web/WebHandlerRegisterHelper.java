@@ -587,7 +587,7 @@ public class WebHandlerRegisterHelper {
                 Request<RequestOpenFriendPage> request = X5WebUtils.string2Request(data, RequestOpenFriendPage.REQUEST_TYPE_TOKEN);
 
                 if (request != null && request.data != null) {
-                    String startTag = request.data.tab == 1 ? Util.d("") : Util.d("");
+                    String startTag = "1".equals(request.data.tab) ? Util.d("") : Util.d("");
                     WelcomeActivity.startAndIndexToForHomePage(activity, startTag);
 
                     Result result = Result.SUCCESS();
@@ -744,14 +744,14 @@ public class WebHandlerRegisterHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71319, new Class[0], void.class).isSupported) {
             return;
         }
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(new AddScheduleHandler(this, Util.d("")));
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(new WebHandlerRegisterHelper$61(this, Util.d("")));
     }
 
     private void registerAuthorizeTrustingPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71302, new Class[0], void.class).isSupported) {
             return;
         }
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(new AuthorizeTrustingPageHandler(this, Util.d("")));
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(new WebHandlerRegisterHelper$44(this, Util.d("")));
     }
 
     private void registerBindAlipay() {
@@ -1393,7 +1393,7 @@ public class WebHandlerRegisterHelper {
                         function.onCallBack(X5WebUtils.result2String(Result.ERROR(40007, ContextProvider.getGlobalContext().getString(R.string.main_register_handler_helper_no_right_to_shoot), ""), new TypeToken<Result<String>>() {
                         }));
                     }
-                }, new PermissionConfig.Builder().setExplanation(AppProfile.getContext().getString(R.string.base_permission_camera_audio_storage_introduce9)).addPermission(Util.d(""), Util.d(""), Util.d("")).build());
+                }, new PermissionConfig.Builder().setExplanation(AppProfile.getContext().getString(R.string.base_permission_camera_audio_storage_introduce9)).addPermission(new String[]{Util.d(""), Util.d(""), Util.d("")}).build());
             }
 
             @Override
@@ -2598,7 +2598,7 @@ public class WebHandlerRegisterHelper {
                                                 try {
                                                     if (map.containsKey(Util.d(""))) {
                                                         String squareId = (String) map.get(Util.d(""));
-                                                        Disposable disposable = createDisposable(activity, squareId);
+                                                        Disposable disposable = handleNotifyDownloadGame(activity, squareId);
                                                         if (disposable != null) {
                                                             getCompositeDisposable().add(disposable);
                                                         }
@@ -2702,7 +2702,7 @@ public class WebHandlerRegisterHelper {
     }
 
     private void registerOpenAccountBoxPage() {
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper<String>(Util.d("")) {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper(Util.d("")) {
             @Override
             public void handle(@NonNull X5JsWebView webView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String dataString, @NonNull CallBackFunction function) {
                 AccountFunctionBoxActivity.start(activity);
@@ -2713,7 +2713,7 @@ public class WebHandlerRegisterHelper {
     }
 
     private void registerOpenCbgComposePage() {
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper<String>(Util.d("")) {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper(Util.d("")) {
 
             @Override
             public void handle(@NonNull X5JsWebView webView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String dataString, @NonNull CallBackFunction function) {
@@ -2762,7 +2762,7 @@ public class WebHandlerRegisterHelper {
     }
 
     private void registerOpenChatPage() {
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper<String>(Util.d("")) {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper(Util.d("")) {
             @Override
             public void handle(@NonNull X5JsWebView webView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String dataString, @NonNull CallBackFunction function) {
                 Request<RequestOpenChatPage> request = X5WebUtils.string2Request(dataString, RequestOpenChatPage.REQUEST_TYPE_TOKEN);
@@ -3200,9 +3200,9 @@ public class WebHandlerRegisterHelper {
                             return;
                         }
                         if (string2Request.data.isLike()) {
-                            LikeFavoriteActivity.start(activity, 0);
+                            LikeFavoriteActivity.launchWithTab(activity, LikeFavoriteActivity.TAB_LIKE);
                         } else if (string2Request.data.isCollection()) {
-                            LikeFavoriteActivity.start(activity, 1);
+                            LikeFavoriteActivity.launchWithTab(activity, LikeFavoriteActivity.TAB_COLLECTION);
                         }
                         callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
                         }));
@@ -3438,9 +3438,9 @@ public class WebHandlerRegisterHelper {
                     return;
                 }
                 if (request.data.isRecommandUser()) {
-                    DiscoverFriendActivity.start(activity, 1);
+                    DiscoverFriendActivity.startRecommendFriend(activity);
                 } else if (request.data.isRelatedUser()) {
-                    DiscoverFriendActivity.start(activity, 2);
+                    DiscoverFriendActivity.startDiscoverFriendFull(activity);
                 }
                 callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
                 }));

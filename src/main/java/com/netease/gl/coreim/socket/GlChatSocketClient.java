@@ -171,7 +171,7 @@ public class GlChatSocketClient extends GLWebSocketBase {
     @Override
     public void onOpen(ServerHandshake handshake) {
         String log = Util.d("");
-        log += handshake != null ? handshake.a() : "";
+        log += handshake != null ? handshake.getHttpStatusMessage() : "";
         LogUtil.d(Util.d(""),log);
         mHandler.sendEmptyMessage(5);
         isSocketConnected = true;

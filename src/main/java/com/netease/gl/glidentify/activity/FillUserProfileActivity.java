@@ -29,7 +29,7 @@ import com.netease.gl.glidentify.utils.IDSDKLogUtils;
 import com.netease.gl.glidentify.utils.KeyBoardUtils;
 import com.netease.gl.glidentify.utils.NetworkUtil;
 import com.netease.gl.glidentify.utils.TimeUtils;
-import com.netease.gl.glidentify.view.GlIdentifyStatusBarView;
+import com.netease.gl.glbase.ui.widget.StatusBarView;
 import com.netease.xcrash.Util;
 
 import java.util.regex.Matcher;
@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 
 public class FillUserProfileActivity extends LogActivity {
 	private static final String USER_ID_PATTERN="";
-	private GlIdentifyStatusBarView mStatusBarView;
+	private StatusBarView mStatusBarView;
 	private TextView tvTitle;
 	/**
 	 * 实名信息填写模式下的控件
@@ -149,7 +149,7 @@ public class FillUserProfileActivity extends LogActivity {
 	private void initCommonView(){
 		mStatusBarView =findViewById(R.id.status_bar_view);
 		if(QMUIStatusBarHelper.isStatusBarTypeDefault()){
-			mStatusBarView.setStatusBarColor(getResources().getColor(R.color.gl_identify_translucence_black));
+			mStatusBarView.setStatusbarColor(getResources().getColor(R.color.gl_identify_translucence_black));
 		}
 		tvTitle =findViewById(R.id.tv_title);
 		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

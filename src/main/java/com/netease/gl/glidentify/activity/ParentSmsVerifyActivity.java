@@ -24,7 +24,7 @@ import com.netease.gl.glidentify.toast.ToastUtil;
 import com.netease.gl.glidentify.utils.GLIdentifyProfile;
 import com.netease.gl.glidentify.utils.IDSDKLogUtils;
 import com.netease.gl.glidentify.utils.KeyBoardUtils;
-import com.netease.gl.glidentify.view.GlIdentifyStatusBarView;
+import com.netease.gl.glbase.ui.widget.StatusBarView;
 import com.netease.xcrash.Util;
 
 public class ParentSmsVerifyActivity extends LogActivity {
@@ -43,7 +43,7 @@ public class ParentSmsVerifyActivity extends LogActivity {
     private Timestamp timestamp = new Timestamp();
     private String id;
     private String name;
-    private GlIdentifyStatusBarView mStatusBarView;
+    private StatusBarView mStatusBarView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class ParentSmsVerifyActivity extends LogActivity {
 
         mStatusBarView = findViewById(R.id.status_bar_view);
         if (QMUIStatusBarHelper.isStatusBarTypeDefault()) {
-            mStatusBarView.setStatusBarColor(getResources().getColor(R.color.gl_identify_translucence_black));
+            mStatusBarView.setStatusbarColor(getResources().getColor(R.color.gl_identify_translucence_black));
         }
 
         etName = findViewById(R.id.et_name);

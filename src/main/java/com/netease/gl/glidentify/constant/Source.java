@@ -1,12 +1,14 @@
 package com.netease.gl.glidentify.constant;
 
 /**
- * Where the identity check was started from: this app, or a game through the unified SDK.
+ * Where the identity check was started from: this app, a game through the unified SDK, or a link.
  * The value is what the check sends to the server and what a router link names.
  */
 public enum Source {
     GOD("god"),
-    UNI_SDK("uni_sdk");
+    UNI_SDK("uni_sdk"),
+    OPD_LINK("opd_link"),
+    UNI_SDK_LINK("uni_sdk_link");
 
     private final String value;
 

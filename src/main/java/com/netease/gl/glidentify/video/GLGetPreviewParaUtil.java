@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glidentify.utils.ScreenUtil;
-import com.netease.gl.glidentify.video.cameraview.Size;
+import com.otaliastudios.cameraview.size.Size;
 import com.netease.xcrash.StringDecrept;
 
 import java.util.ArrayList;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.netease.gl.glidentify.video.cameraview.CameraListener;
 import com.netease.gl.glidentify.video.cameraview.CameraView;
-import com.netease.gl.glidentify.video.cameraview.FrameProcessor;
-import com.netease.gl.glidentify.video.cameraview.Size;
-import com.netease.gl.glidentify.video.cameraview.SizeSelector;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.size.Size;
+import com.otaliastudios.cameraview.size.SizeSelector;
 import com.netease.gl.glidentify.video.cameraview.VideoRecorder;
-import com.netease.gl.glidentify.video.cameraview.VideoResult;
-import com.netease.gl.glidentify.video.options.Facing;
-import com.netease.gl.glidentify.video.options.Flash;
-import com.netease.gl.glidentify.video.options.Mode;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.Mode;
 import com.netease.gl.glidentify.video.trancode.VideoProcessingTracker;
 
 import java.io.File;

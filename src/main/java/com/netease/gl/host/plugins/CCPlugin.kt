@@ -185,12 +185,12 @@ class CCPlugin(): IPlugin {
                     }
                 })
             val callBackProxy = CCGRoomSDKProxyHolder.getInstance()
-            (callBackProxy).pluginInitObserver = object: PluginInitObserver {
+            callBackProxy.setPluginInitObserver(object: PluginInitObserver {
                 override fun onInit() {
                     mTimeOutDisposable?.dispose()
                     callBack?.onPluginLoaded()
                 }
-            }
+            })
             mTimeOutDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 callBack?.onError(Util.d(""))
             })

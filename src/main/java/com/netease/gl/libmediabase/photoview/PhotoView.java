@@ -69,9 +69,20 @@ public class PhotoView extends AppCompatImageView {
             }
 
             @Override
+            public boolean onScaleBegin(ScaleGestureDetector detector) {
+                if (onScaleChangeListener != null) {
+                    onScaleChangeListener.onScaleStart();
+                }
+                return true;
+            }
+
+            @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
                 if (autoRestoreOnScaleEnd && getScale() < minimumScale) {
                     setScale(minimumScale, getWidth() / 2f, getHeight() / 2f);
+                }
+                if (onScaleChangeListener != null) {
+                    onScaleChangeListener.onScaleEnd();
                 }
             }
         });

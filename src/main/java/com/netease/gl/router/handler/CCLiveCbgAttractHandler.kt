@@ -21,7 +21,7 @@ class CCLiveCbgAttractHandler : AbsRouterHandler() {
         if (!TextUtils.isEmpty(cbgUrl)) {
             val appKey =
                 Sdks.serviceCC.businessTransfer().getAppKeyForCbgAttract(cbgUrl)
-            if (!TextUtils.isEmpty(appKey)) {
+            if (!appKey.isNullOrEmpty()) {
                 val uri = Uri.parse(cbgUrl)
                 val queryValue = uri.getQueryParameter(Util.d(""))
                 CCLiveCbgAttractHelper.gotoLive(

@@ -85,7 +85,7 @@ class GameAuthLoginHandler : AbsRouterHandler() {
 				} else {
 					try {
 						var sSource = ""
-						if (Sdks.serviceAccount.gameAuthLoginHelper().isFromLoginGuide) {
+						if (Sdks.serviceAccount.gameAuthLoginHelper().isFromLoginGuide()) {
 							sSource = Util.d("")
 						} else {
 							sSource = Util.d("")

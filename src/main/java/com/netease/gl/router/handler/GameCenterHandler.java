@@ -19,7 +19,7 @@ public class GameCenterHandler extends SupportAuthRouterHandler {
     public void handleInternal(Context context, GlRouterParams params) {
         String gameID = params.getValue();
         if (isPluginCC(context)) {
-            Sdks.compFeedSdk.getGameDetailVisitLocationHelper().setVisitLocationInfo(gameID, IGameDetailVisitLogHelper.Companion.getFROM_CCSDK(), null);
+            Sdks.compFeedSdk.getGameDetailVisitLocationHelper().setVisitLocationInfo(gameID, IGameDetailVisitLogHelper.FROM_CCSDK, null);
         }
         if (TextUtils.isEmpty(gameID)) {
             Sdks.getServiceGameCenterSdk().startGameCenterActivity(context);

@@ -39,7 +39,7 @@ class LinkSchemeHandler: AbsRouterHandler() {
                 var openSuccess = false
                 val packageName = AppSchemeManager.getInstance().getPackageNameByUrl(params.value)
                 if (!TextUtils.isEmpty(packageName)) {
-                    val allCacheGames: List<GameInfoEntity>? = Sdks.serviceGameCenterSdk.gameCenterCache().getAllCache()
+                    val allCacheGames: Set<GameInfoEntity>? = Sdks.serviceGameCenterSdk.gameCenterCache().getAllCache()
                     if (allCacheGames != null) {
                         val iterator = allCacheGames.iterator()
                         while (iterator.hasNext()) {

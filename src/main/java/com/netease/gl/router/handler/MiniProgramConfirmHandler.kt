@@ -15,7 +15,7 @@ class MiniProgramConfirmHandler : SupportAuthRouterHandler() {
     override fun handleInternal(context: Context, params: GlRouterParams) {
         val mid = params.extStr
         val pair = Sdks.serviceShareSdk.miniProgramLauncher.findMiniProgramNamePair(context, mid)
-        val appId = pair.first
+        val appId = pair?.first.orEmpty()
         Sdks.serviceShareSdk.miniProgramLauncher.showConfirmDialog(context, appId) { confirmFlag, cancelFlag ->
             if (confirmFlag) {
                 Sdks.serviceH5Sdk.webLaunchUtil().launchDirect(context, params.value, "")

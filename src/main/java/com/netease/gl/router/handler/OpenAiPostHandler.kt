@@ -30,7 +30,7 @@ class OpenAiPostHandler : SupportAuthRouterHandler() {
             PostFeedLogger.initParams(from, pos)
             PostEntranceUtils.postEntranceParams.reset()
             PostEntranceUtils.postEntranceParams.squareId = circleId
-            val actionId = PostFeedLogger.getActionId()
+            val actionId = PostFeedLogger.actionId
             val aiTemplateUrl = AiPostHelper.buildAiTemplateUrl(circleId, actionId, null as String?, topicId)
             Sdks.serviceH5Sdk.webLaunchUtil().launch(context, aiTemplateUrl, R.color.color_141414)
             PostFeedLogger.clkAiUlink(params?.value)

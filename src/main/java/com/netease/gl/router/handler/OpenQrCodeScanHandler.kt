@@ -41,7 +41,7 @@ internal class OpenQrCodeScanHandler : AbsRouterHandler() {
                     //如果需要登陆并且没有登陆
                     if (b && !RepoHelper.isLogined()) {
                         Sdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
-                        return@U0
+                        return@subscribe
                     }
                     requestPermission(context)
                 }

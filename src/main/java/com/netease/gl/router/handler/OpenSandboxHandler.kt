@@ -101,7 +101,7 @@ class OpenSandboxHandler : AbsRouterHandler() {
         })
     }
 
-    private fun getSandboxUtm(fromShortcut: Boolean, sandboxUtmCampaign: String?): String? {
+    private fun getSandboxUtm(fromShortcut: Boolean, sandboxUtmCampaign: String?): String {
         return if (sandboxUtmCampaign.isNullOrBlank()) {
             if (fromShortcut) Util.d("") else Util.d("")
         } else {

@@ -73,11 +73,11 @@ class SandboxInstallGameActivity : GLActivity() {
         val param = ServiceLogger.LogEventBuilder()
         param.put("game", game.appKey)
         Sdks.serviceLogSdk
-                .tracker.trackEvent("clk_other_platforms_login_sandbox", param.build())
+                .eventTracker().trackEvent("clk_other_platforms_login_sandbox", param.build())
 
         val installedAppInfo = VirtualCore.get().getInstalledAppInfo(pkgName, 0)
         val filePath = installedAppInfo.apkPath
-        val copyPath = Sdks.serviceGameCenterSdk.gameCenterRepo.getApkPath(game.squareId)
+        val copyPath = Sdks.serviceGameCenterSdk.gameDownloader().getDownloadApkPath(game.squareId)
         FileCopyUtils.copyFile(File(filePath), File(copyPath))
         VirtualCore.get().uninstallPackage(pkgName)
         return Pair(copyPath, game)

@@ -152,7 +152,7 @@ class SandboxWebViewActivity : GLActivity(), IWebViewContainer {
         }
         DialogMaker.showLoadingDialog(this)
         val container: FrameLayout = findViewById(R.id.webview_container)
-        mWebView = Sdks.getServiceH5Sdk().createWebView(this, "", object : PageLoadListener() {
+        mWebView = Sdks.getServiceH5Sdk().provideWebView(this, "", object : PageLoadListener() {
             override fun onPageFinished(error: Boolean, url: String?) {
                 super.onPageFinished(error, url)
                 DialogMaker.dismissProgressDialog()

@@ -66,7 +66,7 @@ object U5SandboxCustomize {
             val scheme = vaGameInfo?.u5MIniClientScheme ?: return
             val source = SandboxBinderClient.getUtmSource()
             // Appends the utm source as the ds_src query parameter to the configured scheme.
-            val finalScheme = HttpUtils.appendParams(scheme, Pair("ds_src", source))
+            val finalScheme = HttpUtils.appendParam(scheme, Pair("ds_src", source))
             Logger.log(TAG, "scheme : $finalScheme")
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(finalScheme)

@@ -6,7 +6,7 @@ import com.netease.gl.servicegamecenter.helper.FeedCommissionViewModel
 class ClientEventCallback(private val msg: String) : FeedCommissionViewModel {
     override fun onResultCode(resultCode: Int) {
         if (resultCode == FeedCommissionViewModel.getReportCode()) {
-            RepoHelper.getClientEventRepo()?.sk(msg)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.d1()
+            RepoHelper.getClientEventRepo()?.postUninstallEventWithPkgName(msg)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe()
         }
     }
 }

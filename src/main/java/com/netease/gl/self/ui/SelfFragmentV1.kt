@@ -11,7 +11,10 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import com.netease.gl.selfv2.UpdateUserInfoForceObserver
+import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity
 
 import com.netease.gl.R
 import com.netease.gl.app.Sdks
@@ -342,7 +345,8 @@ class SelfFragmentV1 : SelfFragment() {
         }
         if (!auth || !RepoHelper.isLogined()) return
         if (!defaultViewModel.uInfoRepo.isNewUserForAvatar) {
-            val data = Sdks.serviceUserSdk.recommendAvatarCache().observeOldUserRecommendResult()
+            @Suppress("UNCHECKED_CAST")
+            val data = Sdks.serviceUserSdk.recommendAvatarCache().observeOldUserRecommendResult() as MutableLiveData<TemplateUserIconEntity?>
             data.observeForever(RecommendAvatarObserver(data, this))
         }
 
@@ -596,6 +600,13 @@ class SelfFragmentV1 : SelfFragment() {
 
 
     override fun onViewAttached(type: AbilityCardType, insertIndex: Int) {}
+
+    /** Posted 3 s after the view is created, as the V2 page's ThreeSecondTask; it has no work. */
+    private object OnViewCreatedTask : Runnable {
+        override fun run() {
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         handler.postDelayed(OnViewCreatedTask, 3000)

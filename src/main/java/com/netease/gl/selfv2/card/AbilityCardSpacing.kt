@@ -70,7 +70,21 @@ class AbilityCardSpacing(
         }
     }
 
-    override fun getSpacing(previous: AbilityCardType?, current: AbilityCardType): Float {
+    /** Whether a strategy built from these inputs would equal this one. */
+    fun matches(
+        isUnlogin: Boolean,
+        isWide: Boolean,
+        contentWidthDp: Float,
+        isRealDoubleColumn: Boolean,
+        availableContentHeightDp: Float,
+        leftScale: Float,
+        fixedContentHeightDp: Float
+    ): Boolean = this.isUnlogin == isUnlogin && this.isWide == isWide &&
+        this.contentWidthDp == contentWidthDp && this.isRealDoubleColumn == isRealDoubleColumn &&
+        this.availableContentHeightDp == availableContentHeightDp && this.leftScale == leftScale &&
+        this.fixedContentHeightDp == fixedContentHeightDp
+
+    override fun getSpacingDp(previous: AbilityCardType?, current: AbilityCardType): Float {
         // ── 未登录 ───────────────────────────────────────────────────────────────
         if (isUnlogin) return if (previous == null) 40f else 24f
 

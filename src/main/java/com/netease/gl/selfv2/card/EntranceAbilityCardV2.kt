@@ -50,6 +50,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
 import density.dp
+import com.netease.gl.selfv2.entrance.SelfEntranceAllActivity
 
 class EntranceAbilityCardV2(
     hostPage: ISelfCardHostPage
@@ -122,6 +123,17 @@ class EntranceAbilityCardV2(
             if (initialize) {
                 initEntranceManager()
             }
+        }
+    }
+
+    /** Lays the single-style items out again for a new page width: the cached spacing no longer fits. */
+    fun refreshLayout() {
+        if (!initialize || !isToolSingleStyle) return
+        cachedChildCount = -1
+        cachedLeftMargin = -1
+        cachedInternalMargin = -1
+        binding.llEntranceSingleContainer.post {
+            adjustItemSpacingForLastVisibleItem()
         }
     }
 
@@ -484,7 +496,7 @@ class EntranceAbilityCardV2(
                 val entrance =
                     entranceManager?.getEntranceItemController(Util.d(""))
                 if (entrance != null) {
-                    entrance.isEnable = (eventId == SelfCardEvent.SHOW_MKEY_ENTRANCE)
+                    entrance.enable = (eventId == SelfCardEvent.SHOW_MKEY_ENTRANCE)
                     entrance.notifyUpdate()
                 }
             }
@@ -683,7 +695,7 @@ class EntranceAbilityCardV2(
             val ctx = context ?: return
             tv.text = ctx.getString(R.string.main_item_role_more_more)
             moreView.setOnClickListener {
-                EntranceMoreActivity.start(ctx, getHostPageId())
+                ctx.startActivity(Intent(ctx, SelfEntranceAllActivity::class.java))
             }
             container.addView(moreView)
         }

@@ -201,7 +201,7 @@ object AccountUiSdkImp : AccountUiSdk {
      */
     override fun isRoleBindSuccessFragment(fragment: Fragment): Boolean = fragment is RoleBindSuccessFragment
 
-    override fun startMultiAccountBindRoleActivity(activity: Activity, fragment: Fragment, appKey: String, fromUrl: String?, requestCode: Int) {
+    override fun startMultiAccountBindRoleActivity(activity: Activity, fragment: Fragment?, appKey: String, fromUrl: String?, requestCode: Int) {
         MultiAccountBindRoleActivity.start(activity, fragment, appKey, fromUrl, requestCode)
     }
 

@@ -26,8 +26,8 @@ internal class GetMyFullAccountInfoHandler : GlBridgeHandlerWrapper(Util.d("")) 
         mGetMyFullAccountInfoDispose?.dispose()
         if (RepoHelper.isLogined()) {
             val d = Rx2Creator.createObservable(LoggedInEntityCallable)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         onAccountInfo(function, it)
                     }, {
                         onAccountInfoError(context, it)

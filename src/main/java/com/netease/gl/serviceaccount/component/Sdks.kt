@@ -219,7 +219,7 @@ class Sdks {
             private var mOpenAuthorize: Disposable? = null
             private var mTicketLoginDisposable: Disposable? = null
 
-            private fun OAuthorize(
+            fun OAuthorize(
                 targetCompatWebView: X5JsWebView,
                 context: FragmentActivity,
                 function: CallBackFunction?,

@@ -101,7 +101,7 @@ object GameAuthLoginHelper : IGameAuthLoginHelper {
     }
 
     private fun showNotSupportDialog(context: Context?, tip: String?, pageId: String?, visitLocation: String?) {
-        val dialog = CommonDialog(context)
+        val dialog = CommonDialog(context ?: return)
 
         dialog.buildAsAlerter(
             Util.d(""),
@@ -167,13 +167,14 @@ object GameAuthLoginHelper : IGameAuthLoginHelper {
         if (!Sdks.serviceConfigSdk.abtestHelper().isSupportGameAuth()) return null
         return Sdks.serviceConfigSdk.configApi()
                 .getConfigByFilter(Util.d(""), Util.d(""))
-                .map {
-                    configFromList(targetSquareId, it)
+                .flatMap {
+                    // No config for the square: nothing is emitted (Rx cannot carry a null).
+                    configFromList(targetSquareId, it)?.let { config -> Observable.just(config) } ?: Observable.empty()
                 }
                 .subscribeOn(Schedulers.newThread())
     }
 
-    private fun configFromList(targetSquareId: String?, it: MutableList<AppConfigEntity>): AppConfigEntity? {
+    private fun configFromList(targetSquareId: String?, it: List<AppConfigEntity>): AppConfigEntity? {
         if (it.isEmpty()) return null
         val config = it[0]
         val gameSquareId = Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()

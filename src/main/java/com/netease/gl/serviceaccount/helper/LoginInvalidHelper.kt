@@ -115,7 +115,7 @@ object LoginInvalidHelper : ILoginInvalidHelper {
                     AuthLogHelper.logExposeReplaceLog(pageId)
                     authExpireDialog
                 }
-                Sdks.serviceDialogSdks.offer(DialogQueuePriority.AuthFailDialog, dialogBuilder, activity as? LifecycleOwner)
+                dialogBuilder?.let { builder -> Sdks.serviceDialogSdks.offer(DialogQueuePriority.AuthFailDialog, { builder() }, activity as? LifecycleOwner) }
                 EventbusUtil.post(LoginInvalidDialogEvent())
                 LogUtil.d(logTag, Util.d(""))
             } catch (e: Exception) {
@@ -164,7 +164,7 @@ object LoginInvalidHelper : ILoginInvalidHelper {
                 AuthLogHelper.logExposeReplaceLog(pageId)
                 authExpireDialog
             }
-            Sdks.serviceDialogSdks.offer(DialogQueuePriority.AuthFailDialog, dialogBuilder, activity as? LifecycleOwner)
+            dialogBuilder?.let { builder -> Sdks.serviceDialogSdks.offer(DialogQueuePriority.AuthFailDialog, { builder() }, activity as? LifecycleOwner) }
             EventbusUtil.post(LoginInvalidDialogEvent())
         }
     }

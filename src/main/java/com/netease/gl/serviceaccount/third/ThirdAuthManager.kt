@@ -103,7 +103,7 @@ object ThirdAuthManager {
         Rx2Creator.createObservable<Pair<Boolean, AuthEntity?>> {
             val authEntity = getPlatform(thirdAuthType)
                 .findGLAuthBlock()
-            return@createObservable authEntity == null to authEntity
+            return@createObservable (authEntity == null) to authEntity
         }.compose(Rx2Schedulers.observableIoToMain())
             .subscribe(
                 { (noRelatedAccount, historyAuthEntity) ->
@@ -139,7 +139,7 @@ object ThirdAuthManager {
                 if (result.isSuccess) {
                     // 登录成功，关闭对话框；不在欢迎页时结束当前页面
                     EventbusUtil.post(AuthLoginDialogFragmentDismissEvent())
-                    val isWelcomeActivity = Sdks.serviceAccountSdk.compLoginRouter()?.isWelcomeActivity(fragment.activity) == true
+                    val isWelcomeActivity = fragment.activity?.let { Sdks.serviceAccountSdk.compLoginRouter()?.isWelcomeActivity(it) } == true
                     if (!isWelcomeActivity) {
                         fragment.activity?.setResult(Activity.RESULT_OK)
                         fragment.activity?.finish()

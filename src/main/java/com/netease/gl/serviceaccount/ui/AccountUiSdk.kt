@@ -183,7 +183,7 @@ interface AccountUiSdk {
 
     fun startSquareMultiAccountBindRoleActivity(context: Context, appKey: String, pageId: String?)
 
-    fun startMultiAccountBindRoleActivity(activity: Activity, fragment: Fragment, appKey: String, fromUrl: String?, requestCode: Int)
+    fun startMultiAccountBindRoleActivity(activity: Activity, fragment: Fragment?, appKey: String, fromUrl: String?, requestCode: Int)
 
     fun startPerfectInformationActivity(activity: Activity, data: ArrayList<*>)
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import com.netease.gl.servicegamecenter.R;
 import com.netease.gl.servicegamecenter.cps.widget.DownloadWelfareProgressView;
 
 /**
- * Holds the 33 views with ids in dialog_permission_guide as final fields. They are set once by the
+ * Holds the 42 views with ids in dialog_permission_guide as final fields. They are set once by the
  * constructor and the subclass decides which mapped view fills each one.
  */
 public abstract class DialogPermissionGuideBinding extends ViewDataBinding {
@@ -105,6 +106,33 @@ public abstract class DialogPermissionGuideBinding extends ViewDataBinding {
     @NonNull
     public final FakeBoldFontTextView tvTitle;
 
+    @NonNull
+    public final TextView tvGameVersion;
+
+    @NonNull
+    public final TextView tvGamePrivacy;
+
+    @NonNull
+    public final TextView tvGamePermission;
+
+    @NonNull
+    public final TextView tvGameDeveloper;
+
+    @NonNull
+    public final View panelTopSpace;
+
+    @NonNull
+    public final NestedScrollView panelScroll;
+
+    @NonNull
+    public final View panelBackground;
+
+    @NonNull
+    public final View layoutGameComplianceInfo;
+
+    @NonNull
+    public final LinearLayout bodyLayout;
+
     /**
      * Parameters run in alphabetical order of field name, and a subclass has to pass views in that
      * same order. Many neighbours share a type: seven ImageViews, seven FakeBoldFontTextViews, six
@@ -112,6 +140,7 @@ public abstract class DialogPermissionGuideBinding extends ViewDataBinding {
      * puts a view into the wrong field. A new view goes into its alphabetical slot.
      */
     public DialogPermissionGuideBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout bodyLayout
             , CheckBox cbUpdateState
             , NestedScrollConstrainLayout clGetGift
             , NestedScrollConstrainLayout clGift
@@ -127,8 +156,12 @@ public abstract class DialogPermissionGuideBinding extends ViewDataBinding {
             , ImageView ivGuidePermissionInstall
             , ImageView ivPermissionFloatView
             , ImageView ivPermissionInstall
+            , View layoutGameComplianceInfo
             , ConstraintLayout llGame
             , LinearLayout llPermissionContent
+            , View panelBackground
+            , NestedScrollView panelScroll
+            , View panelTopSpace
             , RelativeLayout rlAutoUpdate
             , FrameLayout rootLayout
             , RecyclerView rvGameGift
@@ -137,6 +170,10 @@ public abstract class DialogPermissionGuideBinding extends ViewDataBinding {
             , FakeBoldFontTextView tvAutoUpdateTitle
             , TextView tvZennoRioPlay
             , FakeBoldFontTextView tvGame
+            , TextView tvGameDeveloper
+            , TextView tvGamePermission
+            , TextView tvGamePrivacy
+            , TextView tvGameVersion
             , FakeBoldFontTextView tvGetGift
             , FakeBoldFontTextView tvGift
             , TextView tvPermission
@@ -182,6 +219,15 @@ public abstract class DialogPermissionGuideBinding extends ViewDataBinding {
         this.tvPermissionInstall = tvPermissionInstall;
         this.tvPermissionInstallDesc = tvPermissionInstallDesc;
         this.tvTitle = tvTitle;
+        this.tvGameVersion = tvGameVersion;
+        this.tvGamePrivacy = tvGamePrivacy;
+        this.tvGamePermission = tvGamePermission;
+        this.tvGameDeveloper = tvGameDeveloper;
+        this.panelTopSpace = panelTopSpace;
+        this.panelScroll = panelScroll;
+        this.panelBackground = panelBackground;
+        this.layoutGameComplianceInfo = layoutGameComplianceInfo;
+        this.bodyLayout = bodyLayout;
     }
 
     @NonNull

@@ -38,7 +38,7 @@ class TipsRouteDialog(private val context: Context, private val tips:String?, va
         mBinding.tvConfirm.setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
             // Navigation runs before dismissing, and routeInfo is passed through even when null.
-            Sdks.routeSdk().navigator().navigate(LoginIntentBuilder.with(getContext()).setRouteInfo(routeInfo))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(getContext()).setRouteInfo(routeInfo))
             this.dismiss()
         }
         setCanceledOnTouchOutside(true)

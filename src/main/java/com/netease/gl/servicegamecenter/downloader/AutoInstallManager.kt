@@ -13,7 +13,7 @@ interface AutoInstallManager {
     /**
      * May return null, so callers must handle the absent case.
      */
-    fun getPendingGameInfo(): GameInfoEntity?
+    val pendingGameInfo: GameInfoEntity?
 
     fun release()
 }

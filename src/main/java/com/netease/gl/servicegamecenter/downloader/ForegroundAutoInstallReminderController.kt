@@ -95,7 +95,7 @@ class ForegroundAutoInstallReminderController(
         activeSession = session
         Logger.i(TAG, "tryStart: squareId=$squareId")
         //启动版本检查链
-        session.scheduledActions.c(
+        session.scheduledActions.add(
             reminderVersionCheck(gameInfo, apkPath).subscribe(
                 { accepted ->
                     onVersionChecked(session, gameInfo, accepted)
@@ -176,12 +176,12 @@ class ForegroundAutoInstallReminderController(
         }
         //开始之前必须先清理超时任务
         //否则显示回执的超时任务可能会在当前倒计时中途触发
-        session.scheduledActions.e()
+        session.scheduledActions.clear()
         session.state = State.COUNTING_DOWN
         //倒计时秒数用递减式刷新
         for (seconds in INITIAL_SECONDS - 1 downTo 1) {
-            session.scheduledActions.c(
-                scheduler.c(
+            session.scheduledActions.add(
+                scheduler.scheduleDirect(
                     Runnable {
                         onCountdownTick(reminderId, seconds)
                     },
@@ -191,8 +191,8 @@ class ForegroundAutoInstallReminderController(
             )
         }
         // 3 秒后倒计时结束，收起卡片并安装
-        session.scheduledActions.c(
-            scheduler.c(
+        session.scheduledActions.add(
+            scheduler.scheduleDirect(
                 Runnable {
                     finishCountdown(reminderId)
                 },
@@ -244,8 +244,8 @@ class ForegroundAutoInstallReminderController(
         // The state is set and the timeout scheduled before SHOW is published, so a receipt
         // arriving during publishEvent already sees PENDING_SHOW.
         session.state = State.PENDING_SHOW
-        session.scheduledActions.c(
-            scheduler.c(
+        session.scheduledActions.add(
+            scheduler.scheduleDirect(
                 ShowTimeoutTask(this, session),
                 SHOW_RECEIPT_TIMEOUT_MILLIS,
                 TimeUnit.MILLISECONDS

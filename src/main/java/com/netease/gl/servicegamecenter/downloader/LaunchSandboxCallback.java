@@ -52,7 +52,7 @@ class LaunchSandboxCallback implements LaunchCallback {
         Logger.info("GLGameDownloader", "launchSandbox onLaunch : " + launched + " ， msg： " + errorMessage);
         EventBusHelper.post(new OperationResult(launched));
         if (!launched) {
-            ToastUtil.showToastText(taskManager.mContext, taskManager.mContext.getString(R.string.launch_sandbox_failed));
+            ToastUtil.showToast(taskManager.mContext, taskManager.mContext.getString(R.string.launch_sandbox_failed));
         } else {
             taskManager.deleteInstallPackageIfNeeded(gameInfo);
         }

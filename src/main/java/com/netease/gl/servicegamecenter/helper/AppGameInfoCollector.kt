@@ -100,7 +100,7 @@ internal object AppGameInfoCollector {
                     .subscribe({ }, { })
                 cached
             } else {
-                Sdks.serviceConfigSdk.configApi().getStaticConfig(key).e()
+                Sdks.serviceConfigSdk.configApi().getStaticConfig(key).subscribe()
                 cached.ifEmpty {
                     Sdks.serviceConfigSdk.staticConfigManager()
                         .getStaticConfig(key, object : TypeToken<List<ChannelGamePackageConfig>>() {})

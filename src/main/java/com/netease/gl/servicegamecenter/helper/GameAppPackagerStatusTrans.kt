@@ -18,15 +18,15 @@ class GameAppPackagerStatusTrans private constructor() : IGameAppPackagerStatus 
         return GameAppPackageStatusHelper.getStatus(fileName, versionName)
     }
 
-    override fun getFileName(url: String): String? {
-        return GameAppPackageStatusHelper.getFileName(url)
+    override fun getFileName(url: String): String {
+        return GameAppPackageStatusHelper.getFileName(url).orEmpty()
     }
 
-    override fun getFileNameFromRealUrl(realUrl: String): String? {
-        return GameAppPackageStatusHelper.getFileNameFromRealUrl(realUrl)
+    override fun getFileNameFromRealUrl(realUrl: String): String {
+        return GameAppPackageStatusHelper.getFileNameFromRealUrl(realUrl).orEmpty()
     }
 
-    override fun getRealUrl(url: String): String? {
-        return GameAppPackageStatusHelper.getRealUrl(url)
+    override fun getRealUrl(url: String): String {
+        return GameAppPackageStatusHelper.getRealUrl(url).orEmpty()
     }
 }

@@ -16,8 +16,8 @@ object GameCenterHelper {
         return if(gameInfo != null) {
             (InstallUtil.isAppInstalled(context, gameInfo.packageName) ||
                     InstallUtil.isAppInstalled(context, gameInfo.miniPackageName)) &&
-                    !GameUpdateHelper.instance.isUpdatable(gameInfo) &&
-                    !GameInstallHelper.instance.isDownloadedNotInstall(gameInfo)
+                    !GameUpdateHelper.getInstance().isUpdatable(gameInfo) &&
+                    !GameInstallHelper.getInstance().isDownloadedNotInstall(gameInfo)
         } else false
 
     }

@@ -114,7 +114,7 @@ object GameChannelCache : IGameChannelCache {
                 } else {
                     null
                 }
-                if (!GameNotifyHelper.isDsCps(cps)) result.add(gameInfoEntity)
+                if (!GameNotifyHelper.isDsCps(cps.orEmpty())) result.add(gameInfoEntity)
             } else {
                 defaultGameInfoEntities.add(gameInfoEntity)
             }
@@ -128,7 +128,7 @@ object GameChannelCache : IGameChannelCache {
         }
         if (cpsByAppKey != null) {
             defaultGameInfoEntities.forEach {
-                if (!GameNotifyHelper.isDsCps(cpsByAppKey[it.appKey ?: ""])) {
+                if (!GameNotifyHelper.isDsCps(cpsByAppKey[it.appKey ?: ""].orEmpty())) {
                     result.add(it)
                 }
             }

@@ -363,7 +363,7 @@ object GameNotifyHelper : IGameNotifyHelper {
                             val deviceFinger = DeviceFingerGetter.getDeviceFinger()
                             val gameCpsInfoProto =
                                 RepoHelper.getHomeRepo()?.getGameCpsInfoProtoSync(game.getAppKey(), deviceFinger)
-                            isCurrentGameCps = isDsCps(gameCpsInfoProto?.appChannel)
+                            isCurrentGameCps = isDsCps(gameCpsInfoProto?.appChannel.orEmpty())
                         }
 
                         // 是自己的游戏,且是cps包且新版本没有发布则不弹

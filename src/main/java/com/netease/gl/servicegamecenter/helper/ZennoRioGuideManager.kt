@@ -45,7 +45,7 @@ object ZennoRioGuideManager : IZennoRioGuideManager {
         fragmentManager: FragmentManager
     ): Boolean {
         if (gameInfo != null && fragmentManager != null && gameInfo.showZennoRioPauseGuild()
-            && !GamePermissionGuideDialog.isShowing
+            && !GamePermissionGuideDialog.isDialogShowing()
         ) {
             val type = gameInfo.zennoRioInfo?.pauseGuideConfig?.guideType
             if (type?.equals(Util.d("")) == true) {

@@ -166,7 +166,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
                 )
         }
 
-        logInstallBegin(gameInfoEntity)
+        gameInfoEntity?.let { logInstallBegin(it) }
     }
 
     fun getInstance(): InstallGameLogUtils {
@@ -208,7 +208,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
     }
 
     private fun initCurrentTaskState(gameInfoEntity: GameInfoEntity) {
-        isSandbox = GameSandboxManager.INSTANCE.isSandboxEnable(gameInfoEntity)
+        isSandbox = GameSandboxManager.isSandboxEnable(gameInfoEntity)
         isIncrease = GameUpdateHelper.getInstance().isGameIncreaseUpdateAble(gameInfoEntity)
         isSandboxIncrease = GameUpdateHelper.getInstance().isSandboxGameIncreaseUpdateAble(gameInfoEntity)
         isSandboxUpdate = GameUpdateHelper.getInstance().isSandboxNewVersionUpdatable(gameInfoEntity)

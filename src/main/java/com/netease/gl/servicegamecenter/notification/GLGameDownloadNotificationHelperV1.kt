@@ -17,7 +17,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.JsonUtil
@@ -132,7 +132,7 @@ class GLGameDownloadNotificationHelperV1 private constructor() : IGLGameDownload
         remoteViews.setTextViewText(R.id.tv_speed, AppProfile.getContext()
             .getString(R.string.game_download_remote_view_speed))
         Rx2Creator.createObservable { GLImageLoader.build(context).options().setAsBitmap()
-                .setStrategy(h_2.d).setFitCenter(true)
+                .setStrategy(DiskCacheStrategy.RESOURCE).setFitCenter(true)
                 .download(gameInfoEntity.icon,
                     DisplayUtil.dip2px(context, 42f),
                     DisplayUtil.dip2px(context, 42f)) as Bitmap

@@ -161,7 +161,7 @@ class GLGameDownloadNotificationHelperV2 private constructor() : IGLGameDownload
             .setColor(ContextCompat.getColor(context, R.color.color_fa4a4a))
         Rx2Creator.createObservable {
             GLImageLoader.build(context).options()
-                .setAsBitmap().setStrategy(DiskCacheStrategy.d)
+                .setAsBitmap().setStrategy(DiskCacheStrategy.RESOURCE)
                 .setFitCenter(true).download(gameInfoEntity.icon, DisplayUtil.dip2px(context, 64f), DisplayUtil.dip2px(context, 64f)) as Bitmap
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())

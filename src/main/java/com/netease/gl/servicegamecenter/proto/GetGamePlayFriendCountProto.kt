@@ -28,11 +28,12 @@ class GetGamePlayFriendCountProto(
         params?.add(Util.d(""), appKeysJson)
     }
 
-    fun setResult(result: MutableList<UserFriendPlayInfo>) {
+    fun setData(result: MutableList<UserFriendPlayInfo>) {
         this.result = result
     }
 
-    fun getResult(): MutableList<UserFriendPlayInfo> = result
+    /** The friends' play counts (getResult() is the proto's own result code). */
+    fun getData(): MutableList<UserFriendPlayInfo> = result
 
 
     override fun unpackResults(results: JsonArray?) {

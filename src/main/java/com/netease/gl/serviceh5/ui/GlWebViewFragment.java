@@ -1890,7 +1890,7 @@ public class GlWebViewFragment extends GLFragment implements
                             }));
                 }
             } else {
-                ToastUtil.showToastRes(getContext(), R.string.wechat_oauth_login_fail);
+                ToastUtil.showToast(getContext(), R.string.wechat_oauth_login_fail);
             }
         } else if (event.resp instanceof SubscribeMessage.Resp) {
             if (mRegisterHandlerHelper == null) {

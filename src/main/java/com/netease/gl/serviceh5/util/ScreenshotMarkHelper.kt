@@ -73,7 +73,7 @@ object ScreenshotMarkHelper {
         jsParams: RequestOnCaptureScreenshot,
         function: CallBackFunction?
     ) {
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 val hintBitmap =
                     getMarkBitmap(context, jsParams) ?: return@launch
@@ -91,7 +91,7 @@ object ScreenshotMarkHelper {
                         Result.SUCCESS(params), object : TypeToken<Result<Map<String, String>>>() {}
                     )
                 )
-                ServiceBaseRouter.getRouter().screenshotHelper.unRegisterScreenListener(
+                ServiceBaseRouter.router.getScreenshotHelper().unRegisterScreenListener(
                     context,
                     Util.d("")
                 )
@@ -138,7 +138,7 @@ object ScreenshotMarkHelper {
         context: Context,
         qrcodeText: String?
     ): Bitmap? {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val logo =
                 (ContextCompat.getDrawable(
                     context,
@@ -165,7 +165,7 @@ object ScreenshotMarkHelper {
         hintBitmap: Bitmap,
         path: String
     ): String? {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             kotlin.runCatching {
                 delay(500)
                 val bitmap = BitmapFactory.decodeFile(path)

@@ -15,7 +15,7 @@ import tracking.ViewClickTracker;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.dialog.BaseDialog;
 import com.netease.gl.glbase.toast.ToastUtil;
-import com.netease.gl.glbase.util.ClipboardUtil;
+import com.netease.gl.glbase.util.ClipboardUtils;
 import com.netease.gl.serviceh5.R;
 
 /**
@@ -75,7 +75,7 @@ public class UnknownUrlDialog extends BaseDialog implements IUnKnownUrlDialog {
     private void onCopyClick(View v) {
         ViewClickTracker.trackViewOnClick(v);
         // The toast appears only when the copy succeeds; its text comes from the app context.
-        if (ClipboardUtil.copyText(mContext, null, mUrl)) {
+        if (ClipboardUtils.safeSetPrimaryClip(mContext, null, mUrl)) {
             ToastUtil.show(mContext, AppContextHolder.getContext().getString(R.string.compmkey_qr_code_url_activity_replication_success));
         }
     }

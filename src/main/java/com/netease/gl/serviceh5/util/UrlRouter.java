@@ -11,10 +11,10 @@ import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.serviceh5.R;
 import com.netease.gl.serviceh5.helper.ResourceHelper;
 
-import routing.FeedRouter;
+import com.netease.gl.serviceh5.component.ServiceH5Router;
 
 /**
- * Process-wide singleton that sends URLs first to FeedRouter, then to the restricted/whitelist
+ * Process-wide singleton that sends URLs first to the app's router (ServiceH5Router), then to the restricted/whitelist
  * checks in WebUrlHelper.
  */
 public class UrlRouter implements ResourceHelper {
@@ -42,7 +42,7 @@ public class UrlRouter implements ResourceHelper {
     @Override
     public boolean tryRoute(Context context, String url) {
         try {
-            return FeedRouter.router.route(context, url);
+            return ServiceH5Router.INSTANCE.getRouter().glRouterHandle(context, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class UrlRouter implements ResourceHelper {
             WebUrlHelper.getInstance().createBlackListDialog(context, url).show();
 
         } else if (WebUrlHelper.getInstance().isDsRoomUrl(url)) {
-            FeedRouter.router.openUrl(context, url);
+            ServiceH5Router.INSTANCE.getRouter().launchCCLiveListActivity(context, url);
         } else if (!WebUrlHelper.getInstance().isWhiteListUrl(url)) {
             // 不在白名单内，弹窗提示
             CommonDialog dialog = WebUrlHelper.getInstance().createOpenDialog(context, url, title);
@@ -89,7 +89,7 @@ public class UrlRouter implements ResourceHelper {
 
     @Override
     public boolean canRoute(String url) {
-        return FeedRouter.router.isSupported(url);
+        return ServiceH5Router.INSTANCE.getRouter().glRouterCanHandle(url);
     }
 
     /**
@@ -116,7 +116,7 @@ public class UrlRouter implements ResourceHelper {
         } else if (WebUrlHelper.getInstance().isRestrictedUrl(url)) {
             WebUrlHelper.getInstance().createBlackListDialog(context, url).show();
         } else if (WebUrlHelper.getInstance().isDsRoomUrl(url)) {
-            FeedRouter.router.openUrl(context, url);
+            ServiceH5Router.INSTANCE.getRouter().launchCCLiveListActivity(context, url);
         } else if (!WebUrlHelper.getInstance().isWhiteListUrl(url)) {
             // 不在白名单内，弹窗提示
             CommonDialog dialog = WebUrlHelper.getInstance()
@@ -158,7 +158,7 @@ public class UrlRouter implements ResourceHelper {
 
     public boolean routeFromFragment(Fragment fragment, Context context, String url) {
         try {
-            return FeedRouter.router.openFromFragment(fragment, context, url);
+            return ServiceH5Router.INSTANCE.getRouter().glRouterHandle(fragment, context, url);
         } catch (Exception e) {
             e.printStackTrace();
         }

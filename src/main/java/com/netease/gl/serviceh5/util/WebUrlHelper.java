@@ -138,7 +138,7 @@ public class WebUrlHelper implements CommonHelper {
     }
 
     @Override
-    public UrlDialog createStillOpenDialog(Context context, String url) {
+    public IUnKnownUrlDialog createStillOpenDialog(Context context, String url) {
         UnknownUrlDialog dialog = new UnknownUrlDialog(context, url);
         dialog.setContent(url);
         dialog.setRightAction(AppContextHolder.getContext().getString(R.string.compmkey_config_dialog_for_still_open), v -> dismissAndOpenUrlOnClick(dialog, context, url, v));
@@ -151,7 +151,7 @@ public class WebUrlHelper implements CommonHelper {
     /**
      * Unlike createStillOpenDialog, a touch outside can still cancel this dialog.
      */
-    public UrlDialog createOpenDialog(Context context, String url, String setTitle) {
+    public IUnKnownUrlDialog createOpenDialog(Context context, String url, String setTitle) {
         UnknownUrlDialog dialog = new UnknownUrlDialog(context, url);
         dialog.setContent(url);
         dialog.setRightAction(AppContextHolder.getContext().getString(R.string.compmkey_config_dialog_for_still_open), v -> dismissAndOpenOnClick(dialog, context, url, setTitle, v));
@@ -159,7 +159,7 @@ public class WebUrlHelper implements CommonHelper {
         return dialog;
     }
 
-    public UrlDialog createOpenWithOptionsDialog(Context context, String url, String title, String subTitle, boolean setTitle, String themeShare, boolean supportShare, boolean supportTheme) {
+    public IUnKnownUrlDialog createOpenWithOptionsDialog(Context context, String url, String title, String subTitle, boolean setTitle, String themeShare, boolean supportShare, boolean supportTheme) {
         UnknownUrlDialog dialog = new UnknownUrlDialog(context, url);
         dialog.setContent(url);
         dialog.setRightAction(AppContextHolder.getContext().getString(R.string.compmkey_config_dialog_for_still_open),

@@ -78,7 +78,7 @@ object WebUrlOpener : UrlOpener {
                         }
                     }
             }
-            .x(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe({ isOpened ->
                 if (!isOpened) {
                     // Falls back to the original schemeURL, not the converted link. This happens

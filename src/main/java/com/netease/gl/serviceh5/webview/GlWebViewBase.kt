@@ -60,7 +60,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
     override fun destroy() {
         // Also released here in case destroy() runs while still attached; the null check makes
         // repeats no-ops.
-        adaptiveContentBinding?.m()
+        adaptiveContentBinding?.unbind()
         adaptiveContentBinding = null
         super.destroy()
     }
@@ -77,7 +77,7 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
 
     override fun onDetachedFromWindow() {
         // Cleared after release so a later destroy() skips the second m() call.
-        adaptiveContentBinding?.m()
+        adaptiveContentBinding?.unbind()
         adaptiveContentBinding = null
         super.onDetachedFromWindow()
         Log.d(TAG, "onDetachedFromWindow: WebView已从窗口分离")

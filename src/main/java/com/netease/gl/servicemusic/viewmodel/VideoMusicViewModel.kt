@@ -101,7 +101,7 @@ class VideoMusicViewModel(application: Application): DefaultViewModel(applicatio
             finalList.forEach {
                 it.filePath = GodLikeTargetDirCreatorHelper.getEditorMusicDir(AppProfile.getContext()) + it.id + it.updateTime + Util.d("")
             }
-            return@t1 finalList
+            return@zip finalList
         })
     }
 

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.geo.model.YixinMedia;
 import com.netease.gl.glbase.http.upload.nos.MimeType;
-import com.netease.glav.opengl.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import com.netease.xcrash.Util;
 
 public class VideoSrcItem {

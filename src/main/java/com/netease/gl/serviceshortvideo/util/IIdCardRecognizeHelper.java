@@ -2,7 +2,7 @@ package com.netease.gl.serviceshortvideo.util;
 
 import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
-import com.netease.glav.record.cameraview.Frame;
+import com.otaliastudios.cameraview.frame.Frame;
 
 /** What IdCardRecognizeHelper.java offers the other modules. */
 public interface IIdCardRecognizeHelper {

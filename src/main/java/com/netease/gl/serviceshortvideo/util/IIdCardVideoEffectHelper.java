@@ -1,7 +1,7 @@
 package com.netease.gl.serviceshortvideo.util;
 
 import androidx.annotation.NonNull;
-import com.netease.glav.record.cameraview.Frame;
+import com.otaliastudios.cameraview.frame.Frame;
 
 /** What IdCardVideoEffectHelper.java offers the other modules. */
 public interface IIdCardVideoEffectHelper {

@@ -47,7 +47,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124652, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<String>>
+                return@map patch.result as GLResult<List<String>>
             }
             GLResult(it.result, it.noticeIdList)
         }
@@ -74,7 +74,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124649, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<StateMachineInfo>>
+                return@map patch.result as GLResult<List<StateMachineInfo>>
             }
             GLResult(it.result, it.statusList)
         }
@@ -101,7 +101,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124655, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<StateMachineInfo>>
+                return@map patch.result as GLResult<List<StateMachineInfo>>
             }
             GLResult(it.result, it.statusList)
         }
@@ -128,7 +128,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124656, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as List<FriendRoleInfo>
+                return@map patch.result as List<FriendRoleInfo>
             }
             if (!it.result.isSuccess) {
                 throw CommonProtoException(it.result.code, it.result.message)
@@ -158,7 +158,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124651, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<StateMachineInfo>>
+                return@map patch.result as GLResult<List<StateMachineInfo>>
             }
             GLResult(it.result, it.statusList)
         }
@@ -185,7 +185,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124653, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<ActNoticeInfo>>
+                return@map patch.result as GLResult<List<ActNoticeInfo>>
             }
             GLResult(it.result, it.noticeInfoList)
         }
@@ -212,7 +212,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124648, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<StateMachineInfo>>
+                return@map patch.result as GLResult<List<StateMachineInfo>>
             }
             GLResult(it.result, it.statusList)
         }
@@ -239,7 +239,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124650, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<StateMachineInfo>>
+                return@map patch.result as GLResult<List<StateMachineInfo>>
             }
             GLResult(it.result, it.statusList)
         }
@@ -266,7 +266,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             val `this`: Any? = null
             val patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124654, clsArr, clazz)
             if (patch.isSupported) {
-                return@x0 patch.result as GLResult<List<UserPostFeedInfo>>
+                return@map patch.result as GLResult<List<UserPostFeedInfo>>
             }
             GLResult(it.result, it.userPostFeedDataList)
         }

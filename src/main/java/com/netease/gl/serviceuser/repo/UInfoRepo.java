@@ -616,6 +616,18 @@ public interface UInfoRepo {
     /** Accepts or refuses a guild application. */
     LiveData<HandleGuildApplyProto> handleGuideApply(String userId, boolean agree, String guildId, String gid);
 
+    /** Stores that the given CC live is on (the CC live notify table). */
+    void insertCcLiveIsOn(CCLiveStatuesEntity entity);
+
+    /** Registers the device's push token with the server; the LiveData gets true on success, null on failure. */
+    LiveData<Boolean> startNgpushProto(String token);
+
+    /** The role the user selected in the square (circle), or null when none is selected or the square has no game. */
+    RoleEntity getCircleSelectedRole(String squareId);
+
+    /** The friends' behaviour notices for the given activity config ids. */
+    Observable<GLResult<FriendBehaviorEntityWrap>> rxFriendBehaviorData(List<String> configIds);
+
     /**
      * Refresh state of the signed-in user's own info. Notifying calls post the tracker itself on
      * {@link #updated()}, so observers read the flags from the emitted object.

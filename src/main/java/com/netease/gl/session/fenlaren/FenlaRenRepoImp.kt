@@ -221,7 +221,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<CreateGameTeamResponseJModel>
         }
-        return FenlaRenOperateProto(mapOf(), Util.d("")).start(protoExecutor).map {
+        return FenlaRenOperateProto(mapOf<String, Any>(), Util.d("")).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,

@@ -128,7 +128,7 @@ public class GuidanceActivity extends GuidanceActivityVM {
     private Disposable mGetSettingDisposable;
 
     private void handleNewUserLogin() {
-        mGetSettingDisposable = Observable.create(emitter -> {
+        mGetSettingDisposable = Observable.<Boolean>create(emitter -> {
             String u = getDefaultViewModel().getUInfoRepo().getSettingSync(Util.d(""));
             if (TextUtils.isEmpty(u)) {
                 emitter.onNext(true);

@@ -329,7 +329,7 @@ class InteractionNotificationActivity : NotificationPageActivityVM() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CommentPostStatusEvent) {
         // Only handle comments posted from this page
-        if (event.fromId != hashCode()) {
+        if (event.fromId != hashCode().toLong()) {
             return
         }
         when (event.status) {

@@ -284,7 +284,7 @@ public class RoleAlbumPreviewActivity extends ImageBaseActivity {
     final void setupCurrentPictureTime() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 132944, new Class[0], Void.TYPE).isSupported) {
-            String timeStr = currentPicture != null ? TimeUtil.getFullTime(new Date(currentPicture.getCreateTime())) : "";
+            String timeStr = currentPicture != null ? TimeUtil.getDateStringWithHm(currentPicture.getCreateTime()) : "";
             mBinding.tvPictureTime.setText(timeStr);
         }
     }

@@ -41,7 +41,7 @@ public class RoleListObserver implements Observer<GLResult<List<LoginSilenceRole
                     hasInvited = true;
                     item.needActive = true;
                 }
-                item.setCheck(true); // 默认选择
+                item.setChecked(true); // 默认选择
                 newData.add(item);
                 size++;
             }

@@ -41,13 +41,13 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.gl.serviceshortvideo.util.IIdCardRecognizeHelper;
 import com.netease.gl.serviceshortvideo.util.IIdCardVideoEffectHelper;
 import com.netease.gl.ui.util.IdPhotoProcessTask;
-import com.netease.glav.CameraPreviewCallBack;
+import com.netease.gl.glidentify.video.CameraPreviewCallBack;
 import com.netease.glav.record.MediaRecord;
-import com.netease.glav.record.cameraview.CameraException;
-import com.netease.glav.record.cameraview.CameraListener;
-import com.netease.glav.record.cameraview.CameraView;
-import com.netease.glav.record.cameraview.PictureResult;
-import com.netease.glav.record.cameraview.VideoResult;
+import com.otaliastudios.cameraview.CameraException;
+import com.netease.gl.glidentify.video.cameraview.CameraListener;
+import com.netease.gl.glidentify.video.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
 import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
@@ -347,7 +347,7 @@ public class TakeIdentityCardActivity extends GLActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132992, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        disposable = mCodeSubject.e1(1L, TimeUnit.SECONDS).D0(MainThreadPoster.mainThread()).subscribe(code -> {
+        disposable = mCodeSubject.throttleLast(1L, TimeUnit.SECONDS).observeOn(MainThreadPoster.mainThread()).subscribe(code -> {
             if (PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 133021, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -405,7 +405,7 @@ public class TakeIdentityCardActivity extends GLActivity implements View.OnClick
                     mCapturing = false;
                     DialogMaker.dismissProgressDialog();
                 } else {
-                    processPhoto(result.getBitmap());
+                    result.toBitmap(bitmap -> processPhoto(bitmap));
                 }
             }
 

@@ -170,7 +170,7 @@ public class GameFriendListNewAdapter extends BaseAdapter<Object> implements Let
         for (int i = 0; i < sessions.getSessionCount(); i++) {
             SessionsBase.SessionBase<ChatRoleEntity> session = sessions.getSession(i);
             String letter = session.getId();
-            List<SessionsBase.SessionBase.Item<ChatRoleEntity>> items = session.items();
+            List<? extends SessionsBase.SessionBase.Item<ChatRoleEntity>> items = session.items();
             List<ChatRoleEntity> datList = new ArrayList<>();
             for (SessionsBase.SessionBase.Item<ChatRoleEntity> item : items) {
                 // A friend listed in more than one section keeps the letter of the last one.

@@ -120,6 +120,18 @@ class HomeTabImageTipsView @JvmOverloads constructor(
         }
     }
 
+    /** The strategy text, then its call to action, and the image when one is given. */
+    fun bindContent(text: String, cta: String?, imageUrl: String?) {
+        val tips = listOf(text, cta.orEmpty()).filter { it.isNotEmpty() }.joinToString(" ")
+        if (imageUrl.isNullOrEmpty()) {
+            binding.tvTips.text = tips
+            binding.icImgTips.visibility = View.GONE
+        } else {
+            binding.icImgTips.visibility = View.VISIBLE
+            setTips(tips, imageUrl)
+        }
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -47,6 +48,37 @@ abstract class HomeTabTipsViewBase @JvmOverloads constructor(context: Context, a
 
     fun setOnBubbleTimeout(listener: OnBubbleTimeoutListener?) {
         onBubbleTimeoutListener = listener
+    }
+
+    private var timeoutTabIndex = -1
+
+    // The timeout listener hears of it before the bubble hides (and its dismiss listener runs).
+    private val timeoutRunnable = Runnable {
+        if (visibility == View.VISIBLE) {
+            onBubbleTimeoutListener?.onBubbleTimeout(timeoutTabIndex)
+            visibility = View.GONE
+        }
+    }
+
+    /**
+     * Shows the bubble over the tab item anchor (a child of the tab row) for timeoutMs, then hides
+     * it. False, and nothing shown, when the anchor is not in a row.
+     */
+    fun attachTo(anchor: View, timeoutMs: Long): Boolean {
+        val row = anchor.parent as? ViewGroup ?: return false
+        val tabIndex = row.indexOfChild(anchor)
+        if (!canShow(row.childCount, tabIndex)) {
+            return false
+        }
+        removeCallbacks(timeoutRunnable)
+        timeoutTabIndex = tabIndex
+        postDelayed(timeoutRunnable, timeoutMs)
+        return true
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(timeoutRunnable)
+        super.onDetachedFromWindow()
     }
 
     override fun setVisibility(visibility: Int) {

@@ -159,7 +159,7 @@ class MilestoneRewardTipsView : IComponentView<View, Any?>() {
             show = true
             homeFragment.addOnHomeTabChangedListener(homeTabChangedListener)
             homeFragment.clearDiscoveryRedDot()
-            tipsView.setTips(tips)
+            tipsView.setTips(tips ?: "")
             tipsView.updateLocation(homeTabCount, discoveryHomeTabIndex)
             val id = PageManager.currentVisiblePageInfo?.id ?: Util.d("")
             ImmerseVideoLogHelper.expTipsViewMilestoneSlideUp(id)

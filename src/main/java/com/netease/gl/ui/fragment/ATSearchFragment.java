@@ -259,7 +259,7 @@ public class ATSearchFragment extends ATFragmentVM implements View.OnClickListen
             localSearchLayout.setVisibility(View.GONE);
             searchTips.setVisibility(View.GONE);
             cleanLayout.setVisibility(View.GONE);
-            adapter.updateDataAndNotify(new ArrayList<UserInfo>());
+            adapter.resetDataList(new ArrayList<UserInfo>());
         } else {
             cleanLayout.setVisibility(View.VISIBLE);
             searchTips.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class ATSearchFragment extends ATFragmentVM implements View.OnClickListen
                         localSearchLayout.setVisibility(View.VISIBLE);
                         moreTipsViewGroup.setVisibility(View.GONE);
                     }
-                    adapter.updateDataAndNotify(users);
+                    adapter.resetDataList(users);
                 }
             });
         }

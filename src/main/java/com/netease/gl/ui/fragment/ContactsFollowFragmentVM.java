@@ -58,7 +58,7 @@ public abstract class ContactsFollowFragmentVM extends GLFragment {
         });
         // 订阅用户信息变更
         viewModel.observeUserInfoUpdated().observe(getViewLifecycleOwner(),this::onUserInfoUpdate);
-        userStatusViewModel.observeUserStatus_2().observe(getViewLifecycleOwner(),this::onActiveInfoUpdate);
+        userStatusViewModel.observeExposedActiveInfo().observe(getViewLifecycleOwner(),this::onActiveInfoUpdate);
         // 订阅 IM 用户信息更新
         registerObserver();
     }

@@ -112,7 +112,7 @@ public class FansNewFragment extends FansNewFragmentVM {
                     GodlikeViewHolder.FollowInfoWrap followInfoWrap = (GodlikeViewHolder.FollowInfoWrap) obj;
                     if (followInfoWrap.getFollowInfo() == null)
                         return;
-                    UserInfo uinfo = followInfoWrap.getFollowInfo().getUinfo();
+                    UserInfo uinfo = followInfoWrap.getFollowInfo();
                     if (uinfo == null || uinfo.getUinfo() == null) {
                         return;
                     }

@@ -86,6 +86,14 @@ public class GroupChatListNewFragment extends GroupChatListFragmentVM implements
 
     private final AtomicBoolean isLoading = new AtomicBoolean(false);
 
+    public static GroupChatListNewFragment newInstance(Bundle args) {
+        GroupChatListNewFragment fragment = new GroupChatListNewFragment();
+        if (args != null) {
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
     Observer<List<RoleEntity>> bindRoleObserver = list -> {
         if (mAdapter == null) {
             return;

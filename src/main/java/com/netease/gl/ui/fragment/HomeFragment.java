@@ -59,7 +59,7 @@ import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3;
 import com.netease.gl.compfeed.comic.fragment.ComicFragment;
 import com.netease.gl.compfeed.comic.navigation.ComicNavigationHelper;
 import com.netease.gl.compfeed.discovery.helper.DiscoveryRedDotHelper;
-import com.netease.gl.compfeed.discovery.viewmodel.DiscoveryViewModel;
+import com.netease.gl.compfeed.discovery.viewmodel.DiscoveryFragmentViewModel;
 import com.netease.gl.compfeed.entity.LevelUpGuide;
 import com.netease.gl.compfeed.event.tab.HomeTabUpdateEvent;
 import com.netease.gl.compfeed.event.tab.TabBarAlphaEvent;
@@ -287,7 +287,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private AlertCommandViewModel mAlertCommandViewModel;
 
     //lost user触达卡片
-    private DiscoveryViewModel discoveryFragmentViewModel;
+    private DiscoveryFragmentViewModel discoveryFragmentViewModel;
     // The lost-user reach card needs all three: the ad done, the game red dot check done and card
     // data present. Once true, the two flags are never reset here.
     private boolean isAdDone = false;
@@ -316,14 +316,14 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     public void clearDiscoverNumberDot() {
         Logger.debug("RedDotDebug", "HomeFragment.clearDiscoverNumberDot：请求清除底部发现数字红点");
         if (discoveryFragmentViewModel != null) {
-            discoveryFragmentViewModel.clearNumberDot();
+            discoveryFragmentViewModel.clearDiscoveryNumberDotIfNeed();
         }
     }
 
     public void clearDiscoveryRedDot() {
         Logger.debug("RedDotDebug", "HomeFragment.clearDiscoveryRedDot：请求清除底部发现普通红点");
         if (discoveryFragmentViewModel != null) {
-            discoveryFragmentViewModel.clearRedDot();
+            discoveryFragmentViewModel.clearDiscoveryRedDotIfNeed();
         }
     }
 
@@ -401,7 +401,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         return mHomeTabAdapter == null ? "" : mHomeTabAdapter.getCurrentHomeTab().getId();
     }
 
-    public DiscoveryViewModel getDiscoveryFragmentViewModel() {
+    public DiscoveryFragmentViewModel getDiscoveryFragmentViewModel() {
         return discoveryFragmentViewModel;
     }
 
@@ -522,7 +522,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         findViews();
         mNotificationViewModel = getSharedViewModel(HomeSharedViewModel.class);
         mHomeTabViewModel = getSharedViewModel(HomeTabViewModel.class);
-        discoveryFragmentViewModel = getSharedViewModel(DiscoveryViewModel.class);
+        discoveryFragmentViewModel = getSharedViewModel(DiscoveryFragmentViewModel.class);
         initActivityTheme();
         jumpGameCenter();
         EventBusHelper.register(this);
@@ -1344,8 +1344,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         //处理Tab红点状态
         if (event.isShowRedDot()) {
             // A positive count shows a number badge; otherwise a plain dot.
-            if (event.getCount() > 0) {
-                mHomeTabAdapter.setTabBadgeCount(tabId, event.getCount(), false);
+            if (event.getRedDotCount() > 0) {
+                mHomeTabAdapter.setTabBadgeCount(tabId, event.getRedDotCount(), false);
             } else {
                 mHomeTabAdapter.setTabBadgeCount(tabId, 0, true);
             }
@@ -1520,7 +1520,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (TextUtils.equals(displayedStrategyId, pendingTabStrategy.getId())) {
             mHomeTabViewModel.refreshStrategyIcon(mHomeTabAdapter, pendingTabStrategy);
         }
-        TabStrategyResult result = TabStrategyResult.Companion.of(
+        TabStrategyResult result = TabStrategyResult.Companion.accepted(
                 pendingTabStrategy, Collections.singletonList(pendingTabStrategy));
         Logger.info(TAG, "restart tab strategy icon resolution, squareId=" + event.getSquareId());
         startTabStrategyResolution(result, event.getSquareId());
@@ -1604,7 +1604,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     // Needs an enabled result with a strategy and a live disposable; otherwise nothing changes,
     // pending state included.
     private void startTabStrategyResolution(TabStrategyResult result, String squareId) {
-        if (!result.isEnabled() || result.getStrategy() == null || mHomeTabViewModel == null
+        if (!result.getShouldShow() || result.getStrategy() == null || mHomeTabViewModel == null
                 || tabStrategyResolveDisposable == null
                 || tabStrategyResolveDisposable.isDisposed()) {
             return;
@@ -1643,7 +1643,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                         throwable -> {
                             Logger.error(TAG, "resolve tab strategy failed", (Throwable) throwable);
                         });
-        tabStrategyResolveDisposable.b(disposable);
+        tabStrategyResolveDisposable.add(disposable);
     }
 
     // A strategy already displayed is refreshed, others are shown fresh. A failed refresh clears
@@ -1743,15 +1743,15 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         pendingCardData = null;
     }
 
-    private void onDiscoveryRedDotPair(android.util.Pair<Boolean, Boolean> pair) {
+    private void onDiscoveryRedDotPair(Pair<Boolean, Boolean> pair) {
         if (mHomeTabAdapter == null) {
             Logger.debug("RedDotDebug", "HomeFragment.discoveryRedDot观察者：mHomeTabAdapter 为空，pair=" + pair);
             return;
         }
         // pair.first asks for the number badge and pair.second for the plain dot; a null pair or
         // part counts as false.
-        boolean showNumber = pair != null && pair.first != null && pair.first;
-        boolean showDot = pair != null && pair.second != null && pair.second;
+        boolean showNumber = pair != null && pair.getFirst() != null && pair.getFirst();
+        boolean showDot = pair != null && pair.getSecond() != null && pair.getSecond();
         HomeNavTab currentTab = mHomeTabAdapter.getCurrentHomeTab();
         String currentTabId = currentTab == null ? "" : currentTab.getId();
         Logger.debug("RedDotDebug",
@@ -1885,7 +1885,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     }
 
     private void subscribeToViewModel() {
-        discoveryFragmentViewModel.getRedDotState()
+        discoveryFragmentViewModel.getDiscoveryRedDot()
                 .observe(getViewLifecycleOwner(), this::onDiscoveryRedDotPair);
         mHomeTabViewModel.observeMineTabIcon(getViewLifecycleOwner(), this::onMineTabIconState);
         subscribeLostUserReachCard();
@@ -2273,12 +2273,12 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 view = new GameInstallAlertView(ContextProvider.getGlobalContext());
             }
             if (view != null) {
-                view.prepare();
-                view.setGameInfo(info);
+                view.initView();
+                view.bindData(info);
                 if (FloatWindowPermissionChecker.checkFloatWindowPermission()) {
-                    FloatVoiceAlertManager.show(view);
+                    FloatVoiceAlertManager.addAlertView(view);
                 } else {
-                    NoFloatVoiceAlertManager.post(view);
+                    NoFloatVoiceAlertManager.addAlertView(view);
                 }
             }
         }
@@ -2358,7 +2358,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private static ObservableSource collectTabConfigPairs(List tabConfigs) {
         List observables = new ArrayList<>();
         ListUtil.forEach(tabConfigs, (config) -> collectTabConfigEntity(observables, (AppConfigEntity) config));
-        return Observable.F0(observables);
+        return Observable.merge(observables);
     }
 
     private static void collectTabConfigEntity(List observables, AppConfigEntity config) {

@@ -453,13 +453,13 @@ public class ReportFragment extends GLFragment {
         }
 
         if (data == null) {
-            ToastUtil.showErrorToast(requireContext(), getString(R.string.photo_choose_fail));
+            ToastUtil.showToast(requireContext(), getString(R.string.photo_choose_fail));
             return;
         }
 
         ArrayList<YixinImage> images = (ArrayList<YixinImage>) data.getSerializableExtra("extra_result_items");
         if (images == null || images.size() == 0) {
-            ToastUtil.showErrorToast(requireContext(), getString(R.string.photo_choose_fail));
+            ToastUtil.showToast(requireContext(), getString(R.string.photo_choose_fail));
             return;
         }
 
@@ -1166,7 +1166,7 @@ public class ReportFragment extends GLFragment {
 
     private void onAdReportResult(ApiResult result) {
         if (result == null || result.getResult() == null || !result.getResult().isSuccess()) {
-            ToastUtil.showErrorToast(requireContext(), "举报失败，请稍后重试");
+            ToastUtil.showToast(requireContext(), "举报失败，请稍后重试");
             return;
         }
         showReportDone();
@@ -1255,7 +1255,7 @@ public class ReportFragment extends GLFragment {
 
         AdFeedbackRepo repo = RepoHelper.getAdFeedbackRepo();
         if (repo == null) {
-            ToastUtil.showErrorToast(requireContext(), "举报失败，请稍后重试");
+            ToastUtil.showToast(requireContext(), "举报失败，请稍后重试");
             return false;
         }
         LiveData<ApiResult> liveData = repo.submitAdFeedback(

@@ -26,7 +26,6 @@ import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger;
 import com.netease.gl.compfeed.feed.FeedFragment;
 import com.netease.gl.compfeed.feed.list.FeedListCoordinator;
 import com.netease.gl.compfeed.feed.log.loggers.FeedLogger2;
-import com.netease.gl.compfeed.home.helper.HomeTabTracker;
 import com.netease.gl.coreim.socket.GodLikeChatHelper;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.router.GlRouterParams;
@@ -221,7 +220,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 
 		if (mViewPager != null) {
-			HomeTabTracker.INSTANCE.setCurrentHomeTab(holder.homeTab.id);
+			com.netease.gl.compfeed.home.helper.HomeTabHelper.INSTANCE.setCurrentHomeTab(holder.homeTab.id);
 			mViewPager.setCurrentItem(index, false);
 		}
 		if (index != previousIndex) {

@@ -42,7 +42,7 @@ import com.netease.gl.ui.componentview.HomeTabImageTipsView;
 
 import com.netease.gl.compfeed.game.sdk.LostUserReachCardVBean;
 
-import gametab.LostUserReachCard;
+import com.netease.gl.compfeed.game.discovery.view.LostUserReachCardView;
 
 import event.SquareManageEvent;
 
@@ -69,7 +69,7 @@ final class HomeTabViewHolder {
     private final ImageView mineVipIcon;
     @Nullable
     private MineTabIconRenderer mineVipIconRenderer;
-    private final LostUserReachCard lostUserReachCard;
+    private final LostUserReachCardView lostUserReachCard;
     private final TextView strategyBadge;
     private HomeTabImageTipsView strategyBubble;
 
@@ -497,7 +497,7 @@ final class HomeTabViewHolder {
         defaultLayout.animate().cancel();
         defaultLayout.setAlpha(1f);
 
-        lostUserReachCard.hide(240L, this::resetAfterHide);
+        lostUserReachCard.animateOut(240L, this::resetAfterHide);
     }
 
     public boolean isLostUserReachShowing() {
@@ -629,7 +629,7 @@ final class HomeTabViewHolder {
         // The timeout dot is set only for a tab with a non-empty tabId that is not selected.
         if (tabId != null && !tabId.isEmpty() && !itemView.isSelected()) {
             TabStrategyDisplayHelper.onBubbleTimeout(currentStrategyId);
-            BubbleManager.markTimedOut(tabId);
+            BubbleManager.markTimeout(tabId);
             setBubbleTimeoutDot(true);
         }
     }

@@ -198,7 +198,7 @@ internal class NewMsgAlertView : AbsAlertView {
     private fun getGameGroupTitle(sessionId: String): String {
         val parsePeerRole = GlGameChatHelper.parsePeerRole(sessionId)
         return parsePeerRole?.let {
-            GangDataCache.getInstance().getGameGroup(it.appKey, it.server, it.role)?.name
+            GangDataCache.getInstance().getGameGroup(it.appKey, it.server, it.role)?.getName()
         } ?: Util.d("")
     }
 

@@ -230,7 +230,7 @@ public class AtViewModel extends GLViewModel {
                         // Follow entries with no user info are skipped. Only their IM account ids
                         // are gathered, for matching against recent contacts.
                         if (followInfo != null && followInfo.getUinfo() != null) {
-                            UserInfoEntity entity = followInfo.getUinfo().getUinfo();
+                            UserInfoEntity entity = followInfo.getUinfo();
                             if (entity != null) {
                                 nims.add(entity.getNimAccid());
                             }

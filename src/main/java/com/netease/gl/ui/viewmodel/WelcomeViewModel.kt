@@ -5,8 +5,12 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
 import com.netease.gl.app.Sdks
+import com.netease.gl.business.ad.cache.ChatADCache
+import com.netease.gl.business.common.utils.ChatAdHelper
 import com.netease.gl.compfeed.sidebar25.GlDrawerSwitch
 import com.netease.gl.service.base.base.GLViewModel
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
@@ -80,30 +84,64 @@ class WelcomeViewModel(application: Application) : GLViewModel(application) {
         )
     }
 
+    /**
+     * 刷新自己的用户信息（过期时重新拉取）
+     */
     fun initUser() {
-        getUserRepos().getUInfoRepo().loadUserInfoAsync()
+        getUserRepos().getUInfoRepo().getMyUserDetailInfo()
     }
 
     /**
-     * 拉取用户的设置列表
+     * 启动时上报个人信息使用记录（未登录时不上报）
+     */
+    fun initReport() {
+        getUserRepos().getUsedLogRepo().pushWhenStart()
+    }
+
+    /**
+     * 拉取用户的通知设置列表（请求本身会刷新仓库里的缓存）
      */
     fun initSettings() {
-        addDispose(
-            getUserRepos().getUInfoRepo().fetchSettingList()
-                .subscribeOn(Schedulers.io())
-                .subscribe({}, { it.printStackTrace() })
-        )
+        getUserRepos().getUInfoRepo().queryNotifySettingModules()
     }
 
     /**
-     * 把系统通知开关的状态同步给服务端
+     * 启动时的公告：程序里没有对应的请求，这里不做事
+     */
+    fun initNotice() {
+    }
+
+    /**
+     * 系统通知开关的状态：程序里没有上报它的请求，这里不做事
      */
     fun reportNotificationEnabled(enabled: Boolean) {
-        getUserRepos().getUInfoRepo().setUserNotifyConfig(getUid(), enabled)
+    }
+
+    /**
+     * 应用配置到达后刷新欢迎页：广告已结束时进入首页
+     */
+    fun refresh() {
+        if (adViewModel?.isShowAdDone() == true && stage.value != Stage.Home) {
+            stage.value = Stage.Home
+        }
     }
 
     fun bindPushToken(pushToken: String) {
-        getUserRepos().getUInfoRepo().bindPushToken(pushToken)
+        getUserRepos().getUInfoRepo().startNgpushProto(pushToken)
+    }
+
+    /**
+     * 拉取会话列表广告：fetchAd 为 true 或缓存为空时先请求广告，再刷新会话列表里的广告位
+     */
+    fun loadChatAd(requestAd: suspend () -> Unit, fetchAd: Boolean) {
+        viewModelScope.launch {
+            runCatching {
+                if (fetchAd || ChatADCache.cacheIsEmpty()) {
+                    requestAd()
+                }
+                ChatAdHelper.updateChatAd()
+            }
+        }
     }
 
     fun sync() {

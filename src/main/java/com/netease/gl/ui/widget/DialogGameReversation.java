@@ -129,7 +129,7 @@ public class DialogGameReversation extends DiskLogDialogFragment {
         if (repo != null) {
             repo.loadGameById(mSquareId)
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .V0(gameInfoEntity -> {
+                    .subscribe(gameInfoEntity -> {
                         if (PatchProxy.proxy(new Object[]{gameInfoEntity}, this, changeQuickRedirect, false, 136068, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -182,8 +182,8 @@ public class DialogGameReversation extends DiskLogDialogFragment {
         HomeRepo repo = RepoHelper.getHomeRepo();
         if (repo != null) {
             repo.getGameCenterListRx()
-                    .Z0(Schedulers.io())
-                    .D0(MainThreadPoster.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadPoster.scheduler())
                     .subscribeWith(new DisposableObserver<List<GameInfoEntity>>() {
 
                         @Override

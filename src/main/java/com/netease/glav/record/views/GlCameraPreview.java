@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.glav.R;
-import com.netease.glav.record.cameraview.AspectRatio;
+import com.otaliastudios.cameraview.size.AspectRatio;
 import com.netease.glav.trancode.mediaRecord.GLOutputFrameAutoResize;
 
 import java.util.HashSet;

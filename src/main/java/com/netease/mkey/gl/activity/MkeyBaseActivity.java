@@ -5,8 +5,10 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.mkey.intent.MkeyMainPageIntentBuilder;
 import com.netease.gl.service.base.base.ui.GLActivity;
+import com.netease.mkey.R;
 
 /**
  * Base of the mkey main pages: reads the flags MkeyMainPageIntentBuilder puts on the intent
@@ -24,6 +26,12 @@ public abstract class MkeyBaseActivity extends GLActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        parseExtra();
+        super.onCreate(savedInstanceState);
+    }
+
+    /** Reads the page's flags from the intent. MkeyActivity and MkeyV2Activity call it again when they set up their views. */
+    protected void parseExtra() {
         Intent intent = getIntent();
         if (intent != null) {
             isFromLauncher = intent.getBooleanExtra(MkeyMainPageIntentBuilder.IS_FROM_LAUNCHER, false);
@@ -35,6 +43,15 @@ public abstract class MkeyBaseActivity extends GLActivity {
             isNeedSelectStartUp = intent.getBooleanExtra(MkeyMainPageIntentBuilder.IS_NEED_SELECT_START_UP, false);
             isNeedGuide = intent.getBooleanExtra(MkeyMainPageIntentBuilder.IS_NEED_GUIDE, false);
         }
-        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Opened from a migrate request while this device's key is already active: there is nothing
+     * to move, which the page says once.
+     */
+    protected void showMigrateTipDialog() {
+        CommonDialog dialog = new CommonDialog(this);
+        dialog.buildAsAlerter(getString(R.string.mkey_migrate_no_need), getString(R.string.main_mkey_activity_determine), false, v -> dialog.dismiss());
+        dialog.show();
     }
 }

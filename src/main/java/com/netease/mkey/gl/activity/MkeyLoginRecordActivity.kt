@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -174,7 +175,7 @@ class MkeyLoginRecordActivity : GLActivity() {
         })
         mBinding.recyclerView.adapter = mAdapter
         mAutoLoadMore =
-            MkeyLoginRecordAutoLoadMore(mBinding.recyclerView).apply {
+            AutoLoadMore(mBinding.recyclerView).apply {
                 this.setSkipLoadMoreCheck(true)
                 this.setCheckLastLoadMoreTime(true)
             }
@@ -245,7 +246,7 @@ class MkeyLoginRecordActivity : GLActivity() {
                     }
                     val singleBottomSheetDialog =
                         SingleBottomSheetDialog(this@MkeyLoginRecordActivity, "选择游戏", sheetItemList)
-                    singleBottomSheetDialog.setMListener(object : SingleBottomSheetDialog.Listener {
+                    singleBottomSheetDialog.mListener = object : SingleBottomSheetDialog.Listener {
                         override fun onItemSelected(item: SingleBottomSheetDialog.SheetItem) {
                             val selectedProduct =
                                 configProductList.firstOrNull { TextUtils.equals(it.pid, item.id) }
@@ -263,7 +264,7 @@ class MkeyLoginRecordActivity : GLActivity() {
                                 initData()
                             }
                         }
-                    })
+                    }
                     singleBottomSheetDialog.show()
                 }
 
@@ -399,5 +400,18 @@ class MkeyLoginRecordActivity : GLActivity() {
                 this.setAccountPlaintext("0")
             }
         }
+    }
+}
+
+/** Pull-to-refresh and load-more of the login records: the next query, answered through the activity's notify data. */
+private class MkeyLoginRecordRefreshable(private val activity: MkeyLoginRecordActivity) : GLRefreshableLD() {
+    override fun refresh(): LiveData<*>? {
+        activity.refreshData()
+        return activity.mNotifyRefresh
+    }
+
+    override fun loadMore(): LiveData<*>? {
+        activity.loadMoreData()
+        return activity.mNotifyAutoLoadMore
     }
 }

@@ -242,12 +242,12 @@ class MkeyOnlineRoleActivity : GLActivity() {
                 val gameItems = canSwitchGameList.map { product ->
                     SingleBottomSheetDialog.SheetItem(
                         id = product.pid,
-                        name = product.name,
-                        isChecked = TextUtils.equals(product.pid, curAppKey)
+                        text = product.name,
+                        isSelected = TextUtils.equals(product.pid, curAppKey)
                     )
                 }
                 val dialog = SingleBottomSheetDialog(this@MkeyOnlineRoleActivity, "选择游戏", gameItems)
-                dialog.setMListener(object : SingleBottomSheetDialog.Listener {
+                dialog.mListener = object : SingleBottomSheetDialog.Listener {
                     override fun onItemSelected(item: SingleBottomSheetDialog.SheetItem) {
                         gameConfigList.firstOrNull { TextUtils.equals(it.pid, item.id) }?.let {
                             // Order matters here. The stored product is saved first, then other
@@ -261,7 +261,7 @@ class MkeyOnlineRoleActivity : GLActivity() {
                             initData()
                         }
                     }
-                })
+                }
                 dialog.show()
             }
         })

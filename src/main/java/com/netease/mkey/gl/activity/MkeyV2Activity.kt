@@ -53,15 +53,15 @@ import com.netease.gl.service.base.ui.widget.viewpager.BannerPageAdapter
 import com.netease.gl.service.base.widget.MarqueeView
 import com.netease.gl.service.base.widget.mkey.OtpWidget
 import com.netease.gl.app.MediaStoreChangeObserver
-import com.netease.mkey.BuildConfig
 import com.netease.mkey.MkeyManager
+import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.mkey.R
+import com.netease.mkey.util.EpayUtil
 import com.netease.mkey.activity.StarterForGLActivity
 import com.netease.mkey.component.MKeyRouter
 import com.netease.mkey.component.Sdks
 import com.netease.mkey.core.ApiDef
 import com.netease.mkey.core.EkeyDb
-import com.netease.mkey.core.MkeyConfig
 import com.netease.mkey.core.MyInfoStore
 import com.netease.mkey.core.OtpLib
 import com.netease.mkey.databinding.ActivityMkeyV2Binding
@@ -518,7 +518,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
                 )
                 mBinding.rvGameFun.adapter = mGameFunctionAdapter
             }
-            mGameFunctionAdapter.updateData(gameFunctionList)
+            mGameFunctionAdapter.updateData(gameFunctionList.filterNotNull())
             mBinding.tvGameFunTitle.visibility = View.VISIBLE
             mBinding.rvGameFun.visibility = View.VISIBLE
         }
@@ -537,7 +537,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
         if (globalFunctionList.isNullOrEmpty()) {
             mGlobalFunctionAdapter.updateData(mGlMkeyViewModel.defaultFunctionList)
         } else {
-            mGlobalFunctionAdapter.updateData(globalFunctionList)
+            mGlobalFunctionAdapter.updateData(globalFunctionList.filterNotNull())
         }
         mBinding.rvMkeyFun.visibility = View.VISIBLE
     }
@@ -565,7 +565,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
                             // index. Everything else opens as an H5 page.
                             if (isFromLauncher && banner.isFirstEnterGl == true) {
                                 MKeyRouter.router.startToGameIndexAndRedirect(
-                                    this@MkeyV2Activity, true, null, banner.url ?: ""
+                                    this@MkeyV2Activity, true, "", banner.url ?: ""
                                 )
                             } else {
                                 Sdks.serviceH5Sdk.webLaunchUtil().launch(
@@ -654,7 +654,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
                             .startToGameIndexAndRedirect(
                                 this@MkeyV2Activity,
                                 true,
-                                null,
+                                "",
                                 it.url ?: ""
                             )
                     } else {
@@ -740,7 +740,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
             mBinding.gameHeaderView.show(
                 product.icon,
                 product.name,
-                isSupportRoleOnline,
+                isSupportRoleOnline == true,
                 onlineRoleCount ?: 0,
                 true
             )
@@ -774,7 +774,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
     private fun showReactivationIfShould() {
         // remove consumes the claimed info, so it is acted on at most once. Only a failed claim
         // with st 65543 leads to reactivation.
-        val claimedInfo = TempStorage.remove("claimed_info") as? StInfo
+        val claimedInfo = TempStorage.remove("claimed_info") as? StInfo<*>
         if (claimedInfo != null && !claimedInfo.success) {
             if (claimedInfo.st == 65543L) {
                 val msg = claimedInfo.err_msg
@@ -1090,8 +1090,8 @@ class MkeyV2Activity : MkeyBaseActivity() {
     private fun handleScanNeedAuth() {
         isAuthCompleted = false
         val stateLD = defaultViewModel.authRepo.authState
-        val authStateObserver = Observer<Boolean> {
-            authRequestResult: Boolean ->
+        val authStateObserver = Observer<GLAuthState<*>?> { authState ->
+            val authRequestResult = authState?.isAuthed() == true
             isAuthCompleted = true // 标记授权完成
             DialogMaker.dismissProgressDialog()
             stateLD.removeObservers(this@MkeyV2Activity)
@@ -1184,7 +1184,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
                     override fun onItemSelected(item: SingleBottomSheetDialog.SheetItem) {
                         mListener = null
                         item?.let { selected ->
-                            it.firstOrNull { it.pid == selected.key }?.let { product ->
+                            it.firstOrNull { it.pid == selected.id }?.let { product ->
                                 mGlMkeyViewModel.loadHomepageData(product.pid)
                             }
                         }
@@ -1204,7 +1204,7 @@ class MkeyV2Activity : MkeyBaseActivity() {
             MkeyStartUpHelper.getInstance().sIsInStartUp = false
             val intent = Intent(
                 application,
-                MKeyRouter.router.welcomeActivityClass
+                MKeyRouter.router.getWelcomeActivityClass()
             )
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -1353,17 +1353,9 @@ class MkeyV2Activity : MkeyBaseActivity() {
             override fun onChanged(value: GlMkeyViewModel.WalletQueryResultFullEntity?) {
                 DialogMaker.dismissProgressDialog()
                 queryWalletLD.removeObservers(this@MkeyV2Activity)
-                if (value != null
-                    && (value.mWalletQueryResult?.errno == 0 || value.mWalletQueryResult?.errno == 700025)
-                ) {
-                    val info = ApiDef.Rets.EpayH5Info(
-                        BuildConfig.EPAY_VERSION, MkeyConfig.MkeyAppKey
-                    )
-                    Sdks.serviceEpaySdk.launcher()
-                        .launchEpaySdkActivity(
-                            this@MkeyV2Activity, info,
-                            value.mWalletQueryResult
-                        )
+                val query = value?.query
+                if (query != null && (query.st == 0L || query.st == 700025L)) {
+                    EpayUtil.openEpayWallet(this@MkeyV2Activity, value.token, value.devId, query)
                 }
             }
         })

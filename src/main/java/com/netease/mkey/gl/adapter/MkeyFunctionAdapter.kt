@@ -1,11 +1,15 @@
 package com.netease.mkey.gl.adapter
 
 import android.annotation.SuppressLint
+import android.view.ViewGroup
 
 import com.netease.gl.glbase.ui.adpter.BaseAdapter
+import com.netease.gl.glbase.ui.adpter.BaseDelegate
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.adpter.OnItemClickListener
 import com.netease.gl.mkey.entity.DefaultFunctionEntrance
 import com.netease.gl.mkey.entity.IFunctionEntrance
+import com.netease.mkey.gl.adapter.holder.MkeyFunctionEntranceHolder
 
 import java.util.Collections
 import java.util.Comparator
@@ -71,5 +75,11 @@ class MkeyFunctionAdapter(val listener: OnItemClickListener<IFunctionEntrance>) 
                 }
             }
         }
+    }
+
+    /** Every entrance is one MkeyFunctionEntranceHolder row. */
+    class MkeyFunctionDelegate : BaseDelegate<IFunctionEntrance>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
+            MkeyFunctionEntranceHolder(parent)
     }
 }

@@ -34,7 +34,8 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
         }
     }
 
-    private var isCbgWalletSelected = false
+    var isCbgWalletSelected = false
+        private set
     private var isCbgWalletSupportPswFree = false
     private var rechargePayRule: RechargePayRule? = null
     private var selectedItem: RechargePayItem? = null
@@ -67,7 +68,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
         epayMethodEntity = RechargeEpayEntity(filterMethodList)
         val isMultiAccount = config.isMultiAccount == true
         if (data.isNotEmpty()) {
-            val tmp = data.iterator()
+            val tmp = (data as MutableList<RechargePayEntity>).iterator()
             while (tmp.hasNext()) {
                 // Invalid entries are removed from config.payEntityList itself, so the caller's
                 // list is changed too.
@@ -79,7 +80,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
             Collections.sort(data, object : Comparator<RechargePayEntity> {
                 override fun compare(o1: RechargePayEntity?, o2: RechargePayEntity?): Int {
                     if (o1 != null && o2 != null) {
-                        return if (o1.sort < o2.sort) {
+                        return if (o1.getSort() < o2.getSort()) {
                             -1
                         } else {
                             1
@@ -157,7 +158,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
                         notifyItemChanged(i)
                     } else {
                         if (item is RechargeEpayEntity) {
-                            item.selectedMethodIndex?.let {
+                            item.getSelectedMethodIndex()?.let {
                                 // This does nothing if no method index is set yet or the same
                                 // index is picked again.
                                 if (subIndex != null && subIndex != it) {

@@ -173,7 +173,7 @@ object RechargeHelper : IRechargeHelper {
     private var appealUrl: String? = null
 
     override fun openRechargeH5(context: Context, scene: String) {
-        openRechargeH5(context, null, null, scene)
+        openRechargeH5(context, "", "", scene)
     }
 
     override fun openRechargeH5(context: Context, appKey: String, gameName: String, scene: String) {
@@ -193,7 +193,7 @@ object RechargeHelper : IRechargeHelper {
             .launchOptionsShare(context, sb.toString(), false)
     }
 
-    override fun getAppealUrl(): Observable<String?>? {
+    override fun getAppealUrl(): Observable<String?> {
         if (!TextUtils.isEmpty(appealUrl)) {
             return Observable.just(appealUrl)
         }
@@ -205,7 +205,7 @@ object RechargeHelper : IRechargeHelper {
             } else {
                 ""
             }
-        }
+        } ?: Observable.just("")
     }
 
     override fun openRechargeHistoryPage(context: Context) {
@@ -329,7 +329,7 @@ object RechargeHelper : IRechargeHelper {
     override fun openSelectAccountPage(activity: Activity, requestCode: Int) {
         val intent = Intent(
             activity,
-            Sdks.serviceAccountSdk.ui().selectAccountActivityClass
+            Sdks.serviceAccountSdk.ui().getSelectAccountActivityClass()
         )
         activity.startActivityForResult(intent, requestCode)
     }
@@ -339,14 +339,14 @@ object RechargeHelper : IRechargeHelper {
         val context = fragment.context ?: return
         val intent = Intent(
             context,
-            Sdks.serviceAccountSdk.ui().selectAccountActivityClass
+            Sdks.serviceAccountSdk.ui().getSelectAccountActivityClass()
         )
         fragment.startActivityForResult(intent, requestCode)
     }
 
-    override fun queryBalance(): Observable<GLResult<ResultGetAccountEcard>>? {
-        // A local key is used without a network call. A null repo makes this whole call return
-        // null.
+    override fun queryBalance(): Observable<GLResult<ResultGetAccountEcard>> {
+        // A local key is used without a network call. A null repo makes this whole call emit
+        // nothing.
         return getPublicKey()?.flatMap { p ->
             if (p.isSuccess && !p.specific.isNullOrEmpty()) {
                 val entity = getRechargeAuthEntity()
@@ -356,7 +356,7 @@ object RechargeHelper : IRechargeHelper {
                         throw AccountTypeNotSupportException()
                     }
 
-                    return@e0 queryBalanceInner(entity)
+                    return@flatMap queryBalanceInner(entity)
                 }
             }
             // A successful key with no recharge account also reaches this point and emits the
@@ -370,10 +370,10 @@ object RechargeHelper : IRechargeHelper {
             } else {
                 Observable.just(GLResult(p.result, null))
             }
-        }
+        } ?: Observable.empty()
     }
 
-    override fun queryCurrentUrs(): Observable<AuthEntity> {
+    override fun queryCurrentUrs(): Observable<AuthEntity?> {
         return Rx2Creator
             .createObservable {
                 getRechargeAuthEntity()

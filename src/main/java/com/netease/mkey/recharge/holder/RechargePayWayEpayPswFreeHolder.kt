@@ -66,8 +66,8 @@ class RechargePayWayEpayPswFreeHolder(val activity: Activity, parent: ViewGroup,
             // and end times, both inclusive.
             val currentTime = System.currentTimeMillis()
             if (!TextUtils.isEmpty(extensionName)
-                    && currentTime >= extensionStartTime
-                    && currentTime <= extensionEndTime) {
+                    && currentTime >= getExtensionStartTime()
+                    && currentTime <= getExtensionEndTime()) {
                 binding.tvPayTip.text = extensionName
                 binding.tvPayTip.setOnClickListener {
                     ViewClickTracker.track(it)
@@ -99,7 +99,7 @@ class RechargePayWayEpayPswFreeHolder(val activity: Activity, parent: ViewGroup,
                     "免密支付"
                 }
 
-                val pswFreeCoupon = adapter.eapyPswFreeCoupon
+                val pswFreeCoupon = adapter.getEapyPswFreeCoupon()
                 if (!TextUtils.isEmpty(pswFreeCoupon)) {
                     binding.tvReduction.visibility = View.VISIBLE
                     binding.tvReduction.text = pswFreeCoupon

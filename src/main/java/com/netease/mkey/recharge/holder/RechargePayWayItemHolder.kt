@@ -99,8 +99,8 @@ class RechargePayWayItemHolder(val activity: Activity, parent: ViewGroup, val ad
             // The tip shows only while the device clock lies within the start and end times, both
             // inclusive.
             if (!TextUtils.isEmpty(extensionName)
-                    && currentTime >= extensionStartTime
-                    && currentTime <= extensionEndTime) {
+                    && currentTime >= getExtensionStartTime()
+                    && currentTime <= getExtensionEndTime()) {
                 binding.tvPayTip.text = extensionName
                 binding.tvPayTip.setOnClickListener {
                     ViewClickTracker.track(it)

@@ -3,6 +3,7 @@ package com.netease.share.sticker.view;
 import com.netease.gl.glbase.ui.adpter.AdvancedAdapter;
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
+import com.netease.gl.glbase.ui.adpter.OnItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -149,13 +150,13 @@ public class QuickStickerAdapter extends AdvancedAdapter {
         @Override
         protected void onBindViewHolder(StickerItem data, List<Object> payloads) {
             RequestOptions requestOptions
-                    = new RequestOptions().p(DecodeFormat.PREFER_ARGB_8888)
-                    .h0(ContextCompat.getDrawable(context, R.drawable.sticker_loading_place_holder));
-            Glide.v(context)
-                    .c()
-                    .a(requestOptions)
-                    .R0(data.getUrl())
-                    .K0(mImageView);
+                    = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)
+                    .placeholder(ContextCompat.getDrawable(context, R.drawable.sticker_loading_place_holder));
+            Glide.with(context)
+                    .asDrawable()
+                    .apply(requestOptions)
+                    .load(data.getUrl())
+                    .into(mImageView);
         }
     }
 }

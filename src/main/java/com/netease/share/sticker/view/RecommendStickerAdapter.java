@@ -172,9 +172,9 @@ public class RecommendStickerAdapter extends RecyclerView.Adapter<RecommendStick
         private void loadImage(ImageView view, String url) {
             RequestOptions options = new RequestOptions()
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .j();
-            Glide.with(context).c().apply(options).load(url).into(view);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate();
+            Glide.with(context).asDrawable().apply(options).load(url).into(view);
         }
 
         public void onBind(int position, StickerCategory category, boolean isAdded) {

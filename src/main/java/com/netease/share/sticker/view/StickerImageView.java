@@ -31,10 +31,10 @@ public class StickerImageView extends GifImageView {
     public void loadImage(String url) {
         RequestOptions requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .h();
+                .disallowHardwareConfig();
 
         Glide.with(getContext())
-                .c()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(StickerImageView.this);

@@ -1,5 +1,5 @@
 package com.netease.gl.api.model.functionservice
 
-internal interface FunctionServiceInfoObserver {
+interface FunctionServiceInfoObserver {
     fun onServiceInfoChanged(serviceIds:List<String>)
 }

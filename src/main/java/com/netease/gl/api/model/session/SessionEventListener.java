@@ -122,12 +122,4 @@ public interface SessionEventListener {
     void onOpenRankList(Context context, String serverId, String gameId, String gameName);
 
     void onOpenSdkCallback(Context context);
-
-    void jumpBindSquare(@NonNull Activity activity, @NonNull String nimAccountId, int type);
-
-    void jumpCreateGroup(@NonNull Context context);
-
-    void jumpSearch(@NonNull Context context, @NonNull String keyword, @NonNull String from);
-
-    void jumpLoginGuide(@NonNull LifeFragment fragment, @NonNull String guideName);
 }

@@ -203,7 +203,7 @@ public class AitSelectSearchFragment extends AitSelectFragmentVM implements View
                 if (PatchProxy.proxy(new Object[]{userInfos}, this, changeQuickRedirect, false, 1017, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                adapter.updateDataAndNotify(userInfos);
+                adapter.resetDataList(userInfos);
             }
         });
 

@@ -115,7 +115,7 @@ public class TeamAitSelectListFragment extends AitSelectFragmentVM implements Le
         TeamMember chooseUserInfo = viewModel.getChooseUserInfo().getValue();
         Intent intent = new Intent();
         intent.putExtra(Util.d(""), 2);
-        intent.putExtra(Util.d(""), chooseUserInfo);
+        intent.putExtra(Util.d(""), (java.io.Serializable) chooseUserInfo);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

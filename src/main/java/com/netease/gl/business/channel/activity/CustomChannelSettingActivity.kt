@@ -12,7 +12,7 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.netease.gl.business.channel.log.ChannelPageParam
 import com.netease.gl.business.channel.viewmodel.ChannelOperateViewModel
-import com.netease.gl.servicemedia.media.imagepicker.ui.ImageGridActivity
+import com.netease.gl.service.base.ui.activity.ImageGridActivity
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.coreim.chat.common.interfaces.Observer
 import com.netease.gl.geo.model.YixinImage

@@ -215,7 +215,7 @@ open class ChatroomMemberSearchBaseFragment : GLFragment() {
                     override fun run() {
                         viewModel.clearSearchResult()
                         if (searchKey.isNullOrBlank()) {
-                            adapter.setData(emptyList())
+                            adapter.setData(emptyList<ChatroomMember>())
                         } else {
                             lastSearchTime = SystemClock.elapsedRealtime()
                             loadMoreHelper.loadMore()

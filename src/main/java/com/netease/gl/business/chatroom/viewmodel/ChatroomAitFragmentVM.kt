@@ -141,7 +141,7 @@ abstract class ChatroomAitFragmentVM : GLFragment(){
         }.toTeamMember()
         val intent = Intent().apply {
             putExtra(Util.d(""), 2)
-            putExtra(Util.d(""), teamMember)
+            putExtra(Util.d(""), teamMember as java.io.Serializable)
         }
         activity?.setResult(Activity.RESULT_OK, intent)
         activity?.finish()

@@ -49,7 +49,7 @@ class ChatroomSettingViewModel(application: Application) : GLViewModel(applicati
 
     private val _roleCardSettingLd: MutableLiveData<GLProtoResult> = MutableLiveData()
 
-    private val _shareInfoLd: MutableLiveData<GLResult<Pair<Chatroom, Channel>>> = MutableLiveData()
+    private val _shareInfoLd: MutableLiveData<GLResult<Pair<Chatroom, Channel?>>> = MutableLiveData()
 
     private val _inactiveGuildRoomLd: MutableLiveData<GLProtoResult> = MutableLiveData()
 
@@ -69,7 +69,7 @@ class ChatroomSettingViewModel(application: Application) : GLViewModel(applicati
 
     val roleCardSettingLd: LiveData<GLProtoResult> = _roleCardSettingLd
 
-    val shareInfoLd: LiveData<GLResult<Pair<Chatroom, Channel>>> = _shareInfoLd
+    val shareInfoLd: LiveData<GLResult<Pair<Chatroom, Channel?>>> = _shareInfoLd
 
     val inactiveGuildRoomLd: LiveData<GLProtoResult> = _inactiveGuildRoomLd
 

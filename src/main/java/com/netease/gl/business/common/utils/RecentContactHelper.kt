@@ -164,6 +164,9 @@ object RecentContactHelper {
     fun isOfficialScoreComment(recent: RecentContact?) = isOfficialAccount(recent, CustomObsaTorAccountUtils.SCORE_COMMENT)
 
     @JvmStatic
+    fun isOfficialU5GameMapComment(recent: RecentContact?) = isOfficialAccount(recent, CustomObsaTorAccountUtils.U5_GAME_MAP_COMMENT)
+
+    @JvmStatic
     fun isOfficialRedPackageNotification(recent: RecentContact?) = isOfficialAccount(recent, CustomObsaTorAccountUtils.RED_PACKAGE_NOTIFY)
 
     @JvmStatic

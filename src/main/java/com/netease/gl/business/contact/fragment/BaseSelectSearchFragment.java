@@ -175,7 +175,7 @@ public class BaseSelectSearchFragment extends SelectFragmentVM implements View.O
         viewModel.query(query).observe(this, new Observer<List<UserInfo>>() {
             @Override
             public void onChanged(@Nullable List<UserInfo> userInfoList) {
-                adapter.updateDataAndNotify(userInfoList);
+                adapter.resetDataList(userInfoList);
             }
         });
     }

@@ -198,7 +198,7 @@ public class ContactSelectTeamFragment extends SelectFragmentVM {
         }
         Collections.sort(dataList);
         dataList.add(0, mSearchViewFlag);
-        adapter.updateDataAndNotify(dataList);
+        adapter.resetDataList(dataList);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class GuildApplyViewModel extends GLViewModel {
                 }
                 return 0;
             }
-        }, uInfoRepo.getExecutors().databaseIOScheduler());
+        }, getExecutors().databaseIOScheduler());
     }
 
     public MutableLiveData<List<GuildApplyEntity>> observeGuildApplyData() {
@@ -178,7 +178,7 @@ public class GuildApplyViewModel extends GLViewModel {
                 }
                 return 0;
             }
-        }, uInfoRepo.getExecutors().databaseIOScheduler());
+        }, getExecutors().databaseIOScheduler());
     }
 
 }

@@ -276,7 +276,7 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
                     ) {
                         binding.btnOpenStateMachine.isEnabled = false
                         logClk()
-                        compositeDisposable.d(
+                        val disposable =
                             RepoHelper.getUInfoRepo()
                                 ?.setSecrecyOption(Util.d(""), true, Util.d(""))
                                 ?.compose(Rx2Schedulers.observableIoToMain())
@@ -322,7 +322,7 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
                                             ToastUtil.showToast(context, Util.d(""))
                                         }
                                     })
-                        )
+                        disposable?.let { compositeDisposable.add(it) }
                     }
                 }
             })

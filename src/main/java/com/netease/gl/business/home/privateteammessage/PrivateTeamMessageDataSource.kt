@@ -2,14 +2,18 @@ package com.netease.gl.business.home.privateteammessage
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.netease.gl.api.NimUIKit
 import com.netease.gl.business.home.source.DataSource
 import com.netease.gl.business.home.source.DataSourceListener
 import com.netease.gl.business.home.source.IMsgTab
 import com.netease.gl.business.home.source.ResettableDataSource
 import com.netease.gl.business.home.source.SourceType
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
+import com.netease.gl.coreim.chat.common.interfaces.Observer
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.service.base.componnet.Sdks
+import com.netease.gl.serviceim.api.UserInfoObserver
+import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper
 import com.netease.gl.serviceuser.cache.FollowedDataCache
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,6 +35,18 @@ class PrivateTeamMessageDataSource : DataSource<RecentContact>, ResettableDataSo
     /** 资料可能变了的会话. */
     private val infoChangeLiveData = MutableLiveData<MutableList<RecentContact>>()
 
+    /** 资料变了的账号. */
+    val userinfoChangeLiveData = MutableLiveData<List<String?>?>()
+
+    /** 资料变了的游戏角色. */
+    val gameUserinfoChangeLiveData = MutableLiveData<List<ChatRoleEntity>?>()
+
+    private var observing = false
+
+    private val userInfoObserver = UserInfoObserver { accounts -> userinfoChangeLiveData.postValue(accounts) }
+
+    private val gameUserInfoObserver = Observer<List<ChatRoleEntity>> { roles -> gameUserinfoChangeLiveData.postValue(roles) }
+
     override fun type(): SourceType = SourceType.PRIVATE_AND_TEAM
 
     override fun setListener(listener: DataSourceListener?) {
@@ -42,6 +58,7 @@ class PrivateTeamMessageDataSource : DataSource<RecentContact>, ResettableDataSo
     }
 
     override fun initData() {
+        observeUserInfo(true)
         val types = SessionTypeEnum.values().filter { dataType.hit(it) }
         val list = Sdks.serviceIMSdk?.msgService()?.queryRecentContactBySessionTypesSync(types).orEmpty()
         contacts.clear()
@@ -53,6 +70,7 @@ class PrivateTeamMessageDataSource : DataSource<RecentContact>, ResettableDataSo
     }
 
     override fun reset() {
+        observeUserInfo(false)
         contacts.clear()
         post()
     }
@@ -113,6 +131,15 @@ class PrivateTeamMessageDataSource : DataSource<RecentContact>, ResettableDataSo
     /** 红点需重算 (e.g. after a stick change): the listener refreshes the tabs and their counts. */
     fun refreshRedDot() {
         listener?.refresh()
+    }
+
+    private fun observeUserInfo(register: Boolean) {
+        if (observing == register) {
+            return
+        }
+        observing = register
+        NimUIKit.getUserInfoObservable().registerObserver(userInfoObserver, register)
+        Sdks.serviceIMSdk?.userService()?.observeGameUserInfoUpdate(gameUserInfoObserver, register)
     }
 
     private fun post() {

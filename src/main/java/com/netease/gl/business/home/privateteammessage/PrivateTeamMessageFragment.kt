@@ -623,7 +623,14 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
             val isFirstItemFullyVisible = isFirstItemFullyVisible()
             if (isFirstItemFullyVisible) {
                 binding.rvTeamMessage.post{
-                    mItemExposeCollector?.refresh()
+                    // the shown items are exposed again: each ends its exposure and starts a new one
+                    mItemExposeCollector?.let { collector ->
+                        for (i in 0 until binding.rvTeamMessage.childCount) {
+                            val child = binding.rvTeamMessage.getChildAt(i)
+                            collector.onChildViewDetachedFromWindow(child)
+                            collector.onChildViewAttachedToWindow(child)
+                        }
+                    }
                 }
             }
         }

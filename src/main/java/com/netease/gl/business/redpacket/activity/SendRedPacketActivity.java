@@ -135,7 +135,7 @@ public class SendRedPacketActivity extends UI {
     public static void start(Context context, Team team) {
         Intent intent = new Intent();
         intent.setClass(context, SendRedPacketActivity.class);
-        intent.putExtra(Util.d(""), team);
+        intent.putExtra(Util.d(""), (java.io.Serializable) team);
         intent.putExtra(Util.d(""), Util.d(""));
         context.startActivity(intent);
     }

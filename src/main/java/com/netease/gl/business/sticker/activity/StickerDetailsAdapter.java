@@ -63,10 +63,10 @@ public class StickerDetailsAdapter extends AdvancedAdapter {
     public void setData(final StickerCategory category){
         clear();
         if(category != null){
-            dataList.add(new BaseViewHolderData<>(TYPE_HEADER, category));
+            dataList.add(new BaseViewHolderData(TYPE_HEADER, category));
 
             if(CollectionUtil.isNoEmpty(category.getStickers())){
-                dataList.add(new BaseViewHolderData<>(TYPE_STICKER, category.getStickers()));
+                dataList.add(new BaseViewHolderData(TYPE_STICKER, category.getStickers()));
             }
             notifyDataSetChanged();
         }

@@ -46,7 +46,7 @@ public class StickerDetailsListAdapter extends AdvancedAdapter {
         clear();
         if(CollectionUtil.isNoEmpty(stickerItems)){
             for(StickerItem item : stickerItems) {
-                dataList.add(new BaseViewHolderData<>(TYPE_NORMAL, item));
+                dataList.add(new BaseViewHolderData(TYPE_NORMAL, item));
             }
         }
         notifyDataSetChanged();

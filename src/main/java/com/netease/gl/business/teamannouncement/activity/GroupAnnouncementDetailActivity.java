@@ -331,7 +331,7 @@ public class GroupAnnouncementDetailActivity extends GLActivity {
                         finish();
                     }
                 });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onStateChanged(int state) {

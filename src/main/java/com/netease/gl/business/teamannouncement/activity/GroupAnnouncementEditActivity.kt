@@ -90,7 +90,7 @@ class GroupAnnouncementEditActivity : GLActivity(), PageItemProxy {
         currentState = state
         val fragment = when (state) {
             1 -> GroupAnnouncementEditFragment.newInstance()
-            2 -> GroupAnnouncementEditMoreSettingsFragment.newInstance()
+            2 -> GroupAnnouncementEditMoreSettingsFragment.createFragment()
             else -> null
         }?.also {
             cacheFragments[state] = it
@@ -130,7 +130,7 @@ class GroupAnnouncementEditActivity : GLActivity(), PageItemProxy {
         mId = intent.getStringExtra(Util.d(""))
         mRoleId = intent.getStringExtra(Util.d(""))
         mServer = intent.getStringExtra(Util.d(""))
-        mViewModel.setAnnouncementInfo(mTeamId, mAppKey, mGuildId, mId, mRoleId, mServer)
+        mViewModel.setTargetInfo(mTeamId, mAppKey, mGuildId, mId, mRoleId, mServer)
     }
 
     @Synchronized

@@ -354,7 +354,10 @@ object GroupAnnouncementHelper {
             }
 
 
-            val oldEntity = RepoHelper.getChatExtRepo()?.queryGroupAnnouncement(groupId, listOf(SessionTypeEnum.GameGroup,SessionTypeEnum.GameGang), MsgTypeEnum.notification.value, ancId)
+            val oldEntity = RepoHelper.getChatExtRepo()?.let {
+                it.queryGroupAnnouncement(groupId, SessionTypeEnum.GameGroup.value, MsgTypeEnum.notification.value, ancId)
+                    ?: it.queryGroupAnnouncement(groupId, SessionTypeEnum.GameGang.value, MsgTypeEnum.notification.value, ancId)
+            }
             // 处理自己操作生成的提示消息
             if(oldEntity == null){
                 return;
@@ -428,7 +431,7 @@ object GroupAnnouncementHelper {
         try {
             val setter = ImageViewerParamSetter.getInstance()
             setter.reset()
-            setter.imageUrl = url
+            setter.setImageUrl(url)
             Sdks.serviceMediaSdk.goToRemotePreviewActivity(context, setter, null, null)
         }catch (e:Exception){
 

@@ -89,7 +89,7 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
         return MutableLiveData()
     }
 
-    private fun getNosTokenInfo(infos: List<NosTokenInfo>?, index: Int): NosTokenInfo? {
+    fun getNosTokenInfo(infos: List<NosTokenInfo>?, index: Int): NosTokenInfo? {
         return infos?.getOrNull(index)
     }
 

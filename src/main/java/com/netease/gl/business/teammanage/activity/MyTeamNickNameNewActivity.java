@@ -755,7 +755,7 @@ public class MyTeamNickNameNewActivity extends UI {
         }
         Intent intent = new Intent();
         intent.setClass(act, MyTeamNickNameNewActivity.class);
-        intent.putExtra(Util.d(""), team);
+        intent.putExtra(Util.d(""), (java.io.Serializable) team);
         act.startActivity(intent);
     }
 

@@ -1535,7 +1535,7 @@ public class NormalTeamInfoActivity extends UI implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoCacheEvent event) {
-        userInfoLiveData.postValue(event.accounts);
+        userInfoLiveData.postValue(new ArrayList<>(event.accounts));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1563,7 +1563,7 @@ public class NormalTeamInfoActivity extends UI implements View.OnClickListener, 
         } else if (id == R.id.team_name) {
 
             if (TeamHelper.isTeamOwner(team.getId(), RepoHelper.getUid())) {
-                TeamPropertySettingActivity.start(this, teamId, TeamFieldEnum.Name, mBinding.teamName.getText().toString(), REQUEST_CODE_NAME);
+                TeamPropertyActivity.start(this, teamId, TeamFieldEnum.Name, mBinding.teamName.getText().toString(), REQUEST_CODE_NAME);
             } else {
                 TeamNameActivity.start(this, mBinding.teamName.getText());
             }

@@ -249,12 +249,8 @@ public class SimpleTeamInfoActivity extends UI {
             ToastUtil.showToast(SimpleTeamInfoActivity.this, Util.d(""));
         });
         mBinding.includeTeamInfoHeader.tvGroupName.setOnLongClickListener(v -> {
-            new SingleCopyPopup(SimpleTeamInfoActivity.this, team.getName(), Util.d(""), new ActionCallback() {
-                @Override
-                public Object invoke() {
-                    return null;
-                }
-            }).show(mBinding.includeTeamInfoHeader.tvGroupName);
+            new SingleCopyPopup(SimpleTeamInfoActivity.this, team.getName(), Util.d(""), () -> kotlin.Unit.INSTANCE)
+                    .show(mBinding.includeTeamInfoHeader.tvGroupName);
             return true;
         });
         DateFormat formatter = new SimpleDateFormat(Util.d(""));
@@ -382,7 +378,7 @@ public class SimpleTeamInfoActivity extends UI {
     }
 
     private void navEditNick() {
-        TeamPropertySettingActivity.start(SimpleTeamInfoActivity.this,
+        TeamPropertyActivity.start(SimpleTeamInfoActivity.this,
                 teamId,
                 TeamFieldEnum.Name,
                 mBinding.includeTeamInfoHeader.tvGroupName.getText().toString(),

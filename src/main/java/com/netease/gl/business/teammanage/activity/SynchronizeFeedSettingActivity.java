@@ -186,7 +186,7 @@ public class SynchronizeFeedSettingActivity extends UI {
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(Util.d(""), team);
+        bundle.putSerializable(Util.d(""), (java.io.Serializable) team);
         intent.putExtras(bundle);
         intent.setClass(activity, SynchronizeFeedSettingActivity.class);
         activity.startActivityForResult(intent, requestCode);

@@ -100,7 +100,7 @@ public class TeamManageActivity extends UI {
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(Util.d(""), team);
+        bundle.putSerializable(Util.d(""), (java.io.Serializable) team);
         intent.putExtras(bundle);
         intent.setClass(context, TeamManageActivity.class);
         context.startActivity(intent);

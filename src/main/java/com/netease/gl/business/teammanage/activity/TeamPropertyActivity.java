@@ -1,6 +1,7 @@
 package com.netease.gl.business.teammanage.activity;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -85,6 +86,19 @@ public class TeamPropertyActivity extends UI {
                 intent.putExtra(Util.d(""), field);
                 context.startActivity(intent);
             }
+        }
+    }
+
+    /** Starts the editor for requestCode; the saved value comes back with RESULT_OK. */
+    public static void start(Activity activity, String teamId, TeamFieldEnum field, String initialValue, int requestCode) {
+        if (GLRiskControlManager.INSTANCE.checkRiskTypeAndToast(GLRiskControlManager.RiskType.FORBIDDEN_GROUP_INFO_UPDATE)) {
+            Intent intent = new Intent();
+            intent.setClass(activity, TeamPropertyActivity.class);
+            intent.putExtra(Util.d(""), true);
+            intent.putExtra(Util.d(""), teamId);
+            intent.putExtra(Util.d(""), initialValue);
+            intent.putExtra(Util.d(""), field);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
@@ -426,6 +440,7 @@ public class TeamPropertyActivity extends UI {
                         ToastUtil.showToast(TeamPropertyActivity.this, getUpdateText() + AppProfile.getContext().getString(R.string.serviceuikit_team_property_activity_success));//成功
                         //发送修改群属性的事件
                         EventbusUtil.post(new TeamPropertyEvent(teamId, filed, data));
+                        setResult(RESULT_OK, new Intent().putExtra(Util.d(""), data));
                         finish();
                     }
                 }

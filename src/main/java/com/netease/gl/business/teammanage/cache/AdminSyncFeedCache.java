@@ -13,7 +13,7 @@ public class AdminSyncFeedCache {
         syncFeedMap.clear();
     }
 
-    public static String getSyncFeed(String tid) {
+    public static String getSyncFeedType(String tid) {
         return syncFeedMap.get(tid);
     }
 
@@ -33,7 +33,7 @@ public class AdminSyncFeedCache {
         }
     }
 
-    public static void putSyncFeed(String tid, String feed) {
+    public static void setSyncFeedType(String tid, String feed) {
         syncFeedMap.put(tid, feed);
     }
 }

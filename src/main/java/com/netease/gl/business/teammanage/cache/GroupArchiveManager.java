@@ -218,7 +218,7 @@ public class GroupArchiveManager {
      */
     public static LiveData<Boolean> getRecentContactAsync(String id) {
         MutableLiveData<Boolean> exposed = new MutableLiveData<>();
-        GLAppProfile.get().getExecutors().io().execute(new Runnable() {
+        GLAppProfile.get().getExecutors().diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 exposed.postValue(isSessionVisible(id));

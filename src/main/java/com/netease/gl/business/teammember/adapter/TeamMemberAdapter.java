@@ -231,7 +231,7 @@ public class TeamMemberAdapter extends BaseAdapter {
             ivChoose.setVisibility(View.GONE);
 
             IdentityUiHelper.updateIdentityUi(RecentContactIdentityAuthHelper.getIdentityData(RepoHelper.getUInfoRepo(), entity!= null? entity.getUid(): null), ivAfterName, userName, ivIconV);
-            if (entity != null && RepoHelper.getUInfoRepo() != null && entity.getUid() != null && entity.getUid().equals(RepoHelper.getUInfoRepo().getUid())) {
+            if (entity != null && RepoHelper.getUInfoRepo() != null && entity.getUid() != null && entity.getUid().equals(RepoHelper.getUid())) {
                 tvRightTag.setVisibility(View.VISIBLE);
             } else {
                 tvRightTag.setVisibility(View.GONE);

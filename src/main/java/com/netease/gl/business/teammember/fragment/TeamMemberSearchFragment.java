@@ -199,7 +199,7 @@ public class TeamMemberSearchFragment extends TeamMemberFragmentVM implements Vi
 
                 public void onChanged(@Nullable List<UserInfo> tTeams) {
                     if (!PatchProxy.proxy(new Object[]{tTeams}, this, changeQuickRedirect, false, 11570, new Class[]{List.class}, Void.TYPE).isSupported) {
-                        adapter.updateDataAndNotify(tTeams);
+                        adapter.resetDataList(tTeams);
                     }
                 }
             });

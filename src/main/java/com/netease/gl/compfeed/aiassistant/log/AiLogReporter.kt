@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.aiassistant.log
 
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.glbase.log.page.core.PageInfo
+import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.xcrash.Util
 
 /**
@@ -90,7 +90,7 @@ object AiLogReporter {
         )
     }
 
-    fun logFeedbackActionExposure(pageInfo: PageInfo?, actionType: String, replyId: String) {
+    fun logFeedbackActionExposure(pageInfo: PageViewInfo?, actionType: String, replyId: String) {
         track(Util.d("") to pageInfo?.id, Util.d("") to actionType, Util.d("") to replyId)
     }
 

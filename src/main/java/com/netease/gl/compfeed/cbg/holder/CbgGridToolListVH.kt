@@ -67,7 +67,7 @@ class CbgGridToolListVH(parent: ViewGroup?) : CbgBaseVH(parent, R.layout.item_cb
         if (toolList.isNullOrEmpty()) itemView.visibility = View.GONE
         else {
             itemView.visibility = View.VISIBLE
-            getGridToolAdapter().updateDataAndNotify(toolList)
+            getGridToolAdapter().resetDataList(toolList)
         }
     }
 

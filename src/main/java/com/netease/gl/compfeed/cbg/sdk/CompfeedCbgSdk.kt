@@ -33,7 +33,7 @@ interface CompfeedCbgSdk {
     /**
      * 打开新专区页面
      */
-    fun startCbgNewZoneActivity(context: Context, zoneId: String, product: String, squareId: String, tab: String? = null, subTab: String? = null)
+    fun startCbgNewZoneActivity(context: Context?, zoneId: String?, product: String?, squareId: String?, tab: String? = null, subTab: String? = null)
 
     fun startCbgZoneActivity(context: Context, zoneId: String)
     fun startProductActivity(context: Context, id: String)

@@ -35,6 +35,14 @@ class VideoModeConfigExt {
     @SerializedName("welfareGameStartIcon")
     var welfareGameStartIcon: String? = null
 
+    /** 头部启动游戏按钮的启动方式. */
+    @SerializedName("welfareGameStartType")
+    var welfareGameStartType: String? = null
+
+    /** 头部启动游戏按钮按链接启动时的链接. */
+    @SerializedName("welfareGameStartLink")
+    var welfareGameStartLink: String? = null
+
     /** 兜底的视频模式驱动事件模板. */
     @SerializedName("videoModelDriverTemplateId")
     var videoModelDriverTemplateId: String? = null

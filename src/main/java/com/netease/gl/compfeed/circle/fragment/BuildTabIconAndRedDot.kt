@@ -31,7 +31,7 @@ suspend fun CircleTabFragmentV2.buildTabIconAndRedDot(config: AppConfigEntity, t
                 view.setTabIcon(entity.icon)
                 view.bindTabLayout(binding.customTabLayout)
                 view.clipChildren = false
-                tab.rootView.clipChildren = false
+                (tab.rootView as? ViewGroup)?.clipChildren = false
             }
             tab.setCustomView(tabCustomView, null)
 
@@ -50,9 +50,9 @@ suspend fun CircleTabFragmentV2.buildTabIconAndRedDot(config: AppConfigEntity, t
                     view.setRedDot(ext?.bubbleContent, ext?.bubbleImage)
                     view.setTabText(entity?.name)
                     view.clipChildren = false
-                    tab.rootView.clipChildren = false
+                    (tab.rootView as? ViewGroup)?.clipChildren = false
                 }
-                tab.setCustomView(tabCustomView, tabCustomView.tabTextView)
+                tab.setCustomView(tabCustomView, tabCustomView.getTabTextView())
 
                 tabCustomView.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 tabCustomView.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -67,7 +67,7 @@ suspend fun CircleTabFragmentV2.buildTabIconAndRedDot(config: AppConfigEntity, t
                     view.setTabIcon(entity?.icon)
                     view.bindTabLayout(binding.customTabLayout)
                     view.clipChildren = false
-                    tab.rootView.clipChildren = false
+                    (tab.rootView as? ViewGroup)?.clipChildren = false
                 }
                 tab.setCustomView(tabCustomView, null)
 

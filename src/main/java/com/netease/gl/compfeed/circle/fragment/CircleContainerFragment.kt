@@ -619,7 +619,7 @@ class CircleContainerFragment : GLFragment(),
         feedFragmentViewModel.loadSquareTabList(false, true)
     }
 
-    private fun getPackageInfo(): PackageInfo? {
+    internal fun getPackageInfo(): PackageInfo? {
         return try {
             val ctx:Context = ContextProvider.getGlobalContext()
             return ctx.packageManager.getPackageInfo(ctx.packageName, 0)

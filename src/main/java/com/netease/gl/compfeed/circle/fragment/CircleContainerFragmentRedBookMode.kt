@@ -45,7 +45,7 @@ internal suspend fun CircleContainerFragment.checkRedBookMode(squareId: String?)
             it.redbookModeV2AppFirstActiveVersion ?: ""
         ) >= 0
     }
-    val dispatcher = (RepoHelper.getHomeRepo().executor.databaseIO()).asCoroutineDispatcher()
+    val dispatcher = (RepoHelper.getHomeRepo()!!.executor.databaseIO()).asCoroutineDispatcher()
     if (isV2Mode) {
         val redbookTarget = withContext(dispatcher) {
             Sdks.serviceConfigSdk.abtestHelper().getRedBookSquareHomeV2Target(squareId)

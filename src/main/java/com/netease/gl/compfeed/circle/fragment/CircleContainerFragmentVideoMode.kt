@@ -52,7 +52,7 @@ suspend fun CircleContainerFragment.checkVideoMode(squareId: String?): Boolean {
         return false
     }
     // 2. 检查版本
-    val info = packageInfo
+    val info = getPackageInfo()
     val isSupportVersion = isVersionSupport(info?.versionName, config.versionRegex)
     if (!isSupportVersion) {
         GameCircleLogHelper.notSupportVideoModeReason(

@@ -39,19 +39,17 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.parseToColor
 import com.netease.gl.service.base.util.LiveDataZipOperate
-import com.netease.gl.service.base.widget.refresh.RefreshHeadView
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import circleevent.FeedModeEvent
 import com.netease.gl.compfeed.post.ai.AiTaskInfo
 import aitask.AiTaskStateHolder
 import bindable.BindData
-import column.ColumnHost
 import event.CommunityRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCallback, ColumnHost, TopRefreshHost {
+class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCallback, TopRefreshHost {
 
     private val circleOwner: ICircleTabOwner? by lazy {
         resolveCircleOwner()
@@ -135,7 +133,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         if (event == null) return
         // When the event carries no draft, one is built from the event itself.
         val draft = event.data ?: FeedDraftMapper.toDraftEntity(event)
-        postStatusLayout.showDraftStatus(draft, event.status, event.message, this)
+        postStatusLayout.onPostFeedStatus(draft, event.status, event.message, this)
     }
 
     override fun onAuth() {
@@ -236,7 +234,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         // Looking up by tag first lets a header restored by the FragmentManager be reused instead
         // of adding a second one.
         if (fragment !is CircleHomeWelfareHeaderFragment) {
-            fragment = CircleHomeWelfareHeaderFragment.newInstance(squareId)
+            fragment = CircleHomeWelfareHeaderFragment.create(squareId)
             childFragmentManager.beginTransaction()
                 .add(R.id.square_header, fragment, HEADER_TAG)
                 .commitAllowingStateLoss()
@@ -362,19 +360,6 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         postStatusLayout.layoutParams = layoutParams
     }
 
-    override fun onFragmentPause() {
-        val contentFragment = contentFragment
-        contentFragment?.onPauseFeed()
-    }
-
-    override fun bindRefreshView(topView: ViewGroup, refreshHeadView: RefreshHeadView) {
-        homeLayout.bindRefresh(topView, refreshHeadView)
-    }
-
-    override fun resetPostStatus() {
-        postStatusLayout.reset()
-    }
-
     override fun buildPageInfo(): PageInfo? {
         val squareConfig = ComponentRegistry.get().appConfigRepo.getAppConfig(squareId)
         val pageBuilder = CircleParam(
@@ -402,10 +387,6 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
             } else
                 null
         }
-
-    override fun isListScrollable(): Boolean {
-        return contentFragment?.isFeedScrollable() ?: false
-    }
 
     fun refreshHomeLayout() {
         homeLayout.resetLayout()
@@ -452,11 +433,11 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
      * AI生图相关
      */
     fun showAiTaskInfo(aiTaskInfo: AiTaskInfo) {
-        postStatusLayout.showAiTask(aiTaskInfo, this)
+        postStatusLayout.onAiGenerateStatus(aiTaskInfo, this)
     }
 
     fun hideAiTaskStatus() {
-        postStatusLayout.hideAiTask()
+        postStatusLayout.onClearAiGenerateStatus()
     }
 
     companion object {

@@ -439,6 +439,9 @@ class CircleMatchSubjectFragment : GLFragment(), IChildFragmentRefreshable, Page
     }
 
     fun isExpandStatus() = expandStatus
+
+    /** Whether the title bar's top image shows; without it the circle tab keeps its top bar solid. */
+    fun hasTopBanner(): Boolean = mBinding.ivToolBg.visibility == View.VISIBLE
     fun isUsingSkinVersion() = matchZoneUseSkinVersion
 
     private fun replaceFragment() {

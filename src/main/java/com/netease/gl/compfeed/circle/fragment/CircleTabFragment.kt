@@ -674,7 +674,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
     }
 
     private fun updateGameDownloadGuide(fragment: Fragment, gameStatusDataWrapper: GameStatusDataWrapper) {
-        if (headerWidgetFragment?.hasNewVersionWidget() == true &&
+        if (headerWidgetFragment?.hasSpecialComp() == true &&
             gameStatusDataWrapper.status != 4) {
             refreshLayout.binding.gameVersionUpdateRl.visibility = View.GONE
         } else {

@@ -19,6 +19,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.entity.TabStyleExt
 import com.netease.gl.compfeed.circle.entity.TitleBarComponentExt
 import com.netease.gl.compfeed.circle.entity.VideoModeExt
+import com.netease.gl.compfeed.circle.fragment.buildTabIconAndRedDot as buildTabIconAndRedDotExt
 import com.netease.gl.compfeed.circle.entity.WelfareComponentExt
 import com.netease.gl.compfeed.circle.helper.CircleDialogHandler
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
@@ -26,26 +27,22 @@ import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.ICircleCommunityHomeFragment
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle.log.GameCircleLogHelper
-import com.netease.gl.compfeed.circle2025.utils.CirclePostHelper
-import com.netease.gl.compfeed.component.CompFeedComponents
+import com.netease.gl.compfeed.circle2025.adapter.CircleTabAdapterV3
+import com.netease.gl.compfeed.feed.post.util.PostEntranceUtils
 import com.netease.gl.compfeed.databinding.FragmentCircleTabV2LayoutBinding
 import com.netease.gl.compfeed.event.tab.TabBarStateEvent
-import com.netease.gl.compfeed.feed.list.sub.FeedTabParent
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CirclePageExtras
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabListData
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ComponentCacheHelper
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.CircleTabPagerAdapter
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.CircleVideoCommunityFragment
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.YouthModeTab
-import com.netease.gl.compfeed.feed.log.FeedLogger
+import com.netease.gl.compfeed.feed.log.SearchLogHelper
 import com.netease.gl.compfeed.feed.viewmodel.FeedFragmentViewModel
 import com.netease.gl.compfeed.home.helper.HomeTabChild
 import com.netease.gl.compfeed.immerseVideo.viewmodel.ImmerseTaskViewModel
 import com.netease.gl.compfeed.search.activity.SearchFeedAndUserActivity
-import com.netease.gl.compfeed.sidebar.helper.SidebarDataManager
-import com.netease.gl.compfeed.sidebar.helper.SidebarHelper
+import com.netease.gl.compfeed.sidebar.helper.GLCircleDrawerHelper
 import com.netease.gl.compfeed.widget.VideoModeCustomTabView
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.log.page.core.PageLogUtil
@@ -53,12 +50,13 @@ import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.statusbar.QMUIStatusBarHelper
 import com.netease.gl.glbase.common.toast.GLToast
 import com.netease.gl.glbase.ui.widget.CustomTabLayout
+import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.glbase.util.rxjava.RxSchedulers
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.componnet.Sdks
@@ -95,8 +93,7 @@ import squareevent.CpsRefreshEvent
 import squareevent.PostMenuDismissEvent
 import squareevent.SquareChangedEvent
 
-class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLogProvider,
-    FeedTabParent {
+class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLogProvider {
     lateinit var binding: FragmentCircleTabV2LayoutBinding
 
     private val squareId by lazy {
@@ -123,15 +120,15 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         var bindRoleId: String? = null
 
         override fun run() {
-            if (bindRole?.appKey == viewModel?.getAppInfo()?.appKey) {
-                viewModel.refreshRoleInfo(bindRoleId)
+            if (bindRole?.appKey == viewModel?.appInfo?.appKey) {
+                viewModel.checkUserBindRole(bindRoleId)
             } else {
-                viewModel.loadBindRole(bindRole?.appKey)
+                viewModel.checkUserBindRoleWithAppKey(bindRole?.appKey)
             }
         }
     }
 
-    private var fragmentAdapter: CircleTabPagerAdapter? = null
+    private var fragmentAdapter: CircleTabAdapterV3? = null
     private var isTopTabInited = false
     private var hasPerformSign = false
     private var selectedTopTab: String? = null
@@ -144,21 +141,21 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
 
         // State 8 gets the busy and defeat resources, and state 16 gets the no-network ones. Both
         // retry through the listener below.
-        binding.loadingWidget.setStateImage(8, R.drawable.pic_defeat)
-        binding.loadingWidget.setStateImage(16, R.drawable.pic_net_error)
+        binding.loadingWidget.putImageRes(8, R.drawable.pic_defeat)
+        binding.loadingWidget.putImageRes(16, R.drawable.pic_net_error)
 
-        binding.loadingWidget.setActionText(8, R.string.retry)
-        binding.loadingWidget.setActionText(16, R.string.retry)
+        binding.loadingWidget.putActionText(8, R.string.retry)
+        binding.loadingWidget.putActionText(16, R.string.retry)
 
-        binding.loadingWidget.setStateTip(8, R.string.load_system_busy_retry)
-        binding.loadingWidget.setStateTip(16, R.string.not_net_tip)
+        binding.loadingWidget.putStateText(8, R.string.load_system_busy_retry)
+        binding.loadingWidget.putStateText(16, R.string.not_net_tip)
 
-        binding.loadingWidget.setOnActionClickedListener {
+        binding.loadingWidget.setOnActionClickedListener(ILoadWidget.OnActionClickedListener {
             // Switches to state 2 before reloading. handleTabListLoaded later moves it to 1 or
             // back to 8.
-            binding.loadingWidget.showState(2)
-            viewModel.loadSquareData()
-        }
+            binding.loadingWidget.onStateChanged(2)
+            viewModel.loadData()
+        })
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // Each page change updates background, top bar, video tab state, reporting, and the
@@ -179,38 +176,30 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
             openSearch()
         }
         binding.customTabLayout.setOnTabClickedListener(object :
-            CustomTabLayout.OnTabClickedListener {
+            CustomTabLayout.OnTabClickListener {
             override fun onTabClicked(tab: CustomTabLayout.Tab) {
                 reportTabClick(tab.position)
             }
         })
 
         binding.icPost.setOnClickListener {
-            CirclePostHelper.onPostButtonClick()
             //创建帖子
             val authValidate = checkAuthState(false) {
                 //未登录访客态
-                val loginHandler = CompFeedComponents.loginModule().getGuestLoginHandler()
-                loginHandler.login(LoginIntentBuilder.with(activity))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity))
             }
             if (!authValidate) {
                 return@setOnClickListener
             }
 
-            CirclePostHelper.showPostMenu(this, binding.icPost, squareId) {
-                EventbusUtil.post(PostMenuDismissEvent())
-            }
+            PostEntranceUtils.postFeedEntrance(this, squareId, false)
+            EventbusUtil.post(PostMenuDismissEvent())
         }
         showPostButton()
     }
 
     private fun reportTabSelected(position: Int) {
         var isShowYouthOnly = false
-        fragmentAdapter?.getFragment(position)?.let { curFrag ->
-            if (curFrag is YouthModeTab) {
-                isShowYouthOnly = curFrag.isShowYouthOnly
-            }
-        }
         // The youth-only flag is true only when the current page is a YouthModeTab that reports
         // it. Every selection also posts a tab bar state of false.
         EventbusUtil.post(YouthModeTabEvent(isShowYouthOnly, getTabId()))
@@ -221,7 +210,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         // The state is stored per square. For example, square id "123" uses
         // "key_circle_tab_server_select_123". An index with no adapter is saved as false.
         val key = String.format("key_circle_tab_server_select_%s", squareId)
-        val selected = fragmentAdapter?.isServerTab(index) ?: false
+        val selected = fragmentAdapter?.getFragment(index) is CircleHomeServerFragment
 
         GlSharePreferencesUtil.putBoolean(
             AppContextHolder.getContext(), key, selected
@@ -238,13 +227,12 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     private fun setupViewPager(
         topAppEntity: AppConfigEntity?,
         tabList: List<AppConfigEntity>?,
-        video: VideoModeExt?
     ) {
         if (tabList == null) {
             return
         }
-        fragmentAdapter = CircleTabPagerAdapter(
-            childFragmentManager, topAppEntity, squareId, tabList, video
+        fragmentAdapter = CircleTabAdapterV3(
+            childFragmentManager, topAppEntity, squareId, tabList, viewModel
         )
         fragmentAdapter?.let {
             binding.viewPager.adapter = it
@@ -259,17 +247,13 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         if (topAppEntity == null || tabList == null) return
         // Red dots are built once per uid. A repeat tab list for the same user is skipped, and a
         // change of user builds them again.
-        if (checkRedDotUid == viewModel.getUid()) {
+        if (checkRedDotUid == RepoHelper.getUid()) {
             return
         }
-        checkRedDotUid = viewModel.getUid()
+        checkRedDotUid = RepoHelper.getUid()
         lifecycleScope.launch {
             //tab红点
-            tabList.forEachIndexed { index, tab ->
-                val tabView = getTabAt(index) ?: return@forEachIndexed
-                val showDot = needShowRedDot(tab.redDotVersion)
-                (tabView.customView as? VideoModeCustomTabView)?.showDot = showDot
-            }
+            buildTabIconAndRedDotExt(topAppEntity, tabList)
         }
     }
 
@@ -286,9 +270,9 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
             // For example, square id "123" gives the key "red_dot_version_key_v2@square=123", so
             // each circle keeps its own seen version.
             val key = String.format(RED_DOT_VERSION_KEY, squareId)
-            val needShow = RepoHelper.getUInfoRepo()?.getString(key) != redDotVersion
+            val needShow = RepoHelper.getUInfoRepo()?.getSettingSync(key) != redDotVersion
             if (needShow) {
-                RepoHelper.getUInfoRepo()?.putString(key, redDotVersion)
+                RepoHelper.getUInfoRepo()?.updateSettingSync(key, redDotVersion)
             }
             needShow
         }
@@ -304,7 +288,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         val tabId = selectedTopTab ?: findAnchorTabId()
         if (!tabId.isNullOrEmpty()) {
             // 如果指定了引导的tab, 切换到该tab
-            val index = fragmentAdapter?.getTabIndex(tabId) ?: 0
+            val index = fragmentAdapter?.findSelectedTabPosition(tabId) ?: 0
             binding.viewPager.currentItem = index
             selectedTopTab = null
             return
@@ -318,16 +302,16 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
      * 加载 tab 列表数据
      */
     private fun loadTabData() {
-        viewModel.loadTabList(squareId, findWelfareTabId())
+        viewModel.refreshTopTab(findWelfareTabId())
     }
 
     fun updateTopBarAlpha(position: Int) {
         if (isWelfareWithoutBanner(position)) {
-            updateTopBar(1f)
+            updateTabTopBarBg(1f)
         } else if (isMatchSubjectWithoutBanner(position)) {
-            updateTopBar(1f, false)
+            updateTabTopBarBg(1f, false)
         } else {
-            updateTopBar(0f, position = position)
+            updateTabTopBarBg(0f, position = position)
         }
     }
 
@@ -347,7 +331,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         return false
     }
 
-    fun updateTopBar(
+    fun updateTabTopBarBg(
         scale: Float = 0F,
         needTopBarBg: Boolean = true,
         position: Int? = null
@@ -385,6 +369,11 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         }
     }
 
+    /** The welfare home's header scroll: the top bar follows its expand scale. */
+    fun applyExpandScale(scale: Float) {
+        updateTabTopBarBg(scale)
+    }
+
     fun getTabAt(index: Int): CustomTabLayout.Tab? {
         // Indexes at or past the tab count return null instead of calling getTabAt.
         if (index < binding.customTabLayout.tabCount) {
@@ -403,7 +392,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         initDialogHandler()
         // Component and sidebar caches are cleared before any data for this square loads.
         clearComponentCache()
-        defaultViewModel.clientEventRepo.reportClientEvent(
+        defaultViewModel.clientEventRepo.postEventWithSquareId(
             "ENTER_SQUARE", squareId
         )
     }
@@ -424,16 +413,14 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
 
     override fun onDestroyView() {
         super.onDestroyView()
-        CirclePostHelper.release()
         // Pairs with the registration in onActivityCreated. Events are not received after the view
         // is destroyed.
         EventbusUtil.unregister(this)
-        dialogHandler?.destroy()
+        dialogHandler?.unregister()
     }
 
     override fun onPause() {
         super.onPause()
-        CirclePostHelper.hideBubble(true)
     }
 
     override fun onTabSelected() {
@@ -444,7 +431,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     override fun fragmentVisibleChange(visible: Boolean) {
         super.fragmentVisibleChange(visible)
         if (visible) {
-            dialogHandler?.onFragmentVisible()
+            dialogHandler?.checkDialog()
             // A single preference key is shared by all circles, so at most one automatic sign-in
             // request succeeds per day. The time is written only on success, so a failed request
             // is retried the next time the fragment becomes visible.
@@ -455,13 +442,11 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
                 )
             ) {
                 // 当天没有签到时自动签到
-                val userUid = Sdks.serviceFeedSdk.getAccountService().getFeedUserId()
+                val userUid = RepoHelper.getUid()
                 val discoveryRepo: DiscoveryRepo? = RepoHelper.getDiscoveryRepo()
                 if (discoveryRepo != null && userUid != null) {
                     val disposable = discoveryRepo
-                        .signInSquares(
-                            userUid, RepoHelper.getUid()
-                        )
+                        .circleSignIn(squareId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -481,20 +466,15 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         // The circle is treated as a game circle only when its cached config type is exactly
         // "GAME". A missing config selects the interest tab location.
         val tabType =
-            if (CompFeedComponents.squareModule().getSquareConfigCache()
-                    .getSquareConfig(squareId)?.type == "GAME"
+            if (Sdks.serviceFeedSdk.squareCache().getSquare(squareId)?.type == "GAME"
             ) "location_game_tab"
             else "location_interest_tab"
-        val extra = CirclePageExtras.Params.create(squareId, tabType)
-        viewModel.setPageParams(extra)
-        viewModel.getTabListData().observe(viewLifecycleOwner) { data -> handleTabListLoaded(data) }
-        viewModel.getSquareConfigData().observe(viewLifecycleOwner) { result -> handleAppConfigPair(result) }
-        viewModel.getSelectTabIdData().observe(viewLifecycleOwner) { tabId -> handleTabIdChanged(tabId) }
-        CompFeedComponents.refreshModule().getSquareRefresher()
-            .getRefreshEvent().observe(viewLifecycleOwner) { time ->
-                onRefreshSquare(time)
-            }
-        viewModel.getSelectTabIndexData().observe(viewLifecycleOwner) { index -> handleCurrentTabChanged(index) }
+        val extra = CirclePageExtras.Params.build(squareId, tabType)
+        viewModel.setParams(extra)
+        viewModel.getVideoCircleTabParamsLd().observe(viewLifecycleOwner) { data -> handleTabListLoaded(data) }
+        viewModel.getConfigBlockLd().observe(viewLifecycleOwner) { result -> handleAppConfigPair(result) }
+        viewModel.getRefreshTopTabLd().observe(viewLifecycleOwner) { tabId -> handleTabIdChanged(tabId) }
+        viewModel.getDefaultTabTypeLd().observe(viewLifecycleOwner) { index -> handleCurrentTabChanged(index) }
 
         //AI 痕迹
         feedFragmentViewModel.mShowAITemplateNew.observe(viewLifecycleOwner) { navRecord ->
@@ -502,22 +482,22 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         }
     }
 
-    private fun handleTabListLoaded(data: CircleTabListData?) {
+    private fun handleTabListLoaded(data: CircleTabParams?) {
         // The failure state is shown only when there is no data and no pager yet. Null data with a
         // built pager keeps the existing pages. The pager is built from the first non-null list
         // only; later lists still update red dots and the bubble request.
         if (data == null && fragmentAdapter == null) {
-            binding.loadingWidget.showState(8)
+            binding.loadingWidget.onStateChanged(8)
         } else {
-            binding.loadingWidget.showState(1)
+            binding.loadingWidget.onStateChanged(1)
             if (fragmentAdapter == null) {
                 val tabList = data?.tabList
-                setupViewPager(data?.topConfig, tabList, data?.videoModeExt)
+                setupViewPager(data?.config, tabList)
                 updateTopBarAlpha(0)
                 updateSquareBackground(0)
                 reportTabsExposed(tabList)
             }
-            buildTabIconAndRedDot(data?.topConfig, data?.tabList)
+            buildTabIconAndRedDot(data?.config, data?.tabList)
             initTopTab()
             reportTabsExposedBubble()
         }
@@ -543,7 +523,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     private fun handleTabIdChanged(tabId: String?) {
         if (!tabId.isNullOrEmpty()) {
             fragmentAdapter?.let {
-                val page = it.getTabIndex(tabId)
+                val page = it.findSelectedTabPosition(tabId)
                 updateTopBarAlpha(page)
                 updateSquareBackground(page)
             }
@@ -551,18 +531,19 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     }
 
     private fun onRefreshSquare(time: Long?) {
-        viewModel?.refreshSquare(squareId)
+        viewModel?.loadData()
     }
 
     private fun clearComponentCache() {
         ComponentCacheHelper.clearSquareCache(squareId)
-        SidebarDataManager.getInstance().clearCache()
     }
 
     private fun handleCurrentTabChanged(curTab: Int?) {
         // When the adapter is null, curTab is not evaluated and page 0 is selected. With an
         // adapter, a null index throws.
-        binding.viewPager.currentItem = (fragmentAdapter?.findPosition(curTab!!)) ?: 0
+        binding.viewPager.currentItem = fragmentAdapter?.let { adapter ->
+            (0 until adapter.count).firstOrNull { Sdks.serviceConfigSdk.configManager().configType(adapter.getTabConfig(it)) == curTab!! }
+        } ?: 0
     }
 
     private fun handleAiTemplate(navRecord: SideBarBadge?) {
@@ -570,13 +551,13 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     }
 
     private fun applySquareConfig(config: AppConfigEntity?) {
-        val isWelfareHome = viewModel.getVideoModeExt()?.homePageType == 1
+        val isWelfareHome = videoModeExt()?.homePageType == 1
         // This color is used when the config has no color or its color fails to parse.
         var contentBgColor = -14079176
         if (isWelfareHome) {
             val welfareHomepageBackground = config?.ext?.welfareHomepageBackground
             val welfareHomepageBackgroundColor = config?.ext?.welfareHomepageBackgroundColor
-            binding.ivSquareBg.setWelfareBackground(
+            binding.ivSquareBg.setSquareBackground(
                 welfareHomepageBackground, welfareHomepageBackgroundColor, false
             )
             if (welfareHomepageBackgroundColor != null) {
@@ -591,12 +572,16 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
             }
             binding.ivSquareContentBg.setBackgroundColor(contentBgColor)
         }
-        SidebarHelper.updateEntryConfig(context, config)
+        GLCircleDrawerHelper.syncDrawerBgColor(context, config)
     }
 
+    /** The home page form of this circle, from the top config's ext (1: the welfare home). */
+    private fun videoModeExt(): VideoModeExt? =
+        JsonUtil.fromJson(fragmentAdapter?.appConfig?.extString, VideoModeExt::class.java)
+
     private fun updateSquareBackground(position: Int) {
-        val topConfig = fragmentAdapter?.topConfig ?: return
-        val defaultBackground = if (viewModel.getVideoModeExt()?.homePageType == 1) {
+        val topConfig = fragmentAdapter?.appConfig ?: return
+        val defaultBackground = if (videoModeExt()?.homePageType == 1) {
             topConfig.ext?.welfareHomepageBackground
         } else {
             topConfig.backgroundV3
@@ -605,14 +590,14 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         val style = JsonUtil.fromJson(tab?.extString, TabStyleExt::class.java)
         // Welfare tabs always use the welfare homepage background and ignore any tab style
         // background.
-        if (fragmentAdapter?.isWelfareTab(position) ?: false) {
+        if (fragmentAdapter?.getFragment(position) is CircleHomeWelfareModeFragment) {
             val background = topConfig.ext?.welfareHomepageBackground ?: defaultBackground
-            binding.ivSquareBg.loadBackground(background, false)
+            binding.ivSquareBg.updateSquareBackground(background, false)
         } else {
             val background = style?.backgroundUrl ?: defaultBackground
             // The second argument is true only when the tab has no background of its own and the
             // default is used.
-            binding.ivSquareBg.loadBackground(background, style?.backgroundUrl.isNullOrEmpty())
+            binding.ivSquareBg.updateSquareBackground(background, style?.backgroundUrl.isNullOrEmpty())
         }
         // The status bar stays light unless a tab style exists and marks it as not light. A
         // missing or unparsable style gives a light bar.
@@ -649,20 +634,20 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
 
     private fun loadFeedCpsConfig() {
         val disposable = circleFeedCpsHelper
-            .requestFeedCpsConfig(context, squareId)
-            .compose(RxSchedulers.ioToMain())
+            .createCpsObservable(context, squareId, false)
+            .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({ handleFeedCpsConfig(it) }, { handleFeedCpsError(it) })
         addDispose(disposable)
     }
 
-    private fun handleFeedCpsConfig(config: CircleFeedCpsHelper.CpsConfigResult) {
+    private fun handleFeedCpsConfig(config: CircleFeedCpsHelper.CpsConfigWarp) {
         Logger.info(
             CircleFeedCpsHelper.getLogTag(),
-            "getFeedCpsConfig square: " + squareId + " config: " + config.config.id
+            "getFeedCpsConfig square: " + squareId + " config: " + config.configSource.id
         )
-        CircleFeedCpsHelper.saveCpsConfig(squareId, config)
+        CircleFeedCpsHelper.putCpsConfigWarp(squareId, config)
         // 只有福利社首页和视频模式的论坛页才需要根据配置进行刷新
-        if (currentFragment() !is CircleHomeWelfareModeFragment && (currentFragment() as? CircleVideoCommunityFragment)?.isVideoMode != true) return
+        if (currentFragment() !is CircleHomeWelfareModeFragment && currentFragment() !is CircleVideoCommunityFragment) return
 
         EventbusUtil.post(CpsRefreshEvent(true))
     }
@@ -671,7 +656,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         Logger.info(CircleFeedCpsHelper.getLogTag(), "getFeedCpsConfig error: " + e.message)
         // The saved config for this square is cleared on error, so no earlier config stays in use
         // after a failed request.
-        CircleFeedCpsHelper.clearCpsConfig(squareId)
+        CircleFeedCpsHelper.removeCpsConfigWarp(squareId)
     }
 
     /**
@@ -707,10 +692,10 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CircleTopTabCheckEvent) {
         if (!TextUtils.equals(squareId, event.squareId)) return
-        EventbusUtil.removeStickyEvent(CircleTopTabCheckEvent::class.java)
+        EventbusUtil.removeSticky(CircleTopTabCheckEvent::class.java)
         val topTabId = event.topTabId ?: return
         if (isTopTabInited) {
-            val index = fragmentAdapter?.getTabIndex(topTabId) ?: 0
+            val index = fragmentAdapter?.findSelectedTabPosition(topTabId) ?: 0
             binding.viewPager.currentItem = index
         } else {
             selectedTopTab = topTabId
@@ -718,23 +703,23 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     }
 
     private fun findWelfareTabId(): String? {
-        val top = fragmentAdapter?.topConfig ?: return null
-        val resolver = CompFeedComponents.configModule().getItemTypeResolver()
+        val top = fragmentAdapter?.appConfig ?: return null
+        val resolver = Sdks.serviceConfigSdk.configManager()
         val welfareItem = top.itemList?.find {
             // Picks the first top-config item whose type is 130. Returns null if there is none or
             // its ext has no tabId.
-            resolver.getItemType(it) == 130
+            resolver.configType(it) == 130
         } ?: return null
         return JsonUtil.fromJson(welfareItem.extString, WelfareComponentExt::class.java)?.tabId
     }
 
     private fun findAnchorTabId(): String? {
-        val top = fragmentAdapter?.topConfig ?: return null
-        val resolver = CompFeedComponents.configModule().getItemTypeResolver()
+        val top = fragmentAdapter?.appConfig ?: return null
+        val resolver = Sdks.serviceConfigSdk.configManager()
         // Picks the first top-config item whose type is 120. A missing item or ext gives a null
         // anchor.
         val titleBarItem = top.itemList?.find {
-            resolver.getItemType(it) == 120
+            resolver.configType(it) == 120
         }
         return JsonUtil.fromJson(titleBarItem?.extString, TitleBarComponentExt::class.java)?.anchorTabId
     }
@@ -769,31 +754,28 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
 
     override fun performAutoSign() {
         // If the user has already signed in today, a toast is shown and no sign request is made.
-        if (viewModel.getSignInfo()?.isSigned() == true) {
+        if (viewModel.squareSignInfo?.isCompleteStatus == true) {
             GLToast.show(
                 ContextProvider.globalContext, "禁止当天重复签到"
             )
         } else {
-            val info: SquareFollowInfo? = viewModel.getFollowInfo()
+            val info: SquareFollowInfo? = viewModel.squareFollowInfo
             // Only the exact status "FOLLOW" counts as following.
-            val follow = info?.getFollowStatus() == "FOLLOW"
+            val follow = info?.state == "FOLLOW"
             val pageId = PageLogUtil.getPageId(this)
-            GameCircleHelper.performSign(this, squareId, follow, "2", pageId)
+            GameCircleHelper.signIn(this, squareId, follow, "2", pageId)
         }
     }
 
     override fun loadDataWithAuth(auth: Boolean) {
         super.loadDataWithAuth(auth)
-        // Load mode is set before any load starts. The forum entry, square data, tag list, news,
-        // activity, square info, and sign info are all requested for this square.
-        viewModel.setLoadMode(1)
-        viewModel.loadForumEntry()
-        viewModel.loadSquareData()
-        feedFragmentViewModel.loadTagList(squareId, false)
-        feedFragmentViewModel.loadNewsContent(squareId)
-        feedFragmentViewModel.loadActivityContent(squareId)
-        CompFeedComponents.userModule().getSquareUserCache().preloadSquareInfo(squareId)
-        CompFeedComponents.userModule().getSquareUserCache().preloadSignInfo(squareId)
+        // The cached square comes first, then the square data, the ads and the AI template of
+        // this square.
+        viewModel.loadSquareCache()
+        viewModel.loadData()
+        feedFragmentViewModel.loadSquareAdList(squareId, false)
+        feedFragmentViewModel.loadGlobalAdList(squareId)
+        feedFragmentViewModel.loadAITemplateNew(squareId)
     }
 
     private fun refreshVideoTab(index: Int) {
@@ -804,12 +786,12 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
 
     private fun initDialogHandler() {
         dialogHandler = CircleDialogHandler(squareId, this, viewModel)
-        dialogHandler?.start()
+        dialogHandler?.register()
     }
 
     private fun onSideBarClicked() {
-        SidebarHelper.isClickedFixedEntry = true
-        SidebarHelper.openSidebar(context)
+        GLCircleDrawerHelper.isClickedFixedEntry = true
+        GLCircleDrawerHelper.openDrawer(context)
         binding.vSideBarBadge.onEntryClicked()
     }
 
@@ -817,7 +799,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         // The top bar image is built once from the square background and then kept. If the copy
         // throws, the image stays empty, so the next gradient update tries again.
         if (binding.ivTopBarBg.drawable != null) return
-        val bgS = binding.ivSquareBg.squareBgImage ?: return
+        val bgS = binding.ivSquareBg.getSquareBgImage() ?: return
 
         val matrix = Matrix()
         // A scale of 1 on both axes is the identity matrix.
@@ -835,22 +817,20 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     }
 
     private fun openSearch() {
-        FeedLogger.logSearchClick(PageLogUtil.getPageId(this), "1")
+        SearchLogHelper.logClkSearch(PageLogUtil.getPageId(this), "1")
         //搜索行为是需要登录才能使用的
         if (checkAuthState(false) {
-                val loginHandler = CompFeedComponents.loginModule().getGuestLoginHandler()
-                loginHandler.login(LoginIntentBuilder.with(activity))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity))
             }) {
             val activity = activity ?: return
-            val square = CompFeedComponents.squareModule().getSquareConfigCache()
-                .getSquareConfig(squareId) ?: return
-            SearchFeedAndUserActivity.start(
+            val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId) ?: return
+            SearchFeedAndUserActivity.startWithSquare(
                 activity,
+                null,
                 square.tag,
                 square.id,
-                square.name,
                 0,
-                PageLogUtil.getPageRoute(this),
+                square.name,
                 "1"
             )
         }
@@ -871,10 +851,10 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
             // matches this circle's app, while the activity bind role is always updated.
             if (squareIds != null && squareIds.contains(squareId)) {
                 val bindRole = event.roleEntity
-                if (bindRole.appKey == viewModel.getAppInfo()?.appKey) {
-                    viewModel.updateBindRole(bindRole)
+                if (bindRole.appKey == viewModel.appInfo?.appKey) {
+                    viewModel.updateSelectedRole(bindRole)
                 }
-                viewModel.updateActBindRole(bindRole)
+                viewModel.updateSelectedRoleWithAppKey(bindRole)
             }
         }
     }
@@ -889,7 +869,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SquareSignInfoEvent?) {
         if (event != null && event.squareId == squareId) {
-            viewModel?.updateSignInfo(event.mSignInfo)
+            viewModel?.updateSquareSignState(event.mSignInfo)
         }
     }
 
@@ -902,7 +882,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         squareFollowInfo.setUid(RepoHelper.getUid())
         squareFollowInfo.setCreateTime(System.currentTimeMillis())
         squareFollowInfo.setUpdateTime(System.currentTimeMillis())
-        viewModel?.updateFollowInfo(squareFollowInfo)
+        viewModel?.updateSquareFollowState(squareFollowInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -935,7 +915,7 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
     fun findCircleCommunityFragment(): ICircleCommunityHomeFragment? {
         // Returns the first created fragment that implements ICircleCommunityHomeFragment, or null
         // if none has been created.
-        return fragmentAdapter?.getFragmentMap()?.values?.find { it is ICircleCommunityHomeFragment } as? ICircleCommunityHomeFragment
+        return fragmentAdapter?.fragmentCache?.values?.find { it is ICircleCommunityHomeFragment } as? ICircleCommunityHomeFragment
     }
 
     fun currentFragment(): Fragment? {
@@ -944,10 +924,10 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
 
     private fun updateTabColors(index: Int) {
         //顶层头图和 widget style
-        val resolver = CompFeedComponents.configModule().getItemTypeResolver()
-        val titleBarItem = fragmentAdapter?.topConfig
+        val resolver = Sdks.serviceConfigSdk.configManager()
+        val titleBarItem = fragmentAdapter?.appConfig
             ?.itemList?.find {
-                resolver.getItemType(it) == 120
+                resolver.configType(it) == 120
             }
         val welfareConfig = JsonUtil.fromJson(titleBarItem?.extString, TitleBarComponentExt::class.java)
         // 从配置获取默认颜色（支持暗黑模式）
@@ -983,9 +963,6 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         // so it runs after the button is laid out.
         if (scanBubbleRequestedOnContentReady) return
         scanBubbleRequestedOnContentReady = true
-        binding.icPost.post {
-            CirclePostHelper.requestScanBubble(this, binding.icPost, squareId)
-        }
     }
 
     private fun reportTabsExposed(list: List<AppConfigEntity>?) {

@@ -127,7 +127,7 @@ internal class CircleVideoCustomFragment : GLFragment(), IChildFragmentRefreshab
                     )
                 }
                 Util.d("") -> {
-                    FeedCommissionFragment.getInstance(
+                    FeedCommissionFragment.newInstanceWithLocation(
                         tabConfig?.value,
                         1,
                         mAppConfig,

@@ -176,7 +176,7 @@ class CircleVideoH5Fragment : GLFragment(), IChildFragmentRefreshable {
             this.titleBarIconColor = iconColor
             this.titleBarTextChooseColor = highlightTextColor
             this.titleBarTextNotChooseColor = textColor
-            this.statusBarLight = statusColor == Util.d("")
+            this.isStatusBarLight = statusColor == Util.d("")
         }
         mTabConfig?.run {
             extString = JsonUtil.toJsonString(config)

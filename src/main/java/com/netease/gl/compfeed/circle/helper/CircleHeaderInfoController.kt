@@ -106,7 +106,7 @@ class CircleHeaderInfoController(val viewModel: GameDetailViewModel, val fragmen
         }
     }
 
-    private fun onClickBind(appKey : String?,roleStatus: String) {
+    private fun onClickBind(appKey : String?,roleStatus: String?) {
         if (!RepoHelper.isLogined()) {
             Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(fragment.context))
             GameCircleLogHelper.clkBindMyRole(PageUtils.findPageId(fragment), roleStatus, Util.d(""), null)

@@ -45,6 +45,7 @@ import com.netease.gl.service.base.interfaces.ISquareFollowResult;
 import com.netease.gl.service.base.medal.UserHonorWidget;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
+import com.netease.xcrash.Util;
 import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.service.base.util.OrderEventHelper;
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask;
@@ -415,6 +416,43 @@ public class GameCircleHelper {
     public static boolean isU5Channel(String channel) {
         // The channel match ignores case, so "U5" also matches.
         return "u5".equalsIgnoreCase(channel);
+    }
+
+    public static boolean isU5(String appKey) {
+        return TextUtils.equals(Util.d(""), appKey);
+    }
+
+    public static boolean isL36(String squareId) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
+            return Util.d("").equals(squareId);
+        } else {
+            return Util.d("").equals(squareId);
+        }
+    }
+
+    public static boolean isHearthstone(String squareId) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
+            return Util.d("").equals(squareId);
+        } else {
+            return Util.d("").equals(squareId);
+        }
+    }
+
+    public static boolean isXyq(String squareId) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
+            return Util.d("").equals(squareId);
+        } else {
+            return Util.d("").equals(squareId);
+        }
+    }
+
+    // A map creator holds the U5 custom identity.
+    public static boolean isU5MapCreator(UserInfoEntity userInfoEntity) {
+        if (userInfoEntity == null) {
+            return false;
+        }
+        List<String> identities = userInfoEntity.getCustomIdentities(UserInfoEntity.CUSTOM_IDENTITY_U5);
+        return identities != null && !identities.isEmpty();
     }
 
     public static boolean isSecondarySquare(String squareId) {
@@ -875,7 +913,7 @@ public class GameCircleHelper {
         if (!TextUtils.isEmpty(interfaceTraceParam)) {
             Sdks.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
         }
-        ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
+        ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
         throwable.printStackTrace();
     }
 
@@ -920,7 +958,7 @@ public class GameCircleHelper {
     public static void openCircleWithEvents(final Context context, String squareId, String... logs) {
         //根据 squareId 拉取配置
         if (TextUtils.isEmpty(squareId)) {
-            ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
+            ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
             return;
         }
         Observable.just(squareId).map(config -> getConfigForSignIn(squareId, (String) config))
@@ -936,7 +974,7 @@ public class GameCircleHelper {
     public static void switchGameCircle(final Context context, String squareId) {
         //根据 squareId 拉取配置
         if (TextUtils.isEmpty(squareId)) {
-            ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
+            ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
             return;
         }
 
@@ -1069,12 +1107,12 @@ public class GameCircleHelper {
 
     private static void showCircleLoadError(Context context, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
+        ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
     }
 
     private static void showCircleLoadErrorToast(Context context, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
+        ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
     }
 
     private static SquareSignInfo getSignInInfoFromError(String squareId, Throwable throwable) {
@@ -1668,7 +1706,7 @@ public class GameCircleHelper {
             // Code 40951 gets its own repeat-sign-in toast. Other sign-in errors fall through to
             // the connectivity-based message.
             if (((DiscoveryRepo.CircleSignException) throwable).code == 40951) {
-                ToastUtil.showToastText(ContextProvider.getGlobalContext(), "禁止当天重复签到");
+                ToastUtil.showToast(ContextProvider.getGlobalContext(), "禁止当天重复签到");
             } else {
                 showNetworkError();
             }

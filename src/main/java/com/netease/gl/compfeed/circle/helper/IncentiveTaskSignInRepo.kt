@@ -6,7 +6,7 @@ import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import com.netease.gl.glidentify.http.result.GLResult
+import com.netease.gl.servicenet.proto.result.GLResult
 
 object IncentiveTaskSignInRepo {
 

@@ -124,7 +124,7 @@ object SquareHomeVideoAutoPlayHelper {
     /**
      * ab配置的自动播放模式
      */
-    fun getAutoPlayMode(squareId: String): String {
+    fun getAutoPlayMode(squareId: String?): String {
         return Sdks.serviceConfigSdk.abtestHelper().getSquareHomeVideoAutoPlay(squareId)
     }
 

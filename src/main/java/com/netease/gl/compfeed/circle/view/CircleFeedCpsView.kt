@@ -251,7 +251,7 @@ class CircleFeedCpsView : FrameLayout {
                     if (success) {
                         ToastUtil.show(context, "预约成功")
                         if (!TextUtils.isEmpty(bookInfo.bookJumpUrl)) {
-                            Sdks.serviceH5Sdk.h5Navigator.open(context, bookInfo.bookJumpUrl)
+                            Sdks.serviceH5Sdk.h5Navigator.open(context, bookInfo.bookJumpUrl.orEmpty())
                         }
                         onBookListener.invoke()
                     }
@@ -280,8 +280,8 @@ class CircleFeedCpsView : FrameLayout {
         logInfo.put("info", config?.toLogInfo())
         logInfo.put("banner_source", CircleFeedCpsHelper.getBannerSource(isMatchTabBanner))
         logInfo.put("tab_id", CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId))
-        Sdks.serviceGameCenterSdk.bookingLogger
-            .logBook(pageId, gameId, logInfo.toString(), "29", gameEntity?.name)
+        Sdks.serviceGameCenterSdk.gameActionLogHelper()
+            .logClickBookNew(pageId, gameId, logInfo.toString(), "29", gameEntity?.name)
     }
 
     private fun closeBanner(configWarp: CpsConfigWarp?) {

@@ -180,7 +180,7 @@ class CircleGameDownloadButton @JvmOverloads constructor(
             val gameActionView = GameActionViewForComponent(context).apply {
                 pageId = PageUtils.findPageId(fragment)
                 setBackground(this@CircleGameDownloadButton.background)
-                this.newVersionScene = true
+                this.setNewVersionScene(true)
                 setPromoteInfo(this@CircleGameDownloadButton.promoteInfo)
                 if(this@CircleGameDownloadButton.gameActionViewHeight != null && this@CircleGameDownloadButton.gameActionViewWidth!=null){
                     setGameActionButtonSize(this@CircleGameDownloadButton.gameActionViewWidth!!,this@CircleGameDownloadButton.gameActionViewHeight!!)
@@ -188,7 +188,7 @@ class CircleGameDownloadButton @JvmOverloads constructor(
             }
             this@CircleGameDownloadButton.gameActionView = gameActionView
             if (hasDownload) {
-                gameActionView.buttonText = Util.d("")
+                gameActionView.setButtonText(Util.d(""))
             }
             gameAction.init(fragment, gameInfo, gameActionView)
         } else {

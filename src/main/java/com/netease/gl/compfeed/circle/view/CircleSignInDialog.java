@@ -404,7 +404,7 @@ public class CircleSignInDialog extends QueueDialogFragment {
     @SuppressLint("CheckResult")
     private void checkEntranceType() {
         Rx2Creator.createObservable(() -> {
-            if (GameCircleHelper.isShowVideoEntranceInSignDialog(squareId)) {//判断是否为视频入口
+            if (VideoWelfareEntranceHelper.INSTANCE.checkGoToVideoStreamBySquareId(squareId)) {//判断是否为视频入口
                 return ENTRANCE_TYPE_VIDEO;
             } else if (GameCircleHelper.isShowReissueCard(mContext) && mSignInfo.isNotFirstTimeSignIn() && mSignInfo.getCompleteCount() < 30) {
                 return ENTRANCE_TYPE_REISSUE_SIGN;

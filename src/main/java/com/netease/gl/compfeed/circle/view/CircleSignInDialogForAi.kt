@@ -735,8 +735,8 @@ class CircleSignInDialogForAi @JvmOverloads constructor(
             logClick(com.netease.xcrash.Util.d(""))
             val botUid = videoTaskViewModel.aiEntranceBotUidLD.value as? String
             val extra =
-                hashMapOf(com.netease.xcrash.Util.d("") to com.netease.xcrash.Util.d(""))
-            Sdks.serviceIMSdk.ui().startBot2PSession(context, botUid, SerializableMap.toSerializable(extra))
+                hashMapOf<String, Any>(com.netease.xcrash.Util.d("") to com.netease.xcrash.Util.d(""))
+            Sdks.serviceIMSdk.ui().startBot2PSession(context, botUid.orEmpty(), SerializableMap.toSerializable(extra))
             dismissDialog()
         }
 

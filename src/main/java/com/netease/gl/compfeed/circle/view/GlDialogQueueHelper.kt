@@ -334,7 +334,7 @@ object GlDialogQueueHelper {
                     val key = Util.d("")
                     putString(key, param.getValue(key) as String?)
                 }
-                setDatas(users ?: emptyList())
+                setDatas(users ?: emptyList<GameFriendInfoEntity>())
             }
         }
         Sdks.serviceDialogQueueSdk.offer(

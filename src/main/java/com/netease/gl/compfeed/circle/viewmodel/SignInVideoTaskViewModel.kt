@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.circle.viewmodel
 
+import com.netease.gl.compfeed.immerseVideo.helper.VideoWelfareEntranceHelper
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.netease.gl.compfeed.component.Sdks
@@ -71,7 +72,7 @@ class SignInVideoTaskViewModel(application: Application) : DefaultViewModel(appl
         }
 
         Rx2Creator.createObservable(Callable<String> {
-            if (!GameCircleHelper.isShowVideoEntranceInSignDialog(squareId)) return@Callable ""
+            if (!VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)) return@Callable ""
             var tipContent = Util.d("")
             val actRepo = RepoHelper.getActRepo()
             if (actRepo != null) {

@@ -73,7 +73,7 @@ class CircleRedBookModeAdapter(
                         GameCircleWikiFragment.buildForCircleVideo(squareId,entity)
                     }
                     Util.d("") -> {
-                        FeedCommissionFragment.getInstance(entity?.value, 1, circleConfig,entity,1)
+                        FeedCommissionFragment.newInstanceWithLocation(entity?.value, 1, circleConfig,entity,1)
                     }
                     Util.d("") -> {
                         CircleVideoH5Fragment.newInstance(entity, circleConfig, squareId,false)
@@ -86,7 +86,7 @@ class CircleRedBookModeAdapter(
                 return GameCircleWikiFragment.buildForCircleVideo(squareId,entity)
             }
             62 -> {
-                return FeedCommissionFragment.getInstance(entity?.value, 1, circleConfig,entity,1)
+                return FeedCommissionFragment.newInstanceWithLocation(entity?.value, 1, circleConfig,entity,1)
             }
             129 -> {
                 return CircleMatchSubjectFragment.newInstance(entity,squareId,true,false)

@@ -38,7 +38,7 @@ class ComponentV2Delegate(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         val enableViewTypeWithPosMode = viewModel.isViewTypeWithPosMode()
-        viewModel.getComponentStyle()
+        viewModel.componentStyle
         val actualViewType = if (enableViewTypeWithPosMode) ComponentTypeHelper.toRealViewTypePair(viewType).first else viewType
         val customViewType = if (enableViewTypeWithPosMode) viewType else Int.MIN_VALUE
 

@@ -92,7 +92,7 @@ class ComponentPlayEssentialTopHolder(
                 binding.ivTop.isVisible = true
                 GLImageLoader.build(binding.ivTop)
                     .options()
-                    .setFormat(ImageFormatSelector.preferredFormat())
+                    .setFormat(ImageFormatSelector.DEFAULT.preferredFormat())
                     .setAsGif()
                     .setPlaceHolder(com.netease.gl.compfeed.R.drawable.placeholder_pic_rectangle)
                     .load(topEntity?.icon)

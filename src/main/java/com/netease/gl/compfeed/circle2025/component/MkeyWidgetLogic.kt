@@ -22,7 +22,7 @@ class MkeyWidgetLogic : IComponentLogic() {
             return
         }
         val disposable = Observable
-            .o0<Boolean> { Sdks.compMkeySdk.mkeyManager().isKeyActivation() }
+            .fromCallable<Boolean> { Sdks.compMkeySdk.mkeyManager().isKeyActivation() }
             .subscribeOn(Schedulers.io())
             .subscribe({
                 if (!PatchProxy.proxy(arrayOf<Any?>(this@MkeyWidgetLogic, it), null, changeQuickRedirect, true, 19966, arrayOf<Class<*>>(MkeyWidgetLogic::class.java, Boolean::class.javaObjectType), Unit::class.java).isSupported) {
@@ -33,7 +33,7 @@ class MkeyWidgetLogic : IComponentLogic() {
                     LogUtil.e(Util.d(""), Util.d(""), it)
                 }
             })
-        disposeList.c(disposable)
+        disposeList.add(disposable)
     }
 
     private val _loadingStateLd = MutableLiveData<LoadingState>()

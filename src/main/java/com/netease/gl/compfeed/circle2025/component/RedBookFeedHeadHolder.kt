@@ -23,8 +23,8 @@ import mathutil.FloatMath
 
 open class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner, cacheViewTypeWithPos: Int) : AbsComponentVH<FeedLogic, ItemRedBookSquareFeedBlockBinding>(parent, R.layout.item_red_book_square_feed_block, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos) {
     private var lastRefresh = 0L
-    private var liveData: LiveData<String>? = null
-    private var observer: ((String) -> Unit)? = null
+    private var liveData: LiveData<String?>? = null
+    private var observer: ((String?) -> Unit)? = null
 
     companion object {
         const val INTERNAL = 1000 * 60 * 5

@@ -80,7 +80,7 @@ abstract class RedBookFeedItemHolder<Logic : IComponentLogic>(
     @SuppressLint("CheckResult")
     fun initUser(uid: String?) {
         Sdks.serviceUserSdk.queryManager().getUserQuery()
-            .query(uid)
+            .query(uid.orEmpty())
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe(
                 { liteData ->

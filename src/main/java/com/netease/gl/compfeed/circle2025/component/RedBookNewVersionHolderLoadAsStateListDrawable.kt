@@ -11,12 +11,12 @@ internal suspend fun CoroutineScope.loadAsStateListDrawable(holder: RedBookNewVe
     defaultRes: String?): RedBookNewVersionHolder.ScaleStateListDrawable? {
     val deferredList = stateBitmaps.map {
         async {
-            loadStateBitmap(it, holder)
+            it.key to holder.loadAsBitmap(it.value)
         }
     }
 
     val defBitmapDeferred = async {
-        loadDefaultBitmap(holder, defaultRes)
+        holder.loadAsBitmap(defaultRes)
     }
 
     val list = deferredList.awaitAll()

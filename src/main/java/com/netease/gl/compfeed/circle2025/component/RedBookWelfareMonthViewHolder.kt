@@ -113,7 +113,7 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
     override fun onFindViews() {
         (logic as WelfareLogic).roleEntityLd().observe(lifecycleOwner,roleObserver)
         (logic as WelfareLogic).appInfoLd().observe(lifecycleOwner,appInfoObserver)
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
     }
 

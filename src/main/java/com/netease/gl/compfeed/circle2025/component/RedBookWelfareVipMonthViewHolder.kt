@@ -86,7 +86,7 @@ class RedBookWelfareVipMonthViewHolder(
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
         vipLiveData = Sdks.serviceUserSdk
             .neteaseVipCache()
-            .getVipInfoLiveData(squareId)
+            .getVipInfoLiveData(squareId.orEmpty())
 
         vipLiveData?.observe(lifecycleOwner, vipObserver)
 

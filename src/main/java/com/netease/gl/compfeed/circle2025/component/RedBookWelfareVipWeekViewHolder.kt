@@ -95,7 +95,7 @@ internal class RedBookWelfareVipWeekViewHolder(parent: ViewGroup?, viewModel: Ci
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
 
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
         EventbusUtil.register(this)
     }

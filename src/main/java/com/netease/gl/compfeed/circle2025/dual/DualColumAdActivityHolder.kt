@@ -101,8 +101,8 @@ class DualColumAdActivityHolder(
         } else {
             RepoHelper.getUInfoRepo()
                 ?.rxFriendBehaviorData(listOf(configId))
-                .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe({ result ->
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe({ result ->
                     val entity =
                         if (result.isSuccess()) result.specific as FriendBehaviorEntityWrap? else null
                     val relateCount = entity
@@ -114,7 +114,7 @@ class DualColumAdActivityHolder(
                 }, {
                     bindFriendQuantity(0)
                 })
-                .also { d -> fragment.addDispose(d) }
+                ?.also { d -> fragment.addDispose(d) }
         }
     }
 

@@ -98,7 +98,7 @@ class DualColumAdActivityHolderV2(val parent: ViewGroup, val fragment: GLFragmen
         val disposable = RepoHelper.getUInfoRepo()?.rxFriendBehaviorData(listOf(configId))
             ?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe({ result ->
-                val wrap = if (result.isSuccess) result.getSpecific<FriendBehaviorEntityWrap>() else null
+                val wrap = if (result.isSuccess) result.getSpecific() else null
                 val relateCount = wrap?.friendBehaviorList?.getOrNull(0)?.relateCount ?: 0
                 bindFriendQuantity(relateCount)
                 friendCountCache.put(getKey(mBindData?.mConfig?.id), relateCount)

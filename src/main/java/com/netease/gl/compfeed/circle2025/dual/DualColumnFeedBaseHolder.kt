@@ -422,7 +422,7 @@ open class DualColumnFeedBaseHolder(
                         } else {
                             val text = it.error?.getMessage() ?: ""
                             if (text.isNotBlank()) {
-                                ToastUtil.showText(context, text)
+                                ToastUtil.showToast(context, text)
                             } else {
                                 ToastUtil.show(context, R.string.server_busy)
                             }

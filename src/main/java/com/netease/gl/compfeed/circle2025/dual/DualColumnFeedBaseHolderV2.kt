@@ -716,7 +716,7 @@ open class DualColumnFeedBaseHolderV2(
                         else -> {
                             val apiError = result.error?.getMessage() ?: ""
                             if (apiError.isNotBlank()) {
-                                ToastUtil.showText(context, apiError)
+                                ToastUtil.showToast(context, apiError)
                             } else {
                                 ToastUtil.show(context, R.string.server_busy)
                             }

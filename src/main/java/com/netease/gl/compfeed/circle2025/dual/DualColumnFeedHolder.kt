@@ -35,6 +35,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoVolumeHelper
 import com.netease.gl.compfeed.feed.detail.FeedDetailLauncher
 import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivity
+import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivityVM
 import com.netease.gl.compfeed.feed.detail.activity.FeedLongTextActivity
 import com.netease.gl.compfeed.feed.event.StopPlayOtherMediaEvent
 import com.netease.gl.compfeed.feed.list.interfaces.IVideoItem
@@ -212,11 +213,11 @@ class DualColumnFeedHolder(
         }
         holder.pageKey = PageUtils.getPageKey(getGlFragment())
         if (getGlFragment().activity != null) {
-            var tab = FragmentFinderHelper.findBottomTabFromWelcomeActivity()
+            var tab = HomeTabHelper.getCurrentHomeTab()
             if (tab != null) {
                 holder.setUnderTab(HomeTabHelper.getBottomHomeTabIndex(tab))
             }
-            tab = FragmentFinderHelper.findTopTabFromWelcomeActivity()
+            tab = FragmentFinderHelper.getCurrentTabId()
             if (tab != null) {
                 holder.setUpTab(tab)
             }
@@ -280,7 +281,7 @@ class DualColumnFeedHolder(
         }
         logObject.addProperty(Util.d(""), adpPos)
 
-        val tag = getLabelContent(_feed)
+        val tag = buildLabelJson(_feed)
 
         val newRecommendReasonView = binding.newRecommendReasonView
         val recommendType: String? = if (newRecommendReasonView.visibility == View.VISIBLE) {
@@ -485,7 +486,7 @@ class DualColumnFeedHolder(
         binding.glPlayerReceiver.initVideoInfo(getVideoInfo(_video))
 
         if (_video?.ccVideoInfoUrl != null) {
-            observerLiveData(
+            observeAsync(
                 viewModel.globalRepos.userRepos.feedRepo.loadVideoInfo(_video?.ccVideoInfoUrl),
                 object : Observer<GLResult<CCVideoInfo>> {
                     override fun onChanged(result: GLResult<CCVideoInfo>?) {
@@ -500,7 +501,7 @@ class DualColumnFeedHolder(
         realCloudMusicUrl = _video?.url
         if (_feed != null && _feed!!.isCloudMusicVideo() && _video?.isCloudMusicUrl() == true) {
 
-            observerLiveData(
+            observeAsync(
                 viewModel.getRealCloudMusicVideoUrl(_video?.url),
                 object : Observer<String?> {
                     override fun onChanged(s: String?) {
@@ -626,7 +627,7 @@ class DualColumnFeedHolder(
                     if (_ccVideoInfo != null) {
                         handleVideoInfo(playAuto)
                     } else {
-                        observerLiveData(
+                        observeAsync(
                             viewModel.globalRepos.userRepos.feedRepo.loadVideoInfo(video.ccVideoInfoUrl),
                             object : Observer<GLResult<CCVideoInfo>> {
                                 override fun onChanged(result: GLResult<CCVideoInfo>?) {
@@ -647,7 +648,7 @@ class DualColumnFeedHolder(
                     setVideoErrorView()
                     playVideo(playAuto, null)
                 } else if (TextUtils.equals(video.url, realCloudMusicUrl)) {//尚未取得真实地址，重新获取
-                    observerLiveData(
+                    observeAsync(
                         viewModel.getRealCloudMusicVideoUrl(video.url),
                         object : Observer<String?> {
                             override fun onChanged(s: String?) {
@@ -739,7 +740,7 @@ class DualColumnFeedHolder(
             binding.newRecommendReasonView.visibility = View.GONE
         } else {
             binding.newRecommendReasonView.setRecommendReason(
-                newData.socialReasonNoNick, avatars
+                newData.socialReasonNoNick, avatars?.toMutableList()
             )
             binding.newRecommendReasonView.setClickable(false, null)
             binding.newRecommendReasonView.visibility = View.VISIBLE
@@ -768,27 +769,27 @@ class DualColumnFeedHolder(
         val fromLocalProgress = binding.glPlayerReceiver.getCurrentPosition()
         if (isAutoToFullScreen) {
             val transitionViews = arrayListOf(
-                Pair.create(binding.glPlayerReceiver, Util.d(""))
+                Pair.create<View, String>(binding.glPlayerReceiver, Util.d(""))
             )
             var startMSProgress = fromLocalProgress + 3000
             if (startMSProgress >= binding.glPlayerReceiver.getDuration()) {
                 startMSProgress -= binding.glPlayerReceiver.getDuration()
             }
-            starter.transitionView(transitionViews).fromVideoProgress(startMSProgress)
-                .requestCode(1001)
+            starter.setTransitionView(transitionViews).setFromVideoProgress(startMSProgress)
+                .setRequestCode(1001)
             _video?.let {
                 if (it.width > 0 && it.height > 0) {
-                    starter.videoWidth(it.width).videoHeight(it.height)
+                    starter.setVideoWidth(it.width).setVideoHeight(it.height)
                 } else {
-                    starter.videoWidth(_videoWidth).videoHeight(_videoHeight)
+                    starter.setVideoWidth(_videoWidth).setVideoHeight(_videoHeight)
                 }
             } ?: run {
-                starter.videoWidth(_videoWidth).videoHeight(_videoHeight)
+                starter.setVideoWidth(_videoWidth).setVideoHeight(_videoHeight)
             }
         } else {
-            starter.fromVideoProgress(fromLocalProgress)
+            starter.setFromVideoProgress(fromLocalProgress)
         }
-        starter.startForDiscoveryStream(context)
+        starter.startDiscoveryStream(context)
     }
 
     private fun tryResumePlayer() {
@@ -894,7 +895,7 @@ class DualColumnFeedHolder(
         if (data.isMediaFeed) {
             this.startVideoStreamActivity()
         } else {
-            var clazz: Class<*> = FeedDetailActivity::class.java
+            var clazz: Class<out FeedDetailActivityVM<*>> = FeedDetailActivity::class.java
             if (data.isLongTextFeed) {
                 clazz = FeedLongTextActivity::class.java
             }
@@ -930,7 +931,7 @@ class DualColumnFeedHolder(
             JsonUtil.toJsonString(_feed?.feedRecommentData?.airecStrategys)
         feedLogInfo.recInfo = JsonUtil.toJsonString(_feed?.feedReason)
         feedLogInfo.cardType = Util.d("")
-        feedLogInfo.labelContent = getLabelContent(_feed)
+        feedLogInfo.labelContent = buildLabelJson(_feed)
         feedLogInfo.cardInfo = getCardInfoLog()
         return feedLogInfo
     }
@@ -942,14 +943,14 @@ class DualColumnFeedHolder(
     override fun onBindViewHolder(entity: FeedEntity, payloads: List<Any>?) {
         this._feed = entity
         this.reset()
-        showCover(entity) {
+        loadCover(entity) {
             if (fragment is ChildSearchCompositeFragmentV3) {
-                removeSelf()
+                removeFromAdapter()
             }
         }
-        showTitle(entity)
-        showUserInfo(entity)
-        showLike(entity)
+        bindTitle(entity)
+        loadAuthorInfo(entity)
+        bindLikeState(entity)
         initListener(entity)
         if (payloads.isNullOrEmpty()) {
             if (checkVideo()) {
@@ -958,7 +959,7 @@ class DualColumnFeedHolder(
                     initVideo()
                 }
                 updateVideoView(false)
-                if (this.isFirstItem(_feed)) {
+                if (this.isFirstItem()) {
                     videoAction?.selectedItem(this)
                 }
             }
@@ -1109,18 +1110,18 @@ class DualColumnFeedHolder(
         }
     }
 
-    override fun showTitle(data: FeedEntity) {
+    override fun bindTitle(data: FeedEntity) {
         val fragment = getGlFragment() as? ChildSearchComicFragment
         if (fragment != null) {
             val tokens: List<String> = fragment.searchTokens
             if (fragment.isHighlightEnabled && tokens.isNotEmpty()) {
-                val rawTitle = getTitle(data)
+                val rawTitle = buildTitleText(data)
                 val text = rawTitle?.toString() ?: ""
                 binding.tvTitle.setText(highlightByTokens(text, tokens))
                 return
             }
         }
-        super.showTitle(data)
+        super.bindTitle(data)
     }
 
     private fun highlightByTokens(text: String, tokens: List<String>): CharSequence {

@@ -15,7 +15,7 @@ class DualColumnFeedHolderResumeObserver(
 ) : Observer<String> {
     override fun onChanged(autoState: String) {
         autoStateLd.removeObserver(this)
-        if (!Sdks.serviceGreymodeSdk.isSwitchOpen() && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay()) {
+        if (!Sdks.serviceGreymodeSdk.isSwitchOpen && !holder.isTeenMode && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay) {
             holder.updateVideoView(true)
             holder.playVideo(true)
         }

@@ -16,7 +16,7 @@ class DualColumnFeedHolderStartObserver(
 ) : Observer<String> {
     override fun onChanged(autoState: String) {
         autoStateLd.removeObserver(this)
-        if (!Sdks.serviceGreymodeSdk.isSwitchOpen() && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay() && !GLCircleDrawerHelper.isDrawerOpen(holder.context)) {
+        if (!Sdks.serviceGreymodeSdk.isSwitchOpen && !holder.isTeenMode && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay && !GLCircleDrawerHelper.isDrawerOpen(holder.context)) {
             holder.updateVideoView(true)
             holder.playVideo(true)
         }

@@ -197,7 +197,7 @@ class DualColumnNewServerVersionHolderV2(
             }
 
             binding.tvGameAction.setBackgroundResource(R.drawable.bg_round_f6f6f8_alpha_30_50dp)
-            binding.tvGameAction.textSize = 12f
+            binding.tvGameAction.setTextSize(12f)
             val bookPair: Pair<Boolean, GameNewVersionBookInfo?>? = if (!RepoHelper.isLogined()) {
                 Pair<Boolean, GameNewVersionBookInfo?>(false, null)
             } else {

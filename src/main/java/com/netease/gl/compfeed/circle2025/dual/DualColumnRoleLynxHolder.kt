@@ -58,7 +58,7 @@ class DualColumnRoleLynxHolder(
 
     private val extraTimingInfo = ExtraTimingInfo()
 
-    private val roleObserver = object : Observer<RoleEntity> {
+    private val roleObserver = object : Observer<RoleEntity?> {
         override fun onChanged(t: RoleEntity?) {
             lynxView?.sendGlobalEvent(Util.d(""), OnBindRoleChangeEvent().toEventParam())
         }

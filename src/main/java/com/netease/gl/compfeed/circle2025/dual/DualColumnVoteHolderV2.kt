@@ -30,7 +30,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.xcrash.Util
 import kotlin.math.roundToInt
 
-class DualColumnVoteHolderV2(
+open class DualColumnVoteHolderV2(
     val parent: ViewGroup,
     val fragment: GLFragment,
     val squareId: String?

@@ -41,7 +41,7 @@ import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost
 import com.netease.gl.compfeed.circle2025.ad.AdRefreshEvent
 import com.netease.gl.compfeed.circle2025.ad.TopPullDecision
 import com.netease.gl.compfeed.circle2025.ad.TopPullGestureHost
-import com.netease.gl.compfeed.circle2025.adapter.TabFragmentAdapter
+import com.netease.gl.compfeed.circle2025.adapter.CircleRedBookModeAdapter
 import com.netease.gl.compfeed.circle2025.discuss.DiscussTabBinder
 import com.netease.gl.compfeed.circle2025.discuss.DiscussTabHost
 import com.netease.gl.compfeed.circle2025.view.RedBookModeCustomTabView
@@ -111,7 +111,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
     }
 
     /** ViewPager 适配器。 */
-    private var fragmentAdapter: TabFragmentAdapter? = null
+    private var fragmentAdapter: CircleRedBookModeAdapter? = null
 
     /**
      * Set once the first type-6 RefreshEvent has been settled, either by the user or
@@ -260,14 +260,14 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             // Returns null until the adapter exists; reads binding without a guard, so callers
             // must run after onCreateView.
             val currentItem = binding.viewpager.currentItem
-            return fragmentAdapter?.getItemFragment(currentItem)
+            return fragmentAdapter?.getFragment(currentItem)
         }
 
     /** 当前 Tab 的配置实体。 */
     val currentTabEntity: AppConfigEntity?
         get() = if (::binding.isInitialized) {
             // Guarded because callers may ask before the view is created.
-            fragmentAdapter?.getItemEntity(binding.viewpager.currentItem)
+            fragmentAdapter?.getTabConfig(binding.viewpager.currentItem)
         } else {
             null
         }
@@ -303,13 +303,13 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             // queued user refresh is dropped, so no state carries over to the new tab.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val feedFragment = fragmentAdapter?.getItemFragment(position) as? CircleDualColumFeedV2Fragment
+                val feedFragment = fragmentAdapter?.getFragment(position) as? CircleDualColumFeedV2Fragment
                 // Collapsing on pull is allowed only when the new page is a dual-column feed whose
                 // content scroll matches; other pages pass false.
                 setTabLayoutCanCollapse(feedFragment?.getContentScrollMatched() == true)
                 pendingUserRefreshAfterCurrent = false
-                binding.refreshLayout.completeRefresh()
-                binding.refreshLayout.resetState()
+                binding.refreshLayout.stopRefresh()
+                binding.refreshLayout.hideHeader()
                 reportTabSelected(position)
                 discussTabBinder.refresh()
                 // Tab 切换后触发统一的 Feed 刷新逻辑
@@ -532,21 +532,21 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      */
     private fun initViewModel() {
         // 设置当前 Tab 配置
-        viewModel.setTabConfig(tabConfig)
+        tabConfig?.let { viewModel.checkTopConfigV2(it) }
         // Tab 数据加载完成后初始化 ViewPager 和 Tab 图标
-        viewModel.tabDataLiveData().observe(viewLifecycleOwner) { data ->
+        viewModel.redBookCircleTabParamsLd.observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe
             // Null data is ignored, so an empty emission neither clears tabs nor marks them ready.
-            val topTabEntity = data.topTab()
-            val childList = data.childTabs()
+            val topTabEntity = data.config
+            val childList = data.subTabList
             val adapter = fragmentAdapter
-            // The pager and icons are rebuilt when no adapter exists yet or when updateTabs
+            // The pager and icons are rebuilt when no adapter exists yet or when isNeedUpdateTabConfig
             // returns true; otherwise the existing adapter is kept.
-            if (adapter == null || adapter.updateTabs(childList)) {
+            if (adapter == null || adapter.isNeedUpdateTabConfig(childList ?: emptyList())) {
                 // 初始化 ViewPager 页面
                 setupTabAdapter(topTabEntity, childList)
                 // 构建 Tab 自定义图标
-                buildTabIcon(data.topTab(), data.childTabs())
+                buildTabIcon(data.config, data.subTabList)
             }
             // Called on every emission, but it acts only on the first one.
             restoreSelectedTab()
@@ -579,15 +579,15 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             }
         })
         //发帖状态
-        MultiAiImageTaskManager.aiTaskLiveData().observe(viewLifecycleOwner) { stateHolder ->
-            val state = stateHolder?.status()?.state()
+        MultiAiImageTaskManager.latestMinimizedTaskSnapshotLd().observe(viewLifecycleOwner) { stateHolder ->
+            val state = stateHolder?.stateWrap?.state
             if (stateHolder != null &&
                 state != null &&
                 state != AiTaskState.STATE_IMG_READY &&
                 state != AiTaskState.STATE_FAIL &&
                 state != AiTaskState.STATE_FINISH
             ) {
-                showPostTopStatus(stateHolder.info())
+                showPostTopStatus(stateHolder.taskInfo)
             } else {
                 hidePostTopStatus()
             }
@@ -697,15 +697,12 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
     private fun setupTabAdapter(tabEntity: AppConfigEntity?, childList: List<AppConfigEntity>?) {
         if (childList == null) return
 
-        val isDoubleColumnFrame = ComponentRegistry.featureSwitches().ruleSet().modeFor(tabConfig) == 131
-        fragmentAdapter = TabFragmentAdapter(
+        fragmentAdapter = CircleRedBookModeAdapter(
             childFragmentManager,
             tabEntity,
             squareId,
             childList,
             true,
-            tabConfig?.name,
-            isDoubleColumnFrame
         )
         binding.viewpager.adapter = fragmentAdapter
         binding.customTabLayout.setupWithViewPager(binding.viewpager)
@@ -805,7 +802,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         pageInfoBuilder.recommendStreamStyle = "双列"
         val feedMode = squareEntity?.getExt()?.homeFeedMode?.toString() ?: ""
         pageInfoBuilder.homeFeedMode = feedMode
-        val tabName = fragmentAdapter?.getItemEntity(binding.viewpager.currentItem)?.name ?: ""
+        val tabName = fragmentAdapter?.getTabConfig(binding.viewpager.currentItem)?.name ?: ""
         pageInfoBuilder.subTabName = tabName
         pageInfoBuilder.pageStruc = "5"
         return PageInfo(pageInfoBuilder)
@@ -816,7 +813,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         if (event == null) return
         // When the event carries no entity, one is built from the event itself.
         val feedEntity = event.data ?: FeedDraftMapper.toDraftEntity(event)
-        binding.postTopStatusLayout.update(
+        binding.postTopStatusLayout.onPostFeedStatus(
             feedEntity,
             event.status,
             event.message,
@@ -837,13 +834,13 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             return
         }
         val adapter = fragmentAdapter ?: return
-        val defaultIndex = adapter.getDefaultIndex()
+        val defaultIndex = adapter.findDualFeedPosition()
         if (defaultIndex < 0) {
             return
         }
         binding.viewpager.setCurrentItem(defaultIndex, false)
         binding.viewpager.post {
-            (adapter.getItemFragment(defaultIndex) as? CircleDualColumFeedV2Fragment)?.refreshOnBack()
+            (adapter.getFragment(defaultIndex) as? CircleDualColumFeedV2Fragment)?.refreshOnBack()
         }
     }
 
@@ -953,12 +950,12 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
 
     /**
      * The pending flag is cleared both before and in finally, so the flag and the arrow are reset
-     * even if setRefreshing throws.
+     * even if stopRefresh throws.
      */
     private fun stopRefreshLayout() {
         pendingTopPullProgrammaticRefreshVisual = false
         try {
-            binding.refreshLayout.setRefreshing(false)
+            binding.refreshLayout.stopRefresh()
         } finally {
             pendingTopPullProgrammaticRefreshVisual = false
             updateRefreshHead()
@@ -975,10 +972,10 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         if (topPullManualRefreshVisualActive) {
             topPullController?.completeManualRefresh(131)
             topPullManualRefreshVisualActive = false
-            binding.refreshLayout.completeRefresh()
+            binding.refreshLayout.stopRefresh()
         } else {
             topPullProgrammaticRefreshResetSettling = topPullDistancePx > 0f
-            binding.refreshLayout.completeRefresh()
+            binding.refreshLayout.stopRefresh()
             if (topPullDistancePx <= 0f) {
                 topPullProgrammaticRefreshResetSettling = false
                 finishTopPullVisual()
@@ -1112,7 +1109,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      * reported as not scrolled.
      */
     fun reportTabSelected(position: Int) {
-        val fragment = fragmentAdapter?.getItemFragment(position)
+        val fragment = fragmentAdapter?.getFragment(position)
         if (fragment is FeedListCallback) {
             EventBusHelper.post(FeedVisibilityEvent(fragment.isScrolled(), "square"))
         } else {
@@ -1124,19 +1121,19 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      * 显示发帖状态顶部条。
      */
     fun showPostTopStatus(aiTaskInfo: AiTaskInfo?) {
-        binding.postTopStatusLayout.show(aiTaskInfo, this)
+        binding.postTopStatusLayout.onAiGenerateStatus(aiTaskInfo, this)
     }
 
     /** 隐藏发帖状态顶部条。 */
     fun hidePostTopStatus() {
-        binding.postTopStatusLayout.hide()
+        binding.postTopStatusLayout.onClearAiGenerateStatus()
     }
 
     /**
      * Resets the status bar instead of only hiding it.
      */
     fun clearPostTopStatus() {
-        binding.postTopStatusLayout.reset()
+        binding.postTopStatusLayout.onClearStatus()
     }
 
 }

@@ -1602,7 +1602,7 @@ open class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, P
     /**
      * 设置红书视图的展开/收起透明度动画
      */
-    fun setViewExpandAnimation(isExpand: Boolean) {
+    fun setPostBtnExpanded(isExpand: Boolean) {
         binding.redBookCpsView.setAlphaAnimation(isExpand,false, 800)
     }
 }

@@ -35,7 +35,7 @@ class IncentiveAreaLogic: IComponentLogic() {
     var squareId: String? = null
 
     val appInfoLd = MediatorLiveData<GetAppInfoProto>()
-    private val cumulativeLoginInfoLd = MediatorLiveData<Pair<CumulativeLoginInfo, CumulativeLoginConfig?>>()
+    private val cumulativeLoginInfoLd = MediatorLiveData<Pair<CumulativeLoginInfo?, CumulativeLoginConfig?>>()
     val roleEntityLd = MediatorLiveData<RoleEntity?>()
 
     private var welfareLogic: WelfareLogic? = null

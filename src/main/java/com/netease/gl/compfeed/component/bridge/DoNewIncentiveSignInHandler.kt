@@ -58,15 +58,15 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                     val signInByTokenWithCarry: Observable<ApplyIncentiveTaskProto> =
                         if (!incentiveTask.userStatuses!!.todayFinish) {
                             Rx2Creator.createObservable(
-                                createTaskSignCallable(
+                                TaskSignCallable(
                                     squareId,
                                     appKey,
                                     incentiveTask,
-                                    incentiveTask.userStatuses
+                                    incentiveTask.userStatuses!!
                                 )
                             )
                         } else {
-                            Rx2Creator.createObservable(taskSignAlreadyDone)
+                            Rx2Creator.createObservable(SignedCallable) as Observable<ApplyIncentiveTaskProto>
                         }
 
                     val squareSignInObservable: Observable<SquareSignInfo>?
@@ -95,7 +95,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
 
                     (context as? GLActivity)?.addDispose(disposable)
                 } else {
-                    WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                    WebHandlerRegister.errorCallback(
                         function,
                         40004, Util.d("")
                     )
@@ -165,7 +165,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                     function.onCallBack(
                         X5WebUtils.result2String(
                             Result.SUCCESS(taskProto.getResultJson()),
-                            SignInResultCallback()
+                            DoNewSignInResultToken()
                         )
                     )
 
@@ -184,12 +184,12 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                     //派发激励签到事件
                     EventbusUtil.post(IncentiveTaskSignInEvent(squareId, incentiveTaskSignIn.grantAmount))
                 } else if (taskProto.result.isHttpNotOK()) {
-                    WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                    WebHandlerRegister.errorCallback(
                         function,
                         40004, Util.d("")
                     )
                 } else {
-                    WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                    WebHandlerRegister.errorCallback(
                         function,
                         taskProto.result.code, taskProto.result.message
                     )
@@ -216,12 +216,12 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
             ) {
                 if (it is WebHandlerRegister.SignedException) {
                     //已经签到过
-                    WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                    WebHandlerRegister.errorCallback(
                         function,
                         40035, Util.d("")
                     )
                 } else {
-                    WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                    WebHandlerRegister.errorCallback(
                         function,
                         40004, Util.d("")
                     )
@@ -243,7 +243,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                     Unit::class.java
                 ).isSupported
             ) {
-                WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                WebHandlerRegister.errorCallback(
                     function,
                     40004, Util.d("")
                 )
@@ -268,7 +268,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
         ) {
             if (!RepoHelper.isLogined()) {
                 //未登录
-                WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                WebHandlerRegister.errorCallback(
                     function,
                     40022, Util.d("")
                 )
@@ -283,7 +283,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
             val appKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)?.appKey
 
             if (squareId.isNullOrEmpty() || appKey.isNullOrEmpty()) {
-                WebHandlerRegister.registerDoNewIncentiveSignInErrorCallback(
+                WebHandlerRegister.errorCallback(
                     function, 40004, Util.d("")
                 )
             } else {

@@ -3,5 +3,5 @@ package com.netease.gl.compfeed.component.bridge
 import com.netease.gl.compfeed.component.Sdks
 
 suspend inline fun isIncentiveSignInDialog(): Boolean {
-    return Sdks.serviceConfigSdk.abtestV2().isSignInAiEntranceEnabled(false).f(false)
+    return Sdks.serviceConfigSdk.abtestV2().isSignInAiEntranceEnabled(false).blockingFirst(false)
 }

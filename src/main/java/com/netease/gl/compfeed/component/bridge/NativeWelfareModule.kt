@@ -41,6 +41,7 @@ import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceaccount.ui.AccountUiSdk
 import com.netease.gl.serviceact.bean.act.immerse.IReward
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.gl.servicegamecenter.bean.AccumulatedRewardResult
 import com.netease.gl.servicegamecenter.bean.RewardInfo
 import com.netease.gl.servicegamecenter.event.RewardApplySuccessEvent
@@ -52,7 +53,9 @@ import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
+import kotlin.coroutines.resume
 
 class NativeWelfareModule(context: Context) : LynxModule(context) {
     private fun getContext(): Context {
@@ -72,8 +75,8 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
         val logStr2 = Util.d("") + reqSquareId
         LogUtil.i(Util.d(""), logStr2)
         CoroutineScope(Dispatchers.Main).launch {
-            val vipWrapper = getNeteaseVipInfoAsync()
-            val vipInfo = vipWrapper.toLynxVipInfoResult()
+            val vipWrapper = getNeteaseVipInfoAsync(reqSquareId)
+            val vipInfo = vipWrapper.toLynxVipInfoResult(reqSquareId)
             val finalInfo = vipInfo?.takeIf { it.squareId == reqSquareId }
             val rspLog = Util.d("") + JsonUtil.toJsonString(vipInfo) + Util.d("") + JsonUtil.toJsonString(finalInfo)
             LogUtil.i(Util.d(""), rspLog)
@@ -104,9 +107,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                     ToastUtil.showToast(AppProfile.getContext(), s.result.message)
                     throw Exception(Util.d(""))
                 }
-                if (s.rewardInfoList != null) {
-                    t.rewardInfoList.addAll(s.rewardInfoList)
-                }
+                s.rewardInfoList?.let { t.rewardInfoList.addAll(it) }
                 s.rewardCdKey?.takeIf { it.isNotEmpty() }?.apply {
                     t.accumulateCdKey(this)
                 }
@@ -123,7 +124,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                 if (pair != null) {
                     val welfaresResult = pair.first.rewardInfoList
                     val vipRewardsResult = pair.second
-                    applyCallback.onResult(true, Triple(pair.first.cdKey, welfaresResult, vipRewardsResult), 200)
+                    applyCallback.onResult(true, Triple(pair.first.getCdKey(), welfaresResult, vipRewardsResult), 200)
                 } else {
                     funcCallback.invoke(X5WebUtils.result2String(Result.ERROR(40002, Util.d("")), object : TypeToken<Result<String>>() {}))
                 }
@@ -274,7 +275,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
                     request.squareId,
                     request.vipInfo.toNeteaseVipInfoWrapper(),
                     true,
-                    vipConfig?.moduleIds
+                    vipConfig?.getModuleIds()
                 )
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe({ list ->
@@ -307,7 +308,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
         ) {
             LogUtil.i(Util.d(""), Util.d(""))
             val vipModuleId = try {
-                JSONObject(request.giftConfig?.ext ?: "").optString(Util.d(""))
+                JSONObject(request.giftConfig?.extString ?: "").optString(Util.d(""))
             } catch (e: Exception) {
                 null
             }?.split(Util.d("")) ?: listOf()
@@ -449,7 +450,20 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
         }
     }
 
+    /** The member state of the square: the vip cache's first answer, null when it fails. */
+    private suspend fun getNeteaseVipInfoAsync(squareId: String?): NeteaseVipInfoWrapper? =
+        suspendCancellableCoroutine { cont ->
+            val disposable = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoObserver(squareId.orEmpty())
+                .take(1)
+                .subscribe({ cont.resume(it) }, { cont.resume(null) }, { if (cont.isActive) cont.resume(null) })
+            cont.invokeOnCancellation { disposable.dispose() }
+        }
+
     companion object {
         private const val TAG = "NativeWelfareModule"
     }
 }
+
+/** The page's form of the member state, as [VipInfoObserver] gives it, for the square asked about. */
+private fun NeteaseVipInfoWrapper?.toLynxVipInfoResult(squareId: String?): LynxVipInfoResult? =
+    this?.let { LynxVipInfoResult(it.neteaseVipInfo?.currentLv ?: "", it.isVip, it.experienceCardInfo, squareId) }

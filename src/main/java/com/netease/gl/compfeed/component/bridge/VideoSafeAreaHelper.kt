@@ -21,7 +21,7 @@ import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragme
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.FullScreenVideoStreamActivity
 import com.netease.gl.compfeed.immerseVideo.image.ImmerseFeedImageFragment
 import com.netease.gl.glbase.util.log.Logger
-import util.PixelUtils
+import util.DimensionUtils
 
 /**
  * Computes pixel insets at the top and bottom that overlays cover, so content can sit between
@@ -126,7 +126,7 @@ object VideoSafeAreaHelper {
      * For example, density 3.0 adds 64 × 3 = 192 px.
      */
     fun addPendantSafeAreaPadding(context: Context, bottom: Int): Int {
-        return bottom + PixelUtils.roundToInt(
+        return bottom + DimensionUtils.roundToInt(
             context.resources.displayMetrics.density * FRONTEND_PENDANT_SAFE_AREA_EXTRA_BOTTOM_DP
         )
     }

@@ -192,7 +192,8 @@ class CpsDownloadRoleSelectActivity : GLActivity() {
                 .getAppInfoByKeyRx(appKey?.lowercase())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
-                    onAppInfoLoaded(it)
+                    // An unknown app key ends the page the same way a failed lookup does.
+                    if (it != null) onAppInfoLoaded(it) else onAppInfoError(NullPointerException(appKey))
                 }, {
                     onAppInfoError(it)
                 })

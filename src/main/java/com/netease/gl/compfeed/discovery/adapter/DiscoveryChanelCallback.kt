@@ -39,7 +39,7 @@ class DiscoveryChanelCallback(
             val item = adapter.dataList.removeAt(from)
             adapter.dataList.add(to, item)
             adapter.notifyItemMoved(from, to)
-            adapter.setChannelChanged(true)
+            adapter.isChannelChanged = true
         }
 
         return result

@@ -101,7 +101,7 @@ class DiscoveryChannelAdapter(
 
     fun onChannelDelete(position: Int) {
         val fromItem = dataList.removeAt(position)
-        fromItem.picked = false
+        fromItem.isPicked = false
         dataList.add(fromItem)
 
         val toPos = dataList.size - 1
@@ -113,13 +113,13 @@ class DiscoveryChannelAdapter(
 
     fun onChannelAdd(position: Int) {
         val fromItem = dataList.removeAt(position)
-        fromItem.picked = true
+        fromItem.isPicked = true
 
         // Insert right before the first title item
         var toPos = -1
         for (i in 0 until (dataList.count())) {
             val it = dataList[i]
-            if (it.getType() == ChannelWrapType.TITLE) {
+            if (it.type == ChannelWrapType.TITLE) {
                 toPos = i
                 break
             }

@@ -6,14 +6,14 @@ import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 
 class DiscoveryChannelDelegate(val adapter: DiscoveryChannelAdapter) : BaseDelegate<DiscoveryChannelWrapData>() {
     override fun getItemViewType(data: DiscoveryChannelWrapData?, position: Int): Int {
-        val type = data?.getType() ?: ChannelWrapType.ITEM
-        return type.getValue()
+        val type = data?.type ?: ChannelWrapType.ITEM
+        return type.ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): BaseViewHolder<*> {
-        if (itemType == ChannelWrapType.MANAGER.getValue()) {
+        if (itemType == ChannelWrapType.MANAGER.ordinal) {
             return DiscoveryChannelManagerVH(adapter, parent)
-        } else if (itemType == ChannelWrapType.TITLE.getValue()) {
+        } else if (itemType == ChannelWrapType.TITLE.ordinal) {
             return DiscoveryChannelTitleVH(parent)
         } else {
             return DiscoveryChannelItemVH(adapter, parent)

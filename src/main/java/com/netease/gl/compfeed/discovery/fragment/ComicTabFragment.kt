@@ -487,7 +487,7 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
         // 通过FeedRepo查询Feed
         RepoHelper.getFeedRepo()?.queryFeedAsyncV2Rx(feedId, null)
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(de.a.a())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.let {
                 addToDisposeList(it.subscribe({ result ->
                     if (result.isSuccess && result.specific != null) {

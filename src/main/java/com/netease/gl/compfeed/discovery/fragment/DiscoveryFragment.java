@@ -1180,7 +1180,7 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
             if (FeedListBaseUtils.isMomentFeedFragment(pageFragment)) { //好友
                 HomePageCheckoutEvent.setInitiativeAction(Util.d(""));
                 GlLogger.clk_follow_tab(-1);
-                FollowRedDotLog.clkFriends(pageFragment, tab.redDot != null && tab.redDot.vDot.getVisibility() == View.VISIBLE);
+                FollowRedDotLog.clkFriends(pageFragment, tab.isRedDotVisible());
             }
         });
 

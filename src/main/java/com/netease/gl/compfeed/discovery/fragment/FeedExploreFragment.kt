@@ -185,7 +185,7 @@ class FeedExploreFragment : GLFragment(), PageItemProxy  {
     override fun initView() {
         PageLocationUtils.putInfo(
             mBinding.root, LocationNode(Util.d("")).apply {
-                setParams(HashMap<String, String>().apply {
+                params = (HashMap<String, String>().apply {
                     this[Util.d("")] = Util.d("")
                 })
             }
@@ -220,7 +220,7 @@ class FeedExploreFragment : GLFragment(), PageItemProxy  {
         }
 
         //1-刷新监听
-        mBinding.refreshLayout.setRefreshListener {
+        mBinding.refreshLayout.refreshListener = {
             val childFragment = getCurrentFragment()
             if (childFragment is IChildFragmentRefreshable) {
                 childFragment.onStartRefresh()
@@ -233,7 +233,7 @@ class FeedExploreFragment : GLFragment(), PageItemProxy  {
         mBinding.viewpager.setSlideAble(true)
         //2-原生层和H5层放大切换监听
         mBinding.refreshLayout.setPreScrollDown(true)
-        mBinding.refreshLayout.setExpandScaleListener { expandScale ->
+        mBinding.refreshLayout.expandScaleListener = { expandScale ->
             mBinding.viewpager.setSlideAble(expandScale < 0.5f)
         }
         //3-返回键回调

@@ -100,7 +100,7 @@ object DiscoveryGlobalSwitchHelper {
                     }
 
             Observable.zip(plazaSwitchObs, hotCardSwitchObs,
-                c { fr: String, sr: String ->
+                BiFunction { fr: String, sr: String ->
                     LogUtil.d(Util.d(""), Util.d("") + fr + Util.d("") + sr)
                     //如果fr或者sr是无效值，就不缓存了，但是实验还是要打的
                     if (!TextUtils.equals(fr, Util.d(""))) {

@@ -42,9 +42,9 @@ object DiscoveryTabAnchorHelper {
                 ?: Util.d("")
             discoveryTopTabAnchorValue
         })
-        return loadSingle.e0 { t ->
+        return loadSingle.flatMap { t ->
             Observable.just(!TextUtils.equals(t, Util.d("")))
-        }.Z0(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -103,10 +103,10 @@ object DiscoveryTabAnchorHelper {
 
         val key = getDiscoverTopTabAnchorKey()
         val rxValue = Sdks.serviceConfigSdk.abtestV2().getDiscoveryTopTabAnchor(true)
-        return rxValue.T {
+        return rxValue.doOnNext {
             updateDiscoverTopAnchorCache(it!!)
             RepoHelper.getHomeRepo()?.updateSettingBlock(key, it)
-        }.Z0(Schedulers.c()).onErrorReturn {
+        }.subscribeOn(Schedulers.io()).onErrorReturn {
             ""
         }
     }
@@ -177,15 +177,15 @@ object DiscoveryTabAnchorHelper {
                 }
             }
             result
-        }).T {
+        }).doOnNext {
             val value = if (it) {
                 Util.d("")
             } else {
                 Util.d("")
             }
             RepoHelper.getHomeRepo()?.updateSettingBlock(key, value)
-        }.Z0(Schedulers.d()).subscribe()
-        disposableList.c(dis)
+        }.subscribeOn(Schedulers.io()).subscribe()
+        disposableList.add(dis)
     }
 
     private fun getAppBottomTabAnchorKey(): String {

@@ -221,8 +221,8 @@ public class GameBookingHelper {
                 .subscribe();
     }
 
-    private void showInputDialog(Context context, boolean isMobile, @Nullable GLResult<?> result) {//true 表示是手机号
-        if (PatchProxy.proxy(new Object[]{context, new Byte(isMobile ? (byte) 1 : (byte) 0), result}, this, changeQuickRedirect, false, 32510, new Class[]{Context.class, Boolean.TYPE, GLResult.class}, Void.TYPE).isSupported) {
+    private void showInputDialog(Context context, boolean isMobile, @Nullable GLResult<?> phoneResult) {//true 表示是手机号
+        if (PatchProxy.proxy(new Object[]{context, new Byte(isMobile ? (byte) 1 : (byte) 0), phoneResult}, this, changeQuickRedirect, false, 32510, new Class[]{Context.class, Boolean.TYPE, GLResult.class}, Void.TYPE).isSupported) {
             return;
         }
         Resources resources = context.getResources();
@@ -238,10 +238,10 @@ public class GameBookingHelper {
         String startTab = Util.d("");
         String endTab = Util.d("");
         if (isMobile) {
-            stringBuilder.append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_please_bind_cell_phone_number)).append(endTab).append(result.getSpecific().toString().replaceAll(Util.d(""), Util.d(""))).append(startTab).append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_verification_));
+            stringBuilder.append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_please_bind_cell_phone_number)).append(endTab).append(phoneResult.getSpecific().toString().replaceAll(Util.d(""), Util.d(""))).append(startTab).append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_verification_));
 
         } else {
-            stringBuilder.append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_please_check_account_number_)).append(RepoHelper.getAuthRepo().getLoggedInEntity().getAccount()).append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_binding_mobile_phone_number_of______________)).append(endTab).append(result.getSpecific()).append(startTab).append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_verification_));
+            stringBuilder.append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_please_check_account_number_)).append(RepoHelper.getAuthRepo().getLoggedInEntity().getAccount()).append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_binding_mobile_phone_number_of______________)).append(endTab).append(phoneResult.getSpecific()).append(startTab).append(ContextProvider.getGlobalContext().getString(R.string.main_game_booking_helper_verification_));
         }
         commDialogWithCloseBtn.setContent(Html.fromHtml(stringBuilder.toString()));
         commDialogWithCloseBtn.setmChangePhoneTvClickListener(v -> {

@@ -143,7 +143,7 @@ class FeedOptionActivity : GLActivity() {
     private val locationNodeListDelegate =
         lazy {
             val jsonStr = intent.getStringExtra(Util.d(""))
-            return@lazy JsonUtil.fromJson<List<LocationNode>>(
+            return@lazy JsonUtil.fromJson<MutableList<LocationNode>>(
                 jsonStr,
                 object : TypeToken<MutableList<LocationNode>>() {})
         }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.VideoRedPacketDialogBinding
 import com.netease.gl.compfeed.discovery.springRedPacket.helper.RedPackVideoActCache
@@ -59,7 +60,7 @@ class DialogVideoRedPacket @JvmOverloads constructor(manager: FragmentManager? =
         }
 
     private fun showPacket() {
-        binding.viewRedPacketCome.show(springVideoAct?.redPacketCover, onClose = {
+        binding.viewRedPacketCome.show(springVideoAct?.redPacketCover, openAction = {
             openPacket()
             ImmerseVideoLogHelper.clkSpringRedPacketPopup(
                 pageId, actDrawInfo?.actId, if (fromSlapFace) Util.d("") else Util.d("")
@@ -88,8 +89,8 @@ class DialogVideoRedPacket @JvmOverloads constructor(manager: FragmentManager? =
                             springVideoAct?.redPacketTips,
                             fromSlapFace,
                             actDrawInfo?.actId,
-                            onConfirm = { closePacket() },
-                            onDouble = { continuePacket() })
+                            closeAction = { closePacket() },
+                            continueAction = { continuePacket() })
                     } else {
                         //空奖
                         binding.viewRedPacketCome.hide(false)
@@ -130,7 +131,8 @@ class DialogVideoRedPacket @JvmOverloads constructor(manager: FragmentManager? =
         super.onCreate(savedInstanceState)
         setStyle(0, R.style.GlDialog)
         arguments?.let {
-            actDrawInfo = it.getSerializable(Util.d("")) as ActDrawInfo?
+            // ActDrawInfo is not Serializable: it travels as its JSON.
+            actDrawInfo = it.getString(Util.d(""))?.let { json -> JsonUtil.fromJson(json, ActDrawInfo::class.java) }
             squareId = it.getString(Util.d(""))
             fromSlapFace = it.getBoolean(Util.d(""))
         }
@@ -229,7 +231,7 @@ class DialogVideoRedPacket @JvmOverloads constructor(manager: FragmentManager? =
                 Util.d("")
             ).apply {
                 arguments = Bundle().apply {
-                    putSerializable(Util.d(""), drawInfo)
+                    putString(Util.d(""), drawInfo?.let { JsonUtil.toJson(it) })
                     putString(Util.d(""), squareId)
                     if (fromSlapFace != null) {
                         putBoolean(Util.d(""), fromSlapFace)

@@ -48,7 +48,7 @@ class RedPackEntranceView @JvmOverloads constructor(
 
     var disableEntryViewClick: Boolean = false
     private val binding: ViewRedPackEntranceBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_red_pack_entrance, this, true)
-    private var currentCTask: CTask<ITask>? = null
+    private var currentCTask: CTask? = null
     private var currentActId: String? = null
     private var lifecycleOwner: LifecycleOwner? = null
 
@@ -73,7 +73,7 @@ class RedPackEntranceView @JvmOverloads constructor(
     }
 
 
-    fun bindActInfo(act: SpringVideoAct?, cTask: CTask<ITask>?, squareId: String?) {
+    fun bindActInfo(act: SpringVideoAct?, cTask: CTask?, squareId: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(act, cTask, squareId), this, changeQuickRedirect, false, 32803, arrayOf<Class<*>>(SpringVideoAct::class.java, CTask::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -91,7 +91,7 @@ class RedPackEntranceView @JvmOverloads constructor(
                 }
                 val fragment = ActivityUtils.getCurrentVisiblePageItem(context).first()
                 val builder = IEventTracker.MapBuilder()
-                builder.put(Util.d(""), act.getActId())
+                builder.put(Util.d(""), act.actId)
                 builder.put(Util.d(""), PageUtils.findPageId(fragment))
                 Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
 
@@ -101,8 +101,8 @@ class RedPackEntranceView @JvmOverloads constructor(
                 if (act.jumpUrl.isNullOrEmpty()) {
                     val owner = lifecycleOwner
                     when (owner) {
-                        is Fragment -> TaskRedPacketDialogFragment.show(owner, act.getActId(), squareId)
-                        is FragmentActivity -> TaskRedPacketDialogFragment.show(owner, act.getActId(), squareId)
+                        is Fragment -> TaskRedPacketDialogFragment.show(owner, act.actId, squareId)
+                        is FragmentActivity -> TaskRedPacketDialogFragment.show(owner, act.actId, squareId)
                     }
                 } else {
                     Sdks.serviceH5Sdk.webLaunchUtil().launch(context, act.jumpUrl)
@@ -113,7 +113,7 @@ class RedPackEntranceView @JvmOverloads constructor(
             visibility = View.VISIBLE
             binding.tvBottomTips.text = act.widgetTitle
             try {
-                val parseColor = parseToColor(act.widgetTitleColor)
+                val parseColor = act.widgetTitleColor.parseToColor()
                 binding.tvBottomTips.setTextColor(parseColor)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -142,7 +142,7 @@ class RedPackEntranceView @JvmOverloads constructor(
                     }
                 })
             }
-            val drawInfo = (cTask?.getTask().takeIf { it is ActDrawInfo} as? ActDrawInfo)
+            val drawInfo = (cTask?.task.takeIf { it is ActDrawInfo} as? ActDrawInfo)
             if (drawInfo != null) {
                 currentCTask?.unRegisterListener(taskListener)
                 currentCTask = cTask

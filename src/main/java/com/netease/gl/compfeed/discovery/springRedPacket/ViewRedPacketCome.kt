@@ -104,7 +104,7 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
     private fun parseSVGA() {
         val parser = SVGAParser(context)
         Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
-                .O0(object : DisposableObserver<String>() {
+                .subscribe(object : DisposableObserver<String>() {
                     override fun onNext(t: String) {
                         SvgaParseUtils.parseSvga(parser, t, object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -125,7 +125,7 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
                     }
                 })
         Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
-                .O0(object : DisposableObserver<String>() {
+                .subscribe(object : DisposableObserver<String>() {
                     override fun onNext(t: String) {
                         SvgaParseUtils.parseSvga(parser, t, object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -146,7 +146,7 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
                 })
 
         Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
-                .O0(object : DisposableObserver<String>() {
+                .subscribe(object : DisposableObserver<String>() {
                     override fun onNext(t: String) {
                         SvgaParseUtils.parseSvga(parser, t, object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {

@@ -59,7 +59,7 @@ class ViewRedPacketResult @JvmOverloads constructor(
         // 背景光源动画
         Sdks.serviceAssetsSdk.svga()
             .loadRx(Util.d(""))
-            .O0(object : DisposableObserver<String>() {
+            .subscribe(object : DisposableObserver<String>() {
                 override fun onNext(path: String) {
                     SvgaParseUtils.parseSvga(
                         parser, path,
@@ -90,7 +90,7 @@ class ViewRedPacketResult @JvmOverloads constructor(
         // 背景火焰动画
         Sdks.serviceAssetsSdk.svga()
             .loadRx(Util.d(""))
-            .O0(
+            .subscribe(
                 object : DisposableObserver<String>() {
                     override fun onNext(path: String) {
                         SvgaParseUtils.parseSvga(
@@ -123,7 +123,7 @@ class ViewRedPacketResult @JvmOverloads constructor(
         // 红包动画，播放结束后显示主体内容
         Sdks.serviceAssetsSdk.svga()
             .loadRx(Util.d(""))
-            .O0(
+            .subscribe(
                 object : DisposableObserver<String>() {
                     override fun onNext(path: String) {
                         SvgaParseUtils.parseSvga(

@@ -98,7 +98,7 @@ class DiscoveryChannelLayout @JvmOverloads constructor(
      * 用于完成编辑的状态监听
      */
     fun setFinishEditListener(onFinishedEdit: (List<DiscoveryChannelInfo>) -> Unit) {
-        adapter.setFinishEditListener(onFinishedEdit)
+        adapter.setFinishEditListener { onFinishedEdit(it.orEmpty()) }
     }
 
     /**

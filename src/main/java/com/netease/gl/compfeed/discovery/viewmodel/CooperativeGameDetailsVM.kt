@@ -77,7 +77,7 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
         if (patch.isSupported) {
             return patch.result as Observable<String>
         } else {
-            return userRepos.discoveryRepo.getGameCircleDetailNewRx(squareId).f0({ proto ->
+            return userRepos.discoveryRepo.getGameCircleDetailNewRx(squareId).map({ proto ->
                 if (proto.config != null) {
                     val tabConfig = ListUtils.find(proto.config.itemList, { appConfigEntity ->
                         Sdks.serviceConfigSdk.configManager().configType(appConfigEntity) == 59
@@ -86,7 +86,7 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
                     if (tabConfig != null && tabConfig.itemList != null) {
                         tabConfig.itemList.forEach {
                             if (Sdks.serviceConfigSdk.configManager().configType(it) == 62 && it.value != null) {
-                                return@f0 it.value
+                                return@map it.value
                             }
                         }
                     }

@@ -106,12 +106,12 @@ class DiscoveryChannelViewModel(application: Application) : DefaultViewModel(app
         wrapDataList.add(DiscoveryChannelWrapData(ChannelWrapType.MANAGER))
         wrapDataList.add(DiscoveryChannelWrapData(ChannelWrapType.RECOMMEND))
         for (pickChannel in pickedChannels) {
-            wrapDataList.add(DiscoveryChannelWrapData(channelInfo = pickChannel, isPicked = true))
+            wrapDataList.add(DiscoveryChannelWrapData(channelData = pickChannel, isPicked = true))
         }
         wrapDataList.add(DiscoveryChannelWrapData(ChannelWrapType.TITLE))
         if (null != unpickedChannelList) {
             for (channel in unpickedChannelList) {
-                wrapDataList.add(DiscoveryChannelWrapData(channelInfo = channel))
+                wrapDataList.add(DiscoveryChannelWrapData(channelData = channel))
             }
         }
         _channelWrapListLd.postValue(wrapDataList)

@@ -247,9 +247,9 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
                     val topTabs = result.specific ?: emptyList()
                     // 映射自定义Tab
                     topTabs.forEach { tab ->
-                        if (tab.isStrategyTab) {
+                        if (tab.isStrategyTab()) {
                             newTabs.add(RawTabData(9, tab))
-                        } else if (tab.isLinkTab) {
+                        } else if (tab.isLinkTab()) {
                             newTabs.add(RawTabData(10, tab))
                         }
                     }
@@ -624,7 +624,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
             ?.compose(Rx2Schedulers.observableIoToMain())
             // 去重
             ?.subscribe { list ->
-                val squareIdSet: MutableSet<String> = hashSetOf()
+                val squareIdSet: MutableSet<String?> = hashSetOf()
                 val distinctList = ArrayList<ImmerseVideoSquare>()
 
                 list.forEach {
@@ -710,7 +710,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
             val uInfoRepo = RepoHelper.getUInfoRepo() ?: return@execute
             // 只有登录用户才缓存tab状态
             if (!RepoHelper.isLogined()) return@execute
-            val uid = uInfoRepo.uid ?: return@execute
+            val uid = RepoHelper.getUid() ?: return@execute
             val key = String.format(Util.d(""), uid)
             homeRepo.updateSettingBlock(key, tabId)
             val TAG = Util.d("")

@@ -47,7 +47,7 @@ class FeedFriendInteractRepository(private val list: MutableList<IFeed>) {
             val beReqUidList = followIds
             val friendInteracts = reqFeedFriendInteractData(beReqUidList, beReqFeedIdList, from)
             val friendInteractMap = friendInteracts.associateBy { it.feedId }
-            FeedFriendInteractCache.friendInteractFeedMap.putAll(friendInteractMap)
+            FeedFriendInteractCache.getFriendInteractFeedMap().putAll(friendInteractMap)
             list.forEachIndexed { index, feed ->
                 if (feed !is FeedEntity) return@forEachIndexed
                 friendInteractMap[feed.id]?.let { friendInteract -> list[index] = (feed.clone() as FeedEntity).apply { this.friendInteractEntity = friendInteract } }

@@ -53,7 +53,7 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
             return
         }
         Log.d(tag, Util.d(""))
-        addDispose(getDiscoveryRepo().loadLiveStreamCategories(
+        addDispose(getDiscoveryRepo().getLiveStreamCategories(
             LiveStreamCategoriesProto.SCENE_ID_KANDIAN,
             Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
         )
@@ -71,7 +71,8 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
                 ) {
                     return@subscribe
                 }
-                tabListLd.postValue(it)
+                @Suppress("UNCHECKED_CAST")
+                tabListLd.postValue(it as List<LiveStreamTab>?)
                 Log.d(tag, Util.d("") + it)
             }, {
                 if (PatchProxy.proxy(
@@ -106,7 +107,7 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
         ) {
             return
         }
-        LiveSpotlightTabSwitchHelper.canShowWatchedLiveView {
+        LiveSpotlightTabSwitchHelper.checkFollowedLiveAbTest {
             // the boolean argument is handed to the patch proxy boxed as a byte
             if (PatchProxy.proxy(
                     arrayOf<Any?>(this, (if (it) 1 else 0).toByte()),
@@ -118,7 +119,7 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
                     Unit::class.java
                 ).isSupported
             ) {
-                return@canShowWatchedLiveView
+                return@checkFollowedLiveAbTest
             }
             if (it) {
                 addDispose(getCCRepo().getCCWatchOftenAnchors().subscribeOn(Schedulers.io())

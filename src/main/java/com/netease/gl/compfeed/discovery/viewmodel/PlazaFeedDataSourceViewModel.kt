@@ -105,7 +105,7 @@ class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceVie
                             // 处理 热榜配置接口数据
                             resultWrap.second.apply {
                                 globalSquareAd = if (result.isSuccess) {
-                                    specific?.firstOrNull { it.isDoubleFlowResource }
+                                    specific?.firstOrNull { it.isDoubleFlowResource() }
                                 } else {
                                     null
                                 }

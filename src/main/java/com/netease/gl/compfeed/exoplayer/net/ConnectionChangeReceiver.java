@@ -10,8 +10,6 @@ import com.netease.gl.service.base.base.GLAppProfile;
 import com.netease.gl.servicedebug.anr.ReceiverTracker;
 import com.netease.gl.servicedebug.disklog.page.BaseBroadcastReceiver;
 
-import network.NetworkMonitor;
-
 public class ConnectionChangeReceiver extends BaseBroadcastReceiver {
     private static final String TAG = ConnectionChangeReceiver.class.getSimpleName();
 
@@ -28,7 +26,7 @@ public class ConnectionChangeReceiver extends BaseBroadcastReceiver {
 
             // The network monitor and the log upload retry run only under a GLAppProfile.
             if (BaseApplication.getProfile() instanceof GLAppProfile) {
-                NetworkMonitor.getInstance().onConnectivityChanged(context);
+                ConnectionChangeDispatcher.getInstance().dispatchConnectChange(context);
 
                 ComponentRegistry.serviceLogSdk.getLogUploader().retryUpload();
             }

@@ -259,6 +259,9 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
             return 0
         }
 
+    /** True once when the stream page was opened to show the column dialog. */
+    fun openColumnDialog(): Boolean = (parentFragment as? VideoStreamPageFragment)?.needOpenColumnDialog() == true
+
     private var log_isAutoNext = false
 
     var isAutoNext: Boolean
@@ -333,9 +336,9 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
             // Public scenes read the red packet act from the default square id instead of the
             // given one.
             val mainActId = (if (isPublic) {
-                RedPackVideoActCache.get(RedPackVideoActCache.getDefaultSquareId())
+                RedPackVideoActCache.getActConfig(RedPackVideoActCache.globalSquareId())
             } else {
-                RedPackVideoActCache.get(taskSquareId)
+                RedPackVideoActCache.getActConfig(taskSquareId)
             })?.actId
 
             mainActId?.let { ids += it }

@@ -892,7 +892,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             }
             // The list is handed over statically before launching, because it is not put into the
             // Intent.
-            VideoStreamPageFragment.setPendingFeedList(feedList)
+            VideoStreamPageFragment.setVideoCacheList(feedList?.toMutableList())
             val feedList = this.feedList
             if (feedList != null) {
                 // The entry at dataStart becomes the feedEntity written as EXTRA_FEED. With
@@ -2213,15 +2213,10 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             return
         }
         finishPendingWelfareOpen(
-            VideoWebViewUtil.openWelfarePage(
+            VideoWebViewUtil.notifyOpenWebviewTaskCenter(
                 webView,
                 pending.squareId,
-                null,
-                null,
-                true,
-                pending.heightRatio,
-                pending.from,
-                false
+                true
             ),
             "webView ready"
         )
@@ -2295,15 +2290,10 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             transparentWebViewState = TransparentWebViewState.READY
             VideoWebViewUtil.setTransparentWebViewReady(true)
             clearPendingWelfareOpen("ready request replaces pending")
-            return if (VideoWebViewUtil.openWelfarePage(
+            return if (VideoWebViewUtil.notifyOpenWebviewTaskCenter(
                     webView,
                     squareId,
-                    null,
-                    null,
-                    true,
-                    heightRatio,
-                    from,
-                    false
+                    true
                 )
             ) {
                 WelfarePageOpenResult.OPENED

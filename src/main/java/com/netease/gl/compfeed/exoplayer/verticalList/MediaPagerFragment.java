@@ -83,15 +83,15 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
 import com.netease.gl.serviceaccount.event.AuthEvent;
 import com.netease.gl.glbase.log.page.param.Param;
-import videodefinition.DefinitionPanelModel;
-import videoevent.ClearScreenChangedEvent;
-import videoevent.HalfPopupLayoutEvent;
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionPanelModel;
+import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.event.ClearScreenModeEvent;
+import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.event.VideoStreamToolbarVisibilityEvent;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 import io.reactivex.Observable;
 import com.netease.gl.compfeed.cache.ComicColumnHistoryDBCacheManager;
-import com.netease.gl.compfeed.cache.FeedCache;
+import com.netease.gl.compfeed.cache.ComicColumnCacheManager;
 import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideRequest;
 import com.netease.gl.compfeed.comic.helper.DanmakuSettings;
 import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideStrategy;
@@ -116,7 +116,6 @@ import com.netease.gl.compfeed.immerseVideo.webview.VideoWebViewUtil;
 import com.netease.gl.compfeed.resume.ResumeProgressHelper;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.event.MaskVisibilityEvent;
 import com.netease.gl.compfeed.exoplayer.definition.DefinitionCallback;
-import qd.DefinitionLogHelper;
 import android.graphics.Rect;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -128,7 +127,7 @@ import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.feed.db.entity.FeedRecommendData;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnInfo;
 import com.netease.gl.servicelog.interfaces.ServiceLogger;
-import common.Unit;
+import kotlin.Unit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.media.AudioManager;
 import com.netease.gl.compfeed.exoplayer.core.sample.DefaultVideoReceiver;
@@ -1359,7 +1358,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (parent instanceof AbsVideoStreamFragment) {
                 ((AbsVideoStreamFragment) parent).onHalfPopupShown();
             }
-            EventBusHelper.post(new HalfPopupLayoutEvent(false));
+            EventBusHelper.post(new VideoStreamToolbarVisibilityEvent(false));
             if (!mVideoStreamViewModel.isClearScreenLocked()) {
                 if (mLongTapPanelShowing) {
                     mMediaPageInfoLayoutProxy.setLongPressClearScreenMode(true);
@@ -1513,7 +1512,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (applyUi) {
             applyClearScreenUi(mClearScreenUiApplied, animate);
         }
-        EventBusHelper.post(new ClearScreenChangedEvent(cleared, getPageId()));
+        EventBusHelper.post(new ClearScreenModeEvent(cleared));
         if (getActivity() instanceof GlVideoStreamActivityV2) {
             if (mMediaPageInfoLayoutProxy != null) {
                 mMediaPageInfoLayoutProxy.setClearScreenToggleState(clearScreen);
@@ -2131,7 +2130,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding != null)
             mBinding.mediaCustomLayout.reset();
 
-        FeedCache.INSTANCE.onFragmentInvisible(this.mData, position);
+        ComicColumnCacheManager.INSTANCE.onFragmentInvisible(this.mData, position);
         ComicColumnHistoryDBCacheManager.INSTANCE.recordStop(this.mData, position);
     }
 
@@ -2166,7 +2165,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
         VideoLogHelper.logStart(pageId, duration, position, getParentPageKey());
 
-        FeedCache.INSTANCE.onFragmentVisible(this.mData, visibleTimeForLog);
+        ComicColumnCacheManager.INSTANCE.onFragmentVisible(this.mData, visibleTimeForLog);
         ComicColumnHistoryDBCacheManager.INSTANCE.recordStart(this.mData, visibleTimeForLog);
     }
 
@@ -2577,16 +2576,16 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 // Manual and auto-degrade switches are reported with codes "1" and "2". Runtime
                 // fallbacks update the view model but are not reported.
                 if (reason == VideoDefinitionSwitchReason.MANUAL) {
-                    mMediaPagerViewModel.onManualDefinitionSwitched(target);
+                    mMediaPagerViewModel.reportDefinitionChange(target);
                     if (showFeedback) {
                         showPlayerToast("清晰度已切换至", target.getName(), 0, true, false);
                     }
-                    DefinitionLogHelper.reportSwitch(PageLogUtil.getPageName(MediaPagerFragment.this), getFeedId(), target.getName(), "1");
+                    VideoLogHelper.logDefinitionSwitch(PageLogUtil.getPageName(MediaPagerFragment.this), getFeedId(), target.getName(), "1");
                 } else if (reason == VideoDefinitionSwitchReason.RUNTIME_FALLBACK) {
-                    mMediaPagerViewModel.onFallbackDefinitionSwitched(target);
+                    mMediaPagerViewModel.saveDefinition(target);
                 } else if (reason == VideoDefinitionSwitchReason.AUTO_DEGRADE) {
-                    mMediaPagerViewModel.onAutoDegradeDefinitionSwitched(target);
-                    DefinitionLogHelper.reportSwitch(PageLogUtil.getPageName(MediaPagerFragment.this), getFeedId(), target.getName(), "2");
+                    mMediaPagerViewModel.setVideoDefinition(target);
+                    VideoLogHelper.logDefinitionSwitch(PageLogUtil.getPageName(MediaPagerFragment.this), getFeedId(), target.getName(), "2");
                 }
                 // Every successful switch is recorded, whatever the reason, before the definition
                 // UI refreshes.

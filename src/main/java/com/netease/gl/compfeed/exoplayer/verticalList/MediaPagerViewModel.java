@@ -11,10 +11,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import io.reactivex.Observable;
 
-import com.netease.gl.compfeed.cache.FeedCache;
+import com.netease.gl.compfeed.cache.ComicColumnCacheManager;
 import com.netease.gl.compfeed.collect.CollectOptimisticState;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.exoplayer.cache.CacheKeys;
@@ -34,6 +35,7 @@ import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.servicecc.model.CCVideoInfo;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicefeed.feed.model.FeedObservable;
@@ -41,6 +43,8 @@ import com.netease.gl.servicefeed.feed.model.FeedColumnInfo;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnFav;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicenet.proto.result.NetResult;
 
 import io.reactivex.disposables.Disposable;
@@ -58,15 +62,15 @@ import api.ApiResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import userevent.UserChangedEvent;
+import com.netease.gl.serviceuser.event.follow.FollowActionEvent;
 
 import com.netease.gl.compfeed.exoplayer.definition.DefinitionItem;
-import videoplay.DefinitionPanelModel;
-import videoplay.PlayerSourceFactory;
-import videoplay.VideoDefinitionSelection;
-import videoplay.VideoKey;
-import videoplay.VideoKeyFactory;
-import videoplay.VideoSource;
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionPanelModel;
+import com.netease.gl.compfeed.exoplayer.definition.PlayerSourceFactory;
+import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionSelection;
+import com.netease.gl.compfeed.exoplayer.definition.VideoKey;
+import com.netease.gl.compfeed.exoplayer.definition.VideoKeyFactory;
+import com.netease.gl.compfeed.exoplayer.definition.VideoSource;
 
 public class MediaPagerViewModel extends DefaultViewModel {
 
@@ -99,7 +103,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
     private final MutableLiveData<Boolean> mPortraitLd = new MutableLiveData<>();
     private final MutableLiveData<String> mMediaUrlLd = new MutableLiveData<>();
     //刷新评论气泡数据
-    final MutableLiveData<List<CommentBubbleView.CommentBubbleItem>> mCommentBubbleDataLd = new MutableLiveData<>();
+    final MutableLiveData<List<CommentBubbleView.BubbleDataWrapper>> mCommentBubbleDataLd = new MutableLiveData<>();
     long mBubbleCommentMaxTime = Long.MAX_VALUE;
     private final LinkedList<LiveData> mCleanOnDetach = new LinkedList<>();
     private final List<Disposable> mDisposableList = new ArrayList<>();
@@ -261,7 +265,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
             logDebug("initVideoInfoIfExist() no need, already has with preload");
             mVideoInfoLd.postValue(mVideoInfo = mMedia.ccVideoInfo);
         } else {
-            final CCVideoInfo cache = getFeedRepo().getCachedVideoInfo(mMedia.ccVideoInfoUrl);
+            final CCVideoInfo cache = getFeedRepo().getVideoInfoFromCache(mMedia.ccVideoInfoUrl);
             if (cache != null) {
                 logDebug("initVideoInfoIfExist() no need, already has cache");
                 mVideoInfo = cache;
@@ -305,14 +309,14 @@ public class MediaPagerViewModel extends DefaultViewModel {
     private void loadVideoInfo2() {
         logDebug("loadVideoInfo() start");
         logDebug("loadVideoInfo() do request");
-        LiveData<ApiResult<CCVideoInfo>> ld = getFeedRepo().loadVideoInfo(mMedia.ccVideoInfoUrl);
+        LiveData<GLResult<CCVideoInfo>> ld = getFeedRepo().loadVideoInfo(mMedia.ccVideoInfoUrl);
         ld.observeForever(
-                new Observer<ApiResult<CCVideoInfo>>() {
+                new Observer<GLResult<CCVideoInfo>>() {
                     @Override
-                    public void onChanged(ApiResult<CCVideoInfo> result) {
+                    public void onChanged(GLResult<CCVideoInfo> result) {
                         logDebug("loadVideoInfo() load done");
-                        if (result != null && result.getData() != null) {
-                            mVideoInfo = result.getData();
+                        if (result != null && result.getSpecific() != null) {
+                            mVideoInfo = result.getSpecific();
                             mVideoInfoLd.postValue(mVideoInfo);
                         } else {
                             mVideoInfoLd.postValue(null);
@@ -363,7 +367,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
             columnInfo.setFavNum(favNum);
         }
         mCollectStatusLd.postValue(mFeedEntity);
-        FeedCache.INSTANCE.syncLastPlayedFeed(mFeedEntity);
+        ComicColumnCacheManager.INSTANCE.tryUpdateComicFollowState(mFeedEntity);
     }
 
     public void updateComicFollowing(String columnId, boolean followed) {
@@ -384,7 +388,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
             columnInfo.setComicFollowCount(followCount);
         }
         mCollectStatusLd.postValue(mFeedEntity);
-        FeedCache.INSTANCE.syncLastPlayedFeed(mFeedEntity);
+        ComicColumnCacheManager.INSTANCE.tryUpdateComicFollowState(mFeedEntity);
     }
 
     public void saveDefinition(DefinitionItem item) {
@@ -557,6 +561,21 @@ public class MediaPagerViewModel extends DefaultViewModel {
     }
 
     /**
+     * The next lower definition than the one that failed, null when there is none.
+     */
+    public DefinitionItem getFallbackDefinition(DefinitionItem failed) {
+        VideoSource videoSource = getVideoSource();
+        if (failed == null || videoSource == null) return null;
+        DefinitionItem fallback = null;
+        for (DefinitionItem item : videoSource.getItems()) {
+            if (item.getDefinition().ordinal() < failed.getDefinition().ordinal()) {
+                fallback = item;
+            }
+        }
+        return fallback;
+    }
+
+    /**
      * Starts a collect or un-collect, chosen by the current fav flag. mRequestingCollect is shared
      * with collectColumn, so only one collect request of either kind runs at a time. The observer
      * is removed after the first value, so each call listens for exactly one result.
@@ -579,10 +598,10 @@ public class MediaPagerViewModel extends DefaultViewModel {
             startCollectOptimistic(optimisticState);
         }
         CollectOptimisticState finalOptimisticState = optimisticState;
-        LiveData<ApiResult<Long>> ld = getFeedRepo().collectFeed(isCollect, mFeedEntity);
-        ld.observeForever(new Observer<ApiResult<Long>>() {
+        LiveData<GLResult<Long>> ld = getFeedRepo().favorite(isCollect, mFeedEntity);
+        ld.observeForever(new Observer<GLResult<Long>>() {
             @Override
-            public void onChanged(ApiResult<Long> longApiResult) {
+            public void onChanged(GLResult<Long> longApiResult) {
                 // A null wrapper or a null NetResult counts as a failure, the same as an
                 // unsuccessful result.
                 if (longApiResult == null
@@ -649,7 +668,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
             if (getFeedRepo() == null) {
                 return Observable.empty();
             }
-            return getFeedRepo().getMediaDetailAd(mediaId).subscribeOn(Schedulers.io());
+            return getFeedRepo().getMediaDetailPageAd(mediaId).subscribeOn(Schedulers.io());
         } else {
             return getHomeRepo().getMediaDetailPageAd(mediaId).subscribeOn(Schedulers.io());
         }
@@ -664,18 +683,18 @@ public class MediaPagerViewModel extends DefaultViewModel {
         if (TextUtils.isEmpty(firendUid)) {
             return;
         }
-        LiveData<NetResult> followResult = null;
+        LiveData<GLProtoResult> followResult = null;
         if (follow) {
             followResult = getFollowRepo().follow(firendUid);
         } else {
             followResult = getFollowRepo().unfollow(firendUid);
         }
-        LiveData<NetResult> finalFollowResult = followResult;
-        followResult.observeForever(new Observer<NetResult>() {
+        LiveData<GLProtoResult> finalFollowResult = followResult;
+        followResult.observeForever(new Observer<GLProtoResult>() {
             @Override
-            public void onChanged(NetResult netResult) {
+            public void onChanged(GLProtoResult netResult) {
                 if (netResult != null && netResult.isSuccess()) {
-                    mFollowActionLd.postValue(new ApiResult<>(netResult, follow));
+                    mFollowActionLd.postValue(new ApiResult<>(new NetResult(netResult), follow));
                 } else {
                     String errorMsg = "";
                     if (netResult != null && !TextUtils.isEmpty(netResult.getMessage())) {
@@ -718,7 +737,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
     }
 
     public LiveData<String> getCloudMusicUrl(String url) {
-        return getFeedRepo().getCloudMusicUrl(url);
+        return getFeedRepo().getRealCloudMusicVideoUrl(url);
     }
 
     /**
@@ -816,10 +835,10 @@ public class MediaPagerViewModel extends DefaultViewModel {
         //乐观更新
         mLikeActionLd.postValue(new ApiResult<>(new NetResult(200, ""), newLikeStatus));
 
-        LiveData<ApiResult<Boolean>> ld = getFeedRepo().likeFeed(newLikeStatus, mFeedEntity);
-        ld.observeForever(new Observer<ApiResult<Boolean>>() {
+        LiveData<GLResult<Boolean>> ld = getFeedRepo().likeFeed(newLikeStatus, mFeedEntity);
+        ld.observeForever(new Observer<GLResult<Boolean>>() {
             @Override
-            public void onChanged(ApiResult<Boolean> apiResult) {
+            public void onChanged(GLResult<Boolean> apiResult) {
                 if (apiResult == null || apiResult.getResult() == null || !apiResult.getResult().isSuccess()) {
                     // The reason is empty when there is no result to read a message from.
                     String reason = apiResult == null || apiResult.getResult() == null ? "" : apiResult.getResult().getMessage();
@@ -860,7 +879,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
      * Only a change to the feed author's user reloads the follow status.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserChangedEvent event) {
+    public void onEvent(FollowActionEvent event) {
         if (event == null || mFeedEntity == null) return;
         if (TextUtils.equals(event.uid, mFeedEntity.getUid()))
             loadFollowStatus();
@@ -895,7 +914,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
 
     public void observeUserFeeds(FeedEntity feedEntity, @NonNull LifecycleOwner lifecycleOwner, Observer observer) {
         if (feedEntity != null)
-            getFeedRepo().getUserFeeds(feedEntity.getUid()).observe(lifecycleOwner, observer);
+            getFeedRepo().getUserFeeds(Long.MAX_VALUE, feedEntity.getUid()).observe(lifecycleOwner, observer);
     }
 
     public void observePortraitState(@NonNull LifecycleOwner lifecycleOwner, Observer<Boolean> observer) {
@@ -908,7 +927,24 @@ public class MediaPagerViewModel extends DefaultViewModel {
 
     public void observeCurrentUserFeeds(@NonNull LifecycleOwner lifecycleOwner, Observer observer) {
         if (mFeedEntity != null)
-            getFeedRepo().getUserFeeds(mFeedEntity.getUid()).observe(lifecycleOwner, observer);
+            getFeedRepo().getUserFeeds(Long.MAX_VALUE, mFeedEntity.getUid()).observe(lifecycleOwner, observer);
+    }
+
+    /** The author of the bound feed, queried again each time another author's feed is bound. */
+    public void observerUserInfo(@NonNull LifecycleOwner lifecycleOwner, Observer<UserInfoEntity> observer) {
+        LiveData<String> uid = Transformations.distinctUntilChanged(
+                Transformations.map(mLikeStatusLd, feed -> feed == null ? null : feed.getUid()));
+        Transformations.<String, UserInfoEntity>switchMap(uid, id -> id == null ? null : getFeedRepo().queryUserInfoAsync(id))
+                .observe(lifecycleOwner, observer);
+    }
+
+    /** The author of the next feed; null when there is no next feed. */
+    public void observerNextUserInfo(FeedEntity nextFeed, @NonNull LifecycleOwner lifecycleOwner, Observer<UserInfoEntity> observer) {
+        if (nextFeed == null) {
+            observer.onChanged(null);
+            return;
+        }
+        getFeedRepo().queryUserInfoAsync(nextFeed.getUid()).observe(lifecycleOwner, observer);
     }
 
     public void observeVideoInfo(@NonNull LifecycleOwner lifecycleOwner, Observer<CCVideoInfo> observer) {

@@ -37,9 +37,8 @@ import java.util.List;
 import java.util.Set;
 
 
-import playersetting.AiChatItem;
 import com.netease.gl.compfeed.exoplayer.definition.DefinitionItem;
-import playersetting.DefinitionPanelModel;
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionPanelModel;
 
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
@@ -275,13 +274,13 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         if (fragment.mMediaPagerViewModel == null) {
             model = DefinitionPanelModel.HIDDEN;
         } else {
-            model = fragment.mMediaPagerViewModel.getDefinitionModel(fragment.getDefinitionKey());
+            model = fragment.mMediaPagerViewModel.getPlayerSource(fragment.isVideoDefinitionScene());
         }
 
         // Reports only when the panel is visible and offers a choice. A single definition item
         // gives no report.
         if (model.isVisible() && model.getItems().size() > 1) {
-            AiChatItem.reportShow(PageLogUtil.getPageInfo(fragment), fragment.getFeedId());
+            VideoLogHelper.logDefinitionPanelShow(PageLogUtil.getPageInfo(fragment), fragment.getFeedId());
         }
     }
 }

@@ -14,6 +14,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoTcpBackpressureConfig;
@@ -171,7 +172,7 @@ public class VideoStreamViewModel extends GLViewModel {
         mFeedCacheMap.put(feedEntity.getId(), feedEntity);
     }
 
-    public LiveData fetchColumnFeeds(String UUID, String columnUUID, long start, long end) {
+    public LiveData<List<FeedEntity>> fetchColumnFeeds(String UUID, String columnUUID, long start, long end) {
         MutableLiveData<List<FeedEntity>> dataLiveData = new MutableLiveData<>();
         addDispose(getUserRepos().getColumnRepo().queryColumnFeeds(UUID, columnUUID, new int[]{3}, start, end, null)
                 .subscribeOn(Schedulers.io()).subscribe(dataList -> dataLiveData.postValue(dataList)));
@@ -199,7 +200,7 @@ public class VideoStreamViewModel extends GLViewModel {
         return dataLiveData;
     }
 
-    public LiveData loadFeedList(String uuid, String type, int page) {
+    public LiveData<List<FeedEntity>> loadFeedList(String uuid, String type, int page) {
         MutableLiveData<List<FeedEntity>> mutableLiveData = new MutableLiveData<>();
         FeedRepo repository = RepoHelper.getFeedRepo();
         if (repository == null) {
@@ -220,17 +221,17 @@ public class VideoStreamViewModel extends GLViewModel {
      * 获取用户feed列表
      */
 
-    public LiveData observeUserFeeds(Long uuid, String cursor) {
+    public LiveData<List<FeedEntity>> observeUserFeeds(Long uuid, String cursor) {
         MutableLiveData liveData = new MutableLiveData();
-        final LiveData dataResource = getUserRepos().getFeedRepo().queryUserFeeds(uuid, cursor, new int[]{3});
+        final LiveData dataResource = getUserRepos().getFeedRepo().getUserFeeds(uuid, cursor, new int[]{3});
         // observeForever works without a lifecycle owner, and the observer removes itself after
         // the first emission. Only the first result is converted, and a null result is passed on
         // as null.
-        dataResource.observeForever(new Observer<ApiResult<List<UserFeedsEntity>>>() {
+        dataResource.observeForever(new Observer<GLResult<List<UserFeedsEntity>>>() {
             @Override
-            public void onChanged(ApiResult<List<UserFeedsEntity>> dataListResult) {
+            public void onChanged(GLResult<List<UserFeedsEntity>> dataListResult) {
                 if (dataListResult != null) {
-                    List<IFeed> list = ComponentRegistry.serviceFeedSdk.getFeedConverter().convertUserFeeds(dataListResult.getData());
+                    List<IFeed> list = ComponentRegistry.serviceFeedSdk.getFeedConverter().convertUserFeeds(dataListResult.getSpecific());
                     liveData.setValue(list);
                 } else {
                     liveData.setValue(null);
@@ -326,9 +327,9 @@ public class VideoStreamViewModel extends GLViewModel {
         RoleEntity selectedRole = new RoleEntity();
         AppInfoEntity currentApp = ComponentRegistry.serviceConfigSdk.getAppInfoProvider().findAppInfo(selectedRoleId);
         String selectedRoleKey = String.format("key_selected_role_id_%s", selectedRoleId);
-        String selectedRoleRoleId = RepoHelper.getUInfoRepo().getString(selectedRoleKey);
+        String selectedRoleRoleId = RepoHelper.getUInfoRepo().getSettingSync(selectedRoleKey);
         if (currentApp != null && selectedRoleRoleId != null) {
-            RoleEntity role = RepoHelper.getUInfoRepo().findRoleEntity(currentApp.getAppKey(), selectedRoleRoleId);
+            RoleEntity role = RepoHelper.getUInfoRepo().queryRoleSync(currentApp.getAppKey(), selectedRoleRoleId);
             if (role != null) {
                 selectedRole = role;
             }
@@ -423,9 +424,9 @@ public class VideoStreamViewModel extends GLViewModel {
         RoleEntity selectedRole = new RoleEntity();
         AppInfoEntity currentApp = ComponentRegistry.serviceConfigSdk.getAppInfoProvider().findAppInfo(categoryId);
         String selectedRoleKey = String.format("key_selected_role_id_%s", categoryId);
-        String selectedRoleRoleId = RepoHelper.getUInfoRepo().getString(selectedRoleKey);
+        String selectedRoleRoleId = RepoHelper.getUInfoRepo().getSettingSync(selectedRoleKey);
         if (currentApp != null && selectedRoleRoleId != null) {
-            RoleEntity role = RepoHelper.getUInfoRepo().findRoleEntity(currentApp.getAppKey(), selectedRoleRoleId);
+            RoleEntity role = RepoHelper.getUInfoRepo().queryRoleSync(currentApp.getAppKey(), selectedRoleRoleId);
             if (role != null) {
                 selectedRole = role;
             }
@@ -554,7 +555,7 @@ public class VideoStreamViewModel extends GLViewModel {
         liveData.postValue(cardList);
     }
 
-    public void loadExposureHistoryAsync() {
+    public void postRecommendVideoExposureHistory() {
         addDispose(RxObservables
                 .fromCallable(VideoStreamViewModel::loadExposureHistory)
                 .flatMap(VideoStreamViewModel::fetchFeedStates)

@@ -58,7 +58,7 @@ object GameIdentifyLabelUtils {
                 textView.text = content
                 textView.setOnClickListener({
                     uid?.let { uid ->
-                        val gameCardDialogFragment = com.netease.gl.compfeed.component.Sdks.serviceIMSdk.ui().createFeedGameCardDialogFragment(fragment, roleEntity, uid)
+                        val gameCardDialogFragment = com.netease.gl.compfeed.component.Sdks.serviceIMSdk.ui().createFeedGameCardDialogFragment(fragment ?: return@setOnClickListener, roleEntity, uid)
                         (context as FragmentActivity).supportFragmentManager.let {
                             gameCardDialogFragment.show(it, Util.d(""))
                         }

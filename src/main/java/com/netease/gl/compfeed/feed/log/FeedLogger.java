@@ -226,6 +226,14 @@ public class FeedLogger {
 
     }
 
+    //话题列表切换排序
+    public static void logOrderChange(String topicId, int orderType) {
+        Map<String, String> map = new HashMap<>();
+        map.put(Util.decode(""), topicId);
+        map.put(Util.decode(""), String.valueOf(orderType));
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decode(""), map);
+    }
+
     public static void clk_feed_view_full(String where, String feedId) {
         if (PatchProxy.proxy(new Object[]{where, feedId}, null, changeQuickRedirect, true, 51245, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;

@@ -365,11 +365,11 @@ public class SearchLogHelper implements ISearchLogHelper {
     public static void expSearchResultWhenRefresh(Fragment fragment) {
         if (fragment == null) return;
         if (fragment instanceof ChildSearchFeedUserPageFragment) {
-            ((ChildSearchFeedUserPageFragment) fragment).expSearchResultAfterProto();
+            ((ChildSearchFeedUserPageFragment) fragment).reportPageShow();
         } else {
             Fragment parentFragment = fragment.getParentFragment();
             if (parentFragment instanceof ChildSearchFeedUserPageFragment) {
-                ((ChildSearchFeedUserPageFragment) parentFragment).expSearchResultAfterProto();
+                ((ChildSearchFeedUserPageFragment) parentFragment).reportPageShow();
             }
         }
     }

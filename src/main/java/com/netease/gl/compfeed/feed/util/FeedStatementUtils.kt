@@ -64,7 +64,7 @@ object FeedStatementUtils {
             cacheAiPostConfig = withContext(Dispatchers.IO) {
                 val ctx = ContextProvider.getGlobalContext()
                 ComponentRegistry.getInstance().getConfigService()
-                    .getAppConfig(ctx, 270)?.ext
+                    .getAppConfig(ctx, 270)?.extString
                     .let { JsonUtil.fromJson(it, AiPostConfig::class.java) }
             }
         }

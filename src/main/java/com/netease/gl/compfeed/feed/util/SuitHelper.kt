@@ -153,7 +153,7 @@ object SuitHelper {
             return Observable.just(null)
         }
         val publicConfigId = 132
-        return Rx2Creator.createObservable(Callable {
+        return Rx2Creator.createObservable<AppConfigEntity>(Callable {
             val configEntityList = Sdks.serviceConfigSdk.configManager().getConfigEntityList(context, publicConfigId)
             val parentValue = Util.d("")
             val parent = configEntityList?.firstOrNull {

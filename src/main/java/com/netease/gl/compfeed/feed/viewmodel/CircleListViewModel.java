@@ -161,11 +161,11 @@ public class CircleListViewModel extends DefaultViewModel {
         return getAuthRepo().getLoggedInEntity();
     }
 
-    private ObservableSource loadRecentGameListFor(AuthEntity it) throws Exception {
+    private ObservableSource<List<String>> loadRecentGameListFor(AuthEntity it) throws Exception {
         return getUInfoRepo().loadRecentGameList(it);
     }
 
-    private static List emptyListOnError(Throwable error) throws Exception {
+    private static List<String> emptyListOnError(Throwable error) throws Exception {
         return Collections.emptyList();
     }
 
@@ -205,7 +205,7 @@ public class CircleListViewModel extends DefaultViewModel {
         return ListUtils.find(Sdks.serviceConfigSdk.configManager().getConfigEntityList(context, 132), CircleListViewModel::isSensitiveSquare);
     }
 
-    private static ObservableSource checkBdUserAndSensitive(UInfoRepo uInfoRepo, AppConfigEntity squareConfig) throws Exception {
+    private static ObservableSource<Boolean> checkBdUserAndSensitive(UInfoRepo uInfoRepo, AppConfigEntity squareConfig) throws Exception {
         if (uInfoRepo.isBdUser(ListUtils.map(squareConfig.getItemList(), item -> item.value))) {
             return uInfoRepo.isGameSensitiveUser(squareConfig.value);
         } else {
@@ -214,7 +214,7 @@ public class CircleListViewModel extends DefaultViewModel {
 
     }
 
-    private static ObservableSource loadCircleListV2(DiscoveryRepo discoveryRepo, Boolean enableSensitive) throws Exception {
+    private static ObservableSource<List<AppConfigEntity>> loadCircleListV2(DiscoveryRepo discoveryRepo, Boolean enableSensitive) throws Exception {
         if (enableSensitive) {
             return discoveryRepo.getGameCircleListV2Rx(new String[]{Util.d(""), Util.d("")});
         } else {
@@ -266,7 +266,7 @@ public class CircleListViewModel extends DefaultViewModel {
         mCycleGameCacheLd.postValue(data);
         buildCircleList(data);
     }
-    private ObservableSource loadRemoteCircleDataAfterHistory(List recentHistory) throws Exception {
+    private ObservableSource<CycleGameCacheData> loadRemoteCircleDataAfterHistory(List recentHistory) throws Exception {
         return loadRemoteCircleData(getDiscoveryRepo());
     }
     private void onRemoteDataError(Throwable throwable) throws Exception {

@@ -236,8 +236,8 @@ public class FeedFragmentViewModel extends DefaultViewModel {
     public void checkErrorPostTip(){
         addDispose(
                 Rx2Creator.createFlowable(() -> loadErrorPostDraft())
-                        .M(Schedulers.io())
-                        .H(feedDraftEntity -> {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(feedDraftEntity -> {
                             if(feedDraftEntity!=null){
                                 errorFeedPostTipLd.postValue(feedDraftEntity);
                             }
@@ -426,7 +426,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                 .subscribeOn(getExecutors().databaseIOScheduler())
                 .subscribe(adData -> {
                     if (adData != null) {
-                        mAdDialog.postValue(new Pair<>(adData, squareId));
+                        mAdDialog.postValue(new Pair<>((AdData) adData, squareId));
                     }
                 }, Throwable::printStackTrace));
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Transformations;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.JsonArray;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -110,7 +110,7 @@ public class PostFeedViewModel extends GLViewModel {
                 .map(creationTaskInfoList -> {
                     if (finalLocalCreationTaskInfo != null) {
                         if (creationTaskInfoList != null) {
-                            CreationTaskInfo findCreationTaskInfo = f_2.a(creationTaskInfoList, creationTaskInfo -> {
+                            CreationTaskInfo findCreationTaskInfo = CollectionUtils.find(creationTaskInfoList, creationTaskInfo -> {
                                 if (creationTaskInfo != null && !TextUtils.isEmpty(creationTaskInfo.getId())) {
                                     return TextUtils.equals(creationTaskInfo.getId(), finalLocalCreationTaskInfo.getId());
                                 }

@@ -222,12 +222,12 @@ class DialogTaskContinueSignIn(
                 ?.replace(Util.d(""), awardName)
 
             val alertData = CashRewardAlertView.CashRewardAlertData(
-                bgImage = bgImage,
-                icon = icon,
-                title = title,
-                highlightedSubtitle = highlightedSubtitle,
-                noHighlightedSubtitle = noHighlightedSubtitle,
-                link = configAlert?.link,
+                topBannerBackgroundImage = bgImage,
+                topBannerImage = icon,
+                topBannerTitle = title,
+                topBannerSubTitleHighlighted = highlightedSubtitle,
+                topBannerSubTitleNormal = noHighlightedSubtitle,
+                topBannerJumpUrl = configAlert?.link,
                 actId = actId,
                 data = prize
             )

@@ -121,6 +121,7 @@ import com.netease.gl.glbase.util.Utils
 import com.netease.gl.servicefeed.feed.model.FeedObservable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.netease.gl.serviceshare.share.util.ShareListenerWrapper
 
 /**
  * 沉浸式流，内容是图片
@@ -953,7 +954,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             val listener = Sdks.serviceShareSdk.shareUtil().createShareListener(
                 PageUtils.findPageId(this), shareOption
             )
-            val listenerWrapper = object : ShareListenerWrapper(this, listener) {}
+            val listenerWrapper = object : ShareListenerWrapper(listener) {}
             shareOption.squareId = feed?.squareId
             isLongTapDialogShow = true
             Sdks.serviceShareSdk.shareUtil().shareForVideo(
@@ -1453,7 +1454,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         bottomActions.setFavAnimVisible(false)
         bottomActions.setLikeAnimVisible(false)
         bottomActions.setFollowAnimVisible(false)
-        commentHelper.fragment = parentFragment as? AbsVideoStreamFragment
+        commentHelper.setFragment(parentFragment as? AbsVideoStreamFragment)
         binding.layoutBottomComment.visibility = if (isFullScreen) View.VISIBLE else View.GONE
     }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.immerseVideo.incentiveTask
 
+import androidx.lifecycle.LifecycleOwner
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.view.IncentiveTaskEntryView
 import com.netease.gl.compfeed.immerseVideo.viewmodel.IncentiveTaskViewModel
 
@@ -22,6 +23,8 @@ interface ITaskScene {
     fun showInBottomTab(task: IncentiveTaskData)
 
     fun hideBottomTabIncentiveTask()
+
+    fun getLifecycleOwner(): LifecycleOwner
 }
 
 /**

@@ -19,6 +19,7 @@ class IncentiveTaskContainer @JvmOverloads constructor(
     private val mBinding by lazy {
         return@lazy MergeIncentiveTaskContainerBinding.inflate(LayoutInflater.from(context), this, true)
     }
+    private var boundOwner: LifecycleOwner? = null
 
     /**
      * 通知视频流页面的可见性变化
@@ -38,6 +39,11 @@ class IncentiveTaskContainer @JvmOverloads constructor(
      * 呈现激励任务入口
      */
     fun showIncentiveTaskEntrance(lifecycleOwner: LifecycleOwner, type: IncentiveTaskEntryView.TaskEntryType, task: IncentiveTaskData?, version: IncentiveTaskEntryView.TaskEntryVersion?, size: IncentiveTaskEntryView.TaskEntrySize?, style: IncentiveTaskEntryView.TaskEntryStyle?, scene: IncentiveTaskEntryView.TaskEntryScene){
-        mBinding.vIncentiveTaskEntry.bindActInfo(lifecycleOwner,type,task, version, size, style, scene)
+        // The entry view shows the normal and circling forms itself and reads no size, style or scene.
+        if (boundOwner !== lifecycleOwner) {
+            boundOwner = lifecycleOwner
+            mBinding.vIncentiveTaskEntry.bindLifeCycle(lifecycleOwner)
+        }
+        mBinding.vIncentiveTaskEntry.bindActInfo(lifecycleOwner, task)
     }
 }

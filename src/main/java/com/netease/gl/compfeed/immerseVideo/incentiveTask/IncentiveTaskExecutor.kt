@@ -7,6 +7,7 @@ import com.netease.xcrash.Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.event.IncentiveTaskSignInEvent
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.event.RefreshIncentiveTaskEvent
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.event.ShowIncentiveTaskBubbleEvent
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.view.IncentiveTaskEntryView
 import com.netease.gl.glbase.util.EventbusUtil
@@ -30,6 +31,10 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
+
+/** The [IncentiveTask.Type] named by the task's type, null for an unknown one. */
+private val IncentiveTask.taskType: IncentiveTask.Type?
+    get() = IncentiveTask.Type.values().firstOrNull { it.name == type }
 
 class IncentiveTaskExecutor constructor(
     internal val taskData: IncentiveTaskData
@@ -67,7 +72,7 @@ class IncentiveTaskExecutor constructor(
             result != null && result.result?.code == 60003 -> {
                 withContext(Dispatchers.Main) {
                     logDoTaskFailed(task, Util.d(""), result)
-                    taskData.riskUser = true
+                    taskData.isRiskUser = true
                     timingTimer?.cancel()
                     timingTimer = null
                     updateTaskState()
@@ -160,13 +165,13 @@ class IncentiveTaskExecutor constructor(
                 storageId,
                 task.id.orEmpty(),
                 task.type,
-                task.userStatuses?.nextStepToApply ?: 0,
+                task.userStatuses?.getNextStepToApply() ?: 0,
                 task.userStatuses?.tag,
                 null
             )
             if (reportProto?.result?.isSuccess == true) {
                 // update userStatuses
-                task.userStatuses?.setWatchTime(reportProto.serverWatchTime)
+                task.userStatuses?.watchTime = reportProto.serverWatchTime
             } else {
                 if (reportProto?.result?.code == 60050) {
                     withContext(Dispatchers.Main) {
@@ -663,6 +668,14 @@ class IncentiveTaskExecutor constructor(
     }
 
     private fun isShowGuideTask() = !isCircleOnly && showNewUserGuideTask
+
+    /** The task can no longer be done (code 60050): end it and drop it from the task center. */
+    private fun handleServerRetry(task: IncentiveTask?, result: GLBaseProto?, squareId: String) {
+        logDoTaskFailed(task, Util.d(""), result)
+        notifyAllEnd()
+        IncentiveTaskCenter.removeTask(squareId)
+        EventbusUtil.post(RefreshIncentiveTaskEvent(squareId))
+    }
 
     internal fun notifyAllEnd() {
         taskData.userGuideState = NewUserGuideState.End

@@ -42,7 +42,7 @@ class ReportIncentiveWatchTime(
                 60003 -> {
                     withContext(Dispatchers.Main) {
                         executor.logDoTaskFailed(task, Util.d(""), proto)
-                        executor.taskData.riskUser = true
+                        executor.taskData.isRiskUser = true
                         executor.timingTimer?.cancel()
                         executor.timingTimer = null
                         executor.updateTaskState()

@@ -76,7 +76,7 @@ class DiscoveryTaskViewContainerAdapter(
         entryView.registerEvent()
         entryView.showNumberRedDot(DiscoverVideoConfigHelper.isShowVideoTaskEntranceRedDot())
         entryView.initNotifier(fragment.activity)
-        entryView.setBindSquareId(viewModel.getSquareId())
+        entryView.bindSquareId = viewModel.getSquareId()
         entryView.setOnClickListener (object : View.OnClickListener {
             override fun onClick(v: View) {
                 ViewClickTracker.trackClick(v)
@@ -165,7 +165,7 @@ class DiscoveryTaskViewContainerAdapter(
 
         val act = ImmerseVideoTaskCache.getImmerseVideoActByActId(info.actId)
         if (act != null && act.flatBreadList != null) {
-            val matchRedEnvelope: FlatBread? = act.flatBreadList.find { it.asId == task.getTaskId() }
+            val matchRedEnvelope: FlatBread? = act.flatBreadList.find { it.asId == task.taskId }
 
             if (matchRedEnvelope != null) {
 
@@ -373,7 +373,7 @@ class DiscoveryTaskViewContainerAdapter(
                                     var icon = ""
                                     info.prizeList?.run {
                                         if (isNotEmpty()) {
-                                            icon = get(0).getIcon().toString()
+                                            icon = get(0).icon.toString()
                                         }
                                     }
                                     entryView.startTiming(
@@ -922,7 +922,7 @@ class DiscoveryTaskViewContainerAdapter(
             if (hasCountdownTask) {
                 (v as? IPrimaryTaskEntry)?.countdownHandler?.pauseCountdown()
             }
-            v.setBindSquareId(null)
+            v.bindSquareId = null
             cTask?.unRegisterListener(flatBreadTaskListener)
             flatBreadTaskListener = null
         } else if (v is TaskCenterEntryView) {

@@ -84,7 +84,7 @@ class VideoIncentiveTaskHandler(private val viewModel: GLViewModel) {
         }
         val localState = IncentiveTaskCenter.getTaskLocalState(squareId) ?: IncentiveTaskLocalState()
         return IncentiveTaskInfo(
-            config = config, incentiveTaskList = proto.incentiveTaskList, localState = localState
+            config = config, tasks = proto.incentiveTaskList, localState = localState
         )
     }
 
@@ -167,9 +167,9 @@ class VideoIncentiveTaskHandler(private val viewModel: GLViewModel) {
     private fun updateTaskCache(squareId: String, taskData: IncentiveTaskData) {
         IncentiveTaskCenter.updateTask(
             squareId = squareId,
-            taskInfo = taskData.task,
-            currencyInfo = taskData.currencyInfo,
-            currencyPendantStatus = taskData.currencyPendantStatusInfo,
+            taskList = taskData.task,
+            currency = taskData.currencyInfo,
+            currencyPendantStatusInfo = taskData.currencyPendantStatusInfo,
             staticConfig = taskData.staticConfig,
             taskVersion = taskData.taskVersion,
         )

@@ -123,7 +123,7 @@ object VideoTaskUtils {
             taskDrinkList?.forEach { task ->
                 if (task is ITask && runCatching {
                         Sdks.serviceConfigSdk.abtestV2()
-                            .isDrinkTaskMatch(squareId).first as Boolean
+                            .isDrinkTaskMatch(squareId).blockingFirst()
                     }.getOrDefault(false)) {
                     if (task.isTaskCompleted() && task.isTaskAcquired()) {
                         originTaskList.add(task)

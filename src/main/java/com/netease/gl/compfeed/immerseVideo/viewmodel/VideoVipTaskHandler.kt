@@ -208,8 +208,8 @@ class VideoVipTaskHandler(
                         return@flatMap vipTaskRepository.queryNeteaseVipActTask(
                             neteaseVipSquareId,
                             true,
-                            useCacheFirst = userCache,
-                            useCacheImmediately = userCache
+                            needBuy = userCache,
+                            virtualLottery = userCache
                         )
                     }
                     .compose(Rx2Schedulers.observableIoToMain())
@@ -248,8 +248,8 @@ class VideoVipTaskHandler(
                             return@flatMap vipTaskRepository.queryNeteaseVipActTask(
                                 squareId,
                                 false,
-                                useCacheFirst = userCache,
-                                useCacheImmediately = userCache
+                                needBuy = userCache,
+                                virtualLottery = userCache
                             )
                         }
                         .compose(Rx2Schedulers.observableIoToMain())

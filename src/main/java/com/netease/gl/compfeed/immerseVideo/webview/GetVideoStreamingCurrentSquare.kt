@@ -26,7 +26,7 @@ suspend fun getVideoStreamingCurrentSquare(
         Log.i(Util.d(""), Util.d("") + currentSquareId)
         val drinkTaskMatchDef = async(Dispatchers.IO) {
             runCatching {
-                Sdks.serviceConfigSdk.abtestV2().isDrinkTaskMatch(currentSquareId).result as Boolean
+                Sdks.serviceConfigSdk.abtestV2().isDrinkTaskMatch(currentSquareId).blockingFirst()
             }.getOrDefault(false)
         }
 
@@ -44,16 +44,16 @@ suspend fun getVideoStreamingCurrentSquare(
         Log.i(Util.d(""), Util.d("") + (curTaskInfo != null))
         val result = ResultVideoStreamingCurrentSquare(
             squareId = currentSquareId,
-            isRecommendTab = videoStreamFragment.isRecommendTab,
-            isDiscovery = activity !is IDiscoveryPageContainer,
-            matchDaBing = matchDaBing,
-            matchDaBingDrink = drinkTaskMatchDef.await(),
-            matchSleep = Sdks.serviceConfigSdk.abtestHelper().isMatchVideoSleepTask(currentSquareId),
-            flatbreadTask = curTaskInfo != null,
-            isContinuePunchCard = Sdks.serviceConfigSdk.abtestHelper().isMatchContinuousCheckIn(
+            isPublic = videoStreamFragment.isRecommendTab,
+            isSubVideo = activity !is IDiscoveryPageContainer,
+            isBreadAbt = matchDaBing,
+            isDrinkAbt = drinkTaskMatchDef.await(),
+            isSleepAbt = Sdks.serviceConfigSdk.abtestHelper().isMatchVideoSleepTask(currentSquareId),
+            isShowPublicBread = curTaskInfo != null,
+            isShowCircleContinueSign = Sdks.serviceConfigSdk.abtestHelper().isMatchContinuousCheckIn(
                 currentSquareId
             ),
-            isNewTask = getIsNewTask
+            isHitNewIncentive = getIsNewTask
         )
         function?.onCallBack(X5WebUtils.result2String(Result.SUCCESS(result), ResultVideoStreamingCurrentSquare.RESULT_TYPE_TOKEN))
     }

@@ -4,7 +4,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.xcrash.Util
 
 data class NotifyOpenWebviewPage @JvmOverloads constructor(
-    val notifyList: List<Notify> = ArrayList()
+    val notifyList: MutableList<Notify> = ArrayList()
 ){
     companion object {
         @JvmField

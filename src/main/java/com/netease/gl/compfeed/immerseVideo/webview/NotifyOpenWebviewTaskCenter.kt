@@ -10,7 +10,7 @@ import com.netease.xcrash.Util
 
 fun notifyOpenWebviewTaskCenter(squareId: String?, visible: Boolean, webView: GlWebViewBase) {
     val act = squareId?.let {
-        ImmerseVideoTaskCache.getImmerseVideoTaskCache().get(squareId) as ImmerseVideoAct?
+        ImmerseVideoTaskCache.immerseVideoTaskCache[squareId] as ImmerseVideoAct?
     }
     val appRemoteInfo =
         Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)

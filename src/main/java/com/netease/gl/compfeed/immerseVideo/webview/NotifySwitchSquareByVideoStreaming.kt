@@ -24,7 +24,7 @@ public suspend fun CoroutineScope.notifySwitchSquareByVideoStreaming(
             Sdks.serviceConfigSdk
                 .abtestV2()
                 .isDrinkTaskMatch(squareId)
-                .e()
+                .blockingFirst()
         }.getOrDefault(false)
     }
 

@@ -86,7 +86,7 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
         fun setData(matchSchedule: MatchSchedule) {
             mOperateSchedule = matchSchedule
             val matchStatus: MatchSchedule.Status = matchSchedule.statusEnum
-            mBinding.tvStatus.setTextColor(parseToColor(matchSchedule.getStatusDisplayColor(matchStatus)))
+            mBinding.tvStatus.setTextColor(matchSchedule.getStatusDisplayColor(matchStatus).parseToColor())
             mBinding.tvStatus.text = matchSchedule.getStatusDisplayText(matchStatus)
             when (matchStatus) {
                 MatchSchedule.Status.NOT_START -> {
@@ -122,7 +122,7 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
                 if (!TextUtils.isEmpty(rgb) && !rgb!!.startsWith(Util.d(""))) {
                     rgb = "" + rgb
                 }
-                mBinding.tvBattleModelDesc.setTextColor(parseToColor(rgb))
+                mBinding.tvBattleModelDesc.setTextColor(rgb.parseToColor())
             } catch (e: Exception) {
             }
             mBinding.tvConfigText.text = matchSchedule.teamIconDesc

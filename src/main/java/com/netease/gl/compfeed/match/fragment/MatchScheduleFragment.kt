@@ -425,7 +425,7 @@ class MatchScheduleFragment : GLFragment() {
                 }
                 Util.d("") -> {
                     val extTopFeed = getExtTopFeed(item.ext)
-                    val fragment = MatchTopicFeedListFragment.getInstance(item.value, Sdks.compfeedCbgSdk.listTypePiazza, extTopFeed)
+                    val fragment = MatchTopicFeedListFragment.getInstance(item.value.orEmpty(), Sdks.compfeedCbgSdk.listTypePiazza, extTopFeed)
                     fragment
                 }
                 else -> {

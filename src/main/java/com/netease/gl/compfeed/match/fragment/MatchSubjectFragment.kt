@@ -191,7 +191,7 @@ class MatchSubjectFragment : GLFragment(), IChildFragmentRefreshable {
         val name = Sdks.serviceFeedSdk.squareCache().getSquare(mSquareId)?.name
         val pageParam = MatchSubjectCircleParam(Util.d(""), mSquareId, name)
         pageParam.apply {
-            setPageType(Util.d(""))
+            pageType = Util.d("")
             tabName = mTabName ?: ""
             contestId = mSubjectId ?: Util.d("")
             contestName = mViewModel.title ?: Util.d("")
@@ -551,7 +551,7 @@ class MatchSubjectFragment : GLFragment(), IChildFragmentRefreshable {
                     MatchTopicFeedListFragment.getInstance(
                         tabItem.getValue(),
                         Sdks.compfeedCbgSdk.listTypePiazza,
-                        ArrayList(tabItem.ext?.split(Util.d("")) ?: emptyList())
+                        ArrayList(tabItem.extString?.split(Util.d("")) ?: emptyList())
                     )
                 }
                 74 -> {

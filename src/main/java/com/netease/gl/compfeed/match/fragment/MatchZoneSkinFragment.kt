@@ -1493,7 +1493,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
 
         updateDualFeedLayout()
 
-        val fragment = FeedCommissionFragment.newInstance(
+        val fragment = FeedCommissionFragment.newInstanceFull(
             pushFeed,
             circleConfig,
             streamInfo,

@@ -12,7 +12,7 @@ class ScheduleItemInfoWrapper(
 ) {
 
     companion object {
-        fun refreshSchedule(data: BaseViewHolderData<*>?, scrollToIndex: Boolean = false): Boolean {
+        fun refreshSchedule(data: BaseViewHolderData?, scrollToIndex: Boolean = false): Boolean {
             val scheduleItemInfoWrapper = data?.getData() as? ScheduleItemInfoWrapper
             if (!Utils.isFastClick()) {
                 if (scheduleItemInfoWrapper != null && !scheduleItemInfoWrapper.isSelected) {

@@ -156,7 +156,7 @@ open class MatchSubjectActionView @JvmOverloads constructor(
         val firstPermission = Util.d("")
         val secondPermission = Util.d("")
         val isWritePermissionGranted =
-            GLPermissionUtils.check(context, arrayOf(firstPermission, secondPermission))
+            GLPermissionUtils.check(context, *arrayOf(firstPermission, secondPermission))
         if (isWritePermissionGranted) {
             addCalendar(competitionId, scheduleInfo)
         } else {

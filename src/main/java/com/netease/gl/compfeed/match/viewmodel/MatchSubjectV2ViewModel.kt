@@ -149,7 +149,7 @@ class MatchSubjectV2ViewModel(application: Application) : DefaultViewModel(appli
             addDispose(ob
                 .map {
                     val sortedList = it.specific?.filter {
-                        it.isValid()
+                        it.isValid
                     }
                     val minStartTime = sortedList?.map { it.startTime }
                         ?.sortedBy { Utils.abs(System.currentTimeMillis() - it) }

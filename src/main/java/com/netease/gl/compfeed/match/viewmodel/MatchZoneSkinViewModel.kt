@@ -170,7 +170,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
             }?.toMutableList()
             if(null != tabs&&tabs.size>1){
                 tabs.sortByDescending {
-                    it.sort
+                    it.weight
                 }
             }
             if (tabs != null && tabs.isNotEmpty()) {
@@ -332,7 +332,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
         val scheduleOb = discoveryRepo.getPartScheduleList(ids)
             .map { result ->
                 val list = result.specific?.filter {
-                    return@filter it.isValid() && it.scheduleStatus != Util.d("")
+                    return@filter it.isValid && it.scheduleStatus != Util.d("")
                 }
                 val earliestStartTime = list?.map { it.startTime }?.sorted()?.firstOrNull()
                 val earliestScheduleIndex = list?.indexOfFirst {

@@ -8,7 +8,7 @@ import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 
 class RedPacketResultRefreshable(
     private val fragment: RedPacketResultFragment
-) : GLRefreshableLD {
+) : GLRefreshableLD() {
 
     companion object {
         @JvmField

@@ -49,7 +49,7 @@ class ChildSearchComicFragment :
     private var mInited = false
 
     private fun updatePageInfo() {
-        (parentFragment as? ChildSearchFeedUserPageFragment)?.updatePageInfo(Util.d(""))
+        (parentFragment as? ChildSearchFeedUserPageFragment)?.updateTabLog(Util.d(""))
     }
 
     companion object {

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import com.netease.gl.compfeed.aiassistant.AiAssistantBusinessGate
-import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -170,7 +169,7 @@ object SearchAbTestManager {
      * 判断入口是否为开启 AI 搜索时的发现页入口
      */
     fun isAiSearchEntrance(entranceType: String?): Boolean {
-        val isEnabled = ComponentRegistry.configService().aiSearchConfig().isEnabled()
+        val isEnabled = AiAssistantBusinessGate.isEnabled()
         if (!isEnabled) return false
         // Exact, case-sensitive match, so a null entrance type is never an AI search entrance.
         return entranceType == "DISCOVERY"

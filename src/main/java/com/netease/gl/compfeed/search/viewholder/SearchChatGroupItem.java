@@ -158,7 +158,7 @@ public class SearchChatGroupItem extends RecyclerView.ViewHolder {
 
         // The join check runs on the IO scheduler and its result comes back on the main thread,
         // where toasts and activity starts are made.
-        Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
+        Rx2Creator.<TeamJoinCheckResult>createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
                 if (PatchProxy.proxy(new Object[]{teamJoinCheckResult}, this, changeQuickRedirect, false, 67248, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {
@@ -196,7 +196,7 @@ public class SearchChatGroupItem extends RecyclerView.ViewHolder {
             return;
         }
 
-        Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
+        Rx2Creator.<TeamJoinCheckResult>createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
                 if (PatchProxy.proxy(new Object[]{teamJoinCheckResult}, this, changeQuickRedirect, false, 67251, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {

@@ -9,20 +9,24 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 class WatchHistoryHelper private constructor(private val manager: FeedHistoryManager) {
 
     /** Records (or refreshes) a feed that was watched. */
-    fun record(feed: IFeed?) = manager.createOrUpdateHistory(feed as? FeedEntity)
+    fun record(feed: IFeed?) {
+        (feed as? FeedEntity)?.let { manager.createOrUpdateHistory(it) }
+    }
 
     fun addHistory(feed: IFeed?) = record(feed)
 
-    fun delete(feedIds: List<String>?) = manager.deleteHistory(feedIds)
+    fun delete(feedIds: List<String>?) {
+        feedIds?.let { manager.deleteHistory(it) }
+    }
 
     /** The history loaded from storage. */
-    fun getRestoredData(): LiveData<List<FeedHistoryEntity>?> = manager.historyInitLd()
+    fun getRestoredData(): LiveData<List<FeedHistoryEntity>> = manager.historyInitLd()
 
     /** The ids of the entries just deleted. */
-    fun getDeletedIds(): LiveData<List<String>?> = manager.historyDelLd()
+    fun getDeletedIds(): LiveData<List<String>> = manager.historyDelLd()
 
     /** The entry just added or updated. */
-    fun getRecordedEntity(): LiveData<FeedHistoryEntity?> = manager.historyAddOrUpdateLd()
+    fun getRecordedEntity(): LiveData<FeedHistoryEntity> = manager.historyAddOrUpdateLd()
 
     /** Loads the history of the account that logged in. */
     fun onLogin() = manager.initData()

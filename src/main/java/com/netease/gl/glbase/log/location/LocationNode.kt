@@ -1,7 +1,7 @@
 package com.netease.gl.glbase.log.location
 
-/** Where in a page a view sits for the logs: a resource id and its parameters, tagged on the view. */
+/** Where in a page a view sits for the logs: the place's name and its parameters, tagged on the view. */
 class LocationNode @JvmOverloads constructor(
-    var resourceId: String? = null,
+    var name: String? = null,
     var params: Map<String, String>? = null
 )

@@ -48,6 +48,10 @@ open class GLAdaptivePaneLayout @JvmOverloads constructor(
 
     fun isSecondaryPaneVisible(): Boolean = secondaryPaneVisible
 
+    /** True while the secondary pane is shown. */
+    val isPaneOpen: Boolean
+        get() = secondaryPaneVisible
+
     /** The panes change place at once, with no animation. */
     fun isPaneAnimating(): Boolean = false
 

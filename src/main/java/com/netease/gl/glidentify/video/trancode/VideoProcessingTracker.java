@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.glidentify.video.cameraview.VideoResult;
+import com.otaliastudios.cameraview.VideoResult;
 
 import java.util.HashMap;
 import java.util.Map;

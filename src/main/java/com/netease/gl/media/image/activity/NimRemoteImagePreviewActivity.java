@@ -61,7 +61,7 @@ import com.netease.gl.serviceim.helper.CustomMessageBuilder;
 import com.netease.gl.serviceim.net.sticker.AddFavEmojiProto;
 import com.netease.gl.servicemedia.imagepicker.ui.IImagePageAdapter;
 import com.netease.gl.serviceqrcode.detect.QrCodeDetectResult;
-import com.netease.gl.serviceqrcode.qrcode.scan.view.MultiQrcodePopup;
+import app.qrcode.popup.QrCodePopupWindow;
 import com.netease.gl.serviceshare.share.ShareOption;
 import com.netease.gl.serviceshare.share.ui.ActionItem;
 import com.netease.gl.serviceuser.event.UpdateStickerEvent;
@@ -454,7 +454,7 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
             return list;
          }
       })
-          .K0()
+          .onTerminateDetach()
           .timeout(16000L, TimeUnit.MILLISECONDS)//16秒超时
           .compose(Rx2Schedulers.observableIoToMain())
           .subscribe(new Consumer<List<QrCodeDetectResult>>() {
@@ -663,7 +663,7 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
          if (mYixinImages != null && mYixinImages.get(mCurrentPosition) != null && !TextUtils.isEmpty(mYixinImages.get(mCurrentPosition).getPath())) {
             path = mYixinImages.get(mCurrentPosition).getPath();
          }
-         MultiQrcodePopup pop = new MultiQrcodePopup(this, Util.d(""), path, false);
+         QrCodePopupWindow pop = new QrCodePopupWindow(this, Util.d(""), path, false);
          pop.setQrCodes(qrNumList, mAdapter.getDisplayRect());
          pop.show(mBindingBase.getRoot());
       } else if (qrNumList.size() == 1) {

@@ -12,7 +12,7 @@ class LinkTransparentWebviewActivityAdapter : AbsLinkAdapter() {
     弹半页的url前缀列表
      */
     val urlPrefixList = mutableListOf<String>().apply {
-        addAll(Sdks.serviceConfigSdk.scoreFissionUrlConfig().halfModalUrlPrefixList)
+        addAll(Sdks.serviceConfigSdk.scoreFissionUrlConfig().getHalfModalUrlPrefixList())
     }.toList()
 
     override fun hit(params: LinkParams?): Boolean {

@@ -45,7 +45,7 @@ class ComicHistoryPagerAdapter(
 
     fun submitList(tab: ComicHistoryTabType, items: List<ComicHistoryCardItem>, scrollToTop: Boolean = false) {
         val adapter = getOrCreateAdapter(tab)
-        adapter.setCurrentTab(tab)
+        adapter.currentTab = tab
         adapter.submitList(items)
         if (scrollToTop) {
             viewMap[tab]?.scrollToPosition(0)

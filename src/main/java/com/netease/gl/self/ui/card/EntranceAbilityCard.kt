@@ -71,7 +71,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     }
 
     private val loginEntranceAbilityController = LoginEntranceAbilityController(this)
-    private val onUnShiveringClickListener = object : ViewUtils.OnUnShiveringClickListener {
+    private val onUnShiveringClickListener = object : ViewUtils.OnUnShiveringClickListener() {
         override fun onUnShiveringClick(v: View) {
             onClickStrict(v)
         }
@@ -157,6 +157,13 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
 
     private fun initOldVersion() {
         binding.fblEntranceContainer.visibility = View.VISIBLE
+    }
+
+    /** The page has finished its init: a card whose view exists and that is not initialised yet initialises now. */
+    fun onPageInit() {
+        if (!initialize && view != null) {
+            onInit()
+        }
     }
 
     override fun onInit() {
@@ -333,7 +340,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
         if (fragment.isFragmentVisible) {
             entranceManager?.pendingCheckLogTextRedDot()
         }
-        entranceManager?.isNewUiVersion = showNewVersion
+        entranceManager?.newUiVersion = showNewVersion
     }
 
     fun initInComeRedDot() {
@@ -443,7 +450,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     }
 
     override fun hasHostInitialized(): Boolean {
-        return hostPage.hasInitialized()
+        return (hostPage as ISelfCardHostPage).hasInitialized()
     }
 
     override fun getBottomSpacingDp(): Float {

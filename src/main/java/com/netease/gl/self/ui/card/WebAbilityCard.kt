@@ -72,6 +72,26 @@ class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardT
 
     private var isPendingNetworkRetryOnVisible = false
 
+    /** Told whether the web content shows, for the web column's mask. */
+    private var maskSignalCallback: ((Boolean) -> Unit)? = null
+
+    /** The card's content view, which the page places in its web card host. */
+    val contentView: View?
+        get() = view
+
+    /** Whether the page counts this card as active. */
+    val isActive: Boolean
+        get() = isSelfCardActive(cardType)
+
+    fun setMaskSignalCallback(callback: ((Boolean) -> Unit)?) {
+        maskSignalCallback = callback
+    }
+
+    /** Whether the web page has loaded and shows. */
+    fun isContentReady(): Boolean {
+        return mWebViewCompat != null && binding?.webViewContainer?.visibility == View.VISIBLE
+    }
+
     init {
         priority = Int.MAX_VALUE
         hookEnable = true
@@ -395,6 +415,7 @@ class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardT
             }
             binding!!.coverLoadingLayout.visibility = View.GONE
         }
+        maskSignalCallback?.invoke(isContentReady())
     }
 
     /**
@@ -410,6 +431,7 @@ class WebAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardT
             binding!!.webViewContainer.visibility = View.GONE
         }
 
+        maskSignalCallback?.invoke(false)
     }
 
 }

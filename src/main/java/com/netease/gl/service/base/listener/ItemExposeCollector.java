@@ -105,6 +105,20 @@ public class ItemExposeCollector implements RecyclerView.OnChildAttachStateChang
     }
 
 
+    /**
+     * 数据刷新后，重新曝光当前可见的条目
+     */
+    public void refresh()
+    {
+        if (collect || mOnExpose == null)
+            return;
+        for (View view : new ArrayList<>(consumerList))
+        {
+            mOnExpose.normalHandler(view);
+            timeMap.put(view, System.currentTimeMillis());
+        }
+    }
+
     public interface onExpose
     {
         /**

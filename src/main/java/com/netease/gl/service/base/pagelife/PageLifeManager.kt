@@ -80,4 +80,9 @@ object PageLifeManager {
     fun onRoleChanged(role: RoleEntity?, cachedCurrentRole: RoleEntity?) {
         currentRole = cachedCurrentRole ?: role
     }
+
+    /** The user has logged in or out: the role of the previous user no longer applies. */
+    fun onLoginChange() {
+        currentRole = null
+    }
 }

@@ -135,6 +135,8 @@ public interface UserRepos {
 
     GameCreationRepo getGameCreationRepo();
 
+    com.netease.gl.servicefeed.aiassist.repo.AiAssistRepository getAiAssistantRepo();
+
     RedPacketRepo getRedPacketRepo();
 
     DiscussRepo getDiscussRepo();

@@ -14,7 +14,7 @@ object AppInitUtils {
         if (PatchProxy.proxy(arrayOf<Any>(configEntity), this, changeQuickRedirect, false, 91809, arrayOf<Class<*>>(com.netease.gl.serviceconfig.config.AppConfigEntity::class.java), Void.TYPE).isSupported) {
             return
         }
-        Sdks.serviceIMSdk.glAssistantHelper.init(configEntity)
+        Sdks.serviceIMSdk.getGlAssistantHelper()?.init(configEntity)
     }
 
     fun preparePlugins() {

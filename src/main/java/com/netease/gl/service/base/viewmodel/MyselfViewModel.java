@@ -178,8 +178,8 @@ public class MyselfViewModel extends DefaultViewModel {
 
         intervalDisposable = getUInfoRepo()
                 .growUpConfigProtoProtoObservable()
-                .Z0(Schedulers.io())
-                .e0(new Function<GrowUpConfigProto, ObservableSource<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<GrowUpConfigProto, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(GrowUpConfigProto growUpConfigProto) throws Exception {
                         if (growUpConfigProto != null && growUpConfigProto.getPrivilegeConfig() != null && growUpConfigProto.getPrivilegeConfig().getItemList() != null && !growUpConfigProto.getPrivilegeConfig().getItemList().isEmpty()) {

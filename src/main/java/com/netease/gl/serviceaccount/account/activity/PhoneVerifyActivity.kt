@@ -90,8 +90,8 @@ class PhoneVerifyActivity: PhoneVerifyActivityVM() {
         })
         mBinding.tvFinish.isEnabled = false
 
-        mBinding.tvAccount.text = getAccount()
-        mBinding.tvPhone.text = getPhone()
+        mBinding.tvAccount.text = account
+        mBinding.tvPhone.text = phone
     }
 
     override fun showCountDown(show: Boolean) {

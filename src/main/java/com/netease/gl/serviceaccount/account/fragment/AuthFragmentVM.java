@@ -96,6 +96,21 @@ public abstract class AuthFragmentVM extends AbThirdAuthFragment {
         observeAuth(authViewModel.verify(authMethod, !needLogin, thirdAuthType));
     }
 
+    /** Signs in with the number the carrier's one-key login gives. */
+    public void mobileOneKeyPass() {
+        mobileOneKeyPass(null);
+    }
+
+    /** The one-key sign-in of a third-party authorisation, which passes its type on. */
+    public void mobileOneKeyPass(ThirdAuthType thirdAuthType) {
+        observeAuth(authViewModel.mobileOneKeyPass(!needLogin, thirdAuthType));
+    }
+
+    /** Signs in with the URS ticket another app of the maker shared, shown under its masked account. */
+    public void shareTokenOneKeyPass(String ursTicket, String desensitizedAccount) {
+        observeAuth(authViewModel.shareTokenOneKeyPass(ursTicket, desensitizedAccount, !needLogin));
+    }
+
     public LiveData<AuthResult> reqSmsCode(String account) {
         return authViewModel.reqSmsCode(getActivity(), account);
     }

@@ -130,7 +130,7 @@ class GameRoleBindActivity : GLActivity() {
         } else {
             val observable = Sdks.serviceConfigSdk.appInfoManager()
                 .getAppInfoByKeyRx(appKey.lowercase(Locale.ROOT))
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
             addDispose(
                 observable.subscribe(
                     {
@@ -185,12 +185,12 @@ class GameRoleBindActivity : GLActivity() {
         val observable = Rx2Creator.createObservable {
             Sdks.serviceConfigSdk.appInfoManager().supportBindRole(appInfoEntity)
         }
-            .e0 {
+            .flatMap {
                 if (it) {
                     if (Sdks.serviceBaseSdk.gameCardBackGroundHelper()
                             .isRoleCardActiveByAppKey(appKey)
                     ) {
-                        return@e0 RepoHelper.getUInfoRepo()?.queryRoleRx(RepoHelper.getUid())
+                        return@flatMap RepoHelper.getUInfoRepo()?.queryRoleRx(RepoHelper.getUid())
                     } else {
                         throw IllegalStateException(Util.d(""))
                     }
@@ -198,7 +198,7 @@ class GameRoleBindActivity : GLActivity() {
                     throw IllegalStateException(Util.d(""))
                 }
             }
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
         addDispose(
             observable.subscribe(
                 {

@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import cl.AiChatItem
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.service.base.util.BattleNetHelper
 import com.netease.gl.serviceaccount.R
+import com.netease.gl.serviceaccount.component.Sdks
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import com.netease.gl.serviceuser.proto.AppRoleListResponse
-import api.ApiResult
+import com.netease.gl.servicelog.interfaces.IEventTracker
+import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.gl.serviceuser.proto.GetBnRoleListProto
+import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import overlay.BattleNetAuthEvent
@@ -30,31 +32,31 @@ class BattleNetSingleRoleFragment : RoleBindListFragment() {
         // Update mode needs the first non-null role to be bound; a null or empty list leaves it
         // false. This flag drives the bottom bar and both button texts.
         isUpdate = role != null && role.isBind
-        showSubmitLoading(false)
-        bottomBar.setUpdateMode(isUpdate)
-        getAdapter().set(roleList, mViewModel.getAppInfo().value, mViewModel.getAuth().value, true)
+        setActionBtnState(false)
+        setActionBtnEnable(role != null)
+        mAdapter.setRoleData(roleList.orEmpty(), mViewModel.selectGame.value, mViewModel.selectAccount.value, 0, singleRole = true)
     }
 
     private fun updateRole(role: RoleEntity?) {
         if (role == null) return
-        showSubmitLoading(true)
-        val data = mViewModel.bindRole(role.getAppKey(), role.getServer(), role.getRoleId(), mViewModel.getBnAccessToken())
-        data.observe(this, object : Observer<ApiResult<RoleEntity?>?> {
-            override fun onChanged(result: ApiResult<RoleEntity?>?) {
+        setActionBtnState(true)
+        val data = mViewModel.bindBnRole(role.getAppKey(), role.getServer(), role.getRoleId(), mViewModel.getBnAccessToken())
+        data.observe(this, object : Observer<GLResult<RoleEntity>> {
+            override fun onChanged(result: GLResult<RoleEntity>?) {
                 // Detached on the first emission so each request's result is handled once.
                 data.removeObserver(this)
-                showSubmitLoading(false)
+                setActionBtnState(false)
                 if (result == null) {
-                    ToastUtil.showText(context, "系统繁忙，请稍后再试")
+                    ToastUtil.showToast(context, "系统繁忙，请稍后再试")
                     return
                 }
                 // Connectivity is checked after a result arrives, so being offline at that point
                 // shows the network message instead of the server status.
                 if (!NetworkUtil.isNetworkConnected(activity)) {
-                    ToastUtil.showText(context, getString(R.string.network_fail))
-                } else if (!result.getStatus().isOk()) {
-                    val msg = result.getStatus().getMessage()
-                    ToastUtil.showText(context, if (TextUtils.isEmpty(msg)) getString(R.string.server_busy) else msg)
+                    ToastUtil.showToast(context, getString(R.string.network_fail))
+                } else if (!result.result.isSuccess) {
+                    val msg = result.result.message
+                    ToastUtil.showToast(context, if (TextUtils.isEmpty(msg)) getString(R.string.server_busy) else msg)
                 } else {
                     ToastUtil.show(context, R.string.main_battle_net_update_suc)
                     finishActivity()
@@ -63,16 +65,14 @@ class BattleNetSingleRoleFragment : RoleBindListFragment() {
         })
     }
 
-    override fun getConfirmText(): String {
-        return if (isUpdate) "确认更新" else super.getConfirmText()
-    }
+    override val actionText: String
+        get() = if (isUpdate) "确认更新" else super.actionText
 
-    override fun getSubmittingText(): String {
-        return if (isUpdate) "更新中" else super.getSubmittingText()
-    }
+    override val runningText: String
+        get() = if (isUpdate) "更新中" else super.runningText
 
-    override fun loadRoleList() {
-        val game = getGame()
+    override fun load() {
+        val game = currentGame
         if (game == null) {
             ToastUtil.show(this.context, R.string.game_not_exists)
             val activity = this.activity
@@ -81,42 +81,44 @@ class BattleNetSingleRoleFragment : RoleBindListFragment() {
         }
         // Cleared first so roles from an earlier token are not shown or selected while the new
         // list loads.
-        getAdapter().clearItems()
-        getBinding().loading.setVisibility(View.VISIBLE)
-        getBinding().loading.setState(2)
-        val data = mViewModel.getRoleList(getGame(), mViewModel.getBnAccessToken())
-        data.observe(this.viewLifecycleOwner, object : Observer<ApiResult<AppRoleListResponse?>?> {
-            override fun onChanged(result: ApiResult<AppRoleListResponse?>?) {
+        mAdapter.removeAll()
+        mBinding.loading.setVisibility(View.VISIBLE)
+        mBinding.loading.onStateChanged(2)
+        val data = mViewModel.getBnRoleListProto(game, mViewModel.getBnAccessToken())
+        data.observe(this.viewLifecycleOwner, object : Observer<GLResult<GetBnRoleListProto>> {
+            override fun onChanged(result: GLResult<GetBnRoleListProto>?) {
                 data.removeObserver(this)
                 if (result == null || !result.isSuccess()) return
-                val proto = result.getData()
-                val resp = proto?.getRoleListData()
+                val proto = result.getSpecific()
+                val resp = proto?.getUserRoleInfo()
                 // An empty list is shown as empty only when online; offline it is treated as a
                 // network failure.
                 if (resp == null || resp.appRoleList == null || resp.appRoleList.isEmpty()) {
                     if (NetworkUtil.isNetworkConnected(activity)) {
-                        getBinding().loading.setState(1)
+                        mBinding.loading.onStateChanged(1)
                         setupRoleList(resp?.appRoleList)
                         return
                     }
-                    getBinding().loading.setStateMessage(8, getString(R.string.network_fail))
-                    getBinding().loading.setStateAction(8, "")
-                    getBinding().loading.setState(8)
+                    mBinding.loading.putStateText(8, getString(R.string.network_fail))
+                    mBinding.loading.putActionText(8, "")
+                    mBinding.loading.onStateChanged(8)
                     return
                 }
-                getBinding().loading.setState(1)
+                mBinding.loading.onStateChanged(1)
                 setupRoleList(resp.appRoleList)
             }
         })
     }
 
-    override fun onRoleSelected() {
-        val roleList: MutableList<RoleEntity?> = getAdapter().getItems()
+    override fun onClickActionBtn() {
+        val roleList: List<RoleEntity> = mAdapter.getItems()
         if (roleList.isEmpty()) return
         // Only the first item matters here.
-        val role: RoleEntity = roleList[0]!!
+        val role: RoleEntity = roleList[0]
         if (role.isBind) {
-            AiChatItem.report(PageLogUtil.getPageName(this))
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
+                Util.d(""), IEventTracker.MapBuilder().put(Util.d(""), PageLogUtil.getPageName(this)).build()
+            )
             val selectRoleInfo: BattleNetHelper.BattleNetRoleInfo? = BattleNetHelper.getSelectRoleInfo()
             if (selectRoleInfo != null) {
                 // A bound role counts as the stored selection only if app key, role id and server
@@ -160,34 +162,34 @@ class BattleNetSingleRoleFragment : RoleBindListFragment() {
         if (event == null || event.type != 2) {
             return
         }
-        // Stored before reloading because loadRoleList reads the token from the view model.
+        // Stored before reloading because load() reads the token from the view model.
         mViewModel.setBnAccessToken(event.bnAccessToken)
-        loadRoleList()
+        load()
     }
 
     private fun bindRole(role: RoleEntity) {
-        showSubmitLoading(true)
-        val data = mViewModel.bindRole(role.getAppKey(), role.getServer(), role.getRoleId(), mViewModel.getBnAccessToken())
-        data.observe(this, object : Observer<ApiResult<RoleEntity?>?> {
-            override fun onChanged(result: ApiResult<RoleEntity?>?) {
+        setActionBtnState(true)
+        val data = mViewModel.bindBnRole(role.getAppKey(), role.getServer(), role.getRoleId(), mViewModel.getBnAccessToken())
+        data.observe(this, object : Observer<GLResult<RoleEntity>> {
+            override fun onChanged(result: GLResult<RoleEntity>?) {
                 data.removeObserver(this)
-                showSubmitLoading(false)
+                setActionBtnState(false)
                 if (result == null) {
-                    ToastUtil.showText(context, "系统繁忙，请稍后再试")
+                    ToastUtil.showToast(context, "系统繁忙，请稍后再试")
                     return
                 }
                 if (!NetworkUtil.isNetworkConnected(activity)) {
-                    ToastUtil.showText(context, getString(R.string.network_fail))
+                    ToastUtil.showToast(context, getString(R.string.network_fail))
                     return
                 }
-                if (!result.getStatus().isOk()) {
-                    val msg = result.getStatus().getMessage()
-                    ToastUtil.showText(context, if (TextUtils.isEmpty(msg)) getString(R.string.server_busy) else msg)
+                if (!result.result.isSuccess) {
+                    val msg = result.result.message
+                    ToastUtil.showToast(context, if (TextUtils.isEmpty(msg)) getString(R.string.server_busy) else msg)
                     return
                 }
-                // The bound role is set before onRoleBound so the view model can read it there.
-                mViewModel.setBoundRole(role)
-                mViewModel.onRoleBound()
+                // The bound role is set before the success page is shown, which reads it.
+                mViewModel.setSelectRole(role)
+                mViewModel.setShowSuccess()
             }
         })
     }

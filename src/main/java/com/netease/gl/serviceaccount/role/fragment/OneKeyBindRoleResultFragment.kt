@@ -128,8 +128,8 @@ class OneKeyBindRoleResultFragment : GLFragment() {
                 }
             }
             needFollowSquareList
-        }.v(Rx2Schedulers.observableNewThreadToMain())
-        val disposable = observable.V0({
+        }.compose(Rx2Schedulers.observableNewThreadToMain())
+        val disposable = observable.subscribe({
             handleAutoFollowView(it)
         }, {
             handleAutoFollowView(null)

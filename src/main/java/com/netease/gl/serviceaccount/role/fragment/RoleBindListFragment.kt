@@ -104,7 +104,7 @@ abstract class RoleBindListFragment : GameRoleFragmentVM() {
         addDispose(Rx2Creator.createObservable {
             val isOpen: Boolean = RepoHelper.getUInfoRepo()?.getSecrecyOptionListSync(Util.d(""))?.isOptionOpen
                 ?: false
-            val isNeedShowPIPL = !isOpen && !Sdks.serviceImSdk.stateMachineConfigHelper.privacyAgreementRoleBindBlacklist.contains(
+            val isNeedShowPIPL = !isOpen && true != Sdks.serviceImSdk.getStateMachineConfigHelper()?.getPrivacyAgreementRoleBindBlacklist()?.contains(
                 currentGame
             )
             isNeedShowPIPL

@@ -39,21 +39,17 @@ class RoleSelectAccountNewFragment : RoleSelectAccountBaseFragment() {
     return mBinding.root
   }
 
-  override fun getToolbar(): Toolbar {
-    return mBinding.toolbar
-  }
+  override val toolbar: Toolbar
+    get() = mBinding.toolbar
 
-  override fun getRecyclerView(): RecyclerView {
-    return mBinding.recyclerView
-  }
+  override val recyclerView: RecyclerView
+    get() = mBinding.recyclerView
 
-  override fun getOtherAccountTv(): TextView {
-    return mBinding.tvOtherAccount
-  }
+  override val otherAccountTv: TextView
+    get() = mBinding.tvOtherAccount
 
-  override fun getRootView(): View {
-    return mBinding.root
-  }
+  override val rootView: View
+    get() = mBinding.root
 
   override fun initView() {
     super.initView()
@@ -65,7 +61,7 @@ class RoleSelectAccountNewFragment : RoleSelectAccountBaseFragment() {
     options.into(mBinding.ivGameIcon)
 
     mBinding.tvGameAuth.setOnClickListener(mPreventFastClickListener)
-    mAccountAdapter.setFirstItemMarginDisable(true)
+    mAccountAdapter.isFirstItemMarginDisable = true
 
     if (!TextUtils.isEmpty(gameInfo?.appKey) && mViewModel.isFromSquareBindGuide) {
       addDispose(Rx2Creator.createObservable(Callable { loadSquareId(gameInfo) })
@@ -139,7 +135,7 @@ class RoleSelectAccountNewFragment : RoleSelectAccountBaseFragment() {
 
   private fun getColorCompat(strColor: String?): Int? {
     return try {
-      parseToColor(strColor)
+      strColor.parseToColor()
     } catch (e: Exception) {
       e.printStackTrace()
       return null

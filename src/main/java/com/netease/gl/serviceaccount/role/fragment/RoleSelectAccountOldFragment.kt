@@ -352,7 +352,7 @@ class RoleSelectAccountOldFragment : RoleSelectAccountBaseFragment() {
                 GLImageLoader.build(context)
                     .asDrawable()
                     .options()
-                    .setStrategy(DiskCacheStrategy.e)
+                    .setStrategy(DiskCacheStrategy.AUTOMATIC)
                     .setPlaceHolder(defaultDrawable)
                     .setErrorPlaceHolder(defaultDrawable)
                     .setTransformations(CenterCrop())
@@ -587,8 +587,8 @@ class RoleSelectAccountOldFragment : RoleSelectAccountBaseFragment() {
     }
 
     private class GotItAction(val commonDialog: CommonDialog) :
-        CommonDialog.ActionListener {
-        override fun onClick(dialog: CommonDialog?) {
+        View.OnClickListener {
+        override fun onClick(v: View?) {
             commonDialog.dismiss()
         }
     }

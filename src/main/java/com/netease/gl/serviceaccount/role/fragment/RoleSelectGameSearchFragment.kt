@@ -120,7 +120,7 @@ class RoleSelectGameSearchFragment : RoleSelectGameFragmentVM() {
             //未发生变化不再继续触发
             return
         }
-        mAdapter.setSearchKeyword(newKeyword)
+        mAdapter.searchKeyword = newKeyword
         mBinding.recyclerView.visibility = View.INVISIBLE
         if (newKeyword.isBlank()) {
             mBinding.emptyView.visibility = View.GONE

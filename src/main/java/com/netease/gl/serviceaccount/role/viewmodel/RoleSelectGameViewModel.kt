@@ -74,7 +74,7 @@ class RoleSelectGameViewModel(app: Application) : GLViewModel(app) {
     }
 
     private fun loadGameInfoListInner(): Observable<List<AppInfoEntity>> {
-        return Sdks.serviceConfigSdk.appInfoManager().appInfoListRx.map { list ->
+        return Sdks.serviceConfigSdk.appInfoManager().getAppInfoListRx().map { list ->
             val appList = list.filter { !it.appName.isNullOrBlank() }
             sourceData.clear()
             sourceData.addAll(appList)

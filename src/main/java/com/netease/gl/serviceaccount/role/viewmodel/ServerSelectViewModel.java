@@ -47,7 +47,7 @@ public class ServerSelectViewModel extends GLViewModel {
                     }
                     request = new Request.Builder().m(url).d().b();
 
-                    call = GLClient.core().a(request);
+                    call = GLClient.core().newCall(request);
                     Response response = call.execute();
                     body = response.a();
                     bodyStr = body.string();

@@ -115,7 +115,7 @@ class ThirdOneKeyAuthFragment : OneKeyAuthFragmentVM() {
 
 
     private fun initMobileView() {
-        operatorType = Sdks.serviceAccountSdk.oneKeyLoginHelper().getOperatorType(activity)
+        operatorType = Sdks.serviceAccountSdk.oneKeyLoginHelper().getOperatorType(requireActivity())
         when (operatorType) {
             0 -> binding.tvOperator.text = Util.d("")
             1 -> binding.tvOperator.text = Util.d("")
@@ -129,7 +129,7 @@ class ThirdOneKeyAuthFragment : OneKeyAuthFragmentVM() {
             return
         }
         val mobileObservable = Sdks.serviceAccountSdk.oneKeyLoginHelper()
-            .phoneNumberRx
+            .getPhoneNumberRx()
             .timeout(10000, TimeUnit.MILLISECONDS)
             .map {
                 val status = it.first

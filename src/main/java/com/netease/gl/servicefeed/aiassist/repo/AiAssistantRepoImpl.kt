@@ -12,6 +12,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
 import com.netease.gl.servicefeed.aiassist.entity.ChatHomeCard
@@ -19,11 +20,10 @@ import com.netease.gl.servicefeed.aiassist.entity.ChatHomeConfig
 import com.netease.gl.servicefeed.aiassist.entity.SearchAskResult
 import com.netease.gl.servicefeed.aiassist.entity.SearchClickResult
 import com.netease.gl.servicefeed.aiassist.experiment.ExperimentInfoCache
-import com.netease.gl.servicenet.ServiceNet
-import feed.FeedFilterProvider
+import com.netease.gl.servicenet.GLClient
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
@@ -91,40 +91,40 @@ class AiAssistantRepoImpl(
         val httpRequest = AsrRequest().makeReq(authed)
         val request = Request.Builder()
             .url(httpRequest.buildUrl())
-            .g(httpRequest.getHeaders().build())
-            .i(audioFile.asRequestBody(OCTET_STREAM))
+            .headers(httpRequest.getHeaders().build())
+            .post(audioFile.asRequestBody(OCTET_STREAM))
             .build()
-        val call = ServiceNet.getHttpClient().newCall(request)
+        val call = GLClient.core().newCall(request)
         val response = call.execute()
         if (!response.isSuccessful) {
-            return AsrResult(content = null, success = false, errorMessage = "http ${response.code}")
+            return AsrResult(null, false, "http ${response.code}")
         }
-        val body = response.body ?: return AsrResult(content = null, success = false, errorMessage = "empty response")
-        val rawString = body.string() ?: return AsrResult(content = null, success = false, errorMessage = "empty response")
+        val body = response.body ?: return AsrResult(null, false, "empty response")
+        val rawString = body.string() ?: return AsrResult(null, false, "empty response")
         return try {
             val json = JsonParser().parse(rawString)?.takeIf { it.isJsonObject }?.asJsonObject
-                ?: return AsrResult(content = null, success = false, errorMessage = "invalid response")
+                ?: return AsrResult(null, false, "invalid response")
             // A missing or non-primitive code becomes -1 and is reported as a failure; a
             // non-numeric string code throws NumberFormatException, caught below.
             val code = json.get("code")?.takeIf { it.isJsonPrimitive }?.asInt ?: -1
             if (code != 200) {
                 // A blank errmsg is ignored, so the message falls back to the numeric code.
                 val reason = json.get("errmsg")?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() }
-                return AsrResult(content = null, success = false, errorMessage = reason ?: "code $code")
+                return AsrResult(null, false, reason ?: "code $code")
             }
             val result = json.get("result")?.takeIf { it.isJsonObject }?.asJsonObject
             if (result == null) {
-                return AsrResult(content = null, success = false, errorMessage = "no result in response")
+                return AsrResult(null, false, "no result in response")
             }
             val content = result.get("content")?.takeIf { it.isJsonPrimitive }?.asString
             // Success only means code 200 with a result object; content can still be null.
-            AsrResult(content = content, success = true)
+            AsrResult(content, true)
         } catch (e: JsonParseException) {
             Logger.error(TAG, "ASR response parse failed: $rawString", e)
-            AsrResult(content = null, success = false, errorMessage = "parse error")
+            AsrResult(null, false, "parse error")
         } catch (e: NumberFormatException) {
             Logger.error(TAG, "ASR response invalid code: $rawString", e)
-            AsrResult(content = null, success = false, errorMessage = "parse error")
+            AsrResult(null, false, "parse error")
         }
     }
 
@@ -163,8 +163,7 @@ class AiAssistantRepoImpl(
 
     private fun getValidChatHomeConfigCache(squareId: String?): ChatHomeConfig? {
         return try {
-            val pref = FeedFilterProvider.getInstance().getDataStore()
-            val cacheTime = pref.getLong(timeCacheKey(squareId), 0L) ?: 0L
+            val cacheTime = GlSharePreferencesUtil.getLong(timeCacheKey(squareId), 0L) ?: 0L
             val currentTime = System.currentTimeMillis()
             val cacheAge = currentTime - cacheTime
 
@@ -173,7 +172,7 @@ class AiAssistantRepoImpl(
                 return null
             }
 
-            val jsonStr = pref.getString(dataCacheKey(squareId), "") ?: return null
+            val jsonStr = GlSharePreferencesUtil.getString(dataCacheKey(squareId), "") ?: return null
             if (jsonStr.isBlank()) {
                 return null
             }
@@ -238,7 +237,7 @@ class AiAssistantRepoImpl(
 
         // Handle failure cases
         if (!result.isSuccess()) {
-            Logger.info(TAG, "chat home result=${result.describe()}, no valid cache, use default cards")
+            Logger.info(TAG, "chat home result=$result, no valid cache, use default cards")
             // Only the first four of the six default cards are shown.
             return Observable.just(ChatHomeConfig(cards = DEFAULT_CHAT_HOME_CARDS.toList().take(4)))
         }
@@ -249,11 +248,10 @@ class AiAssistantRepoImpl(
 
     private fun saveChatHomeConfigCache(squareId: String?, config: ChatHomeConfig) {
         try {
-            val pref = FeedFilterProvider.getInstance().getDataStore()
             // The data is written before its time stamp, and both writes sit in one try, so a
             // failure is only logged and never fails the load.
-            pref.putString(dataCacheKey(squareId), JsonUtil.toJson(config))
-            pref.putLong(timeCacheKey(squareId), System.currentTimeMillis())
+            GlSharePreferencesUtil.putString(dataCacheKey(squareId), JsonUtil.toJson(config))
+            GlSharePreferencesUtil.putLong(timeCacheKey(squareId), System.currentTimeMillis())
         } catch (e: RuntimeException) {
             Logger.error(TAG, "saveChatHomeConfigCache failed", e)
         }
@@ -300,21 +298,21 @@ class AiAssistantRepoImpl(
             ChatHomeCard(id = "6", title = "有什么免费福利？", dialog = "有什么专属福利可以薅的？"),
         )
         private const val SEARCH_ASK_TIMEOUT_SECONDS = 8L
-        private val OCTET_STREAM = MediaType.a("application/octet-stream")
+        private val OCTET_STREAM = "application/octet-stream".toMediaType()
 
         /**
          * Throwing inside map turns a failed or empty response into onError for the subscriber.
          */
         private fun unwrapSearchAskResult(proto: SearchAskProto): SearchAskResult {
             if (!proto.result.isSuccess()) {
-                throw IllegalStateException("search/ask failed: ${proto.result.describe()}")
+                throw IllegalStateException("search/ask failed: ${proto.result}")
             }
             return proto.askResult ?: throw IllegalStateException("search/ask missing result")
         }
 
         private fun unwrapSearchClickResult(proto: SearchClickProto): SearchClickResult {
             if (!proto.result.isSuccess()) {
-                throw IllegalStateException("search/click failed: ${proto.result.describe()}")
+                throw IllegalStateException("search/click failed: ${proto.result}")
             }
             // A result with a null or blank sessionId counts as missing.
             return proto.clickResult

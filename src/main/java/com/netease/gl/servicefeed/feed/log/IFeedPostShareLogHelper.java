@@ -16,6 +16,30 @@ public interface IFeedPostShareLogHelper {
 
     void addRunable(long feedCreateTimeKey, FeedPostShareRun runable);
 
+    /**
+     * 登记一次分享发布，发布成功后执行 onSuccess
+     */
+    default void addRunable(long feedCreateTimeKey, Runnable onSuccess) {
+        addRunable(feedCreateTimeKey, onSuccess == null ? null : new FeedPostShareRun() {
+            @Override
+            public void onPostBegin() {
+            }
+
+            @Override
+            public void onPostCancel() {
+            }
+
+            @Override
+            public void onPostFail() {
+            }
+
+            @Override
+            public void onPostSuccess() {
+                onSuccess.run();
+            }
+        });
+    }
+
     void remove(long feedCreateTimeKey);
 
     void onPostBegin(long feedCreateTime);

@@ -79,6 +79,9 @@ public class FeedExt implements Serializable, Cloneable, Parcelable {
     private String verticalComicId;
     private String verticalComicUrl;
 
+    /** The owner uid (or guest marker) that the dual-column comic ext data was fetched under. */
+    private String dualColumnComicExtOwnerUid;
+
     public FeedExt(){
 
     }
@@ -125,6 +128,14 @@ public class FeedExt implements Serializable, Cloneable, Parcelable {
 
     public void setVerticalComicUrl(String verticalComicUrl) {
         this.verticalComicUrl = verticalComicUrl;
+    }
+
+    public String getDualColumnComicExtOwnerUid() {
+        return dualColumnComicExtOwnerUid;
+    }
+
+    public void setDualColumnComicExtOwnerUid(String dualColumnComicExtOwnerUid) {
+        this.dualColumnComicExtOwnerUid = dualColumnComicExtOwnerUid;
     }
 
     public static class TypeConverters {

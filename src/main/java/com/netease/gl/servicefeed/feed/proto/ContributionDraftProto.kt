@@ -7,7 +7,7 @@ import com.netease.gl.servicenet.proto.GLApiProto
 import com.netease.gl.serviceuser.bean.CreationTaskInfo
 import com.netease.xcrash.Util
 
-internal class ContributionDraftProto(val maxTime: Long) : GLApiProto() {
+class ContributionDraftProto(val maxTime: Long) : GLApiProto() {
 
     override fun api(): String = Util.d("")
 

@@ -1,9 +1,11 @@
 package com.netease.gl.servicefeed.feed.repo;
 
+import com.netease.gl.servicefeed.feed.proto.discovery.GetFamilyListProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.JoinFamilyProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.GetFollowSquareListProto;
+import com.netease.gl.servicefeed.feed.bean.square.FollowCircleInfo;
 import androidx.lifecycle.LiveData;
 
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.LifecycleCallback;
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.VideoFragmentTaskDelegate;
 import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo;
@@ -34,152 +36,17 @@ import java.util.List;
  */
 public interface DiscoveryRepo extends RequestExecutor {
 
-    /**
-     * This passes null for simIds and tabId, so every fetchFeedsByLists implementation must accept
-     * both as null.
-     */
-    default io.reactivex.Observable fetchFeedsByIds(List ids) {
-        return fetchFeedsByLists(ids, null, null);
-    }
-
-    io.reactivex.Observable fetchFeedDetail(String feedId);
-
-    io.reactivex.Observable fetchFeedListItems(boolean fromPull, String tabId, String channelId, String timeStamp, String squareId, String tagId, List feedIds, int size, int[] positions, boolean refresh);
-
-    void saveFeeds(List feeds, boolean mergeWithDb);
-
-    io.reactivex.Observable fetchNearbyFeeds(String position, String tab);
-
-    LiveData observeFeeds(int page, int size, String channelId, String tagId);
-
-    io.reactivex.Observable fetchPendingFeeds();
-
-    io.reactivex.Observable fetchCircleFeeds(final String circleId, final String nextPage, final String tagId);
-
-    io.reactivex.Observable fetchBannerList();
-
-    io.reactivex.Observable fetchHotTopics();
-
-    io.reactivex.Observable fetchEditorPicks();
-
-    io.reactivex.Observable fetchFeeds(String tabId, String channelId, String nextPage, List tagIds);
-
-    io.reactivex.Observable fetchChannelFeedPage(boolean pull, int nextPage, String channelId, String tagId, int size);
-
-    io.reactivex.Observable fetchDraftList();
-
-    io.reactivex.Observable fetchTopicFeeds(final String topicId);
-
-    io.reactivex.Observable fetchTagFeeds(final boolean pull, final String tagId, String nextPage);
-
-    io.reactivex.Observable fetchTabList();
+    /** A page of feeds with its cursor, at most size of them. */
+    io.reactivex.Observable<api.ApiResult<android.util.Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, String>>> fetchPagedFeeds(boolean pull, int nextPage, String channelId, String tagId, int size);
 
     io.reactivex.Observable getGameTabs();
 
-    io.reactivex.Observable fetchRecommendList();
-
-    io.reactivex.Observable fetchSignInStatus();
-
-    io.reactivex.Observable fetchUserProfile(String userid);
-
-    io.reactivex.Observable fetchUserFeeds(final String userId, final String maxTimeStamp);
-
     io.reactivex.Observable fetchPagedFeeds(final boolean pull, final int page, final String tabId, final String tagId);
-
-    io.reactivex.Observable fetchUserTopics(final String userId);
-
-    io.reactivex.Observable fetchTopicDetail(String topicId);
-
-    io.reactivex.Observable fetchChannelFeeds(String channelId);
-
-    io.reactivex.Observable fetchFeedByEntity(final VideoFragmentTaskDelegate simpleCard);
-
-    io.reactivex.Observable fetchFeedByCard(final LifecycleCallback card);
-
-    LiveData observeSearchFeeds(final String searchKey, final String tagId);
-
-    io.reactivex.Observable fetchFeedsByUsers(List userIds);
-
-    io.reactivex.Observable fetchFeedsByTagIds(List tagIds);
-
-    io.reactivex.Observable fetchFeedsByChannelIds(List channelIds);
-
-    io.reactivex.Observable fetchLikeList(String targetId, String lastTagId);
-
-    io.reactivex.Observable fetchReplyPage(String targetId, String replyId, String postId);
-
-    LiveData observeComments(boolean b, String targetId, String verify);
-
-    io.reactivex.Observable fetchCommentPage(String feedId, String commentId);
-
-    io.reactivex.Observable fetchUnreadCount();
-
-    io.reactivex.Observable fetchFeedsByType(final int type);
-
-    io.reactivex.Observable fetchFeedsByPage(int page);
-
-    io.reactivex.Observable fetchFollowers(String userId);
-
-    io.reactivex.Observable fetchFollowFeeds(String userId, String maxTimeStamp);
-
-    io.reactivex.Observable fetchFilteredFeeds(final boolean pull, final String squareId, final String channelId, final String tagId, final String timeStamp, final int[] likeIds);
-
-    io.reactivex.Observable fetchFeedStatus(String feedId);
-
-    io.reactivex.Observable fetchHistoryFeeds(final String lastCursor);
-
-    io.reactivex.Observable fetchFeedsByRange(final long from, final long to);
-
-    /**
-     * fetchFeedsByIds calls this with null simIds and null tabId, so nulls here are an expected
-     * input.
-     */
-    io.reactivex.Observable fetchFeedsByLists(final List ids, final List simIds, final String tabId);
-
-    io.reactivex.Observable refreshFeeds(List feedIds, boolean pull, boolean force, boolean notify);
-
-    io.reactivex.Observable fetchMessageList(final String nextPage);
-
-    io.reactivex.Observable fetchSubscribedFeeds(final String lastTags);
-
-    io.reactivex.Observable fetchLikedFeeds(final String lastSnamp, final String userId);
-
-    io.reactivex.Observable fetchTagList(final String tabId);
-
-    io.reactivex.Observable fetchRankedFeeds(final int size, final int nextPage, final String refTimestamp, final String maxTimeStamp);
-
-    io.reactivex.Observable fetchSearchResults(final String keyword, final String nextPage, final String tagId, final String customTag);
-
-    io.reactivex.Observable fetchFeedsByArray(final String[] feedId);
-
-    io.reactivex.Observable fetchFeedLikes(String feedId);
-
-    io.reactivex.Observable fetchFeedReplies(String feedId);
-
-    io.reactivex.Observable fetchFeedNext(final String feedId);
-
-    io.reactivex.Observable fetchFeedPrevious(final String feedId);
-
-    io.reactivex.Observable fetchFavoriteFeeds();
-
-    io.reactivex.Observable fetchTopicFeedList(String tel);
-
-    io.reactivex.Observable fetchFeedByUser(String tag);
-
-    io.reactivex.Observable fetchSquareFeeds(boolean pull, String channelId, String offset);
-
-    io.reactivex.Observable fetchRecommendFeeds(boolean pull, String channelId, String tagId);
-
-    List getCachedChannels();
 
     /**
      * The home tab strategies the server has for this user; an empty list when it has none.
      */
     io.reactivex.Observable<List<TabStrategyInfo>> getTabStrategies();
-
-    LiveData observeTopic(String topicId);
-
-    LiveData observeBanners();
 
     /**
      * A match subject: its config, the square id the config names, and the square's display info.
@@ -280,6 +147,9 @@ public interface DiscoveryRepo extends RequestExecutor {
      */
     io.reactivex.Observable<CycleGameCacheData> loadCycleGameDataFromCache();
 
+    /** The circle config with this id from the cached circle lists; an error when none holds it. */
+    io.reactivex.Observable<AppConfigEntity> loadGameCycleFromCache(String id);
+
     /**
      * The circle 2.0 configuration (its itemList holds the circle categories); errors when the server has none.
      */
@@ -289,6 +159,21 @@ public interface DiscoveryRepo extends RequestExecutor {
      * getCycle2Config, subscribed on the io scheduler.
      */
     io.reactivex.Observable<AppConfigEntity> getCycle2ConfigRx();
+
+    /** The families of a square. */
+    LiveData<GetFamilyListProto> getFamilyList(String squareId);
+
+    /** Joins the family of a square. */
+    LiveData<JoinFamilyProto> joinFamily(String familyId, String squareId);
+
+    /** A page of the square's group ranking, as getRankGroupListRx answers it. */
+    LiveData<GLResult<ChatGroupWeekListProto>> getRankGroupList(int pageNum, int pageSize, String squareId, String updateDate);
+
+    /** The squares the user follows, as the proto answered. */
+    LiveData<GLResult<GetFollowSquareListProto>> getFollowSquareList();
+
+    /** The squares the user follows; an empty list when the request fails. */
+    io.reactivex.Observable<List<FollowCircleInfo>> getFollowSquareListRx();
 
     /**
      * Every circle whose access type is one of accessTypes (GameCircleMainListProto.ACCESS_*); an empty list
@@ -329,4 +214,68 @@ public interface DiscoveryRepo extends RequestExecutor {
             this.code = code;
         }
     }
+
+    /** The square's group chats of the week (ranking), a page at a time; the proto is the data. */
+    io.reactivex.Observable<api.ApiResult<ChatGroupWeekListProto>> getChatGroupWeekList(int limit, int offset, String subId, String itemId);
+
+    /** The live stream category tabs of a scene (LiveStreamCategoriesProto.SCENE_ID_*) in a channel (square). */
+    io.reactivex.Observable getLiveStreamCategories(String type, String channelId);
+
+    /** The column info (topic, event, column) of each feed id, by feed id; every part is left out. */
+    io.reactivex.Observable<api.ApiResult<java.util.Map<String, com.netease.gl.servicefeed.feed.model.ColumnExtInfo>>> fetchFeedsByIdList(List feedIds);
+
+    /** The column info of each feed id, by feed id, with the parts asked for. */
+    io.reactivex.Observable<api.ApiResult<java.util.Map<String, com.netease.gl.servicefeed.feed.model.ColumnExtInfo>>> getFeedColumnExt(List feedIds, boolean needTopic, boolean needEvent, boolean needColumn);
+
+    /** Tells the server that the user follows (or unfollows) these squares; nothing waits for the answer. */
+    void reportFollowState(List<String> squareIds, boolean follow);
+
+    /** The user's picked discovery channels; an error when the server sends none. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.bean.discovery.UserChannelResult> loadUserDiscoveryChannel();
+
+    /** Saves the user's picked discovery channels (their feed channel ids, in order). */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.proto.discovery.UpsertUserDiscoveryChannelProto> saveUserDiscoveryChannel(List<String> feedChannelIds);
+
+    /** The games the user played lately, as the AI module shows them. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.bean.discovery.RecentlyGameAIContent> loadMimeRecentlyGame();
+
+    /** The AI categories' game lines, count of them. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.bean.discovery.MultiLineGameListContent> loadMultiLineGameList(int count);
+
+    /** The recommend tab's modules, leaving out the given games. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.model.RecommendTabData> fetchRecommendTabData(List<String> excludedGameids);
+
+    /** A page of a square's immersive (deepin) video stream: the feeds and the cards that came with them. */
+    io.reactivex.Observable<GLResult<android.util.Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, List<com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard>>>> loadDiscoveryDeepinFeed(
+            boolean loadMore, String lastFeedId, String location, String style, String query, String squareId,
+            List<String> tags, int count, int[] feedTypes);
+
+    /** A page of the discovery (recommend) video stream, with no square. */
+    io.reactivex.Observable<GLResult<android.util.Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, List<com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard>>>> loadDiscoveryRecommendFeed(
+            boolean loadMore, String lastFeedId, String style, String location, String query, int[] feedTypes);
+
+    /** The cards of a square's immersive video stream for the user's role there (appKey, roleId, server may be null). */
+    io.reactivex.Observable<GLResult<android.util.Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, List<com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard>>>> fetchDeepinVideoCards(
+            String squareId, String appKey, String roleId, String server);
+
+    /** The user's (and device's) welfare reversal experiment; the proto says whether it succeeded. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.proto.WelfareReversalAbtestProto> getWelfareReversalAbtest(String uid, String deviceId);
+
+    /** The hot groups recommended under a tag. */
+    io.reactivex.Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.discovery.HotGroupInfo>>> getHotGroupList(String tag);
+
+    /** The square's side bar; an error when the server sends none. */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.bean.square.SquareSideBarInfo> loadSquareSideBarInfo(String squareId);
+
+    /** The square ids of a page of recommended games; an error when the server sends none. */
+    io.reactivex.Observable<List<String>> loadRecommendGame(int page);
+
+    /** Whether the user follows the square; an error when the request fails. */
+    io.reactivex.Observable<Boolean> getFollowState(String squareId);
+
+    /** The feeds and cards of a square's immersive video stream for the user's role, as an ApiResult of a Pair. */
+    io.reactivex.Observable<api.ApiResult> fetchDiscoveryByRole(String squareId, String appKey, String roleId, String server);
+
+    /** The app config of a module; type is the module's name. */
+    io.reactivex.Observable<api.ApiResult<AppConfigEntity>> loadAppConfig(String type);
 }

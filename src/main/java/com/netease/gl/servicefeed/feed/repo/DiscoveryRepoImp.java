@@ -1,5 +1,8 @@
 package com.netease.gl.servicefeed.feed.repo;
 
+import com.netease.gl.servicefeed.feed.proto.discovery.JoinFamilyProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.GetFollowSquareListProto;
+import com.netease.gl.servicefeed.feed.bean.square.FollowCircleInfo;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -22,53 +25,21 @@ import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.config.SerializableList;
 import com.netease.gl.servicefeed.feed.bean.square.DivinationDataJModel;
-import com.netease.gl.servicefeed.feed.bean.square.FollowResultBean;
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo;
 import com.netease.gl.servicefeed.feed.cache.SquareCache;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard;
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCardData;
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCardInfo;
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCardList;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdData;
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.VideoFragmentTaskDelegate;
-import com.netease.gl.servicefeed.feed.model.FeedModelItem;
-import com.netease.gl.servicefeed.feed.model.FeedModelResult;
-import com.netease.gl.servicefeed.feed.model.LifecycleCallback;
-import com.netease.gl.servicefeed.feed.proto.SearchAnchor;
-import com.netease.gl.servicefeed.feed.proto.VideoPlayState;
-import com.netease.gl.servicefeed.feed.proto.ad.AdCardDetailProto;
-import com.netease.gl.servicefeed.feed.proto.ad.AdCardListProto;
-import com.netease.gl.servicefeed.feed.proto.ad.AdCardProto;
-import com.netease.gl.servicefeed.feed.proto.ad.AdDataProto;
-import com.netease.gl.servicefeed.feed.proto.ad.InterstitialAdProto;
+import com.netease.gl.servicefeed.feed.model.ColumnExtInfo;
 import com.netease.gl.servicefeed.feed.proto.discovery.BatchFeedColumnExtProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.ChatGroupWeekListProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.CircleListProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryDataProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryDetailProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.DraftListProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.TabStrategyQueryProto;
 import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
-import com.netease.gl.servicefeed.feed.proto.discovery.FeedFilterProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.FeedStatusProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.FeedsRangeProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.FilteredFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.GameTabListProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.GetFamilyListProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.HotLiveProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.HotTopicsProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.LiveStreamCategoriesProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.LiveStreamHorizontalTabProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.MemberListProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.MiniGameRecommendProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.PagedFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.RecommendTabProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.SearchLiveProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.SearchProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.TopicFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.discovery.UserProfileProto;
-import com.netease.gl.servicefeed.feed.proto.square.CircleConfigProto;
-import com.netease.gl.servicefeed.feed.proto.square.CircleConfigsProto;
 import com.netease.gl.servicefeed.feed.proto.square.CircleDetailNewProto;
 import com.netease.gl.servicefeed.feed.proto.square.CircleSignInProto;
 import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo;
@@ -104,18 +75,10 @@ import com.netease.gl.servicefeed.feed.proto.square.GameCircleMainListProto;
 import com.netease.gl.servicefeed.feed.proto.square.GetUrsPhoneProto;
 import com.netease.gl.servicefeed.feed.proto.square.GetVerifyCodeProto;
 import io.reactivex.Single;
-import com.netease.gl.servicefeed.feed.proto.square.DivinationProto;
-import com.netease.gl.servicefeed.feed.proto.square.FollowCircleProto;
-import com.netease.gl.servicefeed.feed.proto.square.FollowedCirclesProto;
 import com.netease.gl.servicefeed.feed.proto.square.GetRankingUserListProto;
-import com.netease.gl.servicefeed.feed.proto.square.HistoryFeedsProto;
-import com.netease.gl.servicefeed.feed.proto.square.SaveFeedsProto;
 import com.netease.gl.servicefeed.feed.proto.square.SendUrsSmsOtpProto;
-import com.netease.gl.servicefeed.feed.proto.square.SquareConfigProto;
-import com.netease.gl.servicefeed.feed.proto.square.TopicDetailProto;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
 import com.netease.gl.servicenet.proto.result.NetResult;
-import com.netease.gl.serviceuser.proto.SendRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,22 +86,12 @@ import java.util.List;
 
 import kotlin.Triple;
 
-import feedproto.CircleFeedsProto;
-import feedproto.FeedNavProto;
-import feedproto.FeedRepliesProto;
-import feedproto.FeedsByUsersProto;
-import feedproto.SubscribedFeedsProto;
-import feedproto.TopicsFeedProto;
-import feedproto.UserFeedProto;
-import feedproto.UserTopicsProto;
-import manager.FeedManager;
 import api.ApiResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
-import squareconfig.ClassificationConfig;
 
 /**
  * Repository for discovery, circle, feed and ad requests. Each public method builds a proto, runs
@@ -163,105 +116,31 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     }
 
     @Override
-    public final Observable loadDiscoveryCircleConfig() {
-        return protoExecutor.toObservable(new FollowedCirclesProto("DISCOVERY"))
-                .k0(proto -> queryFollowedCircleDetail(proto))
-                .C0(proto -> toCircleConfigResult(proto));
-    }
-
-    /**
-     * Second step of loadDiscoveryCircleConfig. Only the first followed circle is ever queried.
-     * When the result failed, the list is null or empty, or that first entry has no id, a config
-     * request with an empty id is returned instead, so this step always yields a request.
-     */
-    private ObservableSource<? extends SquareConfigProto> queryFollowedCircleDetail(FollowedCirclesProto proto) {
-        if (!proto.getResult().isSuccess() || proto.getCircles() == null
-                || proto.getCircles().isEmpty() || TextUtils.isEmpty(((AppConfigEntity) proto.getCircles().get(0)).id)) {
-            return RxObservables.fromCallable(() -> newCircleEmptyRequest());
-        }
-
-        String id = ((AppConfigEntity) proto.getCircles().get(0)).id;
-        SquareConfigProto goal = new SquareConfigProto(id);
-        return protoExecutor.toObservable(goal);
-    }
-
-    /**
-     * A failed request and a missing config both map to UNKNOWN, so the server's own result code
-     * is not passed on here.
-     */
-    private static ApiResult toCircleConfigResult(SquareConfigProto proto) {
-        if (!proto.getResult().isSuccess() || proto.getConfig() == null) {
-            return new ApiResult<>(NetResult.UNKNOWN);
-        }
-        return new ApiResult<>(proto.getResult(), proto.getConfig());
-    }
-
-
-    @Override
-    public final LiveData getFollowedCircleListLiveData() {
-        final MutableLiveData<ApiResult<CircleListProto>> liveData = new MutableLiveData<>();
-        final LiveData<CircleListProto> source = protoExecutor.toLiveData(new CircleListProto());
-        // The observer removes itself on its first change, so only the first proto from source is
-        // forwarded and later updates are ignored. observeForever has no lifecycle owner, so this
-        // self-removal is the only thing that detaches it. postValue lets the change arrive on any
-        // thread.
-        source.observeForever(new Observer<CircleListProto>() {
+    public LiveData<GLResult<GetFollowSquareListProto>> getFollowSquareList() {
+        final MutableLiveData<GLResult<GetFollowSquareListProto>> liveData = new MutableLiveData<>();
+        final LiveData<GetFollowSquareListProto> source = protoExecutor.execute(new GetFollowSquareListProto());
+        source.observeForever(new Observer<GetFollowSquareListProto>() {
             @Override
-            public void onChanged(CircleListProto proto) {
+            public void onChanged(GetFollowSquareListProto proto) {
                 source.removeObserver(this);
-                liveData.postValue(new ApiResult<>(proto.getResult(), proto));
+                liveData.postValue(new GLResult<>(proto.getResult(), proto));
             }
         });
         return liveData;
     }
 
     @Override
-    public Observable getFamilyMembers() {
-        return protoExecutor.toObservable(new MemberListProto())
-                .C0(proto -> toMemberListResult(proto));
-    }
-
-    /**
-     * A null proto becomes UNKNOWN. A failed proto keeps its own result but carries no members.
-     */
-    private static ApiResult toMemberListResult(MemberListProto proto) {
-        if (proto == null || !proto.getResult().isSuccess()) {
-            return new ApiResult<>(proto == null ? NetResult.UNKNOWN : proto.getResult());
-        }
-        return new ApiResult<>(proto.getResult(), proto.getMembers());
+    public Observable<List<FollowCircleInfo>> getFollowSquareListRx() {
+        return protoExecutor.rxExecute(new GetFollowSquareListProto())
+                .map(proto -> proto.getResult().isSuccess() && proto.getFollowCircleInfos() != null
+                        ? proto.getFollowCircleInfos() : new ArrayList<FollowCircleInfo>());
     }
 
     @Override
-    public final Observable getFilteredFeeds(
-            final boolean reset, final String type, final String uid, final String tag, final String channelId, final int[] status) {
-        // The request is built inside the callable, so the personalized-recommendation setting is
-        // read when the callable runs rather than when this method is called.
-        return RxObservables.fromCallable(() -> newFeedPageRequest(reset, type, tag, uid, channelId, status))
-                .k0(protoExecutor::toObservable)
-                .C0(proto -> toPairResultFromRequest(proto));
-    }
-
-    private static FilteredFeedsProto newFeedPageRequest(boolean reset, String type, String tag, String uid, String channelId, int[] status) {
-        return new FilteredFeedsProto(reset, type, tag, uid, GlobalSettingHelper.isPersonalizedRecommendationOn(), channelId, status);
-    }
-
-    /**
-     * Success and failure both carry the feed list and cursor. On success the code is normalized
-     * to NetResult.SUCCESS. On failure the proto's own result is kept, alongside whatever list and
-     * cursor the proto holds.
-     */
-    private static ApiResult toPairResultFromRequest(FilteredFeedsProto proto) {
-        if (proto.getResult().isSuccess()) {
-            return new ApiResult<>(NetResult.SUCCESS, new Pair<>(proto.getFeedList(), proto.getCursor()));
-        }
-        return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getCursor()));
-    }
-
-    @Override
-    public final Observable getPagedFeeds(final boolean reset, final int position, final String type, final String channelId) {
+    public final Observable fetchPagedFeeds(final boolean reset, final int position, final String type, final String channelId) {
         return RxObservables.fromCallable(() -> newPagedFeedRequest(reset, position, type, channelId))
-                .k0(protoExecutor::toObservable)
-                .C0(proto -> toFeedPairResult2(proto));
+                .flatMap(protoExecutor::rxExecute)
+                .map(proto -> toFeedPairResult2(proto));
     }
 
     private static PagedFeedsProto newPagedFeedRequest(boolean reset, int position, String type, String channelId) {
@@ -280,14 +159,14 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     }
 
     @Override
-    public final Observable getPagedFeedsWithLimit(final boolean reset, final int position, final String type, final String channelId, final int limit) {
+    public final Observable<ApiResult<Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, String>>> fetchPagedFeeds(final boolean reset, final int position, final String type, final String channelId, final int limit) {
         return RxObservables.fromCallable(() -> newPagedFeedRequestWithCount(reset, position, type, channelId, limit))
-                .k0(protoExecutor::toObservable)
-                .C0(proto -> toFeedPairResult3(proto));
+                .flatMap(protoExecutor::rxExecute)
+                .map(proto -> toFeedPairResult3(proto));
     }
 
     /**
-     * The limit is boxed and passed as an extra trailing argument; getPagedFeeds builds the
+     * The limit is boxed and passed as an extra trailing argument; fetchPagedFeeds (4 args) builds the
      * request without it.
      */
     private static PagedFeedsProto newPagedFeedRequestWithCount(boolean reset, int position, String type, String channelId, int limit) {
@@ -297,307 +176,71 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     /**
      * Same mapping as toFeedPairResult2, for the request that carries a limit.
      */
-    private static ApiResult toFeedPairResult3(PagedFeedsProto proto) {
+    private static ApiResult<Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, String>> toFeedPairResult3(PagedFeedsProto proto) {
         if (proto.getResult().isSuccess()) {
             return new ApiResult<>(NetResult.SUCCESS, new Pair<>(proto.getFeedList(), proto.getCursor()));
         }
         return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getCursor()));
     }
 
-    @Override
-    public final Observable requestFollowCircle(final boolean joinOrQuit, final String familyId, final String battleId) {
-        return protoExecutor.toObservable(new FollowCircleProto(joinOrQuit, familyId, battleId));
-    }
-
-    @Override
-    public final Observable getCircleConfigResult(final String circleId) {
-        return protoExecutor.toObservable(new SquareConfigProto(circleId))
-                .C0(proto -> toCircleConfigResultNullable(proto));
-    }
-
-    @Override
-    public Observable getDraftList() {
-        return protoExecutor.toObservable(new DraftListProto())
-                .C0(proto -> proto.getDrafts());
-    }
-
-    @Override
-    public final void saveFeeds(List draftFeeds, boolean publishSuccess) {
-        // The returned LiveData is not kept, so callers get no completion or error signal from
-        // this method.
-        protoExecutor.toLiveData(new SaveFeedsProto(draftFeeds, publishSuccess));
-    }
-
-    @Override
-    public final Observable getTopicFeeds(final String topicId) {
-        return protoExecutor.toObservable(new TopicFeedsProto(topicId));
-    }
-
-    @Override
-    public final Observable getDiscoveryDetail(final String discoveryId) {
-        return protoExecutor.toObservable(new DiscoveryDetailProto(discoveryId));
-    }
-
-    @Override
-    public final Observable getTopicDetail(final String topicId) {
-        return protoExecutor.toObservable(new TopicDetailProto(topicId))
-                .C0(topic -> wrapResultDirect(topic));
-    }
-
-    private static ApiResult wrapResultDirect(TopicDetailProto topic) {
-        return new ApiResult<>(topic.getResult(), topic);
-    }
-
-    @Override
-    public Observable getUserFeed(String feedId) {
-        return protoExecutor.toObservable(new UserFeedProto(feedId)).C0(proto -> toResultOfD(proto));
-    }
-
-    private static ApiResult toResultOfD(UserFeedProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    @Override
-    public Observable getAdCardList(AdCardInfo cardUrl) {
-        // A null or invalid card info returns an empty list without issuing any request.
-        if (cardUrl == null || !cardUrl.isValid()) {
-            return Observable.just(new AdCardList(Collections.emptyList(), null));
-        } else {
-            return protoExecutor.toObservable(new AdCardListProto(cardUrl)).C0(proto -> unwrapAdListOrEmpty(proto));
-        }
-    }
-
-    /**
-     * A null proto or a null list becomes an empty AdCardList, so this mapping never yields null.
-     */
-    private static AdCardList unwrapAdListOrEmpty(AdCardListProto go) {
-        return (go == null || go.getAdCardList() == null)
-                ? new AdCardList(Collections.emptyList(), null)
-                : go.getAdCardList();
-    }
-
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public final Observable getCircleDetail(String circleId) {
-        return protoExecutor.toObservable(new CircleDetailNewProto(circleId));
+        return protoExecutor.rxExecute(new CircleDetailNewProto(circleId));
     }
 
     @Override
-    public Observable getAdCard(String feedId, String pageId, String horizentalVideoId, List adDataList) {
-        return protoExecutor.toObservable(new AdCardProto(feedId, pageId, horizentalVideoId, adDataList))
-                .C0(proto -> unwrapAdCard(proto));
-    }
-
-    @Override
-    public Observable getAdCardDetail(String adId, String pageId) {
-        return protoExecutor.toObservable(new AdCardDetailProto(adId, pageId))
-                .C0(proto -> unwrapAdCardD(proto));
-    }
-
-    @Override
-    public Observable getInterstitialAd(String aid, String channel, String pageId) {
-        return protoExecutor.toObservable(new InterstitialAdProto(aid, channel, pageId))
-                .C0(proto -> unwrapInterstitialAd(proto));
-    }
-
-    @Override
-    public Observable getAdData(VideoFragmentTaskDelegate task) {
-        return protoExecutor.toObservable(new AdDataProto(task)).C0(proto -> unwrapAdDataOrEmpty(proto));
-    }
-
-    @Override
-    public Observable getVideoPlayState(String articleId) {
-        return protoExecutor.toObservable(new VideoPlayState(articleId));
-    }
-
-    @Override
-    public Observable loadDiscoveryData(List batchIds) {
-        // Delegates with null expIds and a null adInfo.
-        return loadDiscoveryData(batchIds, null, null);
-    }
-
-    @Override
-    public Observable loadDiscoveryData(List batchIds, List expIds, String adInfo) {
-        return protoExecutor.toObservable(new DiscoveryDataProto(batchIds, expIds, adInfo))
-                .C0(proto -> unwrapDiscoveryData(proto));
-    }
-
-    /**
-     * Yields null for a null proto, and whatever getData holds otherwise.
-     */
-    private static LifecycleCallback unwrapDiscoveryData(DiscoveryDataProto dp) {
-        return dp != null ? dp.getData() : null;
-    }
-
-    /**
-     * Never null: a missing proto or missing ad data becomes an AdCardData with all three fields
-     * null.
-     */
-    private static AdCardData unwrapAdDataOrEmpty(AdDataProto dp) {
-        return dp != null && dp.getAdData() != null ? dp.getAdData() : new AdCardData(null, null, null);
-    }
-
-    private static ComicInterstitialAdData unwrapInterstitialAd(InterstitialAdProto proto) {
-        return proto != null ? proto.getAdData() : null;
-    }
-
-    private static AdCard unwrapAdCard(AdCardProto proto) {
-        return proto != null ? proto.getAdCard() : null;
-    }
-
-    private static AdCard unwrapAdCardD(AdCardDetailProto proto) {
-        return proto != null ? proto.getAdCard() : null;
-    }
-
-    @Override
-    public final Observable getBatchFeedColumns(List idList) {
+    public final Observable<ApiResult<java.util.Map<String, ColumnExtInfo>>> fetchFeedsByIdList(List idList) {
         // Delegates with needTopic, needEvent and needColumn all false.
-        return getBatchFeedColumns(idList, false, false, false);
-    }
-
-    private static ApiResult resultWithData(CircleFeedsProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    @Override
-    public Observable getCircleFeeds(String timestampMs, String offset, String limit) {
-        return protoExecutor.toObservable(new CircleFeedsProto(timestampMs, offset, limit))
-                .C0(proto -> resultWithData(proto));
-    }
-
-    @Override
-    public Observable getFeedsByUsers(List list) {
-        return protoExecutor.toObservable(new FeedsByUsersProto(list)).C0(proto -> toResultOfA(proto));
-    }
-
-    private static ApiResult toResultOfA(FeedsByUsersProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    @Override
-    public Observable sendFeedNav(String bundleId) {
-        return protoExecutor.toObservable(new FeedNavProto(bundleId)).C0(proto -> toNullDataResult(proto));
-    }
-
-    @Override
-    public Observable getFeedReplies(String commentId) {
-        return protoExecutor.toObservable(new FeedRepliesProto(commentId)).C0(proto -> toResultOfG(proto));
-    }
-
-    @Override
-    public Observable getTopicsFeed(List topicIds) {
-        return protoExecutor.toObservable(new TopicsFeedProto(topicIds)).C0(proto -> toResultOfH(proto));
-    }
-
-    private static ApiResult toResultOfH(TopicsFeedProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    @Override
-    public Observable getSubscribedFeeds(String id) {
-        return protoExecutor.toObservable(new SubscribedFeedsProto(id)).C0(proto -> toSubscribedFeedsResult(proto));
-    }
-
-    private static ApiResult toSubscribedFeedsResult(SubscribedFeedsProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    /**
-     * Returns the list directly from executeSync's result, with no Observable wrapper; the result
-     * is cast to HotLiveProto.
-     */
-    @Override
-    public List getHotLives() {
-        return ((HotLiveProto) protoExecutor.executeSync(new HotLiveProto())).getList();
-    }
-
-    @Override
-    public Observable getHotTopics() {
-        return protoExecutor.toObservable(new HotTopicsProto()).C0(proto -> proto.getTopics());
+        return getFeedColumnExt(idList, false, false, false);
     }
 
     @Override
     public final LiveData getFamilyList(final String type) {
-        return protoExecutor.toLiveData(new GetFamilyListProto(type));
+        return protoExecutor.execute(new GetFamilyListProto(type));
     }
 
     @Override
-    public final Observable searchAnchor(final String appointGuid, final String name) {
-        return protoExecutor.toObservable(new SearchAnchor(appointGuid, name));
+    public LiveData<JoinFamilyProto> joinFamily(String familyId, String squareId) {
+        return protoExecutor.execute(new JoinFamilyProto(familyId, squareId));
     }
 
     @Override
-    public final Observable getRecommendFeeds(final boolean reset, final String circleId,
-                                              final String channelId, final String tag, final String type,
-                                              final String uid, final List idList, final int timeLine,
-                                              final int[] status, final boolean useOnlineService) {
-        // The request is built inside the callable, so the personalized-recommendation setting is
-        // read when it runs, not here.
-        return RxObservables.fromCallable(() -> newPersonalizedRecommendRequest(
-                        reset, circleId, channelId, tag, type, uid, idList, timeLine, status, useOnlineService))
-                .k0(protoExecutor::toObservable)
-                .C0(proto -> toFeedPairResult(proto));
-    }
-
-    private static FeedFilterProto newPersonalizedRecommendRequest(
-            boolean reset, String circleId, String channelId, String tag,
-            String type, String uid, List idList, int timeLine,
-            int[] status, boolean useOnlineService) {
-        // FeedFilterProto takes channelId before circleId and tag after type and uid, unlike this
-        // method's parameter order. Every argument is a String, so a swap still compiles; check
-        // each position against the constructor when editing.
-        return new FeedFilterProto(reset, channelId, circleId, GlobalSettingHelper.isPersonalizedRecommendationOn(),
-                type, uid, tag, idList, timeLine, status, useOnlineService);
-    }
-
-    /**
-     * Same success normalization as the other feed pair mappers; the list and cursor are attached
-     * on failure too.
-     */
-    private static ApiResult toFeedPairResult(final FeedFilterProto proto) {
-        if (proto.getResult().isSuccess()) {
-            return new ApiResult<>(NetResult.SUCCESS, new Pair<>(proto.getFeedList(), proto.getCursor()));
-        } else {
-            return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getCursor()));
-        }
+    public LiveData<GLResult<ChatGroupWeekListProto>> getRankGroupList(int pageNum, int pageSize, String squareId, String updateDate) {
+        final MutableLiveData<GLResult<ChatGroupWeekListProto>> liveData = new MutableLiveData<>();
+        final LiveData<ChatGroupWeekListProto> source = protoExecutor.execute(new ChatGroupWeekListProto(pageNum, pageSize, squareId, updateDate));
+        source.observeForever(new Observer<ChatGroupWeekListProto>() {
+            @Override
+            public void onChanged(ChatGroupWeekListProto proto) {
+                source.removeObserver(this);
+                liveData.postValue(new GLResult<>(proto.getResult(), proto));
+            }
+        });
+        return liveData;
     }
 
     @Override
-    public final Observable getBatchFeedColumns(List feedIds, boolean needTopic, boolean needEvent, boolean needColumn) {
+    public final Observable<ApiResult<java.util.Map<String, ColumnExtInfo>>> getFeedColumnExt(List feedIds, boolean needTopic, boolean needEvent, boolean needColumn) {
         return RxObservables.fromCallable(() -> newBatchFeedColumnRequest(feedIds, needTopic, needEvent, needColumn))
-                .k0(protoExecutor::toObservable)
-                .C0(proto -> toBatchFeedResult(proto));
+                .flatMap(protoExecutor::rxExecute)
+                .map(proto -> toBatchFeedResult(proto));
     }
 
     @Override
-    public Observable getFeedsInRange(long updateTimeStamp, long createTimeStamp) {
-        // cacheCircleImages returns nothing; it stores each item's extra value in the feed store
-        // as a side step.
-        return protoExecutor.toObservable(new FeedsRangeProto(updateTimeStamp, createTimeStamp))
-                .C0(feedsRangeProto -> feedsRangeProto.getData())
-                .Z(result -> cacheCircleImages(result));
+    public final Observable<ApiResult<ChatGroupWeekListProto>> getChatGroupWeekList(int limit, int offset, String subId, String itemId) {
+        return protoExecutor.rxExecute(new ChatGroupWeekListProto(limit, offset, subId, itemId))
+                .map(proto -> chatGroupWeekResult(proto));
     }
 
-    @Override
-    public final Observable getChatGroupWeekList(int limit, int offset, String subId, String itemId) {
-        return protoExecutor.toObservable(new ChatGroupWeekListProto(limit, offset, subId, itemId))
-                .C0(proto -> chatGroupWeekResult(proto));
-    }
-
-    private static ApiResult chatGroupWeekResult(ChatGroupWeekListProto proto) {
+    private static ApiResult<ChatGroupWeekListProto> chatGroupWeekResult(ChatGroupWeekListProto proto) {
         return new ApiResult<>(proto.getResult(), proto);
     }
 
-    @Override
-    public final Observable getUserProfile(final String uid) {
-        return protoExecutor.toObservable(new UserProfileProto(uid));
-    }
-
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public final LiveData getChatGroupWeekListLiveData(int limit, int offset, String subId, String itemId) {
         final MutableLiveData<ApiResult<ChatGroupWeekListProto>> liveData = new MutableLiveData<>();
         // Same one-shot forwarding as getFollowedCircleListLiveData: the first
         // ChatGroupWeekListProto is wrapped with its own result and the observer detaches.
-        final LiveData<ChatGroupWeekListProto> source = protoExecutor.toLiveData(new ChatGroupWeekListProto(limit, offset, subId, itemId));
+        final LiveData<ChatGroupWeekListProto> source = protoExecutor.execute(new ChatGroupWeekListProto(limit, offset, subId, itemId));
         source.observeForever(new Observer<ChatGroupWeekListProto>() {
             @Override
             public void onChanged(ChatGroupWeekListProto proto) {
@@ -608,11 +251,11 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         return liveData;
     }
 
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public final Observable getCircleDetail(final String circleId, final String feedId) {
         // cacheCircleDetail returns nothing; it only writes the config into SquareCache.
-        return protoExecutor.toObservable(new CircleDetailNewProto(circleId, feedId))
-                .Z(proto -> cacheCircleDetail(proto));
+        return protoExecutor.rxExecute(new CircleDetailNewProto(circleId, feedId))
+                .doOnNext(proto -> cacheCircleDetail(proto));
     }
 
     /**
@@ -629,75 +272,10 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         SquareCache.getInstance().putConfigs(Collections.singletonList(appConfigEntity));
     }
 
-    @Override
-    public final Observable followCircle(final boolean follow, final String familyId, final String battleId) {
-        return protoExecutor.toObservable(new FollowCircleProto(follow, familyId, battleId))
-                .C0(proto -> unwrapSquareEntity(proto))
-                .compose(RxSchedulers.ioToMain());
-    }
-
-    /**
-     * A null proto or follow result becomes an IllegalStateException, so subscribers see an error
-     * instead of a null bean.
-     */
-    private static FollowResultBean unwrapSquareEntity(FollowCircleProto proto) {
-        if (proto == null || proto.getFollowResult() == null) {
-            throw new IllegalStateException("调用圈子关注、取消关注失败");
-        }
-        return proto.getFollowResult();
-    }
-
-    @Override
-    public final Observable queryUserState(final String circleId) {
-        return protoExecutor.toObservable(new SendRequest(circleId))
-                .C0(proto -> unwrapBoolean(proto))
-                .compose(RxSchedulers.ioToMain());
-    }
-
-    /**
-     * A null proto reads as FALSE; otherwise the proto's value is returned unchanged.
-     */
-    private static Boolean unwrapBoolean(SendRequest proto) {
-        return proto != null ? proto.getValue() : Boolean.FALSE;
-    }
-
-    @Override
-    public final LiveData followCircleLiveData(final boolean follow, final String familyId, final String battleId) {
-        final MutableLiveData<ApiResult<FollowCircleProto>> liveData = new MutableLiveData<>();
-        // Same one-shot forwarding: only the first FollowCircleProto is wrapped and posted.
-        final LiveData<FollowCircleProto> source = protoExecutor.toLiveData(new FollowCircleProto(follow, familyId, battleId));
-        source.observeForever(new Observer<FollowCircleProto>() {
-            @Override
-            public void onChanged(FollowCircleProto proto) {
-                source.removeObserver(this);
-                liveData.postValue(new ApiResult<>(proto.getResult(), proto));
-            }
-        });
-        return liveData;
-    }
-
-    @Override
-    public final Observable getFollowedCircles() {
-        return protoExecutor.toObservable(new CircleListProto())
-                .C0(proto -> unwrapFollowedCircles(proto))
-                .compose(RxSchedulers.ioToMain());
-    }
-
-    /**
-     * Throws only when the proto or its circle list is null; an empty list passes through.
-     */
-    private static List unwrapFollowedCircles(CircleListProto list) {
-        if (list == null || list.getCircles() == null) {
-            throw new IllegalStateException("加载已关注圈子列表异常");
-        }
-
-        return list.getCircles();
-    }
-
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public final Observable getRankingUserList(boolean week, String circleId, String uid) {
-        return protoExecutor.toObservable(new GetRankingUserListProto(week, circleId, uid))
-                .C0(proto -> rankingUserListResult(proto));
+        return protoExecutor.rxExecute(new GetRankingUserListProto(week, circleId, uid))
+                .map(proto -> rankingUserListResult(proto));
     }
 
     private static ApiResult rankingUserListResult(GetRankingUserListProto proto) {
@@ -706,62 +284,27 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
 
     @Override
     public Observable getGameTabs() {
-        return protoExecutor.toObservable(new GameTabListProto()).C0(proto -> proto.getTabs());
+        return protoExecutor.rxExecute(new GameTabListProto()).map(proto -> proto.getTabs());
     }
 
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public Observable getRecommendTabs(int type) {
         // The type must be set before the proto is handed to protoExecutor, because it is part of
         // the request.
         RecommendTabProto tabProto = new RecommendTabProto();
         tabProto.setType(type);
-        return protoExecutor.toObservable(tabProto).C0(proto -> proto.getTabs());
+        return protoExecutor.rxExecute(tabProto).map(proto -> proto.getTabs());
     }
 
-    @Override
-    public final Observable getFeedStatus(String feedId) {
-        return protoExecutor.toObservable(new FeedStatusProto(feedId))
-                .C0(proto -> toSquareResultData(proto));
-    }
-
-    /**
-     * The payload is read from the proto's public data field.
-     */
-    private static ApiResult toSquareResultData(FeedStatusProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.data);
-    }
-
-    @Override
-    public final LiveData searchLive(String type, String nameOffset) {
-        return protoExecutor.toLiveData(new SearchLiveProto(type, nameOffset));
-    }
-
-    @Override
-    public Observable getUserTopics(String uid) {
-        return protoExecutor.toObservable(new UserTopicsProto(uid)).C0(proto -> toTripleResult(proto));
-    }
-
-    /**
-     * The Triple order is config, square id, topics; callers unpack by position.
-     */
-    private static ApiResult toTripleResult(UserTopicsProto proto) {
-        return new ApiResult<>(proto.getResult(), new Triple<>(proto.getConfig(), proto.getSquareId(), proto.getTopics()));
-    }
-
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public final Observable sendUrsSmsOtp(String token, String securityCode) {
-        return protoExecutor.toObservable(new SendUrsSmsOtpProto(token, securityCode)).C0(proto -> unwrapDataOrThrowS(proto));
-    }
-
-    @Override
-    public Observable getCircleConfigs(String[] circleIds) {
-        return protoExecutor.toObservable(new CircleConfigsProto(circleIds)).C0(proto -> unwrapCircleList(proto));
+        return protoExecutor.rxExecute(new SendUrsSmsOtpProto(token, securityCode)).map(proto -> unwrapDataOrThrowS(proto));
     }
 
     @Override
     public Observable getLiveStreamCategories(String type, String channelId) {
-        return protoExecutor.toObservable(new LiveStreamCategoriesProto(type, channelId))
-                .C0(proto -> unwrapLiveStreamCategories(proto));
+        return protoExecutor.rxExecute(new LiveStreamCategoriesProto(type, channelId))
+                .map(proto -> unwrapLiveStreamCategories(proto));
     }
 
     /**
@@ -776,10 +319,10 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         return proto.getCategories();
     }
 
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public Observable getLiveStreamHorizontalTabs() {
-        return protoExecutor.toObservable(new LiveStreamHorizontalTabProto())
-                .C0(proto -> unwrapLiveStreamTabs(proto));
+        return protoExecutor.rxExecute(new LiveStreamHorizontalTabProto())
+                .map(proto -> unwrapLiveStreamTabs(proto));
     }
 
     private static List unwrapLiveStreamTabs(LiveStreamHorizontalTabProto proto) {
@@ -787,137 +330,10 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         return data;
     }
 
-    @Override
-    public Observable searchVideoFeeds(String keyword, String curPageCursor, String pageSize, String pageType) {
-        // The singleton list limits this search to the VIDEO_FEED type.
-        return protoExecutor.toObservable(new SearchProto(keyword, curPageCursor, pageSize, pageType, Collections.singletonList("VIDEO_FEED")))
-                .C0(searchProto -> toFeedPairResultA(searchProto));
-    }
-
-    /**
-     * Same normalization as toFeedPairResult, applied to search results.
-     */
-    private static ApiResult toFeedPairResultA(final SearchProto proto) {
-        if (proto.getResult().isSuccess()) {
-            return new ApiResult<>(NetResult.SUCCESS, new Pair<>(proto.getFeedList(), proto.getCursor()));
-        } else {
-            return new ApiResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getCursor()));
-        }
-    }
-
-    @Override
-    public Observable getMiniGameRecommends(int size) {
-        MiniGameRecommendProto proto = new MiniGameRecommendProto();
-        return protoExecutor.toObservable(proto)
-                .C0(miniGameRecommendProto -> limitMiniGameRecommends(size, miniGameRecommendProto));
-    }
-
-    /**
-     * A null or empty list becomes an immutable empty list. Otherwise a positive size caps the
-     * count: 12 recommends with size 5 gives the first 5, while size 0 or negative keeps all 12.
-     * subList is a view backed by the proto's list, not a copy.
-     */
-    private static List limitMiniGameRecommends(int size, MiniGameRecommendProto proto) {
-        List data = proto.getRecommends();
-        if (data == null || data.isEmpty()) {
-            return Collections.emptyList();
-        }
-        return size > 0 && data.size() > size ?
-                data.subList(0, size) : data;
-    }
-
-    @Override
-    public final Observable getCircleConfig(final String circleId) {
-        return protoExecutor.toObservable(new SquareConfigProto(circleId)).C0(proto -> saveCircleConfig(proto));
-    }
-
-    @Override
-    public Observable findCircleByTag(final String tag) {
-        // The result is null when config is null, the tag is empty, or no circle has that tag. The
-        // first match in list order wins.
-        return loadSquareConfig().J0(AndroidSchedulers.a())
-                .C0(new Function<ClassificationConfig, AppConfigEntity>() {
-                    @Override
-                    public AppConfigEntity apply(ClassificationConfig config) {
-                        AppConfigEntity entity = null;
-                        if (config != null && !StringParser.isEmpty(tag)) {
-                            final List<AppConfigEntity> gameList = config.gameList;
-                            final List<AppConfigEntity> interestList = config.interestList;
-
-                            // The index is shared by both loops and reset by each for-init, so
-                            // neither loop depends on the other's final value.
-                            int i = 0;
-                            // game circles are searched first, interest circles only when none matched
-                            if (CollectionUtils.isNotEmpty(gameList)) {
-                                for (i = 0; i < gameList.size(); ++i) {
-                                    if (StringParser.isEqual(gameList.get(i).getTag(), tag)) {
-                                        entity = gameList.get(i);
-                                        break;
-                                    }
-                                }
-                            }
-
-                            if (null == entity && CollectionUtils.isNotEmpty(interestList)) {
-                                for (i = 0; i < interestList.size(); ++i) {
-                                    if (StringParser.isEqual(interestList.get(i).getTag(), tag)) {
-                                        entity = interestList.get(i);
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                        return entity;
-                    }
-                });
-    }
-
-    /**
-     * A null proto maps to UNKNOWN. A failed proto still keeps its own result together with
-     * whatever config it holds.
-     */
-    private static ApiResult toCircleConfigResultNullable(SquareConfigProto proto) {
-        if (proto != null) {
-            return new ApiResult<>(proto.getResult(), proto.getConfig());
-        }
-        return new ApiResult<>(NetResult.UNKNOWN);
-    }
-
-    @Override
-    public final Observable loadCircleConfigOnIo() {
-        return protoExecutor.toObservable(new CircleConfigProto())
-                .j1(Schedulers.io())
-                .C0(proto -> unwrapCircleConfigOrThrow(proto));
-    }
-
-    /**
-     * Unlike unwrapCircleConfig, a null proto or entity becomes a NullPointerException with a
-     * localized message rather than a null value.
-     */
-    private static AppConfigEntity unwrapCircleConfigOrThrow(CircleConfigProto proto) {
-        if (proto == null || proto.getConfigEntity() == null) {
-            throw new NullPointerException(AppContextHolder.getContext().getString(R.string.service_discovery_repo_abnormal_configuration_of_read_circle_2_0));
-        }
-        return proto.getConfigEntity();
-    }
-
-    @Override
-    public final Observable loadCircleConfig() {
-        return protoExecutor.toObservable(new CircleConfigProto())
-                .C0(proto -> unwrapCircleConfig(proto));
-    }
-
-    /**
-     * Returns the entity without checking it; loadCircleConfigOnIo is the variant that fails on a
-     * missing entity.
-     */
-    private static AppConfigEntity unwrapCircleConfig(CircleConfigProto proto) {
-        return proto.getConfigEntity();
-    }
-
-    @Override
+    // (@Override dropped: not in this program's DiscoveryRepo)
     public final Observable loadCircleSignIn(String circleId, String sign) {
-        return protoExecutor.toObservable(new CircleSignInProto(circleId, sign))
-                .C0(proto -> unwrapSignInfoOrThrow(proto))
+        return protoExecutor.rxExecute(new CircleSignInProto(circleId, sign))
+                .map(proto -> unwrapSignInfoOrThrow(proto))
                 .compose(RxSchedulers.ioToMain());
     }
 
@@ -931,43 +347,6 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         return proto.getSignInfo();
     }
 
-    @Override
-    public final Observable signInCircle(String sign) {
-        return protoExecutor.toObservable(new HistoryFeedsProto(sign))
-                .C0(proto -> unwrapSignInfo(proto))
-                .compose(RxSchedulers.ioToMain());
-    }
-
-    /**
-     * Unlike loadCircleSignIn, a missing sign info raises CircleSignException carrying the
-     * server's result code, so callers can branch on the code.
-     */
-    private static SquareSignInfo unwrapSignInfo(HistoryFeedsProto proto) {
-        if (proto.getSignInfo() == null) {
-            throw new CircleSignException(proto.getResult().getCode());
-        }
-
-        return proto.getSignInfo();
-    }
-
-    @Override
-    public final Observable getDivination(String sign, String msg, String category, String solutionType, Long refreshTime) {
-        return protoExecutor.toObservable(new DivinationProto(sign, msg, category, solutionType, refreshTime))
-                .C0(proto -> unwrapDivinationData(proto))
-                .compose(RxSchedulers.ioToMain());
-    }
-
-    /**
-     * Only a missing divination payload is treated as failure; the result code is not checked.
-     */
-    private static DivinationDataJModel unwrapDivinationData(DivinationProto proto) {
-        if (proto.getDivinationData() == null) {
-            throw new IllegalStateException("获取占卜数据失败");
-        }
-
-        return proto.getDivinationData();
-    }
-
     private static ApiResult unwrapDataOrThrowS(SendUrsSmsOtpProto itProto) {
         if (!(itProto != null && itProto.getGlResult() != null)) {
             throw null;
@@ -976,73 +355,9 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     }
 
     /**
-     * getCircleConfig writes every successfully loaded config into SquareCache as a side effect.
-     * It copies the accessibility flag from the proto first, the same step as cacheCircleDetail. A
-     * null proto or config raises NullPointerException with a localized message.
-     */
-    private static AppConfigEntity saveCircleConfig(SquareConfigProto proto) {
-        if (proto == null || proto.getConfig() == null) {
-            throw new NullPointerException(AppContextHolder.getContext().getString(R.string.service_discovery_repo_getting_circle_data_exceptions));
-        }
-
-        AppConfigEntity config = proto.getConfig();
-        config.isAccessible = proto.isAccessible();
-        SquareCache.getInstance().putConfigs(Collections.singletonList(config));
-        return config;
-    }
-
-    /**
-     * Updated items are saved before created ones, each keyed by item id. Items without an extra,
-     * and a null list of either kind, are skipped. The list casts are unchecked.
-     */
-    private static void cacheCircleImages(FeedModelResult result) {
-        if (result == null) {
-            return;
-        }
-        if (result.getUpdatedList() != null) {
-            for (FeedModelItem item : (List<FeedModelItem>) result.getUpdatedList()) {
-                if (item.getExtra() != null) {
-                    FeedManager.feedStore().save(item.getId(), item.getExtra().getValue());
-                }
-            }
-        }
-        if (result.getCreatedList() != null) {
-            for (FeedModelItem item : (List<FeedModelItem>) result.getCreatedList()) {
-                if (item.getExtra() != null) {
-                    FeedManager.feedStore().save(item.getId(), item.getExtra().getValue());
-                }
-            }
-        }
-    }
-
-    /**
-     * Throws NullPointerException with a localized message when the proto or its list is null; an
-     * empty list is returned as is.
-     */
-    private static List unwrapCircleList(CircleConfigsProto proto) {
-        if (proto == null || proto.getConfigs() == null) {
-            throw new NullPointerException(AppContextHolder.getContext().getString(R.string.service_discovery_repo_read_circle_configuration_exception));
-        }
-
-        List list = proto.getConfigs();
-        return list;
-    }
-
-    /**
-     * Only the status is kept; the response body is dropped.
-     */
-    private static ApiResult toNullDataResult(FeedNavProto proto) {
-        return new ApiResult<>(proto.getResult(), null);
-    }
-
-    private static ApiResult toResultOfG(FeedRepliesProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-
-    /**
      * The code is normalized to SUCCESS on success; the data is attached either way.
      */
-    private static ApiResult toBatchFeedResult(BatchFeedColumnExtProto proto) {
+    private static ApiResult<java.util.Map<String, ColumnExtInfo>> toBatchFeedResult(BatchFeedColumnExtProto proto) {
         if (proto.getResult().isSuccess()) {
             return new ApiResult<>(NetResult.SUCCESS, proto.getData());
         }
@@ -1053,60 +368,12 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         return new BatchFeedColumnExtProto(list, needTopic, needEvent, needColumn);
     }
 
-    /**
-     * All four lists come from configStore and any of them may be null; the numeric keys select
-     * which list is read.
-     */
-    private static ClassificationConfig loadCachedSquareConfig() {
-        SerializableList configs = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 41);
-        SerializableList interestConfigs = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 38);
-        SerializableList cooperativeConfigs = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 131);
-        SerializableList circleList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), 39);
-        // The game circle is found in the circle list by name, compared with the localized
-        // classification string, so the match depends on the current locale's resource. It is null
-        // when the circle list is null.
-        AppConfigEntity gameCircle = circleList != null
-                ? (AppConfigEntity) ListUtil.findFirst(circleList, entity -> isGameCircleClassification(entity))
-                : null;
-
-        // Hot configs are the first list followed by the interest list, each skipped when null or
-        // empty. They are set only when SquareCache reports that it needs them.
-        if (SquareCache.getInstance().needCacheHotConfigs()) {
-            List<AppConfigEntity> hotConfigs = new ArrayList<>();
-            if (!CollectionUtils.isEmpty(configs)) {
-                hotConfigs.addAll(configs);
-            }
-            if (!CollectionUtils.isEmpty(interestConfigs)) {
-                hotConfigs.addAll(interestConfigs);
-            }
-            SquareCache.getInstance().setHotConfigs(hotConfigs);
-        }
-        ClassificationConfig squareConfig = new ClassificationConfig();
-        squareConfig.init(gameCircle, configs, interestConfigs);
-        // The cooperative list is assigned after init and taken as read, possibly null.
-        squareConfig.cooperativeList = cooperativeConfigs;
-        return squareConfig;
-    }
-
     private static boolean isGameCircleClassification(AppConfigEntity entity) {
         boolean circle = TextUtils.equals(entity.name,
                 AppContextHolder.getContext().getString(
                         R.string.service_discovery_repo_game_circle_classification
                 ));
         return circle;
-    }
-
-    private static SquareConfigProto newCircleEmptyRequest() {
-        return new SquareConfigProto("");
-    }
-
-    /**
-     * Building the config inside the callable means the store is read per subscription, not once
-     * when this method is called; executors.ioScheduler() is passed along with it.
-     */
-    @Override
-    public final Observable loadSquareConfig() {
-        return RxObservables.fromCallable(() -> loadCachedSquareConfig()).j1(executors.ioScheduler());
     }
 
     @Override
@@ -1269,6 +536,28 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         }).subscribeOn(Schedulers.io());
     }
 
+    /**
+     * Looks the id up in the lists that loadCycleGameDataFromCache reads (circles, games, interests,
+     * cooperative games), in that order.
+     */
+    @Override
+    public Observable<AppConfigEntity> loadGameCycleFromCache(String id) {
+        return Observable.fromCallable(() -> {
+            for (int type : new int[]{39, 41, 38, 131}) {
+                SerializableList<AppConfigEntity> list = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppContextHolder.getContext(), type);
+                if (list == null) {
+                    continue;
+                }
+                for (AppConfigEntity entity : list) {
+                    if (entity != null && TextUtils.equals(entity.id, id)) {
+                        return entity;
+                    }
+                }
+            }
+            throw new java.util.NoSuchElementException(id);
+        }).subscribeOn(Schedulers.io());
+    }
+
     @Override
     public Observable<AppConfigEntity> getCycle2Config() {
         return protoExecutor.rxExecute(new CycleGameConfigProto())
@@ -1307,5 +596,142 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     @Override
     public Observable<com.netease.gl.servicefeed.feed.proto.GetShareUrlProto> getShareUrl(String commandType, String url) {
         return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.GetShareUrlProto(commandType, url));
+    }
+
+    @Override
+    public void reportFollowState(List<String> squareIds, boolean follow) {
+        protoExecutor.execute(new com.netease.gl.servicefeed.feed.proto.square.ReportFollowStateProto(squareIds, follow));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.bean.discovery.UserChannelResult> loadUserDiscoveryChannel() {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.discovery.LoadUserDiscoveryChannelProto())
+                .map(proto -> requireData(proto, proto.getUserChannelResult()));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.proto.discovery.UpsertUserDiscoveryChannelProto> saveUserDiscoveryChannel(List<String> feedChannelIds) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.discovery.UpsertUserDiscoveryChannelProto(feedChannelIds))
+                .map(proto -> requireData(proto, proto));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.bean.discovery.RecentlyGameAIContent> loadMimeRecentlyGame() {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.discovery.RecentlyGameProto())
+                .map(proto -> requireData(proto, proto.getRecentlyGameAIContent()));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.bean.discovery.MultiLineGameListContent> loadMultiLineGameList(int count) {
+        com.netease.gl.servicefeed.feed.proto.discovery.MultiLineGameListProto request = new com.netease.gl.servicefeed.feed.proto.discovery.MultiLineGameListProto();
+        request.setCount(count);
+        return protoExecutor.rxExecute(request)
+                .map(proto -> requireData(proto, proto.getMultiLineContent()));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.model.RecommendTabData> fetchRecommendTabData(List<String> excludedGameids) {
+        return protoExecutor.rxExecute(new RecommendTabProto(excludedGameids))
+                .map(proto -> requireData(proto, proto.getRecommendTabData()));
+    }
+
+    @Override
+    public Observable<GLResult<Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, List<AdCard>>>> loadDiscoveryDeepinFeed(
+            boolean loadMore, String lastFeedId, String location, String style, String query, String squareId,
+            List<String> tags, int count, int[] feedTypes) {
+        return RxObservables.fromCallable(() -> new com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryDeepinVideoProto(loadMore, location,
+                        lastFeedId, GlobalSettingHelper.isPersonalizedRecommendationOn(), query, squareId, style,
+                        tags != null ? tags : Collections.<String>emptyList(), count, feedTypes))
+                .flatMap(protoExecutor::rxExecute)
+                .map(proto -> toFeedCardResult(proto));
+    }
+
+    @Override
+    public Observable<GLResult<Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, List<AdCard>>>> loadDiscoveryRecommendFeed(
+            boolean loadMore, String lastFeedId, String style, String location, String query, int[] feedTypes) {
+        return RxObservables.fromCallable(() -> new com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryRecommendProto(loadMore, lastFeedId,
+                        style, location, GlobalSettingHelper.isPersonalizedRecommendationOn(), query, feedTypes))
+                .flatMap(protoExecutor::rxExecute)
+                .map(proto -> toFeedCardResult(proto));
+    }
+
+    @Override
+    public Observable<GLResult<Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, List<AdCard>>>> fetchDeepinVideoCards(
+            String squareId, String appKey, String roleId, String server) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryDeepinVideoCardProto(squareId, appKey, roleId, server, null))
+                .map(proto -> toFeedCardResult(proto));
+    }
+
+    private GLResult<Pair<List<com.netease.gl.servicefeed.feed.db.entity.FeedEntity>, List<AdCard>>> toFeedCardResult(
+            com.netease.gl.servicefeed.feed.proto.AbsFeedProto<com.netease.gl.servicefeed.feed.db.entity.FeedEntity> proto) {
+        if (proto.getResult().isSuccess() && repos != null) {
+            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+        }
+        return new GLResult<>(proto.getResult(), new Pair<>(proto.getFeedList(), proto.getRecommendCards()));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.proto.WelfareReversalAbtestProto> getWelfareReversalAbtest(String uid, String deviceId) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.WelfareReversalAbtestProto(uid, deviceId));
+    }
+
+    @Override
+    public Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.discovery.HotGroupInfo>>> getHotGroupList(String tag) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.discovery.HotGroupProto(tag))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getGroupList()));
+    }
+
+    @Override
+    public Observable<com.netease.gl.servicefeed.feed.bean.square.SquareSideBarInfo> loadSquareSideBarInfo(String squareId) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.square.SquareSideBarConfigProto(squareId))
+                .map(proto -> requireData(proto, proto.getSideBarInfo()));
+    }
+
+    @Override
+    public Observable<List<String>> loadRecommendGame(int page) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.discovery.RecommendGameProto(page))
+                .map(proto -> {
+                    List<String> squareIds = new ArrayList<>();
+                    for (com.netease.gl.servicefeed.feed.proto.discovery.RecommendGameProto.Data data : requireData(proto, proto.getData())) {
+                        if (data != null && !TextUtils.isEmpty(data.getSquareId())) {
+                            squareIds.add(data.getSquareId());
+                        }
+                    }
+                    return squareIds;
+                });
+    }
+
+    @Override
+    public Observable<Boolean> getFollowState(String squareId) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.user.proto.GetSquareFollowStateProto(squareId))
+                .map(proto -> requireData(proto, proto).hasFollow());
+    }
+
+    /** fetchDeepinVideoCards as an ApiResult (the feeds and the cards of the square for the role). */
+    @Override
+    public Observable<ApiResult> fetchDiscoveryByRole(String squareId, String appKey, String roleId, String server) {
+        return fetchDeepinVideoCards(squareId, appKey, roleId, server)
+                .map(result -> new ApiResult(new NetResult(result.getResult()), result.getSpecific()));
+    }
+
+    /** The app config of a module (type is the module name), as HomeRepo.getConfig asks it. */
+    @Override
+    public Observable<ApiResult<AppConfigEntity>> loadAppConfig(String type) {
+        return protoExecutor.rxExecute(new com.netease.gl.service.base.proto.CommonModuleConfigProto(type))
+                .map(proto -> new ApiResult<>(new NetResult(proto.getResult()), proto.getConfig()));
+    }
+
+    /**
+     * The answer's data; a failed result or a missing data becomes a CommonProtoException, so subscribers get an
+     * error (the callers fall back to their caches there).
+     */
+    private static <T> T requireData(com.netease.gl.servicenet.proto.GLApiProto proto, T data) throws CommonProtoException {
+        if (!proto.getResult().isSuccess()) {
+            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+        }
+        if (data == null) {
+            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+        }
+        return data;
     }
 }

@@ -1131,6 +1131,13 @@ public interface FeedRepo extends UserRepo {
 
     Observable<GLResult<List<U5RankInfoEntity>>> getU5RankInfoList(String mapId);
 
+    /** The hot-search, praise and soaring map ranks (U5RankFragment's tabs). */
+    Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.u5map.U5MapRankEntity>>> getU5MapHotSearchRank();
+
+    Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.u5map.U5MapRankEntity>>> getU5MapPraiseRank();
+
+    Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.u5map.U5MapRankEntity>>> getU5MapSoarRank();
+
     LiveData<GLResult<U5MapFeedListResultWrapper>> getU5MapLatestPostFeed(String mapId, long timestamp);
 
     LiveData<GLResult<U5MapFeedListResultWrapper>> getU5MapLatestCommentFeed(String mapId, long timestamp);

@@ -3219,6 +3219,21 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     }
 
     @Override
+    public io.reactivex.Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.u5map.U5MapRankEntity>>> getU5MapHotSearchRank() {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.u5map.U5MapHotSearchProto()).map(proto -> new GLResult<>(proto.getResult(), proto.getMaps()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.u5map.U5MapRankEntity>>> getU5MapPraiseRank() {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.u5map.U5MapPraiseProto()).map(proto -> new GLResult<>(proto.getResult(), proto.getMaps()));
+    }
+
+    @Override
+    public io.reactivex.Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.u5map.U5MapRankEntity>>> getU5MapSoarRank() {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.u5map.U5MapSoarProto()).map(proto -> new GLResult<>(proto.getResult(), proto.getMaps()));
+    }
+
+    @Override
     public LiveData<GLResult<List<FeedEntity>>> getTopicColumnList(String columnId, long timestamp) {
         return Transformations.map(protoExecutor.execute(new TopicFeedByColumnProto(columnId, timestamp)), proto -> toFeedPageResult(proto));
     }

@@ -28,7 +28,7 @@ interface INeteaseVipCache {
     fun getVipInfoObserver(squareId: String): Observable<NeteaseVipInfoWrapper>
 
     // 获取VIP信息流
-    fun getVipInfoLiveData(squareId: String): LiveData<NeteaseVipInfoWrapper>
+    fun getVipInfoLiveData(squareId: String?): LiveData<NeteaseVipInfoWrapper>
 
     // 获取VIP信息
     fun getVipInfoWithSquareId(squareId: String): NeteaseVipInfoWrapper?

@@ -44,6 +44,7 @@ import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import com.netease.gl.serviceconfig.game.AppInfoEntity;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Transformations;
 import com.netease.gl.glbase.util.CollectionUtil;
@@ -5104,7 +5105,31 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     public Observable<GLResult<FriendBehaviorEntityWrap>> getFriendBehaviorData() {
         return protoExecutor.rxExecute(new FriendBehaviorProto())
                 .map(friendBehaviorProto -> new GLResult<>(friendBehaviorProto.getResult()
-                        , friendBehaviorProto.getEntityWrap()));
+                        , friendBehaviorProto.getFriendBehaviorData()));
+    }
+
+    @Override
+    public Observable<GLResult<FriendBehaviorEntityWrap>> rxFriendBehaviorData(List<String> configIds) {
+        return protoExecutor.rxExecute(new FriendBehaviorProto(configIds))
+                .map(friendBehaviorProto -> new GLResult<>(friendBehaviorProto.getResult()
+                        , friendBehaviorProto.getFriendBehaviorData()));
+    }
+
+    /**
+     * The square's game gives the app key; the role id is the one stored for the square under
+     * SELECTED_ROLE_ID. Reads the database on the calling thread.
+     */
+    @Override
+    public RoleEntity getCircleSelectedRole(String squareId) {
+        if (TextUtils.isEmpty(squareId)) {
+            return null;
+        }
+        AppInfoEntity appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId);
+        String roleId = getSettingSync(String.format(com.netease.gl.servicefeed.user.constant.GLUserConstants.GameCircle.SELECTED_ROLE_ID, squareId));
+        if (appInfo == null || TextUtils.isEmpty(appInfo.getAppKey()) || TextUtils.isEmpty(roleId)) {
+            return null;
+        }
+        return getRoleEntity(appInfo.getAppKey(), roleId);
     }
 
     /**
@@ -6536,7 +6561,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     });
   }
 
-  // (@Override dropped: not in this program's UInfoRepo)
+  @Override
   public void insertCcLiveIsOn(final CCLiveStatuesEntity entity) {
     executors.diskIO().execute(new Runnable() {
       @Override
@@ -8308,7 +8333,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public LiveData<Boolean> startNgpushProto(String token) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{token}, this, changeQuickRedirect, false, 95425, new Class[]{String.class}, LiveData.class);
         if (proxyResult.isSupported) {

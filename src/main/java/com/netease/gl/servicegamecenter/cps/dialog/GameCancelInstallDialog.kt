@@ -350,7 +350,7 @@ class GameCancelInstallDialog(
                     .filter { it.isNotEmpty() }
                 if (ids.isNotEmpty()) {
                     // With no user repo the ids cannot match, so the dialog is withheld.
-                    val isMatched = RepoHelper.getUInfoRepo()?.matchesBdIds(ids) ?: false
+                    val isMatched = RepoHelper.getUInfoRepo()?.isBdUser(ids) ?: false
                     if (!isMatched) {
                         return false
                     }

@@ -49,9 +49,7 @@ import com.google.gson.JsonObject
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.BaseListAdapter
-import com.netease.gl.glbase.ui.window.AdaptiveLayoutHandle
-import com.netease.gl.glbase.ui.window.AdaptiveLayoutState
-import com.netease.gl.glbase.ui.window.GLAdaptiveLayoutBinding
+import com.netease.gl.glbase.ui.window.WindowEnvState
 import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.FastClickUtil
@@ -162,7 +160,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      * A non-null value means `bindPanelWindow` succeeded. `isPanelBound` requires it, and
      * `releasePanel` disposes it and sets it to null.
      */
-    private var panelBinding: AdaptiveLayoutHandle? = null
+    private var panelBinding: Observer<WindowEnvState>? = null
     /**
      * Records whether the previous layout pass capped the scroll height, so the scroll position is
      * reset only on the transition from uncapped to capped.
@@ -256,11 +254,11 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
     override fun onStart() {
         // Choose the enter animation from the hosting activity window before the dialog shows.
         val hostWindow = activity?.window
-        val environment = panelHostOwner?.environment?.value
+        val environment = panelHostOwner?.getWindowEnvState()?.value
         val density = resources.displayMetrics.density
         val bounds = if (hostWindow != null) computePanelBounds(hostWindow.decorView, hostWindow) else null
         val wide = environment != null &&
-            environment.isResolved &&
+            environment.windowState.widthPx > 0 &&
             density.isFinite() &&
             density > 0f &&
             bounds != null &&
@@ -355,12 +353,12 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         panelHostOwner = owner
         panelWide = null
         firstPanelFrame = true
-        // The binding is tied to `viewLifecycleOwner`, and every new `AdaptiveLayoutState` re-runs
+        // The binding is tied to `viewLifecycleOwner`, and every new `WindowEnvState` re-runs
         // `applyPanelLayout` for this root and window.
-        panelBinding = GLAdaptiveLayoutBinding.bind(root, viewLifecycleOwner, owner, Observer<AdaptiveLayoutState> {
+        panelBinding = Observer<WindowEnvState> {
             diagnosticTrigger = "binding.callback"
             applyPanelLayout(root, window)
-        })
+        }.also { owner.getWindowEnvState().observe(viewLifecycleOwner, it) }
         logPanelEvent("panel.binding.register")
         // A single listener instance is created here and attached in `attachPanelListeners`. Root,
         // decor view and content all share it, so `detachPanelListeners` can remove the same
@@ -472,7 +470,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         // Listeners go first, so nothing calls `applyPanelLayout` while the binding is being
         // disposed.
         detachPanelListeners()
-        panelBinding?.dispose()
+        panelBinding?.let { panelHostOwner?.getWindowEnvState()?.removeObserver(it) }
         if (panelBinding != null) {
             logPanelEvent("panel.binding.dispose.effective")
         }
@@ -602,8 +600,8 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         if (!isPanelBound(root, window)) {
             return false
         }
-        val environment = panelHostOwner?.environment?.value ?: return false
-        if (!environment.isResolved) {
+        val environment = panelHostOwner?.getWindowEnvState()?.value ?: return false
+        if (environment.windowState.widthPx <= 0) {
             return false
         }
         val density = resources.displayMetrics.density

@@ -1,6 +1,5 @@
 package com.netease.gl.servicegamecenter.cps.dialog
 
-import com.netease.gl.service.base.helper.RepoHelper
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -10,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import io.reactivex.Observable
 import tracking.ViewClickTracker
 import com.netease.gl.glbase.app.AppContextHolder
-import com.netease.gl.glbase.log.page.core.PageInfo
+import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.util.InstallUtil
 import com.netease.gl.glbase.util.log.Logger
@@ -27,7 +26,7 @@ import com.netease.gl.servicegamecenter.bean.SandboxLogEntrance
 import com.netease.gl.servicegamecenter.databinding.DialogGameSandboxLaunchBinding
 import com.netease.gl.servicegamecenter.downloader.GLGameDownloader
 import com.netease.gl.servicegamecenter.helper.GameSandboxManager
-import com.netease.gl.servicegamecenter.helper.GameTabHelper
+import com.netease.gl.servicegamecenter.helper.GameCenterHelper
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.Disposable
 
@@ -99,7 +98,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         super.onDestroy()
     }
 
-    override fun buildPageInfo(): PageInfo {
+    override fun buildPageInfo(): PageViewInfo {
         return super.buildPageInfo()
     }
 
@@ -114,17 +113,17 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         // If getGameRepo() returns null, nothing is loaded and only the close handlers below are
         // bound.
         addDispose(
-            RepoHelper.getGameCenterRepo()?.loadGameByIdWithCache(mSquareId)?.map { info ->
+            Sdks.serviceGameCenterSdk.gameCenterRepoForHome?.loadGameByIdWithCache(mSquareId)?.map { info ->
                 val context = AppContextHolder.getContext()
                 // Bundles the install checks with the game so the subscriber reads them all from
                 // one value.
                 LaunchGameState(
                     gameInfo = info,
-                    installChannelGame = GameTabHelper.isInstallChannelGame(context, info),
+                    installChannelGame = GameCenterHelper.hasInstalledChannelGame(context, info),
                     sandboxInstalled = GameSandboxManager.isInstalled(info),
                     appInstalled = InstallUtil.isAppInstalled(context, info.packageName),
                 )
-            }?.x(RxSchedulers.ioToMain())?.subscribe({ activeState ->
+            }?.compose(RxSchedulers.ioToMain())?.subscribe({ activeState ->
                 val gameInfo = activeState.gameInfo
                 val isInstallChannelGame = activeState.installChannelGame
                 // Kept for the show log at the end of this block.
@@ -208,7 +207,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
             mBinding.layoutSandboxAction.visibility = View.GONE
             mBinding.layoutSandboxActionTimer.visibility = View.VISIBLE
             // Counts down once per second and launches the sandbox game automatically
-            val timerObservable = Observable.v0(0, 1, TimeUnit.SECONDS).x(RxSchedulers.ioToMain())
+            val timerObservable = Observable.interval(0, 1, TimeUnit.SECONDS).compose(RxSchedulers.ioToMain())
             timerDisposable = timerObservable.subscribe { tick ->
                 onTimerTick(data, tick)
             }

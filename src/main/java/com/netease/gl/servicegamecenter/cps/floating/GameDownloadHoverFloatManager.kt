@@ -267,7 +267,7 @@ object GameDownloadHoverFloatManager : FloatingDelegate, IGameDownloadFloatManag
     }
 
     override fun getHoverBallCurrentGameInfo(): GameInfoEntity? {
-        return mFloatingView?.currentGameInfo
+        return mFloatingView?.getCurrentGameInfo()
     }
 
     override fun updateHoverBallDownloadNum(num: Int) {

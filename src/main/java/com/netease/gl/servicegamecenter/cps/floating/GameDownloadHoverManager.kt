@@ -197,7 +197,7 @@ object GameDownloadHoverManager : IGameDownloadHover {
                 .setAsGif()
                 .setErrorPlaceHolder(placeholderRes)
                 .setLoadingPlaceHolder(placeholderRes)
-                .setStrategy(com.bumptech.glide.load.engine.h_2.a)
+                .setStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .setMemoryOption(Util.d(""), false)
                 .load(url)
                 .into(imageView)

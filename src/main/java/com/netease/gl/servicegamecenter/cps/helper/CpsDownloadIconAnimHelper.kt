@@ -32,8 +32,8 @@ object CpsDownloadIconAnimHelper : ICpsDownloadIconAnimHelper {
                 }
             }
         })
-            .c(Rx2Schedulers.flowableIoToMain())
-            .G { animationDrawable ->
+            .compose(Rx2Schedulers.flowableIoToMain())
+            .subscribe { animationDrawable ->
                 animationDrawable!!.setOneShot(false)
                 imageView.setImageDrawable(animationDrawable)
                 animationDrawable.start()

@@ -25,11 +25,11 @@ object GameGiftCardHelper: IGameGiftCardHelper{
         context: Context?,
         handler: Handler?,
         isLogin: Boolean,
-        pkgName: String?,
+        pkgName: String,
         giftInfo: GiftInfo,
         appInfo: GiftAppInfo,
-        gameInfo: GameInfoEntity?,
-        applyRewardCallback: ((RoleEntity?) -> Unit)?
+        gameInfo: GameInfoEntity,
+        applyRewardCallback: ((RoleEntity) -> Unit)?
     ) {
         if (appInfo.isApplyingType) {
             if (isLogin) {
@@ -89,8 +89,8 @@ object GameGiftCardHelper: IGameGiftCardHelper{
                 )
             }
         } else {
-            if (RepoHelper.clientEventRepo != null) {
-                RepoHelper.clientEventRepo?.postEventWithSquareId(Util.d(""), gameInfo.squareId)
+            if (RepoHelper.getClientEventRepo() != null) {
+                RepoHelper.getClientEventRepo()?.postEventWithSquareId(Util.d(""), gameInfo.squareId)
             }
         }
         MineTabLogHelper.logLaunchGame(gameInfo)

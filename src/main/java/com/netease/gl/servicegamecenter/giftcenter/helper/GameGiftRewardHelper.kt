@@ -91,7 +91,7 @@ object GameGiftRewardHelper {
                 if (CollectionUtil.isEmpty(needBindRoles)) {//未绑定
                     Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(currentActivity, giftInfo.appInfo!!.appKey)
                 } else {//已绑定
-                    GiftConfirmDialog(currentActivity, giftInfo, needBindRoles, callback).show()
+                    GiftConfirmDialog(currentActivity, giftInfo, needBindRoles, callback?.let { cb -> { role: RoleEntity? -> role?.let(cb) } }).show()
                     GiftCenterLogHelper.logExpInfoPageWelfarePopups()
                 }
             }

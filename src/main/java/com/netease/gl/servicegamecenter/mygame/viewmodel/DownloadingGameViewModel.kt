@@ -67,7 +67,7 @@ class DownloadingGameViewModel(application: Application) : GameCenterViewModel(a
         val downloadingObs = loadDownloadingGames()
         val updatableObs = loadUpdatableGames()
 
-        Observable.s1<List<GameInfoEntity>, List<GameInfoEntity>, List<GameInfoEntity>, List<DownloadingGameItem>>(
+        Observable.zip<List<GameInfoEntity>, List<GameInfoEntity>, List<GameInfoEntity>, List<DownloadingGameItem>>(
             pendingInstallObs,
             downloadingObs,
             updatableObs

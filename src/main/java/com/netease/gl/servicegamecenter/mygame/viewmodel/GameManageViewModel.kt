@@ -194,7 +194,7 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
                 )
                 cachedConfig
             } else {
-                Sdks.serviceConfigSdk.configApi().getStaticConfig(configKey).e()
+                Sdks.serviceConfigSdk.configApi().getStaticConfig(configKey).subscribe()
                 Sdks.serviceConfigSdk.staticConfigManager()
                     .getStaticConfig(configKey, object : TypeToken<List<ChannelGamePackageConfig>>() {})
                     ?: emptyList()

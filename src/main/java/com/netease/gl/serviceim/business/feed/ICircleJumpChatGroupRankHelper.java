@@ -33,4 +33,16 @@ public interface ICircleJumpChatGroupRankHelper {
     void checkGroupRankTab(String squareId, List<AppConfigEntity> data);
 
     boolean isConfigGroupRank(List<AppConfigEntity> data);
+
+    /**
+     * 跳转圈子时缓存的群组信息
+     */
+    class Data {
+        /** 是否能返回进入前页面 */
+        public boolean isCouldBack;
+        /** 群组ID */
+        public String id;
+        /** 是否是游戏圈子 */
+        public boolean isGame;
+    }
 }

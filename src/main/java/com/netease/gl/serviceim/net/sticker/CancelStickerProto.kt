@@ -63,5 +63,6 @@ class CancelStickerProto(
         }
     }
     
-    fun getStickerResult(): StickerOperationResult? = operationResult
+    val stickerResult: StickerOperationResult?
+        get() = operationResult
 }

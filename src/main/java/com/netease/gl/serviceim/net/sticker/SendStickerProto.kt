@@ -63,5 +63,6 @@ class SendStickerProto(
         }
     }
     
-    fun getStickerResult(): StickerOperationResult? = operationResult
+    val stickerResult: StickerOperationResult?
+        get() = operationResult
 }

@@ -15,7 +15,7 @@ class WeworkGmListProto : GLApiProto() {
 
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        val contactList: List<WeworkContactInfo>? = JsonUtil.fromJson(results, WeworkContactInfo.LIST_TYPE_TOKEN)
+        val contactList: List<WeworkContactInfo>? = JsonUtil.fromJson(results, WeworkContactInfo.getLIST_TYPE_TOKEN())
         weworkContactInfoList = contactList.orEmpty()
     }
 }

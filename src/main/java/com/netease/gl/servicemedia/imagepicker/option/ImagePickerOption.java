@@ -45,6 +45,11 @@ public class ImagePickerOption implements Serializable {
     /** Whether a picked item can be picked once more (the grid then shows its "add again" style). */
     private boolean addedRepeated = false;
     private boolean forAvator = false;
+    /** Picked for a post being edited: the preview's publish and movie buttons then go on to the post's editor. */
+    private boolean forEditPost = false;
+    /** How many pictures a photo movie (toType 1) is made of: the preview enables "generate movie" in this range. */
+    private int photoMovieMin = 1;
+    private int photoMovieMax = 9;
     private boolean selectCompatible = false;
     private boolean previewImageSupportComplete = true;
     private long minVideoDuration = 0;
@@ -221,6 +226,33 @@ public class ImagePickerOption implements Serializable {
 
     public ImagePickerOption setForAvator(boolean forAvator) {
         this.forAvator = forAvator;
+        return this;
+    }
+
+    public boolean isForEditPost() {
+        return forEditPost;
+    }
+
+    public ImagePickerOption setForEditPost(boolean forEditPost) {
+        this.forEditPost = forEditPost;
+        return this;
+    }
+
+    public int getPhotoMovieMin() {
+        return photoMovieMin;
+    }
+
+    public ImagePickerOption setPhotoMovieMin(int photoMovieMin) {
+        this.photoMovieMin = photoMovieMin;
+        return this;
+    }
+
+    public int getPhotoMovieMax() {
+        return photoMovieMax;
+    }
+
+    public ImagePickerOption setPhotoMovieMax(int photoMovieMax) {
+        this.photoMovieMax = photoMovieMax;
         return this;
     }
 

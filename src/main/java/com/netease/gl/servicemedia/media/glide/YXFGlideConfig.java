@@ -31,9 +31,9 @@ import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Dispatcher;
 
-import module.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class YXFGlideConfig extends BaseGlideModule {
+public class YXFGlideConfig extends AppGlideModule {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int DISK_CACHE_SIZE_LIMIT = 536870912;
     private static final int MEMORY_CACHE_SIZE_LIMIT = 20971520;
@@ -66,15 +66,15 @@ public class YXFGlideConfig extends BaseGlideModule {
         }
         // Image loading uses its own dispatcher with custom request limits
         Dispatcher dispatcher = new Dispatcher();
-        dispatcher.l(32);
-        dispatcher.m(12);
-        registry.t(GlideUrl.class, InputStream.class, new GlOkHttpUrlLoader.Factory(GLClient.core().A().i(dispatcher).a(new ProcessInterceptor()).c()));
+        dispatcher.setMaxRequests(32);
+        dispatcher.setMaxRequestsPerHost(12);
+        registry.replace(GlideUrl.class, InputStream.class, new GlOkHttpUrlLoader.Factory(GLClient.core().newBuilder().dispatcher(dispatcher).addInterceptor(new ProcessInterceptor()).build()));
         // SvgDecoder turns the stream into an SVG, and SvgDrawableTranscoder turns that into a
         // PictureDrawable. Without either one, SVG sources cannot be shown.
-        registry.s(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder()).c(InputStream.class, SVG.class, new SvgDecoder());
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder()).append(InputStream.class, SVG.class, new SvgDecoder());
         // Registration order can decide which component Glide picks for the same types, so keep
         // this call after the ones above.
         new ExtensionGlideModule().registerComponents(context, glide, registry);
-        registry.b(FrameSeqDecoder.class, new FrameSeqDecoderResourceEncoder());
+        registry.append(FrameSeqDecoder.class, new FrameSeqDecoderResourceEncoder());
     }
 }

@@ -16,7 +16,7 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
 
     private var mSourceFeed: FeedEntity? = null
     private var mCurrentPosition: Int = 0
-    private var mYixinImages: List<YixinMedia?>? = mutableListOf()
+    private var mYixinImages: List<YixinMedia>? = mutableListOf()
     private var mFeedList: MutableList<FeedEntity>? = null
     private var mHideTitleCount: Boolean = false
     private var mVisitLocation: String? = null
@@ -31,14 +31,15 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
     private var userInfo: UserInfoEntity? = null
     private var mediumBlockSet: Set<Int>? = null
     private var playMusic: Boolean = false
+    private var mSyncImagePosition: Boolean = false
 
 
-    override val param: IImageViewerParamSetter.ImageViewerParam?
-        get() = try {
+    override fun getParam(): IImageViewerParamSetter.ImageViewerParam? =
+        try {
             if (CollectionUtil.isNoEmpty(mFeedList) || CollectionUtil.isNoEmpty(mYixinImages)) {
                 IImageViewerParamSetter.ImageViewerParam(mSourceFeed, mYixinImages, mFeedList, mCurrentPosition,
                         mHideTitleCount, mIsNeedPreLoad, mEnableLongClick, mHideDownloadIcon, mRects, userInfo,
-                        squareId, mVisitLocation, entrance, resultNo, info, mediumBlockSet, playMusic)
+                        squareId, mVisitLocation, entrance, resultNo, info, mediumBlockSet, playMusic, mSyncImagePosition)
             } else {
                 null
             }
@@ -62,6 +63,7 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
         entrance = null
         squareId = null
         mediumBlockSet = null
+        mSyncImagePosition = false
     }
 
     override fun setCurrentPosition(position: Int): IImageViewerParamSetter {
@@ -214,11 +216,16 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
         return this
     }
 
-    override fun setRects(rects: MutableList<Rect>?): IImageViewerParamSetter {
+    override fun setRects(rects: List<Rect>?): IImageViewerParamSetter {
         return applyRects(rects)
     }
 
-    fun applyRects(rects: MutableList<Rect>?): ImageViewerParamSetter {
+    override fun setSyncImagePosition(syncImagePosition: Boolean): IImageViewerParamSetter {
+        mSyncImagePosition = syncImagePosition
+        return this
+    }
+
+    fun applyRects(rects: List<Rect>?): ImageViewerParamSetter {
         mRects = rects
         return this
     }
@@ -264,7 +271,7 @@ class ImageViewerParamSetter private constructor() : IImageViewerParamSetter {
     }
 
     fun applyYixinImage(yixinImage: YixinMedia?): ImageViewerParamSetter {
-        mYixinImages = listOf(yixinImage)
+        mYixinImages = listOfNotNull(yixinImage)
         return this
     }
 

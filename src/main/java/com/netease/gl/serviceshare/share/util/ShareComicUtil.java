@@ -101,7 +101,7 @@ public class ShareComicUtil implements IShareComicUtil {
                 .asBitmap()
                 .options()
                 .disAllowHardwareConfig()
-                .setStrategy(DiskCacheStrategy.e)
+                .setStrategy(DiskCacheStrategy.AUTOMATIC)
                 .download(url, Integer.MIN_VALUE, Integer.MIN_VALUE);
         return bitmap;
     }

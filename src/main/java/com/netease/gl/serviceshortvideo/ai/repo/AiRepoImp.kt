@@ -48,7 +48,7 @@ class AiRepoImp(
                     arrayOf<Class<*>>(BioDetectGetTokenProto::class.java), GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -98,7 +98,7 @@ class AiRepoImp(
                     GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -150,7 +150,7 @@ class AiRepoImp(
                         GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                         arrayOf<Any?>(proto),
                         null,
                         changeQuickRedirect,
@@ -204,7 +204,7 @@ class AiRepoImp(
                             GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                         arrayOf<Any?>(proto),
                         null,
                         changeQuickRedirect,
@@ -254,7 +254,7 @@ class AiRepoImp(
                             GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                         arrayOf<Any?>(proto),
                         null,
                         changeQuickRedirect,
@@ -312,7 +312,7 @@ class AiRepoImp(
                     GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -366,7 +366,7 @@ class AiRepoImp(
                     arrayOf<Class<*>>(FaceDetectActiveCheckProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -420,7 +420,7 @@ class AiRepoImp(
                     arrayOf<Class<*>>(FaceDetectActiveCheckProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -478,7 +478,7 @@ class AiRepoImp(
                     GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -533,7 +533,7 @@ class AiRepoImp(
                     arrayOf<Class<*>>(FaceDetectActiveUrsCheckProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -576,7 +576,7 @@ class AiRepoImp(
                     arrayOf<Class<*>>(SecurityGetEncKeyProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -634,7 +634,7 @@ class AiRepoImp(
                     GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -685,7 +685,7 @@ class AiRepoImp(
                     GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,
@@ -743,7 +743,7 @@ class AiRepoImp(
                     GLResult::class.java
                 )
             ) {
-                return@x0 PatchProxy.accessDispatch(
+                return@map PatchProxy.accessDispatch(
                     arrayOf<Any?>(proto),
                     null,
                     changeQuickRedirect,

@@ -20,7 +20,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.R;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.facedetect.CoverageClearView;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.facedetect.CoverageMaskView;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.facedetect.ImageProgressView;
-import com.netease.glav.record.cameraview.CameraView;
+import com.netease.gl.glidentify.video.cameraview.CameraView;
 
 public abstract class ActivityFaceBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;

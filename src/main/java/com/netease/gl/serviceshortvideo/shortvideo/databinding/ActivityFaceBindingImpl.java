@@ -43,7 +43,7 @@ public class ActivityFaceBindingImpl extends ActivityFaceBinding {
     }
     private ActivityFaceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.netease.glav.record.cameraview.CameraView) bindings[1]
+            , (com.netease.gl.glidentify.video.cameraview.CameraView) bindings[1]
             , (android.widget.FrameLayout) bindings[4]
             , (com.netease.gl.serviceshortvideo.shortvideo.widget.facedetect.ImageProgressView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]

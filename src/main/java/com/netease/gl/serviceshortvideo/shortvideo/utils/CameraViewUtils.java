@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
-import com.netease.glav.record.cameraview.CameraView;
+import com.netease.gl.glidentify.video.cameraview.CameraView;
 
 /**
  * 修改CameraView时的Utils类

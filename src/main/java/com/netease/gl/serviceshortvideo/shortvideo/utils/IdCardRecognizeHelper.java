@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.aoe.AICardSuite;
 import com.netease.gl.serviceshortvideo.util.IIdCardRecognizeHelper;
 import com.netease.glav.record.MediaRecord;
-import com.netease.glav.record.cameraview.Frame;
+import com.otaliastudios.cameraview.frame.Frame;
 
 public class IdCardRecognizeHelper implements IIdCardRecognizeHelper {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.netease.gl.serviceshortvideo.util.IIdCardVideoEffectHelper;
 import com.netease.glav.record.MediaRecord;
-import com.netease.glav.record.cameraview.Frame;
+import com.otaliastudios.cameraview.frame.Frame;
 
 /**
  * 拍身份证效果处理

@@ -10,8 +10,8 @@ import com.netease.glav.CameraInputRender;
 import com.netease.glav.GameEngine;
 import com.netease.glav.UBoatFinishCallback;
 import com.netease.glav.record.MediaRecord;
-import com.netease.glav.record.cameraview.Frame;
-import com.netease.glav.record.cameraview.FrameProcessor;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
 public class TakeVideoEffectHelper extends VideoEffectHelper implements FrameProcessor {
     private MediaRecord mMediaRecord;

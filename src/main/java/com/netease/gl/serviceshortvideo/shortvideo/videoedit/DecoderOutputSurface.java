@@ -21,7 +21,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.videoedit.filter.GlStickerFil
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.utils.EncodeVideoEffectHelper;
 import com.netease.glav.opengl.OpenGlUtils;
-import com.netease.glav.opengl.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import com.netease.xcrash.Util;
 
 public class DecoderOutputSurface implements SurfaceTexture.OnFrameAvailableListener {

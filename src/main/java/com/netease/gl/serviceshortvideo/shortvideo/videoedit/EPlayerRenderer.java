@@ -34,7 +34,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.videoedit.filter.GlPreviewFil
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.filter.GlStickerFilter;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition;
 import com.netease.glav.opengl.OpenGlUtils;
-import com.netease.glav.opengl.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import com.netease.xcrash.Util;
 
 import javax.microedition.khronos.egl.EGLConfig;

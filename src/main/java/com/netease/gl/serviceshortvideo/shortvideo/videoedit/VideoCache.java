@@ -34,7 +34,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.videoedit.player.VideoPlayerO
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.BaseTransition;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition;
 import com.netease.gl.serviceshortvideo.util.IVideoCache;
-import com.netease.glav.opengl.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package com.netease.gl.session.base.actions
 
+import androidx.fragment.app.FragmentActivity
 import com.netease.gl.api.NimUIKit
 import com.netease.gl.business.chatroom.SendRoleCardMessageDialogFragment
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
@@ -97,7 +98,7 @@ class GameRoleCardAction constructor(collapse: Boolean = true,isV2:Boolean = fal
             }
         }
         if(fragment != null ){
-            fragment?.show(container.activity.supportFragmentManager, null)
+            fragment?.show((container.activity as FragmentActivity).supportFragmentManager, null)
         }
     }
 
@@ -108,8 +109,8 @@ class GameRoleCardAction constructor(collapse: Boolean = true,isV2:Boolean = fal
     // Asks the user to make the card visible before it is sent
     private fun confirmDialogShow(message: IMMessage, appKey: String?, roleId: String?, server: String?, creatorCard: Boolean = false) {
         val dialog = CommonDialog(container.activity)
-        dialog.title = if (creatorCard) Util.d("") else Util.d("")
-        dialog.content = if (creatorCard) Util.d("") else Util.d("")
+        dialog.setTitle(if (creatorCard) Util.d("") else Util.d(""))
+        dialog.setContent(if (creatorCard) Util.d("") else Util.d(""))
         dialog.setLeftAction(Util.d("")) { view ->
             GameRoleCardLogHelper.clkShareGameCard(false)
             dialog.dismiss()

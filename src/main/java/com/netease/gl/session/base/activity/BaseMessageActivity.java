@@ -2,8 +2,14 @@ package com.netease.gl.session.base.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +24,11 @@ import com.netease.gl.session.base.config.IMessageUIStrategy;
 import com.netease.gl.session.base.viewmodel.BaseMessageViewModel;
 import com.netease.xcrash.Util;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import tracking.ViewClickTracker;
+
 /**
  * 会话页的基类：标题栏、会话内容 Fragment（fragment()）与半浮窗。
  * sessionId 与 customization 取自启动的 intent；以半浮窗启动时 isFloatWindow 为 true。
@@ -29,6 +40,13 @@ public abstract class BaseMessageActivity extends UI implements IMessageUIStrate
     protected SessionCustomization customization;
 
     protected boolean isFloatWindow;
+
+    /**
+     * 标题栏右侧的按钮（customization 的 buttons），ivLogo 为最后一个带图标的按钮的图标
+     */
+    protected List<View> rightCustomViewList = new ArrayList<>();
+
+    protected ImageView ivLogo;
 
     /**
      * 放会话内容 Fragment 的容器
@@ -143,6 +161,48 @@ public abstract class BaseMessageActivity extends UI implements IMessageUIStrate
                 back.setOnClickListener(v -> onBackPressed());
             }
         }
+        if (customization != null) {
+            addOptionButtons(toolBar, customization.buttons);
+        }
+    }
+
+    private void addOptionButtons(Toolbar toolBar, List<SessionCustomization.OptionsButton> buttons) {
+        if (buttons == null || buttons.isEmpty()) {
+            return;
+        }
+        LinearLayout customView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.nim_action_bar_custom_view, null);
+        for (SessionCustomization.OptionsButton button : buttons) {
+            View childView = LayoutInflater.from(this).inflate(R.layout.nim_action_bar_image_view, customView, false);
+            ImageView imageView = childView.findViewById(R.id.action_bar_image_view);
+            TextView textView = childView.findViewById(R.id.action_bar_text_view);
+            if (button.iconId > 0) {
+                imageView.setVisibility(View.VISIBLE);
+                imageView.setImageResource(button.iconId);
+                ivLogo = imageView;
+            } else {
+                imageView.setVisibility(View.GONE);
+            }
+            if (!TextUtils.isEmpty(button.btnText)) {
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(button.btnText);
+            } else {
+                textView.setVisibility(View.GONE);
+            }
+            if (button.layoutId != 0) {
+                childView.setId(button.layoutId);
+            }
+            childView.setOnClickListener(v -> {
+                ViewClickTracker.trackViewOnClick(v);
+                if (baseMessageViewModel != null && baseMessageViewModel.isEnableFifthRight()) {
+                    return;
+                }
+                button.onClick(BaseMessageActivity.this, v, sessionId);
+            });
+            customView.addView(childView);
+            rightCustomViewList.add(childView);
+        }
+        toolBar.addView(customView, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
     }
 
     @Override

@@ -116,7 +116,7 @@ class BotP2PMessageInfoActivity : UI() {
                     NimUIKitImpl.getOptions().maxGroupChatCount - 1,
                     ContextProvider.getGlobalContext().getString(R.string.main_p2_p_message_info_activity_choose_friends),
                     ContextProvider.getGlobalContext().getString(R.string.main_p2_p_message_info_activity_choose_friends),
-                    accounts as List<String?>,
+                    accounts,
                     CREATE_TEAM_REQUEST_CODE,
                     17
                 )

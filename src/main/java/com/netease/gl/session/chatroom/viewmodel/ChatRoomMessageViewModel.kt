@@ -262,7 +262,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         useCache: Boolean = true
     ): Observable<Array<BotProfile?>> {
         return Observable.create { emitter ->
-            val observer = LambdaObserver<List<BotProfile>?>({
+            val observer = LambdaObserver<List<BotProfile>>({
                 it?.firstOrNull {
                     it.chatInfo?.botId == botId
                 }.let { botProfile ->
@@ -292,7 +292,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         useCache: Boolean = true
     ): Observable<List<BotProfile>> {
         return Observable.create { emitter ->
-            val observer = LambdaObserver<List<BotProfile>?>({
+            val observer = LambdaObserver<List<BotProfile>>({
                 (it ?: emptyList()).let {
                     if (channelId == null) return@let it
                     it.filter {

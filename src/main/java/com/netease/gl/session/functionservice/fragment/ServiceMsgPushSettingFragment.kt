@@ -40,6 +40,15 @@ class ServiceMsgPushSettingFragment : GLFragment() {
                 }
             }
         }
+
+        fun newInstance(serviceId: String?, profiles: ArrayList<ProfileEntity>?): ServiceMsgPushSettingFragment {
+            return ServiceMsgPushSettingFragment().apply {
+                arguments = Bundle().apply {
+                    putString(Util.d(""), serviceId)
+                    putParcelableArrayList(KEY_EXTRA_PROFILES, profiles)
+                }
+            }
+        }
     }
 
     class FunctionServicePushPageParam : Param(Util.d("")) {
@@ -107,8 +116,8 @@ class ServiceMsgPushSettingFragment : GLFragment() {
 
     private fun buildToggleItem(option: ProfileEntity, needDivider: Boolean): View {
         val binding = ItemSettingToggleBinding.inflate(layoutInflater).apply {
-            tvSettingTitle.text = option.optionName
-            cbSetting.isChecked = option.optionOn
+            tvSettingTitle.text = option.name
+            cbSetting.isChecked = option.value == Util.d("")
             vDivider.visibility = if (needDivider) View.VISIBLE else View.GONE
             cbSetting.setOnClickListener {
                 val newChecked = cbSetting.isChecked
@@ -127,7 +136,7 @@ class ServiceMsgPushSettingFragment : GLFragment() {
                                 cbSetting.isChecked = !newChecked
                                 ToastUtil.showToast(context, Util.d(""))
                             } else {
-                                option.checked = newChecked
+                                option.value = if (newChecked) Util.d("") else Util.d("")
                                 FunctionServiceLogHelper.logClkServiceAccSettingRecordPushSetting(PageUtils.findPageId(context), Util.d(""), option.name ?: "", if(newChecked) Util.d("") else Util.d(""))
                             }
                         }
@@ -139,15 +148,24 @@ class ServiceMsgPushSettingFragment : GLFragment() {
     }
 
     private fun initViewModel() {
-        mViewModel.getProfilesLd().observe(tryGetLifecycleOwner()) {
+        arguments?.getParcelableArrayList<ProfileEntity>(KEY_EXTRA_PROFILES)?.let {
+            updateOptions(it)
+            updatePageInfoOptionList(it)
+        }
+        mViewModel.profilesLd.observe(tryGetLifecycleOwner()) {
             updateOptions(it)
             updatePageInfoOptionList(it)
         }
         mViewModel.getServiceInfo(mServiceId, false)
-        mViewModel.getServiceInfoLd().observe(this) {
+        mViewModel.serviceInfoLd.observe(this) {
             // 更新页面埋点参数中的服务信息
             updatePageInfo(it.specific as FunctionServiceInfoEntity?)
         }
+    }
+
+    /** Called by the activity on a back press, which goes on regardless. */
+    fun handleBackPressed() {
+        FunctionServiceLogHelper.logClkServiceAccSettingRecordPushSetting(PageUtils.findPageId(context), Util.d(""))
     }
 
     private fun updatePageInfo(serviceInfoEntity: FunctionServiceInfoEntity?) {

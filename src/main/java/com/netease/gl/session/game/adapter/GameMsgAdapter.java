@@ -30,7 +30,7 @@ public class GameMsgAdapter extends MsgAdapter {
         // Maps a holder class to its view type. It is rebuilt here so that it holds only the
         // classes registered below.
         holder2ViewType = new HashMap<>();
-        Class[] classArray = GameMsgViewHolderFactory.getAllViewHolders(container.messageSession.getAppKey());
+        Class[] classArray = GameMsgViewHolderFactory.getAllViewHolders(container.messageSession.getAppKey()).toArray(new Class[0]);
         int index = 0;
         for (Class itemClass : classArray) {
             // View types start at 1 and follow array order. For example, three classes get types

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -642,7 +643,7 @@ public class GameMessageFragment extends MessageFragment {
             });
         }
 
-        gameMessageViewModel.observeInviate().observe(container.activity, new Observer<Boolean>() {
+        gameMessageViewModel.observeInviate().observe((LifecycleOwner) container.activity, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (messageSession != null) {

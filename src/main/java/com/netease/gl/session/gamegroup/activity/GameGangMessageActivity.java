@@ -648,7 +648,7 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
         if (gangEntity == null) {
             return;
         }
-        mCompositeDisposable.c(mMessageViewModel.getGameGuildTeamInfoCache(gangEntity.getAppKey(), gangEntity.getGid(), gangEntity.getServer())
+        mCompositeDisposable.add(mMessageViewModel.getGameGuildTeamInfoCache(gangEntity.getAppKey(), gangEntity.getGid(), gangEntity.getServer())
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(gameGuildTeamInfo -> {
                     onTeamInfoLoaded(gameGuildTeamInfo);
@@ -700,7 +700,7 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
             String gangId = sessionPeerRole.getRole();
             Disposable disposable = mQuickEntryViewModel.checkAnnouncementStatus(appKey, gangId, guidId, roleId, server);
             if (disposable != null) {
-                mCompositeDisposable.c(disposable);
+                mCompositeDisposable.add(disposable);
             }
         }
     }
@@ -886,7 +886,7 @@ public class GameGangMessageActivity extends BaseMessageActivity implements Page
         mSquareId = squareId;
         Disposable disposable = mQuickEntryViewModel.checkSignStatus(squareId);
         if (disposable != null) {
-            mCompositeDisposable.c(disposable);
+            mCompositeDisposable.add(disposable);
         }
     }
 

@@ -415,7 +415,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
 
     fun onIdentityDataReady(identityData: RecentContactIdentityAuthHelper.IdentityData?) {
         identityData ?: return
-        if (identityData.account == p2pMessageSession.sessionId) {
+        if (identityData.uid == p2pMessageSession.sessionId) {
             if (identityData.data == RecentContactIdentityAuthHelper.IdentityAuth.official) {
                 applyIdentityLabel(RecentContactIdentityAuthHelper.IdentityImLabel.official)
             } else {

@@ -1,5 +1,6 @@
 package com.netease.gl.session.team.widget
 
+import androidx.lifecycle.LifecycleOwner
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.netease.gl.business.common.utils.ReplyMessageHelper
@@ -48,7 +49,7 @@ class TeamMessageListPanelEx(
 
         } else {
             // Message not in the loaded list: look it up in the local store and load around it
-            container?.activity?.lifecycleScope?.launch {
+            (container?.activity as? LifecycleOwner)?.lifecycleScope?.launch {
                 val message = withContext(Dispatchers.IO) {
                     try {
                         return@withContext Sdks.serviceIMSdk.msgService()

@@ -195,7 +195,7 @@ class WeworkMessageFragment : MessageFragment() {
     private fun updatePageInfo() {
         val contact = WeworkContactInfo.toContact(sessionEntity) ?: WeworkContactInfo()
         val jsonObject = JsonObject()
-        jsonObject.addProperty(Util.d(""), contact.godUid)
+        jsonObject.addProperty(Util.d(""), contact.getGodUid())
         jsonObject.addProperty(Util.d(""), contact.displayName)
         jsonObject.addProperty(Util.d(""), contact.gm?.type ?: "")
         (singlePageInfo.param as? WeworkPageParam)?.value = jsonObject.toString()

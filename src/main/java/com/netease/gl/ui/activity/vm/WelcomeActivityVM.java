@@ -26,7 +26,7 @@ import com.netease.gl.compfeed.circle.helper.CircleNavigator;
 import com.netease.gl.compfeed.comic.navigation.ComicNavigator;
 import com.netease.gl.compfeed.feed.post.util.PostLinkHelper;
 import com.netease.gl.compfeed.feed.viewmodel.FeedFragmentViewModel;
-import com.netease.gl.compfeed.sidebar.SidebarFragment;
+import com.netease.gl.compfeed.sidebar25.GlDrawerSwitch;
 import com.netease.gl.compfeed.widget.drawer.GLDrawerLayout;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.http.upload.FileUploadManager;
@@ -181,7 +181,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
 
   private void addDrawerFragment(Boolean isUseNewDrawer) {
     Logger.d("initDrawerFragment", "isUseNewDrawer -> " + isUseNewDrawer);
-    addFragment(R.id.fragment_drawer, SidebarFragment.newInstance(), Lifecycle.State.CREATED, "GlDrawerFragment_TAG");
+    addFragment(R.id.fragment_drawer, GlDrawerSwitch.createDrawerFragment(), Lifecycle.State.CREATED, "GlDrawerFragment_TAG");
   }
 
   private void initAppLog(Long unused) {
@@ -274,7 +274,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
         GLAuthState value = authLd.getValue();
         // Reports usage on every emission whose state is Auth, not only the first one.
         if (value != null && value.getState() == GLAuthState.State.Auth) {
-          viewModel.getUserRepos().getUsedLogRepo().reportUsed();
+          viewModel.getUserRepos().getUsedLogRepo().pushWhenStart();
         }
       }
     });
@@ -519,7 +519,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     final String finalClipDataStr = clipDataStr;
     // The null Data is replaced by the TraceInstallUtils.empty sentinel, and a null clip string by
     // "". The tuple then never holds null, and handleTraceInstallResult checks for the sentinel.
-    return Observable.H1(Observable.just(data == null ? TraceInstallUtils.empty : data),
+    return Observable.zip(Observable.just(data == null ? TraceInstallUtils.empty : data),
       traceInstallObservable,
       Observable.just(TextUtils.isEmpty(finalClipDataStr) ? "" : finalClipDataStr),
       (first, second, third) -> new Triple<>(first, second, third));
@@ -597,7 +597,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   public void loadChatAd(boolean fetchAd) {
-    viewModel.loadChatAd(ChatAdHelper::requestAd, fetchAd);
+    viewModel.loadChatAd(ChatAdHelper::fetchAdData, fetchAd);
   }
 
   protected void traceInstall(Uri uri) {
@@ -659,7 +659,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The view models are assigned first because the calls below use them. observeAppConfig's
     // callback also reaches viewModel through refreshWelcome.

@@ -807,7 +807,7 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
 
             if (pair.second != null) {
                 List<AdminSyncFeedEntity> blackList = pair.second;
-                AdminSyncFeedCache.init(blackList);
+                AdminSyncFeedCache.syncFeeds(blackList);
             }
         });
 
@@ -1023,7 +1023,7 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
             return;
         }
         Disposable disable = HwChannelUtils.trackHwChannel();
-        mCompositeDisposable.c(disable);
+        mCompositeDisposable.add(disable);
     }
 
     private void goToScanActivityUtilLoginCompleted() {
@@ -1144,7 +1144,7 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
                             if (PatchProxy.proxy(new Object[]{glAuthState}, this, changeQuickRedirect, false, 133192, new Class[]{GLAuthState.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            if (glAuthState != null && glAuthState.isLogin()) {
+                            if (glAuthState != null && glAuthState.isAuthed()) {
                                 isAuthCompleted = true;
                                 authResult.removeObserver(this);
                                 goToScanActivityInside(redirectData);

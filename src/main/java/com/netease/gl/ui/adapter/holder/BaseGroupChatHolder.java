@@ -120,7 +120,7 @@ public class BaseGroupChatHolder extends BaseViewHolder<TeamResult> {
                 tvNameCount.setText(prefix + ((GameGroupEntity) item.gang).getMemberCount() + suffix);
                 avatar.setAvatar(((GameGroupEntity) item.gang).getAvatar());
             } else {
-                List<String> accounts = GangDataCache.getInstance().getGangMembers(item.gang);
+                List<?> accounts = GangDataCache.getInstance().getGangMembers(item.gang);
                 // An empty or missing member list clears the count rather than showing zero.
                 if (accounts != null && !accounts.isEmpty()) {
                     tvNameCount.setText(prefix + accounts.size() + suffix);

@@ -125,7 +125,7 @@ public class UserStatusViewModel extends GLViewModel implements IUserStatusViewM
         final List<String> requestUid = readUidList();
         if (requestUid.isEmpty()) return;
         mQueryStatusDisposable = Observable.interval(0L, 120L, TimeUnit.SECONDS)
-                .d1(new io.reactivex.functions.Predicate<Long>() {
+                .takeWhile(new io.reactivex.functions.Predicate<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

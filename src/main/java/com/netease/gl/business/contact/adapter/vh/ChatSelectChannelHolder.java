@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.netease.gl.business.contact.adapter.ChatSelectSearchAdapter;
 import com.netease.gl.business.contact.viewmodel.ChatSelectViewModel;
@@ -84,7 +84,7 @@ public class ChatSelectChannelHolder extends BaseViewHolder {
                         .options()
                         .setErrorPlaceHolder(defaultIcon)
                         .setLoadingPlaceHolder(defaultIcon)
-                        .setTransformations(new CenterCrop(), new e0_2(cornerRadius))
+                        .setTransformations(new CenterCrop(), new RoundedCorners(cornerRadius))
                         .setOverrideSize(new Pair<>(DisplayUtil.dip2px(context, 31),
                                 DisplayUtil.dip2px(context, 31)))
                         .load(channelIcon)

@@ -78,6 +78,7 @@ import com.netease.gl.compfeed.aiassistant.dialogue.AiChatInterruptSource
 import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.ChatItemAnimator
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.serviceh5.util.UrlRouter
 import com.netease.gl.compfeed.aiassistant.viewmodel.AiChatSendStatusEvent
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.util.EventBusHelper
@@ -1027,7 +1028,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         Logger.info(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH: trace=${request.traceId} url=${request.url}")
         // A failure to open the URL is logged and not rethrown.
         try {
-            Sdks.serviceH5Sdk.h5Service().openH5(activity, request.url)
+            UrlRouter.route(activity, null, request.url)
         } catch (e: Exception) {
             Logger.error(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH failed: trace=${request.traceId} url=${request.url}", e)
         }

@@ -42,7 +42,7 @@ open class ComponentIncentiveAreaHolder(parent: ViewGroup?, viewModel: CircleCom
 
     override fun onFindViews() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        layoutManager.isRecycleChildrenOnDetach = true
+        layoutManager.recycleChildrenOnDetach = true
         (binding as HolderComponentWelfareAreaBinding).welfareAreaRecyclerView.itemAnimator = null
         (binding as HolderComponentWelfareAreaBinding).welfareAreaRecyclerView.layoutManager = layoutManager
         (binding as HolderComponentWelfareAreaBinding).welfareAreaRecyclerView.addItemDecoration(ItemDecoration())

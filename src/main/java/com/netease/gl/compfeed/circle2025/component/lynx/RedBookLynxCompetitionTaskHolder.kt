@@ -105,7 +105,7 @@ class RedBookLynxCompetitionTaskHolder(
     }
 
     // Refreshes the Lynx view whenever the match skin config changes
-    private val skinConfigObserver = object : Observer<MatchZoneSkinConfig> {
+    private val skinConfigObserver = object : Observer<MatchZoneSkinConfig?> {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -68,7 +68,7 @@ class RedBookLynxWelfareHolder(
     override fun onFindViews() {
         super.onFindViews()
         logic.onWelfareRefreshLd().observe(lifecycleOwner, refreshObserver)
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
         viewModel.getBeidouAdListLd()?.observe(lifecycleOwner, beidouAdObserver)
     }

@@ -66,7 +66,7 @@ class DualColumnWelfareBindRoleViewHolder(
                 if (reward != null && !reward.applied) {
                     itemView.setOnClickListener {
                         logClickSingle()
-                        applyReward(proto.appKey, reward.id, proto.roleId, proto.server)
+                        applyReward(proto.appKey.orEmpty(), reward.id, proto.roleId.orEmpty(), proto.server.orEmpty())
                     }
                 }
             }

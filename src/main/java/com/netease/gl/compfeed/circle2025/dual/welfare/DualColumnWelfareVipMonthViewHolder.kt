@@ -181,7 +181,7 @@ class DualColumnWelfareVipMonthViewHolder(
 
     private fun setLastClickActTimeAndNotifyApplied() {
         mLifecycleOwner.lifecycleScope.launch {
-            welfareLogic?.setLastClickActTime(itemId(mBindData))
+            welfareLogic?.setLastClickActTime(mBindData.itemId())
             welfareLogic?.notifyComponentApplied(mBindData)
         }
     }

@@ -9,7 +9,8 @@ import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 data class LynxVipInfoResult(
     val currentLv: String?,
     val isVip: Boolean,
-    val experienceCardInfo: ExperienceCardInfo?
+    val experienceCardInfo: ExperienceCardInfo?,
+    val squareId: String? = null
 ) {
     fun toNeteaseVipInfoWrapper(): NeteaseVipInfoWrapper {
         return NeteaseVipInfoWrapper(

@@ -78,7 +78,7 @@ object NeteaseVipVideoConfigCache {
             if (patchProxyResult2.isSupported) patchProxyResult2.result as List<Pair<String, NeteaseVipVideoConfig?>> else {
                 cacheKeys.map { e2 -> e2 to Sdks.serviceConfigSdk.staticConfigManager().getStaticConfig(e2, object : TypeToken<NeteaseVipVideoConfig>() {}) }
             }
-        }.T { pairs: List<Pair<String, NeteaseVipVideoConfig?>> ->
+        }.doOnNext { pairs: List<Pair<String, NeteaseVipVideoConfig?>> ->
             val clsArr3 = arrayOfNulls<Class<*>>(1)
             clsArr3[0] = List::class.java
             val patchProxyResult3 = PatchProxy.proxy(arrayOf<Any?>(pairs), null, NeteaseVipVideoConfigCache.changeQuickRedirect, true, 33249, clsArr3, Unit::class.java)

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Click and exposure events of the immersive video page's side bar, feedback entry and speed menu. Each
+ * Click and exposure events of the immersive video page's side bar, feedback entry, speed menu and definition panel. Each
  * carries the page id, the feed's id and author, and what the event itself adds.
  */
 public class VideoLogHelper {
@@ -59,6 +59,26 @@ public class VideoLogHelper {
         }
         attributes.put(Util.d(""), source);
         attributes.put(Util.d(""), speed);
+        track(Util.d(""), attributes);
+    }
+
+    /** The definition panel was shown in the share panel with more than one definition to pick. */
+    public static void logDefinitionPanelShow(PageViewInfo pageInfo, String feedId) {
+        Map<String, String> attributes = new HashMap<>();
+        if (pageInfo != null) {
+            attributes.put(Util.d(""), pageInfo.id);
+        }
+        attributes.put(Util.d(""), feedId);
+        track(Util.d(""), attributes);
+    }
+
+    /** The definition was switched to definition; code "1" for a manual switch, "2" for an automatic lowering. */
+    public static void logDefinitionSwitch(String pageName, String feedId, String definition, String code) {
+        Map<String, String> attributes = new HashMap<>();
+        attributes.put(Util.d(""), pageName);
+        attributes.put(Util.d(""), feedId);
+        attributes.put(Util.d(""), definition);
+        attributes.put(Util.d(""), code);
         track(Util.d(""), attributes);
     }
 

@@ -39,7 +39,7 @@ import keyboard.KeyboardHelper
 
 import style.WindowStyles
 
-import util.PixelUtils
+import util.DimensionUtils
 
 import callback.ValueCallback2
 
@@ -262,7 +262,7 @@ internal class DanmakuInputDialog(
     }
 
     private fun spToPx(value: Int): Int {
-        return PixelUtils.roundToPx(TypedValue.applyDimension(
+        return DimensionUtils.roundToPx(TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             value.toFloat(),
             context.resources.displayMetrics
@@ -540,7 +540,7 @@ internal class DanmakuInputDialog(
      * Converts dp to px with the display density; at density 2.75, r(16) = 44.
      */
     private fun r(value: Int): Int {
-        return PixelUtils.roundToPx(value * context.resources.displayMetrics.density)
+        return DimensionUtils.roundToPx(value * context.resources.displayMetrics.density)
     }
 
     private fun computeEditorMaxHeight(verticalPadding: Int): Int {

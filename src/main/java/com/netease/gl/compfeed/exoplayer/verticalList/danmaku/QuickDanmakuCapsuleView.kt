@@ -42,7 +42,7 @@ import eightbitlab.com.blurview.BlurTarget
 import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.d_2
 
-import util.PixelUtils
+import util.DimensionUtils
 
 /**
  * A capsule showing preset text and a send pill. It scales and fades in from its bottom-right
@@ -634,7 +634,7 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
         }
 
     private fun dpToPx(value: Int): Int =
-        PixelUtils.roundToPx(value * resources.displayMetrics.density)
+        DimensionUtils.roundToPx(value * resources.displayMetrics.density)
 
     private class RippleView(context: Context) : View(context) {
 
@@ -671,13 +671,13 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
             val top = (height - currentHeight) / 2f
             bounds.set(left, top, left + currentWidth, top + currentHeight)
             // The peak alpha is 0.40 × 255 ≈ 102, scaled down by fade.
-            paint.alpha = PixelUtils.roundToPx(fade * RIPPLE_ALPHA * 255)
+            paint.alpha = DimensionUtils.roundToPx(fade * RIPPLE_ALPHA * 255)
             // A corner radius of half the height gives fully rounded ends.
             canvas.drawRoundRect(bounds, currentHeight / 2f, currentHeight / 2f, paint)
         }
 
         private fun dpToPx(value: Int): Int =
-            PixelUtils.roundToPx(value * resources.displayMetrics.density)
+            DimensionUtils.roundToPx(value * resources.displayMetrics.density)
     }
 
     private companion object {

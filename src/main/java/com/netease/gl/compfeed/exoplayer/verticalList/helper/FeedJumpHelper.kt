@@ -269,7 +269,7 @@ object FeedJumpHelper {
         }
 
         val roleSubscription = RxObservables.fromCallable {
-            val id = RepoHelper.getUInfoRepo()?.getStringValue(String.format("key_selected_role_id_%s", squareId))
+            val id = RepoHelper.getUInfoRepo()?.getSettingSync(String.format("key_selected_role_id_%s", squareId))
             val appInfo = ComponentRegistry.gameInfo().appInfoRepo().getAppInfoSync(squareId)
             val productId = appInfo?.getAppKey()
             Pair(productId, RepoHelper.getUInfoRepo()?.getRoleByAppKey(productId ?: "", id))

@@ -52,11 +52,11 @@ class FitHoleScreenLambda(private val isPortrait: Boolean, private val layout: M
                 layout.infoLayoutLandscape.shareImg.layoutParams = lp
             }
 
-            lp = layout.infoLayoutLandscape.rlBottomBtn.layoutParams
+            lp = layout.infoLayoutLandscape.llBottomBtn.layoutParams
             if (lp is ViewGroup.MarginLayoutParams) {
                 lp.marginStart = padding
                 lp.marginEnd = padding
-                layout.infoLayoutLandscape.rlBottomBtn.layoutParams = lp
+                layout.infoLayoutLandscape.llBottomBtn.layoutParams = lp
             }
 
             layout.infoLayoutLandscape.controlProgress.setPadding(

@@ -78,6 +78,7 @@ import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.gl.servicecc.LaunchCCLiveRoomParam
 import api.ApiResult
 import com.netease.xcrash.Util
 
@@ -108,11 +109,11 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
     // 是不是从首页视频流来的
     private var mIsFromHomePage: Boolean = false
 
-    private val mContext: Context = context
+    internal val mContext: Context = context
     protected val infoRootView: View = inflateLayout()
-    private val mainLayout: ViewGroup by lazy { infoRootView as ViewGroup }
-    protected val infoLayout: IMediaPageInfoLayoutBinding by lazy { createInfoViewHolder() }
-    private val infoLayoutLandscape: IncludeMediaPageInfoLayoutLandscapeBinding by lazy {
+    internal val mainLayout: ViewGroup by lazy { infoRootView as ViewGroup }
+    internal val infoLayout: IMediaPageInfoLayoutBinding by lazy { createInfoViewHolder() }
+    internal val infoLayoutLandscape: IncludeMediaPageInfoLayoutLandscapeBinding by lazy {
         DataBindingUtil.bind<IncludeMediaPageInfoLayoutLandscapeBinding>(infoRootView.findViewById(R.id.info_layout_landscape))!!
     }
 
@@ -554,7 +555,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
      */
     private fun openNextColumnVideo(columnInfo: FeedColumnInfo) {
         val showIndex = columnInfo.getColumnShowIndex().toLong()
-        mVideoStreamViewModel?.loadColumnFeeds(columnInfo.getColumnId(), Util.d(""), Int.MAX_VALUE.toLong(), showIndex)
+        mVideoStreamViewModel?.fetchColumnFeeds(columnInfo.getColumnId(), Util.d(""), Int.MAX_VALUE.toLong(), showIndex)
             ?.let { result ->
                 mFragment?.let { f ->
                     DialogMaker.showLoadingDialog(context)
@@ -644,7 +645,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
         if (isPortraitCompat() && videoFrom == 2) {
             infoLayout.layoutBottomComment.visibility = View.INVISIBLE
             infoLayout.columnQuickEntry.visibility = View.VISIBLE
-            infoLayout.columnQuickEntry.setData(mFragment, columnInfo)
+            infoLayout.columnQuickEntry.showQuickEntry(mFragment, columnInfo)
             infoLayout.columnQuickEntry.setOnClickListener {
                 showColumnDialog(feedEntity, columnInfo)
             }
@@ -732,7 +733,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
     private fun startHomePage(v: View?) {
         val hasFollowBg = v?.id == R.id.cl_user
         mData?.run {
-            HomePageActivity.start(mFragment, mContext, uid, 2)
+            HomePageActivity.start(mFragment ?: return@run, mContext, uid ?: return@run, 2)
             MediaPagerLogHelper.setEnterHomePageLogParam(PageUtils.findPageId(mFragment), this, hasFollowBg, hasFollowBg.not())
         }
     }
@@ -781,7 +782,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
 
     private fun fitHoleScreen(isPortrait: Boolean) {
         mFragment?.lifecycleScope?.launch {
-            fitHoleScreenState(isPortrait, this@MediaPageInfoLayout)
+            FitHoleScreenLambda(isPortrait, this@MediaPageInfoLayout)()
         }
     }
 
@@ -850,8 +851,9 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
                 nextTipCompleteLevel.postValue(false)
             } else {
                 with(infoLayout.layoutVideoNextTip) {
-                    show(mFragment!!, PageUtils.findPageId(mFragment), mData, it, nextFeed) { complete ->
-                        nextTipCompleteLevel.postValue(complete)
+                    show(mFragment!!, PageUtils.findPageId(mFragment), mData, it, nextFeed) {
+                        // Called once the tip is shown.
+                        nextTipCompleteLevel.postValue(true)
                     }
                 }
             }
@@ -888,7 +890,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
      * 同步fragment可见性给横竖屏操作栏
      */
     fun fragmentVisibleChange(visible: Boolean) {
-        getBottomActions().fragmentVisibleChange(visible)
+        getBottomActions().onVisibilityChanged(visible)
         getLandscapeBottomActions().fragmentVisibleChange(visible)
     }
 
@@ -946,7 +948,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
             infoLayout.widgetLayout.onStartTrackingTouch()
         } else {
             infoLayoutLandscape.rlHead.visibility = View.GONE
-            infoLayoutLandscape.rlBottomBtn.visibility = View.INVISIBLE
+            infoLayoutLandscape.llBottomBtn.visibility = View.INVISIBLE
         }
         setSeekBarUI(3)
     }
@@ -958,7 +960,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
             infoLayout.widgetLayout.onStopTrackingTouch()
         } else {
             infoLayoutLandscape.rlHead.visibility = View.VISIBLE
-            infoLayoutLandscape.rlBottomBtn.visibility = View.VISIBLE
+            infoLayoutLandscape.llBottomBtn.visibility = View.VISIBLE
         }
         setSeekBarUI(2)
     }
@@ -1083,7 +1085,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
     private fun onClickFollowButton() {
         if (!checkAuthState()) return
         if (infoLayoutLandscape.svgaFollow.isAnimating) return
-        val follow = getBottomActions().getFollowState() == 1
+        val follow = getBottomActions().followState == 1
         mMediaPagerViewModel?.followAction(follow)
         MediaPagerLogHelper.logClkFollowVip(PageUtils.findPageId(mFragment), mData)
     }
@@ -1130,13 +1132,13 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
         result?.run {
             if (result.result?.isSuccess == true) {
                 if (result.specific == true) {
-                    getBottomActions().showFavAnim()
+                    getBottomActions().playFavAnimation()
                     getLandscapeBottomActions().showFavAnim()
                     if (!RepoHelper.isMineId(getFeedUid())) {
                         mFragment?.mHandler?.postDelayed({
                             // 如果在800毫秒间隔里面状态都没有变化 就显示
-                            if (!RepoHelper.isMineId(getFeedUid()) && !mIsFollowed && !getBottomActions().isFollowExpanded()) {
-                                getBottomActions().showExpandFollowAnim(false)
+                            if (!RepoHelper.isMineId(getFeedUid()) && !mIsFollowed && !getBottomActions().isFollowExpanded) {
+                                getBottomActions().playExpandAnimation(false)
                             }
                         }, 800)
                     }
@@ -1206,7 +1208,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
                 }
 
                 override fun hasDisposeOtherScenesAndContinue(disposed: Boolean) {
-                    Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(mContext, room)
+                    Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(mContext, LaunchCCLiveRoomParam(room))
                 }
             })
             Sdks.serviceCCSdk.ccLogHelper().clk_cc_live_entrance(PageUtils.findPageId(mFragment), mUserInfoEntity?.uid)

@@ -26,7 +26,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.reservation.ReservationRou
 import com.netease.gl.compfeed.exoplayer.verticalList.reservation.SideBarReservationController
 import com.netease.gl.compfeed.feed.detail.fragment.FeedCommentDialogFragment
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.FullScreenVideoStreamActivity
-import com.netease.gl.compfeed.feed.log.loggers.FollowBtnLogger
+import com.netease.gl.compfeed.feed.log.loggers.ComicFollowDmLogger
 import com.netease.gl.compfeed.videomute.VideoMuteButtonView
 import com.netease.gl.compfeed.videomute.Presentation
 import com.netease.gl.compfeed.widget.CollectFeedbackBarView
@@ -129,7 +129,7 @@ abstract class AbsSideBarView(
 
     abstract fun onShareClicked()
 
-    abstract fun onFollowClicked()
+    abstract fun performLike()
 
     abstract fun onFavClicked()
 
@@ -137,7 +137,7 @@ abstract class AbsSideBarView(
 
     abstract fun setupClickListener(isVideo: Boolean)
 
-    abstract fun isCollectEnabled(): Boolean
+    abstract val isFollowExpanded: Boolean
 
     abstract fun loadAvatar(avatarUrl: String?)
 
@@ -155,15 +155,15 @@ abstract class AbsSideBarView(
 
     abstract fun showLikeAnim()
 
-    abstract fun hideLikeAnim()
+    abstract fun showLikeCancelAnim()
 
     abstract fun resetAnimations()
 
     abstract fun playExpandAnimation(reverse: Boolean)
 
-    abstract fun expandFollowBtn()
+    abstract fun stopFollowAnim()
 
-    abstract fun collapseFollowBtn()
+    abstract fun stopLikeAnim()
 
     abstract fun setHeadLayoutVisible(visible: Boolean)
 
@@ -179,7 +179,9 @@ abstract class AbsSideBarView(
 
     abstract fun startScaleAnimation()
 
-    abstract fun cancelAnimations()
+    abstract fun showFavCancelAnim()
+
+    abstract fun showFollowAnim()
 
     abstract fun setSvgaDrawables(
         likeSVGA: Drawable?,
@@ -271,7 +273,7 @@ abstract class AbsSideBarView(
         if (!fragment.isFragmentVisible) return
         if (!isComicColumn) return
         if (!isFollowEntry(feed)) return
-        FollowBtnLogger.reportExposure(feed, PageLogUtil.getPageName(this.fragment))
+        ComicFollowDmLogger.logExpFollowBtn(feed, PageLogUtil.getPageName(this.fragment))
         hasReportedFollowBtnExposure = true
     }
 
@@ -301,7 +303,7 @@ abstract class AbsSideBarView(
         // The interceptor and auth checks run before any repository work. Returning on either
         // means no click is logged and no request is made.
         if (ComponentRegistry.getInstance().getInterceptor().intercept(fragment, "2")) return
-        if (!fragment.checkAuth()) return
+        if (!fragment.ensureLoggedIn()) return
 
         val columnRepo = RepoHelper.getColumnRepo() ?: return
         // Router and controller are built lazily once and reused. Both receive the same
@@ -363,11 +365,11 @@ abstract class AbsSideBarView(
         val optimisticState = collectOptimisticState?.takeIf { it.feedId == feed?.id }
             ?: return Pair(serverIsFav, serverFavCount)
 
-        if (optimisticState.targetIsFav == serverIsFav) {
+        if (optimisticState.targetFav == serverIsFav) {
             return Pair(serverIsFav, serverFavCount)
         }
-        val nextFavCount = if (optimisticState.targetIsFav) serverFavCount + 1 else serverFavCount - 1
-        return Pair(optimisticState.targetIsFav, nextFavCount.coerceAtLeast(0))
+        val nextFavCount = if (optimisticState.targetFav) serverFavCount + 1 else serverFavCount - 1
+        return Pair(optimisticState.targetFav, nextFavCount.coerceAtLeast(0))
     }
 
     open fun bindFeed(feed: FeedEntity?, squareId: String?, fromCircle: Boolean) {
@@ -692,7 +694,7 @@ abstract class AbsSideBarView(
         pageConfig: VideoCommentDarkModeHelper.PageConfig
     ) {
         val scene = if (isPreviewMode()) "PREVIEW" else "REVIEW"
-        val isEnableComicForbiddenCommentView = isComicColumn && pageConfig.isComicReviewTabEnabled
+        val isEnableComicForbiddenCommentView = isComicColumn && pageConfig.comicReviewTabEnabled
         dialog.setComicReviewConfig(isEnableComicForbiddenCommentView, feed.columnInfo?.columnId, scene)
         dialog.setDarkMode(pageConfig.darkMode)
 

@@ -26,11 +26,11 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsBinding
 import com.netease.gl.compfeed.exoplayer.core.log.VideoLogHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerViewModel
-import com.netease.gl.compfeed.feed.detail.helper.FeedMenuHelper
-import com.netease.gl.compfeed.feed.detail.helper.ShareDialogHelper
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.FullScreenVideoStreamActivity
 import com.netease.gl.compfeed.feed.log.FeedLogger
-import com.netease.gl.compfeed.feed.log.loggers.FollowLogger
+import com.netease.gl.compfeed.feed.log.loggers.ComicFollowDmLogger
 import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.videomute.VideoMuteButtonView
 import com.netease.gl.glbase.dialog.ActionDialog
@@ -85,7 +85,7 @@ class SideBar @JvmOverloads constructor(
   private val shareStatusObserver: Observer<FeedEntity> by lazy { createRepostCountObserver(context) }
   /**
    * A zero count shows the "like" label instead of a number. isLiked is kept here for
-   * onFollowClicked.
+   * performLike.
    */
   private val likeStatusObserver: Observer<FeedEntity> = Observer<FeedEntity> { feedEntity ->
     val likeCount = feedEntity.record?.likeCount ?: 0
@@ -290,7 +290,7 @@ class SideBar @JvmOverloads constructor(
     // it changes meanwhile.
     val wasFollowing = col.isComicFollowing
 
-    FollowLogger.logColumnFollowClick(feed, wasFollowing, PageLogUtil.getPageId(fragment))
+    ComicFollowDmLogger.logClkFollowBtn(feed, wasFollowing, PageLogUtil.getPageId(fragment))
 
     followRequesting = true
     followRequestDisposable?.dispose()
@@ -362,9 +362,8 @@ class SideBar @JvmOverloads constructor(
     viewModel.observeShareStatus(lifecycleOwner, shareStatusObserver)
   }
 
-  override fun isCollectEnabled(): Boolean {
-    return followIsExpanded && binding.svgaFollowToExpand.visibility == View.VISIBLE
-  }
+  override val isFollowExpanded: Boolean
+    get() = followIsExpanded && binding.svgaFollowToExpand.visibility == View.VISIBLE
 
   fun pauseImageLoad(imageView: View) {
     ImageLoader.clear(imageView)
@@ -425,7 +424,7 @@ class SideBar @JvmOverloads constructor(
     }
   }
 
-  fun showFollowAnim() {
+  override fun showFollowAnim() {
     if (binding.svgaFollow.drawable != null) {
       binding.root.removeCallbacks(reverseFollowExpandRunnable)
       binding.svgaFollow.visibility = View.VISIBLE
@@ -437,7 +436,7 @@ class SideBar @JvmOverloads constructor(
     binding.commentLayout.performClick()
   }
 
-  override fun onFollowClicked() {
+  override fun performLike() {
     // Only ever likes. A click is forwarded only while isLiked is false.
     if (!isLiked) {
       binding.likeImg.performClick()
@@ -455,7 +454,7 @@ class SideBar @JvmOverloads constructor(
       return
     }
     if (MinorHelper.isMinorMode()) {
-      ComponentRegistry.post().tips().showMinorModeTip()
+      Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
       return
     }
 
@@ -473,28 +472,28 @@ class SideBar @JvmOverloads constructor(
 
     val feedRepo = RepoHelper.getFeedRepo() ?: return
 
-    feedRepo.getUserInfo(feed.getUid()).observe(currentFragment, Observer {
+    feedRepo.queryUserInfoAsync(feed.getUid()).observe(currentFragment, Observer {
       // Nothing is shown if the user info lookup yields null.
       if (it == null) return@Observer
 
-      val deleteListener = object : ShareDialogHelper.DeleteListener {
+      val deleteListener = object : FeedShareDialogHelper.OnDeleteCallback {
         override fun onDelete() = onLikeClicked()
       }
-      val dataProvider = object : ShareDialogHelper.DataProvider {
-        override fun getViewCount(): Long = viewModel?.getVideoSize() ?: 0L
-        override fun getShareTitle(): String? = viewModel?.getVideoTokenId()
+      val dataProvider = object : FeedShareDialogHelper.VideoDownloadCallback {
+        override fun getDownloadSize(): Long = viewModel?.getVideoSize() ?: 0L
+        override fun getMediaId(): String? = viewModel?.getVideoTokenId()
         override fun getDownloadUrl(): String? = viewModel?.getBestPlayUrl()
       }
 
-      val menuItems = FeedMenuHelper.buildMenuItems(context, null, currentFragment, feed, it, null, null, deleteListener, dataProvider)
-      val shareOption = ShareDialogHelper.createShareOption(currentActivity, feed, it, menuItems, context.getString(R.string.main_media_pager_fragment_share_video), location, true)
+      val menuItems = FeedShareDialogHelper.getActionMoreDialog(context, currentFragment, feed, it, null, null, deleteListener, dataProvider)
+      val shareOption = FeedShareDialogHelper.createDefaultFeedShareOption(currentActivity, feed, it, menuItems, context.getString(R.string.main_media_pager_fragment_share_video), location, true)
       val pageId = PageLogUtil.findPageId(currentActivity)
 
-      val shareListener = ComponentRegistry.share().service().createShareListener(pageId, shareOption)
+      val shareListener = Sdks.serviceShareSdk.shareUtil().createShareListener(pageId, shareOption)
       // The !! throws if the share service returns no listener.
       val shareListenerWrapper = object : ShareListenerWrapper(shareListener!!) {
-        override fun recordSharePlatform(platform: String?, title: String?, url: String?) {
-          super.recordSharePlatform(platform, title, url)
+        override fun preShare(platform: String?, title: String?, url: String?) {
+          super.preShare(platform, title, url)
           if (currentFragment.context != null) {
             GlSharePreferencesUtil.putString(currentFragment.context, "last_share_channel", platform)
           }
@@ -502,7 +501,7 @@ class SideBar @JvmOverloads constructor(
       }
 
       this.isShareDialogShows = true
-      ComponentRegistry.share().service().showShareDialog(currentActivity, shareOption, shareListenerWrapper)
+      Sdks.serviceShareSdk.shareUtil().share(currentActivity, shareOption, shareListenerWrapper)
     })
   }
 
@@ -556,7 +555,7 @@ class SideBar @JvmOverloads constructor(
           onFollowExpandFinished()
         }
       }
-      // Set before the animation starts, so startScaleAnimation and isCollectEnabled see the
+      // Set before the animation starts, so startScaleAnimation and isFollowExpanded see the
       // target state right away.
       followIsExpanded = !backward
       followAnim.visibility = View.VISIBLE
@@ -569,9 +568,19 @@ class SideBar @JvmOverloads constructor(
   }
 
   override fun showLikeAnim() {
+    playSvga(binding.svgaLikeAnim, LikeAnimListener())
   }
 
-  override fun hideLikeAnim() {
+  override fun showLikeCancelAnim() {
+    playSvga(binding.svgaLikeCancelAnim, LikeCancelAnimListener())
+  }
+
+  private fun playSvga(view: SVGAImageView, listener: SvgaCallbackAdapter) {
+    if (view.drawable != null) {
+      view.callback = listener
+      view.visibility = View.VISIBLE
+      view.startAnimation()
+    }
   }
 
   override fun resetAnimations() {
@@ -586,10 +595,12 @@ class SideBar @JvmOverloads constructor(
     }
   }
 
-  override fun cancelAnimations() {
+  override fun showFavCancelAnim() {
+    playSvga(binding.svgaFavCancelAnim, FavCancelAnimListener())
   }
 
   override fun playFavAnimation() {
+    playSvga(binding.svgaFavAnim, FavAnimListener())
   }
 
   override fun loadAvatar(url: String?) {
@@ -650,12 +661,12 @@ class SideBar @JvmOverloads constructor(
     binding.svgaFavCancelAnim.stopAnimation()
   }
 
-  override fun expandFollowBtn() {
+  override fun stopFollowAnim() {
     hideFollowAnim()
     hideExpandedFollowAnim()
   }
 
-  override fun collapseFollowBtn() {
+  override fun stopLikeAnim() {
     binding.svgaLikeAnim.stopAnimation()
     binding.svgaLikeCancelAnim.stopAnimation()
   }
@@ -781,7 +792,7 @@ class SideBar @JvmOverloads constructor(
       }
 
       // A follow state of 1 counts as followed.
-      val followed = this.getFollowState() == 1
+      val followed = this.followState == 1
       viewModel?.updateFollow(followed)
       VideoLogHelper.logFollowClick(PageLogUtil.getPageId(this.fragment), this.feed)
     }
@@ -933,12 +944,12 @@ class SideBar @JvmOverloads constructor(
     private fun onDeleteResult(result: ApiResult<*>) {
       val ok = result.isSuccess
       if (ok) {
-        ToastUtil.showText(appContext, context.getString(R.string.feed_action_del_success))
+        ToastUtil.showToast(appContext, context.getString(R.string.feed_action_del_success))
         if (!activity.isFinishing) {
           activity.finish()
         }
       } else {
-        ToastUtil.showText(appContext, context.getString(R.string.feed_action_del_fail))
+        ToastUtil.showToast(appContext, context.getString(R.string.feed_action_del_fail))
       }
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.netease.cc.svgaplayer.SVGACallback
+import com.netease.cc.svgaplayer.SVGAImageView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsLandscapeBinding
@@ -418,15 +419,27 @@ class SideBarForLandscape @JvmOverloads constructor(context: Context?, attrs: At
     }
 
     fun showLikeAnim() {
+        playSvga(binding.svgaLikeAnim, LikeAnimCallback(this))
     }
 
     fun showLikeCancelAnim() {
+        playSvga(binding.svgaLikeCancelAnim, LikeCancelAnimCallback(this))
     }
 
     fun showFavAnim() {
+        playSvga(binding.svgaFavAnim, FavAnimCallback(this))
     }
 
     fun showFavCancelAnim() {
+        playSvga(binding.svgaFavCancelAnim, FavCancelAnimCallback(this))
+    }
+
+    private fun playSvga(view: SVGAImageView, callback: SVGACallback) {
+        if (view.drawable != null) {
+            view.callback = callback
+            view.visibility = View.VISIBLE
+            view.startAnimation()
+        }
     }
 
     fun stopLikeAnim(){

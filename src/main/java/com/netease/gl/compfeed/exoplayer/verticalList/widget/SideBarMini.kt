@@ -26,11 +26,11 @@ import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsSmallBindi
 import com.netease.gl.compfeed.exoplayer.core.log.VideoLogHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerViewModel
-import com.netease.gl.compfeed.feed.detail.helper.FeedMenuHelper
-import com.netease.gl.compfeed.feed.detail.helper.ShareMenuHelper
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.FullScreenVideoStreamActivity
 import com.netease.gl.compfeed.feed.log.FeedLogger
-import com.netease.gl.compfeed.feed.log.loggers.ComicFollowLogger
+import com.netease.gl.compfeed.feed.log.loggers.ComicFollowDmLogger
 import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.videomute.VideoMuteButtonView
 import com.netease.gl.glbase.dialog.ActionDialog
@@ -54,7 +54,7 @@ import com.netease.gl.servicefeed.feed.event.FollowAction
 import com.netease.gl.servicefeed.feed.event.FollowEventSource
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicenet.proto.result.NetResult
-import com.netease.gl.serviceshare.share.util.ShareOptionAdapter
+import com.netease.gl.serviceshare.share.util.ShareListenerWrapper
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
@@ -159,7 +159,7 @@ class SideBarMini @JvmOverloads constructor(
     private val favStatusObserver: Observer<FeedEntity> = object : Observer<FeedEntity> {
         override fun onChanged(data: FeedEntity) {
             // Comic columns show a follow or reservation entry here instead of the collect state.
-            if (data.columnInfo != null && data.columnInfo.isComicType) {
+            if (data.columnInfo?.isComicType == true) {
                 bindEntryButton(data, binding.tvFavCount, binding.favImg)
                 return
             }
@@ -223,10 +223,10 @@ class SideBarMini @JvmOverloads constructor(
         viewModel.observeShareStatus(lifecycleOwner, shareStatusObserver)
     }
     /**
-     * Collect is enabled only after a forward expand has been started and the expand animation
+     * The follow button counts as expanded only after a forward expand has been started and the expand animation
      * view is still visible.
      */
-    override fun isCollectEnabled(): Boolean = followIsExpanded && binding.svgaFollowToExpand.visibility == View.VISIBLE
+    override val isFollowExpanded: Boolean get() = followIsExpanded && binding.svgaFollowToExpand.visibility == View.VISIBLE
 
     override fun onFavClicked() {
         shareHintAnimator.cancel()
@@ -282,13 +282,13 @@ class SideBarMini @JvmOverloads constructor(
         }
     }
 
-    override fun onFollowClicked() {
+    override fun performLike() {
         if (!isLiked) {
             binding.likeImg.performClick()
         }
     }
 
-    fun showFollow() {
+    override fun showFollowAnim() {
         if (binding.svgaFollow.drawable != null) {
             binding.root.removeCallbacks(reverseFollowExpandRunnable)
             binding.svgaFollow.visibility = View.VISIBLE
@@ -322,38 +322,38 @@ class SideBarMini @JvmOverloads constructor(
         }
         // The fragment owns this observer, and the dialog is rebuilt and shown on every non-null
         // user info emission while the fragment is alive.
-        repo.getUserInfoLiveData(feed.uid).observe(fragment, object : Observer<UserInfoEntity> {
+        repo.queryUserInfoAsync(feed.uid).observe(fragment, object : Observer<UserInfoEntity> {
             override fun onChanged(userInfoEntity: UserInfoEntity?) {
                 if (userInfoEntity != null) {
-                    val deleteCallback = object : ShareMenuHelper.DeleteCallback {
+                    val deleteCallback = object : FeedShareDialogHelper.OnDeleteCallback {
                         override fun onDelete() {
                             onLikeClicked()
                         }
                     }
-                    val shareDataProvider = object : ShareMenuHelper.ShareDataProvider {
-                        override fun getVideoSize(): Long = viewModel?.videoSize ?: 0
-                        override fun getVideoTokenId(): String? = viewModel?.videoTokenId
+                    val shareDataProvider = object : FeedShareDialogHelper.VideoDownloadCallback {
+                        override fun getDownloadSize(): Long = viewModel?.videoSize ?: 0
+                        override fun getMediaId(): String? = viewModel?.videoTokenId
                         override fun getDownloadUrl(): String? = viewModel?.bestPlayUrl
                     }
-                    val menuItems = FeedMenuHelper.buildMenuItems(
-                        context, null, fragment, feed, userInfoEntity,
+                    val menuItems = FeedShareDialogHelper.getActionMoreDialog(
+                        context, fragment, feed, userInfoEntity,
                         null, null, deleteCallback, shareDataProvider
                     )
-                    val shareOption = ShareMenuHelper.createShareOption(
+                    val shareOption = FeedShareDialogHelper.createDefaultFeedShareOption(
                         activity, feed, userInfoEntity, menuItems,
                         context.getString(R.string.main_media_pager_fragment_share_video),
                         location, true
                     )
                     val pageId = PageLogUtil.findPageId(activity)
-                    val shareListener = ComponentRegistry.shareModule.shareHelper.createListener(pageId, shareOption)
+                    val shareListener = Sdks.serviceShareSdk.shareUtil().createShareListener(pageId, shareOption)
                     // Throws if createListener returns null.
-                    val shareOptionAdapter = object : ShareOptionAdapter(shareListener!!) {
-                        override fun onShare(
+                    val shareOptionAdapter = object : ShareListenerWrapper(shareListener!!) {
+                        override fun preShare(
                             module: String?,
                             channelTag: String?,
                             channelApiName: String?
                         ) {
-                            super.onShare(module, channelTag, channelApiName)
+                            super.preShare(module, channelTag, channelApiName)
                             fragment.context?.let { context ->
                                 GlSharePreferencesUtil.putString(context, "last_share_channel", module)
                             }
@@ -361,7 +361,7 @@ class SideBarMini @JvmOverloads constructor(
                     }
                     shareOption.setSquareId(feed.squareId)
                     isShareDialogShows = true
-                    ComponentRegistry.shareModule.shareHelper.showShareDialog(activity, shareOption, shareOptionAdapter)
+                    Sdks.serviceShareSdk.shareUtil().share(activity, shareOption, shareOptionAdapter)
                 }
             }
         })
@@ -455,12 +455,12 @@ class SideBarMini @JvmOverloads constructor(
         binding.svgaFavCancelAnim.stopAnimation()
     }
 
-    override fun expandFollowBtn() {
+    override fun stopFollowAnim() {
         hideFollow()
         hideFollowExpanded()
     }
 
-    override fun collapseFollowBtn() {
+    override fun stopLikeAnim() {
         binding.svgaLikeAnim.stopAnimation()
         binding.svgaLikeCancelAnim.stopAnimation()
     }
@@ -515,7 +515,7 @@ class SideBarMini @JvmOverloads constructor(
                     onExpandFinished()
                 }
             })
-            // Set before the animation starts, so isCollectEnabled and startScaleAnimation see the
+            // Set before the animation starts, so isFollowExpanded and startScaleAnimation see the
             // target state at once.
             followIsExpanded = !reverse
             binding.svgaFollowToExpand.visibility = View.VISIBLE
@@ -530,9 +530,19 @@ class SideBarMini @JvmOverloads constructor(
     }
 
     override fun showLikeAnim() {
+        playSvga(binding.svgaLikeAnim, LikeAnimCallback())
     }
 
-    override fun hideLikeAnim() {
+    override fun showLikeCancelAnim() {
+        playSvga(binding.svgaLikeCancelAnim, LikeCancelAnimCallback())
+    }
+
+    private fun playSvga(view: SVGAImageView, callback: SvgaCallbackAdapter) {
+        if (view.drawable != null) {
+            view.callback = callback
+            view.visibility = View.VISIBLE
+            view.startAnimation()
+        }
     }
 
     override fun resetAnimations() {
@@ -543,14 +553,16 @@ class SideBarMini @JvmOverloads constructor(
         if (followIsExpanded) {
             showFollowExpanded()
         } else {
-            showFollow()
+            showFollowAnim()
         }
     }
 
     override fun playFavAnimation() {
+        playSvga(binding.svgaFavAnim, FavAnimCallback())
     }
 
-    override fun resetFavAnimation() {
+    override fun showFavCancelAnim() {
+        playSvga(binding.svgaFavCancelAnim, FavCancelAnimCallback())
     }
 
     /**
@@ -692,7 +704,7 @@ class SideBarMini @JvmOverloads constructor(
                 // An empty uid or no cached live entry opens the home page. The feed id is passed
                 // only for videos.
                 if (feed.uid.isNullOrEmpty() || entity == null) {
-                    HomePageActivity.start(fragment, context, feed.uid, if (isVideo) feed.id else "", 2);
+                    HomePageActivity.start(fragment, context, feed.uid.orEmpty(), if (isVideo) feed.id else "", 2);
                 } else {
                     ComponentRegistry.liveModule.liveJump.jump(context, "1", object: BigSceneListener {
                         override fun onCancel() {}
@@ -960,7 +972,7 @@ class SideBarMini @JvmOverloads constructor(
         val wasFollowing = columnInfo.isComicFollowing
 
         // Logged with the state before the toggle, and before the request runs.
-        ComicFollowLogger.logFollow(targetFeed, wasFollowing, PageLogUtil.getPageId(hostFragment))
+        ComicFollowDmLogger.logClkFollowBtn(targetFeed, wasFollowing, PageLogUtil.getPageId(hostFragment))
 
         followRequesting = true
         followRequestDisposable?.dispose()
@@ -1024,14 +1036,14 @@ class SideBarMini @JvmOverloads constructor(
         private fun onDeleteResult(apiResult: ApiResult<*>?) {
             // Throws if the LiveData emits null.
             if (apiResult!!.result.isSuccess) {
-                ToastUtil.showMessage(appContext, context.getString(R.string.feed_action_del_success))
+                ToastUtil.showToast(appContext, context.getString(R.string.feed_action_del_success))
                 // A successful delete closes the host screen, since the feed it shows no longer
                 // exists.
                 if (!activity.isFinishing) {
                     activity.finish()
                 }
             } else {
-                ToastUtil.showMessage(appContext, context.getString(R.string.feed_action_del_fail))
+                ToastUtil.showToast(appContext, context.getString(R.string.feed_action_del_fail))
             }
         }
     }

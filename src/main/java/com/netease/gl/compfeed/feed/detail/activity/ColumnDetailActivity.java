@@ -388,8 +388,8 @@ public class ColumnDetailActivity extends GLActivity implements PageItemProxy {
             else {
                 ColumnLogHelper.clickColumnFocus(mColumnId, mColumnName, true, columnFragment);
                 mColumnViewModel.follow(mColumnId, getColumnType())
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .O0(new DisposableObserver<GLProtoResult>() {
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribeWith(new DisposableObserver<GLProtoResult>() {
                             @Override
                             public void onNext(GLProtoResult glProtoResult) {
                                 if (null != glProtoResult && glProtoResult.isSuccess()) {
@@ -428,8 +428,8 @@ public class ColumnDetailActivity extends GLActivity implements PageItemProxy {
                         dialog.dismiss();
                         ColumnLogHelper.clickColumnFocus(mColumnId, mColumnName, false, columnFragment);
                         mColumnViewModel.unfollow(mColumnId, getColumnType())
-                                .v(Rx2Schedulers.observableIoToMain())
-                                .O0(new DisposableObserver<GLProtoResult>() {
+                                .compose(Rx2Schedulers.observableIoToMain())
+                                .subscribeWith(new DisposableObserver<GLProtoResult>() {
                                     @Override
                                     public void onNext(GLProtoResult glProtoResult) {
                                         if (null != glProtoResult && glProtoResult.isSuccess()) {

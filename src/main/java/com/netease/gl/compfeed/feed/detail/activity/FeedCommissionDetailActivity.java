@@ -52,7 +52,7 @@ public class FeedCommissionDetailActivity extends GLActivity {
             mBinding.title.setText(query.title);
         }
 
-        this.addFragment(R.id.fragment_container, FeedCommissionFragment.getInstance(queryJson));
+        this.addFragment(R.id.fragment_container, FeedCommissionFragment.newInstance(queryJson));
     }
 
     public static void start(Context context, String queryStr){

@@ -2577,7 +2577,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 if (aLong != null && aLong.getResult().isSuccess()) {
                     feed.setFav(!isFaved);
                     ((ActivityFeedDetailBinding) binding).titleCollect.setImageResource(!isFaved ? R.drawable.ic_feed_detail_favorite : R.drawable.ic_feed_detail_unfavorite);
-                    refreshTitleAfterFavorite();
+                    updateMoreActionState();
                     if (cbgEquipBinding != null) {
                         int resId = feed.isFav() ? R.drawable.ic_feed_star_fav : R.drawable.ic_feed_star_unfav;
                         cbgEquipBinding.tvFav.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);

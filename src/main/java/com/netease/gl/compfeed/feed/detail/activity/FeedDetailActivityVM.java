@@ -374,7 +374,7 @@ public abstract class FeedDetailActivityVM<DataBinding extends ViewDataBinding> 
         if (viewModel == null || !isAuth) {
             return;
         }
-        viewModel.getFeedTags(feedId).U0(feedTags -> {
+        viewModel.getFeedTags(feedId).subscribe(feedTags -> {
             this.feedTagList = feedTags;
             EventbusUtil.post(new UpdateTagListEvent(feedId, feedTags));
         });

@@ -251,7 +251,7 @@ public class FeedDraftActivity extends FeedDraftActivityVM<ActivityFeedDraftLayo
         Object title = mDraftAdapter.getObj(position);
         if (title instanceof FeedDraftTitleEntity) {
             binding.titleLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.titleLayout.title.setText(((FeedDraftTitleEntity) title).getReason());
+            binding.titleLayout.title.setText(((FeedDraftTitleEntity) title).reason);
         } else {
             binding.titleLayout.getRoot().setVisibility(View.GONE);
         }

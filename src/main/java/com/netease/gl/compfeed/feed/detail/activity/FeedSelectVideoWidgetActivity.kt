@@ -80,16 +80,16 @@ class FeedSelectVideoWidgetActivity : GLActivity() {
         mBinding.loadWidget.onStateChanged(2)
         mountingVideoWidgetModel.loadMountingOfUserSelect(squareId)
         mountingVideoWidgetModel.mountingVideoWidgetLiveData.observe(this@FeedSelectVideoWidgetActivity, object :
-            Observer<GLResult<List<FeedVideoWidget>?>?> {
+            Observer<GLResult<List<FeedVideoWidget>>?> {
 
-            override fun onChanged(listGLResult: GLResult<List<FeedVideoWidget>?>?) {
+            override fun onChanged(listGLResult: GLResult<List<FeedVideoWidget>>?) {
                 if (listGLResult!!.isSuccess) {
                     val feedVideoWidgetList = listGLResult!!.specific
                     if (feedVideoWidgetList == null || feedVideoWidgetList!!.isEmpty()) {
                         mBinding.loadWidget.onStateChanged(4)
                     } else {
                         mBinding.loadWidget.onStateChanged(1)
-                        mAdapter.setData(listGLResult!!.specific)
+                        mAdapter.setData(feedVideoWidgetList)
                     }
                 } else {
                     if (NetworkUtil.isNetAvailable(this@FeedSelectVideoWidgetActivity)) {

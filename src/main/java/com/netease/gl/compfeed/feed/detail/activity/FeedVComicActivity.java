@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.detail.activity;
 
+import compress.ImageCompressor;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1094,7 +1095,7 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
                             ToastUtil.showToast(FeedVComicActivity.this, R.string.picture_save_fail);
                         }
                     });
-            mCompositeDisposable.c(disposable);
+            mCompositeDisposable.add(disposable);
         } else {
             ToastUtil.showToast(this, ContextProvider.getGlobalContext().getString(R.string.main_feed_v_comic_activity_save_failed));
         }
@@ -1607,13 +1608,13 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
                         int quality = 50;
                         File downloadFile = new File(path);
                         int[] resultWH = GetCompressWidthHeightUtil.getImageCompressWidthHeight(downloadFile, 1280.0);
-                        sd.a_2 imageCompressor = new sd.a_2(BaseApplication.getApplication());
+                        ImageCompressor imageCompressor = new ImageCompressor(BaseApplication.getApplication());
                         if(resultWH != null && resultWH.length == 2) {
-                            imageCompressor.d(resultWH[0]);
-                            imageCompressor.c(resultWH[1]);
+                            imageCompressor.setMaxWidth(resultWH[0]);
+                            imageCompressor.setMaxHeight(resultWH[1]);
                         }
-                        imageCompressor.e(quality);
-                        return imageCompressor.a(downloadFile);
+                        imageCompressor.setQuality(quality);
+                        return imageCompressor.compressToFile(downloadFile);
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1635,7 +1636,7 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
                         ToastUtil.showToast(FeedVComicActivity.this, ContextProvider.getGlobalContext().getString(R.string.main_feed_v_comic_activity_sharing_failure));
                     }
                 });
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void showForwardDialog(File file, final ShareItem shareItem) {

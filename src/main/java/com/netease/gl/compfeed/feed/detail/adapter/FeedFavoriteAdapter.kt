@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.feed.detail.viewmodel.FeedDetailViewModel
 import com.netease.gl.glbase.ui.adpter.AdvancedAdapter
-import com.netease.gl.glbase.ui.adpter.BaseDelegate
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.service.base.viewmodel.GodlikeViewModel
 import com.netease.gl.servicefeed.feed.model.FeedFavorite
@@ -28,9 +28,7 @@ class FeedFavoriteAdapter(
     }
 
     init {
-        setDelegate(object : BaseDelegate<FeedFavorite>() {
-            override fun getItemViewType(data: FeedFavorite?, pos: Int): Int = 0
-
+        setDelegate(object : AdvancedDelegate() {
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<*> =
                 FeedFavoriteHolder(
                     parent,

@@ -98,7 +98,7 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
     /**
      * 当前列表展示数据
      */
-    private val displayItemListLD = MediatorLiveData<List<FeedDraftViewBean>>()
+    private val displayItemListLD = MediatorLiveData<MutableList<FeedDraftViewBean>>()
 
     /**
      * 当前选择的草稿

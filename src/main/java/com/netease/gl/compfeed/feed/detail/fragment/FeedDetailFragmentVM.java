@@ -212,7 +212,7 @@ public abstract class FeedDetailFragmentVM extends GLFragment {
         if (set == null || set.isEmpty()) {
             return;
         }
-        final ArrayList list = new ArrayList<>(set);
+        final ArrayList<String> list = new ArrayList<>(set);
         final FeedRepo feedRepo = RepoHelper.getFeedRepo();
         if (feedRepo != null) {
             this.addToDisposeList(feedRepo.fetchSelectUserFirstComment(s, s2, list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(glResult -> {

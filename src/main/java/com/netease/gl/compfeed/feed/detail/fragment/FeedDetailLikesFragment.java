@@ -164,7 +164,7 @@ public class FeedDetailLikesFragment extends FeedDetailFragmentVM implements Pag
     @Override
     public void initImpl() {
         observerRefresh();
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new FeedLikeAdapter(this, godlikeViewModel,
                 viewModel, RepoHelper.getUid(), feedEntity);
         recyclerView.setAdapter(adapter);
@@ -214,7 +214,7 @@ public class FeedDetailLikesFragment extends FeedDetailFragmentVM implements Pag
     }
 
     private void queryFeedLike() {
-        LiveData<List<FollowInfo>> result = godlikeViewModel.getFollowed();
+        LiveData<List<? extends FollowInfo>> result = godlikeViewModel.getFollowed();
         result.observeForever(new Observer<List<? extends FollowInfo>>() {
             @Override
             public void onChanged(List<? extends FollowInfo> followInfos) {

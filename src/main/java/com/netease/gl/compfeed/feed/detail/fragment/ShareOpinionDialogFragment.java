@@ -697,7 +697,7 @@ public class ShareOpinionDialogFragment extends DiskLogDialogFragment {
         if (PatchProxy.isSupport(new Object[]{new Byte(isSave ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 38709, new Class[]{boolean.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatchObject(new Object[]{new Byte(isSave ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 38709, new Class[]{boolean.class}, Observable.class);
         }
-        return Rx2Creator.createObservable(() -> {
+        return Rx2Creator.<Pair<String, Point>>createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{new Byte(isSave ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 38720, new Class[]{boolean.class}, Pair.class)) {
                 return (Pair) PatchProxy.accessDispatchObject(new Object[]{new Byte(isSave ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 38720, new Class[]{boolean.class}, Pair.class);
             }

@@ -1462,8 +1462,8 @@ public class TopicDetailFragment extends GLFragment implements View.OnClickListe
                         int currentItem = mBinding.scrollPager.dataPager.getCurrentItem();
                         for (int i = 0; i < fragmentMap.size(); i++) {
                             if (i != currentItem && fragmentMap.get(i) instanceof TopicFeedListFragment) {
-                                if (((TopicFeedListFragment) fragmentMap.get(i)).isSupportManage()) {
-                                    ((TopicFeedListFragment) fragmentMap.get(i)).onlyUpdateStick(topicEntity);
+                                if (((TopicFeedListFragment) fragmentMap.get(i)).canManageTopic()) {
+                                    ((TopicFeedListFragment) fragmentMap.get(i)).onTopicLoaded(topicEntity);
                                 }
                             }
                         }

@@ -19,8 +19,8 @@ class AddVideoNotInterestBottomShareIconListener(private val fragment: MediaPage
                 val param = if (fragment.getSinglePageInfo() != null) fragment.getSinglePageInfo().param else null
                 val parentFragment = fragment.parentFragment
                 val feedRepo = RepoHelper.getFeedRepo()
-                val toast = fragment.makeVideoNotInterestToast(feedEntity, parentFragment, param)
-                fragment.clickNotInterest(toast, feedEntity, feedRepo)
+                val toast = fragment.createPlayerBridge(feedEntity, parentFragment, param)
+                fragment.dislikeEntity(toast, feedEntity, feedRepo)
             }
         }
     }

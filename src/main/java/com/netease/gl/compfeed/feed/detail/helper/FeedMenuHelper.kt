@@ -213,20 +213,20 @@ object FeedMenuHelper {
                                 } else {
                                     context.getString(R.string.stick_success)
                                 }
-                                ToastUtil.showText(context, toastContent)
+                                ToastUtil.showToast(context, toastContent)
                                 // Local state changes only on success; failures leave isStick as
                                 // it was.
                                 feedEntity.isStick = feedEntity.isStick.not()
                             } else if (it != null && !it.isNetworkError()) {
-                                ToastUtil.showRes(context, R.string.server_busy)
+                                ToastUtil.showToast(context, R.string.server_busy)
                             } else {
-                                ToastUtil.showRes(context, R.string.network_unavailable)
+                                ToastUtil.showToast(context, R.string.network_unavailable)
                             }
                         },
                         {
                             // Exceptions from showing this toast are swallowed.
                             try {
-                                ToastUtil.showRes(ContextProvider.getGlobalContext(), R.string.server_busy)
+                                ToastUtil.showToast(ContextProvider.getGlobalContext(), R.string.server_busy)
                             } catch (e: Exception) { }
                         }
                     )
@@ -244,7 +244,7 @@ object FeedMenuHelper {
                         .getFeedLink(feedEntity.uid, feedEntity)
                     val shareHelper = ComponentRegistry.shareService().shareHelper()
                     shareHelper.copyToClipboard(ContextProvider.getGlobalContext(), url)
-                    ToastUtil.showRes(ContextProvider.getGlobalContext(), R.string.copy_to_clipboard)
+                    ToastUtil.showToast(ContextProvider.getGlobalContext(), R.string.copy_to_clipboard)
                 }
             }).build()
     }
@@ -420,13 +420,13 @@ object FeedMenuHelper {
             .menuFactory().downloadVideo().setClickListener(object : ShareMenu.ClickListener {
                 override fun onClick() {
                     if (inBlackList) {
-                        ToastUtil.showText(context, "当前视频暂时无法下载")
+                        ToastUtil.showToast(context, "当前视频暂时无法下载")
                         return
                     }
                     val originVideoUrl = callback.getDownloadUrl()
                     // An empty URL means the video is not ready yet, so the user is told to wait.
                     if (TextUtils.isEmpty(originVideoUrl)) {
-                        ToastUtil.showText(context, "视频加载中，请稍后操作")
+                        ToastUtil.showToast(context, "视频加载中，请稍后操作")
                         return
                     }
                     val filePath = callback.getFilePath()

@@ -64,7 +64,7 @@ class RepostShareClickListener(
         PostFeedActivity.start(params)
 
         FeedLogger.logRepost(
-            pageId, feedEntity.id, feedEntity.type, PostFeedLogger.getActionId()
+            pageId, feedEntity.id, feedEntity.type, PostFeedLogger.actionId
         )
     }
 }

@@ -157,8 +157,8 @@ class FeedDetailSquareInfoView @JvmOverloads constructor(
         val feedDetail = GameActionViewForFeedDetail(context).apply {
             setFeedId(feedEntity?.id, momentType.toInt())
 
-            setActionClickListener {
-                logClkFeedPendant(Util.d(""), it)
+            actionClickListener = {
+                logClkFeedPendant(Util.d(""), it.orEmpty())
             }
         }
 

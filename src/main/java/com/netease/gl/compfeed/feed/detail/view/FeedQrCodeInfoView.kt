@@ -141,7 +141,7 @@ class FeedQrCodeInfoView @JvmOverloads constructor(
                 .getConfigEntity(ContextProvider.getGlobalContext(), 216)
                 ?.itemList
         return list?.find { it?.value == squareId }?.let {
-            val config = JsonUtil.fromJson(it.ext, ImportQrCodeConfig::class.java)
+            val config = JsonUtil.fromJson(it.extString, ImportQrCodeConfig::class.java)
             config?.open
         }
                 ?: false

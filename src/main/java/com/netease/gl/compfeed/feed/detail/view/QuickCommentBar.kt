@@ -43,12 +43,12 @@ class QuickCommentBar : ConstraintLayout {
                 return false
             }
         })
-        wordAdapter?.delegate = object : BaseDelegate<Any>() {
+        wordAdapter?.delegate = object : BaseDelegate<String>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
                 return WordHolder(parent)
             }
 
-            override fun getItemViewType(data: Any?, pos: Int): Int {
+            override fun getItemViewType(data: String?, pos: Int): Int {
                 return 0
             }
         }

@@ -508,12 +508,12 @@ public class FeedDetailViewModel extends GLViewModel {
         return feedRepo.queryFeedListAsyncReturnList(idList);
     }
 
-    public LiveData<GLResult<List<FeedEntity>>> fetchRepostFeed(String uid, String feedId, long minTime, long maxTime, int pageSize) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Long(minTime), new Long(maxTime), new Integer(pageSize)}, this, changeQuickRedirect, false, 39436, new Class[]{String.class, String.class, Long.TYPE, Long.TYPE, Integer.TYPE}, LiveData.class);
+    public LiveData<GLResult<List<FeedEntity>>> fetchRepostFeed(String feedId, String feedUid, long maxTime, long minTime, int pageSize) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, feedUid, new Long(maxTime), new Long(minTime), new Integer(pageSize)}, this, changeQuickRedirect, false, 39436, new Class[]{String.class, String.class, Long.TYPE, Long.TYPE, Integer.TYPE}, LiveData.class);
         if (proxyResult.isSupported) {
             return (LiveData) proxyResult.result;
         }
-        return getUserRepos().getFeedRepo().fetchRepostFeed(uid, feedId, minTime, maxTime, pageSize);
+        return getUserRepos().getFeedRepo().fetchRepostFeed(feedId, feedUid, maxTime, minTime, pageSize);
     }
 
     // 将检视中的评论合并进列表: 根评论插入到非评论项之后, 回复插到其根评论的 featuredReplies 最前面

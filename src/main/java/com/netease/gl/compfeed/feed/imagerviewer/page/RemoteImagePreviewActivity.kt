@@ -72,7 +72,7 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                     return@Callable GLImageLoader.build(this)
                             .asFile()
                             .options()
-                            .download(currentImage.getPath())
+                            .download(currentImage.getPath()) as File
                 }
         )
         .onTerminateDetach()
@@ -177,11 +177,11 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
         val disposable: Disposable = Rx2Creator.createObservable(
             Callable {
                 return@Callable imageFile
-                        ?: GLImageLoader.build(this)
+                        ?: (GLImageLoader.build(this)
                                 .asFile()
                                 .options()
-                                .download(currentImage.getPath())
-                                ?.also {
+                                .download(currentImage.getPath()) as File)
+                                .also {
                                     imageFile = it
                                 }
             }
@@ -240,11 +240,11 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
         val disposable: Disposable = Rx2Creator.createObservable(
             Callable {
                 return@Callable imageFile
-                        ?: GLImageLoader.build(this)
+                        ?: (GLImageLoader.build(this)
                                 .asFile()
                                 .options()
-                                .download(mYixinImages?.get(mCurrentPosition)?.path)
-                                ?.also {
+                                .download(mYixinImages?.get(mCurrentPosition)?.path) as File)
+                                .also {
                                     imageFile = it
                                 }
             }

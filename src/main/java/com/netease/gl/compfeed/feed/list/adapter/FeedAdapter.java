@@ -312,6 +312,16 @@ public class FeedAdapter extends BaseListAdapter {
         }
     }
 
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        hackBindViewHolder(holder, position, payloads);
+    }
+
+    /** Runs after each row is bound; the list page hands it on to its hackAdapterBindViewHolder. */
+    public void hackBindViewHolder(BaseViewHolder viewHolder, int position, List<Object> payloads) {
+    }
+
 
     /** The list's callers name the data setters so: replace keeps the rows that stay (a diff), replaceAll rebinds all. */
     public void replace(List data, boolean isRefresh, String emptyText) {

@@ -62,6 +62,7 @@ import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData;
 import com.netease.gl.glbase.ui.rv.RecyclerViewUtil;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.ListUtils;
@@ -221,7 +222,6 @@ public abstract class FeedListBaseFragment<binding extends ViewDataBinding, T ex
             return false;
         }
 
-        @Override
         public boolean isListVisible() {
             return isFragmentVisible;
         }
@@ -438,7 +438,7 @@ public abstract class FeedListBaseFragment<binding extends ViewDataBinding, T ex
     public boolean isListEmpty() {
         return feedAdapter == null
                 || feedAdapter.isEmpty()
-                || ListUtils.find(feedAdapter.dataList, data -> data.getViewType() != 569101) == null;
+                || ListUtils.find(feedAdapter.dataList, data -> ((BaseViewHolderData) data).getType() != 569101) == null;
     }
 
     public boolean isAtBottom() {

@@ -318,7 +318,7 @@ public class FeedListBaseUtils {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return (fragment instanceof TopicFeedListFragment) && ((TopicFeedListFragment) fragment).isSupportManage();
+        return (fragment instanceof TopicFeedListFragment) && ((TopicFeedListFragment) fragment).canManageTopic();
     }
 
     /**

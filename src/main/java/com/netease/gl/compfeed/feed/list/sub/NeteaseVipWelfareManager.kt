@@ -72,13 +72,7 @@ object NeteaseVipWelfareManager {
             return Observable.just(emptyList())
         }
         return Rx2Creator.createObservable<List<RoleEntity>> {
-            Sdks.serviceUserSdk.masterData().getBindedRole(uid, appKey) { result, data, _ ->
-                if (result.isSuccess) {
-                    it.onHandleData(data)
-                } else {
-                    it.onError(Exception(result.message))
-                }
-            }
+            NeteaseVipWelfareManagerLoadBindRole1(uid, appKey).call() ?: emptyList()
         }
     }
 
@@ -355,20 +349,7 @@ object NeteaseVipWelfareManager {
             return Observable.just(Pair<Boolean, List<NeteaseVipWelfareData>?>(false, null))
         }
         LogUtil.d(Util.d(""), Util.d("") + actId + " " + taskIds)
-        return Rx2Creator.createObservable<Pair<Boolean, List<NeteaseVipWelfareData>?>> {
-            val taskProto = RepoHelper.getActRepo()?.getActTaskInfoSync(actId, taskIds, vipInfo.currentLv)
-            if (taskProto == null || !taskProto.result.isSuccess) {
-                it.onHandleData(Pair(false, null))
-            } else {
-                val welfareList = ArrayList<NeteaseVipWelfareData>()
-                taskProto.taskList?.forEach { taskInfo ->
-                    val data = NeteaseVipWelfareData(actId, taskInfo.asId, 4, taskInfo.prizeInfoList ?: emptyList(), taskInfo)
-                    data.applied = taskInfo.alreadyGot
-                    welfareList.add(data)
-                }
-                it.onHandleData(Pair(true, welfareList.toList()))
-            }
-        }.subscribeOn(Schedulers.io()).onErrorResumeNext { e: Throwable ->
+        return Rx2Creator.createObservable(NeteaseVipWelfareManagerQueryTaskVipWelfareData1(actId, taskIds, vipInfo)).subscribeOn(Schedulers.io()).onErrorResumeNext { e: Throwable ->
             e.printStackTrace()
             Observable.just(Pair<Boolean, List<NeteaseVipWelfareData>?>(false, null))
         }

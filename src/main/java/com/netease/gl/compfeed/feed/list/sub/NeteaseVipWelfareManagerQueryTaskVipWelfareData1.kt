@@ -19,19 +19,19 @@ class NeteaseVipWelfareManagerQueryTaskVipWelfareData1(
             proto
                 .actCommonInfoResult
                 ?.taskList
-                ?.h0()
+                ?.filterNotNull()
                 ?.forEach { task ->
-                    if((task.xyExperienceCardVisible || vipInfo.isVipUpwardExperience == true) && task.doTaskType == 0x1){
+                    if((task.xyExperienceCardVisible || vipInfo.isVipUpwardExperience() == true) && task.doTaskType == 0x1){
                         vipInfo.currentLv?.let { curLv ->
                             // keep only the prizes offered at the user's current VIP level
-                            val data = NeteaseVipWelfareData(actId, task.asId, 4, task.prizeList?.filter { prize -> prize.bdUserLevels?.contains(curLv) == true }.orEmpty().a1(), task).apply {
-                                applied = task.isTaskAcquired
+                            val data = NeteaseVipWelfareData(actId, task.asId, 4, task.prizeList?.filter { prize -> prize.bdUserLevels?.contains(curLv) == true }.orEmpty().toList(), task).apply {
+                                applied = task.isTaskAcquired()
                             }
                             ret += data
                         }
                     }
                 }
-            Pair(true, ret.a1())
+            Pair(true, ret.toList())
         }else{
             Pair(false, null)
         }

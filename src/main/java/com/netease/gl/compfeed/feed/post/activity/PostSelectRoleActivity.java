@@ -196,7 +196,7 @@ public class PostSelectRoleActivity extends GLActivity {
                             list.add(roleEntity);
                         }
                     }
-                    adapter.updateDataAndNotify(list);
+                    adapter.resetDataList(list);
                     if (list.size() == 0) {
                         mBinding.tvEmpty.setVisibility(View.VISIBLE);
                     } else {

@@ -47,7 +47,7 @@ class PostSyncThirdActivity : GLActivity() {
             if (context == null) return
             if (feedDraftEntity == null) return
             if (!RepoHelper.isLogined()) return
-            feedDraftEntity.takeIf { it.draftContent?.type == 3 }?.extraData?.let { extraData ->
+            feedDraftEntity.takeIf { it.getDraftContent()?.type == 3 }?.extraData?.let { extraData ->
                 val platforms = extraData.offsitePlatformTypes
                 if (platforms == null || platforms.isEmpty()) return
                 val intent = Intent(context, PostSyncThirdActivity::class.java)

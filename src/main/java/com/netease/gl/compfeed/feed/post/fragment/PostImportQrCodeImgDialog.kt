@@ -92,7 +92,7 @@ class PostImportQrCodeImgDialog : DiskLogDialogFragment() {
         val windowHeight = DisplayUtil.getWindowHeight(context)
         //最小窗口模式，做适配兼容
         if (windowHeight in 1..(DisplayUtil.dip2px(context, 628F) - 1)) {
-            maxHeightLayout.setMaxHeight(windowHeight - DisplayUtil.dip2px(context, 60F))
+            maxHeightLayout.maxHeight = windowHeight - DisplayUtil.dip2px(context, 60F)
         }
     }
 
@@ -200,7 +200,7 @@ class PostImportQrCodeImgDialog : DiskLogDialogFragment() {
                 checkConfirmButton()
             }) {
                 val detectResultList = withContext(Dispatchers.IO) {
-                    detectorResultList(imageUri)
+                    decodeImageQrCodes(imageUri)
                 }
                 val imgDetectResult = detectResultList.getOrNull(0)
                 val imgResultStr = imgDetectResult?.content
@@ -264,7 +264,7 @@ class PostImportQrCodeImgDialog : DiskLogDialogFragment() {
     private suspend fun tryInitWhiteHostListCms() {
         if (whiteListHostCms.isEmpty()) {
             val config: AppConfigEntity? = withContext(Dispatchers.IO) {
-                appConfig()
+                loadAppConfig()
             }
             config?.value?.split(Util.d(""))?.let {
                 whiteListHostCms.addAll(it)

@@ -311,8 +311,8 @@ public class PostRepostFeedFragment
                             + (richText == null ? "" : richText);
                 }
                 return richText;
-            }).v(Rx2Schedulers.observableIoToMain())
-                    .b(new DisposableObserver<String>() {
+            }).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribeWith(new DisposableObserver<String>() {
                         @Override
                         public void onComplete() {
                         }

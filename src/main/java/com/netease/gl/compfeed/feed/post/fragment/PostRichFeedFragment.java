@@ -483,7 +483,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                         else
                             cropVideoCover(image);
                     } else {
-                        YixinImage video = ListUtils.find(images, image -> image.getType() == YixinImage.YixinImageType.VIDEO);
+                        YixinImage video = ListUtils.find(images, image -> isVideoImage(image));
                         if (video == null) {
                             //重新设置音乐的dot
                             updateMusicDotDraft(data.getStringExtra(Util.d("")), false);
@@ -548,18 +548,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                             ToastUtil.showToast(getActivity(), ContextProvider.getGlobalContext().getString(R.string.main_post_rich_feed_fragment_no_merchandise_info));
                             return;
                         }
-                        equipUrlProto.url = link;
-                        ((FragmentPostRichFeedBinding) dataBinding).postSelectMerchandise.setData(PostRichFeedFragment.this, equipUrlProto, () -> {
-                            feedDraftEntity.setFeedExternalInfoToFeedContent(null);
-                            loadPick();
-                            return null;
-                        });
-                        FeedExternalInfo info = new FeedExternalInfo(equipUrlProto.identity, equipUrlProto.url);
-                        FeedExternalData externalData = new FeedExternalData();
-                        externalData.equipment = equipUrlProto;
-                        info.setExternalData(externalData);
-                        feedDraftEntity.setFeedExternalInfoToFeedContent(info);
-                        PostRichFeedFragment.this.loadPick();
+                        onMerchandiseDataSelected(link, equipUrlProto);
                     });
         }
     }
@@ -643,24 +632,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52529, new Class[0], void.class).isSupported) {
             return;
         }
-        ((FragmentPostRichFeedBinding) dataBinding).layoutDraft.setOnClickListener(view -> {
-            if (!fromDraft && hasCreationTaskRunning()) {
-                ToastUtil.showToastCentre(getActivity(), R.string.creator_creating_tips);
-            } else {
-                ArrayList<FeedDraftEntity> feedDraftEntities = new ArrayList<>();
-                feedDraftEntities.add(feedDraftEntity.draftEntity);
-                List<MediaDraftEntity> mediaDraftEntities = null;
-                if (mediaDraftEntity != null) {
-                    mediaDraftEntities = new ArrayList<>();
-                    mediaDraftEntities.add(mediaDraftEntity);
-                }
-                ConversionFeedDraftEntity conversionFeedDraftEntity = new ConversionFeedDraftEntity(
-                        feedDraftEntities, mediaDraftEntities, Util.d("")
-                );
-                Sdks.routerService.startFeedDraftRecordActivityEditDraftForResult(PostRichFeedFragment.this, null, conversionFeedDraftEntity, REQUEST_OPEN_DRAFT_CODE);
-                PostReportTool.PostDraftReportInfo.buildOpenDraftReportInfo().setIfDraftOpenIfEdit(true).send(mMusicId);
-            }
-        });
+        ((FragmentPostRichFeedBinding) dataBinding).layoutDraft.setOnClickListener(view -> onDraftButtonClick(view));
 
     }
 
@@ -685,56 +657,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             return;
         }
         ((FragmentPostRichFeedBinding) dataBinding).postFeedSetting.setData(feedDraftEntity.draftEntity);
-        ((FragmentPostRichFeedBinding) dataBinding).postFeedSetting.setOnClickListener(view -> {
-            if (feedSettingPrimaryDialog == null) {
-                boolean attachPKEnable = feedTopicTool.getOptions().mEnablePkFeed &&
-                        UserOpti.pkBusiness().canCreateNewPk();
-                boolean enablePkFeed = UserOpti.pkBusiness().isPkUser();
-                feedSettingPrimaryDialog = new FeedSettingPrimaryDialog(
-                        PostRichFeedFragment.this, feedDraftEntity.draftEntity, attachPKEnable, enablePkFeed, feedDraftEntity.feedVoteCard,
-                        (forward, comment) -> {
-                            feedDraftEntity.setForward(forward);
-                            feedDraftEntity.setComment(comment);
-                            loadPick();
-                        },
-                        new FeedSettingPrimaryDialog.FeedSettingPrimaryDialogEvent() {
-                            @Override
-                            public void onSetPkStatus(@PkConstans.PkStatus int pkStatus, String pkLocId, String pkTitle) {
-                                if (pkStatus == PkConstans.PkStatus.IN_THE_CREATION) {
-                                    feedTopicTool.onPkClicked(getActivity());
-                                } else if (pkStatus == PkConstans.PkStatus.OPEN_FEED_PK_SWITCH) {
-                                    feedDraftEntity.enablePkFeed = true;
-                                    ToastUtil.showToastCentre(Sdks.appService.getResources(), R.string.topic_pk_on);
-                                    loadPick();
-                                } else if (pkStatus == PkConstans.PkStatus.CLOSE_FEED_PK_SWITCH) {
-                                    feedDraftEntity.enablePkFeed = false;
-                                    ToastUtil.showToastCentre(Sdks.appService.getResources(), R.string.topic_pk_off);
-                                    loadPick();
-                                }
-                            }
-
-                            @Override
-                            public void onSetTemplateStatus(int status, String templateText) {
-                                switch (status) {
-                                    case FeedTemplateTopicTool.TEMPLATE_BUTTON_ON://开关打开,并输入文本
-                                        feedDraftEntity.setTopicTitleOrigin(templateText);
-                                        feedDraftEntity.setTemplateTextStatus(true, templateText);
-                                        ToastUtil.showToastCentre(Sdks.appService.getResources(), R.string.post_topic_template_set_text_on);
-                                        break;
-                                    case FeedTemplateTopicTool.TEMPLATE_BUTTON_OFF://开关关闭
-                                        feedDraftEntity.setTemplateTextStatus(false, templateText);
-                                        ToastUtil.showToastCentre(Sdks.appService.getResources(), R.string.post_topic_template_set_text_off);
-                                        loadPick();
-                                        break;
-                                }
-                            }
-                        }
-                );
-            } else {
-                feedSettingPrimaryDialog.setData(feedDraftEntity.draftEntity);
-            }
-            feedSettingPrimaryDialog.show();
-        });
+        ((FragmentPostRichFeedBinding) dataBinding).postFeedSetting.setOnClickListener(view -> onFeedSettingClick(view));
         postFeedSettingListener = new PostFeedSettingListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -800,7 +723,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 
                 Sdks.serviceShortVideoSdk.dataReportHelper().setKeyAndValue(key, Util.d(""))
                         .traceEvent(Util.d(""));
-                cropVideoCover();
+                pickCoverFromVideo();
             }
         });
 
@@ -848,20 +771,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
             return;
         }
         ((FragmentPostRichFeedBinding) dataBinding).postContentLabelEntry.setData(feedDraftEntity);
-        ((FragmentPostRichFeedBinding) dataBinding).postContentLabelEntry.setOnLaunchContentSourceSelect(() -> {
-            if (getAppCompatActivity() == null) {
-                return null;
-            }
-            PostReportTool.send(ReportTable.post_page, ReportEventId.post_page_click, new Pair(ReportParam.click_position, Util.d("")));
-            PostStatementHelper helper = PostStatementHelper.getInstance();
-            helper.chooseStatement(feedDraftEntity.getDraftBody(), () -> {
-                updateFeedStatementType();
-                if (postFeedSettingListener != null) postFeedSettingListener.updateStatus();
-            });
-
-
-            return null;
-        });
+        ((FragmentPostRichFeedBinding) dataBinding).postContentLabelEntry.setOnLaunchContentSourceSelect(() -> startSelectStatementSource());
     }
 
 
@@ -1761,8 +1671,8 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 
         DialogPostAttachCreatorTask dialog = new DialogPostAttachCreatorTask(getContext(), circleId);
         dialog.setListener(
-                () -> onConfirmAttachCreatorTask(),
-                () -> onCancelAttachCreatorTask()
+                () -> onReviewAttachCreatorConfirm(),
+                () -> onReviewAttachCreatorDismiss()
         );
         dialog.show();
     }
@@ -1783,7 +1693,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                     Rx2Creator.createObservable(() -> {
                         return FeedDraftFileUtils.saveBitmapToCacheFileBlock(bitmapDrawable.getBitmap());
                     }).compose(Rx2Schedulers.observableIoToMain())
-                            .subscribe(path -> onVideoCoverSaved(path), Rx2Creator.emptyThrowable()));
+                            .subscribe(path -> setCoverImgIfEmpty((String) path), Rx2Creator.emptyThrowable()));
         }
     }
 
@@ -1875,11 +1785,11 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (TextUtils.isEmpty(mMusicId)) {
             feedDraftEntity.buildMusicDto2FeedContent(null);
         } else {
-            Rx2Creator.createObservable(() -> loadMusicId(musicId))
-                    .map(s -> findMusicEntity(s))
+            Rx2Creator.createObservable(() -> passMusicId(musicId))
+                    .map(s -> loadMusicEntity((String) s))
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(musicEntity -> applyMusicToDraft(musicEntity),
-                            e -> onMusicLoadError(e));
+                            e -> onLoadMusicError(e));
         }
     }
 
@@ -1888,7 +1798,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52591, new Class[0], void.class).isSupported) {
             return;
         }
-        YixinImage aiImage = (YixinImage) ListUtils.find(feedDraftEntity.getDraftMedias(), m -> shouldLockStatement(m));
+        YixinImage aiImage = (YixinImage) ListUtils.find(feedDraftEntity.getDraftMedias(), m -> isMatchingGenerateType(m));
         boolean lockAiStatement = aiImage != null;
 
         if (!lockAiStatement) {
@@ -2056,7 +1966,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			return;
 		}
 		addDispose(viewModel.getFeedClassifyList().compose(Rx2Schedulers.flowableIoToMain())
-				   .subscribe(result -> onFeedClassifyLoaded(result), e -> onFeedClassifyLoadFailed(e)));
+				   .subscribe(result -> cacheFeedClassify(result), e -> onFeedClassifyError(e)));
 	}
 
 
@@ -2093,7 +2003,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 					PatchProxy.accessDispatch(new Object[]{creationTaskInfo}, this, changeQuickRedirect, false, 52667, new Class[]{CreationTaskInfo.class}, Void.TYPE);
 					return;
 				}
-				PostRichFeedFragment.this.onJoin(creationTaskInfo);
+				joinCreatorCenterTask(creationTaskInfo);
 			}
 
 			@Override
@@ -2102,12 +2012,12 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 					PatchProxy.accessDispatch(new Object[]{creationTaskInfo}, this, changeQuickRedirect, false, 52668, new Class[]{CreationTaskInfo.class}, Void.TYPE);
 					return;
 				}
-				onCancelJoin(creationTaskInfo);
+				cancelCreatorCenterTask(creationTaskInfo);
 			}
 		});
 		addDispose(viewModel.getCreationTaskInfoList(realSquareId, feedDraftEntity, fromDraft || from == PostEnterType.POST_SYNC_CREATED_WORK.ordinal())
 				   .compose(Rx2Schedulers.observableIoToMain())
-				   .subscribe(pair -> onCreationTaskInfoLoaded(pair), e -> onCreationTaskInfoLoadFailed(e)));
+				   .subscribe(pair -> onCreatorTasksLoaded(pair), e -> onCreatorTasksError(e)));
 	}
 
 
@@ -2129,8 +2039,8 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 52522, new Class[0], Void.TYPE);
 			return;
 		}
-		((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setOnClickListener(view -> onHandpickClick(view));
-		viewModel.getUserInfo().observe(getViewLifecycleOwner(), info -> onUserInfoChanged(info));
+		((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setOnClickListener(view -> onHandpickOptionClick(view));
+		viewModel.getUserInfo().observe(getViewLifecycleOwner(), info -> updateHandpickVisibility(info));
 	}
 
 
@@ -2152,7 +2062,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			if (hearthstoneCard == null) {
 				return;
 			}
-			((FragmentPostRichFeedBinding) dataBinding).postSelectHearthstone.setData(PostRichFeedFragment.this, hearthstoneCard, () -> onHearthstoneCardClose());
+			((FragmentPostRichFeedBinding) dataBinding).postSelectHearthstone.setData(PostRichFeedFragment.this, hearthstoneCard, () -> resetHearthstoneMapInfo());
 		}
 	}
 
@@ -2162,7 +2072,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 52517, new Class[0], Void.TYPE);
 			return;
 		}
-		((FragmentPostRichFeedBinding) dataBinding).postImportQrcode.setOnCloseListener(() -> onImportQrCodeClose());
+		((FragmentPostRichFeedBinding) dataBinding).postImportQrcode.setOnCloseListener(() -> handleDeleteQrCodeImage());
 	}
 
 
@@ -2344,7 +2254,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                     from == PostEnterType.U5_MAP_DETAIL.ordinal()) {
                 dataBinding.postSelectU5Map.setData(feedDraftEntity.draftEntity.getFeedContentU5MapName(), false, null);
             } else {
-                dataBinding.postSelectU5Map.setData(feedDraftEntity.draftEntity.getFeedContentU5MapName(), true, () -> handleU5MapInfoAction());
+                dataBinding.postSelectU5Map.setData(feedDraftEntity.draftEntity.getFeedContentU5MapName(), true, () -> resetU5Map());
             }
         }
     }
@@ -2696,7 +2606,6 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
     }
 
 
-    @Override
     public void onDragRelease() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52604, new Class[0], Void.TYPE).isSupported) {
             return;

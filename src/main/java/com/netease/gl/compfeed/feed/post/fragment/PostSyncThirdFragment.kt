@@ -47,7 +47,8 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.post.PostContributionSet
-import com.netease.gl.serviceh5.jssdk.X5JsWebView
+import com.netease.gl.serviceh5.callback.SimpleWebViewCallbackImpl
+import com.netease.gl.serviceh5.webview.WebViewPresets
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
@@ -384,8 +385,8 @@ class PostSyncThirdFragment: GLFragment() {
             webView = Sdks.serviceH5Sdk.provideWebView(
                 activity,
                 "",
-                object : X5JsWebView.MyLoadWebViewClient() {
-                })
+                object : SimpleWebViewCallbackImpl() {
+                }, WebViewPresets.Default)
             if (webView != null) {
                 binding.flWebContainer.addView(webView)
             }

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.post.task;
 
+import compress.ImageCompressor;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class FeedCommentPostTask extends AsyncTask<Void, Integer, Integer> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         postComment();
-                    }, throwable -> AndroidSchedulers.mainThread().b(() -> postComment()));
+                    }, throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> postComment()));
 
         }
     }
@@ -178,13 +179,13 @@ public class FeedCommentPostTask extends AsyncTask<Void, Integer, Integer> {
 
                             int[] compressWidthHeight = GetCompressWidthHeightUtil.getImageCompressWidthHeight(originFile, 1280.0);
 
-                            sd.a_2 compressInfo = new sd.a_2(BaseApplication.getApplication());
+                            ImageCompressor compressInfo = new ImageCompressor(BaseApplication.getApplication());
                             if (compressWidthHeight != null && compressWidthHeight.length == 2) {
-                                compressInfo.d(compressWidthHeight[0]);
-                                compressInfo.c(compressWidthHeight[1]);
+                                compressInfo.setMaxWidth(compressWidthHeight[0]);
+                                compressInfo.setMaxHeight(compressWidthHeight[1]);
                             }
-                            compressInfo.e(50);
-                            compressFile = compressInfo.a(originFile);
+                            compressInfo.setQuality(50);
+                            compressFile = compressInfo.compressToFile(originFile);
 
                             int[] widthAndHeight = GetCompressWidthHeightUtil.getImageWidthAndHeight(compressFile);
                             if (widthAndHeight != null && widthAndHeight.length == 2) {

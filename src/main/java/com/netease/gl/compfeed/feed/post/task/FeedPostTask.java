@@ -256,7 +256,7 @@ public class FeedPostTask extends AsyncTask<Void, Void, Integer> {
                 .subscribe(b -> {
                     postInternal();
                 }, e -> {
-                    AndroidSchedulers.mainThread().b(() -> {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         postInternal();
                     });
                 });

@@ -7,7 +7,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
 
 internal fun saveFailMinimizedTask(serverTaskId: String) {
-    val taskList = MultiAiImageTaskManager.failMinimizedTasks
+    val taskList = MultiAiImageTaskManager.getFailMinimizedTasks().toMutableList()
     if (taskList.contains(serverTaskId))return
     taskList += serverTaskId
     LogUtil.i(Util.d(""), Util.d("") + serverTaskId)

@@ -93,7 +93,7 @@ abstract class AiGenerateTopBaseStatusView @JvmOverloads constructor(context: Co
                 ivClose.visibility = View.VISIBLE
                 ivClose.setOnClickListener {
                     PostFeedLogger.clkAiCreateStatusView(Util.d(""))
-                    showCancelAiGenerateDialog(fragment.activity)
+                    showCancelAiGenerateDialog(fragment.activity ?: return@setOnClickListener)
                 }
                 fragment.enqueueVisibleTask {
                     PostFeedLogger.exposeAiCreateStatusView(Util.d(""))

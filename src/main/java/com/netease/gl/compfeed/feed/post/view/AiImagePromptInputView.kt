@@ -113,7 +113,7 @@ class AiImagePromptInputView @JvmOverloads constructor(
             promptLengthLimit = withContext(Dispatchers.IO) {
                 ConvertUtils.parseInt(
                     JsonUtil.fromJson(
-                        Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 270)?.ext,
+                        Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 270)?.extString,
                         Map::class.java
                     )?.get(
                         Util.d("")

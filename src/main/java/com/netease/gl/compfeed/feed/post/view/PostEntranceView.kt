@@ -276,7 +276,6 @@ class PostEntranceView : RelativeLayout, IPostView {
                     }
                 }
             })
-            .toDisposable()
     }
 
     private var success: Boolean? = null

@@ -43,7 +43,7 @@ object LostUserReachMockData {
             return try {
                 val wrapper = JsonUtil.fromJson(MOCK_JSON, LostUserReachMockData.MockResponseWrapper::class.java)
                 val result = wrapper?.result
-                val items = result?.items ?: emptyList<MaterialItem>()
+                val items = result?.items?.filterNotNull() ?: emptyList<MaterialItem>()
                 LogUtil.i(Util.d(""), Util.d("") + items.size + Util.d(""))
                 items
             } catch (e: Exception) {

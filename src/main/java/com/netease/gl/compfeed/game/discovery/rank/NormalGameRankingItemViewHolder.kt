@@ -76,7 +76,7 @@ class NormalGameRankingItemViewHolder(val rankingItemView: GameRankingItemView) 
         }
         if (promoteInfo != null && config != null) {
             promoteInfo.info = config.toLogInfo()
-            val friendInformationInfo = FriendInformationInfo(rankingItemView.getFriendStateContent())
+            val friendInformationInfo = FriendInformationInfo(rankingItemView.friendStateContent)
             val rootJs =
                 LinkedHashMap<String, String>()
             rootJs[Util.d("")] = JsonUtil.toJsonString(promoteInfo)
@@ -108,8 +108,8 @@ class NormalGameRankingItemViewHolder(val rankingItemView: GameRankingItemView) 
             return
         }
         if (promoteInfo != null && config != null) {
-            promoteInfo.setInfo(config.toLogInfo())
-            val friendInformationInfo = FriendInformationInfo(rankingItemView.getFriendStateContent())
+            promoteInfo.info = config.toLogInfo()
+            val friendInformationInfo = FriendInformationInfo(rankingItemView.friendStateContent)
             val rootJs =
                 LinkedHashMap<String, String>()
             rootJs[Util.d("")] = JsonUtil.toJsonString(promoteInfo)

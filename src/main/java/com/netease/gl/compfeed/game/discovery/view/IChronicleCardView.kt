@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.game.discovery.view
 
+import android.view.View
 import com.netease.gl.compfeed.game.discovery.entity.ChronicleCardWrapper
 import com.netease.gl.service.base.base.ui.GLFragment
 
@@ -10,4 +11,6 @@ interface IChronicleCardView {
     fun bindData(fragment: GLFragment?, data: ChronicleCardWrapper, position: Int)
 
     fun getFriendInfo(): String
+
+    fun asView(): View
 }

@@ -64,6 +64,9 @@ class LostUserReachCardView @JvmOverloads constructor(
     private var animationStartRunnable: Runnable? = null
     private var animateInDelayRunnable: Runnable? = null
 
+    // show()'s cancel callback, kept until the card starts to show or its showing is given up
+    private var onShowCancelled: (() -> Unit)? = null
+
     /**
      * 执行入场动画
      */
@@ -97,6 +100,7 @@ class LostUserReachCardView @JvmOverloads constructor(
         // 取消计划中的延迟动画
         animateInDelayRunnable?.let { removeCallbacks(it) }
         animateInDelayRunnable = null
+        fireShowCancelled()
         
         // 如果图片仍在加载或等待动画（visibility 为 INVISIBLE）
         // 需要重置 visibility 为隐藏
@@ -340,6 +344,7 @@ class LostUserReachCardView @JvmOverloads constructor(
         val onImageFailed: (String?) -> Unit = { error ->
             LogUtil.e(Util.d(""), Util.d("") + error)
             visibility = View.GONE
+            fireShowCancelled()
         }
 
         if (isGifUrl(redPointIcon)) {
@@ -410,6 +415,35 @@ class LostUserReachCardView @JvmOverloads constructor(
         animationStartRunnable = null
         animateInDelayRunnable?.let { removeCallbacks(it) }
         animateInDelayRunnable = null
+        fireShowCancelled()
+    }
+
+    /**
+     * Loads [bean] and animates the card in, as [loadDataAndAnimateIn]. [onPrepare] and then
+     * [onVisibility] (true) run as the card starts to show; [onCancel] runs instead when it hides
+     * without showing (no data, no image, a failed load, or an animateOut/detach before it shows).
+     */
+    fun show(
+        bean: LostUserReachCardVBean?,
+        onVisibility: (Boolean) -> Unit,
+        onPrepare: () -> Unit,
+        onCancel: () -> Unit
+    ) {
+        onShowCancelled = onCancel
+        loadDataAndAnimateIn(bean) {
+            onShowCancelled = null
+            onPrepare()
+            onVisibility(true)
+        }
+        if (visibility == View.GONE) {
+            fireShowCancelled()
+        }
+    }
+
+    private fun fireShowCancelled() {
+        val callback = onShowCancelled ?: return
+        onShowCancelled = null
+        callback()
     }
 
     fun setData(data: LostUserReachCardVBean?) {

@@ -68,7 +68,7 @@ class GameEventRecommendCardVH(
 
             val map = hashMapOf<String, String>()
             map[Util.d("")] = PageUtils.findPageId(fragment)
-            map[Util.d("")] = it.squareId
+            map[Util.d("")] = it.squareId.orEmpty()
             map[Util.d("")] = square?.name.orEmpty()
             map[Util.d("")] = it.id ?: Util.d("")
             map[Util.d("")] = imgLink ?: Util.d("")
@@ -97,7 +97,7 @@ class GameEventRecommendCardVH(
         val square = Sdks.serviceFeedSdk.squareCache().getSquare(data.squareId)
         val map = hashMapOf<String, String>()
         map[Util.d("")] = PageUtils.findPageId(fragment)
-        map[Util.d("")] = data.squareId
+        map[Util.d("")] = data.squareId.orEmpty()
         map[Util.d("")] = square?.name.orEmpty()
         map[Util.d("")] = data.id ?: Util.d("")
         map[Util.d("")] = link ?: Util.d("")

@@ -37,7 +37,6 @@ import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.assets.GlAssetsManager
 import com.netease.gl.service.base.base.BaseActivityManager
-import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.ui.widget.rollingtv.strategy.Direction
 import com.netease.gl.service.base.ui.widget.rollingtv.strategy.Strategy
 import com.netease.xcrash.Util
@@ -128,7 +127,7 @@ class IncentiveTaskEntryView @JvmOverloads constructor(
         }
     }
 
-    fun bindActInfo(fragment: GLFragment, incentiveTaskData: IncentiveTaskData?) {
+    fun bindActInfo(owner: LifecycleOwner, incentiveTaskData: IncentiveTaskData?) {
         if (incentiveTaskData != null) {
             this.visibility = VISIBLE
             if (incentiveTaskData.squareId != this.incentiveTaskData?.squareId) {
@@ -948,6 +947,10 @@ class IncentiveTaskEntryView @JvmOverloads constructor(
             )
         }
 
+    }
+
+    /** The media page's visibility needs nothing of this entry, as in [IIncentiveTaskEntryView]. */
+    fun onMediaPageVisibleChange(visible: Boolean, subFragment: Fragment?) {
     }
 
     fun onVideoPageLoaded(isInitialize: Boolean) {

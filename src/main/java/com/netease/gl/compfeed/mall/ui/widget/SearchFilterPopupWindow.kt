@@ -78,7 +78,7 @@ class SearchFilterPopupWindow(context: Context) : SafePopupWindow(context) {
                 itemList.add(Item(it, textView!!, icon!!))
             }
             it.setOnTouchListener(onItemTouchListener)
-            it.setOnClickListener { clicked -> ViewClickTracker.kt_click(clicked) }
+            it.setOnClickListener { clicked -> ViewClickTracker.trackClick(clicked) }
         }
         isOutsideTouchable = true
         isFocusable = true

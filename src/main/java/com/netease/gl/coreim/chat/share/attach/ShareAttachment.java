@@ -305,4 +305,16 @@ public class ShareAttachment extends CustomFileAttachment implements IShareAttac
         return pushContent;
     }
 
+    /** A share can be replied to, as a group share can. */
+    @Override
+    public boolean canReply() {
+        return true;
+    }
+
+    /** A reply quotes a share by the same words its push names it with. */
+    @Override
+    public String getMessageReplyBrief() {
+        return getPushContent();
+    }
+
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.CallSuper;
@@ -80,6 +81,30 @@ public abstract class GLActivity extends BaseAuthActivity implements BetaLogoFil
         if (windowEnvironmentOwner != null) {
             windowEnvironmentOwner.update();
         }
+    }
+
+    @Nullable
+    private GLSecondaryPaneHostBinding secondaryPaneHost;
+
+    /** The host of this activity's secondary pane; null unless it is an IGLSecondaryPaneHostOwner. */
+    @Nullable
+    public IGLSecondaryPaneHost getSecondaryPaneHost() {
+        if (secondaryPaneHost == null && this instanceof IGLSecondaryPaneHostOwner) {
+            IGLSecondaryPaneHostOwner owner = (IGLSecondaryPaneHostOwner) this;
+            secondaryPaneHost = new GLSecondaryPaneHostBinding(getSupportFragmentManager(), () -> owner.getSecondaryPaneHostSpec());
+        }
+        return secondaryPaneHost;
+    }
+
+    /** The view of this activity that lays itself out by the window's width; null for none. */
+    @Nullable
+    public View getAdaptiveLayoutView() {
+        return null;
+    }
+
+    /** Whether this activity lays itself out for wide and folded windows. */
+    public boolean usesAdaptiveWindow() {
+        return false;
     }
 
     /** Called with the window size after onCreate and each time the size changes. */

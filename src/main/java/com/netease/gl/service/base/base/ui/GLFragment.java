@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState;
+import com.netease.gl.glbase.ui.window.GLAdaptivePaneLayout;
 import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -312,10 +313,58 @@ public abstract class GLFragment extends PageRenderTraceFragment {
     protected void onAdaptiveLayoutChanged(@NonNull AdaptiveWindowState state) {
     }
 
+    /** The view of this page that lays itself out by the window's width; null for none. */
+    @Nullable
+    protected View getAdaptiveLayoutView(@NonNull View root) {
+        return null;
+    }
+
+    /** How far the page's top bar covers the given content view, in pixels; 0 with no top bar over it. */
+    public int getTopBarOffset(@NonNull View content) {
+        return 0;
+    }
+
     /** A page that hosts a secondary pane returns its pane layout and container here. */
     @Nullable
     protected GLSecondaryPaneHostSpecModel getSecondaryPaneHostSpec(@NonNull View contentView) {
         return null;
+    }
+
+    /** The pane layout whose secondary pane shows this page; null when it stands in none. */
+    @Nullable
+    public GLAdaptivePaneLayout findParentSecondaryPaneHost() {
+        return GLSecondaryPaneNavigation.findParentHost(this);
+    }
+
+    /**
+     * Closes this page: inside a secondary pane only the page is removed, otherwise the activity
+     * finishes. False when nothing could be closed.
+     */
+    public boolean closeCurrentPage() {
+        if (findParentSecondaryPaneHost() != null) {
+            return GLSecondaryPaneNavigation.removeInCurrentPane(this);
+        }
+        if (getActivity() == null || isActivityFinishing()) {
+            return false;
+        }
+        getActivity().finish();
+        return true;
+    }
+
+    @Nullable
+    private GLSecondaryPaneHostBinding secondaryPaneHost;
+
+    /** The host of this page's own secondary pane; null when the page hosts none. */
+    @Nullable
+    public IGLSecondaryPaneHost getSecondaryPaneHost() {
+        if (secondaryPaneHost == null && getSecondaryPaneHostSpec() != null) {
+            secondaryPaneHost = new GLSecondaryPaneHostBinding(getChildFragmentManager(), () -> getSecondaryPaneHostSpec());
+        }
+        return secondaryPaneHost;
+    }
+
+    /** Called with the state of the secondary pane of the host this page stands beside. */
+    protected void onParentSecondaryPaneViewportChanged(@NonNull GLSecondaryPaneViewportModel state) {
     }
 
     @Nullable

@@ -32,7 +32,7 @@ class RoleEntityInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapte
         statement.bindString(2, _tmpAppKey)
         val _tmpRoleId: String = entity.roleId
         statement.bindString(3, _tmpRoleId)
-        statement.bindLong(4, entity.online)
+        statement.bindLong(4, entity.online.toLong())
         val _tmpGame: String? = entity.game
         if (_tmpGame == null) {
             statement.bindNull(5)
@@ -77,7 +77,7 @@ class RoleEntityInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapte
         } else {
             statement.bindString(12, _tmpIcon)
         }
-        statement.bindLong(13, entity.flag)
+        statement.bindLong(13, entity.flag.toLong())
         statement.bindLong(14, entity.createTime)
         statement.bindLong(15, entity.updateTime)
         statement.bindLong(16, entity.deleteTime)

@@ -34,11 +34,6 @@ import com.netease.gl.serviceuser.db.convert.AlbumConverter
 import com.netease.gl.serviceuser.db.entity.sns.LocationPoint
 import com.netease.gl.serviceuser.db.entity.sns.VoiceIntroInfo
 
-@Suppress("UNCHECKED_CAST")
-
-// Room implementation of UserInfoDao.
-@Suppress("UNCHECKED_CAST", "DEPRECATION")
-
 // Room-generated DAO implementation for user info.
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class UserInfoDao_Impl(
@@ -67,7 +62,7 @@ class UserInfoDao_Impl(
         }
     }
 
-  private val __stringListConverter: StringListConverter = StringListConverter()
+  internal val __stringListConverter: StringListConverter = StringListConverter()
   private val __db: RoomDatabase
   private val __insertionAdapterOfUserInfoEntity: EntityInsertionAdapter<UserInfoEntity>
   private val __insertionAdapterOfRecordEntity: EntityInsertionAdapter<RecordEntity>
@@ -77,137 +72,7 @@ class UserInfoDao_Impl(
   private val __preparedStmtOfClearCurrentRole_1: SharedSQLiteStatement
   init {
     this.__db = __db
-    this.__insertionAdapterOfUserInfoEntity = object : EntityInsertionAdapter<UserInfoEntity>(__db) {
-      protected override fun createQuery(): String {
-        val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87062, arrayOf<Class<*>>(), String::class.java)
-        if (result.isSupported) {
-          return result.result as String
-        }
-        return "INSERT OR REPLACE INTO `user_info` (`uid`,`username`,`iconUrl`,`role_uid`,`account_id`,`name`,`avatar`,`type`,`verify`,`desc`,`follower_count`,`following_count`,`liker_count`,`sign`,`level`,`authentication`,`signIconUrl`,`extra`,`isLogout`,`isBlack`,`blackExpireTs`,`cached_feed_count`,`cached_column_count`,`cached_comic_column_count`,`cached_game_circle_count`,`dynamic`,`showcase`,`vip`,`appKeyStatusList`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-      }
-
-      override fun bind(statement: SupportSQLiteStatement, entity: UserInfoEntity) {
-        if (entity.uid == null) {
-          statement.bindNull(1)
-        } else {
-          statement.bindString(1, entity.uid)
-        }
-        if (entity.username == null) {
-          statement.bindNull(2)
-        } else {
-          statement.bindString(2, entity.username)
-        }
-        if (entity.iconUrl == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindString(3, entity.iconUrl)
-        }
-        if (entity.roleUid == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindString(4, entity.roleUid)
-        }
-        if (entity.accountId == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindString(5, entity.accountId)
-        }
-        if (entity.name == null) {
-          statement.bindNull(6)
-        } else {
-          statement.bindString(6, entity.name)
-        }
-        if (entity.avatar == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindString(7, entity.avatar)
-        }
-        if (entity.type == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindString(8, entity.type)
-        }
-        if (entity.verify == null) {
-          statement.bindNull(9)
-        } else {
-          statement.bindString(9, entity.verify)
-        }
-        if (entity.desc == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindString(10, entity.desc)
-        }
-        if (entity.followerCount == null) {
-          statement.bindNull(11)
-        } else {
-          statement.bindString(11, entity.followerCount)
-        }
-        if (entity.followingCount == null) {
-          statement.bindNull(12)
-        } else {
-          statement.bindString(12, entity.followingCount)
-        }
-        if (entity.likerCount == null) {
-          statement.bindNull(13)
-        } else {
-          statement.bindString(13, entity.likerCount)
-        }
-        if (entity.sign == null) {
-          statement.bindNull(14)
-        } else {
-          statement.bindString(14, entity.sign)
-        }
-        if (entity.level == null) {
-          statement.bindNull(15)
-        } else {
-          statement.bindString(15, entity.level)
-        }
-        val _tmp: Int? = entity.authentication?.let { if (it) 1 else 0 }
-        if (_tmp == null) {
-          statement.bindNull(16)
-        } else {
-          statement.bindLong(16, _tmp.toLong())
-        }
-        if (entity.signIcon == null) {
-          statement.bindNull(17)
-        } else {
-          statement.bindString(17, entity.signIcon)
-        }
-        if (entity.extra == null) {
-          statement.bindNull(18)
-        } else {
-          statement.bindString(18, entity.extra)
-        }
-        statement.bindLong(19, entity.isLogout)
-        statement.bindLong(20, entity.isBlack)
-        statement.bindLong(21, entity.blackExpireTs)
-        statement.bindLong(22, entity.cachedFeedCount)
-        statement.bindLong(23, entity.cachedColumnCount)
-        statement.bindLong(24, entity.cachedComicColumnCount)
-        statement.bindLong(25, entity.cachedGameCircleCount)
-        if (entity.dynamicListJson == null) {
-          statement.bindNull(26)
-        } else {
-          statement.bindString(26, entity.dynamicListJson)
-        }
-        if (entity.showcaseListJson == null) {
-          statement.bindNull(27)
-        } else {
-          statement.bindString(27, entity.showcaseListJson)
-        }
-        if (entity.vip == null) {
-          statement.bindNull(28)
-        } else {
-          statement.bindString(28, entity.vip)
-        }
-        val _tmpappKeyStatusList: String? = __stringListConverter.listToString(entity.appKeyStatusList)
-        if (_tmpappKeyStatusList == null) {
-          statement.bindNull(29)
-        } else {
-          statement.bindString(29, _tmpappKeyStatusList)
-        }
-      }
-    }
+    this.__insertionAdapterOfUserInfoEntity = UserInfoEntityInsertionAdapter(__db, this)
     this.__insertionAdapterOfRecordEntity = object : EntityInsertionAdapter<RecordEntity>(__db) {
       protected override fun createQuery(): String {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87063, arrayOf<Class<*>>(), String::class.java)
@@ -239,150 +104,8 @@ class UserInfoDao_Impl(
         }
       }
     }
-    this.__insertionAdapterOfRoleEntity = object : EntityInsertionAdapter<RoleEntity>(__db) {
-      protected override fun createQuery(): String {
-        val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87064, arrayOf<Class<*>>(), String::class.java)
-        if (result.isSupported) {
-          return result.result as String
-        }
-        return "INSERT OR REPLACE INTO `my_roles` (`uid`,`appKey`,`roleId`,`online`,`game`,`serverName`,`server`,`nick`,`level`,`roleLevelStr`,`msg`,`icon`,`flag`,`createTime`,`updateTime`,`deleteTime`,`sign`,`roleOccup`,`rank`,`serverType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-      }
-
-      protected override fun bind(statement: SupportSQLiteStatement, entity: RoleEntity) {
-        if (entity.uid == null) {
-          statement.bindNull(1)
-        } else {
-          statement.bindString(1, entity.uid)
-        }
-        if (entity.appKey == null) {
-          statement.bindNull(2)
-        } else {
-          statement.bindString(2, entity.appKey)
-        }
-        if (entity.roleId == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindString(3, entity.roleId)
-        }
-        statement.bindLong(4, entity.online.toLong())
-        if (entity.game == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindString(5, entity.game)
-        }
-        if (entity.serverName == null) {
-          statement.bindNull(6)
-        } else {
-          statement.bindString(6, entity.serverName)
-        }
-        if (entity.server == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindString(7, entity.server)
-        }
-        if (entity.nick == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindString(8, entity.nick)
-        }
-        if (entity.level == null) {
-          statement.bindNull(9)
-        } else {
-          statement.bindString(9, entity.level)
-        }
-        if (entity.roleLevelStr == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindString(10, entity.roleLevelStr)
-        }
-        if (entity.msg == null) {
-          statement.bindNull(11)
-        } else {
-          statement.bindString(11, entity.msg)
-        }
-        if (entity.icon == null) {
-          statement.bindNull(12)
-        } else {
-          statement.bindString(12, entity.icon)
-        }
-        statement.bindLong(13, entity.flag.toLong())
-        statement.bindLong(14, entity.createTime)
-        statement.bindLong(15, entity.updateTime)
-        statement.bindLong(16, entity.deleteTime)
-        if (entity.sign == null) {
-          statement.bindNull(17)
-        } else {
-          statement.bindString(17, entity.sign)
-        }
-        if (entity.roleOccup == null) {
-          statement.bindNull(18)
-        } else {
-          statement.bindString(18, entity.roleOccup)
-        }
-        if (entity.rank == null) {
-          statement.bindNull(19)
-        } else {
-          statement.bindString(19, entity.rank)
-        }
-        if (entity.serverType == null) {
-          statement.bindNull(20)
-        } else {
-          statement.bindString(20, entity.serverType)
-        }
-      }
-    }
-    this.__insertionAdapterOfUserSnsInfoFullEntity = object : EntityInsertionAdapter<UserSnsInfoFullEntity>(__db) {
-      protected override fun createQuery(): String {
-        val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 87065, arrayOf<Class<*>>(), String::class.java)
-        if (result.isSupported) {
-          return result.result as String
-        }
-        return "INSERT OR REPLACE INTO `user_sns_info` (`uid`,`vipShow`,`cpPlatform`,`gameStatus`,`cpDesc`,`cpAward`,`tags`,`profileSignIcon`) VALUES (?,?,?,?,?,?,?,?)"
-      }
-
-      protected override fun bind(statement: SupportSQLiteStatement, entity: UserSnsInfoFullEntity) {
-        if (entity.uid == null) {
-          statement.bindNull(1)
-        } else {
-          statement.bindString(1, entity.uid)
-        }
-        if (entity.vipShowIcon == null) {
-          statement.bindNull(2)
-        } else {
-          statement.bindString(2, entity.vipShowIcon)
-        }
-        if (entity.cpPlatform == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindString(3, entity.cpPlatform)
-        }
-        if (entity.gameStatus == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindString(4, entity.gameStatus)
-        }
-        if (entity.cpDesc == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindString(5, entity.cpDesc)
-        }
-        if (entity.cpAward == null) {
-          statement.bindNull(6)
-        } else {
-          statement.bindString(6, entity.cpAward)
-        }
-        if (entity.tags == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindString(7, entity.tags)
-        }
-        if (entity.profileSignIcon == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindString(8, entity.profileSignIcon)
-        }
-      }
-    }
+    this.__insertionAdapterOfRoleEntity = RoleEntityInsertionAdapter(__db)
+    this.__insertionAdapterOfUserSnsInfoFullEntity = UserSnsInfoFullEntityInsertionAdapter(__db)
     this.__preparedStmtOfClearCurrentRole = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
         val _query: String = "DELETE FROM my_roles WHERE uid = ?"
@@ -685,7 +408,7 @@ class UserInfoDao_Impl(
   }
   override fun queryBasic(uid: String?): UserInfoPojoDbBasic? {
     var _patch = PatchProxy.proxy(
-        arrayOf<Object?>(uid),
+        arrayOf<Any?>(uid),
         this,
         changeQuickRedirect,
         false,
@@ -773,7 +496,7 @@ class UserInfoDao_Impl(
   }
 override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<RoleEntity>> {
     var _patch = PatchProxy.proxy(
-        arrayOf<Object?>(uid, flags),
+        arrayOf<Any?>(uid, flags),
         this,
         changeQuickRedirect,
         false,
@@ -812,8 +535,8 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       }
     }
     return __db.invalidationTracker.createLiveData(arrayOf(
-        Util.d("")), false, object : Callable<List<RoleEntity>> {
-      override fun call(): List<RoleEntity> {
+        Util.d("")), false, object : Callable<List<RoleEntity>?> {
+      override fun call(): List<RoleEntity>? {
         var _patch = PatchProxy.proxy(
             arrayOf<Object>(),
             this,
@@ -948,11 +671,11 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       _statement.bindString(_argIndex, appKey)
     }
     return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object :
-        Callable<List<RoleEntity>> {
+        Callable<List<RoleEntity>?> {
       @JvmField
       var changeQuickRedirect: ChangeQuickRedirect? = null
 
-      public override fun call(): List<RoleEntity> {
+      public override fun call(): List<RoleEntity>? {
         val _callResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this,
             changeQuickRedirect, false, 87083, arrayOf<Class<*>>(), List::class.java)
         if (_callResult.isSupported) {
@@ -1711,7 +1434,7 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       _statement.release()
     }
   }
-  override fun queryRaw(uids: Set<String>): MutableList<UserInfoEntity> {
+  override fun queryRaw(uids: Set<String>?): MutableList<UserInfoEntity> {
     val _proxyResult: PatchProxyResult = PatchProxy.proxy(
         arrayOf<Any?>(uids), this, changeQuickRedirect, false, 87048,
         arrayOf<Class<*>>(Set::class.java), MutableList::class.java
@@ -2090,14 +1813,14 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
         } else {
             _statement.bindString(2, roleId)
         }
-        return db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<RoleEntity?> {
+        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<RoleEntity?> {
             override fun call(): RoleEntity? {
                 val patchResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 87086,
                         arrayOf<Class<*>>(), RoleEntity::class.java)
                 if (patchResult.isSupported) {
                     return patchResult.result as RoleEntity?
                 }
-                val _cursor = query(db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 return try {
                     val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
@@ -2223,14 +1946,14 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
         } else {
             _statement.bindString(3, roleId)
         }
-        return db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<RoleEntity?> {
+        return __db.invalidationTracker.createLiveData(arrayOf(Util.d("")), false, object : Callable<RoleEntity?> {
             override fun call(): RoleEntity? {
                 val patchResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 87089,
                         arrayOf<Class<*>>(), RoleEntity::class.java)
                 if (patchResult.isSupported) {
                     return patchResult.result as RoleEntity?
                 }
-                val _cursor = query(db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 return try {
                     val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
@@ -2331,23 +2054,6 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
             }
         })
     }
-  private val __insertionAdapterOfUserEntity: EntityInsertionAdapter<UserEntity>
-  private val __deletionAdapterOfUserEntity: EntityDeletionOrUpdateAdapter<UserEntity>
-  private val __updateAdapterOfUserEntity: EntityDeletionOrUpdateAdapter<UserEntity>
-  private val __preparedStmtOfTrimListWithTime: SharedSQLiteStatement
-  private val __preparedStmtOfTrimUserInfoWithTime: SharedSQLiteStatement
-  private val __preparedStmtOfTrimUserInfoExcludeUids: SharedSQLiteStatement
-  private val __preparedStmtOfTrimUserInfo: SharedSQLiteStatement
-  private val __preparedStmtOfTrimUserInfoBefore: SharedSQLiteStatement
-  private val __preparedStmtOfUpdateUserFlag: SharedSQLiteStatement
-  private val __preparedStmtOfUpdateUserMarkedName: SharedSQLiteStatement
-  private val __preparedStmtOfClearUserFlag: SharedSQLiteStatement
-  private val __preparedStmtOfClearUserMarkedName: SharedSQLiteStatement
-  private val __preparedStmtOfUpdateUserState: SharedSQLiteStatement
-  private val __preparedStmtOfUpdateUserBlock: SharedSQLiteStatement
-  private val __preparedStmtOfUpdateUserOnline: SharedSQLiteStatement
-  private val __preparedStmtOfUpdateUserRole: SharedSQLiteStatement
-  private val __preparedStmtOfTrimRole: SharedSQLiteStatement
   public override fun queryRole(uid: String?): RoleEntity? {
     // Robust hot-patch dispatch
     val _proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid), this,

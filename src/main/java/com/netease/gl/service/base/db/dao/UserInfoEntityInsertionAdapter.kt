@@ -107,7 +107,7 @@ class UserInfoEntityInsertionAdapter(database: RoomDatabase, private val dao: Us
         } else {
             statement.bindString(19, _tmpMedal)
         }
-        val _tmpSquareMedals: java.util.ArrayList<String> = entity.getSquareMedals()
+        val _tmpSquareMedals: java.util.ArrayList<String>? = entity.getSquareMedals()
         val _tmpSquareMedalsStr: String? = dao.__stringListConverter.list2Str(_tmpSquareMedals)
         if (_tmpSquareMedalsStr == null) {
             statement.bindNull(20)
@@ -120,7 +120,7 @@ class UserInfoEntityInsertionAdapter(database: RoomDatabase, private val dao: Us
         } else {
             statement.bindString(21, _tmpChatBubble)
         }
-        val _tmpCooperatePartnerSquares: java.util.ArrayList<String> = entity.getCooperatePartnerSquares()
+        val _tmpCooperatePartnerSquares: java.util.ArrayList<String>? = entity.getCooperatePartnerSquares()
         val _tmpCooperatePartnerSquaresStr: String? = dao.__stringListConverter.list2Str(_tmpCooperatePartnerSquares)
         if (_tmpCooperatePartnerSquaresStr == null) {
             statement.bindNull(22)

@@ -95,7 +95,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     } else Observable.just(
                         GLResult(
                             proto.result,
-                            Pair(proto.successRole, proto.failRole)
+                            Pair(proto.successRole.orEmpty(), proto.failRole.orEmpty())
                         )
                     )
                 }

@@ -1441,7 +1441,7 @@ public class FeedEntity implements Serializable, Cloneable, IFeed, Parcelable {
                 entity.interactOption = (InteractOption) interactOption.clone();
             }
             if (friendInteractEntity != null) {
-                entity.friendInteractEntity = this.friendInteractEntity.clone();
+                entity.friendInteractEntity = (FeedFriendInteractEntity) this.friendInteractEntity.clone();
             }
             return entity;
         } catch (CloneNotSupportedException e) {

@@ -176,7 +176,7 @@ public class GameClassifyBannerViewHolder extends BaseViewHolder<AppConfigEntity
       return;
     }
     // The card-level exposure is sent first, then the exposure for the page currently shown.
-    ServiceGameCenterSdkImp.router.cardLogExposurePromoteCardGeneral(promoteInfo, getPageId(), new OtherInfo(mTabName));
+    ServiceGameCenterSdkImp.router.cardLogExposurePromoteCardGeneral(promoteInfo, getPageId(), new OtherInfo(mTabName, null));
     if (mLoopViewPager != null) {
       logExposureSingle(mLoopViewPager.getCurrentItem());
     }
@@ -196,7 +196,7 @@ public class GameClassifyBannerViewHolder extends BaseViewHolder<AppConfigEntity
         promoteInfo.singleType = entity.type;
         promoteInfo.singleName = entity.name;
         promoteInfo.singleId = entity.id;
-        ServiceGameCenterSdkImp.router.cardLogExposurePromoteCardSingle(promoteInfo, false, getPageId(), new OtherInfo(mTabName));
+        ServiceGameCenterSdkImp.router.cardLogExposurePromoteCardSingle(promoteInfo, false, getPageId(), new OtherInfo(mTabName, null));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -255,7 +255,7 @@ public class GameClassifyBannerViewHolder extends BaseViewHolder<AppConfigEntity
         promoteInfo.singleName = entity.name;
         promoteInfo.singleType = entity.type;
         promoteInfo.singleValue = entity.value;
-        ServiceGameCenterSdkImp.router.cardLogExposurePromoteCardSingle(promoteInfo, false, getPageId(), new OtherInfo(mTabName));
+        ServiceGameCenterSdkImp.router.cardLogExposurePromoteCardSingle(promoteInfo, false, getPageId(), new OtherInfo(mTabName, null));
       }
     }
   }

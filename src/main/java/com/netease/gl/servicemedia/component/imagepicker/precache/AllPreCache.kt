@@ -13,8 +13,8 @@ class AllPreCache(
 ) : PreCache() {
 
     override fun hasCache(): List<ImageFolder>? {
-        return if (MediaFolderCache.hasCacheFolder(type = ImagePickerOption.PickType.All)) {
-            MediaFolderCache.getCacheFolder(type = ImagePickerOption.PickType.All)
+        return if (MediaFolderCache.hasCacheFolder(null, ImagePickerOption.PickType.All)) {
+            MediaFolderCache.getCacheFolder(null, ImagePickerOption.PickType.All)
         } else {
             null
         }

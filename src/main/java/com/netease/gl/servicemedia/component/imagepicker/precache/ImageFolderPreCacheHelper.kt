@@ -18,7 +18,7 @@ class ImageFolderPreCacheHelper {
     private var job: Job? = null
 
     private fun addPreCache(type: ImagePickerOption.PickType, preCache: PreCache) {
-        val cacheKey = MediaFolderCache.getCacheKey(type = type)
+        val cacheKey = MediaFolderCache.getCacheKey(null, type)
         preCaches[cacheKey] = preCache
     }
 
@@ -29,7 +29,7 @@ class ImageFolderPreCacheHelper {
     }
 
     fun getPreCache(path : String? = null, pickType : ImagePickerOption.PickType): PreCache? {
-        val cacheKey = MediaFolderCache.getCacheKey(path = path, type = pickType)
+        val cacheKey = MediaFolderCache.getCacheKey(path, pickType)
         return preCaches[cacheKey]
     }
     fun preLoadImageFolderCache() {

@@ -124,7 +124,7 @@ class AIImagePickerTipsDialog(val activity: FragmentActivity, val templateId: St
         setContentView(R.layout.dialog_post_ai_tip)
         super.onCreate(savedInstanceState)
         initView()
-        Sdks.compFeedSdk.aiPostHelper.getAiImageTemplateCache(templateId)?.uploadTips?.run {
+        Sdks.compFeedSdk.getAiPostHelper().getAiImageTemplateCache(templateId)?.uploadTips?.run {
             if (isNotEmpty()) {
                 // 设置数据前必须要是已经inflate好的，即onCreate方法之后
                 setData(this.take(3))

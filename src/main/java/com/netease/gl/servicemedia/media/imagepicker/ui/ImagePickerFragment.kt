@@ -183,7 +183,7 @@ class ImagePickerFragment : PickerFragment() {
             var curIndex = 0
             if (isFromPostPage) {
                 val images =
-                    ImageViewerParamSetter.getInstance().param?.yixinImages?.toList()
+                    ImageViewerParamSetter.instance.getParam()?.yixinImages?.toList()
                 if (images != null && images.isNotEmpty()) {
                     list.addAll(images)
                     curIndex = images.size

@@ -53,7 +53,7 @@ class MediaGridViewModel(app: Application) : AndroidViewModel(app) {
     private fun loadAllGridData() {
         val mAllGridDataDisposable = Rx2Creator.createObservable {
             loadAllListInternal()
-        }.v(Rx2Schedulers.observableComputationToMain()).V0({
+        }.compose(Rx2Schedulers.observableComputationToMain()).subscribe({
             _videoFolderSourceLD.postValue(it)
         }, {
             _videoFolderSourceLD.postValue(emptyList())
@@ -78,7 +78,7 @@ class MediaGridViewModel(app: Application) : AndroidViewModel(app) {
     private fun loadImageListData() {
         val mImageGridDataDisposable = Rx2Creator.createObservable {
             loadImageListInternal()
-        }.v(Rx2Schedulers.observableComputationToMain()).V0({
+        }.compose(Rx2Schedulers.observableComputationToMain()).subscribe({
             _imageFolderSourceLD.postValue(it)
         }, {
             _imageFolderSourceLD.postValue(emptyList())

@@ -84,7 +84,7 @@ class EpayScanPayQrCodeHandler(context: Context) : AbsQrCodeHandler(context) {
 
                                 } ?: run {
                                     ToastUtil.showToast(mContext, Util.d(""))
-                                    return@U0
+                                    return@subscribe
                                 }
 
                             } else {

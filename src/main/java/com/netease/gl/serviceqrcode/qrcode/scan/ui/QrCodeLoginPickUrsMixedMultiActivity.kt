@@ -120,7 +120,7 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
                                     val resultMulti = ArrayList<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>()
                                     resultMulti.addAll(input1)
                                     resultMulti.addAll(input2)
-                                    return@t1 QrCodeLoginInfoMultiResult(resultMulti)
+                                    return@zip QrCodeLoginInfoMultiResult(resultMulti)
                                 }.compose(Rx2Schedulers.observableIoToMain<QrCodeLoginInfoMultiResult>())
                                 addDisposable(finalError.subscribe({
                                     DialogMaker.dismissProgressDialog()
@@ -176,7 +176,7 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
             val urs = pair.first
             val token = pair.second
             if (TextUtils.isEmpty(urs) || TextUtils.isEmpty(token)) {
-                return@e0 Observable.just(Pair(info, false))
+                return@flatMap Observable.just(Pair(info, false))
             } else {
                 val auth = URSAuth.build(URSAuth.Auth.build(
                         "",

@@ -69,7 +69,7 @@ class QrcodeLoginPickGlSingleFragment : QrcodeLoginPickGlBaseFragment() {
                         requestLogin(repo, authEntity)
                     } else {
                         DialogMaker.dismissProgressDialog()
-                        ToastUtil.showTextRes(AppContextHolder.getContext(), R.string.qrcode_server_busy)
+                        ToastUtil.showToast(AppContextHolder.getContext(), R.string.qrcode_server_busy)
                     }
                 }
             })
@@ -123,7 +123,7 @@ class QrcodeLoginPickGlSingleFragment : QrcodeLoginPickGlBaseFragment() {
                     8001 -> {
                         val message = result.error()?.message() ?: ""
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtil.showText(AppContextHolder.getContext(), message)
+                            ToastUtil.showToast(AppContextHolder.getContext(), message)
                         }
                         getBinding().root.postDelayed({
                             val builder = LoginIntentBuilder.with(activity).setReLogin(true).setMode(1)

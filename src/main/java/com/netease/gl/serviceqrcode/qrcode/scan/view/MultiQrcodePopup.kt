@@ -18,7 +18,7 @@ import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.gl.serviceqrcode.R
 import com.netease.gl.serviceqrcode.component.ServiceComponent
 
-import app.image.QrCodeLocation
+import com.netease.gl.serviceqrcode.detect.QrCodeDetectResult
 
 /**
  * Full-screen popup placing up to three enter icons over the code positions in an image shown
@@ -45,7 +45,7 @@ class MultiQrcodePopup(
         initContent(context)
     }
 
-    private fun positionEnterView(codeResult:QrCodeLocation, rect: RectF?, view: View?) {
+    private fun positionEnterView(codeResult:QrCodeDetectResult, rect: RectF?, view: View?) {
         rect ?: return
         view ?: return
         // Code centre as a fraction of the image. codeX 100, codeWidth 200, imageWidth 1000 gives
@@ -55,7 +55,7 @@ class MultiQrcodePopup(
         Logger.debug(TAG, "setEnterViewPosition ratio: $ratioX $ratioY")
         val pointX = rect.left + ratioX * (rect.right - rect.left)
         val pointY = rect.top + ratioY * (rect.bottom - rect.top)
-        Logger.debug(TAG, "setEnterViewPosition pointx: $pointX $pointY ${DisplayUtil.screenWidth} ${DisplayUtil.screenHeight}")
+        Logger.debug(TAG, "setEnterViewPosition pointx: $pointX $pointY ${DisplayUtil.screenWidth(context)} ${DisplayUtil.getScreenHeight(context)}")
         (view.layoutParams as? RelativeLayout.LayoutParams)?.let {
             // Shifts the icon 16dp left and up from the computed point.
             it.setMargins(pointX.toInt() - DisplayUtil.dpToPx(context, 16f), pointY.toInt() - DisplayUtil.dpToPx(context, 16f), 0, 0)
@@ -83,7 +83,7 @@ class MultiQrcodePopup(
         return valid
     }
 
-    private fun positionHintView(qrCodeResults: List<QrCodeLocation>, rect: RectF?, view: View?) {
+    private fun positionHintView(qrCodeResults: List<QrCodeDetectResult>, rect: RectF?, view: View?) {
         rect ?: return
         view ?:return
         var startHeight = DisplayUtil.dpToPx(context, 225f)
@@ -121,7 +121,7 @@ class MultiQrcodePopup(
     }
 
     private fun initContent(context: Context) {
-        val contentView = View.inflate(context, R.layout.view_multi_qrcode_popup, null)
+        val contentView = View.inflate(context, R.layout.popup_multi_qrcode, null)
         coverageView = contentView.findViewById<CoverageView>(R.id.coverage_view)
         ivEnter1 = contentView.findViewById<ImageView>(R.id.iv_enter1)
         ivEnter2 = contentView.findViewById<ImageView>(R.id.iv_enter2)
@@ -144,7 +144,7 @@ class MultiQrcodePopup(
         }
     }
 
-    fun setQrcodeResults(qrCodeResults: List<QrCodeLocation>, rect: RectF?) {
+    fun setQrcodeResults(qrCodeResults: List<QrCodeDetectResult>, rect: RectF?) {
         // Hide all icons first so icons from a previous, larger result set do not stay visible.
         ivEnter1?.visibility = View.GONE
         ivEnter2?.visibility = View.GONE

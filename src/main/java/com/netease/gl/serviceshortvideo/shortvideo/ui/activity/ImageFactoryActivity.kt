@@ -501,7 +501,7 @@ class ImageFactoryActivity : LogSwipeBackActivity(), IVideoMusicEditFragment.Act
     }
 
     private fun parseIntent() {
-        val yixinImages = Sdks.serviceMediaSdk.imagePicker().imageViewerParamSetter.param?.yixinImages?.filterNotNull()
+        val yixinImages = Sdks.serviceMediaSdk.imagePicker().imageViewerParamSetter.getParam()?.yixinImages?.filterNotNull()
         mYixinImages = yixinImages?.let {
             ArrayList(it)
         } ?: ArrayList<YixinMedia>()

@@ -132,17 +132,17 @@ import com.netease.gl.serviceshortvideo.shortvideo.widget.MiniGameIntroducePopup
 import com.netease.gl.serviceshortvideo.shortvideo.widget.MiniGameReplayPopupWindow;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.MiniGameTimePopupWindow;
 import com.netease.gl.serviceshortvideo.shortvideo.widget.RecordImageView;
-import com.netease.glav.CameraPreviewCallBack;
+import com.netease.gl.glidentify.video.CameraPreviewCallBack;
 import com.netease.glav.GameEngine;
 import com.netease.glav.UBoatFinishCallback;
 import com.netease.glav.record.MediaRecord;
 import com.netease.glav.record.MessageHandler;
-import com.netease.glav.record.cameraview.CameraException;
-import com.netease.glav.record.cameraview.CameraListener;
-import com.netease.glav.record.cameraview.CameraView;
-import com.netease.glav.record.cameraview.PictureResult;
-import com.netease.glav.record.cameraview.VideoResult;
-import com.netease.glav.record.options.Audio;
+import com.otaliastudios.cameraview.CameraException;
+import com.netease.gl.glidentify.video.cameraview.CameraListener;
+import com.netease.gl.glidentify.video.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.netease.glav.trancode.GlTranscodePara;
 import com.netease.glav.trancode.TranMixAudio;
 import com.netease.permission.GLPermissionManager;
@@ -765,7 +765,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             this.mMediaRecord.setCameraPreviewCallBack(new CameraPreviewCallBack() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.netease.glav.CameraPreviewCallBack
+                @Override // com.netease.gl.glidentify.video.CameraPreviewCallBack
                 public int processPreview(int textureId, float[] mat, int width, int height) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(textureId), mat, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 121074, new Class[]{Integer.TYPE, float[].class, Integer.TYPE, Integer.TYPE}, Integer.TYPE);
                     if (proxy.isSupported) {

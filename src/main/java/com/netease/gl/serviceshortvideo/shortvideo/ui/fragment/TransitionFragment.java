@@ -45,7 +45,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.videoedit.player.MediaSourceH
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.player.VideoPlayerOfExoPlayer;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.Transition;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.transitions.TransitionEntity;
-import com.netease.glav.opengl.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import com.netease.xcrash.Util;
 
 import java.math.RoundingMode;

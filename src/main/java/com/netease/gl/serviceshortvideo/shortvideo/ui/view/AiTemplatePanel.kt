@@ -81,8 +81,8 @@ class AiTemplatePanel @JvmOverloads constructor(
                 DialogMaker.showLoadingDialog(context)
                 mDisposable = feedRepo
                     .getSquareAiTemplates(squareId)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({ result ->
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({ result ->
                         DialogMaker.dismissProgressDialog()
                         if (result.isSuccess) {
                             if (!(result.specific as? List<AiImageTemplate>).isNullOrEmpty()) {

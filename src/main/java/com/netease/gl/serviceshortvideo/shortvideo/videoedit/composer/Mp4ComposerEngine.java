@@ -16,7 +16,7 @@ import com.netease.gl.serviceshortvideo.bean.VideoSrcItem;
 import com.netease.gl.serviceshortvideo.shortvideo.entity.bean.Resolution;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.VideoEditor;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.filter.GlStickerFilter;
-import com.netease.glav.opengl.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import com.netease.glav.trancode.AudioDecoder;
 import com.netease.glav.trancode.TransProgressCallBack;
 import com.netease.glav.trancode.TranscodeUtils;

@@ -8,6 +8,8 @@ import android.view.animation.DecelerateInterpolator;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.xcrash.Util;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+
 public class BaseTransition extends GPUImageTwoInputFilter implements Transition {
     private static final String TAG = "BaseTransition";
     protected float offsetX = 0.0f;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import com.netease.gl.geo.model.YixinMedia
 import com.netease.gl.serviceshortvideo.bean.VideoSrcItem
 import com.netease.gl.serviceshortvideo.shortvideo.entity.bean.Resolution
-import com.netease.glav.opengl.Rotation
+import jp.co.cyberagent.android.gpuimage.util.Rotation
 import com.netease.xcrash.Util
 import java.io.FileInputStream
 import java.io.IOException

@@ -145,7 +145,7 @@ open class DefaultMsgViewHolderMode(private val msgViewHolderBase: MsgViewHolder
         ReplyMessageHelper.onClickMessageReply(
             msgViewHolder.context,
             msgViewHolder.message,
-            messageReplyMessage
+            getMessageReplyMessage()
         )
     }
 

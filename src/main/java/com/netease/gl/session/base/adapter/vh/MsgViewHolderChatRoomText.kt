@@ -73,7 +73,7 @@ class MsgViewHolderChatRoomText(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
                     false,
                     ATagClickEvent(message)))
             MsgAitUtil.convert(spannableString, message, aitColor, false,
-                    object : Consumer<ChatRoomAitMember> {
+                    object : Consumer<ChatRoomAitMember?> {
                         override fun accept(member: ChatRoomAitMember?) {
                             if (member == null || Utils.isFastClick()) {
                                 return

@@ -91,7 +91,7 @@ class MsgViewHolderDiscussClusterText(adapter: BaseMultiItemFetchLoadAdapter<*, 
 
     override fun getMessageText(): String {
         return if (message?.attachment is DiscussClusterAttachment) {
-            (message?.attachment as DiscussClusterAttachment).contentText
+            (message?.attachment as DiscussClusterAttachment).getContentText().orEmpty()
         } else {
             ""
         }

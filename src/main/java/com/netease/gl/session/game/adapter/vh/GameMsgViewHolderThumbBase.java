@@ -98,7 +98,7 @@ public abstract class GameMsgViewHolderThumbBase extends MsgViewHolderBase {
             progressCover.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             progressLabel.setVisibility(View.VISIBLE);
-            int progress = getMsgAdapter().getProgress(message);
+            float progress = getMsgAdapter().getProgress(message);
             progressLabel.setText(StringUtil.getPercentString(progress));
         } else {
             progressCover.setVisibility(View.GONE);

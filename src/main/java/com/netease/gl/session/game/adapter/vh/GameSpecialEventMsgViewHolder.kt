@@ -1,5 +1,6 @@
 package com.netease.gl.session.game.adapter.vh
 
+import com.netease.gl.serviceim.net.game.DoLikeRoleAchievementProto
 import android.annotation.SuppressLint
 import android.text.SpannableString
 import android.text.TextUtils
@@ -453,7 +454,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
         if (action.doLike == true) {
             doLikeDisposable?.dispose()
             doLikeDisposable = RepoHelper.getChatExtRepo()
-                ?.doLikeRoleAchievement(gameSpecialEvent?.achievementId)
+                ?.protoExecutor?.rxExecute(DoLikeRoleAchievementProto(gameSpecialEvent?.achievementId))
                 ?.compose(Rx2Schedulers.observableIoToMain())
                 ?.subscribe({ }, { it.printStackTrace() })
         }

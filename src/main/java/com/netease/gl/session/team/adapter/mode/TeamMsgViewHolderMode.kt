@@ -226,7 +226,7 @@ class TeamMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase) : P2PMsgViewHo
                         )
                         clkCircleHonor(PageUtils.findPageId(this@TeamMsgViewHolderMode.msgViewHolder.context))
                     }
-                    NimUIKitImpl.getSessionListener().setupUserHonorClickListener(honorWidget, listener, levelEntity.squareId, levelEntity.uid)
+                    NimUIKitImpl.getSessionListener().setupUserHonorClickListener(honorWidget!!, listener, levelEntity.squareId, levelEntity.uid)
                 } else {
                     honorWidget?.visibility = View.GONE
                 }

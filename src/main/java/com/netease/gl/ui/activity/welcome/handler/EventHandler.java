@@ -164,7 +164,7 @@ public class EventHandler {
             return;
         }
 
-        MainThreadPoster.a().c(()->{
+        MainThreadPoster.a().scheduleDirect(()->{
             try{if (isInitAuth) {//初始化登录
                     //获取并上传deviceId
                     OaidHelper oaidHelper = new OaidHelper((isGranted, deviceId, oaid, vaid) -> {

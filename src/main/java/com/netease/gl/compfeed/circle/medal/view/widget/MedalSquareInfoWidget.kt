@@ -127,7 +127,7 @@ class MedalSquareInfoWidget @JvmOverloads constructor(
             val currentActivity = BaseActivityManager.getInstance().currentActivity
             if (currentActivity is FragmentActivity) {
                 val circleMedalHomeFragment =
-                    ActivityUtils.getFragmentByClazz(currentActivity, CircleMedalHomeFragment::class.java) ?: return@let
+                    ActivityUtils.getFragmentByClazz(currentActivity, CircleMedalHomeFragment::class.java) as? CircleMedalHomeFragment ?: return@let
                 GameCircleHelper.followSquareAndShowDialog(
                     true,
                     squareId,

@@ -41,7 +41,7 @@ import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreFeedTab
 import com.netease.gl.compfeed.creation.catalog.trending.model.TrendingTag
 import com.netease.gl.compfeed.creation.catalog.trending.view.CommentTabWithFilterView
 import com.netease.gl.compfeed.creation.catalog.trending.view.ScoreTagScrollBar
-import com.netease.gl.compfeed.creation.catalog.trending.viewmodel.AiHeaderViewModel
+import com.netease.gl.compfeed.creation.catalog.trending.viewmodel.CommentViewModel
 import com.netease.gl.compfeed.creation.catalog.trending.viewmodel.ScoreDetailViewModel
 import com.netease.gl.compfeed.creation.catalog.trending.viewmodel.TrendingCommentViewModel
 import com.netease.gl.compfeed.databinding.FragmentSquareScoreDetailBinding
@@ -62,11 +62,10 @@ import com.netease.gl.service.sdk.base.ScreenshotListener
 import com.netease.gl.servicefeed.feed.model.RankingItemInfo
 import com.netease.gl.servicefeed.feed.model.RankingItemTab
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
-import com.netease.gl.servicefeed.feed.model.TopicAdInfo
 import com.netease.gl.servicefeed.feed.model.ThemeColorExt
 import com.netease.gl.glbase.dialog.CommonDialog
 import events.FilterChangeEvent
-import events.RatingUpdateEvent
+import com.netease.gl.compfeed.creation.catalog.trending.event.ScoreRatePostEvent
 import events.ScreenshotEvent
 import events.TagSelectEvent
 import imageformat.ImageFormatSelector
@@ -99,7 +98,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   private val itemId by lazy { arguments?.getString("") ?: "" }
   private val startParam by lazy { arguments?.getParcelable<ScoreDetailStartParam>(EXTRA_START_PARAM) }
   val viewModel by lazy { getSharedViewModel(ScoreDetailViewModel::class.java) }
-  private val aiHeaderViewModel by lazy { ViewModelProvider(this).get(AiHeaderViewModel::class.java) }
+  private val aiHeaderViewModel by lazy { ViewModelProvider(this).get(CommentViewModel::class.java) }
   private val uiController by lazy { ScoreDetailUiController(this) }
   private val svgaParser by lazy { SVGAParser(ContextProvider.getGlobalContext()) }
   private var feedFragment: SquareScoreFeedFragment? = null
@@ -395,10 +394,6 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
           rankingItemId,
           rankingItemTitle,
           info.actId ?: "-9999")
-    }
-
-    viewModel.getTopicAdLd().observe(tryGetLifecycleOwner()) { adInfo ->
-      updateTopicAdHeader(adInfo)
     }
   }
 
@@ -710,9 +705,6 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     }
     observeFeedAiState()
 
-    if (!squareId.isNullOrBlank() && !topicId.isNullOrBlank()) {
-      aiHeaderViewModel.loadInitialData(squareId, rankingId, topicId, false)
-    }
     subscribeScrollListener()
   }
 
@@ -771,8 +763,8 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onEvent(event: RatingUpdateEvent) {
-    val itemId = event.info?.itemId ?: return
+  fun onEvent(event: ScoreRatePostEvent) {
+    val itemId = event.itemId ?: return
     if (itemId == this.itemId) {
       viewModel.submitItem(this.itemId)
     }
@@ -861,30 +853,6 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailDataProvider {
     try {
       (getSinglePageInfo().param as? ScoreDetailPageParam)?.activity_id = actId
     } catch (ignore: Exception) {
-    }
-  }
-
-  private fun updateTopicAdHeader(adInfo: TopicAdInfo?) {
-    updateHeaderOffset()
-    val bound = if (adInfo != null && !onCaptureStyle()) {
-      binding.vScoreHeader.bindTopicAd(this, adInfo, getSquareId(), getPageId(), itemId, headerThemeColorExt?.getHotRankCardLinearColor()?.firstOrNull()) {
-        getCurrentTab()?.title
-      }
-    } else {
-      binding.vScoreHeader.clearTopicAd()
-      false
-    }
-    binding.headerTopicAdBackground.visibility = if (bound) View.VISIBLE else View.GONE
-  }
-
-  private fun updateHeaderOffset() {
-    val refreshLayout = binding.refreshLayout
-    val expandHeight = refreshLayout.getExpandHeight()
-    val minHeight = binding.toolLayout.height
-    val translationY = binding.rlLayoutForTransform.translationY
-    if (translationY >= 0f || expandHeight <= minHeight) return
-    binding.headerLayout.post {
-      refreshLayout.setExpandProgress(translationY / (expandHeight - minHeight))
     }
   }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.creation.catalog.trending.fragment
 
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -439,10 +440,10 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
         runCatching {
             if (tab.type == ScoreFeedTab.Type.Strategy) return
             // 19792: view type of the bottom mask item
-            val bottomMaskHolderData = feedAdapter.dataList?.find { it.type == 19792 }
+            val bottomMaskHolderData = feedAdapter.dataList?.find { (it as? BaseViewHolderData)?.type == 19792 }
             if (bottomMaskHolderData != null) {
                 feedList.withTempAnimationDisabled {
-                    feedAdapter.removeBottomMask()
+                    feedAdapter.removeCatalogItem()
                     feedAdapter.notifyItemRemoved(feedAdapter.itemCount - 1)
                 }
             }
@@ -458,13 +459,13 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
             if (feedHeight <= 0) return
             val strategyHeightExcluded = strategyHolderHeight
             // 19792: view type of the bottom mask item
-            val bottomMaskHolderData = feedAdapter.dataList?.find { it.type == 19792 }
+            val bottomMaskHolderData = feedAdapter.dataList?.find { (it as? BaseViewHolderData)?.type == 19792 }
             val exists = bottomMaskHolderData != null
             if (type == ScoreFeedTab.Type.Strategy) {
                 if (exists) return
                 val bottomMaskHeight = feedHeight - strategyHeightExcluded
                 feedList.withTempAnimationDisabled {
-                    feedAdapter.addBottomMask(bottomMaskHeight)
+                    feedAdapter.addCatalogItem(bottomMaskHeight)
                     feedAdapter.notifyItemInserted(feedAdapter.itemCount)
                 }
             } else {

@@ -6,7 +6,7 @@ import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDispl
  * The positional Boolean arguments must keep this order: isEmpty, isNoMore, isLatest, isLikeDesc,
  * isProtoError.
  */
-class ScoreFeedCommentWrapper(
+class CommentFeedState(
     val isEmpty: Boolean,
     val isNoMore: Boolean,
     val isLatest: Boolean,

@@ -6,11 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.creation.catalog.trending.fragment.ScoreShareCache
-import com.netease.gl.compfeed.creation.catalog.trending.helper.FissionModuleCache
+import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreCaptureCache
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreImageCacheManager
-import com.netease.gl.compfeed.creation.catalog.trending.helper.SquareTopicCache
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailData
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailUiState
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreFeedTab
@@ -24,15 +22,17 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceact.bean.act.immerse.ActInfo
 import com.netease.gl.serviceact.model.RatingsFissionConfig
+import com.netease.gl.serviceact.proto.act.ratings.GetRatingsFissionConfigProto
+import com.netease.gl.serviceact.proto.act.ratings.InviteByCodeProto
+import com.netease.gl.serviceact.proto.act.ratings.RatingsFissionInfoProto
 import com.netease.gl.serviceact.repo.ActRepo
-import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.bean.u5map.RatingStatisticInfo
 import com.netease.gl.servicefeed.feed.model.RankingItemInfo
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.gl.servicefeed.feed.model.ThemeColorExt
-import com.netease.gl.servicefeed.feed.model.TopicAdInfo
 import com.netease.gl.servicefeed.feed.model.creation.ScoreRankSubscriptionResult
 import com.netease.gl.servicefeed.feed.model.creation.ScoreRankSubscriptionType
+import com.netease.gl.servicenet.proto.GLProtoExecutor
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -131,14 +131,12 @@ class ScoreDetailViewModel(
     private val _ratingInfoLd = MutableLiveData<RatingStatisticInfo?>()
     private val _fissionExtraConfigLd = MutableLiveData<RatingsFissionConfig?>()
     private val _ratingInviteResultLd = MutableLiveData<Pair<Boolean, String?>>()
-    private val _topicAdLd = MutableLiveData<TopicAdInfo?>()
 
     private val uiState: LiveData<ScoreDetailUiState> = _uiState
     val itemInfoLd: LiveData<SquareRankingItemInfo?> = _itemInfoLd
     private val ratingInfoLd: LiveData<RatingStatisticInfo?> = _ratingInfoLd
     private val ratingInviteResultLd: LiveData<Pair<Boolean, String?>> = _ratingInviteResultLd
     val fissionExtraConfigLd: LiveData<RatingsFissionConfig?> = _fissionExtraConfigLd
-    private val topicAdLd: LiveData<TopicAdInfo?> = _topicAdLd
 
     private val _headerStarDataLd = MediatorLiveData<Pair<ThemeColorExt?, RatingStatisticInfo>>()
     val headerStarDataLd: LiveData<Pair<ThemeColorExt?, RatingStatisticInfo>> = _headerStarDataLd
@@ -202,30 +200,17 @@ class ScoreDetailViewModel(
         _itemInfoLd.postValue(null)
         _ratingInfoLd.postValue(null)
         _fissionExtraConfigLd.postValue(null)
-        _topicAdLd.postValue(null)
         resetBookStateRequests()
         return itemId
             ?.takeUnless { it.isBlank() }
             ?.let { DetailRequestSnapshot(detailRequestItemId, detailRequestGeneration) }
     }
 
-    private fun countGameStatus(gameInfo: GameInfoEntity): Int {
-        val context = getApplication<Application>()
-        val isNeedInstall = ComponentRegistry.services().gameStatusChecker().needInstall(context, gameInfo)
-        val isNeedUpdate = ComponentRegistry.services().gameStatusChecker().needUpdate(context, gameInfo)
-
-        // The first matching branch wins, so the install and update checks decide before the
-        // package and launch checks run.
-        return when {
-            !isNeedInstall && !isNeedUpdate -> 1
-            !isNeedInstall && isNeedUpdate -> 2
-            !ComponentRegistry.services().packageChecker().isAvailable(gameInfo.packageName) -> 3
-            ComponentRegistry.services().gameLauncher().canLaunch(gameInfo, false) -> 4
-            else -> 5
-        }
-    }
-
     private fun currentUid(): String = RepoHelper.getUid().orEmpty()
+
+    /** The act protos below have no ActRepo call; they run on the user repos' executor. */
+    private fun protoExecutor(): GLProtoExecutor =
+        RepoHelper.getUserRepos()?.feedRepo?.protoExecutor ?: throw IllegalStateException("no proto executor")
 
     /**
      * A book state result counts only if item, account and generation all still match. Comparing
@@ -290,7 +275,6 @@ class ScoreDetailViewModel(
             // Set directly, not posted, so getCurrentItemInfo sees the new item at once;
             // refreshBookState relies on it.
             rawItemInfo = state.data.itemInfo
-            updateSquareTopic(rankingItem.squareId)
             loadFissionExtraConfig(rankingItem.squareId)
             loadBookState(itemId)
             _itemInfoLd.setValue(state.data.itemInfo)
@@ -307,29 +291,7 @@ class ScoreDetailViewModel(
             // Success is published last, after the item LiveData is set and the side loads have
             // started.
             _uiState.setValue(state)
-            updateSquareIdAndItem(rankingItem.squareId, rankingItem.id)
         }
-    }
-
-    /**
-     * Throws when the AB switch is off, cannot be read, or the game is missing from the cache;
-     * updateSquareIdAndItem turns that into a null ad.
-     */
-    private fun checkSquareMembers(squareId: String): Int {
-        val enabled = runCatching {
-            ComponentRegistry.configs().abTest().isRatingTopicAdEnabled().f()
-        }.getOrDefault(false)
-
-        if (!enabled) {
-            throw IllegalStateException("rating_topic_ad ABT off")
-        }
-
-        val gameEntity = ComponentRegistry.services().gameCenterCache().getGameBySquareId(squareId)
-        if (gameEntity == null) {
-            throw IllegalStateException("game center cache missing")
-        }
-
-        return countGameStatus(gameEntity)
     }
 
     fun loadBookState(itemId: String?) {
@@ -519,30 +481,30 @@ class ScoreDetailViewModel(
     }
 
     /**
-     * 获取额外配置 + 活动列表 + 裂变模块，并写入 [FissionModuleCache] 缓存。
+     * 获取额外配置 + 活动列表 + 裂变模块，并把裂变模块的邀请码写入 [ScoreCaptureCache]。
      */
     private fun fetchFissionConfig(
         actRepo: ActRepo,
         squareId: String
     ): RatingsFissionConfig {
-        val extraConfig = actRepo.getSquareExtraConfig(squareId)
-        val config = extraConfig.fissionConfig
+        val extraConfig = protoExecutor().executeSynchronous(GetRatingsFissionConfigProto(squareId))
+        val config = extraConfig.config
             ?: throw IllegalStateException("当前圈子没有额外配置")
         val actId = extraConfig.actId
-        val moduleMeta = actRepo.getActModules(actId, null).let { responseModule ->
-            val serverTime = responseModule.serverTime ?: 0L
-            responseModule.modules
+        val moduleMeta = actRepo.getActInfoBlock(actId, null).let { responseModule ->
+            val serverTime = responseModule.currentTime ?: 0L
+            responseModule.moduleList
                 .orEmpty()
                 .filterIsInstance<ActInfo>()
                 .firstOrNull { actInfo ->
-                    serverTime in actInfo.startTime until actInfo.endTime && actInfo.type == 55
+                    serverTime in actInfo.getStartTimeCompat() until actInfo.getEndTimeCompat() && actInfo.asType == 55
                 }
         } ?: throw IllegalStateException("当前活动没有评分裂变模块")
-        val detail = actRepo
-            .getFissionModule(actId, moduleMeta.moduleId, moduleMeta.type)
-        // The module cache is written as a side effect before the config is returned, so it is
-        // filled only when both lookups succeed.
-        FissionModuleCache.update(detail.data)
+        val detail = protoExecutor()
+            .executeSynchronous(RatingsFissionInfoProto(actId, moduleMeta.asId, moduleMeta.asType))
+        // The invite code is cached as a side effect before the config is returned, so it is
+        // set only when both lookups succeed; the share links carry it.
+        ScoreCaptureCache.inviteCode = detail.inviteCode
         return config
     }
 
@@ -563,7 +525,7 @@ class ScoreDetailViewModel(
         // Each step throws on missing data, so any failure in the chain ends in the single error
         // callback that posts false with no message.
         val disposable = RxObservables.fromCallable(Callable<String> {
-            val extraConfig = actRepo.getSquareExtraConfig(squareId)
+            val extraConfig = protoExecutor().executeSynchronous(GetRatingsFissionConfigProto(squareId))
             val actId = extraConfig.actId
             if (actId.isNullOrBlank()) {
                 throw IllegalStateException("当前圈子没有活动")
@@ -572,7 +534,8 @@ class ScoreDetailViewModel(
         })
             .map({ actId -> fetchActTriple(actRepo, actId) })
             .map({ triple ->
-                actRepo.acceptRatingInvite(triple.first, triple.second, triple.third, inviteCode)
+                protoExecutor().executeSynchronous(InviteByCodeProto(triple.first, triple.second, triple.third, inviteCode))
+                    .let { InviteResult(it.inviteSuccess, it.inviterNick, it.showToast, it.failMsg) }
             })
             .observeOn(RxSchedulers.mainThread())
             .subscribe(
@@ -593,15 +556,15 @@ class ScoreDetailViewModel(
     private fun fetchActTriple(
         actRepo: ActRepo,
         actId: String
-    ): Triple<String, String, Int> {
-        val responseModule = actRepo.getActModules(actId, null)
-        val serverTime = responseModule.serverTime ?: 0L
-        val moduleMeta = responseModule.modules
+    ): Triple<String, String?, Int> {
+        val responseModule = actRepo.getActInfoBlock(actId, null)
+        val serverTime = responseModule.currentTime ?: 0L
+        val moduleMeta = responseModule.moduleList
             .orEmpty()
             .filterIsInstance<ActInfo>()
-            .firstOrNull { actInfo -> serverTime in actInfo.startTime until actInfo.endTime && actInfo.type == 55 }
+            .firstOrNull { actInfo -> serverTime in actInfo.getStartTimeCompat() until actInfo.getEndTimeCompat() && actInfo.asType == 55 }
             ?: throw IllegalStateException("当前活动没有评分裂变模块")
-        return Triple(actId, moduleMeta.moduleId, moduleMeta.type)
+        return Triple(actId, moduleMeta.asId, moduleMeta.asType)
     }
 
     private fun handleInviteResult(invite: InviteResult?) {
@@ -633,8 +596,6 @@ class ScoreDetailViewModel(
     fun getRatingInviteResultLd(): LiveData<Pair<Boolean, String?>> {
         return ratingInviteResultLd
     }
-
-    fun getTopicAdLd(): LiveData<TopicAdInfo?> = topicAdLd
 
     fun getUiState(): LiveData<ScoreDetailUiState> {
         return uiState
@@ -671,50 +632,6 @@ class ScoreDetailViewModel(
         if (!isBookStateCurrent(itemId, uid, generation)) return false
         _bookState.postValue(null)
         return true
-    }
-
-    /** 按 squareId 缓存圈子话题列表 */
-    fun updateSquareTopic(squareId: String?){
-        val repo = RepoHelper.getGameCreationRepo()
-        val disposable = repo?.loadSquareTopics(squareId)
-            ?.observeOn(RxSchedulers.mainThread())
-            ?.subscribe { topicList ->
-                SquareTopicCache.put(squareId, topicList)
-            }
-        addDispose(disposable)
-    }
-
-    /**
-     * 加载话题详情页广告信息：先检查 AB 实验与游戏状态，再请求广告数据。
-     */
-    private fun updateSquareIdAndItem(squareId: String?, itemId: String?) {
-        if (squareId.isNullOrBlank() || itemId.isNullOrBlank()) {
-            Logger.info(TAG, "topic ad skip: blank squareId/itemId")
-            _topicAdLd.postValue(null)
-            return
-        }
-        // The status check runs inside the stream, so its exceptions reach the error callback
-        // instead of escaping.
-        val disposable = RxObservables.fromCallable(Callable { checkSquareMembers(squareId) })
-            .flatMap {
-                getGameCreationRepo()
-                    .loadTopicAd(
-                        squareId = squareId,
-                        squareStatus = it,
-                        itemId = itemId
-                    )
-            }
-            .observeOn(RxSchedulers.mainThread())
-            .subscribe(
-                {
-                    _topicAdLd.postValue(it)
-                },
-                { error: Throwable ->
-                    Logger.info(TAG, "topic ad skip: ${error.message ?: error.javaClass.simpleName}")
-                    _topicAdLd.postValue(null)
-                }
-            )
-        addDispose(disposable)
     }
 
 

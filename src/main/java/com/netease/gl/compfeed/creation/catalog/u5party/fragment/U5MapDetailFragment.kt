@@ -26,6 +26,7 @@ import com.netease.gl.compfeed.feed.post.util.PostEntranceUtils
 import com.netease.gl.compfeed.feed.post.view.PostEntranceView
 import com.netease.gl.compfeed.log.EggPartyLogHelper
 import com.netease.gl.compfeed.utils.FloatContentParent
+import com.netease.gl.compfeed.utils.FloatParentListener
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -249,7 +250,10 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
             addRule(RelativeLayout.BELOW, binding.statusBar.id)
         }
         if (parentFragment is FloatContentParent) {
-            (parentFragment as FloatContentParent).onExpand(null)
+            (parentFragment as FloatContentParent).onExpand(object : FloatParentListener {
+                override fun onExpandCompleted() {
+                }
+            })
         }
     }
 

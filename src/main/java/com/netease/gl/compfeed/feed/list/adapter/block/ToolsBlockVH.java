@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class ToolsBlockVH extends AbsConfigBlockVH {
+public class ToolsBlockVH extends AbsConfigBlockVH<AppConfigEntity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final List<AppConfigEntity> mBeidouAds;
     private ToolsPagerAdapter pagerAdapter;
@@ -1000,8 +1000,8 @@ public class ToolsBlockVH extends AbsConfigBlockVH {
         private ViewStateListener(CardLogFeed fragment) {
             mReference = new SoftReference<>(fragment);
             mPublishSubject = PublishSubject.create();
-            mPublishSubject.I(1000L, TimeUnit.MILLISECONDS)
-                    .T(trigger -> {
+            mPublishSubject.debounce(1000L, TimeUnit.MILLISECONDS)
+                    .doOnNext(trigger -> {
                         if (PatchProxy.isSupport(new Object[]{trigger}, this, changeQuickRedirect, false, 40069, new Class[]{Boolean.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{trigger}, this, changeQuickRedirect, false, 40069, new Class[]{Boolean.class}, Void.TYPE);
                             return;
@@ -1011,8 +1011,8 @@ public class ToolsBlockVH extends AbsConfigBlockVH {
                             logFeed.logExposure();
                         }
                     })
-                    .J0(false)
-                    .T0();
+                    .onErrorReturnItem(false)
+                    .subscribe();
         }
 
         @Override

@@ -79,7 +79,7 @@ class ItemStaggeredInfoLayout @JvmOverloads constructor(
         userInfoDisposable?.dispose()
         // With no feed repo the result is null and nothing is bound, so the previous nick and
         // avatar stay.
-        userInfoDisposable = RepoHelper.getFeedRepo()?.fetchUserInfo(feedEntity.uid)
+        userInfoDisposable = RepoHelper.getFeedRepo()?.getUserInfoWithCC(feedEntity.uid)
             ?.compose(RxSchedulers.applySchedulers())
             ?.subscribe(
                 { pair -> onUserInfoLoaded(pair) },

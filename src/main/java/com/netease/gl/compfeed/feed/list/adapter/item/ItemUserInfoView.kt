@@ -102,7 +102,7 @@ class ItemUserInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun jumpToCircleMedalActivity(fragment: GLFragment?, squareId: String?, uid: String?) {
         val context = context ?: return
         if (TextUtils.isEmpty(uid) || uid != RepoHelper.getUid()) {
-            CircleMedalActivity.start(context, squareId!!, uid)
+            CircleMedalActivity.start(context, squareId!!, uid.orEmpty())
         } else {
             CircleMedalActivity.start(context, squareId!!, false)
         }

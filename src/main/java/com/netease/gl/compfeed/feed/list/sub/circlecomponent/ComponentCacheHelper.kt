@@ -146,6 +146,12 @@ object ComponentCacheHelper {
     mSquareId = squareId
   }
 
+  // Drops every cached list of the component page (U5 maps too) before a square's data loads
+  fun clearSquareCache(squareId: String?) {
+    mapCache.clearCache()
+    initCache(squareId)
+  }
+
   private fun getNext(feeds: List<ComponentFeedData>): ComponentFeedData? {
     mIndex++
     mIndex = if (mIndex < feeds.size) mIndex else 0

@@ -1,5 +1,7 @@
 package com.netease.gl.compfeed.feed.list.sub.column;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -223,6 +225,11 @@ public class ColumnFeedListFragment extends FeedListBaseFragment<FragmentFeedCom
         dataSourceViewModel.changeDirection();
         refreshData(false);
         ColumnLogHelper.clickColumnSort(this, TextUtils.equals(dataSourceViewModel.getDirection(), Util.d("")));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ColumnSortEvent event) {
+        switchSortType();
     }
 
     @Override

@@ -4191,7 +4191,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public void submitVideoTaskData(JsonArray jsonArray) {
-        videoFragmentTask.submitTaskData(jsonArray);
+        videoFragmentTask.logTaskInfo(jsonArray);
     }
 
 
@@ -4465,7 +4465,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         // Updated after all the checks above, which rely on the previous value.
         previousItem = position;
-        videoFragmentTask.onPageSelected(position);
+        videoFragmentTask.pageSelected(position);
         if (needHideToastWhenScroll) {
             showToast("", 0, true, false);
         }
@@ -4586,7 +4586,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public String getVideoFragmentTaskId() {
-        return videoFragmentTask.getTaskId();
+        return videoFragmentTask.getTimingTaskId();
     }
 
 
@@ -4705,7 +4705,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public void pauseVideoTaskAndWatchTime() {
         // videoFragmentTask is dereferenced without a null check, so it must be set before this is
         // called.
-        videoFragmentTask.hide();
+        videoFragmentTask.hideTaskCenter();
         if (watchTimeTaskManager != null) {
             watchTimeTaskManager.hideWidgetTemporarily();
         }
@@ -5481,10 +5481,10 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             intent.putExtras(getArguments());
         }
         if (videoFragmentTask != null) {
-            videoFragmentTask.release();
+            videoFragmentTask.onDestroy();
         }
         videoFragmentTask = new VideoFragmentTaskWrapper(this, intent);
-        videoFragmentTask.start();
+        videoFragmentTask.init();
     }
 
 
@@ -5596,7 +5596,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 viewPager.post(resumePendingFeedbackCardRemovalRunnable);
             }
         }
-        videoFragmentTask.onVisibilityChanged(visible);
+        videoFragmentTask.fragmentVisibleChange(visible);
         if (visible && incentiveSevenSplitConfigurationReapplyPending) {
             reapplyIncentiveSevenSplitConfiguration();
         }
@@ -6080,7 +6080,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public void setHomePageState(boolean isHomePage) {
         this.isHomePage = isHomePage;
         refreshCurrentWebView();
-        videoFragmentTask.setHomePage(isHomePage);
+        videoFragmentTask.openHomePage(isHomePage);
         if (watchTimeTaskManager != null) {
             // On the home page the watch-time widget is only hidden for now; leaving it refreshes
             // the task.
@@ -6319,7 +6319,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         whenSelected(position);
         updatePageParam();
         preloadFeedIfNeeded();
-        videoFragmentTask.onPageSelected(position);
+        videoFragmentTask.whenPageSelected(position);
         // Watch-time updates run only in portrait and only once the manager exists. Side bar and
         // per-video task updates also need a media fragment as target.
         if (watchTimeTaskManager != null && !isLandscape) {
@@ -6954,7 +6954,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         // videoFragmentTask has no null check here, so it must be set before any orientation
         // change is applied.
-        videoFragmentTask.setPortrait(isPortrait);
+        videoFragmentTask.updateOrientationView(isPortrait);
 
         // 处理WatchTime小组件显示逻辑
         if (watchTimeTaskManager != null) {

@@ -50,7 +50,7 @@ class ColumnPreloadRecommender(
         }
 
         videoStreamViewModel?.let {
-            val liveData = it.loadColumnFeeds(nextColumnId, Util.d(""), Long.MAX_VALUE, 0L)
+            val liveData = it.fetchColumnFeeds(nextColumnId, Util.d(""), Long.MAX_VALUE, 0L)
             liveData?.observe(lifecycleOwner, object : Observer<List<FeedEntity>> {
                 override fun onChanged(feedList: List<FeedEntity>?) {
                     liveData.removeObserver(this)

@@ -85,6 +85,9 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
         return tabId == Util.d("")
     }
 
+    /** A stream opened by its recommend id (a task's or a router's custom video stream). */
+    fun isCustomVideoStream(): Boolean = !streamId.isNullOrEmpty()
+
     override fun initViews(root: View) {
         super.initViews(root)
         mLoadWidget = root.findViewById(R.id.load_widget)

@@ -188,8 +188,8 @@ class FullScreenVideoStreamActivity : GLActivity() {
     }
 
     override fun finish() {
-        innerFragment?.setVideoPlayerState(PlayerPriority.PlayerSwitching)
-        val result = innerFragment?.putPlayerHashToResult(feedList) ?: Intent()
+        innerFragment?.setPlayerPriority(PlayerPriority.PlayerSwitching)
+        val result = innerFragment?.buildResultIntent(feedList) ?: Intent()
         val localElapsedMs = innerFragment?.watchTimeTaskManager?.localElapsedMs ?: 0L
         if (localElapsedMs > 0L) result.putExtra(Util.d(""), localElapsedMs)
         innerFragment?.watchTimeTaskManager?.playTimeSnapshot?.let { result.putExtra(Util.d(""), it) }

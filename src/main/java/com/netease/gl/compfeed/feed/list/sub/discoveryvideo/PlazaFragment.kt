@@ -69,7 +69,7 @@ class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSo
     }
     private val taskPublisher: IncentiveTaskPublisher by lazy {
         val publisher = getViewModel(IncentiveTaskPublisher::class.java)
-        publisher.setSquareId(IncentiveTaskSwitchHelper.getPublicSceneSquareId())
+        publisher.squareId = IncentiveTaskSwitchHelper.getPublicSceneSquareId()
         publisher
     }
     private val taskTypeHelper: IncentiveTaskTypeHelper by lazy {
@@ -135,9 +135,9 @@ class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSo
     private fun updateBottomTabSceneIfNeeded() {
         EventbusUtil.post(
             ShowBottomTabIncentiveTaskSceneEvent(
-                fragment = this,
-                scene = IncentiveTaskEntryView.TaskEntryType.STATIC,
-                taskScene = getTaskEntryScene()
+                lifecycleOwner = this,
+                taskEntryType = IncentiveTaskEntryView.TaskEntryType.STATIC,
+                taskEntryScene = getTaskEntryScene()
             )
         )
     }
@@ -193,10 +193,10 @@ class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSo
                 hideBottomTabIncentiveTask()
                 (mBinding as FragmentPlazaBinding).incentiveTaskContainer.visibility = View.VISIBLE
                 (mBinding as FragmentPlazaBinding).incentiveTaskContainer.showIncentiveTaskEntrance(
-                    fragment = this,
+                    lifecycleOwner = this,
                     type = IncentiveTaskEntryView.TaskEntryType.STATIC,
-                    data = task,
-                    currentVersion = task.taskVersion,
+                    task = task,
+                    version = task.taskVersion,
                     size = IncentiveTaskEntryView.TaskEntrySize.NORMAL_WITH_CLOSE,
                     style = IncentiveTaskEntryView.TaskEntryStyle.DARK,
                     scene = getTaskEntryScene()
@@ -238,7 +238,7 @@ class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSo
         val locationNode = LocationNode(Util.d(""))
         val map: MutableMap<String, String> = HashMap()
         map[Util.d("")] = Util.d("")
-        locationNode.setParams(map)
+        locationNode.params = map
         PageLocationUtils.putInfo((mBinding as FragmentPlazaBinding).root, locationNode)
         PageLocationUtils.putInfo((mBinding as FragmentPlazaBinding).feedList, LocationNode(Util.d("")))
         showSkeleton(true)
@@ -482,9 +482,9 @@ class PlazaFragment : FeedListBaseFragment<FragmentPlazaBinding, PlazaFeedDataSo
 
     override fun pushVideoParam() {
         val videoParam = VideoParamLog()
-        videoParam.setSituation(Util.d(""))
-        videoParam.setFirstVideoEntrance(Util.d(""))
-        videoParam.setDataSource(Util.d(""))
+        videoParam.situation = Util.d("")
+        videoParam.firstVideoEntrance = Util.d("")
+        videoParam.dataSource = Util.d("")
 
         VideoParamHelper.pushVideoParam(videoParam)
     }

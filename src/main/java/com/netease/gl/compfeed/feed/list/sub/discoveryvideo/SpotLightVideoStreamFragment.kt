@@ -53,24 +53,24 @@ class SpotLightVideoStreamFragment : FeedVideoStreamFragment() {
         if (container != null) {
             videoParamLog = VideoParamLog().apply {
                 if (container.isFromULink()) {
-                    setSituation(Util.d(""))
-                    setFirstVideoEntrance(Util.d(""))
+                    situation = Util.d("")
+                    firstVideoEntrance = Util.d("")
                 } else {
-                    setSituation(Util.d(""))
-                    setFirstVideoEntrance(Util.d(""))
+                    situation = Util.d("")
+                    firstVideoEntrance = Util.d("")
                 }
-                setSecondVideoEntrance(tabName)
+                secondVideoEntrance = tabName
 
                 if (squareId.isNullOrEmpty()) {
-                    setDataSource(Util.d(""))
-                    setDataId(null)
+                    dataSource = Util.d("")
+                    dataId = null
                 } else {
-                    setDataSource(Util.d(""))
-                    setDataId(if (!container.isFromULink()) squareId else null)
+                    dataSource = Util.d("")
+                    dataId = if (!container.isFromULink()) squareId else null
                 }
             }
 
-            videoFragmentTask.videoParamLog = videoParamLog
+            videoFragmentTask.setVideoParamLog(videoParamLog)
         }
     }
 
@@ -200,8 +200,8 @@ class SpotLightVideoStreamFragment : FeedVideoStreamFragment() {
 
     @Subscribe
     fun onEvent(checkoutEvent: DiscoveryChildTabCheckoutEvent) {
-        if (checkoutEvent.tabIndex != DiscoveryFragment.spotLightIndex) {
-            adClosed = false
+        if (checkoutEvent.tabIndex != DiscoveryFragment.getSpotLightIndex()) {
+            isAdClosed = false
         }
     }
 
@@ -234,7 +234,7 @@ class SpotLightVideoStreamFragment : FeedVideoStreamFragment() {
     @Subscribe
     fun onEvent(event: HomeDiscoveryTabChangedEvent) {
         if (!event.isShowing) {
-            adClosed = false
+            isAdClosed = false
         }
     }
 

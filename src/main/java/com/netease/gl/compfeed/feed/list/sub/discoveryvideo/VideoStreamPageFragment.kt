@@ -228,7 +228,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
 
     internal fun dismissCurrentPageComicDialog() {
         try {
-            getCurrentMediaPage()?.dismissComicCollectionDialog()
+            getCurrentMediaPager()?.dismissCollectionDialogs()
         } catch (e: Exception) {
             LogUtil.e(TAG, Util.d(""), e)
         }
@@ -382,7 +382,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         var countNum = if (isRefresh) { if (condition) columnShowIndex else 0L } else { if (!condition) columnShowIndex else 0L }
         columnShowIndex = if (isRefresh) { if (condition) Long.MAX_VALUE else columnShowIndex } else { if (!condition) Long.MAX_VALUE else columnShowIndex }
         if (isRefresh) { visitLocation = if (condition) Util.d("") else Util.d("") }
-        val videoListData: LiveData<List<FeedEntity>>? = videoStreamViewModel?.loadColumnFeeds(targetFeedColumnId, visitLocation, columnShowIndex, countNum)
+        val videoListData: LiveData<List<FeedEntity>>? = videoStreamViewModel?.fetchColumnFeeds(targetFeedColumnId, visitLocation, columnShowIndex, countNum)
         videoListData?.observe(this) { feedEntities ->
             onVideoListLoaded(feedEntities, isRefresh, true, isPreloadOnly)
             checkColumnVideoListTip(isRefresh, feedEntities)
@@ -415,7 +415,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val tag = if (square == null) "" else square.tag
         val videoListData: LiveData<List<FeedEntity>>? =
-            videoStreamViewModel?.loadTopVideoList(squareId, tag, cursor)
+            videoStreamViewModel?.loadFeedList(squareId, tag, cursor)
         videoListData?.observe(this) { feedEntities ->
             onVideoListLoaded(feedEntities, isRefresh, true, isPreloadOnly)
             if (isInit && adapter != null && !CollectionUtil.isEmpty(adapter!!.getData())) {
@@ -427,7 +427,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
 
     private fun loadVideoListFromUid(isRefresh: Boolean, isPreloadOnly: Boolean) {
         val lastFeed = adapter?.lastFeed ?: return
-        val videoListData: LiveData<List<FeedEntity>>? = videoStreamViewModel?.loadUserFeeds(lastFeed.createTime, lastFeed.uid)
+        val videoListData: LiveData<List<FeedEntity>>? = videoStreamViewModel?.observeUserFeeds(lastFeed.createTime, lastFeed.uid)
         videoListData?.observe(this) { feedEntities ->
             onVideoListLoaded(feedEntities ?: emptyList(), isRefresh, false, isPreloadOnly)
             if (isRefresh && CollectionUtil.isEmpty(feedEntities)) {
@@ -964,7 +964,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
                     }
                     fragment = mediaFragment
                     if (continuePlayInfo != null && TextUtils.equals(videoId, continuePlayInfo?.feedId)) {
-                        mediaFragment.setPreferPlayerHashAndUrl(continuePlayInfo?.playerHash ?: -1, continuePlayInfo?.videoInfo?.url)
+                        mediaFragment.setPrePlayParams(continuePlayInfo?.playerHash ?: -1, continuePlayInfo?.videoInfo?.url)
                         mediaFragment.setPreferPlaybackSpeed(ColumnPlaybackSpeedHelper.getResumeSpeed(continuePlayInfo?.videoInfo?.playbackSpeed, mediaFragment.hasColumnInfo()))
                         continuePlayInfo = null
                     }

@@ -21,6 +21,7 @@ import com.netease.gl.service.base.event.GodLikeRefreshEvent
 import com.netease.gl.service.base.widget.refresh.AutoLoadMore
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import fd.MapRefreshEvent
 import com.netease.gl.glbase.log.page.param.Param
 import api.ApiResult
@@ -85,7 +86,7 @@ class EggPartyFavMapFragment: GLFragment() {
             handleFavMapResult(it as Pair<ApiResult<List<U5MapSheet>?>, Boolean?>)
         }
         viewModel.dataFavMapLd.observe(viewLifecycleOwner) {
-            handleListResult(it as ApiResult<List<U5MapSheet>?>)
+            handleListResult(it as ApiResult<List<U5MapEntity>?>)
         }
     }
 
@@ -179,9 +180,9 @@ class EggPartyFavMapFragment: GLFragment() {
     private fun handleSheetUpdate(result: ApiResult<U5MapSheet?>) {
         val list = result.specific
         if(result.isSuccess && list != null) {
-            adapter?.setAllMapSheet(list)
+            adapter?.notifyMyMapSheetDefaultCreated(list)
         } else {
-            adapter?.setAllMapSheet(null)
+            adapter?.notifyMyMapSheetDefaultCreated(null)
         }
     }
 
@@ -190,20 +191,20 @@ class EggPartyFavMapFragment: GLFragment() {
      * onViewCreated. Load-more results append. An empty page shows the end footer and stops
      * further loads.
      */
-    private fun handleListResult(result: ApiResult<List<U5MapSheet>?>) {
+    private fun handleListResult(result: ApiResult<List<U5MapEntity>?>) {
         if (result.isSuccess) {
             if (isCurrentRefresh) {
                 autoLoadMore?.setSkipLoadMoreCheck(false)
-                adapter?.resetList(result.specific)
+                adapter?.setFavMapData(result.specific)
                 binding?.recyclerview?.visibility = View.VISIBLE
                 binding?.emptyView?.onStateChanged(1)
                 // specific is assumed non-null on success; a null here throws.
                 if (result.specific!!.isNotEmpty()) {
                     notifyLoadMoreDone()
-                    adapter?.notifyRefreshed()
+                    adapter?.addNoMore()
                 }
             } else {
-                adapter?.appendList(result.specific)
+                adapter?.appendData(result.specific)
                 if (result.specific.isNullOrEmpty()) {
                     adapter?.updateFooterView(6)
                     autoLoadMore!!.setTouchEnd(true)
@@ -311,7 +312,7 @@ class EggPartyFavMapFragment: GLFragment() {
         })
         val pad = DisplayUtil.dp2px(context, 15f)
         binding?.emptyView?.imageView?.setPadding(pad, pad, pad, pad)
-        autoLoadMore = RecyclerAutoLoadMore(binding?.recyclerview)
+        autoLoadMore = AutoLoadMore(binding?.recyclerview)
         autoLoadMore!!.setSkipLoadMoreCheck(true)
         autoLoadMore!!.attachLoadMore(this, glRefreshableLD)
         autoLoadMore!!.setCheckLastLoadMoreTime(true)

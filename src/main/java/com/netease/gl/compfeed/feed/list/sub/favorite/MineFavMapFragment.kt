@@ -9,8 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.creation.catalog.u5party.adapter.MapFavoriteAdapter
+import com.netease.gl.compfeed.creation.catalog.u5party.adapter.EggPartyMapAdapter
 import com.netease.gl.compfeed.databinding.FragmentMineFavMapBinding
+import com.netease.gl.compfeed.feed.post.view.PostFeedGridSpacingItemDecoration
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageInfo
@@ -23,6 +24,7 @@ import com.netease.gl.service.base.event.GodLikeRefreshEvent
 import com.netease.gl.service.base.widget.refresh.AutoLoadMore
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
+import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity
 import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
@@ -58,7 +60,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
         get() = binding?.refreshLayout
 
     private var mAutoLoadMore: AutoLoadMore? = null
-    private var mAdapter: MapFavoriteAdapter? = null
+    private var mAdapter: EggPartyMapAdapter? = null
     private var mLogScrollListener: CardLogScrollListener? = null
 
     private var updateContentHandler: UpdateContentHandler? = null
@@ -147,7 +149,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
         // Pending removals are applied to both the adapter and the view model so a later refresh
         // does not bring them back. The set is cleared even when empty.
         if (refreshList.isNotEmpty()) {
-            mAdapter?.removeItems(refreshList)
+            mAdapter?.removeData(refreshList)
             viewModel.removeFavMaps(refreshList)
         }
         refreshList.clear()
@@ -167,7 +169,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
                     // The footer spans both grid columns. Any other item, or a position with no
                     // data, takes one column.
                     val item = mAdapter?.getData(position) as BaseViewHolderData?
-                    return item?.content?.let {
+                    return item?.data?.let {
                         if (it is FooterEntity) {
                             2
                         } else {
@@ -180,24 +182,24 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
         }
         recyclerView?.layoutManager = mLayoutManager
         val paddingPx = DisplayUtil.dip2px(context, 16f)
-        recyclerView?.addItemDecoration(SpacingItemDecoration(paddingPx))
-        mAdapter = MapFavoriteAdapter(this)
+        recyclerView?.addItemDecoration(PostFeedGridSpacingItemDecoration(2, paddingPx, true))
+        mAdapter = EggPartyMapAdapter(this)
         recyclerView?.adapter = mAdapter
         mLogScrollListener = CardLogScrollListener(recyclerView)
 
         emptyView?.apply {
             isClickable = false
             isFocusable = false
-            setStateImage(4, R.drawable.pic_nothing)
-            setStateText(
+            putImageRes(4, R.drawable.pic_nothing)
+            putStateText(
                 4, R.string.no_egg_map
             )
-            setStateImage(8, R.drawable.pic_net_error)
-            setStateActionText(
+            putImageRes(8, R.drawable.pic_net_error)
+            putActionText(
                 8,
                 R.string.retry,
             )
-            setStateText(
+            putStateText(
                 8, R.string.load_network_error_retry
             )
             setOnActionClickedListener {
@@ -208,7 +210,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
             getImageView()?.setPadding(padding, padding, padding, padding)
         }
 
-        mAutoLoadMore = ViewAutoLoadMore(recyclerView)
+        mAutoLoadMore = AutoLoadMore(recyclerView)
         mAutoLoadMore!!.setSkipLoadMoreCheck(true)
         mAutoLoadMore!!.attachLoadMore(this, glRefreshableLD)
         mAutoLoadMore!!.setCheckLastLoadMoreTime(true)
@@ -218,7 +220,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
         }
     }
 
-    private fun onDataLoaded(apiResult: ApiResult<List<CompactPostBean>>) {
+    private fun onDataLoaded(apiResult: ApiResult<List<U5MapEntity>>) {
         showContent()
         if (apiResult.isSuccess) {
             onLoadFinished(apiResult.data)
@@ -228,7 +230,6 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
                 // Load-more checks stay skipped from initData until a refresh succeeds.
                 mAutoLoadMore?.setSkipLoadMoreCheck(false)
                 mAdapter?.setData(apiResult.data)
-                mAdapter?.notifyDataChanged()
                 if (apiResult.data.isNullOrEmpty()) {
                     recyclerView?.visibility = View.VISIBLE
                     // State 4 is the empty picture and text set up in onViewCreated.
@@ -240,7 +241,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
                     mAdapter?.updateFooterView(4)
                 }
             } else {
-                mAdapter?.addData(apiResult.data)
+                mAdapter?.appendData(apiResult.data)
                 // An empty page marks the end of the list, so no further load-more is triggered.
                 if (apiResult.data.isNullOrEmpty()) {
                     mAdapter?.updateFooterView(6)
@@ -272,7 +273,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
         return getSharedViewModel(FavoriteMapViewModel::class.java)
     }
 
-    private fun onLoadFinished(data: List<CompactPostBean>?) {
+    private fun onLoadFinished(data: List<U5MapEntity>?) {
         // Only load-more requests wait on this LiveData, which is the one returned from loadMore.
         if (!isCurrentRefresh) {
             mNotifyAutoLoadMore!!.postValue(true)
@@ -300,7 +301,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
     private fun initData() {
         // Covers a load requested before onViewCreated set up the view-bound loader.
         if (mAutoLoadMore == null) {
-            mAutoLoadMore = InitAutoLoadMore(recyclerView)
+            mAutoLoadMore = AutoLoadMore(recyclerView)
             mAutoLoadMore!!.attachLoadMore(this, glRefreshableLD)
             mAutoLoadMore!!.setCheckLastLoadMoreTime(false)
         }

@@ -92,7 +92,7 @@ class MyFavMapViewModel(application: Application) : GLViewModel(application) {
                             val userInfoProtoMap = result.specific.second.map { it.uid to it }.toMap()
                             data.forEach {
                                 val userInfoPojoProto = userInfoProtoMap[it.uid]
-                                it.setUserInfoEntity(userInfoPojoProto?.uinfo)
+                                it.userInfoEntity = userInfoPojoProto?.uinfo
                             }
                             _exposedFavMapSheet.postValue(Pair(GLResult(result.result, data), isRefresh))
                         } else {

@@ -40,7 +40,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
             if (names == null) {
                 names = ArrayList()
             }
-            view.historyContainer.setData(names)
+            view.historyContainer.init(names)
 
             // INVISIBLE, not GONE, so the title and clear button keep their space when there is no
             // history.
@@ -75,7 +75,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
             helper1?.clearHistory()
         }
 
-        val historyData: LiveData<List<String>>? = historyHelper?.historyData
+        val historyData: LiveData<List<String>>? = historyHelper?.historyLD
         // The observer follows the fragment's lifecycle. The cast lets an observer of nullable
         // lists receive List<String>.
         historyData?.observe(fragment, Observer<List<String?>?> { searchHistory: List<String?>? ->
@@ -83,7 +83,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         } as Observer<in List<String>>)
 
         // Loading starts after the observer is registered; results arrive through historyData.
-        historyHelper?.loadHistory(fragment)
+        historyHelper?.queryHistory(fragment)
     }
 
 }

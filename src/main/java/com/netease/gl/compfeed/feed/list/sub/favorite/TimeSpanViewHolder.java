@@ -29,8 +29,8 @@ public class TimeSpanViewHolder extends AdapterViewHolder<TimeSpanViewHolder.Tim
             return;
         }
         // The time is formatted with TimeUtil's LONG style; its unit must be the one
-        // TimeUtil.formatTime expects.
-        title.setText(TimeUtil.formatTime(item.getTime(), TimeUtil.Style.LONG));
+        // TimeUtil.format expects.
+        title.setText(TimeUtil.format(item.getTime(), TimeUtil.Style.LONG));
     }
 
     @Override

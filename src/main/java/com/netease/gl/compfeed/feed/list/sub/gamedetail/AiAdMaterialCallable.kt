@@ -12,7 +12,7 @@ internal class AiAdMaterialCallable(
 ) : Callable<List<MaterialItem>> {
 
     override fun call(): List<MaterialItem> {
-        val cache = AIAdCache.get(squareId)
+        val cache = squareId?.let { AIAdCache.get(it) }
         cache?.let {
             LogUtil.d(viewModel.tag, Util.d("") + it.itemId)
             return listOf(it)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun buildVideoCircleTabParams(config: AppConfigEntity, model: GameDetailViewModel) {
     //拉取视频模式配置
     val configExt = withContext(Dispatchers.IO) {
-        loadVideoModeConfigExt(model, config)
+        model.loadVideoModeConfigExt(config.id)
     }
 
     val tabToParams = { tabItem: AppConfigEntity ->

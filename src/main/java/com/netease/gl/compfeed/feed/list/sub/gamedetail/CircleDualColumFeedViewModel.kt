@@ -29,11 +29,8 @@ import com.netease.gl.servicefeed.feed.bean.discovery.RankChatGroupEntity
 import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCardListResult
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCardSource
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.CommercialAdItem
-import com.netease.gl.servicefeed.feed.model.CmsConfigWrapper
+import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.gl.servicefeed.feed.model.ColumnExtInfo
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicefeed.feed.model.FeedExt
@@ -43,6 +40,7 @@ import com.netease.gl.serviceuser.proto.model.UserAccount
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import com.netease.xcrash.Util
 
 class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceViewModel<Long>(application) {
     private var isRedBookV2: Boolean = false
@@ -62,7 +60,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     // 插入广告位 已插入
     private val extConsumeIndexAdList: MutableList<AdCard<*>> = ArrayList()
 
-    private var cmsConfigs: List<CmsConfigWrapper>? = null
+    private var cmsConfigs: List<AppConfigWrapData>? = null
 
     private var cmsConfigPrepared = false
 
@@ -286,7 +284,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         if (glResult.data == null) {
             _groupRankLd.postValue(null)
         } else if (glResult.isSuccess) {
-            val data = glResult.data!!.groupList
+            val data = glResult.data!!.rankGroupEntityList
             _groupRankLd.postValue(data)
         } else {
             _groupRankLd.postValue(null)
@@ -573,7 +571,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             return
         }
 
-        val disposable = getUserRepos().adRepo.getCommercialAds(refreshSquareId)
+        val disposable = getUserRepos().adRepo.loadAdDataRx(listOf(Util.d("")), Util.d(""), refreshSquareId)
             .onErrorReturn { emptyAdCardResult(it) }
             .compose(RxSchedulers.ioToMain())
             .subscribe(
@@ -586,12 +584,12 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private fun onAdCardsRefreshed(
         refreshKey: CommercialAdRefreshKey,
-        y: AdCardListResult,
+        y: List<AdData>,
     ) {
-        onCommercialAdsFetched(refreshKey, y.adCards)
+        onCommercialAdsFetched(refreshKey, y)
     }
 
-    private fun emptyAdCardResult(it: Throwable) = AdCardListResult()
+    private fun emptyAdCardResult(it: Throwable): List<AdData> = emptyList()
 
     private fun onAdCardsRefreshFailed(
         refreshKey: CommercialAdRefreshKey,
@@ -602,7 +600,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private fun onCommercialAdsFetched(
         refreshKey: CommercialAdRefreshKey,
-        cards: List<AdCardSource>,
+        cards: List<AdData>,
     ) {
         // Results of any generation other than the active one are ignored.
         if (activeCommercialAdRefreshKey != refreshKey) return
@@ -610,7 +608,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         val seen = HashSet<Any?>()
         // Only valid, enabled cards are kept, and the first card per uniqueKey wins.
         val ads = cards.mapNotNull { card ->
-            if (card.isValid && card.isEnabled) {
+            if (!card.image.isNullOrEmpty()) {
                 CommercialAdItem(card).takeIf { seen.add(it.uniqueKey) }
             } else {
                 null
@@ -646,8 +644,8 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             return
         }
         val validAds = ads
-            .filter { (it.source.insertPosition ?: 0) >= 1 }
-            .sortedBy { it.source.insertPosition }
+            .filter { it.position >= 1 }
+            .sortedBy { it.position }
         pendingCommercialAds = null
         appliedCommercialAds = validAds
         insertCommercialAds(source, validAds, commercialAdBaseListSize)
@@ -914,7 +912,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      */
     private fun attachExtCards(list: MutableList<IFeed>, isRefresh: Boolean) {
         if (isRefresh) {
-            feedFriendInteractRepository.reset()
+            feedFriendInteractRepository.clearCache()
         }
         val cards = recommendCards
         if (!cards.isNullOrEmpty()) {
@@ -943,7 +941,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     }
 
     fun attachCoverPreload(recyclerView: RecyclerView) {
-        getPreloadStrategy().attach(recyclerView, dataSource.list)
+        getPreloadStrategy().onScroll(recyclerView, dataSource.list)
     }
 
     /**
@@ -951,7 +949,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * 0, 6, 12 and so on of the growing list. For example, 10 feeds and 3 configs put them at 0, 6
      * and 12, the last one appended. Configs past the end are skipped.
      */
-    private fun attachCmsConfigs(list: MutableList<IFeed>, cmsConfigs: List<CmsConfigWrapper>) {
+    private fun attachCmsConfigs(list: MutableList<IFeed>, cmsConfigs: List<AppConfigWrapData>) {
         if (list.size < 1) return
         list.removeAll(::isCmsConfigItem)
         // 每隔 6 个位置插入一个 CMS 卡片，没有排行数据的群排行榜卡片不插入
@@ -980,7 +978,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             return
         }
         // Group by original insertion point while preserving the sorted order inside each slot.
-        val groupedAds = ads.groupBy { it.source.insertPosition ?: 0 }
+        val groupedAds = ads.groupBy { it.position }
         groupedAds.forEach { (insertIndex, adsAtIndex) ->
             if (insertIndex in 1..baseListSize && insertIndex - 1 <= source.size) {
                 source.addAll(insertIndex - 1, adsAtIndex)
@@ -988,7 +986,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         }
     }
 
-    private fun isCmsConfigItem(it: IFeed) = it is CmsConfigWrapper
+    private fun isCmsConfigItem(it: IFeed) = it is AppConfigWrapData
 
     fun onAppRoleFetched(role: UserAccount?) {
         this.appRole = role
@@ -1156,7 +1154,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         }
         if (!source.isNullOrEmpty()) {
             attachExtCards(source, isRefresh)
-            getPreloadStrategy().onFeedsLoaded(source, isRefresh)
+            getPreloadStrategy().preload(source, isRefresh)
         }
         return source
     }
@@ -1175,7 +1173,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * Drops the group-rank card only while no rank data has arrived; a later attach can include
      * it.
      */
-    private fun isGroupRankCard(it: CmsConfigWrapper): Boolean {
+    private fun isGroupRankCard(it: AppConfigWrapData): Boolean {
         return it.mConfig?.type == "\u5c0f\u7ea2\u4e66\u5316-\u7fa4\u6392\u884c\u699c\u5361\u7247" &&
                 _groupRankLd.value.isNullOrEmpty()
     }
@@ -1223,7 +1221,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
                 .filter { isCmsTypeInSnapshot(supportSet, it) }
                 .mapNotNull { resolveRelatedCmsConfig(it) }
                 .sortedBy { it.getExt()?.showIndex ?: 0 }
-                .map { CmsConfigWrapper(it) }
+                .map { AppConfigWrapData(it) }
                 .toList()
 
             if (wrappedConfigs.isNotEmpty()) {
@@ -1303,7 +1301,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         }
         if (it.type == "\u5c0f\u7ea2\u4e66\u5316-\u798f\u5229\u5361\u7247\u6c47\u603b" &&
             (it.getItemList().isNullOrEmpty() ||
-                IncentiveTaskSwitchHelper.isSwitchOn(squareId) ||
+                IncentiveTaskSwitchHelper.getIsNewTask(squareId) ||
                 !canShowWelfareCard)
         ) {
             return true
@@ -1438,4 +1436,10 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         val items: Map<String, ColumnExtInfo?>,
         val cacheOwnerUid: String,
     )
+
+    /** A square's commercial ad, as an ad card of the feed list: [uniqueKey] is the ad's id. */
+    private class CommercialAdItem(data: AdData) :
+        AdCard<AdData>(data, data.adCardType, data, data.position, data.image, data.reason) {
+        val uniqueKey: String? get() = adResource?.id
+    }
 }

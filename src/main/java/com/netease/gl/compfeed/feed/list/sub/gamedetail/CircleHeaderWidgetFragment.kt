@@ -30,11 +30,9 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.GuildAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.InitAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.RefreshAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.SquareChangeEvent
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.VideoStreamActLogger
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ComponentCacheHelper
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.CircleInfo
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.widget.CircleNameUIHelper
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.widget.FoldableCircleNameUIHelper
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
@@ -48,7 +46,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicefeed.feed.model.ai.SideBarBadge
 import pagestate.PageHiddenEvent
-import bindcomp.BindData
+import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import app.download.ChildEvent
 import app.download.GameInfoHolder
 import app.download.UserEvent
@@ -59,7 +57,7 @@ import exposure.ExposureParams
 import exposure.LogTracker
 import task.TaskEvent
 import launch.LaunchResultHolder
-import role.RoleShare
+import com.netease.gl.compfeed.immerseVideo.model.UpdateSelectCircleRoleEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -77,13 +75,13 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
 
 
     private val handler = Handler(Looper.getMainLooper())
-    private val circleNameUIHelper by lazy { CircleNameUIHelper(this) }
-    private val compAdapter by lazy { CircleComponentAdapter(mViewModel.getInfoHolder()) }
+    private val circleNameUIHelper by lazy { FoldableCircleNameUIHelper(this) }
+    private val compAdapter by lazy { CircleComponentAdapter(componentViewModel.isViewTypeWithPosMode()) }
     /**
      * The lazy init reads binding.headerRole, so first use must come after onCreateView has set
      * the binding.
      */
-    private val circleHeaderInfoController by lazy { CircleHeaderInfoController(headerViewModel, this, binding.headerRole) }
+    private val circleHeaderInfoController by lazy { CircleHeaderInfoController(viewModel, this, binding.headerRole) }
     private lateinit var binding: FragmentGameCircleHeaderViewU5Binding
     private lateinit var cardLogScrollListener: CardLogScrollListener
     private var handleCompListCount = 0
@@ -93,20 +91,16 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         return PageLogUtil.getPageId(parentFragment) ?: ""
     }
 
-    private fun updateNameUiCount(count: Int) {
-        circleNameUIHelper.updateRedCount(count)
-    }
-
-    override fun onExpandChanged(isExpand: Boolean) {
-        circleNameUIHelper.animateArrow(isExpand)
+    override fun onHeaderKingKongExpandStateChanged(isExpand: Boolean) {
+        circleNameUIHelper.onHeaderKingKongExpandStateChanged(isExpand)
     }
 
     private fun updateAiBadge(it: SideBarBadge?) {
         binding.vSideBarBadge.updateAiBadge(null, null, mSquareId, info = it)
     }
 
-    override fun refreshSideBarBadge() {
-        super.refreshSideBarBadge()
+    fun refreshSideBarBadge() {
+        openCircleSidebar()
         binding.vSideBarBadge.refreshSideBadge()
     }
 
@@ -114,7 +108,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
      * Submission is posted rather than run inline, so it happens after the current main-thread
      * work. Visibility is still switched at once.
      */
-    private fun onCompListChanged(compList: List<BindData>?) {
+    private fun onCompListChanged(compList: List<CircleComponentEntity>?) {
         handler.post {
             submitCompEntities(compList)
         }
@@ -127,15 +121,15 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
             }, 200L)
         } else {
             // With a null or empty list the component area collapses, and the parent tab, when it
-            // is a CircleTabFragment, is asked to show its tabs.
+            // is a CircleTabFragment, is asked to show its tools layout.
             binding.compRecyclerView.visibility = View.GONE
-            (parentFragment as? CircleTabFragment)?.requestTabVisible()
+            (parentFragment as? CircleTabFragment)?.showToolsLayout()
         }
     }
 
     private fun onRoleListChanged(roleList: List<RoleEntity>?) {
         val available = isCircleAvailable()
-        val config = headerViewModel.mAppConfigLiveData.value?.first
+        val config = viewModel.getConfigBlockLd().value?.first
         val forbidInput = config?.ext?.forbidBindRole ?: false
         // The fallback name is used only when the circle is not available and there are either no
         // roles or role binding is forbidden by config.
@@ -146,29 +140,27 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         }
     }
 
-    private fun onCircleInfoChanged(circleInfo: CircleInfo?) {
+    private fun onCircleInfoChanged(circleInfo: AppConfigEntity?) {
         if (circleInfo == null) return
         // The configured name is shown only while the circle is available. A null circle info
         // changes nothing.
         if (isCircleAvailable()) {
-            val config = headerViewModel.mAppConfigLiveData.value?.first
+            val config = viewModel.getConfigBlockLd().value?.first
             binding.tvCircleName.text = config?.name
         }
     }
 
     private fun isCircleAvailable(): Boolean {
-        val info = mViewModel.circleInfo.value
-        val actInfo = VideoStreamActLogger.currentTime()
-        // Available only when circle info exists and the current time from VideoStreamActLogger
-        // falls after its start and before its end.
-        return info != null && info.isStarted(actInfo) && info.isNotEnded(actInfo)
+        val info = viewModel.getConfigBlockLd().value?.first
+        // Available only when the circle's config exists and access to it is not forbidden.
+        return info != null && !info.isAccessForbidden
     }
 
     fun hasSpecialComp(): Boolean {
-        // Entries whose data is not BindData are skipped. A null or empty list gives false.
+        // Entries whose data is not a CircleComponentEntity are skipped. A null or empty list gives false.
         compAdapter.dataList?.forEach {
-            val data = it.data as? BindData
-            if (data?.compType == 1018) return true
+            val data = it.data as? CircleComponentEntity
+            if (data?.viewType == 1018) return true
         }
         return false
     }
@@ -187,15 +179,15 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         val config = ComponentRegistry.configService().appConfigCache().getAppConfig(mSquareId)
         // InitAction is sent even when there is no cached config. In that case the name and header
         // are left for a later bindCircleConfig call.
-        mViewModel.sendAction(InitAction)
+        componentViewModel.dispatch(InitAction)
         if (config != null) {
-            bindCircleConfig(config = config, squareRecord = null, gameInfo = null)
+            updateCircleConfig(config, null, null)
         }
     }
 
-    override fun bindCircleConfig(config: AppConfigEntity, squareRecord: SquareRecord?, gameInfo: GameInfoEntity?) {
+    override fun updateCircleConfig(config: AppConfigEntity, squareRecord: SquareRecord?, gameInfo: GameInfoEntity?) {
         binding.tvCircleName.text = config.name
-        circleHeaderInfoController.bindConfig(config = config, square = squareRecord)
+        circleHeaderInfoController.updateRecordInfoState(config, squareRecord)
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {
@@ -234,7 +226,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         super.initView()
         // A missing argument means no auto sign.
         val isAutoSign = arguments?.getBoolean("square_auto_sign") ?: false
-        circleHeaderInfoController.setup(mSquareId, isAutoSign, locateRole = locateRole())
+        circleHeaderInfoController.bind(mSquareId, isAutoSign, videoTaskCircleHelper)
         //平行组件初始化
         loadSquareConfig()
 
@@ -244,14 +236,14 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         // Children go back to the recycled pool when the RecyclerView is detached from the window.
         layoutManager.setRecycleChildrenOnDetach(true)
         binding.compRecyclerView.layoutManager = layoutManager
-        compAdapter.bind(lifecycleOwner = this, viewModel = mViewModel, squareId = mSquareId)
+        compAdapter.bindDelegate(this, componentViewModel, mSquareId)
         // onCompListChanged and onVisibilityChanged read this lateinit field, so it must be set
         // before either runs.
         cardLogScrollListener = CardLogScrollListener(binding.compRecyclerView)
         binding.compRecyclerView.adapter = compAdapter
 
         /*-------圈子筛选名UI-------*/
-        circleNameUIHelper.bindViews(binding.layoutCircleName, binding.tvCircleName, binding.viewSideBar)
+        circleNameUIHelper.setup(binding.layoutCircleName, binding.tvCircleName, binding.viewSideBar)
 
         binding.viewSideBar.setOnClickListener {
             refreshSideBarBadge()
@@ -260,32 +252,29 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
 
     override fun initViewModel() {
         super.initViewModel()
-        circleHeaderInfoController.bindViewModel(mViewModel)
-        sideBarViewModel.updateUnReadCount.observe(this) {
-            updateNameUiCount(it)
-        }
-        sideBarViewModel.mShowAITemplateNew.observe(this) {
+        circleHeaderInfoController.initViewModel(componentViewModel)
+        feedTabViewModel.mShowAITemplateNew.observe(this) {
             updateAiBadge(it)
         }
-        mViewModel.compList.observe(this) {
+        componentViewModel.allComponentLd().observe(this) {
             onCompListChanged(it)
         }
-        headerViewModel.roleList.observe(viewLifecycleOwner) {
+        viewModel.roleListLd.observe(viewLifecycleOwner) {
             onRoleListChanged(it)
         }
-        mViewModel.circleInfo.observe(viewLifecycleOwner) {
-            onCircleInfoChanged(it)
+        viewModel.getConfigBlockLd().observe(viewLifecycleOwner) {
+            onCircleInfoChanged(it.first)
         }
     }
 
     override fun onUnAuth() {
         super.onUnAuth()
-        mViewModel.sendAction(AuthChangeEvent(mSquareId, false, isSwitchAuth))
+        componentViewModel.dispatch(AuthChangeEvent(mSquareId, false, isSwitchAuth))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ComponentCacheHelper.loadCache(mSquareId)
+        ComponentCacheHelper.initCache(mSquareId)
     }
 
     override fun onDestroyView() {
@@ -297,40 +286,40 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mViewModel.sendAction(ActivityResultEvent(requestCode, resultCode, data))
+        componentViewModel.dispatch(ActivityResultEvent(requestCode, resultCode, data))
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnForegroundEvent) {
-        mViewModel.sendAction(ForegroundEvent)
+        componentViewModel.dispatch(ForegroundEvent)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnBackgroundEvent) {
-        mViewModel.sendAction(BackgroundEvent)
+        componentViewModel.dispatch(BackgroundEvent)
     }
 
     override fun onAuth() {
         super.onAuth()
-        mViewModel.sendAction(AuthChangeEvent(mSquareId, true, isSwitchAuth))
+        componentViewModel.dispatch(AuthChangeEvent(mSquareId, true, isSwitchAuth))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UserEvent) {
-        mViewModel.sendAction(event = CloseAction())
+        componentViewModel.dispatch(CloseAction())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GameInfoHolder) {
-        mViewModel.sendAction(CompStatusEvent(event.gameInfo))
+        componentViewModel.dispatch(CompStatusEvent(event.gameInfo))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GodLikeRefreshEvent?) {
         if (event?.updateCircleSign == true) {
-            headerViewModel.updateCircleSignMap(event.circleSignMap)
+            viewModel.updateSquareSignState(event.circleSignMap)
         }
         // Missing or non-string keys become null. A role is switched only when appKey, roleId and
         // server all match an entry. Any failure is logged and swallowed, so the refresh handling
@@ -340,55 +329,55 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
                 val appKey = event.paramMap["appKey"] as? String
                 val serverId = event.paramMap["serverId"] as? String
                 val roleId = event.paramMap["roleId"] as? String
-                val newRole = headerViewModel.roleList.value?.firstOrNull {
+                val newRole = viewModel.roleListLd.value?.firstOrNull {
                     it?.appKey == appKey && it.roleId == roleId && it.server == serverId
                 }
                 if (newRole != null) {
-                    circleHeaderInfoController.switchRole(newRole)
-                    EventBusHelper.post(RoleShare(mSquareId, newRole))
+                    circleHeaderInfoController.updateCircleHeaderRole(newRole)
+                    EventBusHelper.post(UpdateSelectCircleRoleEvent(mSquareId, newRole))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         // Runs for every event, including a null one.
-        ComponentGodLikeRefreshEventHelper.handleRefreshEvent(event, mViewModel)
+        ComponentGodLikeRefreshEventHelper.onEvent(event, componentViewModel)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LaunchResultHolder?) {
         // Launch results for other squares are ignored.
         if (event?.squareId == mSquareId) {
-            mViewModel.sendAction(SquareChangeEvent())
+            componentViewModel.dispatch(SquareChangeEvent())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AuthEvent) {
-        mViewModel.sendAction(RefreshAction())
+        componentViewModel.dispatch(RefreshAction())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TaskEvent?) {
-        mViewModel.sendAction(CompTickEvent)
+        componentViewModel.dispatch(CompTickEvent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: StatusEvent?) {
         // Status changes for other squares are ignored.
         if (event != null && TextUtils.equals(event.squareId, mSquareId)) {
-            mViewModel.sendAction(CompChangeEvent(event.squareId, event.compId, event.state, event.extra))
+            componentViewModel.dispatch(CompChangeEvent(event.squareId, event.compId, event.state, event.extra))
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChildEvent) {
-        mViewModel.sendAction(CompUpdateEvent(event.compData))
+        componentViewModel.dispatch(CompUpdateEvent(event.compData))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OrderEvent?) {
-        mViewModel.sendAction(GuildAction(squareId = event?.squareId, orderId = event?.orderId, promotion = event?.promotion))
+        componentViewModel.dispatch(GuildAction(event?.guildId, event?.action, event?.extra))
     }
 
     /**
@@ -396,11 +385,11 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
      * adapter data during a scroll or layout pass can clash with RecyclerView. The layout manager
      * state is saved before and restored after, so the scroll position survives the swap.
      */
-    private fun submitCompEntities(itemList: List<BindData>?) {
+    private fun submitCompEntities(itemList: List<CircleComponentEntity>?) {
         if (binding.compRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !binding.compRecyclerView.isComputingLayout) {
             val layoutManager = binding.compRecyclerView.layoutManager
             val layoutState = layoutManager?.onSaveInstanceState()
-            compAdapter.setCompList(itemList)
+            compAdapter.submitItems(itemList)
             if (layoutState != null) {
                 binding.compRecyclerView.layoutManager?.onRestoreInstanceState(layoutState)
             }

@@ -383,7 +383,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         }
 
         if (action.action == 1) {
-            if (action.getEnterType() == PostEnterType.SQUARE_TOPIC_FEED_LIST.ordinal()) {
+            if (action.getPostFrom() == PostEnterType.SQUARE_TOPIC_FEED_LIST.ordinal()) {
                 return;
             }
 
@@ -847,7 +847,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             SquareRecord record = mViewModel.getSquareRecord();
             // Without a square record, or when the count is hidden, the dialog drops its title and
             // shows only the title text as content.
-            if (record != null && !GameCircleHelper.isFollowCountHidden(mContext, mSquareId)) {
+            if (record != null && !GameCircleHelper.shouldHideFans(mContext, mSquareId)) {
                 dialog.setTitle(mContext.getString(R.string.follow_before_post_title));
 
                 long followCount = record.getFollowCount();

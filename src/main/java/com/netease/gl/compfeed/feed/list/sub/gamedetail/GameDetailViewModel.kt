@@ -78,9 +78,7 @@ import com.netease.gl.serviceuser.cache.INeteaseVipCache
 import android.annotation.SuppressLint
 import android.text.format.DateUtils
 import com.google.gson.reflect.TypeToken
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleFragment
 import com.netease.gl.glbase.util.string.StringUtil
-import com.netease.gl.service.base.helper.ApiRepoProvider
 import java.lang.reflect.Type
 import com.netease.gl.service.runtime.datastore.IDataStore
 import com.netease.gl.serviceim.business.game.model.GameFriendInfoEntity
@@ -128,9 +126,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val mCircleTabPramsLd: MutableLiveData<CircleTabParams> = MutableLiveData()
 
-    private val mVideoCircleTabPramsLd = MutableLiveData<CircleTabParams>()
+    internal val mVideoCircleTabPramsLd = MutableLiveData<CircleTabParams>()
 
-    private val mRedBookCircleTabPramsLd = MutableLiveData<CircleTabParams>()
+    internal val mRedBookCircleTabPramsLd = MutableLiveData<CircleTabParams>()
 
     val circleTabParamsLd: LiveData<CircleTabParams?> get() = mCircleTabPramsLd
 
@@ -142,7 +140,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val mGameCardDialogSquareIdLd = MutableLiveData<String?>()
 
-    private var squareType = 0
+    var squareType = 0
+        private set
 
     var appInfo: AppInfoEntity? = null
 
@@ -154,7 +153,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     var config: AppConfigEntity? = null
         private set
 
-    private var isSupportSaveMode = false
+    var isSupportSaveMode = false
+        private set
 
     private val u5RoleDataLd = MutableLiveData<U5RoleData>()
 
@@ -176,7 +176,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val mVideoModeConfigExtLd = MutableLiveData<VideoModeConfigExt>()
 
-    private val mRedBookModeConfigExtLd = MutableLiveData<RedBookModeConfigExt>()
+    internal val mRedBookModeConfigExtLd = MutableLiveData<RedBookModeConfigExt>()
 
     private val mRefreshTopTabLd = MutableLiveData<String>()
 
@@ -197,7 +197,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     }
 
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     private var hitCache = false
 
@@ -255,10 +255,11 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val topConfigV2Ld = MutableLiveData<kotlin.Pair<AppConfigEntity?, List<AppConfigEntity>>>()
 
-    private var appliedDefaultTabType: Any? = null
+    var appliedDefaultTabType: Any? = null
+        private set
 
     private fun buildCircleTabParams(config: AppConfigEntity?) {
-        Rx2Creator.createObservable { retrieveCircleTabParams(config) }
+        Rx2Creator.createObservable(CircleTabParamsCallable(config ?: return))
             .subscribeOn(Schedulers.io()).subscribe({ params ->
                 mCircleTabPramsLd.postValue(params)
                 LogUtil.d(Util.d(""), Util.d(""))
@@ -277,29 +278,14 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         cacheMode: Boolean = false
     ) {
         viewModelScope.launch {
-            val params = retrieveCommunityTabParams(
-                GameInfo(
-                    gameId = config?.gameId ?: "",
-                    isInGameProcess = GLGameProcessStatus.instance.isInGameProcess()
-                )
-            )
-            val innerParams = params?.copy(
-                cacheMode = cacheMode
-            )
-            mRedBookCircleTabPramsLd.postValue(innerParams)
+            RedBookCircleTabParamsBlock(config ?: return@launch, this@GameDetailViewModel, cacheMode)()
         }
     }
 
     /** 获取短视频 tab **/
     private fun buildVideoCircleTabParams(config: AppConfigEntity?) {
         viewModelScope.launch {
-            val params = retrieveVideoTabParams(
-                GameInfo(
-                    gameId = config?.gameId ?: "",
-                    isInGameProcess = GLGameProcessStatus.instance.isInGameProcess()
-                )
-            )
-            mVideoCircleTabPramsLd.postValue(params)
+            com.netease.gl.compfeed.feed.list.sub.gamedetail.buildVideoCircleTabParams(config ?: return@launch, this@GameDetailViewModel)
         }
     }
 
@@ -311,9 +297,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                     return@subscribe
                 }
 
-                // 不满足预约条件，不显示提示框
-                if (pair.first?.isOk != true || pair.second?.isAllowBookGame != true || pair.second?.released != false) return@subscribe
-                mBookGameGuideDialogLd.value = Pair(pair.first, pair.second)
+                // 不满足预约条件时不显示提示框
+                showBookGameGuide(pair)
             }, { error ->
                 error.printStackTrace()
             }).also {
@@ -462,7 +447,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
         @JvmStatic
         fun getByICircleTabOwner(fragment: GLFragment): GameDetailViewModel {
-            return getByTabOwner(fragment, getTab(fragment))
+            return ICircleTabOwner.findOrNull(fragment)?.gameDetailViewModel()
+                ?: androidx.lifecycle.ViewModelProvider(fragment).get(GameDetailViewModel::class.java)
         }
 
         @JvmField
@@ -511,15 +497,15 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
     }
 
-    private fun fetchRedPacketConfig(repo: RedPacketRepo, squareId: String, isUpdate: Boolean, entity: RoleEntity, hasLogin: Boolean): ObservableSource<out GLResult<List<SquareRedPacketInfo>>> {
+    private fun fetchRedPacketConfig(repo: RedPacketRepo, squareId: String, isUpdate: Boolean, entity: RoleEntity, hasLogin: Boolean): ObservableSource<out List<SquareRedPacketInfo>> {
         return if (hasLogin) CircleRedPacketHelper.buildPacketConfigProtoOb(repo, squareId, isUpdate).flatMap{
             val specific = it.specific as SquarePacketConfig?
             val roleLevelOk = specific?.roleLevelLimit?.let {
                 (entity.level?.toInt() ?: 0) >= it
             } ?: true
             if (specific != null && roleLevelOk) CircleRedPacketHelper.buildPacketListQueryOb(repo, squareId)
-            else Observable.error(Exception(Util.d("")))
-        } else Observable.error(Exception(Util.d("")))
+            else Observable.error<List<SquareRedPacketInfo>>(Exception(Util.d("")))
+        } else Observable.error<List<SquareRedPacketInfo>>(Exception(Util.d("")))
     }
 
     private fun postMergedRedPackets(packets: List<SquareRedPacketInfo>) {
@@ -881,7 +867,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     }
 
     private fun loadAndSaveAIAd() {
-        val uid = AIAdCache.uid
+        val uid = AIAdCache.getUid()
         val squareId = params?.squareId
         if (RepoHelper.isLogined() && !squareId.isNullOrEmpty()) {
             val aiAdProductId = config?.itemList?.firstOrNull {
@@ -1164,7 +1150,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         addDispose(
                 srcObs
                 .doOnNext {
-                    val uid: String = uInfoRepo.uid
+                    val uid: String = RepoHelper.getUid()
                     if (!TextUtils.isEmpty(uid)) {
                         val appInfo: AppInfoEntity? = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
                         val appKey = if (appInfo != null) appInfo.appKey else ""
@@ -1194,7 +1180,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     fun updateSelectedRole(role: RoleEntity?) {
         addDispose(
                 Rx2Creator.createObservable {
-                    val roles = uInfoRepo.queryRolesSync(uInfoRepo.uid, role?.appKey ?: "")
+                    val roles = uInfoRepo.queryRolesSync(RepoHelper.getUid(), role?.appKey ?: "")
                     kotlin.Pair(role, roles?.firstOrNull { it.roleId == role?.roleId })
                 }
                         .subscribeOn(Schedulers.io())
@@ -1216,7 +1202,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     fun updateSelectedRoleWithAppKey(role: RoleEntity?) {
         addDispose(
                 Rx2Creator.createObservable {
-                    val roles = uInfoRepo.queryRolesSync(uInfoRepo.uid, role?.appKey ?: "")
+                    val roles = uInfoRepo.queryRolesSync(RepoHelper.getUid(), role?.appKey ?: "")
                     kotlin.Pair(role, roles?.firstOrNull { it.roleId == role?.roleId })
                 }
                         .subscribeOn(Schedulers.io())
@@ -1474,37 +1460,21 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         if (squareId.isNullOrEmpty()) return
         val role = roleLd.value?:return
         val repo = RepoHelper.getRedPacketRepo()?:return
+        val hasLogin = RepoHelper.isLogined()
+        // 用缓存时不更新红包机会与配置
+        val isUpdate = !useCacheProto
         addDispose(
-            Rx2Creator.createObservable { !TextUtils.isEmpty(squareId) }
-                .flatMap { enable: Boolean? ->
-                    repo.circleRoleGroupChatInfoRx(squareId,role.roleId,role.server,enable,useCacheProto) }
-                .map { result: GLResult<*>? ->
-                    when (result?.msgCode) {
-                        0 -> {
-                            logD("checkCircleRedPacketDialog result?.msgCode is 0")
-                            return@x0 true
-                        }
-                        else -> {
-                            logD("checkCircleRedPacketDialog result?.msgCode = ", result?.msgCode)
-                            return@x0 false
-                        }
-                    }
-                }.flatMap{
-                    repo.checkRedPacketEnableDisposable(squareId, useCacheProto, role)
+            Observable.just(squareId)
+                .flatMap { buildCircleRedPacketChance(repo, squareId, role, isUpdate, hasLogin) }
+                .flatMap { result ->
+                    if (hasRemainingRedPacket(result)) fetchRedPacketConfig(repo, squareId, isUpdate, role, hasLogin)
+                    else Observable.error<List<SquareRedPacketInfo>>(Exception(Util.d("")))
                 }
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ result ->
-                    logD("checkCircleRedPacketDialog result is ",result?.toString())
-                    val open = ListUtils.any(result) { e -> e!!.isOpen }
-                    if (open) {
-                        val currentSquareId = params?.squareId
-                        if (checkNeedShowRedPackDialog(currentSquareId)) {
-                            RepoHelper.getRedPacketRepo()?.showRedPacketDialog(currentSquareId)
-                            setNeedShowRedPackDialog(false, currentSquareId)
-                        }
-                    }
+                    postMergedRedPackets(result)
                 }, { error ->
-                    logD("checkCircleRedPacketDialog error", error.toString())
+                    onRedPacketDialogError(error)
                 }))
     }
 
@@ -1514,13 +1484,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                 }
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
-                    logD("checkDefaultTab ",it)
-                    setDefaultActionAuto(CircleFragment.TAB_CIRCLE_GAME)
-                    val defaultAction = defaultAction
-                    logD("defaultAction",defaultAction)
-                    mRepliedLD.postValue(defaultAction)
+                    onDefaultTabResult(it)
                 }, {
-                    LogUtil.d("defaultTab error",it.toString())
+                    onDefaultTabError(it)
                 }))
     }
 
@@ -1642,9 +1608,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
         val adRepo = userRepos.adRepo
         val ad = adRepo.loadAdDataRx(listOf(Util.d("")), if (isGameTab()) Util.d("") else Util.d(""), params?.squareId)
-            .onErrorReturn { listOf() }
+            .onErrorReturn { emptyGLAdsOnError(it) }
 
-        val circleDetails = userRepos.discoveryRepo.getGameCircleDetailNewRx(params?.squareId, "")
+        val circleDetails = userRepos.discoveryRepo.getGameCircleDetailNewRx(params?.squareId)
         val blockState = BlockStateManager.loadLocalCircleBlockStateObservable(params?.squareId)
         val disposable = Observable.zip(
             circleDetails,
@@ -1652,22 +1618,13 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             blockState,
         ) { proto, gLAds, blocked ->
             // parse circle first
-            val entity = userRepos.discoveryRepo.handleCircleResult(params?.squareId, proto, null)
-                .blockFrom(blocked)
-            try {
-                loadDataFinishedEvent.resAdOnGameTopGiftResult.tryEmit(gLAds.firstOrNull())
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            entity
+            buildSquareConfig(proto, gLAds, blocked)
         }.map { entity ->
-            toWelfare(adRepo, entity)
+            prepareSquareConfig(adRepo, entity)
         }.compose(Rx2Schedulers.observableIoToMain()).subscribe({
-            stateEvent.resSuccess.tryEmit(it.first)
-            actionEvent.setUnlockViewState.tryEmit(it.first)
-            actionEvent.resAdSuccess.tryEmit(it)
+            onLoadDataSuccess(kotlin.Pair(it.first, it.second))
         }, {
-            stateEvent.loadFailed.tryEmit(it)
+            onLoadDataError(it)
         })
         compositeDisposable.add(disposable)
     }
@@ -1684,9 +1641,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             loadRedBookModeConfigExt(squareId)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
-                actionEvent.setFlyTemplateStyle.tryPost(it)
+                onRedBookModeConfigLoaded(it)
             }, {
-                LogUtil.i(tag, it.toString())
+                onRedBookModeConfigError(it)
             })
         compositeDisposable.add(disposable)
     }
@@ -1759,9 +1716,9 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
-                actionEvent.resCacheSuccess.tryEmit(it)
+                onSquareCacheLoaded(it)
             }, {
-                actionEvent.resCacheFailed.tryEmit(it)
+                onSquareCacheError(it)
             })
         compositeDisposable.add(disposable)
     }
@@ -1785,7 +1742,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             loadVideoModeConfigExt(squareId)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
-                actionEvent.setVideoModeConfig.tryPost(it)
+                mVideoModeConfigExtLd.postValue(it)
             }, {
                 LogUtil.i(tag, it.toString())
             })
@@ -1813,33 +1770,6 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             val config = entity?.itemList?.firstOrNull { it.value == squareId }
             return JsonUtil.fromJson(config?.extString, VideoModeConfigExt::class.java)
         }
-    }
-
-    /**
-     * 请求云控端获取浮窗位置配置
-     *
-     */
-    fun loadWidgetConfig(squareId: String?) {
-        if (PatchProxy.proxy(arrayOf(squareId), this, changeQuickRedirect, false, 49215, arrayOf(String::class.java), Void.TYPE).isSupported) {
-            return
-        }
-        val disposable = Rx2Creator.createObservable<WidgetConfigExt> {
-            // 浮窗挂件的优先级最高，优先读取debug的配置
-            if (Sdks.serviceDebugSdk.debugCmsConfigHelper().getForceCmsInWg()) {
-                DebugCmsFactory.getWidgetConfig()
-            } else {
-                loadDetail(squareId, GuideConstants.ChannelID.GAMING)
-            }
-        }.doOnNext {
-            glGuide.setChannelWidgetConfig(squareId, it)
-        }.onErrorReturn { WidgetConfigExt() }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({
-                actionEvent.updateWidgetConfig.tryPost(it)
-            }, {
-                actionEvent.updateWidgetConfig.onError(it)
-            })
-        compositeDisposable.add(disposable)
     }
 
     /**
@@ -1979,7 +1909,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
         val dataStore = com.netease.gl.serviceconfig.Sdks.serviceCacheSdk.feedConfig
         dataStore.put(keyForSelectedTab, value)
-        LogUtil.i(getTag(), Util.d("") + value)
+        LogUtil.i(tag, Util.d("") + value)
     }
 
     /**
@@ -2025,7 +1955,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
 
         this.squareType = value
-        LogUtil.i(getTag(), Util.d("") + value)
+        LogUtil.i(tag, Util.d("") + value)
 
         // init default selected tabId immediately after squareType setting
         // for square v2
@@ -2034,7 +1964,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         }
     }
 
-    fun setUpdatableLiveData(updatableLiveData: LiveData<Pair<Boolean, Boolean>>) {
+    fun setUpdatableLiveData(updatableLiveData: LiveData<kotlin.Pair<Boolean, Boolean>>) {
         if (changeQuickRedirect != null) {
             val patchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(updatableLiveData),
@@ -2129,7 +2059,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         if (followInfo != null) {
             this.squareFollowInfo = followInfo
         }
-        mSquareSignAndFollowStateLd.postValue(Pair(squareSignInfo, squareFollowInfo))
+        mSquareSignAndFollowStateLd.postValue(kotlin.Pair(squareSignInfo, squareFollowInfo))
     }
 
     /**
@@ -2181,7 +2111,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         if (signInfo != null) {
             this.squareSignInfo = signInfo
         }
-        mSquareSignAndFollowStateLd.postValue(Pair(squareSignInfo, squareFollowInfo))
+        mSquareSignAndFollowStateLd.postValue(kotlin.Pair(squareSignInfo, squareFollowInfo))
     }
 
     /**

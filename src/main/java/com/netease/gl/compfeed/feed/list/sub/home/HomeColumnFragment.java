@@ -76,8 +76,8 @@ public class HomeColumnFragment extends GLFragment {
         }
 
         mDisposable = viewModel.getUserFollowColumnRx(0, getMaxTime(true), false)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(
                         pair -> {
                             List<ColumnCardEntity> data = pair.second;
                             if (pair.first) {

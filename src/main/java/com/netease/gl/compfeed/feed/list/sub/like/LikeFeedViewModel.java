@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.glbase.util.TimeUtil;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
@@ -16,7 +16,7 @@ import com.netease.gl.servicefeed.feed.db.entity.LikeStreamFeedEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 /**
  * Pages by a Long anchor taken from the create time of the last loaded item. Long.MAX_VALUE starts
@@ -36,13 +36,13 @@ public class LikeFeedViewModel extends FeedDataSourceViewModel<Long> {
     public LiveData fetchFromRepoImpl(Long anchor) {
         MutableLiveData resultLiveData = new MutableLiveData();
         // A null or empty target uid falls back to the repo's own uid.
-        LiveData liveData = feedRepo.fetchLikeFeedList(TextUtils.isEmpty(uid) ? feedRepo.getUid() : uid, anchor);
+        LiveData<GLResult<List<LikeStreamFeedEntity>>> liveData = feedRepo.getLikeStream(TextUtils.isEmpty(uid) ? feedRepo.getUid() : uid, anchor);
         // The observer removes itself after the first value, so each fetch yields exactly one
         // converted result with the same status.
-        liveData.observeForever(new Observer<ApiResult<List<LikeStreamFeedEntity>>>() {
+        liveData.observeForever(new Observer<GLResult<List<LikeStreamFeedEntity>>>() {
             @Override
-            public void onChanged(ApiResult result) {
-                resultLiveData.setValue(new ApiResult<>(result.getStatus(), ComponentRegistry.serviceFeedSdk.getFeedHelper().convertLikeStreamFeeds((List<LikeStreamFeedEntity>) result.getData())));
+            public void onChanged(GLResult<List<LikeStreamFeedEntity>> result) {
+                resultLiveData.setValue(new GLResult<>(result.getResult(), Sdks.serviceFeedSdk.feedUtil().transFeedEntities(result.getSpecific())));
                 liveData.removeObserver(this);
             }
         });
@@ -72,7 +72,7 @@ public class LikeFeedViewModel extends FeedDataSourceViewModel<Long> {
     public List hookAfterFetchData(List resultList, boolean isRefresh) {
         super.hookAfterFetchData(resultList, isRefresh);
         List<FeedEntity> entities = new ArrayList<>();
-        List<FeedEntity> feedEntities = (List<FeedEntity>) ComponentRegistry.serviceFeedSdk.getFeedHelper().toFeedEntities(resultList);
+        List<FeedEntity> feedEntities = Sdks.serviceFeedSdk.feedUtil().transIFeedToFeedEntities(resultList);
         if (feedEntities != null) {
             for (FeedEntity entity : feedEntities) {
                 // Another user's profile drops invalid feeds here. Entities without a target like,

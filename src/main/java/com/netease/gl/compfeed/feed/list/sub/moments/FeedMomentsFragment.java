@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +43,6 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 
-import feedevent.FeedListEvent;
 import event.FeedVisibilityEvent;
 import event.RefreshEvent;
 import feedevent.SyncEvent;
@@ -211,8 +211,8 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
             if (insertFeed != null) {
                 mHasInsertTopFeedId = insertFeed.getId();
                 feedList.scrollToPosition(0);
-                insertOrReplaceFeed(dataSourceViewModel.getList(), mInsertFeed);
-                feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getList()), footerMoreVisible(), getEmptyTips(), true);
+                insertOrReplaceFeed(dataSourceViewModel.getDataSource().getList(), mInsertFeed);
+                feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getDataSource().getList()), footerMoreVisible(), getEmptyTips(), true);
                 // Cleared so the next refresh does not insert the same feed again.
                 mInsertFeed = null;
             }
@@ -254,7 +254,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
 
         // Two vertical columns.
         feedList.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        feedAdapter.setHeaderVisible(false);
+        feedAdapter.removeCatalogItem();
 
         ExposureParams params = new ExposureParams("关注页");
         Map<String, String> map = new HashMap<>();
@@ -418,22 +418,6 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedListEvent event) {
-
-        // Floating tip events are ignored while not resumed. Type 2 hides the tip and any other
-        // type shows it.
-        if (!isResumed()) {
-            return;
-        }
-
-        if(event.type == 2){
-            feedList.hideFloatingTip();
-        } else{
-           feedList.showFloatingTip();
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CurrentFeedEvent event) {
         if (event != null && event.currentFeedEntity != null) {
             // Stored before the checks below, so even a skipped event leaves the feed pending for
@@ -459,8 +443,8 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
 
             mHasInsertTopFeedId = event.currentFeedEntity.getId();
             feedList.scrollToPosition(0);
-            insertNeedFeed(dataSourceViewModel.getList(), event.currentFeedEntity);
-            feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getList()), footerMoreVisible(), getEmptyTips(), true);
+            insertNeedFeed(dataSourceViewModel.getDataSource().getList(), event.currentFeedEntity);
+            feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getDataSource().getList()), footerMoreVisible(), getEmptyTips(), true);
         }
     }
 
@@ -487,8 +471,8 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         } else if (event.getFeed() != null) {
             //发帖插入
             feedList.scrollToPosition(0);
-            insertNeedFeed(dataSourceViewModel.getList(), event.getFeed());
-            feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getList()), footerMoreVisible(), getEmptyTips(), true);
+            insertNeedFeed(dataSourceViewModel.getDataSource().getList(), event.getFeed());
+            feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getDataSource().getList()), footerMoreVisible(), getEmptyTips(), true);
             // Cleared so the next refresh does not insert the same post again.
             PostUtils.fakeInsertPostFeed = null;
         }
@@ -511,7 +495,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
 
         // Any removal event with a non-empty id drops a TopFeedBean at index 0. Other lists are
         // left unchanged.
-        List list = dataSourceViewModel.getList();
+        List list = dataSourceViewModel.getDataSource().getList();
         if (list != null && !list.isEmpty() && list.get(0) != null && list.get(0) instanceof TopFeedBean) {
             list.remove(0);
             // The hook runs here with isRefresh true, then again inside filterFeedList with false.

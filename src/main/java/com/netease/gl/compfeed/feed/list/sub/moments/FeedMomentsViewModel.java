@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long, IFeed, GLResult<List<IFeed>>> {
+public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long> {
     public static final String FEED_MOMENT_FILTER_KEY = "";
     private LocationPoint locationPoint = null;
     public boolean isSkipRequestCallIfHas = false;
@@ -67,7 +67,7 @@ public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long, IFeed, G
                     List<IFeed> feedList = Sdks.serviceFeedSdk.feedUtil().transFeedEntities(feedListGLResult.getSpecific());
                     List<IFeed> filteredList = filterAndTransformToV2(feedList);
                     if(refresh || CollectionUtil.isEmpty(feedList) || !CollectionUtil.isEmpty(filteredList)){
-                        return Observable.just(new GLResult(feedListGLResult.getResult(), filteredList));
+                        return Observable.just(new GLResult<List<IFeed>>(feedListGLResult.getResult(), filteredList));
                     }
 
                     // every feed on this page was filtered out, so load the next page
@@ -77,7 +77,7 @@ public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long, IFeed, G
                             .map(feedListGLResultTemp -> {
                                 List<IFeed> feedListTemp = Sdks.serviceFeedSdk.feedUtil().transFeedEntities(feedListGLResultTemp.getSpecific());
                                 feedListTemp = filterAndTransformToV2(feedListTemp);
-                                return new GLResult(feedListGLResultTemp.getResult(), feedListTemp);
+                                return new GLResult<List<IFeed>>(feedListGLResultTemp.getResult(), feedListTemp);
                             });
                 });
 

@@ -142,7 +142,7 @@ public abstract class ChildSearchBaseFragment extends GLFragment implements Sear
         Fragment parent = getParentFragment();
         if ((parent instanceof ChildSearchFeedUserPageFragment)) {
             String trackId = "";
-            ((ChildSearchFeedUserPageFragment) parent).updatePageInfo(Util.d(trackId));
+            ((ChildSearchFeedUserPageFragment) parent).updateTabLog(Util.d(trackId));
         }
     }
 }

@@ -593,7 +593,7 @@ public class ChildSearchCompositeFragmentV2 extends FeedListBaseFragment<Fragmen
     public void updatePageInfo() {
         Fragment parent = getParentFragment();
         if (parent instanceof ChildSearchFeedUserPageFragment) {
-            ((ChildSearchFeedUserPageFragment) parent).updatePageInfo(Util.d(""));
+            ((ChildSearchFeedUserPageFragment) parent).updateTabLog(Util.d(""));
         }
     }
 }

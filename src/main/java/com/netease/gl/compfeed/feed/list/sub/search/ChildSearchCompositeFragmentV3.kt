@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.search
 
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
@@ -183,7 +184,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
         (mBinding as FragmentChildSearchCompositeV3DualBinding).emptyView.textView.setTextColor(
             requireContext().resources.getColor(R.color.color_283248)
         )
-        (mBinding as FragmentChildSearchCompositeV3DualBinding).videoCard.setFragment(this)
+        (mBinding as FragmentChildSearchCompositeV3DualBinding).videoCard.fragment = this
         (mBinding as FragmentChildSearchCompositeV3DualBinding).searchParent.expandChangedListener = { mRatio, viewHeight ->
             (mBinding as FragmentChildSearchCompositeV3DualBinding).videoCard.onScrollChanged(
                 mRatio,
@@ -203,7 +204,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
                 (mBinding as FragmentChildSearchCompositeV3DualBinding)?.videoCard?.resetVideoCard()
                 recyclerviewScrollToFirstItem()
                 refreshData(false)
-                mFilterView.setLoading(true)
+                mFilterView.loading = true
                 (mBinding as FragmentChildSearchCompositeV3DualBinding)?.flFilterLoading?.visibility =
                     View.VISIBLE
                 (mBinding as FragmentChildSearchCompositeV3DualBinding)?.ivFilterLoading?.clearAnimation()
@@ -211,7 +212,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
                     loadingAnimation
                 )
 
-                val param = SearchResultPageParam()
+                val param = SearchResultPageParam(null)
                 param.intoType = Util.d("")
                 param.range = searchViewModel!!.log_rang
                 param.period = searchViewModel!!.log_period
@@ -381,7 +382,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
         (mBinding as FragmentChildSearchCompositeV3DualBinding)?.ivFilterLoading?.clearAnimation()
         (mBinding as FragmentChildSearchCompositeV3DualBinding)?.flFilterLoading?.visibility =
             View.GONE
-        mFilterView.setLoading(false)
+        mFilterView.loading = false
         initDataLazy = true
         updatePageInfo()
         if (listGLResult != null && listGLResult.getResult() != null && isRefresh) {
@@ -587,7 +588,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
     fun updatePageInfo() {
         val fragment = parentFragment
         if (fragment is ChildSearchFeedUserPageFragment) {
-            fragment.updatePageInfo(
+            fragment.updateLogParams(
                 Util.d(""),
                 searchViewModel?.aiSearchId
             )
@@ -618,8 +619,8 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
     fun getFeedCardNumber(): Int {
         var number = 0
         feedAdapter?.dataList?.forEach {
-            if (it != null) {
-                if (it.viewType != 19624 && it.viewType != 19623 && it.viewType != 19626 && it.viewType != 19713 && it.viewType < 569101
+            if (it is BaseViewHolderData) {
+                if (it.type != 19624 && it.type != 19623 && it.type != 19626 && it.type != 19713 && it.type < 569101
                 ) {
                     number++
                 }
@@ -666,9 +667,9 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
     fun getCardNumberExceptLocal(): Int {
         var number = 0
         feedAdapter?.dataList?.forEach {
-            if (it != null) {
-                if (it.viewType != 19633
-                    && it.viewType < 569101
+            if (it is BaseViewHolderData) {
+                if (it.type != 19633
+                    && it.type < 569101
                 ) {
                     number++
                 }
@@ -688,9 +689,9 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
 
     override fun pushVideoParam() {
         val params = VideoParamLog()
-        params.setSituation(Util.d(""))
-        params.setFirstVideoEntrance(Util.d(""))
-        params.setDataSource(Util.d(""))
+        params.situation = Util.d("")
+        params.firstVideoEntrance = Util.d("")
+        params.dataSource = Util.d("")
         VideoParamHelper.pushVideoParam(params)
     }
 
@@ -777,7 +778,8 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
     }
 
     override fun getSpecialDelegate(): AdvancedDelegate? {
-        return DualStyleUtils.setupDelegate(this, squareId ?: "", feedList) { parent, viewType ->
+        return DualStyleUtils.setupDelegate(this, squareId ?: "", feedList) { viewType ->
+            val parent = this
             when (viewType) {
                 19713 -> return@setupDelegate SearchTagItem.createCompositeItem(
                     parent
@@ -790,29 +792,29 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
                 19625 ->
                     return@setupDelegate SearchCompositeTalentCardViewHolderV4(
                         parent,
-                        this,
+                        this@ChildSearchCompositeFragmentV3,
                         (getSharedViewModel(GodlikeViewModel::class.java) as GodlikeViewModel),
                         defaultViewModel.uid,
                         getSearchKeywordable!!,
-                        this
+                        this@ChildSearchCompositeFragmentV3
                     )
 
                 19631 ->
                     return@setupDelegate SearchCompositeLiveCardVH.createItem(
                         parent,
-                        this
+                        this@ChildSearchCompositeFragmentV3
                     )
 
                 19624 ->
                     return@setupDelegate SearchCompositeCardNewViewHolderV4.createItem(
                         parent,
-                        this
+                        this@ChildSearchCompositeFragmentV3
                     )
 
                 19626 ->
                     return@setupDelegate SearchCompositeOperationsCardNewViewHolder(
                         parent,
-                        this,
+                        this@ChildSearchCompositeFragmentV3,
                         getSearchKeywordable!!
                     )
 
@@ -821,7 +823,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
                 )
 
                 19819 -> return@setupDelegate SearchCompositeGameRecViewHolder.createItem(
-                    parent, this
+                    parent, this@ChildSearchCompositeFragmentV3
                 )
 
                 19633 ->
@@ -832,20 +834,20 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
                 19635 ->
                     return@setupDelegate SearchCompositeAiTop1CardViewHolder.createItem(
                         parent,
-                        this
+                        this@ChildSearchCompositeFragmentV3
                     )
 
                 19634 ->
                     return@setupDelegate SearchCompositeAIStreamOutputViewHolderProxy.createItem(
                         parent,
-                        this,
-                        squareId
+                        this@ChildSearchCompositeFragmentV3,
+                        squareId ?: ""
                     )
 
                 19818 ->
                     return@setupDelegate SearchCompositeAIStreamOutputExpandableViewHolderProxy.createItem(
                         parent,
-                        this,
+                        this@ChildSearchCompositeFragmentV3,
                         squareId
                     )
 

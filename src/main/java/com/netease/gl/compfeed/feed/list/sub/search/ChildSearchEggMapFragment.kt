@@ -35,6 +35,8 @@ class ChildSearchEggMapFragment : ChildSearchBaseFragment(), PageItemProxy {
     companion object {
         // 帖子关联彩蛋地图需要成功选择地图，需要在此区分
         private const val EXTRA_IS_FROM_POST_RELATE = ""
+        private const val EXTRA_TAG = "extra_tag"
+        private const val EXTRA_SQUARE_ID = "extra_square_id"
 
         @JvmStatic
         fun newInstance(
@@ -232,8 +234,8 @@ class ChildSearchEggMapFragment : ChildSearchBaseFragment(), PageItemProxy {
         }
         mCurrentKeyword = keyword
         isCurrentRefresh = isRefresh
-        adapter.setKeyword(keyword)
-        adapter.setFragment(if (parentFragment != null) parentFragment else this)
+        adapter.keyword = keyword
+        adapter.fragment = if (parentFragment != null) parentFragment else this
         val page: Int = if (isRefresh) {
             adapter.setDatas(emptyList())
             0

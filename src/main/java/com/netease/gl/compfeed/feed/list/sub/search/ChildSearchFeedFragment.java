@@ -75,13 +75,13 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         mBinding.emptyView.onStateChanged(2);
     }
 
-    private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = visible -> onFragmentVisibilityChanged(visible);
+    private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = visible -> searchIfKeywordChanged(visible);
 
     /**
      * When the fragment becomes visible, search again only if the host keyword differs from the
      * loaded one, so coming back to the tab does not reload the same query.
      */
-    private void onFragmentVisibilityChanged(boolean b) {
+    private void searchIfKeywordChanged(boolean b) {
         if (b && mGetSearchKeywordable != null) {
             if (TextUtils.equals(dataSourceViewModel.getKeyword(), mGetSearchKeywordable.getSearchKeyword())) return;
             search(mGetSearchKeywordable.getSearchKeyword());
@@ -97,7 +97,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
 
     private void scrollListToTop() {
         try {
-            feedList.scrollToItem(0);
+            feedList.scrollToPosition(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
 
     @Override
     public void addItemDecoration(MediaList feedList) {
-        feedList.addItemDecoration(new com.netease.gl.compfeed.feed.list.adapter.decoration.FeedDividerDecoration(getContext(), 1));
+        feedList.addItemDecoration(new com.netease.gl.compfeed.feed.list.adapter.decoration.MediaListDecoration(getContext(), 1));
     }
 
     @Override

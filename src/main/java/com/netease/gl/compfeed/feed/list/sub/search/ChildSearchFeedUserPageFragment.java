@@ -27,9 +27,10 @@ import com.netease.gl.compfeed.aiassistant.manager.AiChatManager;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.databinding.FragmentChildSearchFeedUserPageBinding;
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper;
 import com.netease.gl.compfeed.feed.log.FeedLogUtils;
 import com.netease.gl.compfeed.search.activity.SearchFeedAndUserActivity;
-import com.netease.gl.compfeed.search.adapter.SearchPagerAdapter;
+import com.netease.gl.compfeed.search.adapter.ChildSearchFeedUserPageAdapter;
 import com.netease.gl.compfeed.search.fragment.ChildSearchComicFragment;
 import com.netease.gl.compfeed.search.helper.AiClickHandler;
 import com.netease.gl.compfeed.search.helper.AiGuideTrigger;
@@ -43,6 +44,7 @@ import com.netease.gl.compfeed.search.helper.SearchAbTestManager;
 import com.netease.gl.compfeed.search.helper.SearchAiBubbleDayLimit;
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel;
 import com.netease.gl.compfeed.search.log.SearchPageParam;
+import com.netease.gl.compfeed.search.log.SearchResultPageParam;
 import com.netease.gl.compfeed.search.viewmodel.SearchViewModel;
 import com.netease.gl.compfeed.search.widget.AiSwipeTabHighlight;
 import com.netease.gl.glbase.log.page.core.PageInfo;
@@ -87,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSearchKeywordable {
     private String mSearchKeyword;
-    private SearchPagerAdapter mAdapter;
+    private ChildSearchFeedUserPageAdapter mAdapter;
     private FragmentChildSearchFeedUserPageBinding mBinding;
     private SearchFeedAndUserFragment.InitListener mInitListener;
     private String mSquareId;
@@ -261,7 +263,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         if (config.getAiSearchSkin() == null) {
             return;
         }
-        applyAiSearchEntryStyle(AiSearchCircleSkin.fromEntity(config.getAiSearchSkin()));
+        applyAiSearchEntryStyle(AiSearchCircleSkin.create(config.getAiSearchSkin()));
     }
 
     /**
@@ -311,7 +313,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
             mAiSearchEntryConfigDisposable.dispose();
         }
         mAiSearchEntryConfigDisposable = RepoHelper.getUserRepos().getAiAssistantRepo()
-                .fetchChatHomeConfig(mSquareId)
+                .loadSquare(mSquareId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAiEntryConfigLoaded, ChildSearchFeedUserPageFragment::ignoreAiError);
@@ -347,7 +349,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     private void reportPageClick() {
         PageViewInfo pageInfo = getSinglePageInfo();
         if (pageInfo == null) {
-            pageInfo = new PageInfo(new SearchPageParam("71"));
+            pageInfo = new PageInfo(new SearchResultPageParam("71"));
         }
         Param param = pageInfo.param;
         FeedLogUtils.reportPageClick(param.key, param.toJsonString());
@@ -373,7 +375,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
             int curPage = mBinding.dataPager.getCurrentItem();
             PageViewInfo pageInfo = getSinglePageInfo();
             if (pageInfo == null) {
-                pageInfo = new PageInfo(new SearchPageParam("71"));
+                pageInfo = new PageInfo(new SearchResultPageParam("71"));
             }
             CharSequence title = mAdapter.getPageTitle(curPage);
             Param param = pageInfo.param;
@@ -387,7 +389,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         try {
             if (mAdapter == null) return;
             PageViewInfo pageInfo = getSinglePageInfo();
-            if (pageInfo == null) pageInfo = new PageInfo(new SearchPageParam("71"));
+            if (pageInfo == null) pageInfo = new PageInfo(new SearchResultPageParam("71"));
             CharSequence title = mAdapter.getPageTitle(tabIndex);
             Param param = pageInfo.param;
             FeedLogUtils.reportTabClick(title, "2", PageLogUtil.getPageKey(this), param.key, param.toJsonString());
@@ -606,15 +608,15 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         mBinding.vAiSearchGuideBubble.postDelayed(mHideAiGuideBubble, duration);
 
         String uid = RepoHelper.getUid();
-        SearchAiBubbleDayLimit.INSTANCE.recordShown(TextUtils.isEmpty(uid) ? "anonymous" : uid);
+        SearchAiBubbleDayLimit.INSTANCE.markShown(TextUtils.isEmpty(uid) ? "anonymous" : uid);
     }
 
     /**
      * Only the composite tab at position 0 has a filter.
      */
     private void openFilterDialog() {
-        if (mAdapter.getFragment(0) instanceof ChildSearchCompositeFragmentV3) {
-            ((ChildSearchCompositeFragmentV3) mAdapter.getFragment(0)).bindSelectFilter(mSelectFilter);
+        if (mAdapter.getSearchFragment(0) instanceof ChildSearchCompositeFragmentV3) {
+            ((ChildSearchCompositeFragmentV3) mAdapter.getSearchFragment(0)).bindSelectFilter(mSelectFilter);
         }
     }
 
@@ -666,7 +668,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         FragmentManager fragmentManager = getChildFragmentManager();
         List<String> tabNames = new ArrayList<>();
         buildTabNames(tabNames);
-        mAdapter = new SearchPagerAdapter(fragmentManager, this, getActivitySearchKeyword(),
+        mAdapter = new ChildSearchFeedUserPageAdapter(fragmentManager, this, getActivitySearchKeyword(),
                 mSquareId, mSquareName, entranceType, this, tabNames, searchViewModel);
         //设置预加载数量
         mBinding.dataPager.setOffscreenPageLimit(7);
@@ -694,12 +696,12 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                 }
                 reportTabSwitched();
                 if (mAdapter != null) {
-                    SearchTabFragment searchTabFragment = mAdapter.getFragment(position);
-                    if (searchTabFragment != null) searchTabFragment.onTabSelected();
+                    SearchFragment searchTabFragment = mAdapter.getSearchFragment(position);
+                    if (searchTabFragment != null) searchTabFragment.onSelected();
 
                     PageViewInfo pageInfo = getSinglePageInfo();
                     if (pageInfo == null) {
-                        pageInfo = new PageInfo(new SearchPageParam("71"));
+                        pageInfo = new PageInfo(new SearchResultPageParam("71"));
                     }
                     CharSequence title = mAdapter.getPageTitle(position);
                     Param param = pageInfo.param;
@@ -740,7 +742,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
             TextView mTitle = view.findViewById(R.id.tv_title);
             // Tab 0 gets a custom view holding the title and the filter icon. mAiSwipeTabHighlight
             // colours this title during a swipe.
-            getTabLayout().getCustomTabAt(0).bindCustomView(view, mTitle);
+            getTabLayout().getTabAt(0).setCustomView(view, mTitle);
             mAiSwipeTabHighlight = new AiSwipeTabHighlight(mBinding.tvAiSearchEntry, mTitle, mBinding.vAiSearchEntryContainer, getResources().getColor(R.color.gl_color_text_17171B), mTabNormalTextColor);
             mSelectFilter = view.findViewById(R.id.iv_filter_state);
             mSelectFilter.setSelected(true);
@@ -788,7 +790,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         }
 
         if (mInitListener != null) {
-            mInitListener.onInit(this);
+            mInitListener.onInited(this);
         }
         mBinding.vAiCardOutlineOverlay.setCompositeTabSelected(mBinding.dataPager.getCurrentItem() == 0);
     }
@@ -877,7 +879,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         FragmentActivity activity = getActivity();
         if (activity instanceof SearchFeedAndUserActivity) {
             // Maps the activity's tab type: 1 to 用户, 3 to 群聊, 4 to 话题, anything else to 综合.
-            int tabType = ((SearchFeedAndUserActivity) activity).getInitialTabType();
+            int tabType = ((SearchFeedAndUserActivity) activity).getSearchPageFirst();
             switch (tabType) {
                 case 1:
                     return "用户";
@@ -895,7 +897,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     private String getActivitySearchKeyword() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof SearchFeedAndUserActivity) {
-            return ((SearchFeedAndUserActivity) activity).getInitialKeyword();
+            return ((SearchFeedAndUserActivity) activity).getSearchSquareTag();
         } else {
             return "";
         }
@@ -941,7 +943,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     private boolean hasInitialTabFromActivity() {
         FragmentActivity activity = getActivity();
         if (activity instanceof SearchFeedAndUserActivity) {
-            return ((SearchFeedAndUserActivity) activity).hasInitialTab();
+            return ((SearchFeedAndUserActivity) activity).isSetPageFirst();
         }
         return false;
     }
@@ -959,18 +961,18 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
             mPendingSearchKeyword = searchKeyword;
         }
         if (mAdapter != null) {
-            SearchTabFragment searchTabFragment = mAdapter.getFragment(mCurrentTabPosition);
+            SearchFragment searchTabFragment = mAdapter.getSearchFragment(mCurrentTabPosition);
             if (searchTabFragment != null) {
                 if (searchTabFragment instanceof ChildSearchCompositeFragmentV3) {
                     // With no scene given, a scene left pending for this same keyword is used
                     // once.
                     if (scene == null) scene = consumePendingScene(searchKeyword);
                     else { mPendingSearchKeyword = mPendingSearchScene = null; }
-                    searchTabFragment.onSearch(searchKeyword, scene);
+                    searchTabFragment.search(searchKeyword);
                 } else {
                     mPendingSearchScene = scene;
                     mPendingSearchKeyword = searchKeyword;
-                    searchTabFragment.onKeywordChanged(searchKeyword);
+                    searchTabFragment.search(searchKeyword);
                 }
             }
             reportTabTitleExposure();
@@ -1103,14 +1105,14 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                 || TextUtils.equals(entranceType, "FOLLOW")) {
             pageSource = "3";
         } else pageSource = "";
-        SearchPageParam pageParam = SearchPageParam.create("71",
-                searchViewModel.getRange(), mCurrentTabName, tabId, sectionId,
+        SearchResultPageParam pageParam = SearchResultPageParam.newInstance("71",
+                searchViewModel.getLog_rang(), mCurrentTabName, tabId, sectionId,
                 mSearchKeyword, mIntoType,
                 mEntrancePageKey, mVisitLocation,
-                pageSource, searchViewModel.getRecommendStreamStyle(),
-                searchViewModel.getPeriod(),
-                searchViewModel.getRankType(),
-                searchViewModel.getMomentType(), null);
+                pageSource, FeedDualColumnHelper.INSTANCE.getRecommendStyle(mSquareId),
+                searchViewModel.getLog_period(),
+                searchViewModel.getLog_rank_type(),
+                searchViewModel.getLog_moment_type(), null);
         pageParam.gameTabType = "1";
         pageParam.setSource(FeedLogUtils.getSourceInfo(getContext()));
         pageParam.isLog = isAuth ? "1" : "0";
@@ -1146,12 +1148,12 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                 tabName = (String) mAdapter.getPageTitle(mBinding.dataPager.getCurrentItem());
             }
             // An unknown tab name keeps the previous mCurrentTabName.
-            if (mAdapter != null && mAdapter.indexOfTitle(tabName) != -1) {
+            if (mAdapter != null && mAdapter.getTabPosition(tabName) != -1) {
                 mCurrentTabName = tabName;
             }
             // A null page info or a param of another type throws. The exception is caught below
             // and leaves the log params unchanged.
-            SearchPageParam pageParam = (SearchPageParam) getSinglePageInfo().param;
+            SearchResultPageParam pageParam = (SearchResultPageParam) getSinglePageInfo().param;
             pageParam.tabName = mCurrentTabName;
             pageParam.content = mSearchKeyword;
             pageParam.intoType = mIntoType;
@@ -1162,105 +1164,105 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
             pageParam.isEmpty = "0";
             pageParam.isLog = isAuth ? "1" : "0";
             pageParam.info = "-9999";
-            pageParam.recommendStreamStyle = searchViewModel.getRecommendStreamStyle();
-            pageParam.period = searchViewModel.getPeriod();
-            pageParam.momentType = searchViewModel.getMomentType();
-            pageParam.rankType = searchViewModel.getRankType();
-            pageParam.range = searchViewModel.getRange();
+            pageParam.recommendStreamStyle = FeedDualColumnHelper.INSTANCE.getRecommendStyle(mSquareId);
+            pageParam.period = searchViewModel.getLog_period();
+            pageParam.momentType = searchViewModel.getLog_moment_type();
+            pageParam.rankType = searchViewModel.getLog_rank_type();
+            pageParam.range = searchViewModel.getLog_rang();
             pageParam.aiSearchId = null;
             pageParam.gameTabType = "1";
             if (mAdapter != null) {
-                SearchTabFragment fragment = mAdapter.getFragmentByTitle(tabName);
+                SearchFragment fragment = mAdapter.getSearchFragment(tabName);
                 if (fragment instanceof ChildSearchCompositeFragmentV3) {
                     ChildSearchCompositeFragmentV3 searchCompositeFragment = (ChildSearchCompositeFragmentV3) fragment;
-                    pageParam.number = String.valueOf(searchCompositeFragment.getResultNumber());
-                    pageParam.resultNumber = String.valueOf(searchCompositeFragment.getTotalNumber());
-                    pageParam.isEmpty = searchCompositeFragment.isDataEmpty() ? "1" : "0";
-                    pageParam.info = searchCompositeFragment.getLogInfo();
-                    pageParam.isSensitive = searchCompositeFragment.isSensitive() ? "1" : "0";
+                    pageParam.number = String.valueOf(searchCompositeFragment.getFeedCardNumber());
+                    pageParam.resultNumber = String.valueOf(searchCompositeFragment.getProtoTotalElements());
+                    pageParam.isEmpty = searchCompositeFragment.getFeedCardNumber() == 0 ? "1" : "0";
+                    pageParam.info = searchCompositeFragment.getApiReportData();
+                    pageParam.isSensitive = searchCompositeFragment.getMSensitiveWord() ? "1" : "0";
                     pageParam.rankType = searchCompositeFragment.getRankType();
-                    pageParam.range = searchCompositeFragment.getRange();
-                    pageParam.period = searchCompositeFragment.getPeriod();
-                    pageParam.momentType = searchCompositeFragment.getMomentType();
-                    pageParam.isSearchResult = searchCompositeFragment.getSearchResultSize() > 0 ? "1" : "0";
+                    pageParam.range = searchCompositeFragment.getRangeType();
+                    pageParam.period = searchCompositeFragment.getFilterTimeType();
+                    pageParam.momentType = searchCompositeFragment.getFilterMomentType();
+                    pageParam.isSearchResult = searchCompositeFragment.getFeedCardNumber() > 0 ? "1" : "0";
                     pageParam.isAIShow = "0";
                     pageParam.isAISearchCardShow = "0";
                 } else if (fragment instanceof ChildSearchVideoFragment) {
                     ChildSearchVideoFragment videoFragment = (ChildSearchVideoFragment) fragment;
-                    pageParam.number = String.valueOf(videoFragment.getResultNumber());
-                    pageParam.resultNumber = String.valueOf(videoFragment.getTotalNumber());
-                    pageParam.isEmpty = videoFragment.isDataEmpty() ? "1" : "0";
-                    pageParam.info = videoFragment.getLogInfo();
-                    pageParam.isSensitive = videoFragment.isSensitive() ? "1" : "0";
+                    pageParam.number = String.valueOf(videoFragment.getFeedCardNumber());
+                    pageParam.resultNumber = String.valueOf(videoFragment.getProtoTotalElements());
+                    pageParam.isEmpty = videoFragment.getFeedCardNumber() == 0 ? "1" : "0";
+                    pageParam.info = videoFragment.getApiReportData();
+                    pageParam.isSensitive = videoFragment.isSensitiveWord() ? "1" : "0";
                     pageParam.rankType = videoFragment.getRankType();
-                    pageParam.range = videoFragment.getRange();
-                    pageParam.period = videoFragment.getPeriod();
+                    pageParam.range = videoFragment.getRangeType();
+                    pageParam.period = videoFragment.getFilterTimeType();
                 } else if (fragment instanceof ChildSearchTopicFragment) {
                     ChildSearchTopicFragment topicFragment = (ChildSearchTopicFragment) fragment;
-                    pageParam.number = String.valueOf(topicFragment.getResultNumber());
+                    pageParam.number = String.valueOf(topicFragment.getCardNumber());
                     pageParam.resultNumber = String.valueOf(topicFragment.protoTotalElements);
-                    pageParam.isEmpty = topicFragment.getResultNumber() == 0 ? "1" : "0";
-                    pageParam.isSensitive = topicFragment.isSensitive() ? "1" : "0";
+                    pageParam.isEmpty = topicFragment.getCardNumber() == 0 ? "1" : "0";
+                    pageParam.isSensitive = topicFragment.isSensitiveWord() ? "1" : "0";
                 } else if (fragment instanceof ChildSearchFeedFragment) {
                     ChildSearchFeedFragment feedFragment = (ChildSearchFeedFragment) fragment;
-                    pageParam.number = String.valueOf(feedFragment.getResultNumber());
-                    pageParam.resultNumber = String.valueOf(feedFragment.getTotalNumber());
-                    pageParam.isEmpty = feedFragment.isDataEmpty() ? "1" : "0";
-                    pageParam.info = feedFragment.getLogInfo();
-                    pageParam.isSensitive = feedFragment.isSensitive() ? "1" : "0";
+                    pageParam.number = String.valueOf(feedFragment.getContentItemCount());
+                    pageParam.resultNumber = String.valueOf(feedFragment.dataSourceViewModel.getProtoTotalElements());
+                    pageParam.isEmpty = feedFragment.getContentItemCount() == 0 ? "1" : "0";
+                    pageParam.info = feedFragment.getApiReportData();
+                    pageParam.isSensitive = feedFragment.isSensitiveWord() ? "1" : "0";
                     pageParam.rankType = feedFragment.getRankType();
-                    pageParam.range = feedFragment.getRange();
+                    pageParam.range = feedFragment.getRangeType();
                     pageParam.period = feedFragment.getPeriod();
                     pageParam.momentType = feedFragment.getMomentType();
                 } else if (fragment instanceof ChildSearchUserFragment) {
                     ChildSearchUserFragment userFragment = (ChildSearchUserFragment) fragment;
-                    int total = userFragment.getResultNumber();
+                    int total = userFragment.getCardNumber();
                     pageParam.isEmpty = total == 0 ? "1" : "0";
                     pageParam.number = String.valueOf(total);
-                    pageParam.resultNumber = String.valueOf(userFragment.getTotalNumber());
-                    pageParam.isSensitive = userFragment.isSensitive() ? "1" : "0";
+                    pageParam.resultNumber = String.valueOf(userFragment.getProtoTotalElements());
+                    pageParam.isSensitive = userFragment.isSensitiveWord() ? "1" : "0";
                 } else if (fragment instanceof ChildSearchGroupChatFragment) {
                     ChildSearchGroupChatFragment chatFragment = (ChildSearchGroupChatFragment) fragment;
-                    int total = chatFragment.getResultNumber();
+                    int total = chatFragment.getUserItemCount();
                     pageParam.isEmpty = total == 0 ? "1" : "0";
-                    pageParam.isSensitive = chatFragment.isSensitive() ? "1" : "0";
+                    pageParam.isSensitive = chatFragment.isSensitiveWord() ? "1" : "0";
                     pageParam.number = String.valueOf(total);
                     pageParam.resultNumber = String.valueOf(chatFragment.protoTotalElements);
                 } else if (fragment instanceof ChildSearchStrategyFragment) {
                     ChildSearchStrategyFragment strategyFragment = (ChildSearchStrategyFragment) fragment;
-                    int total = strategyFragment.getResultNumber();
-                    pageParam.isSensitive = strategyFragment.isSensitive() ? "1" : "0";
+                    int total = strategyFragment.getFeedCardNumber();
+                    pageParam.isSensitive = strategyFragment.isSensitiveWord() ? "1" : "0";
                     pageParam.rankType = strategyFragment.getRankType();
-                    pageParam.range = strategyFragment.getRange();
-                    pageParam.period = strategyFragment.getPeriod();
+                    pageParam.range = strategyFragment.getRangeType();
+                    pageParam.period = strategyFragment.getFilterTimeType();
                     pageParam.number = String.valueOf(total);
                     pageParam.isEmpty = total == 0 ? "1" : "0";
-                    pageParam.resultNumber = String.valueOf(strategyFragment.getTotalNumber());
+                    pageParam.resultNumber = String.valueOf(strategyFragment.getProtoTotalElements());
                 } else if (fragment instanceof ChildSearchStrategyDualFragment) {
                     ChildSearchStrategyDualFragment strategyFragment = (ChildSearchStrategyDualFragment) fragment;
-                    int total = strategyFragment.getResultNumber();
-                    pageParam.isSensitive = strategyFragment.isSensitive() ? "1" : "0";
+                    int total = strategyFragment.getFeedCardNumber();
+                    pageParam.isSensitive = strategyFragment.getMSensitiveWord() ? "1" : "0";
                     pageParam.rankType = strategyFragment.getRankType();
-                    pageParam.range = strategyFragment.getRange();
-                    pageParam.period = strategyFragment.getPeriod();
+                    pageParam.range = strategyFragment.getRangeType();
+                    pageParam.period = strategyFragment.getFilterTimeType();
                     pageParam.number = String.valueOf(total);
                     pageParam.isEmpty = total == 0 ? "1" : "0";
-                    pageParam.resultNumber = String.valueOf(strategyFragment.getTotalNumber());
+                    pageParam.resultNumber = String.valueOf(strategyFragment.getProtoTotalElements());
                 } else if (fragment instanceof ChildSearchEggMapFragment) {
                     ChildSearchEggMapFragment eggMapFragment = (ChildSearchEggMapFragment) fragment;
-                    pageParam.number = String.valueOf(eggMapFragment.getResultNumber());
+                    pageParam.number = String.valueOf(eggMapFragment.getCardNumber());
                     pageParam.resultNumber = String.valueOf(eggMapFragment.protoTotalElements);
-                    pageParam.isEmpty = eggMapFragment.getResultNumber() == 0 ? "1" : "0";
-                    pageParam.isSensitive = eggMapFragment.isSensitive() ? "1" : "0";
+                    pageParam.isEmpty = eggMapFragment.getCardNumber() == 0 ? "1" : "0";
+                    pageParam.isSensitive = eggMapFragment.isSensitiveWord() ? "1" : "0";
                     // The map tab always logs range "1".
                     pageParam.range = "1";
                 } else if (fragment instanceof ChildSearchComicFragment) {
                     ChildSearchComicFragment comicFragment = (ChildSearchComicFragment) fragment;
-                    pageParam.number = String.valueOf(comicFragment.getResultNumber());
-                    pageParam.resultNumber = String.valueOf(comicFragment.getTotalNumber());
-                    pageParam.isEmpty = comicFragment.isDataEmpty() ? "1" : "0";
+                    pageParam.number = String.valueOf(comicFragment.getItemCount());
+                    pageParam.resultNumber = String.valueOf(comicFragment.getProtoTotalElements());
+                    pageParam.isEmpty = comicFragment.getItemCount() == 0 ? "1" : "0";
                     pageParam.rankType = comicFragment.getRankType();
-                    pageParam.isSensitive = comicFragment.isSensitive() ? "1" : "0";
+                    pageParam.isSensitive = comicFragment.getMSensitiveWord() ? "1" : "0";
                 }
             }
         } catch (Exception e) {
@@ -1322,7 +1324,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         mAiSearchEntryStyleLoaded = false;
         super.onDestroyView();
         if (mAdapter != null) {
-            mAdapter.release();
+            mAdapter.clearMap();
         }
     }
 
@@ -1411,14 +1413,31 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     public SearchFeedV3Proto.DataSource getDataSourceProto() {
         if (mAdapter != null) {
             int currentPosition = mBinding.dataPager.getCurrentItem();
-            if (mAdapter.getFragment(currentPosition) instanceof ChildSearchCompositeFragmentV3) {
-                return ((ChildSearchCompositeFragmentV3) mAdapter.getFragment(currentPosition)).dataSourceViewModel.getDataSource();
-            } else if (mAdapter.getFragment(currentPosition) instanceof ChildSearchFeedFragment) {
-                return ((ChildSearchFeedFragment) mAdapter.getFragment(currentPosition)).dataSourceViewModel.getDataSource();
-            } else if (mAdapter.getFragment(currentPosition) instanceof ChildSearchStrategyDualFragment) {
-                return ((ChildSearchStrategyDualFragment) mAdapter.getFragment(currentPosition)).dataSourceViewModel.getDataSource();
-            } else if (mAdapter.getFragment(currentPosition) instanceof ChildSearchVideoFragment) {
-                return ((ChildSearchVideoFragment) mAdapter.getFragment(currentPosition)).dataSourceViewModel.getDataSource();
+            if (mAdapter.getSearchFragment(currentPosition) instanceof ChildSearchCompositeFragmentV3) {
+                return ((ChildSearchCompositeFragmentV3) mAdapter.getSearchFragment(currentPosition)).dataSourceViewModel.getDataSource();
+            } else if (mAdapter.getSearchFragment(currentPosition) instanceof ChildSearchFeedFragment) {
+                return ((ChildSearchFeedFragment) mAdapter.getSearchFragment(currentPosition)).dataSourceViewModel.getDataSource();
+            } else if (mAdapter.getSearchFragment(currentPosition) instanceof ChildSearchStrategyDualFragment) {
+                return ((ChildSearchStrategyDualFragment) mAdapter.getSearchFragment(currentPosition)).dataSourceViewModel.getDataSource();
+            } else if (mAdapter.getSearchFragment(currentPosition) instanceof ChildSearchVideoFragment) {
+                return ((ChildSearchVideoFragment) mAdapter.getSearchFragment(currentPosition)).dataSourceViewModel.getDataSource();
+            }
+        }
+        return null;
+    }
+
+    /** The filter of the shown tab, handed to the hint page when the search goes back to it. */
+    public SearchFeedV3Proto.FilterParams getFilterParams() {
+        if (mAdapter != null) {
+            Object fragment = mAdapter.getSearchFragment(mBinding.dataPager.getCurrentItem());
+            if (fragment instanceof ChildSearchCompositeFragmentV3) {
+                return ((ChildSearchCompositeFragmentV3) fragment).dataSourceViewModel.getFilterParams();
+            } else if (fragment instanceof ChildSearchFeedFragment) {
+                return ((ChildSearchFeedFragment) fragment).dataSourceViewModel.getFilterParams();
+            } else if (fragment instanceof ChildSearchStrategyDualFragment) {
+                return ((ChildSearchStrategyDualFragment) fragment).dataSourceViewModel.getFilterParams();
+            } else if (fragment instanceof ChildSearchVideoFragment) {
+                return ((ChildSearchVideoFragment) fragment).dataSourceViewModel.getFilterParams();
             }
         }
         return null;
@@ -1431,9 +1450,9 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                 if (mAdapter != null && mBinding != null) {
                     String selectTab = tabSelectEvent.selectTab;
                     // The tab switches only to a title the adapter contains.
-                    if (mAdapter.indexOfTitle(selectTab) < mAdapter.getCount()) {
-                        if (mAdapter.containsTitle(selectTab)) {
-                            int position = mAdapter.indexOfTitle(selectTab);
+                    if (mAdapter.getTabPosition(selectTab) < mAdapter.getCount()) {
+                        if (mAdapter.containsTab(selectTab)) {
+                            int position = mAdapter.getTabPosition(selectTab);
                             mBinding.dataPager.setCurrentItem(position);
                         }
                     }
@@ -1447,7 +1466,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FilterIconRefreshEvent refreshEvent) {
         if (mSelectFilter != null && mAdapter != null) {
-            SearchTabFragment fragment = mAdapter.getFragment(0);
+            SearchFragment fragment = mAdapter.getSearchFragment(0);
             if (fragment instanceof ChildSearchCompositeFragmentV3) {
                 ((ChildSearchCompositeFragmentV3) fragment).setSelectFilterIcon(mSelectFilter);
             }

@@ -21,7 +21,7 @@ import com.netease.gl.compfeed.feed.log.FeedLogUtils;
 import com.netease.gl.compfeed.search.adapter.SearchGroupChatAdapter;
 import com.netease.gl.compfeed.search.helper.SensitiveWordHelper;
 import com.netease.gl.glbase.app.AppContextHolder;
-import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.core.PageLogProvider;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageLogUtils;
@@ -52,13 +52,13 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
 
     private boolean mSensitiveWord;
 
-    private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = visible -> onFragmentVisibilityChanged(visible);
+    private final OnFragmentVisibilityChangedListener mFragmentVisibilityChangedListener = visible -> onTabVisibilityChanged(visible);
 
     /**
      * Same rule as the feed page: re-search on becoming visible only when the host keyword has
      * changed.
      */
-    private void onFragmentVisibilityChanged(boolean b) {
+    private void onTabVisibilityChanged(boolean b) {
         if (b && mGetSearchKeywordable != null) {
             if (TextUtils.equals(mCurrentKeyword, mGetSearchKeywordable.getSearchKeyword())) return;
             search(mGetSearchKeywordable.getSearchKeyword());
@@ -102,16 +102,16 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
      */
     private void resetSensitiveState() {
         mSensitiveWord = false;
-        updateSearchState();
+        updatePageInfo();
     }
 
     @Override
-    public RecyclerView getRecyclerView() {
+    public RecyclerView getRecyclerview() {
         return mBinding.recyclerview;
     }
 
     @Override
-    public ListItemLoadWidget getLoadWidget() {
+    public ListItemLoadWidget getEmptyView() {
         return mBinding.emptyView;
     }
 
@@ -126,7 +126,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     }
 
     @Override
-    public GLRefreshableLD getRefreshableLD() {
+    public GLRefreshableLD getRefreshable() {
         return glRefreshableLD;
     }
 
@@ -136,8 +136,8 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     }
 
     @Override
-    public PageInfo buildPageInfo() {
-        if (isInParentPage()) return super.buildPageInfo();
+    public PageViewInfo buildPageInfo() {
+        if (isDual()) return super.buildPageInfo();
         Fragment fragment = getParentFragment();
         if (fragment instanceof LogFragment) {
             return ((LogFragment) fragment).getSinglePageInfo();
@@ -222,11 +222,11 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
                 // The total count is taken from the first page only.
                 if (isCurrentRefresh)
                     protoTotalElements = responseList.getResult().getTotalElemets();
-                updateSearchState();
+                updatePageInfo();
             }
             if (responseList.isOK()) {
                 List list = responseList.getTeams();
-                onSearchResult(list);
+                setupLoadMoreFlag(list);
                 if(isCurrentRefresh) {
                     mAdapter.setDatas(list);
                     if (list != null && list.size() > 0) {
@@ -247,7 +247,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
                     mAdapter.addDatas(list);
                 }
             } else {
-                onSearchResult(null);
+                setupLoadMoreFlag(null);
                 // Failed load-more pages show no error; the list stays as it was.
                 if(isCurrentRefresh)
                     showLoadError(responseList.getResult().getResult());
@@ -255,7 +255,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
             // After every page, the load-end footer follows the auto loader's touch-end flag.
             if (mAutoLoadMore != null)
                 mAdapter.setIsNoMore(mAutoLoadMore.isTouchEnd());
-            updateSearchState();
+            updatePageInfo();
             if (isCurrentRefresh)
                 FeedLogUtils.logSearchResult(ChildSearchGroupChatFragment.this);
         }
@@ -279,11 +279,11 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     }
 
     @Override
-    public void syncSearchKeyword() {
+    public void onSelected() {
         // Skips syncing until the views and the binding exist.
         if (!mInited) return;
         if(mBinding == null) return;
-        super.syncSearchKeyword();
+        super.onSelected();
     }
 
     @Override
@@ -311,9 +311,9 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
     }
 
     @Override
-    public String providePageId() {
+    public String getPageId() {
         // When nested in a parent page, that parent's id is used, with "" when it has none.
-        if (isInParentPage()) {
+        if (isDual()) {
             Fragment fragment = getParentFragment();
             String pageId = PageLogUtil.getPageId(fragment);
             return TextUtils.isEmpty(pageId) ? "" : pageId;

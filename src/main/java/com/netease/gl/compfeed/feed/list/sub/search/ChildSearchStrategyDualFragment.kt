@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.search
 
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair
@@ -74,7 +75,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
     }
 
     private fun initViewModel() {
-        mFilterView.setFragment(this)
+        mFilterView.fragment = this
         dataSourceViewModel.updateFilterParams(mFilterView.getFilterParams(true))
         val mSearchViewModel = searchViewModel
         mFilterView.updateFilterParamsLog(mSearchViewModel)
@@ -111,13 +112,13 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
     fun getFeedCardNumber(): Int {
         var countNumber = 0
         feedAdapter?.dataList?.forEach {
-            if (it != null) {
+            if (it is BaseViewHolderData) {
                 // card types below are not counted as feed cards
-                if (it.viewType != 19624
-                    && it.viewType != 19623
-                    && it.viewType != 19626
-                    && it.viewType != 19713
-                    && it.viewType < 569101
+                if (it.type != 19624
+                    && it.type != 19623
+                    && it.type != 19626
+                    && it.type != 19713
+                    && it.type < 569101
                 ) {
                     countNumber += 1
                 }
@@ -162,9 +163,9 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
 
     override fun getSpecialDelegate(): AdvancedDelegate {
         val squareId = squareId ?: ""
-        return DualStyleUtils.setupDelegate(this, squareId, feedList) { group, viewType ->
+        return DualStyleUtils.setupDelegate(this, squareId, feedList) { viewType ->
             if (viewType == 569103) DualLoadMoreViewHolder(
-                group
+                this
             ) else null
         }
     }
@@ -173,7 +174,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
         return FeedListType.SEARCHFEED_TYPE.type
     }
 
-    override fun getWelfareLogic(): DualColumnWelfareLogic {
+    override fun getWelfareLogic(): DualColumnWelfareLogic? {
         return super.getWelfareLogic()
     }
 
@@ -235,7 +236,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
                 //筛选
                 refreshData(false)
 
-                mFilterView.setLoading(true)
+                mFilterView.loading = true
                 mBinding.flFilterLoading.isVisible = true
                 mBinding.ivFilterLoading.clearAnimation()
                 mBinding.ivFilterLoading.startAnimation(loadingAnimation)
@@ -271,7 +272,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
     override fun onHandleResult(listGLResult: GLResult<List<IFeed>>?, isRefresh: Boolean) {
         initDataLazy = true
         mBinding.ivFilterLoading.clearAnimation()
-        mFilterView.setLoading(false)
+        mFilterView.loading = false
         mBinding.flFilterLoading.isVisible = false
         var code = 0
         if (listGLResult?.result?.code != null) {
@@ -410,7 +411,7 @@ class ChildSearchStrategyDualFragment : FeedListBaseFragment<FragmentSearchStrat
     fun updatePageInfo() {
         val parent =  parentFragment
         if(parent is ChildSearchFeedUserPageFragment) {
-            parent.updatePageInfo(Util.d(""))
+            parent.updateTabLog(Util.d(""))
         }
     }
 

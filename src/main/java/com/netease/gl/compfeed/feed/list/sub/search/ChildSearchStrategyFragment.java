@@ -341,7 +341,7 @@ public class ChildSearchStrategyFragment extends FeedListBaseFragment<FragmentCh
         }
         Fragment f = getParentFragment();
         if (f instanceof ChildSearchFeedUserPageFragment) {
-            ((ChildSearchFeedUserPageFragment)f).updatePageInfo(Util.d(""));
+            ((ChildSearchFeedUserPageFragment)f).updateTabLog(Util.d(""));
         }
     }
 

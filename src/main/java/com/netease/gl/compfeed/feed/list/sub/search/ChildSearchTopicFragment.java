@@ -340,7 +340,7 @@ public class ChildSearchTopicFragment extends ChildSearchBaseFragment implements
         }
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof ChildSearchFeedUserPageFragment) {
-            ((ChildSearchFeedUserPageFragment) parentFragment).updatePageInfo(Util.d(""));
+            ((ChildSearchFeedUserPageFragment) parentFragment).updateTabLog(Util.d(""));
         }
     }
 

@@ -381,7 +381,7 @@ public class ChildSearchVideoFragment extends FeedListBaseFragment<FragmentChild
         }
         Fragment fragment = getParentFragment();
         if (fragment instanceof ChildSearchFeedUserPageFragment) {
-            ((ChildSearchFeedUserPageFragment) fragment).updatePageInfo(Util.d(""));
+            ((ChildSearchFeedUserPageFragment) fragment).updateTabLog(Util.d(""));
         }
     }
 

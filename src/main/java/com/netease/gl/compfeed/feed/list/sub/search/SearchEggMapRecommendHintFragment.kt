@@ -121,8 +121,8 @@ class SearchEggMapRecommendHintFragment : ChildSearchBaseFragment() {
     fun loadData(isRefresh: Boolean) {
         mCurrentKeyword = ""
         isCurrentRefresh = isRefresh
-        adapter.setKeyword(mCurrentKeyword)
-        adapter.setFragment(this@SearchEggMapRecommendHintFragment)
+        adapter.keyword = mCurrentKeyword
+        adapter.fragment = this@SearchEggMapRecommendHintFragment
         val nextPage = if (isCurrentRefresh) 1 else mCurrentPage + 1
         if (isCurrentRefresh) {
             adapter.setDatas(emptyList())

@@ -464,7 +464,7 @@ public class SearchFeedAndUserFragment extends GLFragment implements TextView.On
         switchFragment(true);
         if (mSearchViewGroup.getSearchEditText().getText() != null) {
             mHintFragment.saveAndUpdateSearchKeyword(mKeyword);
-            mPageFragment.search(mKeyword);
+            mPageFragment.setSearchKeyword(mKeyword);
         }
         KeyboardUtils.hideKeyboard(mSearchViewGroup.getSearchEditText());
         if (isScrollHintEnabled()) {

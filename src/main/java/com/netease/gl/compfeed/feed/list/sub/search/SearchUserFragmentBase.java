@@ -306,7 +306,7 @@ public abstract class SearchUserFragmentBase extends GLFragment {
     public void updatePageInfo() {
         Fragment fragment = this.getParentFragment();
         if (fragment instanceof ChildSearchFeedUserPageFragment) {
-            ((ChildSearchFeedUserPageFragment) fragment).updatePageInfo(Util.d(""));
+            ((ChildSearchFeedUserPageFragment) fragment).updateTabLog(Util.d(""));
         }
     }
 

@@ -18,15 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding;
 import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding;
 import com.netease.gl.compfeed.feed.detail.fragment.TopicDetailFragment;
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialFeedHolder;
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.TopicNameHolder;
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.TopicHeaderHolder;
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.TopicInfoHeaderHolder;
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.TopicTabHeaderHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedEmptyVH;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedMediaStaggeredHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.FeedHeaderOrderHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.FeedHeaderStickysHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.FeedHeaderMediaOrderHolder;
 import com.netease.gl.compfeed.feed.list.adapter.include.IncludeStickLayout;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
@@ -38,8 +37,8 @@ import com.netease.gl.glbase.lifecycle.LiveDataStream;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.log.page.view.LogActivity;
 import com.netease.gl.glbase.toast.ToastUtil;
-import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -47,12 +46,13 @@ import com.netease.gl.service.base.proto.model.FeedOrderEntity;
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedStickyEntity;
-import com.netease.gl.servicefeed.feed.db.entity.FeedHeaderEntity;
+import com.netease.gl.servicefeed.feed.db.entity.FeedStickyData;
 import com.netease.gl.servicefeed.feed.helper.FeedListHost;
 import com.netease.gl.servicefeed.feed.model.ProtoFlag;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo;
-import com.netease.gl.servicenet.proto.result.NetResult;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import feedevent.TopicPickEvent;
 import feedevent.TopicRemoveEvent;
@@ -68,37 +68,36 @@ import java.util.List;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 
-import api.ApiResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding, TopicDataSourceViewModel> implements FeedListHost {
+public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding, TopicFeedFragmentVM> implements FeedListHost {
     private TopicEntity topicEntity;//话题实体
     public TopicTabInfo topicTabInfo;//话题某一tab信息
     private boolean refreshOnlyListData = true;
     private boolean isStaggered = false;//是否为瀑布流
 
     //显示操作错误提示信息
-    private void showOperationError(ApiResult result) {
-        NetResult netResult = result.getResult();
+    private void showOperationError(GLResult result) {
+        GLProtoResult netResult = result.getResult();
         // A missing result is treated the same as a network error.
-        if (netResult == null || netResult.isNetworkError()) {
-            ToastUtil.showText(getContext(), getString(R.string.network_unavailable));
+        if (netResult == null || netResult.isNerWorkFail()) {
+            ToastUtil.show(getContext(), getString(R.string.network_unavailable));
         } else if (netResult.getCode() == 1053) {
-            ToastUtil.showText(getContext(), getString(R.string.has_pick_topic));
+            ToastUtil.show(getContext(), getString(R.string.has_pick_topic));
         } else if (netResult.getCode() == 1051) {
             CommonDialog dialog = new CommonDialog(getContext());
             dialog.buildAsAlerter(getString(R.string.stick_failed), getString(R.string.stick_failed_limit_tip), getString(R.string.i_know), false);
             dialog.show();
         } else {
-            ToastUtil.showText(getContext(), getString(R.string.server_busy));
+            ToastUtil.show(getContext(), getString(R.string.server_busy));
         }
     }
 
     //从列表移除动态
     private void removeFeedFromList(FeedEntity feedEntity) {
-        List<IFeed> feedItems = dataSourceViewModel.getList();
+        List<IFeed> feedItems = dataSourceViewModel.getDataSource().getList();
         if (feedItems != null) {
             // Only the first FeedEntity with a matching id is removed. The adapter is rebuilt only
             // when one was found.
@@ -107,7 +106,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                     FeedEntity item = (FeedEntity) feedItems.get(i);
                     if (TextUtils.equals(feedEntity.getId(), item.getId())) {
                         feedItems.remove(i);
-                        feedAdapter.setFeeds(buildDisplayItems(feedItems), isLoadMoreEnabled(), isFooterEnabled(), true);
+                        feedAdapter.replace(hookFeedUnActive(feedItems), footerMoreVisible(), getEmptyTips(), true);
                         break;
                     }
                 }
@@ -134,13 +133,13 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     private void stickFeed(FeedEntity feedEntity, String reason) {
         FeedStickyEntity stickyEntity = buildStickyEntity(feedEntity);
         stickyEntity.desc = reason;
-        // The sticky entry is added locally only after requestStick succeeded. The event is posted
+        // The sticky entry is added locally only after setTop succeeded. The event is posted
         // after it, so listeners see the new count.
         if (topicEntity.topEntities == null) {
             topicEntity.topEntities = new ArrayList<>();
         }
         topicEntity.topEntities.add(stickyEntity);
-        ToastUtil.showResource(getContext(), R.string.stick_success);
+        ToastUtil.show(getContext(), R.string.stick_success);
         EventBusHelper.post(new TopicStickEvent(1, stickyEntity));
     }
 
@@ -169,7 +168,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                     it.remove();
                 }
             }
-            ToastUtil.showResource(getContext(), R.string.un_stick_success);
+            ToastUtil.show(getContext(), R.string.un_stick_success);
             EventBusHelper.post(new TopicStickEvent(0, buildStickyEntity(feedEntity)));
         }
     }
@@ -196,22 +195,31 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         }
         // The order entry is added only when the list has none yet, so inserting several feeds
         // never duplicates it.
-        if (!isInPick && dataSourceViewModel.shouldShowOrder()) {
-            feedItems.add(index, dataSourceViewModel.getOrderEntity());
+        if (!isInPick && dataSourceViewModel.needOrderItem()) {
+            feedItems.add(index, dataSourceViewModel.createOrderEntity());
             index++;
         }
         feedItems.add(index, feedEntity);
         return true;
     }
 
-    @Override
     protected boolean shouldRefreshOnlyList(boolean forceData) {
-        return isOnlyListRefresh();
+        return refreshOnlyListData;
     }
 
 
-    public List getFeedList() {
-        return ComponentRegistry.serviceFeedSdk.feedHelper().convertFeeds(dataSourceViewModel.getDataSource().getList());
+    //列表中的动态，供视频流翻页
+    public List<FeedEntity> getDataList() {
+        List<FeedEntity> feeds = new ArrayList<>();
+        List<IFeed> items = dataSourceViewModel.getDataSource().getList();
+        if (items != null) {
+            for (IFeed item : items) {
+                if (item instanceof FeedEntity) {
+                    feeds.add((FeedEntity) item);
+                }
+            }
+        }
+        return feeds;
     }
 
     public TopicEntity getTopicEntity() {
@@ -244,7 +252,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
 
     public boolean canManageTopic() {
         // topicTabInfo must be set before this is called, since it is read without a null check.
-        return topicEntity != null && !topicTabInfo.isStaggeredTab() && topicEntity.isManager(getDefaultViewModel().getUid());
+        return topicEntity != null && !topicTabInfo.isVideoHotTab() && topicEntity.isAdmin(getDefaultViewModel().getUid());
     }
 
     //话题信息变化时的回调
@@ -252,32 +260,32 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         if (topicEntity != null && dataSourceViewModel != null) {
             setTopicEntity(topicEntity);
             applyTopicToDataSource();
-            List<IFeed> items = dataSourceViewModel.getList();
+            List<IFeed> items = dataSourceViewModel.getDataSource().getList();
             // The old header at position 0 is removed before the list goes back through
             // hookAfterFetchData with the new topic.
-            if (items != null && !items.isEmpty() && items.get(0) != null && items.get(0) instanceof FeedHeaderEntity) {
+            if (items != null && !items.isEmpty() && items.get(0) != null && items.get(0) instanceof FeedStickyData) {
                 items.remove(0);
             }
-            feedAdapter.setFeeds(buildDisplayItems(dataSourceViewModel.hookAfterFetchData(items, true)), isLoadMoreEnabled(), isFooterEnabled(), true);
+            feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.hookAfterFetchData(items, true)), footerMoreVisible(), getEmptyTips(), true);
         }
     }
 
     @Override
-    public Class<TopicDataSourceViewModel> modelClass() {
-        return TopicDataSourceViewModel.class;
+    public Class<TopicFeedFragmentVM> modelClass() {
+        return TopicFeedFragmentVM.class;
     }
 
     //加入话题
     public void pickFeedToTopic(final FeedEntity feedEntity) {
         // topicEntity must be non-null for any of these topic actions. A topic without a handpick
         // tab stops here with a toast and no request.
-        if (!topicEntity.hasHandpickTab(getContext())) {
-            ToastUtil.showText(getContext(), getString(R.string.topic_has_not_handpick_tab));
+        if (!topicEntity.hasHandpickedTab(getContext())) {
+            ToastUtil.show(getContext(), getString(R.string.topic_has_not_handpick_tab));
             return;
         }
-        dataSourceViewModel.requestPick(topicEntity.topicName, feedEntity.getId(), "").observe(this, new Observer<ApiResult>() {
+        dataSourceViewModel.setHandpicked(topicEntity.topicName, feedEntity.getId(), "").observe(this, new Observer<GLResult>() {
             @Override
-            public void onChanged(ApiResult apiResult) {
+            public void onChanged(GLResult apiResult) {
                 if (apiResult.getResult() != null && apiResult.getResult().isSuccess()) {
                     EventBusHelper.post(new TopicPickEvent(1, feedEntity));
                 } else {
@@ -289,12 +297,12 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
 
     //移除动态话题
     public void removeFeedFromTopic(final FeedEntity feedEntity) {
-        dataSourceViewModel.requestRemove(topicEntity.topicName, feedEntity.getId()).observe(this, new Observer<ApiResult>() {
+        dataSourceViewModel.removeFeed(topicEntity.topicName, feedEntity.getId()).observe(this, new Observer<GLResult>() {
             @Override
-            public void onChanged(ApiResult apiResult) {
+            public void onChanged(GLResult apiResult) {
                 if (apiResult.getResult() != null && apiResult.getResult().isSuccess()) {
                     EventBusHelper.post(new TopicRemoveEvent(feedEntity));
-                    ToastUtil.showResource(getContext(), R.string.remove_topic_success);
+                    ToastUtil.show(getContext(), R.string.remove_topic_success);
                 } else {
                     showOperationError(apiResult);
                 }
@@ -304,24 +312,24 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
 
     //置顶精选动态
     public void setFeedTop(final FeedEntity feedEntity, final boolean isTop) {
-        if (!topicEntity.hasHandpickTab(getContext())) {
-            ToastUtil.showText(getContext(), getString(R.string.topic_has_not_handpick_tab));
+        if (!topicEntity.hasHandpickedTab(getContext())) {
+            ToastUtil.show(getContext(), getString(R.string.topic_has_not_handpick_tab));
             return;
         }
-        dataSourceViewModel.requestPick(topicEntity.topicName, feedEntity.getId(), isTop ? "UP" : "DOWN").observe(this, new Observer<ApiResult>() {
+        dataSourceViewModel.setHandpicked(topicEntity.topicName, feedEntity.getId(), isTop ? "UP" : "DOWN").observe(this, new Observer<GLResult>() {
             @Override
-            public void onChanged(ApiResult apiResult) {
+            public void onChanged(GLResult apiResult) {
                 if (apiResult.getResult() != null && apiResult.getResult().isSuccess()) {
                     if (isTop) {
                         // The weight is changed locally so getFeedHeaderView reacts right away.
                         // refreshList then reloads from the server.
                         feedEntity.weight = 999;
-                        ToastUtil.showText(getContext(), "置顶成功，最多可置顶1条动态");
+                        ToastUtil.show(getContext(), "置顶成功，最多可置顶1条动态");
                     } else {
                         feedEntity.weight = 50;
-                        ToastUtil.showText(getContext(), "取消置顶成功");
+                        ToastUtil.show(getContext(), "取消置顶成功");
                     }
-                    refreshList();
+                    refreshData(false);
                 } else {
                     showOperationError(apiResult);
                 }
@@ -337,7 +345,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     public void addItemDecoration(MediaList mediaList) {
         final int itemSpace = (int) getContext().getResources().getDimension(R.dimen.feed_content_marginStart);
         final int itemInner = DisplayUtil.dp2px(getContext(), 10.0F);
-        if (topicTabInfo.isStaggeredTab()) {
+        if (topicTabInfo.isVideoHotTab()) {
             mediaList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -364,15 +372,15 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                 }
             });
         } else {
-            super.addItemDecorations(mediaList);
+            super.addItemDecoration(mediaList);
         }
     }
 
     //提交置顶理由
     public void submitFeedDesc(final FeedEntity feedEntity, final String reason) {
-        dataSourceViewModel.requestStick(topicEntity.topicName, feedEntity.getId(), reason).observe(this, new Observer<ApiResult>() {
+        dataSourceViewModel.setTop(topicEntity.topicName, feedEntity.getId(), reason).observe(this, new Observer<GLResult>() {
             @Override
-            public void onChanged(ApiResult apiResult) {
+            public void onChanged(GLResult apiResult) {
                 if (apiResult.getResult() != null && apiResult.getResult().isSuccess()) {
                     stickFeed(feedEntity, reason);
                 } else {
@@ -403,17 +411,17 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         // In a media topic, only a media feed in a media tab can match, and the parent is told
         // only when it does. In other topics, the parent is told whenever the tab accepts posted
         // feeds, whatever the match result.
-        if (topicEntity.isMediaTopic()) {
+        if (topicEntity.isVideoTopic()) {
             if (feedEntity.isMediaFeed() && topicTabInfo.isMediaTab()) {
                 if (isInTopic && getParentFragment() instanceof TopicDetailFragment) {
-                    ((TopicDetailFragment) getParentFragment()).onFeedMatched(this);
+                    ((TopicDetailFragment) getParentFragment()).checkoutFragment(this);
                 }
                 return isInTopic;
             }
         } else {
-            if (topicTabInfo.acceptsPostedFeed()) {
+            if (topicTabInfo.isPiazzaTab()) {
                 if (getParentFragment() instanceof TopicDetailFragment) {
-                    ((TopicDetailFragment) getParentFragment()).onFeedMatched(this);
+                    ((TopicDetailFragment) getParentFragment()).checkoutFragment(this);
                 }
                 return isInTopic;
             }
@@ -448,7 +456,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                     // The list refresh is started only after the parent reports success with a
                     // topic, so the data source gets the new topic before fetching. The returned
                     // LiveData gets its value only once that list refresh emits.
-                    final LiveData<Pair<Boolean, TopicEntity>> refreshStatus = ((TopicDetailFragment) getParentFragment()).refreshTopicInfo();
+                    final LiveData<Pair<Boolean, TopicEntity>> refreshStatus = ((TopicDetailFragment) getParentFragment()).refresh();
                     refreshStatus.observe(TopicFeedListFragment.this, new Observer<Pair<Boolean, TopicEntity>>() {
                         @Override
                         public void onChanged(Pair<Boolean, TopicEntity> booleanTopicEntityPair) {
@@ -466,7 +474,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                                         }
                                     });
                                 } else {
-                                    ToastUtil.showText(getContext(), getString(R.string.topic_invalid));
+                                    ToastUtil.show(getContext(), getString(R.string.topic_invalid));
                                 }
                             }
                         }
@@ -478,22 +486,19 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         return refreshable;
     }
 
-    @Override
     public void filterTrailingOrder(List items) {
-        super.filterTrailingOrder(items);
-        // After the base filtering, at most one trailing order entry is dropped, so a list never
-        // ends with an order entry.
+        // At most one trailing order entry is dropped, so a list never ends with an order entry.
         if (!CollectionUtils.isEmpty(items) && (items.get(items.size() - 1) instanceof FeedOrderEntity)) {
             items.remove(items.size() - 1);
         }
     }
 
     public void handpickFeed(final FeedEntity feedEntity) {
-        // This sends requestUnpick and, on success, posts a pick event of type 0. Lists then drop
+        // This sends cancelHandpicked and, on success, posts a pick event of type 0. Lists then drop
         // the feed through removeFeedFromList.
-        dataSourceViewModel.requestUnpick(topicEntity.topicName, feedEntity.getId()).observe(this, new Observer<ApiResult>() {
+        dataSourceViewModel.cancelHandpicked(topicEntity.topicName, feedEntity.getId()).observe(this, new Observer<GLResult>() {
             @Override
-            public void onChanged(ApiResult apiResult) {
+            public void onChanged(GLResult apiResult) {
                 if (apiResult.getResult() != null && apiResult.getResult().isSuccess()) {
                     EventBusHelper.post(new TopicPickEvent(0, feedEntity));
                 } else {
@@ -504,18 +509,18 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    public boolean footerMoreVisible() {
         // Staggered tabs always allow loading more. Other tabs allow it only once the list has
         // reached its end.
-        return topicTabInfo.isStaggeredTab() || autoLoadMore.isTouchEnd();
+        return topicTabInfo.isVideoHotTab() || autoLoadMore.isTouchEnd();
     }
 
     public void unpickFeed(final FeedEntity feedEntity) {
-        // This sends requestUnstick and, on success, removes the local sticky entries through
+        // This sends cancelTop and, on success, removes the local sticky entries through
         // unstickFeed.
-        dataSourceViewModel.requestUnstick(topicEntity.topicName, feedEntity.getId()).observe(this, new Observer<ApiResult>() {
+        dataSourceViewModel.cancelTop(topicEntity.topicName, feedEntity.getId()).observe(this, new Observer<GLResult>() {
             @Override
-            public void onChanged(ApiResult apiResult) {
+            public void onChanged(GLResult apiResult) {
                 if (apiResult.getResult() != null && apiResult.getResult().isSuccess()) {
                     unstickFeed(feedEntity);
                 } else {
@@ -529,11 +534,11 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     protected DraftHook createDraftHook() {
         // Uses the same topic and tab conditions as isFeedInTopic to decide whether drafts hook
         // into this list. It returns null when they don't apply.
-        if (topicEntity != null && topicEntity.isMediaTopic()) {
+        if (topicEntity != null && topicEntity.isVideoTopic()) {
             if (topicTabInfo != null && topicTabInfo.isMediaTab()) {
                 return new DraftHook(mHookDraftForList);
             }
-        } else if (topicTabInfo != null && topicTabInfo.acceptsPostedFeed()) {
+        } else if (topicTabInfo != null && topicTabInfo.isPiazzaTab()) {
             return new DraftHook(mHookDraftForList);
         }
         return null;
@@ -544,8 +549,8 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         // A refresh already in progress is not restarted. Otherwise the list jumps to the top
         // without animation first, so refreshed data is shown from the start.
         if (!isRefreshing()) {
-            if (!feedList.isAtTop()) {
-                feedList.scrollToItem(0, false);
+            if (!feedList.isTop()) {
+                feedList.scrollToPosition(0, false);
             }
             getRefreshable().refresh();
         }
@@ -574,7 +579,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                 // The listener removes itself, so visible items are checked only once, after the
                 // first layout.
                 feedList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                feedList.checkVisibleItems(true);
+                feedList.initVisibleCardAndExposure();
             }
         });
         //日志埋点
@@ -601,7 +606,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             return;
         }
         topicTabInfo.orderType = event.type;
-        reloadFeeds(false);
+        refreshData(false);
         // For listType 2, event type 1 is logged as 2 and type 2 as 1. Other types are not logged.
         if (topicTabInfo.listType == 2) {
             switch (event.type) {
@@ -620,7 +625,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         // After logout, the data source is given the topic again and the feeds reloaded.
         applyTopicToDataSource();
         super.onUnAuth();
-        reloadFeeds(true);
+        scrollToTopAndRefresh();
     }
 
     @Override
@@ -629,11 +634,11 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         if (args != null) {
             // The topic and tab are read from the arguments here, so getLayoutId must run before
             // anything that reads topicTabInfo or isStaggered, such as addItemDecorations,
-            // isLoadMoreEnabled or onActivityCreated.
+            // footerMoreVisible or onActivityCreated.
             topicEntity = args.getParcelable("topic");
             topicTabInfo = args.getParcelable("topic_tab_info");
         }
-        if (topicTabInfo != null && topicTabInfo.isStaggeredTab()) {
+        if (topicTabInfo != null && topicTabInfo.isVideoHotTab()) {
             isStaggered = true;
             return R.layout.fragment_feed_staggered_list;
         } else {
@@ -647,35 +652,35 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         // The 999 weight that setFeedTop gives a feed on "UP" is what shows this stick layout. The
         // 50 it gives on "DOWN" hides it again.
         if (feedEntity.weight >= 999) {
-            return IncludeStickLayout.inflate(getContext());
+            return IncludeStickLayout.from(getContext());
         } else {
             return null;
         }
     }
 
     @Override
-    public ViewHolderDelegate getSpecialDelegate() {
-        return new ViewHolderDelegate() {
+    public AdvancedDelegate getSpecialDelegate() {
+        return new AdvancedDelegate() {
             @Override
-            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                AdapterViewHolder holder = null;
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                BaseViewHolder holder = null;
                 // Unknown view types return a null holder, so only the listed types are handled
                 // here.
                 switch (viewType) {
                     case 19701:
-                        holder = new TopicHeaderHolder(parent, TopicFeedListFragment.this);
+                        holder = new FeedHeaderOrderHolder(parent, TopicFeedListFragment.this);
                         break;
                     case 19702:
-                        holder = new TopicInfoHeaderHolder(parent, topicEntity, TopicFeedListFragment.this);
+                        holder = new FeedHeaderStickysHolder(parent, topicEntity, TopicFeedListFragment.this);
                         break;
                     case 19708:
-                        holder = new TopicNameHolder(parent, TopicFeedListFragment.this, getTopicName());
+                        holder = new FeedMediaStaggeredHolder(parent, TopicFeedListFragment.this, getTopicName());
                         break;
                     case 19709:
-                        holder = new TopicTabHeaderHolder(parent, TopicFeedListFragment.this);
+                        holder = new FeedHeaderMediaOrderHolder(parent, TopicFeedListFragment.this);
                         break;
                     case 569101:
-                        holder = new SpecialFeedHolder(parent);
+                        holder = new FeedEmptyVH(parent);
                         break;
                 }
                 return holder;
@@ -688,7 +693,6 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         return FeedListType.TOPIC_TYPE.type;
     }
 
-    @Override
     protected boolean hasStickySupport() {
         return true;
     }
@@ -702,10 +706,10 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             // A size of one after stickFeed added an entry means this is the first sticky. The
             // list is rebuilt through hookAfterFetchData, not just item 0 refreshed.
             if (topicEntity.topEntities.size() == 1) {
-                List<IFeed> items = dataSourceViewModel.hookAfterFetchData(dataSourceViewModel.getList(), true);
-                feedAdapter.setFeeds(buildDisplayItems(items), isLoadMoreEnabled(), isFooterEnabled(), true);
+                List<IFeed> items = dataSourceViewModel.hookAfterFetchData(dataSourceViewModel.getDataSource().getList(), true);
+                feedAdapter.replace(hookFeedUnActive(items), footerMoreVisible(), getEmptyTips(), true);
                 if (getParentFragment() instanceof TopicDetailFragment) {
-                    if (((TopicDetailFragment) getParentFragment()).shouldScrollToTop()) {
+                    if (((TopicDetailFragment) getParentFragment()).isExpanded()) {
                         feedList.scrollToPosition(0);
                     }
                 }
@@ -717,10 +721,10 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             // rebuilt. Otherwise only the card at position 0 is refreshed.
             if (topicEntity.topEntities.isEmpty()) {
                 //去掉置顶信息卡片
-                List<IFeed> items = dataSourceViewModel.getList();
-                if (items != null && !items.isEmpty() && items.get(0) != null && items.get(0) instanceof FeedHeaderEntity) {
+                List<IFeed> items = dataSourceViewModel.getDataSource().getList();
+                if (items != null && !items.isEmpty() && items.get(0) != null && items.get(0) instanceof FeedStickyData) {
                     items.remove(0);
-                    feedAdapter.setFeeds(buildDisplayItems(items), isLoadMoreEnabled(), isFooterEnabled(), true);
+                    feedAdapter.replace(hookFeedUnActive(items), footerMoreVisible(), getEmptyTips(), true);
                 }
             } else {
                 feedAdapter.notifyItemChanged(0);
@@ -739,11 +743,11 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             return;
         }
         if (1 == event.type) {
-            reloadFeeds(true);
-            ToastUtil.showResource(getContext(), R.string.pick_topic_success);
+            scrollToTopAndRefresh();
+            ToastUtil.show(getContext(), R.string.pick_topic_success);
         } else if (0 == event.type) {
             removeFeedFromList(event.feedEntity);
-            ToastUtil.showResource(getContext(), R.string.unpick_topic_success);
+            ToastUtil.show(getContext(), R.string.unpick_topic_success);
         }
     }
 

@@ -92,7 +92,7 @@ open class GameEventTimeFilterWidget : LinearLayout {
 
     fun setFilterClickListener(listener: TimeFilterClickListener?) {
         outTimeFilterClickListener = listener
-        mAdapter.timeFilterClickListener = object : TimeFilterClickListener {
+        mAdapter.timeFilterClickListener = object : TimeFilterClickListener() {
             override fun onTimeFilterClick(data: TimeFilterInfo, pos: Int) {
                 onClickTimeFilter(data, pos)
             }

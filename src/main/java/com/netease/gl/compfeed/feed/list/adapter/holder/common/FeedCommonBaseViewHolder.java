@@ -239,4 +239,26 @@ public abstract class FeedCommonBaseViewHolder extends BaseViewHolder<Object> im
         }
         disposableList.clear();
     }
+
+    /** Observes with owner's lifecycle until the holder is recycled. */
+    protected <T> void observerLiveData(LiveData<T> liveData, Observer<T> observer, LifecycleOwner owner) {
+        liveData.observe(owner, observer);
+        willRecycleAsyncCalls.add(new Pair<>(liveData, observer));
+    }
+
+    /** Whether feed is the first feed of the adapter's list (items before it that are no feed, such as headers, don't count). */
+    protected boolean isFirstFeedHolder(FeedEntity feed) {
+        if (mAdapter == null || feed == null) {
+            return false;
+        }
+        for (Object item : mAdapter.getDataList()) {
+            if (item instanceof FeedEntity) {
+                return item == feed;
+            }
+        }
+        return false;
+    }
+
+    public void onDestroy() {
+    }
 }

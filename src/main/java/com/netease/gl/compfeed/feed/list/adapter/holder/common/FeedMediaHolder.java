@@ -446,7 +446,7 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
                 onSelected();
             }
         } else {
-            if (isFirstItem(feed)) {
+            if (isFirstItem()) {
                 if (glFragment instanceof FeedListBaseFragment) {  // autoplay when fragment visible and this item is the first item
                     if (!(glFragment instanceof ChildSearchVideoFragment)) {
                         if (glFragment.isFragmentVisible() && ((FeedListBaseFragment) glFragment).feedList != null) {

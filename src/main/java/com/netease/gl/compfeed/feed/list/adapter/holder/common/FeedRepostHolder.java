@@ -671,7 +671,7 @@ public class FeedRepostHolder extends FeedCommonBaseViewHolder implements IVideo
                 FeedDetailActivityVM.start(context, feedEntity.getId(), feedEntity.getUid(), 0, false,
                         Util.d(""), null, FeedListBaseUtils.isCircleTabFragment(glFragment));
             });
-            if (isFirstItem(feedEntity) && (isGifMedia() || isVideoMedia())) {
+            if (isFirstItem() && (isGifMedia() || isVideoMedia())) {
                 onSelected();
             }
 
@@ -1108,6 +1108,11 @@ public class FeedRepostHolder extends FeedCommonBaseViewHolder implements IVideo
         } else {
             return 0;
         }
+    }
+
+    /** The nine-grid shows at most nine pictures. */
+    private List<Media> protectLimitMaxNicePic(List<Media> medias) {
+        return medias.size() > 9 ? medias.subList(0, 9) : medias;
     }
 
     private boolean isGifMedia() {

@@ -116,7 +116,7 @@ public class FeedRich12345Holder extends FeedRichBaseHolder {
                 nineImageAdapter.setData(medias);
             }
             ((HolderFeedRichPicCommonLayoutV2Binding) this.rootBinding).gridLayoutImage.setAdapter(this.adapter);
-            if (isFirstItem(feedEntity)) {
+            if (isFirstFeedHolder(feedEntity)) {
                 onSelected();
             }
             LogTimer.end(this, timerKey);

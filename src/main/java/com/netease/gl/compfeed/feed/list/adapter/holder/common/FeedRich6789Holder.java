@@ -116,7 +116,7 @@ public class FeedRich6789Holder extends FeedRichBaseHolder {
                 nineImageAdapter.setData(medias);
             }
             ((HolderFeedRichPicCommonLayoutV2Binding) rootBinding).gridLayoutImage.setAdapter(this.adapter);
-            if (isFirstItem(feedEntity)) {
+            if (isFirstFeedHolder(feedEntity)) {
                 onSelected();
             }
             LogTimer.end(this, timerKey);

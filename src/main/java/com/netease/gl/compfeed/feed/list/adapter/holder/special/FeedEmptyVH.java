@@ -16,7 +16,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.user.DiscoverFriendActivity;
 import com.netease.gl.compfeed.component.Sdks;
-import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
+import com.netease.gl.glbase.util.ActivityUtils;
 import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.service.base.base.ContextProvider;
@@ -28,7 +29,7 @@ import tracking.ViewClickTracker;
 
 import java.util.List;
 
-public class FeedEmptyVH extends BaseViewHolder implements View.OnClickListener {
+public class FeedEmptyVH extends AdapterViewHolder implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public TextView tvTopTitle;
@@ -624,10 +625,10 @@ public class FeedEmptyVH extends BaseViewHolder implements View.OnClickListener 
                             .startLogin(LoginIntentBuilder.with(v.getContext()));
                     break;
                 case 2:
-                    DiscoverFriendActivity.start(v.getContext());
+                    DiscoverFriendActivity.startDiscoverFriendFull(ActivityUtils.scanForActivity(v.getContext()));
                     break;
                 case 3:
-                    DiscoverFriendActivity.start(context);
+                    DiscoverFriendActivity.startDiscoverFriendFull(ActivityUtils.scanForActivity(context));
                     break;
                 default:
                     break;
@@ -654,7 +655,7 @@ public class FeedEmptyVH extends BaseViewHolder implements View.OnClickListener 
     }
 
     @Override
-    public void onBindViewHolder(Object data, List<Object> payloads) {
+    public void onBindViewHolder(Object data, List payloads) {
         if (PatchProxy.proxy(new Object[]{data, payloads}, this, changeQuickRedirect, false, 40925, new Class[]{Object.class, List.class}, Void.TYPE).isSupported) {
             return;
         }

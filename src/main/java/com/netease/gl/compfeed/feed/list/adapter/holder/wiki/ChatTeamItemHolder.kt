@@ -19,7 +19,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.model.GameWikiWrapData
 import com.netease.xcrash.Util
 
-class ChatTeamItemHolder(parent: ViewGroup, teamMap: Map<String, Team>?, fragment: Fragment) : AbsWikiBindingVH<ItemGameWikiTeamItemBinding>(parent, R.layout.item_game_wiki_team_item, fragment) {
+class ChatTeamItemHolder(parent: ViewGroup, teamMap: Map<String, Team>?, fragment: Fragment?) : AbsWikiBindingVH<ItemGameWikiTeamItemBinding>(parent, R.layout.item_game_wiki_team_item, fragment) {
 
     private val teamDataMap: Map<String, Team>
     private var teamData: Team? = null

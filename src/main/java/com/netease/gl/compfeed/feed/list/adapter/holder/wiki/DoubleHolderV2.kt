@@ -17,7 +17,7 @@ import com.netease.gl.servicefeed.feed.model.GameWikiWrapData
 class DoubleHolderV2(parent: ViewGroup, fragment: Fragment) : AbsWikiBindingVH<ItemGameWikiDoubleV2Binding>(parent, R.layout.item_game_wiki_double_v2, fragment) {
 
     override fun logExposure() {
-        val beidouAdEntity = mBindData?.beidouAdEntity
+        val beidouAdEntity = (mBindData as? GameWikiWrapData)?.beidouAdEntity
         if (beidouAdEntity != null) {
             GLAppProfile.get().executors.diskIO().execute { BeidouAdLogger.exposure_ad_place(pageId, beidouAdEntity) }
         } else {

@@ -94,7 +94,7 @@ class TripleViewHolderV2(parent: ViewGroup?, fragment: Fragment?) :
                 data.beidouAdEntity
             )
         tripleViewAdapter = TripleViewAdapterV2(
-            itemView.context, itemList
+            itemView.context, itemList.orEmpty()
         )
         tripleViewAdapter!!.setPromoteInfo(blockPromoteInfo)
         if (tripleRv != null) {

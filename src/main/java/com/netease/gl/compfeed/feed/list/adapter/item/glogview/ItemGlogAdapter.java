@@ -31,7 +31,6 @@ public class ItemGlogAdapter extends Adapter<RecyclerView.ViewHolder> {
     private GLFragment glFragment;
 
     public ItemGlogAdapter(Context context, List<AdGlogData.GlogContent> data) {
-        super(data);
         this.context = context;
 
         if (data == null || data.isEmpty()) {
@@ -41,7 +40,6 @@ public class ItemGlogAdapter extends Adapter<RecyclerView.ViewHolder> {
     }
 
     public ItemGlogAdapter(GLFragment fragment, Context context, List<AdGlogData.GlogContent> data) {
-        super(data);
         this.glFragment = fragment;
         this.context = context;
         if (data == null || data.isEmpty()) {
@@ -76,7 +74,7 @@ public class ItemGlogAdapter extends Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder_2(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == EMPTY_HOLDER) {
             ItemGlogEmptyView view = new ItemGlogEmptyView(context);
             return new ItemGlogEmptyHolder(view);

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SpannedStaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
@@ -18,7 +17,6 @@ import com.netease.gl.compfeed.circle.fragment.CircleHomeWelfareModeFragment
 import com.netease.gl.compfeed.circle.helper.CircleHelper
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle2025.DualStyleUtils
-import com.netease.gl.compfeed.circle2025.CommunityExposureListener
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment
@@ -35,25 +33,20 @@ import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.CircleDualColumFeedViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.IChildFragmentRefreshable
+import com.netease.gl.compfeed.circle.event.ChildFragmentRefreshedEvent
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList
-import com.netease.gl.compfeed.feed.log.loggers.FeedLoadTimeLogger
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskData
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskCenter
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskPublisher
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.view.IncentiveTaskEntryView
 import com.netease.gl.compfeed.immerseVideo.viewmodel.IncentiveTaskViewModel
-import com.netease.gl.compfeed.socialreason.SocialReasonDelivery
-import com.netease.gl.compfeed.socialreason.SocialReasonFeedHelper
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonHelper
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel
 import com.netease.gl.compfeed.utils.VideoParamLog
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener
-import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.StatusBarView
@@ -65,7 +58,6 @@ import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.util.LiveDataZipOperate
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceuser.proto.model.UserAccount
 import exposure.ExposureParams
 import exposure.LogTracker
@@ -86,7 +78,7 @@ import java.util.ArrayList
  * 游戏圈详情帖子双列流
  */
 class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredListBinding, CircleDualColumFeedViewModel>(),
-    PageLogProvider, DualColumnHost, FeedListCallback {
+    PageLogProvider, DualColumnHost, FeedListCallback, IChildFragmentRefreshable {
     private var commercialAdSnapshotVersion = 0L
 
     /**
@@ -106,8 +98,6 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     }
     private val incentiveTaskViewModel by lazy { createIncentiveTaskViewModel() }
     private val incentiveTaskPublisher by lazy { createIncentiveTaskPublisher() }
-    private val socialRecommendReasonViewModel by lazy { createSocialRecommendReasonViewModel() }
-    private var socialRecommendReasonGeneration = 0L
     private val dualColumnCCLiveAutoPlayController by lazy {
         createDualColumnCCLiveAutoPlayController()
     }
@@ -118,7 +108,6 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     }
     private val communityLiveCardController by lazy { createCommunityLiveCardController() }
     private val communityAdCardController by lazy { createCommunityAdCardController() }
-    private var communityExposureListener: CommunityExposureListener? = null
     private var cancelAdaptiveAnchorRestore: (() -> Unit)? = null
     private var pendingAdaptiveAnchor: VisibleFeedAnchor? = null
     private var adaptiveAnchorObservedAdapter: RecyclerView.Adapter<*>? = null
@@ -145,26 +134,18 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     }
     private val adaptiveMediaResumeRunnable = Runnable {
         if (view != null) {
-            stopPlayMedia()
-            startPlayMedia()
+            pauseFeedList()
+            resumeFeedList()
         }
     }
     private var mainPageWidgetHidden: Boolean? = null
     private var latestIncentiveTask: IncentiveTaskData? = null
     private var initIncentiveTask = false
 
-    private fun reportLoadTime(result: GLResult<*>?, isRefresh: Boolean) {
-        if (loadDataStartTimeMs != 0L) {
-            val costTimeMs = SystemClock.elapsedRealtime() - loadDataStartTimeMs
-            FeedLoadTimeLogger.report(costTimeMs, result?.isSuccess() ?: false, "", isRefresh)
-            loadDataStartTimeMs = 0L
-        }
-    }
-
     private fun syncLiveCardItem(feeds: List<IFeed>?): List<IFeed>? {
         if (feeds == null) return null
         val hasLiveCard = feeds.any { it is CommunityLiveCardItem }
-        val shouldHaveLiveCard = communityLiveCardController.shouldShowLiveCard()
+        val shouldHaveLiveCard = communityLiveCardController.isCardVisible
         if (hasLiveCard == shouldHaveLiveCard) return feeds
         val result: ArrayList<IFeed>
         if (shouldHaveLiveCard) {
@@ -201,8 +182,8 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     override fun getWelfareLogic(): DualColumnWelfareLogic {
         if (mWelfareLogic == null) {
             mWelfareLogic = DualColumnWelfareLogic(squareId).apply {
-                setRoleLiveData(viewModel.roleLiveData)
-                setWelfareLiveData(viewModel.welfareLiveData)
+                setRoleLd(viewModel.roleLd)
+                setVipInfoWrapperLd(viewModel.getVipInfoWrapperLd())
             }
         }
         return mWelfareLogic!!
@@ -269,31 +250,49 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             if (result != null && result.isSuccess()) {
                 if ((result.specific as Collection<*>).isNotEmpty()) {
                     // 接口返回有数据
-                    mBinding.loadWidget.setStatus(1)
+                    mBinding.loadWidget.onStateChanged(1)
                     mBinding.feedList.setVisibility(View.VISIBLE)
                     initIncentiveTaskIfNeeded()
                 } else {
                     // 接口返回为空
-                    mBinding.loadWidget.setStatus(4)
+                    mBinding.loadWidget.onStateChanged(4)
                     mBinding.feedList.setVisibility(View.GONE)
                     hideIncentiveTask()
                 }
             } else if (feedAdapter?.dataList.isNullOrEmpty()) {
                 // 若接口调用失败 且列表没有数据
-                mBinding.loadWidget.setStatus(if (result != null && result.isNerWorkFail) 16 else 8)
+                mBinding.loadWidget.onStateChanged(if (result != null && result.isNerWorkFail) 16 else 8)
                 mBinding.feedList.setVisibility(View.GONE)
                 hideIncentiveTask()
             } else {
                 // 若列表有数据
-                mBinding.loadWidget.setStatus(1)
+                mBinding.loadWidget.onStateChanged(1)
                 mBinding.feedList.setVisibility(View.VISIBLE)
                 hideIncentiveTask()
             }
         }
         refreshCommunityCards()
         dualColumnCCLiveAutoPlayController.checkAutoPlay()
-        reportLoadTime(result, isRefresh)
         notifyParentTabPageChanged()
+        if (isRefresh) {
+            onStopRefresh()
+        }
+    }
+
+    override fun onStartRefresh() {
+        scrollToTopAndRefresh()
+    }
+
+    override fun onStopRefresh() {
+        // 刷新完成，通知父界面关闭刷新状态
+        EventBusHelper.post(ChildFragmentRefreshedEvent())
+    }
+
+    override fun isRefreshableStatus(): Boolean = isRefreshableAfterScrolled()
+
+    /** 切回双列流时按回刷策略滚到下一屏或回顶刷新。 */
+    fun performBackRefreshSwitch() {
+        backRefreshFeed()
     }
 
     override fun onScrolledRefreshableChange(isRefreshable: Boolean) {
@@ -304,10 +303,11 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
     fun refreshCommunityCards() {
         feedList.postDelayed({
-            stopPlayMedia()
-            startPlayMedia()
+            pauseFeedList()
+            resumeFeedList()
         }, 400)
         EventBusHelper.post(CommunityRefreshEvent())
+        communityAdCardController.onFeedListUpdated()
     }
 
     fun getVideoFromSource(): Int {
@@ -316,7 +316,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
     fun backRefreshFeed() {
         if (!isAdded || view == null || !isResumed || !isVisible) return
-        val adapter = listAdapter ?: return
+        val adapter = feedAdapter ?: return
         val list = feedList ?: return
         val lm = list.layoutManager
         val count = adapter.dataList?.size ?: 0
@@ -329,16 +329,16 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         }
         when (
             BackRefreshPolicy.resolveBackRefreshAction(
-                canBackRefresh(),
+                isRefreshableAfterScrolled(),
                 lm != null,
                 count,
                 lastVisible
             )
         ) {
-            BackRefreshPolicy.BackRefreshAction.SCROLL_NEXT -> list.scrollToItem(lastVisible + 1, false)
+            BackRefreshPolicy.BackRefreshAction.SCROLL_NEXT -> list.scrollToPosition(lastVisible + 1, false)
             BackRefreshPolicy.BackRefreshAction.REFRESH_FROM_TOP -> {
                 if (count > 0) {
-                    list.scrollToItem(0, false)
+                    list.scrollToPosition(0, false)
                 }
                 EventBusHelper.post(RefreshEvent(6, false))
             }
@@ -355,43 +355,17 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         CommunityLiveCardLogger.init(context)
         feedAdapter.setBeforeReplaceHook { feeds ->
             // 替换数据时补齐或移除直播卡占位项。
-            syncLiveCardItem(feeds)
+            syncLiveCardItem(feeds?.filterIsInstance<IFeed>())
         }
-        communityLiveCardController.setOnLiveCardRemovedListener {
+        communityLiveCardController.setOnCardItemVisibilityChanged {
             removeLiveCardItems()
         }
         if (isRedBookMode()) {
-            val exposureListener = CommunityExposureListener(feedList) {
-                view != null && isResumed && isFragmentVisible &&
-                        cancelAdaptiveAnchorRestore == null &&
-                        FeedLayoutHelper.getSpanCount2(feedList.layoutManager) ==
-                        FeedLayoutHelper.columnsForWidth(
-                            feedList.width / feedList.resources.displayMetrics.density
-                        )
-            }
-            feedList.setFeedLogScrollListener(exposureListener)
-            communityExposureListener = exposureListener
             registerAdaptiveAnchorObserver(feedAdapter)
-            (feedList as? StaggeredScrollMediaList)?.setBeforeLayoutChildrenCallback {
-                val lm = feedList.layoutManager ?: return@setBeforeLayoutChildrenCallback
-                val columns = FeedLayoutHelper.columnsForWidth(
-                    lm.width / feedList.resources.displayMetrics.density
-                )
-                if (pendingAdaptiveAnchor != null ||
-                    feedList.hasPendingAdapterUpdates() ||
-                    lm.childCount <= 0 ||
-                    FeedLayoutHelper.getSpanCount2(lm) == columns
-                ) {
-                    return@setBeforeLayoutChildrenCallback
-                }
-                // 列数即将变化，先记下当前可见的锚点。
-                pendingAdaptiveAnchor = captureVisibleAnchor(lm)
-            }
             applyLiveCardMargins()
             mBinding.listRoot.setBackgroundResource(R.color.community_v2_background)
         }
         bindParentNested()
-        feedList.setupDefaults()
         if (isRedBookMode().not()) {
             // 卡片与屏幕最左最右扩张一点点，
             feedList.setPadding(
@@ -418,7 +392,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                dataSourceViewModel.onListScrolled(recyclerView)
+                dataSourceViewModel.attachCoverPreload(recyclerView)
                 val screenHeight = recyclerView.height.takeIf { it > 0 }
                     ?: resources.displayMetrics.heightPixels
                 val offset = screenHeight * 2
@@ -434,7 +408,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         val isWelfareMode = parentFragment is CircleHomeWelfareModeFragment
         // 游戏圈福利才允许在双列流页下拉刷新
         setRefreshEnabledState(isWelfareMode)
-        mBinding.refreshLayout.attachRefresh(this, refreshListener)
+        mBinding.refreshLayout.attachRefresh(this, refreshable)
 
         //万用兜底提示
         mBinding.loadWidget.apply {
@@ -482,24 +456,23 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     fun enableLoadMore(): Boolean = true
 
     override fun loadDataWithAuth(auth: Boolean) {
-        communityLiveCardController.load(auth, RepoHelper.getUid())
+        communityLiveCardController.onAccountChanged(auth, RepoHelper.getUid() ?: "")
         resetMainPageWidget()
         refreshCommunityCards()
-        dataSourceViewModel.cachedFeedsLiveData.observe(viewLifecycleOwner) { feeds ->
+        dataSourceViewModel.loadCachedFeeds().observe(viewLifecycleOwner) { feeds ->
             if (feedAdapter.isEmpty()) {
-                mBinding.loadWidget.setStatus(1)
+                mBinding.loadWidget.onStateChanged(1)
                 mBinding.feedList.setVisibility(View.VISIBLE)
-                feedAdapter.setData(
+                feedAdapter.replaceAll(
                     feeds,
-                    getNoMoreText(),
+                    footerMoreVisible(),
                     getLoadingText(),
                 )
                 initIncentiveTaskIfNeeded()
-                postSocialReasons(SocialRecommendReasonHelper.collectFeeds(feeds))
             }
             if (streamWithRole == true) {
-                viewModel.roleLiveData.observe(viewLifecycleOwner) { role ->
-                    dataSourceViewModel.setRoleAccount(
+                viewModel.getRoleLd().observe(viewLifecycleOwner) { role ->
+                    dataSourceViewModel.onAppRoleFetched(
                         if (auth && role != null) UserAccount(
                             role.appKey,
                             role.roleId,
@@ -527,15 +500,17 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         super.onActivityCreated(savedInstanceState)
         dataSourceViewModel.setSquareId(squareId)
         communityLiveCardController.setSquareId(squareId)
-        communityLiveCardController.setOnLiveCardVisibilityChanged { visible ->
+        communityLiveCardController.setVisibilityCallback { visible ->
             dualColumnCCLiveAutoPlayController.setLiveCardVisible(visible)
         }
-        communityLiveCardController.setOnAccountScopeChanged { sourceAccountScopeKey, showLive, showAd ->
-            communityAdCardController.onAccountScopeChanged(showLive, showAd)
+        communityLiveCardController.setTopLiveSlotDecisionCallback { sourceAccountScopeKey, decided, willShow ->
+            communityAdCardController.onTopLiveSlotDecision(decided, willShow)
+            val showLive = willShow
+            val showAd = decided && !willShow
             (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)
                 ?.onAccountScopeChanged(this, sourceAccountScopeKey, showLive, showAd)
         }
-        communityLiveCardController.attach(
+        communityLiveCardController.bindContainers(
             mBinding.communityLiveContainer,
             mBinding.feedList
         )
@@ -545,7 +520,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             mBinding.feedList
         )
         initViewModel()
-        viewModel.loadSquare(squareId)
+        viewModel.loadData()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -573,30 +548,24 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
         addOnVisibilityChangedListener(dualColumnCCLiveVisibilityListener)
         dualColumnCCLiveAutoPlayController.attach(mBinding.feedList)
-        socialRecommendReasonViewModel.deliveryLiveData.observe(viewLifecycleOwner) { delivery ->
-            onSocialReasonEvent(delivery)
-        }
     }
 
     override fun onDestroyView() {
-        communityExposureListener?.release()
-        communityExposureListener = null
         clearAdaptiveAnchor()
-        (feedList as? StaggeredScrollMediaList)?.setBeforeLayoutChildrenCallback(null)
         unregisterAdaptiveAnchorObserver()
         feedList.removeCallbacks(adaptiveMediaResumeRunnable)
         // 使尚未执行的快照位置恢复失效。
         commercialAdSnapshotVersion++
         if (initIncentiveTask) {
-            IncentiveTaskCenter.unregister(incentiveTaskPublisher)
+            IncentiveTaskCenter.unregisterPublisher(incentiveTaskPublisher)
         }
         latestIncentiveTask = null
         mainPageWidgetHidden = null
         initIncentiveTask = false
         removeOnVisibilityChangedListener(dualColumnCCLiveVisibilityListener)
         dualColumnCCLiveAutoPlayController.release()
-        communityLiveCardController.release()
-        communityAdCardController.release()
+        communityLiveCardController.onDestroyView()
+        communityAdCardController.releaseAdCard()
         super.onDestroyView()
     }
 
@@ -605,7 +574,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         val now = System.currentTimeMillis()
         // 回到前台时距上次刷新超过5分钟则刷新
         if (now - lastRefresh > INTERNAL) {
-            reloadData(true)
+            refreshData(true)
             lastRefresh = now
         }
     }
@@ -614,7 +583,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         super.onPause()
         dualColumnCCLiveAutoPlayController.onPause()
         communityLiveCardController.onPause()
-        communityAdCardController.onPause()
+        communityAdCardController.onFeedPaused()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -622,9 +591,9 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         val covered = event.isCovered
         if (!isFragmentVisible) return
         if (covered) {
-            stopPlayMedia()
+            pauseFeedList()
         } else {
-            startPlayMedia()
+            resumeFeedList()
         }
     }
 
@@ -632,18 +601,16 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         super.onResume()
         dualColumnCCLiveAutoPlayController.onResume()
         communityLiveCardController.onResume()
-        communityAdCardController.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (mWelfareLogic)?.release()
+        (mWelfareLogic)?.onDestroy()
     }
 
     override fun onStop() {
         super.onStop()
         communityLiveCardController.onStop()
-        communityAdCardController.onStop()
     }
 
     override fun getFragmentLayout(): Int {
@@ -699,8 +666,8 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
     fun onFragmentPause() {
         clearAdaptiveAnchor()
-        communityLiveCardController.onFragmentPause()
-        communityAdCardController.onFragmentPause()
+        communityLiveCardController.onPause()
+        communityAdCardController.onFeedPaused()
         stopAllMedia()
     }
 
@@ -721,7 +688,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             if (cancelAdaptiveAnchorRestore == null) {
                 pendingAdaptiveAnchor = null
             }
-            communityAdCardController.onLayoutChanged()
+            communityAdCardController.scheduleAdCardWidthSync()
             return
         }
         val anchor = pendingAdaptiveAnchor ?: captureVisibleAnchor(lm)
@@ -758,7 +725,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         dualColumnCCLiveAutoPlayController.checkAutoPlay()
         feedList.removeCallbacks(adaptiveMediaResumeRunnable)
         feedList.post(adaptiveMediaResumeRunnable)
-        communityAdCardController.onLayoutChanged()
+        communityAdCardController.scheduleAdCardWidthSync()
     }
 
     fun setPostBtnExpanded(isExpand: Boolean) {
@@ -831,11 +798,11 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             return
         }
         initIncentiveTask = true
-        IncentiveTaskCenter.register(incentiveTaskPublisher)
-        incentiveTaskPublisher.taskLiveData.observe(viewLifecycleOwner) { task ->
+        IncentiveTaskCenter.registerPublisher(incentiveTaskPublisher)
+        incentiveTaskPublisher.showIncentiveTaskLd().observe(viewLifecycleOwner) { task ->
             onIncentiveTaskUpdate(task)
         }
-        IncentiveTaskSwitchHelper.switchState.observe(viewLifecycleOwner) { state ->
+        IncentiveTaskSwitchHelper.isNewTaskLd.observe(viewLifecycleOwner) { state ->
             onSquareSwitch(state)
         }
     }
@@ -871,7 +838,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     )
 
     private fun onIncentiveTaskUpdate(task: IncentiveTaskData?) {
-        val currentState = IncentiveTaskSwitchHelper.switchState.value ?: return
+        val currentState = IncentiveTaskSwitchHelper.isNewTaskLd.value ?: return
         if (currentState.first != squareId) return
         if (task != null && currentState.second) {
             showIncentiveTask(task)
@@ -883,7 +850,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     private fun onSquareSwitch(state: Pair<String, Boolean>) {
         if (state.first != squareId) return
         if (state.second) {
-            incentiveTaskViewModel.loadTask(state.first)
+            incentiveTaskViewModel.loadVideoTask(state.first)
         } else {
             hideIncentiveTask()
         }
@@ -910,11 +877,11 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         val task = latestIncentiveTask
         if (task != null && (tabConfig == null || mainPageWidgetHidden == false)) {
             mBinding.incentiveTaskContainer.setVisibility(View.VISIBLE)
-            mBinding.incentiveTaskContainer.show(
+            mBinding.incentiveTaskContainer.showIncentiveTaskEntrance(
                 this,
                 IncentiveTaskEntryView.TaskEntryType.STATIC,
                 task,
-                task.entryInfo,
+                task.taskVersion,
                 IncentiveTaskEntryView.TaskEntrySize.NORMAL_WITH_CLOSE,
                 IncentiveTaskEntryView.TaskEntryStyle.DARK,
                 IncentiveTaskEntryView.TaskEntryScene.MAIN_PAGE
@@ -989,26 +956,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             ?.onChildFeedLoaded(this, squareId)
     }
 
-    fun onFeedDataDiffed(
-        isSuccess: Boolean,
-        isRefresh: Boolean,
-        diffData: android.util.Pair<DiffUtil.DiffResult, List<BaseViewHolderData>>?,
-        currentData: List<BaseViewHolderData>,
-        oldData: List<BaseViewHolderData>
-    ) {
-        val oldFeedIds = SocialRecommendReasonHelper.collectFeedIds(oldData)
-        if (!isSuccess) return
-        if (isRefresh) {
-            socialRecommendReasonGeneration++
-        }
-        val feeds = if (isRefresh) {
-            SocialRecommendReasonHelper.collectFeeds(currentData)
-        } else {
-            SocialRecommendReasonHelper.collectNewFeeds(oldFeedIds, currentData)
-        }
-        postSocialReasons(feeds)
-    }
-    private fun createDualColumnCCLiveAutoPlayController(): VideoStreamViewModel = VideoStreamViewModel(this)
+    private fun createDualColumnCCLiveAutoPlayController(): DualColumnCCLiveAutoPlayController = DualColumnCCLiveAutoPlayController(this)
 
     private fun createCommunityLiveCardController(): CommunityLiveCardController = CommunityLiveCardController(this)
 
@@ -1032,62 +980,24 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
     private fun createIncentiveTaskPublisher(): IncentiveTaskPublisher {
         return getViewModel(IncentiveTaskPublisher::class.java).apply {
-            setSquareId(squareId)
+            squareId = this@CircleDualColumFeedFragment.squareId
         }
     }
 
     private fun createIncentiveTaskViewModel(): IncentiveTaskViewModel = getViewModel(IncentiveTaskViewModel::class.java)
 
-    private fun createSocialRecommendReasonViewModel(): SocialRecommendReasonViewModel =
-        getViewModel(SocialRecommendReasonViewModel::class.java)
-
     fun refreshLiveCard() {
-        communityLiveCardController.refresh()
+        communityLiveCardController.refreshPlayerVisibility()
     }
 
     private fun removeLiveCardItems() {
         val list = feedAdapter.lastData ?: return
-        feedAdapter.replaceData(
+        feedAdapter.replace(
             list.filter { feed -> feed !is CommunityLiveCardItem },
-            getNoMoreText(),
+            footerMoreVisible(),
             getLoadingText(),
             true
         )
-    }
-
-    private fun onSocialReasonEvent(delivery: SocialReasonDelivery) {
-        if (delivery.scene != SocialRecommendReasonScene.DOUBLE_COL) {
-            return
-        }
-        if (delivery.generation != socialRecommendReasonGeneration) {
-            return
-        }
-        val changedFeedIds = SocialReasonFeedHelper.findChangedFeedIds(feedAdapter?.lastData, delivery)
-        if (changedFeedIds.isEmpty()) return
-        markSocialReasonChanged(changedFeedIds)
-    }
-
-    private fun postSocialReasons(feeds: List<FeedEntity>) {
-        if (feeds.isEmpty()) return
-        val generation = socialRecommendReasonGeneration
-        feedList.post {
-            socialRecommendReasonViewModel.requestReasons(
-                SocialRecommendReasonScene.DOUBLE_COL,
-                feeds,
-                generation
-            )
-        }
-    }
-
-    private fun markSocialReasonChanged(changedFeedIds: Set<String>) {
-        val adapter = feedAdapter ?: return
-        adapter.dataList.forEachIndexed { position, item ->
-            val feed = item.data as? FeedEntity ?: return@forEachIndexed
-            val id = feed.id
-            if (id != null && id in changedFeedIds) {
-                adapter.notifyItemChanged(position, "social_recommend_reason_refresh")
-            }
-        }
     }
 
     private fun onCommercialSnapshot(snapshot: CircleDualColumFeedViewModel.CommercialAdFeedSnapshot) {
@@ -1095,14 +1005,14 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     }
 
     private fun applyCommercialSnapshot(snapshot: CircleDualColumFeedViewModel.CommercialAdFeedSnapshot) {
-        if (!dataSourceViewModel.acceptSnapshot(snapshot)) {
+        if (!dataSourceViewModel.isSnapshotCurrent(snapshot)) {
             return
         }
         clearAdaptiveAnchor()
         val lm = feedList.layoutManager
         val anchor = lm?.let { captureVisibleAnchor(it) }
         val snapshotVersion = ++commercialAdSnapshotVersion
-        feedAdapter.replaceData(snapshot.feeds, getNoMoreText(), getLoadingText(), true)
+        feedAdapter.replace(snapshot.feeds, footerMoreVisible(), getLoadingText(), true)
         dualColumnCCLiveAutoPlayController.checkAutoPlay()
         if (anchor == null || lm == null) {
             return
@@ -1132,9 +1042,8 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         parentFragment is CircleRedBookModeFragment
 
     private fun initViewModel() {
-        dataSourceViewModel.setStaggered(true)
         dataSourceViewModel.setTabConfig(tabConfig)
-        dataSourceViewModel.commercialSnapshotLiveData.observe(viewLifecycleOwner) { snapshot ->
+        dataSourceViewModel.getCommercialAdFeedSnapshot().observe(viewLifecycleOwner) { snapshot ->
             onCommercialSnapshot(snapshot)
         }
         LiveDataZipOperate.zipLiveData(
@@ -1147,15 +1056,15 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             val shouldRefresh = detail?.id == squareId ||
                     targetSquare?.first == squareId
             if (shouldRefresh) {
-                dataSourceViewModel.setRecommendEnabled(
+                dataSourceViewModel.setCanShowHotAndScore(
                     viewModel.isAllFeaturesEnabled ||
                             (config != null && config.recommendSwitch == 1 && viewModel.squareStatus == 1)
                 )
-                dataSourceViewModel.setAdEnabled(
+                dataSourceViewModel.setCommercialAdEnabled(
                     viewModel.isAllFeaturesEnabled ||
                             (config != null && config.adSwitch == 1 && viewModel.squareStatus == 1)
                 )
-                dataSourceViewModel.setTabItems(viewModel.currentTabConfig?.itemList)
+                dataSourceViewModel.applyCmsConfigs(viewModel.currentTabConfig?.itemList)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
-import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,40 +14,32 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SpannedStaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.fragment.CircleHomeWelfareModeFragment
-import com.netease.gl.compfeed.circle.helper.CircleFeedScrollState
+import com.netease.gl.compfeed.circle.helper.CircleHelper
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
-import com.netease.gl.compfeed.circle2025.CommunityExposureScrollListener
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
-import com.netease.gl.compfeed.component.CompFeedComponent
+import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
-import com.netease.gl.compfeed.exoplayer.videostream.VideoParamHelper
+import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger
 import com.netease.gl.compfeed.feed.FeedFragment
 import com.netease.gl.compfeed.feed.event.BackRefreshPolicy
-import com.netease.gl.compfeed.feed.list.adapter.FeedListAdapter
+import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.CircleDualColumnFeedViewModel
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailFeedPage
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.CircleDualColumFeedViewModel
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList
-import com.netease.gl.compfeed.feed.log.loggers.FeedLoadLogger
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskData
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskHost
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskPublisher
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskTypeHelper
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.view.IncentiveTaskEntryView
 import com.netease.gl.compfeed.immerseVideo.viewmodel.IncentiveTaskViewModel
-import com.netease.gl.compfeed.match.locator.MatchLocator
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonCollector
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonDelivery
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonMatcher
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel
 import com.netease.gl.compfeed.utils.VideoParamLog
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.core.RefPageIdProvider
@@ -62,15 +53,14 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.service.base.util.LiveDataZipOperate
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import com.netease.gl.serviceuser.proto.model.UserRoleInfo
+import com.netease.gl.serviceuser.proto.model.UserAccount
 import de.FeedScrollStateEvent
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.compfeed.feed.list.interfaces.IParentNested
-import ie.VideoStreamEntry
+import host.DualColumnHost
 import kc.FeedDataLoadedEvent
 import kc.RefreshableChangedEvent
 import event.RefreshEvent
@@ -79,12 +69,11 @@ import exposure.LogTracker
 import com.netease.gl.servicenet.proto.result.GLResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pc.CircleSwitchConfig
 import pg.AutoPlayEvent
 
 class CircleDualColumFeedV2Fragment :
-    FeedListBaseFragment<FragmentFeedStaggeredListBinding, CircleDualColumnFeedViewModel>(), RefPageIdProvider,
-    VideoStreamEntry, GameDetailFeedPage, IncentiveTaskHost {
+    FeedListBaseFragment<FragmentFeedStaggeredListBinding, CircleDualColumFeedViewModel>(), RefPageIdProvider,
+    DualColumnHost, FeedListCallback, IncentiveTaskHost {
     companion object {
         @JvmField
         val EXTRA_STREAM_WITH_ROLE = "extra_stream_with_role"
@@ -145,11 +134,8 @@ class CircleDualColumFeedV2Fragment :
 
     private val _incentiveTaskViewModel by lazy { getViewModel(IncentiveTaskViewModel::class.java) }
     private val _incentiveTaskPublisher by lazy {
-        getViewModel(IncentiveTaskPublisher::class.java).apply { setSquareId(squareId) }
+        getViewModel(IncentiveTaskPublisher::class.java).apply { squareId = this@CircleDualColumFeedV2Fragment.squareId }
     }
-    private val socialRecommendReasonViewModel by lazy { getViewModel(SocialRecommendReasonViewModel::class.java) }
-    private var socialRecommendReasonGeneration = 0L
-    private var communityExposureListener: CommunityExposureScrollListener? = null
     private var pendingAdaptiveAnchor: VisibleFeedAnchor? = null
     private var cancelAdaptiveAnchorRestore: (() -> Unit)? = null
     private var adaptiveAnchorObservedAdapter: RecyclerView.Adapter<*>? = null
@@ -184,7 +170,7 @@ class CircleDualColumFeedV2Fragment :
 
     private val dualColumnCCLiveVisibilityListener = object : OnFragmentVisibilityChangedListener {
         override fun onFragmentVisibilityChanged(visible: Boolean) {
-            dualColumnCCLiveAutoPlayController.setFragmentVisible(visible)
+            dualColumnCCLiveAutoPlayController.onVisibilityChanged(visible)
         }
     }
 
@@ -195,11 +181,11 @@ class CircleDualColumFeedV2Fragment :
 
     private var lastRefresh: Long = System.currentTimeMillis()
 
-    fun getWelfareLogic(): DualColumnWelfareLogic? {
+    override fun getWelfareLogic(): DualColumnWelfareLogic? {
         if (mWelfareLogic == null) {
             val logic = DualColumnWelfareLogic(squareId)
-            logic.bindRoleLiveData(viewModel.getCurrentRole())
-            logic.bindWelfareLiveData(viewModel.getWelfareState())
+            logic.setRoleLd(viewModel.roleLd)
+            logic.setVipInfoWrapperLd(viewModel.getVipInfoWrapperLd())
             mWelfareLogic = logic
         }
         return mWelfareLogic
@@ -242,55 +228,26 @@ class CircleDualColumFeedV2Fragment :
         }
         addOnVisibilityChangedListener(dualColumnCCLiveVisibilityListener)
         dualColumnCCLiveAutoPlayController.attach(mBinding.feedList)
-        viewModel.getTabLocateEvent().observe(viewLifecycleOwner) {
-            onFirstPairLocate(it)
-        }
-        socialRecommendReasonViewModel.delivery.observe(viewLifecycleOwner) {
-            onSocialReasonReceived(it)
-        }
     }
 
     override fun initView() {
         super.initView()
         setupStaggeredLayout()
-        CommunityCardPreloader.preload(this.context)
-        this.feedAdapter.setDataInterceptor(object : FeedListAdapter.DataInterceptor {
-            override fun intercept(list: List<IFeed>?): List<IFeed>? = filterPlaceholder(list)
-        })
-        communityLiveCardController.setOnPlaceholderRemovedListener {
+        this.feedAdapter.setBeforeReplaceHook { list -> filterPlaceholder(list?.filterIsInstance<IFeed>()) }
+        communityLiveCardController.setOnCardItemVisibilityChanged {
             this.refreshFeedWithoutPlaceholder()
         }
-        communityExposureListener = CommunityExposureScrollListener(
-            feedList = feedList,
-            isFragmentVisible = ::isAdaptiveAnchorEligible
-        ).also(feedList::setFeedLogScrollListener)
         registerAdapterObserver(this.feedAdapter)
-        (feedList as? StaggeredScrollMediaList)?.setBeforeLayoutChildrenCallback(Runnable {
-            val layoutManager = feedList.layoutManager ?: return@Runnable
-            val targetSpanCount = FeedLayoutHelper.columnsForWidth(
-                layoutManager.width / feedList.resources.displayMetrics.density
-            )
-            // Remember the visible feed before the column count changes, so the position can be restored.
-            if (
-                pendingAdaptiveAnchor == null &&
-                !feedList.hasPendingAdapterUpdates() &&
-                layoutManager.childCount > 0 &&
-                FeedLayoutHelper.getSpanCount2(layoutManager) != targetSpanCount
-            ) {
-                pendingAdaptiveAnchor = computeAnchor(layoutManager)
-            }
-        })
         contentScrollThreshold = DisplayUtil.getScreenHeight(context) / 2f
 
         bindParentNestedRefresh()
         applyCardMargins()
-        this.feedList.enableMediaAttach()
-        this.feedList.isNeedSortScrollAttachMedia = true
+        this.feedList.setNeedSortScrollAttachMedia(true)
         feedList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    CircleFeedScrollState.setIdle(true)
+                    CircleHelper.setScrollIdle(true)
                 }
                 notifyExpandState(
                     newState != RecyclerView.SCROLL_STATE_DRAGGING
@@ -303,7 +260,7 @@ class CircleDualColumFeedV2Fragment :
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                dataSourceViewModel.onListScrolled(recyclerView)
+                dataSourceViewModel.attachCoverPreload(recyclerView)
                 val height = recyclerView.height.takeIf { it > 0 }
                     ?: resources.displayMetrics.heightPixels
                 val scrollThresold = height * 2
@@ -312,13 +269,13 @@ class CircleDualColumFeedV2Fragment :
                         this@CircleDualColumFeedV2Fragment,
                         CircleTabFragmentV3::class.java
                     )
-                    parentFragment?.onChildScrolledDeep()
+                    parentFragment?.onChildScrolledFar()
                 }
             }
         })
 
         setRefreshEnabledState(parentFragment is CircleHomeWelfareModeFragment)
-        mBinding.refreshLayout.attachRefresh(this, refreshListener)
+        mBinding.refreshLayout.attachRefresh(this, refreshable)
         mBinding.loadWidget.run {
             setClickable(false)
             setFocusable(false)
@@ -329,7 +286,7 @@ class CircleDualColumFeedV2Fragment :
             putImageRes(4, R.drawable.pic_byebye)
             putStateText(4, R.string.no_data)
             setOnActionClickedListener {
-                startRefresh(true)
+                refreshData(true)
             }
         }
     }
@@ -343,17 +300,17 @@ class CircleDualColumFeedV2Fragment :
         dataSourceViewModel.setSquareId(squareId)
 
         communityLiveCardController.setSquareId(squareId)
-        communityLiveCardController.setOnLivePlayingChangedListener {
+        communityLiveCardController.setVisibilityCallback {
             onCommunityLivePlayingChanged(it)
         }
-        communityLiveCardController.setOnSourceAccountChangedListener { token, showAvatarLiveCard, hasLiveCard ->
+        communityLiveCardController.setTopLiveSlotDecisionCallback { token, decided, willShow ->
             onSourceAccountChanged(
                 token,
-                showAvatarLiveCard,
-                hasLiveCard,
+                decided,
+                willShow,
             )
         }
-        communityLiveCardController.attach(
+        communityLiveCardController.bindContainers(
             mBinding.communityLiveContainer,
             mBinding.feedList,
         )
@@ -363,49 +320,15 @@ class CircleDualColumFeedV2Fragment :
             mBinding.feedList,
         )
         initViewModel()
-        viewModel.loadCircleInfo(squareId)
+        viewModel.loadData()
     }
 
     private fun initViewModel() {
-        dataSourceViewModel.setStaggeredMode(true)
+        dataSourceViewModel.setRedBookV2(true)
         dataSourceViewModel.setCommercialAdEnabled(true)
         dataSourceViewModel.setTabConfig(tabConfig)
-        dataSourceViewModel.getCommercialAdSnapshot().observe(viewLifecycleOwner) {
+        dataSourceViewModel.getCommercialAdFeedSnapshot().observe(viewLifecycleOwner) {
             applyCommercialAdSnapshot(it)
-        }
-        LiveDataZipOperate.zipLiveData(
-            this,
-            viewModel.getSelectedSquareId(),
-            viewModel.getTabSwitchEvent(),
-            viewModel.getSwitchConfig()
-        ) { selectedSquareId: String?, tabEvent: kotlin.Pair<*, *>?, switchConfig: CircleSwitchConfig? ->
-            updateFeedFilter(selectedSquareId, tabEvent, switchConfig)
-        }
-    }
-
-    private fun updateFeedFilter(
-        selectedSquareId: String?,
-        tabEvent: kotlin.Pair<*, *>?,
-        switchConfig: CircleSwitchConfig?
-    ) {
-        val currentTab = viewModel.currentTabConfig
-        if (currentTab?.id == squareId || tabEvent?.first == squareId) {
-            dataSourceViewModel.setRoleFilterEnabled(
-                viewModel.isRoleFilterForced() ||
-                    (switchConfig != null && switchConfig.roleFilterSwitch == 1 && viewModel.getRoleBindStatus() == 1)
-            )
-            dataSourceViewModel.setServerFilterEnabled(
-                viewModel.isRoleFilterForced() ||
-                    (switchConfig != null && switchConfig.serverFilterSwitch == 1 && viewModel.getRoleBindStatus() == 1)
-            )
-            dataSourceViewModel.setTabItemList(viewModel.currentTabConfig?.getItemList())
-        }
-    }
-
-    private fun onFirstPairLocate(pair: Pair<AppConfigEntity?, *>?) {
-        val first = pair?.first ?: return
-        if (first.id == squareId) {
-            MatchLocator.locate(first, squareId)
         }
     }
 
@@ -441,7 +364,7 @@ class CircleDualColumFeedV2Fragment :
 
     private fun bindParentNestedRefresh() {
         if (parentFragment is IParentNested) {
-            (parentFragment as IParentNested).bindNestedRefresh(mBinding.listRoot, mBinding.refreshHead)
+            (parentFragment as IParentNested).attachView(mBinding.listRoot, mBinding.refreshHead)
         }
     }
 
@@ -463,7 +386,7 @@ class CircleDualColumFeedV2Fragment :
         log.firstVideoEntrance = if (parentIsCommunity) "" else parentTabName ?: ""
         log.secondVideoEntrance = if (!parentTabName.isNullOrEmpty()) tabConfig?.name else null
         log.dataSource = "11"
-        VideoParamHelper.paramLog = log
+        VideoStreamLogger.updateVideoParams(log)
     }
 
     override fun addItemDecoration(list: MediaList) {
@@ -493,24 +416,24 @@ class CircleDualColumFeedV2Fragment :
             when {
                 result?.isSuccess() == true -> when ((result.specific as Collection<*>).isEmpty()) {
                     false -> {
-                        mBinding.loadWidget.setState(1)
+                        mBinding.loadWidget.onStateChanged(1)
                         mBinding.feedList.visibility = View.VISIBLE
                         initIncentiveTaskIfNeeded()
                     }
                     true -> {
-                        mBinding.loadWidget.setState(4)
+                        mBinding.loadWidget.onStateChanged(4)
                         mBinding.feedList.visibility = View.GONE
                         hideIncentiveTask()
                     }
                 }
                 else -> when (feedAdapter?.dataList.isNullOrEmpty()) {
                     false -> {
-                        mBinding.loadWidget.setState(1)
+                        mBinding.loadWidget.onStateChanged(1)
                         mBinding.feedList.visibility = View.VISIBLE
                         hideIncentiveTask()
                     }
                     true -> {
-                        mBinding.loadWidget.setState(
+                        mBinding.loadWidget.onStateChanged(
                             when (result?.isNerWorkFail == true) {
                                 true -> 16
                                 else -> 8
@@ -524,20 +447,7 @@ class CircleDualColumFeedV2Fragment :
             onDataLoadCompleted()
         }
         dualColumnCCLiveAutoPlayController.checkAutoPlay()
-        reportLoadDuration(result, isRefresh)
         notifyParentTabFragment()
-    }
-
-    private fun reportLoadDuration(result: GLResult<*>?, isRefresh: Boolean) {
-        if (loadDataStartTimeMs != 0L) {
-            FeedLoadLogger.logLoadDuration(
-                SystemClock.elapsedRealtime() - loadDataStartTimeMs,
-                result?.isSuccess() ?: false,
-                "",
-                isRefresh
-            )
-            loadDataStartTimeMs = 0L
-        }
     }
 
     private fun notifyParentTabFragment() {
@@ -546,8 +456,8 @@ class CircleDualColumFeedV2Fragment :
 
     fun onDataLoadCompleted() {
         feedList.postDelayed(Runnable {
-            activateVisibleItems()
-            deactivateInvisibleItems()
+            resumeFeedList()
+            pauseFeedList()
         }, 400)
         EventBusHelper.post(FeedDataLoadedEvent())
     }
@@ -560,20 +470,18 @@ class CircleDualColumFeedV2Fragment :
         super.onResume()
         dualColumnCCLiveAutoPlayController.onResume()
         communityLiveCardController.onResume()
-        communityAdCardController.onResume()
     }
 
     override fun onPause() {
         super.onPause()
         dualColumnCCLiveAutoPlayController.onPause()
         communityLiveCardController.onPause()
-        communityAdCardController.onPause()
+        communityAdCardController.onFeedPaused()
     }
 
     override fun onStop() {
         super.onStop()
         communityLiveCardController.onStop()
-        communityAdCardController.onStop()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -612,7 +520,7 @@ class CircleDualColumFeedV2Fragment :
             commercialAdSnapshotVersion += 1
             FeedLayoutHelper.applySpanCount(layoutManager, targetSpanCount)
             val targetAnchorPosition = anchor?.let { visibleAnchor ->
-                feedAdapter.lastData.indexOfFirst { it.isIdSame(visibleAnchor.feed) }
+                feedAdapter.lastData.indexOfFirst { (it as? IFeed)?.isIdSame(visibleAnchor.feed) == true }
             } ?: RecyclerView.NO_POSITION
             if (anchor != null && targetAnchorPosition >= 0) {
                 FeedLayoutHelper.scrollToPositionWithOffset(layoutManager, targetAnchorPosition, anchor.topOffset)
@@ -640,13 +548,13 @@ class CircleDualColumFeedV2Fragment :
             }
             dualColumnCCLiveAutoPlayController.checkAutoPlay()
             feedList.post(Runnable {
-                activateVisibleItems()
-                deactivateInvisibleItems()
+                resumeFeedList()
+                pauseFeedList()
             })
         } else if (cancelAdaptiveAnchorRestore == null) {
             pendingAdaptiveAnchor = null
         }
-        communityAdCardController.onLayoutChanged()
+        communityAdCardController.scheduleAdCardWidthSync()
     }
 
     private fun isAnchorRestored(
@@ -656,7 +564,7 @@ class CircleDualColumFeedV2Fragment :
         anchor: VisibleFeedAnchor,
     ): Boolean {
         if (isAdded && view != null && FeedLayoutHelper.getSpanCount2(layoutManager) == targetSpanCount) {
-            val feed = feedAdapter.lastData.getOrNull(targetAnchorPosition)
+            val feed = feedAdapter.lastData.getOrNull(targetAnchorPosition) as? IFeed
             if (feed != null && feed.isIdSame(anchor.feed)) {
                 return true
             }
@@ -679,23 +587,12 @@ class CircleDualColumFeedV2Fragment :
             ) == targetSpanCount
     }
 
-    private fun isAdaptiveAnchorEligible(): Boolean {
-        if (view != null && isResumed && isFragmentVisible && cancelAdaptiveAnchorRestore == null) {
-            if (FeedLayoutHelper.getSpanCount2(feedList.layoutManager) ==
-                FeedLayoutHelper.columnsForWidth(feedList.width / feedList.resources.displayMetrics.density)
-            ) {
-                return true
-            }
-        }
-        return false
-    }
-
     private fun computeAnchor(layoutManager: RecyclerView.LayoutManager): VisibleFeedAnchor? {
         val spanCount = FeedLayoutHelper.getSpanCount2(layoutManager)
         val firstPositions = IntArray(spanCount) { RecyclerView.NO_POSITION }
         FeedLayoutHelper.findFirstVisibleItemPositions(layoutManager, firstPositions)
         val firstVisible = firstPositions.filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: return null
-        val feed = feedAdapter.lastData.getOrNull(firstVisible) ?: return null
+        val feed = feedAdapter.lastData.getOrNull(firstVisible) as? IFeed ?: return null
         val view = layoutManager.findViewByPosition(firstVisible)
         val topOffset = if (view != null) layoutManager.getDecoratedTop(view) - feedList.paddingTop else 0
         return VisibleFeedAnchor(feed, topOffset)
@@ -714,8 +611,8 @@ class CircleDualColumFeedV2Fragment :
         val anchor = pendingAdaptiveAnchor ?: return
         if (changedPositionStart != null) {
             // Changes below the anchor do not move it, so the pending anchor stays valid.
-            val adapter = adaptiveAnchorObservedAdapter as? FeedListAdapter
-            val anchorPosition = adapter?.lastData?.indexOfFirst { it.isIdSame(anchor.feed) } ?: -1
+            val adapter = adaptiveAnchorObservedAdapter as? FeedAdapter
+            val anchorPosition = adapter?.lastData?.indexOfFirst { (it as? IFeed)?.isIdSame(anchor.feed) == true } ?: -1
             if (anchorPosition >= 0 && changedPositionStart > anchorPosition) {
                 return
             }
@@ -737,15 +634,15 @@ class CircleDualColumFeedV2Fragment :
         adaptiveAnchorObservedAdapter = null
     }
 
-    private fun applyCommercialAdSnapshot(snapshot: CircleDualColumnFeedViewModel.Snapshot) {
-        if (!dataSourceViewModel.acceptSnapshot(snapshot)) {
+    private fun applyCommercialAdSnapshot(snapshot: CircleDualColumFeedViewModel.CommercialAdFeedSnapshot) {
+        if (!dataSourceViewModel.isSnapshotCurrent(snapshot)) {
             return
         }
         clearAdaptiveAnchor()
         val layoutManager = feedList.layoutManager
         val anchor = layoutManager?.let { computeAnchor(it) }
         val version = ++commercialAdSnapshotVersion
-        feedAdapter.setData(snapshot.feeds, isLoadMoreEnabled(), getLoadingText(), true)
+        feedAdapter.replace(snapshot.feeds, footerMoreVisible(), getLoadingText(), true)
         dualColumnCCLiveAutoPlayController.checkAutoPlay()
         if (anchor != null && layoutManager != null) {
             feedList.post {
@@ -767,7 +664,7 @@ class CircleDualColumFeedV2Fragment :
             return null
         }
         val hasLiveCard = feeds.any { it is CommunityLiveCardItem }
-        val shouldShowLiveCard = communityLiveCardController.shouldShowLiveCard()
+        val shouldShowLiveCard = communityLiveCardController.isCardVisible
         if (hasLiveCard == shouldShowLiveCard) {
             return feeds
         }
@@ -783,9 +680,9 @@ class CircleDualColumFeedV2Fragment :
 
     private fun refreshFeedWithoutPlaceholder() {
         feedAdapter.lastData?.let { feeds ->
-            feedAdapter.setData(
+            feedAdapter.replace(
                 feeds.filterNot { it is CommunityLiveCardItem },
-                isLoadMoreEnabled(),
+                footerMoreVisible(),
                 getLoadingText(),
                 true
             )
@@ -793,24 +690,21 @@ class CircleDualColumFeedV2Fragment :
     }
 
     private fun onCommunityLivePlayingChanged(playing: Boolean) {
-        dualColumnCCLiveAutoPlayController.setCommunityLivePlaying(playing)
+        dualColumnCCLiveAutoPlayController.setLiveCardVisible(playing)
     }
 
     private fun onSourceAccountChanged(
         sourceAccountScopeKey: String,
-        showAvatarLiveCard: Boolean,
-        hasLiveCard: Boolean,
+        decided: Boolean,
+        willShow: Boolean,
     ) {
-        communityAdCardController.onSourceAccountChanged(showAvatarLiveCard, hasLiveCard)
+        communityAdCardController.onTopLiveSlotDecision(decided, willShow)
         findAncestorFragment(this, CircleTabFragmentV3::class.java)
-            ?.onSourceAccountChanged(this, sourceAccountScopeKey, showAvatarLiveCard, hasLiveCard)
+            ?.onSourceAccountChanged(this, sourceAccountScopeKey, willShow, willShow)
     }
 
     override fun onDestroyView() {
-        communityExposureListener?.release()
-        communityExposureListener = null
         clearAdaptiveAnchor()
-        (feedList as? StaggeredScrollMediaList)?.setBeforeLayoutChildrenCallback(null)
         unregisterAdaptiveAnchorObserver()
         if (initIncentiveTask) {
             incentiveTaskTypeHelper.unregister(this)
@@ -820,8 +714,8 @@ class CircleDualColumFeedV2Fragment :
         initIncentiveTask = false
         this.removeOnVisibilityChangedListener(dualColumnCCLiveVisibilityListener)
         dualColumnCCLiveAutoPlayController.release()
-        communityLiveCardController.release()
-        communityAdCardController.release()
+        communityLiveCardController.onDestroyView()
+        communityAdCardController.releaseAdCard()
         super.onDestroyView()
     }
 
@@ -842,7 +736,7 @@ class CircleDualColumFeedV2Fragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        mWelfareLogic?.release()
+        mWelfareLogic?.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -850,9 +744,9 @@ class CircleDualColumFeedV2Fragment :
         val visible = event.isPlay
         if (this.isFragmentVisible) {
             if (visible) {
-                activateVisibleItems()
+                resumeFeedList()
             } else {
-                deactivateInvisibleItems()
+                pauseFeedList()
             }
         }
     }
@@ -862,16 +756,15 @@ class CircleDualColumFeedV2Fragment :
         val currentTime = System.currentTimeMillis()
         val delta = currentTime - lastRefresh
         if (delta > INTERNAL) {
-            startRefresh(true)
+            refreshData(true)
             lastRefresh = currentTime
         }
     }
 
     override fun scrollToTopAndRefresh() {
         clearAdaptiveAnchor()
-        communityLiveCardController.onTabRefresh()
-        communityAdCardController.onTabRefresh()
-        refreshFromTop()
+        communityAdCardController.onFeedRefreshStarted()
+        super.scrollToTopAndRefresh()
     }
 
     override fun onIncentiveTaskChanged(item: IncentiveTaskData?) {
@@ -895,7 +788,7 @@ class CircleDualColumFeedV2Fragment :
             val requestUid = RepoHelper.getUid()
             val requestSquareId = squareId
             addToDisposeList(
-                CompFeedComponent.getInstance().getAbTestService()
+                ComponentRegistry.instance().abTestApi
                     .isMainPageWidgetHidden(requestSquareId)
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe({ hidden ->
@@ -918,11 +811,11 @@ class CircleDualColumFeedV2Fragment :
         val task = latestIncentiveTask
         if (task != null && (tabConfig == null || mainPageWidgetHidden == false)) {
             mBinding.incentiveTaskContainer.visibility = View.VISIBLE
-            mBinding.incentiveTaskContainer.bindTask(
+            mBinding.incentiveTaskContainer.showIncentiveTaskEntrance(
                 this,
                 IncentiveTaskEntryView.TaskEntryType.STATIC,
                 task,
-                task.entryContent,
+                task.taskVersion,
                 IncentiveTaskEntryView.TaskEntrySize.NORMAL_WITH_CLOSE,
                 IncentiveTaskEntryView.TaskEntryStyle.DARK,
                 getIncentiveTaskScene(),
@@ -980,64 +873,6 @@ class CircleDualColumFeedV2Fragment :
         return context?.resources?.getString(R.string.loading_text).orEmpty()
     }
 
-    fun onFeedDataUpdated(
-        isSuccess: Boolean,
-        isRefresh: Boolean,
-        diffData: Pair<*, *>?,
-        currentData: List<*>,
-        oldData: List<*>
-    ) {
-        val oldIds = SocialRecommendReasonCollector.collectIds(oldData)
-        if (isSuccess.not()) {
-            return
-        }
-        if (isRefresh) {
-            socialRecommendReasonGeneration += 1L
-        }
-        postSocialRecommendReason(
-            if (isRefresh) {
-                SocialRecommendReasonCollector.collectAll(currentData)
-            } else {
-                SocialRecommendReasonCollector.collectNew(oldIds, currentData)
-            },
-        )
-    }
-
-    private fun postSocialRecommendReason(feeds: List<*>) {
-        if (feeds.isEmpty()) {
-            return
-        }
-        val generation = socialRecommendReasonGeneration
-        feedList.post {
-            socialRecommendReasonViewModel.requestReasons(SocialRecommendReasonScene.DOUBLE_COL, feeds, generation)
-        }
-    }
-
-    private fun onSocialReasonReceived(delivery: SocialRecommendReasonDelivery) {
-        if (delivery.scene != SocialRecommendReasonScene.DOUBLE_COL) {
-            return
-        }
-        // Ignore results requested before the latest refresh.
-        if (delivery.generation != socialRecommendReasonGeneration) {
-            return
-        }
-        val changedFeedIds = SocialRecommendReasonMatcher.findChangedFeedIds(feedAdapter?.lastData, delivery)
-        if (changedFeedIds.isEmpty()) {
-            return
-        }
-        notifySocialReasonChanged(changedFeedIds)
-    }
-
-    private fun notifySocialReasonChanged(changedFeedIds: Set<String>) {
-        val adapter = feedAdapter ?: return
-        adapter.dataList.forEachIndexed { index, item ->
-            val id = (item.data as? FeedEntity)?.id
-            if (id != null && changedFeedIds.contains(id)) {
-                adapter.notifyItemChanged(index, "social_recommend_reason_refresh")
-            }
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> findAncestorFragment(fragment: Fragment, clz: Class<T>): T? {
         val parentFragment = fragment.parentFragment ?: return null
@@ -1054,39 +889,38 @@ class CircleDualColumFeedV2Fragment :
                 this,
                 FeedFragment::class.java,
             )
-        fragment?.setBottomBarExpand(isListIdle)
+        fragment?.setPostBtnExpand(isListIdle)
         findAncestorFragment(
             this,
             CircleTabFragmentV3::class.java,
-        )?.setHeaderExpand(isListIdle)
+        )?.setPostBtnExpanded(isListIdle)
     }
 
     fun notifyCollapsedState(isCollapsed: Boolean) {
         (findAncestorFragment(
             this,
             CircleRedBookModeV2Fragment::class.java,
-        ))?.setCollapsed(isCollapsed)
+        ))?.setTabLayoutCanCollapse(isCollapsed)
     }
 
     override fun loadDataWithAuth(auth: Boolean) {
-        communityLiveCardController.load(auth, RepoHelper.getUid())
+        communityLiveCardController.onAccountChanged(auth, RepoHelper.getUid() ?: "")
         resetMainPageWidget()
         onDataLoadCompleted()
-        dataSourceViewModel.cachedFeeds.observe(viewLifecycleOwner) {
+        dataSourceViewModel.loadCachedFeeds().observe(viewLifecycleOwner) {
             onFeedListLoaded(auth, it)
         }
     }
 
     private fun onFeedListLoaded(auth: Boolean, feeds: List<IFeed>?) {
         if (feedAdapter.isEmpty()) {
-            mBinding.loadWidget.setState(1)
+            mBinding.loadWidget.onStateChanged(1)
             mBinding.feedList.visibility = View.VISIBLE
-            feedAdapter.setFirstData(feeds, isLoadMoreEnabled(), getLoadingText())
+            feedAdapter.replaceAll(feeds, footerMoreVisible(), getLoadingText())
             initIncentiveTaskIfNeeded()
-            postSocialRecommendReason(SocialRecommendReasonCollector.collectAll(feeds))
         }
         if (streamWithRole == true) {
-            viewModel.getCurrentRole().observe(viewLifecycleOwner) {
+            viewModel.getRoleLd().observe(viewLifecycleOwner) {
                 onRoleLoaded(auth, it)
             }
         } else {
@@ -1095,8 +929,8 @@ class CircleDualColumFeedV2Fragment :
     }
 
     private fun onRoleLoaded(auth: Boolean, role: RoleEntity?) {
-        dataSourceViewModel.setRoleInfo(
-            if (auth && role != null) UserRoleInfo(role.appKey, role.roleId, role.server) else null
+        dataSourceViewModel.onAppRoleFetched(
+            if (auth && role != null) UserAccount(role.appKey, role.roleId, role.server) else null
         )
         refreshOnNextLayout()
     }
@@ -1105,20 +939,20 @@ class CircleDualColumFeedV2Fragment :
         feedList.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 feedList.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                startRefresh(true)
+                refreshData(true)
             }
         })
     }
 
     fun onRefreshFinished() {
-        feedAdapter.refreshTimestamp = System.currentTimeMillis()
+        feedAdapter.setRefreshTime(System.currentTimeMillis())
     }
 
     fun getLoadMoreThreshold(): Int {
         return 8
     }
 
-    fun hasContentScrollMatched(): Boolean {
+    fun getContentScrollMatched(): Boolean {
         return isContentScrollMatched
     }
 
@@ -1136,19 +970,19 @@ class CircleDualColumFeedV2Fragment :
         )
     }
 
-    override fun modelClass(): Class<CircleDualColumnFeedViewModel> {
-        return CircleDualColumnFeedViewModel::class.java
+    override fun modelClass(): Class<CircleDualColumFeedViewModel> {
+        return CircleDualColumFeedViewModel::class.java
     }
 
     fun refreshCommunityLive() {
-        communityLiveCardController.refresh()
+        communityLiveCardController.refreshPlayerVisibility()
     }
 
     fun refreshOnBack() {
         if (!isAdded || view == null || !isResumed || !isVisible) {
             return
         }
-        val adapter = listAdapter ?: return
+        val adapter = feedAdapter ?: return
         val mediaList = feedList ?: return
         val layoutManager = mediaList.layoutManager
         val itemCount = adapter.dataList?.size ?: 0
@@ -1161,19 +995,19 @@ class CircleDualColumFeedV2Fragment :
             lastPositions.maxOrNull()?.takeIf { it >= 0 }?.let { visibleLogicalPosition = it }
         }
         when (
-            BackRefreshPolicy.resolveAction(
-                isRefreshable(),
+            BackRefreshPolicy.resolveBackRefreshAction(
+                isRefreshableAfterScrolled(),
                 layoutManager != null,
                 itemCount,
                 visibleLogicalPosition,
             )
         ) {
             BackRefreshPolicy.BackRefreshAction.SCROLL_NEXT ->
-                mediaList.scrollToItem(visibleLogicalPosition + 1, false)
+                mediaList.scrollToPosition(visibleLogicalPosition + 1, false)
 
             BackRefreshPolicy.BackRefreshAction.REFRESH_FROM_TOP -> {
                 if (itemCount > 0) {
-                    mediaList.scrollToItem(0, false)
+                    mediaList.scrollToPosition(0, false)
                 }
                 EventBusHelper.post(RefreshEvent(6, false))
             }

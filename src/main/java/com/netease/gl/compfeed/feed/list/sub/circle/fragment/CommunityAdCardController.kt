@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.feed.list.sub.circle.viewmodel.CommunityAdViewMod
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCardItem
+import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 
 /**
  * Shows one ad card in a stub container above a RecyclerView feed. It reserves the card's height
@@ -38,7 +38,7 @@ class CommunityAdCardController(
     private var originalScrollPaddingTop = 0
     private var originalClipToPadding = true
     /** 已渲染的广告，避免重复渲染 */
-    private var renderedAdItem: AdCardItem? = null
+    private var renderedAdItem: AdData? = null
 
     /**
      * 广告卡当前 UI 状态
@@ -187,7 +187,7 @@ class CommunityAdCardController(
     private fun observeAdData() {
         cardViewModel.adCardList().observe(fragment.viewLifecycleOwner) { ads ->
             // 取第一条有效 item 用于渲染
-            val item = ads?.firstOrNull { it.isValid() }
+            val item = ads?.firstOrNull { !it.image.isNullOrEmpty() }
             latestAdItem = item
             if (item == null) {
                 Logger.debug(TAG, "observeAdData: no valid ad item")
@@ -196,7 +196,7 @@ class CommunityAdCardController(
         }
     }
 
-    private var latestAdItem: AdCardItem? = null
+    private var latestAdItem: AdData? = null
 
     /**
      * 根据当前最新数据和决策信号，计算目标 UI 状态。
@@ -216,7 +216,7 @@ class CommunityAdCardController(
         }
         // 否则仅在有有效广告数据时显示广告卡
         val item = latestAdItem
-        return if (item != null && item.isValid()) {
+        return if (item != null) {
             CommunityAdUiState(true, item)
         } else {
             CommunityAdUiState.empty()
@@ -317,7 +317,7 @@ class CommunityAdCardController(
      */
     private data class CommunityAdUiState(
         val isVisible: Boolean,
-        val adItem: AdCardItem?
+        val adItem: AdData?
     ) {
         companion object {
             /**

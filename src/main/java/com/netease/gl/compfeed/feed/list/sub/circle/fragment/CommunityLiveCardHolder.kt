@@ -78,13 +78,13 @@ internal class CommunityLiveCardHolder(
         controller.onRecycled()
     }
 
-    override fun onHide() {
+    fun onHide() {
     }
 
-    override fun onShow() {
+    fun onShow() {
     }
 
-    override fun onScrollStateChanged(isScrolling: Boolean) {
+    fun onScrollStateChanged(isScrolling: Boolean) {
         // 不需要
     }
 

@@ -10,5 +10,5 @@ private const val COMMUNITY_LIVE_GUIDE_AUTO_DISMISS_KEY = "community_live_guide_
 private const val DEFAULT_GUIDE_AUTO_DISMISS_MS = 3_000L
 private const val ANONYMOUS_ACCOUNT_SCOPE = "anonymous"
 
-private val shownCommunityLiveGuideSquareIds = mutableMapOf<String, MutableSet<String>>()
-private val closedCommunityLiveSquareIds = mutableMapOf<String, MutableSet<String>>()
+internal val shownCommunityLiveGuideSquareIds = mutableMapOf<String, MutableSet<String>>()
+internal val closedCommunityLiveSquareIds = mutableMapOf<String, MutableSet<String>>()

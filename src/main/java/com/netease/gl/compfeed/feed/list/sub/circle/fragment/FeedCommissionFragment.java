@@ -275,6 +275,12 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         return fragment;
     }
 
+    public static FeedCommissionFragment newInstance(
+            AppConfigEntity config, AppConfigEntity parentConfig,
+            String queryJson, int location, int listType, boolean forceDualMode) {
+        return newInstanceFull(config, parentConfig, queryJson, location, listType, forceDualMode, false);
+    }
+
     /**
      * 创建合集Fragment，可强制使用瀑布流
      */
@@ -779,7 +785,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     @Override
     public void loadDataWithAuth(boolean isRefresh) {
         super.loadDataWithAuth(isRefresh);
-        mLoadingWidget.setStatus(2);
+        mLoadingWidget.onStateChanged(2);
     }
 
     @Override
@@ -979,7 +985,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
 
     @Override
     public void onReloadRequested() {
-        refreshData();
+        refreshData(false);
     }
 
     @Override

@@ -328,7 +328,7 @@ public class GameCircleFeedListFragment extends FeedListBaseFragment<FragmentGam
                 @Override
                 public void onTabClicked(CustomTabLayout.Tab tab) {
                     try {
-                        GameCircleLogHelper.clkCommunitySubTab(getCircleName(), mConfig.name, tab.getText(), Util.d(""));
+                        GameCircleLogHelper.clkCommunitySubTab(getCircleName(), mConfig.name, String.valueOf(tab.getText()), Util.d(""));
                     } catch(Exception e) {
                         e.printStackTrace();
                     }

@@ -6,10 +6,10 @@ import com.netease.gl.glbase.ui.widget.load.ILoadWidget
 internal class RetryClickListener(
     private val widget: ListItemLoadWidget,
     private val fragment: CircleDualColumFeedFragment
-) : ILoadWidget.ActionClickListener {
-    override fun onActionClicked(action: Int) {
+) : ILoadWidget.OnActionClickedListener {
+    override fun onActionClicked(state: Int) {
         // Puts the widget into state 2 before reloading; the clicked action value is not used.
-        widget.setState(2)
-        fragment.loadData(false)
+        widget.onStateChanged(2)
+        fragment.refreshData(false)
     }
 }

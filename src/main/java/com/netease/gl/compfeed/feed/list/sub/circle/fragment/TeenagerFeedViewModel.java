@@ -63,7 +63,7 @@ public class TeenagerFeedViewModel extends FeedDataSourceViewModel {
         } else {
             MutableLiveData<GLResult<List<IFeed>>> data = new MutableLiveData<>();
             int pageNum = pageKey != null ? pageKey.intValue() : 0;
-            Disposable disposable = feedRepo.rxRecommendTopFeeds(20, -1, pageNum, squareId, squareTag == null ? "" : squareTag)
+            Disposable disposable = feedRepo.rxRecommendTopFeeds(20, -1, pageNum, squareId, new String[]{squareTag == null ? "" : squareTag})
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(listGLResult -> {
                                 if (PatchProxy.isSupport(new Object[]{data, listGLResult}, this, changeQuickRedirect, false, 43372, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE)) {
@@ -99,7 +99,7 @@ public class TeenagerFeedViewModel extends FeedDataSourceViewModel {
     }
 
     @Override
-    public Object getInitialPageKey() {
+    public Object getMaxValue() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 43370, new Class[0], Object.class)) {
             return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 43370, new Class[0], Object.class);
         }
@@ -107,7 +107,7 @@ public class TeenagerFeedViewModel extends FeedDataSourceViewModel {
     }
 
     @Override
-    public Object getNextPageKey() {
+    public Object getMinValue() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 43369, new Class[0], Object.class)) {
             return PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 43369, new Class[0], Object.class);
         }

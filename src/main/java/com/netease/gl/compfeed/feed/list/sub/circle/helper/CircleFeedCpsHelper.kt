@@ -23,7 +23,7 @@ import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import event.CpsConfigRemovedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.util.concurrent.Callable
 
@@ -230,7 +230,7 @@ class CircleFeedCpsHelper {
             // Exposure counts are stored per uid as one JSON map from config id to count.
             val key = EXPOSED_CPS_CONFIG_ID_LIST + RepoHelper.getUid()
             val typeToken = object : TypeToken<MutableMap<String, Int>>() {}
-            val map = JsonUtil.fromJsonType<MutableMap<String, Int>>(
+            val map = JsonUtil.fromJson<MutableMap<String, Int>>(
                 ComponentRegistry.storageApi()
                     .keyValueStore().getString(key, null), typeToken
             ) ?: mutableMapOf()
@@ -349,7 +349,7 @@ class CircleFeedCpsHelper {
             if (configId.isNullOrEmpty()) return false
             val key = EXPOSED_CPS_CONFIG_ID_LIST + RepoHelper.getUid()
             val typeToken = object : TypeToken<MutableMap<String, Int>>() {}
-            val map = JsonUtil.fromJsonType<MutableMap<String, Int>>(
+            val map = JsonUtil.fromJson<MutableMap<String, Int>>(
                 ComponentRegistry.storageApi()
                     .keyValueStore().getString(key, null), typeToken
             ) ?: mutableMapOf()
@@ -358,7 +358,7 @@ class CircleFeedCpsHelper {
         }
 
         private fun recordClosedConfigId(configId: String) {
-            CoroutineScope(r0_2.c()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Closed ids are stored per uid as one comma-joined string.
                 val key = CLOSED_CPS_CONFIG_ID_LIST + RepoHelper.getUid()
                 val stored = GlSharePreferencesUtil.getString(
@@ -573,13 +573,11 @@ class CircleFeedCpsHelper {
 
         // The selected role for this square is used to match each child's UserChoiceExtConfig.
         val currentRoleKey = String.format("key_selected_role_id_%s", squareId)
-        val currentRoleId = RepoHelper.getUInfoRepo()?.getUserString(currentRoleKey)
+        val currentRoleId = RepoHelper.getUInfoRepo()?.getSettingSync(currentRoleKey)
         val supportedGame = ComponentRegistry.configApi().appInfoProvider().getAppInfo(squareId)
         val currentRoleInfo = RepoHelper.getUInfoRepo()
-            ?.getRole(
-                supportedGame?.appKey,
-                currentRoleId
-            )
+            ?.queryRolesSync(RepoHelper.getUid(), supportedGame?.appKey ?: "")
+            ?.firstOrNull { it.roleId == currentRoleId }
 
         if (children.size > 1) {
             // Sorting by descending weight makes both distinctBy and the loop below prefer heavier
@@ -827,12 +825,11 @@ class CircleFeedCpsHelper {
         if (!hasNewVersion) return false
 
         val squareId = game.squareId
-        val currentRoleId = RepoHelper.getUInfoRepo()?.getUserString(String.format("key_selected_role_id_%s", squareId))
+        val currentRoleId = RepoHelper.getUInfoRepo()?.getSettingSync(String.format("key_selected_role_id_%s", squareId))
         val supportedGame = ComponentRegistry.configApi().appInfoProvider().getAppInfo(squareId)
-        val currentRoleInfo = RepoHelper.getUInfoRepo()?.getRole(
-            supportedGame?.appKey,
-            currentRoleId
-        )
+        val currentRoleInfo = RepoHelper.getUInfoRepo()
+            ?.queryRolesSync(RepoHelper.getUid(), supportedGame?.appKey ?: "")
+            ?.firstOrNull { it.roleId == currentRoleId }
 
         val channel = ComponentRegistry.gameCenterApi()
             .channelResolver().resolveChannel(squareId, currentRoleInfo)
@@ -855,15 +852,15 @@ class CircleFeedCpsHelper {
     ): Pair<GameInfoEntity?, GameBookingResultEntity?> {
         val repo = RepoHelper.getGameCenterRepo()
 
-        val bookingResult = repo?.getBookingResult(squareId)
+        val bookingResult = repo?.getBookResultCache(squareId)
         // Cached result first. Otherwise a fresh load, whose failure is treated as "not bookable".
         if (bookingResult == null) {
-            val b = kotlin.runCatching { repo?.loadBookingResults(gameInfo)?.get(squareId) }.getOrNull()
+            val b = kotlin.runCatching { repo?.getGameBookingResultRx(gameInfo)?.blockingFirst()?.get(squareId) }.getOrNull()
             // Both branches require a bookable game and an unbooked result.
-            if (gameInfo.isBookAble && b != null && !b.isBooked()) return gameInfo to b
+            if (gameInfo.isBookAble && b != null && !b.isBookSucceed) return gameInfo to b
         } else {
             if (gameInfo.isBookAble
-                && !bookingResult.isBooked()
+                && !bookingResult.isBookSucceed
             ) return gameInfo to bookingResult
         }
         return null to null

@@ -149,7 +149,7 @@ class ComponentBnGameHolder(
             ToastUtil.showToast(context, Util.d(""))
         } else {
             Sdks.serviceH5Sdk
-                .shareWebImgDialogFragmentStart(this.fragment?.childFragmentManager, it, mExtConfig?.shareText.orEmpty())
+                .shareWebImgDialogFragmentStart(this.fragment?.childFragmentManager, it, mExtConfig?.shareText.orEmpty(), null, null, null)
         }
     }
 

@@ -91,7 +91,7 @@ class ComponentChatroomHolder(
             val serverIdLocal = serverId
             if (!serverIdLocal.isNullOrBlank()) {
                 anchorServer = serverId
-                Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(listOf(anchorServer!!))
+                Sdks.serviceIMSdk.getChatRoomManager().sendServerAnchor(mutableListOf(anchorServer!!))
             }
         }
     }
@@ -198,6 +198,7 @@ class ComponentChatroomHolder(
 
     private val userInfoObservable = object : UserInfoObserver {
         override fun onUserInfoChanged(list: List<String?>?) {
+            val serverId = serverId ?: return
             val updateChannels = mutableListOf<String>()
             list?.forEach {
                 if (it != null && !Sdks.serviceIMSdk.getChatRoomManager().checkUserInfoUpdateChannels(
@@ -260,7 +261,7 @@ class ComponentChatroomHolder(
                 if (data is SquareChatroomItem) {
                     val channel = data.channel
                     if (RepoHelper.isLogined()) {
-                        Sdks.serviceIMSdk.getChatRoomManager().jumpChannel(context, squareId, channel)
+                        Sdks.serviceIMSdk.getChatRoomManager().jumpChannel(context, squareId ?: return, channel)
                         Sdks.serviceIMSdk.chatRoomLogHelper().clkChatRoomDetail(
                             PageUtils.findPageId(fragment?.parentFragment ?: fragment),
                             channel.name,
@@ -462,7 +463,8 @@ class ComponentChatroomHolder(
             lastFetchMsgTimeStamp = System.currentTimeMillis()
             fetchChatRoomAllLatestMsgDisposable?.dispose()
             fetchChatRoomAllLatestMsgDisposable = Rx2Creator.createObservable {
-                val joined = Sdks.serviceIMSdk.getChatRoomManager().isChatRoomJoined(serverId)
+                val serverId = serverId
+                val joined = serverId != null && Sdks.serviceIMSdk.getChatRoomManager().isChatRoomJoined(serverId)
                 val list = mutableListOf<SpecifyChannelMsg>()
                 val manager = binding.recyclerView.layoutManager as? LinearLayoutManager
                 val firstVisibleItem = manager?.findFirstVisibleItemPosition() ?: 0
@@ -474,7 +476,7 @@ class ComponentChatroomHolder(
                             if (joined) {
                                 val channelId = squareChatroomItem.channel.channelId
                                 val record =
-                                    Sdks.serviceIMSdk.getChatRoomManager().checkMsgRecord(serverId, channelId)
+                                    if (serverId != null && channelId != null) Sdks.serviceIMSdk.getChatRoomManager().checkMsgRecord(serverId, channelId) else null
                                 val latestMsg = record?.latestMsg
 
                                 val max = max(record?.maxMsgId ?: 0L, record?.readMsgId ?: 0L)

@@ -62,7 +62,7 @@ class ComponentHotBoardNewHolder(
             return SquareHotBoardItemListFragment.instance(
                 tabList.getOrNull(position),
                 isBlockType, listSize, parentConfig,
-                isSingle = tabList.size
+                isSingleTab = tabList.size
                     == 1
             )
         }

@@ -99,8 +99,8 @@ class ComponentL36GangHolder(
                     binding.glGang.setOnClickListener {
                         Sdks.serviceIMSdk.getChatRoomManager().jumpChannel(
                             context,
-                            squareId,
-                            Sdks.serviceIMSdk.getChatRoomManager().getChannelCache(channel.channelId)
+                            squareId ?: return@setOnClickListener,
+                            Sdks.serviceIMSdk.getChatRoomManager().getChannelCache(channel.channelId ?: return@setOnClickListener)
                         )
                         logClickServer(config, chatRoom, channel)
                     }

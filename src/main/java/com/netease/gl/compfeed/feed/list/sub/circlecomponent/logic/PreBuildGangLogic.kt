@@ -105,7 +105,7 @@ class PreBuildGangLogic : IComponentLogic() {
         refreshData()
     }
 
-    fun recentContactLd(): LiveData<List<RecentContact>?> = Sdks.serviceIMSdk.messageHomeDataCenter().privateTeamAllDataListLiveData
+    fun recentContactLd(): LiveData<MutableList<RecentContact>>? = Sdks.serviceIMSdk.messageHomeDataCenter().getPrivateTeamAllDataListLiveData()
 
     fun refreshData() {
         lastRefreshTime = System.currentTimeMillis()

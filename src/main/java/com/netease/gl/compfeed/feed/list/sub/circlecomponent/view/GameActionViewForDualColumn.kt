@@ -241,7 +241,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                 mBinding.gameActionBtn.visibility = View.VISIBLE
                 mBinding.progressBar.visibility = View.GONE
                 if (Sdks.serviceGameCenterSdk.gameCenterHelper()
-                        .shouldLaunch(mContext, data)
+                        .shouldLaunch(mContext ?: context, data)
                 ) {
                     isLaunchGameState = true
                     mBinding.tvGameActionBtn.setText(R.string.start_game_now)

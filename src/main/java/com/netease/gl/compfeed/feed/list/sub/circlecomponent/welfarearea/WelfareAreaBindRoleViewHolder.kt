@@ -186,7 +186,7 @@ class WelfareAreaBindRoleViewHolder(parent: ViewGroup?, viewModel: CircleCompone
         }
     }
 
-    private fun applyReward(appKey: String, rewardBagId: String, roleId: String, server: String) {
+    private fun applyReward(appKey: String?, rewardBagId: String?, roleId: String?, server: String?) {
         (logic as WelfareLogic)
             .applyReward(appKey, rewardBagId, roleId, server)
             ?.subscribe({ pair ->

@@ -679,7 +679,7 @@ class WelfareAreaMonthViewHolder(
                 WelfareAreaFloatActivity.start(
                     context,
                     giftConfig?.itemList,
-                    giftConfig?.ext,
+                    giftConfig?.extString,
                     viewModel.getParentConfig(mBindData)?.config?.extString,
                     squareId,
                     pageId

@@ -47,9 +47,9 @@ class ComicVideoStreamFragment : FeedVideoStreamFragment() {
     }
 
 
-    override fun getLoadedWebView(): GlWebViewBase {
+    override fun getLoadedWebView(): GlWebViewBase? {
         return if (parentFragment is ComicTabFragment) {
-            (parentFragment as ComicTabFragment).loadedWebView
+            (parentFragment as ComicTabFragment).getLoadedWebView()
         } else {
             super.getLoadedWebView()
         }
@@ -90,9 +90,9 @@ class ComicVideoStreamFragment : FeedVideoStreamFragment() {
     private fun getPreparedVideoFeed(): List<FeedEntity>? {
         if (source == null && feedIdFromIntent.isNullOrBlank()) {
             return if (isFromCircle && squareId != null) {
-                ComicPreloadHelper.offerComicVideoFeedList(squareId!!)
+                ComicPreloadHelper.getPreloadedFeed(squareId!!)
             } else {
-                ComicPreloadHelper.offerComicVideoFeedList()
+                ComicPreloadHelper.takeComicFeed()
             }
         }
         return null
@@ -214,9 +214,9 @@ class ComicVideoStreamFragment : FeedVideoStreamFragment() {
         super.onDestroyView()
     }
 
-    override fun getWebView(): GlWebViewBase {
+    override fun getWebView(): GlWebViewBase? {
         return if (parentFragment is ComicTabFragment) {
-            (parentFragment as ComicTabFragment).webView
+            (parentFragment as ComicTabFragment).getWebView()
         } else {
             super.getWebView()
         }
@@ -236,9 +236,9 @@ class ComicVideoStreamFragment : FeedVideoStreamFragment() {
     ) {
         super.setLoadWidgetStateByRefreshResult(success, isEmpty, errorMsg, loadingWidget)
         if (success && !isEmpty) {
-            showTaskCenter()
+            videoFragmentTask.showTaskCenter()
         } else {
-            hideTaskCenter()
+            videoFragmentTask.hideTaskCenter()
         }
     }
 
@@ -374,12 +374,12 @@ class ComicVideoStreamFragment : FeedVideoStreamFragment() {
                 if (currentFeed.isPreloadFeed) {
                     if (isFromCircle) {
                         if (squareId != null) {
-                            ComicPreloadHelper.consumeComicFeed(squareId!!, currentFeed)
+                            ComicPreloadHelper.cachePlayingFeed(squareId!!, currentFeed)
                         } else {
-                            ComicPreloadHelper.consumeComicFeed(currentFeed)
+                            ComicPreloadHelper.cacheComicFeed(currentFeed)
                         }
                     } else {
-                        ComicPreloadHelper.consumeComicFeed(currentFeed)
+                        ComicPreloadHelper.cacheComicFeed(currentFeed)
                     }
                 }
                 if (currentFeed.isFromContinuePlay) {

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
 import com.netease.gl.compfeed.cache.ComicContinueStrategyManager
 import com.netease.gl.compfeed.cache.ComicContinueTargetStream
-import com.netease.gl.compfeed.cache.FeedCache
+import com.netease.gl.compfeed.cache.ComicColumnCacheManager
 import com.netease.gl.compfeed.exoplayer.cache.PrePrepareExecutor
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -208,7 +208,7 @@ class ComicVideoPreLod : FeedPreloader<String>() {
         // With a squareId, a local continue feed is returned alone and the network is skipped.
         // Otherwise, or when none is cached, the algorithm is used.
         return (if (squareId != null) {
-            FeedCache.getLocalContinueFeed()
+            ComicColumnCacheManager.getLocalContinueFeed()
                 ?.let { listOf(it) }
                 ?.let {
                     Observable.just(it)

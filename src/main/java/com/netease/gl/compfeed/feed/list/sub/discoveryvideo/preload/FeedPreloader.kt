@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.SerialDisposable
-import videokey.VideoKeyFactory
+import com.netease.gl.compfeed.exoplayer.definition.VideoKeyFactory
 import java.util.function.BooleanSupplier
 
 /**
@@ -81,9 +81,9 @@ abstract class FeedPreloader<T> {
             if (!TextUtils.isEmpty(media.ccVideoInfoUrl)) {
                 // Only reached when inline CC info is absent; a missing repo, result or data
                 // yields null.
-                val result = RepoHelper.getFeedRepo()?.queryCCVideoInfo(media.ccVideoInfoUrl)
+                val result = RepoHelper.getFeedRepo()?.loadVideoInfoSync(media.ccVideoInfoUrl)
                 val resolvedCCVideoInfo = if (result != null) {
-                    result.data as CCVideoInfo?
+                    result.specific
                 } else {
                     null
                 }
@@ -102,11 +102,11 @@ abstract class FeedPreloader<T> {
     ): String? {
         // Definition URLs need both the scene flag and the global definition switch; otherwise the
         // plain video URL is used.
-        return if (videoDefinitionScene && ImmerseVideoHelper.isDefinitionEnabled()) {
+        return if (videoDefinitionScene && ImmerseVideoHelper.isDefinitionSwitchEnabled()) {
             CacheKeys.definitionUrl(
                 ccVideoInfo,
                 media.url,
-                VideoKeyFactory.buildDefinitionKey(media.mediaId, media.ccVideoInfoUrl, null)
+                VideoKeyFactory.buildMediaKey(media.mediaId, media.ccVideoInfoUrl, null)
             )
         } else {
             CacheKeys.videoUrl(ccVideoInfo, media.url)

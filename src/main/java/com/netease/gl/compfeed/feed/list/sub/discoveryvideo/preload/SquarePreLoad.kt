@@ -3,7 +3,6 @@ package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import appconfig.FeedFilterProvider
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
@@ -26,7 +25,9 @@ import javax.net.ssl.SSLException
  * shared state.
  */
 class SquarePreLoad : FeedPreloader<@JvmSuppressWildcards String>() {
-    override val TAG = SquarePreLoad::class.simpleName
+    private val TAG = SquarePreLoad::class.simpleName
+
+    override fun getTag() = TAG
 
     private val preLoadFeedMap = ConcurrentHashMap<String, MutableList<FeedEntity>>()
     private val handler = Handler(Looper.getMainLooper())
@@ -172,7 +173,7 @@ class SquarePreLoad : FeedPreloader<@JvmSuppressWildcards String>() {
         val count = repeat.takeIf { it > 0 } ?: return Observable.just(emptyList())
         val repo = RepoHelper.getDiscoveryRepo() ?: return Observable.just(emptyList())
 
-        val squareConfig = FeedFilterProvider.getInstance().config.getEntity(squareId)
+        val squareConfig = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)
         val tag = squareConfig?.tag?.let(::listOf) ?: listOf()
         return repo.fetchFeedsWithFilter(false, null, "IMMERSIVE_SQUARE", "preload", "", squareId, tag, count, intArrayOf(3), false)
             .retryWhen(::retryNetworkErrorOnce)

@@ -293,7 +293,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     /**
      * 检查游戏礼包领取
      */
-    private fun checkWelfareRewardBags(data: VipWelfareRewardInfo) {
+    private fun checkWelfareRewardBags(data: VipWelfareRewardInfo?) {
         if (!RepoHelper.isLogined()) {
             return
         }
@@ -742,16 +742,13 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun initObserver(video: IVideo) {
-        super.initObserver(video)
-        putOwner(ContainerLifecycle.syncExecuteTag)
-        syncExecute { initVideoTask() } //一起调主线程执行，否则toast一直叠加出不来，看着像一起出来了
+    /** The square's task list and checks, run again each time the current video's square is set (checkTaskCenter). */
+    private fun initSquareObserver() {
         val lifecycleOwner = fragment.viewLifecycleOwner
-        publisher = BaseTaskPublisher(fragment)
-        fragment.getOnStreamIdUpdateLd().observe(lifecycleOwner) { squareId: String? ->
+        immerseTaskViewModel!!.observerCurVideoSquare().observe(lifecycleOwner) { squareId: String? ->
             LogUtil.d(Util.d(""), Util.d("") + squareId)
             // 任务发布者持有的 ViewModel 与当前不一致时重新注册
-            if (immerseTaskViewModel != publisher!!.immerseTaskViewModel) {
+            if (immerseTaskViewModel != publisher!!.getImmerseTaskViewModel()) {
                 publisher!!.registerImmerseTaskViewModel(immerseTaskViewModel)
             }
             if (fragment.isFragmentVisible && publisher != null && squareId != publisher!!.squareId
@@ -851,7 +848,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             }
         }
         //视频刷新通知
-        fragment.onVideoStreamUpdate().observe(lifecycleOwner) { squareId: String? ->
+        immerseTaskViewModel!!.observerCurVideoSquare().observe(lifecycleOwner) { squareId: String? ->
             //处理任务中心弹窗
             val taskSquareId = fragment.taskSquareId
             LogUtil.d(
@@ -874,7 +871,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                     //访问视频
                     immerseTaskViewModel!!.checkVisitVideoAndDoTask(
                         squareId,
-                        fragment.currentFeedId,
+                        fragment.currentFeed?.id,
                         3
                     )
                 }
@@ -965,7 +962,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             for (entity in taskAlertEntities) {
                 mTaskNotifyHelper.cache(entity)
             }
-            immerseTaskViewModel!!.firstAutoRewardPushLd.postValue(emptyList())
+            immerseTaskViewModel!!.firstAutoRewardPushLd.postValue(mutableListOf())
         }
         immerseTaskViewModel!!.todoTaskRewardPushLd.observe(lifecycleOwner) { taskAlertEntity: TaskAlertEntity? ->
             if (fragment.isLandscape || taskAlertEntity == null) {
@@ -1030,7 +1027,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                             arrayOf<Class<*>>(Boolean::class.javaObjectType), Void.TYPE).isSupported) {
                         return
                     }
-                    (taskViewContainerAdapter as? DiscoveryTaskViewContainerAdapter)?.setShowTask(true)
+                    (taskViewContainerAdapter as? DiscoveryTaskViewContainerAdapter)?.showTask = true
                 }
             })
         }
@@ -1080,7 +1077,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         //组合广告任务数据 福利减法回流活动的AB状态
         if (showImmerseTaskLd != null && welfareTakeDownStateLd != null) {
             LiveDataZipOperate.zipLiveData(fragment, showImmerseTaskLd, welfareTakeDownStateLd) {
-                    showImmerseTaskList: List<ITask>?, abTestInfo: Pair<ReversalAbtestInfo?, Boolean>? ->
+                    showImmerseTaskList: List<CTask>?, abTestInfo: Pair<ReversalAbtestInfo?, Boolean>? ->
                 val text: String? = abTestInfo?.first?.previewDesc
                 val takeDownText: Boolean = abTestInfo != null && abTestInfo.second
                 val dataList = showImmerseTaskList ?: emptyList()
@@ -1094,14 +1091,14 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         }
     }
 
-    private fun insertPaintedEgg(squareId: String, asId: String, nextPaintedEggTaskId: String?) {
+    private fun insertPaintedEgg(squareId: String?, asId: String?, nextPaintedEggTaskId: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(squareId, asId, nextPaintedEggTaskId), this, changeQuickRedirect,
                 false, 48432, arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java),
                 Void.TYPE).isSupported) {
             return
         }
 
-        if (TextUtils.isEmpty(squareId) || TextUtils.isEmpty(asId)) {
+        if (squareId.isNullOrEmpty() || asId.isNullOrEmpty()) {
             return
         }
         val adapter = fragment.adapter
@@ -1126,7 +1123,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         if (taskInfo == null) return
         // The dialog is only built when the queue gets to it
         flatBreadFaceDialogBuilder = {
-            taskInfo.priCurrencyGift!!.isGifted = false
+            taskInfo.priCurrencyGift!!.gifted = false
             TaskDataCenter.updateTask(squareId, taskInfo)
             immerseTaskViewModel!!.confirmFlatbreadGift(squareId, taskInfo.actId, taskInfo.taskId)
 
@@ -1276,7 +1273,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
             if (isDrink) {
                 nodeId = (task as ActDrinkInfo).currentDoingNode?.nodeId
             } else if (task is ActSleepInfo) {
-                nodeId = task.currentDoingNode?.nodeId
+                nodeId = task.getCurrentDoingNode()?.nodeId
             }
             pageParam.withAsId(task?.taskId ?: fallback)
 
@@ -1342,7 +1339,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         if (isDrink) {
             nodeId = (nodeTask as ActDrinkInfo).currentDoingNode?.nodeId
         } else if (nodeTask is ActSleepInfo) {
-            nodeId = nodeTask.currentDoingNode?.nodeId
+            nodeId = nodeTask.getCurrentDoingNode()?.nodeId
         }
 
         pageParam.withTaskId(scanState?.taskId ?: fallback)
@@ -1376,7 +1373,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     override fun findTaskView() {
         if (hideMissionCenter) {
             publisher = fragment.getSharedViewModel(CustomTaskPublisher::class.java)
-            publisher!!.setSubMissionEntry(subMissionEntry)
+            publisher!!.subMissionEntry = subMissionEntry
             taskViewContainerAdapter = CustomStreamTaskViewAdapter(fragment, publisher!!)
             showVipEntrance()
         } else if (fromDrinkSleepTask) {
@@ -1385,7 +1382,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                 publisher!!)
         } else {
             publisher = fragment.getSharedViewModel(DefaultTaskPublisher::class.java)
-            publisher!!.setSubMissionEntry(subMissionEntry)
+            publisher!!.subMissionEntry = subMissionEntry
             taskViewContainerAdapter = DiscoveryTaskViewContainerAdapter(fragment,
                 publisher as DefaultTaskPublisher)
             (taskViewContainerAdapter as DiscoveryTaskViewContainerAdapter).showTask = showTask
@@ -1412,6 +1409,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     override fun initTaskInfo() {
         initViewObserver()
         initObserver()
+        initSquareObserver()
     }
 
     override fun loadTask(isRefresh: Boolean) {
@@ -1447,7 +1445,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     }
 
     override fun logTaskInfo(jsonArray: JsonArray?) {
-        val taskInfo = getTaskInfo()
+        val taskInfo = this.taskInfo
         val slideUpTaskInfo = this.slideUpTaskInfo
         if (taskInfo != null) {
             jsonArray!!.add(taskInfo)
@@ -1618,7 +1616,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
     override fun setVideoParamLog(videoParamLog: VideoParamLog) {
 
         if (publisher != null) {
-            publisher!!.setVideoParamLog(videoParamLog)
+            publisher!!.videoParamLog = videoParamLog
         }
     }
 
@@ -1628,7 +1626,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
         checkPaintedEgg()
         if (publisher != null) {
             publisher!!.showImmerseTaskContainer(!fragment.hasPaintedEggAtCurrentItem() && !fragment.isCCLive && !fragment.isLandscape)
-            publisher!!.setCurrentFeedId(fragment.getCurrentFeedId())
+            publisher!!.setCurrentFeedId(fragment.currentFeed?.id)
         }
     }
 
@@ -1733,8 +1731,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                 }
 
                 if (isCurTaskIdChange) {
-                    paintedEggEvent.squareId = curSquareId
-                    insertPaintedEgg(paintedEggEvent.squareId, paintedEggEvent.asId, paintedEggEvent.nextPaintedEggTaskId)
+                    insertPaintedEgg(curSquareId, paintedEggEvent.asId, paintedEggEvent.nextPaintedEggTaskId)
                 }
             }
         }
@@ -1772,7 +1769,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                 if (taskViewContainerAdapter is DiscoveryTaskViewContainerAdapter) {
                     // Fall back to showing the task container when the web task center was not opened
                     if (!(taskViewContainerAdapter as DiscoveryTaskViewContainerAdapter).notifyOpenWebviewTaskCenter()) {
-                        (taskViewContainerAdapter as DiscoveryTaskViewContainerAdapter).setShowTask(true)
+                        (taskViewContainerAdapter as DiscoveryTaskViewContainerAdapter).showTask = true
                     }
                 }
             }

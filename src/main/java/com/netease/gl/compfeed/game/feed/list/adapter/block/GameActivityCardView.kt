@@ -91,7 +91,7 @@ class GameActivityCardView @JvmOverloads constructor(
 
         itemBlockGameActivityCardBinding.rlRoot.setOnClickListener {
             if (!Utils.isFastClick()) {
-                promoteInfo.setInfo(appConfigEntity.toLogInfo())
+                promoteInfo.info = appConfigEntity.toLogInfo()
                 GameDetailVisitLogHelper.setVisitLocationInfo(
                     appConfigEntity.connectedSquareId,
                     IGameDetailVisitLogHelper.FROM_GAME_CARD,
@@ -141,9 +141,9 @@ class GameActivityCardView @JvmOverloads constructor(
 
         gameCenterNew.setCustomStyle(gameActionViewStyle)
         gameCenterNew.setDescEnable(false)
-        gameCenterNew.from = 14
+        gameCenterNew.setFrom(14)
         val pageId = PageUtils.findPageId(glFragment)
-        promoteInfo.setInfo(cardViewData.toLogInfo())
+        promoteInfo.info = cardViewData.toLogInfo()
         gameCenterNew.setLogParams(pageId, promoteInfo)
         gameCenterNew.setFriendInfo(friendInfo)
         itemBlockGameActivityCardBinding.gameActionView.init(glFragment, gameInfo, gameCenterNew)
@@ -160,12 +160,12 @@ class GameActivityCardView @JvmOverloads constructor(
     }
 
     private fun logClkDesc(pageId: String, promoteInfoV2: PromoteInfoV2, appConfigEntity: AppConfigEntity) {
-        promoteInfoV2.setInfo(appConfigEntity.toLogInfo())
+        promoteInfoV2.info = appConfigEntity.toLogInfo()
         CardLogger.clk_column_single(promoteInfoV2, pageId,FriendInformationInfo(friendInfo))
     }
 
     private fun logClkSingle(pageId: String, promoteInfoV2: PromoteInfoV2, appConfigEntity: AppConfigEntity) {
-        promoteInfoV2.setInfo(appConfigEntity.toLogInfo())
+        promoteInfoV2.info = appConfigEntity.toLogInfo()
         CardLogger.clk_promote_card_single(promoteInfoV2, false, pageId,FriendInformationInfo(friendInfo))
     }
 }

@@ -107,7 +107,7 @@ class GameActivityMoreDialog(context: Context) : SafeAppCompatDialog(context, R.
     private fun logExpSingle() {
         try {
             ListUtils.foreach(mDatas,
-                object : ListUtils.Callback<AppConfigEntity?> {
+                object : ListUtils.Callback<AppConfigEntity> {
                     private val promoteInfo = mPromoteInfo
                     override fun hit(entity: AppConfigEntity?) {
                         logExposureSingle(promoteInfo, entity)

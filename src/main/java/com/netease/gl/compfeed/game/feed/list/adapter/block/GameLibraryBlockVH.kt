@@ -270,7 +270,7 @@ class GameLibraryBlockVH(
                     GameDetailVisitLogHelper.setVisitLocationInfo(mBindData?.squareId,
                         IGameDetailVisitLogHelper.FROM_GAME_CATE,
                         getPromoteInfo())
-                    FeedRouter.router.startGameDetailsActivity(context, mBindData?.squareId)
+                    FeedRouter.router.startGameDetailsActivity(context, mBindData?.squareId.orEmpty())
                     mBindData?.let {
                         logCardClickGameLibrary(it,getPromoteInfo());
                     };

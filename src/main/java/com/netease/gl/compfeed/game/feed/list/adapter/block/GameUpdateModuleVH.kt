@@ -45,7 +45,7 @@ class GameUpdateModuleVH(parent: ViewGroup, private val fragment: GLFragment) :
         for ((position, view) in views.withIndex()) {
             if (position < games.size) {
                 view.visibility = View.VISIBLE
-                loadGameIcon(view, games[position].icon, position == 0)
+                loadGameIcon(view, games[position].icon.orEmpty(), position == 0)
             } else {
                 view.visibility = View.GONE
             }

@@ -113,7 +113,7 @@ class RecentlyGameAIVH(
             aiConfigList: List<AppConfigEntity>?
     ): AppConfigWrapData {
         return AppConfigWrapData(data.mConfig).apply {
-            mConfig?.setItemList(aiConfigList as List<Any>?)
+            mConfig?.setItemList(aiConfigList)
         }
     }
 
@@ -136,7 +136,7 @@ class RecentlyGameAIVH(
 
         @JvmStatic
         fun newInstance(
-                fragment: GLFragment<*>,
+                fragment: GLFragment,
                 context: Context,
                 parent: ViewGroup,
                 showTag: Boolean

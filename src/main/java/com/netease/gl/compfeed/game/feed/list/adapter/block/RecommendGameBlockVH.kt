@@ -109,8 +109,8 @@ class RecommendGameBlockVH(val parent: ViewGroup, val fragment: GLFragment) : Ab
             layoutManager.setAutoMeasureEnabled(true)
             mRecyclerView?.layoutManager = layoutManager
             mSubAdapter = BaseAdapter(configList).apply {
-                setDelegate(object : BaseDelegate<Any>() {
-                    override fun getItemViewType(data: Any?, pos: Int): Int = 0
+                setDelegate(object : BaseDelegate<AppConfigEntity>() {
+                    override fun getItemViewType(data: AppConfigEntity?, pos: Int): Int = 0
                     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
                         return RecommendGameItemVH(parent)
                     }
@@ -136,7 +136,7 @@ class RecommendGameBlockVH(val parent: ViewGroup, val fragment: GLFragment) : Ab
                             if (gameItem?.squareId?.isEmpty() != false) {
                                 return
                             }
-                            FeedRouter.router.startGameDetailsActivity(context, gameItem?.squareId)
+                            FeedRouter.router.startGameDetailsActivity(context, gameItem?.squareId.orEmpty())
                             logClickSingle(config)
                         }
                     }

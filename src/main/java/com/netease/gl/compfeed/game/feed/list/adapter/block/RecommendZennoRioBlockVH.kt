@@ -130,8 +130,8 @@ class RecommendZennoRioBlockVH(val parent: ViewGroup, val fragment: GLFragment) 
         mRecyclerView?.layoutManager = lm
 
         mSubAdapter = BaseAdapter(buildList)
-        mSubAdapter!!.setDelegate(object : BaseDelegate<Any>() {
-            public override fun getItemViewType(data: Any, pos: Int): Int {
+        mSubAdapter!!.setDelegate(object : BaseDelegate<AppConfigEntity>() {
+            public override fun getItemViewType(data: AppConfigEntity?, pos: Int): Int {
                 return 0
             }
 
@@ -153,7 +153,7 @@ class RecommendZennoRioBlockVH(val parent: ViewGroup, val fragment: GLFragment) 
                 override fun onClick(v: View) {
                     if (Utils.isFastClick()) return
                     if (!gameInfoEntity?.squareId.isNullOrEmpty()) {
-                        FeedRouter.router.startGameDetailsActivity(context, gameInfoEntity?.squareId)
+                        FeedRouter.router.startGameDetailsActivity(context, gameInfoEntity?.squareId.orEmpty())
                         logClickSingle(config)
                     }
                 }

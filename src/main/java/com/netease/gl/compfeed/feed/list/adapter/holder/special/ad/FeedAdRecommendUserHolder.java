@@ -56,7 +56,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.xcrash.Util;
 
-import recyclerhelper.RecyclerViewHelper;
+import recycler.RecyclerViewHelper;
 
 import tracking.ViewClickTracker;
 
@@ -169,7 +169,7 @@ public class FeedAdRecommendUserHolder extends AdBaseViewHolder {
             }
         });
         adapter.attachRecyclerView(recyclerView);
-        RecyclerViewHelper.setScrollMode(recyclerView, 1);
+        RecyclerViewHelper.configure(recyclerView, 1);
 
         lastExposureTime = System.currentTimeMillis();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

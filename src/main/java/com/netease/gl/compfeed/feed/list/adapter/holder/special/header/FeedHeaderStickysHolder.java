@@ -79,7 +79,7 @@ public class FeedHeaderStickysHolder extends BaseViewHolder<FeedStickyData> impl
                 TopicLogger.logTopicTopping(topicEntity, feedStickyEntity, dataList.size(), pos);
 
             });
-            if (this.glFragment instanceof TopicFeedListFragment && ((TopicFeedListFragment) glFragment).isSupportManage()) {
+            if (this.glFragment instanceof TopicFeedListFragment && ((TopicFeedListFragment) glFragment).canManageTopic()) {
                 stickyBinding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -88,8 +88,8 @@ public class FeedHeaderStickysHolder extends BaseViewHolder<FeedStickyData> impl
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                if (glFragment instanceof TopicFeedListFragment && ((TopicFeedListFragment) glFragment).isSupportManage())
-                                    ((TopicFeedListFragment) glFragment).unStickFeed(FeedEntity.ONLY_CREATE_ID(feedStickyEntity.getValue()));
+                                if (glFragment instanceof TopicFeedListFragment && ((TopicFeedListFragment) glFragment).canManageTopic())
+                                    ((TopicFeedListFragment) glFragment).setFeedTop(FeedEntity.ONLY_CREATE_ID(feedStickyEntity.getValue()), false);
                             }
                         });
                         dialog.show();

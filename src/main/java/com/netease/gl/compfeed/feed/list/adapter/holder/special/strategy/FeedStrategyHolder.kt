@@ -154,7 +154,7 @@ class FeedStrategyHolder(parent: ViewGroup, private val logFragment: Fragment) :
 
     override fun onBindViewHolder(data: GameStrategyEntity?, payloads: List<Any>) {
         this.data = data
-        binding?.feedStrategyView?.loadData(data) {
+        binding?.feedStrategyView?.loadData(data?.feedEntity) {
             logWhenClickItemView()
         }
         PageLocationUtils.putInfo(binding?.feedStrategyView, LocationNode(Util.d("")))

@@ -1,0 +1,6 @@
+package com.netease.gl.compfeed.exoplayer.definition
+
+/**
+ * The definition chosen for one video.
+ */
+data class VideoDefinitionSelection(val definition: VideoDefinition)
