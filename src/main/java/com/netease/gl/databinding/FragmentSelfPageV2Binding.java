@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
@@ -16,9 +17,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.R;
+import com.netease.gl.glbase.ui.window.GLAdaptiveNestedScrollView;
+import com.netease.gl.glbase.ui.window.GLAdaptiveScrollLayout;
 import com.netease.gl.self.ability.AbilityCardContainer;
-import com.netease.gl.self.ui.view.ControlScrollView;
 import com.netease.gl.selfv2.AspectRatioFrameLayout;
+import com.netease.gl.selfv2.WebColumnLayout;
 
 public abstract class FragmentSelfPageV2Binding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -35,9 +38,31 @@ public abstract class FragmentSelfPageV2Binding extends ViewDataBinding {
     @NonNull
     public final AbilityCardContainer selfAbilityContainer;
     @NonNull
+    public final LinearLayout selfNativeContent;
+    @NonNull
+    public final FrameLayout selfNativeRoot;
+    @NonNull
+    public final FrameLayout selfWebCardHost;
+    @NonNull
+    public final WebColumnLayout selfWebColumn;
+    @NonNull
+    public final FrameLayout selfWebCornerTarget;
+    @NonNull
+    public final FrameLayout selfWebMask;
+    @NonNull
+    public final View selfWebMaskGradient;
+    @NonNull
+    public final GLAdaptiveNestedScrollView selfWebScroll;
+    @NonNull
+    public final FrameLayout selfWebTopClip;
+    @NonNull
+    public final FrameLayout selfWebViewport;
+    @NonNull
     public final Space statusBarHeight;
     @NonNull
-    public final ControlScrollView svContent;
+    public final GLAdaptiveScrollLayout svContent;
+    @NonNull
+    public final ImageView unloginBgTexture;
     
     @Deprecated
     public static FragmentSelfPageV2Binding bind(@NonNull View view, @Nullable Object component) {
@@ -89,7 +114,7 @@ public abstract class FragmentSelfPageV2Binding extends ViewDataBinding {
         return inflate(inflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
     
-    public FragmentSelfPageV2Binding(Object obj, View view, int i, @NonNull AspectRatioFrameLayout effectBackgroundContainer, @NonNull ImageView headerBackground, @NonNull FrameLayout headerContainer, @NonNull IncludeSelfToolBarLayoutV2Binding includeSelfToolBarLayoutV2Binding, @NonNull FrameLayout frameLayout, @NonNull AbilityCardContainer abilityCardContainer, @NonNull Space space, @NonNull ControlScrollView controlScrollView) {
+    public FragmentSelfPageV2Binding(Object obj, View view, int i, @NonNull AspectRatioFrameLayout effectBackgroundContainer, @NonNull ImageView headerBackground, @NonNull FrameLayout headerContainer, @NonNull IncludeSelfToolBarLayoutV2Binding includeSelfToolBarLayoutV2Binding, @NonNull FrameLayout frameLayout, @NonNull AbilityCardContainer abilityCardContainer, @NonNull LinearLayout selfNativeContent, @NonNull FrameLayout selfNativeRoot, @NonNull FrameLayout selfWebCardHost, @NonNull WebColumnLayout selfWebColumn, @NonNull FrameLayout selfWebCornerTarget, @NonNull FrameLayout selfWebMask, @NonNull View selfWebMaskGradient, @NonNull GLAdaptiveNestedScrollView selfWebScroll, @NonNull FrameLayout selfWebTopClip, @NonNull FrameLayout selfWebViewport, @NonNull Space space, @NonNull GLAdaptiveScrollLayout controlScrollView, @NonNull ImageView unloginBgTexture) {
         super(obj, view, i);
         this.effectBackgroundContainer = effectBackgroundContainer;
         this.headerBackground = headerBackground;
@@ -97,7 +122,18 @@ public abstract class FragmentSelfPageV2Binding extends ViewDataBinding {
         this.includeSelfToolBar = includeSelfToolBarLayoutV2Binding;
         this.layoutSelfPage = frameLayout;
         this.selfAbilityContainer = abilityCardContainer;
+        this.selfNativeContent = selfNativeContent;
+        this.selfNativeRoot = selfNativeRoot;
+        this.selfWebCardHost = selfWebCardHost;
+        this.selfWebColumn = selfWebColumn;
+        this.selfWebCornerTarget = selfWebCornerTarget;
+        this.selfWebMask = selfWebMask;
+        this.selfWebMaskGradient = selfWebMaskGradient;
+        this.selfWebScroll = selfWebScroll;
+        this.selfWebTopClip = selfWebTopClip;
+        this.selfWebViewport = selfWebViewport;
         this.statusBarHeight = space;
         this.svContent = controlScrollView;
+        this.unloginBgTexture = unloginBgTexture;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
@@ -17,9 +18,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.R;
+import com.netease.gl.glbase.ui.window.GLAdaptiveNestedScrollView;
+import com.netease.gl.glbase.ui.window.GLAdaptiveScrollLayout;
 import com.netease.gl.self.ability.AbilityCardContainer;
-import com.netease.gl.self.ui.view.ControlScrollView;
 import com.netease.gl.selfv2.AspectRatioFrameLayout;
+import com.netease.gl.selfv2.WebColumnLayout;
 import com.netease.xcrash.StringDecrept;
 
 public class FragmentSelfPageV2BindingImpl extends FragmentSelfPageV2Binding {
@@ -31,7 +34,7 @@ public class FragmentSelfPageV2BindingImpl extends FragmentSelfPageV2Binding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
         sIncludes.setIncludes(0, new String[]{StringDecrept.de("")}, new int[]{1}, new int[]{R.layout.include_self_tool_bar_layout_v2});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_self_page, 2);
@@ -41,6 +44,17 @@ public class FragmentSelfPageV2BindingImpl extends FragmentSelfPageV2Binding {
         sViewsWithIds.put(R.id.header_container, 6);
         sViewsWithIds.put(R.id.self_ability_container, 7);
         sViewsWithIds.put(R.id.headerBackground, 8);
+        sViewsWithIds.put(R.id.self_native_content, 9);
+        sViewsWithIds.put(R.id.self_native_root, 10);
+        sViewsWithIds.put(R.id.self_web_card_host, 11);
+        sViewsWithIds.put(R.id.self_web_column, 12);
+        sViewsWithIds.put(R.id.self_web_corner_target, 13);
+        sViewsWithIds.put(R.id.self_web_mask, 14);
+        sViewsWithIds.put(R.id.self_web_mask_gradient, 15);
+        sViewsWithIds.put(R.id.self_web_scroll, 16);
+        sViewsWithIds.put(R.id.self_web_top_clip, 17);
+        sViewsWithIds.put(R.id.self_web_viewport, 18);
+        sViewsWithIds.put(R.id.unlogin_bg_texture, 19);
     }
     
     @NonNull
@@ -49,7 +63,7 @@ public class FragmentSelfPageV2BindingImpl extends FragmentSelfPageV2Binding {
     private long mDirtyFlags = -1L;
     
     public FragmentSelfPageV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private FragmentSelfPageV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -59,8 +73,19 @@ public class FragmentSelfPageV2BindingImpl extends FragmentSelfPageV2Binding {
             , (IncludeSelfToolBarLayoutV2Binding) bindings[1]
             , (FrameLayout) bindings[2]
             , (AbilityCardContainer) bindings[7]
+            , (LinearLayout) bindings[9]
+            , (FrameLayout) bindings[10]
+            , (FrameLayout) bindings[11]
+            , (WebColumnLayout) bindings[12]
+            , (FrameLayout) bindings[13]
+            , (FrameLayout) bindings[14]
+            , (View) bindings[15]
+            , (GLAdaptiveNestedScrollView) bindings[16]
+            , (FrameLayout) bindings[17]
+            , (FrameLayout) bindings[18]
             , (Space) bindings[5]
-            , (ControlScrollView) bindings[4]
+            , (GLAdaptiveScrollLayout) bindings[4]
+            , (ImageView) bindings[19]
             );
         setContainedBinding(this.includeSelfToolBar);
         this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -754,8 +754,7 @@ class SelfFragmentV2 : SelfFragment() {
                 Logger.warn(
                     tag,
                     "我页原生滚动包装不是标准 NestedScrollView，跳过双列过滚策略",
-                    null,
-                    false
+                    null
                 )
             }
             return
@@ -1196,8 +1195,7 @@ class SelfFragmentV2 : SelfFragment() {
             Logger.warn(
                 tag,
                 "我页自适应承载安装与声明不一致（XML secondarySizing 与代码 CONTENT 不符）",
-                null,
-                false
+                null
             )
         }
         binding.svContent.paneSpec = GLPaneSpecModel(secondaryPaneMaxWidthDp = 0.5f)

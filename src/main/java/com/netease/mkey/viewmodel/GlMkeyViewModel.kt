@@ -25,8 +25,10 @@ import com.netease.mkey.R
 import com.netease.mkey.core.ApiDef
 import com.netease.mkey.core.DataStructure
 import com.netease.mkey.core.EkeyApi
+import com.netease.mkey.core.MyInfoStore
 import com.netease.mkey.core.OtpLib
 import com.netease.mkey.gl.GlMkeyHelper
+import com.netease.mkey.util.LoginManager
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 
@@ -253,6 +255,25 @@ class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
                 DialogMaker.dismissProgressDialog()
             })
         addDispose(disposable)
+    }
+
+    /**
+     * Queries the wallet for the primary bound account with the login saved on this device
+     * (LoginManager.queryLocalToken). Without an account or a saved login the query stays null.
+     */
+    private fun queryEpaySdkWalletResultEmitter(context: Context): Callable<WalletQueryResultFullEntity> {
+        return Callable {
+            val db = MkeyManager.instance().ekeyDb
+            val urs = MyInfoStore.myInfo?.pickPrimary(db.primaryUrsSignature)?.urs
+            val local = if (urs.isNullOrEmpty()) null else LoginManager.queryLocalToken(urs)
+            if (local == null) {
+                WalletQueryResultFullEntity()
+            } else {
+                val devId = local.first.devId
+                val token = local.second
+                WalletQueryResultFullEntity(EkeyApi(context).wallet(db.appSn, urs, devId, token), devId, token)
+            }
+        }
     }
 
     fun walletQueryResultLd(): LiveData<WalletQueryResultFullEntity> {

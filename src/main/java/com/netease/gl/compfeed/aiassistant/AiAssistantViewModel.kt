@@ -134,7 +134,7 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
         // 取消上一次请求，避免竞态覆盖最新结果
         homeConfigDisposable?.dispose()
         val disposable = aiAssistantRepo
-            .getChatHomeConfig(targetSquareId)
+            .loadSquare(targetSquareId)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(
                 { config ->
@@ -157,7 +157,7 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
         if (requestedQuickQuestionsSquareId == squareId) return
         requestedQuickQuestionsSquareId = squareId
         val disposable = aiAssistantRepo
-            .getQuestionsByScene(squareId, QUICK_SCENE)
+            .loadSquareScene(squareId, QUICK_SCENE)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(
                 { response -> onQuickQuestionsLoaded(response) },

@@ -367,7 +367,9 @@ object ComponentRegistry {
     class AbTests {
         /** The target with the status of its resolution; forceReq skips the cached results. */
         fun requestTarget(byUser: Boolean, type: ABTestType, forceReq: Boolean): Observable<ABTargetResolution> =
-            ABTestV2SdkImp.getABTestTargetResolution(byUser, type, forceReq)
+            ABTestV2SdkImp.getTarget(byUser, type, forceReq)
+                .map { ABTargetResolution(if (it.isEmpty()) ABTargetResolutionStatus.EMPTY_VALUE else ABTargetResolutionStatus.RESOLVED, it) }
+                .onErrorReturn { ABTargetResolution(ABTargetResolutionStatus.RESULT_REQUEST_ERROR, "") }
 
         fun resolveTarget(byUser: Boolean, type: ABTestType): Observable<ABTargetResolutionStatus> =
             requestTarget(byUser, type, false).map { it.status }
@@ -377,7 +379,7 @@ object ComponentRegistry {
 
         /** The cached value of the test, "" when there is none. */
         fun getAbTestValue(byUser: Boolean, squareId: String?, type: ABTestType, betaId: String?): String =
-            ABTestV2SdkImp.getABTestValue(byUser, squareId ?: "", type, betaId ?: "") ?: ""
+            ABTestV2SdkImp.getTargetByCache(byUser, squareId, type, null) ?: ""
 
         fun getVariant(byUser: Boolean, squareId: String?, type: ABTestType, betaId: String?): String =
             getAbTestValue(byUser, squareId, type, betaId)

@@ -75,7 +75,7 @@ public class GangSelectedUserAdapter extends AdvancedAdapter {
         notifyDataSetChanged();
     }
 
-    public class UserHolder extends BaseBindingViewHolder<GangRoleInfoEntity> {
+    public class UserHolder extends BaseBindingViewHolder<GangRoleInfoEntity, ItemGangSelectedUserBinding> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -38,7 +38,7 @@ public class NormalGroupClockOperator extends GroupClockOperator implements Seri
      * position the list is sent unchanged. If there is no list, a one-element list is sent.
      */
     @Override
-    public void onAddOrUpdateClock(@NonNull GroupClock clock, boolean isUpdate, final com.netease.gl.coreim.chat.common.model.RequestCallback successCallBack) {
+    public void onAddOrUpdateClock(@NonNull GroupClock clock, boolean isUpdate, final com.netease.gl.coreim.chat.common.model.SimpleRequestCallback successCallBack) {
         if(clock == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class NormalGroupClockOperator extends GroupClockOperator implements Seri
             list = new ArrayList<>();
             list.add(clock);
         }
-        Sdks.serviceIMSdk.getTeamService().updateGroupClocks(teamId, list, successCallBack);
+        Sdks.serviceIMSdk.teamService().updateTeam(teamId, list, successCallBack);
     }
 
     /**
@@ -64,7 +64,7 @@ public class NormalGroupClockOperator extends GroupClockOperator implements Seri
      * printed, not rethrown.
      */
     @Override
-    public void onDelete(@NonNull GroupClock clock, boolean isUpdate, final com.netease.gl.coreim.chat.common.model.RequestCallback successCallBack) {
+    public void onDelete(@NonNull GroupClock clock, boolean isUpdate, final com.netease.gl.coreim.chat.common.model.SimpleRequestCallback successCallBack) {
         if(clock == null || allClock == null) {
             return;
         }
@@ -73,7 +73,7 @@ public class NormalGroupClockOperator extends GroupClockOperator implements Seri
             if(isUpdate) {
                 if(initClockPosition != -1 && initClockPosition >= 0 && initClockPosition < list.size()){
                     list.remove(initClockPosition);
-                    Sdks.serviceIMSdk.getTeamService().updateGroupClocks(teamId, list, successCallBack);
+                    Sdks.serviceIMSdk.teamService().updateTeam(teamId, list, successCallBack);
                 }
             }
         } catch(Exception e) {

@@ -43,7 +43,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import circleevent.FeedModeEvent
 import com.netease.gl.compfeed.post.ai.AiTaskInfo
-import aitask.AiTaskStateHolder
+import com.netease.gl.compfeed.post.ai.MinimizedTaskSnapshot
 import bindable.BindData
 import event.CommunityRefreshEvent
 import org.greenrobot.eventbus.Subscribe
@@ -223,7 +223,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         }
 
         // ================== AI多图任务状态监听 ==================
-        MultiAiImageTaskManager.taskState.observe(viewLifecycleOwner) { stateHolder ->
+        MultiAiImageTaskManager.latestMinimizedTaskSnapshotLd().observe(viewLifecycleOwner) { stateHolder ->
             handleAiTaskState(stateHolder)
         }
     }
@@ -319,7 +319,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         val ext = square?.ext ?: return
         val background = ext.welfareHomepageBackground ?: square.backgroundV3
         val bgColor = ext.welfareHomepageBackgroundColor ?: square.backgroundV3Color
-        homeLayout.binding.ivSquareBg.setImageUrl(background)
+        homeLayout.binding.ivSquareBg.setSquareBackground(background)
         // A missing or empty color falls back to 292B38. For example, "#1A1A1A" becomes "1A1A1A"
         // and is parsed as "#1A1A1A", while "#" becomes empty and uses the default. A string that
         // fails to parse hits the same default in the catch.
@@ -332,8 +332,8 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         }
     }
 
-    private fun handleAiTaskState(stateHolder: AiTaskStateHolder?) {
-        val taskState = stateHolder?.status?.state
+    private fun handleAiTaskState(stateHolder: MinimizedTaskSnapshot?) {
+        val taskState = stateHolder?.stateWrap?.state
 
         // 无任务或已结束的状态不显示
         if (taskState == null ||
@@ -389,7 +389,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         }
 
     fun refreshHomeLayout() {
-        homeLayout.resetLayout()
+        homeLayout.resetAllView()
         (childFragmentManager.findFragmentByTag(CONTENT_TAG) as? CircleDualColumFeedFragment)?.onPauseFeed()
     }
 
@@ -408,7 +408,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
                 val child = recyclerView.getChildAt(i)
                 val viewHolder = recyclerView.getChildViewHolder(child)
                 if (viewHolder is IComponentItem) {
-                    viewHolder.setFragmentVisible(visible)
+                    viewHolder.fragmentVisibleChange(visible)
                 }
             }
         }

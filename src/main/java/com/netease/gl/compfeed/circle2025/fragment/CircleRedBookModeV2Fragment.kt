@@ -39,10 +39,7 @@ import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost
 import com.netease.gl.compfeed.circle2025.ad.AdRefreshEvent
-import com.netease.gl.compfeed.circle2025.ad.TopPullDecision
-import com.netease.gl.compfeed.circle2025.ad.TopPullGestureHost
 import com.netease.gl.compfeed.circle2025.adapter.CircleRedBookModeAdapter
-import com.netease.gl.compfeed.circle2025.discuss.DiscussTabBinder
 import com.netease.gl.compfeed.circle2025.discuss.DiscussTabHost
 import com.netease.gl.compfeed.circle2025.view.RedBookModeCustomTabView
 import com.netease.gl.compfeed.component.ComponentRegistry
@@ -230,19 +227,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
 
     /** 顶部 padding（48dp）。 */
     private val mTopPadding: Int by lazy { DisplayUtil.dp2px(context, 48f) }
-    /**
-     * Lazy and built from binding, so it must first be touched after onCreateView; the lambdas
-     * read the pager position and current fragment at call time, not at creation.
-     */
-    private val discussTabBinder: DiscussTabBinder by lazy {
-        DiscussTabBinder(
-            binding.customTabLayout,
-            binding.columnModeSwitch,
-            { binding.viewpager.currentItem },
-            { currentFragment },
-            15f,
-        )
-    }
 
     /**
      * Exposes the same instance chosen by the viewModel property, whether host-shared or local.
@@ -271,12 +255,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         } else {
             null
         }
-    /**
-     * Null unless the parent is CircleTabFragmentV3; every use goes through ?. so the top-pull ad
-     * behaviour is off elsewhere.
-     */
-    private val topPullController: TopPullGestureHost?
-        get() = (parentFragment as? CircleTabFragmentV3)?.topPullGestureHost()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -311,23 +289,11 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
                 binding.refreshLayout.stopRefresh()
                 binding.refreshLayout.hideHeader()
                 reportTabSelected(position)
-                discussTabBinder.refresh()
-                // Tab 切换后触发统一的 Feed 刷新逻辑
-                (parentFragment as? CircleTabFragmentV3)?.refreshCurrentFeed()
             }
         })
 
-        binding.customTabLayout.setOnTabClickedListener { tab ->
-            discussTabBinder.onTabClicked(tab)
-        }
-
         // 下拉刷新
         binding.refreshLayout.refreshListener = ::handleRefresh
-        // Lets the top-pull host claim a release before it becomes a normal refresh.
-        binding.refreshLayout.setPullRefreshInterceptor(::interceptTopPullRefresh)
-        // Called after the listeners above so the arrow starts hidden and the damping provider is
-        // already in place.
-        initTopPullAdGesture()
 
         // Tab 展开/折叠缩放监听：控制 ViewPager 是否可左右滑动
         binding.refreshLayout.tabExpandScaleListener = { scale ->
@@ -344,16 +310,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      */
     private fun handleRefresh(pull: Boolean) {
         val programmatic = !pull && pendingTopPullProgrammaticRefreshVisual
-        if (pull) {
-            // Remembered so finishRefresh knows whether to hand completion back to the host as a
-            // manual refresh.
-            topPullManualRefreshVisualActive = isTopPullRefreshAllowed()
-            topPullController?.handleGestureRefresh(131)
-        } else if (programmatic) {
-            topPullReleaseSettling = false
-            topPullProgrammaticRefreshVisualActive = true
-            topPullController?.startProgrammaticRefresh(131)
-        }
         // The arrow is redrawn with the distance as it stood on release; only then are the pending
         // flag and distance cleared.
         updateRefreshHead()
@@ -370,112 +326,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         }
     }
 
-    /**
-     * Returns true only when the host reports its ad was shown, which stops the normal refresh; a
-     * missing host yields TopPullAdResultNone and false. It also marks release settling for the
-     * scroll listener.
-     */
-    private fun interceptTopPullRefresh(distancePx: Int): Boolean {
-        topPullDistancePx = distancePx.toFloat()
-        topPullReleaseSettling = true
-        val decision = topPullController?.updateDistance(131, topPullDistancePx, isContentAtTop(), true)
-            ?: TopPullDecision.TopPullAdResultNone
-        return decision is TopPullDecision.TopPullAdResultShown
-    }
-
-    /**
-     * The plain refresh head is kept fully transparent; the pull is shown by topRefreshHead and
-     * the host instead.
-     */
-    private fun initTopPullAdGesture() {
-        binding.refreshHead.alpha = 0f
-        updateRefreshHead()
-        binding.refreshLayout.setTopPullDampingEnabledProvider(::shouldUseTopPullAdDamping)
-        // Distance is the negative scroll clamped at 0: a scrollY of -120 gives 120, and 30 gives
-        // 0. The header moves down by the same amount.
-        binding.scrollLayout.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            val distance = (-scrollY).coerceAtLeast(0).toFloat()
-            topPullDistancePx = distance
-            binding.headerLayout.translationY = distance
-            updateRefreshHead()
-            // Branches are checked in order, so settling states take priority over reporting a
-            // fresh pull to the host.
-            when {
-                pendingTopPullProgrammaticRefreshVisual -> {
-                    topPullController?.syncDistance(
-                        131,
-                        topPullDistancePx
-                    )
-                }
-
-                topPullProgrammaticRefreshResetSettling -> {
-                    topPullController?.syncDistance(
-                        131,
-                        topPullDistancePx
-                    )
-                    // Once the programmatic reset has scrolled fully back, the flag is cleared and
-                    // the host's programmatic visual is ended.
-                    if (distance == 0f) {
-                        topPullProgrammaticRefreshResetSettling = false
-                        updateRefreshHead()
-                        finishTopPullVisual()
-                    }
-                }
-
-                topPullReleaseSettling -> {
-                    topPullController?.syncDistance(
-                        131,
-                        topPullDistancePx
-                    )
-                    if (distance == 0f) {
-                        topPullReleaseSettling = false
-                    }
-                }
-
-                // A new pull is reported only when no settling is in progress and no refresh is
-                // running; otherwise the host only gets the distance.
-                distance > 0f && !binding.refreshLayout.isRefreshing() -> {
-                    topPullController?.onPull(
-                        131,
-                        topPullDistancePx,
-                        isContentAtTop()
-                    )
-                }
-
-                else -> {
-                    topPullController?.syncDistance(
-                        131,
-                        topPullDistancePx
-                    )
-                    // Reaching 0 outside the other states tells the host the pull is over.
-                    if (distance == 0f) {
-                        topPullController?.onPullReset(131)
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * The content is at the top while the transform layout has not been moved upward.
-     */
-    private fun isContentAtTop(): Boolean {
-        return binding.rlLayoutForTransform.translationY >= 0f
-    }
-
-    /**
-     * False without a host, so the refresh layout then uses its normal damping.
-     */
-    private fun shouldUseTopPullAdDamping(): Boolean {
-        return topPullController?.shouldUseTopPullAdDamping(131) == true
-    }
-
-    /**
-     * False without a host, which also keeps the ad visual check in isTopPullAdVisualActive off.
-     */
-    private fun isTopPullRefreshAllowed(): Boolean {
-        return topPullController?.isRefreshAllowed(131) == true
-    }
 
     // 设置下拉时能否伸缩折叠
     fun setTabLayoutCanCollapse(canCollapse: Boolean) {
@@ -521,7 +371,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      */
     override fun fragmentVisibleChange(visible: Boolean) {
         super.fragmentVisibleChange(visible)
-        (parentFragment as? CircleTabFragmentV3)?.refreshIfReady()
         if (visible) {
             triggerInitialRefresh()
         }
@@ -564,14 +413,13 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
                 // The config's ext string must parse to a JSON array; a missing, malformed or
                 // non-array value becomes null through runCatching.
                 val topConfigJson: JsonArray? = runCatching {
-                    val ext = config?.ext
+                    val ext = config?.extString
                     if (ext != null) JsonParser().parse(ext).asJsonArray else null
                 }.getOrNull()
 
                 // The tool view is built only when both the theme array and the entry list are
                 // non-empty; the padding is updated in either case.
                 if (topConfigJson != null && topConfigJson.size() > 0 && topConfig.isNotEmpty()) {
-                    setupTopConfigView(topConfigJson, topConfig)
                     updateHeaderPadding()
                 } else {
                     updateHeaderPadding()
@@ -594,96 +442,15 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         }
     }
 
-    /**
-     * Returns early when no template config exists, and does nothing when its URL is empty. The
-     * payload holds the entries, the theme array, the page id for tracking and the card count. An
-     * existing view is re-rendered; otherwise a view is created and added once.
-     */
-    private fun setupTopConfigView(themeJsonArray: JsonArray, topConfig: List<AppConfigEntity>) {
-        val config = ComponentRegistry.lynxRenderer().getTemplateConfig(requireContext(), "redbook_2_tool_tool") ?: return
-
-        if (!config.templateUrl().isNullOrEmpty()) {
-            val json = JsonObject()
-            val jsonArray = JsonArray()
-            for (tabName in topConfig) {
-                // Each entity goes through JsonUtil and is parsed back, so the array holds JSON
-                // elements rather than objects.
-                jsonArray.add(JsonParser().parse(JsonUtil.toJson(tabName)))
-            }
-            json.add("data", jsonArray)
-            json.add("theme", themeJsonArray)
-            json.add("trackInfo", JsonObject().apply {
-                addProperty("pageId", PageLogUtil.getPageId(this@CircleRedBookModeV2Fragment))
-            })
-            json.addProperty("visibleItemCount", toolVisibleCards)
-            // Stored before rendering so onAdaptiveLayoutChanged can patch the same payload.
-            topConfigData = json
-
-            val existingView = topConfigView
-            if (existingView != null) {
-                // Re-renders and returns before addView; adding a view that already has a parent
-                // would throw.
-                ComponentRegistry.lynxRenderer().render(
-                    existingView,
-                    config.templateUrl() ?: "",
-                    json.toString(),
-                    config.renderOptions()
-                )
-                return
-            }
-
-            // Timestamps taken before and after createLynxView are passed to the view through
-            // setExtraTiming.
-            val extra = ExtraTimingInfo()
-            extra.a = System.currentTimeMillis()
-            extra.b = System.currentTimeMillis()
-            topConfigView = ComponentRegistry.lynxRenderer().createLynxView(binding.root.context)
-            extra.c = System.currentTimeMillis()
-            topConfigView?.setExtraTiming(extra)
-            val view = topConfigView
-            if (view != null) {
-                view.addLynxViewClient(object : LynxViewClient() {
-                    override fun onLoadSuccess() {
-                        // Ignores a load from a view that has since been replaced or cleared. It
-                        // then pushes the current card count, which may have changed after the
-                        // payload was built.
-                        if (topConfigView !== view) return
-                        view.updateData(JsonObject().apply {
-                            addProperty("visibleItemCount", toolVisibleCards)
-                        }.toString())
-                    }
-                })
-                ComponentRegistry.lynxRenderer().render(
-                    view,
-                    config.templateUrl() ?: "",
-                    json.toString(),
-                    config.renderOptions()
-                )
-            }
-
-            // The tool view fills headerTopLayout and is centered in it.
-            val lpTopConfig = FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT
-            ).apply { gravity = Gravity.CENTER }
-            topConfigView?.layoutParams = lpTopConfig
-            binding.headerTopLayout.addView(topConfigView)
-        }
-    }
 
     override fun onDestroyView() {
         // The Lynx view and its payload are released and cleared, so the next onCreateView builds
         // fresh ones.
-        topConfigView?.destroy()
         topConfigView = null
         topConfigData = null
         // The fallback and all listeners are detached before the binding's view goes away, so no
         // callback runs against a dead view.
         binding.refreshLayout.removeCallbacks(stopRefreshFallbackTask)
-        binding.scrollLayout.setOnScrollChangeListener(null)
-        binding.refreshLayout.setPullRefreshInterceptor(null)
-        binding.refreshLayout.setTopPullDampingEnabledProvider(null)
-        binding.topRefreshHead.setStatus(0)
         super.onDestroyView()
         // Unregistered after super, matching the registration in onActivityCreated.
         EventBusHelper.unregister(this)
@@ -706,11 +473,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         )
         binding.viewpager.adapter = fragmentAdapter
         binding.customTabLayout.setupWithViewPager(binding.viewpager)
-
-        // Posted so the parent refreshes the feed after the pager has attached its new pages.
-        binding.viewpager.post {
-            (parentFragment as? CircleTabFragmentV3)?.refreshCurrentFeed()
-        }
     }
 
     /**
@@ -723,20 +485,17 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         if (tabEntity == null || childList == null) return
         lifecycleScope.launch {
             childList.forEachIndexed { i, it ->
-                if (DiscussTabBinder.isDiscussTab(it)) {
-                    return@forEachIndexed
-                }
                 if (!it.icon.isNullOrBlank()) {
                     val tab = getTabAt(i)
                     if (tab != null && tab.customView == null) {
                         val customTabView = RedBookModeCustomTabView(requireContext()).apply {
                             setTabIcon(it.icon)
-                            attachTo(binding.customTabLayout)
+                            bindTabLayout(binding.customTabLayout)
                             clipChildren = false
                         }
                         // Clipping is off on both the tab and its view so the icon can draw
                         // outside its bounds.
-                        tab.contentView.clipChildren = false
+                        (tab.rootView as ViewGroup).clipChildren = false
                         tab.setCustomView(customTabView, null)
                         // Sizes are set after setCustomView, when layout params exist; ?. skips
                         // them if none were assigned.
@@ -745,17 +504,11 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
                     }
                 }
             }
-            // Discuss tabs are bound after the icon loop, so custom views already exist for the
-            // other tabs.
-            discussTabBinder.bindTabs(childList)
             // A single tab or none hides the strip; otherwise icons are refreshed after layout.
             if (childList.size <= 1) {
                 binding.customTabLayout.visibility = View.GONE
             } else {
                 binding.customTabLayout.visibility = View.VISIBLE
-                binding.customTabLayout.post {
-                    binding.customTabLayout.refreshTabIcons()
-                }
             }
         }
     }
@@ -764,15 +517,14 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      * Returns null for an index at or past the tab count, for example index 3 when there are 3
      * tabs.
      */
-    private fun getTabAt(index: Int): CustomTabLayout.TabItem? {
+    private fun getTabAt(index: Int): CustomTabLayout.Tab? {
         if (index >= binding.customTabLayout.tabCount) {
             return null
         }
-        return binding.customTabLayout.tabAt(index)
+        return binding.customTabLayout.getTabAt(index)
     }
 
     override fun refreshDiscussTabs() {
-        discussTabBinder.refresh()
     }
 
     /**
@@ -784,7 +536,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         // 在 Tab 数据加载之后恢复特定 Tab
         isTabInit = true
         selectedTab?.takeIf { it.isNotEmpty() }?.let {
-            val position = fragmentAdapter?.indexOf(it) ?: 0
+            val position = fragmentAdapter?.findSelectedTabPosition(it) ?: 0
             binding.viewpager.currentItem = position
             selectedTab = null
         }
@@ -887,12 +639,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             }
 
             !initialProgrammaticRefreshHandled -> {
-                // Deferred here: pending becomes true and AdRefreshEvent or a later visibility
-                // change retries it.
-                if (topPullController?.shouldObserveAdRefresh(131) == true) {
-                    initialProgrammaticRefreshPending = true
-                    return
-                }
                 initialProgrammaticRefreshHandled = true
             }
         }
@@ -922,7 +668,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             val topTab = event.topTabId
             if (topTab != null) {
                 if (isTabInit) {
-                    val index = fragmentAdapter?.indexOf(topTab) ?: 0
+                    val index = fragmentAdapter?.findSelectedTabPosition(topTab) ?: 0
                     binding.viewpager.setCurrentItem(index)
                 } else {
                     selectedTab = topTab
@@ -939,7 +685,7 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             val secondTabId = event.secondTabId
             if (secondTabId != null) {
                 if (isTabInit) {
-                    val index = fragmentAdapter?.indexOf(secondTabId) ?: 0
+                    val index = fragmentAdapter?.findSelectedTabPosition(secondTabId) ?: 0
                     binding.viewpager.setCurrentItem(index)
                 } else {
                     selectedTab = secondTabId
@@ -970,7 +716,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
     private fun finishRefresh() {
         binding.refreshLayout.removeCallbacks(stopRefreshFallbackTask)
         if (topPullManualRefreshVisualActive) {
-            topPullController?.completeManualRefresh(131)
             topPullManualRefreshVisualActive = false
             binding.refreshLayout.stopRefresh()
         } else {
@@ -986,7 +731,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
 
     private fun finishTopPullVisual() {
         topPullProgrammaticRefreshVisualActive = false
-        topPullController?.finishProgrammaticRefresh(131)
     }
 
     /**
@@ -996,9 +740,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      */
     private fun triggerInitialRefresh() {
         if (!initialProgrammaticRefreshPending || !isFragmentVisible) {
-            return
-        }
-        if (topPullController?.shouldObserveAdRefresh(131) == true) {
             return
         }
         initialProgrammaticRefreshPending = false
@@ -1013,45 +754,8 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      */
     private fun updateRefreshHead() {
         binding.refreshHead.alpha = 0f
-        updateTopRefreshHead(topPullDistancePx)
     }
 
-    /**
-     * Moves the arrow by the drag up to its own height. With a height of 60, a base of 156 and a
-     * drag of 100, translationY becomes 216. Hidden gives status 0, refreshing gives 3, and
-     * otherwise status 1 with the offset.
-     */
-    private fun updateTopRefreshHead(distancePx: Float) {
-        val maxDistance = binding.topRefreshHead.layoutParams.height.toFloat()
-        val dragDistance = distancePx.coerceAtLeast(0f)
-        val visible = dragDistance > 0f && !isTopPullAdVisualActive()
-        binding.topRefreshHead.translationY = topRefreshArrowBaseY + dragDistance.coerceAtMost(maxDistance)
-        binding.topRefreshHead.visibility = if (visible) View.VISIBLE else View.GONE
-        when {
-            !visible -> binding.topRefreshHead.setStatus(0)
-            binding.refreshLayout.isRefreshing() -> binding.topRefreshHead.setStatus(3)
-            else -> {
-                binding.topRefreshHead.setStatus(1)
-                binding.topRefreshHead.onOffsetChange(dragDistance.toInt())
-            }
-        }
-    }
-
-    // 顶部下拉由广告接管时，不展示普通刷新箭头
-    private fun isTopPullAdVisualActive(): Boolean {
-        // With no refresh visual flag set, the ad visual counts as active only while pulled, not
-        // refreshing and allowed by the host. Any set flag makes it active.
-        if (!pendingTopPullProgrammaticRefreshVisual &&
-            !topPullProgrammaticRefreshVisualActive &&
-            !topPullProgrammaticRefreshResetSettling &&
-            !topPullManualRefreshVisualActive
-        ) {
-            return topPullDistancePx > 0f &&
-                !binding.refreshLayout.isRefreshing() &&
-                isTopPullRefreshAllowed()
-        }
-        return true
-    }
 
     /**
      * The top padding is the status bar height plus 48 dp. The arrow base sits one arrow height
@@ -1062,9 +766,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
         try {
             val statusBarHeight = StatusBarView.getStatusBarHeight(context) + mTopPadding
             binding.llLayoutRoot.setPadding(0, statusBarHeight, 0, 0)
-            val tabArrowBaseY = statusBarHeight.toFloat() - binding.topRefreshHead.layoutParams.height
-            topRefreshArrowBaseY = tabArrowBaseY
-            updateTopRefreshHead(0f)
 
             val lp = binding.vTabMask.layoutParams
             // The tab mask covers the same height as the top padding.
@@ -1101,7 +802,6 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
             0
         }
         binding.headerLayout.setPadding(0, 0, 0, bottomPadding)
-        binding.refreshLayout.relayoutHeader()
     }
 
     /**

@@ -59,7 +59,7 @@ class CircleSignInDialogABTestHandler : GlBridgeHandlerWrapper(Util.d("")) {
                 return
             }
         }
-        lifecycleScope.launch(CircleSignInErrorHandler(CoroutineExceptionHandler.Key, function)) {
+        lifecycleScope.launch(SignInReminderExceptionHandler(CoroutineExceptionHandler.Key, function)) {
             val request: Request<IncentiveSignInRequest>? =
                 X5WebUtils.string2Request(data, IncentiveSignInRequest.TYPE_TOKEN)
             val squareId = request?.data?.squareId
@@ -83,7 +83,7 @@ class CircleSignInDialogABTestHandler : GlBridgeHandlerWrapper(Util.d("")) {
             function.onCallBack(
                 X5WebUtils.result2String(
                     Result.SUCCESS(map),
-                    ResultStringToken()
+                    ResultMapTypeToken()
                 )
             )
         }

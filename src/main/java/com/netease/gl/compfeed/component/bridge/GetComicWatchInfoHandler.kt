@@ -45,7 +45,7 @@ class GetComicWatchInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
         }
 
         // 过滤：1.空和空白 2.超过256
-        val set = mutableSetOf<String>()
+        val set = linkedSetOf<String>()
         ids.forEach { if (!it.isNullOrBlank() && it.trim().length <= 256) { set.add(it.trim()) } }
         // 过滤后为空：参数错误
         if (set.isEmpty()) {
@@ -58,8 +58,8 @@ class GetComicWatchInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
             LogUtil.i(Util.d(""), Util.d("") + set.size)
         }
 
-        Rx2Creator.createObservable<IDataSource<*>>(
-            ComicWatchInfoSource(set)
+        Rx2Creator.createObservable(
+            ComicWatchInfoCallable(set)
         ).subscribeOn(DefaultExecutors.getInstance().databaseIOScheduler())
             .observeOn(MainThreadPoster.mainThread())
             .subscribe(ComicWatchInfoObserver(context, function))

@@ -26,7 +26,7 @@ class GetContributionDraftListHandler : GlBridgeHandlerWrapper(Util.d("")) {
     ) {
         val request = X5WebUtils.string2Request<Any>(data, RequestContributionDraftList.REQUEST_TYPE_TOKEN)
         if(request == null || request.data == null || (request.data as RequestContributionDraftList).creationTaskId == null){
-            function.onCallBack(X5WebUtils.result2String(Result.ERROR(40004, Util.d(""), ""), ContributionDraftErrorType()))
+            function.onCallBack(X5WebUtils.result2String(Result.ERROR(40004, Util.d(""), ""), ResultStringTypeToken()))
             return
         }
         val list = ArrayList<ContributionDraftList>()

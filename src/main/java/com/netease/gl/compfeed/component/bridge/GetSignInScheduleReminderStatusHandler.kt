@@ -18,7 +18,7 @@ class GetSignInScheduleReminderStatusHandler : GlBridgeHandlerWrapper(Util.d("")
     override fun handle(targetCompatWebView: X5JsWebView, context: Activity, fragment: Fragment?, data: String, function: CallBackFunction) {
         val lifecycleScope = fragment?.lifecycleScope ?: (context as? LifecycleOwner)?.lifecycleScope ?: return
         lifecycleScope.launch(
-            ScheduleReminderExceptionHandler(CoroutineExceptionHandler, function)
-        ) {SignInScheduleReminderStatusBlock(function).invoke(this)}
+            SignInReminderExceptionHandler(CoroutineExceptionHandler, function)
+        ) { signInReminderStatus(function) }
     }
 }

@@ -29,7 +29,7 @@ class GetSquareRoleInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
                     function.onCallBack(X5WebUtils.result2String(Result.ERROR(
                         40004,
                         Util.d("")
-                    ), SquareRoleInfoErrorTypeToken()))
+                    ), ResultStringTypeToken()))
                     return
                 }
                 Rx2Creator.createObservable(SquareRoleInfoCallable(request))
@@ -43,6 +43,6 @@ class GetSquareRoleInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
         function.onCallBack(X5WebUtils.result2String(Result.ERROR(
             40004,
             Util.d("")
-        ), SquareRoleInfoInvalidRequestTypeToken()))
+        ), ResultStringTypeToken()))
     }
 }

@@ -105,7 +105,7 @@ class OpenImageCropHandler : GlBridgeHandlerWrapper(Util.d("")) {
                         result = Result.SUCCESS(
                             ResultOpenImageCropPage().apply {
                                 this.imgPath = res.imgPath
-                                this.cropResize = res.isCropResize
+                                this.isCropResize = res.isCropResize
                                 this.size = ResultOpenImageCropPage.ResultSize(
                                     res.cropWidth,
                                     res.cropHeight

@@ -33,7 +33,7 @@ class OpenSyncContributionRemindPopupHandler : GlBridgeHandlerWrapper(Util.d("")
         if (traceId == null) {
             function.onCallBack(
                 X5WebUtils.result2String(Result.ERROR(40004, Util.d(""), ""),
-                    OpenSyncContributionRemindTypeToken())
+                    ResultStringTypeToken())
             )
             return
         }
@@ -42,12 +42,12 @@ class OpenSyncContributionRemindPopupHandler : GlBridgeHandlerWrapper(Util.d("")
             if (success) {
                 function.onCallBack(
                     X5WebUtils.result2String(Result.SUCCESS(Util.d(""), ""),
-                        OpenSyncContributionRemindSuccessTypeToken())
+                        ResultStringTypeToken())
                 )
             } else {
                 function.onCallBack(
                     X5WebUtils.result2String(Result.ERROR(40002, Util.d(""), ""),
-                        OpenSyncContributionRemindErrorTypeToken())
+                        ResultStringTypeToken())
                 )
             }
         }

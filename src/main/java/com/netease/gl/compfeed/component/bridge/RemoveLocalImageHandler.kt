@@ -52,7 +52,7 @@ class RemoveLocalImageHandler : GlBridgeHandlerWrapper(Util.d("")) {
                 return@launch
             }
             withContext(Dispatchers.IO) {
-                removeLocalImages(request)
+                deleteLocalImages(request)
             }
             function.onCallBack(
                 X5WebUtils.result2String(

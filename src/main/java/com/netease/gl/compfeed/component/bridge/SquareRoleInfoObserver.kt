@@ -18,7 +18,7 @@ class SquareRoleInfoObserver(private val appInfoEntity: AppInfoEntity, private v
         function.onCallBack(X5WebUtils.result2String(Result.ERROR(
             40004,
             Util.d("")
-        ), SquareRoleInfoQueryErrorTypeToken()))
+        ), ResultStringTypeToken()))
     }
 
     override fun onNext(entity: RoleEntity) {

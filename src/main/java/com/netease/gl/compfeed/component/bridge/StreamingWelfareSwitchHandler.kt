@@ -32,7 +32,7 @@ class StreamingWelfareSwitchHandler : GlBridgeHandlerWrapper(Util.d("")) {
                 switchList.add(
                     StreamingWelfareSwitch(
                         squareId = it,
-                        hasWelfareStream = hasValue
+                        switch = hasValue
                     )
                 )
             }

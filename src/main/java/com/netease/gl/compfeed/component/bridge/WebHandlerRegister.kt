@@ -110,7 +110,7 @@ internal object WebHandlerRegister {
     }
 
     private fun registerOpenImageCropPage() {
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(OpenImageCropPageHandler())
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(OpenImageCropHandler())
     }
 
     private fun registerOpenSyncContributionRemindPopup() {
@@ -130,7 +130,7 @@ internal object WebHandlerRegister {
     }
 
     private fun registerSwitchSignInScheduleReminder() {
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(SwitchSignInScheduleReminderHandler())
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(SignInScheduleReminderHandler())
     }
 
     private fun registerTabbarVisible() {

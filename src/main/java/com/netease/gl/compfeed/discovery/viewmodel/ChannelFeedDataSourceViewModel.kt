@@ -109,7 +109,7 @@ class ChannelFeedDataSourceViewModel(application: Application) : FeedDataSourceV
 
         //预拉取双列Feed的封面
         return source?.filterNotNull()?.let { list ->
-            preloadStrategy.tryPreloadWhenFetchData(list, isRefresh)
+            preloadStrategy.preload(list, isRefresh)
             list.filter {
                 isValid(it)
             }.toMutableList()
@@ -146,7 +146,7 @@ class ChannelFeedDataSourceViewModel(application: Application) : FeedDataSourceV
 
     private fun isValid(feed: IFeed): Boolean {
         if (feed is FeedEntity) {
-            return FeedDualColumnHelper.isStaggeredType(feed)
+            return with(FeedDualColumnHelper) { feed.isStaggeredType() }
         } else if (feed is AdCard<*>) {
             return (feed.cardType == Util.d("")
                     || feed.cardType == Util.d("") || feed.cardType == Util.d(""))
@@ -171,7 +171,7 @@ class ChannelFeedDataSourceViewModel(application: Application) : FeedDataSourceV
     }
 
     fun onScrollStateChanged(recyclerView: RecyclerView?) {
-        preloadStrategy.onScrollStateChanged(recyclerView, dataSource.list)
+        preloadStrategy.onScroll(recyclerView, dataSource.list)
     }
 
 }

@@ -245,7 +245,7 @@ class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceVie
             }
         }
         val finalList = feedList.toList()
-        preloadStrategy.tryPreloadWhenFetchData(finalList, isRefresh)
+        preloadStrategy.preload(finalList, isRefresh)
         return finalList
             .filter { isValid(it) }
             .toList()
@@ -253,7 +253,7 @@ class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceVie
 
     private fun isValid(feed: IFeed): Boolean {
         return when (feed) {
-            is FeedEntity -> FeedDualColumnHelper.isStaggeredType(feed)
+            is FeedEntity -> with(FeedDualColumnHelper) { feed.isStaggeredType() }
             is AdCard<*> -> true
             is PlazaHotDataWrap -> true
             is GlobalSquareDtoListWrap -> true
@@ -320,7 +320,7 @@ class PlazaFeedDataSourceViewModel(application: Application) : FeedDataSourceVie
     }
 
     fun onScrollStateChanged(recyclerView: RecyclerView) {
-        preloadStrategy.onScrollStateChanged(recyclerView, dataSource.getList())
+        preloadStrategy.onScroll(recyclerView, dataSource.getList())
     }
 
     private fun loadPlazaHotCardCache(): PlazaHotDataWrap? {

@@ -2439,7 +2439,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         super.onAdaptiveLayoutChanged(state)
         Logger.info(
             TAG_FOLD_PANE,
-            "adaptive width=${state.width} height=${state.height} folds=${state.folds.size}"
+            "adaptive width=${state.widthPx} height=${state.heightPx}"
         )
     }
 
@@ -2605,7 +2605,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         mWebViewCompat?.resumeTimers()
     }
 
-    override fun usesLocalPageNavigation(): Boolean = true
+    fun usesLocalPageNavigation(): Boolean = true
 
     /**
      * Extras are read first because window setup, fragment creation and the transition all depend
@@ -2870,7 +2870,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
     /**
      * NORMAL streams report page type 3; every other type reports 4.
      */
-    override fun getAnalyticsPageType(): Int {
+    fun getAnalyticsPageType(): Int {
         return if (fragmentType == Type.NORMAL.value) 3 else 4
     }
 

@@ -372,18 +372,18 @@ object TaskDoHelper {
         )
 
         return ImmerseVideoLogHelper.PopupInfo2(
-            popupId = Util.d(""),
-            popupGameName = appName,
-            popupTaskType = Util.d(""),
-            popupRewardList = rewardInfoList,
-            popupTaskName = Util.d(""),
-            popupTaskDes = "",
-            popupRoleId = roleId,
-            popupGameId = Util.d(""),
-            popupSourceType = "",
-            cpActId = actId,
-            playActId = actId,
-            popupNodeId = nodeInfo?.nodeId
+            type = Util.d(""),
+            popupGame = appName,
+            popupTitle = Util.d(""),
+            rewardList = rewardInfoList,
+            popupIcon = Util.d(""),
+            popupBackground = "",
+            roleId = roleId,
+            popupStatus = Util.d(""),
+            popupUrl = "",
+            actId = actId,
+            asId = actId,
+            node_id = nodeInfo?.nodeId
         )
     }
 
@@ -479,7 +479,7 @@ object TaskDoHelper {
                         taskDrink.taskId == task.taskId
                     }
                 } else {
-                    it?.highestPriority
+                    it?.getHighestPriority()
                 }
                 taskDrink?.let {
                     val drinkTask = DialogTaskDrink(fragment, squareId, taskDrink)

@@ -140,7 +140,7 @@ object GLCircleDrawerHelper {
 
     private fun updateCornerColor(context: Context?) {
         val drawer = findDrawerLayout(context) ?: return
-        val content = drawer.findContentView() ?: return
+        val content = drawer.getContentView() ?: return
         if (content is GLDrawerContainer) content.setCornerColor(drawerBgColor)
     }
 

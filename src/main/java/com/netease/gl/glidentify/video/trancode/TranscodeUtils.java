@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glidentify.utils.FileUtil;
-import com.netease.gl.glidentify.utils.MD5Util;
+import com.netease.gl.glbase.util.md5.MD5Util;
 import com.netease.xcrash.Util;
 
 import java.io.File;

@@ -47,7 +47,7 @@ import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.base.util.GlToastUtil
-import com.netease.gl.service.runtime.bigscenes.BigScenesChecker
+import com.netease.gl.service.runtime.bigscenes.BigScenesManagerSdk
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.event.FollowAction
 import com.netease.gl.servicefeed.feed.event.FollowEventSource
@@ -57,10 +57,11 @@ import com.netease.gl.serviceshare.share.util.ShareListenerWrapper
 import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import io.reactivex.disposables.Disposable
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
+import com.netease.gl.servicenet.proto.result.GLResult
 import api.ApiResult
 
 class SideBar @JvmOverloads constructor(
-  context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AbsSideBarView(context, attrs, defStyleAttr) {
 
   companion object {
@@ -169,7 +170,7 @@ class SideBar @JvmOverloads constructor(
               feed?.let {
                 // The result is observed against the fragment's lifecycle. On success,
                 // DeleteResultObserver finishes the activity.
-                ComponentRegistry.repo().feed().deleteFeed(it).observe(currentFragment, DeleteResultObserver(context.applicationContext, context, activity))
+                RepoHelper.getFeedRepo()?.delete(it.id, it.uid)?.observe(currentFragment, DeleteResultObserver(context.applicationContext, context, activity))
               }
             }
             dialog.dismiss()
@@ -631,7 +632,7 @@ class SideBar @JvmOverloads constructor(
   override fun openUserProfile(uid: String?) {
     // Shown as live only if live support is enabled, the uid is non-empty and the live cache has
     // an entry for it.
-    val live = ComponentRegistry.ccLive().isEnable() && !uid.isNullOrEmpty() && ComponentRegistry.liveStatus().cache().getLiveEntity(uid) != null
+    val live = ComponentRegistry.ccLiveModule.isEnable() && !uid.isNullOrEmpty() && ComponentRegistry.liveComponent().getLiveEntity(uid) != null
     if (live) {
       binding.livingTextTv.visibility = View.VISIBLE
       binding.ccLiveHeadRedCoverIv.visibility = View.VISIBLE
@@ -738,18 +739,18 @@ class SideBar @JvmOverloads constructor(
       val isLogClick = (view != null) && (view.id == R.id.imageView_head)
       ActivityUtils.scanForActivity(context)
       VideoLogHelper.logHeadClick(PageLogUtil.getPageId(fragment), data, isLogClick, !isLogClick)
-      val liveEngine = ComponentRegistry.liveStatus().cache()
+      val liveEngine = ComponentRegistry.liveComponent()
       val ccLiveEntity = liveEngine.getLiveEntity(data.uid)
       // Live authors go through the scene check before the room is entered. Everyone else opens
       // the profile page, which gets the feed id only for videos.
       if (!data.uid.isNullOrEmpty() && ccLiveEntity != null) {
-        ComponentRegistry.runtime().bigScenes().check(context, "1", object : BigScenesChecker.Callback {
-          override fun onLiveStart() {
+        Sdks.serviceRuntime.bigScenesManager().checkBigScenes(context, "1", object : BigScenesManagerSdk.CheckScenesResult {
+          override fun hasCancel() {
           }
 
-          override fun onLiveEnterOtherScene(entered: Boolean) {
+          override fun hasDisposeOtherScenesAndContinue(entered: Boolean) {
             var gameId: String? = null
-            val sq = ComponentRegistry.config().games().getAppInfo(squareId)
+            val sq = ComponentRegistry.configService().getAppInfo(squareId)
             if (sq != null) {
               gameId = sq.getAppKey()
             }
@@ -767,14 +768,14 @@ class SideBar @JvmOverloads constructor(
               it.add("entrance", entrance)
             }.toString()
 
-            ComponentRegistry.ccLive().router().enterRoom(context, ccLiveEntity, null, param, gameId)
+            ComponentRegistry.ccLiveModule.launch(context, ccLiveEntity, null, param, gameId)
           }
         })
         val pageId = PageLogUtil.getPageId(fragment)
-        val log = ComponentRegistry.ccLive().logger()
+        val log = ComponentRegistry.ccLiveModule.logger
         log.logClick("clk_ccvideo_userpage", pageId, "1", ccLiveEntity, data.uid, "clk-3-ccwbym-wyds-none-6-videolivestreamingstatus")
       } else {
-        HomePageActivity.launch(fragment, context, data.uid, if (isVideo) data.id else "", 2)
+        HomePageActivity.start(fragment, context, data.uid.orEmpty(), if (isVideo) data.id else "", 2)
       }
     }
 
@@ -806,7 +807,7 @@ class SideBar @JvmOverloads constructor(
         val pageId = PageLogUtil.getPageId(this.fragment)
         val entityId = this.feed?.id
         val feedType = this.feed?.type ?: 1
-        FeedLogger.logLikeClick(pageId, entityId, feedType)
+        FeedLogger.logLike(pageId, entityId, feedType)
       }
     }
 
@@ -845,13 +846,13 @@ class SideBar @JvmOverloads constructor(
       val feedEntity = this.feed ?: return@setOnClickListener
       val activity = fragment?.activity
       val fromChaping = (activity is FullScreenVideoStreamActivity)
-      FeedLogger.logShareClick(PageLogUtil.getPageId(fragment), fromChaping, feedEntity.id, feedEntity.type)
+      FeedLogger.logClkShare(PageLogUtil.getPageId(fragment), fromChaping, feedEntity.id, feedEntity.type)
     }
 
     binding.commentLayout.setOnClickListener {
       ViewClickTracker.trackViewOnClick(it)
       if (feed?.isCommentDisabled() == true) {
-        ComponentRegistry.post().tips().showCommentDisabledTip(feed)
+        Sdks.serviceFeedSdk.feedUtil().toastDisableComment(feed)
         return@setOnClickListener
       }
 
@@ -861,7 +862,7 @@ class SideBar @JvmOverloads constructor(
       // click is logged either way.
       val showCommentPanel = (feed.commentCount > 0) || fragment.ensureLoggedIn()
       if (showCommentPanel) onCommentClicked(feed)
-      FeedLogger.logCommentClick(PageLogUtil.getPageId(fragment), feed.id, feed.type)
+      FeedLogger.logComment(PageLogUtil.getPageId(fragment), feed.id, feed.type)
     }
   }
 
@@ -940,8 +941,8 @@ class SideBar @JvmOverloads constructor(
    * Toasts go through the application context so they still show after the activity is finished on
    * success.
    */
-  internal class DeleteResultObserver(private val appContext: Context, private val context: Context, private val activity: FragmentActivity) : Observer<ApiResult<*>> {
-    private fun onDeleteResult(result: ApiResult<*>) {
+  internal class DeleteResultObserver(private val appContext: Context, private val context: Context, private val activity: FragmentActivity) : Observer<GLResult<Boolean>> {
+    private fun onDeleteResult(result: GLResult<Boolean>) {
       val ok = result.isSuccess
       if (ok) {
         ToastUtil.showToast(appContext, context.getString(R.string.feed_action_del_success))
@@ -953,7 +954,7 @@ class SideBar @JvmOverloads constructor(
       }
     }
 
-    override fun onChanged(t: ApiResult<*>) {
+    override fun onChanged(t: GLResult<Boolean>) {
       onDeleteResult(t)
     }
   }

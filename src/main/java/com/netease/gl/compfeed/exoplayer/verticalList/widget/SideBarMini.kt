@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import api.ApiResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import tracking.ViewClickTracker
 import com.google.gson.JsonObject
 import com.netease.cc.svgaplayer.SVGAImageView
@@ -47,7 +48,7 @@ import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.base.util.GlToastUtil
-import com.netease.gl.service.runtime.bigscenes.BigSceneHelper.BigSceneListener
+import com.netease.gl.service.runtime.bigscenes.BigScenesManagerSdk
 import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.event.FollowAction
@@ -61,7 +62,7 @@ import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import io.reactivex.disposables.Disposable
 
 class SideBarMini @JvmOverloads constructor(
-  context: Context?,
+  context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : AbsSideBarView(context, attrs, defStyleAttr) {
@@ -706,9 +707,9 @@ class SideBarMini @JvmOverloads constructor(
                 if (feed.uid.isNullOrEmpty() || entity == null) {
                     HomePageActivity.start(fragment, context, feed.uid.orEmpty(), if (isVideo) feed.id else "", 2);
                 } else {
-                    ComponentRegistry.liveModule.liveJump.jump(context, "1", object: BigSceneListener {
-                        override fun onCancel() {}
-                        override fun onContinue(hasInOtherSecnes: Boolean) {
+                    Sdks.serviceRuntime.bigScenesManager().checkBigScenes(context, "1", object: BigScenesManagerSdk.CheckScenesResult {
+                        override fun hasCancel() {}
+                        override fun hasDisposeOtherScenesAndContinue(hasInOtherSecnes: Boolean) {
                             val game = ComponentRegistry.configModule.gameConfig.getAppInfo(squareId)
                             val appKey = game?.appKey
 
@@ -795,7 +796,7 @@ class SideBarMini @JvmOverloads constructor(
                 navigateTo("10")
                 val feed = this@SideBarMini.feed ?: return
                 val icity = (fragment?.activity is FullScreenVideoStreamActivity)
-                FeedLogger.logShare(PageLogUtil.getPageId(fragment), icity, feed.id, feed.type)
+                FeedLogger.logClkShare(PageLogUtil.getPageId(fragment), icity, feed.id, feed.type)
             }
         })
         binding.commentLayout.setOnClickListener(object : View.OnClickListener {
@@ -1016,7 +1017,7 @@ class SideBarMini @JvmOverloads constructor(
                 // destroyed first.
                 val activity = ActivityUtils.scanForActivity(context) as? FragmentActivity
                 if (feed != null && activity != null) {
-                    RepoHelper.getFeedRepo()?.deleteFeed(feed.id)
+                    RepoHelper.getFeedRepo()?.delete(feed.id, feed.uid)
                         ?.observe(activity, DeleteResultObserver(context.applicationContext, context, activity))
                 }
             }
@@ -1028,14 +1029,14 @@ class SideBarMini @JvmOverloads constructor(
         private val appContext: Context,
         private val context: Context,
         private val activity: FragmentActivity
-    ) : Observer<ApiResult<*>> {
-        override fun onChanged(apiResult: ApiResult<*>?) {
+    ) : Observer<GLResult<Boolean>> {
+        override fun onChanged(apiResult: GLResult<Boolean>?) {
             onDeleteResult(apiResult)
         }
 
-        private fun onDeleteResult(apiResult: ApiResult<*>?) {
+        private fun onDeleteResult(apiResult: GLResult<Boolean>?) {
             // Throws if the LiveData emits null.
-            if (apiResult!!.result.isSuccess) {
+            if (apiResult!!.isSuccess) {
                 ToastUtil.showToast(appContext, context.getString(R.string.feed_action_del_success))
                 // A successful delete closes the host screen, since the feed it shows no longer
                 // exists.

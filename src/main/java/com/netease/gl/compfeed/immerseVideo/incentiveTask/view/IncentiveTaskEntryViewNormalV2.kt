@@ -629,7 +629,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
             super.update30TimingAmount(data, amount)
         }
 
-        override fun onIncentive30StateChanged(data: IncentiveTaskData?, oldState: Incentive30TaskState?, newState: Incentive30TaskState?) {
+        override fun onIncentive30StateChanged(data: IncentiveTaskData?, oldState: Incentive30TaskState, newState: Incentive30TaskState) {
             super.onIncentive30StateChanged(data, oldState, newState)
         }
 
@@ -652,7 +652,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
             updateUserGuideUI(taskData)
         }
 
-        override fun on30ApplyRewards(data: IncentiveTaskData?, amount: Int, type: Incentive30TaskType?) {
+        override fun on30ApplyRewards(data: IncentiveTaskData?, amount: Int, type: Incentive30TaskType) {
             super.on30ApplyRewards(data, amount, type)
         }
 
@@ -702,7 +702,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
         }
     }
 
-    override fun onMediaPageVisibleChange(isResume: Boolean, fragment: Fragment?) {
+    override fun onMediaPageVisibleChange(isResume: Boolean, fragment: Fragment) {
         super<IIncentiveTaskEntryView>.onMediaPageVisibleChange(isResume, fragment)
     }
 
@@ -712,15 +712,15 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
         }
     }
 
-    override fun setScene(scene: IncentiveTaskEntryView.TaskEntryScene?) {
+    override fun setScene(scene: IncentiveTaskEntryView.TaskEntryScene) {
         this.scene = scene
     }
 
-    override fun setSize(taskData: IncentiveTaskData?, size: IncentiveTaskEntryView.TaskEntrySize?) {
+    override fun setSize(taskData: IncentiveTaskData, size: IncentiveTaskEntryView.TaskEntrySize) {
         super<IIncentiveTaskEntryView>.setSize(taskData, size)
     }
 
-    override fun setStyle(style: IncentiveTaskEntryView.TaskEntryStyle?) {
+    override fun setStyle(style: IncentiveTaskEntryView.TaskEntryStyle) {
         super<IIncentiveTaskEntryView>.setStyle(style)
     }
 }

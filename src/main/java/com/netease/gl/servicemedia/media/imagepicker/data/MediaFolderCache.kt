@@ -107,7 +107,7 @@ object MediaFolderCache : IImageFolderCache {
             }
             else -> {
                 val cacheCallBack = preCacheHelper.getPreCache(path, pickType)
-                if (cacheCallBack != null && cacheCallBack.isLoading) {
+                if (cacheCallBack != null && cacheCallBack.isLoading()) {
                     CacheDataSource(cacheList, cacheCallBack)
                 } else {
                     null
@@ -251,10 +251,10 @@ object MediaFolderCache : IImageFolderCache {
         }
         return try {
             withTimeoutOrNull(timeMillis = 10000L) {
-                while (cacheCallBack != null && cacheCallBack.isLoading) {
+                while (cacheCallBack != null && cacheCallBack.isLoading()) {
                     delay(500L)
                 }
-                cacheCallBack?.folderList
+                cacheCallBack?.getFolderList()
             } //如果等待超时，返回null
         } catch (e: Exception) {
             null //当发生异常时，返回null

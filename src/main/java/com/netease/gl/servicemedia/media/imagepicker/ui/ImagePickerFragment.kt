@@ -54,7 +54,7 @@ class ImagePickerFragment : PickerFragment() {
     }
 
     private fun handlePickerForAiTemplate() {
-        val aiTemplateId = mViewModel.getSrcPickerOption()?.getExtraStringData(Util.d("")) ?: return
+        val aiTemplateId = mViewModel.srcPickerOption?.getExtraStringData(Util.d("")) ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val needShow = withContext(Dispatchers.IO) {
                 var res = false
@@ -103,7 +103,7 @@ class ImagePickerFragment : PickerFragment() {
 
 
     private fun pickerForAiTemplate(): Boolean {
-        return mViewModel.getSrcPickerOption()?.toType == 13
+        return mViewModel.srcPickerOption?.toType == 13
     }
 
     override fun buildPickerSetting(sourceOption: ImagePickerOption?) {
@@ -183,7 +183,7 @@ class ImagePickerFragment : PickerFragment() {
             var curIndex = 0
             if (isFromPostPage) {
                 val images =
-                    ImageViewerParamSetter.instance.getParam()?.yixinImages?.toList()
+                    ImageViewerParamSetter.getInstance().getParam()?.yixinImages?.toList()
                 if (images != null && images.isNotEmpty()) {
                     list.addAll(images)
                     curIndex = images.size
@@ -204,7 +204,7 @@ class ImagePickerFragment : PickerFragment() {
 
 
 
-    override fun getThumbPreviewLayout(): MediaGridThumbListLayout? {
+    override fun getThumbPreviewLayout(): MediaGridThumbListLayout {
         return mBinding.layoutBottomSelection
     }
 

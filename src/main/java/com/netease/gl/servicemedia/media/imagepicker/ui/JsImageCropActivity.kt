@@ -424,7 +424,7 @@ class JsImageCropActivity : ImageBaseActivity(), CropImageView.OnBitmapSaveCompl
             return
         }
         val result = JsImageCropResult()
-        result.cropResize = isCropResize
+        result.isCropResize = isCropResize
         result.imgPath = com.netease.xcrash.Util.d("") + fileName
         result.cropWidth = pxToDp(outputWidth)
         result.cropHeight = pxToDp(outputHeight)

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.Pair as AndroidPair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
 import io.reactivex.Observable
@@ -35,6 +36,8 @@ import com.netease.gl.servicefeed.feed.model.ColumnExtInfo
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicefeed.feed.model.FeedExt
 import com.netease.gl.servicefeed.feed.proto.discovery.ChatGroupWeekListProto
+import com.netease.gl.servicenet.proto.result.GLProtoResult
+import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.serviceuser.proto.model.UserAccount
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
@@ -194,8 +197,16 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         return ++page
     }
 
-    override fun fetchFromRepoImpl(minValue: Any?): LiveData<*> {
-        return updateCommercialAdContent((minValue as Number).toLong())
+    override fun fetchFromRepoImpl(minValue: Long?): LiveData<GLResult<List<IFeed>>> {
+        return Transformations.map(updateCommercialAdContent(minValue ?: 0L)) { toGLResult(it) }
+    }
+
+    /** The base list reads GLResult; the request's NetResult is carried over with its error. */
+    private fun toGLResult(result: ApiResult<List<IFeed>>): GLResult<List<IFeed>> {
+        val netResult = result.result
+        val protoResult = netResult.commError?.let { GLProtoResult(it) }
+            ?: GLProtoResult(netResult.code, netResult.message)
+        return GLResult(protoResult, result.data)
     }
 
     fun loadCachedFeeds(): LiveData<List<IFeed>> {
@@ -385,12 +396,12 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             return
         }
         if (loadMoreKey != null) {
-            updateCommercialAdKeys(loadMoreKey, isLoadMore, f.result.netResult.isSuccess)
+            updateCommercialAdKeys(loadMoreKey, isLoadMore, f.result.isSuccess)
         }
         val cards = f.recommendCards
         // Recommend cards are kept only from a successful response; attachExtCards consumes them
         // once.
-        recommendCards = if (!f.result.netResult.isSuccess) null else cards
+        recommendCards = if (!f.result.isSuccess) null else cards
         // setValue, not postValue, so this must run on the main thread.
         resultLiveData.value = f.result
     }
@@ -443,7 +454,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             mergedFeeds.addAll(cacheList)
         }
         return MainFeedResponse(
-            result = ApiResult(glResult.netResult, mergedFeeds),
+            result = ApiResult(glResult.result, mergedFeeds),
             recommendCards = glResult.data?.second,
         )
     }

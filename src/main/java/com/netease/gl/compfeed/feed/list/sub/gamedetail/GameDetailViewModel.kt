@@ -1592,6 +1592,8 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     fun isNewTaskLd(): LiveData<kotlin.Pair<String, Boolean>> = isNewTaskLd
 
+    fun topConfigLiveData(): LiveData<kotlin.Pair<AppConfigEntity?, List<AppConfigEntity>>> = topConfigV2Ld
+
     // True when the square target is one of the two play-essential targets
     fun isPlayEssentialV2(): Boolean =
             squareTarget == Util.d("") || squareTarget == Util.d("")

@@ -290,7 +290,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         // now.
         boolean hasSession = helper.isCurrentVersion(version) && helper.hasCard(version);
         mAiGuidePromptDisposable = RepoHelper.getUserRepos().getAiAssistantRepo()
-                .fetchSearchGuidePrompts(mSquareId, originalQuery, hasSession)
+                .searchSquare(mSquareId, originalQuery, hasSession)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onAiGuidePromptResult(seq, originalQuery, version, result),

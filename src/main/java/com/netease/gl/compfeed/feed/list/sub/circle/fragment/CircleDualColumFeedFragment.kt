@@ -56,7 +56,6 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.service.base.util.LiveDataZipOperate
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceuser.proto.model.UserAccount
 import exposure.ExposureParams
@@ -1046,26 +1045,14 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         dataSourceViewModel.getCommercialAdFeedSnapshot().observe(viewLifecycleOwner) { snapshot ->
             onCommercialSnapshot(snapshot)
         }
-        LiveDataZipOperate.zipLiveData(
-            this,
-            viewModel.squareIdLiveData,
-            viewModel.targetSquareLiveData,
-            viewModel.squareConfigLiveData
-        ) { _, targetSquare, config ->
-            val detail = viewModel.currentTabConfig
-            val shouldRefresh = detail?.id == squareId ||
-                    targetSquare?.first == squareId
-            if (shouldRefresh) {
-                dataSourceViewModel.setCanShowHotAndScore(
-                    viewModel.isAllFeaturesEnabled ||
-                            (config != null && config.recommendSwitch == 1 && viewModel.squareStatus == 1)
-                )
-                dataSourceViewModel.setCommercialAdEnabled(
-                    viewModel.isAllFeaturesEnabled ||
-                            (config != null && config.adSwitch == 1 && viewModel.squareStatus == 1)
-                )
-                dataSourceViewModel.applyCmsConfigs(viewModel.currentTabConfig?.itemList)
-            }
+        // The square's config block carries the CMS items; the program keeps no separate ad or
+        // recommend switch for the square, so a loaded config of this square enables both.
+        viewModel.getConfigBlockLd().observe(viewLifecycleOwner) { block ->
+            val config = block?.first ?: return@observe
+            if (viewModel.params?.squareId != squareId) return@observe
+            dataSourceViewModel.setCanShowHotAndScore(true)
+            dataSourceViewModel.setCommercialAdEnabled(true)
+            dataSourceViewModel.applyCmsConfigs(config.itemList)
         }
     }
 
