@@ -23,4 +23,8 @@ public final class Util {
     public static String decrypt(String s) {
         return s;
     }
+
+    public static String xcrashMsg(String s) {
+        return s;
+    }
 }

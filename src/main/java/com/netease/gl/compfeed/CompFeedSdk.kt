@@ -47,7 +47,7 @@ interface CompFeedSdk {
 
     fun setCompFeedRouter(router: CompFeedRouter)
 
-    fun getFriendPlayCount(appKey: String): Int
+    fun getFriendPlayCount(appKey: String?): Int
 
     fun initFriendPlayCountCache(appKeys: List<String>)
 
@@ -55,9 +55,9 @@ interface CompFeedSdk {
      * 视频流
      */
     fun startVideoStreamActivity(
-        context: Context,
-        feedEntity: FeedEntity,
-        videoParamLog: VideoParamLog,
+        context: Context?,
+        feedEntity: FeedEntity?,
+        videoParamLog: VideoParamLog?,
         fromPageKey: String? = null
     )
 
@@ -65,23 +65,23 @@ interface CompFeedSdk {
      * 直播
      */
     fun startVideoStreamActivity(
-        context: Context,
-        squareId: String,
-        ccLiveEntity: CCLiveEntity,
-        videoParamLog: VideoParamLog,
+        context: Context?,
+        squareId: String?,
+        ccLiveEntity: CCLiveEntity?,
+        videoParamLog: VideoParamLog?,
         globalLoading: Boolean = false,
     )
 
-    fun startFeedDetail(context: Context, feedEntity: FeedEntity)
-    fun startFeedDetailActivity(context: Context, feedId: String, uid: String)
+    fun startFeedDetail(context: Context?, feedEntity: FeedEntity?)
+    fun startFeedDetailActivity(context: Context?, feedId: String?, uid: String?)
     /**
      * 启动社区详情页
      * @param context context
      * @param squareId 社区Id
      */
-    fun startGameDetailActivity(context: Context, squareId: String, autoDownload: Boolean = false)
+    fun startGameDetailActivity(context: Context?, squareId: String?, autoDownload: Boolean = false)
 
-    fun openGameCircle(context: Context, squareId: String)
+    fun openGameCircle(context: Context?, squareId: String?)
 
     /**
      * 启动社区详情页
@@ -89,72 +89,58 @@ interface CompFeedSdk {
      * @param squareId 社区Id
      * @param appConfigEntity app配置
      */
-    fun openGameCircle(context: Context, squareId: String, appConfigEntity: AppConfigEntity? = null)
+    fun openGameCircle(context: Context?, squareId: String?, appConfigEntity: AppConfigEntity? = null)
 
-    fun openGameCircle(context: Context, squareId: String, url: String? = null)
+    fun openGameCircle(context: Context?, squareId: String?, url: String? = null)
 
-    fun openGameCircleFromChatroom(context: Context, squareId: String)
+    fun openGameCircleFromChatroom(context: Context?, squareId: String?)
 
     /**
      * 启动社区游戏
      */
-    fun openGameCircleWithHomeTab(context: Context, squareId: String, url: String? = null, @HomeTab homeTab: String? = null)
+    fun openGameCircleWithHomeTab(context: Context?, squareId: String?, url: String? = null, @HomeTab homeTab: String? = null)
 
-    fun openGameCircle(context: Context, squareId: String, url: String, packageName: String, redirectUrl: String)
+    fun openGameCircle(context: Context?, squareId: String?, url: String?, packageName: String?, redirectUrl: String?)
 
     /**
      * 游戏社区跳转
      * @param squareId String
      */
-    fun openGameCircleAndJumpScene(context: Context, squareId: String)
+    fun openGameCircleAndJumpScene(context: Context?, squareId: String?)
 
-    fun startHeadImageActivity(
-        context: Context,
-        url: String,
-        uid: String,
-        imageView: ImageView,
-        visitLocation: String
-    )
+    fun startHeadImageActivity(context: Context?, url: String?, uid: String?, imageView: ImageView?, visitLocation: String?)
 
     /**
      * 用户主页
      */
-    fun startHomePageActivity(context: Context, uid: String)
+    fun startHomePageActivity(context: Context?, uid: String?)
 
-    fun startSearchSquareActivity(context: Context, squareId: String, squareTag: String, squareName: String, pageKey: String, visitLocation: String)
+    fun startSearchSquareActivity(context: Context?, squareId: String?, squareTag: String?, squareName: String?, pageKey: String?, visitLocation: String?)
 
-    fun startAdminActivity(context: Activity)
+    fun startAdminActivity(context: Activity?)
 
     fun feedColumnVideoHelper(): IFeedColumnVideoHelper
-    fun startScoreCommentDialog(
-        context: Context,
-        squareId: String,
-        itemId: String,
-        replyCommentId: String,
-        hint: String,
-        content: String
-    )
+    fun startScoreCommentDialog(context: Context?, squareId: String?, itemId: String, replyCommentId: String?, hint: String?, content: String?)
 
     // 分享
-    fun scoreShareMore(activity: FragmentActivity) //分享
+    fun scoreShareMore(activity: FragmentActivity?) //分享
 
-    fun startFloatContentDialog(activity: FragmentActivity, url: String)
+    fun startFloatContentDialog(activity: FragmentActivity?, url: String?)
 
     // 媒体发布
-    fun startPostImage(activity: Activity, mediaList: List<YixinImage>, musicId: String? = null, tempFeedDraft: FeedDraftEntity)
-    fun startPostVideo(activity: Activity, mediaList: List<YixinImage>, coverData: Bundle? = null,
-                       tempFeedDraft: FeedDraftEntity, largeVideo: Boolean = false)
-    fun startPostFeedFromRankingCommentShare(context: Activity, squareId: String, itemId: String, commentId: String, subCommentId: String)
+    fun startPostImage(activity: Activity, mediaList: List<YixinImage?>, musicId: String? = null, tempFeedDraft: FeedDraftEntity?)
+    fun startPostVideo(activity: Activity, mediaList: List<YixinImage>, coverData: Bundle? = null, tempFeedDraft: FeedDraftEntity?, largeVideo: Boolean = false)
+    fun startPostFeedFromRankingCommentShare(context: Activity?, squareId: String?, itemId: String?, commentId: String?, subCommentId: String?)
     fun getAiPostHelper(): IAiPostHelper
 
     //AI发帖能力相关
-    fun openAiPostImageForResult(activity: Activity, mediaList: YixinMedia?, templateId: String, taskId: String, requestCode: Int)
-    fun startGenerateAiImageActivity(activity: Activity, image: YixinMedia?, templateId: String, taskId: String)
+    fun openAiPostImageForResult(activity: Activity?, mediaList: YixinMedia?, templateId: String?, taskId: String?, requestCode: Int)
+    fun startGenerateAiImageActivity(activity: Activity?, image: YixinMedia?, templateId: String?, taskId: String?)
     fun handleScoreCommentImagePickerResult(requestCode: Int, resultCode: Int, data: Intent?)
-    fun startMyAIGenerationActivity(activity: Activity)
+    fun startMyAIGenerationActivity(activity: Activity?)
     fun logClkPersonalDecoration()
-    fun logClkSearch(pageId: String, visitLocation: String)
-    fun isFromSquare(fragment: Fragment): Boolean
+    fun logClkSearch(pageId: String?, visitLocation: String?)
+    fun isFromSquare(fragment: Fragment?): Boolean
     fun startPostTextInputActivity(activity: Activity, requestCode: Int, openPostFeedPage: Boolean)
 
     /**
@@ -165,17 +151,9 @@ interface CompFeedSdk {
     fun circleSignInLogHelper(isShowSignGiftPop: Boolean)
     fun circleStartGameHelper(): ICircleStartGameHelper
     fun circleRedPacketHelper(): ICircleRedPacketHelper
-    fun isCircleSignAndLevelHiddenAll(context: Activity): Boolean
+    fun isCircleSignAndLevelHiddenAll(context: Activity?): Boolean
 
-    fun startSyncFeedToThird(
-        context: Context,
-        feedEntity: FeedEntity,
-        feedDraftEntity: FeedDraftEntity,
-        associatedPlatforms: ArrayList<String>,
-        source: String,
-        needCheckSyncStatus: Boolean = true,
-        transMediaId: String? = null
-    )
+    fun startSyncFeedToThird(context: Context?, feedEntity: FeedEntity?, feedDraftEntity: FeedDraftEntity?, associatedPlatforms: ArrayList<String>?, source: String?, needCheckSyncStatus: Boolean = true, transMediaId: String? = null)
 
     fun postLogHelper(): IPostLogHelper
     fun sharePostLogger(): ISharePostLogger
@@ -227,7 +205,7 @@ interface CompFeedSdk {
 
     fun getGameDetailVisitLocationHelper(): IGameDetailVisitLogHelper
 
-    fun launchCardCenter(context: Activity)
+    fun launchCardCenter(context: Activity?)
 
     fun discoverVideoConfigHelper(): IDiscoverVideoConfigHelper
 
@@ -250,11 +228,11 @@ interface CompFeedSdk {
      */
     fun sseManager(): ISseManager
 
-    fun startU5MapCommentDialog(context: Context, mapId: String, replyCommentId: String, hint: String, content: String, pageId: String)
+    fun startU5MapCommentDialog(context: Context?, mapId: String, replyCommentId: String?, hint: String?, content: String?, pageId: String?)
 
-    fun startU5MapCollect(context: Activity)
+    fun startU5MapCollect(context: Activity?)
 
-    fun startU5MapGameSetting(context: Context)
+    fun startU5MapGameSetting(context: Context?)
 
     fun isPostFeedRunning(): Boolean
 

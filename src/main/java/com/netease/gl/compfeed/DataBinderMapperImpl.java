@@ -361,6 +361,8 @@ import com.netease.gl.compfeed.databinding.HolderFeedDraftLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.ItemScoreBoardCardBindingImpl;
 import com.netease.gl.compfeed.databinding.DialogGlPointLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlDrawerFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlDrawerTitleBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25BindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayoutBindingImpl;
 import com.netease.gl.compfeed.databinding.HolderFeedFilterLayoutBindingImpl;
@@ -2524,6 +2526,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_draft_layout, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gl_point_layout, i++);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_board_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_drawer_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_drawer_title, i++);
   }
 
 
@@ -8558,6 +8562,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(Util.d("") + tag);
                 }
                 return new ItemScoreBoardCardBindingImpl(component, view);
+            case 959:
+                if (!"layout/item_gl_drawer_feed_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_gl_drawer_feed is invalid. Received: " + tag);
+                }
+                return new ItemGlDrawerFeedBindingImpl(component, view);
+            case 960:
+                if (!"layout/item_gl_drawer_title_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for item_gl_drawer_title is invalid. Received: " + tag);
+                }
+                return new ItemGlDrawerTitleBindingImpl(component, view);
             default:
                 return null;
         }
@@ -10205,6 +10219,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(Util.d(""), R.layout.holder_feed_draft_layout);
       sKeys.put(Util.d(""), R.layout.dialog_gl_point_layout);
       sKeys.put(Util.d(""), R.layout.item_score_board_card);
+      sKeys.put("layout/item_gl_drawer_feed_0", R.layout.item_gl_drawer_feed);
+      sKeys.put("layout/item_gl_drawer_title_0", R.layout.item_gl_drawer_title);
       }
     }
 

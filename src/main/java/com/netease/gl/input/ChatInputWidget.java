@@ -34,7 +34,6 @@ import tracking.ViewClickTracker;
 import com.netease.gl.ImSdks;
 import com.netease.gl.business.ait.AitEditor;
 import com.netease.gl.business.common.utils.ReplyMessageHelper;
-import com.netease.gl.business.teamannouncement.TeamAnnouncementHelper;
 import com.netease.gl.coreim.chat.common.attach.StickerAttachment;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.model.CustomNotification;
@@ -101,7 +100,6 @@ import com.effective.android.panel.interfaces.PanelOffsetProvider;
 import com.effective.android.panel.PanelSwitchHelper;
 import com.effective.android.panel.interfaces.listener.PanelStateListener;
 import com.effective.android.panel.view.panel.IPanelView;
-import tips.TipHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1398,9 +1396,6 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
 
                         if (panel instanceof ChatMorePanel) {
                             ChatMorePanel morePanel = (ChatMorePanel) panel;
-                            if (morePanel.isNeedHint()) {
-                                TipHelper.showHint(getContext());
-                            }
 
                             // Pending app keys are used once and cleared. Without one, the panel
                             // shows its default page.
@@ -1428,7 +1423,6 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                             // 显示更多面板需要显示取消按钮，以方便点击可以取消面板切换
                             vMoreCancel.setVisibility(View.VISIBLE);
                             showTextInputMode(false);
-                            TeamAnnouncementHelper.showIfNeeded(getContext());
                         }
 
                         if (panel instanceof EmojiMultiPanel) {

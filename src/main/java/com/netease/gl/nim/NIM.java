@@ -105,7 +105,9 @@ import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.impl.NimUIKitImpl;
 import com.netease.gl.media.image.activity.NimRemoteImagePreviewActivity;
-import com.netease.gl.media.video.activity.WatchVideoActivity;
+import com.netease.gl.compfeed.exoplayer.core.sample.DefaultVideoActivity;
+import com.netease.gl.coreim.chat.common.attach.VideoAttachment;
+import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.router.GlRouter;
 import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.router.adapter.msg.MsgParams;
@@ -548,7 +550,15 @@ public class NIM {
 
         @Override
         public void onVideoClick(Context context, IMMessage msg) {
-            WatchVideoActivity.start(context, msg);
+            if (msg == null || !(msg.getAttachment() instanceof VideoAttachment)) {
+                return;
+            }
+            // The message's video plays in the app's video page: the local file once downloaded, else its url.
+            VideoAttachment video = (VideoAttachment) msg.getAttachment();
+            Media media = new Media();
+            media.url = TextUtils.isEmpty(video.getPath()) ? video.getUrl() : video.getPath();
+            media.cover = video.getThumbUrl();
+            DefaultVideoActivity.start(context, media);
         }
 
         @Override

@@ -54,7 +54,7 @@ object ShortcutHelper {
         if (context == null || gameInfo == null) { return }
         // Null input does nothing. The shortcut is requested only once the icon has loaded, in
         // ShortcutIconTarget.
-        ImageLoader.with(context).asDrawable().l().load(gameInfo.icon).into(ShortcutIconTarget(context, gameInfo))
+        ImageLoader.with(context).asDrawable().disallowHardwareConfig().load(gameInfo.icon).into(ShortcutIconTarget(context, gameInfo))
     }
 
     private class ShortcutIconTarget(

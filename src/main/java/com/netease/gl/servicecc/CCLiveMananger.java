@@ -3,6 +3,7 @@ package com.netease.gl.servicecc;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -370,7 +371,7 @@ public class CCLiveMananger {
 
                             @Override
                             public void launchWeb(Context context, String url) {
-                                Sdks.compFeedSdk.getGameDetailVisitLocationHelper().checkGameDetailLog(url, IGameDetailVisitLogHelper.Companion.getFROM_CCSDK());
+                                Sdks.compFeedSdk.getGameDetailVisitLocationHelper().checkGameDetailLog(url, IGameDetailVisitLogHelper.FROM_CCSDK);
                                 Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url);
                             }
 
@@ -441,7 +442,7 @@ public class CCLiveMananger {
                                             if (callback != null) {
                                                 callback.onResult(it);
                                             }
-                                            return it;
+                                            return kotlin.Unit.INSTANCE;
                                         });
                             }
 
@@ -734,16 +735,13 @@ public class CCLiveMananger {
                 }
                 return;
             }
-            AudioFocusManager audioFocusManager = new AudioFocusManager(context);
-            audioFocusManager.requestAudioFocus(new AudioFocusManager.AudioListener() {
-                @Override
-                public void play() {
-                }
-
-                @Override
-                public void pause() {
-                }
-            });
+            // Takes the audio focus before the room opens, so that other players pause; the room
+            // itself does not follow later focus changes.
+            AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            if (audioManager != null) {
+                audioManager.requestAudioFocus(focusChange -> {
+                }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            }
             enterRoom(fromType, IMFrom, roomAppKey, extParams, roomId, channelId, ccId, gameType);
         });
     }

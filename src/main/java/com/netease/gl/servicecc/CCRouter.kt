@@ -410,7 +410,7 @@ object CCRouter : ICCRouter {
                 101979,
                 arrayOf<Class<*>>(
                     Context::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType,
+                    Int::class.javaPrimitiveType!!,
                     String::class.java, String::class.java, CCRoomExtParams::class.java
                 ),
                 Void.TYPE
@@ -431,7 +431,7 @@ object CCRouter : ICCRouter {
                         true,
                         101985,
                         arrayOf<Class<*>>(
-                            Context::class.java, Int::class.javaPrimitiveType,
+                            Context::class.java, Int::class.javaPrimitiveType!!,
                             String::class.java, String::class.java, CCRoomExtParams::class.java, GLResult::class.java
                         ),
                         Unit::class.java

@@ -47,6 +47,7 @@ public interface IAbTestHelper {
     @WorkerThread
     boolean isJsonParseLog();
     boolean isInstallCancelRetentionV2();
+    boolean isSquareChoiceData();
     boolean isPushV1();
     boolean isMyGameV2();
     boolean isIMV2();

@@ -101,7 +101,7 @@ object IMUI : UI {
 
     }
     //跳转到游戏单聊页（不带角色参数）
-    override fun startGameP2PMessageActivity(context: Context, account: String, chatRoleEntity: ChatRoleEntity) {
+    override fun startGameP2PMessageActivity(context: Context, account: String, chatRoleEntity: ChatRoleEntity?) {
         GameP2PMessageActivity.start(context, account, null)
     }
     //跳转到游戏单聊页悬浮窗

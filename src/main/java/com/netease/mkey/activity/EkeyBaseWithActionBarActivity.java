@@ -45,6 +45,17 @@ public abstract class EkeyBaseWithActionBarActivity extends EkeyBaseActivity {
         }
     }
 
+    /**
+     * Balances an action view of this width at the toolbar's end with the same space before the
+     * title, so the title stays in the middle.
+     */
+    protected void setActionbarCenter(int actionWidth) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setTitleMarginStart(actionWidth);
+        }
+    }
+
     /** Uses the layout's view with id toolbar. */
     protected void populateActionBar(CharSequence title) {
         populateActionBar((Toolbar) findViewById(R.id.toolbar), title);

@@ -43,6 +43,7 @@ import com.netease.mkey.MkeyManager;
 import com.netease.mkey.MyInfoHelper;
 import com.netease.mkey.R;
 import com.netease.mkey.component.Sdks;
+import com.netease.mkey.gl.activity.RoleOfflineActivity;
 import com.netease.mkey.core.DataStructure.GameAssistFeature;
 import com.netease.mkey.core.EkeyApi;
 import com.netease.mkey.core.MyInfoStore;
@@ -339,9 +340,9 @@ public class GameAssistantActivity extends EkeyBaseWithActionBarActivity {
                             if (product != null) {
                                 name = product.getName();
                             }
-                            KickRoleActivity.start(GameAssistantActivity.this, mUrsInfo.urs,
-                                    mUrsInfo.display_name, mUrsInfo.type,
-                                    mProductId, name);
+                            // The key's role-offline screen kicks the game's roles; the account is
+                            // picked there.
+                            RoleOfflineActivity.start(GameAssistantActivity.this, mProductId, name);
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public abstract class ActivityLoginAuthBinding extends ViewDataBinding {
     public final android.widget.TextView opHighlight;
 
     @NonNull
-    public final android.view.View opImg;
+    public final android.widget.ImageView opImg;
 
     @NonNull
     public final android.widget.TextView opTargetSubtitle;
@@ -46,7 +46,7 @@ public abstract class ActivityLoginAuthBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvMkeySyncTip;
 
-    protected ActivityLoginAuthBinding(Object bindingComponent, View root, int localFieldCount, android.view.View login, android.widget.TextView op, android.view.View opContainer, android.widget.TextView opHighlight, android.view.View opImg, android.widget.TextView opTargetSubtitle, android.widget.TextView opTargetTitle, android.widget.TextView opTargetTitleRemark, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvMkeySyncTip) {
+    protected ActivityLoginAuthBinding(Object bindingComponent, View root, int localFieldCount, android.view.View login, android.widget.TextView op, android.view.View opContainer, android.widget.TextView opHighlight, android.widget.ImageView opImg, android.widget.TextView opTargetSubtitle, android.widget.TextView opTargetTitle, android.widget.TextView opTargetTitleRemark, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvMkeySyncTip) {
         super(bindingComponent, root, localFieldCount);
         this.login = login;
         this.op = op;

@@ -44,7 +44,7 @@ public class ActivityLoginAuthBindingImpl extends ActivityLoginAuthBinding {
                 , (android.widget.TextView) bindings[2]
                 , (android.view.View) bindings[3]
                 , (android.widget.TextView) bindings[4]
-                , (android.view.View) bindings[5]
+                , (android.widget.ImageView) bindings[5]
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[8]

@@ -50,7 +50,7 @@ public abstract class ActivityMkeyBinding extends ViewDataBinding {
     public final com.netease.gl.service.base.widget.MarqueeView mv;
 
     @NonNull
-    public final androidx.core.widget.NestedScrollView nestedScrollView;
+    public final com.netease.gl.service.base.widget.scroll.ObservableScrollView nestedScrollView;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerMain;
@@ -91,7 +91,7 @@ public abstract class ActivityMkeyBinding extends ViewDataBinding {
     @NonNull
     public final com.netease.gl.service.base.widget.mkey.OtpWidget widgetOtp;
 
-    protected ActivityMkeyBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView ivCheck, android.widget.ImageView ivInstructionTip, android.widget.ImageView ivRefreshOtp, android.widget.ImageView ivScanCode, android.view.View layoutBubble, android.view.View layoutMarquee, android.view.View layoutMekyStartUpModel, LayoutMkeyAdRecommendBinding layoutMkeyAdRecommend, android.view.View layoutRefreshOtp, android.widget.LinearLayout llInstructionTip, com.netease.gl.service.base.widget.MarqueeView mv, androidx.core.widget.NestedScrollView nestedScrollView, androidx.recyclerview.widget.RecyclerView recyclerMain, android.widget.RelativeLayout rlRoot, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvBubble, android.widget.TextView tvGoTo, android.widget.TextView tvGoldLikeEnter, android.widget.TextView tvLoginByOtp, android.widget.TextView tvPrivacy, android.widget.TextView tvRefreshOtp, android.widget.TextView tvServerTime, android.widget.TextView tvTip, android.view.View vMask, com.netease.gl.service.base.widget.mkey.OtpWidget widgetOtp) {
+    protected ActivityMkeyBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView ivCheck, android.widget.ImageView ivInstructionTip, android.widget.ImageView ivRefreshOtp, android.widget.ImageView ivScanCode, android.view.View layoutBubble, android.view.View layoutMarquee, android.view.View layoutMekyStartUpModel, LayoutMkeyAdRecommendBinding layoutMkeyAdRecommend, android.view.View layoutRefreshOtp, android.widget.LinearLayout llInstructionTip, com.netease.gl.service.base.widget.MarqueeView mv, com.netease.gl.service.base.widget.scroll.ObservableScrollView nestedScrollView, androidx.recyclerview.widget.RecyclerView recyclerMain, android.widget.RelativeLayout rlRoot, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvBubble, android.widget.TextView tvGoTo, android.widget.TextView tvGoldLikeEnter, android.widget.TextView tvLoginByOtp, android.widget.TextView tvPrivacy, android.widget.TextView tvRefreshOtp, android.widget.TextView tvServerTime, android.widget.TextView tvTip, android.view.View vMask, com.netease.gl.service.base.widget.mkey.OtpWidget widgetOtp) {
         super(bindingComponent, root, localFieldCount);
         this.ivCheck = ivCheck;
         this.ivInstructionTip = ivInstructionTip;

@@ -66,7 +66,7 @@ public class ActivityMkeyBindingImpl extends ActivityMkeyBinding {
                 , (android.view.View) bindings[9]
                 , (android.widget.LinearLayout) bindings[10]
                 , (com.netease.gl.service.base.widget.MarqueeView) bindings[11]
-                , (androidx.core.widget.NestedScrollView) bindings[12]
+                , (com.netease.gl.service.base.widget.scroll.ObservableScrollView) bindings[12]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[13]
                 , (android.widget.RelativeLayout) bindings[14]
                 , (androidx.appcompat.widget.Toolbar) bindings[15]

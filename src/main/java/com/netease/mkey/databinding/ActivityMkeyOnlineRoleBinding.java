@@ -23,6 +23,9 @@ public abstract class ActivityMkeyOnlineRoleBinding extends ViewDataBinding {
     public final android.widget.ImageView ivBack;
 
     @NonNull
+    public final android.widget.ImageView ivOfflineAll;
+
+    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
@@ -31,10 +34,11 @@ public abstract class ActivityMkeyOnlineRoleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvOfflineAll;
 
-    protected ActivityMkeyOnlineRoleBinding(Object bindingComponent, View root, int localFieldCount, com.netease.mkey.widget.MkeyGameHeaderView gameHeaderView, android.widget.ImageView ivBack, androidx.recyclerview.widget.RecyclerView recyclerView, com.netease.gl.ui.widget.BounceRefreshLayout refreshLayout, android.widget.TextView tvOfflineAll) {
+    protected ActivityMkeyOnlineRoleBinding(Object bindingComponent, View root, int localFieldCount, com.netease.mkey.widget.MkeyGameHeaderView gameHeaderView, android.widget.ImageView ivBack, android.widget.ImageView ivOfflineAll, androidx.recyclerview.widget.RecyclerView recyclerView, com.netease.gl.ui.widget.BounceRefreshLayout refreshLayout, android.widget.TextView tvOfflineAll) {
         super(bindingComponent, root, localFieldCount);
         this.gameHeaderView = gameHeaderView;
         this.ivBack = ivBack;
+        this.ivOfflineAll = ivOfflineAll;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.tvOfflineAll = tvOfflineAll;

@@ -24,12 +24,13 @@ public class ActivityMkeyOnlineRoleBindingImpl extends ActivityMkeyOnlineRoleBin
         sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.refresh_layout, 4);
         sViewsWithIds.put(R.id.tv_offline_all, 5);
+        sViewsWithIds.put(R.id.iv_offline_all, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityMkeyOnlineRoleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivityMkeyOnlineRoleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +38,7 @@ public class ActivityMkeyOnlineRoleBindingImpl extends ActivityMkeyOnlineRoleBin
         super(bindingComponent, root, 0
                 , (com.netease.mkey.widget.MkeyGameHeaderView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
+                , (android.widget.ImageView) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (com.netease.gl.ui.widget.BounceRefreshLayout) bindings[4]
                 , (android.widget.TextView) bindings[5]);

@@ -23,7 +23,7 @@ public abstract class ActivityRechargeHistoryBinding extends ViewDataBinding {
     public final android.view.View layoutMobileAccount;
 
     @NonNull
-    public final android.widget.ListView list;
+    public final androidx.recyclerview.widget.RecyclerView list;
 
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
@@ -34,7 +34,7 @@ public abstract class ActivityRechargeHistoryBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView urs;
 
-    protected ActivityRechargeHistoryBinding(Object bindingComponent, View root, int localFieldCount, com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget emptyView, android.view.View layoutMobileAccount, android.widget.ListView list, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvTip, android.widget.TextView urs) {
+    protected ActivityRechargeHistoryBinding(Object bindingComponent, View root, int localFieldCount, com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget emptyView, android.view.View layoutMobileAccount, androidx.recyclerview.widget.RecyclerView list, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView tvTip, android.widget.TextView urs) {
         super(bindingComponent, root, localFieldCount);
         this.emptyView = emptyView;
         this.layoutMobileAccount = layoutMobileAccount;

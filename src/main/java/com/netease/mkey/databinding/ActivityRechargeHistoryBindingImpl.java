@@ -38,7 +38,7 @@ public class ActivityRechargeHistoryBindingImpl extends ActivityRechargeHistoryB
         super(bindingComponent, root, 0
                 , (com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget) bindings[1]
                 , (android.view.View) bindings[2]
-                , (android.widget.ListView) bindings[3]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (androidx.appcompat.widget.Toolbar) bindings[4]
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[6]);

@@ -74,7 +74,7 @@ public abstract class FragmentRechargeBinding extends ViewDataBinding {
     public final android.widget.TextView rechargeNumOther;
 
     @NonNull
-    public final com.netease.gl.glbase.ui.nuptboyzhb.SuperSwipeRefreshLayout rechargeRefreshLayout;
+    public final com.netease.gl.glbase.ui.nuptboyzhb.CommonSwipeRefreshLayout rechargeRefreshLayout;
 
     @NonNull
     public final android.view.View rechargeTypeCommon;
@@ -100,7 +100,7 @@ public abstract class FragmentRechargeBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View ursContainer;
 
-    protected FragmentRechargeBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView balanceCommon, android.widget.TextView balanceConsignment, android.widget.TextView balancePro, android.view.View balanceProDropdown, android.widget.TextView balanceProName, android.view.View balanceRefresh, android.view.View canRechargeLayout, android.view.View cannotRechargeLayout, android.view.View confirm, android.view.View helpButton, android.widget.ImageView ivAdvertisement, android.widget.TextView proGameHint, android.view.View rechargeDedicatedContainer, android.view.View rechargeNum100, android.view.View rechargeNum1000, android.view.View rechargeNum2000, android.view.View rechargeNum50, android.view.View rechargeNum500, android.widget.TextView rechargeNumOther, com.netease.gl.glbase.ui.nuptboyzhb.SuperSwipeRefreshLayout rechargeRefreshLayout, android.view.View rechargeTypeCommon, android.view.View rechargeTypeConsignment, android.widget.TextView rechargeTypeDedicated, android.widget.TextView tvNotSupportTip, android.widget.TextView tvRechargeHint, android.widget.TextView tvRechargeSum, android.widget.TextView urs, android.view.View ursContainer) {
+    protected FragmentRechargeBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView balanceCommon, android.widget.TextView balanceConsignment, android.widget.TextView balancePro, android.view.View balanceProDropdown, android.widget.TextView balanceProName, android.view.View balanceRefresh, android.view.View canRechargeLayout, android.view.View cannotRechargeLayout, android.view.View confirm, android.view.View helpButton, android.widget.ImageView ivAdvertisement, android.widget.TextView proGameHint, android.view.View rechargeDedicatedContainer, android.view.View rechargeNum100, android.view.View rechargeNum1000, android.view.View rechargeNum2000, android.view.View rechargeNum50, android.view.View rechargeNum500, android.widget.TextView rechargeNumOther, com.netease.gl.glbase.ui.nuptboyzhb.CommonSwipeRefreshLayout rechargeRefreshLayout, android.view.View rechargeTypeCommon, android.view.View rechargeTypeConsignment, android.widget.TextView rechargeTypeDedicated, android.widget.TextView tvNotSupportTip, android.widget.TextView tvRechargeHint, android.widget.TextView tvRechargeSum, android.widget.TextView urs, android.view.View ursContainer) {
         super(bindingComponent, root, localFieldCount);
         this.balanceCommon = balanceCommon;
         this.balanceConsignment = balanceConsignment;

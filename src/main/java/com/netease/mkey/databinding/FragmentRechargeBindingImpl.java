@@ -77,7 +77,7 @@ public class FragmentRechargeBindingImpl extends FragmentRechargeBinding {
                 , (android.view.View) bindings[17]
                 , (android.view.View) bindings[18]
                 , (android.widget.TextView) bindings[19]
-                , (com.netease.gl.glbase.ui.nuptboyzhb.SuperSwipeRefreshLayout) bindings[20]
+                , (com.netease.gl.glbase.ui.nuptboyzhb.CommonSwipeRefreshLayout) bindings[20]
                 , (android.view.View) bindings[21]
                 , (android.view.View) bindings[22]
                 , (android.widget.TextView) bindings[23]

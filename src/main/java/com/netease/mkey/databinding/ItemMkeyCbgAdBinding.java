@@ -17,12 +17,12 @@ import com.netease.mkey.R;
 public abstract class ItemMkeyCbgAdBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View equipCardView;
+    public final com.netease.gl.service.base.widget.cbg.WelfareEquipCardView equipCardView;
 
     @NonNull
     public final android.widget.TextView tvReason;
 
-    protected ItemMkeyCbgAdBinding(Object bindingComponent, View root, int localFieldCount, android.view.View equipCardView, android.widget.TextView tvReason) {
+    protected ItemMkeyCbgAdBinding(Object bindingComponent, View root, int localFieldCount, com.netease.gl.service.base.widget.cbg.WelfareEquipCardView equipCardView, android.widget.TextView tvReason) {
         super(bindingComponent, root, localFieldCount);
         this.equipCardView = equipCardView;
         this.tvReason = tvReason;

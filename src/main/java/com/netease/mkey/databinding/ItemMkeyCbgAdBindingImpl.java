@@ -32,7 +32,7 @@ public class ItemMkeyCbgAdBindingImpl extends ItemMkeyCbgAdBinding {
     private ItemMkeyCbgAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root carries the plain tag that the mapper checks, so it is taken as it is.
         super(bindingComponent, root, 0
-                , (android.view.View) bindings[1]
+                , (com.netease.gl.service.base.widget.cbg.WelfareEquipCardView) bindings[1]
                 , (android.widget.TextView) bindings[2]);
         root.setTag(null);
         setRootTag(root);

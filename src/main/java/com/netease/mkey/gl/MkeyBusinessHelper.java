@@ -48,7 +48,7 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
         if (d != null && !d.isDisposed()) {
             d.dispose();
         }
-        mCbgDisposable = Observable.<Pair<String, String>>H(emitter -> {
+        mCbgDisposable = Observable.<Pair<String, String>>create(emitter -> {
                 HomeRepo repo = RepoHelper.getHomeRepo();
 
                 List<AppConfigEntity> list = Sdks.serviceConfigSdk.configManager().getConfigEntityList(ContextProvider.getGlobalContext(), 103);
@@ -95,7 +95,7 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
 
                 emitter.onNext(Pair.create(targetGameUrl, targetGameName));
         })
-                .v(Rx2Schedulers.<Pair<String, String>>observableIoToMain())
+                .compose(Rx2Schedulers.<Pair<String, String>>observableIoToMain())
                 .subscribe(pair -> {
                         String url = pair.first;
                         String gameName = pair.second;

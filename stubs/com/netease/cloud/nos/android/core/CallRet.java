@@ -27,4 +27,9 @@ public class CallRet {
     public String getCallbackRetMsg() {
         return callbackRetMsg;
     }
+
+    /** The body of the server's answer (or the failure's text). */
+    public String getResponse() {
+        return callbackRetMsg;
+    }
 }

@@ -30,8 +30,7 @@ class IntroWidthLayoutListener(
         val result = TextEllipsisHelper.getAppropriateWidthText(
             textPaint,
             fragment.userInfo?.uinfo?.nick,
-            right - padding - left - endMargin,
-            showEllipsis = true
+            right - padding - left - endMargin
         )
 
         binding.tvName.text = result

@@ -135,7 +135,7 @@ public class ChatroomPickViewModel extends GLViewModel {
             if (result != null && result.isSuccess() && result.getSpecific() != null) {
                 return result.getSpecific();
             }
-            return new ArrayList<>();
+            return new ArrayList<Category>();
         }).doOnNext(list -> {
             if (list == null || list.isEmpty()) {
                 return;
@@ -305,7 +305,7 @@ public class ChatroomPickViewModel extends GLViewModel {
             return configEntityList;
         }).flatMap(configEntityList -> {
             if (configEntityList == null || configEntityList.isEmpty()) {
-                return Observable.just(new ArrayList<>());
+                return Observable.just(new ArrayList<Chatroom>());
             }
             return getUserRepos().getChatroomRepo().getChatroomByAppKey(configEntityList);
         }).onErrorReturn(throwable -> new ArrayList<>());
@@ -352,7 +352,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                             return resultList;
                         });
             }
-            return Observable.just(new ArrayList<>());
+            return Observable.just(new ArrayList<Chatroom>());
         });
     }
 
@@ -436,7 +436,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                     if (result != null && result.isSuccess() && result.getSpecific() != null) {
                         return result.getSpecific();
                     }
-                    return new ArrayList<>();
+                    return new ArrayList<Chatroom>();
                 }).doOnNext(list -> {
             if (list == null || list.isEmpty()) {
                 return;
@@ -504,7 +504,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                     return new ArrayList<>(set);
                 }).flatMap(list -> {
                     if (list.isEmpty()) {
-                        return Observable.just(new ArrayList<>());
+                        return Observable.just(new ArrayList<Chatroom>());
                     }
                     return getUserRepos().getChatroomRepo().getGameServerChatRoomByAppKeys(list);
                 }).compose(Rx2Schedulers.observableIoToMain())
@@ -532,7 +532,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                         if (proto != null && !proto.getResult().isSuccess() && !TextUtils.isEmpty(proto.getResult().getMessage())) {
                             ToastUtil.showToast(ContextProvider.getGlobalContext(), proto.getResult().getMessage());
                         }
-                        return Observable.just(new ArrayList<>());
+                        return Observable.just(new ArrayList<Chatroom>());
                     }
                     List<String> chatroomIdList = new ArrayList<>();
                     for (Chatroom chatroom : proto.getChatrooms()) {

@@ -37,9 +37,7 @@ import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.componnet.Sdks;
-import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.ChatExtRepo;
-import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceim.business.chatroom.model.ChatTabFolderEntity;
 import com.netease.gl.serviceim.business.functionservice.FunctionServiceInfoEntity;
 import com.netease.gl.serviceim.business.game.attach.GameAttachment;
@@ -821,12 +819,9 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         }
     }
 
+    /** Nothing calls it; its body, on a feed-state update the tree doesn't hold, is in GameImServiceImplOtherVersion. */
     @Override
     public void updateSessionLast(String sessionId, String status, String newImageHash) {
-        FeedRepo repo = RepoHelper.getFeedRepo();
-        if (repo != null) {
-            repo.updateFeedState(sessionId, status, newImageHash);
-        }
     }
 
     @Override

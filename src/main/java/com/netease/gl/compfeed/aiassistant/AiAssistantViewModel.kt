@@ -18,7 +18,8 @@ import com.netease.gl.servicefeed.aiassist.entity.HeroAnimResources
 import com.netease.gl.servicefeed.aiassist.experiment.ExperimentInfoCache
 import io.reactivex.disposables.Disposable
 import quickquestion.QuickQuestionData
-import quickquestion.QuickQuestionResponse
+import aiguide.AiGuideResponse
+import com.netease.gl.servicefeed.aiassist.repo.AiAssistRepository
 
 /**
  * AI 问答页 ViewModel。
@@ -39,6 +40,10 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
     private var hasRequestedHomeConfig = false
     private var requestedHomeConfigSquareId: String? = null
     private var homeConfigDisposable: Disposable? = null
+
+    /** 用户仓库中的 AI 助手仓库（与其他 repo 一样取自 getUserRepos()） */
+    private val aiAssistantRepo: AiAssistRepository
+        get() = userRepos.aiAssistantRepo
 
     // ---- 首页配置 → LiveData<AiHomePageConfig> ----
     // 首页卡片、Hero 动画 URL、思考动画 URL 发布时都写入本对象。
@@ -222,11 +227,12 @@ class AiAssistantViewModel(application: Application) : DefaultViewModel(applicat
     }
 
     /** 快捷问题加载成功：提取问题列表，过滤无效值 */
-    private fun onQuickQuestionsLoaded(response: QuickQuestionResponse) {
-        // Null data or a null question list gives an empty list. Entries whose text is null or
-        // blank are dropped.
-        val questions = response.data?.questions
-            ?.filter { !it.text.isNullOrBlank() }
+    private fun onQuickQuestionsLoaded(response: AiGuideResponse) {
+        // Null data or a null item list gives an empty list. Items whose query is null or blank
+        // are dropped; each other query becomes one quick question.
+        val questions = response.data?.items
+            ?.filter { !it.query.isNullOrBlank() }
+            ?.map { QuickQuestionData.QuickQuestion(it.query) }
             ?: emptyList()
         Logger.info(TAG, "loadQuickQuestions success, count=${questions.size}")
         _quickQuestions.value = questions

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import cd.UlinkNavigator
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.service.base.assets.SvgaParseUtils
 import com.netease.gl.serviceim.business.system.model.AppAlertEntity
 
@@ -46,8 +46,8 @@ class LivingAlertView : CommonNotifyView {
     }
 
     override fun shouldShow(currentActivity: Activity?): Boolean {
-        // currentActivity may be null and is passed through unchanged.
-        return UlinkNavigator.service().canShowOn(currentActivity)
+        // The live alert does not show over a live room itself; a null activity is passed through.
+        return !Sdks.serviceCCSdk.ccRouter().isCCLiveRoomActivity(currentActivity)
     }
 
     override fun onDismissed() {

@@ -31,7 +31,7 @@ class HistoryDualColumnFeedHolderV2(
         // 不执行父类的选中逻辑
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         super.onBindViewHolder(data, payloads)
         bindEditState(data)
     }

@@ -251,7 +251,7 @@ class ViewCircleRecordActivity : BaseAuthActivity() {
                     }
                     if (title != null) {
                         val titleBean = RecordViewTitleBean(title)
-                        titleBean.selectedModel = isEditModelLD
+                        titleBean.isSelectedModel = isEditModelLD
                         result.add(titleBean)
                     }
                     result.add(item)
@@ -309,7 +309,7 @@ class ViewCircleRecordActivity : BaseAuthActivity() {
         val result = RecordViewContentBean(entity)
         result.isSelected = false
         result.onItemClickListener = onItemClickListener
-        result.selectedModel = isEditModelLD
+        result.isSelectedModel = isEditModelLD
         return result
     }
 

@@ -25,6 +25,7 @@ import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
+import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicecc.ICCPlayerCallback
 import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
@@ -32,6 +33,7 @@ import com.netease.gl.serviceh5.ServiceH5Sdk
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.serviceshare.share.ShareListener
 import com.netease.gl.serviceshare.share.ShareOption
+import com.netease.xcrash.Util
 import io.reactivex.Observable
 
 /**
@@ -278,6 +280,15 @@ object ComponentRegistry {
 
         fun checkLogin(fragment: Fragment?, visitLocation: String): Boolean = intercept(fragment, visitLocation)
 
+        /** When the app last changed this user's avatar (ms), 0 when it never did. */
+        fun getLastUpdateTime(uid: String?): Long = GlSharePreferencesUtil.getLong(Util.d("") + uid, 0L)
+
+        fun setLastUpdateTime(uid: String?, time: Long) {
+            GlSharePreferencesUtil.putLong(Util.d("") + uid, time)
+        }
+
+        fun getAccountInfoProvider(): Account = this
+
         fun loginHelper(): Account = this
         fun loginRouter(): Account = this
         fun navigator(): Account = this
@@ -298,6 +309,9 @@ object ComponentRegistry {
 
     @JvmStatic
     fun accountService(): Account = accountHub
+
+    @JvmStatic
+    fun getAccountComponent(): Account = accountHub
 
     @JvmStatic
     fun loginComponent(): Account = accountHub
@@ -334,6 +348,23 @@ object ComponentRegistry {
 
         fun canLaunch(gameInfo: GameInfoEntity, force: Boolean): Boolean =
             Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(ContextProvider.getGlobalContext(), gameInfo)
+
+        /** A game that cannot be downloaded here takes no part in the download promotion's exposure count. */
+        fun isExcludedFromExpose(game: GameInfoEntity?): Boolean = game == null || !game.isDownloadAble
+
+        fun gameTypeChecker(): Games = this
+
+        /** The channel the square's game was downloaded from; a role carries no channel of its own. */
+        fun resolveChannel(squareId: String?, role: RoleEntity?): String? = getGameBySquareId(squareId)?.gameDownloadChannel
+
+        fun channelResolver(): Games = this
+
+        /** The official channel, as the game centre's update helper tells it. */
+        fun isNeteaseChannel(channel: String?): Boolean =
+            !channel.isNullOrEmpty() && Sdks.serviceGameCenterSdk.gameUpdateHelper().isOffice(channel)
+
+        /** Any other named channel is a distribution (CPS) one. */
+        fun isCpsChannel(channel: String?): Boolean = !channel.isNullOrEmpty() && !isNeteaseChannel(channel)
 
         fun gameCenterCache(): Games = this
         fun gameInfoRepo(): Games = this
@@ -474,12 +505,20 @@ object ComponentRegistry {
         fun logClick(eventId: String, pageId: String?, extra: String?, entity: CCLiveEntity?, uid: String?, source: String) =
             Sdks.serviceCCSdk.ccLogHelper().logCCLiveEntryUserHomePage(eventId, source, extra, entity, pageId)
 
+        /** Logs the state a CC video in a feed reached, for the page showing it. */
+        fun reportVideoState(pageName: String?, feedId: String, state: String) =
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
+                Util.d(""), Util.d(""), pageName ?: "", Util.d(""), feedId, Util.d(""), state
+            )
+
         val launcher: CCLive get() = this
         val logger: CCLive get() = this
     }
 
     @JvmField
     val ccLiveModule = CCLive()
+
+    fun ccService(): CCLive = ccLiveModule
 
     // ---- h5 ----
 
@@ -531,6 +570,9 @@ object ComponentRegistry {
     class VideoPlayer {
         fun prepare(context: Context?, taskAfterInit: Runnable?) =
             Sdks.serviceCCSdk.businessTransfer().initCCLivePlugin(context, taskAfterInit)
+
+        fun prepare(context: Context?, taskAfterInit: Runnable?, silence: Boolean) =
+            Sdks.serviceCCSdk.businessTransfer().initCCLivePlugin(context, taskAfterInit, silence)
 
         fun attachTextureView(context: Context?, container: FrameLayout?, listener: TextureView.SurfaceTextureListener?) =
             Sdks.serviceCCSdk.businessTransfer().playerAttach(context, container, listener)

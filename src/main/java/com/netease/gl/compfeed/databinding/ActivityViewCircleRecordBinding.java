@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,6 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circlehistory.NonSwipeableViewPager;
 import com.netease.gl.glbase.ui.widget.CustomTabLayout;
+import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
 
 /**
  * Typed references to the views with ids in activity_view_circle_record. Instances come from bind
@@ -40,10 +42,19 @@ public abstract class ActivityViewCircleRecordBinding extends ViewDataBinding {
     public final TextView deleteButton;
 
     @NonNull
+    public final ListItemLoadWidget layoutEmpty;
+
+    @NonNull
+    public final ImageView leftAction;
+
+    @NonNull
     public final View line;
 
     @NonNull
     public final ConstraintLayout managerBucket;
+
+    @NonNull
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final TextView rightAction;
@@ -78,7 +89,8 @@ public abstract class ActivityViewCircleRecordBinding extends ViewDataBinding {
      */
     public ActivityViewCircleRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                              View contentSourceSelectBottomBar, View contentSourceTipCard, TextView deleteButton,
-                                             View line, ConstraintLayout managerBucket, TextView rightAction,
+                                             ListItemLoadWidget layoutEmpty, ImageView leftAction,
+                                             View line, ConstraintLayout managerBucket, RecyclerView recyclerView, TextView rightAction,
                                              LinearLayout selectedAllBucket, TextView selectedAllLabel, ImageView selectedAllStateIcon,
                                              View tabDivider, CustomTabLayout tabLayout, RelativeLayout toolLayout, Toolbar toolbar,
                                              NonSwipeableViewPager viewPager) {
@@ -86,8 +98,11 @@ public abstract class ActivityViewCircleRecordBinding extends ViewDataBinding {
         this.contentSourceSelectBottomBar = contentSourceSelectBottomBar;
         this.contentSourceTipCard = contentSourceTipCard;
         this.deleteButton = deleteButton;
+        this.layoutEmpty = layoutEmpty;
+        this.leftAction = leftAction;
         this.line = line;
         this.managerBucket = managerBucket;
+        this.recyclerView = recyclerView;
         this.rightAction = rightAction;
         this.selectedAllBucket = selectedAllBucket;
         this.selectedAllLabel = selectedAllLabel;

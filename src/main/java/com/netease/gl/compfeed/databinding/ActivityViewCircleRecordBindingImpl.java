@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
 
 /**
- * Holds the fourteen views with ids. There are no variables or observable fields, so
+ * Holds the seventeen views with ids. There are no variables or observable fields, so
  * executeBindings only clears the dirty state.
  */
 public class ActivityViewCircleRecordBindingImpl extends ActivityViewCircleRecordBinding {
@@ -24,7 +24,7 @@ public class ActivityViewCircleRecordBindingImpl extends ActivityViewCircleRecor
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Uses slots 1 to 14, with slot 0 for the root ConstraintLayout. Each slot must match the
+        // Uses slots 1 to 17, with slot 0 for the root ConstraintLayout. Each slot must match the
         // cast at the same index in the private constructor.
         sViewsWithIds.put(R.id.content_source_tip_card, 1);
         sViewsWithIds.put(R.id.content_source_select_bottom_bar, 2);
@@ -40,6 +40,9 @@ public class ActivityViewCircleRecordBindingImpl extends ActivityViewCircleRecor
         sViewsWithIds.put(R.id.selectedAllStateIcon, 12);
         sViewsWithIds.put(R.id.selectedAllLabel, 13);
         sViewsWithIds.put(R.id.deleteButton, 14);
+        sViewsWithIds.put(R.id.layout_empty, 15);
+        sViewsWithIds.put(R.id.left_action, 16);
+        sViewsWithIds.put(R.id.recycler_view, 17);
     }
     /**
      * Starts fully dirty, so hasPendingBindings is true until the first executeBindings.
@@ -49,8 +52,8 @@ public class ActivityViewCircleRecordBindingImpl extends ActivityViewCircleRecor
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public ActivityViewCircleRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 15 is the highest slot, 14, plus the root slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        // 18 is the highest slot, 17, plus the root slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private ActivityViewCircleRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. bindings[2] comes first because
@@ -59,8 +62,11 @@ public class ActivityViewCircleRecordBindingImpl extends ActivityViewCircleRecor
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[1]
             , (android.widget.TextView) bindings[14]
+            , (com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget) bindings[15]
+            , (android.widget.ImageView) bindings[16]
             , (android.view.View) bindings[10]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[17]
             , (android.widget.TextView) bindings[5]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.TextView) bindings[13]

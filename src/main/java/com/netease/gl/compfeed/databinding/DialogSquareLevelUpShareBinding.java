@@ -20,6 +20,8 @@ public abstract class DialogSquareLevelUpShareBinding extends ViewDataBinding {
     @NonNull
     public final com.netease.gl.compfeed.exoplayer.verticalList.widget.blurbg.SafeDrawImageView ivQrCode;
     @NonNull
+    public final android.widget.ImageView ivOwl;
+    @NonNull
     public final android.widget.ImageView ivShareHead;
     @NonNull
     public final android.widget.TextView tvShareContent;
@@ -29,22 +31,28 @@ public abstract class DialogSquareLevelUpShareBinding extends ViewDataBinding {
     public final android.widget.TextView tvShareNick;
     @NonNull
     public final android.widget.TextView tvShareQrDescription;
+    @NonNull
+    public final com.netease.gl.service.base.medal.UserCircleLevelIcon vLvIcon;
 
     public DialogSquareLevelUpShareBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.netease.gl.compfeed.exoplayer.verticalList.widget.blurbg.SafeDrawImageView ivQrCode
+        , android.widget.ImageView ivOwl
         , android.widget.ImageView ivShareHead
         , android.widget.TextView tvShareContent
         , android.widget.TextView tvShareLevelTitle
         , android.widget.TextView tvShareNick
         , android.widget.TextView tvShareQrDescription
+        , com.netease.gl.service.base.medal.UserCircleLevelIcon vLvIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivQrCode = ivQrCode;
+        this.ivOwl = ivOwl;
         this.ivShareHead = ivShareHead;
         this.tvShareContent = tvShareContent;
         this.tvShareLevelTitle = tvShareLevelTitle;
         this.tvShareNick = tvShareNick;
         this.tvShareQrDescription = tvShareQrDescription;
+        this.vLvIcon = vLvIcon;
     }
     @NonNull
     public static com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding inflate(@NonNull android.view.LayoutInflater inflater) {

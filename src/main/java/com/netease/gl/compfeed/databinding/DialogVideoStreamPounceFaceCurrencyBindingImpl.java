@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Concrete binding for the currency dialog. The layout has no variables or observables, so this
@@ -30,12 +30,12 @@ public class DialogVideoStreamPounceFaceCurrencyBindingImpl extends DialogVideoS
         // the root give the count 7 passed to mapBindings.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.title, 1);
-        sparseIntArray.put(ViewIds.iv_icon, 2);
-        sparseIntArray.put(ViewIds.tv_title, 3);
-        sparseIntArray.put(ViewIds.tv_reward, 4);
-        sparseIntArray.put(ViewIds.tv_action, 5);
-        sparseIntArray.put(ViewIds.iv_close, 6);
+        sparseIntArray.put(R.id.title, 1);
+        sparseIntArray.put(R.id.iv_icon, 2);
+        sparseIntArray.put(R.id.tv_title, 3);
+        sparseIntArray.put(R.id.tv_reward, 4);
+        sparseIntArray.put(R.id.tv_action, 5);
+        sparseIntArray.put(R.id.iv_close, 6);
     }
 
     /**

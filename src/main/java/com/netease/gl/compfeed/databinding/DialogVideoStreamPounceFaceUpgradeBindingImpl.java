@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Concrete binding for the upgrade dialog. It has no variables, so only view mapping and one dirty
@@ -30,10 +30,10 @@ public class DialogVideoStreamPounceFaceUpgradeBindingImpl extends DialogVideoSt
         // mapBindings.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.iv_icon, 1);
-        sparseIntArray.put(ViewIds.tv_title, 2);
-        sparseIntArray.put(ViewIds.tv_amount, 3);
-        sparseIntArray.put(ViewIds.tv_sub_title, 4);
+        sparseIntArray.put(R.id.iv_icon, 1);
+        sparseIntArray.put(R.id.tv_title, 2);
+        sparseIntArray.put(R.id.tv_amount, 3);
+        sparseIntArray.put(R.id.tv_sub_title, 4);
     }
 
     /**

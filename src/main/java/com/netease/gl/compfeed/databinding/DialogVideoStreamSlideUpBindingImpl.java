@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 import com.netease.gl.service.base.widget.FakeBoldFontTextView;
 
 /**
@@ -32,14 +32,14 @@ public class DialogVideoStreamSlideUpBindingImpl extends DialogVideoStreamSlideU
         // sits at slot 3 and is not the root.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.tv_title, 1);
-        sparseIntArray.put(ViewIds.tv_desc, 2);
-        sparseIntArray.put(ViewIds.rl_body, 3);
-        sparseIntArray.put(ViewIds.iv_img, 4);
-        sparseIntArray.put(ViewIds.tv_body_1, 5);
-        sparseIntArray.put(ViewIds.tv_body_2, 6);
-        sparseIntArray.put(ViewIds.tv_action, 7);
-        sparseIntArray.put(ViewIds.iv_close, 8);
+        sparseIntArray.put(R.id.tv_title, 1);
+        sparseIntArray.put(R.id.tv_desc, 2);
+        sparseIntArray.put(R.id.rl_body, 3);
+        sparseIntArray.put(R.id.iv_img, 4);
+        sparseIntArray.put(R.id.tv_body_1, 5);
+        sparseIntArray.put(R.id.tv_body_2, 6);
+        sparseIntArray.put(R.id.tv_action, 7);
+        sparseIntArray.put(R.id.iv_close, 8);
     }
 
     /**

@@ -27,6 +27,12 @@ import com.netease.gl.service.base.widget.refresh.RefreshHeadView;
 public abstract class FragmentFeedStaggeredListBinding extends ViewDataBinding {
   public static ChangeQuickRedirect changeQuickRedirect;
   @NonNull
+  public final FrameLayout communityAdContainer;
+
+  @NonNull
+  public final FrameLayout communityLiveContainer;
+
+  @NonNull
   public final StaggeredScrollMediaList feedList;
 
   @NonNull
@@ -45,11 +51,13 @@ public abstract class FragmentFeedStaggeredListBinding extends ViewDataBinding {
   public final GLRefreshLayout refreshLayout;
 
   public FragmentFeedStaggeredListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      StaggeredScrollMediaList feedList, IncentiveTaskContainer incentiveTaskContainer,
+      FrameLayout communityAdContainer, FrameLayout communityLiveContainer, StaggeredScrollMediaList feedList, IncentiveTaskContainer incentiveTaskContainer,
       FrameLayout listRoot, ListItemLoadWidget loadWidget, RefreshHeadView refreshHead,
       GLRefreshLayout refreshLayout) {
     // A local field count of 0 means no observable fields are tracked.
     super(_bindingComponent, _root, _localFieldCount);
+    this.communityAdContainer = communityAdContainer;
+    this.communityLiveContainer = communityLiveContainer;
     this.feedList = feedList;
     this.incentiveTaskContainer = incentiveTaskContainer;
     this.listRoot = listRoot;

@@ -22,13 +22,15 @@ public class FragmentFeedStaggeredListBindingImpl extends FragmentFeedStaggeredL
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slots 1 to 5 must match the constructor casts. Slot 0 is the root, hence an array size
-        // of 6.
+        // Slots 1 to 7 must match the constructor casts. Slot 0 is the root, hence an array size
+        // of 8.
         sViewsWithIds.put(R.id.refresh_layout, 1);
         sViewsWithIds.put(R.id.feed_list, 2);
         sViewsWithIds.put(R.id.refresh_head, 3);
         sViewsWithIds.put(R.id.incentive_task_container, 4);
         sViewsWithIds.put(R.id.load_widget, 5);
+        sViewsWithIds.put(R.id.community_live_container, 6);
+        sViewsWithIds.put(R.id.community_ad_container, 7);
     }
     /**
      * All bits are set so the binding counts as pending from construction.
@@ -36,10 +38,12 @@ public class FragmentFeedStaggeredListBindingImpl extends FragmentFeedStaggeredL
     private long mDirtyFlags = -1L;
 
     public FragmentFeedStaggeredListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentFeedStaggeredListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[7]
+            , (android.widget.FrameLayout) bindings[6]
             , (com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList) bindings[2]
             , (com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskContainer) bindings[4]
             , (android.widget.FrameLayout) bindings[0]

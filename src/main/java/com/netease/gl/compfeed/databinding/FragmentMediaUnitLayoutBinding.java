@@ -18,6 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.exoplayer.verticalList.danmaku.VideoDanmakuHostView;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.MediaCustomLayout;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.MediaPageInfoLayout;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.MediaPageInfoLayoutV2;
@@ -62,6 +63,9 @@ public abstract class FragmentMediaUnitLayoutBinding extends ViewDataBinding {
   public final VideoContainerLayout videoContainerLayout;
 
   @NonNull
+  public final VideoDanmakuHostView videoDanmakuHost;
+
+  @NonNull
   public final ImageView volumeImg;
 
   @NonNull
@@ -79,8 +83,8 @@ public abstract class FragmentMediaUnitLayoutBinding extends ViewDataBinding {
                                            FrameLayout homePageContainer, ImageView ivClearScreenBg, ImageView ivClearScreenIcon,
                                            MediaCustomLayout mediaCustomLayout, MediaPageInfoLayout mediaPageInfoLayout,
                                            MediaPageInfoLayoutV2 mediaPageInfoLayoutV2, TextView tvBtnFullScreen, View vBlurMask,
-                                           VideoContainerLayout videoContainerLayout, ImageView volumeImg, RelativeLayout volumeLayout,
-                                           SeekBar volumeProgress) {
+                                           VideoContainerLayout videoContainerLayout, VideoDanmakuHostView videoDanmakuHost,
+                                           ImageView volumeImg, RelativeLayout volumeLayout, SeekBar volumeProgress) {
     super(_bindingComponent, _root, _localFieldCount);
       this.firstLevelImmersiveVideoClearScreenButton = firstLevelImmersiveVideoClearScreenButton;
       this.flFragmentRoot = flFragmentRoot;
@@ -93,6 +97,7 @@ public abstract class FragmentMediaUnitLayoutBinding extends ViewDataBinding {
       this.tvBtnFullScreen = tvBtnFullScreen;
       this.vBlurMask = vBlurMask;
       this.videoContainerLayout = videoContainerLayout;
+      this.videoDanmakuHost = videoDanmakuHost;
       this.volumeImg = volumeImg;
       this.volumeLayout = volumeLayout;
       this.volumeProgress = volumeProgress;

@@ -37,11 +37,12 @@ public class FragmentMediaUnitLayoutBindingImpl extends FragmentMediaUnitLayoutB
         sViewsWithIds.put(R.id.first_level_immersive_video_clear_screen_button, 11);
         sViewsWithIds.put(R.id.iv_clear_screen_bg, 12);
         sViewsWithIds.put(R.id.iv_clear_screen_icon, 13);
+        sViewsWithIds.put(R.id.video_danmaku_host, 14);
     }
 
     public FragmentMediaUnitLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots cover indices 0 through 13. A new view id needs an index below this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentMediaUnitLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, so the slot numbers jump
@@ -58,6 +59,7 @@ public class FragmentMediaUnitLayoutBindingImpl extends FragmentMediaUnitLayoutB
             , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[1]
             , (com.netease.gl.compfeed.exoplayer.verticalList.view.VideoContainerLayout) bindings[2]
+            , (com.netease.gl.compfeed.exoplayer.verticalList.danmaku.VideoDanmakuHostView) bindings[14]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.SeekBar) bindings[8]

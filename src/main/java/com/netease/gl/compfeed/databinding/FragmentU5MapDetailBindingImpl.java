@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Binding for the map detail fragment layout. It holds view references only and binds no variables
@@ -28,30 +28,30 @@ public class FragmentU5MapDetailBindingImpl extends FragmentU5MapDetailBinding {
         // slots 1 to 24. Adding a view means updating this table, the slot count and the
         // constructor casts together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.refresh_layout, 1);
-        sViewsWithIds.put(ViewIds.rl_layout_for_transform, 2);
-        sViewsWithIds.put(ViewIds.header_layout, 3);
-        sViewsWithIds.put(ViewIds.default_space, 4);
-        sViewsWithIds.put(ViewIds.media_view, 5);
-        sViewsWithIds.put(ViewIds.header_info_view, 6);
-        sViewsWithIds.put(ViewIds.content_layout, 7);
-        sViewsWithIds.put(ViewIds.iv_touch_bar, 8);
-        sViewsWithIds.put(ViewIds.tab_ly, 9);
-        sViewsWithIds.put(ViewIds.tab_layout, 10);
-        sViewsWithIds.put(ViewIds.view_pager, 11);
-        sViewsWithIds.put(ViewIds.tool_layout, 12);
-        sViewsWithIds.put(ViewIds.iv_tool_bg, 13);
-        sViewsWithIds.put(ViewIds.status_bar, 14);
-        sViewsWithIds.put(ViewIds.rl_tool_content, 15);
-        sViewsWithIds.put(ViewIds.iv_back, 16);
-        sViewsWithIds.put(ViewIds.tv_title, 17);
-        sViewsWithIds.put(ViewIds.iv_share, 18);
-        sViewsWithIds.put(ViewIds.iv_float_back, 19);
-        sViewsWithIds.put(ViewIds.iv_expand, 20);
-        sViewsWithIds.put(ViewIds.iv_trial_play, 21);
-        sViewsWithIds.put(ViewIds.post, 22);
-        sViewsWithIds.put(ViewIds.fl_loading_layout, 23);
-        sViewsWithIds.put(ViewIds.load_widget, 24);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.rl_layout_for_transform, 2);
+        sViewsWithIds.put(R.id.header_layout, 3);
+        sViewsWithIds.put(R.id.default_space, 4);
+        sViewsWithIds.put(R.id.media_view, 5);
+        sViewsWithIds.put(R.id.header_info_view, 6);
+        sViewsWithIds.put(R.id.content_layout, 7);
+        sViewsWithIds.put(R.id.iv_touch_bar, 8);
+        sViewsWithIds.put(R.id.tab_ly, 9);
+        sViewsWithIds.put(R.id.tab_layout, 10);
+        sViewsWithIds.put(R.id.view_pager, 11);
+        sViewsWithIds.put(R.id.tool_layout, 12);
+        sViewsWithIds.put(R.id.iv_tool_bg, 13);
+        sViewsWithIds.put(R.id.status_bar, 14);
+        sViewsWithIds.put(R.id.rl_tool_content, 15);
+        sViewsWithIds.put(R.id.iv_back, 16);
+        sViewsWithIds.put(R.id.tv_title, 17);
+        sViewsWithIds.put(R.id.iv_share, 18);
+        sViewsWithIds.put(R.id.iv_float_back, 19);
+        sViewsWithIds.put(R.id.iv_expand, 20);
+        sViewsWithIds.put(R.id.iv_trial_play, 21);
+        sViewsWithIds.put(R.id.post, 22);
+        sViewsWithIds.put(R.id.fl_loading_layout, 23);
+        sViewsWithIds.put(R.id.load_widget, 24);
     }
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the first

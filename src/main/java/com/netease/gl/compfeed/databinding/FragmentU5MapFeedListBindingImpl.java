@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Concrete binding for the map feed list layout. It binds no variables.
@@ -26,10 +26,10 @@ public class FragmentU5MapFeedListBindingImpl extends FragmentU5MapFeedListBindi
         // Slot 0 is the FrameLayout root and these four ids take slots 1 to 4, which is why 5
         // slots are mapped below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.rl_container, 1);
-        sViewsWithIds.put(ViewIds.feed_list, 2);
-        sViewsWithIds.put(ViewIds.post, 3);
-        sViewsWithIds.put(ViewIds.load_widget, 4);
+        sViewsWithIds.put(R.id.rl_container, 1);
+        sViewsWithIds.put(R.id.feed_list, 2);
+        sViewsWithIds.put(R.id.post, 3);
+        sViewsWithIds.put(R.id.load_widget, 4);
     }
     /**
      * With all bits set, the binding counts as pending until the first executeBindings.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Concrete binding for the play-together layout. It only holds view references.
@@ -26,8 +26,8 @@ public class FragmentU5PlayTogetherBindingImpl extends FragmentU5PlayTogetherBin
         sViewsWithIds = new SparseIntArray();
         // recycler_view takes slot 1 and load_widget takes slot 2. Slot 0 is the root, which gives
         // the count of 3 below.
-        sViewsWithIds.put(ViewIds.recycler_view, 1);
-        sViewsWithIds.put(ViewIds.load_widget, 2);
+        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.load_widget, 2);
     }
     private long mDirtyFlags = -1L;
     @NonNull

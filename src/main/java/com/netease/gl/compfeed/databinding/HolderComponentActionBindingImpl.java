@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Binding with no variables and no expressions. It only looks up the views that have ids and keeps
@@ -29,12 +29,12 @@ public class HolderComponentActionBindingImpl extends HolderComponentActionBindi
         // Each value is a slot in the bindings array that the private constructor reads. Slot 0
         // holds the root, so the ids start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.rl_main, 1);
-        sViewsWithIds.put(ViewIds.iv_activity_icon, 2);
-        sViewsWithIds.put(ViewIds.ll_more, 3);
-        sViewsWithIds.put(ViewIds.tv_more, 4);
-        sViewsWithIds.put(ViewIds.ll_activity_title, 5);
-        sViewsWithIds.put(ViewIds.v_framework, 6);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.iv_activity_icon, 2);
+        sViewsWithIds.put(R.id.ll_more, 3);
+        sViewsWithIds.put(R.id.tv_more, 4);
+        sViewsWithIds.put(R.id.ll_activity_title, 5);
+        sViewsWithIds.put(R.id.v_framework, 6);
     }
 
     // views

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 public class HolderComponentBnGameBindingImpl extends HolderComponentBnGameBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,16 +25,16 @@ public class HolderComponentBnGameBindingImpl extends HolderComponentBnGameBindi
         // The values are slots in the bindings array, with 1 to 10 for the ten ids. Slot 0 is kept
         // for the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.rl_main, 1);
-        sViewsWithIds.put(ViewIds.iv_title, 2);
-        sViewsWithIds.put(ViewIds.layout_content, 3);
-        sViewsWithIds.put(ViewIds.iv_main_bg, 4);
-        sViewsWithIds.put(ViewIds.iv_btn, 5);
-        sViewsWithIds.put(ViewIds.tv_action, 6);
-        sViewsWithIds.put(ViewIds.tv_sub_title, 7);
-        sViewsWithIds.put(ViewIds.tv_desc, 8);
-        sViewsWithIds.put(ViewIds.recycler_View, 9);
-        sViewsWithIds.put(ViewIds.v_framework, 10);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.iv_title, 2);
+        sViewsWithIds.put(R.id.layout_content, 3);
+        sViewsWithIds.put(R.id.iv_main_bg, 4);
+        sViewsWithIds.put(R.id.iv_btn, 5);
+        sViewsWithIds.put(R.id.tv_action, 6);
+        sViewsWithIds.put(R.id.tv_sub_title, 7);
+        sViewsWithIds.put(R.id.tv_desc, 8);
+        sViewsWithIds.put(R.id.recycler_View, 9);
+        sViewsWithIds.put(R.id.v_framework, 10);
     }
 
     // views

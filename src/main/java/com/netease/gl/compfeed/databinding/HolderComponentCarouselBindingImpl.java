@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 public class HolderComponentCarouselBindingImpl extends HolderComponentCarouselBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,9 +25,9 @@ public class HolderComponentCarouselBindingImpl extends HolderComponentCarouselB
         // The values are slots in the bindings array, with 1 to 3 for the ids. Slot 0 is kept for
         // the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.header_layout, 1);
-        sViewsWithIds.put(ViewIds.view_pager, 2);
-        sViewsWithIds.put(ViewIds.indicator_view, 3);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.indicator_view, 3);
     }
 
     // views

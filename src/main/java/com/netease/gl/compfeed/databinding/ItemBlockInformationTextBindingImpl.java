@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Binding with no variables and no observed fields, so executeBindings only clears the dirty flag.
@@ -39,8 +39,8 @@ public class ItemBlockInformationTextBindingImpl extends ItemBlockInformationTex
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so slots 1 and 2
     // give the count of 3 passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.block_header, 1);
-    sViewsWithIds.put(ViewIds.recycler_view, 2);
+    sViewsWithIds.put(R.id.block_header, 1);
+    sViewsWithIds.put(R.id.recycler_view, 2);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Binding with no variables and no observed fields. Binding only resets the dirty flag.
@@ -38,9 +38,9 @@ public class ItemCbgPicTextAdBindingImpl extends ItemCbgPicTextAdBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot numbers follow view id order, not the order of the constructor's parameters. tv_ad_text
     // takes slot 1 and iv_ad_pic slot 2, and with root slot 0 that makes 4 slots.
-    sViewsWithIds.put(ViewIds.tv_ad_text, 1);
-    sViewsWithIds.put(ViewIds.iv_ad_pic, 2);
-    sViewsWithIds.put(ViewIds.view_ad_close, 3);
+    sViewsWithIds.put(R.id.tv_ad_text, 1);
+    sViewsWithIds.put(R.id.iv_ad_pic, 2);
+    sViewsWithIds.put(R.id.view_ad_close, 3);
   }
 
   public ItemCbgPicTextAdBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Binding with no variables and no observed fields. Only the dirty flag changes when bindings run.
@@ -38,17 +38,17 @@ public class ItemCcHistoryLayoutBindingImpl extends ItemCcHistoryLayoutBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 11 follow view id order, and slot 0 is the root. That makes the 12 passed to
     // mapBindings, and adding a view means raising that count.
-    sViewsWithIds.put(ViewIds.selected_icon, 1);
-    sViewsWithIds.put(ViewIds.svgaLiving, 2);
-    sViewsWithIds.put(ViewIds.iv_avatar, 3);
-    sViewsWithIds.put(ViewIds.tv_nickname, 4);
-    sViewsWithIds.put(ViewIds.iv_gender, 5);
-    sViewsWithIds.put(ViewIds.tv_time, 6);
-    sViewsWithIds.put(ViewIds.iv_arrow, 7);
-    sViewsWithIds.put(ViewIds.ll_hot_info, 8);
-    sViewsWithIds.put(ViewIds.iv_hot_icon, 9);
-    sViewsWithIds.put(ViewIds.tv_hot_score, 10);
-    sViewsWithIds.put(ViewIds.tv_game_name, 11);
+    sViewsWithIds.put(R.id.selected_icon, 1);
+    sViewsWithIds.put(R.id.svgaLiving, 2);
+    sViewsWithIds.put(R.id.iv_avatar, 3);
+    sViewsWithIds.put(R.id.tv_nickname, 4);
+    sViewsWithIds.put(R.id.iv_gender, 5);
+    sViewsWithIds.put(R.id.tv_time, 6);
+    sViewsWithIds.put(R.id.iv_arrow, 7);
+    sViewsWithIds.put(R.id.ll_hot_info, 8);
+    sViewsWithIds.put(R.id.iv_hot_icon, 9);
+    sViewsWithIds.put(R.id.tv_hot_score, 10);
+    sViewsWithIds.put(R.id.tv_game_name, 11);
   }
 
   public ItemCcHistoryLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,

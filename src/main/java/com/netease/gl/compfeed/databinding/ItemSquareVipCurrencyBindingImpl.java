@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 public class ItemSquareVipCurrencyBindingImpl extends ItemSquareVipCurrencyBinding {
 
@@ -24,12 +24,12 @@ public class ItemSquareVipCurrencyBindingImpl extends ItemSquareVipCurrencyBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.iv_background, 1);
-        sViewsWithIds.put(ViewIds.iv_icon, 2);
-        sViewsWithIds.put(ViewIds.tv_currency_name, 3);
-        sViewsWithIds.put(ViewIds.tv_currency_value, 4);
-        sViewsWithIds.put(ViewIds.tv_hint, 5);
-        sViewsWithIds.put(ViewIds.iv_btn, 6);
+        sViewsWithIds.put(R.id.iv_background, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
+        sViewsWithIds.put(R.id.tv_currency_name, 3);
+        sViewsWithIds.put(R.id.tv_currency_value, 4);
+        sViewsWithIds.put(R.id.tv_hint, 5);
+        sViewsWithIds.put(R.id.iv_btn, 6);
     }
     // views
     @NonNull

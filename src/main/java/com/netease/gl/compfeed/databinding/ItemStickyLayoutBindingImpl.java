@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 public class ItemStickyLayoutBindingImpl extends ItemStickyLayoutBinding {
 
@@ -24,8 +24,8 @@ public class ItemStickyLayoutBindingImpl extends ItemStickyLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.tv_sticky, 1);
-        sViewsWithIds.put(ViewIds.feed_info, 2);
+        sViewsWithIds.put(R.id.tv_sticky, 1);
+        sViewsWithIds.put(R.id.feed_info, 2);
     }
     // views
     @NonNull

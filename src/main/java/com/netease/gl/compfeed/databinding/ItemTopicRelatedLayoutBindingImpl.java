@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Concrete binding with no variables and no observed fields. It holds view references and a dirty
@@ -30,7 +30,7 @@ public class ItemTopicRelatedLayoutBindingImpl extends ItemTopicRelatedLayoutBin
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(ViewIds.topic_name, 1);
+        sViewsWithIds.put(R.id.topic_name, 1);
     }
 
     public ItemTopicRelatedLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 import com.netease.gl.service.base.roundedimageview.RoundedImageView;
 import com.netease.gl.service.base.ui.widget.MiddleEllipsizeTextView;
 import com.netease.gl.service.base.widget.FakeBoldFontTextView;
@@ -36,13 +36,13 @@ public class ItemTopicVideoFeedBindingImpl extends ItemTopicVideoFeedBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(ViewIds.cover, 1);
-        sViewsWithIds.put(ViewIds.iv_like, 2);
-        sViewsWithIds.put(ViewIds.tv_like, 3);
-        sViewsWithIds.put(ViewIds.tv_duration, 4);
-        sViewsWithIds.put(ViewIds.tv_title, 5);
-        sViewsWithIds.put(ViewIds.iv_creator, 6);
-        sViewsWithIds.put(ViewIds.sub_title, 7);
+        sViewsWithIds.put(R.id.cover, 1);
+        sViewsWithIds.put(R.id.iv_like, 2);
+        sViewsWithIds.put(R.id.tv_like, 3);
+        sViewsWithIds.put(R.id.tv_duration, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.iv_creator, 6);
+        sViewsWithIds.put(R.id.sub_title, 7);
     }
 
     public ItemTopicVideoFeedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

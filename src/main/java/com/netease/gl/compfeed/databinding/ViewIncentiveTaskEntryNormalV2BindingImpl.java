@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * This layout has no variables or expressions, so binding only looks up views. A bind pass reduces
@@ -26,17 +26,17 @@ public class ViewIncentiveTaskEntryNormalV2BindingImpl extends ViewIncentiveTask
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so 11 ids need
         // an array of 12.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.rl_content, 1);
-        sViewsWithIds.put(ViewIds.v_bubble, 2);
-        sViewsWithIds.put(ViewIds.rl_entry, 3);
-        sViewsWithIds.put(ViewIds.iv_task_center_entry_normal, 4);
-        sViewsWithIds.put(ViewIds.iv_icon, 5);
-        sViewsWithIds.put(ViewIds.rl_entry_award, 6);
-        sViewsWithIds.put(ViewIds.iv_icon_award, 7);
-        sViewsWithIds.put(ViewIds.tv_award, 8);
-        sViewsWithIds.put(ViewIds.pgb, 9);
-        sViewsWithIds.put(ViewIds.tv_hint, 10);
-        sViewsWithIds.put(ViewIds.incentive_new_user_guide, 11);
+        sViewsWithIds.put(R.id.rl_content, 1);
+        sViewsWithIds.put(R.id.v_bubble, 2);
+        sViewsWithIds.put(R.id.rl_entry, 3);
+        sViewsWithIds.put(R.id.iv_task_center_entry_normal, 4);
+        sViewsWithIds.put(R.id.iv_icon, 5);
+        sViewsWithIds.put(R.id.rl_entry_award, 6);
+        sViewsWithIds.put(R.id.iv_icon_award, 7);
+        sViewsWithIds.put(R.id.tv_award, 8);
+        sViewsWithIds.put(R.id.pgb, 9);
+        sViewsWithIds.put(R.id.tv_hint, 10);
+        sViewsWithIds.put(R.id.incentive_new_user_guide, 11);
     }
     // views
     @NonNull

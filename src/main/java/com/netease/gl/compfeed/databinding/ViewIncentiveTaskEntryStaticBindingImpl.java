@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * This layout has no variables, so the only state is whether a bind is pending.
@@ -24,12 +24,12 @@ public class ViewIncentiveTaskEntryStaticBindingImpl extends ViewIncentiveTaskEn
         sIncludes = null;
         // Slot 0 is the root. The six ids below fill slots 1 to 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.rl_expand, 1);
-        sViewsWithIds.put(ViewIds.iv_close, 2);
-        sViewsWithIds.put(ViewIds.rl_entry, 3);
-        sViewsWithIds.put(ViewIds.bg_task_center_entry_circling, 4);
-        sViewsWithIds.put(ViewIds.iv_task_center_entry_circling, 5);
-        sViewsWithIds.put(ViewIds.rl_closed, 6);
+        sViewsWithIds.put(R.id.rl_expand, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.rl_entry, 3);
+        sViewsWithIds.put(R.id.bg_task_center_entry_circling, 4);
+        sViewsWithIds.put(R.id.iv_task_center_entry_circling, 5);
+        sViewsWithIds.put(R.id.rl_closed, 6);
     }
     // views
     @NonNull

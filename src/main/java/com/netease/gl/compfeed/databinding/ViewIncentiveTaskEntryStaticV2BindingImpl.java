@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Binding for the static v2 incentive task entry layout. It has no variables or observables, so
@@ -24,13 +24,13 @@ public class ViewIncentiveTaskEntryStaticV2BindingImpl extends ViewIncentiveTask
     static {
         // The value is the slot in the bindings array from mapBindings. Slot 0 is the root, so the
         // ids take 1 to 7, and the casts in the private constructor must use the same numbers.
-        sViewsWithIds.put(ViewIds.rl_expand, 1);
-        sViewsWithIds.put(ViewIds.iv_close, 2);
-        sViewsWithIds.put(ViewIds.rl_entry, 3);
-        sViewsWithIds.put(ViewIds.iv_task_center_entry_normal, 4);
-        sViewsWithIds.put(ViewIds.iv_icon, 5);
-        sViewsWithIds.put(ViewIds.rl_closed, 6);
-        sViewsWithIds.put(ViewIds.iv_closed, 7);
+        sViewsWithIds.put(R.id.rl_expand, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.rl_entry, 3);
+        sViewsWithIds.put(R.id.iv_task_center_entry_normal, 4);
+        sViewsWithIds.put(R.id.iv_icon, 5);
+        sViewsWithIds.put(R.id.rl_closed, 6);
+        sViewsWithIds.put(R.id.iv_closed, 7);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Binding for the v3 incentive task entry layout. Like the static v2 binding, it holds views only
@@ -25,31 +25,31 @@ public class ViewIncentiveTaskEntryV3BindingImpl extends ViewIncentiveTaskEntryV
         // Maps each view id to its slot in the bindings array, 1 to 25, with slot 0 reserved for
         // the root. The slots need not follow field order: flCollapsed is slot 20, but it is the
         // first view argument passed to super.
-        sViewsWithIds.put(ViewIds.rl_expand, 1);
-        sViewsWithIds.put(ViewIds.iv_close, 2);
-        sViewsWithIds.put(ViewIds.rl_entry, 3);
-        sViewsWithIds.put(ViewIds.iv_task_center_entry_normal, 4);
-        sViewsWithIds.put(ViewIds.layout_clip, 5);
-        sViewsWithIds.put(ViewIds.iv_icon, 6);
-        sViewsWithIds.put(ViewIds.tv_award, 7);
-        sViewsWithIds.put(ViewIds.layout_step, 8);
-        sViewsWithIds.put(ViewIds.tv_rolling_step, 9);
-        sViewsWithIds.put(ViewIds.layout_clip_lottie_view_step, 10);
-        sViewsWithIds.put(ViewIds.lottie_view_step, 11);
-        sViewsWithIds.put(ViewIds.rl_balance, 12);
-        sViewsWithIds.put(ViewIds.iv_icon_balance, 13);
-        sViewsWithIds.put(ViewIds.tv_rolling_balance, 14);
-        sViewsWithIds.put(ViewIds.layout_pgb, 15);
-        sViewsWithIds.put(ViewIds.pgb, 16);
-        sViewsWithIds.put(ViewIds.rl_closed, 17);
-        sViewsWithIds.put(ViewIds.iv_closed, 18);
-        sViewsWithIds.put(ViewIds.fl_collapsed_touch, 19);
-        sViewsWithIds.put(ViewIds.fl_collapsed, 20);
-        sViewsWithIds.put(ViewIds.v_collapsed_outer_border, 21);
-        sViewsWithIds.put(ViewIds.pgb_collapsed, 22);
-        sViewsWithIds.put(ViewIds.v_collapsed_inner_border, 23);
-        sViewsWithIds.put(ViewIds.v_collapsed_inner_bg, 24);
-        sViewsWithIds.put(ViewIds.iv_collapsed_icon, 25);
+        sViewsWithIds.put(R.id.rl_expand, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.rl_entry, 3);
+        sViewsWithIds.put(R.id.iv_task_center_entry_normal, 4);
+        sViewsWithIds.put(R.id.layout_clip, 5);
+        sViewsWithIds.put(R.id.iv_icon, 6);
+        sViewsWithIds.put(R.id.tv_award, 7);
+        sViewsWithIds.put(R.id.layout_step, 8);
+        sViewsWithIds.put(R.id.tv_rolling_step, 9);
+        sViewsWithIds.put(R.id.layout_clip_lottie_view_step, 10);
+        sViewsWithIds.put(R.id.lottie_view_step, 11);
+        sViewsWithIds.put(R.id.rl_balance, 12);
+        sViewsWithIds.put(R.id.iv_icon_balance, 13);
+        sViewsWithIds.put(R.id.tv_rolling_balance, 14);
+        sViewsWithIds.put(R.id.layout_pgb, 15);
+        sViewsWithIds.put(R.id.pgb, 16);
+        sViewsWithIds.put(R.id.rl_closed, 17);
+        sViewsWithIds.put(R.id.iv_closed, 18);
+        sViewsWithIds.put(R.id.fl_collapsed_touch, 19);
+        sViewsWithIds.put(R.id.fl_collapsed, 20);
+        sViewsWithIds.put(R.id.v_collapsed_outer_border, 21);
+        sViewsWithIds.put(R.id.pgb_collapsed, 22);
+        sViewsWithIds.put(R.id.v_collapsed_inner_border, 23);
+        sViewsWithIds.put(R.id.v_collapsed_inner_bg, 24);
+        sViewsWithIds.put(R.id.iv_collapsed_icon, 25);
     }
 
     /**

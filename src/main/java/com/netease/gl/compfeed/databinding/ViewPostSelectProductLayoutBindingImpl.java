@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 
 /**
  * Has no variables or expressions; views are looked up once and executeBindings only resets the
@@ -34,10 +34,10 @@ public class ViewPostSelectProductLayoutBindingImpl extends com.netease.gl.compf
     static {
         // Values are slots in the bindings array. Slot 0 is the root, so the 5 passed below is the
         // root plus these 4 ids. The private constructor's casts rely on these slots.
-        sViewsWithIds.put(ViewIds.iv_arrow, 1);
-        sViewsWithIds.put(ViewIds.iv_avatar, 2);
-        sViewsWithIds.put(ViewIds.tv_product_info, 3);
-        sViewsWithIds.put(ViewIds.divider, 4);
+        sViewsWithIds.put(R.id.iv_arrow, 1);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.tv_product_info, 3);
+        sViewsWithIds.put(R.id.divider, 4);
     }
 
     public ViewPostSelectProductLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 import com.netease.gl.service.base.roundedimageview.RoundedImageView;
 
 /**
@@ -34,10 +34,10 @@ public class ViewPostSelectSquareLayoutBindingImpl extends com.netease.gl.compfe
     static {
         // Slots in the array mapBindings fills. Slot 0 is the root, so the 5 passed below is the
         // root plus these 4. The constructor's casts depend on these numbers.
-        sViewsWithIds.put(ViewIds.ll_square_info, 1);
-        sViewsWithIds.put(ViewIds.square_avatar, 2);
-        sViewsWithIds.put(ViewIds.square_info, 3);
-        sViewsWithIds.put(ViewIds.iv_square_arrow, 4);
+        sViewsWithIds.put(R.id.ll_square_info, 1);
+        sViewsWithIds.put(R.id.square_avatar, 2);
+        sViewsWithIds.put(R.id.square_info, 3);
+        sViewsWithIds.put(R.id.iv_square_arrow, 4);
     }
 
     public ViewPostSelectSquareLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.compfeed.R.ViewIds;
+import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.widget.SquareImageView;
 import com.netease.gl.service.base.widget.product.widget.ProductLikeView;
 
@@ -36,13 +36,13 @@ public class ViewProductBuyForFeedAdvertisingLayoutBindingImpl extends com.netea
     static {
         // Slots in the bindings array. Slot 0 is the root, so the 8 passed below is the root plus
         // these 7 ids. Renumbering means changing the casts in the private constructor.
-        sViewsWithIds.put(ViewIds.cover, 1);
-        sViewsWithIds.put(ViewIds.price_layout, 2);
-        sViewsWithIds.put(ViewIds.icon, 3);
-        sViewsWithIds.put(ViewIds.price, 4);
-        sViewsWithIds.put(ViewIds.title, 5);
-        sViewsWithIds.put(ViewIds.like, 6);
-        sViewsWithIds.put(ViewIds.buy, 7);
+        sViewsWithIds.put(R.id.cover, 1);
+        sViewsWithIds.put(R.id.price_layout, 2);
+        sViewsWithIds.put(R.id.icon, 3);
+        sViewsWithIds.put(R.id.price, 4);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.like, 6);
+        sViewsWithIds.put(R.id.buy, 7);
     }
 
     public ViewProductBuyForFeedAdvertisingLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

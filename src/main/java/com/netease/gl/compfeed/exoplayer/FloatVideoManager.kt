@@ -84,7 +84,7 @@ object FloatVideoManager : IFloatVideoManager {
 			val checkPermission = FloatWindowPermissionUtil.checkPermission()
 			
 			val enableExitFloatWindow =
-					if (exitRoom) isExitRoomFloatEnable() else isFloatVideoEnable
+					if (exitRoom) isExitRoomFloatEnable else isFloatVideoEnable
 			
 			LogUtil.d(Util.d(""),
 					Util.d("")+(exitRoom)+Util.d("")+(enableExitFloatWindow)+
@@ -306,7 +306,8 @@ object FloatVideoManager : IFloatVideoManager {
 		}
 	}
 
-	override fun isExitRoomFloatEnable(): Boolean {
+	override val isExitRoomFloatEnable: Boolean
+		get() {
 		val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 33342, arrayOf<Class<*>>(),  Boolean::class.java)
 		if (result.isSupported) {
 			return result.result as Boolean

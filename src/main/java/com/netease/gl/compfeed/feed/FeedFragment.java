@@ -57,7 +57,6 @@ import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost;
 import com.netease.gl.compfeed.circle.log.OperationAdLogHelper;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
 import com.netease.gl.compfeed.circle.view.QueueParams;
-import com.netease.gl.compfeed.circle.view.VideoPlayState;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3;
@@ -66,7 +65,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.databinding.FragmentFeedBinding;
 import com.netease.gl.compfeed.discovery.fragment.ComicTabFragment;
-import com.netease.gl.compfeed.discovery.helper.AdIconAnimatorHelper;
+import com.netease.gl.compfeed.discovery.helper.GameDiscoveryTipsAnimationHelper;
 import com.netease.gl.compfeed.feed.event.BackRefreshPolicy;
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper;
 import com.netease.gl.compfeed.feed.log.FeedLogUtils;
@@ -384,13 +383,12 @@ public class FeedFragment extends GLFragment {
     }
 
     /**
-     * Does nothing for a null or invalid request, while a routed dialog is already showing, or
-     * while video plays. Otherwise it gives the page, the ad and the square to
-     * GlDialogQueueHelper, which queues the ad dialog instead of showing it directly.
+     * Does nothing for a null or invalid request, or while a routed dialog is already showing.
+     * Otherwise it gives the page, the ad and the square to GlDialogQueueHelper, which queues the
+     * ad dialog instead of showing it directly.
      */
     private void showStartAlert(final StartAlertData a) {
-        if (a == null || !canShowStartAlert(a) || FeedRouter.router.isHigherPriorityDialogShow()
-                || VideoPlayState.isPlaying())
+        if (a == null || !canShowStartAlert(a) || FeedRouter.router.isHigherPriorityDialogShow())
             return;
         QueueParams params = new QueueParams(getActivity());
         params.bindLifecycle(this);
@@ -619,7 +617,7 @@ public class FeedFragment extends GLFragment {
                 // approves it for this config and game.
                 if (!matchCpsEntryReported || configChanged || warpChanged) {
                     boolean canCount = !countedMatchCpsConfigIds.contains(currentConfigId)
-                            && CircleFeedCpsHelper.Companion.shouldCountExposure(warp.getConfigSource(), warp.getGame());
+                            && CircleFeedCpsHelper.Companion.shouldCountExpose(warp.getConfigSource(), warp.getGame());
                     binding.matchCpsView.bind(this, null, warp, canCount);
                     if (canCount) {
                         countedMatchCpsConfigIds.add(currentConfigId);
@@ -700,7 +698,7 @@ public class FeedFragment extends GLFragment {
         if (projectSelf && RepoHelper.isLogined()) {
             ComponentRegistry.serviceUserSdk.getUserInfoRepo().query();
             Sdks.serviceUserSdk.recommendAvatarCache().query();
-            if (!getDefaultViewModel().getUInfoRepo().hasCustomAvatar()) {
+            if (!getDefaultViewModel().getUInfoRepo().isNewUserForAvatar()) {
                 //获取取代默认头像的方案
                 String uid = RepoHelper.getUid();
                 MutableLiveData<TemplateUserIconEntity> result = Sdks.serviceUserSdk.recommendAvatarCache().observeOldUserRecommendResult();
@@ -774,7 +772,7 @@ public class FeedFragment extends GLFragment {
         binding.cpsView.onAuthChanged();
         CircleFeedCpsHelper.Companion.removeSquareCache(mSquareId);
         resetMatchState();
-        MultiAiImageTaskManager.onLogin();
+        MultiAiImageTaskManager.onAuth();
     }
 
     @Override
@@ -879,18 +877,10 @@ public class FeedFragment extends GLFragment {
         super.onUnAuth();
         binding.squareAdButton.showDefault(mSquareId);
 
-        String token = RepoHelper.getAuthRepo() != null ? (String) RepoHelper.getAuthRepo().getPendingToken().getValue() : null;
-        if (token != null && mContext != null) {
-            ComponentRegistry.serviceAccountSdk.getTokenManager().consume(token);
-            if (RepoHelper.getAuthRepo() != null) {
-                RepoHelper.getAuthRepo().setPendingToken(null);
-            }
-        }
-
         binding.cpsView.onAuthChanged();
         CircleFeedCpsHelper.Companion.removeSquareCache(mSquareId);
         resetMatchState();
-        MultiAiImageTaskManager.onLogout();
+        MultiAiImageTaskManager.onUnAuth();
     }
 
     @Override
@@ -923,9 +913,9 @@ public class FeedFragment extends GLFragment {
                 // On the game tab, search is scoped to the selected circle's tag, id and name.
                 // Otherwise it opens unscoped.
                 if (inGameTab) {
-                    SearchFeedAndUserActivity.start(mContext, tag, id, name, 0, sourcePageId, getGameTabFlag());
+                    SearchFeedAndUserActivity.startWithSquare(mContext, null, tag, id, 0, name, null);
                 } else {
-                    SearchFeedAndUserActivity.start(mContext, null, null, null, 0, sourcePageId, getGameTabFlag());
+                    SearchFeedAndUserActivity.start(mContext, null, 0, null, sourcePageId);
                 }
             }
 
@@ -967,14 +957,12 @@ public class FeedFragment extends GLFragment {
     private void onPostButtonClick(View view) {
         ViewClickTracker.trackViewOnClick(view);
         if (mPostEntranceViewWrapper != null) {
-            mPostEntranceViewWrapper.performPostClick();
+            mPostEntranceViewWrapper.onClick();
         }
     }
 
     /**
-     * Connects view-model LiveData to the title-bar widgets under the view lifecycle. It also
-     * registers listeners on the singleton AI task manager; those listeners are replaced each time
-     * a view is created.
+     * Connects view-model LiveData to the title-bar widgets under the view lifecycle.
      */
     private void initViewModel() {
         mFeedFragmentViewModel = getSharedViewModel(FeedFragmentViewModel.class);
@@ -995,31 +983,6 @@ public class FeedFragment extends GLFragment {
                 EventBusHelper.post(new FeedPostErrorEvent(entity.draftEntity, entity.postStatus, null));
             }
         });
-
-        MultiAiImageTaskManager manager = MultiAiImageTaskManager.INSTANCE;
-        manager.setOnTaskStartListener((info, success) -> onAiTaskStateChanged((AiTaskInfo) info, (Boolean) success));
-        manager.setOnTaskResultListener((info, status, success) ->
-                onAiTaskResult((AiTaskInfo) info, (AiTaskStateWrap) status, (Boolean) success));
-    }
-
-    /**
-     * Posts AiTemplateTaskEvent only for template-scene tasks. Other scenes are ignored.
-     */
-    private static kotlin.Unit onAiTaskStateChanged(AiTaskInfo info, Boolean success) {
-        if (info.getScene() == AiTaskScene.TEMPLATE) {
-            EventBusHelper.post(new AiTemplateTaskEvent(info, success));
-        }
-        return kotlin.Unit.INSTANCE;
-    }
-
-    /**
-     * Only successful template-scene results are posted as AiTemplateResultEvent.
-     */
-    private static kotlin.Unit onAiTaskResult(AiTaskInfo info, AiTaskStateWrap status, Boolean success) {
-        if (info.getScene() == AiTaskScene.TEMPLATE && success) {
-            EventBusHelper.post(new AiTemplateResultEvent(status, info));
-        }
-        return kotlin.Unit.INSTANCE;
     }
 
     private void setupViewPager() {
@@ -1082,9 +1045,9 @@ public class FeedFragment extends GLFragment {
             fragment.onTabSelected();
 
             if (mPostEntranceViewWrapper != null) {
-                mPostEntranceViewWrapper.setCallback(new PostEntranceViewWrapper.PostEntranceCallback() {
+                mPostEntranceViewWrapper.bindVerification(new PostEntranceViewWrapper.Verification() {
                     @Override
-                    public void onPostClick() {
+                    public void action() {
                         VolumeAdjustment instance = VolumeAdjustment.INSTANCE;
                         instance.hideTip();
                         AppConfigEntity config = ComponentRegistry.serviceFeedSdk.getCircleConfigManager().getCurrentCircle();
@@ -1102,7 +1065,7 @@ public class FeedFragment extends GLFragment {
                     }
 
                     @Override
-                    public boolean isAuthed() {
+                    public boolean canIfWant() {
                         // Reports the fragment's current auth flag, read at the moment the wrapper
                         // asks.
                         return isAuth;
@@ -1131,7 +1094,7 @@ public class FeedFragment extends GLFragment {
         }
         if (data.second) {
             if (adIconAnimator == null) {
-                adIconAnimator = AdIconAnimatorHelper.create(binding.ivNewTip);
+                adIconAnimator = GameDiscoveryTipsAnimationHelper.buildSharkAnimator(binding.ivNewTip);
             }
             startAdIconAnimation();
         } else {
@@ -1271,7 +1234,7 @@ public class FeedFragment extends GLFragment {
                 GLFragment fragment = (GLFragment) tab.getFragmentClass().newInstance();
                 mCacheItem.put(position, fragment);
                 return fragment;
-            } catch (InstantiationException | IllegalAccessException e) {
+            } catch (java.lang.InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
             }
             return new Fragment();
@@ -1758,7 +1721,7 @@ public class FeedFragment extends GLFragment {
         // Rebinding the same warp object is skipped when its exposure was already counted or
         // cannot count, so repeated events cause no extra binds.
         boolean sameWarp = hasBoundCircleCps && lastBoundCircleCpsWarp == warp;
-        boolean canCount = CircleFeedCpsHelper.Companion.shouldCountExposure(warp.getConfigSource(), warp.getGame());
+        boolean canCount = CircleFeedCpsHelper.Companion.shouldCountExpose(warp.getConfigSource(), warp.getGame());
         boolean duplicate = countedCircleCpsConfigIds.contains(configId);
         if (sameWarp && (duplicate || !canCount)) {
             return;
@@ -1890,7 +1853,7 @@ public class FeedFragment extends GLFragment {
             binding.newTipImgLayout.setVisibility(View.VISIBLE);
             updatePostEntranceWidth();
             ImageLoader.with(this)
-                    .load(adData.getIconUrl())
+                    .load(adData.getImage())
                     .sizeType(NosURLStrategy.SizeType.Nop)
                     .into(binding.ivNewTip);
             binding.newTipImgLayout.setOnClickListener(v -> onNewTipImageClick(adData, v));
@@ -1915,7 +1878,7 @@ public class FeedFragment extends GLFragment {
                 return;
             }
 
-            binding.tvNewTip.setText(adData.getTipText());
+            binding.tvNewTip.setText(adData.getTips());
             computeNewTipWidth();
             binding.newTipLayout.setVisibility(View.VISIBLE);
             binding.newTipLayout.postDelayed(this::hideNewTipLayout, 5200);
@@ -2078,11 +2041,6 @@ public class FeedFragment extends GLFragment {
         }
     }
 
-    @Subscribe
-    public void onEvent(SearchFeedAndUserActivity.SearchCompleteEvent event) {
-        animateTitlebarHide();
-    }
-
     /**
      * The page id is set only when non-empty. Without ad data, the button shows the square's
      * default content.
@@ -2120,8 +2078,8 @@ public class FeedFragment extends GLFragment {
                     AiImageTemplate template = (AiImageTemplate) JsonUtil.fromJson(templateJson, AiImageTemplate.class);
                     AiPostHelper.INSTANCE.addAiImageTemplateCache(template);
                     if (!TextUtils.isEmpty(sqUId) && template != null && template.getId() != null) {
-                        PostEntranceUtils.getInstance().setSquareId(sqUId);
-                        PostEntranceUtils.getInstance().setTopic(topic);
+                        PostEntranceUtils.getPostEntranceParams().setSquareId(sqUId);
+                        PostEntranceUtils.getPostEntranceParams().setTopic(topic);
                         ComponentRegistry.serviceMediaSdk.getAiImageLauncher().openTemplate(requireActivity(), template.getId());
                     }
                 } catch (Exception e) {

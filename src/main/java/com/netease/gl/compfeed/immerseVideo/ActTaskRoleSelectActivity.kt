@@ -172,7 +172,7 @@ class ActTaskRoleSelectActivity : GLActivity() {
             gameTaskListViewModel.loadUserBindRole(appKey)
             updatePageParam(appKey)
         }
-        gameTaskListViewModel.roleListLd.observe(this) { roles: List<RoleEntity> ->
+        gameTaskListViewModel.roleListLd.observe(this) { roles: List<RoleEntity?> ->
             if (selectRole == null) {
                 if (roles.isNotEmpty()) {
                     selectRole = roles[0]

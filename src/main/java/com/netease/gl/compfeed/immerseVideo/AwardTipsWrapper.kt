@@ -56,7 +56,7 @@ class AwardTipsWrapper(
             else -> 0
         }
         try {
-            val color = parseToColor(taskPanel?.tipsTextColor)
+            val color = taskPanel?.tipsTextColor.parseToColor()
             span.setSpan(ForegroundColorSpan(color), 0, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         } catch (err: Exception) {
             err.printStackTrace()

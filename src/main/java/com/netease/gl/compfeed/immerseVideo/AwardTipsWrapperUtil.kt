@@ -41,7 +41,7 @@ object AwardTipsWrapperUtil {
             }
         }
         try {
-            val color = parseToColor(taskPanel?.tipsTextColor)
+            val color = taskPanel?.tipsTextColor.parseToColor()
             span.setSpan(ForegroundColorSpan(color), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         } catch (err: Exception) {
             err.printStackTrace()

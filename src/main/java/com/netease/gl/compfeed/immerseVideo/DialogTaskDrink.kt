@@ -86,7 +86,7 @@ class DialogTaskDrink(
                         binding.ivVipTopLayout.setImageBitmap(resource)
                         binding.tvVipTop.text = actDrinkInfo.vipMaterial?.vipText ?: ""
                         binding.tvVipTop.setTextColor(
-                            parseToColor(actDrinkInfo.vipMaterial?.vipTextColor, Util.d(""))
+                            actDrinkInfo.vipMaterial?.vipTextColor.parseToColor(Util.d(""))
                         )
                     }
                 }
@@ -188,7 +188,7 @@ class DialogTaskDrink(
                     binding.tvJump.text = actDrinkInfoExt?.jumpH5Text
                     val tvJumpColor = actDrinkInfoExt?.actionButtonColor ?: Util.d("")
                     try {
-                        binding.tvJump.setTextColor(parseToColor(tvJumpColor))
+                        binding.tvJump.setTextColor(tvJumpColor.parseToColor())
                         val iconRight =
                             ContextCompat.getDrawable(context, R.drawable.ic_arrow_right_a0b0c0)
                         val dp16 = DisplayUtil.dip2px(context, 16f)

@@ -22,7 +22,7 @@ import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DialogVideoLongPressGuide(fragment: GLFragment?) : SafeQueueDialog(fragment?.context, R.style.GlDialog) {
+class DialogVideoLongPressGuide(fragment: GLFragment?) : SafeQueueDialog(fragment?.context!!, R.style.GlDialog) {
 
     private var mBinding: DialogVideoLongPressGuideBinding? = null
 

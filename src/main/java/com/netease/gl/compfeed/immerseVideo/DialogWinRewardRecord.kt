@@ -135,7 +135,7 @@ class DialogWinRewardRecord(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GodLikeRefreshEvent) {
         if (event.updateAddress) {
-            getUpdatingRecord()?.getId()?.also { recordId ->
+            getUpdatingRecord()?.id?.also { recordId ->
                 val contactInfo = (event.paramMap?.get(Util.d("")) as String?)?.let { jsonString ->
                     try {
                         (JsonParser().parse(jsonString) as JsonObject?)?.run {

@@ -17,7 +17,6 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import tracking.ViewClickTracker
-import com.privilin.hmcp.virtual.dialogs.b_2
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.creation.catalog.u5party.fragment.U5MapDetailFragment
@@ -187,8 +186,8 @@ class FloatContentDialog : LogDialogFragment(), FloatContentParent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initWindow()
-        mediaPagerFragment?.adjustPlayView(-1)
-        mediaPagerFragment?.updateFloatDialogShowState(true)
+        mediaPagerFragment?.applyVideoViewHeight(-1)
+        mediaPagerFragment?.setFloatDialogShowing(true)
         initChildFragment()
         topGapView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -206,8 +205,8 @@ class FloatContentDialog : LogDialogFragment(), FloatContentParent {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         Log.d(Util.d(""), Util.d(""))
-        mediaPagerFragment?.resetPlayView()
-        mediaPagerFragment?.updateFloatDialogShowState(false)
+        mediaPagerFragment?.onPaneUnfitted()
+        mediaPagerFragment?.setFloatDialogShowing(false)
     }
 
     override fun onExpand(listener: FloatParentListener) {
@@ -276,7 +275,7 @@ class FloatContentDialog : LogDialogFragment(), FloatContentParent {
         dialog?.window?.run {
             addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
             if (Build.VERSION.SDK_INT >= 28) {
-                b_2.a(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -330,8 +329,8 @@ class FloatContentDialog : LogDialogFragment(), FloatContentParent {
 
 
     private fun dismissAnimation() {
-        mediaPagerFragment?.resetPlayView()
-        mediaPagerFragment?.updateFloatDialogShowState(false)
+        mediaPagerFragment?.onPaneUnfitted()
+        mediaPagerFragment?.setFloatDialogShowing(false)
         rootView.animate()
             .translationY(rootView.height.toFloat())
             .setDuration(250)

@@ -2,7 +2,6 @@ package com.netease.gl.compfeed.immerseVideo
 
 import android.util.Log
 import com.netease.xcrash.Util
-import kotlin.jvm.functions.Function1
 
 class ImmerseHashMapCache<K, V>: ImmerseKVCache<K, V> {
     private val cache = hashMapOf<K, V>()
@@ -64,7 +63,7 @@ class ImmerseHashMapCache<K, V>: ImmerseKVCache<K, V> {
         cache.clear()
     }
 
-    fun find(function: Function1<V, Boolean>): V? {
+    fun find(function: (V) -> Boolean): V? {
         return cache.values.firstOrNull { function.invoke(it) }
     }
 }

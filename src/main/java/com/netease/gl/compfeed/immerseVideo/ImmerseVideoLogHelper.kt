@@ -600,13 +600,13 @@ object ImmerseVideoLogHelper {
 
     fun clkHalfTaskCardDrink(pageId: String?, actId: String?, task: ITask) {
         if (task !is ActDrinkInfo) return
-        val currentNode = task.getCurrentDoingNode()
+        val currentNode = task.currentDoingNode
         val buttonStatus = if (task.isTaskCompleted() && task.isTaskAcquired()) Util.d("") else Util.d("")
         val cardDetail = JsonUtil.toJsonString(
             DrinkSleepTaskInfo(
                 actId = actId,
                 asId = task.asId,
-                nodeId = currentNode?.getNodeId(),
+                nodeId = currentNode?.nodeId,
                 currentProgress = task.getTaskCompletedValues().toString(),
                 totalProgress = task.getTaskTotalValues().toString(),
                 buttonStatus = buttonStatus

@@ -277,7 +277,7 @@ class MilestoneScrollUpTaskEntryView @JvmOverloads constructor(
                 mBinding.tvTipsBottom.setTextColor(
                     Color.parseColor(Util.d(""))
                 )
-                if (info?.isAllNodeCompleted() == true) {
+                if (info?.isAllNodeCompleted == true) {
                     delayCompleteTask(currentCTask)
                 } else {
                     delayStartTask(currentCTask)
@@ -330,7 +330,7 @@ class MilestoneScrollUpTaskEntryView @JvmOverloads constructor(
     }
 
     private fun onClick(info: ActMilestoneInfo) {
-        if (info.isAllNodeCompleted()) {
+        if (info.isAllNodeCompleted) {
             visibility = GONE
             return
         }

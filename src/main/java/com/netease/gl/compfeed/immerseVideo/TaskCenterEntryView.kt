@@ -16,6 +16,8 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.netease.cc.svgaplayer.SVGAParser
+import com.netease.cc.svgaplayer.SVGAVideoEntity
+import com.netease.gl.service.base.assets.SvgaParseUtils
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.ViewTaskCenterEntryBinding
@@ -192,17 +194,33 @@ class TaskCenterEntryView @JvmOverloads constructor(
         val svgaParser = SVGAParser(context)
         if (!isRewardSvgaInit) {
             Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
-                .subscribe { svgaVideoEntity ->
-                    mBinding.svgaReward.setVideoItem(svgaVideoEntity)
-                    isRewardSvgaInit = true
+                .subscribe { path ->
+                    SvgaParseUtils.parseSvga(svgaParser, path, object : SVGAParser.ParseCompletion {
+                        override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
+                            mBinding.svgaReward.setVideoItem(svgaVideoEntity)
+                            isRewardSvgaInit = true
+                        }
+
+                        override fun onError(e: Exception) {
+                            e.printStackTrace()
+                        }
+                    })
                 }
         }
 
         if (!isResultSvgaInit) {
             Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
-                .subscribe { svgaVideoEntity ->
-                    mBinding.svgaResult.setVideoItem(svgaVideoEntity)
-                    isResultSvgaInit = true
+                .subscribe { path ->
+                    SvgaParseUtils.parseSvga(svgaParser, path, object : SVGAParser.ParseCompletion {
+                        override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
+                            mBinding.svgaResult.setVideoItem(svgaVideoEntity)
+                            isResultSvgaInit = true
+                        }
+
+                        override fun onError(e: Exception) {
+                            e.printStackTrace()
+                        }
+                    })
                 }
         }
     }
@@ -732,7 +750,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
     fun setTaskCenterIcon(url: String?) {
         if (url?.lowercase(Locale.ROOT)?.contains(Util.d("")) == true) {
             GLImageLoader.build(this).options()
-                .setFormat(ImageFormatSelector.chooseFormat()).setAsGif()
+                .setFormat(ImageFormatSelector.gifFormat()).setAsGif()
                 .setPlaceHolder(R.drawable.ic_task_center_entry)
                 .load(url).into(mBinding.ivTaskCenterEntry)
         } else {

@@ -997,7 +997,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
         val isGif = lowerIcon?.contains(Util.d("")) == true
         if (isGif) {
             GLImageLoader.build(this).options()
-                    .setFormat(ImageFormatSelector.preferredFormat())
+                    .setFormat(ImageFormatSelector.gifFormat())
                     .setAsGif()
                     .setPlaceHolder(R.drawable.ic_task_center_entry)
                     .load(url)

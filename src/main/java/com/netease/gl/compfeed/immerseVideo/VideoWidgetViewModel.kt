@@ -206,7 +206,7 @@ class VideoWidgetViewModel(application: Application) : DefaultViewModel(applicat
         val ld = MutableLiveData<ActTaskInfo>()
         addDispose(
             Rx2Creator.createObservable<ActTaskInfo> {
-                var taskSet: MutableSet<ActTaskInfo>? = ImmerseVideoTaskCache.videoWidgetTaskCache[actId]
+                var taskSet: MutableSet<ActTaskInfo>? = ImmerseVideoTaskCache.videoWidgetTaskCache[actId]?.toMutableSet()
                 if (taskSet == null) {
                     val actInfoBlock = userRepos.actRepo.getActInfoBlock(actId, null)
                     val asIdList = actInfoBlock?.moduleList?.mapNotNullTo(arrayListOf()) { it.asId }
@@ -220,7 +220,7 @@ class VideoWidgetViewModel(application: Application) : DefaultViewModel(applicat
                 }
                 if (!taskInfo.alreadyGot) {
                     // 如果没有领取的话，需要同步检测任务的完成情况
-                    val deviceFinger = Sdks.serviceGameCenterSdk.deviceFingerGetter().deviceFinger
+                    val deviceFinger = Sdks.serviceGameCenterSdk.deviceFingerGetter().getDeviceFinger()
                     val result = userRepos.actRepo
                         .getCompletedUnAppliedInfosBlock(actId, listOf(taskId), 4, deviceFinger)
                     return@createObservable result?.actCommonInfoResult?.taskList?.find { TextUtils.equals(it?.asId, taskId) }
@@ -242,7 +242,7 @@ class VideoWidgetViewModel(application: Application) : DefaultViewModel(applicat
             ?: mutableSetOf()
         taskSet.find { TextUtils.equals(it.asId, taskId) }?.apply {
             this.alreadyGot = true
-            this.isCompleted = true
+            this.completed = true
         }
         ImmerseVideoTaskCache.videoWidgetTaskCache.add(actId, taskSet)
     }

@@ -143,7 +143,7 @@ object LuckBagManager {
             LogUtil.d(Util.d(""), Util.d("") + err.message)
             err.printStackTrace()
             val gLResult = GLResult<TimeSlot>(GLProtoResult.SUCCESS, null)
-            Observable.just(gLResult)
+            gLResult
         }.compose(Rx2Schedulers.observableNewThreadToMain()).subscribe {
             if (it.isSuccess && it.specific != null) {
                 val data = it.specific!!
@@ -449,7 +449,7 @@ object LuckBagManager {
             if (TextUtils.equals(id, timeSlot.id)) {
                 LogUtil.d(Util.d(""), Util.d("") + id + Util.d(""))
                 val mega = mTimeSlotCache[index]
-                mega.seckilled = true
+                mega.isSeckilled = true
                 return
             }
         }

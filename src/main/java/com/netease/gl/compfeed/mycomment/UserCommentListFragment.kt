@@ -11,6 +11,7 @@ import com.netease.gl.compfeed.feed.list.sub.circle.helper.GameCircleTabHelper
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.servicefeed.feed.bean.UserCommentItem
 import com.netease.gl.servicefeed.feed.model.FeedObservable
 import com.netease.xcrash.Util
@@ -49,9 +50,9 @@ class UserCommentListFragment : FeedListBaseFragment<FragmentFeedCommonListLayou
             19 -> {
                 event.comment?.let { comment ->
                     feedAdapter.dataList.firstOrNull {
-                        (it.getData() as? UserCommentItem)?.feedComment?.id == comment.id
+                        ((it as? BaseViewHolderData)?.data as? UserCommentItem)?.feedComment?.id == comment.id
                     }?.let {
-                        (it.getData() as? UserCommentItem)?.feedComment?.deleteTime = System.currentTimeMillis()
+                        ((it as? BaseViewHolderData)?.data as? UserCommentItem)?.feedComment?.deleteTime = System.currentTimeMillis()
                     }
                 }
             }

@@ -280,7 +280,7 @@ class TheaterFragment :
 
     override fun addNewFeed(feedEntity: FeedEntity): Boolean {
         return if (supportStaggered()) {
-            FeedDualColumnHelper.isStaggeredType(feedEntity)
+            with(FeedDualColumnHelper) { feedEntity.isStaggeredType() }
         } else {
             true
         }
@@ -1061,7 +1061,7 @@ private fun updateImmersiveState(shouldBeImmersed: Boolean) {
                         Util.d("") + currentFeedList?.size + Util.d("") + fetchedHighlightColumnIds.size
                     )
                     if (!currentFeedList.isNullOrEmpty()) {
-                        fetchHighlightVideosAndDispatch(currentFeedList, true)
+                        fetchHighlightVideosAndDispatch(currentFeedList.filterIsInstance<IFeed>(), true)
                     }
                 }
             },

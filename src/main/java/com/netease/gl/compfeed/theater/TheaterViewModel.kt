@@ -13,14 +13,9 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.compfeed.theater.model.TheaterLastWatchedData
-import theatercard.PremiereEntryData
-import theatercard.PremiereResolver
 import com.netease.gl.compfeed.theater.model.TheaterQuickEntryData
-import theatercard.SpecialConfig
-import theatercard.SpecialConfigProvider
 
 import com.netease.gl.compfeed.comic.helper.ComicEvaluationConfigReader
-import com.netease.gl.compfeed.comic.helper.PremiereConfigManager
 import com.netease.gl.compfeed.entity.ComicColumnCacheState
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
@@ -28,9 +23,10 @@ import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnContentTag
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnContentTagTreeNode
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity
-import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailItem
-import com.netease.gl.servicefeed.feed.proto.column.model.ColumnReadHistory
-import com.netease.gl.servicefeed.feed.proto.column.model.HotWordsResult
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryItem
+import com.netease.gl.servicefeed.feed.proto.column.model.ComicSearchPreInfo
+import com.netease.gl.servicefeed.feed.proto.column.model.TheaterComicDramaData
+import com.netease.gl.servicefeed.feed.proto.column.TheaterPageBannerProto
 import com.netease.gl.servicefeed.feed.proto.column.model.TheaterBanner
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.glbase.app.AppContextHolder
@@ -81,8 +77,6 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
     /** 广场 ID（用于内容流加载与上次浏览展示判定） */
     private var squareId: String? = null
 
-    /** 漫剧入口请求序号，用于丢弃过期回调 */
-    private var premiereRequestSeq = 0
 
     /** 首屏内容流是否为空 */
     private var isComicEmpty = false
@@ -120,10 +114,6 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
     private val _hotWordsLd = MutableLiveData<List<String>>()
     val hotWordsLd: LiveData<List<String>> get() = _hotWordsLd
 
-    // ── 首屏漫剧预约入口（由 SpecialConfig 配置决定优先级） ──
-    private val _premiereEntryLd = MutableLiveData<PremiereEntryData?>()
-    val premiereEntryLd: LiveData<PremiereEntryData?> get() = _premiereEntryLd
-    private var premiereEntryData: PremiereEntryData? = null
 
     /**
      * 是否禁用 Banner（由外部注入）；禁用时不展示 Banner 列表。
@@ -221,18 +211,17 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
      */
     protected fun loadPage(cursor: Int): LiveData<GLResult<List<IFeed>>> {
         val result = MutableLiveData<GLResult<List<IFeed>>>()
-        // The page field selects the path. Only page 0 also loads banners, the premiere entry, the
-        // quick entry and last-watched data.
+        // The page field selects the path. Only page 0 also loads banners, the quick entry and
+        // last-watched data.
         if (page == 0) {
-            // 1) 刷新首屏漫剧入口
-            loadPremiereEntry()
             // 2) 首屏流程：内容流 + Banner 列表 → 加载快捷入口与上次浏览 → 主线程更新结果
-            val contentObs = feedRepo.getTheaterComicList(
+            val contentObs = feedRepo.getTheaterComicDramaList(
                 this.page, 20,
                 squareId,
                 _selectedFilterTagLd.value
-            )
-            val bannerObs = feedRepo.getTheaterBannerList()
+            ).map { ApiResult<List<ColumnDetailEntity>>(it.result, it.specific) }
+            val bannerObs = feedRepo.protoExecutor.rxExecute(TheaterPageBannerProto())
+                .map { ApiResult<List<TheaterBanner>>(it.result, it.banners) }
             // zip emits only when both content and banner have emitted. An error from either
             // source fails the whole first page into onFirstPageError, even if the other
             // succeeded.
@@ -248,11 +237,11 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
                 )
             )
         } else {
-            val contentObs = feedRepo.getTheaterComicList(
+            val contentObs = feedRepo.getTheaterComicDramaList(
                 page, 20,
                 squareId,
                 _selectedFilterTagLd.value
-            )
+            ).map { ApiResult<List<ColumnDetailEntity>>(it.result, it.specific) }
                 .observeOn(RxSchedulers.mainThread())
             addDispose(
                 contentObs.subscribe(
@@ -274,7 +263,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         bannerResult: ApiResult<List<TheaterBanner>>
     ): Triple<List<IFeed>, List<TheaterBanner>, NetResult> {
         val items = mutableListOf<IFeed>()
-        if (contentResult.status.isSuccess()) {
+        if (contentResult.result.isSuccess()) {
             val data = contentResult.data
             if (!data.isNullOrEmpty()) {
                 items.addAll(wrapComicEntities(data))
@@ -283,7 +272,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         // The banner status is ignored and a missing banner payload becomes an empty list. Only
         // the content status decides success.
         val items2 = bannerResult.data ?: emptyList()
-        return Triple(items, items2, contentResult.status)
+        return Triple(items, items2, contentResult.result)
     }
 
     /**
@@ -337,11 +326,11 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         val items = mutableListOf<IFeed>()
         // There are three outcomes. Data gives SUCCESS with items, a failed status gives UNKNOWN,
         // and a successful empty page gives SUCCESS with an empty list.
-        val data = if (contentResult.status.isSuccess()) contentResult.data else null
+        val data = if (contentResult.result.isSuccess()) contentResult.data else null
         if (!data.isNullOrEmpty()) {
             items.addAll(wrapComicEntities(data))
             result.value = GLResult(GLProtoResult.SUCCESS, items)
-        } else if (!contentResult.status.isSuccess()) {
+        } else if (!contentResult.result.isSuccess()) {
             // 网络错误：返回 UNKNOWN
             result.value = GLResult(GLProtoResult.UNKNOWN, emptyList())
         } else {
@@ -450,17 +439,17 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         // getList may return null; it is then treated as empty.
         val existingList = getList()?: emptyList()
         // 收集现有列表中的 comic ID（刷新场景不需要）
-        val existingIds = if (!isRefresh) existingList.filterIsInstance<ColumnDetailItem>()
-            .map { it.detail.column.id }.toSet() else emptySet<String>()
+        val existingIds = if (!isRefresh) existingList.filterIsInstance<TheaterComicDramaData>()
+            .map { it.columnDetailEntity.column.id }.toSet() else emptySet<String>()
 
         // 过滤：既与现有列表重复，列表内也重复
         val filtered = mutableListOf<IFeed>()
         val appendedIds = mutableSetOf<String>()
-        // Items other than ColumnDetailItem always pass through. Example: with existing ids {a,
+        // Items other than TheaterComicDramaData always pass through. Example: with existing ids {a,
         // b}, the page [b, c, c] gives [c] when paging and [b, c] on refresh.
         for (item in list) {
-            if (item is ColumnDetailItem) {
-                val id = item.detail.column.id
+            if (item is TheaterComicDramaData) {
+                val id = item.columnDetailEntity.column.id
                 if (isRefresh) {
                     if (id in appendedIds) continue
                 } else {
@@ -531,7 +520,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         }
         // Without user repos or a feedRepo nothing is requested and hotWordsLd keeps its previous
         // value. Only a failed request clears it.
-        RepoHelper.getUserRepos()?.feedRepo?.getHotWords(1)
+        RepoHelper.getUserRepos()?.feedRepo?.getComicSearchPreSearch(1)
             ?.observeOn(RxSchedulers.mainThread())
             ?.let { observable ->
                 addDispose(
@@ -543,9 +532,9 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
             }
     }
 
-    private fun applyHotWords(result: HotWordsResult) {
+    private fun applyHotWords(result: ComicSearchPreInfo) {
         // Blank words are dropped and a null list becomes empty.
-        val list = result.hotWords?.map { it.word }?.filter { !it.isBlank() } ?: emptyList()
+        val list = result.placeholders.map { it.name }.filter { !it.isBlank() }
         _hotWordsLd.postValue(list)
     }
 
@@ -554,101 +543,6 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         _hotWordsLd.postValue(emptyList())
     }
 
-    /**
-     * 拉取首屏漫剧入口。
-     *
-     * - priority 首位为 special_banner 且已配置时直接使用；
-     * - 非实验模式下不获取漫剧评分入口，直接按优先级解析；
-     * - 否则异步获取后按优先级解析。
-     *
-     * 每次调用 seq 自增，回调时比对当前 seq，不匹配说明已被新请求覆盖，直接丢弃。
-     */
-    private fun loadPremiereEntry() {
-        val seq = ++premiereRequestSeq
-        // This is cleared so a refresh never reuses the previous entry. If the identity callback
-        // lands after hookCurrentFetchData has run for the refresh, insertPremiereEntryCard finds
-        // null and the list gets no premiere card; only premiereEntryLd receives the value.
-        premiereEntryData = null
-
-        val specialConfig = SpecialConfigProvider.getSpecialConfig()
-        val priorityList = PremiereResolver.parsePriority(specialConfig?.priority)
-
-        val isCircleScene = isBannerDisabled && !isExperimentMode
-        val specialBanner = PremiereResolver.buildSpecialBanner(specialConfig, isCircleScene)
-
-        Logger.d(TAG, "loadPremiereEntry: seq=$seq, specialConfigNull=${specialConfig == null}, " +
-                "bannerImgEmpty=${specialConfig?.bannerImg.isNullOrEmpty()}, " +
-                "priority=$priorityList, isBannerDisabled=$isBannerDisabled, " +
-                "isExperimentMode=$isExperimentMode, isCircleScene=$isCircleScene, " +
-                "specialBannerNull=${specialBanner == null}")
-
-        // A configured special banner at the head of the priority list wins outright, so the
-        // identity request is skipped even in experiment mode.
-        if (priorityList.firstOrNull() == "special_banner" && specialBanner != null) {
-            resolvePremiereEntry(seq, specialConfig, priorityList, specialBanner, null)
-            return
-        }
-
-        // Outside experiment mode comicData is always passed as null.
-        if (!isExperimentMode) {
-            resolvePremiereEntry(seq, specialConfig, priorityList, specialBanner, null)
-            return
-        }
-
-        // Only this path is asynchronous, so only here can a newer loadPremiereEntry call bump
-        // premiereRequestSeq before the callback runs. A stale callback is dropped without
-        // touching premiereEntryData.
-        PremiereConfigManager.requestIdentity { identity ->
-            if (!PremiereResolver.isLatestRequest(seq, premiereRequestSeq)) {
-                Logger.d(TAG, "loadPremiereEntry skipped stale callback, seq=$seq, current=$premiereRequestSeq")
-                return@requestIdentity
-            }
-            resolvePremiereEntry(seq, specialConfig, priorityList, specialBanner, buildPremiereEntry(identity))
-        }
-    }
-
-    /**
-     * 从漫剧评分配置读取入口跳转地址与样式。
-     */
-    private fun buildPremiereEntry(identity: Any?): PremiereEntryData? {
-        // A null result reaches resolvePremiereEntry as comicData, the same as when no identity is
-        // requested.
-        if (!PremiereConfigManager.isEnabled()) {
-            Logger.d(TAG, "loadPremiereEntry skipped, identity=$identity")
-            return null
-        }
-        // 统一使用 ComicEvaluationConfigReader 解析
-        val sceneBanner = ComicEvaluationConfigReader.getSceneBanner(PremiereConfigManager.getConfig())
-        val jumpUrl = sceneBanner?.link
-        if (sceneBanner == null || jumpUrl.isNullOrEmpty()) {
-            Logger.d(TAG, "loadPremiereEntry skipped, entry config empty")
-            return null
-        }
-        return PremiereEntryData(jumpUrl, sceneBanner.banner)
-    }
-
-    /**
-     * 根据优先级列表从数据源中取匹配的结果，最终写入 LiveData 驱动展示。
-     */
-    private fun resolvePremiereEntry(
-        seq: Int,
-        specialConfig: SpecialConfig?,
-        priorityList: List<String>,
-        specialBanner: PremiereEntryData?,
-        comicData: PremiereEntryData?
-    ) {
-        val premiereEntry = PremiereResolver.resolve(priorityList, comicData, specialBanner)
-        // This is recomputed only for the log line.
-        val isCircleScene = isBannerDisabled && !isExperimentMode
-        Logger.d(TAG, "resolvePremiereEntry: seq=$seq, specialConfigNull=${specialConfig == null}, " +
-                "bannerImgEmpty=${specialConfig?.bannerImg.isNullOrEmpty()}, " +
-                "priority=$priorityList, isBannerDisabled=$isBannerDisabled, " +
-                "isExperimentMode=$isExperimentMode, isCircleScene=$isCircleScene, " +
-                "specialBannerNull=${specialBanner == null}, dataNull=${premiereEntry == null}, " +
-                "needsTracking=${premiereEntry?.needsTracking()}")
-        premiereEntryData = premiereEntry
-        _premiereEntryLd.value = premiereEntry
-    }
 
     /** 拉取快捷入口配置（首屏 refresh 调用一次） */
     private fun loadQuickEntry() {
@@ -694,7 +588,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         val repo = RepoHelper.getFeedRepo() ?: return Observable.just(false)
         // Errors from both the history request and the detail request become false, so a failing
         // last-watched lookup never fails the first page.
-        return repo.getReadHistory()
+        return repo.getComicReadHistoryList(null, null, 1, null)
             .flatMap { history -> fetchLastWatchedHistory(uidStr, history) }
             .onErrorReturn { false }
     }
@@ -704,20 +598,20 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
      * - 若详情返回空列表，不展示卡片
      * - 否则把命中的第一条详情与 history 对象一起封装成 TheaterLastWatchedData 缓存
      */
-    private fun fetchLastWatchedHistory(uidStr: String, history: List<ColumnReadHistory>): ObservableSource<Boolean> {
+    private fun fetchLastWatchedHistory(uidStr: String, history: List<ComicReadHistoryItem>): ObservableSource<Boolean> {
         // Only the first history entry is used.
         val firstHistory = history.firstOrNull() ?: return Observable.just(false)
         // 历史记录缺少作品 ID 时无法查询详情，直接视为失败
         if (firstHistory.columnId.isEmpty()) return Observable.just(false)
         val userRepo = RepoHelper.getUserRepos() ?: return Observable.just(false)
-        // The offset is one less than contentIndex, floored at 0: contentIndex 5 gives 4, and 0 or
+        // The offset is one less than columnShowIndex, floored at 0: columnShowIndex 5 gives 4, and 0 or
         // 1 gives 0.
-        val detailObs = userRepo.columnRepo?.getColumnContents(
+        val detailObs = userRepo.columnRepo?.loadColumnFeedList(
             firstHistory.columnId,
             "ASC",
             intArrayOf(3),
             2147483647L,
-            (firstHistory.contentIndex - 1).coerceAtLeast(0),
+            (firstHistory.columnShowIndex - 1).coerceAtLeast(0).toLong(),
             null
         ) ?: return Observable.just(false)
         // An empty detail list yields false, leaves lastWatchedData null and leaves the cache
@@ -726,9 +620,9 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
             val first = list.firstOrNull() ?: return@map false
             val comicCacheStateEntity = ComicColumnCacheState(
                 firstHistory.columnId,
-                firstHistory.contentId,
-                firstHistory.contentIndex,
-                firstHistory.readProgress
+                firstHistory.columnName,
+                firstHistory.columnShowIndex,
+                firstHistory.updateTime
             )
             val data = TheaterLastWatchedData(comicCacheStateEntity, first)
             lastWatchedData = data
@@ -739,14 +633,14 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
     }
 
     /**
-     * 将 [ColumnDetailEntity] 包装为可直接渲染的 [ColumnDetailItem]。
+     * 将 [ColumnDetailEntity] 包装为可直接渲染的 [TheaterComicDramaData]。
      */
     private fun wrapComicEntities(
         entities: List<ColumnDetailEntity>
     ): List<IFeed> {
         val items = mutableListOf<IFeed>()
         for (entity in entities) {
-            items.add(ColumnDetailItem(entity))
+            items.add(TheaterComicDramaData(entity))
         }
         return items
     }
@@ -754,7 +648,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
     /**
      * 计算上次浏览卡片在列表中的目标位置。
      *
-     * 基准位置：有 PremiereEntryData 时取其位置；否则取第一个 ColumnDetailItem 的位置，
+     * 基准位置：有 PremiereEntryData 时取其位置；否则取第一个 TheaterComicDramaData 的位置，
      * 都不存在时取列表末尾。再按 span 数后移，使卡片落在一行的最后一格。
      *
      * @param spanCount RecyclerView 当前 span 总数
@@ -764,17 +658,11 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         // branch is only reached when safeSpanCount is 4 or more.
         val safeSpanCount = spanCount.coerceAtLeast(1)
         var premiereIndex = -1
-        for (i in list.indices) {
-            if (list[i] is PremiereEntryData) {
-                premiereIndex = i
-                break
-            }
-        }
         var feedIndex = -1
         if (premiereIndex < 0) {
             var index = 0
             for (item in list) {
-                if (item is ColumnDetailItem) {
+                if (item is TheaterComicDramaData) {
                     feedIndex = index
                     break
                 }
@@ -825,7 +713,6 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
             // the end corrects that.
             var result = insertLastWatchedCard(deduped)
             result = insertQuickEntryCard(result)
-            result = insertPremiereEntryCard(result)
             // The last-watched card was placed before the quick entry and premiere cards were
             // inserted in front of it, so its index is recomputed against the final list. Null
             // means there is no card or it is already in place, so the list is kept as is.
@@ -857,24 +744,4 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel<Int>(
         return result
     }
 
-    /**
-     * 将漫剧预约入口卡片插入 [list]。
-     * 位置固定在快捷入口卡片之后；若无快捷入口，则放在最前面。
-     */
-    private fun insertPremiereEntryCard(list: List<IFeed>): List<IFeed> {
-        val entryData = premiereEntryData ?: return list
-        val result = list.toMutableList()
-        var quickEntryIndex = -1
-        for (i in result.indices) {
-            if (result[i] is TheaterQuickEntryData) {
-                quickEntryIndex = i
-                break
-            }
-        }
-        // An index of -1 gives 0, so the card goes first. With a quick entry at 0, it goes to 1.
-        val insertIndex=quickEntryIndex +1
-        result.add(insertIndex, entryData)
-        Logger.d(TAG, "insertPremiereEntryCard at index=$insertIndex")
-        return result
-    }
 }

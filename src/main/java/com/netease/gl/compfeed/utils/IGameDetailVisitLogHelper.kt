@@ -7,6 +7,7 @@ interface IGameDetailVisitLogHelper {
     fun setVisitLocationInfo(squareId: String?, visitLocation: String?, info: Any?)
 
     companion object {
+        const val FROM_CCSDK = "ccsdk"
         const val FROM_DA_SHI_JI = "da_shi_ji"
         const val FROM_DUAL_COLUMN_CPS = "dual_column_cps"
         const val FROM_FEED_CPS_WIDGET = "feed_cps_widget"

@@ -382,7 +382,7 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        setAttachToSysWindow(true)
+        isAttachToSysWindow = true
         updateArbiterRegistration()
     }
 
@@ -390,7 +390,7 @@ abstract class FloatBaseWindow @JvmOverloads constructor(
         // Leaves the arbiter before the detach proceeds, so no stale host remains registered.
         resetArbiterState()
         super.onDetachedFromWindow()
-        setAttachToSysWindow(false)
+        isAttachToSysWindow = false
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaLivePagerFragment
 import com.netease.gl.compfeed.match.adapter.SurfaceTextureAdapter
@@ -19,11 +20,12 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.floatingview.FloatingBaseView
 import com.netease.gl.service.base.floatingview.FloatingDelegate
-import com.netease.gl.servicecc.LiveCallback
-import ic.LiveTracker
+import com.netease.gl.servicecc.CCRoomExtParams
+import com.netease.gl.servicelog.interfaces.IEventTracker
 import tracking.ClickTrackIds
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import com.netease.xcrash.Util
 
 /**
  * 悬浮直播窗口
@@ -36,8 +38,8 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
     FloatingDelegate {
 
     /**
-     * A weak reference does not keep the fragment alive. Calls through it do nothing once it has
-     * been collected or cleared.
+     * The pager fragment whose room was entered (enterLivingRoom). A weak reference does not keep
+     * the fragment alive. Calls through it do nothing once it has been collected or cleared.
      */
     private var weakMediaLivePagerFragment: WeakReference<MediaLivePagerFragment>? = null
 
@@ -50,6 +52,9 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private var liveView: FrameLayout? = null
+
+    /** The community card whose stream plays here; null while a room's live view plays. */
+    private var cardLive: LiveInfo? = null
 
     private val playerContainer: FrameLayout by lazy {
         findViewById(R.id.float_player_container)
@@ -64,7 +69,7 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         // Registering as the delegate sends floating clicks to onFloatingClick, which opens full
         // screen.
-        this.floatingDelegate = this
+        setFloatingDelegate(this)
         LayoutInflater.from(context).inflate(R.layout.view_float_live_layout, this, true)
         floatVideoLayout = findViewById(R.id.float_video_layout)
         ivClose = findViewById(R.id.iv_close)
@@ -79,14 +84,15 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun notifyPagerFragment() {
-        weakMediaLivePagerFragment?.get()?.removeLiveView("2")
+        // Window type "2": the pager's live play is logged as going on in the float window.
+        weakMediaLivePagerFragment?.get()?.logClkVideoStream("2")
     }
 
     /**
      * 关闭按钮：停止悬浮视频
      */
     private fun stopVideo() {
-        FloatVideoManager.stop()
+        FloatVideoManager.hideFloatLive()
     }
 
     /**
@@ -111,7 +117,8 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
         notifyPagerFragment()
         val appCtx = ContextProvider.getGlobalApplication()
 
-        val live = FloatVideoManager.currentLiveInfo()
+        val live = FloatVideoManager.getFloatLiveContext()
+        val card = cardLive
 
         if (live != null && live.source == FloatLiveSource.EXIT_ROOM) {
             // 退出房间后的 FloatView：重新进入房间
@@ -119,14 +126,13 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
                 "FloatWindowPlayer",
                 "onFullScreenClick: EXIT_ROOM, re-enter room: roomId=${live.roomId}, channelId=${live.channelId}"
             )
-            // Order matters here. The live info was read before clearCurrentLive, so its fields
-            // stay usable for tracking and enterRoom after the player is released.
-            FloatVideoManager.dismissFloatView()
-            FloatVideoManager.resetPlayState()
+            // The live context was read before it is cleared, so its fields stay usable for
+            // tracking and for entering the room after the player is released.
+            FloatVideoManager.hideFloatLive()
 
             // Community card playback owns the whole engine player, so it is stopped and released.
             // Other sources release only the float window player.
-            if (live.isCommunityCard) {
+            if (card != null) {
                 ComponentRegistry.instance().videoPlayerEngine.let { engine ->
                     engine.stopPlay(appCtx, true)
                     engine.release(appCtx)
@@ -135,28 +141,28 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
                 ComponentRegistry.instance().videoPlayerEngine.releaseFloatWindowPlayer()
             }
 
-            FloatVideoManager.clearCurrentLive()
+            FloatVideoManager.clearFloatLiveContext()
 
-            if (live.isCommunityCard) {
-                LiveTracker.trackClick(
-                    null,
-                    live.contentId,
-                    live.ccId,
-                    null,
-                    live.roomId.toString(),
-                    live.channelId.toString(),
-                    "clk_qz_main_live_room_window"
+            if (card != null) {
+                Sdks.serviceLogSdk.eventTracker().trackEvent(
+                    "clk_qz_main_live_room_window",
+                    IEventTracker.MapBuilder()
+                        .put(Util.d(""), card.contentId)
+                        .put(Util.d(""), card.ccId)
+                        .put(Util.d(""), live.roomId.toString())
+                        .put(Util.d(""), live.channelId.toString())
+                        .build()
                 )
             }
 
-            ComponentRegistry.instance().compLive.enterRoom(
+            Sdks.serviceCCSdk.ccRouter().viewCCLiveRoom(
                 ContextProvider.getGlobalApplication(),
                 live.roomId.toString(),
                 live.channelId.toString(),
                 live.roomType,
-                if (live.isCommunityCard) "clk_qz_main_live_room_window" else "common_float_window",
-                live.extraParams,
-                LiveCallback()
+                if (card != null) "clk_qz_main_live_room_window" else "common_float_window",
+                live.appKey,
+                CCRoomExtParams()
             )
 
         } else {
@@ -182,10 +188,9 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private fun applyMuteState(muted: Boolean) {
         mMute.set(muted)
-        val live = FloatVideoManager.currentLiveInfo()
         // Card playback is muted through the context overload; other sources use the overload
         // without a context.
-        if (live != null && live.isCommunityCard) {
+        if (cardLive != null) {
             val ctx = ContextProvider.getGlobalApplication()
             ComponentRegistry.instance().videoPlayerEngine.muteVideoView(ctx, muted)
         } else {
@@ -199,9 +204,9 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    fun setPagerFragment(fragment: Fragment?) {
+    fun enterLivingRoom(fragment: Fragment?) {
         // Any other fragment type, or null, is ignored, and the earlier reference is kept. Use
-        // clearPagerFragment to drop it.
+        // leaveLivingRoom to drop it.
         if (fragment is MediaLivePagerFragment) {
             weakMediaLivePagerFragment = WeakReference(fragment)
         }
@@ -213,7 +218,7 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun isMuted(): Boolean = mMute.get()
 
 
-    fun clearPagerFragment() {
+    fun leaveLivingRoom() {
         weakMediaLivePagerFragment = null
     }
 
@@ -230,6 +235,7 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Card playback does not use an external view, so stopLive has nothing to remove from
         // floatVideoLayout.
         liveView = null
+        cardLive = context
 
         updateMuteIcon(mute)
         resizeVideoLayout(width, height)
@@ -277,7 +283,6 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
                             )
                             // 同步当前静音状态
                             ComponentRegistry.instance().videoPlayerEngine.muteVideoView(appContext, isMuted())
-                            FloatVideoManager.onLiveStarted()
                             // The mask hides on player event 1, or after 1000 ms, whichever comes
                             // first.
                             ivMask.postDelayed({
@@ -306,11 +311,10 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
         Logger.debug("FloatWindowPlayer", "startLive: attach done, isAttachToSysWindow=$isAttachToSysWindow")
         ivMask.visibility = VISIBLE
         liveView = view
+        cardLive = null
         // 仅在该视图尚未挂载时添加
         if (floatVideoLayout.indexOfChild(view) < 0) {
-            // A view that still has a parent cannot be added to another layout, because addView
-            // throws. The pager fragment is therefore told to give up its live view before it is
-            // added here.
+            // The pager's live play now goes on in the float window.
             notifyPagerFragment()
             resizeVideoLayout(width, height)
             // 从 floatVideoLayout 读回 resizeVideoLayout 后的实际尺寸设置给播放器视图
@@ -344,7 +348,7 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
         detach()
     }
 
-    override fun onFloatingClick(view: FloatingBaseView) {
+    override fun onFloatingClick(view: FloatingBaseView?) {
         handleFullScreenClick()
     }
 

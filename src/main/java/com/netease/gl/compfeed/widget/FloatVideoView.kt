@@ -132,7 +132,7 @@ class FloatVideoView @JvmOverloads constructor(
         logClkMomentVideo()
         syncVideoProgress()
         FloatVideoManager.hideFloatVideo()
-        launchAppToFront()
+        launchMainApp()
     }
 
     private fun onPlayClick() {
@@ -342,16 +342,16 @@ class FloatVideoView @JvmOverloads constructor(
             currentMedia = fragment.getMedia()
         } else {
             val wrapper = fragment.parentFragment as? AbsVideoStreamFragment
-            val absList = wrapper?.getFeedList()
+            val absList = wrapper?.dataList
             feedList.clear()
-            feedList.addAll(absList ?: emptyList())
-            currentIndex = wrapper?.getCurrentItem() ?: 0
-            val position = fragment.videoCurrPosition - 1000
+            feedList.addAll(absList?.filterIsInstance<IFeed>() ?: emptyList())
+            currentIndex = wrapper?.currentItem3 ?: 0
+            val position = fragment.playPosition - 1000
             currentMediaPosition = if (position < 0) 0 else position
-            isPauseByUser = fragment.isPauseByUser()
-            mediaVolume = fragment.getMediaVolume()
-            currentPlayerId = fragment.getPlayerId()
-            playbackSpeed = fragment.currentPlaybackSpeed
+            isPauseByUser = fragment.videoContainerLayout.isPauseByUser
+            mediaVolume = fragment.videoContainerLayout.getMediaVolume()
+            currentPlayerId = fragment.playId
+            playbackSpeed = fragment.playbackSpeed2
             mediaPagerFragment = fragment
         }
     }
@@ -375,7 +375,7 @@ class FloatVideoView @JvmOverloads constructor(
             val url = GlVideoUrlHandler.addVideoUrlParameter(mediaSourceUrl, mediaId)
             media.url = url
             if (FloatWindowPermissionUtil.checkPermission()) {
-                attach()
+                attachToWindowManager()
                 startVideo(media)
             } else {
                 LogUtil.d(Util.d(""), Util.d(""))

@@ -128,7 +128,7 @@ public class WebHandlerRegisterHelper$44 extends GlBridgeHandlerWrapper {
             callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, Util.d(""), ""), new TypeToken<Result<String>>() {
             }));
         });
-        this.compositeDisposable.c(this.mTicketLoginDisposable);
+        getCompositeDisposable().add(this.mTicketLoginDisposable);
     }
 
     @Override

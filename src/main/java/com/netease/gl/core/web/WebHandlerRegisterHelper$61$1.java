@@ -32,7 +32,7 @@ public class WebHandlerRegisterHelper$61$1 extends SimpleResultCall {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71528, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        WebHandlerRegisterHelper$61.access$1600(this.outer, this.activity, (RequestAddCalendar) this.request.data, this.function);
+        this.outer.addCalendar(this.activity, (RequestAddCalendar) this.request.data, this.function);
     }
 
     @Override

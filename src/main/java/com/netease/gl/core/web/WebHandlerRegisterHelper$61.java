@@ -76,7 +76,7 @@ public class WebHandlerRegisterHelper$61 extends GlBridgeHandlerWrapper {
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe(added -> onCalendarAdded(function, added),
                                 throwable -> onCalendarAddFailed(function, throwable));
-                compositeDisposable.add(this.mAddScheduleDisposable);
+                getCompositeDisposable().add(this.mAddScheduleDisposable);
             } else {
                 function.onCallBack(X5WebUtils.result2String(Result.ERROR(40021, Util.d("")), new TypeToken<Result<String>>() {
                 }));

@@ -31,14 +31,14 @@ public class WebHandlerRegisterHelper$65$1 implements EnvCheckCallBack {
     @Override
     public void is100() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71546, new Class[0], Void.TYPE).isSupported) {
-            WebHandlerRegisterHelper$65.access$1700(this.owner, this.context, this.message, this.sessionType, this.function);
+            this.owner.sendMessage(this.context, this.message, this.sessionType, this.function);
         }
     }
 
     @Override
     public void is200() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71547, new Class[0], Void.TYPE).isSupported) {
-            WebHandlerRegisterHelper$65.access$1700(this.owner, this.context, this.message, this.sessionType, this.function);
+            this.owner.sendMessage(this.context, this.message, this.sessionType, this.function);
         }
     }
 
@@ -60,14 +60,14 @@ public class WebHandlerRegisterHelper$65$1 implements EnvCheckCallBack {
     public void is206(ReviewResult reviewResult) {
         if (!PatchProxy.proxy(new Object[]{reviewResult}, this, changeQuickRedirect, false, 71550, new Class[]{ReviewResult.class}, Void.TYPE).isSupported) {
             this.message.setContent(reviewResult.message);
-            WebHandlerRegisterHelper$65.access$1700(this.owner, this.context, this.message, this.sessionType, this.function);
+            this.owner.sendMessage(this.context, this.message, this.sessionType, this.function);
         }
     }
 
     @Override
     public void is207(ReviewResult reviewResult) {
         if (!PatchProxy.proxy(new Object[]{reviewResult}, this, changeQuickRedirect, false, 71551, new Class[]{ReviewResult.class}, Void.TYPE).isSupported) {
-            WebHandlerRegisterHelper$65.access$1700(this.owner, this.context, this.message, this.sessionType, this.function);
+            this.owner.sendMessage(this.context, this.message, this.sessionType, this.function);
         }
     }
 }

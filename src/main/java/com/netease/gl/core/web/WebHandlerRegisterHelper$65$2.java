@@ -36,14 +36,14 @@ public class WebHandlerRegisterHelper$65$2 implements EnvCheckCallBack {
     @Override
     public void is100() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71552, new Class[0], Void.TYPE).isSupported) {
-            WebHandlerRegisterHelper$65.access$1800(this.owner, this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
+            this.owner.sendChatRoomMessage(this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
         }
     }
 
     @Override
     public void is200() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71553, new Class[0], Void.TYPE).isSupported) {
-            WebHandlerRegisterHelper$65.access$1800(this.owner, this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
+            this.owner.sendChatRoomMessage(this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
         }
     }
 
@@ -65,14 +65,14 @@ public class WebHandlerRegisterHelper$65$2 implements EnvCheckCallBack {
     public void is206(ReviewResult reviewResult) {
         if (!PatchProxy.proxy(new Object[]{reviewResult}, this, changeQuickRedirect, false, 71556, new Class[]{ReviewResult.class}, Void.TYPE).isSupported) {
             this.message.setContent(reviewResult.message);
-            WebHandlerRegisterHelper$65.access$1800(this.owner, this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
+            this.owner.sendChatRoomMessage(this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
         }
     }
 
     @Override
     public void is207(ReviewResult reviewResult) {
         if (!PatchProxy.proxy(new Object[]{reviewResult}, this, changeQuickRedirect, false, 71557, new Class[]{ReviewResult.class}, Void.TYPE).isSupported) {
-            WebHandlerRegisterHelper$65.access$1800(this.owner, this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
+            this.owner.sendChatRoomMessage(this.context, this.message, this.sessionType, this.serverId, this.temp.target, this.function);
         }
     }
 }

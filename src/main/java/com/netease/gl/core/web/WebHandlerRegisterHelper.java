@@ -3845,7 +3845,7 @@ public class WebHandlerRegisterHelper {
                 FeedDraftExtData feedDraftExtData = new FeedDraftExtData();
                 List attaches = new ArrayList<>();
 
-                saveDraftExtraData(feedDraftExtData, attaches, model);
+                addCreatorInfoAction(feedDraftExtData, attaches, model);
 
                 if (model.type.equals(Util.d(""))) {
                     if (TextUtils.isEmpty(model.getTraceId()) || model.creationInfo == null

@@ -50,7 +50,6 @@ import com.netease.gl.serviceh5.jssdk.X5WebUtils
 import com.netease.gl.serviceim.helper.GaidUtils
 import com.netease.gl.servicenet.executor.DefaultExecutors
 import com.netease.gl.servicenet.http.ServerTimeManager
-import com.netease.gl.ui.util.MainMediaAVHelper
 import com.netease.share.sticker.util.DependentUtils
 import com.netease.xcrash.Util
 import com.tencent.shadow.core.common.LoggerFactory
@@ -1114,7 +1113,6 @@ object MainProcessTask {
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 77108, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                 return
             }
-            MainMediaAVHelper.init()
         }
     }
 

@@ -3,7 +3,10 @@ package com.netease.gl.impl.cache;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.impl.NimUIKitImpl;
+
+import java.util.List;
 
 /**
  * 缓存的构建、清空与 SDK 数据变化的监听：用户资料缓存和群数据缓存
@@ -37,5 +40,15 @@ public class DataCacheManager {
 
     public static void clearDataCache() {
         NimUserInfoCache.getInstance().clear();
+    }
+
+    /**
+     * 记录缓存收下的账号：tag 为日志标签，event 为事件说明
+     */
+    public static void Log(List<String> accounts, String tag, String event) {
+        if (accounts == null || accounts.isEmpty()) {
+            return;
+        }
+        LogUtil.d(tag, event + accounts.size() + " " + accounts);
     }
 }

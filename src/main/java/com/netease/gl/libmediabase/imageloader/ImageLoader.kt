@@ -102,6 +102,9 @@ class ImageLoader private constructor(private val manager: RequestManager, priva
 
     fun dontAnimate() = apply { options = options.dontAnimate() }
 
+    /** Software bitmaps only, for images drawn to a bitmap or handed out of the app (shortcut icons). */
+    fun disallowHardwareConfig() = apply { options = options.disallowHardwareConfig() }
+
     fun skipMemoryCache() = apply { options = options.skipMemoryCache(true) }
 
     fun skipCache(skip: Boolean) = apply {

@@ -27,11 +27,11 @@ class CardReChargeHandler : SupportAuthRouterHandler() {
         val firstQueryValue = uri.getQueryParameter(Util.d(""))
         val secondQueryValue = uri.getQueryParameter(Util.d(""))
         val thirdQueryValue = uri.getQueryParameter(Util.d(""))
-        Sdks.compMKeySdk.rechargeHelper.openRechargeH5(
+        Sdks.compMKeySdk.getRechargeHelper().openRechargeH5(
             context,
-            firstQueryValue,
-            secondQueryValue,
-            thirdQueryValue
+            firstQueryValue.orEmpty(),
+            secondQueryValue.orEmpty(),
+            thirdQueryValue.orEmpty()
         )
     }
 }

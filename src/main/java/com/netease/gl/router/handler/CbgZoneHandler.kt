@@ -48,7 +48,9 @@ class CbgZoneHandler : AbsRouterHandler() {
                             from
                         )
                 } else {
-                    Sdks.compfeedCbgSdk.startCbgZoneActivity(context, feedId)
+                    if (context != null && feedId != null) {
+                        Sdks.compfeedCbgSdk.startCbgZoneActivity(context, feedId!!)
+                    }
                 }
             }, {
                 it.printStackTrace()

@@ -45,7 +45,7 @@ class H5Handler : SupportAuthRouterHandler() {
     private fun openH5(openType: String?, context: Context?, strUrl: String?, theme: String?, isShowShare: Boolean) {
         if (openType == Util.d("") && supportHalfH5()) {
             val fragmentActivity = (context as? FragmentActivity)?: GLActivityManager.getInstance().currentActivity as? FragmentActivity
-            if (fragmentActivity == null) return
+            if (fragmentActivity == null || strUrl == null) return
             Sdks.compFeedSdk.startFloatContentDialog(fragmentActivity, strUrl)
         } else {
             if (theme != null) {

@@ -18,7 +18,7 @@ class OpenMyAiGenerateHandler : SupportAuthRouterHandler() {
     }
 
     override fun handleInternal(context: Context, params: GlRouterParams) {
-        val activity = context as? Activity
+        val activity = context as? Activity ?: return
         Sdks.compFeedSdk.startMyAIGenerationActivity(activity)
     }
 }

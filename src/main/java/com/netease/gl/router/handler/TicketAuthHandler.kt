@@ -54,7 +54,7 @@ class TicketAuthHandler : AbsRouterHandler() {
 
                 if (auth.isSuccess) {
                     val loginDialogParam = targetUri.getQueryParameter(Util.d(""))
-                    Sdks.serviceAccount.authHelper().requestTicketLoginDialog(loginDialogParam, accountBeforeTicket)
+                    Sdks.serviceAccount.authHelper().requestTicketLoginDialog(loginDialogParam.orEmpty(), accountBeforeTicket.orEmpty())
                 } else {
                     val errorMsg = auth.msg
                     logTicketLoginError(errorMsg)

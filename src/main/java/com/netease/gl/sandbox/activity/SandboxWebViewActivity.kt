@@ -32,7 +32,7 @@ import com.netease.gl.serviceh5.webview.PendingInvokeHolder
 import com.netease.gl.serviceh5.webview.IWebViewContainer
 import com.tencent.smtt.sdk.WebView
 import com.netease.gl.serviceh5.jssdk.bean.Result
-import pageload.PageLoadListener
+import com.netease.gl.serviceh5.callback.SimpleWebViewCallbackImpl
 import event.RoleBindingEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -152,7 +152,7 @@ class SandboxWebViewActivity : GLActivity(), IWebViewContainer {
         }
         DialogMaker.showLoadingDialog(this)
         val container: FrameLayout = findViewById(R.id.webview_container)
-        mWebView = Sdks.getServiceH5Sdk().provideWebView(this, "", object : PageLoadListener() {
+        mWebView = Sdks.getServiceH5Sdk().provideWebView(this, "", object : SimpleWebViewCallbackImpl() {
             override fun onPageFinished(error: Boolean, url: String?) {
                 super.onPageFinished(error, url)
                 DialogMaker.dismissProgressDialog()

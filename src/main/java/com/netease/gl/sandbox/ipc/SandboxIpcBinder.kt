@@ -197,7 +197,7 @@ class SandboxIpcBinder : IClient.Stub() {
             6 -> {
                 val packageName = msg ?: return
                 val gameCenterSdk = Sdks.serviceGameCenterSdk
-                gameCenterSdk.getGameHelper().checkGameState(AppContextHolder.getContext(), packageName, ClientEventCallback(packageName))
+                gameCenterSdk.uninstallHelper().unInstall(AppContextHolder.getContext(), packageName, ClientEventCallback(packageName))
             }
             // 上报游戏时长
             5 -> {
@@ -390,7 +390,7 @@ class SandboxIpcBinder : IClient.Stub() {
     /**
      * 上传沙箱 xcrash 崩溃文件到 S3 并返回下载链接
      *
-     * 1. 通过 feedRepo.S3(bucketName, expire, key) 获取预签名上传链接和下载链接
+     * 1. 通过 feedRepo.getPreSignedUrls(bucketName, expire, key) 获取预签名上传链接和下载链接
      * 2. 使用 OkHttp 上传文件
      * 3. 上传成功时返回下载链接
      */
@@ -411,7 +411,7 @@ class SandboxIpcBinder : IClient.Stub() {
             val key = XCRASH_S3_KEY_PREFIX + safeUid + "_" + System.currentTimeMillis() + "_" + file.name
             val expire = System.currentTimeMillis() + XCRASH_PRE_SIGNED_URL_EXPIRE
             val feedRepo = RepoHelper.getFeedRepo()
-            val preSignedUrls = feedRepo?.S3(XCRASH_BUCKET_NAME, expire, key)
+            val preSignedUrls = feedRepo?.getPreSignedUrls(XCRASH_BUCKET_NAME, expire, key)
             val preSignedUrl = (preSignedUrls?.first as String?)?.takeIf { it.isNotBlank() }
             val downloadUrl = (preSignedUrls?.second as String?)?.takeIf { it.isNotBlank() }
             if (preSignedUrl.isNullOrBlank() || downloadUrl.isNullOrBlank()) {

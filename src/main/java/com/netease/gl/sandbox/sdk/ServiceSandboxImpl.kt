@@ -43,7 +43,7 @@ class ServiceSandboxImpl : ServiceSandboxSdk {
     /**
      * 启动沙箱中的游戏（未安装时先安装）
      */
-    override fun launchPackage(gameInfo: GameInfoEntity, filePath: String, callback: LaunchCallback, fromShortcut: Boolean) {
+    override fun launchPackage(gameInfo: GameInfoEntity, filePath: String, callback: LaunchCallback?, fromShortcut: Boolean) {
         VirtualCoreManager.launchSandboxApp(gameInfo, filePath, callback, fromShortcut)
     }
 

@@ -15,6 +15,9 @@ interface SelfPageHeader {
     fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray?)
     fun tryUpdateRecommendAvatar(recommendAvatar: TemplateUserIconEntity): Disposable?
 
+    /** Shows a tip posted for the self tab; a header with no tip view ignores it. */
+    fun showTabTip(tip: String?) {}
+
     fun onDestroy() {}
     fun onSelfPageConfigUpdate()
 }

@@ -8,19 +8,19 @@ import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.servicenet.proto.result.GLResult
 
 class SelfPageHeaderV1RecommendAvatarObserver(
-    private val result: MutableLiveData<Pair<GLResult<Boolean?>, String?>>,
+    private val result: MutableLiveData<Pair<GLResult<Boolean?>?, String?>?>,
     private val header: SelfPageHeaderV1
-) : Observer<Pair<GLResult<Boolean?>, String?>?> {
+) : Observer<Pair<GLResult<Boolean?>?, String?>?> {
 
-    override fun onChanged(t: Pair<GLResult<Boolean?>, String?>?) {
+    override fun onChanged(t: Pair<GLResult<Boolean?>?, String?>?) {
         result.removeObserver(this)
         t?.run {
             if (first?.isSuccess == true && first?.specific != true) {
-                EventbusUtil.post(UpdateSelfAvatarEvent(second))
+                EventbusUtil.post(UpdateSelfAvatarEvent(second.orEmpty()))
                 if (header.fragment.isFragmentVisible) {
                     UpdateRecommendAvtarHelper.resetUrl()
                 } else {
-                    UpdateRecommendAvtarHelper.setNeedShowDialogUrl(second)
+                    UpdateRecommendAvtarHelper.setUrl(second.orEmpty())
                 }
             }
         }

@@ -11,5 +11,8 @@ interface SelfPageToolBar {
     fun onAuth()
     fun onUnAuth()
 
+    /** Shows or hides the toolbar's VIP entry; a toolbar that holds none ignores it. */
+    fun updateVipEntry(show: Boolean) {}
+
     fun onDestroy() {}
 }

@@ -47,29 +47,18 @@ class SelfEntranceAllActivity : GLActivity(), EntranceHost {
     private val enabledControllers: List<EntranceItemController>
         get() = entranceManager?.entranceItemControllerList?.filter { it.enable } ?: emptyList()
 
-    override val isHostVisible: Boolean
-        get() = isResume
-    override val isHostAlive: Boolean
-        get() = !isFinishing && !isDestroyed
-    override val hostLifecycleOwner: LifecycleOwner
-        get() = this
-    override val hostContext: Context
-        get() = this
-    override val hostActivity: Activity
-        get() = this
-    override val hostHandler: Handler
-        get() = mainHandler
-    override val hostPageId: String
-        get() = PageUtils.findPageId(this)
-    override val hostDefaultViewModel: DefaultViewModel
-        get() = defaultViewModel
-    override val hostSelfViewModel: MyselfViewModel
-        get() = myselfViewModel
-    override val bubbleTipController: BubbleTipController?
-        get() = null
-    override val isHostAuth: Boolean
-        get() = isAuth
-    
+    override fun isHostVisible(): Boolean = isResume
+    override fun isHostAlive(): Boolean = !isFinishing && !isDestroyed
+    override fun getHostLifecycleOwner(): LifecycleOwner = this
+    override fun getHostContext(): Context = this
+    override fun getHostActivity(): Activity = this
+    override fun getHostHandler(): Handler = mainHandler
+    override fun getHostPageId(): String = PageUtils.findPageId(this)
+    override fun getHostDefaultViewModel(): DefaultViewModel = defaultViewModel
+    override fun getHostSelfViewModel(): MyselfViewModel = myselfViewModel
+    override fun getBubbleTipController(): BubbleTipController? = null
+    override fun isHostAuth(): Boolean = isAuth
+
     override fun checkHostAuthState(): Boolean = checkAuthState(false)
     override fun hasHostInitialized(): Boolean = true
 
@@ -107,7 +96,7 @@ class SelfEntranceAllActivity : GLActivity(), EntranceHost {
         val zenroTro = selfConfig.zenroTro
         entranceManager?.clear()
         entranceManager = EntranceManager(zenroTro, this, null, null, null).apply {
-            setOnControllerStateChangedListener {
+            onControllerStateChangedListener = {
                 adapter?.notifyDataSetChanged()
             }
         }

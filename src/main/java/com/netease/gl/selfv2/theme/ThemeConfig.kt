@@ -24,6 +24,20 @@ data class ThemeConfig(
     val entranceSingleItemTextColor: Int,
     val headerSubtitleTextSizeSp: Float
 ) {
+    /** Light text means a dark page: it gets a black root; a dark-text theme keeps the default background. */
+    private val isDarkPage: Boolean
+        get() = defaultTextColor == Color.WHITE
+
+    /** The root's background colour when signed in, or null for the default resource. */
+    fun getRootBackgroundColor(isAuth: Boolean): Int? =
+        if (isAuth && isDarkPage) Color.BLACK else null
+
+    /** The web pane's top mask fades from the page colour ... */
+    fun getWebMaskStart(): Int = if (isDarkPage) Color.BLACK else Color.WHITE
+
+    /** ... to transparent. */
+    fun getWebMaskEnd(): Int = Color.TRANSPARENT
+
     companion object {
         // A missing theme color falls back to the dark-text (BLACK) theme
         fun create(vipConfigJModel: V2VipConfigJModel): ThemeConfig {

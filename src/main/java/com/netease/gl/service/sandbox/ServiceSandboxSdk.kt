@@ -16,7 +16,7 @@ interface ServiceSandboxSdk {
     fun launchPackage(
         gameInfo: GameInfoEntity,
         filePath: String,
-        callback: LaunchCallback,
+        callback: LaunchCallback?,
         fromShortcut: Boolean = false
     )
 

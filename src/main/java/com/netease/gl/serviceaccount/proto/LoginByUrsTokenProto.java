@@ -80,7 +80,7 @@ public class LoginByUrsTokenProto extends GLApiProto {
     public void packParams(JsonObject params) {
         super.packParams(params);
         if (game != null) {
-            GameAuth.Authed authed = game.getAuthed();
+            GameAuth.Authed authed = (GameAuth.Authed) game.getAuthed();
             params.addProperty(Util.d(""), Util.d(""));
             params.addProperty(Util.d(""), Util.d(""));
             JsonObject gameSdrk = new JsonObject();
@@ -89,9 +89,9 @@ public class LoginByUrsTokenProto extends GLApiProto {
             params.add(Util.d(""), gameSdrk);
             params.addProperty(Util.d(""), authed.getAccount());
         } else {
-            URSAuth.Auth ursAuth = urs.getAuth();
+            URSAuth.Auth ursAuth = (URSAuth.Auth) urs.getAuth();
 
-            URSAuth.Authed ursLoginToken = urs.getAuthed();
+            URSAuth.Authed ursLoginToken = (URSAuth.Authed) urs.getAuthed();
             JsonObject ursSdrk = new JsonObject();
             ursSdrk.addProperty(Util.d(""), ursLoginToken.getId());
             ursSdrk.addProperty(Util.d(""), ursLoginToken.getToken());

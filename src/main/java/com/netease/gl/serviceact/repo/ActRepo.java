@@ -4,12 +4,20 @@ import com.netease.gl.serviceact.proto.act.WatchTimeReportProto;
 import com.netease.gl.serviceact.proto.act.WatchTimeWidgetProto;
 import com.netease.gl.serviceact.bean.act.immerse.ActMilestoneInfo;
 import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsContentEntity;
+import com.netease.gl.serviceact.bean.act.nsh.NshAchievementGetModuleEntity;
+import com.netease.gl.serviceact.bean.act.nsh.NshPreGuildStatus;
+import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildGlobalConfig;
+import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildInfo;
+import com.netease.gl.serviceact.bean.act.preguild.PreBuildNotifyEntity;
+import com.netease.gl.serviceact.bean.act.u5.U5ChallengeInfo;
+import com.netease.gl.serviceact.bean.act.u5.U5ChallengeRecord;
 import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginInfoProto;
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask;
 import com.netease.gl.serviceact.proto.act.immerse.GetActivitySettingProto;
 import com.netease.gl.serviceact.proto.act.immerse.ImmerseVideoTaskProto;
 import com.netease.gl.serviceact.proto.act.incentive.ApplyIncentiveTaskProto;
 import com.netease.gl.serviceact.proto.act.incentive.DoIncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.IncentiveConfigProto;
 import com.netease.gl.serviceact.proto.act.incentive.IncentiveTaskProto;
 import com.netease.gl.serviceact.proto.act.incentive.QueryCurrencyPendantStatusProto;
 import com.netease.gl.serviceact.proto.act.incentive.ReportIncentiveWatchTimeProto;
@@ -79,6 +87,7 @@ public interface ActRepo extends RequestExecutor {
     Observable<GLResult<ActUserFlatBreadBalance>> getFlatbreadBalanceDetail(String appkey, String tabId);
     Observable<CumulativeLoginGrantPrizeProto> getCumulativeLoginGrantPrize(String gameCode, int prizeId, String roleId, String uid, String channel);
     GetActTaskInfoProto getActTaskInfoBlock(String uid, List<String> roleList, String zoneId);
+    com.netease.gl.serviceact.proto.act.immerse.GetCompletedUnAppliedInfosProto getCompletedUnAppliedInfosBlock(String actId, List<String> asIdList, int asType, String deviceFingerprint);
     Observable<GLResult<ActFlatbreadInfoResult>> getActFlatbreadInfo(String appKey, List<String> roleIds);
     Observable<GLResult<ActDrawInfo>> getActDrawInfo(String appKey, String actId, int version);
     Observable<ActBindRoleProto> actBindRole(String appKey, String server, String roleId, String roleName, String roleToken);
@@ -110,6 +119,7 @@ public interface ActRepo extends RequestExecutor {
     Observable<GLResult<WinActDrawInfo>> actLuckDrawInfo(String appKey, String server, int i, String roleId, String drawParam1, String drawParam2);
     IncentiveTaskProto loadIncentiveTaskInfoSync(String squareId, List<IncentiveTask.Type> types);
     Observable<IncentiveTaskProto> loadIncentiveTaskInfo(String squareId, List<IncentiveTask.Type> types);
+    Observable<IncentiveConfigProto> loadIncentiveTaskConfig(String squareId);
     Observable<GLResult<IncentiveTask>> loadIncentiveSingleTask(String squareId, String type);
     ReportIncentiveWatchTimeProto reportIncentiveWatchTimeSync(String squareId, String taskId, String type, int watchTime, String tag, Integer incentiveVersion);
     ApplyIncentiveTaskProto applyIncentiveTaskSync(String squareId, String appKey, String taskId, String taskType, List<String> feedIdList, int currentProgress, String tag, Integer incentiveVersion);
@@ -126,6 +136,21 @@ public interface ActRepo extends RequestExecutor {
     CumulativeLoginInfoProto getCumulativeLoginInfoSync(String cumulativeLoginConfigId, String appKey, String server, String roleId);
     Observable<List<NshAchievementsContentEntity>> loadNshAchievementsContent(List<String> moduleScenes, String moduleType, String roleId, String server, String squareId);
     Observable<List<NshAchievementsContentEntity>> loadNshAchievementsContent(String moduleType, String roleId, String server, String squareId);
+
+    Observable<NshAchievementGetModuleEntity> loadNshAchievementGetModuleData(String roleId, String server);
+
+    /** Whether the game's pre-built guild component shows, with the user's status in it. */
+    Observable<kotlin.Pair<Boolean, NshPreGuildStatus>> getNshPreGuildComponentStatusRx(String appKey);
+
+    Observable<GamePreGuildGlobalConfig> getNshPreGuildGlobalConfigRx(String appKey);
+
+    Observable<GamePreGuildInfo> getNshPreGuildMyGuildRx(String appKey);
+
+    Observable<PreBuildNotifyEntity> loadPreBuildNotify(String appKey);
+
+    Observable<U5ChallengeInfo> u5ChallengeInfoRx(String actId);
+
+    Observable<GLResult<U5ChallengeRecord>> u5ChallengeRecordRx(String actId);
     WatchTimeReportProto reportWatchTimeSync(String squareId, int watchTime, String source, String tag, long localTimestamp);
     Observable<WatchTimeWidgetProto> loadWatchTimeWidget(String squareId, String source);
     Observable<Boolean> showFirstCharge(String appKey, String roleId, String server, String taskId);

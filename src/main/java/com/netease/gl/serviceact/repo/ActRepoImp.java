@@ -14,6 +14,7 @@ import com.netease.gl.serviceact.proto.act.immerse.GetActivitySettingProto;
 import com.netease.gl.serviceact.proto.act.immerse.ImmerseVideoTaskProto;
 import com.netease.gl.serviceact.proto.act.incentive.ApplyIncentiveTaskProto;
 import com.netease.gl.serviceact.proto.act.incentive.DoIncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.IncentiveConfigProto;
 import com.netease.gl.serviceact.proto.act.incentive.IncentiveSingleTaskInfoProto;
 import com.netease.gl.serviceact.proto.act.incentive.IncentiveTaskProto;
 import com.netease.gl.serviceact.proto.act.incentive.QueryCurrencyPendantStatusProto;
@@ -92,6 +93,20 @@ import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceact.proto.act.draw.GetActMultiDrawInfoProto;
 import com.netease.gl.serviceact.proto.act.immerse.GetPaintedEggTaskApplyInfoProto;
 import com.netease.gl.serviceact.proto.act.nsh.DailyAchievementDataProto;
+import com.netease.gl.serviceact.proto.act.nsh.NshAchievementsGetModuleDataProto;
+import com.netease.gl.serviceact.proto.act.preguild.NshPreGuildComponentStatusProto;
+import com.netease.gl.serviceact.proto.act.preguild.NshPreGuildGlobalConfigProto;
+import com.netease.gl.serviceact.proto.act.preguild.NshPreGuildMyGuildProto;
+import com.netease.gl.serviceact.proto.act.preguild.PreBuildNotifyProto;
+import com.netease.gl.serviceact.proto.act.u5.U5ChallengeInfoProto;
+import com.netease.gl.serviceact.proto.act.u5.U5ChallengeRecordProto;
+import com.netease.gl.serviceact.bean.act.nsh.NshAchievementGetModuleEntity;
+import com.netease.gl.serviceact.bean.act.nsh.NshPreGuildStatus;
+import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildGlobalConfig;
+import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildInfo;
+import com.netease.gl.serviceact.bean.act.preguild.PreBuildNotifyEntity;
+import com.netease.gl.serviceact.bean.act.u5.U5ChallengeInfo;
+import com.netease.gl.serviceact.bean.act.u5.U5ChallengeRecord;
 import com.netease.gl.serviceact.proto.act.nsh.DailyTaskDataProto;
 
 import java.util.ArrayList;
@@ -230,6 +245,10 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
         }
         GetActTaskInfoProto actTaskInfoProto = new GetActTaskInfoProto(uid, roleList, zoneId);
         return protoExecutor.executeSynchronous(actTaskInfoProto);
+    }
+
+    public com.netease.gl.serviceact.proto.act.immerse.GetCompletedUnAppliedInfosProto getCompletedUnAppliedInfosBlock(String actId, List<String> asIdList, int asType, String deviceFingerprint) {
+        return protoExecutor.executeSynchronous(new com.netease.gl.serviceact.proto.act.immerse.GetCompletedUnAppliedInfosProto(actId, asIdList, asType, deviceFingerprint));
     }
 
     public Observable<GLResult<ActFlatbreadInfoResult>> getActFlatbreadInfo(String appKey, List<String> roleIds) {
@@ -496,6 +515,10 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
         return protoExecutor.rxExecute(new IncentiveTaskProto(squareId, types));
     }
 
+    public Observable<IncentiveConfigProto> loadIncentiveTaskConfig(String squareId) {
+        return protoExecutor.rxExecute(new IncentiveConfigProto(squareId));
+    }
+
     public Observable<GLResult<IncentiveTask>> loadIncentiveSingleTask(String squareId, String type) {
         return protoExecutor.rxExecute(new IncentiveSingleTaskInfoProto(squareId, type))
                 .map(proto -> new GLResult<>(proto.getResult(), proto.getIncentiveTask()));
@@ -570,6 +593,42 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
 
     public Observable<List<NshAchievementsContentEntity>> loadNshAchievementsContent(String moduleType, String roleId, String server, String squareId) {
         return loadNshAchievementsContent(null, moduleType, roleId, server, squareId);
+    }
+
+    public Observable<NshAchievementGetModuleEntity> loadNshAchievementGetModuleData(String roleId, String server) {
+        return protoExecutor.rxExecute(new NshAchievementsGetModuleDataProto(roleId, server))
+                .map(NshAchievementsGetModuleDataProto::getResult);
+    }
+
+    public Observable<kotlin.Pair<Boolean, NshPreGuildStatus>> getNshPreGuildComponentStatusRx(String appKey) {
+        return protoExecutor.rxExecute(new NshPreGuildComponentStatusProto(appKey))
+                .map(proto -> new kotlin.Pair<>(proto.getShow(), proto.getPreGuildStatus() != null
+                        ? proto.getPreGuildStatus() : new NshPreGuildStatus(null)));
+    }
+
+    public Observable<GamePreGuildGlobalConfig> getNshPreGuildGlobalConfigRx(String appKey) {
+        return protoExecutor.rxExecute(new NshPreGuildGlobalConfigProto(appKey))
+                .map(NshPreGuildGlobalConfigProto::getConfig);
+    }
+
+    public Observable<GamePreGuildInfo> getNshPreGuildMyGuildRx(String appKey) {
+        return protoExecutor.rxExecute(new NshPreGuildMyGuildProto(appKey))
+                .map(NshPreGuildMyGuildProto::getInfo);
+    }
+
+    public Observable<PreBuildNotifyEntity> loadPreBuildNotify(String appKey) {
+        return protoExecutor.rxExecute(new PreBuildNotifyProto(appKey))
+                .map(PreBuildNotifyProto::getPreBuildNotify);
+    }
+
+    public Observable<U5ChallengeInfo> u5ChallengeInfoRx(String actId) {
+        return protoExecutor.rxExecute(new U5ChallengeInfoProto(actId))
+                .map(U5ChallengeInfoProto::getChallengeInfo);
+    }
+
+    public Observable<GLResult<U5ChallengeRecord>> u5ChallengeRecordRx(String actId) {
+        return protoExecutor.rxExecute(new U5ChallengeRecordProto(actId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getChallengeRecord()));
     }
 
     public WatchTimeReportProto reportWatchTimeSync(String squareId, int watchTime, String source, String tag, long localTimestamp) {

@@ -14,4 +14,14 @@ public class CbgZoneEntity implements Serializable {
      * 专区名
      */
     public String name;
+
+    /**
+     * 是否打开新样式专区
+     */
+    public boolean enableNewStyle;
+
+    /**
+     * 专区的商品类别，新样式专区按它取视频流
+     */
+    public String product;
 }

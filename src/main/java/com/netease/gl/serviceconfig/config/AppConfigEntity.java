@@ -39,6 +39,9 @@ public class AppConfigEntity implements Parcelable, Serializable, Cloneable {
         }
     };
     public static final String POPUP_TYPE_CBG = "";
+    public static final String TYPE_TOOL_CONFIG = "";
+    public static final String TYPE_DISCOVERY_GAME_CENTER = "";
+    public static final String TYPE_ANDROID_SQUARE = "";
     public static final int TYPE_SUPPORT_GAME_CHAT = 1;
     @Expose
     @SerializedName("hidden")
@@ -603,6 +606,8 @@ public class AppConfigEntity implements Parcelable, Serializable, Cloneable {
         public boolean forbidBindRole;
         @SerializedName("isHarryPorter")
         public boolean isHarryPorter;
+        @SerializedName("videoSmallSw")
+        public boolean videoSmallSw;
         /**
          * 首页feed模式
          */

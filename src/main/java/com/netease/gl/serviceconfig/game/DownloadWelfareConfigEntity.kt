@@ -33,4 +33,8 @@ data class DownloadWelfareConfigEntity(
     val flowMaterialUrl: String? = null,
     @SerializedName("flowMaterialJumpUrl")
     val flowMaterialJumpUrl: String? = null,
+    @SerializedName("isNonWifiGuide")
+    val isNonWifiGuide: Boolean? = null,
+    @SerializedName("actDownloadTaskId")
+    val actDownloadTaskId: String? = null,
 ) : Serializable

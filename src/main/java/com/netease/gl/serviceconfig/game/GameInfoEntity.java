@@ -3198,6 +3198,12 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
         private String                   topFeed;
         @SerializedName("manufacturerInfo")
         private String                   manufacturerInfo;
+        @SerializedName("developerInfo")
+        private String                   developerInfo;
+        @SerializedName("privacyUrl")
+        private String                   privacyUrl;
+        @SerializedName("permissionUrl")
+        private String                   permissionUrl;
         @SerializedName("coreData")
         @Nullable
         public CoreData                  coreData;     // 包括下载量、关注量
@@ -3228,6 +3234,9 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
             defaultFeed = in.readString();
             topFeed = in.readString();
             manufacturerInfo = in.readString();
+            developerInfo = in.readString();
+            privacyUrl = in.readString();
+            permissionUrl = in.readString();
         }
 
         public static final Creator<GameDetailPageInfo> CREATOR = new Creator<GameDetailPageInfo>() {
@@ -3286,6 +3295,18 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
 
         public String getManufacturerInfo() {
             return manufacturerInfo;
+        }
+
+        public String getDeveloperInfo() {
+            return developerInfo;
+        }
+
+        public String getPrivacyUrl() {
+            return privacyUrl;
+        }
+
+        public String getPermissionUrl() {
+            return permissionUrl;
         }
 
         public String getPublicityIcon() {
@@ -3428,6 +3449,9 @@ public class GameInfoEntity implements Parcelable, Serializable, Cloneable {
             dest.writeString(defaultFeed);
             dest.writeString(topFeed);
             dest.writeString(manufacturerInfo);
+            dest.writeString(developerInfo);
+            dest.writeString(privacyUrl);
+            dest.writeString(permissionUrl);
         }
 
         public static class GameDetailPageInfoTypeConverters {

@@ -2559,15 +2559,17 @@ public class GLGameDownloader implements IGLGameDownloader {
 
         if (RepoHelper.getHomeRepo() != null) {
             RepoHelper.getHomeRepo().getGameDownloadRecords()
-                    .map(gameInfos -> {
+                    // The first game whose package is downloaded but not installed; none emits nothing
+                    // (RxJava 2 does not let map return null).
+                    .flatMap(gameInfos -> {
                         for (GameInfoEntity gameInfoEntity : gameInfos) {
                             if (!InstallUtil.isAppInstalled(mContext, gameInfoEntity.getPackageName()) &&
                                     FileUtil.isFileExists(getDownloadApkPath(gameInfoEntity.getSquareId()))) {
-                                return gameInfoEntity;
+                                return Observable.just(gameInfoEntity);
                             }
                         }
 
-                        return null;
+                        return Observable.<GameInfoEntity>empty();
                     })
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(gameInfoEntity -> {
@@ -2575,7 +2577,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                             GameDownloadRecordHelper.getInstance().showGameDownloadRecordDialog(gameInfoEntity);
                             GlSharePreferencesUtil.putInt(AppProfile.getContext(), Util.d(""), todayOfYear);
                         }
-                    });
+                    }, throwable -> LogUtil.e(TAG, "checkDownloadedGame: " + throwable));
         }
     }
 

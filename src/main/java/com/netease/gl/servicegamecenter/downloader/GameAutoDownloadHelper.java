@@ -151,7 +151,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      * Turns a fetch failure into an empty list, so the rest of the chain still runs and simply
      * triggers nothing.
      */
-    private static List onAutoUpdateInfoError(Throwable e) {
+    private static List<AutoUpdateInfoResponse> onAutoUpdateInfoError(Throwable e) {
         Logger.error(TAG, "rxAutoUpdateInfo error", e);
         return new ArrayList<>();
     }
@@ -238,7 +238,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      * Sets the entity on the passed GameInfoEntity objects and returns the same list. If several
      * entities share a squareId, the last one is kept.
      */
-    private static List bindAutoDownloadEntities(List<AutoDownloadEntity> autoDownloadEntities, List<GameInfoEntity> gameInfoEntities) {
+    private static List<GameInfoEntity> bindAutoDownloadEntities(List<AutoDownloadEntity> autoDownloadEntities, List<GameInfoEntity> gameInfoEntities) {
         for (GameInfoEntity gameInfo : gameInfoEntities) {
             for (AutoDownloadEntity entity : autoDownloadEntities) {
                 if (TextUtils.equals(gameInfo.getSquareId(), entity.getSquareId())) {
@@ -249,7 +249,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         return gameInfoEntities;
     }
 
-    private static ObservableSource loadGamesForAutoDownload(List<AutoDownloadEntity> autoDownloadEntities) {
+    private static ObservableSource<List<GameInfoEntity>> loadGamesForAutoDownload(List<AutoDownloadEntity> autoDownloadEntities) {
         Set<String> squareIds = new HashSet<>();
         for (AutoDownloadEntity autoDownloadEntity : autoDownloadEntities) {
             if (!TextUtils.isEmpty(autoDownloadEntity.getSquareId())) {
@@ -259,7 +259,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
         // With no squareIds the repo is not queried, and an empty list is emitted.
         if (squareIds.size() == 0) {
-            return Observable.just(new ArrayList<GameInfoEntity>());
+            return Observable.<List<GameInfoEntity>>just(new ArrayList<>());
         }
 
         return RepoHelper.getHomeRepo().loadGameListByIds(squareIds)
@@ -476,7 +476,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         ids.add(squareId);
 
         GlSharePreferencesUtil.putString(ContextProvider.getGlobalContext(), key, JsonUtil.toJson(ids, new TypeToken<List<String>>() {
-        }));
+        }.getType()));
     }
 
     /**

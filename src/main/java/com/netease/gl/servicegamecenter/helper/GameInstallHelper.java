@@ -315,7 +315,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
     }
 
     /**
-     * Path and game are stored first so checkInstallPermission can post InstallPermissionEvent
+     * Path and game are stored first so handleRequestPermission can post InstallPermissionEvent
      * from them once the settings screen returns. The result comes back to the activity under
      * request code 68. Failures to open settings are swallowed.
      */

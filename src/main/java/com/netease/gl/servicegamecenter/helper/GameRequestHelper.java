@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.netease.gl.coreim.utils.HashUtil;
+import hash.HashUtil;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.file.FileUtil;
@@ -138,7 +138,7 @@ public class GameRequestHelper {
      * Resumes an install after the settings screen only on API 26+, with a path pending and the
      * permission now granted.
      */
-    public void checkInstallPermission(Activity activity) {
+    public void handleRequestPermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && !TextUtils.isEmpty(requestInstallApkPath)
                 && activity.getPackageManager().canRequestPackageInstalls()) {

@@ -365,7 +365,7 @@ object GameSandboxManager : IGameSandboxManager {
         squareId.run {
             if (context is FragmentActivity && this != null) {
                 val fm = context.supportFragmentManager
-                SandboxLaunchDialogFragment.show(this, source, fm)
+                SandboxLaunchDialogFragment.showDialog(this, source, fm)
             }
         }
     }

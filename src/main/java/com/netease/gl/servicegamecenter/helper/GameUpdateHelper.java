@@ -32,7 +32,7 @@ import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
 import com.netease.gl.servicegamecenter.proto.GetV2ChannelReplaceProto;
 
 import app.download.GameEntityHolder;
-import source.InstalledGameSource;
+import com.netease.gl.servicegamecenter.open.DeviceFingerGetter;
 import version.VersionComparator;
 
 import java.io.File;
@@ -817,7 +817,8 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         if (RepoHelper.getHomeRepo() == null || RepoHelper.getGameCenterRepo() == null) {
             return RxObservables.fromCallable(ArrayList::new);
         }
-        return InstalledGameSource.load().flatMap(squareId -> getInstalledGames(equal, (String) squareId))
+        // The updatable check is asked with this device's fingerprint.
+        return DeviceFingerGetter.getDeviceFingerObservable().flatMap(squareId -> getInstalledGames(equal, (String) squareId))
                 .onErrorReturn(error -> emptyGameList((Throwable) error));
     }
 

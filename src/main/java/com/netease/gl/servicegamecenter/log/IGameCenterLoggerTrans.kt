@@ -26,6 +26,7 @@ interface IGameCenterLoggerTrans {
     fun logClkGameCenterDetailBriefInfoMore(pageId: String, communityId: String)
 
     fun logExpGameCenterDetailCommunity(pageId: String, communityId: String)
+    fun logExpGameCenterDetailCommunityMore(pageId: String?, communityId: String?, locationType: String)
     fun logClkGameCenterDetailCommunityMore(pageId: String, communityId: String, locationType: String)
 
     fun logExpGameCenterDetailWelfare(pageId: String, communityId: String)

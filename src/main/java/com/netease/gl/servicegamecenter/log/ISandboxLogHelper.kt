@@ -25,7 +25,7 @@ interface ISandboxLogHelper {
     /**
      * 触发游戏下载弹窗
      */
-    fun exposure_download_popups_sandbox(pageId: String, is_game_app: Boolean, is_sandbox: Boolean)
+    fun exposure_download_popups_sandbox(pageId: String?, is_game_app: Boolean, is_sandbox: Boolean)
 
     /**
      * 曝光游戏是否支持沙盒

@@ -47,7 +47,7 @@ object SandboxLogHelper: ISandboxLogHelper{
     }
 
     override fun exposure_download_popups_sandbox(
-        pageId: String,
+        pageId: String?,
         is_game_app: Boolean,
         is_sandbox: Boolean
     ) {

@@ -161,6 +161,7 @@ import com.netease.gl.serviceh5.util.JsSelectPictureHelper;
 import com.netease.gl.serviceh5.util.ScreenshotMarkHelper;
 import com.netease.gl.serviceh5.util.WebDownloadInterceptHelper;
 import com.netease.gl.serviceh5.util.WebLaunchUtil;
+import com.netease.gl.serviceh5.util.WebLauncher;
 import com.netease.gl.serviceh5.webview.GLWebViewClient;
 import com.netease.gl.serviceh5.webview.GLWebViewTransparent;
 import com.netease.gl.serviceh5.webview.IBridgeHandler;
@@ -702,6 +703,14 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                 walletViewModel.certify(((RequestCertifyAlipay) request.data).certName, ((RequestCertifyAlipay) request.data).certNo);
             }
         }
+    }
+
+    /**
+     * The app's CommonDialog is made for its own (AppCompat) screens; a page shown in any other
+     * host gets the platform's AlertDialog.
+     */
+    private boolean isEraDDialogStyle(Context context) {
+        return !(context instanceof androidx.appcompat.app.AppCompatActivity);
     }
 
     /** Opens url in a web page of its own, from the helper's activity; an empty url opens nothing. */

@@ -236,7 +236,7 @@ object ScreenshotMarkHelper {
 
     private fun parseToColor(str: String?): Int? {
         return str?.let {
-            kotlin.runCatching { Color.parseColor("" + it.v0(Util.d(""))) }.getOrNull()
+            kotlin.runCatching { Color.parseColor("" + it.removePrefix(Util.d(""))) }.getOrNull()
         }
     }
 }

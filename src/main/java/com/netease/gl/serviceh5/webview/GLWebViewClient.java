@@ -592,6 +592,19 @@ public class GLWebViewClient extends WebViewClient {
         }
     }
 
+    /**
+     * The renderer process is gone: the web view's owner is told (it drops or rebuilds the view)
+     * and the app goes on. Other web views keep the default handling.
+     */
+    @Override
+    public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+        if (view instanceof GlWebViewBase) {
+            ((GlWebViewBase) view).notifyRenderProcessGone();
+            return true;
+        }
+        return super.onRenderProcessGone(view, detail);
+    }
+
     @Override
     public void onPageFinished(WebView view, String url) {
         if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 112738, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
@@ -602,6 +615,9 @@ public class GLWebViewClient extends WebViewClient {
         mCurrentUrl = url;
         if (mWebViewCallback != null) {
             mWebViewCallback.onPageFinished(mIsError, url);
+        }
+        if (view instanceof GlWebViewBase) {
+            ((GlWebViewBase) view).notifyPageLoaded(!mIsError);
         }
         if (mIsError) {
             mIsError = false;

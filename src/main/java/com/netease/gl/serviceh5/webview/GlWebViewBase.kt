@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
 import android.util.Log
+import androidx.fragment.app.Fragment
 import com.netease.gl.glbase.ui.window.AdaptiveContentBinding
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.serviceh5.jssdk.X5JsWebView
@@ -47,8 +48,43 @@ abstract class GlWebViewBase : X5JsWebView, WebHandlerFactory {
 
     abstract override val registerHandlerHelper: IRegisterHandlerHelper?
 
+    /** Registers the common JS handlers for the page at [url] and hands back the helper that holds them. */
+    abstract fun registerCommonHandlers(activity: Activity?, fragment: Fragment?, url: String?): IRegisterHandlerHelper?
+
     open fun pauseWebView() {
         onPause()
+    }
+
+    /** Told when the page's renderer process is gone; the view can no longer be used. */
+    fun interface RenderProcessGoneListener {
+        fun onRenderProcessGone(view: X5JsWebView)
+    }
+
+    /** Told when a page load ends: true when the page loaded, false when it failed. */
+    fun interface PageLoadListener {
+        fun onPageLoaded(success: Boolean)
+    }
+
+    private var renderProcessGoneListener: RenderProcessGoneListener? = null
+
+    private val pageLoadListeners = CopyOnWriteArrayList<PageLoadListener>()
+
+    fun setRenderProcessGoneListener(listener: RenderProcessGoneListener?) {
+        renderProcessGoneListener = listener
+    }
+
+    fun addPageLoadListener(listener: PageLoadListener) {
+        pageLoadListeners.addIfAbsent(listener)
+    }
+
+    /** Called by the web view client when the renderer process is gone. */
+    fun notifyRenderProcessGone() {
+        renderProcessGoneListener?.onRenderProcessGone(this)
+    }
+
+    /** Called by the web view client when a page load ends. */
+    fun notifyPageLoaded(success: Boolean) {
+        pageLoadListeners.forEach { it.onPageLoaded(success) }
     }
 
     /**

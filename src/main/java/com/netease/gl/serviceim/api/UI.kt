@@ -20,7 +20,7 @@ interface UI {
     fun startServiceMessageActivity(context: Context, contactId: String, customization: Any?)
     fun startP2PSession(context: Context?, account: String, anchor: IMMessage? = null, extension: SerializableMap? = null)
     fun startP2PSessionFloat(context: Context?, account: String, anchor: IMMessage? = null)
-    fun startGameP2PMessageActivity(context: Context, account: String, chatRoleEntity: ChatRoleEntity)
+    fun startGameP2PMessageActivity(context: Context, account: String, chatRoleEntity: ChatRoleEntity?)
     fun startTeamSession(context: Context?, tid: String)
     fun startTeamSessionFloat(context: Context?, tid: String)
     fun startApplyJoinTeamActivity(context: Context?, teamId: String, teamName: String, referPageId: String)

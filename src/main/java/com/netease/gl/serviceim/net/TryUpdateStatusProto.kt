@@ -14,7 +14,7 @@ class TryUpdateStatusProto(
     /**
      * Null until a response has been unpacked.
      */
-    var result: MsgStatusResult? = null
+    var statusResult: MsgStatusResult? = null
         private set
 
     override fun api(): String {
@@ -34,6 +34,6 @@ class TryUpdateStatusProto(
 
     override fun unpackResults(results: JsonObject?) {
         super.unpackResults(results)
-        result = JsonUtil.parseObject(results, MsgStatusResult::class.java)
+        statusResult = JsonUtil.parseObject(results, MsgStatusResult::class.java)
     }
 }

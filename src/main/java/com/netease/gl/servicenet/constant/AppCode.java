@@ -13,6 +13,7 @@ public enum AppCode {
     OVER_LIMIT(4006),
     SDK_SIGN_FAILED(4007),
     RISK_TIME(4008),
+    ACCOUNT_NOT_REAL_NAME_VERIFY(4009),
     FEED_NOT_FOUND(4040);
 
     private final int code;

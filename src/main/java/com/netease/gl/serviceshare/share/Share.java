@@ -4,9 +4,14 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.netease.gl.serviceshare.share.ui.IShareDialog;
 import com.netease.gl.serviceshare.share.ui.LandscapeShareDialog;
@@ -61,13 +66,17 @@ public class Share implements IShare {
         dialog.setOnShareItemClickListener(new IShareDialog.OnShareItemClickListener() {
             @Override
             public void onClick(String tag) {
-                dialog.dismiss();
+                if (shareOption.isAutoDismiss()) {
+                    dialog.dismiss();
+                }
                 doShare(context, tag, shareOption, listener);
             }
 
             @Override
             public void onContactClick(ShareItem item) {
-                dialog.dismiss();
+                if (shareOption.isAutoDismiss()) {
+                    dialog.dismiss();
+                }
                 if (listener == null) {
                     return;
                 }
@@ -83,6 +92,27 @@ public class Share implements IShare {
         dismissShareDialog();
         mShowingDialog = dialog;
         dialog.show();
+        ShareOption.OnShowListener onShowListener = shareOption.getOnShowListener();
+        if (onShowListener != null && dialog.getWindow() != null) {
+            // The height is read once the shown panel has been laid out.
+            View panel = dialog.getWindow().getDecorView();
+            panel.post(() -> onShowListener.onShow(panel.getHeight()));
+        }
+        ShareOption.OnSlideListener onSlideListener = shareOption.getOnSlideListener();
+        if (onSlideListener != null && dialog instanceof BottomSheetDialog) {
+            // Only a bottom-sheet panel can be dragged; the others never slide.
+            BottomSheetBehavior<FrameLayout> behavior = ((BottomSheetDialog) dialog).getBehavior();
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                @Override
+                public void onStateChanged(View bottomSheet, int newState) {
+                }
+
+                @Override
+                public void onSlide(View bottomSheet, float slideOffset) {
+                    onSlideListener.onSlide(bottomSheet, slideOffset, behavior.getState());
+                }
+            });
+        }
     }
 
     /** Shares the option to the ShareSDK platform named by platformName; the listener hears the result. */

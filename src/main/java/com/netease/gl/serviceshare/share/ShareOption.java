@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
@@ -49,6 +50,49 @@ public class ShareOption {
 
     private Callback shareToThirdCallback;
     private boolean supportGameType = true;
+
+    /** Told the panel's height (px) once it is shown. */
+    public interface OnShowListener {
+        void onShow(int panelHeight);
+    }
+
+    /** Told while the panel is dragged: its items' layout, how far it is pulled (0..1) and its state. */
+    public interface OnSlideListener {
+        void onSlide(View shareItemsLayout, float slideOffset, int newState);
+    }
+
+    /** False keeps the panel open after a share item is tapped (a panel that holds other options). */
+    private boolean autoDismiss = true;
+    private OnShowListener onShowListener;
+    private OnSlideListener onSlideListener;
+
+    public boolean isAutoDismiss() {
+        return autoDismiss;
+    }
+
+    public void setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
+    }
+
+    public OnShowListener getOnShowListener() {
+        return onShowListener;
+    }
+
+    public void setOnShowListener(OnShowListener onShowListener) {
+        this.onShowListener = onShowListener;
+    }
+
+    public OnSlideListener getOnSlideListener() {
+        return onSlideListener;
+    }
+
+    public void setOnSlideListener(OnSlideListener onSlideListener) {
+        this.onSlideListener = onSlideListener;
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
+    }
     private ShareOption() {
     }
 

@@ -1,5 +1,6 @@
 package com.netease.gl.serviceuser.repo;
 
+import com.netease.gl.service.base.repo.UserRepo;
 import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -99,6 +100,7 @@ import com.netease.gl.serviceuser.proto.urs.GetShareTokenProto;
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.StickerItem;
 import com.netease.gl.serviceuser.proto.GrowUpConfigProto;
+import api.ApiResult;
 import io.reactivex.Observable;
 import com.netease.gl.serviceuser.proto.GetSquareFollowStateProto;
 import com.netease.gl.serviceuser.proto.CircleMedalUserInfoProto;
@@ -108,7 +110,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** The user-info repository: users, roles, settings and the calls of the user service. */
-public interface UInfoRepo {
+public interface UInfoRepo extends UserRepo {
 
     String getSettingSync(String key);
 
@@ -213,6 +215,11 @@ public interface UInfoRepo {
     Observable<String> getSettingOrEmptyRx(String key);
 
     LiveData<GLResult<List<? extends UserInfo>>> getRecommendedUserProto();
+
+    /** The recommended users of a tag (tag id) and tag type; both null give the plain recommendation. */
+    LiveData<GLResult<List<? extends UserInfo>>> getRecommendedUserProto(String tag, String tagType);
+
+    LiveData<GLResult<Paging<List<? extends UserInfo>>>> getRecommendedUserNewProto(String squareId, List<String> tags, Paging<List<? extends UserInfo>> paging);
 
     List<String> getRecentGameListSync(AuthEntity authEntity);
 
@@ -531,6 +538,22 @@ public interface UInfoRepo {
     int deleteGuildApply(GuildApplyEntity entity);
 
     void deleteCCLiveNotifyListFromDbByTeamId(String ccId);
+
+    /** The CC live notices kept in the database (WelcomeActivity reads them at start). */
+    MutableLiveData<List<CCLiveStatuesEntity>> getCCLiveNotifyListFromDB();
+
+    /** Sends a report of a feed, comment, user, chat, voice room, game creation or comic review (ReportFragment). */
+    LiveData<ApiResult> report(String uid, String accuseUid, int type, String content, List<String> imgArray, String desc,
+                               String feedCommentId, String feedId, List<String> chatMsgs, String voiceRoomChannelId,
+                               String complaintViolationTime, String gameCreationObjectId, String comicReviewId,
+                               String comicReviewCommentId);
+
+    /** Reports a danmaku of a live room (DanmakuReportViewModel). */
+    Observable<ApiResult<Boolean>> reportDanmaku(String uid, String roomId, String statusId, String desp, List<String> images,
+                                                 String danmakuText);
+
+    /** Sends the user's feedback on a video feed (VideoFeedbackDialog). */
+    void videoFeedback(String recordInfoEntityId, String feedbackType, String feedBackContent);
 
     LiveData<DeleAppRoleImageProto> deleAppRoleImage(List<RoleGamePicture> urlList, String uid, String appKey, String roleId);
 

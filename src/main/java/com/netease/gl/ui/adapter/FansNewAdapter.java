@@ -70,16 +70,6 @@ public class FansNewAdapter extends GodlikeAdapter {
                 }
                 return super.getItemViewType(data, position);
             }
-
-            // Items reaching this overload must be BaseViewHolderData, or the cast throws
-            // ClassCastException.
-            @Override
-            public int getItemViewType(Object o, int position) {
-                if (PatchProxy.isSupport(new Object[]{o, new Integer(position)}, this, changeQuickRedirect, false, 133439, new Class[]{Object.class, Integer.TYPE}, Integer.TYPE)) {
-                    return ((Integer) PatchProxy.accessDispatch(new Object[]{o, new Integer(position)}, this, changeQuickRedirect, false, 133439, new Class[]{Object.class, Integer.TYPE}, Integer.TYPE)).intValue();
-                }
-                return getItemViewType((BaseViewHolderData) o, position);
-            }
         };
 
         setDelegate(delegate);

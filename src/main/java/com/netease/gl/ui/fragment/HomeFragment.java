@@ -44,7 +44,6 @@ import com.netease.gl.business.chatroom.utils.ChatRoomManager;
 import com.netease.gl.business.chatroomlist.ChatroomPickActivity;
 import com.netease.gl.business.common.cache.CommonCacheManager;
 import com.netease.gl.business.common.utils.ChatAdHelper;
-import com.netease.gl.business.home.chatroommessage.AiChatItem;
 import com.netease.gl.business.home.source.MessageHomeDataCenter;
 import com.netease.gl.compfeed.aiassistant.AIEntryParams;
 import com.netease.gl.compfeed.aiassistant.AiRouter;
@@ -53,14 +52,11 @@ import com.netease.gl.compfeed.alert.GameDownloadAlertView;
 import com.netease.gl.compfeed.alert.GameInstallAlertView;
 import com.netease.gl.compfeed.alert.FloatVoiceAlertManager;
 import com.netease.gl.compfeed.alert.NoFloatVoiceAlertManager;
-import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
-import com.netease.gl.compfeed.circle.view.LevelUpDialog;
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3;
 import com.netease.gl.compfeed.comic.fragment.ComicFragment;
 import com.netease.gl.compfeed.comic.navigation.ComicNavigationHelper;
-import com.netease.gl.compfeed.discovery.helper.DiscoveryRedDotHelper;
+import com.netease.gl.compfeed.discovery.helper.DiscoverVideoConfigHelper;
 import com.netease.gl.compfeed.discovery.viewmodel.DiscoveryFragmentViewModel;
-import com.netease.gl.compfeed.entity.LevelUpGuide;
 import com.netease.gl.compfeed.event.tab.HomeTabUpdateEvent;
 import com.netease.gl.compfeed.event.tab.TabBarAlphaEvent;
 import com.netease.gl.compfeed.event.tab.TabCheckoutEvent;
@@ -162,7 +158,7 @@ import com.netease.gl.ui.viewmodel.MineTabIconState;
 import com.netease.gl.ui.viewmodel.HomeSharedViewModel;
 import com.netease.gl.ui.viewmodel.HomeTabViewModel;
 import com.netease.gl.ui.viewmodel.WelcomeAdViewModel;
-import com.netease.gl.util.AlertCommandUtil;
+import com.netease.gl.util.AppAlertManager;
 
 import app.download.AutoDownloadEvent;
 import app.download.GameActionInfo;
@@ -191,7 +187,6 @@ import kotlin.Triple;
 
 import comicevent.ComicVisibilityEvent;
 
-import levelup.LevelUpEvent;
 
 import milestone.ImmerseTaskResetEvent;
 import com.netease.gl.ui.event.MilestoneRewardViewCompleteEvent;
@@ -199,10 +194,7 @@ import com.netease.gl.ui.event.MilestoneRewardViewCompleteEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import reminder.ReminderCancelEvent;
-import reminder.ReminderEvent;
 
-import userevent.UserEvent;
 
 /**
  * Home screen host: owns the bottom tab bar and the pager of tab pages, routes bus events to tabs,
@@ -998,7 +990,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     @SuppressLint("FragmentLiveDataObserve")
     private void initAlertAndCommand() {
         mAlertCommandViewModel = getSharedViewModel(AlertCommandViewModel.class);
-        mAlertCommandViewModel.getCommand().observeForever(AlertCommandUtil::handleCommand);
+        mAlertCommandViewModel.getInnerAlertLd().observeForever(AppAlertManager::showFloatAlert);
     }
 
     private void initTabStrategy() {
@@ -1269,21 +1261,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter != null) {
             mHomeTabAdapter.setTabBadgeCount("square", 0, false);
         }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserEvent event) {
-        AlertCommandUtil.handleUser(event.getUser());
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReminderEvent event) {
-        AlertCommandUtil.showReminder(event);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReminderCancelEvent event) {
-        AlertCommandUtil.cancelReminder(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1775,7 +1752,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         if (showNumber) {
             Logger.debug("RedDotDebug", "HomeFragment.discoveryRedDot观察者：标记视频Tab数字红点已展示");
-            DiscoveryRedDotHelper.INSTANCE.markNumberDotShown();
+            DiscoverVideoConfigHelper.INSTANCE.markShowVideoTabRedDot();
         }
     }
 
@@ -2166,13 +2143,9 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
     }
 
-    // Skipped for an AI zone item and in minor mode.
+    // Skipped in minor mode.
     private void checkChatroomPick() {
         if (TextUtils.equals(mHomeTabAdapter.getCurrentHomeTab().getId(), "channel")) {
-            AiChatItem aiChatItem = MessageHomeDataCenter.INSTANCE.getAiChatItem();
-            if (aiChatItem != null && aiChatItem.isAiZone()) {
-                return;
-            }
             if (!MinorHelper.isMinorMode()) {
                 // Logged out, the picker opens every time; logged in, only once per process
                 // through a static flag.
@@ -2215,27 +2188,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             views.add(tabLayer);
         }
         return views;
-    }
-
-    /**
-     * 触发等级提升气泡
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LevelUpEvent event) {
-        // Only beta users get the level-up dialog.
-        if(!AppServiceLocator.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser()){
-            return;
-        }
-        List<LevelUpGuide> configs = AppServiceLocator.configSdk().staticConfigManager()
-                .getStaticConfig("EQUITY_HIERARCHY_UPGRADE_GUIDE_ANDROID", new TypeToken<List<LevelUpGuide>>() {
-                });
-        // Queued only on the square or discovery tab and when the config list has items.
-        if ((isCurrentHomeTab("square") || isCurrentHomeTab("discovery")) && CollectionUtils.hasItems(configs)) {
-            LevelUpDialog dialog = new LevelUpDialog(getActivity());
-            dialog.putExtra("levelUp", event.getLevel());
-            dialog.putExtra("pageId", ActivityUtils.getCurrentPageItemFragmentPageId(getActivity()));
-            GlDialogQueueHelper.INSTANCE.enqueue(dialog);
-        }
     }
 
     // Sticky, so an event posted before registration still reaches this handler once the bus is

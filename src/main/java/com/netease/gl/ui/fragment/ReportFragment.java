@@ -51,19 +51,18 @@ import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.FeedContentBody;
 import com.netease.gl.servicefeed.feed.model.Media;
-import com.netease.gl.servicefeed.feed.repo.AdFeedbackRepo;
 import com.netease.gl.serviceim.business.wework.model.WeworkSessionEntity;
 import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.session.chatroom.activity.ChatRoomMessageActivity;
 import com.netease.gl.ui.viewmodel.DanmakuReportViewModel;
 import com.netease.gl.ui.widget.ReportTimePickerDialog;
 
 import api.ApiResult;
-import wework.WeworkSessionRepo;
-import imagecache.ImageKeyCache;
-import imageupload.ImageUploadEvent;
+import com.netease.gl.serviceim.business.wework.WeworkSessionCache;
+import com.netease.gl.business.report.cache.ReportUploadImageCache;
+import com.netease.gl.business.report.event.ReportImageUpdateEvent;
 import com.netease.gl.servicemedia.component.imagepicker.ImagePickerHelper;
 
 import java.util.ArrayList;
@@ -303,8 +302,8 @@ public class ReportFragment extends GLFragment {
     }
 
     private void bindPictureAdapterListeners() {
-        mPictureAdapter.setOnAddClickListener(this::onPictureAddClick);
-        mPictureAdapter.setOnRemoveListener(this::onPictureRemoved);
+        mPictureAdapter.setAddButtonClickListener(this::onPictureAddClick);
+        mPictureAdapter.setOuterDeleteListener(this::onPictureRemoved);
     }
 
     private void updateChatMessageCount() {
@@ -390,14 +389,14 @@ public class ReportFragment extends GLFragment {
     }
 
     /**
-     * Maps each selected image to the value ImageKeyCache stored for it. The list keeps the
+     * Maps each selected image to the value the upload cache stored for it. The list keeps the
      * adapter's selection order.
      */
     private List collectPictureUris() {
-        ArrayList<YixinImage> list = mPictureAdapter.getSelectedImages();
+        ArrayList<YixinImage> list = mPictureAdapter.getPicture();
         List<String> uris = new ArrayList<>();
         for (YixinImage img : list) {
-            uris.add((String) ImageKeyCache.INSTANCE.getCache().get(ImageKeyCache.INSTANCE.getKey(img)));
+            uris.add(ReportUploadImageCache.INSTANCE.getImageUrl().get(ReportUploadImageCache.INSTANCE.getImagePath(img)));
         }
         return uris;
     }
@@ -473,7 +472,7 @@ public class ReportFragment extends GLFragment {
         }
 
         // May receive an empty list if every picked image lacked a uri.
-        mPictureAdapter.addImages(images);
+        mPictureAdapter.addData(images);
         updatePictureCount();
     }
 
@@ -488,7 +487,7 @@ public class ReportFragment extends GLFragment {
             return;
         }
         // 6 is the picture limit, and pickPictures uses the same number to cap the next selection.
-        mBinding.tvPictureCount.setText(String.format("%s/%s", mPictureAdapter.getImageCount(), 6));
+        mBinding.tvPictureCount.setText(String.format("%s/%s", mPictureAdapter.getPictureSize(), 6));
         updateRecyclerHeight();
     }
 
@@ -799,12 +798,21 @@ public class ReportFragment extends GLFragment {
      * Shared by user, chat, team_chat, voice_room and chat_room. The presenter is bound even when
      * the model is null, and the title then has no nickname.
      */
+    /** The presenter of the reported user's info row, which is laid into the userInfo frame once. */
+    private UserInfoPresenter createUserInfoPresenter() {
+        UserInfoPresenter presenter = new UserInfoPresenter(requireContext());
+        if (mBinding.userInfo.getChildCount() == 0) {
+            LayoutInflater.from(requireContext()).inflate(R.layout.item_godlike_info, mBinding.userInfo, true);
+        }
+        presenter.findViews(mBinding.userInfo);
+        return presenter;
+    }
+
     private void initUserTarget() {
-        mUserInfoPresenter = new UserInfoPresenter(requireContext());
-        mUserInfoPresenter.init(mBinding.userInfo);
-        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfoPojoProto>() {
+        mUserInfoPresenter = createUserInfoPresenter();
+        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
             @Override
-            public void onChanged(UserInfoPojoProto userInfoModel) {
+            public void onChanged(UserInfo userInfoModel) {
                 mUserInfoPresenter.bind(userInfoModel, false, false, false, "");
                 mBinding.userInfo.setVisibility(View.VISIBLE);
                 String nick = "";
@@ -823,13 +831,12 @@ public class ReportFragment extends GLFragment {
      * is written into the model before bind so the presenter shows it.
      */
     private void initWeworkUser() {
-        mUserInfoPresenter = new UserInfoPresenter(requireContext());
-        mUserInfoPresenter.init(mBinding.userInfo);
-        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfoPojoProto>() {
+        mUserInfoPresenter = createUserInfoPresenter();
+        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
             @Override
-            public void onChanged(UserInfoPojoProto userInfoModel) {
+            public void onChanged(UserInfo userInfoModel) {
                 String nick = userInfoModel != null && userInfoModel.getUinfo() != null ? userInfoModel.getUinfo().getNick() : "";
-                WeworkSessionEntity session = WeworkSessionRepo.INSTANCE.findSession(mUid);
+                WeworkSessionEntity session = WeworkSessionCache.INSTANCE.getSession(mUid);
                 if (session != null) {
                     if (!TextUtils.isEmpty(session.getDisplayName())) {
                         nick = session.getDisplayName();
@@ -915,7 +922,7 @@ public class ReportFragment extends GLFragment {
         }
     }
 
-    private void updateTargetUserInfo(UserInfoPojoProto userInfoModel) {
+    private void updateTargetUserInfo(UserInfo userInfoModel) {
         String nick = userInfoModel != null && userInfoModel.getUinfo() != null ? userInfoModel.getUinfo().getNick() : "";
         updateTitle(nick);
         if (userInfoModel != null && userInfoModel.getUinfo() != null) {
@@ -1164,14 +1171,6 @@ public class ReportFragment extends GLFragment {
         }
     }
 
-    private void onAdReportResult(ApiResult result) {
-        if (result == null || result.getResult() == null || !result.getResult().isSuccess()) {
-            ToastUtil.showToast(requireContext(), "举报失败，请稍后重试");
-            return;
-        }
-        showReportDone();
-    }
-
     private void onReportResult(ApiResult result) {
         if (result == null) {
             ToastUtil.showToast(requireContext(), getString(R.string.connect_failed));
@@ -1228,47 +1227,6 @@ public class ReportFragment extends GLFragment {
     }
 
     /**
-     * Ad report path. It applies the same reason checks as commitReport but skips the upload and
-     * evidence checks. Missing ad ids are sent as "". Returns false when nothing was sent.
-     */
-    private boolean commitAdReport() {
-
-        if (mReportReason == null) {
-            ToastUtil.showToast(requireContext(), R.string.select_reason_for_reporting);
-            return false;
-        }
-        if (mReportReason == ReportReason.Others) {
-            if (TextUtils.isEmpty(mBinding.etQuestion.getText())) {
-                ToastUtil.showToast(requireContext(), R.string.fill_in_report_information);
-                return false;
-            }
-            if (isOverLimit) {
-                ToastUtil.showToast(requireContext(), R.string.beyond_words_1);
-                return false;
-            }
-        }
-        String adId = getArguments() != null ? getArguments().getString("extra_ad_id") : null;
-        String creativeId = getArguments() != null ? getArguments().getString("extra_creative_id") : null;
-        String materialId = getArguments() != null ? getArguments().getString("extra_material_id") : null;
-        // Others sends the typed text; any other reason sends its localized label.
-        String reason = mReportReason == ReportReason.Others ? mBinding.etQuestion.getText().toString() : mReportReason.getString();
-
-        AdFeedbackRepo repo = RepoHelper.getAdFeedbackRepo();
-        if (repo == null) {
-            ToastUtil.showToast(requireContext(), "举报失败，请稍后重试");
-            return false;
-        }
-        LiveData<ApiResult> liveData = repo.submitAdFeedback(
-                adId == null ? "" : adId,
-                creativeId == null ? "" : creativeId,
-                materialId == null ? "" : materialId,
-                reason
-        );
-        liveData.observe(getViewLifecycleOwner(), this::onAdReportResult);
-        return true;
-    }
-
-    /**
      * Returns false when there is no secondary pane host, so the caller falls back to an activity.
      * The result comes back via the listener from registerSelectResultListener.
      */
@@ -1287,7 +1245,7 @@ public class ReportFragment extends GLFragment {
         option.setPickType(ImagePickerOption.PickType.Image)
                 .setMultiMode(true)
                 .setSelectCompatible(false)
-                .setSelectMax(6 - mPictureAdapter.getImageCount())
+                .setSelectMax(6 - mPictureAdapter.getPictureSize())
                 .setShowCamera(true);
         option.setToType(10);
         Sdks.getServiceMediaSdk().imagePickerLauncher().selectImage(this, 20, option);
@@ -1344,7 +1302,7 @@ public class ReportFragment extends GLFragment {
         mViewModel = getViewModel(DanmakuReportViewModel.class);
         // Clears image keys left over from an earlier report, so collectPictureUris only sees this
         // screen's uploads.
-        ImageKeyCache.INSTANCE.getCache().clear();
+        ReportUploadImageCache.INSTANCE.getImageUrl().clear();
         // Registered in onCreate and removed in onDestroy, not tied to the view. The upload
         // counter keeps counting across view recreation.
         EventBusHelper.register(this);
@@ -1375,10 +1333,10 @@ public class ReportFragment extends GLFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ImageUploadEvent event) {
+    public void onEvent(ReportImageUpdateEvent event) {
         // Runs on the main thread (ThreadMode.MAIN), the same thread that reads the counter in
         // commitReport.
-        if (event.isUpdate) {
+        if (event.uploading) {
             isUploadImage++;
         } else {
             isUploadImage--;
@@ -1416,11 +1374,6 @@ public class ReportFragment extends GLFragment {
         // The keyboard is hidden before any toast, so validation messages are not hidden behind
         // it.
         KeyboardUtils.hideKeyboard(mBinding.etQuestion);
-        // Ads branch off before the upload and evidence checks, which do not apply to them.
-        if (TextUtils.equals(mType, "report_ad")) {
-            return commitAdReport();
-        }
-
         if (mReportReason == null) {
             ToastUtil.showToast(requireContext(), R.string.select_reason_for_reporting);
             return false;

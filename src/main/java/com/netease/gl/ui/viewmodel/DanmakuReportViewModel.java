@@ -54,7 +54,7 @@ public class DanmakuReportViewModel extends DefaultViewModel {
     }
 
     private UserInfoEntity loadUserInfo(String fromUid) {
-        UserInfoEntity entity = getUserRepos().getFeedRepo().getUserInfo(fromUid);
+        UserInfoEntity entity = getUserRepos().getFeedRepo().queryUserInfo(fromUid);
         return (entity != null ? entity : new UserInfoEntity()).mockIfEmpty();
     }
 
@@ -101,7 +101,7 @@ public class DanmakuReportViewModel extends DefaultViewModel {
         // repeated taps send one request.
         if (Boolean.TRUE.equals(danmakuReporting.getValue()) || danmakuReported) return false;
 
-        UserRepos userRepos = peekUserRepos();
+        UserRepos userRepos = getGlobalRepos().getUserRepos();
 
         if (userRepos == null
                 || !RepoHelper.isLogined() || TextUtils.isEmpty(uid)

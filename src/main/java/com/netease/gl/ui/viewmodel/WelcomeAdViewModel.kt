@@ -176,14 +176,7 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
             } else {
                 finalAd.setShowDuration(finalAd.duration * 1000)
             }
-            // When the app link is handled, null is posted so no splash shows. The exposure is
-            // still counted below.
-            val shouldOpenApplink = AppServiceLocator.feedModule().adService().handleAppLink(finalAd)
-            if (shouldOpenApplink) {
-                adDataLd.postValue(null)
-            } else {
-                adDataLd.postValue(finalAd)
-            }
+            adDataLd.postValue(finalAd)
             // add ad expose times
             if (adStats == null) {
                 adStats = GLAdRecord(finalAd.systemId, System.currentTimeMillis())

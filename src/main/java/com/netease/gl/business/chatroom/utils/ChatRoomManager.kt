@@ -1,5 +1,7 @@
 package com.netease.gl.business.chatroom.utils
 
+import androidx.fragment.app.DialogFragment
+import com.netease.gl.business.chatroom.dialog.GameCardGuideDialog
 import android.content.Context
 import android.text.TextUtils
 import android.widget.ImageView
@@ -498,6 +500,8 @@ object ChatRoomManager : IChatRoomManager {
     override fun sendServerAnchor(serverIds: MutableList<String>) {
         updateActiveServerIds(serverIds)
     }
+
+    override fun createGameCardGuideDialog(callback: () -> Unit): DialogFragment = GameCardGuideDialog(callback)
 
     override fun parseChatRoomMsg(message: IMMessage): ChatRoomMsgEntity =
         message.chatRoomInfo ?: ChatRoomMsgEntity().also {

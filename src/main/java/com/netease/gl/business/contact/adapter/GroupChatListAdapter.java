@@ -98,7 +98,7 @@ public class GroupChatListAdapter extends BaseAdapter {
             return;
         }
         if (position == 0) {
-            holder.bindViewHolder(holder.context.getString(R.string.search_group_chat), payloads);
+            holder.bindViewHolder(holder.getContext().getString(R.string.search_group_chat), payloads);
         } else if (position == getItemCount() - 1) {
             // Footer text is prefix + team count + suffix. The count is 0 when no list is set.
             holder.bindViewHolder(ContextProvider.getGlobalContext().getString(R.string.main_group_chat_list_adapter_common) + (this.dataList!=null?this.dataList.size():0) + ContextProvider.getGlobalContext().getString(R.string.main_group_chat_list_adapter_group_chat), payloads);

@@ -571,7 +571,7 @@ public class ChatSelectViewModel extends GLViewModel {
                 } else {
                     List<UserInfo> cts = new ArrayList<>();
                     for (FollowInfo follow : follows) {
-                        UserInfo info = follow.getUinfo();
+                        UserInfo info = follow;
                         if (info != null) {
                             cts.add(info);
                         }

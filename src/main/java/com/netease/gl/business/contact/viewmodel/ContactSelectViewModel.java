@@ -32,15 +32,15 @@ public class ContactSelectViewModel extends BaseSelectViewModel {
         MutableLiveData liveData = new MutableLiveData();
 
         //获取联系人列表数据
-        LiveData<List<UserInfo>> data;
+        LiveData<List<? extends UserInfo>> data;
         if (includeTeamMode) {
-            data = Transformations.map(getUserRepos().getFollowRepo().getFollowed(), new Function<List<FollowInfo>, List<UserInfo>>() {
+            data = Transformations.map(getUserRepos().getFollowRepo().getFollowed(), new Function<List<? extends FollowInfo>, List<? extends UserInfo>>() {
                         @Override
-                        public List<UserInfo> apply(List<FollowInfo> followInfoList) {
+                        public List<? extends UserInfo> apply(List<? extends FollowInfo> followInfoList) {
                             List<UserInfo> userInfos = new ArrayList<>();
                             if (null != followInfoList && !followInfoList.isEmpty()) {
                                 for (FollowInfo info: followInfoList) {
-                                    userInfos.add(info.getUinfo());
+                                    userInfos.add(info);
                                 }
                             }
 
@@ -50,9 +50,9 @@ public class ContactSelectViewModel extends BaseSelectViewModel {
         } else {
             data = getUserRepos().getFollowRepo().getFollowsEachOther();
         }
-        data.observeForever(new Observer<List<UserInfo>>() {
+        data.observeForever(new Observer<List<? extends UserInfo>>() {
             @Override
-            public void onChanged(@Nullable List<UserInfo> userInfos) {
+            public void onChanged(@Nullable List<? extends UserInfo> userInfos) {
 
                 if (null != userInfos && !userInfos.isEmpty()) {
                     friendCount.set(userInfos.size());

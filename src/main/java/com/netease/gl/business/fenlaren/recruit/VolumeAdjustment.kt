@@ -11,7 +11,7 @@ import tracking.ViewClickTracker
 import com.netease.gl.business.fenlaren.FenlaRenManager
 import com.netease.gl.business.fenlaren.create.RoleSelectDialog
 import com.netease.gl.business.fenlaren.create.FenlaRenCreateActivity
-import com.netease.gl.glbase.dialog.BaseBottomSheetDialog
+import com.netease.gl.glbase.dialog.SafeBottomSheetDialog
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.nuptboyzhb.SuperSwipeRefreshLayout
@@ -32,7 +32,7 @@ import app.fenlaren.FenlaRenInfo
 class VolumeAdjustment(
     private val fragment: GodLikeMessageFragment,
     private val viewModel: TeamRecruitViewModel
-) : BaseBottomSheetDialog(fragment.activity,
+) : SafeBottomSheetDialog(fragment.activity,
     R.style.CustomBottomSheetDialogTheme
 ) {
     private val mBinding: RecruitListBinding2 =

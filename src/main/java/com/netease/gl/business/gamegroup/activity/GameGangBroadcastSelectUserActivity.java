@@ -235,7 +235,7 @@ public class GameGangBroadcastSelectUserActivity extends GLActivity implements L
                 int sessionCount = sessions.getSessionCount();
                 List<GangMembersMainEntity> mainEntities = new ArrayList<>();
                 for (int i = 0; i < sessionCount; i++) {
-                    SessionsBase.SessionBase sessionBase = sessions.getSession(i);
+                    SessionsBase.SessionBase<GangRoleInfoEntity> sessionBase = sessions.getSession(i);
                     List<GangRoleInfoEntity> groupList = ListUtils.map(sessionBase.items(), item -> (GangRoleInfoEntity) item.data);
                     GangMembersMainEntity entity = new GangMembersMainEntity();
                     // Sections are added in session order, so a category's index in mLetters

@@ -143,7 +143,7 @@ public class GangManagerListActivity extends UI {
             clear();
             //管理员列表
             for (GangRoleInfoEntity data : dataList) {
-                this.dataList.add(new BaseViewHolderData<GangRoleInfoEntity>(TYPE_NORMAL, data));
+                this.dataList.add(new BaseViewHolderData(TYPE_NORMAL, data));
             }
 
             notifyDataSetChanged();

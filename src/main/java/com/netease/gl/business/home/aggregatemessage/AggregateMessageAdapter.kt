@@ -148,7 +148,7 @@ class AggregateMessageAdapter(list: MutableList<RecentContact>) :
                     oldItem.senderRole?.nick == newItem.senderRole?.nick &&
                             oldItem.senderRole?.appKey == newItem.senderRole?.appKey &&
                             oldItem.senderRole?.server == newItem.senderRole?.server &&
-                            oldItem.gangEntity?.gid == newItem.gangEntity?.gid
+                            oldItem.gangEntity?.getGid() == newItem.gangEntity?.getGid()
                 oldItem is UserRecentContact && newItem is UserRecentContact ->
                     oldItem.userInfo?.account == newItem.userInfo?.account &&
                             oldItem.userInfo?.name == newItem.userInfo?.name &&

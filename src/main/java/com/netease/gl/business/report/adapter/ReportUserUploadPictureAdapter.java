@@ -128,6 +128,15 @@ public class ReportUserUploadPictureAdapter extends RecyclerView.Adapter impleme
         return getPicture().size();
     }
 
+    /** Lays every picture out itemWidthAndHeight pixels square from now on. */
+    public void setItemWidth(int itemWidthAndHeight) {
+        if (mItemWidthAndHeight == itemWidthAndHeight) {
+            return;
+        }
+        mItemWidthAndHeight = itemWidthAndHeight;
+        notifyDataSetChanged();
+    }
+
     public void setAddButtonClickListener(View.OnClickListener listener) {
         this.mAddButtonClickListener = listener;
     }
@@ -191,6 +200,7 @@ public class ReportUserUploadPictureAdapter extends RecyclerView.Adapter impleme
             {
                 return;
             }
+        ((ReportUserUploadPictureViewHolder) holder).setItemSize(mItemWidthAndHeight);
         int itemViewType = getItemViewType(position);
         switch (itemViewType) {
             case ADD_BUTTON_TYEP: {

@@ -8,8 +8,13 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import tracking.ViewClickTracker;
 import com.netease.gl.business.report.activity.ReportUserUploadPictureActivity;
+import com.netease.gl.business.report.event.ReportDoneEvent;
+import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.ToolbarHelper;
 import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.FragmentReportUserBinding;
@@ -142,6 +147,21 @@ public class ReportUserFragment extends GLFragment implements View.OnClickListen
         // Needs the view attached to its parents, so it is checked here rather than in
         // onCreateView, and before initViews wires the clicks.
         paneHosted = findParentSecondaryPaneHost() != null;
+        if (paneHosted) {
+            EventbusUtil.register(this);
+        }
         initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventbusUtil.unregister(this);
+        super.onDestroyView();
+    }
+
+    /** In a pane the report ends on its picture step, and this page closes with it, as ReportUserActivity does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReportDoneEvent event) {
+        closeSelf();
     }
 }

@@ -2,10 +2,14 @@ package com.netease.gl.business.select.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.gl.R;
 import com.netease.gl.api.model.session.SessionCustomization;
+import com.netease.gl.business.select.fragment.MessageSelectFragment;
+import com.netease.gl.common.fragment.TFragment;
 import com.netease.gl.business.select.shell.SelectMessageShellFragment;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.session.base.activity.BaseMessageActivity;
@@ -19,9 +23,21 @@ import java.util.Set;
  * fragment.
  */
 public class SelectMessageActivity extends BaseMessageActivity {
-    @Override
     protected BaseMessageShellFragment createShellFragment() {
         return new SelectMessageShellFragment();
+    }
+
+    /** The message fragment that picks messages, on the extras this screen was started with. */
+    @Override
+    public TFragment fragment() {
+        Bundle arguments = getIntent().getExtras();
+        if (arguments == null) {
+            return null;
+        }
+        MessageSelectFragment fragment = new MessageSelectFragment();
+        fragment.setArguments(arguments);
+        fragment.setContainerId(R.id.message_fragment_container);
+        return fragment;
     }
 
     /**

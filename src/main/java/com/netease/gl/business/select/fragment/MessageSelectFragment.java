@@ -7,7 +7,7 @@ import com.netease.componentview.annotion.ComponentViewData;
 import com.netease.gl.business.componentview.P2PChatFollowTipsView;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.im.R;
-import com.netease.gl.serviceim.entity.SessionEntity;
+import com.netease.gl.serviceim.entity.MessageSession;
 import com.netease.gl.session.base.fragment.MessageFragment;
 import com.netease.gl.session.base.module.Container;
 import com.netease.gl.session.base.module.IMessageListPanelEx;
@@ -24,10 +24,10 @@ public class MessageSelectFragment extends MessageFragment {
      * runs.
      */
     @ComponentViewData(value = P2PChatFollowTipsView.class)
-    protected SessionEntity messageSession;
+    protected MessageSession messageSession;
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         // 隐藏各种UI组件
         rootView.findViewById(R.id.layoutPlayAudio).setVisibility(View.GONE);
@@ -39,7 +39,7 @@ public class MessageSelectFragment extends MessageFragment {
     }
 
     @Override
-    protected void parseIntent() {
+    public void parseIntent() {
         super.parseIntent();
         // Must follow super.parseIntent so the session built from the intent is available.
         messageSession = getMessageSession();

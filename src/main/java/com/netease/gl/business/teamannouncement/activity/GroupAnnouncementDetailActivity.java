@@ -293,8 +293,8 @@ public class GroupAnnouncementDetailActivity extends GLActivity {
             observable = mViewModel.queryTeamAnnouncementById(mTeamId, mAnnouncementId);
         }
         Disposable disposable = observable.subscribeOn(Schedulers.io())
-                .deliverOn(MainThreadPoster.mainThread())
-                .listen((Consumer<AnnouncementEntity>) entity -> {
+                .observeOn(MainThreadPoster.mainThread())
+                .subscribe((Consumer<AnnouncementEntity>) entity -> {
                     if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 10090, new Class[]{AnnouncementEntity.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -10,7 +10,6 @@ import com.netease.gl.business.common.syncImProfile.MuteStateCache;
 import com.netease.gl.business.common.utils.RecentContactHelper;
 import com.netease.gl.business.common.utils.RecentContactsDataHelper;
 import com.netease.gl.business.home.chatroommessage.ChannelRecentContact;
-import com.netease.gl.cache.SessionMuteCache;
 import com.netease.gl.coreim.chat.common.constant.MsgStatusEnum;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -60,13 +59,15 @@ public class GroupArchiveManager {
 
     /**
      * A session is shown under the group entrance only if it is archived and also muted, by either
-     * the local mute list or SessionMuteCache. An archived but unmuted session falls through to
-     * the channel check. Channel ids use their second segment, so "s1:q9" is looked up as "q9".
+     * the local mute list (teams) or the synced do-not-disturb state (MuteStateCache). An archived
+     * but unmuted session falls through to the channel check. Channel ids use their second
+     * segment, so "s1:q9" is looked up as "q9".
      */
     public static boolean isSessionVisible(String sessionId) {
         if (inGroupArchiveList.contains(sessionId)) {
+            MuteStateCache.MuteEntry muteEntry = sessionId == null ? null : MuteStateCache.INSTANCE.getEntry(sessionId);
             if (inMuteList.contains(sessionId)
-                    || SessionMuteCache.getInstance().isMuted(sessionId, true)
+                    || (muteEntry != null && muteEntry.isMuted())
             ) {
                 return true;
             }

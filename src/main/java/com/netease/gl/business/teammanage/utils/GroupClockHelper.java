@@ -100,11 +100,11 @@ public class GroupClockHelper {
         if(!isGroupClockMessage(message)){
             return;
         }
-        Map<String, Object> map = ModelConvertHelper.toExtensionMap(entity.getExtension());
+        Map<String, Object> map = ModelConvertHelper.json2Map(entity.getExtension());
         if (map == null) {
             map = new HashMap<>();
         }
         GroupClockHelper.markGroupClockExtension(map, message);
-        entity.setExtension(ModelConvertHelper.toExtensionString(map));
+        entity.setExtension(ModelConvertHelper.map2Json(map));
     }
 }

@@ -22,4 +22,11 @@ public class SwitchButton extends SwitchCompat {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The text shown on the switch's track, for both states (the page sets it on each change). */
+    public void setTrackText(CharSequence text) {
+        setTextOn(text);
+        setTextOff(text);
+        setShowText(true);
+    }
 }

@@ -2,14 +2,13 @@ package com.netease.gl.compfeed.aiassistant.image
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
 /**
  * 统一调用系统相册选择；支持多选，启动失败时降级到 SAF。
  *
- * 单次选择：[PickVisualMedia]；多选（2-4）：[PickMultipleVisualMedia]；
+ * 单次选择：[GetContent]；多选（2-4）：[GetMultipleContents]（结果截取到所需数量）；
  * 启动失败 → 降级到 [OpenDocument] / [OpenMultipleDocuments]。
  *
  * 选择结果统一回调给 [onPicked]。
@@ -25,24 +24,24 @@ class MediaPickerLauncher(
     private var launched = false
 
     private val pickSingle = fragment.registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(),
+        ActivityResultContracts.GetContent(),
     ) { uri ->
         launched = false
         uri?.let { onPicked.invoke(listOf(it)) }
     }
 
     /**
-     * One launcher per count 2..4, because the multiple-pick contract fixes its maximum when
-     * constructed.
+     * One launcher per count 2..4; the multiple-content contract takes no maximum, so each
+     * launcher keeps only the first [count] picks.
      */
     private val pickMultiple = (2..MAX_COUNT).associateWith { count ->
         fragment.registerForActivityResult(
-            ActivityResultContracts.PickMultipleVisualMedia(count),
+            ActivityResultContracts.GetMultipleContents(),
         ) { uris ->
             launched = false
             // A cancelled pick returns an empty list, which is not forwarded.
             if (uris.isNotEmpty()) {
-                onPicked.invoke(uris)
+                onPicked.invoke(uris.take(count))
             }
         }
     }
@@ -79,7 +78,7 @@ class MediaPickerLauncher(
         if (launched || remaining <= 0) return
         val targetCount = remaining.coerceAtMost(MAX_COUNT)
         launched = true
-        val req = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+        val req = "image/*"
         val primary = runCatching {
             if (targetCount == 1) {
                 pickSingle.launch(req)

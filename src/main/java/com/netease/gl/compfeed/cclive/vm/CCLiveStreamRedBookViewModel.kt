@@ -30,7 +30,7 @@ class CCLiveStreamRedBookViewModel(application: Application) : DefaultViewModel(
     fun loadTabConfig() {
         _loadingState.value = LoadingState.LOADING
         addDispose(getDiscoveryRepo().getLiveStreamCategories(LiveStreamCategoriesProto.SCENE_ID_QUANZI, squareId)
-            .compose(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain<Any>())
             .subscribe({ tabs ->
                 _loadingState.value = LoadingState.SUCCESS
                 @Suppress("UNCHECKED_CAST")

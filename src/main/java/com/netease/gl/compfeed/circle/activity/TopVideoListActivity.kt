@@ -167,7 +167,7 @@ class TopVideoListActivity : GLActivity() {
                 val tabWidth = DisplayUtil.getWindowWidth(context) / 2
                 val tabMarginEnd = DisplayUtil.dip2px(context, 25F)
                 binding.tvGameName.text = adapter.getPageTitle(TAB_SQUARE)
-                binding.tabLayout.setupWithViewPager(binding.viewPager, tabWidth - tabMarginEnd)
+                binding.tabLayout.setupWithViewPager(binding.viewPager)
                 (binding.llTabGame.parent as? ViewGroup)?.removeView(binding.llTabGame)
                 binding.tabLayout.getTabAt(TAB_SQUARE).setCustomView(
                     binding.llTabGame,
@@ -268,7 +268,7 @@ class TopVideoListActivity : GLActivity() {
             }
 
             fun updateSquareId(squareId: String?) {
-                fragmentSquare.setDataAndRefresh(Sdks.serviceFeedSdk.squareCache().getSquare(squareId))
+                fragmentSquare.updateConfig(Sdks.serviceFeedSdk.squareCache().getSquare(squareId))
             }
         }
     }

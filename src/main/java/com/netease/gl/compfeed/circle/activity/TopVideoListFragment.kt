@@ -41,6 +41,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import io.reactivex.disposables.Disposable
 import tracking.ImageTrackable
+import com.netease.gl.compfeed.log.interfaces.CardLogFeed
 import com.netease.gl.glbase.log.page.param.Param
 
 /**
@@ -127,7 +128,7 @@ class TopVideoListFragment(
     class TopVideoViewHolder(
         val fragment: TopVideoListFragment,
         private val binding: ItemTopVideoListBinding
-    ) : AdapterViewHolder<FeedEntity>(binding.root), ImageTrackable {
+    ) : AdapterViewHolder<FeedEntity>(binding.root), ImageTrackable, CardLogFeed {
 
         private var feedId: String? = null
         private var nickDisposable: Disposable? = null
@@ -155,7 +156,7 @@ class TopVideoListFragment(
             }
             binding.root.visibility = View.VISIBLE
             ImageLoader.with(fragment)
-                .load(m.cover, 6, false)
+                .load(m.cover, 6)
                 .placeholder(R.drawable.default_transparent)
                 .into(binding.ivCover)
             // Title order is media text, then body text, then a title built from the square name,
@@ -167,16 +168,16 @@ class TopVideoListFragment(
             } else null
             if (title != null) {
                 val textBean = FeedClientContent.Builder()
-                    .setFragment(fragment)
-                    .setContext(context)
-                    .setSpannableText(SpannableString(title))
-                    .setTextStyle(FeedContentUtil.getDefaultTextStyle())
-                    .setAtColor(R.color.feed_at_color)
-                    .setLinkIcon(R.drawable.ic_feed_link_icon)
-                    .setFeedEntity(feed)
-                    .setShowLink(true)
+                    .fragment(fragment)
+                    .context(context)
+                    .source(SpannableString(title))
+                    .mask(FeedContentUtil.createDefaultMask())
+                    .contentAtColorId(R.color.feed_at_color)
+                    .linkDrawableId(R.drawable.ic_feed_link_icon)
+                    .feedEntity(feed)
+                    .isLinkShowDrawable(true)
                     .build()
-                binding.tvTitle.text = FeedContentUtil.buildContent(textBean).first
+                binding.tvTitle.text = FeedContentUtil.getGlContent(textBean).first
             } else {
                 val squareName =
                     ComponentRegistry.get().getSquareCache().getSquareConfig(fragment.config?.id)?.name ?: ""
@@ -188,7 +189,7 @@ class TopVideoListFragment(
             }
             // feed is non-null here because a null feed already returned above at the media check.
             binding.tvLikeCount.text = feed!!.record.likeCount.toString()
-            binding.tvDuration.text = TimeUtil.formatDuration(m.duration)
+            binding.tvDuration.text = TimeUtil.getVideoDuration(m.duration)
             // The position is read when clicked, not at bind time, so it reflects the holder's
             // current place in the list.
             binding.root.setOnClickListener {
@@ -198,15 +199,15 @@ class TopVideoListFragment(
                 // range.second + 1 goes in the pageSize slot. For a range of (20, 29) this calls
                 // loadVideoPage(20, 30).
                 val list: List<IFeed> = fragment.loadVideoPage(pageStart, pageEnd + 1)
-                GlVideoStreamActivityV2.Builder().setFeedList(list)
+                GlVideoStreamActivityV2.Builder().setFeedList(list.filterIsInstance<FeedEntity>())
                     .setFromPageKey("129")
                     .setListType(4)
                     .setExtParams(pageStart.toString())
                     .setDataStart(pageEnd)
                     .setFetchMore(true)
                     .setSquareId(fragment.config?.id)
-                    .start2(context)
-                CardLogger.logClick(logFeedLogInfo(), PageLogUtil.pageInfoOf(fragment))
+                    .startDiscoveryStream(context)
+                CardLogger.card_click(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
             }
             // Clear the listener from the previous binding, so tapping while the nickname loads
             // does not open another user's page.
@@ -257,7 +258,7 @@ class TopVideoListFragment(
         }
 
         override fun logExposure() {
-            CardLogger.logExposure(logFeedLogInfo(), PageLogUtil.pageInfoOf(fragment))
+            CardLogger.card_exposure(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
         }
 
         override fun logConsume(time: Long) {
@@ -267,7 +268,7 @@ class TopVideoListFragment(
          * feedId is whatever the last bind recorded, and stays null for a null feed. Click and
          * exposure logs both use it.
          */
-        fun logFeedLogInfo(): FeedLogInfo {
+        override fun logFeedLogInfo(): FeedLogInfo {
             val feedLogInfo = FeedLogInfo()
             feedLogInfo.cardType = "mustsee_feed"
             feedLogInfo.id = feedId

@@ -142,8 +142,8 @@ class CircleContainerFragment : GLFragment(),
             binding.ivPlayingGame.visibility = View.GONE
             return
         }
-        if (Sdks.serviceIMSdk.circleFloatUtil.checkFloatNotify()) {
-            val floatNotifyEntity = Sdks.serviceIMSdk.circleFloatUtil.floatNotifyEntity
+        if (Sdks.serviceIMSdk.getCircleFloatUtil().checkFloatNotify()) {
+            val floatNotifyEntity = Sdks.serviceIMSdk.getCircleFloatUtil().getFloatNotifyEntity()
             if (floatNotifyEntity != null) {
                 binding.ivPlayingGame.visibility = View.VISIBLE
                 GLImageLoader.build(this)
@@ -473,10 +473,12 @@ class CircleContainerFragment : GLFragment(),
             val btnEvent = circleBackBtnEvent
             if (btnEvent != null) {
                 if (!btnEvent.hidden(4)) {
-                    Sdks.serviceIMSdk.ui().startP2PSession(context,
-                        Sdks.serviceIMSdk.glAssistantHelper.id,
-                        null,
-                        null)
+                    Sdks.serviceIMSdk.getGlAssistantHelper()?.getId()?.let { assistantId ->
+                        Sdks.serviceIMSdk.ui().startP2PSession(context,
+                            assistantId,
+                            null,
+                            null)
+                    }
                     CircleSignInLogHelper.clkBackReminding(mSquareId ?: "")
                 } else if (!btnEvent.hidden(8)) {
                     CircleMedalActivity.start(context, mSquareId ?: "", true)

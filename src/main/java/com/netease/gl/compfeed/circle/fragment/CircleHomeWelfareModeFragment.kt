@@ -44,7 +44,8 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import circleevent.FeedModeEvent
 import com.netease.gl.compfeed.post.ai.AiTaskInfo
 import com.netease.gl.compfeed.post.ai.MinimizedTaskSnapshot
-import bindable.BindData
+import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
+import androidx.lifecycle.LiveData
 import event.CommunityRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -82,6 +83,8 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
 
     private lateinit var homeLayout: SquareHomeWelfareWidgetLayout
     private lateinit var postStatusLayout: PostNormalModeStatusLayout
+
+    private var topBanner: String? = null
 
     private fun resolveCircleOwner(): ICircleTabOwner? = ICircleTabOwner.findOrNull(this)
 
@@ -126,7 +129,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
     override fun loadDataWithAuth(isReLogin: Boolean) {
         super.loadDataWithAuth(isReLogin)
         requestSquareInfo()
-        componentViewModel.submitAuthChange(AuthChangeEvent(squareId, isReLogin, isSwitchAuth))
+        componentViewModel.dispatch(AuthChangeEvent(squareId, isReLogin, isSwitchAuth))
     }
 
     override fun onFeedPostStatusEvent(event: FeedDraftEvent?) {
@@ -151,9 +154,9 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         super.onCreate(savedInstanceState)
         // The bindings are made in onCreate, before any view exists. They read
         // gameDetailViewModel, which comes from the owner when one resolves.
-        componentViewModel.bindRoleData(gameDetailViewModel.roleLiveData)
-        componentViewModel.bindSquareData(gameDetailViewModel.squareLiveData)
-        componentViewModel.bindHomeFeedMode(gameDetailViewModel.homeFeedModeLiveData)
+        componentViewModel.roleLd = gameDetailViewModel.getRoleLd() as LiveData<RoleEntity>?
+        componentViewModel.roleWithAppKeyLd = gameDetailViewModel.getRoleWithAppKeyLd() as LiveData<RoleEntity>?
+        componentViewModel.vipInfoWrapperLd = gameDetailViewModel.getVipInfoWrapperLd()
         // Registration here is paired with unregister in onDestroy, so events arrive for the whole
         // fragment lifetime, not just while visible.
         EventBusHelper.register(this)
@@ -182,7 +185,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CommunityRefreshEvent?) {
-        homeLayout.refresh()
+        homeLayout.startRefresh()
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {
@@ -204,21 +207,21 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
 
     private fun initViewModel() {
 
-        gameDetailViewModel.appConfigLiveData.observe(this) {
+        gameDetailViewModel.getConfigBlockLd().observe(this) {
             handleAppConfig(it)
         }
 
         LiveDataZipOperate.zipLiveData(
             this,
-            gameDetailViewModel.appConfigLiveData,
-            gameDetailViewModel.roleLiveData,
-            gameDetailViewModel.circleLiveData,
-            gameDetailViewModel.pairLiveData,
+            gameDetailViewModel.getConfigBlockLd(),
+            gameDetailViewModel.getRoleLd(),
+            gameDetailViewModel.getWidgetConfigExtLd(),
+            gameDetailViewModel.isNewTaskLd,
         ) { appConfig, role, circle, tuple ->
             refreshCircleInfo(appConfig, role, circle, tuple)
         }
 
-        componentViewModel.feedListLiveData.observe(this) { list ->
+        componentViewModel.allComponentLd().observe(this) { list ->
             handleFeedList(list)
         }
 
@@ -245,7 +248,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         // and findContentFragmentSafe look up.
         if (fragment !is CircleDualColumFeedFragment) {
             fragment = CircleDualColumFeedFragment.create(squareId,
-                renderEntryPost = true)
+                showIncentiveTaskEntry = true)
             childFragmentManager.beginTransaction()
                 .add(R.id.content_fragment, fragment, CONTENT_TAG)
                 .commitAllowingStateLoss()
@@ -281,25 +284,25 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         appConfig: Pair<AppConfigEntity?, *>?,
         welfare: RoleEntity?,
         circle: WidgetConfigExt?,
-        tuple: kotlin.Pair<String, String>?,
+        tuple: kotlin.Pair<String, Boolean>?,
     ) {
         // Only data for this square reaches the component list. Either the view model's current
         // config id or the pair's first value must equal squareId. Note that the config id check
-        // reads gameDetailViewModel.appConfig, not the zipped appConfig argument.
-        if (gameDetailViewModel.appConfig?.id == squareId || tuple?.first == squareId) {
+        // reads gameDetailViewModel.config, not the zipped appConfig argument.
+        if (gameDetailViewModel.config?.id == squareId || tuple?.first == squareId) {
             componentViewModel.loadComponentData(
-                gameDetailViewModel.appConfig,
+                gameDetailViewModel.config,
                 circle,
                 welfare != null
             )
         }
     }
 
-    private fun handleFeedList(list: List<BindData>) {
-        // A list whose only item has code 2009 is passed to the adapter as the empty state. Any
-        // other list, including a truly empty one, is passed as normal data.
-        val isEmptyData = list.size == 1 && list[0].code == 2009
-        compAdapter.submitList(list, isEmptyData)
+    private fun handleFeedList(list: List<CircleComponentEntity>) {
+        // A list whose only item has view type 2009 is the empty state and gets no bottom divider.
+        // Any other list, including a truly empty one, is passed as normal data.
+        val isEmptyData = list.size == 1 && list[0].viewType == 2009
+        compAdapter.submitItems(list, withBottomDivider = !isEmptyData)
         if (list.isNotEmpty()) {
             // Card exposure logging runs 200 ms later on the main handler. onDestroy clears
             // pending callbacks, so this runnable never fires after destroy.
@@ -312,12 +315,13 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
     }
 
     private fun requestSquareInfo() {
-        gameDetailViewModel.loadSquareInfo(squareId)
+        gameDetailViewModel.loadWidgetConfig(squareId)
     }
 
     private fun applyAppConfig(square: AppConfigEntity?) {
         val ext = square?.ext ?: return
         val background = ext.welfareHomepageBackground ?: square.backgroundV3
+        topBanner = background
         val bgColor = ext.welfareHomepageBackgroundColor ?: square.backgroundV3Color
         homeLayout.binding.ivSquareBg.setSquareBackground(background)
         // A missing or empty color falls back to 292B38. For example, "#1A1A1A" becomes "1A1A1A"
@@ -367,9 +371,9 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
             squareId,
             squareConfig?.name,
         )
-        val metaData: CircleTabParams? = gameDetailViewModel.tabDataLiveData.value
+        val metaData: CircleTabParams? = gameDetailViewModel.circleTabParamsLd.value
         // "首页" is the default page name when tab data or its circle info is absent.
-        val pageName = metaData?.circleInfo?.homePageName ?: "首页"
+        val pageName = metaData?.videoModeConfigExt?.homePageName ?: "首页"
         pageBuilder.pageType = "new"
         pageBuilder.tabName = pageName
         pageBuilder.recommendStreamStyle = "双列"
@@ -390,7 +394,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
 
     fun refreshHomeLayout() {
         homeLayout.resetAllView()
-        (childFragmentManager.findFragmentByTag(CONTENT_TAG) as? CircleDualColumFeedFragment)?.onPauseFeed()
+        (childFragmentManager.findFragmentByTag(CONTENT_TAG) as? CircleDualColumFeedFragment)?.onFragmentPause()
     }
 
     override fun fragmentVisibleChange(visible: Boolean) {
@@ -414,6 +418,9 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         }
 
     }
+
+    /** Whether the page shows a background banner at its top. */
+    fun hasTopBanner(): Boolean = !topBanner.isNullOrEmpty()
 
     fun isHomeLayoutFolded(): Boolean {
         return homeLayout.isFolded
@@ -444,7 +451,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         private const val HEADER_TAG = "header_fragment_tag"
         private const val CONTENT_TAG = "content_fragment_tag"
 
-        fun newInstance(tabConfig: AppConfigEntity, squareId: String): CircleHomeWelfareModeFragment {
+        fun instance(tabConfig: AppConfigEntity?, squareId: String?): CircleHomeWelfareModeFragment {
             return CircleHomeWelfareModeFragment().apply {
                 arguments = Bundle().apply {
                     putString("square_id", squareId)

@@ -77,9 +77,7 @@ import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.event.ActBindRoleEvent
 import com.netease.gl.service.base.event.CbgInitAlertEvent
-import com.netease.gl.service.base.gamecenter.GameActionListener
 import com.netease.gl.service.base.gamecenter.GameActionViewCommon
-import com.netease.gl.service.base.gamecenter.GameActionViewStatus
 import com.netease.gl.service.base.gamecenter.GameActionViewStyle
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.minor.MinorHelper
@@ -693,17 +691,8 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                     refreshLayout.binding.gameAction.visibility = View.GONE
                     val isNewVersion = TextUtils.equals(gameStatusDataWrapper.bookInfo?.bookType, Util.d(""))
                     refreshLayout.binding.tvNewVersionBook.text = if (isNewVersion) Util.d("") else Util.d("")
-                    refreshLayout.binding.tvNewVersionBook.setOnClickListener {
-                        Sdks.serviceGameCenterSdk.cpsLogHelper().logGameCircleHeaderWithPageId(Util.d(""),
-                                PageUtils.findPageId(this), Util.d(""), gameStatusDataWrapper.gameInfo?.squareId,
-                                gameStatusDataWrapper.gameInfo?.name, Util.d(""),
-                                if (isNewVersion) Util.d("") else Util.d(""))
-                        Sdks.serviceGameCenterSdk.gameBookHelper().bookGame(context, gameStatusDataWrapper.bookInfo?.appKey, gameStatusDataWrapper.bookInfo?.appInfo)
-                    }
-                    refreshLayout.binding.gameVersionUpdateTv.setOnClickListener {
-                        val gameInfo = gameStatusDataWrapper.gameInfo ?: return@setOnClickListener
-                        jumpGamePageForResult(context, this, squareId, gameInfo.name, gameInfo.appInfo)
-                    }
+                    refreshLayout.binding.tvNewVersionBook.setOnClickListener(GameDownloadGuideBookClickListener(gameStatusDataWrapper, this, isNewVersion))
+                    refreshLayout.binding.gameVersionUpdateTv.setOnClickListener(GameDownloadGuideOpenUrlListener(gameStatusDataWrapper, this))
                     refreshLayout.binding.closeIv.setOnClickListener {
                         GlSharePreferencesUtil.putBoolean(context, String.format(Util.d(""), RepoHelper.getUid(), gameStatusDataWrapper.bookInfo?.bookUniqueId
                                 ?: ""), true)
@@ -745,24 +734,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                                         .downloadBgRes(R.drawable.bg_circle_game_btn)
                                         .progressRes(R.drawable.bg_game_progress_bar_circle).build()
                                     gameActionViewCommon.setCustomStyle(style)
-                                    gameActionViewCommon.setActionListener(object : GameActionListener {
-                                        override fun onProgress(state: String, progress: Int) {}
-                                        override fun onBook(success: Boolean, showGuide: Boolean) {}
-                                        override fun onDownload(success: Boolean) {
-                                            if (!success) {
-                                                return
-                                            }
-                                            Sdks.serviceGameCenterSdk.cpsLogHelper().logGameCircleWindowEvent(Util.d(""),
-                                                    PageUtils.findPageId(fragment), Util.d(""), gameStatusDataWrapper.gameInfo?.squareId,
-                                                    gameStatusDataWrapper.gameInfo?.name, "", Util.d(""), Util.d(""))
-                                        }
-
-                                        override fun onStatusChanged(type: String, gameId: String) {
-                                            if (TextUtils.equals(type, GameActionViewStatus.STATUS_UPDATE)) {
-                                                refreshLayout.binding.gameVersionUpdateRl.visibility = View.GONE
-                                            }
-                                        }
-                                    })
+                                    gameActionViewCommon.setActionListener(GameDownloadGuideActionListener(gameStatusDataWrapper, this, fragment, gameActionViewCommon))
                                     refreshLayout.binding.gameAction.init(fragment, gameInfo, gameActionViewCommon)
                                     refreshLayout.binding.closeIv.setOnClickListener {
                                         val info = gameStatusDataWrapper.gameInfo ?: return@setOnClickListener
@@ -776,10 +748,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                                                 Util.d(""), if (Sdks.serviceGameCenterSdk.gameDownloader()
                                                 .checkApkDownloaded(info)) Util.d("") else Util.d(""))
                                     }
-                                    refreshLayout.binding.gameVersionUpdateTv.setOnClickListener {
-                                        val info = gameStatusDataWrapper.gameInfo ?: return@setOnClickListener
-                                        jumpGamePageForResult(this.context, this, squareId, info.name, info.appInfo)
-                                    }
+                                    refreshLayout.binding.gameVersionUpdateTv.setOnClickListener(DownloadToastClickListener(gameStatusDataWrapper, this))
                                     Sdks.serviceGameCenterSdk.cpsLogHelper().logCommunityUpdateBtn(Util.d(""),
                                             PageUtils.findPageId(fragment), gameInfo.squareId, gameInfo.name, Util.d(""),
                                             Util.d(""))

@@ -74,7 +74,6 @@ import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import configevent.SquareConfigLoadedEvent
 import followevent.SquareFollowEvent
-import homeevent.PageLifecycleEvent
 import homeevent.SquareRecordEvent
 import homeevent.YouthModeTabEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -736,8 +735,8 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         val tabLayout = binding.customTabLayout
         val index = tabLayout.currentTabIndex
         if (index in 0 until tabLayout.tabCount) {
-            val selectedTab = tabLayout.getTabAt(index) // 获取当前选中 Tab
-            return selectedTab?.url
+            val selectedTab = fragmentAdapter?.getTabConfig(index) // 获取当前选中 Tab
+            return selectedTab?.value
         }
         return null
     }
@@ -883,33 +882,6 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         squareFollowInfo.setCreateTime(System.currentTimeMillis())
         squareFollowInfo.setUpdateTime(System.currentTimeMillis())
         viewModel?.updateSquareFollowState(squareFollowInfo)
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: PageLifecycleEvent) {
-        // Only type 6 is handled. It is forwarded to the current page when that page is one of the
-        // listed kinds.
-        if (event.type == 6) {
-            val currentPos = binding.viewPager.currentItem
-            val currentFragment = fragmentAdapter?.getFragment(currentPos)
-            if (currentFragment != null) {
-                if (currentFragment is CircleVideoCommunityFragment) {
-                    currentFragment.onPageResumeEvent()
-                }
-                if (currentFragment is CircleVideoCustomFragment) {
-                    currentFragment.onPageResumeEvent()
-                }
-                if (currentFragment is CircleHomeWelfareModeFragment) {
-                    currentFragment.onPageResumeEvent()
-                }
-                if (currentFragment is CircleMatchSubjectFragment) {
-                    currentFragment.onPageResumeEvent()
-                }
-                if (currentFragment is CircleHomeServerFragment) {
-                    currentFragment.onPageResumeEvent()
-                }
-            }
-        }
     }
 
     fun findCircleCommunityFragment(): ICircleCommunityHomeFragment? {

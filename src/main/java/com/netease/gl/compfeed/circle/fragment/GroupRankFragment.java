@@ -232,9 +232,9 @@ public class GroupRankFragment extends GLFragment implements IChildFragmentRefre
                 }
                 GroupRankLogHelper.log_clk_group_rankings_time_period(PageUtils.findPageId(GroupRankFragment.this));
                 ActionSheetDialog dialog = new ActionSheetDialog(getContext());
-                dialog.addAction(ACTION_WEEK_1, getLastWeek())
-                        .addAction(ACTION_WEEK_2, getCurrentWeek())
-                        .addAction(ACTION_CANCEL, getString(R.string.cancel));
+                dialog.addAction(ACTION_WEEK_1, getLastWeek());
+                dialog.addAction(ACTION_WEEK_2, getCurrentWeek());
+                dialog.addAction(ACTION_CANCEL, getString(R.string.cancel));
                 dialog.setOnItemClickListener(new OnItemClickListener<ActionSheetDialog.ActionItem>() {
                     @Override
                     public void onClick(View view, int position, ActionSheetDialog.ActionItem security) {

@@ -84,7 +84,7 @@ import launch.LaunchResultHolder;
 
 import incentive.DoAndGrantTaskRequest;
 
-import com.netease.gl.business.fenlaren.recruit.VolumeAdjustment;
+import squareevent.FollowSquareEvent;
 
 import com.netease.gl.compfeed.component.FeedRouter;
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.WidgetConfigCallable;
@@ -1129,11 +1129,11 @@ public class GameCircleHelper {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(proto -> {
-                    // On success the follow status and VolumeAdjustment are posted, then the callback.
+                    // On success the follow status and FollowSquareEvent are posted, then the callback.
                     if (proto.getResult().isSuccess()) {
                         EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(squareFollowAdd
                                 ? SquareFollowInfo.STATE_FOLLOW : SquareFollowInfo.STATE_UN_FOLLOW), squareId));
-                        EventBusHelper.post(new VolumeAdjustment(squareId, squareFollowAdd));
+                        EventBusHelper.post(new FollowSquareEvent(squareId, squareFollowAdd));
                         if (result != null) {
                             result.onSuccess(squareFollowAdd);
                         }
@@ -1196,9 +1196,9 @@ public class GameCircleHelper {
         FollowSquareProto refreshObj = value.first;
         if (refreshObj != null) {
             if (refreshObj.getResult().isSuccess()) {
-                EventBusHelper.post(new VolumeAdjustment(squareId, follow));
+                EventBusHelper.post(new FollowSquareEvent(squareId, follow));
                 // Status events and the circle dialog are produced only for a follow. An unfollow
-                // only posts VolumeAdjustment and the callback.
+                // only posts FollowSquareEvent and the callback.
                 if (follow) {
                     FollowSquareInfo action = refreshObj.getFollowSquareInfo();
                     EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(SquareFollowInfo.STATE_FOLLOW), squareId));
@@ -1243,7 +1243,7 @@ public class GameCircleHelper {
         // which fails the whole chain.
         if (proto != null && proto.getResult().isSuccess()) {
             EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(SquareFollowInfo.STATE_FOLLOW), squareId));
-            EventBusHelper.post(new VolumeAdjustment(squareId, true));
+            EventBusHelper.post(new FollowSquareEvent(squareId, true));
             return RepoHelper.getDiscoveryRepo().circleSignIn(squareId);
         }
         throw new IllegalStateException("关注圈子失败");
@@ -1599,7 +1599,7 @@ public class GameCircleHelper {
         // 3. 查询角色信息
         String uid = RepoHelper.getUid();
         UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
-        List<RoleEntity> roleList = uInfoRepo != null ? RepoHelper.getUInfoRepo().getRoleList(uid, appKey) : null;
+        List<RoleEntity> roleList = uInfoRepo != null ? RepoHelper.getUInfoRepo().queryRolesSync(uid, appKey) : null;
         // Only the first role for this uid and app key is used.
         RoleEntity role = (roleList != null && !roleList.isEmpty()) ? roleList.get(0) : null;
         Logger.debug(TAG, "signInV1: 步骤2 - 查询角色信息, uid=" + uid + ", roleList大小=" + (roleList != null ? roleList.size() : 0) + ", 是否有角色=" + (role != null));
@@ -1691,7 +1691,7 @@ public class GameCircleHelper {
         if (context != null && !context.isStateSaved() && context.getActivity() != null) {
             QueueParams params = new QueueParams(context.getActivity());
             params.put("signInfo", config.getSignInfo());
-            params.put("remind", config.isRemind());
+            params.put("remind", config.getVisible());
             params.put("followed", followed);
             params.put("squareId", squareId);
             params.put("location", signInLocation);

@@ -56,15 +56,6 @@ public class DiscoverFriendAdapter extends AdvancedAdapter {
             }
 
             @Override
-            public int getItemViewType(Object data, int position) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{data, new Integer(position)}, this, changeQuickRedirect, false, 18077, new Class[]{Object.class, Integer.TYPE}, Integer.TYPE);
-                if (result.isSupported) {
-                    return ((Integer) result.result).intValue();
-                }
-                return getItemViewType((BaseViewHolderData) data, position);
-            }
-
-            @Override
             public int getItemViewType(BaseViewHolderData data, int position) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{data, new Integer(position)}, this, changeQuickRedirect, false, 18076, new Class[]{BaseViewHolderData.class, Integer.TYPE}, Integer.TYPE);
                 if (result.isSupported) {

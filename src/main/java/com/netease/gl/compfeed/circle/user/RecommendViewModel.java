@@ -189,7 +189,7 @@ public class RecommendViewModel extends GLViewModel implements IRecommendViewMod
                 followedActionObserver = null;
             }
             // 获取当前已经关注的所有数据
-            final LiveData<List<FollowInfo>> followedSource = followRepo.getFollowed();
+            final LiveData<List<? extends FollowInfo>> followedSource = followRepo.getFollowed();
             followedSource.observeForever(new Observer<List<? extends FollowInfo>>() {
                 @Override
                 public void onChanged(@Nullable List<? extends FollowInfo> follows) {

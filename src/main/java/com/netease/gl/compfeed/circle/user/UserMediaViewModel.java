@@ -26,7 +26,9 @@ public class UserMediaViewModel extends UserStreamViewModel {
     }
 
     @Override
-    public List<IFeed> hookCurrentFetchData(List<IFeed> data, boolean isRefresh) {
+    @SuppressWarnings("unchecked")
+    public List<IFeed> hookCurrentFetchData(List rawData, boolean isRefresh) {
+        List<IFeed> data = (List<IFeed>) rawData;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data, new Byte(isRefresh ? (byte) 1 : (byte) 0)},this,changeQuickRedirect,false,18263,new Class[]{List.class, boolean.class},List.class);
         if(result.isSupported) return (List<IFeed>) result.result;
         List<IFeed> mediaData = new ArrayList<>();

@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.databinding.WidgetCircleFeedCpsViewBinding
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper.ButtonStatus
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper.CpsConfigWarp
-import com.netease.gl.compfeed.feed.list.sub.circle.model.CpsConfigSource
+import com.netease.gl.compfeed.feed.list.sub.circle.model.CircleItem
 import com.netease.gl.compfeed.feed.log.loggers.BeidouAdLogger
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.core.PageLogUtils
@@ -121,7 +121,7 @@ class CircleFeedCpsView : FrameLayout {
         }
         val configItem = configWarp.configSource
         // Only CMS configs report banner events; Beidou items go through logCardExposure.
-        if (configItem !is CpsConfigSource.CmsConfig) {
+        if (configItem !is CircleItem.CmsConfigItem) {
             return
         }
 
@@ -179,7 +179,7 @@ class CircleFeedCpsView : FrameLayout {
         }
         val configItem = configWarp.configSource
         // Only CMS configs report banner clicks; Beidou items go through logCardClick.
-        if (configItem !is CpsConfigSource.CmsConfig) {
+        if (configItem !is CircleItem.CmsConfigItem) {
             return
         }
 
@@ -272,7 +272,7 @@ class CircleFeedCpsView : FrameLayout {
         }
         logInfo.put("download_url", downloadUrl)
         // Fields that come only from a CMS config are logged as null for Beidou items.
-        val config = (configWarp?.configSource as? CpsConfigSource.CmsConfig)?.config
+        val config = (configWarp?.configSource as? CircleItem.CmsConfigItem)?.config
         logInfo.put("jump_url", config?.value)
         logInfo.put("picture_url", config?.icon)
         logInfo.put("type", config?.type)
@@ -315,7 +315,7 @@ class CircleFeedCpsView : FrameLayout {
         }
         // Beidou items log a card click and CMS configs a banner click, after the jump URL is
         // opened.
-        if (configWarp?.configSource is CpsConfigSource.BeidouAd) {
+        if (configWarp?.configSource is CircleItem.BeidouAdItem) {
             logCardClick(fragment, activity, configWarp)
         } else {
             logBannerClick(fragment, activity, configWarp)
@@ -547,7 +547,7 @@ class CircleFeedCpsView : FrameLayout {
                 gameActionCallBack.squareName =
                     Sdks.serviceFeedSdk.squareCache().getSquare(configWarp.squareId)?.name
                 gameActionCallBack.pictureUrlForLog = config.icon
-                gameActionCallBack.typeForLog = (configWarp.configSource as? CpsConfigSource.CmsConfig)?.config?.type
+                gameActionCallBack.typeForLog = (configWarp.configSource as? CircleItem.CmsConfigItem)?.config?.type
                 gameActionCallBack.configInfo = configWarp.appConfigEntity
                 gameActionCallBack.bannerSource = CircleFeedCpsHelper.getBannerSource(isMatchTabBanner)
                 gameActionCallBack.bannerTabId = CircleFeedCpsHelper.getBannerTabId(isMatchTabBanner, matchTabId)
@@ -667,7 +667,7 @@ class CircleFeedCpsView : FrameLayout {
         // version package URL. Beidou items and other types give null, and the log callers then
         // fall back to apkDownload1.
         if (configWarp == null) return null
-        val appConfig = (configWarp.configSource as? CpsConfigSource.CmsConfig)?.config ?: return null
+        val appConfig = (configWarp.configSource as? CircleItem.CmsConfigItem)?.config ?: return null
         val link = CircleFeedCpsHelper.parseExtConfig(appConfig.extString)?.apkUrl
         if (!link.isNullOrBlank()) {
             return link
@@ -701,7 +701,7 @@ class CircleFeedCpsView : FrameLayout {
      * CMS 配置的扩展字段中图标、标题、副标题、按钮文案齐全时使用 V3 布局
      */
     private fun hasV3Config(configWarp: CpsConfigWarp?): Boolean {
-        val config = (configWarp?.configSource as? CpsConfigSource.CmsConfig)?.config ?: return false
+        val config = (configWarp?.configSource as? CircleItem.CmsConfigItem)?.config ?: return false
         val extConfig = JsonUtil.fromJson(config.extString, CircleFeedCpsHelper.ExtConfig::class.java)
             ?: return false
         return !extConfig.cpsIcon.isNullOrEmpty() &&
@@ -722,7 +722,7 @@ class CircleFeedCpsView : FrameLayout {
             return
         }
         val configItem = configWarp.configSource
-        if (configItem !is CpsConfigSource.BeidouAd) {
+        if (configItem !is CircleItem.BeidouAdItem) {
             return
         }
         val resolvedPageId = fragment?.let {
@@ -743,7 +743,7 @@ class CircleFeedCpsView : FrameLayout {
             return
         }
         val configItem = configWarp.configSource
-        if (configItem !is CpsConfigSource.BeidouAd) {
+        if (configItem !is CircleItem.BeidouAdItem) {
             return
         }
         val resolvedPageId = fragment?.let {
@@ -871,7 +871,7 @@ class CircleFeedCpsView : FrameLayout {
         // again, and only when a fragment is given.
         if (isSameConfig) {
             if (fragment != null) {
-                if (configWarp.configSource is CpsConfigSource.BeidouAd) {
+                if (configWarp.configSource is CircleItem.BeidouAdItem) {
                     logCardExposure(fragment, activity, configWarp)
                 } else {
                     logBannerExposure(fragment, activity, configWarp)
@@ -886,10 +886,10 @@ class CircleFeedCpsView : FrameLayout {
         currentAppKey = configWarp.game?.appKey
         // Beidou items always use V3. CMS configs choose a layout in bindCmsConfig.
         when (configWarp.configSource) {
-            is CpsConfigSource.BeidouAd -> showLayoutV3(configWarp, fragment, activity)
-            is CpsConfigSource.CmsConfig -> bindCmsConfig(configWarp, fragment, activity)
+            is CircleItem.BeidouAdItem -> showLayoutV3(configWarp, fragment, activity)
+            is CircleItem.CmsConfigItem -> bindCmsConfig(configWarp, fragment, activity)
         }
-        if (configWarp.configSource is CpsConfigSource.BeidouAd) {
+        if (configWarp.configSource is CircleItem.BeidouAdItem) {
             logCardExposure(fragment, activity, configWarp)
         } else {
             logBannerExposure(fragment, activity, configWarp)
@@ -901,7 +901,7 @@ class CircleFeedCpsView : FrameLayout {
         fragment: Fragment?,
         activity: GLActivity?
     ) {
-        val configItem = configWarp.configSource as CpsConfigSource.CmsConfig
+        val configItem = configWarp.configSource as CircleItem.CmsConfigItem
         val config = configItem.config
         val icon = config.icon
 

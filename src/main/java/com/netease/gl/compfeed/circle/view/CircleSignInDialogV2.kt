@@ -237,7 +237,7 @@ class CircleSignInDialogV2 @JvmOverloads constructor(
     }
 
     private fun getFirstLineText(): String {
-        return "${Util.d("")}${getSignPeriod()}${Util.d("")}${dataProvider?.task?.userStatuses?.rewardTotal ?: 3000}${getCoinName()}"
+        return "${Util.d("")}${getSignPeriod()}${Util.d("")}${dataProvider?.task?.userStatuses?.getRewardTotal() ?: 3000}${getCoinName()}"
     }
 
     private fun getMainBtnText(): String {

@@ -421,7 +421,7 @@ object GlDialogQueue : IDialog {
 
         val dialogManager = getFragmentManager(params.activity) ?: return
 
-        val dialog = Sdks.serviceIMSdk.getChatRoomHelper()
+        val dialog = Sdks.serviceIMSdk.getChatRoomManager()
             .createGameCardGuideDialog {
                 isShow = false
                 onDismissListener?.invoke()
@@ -880,13 +880,13 @@ object GlDialogQueue : IDialog {
 
     private fun updateAdRecord(ad: AdData) {
         RepoHelper.getHomeRepo()?.run {
-            executor?.diskIO()?.execute { updateAdShowRecord(ad) }
+            executor?.diskIO()?.execute(AdRecordUpdateTask(this, ad))
         }
     }
 
     private fun updateDiscoveryRecord(ad: AdData) {
         Rx2Creator.createObservable {
-            RepoHelper.getHomeRepo()?.updateAdShowRecord(ad)
+            RepoHelper.getHomeRepo()?.let { AdRecordUpdateTask(it, ad).run() }
             ad
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()

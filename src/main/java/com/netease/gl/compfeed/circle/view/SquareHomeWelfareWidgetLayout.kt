@@ -674,6 +674,8 @@ class SquareHomeWelfareWidgetLayout @JvmOverloads constructor(
 
     val isExpandStatus get() = expandStatus
 
+    val isFolded get() = foldStatus
+
     val isRefreshing: Boolean get() = mStatus == STATUS_REFRESH
 
     companion object {

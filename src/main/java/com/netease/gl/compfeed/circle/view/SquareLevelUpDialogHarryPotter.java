@@ -103,11 +103,11 @@ public class SquareLevelUpDialogHarryPotter extends SquareLevelUpDialogBase {
         UserInfoEntity userInfoEntity = getUserInfo();
         if (userInfoEntity != null) {
             String icon = userInfoEntity.getIcon();
-            GLImageLoader.build(shareBinding.ivAvatar)
+            GLImageLoader.build(shareBinding.ivShareHead)
                     .displayAvatar(icon)
-                    .into(shareBinding.ivAvatar);
+                    .into(shareBinding.ivShareHead);
 
-            shareBinding.tvUserName.setText(Util.d("") + userInfoEntity.getNick());
+            shareBinding.tvShareNick.setText(Util.d("") + userInfoEntity.getNick());
         }
 
         boolean hasMedals = userInfoEntity != null && userInfoEntity.getSquareMedals() != null && userInfoEntity.getSquareMedals().size() >= 3;

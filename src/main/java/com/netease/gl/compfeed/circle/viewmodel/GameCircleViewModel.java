@@ -19,7 +19,7 @@ import com.netease.gl.service.base.proto.model.FeedOrderEntity;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.feed.db.entity.FeedHeaderEntity2;
+import com.netease.gl.servicefeed.feed.db.entity.GlogEntryEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo;
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
@@ -129,7 +129,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
                 || CollectionUtils.isEmpty(gameCircleConfig.getGlogTopics())) {
             mSyncGlogLd.postValue(gameCircleConfig);
         } else {
-            getUserRepos().getTopicRepo().Ma(gameCircleConfig.getGlogTopics())
+            getUserRepos().getTopicRepo().getTopicList(gameCircleConfig.getGlogTopics())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(result -> onTopicsLoaded(gameCircleConfig, (GLResult) result),
                             throwable -> onTopicsError(gameCircleConfig, (Throwable) throwable));
@@ -192,12 +192,12 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
                 handpickConfig.getExt().GlogConfig != null &&
                 handpickConfig.getExt().GlogConfig.getOpenHandpickWall() == 1) {
             if (data.size() >= INSERT_GLOG_ITEM_INDEX) {
-                data.add(INSERT_GLOG_ITEM_INDEX, new FeedHeaderEntity2(mGameCircleConfig.id,
+                data.add(INSERT_GLOG_ITEM_INDEX, new GlogEntryEntity(mGameCircleConfig.id,
                         mGameCircleConfig.name,
                         handpickConfig,
                         mTopicList));
             } else {
-                data.add(new FeedHeaderEntity2(mGameCircleConfig.id,
+                data.add(new GlogEntryEntity(mGameCircleConfig.id,
                         mGameCircleConfig.name,
                         handpickConfig,
                         mTopicList));
@@ -301,6 +301,36 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
             return liveData;
         }
         addDispose(repo.getBookingResult(actId, verifyCode)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(liveData::setValue, throwable -> liveData.setValue(null)));
+        return liveData;
+    }
+
+    /**
+     * The phone bound to the logged-in account, for the booking that asks for a phone code. The
+     * value is null when the request fails.
+     */
+    public LiveData<GLResult<String>> getUrsPhone() {
+        MutableLiveData<GLResult<String>> liveData = new MutableLiveData<>();
+        if (RepoHelper.getDiscoveryRepo() == null) {
+            liveData.setValue(null);
+            return liveData;
+        }
+        // No account cipher: the request is for the logged-in account.
+        addDispose(RepoHelper.getDiscoveryRepo().getUrsPhone(null)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(liveData::setValue, throwable -> liveData.setValue(null)));
+        return liveData;
+    }
+
+    /** Sends the phone code for the booking to the logged-in account's phone; null when it fails. */
+    public LiveData<GLResult<Boolean>> getVerifyCode() {
+        MutableLiveData<GLResult<Boolean>> liveData = new MutableLiveData<>();
+        if (RepoHelper.getDiscoveryRepo() == null) {
+            liveData.setValue(null);
+            return liveData;
+        }
+        addDispose(RepoHelper.getDiscoveryRepo().getVerifyCode(null, com.netease.xcrash.Util.d(""))
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(liveData::setValue, throwable -> liveData.setValue(null)));
         return liveData;

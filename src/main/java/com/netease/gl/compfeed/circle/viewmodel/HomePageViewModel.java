@@ -117,15 +117,15 @@ public class HomePageViewModel extends GLViewModel {
     }
 
     // Loads the map list only when the user is known to have one, otherwise emits an empty list.
-    private static ObservableSource loadU5MapListIfPresent(UserFeedInfoRepo repo, String uid, int page, GLResult hasMap) throws Exception {
+    private static ObservableSource<GLResult<List<U5MapEntity>>> loadU5MapListIfPresent(UserFeedInfoRepo repo, String uid, int page, GLResult hasMap) throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{repo, uid, new Integer(page), hasMap}, null, changeQuickRedirect, true, 19398, new Class[]{UserFeedInfoRepo.class, String.class, Integer.TYPE, GLResult.class}, ObservableSource.class);
         if (proxyResult.isSupported) {
-            return (ObservableSource) proxyResult.result;
+            return (ObservableSource<GLResult<List<U5MapEntity>>>) proxyResult.result;
         }
         if (hasMap.isSuccess() && hasMap.getSpecific() == Boolean.TRUE) {
             return repo.getU5MapListByUid(uid, 40, page);
         }
-        return Observable.just(new GLResult<>(GLProtoResult.SUCCESS, Collections.emptyList()));
+        return Observable.just(new GLResult<List<U5MapEntity>>(GLProtoResult.SUCCESS, Collections.emptyList()));
     }
 
     private static void postU5MapList(MutableLiveData data, GLResult result) throws Exception {

@@ -373,7 +373,7 @@ class ComponentPlayEssentialTopHolderV2(
                 binding.toolsView.visibility = View.GONE
             } else {
                 binding.toolsView.visibility = View.VISIBLE
-                binding.toolsView.setFragment(fragment)
+                binding.toolsView.setFragment(fragment as? GLFragment)
                 binding.toolsView.setData(
                     toolsData?.config,
                     toolList,
@@ -440,7 +440,7 @@ class ComponentPlayEssentialTopHolderV2(
         gameActionViewUI = GameActionViewForPlayEssentialV2TopHolder(context).apply {
             mFragment = fragment
             setLogParams(PageUtils.findPageId(fragment))
-            setPromoteInfo(getBlockPromoteInfo())
+            promoteInfo = getBlockPromoteInfo()
             binding.headerGameAction.init(fragment, gameDetailViewModel?.gameInfo, this)
         }
     }

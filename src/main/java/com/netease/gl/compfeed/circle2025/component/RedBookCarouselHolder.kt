@@ -53,11 +53,11 @@ class RedBookCarouselHolder(
 
     private val indicatorSelectedWidth by lazy { DisplayUtil.dip2px(context, 12f) }
 
-    private val pagerAdapter by lazy { CarousePagerAdapter(fragment, binding.viewPager) }
+    private val pagerAdapter by lazy { CarousePagerAdapter(fragment!!, binding.viewPager) }
 
     override fun onFindViews() {
         binding.viewPager.apply {
-            setTurningDuration(TURN_INTERVAL)
+            turningDuration = TURN_INTERVAL
             smoothScrollDuration = FADE_DURATION
             removeOnPageChangeListener(pageChangeListener)
             addOnPageChangeListener(pageChangeListener)
@@ -169,7 +169,7 @@ class RedBookCarouselHolder(
     class CarousePagerAdapter(private val fragment: Fragment, viewPage: FiniteLoopViewPager) :
         DefaultFiniteLoopPageAdapter<AppConfigEntity>(viewPage) {
 
-        override fun buildViewHolder(context: Context?, position: Int, data: AppConfigEntity): View {
+        override fun buildViewHolder(context: Context, position: Int, data: AppConfigEntity): View {
             val contentBinding = ItemRedBookCarouselContentBinding.inflate(LayoutInflater.from(context), null, false).apply {
                 tvTitle.text = data.name
                 tvSubtitle.text = data.content

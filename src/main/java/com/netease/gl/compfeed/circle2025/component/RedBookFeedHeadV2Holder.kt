@@ -42,7 +42,7 @@ open class RedBookFeedHeadV2Holder(
     override fun onFindViews() {
         (logic as FeedV2Logic).feedListLd().observe(lifecycleOwner) { list ->
             if (list.isNullOrEmpty()) {
-                viewModel.updateFeedConfig(emptyList<Any>(), mBindData, true)
+                viewModel.updateFeedConfig(emptyList(), mBindData, true)
             } else {
                 viewModel.updateFeedConfig(list, mBindData, true)
             }

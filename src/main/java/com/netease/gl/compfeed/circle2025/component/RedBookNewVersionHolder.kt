@@ -271,7 +271,7 @@ class RedBookNewVersionHolder(parent: ViewGroup?, viewModel: CircleComponentView
             val bookState: Pair<Boolean, GameNewVersionBookInfo?>? = if (!RepoHelper.isLogined()) {
                 Pair(false, null)
             } else {
-                withContext(Dispatchers.IO) { Sdks.serviceGameCenterSdk.gameCenterCache().getNewVersionBookInfoSync(squareId) }
+                withContext(Dispatchers.IO) { RepoHelper.getGameCenterRepo()?.getGameNewVersionBookInfoSync(squareId.orEmpty()) }
             }
 
             val installStatus = withContext(Dispatchers.IO) { getGameApkInstallStatus(game) }

@@ -18,6 +18,7 @@ import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.libmediabase.nos.NosURLStrategy
 import com.netease.gl.service.base.util.addBrightnessTransformation
@@ -108,8 +109,8 @@ abstract class RedBookWelfareBaseViewHolder(
     }
 
     protected fun setBackground(url: String?) {
-        ImageLoader.load(binding.ivBg)
-            .url(url)
+        GLImageLoader.build(binding.ivBg)
+            .displayImage(url)
             .setPlaceHolder(R.drawable.bg_transparent)
             .addBrightnessTransformation(context)
             .into(binding.ivBg)

@@ -219,15 +219,15 @@ class DualColumnAdTopVideoHolderV2(parent: ViewGroup, fragment: GLFragment) :
             binding.ivCover.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     GlVideoStreamActivityV2
-                        .Starter()
-                        .feedEntity(feedEntity)
-                        .feedList(feedList)
-                        .listType(4)
-                        .fetchMore(true)
-                        .extParams(Util.d(""))
-                        .dataStart(position)
-                        .squareId(attachedSquareId)
-                        .start(context)
+                        .Builder()
+                        .setFeedEntity(feedEntity)
+                        .setFeedList(feedList)
+                        .setListType(4)
+                        .setFetchMore(true)
+                        .setExtParams(Util.d(""))
+                        .setDataStart(position)
+                        .setSquareId(attachedSquareId)
+                        .startDiscoveryStream(context)
                     val logInfo = logFeedLogInfo()?.apply {
                         cardType = Util.d("")
                         clickType = Util.d("")

@@ -71,14 +71,15 @@ import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
-import imageload.ImageStateListener
+import com.netease.gl.compfeed.feed.list.interfaces.StaggeredCoverRequestListener
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.text.Regex
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
-import nav.ActUtil
-import result.ActionResult
+import com.netease.gl.compfeed.feed.detail.FeedDetailLauncher
+import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivityVM
+import com.netease.gl.servicenet.proto.result.GLResult
 import tracking.ImageTrackable
 
 @Suppress("UNCHECKED_CAST")
@@ -148,8 +149,7 @@ open class DualColumnFeedBaseHolder(
             }
             return false
         }
-        reasonView.setReason(result.getReasonText(), result.getReasonIcon())
-        reasonView.applyTheme(java.lang.Boolean.FALSE, null)
+        reasonView.setRecommendReason(result.getReasonText(), result.getReasonIcon())
         reasonView.visibility = View.VISIBLE
         // Refresh payloads log only when the item is actually on screen, and only when the reason
         // text has changed.
@@ -281,7 +281,7 @@ open class DualColumnFeedBaseHolder(
         adjustAvatarSizeForSearch()
         disposableList.add(
             RepoHelper.getFeedRepo()
-                ?.observeUserInfo(data.uid)
+                ?.getUserInfoWithCC(data.uid)
                 ?.observeOn(RxSchedulers.mainThread())
                 ?.subscribe({
                     bindAuthorInfo(
@@ -412,15 +412,15 @@ open class DualColumnFeedBaseHolder(
         }) {
             likeActionDoing = true
             FeedLogger.log_like(glFragment, _feed)
-            observeAsync(viewModel.likeFeed(data), Observer<ActionResult?> {
+            observeAsync(viewModel.like(data), Observer<GLResult<Boolean>?> {
                 if (null == it) {
                     likeActionDoing = false
                 } else {
                     if (!it.isSuccess()) {
-                        if (it.isNetworkError()) {
+                        if (it.isNerWorkFail()) {
                             ToastUtil.show(context, R.string.network_unavailable)
                         } else {
-                            val text = it.error?.getMessage() ?: ""
+                            val text = it.result?.message ?: ""
                             if (text.isNotBlank()) {
                                 ToastUtil.showToast(context, text)
                             } else {
@@ -474,7 +474,7 @@ open class DualColumnFeedBaseHolder(
             val createTime = data.createTime
             binding.apply {
                 if (createTime > 0) {
-                    val formattedTime = FeedTimeFormatter.format(createTime)
+                    val formattedTime = FeedTimeFormatter.formatRelativeTime(createTime)
                     tvCreateTime.text = formattedTime
                     tvCreateTime.visibility = View.VISIBLE
                 } else {
@@ -543,13 +543,13 @@ open class DualColumnFeedBaseHolder(
             }
             return
         }
-        DualFeedCoverHelper.calculateCoverHeight(coverWidth, media) { height: Int ->
+        DualFeedCoverHelper.fitStaggeredCover(coverWidth, media) { height: Int ->
             applyCoverHeight(height)
-            val sizeType = DualFeedCoverHelper.toSizeType(DualFeedCoverHelper.getCoverRatio(data, media))
+            val sizeType = DualFeedCoverHelper.sizeTypeFor(DualFeedCoverHelper.isLongPic(data, media))
             ImageLoader.with(context)
                 .load(frameUrl, 0)
                 .sizeType(sizeType)
-                .stateListener(ImageStateListener(binding.ivState, data.id))
+                .stateListener(StaggeredCoverRequestListener(binding.ivState, data.id))
                 .overrideSize(Pair(coverWidth, height))
                 .intoTarget(object : CustomViewTarget<RoundedImageView, Bitmap>(binding.ivCover) {
 
@@ -580,7 +580,7 @@ open class DualColumnFeedBaseHolder(
                     }
                 })
         }
-        CoverPreloader.preload(frameUrl)
+        frameUrl?.let { CoverPreloader.markCoverLoaded(it) }
     }
 
     fun getGlFragment(): GLFragment {
@@ -674,7 +674,7 @@ open class DualColumnFeedBaseHolder(
         // adapter position.
         var idx = adapterPosition
         if (fragment is ChildSearchCompositeFragmentV3) {
-            idx = adapterPosition - (fragment as ChildSearchCompositeFragmentV3).selectedIndex
+            idx = adapterPosition - (fragment as ChildSearchCompositeFragmentV3).getFeedStartIndex()
         }
         return JsonObject().apply {
             addProperty("card_content", CardLogger.getCardContent(_feed))
@@ -685,7 +685,7 @@ open class DualColumnFeedBaseHolder(
                 addProperty("recommend_reason_type", _feed?.newSocialRecommendReason?.actionType)
                 addProperty("label_txt", _feed?.newSocialRecommendReason?.socialReasonNoNick)
             }
-        }.let(JsonUtil::formatJson)
+        }.let(JsonUtil::toJsonString)
     }
 
     override fun findViews() {
@@ -704,7 +704,7 @@ open class DualColumnFeedBaseHolder(
         val feed = _feed
         val media = pickFirstMedia(feed?.feedContent?.body) ?: return
         if (media.mediumBlock) return
-        DualFeedCoverHelper.calculateCoverHeight(coverWidth, media) { calculatedHeight ->
+        DualFeedCoverHelper.fitStaggeredCover(coverWidth, media) { calculatedHeight ->
             applyCoverHeight(calculatedHeight)
         }
     }
@@ -884,8 +884,8 @@ open class DualColumnFeedBaseHolder(
                 ?.replace(Regex("((?!(#[ ]+?#))(?!#.*?<tag.+?>.*?</tag>.*?#)(#([^#]+?)#))|(<video title=\"([\\s\\S]*?)\">(.+?)</video>)|(<tag(.+?)>(.*?)</tag>)"), "")
                 ?.trimStart()
             // If stripping removes everything, the trimmed unstripped text is shown instead.
-            return FeedContentUtil.filterContent(if (displayText.isNullOrEmpty()) text?.trim() else displayText).let {
-                FeedContentUtil.parseSpan(FeedClientContent.Builder().context(context).content(SpannableString(it ?: "")).feed(feed as FeedEntity).clickable(true).expandable(false).atColor(
+            return FeedContentUtil.replaceTagTypeWithOriginalValue(if (displayText.isNullOrEmpty()) text?.trim() else displayText, true).let {
+                FeedContentUtil.getGlContent(FeedClientContent.Builder().context(context).source(SpannableString(it ?: "")).feedEntity(feed as FeedEntity).isMediaTagClickable(true).contentAtColorId(
                     if (isDarkMode) R.color.immersive_video_content_color else R.color.feed_at_color
                 ).build()).first as SpannableString
             }
@@ -896,22 +896,22 @@ open class DualColumnFeedBaseHolder(
          */
         fun openFeedDetail(context: Context, data: FeedEntity, squareId: String?, isJumpFromGameCircle: Boolean) {
             var usedSquareId = squareId
-            val clazz = if (data.isLongTextFeed()) {
+            val clazz: Class<out FeedDetailActivityVM<*>> = if (data.isLongTextFeed()) {
                 FeedLongTextActivity::class.java
             } else {
                 FeedDetailActivity::class.java
             }
-            // sourceSquareId keeps the caller's value, even when null. squareId falls back to the
+            // squareId keeps the caller's value, even when null. fromSquareId falls back to the
             // feed's own square when the caller gave none.
             val emptySquareId = TextUtils.isEmpty(usedSquareId)
             if (emptySquareId) {
                 usedSquareId = data.squareId
             }
 
-            ActUtil.of(clazz)
-                .sourceSquareId(squareId)
-                .squareId(usedSquareId)
-                .jumpFromGameCircle(isJumpFromGameCircle)
+            FeedDetailLauncher.with(clazz)
+                .squareId(squareId)
+                .fromSquareId(usedSquareId)
+                .isJumpFromGameCircle(isJumpFromGameCircle)
                 .start(context, data)
         }
     }

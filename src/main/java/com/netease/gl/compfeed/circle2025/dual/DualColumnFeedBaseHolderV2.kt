@@ -39,7 +39,7 @@ import com.netease.gl.compfeed.feed.util.DualFeedCoverHelper
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel
 import com.netease.gl.compfeed.socialreason.SocialReasonFormatter
-import com.netease.gl.compfeed.socialreason.SocialReasonResolver
+import com.netease.gl.compfeed.socialreason.SocialReasonHelper
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.toast.ToastUtil
@@ -65,9 +65,10 @@ import tracking.ImageTrackable
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import io.reactivex.disposables.Disposable
-import loadstate.LoadStateListener
+import com.netease.gl.compfeed.feed.list.interfaces.StaggeredCoverRequestListener
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
-import router.FeedDetailRouter
+import com.netease.gl.compfeed.feed.detail.FeedDetailLauncher
+import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivityVM
 
 open class DualColumnFeedBaseHolderV2(
     val parent: ViewGroup,
@@ -204,22 +205,22 @@ open class DualColumnFeedBaseHolderV2(
         }
         // The height is known only inside the callback, so sizing and loading happen there. The
         // override size uses the same column width that produced the height.
-        DualFeedCoverHelper.calculateCoverHeight(
+        DualFeedCoverHelper.fitStaggeredCoverV2(
             getCoverWidth(),
             media
         ) { height ->
             updateCoverHeight(height)
-            val sizeType = DualFeedCoverHelper.toSizeType(DualFeedCoverHelper.getSizeMode(data, media))
+            val sizeType = DualFeedCoverHelper.sizeTypeFor(DualFeedCoverHelper.isLongPic(data, media))
             ImageLoader.withContext(context)
                 .load(showCoverUrl, 0)
                 .sizeType(sizeType)
-                .listener(LoadStateListener(binding.ivState, data.id))
+                .listener(StaggeredCoverRequestListener(binding.ivState, data.id))
                 .overrideSize(Pair(getCoverWidth(), height))
                 .into(CoverImageTarget(onFailCallBack, data, binding.ivCover))
         }
         // Preloading starts right after the height calculation is requested, without waiting for
         // its callback.
-        CoverPreloader.preload(showCoverUrl)
+        showCoverUrl?.let { CoverPreloader.markCoverLoaded(it) }
     }
 
     protected open fun bindTitle(data: FeedEntity) {
@@ -245,7 +246,7 @@ open class DualColumnFeedBaseHolderV2(
         // it. A later bind, or hideLivingSvga, makes every callback from this bind a no-op.
         val liveToken = ++liveBindToken
         val repo = RepoHelper.getFeedRepo() ?: return
-        val disposable = repo.observeUserInfo(data.uid)?.observeOn(RxSchedulers.mainThread())
+        val disposable = repo.getUserInfoWithCC(data.uid)?.observeOn(RxSchedulers.mainThread())
             ?.subscribe({ userInfo ->
                 if (liveToken != liveBindToken) {
                     return@subscribe
@@ -420,7 +421,7 @@ open class DualColumnFeedBaseHolderV2(
         if (media.mediumBlock) {
             return
         }
-        DualFeedCoverHelper.calculateCoverHeight(
+        DualFeedCoverHelper.fitStaggeredCoverV2(
             width,
             media
         ) { height ->
@@ -529,9 +530,9 @@ open class DualColumnFeedBaseHolderV2(
         if (feed == null) return ""
         val reason = feed.newSocialRecommendReason ?: return ""
         val labelText =
-            SocialReasonFormatter.getLabelText(
+            SocialReasonFormatter.buildLabelText(
                 reason,
-                SocialReasonResolver.isGameRecommend(feed, SocialRecommendReasonScene.DOUBLE_COL)
+                SocialReasonHelper.isBelongCurrentUser(feed, SocialRecommendReasonScene.DOUBLE_COL)
             ) ?: return ""
         // Returns "" when there is no reason, no label text, or no action type, so the label
         // content is either complete or empty.
@@ -551,7 +552,7 @@ open class DualColumnFeedBaseHolderV2(
         // position 7 with selectedIndex 3 gives 4. With selectedIndex 9 the result is -2, so the
         // raw position 7 is used instead.
         val index = if (fragment is ChildSearchCompositeFragmentV3) {
-            adapterPosition - (fragment as ChildSearchCompositeFragmentV3).selectedIndex
+            adapterPosition - (fragment as ChildSearchCompositeFragmentV3).getFeedStartIndex()
         } else {
             adapterPosition
         }
@@ -588,11 +589,11 @@ open class DualColumnFeedBaseHolderV2(
         // dedupe check.
         updateExposureBoundFeed()
         val recommendReason = binding.newRecommendReasonView
-        val uiState = SocialReasonFormatter.getUiState(
-            feed?.let { SocialReasonResolver.resolve(it, SocialRecommendReasonScene.DOUBLE_COL) },
-            feed?.let { SocialReasonResolver.isGameRecommend(it, SocialRecommendReasonScene.DOUBLE_COL) } == true
+        val uiState = SocialReasonFormatter.resolveDisplay(
+            feed?.let { SocialReasonHelper.getSocialReason(it, SocialRecommendReasonScene.DOUBLE_COL) },
+            feed?.let { SocialReasonHelper.isBelongCurrentUser(it, SocialRecommendReasonScene.DOUBLE_COL) } == true
         )
-        if (!uiState.shouldShow()) {
+        if (!uiState.isVisible()) {
             recommendReason.isGone = true
             // Hiding on a refresh forgets the signature, so if the reason later reappears
             // unchanged it counts as a new exposure.
@@ -601,8 +602,7 @@ open class DualColumnFeedBaseHolderV2(
             }
             return false
         }
-        recommendReason.bindReason(uiState.getText(), uiState.getStyle())
-        recommendReason.updateTheme(false, null)
+        recommendReason.setRecommendReason(uiState.getReasonText(), uiState.getReasonIcon())
         recommendReason.isGone = false
         if (payloads?.contains("social_recommend_reason_refresh") == true) {
             // Exposure is logged from a refresh only while the view counts as a valid log unit, so
@@ -616,7 +616,7 @@ open class DualColumnFeedBaseHolderV2(
 
     private fun trackRecommendClick(feed: FeedEntity?) {
         val snapshot = feed ?: return
-        val reason = SocialReasonResolver.resolve(
+        val reason = SocialReasonHelper.getSocialReason(
             snapshot,
             SocialRecommendReasonScene.DOUBLE_COL
         ) ?: return
@@ -630,7 +630,7 @@ open class DualColumnFeedBaseHolderV2(
         params["is_comic"] = if ((snapshot.columnInfo?.isComicType() == true)) "1" else "0"
         params["recommend_info"] = SocialReasonFormatter.buildRecommendInfo(
             reason,
-            SocialReasonResolver.isGameRecommend(
+            SocialReasonHelper.isBelongCurrentUser(
                 snapshot,
                 SocialRecommendReasonScene.DOUBLE_COL
             ),
@@ -641,15 +641,15 @@ open class DualColumnFeedBaseHolderV2(
 
     private fun logGameRecommendExposure(feed: FeedEntity?, onlyIfChanged: Boolean = false) {
         val snapshot = feed ?: return
-        val reason = SocialReasonResolver.resolve(
+        val reason = SocialReasonHelper.getSocialReason(
             snapshot,
             SocialRecommendReasonScene.DOUBLE_COL
         ) ?: return
-        val isGameRecommend = SocialReasonResolver.isGameRecommend(
+        val isGameRecommend = SocialReasonHelper.isBelongCurrentUser(
             snapshot,
             SocialRecommendReasonScene.DOUBLE_COL
         )
-        if (!SocialReasonFormatter.getUiState(reason, isGameRecommend).shouldShow()) {
+        if (!SocialReasonFormatter.resolveDisplay(reason, isGameRecommend).isVisible()) {
             return
         }
         val recommendInfo = SocialReasonFormatter.buildRecommendInfo(
@@ -701,7 +701,7 @@ open class DualColumnFeedBaseHolderV2(
             // The observer is tracked so recycle, detach or destroy removes it together with the
             // holder's other observers.
             observeAndTrack(
-                viewModel.toggleLike(data), Observer { result ->
+                viewModel.like(data), Observer { result ->
                     if (result == null) {
                         likeActionDoing = false
                         return@Observer
@@ -712,9 +712,9 @@ open class DualColumnFeedBaseHolderV2(
                             // like success
                         }
 
-                        result.isNetworkError() -> ToastUtil.show(context, R.string.network_unavailable)
+                        result.isNerWorkFail() -> ToastUtil.show(context, R.string.network_unavailable)
                         else -> {
-                            val apiError = result.error?.getMessage() ?: ""
+                            val apiError = result.result?.message ?: ""
                             if (apiError.isNotBlank()) {
                                 ToastUtil.showToast(context, apiError)
                             } else {
@@ -794,14 +794,14 @@ open class DualColumnFeedBaseHolderV2(
                 // If stripping leaves nothing, the trimmed unstripped text is shown instead, so a
                 // title that is only markup still renders.
                 val title = text?.let { regex.replace(it, "") }?.trimStart()
-                return FeedContentUtil.buildSpannable(
+                return FeedContentUtil.getGlContent(
                     FeedClientContent.Builder()
                         .context(context)
-                        .text(SpannableString(FeedContentUtil.filterText(if (title.isNullOrEmpty()) text?.trim() else title) ?: ""))
-                        .feed(feed)
-                        .parseTopic(true)
-                        .parseLink(false)
-                        .atColor(if (darkMode) R.color.immersive_video_content_color else R.color.feed_at_color)
+                        .source(SpannableString(FeedContentUtil.replaceTagTypeWithOriginalValue(if (title.isNullOrEmpty()) text?.trim() else title, true) ?: ""))
+                        .feedEntity(feed)
+                        .isTopicShowIcon(true)
+                        .isLinkShowDrawable(false)
+                        .contentAtColorId(if (darkMode) R.color.immersive_video_content_color else R.color.feed_at_color)
                         .build()
                 ).first as SpannableString?
             }
@@ -816,13 +816,13 @@ open class DualColumnFeedBaseHolderV2(
             isJumpFromGameCircle: Boolean
         ) {
             // Long text feeds open FeedLongTextActivity. All others open FeedDetailActivity.
-            val cls = if (data.isLongTextFeed)
+            val cls: Class<out FeedDetailActivityVM<*>> = if (data.isLongTextFeed)
                 FeedLongTextActivity::class.java
             else FeedDetailActivity::class.java
-            FeedDetailRouter.target(cls)
-                .sourceSquareId(squareId)
-                .squareId(if (TextUtils.isEmpty(squareId)) data.squareId else squareId)
-                .jumpFromGameCircle(isJumpFromGameCircle)
+            FeedDetailLauncher.with(cls)
+                .squareId(squareId)
+                .fromSquareId(if (TextUtils.isEmpty(squareId)) data.squareId else squareId)
+                .isJumpFromGameCircle(isJumpFromGameCircle)
                 .start(context, data)
         }
     }

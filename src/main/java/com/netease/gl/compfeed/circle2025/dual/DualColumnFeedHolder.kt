@@ -215,7 +215,7 @@ class DualColumnFeedHolder(
         if (getGlFragment().activity != null) {
             var tab = HomeTabHelper.getCurrentHomeTab()
             if (tab != null) {
-                holder.setUnderTab(HomeTabHelper.getBottomHomeTabIndex(tab))
+                holder.setUnderTab(HomeTabHelper.getTabIndex(tab))
             }
             tab = FragmentFinderHelper.getCurrentTabId()
             if (tab != null) {

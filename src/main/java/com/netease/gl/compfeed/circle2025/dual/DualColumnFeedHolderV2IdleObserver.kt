@@ -16,7 +16,7 @@ class DualColumnFeedHolderV2IdleObserver(
 ) : Observer<String> {
     override fun onChanged(autoState: String) {
         autoStateLd.removeObserver(this)
-        if (holder.isSelected.get() && !Sdks.serviceGreymodeSdk.isSwitchOpen() && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay() && holder.supportAutoPlay()) {
+        if (holder.isSelected.get() && !Sdks.serviceGreymodeSdk.isSwitchOpen && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay() && holder.supportAutoPlay()) {
             holder.updateVideoView(true)
             if (holder.isEverPlayVideo) {
                 holder.binding.ivVideoVolumeSwitch.visibility = View.VISIBLE

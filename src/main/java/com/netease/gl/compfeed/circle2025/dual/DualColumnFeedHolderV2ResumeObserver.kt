@@ -15,7 +15,7 @@ class DualColumnFeedHolderV2ResumeObserver(
 ) : Observer<String> {
     override fun onChanged(autoState: String) {
         autoStateLd.removeObserver(this)
-        if (!Sdks.serviceGreymodeSdk.isSwitchOpen() && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay() && holder.supportAutoPlay()) {
+        if (!Sdks.serviceGreymodeSdk.isSwitchOpen && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay() && holder.supportAutoPlay()) {
             holder.updateVideoView(true)
             holder.playVideo(true)
         }

@@ -16,7 +16,7 @@ class DualColumnFeedHolderV2StartObserver(
 ) : Observer<String> {
     override fun onChanged(autoState: String) {
         autoStateLd.removeObserver(this)
-        if (!Sdks.serviceGreymodeSdk.isSwitchOpen() && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay() && !GLCircleDrawerHelper.isDrawerOpen(holder.context) && holder.supportAutoPlay()) {
+        if (!Sdks.serviceGreymodeSdk.isSwitchOpen && !holder.isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay() && NetControlManager.enablePlayVideo(holder.context) && holder.isAbAutoPlay() && !GLCircleDrawerHelper.isDrawerOpen(holder.context) && holder.supportAutoPlay()) {
             holder.updateVideoView(true)
             holder.playVideo(true)
         }

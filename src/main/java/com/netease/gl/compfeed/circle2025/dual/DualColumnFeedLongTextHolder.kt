@@ -19,7 +19,7 @@ class DualColumnFeedLongTextHolder(
                 !newData.socialReasonNoNick.isNullOrEmpty()
                         && !newData.actionType.isNullOrEmpty()
         if (show){
-            binding.newRecommendReasonView.setRecommendReason(newData.socialReasonNoNick, icons)
+            binding.newRecommendReasonView.setRecommendReason(newData.socialReasonNoNick, icons?.toMutableList())
             binding.newRecommendReasonView.setClickable(false, null)
             binding.newRecommendReasonView.visibility = View.VISIBLE
         } else {
@@ -28,7 +28,7 @@ class DualColumnFeedLongTextHolder(
     }
 
     private fun updateNewBottomLeftTagVisible() {
-        val newDislike = get_feed()?.newSocialRecommendReason
+        val newDislike = getFeed()?.newSocialRecommendReason
         if (newDislike == null) {
             binding.newRecommendReasonView.visibility = View.GONE
         } else {
@@ -37,17 +37,17 @@ class DualColumnFeedLongTextHolder(
     }
 
     override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
-        set_feed(data)
-        showCover(data) {
+        setFeed(data)
+        loadCover(data) {
             if (fragment is ChildSearchCompositeFragmentV3) {
-                removeSelf()
+                removeFromAdapter()
             }
         }
-        showTitle(data)
-        showUserInfo(data)
-        showLike(data)
+        bindTitle(data)
+        loadAuthorInfo(data)
+        bindLikeState(data)
         initListener(data)
-        binding.tvFeedTypeTag.setVisibility(if (get_feed()?.isLongTextFeed == true) View.VISIBLE else View.GONE)
+        binding.tvFeedTypeTag.setVisibility(if (getFeed()?.isLongTextFeed == true) View.VISIBLE else View.GONE)
         updateNewBottomLeftTagVisible()
         if (payloads.isNullOrEmpty()) {
 

@@ -32,13 +32,13 @@ open class DualColumnFeedLongTextHolderV2(parent: ViewGroup, glFragment: GLFragm
             (binding as HolderDualColumFeedV2Binding).newRecommendReasonView.visibility = View.GONE
             return
         }
-        (binding as HolderDualColumFeedV2Binding).newRecommendReasonView.setRecommendReason(newData.socialReasonNoNick, icons)
+        (binding as HolderDualColumFeedV2Binding).newRecommendReasonView.setRecommendReason(newData.socialReasonNoNick, icons?.toMutableList())
         (binding as HolderDualColumFeedV2Binding).newRecommendReasonView.setClickable(false, null)
         (binding as HolderDualColumFeedV2Binding).newRecommendReasonView.visibility = View.VISIBLE
     }
 
     private fun updateNewBottomLeftTagVisible() {
-        val newSocialRecommendReason = _feed?.newSocialRecommendReason
+        val newSocialRecommendReason = feed?.newSocialRecommendReason
         if (newSocialRecommendReason == null) {
             (binding as HolderDualColumFeedV2Binding).newRecommendReasonView.visibility = View.GONE
         } else {
@@ -47,20 +47,20 @@ open class DualColumnFeedLongTextHolderV2(parent: ViewGroup, glFragment: GLFragm
     }
 
     public override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
-        _feed = data
-        showCover(data) {
+        feed = data
+        loadCover(data) {
             // In search results the item removes itself from the list
             val host = fragment
             if (host is ChildSearchCompositeFragmentV3) {
-                removeSelf()
+                removeFromAdapter()
             }
         }
-        showTitle(data)
-        showUserInfo(data)
-        showLike(data)
+        bindTitle(data)
+        subscribeAuthor(data)
+        bindLikeState(data)
         initListener(data)
         (binding as HolderDualColumFeedV2Binding).tvFeedTypeTag.visibility =
-            if (_feed?.isLongTextFeed() == true) View.VISIBLE else View.GONE
+            if (feed?.isLongTextFeed() == true) View.VISIBLE else View.GONE
         updateNewBottomLeftTagVisible()
         payloads?.isEmpty()
     }

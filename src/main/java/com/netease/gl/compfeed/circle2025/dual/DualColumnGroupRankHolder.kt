@@ -38,7 +38,7 @@ class DualColumnGroupRankHolder(
         if (data == null) return
         // At most three groups are shown
         val list = fragment.getViewModel(CircleDualColumFeedViewModel::class.java)
-            .groupRankLd.value?.take(3)
+            .getGroupRankLd().value?.take(3)
         val groups = arrayListOf<DualGroupRankView>(
             (binding as HolderDualGroupRankLayoutBinding).viewGroup1,
             (binding as HolderDualGroupRankLayoutBinding).viewGroup2,

@@ -38,7 +38,7 @@ class DualColumnGroupRankHolderV2(
         if (data == null) return
         // At most three groups are shown
         val list = fragment.getViewModel(CircleDualColumFeedViewModel::class.java)
-            .groupRankLd.value?.take(3)
+            .getGroupRankLd().value?.take(3)
         val groups = arrayListOf<DualGroupRankViewV2>(
             (binding as HolderDualGroupRankLayoutV2Binding).viewGroup1,
             (binding as HolderDualGroupRankLayoutV2Binding).viewGroup2,

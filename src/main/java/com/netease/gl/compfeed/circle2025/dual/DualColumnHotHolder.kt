@@ -91,7 +91,7 @@ class DualColumnHotHolder(
         }
     }
 
-    override fun getBlockPromoteInfo(config: AppConfigEntity): PromoteInfo {
+    fun getBlockPromoteInfo(config: AppConfigEntity): PromoteInfo {
         return PromoteInfo(config.id, config.name, config.type).apply {
             generalValue = config.value
             bdIds = config.bdId ?: ""
@@ -213,23 +213,23 @@ class DualColumnHotHolder(
         fragment.addDispose(disposable)
     }
 
-    override fun logClickMore() = logClickMore(mBindData?.mConfig)
+    fun logClickMore() = logClickMore(mBindData?.mConfig)
 
-    override fun logClickMore(config: AppConfigEntity?) {
+    fun logClickMore(config: AppConfigEntity?) {
         if (config == null) return
         blockPromoteInfo?.let {
             CardLogger.clk_promote_card_more(it, mPageId)
         }
     }
 
-    override fun logClickSingle(index: Int, config: SquareRankingItemInfo?) {
+    fun logClickSingle(index: Int, config: SquareRankingItemInfo?) {
         if (config == null) return
         getSinglePromoteInfo(index, config)?.let {
             CardLogger.clk_promote_card_single(it, false, mPageId)
         }
     }
 
-    override fun logExposureSingle(index: Int, config: SquareRankingItemInfo?) {
+    fun logExposureSingle(index: Int, config: SquareRankingItemInfo?) {
         if (config == null) return
         getSinglePromoteInfo(index, config)?.let {
             CardLogger.exposure_promote_card_single(it, false, mPageId, null)

@@ -285,14 +285,14 @@ class DualColumnNewServerVersionHolder(
         }
     }
 
-    override fun getBlockPromoteInfo(config: AppConfigEntity): PromoteInfo {
+    fun getBlockPromoteInfo(config: AppConfigEntity): PromoteInfo {
         return PromoteInfo(config.id, config.name, config.type).apply {
             generalValue = config.value
             bdIds = config.bdId ?: ""
         }
     }
 
-    override fun getBlockPromoteInfoV2(config: AppConfigEntity): PromoteInfoV2 {
+    fun getBlockPromoteInfoV2(config: AppConfigEntity): PromoteInfoV2 {
         return PromoteInfoV2().apply {
             info = config.toLogInfo()
         }
@@ -377,7 +377,7 @@ class DualColumnNewServerVersionHolder(
         EventbusUtil.register(this)
     }
 
-    override fun release() {
+    fun release() {
         EventbusUtil.unregister(this)
     }
 

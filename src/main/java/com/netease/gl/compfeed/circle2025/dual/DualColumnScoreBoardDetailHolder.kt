@@ -217,7 +217,7 @@ class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, 
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ (formTypeInfo, configs) ->
                 themeColorConfigs = configs
-                val commonRankingItemInfoList = formTypeInfo.getCommonRankingItemInfoList() ?: emptyList()
+                val commonRankingItemInfoList = formTypeInfo.commonRankingItemInfoList ?: emptyList()
                 if (commonRankingItemInfoList.isNotEmpty()) {
                     pageDataList = commonRankingItemInfoList
                     hasLoadedData = true

@@ -151,7 +151,7 @@ class DualColumnScoreBoardHolderV3(
         isLoading = true
         setItemVisible(true)
         val disposable = RepoHelper.getGameCreationRepo()
-            ?.getRecommendRankingTabResult(squareId, resumeTime = 3, needJumpTip = true)
+            ?.getRecommendRankingTabResult(squareId, pageSize = 3, needColorConfig = true)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
@@ -226,7 +226,7 @@ class DualColumnScoreBoardHolderV3(
                     binding.bgView.setThemeColor(hotRankCardBgColor, Util.d(""))
                 }
 
-                val hotRankCardLinearColor = themeColorConfig.hotRankCardLinearColor_2
+                val hotRankCardLinearColor = themeColorConfig.getHotRankCardLinearColor()
                 binding.bgView.setGradientColors(hotRankCardLinearColor)
                 binding.bgView.loadImage(pageData.rankingItemList.firstOrNull()?.rankingItem?.icon)
             }

@@ -32,7 +32,7 @@ class DualColumnSmallKingKongHolder(val parent: ViewGroup, val fragment: GLFragm
             Sdks.serviceH5Sdk.webLaunchUtil().launch(context, d.value)
             d?.let { config ->
                 PageUtils.findPageId(glFragment)?.apply {
-                    CardLogger.clk_promote_card_more(getBlockPromoteInfo(config), this)
+                    CardLogger.clk_promote_card_more(getBlockPromoteInfo(config) ?: return@apply, this)
                 }
             }
         }
@@ -54,7 +54,7 @@ class DualColumnSmallKingKongHolder(val parent: ViewGroup, val fragment: GLFragm
         }
         d?.let { config ->
             PageUtils.findPageId(glFragment)?.apply {
-                CardLogger.exposure_promote_card_general(getBlockPromoteInfo(config), this)
+                CardLogger.exposure_promote_card_general(getBlockPromoteInfo(config) ?: return@apply, this)
             }
         }
     }
@@ -99,7 +99,7 @@ class DualColumnSmallKingKongHolder(val parent: ViewGroup, val fragment: GLFragm
 
     }
 
-    override fun logExposureSingle(item: AppConfigEntity?) {
+    fun logExposureSingle(item: AppConfigEntity?) {
         item ?: return
         PageUtils.findPageId(glFragment)?.apply {
             val i = getSinglePromoteInfo(item)?:return
@@ -108,7 +108,7 @@ class DualColumnSmallKingKongHolder(val parent: ViewGroup, val fragment: GLFragm
         }
     }
 
-    override fun logClickSingle(item: AppConfigEntity?) {
+    fun logClickSingle(item: AppConfigEntity?) {
         item ?: return
         PageUtils.findPageId(glFragment)?.apply {
             val i = getSinglePromoteInfo(item)?: return
@@ -117,14 +117,14 @@ class DualColumnSmallKingKongHolder(val parent: ViewGroup, val fragment: GLFragm
         }
     }
 
-    override fun getBlockPromoteInfo(item: AppConfigEntity): PromoteInfo? {
+    fun getBlockPromoteInfo(item: AppConfigEntity): PromoteInfo? {
         val i = PromoteInfo(item.id, item.name, item.type)
         i.generalValue = item.value
         i.bdIds = item.bdId ?: ""
         return i
     }
 
-    override fun getSinglePromoteInfo(single: AppConfigEntity): PromoteInfo? {
+    fun getSinglePromoteInfo(single: AppConfigEntity): PromoteInfo? {
         val i = getBlockPromoteInfo(((mBindData as AppConfigWrapData).mConfig))
         i?.singleId = single.id
         i?.singleName = single.name

@@ -160,14 +160,14 @@ open class DualColumnVoteHolderV2(
     }
 
     private fun initVoteExtraInfo(feed: FeedEntity) {
-        getInfoLayout().initUserInfo(feed)
+        getInfoLayout().loadUserInfo(feed)
     }
 
 
 
     private fun initVoteTitle(feed: FeedEntity) {
         var sameFeed = lastFeedId != null && lastFeedId == feed.id
-        val titleSb: SpannableString? = getTitle(context, feed)
+        val titleSb: SpannableString? = DualColumnFeedBaseHolder.buildSpannableTitle(context, feed)
         val title: SpannableString = if (titleSb.isNullOrBlank()) SpannableString(Util.d("")) else titleSb
         binding.tvTitle.text =  title
         if(adapter is FeedAdapter){
@@ -203,7 +203,7 @@ open class DualColumnVoteHolderV2(
     }
 
     override fun clickItemView(data: FeedEntity) {
-        DualColumnFeedBaseHolder.onClick(context,data,squareId,isJumpFromGameCircle())
+        DualColumnFeedBaseHolder.openFeedDetail(context,data,squareId,isJumpFromGameCircle())
     }
     fun getLabelContent(feed: FeedEntity?):String{
         if (feed == null || feed.friendInteractEntity == null) return ""
@@ -278,7 +278,7 @@ open class DualColumnVoteHolderV2(
 
     override fun onViewRecycled() {
         super.onViewRecycled()
-        getInfoLayout().onViewRecycled()
+        getInfoLayout().stopLikeAnimation()
         itemView.removeCallbacks(initRunnable)
     }
 

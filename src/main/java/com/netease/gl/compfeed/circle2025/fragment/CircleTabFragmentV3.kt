@@ -1120,6 +1120,24 @@ open class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, P
         }
     }
 
+    /** A child feed started refreshing: the tab's refresh icon follows the current page again. */
+    fun onChildRefreshStart() {
+        updateRefreshIcon(binding.viewPager.currentItem)
+    }
+
+    /** A child feed scrolled past two screens: its tab icon may turn into the refresh button. */
+    fun onChildScrolledFar() {
+        updateRefreshIcon(binding.viewPager.currentItem)
+    }
+
+    /** A child feed loaded a page; the icon is updated when that child is the page shown. */
+    fun onChildFeedLoaded(child: Fragment, squareId: String?) {
+        val position = binding.viewPager.currentItem
+        if (fragmentAdapter?.getFragment(position) === child) {
+            updateRefreshIcon(position)
+        }
+    }
+
     override fun gameDetailViewModel(): GameDetailViewModel = viewModel
 
     override fun getVideoTaskCircleHelper(): VideoTaskCircleHelper =

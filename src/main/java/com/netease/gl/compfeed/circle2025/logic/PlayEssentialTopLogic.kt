@@ -13,7 +13,7 @@ class PlayEssentialTopLogic : IComponentLogic() {
         return _loadingStateLd
     }
 
-    override fun init(viewModel: CircleComponentViewModel) {
+    override fun init(viewModel: CircleComponentViewModel?) {
         _loadingStateLd.postValue(LoadingState.SUCCESS)
     }
 }

@@ -33,7 +33,8 @@ class WelfareAndToolsTips(val context: Context, val isRobotShowInStart: Boolean 
         return 3000L
     }
 
-    override fun initLocation(target: View): IntArray {
+    override fun initLocation(target: View?): IntArray? {
+        target ?: return null
         val location = IntArray(2)
         target.getLocationOnScreen(location)
         var notOverScreenX = (location[0] - arrowDefaultMarginStart).toInt()

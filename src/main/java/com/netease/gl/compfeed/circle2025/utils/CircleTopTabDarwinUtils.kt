@@ -84,7 +84,7 @@ object CircleTopTabDarwinUtils {
                             val previousLoadingUid = previousLoadingTimeMil?.first
                             val legacyRequest = previousLoadingTimeMil != null && (previousLoadingUid != currentUid || currentTimeMillis - previousLoadingTimeMil.second > TEN_MINUTE_IN_MIL)
                             val responseData =
-                                    Sdks.serviceConfigSdk.abtestV2().getSquareRedbookTopTabs(squareId, legacyRequest).orDefault("").orEmpty()
+                                    Sdks.serviceConfigSdk.abtestV2().getSquareRedbookTopTabs(squareId.orEmpty(), legacyRequest).blockingFirst("")
                             val list = responseData.split(Util.d(""))
                             sRedBookTabDarwinReqMap[squareId.orEmpty()] = Triple(first = currentUid, third = responseData, second = currentTimeMillis)
                             saveSquareDarwinCache(squareId, currentUid, responseData)

@@ -65,8 +65,8 @@ class CircleGameDownloadButtonV2 : FrameLayout {
         val colorFromBeidouConfig = if (beidouAdInfo is BeidouAdEntity &&
             beidouAdInfo.isValid() &&
             beidouAdInfo.staticConfig != null &&
-            beidouAdInfo.staticConfig.themeColor != null
-        ) beidouAdInfo.staticConfig.themeColor.parseToColor() else null
+            beidouAdInfo.staticConfig?.themeColor != null
+        ) beidouAdInfo.staticConfig?.themeColor?.parseToColor() else null
 
         return colorFromBeidouConfig ?: appconfig?.ext?.let { ext ->
             if (appconfig == null || ext == null || ext.playerEssentialThemeColor == null) null else ext.playerEssentialThemeColor.parseToColor()
@@ -147,7 +147,7 @@ class CircleGameDownloadButtonV2 : FrameLayout {
         gameAction.visibility = GONE
         tvNewVersionBook.visibility = VISIBLE
         val btnText = if (adInfo is BeidouAdEntity && (adInfo as BeidouAdEntity).staticConfig != null) {
-            (adInfo as BeidouAdEntity).staticConfig.buttonText
+            (adInfo as BeidouAdEntity).staticConfig?.buttonText
         } else null
         val extConfigText = if (appconfig?.ext != null) appconfig?.ext?.playerEssentialBookButtonText else null
         tvNewVersionBook.text = btnText.isNullOrEmpty().let { it ->

@@ -168,14 +168,13 @@ class GameActionViewForRedbookCps @JvmOverloads constructor(
         PageUtils.findPageId(fragment)?.let { pageId ->
             Sdks.serviceGameCenterSdk.gameActionLogHelper()
                 .logGameAction(
-                    actionButtonName = buttonType,
+                    buttonType = buttonType,
                     pageId = pageId,
-                    gameId = gameInfo?.getSquareId(),
-                    gamePackageName = com.netease.xcrash.Util.d(""),
+                    squareId = gameInfo?.getSquareId(),
                     gameName = gameInfo?.getName(),
-                    cpsConfig = cpsConfig,
-                    isGameDownLoadUpgradeAvailable = Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(gameInfo),
-                    isShowIncrementalUpdate = Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(gameInfo),
+                    adInfo = cpsConfig,
+                    update = Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(gameInfo),
+                    increase = Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(gameInfo),
                 )
         }
         

@@ -98,10 +98,10 @@ class RedBookCpsView @JvmOverloads constructor(
         binding.tvAction.visibility = GONE
         binding.gameAction.visibility = VISIBLE
         val gameAction = GameActionViewForRedbookCps(context)
-        gameAction.setFragment(fragment)
+        gameAction.fragment = fragment
         gameAction.cpsConfig = this.mCpsConfig
         gameAction.jumpUrl = jumpUrl
-        gameAction.setDownloadUrl(downloadUrl)
+        gameAction.downloadUrl = downloadUrl
         gameAction.bookOrDownloadCallback = {
             tryHideGameCpsGuide()
         }

@@ -172,7 +172,7 @@ class CircleRedBookPlayEssentialV2ViewModel(application: Application) :
         var allSortedList = filteredComponentList.filterNot { componentEntity ->
             val isComponentSupport = componentEntity.viewType != -1
             val isSubConfigInvalid =
-                isSubTypeConfig(componentEntity) && getParentTypeConfig(componentEntity) == null
+                componentEntity.isSubTypeConfig() && componentEntity.getParentTypeConfig() == null
             val isComponentHideByUserStatus = when (componentEntity.viewType) {
                 1028 -> !NeteaseVipWelfareManager.welfareWeeklyEnable(squareId)
                 1029 -> !NeteaseVipWelfareManager.welfareMonthlyEnable(squareId)
@@ -180,12 +180,12 @@ class CircleRedBookPlayEssentialV2ViewModel(application: Application) :
             }
             !isComponentSupport || isSubConfigInvalid || isComponentHideByUserStatus
         }.sortedWith(Comparator<CircleComponentEntity> { o1, o2 ->
-            val p1 = getParentTypeConfig(o1)?.weight ?: o1.weight
-            val p2 = getParentTypeConfig(o2)?.weight ?: o2.weight
+            val p1 = o1.getParentTypeConfig()?.weight ?: o1.weight
+            val p2 = o2.getParentTypeConfig()?.weight ?: o2.weight
             p1.compareTo(p2)
         }.thenBy { componentEntity ->
             // 个人福利权重数值越小越靠前
-            if (isSubTypeConfig(componentEntity)) componentEntity.weight else Int.MIN_VALUE
+            if (componentEntity.isSubTypeConfig()) componentEntity.weight else Int.MIN_VALUE
         }).run {
             val headerImgConfig = find {
                 it.viewType == 1023

@@ -64,7 +64,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                                     incentiveTask,
                                     incentiveTask.userStatuses!!
                                 )
-                            )
+                            ) as Observable<ApplyIncentiveTaskProto>
                         } else {
                             Rx2Creator.createObservable(SignedCallable) as Observable<ApplyIncentiveTaskProto>
                         }
@@ -164,7 +164,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                 if (taskProto.todayFinish) {
                     function.onCallBack(
                         X5WebUtils.result2String(
-                            Result.SUCCESS(taskProto.getResultJson()),
+                            Result.SUCCESS(taskProto.resultJson),
                             DoNewSignInResultToken()
                         )
                     )
@@ -289,8 +289,8 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
             } else {
 
                 //查询任务信息
-                val disposable: Disposable? = IncentiveContinuesSignInTaskCenter.incentiveTaskObservable(squareId!!).c0()
-                    .g({ handleTask(squareId, context, function, appKey, it) }, { handleTaskError(function, it)})
+                val disposable: Disposable? = IncentiveContinuesSignInTaskCenter.incentiveTaskObservable(squareId!!).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({ handleTask(squareId, context, function, appKey, it) }, { handleTaskError(function, it)})
                 (context as? GLActivity)?.addDispose(disposable)
             }
         }

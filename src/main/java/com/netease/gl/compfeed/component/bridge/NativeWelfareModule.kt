@@ -8,7 +8,7 @@ import com.lynx.jsbridge.LynxMethod
 import com.lynx.jsbridge.LynxModule
 import com.lynx.react.bridge.Callback
 import com.lynx.tasm.behavior.LynxContext
-import com.netease.gl.compfeed.circle2025.activity.PlayEssentialV2WelfareFloatActivity
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.welfarearea.WelfareAreaFloatActivity
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.component.bridge.request.LynxApplyRewardRequest
 import com.netease.gl.compfeed.component.bridge.request.LynxGetVipWelfareRewardInfoRequest
@@ -445,7 +445,7 @@ class NativeWelfareModule(context: Context) : LynxModule(context) {
             val fragment = fragments.firstOrNull()
             val pageId = if (fragment != null) PageUtils.findPageId(fragment) else PageUtils.findPageId(getContext())
             CoroutineScope(Dispatchers.Main).launch {
-                PlayEssentialV2WelfareFloatActivity.start(getContext(), request.giftConfig?.itemList, request.giftConfig?.extString, request.squareId, pageId)
+                WelfareAreaFloatActivity.start(getContext(), request.giftConfig?.itemList, request.giftConfig?.extString, null, request.squareId, pageId, true)
             }
         }
     }

@@ -45,7 +45,7 @@ class OpenImageCropHandler : GlBridgeHandlerWrapper(Util.d("")) {
                 function.onCallBack(
                     X5WebUtils.result2String(
                         Result.ERROR(40002, Util.d("")),
-                        OpenImageCropTypeToken1(),
+                        ResultStringTypeToken(),
                     )
                 )
                 return
@@ -63,8 +63,8 @@ class OpenImageCropHandler : GlBridgeHandlerWrapper(Util.d("")) {
         } catch (exception: Exception) {
             function.onCallBack(
                 X5WebUtils.result2String(
-                    result = Result.ERROR(),
-                    typeToken = OpenImageCropTypeToken2()
+                    Result.ERROR(),
+                    ResultStringTypeToken()
                 )
             )
         }
@@ -76,9 +76,8 @@ class OpenImageCropHandler : GlBridgeHandlerWrapper(Util.d("")) {
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
-        function: CallBackFunction?,
+        function: CallBackFunction,
     ): Boolean {
-        if (function == null) return false
         if (requestCode != REQUEST_CODE) {
             return super.onAsyncResult(
                 context,
@@ -94,15 +93,15 @@ class OpenImageCropHandler : GlBridgeHandlerWrapper(Util.d("")) {
             if (res == null) {
                 function.onCallBack(
                     X5WebUtils.result2String(
-                        result = Result.ERROR(40002, Util.d("")),
-                        typeToken = OpenImageCropTypeToken3()
+                        Result.ERROR(40002, Util.d("")),
+                        ResultStringTypeToken()
                     )
                 )
             } else {
 
                 function.onCallBack(
                     X5WebUtils.result2String(
-                        result = Result.SUCCESS(
+                        Result.SUCCESS(
                             ResultOpenImageCropPage().apply {
                                 this.imgPath = res.imgPath
                                 this.isCropResize = res.isCropResize
@@ -112,7 +111,7 @@ class OpenImageCropHandler : GlBridgeHandlerWrapper(Util.d("")) {
                                 )
                             }
                         ),
-                        typeToken = ResultOpenImageCropPage.RESULT_TYPE_TOKEN
+                        ResultOpenImageCropPage.RESULT_TYPE_TOKEN
                     )
                 )
             }
@@ -121,15 +120,15 @@ class OpenImageCropHandler : GlBridgeHandlerWrapper(Util.d("")) {
             if (msg.isNullOrEmpty()) {
                 function.onCallBack(
                     X5WebUtils.result2String(
-                        result = Result.ERROR(),
-                        typeToken = OpenImageCropTypeToken4()
+                        Result.ERROR(),
+                        ResultStringTypeToken()
                     )
                 )
             } else {
                 function.onCallBack(
                     X5WebUtils.result2String(
-                        result = Result.ERROR(40002, msg),
-                        typeToken = OpenImageCropTypeToken4()
+                        Result.ERROR(40002, msg),
+                        ResultStringTypeToken()
                     )
                 )
             }

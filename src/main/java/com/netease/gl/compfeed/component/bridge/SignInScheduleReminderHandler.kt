@@ -52,7 +52,7 @@ class SignInScheduleReminderHandler : GlBridgeHandlerWrapper(Util.d("")) {
         (fragment?.lifecycleScope
             ?: (context as? LifecycleOwner)?.lifecycleScope)?.let { scope ->
             scope.launch(errorHandler) {
-                val isRemindOpen = withContext(Dispatchers.b()) {
+                val isRemindOpen = withContext(Dispatchers.IO) {
                     SignInReminderHelper.isRemindOpen()
                 }
                 // Toggle: remove the reminder when it is on, otherwise open it

@@ -231,7 +231,7 @@ object VideoSafeAreaHelper {
             ?: pageView.findViewById<MediaPageInfoLayout>(R.id.media_page_info_layout_v2)
             ?: return null
         val overlays = mutableListOf<View>()
-        overlays += layout.bottomActions
+        overlays += layout.getBottomActions()
         // Ids absent from this layout are skipped. Duplicates are harmless because only the
         // minimum top is used.
         listOf(

@@ -48,6 +48,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
 
+    override fun onTabSelected() {
+        super<GLFragment>.onTabSelected()
+    }
+
     companion object {
         private const val TAG = ""
         private const val ARG_FROM_CIRCLE = ""
@@ -137,11 +141,9 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
     private fun applyCircleTabStyle() {
         // 设置圈子TabLayout样式：间距0dp，内边距14dp
         binding.tabLayout.apply {
-            val tabMarginStart = DisplayUtil.dip2px(context, 0f) // 间距0dp
+            // The tabs sit side by side (no gap between them)
             val tabPadding = DisplayUtil.dip2px(context, 14f) // 内边距14dp
             
-            // 设置Tab间距
-            tabMargin = tabMarginStart
             // 设置Tab内边距
             this.tabPadding = tabPadding
         }
@@ -162,11 +164,9 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
                 
                 // 打开Lynx页面
                 Sdks.serviceRnSdk.startLynxActivity(
-                    activity = activity,
+                    context = activity,
                     url = Util.d(""),
-                    needLogin = false,
-                    params = json.toString(),
-                    transparent = false,
+                    initData = json.toString(),
                     isDarkMode = isTheaterDarkModeEnabled
                 )
             }
@@ -566,8 +566,8 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
     }
 
     fun refreshDiscoveryTheme(topBarDark: Boolean, homeTabDark: Boolean) {
-        tabTheme.isTopBarDark = topBarDark
-        tabTheme.isHomeTabDark = homeTabDark
+        tabTheme.topBarDark = topBarDark
+        tabTheme.homeTabDark = homeTabDark
         EventbusUtil.post(DiscoveryThemeUpdateEvent())
         notifyCircleParentThemeChanged(topBarDark)
     }

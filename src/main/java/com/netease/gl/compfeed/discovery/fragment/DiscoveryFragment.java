@@ -2,6 +2,9 @@ package com.netease.gl.compfeed.discovery.fragment;
 
 import videostream.VideoStreamSourceUtil;
 
+import com.netease.gl.compfeed.discovery.tab.DiscoveryTheme;
+
+import android.animation.ArgbEvaluator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -518,6 +521,27 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
             }
             changeHomeTabSkin();
         }
+    }
+
+    /**
+     * A child page that scrolls between tabs of different themes blends the tab text colours of the
+     * two themes by the scroll offset (dark top bar: white texts, as updateTabLayout sets them).
+     */
+    public void applyChildTabColorGradient(DiscoveryTheme from, DiscoveryTheme to, float fraction) {
+        if (binding == null || getActivity() == null) {
+            return;
+        }
+        ArgbEvaluator evaluator = new ArgbEvaluator();
+        int unselectColor = (int) evaluator.evaluate(fraction, tabTextColor(from, false), tabTextColor(to, false));
+        int selectColor = (int) evaluator.evaluate(fraction, tabTextColor(from, true), tabTextColor(to, true));
+        binding.tabLayout.updateTabTextColors(unselectColor, selectColor);
+    }
+
+    private int tabTextColor(DiscoveryTheme theme, boolean selected) {
+        if (theme.getTopBarDark()) {
+            return getActivity().getResources().getColor(selected ? R.color.white : R.color.white_alpha_60);
+        }
+        return getActivity().getResources().getColor(selected ? R.color.cd_tab_text_color_selected : R.color.cd_tab_text_color_unselected);
     }
 
     private <T> void wrapLiveData(LiveData<T> liveData, MaxLifecycleObserver<T> observer) {

@@ -125,7 +125,7 @@ class DiscoveryChannelViewModel(application: Application) : DefaultViewModel(app
 
         val context = ContextProvider.getGlobalContext()
         val configData = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 237)
-        val configExt = JsonUtil.fromJson(configData?.ext, ChannelConfigExt::class.java)
+        val configExt = JsonUtil.fromJson(configData?.extString, ChannelConfigExt::class.java)
         val recommendNum = configExt?.content_channel_recommendNum ?: 12
 
         val recommendChannelList = loadRecommendChannelList(configExt, allChannelList)

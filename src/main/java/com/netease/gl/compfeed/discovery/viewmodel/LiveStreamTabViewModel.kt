@@ -74,9 +74,9 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
                 @Suppress("UNCHECKED_CAST")
                 tabListLd.postValue(it as List<LiveStreamTab>?)
                 Log.d(tag, Util.d("") + it)
-            }, {
+            }, { e: Throwable ->
                 if (PatchProxy.proxy(
-                        arrayOf<Any?>(this, it),
+                        arrayOf<Any?>(this, e),
                         null,
                         changeQuickRedirect,
                         true,
@@ -89,7 +89,7 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
                 }
                 Log.d(tag, Util.d(""))
                 tabListLd.postValue(null)
-                it.printStackTrace()
+                e.printStackTrace()
             })
         )
     }

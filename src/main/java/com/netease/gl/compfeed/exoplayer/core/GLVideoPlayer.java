@@ -334,7 +334,7 @@ public class GLVideoPlayer implements NetChangeReceiver {
 
         @Override
         public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
-            Player.Listener.super.onMediaItemTransition(mediaItem, reason);
+            super.onMediaItemTransition(mediaItem, reason);
             if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
                 onVideoStatus(5, "");
             }
@@ -483,7 +483,7 @@ public class GLVideoPlayer implements NetChangeReceiver {
 
     private Unit startVideoWithProcessedUrl(VideoCache videoCache, String url) {
         videoCache.updateVideoUrl(url);
-        startVideoInternal(videoCache, true);
+        startVideoInternal(videoCache, videoCache.consumePlayWhenReady());
         return Unit.INSTANCE;
     }
 

@@ -34,6 +34,9 @@ public class VideoCache {
 
     private float initAudioVolume = 0.5f;
 
+    // Whether the next start of this cache plays at once; a start that reads it sets it back to true.
+    private boolean playWhenReady = true;
+
     public long contentPosition;
     public long updateTime;
     @VideoStatus
@@ -195,6 +198,17 @@ public class VideoCache {
 
     public void setInitAudioVolume(float initAudioVolume) {
         this.initAudioVolume = initAudioVolume;
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
+
+    /** Whether this start plays at once; the next start plays again unless set once more. */
+    public boolean consumePlayWhenReady() {
+        boolean result = playWhenReady;
+        playWhenReady = true;
+        return result;
     }
 
     public void setPlayerReceiver(PlayerReceiver playerReceiver) {

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.exoplayer.preload
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
+import com.netease.gl.serviceconfig.abtest.ABTargetResolution
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -11,7 +11,7 @@ import java.util.function.UnaryOperator
 
 internal class VideoPreloadCoordinator(
     private val uidProvider: () -> String,
-    private val sizeLoader: () -> Observable<ABTargetResolutionStatus>,
+    private val sizeLoader: () -> Observable<ABTargetResolution>,
     private val subscribeScheduler: Scheduler = io.reactivex.schedulers.Schedulers.io(),
 ) {
     private val snapshot = AtomicReference(VideoPreloadPolicySnapshot.initial)
@@ -52,7 +52,7 @@ internal class VideoPreloadCoordinator(
             )
     }
 
-    private fun applyExperimentResult(result: ABTargetResolutionStatus) {
+    private fun applyExperimentResult(result: ABTargetResolution) {
         val policy = resolveSizePolicy(result)
         setPolicy(policy)
     }
@@ -86,7 +86,7 @@ internal class VideoPreloadCoordinator(
     ) : UnaryOperator<VideoPreloadPolicySnapshot> {
         override fun apply(snapshot: VideoPreloadPolicySnapshot): VideoPreloadPolicySnapshot {
             return snapshot.copy(
-                sizePolicy = reason.toFallbackPolicy(),
+                sizePolicy = fallbackPolicy(reason),
                 revision = snapshot.revision + 1L,
             )
         }

@@ -6,7 +6,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
+import com.netease.gl.serviceconfig.abtest.ABTargetResolution
 import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.gl.servicenet.NetLogHelper
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,7 +24,9 @@ object VideoPreloadExperiment {
     @Volatile
     private var registered = false
 
+    // Java callers (AbsVideoStreamFragment) need the unmangled name of this internal function.
     @JvmStatic
+    @JvmName("getPolicyDecision")
     internal fun getPolicyDecision(): VideoPreloadDecision {
         // A failing lookup yields null instead of breaking the decision.
         val networkType = invokeSafely(
@@ -37,6 +39,7 @@ object VideoPreloadExperiment {
     }
 
     @JvmStatic
+    @JvmName("withAttribution")
     internal fun withAttribution(decision: VideoPreloadDecision): PreloadDecisionTracker {
         return PreloadDecisionTracker(decision, AttributionLogger)
     }
@@ -46,12 +49,12 @@ object VideoPreloadExperiment {
      */
     private fun getCurrentUid(): String = RepoHelper.getUid() ?: ""
 
-    private fun createUidSizeSource(): Observable<ABTargetResolutionStatus> {
+    private fun createUidSizeSource(): Observable<ABTargetResolution> {
         return createPreloadSizeSource(ABTestType.VIDEO_PRELOAD_SIZE)
     }
 
-    private fun createPreloadSizeSource(type: ABTestType): Observable<ABTargetResolutionStatus> {
-        return ComponentRegistry.getInstance().getAbTestApi().resolveTarget(true, type)
+    private fun createPreloadSizeSource(type: ABTestType): Observable<ABTargetResolution> {
+        return ComponentRegistry.getInstance().getAbTestApi().requestTarget(true, type, false)
     }
 
     @JvmStatic

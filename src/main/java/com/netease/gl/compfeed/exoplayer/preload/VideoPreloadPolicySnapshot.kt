@@ -9,7 +9,7 @@ internal data class VideoPreloadPolicySnapshot(
          * Starts as the NOT_READY fallback at revision 0, and each coordinator update adds one.
          */
         private val INITIAL = VideoPreloadPolicySnapshot(
-            sizePolicy = PreloadFallbackReason.NOT_READY.toFallbackPolicy(),
+            sizePolicy = fallbackPolicy(PreloadFallbackReason.NOT_READY),
             revision = 0L,
         )
 

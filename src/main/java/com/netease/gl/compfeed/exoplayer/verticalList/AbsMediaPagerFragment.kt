@@ -421,6 +421,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
     }
 
     private var mCachedResourcesConfiguration: Configuration? = null
+    @JvmField
     protected var mContext: Context? = null
 
     /**

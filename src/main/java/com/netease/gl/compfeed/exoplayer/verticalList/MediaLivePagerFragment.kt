@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -302,7 +303,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     @Throws(JSONException::class)
     fun onEvent(event: OnExitLiveEvent?) {
         if (!(event?.isSwipeDown() ?: false) && !isFragmentVisible && isAutoSwipeDown) {
-            getMediaStreamManager()?.checkoutPrev(false)
+            getMediaStreamManager()?.movePrevious(false)
         }
         if (event?.isSwipeDown() == true) {
             val extra = JSONObject()
@@ -453,7 +454,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     }
 
     fun setInfoLayoutAlpha(alpha: Float) {
-        super.setInfoLayoutAlpha(alpha)
+        super.onSecondaryAlphaChanged(alpha)
         mBinding?.let { it.llInfo.alpha = alpha }
     }
 
@@ -471,9 +472,17 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
             val layout: FrameLayout? = mBinding?.layoutCcVideo
             if (layout != null) {
                 layout.visibility = View.VISIBLE
-                Sdks.serviceCCSdk.businessTransfer().playerAttach(context, layout) { surfaceTexture ->
-                    play(surfaceTexture)
-                }
+                Sdks.serviceCCSdk.businessTransfer().playerAttach(context, layout, object : TextureView.SurfaceTextureListener {
+                    override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
+                        play(surfaceTexture)
+                    }
+
+                    override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {}
+
+                    override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean = true
+
+                    override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {}
+                })
                 mCCLiveAttach = true
             }
         }
@@ -484,7 +493,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         arguments?.let {
             mId = it.getString(Util.d(""))
             mSquareId = it.getString(Util.d(""))
-            mData = mVideoStreamViewModel?.loadCacheCard(mId)
+            mData = mVideoStreamViewModel?.getCachedCard(mId)
             isLiveAdd = it.getBoolean(Util.d(""), false)
             setPosition(it.getInt(Util.d("")))
         }
@@ -519,7 +528,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
             if (TextUtils.isEmpty(ccLiveEntity.ccId)) return
             val isPreLoad = getMediaStreamManager() == null || getPosition() > getMediaStreamManager()!!.currentItem
             Sdks.serviceCCSdk.businessTransfer().playerCache(context, ccLiveEntity.ccId,
-                    GodLikeTargetDirCreatorHelper.getTempDir(AppProfile.getContext()), isPreLoad)
+                    GodLikeTargetDirCreatorHelper.getTempDir(AppProfile.getContext()), if (isPreLoad) 1 else 0)
         }
     }
 

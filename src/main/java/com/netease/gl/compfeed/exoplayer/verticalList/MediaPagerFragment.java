@@ -59,7 +59,7 @@ import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo;
-import com.netease.gl.servicelog.interfaces.Tracker;
+import com.netease.gl.servicelog.interfaces.ServiceLogger;
 import java.util.List;
 import callback.ActionCallback;
 import callback.ValueCallback2;
@@ -126,7 +126,6 @@ import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.feed.db.entity.FeedRecommendData;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnInfo;
-import com.netease.gl.servicelog.interfaces.ServiceLogger;
 import kotlin.Unit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.media.AudioManager;
@@ -639,7 +638,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                     callback.logSeekEnd(getStreamSquareId(), getCurrentItem2());
                 }
                 long duration = getPlayDuration();
-                mMediaPageInfoLayoutProxy.updateSeekProgressText(toPlaybackPosition(seekBar, progress, duration), duration);
+                mMediaPageInfoLayoutProxy.setSeekProgressTimeText(toPlaybackPosition(seekBar, progress, duration), duration);
             }
             mBinding.videoContainerLayout.hideStatusByUser(fromUser);
         }
@@ -865,7 +864,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             int curProgress = (int) (progress / 100);
 
             mMediaPageInfoLayoutProxy.setProgress(curProgress);
-            mMediaPageInfoLayoutProxy.updateSeekProgressText(progress, duration);
+            mMediaPageInfoLayoutProxy.setSeekProgressTimeText(progress, duration);
         }
 
         @Override
@@ -937,7 +936,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 return;
             }
             String event = isPlaying ? "clk_moment_video_play" : "clk_moment_video_pause";
-            Tracker.LogEventBuilder builder = new Tracker.LogEventBuilder();
+            ServiceLogger.LogEventBuilder builder = new ServiceLogger.LogEventBuilder();
             builder.put("moment_id", getFeedId());
             builder.put("moment_type", String.valueOf(mData.getType()));
             builder.put("play_window_type", "1");
@@ -1689,11 +1688,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private boolean isCurrentResumeEntry(ResumeHelper entry) {
-        return entry.equals(ResumeHelper.Companion.of(mData));
+        return entry.equals(ResumeHelper.Companion.fromFeed(mData));
     }
 
     private boolean matchesCurrentResumeEntry(ResumeHelper entry) {
-        return entry.equals(ResumeHelper.Companion.of(mData));
+        return entry.equals(ResumeHelper.Companion.fromFeed(mData));
     }
 
     private void initArguments() {
@@ -1760,7 +1759,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private boolean isSameResumeKey(ResumeHelper resumeHelper) {
-        return resumeHelper.equals(ResumeHelper.Companion.keyOf(mData));
+        return resumeHelper.equals(ResumeHelper.Companion.fromFeed(mData));
     }
 
     private void setGestureAndControlsLocked(boolean isLocked, boolean triggeredByUser) {
@@ -1906,7 +1905,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         mMediaPagerViewModel.observeVideoInfo(getViewLifecycleOwner(), videoInfo -> {
             applyVideoThumbnail(videoInfo);
         });
-        mMediaPageInfoLayoutProxy.bindObservers();
+        mMediaPageInfoLayoutProxy.initObserver();
         mBinding.videoContainerLayout.tryPreload();
         observeParentLiveData();
 
@@ -2252,11 +2251,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             mBinding.homePageContainer.setLayoutParams(layoutParams);
             mBinding.homePageContainer.setTranslationX(homepageInitTransX);
             // Created with empty user fields. The user is filled in at the end of the slide-in,
-            // once getUserId is still empty.
-            homePageFragment = HomePageFragment.newInstance(
+            // once getUid is still empty.
+            homePageFragment = HomePageFragment.createFragment(
                 "", "", "", 0, "", false, -1, "", true
             );
-            homePageFragment.setOnTrackedClickListener(this::onTrackedClick);
+            homePageFragment.setOnBackClickListener(this::onTrackedClick);
             FragmentManager fragmentManager = getSafeChildFragmentManager();
             // The mask event and the parent notification go out only when the add transaction is
             // actually committed. Without a child manager nothing is shown or announced.
@@ -2367,7 +2366,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
     
     private long getLocalProgress(LocalVideoProgressEntity localProgress) {
-        return ResumeProgressHelper.getStartPosition(mData, localProgress);
+        return ResumeProgressHelper.resolveResumeMs(mData, localProgress);
     }
 
     private void updateH5PlayStatus(PlayStatus status) {
@@ -2541,12 +2540,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                     // User info is pushed only while the home page has no user id, so later
                     // slide-ins keep the first user. A refresh is requested only if the home page
                     // is already resumed.
-                    if (mData != null && homePageFragment != null && TextUtils.isEmpty(homePageFragment.getUserId())) {
+                    if (mData != null && homePageFragment != null && TextUtils.isEmpty(homePageFragment.getUid())) {
                         // Comic-column pages pass source type 7, all others 2.
                         int sourceType = isComicColumn() ? 7 : 2;
-                        homePageFragment.updateUserInfo(mData.getUid(), "", mData.getId(), sourceType, "", false, -1, "");
+                        homePageFragment.updateInitData(mData.getUid(), "", mData.getId(), sourceType, "", false, -1, "");
                         if (homePageFragment.isResumed()) {
-                            homePageFragment.refreshData();
+                            homePageFragment.loadData();
                         }
                     }
                 }
@@ -2687,7 +2686,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
 
     private void initViews() {
-        mMediaPageInfoLayoutProxy.setViewModels(mVideoStreamViewModel, mFeedCommentViewModel, mVideoWidgetViewModel, mMediaPagerViewModel, mFeedDetailViewModel, mFeedViewModel);
+        mMediaPageInfoLayoutProxy.initViewModel(mVideoStreamViewModel, mFeedCommentViewModel, mVideoWidgetViewModel, mMediaPagerViewModel, mFeedDetailViewModel, mFeedViewModel);
         mMediaPageInfoLayoutProxy.bindFragment(this, mData, mSquareId, widgetLimit, mIsFromColumn, mExtParam, mFeedId, mFromCircle, getStreamPaneHelper());
         mMediaPageInfoLayoutProxy.setBlurRoot(mBinding.videoContainerLayout);
         mMediaPagerViewModel.setVideoDefinitionScene(isVideoDefinitionScene());
@@ -3573,7 +3572,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     public void setInitialPlaybackPosition(long pos) {
         // Resume positions are ignored for feeds that ResumeHelper rejects, even when the binding
         // exists.
-        if (!ResumeHelper.canResume(mData)) {
+        if (!ResumeHelper.isResumable(mData)) {
             return;
         }
         if (mBinding != null) {
@@ -3915,6 +3914,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         return rp;
     }
 
+    public void performClickShare() {
+        if (mMediaPageInfoLayoutProxy == null) return;
+        mMediaPageInfoLayoutProxy.getBottomActions().onShareClicked();
+    }
+
     public void refreshBottomActions(String feedId) {
         // Requests for another feed are ignored. The comment panel is opened only if it is not
         // already showing.
@@ -4106,9 +4110,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 return false;
             }
             return mMedia == null
-                    || mMedia.videoWidth <= 0
-                    || mMedia.videoHeight <= 0
-                    || mMedia.videoWidth > mMedia.videoHeight;
+                    || mMedia.width <= 0
+                    || mMedia.height <= 0
+                    || mMedia.width > mMedia.height;
         }
 
         // Once playing, portrait requires full-screen eligibility. It also requires that the
@@ -4296,7 +4300,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     if (mBinding != null) {
       mBinding.videoContainerLayout.updateSvgaDrawables();
-      mMediaPageInfoLayoutProxy.refreshSvgaDrawables();
+      mMediaPageInfoLayoutProxy.setSvgaDrawables();
       mMediaPageInfoLayoutProxy.setInfoVisible(isVisibleToUser);
       if (isVisibleToUser) {
         mMediaPageInfoLayoutProxy.refreshInfoLayout();
@@ -4361,7 +4365,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
     // 不显示详情面板, 才显示下一个视频的提示
     if (!mMediaPageInfoLayoutProxy.isInfoLayoutVisible() && !mMediaPageInfoLayoutProxy.isDefaultColumnType()) {
-      LiveData<Boolean> result = mMediaPageInfoLayoutProxy.showNextTip(feedEntity,
+      LiveData<Boolean> result = mMediaPageInfoLayoutProxy.showNextVideoTip(feedEntity,
           getActivity() instanceof GlVideoStreamActivityV2);
       // A one-shot observer: observeForever is not tied to any lifecycle, so it removes itself on
       // the first value and a later emission cannot schedule the hide again.
@@ -4869,7 +4873,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     if (mMediaPageInfoLayoutProxy != null) {
-        mMediaPageInfoLayoutProxy.onPageVisibilityChanged(isVisible);
+        mMediaPageInfoLayoutProxy.onFragmentVisibilityChanged(isVisible);
     }
     if (isVisible) {
       // Only recommended videos are marked exposed, once per time the page becomes visible.
@@ -5269,7 +5273,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (!ResumeHelper.isResumable(mData)) {
             return 0;
         }
-        final ResumeHelper resumeHelper = ResumeHelper.Companion.findResumeHelper(mData);
+        final ResumeHelper resumeHelper = ResumeHelper.Companion.fromFeed(mData);
         if (resumeHelper == null) {
             return 0;
         }
@@ -5389,7 +5393,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     public void onEvent(RefreshEvent event) {
         if (mBinding != null) {
             mBinding.videoContainerLayout.updateSvgaDrawables();
-            mMediaPageInfoLayoutProxy.refreshSvgaDrawables();
+            mMediaPageInfoLayoutProxy.setSvgaDrawables();
         }
     }
 

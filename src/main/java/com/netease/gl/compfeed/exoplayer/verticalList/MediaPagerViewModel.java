@@ -182,7 +182,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
      */
     private void loadFollowStatus() {
         if (mFeedEntity == null) return;
-        LiveData<Boolean> liveData = getFollowRepo().getFollowStatus(mFeedEntity.getUid());
+        LiveData<Boolean> liveData = getFollowRepo().isFollowed(mFeedEntity.getUid());
         liveData.observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isFollowed) {
@@ -401,7 +401,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
      */
     public void handleFeedActionEvent(FeedObservable event) {
         if (event == null || mFeedEntity == null) return;
-        FeedEntity feed = event.feed, repostEntity = event.getEntity();
+        FeedEntity feed = event.feed, repostEntity = event.getFeedRepostTarget();
         Comment comment = event.comment;
 
         if (feed == null && repostEntity == null) {

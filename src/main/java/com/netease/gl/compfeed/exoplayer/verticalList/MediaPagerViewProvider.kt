@@ -17,7 +17,7 @@ object MediaPagerViewProvider {
     fun init(lifecycleOwner: LifecycleOwner?, parent: View) {
         lifecycleOwner ?: return
         if (mViewProducerMap[lifecycleOwner] == null) {
-            val producer = AsyncViewProducer(parent = parent, layoutResId = R.layout.fragment_media_unit_layout)
+            val producer = AsyncViewProducer(parent, R.layout.fragment_media_unit_layout)
             mViewProducerMap[lifecycleOwner] = producer
             producer.startProduce()
         }

@@ -17,9 +17,9 @@ import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoAutoContinuousPlayHelper;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.VideoNotInterestToast;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.PlayerOptionView;
-import com.netease.gl.compfeed.feed.detail.helper.FeedShareHelper;
+import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;
-import com.netease.gl.glbase.log.page.core.LogPage;
+import com.netease.gl.glbase.log.page.core.PageItem;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.service.base.base.BaseActivityManager;
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -84,11 +84,11 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
 
         VideoFeedbackDialog dialog = new VideoFeedbackDialog(feedEntity.getId());
 
-        // The feedback exposure is logged only when the top pager fragment is a LogPage. The
+        // The feedback exposure is logged only when the top pager fragment is a logged page. The
         // dialog is shown either way.
         Fragment topFragmentByClazz = ActivityUtils.getFragmentByClazz((FragmentActivity) activity, AbsMediaPagerFragment.class);
-        if (topFragmentByClazz instanceof LogPage) {
-            VideoLogHelper.logFeedbackShow(((LogPage) topFragmentByClazz), feedEntity.getId(), 3);
+        if (topFragmentByClazz instanceof PageItem) {
+            VideoLogHelper.logFeedbackShow(((PageItem) topFragmentByClazz), feedEntity.getId(), 3);
         }
 
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), VideoFeedbackDialog.TAG);
@@ -132,10 +132,10 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
             return;
         }
 
-        FeedDraftEntity entity = FeedDraftEntity.buildDraftEntity(feedEntity.getType(), feedEntity, FeedContentUtil.createContent(null, false), null, null, null);
-        com.netease.gl.servicefeed.feed.bean.FeedDraftParams bean = new com.netease.gl.servicefeed.feed.bean.FeedDraftParams(fragment.getContext())
-                .setDraftEntity(entity);
-        FeedRouter.router.openReport(bean, feedEntity.getUid(), feedEntity.getId(), "", "feed");
+        FeedDraftEntity entity = FeedDraftEntity.buildDraftEntity(feedEntity.getType(), feedEntity, FeedContentUtil.replaceTagTypeWithOriginalValue(null, false), null, null, null);
+        com.netease.gl.servicefeed.feed.bean.PostParams bean = new com.netease.gl.servicefeed.feed.bean.PostParams(fragment.getContext())
+                .setFeedDraftEntity(entity);
+        FeedRouter.router.startReportActivity(bean, feedEntity.getUid(), feedEntity.getId(), "", "feed");
 
         ComponentRegistry.serviceLogSdk.getEventLogger()
                 .logEvent("clk_report", "visit_location", "10", "report_uid", feedEntity.getUid());
@@ -168,7 +168,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
     }
 
     private kotlin.Unit applyPlayerSetting(DefinitionItem item) {
-        fragment.switchDefinition(item);
+        fragment.onDefinitionItemSelected(item);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -213,13 +213,20 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
             return ;
         }
 
-        List trailingActions = new ArrayList<>();
-        trailingActions.add(ComponentRegistry.serviceShareSdk.getShareItemFactory().notInterested().setIcon(R.drawable.ic_video_not_interest)
-                .setOnClick(() -> dislikeFeed(toast, feedEntity, feedRepo)).build());
-        trailingActions.add(ComponentRegistry.serviceShareSdk.getShareItemFactory().feedback().setIcon(R.drawable.ic_video_feedback)
-                .setOnClick(() -> showFeedback(feedEntity)).build());
-        trailingActions.add(ComponentRegistry.serviceShareSdk.getShareItemFactory().report().setIcon(R.drawable.ic_video_report)
-                .setOnClick(() -> reportFeed(feedEntity)).build());
+        // The not-interested, feedback and report actions form the panel's bottom layout.
+        ViewGroup bottomLayout = FeedShareDialogHelper.getVideoOptionBottomLayout(fragment.getContext(), feedEntity,
+                () -> {
+                    dislikeFeed(toast, feedEntity, feedRepo);
+                    return kotlin.Unit.INSTANCE;
+                },
+                () -> {
+                    showFeedback(feedEntity);
+                    return kotlin.Unit.INSTANCE;
+                },
+                () -> {
+                    reportFeed(feedEntity);
+                    return kotlin.Unit.INSTANCE;
+                });
 
         // Only the WeChat tag string is passed as a channel.
         Set<String> channels = new HashSet<>();
@@ -227,14 +234,13 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         channels.add(channelWechat);
 
         boolean isAlbum = fragment.mMediaPageInfoLayoutProxy.isColumnVideo();
-        ViewGroup settingView = FeedShareHelper.Companion.createPlayerOptionView(fragment.getContext(), fragment.mBinding.videoContainerLayout.getVideoInfo(),
-                isAlbum,
-                fragment.mVideoStreamViewModel.getPlayerState(), result -> toggleAutoPlayNext(isAlbum, (Boolean) result),
-                result -> changePlaybackSpeed((Float) result),
-                fragment.mMediaPagerViewModel.getDefinitionModel(fragment.getDefinitionKey()),
-                result -> applyPlayerSetting((DefinitionItem) result),
-                result -> toggleSmallWindow((Boolean) result),
-                result -> toggleClearPlay((Boolean) result));
+        // The player options take the column flag and the current clear-screen state.
+        ViewGroup settingView = FeedShareDialogHelper.Companion.getPlayerOptionLayout(fragment.getContext(), fragment.mBinding.videoContainerLayout.getVideoInfo(),
+                isAlbum, fragment.mVideoStreamViewModel != null && fragment.mVideoStreamViewModel.isClearScreenMode(),
+                result -> toggleAutoPlayNext(isAlbum, result),
+                result -> changePlaybackSpeed(result),
+                result -> toggleSmallWindow(result),
+                result -> toggleClearPlay(result));
 
         // The helper returns a ViewGroup. Danmaku long-press options are hooked in only when it is
         // a PlayerOptionView and a controller exists, and onPanelDismiss applies the same test
@@ -245,8 +251,8 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
             danmakuController.attachLongPressOptions(playerSettingView);
         }
 
-        ShareOption shareOption = FeedShareHelper.buildShareOption(fragment.getActivity(), feedEntity, mine,
-                trailingActions, fragment.mContext.getString(R.string.main_media_pager_fragment_share_video),
+        ShareOption shareOption = FeedShareDialogHelper.createDefaultFeedShareOption(fragment.getActivity(), feedEntity, mine,
+                bottomLayout, fragment.mContext.getString(R.string.main_media_pager_fragment_share_video),
                 "10", true, channels, settingView);
         ShareListener shareListener = ComponentRegistry.serviceShareSdk.getShareManager()
                 .createShareListener(PageLogUtil.getPageInfo(fragment), shareOption);

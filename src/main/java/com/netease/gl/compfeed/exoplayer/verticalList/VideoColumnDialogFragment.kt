@@ -174,9 +174,9 @@ class VideoColumnDialogFragment: DiskLogDialogFragment(), View.OnClickListener {
     private fun initNodeInfo() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 34387, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             val node = LocationNode(Util.d(""))
-            node.setParams(hashMapOf<String, String?>().apply {
+            node.params = (hashMapOf<String, String>().apply {
                 this[Util.d("")] = Util.d("")
-                this[Util.d("")] = getColumnId()
+                this[Util.d("")] = getColumnId().orEmpty()
             })
             PageLocationUtils.putInfo(mBinding.root, node)
             PageLocationUtils.putInfo(mBinding.columnContent, LocationNode(Util.d("")))

@@ -19,12 +19,10 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoTcpBackpressureConfig;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload.ComicPreloadHelper;
-import com.netease.gl.compfeed.resume.ResumeCleaner;
 import com.netease.gl.compfeed.resume.ResumeHelper;
 import com.netease.gl.compfeed.resume.ResumeManager;
 import com.netease.gl.compfeed.resume.ResumeProgressHelper;
-import com.netease.gl.compfeed.resume.ResumeSession;
-import com.netease.gl.compfeed.resume.SpeedOptions;
+import com.netease.gl.compfeed.exoplayer.verticalList.helper.PlaybackSpeedHelper;
 import com.netease.gl.compfeed.videomute.DefaultVideoMuteStrategy;
 import com.netease.gl.compfeed.videomute.VideoMuteManager;
 import com.netease.gl.compfeed.videomute.VideoMuteUserSetting;
@@ -492,8 +490,8 @@ public class VideoStreamViewModel extends GLViewModel {
             return false;
         }
         Media media = feedContent.body.medias.get(0);
-        int videoWidth = media.videoWidth;
-        int videoHeight = media.videoHeight;
+        int videoWidth = media.width;
+        int videoHeight = media.height;
         if (videoWidth > 0 && videoHeight > 0 && videoWidth < videoHeight) {
             return true;
         }
@@ -664,11 +662,10 @@ public class VideoStreamViewModel extends GLViewModel {
 
     public void refreshTagBackground() {
         // Resume state is reset before the tag backgrounds and video config are reloaded.
-        SpeedOptions.INSTANCE.reset();
-        ResumeSession.clearSession();
-        ResumeCleaner.INSTANCE.clear();
-        getExecutors().getBackground().execute(this::initVideoHelper);
-        getExecutors().getBackground().execute(new Runnable() {
+        PlaybackSpeedHelper.resetSpeed();
+        ResumeManager.INSTANCE.clear();
+        getExecutors().backgroundExecutor().execute(this::initVideoHelper);
+        getExecutors().backgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 List<AppConfigEntity> appConfigEntities = ComponentRegistry.serviceConfigSdk.getAppConfigProvider().getAppConfigList(ContextProvider.getGlobalContext(), 30);
@@ -817,7 +814,7 @@ public class VideoStreamViewModel extends GLViewModel {
     }
 
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         // After dispose, add() rejects new prefetches and the isDisposed checks in the resume flow
         // stop pending ones.
         resumePreloadDisposables.dispose();

@@ -80,9 +80,9 @@ object VideoParamHelper: IVideoParamHelper {
         nodeList ?: return null
 
         val videoParamLog = VideoParamLog()
-        val situation: String? = nodeList.getOrNull(0)?.getName()
-        val firstVideoEntrance: String? = nodeList.getOrNull(1)?.getName()
-        val secondVideoEntrance: String? = nodeList.getOrNull(2)?.getName()
+        val situation: String? = nodeList.getOrNull(0)?.name
+        val firstVideoEntrance: String? = nodeList.getOrNull(1)?.name
+        val secondVideoEntrance: String? = nodeList.getOrNull(2)?.name
 
         if (situation == Util.d("") && firstVideoEntrance == Util.d("")) {
             videoParamLog.situation = situation
@@ -95,10 +95,10 @@ object VideoParamHelper: IVideoParamHelper {
             videoParamLog.secondVideoEntrance = secondVideoEntrance
         }
         nodeList.forEach {
-            it.getParams()?.get(Util.d(""))?.let { source ->
+            it.params?.get(Util.d(""))?.let { source ->
                 videoParamLog.dataSource = source
             }
-            it.getParams()?.get(Util.d(""))?.let { dataId ->
+            it.params?.get(Util.d(""))?.let { dataId ->
                 videoParamLog.dataId = dataId
             }
         }

@@ -309,6 +309,14 @@ public class FeedLogger {
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decode(""), map);
     }
 
+    /** The user confirmed deleting the last recorded part of a voice comment. */
+    public static void clkFeedCommentConfirmDel() {
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.decode(""),
+                Util.decode(""), sFeedIdForComment,
+                Util.decode(""), sFeedTypeForComment
+        );
+    }
+
     public static void clkFeedCommentKeepTalk() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 51277, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -1331,7 +1331,7 @@ public class FeedContentUtil {
         rects.add(singleViewRect);
         ImageViewerParamSetter setter = ImageViewerParamSetter.getInstance();
         setter.reset();
-        setter.setYixinImages_2(yixinImages).setRects_2(rects).setFeedEntity_2(feedEntity);
+        setter.setYixinImages(yixinImages).setRects(rects).setFeedEntity(feedEntity);
         FeedImageViewerActivity.start(context, null, setter);
     }
 
@@ -1527,7 +1527,7 @@ public class FeedContentUtil {
                         .setHeight(commentRich.height).build();
                 ImageViewerParamSetter setter = ImageViewerParamSetter.getInstance();
                 setter.reset();
-                setter.setYixinImage_2(yxImage);
+                setter.setYixinImage(yxImage);
                 RemoteImagePreviewActivity.start(ActivityUtils.scanForActivity(context), setter, null, null);
             }
 
@@ -1656,9 +1656,9 @@ public class FeedContentUtil {
                     ImageViewerParamSetter setter = ImageViewerParamSetter.getInstance();
                     setter.reset();
                     if (maskType == PRIVILEGE_EMOTICON_TYPE) {
-                        setter.setHideDownloadIcon_2(true);
+                        setter.setHideDownloadIcon(true);
                     }
-                    setter.setYixinImage_2(ivBuilder.build());
+                    setter.setYixinImage(ivBuilder.build());
                     RemoteImagePreviewActivity.start(context, setter, null, null);
                     break;
                 case URL_TYPE:

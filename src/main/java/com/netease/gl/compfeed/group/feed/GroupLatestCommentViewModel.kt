@@ -57,7 +57,7 @@ class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Lo
             return resultLD
         }
 
-        fun updateTopFeedData(result: GLResult<List<IFeed>>) {
+        fun updateTopFeedData(result: GLResult<out List<IFeed>>) {
             // 1、重新拉取数据时根据曝光分处理是否对当前已保存的置顶贴做增加 top_time 操作
             tryToSaveCurrentExpFeed()
 

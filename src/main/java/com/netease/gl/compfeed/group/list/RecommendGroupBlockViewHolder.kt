@@ -54,8 +54,8 @@ class RecommendGroupBlockViewHolder private constructor(
 
     private val subAdapter: BaseAdapter<SquareHotGroup> by lazy {
         BaseAdapter<SquareHotGroup>(mutableListOf()).apply {
-            setDelegate(object : BaseDelegate<Any>() {
-                override fun getItemViewType(data: Any?, pos: Int): Int {
+            setDelegate(object : BaseDelegate<SquareHotGroup>() {
+                override fun getItemViewType(data: SquareHotGroup?, pos: Int): Int {
                     return 0
                 }
 

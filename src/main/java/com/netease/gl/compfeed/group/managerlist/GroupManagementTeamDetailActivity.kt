@@ -117,7 +117,8 @@ class GroupManagementTeamDetailActivity : GLActivity() {
 
                 for (i in 0 until sessions.sessionCount) {
                     val session = sessions.getSession(i)
-                    managers.addAll(ListUtils.map(session.items(), UserInfoTransformer))
+                    @Suppress("UNCHECKED_CAST")
+                    managers.addAll(ListUtils.map(session.items() as List<com.netease.gl.service.base.model.SessionsBase.SessionBase.Item<UserInfo>>, UserInfoTransformer))
                 }
 
                 managers.forEach {

@@ -20,6 +20,8 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import java.io.File
 import com.netease.gl.servicenet.executor.DefaultExecutors
 import api.ApiResult
+import com.netease.gl.glbase.toast.ToastUtil
+import com.netease.gl.servicenet.proto.result.GLResult
 
 object RecommendAvatarHelper {
 
@@ -35,13 +37,22 @@ object RecommendAvatarHelper {
     private var isTryEver = false
 
     @JvmStatic
-    fun getNeedShowDialogUrl(): String {
+    fun getPendingTip(): String {
         return needShowDialogUrl
     }
 
     @JvmStatic
-    fun setNeedShowDialogUrl(url: String) {
+    fun setPendingTip(url: String) {
         needShowDialogUrl = url
+    }
+
+    /** Shows the tip kept for when the page is visible again, once: it is cleared after. */
+    @JvmStatic
+    fun showPendingTip() {
+        if (needShowDialogUrl.isNotEmpty()) {
+            ToastUtil.showToast(AppContextHolder.getContext(), needShowDialogUrl)
+        }
+        resetState()
     }
 
     @JvmStatic
@@ -65,7 +76,7 @@ object RecommendAvatarHelper {
     }
 
     @JvmStatic
-    fun tryUpdateAvatarOnce(
+    fun updateAvatar(
         activity: Activity?,
         viewModel: DefaultViewModel,
         uploadFile: String?
@@ -121,7 +132,10 @@ object RecommendAvatarHelper {
                     responseLiveData.postValue(null)
                     return@execute
                 }
-                val bitmap = ImageLoader.with(activity).getBitmap(uploadFile)
+                val bitmap = ImageLoader.with(activity).getBitmap(uploadFile) ?: run {
+                    responseLiveData.postValue(null)
+                    return@execute
+                }
                 //用户可能会在 加载图片过程中 发生改变
                 if (!isStillCurrentUser(originUid, viewModel)) {
                     responseLiveData.postValue(null)
@@ -150,9 +164,13 @@ object RecommendAvatarHelper {
                         val response = viewModel.uInfoRepo.updateMyUserIcon(url)
                         // With no lifecycle owner here, observeForever is used. The observer
                         // removes itself on the first value, so it fires only once.
-                        response?.observeForever(object : Observer<ApiResult<Boolean>> {
-                            override fun onChanged(apiResult: ApiResult<Boolean>?) {
+                        response?.observeForever(object : Observer<GLResult<Boolean>> {
+                            override fun onChanged(glResult: GLResult<Boolean>?) {
                                 response.removeObserver(this)
+                                val apiResult = glResult?.let { ApiResult(it.result, it.specific) }
+                                if (apiResult?.isSuccess == true && apiResult.data == true) {
+                                    ComponentRegistry.getAccountComponent().setLastUpdateTime(originUid, System.currentTimeMillis())
+                                }
                                 Logger.debug(TAG, "updateMyUserInfo isSuccess ${apiResult?.isSuccess()} ")
                                 // The account can change while the icon request is in flight.
                                 if (!isStillCurrentUser(originUid, viewModel)) {

@@ -42,7 +42,7 @@ class SleepTaskRewardItemSmallHolder private constructor(private val binding: It
                     .displayImage(data.bubbleIcon)
                     .into(binding.ivBubble)
             }
-            binding.tvTitle.text = data.getRewardName()
+            binding.tvTitle.text = data.rewardName
             if (task?.started == true && (data.completed() == true)) {
                 binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.gl_color_text_ADB0C0))
                 binding.tvTips.text = Util.decodeString("")

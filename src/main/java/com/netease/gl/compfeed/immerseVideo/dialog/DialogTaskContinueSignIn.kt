@@ -39,7 +39,7 @@ class DialogTaskContinueSignIn(
     val fragment: GLFragment?,
     val squareId: String?,
     val info: TaskContinueSignInInfo?
-) : SafeQueueDialog(fragment?.context, R.style.GlDialog) {
+) : SafeQueueDialog(fragment?.context!!, R.style.GlDialog) {
 
     private lateinit var mBinding: DialogContinueSignInTaskBinding
 
@@ -152,7 +152,7 @@ class DialogTaskContinueSignIn(
         llRewardList2.removeAllViews()
 
         // At most seven days are shown
-        val dateList = info?.uiConfig?.dateConfig?.take(7) ?: emptyList()
+        val dateList = info?.uiConfig?.dateConfig?.take(7)?.filterNotNull() ?: emptyList()
         val size = dateList.size
         if (size <= 0) {
             llRewardList.isVisible = false

@@ -45,7 +45,7 @@ class DialogTaskContinueSignInV2(
     val squareId: String?,
     val info: ActSignInInfo,
     val callback: CallBackFunction? = null,
-) : SafeQueueDialog(fragment?.context, R.style.GlDialog) {
+) : SafeQueueDialog(fragment?.context!!, R.style.GlDialog) {
 
     private val extInfoLazy = lazy {
         JsonUtil.fromJson(info.extInfo, ActSignInInfoExt::class.java)
@@ -176,7 +176,7 @@ class DialogTaskContinueSignInV2(
     }
 
     private fun setupRewardList() {
-        val dayPrizes = info.dayPrizes ?: emptyList()
+        val dayPrizes = info.dayPrizes?.filterNotNull() ?: emptyList()
         val prizeSize = dayPrizes.size
         val listFirst = getPrizeListFirst(dayPrizes, prizeSize)
         val listSecond = getPrizeListSecond(dayPrizes, prizeSize)

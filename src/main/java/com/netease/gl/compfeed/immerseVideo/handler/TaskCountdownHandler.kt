@@ -46,7 +46,7 @@ class TaskCountdownHandler(
     }
 
     private fun getDefaultTaskViewContainerAdapter(): DiscoveryTaskViewContainerAdapter? {
-        return findTaskViewContainer()?.adapter as? DiscoveryTaskViewContainerAdapter
+        return findTaskViewContainer()?.getAdapter() as? DiscoveryTaskViewContainerAdapter
     }
 
     private val taskCountdownTimer = TaskCountdownTimer()
@@ -133,7 +133,7 @@ class TaskCountdownHandler(
     fun startCountdown(cTask: CTask?) {
         synchronized(this) {
             if (cTask == null) return
-            if (taskCountdownTimer.isRunning) return
+            if (taskCountdownTimer.isRunning()) return
             val task = cTask.task as? ActTaskInfo ?: return
             log(Util.d("") + task.taskId)
             tvCountdown.post {

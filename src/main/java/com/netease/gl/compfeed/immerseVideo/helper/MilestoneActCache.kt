@@ -229,7 +229,7 @@ object MilestoneActCache {
             return proxyResult.result as Observable<GLResult<out ActMilestoneInfo>>
         }
         if (!isMilestoneActOpen || !RepoHelper.isLogined()) {
-            return Observable.just(GLResult(GLProtoResult.SUCCESS, null))
+            return Observable.just(GLResult<ActMilestoneInfo>(GLProtoResult.SUCCESS, null))
         }
         return milestoneScrollUpTaskConfig
             .flatMap<GLResult<*>> {
@@ -342,12 +342,12 @@ object MilestoneActCache {
                         val now = proto.currentTime ?: 0L
                         val modulList = proto.moduleList
                             ?.filter {
-                                it.asType == ActTaskInfo.TASK_TYPE_MILESTONE && it.endTimeCompat != 0L && now <= it.endTimeCompat
+                                it.asType == ActTaskInfo.TASK_TYPE_MILESTONE && it.getEndTimeCompat() != 0L && now <= it.getEndTimeCompat()
                             }
                         // 开始时间最早的活动
                         val nextEvent = if (modulList.isNullOrEmpty()) null else modulList
                             .sortedBy {
-                                it.startTimeCompat
+                                it.getStartTimeCompat()
                             }
                             .toList()
                             .getOrElse(0) { null }

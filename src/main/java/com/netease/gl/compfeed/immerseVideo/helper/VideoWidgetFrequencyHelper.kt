@@ -260,8 +260,8 @@ class VideoWidgetFrequencyHelper {
                 }
             } else null
             val extStr = when {
-                !subConfig?.ext.isNullOrEmpty() -> subConfig?.ext
-                feedWidgetConfig != null -> feedWidgetConfig?.ext.orEmpty()
+                !subConfig?.extString.isNullOrEmpty() -> subConfig?.extString
+                feedWidgetConfig != null -> feedWidgetConfig?.extString.orEmpty()
                 else -> ""
             }
             val control = JsonUtil.fromJson(extStr, VideoWidgetControl::class.java)

@@ -931,7 +931,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                     )
                     val params = PostParams(context).setFeedDraftEntity(draftEntity)
                     FeedRouter.router.startReportActivity(
-                        params, feed?.uid, feed?.id, "",
+                        params, feed?.uid.orEmpty(), feed?.id.orEmpty(), "",
                         Util.d("")
                     )
                     Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
@@ -943,7 +943,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             val shareUIDataList: MutableSet<String> = HashSet()
             shareUIDataList.add(resources.getString(R.string.share_tag_wechat))
             val shareOptionBean = FeedShareDialogHelper.getPlayerOptionLayout(
-                context, null, false, false, { isOpen -> pauseVideo() }
+                context, null, false, false, { isOpen -> pauseProgress() }
             )
             //配置share所需要的数据
             val shareOption = FeedShareDialogHelper.createDefaultFeedShareOption(
@@ -1386,7 +1386,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                 View.OnLongClickListener {
                     onLongClick()
                 },
-                { event -> handleInitViewTouch(this@ImmerseFeedImageFragment, event) }
+                { event -> handleDoubleTapLikeAnim(event) }
         )
         binding.imageListView.setPlaybackController(object : ImmerseFeedImageListView.FeedPlaybackController {
             override fun pauseLoop() {
@@ -1544,7 +1544,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OpenHomePageEvent?) {
         if (!PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 60651, arrayOf<Class<*>>(OpenHomePageEvent::class.java), Void.TYPE).isSupported && feed != null && isFragmentVisible && !Utils.isFastClick()) {
-            HomePageActivity.start(this, context, feed!!.getUid(), "", 2)
+            HomePageActivity.start(this, requireContext(), feed!!.getUid().orEmpty(), "", 2)
         }
     }
 
@@ -1692,32 +1692,11 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
         if (!PatchProxy.proxy(arrayOf(feedEntity), this, changeQuickRedirect, false, 60624, arrayOf<Class<*>>(FeedEntity::class.java), Void.TYPE).isSupported) {
             if (feedEntity != null && !isNextVideoTipVisible() && ::binding.isInitialized) {
                 getShowNextVideoTipLd(feedEntity).apply {
-                    observeForever(NextVideoTipObserver(this, this@ImmerseFeedImageFragment))
+                    observeForever(ImmerseFeedImageVideoTipObserver(this, this@ImmerseFeedImageFragment))
                 }
             }
         }
     }
 
 
-    class NextVideoTipObserver(private val liveData: LiveData<Boolean>, private val fragment: ImmerseFeedImageFragment) : Observer<Boolean> {
-
-        override fun onChanged(value: Boolean) {
-            liveData.removeObserver(this)
-            fragment.getMediaStreamManager()?.apply {
-                updateNextVideoTip(this, value)
-            }
-        }
-
-    }
-
-    class ProgressChangeListener : OnProgressChangeListener {
-        override fun onProgressChanged(progress: Int, progressBar: ExtProgressBar?) {
-            if (progressBar != null) {
-                val tag = progressBar.tag
-                if (tag is ImmerseFeedImageFragment) {
-                    tag.getMediaStreamManager()?.updateFeedEntityImgProgress(tag.feed, progressBar.getPosition(), progress)
-                }
-            }
-        }
-    }
 }

@@ -288,7 +288,7 @@ class ImmerseFeedImageListView @JvmOverloads constructor(context: Context, attrs
         val statusHeight = DisplayUtil.getStatusBarHeight(context)
         val headHeight = DisplayUtil.dip2px(context, 66f)
         val transY = statusHeight + headHeight - (DisplayUtil.getWindowHeight(context) - viewHeight) / 2
-        ImmerseEntranceFeedDetailAnimator.imageTranslationYAnimation(binding.imagePager, transY)
+        ImmerseEntranceFeedDetailAnimator.imageTranslationYAnimation(binding.imagePager, transY.toFloat())
     }
 
     inner class ImageListInfo(context: Context, val feedEntity: FeedEntity?, val medias: List<Media>, val isFullScreen: Boolean) {
@@ -537,7 +537,7 @@ class ImmerseFeedImageListView @JvmOverloads constructor(context: Context, attrs
         fun onImageProgress(current: Long, total: Long, loadProgress: CircleProgressView) {
             loadProgress.visibility = View.VISIBLE
             val value: Long = if (total == 0L) 0 else current * 100 / total
-            loadProgress.setProgress(value)
+            loadProgress.setProgress(value.toFloat())
         }
 
         fun startGif() {

@@ -68,9 +68,9 @@ object IncentiveTaskConfigHelper {
                     RepoHelper.getRedPacketRepo()?.queryCurrencyBalance(incentiveConfig.currencyType)?.map { currencyInfo ->
                         val currencyConfig =
                             CurrencyConfig(
-                                currencyName = currencyInfo.name,
+                                name = currencyInfo.name,
                                 currencyType = currencyInfo.currencyType,
-                                currencyIconUrl = currencyInfo.icon,
+                                icon = currencyInfo.icon,
                                 unit = currencyInfo.unit
                             )
                         taskCurrencyInfoMap[taskId] = currencyConfig

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.view.IncentiveTaskEntryView.TaskEntryVersion
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.TimeUtil
+import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.model.currency.CurrencyInfo
 import com.netease.gl.serviceact.bean.act.incentive.CurrencyPendantStatusInfo
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveStaticConfig
@@ -72,6 +73,9 @@ data class IncentiveTaskData(
     var incentive30State: Incentive30TaskState = Incentive30TaskState.Default
 ) {
     private val listenerSet = ArrayList<TaskListener>()
+
+    /** The account the task was loaded for: the uid signed in when it was built. */
+    val ownerUid: String? = RepoHelper.getUid()
 
     // Read from the static config JSON, with a fallback text when absent
     val awardName: String by lazy {
@@ -417,6 +421,51 @@ data class IncentiveTaskData(
 
     val v2CountingWelcomeBubbleTitle2: String
         get() = Util.d("")
+
+    // The texts of the first entry view (IncentiveTaskEntryView). A bubble shows only when both its
+    // title and content are non-blank, so the ones left empty here show no bubble.
+
+    /** The balance and the currency's name, which the entry view rolls as number and unit. */
+    val showNormalText: Pair<String, Boolean>
+        get() = if (balanceText.isEmpty()) Pair("", false)
+        else Pair(balanceText + Util.d("") + currencyInfo.name.orEmpty(), true)
+
+    val timingWelcomeBubbleTitle1: String
+        get() = v2TimingWelcomeBubbleTitle
+
+    val timingWelcomeBubbleContent1: String
+        get() = v2TimingWelcomeBubbleContent
+
+    val timingWelcomeBubbleTitle2: String
+        get() = ""
+
+    val timingWelcomeBubbleContent2: String
+        get() = ""
+
+    val countingWelcomeBubbleTitle1: String
+        get() = v2CountingWelcomeBubbleTitle1
+
+    val countingWelcomeBubbleContent1: String
+        get() = v2CountingWelcomeBubbleContent
+
+    val countingWelcomeBubbleTitle2: String
+        get() = v2CountingWelcomeBubbleTitle2
+
+    val countingWelcomeBubbleContent2: String
+        get() = v2CountingWelcomeBubbleContent
+
+    val timingEndBubbleTitle: String
+        get() = ""
+
+    val timingEndBubbleContent: String
+        get() = ""
+
+    /** After a timing reward: the time to the next step and its amount. */
+    val timingBubbleTitle: String
+        get() = v2TimingWelcomeBubbleTitle
+
+    val timingBubbleContent: String
+        get() = v2TimingWelcomeBubbleContent
 
     fun notify30ApplyRewards(
         amount: Int,

@@ -148,7 +148,8 @@ object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
             return Observable.just(cache)
         }
         val deviceId = YXFDeviceInfo.getDeviceId()
-        return RepoHelper.getDiscoveryRepo().getWelfareReversalAbtest(uid, deviceId)
+        val repo = RepoHelper.getDiscoveryRepo() ?: return Observable.just(defaultValue)
+        return repo.getWelfareReversalAbtest(uid, deviceId)
             .map(WelfareReverseMapper(uid, defaultValue)).onErrorReturn(WelfareReverseErrorMapper(defaultValue))
             .subscribeOn(Schedulers.io())
     }
@@ -185,7 +186,8 @@ object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
         override fun apply(isOldWelfare: Boolean): ObservableSource<out GLResult<Boolean>> {
             // 旧福利 继续保持原状
             if (isOldWelfare) throw OldWelfareException()
-            return RepoHelper.getDiscoveryRepo()
+            val repo = RepoHelper.getDiscoveryRepo() ?: return Observable.error(NullPointerException())
+            return repo
                 .getShowIncentiveAbtest(RepoHelper.getUid(), YXFDeviceInfo.getDeviceId(), squareId)
         }
     }

@@ -15,7 +15,7 @@ class IncentiveTaskTypeHelper {
     private fun setSquareIncentiveTaskView(owner: LifecycleOwner, taskScene: ITaskScene) {
         IncentiveTaskSwitchHelper.isNewTaskLd.stateObserveOnResume(
             owner,
-            object : MaxLifecycleObserver<Pair<String, Boolean>> {
+            object : MaxLifecycleObserver<Pair<String, Boolean>>() {
                 override fun onChanged(pair: Pair<String, Boolean>?) {
                     if (pair != null && TextUtils.equals(
                             pair.first,
@@ -45,14 +45,14 @@ class IncentiveTaskTypeHelper {
         IncentiveTaskCenter.registerPublisher(host.getIncentiveTaskPublisher())
         host.getIncentiveTaskPublisher()
             .showIncentiveTaskLd()
-            .stateObserveOnResume(owner, object : MaxLifecycleObserver<IncentiveTaskData?> {
+            .stateObserveOnResume(owner, object : MaxLifecycleObserver<IncentiveTaskData>() {
                 override fun onChanged(data: IncentiveTaskData?) {
                     host.onIncentiveTaskChanged(data)
                 }
             })
         IncentiveTaskSwitchHelper.isNewTaskLd.stateObserveOnResume(
             owner,
-            object : MaxLifecycleObserver<Pair<String, Boolean>> {
+            object : MaxLifecycleObserver<Pair<String, Boolean>>() {
                 override fun onChanged(pair: Pair<String, Boolean>?) {
                     if (pair != null && TextUtils.equals(
                             pair.first,
@@ -78,7 +78,7 @@ class IncentiveTaskTypeHelper {
         IncentiveTaskCenter.registerPublisher(taskScene.getIncentiveTaskPublisher())
         taskScene.getIncentiveTaskPublisher()
             .showIncentiveTaskLd()
-            .stateObserveOnResume(owner, object : MaxLifecycleObserver<IncentiveTaskData?> {
+            .stateObserveOnResume(owner, object : MaxLifecycleObserver<IncentiveTaskData>() {
                 override fun onChanged(data: IncentiveTaskData?) {
                     val isPublicSquare =
                         data?.squareId == IncentiveTaskSwitchHelper.getPublicSceneSquareId()
@@ -113,7 +113,7 @@ class IncentiveTaskTypeHelper {
             IncentiveTaskSwitchHelper.getPlazaNewTaskLd()
                 .stateObserveOnResume(
                     owner,
-                    object : MaxLifecycleObserver<String?> {
+                    object : MaxLifecycleObserver<String?>() {
                         override fun onChanged(squareId: String?) {
                             val on30: Boolean =
                                 IncentiveTaskSwitchHelper.isIncentive30On(squareId)

@@ -29,8 +29,10 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
         ITaskPublisher {
 
     private var currentFeedId: String? = null
-    override var squareId: String? = null
-    override var streamId: String? = null
+    @get:JvmName("squareIdValue")
+    var squareId: String? = null
+    @get:JvmName("streamIdValue")
+    var streamId: String? = null
     protected var publicScene: Boolean = false
     protected var isRecommendTab: Boolean = false
     var videoParamLog: VideoParamLog? = null
@@ -39,7 +41,7 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
     protected var immerseTaskViewModel: ImmerseTaskViewModel? = null
 
     private val emptyImmerseActId = Util.d("")
-    private val emptyMilestoneActId = Util.d("")
+    protected val emptyMilestoneActId = Util.d("")
     private val emptyRedPackActId = Util.d("")
     private val emptyVipActId = Util.d("")
 
@@ -74,7 +76,7 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
             .subscribeOn(Schedulers.io())
             .subscribe({ abtestInfo ->
                 when {
-                    abtestInfo.isShow().not() || abtestInfo.previewEndTime == 0L ||
+                    abtestInfo.isShow.not() || abtestInfo.previewEndTime == 0L ||
                             System.currentTimeMillis() - (uInfoRepo.getSettingSync(Util.d(""))?.toLongOrNull()
                                 ?: 0L) >= 7 * 24 * 60 * 60 * 1000L -> {
                         _welfareTakeDownStateLd.postValue(Pair(abtestInfo, false))
@@ -89,6 +91,10 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
             })
         )
     }
+
+    override fun getSquareId(): String? = squareId
+
+    override fun getStreamId(): String? = streamId
 
     override fun getActIds(): List<String> {
         return arrayListOf<String>().apply {
@@ -155,7 +161,8 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
     override fun release() {
     }
 
-    override fun refreshTaskList(actId: String, taskList: List<CTask>?) {
+    override fun refreshTaskList(actId: String?, taskList: List<CTask>) {
+        if (actId == null) return
         val actType = getTaskActType(actId)
         when (actType) {
             TaskActType.Immerse -> {
@@ -191,7 +198,7 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
         }
         val milestoneInfo = task?.task as? ActMilestoneInfo
         val notifyUi =
-            (milestoneInfo?.isAllNodeCompleted() == false) // 所有任务都完成后不再显示测略按任务
+            (milestoneInfo?.isAllNodeCompleted == false) // 所有任务都完成后不再显示测略按任务
         if (actConfig != null && notifyUi) {
             _showMelistoneTaskLd.postValue(Pair(actConfig, task))
         } else {

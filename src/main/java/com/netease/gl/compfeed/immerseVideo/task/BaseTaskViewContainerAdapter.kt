@@ -9,7 +9,7 @@ abstract class BaseTaskViewContainerAdapter @JvmOverloads constructor(
     val list:MutableList<CTask> = ArrayList<CTask>()
 ) {
     abstract fun getViewType(position:Int): Int
-    abstract fun onCreateView(viewType:Int, parent:TaskViewContainer): View
+    abstract fun onCreateView(viewType:Int, parent:TaskViewContainer): View?
     abstract fun bindViewData(v:View, position:Int, parent:TaskViewContainer)
     abstract fun unBindViewData(v:View, position:Int)
     abstract fun getDataSize(): Int

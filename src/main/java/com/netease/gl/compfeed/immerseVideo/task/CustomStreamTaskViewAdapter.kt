@@ -31,11 +31,11 @@ class CustomStreamTaskViewAdapter(
         val task = list[position]
         if (v is ScrollUpTaskEntryView) {
             if (task.task is ActTaskInfo) {
-                v.updateViewAfterSwipe(viewModel.getSquareId(), task.task as ActTaskInfo, fragment)
+                v.updateViewAfterSwipe(viewModel.getSquareId(), task.task as ActTaskInfo, glFragment)
                 if (scrollTaskListener == null) {
                     val listener: (ITask, ClientTaskState) -> Unit = {
                         _,_ ->
-                        v.updateViewAfterSwipe(viewModel.getSquareId(), task.task as ActTaskInfo, fragment)
+                        v.updateViewAfterSwipe(viewModel.getSquareId(), task.task as ActTaskInfo, glFragment)
                     }
                     scrollTaskListener = listener
                     task.registerListener(listener)

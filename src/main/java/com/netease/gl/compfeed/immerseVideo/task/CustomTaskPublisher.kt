@@ -59,7 +59,7 @@ class CustomTaskPublisher (application: Application) : BaseTaskPublisher(applica
         shownTaskList.clear()
         val sleepTask = list?.find { it.task is ActSleepInfo && !TaskDataCenter.isTaskRemovedByUser(it.actId,it.task.taskId) }
         val drinkTask = list?.find { it.task is ActDrinkInfo && !TaskDataCenter.isTaskRemovedByUser(it.actId,it.task.taskId) }
-        val scrollTask = list?.find { (it.task is ActTaskInfo && it.task.taskType == 42) && setting?.scrollingVideoTask!=null && !it.task.isTaskCompleted }
+        val scrollTask = list?.find { val t = it.task; (t is ActTaskInfo && t.taskType == 42) && setting?.scrollingVideoTask!=null && !t.isTaskCompleted }
         kotlin.run {
             when {
                 showSleepTask() && sleepTask != null && ActSleepInfoResult.showEntrance(sleepTask.task as ActSleepInfo, streamId) -> {

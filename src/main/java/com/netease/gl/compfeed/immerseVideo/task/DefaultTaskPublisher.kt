@@ -279,7 +279,7 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
 
         //存在里程碑活动时不显示浏览视频任务
         var hasMilestoneTask = false
-        actIds.forEach {
+        getActIds().forEach {
             if (getTaskActType(it) == TaskActType.Milestone && it != emptyMilestoneActId) {
                 hasMilestoneTask = true
             }

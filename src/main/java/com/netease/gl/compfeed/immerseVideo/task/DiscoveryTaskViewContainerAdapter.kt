@@ -205,7 +205,7 @@ class DiscoveryTaskViewContainerAdapter(
             }
             ClientTaskState.Pause -> view.pauseTiming(
                 adapter.viewModel.getSquareId(),
-                !adapter.fragment.isFragmentVisible
+                !adapter.glFragment.isFragmentVisible()
             )
             ClientTaskState.FlatBreadUpgrade -> {
                 view.startTiming(
@@ -242,7 +242,7 @@ class DiscoveryTaskViewContainerAdapter(
         entryView.updateViewAfterSwipe(
             viewModel.getSquareId(),
             cTask.task as ActTaskInfo,
-            fragment
+            glFragment
         )
         if (scrollTaskListener == null) {
             scrollTaskListener = { changedTask, state ->
@@ -264,7 +264,7 @@ class DiscoveryTaskViewContainerAdapter(
                     entryView.updateViewAfterSwipe(
                         adapter.viewModel.getSquareId(),
                         cTask.task as ActTaskInfo,
-                        adapter.fragment
+                        adapter.glFragment
                     )
                 }
             }
@@ -392,7 +392,7 @@ class DiscoveryTaskViewContainerAdapter(
                                 if (info.taskType == 40) {
                                     entryView.pauseTiming(
                                         adapter.viewModel.getSquareId(),
-                                        !adapter.fragment.isFragmentVisible
+                                        !adapter.glFragment.isFragmentVisible()
                                     )
                                 }
                             }
@@ -506,7 +506,7 @@ class DiscoveryTaskViewContainerAdapter(
                 TaskDataCenter.removeTask(
                     adapter.viewModel.getSquareId(),
                     adapter.viewModel.getStreamId(),
-                    cTask?.task,
+                    cTask?.task ?: return,
 
                     )
             }
@@ -598,7 +598,7 @@ class DiscoveryTaskViewContainerAdapter(
                 TaskDataCenter.removeTask(
                     adapter.viewModel.getSquareId(),
                     adapter.viewModel.getStreamId(),
-                    cTask?.task,
+                    cTask?.task ?: return,
                 )
             }
             }
@@ -915,7 +915,7 @@ class DiscoveryTaskViewContainerAdapter(
         }
         if (v is TaskFlatbreadEntryView) {
             if (hasFlatbreadTask && cTask != null) {
-                v.pauseTiming(viewModel.getSquareId(), !fragment.isFragmentVisible())
+                v.pauseTiming(viewModel.getSquareId(), !glFragment.isFragmentVisible())
                 v.release()
                 v.resetTiming()
             }
@@ -927,7 +927,7 @@ class DiscoveryTaskViewContainerAdapter(
             flatBreadTaskListener = null
         } else if (v is TaskCenterEntryView) {
             if (hasTimingTask && cTask != null) {
-                v.pauseTiming(viewModel.getSquareId(), !fragment.isFragmentVisible())
+                v.pauseTiming(viewModel.getSquareId(), !glFragment.isFragmentVisible())
             }
             if (hasCountdownTask) {
                 (v as? IPrimaryTaskEntry)?.countdownHandler?.pauseCountdown()

@@ -108,7 +108,7 @@ object TaskDataCenter {
             }
         }
         taskPublishers.forEach {
-            if (it.actIds.contains(actId)) {
+            if (it.getActIds()?.contains(actId) == true) {
                 refreshTaskList(it)
             }
         }
@@ -175,10 +175,10 @@ object TaskDataCenter {
     }
 
     fun refreshTaskList(publisher: ITaskPublisher) {
-        if (publisher.squareId == null) {
+        if (publisher.getSquareId() == null) {
             return
         }
-        publisher.actIds.forEach { actId ->
+        publisher.getActIds()?.forEach { actId ->
             val taskCacheList = taskMapCache[actId]?.values?.toList() ?: emptyList()
             Log.i(Util.d(""), "${Util.d("")}${actId}${Util.d("")}${taskCacheList.size}${Util.d("")}$publisher")
             publisher.refreshTaskList(actId, taskCacheList)
@@ -188,7 +188,7 @@ object TaskDataCenter {
     fun registerPublisher(publisher: ITaskPublisher) {
         taskPublishers.add(publisher)
         refreshTaskList(publisher)
-        initTodoTaskList(publisher.squareId, *publisher.actIds.toTypedArray())
+        initTodoTaskList(publisher.getSquareId(), *publisher.getActIds().orEmpty().toTypedArray())
     }
 
     fun removeTask(squareId: String?, streamId: String?, task: ITask) {

@@ -170,7 +170,7 @@ class VideoDoTaskHandler(private val viewmodel: GLViewModel, private val doTaskR
         taskId: String?,
         objectId: String?,
         type: Int,
-        key: String,
+        key: String?,
         shopId: Int,
         cb: (() -> Unit)?
     ) {

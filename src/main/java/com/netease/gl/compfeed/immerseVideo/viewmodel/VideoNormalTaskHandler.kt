@@ -192,22 +192,21 @@ class VideoNormalTaskHandler(
                     if (task.isFromActivity() && task.isTaskCompleted() && !task.isTaskAcquired()
                         && task.isPrizeApplySemiAuto()
                     ) {
-                        unlockRewardTaskData?.rewardList?.add(TaskAlertItem().apply {
+                        val item = TaskAlertItem().apply {
                             taskId = task.taskId ?: ""
                             order = task.taskOrder
                             this.appKey = appKey
                             task.taskRewards?.forEach {
-                                prizeList.add(
-                                    PrizeInfo(
-                                        it.rewardId,
-                                        it.rewardName,
-                                        it.rewardIcon,
-                                        it.rewardType,
-                                        ""
-                                    )
+                                prizeList += PrizeInfo(
+                                    it.rewardId,
+                                    it.rewardName,
+                                    it.rewardIcon,
+                                    it.rewardType,
+                                    ""
                                 )
                             }
-                        })
+                        }
+                        unlockRewardTaskData?.let { it.rewardList += item }
                     }
 
                 }
@@ -215,7 +214,7 @@ class VideoNormalTaskHandler(
                     pushTaskList.add(unlockRewardTaskData!!)
                 }
             } else {
-                val key = "${appKey}_${RepoHelper.uid}"
+                val key = "${appKey}_${RepoHelper.getUid()}"
                 ImmerseVideoTaskCache.taskRewardReceivedPushCache.get(key)?.let {
                     pushTaskList.addAll(it)
                 }
@@ -244,7 +243,7 @@ class VideoNormalTaskHandler(
                     it.taskId == newRewardTask.taskId
                 }
                 if (containsTask == null) {
-                    unlockRewardTaskData?.rewardList?.add(newRewardTask)
+                    unlockRewardTaskData?.let { it.rewardList += newRewardTask }
                 }
             }
         }
@@ -254,7 +253,7 @@ class VideoNormalTaskHandler(
         taskId: String?, actId: String?, matchList: MutableList<String>,
         function: ((ActDrinkInfoResult?) -> Unit)?,
     ) {
-        Sdks.serviceConfigSdk.abtestV2().isDrinkTaskMatch(taskId).flatMap {
+        Sdks.serviceConfigSdk.abtestV2().isDrinkTaskMatch(taskId.orEmpty()).flatMap {
             if (it) RepoHelper.getActRepo()?.getActDrinkInfo(actId, matchList, taskId)
             else Observable.just(GLResult<ActDrinkInfoResult?>(GLProtoResult.UNKNOWN, null))
         }?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({

@@ -17,6 +17,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfoResult
 import com.netease.gl.serviceact.bean.act.flatbread.ActFlatbreadInfoResult
 import com.netease.gl.serviceact.bean.act.immerse.ActCommonInfoResult
+import com.netease.gl.serviceact.bean.act.signin.ActSignInInfo
 import com.netease.gl.serviceact.bean.act.immerse.ActTaskInfo
 import com.netease.gl.serviceact.bean.act.immerse.ImmerseVideoAct
 import com.netease.gl.serviceact.bean.act.immerse.PaintedEggTaskApplyInfo
@@ -45,7 +46,7 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                 .actRepo
                 .getActTaskInfo(actId, wrap.asIdList, RepoHelper.getUid())
                 .flatMap { proto ->
-                    return@flatMap Observable.just(GLResult(proto.result, proto.actCommonInfoResult))
+                    return@flatMap Observable.just(GLResult<ActCommonInfoResult>(proto.result, proto.actCommonInfoResult))
                 }
         val actDrinkInfo = getActDrinkInfo(squareId, lite, actId, wrap.drinkAsIdList)
         val actSleepInfo = if (lite || wrap.sleepAsIdList.isNullOrEmpty()) {
@@ -65,15 +66,15 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
         val actflatbreadBalance = if (!flatbreadAsId.isNullOrEmpty()) {
             viewmodel.userRepos.actRepo.getFlatbreadBalanceDetail(actId, flatbreadAsId)
         } else {
-            Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
+            Observable.just(GLResult<ActUserFlatBreadBalance>(GLProtoResult.UNKNOWN, null))
         }
         val signInAdId = wrap.signInAdIdList?.getOrNull(0)
         val signInResult = if (!signInAdId.isNullOrEmpty()) {
             viewmodel.userRepos.actRepo.getContinueSignInInfo(actId, signInAdId)
         } else {
-            Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
+            Observable.just(GLResult<ActSignInInfo>(GLProtoResult.UNKNOWN, null))
         }
-        return Observable.zip(actCommonTaskDetail, actDrinkInfo, actSleepInfo, actFlatDreadInfo, actflatbreadBalance, signInResult) { actCommonResult: GLResult<ActCommonInfoResult>, actDrinkInfoResult: GLResult<ActDrinkInfoResult>, actSleepInfoResult: GLResult<ActSleepInfoResult>, actFlatBreadResult: GLResult<ActFlatbreadInfoResult>, actFlatbreadBalanceResult: GLResult<ActUserFlatBreadBalance?>, actSignInResult ->
+        return Observable.zip(actCommonTaskDetail, actDrinkInfo, actSleepInfo, actFlatDreadInfo, actflatbreadBalance, signInResult) { actCommonResult, actDrinkInfoResult, actSleepInfoResult, actFlatBreadResult, actFlatbreadBalanceResult, actSignInResult ->
             actTaskResultWrap.actCommonTask = actCommonResult
             actTaskResultWrap.actDrinkTask = actDrinkInfoResult
             actTaskResultWrap.actSleepTask = actSleepInfoResult
@@ -104,7 +105,7 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                     } else {
                         null
                     }
-                    return@flatMap Observable.just(GLResult(it.result, effectiveAct))
+                    return@flatMap Observable.just(GLResult<ImmerseVideoAct>(it.result, effectiveAct))
                 }
                 .doOnNext {
                     if (it.isSuccess) {
@@ -156,7 +157,7 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                     if (it.isSuccess && it.specific != null && it.specific!!.actId != null) {
                         queryActInfo(it.specific!!.actId!!, useActCache)
                     } else {
-                        Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
+                        Observable.just(GLResult<Pair<String, ActInfoWrap>>(GLProtoResult.UNKNOWN, null))
                     }
                 }.flatMap {
                     if (it.isSuccess && it.specific != null) {
@@ -181,13 +182,13 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                         queryTaskInfo(squareId, it.specific!!.first!!, it.specific!!.second!!, lite)
                                 .flatMap { wrapResult: ActTaskResultWrap? ->
                                     if (wrapResult!!.isSuccess) {
-                                        Observable.just(GLResult(wrapResult.protoResult, Pair(it.specific!!.first, wrapResult)))
+                                        Observable.just(GLResult<Pair<String, ActTaskResultWrap>>(wrapResult.protoResult, Pair(it.specific!!.first, wrapResult)))
                                     } else {
-                                        Observable.just(GLResult(wrapResult.protoResult, null))
+                                        Observable.just(GLResult<Pair<String, ActTaskResultWrap>>(wrapResult.protoResult, null))
                                     }
                                 }
                     } else {
-                        Observable.just(GLResult(it.result, null))
+                        Observable.just(GLResult<Pair<String, ActTaskResultWrap>>(it.result, null))
                     }
                 }.doOnNext {
                     if (it.isSuccess && it.specific != null) {
@@ -197,10 +198,10 @@ class VideoNormalTaskRepository constructor(private val viewmodel: GLViewModel, 
                         }
                     }
                 }
-                .H0 {
+                .onErrorResumeNext(io.reactivex.functions.Function<Throwable, Observable<GLResult<Pair<String, ActTaskResultWrap>>>> {
                     it.printStackTrace()
-                    Observable.just(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
-                }
+                    Observable.just(GLResult<Pair<String, ActTaskResultWrap>>(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
+                })
     }
 
     private fun getActDrinkInfo(squareId: String, lite: Boolean, actId: String, drinkAsIdList: List<String>?): Observable<GLResult<ActDrinkInfoResult>> {

@@ -12,7 +12,7 @@ class VideoPublicTaskHelper {
 
     //获取精选推荐的广场id
     private fun getRecommendTaskSquareId(): String? {
-        return RepoHelper.getUInfoRepo()?.getSettingSync(Util.d("") + RepoHelper.uid)
+        return RepoHelper.getUInfoRepo()?.getSettingSync(Util.d("") + RepoHelper.getUid())
     }
 
     fun getTaskSquareId(squareId : String?, isPublicScene: Boolean):String? {
@@ -23,7 +23,7 @@ class VideoPublicTaskHelper {
 
     fun setRecommendTaskSquareId(squareId: String) {
         publicContentSquareId = squareId
-        RepoHelper.getUInfoRepo()?.updateSettingSync(Util.d("") + RepoHelper.uid, squareId)
+        RepoHelper.getUInfoRepo()?.updateSettingSync(Util.d("") + RepoHelper.getUid(), squareId)
     }
 
     @WorkerThread

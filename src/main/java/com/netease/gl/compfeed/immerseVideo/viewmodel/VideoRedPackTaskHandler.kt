@@ -41,7 +41,7 @@ class VideoRedPackTaskHandler(
             .onErrorReturn { Collections.emptyList() }
             .zipWith(
                 MilestoneActCache.queryMilestoneScrollUpTask(),
-                BiFunction<List<ITask>, GLResult<ActMilestoneInfo?>, List<ITask>> { taskList, milestoneGlResult ->
+                BiFunction<List<ITask>, GLResult<out ActMilestoneInfo>, List<ITask>> { taskList, milestoneGlResult ->
                     val result = mutableListOf<ITask>()
                     val actConfig = RedPackVideoActCache.getActConfig(squareId)
                     val actInfo = RedPackVideoActCache.getActConfigByActId(actConfig?.actId)

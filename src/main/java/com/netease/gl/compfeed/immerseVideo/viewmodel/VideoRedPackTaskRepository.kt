@@ -108,10 +108,10 @@ class VideoRedPackTaskRepository(private val viewModel: GLViewModel) {
             // Step3: 查询活动任务数据
             if (result.isSuccess && result.specific != null) {
                 queryRedPackTaskInfo(result.specific!!.first, result.specific!!.second).map { wrap ->
-                    if (wrap.isSuccess) {
-                        GLResult<Pair<String, RedPackActTaskResultWrap>>(wrap.protoResult, Pair(circleId, wrap))
+                    if (wrap.isSuccess()) {
+                        GLResult<Pair<String, RedPackActTaskResultWrap>>(wrap.getProtoResult(), Pair(circleId, wrap))
                     } else {
-                        GLResult<Pair<String, RedPackActTaskResultWrap>>(wrap.protoResult, null)
+                        GLResult<Pair<String, RedPackActTaskResultWrap>>(wrap.getProtoResult(), null)
                     }
                 }
             } else {
@@ -140,7 +140,7 @@ class VideoRedPackTaskRepository(private val viewModel: GLViewModel) {
     ): Observable<RedPackActTaskResultWrap> {
         val resultWrap = RedPackActTaskResultWrap()
         val taskResultObv = viewModel.userRepos.actRepo.getActTaskInfo(
-            pageId, wrap.asIdList, viewModel.userRepos.uInfoRepo.uid
+            pageId, wrap.asIdList, RepoHelper.getUid()
         ).flatMap {
             Observable.just(GLResult<ActCommonInfoResult>(it.result, it.actCommonInfoResult))
         }

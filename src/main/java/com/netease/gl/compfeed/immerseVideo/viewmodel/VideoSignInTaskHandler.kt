@@ -68,7 +68,7 @@ class VideoSignInTaskHandler(
                 return@map android.util.Pair<Boolean, TaskContinueSignInInfo?>(false, null)
             }
             //连续签到任务关闭,并且这次拉回来的没有打开的连续签到时段
-            else if (!taskEnable && !data.isOpenContinueSpan) {
+            else if (!taskEnable && !data.isOpenContinueSpan()) {
                 LogUtil.d(Util.d(""), Util.d(""))
                 return@map android.util.Pair<Boolean, TaskContinueSignInInfo?>(false, null)
             }
@@ -115,7 +115,7 @@ class VideoSignInTaskHandler(
         val item = TaskAlertItem()
         item.taskId = task?.taskId ?: ""
         item.roleInfo =
-            taskRoleRepository.getQueryCircleRoleLd().value as RoleEntity?
+            taskRoleRepository.queryCircleRoleLd.value as RoleEntity?
 
         winPrizeLogInfos.forEach { winPrizeLogInfo ->
             val prizeInfo = PrizeInfo(
@@ -125,9 +125,9 @@ class VideoSignInTaskHandler(
                 winPrizeLogInfo.prizeType,
                 null
             )
-            item.prizeList.add(prizeInfo)
+            item.prizeList += prizeInfo
         }
-        alertEntity.rewardList.add(item)
+        alertEntity.rewardList += item
 
         todoTaskRewardPushLd.postValue(alertEntity)
     }

@@ -67,7 +67,7 @@ class VideoTaskRoleRepository(private val viewmodel: GLViewModel) {
     }
 
     fun loadUserBindRole(appKey: String?): Disposable? {
-        return RepoHelper.getUInfoRepo()?.queryRoleRx(RepoHelper.getUid())?.map { t: GLResult ->
+        return RepoHelper.getUInfoRepo()?.queryRoleRx(RepoHelper.getUid())?.map { t: GLResult<List<RoleEntity>> ->
             val data = if (t.specific != null) t.specific as List<RoleEntity> else Collections.emptyList<RoleEntity>()
             ListUtils.filter(data) { real ->
                 !TextUtils.equals(appKey ?: "", real.appKey)

@@ -414,10 +414,10 @@ class VideoVipTaskHandler(
                         }
                     wrap.gameInfo = taskGameInfoRepository.getGameInfoByCache(squareId)
                     val roleList =
-                        RepoHelper.getUInfoRepo()?.getRoleListSync(RepoHelper.uid, wrap.gameInfo?.appKey)
+                        RepoHelper.getUInfoRepo()?.getRoleListSync(RepoHelper.getUid(), wrap.gameInfo?.appKey)
                     if (roleBag != null && roleList.isNullOrEmpty()) {
                         wrap.hasRoleBindReward = true
-                        val roleBagReward = roleBag?.getRewardInfoList()
+                        val roleBagReward = roleBag?.rewardInfoList
                         if (roleBagReward != null) {
                             wrap.applyRewardItemList.addAll(roleBagReward)
                         }

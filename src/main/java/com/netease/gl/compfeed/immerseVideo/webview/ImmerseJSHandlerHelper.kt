@@ -47,7 +47,7 @@ object ImmerseJSHandlerHelper {
      * 今天是否已弹出过该圈子的签到框
      * */
     private fun reachFrequencyLimit(squareId: String): Boolean {
-        val lastClick = com.netease.gl.serviceim.sdk.Sdks.serviceCacheSdk.getGameConfig()
+        val lastClick = com.netease.gl.serviceim.sdk.Sdks.serviceCacheSdk.gameConfig
                 .getLongBlock(Util.d("") + RepoHelper.getUid() + "_" + squareId, 0L) ?: 0L
         val now = System.currentTimeMillis()
         val result = TimeUtils.isSameDay(now, lastClick)
@@ -84,7 +84,7 @@ object ImmerseJSHandlerHelper {
     private fun openSignInDialogReal(fragment: GLFragment, data: RequestOpenSignDialog, incentiveTask: IncentiveTask, squareId: String?, function: CallBackFunction?, supportManager: FragmentManager) {
         val id = fragment.generateId()
         val dSquareId = data.squareId ?: ""
-        val currentSquareSignInfo = IncentiveContinuesSignInTaskCenter.getCurrentSquareSignInfo(squareId)
+        val currentSquareSignInfo = squareId?.let { IncentiveContinuesSignInTaskCenter.getCurrentSquareSignInfo(it) }
         val from = data.from
         val scene = data.scene
         val dGuide = data.isGuide
@@ -102,7 +102,7 @@ object ImmerseJSHandlerHelper {
             /**
              * 记录签到弹框弹出的时刻点
              * */
-            Sdks.serviceCacheSdk.getGameConfig().putBlock(Util.d("") + RepoHelper.getUid() + "_" + squareId, System.currentTimeMillis())
+            Sdks.serviceCacheSdk.gameConfig.putBlock(Util.d("") + RepoHelper.getUid() + "_" + squareId, System.currentTimeMillis())
         }
     }
 

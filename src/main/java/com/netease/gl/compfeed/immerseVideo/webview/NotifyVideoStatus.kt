@@ -8,7 +8,7 @@ import com.netease.xcrash.Util
 
 fun notifyVideoStatus(status: PlayStatus, feedId: String?, squareId: String?, webView: GlWebViewBase) {
     val json = JsonObject().also {
-        it.addProperty(Util.d(""), status.v)
+        it.addProperty(Util.d(""), status.ordinal)
         it.addProperty(Util.d(""), feedId)
         it.addProperty(Util.d(""), squareId)
         val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)

@@ -15,7 +15,7 @@ fun onDoWaterTask(
     immerseTaskViewModel: ImmerseTaskViewModel,
     videoStreamFragment: AbsVideoStreamFragment,
     task: ActDrinkInfo,
-    function: CallBackFunction
+    function: CallBackFunction?
 ) {
     val appRemoteInfo =
         Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(request.squareId)

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 
 class VideoWebViewCompat(private val activity: Activity, private val hostFragment: Fragment) : VideoWebViewCallback {
     override fun doShare() {
-        VideoWebViewUtil.getCurrentVideoFragment(activity, hostFragment)?.currentMediaPage?.performClickShare()
+        VideoWebViewUtil.getCurrentVideoFragment(activity, hostFragment)?.currentMediaPager?.performClickShare()
     }
 
     override fun getVideoStreamingCurrentSquare(function: CallBackFunction?) {
@@ -71,7 +71,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
         fragment?.apply {
             //异步
             CoroutineScope(Dispatchers.IO).launch {
-                fetchCurrentVideoStreamingSquare(this@apply, hostFragment, function)
+                getVideoStreamingCurrentSquare(this@apply, hostFragment, function)
             }
         } ?: function?.onCallBack(Result.ERROR(40004, Util.d(""), "").let {
             X5WebUtils.result2String(it, object : TypeToken<Result<String>>() {})
@@ -85,7 +85,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
     override fun getVideoStreamingSupportSquareList(): ResultVideoStreamingSupportSquareList {
         val list: MutableList<VideoStreamingSupportSquare> = mutableListOf()
         if (hostFragment is IDiscoveryPageContainer) {
-            hostFragment.tabSquareIdList.forEach {
+            hostFragment.getTabSquareIdList().forEach {
                 Sdks.serviceFeedSdk.squareCache().getSquare(it?.first)?.apply {
                     list.add(VideoStreamingSupportSquare(it?.first, icon, it?.second))
                 }
@@ -155,7 +155,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
                     val viewModel = this.getViewModel(ImmerseTaskViewModel::class.java)
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        doWaterTask(request, viewModel, this@apply, this@info, function)
+                        com.netease.gl.compfeed.immerseVideo.webview.onDoWaterTask(request, viewModel, this@apply, this@info, function)
                     }
                 }
             }
@@ -292,8 +292,8 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
                 return@apply
             }
             VideoWebViewUtil.getCurrentVideoFragment(activity, hostFragment)?.apply {
-                currentMediaPage?.apply {
-                    showCommentDialog(request.fid)
+                currentMediaPager?.apply {
+                    refreshBottomActions(request.fid)
                 }
             }
         }
@@ -304,7 +304,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
         VideoWebViewUtil.getCurrentVideoFragment(activity, hostFragment)?.apply {
             val viewModel = this.getViewModel(ImmerseTaskViewModel::class.java)
             CoroutineScope(Dispatchers.IO).launch {
-                switchStreamingSquare()
+                com.netease.gl.compfeed.immerseVideo.webview.switchVideoStreamingSquare()
             }
         }
     }
@@ -337,7 +337,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
                         JsonUtil.fromJson<List<ActDrinkInfo>>(JsonUtil.toJsonString(taskServer.data), ActDrinkInfo.LIST_TYPE_TOKEN)
                     }
                     RequestActTaskList.TYPE_SLEEP -> { //jsonString
-                        JsonUtil.fromJson<List<ActSleepInfo>>(JsonUtil.toJsonString(taskServer.data), ActSleepInfo.LIST_TYPE_TOKEN)
+                        JsonUtil.fromJson<List<ActSleepInfo>>(JsonUtil.toJsonString(taskServer.data), ActSleepInfo.getLIST_TYPE_TOKEN())
                     }
                     RequestActTaskList.TYPE_FLAT_BREAD -> { //json Object
                         JsonUtil.fromJson<ActUserFlatBreadBalance>(JsonUtil.toJsonString(taskServer.data), ActUserFlatBreadBalance.TYPE_TOKEN)
@@ -369,10 +369,10 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
                                     task is Bag && TextUtils.equals(it.id, task.taskId)
                                 }?.apply {
                                     if (this.isActivityBag) {
-                                        it.isActivityBag = true
+                                        it.activityBag = true
                                     }
                                     if (this.isDailyBag) {
-                                        it.isDailyBag = true
+                                        it.dailyBag = true
                                     }
                                 }
                                 finalList.add(it)

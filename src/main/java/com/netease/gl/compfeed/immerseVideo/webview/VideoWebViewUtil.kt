@@ -99,6 +99,29 @@ object VideoWebViewUtil {
         }
     }
 
+    /**
+     * Creates the transparent web view and hands it to [onCreated] before its page loads; the page
+     * is loaded only while [isUsable] still holds after that.
+     */
+    fun createWebView(activity: Activity?, fragment: Fragment?, isUsable: () -> Boolean, onCreated: (GlWebViewBase) -> Unit) {
+        val compat = if (activity != null && fragment != null) VideoWebViewCompat(activity, fragment) else null
+        val webView = Sdks.serviceH5Sdk.provideWebViewTransparent(
+            activity,
+            fragment,
+            null,
+            null,
+            compat,
+            WebViewPresets.VideoTransFullScreen
+        ) ?: return
+        webView.isJsSdkReady = false
+        webView.setBackgroundColor(0)
+        webView.background?.alpha = 0
+        onCreated(webView)
+        if (isUsable()) {
+            webView.loadUrl(DiscoverVideoConfigHelper.getWebViewTransparentUrl())
+        }
+    }
+
     fun notifyOpenWebviewTaskCenter(webView: GlWebViewBase?, squareId: String?, visible: Boolean = true): Boolean =
         if (webView != null && webView.isJsSdkReady) {
             CoroutineScope(Dispatchers.Main).launch {

@@ -102,6 +102,93 @@ public class VideoStreamLogHolder {
 
     }
 
+    /**
+     * The newer pager's form of {@link LogDataWrapper} (MediaPagerFragment): the played feed with the
+     * player's state at the report. The speed durations go to the log as the wrapper's JSON; the other
+     * states are kept for the callers that read them.
+     */
+    public static class VideoPlayStartParams extends LogDataWrapper {
+        private boolean landscape;
+        private boolean finished;
+        private boolean fullScreen;
+        private boolean muteState;
+        private String definition;
+        private long currentPosition;
+        private long duration;
+
+        public VideoPlayStartParams(VideoInfo videoInfo, Media media, FeedEntity feedEntity, int cardPosition) {
+            super(videoInfo, media, feedEntity, cardPosition);
+        }
+
+        public VideoPlayStartParams setLandscape(boolean landscape) {
+            this.landscape = landscape;
+            return this;
+        }
+
+        public boolean isLandscape() {
+            return landscape;
+        }
+
+        public VideoPlayStartParams setSpeedDurationInfo(String speedDurationJson) {
+            setSpeedDurationJson(speedDurationJson);
+            return this;
+        }
+
+        public VideoPlayStartParams setFinished(boolean finished) {
+            this.finished = finished;
+            return this;
+        }
+
+        public boolean isFinished() {
+            return finished;
+        }
+
+        public VideoPlayStartParams setFullScreen(boolean fullScreen) {
+            this.fullScreen = fullScreen;
+            return this;
+        }
+
+        public boolean isFullScreen() {
+            return fullScreen;
+        }
+
+        public VideoPlayStartParams setMuteState(boolean muteState) {
+            this.muteState = muteState;
+            return this;
+        }
+
+        public boolean getMuteState() {
+            return muteState;
+        }
+
+        public VideoPlayStartParams setDefinition(String definition) {
+            this.definition = definition;
+            return this;
+        }
+
+        public String getDefinition() {
+            return definition;
+        }
+
+        public VideoPlayStartParams setCurrentPosition(long currentPosition) {
+            this.currentPosition = currentPosition;
+            return this;
+        }
+
+        public long getCurrentPosition() {
+            return currentPosition;
+        }
+
+        public VideoPlayStartParams setDuration(long duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        public long getDuration() {
+            return duration;
+        }
+    }
+
     private static VideoStreamLogHolder INSTANCE;
 
     public static VideoStreamLogHolder getInstance() {
@@ -154,6 +241,21 @@ public class VideoStreamLogHolder {
 
             return Util.d("");
         }
+    }
+
+    /** The newer pager's name for {@link #getPageKey}: the key of the page the video plays in. */
+    public static String getPageSource(GLFragment fragment) {
+        return getPageKey(fragment);
+    }
+
+    /** The newer pager's name for {@link #getPlayParam}: how the video was reached (auto-next, loop, next). */
+    public static String getPageFrom(GLFragment fragment) {
+        return getPlayParam(fragment);
+    }
+
+    /** The newer pager's name for {@link #getPlayParam}, as the entrance of a play report. */
+    public static String getSourceKey(GLFragment fragment) {
+        return getPlayParam(fragment);
     }
 
     public static String getPageId(GLFragment fragment) {
@@ -350,6 +452,22 @@ public class VideoStreamLogHolder {
                 });
             }
         }
+    }
+
+    /**
+     * The newer pager's play-start report (MediaPagerFragment): the page key comes as pageSource and the
+     * play param as pageFrom.
+     */
+    public void logVideoPlayStart(String playId, String pageSource, String pageId, String pageFrom,
+            VideoPlayStartParams params, SocialRecommendReason recommendReason) {
+        logVideoPlayStart(playId, pageId, pageSource, pageFrom, (LogDataWrapper) params, recommendReason);
+    }
+
+    /** The newer pager's play report (MediaPagerFragment), the same as {@link #log} with all its values. */
+    public void logClick(String playId, String pageId, String pageKey, String playParam, long playDuration,
+            VideoPlayStartParams params, String playWindowType, int underTab, String upTab,
+            SocialRecommendReason recommendReason) {
+        log(playId, pageId, pageKey, playParam, playDuration, params, playWindowType, underTab, upTab, recommendReason);
     }
 
     @WorkerThread

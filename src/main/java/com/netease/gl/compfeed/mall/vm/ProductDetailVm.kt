@@ -16,7 +16,7 @@ class ProductDetailVm(application: Application) : GLViewModel(application) {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    fun getProductDetails(id: String): Single<GLResult<Product>> {
+    fun getProductDetails(id: String): Single<GLResult<Product?>> {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(id),
             this,
@@ -26,7 +26,7 @@ class ProductDetailVm(application: Application) : GLViewModel(application) {
             arrayOf<Class<*>?>(String::class.java),
             Single::class.java
         )
-        return if (result.isSupported) result.result as Single<GLResult<Product>> else
+        return if (result.isSupported) result.result as Single<GLResult<Product?>> else
             userRepos.productRepo.getProductDetail(id).compose(Rx2Schedulers.flowableIoToMain())
     }
 }

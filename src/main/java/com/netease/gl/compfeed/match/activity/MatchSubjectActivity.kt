@@ -265,7 +265,7 @@ class MatchSubjectActivity : GLActivity() {
 
     private fun refreshCurrentTab() {
         val childFragment = currentFragment ?: return
-        if (childFragment is FeedListBaseFragment) {
+        if (childFragment is FeedListBaseFragment<*, *>) {
             childFragment.refreshData(false)
         }
     }
@@ -386,7 +386,7 @@ class MatchSubjectActivity : GLActivity() {
             val entity = list[position]
             when (Sdks.serviceConfigSdk.configManager().configType(entity)) {
                 30 -> {
-                    val tags = entity.ext?.split(Util.d("")) ?: emptyList()
+                    val tags = entity.extString?.split(Util.d("")) ?: emptyList()
                     return MatchTopicFeedListFragment.getInstance(
                         entity.getValue(),
                         Sdks.compfeedCbgSdk.listTypePiazza,

@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic;
-import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.databinding.FragmentMatchSubjectVideoLayoutBinding;
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder;
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.HeaderViewHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.FeedHeaderFilterHolder;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.bean.TopFeedBean;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper;
 import com.netease.gl.compfeed.feed.list.view.MediaList;
 import com.netease.gl.glbase.log.page.core.PageInfo;
-import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
-import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.servicefeed.feed.bean.PinnedFeedBean;
@@ -48,12 +48,12 @@ import exposure.LogTracker;
 import feedupdate.FeedRemoveEvent;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.glbase.log.page.param.Param;
-import api.ApiResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<FragmentMatchSubjectVideoLayoutBinding, MatchSubjectViewModel>
+public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<FragmentMatchSubjectVideoLayoutBinding, MatchSubjectVideoFeedViewModel>
         implements DualColumnHost {
 
     private static final String KEY_QUERY = "key_query";
@@ -82,7 +82,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
      * 1. An empty or null list returns false and inserts nothing.
      */
     @Override
-    protected boolean insertFeedEntity(List list, FeedEntity feedEntiry) {
+    public boolean insertNeedFeed(List<IFeed> list, FeedEntity feedEntiry) {
         if (list == null || list.isEmpty()) {
             return false;
         }
@@ -122,12 +122,10 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
         return true;
     }
 
-    @Override
     public String getSquareId() {
         return squareId;
     }
 
-    @Override
     public boolean isFeedRefreshable() {
         return false;
     }
@@ -137,31 +135,29 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
         return null;
     }
 
-    @Override
     public void onPageEnter() {
 
     }
 
     @Override
-    public void fillVideoStreamData(GlVideoStreamActivityV2.Builder builder) {
-        List list = dataSourceViewModel.getFeedEntities();
-        List<IFeed> feedItemList = ComponentRegistry.serviceFeedSdk.getFeedService().convertFeedList(list);
+    public void onVideoStreamEvent(GlVideoStreamActivityV2.Builder builder) {
+        List<IFeed> list = dataSourceViewModel.getList();
+        List<FeedEntity> feedItemList = Sdks.serviceFeedSdk.feedUtil().transIFeedToFeedEntities(list);
         builder.setFeedList(feedItemList);
     }
 
     @Override
-    public Class getViewModelClass() {
-        return MatchSubjectViewModel.class;
+    public Class<MatchSubjectVideoFeedViewModel> modelClass() {
+        return MatchSubjectVideoFeedViewModel.class;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    protected void onLoadFinished() {
-        super.onLoadFinished();
+    public void onActionBeforeRefresh() {
+        super.onActionBeforeRefresh();
         // A refresh the fragment started itself does not post the hidden-feed event.
         if (!isRefreshSelf) {
             EventBusHelper.post(new FeedVisibilityEvent(false, "square"));
@@ -169,7 +165,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
     }
 
     @Override
-    protected void setupItemDecoration(MediaList mediaList) {
+    public void addItemDecoration(MediaList mediaList) {
         // Without a context no decoration is added, so items are laid out with no spacing.
         if (getContext() == null) {
             return;
@@ -241,7 +237,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
     }
 
     @Override
-    protected void onDataLoaded(ApiResult result, boolean refresh) {
+    public void onHandleResult(@Nullable GLResult<List<IFeed>> result, boolean refresh) {
         // A pending mInsertFeed is applied only on a refresh, and only once. It is cleared after
         // insertion, and its id stays in mHasInsertTopFeedId.
         if (refresh) {
@@ -251,8 +247,8 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
                 // Scrolls to the head before resetting the adapter so the item inserted near the
                 // top is in view.
                 feedList.scrollToPosition(0);
-                insertFeedEntity(dataSourceViewModel.getList(), mInsertFeed);
-                feedAdapter.setData(processFetchedList(dataSourceViewModel.getList()), getAdapterConfig(), getAdapterExtra(), true);
+                insertNeedFeed(dataSourceViewModel.getList(), mInsertFeed);
+                feedAdapter.replace(hookFeedUnActive(dataSourceViewModel.getList()), footerMoreVisible(), getEmptyTips(), true);
                 mInsertFeed = null;
             }
         }
@@ -263,7 +259,6 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
         return new PageInfo(new Param("226"));
     }
 
-    @Override
     protected boolean filterFeedEntity(FeedEntity feedEnity) {
         if (isCircleFeed()) {
             return FeedDualColumnHelper.isStaggeredType(feedEnity);
@@ -271,20 +266,19 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
         return true;
     }
 
-    @Override
     protected void notifyTabRefresh(boolean refresh) {
         EventBusHelper.post(new FeedVisibilityEvent(refresh, "square"));
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
 
-        // Pull and refresh are disabled, but the handler is still attached so refreshData() can
+        // Pull and refresh are disabled, but the handler is still attached so refreshSelf() can
         // start a refresh from code.
         mBinding.refreshLayout.disablePull();
         mBinding.refreshLayout.setRefreshEnabled(false);
-        mBinding.refreshLayout.attachRefresh(this, getRefreshHandler());
+        mBinding.refreshLayout.attachRefresh(this, getRefreshable());
 
         // The item decoration's span-parity offsets assume this two-column count.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -297,14 +291,14 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
     }
 
     @Override
-    protected boolean refreshData() {
+    public boolean refreshSelf() {
         // While a load is running this does nothing but still reports true.
-        if (!isLoading()) {
-            if (!feedList.isAtTop()) {
+        if (!isRefreshing()) {
+            if (!feedList.isTop()) {
                 feedList.scrollToTop();
             }
             mBinding.refreshLayout.setRefreshing(true);
-            getRefreshHandler().refresh();
+            getRefreshable().refresh();
         }
         return true;
     }
@@ -326,7 +320,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dataSourceViewModel.release();
+        dataSourceViewModel.disposable();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,21 +331,21 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
             return;
         }
         if (event.type == 2) {
-            feedList.pause();
+            feedList.onPause();
 
         } else {
-            feedList.resume();
+            feedList.onResume();
         }
 
     }
 
     @Override
     public void onTabSelected() {
-        EventBusHelper.post(new FeedVisibilityEvent(isListVisible(), "square"));
+        EventBusHelper.post(new FeedVisibilityEvent(isFragmentVisible(), "square"));
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getFragmentLayout() {
         return R.layout.fragment_match_subject_video_layout;
     }
 
@@ -379,34 +373,33 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
         }
     }
 
-    @Override
     public boolean isCircleFeed() {
         return true;
     }
 
     @Override
-    public int getFeedListType() {
+    public int getType() {
         return FeedListType.MOMENTS.type;
     }
 
     @Override
-    protected void onFetchFinished(boolean refresh, boolean isOtherUser) {
+    public void showToastOnResultFail(boolean refresh, boolean isNetAvailable) {
         // Refresh results skip the base handling. Only load-more calls super, and refresh display
-        // is done in onDataLoaded and onDataRetrieved.
+        // is done in onHandleResult and handleResult.
         if (!refresh) {
-            super.onFetchFinished(false, isOtherUser);
+            super.showToastOnResultFail(false, isNetAvailable);
         }
     }
 
     @Override
-    protected ViewHolderDelegate createAdapterFactory() {
-        return new ViewHolderDelegate() {
+    public AdvancedDelegate getSpecialDelegate() {
+        return new AdvancedDelegate() {
             @Override
-            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // Any view type other than these two yields null from this delegate.
                 switch (viewType) {
                     case 19705: {
-                        return new HeaderViewHolder(parent, MatchSubjectVideoFeedFragment.this);
+                        return new FeedHeaderFilterHolder(parent, MatchSubjectVideoFeedFragment.this);
                     }
                     case 569101: {
                         return new SpecialCardViewHolder(parent);
@@ -418,7 +411,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
     }
 
     @Override
-    protected void setFullSpanForHolder(AdapterViewHolder holder, int position, List data) {
+    public void hackAdapterBindViewHolder(BaseViewHolder holder, int position, List<Object> data) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
 
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -432,34 +425,31 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
     }
 
     @Override
-    protected void onDataRetrieved(boolean isOtherUser, boolean isRefresh, Pair pair, List rawList,
-                                   List displayList) {
-        super.onDataRetrieved(isOtherUser, isRefresh, pair, rawList, displayList);
+    public void handleResult(boolean netSuccess, boolean isRefresh, Pair<Boolean, Integer> pair, @NonNull List<IFeed> rawList,
+                             @NonNull List<IFeed> displayList) {
+        super.handleResult(netSuccess, isRefresh, pair, rawList, displayList);
 
-        // Only the user's own refresh replaces the adapter data with the raw list.
-        if (isRefresh && !isOtherUser) {
-            feedAdapter.updateData(rawList, getAdapterConfig(), getAdapterExtra());
+        // Only a successful refresh replaces the adapter data with the raw list.
+        if (isRefresh && netSuccess) {
+            feedAdapter.replace(rawList, footerMoreVisible(), getEmptyTips());
         }
 
     }
 
-    @Override
     public boolean isLoginRequired() {
         return false;
     }
 
-    @Override
     protected boolean isPullEnabled() {
         return true;
     }
 
-    @Override
     protected int getDefaultTabIndex() {
         return 0;
     }
 
     @Override
-    public List processFetchedList(List feedList) {
+    public List<IFeed> hookFeedUnActive(List<IFeed> feedList) {
         // Reassigns the parameter. The returned list is the one the hook produced.
         feedList = dataSourceViewModel.hookAfterFetchData(feedList, false);
         return feedList;
@@ -485,8 +475,8 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<Fragment
         }
         feedList.remove(0);
         // The hook runs twice, first with true here and then with false through
-        // processFetchedList.
+        // hookFeedUnActive.
         feedList = dataSourceViewModel.hookAfterFetchData(feedList, true);
-        feedAdapter.setData(processFetchedList(feedList), getAdapterConfig(), getAdapterExtra(), true);
+        feedAdapter.replace(hookFeedUnActive(feedList), footerMoreVisible(), getEmptyTips(), true);
     }
 }

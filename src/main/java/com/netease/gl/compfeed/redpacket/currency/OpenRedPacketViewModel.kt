@@ -40,7 +40,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
         set(value) {
             field = value
             userInfo = Sdks.serviceUserSdk.userInfoCache().getUserInfoEntity(value)
-            userInfoNim = Sdks.serviceIMSdk.nimUIKit().getUserInfo(value ?: "")
+            userInfoNim = Sdks.serviceIMSdk.nimUIKit().getUserInfo(value ?: "") as? UserInfo
         }
 
     var message: IMMessage? = null /** 消息体 */
@@ -256,12 +256,12 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
             val observable = redPacketRepo.requestRedPacketDetailInfo(redPacketId)
                 .flatMap { result ->
                     if (!result.isSuccess) {
-                        Observable.just(GLResult(result.result, Pair(null, arrayListOf())))
+                        Observable.just(GLResult(result.result, Pair<RedPacketDetailInfo?, List<RedPacketGainInfoWithUser>?>(null, arrayListOf())))
                     } else {
                         val detailWrapper = result.specific
                         val detail = result.specific as RedPacketDetailInfo?
                         val openQuantity =
-                            detail?.redPacketInfo?.let { it.openQuantity } ?: Long.MAX_VALUE
+                            detail?.redPacketInfo?.let { it.openQuantity.toLong() } ?: Long.MAX_VALUE
                         redPacketRepo.requestRedPacketOpenedDetailWithUser(
                             redPacketId,
                             lastItemOrder,

@@ -89,12 +89,12 @@ public class ChildSearchFeedUserPageAdapter extends FragmentPagerAdapter {
                     case FROM_FRIEND_SEARCH_USER:
                         fragment = ChildSearchUserFragment.newInstance();
                         ((ChildSearchUserFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
-                        map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_user), fragment);
+                        map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_user), (SearchFragment) fragment);
                         break;
                     case FROM_FRIEND_SEARCH_GROUP_CHAT:
                         fragment = ChildSearchGroupChatFragment.newInstance();
                         ((ChildSearchGroupChatFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
-                        map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_group_chat), fragment);
+                        map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_group_chat), (SearchFragment) fragment);
                         break;
 
                 }
@@ -107,51 +107,51 @@ public class ChildSearchFeedUserPageAdapter extends FragmentPagerAdapter {
                     fragment = ChildSearchCompositeFragmentV3.Companion.instance();
                     ((ChildSearchCompositeFragmentV3) fragment).setSquareId(mSquareId);
                     ((ChildSearchCompositeFragmentV3) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_comprehensive), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_comprehensive), (SearchFragment) fragment);
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchFeedFragment.newInstance();
-                    ((ChildSearchFeedFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
-                    ((ChildSearchFeedFragment) fragment).setSquareId(mSquareId);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_real_time), fragment);
+                    ((ChildSearchFeedFragment) fragment).setSearchKeywordable(mGetSearchKeywordable);
+                    ((ChildSearchFeedFragment) fragment).setSquareId3(mSquareId);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_real_time), (SearchFragment) fragment);
 
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchUserFragment.newInstance();
                     ((ChildSearchUserFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
                     ((ChildSearchUserFragment)fragment).setDual(true);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_user), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_user), (SearchFragment) fragment);
             } else if (tabName.equals(gameTabName)) {
                     fragment = ChildSearchGameRecFragment.newInstance();
                     ((ChildSearchGameRecFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
-                    map.put(gameTabName, fragment);
+                    map.put(gameTabName, (SearchFragment) fragment);
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchStrategyDualFragment.Companion.instance();
                     ((ChildSearchStrategyDualFragment) fragment).setSquareId(mSquareId);
                     ((ChildSearchStrategyDualFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_strategy), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_strategy), (SearchFragment) fragment);
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchGroupChatFragment.newInstance();
                     ((ChildSearchGroupChatFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
                     ((ChildSearchGroupChatFragment)fragment).setDual(true);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_group_chat), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_group_chat), (SearchFragment) fragment);
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchVideoFragment.instance(mSquareId);
                     ((ChildSearchVideoFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_video), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_video), (SearchFragment) fragment);
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchEggMapFragment.newInstance(mSearchSquareTag, mSquareId, false);
                     ((ChildSearchEggMapFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
                     ((ChildSearchEggMapFragment) fragment).setDual(true);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_egg_party_map), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_egg_party_map), (SearchFragment) fragment);
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchTopicFragment.newInstance(entranceType ,mSearchSquareTag, mLogFragment);
                     ((ChildSearchTopicFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
                     ((ChildSearchTopicFragment) fragment).setDual(true);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_topic_of_conversation), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.main_child_search_feed_user_page_adapter_topic_of_conversation), (SearchFragment) fragment);
             } else if (tabName.equals(Util.d(""))) {
                     fragment = ChildSearchComicFragment.Companion.newInstance();
                     ((ChildSearchComicFragment) fragment).setGetSearchKeywordable(mGetSearchKeywordable);
                     ((ChildSearchComicFragment) fragment).setSquareId(mSquareId);
-                    map.put(ContextProvider.getGlobalContext().getString(R.string.search_comic_tab_name), fragment);
+                    map.put(ContextProvider.getGlobalContext().getString(R.string.search_comic_tab_name), (SearchFragment) fragment);
             }
 
         }

@@ -19,7 +19,7 @@ internal class FeedHistoryDeleteClickListener constructor(private val vh: GlDraw
     override fun onClick(v: View) {
         if (!PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 58615, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
             if (SystemClock.elapsedRealtime() - vh.lastClick > 500L) {
-                FeedHistoryManager.instance.deleteHistory(listOf(data.getFeedId()))
+                FeedHistoryManager.instance.deleteHistory(listOf(data.feedId))
 
                 val dataList = adapter.dataList
                 val feedHistoryBean = data

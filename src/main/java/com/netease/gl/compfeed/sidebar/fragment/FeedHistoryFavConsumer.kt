@@ -19,7 +19,7 @@ internal class FeedHistoryFavConsumer constructor(private val data: FeedHistoryE
     override fun accept(t: GLResult<Long>) {
         if (!PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 58612, arrayOf<Class<*>>(GLResult::class.java), Void.TYPE).isSupported) {
             if (t.isSuccess) {
-                data.setFav(isAddFav)
+                data.isFav = isAddFav
                 imageView.setSelected(data.isFav)
                 ToastUtil.showToast(imageView.getContext(), if (data.isFav) Util.d("") else Util.d(""))
             } else {

@@ -39,7 +39,7 @@ internal class FeedHistoryItemDecoration constructor(view: RecyclerView, private
                 if (isLastItem != true) {
                     continue
                 }
-                c.drawLine(marginLeft, child.bottom.toFloat() - 1, right, child.bottom.toFloat() - 1, paint)
+                c.drawLine(marginLeft.toFloat(), child.bottom.toFloat() - 1, right, child.bottom.toFloat() - 1, paint)
             }
         }
     }

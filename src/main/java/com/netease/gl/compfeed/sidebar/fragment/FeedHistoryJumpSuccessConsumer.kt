@@ -34,11 +34,11 @@ internal class FeedHistoryJumpSuccessConsumer constructor(private val activity: 
                         FeedImageViewerActivity.start(activity, fragment, it)
                     }
                 } else {
-                    FeedHistoryManager.instance.deleteHistory(listOf(data.getFeedId()))
+                    FeedHistoryManager.instance.deleteHistory(listOf(data.feedId))
                     ToastUtil.showLongToast(activity, fragment.getString(R.string.feed_already_delete))
                 }
             } else {
-                FeedDetailActivityVM.start(vh.context, data.getFeedId(), data.getUid())
+                FeedDetailActivityVM.start(vh.context, data.feedId, data.uid)
             }
         }
     }

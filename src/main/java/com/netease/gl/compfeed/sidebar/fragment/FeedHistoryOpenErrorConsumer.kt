@@ -16,7 +16,7 @@ internal class FeedHistoryOpenErrorConsumer constructor(private val vh: GlDrawer
 
     override fun accept(throwable: Throwable) {
         if (!PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 58619, arrayOf<Class<*>>(Throwable::class.java), Void.TYPE).isSupported) {
-            FeedDetailActivityVM.start(vh.context, data.getFeedId(), data.getUid())
+            FeedDetailActivityVM.start(vh.context, data.feedId, data.uid)
             Log.e(Util.d(""), Util.d(""), throwable)
         }
     }

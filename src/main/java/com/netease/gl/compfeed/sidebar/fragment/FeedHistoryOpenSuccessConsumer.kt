@@ -37,11 +37,11 @@ internal class FeedHistoryOpenSuccessConsumer constructor(private val vh: GlDraw
                         .setFromPageKey(fromPageKey)
                         .startVideoStream(vh.context)
                 } else {
-                    FeedHistoryManager.instance.deleteHistory(listOf(data.getFeedId()))
+                    FeedHistoryManager.instance.deleteHistory(listOf(data.feedId))
                     ToastUtil.showLongToast(fragment.activity, fragment.getString(R.string.feed_already_delete))
                 }
             } else {
-                FeedDetailActivityVM.start(vh.context, data.getFeedId(), data.getUid())
+                FeedDetailActivityVM.start(vh.context, data.feedId, data.uid)
             }
         }
     }

@@ -8,5 +8,8 @@ internal class QrCodeScanRunnable(private val fragment: GlDrawerFragment) : Runn
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    external override fun run()
+    /** Scans a QR code once more, for the login that the scan asked for. */
+    override fun run() {
+        fragment.clkQrCode()
+    }
 }

@@ -37,7 +37,7 @@ internal class TitleClearConfirmListener constructor(private val isFavType: Bool
 
             val resultIdSet = HashSet<String>()
             for (item in (if (isFavType) adapter.favHistoryList else adapter.otherHistoryList)) {
-                resultIdSet.add(item.getFeedId())
+                resultIdSet.add(item.feedId)
             }
 
             val iterator = adapter.dataList.iterator()

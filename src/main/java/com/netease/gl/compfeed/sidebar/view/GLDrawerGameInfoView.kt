@@ -2,6 +2,7 @@ package com.netease.gl.compfeed.sidebar.view
 
 import android.content.Context
 import android.text.Spanned
+import android.util.AttributeSet
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
@@ -26,8 +27,25 @@ class GLDrawerGameInfoView @JvmOverloads constructor(
     context: Context,
     private val squareId: String?,
 ) : ConstraintLayout(context) {
+
+    /** The side bar's layout inflates the card; its square comes later. */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, null as String?)
+
     private val binding =
         ViewDrawerGameInfoBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /** No game for the square: the game button and its download tip are hidden. */
+    private fun hideCpsBtn() {
+        binding.gameAction.visibility = View.GONE
+        binding.tvDownloadTips.visibility = View.GONE
+    }
+
+    /** Whether the game is installed (its own or a channel package) and whether it can be updated. */
+    private fun getGameApkInstallUpdateStatus(gameEntity: GameInfoEntity): Pair<Boolean, Boolean> {
+        val installed = Sdks.serviceGameCenterSdk.gameCenterHelper().hasInstalledOfficeGame(context, gameEntity) ||
+            Sdks.serviceGameCenterSdk.gameCenterHelper().hasInstalledChannelGame(context, gameEntity)
+        return installed to (installed && Sdks.serviceGameCenterSdk.gameUpdateHelper().needUpdate(gameEntity))
+    }
 
     private suspend fun checkGameStatus(squareId: String, fragment: GLFragment) {
         val tag = Util.d("")

@@ -314,7 +314,7 @@ class TheaterComicFeedHolder(
     /**
      * 格式化热度值
      */
-    private fun formatHotValue(hotValue: Int): String {
+    private fun formatHotValue(hotValue: Long): String {
         return when {
             hotValue < 10000 -> hotValue.toString()
             hotValue < 100000000 -> "${hotValue / 10000}"

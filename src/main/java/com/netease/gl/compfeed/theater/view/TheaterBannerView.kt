@@ -198,7 +198,7 @@ class TheaterBannerView @JvmOverloads constructor(
      */
 
     fun setAutoTurning(shouldAutoTurn: Boolean) {
-        loopViewPager.setShouldAutoTurnAndBannerVisible(shouldAutoTurn)
+        loopViewPager.shouldAutoTurnAndBannerVisible = shouldAutoTurn
         loopViewPager.setAutoTurning(shouldAutoTurn)
     }
 

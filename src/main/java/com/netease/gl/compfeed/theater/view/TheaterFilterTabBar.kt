@@ -35,7 +35,7 @@ class TheaterFilterTabBar @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_theater_filter_tab_bar, this, true)
 
         adapter = TheaterFilterTabAdapter()
-        adapter.setOnSelectedChangedListener { tagList, isClick ->
+        adapter.onSelectedChangedListener = { tagList, isClick ->
             onSelectedTagListChanged(tagList, isClick)
         }
 

@@ -50,7 +50,8 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         return listener;
     }
 
-    public List<T> getDataList() {
+    /** The items; raw, so that a subclass may hand back its own view of them under this name. */
+    public List getDataList() {
         return dataList;
     }
 

@@ -55,6 +55,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private View footerView;
     private int headerViewHeight;
     private int footerViewHeight;
+    private int maxLoadMoreOffset;
     private OnPullRefreshListener pullRefreshListener;
     private OnPushLoadMoreListener pushLoadMoreListener;
     private boolean refreshing;
@@ -65,6 +66,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private boolean beingDragged;
     private int offset;
     private ValueAnimator animator;
+    /** How long the layout takes to move to its resting place, in ms. */
+    private long animateToCorrectPositionDuration = 200;
 
     public SuperSwipeRefreshLayout(Context context) {
         this(context, null);
@@ -102,6 +105,19 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
 
     public void setHeaderViewHeight(int height) {
         headerViewHeight = height;
+    }
+
+    /** Puts the content back at rest (no pull or push offset), stopping a running move. */
+    public void resetTargetLayout() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        setOffset(0);
+    }
+
+    /** Caps how far the content follows a push up, in px; 0 (the default) leaves it uncapped. */
+    public void setMaxLoadMoreOffset(int maxOffset) {
+        maxLoadMoreOffset = maxOffset;
     }
 
     public void setFooterViewHeight(int height) {
@@ -207,6 +223,10 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         }
     }
 
+    public void setAnimateToCorrectPositionDuration(long duration) {
+        animateToCorrectPositionDuration = duration;
+    }
+
     private void setOffset(int value) {
         offset = value;
         requestLayout();
@@ -217,7 +237,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
             animator.cancel();
         }
         animator = ValueAnimator.ofInt(offset, end);
-        animator.setDuration(200);
+        animator.setDuration(animateToCorrectPositionDuration);
         animator.addUpdateListener(a -> setOffset((Integer) a.getAnimatedValue()));
         animator.start();
     }
@@ -265,6 +285,9 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                     pullRefreshListener.onPullDistance(distance);
                     pullRefreshListener.onPullEnable(distance >= headerViewHeight);
                 } else if (distance < 0 && canPush()) {
+                    if (maxLoadMoreOffset > 0) {
+                        distance = Math.max(distance, -maxLoadMoreOffset);
+                    }
                     setOffset(distance);
                     pushLoadMoreListener.onPushDistance(-distance);
                     pushLoadMoreListener.onPushEnable(-distance >= footerViewHeight);

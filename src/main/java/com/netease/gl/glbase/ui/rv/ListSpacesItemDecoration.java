@@ -18,6 +18,7 @@ public class ListSpacesItemDecoration extends RecyclerView.ItemDecoration {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int halfSpace;
     private boolean isHori, skipFirst, skipLast;
+    private boolean enabled = true;
 
     public ListSpacesItemDecoration(int space){
         this(space, false);
@@ -49,6 +50,10 @@ public class ListSpacesItemDecoration extends RecyclerView.ItemDecoration {
         if(PatchProxy.proxy(new Object[]{outRect,view,parent,state},this, changeQuickRedirect,false,74031,new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class},Void.TYPE).isSupported){
             return;
         }
+        if(!enabled){
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
         if(isHori){
             outRect.left = halfSpace;
             outRect.right = halfSpace;
@@ -72,6 +77,11 @@ public class ListSpacesItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.bottom = skipLast ? 0 : halfSpace*2;
             }
         }
+    }
+
+    /** With false, items get no spacing at all. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public void setSkipFirst(boolean skipFirst) {

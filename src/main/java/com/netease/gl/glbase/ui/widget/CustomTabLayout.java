@@ -179,6 +179,8 @@ public class CustomTabLayout extends HorizontalScrollView {
     private OnTabClickListener onTabClickListener;
     private OnTabStyleChangedListener onTabStyleChangedListener;
     private ViewPager viewPager;
+    private int fixedTabWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private boolean tabClickable = true;
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
@@ -232,6 +234,12 @@ public class CustomTabLayout extends HorizontalScrollView {
         }
     }
 
+    /** As {@link #setupWithViewPager(ViewPager)}, with every tab laid out tabWidth pixels wide. */
+    public void setupWithViewPager(ViewPager pager, int tabWidth) {
+        fixedTabWidth = tabWidth;
+        setupWithViewPager(pager);
+    }
+
     /** Lets go of the pager and its tabs, before setupWithViewPager is called again with a new adapter. */
     public void resetForsetupWithViewPager() {
         if (viewPager != null) {
@@ -264,7 +272,7 @@ public class CustomTabLayout extends HorizontalScrollView {
                 Tab tab = new Tab(i, texts.get(i));
                 tabs.add(tab);
                 strip.addView(tab.getView(), new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        fixedTabWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 applyStyle(tab, false);
             }
         }
@@ -312,7 +320,15 @@ public class CustomTabLayout extends HorizontalScrollView {
         return selectedIndex;
     }
 
+    /** While false, taps on the tabs do nothing. */
+    public void setTabClickable(boolean clickable) {
+        tabClickable = clickable;
+    }
+
     private void onTabTapped(Tab tab) {
+        if (!tabClickable) {
+            return;
+        }
         if (onTabClickListener != null) {
             onTabClickListener.onTabClicked(tab);
         }
@@ -421,6 +437,11 @@ public class CustomTabLayout extends HorizontalScrollView {
         setTabTextColors(normalColor, selectedColor);
     }
 
+    /** A null selectedColor keeps the selected colour as it is. */
+    public void updateTabTextColors(int normalColor, Integer selectedColor) {
+        setTabTextColors(normalColor, selectedColor != null ? selectedColor : selectedTextColor);
+    }
+
     /** Text size in pixels. */
     public void setTextSize(float px) {
         textSize = px;
@@ -456,9 +477,9 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     /** Measures the tabs anew after their texts or views changed. */
-    /** The width every tab is laid out with: each takes the width of its content. */
+    /** The width every tab is laid out with: each takes the width of its content unless a width was given. */
     public int getTabWidth() {
-        return ViewGroup.LayoutParams.WRAP_CONTENT;
+        return fixedTabWidth;
     }
 
     /** The left edge of the last tab in the strip (0 with no tab): past the width, the tabs overflow. */

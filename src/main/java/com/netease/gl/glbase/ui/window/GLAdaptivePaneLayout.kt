@@ -5,6 +5,9 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.netease.gl.service.base.base.ui.GLSecondaryPaneViewportModel
 
 /**
  * A layout of primary content and one secondary pane (the child whose id is
@@ -32,6 +35,12 @@ open class GLAdaptivePaneLayout @JvmOverloads constructor(
     /** The layout of the last measure pass; null before the first. */
     var paneLayout: GLPaneLayoutModel? = null
         private set
+
+    private val viewportLd = MutableLiveData<GLSecondaryPaneViewportModel>()
+
+    /** What the primary content sees of the secondary pane, updated after each layout pass. */
+    val viewport: LiveData<GLSecondaryPaneViewportModel>
+        get() = viewportLd
 
     fun setPaneSpec(spec: GLPaneSpecModel) {
         paneSpec = spec
@@ -105,6 +114,7 @@ open class GLAdaptivePaneLayout @JvmOverloads constructor(
         val layout = paneLayout
         if (layout == null || layout.mode != GLPaneLayoutModel.Mode.COLUMNS) {
             super.onLayout(changed, left, top, right, bottom)
+            updateViewport(layout)
             return
         }
         val secondary = secondaryPane()
@@ -114,5 +124,15 @@ open class GLAdaptivePaneLayout @JvmOverloads constructor(
             val bounds = if (child === secondary) layout.secondaryBounds else layout.primaryBounds
             child.layout(bounds.left, bounds.top, bounds.right, bounds.bottom)
         }
+        updateViewport(layout)
+    }
+
+    private fun updateViewport(layout: GLPaneLayoutModel?) {
+        val mode = layout?.mode ?: GLPaneLayoutModel.Mode.PRIMARY_ONLY
+        val secondary = secondaryPane()
+        val visibleHeight = if (mode == GLPaneLayoutModel.Mode.PRIMARY_ONLY || secondary == null) 0
+        else secondary.height.coerceAtLeast(0)
+        val state = GLSecondaryPaneViewportModel(mode, mode == GLPaneLayoutModel.Mode.SECONDARY_ONLY, visibleHeight)
+        if (viewportLd.value != state) viewportLd.value = state
     }
 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.core.graphics.Insets
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.xcrash.Util
 import kotlin.math.abs
@@ -102,6 +103,20 @@ abstract class FloatingBaseView @JvmOverloads constructor(
 
     fun setFloatingDelegate(floatingDelegate: FloatingDelegate) {
         mFloatingDelegate = floatingDelegate
+    }
+
+    /** Stops the edge animation, so that a position written now is not overwritten by it. */
+    fun stopMoveEdgeAnimation() {
+        mMoveEdgeAnimator.stop()
+    }
+
+    /** True when the window snaps to the left edge: its centre is in the left half of the screen. */
+    open fun isLeftSnapTarget(): Boolean = isScreenLeft()
+
+    /** The left positions that keep a window of this width inside the edge insets. */
+    open fun allowedXRange(inset: Insets?, width: Int): ClosedFloatingPointRange<Float> {
+        val left = (inset?.left ?: 0).toFloat()
+        return left..maxOf(left, mScreenWidth - width - (inset?.right ?: 0))
     }
 
     /**

@@ -760,7 +760,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
                 val currentText = mBinding.gameActionBtn.text?.toString() ?: ""
                 mListener?.onClickAction(currentText)
                 val squareId = if (mGameInfo != null) mGameInfo!!.squareId else null
-                Sdks.compFeedSdk.startGameDetailActivity(mContext, squareId, false)
+                squareId?.let { Sdks.compFeedSdk.startGameDetailActivity(mContext, it, false) }
                 logClickDetail()
             }
         })

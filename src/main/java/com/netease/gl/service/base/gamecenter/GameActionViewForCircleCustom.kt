@@ -209,9 +209,7 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
                 mBinding.pgLoading.visibility = View.GONE
                 mBinding.gameActionBtn.visibility = View.VISIBLE
                 mBinding.progressBar.visibility = View.GONE
-                if (Sdks.serviceGameCenterSdk.gameCenterHelper()
-                        .shouldLaunch(mContext, data)
-                ) {
+                if (mContext?.let { Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(it, data) } == true) {
 
                     //检测启动
                     mBinding.tvGameActionBtn.setText(R.string.main_game_center_list_adapter_start_up)

@@ -220,9 +220,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                     mBinding.pgLoading.visibility = GONE
                     mBinding.gameActionBtn.visibility = VISIBLE
                     mBinding.progressBar.visibility = GONE
-                    if (Sdks.serviceGameCenterSdk.gameCenterHelper()
-                            .shouldLaunch(mContext, data)
-                    ) { //已安装，未打开
+                    if (mContext?.let { Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(it, data) } == true) { //已安装，未打开
                         mBinding.gameActionBtn.setText(R.string.main_game_center_list_adapter_start_up)
                         mBinding.layoutAction.setOnClickListener {
                             logClick(Util.d(""))

@@ -143,7 +143,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                         mBinding.gameActionBtn.visibility = View.VISIBLE
                         mBinding.gameDetailBtn.visibility = View.GONE
                         mBinding.progressBar.visibility = View.GONE
-                        if (Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(mContext, data)) {
+                        if (mContext?.let { Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(it, data) } == true) {
                             mBinding.gameActionBtn.visibility = View.GONE
                             mBinding.gameDetailBtn.visibility = View.VISIBLE
                             mBinding.gameDetailBtn.setOnClickListener(object : View.OnClickListener {

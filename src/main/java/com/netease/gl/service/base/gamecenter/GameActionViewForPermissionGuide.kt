@@ -183,7 +183,7 @@ class GameActionViewForPermissionGuide @JvmOverloads constructor(
         binding.gameActionBtn.setTextColor(context.getColor(R.color.color_fa4a4a))
         binding.gameActionBtn.background = context.getDrawable(R.drawable.sh_bg_fff1f1_r24)
         binding.gameActionBtn.setOnClickListener {
-            Sdks.compFeedSdk.startGameDetailActivity(context, gameInfo?.squareId, false)
+            gameInfo?.squareId?.let { Sdks.compFeedSdk.startGameDetailActivity(context, it, false) }
             logClick(Util.d(""))
         }
     }

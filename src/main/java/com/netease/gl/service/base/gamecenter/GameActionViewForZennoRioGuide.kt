@@ -359,7 +359,7 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
         }
         mBinding.layoutAction.setOnClickListener {
             val squareId = if (mGameInfo != null) mGameInfo?.squareId else null
-            Sdks.compFeedSdk.startGameDetailActivity(mContext, squareId, false)
+            squareId?.let { Sdks.compFeedSdk.startGameDetailActivity(mContext, it, false) }
             logClickDetail()
         }
     }

@@ -79,7 +79,7 @@ public class Sessions<T> extends SessionsBase<T> {
     /**
      * A session whose add keeps items sorted by compareData instead of appending them.
      */
-    public static abstract class OrderedSession<T> extends Session<T> implements Comparator<Item<T>> {
+    public static abstract class OrderedSession<T> extends Session<T> implements Comparator<SessionBase.Item<T>> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -23,9 +23,16 @@ object PageLifeManager {
 
     class ActivityResultParam(val requestCode: Int, val resultCode: Int, val intent: Intent?) : Param()
 
+    /** How a callback is kept: NORMAL, until it answers true. */
+    enum class CallBackType {
+        NORMAL
+    }
+
     abstract class PageLifeStateChangedCallback<T : Param> {
         /** Returns true once the callback has done its work (it is then dropped). */
         abstract fun onState(param: T?): Boolean
+
+        open fun getCallBackType(): CallBackType = CallBackType.NORMAL
     }
 
     internal val callbackMap = ConcurrentHashMap<String, MutableList<PageLifeStateChangedCallback<*>>>()

@@ -23,6 +23,18 @@ public class GLVerticalViewPager extends ViewPager {
     public interface OnItemScrollEnabledListener {
         /** Whether the pager may move to {@code position}. */
         boolean isItemScrollable(int position);
+
+        /**
+         * Where a drag by {@code offset} (1 forward, -1 back) from {@code currentPosition} goes instead when the
+         * next page may not be reached; {@code currentPosition} means nowhere.
+         */
+        default int getItemSkipTarget(int currentPosition, int offset) {
+            return currentPosition;
+        }
+
+        /** Told when a forward drag is refused and no page to skip to exists. */
+        default void onForwardScrollBlocked(int currentPosition) {
+        }
     }
 
     private OnItemScrollEnabledListener onItemScrollEnabledListener;
@@ -118,8 +130,17 @@ public class GLVerticalViewPager extends ViewPager {
             downY = ev.getY();
             blocked = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !blocked && ev.getY() != downY) {
-            int target = getCurrentItem() + (ev.getY() < downY ? 1 : -1);
-            blocked = !onItemScrollEnabledListener.isItemScrollable(target);
+            int offset = ev.getY() < downY ? 1 : -1;
+            int current = getCurrentItem();
+            blocked = !onItemScrollEnabledListener.isItemScrollable(current + offset);
+            if (blocked) {
+                int skipTarget = onItemScrollEnabledListener.getItemSkipTarget(current, offset);
+                if (skipTarget != current) {
+                    setCurrentItem(skipTarget, true);
+                } else if (offset > 0) {
+                    onItemScrollEnabledListener.onForwardScrollBlocked(current);
+                }
+            }
         }
         return blocked;
     }

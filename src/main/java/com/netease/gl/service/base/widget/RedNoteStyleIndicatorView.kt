@@ -556,7 +556,7 @@ class RedNoteStyleIndicatorView @JvmOverloads constructor(
 }
 
 val Number.dp: Int
-    get() = DimensionUtils.toInt(TypedValue.applyDimension(
+    get() = DimensionUtils.roundToInt(TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics))
 
 val Number.dpFloat: Float

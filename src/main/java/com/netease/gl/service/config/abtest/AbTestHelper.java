@@ -795,6 +795,12 @@ public class AbTestHelper implements IAbTestHelper {
         return isMatchABTest(false, Util.d(""), Util.d(""));
     }
 
+    /** Whether the side bar's game list takes the user's recently visited games first. */
+    @Override
+    public boolean isSquareChoiceData() {
+        return isMatchABTest(false, Util.d(""), Util.d(""));
+    }
+
     private static Map<String, List<ABTestEntityV2>> deviceABTest;
     private static Map<String, List<ABTestEntityV2>> userABTest;
     private static volatile Boolean messageTabV2 = null;

@@ -127,7 +127,7 @@ public class LastAuthFragment extends LastAuthFragmentVM {
         auth = getAccount();
         AuthEntity authEntity = getRecentAuthEntity();
         if (auth != null) {
-            GLAuth.Authed authed = auth.getAuthed();
+            GLAuth.Authed authed = (GLAuth.Authed) auth.getAuthed();
             mBinding.tvName.setText(authed.getNick());
             // 非URS账号不显示邮箱
             if (authEntity != null && authEntity.isNotUrsAccount()) {

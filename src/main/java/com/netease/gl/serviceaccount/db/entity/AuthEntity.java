@@ -220,6 +220,11 @@ public class AuthEntity implements Parcelable {
         return isLogin;
     }
 
+    /** An URS login that has no account of the app yet (its auth was built without the app's authed): no uid. */
+    public boolean isAnonymous() {
+        return TextUtils.isEmpty(uid);
+    }
+
     public boolean isNotUrsAccount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 97056, new Class[0], Boolean.TYPE);
         if (result.isSupported) {

@@ -104,11 +104,11 @@ public class SupportThirdPartyGameFragment extends SelectGameFragmentVM {
                 }
             }
         });
-        mAdapter.setOnItemClickListener(new OnItemClickListener<BaseViewHolderData<AppInfoEntity>>() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener<BaseViewHolderData>() {
             @Override
-            public void onClick(View v, int position, BaseViewHolderData<AppInfoEntity> data) {
+            public void onClick(View v, int position, BaseViewHolderData data) {
                 if (mAdapter.getItemViewType(position) == SelectGameAdapter.TYPE_GAME) {
-                    AppInfoEntity selected = data.getData();
+                    AppInfoEntity selected = (AppInfoEntity) data.getData();
                     mViewModel.setSelectGame(selected);
                     mViewModel.setShowThirdParty(2);
                     Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""),
@@ -117,7 +117,7 @@ public class SupportThirdPartyGameFragment extends SelectGameFragmentVM {
             }
 
             @Override
-            public boolean onLongClick(View v, int position, BaseViewHolderData<AppInfoEntity> data) {
+            public boolean onLongClick(View v, int position, BaseViewHolderData data) {
                 return false;
             }
         });

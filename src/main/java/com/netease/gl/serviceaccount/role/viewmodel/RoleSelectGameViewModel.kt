@@ -8,6 +8,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.base.GLViewModel
 import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.model.SessionsBase
 import com.netease.gl.service.base.util.SearchMatchHelper
 import com.netease.gl.serviceaccount.component.Sdks
 import com.netease.gl.serviceaccount.role.entity.AppInfoCategoryEntity
@@ -67,7 +68,7 @@ class RoleSelectGameViewModel(app: Application) : GLViewModel(app) {
         val listWithCategory = arrayListOf<AppInfoCategoryEntity>()
         for (i in 0 until sessions.sessionCount) {
             val session = sessions.getSession(i)
-            val list = session.items().map { it.data }
+            val list = session.items().map { (it as SessionsBase.SessionBase.Item<*>).data as AppInfoEntity }
             listWithCategory.add(AppInfoCategoryEntity(session.id, list))
         }
         return listWithCategory
@@ -84,7 +85,7 @@ class RoleSelectGameViewModel(app: Application) : GLViewModel(app) {
 
     private fun loadRecentGameList(): Observable<List<String>> {
         return Rx2Creator.createObservable(Callable { RepoHelper.getAuthRepo()?.loggedInEntity })
-                .flatMap { RepoHelper.uInfoRepo?.loadRecentGameList(it) }
+                .flatMap { RepoHelper.getUInfoRepo()?.loadRecentGameList(it) ?: Observable.just(emptyList()) }
                 .onErrorReturn {
                     emptyList()
                 }

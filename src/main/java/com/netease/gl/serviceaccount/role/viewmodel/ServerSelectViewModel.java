@@ -45,11 +45,11 @@ public class ServerSelectViewModel extends GLViewModel {
                     if (TextUtils.isEmpty(url)) {
                         exposed.postValue(null);
                     }
-                    request = new Request.Builder().m(url).d().b();
+                    request = new Request.Builder().url(url).get().build();
 
                     call = GLClient.core().newCall(request);
                     Response response = call.execute();
-                    body = response.a();
+                    body = response.body();
                     bodyStr = body.string();
 
                     if (TextUtils.isEmpty(bodyStr))

@@ -1,6 +1,6 @@
 package com.netease.gl.servicefeed.aiassist.experiment
 
-import com.netease.gl.glbase.log.page.core.PageInfo
+import com.netease.gl.glbase.log.page.core.PageViewInfo
 
 /**
  * 停留时长参数构建器。
@@ -15,7 +15,7 @@ object PageViewTracker {
      * 从 PageInfo 构建 page_view 事件参数。
      * 当 info 为空、停留时长 < MIN_DURATION_MS 或参数为空时返回 null。
      */
-    fun buildPageViewParams(info: PageInfo?): MutableMap<String, String>? {
+    fun buildPageViewParams(info: PageViewInfo?): MutableMap<String, String>? {
         info ?: return null
         val duration = info.endTime - info.startTime
         // Drops views shorter than 100 ms, including negative spans. For example, start 1000 and

@@ -18,6 +18,12 @@ public interface ISquareCache {
 
     void updateCache(List<AppConfigEntity> squareList);
 
+    /**
+     * Keeps the square's video-mode driver template id, the fallback when the square's config
+     * comes from the cache; a null id drops it.
+     */
+    void updateCache(String squareId, String templateId);
+
     void setSquareIdTagMap(HashMap<String, String> squareIdTagMap);
 
     boolean isSquareListEmpty();

@@ -37,6 +37,7 @@ public class SquareCache implements ISquareCache {
     private final Map<String, AppConfigEntity> squareMap = new LinkedHashMap<>();
     private final LruSquareCacheMap configMap = new LruSquareCacheMap();
     private final Map<String, String> gameSquareStructMap = new ConcurrentHashMap<>();
+    private final Map<String, String> squareTemplateIdMap = new ConcurrentHashMap<>();
     private final Map<String, Integer> squareUnreadMap = new ConcurrentHashMap<>();
     private HashMap<String, String> squareIdTagMap = new HashMap<>();
     private List<AppConfigEntity> hotConfigs = new ArrayList<>();
@@ -260,6 +261,18 @@ public class SquareCache implements ISquareCache {
     @Override
     public String getGameSquareStruct(String squareId) {
         return squareId == null ? null : gameSquareStructMap.get(squareId);
+    }
+
+    @Override
+    public void updateCache(String squareId, String templateId) {
+        if (squareId == null) {
+            return;
+        }
+        if (templateId == null) {
+            squareTemplateIdMap.remove(squareId);
+        } else {
+            squareTemplateIdMap.put(squareId, templateId);
+        }
     }
 
     @Override

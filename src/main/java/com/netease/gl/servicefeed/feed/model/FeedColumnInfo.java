@@ -57,6 +57,12 @@ public class FeedColumnInfo implements Serializable, Parcelable {
     private long followTime;
     @SerializedName("recommend")
     private FeedRecommendAirecTag recommend;
+    @SerializedName("comicFollowCount")
+    private int comicFollowCount;
+    @SerializedName("personalTag")
+    private String personalTag;
+    @SerializedName("reservationMade")
+    public boolean reservationMade;
 
     public FeedColumnInfo() {
     }
@@ -91,6 +97,14 @@ public class FeedColumnInfo implements Serializable, Parcelable {
 
     public long getFollowTime() {
         return this.followTime;
+    }
+
+    public int getComicFollowCount() {
+        return this.comicFollowCount;
+    }
+
+    public String getPersonalTag() {
+        return this.personalTag;
     }
 
     public FeedRecommendAirecTag getRecommend() {
@@ -133,6 +147,14 @@ public class FeedColumnInfo implements Serializable, Parcelable {
         this.followTime = followTime;
     }
 
+    public void setComicFollowCount(int comicFollowCount) {
+        this.comicFollowCount = comicFollowCount;
+    }
+
+    public void setPersonalTag(String personalTag) {
+        this.personalTag = personalTag;
+    }
+
     public void setRecommend(FeedRecommendAirecTag recommend) {
         this.recommend = recommend;
     }
@@ -149,6 +171,9 @@ public class FeedColumnInfo implements Serializable, Parcelable {
         this.comicFollowing = parcel.readByte() != 0;
         this.followTime = parcel.readLong();
         this.cancelTime = parcel.readLong();
+        this.comicFollowCount = parcel.readInt();
+        this.personalTag = parcel.readString();
+        this.reservationMade = parcel.readByte() != 0;
     }
 
     public boolean isComicType() {
@@ -181,6 +206,9 @@ public class FeedColumnInfo implements Serializable, Parcelable {
             parcel.writeByte(this.comicFollowing ? (byte) 1 : 0);
             parcel.writeLong(this.followTime);
             parcel.writeLong(this.cancelTime);
+            parcel.writeInt(this.comicFollowCount);
+            parcel.writeString(this.personalTag);
+            parcel.writeByte(this.reservationMade ? (byte) 1 : 0);
         }
     }
 

@@ -61,6 +61,11 @@ public interface ColumnRepo extends RequestExecutor {
 
     Observable<GLProtoResult> batchCancelComicFollow(List<String> columnIds, String source);
 
+    /** Reserves the column (a trailer's column), so that its user is told when it goes online. */
+    Observable<GLProtoResult> reserve(String columnId, String source);
+
+    Observable<GLProtoResult> cancelReservation(String columnId, String source);
+
     /** batchCancelComicFollow, answered as a NetResult (SUCCESS when the response carries none). */
     Observable<NetResult> updateColumnOrder(List<String> columnIds, String source);
 

@@ -15,6 +15,7 @@ import com.netease.gl.servicefeed.feed.proto.column.ColumnDetailProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnFeedListProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnFollowAddProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnFollowDelProto;
+import com.netease.gl.servicefeed.feed.proto.column.ColumnReservationProto;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnUserProto;
 import com.netease.gl.servicefeed.feed.proto.column.ComicFollowAddProto;
 import com.netease.gl.servicefeed.feed.proto.column.ComicFollowCancelProto;
@@ -148,6 +149,18 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     @Override
     public Observable<GLProtoResult> batchCancelComicFollow(List<String> columnIds, String source) {
         return protoExecutor.rxExecute(new ComicFollowCancelProto(columnIds, source))
+                .map(result -> result.getResult());
+    }
+
+    @Override
+    public Observable<GLProtoResult> reserve(String columnId, String source) {
+        return protoExecutor.rxExecute(new ColumnReservationProto(columnId, true, source))
+                .map(result -> result.getResult());
+    }
+
+    @Override
+    public Observable<GLProtoResult> cancelReservation(String columnId, String source) {
+        return protoExecutor.rxExecute(new ColumnReservationProto(columnId, false, source))
                 .map(result -> result.getResult());
     }
 

@@ -10,6 +10,7 @@ import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo;
 import com.netease.gl.servicefeed.feed.bean.match.MatchSubjectSquareInfo;
+import com.netease.gl.servicefeed.feed.bean.square.DivinationDataJModel;
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo;
 import com.netease.gl.servicefeed.feed.model.GameEventListResult;
 import com.netease.gl.servicefeed.feed.proto.discovery.SubscribeScheduleProto;
@@ -41,6 +42,12 @@ public interface DiscoveryRepo extends RequestExecutor {
 
     io.reactivex.Observable getGameTabs();
 
+    /**
+     * A square's influence ranking of users, weekly or overall; the proto carries the list and its
+     * period.
+     */
+    io.reactivex.Observable<api.ApiResult<com.netease.gl.servicefeed.feed.proto.square.GetRankingUserListProto>> getRankingUserList(boolean week, String rankType, String tagId);
+
     io.reactivex.Observable fetchPagedFeeds(final boolean pull, final int page, final String tabId, final String tagId);
 
     /**
@@ -68,6 +75,16 @@ public interface DiscoveryRepo extends RequestExecutor {
     io.reactivex.Observable<UnSubscribeScheduleProto> unSubscribeSchedule(String scheduleId);
 
     /**
+     * A match's schedule and match info (the match subject page's header).
+     */
+    io.reactivex.Observable<com.netease.gl.servicefeed.feed.proto.discovery.GetScheduleAndMatchProto> getScheduleAndMatch(String matchId);
+
+    /**
+     * The lucky bags (fudai) that the given anchors hold now; the proto is the result's specific.
+     */
+    io.reactivex.Observable<GLResult<com.netease.gl.servicefeed.feed.proto.match.GetFudaiInfoProto>> getFudaiInfoList(List<String> uids);
+
+    /**
      * The game events between startTime and endTime (ms); an empty result when the server sends none.
      */
     io.reactivex.Observable<GameEventListResult> loadGameEventListResult(long startTime, long endTime);
@@ -81,6 +98,12 @@ public interface DiscoveryRepo extends RequestExecutor {
      * Signs in to a square; errors with CircleSignException(code) when the server gives no sign info.
      */
     io.reactivex.Observable<SquareSignInfo> circleSignIn(String squareId);
+
+    /**
+     * The divination the server prepares for a role's sign-in in the square (signInTs: the exp the
+     * sign-in gave, or null); fails when the server gives none.
+     */
+    io.reactivex.Observable<DivinationDataJModel> fetchPostsPage(String appKey, String roleId, String server, String squareId, Long signInTs);
 
     /**
      * Follows (or unfollows) a square; via is where the user did it (FollowSquareProto.VIA_*).
@@ -187,6 +210,12 @@ public interface DiscoveryRepo extends RequestExecutor {
     io.reactivex.Observable<GLResult<AppConfigEntity>> getGameCircleDetail2(String squareId);
 
     /**
+     * The discovery page's config (ConfigKey.ENTITY_DISCOVERY); its item list holds the page's function cards. A
+     * null config means none is known yet.
+     */
+    io.reactivex.Observable<GLResult<AppConfigEntity>> getDiscoveryPageConfig();
+
+    /**
      * The params of a custom video stream (StreamInfoProto.jsonParams).
      */
     io.reactivex.Observable<StreamInfoProto> loadStreamInfo(String streamId);
@@ -260,6 +289,7 @@ public interface DiscoveryRepo extends RequestExecutor {
 
     /** The user's (and device's) welfare reversal experiment; the proto says whether it succeeded. */
     io.reactivex.Observable<com.netease.gl.servicefeed.feed.proto.WelfareReversalAbtestProto> getWelfareReversalAbtest(String uid, String deviceId);
+    io.reactivex.Observable<GLResult<Boolean>> getShowIncentiveAbtest(String uid, String deviceId, String squareId);
 
     /** The hot groups recommended under a tag. */
     io.reactivex.Observable<GLResult<List<com.netease.gl.servicefeed.feed.bean.discovery.HotGroupInfo>>> getHotGroupList(String tag);

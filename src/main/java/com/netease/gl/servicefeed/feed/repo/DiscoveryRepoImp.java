@@ -26,6 +26,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.config.SerializableList;
 import com.netease.gl.servicefeed.feed.bean.square.DivinationDataJModel;
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo;
+import com.netease.gl.servicefeed.feed.proto.square.DivinationPreGenProto;
 import com.netease.gl.servicefeed.feed.cache.SquareCache;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdData;
@@ -58,7 +59,9 @@ import com.netease.gl.servicefeed.feed.proto.discovery.LastGameMemorabiliaProto;
 import com.netease.gl.servicefeed.feed.proto.match.GetScheduleByLiveProto;
 import com.netease.gl.servicefeed.feed.bean.discovery.GameMemorabilia;
 import com.netease.gl.coreim.chat.common.model.MsgScheduleInfo;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.serviceconfig.ConfigKey;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData;
 import com.netease.gl.servicefeed.feed.bean.discovery.GlobalSquareDto;
@@ -272,13 +275,13 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         SquareCache.getInstance().putConfigs(Collections.singletonList(appConfigEntity));
     }
 
-    // (@Override dropped: not in this program's DiscoveryRepo)
-    public final Observable getRankingUserList(boolean week, String circleId, String uid) {
-        return protoExecutor.rxExecute(new GetRankingUserListProto(week, circleId, uid))
+    @Override
+    public final Observable<ApiResult<GetRankingUserListProto>> getRankingUserList(boolean week, String rankType, String tagId) {
+        return protoExecutor.rxExecute(new GetRankingUserListProto(week, rankType, tagId))
                 .map(proto -> rankingUserListResult(proto));
     }
 
-    private static ApiResult rankingUserListResult(GetRankingUserListProto proto) {
+    private static ApiResult<GetRankingUserListProto> rankingUserListResult(GetRankingUserListProto proto) {
         return new ApiResult<>(proto.getResult(), proto);
     }
 
@@ -406,6 +409,17 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     }
 
     @Override
+    public Observable<com.netease.gl.servicefeed.feed.proto.discovery.GetScheduleAndMatchProto> getScheduleAndMatch(String matchId) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.discovery.GetScheduleAndMatchProto(matchId));
+    }
+
+    @Override
+    public Observable<GLResult<com.netease.gl.servicefeed.feed.proto.match.GetFudaiInfoProto>> getFudaiInfoList(List<String> uids) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.match.GetFudaiInfoProto(uids))
+                .map(proto -> new GLResult<>(proto.getResult(), proto));
+    }
+
+    @Override
     public Observable<GameEventListResult> loadGameEventListResult(long startTime, long endTime) {
         // Observable can't carry null: a response without a result fails the stream.
         return protoExecutor.rxExecute(new GameEventListProto(startTime, endTime))
@@ -436,6 +450,17 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
                         throw new CircleSignException(proto.getResult().getCode());
                     }
                     return proto.getSignInfo();
+                });
+    }
+
+    @Override
+    public Observable<DivinationDataJModel> fetchPostsPage(String appKey, String roleId, String server, String squareId, Long signInTs) {
+        return protoExecutor.rxExecute(new DivinationPreGenProto(appKey, roleId, server, squareId, signInTs))
+                .map(proto -> {
+                    if (proto.getDivinationData() == null) {
+                        throw new CircleSignException(proto.getResult().getCode());
+                    }
+                    return proto.getDivinationData();
                 });
     }
 
@@ -583,6 +608,15 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     }
 
     @Override
+    public Observable<GLResult<AppConfigEntity>> getDiscoveryPageConfig() {
+        return Observable.fromCallable(() -> {
+            AppConfigEntity config = Sdks.getServiceConfigSdk().configManager()
+                    .getConfigEntity(AppContextHolder.getContext(), ConfigKey.ENTITY_DISCOVERY);
+            return new GLResult<>(config == null ? GLProtoResult.UNKNOWN : GLProtoResult.SUCCESS, config);
+        });
+    }
+
+    @Override
     public Observable<GLResult<AppConfigEntity>> getGameCircleDetail2(String squareId) {
         return protoExecutor.rxExecute(new CircleDetailProto(squareId))
                 .map(proto -> new GLResult<>(proto.getResult(), proto.getConfig()));
@@ -673,6 +707,12 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     @Override
     public Observable<com.netease.gl.servicefeed.feed.proto.WelfareReversalAbtestProto> getWelfareReversalAbtest(String uid, String deviceId) {
         return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.WelfareReversalAbtestProto(uid, deviceId));
+    }
+
+    @Override
+    public Observable<GLResult<Boolean>> getShowIncentiveAbtest(String uid, String deviceId, String squareId) {
+        return protoExecutor.rxExecute(new com.netease.gl.servicefeed.feed.proto.ShowIncentiveAbtestProto(uid, deviceId, squareId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.isShowIncentiveTask()));
     }
 
     @Override

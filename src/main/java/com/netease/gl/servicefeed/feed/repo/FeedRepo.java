@@ -979,6 +979,19 @@ public interface FeedRepo extends UserRepo {
 
     Observable<Boolean> saveGameRecommendDualFeedCache(String gameCode, List<DualColumnFeedEntity> list);
 
+    /**
+     * Blocking: the signed URL to PUT a file to (key in bucket, valid until expireTime ms) and the URL
+     * it is downloaded from; either is null when the server gave none.
+     */
+    Pair<String, String> getPreSignedUrls(String bucket, long expireTime, String key);
+
+    /**
+     * A page of the square's recommended dual-column feeds with the ad cards that came with it. style and
+     * liveCoverStyle may be empty; feedType <= 0 asks for every type.
+     */
+    Observable<ApiResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getSquareFeeds(boolean loadMore, int feedType, String style,
+            String squareId, List<String> tags, GameDualAppRole appRole, String liveCoverStyle);
+
     Observable<GLResult<List<FeedEntity>>> getRecommendRelativeFeeds(String feedId, String timelineId);
 
 

@@ -151,6 +151,11 @@ import com.netease.gl.servicefeed.feed.proto.FeedDetailV2Proto;
 import com.netease.gl.servicefeed.feed.proto.FavoriteActionProto;
 import com.netease.gl.servicefeed.feed.proto.DelCommentProto;
 import android.util.Pair;
+import com.netease.gl.servicefeed.feed.proto.PreSignedUrlProto;
+import com.netease.gl.servicefeed.feed.proto.SquareRecommendDualFeedProto;
+import com.netease.gl.serviceuser.proto.model.GameDualAppRole;
+import com.netease.gl.servicenet.proto.result.NetResult;
+import api.ApiResult;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -3529,6 +3534,28 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
             database.feedDao().deleteSquareCache(gameCode);
             database.feedDao().insertDualColumnFeeds(list);
             return Boolean.TRUE;
+        });
+    }
+
+    @Override
+    public Pair<String, String> getPreSignedUrls(String bucket, long expireTime, String key) {
+        PreSignedUrlProto proto = protoExecutor.executeSynchronous(new PreSignedUrlProto(bucket, expireTime, key));
+        if (proto == null || proto.getResult() == null || !proto.getResult().isSuccess()) {
+            return new Pair<>(null, null);
+        }
+        return new Pair<>(proto.getUploadUrl(), proto.getDownloadUrl());
+    }
+
+    @Override
+    public io.reactivex.Observable<ApiResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getSquareFeeds(boolean loadMore, int feedType,
+            String style, String squareId, List<String> tags, GameDualAppRole appRole, String liveCoverStyle) {
+        return protoExecutor.rxExecute(new SquareRecommendDualFeedProto(loadMore, feedType, GlobalSettingHelper.isPersonalizedRecommendationOn(),
+                squareId, style, tags, appRole, liveCoverStyle)).map(proto -> {
+            if (proto.getResult().isSuccess()) {
+                repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+                cacheSquareUsers(proto, squareId);
+            }
+            return new ApiResult<>(new NetResult(proto.getResult()), new Pair<>(proto.getFeedList(), proto.getRecommendCards()));
         });
     }
 

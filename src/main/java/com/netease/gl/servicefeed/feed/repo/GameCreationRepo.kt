@@ -172,7 +172,7 @@ interface GameCreationRepo: UserRepo {
 
     fun getRankingItemInfoProtoBlock(itemId: String): RankingItemDetailProto?
 
-    fun getRecommendRankingTabResult(rankingType: String, tabId: String? = null, page: Int = 0, pageSize: Int, preCreate: Boolean = false): Observable<SquareRankingTabResult>
+    fun getRecommendRankingTabResult(squareId: String, tabId: String? = null, page: Int = 0, pageSize: Int, needColorConfig: Boolean = false): Observable<SquareRankingTabResult>
 
     fun getRecommendRankingAndItems(rankingType: String, tabId: String? = null, page: Int = 0, pageSize: Int, preCreate: Boolean = false): Observable<List<SquareRankingInfo>>
 

@@ -339,13 +339,13 @@ class GameCreationRepoImpl(
     }
 
     override fun getRecommendRankingTabResult(
-        rankingType: String,
+        squareId: String,
         tabId: String?,
         page: Int,
         pageSize: Int,
-        preCreate: Boolean
+        needColorConfig: Boolean
     ): Observable<SquareRankingTabResult> {
-        return this.protoExecutor.rxExecute(GetRecommentRankingAndItemsProto(preCreate, pageSize, tabId, page, rankingType))
+        return this.protoExecutor.rxExecute(GetRecommentRankingAndItemsProto(needColorConfig, pageSize, tabId, page, squareId))
             .map<SquareRankingTabResult> { proto ->
                 if (!proto.result.isSuccess()) {
                     throw CommonProtoException(proto.result.getCode(), proto.result.getMessage())

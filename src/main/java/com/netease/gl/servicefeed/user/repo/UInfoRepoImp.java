@@ -365,6 +365,7 @@ import com.netease.gl.service.base.proto.bot.BotListProto;
 import com.netease.gl.serviceuser.proto.GetRegisteredGameListProto;
 import com.netease.gl.serviceuser.proto.QueryUserInfoByNickProto;
 import com.netease.gl.serviceuser.proto.ReportUserProto;
+import com.netease.gl.serviceuser.proto.ComplaintAddProto;
 import com.netease.gl.serviceuser.proto.blacklist.BlackListRemoveProto;
 import com.netease.gl.serviceim.business.team.model.TeamBotInfo;
 import androidx.annotation.NonNull;
@@ -400,7 +401,7 @@ import com.netease.gl.servicesearch.proto.SearchUserProto;
 import com.netease.gl.serviceuser.proto.GetUserMsgConfigProto;
 import com.netease.gl.serviceuser.proto.NgpushStartProto;
 import com.netease.gl.serviceuser.proto.SendRoleLeaveMessageProto;
-import com.netease.gl.servicefeed.user.proto.model.UserMsgConfigEntity;
+import com.netease.gl.serviceuser.proto.model.UserMsgConfigEntity;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.serviceuser.event.UpdateStickerEvent;
 import com.netease.gl.serviceuser.proto.HonorMedalUnwearProto;
@@ -4713,7 +4714,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public MutableLiveData<List<CCLiveStatuesEntity>> getCCLiveNotifyListFromDB() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95531, new Class[0], MutableLiveData.class);
         if (result.isSupported) {
@@ -5943,8 +5944,20 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (result.isSupported) {
             return (LiveData) result.result;
         }
+        return getRecommendedUserProto(null, null);
+    }
+
+    /**
+     * The recommended users of a tag: the tag goes to the proto as its tag id and the tag type as its
+     * action; both null give the plain recommendation.
+     */
+    @Override
+    public LiveData<GLResult<List<? extends UserInfo>>> getRecommendedUserProto(String tag, String tagType) {
         MutableLiveData<GLResult<List<? extends UserInfo>>> data = new MutableLiveData<>();
-        LiveData<GetRecommendNewProto> protoLiveData = protoExecutor.execute(new GetRecommendNewProto());
+        GetRecommendNewProto recommendProto = new GetRecommendNewProto();
+        recommendProto.setTagId(tag);
+        recommendProto.setAction(tagType);
+        LiveData<GetRecommendNewProto> protoLiveData = protoExecutor.execute(recommendProto);
         protoLiveData.observeForever(new Observer<GetRecommendNewProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -5957,6 +5970,30 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 // A null proto posts nothing, and the returned LiveData then never emits.
                 if (proto != null) {
                     data.postValue(new GLResult<>(proto.getResult(), proto.getUserInfoList()));
+                }
+            }
+        });
+        return data;
+    }
+
+    /**
+     * The recommended users of the given tags, one page at a time: the paging's score is the page
+     * and its size the count; an empty square id is not sent.
+     */
+    @Override
+    public LiveData<GLResult<Paging<List<? extends UserInfo>>>> getRecommendedUserNewProto(String squareId, List<String> tags, Paging<List<? extends UserInfo>> paging) {
+        MutableLiveData<GLResult<Paging<List<? extends UserInfo>>>> data = new MutableLiveData<>();
+        SocialRelationPageProto recommendProto = new SocialRelationPageProto(paging.getScore(), paging.getSize())
+                .setTag(tags)
+                .setSquareId(squareId);
+        LiveData<SocialRelationPageProto> protoLiveData = protoExecutor.execute(recommendProto);
+        protoLiveData.observeForever(new Observer<SocialRelationPageProto>() {
+            @Override
+            public void onChanged(SocialRelationPageProto proto) {
+                protoLiveData.removeObserver(this);
+                if (proto != null) {
+                    data.postValue(new GLResult<>(proto.getResult(), proto.getResult().isSuccess()
+                            ? paging.result(proto.getRecommendUserInfoList(), proto.getNextScore()) : null));
                 }
             }
         });
@@ -7567,6 +7604,26 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return data;
     }
 
+    /** Sends a report (ReportFragment); the result's success is the data. */
+    @Override
+    public LiveData<ApiResult> report(String uid, String accuseUid, int type, String content, List<String> imgArray,
+                                      String desc, String feedCommentId, String feedId, List<String> chatMsgs,
+                                      String voiceRoomChannelId, String complaintViolationTime, String gameCreationObjectId,
+                                      String comicReviewId, String comicReviewCommentId) {
+        return Transformations.map(protoExecutor.execute(new ComplaintAddProto(uid, accuseUid, type, content, imgArray, desc,
+                        feedCommentId, feedId, chatMsgs, voiceRoomChannelId, complaintViolationTime, gameCreationObjectId,
+                        comicReviewId, comicReviewCommentId)),
+                proto -> new ApiResult<>(proto.getResult(), Boolean.valueOf(proto.getResult().isSuccess())));
+    }
+
+    /** Reports a danmaku of a live room (DanmakuReportViewModel); the result's success is the data. */
+    @Override
+    public Observable<ApiResult<Boolean>> reportDanmaku(String uid, String roomId, String statusId, String desp,
+                                                        List<String> images, String danmakuText) {
+        return protoExecutor.rxExecute(ComplaintAddProto.createReport(uid, roomId, statusId, desp, images, danmakuText))
+                .map(proto -> new ApiResult<>(proto.getResult(), Boolean.valueOf(proto.getResult().isSuccess())));
+    }
+
     @Override
     public MutableLiveData<GLResult<String>> reportUser(final String uid, final String source, final int type, final String memo, final List<String> labels, final String roomId, final String teamId, final String mid, final List<String> urls, final String nickNameCN, final String nickEn, final String reason) {
         MutableLiveData<GLResult<String>> data = new MutableLiveData<>();
@@ -9074,7 +9131,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new U5MapUserListExistProto(uid)).map(proto -> _lambda$userHasU5Map$74(proto));
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public void videoFeedback(String recordInfoEntityId, String feedbackType, String feedBackContent) {
         if (PatchProxy.proxy(new Object[]{recordInfoEntityId, feedbackType, feedBackContent}, this, changeQuickRedirect, false, 95520, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;

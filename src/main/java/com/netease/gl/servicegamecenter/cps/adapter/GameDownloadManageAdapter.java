@@ -299,7 +299,9 @@ public class GameDownloadManageAdapter extends AdvancedAdapter
         public static ChangeQuickRedirect changeQuickRedirect;
         private GameInfoEntity mGameInfo;
         // Updates the size and the speed/complete tips as the download advances
-        private GLDownloadObserver mDownloadObserver = gameInfo ->
+        private GLDownloadObserver mDownloadObserver = new GLDownloadObserver() {
+        @Override
+        public void onUpdate(GameInfoEntity gameInfo)
         {
             if (PatchProxy.isSupport(new Object[] {gameInfo}, this, changeQuickRedirect, false, 96742, new Class[]{GameInfoEntity.class}, Void.TYPE))
             {
@@ -340,6 +342,7 @@ public class GameDownloadManageAdapter extends AdvancedAdapter
             {
                 mBinding.tvGameDownloadTips.setVisibility(View.GONE);
             }
+        }
         };
 
         private GameActionViewCommon mGameActionViewForGameCenter;

@@ -134,14 +134,14 @@ class GameCancelInstallDialog(
                     return@setOnClickListener
                 }
                 logButtonClick(BUTTON_LOG_IMAGE)
-                Sdks.appSdk().schemeRouter().open(hostContext, jumpLink)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(hostContext, jumpLink)
             }
             ImageLoader.with(binding.rivImage).load(picUrl).into(binding.rivImage)
         } else {
             binding.rivImage.visibility = View.GONE
             binding.ivGameIcon.visibility = View.VISIBLE
-            val request = ImageLoader.with(binding.ivGameIcon).loadRounded(gameInfoEntity?.icon, 10)
-            request.placeholder(R.drawable.placeholder_pic_round_1_1).error(R.drawable.placeholder_pic_round_1_1).into(binding.ivGameIcon)
+            val request = ImageLoader.with(binding.ivGameIcon).loadWithRadius(gameInfoEntity?.icon, 10)
+            request.placeholder(R.drawable.placeholder_pic_round_1_1).into(binding.ivGameIcon)
         }
         binding.tvTitle.text = hostContext.getString(R.string.cancel_install_dialog_title_with_tip)
     }
@@ -182,7 +182,7 @@ class GameCancelInstallDialog(
                     return@setOnClickListener
                 }
                 logButtonClick(BUTTON_LOG_IMAGE)
-                Sdks.appSdk().schemeRouter().open(hostContext, jumpLink)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(hostContext, jumpLink)
             }
             ImageLoader.with(binding.rivImage).load(imageUrl ?: "").into(binding.rivImage)
         } else {
@@ -316,7 +316,7 @@ class GameCancelInstallDialog(
             if (gameInfoEntity == null) {
                 return false
             }
-            if (!Sdks.configSdk().switchConfig().isEnabled(false, KEY_INSTALL_CANCEL_RETENTION, "1")) {
+            if (!Sdks.serviceConfigSdk.abtestHelper().isInstallCancelRetentionV2) {
                 return false
             }
             val infoEntity = gameInfoEntity.gameBasicInfo ?: return false

@@ -48,6 +48,8 @@ import com.bumptech.glide.request.target.Target
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
+import com.netease.gl.glbase.ui.adpter.BaseDelegate
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.adpter.BaseListAdapter
 import com.netease.gl.glbase.ui.window.WindowEnvState
 import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner
@@ -76,7 +78,7 @@ import com.netease.gl.servicegamecenter.cps.helper.AutoUpdateModuleHelper
 import com.netease.gl.servicegamecenter.cps.helper.GiftRewardHelper
 import com.netease.gl.servicegamecenter.databinding.DialogPermissionGuideBinding
 import com.netease.gl.servicegamecenter.helper.DownloadWelfareConfigHelper
-import com.netease.gl.servicegamecenter.log.GameCenterLogger
+import com.netease.gl.servicegamecenter.log.GameActionLogger
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -957,7 +959,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
                     Sdks.serviceZennoRioSdk.zennoRioManager().openZennoRio(gameInfo, currentActivity)
                 }
             }
-            GameCenterLogger.trackGameClick(mReferPageId, gameInfo.squareId, "13", "49", null, null, null, null, null)
+            GameActionLogger.logClickZennoRio(mReferPageId, gameInfo.name, null, false, null, gameInfo.squareId)
         }
         // Returns the visibility just set. It is passed to `observeWelfare`.
         val showZennoRio = mBinding.tvZennoRioPlay.isVisible
@@ -1037,7 +1039,6 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         ImageLoader.with(mBinding.ivGame)
             .loadWithRadius(gameInfo.icon, 8)
             .placeholder(R.drawable.placeholder_pic_round_1_1)
-            .error(R.drawable.placeholder_pic_round_1_1)
             .into(mBinding.ivGame)
         // A null or empty name shows an empty string.
         mBinding.tvGame.text = if (TextUtils.isEmpty(gameInfo.name)) "" else gameInfo.name
@@ -1349,11 +1350,6 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             showWelfareLiveData.postValue(false)
             return
         }
-        if (!appInfo.hasGift && !appInfo.hasReward) {
-            showWelfareLiveData.postValue(false)
-            return
-        }
-
         val rewardBags = GiftRewardHelper.rewardBags(gameInfo, giftInfo)
         if (rewardBags.isEmpty()) {
             showWelfareLiveData.postValue(false)
@@ -1367,17 +1363,6 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             giftAdapter.add(0, bag.icon)
         }
         giftAdapter.notifyItemRangeChanged(0, rewardBags.size)
-        val squareId = gameInfo.squareId
-        val current = Sdks.gameService().giftSquareStore().currentSquare().value
-        // The store is updated only when its current square differs from this game's. The second
-        // argument is true when this game's square is also the current square in the square
-        // manager.
-        if (squareId != current?.first) {
-            Sdks.gameService().giftSquareStore().setCurrentSquare(
-                squareId,
-                squareId == Sdks.squareService().squareManager().currentSquareId()
-            )
-        }
         // The gift button only sends a click event.
         mBinding.clGetGift.setOnClickListener {
             trackClickEvent("6")
@@ -1522,7 +1507,9 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      */
     inner class GiftAdapter : BaseListAdapter<String?>() {
         init {
-            setDelegate { parent -> GiftViewHolder(parent) }
+            setDelegate(object : BaseDelegate<String?>() {
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> = GiftViewHolder(parent)
+            })
         }
 
         inner class GiftViewHolder(parent: ViewGroup?) : AdapterViewHolder<String?>(parent, R.layout.item_game_permission_guide_gift) {

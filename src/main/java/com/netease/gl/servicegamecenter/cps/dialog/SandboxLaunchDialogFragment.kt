@@ -155,13 +155,13 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                 // in updateSandboxAction.
                 mBinding.layoutSandboxAction.setOnClickListener {
                     ViewClickTracker.trackViewOnClick(it)
-                    Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
+                    mFrom?.let { Sdks.serviceSandboxSdk.u5UtmTracer().checkUtmSource(it) }
                     GLGameDownloader.getInstance().launchSandbox(BaseActivityManager.getInstance().currentActivity, gameInfo, SandboxLogEntrance(PageLogUtil.getPageRef(this), "32"))
                     dismiss()
                 }
                 mBinding.layoutSandboxActionTimer.setOnClickListener {
                     ViewClickTracker.trackViewOnClick(it)
-                    Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
+                    mFrom?.let { Sdks.serviceSandboxSdk.u5UtmTracer().checkUtmSource(it) }
                     GLGameDownloader.getInstance().launchSandbox(BaseActivityManager.getInstance().currentActivity, gameInfo, SandboxLogEntrance(PageLogUtil.getPageRef(this), "32"))
                     dismiss()
                 }
@@ -175,7 +175,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                 updateSandboxAction(gameInfo, activeState.sandboxInstalled)
                 bindGameIcon(gameInfo, isInstallChannelGame)
 
-                Sdks.serviceGameCenterSdk.gameLogger().logSandboxLaunchDialogShow(mGameInfo?.squareId, mGameInfo?.name, activeState.sandboxInstalled, isInstallChannelGame, activeState.appInstalled)
+                Sdks.serviceGameCenterSdk.sandboxLogHelper().exposure_play_in_seconds_popups_sandbox(mGameInfo?.squareId ?: "", mGameInfo?.name ?: "", activeState.sandboxInstalled, isInstallChannelGame, activeState.appInstalled)
             }, { throwable ->
                 Logger.error(TAG, "loadGameByIdWithCache failed", throwable)
             }))
@@ -223,7 +223,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         // Ticks 0, 1 and 2 show 3s, 2s and 1s. Tick 3 gives 0 and launches.
         val seconds = 3 - l
         if (seconds <= 0) {
-            Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
+            mFrom?.let { Sdks.serviceSandboxSdk.u5UtmTracer().checkUtmSource(it) }
             // The automatic launch passes an extra "0" that the manual buttons omit.
             GLGameDownloader.getInstance().launchSandbox(BaseActivityManager.getInstance().currentActivity, data, SandboxLogEntrance(PageLogUtil.getPageRef(this), "32", "0"))
             timerDisposable?.dispose()
@@ -255,7 +255,6 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
             if (!TextUtils.isEmpty(gameInfo.unofficialIcon)) {
                 val listener = ImageLoaderHost.Requests.loadRounded(ImageLoader.with(this), gameInfo.unofficialIcon, 16)
                     .placeholder(R.drawable.placeholder_pic_round_1_1)
-                    .error(R.drawable.placeholder_pic_round_1_1)
                 listener.into(mBinding.ivGameIcon)
             }
         } else {
@@ -263,7 +262,6 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
             if (!TextUtils.isEmpty(gameInfo.icon)) {
                 val listener = ImageLoaderHost.Requests.loadRounded(ImageLoader.with(this), gameInfo.icon, 16)
                     .placeholder(R.drawable.placeholder_pic_round_1_1)
-                    .error(R.drawable.placeholder_pic_round_1_1)
                 listener.into(mBinding.ivGameIcon)
             }
         }
@@ -272,7 +270,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         // This one does not dismiss the dialog.
         mBinding.tvLaunch.setOnClickListener {
             ViewClickTracker.trackViewOnClick(it)
-            Sdks.compFeedSdk.gameLaunchHelper().launchGame(mBinding.rootLayout.context, gameInfo)
+            Sdks.serviceGameCenterSdk.gameGiftCardHelper().launchGame(mBinding.rootLayout.context, gameInfo)
         }
     }
 

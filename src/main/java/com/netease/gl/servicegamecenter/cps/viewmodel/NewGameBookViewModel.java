@@ -93,14 +93,14 @@ public class NewGameBookViewModel extends DefaultViewModel {
                     PatchProxyResult statusResult = PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 108829, new Class[]{Pair.class}, ObservableSource.class);
                     return statusResult.isSupported
                             ? (ObservableSource) statusResult.result
-                            : loadGameBookStatus(pair.second);
+                            : loadGameBookStatus((List<GameInfoEntity>) pair.second);
                 })
                 .map(bookResultEntityMap -> {
                     PatchProxyResult sortResult = PatchProxy.proxy(new Object[]{bookResultEntityMap}, this, changeQuickRedirect, false, 108828, new Class[]{Map.class}, Pair.class);
                     if (sortResult.isSupported) {
                         return (Pair) sortResult.result;
                     }
-                    sortList(mGameListForBook, bookResultEntityMap);
+                    sortList(mGameListForBook, (Map<String, GameBookingResultEntity>) bookResultEntityMap);
                     return new Pair<>(mGameListForPlay, mGameListForBook);
                 });
     }

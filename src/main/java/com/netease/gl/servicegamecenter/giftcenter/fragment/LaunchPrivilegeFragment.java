@@ -100,7 +100,7 @@ public class LaunchPrivilegeFragment extends GLFragment {
                                 if (TextUtils.equals(Util.d(""), adData.getAdLinkType())) {
                                     RepoHelper.getHomeRepo().loadGameById(adData.link)
                                             .compose(Rx2Schedulers.observableIoToMain())
-                                            .b(new DisposableObserver<GameInfoEntity>() {
+                                            .subscribeWith(new DisposableObserver<GameInfoEntity>() {
                                                 @Override
                                                 public void onNext(@NonNull GameInfoEntity gameInfoEntity) {
                                                     giftCenterEntity1.setGameInfoEntity(gameInfoEntity);

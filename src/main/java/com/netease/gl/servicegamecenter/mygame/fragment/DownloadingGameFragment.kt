@@ -143,7 +143,7 @@ class DownloadingGameFragment : GLFragment() {
     }
 
     private fun markUpdatableGamesAsExposed() {
-        val updatableGames = viewModel.getUpdatableGames()
+        val updatableGames = viewModel.updatableGames
         if (updatableGames.isNotEmpty()) {
             UpdatableGameExposureHelper.markUpdatableGamesAsExposed(updatableGames)
         }

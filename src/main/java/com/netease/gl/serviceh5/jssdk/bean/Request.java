@@ -8,6 +8,10 @@ public class Request<T> {
     @SerializedName("data")
     public T data;
 
+    /** The id of the page's callback that the answer goes to (the bridge's "callbackId"). */
+    @SerializedName("callbackId")
+    public String callbackId;
+
     public Request() {
     }
 

@@ -40,6 +40,9 @@ data class ImageTextButton(
             return isTypeValid && !text.isNullOrEmpty()
         }
 
+    /** A button that can no longer be shown (no known type or no text): its card has ended. */
+    fun isDismissed(): Boolean = !isValid
+
     override fun toString(): String {
         return "${Util.d("")}$text${Util.d("")}$type${Util.d("")}$url${Util.d("")}$event${Util.d("")}$trigger)"
     }

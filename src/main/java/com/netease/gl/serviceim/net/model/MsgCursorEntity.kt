@@ -8,9 +8,9 @@ class MsgCursorEntity(
     val chatId: String? = null,
     val msgTime: Long? = null
 ) {
-    /** The chat's key across games: the game code and the chat id. */
+    /** The chat's key across games, "gameCode|chatId", as the chat socket records each message's chat. */
     val chatKey: String
-        get() = "${gameCode.orEmpty()}_${chatId.orEmpty()}"
+        get() = "${gameCode.orEmpty()}|${chatId.orEmpty()}"
 
     companion object {
         @JvmField

@@ -55,6 +55,7 @@ public class ImagePickerOption implements Serializable {
     private long minVideoDuration = 0;
     private int toType = 0;
     private int fromType = 0;
+    private int selectVideoSubTab = 0;
     private HashMap<String, String> extraMapData = new HashMap<>();
 
     /** A new option with the defaults: several pictures, up to 9, no crop. */
@@ -301,6 +302,16 @@ public class ImagePickerOption implements Serializable {
 
     public ImagePickerOption setFromType(@FromType int fromType) {
         this.fromType = fromType;
+        return this;
+    }
+
+    /** The page of the video picker's tabs that opens first. */
+    public int getSelectVideoSubTab() {
+        return selectVideoSubTab;
+    }
+
+    public ImagePickerOption setSelectVideoSubTab(int selectVideoSubTab) {
+        this.selectVideoSubTab = selectVideoSubTab;
         return this;
     }
 

@@ -8,7 +8,8 @@ import okhttp3.sse.EventSourceListener
 
 /**
  * Reads a server-sent-event stream of the AI services: each event's data is one [CommonSseResult] in JSON,
- * and the data [CommonSseResult.DONE] ends the stream, handing on the last result.
+ * and the data [CommonSseResult.DONE] ends the stream, handing on the last result. [close] follows when the
+ * server closes the stream.
  */
 open class SimpleEventSourceListener {
     private var lastResult: CommonSseResult? = null
@@ -32,6 +33,10 @@ open class SimpleEventSourceListener {
         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             fail(eventSource, t, response)
         }
+
+        override fun onClosed(eventSource: EventSource) {
+            close(eventSource)
+        }
     }
 
     open fun onEvent(eventSource: EventSource, result: CommonSseResult) {
@@ -41,6 +46,9 @@ open class SimpleEventSourceListener {
     }
 
     open fun fail(eventSource: EventSource, t: Throwable?, response: Response?) {
+    }
+
+    open fun close(eventSource: EventSource) {
     }
 
     private companion object {

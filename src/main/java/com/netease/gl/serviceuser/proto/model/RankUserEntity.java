@@ -17,5 +17,17 @@ public class RankUserEntity {
         public String uid;
         @SerializedName("influence")
         public long influence;
+        @SerializedName("kolRankingId")
+        public String kolRankingId;
+        @SerializedName("ranking")
+        public int ranking;
+        @SerializedName("squareId")
+        public String squareId;
+        @SerializedName("rankingType")
+        public String rankingType;
+        @SerializedName("cycleType")
+        public String cycleType;
+        @SerializedName("tagName")
+        public String tagName;
     }
 }

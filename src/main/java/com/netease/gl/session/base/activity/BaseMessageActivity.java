@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.netease.gl.R;
@@ -271,9 +270,5 @@ public abstract class BaseMessageActivity extends UI implements IMessageUIStrate
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int resId) {
         return (T) findViewById(resId);
-    }
-
-    public <T extends ViewModel> T getViewModel(Class<T> modelClass) {
-        return ViewModelProviders.of(this).get(modelClass);
     }
 }

@@ -101,7 +101,8 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter {
             return;
         }
         int index = 0;
-        for (IMMessage item : getData()) {
+        for (Object data : getData()) {
+            IMMessage item = (IMMessage) data;
             try {
                 // Chat room messages match on a positive, equal msgId. Others match on equal UUID.
                 if (ChatRoomManager.INSTANCE.isChatRoomMessage(item) && item.getChatRoomInfo() != null && delete.getChatRoomInfo() != null

@@ -55,6 +55,20 @@ public class VideoMessageHelper {
                 .show();
     }
 
+    /** As showVideoSource(int, int); with localOnly the album opens at once, with no recording offered. */
+    public void showVideoSource(final int localRequestCode, final int captureRequestCode, boolean localOnly) {
+        if (!localOnly) {
+            showVideoSource(localRequestCode, captureRequestCode);
+            return;
+        }
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("video/*");
+        activity.startActivityForResult(intent, localRequestCode);
+    }
+
     public void onCaptureVideoResult(Intent data) {
         onVideoResult(data);
     }

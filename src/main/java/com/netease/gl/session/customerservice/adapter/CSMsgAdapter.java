@@ -31,23 +31,23 @@ public class CSMsgAdapter extends MsgAdapter {
     }
 
     @Override
-    public void addData(int index, List<IMMessage> data) {
+    public void addData(int index, List data) {
         if (data != null && !data.isEmpty()) {
             super.addData(index, splitMsg(data));
         }
     }
 
     @Override
-    public void addFrontData(List<IMMessage> data) {
+    public void addFrontData(List data) {
         if (data != null && !data.isEmpty()) {
             super.addFrontData(splitMsg(data));
         }
     }
 
     @Override
-    public void add(int index, IMMessage model) {
+    public void add(int index, Object model) {
         if (model != null){
-            ArrayList<IMMessage> splitMsgList = CSMessageHelper.splitGMAnswerMsg(model);
+            ArrayList<IMMessage> splitMsgList = CSMessageHelper.splitGMAnswerMsg((IMMessage) model);
             if (splitMsgList != null && splitMsgList.size() > 1) {
                 addData(index, splitMsgList);
                 return;
@@ -57,16 +57,16 @@ public class CSMsgAdapter extends MsgAdapter {
     }
 
     @Override
-    public void appendData(IMMessage model) {
+    public void appendData(Object model) {
         if (model != null) {
             List<IMMessage> models = new ArrayList<>(1);
-            models.add(model);
+            models.add((IMMessage) model);
             appendData(splitMsg(models));
         }
     }
 
     @Override
-    public void appendData(List<IMMessage> data) {
+    public void appendData(List data) {
         if (data != null && !data.isEmpty()) {
             super.appendData(splitMsg(data));
         }

@@ -225,7 +225,7 @@ public class CustomerServiceMessageFragment extends MessageFragment {
         }
     }
 
-    private void dismissLoadingDialog() {
+    public void dismissLoadingDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 128901, new Class[0], Void.TYPE).isSupported) {
             return;
         }

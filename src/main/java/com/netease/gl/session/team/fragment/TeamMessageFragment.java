@@ -116,7 +116,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -472,7 +472,7 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
                     }
                     try {
                         // 角色卡放在签到、公告或投票之后，都没有时放在最前
-                        BaseAction leftView = CollectionsKt___CollectionsKt.merge(actions, action -> {
+                        BaseAction leftView = CollectionsKt.lastOrNull(actions, action -> {
                             if (PatchProxy.isSupport(new Object[]{action}, null, changeQuickRedirect, true, 131357, new Class[]{BaseAction.class}, Boolean.class)) {
                                 return (Boolean) PatchProxy.accessDispatch(new Object[]{action}, null, changeQuickRedirect, true, 131357, new Class[]{BaseAction.class}, Boolean.class);
                             }
@@ -1049,7 +1049,7 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
         }
     }
 
-    public static class RefreshHelper extends NotifyHelper {
+    public static class RefreshHelper extends NotifyHelper<Integer, Integer> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
 

@@ -327,7 +327,7 @@ public class TeamQuickEntryViewModel extends DefaultViewModel {
                     if (patchResult.isSupported) {
                         return (List) patchResult.result;
                     }
-                    ListUtils.filter(list, data -> {
+                    ListUtils.filter((List<AnnouncementEntity>) list, data -> {
                         return data.needConfirm && data.feedbackStatus;
                     });
                     return list;
@@ -374,7 +374,7 @@ public class TeamQuickEntryViewModel extends DefaultViewModel {
                     if (patchResult.isSupported) {
                         return (List) patchResult.result;
                     }
-                    ListUtils.filter(list, data -> {
+                    ListUtils.filter((List<AnnouncementEntity>) list, data -> {
                         return data.needConfirm && data.feedbackStatus;
                     });
                     return list;

@@ -29,7 +29,6 @@ import com.netease.gl.compfeed.feed.viewmodel.FeedFragmentViewModel;
 import com.netease.gl.compfeed.sidebar25.GlDrawerSwitch;
 import com.netease.gl.compfeed.widget.drawer.GLDrawerLayout;
 import com.netease.gl.glbase.app.AppContextHolder;
-import com.netease.gl.glbase.http.upload.FileUploadManager;
 import com.netease.gl.glbase.storage.GLCacheCleaner;
 import com.netease.gl.glbase.storage.StorageHelper;
 import com.netease.gl.glbase.util.ActivityUtils;
@@ -42,7 +41,6 @@ import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import com.netease.gl.global.task.PushServiceTask;
 import com.netease.gl.mkey.HomeTabFactory;
-import com.netease.gl.remote.ListUtils;
 import com.netease.gl.router.handler.comic.OrientationHelper;
 import com.netease.gl.service.base.base.BaseActivityManager;
 import com.netease.gl.service.base.base.ui.GLActivity;
@@ -159,9 +157,6 @@ public abstract class WelcomeActivityVM extends GLActivity {
     runner.run(true);
 
     mCompositeDisposable.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
-        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(this::registerUploadCallbacks, Throwable::printStackTrace));
-    mCompositeDisposable.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe((unused) -> initAppLog(unused), Throwable::printStackTrace));
 
@@ -196,11 +191,6 @@ public abstract class WelcomeActivityVM extends GLActivity {
 
   private static void ignoreError(Throwable throwable) {
 
-  }
-
-  private void registerUploadCallbacks(Long unused) {
-    FileUploadManager.getInstance().addUploadListener(new WelcomeUploadListener(this));
-    FileUploadManager.getInstance().addStateListener(new WelcomeUploadStateListener(this));
   }
 
   public void randomTask() {
@@ -381,17 +371,6 @@ public abstract class WelcomeActivityVM extends GLActivity {
 
   public void refreshWelcome() {
     viewModel.refresh();
-  }
-
-  private static void refreshRemoteConfig(Long aLong) {
-    ListUtils.setData(Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppContextHolder.getContext(), 100));
-    ListUtils.refresh();
-  }
-
-  public void scheduleRemoteRefresh() {
-    Disposable disposable = Observable.timer(4000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io())
-      .subscribe(l -> refreshRemoteConfig(l), Throwable::printStackTrace);
-    mCompositeDisposable.add(disposable);
   }
 
   // 已授权且推送就绪时才发出通知

@@ -418,7 +418,6 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
         handleUpdateAuthReady(this, Boolean.TRUE);
         checkSkipWelcome();
         observeAuthForLog();
-        scheduleRemoteRefresh();
         reqPermission();
     }
 

@@ -25,7 +25,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 
 import java.util.List;
 
-public class GameFriendNewHolder extends BaseViewHolder {
+public class GameFriendNewHolder extends BaseViewHolder<ChatRoleEntity> {
     protected View rootV;
     private TextView stateIv;
     private TextView gameServerAndNickTv;
@@ -64,6 +64,7 @@ public class GameFriendNewHolder extends BaseViewHolder {
         return isLastItem();
     }
 
+    @Override
     public void onBindViewHolder(final ChatRoleEntity data, List<Object> payloads) {
         if (data != null) {
             LiveData<String> avatar = Sdks.getServiceUserSdk().gameUtil().getAvatar(data.getAppKey(), data.getAvatar());
@@ -118,11 +119,6 @@ public class GameFriendNewHolder extends BaseViewHolder {
                 }
             }
         }
-    }
-
-    @Override
-    public void onBindViewHolder(Object data, List<Object> payloads) {
-        onBindViewHolder((ChatRoleEntity) data, payloads);
     }
 
     public void setBackground() {

@@ -324,11 +324,11 @@ public class GameGangAlarmClockEditActivity extends UI implements GameGangAlarmC
                     final GroupClock operatorClock=clock;
                     DialogMaker.showLoadingDialog(GameGangAlarmClockEditActivity.this);
 
-                    Rx2Creator.createFlowable(new Callable<Object>() {
+                    Rx2Creator.createFlowable(new Callable<Boolean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public Object call() throws Exception {
+                        public Boolean call() throws Exception {
                             return reviewClock();
                         }
 

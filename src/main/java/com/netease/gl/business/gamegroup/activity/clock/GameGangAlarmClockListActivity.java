@@ -145,7 +145,7 @@ public class GameGangAlarmClockListActivity extends UI {
                     return;
                 }
 
-                operator.onAddOrUpdateClock(clock, true, new SimpleRequestCallback<Object>() {
+                operator.onAddOrUpdateClock(clock, true, new SimpleRequestCallback<List<GroupClock>>() {
                     @Override
                     public void onFailed(int code) {
                         DialogMaker.dismissProgressDialog();
@@ -164,7 +164,7 @@ public class GameGangAlarmClockListActivity extends UI {
                     }
 
                     @Override
-                    public void onSuccess(Object param) {
+                    public void onSuccess(List<GroupClock> param) {
                         DialogMaker.dismissProgressDialog();
                         EventbusUtil.post(new GroupClockRefreshEvent());
                     }
@@ -266,7 +266,7 @@ public class GameGangAlarmClockListActivity extends UI {
 
                     //删除
                     DialogMaker.showLoadingDialog(GameGangAlarmClockListActivity.this);
-                    operator.onDelete(GameGangAlarmClockListActivity.this.clocks.get(itemPosition), true, new SimpleRequestCallback<Object>() {
+                    operator.onDelete(GameGangAlarmClockListActivity.this.clocks.get(itemPosition), true, new SimpleRequestCallback<List<GroupClock>>() {
 
                         @Override
                         public void onFailed(int code) {
@@ -279,7 +279,7 @@ public class GameGangAlarmClockListActivity extends UI {
                         }
 
                         @Override
-                        public void onSuccess(Object param) {
+                        public void onSuccess(List<GroupClock> param) {
                             DialogMaker.dismissProgressDialog();
                             EventbusUtil.post(new GroupClockRefreshEvent());
                         }

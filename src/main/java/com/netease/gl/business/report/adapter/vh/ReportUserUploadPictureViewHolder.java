@@ -90,6 +90,20 @@ public class ReportUserUploadPictureViewHolder extends RecyclerView.ViewHolder {
         mBinding.llDelete.setOnClickListener(mDeleteClickListener);
     }
 
+    /** Sizes the picture square anew when the adapter's item size changed. */
+    public void setItemSize(int itemWidthAndHeight) {
+        if (mItemWidthAndHeight == itemWidthAndHeight) {
+            return;
+        }
+        mItemWidthAndHeight = itemWidthAndHeight;
+        ViewGroup.LayoutParams layoutParams = mBinding.rlViewgroup.getLayoutParams();
+        layoutParams.width = layoutParams.height = itemWidthAndHeight;
+        mBinding.rlViewgroup.setLayoutParams(layoutParams);
+        layoutParams = mBinding.ivPicture.getLayoutParams();
+        layoutParams.width = layoutParams.height = itemWidthAndHeight;
+        mBinding.ivPicture.setLayoutParams(layoutParams);
+    }
+
     public void setAddButtonClickListener(View.OnClickListener addButtonClickListener) {
         if (PatchProxy.proxy(new Object[]{addButtonClickListener}, this, changeQuickRedirect, false, 8910, new Class[]{View.OnClickListener.class}, Void.TYPE).isSupported) {
             return;

@@ -2230,13 +2230,16 @@ class AiChatFragment : GLFragment(), AiChatHost {
                     appKey = request.appKey,
                     selectedResult = request.selectedResult
                 )
-                ComponentRegistry.provider().navigator().openRoleSelectDialog(
+                RolePickerLauncher.open(
+                    activity = null,
                     fragment = this,
                     appKey = request.appKey,
                     dialogTag = "roleSelectDialog",
-                    requestCode = 29089,
+                    initialRole = null,
                     authLogContext = authLogContext
-                )
+                ) { selected ->
+                    EventBusHelper.post(RoleSelectEvent(request.appKey, selected))
+                }
                 // 实际选择结果经 EventBus 异步回传
                 callback.invoke(BridgeResult.pending())
                 return

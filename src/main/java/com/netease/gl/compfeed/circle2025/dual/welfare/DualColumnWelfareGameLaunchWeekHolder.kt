@@ -103,7 +103,7 @@ class DualColumnWelfareGameLaunchWeekHolder(
      */
     private fun applyReward(it: GetAppInfoProto?) {
         if (it == null) {
-            VideoWelfareEntranceHelper.checkAndGotoVideoStreamBySquareId(mContext, squareId, mPageId, loginFail = {
+            VideoWelfareEntranceHelper.checkAndGotoVideoStreamBySquareId(mContext, squareId, mPageId, onNoGo = {
                 loginOrBindRole(mContext, squareId)
             })
         } else {

@@ -42,7 +42,7 @@ class DualColumnWelfareVipMonthViewHolder(
     private var redbookGiftMoreButton: String? = null
     private var redbookDualGiftBg: String? = null
 
-    private val vipLiveData: LiveData<NeteaseVipInfoWrapper?>? by lazy { welfareLogic?.getVipInfoWrapperLd() }
+    private val vipLiveData: LiveData<NeteaseVipInfoWrapper>? by lazy { welfareLogic?.getVipInfoWrapperLd() }
 
     private val roleObserver: Observer<RoleEntity?> = Observer {
         checkUpdateView()

@@ -35,7 +35,7 @@ object RedPacketActHelper {
     ) {
         val permissions =
             arrayOf(Util.d(""), Util.d(""))
-        if (GLPermissionUtils.check(context, permissions)
+        if (GLPermissionUtils.check(context, *permissions)
             && SignInReminderUtils.isNoCursor(context)
         ) {
             openSignInRemind(
@@ -85,7 +85,7 @@ object RedPacketActHelper {
     ) {
         val permissions =
             arrayOf(Util.d(""), Util.d(""))
-        if (GLPermissionUtils.check(context, permissions)
+        if (GLPermissionUtils.check(context, *permissions)
             && SignInReminderUtils.isNoCursor(context)
         ) {
             closeSignInRemind(context, squareId, notificationTitle, callBack)

@@ -15,6 +15,12 @@ public interface PlayerCover extends PlayerVideoInfo {
 
     void seekTo(long position);
 
+    long getContentPosition();
+
+    long getVideoCurrentPosition();
+
+    void makeSurePlay();
+
     boolean isFullScreen();
 
     /**

@@ -29,6 +29,9 @@ public class DefaultGestureView extends FrameLayout {
     private boolean enableModifyVolume = true;
     private boolean enableModifyBright = true;
     private boolean enableLongPress = true;
+    // With the proxy on, the seek drag reads and seeks through the page's listener (which moves
+    // the page's seek bar) instead of the player directly.
+    private boolean useSeekBarProxy;
 
     private final GestureDetector detector;
     private int mode = MODE_NONE;
@@ -113,6 +116,18 @@ public class DefaultGestureView extends FrameLayout {
         enableModifyBright = enable;
     }
 
+    public void setUseSeekBarProxy(boolean use) {
+        useSeekBarProxy = use;
+    }
+
+    private boolean seeksThroughProxy() {
+        return useSeekBarProxy && playerGestureListener != null;
+    }
+
+    private long seekDuration() {
+        return seeksThroughProxy() ? playerGestureListener.getDuration() : playerGesture.getDuration();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (playerGesture == null) {
@@ -125,8 +140,13 @@ public class DefaultGestureView extends FrameLayout {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (mode == MODE_PROGRESS) {
-                long duration = playerGesture.getDuration();
-                playerGesture.handleModifyProgress(seekProgress);
+                long duration = seekDuration();
+                if (seeksThroughProxy()) {
+                    playerGestureListener.seekTo(seekProgress);
+                    playerGestureListener.onGestureEnd();
+                } else {
+                    playerGesture.handleModifyProgress(seekProgress);
+                }
                 playerGesture.onSeekGestureEnd(seekProgress, duration);
                 if (gestureStatusListener != null) {
                     gestureStatusListener.onEnd();
@@ -205,7 +225,7 @@ public class DefaultGestureView extends FrameLayout {
                 mode = startMode(down, dx, dy);
             }
             if (mode == MODE_PROGRESS) {
-                long duration = playerGesture.getDuration();
+                long duration = seekDuration();
                 seekProgress = Math.max(0, Math.min(duration, seekStartPosition + (long) (dx / getWidth() * duration)));
                 playerGesture.onSeekGestureUpdate(seekProgress, duration);
             } else if (mode == MODE_VOLUME) {
@@ -231,10 +251,11 @@ public class DefaultGestureView extends FrameLayout {
 
     private int startMode(MotionEvent down, float dx, float dy) {
         if (Math.abs(dx) >= Math.abs(dy)) {
-            if (!enableModifyProgress || !playerGesture.isVideoPrepare()) {
+            boolean proxy = seeksThroughProxy();
+            if (!enableModifyProgress || !(proxy ? playerGestureListener.isGestureEnabled() : playerGesture.isVideoPrepare())) {
                 return MODE_NONE;
             }
-            seekStartPosition = playerGesture.getPosition();
+            seekStartPosition = proxy ? playerGestureListener.getPosition() : playerGesture.getPosition();
             seekProgress = seekStartPosition;
             playerGesture.onSeekGestureStart();
             if (gestureStatusListener != null) {

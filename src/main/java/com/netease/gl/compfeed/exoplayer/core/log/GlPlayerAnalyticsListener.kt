@@ -338,7 +338,7 @@ class GlPlayerAnalyticsListener : AnalyticsListener,
         log(Util.d("") + cacheSizeBytes + Util.d("") + cachedBytesRead)
     }
 
-    override fun onHitCache(requestDataSpec: DataSpec, nextDataSpec: DataSpec?) {
+    fun onHitCache(requestDataSpec: DataSpec, nextDataSpec: DataSpec?) {
         log(Util.d("") + nextDataSpec?.uri)
         if (firstFrameTime == -1L) {
             cacheHit = 1

@@ -120,11 +120,11 @@ class VideoStreamActLogger {
                 && !task.isAllNodeCompleted) {
             val clientTask = TaskDataCenter.getTaskListByActId(task.actId)?.firstOrNull { TextUtils.equals(task.asId, it.taskId) }
             LogUtil.d(Util.d(""), "${Util.d("")}${clientTask?.state?.name}${Util.d("")}${JsonUtil.toJsonString(clientTask?.task)}")
-            if (clientTask != null && clientTask.state == ClientTaskState.Start && MilestoneActCache.isDoTaskCoolDown()) {
+            if (clientTask != null && clientTask.state == ClientTaskState.Start && MilestoneActCache.isDoTaskCoolDown) {
                 MilestoneActCache.markDoTaskTime()
                 postMilestoneFeeds.add(feedId)
                 val clientNode = task.currentNodeInfo()
-                if (clientNode?.isLastTarget == true) {
+                if (clientNode?.isLastTarget() == true) {
                     clientTask.state = ClientTaskState.Distributing
                     TaskDataCenter.updateClientTask(squareId, clientTask)
                 }

@@ -85,7 +85,7 @@ open class DefaultVideoActivity : GLActivity() {
     var gestureView: DefaultGestureView? = null
 
     private fun initData() {
-        val networkQualityRecorder: IVideoRecorder = NetworkQualityRecorder.create(this)
+        val networkQualityRecorder: IVideoRecorder? = NetworkQualityRecorder.create(this)
         var logger = DefaultPlayerLogger.Builder().videoRecorder(networkQualityRecorder).build()
         val params = mParams ?: Params()
         mVideoCache = VideoCache.Builder()

@@ -243,6 +243,32 @@ public class DefaultVideoReceiver extends FrameLayout {
     }
 
     /**
+     * Gives the cover image the scale, pivot and translation of the player's content frame, so the
+     * cover stays over the video while the page shrinks to half screen; animated over 250 ms like
+     * the frame, or set at once while a drag follows the finger.
+     */
+    public void transformContent(float scaleX, float scaleY, float pivotX, float pivotY,
+                                 float translationX, float translationY, boolean animate) {
+        ImageView cover = coverView == null ? null : coverView.getCover();
+        if (cover == null) {
+            return;
+        }
+        cover.animate().cancel();
+        cover.setPivotX(pivotX);
+        cover.setPivotY(pivotY);
+        if (animate) {
+            cover.animate().scaleX(scaleX).scaleY(scaleY)
+                    .translationX(translationX).translationY(translationY)
+                    .setDuration(250).start();
+        } else {
+            cover.setScaleX(scaleX);
+            cover.setScaleY(scaleY);
+            cover.setTranslationX(translationX);
+            cover.setTranslationY(translationY);
+        }
+    }
+
+    /**
      * Reports whether the gesture view exists, without inflating it.
      */
     public boolean haveGestureView() {

@@ -14,7 +14,7 @@ import android.util.Base64
 import android.util.LruCache
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.servicenet.executor.ServiceExecutors
+import com.netease.gl.servicenet.executor.MinorExecutors
 import app.danmaku.TagLoader
 import java.io.ByteArrayOutputStream
 
@@ -28,7 +28,7 @@ class DanmakuEmoticons(context: Context) : TagLoader {
     private val images = LruCache<String, String>(256)
 
     override fun loadTags(tags: List<String>, callback: (Map<String, String>) -> Unit) {
-        ServiceExecutors.getInstance().executor().execute(
+        MinorExecutors.getIo().execute(
             EmoticonRenderTask(
                 tags = tags,
                 emoticons = this,

@@ -33,7 +33,7 @@ internal class DanmakuLandscapeSettingsDialog(
     private val onSpeed: (String) -> Unit,
     private val onDisplayLines: (Int) -> Unit,
     private val onFont: (Int) -> Unit
-) : DanmakuLandscapeDialog(hostContext), DanmakuSettingsPanel {
+) : DanmakuLandscapeDialog(hostContext), DanmakuSettingsView {
     private val root = FrameLayout(hostContext).apply {
         background = DanmakuGradient.createDrawable()
     }
@@ -54,7 +54,7 @@ internal class DanmakuLandscapeSettingsDialog(
         label = R.string.video_danmaku_speed,
         maximum = 2,
         ticks = true,
-        onChange = { onSpeed(SpeedOptions.speeds[it]) }
+        onChange = { onSpeed(DanmakuPreferences.SPEEDS[it]) }
     )
     private val maxLines = SettingRow(
         label = R.string.video_danmaku_max_lines,
@@ -216,7 +216,7 @@ internal class DanmakuLandscapeSettingsDialog(
             description = hostContext.getString(R.string.video_danmaku_percent, (settings.opacity * 100).roundToInt())
         )
         speed.updateValue(
-            progress = SpeedOptions.speeds.indexOf(settings.speed).coerceAtLeast(0),
+            progress = DanmakuPreferences.SPEEDS.indexOf(settings.speed).coerceAtLeast(0),
             description = when (settings.speed) {
                 "slow" -> hostContext.getString(R.string.video_danmaku_slow)
                 "fast" -> hostContext.getString(R.string.video_danmaku_fast)

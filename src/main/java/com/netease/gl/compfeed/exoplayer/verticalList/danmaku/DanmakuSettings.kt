@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.danmaku
 /**
  * Immutable snapshot of danmaku options. opacityCustomized defaults to false.
  */
-internal data class DanmakuSettings(
+data class DanmakuSettings(
     val enabled: Boolean,
     val opacity: Float,
     val speed: String,

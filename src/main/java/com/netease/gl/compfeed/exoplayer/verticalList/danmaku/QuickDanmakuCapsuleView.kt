@@ -40,7 +40,6 @@ import com.netease.gl.glbase.util.log.Logger
 
 import eightbitlab.com.blurview.BlurTarget
 import eightbitlab.com.blurview.BlurView
-import eightbitlab.com.blurview.d_2
 
 import util.DimensionUtils
 
@@ -583,7 +582,7 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
 
     private fun releaseBlur() {
         if (!blurConfigured) return
-        d_2.c(blurView)
+        blurView.setBlurEnabled(false)
         blurView.isVisible = false
         blurConfigured = false
     }

@@ -83,7 +83,7 @@ class QuickDanmakuHostView @JvmOverloads constructor(
      * 获取快捷弹幕在屏幕上的绝对位置
      */
     fun getScreenBounds(): Rect? {
-        if (released || !quickDanmaku.isCapsuleVisible || !quickDanmaku.isShown) return null
+        if (released || !quickDanmaku.isCapsuleVisible() || !quickDanmaku.isShown) return null
         if (quickDanmaku.width <= 0 || quickDanmaku.height <= 0) return null
         val location = IntArray(2)
         // Host screen position plus the child's offset within the host; host at (0,1200) with
@@ -102,7 +102,7 @@ class QuickDanmakuHostView @JvmOverloads constructor(
      */
     fun hide() {
         if (released) return
-        Logger.info(TAG, "hide quick danmaku, visible=${quickDanmaku.isCapsuleVisible}")
+        Logger.info(TAG, "hide quick danmaku, visible=${quickDanmaku.isCapsuleVisible()}")
         quickDanmaku.dismiss()
         notifyBoundsChanged()
     }
@@ -110,7 +110,7 @@ class QuickDanmakuHostView @JvmOverloads constructor(
     /**
      * 当前快捷弹幕是否仍在展示
      */
-    fun isDanmakuVisible(): Boolean = !released && quickDanmaku.isCapsuleVisible
+    fun isDanmakuVisible(): Boolean = !released && quickDanmaku.isCapsuleVisible()
 
     /**
      * 暂停自动隐藏，不隐藏弹幕
@@ -128,7 +128,7 @@ class QuickDanmakuHostView @JvmOverloads constructor(
         // Detached first so dismiss cannot trigger another notification through the hidden
         // callback.
         quickDanmaku.setOnHiddenListener(null)
-        quickDanmaku.dismiss(animateVisual = true)
+        quickDanmaku.dismiss(immediate = false)
         boundsChangedListener = null
         lastNotifiedBounds = null
         // Set before removeAllViews so any layout callback from the removal returns early.

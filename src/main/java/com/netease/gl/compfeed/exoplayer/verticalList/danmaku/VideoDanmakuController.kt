@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.danmaku
 
+import android.graphics.Rect
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Observer
@@ -7,9 +8,207 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
+import com.netease.gl.compfeed.exoplayer.verticalList.view.MediaPageInfoLayout
+import com.netease.gl.compfeed.exoplayer.verticalList.view.VideoContainerLayout
+import com.netease.gl.compfeed.exoplayer.verticalList.widget.PlayerOptionView
 import kotlin.jvm.internal.FunctionAdapter
 
-class VideoDanmakuController {
+/**
+ * Binds one video page's danmaku layer (the host view and the quick danmaku capsule) to the page's
+ * playback, visibility and the user's danmaku settings.
+ */
+class VideoDanmakuController(
+    private val fragment: MediaPagerFragment,
+    private val host: VideoDanmakuHostView,
+    private val quickHost: QuickDanmakuHostView?,
+    private val infoLayout: MediaPageInfoLayout?,
+    private val videoContainer: VideoContainerLayout,
+) {
+    private val settingsViewModel: DanmakuSettingsViewModel =
+        ViewModelProvider(fragment.requireActivity()).get(DanmakuSettingsViewModel::class.java)
+    private val preferencesObserver = Observer<DanmakuPreferences?> { applyPreferences(it) }
+    private var preferences: DanmakuPreferences? = null
+    private var settings: DanmakuSettings? = null
+    private var settingsDialog: DanmakuLandscapeSettingsDialog? = null
+    private var longPressOptions: PlayerOptionView? = null
+
+    private var positionMs = 0L
+    private var durationMs = 0L
+    private var status = STATUS_PAUSED
+    private var seeking = false
+    private var pageVisible = false
+    private var resumed = false
+    private var cleared = false
+    private var released = false
+
+    init {
+        val feed = fragment.getCurrentItem2()
+        host.updateFeed(
+            feed?.id.orEmpty(), null, 0L, videoContainer.getDuration(), status, currentRate(), null,
+            feed?.columnInfo?.columnId, fragment.isComicColumn,
+        )
+        settingsViewModel.preferences.observe(fragment, preferencesObserver)
+        settingsViewModel.loadPreferences()
+    }
+
+    private fun applyPreferences(value: DanmakuPreferences?) {
+        preferences = value
+        settings = value?.resolveConfig(defaultEnabled = true, sceneAllowed = true)
+        if (released) return
+        host.setDanmakuSettings(settings)
+        settingsDialog?.applySettings(settings ?: return)
+        updateVisibility()
+    }
+
+    private fun currentRate(): Float = videoContainer.getVideoInfo().playbackSpeed
+
+    // The layer shows while the page is visible and resumed, the screen is not cleared and the
+    // user's settings have it on.
+    private fun updateVisibility() {
+        if (released) return
+        val visible = pageVisible && resumed && !cleared && settings?.enabled == true
+        host.setHostVisible(visible)
+        if (!visible) quickHost?.hide()
+    }
+
+    private fun report(reason: String) {
+        if (released) return
+        host.reportProgress(positionMs, durationMs, status, currentRate(), reason)
+    }
+
+    fun onSeekStart() {
+        seeking = true
+    }
+
+    fun onSeekEnd(position: Long) {
+        seeking = false
+        seekTo(position)
+    }
+
+    fun seekTo(position: Long) {
+        positionMs = position.coerceAtLeast(0L)
+        report("seek")
+    }
+
+    fun onPlaybackProgress(position: Long, duration: Long) {
+        // While the user drags the seek bar the layer keeps the dragged position.
+        if (seeking) return
+        positionMs = position
+        durationMs = duration
+        report("progress")
+    }
+
+    /** Player status 3 is playing; every other status holds the danmaku still. */
+    fun onVideoStatusChanged(status: Int) {
+        val value = if (status == 3) STATUS_PLAYING else STATUS_PAUSED
+        if (this.status == value) return
+        this.status = value
+        report("status")
+    }
+
+    fun onRateChanged() {
+        report("rate")
+    }
+
+    fun onPlaybackSpeedChanged() {
+        onRateChanged()
+    }
+
+    fun onClearScreenChanged(cleared: Boolean) {
+        this.cleared = cleared
+        updateVisibility()
+    }
+
+    fun onPageVisibilityChanged(visible: Boolean) {
+        pageVisible = visible
+        updateVisibility()
+    }
+
+    fun onResume() {
+        resumed = true
+        quickHost?.resume()
+        updateVisibility()
+    }
+
+    fun onPause() {
+        resumed = false
+        updateVisibility()
+    }
+
+    fun onLoginStateChanged(loggedIn: Boolean) {
+        settingsViewModel.loadExperiment(forceReload = true, isLogined = loggedIn)
+        settingsViewModel.loadPreferences(force = true)
+    }
+
+    fun onWindowFocusChanged(hasFocus: Boolean) {
+        if (hasFocus) host.refreshViewport()
+    }
+
+    fun updateHostLayout() {
+        host.refreshViewport()
+    }
+
+    fun onLayoutChanged() {
+        host.refreshViewport()
+    }
+
+    fun getQuickBounds(): Rect? = quickHost?.getScreenBounds()
+
+    /** A quick danmaku is offered for sending on the page. */
+    fun isComposeShowing(): Boolean = quickHost?.isDanmakuVisible() == true
+
+    /** A danmaku dialog (compose box or settings) holds the window. */
+    fun hasActiveOverlay(): Boolean = isComposeShowing() || settingsDialog?.isShowing == true
+
+    fun attachLongPressOptions(optionView: PlayerOptionView) {
+        longPressOptions = optionView
+    }
+
+    fun detachLongPressOptions(optionView: PlayerOptionView) {
+        if (longPressOptions === optionView) longPressOptions = null
+    }
+
+    /** The long-press panel covers the page: the quick danmaku capsule gives way. */
+    fun onLongPressStarted() {
+        quickHost?.hide()
+    }
+
+    fun openSettingsDialog() {
+        if (released || settingsDialog?.isShowing == true) return
+        val current = settings ?: (preferences ?: DanmakuPreferences()).resolveConfig(defaultEnabled = true, sceneAllowed = true)
+        val dialog = DanmakuLandscapeSettingsDialog(
+            fragment.requireContext(), current,
+            onOpacity = { value -> updatePreferences { it.copy(opacityPercent = value, opacityCustomized = true) } },
+            onSpeed = { value -> updatePreferences { it.copy(speed = value) } },
+            onDisplayLines = { value -> updatePreferences { it.copy(displayLines = value) } },
+            onFont = { value -> updatePreferences { it.copy(fontLevel = value) } },
+        )
+        dialog.setOnDismissListener { if (settingsDialog === dialog) settingsDialog = null }
+        settingsDialog = dialog
+        dialog.show()
+    }
+
+    private fun updatePreferences(change: (DanmakuPreferences) -> DanmakuPreferences) {
+        settingsViewModel.updatePreferences(change(preferences ?: DanmakuPreferences()))
+    }
+
+    fun release() {
+        if (released) return
+        released = true
+        settingsViewModel.preferences.removeObserver(preferencesObserver)
+        settingsDialog?.dismiss()
+        settingsDialog = null
+        longPressOptions = null
+        quickHost?.release()
+        host.release()
+    }
+
+    companion object {
+        private const val STATUS_PLAYING = "playing"
+        private const val STATUS_PAUSED = "paused"
+    }
+
     /**
      * This is an inner class so that run can call openSettingsDialog on the enclosing controller.
      */

@@ -24,7 +24,6 @@ import com.lynx.tasm.LynxView
 import com.lynx.tasm.LynxViewClient
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.servicenet.executor.ServiceExecutors
 import app.danmaku.DanmakuEntryStrategy
 import app.danmaku.DanmakuMenuRequest
 import app.danmaku.DanmakuNotificationTarget
@@ -36,6 +35,7 @@ import app.danmaku.DanmakuShowHandle
 import app.danmaku.DanmakuState
 import app.danmaku.DanmakuViewport
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 // Supplies local playback state to the danmaku observer and hosts a disposable LynxView renderer.
@@ -100,75 +100,74 @@ class VideoDanmakuHostView @JvmOverloads constructor(
         }
     }
 
-    override val state: DanmakuState?
-        get() {
-            val current = settings ?: return null
-            if (released || feedId.isBlank() || width <= 0 || height <= 0) return null
-            val density = resources.displayMetrics.density
-            val visibleRect = Rect()
-            // If no part is visible, the full local bounds are used instead, so ancestor clipping
-            // alone does not null the state.
-            val hasVisibleRect = getLocalVisibleRect(visibleRect)
-            if (!hasVisibleRect) visibleRect.set(0, 0, width, height)
-            val windowInsets = ViewCompat.getRootWindowInsets(this)?.getInsets(
-                WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+    override fun getState(): DanmakuState? {
+        val current = settings ?: return null
+        if (released || feedId.isBlank() || width <= 0 || height <= 0) return null
+        val density = resources.displayMetrics.density
+        val visibleRect = Rect()
+        // If no part is visible, the full local bounds are used instead, so ancestor clipping
+        // alone does not null the state.
+        val hasVisibleRect = getLocalVisibleRect(visibleRect)
+        if (!hasVisibleRect) visibleRect.set(0, 0, width, height)
+        val windowInsets = ViewCompat.getRootWindowInsets(this)?.getInsets(
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
+        )
+        if (windowInsets != null) {
+            val location = IntArray(2)
+            getLocationInWindow(location)
+            // Clips the visible rect to the window area outside system bars and cutouts,
+            // shifted into this view's coordinates. Example: with a top inset of 80 px and the
+            // view at window y 0, the top edge becomes 80; with the view at y 200 it becomes 0
+            // after coerceAtLeast.
+            val hasSafeArea = visibleRect.intersect(
+                (windowInsets.left - location[0]).coerceAtLeast(0),
+                (windowInsets.top - location[1]).coerceAtLeast(0),
+                (rootView.width - windowInsets.right - location[0]).coerceAtMost(width),
+                (rootView.height - windowInsets.bottom - location[1]).coerceAtMost(height),
             )
-            if (windowInsets != null) {
-                val location = IntArray(2)
-                getLocationInWindow(location)
-                // Clips the visible rect to the window area outside system bars and cutouts,
-                // shifted into this view's coordinates. Example: with a top inset of 80 px and the
-                // view at window y 0, the top edge becomes 80; with the view at y 200 it becomes 0
-                // after coerceAtLeast.
-                val hasSafeArea = visibleRect.intersect(
-                    (windowInsets.left - location[0]).coerceAtLeast(0),
-                    (windowInsets.top - location[1]).coerceAtLeast(0),
-                    (rootView.width - windowInsets.right - location[0]).coerceAtMost(width),
-                    (rootView.height - windowInsets.bottom - location[1]).coerceAtMost(height),
-                )
-                // No overlap with the safe area means nothing can be shown, so no state is
-                // produced.
-                if (!hasSafeArea) return null
-            }
-            if (visibleRect.isEmpty) return null
-            // Converts sp to px with the user's font scale, then divides by density, giving dp
-            // that include font scaling. Example: 16 sp at font scale 1.3 and density 3 gives 62.4
-            // px, which is 20.8 dp.
-            val fontSizeDp = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_SP,
-                current.fontSizeSp,
-                resources.displayMetrics,
-            ) / density
-            return DanmakuState(
-                type = "FEED",
-                contentId = feedId,
-                settings = danmaku.DanmakuSettings(
-                    current.enabled,
-                    current.opacity,
-                    current.speed,
-                    current.displayLines,
-                    current.fontLevel,
-                    fontSizeDp,
-                    current.opacityCustomized,
-                ),
-                playback = buildPlaybackState(),
-                viewport = DanmakuViewport(
-                    width / density,
-                    height / density,
-                    DanmakuRect(
-                        visibleRect.left.toDouble() / width,
-                        visibleRect.top.toDouble() / height,
-                        visibleRect.width().toDouble() / width,
-                        visibleRect.height().toDouble() / height,
-                    ),
-                ),
-                visible = hostVisible && isAttachedToWindow,
-                notification = notificationTarget,
-                columnId = columnId,
-                isComicColumn = isComic,
-                entryStrategy = entryStrategy,
-            )
+            // No overlap with the safe area means nothing can be shown, so no state is
+            // produced.
+            if (!hasSafeArea) return null
         }
+        if (visibleRect.isEmpty) return null
+        // Converts sp to px with the user's font scale, then divides by density, giving dp
+        // that include font scaling. Example: 16 sp at font scale 1.3 and density 3 gives 62.4
+        // px, which is 20.8 dp.
+        val fontSizeDp = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP,
+            current.fontSizeSp.toFloat(),
+            resources.displayMetrics,
+        ) / density
+        return DanmakuState(
+            type = "FEED",
+            contentId = feedId,
+            settings = app.danmaku.DanmakuSettings(
+                current.enabled,
+                current.opacity.toDouble(),
+                current.speed,
+                current.displayLines,
+                current.fontLevel,
+                fontSizeDp.toDouble(),
+                current.opacityCustomized,
+            ),
+            playback = buildPlaybackState(),
+            viewport = DanmakuViewport(
+                (width / density).toDouble(),
+                (height / density).toDouble(),
+                DanmakuRect(
+                    visibleRect.left.toDouble() / width,
+                    visibleRect.top.toDouble() / height,
+                    visibleRect.width().toDouble() / width,
+                    visibleRect.height().toDouble() / height,
+                ),
+            ),
+            visible = hostVisible && isAttachedToWindow,
+            notificationTarget = notificationTarget,
+            columnId = columnId,
+            isComic = isComic,
+            entryStrategy = entryStrategy,
+        )
+    }
 
     fun updateFeed(
         id: String,
@@ -212,13 +211,13 @@ class VideoDanmakuHostView @JvmOverloads constructor(
     fun getMenuFactory(): ((DanmakuMenuRequest) -> DanmakuShowHandle?)? {
         // Returns the observer's factory, not the one stored through setMenuFactory, and only
         // while attached with a buildable state.
-        if (released || !isAttachedToWindow || state == null) return null
+        if (released || !isAttachedToWindow || getState() == null) return null
         return observer?.menuFactory()
     }
 
-    override fun requestShow(request: DanmakuMenuRequest): DanmakuShowHandle? {
+    override fun requestShow(request: DanmakuMenuRequest?): DanmakuShowHandle? {
         // Honors only requests for the currently bound feed, and only while visible.
-        if (released || !hostVisible || request.type != "FEED" || request.contentId != feedId) return null
+        if (released || !hostVisible || request == null || request.type != "FEED" || request.contentId != feedId) return null
         return menuFactory?.invoke(request)
     }
 
@@ -280,7 +279,7 @@ class VideoDanmakuHostView @JvmOverloads constructor(
         // Example: after a send at 1000, a sample at 1200 is dropped (200 < 250) and one at 1260
         // is sent.
         if (reason == "progress" && sampledAtMs - lastProgressSentAtMs < PROGRESS_THROTTLE_MS) return
-        if (state == null) return
+        if (getState() == null) return
         // The throttle stamp moves only when a report is actually sent.
         lastProgressSentAtMs = sampledAtMs
         observer?.onRejected("FEED", feedId, reason, buildPlaybackState())
@@ -312,24 +311,24 @@ class VideoDanmakuHostView @JvmOverloads constructor(
         // Seeds the stored geometry from the current state, so an unchanged viewport right after
         // attaching is not reported; it stays null when there is no observer or no state.
         observer = value.takeUnless { released }
-        lastViewportGeometry = observer?.let { state?.let(::captureGeometry) }
+        lastViewportGeometry = observer?.let { getState()?.let(::captureGeometry) }
     }
 
     private fun ensureBundleLookup() {
         // Allows at most one lookup at a time and none once a LynxView exists.
-        if (released || lynxView != null || bundleLookup != null || !hostVisible || !isAttachedToWindow || state == null) return
+        if (released || lynxView != null || bundleLookup != null || !hostVisible || !isAttachedToWindow || getState() == null) return
         val appContext = context.applicationContext
         // The returned Disposable is kept so release() can dispose it; both lambdas clear
         // bundleLookup first so a later notification can retry.
         bundleLookup = Single.fromCallable(TemplateBundleCallable(appContext))
-            .s(ServiceExecutors.getInstance().ioScheduler())
-            .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { templateUrl ->
                     bundleLookup = null
                     // Visibility, attachment or release may have changed while the lookup ran, so
                     // the preconditions are checked again.
-                    if (released || lynxView != null || !hostVisible || !isAttachedToWindow || state == null) return@q
+                    if (released || lynxView != null || !hostVisible || !isAttachedToWindow || getState() == null) return@subscribe
                     // TemplateBundleCallable maps a missing config to an empty string; nothing is
                     // loaded, and a later notification looks again.
                     if (templateUrl.isBlank()) {
@@ -399,7 +398,7 @@ class VideoDanmakuHostView @JvmOverloads constructor(
     private fun buildPlaybackState(): DanmakuPlayback {
         // Uses the last stored sample; sampledAtMs is the elapsedRealtime at which it was
         // recorded.
-        return DanmakuPlayback(positionMs, durationMs, status, playbackRate, sampledAtMs)
+        return DanmakuPlayback(positionMs, durationMs, status, playbackRate.toDouble(), sampledAtMs)
     }
 
     private fun notifyObserver(reason: String) {
@@ -408,7 +407,7 @@ class VideoDanmakuHostView @JvmOverloads constructor(
         // trigger the first load even with no observer set.
         ensureBundleLookup()
         val currentObserver = observer ?: return
-        val currentState = state ?: return
+        val currentState = getState() ?: return
         val geometry = captureGeometry(currentState)
         // Viewport notifications are dropped when both the dp viewport and the window bounds are
         // unchanged; a scroll that only moves the view changes the window bounds and is still

@@ -21,7 +21,7 @@ class LiveFeedbackDialog(
         val id: String?,
         val pageId: String?,
         val videoParamLog: VideoParamLog?
-) : SafeBottomSheetDialog(context, R.style.easy_dialog_style) {
+) : SafeBottomSheetDialog(context!!, R.style.easy_dialog_style) {
 
     private var rlReduce: RelativeLayout? = null
     private var tvReduce: TextView? = null

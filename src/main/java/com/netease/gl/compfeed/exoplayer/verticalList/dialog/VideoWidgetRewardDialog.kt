@@ -168,6 +168,6 @@ class VideoWidgetRewardDialog(
                 targetType,
                 uniConfigId,
                 widgetInfo?.actId,
-                widgetInfo?.getTaskId())
+                widgetInfo?.taskId)
         }
 }

@@ -20,7 +20,7 @@ object CardLoggerForMediaPageFragment {
             } else {
                 PageLogUtil.getPageId(fragment)
             }
-            CardLogger.logExpose(feedLogInfo, pageId)
+            CardLogger.card_exposure(feedLogInfo, pageId)
         }
     }
 }

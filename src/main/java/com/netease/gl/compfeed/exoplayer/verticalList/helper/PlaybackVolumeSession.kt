@@ -20,7 +20,7 @@ internal class PlaybackVolumeSession(
     @Synchronized
     fun computeVolume(
         userSetting: String?,
-        checkToken: VolumeCheckToken,
+        checkToken: VideoVolumeCheckToken,
         currentVolumeNow: Int = currentVolume(),
         earPhoneNow: Boolean = earPhone(),
     ): VolumeAdjustment? {
@@ -43,13 +43,13 @@ internal class PlaybackVolumeSession(
      * 首次调用时返回 checkToken，之后返回 null。
      */
     @Synchronized
-    fun startCheck(): VolumeCheckToken? {
+    fun startCheck(): VideoVolumeCheckToken? {
         // Nothing resets this flag, so each instance issues at most one token.
         if (hasStartedCheck) {
             return null
         }
         hasStartedCheck = true
-        return VolumeCheckToken(startVolume = currentVolume(), audioIntentVersion = audioIntentVersion)
+        return VideoVolumeCheckToken(startVolume = currentVolume(), audioIntentVersion = audioIntentVersion)
     }
 
     /**

@@ -214,4 +214,29 @@ class TransitionHelper(private val weakActivity: WeakReference<Activity>) {
         currentActivity?.startPostponedEnterTransition()
     }
 
+    /** Logs the return transition and removes itself from the window once it ends or is cancelled. */
+    private inner class ReturnTransitionListener : Transition.TransitionListener {
+        override fun onTransitionStart(transition: Transition) {
+            Logger.info(TAG, "Return onTransitionStart")
+        }
+
+        override fun onTransitionEnd(transition: Transition) {
+            Logger.info(TAG, "Return onTransitionEnd")
+            currentActivity?.window?.sharedElementReturnTransition?.removeListener(this)
+        }
+
+        override fun onTransitionCancel(transition: Transition) {
+            Logger.info(TAG, "Return onTransitionCancel")
+            currentActivity?.window?.sharedElementReturnTransition?.removeListener(this)
+        }
+
+        override fun onTransitionPause(transition: Transition) {
+            Logger.info(TAG, "Return onTransitionPause")
+        }
+
+        override fun onTransitionResume(transition: Transition) {
+            Logger.info(TAG, "Return onTransitionResume")
+        }
+    }
+
 }

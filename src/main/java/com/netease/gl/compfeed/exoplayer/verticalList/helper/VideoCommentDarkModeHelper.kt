@@ -1,8 +1,10 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.helper
 
-import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
+import com.netease.gl.serviceconfig.abtest.ABTestType
+import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 
@@ -21,8 +23,8 @@ object VideoCommentDarkModeHelper {
             return Disposables.disposed()
         }
 
-        return ComponentRegistry.getInstance().getConfigRepo()
-            .observeVideoCommentDarkMode(false)
+        return Sdks.serviceConfigSdk.abtestV2()
+            .isMatchABTest(false, ABTestType.GLOBAL_COMIC_VIDEO_COMMENT_COLOR_MODE, Util.d(""))
             .map(this::pageConfigForVideoCommentColorMode)
             .observeOn(RxSchedulers.mainThread())
             .subscribe(

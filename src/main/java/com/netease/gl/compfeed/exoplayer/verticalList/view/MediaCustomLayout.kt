@@ -34,7 +34,7 @@ class MediaCustomLayout @JvmOverloads constructor(context: Context, attrs: Attri
         visibility = GONE
         mediaInfoLayout?.visibility = VISIBLE
         mediaInfoLayout = null
-        mediaPagerFragment?.feed?.isWelfareVideoGuide = false
+        mediaPagerFragment?.getCurrentItem2()?.isWelfareVideoGuide = false
     }
 
     fun initLayout(fragment: MediaPagerFragment) {
@@ -61,7 +61,7 @@ class MediaCustomLayout @JvmOverloads constructor(context: Context, attrs: Attri
         if (PatchProxy.proxy(arrayOf<Any>(infoLayout), this, changeQuickRedirect, false, 34930, arrayOf<Class<*>>(MediaPageInfoLayout::class.java), Void.TYPE).isSupported) {
             return
         }
-        if (mediaPagerFragment?.feed?.isWelfareVideoGuide == true && mediaPagerFragment?.isPortraitCompat() == true) {
+        if (mediaPagerFragment?.getCurrentItem2()?.isWelfareVideoGuide == true && mediaPagerFragment?.isPortraitCompat() == true) {
             mediaInfoLayout = infoLayout.also { it.visibility = GONE }
             visibility = VISIBLE
 

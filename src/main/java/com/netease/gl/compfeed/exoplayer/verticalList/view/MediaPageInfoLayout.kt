@@ -38,6 +38,7 @@ import com.netease.gl.compfeed.databinding.IncludeMediaPageInfoLayoutLandscapeBi
 import com.netease.gl.compfeed.exoplayer.core.log.MediaPagerLogHelper
 import com.netease.gl.compfeed.exoplayer.util.FeedFavUtil
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
+import com.netease.gl.compfeed.exoplayer.verticalList.danmaku.QuickDanmakuHostView
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaStreamManager
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerCommentHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
@@ -133,6 +134,9 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
 
     /** Views hidden besides the info layout's own while the page shows in discover. */
     open fun getDiscoverAdditionalHiddenViews(): List<View> = emptyList()
+
+    /** The quick danmaku capsule's host over the info area; the page's danmaku controller drives it. */
+    fun getQuickDanmakuHost(): QuickDanmakuHostView = infoRootView.findViewById(R.id.quick_danmaku_host)
 
     /** The feed's column info, on each column entry check; null when the feed has none. */
     protected open fun onColumnInfoChanged(columnInfo: FeedColumnInfo?) {
@@ -1073,7 +1077,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
         if (userInfoEntity != null) {
             val ccLiveEntity = Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(userInfoEntity.uid)
             Sdks.serviceCCSdk.ccLogHelper().logMediaStreamHeadLive(Util.d(""), PageUtils.findPageId(mFragment),
-                    if (ccLiveEntity != null) Util.d("") else Util.d(""), ccLiveEntity, userInfoEntity.uid)
+                    if (ccLiveEntity != null) Util.d("") else Util.d(""), ccLiveEntity, userInfoEntity.uid, "")
         }
         infoLayoutLandscape.textViewName.text = userName
         infoLayout.widgetLayout.observeUserInfo(userInfoEntity, userName)
@@ -1086,7 +1090,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
         if (!checkAuthState()) return
         if (infoLayoutLandscape.svgaFollow.isAnimating) return
         val follow = getBottomActions().followState == 1
-        mMediaPagerViewModel?.followAction(follow)
+        mMediaPagerViewModel?.updateFollow(follow)
         MediaPagerLogHelper.logClkFollowVip(PageUtils.findPageId(mFragment), mData)
     }
 
@@ -1211,7 +1215,7 @@ open class MediaPageInfoLayout @JvmOverloads constructor(context: Context, attrs
                     Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(mContext, LaunchCCLiveRoomParam(room))
                 }
             })
-            Sdks.serviceCCSdk.ccLogHelper().clk_cc_live_entrance(PageUtils.findPageId(mFragment), mUserInfoEntity?.uid)
+            Sdks.serviceCCSdk.ccLogHelper().clk_cc_live_entrance(PageUtils.findPageId(mFragment), mUserInfoEntity?.uid.orEmpty())
         }
     }
 

@@ -219,11 +219,8 @@ class MediaPageWidgetLayoutV2 @JvmOverloads constructor(
             activity?.let {
                 Sdks.serviceRnSdk.startLynxActivity(
                     it,
-                    pageName = Util.d(""),
-                    needLogin = false,
+                    configName = Util.d(""),
                     initData = params.toString(),
-                    transparent = false,
-                    newTask = true,
                 )
             }
     }

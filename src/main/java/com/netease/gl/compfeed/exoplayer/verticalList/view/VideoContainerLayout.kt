@@ -53,7 +53,6 @@ import com.netease.gl.compfeed.exoplayer.verticalList.widget.AbsSideBarView
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import androidx.media3.common.C
-import com.netease.gl.compfeed.exoplayer.core.PlayerPool
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayerManager
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.PlaybackSpeedHelper
 import com.netease.gl.glbase.util.network.NetworkUtil
@@ -1317,7 +1316,7 @@ class VideoContainerLayout @JvmOverloads constructor(
     )
 
     private fun getDramaRecordThreshold(): Long {
-        val extJson = ComponentRegistry.configModule.getAppConfig(context, 298)?.ext
+        val extJson = ComponentRegistry.configModule.getAppConfig(context, 298)?.extString
         /**
          * Falls back to 3000 ms when ext is empty, fails to parse, or gives a second of 0 or less.
          * A second of 5 gives 5000.
@@ -1922,25 +1921,6 @@ class VideoContainerLayout @JvmOverloads constructor(
         EventBusHelper.unregister(this)
     }
 
-    /**
-     * Order matters: ownership is released and the player removed from PlayerPool before the float
-     * manager takes it. Clearing the flags and mVideoPlayer means later detach or release calls
-     * from this view skip it. Returns early if this view is not the owner or there is no
-     * ExoPlayer.
-     */
-    fun transferToFloat() {
-        val playerHashcode = mVideoPlayer?.let {
-            if (it.getOwnerHashcode() == hashcode) it else null
-        } ?: return
-        val exoPlayer = playerHashcode.exoPlayer ?: return
-        playerHashcode.unbindLifecycleOwner(mFragment)
-        PlayerPool.remove(playerHashcode)
-        mIsAttachedPlayer = false
-        mIsNeedRelease = false
-        mVideoPlayer = null
-        FloatVideoManager.takeOverPlayer(exoPlayer)
-    }
-
     fun onPauseSync() {
         logPlayerEvent("onPauseSyncActivity")
         // A pause while loading is not recorded as a user pause, so onRestartSync may resume
@@ -2260,8 +2240,9 @@ class VideoContainerLayout @JvmOverloads constructor(
     }
 
     fun observeMediaPager() {
-        mMediaPagerViewModel?.observeMediaUrl(mFragment, mMediaUrlObserver)
-        mMediaPagerViewModel?.observeVideoInfo(mFragment, mVideoInfoObserver)
+        val owner = mFragment ?: return
+        mMediaPagerViewModel?.observeMediaUrl(owner, mMediaUrlObserver)
+        mMediaPagerViewModel?.observeVideoInfo(owner, mVideoInfoObserver)
     }
 
     fun applySplitBounds(bounds: SevenSplitBounds, animate: Boolean) {
@@ -2443,7 +2424,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 llVideoStatus.animate().translationX(-translationX - contentFrame.width / 2 * (1 - scale))
                     .setDuration(250)
                     .start()
-                glVideoPlayer.H(scale, scale, 0f, x.toFloat(), -translationX, 0f, true)
+                glVideoPlayer.transformContent(scale, scale, 0f, x.toFloat(), -translationX, 0f, true)
             } else {
                 // Portrait video is not scaled in half-screen mode, only shifted by half the
                 // inset.
@@ -2454,7 +2435,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 llVideoStatus.animate().translationX(-translationX / 2)
                     .setDuration(250)
                     .start()
-                glVideoPlayer.H(1f, 1f, 0f, x.toFloat(), -translationX / 2, 0f, true)
+                glVideoPlayer.transformContent(1f, 1f, 0f, x.toFloat(), -translationX / 2, 0f, true)
             }
         }
     }
@@ -2501,7 +2482,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 }
                 .start()
             llVideoStatus.animate().translationX(0f).setDuration(250).start()
-            glVideoPlayer.H(1f, 1f, 0f, x.toFloat(), 0f, 0f, true)
+            glVideoPlayer.transformContent(1f, 1f, 0f, x.toFloat(), 0f, 0f, true)
         }
     }
 
@@ -2765,11 +2746,11 @@ class VideoContainerLayout @JvmOverloads constructor(
                 contentFrame.scaleY = clampedScale
                 val currentTransX = -(translationX * (1f - progress))
                 contentFrame.translationX = currentTransX
-                glVideoPlayer.H(clampedScale, clampedScale, 0f, x.toFloat(), currentTransX, 0f, false)
+                glVideoPlayer.transformContent(clampedScale, clampedScale, 0f, x.toFloat(), currentTransX, 0f, false)
             } else {
                 val currentTransX = -(translationX / 2 * (1f - progress))
                 contentFrame.translationX = currentTransX
-                glVideoPlayer.H(1f, 1f, 0f, x.toFloat(), currentTransX, 0f, false)
+                glVideoPlayer.transformContent(1f, 1f, 0f, x.toFloat(), currentTransX, 0f, false)
             }
         }
     }
@@ -3098,7 +3079,7 @@ class VideoContainerLayout @JvmOverloads constructor(
                 val parentFragment = fragment.parentFragment
                 val controller = parentFragment as? VideoMuteController
                 when {
-                    controller != null -> controller.unmute(fragment)
+                    controller != null -> controller.setMutedFor(fragment, false)
                     else -> fragment.shouldHandleMute(false)
                 }
             }

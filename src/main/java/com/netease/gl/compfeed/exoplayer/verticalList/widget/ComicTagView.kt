@@ -45,7 +45,7 @@ class ComicTagView @JvmOverloads constructor(
         }
         if (tagAdapter != null) return
         tagAdapter = AdvancedAdapter()
-        tagAdapter!!.setDelegate(object : BaseDelegate<ColumnContentTag>() {
+        tagAdapter!!.setDelegate(object : BaseDelegate<BaseViewHolderData>() {
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<*> {
                 val patchProxyResult = PatchProxy.proxy(
                     arrayOf<Any?>(parent, viewType),
@@ -61,7 +61,7 @@ class ComicTagView @JvmOverloads constructor(
                 } else ComicTagViewHolder(parent)
             }
 
-            override fun getItemViewType(data: ColumnContentTag?, pos: Int): Int {
+            override fun getItemViewType(data: BaseViewHolderData?, pos: Int): Int {
                 return 0
             }
         })

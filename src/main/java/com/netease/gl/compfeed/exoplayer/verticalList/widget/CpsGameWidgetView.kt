@@ -128,7 +128,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
         btnGameAction.init(fragment, squareId, gameAction)
         rlContent.setOnClickListener {
             GameDetailVisitLogHelper.setVisitLocationInfo(squareId, IGameDetailVisitLogHelper.FROM_FEED_CPS_WIDGET, cpsGameWidget)
-            Sdks.compfeedGameSdk.startGameDetailActivity(context, squareId, false)
+            Sdks.compfeedGameSdk.startGameDetailActivity(context, squareId.orEmpty(), false)
             logClkMomentEntrance(Util.d(""))
         }
     }

@@ -19,7 +19,7 @@ class VideoColumnEntryLayoutV2 : VideoColumnEntryLayout {
     private var comicEntryView: VideoComicEntryView? = null
 
     val clearScreenButton: ImageView?
-        get() = comicEntryView?.clearButton
+        get() = comicEntryView?.getClearButton()
 
     fun setClearScreenButtonClickListener(listener: View.OnClickListener?) {
         comicEntryView?.setClearButtonClickListener(listener)

@@ -197,7 +197,7 @@ class VideoComicEntryView : FrameLayout, VisibleRule {
      * 设置清屏按钮的点击事件
      */
 
-    fun setClearButtonClickListener(listener: View.OnClickListener) {
+    fun setClearButtonClickListener(listener: View.OnClickListener?) {
         // 缓存点击事件，如果视图还未inflate，稍后会在setColumnInfo中应用
         pendingClearButtonClickListener = listener
         // 如果视图已经存在，立即应用

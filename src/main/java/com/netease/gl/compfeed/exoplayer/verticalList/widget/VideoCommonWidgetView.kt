@@ -328,19 +328,19 @@ class VideoCommonWidgetView : RelativeLayout, VisibleRule {
         when (widgetInfo) {
             is CommonConversionWidget -> {
                 VideoWidgetHelper.jump(context = context, squareId = mFeedVideoWidget?.squareId, feedId = mFeedId,
-                    feedUid = mFeedUid, type = widgetInfo.jumpType, link = widgetInfo.linkInfo, log = log,
-                    openDialog = openDialog,mFragment = mFragment)
+                    feedUid = mFeedUid, jumpType = widgetInfo.jumpType, linkInfo = widgetInfo.linkInfo, recordId = log,
+                    floatDialog = openDialog, fragment = mFragment)
             }
             is RewardDeliveryWidget -> {
                 if (mTaskInfo?.alreadyGot == true) {
                     VideoWidgetHelper.jump(context = context, squareId = mFeedVideoWidget?.squareId, feedId = mFeedId,
-                        feedUid = mFeedUid, type = widgetInfo.claimedInfo?.jumpType, link = widgetInfo.claimedInfo?.linkInfo, log = log,
-                        openDialog = openDialog,mFragment = mFragment)
+                        feedUid = mFeedUid, jumpType = widgetInfo.claimedInfo?.jumpType, linkInfo = widgetInfo.claimedInfo?.linkInfo, recordId = log,
+                        floatDialog = openDialog, fragment = mFragment)
                 } else {
                     // 领奖
                     VideoWidgetHelper.applyPrize(
-                        lifecycleScope = mFragment, info = widgetInfo,
-                        squareId = mFeedVideoWidget?.squareId, feedId = mFeedId, feedUid = mFeedUid, feedTypeOfTask2 = mFeedType, actId = widgetInfo.actId, taskInfo = mTaskInfo
+                        fragment = mFragment, widgetInfo = widgetInfo,
+                        squareId = mFeedVideoWidget?.squareId, feedId = mFeedId, feedUid = mFeedUid, feedType = mFeedType, actId = widgetInfo.actId, task = mTaskInfo
                     )
                 }
             }

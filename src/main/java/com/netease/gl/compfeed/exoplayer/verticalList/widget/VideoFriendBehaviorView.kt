@@ -166,7 +166,7 @@ class VideoFriendBehaviorView @JvmOverloads constructor(
     }
 
     private fun dpToPx(dp: Int): Int {
-        return DisplayUtil.dp2px(context, dp)
+        return DisplayUtil.dp2px(context, dp.toFloat())
     }
 
     private fun exposureLog() {
@@ -193,8 +193,8 @@ class VideoFriendBehaviorView @JvmOverloads constructor(
     ) {
         this.mFragment = mFragment
         this.feedEntity = mFeedEntity
-        var friendInteract = FeedFriendInteractCache.friendInteractFeedMap[mFeedEntity.id]
-        if ( friendInteract != null && !friendInteract.isExpired && !notAllowShowInVideoStream(friendInteract)) {
+        var friendInteract = FeedFriendInteractCache.getFriendInteractFeedMap()[mFeedEntity.id]
+        if ( friendInteract != null && !friendInteract.isExpired() && !notAllowShowInVideoStream(friendInteract)) {
             mFriendInteractEntity = friendInteract
             LogUtil.d(tag, "${Util.d("")}$mFriendInteractEntity")
             inflateView()
@@ -208,7 +208,7 @@ class VideoFriendBehaviorView @JvmOverloads constructor(
             val lifecycleScopeOwner = mFragment.viewLifecycleOwner
             friendInteractRepository!!.fetchFriendInteract(
                 scope = lifecycleScopeOwner.lifecycleScope,
-                cl = Util.d("")
+                from = Util.d("")
             ) {
                 if (it.isNotEmpty() && !notAllowShowInVideoStream(it.first())) {
                     mFriendInteractEntity = it.first()
@@ -281,7 +281,7 @@ class VideoFriendBehaviorView @JvmOverloads constructor(
             return true
         }
         val maxCount = if (visibility == View.VISIBLE) 3 else 2
-        if (fragment.widgetVisibleManager.visibleWidgets.size >= maxCount) {
+        if (fragment.widgetVisibleManager.getVisibleWidgets().size >= maxCount) {
             LogUtil.d(tag, Util.d(""))
             return true
         }

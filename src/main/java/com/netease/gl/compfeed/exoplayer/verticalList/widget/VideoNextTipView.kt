@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -100,7 +101,19 @@ class VideoNextTipView : FrameLayout {
             }
         }
 
+        alpha = 1f
         visibility = VISIBLE
+    }
+
+    /**
+     * Follows a drag of the home page over the video: process is the share of the home page on
+     * screen (0 hidden, 1 fully in), and the tip fades out as the page comes in. show() makes it
+     * opaque again.
+     */
+    fun handleVideoTipEvent(action: Int, process: Float) {
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+            alpha = (1f - process).coerceIn(0f, 1f)
+        }
     }
 
     fun hide(isAutoScrollNext: Boolean) {

@@ -282,7 +282,7 @@ class VideoPrizeView : RelativeLayout, VisibleRule {
         }
     }
 
-    override fun invisibleWhenTheseViewVisible(): Set<WidgetType?> {
+    override fun invisibleWhenTheseViewVisible(): Set<WidgetType> {
         return setOf(WidgetType.VideoU5MapInfoView, WidgetType.ItemGameActionView)
     }
 }

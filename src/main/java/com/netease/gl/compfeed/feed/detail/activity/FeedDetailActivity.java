@@ -1029,7 +1029,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             return;
         }
         if (cpsConfigWarp != null && cpsConfigWarp.getConfigSource() != null) {
-            LogUtil.d(CircleFeedCpsHelper.Companion.getTAG(), Util.d("") + squareId + Util.d("") + cpsConfigWarp.getConfigSource().getId());
+            LogUtil.d(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + squareId + Util.d("") + cpsConfigWarp.getConfigSource().getId());
             binding.cpsView.bindData(null, this, cpsConfigWarp);
         }
     }
@@ -1040,8 +1040,8 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             return;
         }
         binding.cpsView.setVisibility(View.GONE);
-        CircleFeedCpsHelper.Companion.removeConfigWarp(feed.getSquareId());
-        LogUtil.d(CircleFeedCpsHelper.Companion.getTAG(), Util.d("") + e.getMessage());
+        CircleFeedCpsHelper.Companion.removeCpsConfigWarp(feed.getSquareId());
+        LogUtil.d(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + e.getMessage());
     }
 
 
@@ -1386,7 +1386,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (PatchProxy.proxy(new Object[]{close ? (byte) 1 : (byte) 0, Integer.valueOf(systemUiVisibility)}, this, changeQuickRedirect, false, 37207, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        String TAG = CircleFeedCpsHelper.Companion.getTAG();
+        String TAG = CircleFeedCpsHelper.Companion.getLogTag();
         LogUtil.i(TAG, Util.d("")
                 + close + Util.d("")
                 + systemUiVisibility + Util.d("")

@@ -314,7 +314,7 @@ public abstract class FeedDetailActivityVM<DataBinding extends ViewDataBinding> 
         if (notFromAdminScene) {
             return;
         }
-        if (appAdmin.isOfficialAdmin() || (appAdmin.isSquareAdmin() && appAdmin.isCurrentSquareAdmin(feedTagList))) {
+        if (appAdmin.isOfficialAdmin() || (appAdmin.isSquareAdmin() && appAdmin.hasSquareTagOverlap(feedTagList))) {
             addAdminItem(activity, operateResult, parent, leftPadding);
         }
     }

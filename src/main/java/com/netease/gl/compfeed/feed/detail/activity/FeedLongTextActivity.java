@@ -1036,7 +1036,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         if (cpsConfigWarp == null || cpsConfigWarp.getConfigSource() == null) {
             return;
         }
-        LogUtil.d(CircleFeedCpsHelper.Companion.getTAG(), Util.d("") + squareId + Util.d("") + cpsConfigWarp.getConfigSource().getId());
+        LogUtil.d(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + squareId + Util.d("") + cpsConfigWarp.getConfigSource().getId());
         binding.cpsView.bindData(null, this, cpsConfigWarp);
     }
 
@@ -1046,8 +1046,8 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
         binding.cpsView.setVisibility(View.GONE);
-        CircleFeedCpsHelper.Companion.removeConfigWarp(feed.getSquareId());
-        LogUtil.d(CircleFeedCpsHelper.Companion.getTAG(), Util.d("") + throwable.getMessage());
+        CircleFeedCpsHelper.Companion.removeCpsConfigWarp(feed.getSquareId());
+        LogUtil.d(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + throwable.getMessage());
     }
 
 
@@ -1181,7 +1181,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, this, changeQuickRedirect, false, 37614, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.i(CircleFeedCpsHelper.Companion.getTAG(), Util.d("") + z + Util.d("") + i + Util.d("") + currentScrollState + Util.d("") + (!z && currentScrollState == i) + Util.d("") + (z && currentScrollState == -1));
+        LogUtil.i(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + z + Util.d("") + i + Util.d("") + currentScrollState + Util.d("") + (!z && currentScrollState == i) + Util.d("") + (z && currentScrollState == -1));
         if (((ActivityFeedLongTextLayoutBinding) binding).cpsView.getVisibility() == View.VISIBLE) {
             if (z) {
                 if (currentScrollState == -1) {

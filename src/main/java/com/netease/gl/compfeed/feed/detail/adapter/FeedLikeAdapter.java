@@ -21,6 +21,7 @@ import com.netease.gl.serviceuser.db.entity.FollowEntity;
 import com.netease.gl.serviceuser.event.follow.AliasUpdateEvent;
 import com.netease.gl.serviceuser.event.follow.FollowActionEvent;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +196,7 @@ public class FeedLikeAdapter extends AdvancedAdapter {
     }
 
     /**
-     * Prefers the UserInfo uid. A null or empty uid falls back to the follow fid, and the result
+     * Prefers the user info uid. A null or empty uid falls back to the follow fid, and the result
      * is null when neither is present.
      */
     private String uid(FollowInfo data) {
@@ -206,7 +207,7 @@ public class FeedLikeAdapter extends AdvancedAdapter {
         if (data == null) {
             return null;
         }
-        UserInfo uinfo = data.getUinfo();
+        UserInfoEntity uinfo = data.getUinfo();
         String uid = uinfo != null ? uinfo.getUid() : null;
         if (TextUtils.isEmpty(uid)) {
             FollowEntity follow = data.getFollow();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.ComponentRegistry;
-import com.netease.gl.compfeed.creation.catalog.trending.holder.CatalogItem;
+import com.netease.gl.compfeed.creation.catalog.trending.holder.ScoreBottomMaskData;
 import com.netease.gl.compfeed.feed.imagerviewer.page.FeedImageViewerActivity;
 import com.netease.gl.compfeed.feed.list.adapter.holder.common.FeedInvalidHolder;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedEmptyVH;
@@ -492,7 +492,7 @@ public class FeedAdapter extends BaseListAdapter {
     }
 
     public void addCatalogItem(int style) {
-        add(19792, new CatalogItem(Integer.valueOf(style)));
+        add(19792, new ScoreBottomMaskData(Integer.valueOf(style)));
     }
 
     @Override

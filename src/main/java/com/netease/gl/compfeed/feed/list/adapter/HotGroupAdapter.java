@@ -174,7 +174,7 @@ public class HotGroupAdapter extends CommonAdapter<Team> {
      * 申请进群
      */
     private void onClickToApply(Team data) {
-        Disposable disposable = Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(data, mViewModel.getUid()))
+        Disposable disposable = Rx2Creator.<TeamJoinCheckResult>createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(data, mViewModel.getUid()))
                 .compose(Rx2Schedulers.<TeamJoinCheckResult>observableIoToMain())
                 .subscribe(teamJoinCheckResult -> {
                     if (TeamJoinCheckResult.AllRight == teamJoinCheckResult) {
@@ -192,7 +192,7 @@ public class HotGroupAdapter extends CommonAdapter<Team> {
      * 直接加入群
      */
     private void onClickToJoin(Team data) {
-        Disposable disposable = Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(data, mViewModel.getUid()))
+        Disposable disposable = Rx2Creator.<TeamJoinCheckResult>createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(data, mViewModel.getUid()))
                 .compose(Rx2Schedulers.<TeamJoinCheckResult>observableIoToMain())
                 .subscribe(teamJoinCheckResult -> {
                     boolean canJoin = TeamJoinCheckResult.AllRight == teamJoinCheckResult || TeamJoinCheckResult.FreeJoin == teamJoinCheckResult;

@@ -15,6 +15,8 @@ public class StaggeredScrollMediaList extends StaggeredMediaList {
     public static ChangeQuickRedirect changeQuickRedirect;
     private StaggeredGridLayoutManager staggeredScrollGridLayoutManager;
     private boolean enableScroll = true;
+    @Nullable
+    private Runnable beforeLayoutChildrenCallback;
 
     public StaggeredScrollMediaList(Context context) {
         super(context);
@@ -57,5 +59,18 @@ public class StaggeredScrollMediaList extends StaggeredMediaList {
 
     public void setCanScroll(boolean canScroll) {
         this.enableScroll = canScroll;
+    }
+
+    /** Runs on every layout pass before the children are laid out; null removes it. */
+    public void setBeforeLayoutChildrenCallback(@Nullable Runnable callback) {
+        this.beforeLayoutChildrenCallback = callback;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (beforeLayoutChildrenCallback != null) {
+            beforeLayoutChildrenCallback.run();
+        }
+        super.onLayout(changed, l, t, r, b);
     }
 }

@@ -89,8 +89,8 @@ public class PostFeedPreviewActivity extends ImageBaseActivity {
         }
         Intent intent = new Intent(context, activityClass);
         ImageViewerParamSetter.getInstance().reset();
-        ImageViewerParamSetter.getInstance().setCurrentPosition_2(currentPosition);
-        ImageViewerParamSetter.getInstance().setYixinImages_2(yixinImages);
+        ImageViewerParamSetter.getInstance().setCurrentPosition(currentPosition);
+        ImageViewerParamSetter.getInstance().setYixinImages(yixinImages);
         return intent;
     }
 

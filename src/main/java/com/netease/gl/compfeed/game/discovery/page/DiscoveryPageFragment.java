@@ -79,7 +79,7 @@ public class DiscoveryPageFragment extends FeedListBaseFragment<FragmentFeedList
 
     private void initRefreshView(View rootView) {
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        refreshLayout.setRefreshListener(new DiscoveryPageRefreshLayout.RefreshListener() {
+        refreshLayout.setRefreshListener(new DiscoveryPageRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(boolean hadShowedEnd) {
                 refreshData(false);

@@ -521,7 +521,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
                 .doOnNext(this::saveConfigList);
     }
 
-    private ObservableSource onDiscoveryConfigResult(GLResult result) throws Exception {
+    private ObservableSource<List<AppConfigEntity>> onDiscoveryConfigResult(GLResult result) throws Exception {
         AppConfigEntity config = (AppConfigEntity) result.getSpecific();
         if (config == null) {
             if (NetworkUtil.isNetAvailable(AppProfile.getContext())) {
@@ -538,11 +538,11 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     /**
      * 将配置项筛选后放入 {@link #functionCards} 中
      */
-    private List filterFunctionCards(List configList) throws Exception {
+    private List<AppConfigEntity> filterFunctionCards(List configList) throws Exception {
         if (configList != null) {
             functionCards.clear();
             ConfigBlockHelper.filterForDiscovery(configList);
-            ListUtils.filter(configList, this::isGameTypeConfig);
+            ListUtils.filter(configList, FeedDiscoveryPageViewModel::isGameTypeConfig);
             if (CollectionUtil.isNoEmpty(configList)) {
                 functionCards.addAll(configList);
             }

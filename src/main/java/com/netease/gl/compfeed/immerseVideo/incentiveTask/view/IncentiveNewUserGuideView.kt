@@ -68,7 +68,7 @@ class IncentiveNewUserGuideView @JvmOverloads constructor(
     private var countDownJob: Job? = null
     private var guideTask: IncentiveTask? = null
     private var squareId: String? = null
-    private var logUpdate: (() -> Unit) = {}
+    internal var logUpdate: (() -> Unit) = {}
     private var welfareIcon: String? = null
 
     private val mBinding: ViewIncentiveNewUserGuideTaskBinding =
@@ -348,12 +348,12 @@ class IncentiveNewUserGuideView @JvmOverloads constructor(
         }
     }
 
-    private fun showBubble() {
+    internal fun showBubble() {
         showBubbleAnimation()
     }
 
     // section Animator
-    private fun showEntry() {
+    internal fun showEntry() {
         mBinding.rlEntry.apply {
             visibility = VISIBLE
             background = ContextCompat.getDrawable(context, R.drawable.bg_incentive_new_user_guide_task)
@@ -489,7 +489,7 @@ class IncentiveNewUserGuideView @JvmOverloads constructor(
         }
     }
 
-    private fun updateBubble(remainMs: Long) {
+    internal fun updateBubble(remainMs: Long) {
         if (remainMs >= 0) {
             getBubbleText(remainMs).let {
                 mBinding.tvResultTitle.text = it

@@ -342,7 +342,7 @@ class IncentiveTaskEntryView @JvmOverloads constructor(
                 )
                 scope.launch {
                     delay(3000)
-                    EventbusUtil.post(ShowIncentiveTaskBubbleEvent.InactiveNotify(task))
+                    EventbusUtil.post(ShowIncentiveTaskBubbleEvent.Notify(task, BubbleNotifyType.InactiveNotify))
                 }.also { job ->
                     job.invokeOnCompletion {
                         activeJobs.remove(job)
@@ -903,7 +903,7 @@ class IncentiveTaskEntryView @JvmOverloads constructor(
                     task.countingTask?.type ?: ""
                 } else if (task.canDoTimingTask()) {
                     task.timingTask?.type ?: ""
-                } else if (task.canDoCirclingTask()) {
+                } else if (task.canDoCirclingTask(true)) {
                     task.circlingTask?.type ?: ""
                 } else ""
             )

@@ -103,7 +103,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
     private fun iconForUserGuide(data: IncentiveTaskData): String = Util.d("").let { default ->
         when (data.userGuideState.ordinal) {
             1 -> {
-                if (binding.incentiveNewUserGuide.bubbleText.isBlank()) {
+                if (binding.incentiveNewUserGuide.getBubbleText().isBlank()) {
                     Util.d("")
                 } else default
             }
@@ -150,9 +150,9 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
     }
 
     private fun getTextContent(): String = when {
-        binding.incentiveNewUserGuide.visibility == VISIBLE -> binding.incentiveNewUserGuide.bubbleText
+        binding.incentiveNewUserGuide.visibility == VISIBLE -> binding.incentiveNewUserGuide.getBubbleText()
 
-        binding.vBubble.visibility == VISIBLE -> binding.vBubble.bubbleText
+        binding.vBubble.visibility == VISIBLE -> binding.vBubble.getBubbleText()
 
         binding.tvHint.visibility == VISIBLE -> binding.tvHint.text?.toString() ?: ""
 
@@ -318,7 +318,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
             data.inactiveNotifyBubbleContent,
         ) { jumpToTaskCenter() }
         val job = scope.launch {
-            EventbusUtil.post(ShowIncentiveTaskBubbleEvent.InactiveNotify(data))
+            EventbusUtil.post(ShowIncentiveTaskBubbleEvent.Notify(data, BubbleNotifyType.InactiveNotify))
         }
         job.invokeOnCompletion { activeJobs.remove(job) }
         activeJobs.add(job)
@@ -331,7 +331,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
             if (isGif){
                 GLImageLoader.build(binding.ivIcon)
                     .options()
-                    .setFormat(ImageFormatSelector.Companion.preferredFormat())
+                    .setFormat(ImageFormatSelector.gifFormat())
                     .setAsGif()
                     .load(icon)
                     .setPlaceHolder(R.drawable.ic_incentive_task_entry_v2)
@@ -570,7 +570,7 @@ class IncentiveTaskEntryViewNormalV2 @JvmOverloads constructor(
                 }
             }
         }
-        binding.vBubble.setLogUpdate{
+        binding.vBubble.logUpdate = {
             logUpdate(data, PageUtils.findPageId(lifecycleOwner as? Fragment))
         }
         binding.vBubble.initRollingTextView(data.balanceText)

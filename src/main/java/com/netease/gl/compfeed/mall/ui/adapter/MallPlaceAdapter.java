@@ -51,7 +51,7 @@ public class MallPlaceAdapter extends BaseAdapter {
     }
 
 
-    public final static class MallPlaceDelegate extends BaseDelegate<AppConfigEntity, PlaceViewHolder> {
+    public final static class MallPlaceDelegate extends BaseDelegate<AppConfigEntity> {
         public static final int VIEW_TYPE_ITEM = 1;
 
         private MallFragment fragment;

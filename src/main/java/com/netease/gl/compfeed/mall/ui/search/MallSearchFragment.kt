@@ -179,7 +179,7 @@ class MallSearchFragment : GLFragment(), TextView.OnEditorActionListener {
         get() = textWatcherLazy.value
 
     private fun initObserver() {
-        searchViewModel.userInfoLD.observe(tryGetLifecycleOwner(), object : Observer<UserInfo> {
+        searchViewModel.userInfoLD.observe(tryGetLifecycleOwner(), object : Observer<UserInfo?> {
             override fun onChanged(info: UserInfo?) {
                 val userInfo = info?.uinfo
                 if (userInfo != null) {
@@ -324,7 +324,7 @@ class MallSearchFragment : GLFragment(), TextView.OnEditorActionListener {
 
         binding.layoutSelectorSource.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                filterPopupWindows.initSelection = binding.tvMallSearchFilterName.text.toString()
+                filterPopupWindows.setInitSelection(binding.tvMallSearchFilterName.text.toString())
                 filterPopupWindows.showAsDropDown(view)
             }
         })

@@ -52,7 +52,7 @@ class MallSearchViewModel(application: Application) : AndroidViewModel(applicati
                     data.removeObserver(this)
                     try {
                         (JsonUtil.fromJson(t ?: "", object : TypeToken<ArrayList<String>>() {})
-                            ?: ArrayList<String>()).let { historyList.addAll(it.h0()) }
+                            ?: ArrayList<String>()).let { historyList.addAll(it.filterNotNull()) }
                         historyListLD.postValue(historyList)
                     } catch (e: Exception) {
                     }

@@ -167,7 +167,7 @@ class ProductMediaView : RelativeLayout, ProductDetailComponent {
                             )
 
                         this@VideoIntroView.videoCache = videoCache
-                        binding.videoView.videoCache = videoCache
+                        binding.videoView.setVideoCache(videoCache)
 
                         GLVideoPlayerManager.getIdleInstanceOrHijackOne(hashCode())
                             .startVideo(videoCache)

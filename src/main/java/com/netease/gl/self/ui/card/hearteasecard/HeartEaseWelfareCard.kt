@@ -68,10 +68,10 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
         fetchInitData()
         initListener()
 
-        PageLocationUtils.putInfo(binding?.root, LocationNode(resourceId = Util.d("")))
+        PageLocationUtils.putInfo(binding?.root, LocationNode(Util.d("")))
         PageLocationUtils.putInfo(
             binding?.tvWelfareGiftBtn,
-            LocationNode(resourceId = Util.d(""))
+            LocationNode(Util.d(""))
         )
     }
 

@@ -337,6 +337,14 @@ public abstract class GLFragment extends PageRenderTraceFragment {
     }
 
     /**
+     * Shows the next page of this flow over this page, in the secondary pane this page stands in.
+     * False when this page stands in no pane.
+     */
+    public boolean pushInCurrentSecondaryPane(@NonNull Class<? extends Fragment> page, @Nullable Bundle args) {
+        return GLSecondaryPaneNavigation.pushInCurrentPane(this, page, args);
+    }
+
+    /**
      * Closes this page: inside a secondary pane only the page is removed, otherwise the activity
      * finishes. False when nothing could be closed.
      */

@@ -1,14 +1,23 @@
 package com.netease.gl.service.base.base.ui;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.gl.glbase.log.page.core.PageUtils;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.sdk.performance.IPageRenderTrace;
+import com.netease.gl.service.sdk.performance.ImageLoadTrackable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * A fragment whose first render is traced: the trace starts when the fragment is created (init), the page
@@ -32,6 +41,11 @@ public abstract class PageRenderTraceFragment extends BaseAuthFragment {
         return TraceMode.AUTO;
     }
 
+    /** The page type the trace reports; null leaves it unset. */
+    protected String getPageRenderType() {
+        return null;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,6 +53,10 @@ public abstract class PageRenderTraceFragment extends BaseAuthFragment {
             mPageRenderTrace = Sdks.servicePerformanceSdk.getPageRenderTracker()
                     .startTrace(mTraceKey, getClass().getSimpleName())
                     .setTraceMode(getPageRenderTraceMode().name());
+            String pageType = getPageRenderType();
+            if (pageType != null) {
+                mPageRenderTrace.setPageType(pageType);
+            }
             mPageRenderTrace.recordInitStart();
         } catch (Exception e) {
             mPageRenderTrace = null;
@@ -95,6 +113,37 @@ public abstract class PageRenderTraceFragment extends BaseAuthFragment {
 
     protected void recordRenderEnd() {
         if (mPageRenderTrace != null) mPageRenderTrace.recordRenderEnd();
+    }
+
+    /** The number of items the first render shows. */
+    protected void setTraceDataCount(int count) {
+        if (mPageRenderTrace != null) mPageRenderTrace.setDataCount(count);
+    }
+
+    /**
+     * Waits for the images that the first screen's holders name (ImageLoadTrackable) and records the
+     * result on the trace. With no such image nothing is tracked.
+     */
+    protected void startFirstScreenImageTracking(RecyclerView recyclerView, List<RecyclerView.ViewHolder> holders) {
+        IPageRenderTrace trace = mPageRenderTrace;
+        if (trace == null || recyclerView == null || holders == null) return;
+        List<ImageView> images = new ArrayList<>();
+        for (RecyclerView.ViewHolder holder : holders) {
+            if (holder instanceof ImageLoadTrackable) {
+                for (View view : ((ImageLoadTrackable) holder).getTrackableImageViews()) {
+                    if (view instanceof ImageView) images.add((ImageView) view);
+                }
+            }
+        }
+        if (images.isEmpty()) return;
+        trace.recordImageTrackStart();
+        Sdks.servicePerformanceSdk.getPageRenderTracker().createImageTracker(images, recyclerView,
+                SystemClock.elapsedRealtime(), result -> {
+                    trace.setImageLoadResult(result.getTotalCount(), result.getLoadedCount(), result.isTimeout(),
+                            result.isInterrupted(), result.getInterruptReason(), result.getCostMs());
+                    trace.recordImageLoadEnd();
+                    return Unit.INSTANCE;
+                }).start();
     }
 
     /** Marks the trace a success and submits it; later calls do nothing. */

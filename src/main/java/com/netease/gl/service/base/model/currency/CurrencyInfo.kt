@@ -8,5 +8,6 @@ data class CurrencyInfo(
     var currencyType: String? = null,
     var balance: Double = 0.0,
     var name: String? = null,
-    var icon: String? = null
+    var icon: String? = null,
+    var unit: String? = null
 )

@@ -9,6 +9,8 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
+import api.ApiResult;
+
 import com.netease.gl.coreim.chat.common.constant.MsgStatusEnum;
 import com.netease.gl.coreim.chat.common.constant.MsgTypeEnum;
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum;
@@ -92,6 +94,9 @@ import com.netease.gl.serviceim.net.NotifyNotConfirmedGameGuildAnnouncementProto
 import com.netease.gl.serviceim.net.TopOrNotGameGuildAnnouncementProto;
 import com.netease.gl.serviceim.net.NotifyNotConfirmedAnnouncementProto;
 import com.netease.gl.serviceim.net.TopOrNotAnnouncementProto;
+import com.netease.gl.serviceim.net.SaveAnnouncementProto;
+import com.netease.gl.serviceim.net.SaveGameGuildAnnouncementProto;
+import com.netease.gl.serviceim.net.TryUpdateStatusProto;
 import com.netease.gl.coreim.event.RecentContactRefreshEvent;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.JsonUtil;
@@ -175,6 +180,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -475,6 +481,36 @@ public class ChatExtRepo {
             String userId, String roleId, String server, boolean isTop) {
         return resultOf(protoExecutor.execute(new TopOrNotGameGuildAnnouncementProto(announcementId, appKey,
                 guildId, userId, roleId, server, isTop)));
+    }
+
+    /** Saves the team's announcement (a new one when announcementId is empty); the result holds it as saved. */
+    public LiveData<ApiResult<AnnouncementEntity>> publishTeamAnnouncement(String teamId, String announcementId,
+            String content, String contentType, boolean needConfirm, boolean sendNew, boolean top, String imgUrl,
+            boolean showPopup, int imgHeight, int imgWidth) {
+        return Transformations.map(protoExecutor.execute(new SaveAnnouncementProto(teamId, announcementId, content,
+                        contentType, needConfirm, sendNew, top, imgUrl, showPopup, imgHeight, imgWidth)),
+                proto -> new ApiResult<>(proto.getResult(), proto.getAnnouncementEntity()));
+    }
+
+    /** Saves a game guild's announcement as the given role; the result holds it as saved. */
+    public LiveData<ApiResult<AnnouncementEntity>> publishGangAnnouncement(String announcementId, String appKey,
+            String guildId, String userId, String roleId, String server, String content, String contentType,
+            boolean needConfirm, boolean sendNew, boolean top, String imgUrl, boolean showPopup, int imgHeight,
+            int imgWidth) {
+        return Transformations.map(protoExecutor.execute(new SaveGameGuildAnnouncementProto(announcementId, appKey,
+                        guildId, userId, roleId, server, content, contentType, needConfirm, sendNew, top, imgUrl,
+                        showPopup, imgHeight, imgWidth)),
+                proto -> new ApiResult<>(proto.getResult(), proto.getAnnouncementEntity()));
+    }
+
+    /**
+     * Asks the server to move the business of a link message (msgId, of msgType) on to its next state;
+     * the proto holds the state the server now gives. Blocks the calling thread.
+     */
+    @WorkerThread
+    public TryUpdateStatusProto updateMsgState(String businessId, String statusType, String msgId, String msgType,
+            String channelId) {
+        return protoExecutor.executeSynchronous(new TryUpdateStatusProto(businessId, statusType, msgId, msgType, channelId));
     }
 
     private static <T extends GLBaseProto> LiveData<GLProtoResult> resultOf(LiveData<T> proto) {
@@ -2425,5 +2461,63 @@ public class ChatExtRepo {
     /** Sends the invitation text to all the given guild members. */
     public void sendInviteAllMembers(List<ChatRoleEntity> members, String text, RequestCallback<Void> callback) {
         request(new BatchInviteAllMemberProto(members, text), callback);
+    }
+
+    // ---- history baseline (ImCursorBaselineManager) ----
+
+    /** Whether this account already holds any local chat session. */
+    @WorkerThread
+    public boolean hasLocalChatData() {
+        List<SessionEntity> sessions = database.sessionDao().queryAllSessions();
+        return sessions != null && !sessions.isEmpty();
+    }
+
+    /** The key of one session in the baseline's sets: its type and its id. */
+    public static String sessionKey(String sessionId, int sessionType) {
+        return sessionType + "_" + sessionId;
+    }
+
+    /**
+     * Applies the server's read cursors to the history that the first sync brought in. Of the
+     * inbound messages collected (uuid to chat key), those at or before their chat's baseline time
+     * were read elsewhere, so a session's unread count drops to its messages after the baseline.
+     * Sessions the user read meanwhile (readKeys) and chats with no cursor keep their counts.
+     */
+    @WorkerThread
+    public void applyHistoryBaseline(Map<String, Long> baselineTimes, Set<String> readKeys,
+                                     Map<String, String> chatKeys) {
+        if (baselineTimes.isEmpty() || chatKeys.isEmpty()) {
+            return;
+        }
+        Map<String, Integer> unreadAfter = new HashMap<>();
+        Map<String, IMMessage> sessionMessage = new HashMap<>();
+        List<String> uuids = new ArrayList<>(chatKeys.keySet());
+        // SQLite takes at most 999 arguments in one query.
+        for (int from = 0; from < uuids.size(); from += 500) {
+            List<IMMessage> messages = queryMessageByUUid(uuids.subList(from, Math.min(from + 500, uuids.size())));
+            for (IMMessage message : messages) {
+                Long baseline = baselineTimes.get(chatKeys.get(message.getUuid()));
+                if (baseline == null) {
+                    continue;
+                }
+                String key = sessionKey(message.getSessionId(), message.getSessionType().getValue());
+                if (readKeys.contains(key)) {
+                    continue;
+                }
+                sessionMessage.put(key, message);
+                Integer count = unreadAfter.get(key);
+                int after = count == null ? 0 : count;
+                unreadAfter.put(key, message.getTime() > baseline ? after + 1 : after);
+            }
+        }
+        for (Map.Entry<String, Integer> entry : unreadAfter.entrySet()) {
+            IMMessage message = sessionMessage.get(entry.getKey());
+            String sessionId = message.getSessionId();
+            int sessionType = message.getSessionType().getValue();
+            SessionEntity session = database.sessionDao().querySession(sessionId, sessionType);
+            if (session != null && session.getUnreadNum() > entry.getValue()) {
+                database.sessionDao().setUnreadCount(sessionId, sessionType, entry.getValue());
+            }
+        }
     }
 }

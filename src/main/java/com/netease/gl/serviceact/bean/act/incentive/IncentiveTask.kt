@@ -35,6 +35,12 @@ data class IncentiveTask(
 
     fun canDoTask(): Boolean = userStatuses?.canDoTask() ?: false
 
+    /** Whether this is a sign-in task that carries steps (the incentive sign-in panel shows them). */
+    fun hasSignInStep(): Boolean {
+        val info = stepInfo ?: return false
+        return isSignInTask() && (info.stepCount > 0 || !info.steps.isNullOrEmpty())
+    }
+
     companion object {
         @JvmField
         val EMPTY = IncentiveTask()

@@ -1,8 +1,8 @@
 package com.netease.gl.serviceact.bean.act.u5
 
 /**
- * The challenge zone's setup: its background images, the map, how many records were set and the
- * prize pool.
+ * The challenge zone's setup: its background images, the map, how many records were set, the
+ * prize pool and the challenge period (epoch milliseconds, 0 when not set).
  */
 class U5ChallengeInfo {
     var backgroundImageExpand: String? = null
@@ -15,4 +15,8 @@ class U5ChallengeInfo {
     var challengeRecordCount: Long? = null
 
     var prizePool: U5PrizePool? = null
+
+    var startTime: Long = 0
+
+    var endTime: Long = 0
 }

@@ -9,7 +9,7 @@ import com.netease.gl.serviceact.bean.act.immerse.TaskSourceType
 import com.netease.xcrash.Util
 
 data class Bag(
-    @JvmField val actId: String?,
+    @JvmField var actId: String?,
     val allowRoleLevel: Int,
     val appKey: String?,
     val appliedIcon: String?,

@@ -24,6 +24,12 @@ public class SquareSignInfo implements Parcelable {
     private boolean notFirstTimeSignIn;
     @SerializedName("signInTime")
     private long signInTime;
+    /** What the sign-in gave; 0 when it gave nothing. */
+    @SerializedName("amount")
+    private int amount;
+    /** Whether the server lets this sign-in count (show its result). */
+    @SerializedName("canSignIn")
+    private boolean canSignIn;
 
     public SquareSignInfo() {
 
@@ -37,6 +43,16 @@ public class SquareSignInfo implements Parcelable {
         this.ranking = source.readInt();
         this.notFirstTimeSignIn = source.readByte() != 0;
         this.signInTime = source.readLong();
+        this.amount = source.readInt();
+        this.canSignIn = source.readByte() != 0;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public boolean canSignIn() {
+        return canSignIn;
     }
 
     public int getChangeExp() {
@@ -114,6 +130,8 @@ public class SquareSignInfo implements Parcelable {
         dest.writeInt(this.ranking);
         dest.writeByte(this.notFirstTimeSignIn ? (byte) 1 : (byte) 0);
         dest.writeLong(this.signInTime);
+        dest.writeInt(this.amount);
+        dest.writeByte(this.canSignIn ? (byte) 1 : (byte) 0);
     }
 
     public static final Parcelable.Creator<SquareSignInfo> CREATOR = new Parcelable.Creator() {

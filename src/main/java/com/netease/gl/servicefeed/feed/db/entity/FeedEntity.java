@@ -1852,6 +1852,29 @@ public class FeedEntity implements Serializable, Cloneable, IFeed, Parcelable {
         return true;
     }
 
+    /**
+     * Takes other's social recommend reason, which reaches a feed apart from its own data, when other has one (a
+     * page that replaces or refreshes its feed keeps the reason already shown).
+     */
+    public void copyAsyncSocialRecommendReasonCacheFrom(FeedEntity other) {
+        if (other != null && other.newSocialRecommendReason != null) {
+            newSocialRecommendReason = other.newSocialRecommendReason;
+        }
+    }
+
+    /** A column's trailer: a feed whose attributes carry the trailer type. */
+    public boolean isTrailerVideo() {
+        if (this.attributeInfoList == null) {
+            return false;
+        }
+        for (FeedAttributeInfo info : this.attributeInfoList) {
+            if (info != null && Util.d("").equals(info.getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isHighlightVideo() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 103839, new Class[0], Boolean.TYPE);
         if (result.isSupported) {

@@ -22,4 +22,12 @@ class SquarePacketConfig {
 
     @SerializedName("helpCenterUrl")
     var helpCenterUrl: String? = null
+
+    /** 红包的名称，开启提醒的提示里显示 */
+    @SerializedName("name")
+    var name: String? = null
+
+    /** 领取后答谢消息的候选文案，多条时随机取一条 */
+    @SerializedName("replyMsg")
+    var replyMsg: String? = null
 }

@@ -20,6 +20,9 @@ class ApplyIncentiveTaskProto(
 
     var grantAmount: Int = 0
 
+    /** The result as the server sent it, for the page that asked for the sign-in. */
+    var resultJson: String? = null
+
     override fun api(): String {
         return Util.d("")
     }
@@ -43,6 +46,7 @@ class ApplyIncentiveTaskProto(
 
     override fun unpackResults(json: JsonObject?) {
         super.unpackResults(json)
+        resultJson = json?.toString()
         val progressKey = Util.d("")
         if (json != null && json.has(progressKey)) {
             progress = json[progressKey].asInt

@@ -1,6 +1,8 @@
 package com.netease.gl.serviceh5.jssdk.bean.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.netease.gl.serviceh5.jssdk.bean.Request;
 
 /**
  * A calendar event to add: start, end and endRepeat are date strings, repeat the repeat rule's name, and
@@ -8,6 +10,9 @@ import com.google.gson.annotations.SerializedName;
  * JSON, and its id tells a stored event again.
  */
 public class RequestAddCalendar {
+    public static final TypeToken<Request<RequestAddCalendar>> REQUEST_TYPE_TOKEN = new TypeToken<Request<RequestAddCalendar>>() {
+    };
+
 
     @SerializedName("id")
     public String id;

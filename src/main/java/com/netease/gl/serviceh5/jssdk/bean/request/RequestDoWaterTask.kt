@@ -12,6 +12,9 @@ class RequestDoWaterTask {
     @SerializedName("actId")
     var actId: String? = null
 
+    @SerializedName("asId")
+    var asId: String? = null
+
     companion object {
         @JvmField
         val REQUEST_TYPE_TOKEN = object : TypeToken<Request<RequestDoWaterTask>>() {}

@@ -28,6 +28,9 @@ public class RequestVerifyUrsLoginStatus {
     public Boolean autoLogin;
     @SerializedName("mainAccount")
     public String mainAccount;
+    /** True when the page asks for a new login even though a matching account is saved. */
+    @SerializedName("isForce")
+    public Boolean isForce;
 
     public @Nullable
     String getAccount() {

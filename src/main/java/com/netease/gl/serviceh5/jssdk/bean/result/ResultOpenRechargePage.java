@@ -20,4 +20,7 @@ public class ResultOpenRechargePage {
     public String price;
     @SerializedName("priceFen")
     public long priceFen;
+    /** The recharge's error detail when it did not go through. */
+    @SerializedName("errorInfo")
+    public String errorInfo;
 }

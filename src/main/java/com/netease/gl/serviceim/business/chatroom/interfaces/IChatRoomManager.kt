@@ -1,6 +1,7 @@
 package com.netease.gl.serviceim.business.chatroom.interfaces
 
 import android.content.Context
+import androidx.fragment.app.DialogFragment
 
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.service.runtime.cache.SetDataCache
@@ -126,4 +127,7 @@ interface IChatRoomManager {
     fun createChannelMsgData(channel: Channel, interceptor: ((data: EnterEffectNotificationEntity) -> Unit)? = null): MessageData
 
     fun sendServerAnchor(serverIds: MutableList<String>)
+
+    /** The guide to the game card, queued among the circle's dialogs; callback runs when it closes. */
+    fun createGameCardGuideDialog(callback: () -> Unit): DialogFragment
 }

@@ -15,4 +15,8 @@ class ChatRoomAitMember : Serializable {
 
     @SerializedName("clickAction")
     var clickAction: String? = null
+
+    /** The id of the message that holds the mention. */
+    @SerializedName("msgId")
+    var msgId: Long = 0
 }

@@ -75,6 +75,10 @@ public class ChatRoleEntity implements Serializable {
     @SerializedName("isOrgMaster")
     @Ignore
     private boolean isOrgMaster;
+    /** 与该好友的亲密度（游戏好友列表下发） */
+    @SerializedName("friendliness")
+    @Ignore
+    private int friendliness;
     @Nullable
     @ColumnInfo(name = "roleOccup")
     @SerializedName("roleOccup")
@@ -265,6 +269,10 @@ public class ChatRoleEntity implements Serializable {
     @Nullable
     public String getDts() {
         return dts;
+    }
+
+    public int getFriendliness() {
+        return friendliness;
     }
 
     public int getFlagGameActive() {

@@ -20,6 +20,8 @@ class RedPacketDetailInfo {
         var quantity: Int = 0
         var openQuantity: Int = 0
         var amount: String? = null
+        /** 已领取的总额 */
+        var openAmount: String? = null
         var duration: Long = 0
         var cgid: String? = null
         var serverName: String? = null

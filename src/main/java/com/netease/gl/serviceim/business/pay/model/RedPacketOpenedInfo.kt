@@ -15,6 +15,9 @@ class RedPacketOpenedInfo {
 
     var luckiest: Boolean = false
 
+    /** 这条记录在领取列表中的序号，翻页时作为下一页的起点 */
+    var order: Int = 0
+
     companion object {
         @JvmField
         val LIST_TYPE_TOKEN: TypeToken<List<RedPacketOpenedInfo>> = object : TypeToken<List<RedPacketOpenedInfo>>() {}

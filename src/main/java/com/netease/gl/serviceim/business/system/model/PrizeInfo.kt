@@ -10,5 +10,7 @@ class PrizeInfo(
     var name: String? = null,
     var icon: String? = null,
     var prizeType: String? = null,
-    var desc: String? = null
+    var desc: String? = null,
+    /** Where the prize is used (a link), when it has such a page. */
+    var useUrl: String? = null
 ) : Serializable

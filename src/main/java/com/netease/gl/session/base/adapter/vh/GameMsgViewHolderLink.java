@@ -14,10 +14,10 @@ public class GameMsgViewHolderLink extends MsgViewHolderLink {
 
     @Override
     public MsgAttachment getLinkAttachment() {
-        if (attachment == null) {
+        if (getAttachment() == null) {
             GameAttachment gameAttachment = (GameAttachment) message.getAttachment();
-            attachment = LinkAttachment.from(GameMsgContentShare.getShareData(gameAttachment.getContent()));
+            setAttachment(LinkAttachment.from(GameMsgContentShare.getShareData(gameAttachment.getContent())));
         }
-        return attachment;
+        return getAttachment();
     }
 }

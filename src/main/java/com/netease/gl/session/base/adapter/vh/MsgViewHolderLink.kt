@@ -305,7 +305,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         val channelId = message.chatRoomInfo?.channelId
         val repo = RepoHelper.getChatExtRepo() ?: return
         (context as? LifecycleOwner ?: return).lifecycleScope.launch(
-            Dispatchers.Main + CoroutineExceptionHandler { _, ex -> ex.printStackTrace() }
+            Dispatchers.IO + CoroutineExceptionHandler { _, ex -> ex.printStackTrace() }
         ) {
             val result = repo.updateMsgState(
                 businessId,
@@ -313,7 +313,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
                 msgId,
                 msgType,
                 channelId
-            ).getResult()
+            ).statusResult ?: return@launch
             Sdks.serviceIMSdk
                 .msgService()
                 .updateLinkMsgState(

@@ -129,7 +129,7 @@ public class CommonGameImageManager implements IGameImage {
                     FileUtil.copyFile(file, newFile);
                     gameImageBean.url = url;
                     gameImageBean.thumbUrl = TextUtils.isEmpty(url) ? null : url + Util.d("");
-                    onSuccess(callback, gameImageBean);
+                    CommonGameImageManager.onSuccess(callback, gameImageBean);
                 } else {
                     onFailure(callback, AppProfile.getContext().getString(R.string.service_common_game_image_manager_upload_failure));
                 }

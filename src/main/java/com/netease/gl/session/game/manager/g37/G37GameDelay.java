@@ -3,14 +3,15 @@ package com.netease.gl.session.game.manager.g37;
 import com.netease.gl.session.game.manager.common.BaseGameDelay;
 
 /**
- * Sends this game's chat messages one after another, {@link #DELAY_TIME} ms apart.
+ * Sends this game's chat messages one after another, {@link #SEND_GAP} ms apart; the message
+ * filter also refuses a game message sent sooner than that after the last one.
  */
 public class G37GameDelay extends BaseGameDelay {
 
-    private static final long DELAY_TIME = 1000L;
+    public static final long SEND_GAP = 1000L;
 
     @Override
     public long getDelayTime() {
-        return DELAY_TIME;
+        return SEND_GAP;
     }
 }

@@ -43,7 +43,7 @@ public class GetImageInformationAsyncTask extends AsyncTask<String, Void, Void> 
             return null;
         }
 
-        File dawnloadFile = GLImageLoader.build(BaseApplication.getApplication()).asFile().options().downloadOnly(
+        File dawnloadFile = (File) GLImageLoader.build(BaseApplication.getApplication()).asFile().options().downloadOnly(
                 item.getUrl(),
                 Integer.MIN_VALUE,
                 Integer.MIN_VALUE);

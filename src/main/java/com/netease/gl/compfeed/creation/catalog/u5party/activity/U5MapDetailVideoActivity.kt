@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -133,11 +134,11 @@ class U5MapDetailVideoActivity : DefaultVideoActivity() {
         })
         coverView?.initControlView()
         coverView?.findViewById<View>(R.id.control_b_progress)?.visibility = View.VISIBLE
-        coverView?.hideFullScreenIcon()
+        coverView?.findViewById<View>(R.id.control_rb_full_screen)?.visibility = View.GONE
         coverView?.setShowStatusIcon(false)
-        coverView?.hideDisplayCover(true)
-        coverView?.setLbPositionTextColor(ContextCompat.getColor(this, R.color.white))
-        coverView?.setRbDurationTextColor(ContextCompat.getColor(this, R.color.white))
+        coverView?.setCoverVisible(false)
+        coverView?.findViewById<TextView>(R.id.control_duration)?.setTextColor(ContextCompat.getColor(this, R.color.white))
+        coverView?.findViewById<TextView>(R.id.control_total_duration)?.setTextColor(ContextCompat.getColor(this, R.color.white))
     }
 
     override fun onDestroy() {

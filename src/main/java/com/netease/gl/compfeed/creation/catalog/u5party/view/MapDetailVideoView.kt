@@ -239,7 +239,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             return videoController?.duration ?: 0
         }
 
-        fun getVideoCurrentPosition(): Long {
+        override fun getVideoCurrentPosition(): Long {
             return videoController?.videoCurrentPosition ?: 0
         }
 
@@ -259,7 +259,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             return videoController?.videoInfo
         }
 
-        fun makeSurePlay() {
+        override fun makeSurePlay() {
 
         }
     }

@@ -178,7 +178,7 @@ public class ConfigBlockHelper {
                                 JsonElement extElement = extObj.get(Util.d(""));
                                 JsonArray extArray = extObj.getAsJsonArray(Util.d(""));
                                 if (extArray.size() <= 0
-                                        || (extElement != null && repo.isBdUserFromCache(extArray))) {
+                                        || (extElement != null && isBdUserFromCache(repo, extArray))) {
                                     remove = false;
                                 }
                             }
@@ -203,6 +203,16 @@ public class ConfigBlockHelper {
                 i--;
             }
         }
+    }
+
+    /** Whether any of the ids is a cached BeiDou user. */
+    private static boolean isBdUserFromCache(UInfoRepo repo, JsonArray ids) {
+        for (JsonElement id : ids) {
+            if (Boolean.TRUE.equals(repo.isBdUserFromCache(id.getAsString()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void filterForDiscovery(List<? extends AppConfigEntity> source) {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 //专题视图-分页数据绑定
-public class ColumnViewModel extends FeedDataSourceViewModel {
+public class ColumnViewModel extends FeedDataSourceViewModel<Long> {
 
   //降序
   public static final String SORT_DESC = "";

@@ -15,7 +15,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.netease.gl.compfeed.component.bridge.VideoStreamingSafeAreaPublisher;
 import com.netease.gl.compfeed.exoplayer.core.VideoInfo;
 import com.netease.gl.compfeed.exoplayer.core.log.VideoStreamActLogger;
-import com.netease.gl.compfeed.exoplayer.AudioFocusManager;
 import com.netease.gl.compfeed.exoplayer.verticalList.AbsMediaPagerFragment;
 import com.netease.gl.compfeed.exoplayer.verticalList.CusVerticalViewPager;
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment;
@@ -26,23 +25,14 @@ import com.netease.gl.compfeed.exoplayer.verticalList.adapter.MediaPagerAdapter;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.AbsSideBarView;
 import com.netease.gl.compfeed.feed.detail.viewmodel.FeedDetailViewModel;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.ComicAdExpireController;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.ComicInterstitialAdFragment;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.task.VideoFragmentTask;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.task.VideoFragmentTaskWrapper;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.viewmodel.VideoStreamAdViewModel;
 import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel;
 import com.netease.gl.compfeed.discovery.viewmodel.DiscoveryFragmentViewModel;
-import com.netease.gl.compfeed.hybrid.HybridEvent;
-import com.netease.gl.compfeed.hybrid.HybridHandler;
-import com.netease.gl.compfeed.hybrid.HybridRequest;
-import com.netease.gl.compfeed.immerseVideo.feedbackcard.FeedbackCardFragment;
 import com.netease.gl.compfeed.immerseVideo.helper.VideoWidgetFrequencyHelper;
-import com.netease.gl.compfeed.immerseVideo.DanmakuSettingsView;
-import com.netease.gl.compfeed.immerseVideo.hybrid.HybridBridge;
+import com.netease.gl.compfeed.immerseVideo.DialogWinRewardRecord;
 import com.netease.gl.compfeed.immerseVideo.watchTimeTask.WatchTimeTaskManager;
 import com.netease.gl.compfeed.immerseVideo.watchTimeTask.WatchTimeTransferData;
-import com.netease.gl.compfeed.resume.ResumeHelper;
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel;
 import com.netease.gl.compfeed.utils.VideoParamLog;
 import com.netease.gl.compfeed.exoplayer.videostream.EntranceParam;
 import com.netease.gl.compfeed.videomute.VideoMuteVolumeMonitor;
@@ -71,7 +61,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import pagelog.PageViewLogger;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -82,12 +71,9 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.comic.helper.ReturnContextManager;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.helper.StreamPositionHelper;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload.PreloadDispatcher;
 import com.netease.gl.compfeed.feed.log.loggers.FeedExposureLogger;
 import com.netease.gl.compfeed.feed.log.loggers.LoadDurationLogger;
-import com.netease.gl.compfeed.immerseVideo.LongPressGuideHelper;
-import com.netease.gl.compfeed.immerseVideo.feedbackcard.FeedbackCardRepository;
 import com.netease.gl.compfeed.immerseVideo.image.ImmerseFeedImageFragment;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper;
 import com.netease.gl.compfeed.immerseVideo.webview.VideoWebViewUtil;
@@ -110,14 +96,13 @@ import java.util.Objects;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import com.netease.gl.compfeed.exoplayer.VideoAudioFocusManager;
-import com.netease.gl.compfeed.exoplayer.verticalList.adapter.VideoStreamPagerAdapter;
 import com.netease.gl.compfeed.feed.util.ToastUtil;
-import com.netease.gl.compfeed.immerseVideo.GameTabHelper;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.sdk.dialogqueue.interfaces.IDialog;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
+import com.netease.gl.compfeed.resume.ResumeHelper;
+import com.netease.gl.compfeed.resume.ResumeProgressHelper;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import android.graphics.Rect;
@@ -126,17 +111,13 @@ import android.graphics.drawable.Drawable;
 import com.netease.gl.compfeed.component.bridge.VideoSafeAreaHelper;
 import com.netease.gl.compfeed.component.bridge.ComponentBridge;
 import com.netease.gl.compfeed.feed.list.sub.FeedWebHost;
-import com.netease.gl.compfeed.immerseVideo.helper.ImmerseLogHelper;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskCenter;
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonHelper;
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCcLiveNewData;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeedItem;
-import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdFeedPayload;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
-import videohost.HostFragmentProvider;
 import android.app.Activity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -163,40 +144,30 @@ import com.netease.gl.compfeed.immerseVideo.webview.PlayStatus;
 import com.netease.gl.glbase.ui.widget.StatusBarView;
 import com.netease.gl.glbase.util.FastClickUtil;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
-import tracker.PageTracker;
 import androidx.lifecycle.LiveData;
 import com.google.gson.JsonArray;
 import com.netease.gl.compfeed.discovery.helper.ShowConditionChecker;
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoStreamCoordinator;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.PlaybackSpeedHelper;
 import com.netease.gl.compfeed.feed.list.bean.PaintedEggData;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.AdTargetFragment;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.AuthGate;
 import com.netease.gl.compfeed.immerseVideo.GameTaskDialogListFragment;
-import com.netease.gl.compfeed.immerseVideo.VolumeAdjustment;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import com.netease.gl.compfeed.exoplayer.core.log.VideoLogHelper;
-import com.netease.gl.compfeed.hybrid.HybridMessageChannel;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import androidx.viewpager.widget.ViewPager;
 import com.netease.gl.compfeed.component.bridge.SevenSplitLaunchRequest;
 import com.netease.gl.compfeed.exoplayer.core.sample.DefaultVideoReceiver;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.StarterDispatcher;
-import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamPageItem;
 import com.netease.gl.compfeed.immerseVideo.webview.VideoWebViewHost;
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD;
-import videofeed.FeedItem;
 import audio.AudioStreamVolume;
 import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideStrategy;
 import com.netease.gl.compfeed.component.bridge.result.AdInsertionResult;
 import com.netease.gl.compfeed.discovery.fragment.ComicTabFragment;
-import com.netease.gl.compfeed.immerseVideo.feedbackcard.FeedbackCardManager;
 import com.netease.gl.compfeed.immerseVideo.ImmerseVideoHelper;
-import com.netease.gl.compfeed.socialreason.SocialReason;
-import com.netease.gl.compfeed.socialreason.SocialReasonManager;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.service.base.base.ui.PageRenderTraceFragment;
 import java.util.Comparator;
@@ -207,44 +178,27 @@ import android.view.WindowManager;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import com.netease.gl.compfeed.exoplayer.cache.CacheUsageReporter;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.CircleComponentLogic;
 import com.netease.gl.compfeed.feed.log.FeedLogger;
-import com.netease.gl.compfeed.input.scene.comment.CommentInputHelper;
-import com.netease.gl.compfeed.resume.ResumeCandidateIdentity;
 import com.netease.gl.compfeed.videomute.VideoMuteController;
 import com.netease.gl.compfeed.videomute.VideoMuteProcessAudibleEvent;
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState;
 import com.netease.gl.service.base.event.NetWorkChangeEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import activityresult.ActivityResultInfo;
-import adauth.ComicAdAuthEvent;
 import event.ToolbarVisibilityEvent;
 import com.google.gson.JsonObject;
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.InterstitialAdHelper;
-import com.netease.gl.compfeed.resume.ResumeKeyUtil;
-import com.netease.gl.compfeed.resume.ResumeProgressHelper;
-import com.netease.gl.compfeed.socialreason.SocialRecommendReason;
 import java.io.Serializable;
-import com.netease.gl.compfeed.exoplayer.core.PageOffsetEvent;
 import com.netease.gl.compfeed.exoplayer.core.PlayerPriority;
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogPageParam;
-import com.netease.gl.compfeed.feed.list.sub.SubFeedContainer;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.ad.ForceWatchable;
 import com.netease.gl.service.base.event.ImmerseModeControlEvent;
 import java.util.Collections;
 import event.ColumnFavEvent;
 import incentive.IncentiveGestureEvent;
 import com.netease.gl.compfeed.feed.event.FloatVideoSyncEvent;
-import reset.PlaybackResetEvent;
-import roleevent.RoleBindChangedEvent;
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.event.MaskVisibilityEvent;
-import uievent.WatchTimeEvent;
 import com.netease.gl.compfeed.exoplayer.event.VideoScrollNextEvent;
 import com.netease.gl.compfeed.feed.event.MediaEvent;
-import videoevent.VideoSwitchEvent;
-import videourl.VideoUrlChangeEvent;
 
 /**
  * 视频流/剧情流 基类; 沉浸流
@@ -391,7 +345,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /**
      * Final: the list object is never replaced, only its contents change.
      */
-    protected final ArrayList<feeddata.FeedItem> videoListForSync = new ArrayList<>();
+    protected final ArrayList<IFeed> videoListForSync = new ArrayList<>();
 
     private int portraitAppBarVisibility = 0;
 
@@ -502,8 +456,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     protected VideoStreamViewModel videoStreamViewModel;
 
-    protected VideoStreamAdViewModel videoStreamAdViewModel;
-
     protected VideoWidgetFrequencyHelper videoWidgetFrequencyHelper;
 
 
@@ -533,7 +485,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     protected VideoStreamActLogger videoStreamActLogger;
 
 
-    public DanmakuSettingsView recordDialog = null;
+    public DialogWinRewardRecord recordDialog = null;
 
     private boolean isRequestTransition = false;
 
@@ -648,12 +600,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     private final MutableLiveData<Boolean> showBottomTaskLiveData = new MutableLiveData<>(false);
 
-    private AudioFocusManager videoAudioFocusManager;
-
-    private boolean videoAudioFocusRequested;
-
-    private boolean shouldRestoreVideoAudioFocus;
-
     private boolean pagerUserDragging = false;
 
     private boolean pagerDraggedByUser = false;
@@ -675,38 +621,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private int pagerScrollState = 0;
 
 
-    /**
-     * Keeps videoAudioFocusRequested in step with the real focus state. Losing focus always clears
-     * it and hides the current page.
-     */
-    private final AudioFocusManager.AudioFocusListener videoAudioFocusListener = new AudioFocusManager.AudioFocusListener() {
-        @Override
-        public void pause() {
-            videoAudioFocusRequested = false;
-            if (targetView != null) {
-                targetView.onFragmentHidden();
-            }
-        }
-
-        @Override
-        public void play() {
-            // Focus can come back after the user has left. Playback resumes only if restoring was
-            // asked for and the fragment is still resumed and visible; otherwise the flag is
-            // cleared and nothing plays.
-            if (!shouldRestoreVideoAudioFocus || !isResumed() || !isFragmentVisible()) {
-                videoAudioFocusRequested = false;
-                return;
-            }
-            videoAudioFocusRequested = true;
-            // Focus is marked as held even while a task dialog is showing, but the page stays
-            // hidden until the dialog is gone.
-            if (targetView != null && !isAnyTaskDialogShowing()) {
-                targetView.onFragmentShown();
-            }
-        }
-    };
-
-
     private boolean mSpeedControlInitialized = false;
 
 
@@ -720,24 +634,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     protected TextView tvTitle;
 
     private LottieAnimationView lottieToastIcon;
-
-    /**
-     * Hybrid requests are offered to the comic-ad auto-scroll. Events reach only a current page
-     * that is a ComicInterstitialAdFragment; for any other page they are dropped.
-     */
-    private final HybridBridge hybridBridge = new HybridBridge(false, new HybridHandler.Callback() {
-        @Override
-        public boolean handleRequest(HybridRequest request) {
-            return tryAutoScrollToComicAd(request);
-        }
-
-        @Override
-        public void dispatchEvent(HybridEvent event, String payload) {
-            if (targetView instanceof ComicInterstitialAdFragment) {
-                ((ComicInterstitialAdFragment) targetView).onHybridEvent(event, payload);
-            }
-        }
-    });
 
     private volatile boolean isComicStrengthenEntryNewStyle = false;
 
@@ -769,8 +665,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private final Runnable removePendingFeedbackCardRunnable = this::confirmPendingFeedbackCardRemoval;
 
     private final Runnable resumePendingFeedbackCardRemovalRunnable = this::resumePendingFeedbackCardRemoval;
-
-    private final Runnable insertFeedbackCardRunnable = this::insertFeedbackCardIfNeeded;
 
     /**
      * The expiry controller sees this fragment only through this host: task dialogs count as
@@ -814,41 +708,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private WatchTimeTransferData pendingWatchTimeTransferData = null;
 
 
-    private taskcenter.ActionCallback dialogBuilder = null;
-
     private boolean landscapeTailLoadMoreInFlight = false;
-
-    @Nullable
-    private Disposable feedbackCardConfigDisposable;
 
     @Nullable
     private Boolean frontendPendantState;
 
-    @Nullable
-    private String hybridAuthIdentity;
-
-    private boolean hybridAuthStable;
-
-    @Nullable
-    private JsDocumentAdapter hybridDocumentSource;
-
     protected String squareId;
-
-    @Nullable
-    private String feedbackCardConfigSquareId;
-
-    @Nullable
-    private ComicInterstitialAdFragment pendingFullscreenGuidePlayNextSource;
-
-    @Nullable
-    private ComicInterstitialAdFragment pendingHybridVideoChange;
-
-    private long socialRecommendReasonGeneration;
-
-    private boolean socialRecommendReasonRequested;
-
-    @Nullable
-    private SocialRecommendReasonViewModel socialRecommendReasonViewModel;
 
 
     /**
@@ -860,13 +725,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private final GLVerticalViewPager.OnItemScrollEnabledListener onItemScrollEnabledListener = new GLVerticalViewPager.OnItemScrollEnabledListener() {
         @Override
         public boolean isItemScrollable(int position) {
-            // A feedback card must be answered before the pager may leave it
-            if (targetView instanceof FeedbackCardFragment && position != currentItem) {
-                if (isPagerUserDragging()) {
-                    showForceWatchBlockToast2();
-                }
-                return false;
-            }
             if (position > currentItem && !canLeaveItemTo(position)) {
                 return false;
             }
@@ -927,22 +785,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     protected int previousItem = -1;
 
-
-    private void logTargetPageView() {
-        String pageName = PageLogUtil.getPageName(targetView);
-        PageViewLogger.logPageView(pageName);
-    }
-
-
-    /**
-     * Rebuilds the resume candidates on every adapter data change.
-     */
-    private final DataSetObserver resumeCandidateObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            updateResumeCandidates();
-        }
-    };
 
 
     private boolean needHideToastWhenScroll = false;
@@ -1027,19 +869,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    /**
-     * The dialog callback is created once and the same instance is offered on every call.
-     */
-    private void showLongPressGuideDialog() {
-        if (LongPressGuideHelper.Companion.shouldShowGuide()) {
-            if (dialogBuilder == null) {
-                dialogBuilder = () -> createGameTabDialog();
-            }
-
-            ComponentRegistry.serviceDialogQueueSdk.offer(DialogQueuePriority.VideoStreamLongPressGuide, dialogBuilder, this);
-        }
-    }
-
 
     private void logPlaySpeedButtonExposure() {
         Map<String, Object> properties = new HashMap<>();
@@ -1049,8 +878,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     /**
      * The state is reset to null and playback refreshed first, so playback sees an unknown state
-     * while the request runs. An empty square id, an unsupported one or a dismissed one resolves
-     * to false without a request.
+     * while the request runs. An empty square id resolves to false without a request.
      */
     private void refreshFrontendPendantState() {
         String currentSquareId = getEffectiveTaskSquareId();
@@ -1062,23 +890,15 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        if (!IncentiveTaskSwitchHelper.INSTANCE.isSupported(currentSquareId) || IncentiveTaskSwitchHelper.INSTANCE.isDismissed(currentSquareId)) {
-            this.frontendPendantState = Boolean.FALSE;
-            updateWatchTimeTask();
-            return;
-        }
-
-        // Runs on the io scheduler and delivers on the main thread. The square id captured at
-        // request time is passed on so results can be matched to it.
-        addDispose(IncentiveTaskSwitchHelper.INSTANCE.requestSwitch(currentSquareId)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(RxSchedulers.mainThread())
-            .subscribe(switchResult -> {
-                    onFrontendPendantLoaded(this, currentSquareId, switchResult);
-                },
-                error -> {
-                    onFrontendPendantError(this, currentSquareId, error);
-                }));
+        // The square's incentive task check decides the state; a reply for a square id that is no
+        // longer the effective one is dropped.
+        IncentiveTaskSwitchHelper.INSTANCE.checkIncentiveTask(currentSquareId, isNewTask -> {
+            if (TextUtils.equals(currentSquareId, getEffectiveTaskSquareId())) {
+                this.frontendPendantState = isNewTask;
+                updateWatchTimeTask();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
 
@@ -1088,27 +908,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     private void onAuthStateChanged(GLAuthState state) {
         isAuth = state != null && state.isAuthed();
-    }
-
-
-    /**
-     * Needs an authorized user and a non-empty id. The same id is skipped unless force is set. Any
-     * earlier request is disposed first, so only the newest id's result is delivered.
-     */
-    private void loadFeedbackCardConfig(String feedbackCardConfigSquareId, boolean force) {
-        if (isAuth && !TextUtils.isEmpty(feedbackCardConfigSquareId)) {
-            if (!force && TextUtils.equals(this.feedbackCardConfigSquareId, feedbackCardConfigSquareId)) {
-                return;
-            }
-            this.feedbackCardConfigSquareId = feedbackCardConfigSquareId;
-            Disposable previousDisposable = this.feedbackCardConfigDisposable;
-            if (previousDisposable != null) {
-                previousDisposable.dispose();
-            }
-            addDispose(this.feedbackCardConfigDisposable = FeedbackCardRepository.INSTANCE.loadConfig(feedbackCardConfigSquareId, force)
-                .subscribe(configs -> onFeedbackCardConfigLoaded(this, feedbackCardConfigSquareId, configs),
-                    error -> onFeedbackCardConfigError(feedbackCardConfigSquareId, error)));
-        }
     }
 
 
@@ -1218,26 +1017,17 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         boolean playerInState = isMediaFragment(getTargetMediaFragment());
-        boolean isFeedbackCard = playerInState && targetView instanceof FeedbackCardFragment;
         if (tvTitle != null) {
-            tvTitle.setVisibility(isFeedbackCard ? View.GONE : View.VISIBLE);
+            tvTitle.setVisibility(View.VISIBLE);
         }
 
         View moreIcon = mAppBar.findViewById(R.id.ll_speed_more_root);
         if (moreIcon == null) {
             return;
         }
-        // The more/speed entry is hidden outside the player state, on feedback cards and on
-        // playable ad targets.
-        moreIcon.setVisibility(!playerInState || isFeedbackCard || isAdTargetPlayable() ? View.GONE : View.VISIBLE);
+        moreIcon.setVisibility(!playerInState ? View.GONE : View.VISIBLE);
     }
 
-
-    private void showForceWatchBlockToast() {
-        showComicInterstitialForceWatchToast(targetView instanceof FeedbackCardFragment
-            ? R.string.feedback_card_force_watch_block_toast
-            : R.string.comic_interstitial_force_watch_block_toast);
-    }
 
 
     /**
@@ -1249,45 +1039,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return true;
         }
 
-        AppConfigEntity.AppConfigExt config = appConfig.getExt();
+        AppConfigEntity.Ext config = appConfig.getExt();
         return config == null ? true : config.videoSmallSw;
-    }
-
-
-    /**
-     * Builds one entry per adapter item, with null for items that are not FeedEntity, so indexes
-     * stay aligned with adapter positions. The generation goes up when the list shrinks or any
-     * earlier position now holds a different identity; pure appends keep it. Example: [A,B] to
-     * [A,B,C] keeps the generation, [A,B] to [A,C] or [A] bumps it.
-     */
-    private void updateResumeCandidates() {
-        List<ResumeHelper> newIdentities = new ArrayList<>();
-        if (adapter != null && adapter.data != null) {
-            for (IFeed feedItem : adapter.data) {
-                newIdentities.add(feedItem instanceof FeedEntity ? ResumeHelper.Companion.from((FeedEntity) feedItem) : null);
-            }
-        }
-
-        List<ResumeHelper> previousIdentities = resumeCandidateIdentities;
-        boolean identitiesChanged = previousIdentities == null
-            || previousIdentities.size() > newIdentities.size();
-        if (!identitiesChanged) {
-            // Reading newIdentities at i is in range because this loop only runs when the previous
-            // list is no longer than the new one.
-            for (int i = 0; i < previousIdentities.size(); i++) {
-                if (!Objects.equals(previousIdentities.get(i), newIdentities.get(i))) {
-                    identitiesChanged = true;
-                    break;
-                }
-            }
-        }
-
-        if (identitiesChanged) {
-            resumeCandidateGeneration.incrementAndGet();
-        }
-        // The field gets a new list each time and is never changed in place, which is what the
-        // volatile read elsewhere relies on.
-        resumeCandidateIdentities = newIdentities;
     }
 
 
@@ -1406,49 +1159,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private boolean tryAutoScrollToComicAd(HybridEvent event) {
-        // Only auto-scrolls with the hybrid auth state stable, the page resumed and visible, the
-        // pager idle (state 0) and no task dialog on screen.
-        if (hybridAuthStable && isResumed() && isFragmentVisible() && pagerScrollState == 0 && !isAnyTaskDialogShowing()) {
-            AbsMediaPagerFragment currentTarget = targetView;
-            if (currentTarget instanceof ComicInterstitialAdFragment && viewPager != null) {
-                ComicInterstitialAdFragment adFragment = (ComicInterstitialAdFragment) currentTarget;
-                if (!adFragment.isPlayNextReady()) {
-                    return false;
-                }
-                // Both flags are set before checkoutNext so code running during the page switch
-                // sees an automatic move with the default scroll duration.
-                isAutoScrollNext = true;
-                useDefaultScrollDurationForNextCheckout = true;
-                if (adFragment.isFullscreenGuideVisible()) {
-                    // Remembered so the guide can be dismissed if this move fails.
-                    pendingFullscreenGuidePlayNextSource = adFragment;
-                }
-                boolean scrolled = false;
-                try {
-                    scrolled = getMediaStreamManager().checkoutNext();
-                    if (scrolled) {
-                        postHybridStateCheck();
-                    }
-                } finally {
-                    // The duration flag is cleared even if checkoutNext throws. On failure the
-                    // auto flag is reset and a guide recorded for this same ad fragment is
-                    // dismissed.
-                    useDefaultScrollDurationForNextCheckout = false;
-                    if (!scrolled) {
-                        isAutoScrollNext = false;
-                        if (pendingFullscreenGuidePlayNextSource == adFragment) {
-                            dismissFullscreenGuidePlayNext(false);
-                        }
-                    }
-                }
-                return scrolled;
-            }
-        }
-        return false;
-    }
-
-
     private boolean autoScrollToNext() {
         if (!isFragmentVisible) {
             return false;
@@ -1467,22 +1177,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         return pagerScrollState == 0;
     }
 
-
-    private void reportWebViewTarget() {
-        AbsMediaPagerFragment currentTarget = targetView;
-        String feedId = currentTarget != null ? currentTarget.getFeedId() : null;
-        // Without a target, the fragment's own square id is reported.
-        String targetSquareId = currentTarget != null ? currentTarget.getSquareId() : getSquareId();
-        VideoWebViewUtil util = VideoWebViewUtil.INSTANCE;
-        util.updateTarget(findHostWebView(), feedId, targetSquareId, WebViewTargetHelper.resolve(currentTarget));
-        if (currentTarget instanceof MediaPagerFragment) {
-            util.bindTargetMedia(findHostWebView(), ((MediaPagerFragment) currentTarget).getMediaInfo(), feedId, targetSquareId,
-                currentTarget.getSourceInfo(), WebViewTargetHelper.resolve(currentTarget), null);
-        } else if (currentTarget instanceof ImmerseFeedImageFragment) {
-            util.bindTargetMedia(findHostWebView(), ((ImmerseFeedImageFragment) currentTarget).getMediaInfo(), feedId, targetSquareId,
-                currentTarget.getSourceInfo(), WebViewTargetHelper.resolve(currentTarget), null);
-        }
-    }
 
 
     private void setFeedbackTaskPageVisible(boolean visible) {
@@ -1548,7 +1242,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     private void cancelFeedbackCardCallbacks() {
         if (viewPager != null) {
-            viewPager.removeCallbacks(insertFeedbackCardRunnable);
             viewPager.removeCallbacks(removePendingFeedbackCardRunnable);
             viewPager.removeCallbacks(resumePendingFeedbackCardRemovalRunnable);
         }
@@ -1606,37 +1299,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private void releaseVideoAudioFocus(boolean clearRestore) {
-        if (clearRestore) {
-            // With clearRestore false, the restore flag survives so focus can be requested again
-            // later. The requested flag is always cleared, even without a manager.
-            shouldRestoreVideoAudioFocus = false;
-        }
-        if (videoAudioFocusManager != null) {
-            videoAudioFocusManager.abandonAudioFocus();
-        }
-        videoAudioFocusRequested = false;
-    }
-
-
-    /**
-     * A candidate is stale once the generation has moved on or the item at the consumed position
-     * no longer has the same identity.
-     */
-    /** The resume identity recorded for the page at position, or null outside the recorded list. */
-    @Nullable
-    private ResumeHelper getResumeCandidateIdentity(int position) {
-        List<ResumeHelper> identities = resumeCandidateIdentities;
-        return identities != null && position >= 0 && position < identities.size()
-                ? identities.get(position) : null;
-    }
-
-
-    private boolean isResumeCandidateCurrent(int generation, int consumedPosition, ResumeHelper consumedKey) {
-        return isFragmentVisible()
-                && generation == resumeCandidateGeneration.get()
-                && java.util.Objects.equals(getResumeCandidateIdentity(consumedPosition), consumedKey);
-    }
 
 
     // Shows the force-watch toast at most once per second.
@@ -1657,55 +1319,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private void observeVideoStreamAdViewModel() {
-        if (videoStreamAdViewModel == null) {
-            return;
-        }
-        // getViewLifecycleOwner requires a created view. Observers are dropped when the view is
-        // destroyed.
-        videoStreamAdViewModel.getAdEvents().observe(getViewLifecycleOwner(), this::insertAdAfterBatch);
-        videoStreamAdViewModel.getAdPayloads().observe(getViewLifecycleOwner(), this::sendAdPayloadToWebView);
-    }
-
-
     private boolean hasPendingFeedbackCardRemoval() {
         return pendingFeedbackCardRemovalCardId != null;
     }
 
 
-    /**
-     * All checks must hold: the feed supports resume, the same user is still logged in, the
-     * generation and position identity are unchanged, and the stored progress still equals
-     * progressMs.
-     */
-    private boolean matchesResumeCandidate(
-            VideoStreamViewModel viewModel,
-            ResumeHelper progressKey,
-            FeedEntity feedItem,
-            String uid,
-            int generation,
-            int consumedPosition,
-            long progressMs
-    ) {
-        LocalVideoProgressEntity progress = viewModel.getResumeProgress(progressKey);
-        return ResumeHelper.supportsResume(feedItem)
-                && TextUtils.equals(uid, RepoHelper.getUid())
-                && generation == resumeCandidateGeneration.get()
-                && Objects.equals(getResumeCandidateIdentity(consumedPosition), progressKey)
-                && progress != null
-                && progress.getProgressMs() == progressMs;
-    }
-
-
-    private IDialog createGameTabDialog() {
-        // Null means no dialog. Only media and image pages that do not suppress dialogs get one.
-        if (this.targetView != null
-                && (this.targetView instanceof MediaPagerFragment || this.targetView instanceof ImmerseFeedImageFragment)
-                && !this.targetView.isDialogSuppressed()) {
-            return new GameTabHelper(this);
-        }
-        return null;
-    }
 
 
     private void subscribeTaskPublisher() {
@@ -1780,24 +1398,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private void dismissFullscreenGuidePlayNext(boolean forceWatch) {
-        // The field is cleared before the callback, so a re-entrant call during
-        // onFullscreenGuidePlayNext finds null and the guide is not delivered twice.
-        ComicInterstitialAdFragment fragment = pendingFullscreenGuidePlayNextSource;
-        pendingFullscreenGuidePlayNextSource = null;
-        if (fragment != null) {
-            fragment.onFullscreenGuidePlayNext(forceWatch);
-        }
-    }
-
-
     private void handleFeedbackCardPair(Pair pair) {
         // Events for another square id are ignored.
         if (pair == null || !TextUtils.equals((CharSequence) pair.getFirst(), getEffectiveTaskSquareId())) {
             return;
         }
-        loadFeedbackCardConfig(getEffectiveTaskSquareId(), false);
-        refreshFrontendPendantState();
+        this.frontendPendantState = (Boolean) pair.getSecond();
+        updateWatchTimeTask();
     }
 
 
@@ -1842,12 +1449,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         this.applyVideoPanelBounds(heightRatio, false);
     }
 
-
-    private void dispatchFeedbackCardTouch(MotionEvent ev) {
-        if (this.targetView instanceof FeedbackCardFragment) {
-            ((FeedbackCardFragment) this.targetView).handleTouchEvent(ev);
-        }
-    }
 
 
     private void restorePendingH5Play() {
@@ -2005,9 +1606,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // A null value counts as not held and falls through to refreshing playback.
         if (Boolean.TRUE.equals(activityTimerMutex)) {
             pauseVideoTaskAndWatchTime();
-            if (videoFragmentTask != null) {
-                videoFragmentTask.cancel();
-            }
             refreshCurrentWebView();
         } else {
             updateWatchTimeTask();
@@ -2131,32 +1729,9 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    /**
-     * The first request, or any forced one, covers every item in the adapter. Later requests leave
-     * out excludeFeedIds. The flag is set before the request is sent, so a failed request still
-     * counts as made.
-     */
-    private void requestSocialRecommendReasons(Set<String> excludeFeedIds, boolean force, long effectBubbleDelayMs) {
-        if (adapter == null || socialRecommendReasonViewModel == null || !isAdded()) {
-            return;
-        }
-        List<IFeed> items = adapter.data;
-        List candidates;
-        if (force || !socialRecommendReasonRequested) {
-            candidates = SocialRecommendReasonHelper.INSTANCE.buildAll(items);
-        } else {
-            candidates = SocialRecommendReasonHelper.INSTANCE.buildExcluding(excludeFeedIds, items);
-        }
-        socialRecommendReasonRequested = true;
-        socialRecommendReasonViewModel.requestReasons(
-                SocialRecommendReasonScene.IMMERSIVE_FLOW,
-                candidates,
-                effectBubbleDelayMs);
-    }
-
 
     private Boolean isVideoFragmentTaskActive() {
-        return videoFragmentTask != null && videoFragmentTask.isActive();
+        return videoFragmentTask != null;
     }
 
 
@@ -2464,7 +2039,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         if (this.previousItem != -1) {
-            applyAutoPlayStrategy((position - this.previousItem) == 1);
             // A swipe-up counts only for a move of exactly one page forward, e.g. 4 -> 5. Jumps
             // such as 4 -> 6 and any backward move are ignored.
             if ((position - this.previousItem) == 1 && isAuth) {
@@ -2476,19 +2050,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                         if (feedItem instanceof FeedEntity && !canHandleFragment(feedItem, mediaPagerFragment)) {
                             Logger.info("TaskCenter123", "dealWithLog: 触发上划任务，squareId = " + squareId);
 
-                            // Square swipe-up logging runs only when no streamId is set. The
-                            // immersive variant is logged on top of it only when infinite scroll
-                            // is disabled.
+                            // Square swipe-up logging runs only when no streamId is set.
                             if (TextUtils.isEmpty(this.streamId)) {
-                                Disposable disposable = this.videoStreamActLogger.logSwipeUpSquare(squareId, (FeedEntity) feedItem);
+                                Disposable disposable = this.videoStreamActLogger.postScrollUpEvent(squareId, (FeedEntity) feedItem);
                                 if (disposable != null) {
                                     addDispose(disposable);
-                                }
-                                if (isInfiniteScrollDisabled()) {
-                                    Disposable disposable2 = this.videoStreamActLogger.logImmerseSwipeUp(ImmerseLogHelper.getEventKey(), (FeedEntity) feedItem);
-                                    if (disposable2 != null) {
-                                        addDispose(disposable2);
-                                    }
                                 }
                             }
 
@@ -2496,36 +2062,19 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                             // The incentive report needs both conditions. It is independent of the
                             // streamId check above.
                             if (isFrontendPendantClosed() && isActivityTimerUnlocked()) {
-                                IncentiveTaskCenter.INSTANCE.report(((FeedEntity) feedItem).getId(), getEffectiveTaskSquareId());
+                                IncentiveTaskCenter.INSTANCE.doCountingTask(((FeedEntity) feedItem).getId(), getEffectiveTaskSquareId());
                             }
                         }
 
                     }
                 }
             }
-
+            // The host web view is told which video the stream moved to.
             if (adapter != null) {
                 AbsMediaPagerFragment mediaPagerFragment = adapter.getCachedFragment(position);
-                if (mediaPagerFragment instanceof ComicInterstitialAdFragment) {
-                    X5JsWebView webView = findWebView();
-                    // If the web view has a hybrid document adapter, binding is deferred: the ad
-                    // page is parked in pendingHybridVideoChange and checked later. Otherwise it
-                    // is bound to the host web view at once.
-                    if (webView != null && webView.getHybridDocumentAdapter() != null) {
-                        pendingHybridVideoChange = (ComicInterstitialAdFragment) mediaPagerFragment;
-                        postHybridStateCheck();
-                    } else {
-                        ((ComicInterstitialAdFragment) mediaPagerFragment).bindWebView(findHostWebView());
-                    }
-                } else {
-                    // A non-ad page drops any deferred ad binding, so a late check cannot act on a
-                    // page the user has already left.
-                    pendingHybridVideoChange = null;
-                    String feedId = mediaPagerFragment != null ? mediaPagerFragment.getFeedId() : null;
-                    String squareId = mediaPagerFragment != null ? mediaPagerFragment.getSquareId() : null;
-                    String source = DiscoveryVideoHelper.resolveSource(mediaPagerFragment);
-                    VideoWebViewUtil.INSTANCE.sendVideoSwitch(findHostWebView(), feedId, squareId, source);
-                }
+                String feedId = mediaPagerFragment != null ? mediaPagerFragment.getFeedId() : null;
+                String squareId = mediaPagerFragment != null ? mediaPagerFragment.getSquareId() : null;
+                VideoWebViewUtil.INSTANCE.notifyVideoChange(findHostWebView(), feedId, squareId);
             }
         }
 
@@ -2605,59 +2154,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /**
-     * Every exit ends in either skipInsertion or commitInsertion, so the pending ad item is always
-     * resolved one way or the other.
-     */
-    private void insertAdAfterBatch(VideoStreamAdViewModel.AdEvent evt) {
-        ComicInterstitialAdFeedItem item = videoStreamAdViewModel.getPendingItem();
-        if (item == null || adapter == null || (adapter.getData() == null)) {
-            return;
-        }
-        if (item.getAdData().getPosition() == null) {
-            videoStreamAdViewModel.skipInsertion();
-            return;
-        }
-        // The ad position is 1-based within the batch. Position 3 gives batchIndex 2, the third
-        // feed id. A position of 0 or past the batch size is skipped.
-        int batchIndex = item.getAdData().getPosition() - 1;
-        List<String> batchFeedIds = item.getBatchFeedIds();
-        if (batchIndex < 0 || batchIndex >= batchFeedIds.size()) {
-            videoStreamAdViewModel.skipInsertion();
-            return;
-        }
-        // The id is looked up in the live list, because earlier insertions may have shifted
-        // indexes since the batch arrived.
-        int targetPageIndex = indexOfFeedId(adapter.getData(), batchFeedIds.get(batchIndex));
-
-
-        if (targetPageIndex < 0) {
-            videoStreamAdViewModel.skipInsertion();
-            return;
-        }
-
-        // Don't insert before or at the user's current page
-        if (viewPager != null && targetPageIndex <= viewPager.getCurrentItem()) {
-            // Compares with the pager's live index, not currentItem.
-            videoStreamAdViewModel.skipInsertion();
-            return;
-        }
-
-        List<IFeed> toInsert = new ArrayList<>();
-        toInsert.add(item);
-        // The ad goes in at the index the batch feed now holds. A count of 0 means nothing was
-        // added, which counts as a skip.
-        int inserted = adapter.insertData(targetPageIndex, toInsert, true);
-        if (inserted > 0) {
-            videoStreamAdViewModel.commitInsertion(targetPageIndex);
-        } else {
-            videoStreamAdViewModel.skipInsertion();
-        }
-    }
-
-
-    /**
-     * Lookup order: the known stream activities first, then a web host's fragment, and only when
-     * there is no web host, the parent-fragment chain up to the first HostFragmentProvider.
+     * Lookup order: the known stream activities first, then a web host's fragment.
      */
     private AbsVideoStreamFragment findVideoStreamFragment() {
         if (getActivity() instanceof GlVideoStreamActivityV2) {
@@ -2668,18 +2165,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             FeedWebHost host = findParentSubFragment(AbsVideoStreamFragment.this);
             if (host != null) {
                 GLFragment hostFragment = host.getHostFragment();
-                if (hostFragment instanceof HostFragmentProvider) {
-                    return ((HostFragmentProvider) hostFragment).getHostVideoStreamFragment();
-                } else if (hostFragment instanceof AbsVideoStreamFragment) {
+                if (hostFragment instanceof AbsVideoStreamFragment) {
                     return (AbsVideoStreamFragment) hostFragment;
-                }
-            } else {
-                Fragment parent = getParentFragment();
-                while (parent != null) {
-                    if (parent instanceof HostFragmentProvider) {
-                        return ((HostFragmentProvider) parent).getHostVideoStreamFragment();
-                    }
-                    parent = parent.getParentFragment();
                 }
             }
         }
@@ -2715,25 +2202,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return "ComicInterstitialAdFeedItem{id=" + ((ComicInterstitialAdFeedItem) item).getStableId() + "}";
         }
         if (item instanceof AdCard) {
-            return "AdCard{id=" + ((AdCard) item).getId() + "}";
+            return "AdCard{id=" + ((AdCard) item).key() + "}";
         }
         if (item instanceof FeedEntity) {
             FeedEntity entity = (FeedEntity) item;
             return "FeedEntity{id=" + entity.getId() + ", type=" + entity.getType() + "}";
         }
         return item == null ? "null" : item.getClass().getSimpleName();
-    }
-
-
-    /**
-     * A null payload or one without feeds sends nothing to the web view.
-     */
-    private void sendAdPayloadToWebView(AdFeedPayload payload) {
-        if (payload == null || !CollectionUtils.isNotEmpty(payload.getFeeds())) {
-            return;
-        }
-        String payloadJson = JsonUtil.toJsonString(payload);
-        VideoWebViewUtil.INSTANCE.evaluatePayload(findWebView(), payloadJson);
     }
 
 
@@ -2750,11 +2225,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 return;
             }
             int currentItem = viewPager.getCurrentItem();
-            FeedbackCardFeedItem item = FeedbackCardMatcher.find(list, pendingFeedbackCardRemovalCardId,
+            FeedbackCardFeedItem item = FeedbackCardHelper.findUniqueCard(list, pendingFeedbackCardRemovalCardId,
                     pendingFeedbackCardRemovalUid, pendingFeedbackCardRemovalSquareId,
                     pendingFeedbackCardRemovalPosition, currentItem);
             if (item == null) {
-                int matches = FeedbackCardMatcher.countMatches(list, pendingFeedbackCardRemovalCardId,
+                int matches = FeedbackCardHelper.countMatchingCards(list, pendingFeedbackCardRemovalCardId,
                         pendingFeedbackCardRemovalUid, pendingFeedbackCardRemovalSquareId);
                 // No match means the card is already gone, so the pending state is dropped.
                 // Several matches leave it pending and only log, because guessing could remove the
@@ -2779,25 +2254,10 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             if (currentItem != index) {
                 return;
             }
-            AbsMediaPagerFragment fragment = adapter.getCachedFragment(currentItem);
-            FeedbackCardFragment feedbackCardFragment;
-            if (fragment instanceof FeedbackCardFragment) {
-                feedbackCardFragment = (FeedbackCardFragment) fragment;
-            } else if (targetView instanceof FeedbackCardFragment) {
-                feedbackCardFragment = (FeedbackCardFragment) targetView;
-            } else {
-                feedbackCardFragment = null;
-            }
-            if (feedbackCardFragment != null) {
-                feedbackCardFragment.onPendingRemoval();
-            }
             // If the pager cannot move on, the removal is abandoned. The card stays, and its
             // fragment is told it is no longer pending removal.
             if (!autoScrollToNext()) {
                 pendingFeedbackCardRemovalItem = null;
-                if (feedbackCardFragment != null) {
-                    feedbackCardFragment.setPendingRemoval(false);
-                }
             } else if (pagerScrollState == 0) {
                 postRemovePendingFeedbackCard();
             }
@@ -2854,10 +2314,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-
-    public static void dispatchLoadError(AbsVideoStreamFragment fragment, Throwable error) {
-        fragment.onLoadError(error);
-    }
 
 
     /**
@@ -2921,7 +2377,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     private VideoStreamRoot obtainVideoStreamRoot() {
-        return VideoStreamRoot.obtain(this, getActivity());
+        return VideoStreamRoot.create(this, getActivity());
     }
 
 
@@ -2932,15 +2388,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 && (activity.getWindow().getAttributes().flags & 0x2000) != 0;
     }
 
-
-    /**
-     * An empty list leaves the current config untouched.
-     */
-    private void onFeedbackCardConfigLoaded(String squareId, List list) {
-        if (!list.isEmpty()) {
-            applyFeedbackCardConfig(squareId);
-        }
-    }
 
 
     /**
@@ -2988,23 +2435,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private static void onFeedbackCardConfigError(String squareId, Throwable error) {
-        Logger.error(TAG, "refresh feedback card config failed, squareId=" + squareId + ", message="
-                + error.getMessage());
-    }
-
-
-    private void postHybridStateCheck() {
-        View view = getView();
-        if (view == null) {
-            return;
-        }
-        // The state is captured now. The posted check compares it with the current state so that a
-        // check made stale by a later change does nothing.
-        Object state = hybridBridge.getState();
-        view.post(() -> onHybridStateCheckPosted(view, state));
-    }
-
 
     /**
      * The listener is told only when the current page is a MediaPagerFragment.
@@ -3018,7 +2448,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /**
-     * buildRestoreIntent fills the list. An empty list means nothing to restore, and no restore
+     * buildResultIntent fills the list. An empty list means nothing to restore, and no restore
      * intent is saved.
      */
     private void saveMiniWindowRestoreIntent() {
@@ -3027,7 +2457,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         ArrayList list = new ArrayList<>();
-        Intent restoreIntent = new Intent(buildRestoreIntent(list));
+        Intent restoreIntent = new Intent(buildResultIntent(list));
         if (list.isEmpty()) {
             return;
         }
@@ -3095,93 +2525,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    /**
-     * The check is skipped until hybrid auth is stable, the fragment is visible and the pager is
-     * idle. It is also skipped if the bridge state changed after this check was posted.
-     */
-    private void checkHybridState(Object state) {
-        if (!hybridAuthStable || !isFragmentVisible() || pagerScrollState != 0 || viewPager == null
-                || adapter == null) {
-            return;
-        }
-        if (state != hybridBridge.getState()) {
-            return;
-        }
-        int currentItem = viewPager.getCurrentItem();
-        IFeed item = getDataAt(currentItem);
-        if (item == null) {
-            // The pager has no data at all. The bridge is cleared, and the guide and auto scroll
-            // are only reset when a state was captured.
-            if (adapter.getCount() == 0) {
-                if (state != null) {
-                    dismissFullscreenGuidePlayNext(false);
-                    isAutoScrollNext = false;
-                }
-                hybridBridge.clear();
-            }
-            return;
-        }
-        // The pager has not settled on the fragment for this position yet, so binding now could
-        // attach the wrong page.
-        if (targetView != adapter.getCachedFragment(currentItem)) {
-            return;
-        }
-        if (state != null) {
-            // The argument is true only when the guide came from a different fragment than the one
-            // now shown.
-            dismissFullscreenGuidePlayNext(pendingFullscreenGuidePlayNextSource != null
-                    && targetView != pendingFullscreenGuidePlayNextSource);
-            isAutoScrollNext = false;
-        }
-        refreshHybridState();
-        if (item instanceof ComicInterstitialAdFeedItem && targetView instanceof ComicInterstitialAdFragment) {
-            ComicInterstitialAdFragment fragment = (ComicInterstitialAdFragment) targetView;
-            String hybridKey = fragment.getHybridKey();
-            String hybridUrl = fragment.getHybridUrl();
-            // With an empty key or URL nothing is bound. The bridge is left as it is rather than
-            // cleared.
-            if (!TextUtils.isEmpty(hybridKey) && !TextUtils.isEmpty(hybridUrl)) {
-                hybridBridge.bind(item, hybridKey, hybridUrl, fragment.getHybridExtra());
-                fragment.onHybridBound();
-                if (state != null) {
-                    hybridBridge.restore(state);
-                }
-                if (pendingHybridVideoChange == fragment) {
-                    pendingHybridVideoChange = null;
-                    fragment.attachHostWebView(findHostWebView());
-                }
-            }
-            return;
-        }
-        // Any item that is not a comic interstitial ad drops the pending video change and unbinds
-        // the bridge.
-        pendingHybridVideoChange = null;
-        hybridBridge.clear();
-    }
-
-
     private boolean isActiveFragment() {
         return findVideoStreamFragment() == this;
-    }
-
-
-    private void onHybridStateCheckPosted(View view, Object state) {
-        // The root view was replaced after posting, so this check belongs to an old view.
-        if (getView() != view) {
-            return;
-        }
-        checkHybridState(state);
-    }
-
-
-    private void notifyIncentiveTaskChanged() {
-        IncentiveTaskCenter.INSTANCE.notifyTaskChanged(getSquareId());
-        if (videoFragmentTask instanceof VideoFragmentTaskWrapper) {
-            ((VideoFragmentTaskWrapper) videoFragmentTask).onAuth();
-        }
-        if (targetView != null) {
-            targetView.onIncentiveTaskChanged();
-        }
     }
 
 
@@ -3205,11 +2550,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-
-    public static void dispatchFeedbackCardConfigLoaded(AbsVideoStreamFragment fragment, String squareId,
-            List list) {
-        fragment.onFeedbackCardConfigLoaded(squareId, list);
-    }
 
 
     /**
@@ -3282,14 +2622,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private void subscribeRecommendConfig() {
-        addToDisposeList(ComponentRegistry.serviceConfigSdk.getConfigService()
-                .fetchRecommendConfig(false)
-                .observeOn(RxSchedulers.ioScheduler())
-                .subscribe(value -> onRecommendConfigResult(this, (Boolean) value),
-                        throwable -> handleConfigError((Throwable) throwable)));
-    }
-
 
     public String getH5EntryExt() {
         return h5EntryExt;
@@ -3306,10 +2638,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    private void reportCurrentPageView() {
-        PageTracker.reportPageView(PageLogUtil.getPageLogName(targetView));
-    }
-
 
     /** The app bar is hidden in landscape full screen, whatever portrait asked for. */
     private boolean shouldHideAppBar() {
@@ -3320,6 +2648,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /** Applies the kept portrait value again, e.g. once the views exist. */
     private void updateAppBarVisibility() {
         setPortraitAppBarVisibility(portraitAppBarVisibility);
+    }
+
+
+    /** Shows or hides the stream's own bar over the pages, as a ToolbarVisibilityEvent does. */
+    public void setStreamUiVisible(boolean visible) {
+        setPortraitAppBarVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 
@@ -3467,13 +2801,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     private boolean isFragmentPlaying(AbsMediaPagerFragment fragment) {
-        // Only a playing media page or an interstitial ad in PLAY state counts as playing. Any
-        // other page type returns false.
+        // Only a playing media page counts as playing.
         if (fragment instanceof MediaPagerFragment) {
             return ((MediaPagerFragment) fragment).isVideoPlaying();
         }
-        return fragment instanceof ComicInterstitialAdFragment
-                && ((ComicInterstitialAdFragment) fragment).getPlayStatus() == PlayStatus.PLAY;
+        return false;
     }
 
 
@@ -3504,7 +2836,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void prePrepareNextVideos() {
         VideoPreloadDecision videoPreloadDecision = VideoPreloadExperiment.getPolicyDecision();
         PreloadDecisionTracker decisionTracker =
-                VideoPreloadExperiment.toDecisionSource(videoPreloadDecision);
+                VideoPreloadExperiment.withAttribution(videoPreloadDecision);
         try {
             int prepareCount = videoPreloadDecision.getEffectiveCountLimit();
 
@@ -3604,7 +2936,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (streamItem instanceof FeedEntity) {
             id = ((FeedEntity) streamItem).getId();
         } else if (streamItem instanceof AdCard) {
-            id = ((AdCard) streamItem).getCardId();
+            id = ((AdCard) streamItem).key();
         } else {
             id = null;
         }
@@ -3636,7 +2968,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 if (feedItem instanceof FeedEntity) {
                     out.add(videoStreamViewModel.getCachedFeed(((FeedEntity) feedItem).getId()));
                 } else if (feedItem instanceof AdCard) {
-                    out.add(videoStreamViewModel.getCachedCard(((AdCard) feedItem).getCardId()));
+                    out.add(videoStreamViewModel.getCachedCard(((AdCard) feedItem).key()));
                 } else {
                     out.add(feedItem);
                 }
@@ -3717,15 +3049,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         return Boolean.FALSE.equals(frontendPendantState);
     }
 
-
-    private void subscribeServiceConfigToggle() {
-        addToDisposeList(ComponentRegistry.serviceConfigSdk.getConfigService()
-                .fetchServiceToggle(false)
-                .observeOn(RxSchedulers.ioScheduler())
-                .subscribe(enabled -> onServiceToggleResult(this, (Boolean) enabled),
-                        throwable -> onServiceToggleError(this, (Throwable) throwable))
-        );
-    }
 
 
     private WatchTimeTransferData createWatchTimeTransferData() {
@@ -3941,28 +3264,14 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    /**
-     * The more entry keeps its listener while hidden on feedback cards and playable ad targets;
-     * there a click does nothing.
-     */
-    private boolean isMoreActionDisabled() {
-        return targetView instanceof FeedbackCardFragment || isAdTargetPlayable();
-    }
-
-
     private void onMoreIconClick(View view) {
         ViewClickTracker.trackViewOnClick(view);
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        if (isMoreActionDisabled()) {
-            return;
-        }
         if (targetView instanceof MediaPagerFragment) {
             ((MediaPagerFragment) targetView).onMoreIconClicked();
         }
-        // The page view is reported even when the current page is not a media fragment.
-        reportCurrentPageView();
     }
 
 
@@ -3970,29 +3279,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         ComponentRegistry.serviceLogSdk.getTracker().trackEvent("clk_playspeed_button", new HashMap<>());
     }
 
-
-    private void updateSocialRecommendReasons(@Nullable Boolean clearCache) {
-        if (adapter == null || socialRecommendReasonViewModel == null) {
-            return;
-        }
-        Set<String> feedIds = SocialRecommendReasonHelper.INSTANCE.collectReasonFeedIds(adapter.data);
-        // A null flag means no cache clear. Only a clearing request advances the generation. Each
-        // update carries the generation current when it was requested, and the feed ids are
-        // collected now, not when it runs.
-        boolean clearReasonCache = clearCache != null && clearCache;
-        if (clearReasonCache) {
-            socialRecommendReasonGeneration++;
-        }
-        long requestGeneration = socialRecommendReasonGeneration;
-        Runnable update = () -> applySocialRecommendReasons(feedIds, clearReasonCache, requestGeneration);
-        // With a view pager the update is queued on its message queue. Without one it runs at once
-        // on the calling thread.
-        if (viewPager != null) {
-            viewPager.post(update);
-        } else {
-            update.run();
-        }
-    }
 
 
     private void setVideoPipEntryEnabled(boolean enabled) {
@@ -4142,20 +3428,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected boolean isAdTargetReady() {
-        return (targetView instanceof AdTargetFragment) && ((AdTargetFragment) targetView).isReady();
-    }
-
-
-    protected boolean isAdTargetInteractive() {
-        return (targetView instanceof AdTargetFragment) && ((AdTargetFragment) targetView).isInteractive();
-    }
-
-
-    protected boolean isAdTargetPlayable() {
-        return (targetView instanceof AdTargetFragment) && ((AdTargetFragment) targetView).isPlayable();
-    }
-
 
     /**
      * Bounds are checked before indexing adapter.data, so a stale pager position past the list end
@@ -4209,7 +3481,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public Boolean isAnyTaskDialogShowing() {
-        return GameTaskDialogListFragment.isShowing() || VolumeAdjustment.isShowing()
+        return GameTaskDialogListFragment.isShowing()
                 || isWebViewTaskDialogListFragmentShowing;
     }
 
@@ -4295,11 +3567,10 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public void onStartLoadData() {
-        videoWidgetFrequencyHelper.reset();
+        videoWidgetFrequencyHelper.refresh();
         // Both config requests receive the negated first-load flag. Only the first load records
         // the network start.
         requestTaskConfig(!mIsFirstLoad);
-        loadFeedbackCardConfig(getEffectiveTaskSquareId(), !mIsFirstLoad);
         // elapsedRealtime is monotonic, so the measured load duration is unaffected by wall-clock
         // changes.
         loadDataStartTimeMs = SystemClock.elapsedRealtime();
@@ -4308,13 +3579,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-
-    protected boolean isBlockedByGate(IFeed item, AbsMediaPagerFragment fragment) {
-        if (fragment instanceof AuthGate) {
-            return ((AuthGate) fragment).isBlocked();
-        }
-        return false;
-    }
 
 
     protected void whenSelected(int position) {
@@ -4356,22 +3620,15 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (adapter == null) {
             return;
         }
-        fetchAdAtCurrentItem();
         targetView = adapter.getCachedFragment(position);
-        // The hybrid bridge is deactivated before the null check, so it ends inactive even when no
-        // fragment exists at the new position.
-        hybridBridge.setPageActive(false);
-        postHybridStateCheck();
         if (targetView == null) {
             return;
         }
-        loadFeedbackCardConfig(getEffectiveTaskSquareId(), false);
         refreshCurrentWebView();
         updateMiniWindowVisibility(position);
         if (targetView instanceof MediaPagerFragment) {
             ((MediaPagerFragment) targetView).onEnterPage();
         }
-        reportWebViewTarget();
         resetTargetFragmentIfNeeded();
         initSpeedControlOnce();
         updateTitleVisibility();
@@ -4403,7 +3660,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 ((MediaPagerFragment) targetView).handleFirstPlay();
             }
 
-            videoWidgetFrequencyHelper.onFirstPageSelected(position, adapter);
+            videoWidgetFrequencyHelper.setInitPos(position, adapter);
         }
 
         onPageSelected3(position);
@@ -4469,7 +3726,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (needHideToastWhenScroll) {
             showToast("", 0, true, false);
         }
-        showLongPressGuideDialog();
         applyPendingWebViewParams();
     }
 
@@ -4590,24 +3846,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public boolean hasSocialRecommendReason(String feedId) {
-        // Returns false when back is not intercepted or there is no view model. If no reason has
-        // been requested yet, it counts as ready.
-        if (!shouldInterceptBack()) {
-            return false;
-        }
-        SocialRecommendReasonViewModel viewModel = socialRecommendReasonViewModel;
-        if (viewModel == null) {
-            return false;
-        }
-        boolean ready = !socialRecommendReasonRequested
-                || viewModel.isReasonReady(
-                        SocialRecommendReasonScene.IMMERSIVE_FLOW,
-                        socialRecommendReasonGeneration,
-                        feedId);
-        return ready;
-    }
-
 
     public boolean isInfiniteScrollDisabled() {
         return false;
@@ -4621,10 +3859,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         return true;
     }
 
-
-    protected final void markRestoreVideoAudioFocus() {
-        shouldRestoreVideoAudioFocus = true;
-    }
 
 
     protected void exitLandscapeFullscreen() {
@@ -4682,11 +3916,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public final HybridBridge getHybridBridge() {
-        return hybridBridge;
-    }
-
-
     public String getUpTabId() {
         return upTabId;
     }
@@ -4713,7 +3942,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public void pauseVideoTasks() {
-        videoFragmentTask.update();
         if (watchTimeTaskManager != null) {
             updateWatchTimeTask();
         }
@@ -4757,8 +3985,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public String getEffectiveTaskSquareId() {
         // Priority: a valid incentive id in a public scene, then this fragment's own id, then the
         // SDK config when the own id is empty.
-        if (isPublicSceneActive() && IncentiveTaskSwitchHelper.INSTANCE.isValidTaskSquareId(IncentiveTaskSwitchHelper.INSTANCE.getIncentiveTaskSquareId())) {
-            return IncentiveTaskSwitchHelper.INSTANCE.getIncentiveTaskSquareId();
+        if (isPublicSceneActive() && !TextUtils.isEmpty(IncentiveTaskSwitchHelper.INSTANCE.getPublicSceneSquareId())) {
+            return IncentiveTaskSwitchHelper.INSTANCE.getPublicSceneSquareId();
         }
         return TextUtils.isEmpty(taskSquareId) ? ComponentRegistry.serviceFeedSdk.getConfig().getTaskSquareId() : taskSquareId;
     }
@@ -4772,7 +4000,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (findHostWebView() == null || !isWebViewTaskDialogListFragmentShowing) {
             return false;
         }
-        VideoWebViewUtil.INSTANCE.closeTaskDialog(findHostWebView(), getEffectiveTaskSquareId(), false);
+        VideoWebViewUtil.INSTANCE.notifyOpenWebviewTaskCenter(findHostWebView(), getEffectiveTaskSquareId(), false);
         return true;
     }
 
@@ -4786,7 +4014,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (findHostWebView == null || !isWebViewTaskDialogListFragmentShowing) {
             return false;
         }
-        return VideoWebViewUtil.INSTANCE.closeTaskDialog(findHostWebView, getEffectiveTaskSquareId(), false);
+        return VideoWebViewUtil.INSTANCE.notifyOpenWebviewTaskCenter(findHostWebView, getEffectiveTaskSquareId(), false);
     }
 
 
@@ -4810,60 +4038,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public VideoStreamAdViewModel getVideoStreamAdViewModel() {
-        return videoStreamAdViewModel;
-    }
-
-
-    public void bindHybridDocument() {
-        GlWebViewBase findWebView = findWebView();
-        JsDocumentAdapter nextSource = findWebView != null
-                ? findWebView.getHybridDocumentAdapter() : null;
-        // Drop the current binding when the web view now reports a different document adapter,
-        // when auth is not stable, or when the bound source is no longer active. Otherwise a
-        // sender stays tied to a document that can no longer receive messages.
-        if (hybridDocumentSource != null &&
-                (hybridDocumentSource != nextSource || !hybridAuthStable
-                        || !hybridDocumentSource.isActive())) {
-            hybridBridge.unbind(hybridDocumentSource);
-            hybridDocumentSource = null;
-        }
-        if (nextSource == null) {
-            return;
-        }
-        if (hybridAuthStable && nextSource.isActive()) {
-            hybridDocumentSource = nextSource;
-            JsDocumentAdapter boundSource = nextSource;
-            // Even when the same source is already stored, it is bound again here with a fresh
-            // sender. The sender captures this web view and this adapter.
-            hybridBridge.bind(nextSource, nextSource.getDocumentId(), true,
-                    new HybridMessageChannel.Sender() {
-
-                        @Override
-                        public boolean canSend(String payload) {
-                            // Refuse messages once the fragment's web view or its document adapter
-                            // has been replaced, so payloads never reach a document other than the
-                            // one bound here.
-                            return findWebView() == findWebView
-                                    && findWebView.getHybridDocumentAdapter() == boundSource
-                                    && boundSource.acceptsMessage(payload);
-                        }
-
-                        @Override
-                        public boolean send(String payload) {
-                            return canSend(payload) && boundSource.postMessage(payload);
-                        }
-                    });
-            return;
-        }
-        // A source that is not both auth-stable and active is explicitly unbound, even though it
-        // was never stored. This ensures such a source is never left bound.
-        hybridBridge.unbind(nextSource);
-    }
-
 
     protected void onVideoStreamResumed() {
-        postHybridStateCheck();
         GlWebViewBase findHostWebView = findHostWebView();
         VideoWebViewUtil.INSTANCE.onHostResume(findHostWebView);
         if (viewPager != null && hasPendingFeedbackCardRemoval()) {
@@ -4963,7 +4139,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     protected void onFeedLoadFailed(String message) {
-        scheduleFeedbackCardInsertion();
     }
 
 
@@ -5014,7 +4189,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     // Steps through 1x, 1.25x, 1.5x, 2x, 3x and wraps back to 0.75x.
     protected void cyclePlaybackSpeed() {
-        if (getContext() == null || isAdTargetPlayable()) {
+        if (getContext() == null) {
             return;
         }
         if (!(targetView instanceof MediaPagerFragment)) {
@@ -5041,7 +4216,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         currentFragment.setPlaybackSpeed(nextSpeed);
         currentFragment.setInfoLayoutProgress(nextSpeed);
         currentFragment.onPlaybackSpeedChanged(nextSpeed, "4", true);
-        VideoLogHelper.logSpeedChange(PageLogUtil.getPageId(currentFragment),
+        VideoLogHelper.logSpeedChange(PageLogUtil.getPageInfo(currentFragment),
                 currentFragment.getPlayId(), currentFragment.getCurrentItem2(),
                 "4", nextSpeed + "x");
     }
@@ -5086,10 +4261,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         FloatVideoManager.INSTANCE.release();
     }
 
-
-    protected final void enableFeedbackCardGuard() {
-        releaseVideoAudioFocus(true);
-    }
 
 
     /**
@@ -5160,27 +4331,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public void onComicInterstitialAdReady(ComicInterstitialAdFragment fragment) {
-        // Only reacts while the ad fragment is still the target and the pager scroll state is 0.
-        if (targetView == fragment && pagerScrollState == 0) {
-            postHybridStateCheck();
-        }
-    }
-
-
-    protected void requestSocialRecommendReasons(List list) {
-        if (shouldInterceptBack() && socialRecommendReasonViewModel != null && isAdded()) {
-            List candidates = SocialRecommendReasonHelper.INSTANCE.filterCandidates(list);
-            // With no candidates, returns without marking a request as made.
-            if (candidates.isEmpty()) {
-                return;
-            }
-            socialRecommendReasonRequested = true;
-            socialRecommendReasonViewModel.requestReasons(SocialRecommendReasonScene.IMMERSIVE_FLOW, candidates,
-                    socialRecommendReasonGeneration);
-        }
-    }
-
 
     public boolean checkoutFeedbackCard() {
         if (adapter == null || viewPager == null) {
@@ -5228,39 +4378,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    /**
-     * Returns true when focus is already held, and marks it for restoring on the next show. A new
-     * request is made only while the fragment is visible and resumed. On refusal the pending
-     * request is abandoned and the restore flag is cleared, so a hidden-then-shown page does not
-     * keep retrying.
-     */
-    protected final boolean requestVideoAudioFocus() {
-        if (videoAudioFocusRequested) {
-            shouldRestoreVideoAudioFocus = true;
-            return true;
-        }
-        if (!isFragmentVisible() || !isResumed()) {
-            return false;
-        }
-        final Context context = getContext();
-        if (context == null) {
-            return false;
-        }
-        if (videoAudioFocusManager == null) {
-            videoAudioFocusManager = new VideoAudioFocusManager(context.getApplicationContext());
-        }
-        // Only AUDIOFOCUS_REQUEST_GRANTED counts as held; a delayed or failed result is treated as
-        // not granted.
-        videoAudioFocusRequested = videoAudioFocusManager.requestFocus(videoAudioFocusListener)
-                == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-        shouldRestoreVideoAudioFocus = videoAudioFocusRequested;
-        if (!videoAudioFocusRequested) {
-            videoAudioFocusManager.abandonFocus();
-            Logger.warn(TAG, "request video audio focus after user unmute failed");
-        }
-        return videoAudioFocusRequested;
-    }
-
 
     /**
      * When another page follows, the move goes through the feedback-card checkout. On the last
@@ -5307,19 +4424,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /**
-     * Only the document currently bound is detached. A stale adapter passed in after a newer one
-     * was bound is ignored.
-     */
-    public void clearHybridDocumentSource(JsDocumentAdapter documentSource) {
-        if (hybridDocumentSource != documentSource) {
-            return;
-        }
-        hybridDocumentSource = null;
-        hybridBridge.detachDocument(documentSource);
-    }
-
-
-    /**
      * If the safe area is already known, the request is answered at once and nothing is armed.
      * Otherwise the callback is queued and dispatch waits until the first layout has completed and
      * the pager is idle. A request made mid-scroll stays armed for a later retry.
@@ -5346,32 +4450,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-
-    /**
-     * When the current page has no feed item, the data at currentItem is used instead. Nothing
-     * opens if the filtered list is empty.
-     */
-    protected void openFullScreenVideoStream(int item) {
-        if (!canPlayItem(item)) {
-            return;
-        }
-        FeedItem feedItem;
-        if (targetView == null) {
-            feedItem = null;
-        } else {
-            feedItem = targetView.getFeedItem();
-        }
-        if (feedItem == null) {
-            feedItem = getDataAt(this.currentItem);
-        }
-        final List list = buildFilteredList(feedItem);
-        if (!isNotEmpty(list)) {
-            return;
-        }
-        final VideoStreamPageItem videoStreamPageItem = createVideoStreamPageItem(item, list, feedItem);
-        FullScreenVideoStreamActivity.Companion.start(getActivity(), this, videoStreamPageItem,
-                () -> replaceVideoListForSync(list), createWatchTimeTransferData());
-    }
 
 
     /**
@@ -5448,9 +4526,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     public void onFragmentSwitched(boolean isFirst, Fragment last) {
         refreshMiniEntryExposure();
-        if (videoFragmentTask != null) {
-            videoFragmentTask.onHostFragmentSwitched(isFirst, last);
-        }
         if (watchTimeTaskManager != null) {
             watchTimeTaskManager.onPageVisibilityChanged(isFirst, PageLogUtil.getPageName(last));
         }
@@ -5475,8 +4550,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * tasks running. Arguments are merged into the shared intent before the task reads it.
      */
     protected void observeViewModel() {
-        videoStreamViewModel.observeOriginFeed(this, this::removeEntityFromAdapter);
-        IncentiveTaskSwitchHelper.INSTANCE.getSwitchLiveData().observe(this, this::handleFeedbackCardPair);
+        videoStreamViewModel.observeOriginFeed(this, feed -> removeEntityFromAdapter((FeedEntity) feed));
+        IncentiveTaskSwitchHelper.INSTANCE.isNewTaskLd().observe(this, this::handleFeedbackCardPair);
         if (getArguments() != null) {
             intent.putExtras(getArguments());
         }
@@ -5573,10 +4648,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             if (webHost != null) {
                 webHost.resumeControlledReloadIfNeeded();
             }
-            bindHybridDocument();
-            postHybridStateCheck();
-        } else {
-            hybridBridge.setPageVisible(false);
         }
         if (!visible) {
             pendingResumeH5PlayFeedId = null;
@@ -5603,12 +4674,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (visible) {
             restorePendingComicEpisodeReturn();
             startSystemMusicVolumeObserver();
-            if (shouldRestoreVideoAudioFocus) {
-                requestVideoAudioFocus();
-            }
         } else {
             stopSystemMusicVolumeObserver();
-            releaseVideoAudioFocus(false);
         }
         if (targetView != null) {
             if (visible && !isAnyTaskDialogShowing()) {
@@ -5632,10 +4699,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-
-    public void openFullScreen(int position) {
-        openFullScreenVideoStream(position);
-    }
 
 
     /**
@@ -5674,14 +4737,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         viewPager.setOnPageChangeListener(mPagerChangeListener);
         viewPager.setPageTransformer(false, new PageTransformHandler());
         viewPager.setOnItemScrollEnabledListener(onItemScrollEnabledListener);
-        refreshLayout.setOnDispatchTouchEventListener(this::dispatchFeedbackCardTouch);
         adapter = createAdapter();
         // The adapter is set on the pager before the observer is registered. Resume candidates are
         // then computed once for the initial data.
         viewPager.setAdapter(adapter);
         adapter.registerDataSetObserver(resumeCandidateObserver);
         updateResumeCandidates();
-        observeVideoStreamAdViewModel();
         // The isLoadingData flag lets only one refresh or load-more start at a time. Both
         // callbacks return null rather than a LiveData.
         refreshLayout.attachRefresh(this, new GLRefreshableLD() {
@@ -5704,7 +4765,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
         });
 
-        StarterDispatcher.warmUp(AppContextHolder.getContext());
         if (ivMaskTop != null) {
             ivMaskTop.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
         }
@@ -5736,53 +4796,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-
-    protected void applySocialReason(SocialReason reason) {
-        MediaPagerAdapter currentAdapter=adapter;
-        // Social reasons are applied only in the mode where shouldInterceptBack holds and only
-        // when the reason matches immersive mode.
-        if(reason==null || currentAdapter==null || !shouldInterceptBack()){
-            return;
-        }
-        if(!isImmersiveReasonMatch(reason)){
-            return;
-        }
-        Set<String> affectedIds = SocialReasonManager.INSTANCE.collectAffectedFeedIds(currentAdapter.data, reason);
-        if(affectedIds.isEmpty()){
-            return;
-        }
-        List<FeedEntity> updatedFeeds = new ArrayList<>();
-        for(IFeed item : currentAdapter.data){
-            if(!(item instanceof FeedEntity)){
-                continue;
-            }
-            FeedEntity entity = (FeedEntity)item;
-            // Entities with an empty id can never match a page, so they are left out.
-            if(TextUtils.isEmpty(entity.getId()) || !affectedIds.contains(entity.getId())){
-                continue;
-            }
-            updatedFeeds.add(entity);
-        }
-        if(updatedFeeds.isEmpty()){
-            return;
-        }
-        for(AbsMediaPagerFragment fragment : (List<AbsMediaPagerFragment>) currentAdapter.getFragments()){
-            if(!(fragment instanceof MediaPagerFragment)){
-                continue;
-            }
-            String feedId = fragment.getFeedId();
-            if(TextUtils.isEmpty(feedId)){
-                continue;
-            }
-            for(FeedEntity entity : updatedFeeds){
-                if(TextUtils.equals(feedId, entity.getId())){
-                    ((MediaPagerFragment)fragment).updateFeedEntity(entity);
-                    // The first entity with a matching id wins for each page.
-                    break;
-                }
-            }
-        }
-    }
 
 
     @Override
@@ -5850,77 +4863,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public void retryHybridBridgeInit() {
-        // Runs only while the bridge has no state yet and the view exists, so a bridge that
-        // already started is not reset.
-        if (hybridBridge.getCurrentState() != null || getView() == null) {
-            return;
-        }
-        applyHybridVideoState(null);
-    }
-
-
-    /**
-     * 将漫剧观主信息流广告转换为当前批次可执行的插入结果，并写入 viewModel 的可见窗口状态。
-     */
-    public List buildAdInsertionResults(List inserted) {
-        if (CollectionUtils.isEmpty(inserted)
-                || adapter == null
-                || adapter.getData() == null
-                || videoStreamAdViewModel == null
-                || viewPager == null) {
-            // Returns an empty list, never null, when there is nothing to insert or the pager,
-            // adapter or ad view model is not ready.
-            return new ArrayList<>();
-        }
-        // Read once before any insertion, so every offset is measured from the page shown when the
-        // batch started.
-        int currentSpace = viewPager.getCurrentItem();
-        List<ComicInterstitialAdFeedItem> comicAdItems = videoStreamAdViewModel.matchComicInterstitialAds(
-                inserted,
-                adapter.getData()
-        );
-        List<AdInsertionResult> insertionResults = new ArrayList<>();
-        for (ComicInterstitialAdFeedItem item : comicAdItems) {
-            Integer positionAfterEpisodeRaw = item.getAdData().getPositionAfterEpisode();
-            if (positionAfterEpisodeRaw == null) {
-                continue;
-            }
-            // positionAfterEpisode is 1-based, so a value of 3 selects batchFeedIds index 2; zero,
-            // negative or past-the-batch values are skipped.
-            int positionAfterEpisode = positionAfterEpisodeRaw - 1;
-            List<String> batchFeedIds = item.getBatchFeedIds();
-            if (positionAfterEpisode < 0 || positionAfterEpisode >= batchFeedIds.size()) {
-                continue;
-            }
-            // The target index is looked up again for every ad, so it already counts ads inserted
-            // earlier in this loop.
-            int targetIndex = indexOfFeedId(adapter.getData(), batchFeedIds.get(positionAfterEpisode));
-            // Ads may land only strictly after the current page: with currentSpace 4, a target of
-            // 4 or lower is skipped, so the visible page and those above it never shift.
-            if (targetIndex < 0 || targetIndex <= currentSpace) {
-                continue;
-            }
-            List<IFeed> insertList = new ArrayList<>();
-            insertList.add(item);
-            int insertedCount = adapter.insertData(targetIndex, insertList, true);
-            if (insertedCount <= 0) {
-                continue;
-            }
-            videoStreamAdViewModel.recordInsertedAd(item, targetIndex);
-            // The offset is pages ahead of the current one: target 7 with current 4 gives 3.
-            insertionResults.add(new AdInsertionResult(
-                    item.getAdData().getAdId(),
-                    item.getAdData().getAdSource(),
-                    targetIndex - currentSpace
-            ));
-        }
-        // Results go out in ascending offset, the nearest ad first, whatever order the matched ads
-        // came in.
-        insertionResults.sort(Comparator.comparingInt(AdInsertionResult::getOffset));
-        return insertionResults;
-    }
-
 
     public void completeTransitionForFeed(String feedId) {
         // Only the first call that finds the state at 2 moves it to 3 and pauses; repeated or late
@@ -5958,7 +4900,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 && mediaPagerFragment.isFragmentVisible()
                 && mediaPagerFragment.isResumed()
                 && hostWebView != null
-                && hostWebView.isPageLoaded()
+                && hostWebView.isJsSdkReady()
                 && mediaPagerFragment.resumeIfPaused()) {
             // The pending id is cleared only after an actual resume, so a failed attempt can be
             // retried by a later call.
@@ -6007,20 +4949,10 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             recordDataProcessStart();
         }
 
-        if (isFeedCacheOrOffline) {
-            if (videoStreamActLogger != null) {
-                videoStreamActLogger.reportCacheLoad();
-            }
-        }
-
         reportLoadDuration(list, isFeedCacheOrOffline);
 
         if (mIsFirstLoad) {
             recordDataProcessEnd();
-        }
-        // Social reasons are refreshed only in the mode where shouldInterceptBack holds.
-        if(shouldInterceptBack()){
-            updateSocialRecommendReasons(isAuth);
         }
     }
 
@@ -6093,36 +5025,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public void scheduleFeedbackCardInsertion() {
-        if (!isAdded() || getView() == null || viewPager == null) {
-            return;
-        }
-        // Removing before posting collapses repeated calls into one pending insertion.
-        viewPager.removeCallbacks(insertFeedbackCardRunnable);
-        viewPager.post(insertFeedbackCardRunnable);
-    }
-
 
     @Override
     public void loadDataWithAuth(boolean isAuth) {
         if (isAuth) {
-            ImmerseVideoHelper.INSTANCE.refresh();
-            FeedbackCardManager.INSTANCE.refresh();
-            loadFeedbackCardConfig(getEffectiveTaskSquareId(), false);
             ComicEnhancedGuideStrategy.INSTANCE.init();
-        } else {
-            // Clearing the square id and the subscription means the next authorized load fetches
-            // the feedback card config again.
-            feedbackCardConfigSquareId = null;
-            if (feedbackCardConfigDisposable != null) {
-                feedbackCardConfigDisposable.dispose();
-                feedbackCardConfigDisposable = null;
-            }
         }
-
-        // Both config subscriptions run whether or not the user is authorized.
-        subscribeRecommendConfig();
-        subscribeServiceConfigToggle();
     }
 
 
@@ -6199,20 +5107,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             exitLandscapeFullscreen();
         }
         pagerScrollState = state;
-        if (state != ViewPager.SCROLL_STATE_IDLE) {
-            // The hybrid bridge is off during any drag or settle and is only rechecked once the
-            // pager is idle again.
-            hybridBridge.setEnabled(false);
-        } else {
-            postHybridStateCheck();
-        }
-        if (state == ViewPager.SCROLL_STATE_IDLE) {
-            ComicInterstitialAdFragment pendingSource = pendingFullscreenGuidePlayNextSource;
-            // The flag is true only when a guide source is pending and the user has landed on a
-            // different page than that source.
-            boolean currentIsDifferentFromPendingSource = pendingSource != null && targetView != pendingSource;
-            dismissFullscreenGuidePlayNext(currentIsDifferentFromPendingSource);
-        }
         // The safe area is published once, on the first idle after it has been armed and the first
         // layout has completed.
         if (state == ViewPager.SCROLL_STATE_IDLE
@@ -6246,13 +5140,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 currentFragment.onSecondaryAlphaChanged(userInteracting ? 0.25f : 1.0f);
             }
         }
-        comicAdExpireController.onScrollStateChanged(state);
+        comicAdExpireController.onPagerScrollStateChanged(state);
         // On idle, a paused card removal is resumed before new removal and insertion are
         // scheduled.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             resumePendingFeedbackCardRemoval();
             postRemovePendingFeedbackCard();
-            scheduleFeedbackCardInsertion();
         }
     }
 
@@ -6278,7 +5171,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public void updateWebViewParams() {
         GlWebViewBase webView = getWebView();
-        if (webView != null && webView.getVisibility() == View.VISIBLE && webView.isPageLoaded() && findHostWebView() != null && isActiveFragment() && isResumed() &&
+        if (webView != null && webView.getVisibility() == View.VISIBLE && webView.isJsSdkReady() && findHostWebView() != null && isActiveFragment() && isResumed() &&
                 isPlaybackVisible()) {
             updatePendantPageVisibility(webView, true);
         }
@@ -6329,7 +5222,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 updateWatchTimeTask();
             }
         }
-        comicAdExpireController.checkExpire();
+        comicAdExpireController.scheduleCheck();
         try {
             // Read the pending-layout flag before resetTargetLayout, so a layout that was already
             // requested is requested again after the reset.
@@ -6434,15 +5327,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        // Request codes 20 and 21 go to the detail view model after their data is parsed. The
-        // result is dropped if the view model is absent.
-        if (20 == requestCode || 21 == requestCode) {
-            ActivityResultInfo dispatchResult = new ActivityResultInfo(requestCode, resultCode, CommentInputHelper.parseResult(data));
-            if (null != feedDetailViewModel) {
-                feedDetailViewModel.dispatchActivityResult(dispatchResult);
-            }
-            return;
-        }
         // Fullscreen return. State is restored only on RESULT_OK with data, but orientation and
         // the container size notification below run for any result code.
         if (12231 == requestCode) {
@@ -6478,7 +5362,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 pendingResumeH5PlayFeedId = info == null
                         ? data.getStringExtra("feedId")
                         : info.feedId;
-                restoreContinuePlayState(data, start, position, info);
                 if (targetView instanceof MediaPagerFragment) {
                     resumePendingH5Play((MediaPagerFragment) targetView);
                 }
@@ -6503,8 +5386,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             if (webViewHost != null) {
                 webViewHost.resumeControlledReloadIfNeeded();
             }
-            bindHybridDocument();
-            postHybridStateCheck();
         }
         if (isFragmentVisible()) {
             setFeedbackTaskPageVisible(false);
@@ -6529,7 +5410,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 resumePendingH5Play(mediaPagerFragment);
                 mediaPagerFragment.syncPlayingState();
             }
-            comicAdExpireController.checkExpire();
+            comicAdExpireController.scheduleCheck();
         }
         if (adapter != null) {
             checkNextVideoTip(dataStart, adapter.getData());
@@ -6586,8 +5467,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         clearPendingFeedbackCardRemoval();
         pendingResumeH5PlayFeedId = null;
         releaseFirstFrameLoadingPage();
-        releaseVideoAudioFocus(true);
-        videoAudioFocusManager = null;
         // Undoes the seven split state: video visibility, the toolbar and the reapply flag are
         // restored, and the configuration version is bumped.
         if (incentiveSevenSplitShowing) {
@@ -6609,7 +5488,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             targetView.onRecycle(true, true);
         }
         if (null != videoStreamActLogger) {
-            videoStreamActLogger.release();
+            videoStreamActLogger.destroy();
         }
 
         // super.onDestroy runs before EventBus unregistration and the task and ad controller
@@ -6617,7 +5496,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         super.onDestroy();
         EventBusHelper.unregister(this);
         videoFragmentTask.onDestroy();
-        comicAdExpireController.release();
+        comicAdExpireController.cancelPendingCheck();
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -6633,10 +5512,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         miniEntryLayoutCheck = null;
         miniEntryExposedContent = null;
-        hybridAuthStable = false;
-        hybridBridge.reset();
-        hybridDocumentSource = null;
-        pendingHybridVideoChange = null;
         // Bumping the generation and clearing the identities means a value captured before the
         // view was destroyed no longer matches.
         resumeCandidateGeneration.incrementAndGet();
@@ -6645,11 +5520,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         resetVideoStreamingSafeArea();
         videoStreamingSafeAreaPublisher.reset(true);
         pendingResumeH5PlayFeedId = null;
-        dismissFullscreenGuidePlayNext(false);
         cancelFeedbackCardCallbacks();
         pendingFeedbackCardRemovalItem = null;
-        // Focus is released with false here and with true in onDestroy.
-        releaseVideoAudioFocus(false);
         super.onDestroyView();
     }
 
@@ -6662,33 +5534,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
-    public void onComicInterstitialAdAuthEvent(ComicAdAuthEvent event) {
-        // An auth change drops all hybrid state and invalidates the document adapter with reason
-        // "auth_changed" before the ad uid is updated.
-        hybridAuthStable = false;
-        hybridBridge.reset();
-        hybridDocumentSource = null;
-        pendingHybridVideoChange = null;
-        X5JsWebView webView = findWebView();
-        if (webView != null && webView.getHybridDocumentAdapter() != null) {
-            webView.getHybridDocumentAdapter().invalidate("auth_changed");
-        }
-
-        CircleComponentLogic adHelper = getAdHelper();
-        if (adHelper == null) {
-            // Without an ad helper, onBeforeVideoStreamSetup is not called.
-            return;
-        }
-
-        // A missing view model or a null uid both become an empty string.
-        String uid = defaultViewModel == null ? "" : defaultViewModel.getUid();
-        adHelper.updateUid(uid == null ? "" : uid);
-
-        onBeforeVideoStreamSetup();
-    }
-
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetWorkChangeEvent event) {
         // A repeated network type is ignored. Only types 1 and 2 are reported, with true for type
@@ -6698,13 +5543,14 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         mLastNetworkType = event.getType();
         if (mLastNetworkType == 1 || mLastNetworkType == 2) {
-            FeedLogger.reportNetworkType(mLastNetworkType == 1);
+            FeedLogger.videoPlayNetwork(mLastNetworkType == 1);
         }
     }
 
 
     /** The first load's trace counts the items the first render shows. */
-    private void setTraceDataCount(int count) {
+    @Override
+    protected void setTraceDataCount(int count) {
         if (mPageRenderTrace != null) {
             mPageRenderTrace.setDataCount(count);
         }
@@ -6712,14 +5558,16 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /** A reload after a reconnect restarts the first load's network stage. */
-    private void markNetworkRetryStart() {
+    @Override
+    public void markNetworkRetryStart() {
         if (mIsFirstLoad) {
             recordNetworkStart();
         }
     }
 
 
-    private void markPendingNetworkRetryOnVisible() {
+    @Override
+    public void markPendingNetworkRetryOnVisible() {
         pendingNetworkRetryOnVisible = true;
     }
 
@@ -6764,16 +5612,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         feedDetailViewModel = getSharedViewModel(FeedDetailViewModel.class);
         defaultViewModel = getDefaultViewModel();
         feedViewModel = getViewModel(FeedViewModel.class);
-        videoStreamAdViewModel = getViewModel(VideoStreamAdViewModel.class);
         discoveryFragmentViewModel = getSharedViewModel(DiscoveryFragmentViewModel.class);
         // videoWidgetFrequencyHelper must be assigned before the view is created. It is
         // dereferenced here without a check.
-        videoWidgetFrequencyHelper.init(ComponentRegistry.serviceFeedSdk.getFeedConfig().getVideoWidgetConfig());
+        videoWidgetFrequencyHelper.init(squareId);
         // Both observers are bound to the view lifecycle and are removed when the view is
         // destroyed.
         defaultViewModel.getAuthRepo().getAuthState().observe(getViewLifecycleOwner(), this::onAuthStateChanged);
-        socialRecommendReasonViewModel = getViewModel(SocialRecommendReasonViewModel.class);
-        socialRecommendReasonViewModel.getReasonLiveData().observe(getViewLifecycleOwner(), this::applySocialReason);
         // squareId must be set before the view is created, because the task config and status
         // requests are issued with it here.
         ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskConfig(squareId, false);
@@ -6817,11 +5662,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return null;
         }
         return adapter.data.get(pos);
-    }
-
-
-    protected InterstitialAdHelper getAdHelper() {
-        return null;
     }
 
 
@@ -6911,19 +5751,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 && !isActivityFinishing()
                 && targetView.isResumed()
                 && targetView.isPaneSupported()
-                && isTargetPagerExpanded()
-                && !isAdTargetReady();
-    }
-
-
-    /**
-     * The generation must equal the current one. A reason delivered for an earlier generation is
-     * ignored even if its scene matches.
-     */
-    protected final boolean isImmersiveReasonMatch(@Nullable SocialRecommendReason reason) {
-        return reason != null
-                && reason.getScene() == SocialRecommendReasonScene.IMMERSIVE_FLOW
-                && reason.getGeneration() == socialRecommendReasonGeneration;
+                && isTargetPagerExpanded();
     }
 
 
@@ -6971,60 +5799,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         updateFrontendPendantVisibility(findHostWebView());
         updateToastLayoutParams(isPortrait); // 更新toast样式
 
-        // 切换到竖屏时，安排反馈卡片插入
-        if (isPortrait) {
-            // Feedback card insertion is scheduled only when switching to portrait.
-            scheduleFeedbackCardInsertion();
-        }
     }
 
-
-    /**
-     * Builds a new list from the adapter data and never returns null. It is empty when there is no
-     * adapter or no data. Items that are neither feed entities nor ad cards pass through
-     * unchanged.
-     */
-    protected List buildFilteredList(IFeed item) {
-        if (adapter == null || adapter.data == null) {
-            return new ArrayList();
-        }
-        String entryFeedId = item instanceof FeedEntity ? ((FeedEntity) item).getId() : null;
-        List list = new ArrayList();
-        for (IFeed feedItem : adapter.data) {
-            if (feedItem instanceof FeedEntity) {
-                FeedEntity feedEntity = (FeedEntity) feedItem;
-                // The entry item, matched by id or by identity, is always kept whatever its type.
-                // Every other feed entity is kept only when its content type is 3. If the entry
-                // item has no id, only the same object counts as the entry.
-                if ((TextUtils.isEmpty(entryFeedId) || !TextUtils.equals(feedEntity.getId(), entryFeedId)) && item != feedItem) {
-                    if (feedEntity.getFeedContent() != null && feedEntity.getFeedContent().type == 3) {
-                        List<Media> medias = feedEntity.getFeedContent().body == null ? null : feedEntity.getFeedContent().body.medias;
-                        Media media = medias == null || medias.isEmpty() ? null : medias.get(0);
-                        int videoWidth = media == null ? 0 : media.videoWidth;
-                        int videoHeight = media == null ? 0 : media.videoHeight;
-                        // 跳过竖版视频
-                        if (videoWidth > 0 && videoHeight > 0 && videoWidth < videoHeight) {
-                            continue;
-                        }
-                        // Prefer the view model's cached copy of the feed over the adapter's item.
-                        // Fall back to the adapter item when there is no view model or no cached
-                        // copy.
-                        FeedEntity cachedFeed = videoStreamViewModel == null ? null : videoStreamViewModel.getCachedFeed(feedEntity.getId());
-                        list.add(cachedFeed != null ? cachedFeed : feedItem);
-                    }
-                } else {
-                    FeedEntity cachedFeed = videoStreamViewModel == null ? null : videoStreamViewModel.getCachedFeed(feedEntity.getId());
-                    list.add(cachedFeed != null ? cachedFeed : feedItem);
-                }
-            } else if (feedItem instanceof AdCard) {
-                AdCard cachedCard = videoStreamViewModel == null ? null : videoStreamViewModel.getCachedCard(((AdCard) feedItem).getCardId());
-                list.add(cachedCard != null ? cachedCard : feedItem);
-            } else {
-                list.add(feedItem);
-            }
-        }
-        return list;
-    }
 
 
     public com.netease.gl.servicefeed.feed.db.entity.FeedEntity getCurrentFeed() {
@@ -7042,11 +5818,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     public boolean isFeedbackCardShowing() {
-        // Fast path: the current target fragment itself is the feedback card.
-        if (targetView instanceof FeedbackCardFragment) {
-            return true;
-        }
-
         if (getView() == null || viewPager == null || adapter == null || adapter.data == null) {
             return false;
         }
@@ -7067,6 +5838,98 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /**
+     * Rebuilds the resume candidates on every adapter data change.
+     */
+    private final DataSetObserver resumeCandidateObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            updateResumeCandidates();
+        }
+    };
+
+
+    /**
+     * Builds one entry per adapter item, with null for items that are not FeedEntity, so indexes
+     * stay aligned with adapter positions. The generation goes up when the list shrinks or any
+     * earlier position now holds a different identity; pure appends keep it. Example: [A,B] to
+     * [A,B,C] keeps the generation, [A,B] to [A,C] or [A] bumps it.
+     */
+    private void updateResumeCandidates() {
+        List<ResumeHelper> newIdentities = new ArrayList<>();
+        if (adapter != null && adapter.data != null) {
+            for (IFeed feedItem : adapter.data) {
+                newIdentities.add(feedItem instanceof FeedEntity ? ResumeHelper.Companion.fromFeed(feedItem) : null);
+            }
+        }
+
+        List<ResumeHelper> previousIdentities = resumeCandidateIdentities;
+        boolean identitiesChanged = previousIdentities == null
+            || previousIdentities.size() > newIdentities.size();
+        if (!identitiesChanged) {
+            // Reading newIdentities at i is in range because this loop only runs when the previous
+            // list is no longer than the new one.
+            for (int i = 0; i < previousIdentities.size(); i++) {
+                if (!Objects.equals(previousIdentities.get(i), newIdentities.get(i))) {
+                    identitiesChanged = true;
+                    break;
+                }
+            }
+        }
+
+        if (identitiesChanged) {
+            resumeCandidateGeneration.incrementAndGet();
+        }
+        // The field gets a new list each time and is never changed in place, which is what the
+        // volatile read elsewhere relies on.
+        resumeCandidateIdentities = newIdentities;
+    }
+
+
+    /**
+     * A candidate is stale once the generation has moved on or the item at the consumed position
+     * no longer has the same identity.
+     */
+    /** The resume identity recorded for the page at position, or null outside the recorded list. */
+    @Nullable
+    private ResumeHelper getResumeCandidateIdentity(int position) {
+        List<ResumeHelper> identities = resumeCandidateIdentities;
+        return identities != null && position >= 0 && position < identities.size()
+                ? identities.get(position) : null;
+    }
+
+
+    private boolean isResumeCandidateCurrent(int generation, int consumedPosition, ResumeHelper consumedKey) {
+        return isFragmentVisible()
+                && generation == resumeCandidateGeneration.get()
+                && java.util.Objects.equals(getResumeCandidateIdentity(consumedPosition), consumedKey);
+    }
+
+
+    /**
+     * All checks must hold: the feed supports resume, the same user is still logged in, the
+     * generation and position identity are unchanged, and the stored progress still equals
+     * progressMs.
+     */
+    private boolean matchesResumeCandidate(
+            VideoStreamViewModel viewModel,
+            ResumeHelper progressKey,
+            FeedEntity feedItem,
+            String uid,
+            int generation,
+            int consumedPosition,
+            long progressMs
+    ) {
+        LocalVideoProgressEntity progress = viewModel.getResumeProgress(progressKey);
+        return ResumeHelper.isResumable(feedItem)
+                && TextUtils.equals(uid, RepoHelper.getUid())
+                && generation == resumeCandidateGeneration.get()
+                && Objects.equals(getResumeCandidateIdentity(consumedPosition), progressKey)
+                && progress != null
+                && progress.getProgressMs() == progressMs;
+    }
+
+
+    /**
      * Returns null when the entity is not resumable, no candidate can be created, there is no view
      * model, the progress cache misses, or the resume position is not positive.
      */
@@ -7075,7 +5938,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return null;
         }
 
-        ResumeHelper resumeCandidate = ResumeHelper.Companion.create(entity);
+        ResumeHelper resumeCandidate = ResumeHelper.Companion.fromFeed(entity);
         if (resumeCandidate == null) {
             Logger.info(TAG, "buildResumePreloadHint skip: non-drama candidate position=" + listIndex);
             return null;
@@ -7084,13 +5947,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // Local copy, so the checks below and the lambda both use the same view model instance.
         VideoStreamViewModel viewModel = videoStreamViewModel;
         if (viewModel == null) {
-            Logger.info(TAG, "buildResumePreloadHint skip: no view model key=" + ResumeKeyUtil.buildKey(resumeCandidate));
+            Logger.info(TAG, "buildResumePreloadHint skip: no view model key=" + resumeCandidate);
             return null;
         }
 
         LocalVideoProgressEntity progress = viewModel.getResumeProgress(resumeCandidate);
         if (progress == null) {
-            Logger.info(TAG, "buildResumePreloadHint skip: cache miss key=" + ResumeKeyUtil.buildKey(resumeCandidate));
+            Logger.info(TAG, "buildResumePreloadHint skip: cache miss key=" + resumeCandidate);
             // Capture the generation and list index now, while the prefetch starts. The callback
             // can then check the candidate against the state at the time the prefetch finishes.
             // This call returns null either way. A hint can only be built on a later call, once
@@ -7100,15 +5963,15 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return null;
         }
 
-        long resumePositionMs = ResumeProgressHelper.getResumePositionMs(entity, progress);
+        long resumePositionMs = ResumeProgressHelper.resolveResumeMs(entity, progress);
         // Zero or a negative position means playback starts from the beginning, so no hint is
         // built.
         if (resumePositionMs <= 0L) {
-            Logger.info(TAG, "buildResumePreloadHint skip: not admitted key=" + ResumeKeyUtil.buildKey(resumeCandidate));
+            Logger.info(TAG, "buildResumePreloadHint skip: not admitted key=" + resumeCandidate);
             return null;
         }
 
-        Logger.info(TAG, "buildResumePreloadHint key=" + ResumeKeyUtil.buildKey(resumeCandidate)
+        Logger.info(TAG, "buildResumePreloadHint key=" + resumeCandidate
                 + " position=" + listIndex + " resumePositionMs=" + resumePositionMs);
         // The generation and uid are captured when the hint is built. The hint's check can later
         // compare them with the state at the time it runs.
@@ -7169,23 +6032,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    public IFeed getComicAdItem(ComicInterstitialAdFragment fragment) {
-        // The fragment must be both the current target and the adapter's fragment at the current
-        // page. This excludes stale or off-screen ad fragments.
-        if (targetView != fragment || viewPager == null || adapter == null) {
-            return null;
-        }
-
-        int index = viewPager.getCurrentItem();
-        if (adapter.getCachedFragment(index) != fragment) {
-            return null;
-        }
-
-        IFeed item = getDataAt(index);
-        return item instanceof ComicInterstitialAdFeedItem ? item : null;
-    }
-
-
     public boolean isPendantShown() {
         // An unset (null) state counts as not shown.
         return Boolean.TRUE.equals(frontendPendantState);
@@ -7207,7 +6053,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         pauseVideoTaskAndWatchTime();
 
         taskSquareId = id;
-        loadFeedbackCardConfig(getEffectiveTaskSquareId(), false);
         refreshFrontendPendantState();
     }
 
@@ -7231,12 +6076,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // The offset is the jump from the old currentItem to the reported position, so it must
-            // be computed before currentItem is overwritten below. For example, going from item 3
-            // to position 2 posts -1. Nothing is posted while the position stays the same.
-            if (position != currentItem) {
-                EventBusHelper.post(new PageOffsetEvent(position - currentItem));
-            }
             currentItem = position;
             AbsVideoStreamFragment.this.pageScrolled(position, positionOffset, positionOffsetPixels);
         }
@@ -7401,13 +6240,20 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /** The task web view once its page has loaded, else null. */
     public GlWebViewBase getLoadedWebView() {
         GlWebViewBase webView = getWebView();
-        return webView != null && webView.isPageLoaded() ? webView : null;
+        return webView != null && webView.isJsSdkReady() ? webView : null;
     }
 
     /** The nearest DiscoveryFragment among the ancestors of the fragment passed in. */
     protected DiscoveryFragment tryGetDiscoveryFragment(Fragment fragment) {
         Fragment parent = fragment == null ? null : fragment.getParentFragment();
         return parent == null || parent instanceof DiscoveryFragment ? (DiscoveryFragment) parent : tryGetDiscoveryFragment(parent);
+    }
+
+    public void notifyDismissWebviewTaskCenter() {
+        IDiscoveryPageContainer container = tryGetVideoStreamContainer(this);
+        if (container != null) {
+            container.notifyDismissWebviewTaskCenter();
+        }
     }
 
     /** The nearest IDiscoveryPageContainer among the ancestors of the fragment passed in. */
@@ -7447,17 +6293,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     protected boolean canLeaveItemTo(int targetItem) {
-        if (targetView instanceof ForceWatchable) {
-            boolean canLeave = ((ForceWatchable) targetView).canLeave();
-            Logger.info(TAG, "canLeaveCurrentItemToNext forceWatch currentItem=" + currentItem + ", targetPosition=" + targetItem + ", canLeave=" + canLeave);
-            // Leaving is refused in every direction while canLeave is false. The toast appears
-            // only for a forward move the user is dragging; programmatic and backward moves are
-            // refused silently.
-            if (!canLeave && targetItem > currentItem && isPagerUserDragging()) {
-                showForceWatchBlockToast();
-            }
-            return canLeave;
-        }
         return true;
     }
 
@@ -7475,7 +6310,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     protected boolean canPlayItem(int currentItem) {
         // The parameter shadows the field of the same name, so the position checked is the one
         // passed in.
-        return getView() != null && !hasPaintedEggAtCurrentItem() && StreamPositionHelper.isPlayablePosition(currentItem) && !isAdTargetReady();
+        return getView() != null && !hasPaintedEggAtCurrentItem();
     }
 
 
@@ -7492,13 +6327,11 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         boolean playerInState = isMediaFragment(getTargetMediaFragment());
-        // 反馈卡片页不显示倍速和更多
-        boolean showSpeedMore = playerInState && !(targetView instanceof FeedbackCardFragment) && !isAdTargetPlayable();
+        boolean showSpeedMore = playerInState;
         llSpeedMore.setVisibility(showSpeedMore ? View.VISIBLE : View.GONE);
 
         if (showSpeedMore) {
             logPlaySpeedButtonExposure();
-            logTargetPageView();
         }
 
         // Click listeners are attached whenever the player is in state, even if the row was just
@@ -7519,11 +6352,10 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public void updateWebViewParams2() {
         boolean isRootFragment = findParentSubFragment(this) == null;
-        FragmentActivity activity = getActivity();
-        String homeTabId = activity instanceof GlVideoStreamActivityV2 ? ((GlVideoStreamActivityV2) activity).getBottomTabId() : null;
-        // The flag is set when the update reports failure, marking the web view parameters as
-        // still owed.
-        pendingUpdateWebViewParams = !VideoWebViewUtil.INSTANCE.updateWebViewParams(findHostWebView(), getEffectiveTaskSquareId(), isInfiniteScrollDisabled(), isRootFragment, isPublicSceneActive(), getUpTabId(), homeTabId, true, getH5EntryExt());
+        GlWebViewBase webView = findHostWebView();
+        // The parameters count as still owed while the page cannot take them yet.
+        pendingUpdateWebViewParams = webView == null || !webView.isJsSdkReady();
+        VideoWebViewUtil.INSTANCE.notifySwitchSquareByVideoStreaming(webView, getEffectiveTaskSquareId(), isPublicSceneActive(), !isRootFragment);
     }
 
 
@@ -7561,13 +6393,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         } else {
             Logger.warn(TAG, "unknown Incentive7SplitGestureEvent type=" + type);
         }
-    }
-
-
-    @Subscribe
-    public void onEvent(VideoUrlChangeEvent event) {
-        if (adapter != null)
-            adapter.updateCCVideoInfo(event.videoUrl, event.ccVideoInfo);
     }
 
 
@@ -7619,12 +6444,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(VideoSwitchEvent event) {
-        scrollToFeedById(event.getFeedId(), event.getFromSource());
-    }
-
-
     @Subscribe
     public void onEvent(VideoScrollNextEvent event) {
         if (!isFragmentVisible) {
@@ -7633,16 +6452,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         isAutoScrollNext = true;
         useDefaultScrollDurationForNextCheckout = event.isUseDefaultScrollDuration();
-        // A source is recorded only when the event comes from the fullscreen guide and the current
-        // target is a ComicInterstitialAdFragment whose getVideoWidgetFrequencyHelper returns
-        // true.
-        ComicInterstitialAdFragment source = event.isFromFullscreenGuide() && targetView instanceof ComicInterstitialAdFragment
-                && ((ComicInterstitialAdFragment) targetView).getVideoWidgetFrequencyHelper()
-                ? (ComicInterstitialAdFragment) targetView
-                : null;
-        if (source != null) {
-            pendingFullscreenGuidePlayNextSource = source;
-        }
         boolean scrolled = false;
         // The try/finally makes sure the one-shot scroll-duration flag never outlives this call,
         // even if scrollToNext throws. That way it only affects this single checkout.
@@ -7652,11 +6461,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 isAutoScrollNext = false;
             }
         } finally {
-            // If no scroll happened, the guide is dismissed only if it still belongs to this
-            // event's source. A newer source that replaced the pending one is left alone.
-            if (!scrolled && source != null && pendingFullscreenGuidePlayNextSource == source) {
-                dismissFullscreenGuidePlayNext(false);
-            }
             useDefaultScrollDurationForNextCheckout = false;
         }
     }
@@ -7672,30 +6476,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 videoStreamRoot.onImmerseEntered();
             }
         }
-    }
-
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RoleBindChangedEvent event) {
-        // Type 1 is the case the pending-welfare clear is labelled role unbind. The role state is
-        // reset only when a host web view exists.
-        if (event != null && event.type == 1
-                && getActivity() instanceof GlVideoStreamActivityV2) {
-            ((GlVideoStreamActivityV2) getActivity()).clearPendingWelfareOpen("role unbind");
-        }
-        if (event != null && event.type == 1 && findHostWebView() != null) {
-            VideoWebViewUtil.INSTANCE.resetRoleState(findHostWebView());
-            SubFeedContainer subFragment = findParentSubFragment(this);
-            if (subFragment != null) {
-                subFragment.onVisibilityChanged(false);
-            }
-        }
-    }
-
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PlaybackResetEvent event) {
-        showLongPressGuideDialog();
     }
 
 
@@ -7771,20 +6551,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(WatchTimeEvent event) {
-        if (event != null && watchTimeTaskManager != null) {
-            // A hide request only hides the widget for now. Any other watch-time event refreshes
-            // the task.
-            if (event.isHideWidget()) {
-                watchTimeTaskManager.hideWidgetTemporarily();
-            } else {
-                updateWatchTimeTask();
-            }
-        }
-    }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,7 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import com.netease.gl.compfeed.exoplayer.verticalList.VideoStreamViewModel
@@ -85,7 +86,8 @@ class ColumnPreloadRecommender(
         isPreloadingNextColumn = true
         
         // 先获取下一个专栏的详情信息
-        val liveData = videoStreamViewModel.loadNextColumnDetail(currentColumnId)
+        @Suppress("UNCHECKED_CAST")
+        val liveData = videoStreamViewModel.fetchColumnDetail(currentColumnId) as LiveData<ColumnDetailEntity>?
         liveData?.observe(lifecycleOwner, object : Observer<ColumnDetailEntity> {
             override fun onChanged(columnDetail: ColumnDetailEntity?) {
                 liveData.removeObserver(this)

@@ -190,9 +190,9 @@ class FullScreenVideoStreamActivity : GLActivity() {
     override fun finish() {
         innerFragment?.setPlayerPriority(PlayerPriority.PlayerSwitching)
         val result = innerFragment?.buildResultIntent(feedList) ?: Intent()
-        val localElapsedMs = innerFragment?.watchTimeTaskManager?.localElapsedMs ?: 0L
+        val localElapsedMs = innerFragment?.watchTimeTaskManager?.getLocalElapsedMs() ?: 0L
         if (localElapsedMs > 0L) result.putExtra(Util.d(""), localElapsedMs)
-        innerFragment?.watchTimeTaskManager?.playTimeSnapshot?.let { result.putExtra(Util.d(""), it) }
+        innerFragment?.watchTimeTaskManager?.getPlayTimeSnapshot()?.let { result.putExtra(Util.d(""), it) }
         setResult(
             Activity.RESULT_OK,
             result
@@ -271,6 +271,6 @@ class FullScreenVideoStreamActivity : GLActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return innerFragment?.onKeyDown(keyCode, event) ?: false || super.onKeyDown(keyCode, event)
+        return innerFragment?.handleVolumeKey(keyCode, event) ?: false || super.onKeyDown(keyCode, event)
     }
 }

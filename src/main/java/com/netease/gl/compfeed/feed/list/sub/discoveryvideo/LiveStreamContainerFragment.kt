@@ -74,7 +74,7 @@ class LiveStreamContainerFragment : GLFragment() {
         }
     }
 
-    fun getCurrentFragment(): Fragment {
+    fun getCurrentFragment(): Fragment? {
         return mAdapter.getFragment(mBinding.viewpager.currentItem)
     }
 

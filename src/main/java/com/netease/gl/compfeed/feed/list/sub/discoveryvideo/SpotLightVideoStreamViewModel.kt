@@ -106,7 +106,7 @@ class SpotLightVideoStreamViewModel(application: Application) : FeedVideoStreamV
             getRecommendCards().clear()
             it.specific?.second?.let(getRecommendCards()::addAll)
             val feed = list
-                .toMutableList()
+                .toMutableList<IFeed>()
                 .let(this::hookCurrentFetchData)
                 .mapNotNull(this::filterFeedValid)
             GLResult(it.result, feed)

@@ -14,7 +14,7 @@ internal suspend fun loadComicReadHistory(
     feedRepo: FeedRepo,
     columnId: String
 ): List<ComicReadHistoryItem> {
-    return feedRepo.getComicReadHistoryListByColumnIds(listOf(columnId)).getSync()
+    return feedRepo.getComicReadHistoryListByColumnIds(listOf(columnId)).blockingFirst()
 }
 
 private suspend fun loadEpisodeFeedList(
@@ -28,9 +28,9 @@ private suspend fun loadEpisodeFeedList(
         Util.d(""),
         types,
         Int.MAX_VALUE.toLong(),
-        start,
+        start.toLong(),
         null
-    ).getSync()
+    ).blockingFirst()
 }
 
 

@@ -138,7 +138,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
         try {
             val feedRepo = RepoHelper.getFeedRepo() ?: return 0
             val items = withContext(Dispatchers.IO) {
-                feedRepo.readComicHistoryList(columnShowId)
+                feedRepo.getComicReadHistoryListByColumnIds(listOf(columnShowId)).blockingFirst()
             }
             val item = items.firstOrNull { it.columnId == columnShowId }
             return if (item != null && item.columnShowIndex > 0) {

@@ -229,7 +229,7 @@ public class LikeFavoriteActivity extends GLActivity {
     private kotlin.Unit onCollectClick(String uid) {
         // Records the uid captured when the dialog was built, which may differ from the uid at
         // click time.
-        CollectGuideStore.recordCollectClick(this, uid);
+        CollectGuideStore.markGuideShown(this, uid);
         return kotlin.Unit.INSTANCE;
     }
 

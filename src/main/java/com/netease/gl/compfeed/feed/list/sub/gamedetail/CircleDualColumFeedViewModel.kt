@@ -9,8 +9,7 @@ import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiResult
 import io.reactivex.Observable
-import com.netease.gl.compfeed.ad.AdHelper
-import com.netease.gl.compfeed.ad.AdPolicyHelper
+import com.netease.gl.compfeed.ad.BeidouAdCache
 import com.netease.gl.compfeed.circle2025.DualStyleUtils
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
@@ -39,6 +38,7 @@ import com.netease.gl.servicefeed.feed.proto.discovery.ChatGroupWeekListProto
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.servicenet.proto.result.NetResult
+import com.netease.gl.serviceuser.proto.model.GameDualAppRole
 import com.netease.gl.serviceuser.proto.model.UserAccount
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
@@ -214,8 +214,8 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
         // 初次加载读取缓存的双列流, 之后直接返回空列表
         if (firstLoad) {
-            val disposable = feedRepo.getCachedDualColumnFeeds(squareId).subscribe(
-                { result: ApiResult<List<DualColumnFeedEntity>> -> onColumnFeedsFetched(resultLiveData, result) },
+            val disposable = feedRepo.getGameRecommendDualFeedListFromCache(squareId).subscribe(
+                { result: GLResult<List<DualColumnFeedEntity>> -> onColumnFeedsFetched(resultLiveData, result) },
                 { e: Throwable -> onColumnFeedsFailed(resultLiveData, e) },
             )
             // Cleared right after subscribing, so a second call made while the read is running
@@ -231,9 +231,9 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private fun onColumnFeedsFetched(
         resultLiveData: MutableLiveData<List<IFeed>>,
-        result: ApiResult<List<DualColumnFeedEntity>>,
+        result: GLResult<List<DualColumnFeedEntity>>,
     ) {
-        val entities = result.data
+        val entities = result.specific
         val ownerUid = getCurrentOwnerUid()
         val displayEntities = ArrayList<IFeed>()
         entities?.forEach { feed ->
@@ -357,7 +357,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             "",
             squareId,
             tabs,
-            appRole,
+            appRole?.let { GameDualAppRole(it.appKey, it.roleId, it.server) },
             "DUAL",
         ).retry(1L)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -482,7 +482,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         if (isLoadMore || feeds.isEmpty() || extResult.items.isEmpty()) {
             return
         }
-        val disposable = feedRepo.saveDualColumnFeeds(squareId, feeds)
+        val disposable = feedRepo.saveGameRecommendDualFeedCache(squareId, DualColumnFeedEntity.fromList(feeds))
             .subscribe(
                 { onCacheSaved(it) },
                 { logCacheSaveError(it) },
@@ -1172,7 +1172,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private fun disposeCompositeDisposable() {
         compositeDisposable.dispose()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onCleared() {
@@ -1212,8 +1212,8 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
                     !c.getItemList().isNullOrEmpty()
             }
             val aiGameCard = combined.firstOrNull { it.type == "\u53cc\u5217\u6d41-AI\u5f15\u6d41\u6e38\u620f" }
-            val hasAdConfig = AdHelper.getAdConfig(squareId.orEmpty()) != null
-            val hasStreamAdSlot = AdPolicyHelper.getAdSlots(squareId.orEmpty(), "DOUBLE_COLUMN_STREAM_AD").isNotEmpty()
+            val hasAdConfig = !BeidouAdCache.get(squareId).isNullOrEmpty()
+            val hasStreamAdSlot = BeidouAdCache.queryByType(squareId, "DOUBLE_COLUMN_STREAM_AD").isNotEmpty()
             // 广告位卡片有内容时，把 AI 引流游戏卡片按 showIndex 放进它的 itemList，不再单独展示
             if (adSlotCard != null && aiGameCard != null && hasAdConfig) {
                 val showIndex = getShowIndex(aiGameCard)
@@ -1335,7 +1335,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      */
     private fun resolveRelatedCmsConfig(config: AppConfigEntity): AppConfigEntity? {
         if (config.type == "\u5c0f\u7ea2\u4e66\u5316-\u6620\u5c04\u5185\u5bb9") {
-            val componentConfig = ComponentRegistry.getInstance().getConfigStore().getComponentConfig(squareId)
+            val componentConfig = ComponentRegistry.getInstance().getConfigStore().getSquareConfig(squareId)
             if (componentConfig != null && TextUtils.equals(componentConfig.id, squareId)) {
                 val related = ListUtil.find(componentConfig.getItemList()) { item: AppConfigEntity ->
                     TextUtils.equals(item.id, config.id)
@@ -1366,7 +1366,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
         tabConfig.getExt()?.recommendGroupCard?.let { adGroupCardConfig ->
             val disposable = feedRepo
-                .getRecommendGroups(squareId, adGroupCardConfig.getGroupQuery())
+                .loadAdGroupData(squareId, adGroupCardConfig.getGroupQuery())
                 .subscribe { addGroupCardToExtList(adGroupCardConfig, it) }
             compositeDisposable.add(disposable)
         }
@@ -1379,7 +1379,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     private fun addGroupCardToExtList(adGroupCardConfig: RecommendGroupCard, ads: List<*>) {
         if (adGroupCardConfig.getGroupCardIndex() != null && ads.isNotEmpty()) {
             val adData = AdData().apply {
-                setUnread(adGroupCardConfig.getGroupCardUnread())
+                setExt(adGroupCardConfig.getGroupCardUnread())
             }
             try {
                 val position = adGroupCardConfig.getGroupCardIndex()!!.toInt()

@@ -5,6 +5,7 @@ import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams
 import com.netease.gl.glbase.util.ListUtil
 import com.netease.gl.service.base.componnet.Sdks
+import com.netease.gl.serviceconfig.ContentType
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 
 /**
@@ -33,11 +34,11 @@ class CommunityFragment : GameCircleFragment() {
 
     override fun filterTabs(tabParams: CircleTabParams?, tabList: MutableList<AppConfigEntity>?): MutableList<AppConfigEntity>? {
         val circleEntity = tabParams?.config
-        val cacheConfig = Sdks.serviceConfigSdk.cacheConfig
+        val cacheConfig = Sdks.serviceConfigSdk.configManager()
         // Without a home tab in the circle config, the list is returned unfiltered.
         val homeTabEntity =
             ListUtil.find(circleEntity?.itemList) { entity: AppConfigEntity? ->
-                entity != null && cacheConfig.getTabType(entity) == AppConfigAction.TAB_HOME
+                entity != null && cacheConfig.configType(entity) == ContentType.VIDEO_CIRCLE_TAB_HOME
             } ?: return tabList
         if (tabList.isNullOrEmpty()) {
             return tabList
@@ -50,7 +51,7 @@ class CommunityFragment : GameCircleFragment() {
         tabList.forEach {
             // 保留类型为 60/61/124 的 tab 以及配置中指定 id 的 tab
             val entity = it as AppConfigEntity
-            val tabAction = cacheConfig.getTabType(entity)
+            val tabAction = cacheConfig.configType(entity)
             val isSpGridTab = tabAction == 61 || tabAction == 60
             if (isSpGridTab) {
                 // This changes the entity passed in, so the caller's list sees the new type too.

@@ -167,7 +167,8 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
 
     @Override
     public String getPageUrl() {
-        // Returns null before the views exist or when the pager index is outside the tab range.
+        // The current tab page's own url. Returns null before the views exist, when the pager
+        // index is outside the tab range, or when the page gives none.
         if (mTabLayout == null || mViewPager == null) {
             return null;
         }
@@ -177,8 +178,8 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             return null;
         }
 
-        CustomTabLayout.TabItem tabItem = mTabLayout.getTabAt(currentItem);
-        return tabItem != null ? tabItem.getUrl() : null;
+        Fragment fragment = mCircleTabAdapter != null ? mCircleTabAdapter.getFragment(currentItem) : null;
+        return fragment instanceof PageUrlProvider ? ((PageUrlProvider) fragment).getPageUrl() : null;
     }
 
     /**

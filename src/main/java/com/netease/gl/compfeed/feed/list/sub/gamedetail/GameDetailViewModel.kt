@@ -1492,7 +1492,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     fun getSelectedTabIdKeyValue(): String {
         val feedConfig: IDataStore = Sdks.serviceCacheSdk.feedConfig
-        return feedConfig.getStringBlock(keyForSelectedTab, "")
+        return feedConfig.getStringBlock(keyForSelectedTab ?: return "", "")
                 ?: ""
     }
 
@@ -1541,7 +1541,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
         val bindRoleId =
                 RepoHelper.getUInfoRepo()
                         ?.getSettingSync(String.format(Util.d(""), squareId))
-        gameFriendRelationRepo.fetchGameFriendRelationData(appInfo?.appKey, bindRoleId, needInsertGameFriendGreetMsg)
+        gameFriendRelationRepo.fetchGameFriendRelationData(appInfo?.appKey ?: return, bindRoleId ?: return, needInsertGameFriendGreetMsg)
     }
 
     fun getAdListLd(): LiveData<List<AdData>> = mAdListLd
@@ -1910,7 +1910,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
             }
         }
         val dataStore = com.netease.gl.serviceconfig.Sdks.serviceCacheSdk.feedConfig
-        dataStore.put(keyForSelectedTab, value)
+        dataStore.put(keyForSelectedTab ?: return, value)
         LogUtil.i(tag, Util.d("") + value)
     }
 

@@ -126,7 +126,7 @@ class PopupBindRoleGuide(
                 logClick(Util.d(""))
                 dismiss()
                 Sdks.serviceFeedSdk.squareBindRoleGuideHelper()
-                        .startBindRole(context, squareId, pageId)
+                        .startBindRole(context, squareId, pageId.orEmpty())
             }
             ViewClickTracker.trackClick(it)
         }

@@ -400,9 +400,9 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
         if (list != null) {
             for (IFeed item: list) {
                 if (item instanceof FeedEntity) {
-                    // Feeds for which assignViewType returns null are dropped. Non-feed items are
+                    // Feeds for which applyFeedViewType returns null are dropped. Non-feed items are
                     // kept as they are.
-                    item = FeedLayoutHelper.INSTANCE.assignViewType((FeedEntity) item);
+                    item = FeedLayoutHelper.INSTANCE.applyFeedViewType((FeedEntity) item);
                     if (item != null)
                         items.add(item);
                 } else {

@@ -230,7 +230,7 @@ public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long> {
             livingAnchorsDisposable.dispose();
         }
 
-        addDispose(livingAnchorsDisposable = LiveSpotlightTabSwitchHelper.INSTANCE.canShowFollowedLiveView(aBoolean -> {
+        addDispose(livingAnchorsDisposable = LiveSpotlightTabSwitchHelper.INSTANCE.checkFollowedLiveAbTest(aBoolean -> {
             if (aBoolean) {
                 addDispose(ccRepo.getFollowingLivingAnchors(type)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -209,16 +209,6 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         return dataSourceViewModel != null ? dataSourceViewModel.getApiReportData() : "";
     }
 
-    public long getSessionId(){
-        if(dataSourceViewModel != null){
-            return dataSourceViewModel.getSessionId();
-        }
-        else {
-            return 0;
-        }
-
-    }
-
     public String getRangeType() {
         return mFilterBoxView.getRangeType();
     }

@@ -29,6 +29,8 @@ public class WheelView extends View {
     private Drawable dividerTop;
     private Drawable dividerBottom;
     private OnWheelChangedListener listener;
+    /** What its owner keeps with the wheel, such as the values behind the entries. */
+    private Object extObj;
 
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected float textSize;
@@ -64,6 +66,14 @@ public class WheelView extends View {
         offset = index * itemHeight;
         requestLayout();
         invalidate();
+    }
+
+    public void setExtObj(Object extObj) {
+        this.extObj = extObj;
+    }
+
+    public Object getExtObj() {
+        return extObj;
     }
 
     public CharSequence getItem(int index) {

@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 一条专栏收藏：收藏记录的 id、被收藏的专栏和专栏类型
+ * 一条专栏收藏：收藏记录的 id、被收藏的专栏、专栏类型和收藏时间（分页的时间游标）
  */
 public class ColumnFav implements Parcelable {
     private String id;
     private String columnId;
     public String columnType;
+    public long updateTime;
 
     public ColumnFav() {
     }
@@ -18,6 +19,7 @@ public class ColumnFav implements Parcelable {
         id = in.readString();
         columnId = in.readString();
         columnType = in.readString();
+        updateTime = in.readLong();
     }
 
     public static final Creator<ColumnFav> CREATOR = new Creator<ColumnFav>() {
@@ -61,5 +63,6 @@ public class ColumnFav implements Parcelable {
         dest.writeString(id);
         dest.writeString(columnId);
         dest.writeString(columnType);
+        dest.writeLong(updateTime);
     }
 }

@@ -82,6 +82,9 @@ public class ColumnInfo implements Parcelable, Serializable {
     @SerializedName("columnTagList")
     public List<String> columnTagList;
     public List<ColumnContentTag> columnContentTagList;
+    /** The column's filing (record) number, shown with the video; empty when it has none. */
+    @SerializedName("filingNumber")
+    public String filingNumber;
 
     public static final Creator<ColumnInfo> CREATOR = new Creator<ColumnInfo>() {
         @Override
@@ -158,6 +161,7 @@ public class ColumnInfo implements Parcelable, Serializable {
         lastOnlineTime = in.readLong();
         columnTagList = in.createStringArrayList();
         columnContentTagList = in.createTypedArrayList(ColumnContentTag.CREATOR);
+        filingNumber = in.readString();
     }
 
     @Override
@@ -203,6 +207,7 @@ public class ColumnInfo implements Parcelable, Serializable {
         dest.writeLong(lastOnlineTime);
         dest.writeStringList(columnTagList);
         dest.writeTypedList(columnContentTagList);
+        dest.writeString(filingNumber);
     }
 
     //是否属于连载状态

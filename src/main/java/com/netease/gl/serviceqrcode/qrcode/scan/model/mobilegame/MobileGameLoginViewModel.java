@@ -52,7 +52,7 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.r_2;
+import okhttp3.FormBody;
 
 public class MobileGameLoginViewModel extends DefaultViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -105,9 +105,9 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
                     if (lambdaResult.isSupported) {
                         return (MobileGame.QrCodeInfo) lambdaResult.result;
                     }
-                    Request request = new Request.Builder().m(requestUrl).b();
+                    Request request = new Request.Builder().url(requestUrl).build();
                     Response response = GLClient.core().newCall(request).execute();
-                    ResponseBody responseBody = response.a();
+                    ResponseBody responseBody = response.body();
                     String body;
                     if (responseBody != null) {
                         body = responseBody.string();
@@ -115,7 +115,7 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
                         body = "";
                     }
                     JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
-                    if (response.l() != 200) {
+                    if (response.code() != 200) {
                         QrCodeFailInfo failInfo = JsonUtil.fromJson(body, QrCodeFailInfo.class);
                         throw new MobileGameException(failInfo != null ? failInfo.reason : Util.d(""), failInfo);
                     }
@@ -406,10 +406,10 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
         }
         String versionName = getVersionName();
 
-        r_2.a_2 builder = new r_2.a_2()
-                .a(Util.d(""), getGameId())
-                .a(Util.d(""), mCodeInfo.uuid == null ? "" : mCodeInfo.uuid)
-                .a(Util.d(""), YXFDeviceInfo.getDeviceId());
+        FormBody.Builder builder = new FormBody.Builder()
+                .add(Util.d(""), getGameId())
+                .add(Util.d(""), mCodeInfo.uuid == null ? "" : mCodeInfo.uuid)
+                .add(Util.d(""), YXFDeviceInfo.getDeviceId());
         String flagValue = Util.d("");
         String authTypeStr = flagValue;
         if (authEntity.getAuthType() == AuthType.Mobile.getRaw()) {
@@ -418,26 +418,26 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
 
         }
         builder
-                .a(Util.d(""), authTypeStr)
-                .a(Util.d(""), authEntity.getUrsAuhtedId())
-                .a(Util.d(""), authEntity.getUrsAuthedToken())
-                .a(Util.d(""), Util.d("") + versionName)
-                .a(Util.d(""), flagValue);
-        builder.a(Util.d(""), !isRememberAccount ? Util.d("") : flagValue);
+                .add(Util.d(""), authTypeStr)
+                .add(Util.d(""), authEntity.getUrsAuhtedId())
+                .add(Util.d(""), authEntity.getUrsAuthedToken())
+                .add(Util.d(""), Util.d("") + versionName)
+                .add(Util.d(""), flagValue);
+        builder.add(Util.d(""), !isRememberAccount ? Util.d("") : flagValue);
         if (!TextUtils.isEmpty(mkeyToken)) {
-            builder.a(Util.d(""), mkeyToken);
+            builder.add(Util.d(""), mkeyToken);
             IUsedLogRepo usedLogRepo = Sdks.serviceLogSdk.usedLogRepoHelper().getUsedLogRepo();
             if (usedLogRepo != null) {
                 usedLogRepo.pushOtpVerify();
             }
         }
 
-        r_2 form = builder.b();
+        FormBody form = builder.build();
 
         Request request = new Request.Builder()
-                .m(getLoginApi())
-                .i(form)
-                .b();
+                .url(getLoginApi())
+                .post(form)
+                .build();
 
         GLClient.core().newCall(request).enqueue(new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -458,7 +458,7 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
                 if (PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 118365, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                logMobileGameLoginProcess(authEntity, Util.d(""), String.valueOf(response.l()));
+                logMobileGameLoginProcess(authEntity, Util.d(""), String.valueOf(response.code()));
                 handleLoginResult(response, authEntity);
             }
         });
@@ -510,7 +510,7 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
         String message = AppProfile.getContext().getString(R.string.qrcode_mobile_game_login_view_model_login_failed);
         String code = Util.d("");
 
-        if (response.l() == 200) {
+        if (response.code() == 200) {
             logMobileGameLoginMission(true);
             mLoginSuccessLd.postValue(new Pair<>(true,
                     AppProfile.getContext().getString(R.string.qrcode_mobile_game_login_view_model_sweeping_logon_success)));
@@ -520,7 +520,7 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
         } else {
             logMobileGameLoginMission(false);
             try {
-                String body = response.a().string();
+                String body = response.body().string();
                 LoginResult result = JsonUtil.fromJson(body, LoginResult.class);
                 if (result != null) {
                     message = result.reason;

@@ -64,7 +64,7 @@ public class FeedRich6789Holder extends FeedRichBaseHolder {
         String entrance = this.context instanceof HomePageActivity ? Util.d("") : Util.d("");
         ImageViewerParamSetter imageViewerParamSetter = ImageViewerParamSetter.getInstance();
         imageViewerParamSetter.reset();
-        imageViewerParamSetter.setCurrentPosition_2(pos).setYixinImages_2(FeedContentUtil.getImageList(this.adapter.getData())).setRects_2(rectList).setFeedEntity_2(this.feed).setEntrance_2(entrance);
+        imageViewerParamSetter.setCurrentPosition(pos).setYixinImages(FeedContentUtil.getImageList(this.adapter.getData())).setRects(rectList).setFeedEntity(this.feed).setEntrance(entrance);
         if (getAdapter() instanceof FeedAdapter) {
             ((FeedAdapter) getAdapter()).startImageViewerActivity(imageViewerParamSetter);
         }

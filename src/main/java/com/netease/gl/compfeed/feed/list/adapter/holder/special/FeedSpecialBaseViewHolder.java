@@ -66,7 +66,7 @@ public abstract class FeedSpecialBaseViewHolder<data extends ViewDataBinding, R>
 
     @NonNull
     @Override
-    public List<ImageView> getTrackableImageViews() {
+    public List<View> getTrackableImageViews() {
         return Collections.emptyList();
     }
 

@@ -21,7 +21,6 @@ import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
-import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger
@@ -56,6 +55,8 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.componnet.Sdks
+import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceuser.proto.model.UserAccount
 import exposure.ExposureParams
@@ -65,7 +66,7 @@ import event.FeedVisibilityEvent
 import event.RefreshEvent
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import host.DualColumnHost
-import interfaces.ParentNestedHost
+import com.netease.gl.compfeed.feed.list.interfaces.IParentNested
 import com.netease.gl.servicenet.proto.result.GLResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -504,10 +505,6 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         }
         communityLiveCardController.setTopLiveSlotDecisionCallback { sourceAccountScopeKey, decided, willShow ->
             communityAdCardController.onTopLiveSlotDecision(decided, willShow)
-            val showLive = willShow
-            val showAd = decided && !willShow
-            (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)
-                ?.onAccountScopeChanged(this, sourceAccountScopeKey, showLive, showAd)
         }
         communityLiveCardController.bindContainers(
             mBinding.communityLiveContainer,
@@ -667,7 +664,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         clearAdaptiveAnchor()
         communityLiveCardController.onPause()
         communityAdCardController.onFeedPaused()
-        stopAllMedia()
+        pauseFeedList()
     }
 
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
@@ -675,10 +672,10 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             return
         }
         val lm = feedList.layoutManager ?: return
-        val columnCount = FeedLayoutHelper.columnsForWidth(state.contentWidthDp)
+        val columnCount = FeedLayoutHelper.columnsForWidth(state.widthDp)
         FeedLayoutHelper.applyCenteredPadding(
             feedList,
-            state.windowWidthDp,
+            feedList.width,
             columnCount,
             DisplayUtil.dp2px(feedList.context, FEED_HORIZONTAL_MARGIN_DP),
             DisplayUtil.dp2px(feedList.context, 8f)
@@ -697,7 +694,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         val position =
             anchor?.let { visibleAnchor ->
                 feedAdapter.lastData.indexOfFirst { feed ->
-                    feed.isIdSame(visibleAnchor.feed)
+                    (feed as? IFeed)?.isIdSame(visibleAnchor.feed) == true
                 }
             } ?: -1
         if (anchor != null && position >= 0) {
@@ -710,7 +707,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
                 {
                     isAdded && view != null &&
                         FeedLayoutHelper.getSpanCount2(lm) == columnCount &&
-                        feedAdapter.lastData.getOrNull(position)?.isIdSame(anchor.feed) == true
+                        (feedAdapter.lastData.getOrNull(position) as? IFeed)?.isIdSame(anchor.feed) == true
                 },
                 { clearPendingAnchor() },
                 {
@@ -762,7 +759,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             val anchorPosition =
                 currentAdapter?.lastData
                     ?.indexOfFirst { feed ->
-                        feed.isIdSame(anchor.feed)
+                        (feed as? IFeed)?.isIdSame(anchor.feed) == true
                     } ?: -1
             if (anchorPosition >= 0 && positionStart > anchorPosition) {
                 return
@@ -783,8 +780,8 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     }
 
     private fun bindParentNested() {
-        val host = parentFragment as? ParentNestedHost ?: return
-        host.bindNestedScroll(
+        val host = parentFragment as? IParentNested ?: return
+        host.attachView(
             mBinding.listRoot,
             mBinding.refreshHead
         )
@@ -819,7 +816,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
                         }
                 }.firstOrNull()
                 ?: return null
-        val feed = feedAdapter.lastData.getOrNull(position) ?: return null
+        val feed = feedAdapter.lastData.getOrNull(position) as? IFeed ?: return null
         val child = lm.findViewByPosition(position)
         val topOffset = if (isRedBookMode()) {
             child?.let { view ->
@@ -857,7 +854,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
 
     private fun showIncentiveTask(task: IncentiveTaskData) {
         if (tabConfig != null) {
-            if (task.uid != RepoHelper.getUid() || task.squareId != squareId) {
+            if (task.ownerUid != RepoHelper.getUid() || task.squareId != squareId) {
                 hideIncentiveTask()
                 return
             }
@@ -929,8 +926,8 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         val requestUid = RepoHelper.getUid()
         val requestSquareId = squareId
         addToDisposeList(
-            ComponentRegistry.instance().abTestApi
-                .isMainPageWidgetHidden(requestSquareId)
+            Sdks.serviceConfigSdk.abtestV2()
+                .isMatchABTestBySquareId(false, requestSquareId.orEmpty(), ABTestType.MAIN_PAGE_WIDGET, "on")
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                     { hidden ->

@@ -1,9 +1,10 @@
-// Blocks of another version of CircleDualColumFeedFragment with nothing in the program to attach to (social reasons, exposure listener, load-time logger, media list defaults); kept apart and out of the build.
+// Blocks of another version of CircleDualColumFeedFragment with nothing in the program to attach to (social reasons, exposure listener, load-time logger, media list defaults, the parent's account-scope hook); kept apart and out of the build.
 package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
 import androidx.recyclerview.widget.DiffUtil
 import com.netease.gl.compfeed.circle2025.CommunityExposureListener
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
+import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
 import com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList
 import com.netease.gl.compfeed.feed.log.loggers.FeedLoadTimeLogger
 import com.netease.gl.compfeed.socialreason.SocialReasonDelivery
@@ -124,6 +125,13 @@ abstract class CircleDualColumFeedFragmentOtherVersion : CircleDualColumFeedFrag
                 generation
             )
         }
+    }
+
+    fun topLiveSlotDecisionBlock(sourceAccountScopeKey: String, decided: Boolean, willShow: Boolean) {
+            val showLive = willShow
+            val showAd = decided && !willShow
+            (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)
+                ?.onAccountScopeChanged(this, sourceAccountScopeKey, showLive, showAd)
     }
 
     private fun markSocialReasonChanged(changedFeedIds: Set<String>) {

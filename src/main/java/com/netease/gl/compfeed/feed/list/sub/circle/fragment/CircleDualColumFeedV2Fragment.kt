@@ -20,7 +20,6 @@ import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
-import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger
@@ -53,6 +52,8 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.componnet.Sdks
+import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
@@ -699,8 +700,6 @@ class CircleDualColumFeedV2Fragment :
         willShow: Boolean,
     ) {
         communityAdCardController.onTopLiveSlotDecision(decided, willShow)
-        findAncestorFragment(this, CircleTabFragmentV3::class.java)
-            ?.onSourceAccountChanged(this, sourceAccountScopeKey, willShow, willShow)
     }
 
     override fun onDestroyView() {
@@ -788,8 +787,8 @@ class CircleDualColumFeedV2Fragment :
             val requestUid = RepoHelper.getUid()
             val requestSquareId = squareId
             addToDisposeList(
-                ComponentRegistry.instance().abTestApi
-                    .isMainPageWidgetHidden(requestSquareId)
+                Sdks.serviceConfigSdk.abtestV2()
+                    .isMatchABTestBySquareId(false, requestSquareId.orEmpty(), ABTestType.MAIN_PAGE_WIDGET, "on")
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe({ hidden ->
                         if (view != null && requestUid == RepoHelper.getUid() && requestSquareId == squareId) {

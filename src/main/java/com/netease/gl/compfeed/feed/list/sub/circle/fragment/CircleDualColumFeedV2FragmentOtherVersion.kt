@@ -1,10 +1,11 @@
-// Blocks of another version of CircleDualColumFeedV2Fragment with nothing in the program to attach to (social reasons, exposure listener, switch config, match locator, load logger); kept apart and out of the build.
+// Blocks of another version of CircleDualColumFeedV2Fragment with nothing in the program to attach to (social reasons, exposure listener, switch config, match locator, load logger, the parent's account-scope hook); kept apart and out of the build.
 package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
 import android.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.circle2025.CommunityExposureScrollListener
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
+import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
 import com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList
 import com.netease.gl.compfeed.feed.log.loggers.FeedLoadLogger
 import com.netease.gl.compfeed.match.locator.MatchLocator
@@ -176,6 +177,11 @@ abstract class CircleDualColumFeedV2FragmentOtherVersion : CircleDualColumFeedV2
 
     fun onFeedListLoadedBlock() {
             postSocialRecommendReason(SocialRecommendReasonCollector.collectAll(feeds))
+    }
+
+    fun onSourceAccountChangedBlock(sourceAccountScopeKey: String, willShow: Boolean) {
+        findAncestorFragment(this, CircleTabFragmentV3::class.java)
+            ?.onSourceAccountChanged(this, sourceAccountScopeKey, willShow, willShow)
     }
 
     private fun isAdaptiveAnchorEligible(): Boolean {

@@ -126,7 +126,7 @@ class CircleTopicFeedListFragment constructor() : GLFragment(), IChildFragmentRe
         postParams ?: return
         val topic = mTopicEntity?.topicName ?: return
         postParams.feedDraftEntity.draftBody.setText("$topic${Util.d("")}")
-        postParams.feedDraftEntity.draftContent.attachTopic = topic
+        postParams.feedDraftEntity.getDraftContent().attachTopic = topic
         postParams.postEnterType = PostEnterType.SQUARE_TOPIC_FEED_LIST
     }
 

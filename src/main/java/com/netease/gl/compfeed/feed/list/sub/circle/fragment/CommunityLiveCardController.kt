@@ -688,7 +688,7 @@ internal class CommunityLiveCardController(private val fragment: Fragment) {
 
     private fun readGuideAutoDismissMs(): Long {
         // The default is 3000 ms, and negative config values are clamped to 0.
-        return (Sdks.serviceCacheSdk.configCache.getLong("community_live_guide_auto_dismiss_ms", 3000L)?: 3000L)
+        return (Sdks.serviceCacheSdk.appConfig.getLongBlock("community_live_guide_auto_dismiss_ms", 3000L)?: 3000L)
             .coerceAtLeast(0L)
     }
 

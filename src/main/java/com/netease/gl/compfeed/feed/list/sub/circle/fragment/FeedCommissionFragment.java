@@ -23,7 +23,8 @@ import com.google.gson.annotations.SerializedName;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.cclive.holder.CCliveMediaStreamItemViewHolder;
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper;
-import com.netease.gl.compfeed.circle2025.dual.CommunityDualHolder;
+import com.netease.gl.compfeed.circle2025.dual.DualColumnAdTopVideoHolder;
+import com.netease.gl.compfeed.circle2025.dual.DualColumnFeedHolder;
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment;
@@ -36,7 +37,6 @@ import com.netease.gl.compfeed.feed.detail.activity.TopicDetailActivity;
 import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegateV2;
 import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate;
 import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegate;
-import com.netease.gl.compfeed.feed.list.adapter.holder.special.ad.AdHolderFactory;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.FeedListProvider;
@@ -124,7 +124,6 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     private GameDetailViewModel gameDetailViewModel;
     private boolean mDarkMode;
     private boolean needTopPadding = false;
-    private com.netease.gl.compfeed.circle2025.CommunityExposureListener communityExposureListener;
     @Nullable
     public String videoStreamInfo;
     @Nullable
@@ -182,14 +181,8 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     private Pair<IFeed, Integer> pendingAdaptiveAnchor;
     private boolean adaptiveObserverRegistered;
     @Nullable
-    private v00.a_2 cancelAdaptiveAnchorRestore;
+    private kotlin.jvm.functions.Function0<Unit> cancelAdaptiveAnchorRestore;
 
-
-    @Override
-    public boolean shouldLoadMore() {
-
-        return canScrollFeedList();
-    }
 
     /**
      * Matches by item id rather than position, so the anchor survives refreshes that keep the
@@ -325,25 +318,10 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         return gameDetailViewModel.isRedBookV2();
     }
 
-    /**
-     * Passed to the exposure listener. It is false while a restore is pending, while the fragment
-     * is hidden or not resumed, or while the span count lags behind the current width.
-     */
-    private Boolean isSpanCountSynced() {
-        return getView() != null &&
-                isResumed() &&
-                isFragmentVisible() &&
-                cancelAdaptiveAnchorRestore == null &&
-                feedList.getLayoutManager() instanceof StaggeredGridLayoutManager &&
-                ((StaggeredGridLayoutManager) feedList.getLayoutManager()).getSpanCount() ==
-                        FeedLayoutHelper.INSTANCE.columnsForWidth(feedList.getWidth() /
-                                feedList.getResources().getDisplayMetrics().density);
-    }
-
     private void resumeAdaptiveMedia() {
         if (getView() == null || !isFragmentVisible || !isResumed()) return;
-        notifyVisibleItems();
-        tryAutoPlay();
+        pauseFeedList();
+        resumeFeedList();
     }
 
     /**
@@ -508,16 +486,6 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                 layoutManager.setSpanCount(spanCount);
             }
         }
-    }
-
-    @Override
-    protected boolean canScrollFeedList() {
-        // With a parent config, more data is loaded only once the list is measured and has
-        // actually scrolled.
-        if (parentConfig != null) {
-            return feedList != null && feedList.getHeight() > 0 && mFeedListScrollDistance > 0;
-        }
-        return super.canScrollFeedList();
     }
 
     @Override
@@ -737,14 +705,10 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     @Override
     public void initView() {
         super.initView();
-        feedList.initList();
         
         // 小红书模式下初始化曝光监听器
         if (isRedBookMode()) {
             mBinding.getRoot().setBackgroundResource(R.color.community_v2_background);
-            communityExposureListener = new com.netease.gl.compfeed.circle2025.CommunityExposureListener(feedList,
-                    this::isSpanCountSynced);
-            feedList.setFeedLogScrollListener(communityExposureListener);
             registerAdaptiveObserver();
         }
 
@@ -796,12 +760,12 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         // directly.
         if (!isStaggeredLayout()) {
             FragmentFeedCommonListLayoutBinding binding = (FragmentFeedCommonListLayoutBinding) mBinding;
-            binding.refreshLayout.attachRefresh(this, getRefreshListener());
+            binding.refreshLayout.attachRefresh(this, getRefreshable());
             refreshLayout = binding.refreshLayout;
             mLoadingWidget = binding.loadWidget;
         } else {
             FragmentFeedStaggeredListBinding binding = (FragmentFeedStaggeredListBinding) mBinding;
-            binding.refreshLayout.attachRefresh(this, getRefreshListener());
+            binding.refreshLayout.attachRefresh(this, getRefreshable());
             refreshLayout = binding.refreshLayout;
             mLoadingWidget = binding.loadWidget;
         }
@@ -823,7 +787,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         dataSourceViewModel.setSquareId(getSquareId());
         dataSourceViewModel.setSquareTag(parentConfig == null ? null : parentConfig.getTag());
         dataSourceViewModel.setSquareType(parentConfig == null ? null : parentConfig.type);
-        dataSourceViewModel.setQueryJson(mQueryJson);
+        dataSourceViewModel.setQueryString(mQueryJson);
         dataSourceViewModel.setListType(listType);
 
     }
@@ -856,21 +820,17 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The force-dual and dark flags are read in onCreate so they hold before
-            // getLayoutResId and before setLayoutMode below.
+            // getLayoutResId and before setObsDualFeed below.
             isForceDualMode = bundle.getBoolean(EXTRA_FORCE_DUAL_MODE, false);
             mDarkMode = bundle.getBoolean(EXTRA_DARK_MODE, false);
         }
         
-        dataSourceViewModel.setLayoutMode(isDualMode(), isRedBookV2());
+        dataSourceViewModel.setObsDualFeed(isDualMode(), isRedBookV2());
 
     }
 
     @Override
     public void onDestroyView() {
-        if (communityExposureListener != null) {
-            communityExposureListener.release();
-            communityExposureListener = null;
-        }
         // The anchor is cleared before unregistering so a pending restore is cancelled while the
         // list still exists. The before-layout callback and the posted resume are removed so
         // neither runs against a destroyed view.
@@ -919,9 +879,9 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                 if (isRedBookMode() && viewType == 569101) {
                     return new com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder(parent) {
                         @Override
-                        protected void bindBadge(String badge) {
-                            super.bindBadge(badge);
-                            setCardBackground(ContextCompat.getColor(parent.getContext(), 
+                        public void onBindViewHolder(WrapData data, List<Object> payloads) {
+                            super.onBindViewHolder(data, payloads);
+                            setBackgroundColor(ContextCompat.getColor(parent.getContext(), 
                                     com.netease.gl.compfeed.R.color.community_v2_background));
                         }
                     };
@@ -934,7 +894,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                 if (dualHolder != null) return dualHolder;
                 switch (viewType) {
                     case 19757:
-                        return new CommunityDualHolder(parent, FeedCommissionFragment.this, getSquareId(), feedList);
+                        return new DualColumnFeedHolder(parent, FeedCommissionFragment.this, getSquareId(), feedList);
                     case 19724:
                         return new CCliveMediaStreamItemViewHolder(LayoutInflater.from(FeedCommissionFragment.this.getContext())
                                 .inflate(R.layout.item_cc_live_stream_item_new, parent, false)
@@ -942,7 +902,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                     case 569101:
                         return new com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder(parent);
                     case 19802:
-                        return AdHolderFactory.create(parent, FeedCommissionFragment.this);
+                        return new DualColumnAdTopVideoHolder(parent, FeedCommissionFragment.this);
                     default:
                         return super.onCreateViewHolder(parent, viewType);
                 }
@@ -970,11 +930,11 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    protected void onListDataLoaded(boolean isRefresh, boolean forceClear,
-                                     Pair anchorInfo, 
-                                     List newData,
-                                     List mergedData) {
-        super.onListDataLoaded(isRefresh, forceClear, anchorInfo, newData, mergedData);
+    public void handleResult(boolean netSuccess, boolean isRefresh,
+                             Pair<Boolean, Integer> calData,
+                             @NonNull List<IFeed> feeds,
+                             @NonNull List<IFeed> preList) {
+        super.handleResult(netSuccess, isRefresh, calData, feeds, preList);
         updateSpanCount();
     }
 

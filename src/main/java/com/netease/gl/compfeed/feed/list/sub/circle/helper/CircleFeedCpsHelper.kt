@@ -587,8 +587,8 @@ class CircleFeedCpsHelper {
 
         val supportedChildren = children
             .filter { config ->
-                if (!config.ext.isNullOrBlank() &&
-                    !UserChoiceExtConfig.isMatched(config, currentRoleInfo)
+                if (!config.extString.isNullOrBlank() &&
+                    !UserChoiceExtConfig.checkValidConfig(config, currentRoleInfo)
                 ) {
                     return@filter false
                 }
@@ -894,7 +894,7 @@ class CircleFeedCpsHelper {
         // 预约状态
         val p = if (RepoHelper.isLogined()) {
             RepoHelper.getGameCenterRepo()
-                ?.getNewVersionBookState(squareId)
+                ?.getGameNewVersionBookInfoSync(squareId)
         } else {
             // Logged-out users count as not booked with no book info.
             android.util.Pair<Boolean, GameNewVersionBookInfo?>(false, null)

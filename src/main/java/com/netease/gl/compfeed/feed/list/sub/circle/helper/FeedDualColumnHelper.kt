@@ -58,7 +58,7 @@ object FeedDualColumnHelper {
             3,
             21,
             22 -> DualColumnFeedHolder(parent, fragment, squareId, videoAction)
-            6 -> DualColumnFeedLongTextHolder(parent, fragment, squareId)
+            6 -> DualColumnFeedLongTextHolder(parent, fragment, squareId.orEmpty())
             569101 -> FeedEmptyVH(parent)
             10 -> DualColumnVoteHolder(parent, fragment, squareId)
             11 -> DualColumnCBGHolder(parent, fragment, squareId)
@@ -80,7 +80,7 @@ object FeedDualColumnHelper {
         return when (viewType) {
             19757 -> DualColumnFeedHolder(parent, fragment, squareId, videoAction)
             19764 -> DualColumnFeedTextHolder(parent, fragment, squareId)
-            19765 -> DualColumnFeedLongTextHolder(parent, fragment, squareId)
+            19765 -> DualColumnFeedLongTextHolder(parent, fragment, squareId.orEmpty())
             19772 -> DualColumnVoteHolder(parent, fragment, squareId)
             19773 -> DualColumnCBGHolder(parent, fragment, squareId)
             else -> null

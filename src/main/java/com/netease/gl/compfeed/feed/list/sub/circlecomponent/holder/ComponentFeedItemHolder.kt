@@ -330,7 +330,7 @@ abstract class ComponentFeedItemHolder<Logic : IComponentLogic>(
         Sdks.serviceUserSdk
             .queryManager()
             .getUserQuery()
-            .query(uid)
+            .query(uid.orEmpty())
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({
                 initUserInfo(it?.data?.uinfo)

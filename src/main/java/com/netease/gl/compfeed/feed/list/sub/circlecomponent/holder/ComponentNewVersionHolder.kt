@@ -269,8 +269,7 @@ class ComponentNewVersionHolder(
             }
             val bookPair: Pair<Boolean, GameNewVersionBookInfo?>? = if (RepoHelper.isLogined()) {
                 withContext(Dispatchers.IO) {
-                    val bookInfo = RepoHelper.getGameCenterRepo()?.isNewVersionBook(squareId)?.blockingFirst()
-                    Pair(bookInfo?.itemBooked ?: false, bookInfo)
+                    loadNewVersionBookInfo(squareId.orEmpty())
                 }
             } else {
                 Pair(false,null)

@@ -664,7 +664,7 @@ class ComponentPreBuildGangHolder(
     }
 
     private fun launchOrDownloadGame(gameInfo: GameInfoEntity?) {
-        Sdks.serviceGameCenterSdk.gameGiftCardHelper().launchGame(context, gameInfo)
+        Sdks.serviceGameCenterSdk.gameGiftCardHelper().launchGame(context, gameInfo ?: return)
     }
 
     override fun onFindViews() {

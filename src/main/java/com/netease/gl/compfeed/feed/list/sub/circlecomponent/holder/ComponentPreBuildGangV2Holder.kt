@@ -119,7 +119,7 @@ class ComponentPreBuildGangV2Holder(
     }
 
     fun launchOrDownloadGame(gameInfo: GameInfoEntity?) {
-        Sdks.serviceGameCenterSdk.gameGiftCardHelper().launchGame(context, gameInfo)
+        Sdks.serviceGameCenterSdk.gameGiftCardHelper().launchGame(context, gameInfo ?: return)
     }
 
     fun callGuildOwner(creatorUid: String?) {

@@ -138,7 +138,7 @@ class ComponentWelfareTitleHolder(
 
     private val bubbleObserver =
             Observer<Pair<String, String?>> { pair ->
-                binding.titleLayout.showBubble(pair.second)
+                binding.titleLayout.showBubble(pair.second.orEmpty())
             }
 
     private val appInfoObserver =

@@ -107,7 +107,7 @@ internal class ComponentWelfareVipMonthHolder(
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
         (logic as WelfareLogic).loadingStateLd().observe(lifecycleOwner, loadingObserver)
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
 
         EventbusUtil.register(this)

@@ -95,7 +95,7 @@ class ComponentWelfareVipWeekHolder(
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
         logic.loadingStateLd().observe(lifecycleOwner, loadingObserver)
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
         EventbusUtil.register(this)
     }

@@ -463,7 +463,7 @@ class WelfareAreaMonthViewHolder(
         viewModel.circleEvent().observeForever {
             onCircleEvent(it)
         }
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
     }
 

@@ -103,7 +103,7 @@ class WelfareAreaVipMonthViewHolder(
 
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
 
         EventbusUtil.register(this)

@@ -121,7 +121,7 @@ class WelfareAreaVipWeekViewHolder(
         }
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
-        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId.orEmpty())
         vipLiveData?.observe(lifecycleOwner, vipObserver)
         EventbusUtil.register(this)
     }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.netease.gl.compfeed.exoplayer.verticalList.adapter.MediaPagerAdapter;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeedItem;
-import com.netease.gl.servicenet.http.TimeSource;
+import com.netease.gl.servicenet.http.ServerTimeManager;
 
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
@@ -132,7 +132,7 @@ public class ComicAdExpireController {
             return;
         }
 
-        long now = TimeSource.currentTimeMillis();
+        long now = ServerTimeManager.INSTANCE.getServerTimestamp();
         // Both values are in milliseconds; for example, endTime 1000 and now 1001 remove the ad,
         // with diff=1ms logged.
         if (now <= endTime) {

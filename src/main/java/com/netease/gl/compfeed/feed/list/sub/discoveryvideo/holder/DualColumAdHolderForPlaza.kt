@@ -76,7 +76,7 @@ class DualColumAdHolderForPlaza(val parent: ViewGroup, val fragment: GLFragment)
 
     fun setFragmentVisible(visible: Boolean) {
         if (visible) {
-            binding.bannerViewPager.startTuring()
+            binding.bannerViewPager.startTurning()
         } else {
             binding.bannerViewPager.stopTurning()
         }

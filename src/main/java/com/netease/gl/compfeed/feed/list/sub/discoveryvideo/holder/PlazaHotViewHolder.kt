@@ -72,7 +72,7 @@ class PlazaHotViewHolder(
     }
 
     override fun onBindViewHolder(data: Any?, payloads: MutableList<Any>?) {
-        onBindViewHolder(data as PlazaHotDataWrap?, payloads)
+        onBindViewHolder(data as PlazaHotDataWrap?, payloads as List<Any>?)
     }
 
     companion object {

@@ -30,6 +30,13 @@ object ComicPreloadHelper {
         startDiscoveryPreload(RequestSource.PLAYING_RETRY, delay = false)
     }
 
+    /** The start-up preload of the discovery comic stream, a moment after the caller's own work. */
+    @JvmStatic
+    @Synchronized
+    fun tryPreloadComicForDiscoveryWithDelay() {
+        startDiscoveryPreload(RequestSource.STARTUP, delay = true)
+    }
+
     fun cacheComicFeed(feedEntity: FeedEntity?) {
         getComicPreload().consumeVideoFeed(GLOBAL_KEY, feedEntity)
     }
@@ -44,6 +51,16 @@ object ComicPreloadHelper {
     fun cancelSquarePreload(squareId: String?) {
         if (!squareId.isNullOrEmpty()) {
             getComicPreload().cancelForKey(buildSquareKey(squareId))
+        }
+    }
+
+    /**
+     * A red-book circle with a comic tab: its comic feeds are preloaded under the square's key,
+     * where getPreloadedFeed(squareId) finds them.
+     */
+    fun tryPreloadComicForRedbookCircle(squareId: String?) {
+        if (!squareId.isNullOrEmpty()) {
+            getComicPreload().preloadFeed(buildSquareKey(squareId))
         }
     }
 

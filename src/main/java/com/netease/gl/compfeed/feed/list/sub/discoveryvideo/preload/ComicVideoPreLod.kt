@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
+import com.netease.xcrash.Util
 import com.netease.gl.compfeed.cache.ComicContinueStrategyManager
 import com.netease.gl.compfeed.cache.ComicContinueTargetStream
 import com.netease.gl.compfeed.cache.ComicColumnCacheManager
@@ -208,7 +209,7 @@ class ComicVideoPreLod : FeedPreloader<String>() {
         // With a squareId, a local continue feed is returned alone and the network is skipped.
         // Otherwise, or when none is cached, the algorithm is used.
         return (if (squareId != null) {
-            ComicColumnCacheManager.getLocalContinueFeed()
+            ComicColumnCacheManager.getLastPlayedComicFeedEntity()
                 ?.let { listOf(it) }
                 ?.let {
                     Observable.just(it)
@@ -227,8 +228,8 @@ class ComicVideoPreLod : FeedPreloader<String>() {
      */
     private fun fetchAlgorithmFeeds(squareId: String?, count: Int): Observable<List<FeedEntity>> {
         // When no repo is available, an empty list is emitted instead.
-        return RepoHelper.getFeedRepo()?.loadFeedList(
-            3, "preload", squareId, false
+        return RepoHelper.getDiscoveryRepo()?.loadDiscoveryDeepinFeed(
+            false, null, Util.d(""), "preload", "", squareId, emptyList(), count, intArrayOf(3)
         )?.retryWhen { errors ->
             errors
                 .zipWith(Observable.range(1, 2), BiFunction { error: Throwable, retryCount: Int ->
@@ -244,10 +245,10 @@ class ComicVideoPreLod : FeedPreloader<String>() {
                     }
                 }
         }?.map { result ->
-            if (result.isSuccess() && result.getData() != null) {
+            if (result.isSuccess && result.specific != null) {
                 // Asks for 3 items on the "preload" channel, drops nulls and non-media feeds, then
                 // keeps at most count. The result can hold fewer than count items, or none.
-                result.getData().first.filter { it != null && it.isMediaFeed() }.take(count)
+                result.specific.first.filter { it != null && it.isMediaFeed() }.take(count)
             } else {
                 emptyList()
             }

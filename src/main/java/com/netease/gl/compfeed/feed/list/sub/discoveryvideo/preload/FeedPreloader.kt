@@ -178,7 +178,7 @@ abstract class FeedPreloader<T> {
         disposables: CompositeDisposable?
     ): Disposable? {
         val targetFeed = feed as? FeedEntity
-        if (!ResumeHelper.canResume(targetFeed)) {
+        if (!ResumeHelper.isResumable(targetFeed)) {
             return null
         }
         val uid = RepoHelper.getUid()

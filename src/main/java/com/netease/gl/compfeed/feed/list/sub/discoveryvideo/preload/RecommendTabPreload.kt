@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
+import com.netease.xcrash.Util
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -217,12 +218,12 @@ class RecommendTabPreload : FeedPreloader<Boolean>() {
         // With no count or no repository, the result is an empty list, which also empties the
         // preloaded list.
         if (count <= 0) return Observable.just(emptyList())
-        val repo = RepoHelper.getFeedRepo() ?: return Observable.just(emptyList())
+        val repo = RepoHelper.getDiscoveryRepo() ?: return Observable.just(emptyList())
         return repo
-            .fetchFeeds(count)
+            .loadDiscoveryRecommendFeed(false, null, Util.d(""), Util.d(""), "", intArrayOf(3))
             .retryWhen(::retryNetworkErrorOnce)
             .map { result ->
-                MediaFeedSelector.selectMediaFeeds(result.data, count)
+                selectMediaFeeds(result.specific?.first, count).filterNotNull()
             }
             .take(1)
             .onErrorReturn {

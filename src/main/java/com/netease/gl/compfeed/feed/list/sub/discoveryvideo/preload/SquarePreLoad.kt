@@ -175,10 +175,10 @@ class SquarePreLoad : FeedPreloader<@JvmSuppressWildcards String>() {
 
         val squareConfig = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)
         val tag = squareConfig?.tag?.let(::listOf) ?: listOf()
-        return repo.fetchFeedsWithFilter(false, null, "IMMERSIVE_SQUARE", "preload", "", squareId, tag, count, intArrayOf(3), false)
+        return repo.loadDiscoveryDeepinFeed(false, null, "IMMERSIVE_SQUARE", "preload", "", squareId, tag, count, intArrayOf(3))
             .retryWhen(::retryNetworkErrorOnce)
             .map { result ->
-                selectMediaFeeds(result.data.first, count)
+                selectMediaFeeds(result.specific?.first, count).filterNotNull()
             }
             .take(1)
             .onErrorReturn { emptyList() }

@@ -60,7 +60,7 @@ class Incentive30VideoFragmentTask(
 
     init {
         incentiveTaskPublisher = fragment.getViewModel(IncentiveTaskPublisher::class.java)
-        incentiveTaskPublisher?.setSquareId(plazaSquareId)
+        incentiveTaskPublisher?.squareId = plazaSquareId
     }
 
     private fun checkTaskVisible() {

@@ -173,7 +173,7 @@ internal class PlazaHotCarouselAdapter(
             fromCache: Boolean,
             pageIdProvider: ActionCallback<String>
         ) {
-            cardView.setData(result, background, fromCache, pageIdProvider)
+            cardView.setData(result, background, fromCache) { pageIdProvider() }
         }
 
         fun resetExposure() {
@@ -197,7 +197,7 @@ internal class PlazaHotCarouselAdapter(
             fromCache: Boolean,
             pageIdProvider: ActionCallback<String>
         ) {
-            cardView.setData(result, fromCache, pageIdProvider)
+            cardView.setData(result, fromCache) { pageIdProvider() }
         }
 
         fun resetExposure() {

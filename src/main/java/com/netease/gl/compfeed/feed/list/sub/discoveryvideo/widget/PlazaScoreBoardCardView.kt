@@ -62,7 +62,7 @@ class PlazaScoreBoardCardView @JvmOverloads constructor(
         binding.ivBackground.apply {
             setCornerRadius(20f)
             setThemeColor(themeColorExt?.hotModuleCardBgColor ?: "", Util.d(""))
-            setGradientColors(themeColorExt?.getHotModuleCardOverlayColorList())
+            setGradientColors(themeColorExt?.getHotModuleCardOverlayColor())
         }
 
         binding.ivBackground.loadImage(scoreResult.rankingList?.firstOrNull()?.rankingItem?.icon)

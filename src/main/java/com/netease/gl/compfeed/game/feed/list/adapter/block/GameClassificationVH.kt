@@ -67,9 +67,9 @@ class GameClassificationVH(parent: ViewGroup, fragment: GLFragment) :
                 val layoutManager = object : LinearLayoutManager(context) {}
                 mRecyclerView?.layoutManager = layoutManager
                 mSubAdapter = BaseAdapter(subBlocks)
-                mSubAdapter?.setDelegate(object : BaseDelegate<Any>() {
+                mSubAdapter?.setDelegate(object : BaseDelegate<AppConfigEntity>() {
 
-                    override fun getItemViewType(item: Any?, position: Int): Int {
+                    override fun getItemViewType(item: AppConfigEntity?, position: Int): Int {
                         return 0
                     }
 

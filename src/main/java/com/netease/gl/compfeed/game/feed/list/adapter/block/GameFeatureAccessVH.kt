@@ -36,8 +36,8 @@ class GameFeatureAccessVH(
         mRecyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mSubAdapter = BaseAdapter(emptyList())
-        mSubAdapter?.setDelegate(object : BaseDelegate<Any>() {
-            override fun getItemViewType(item: Any?, position: Int): Int {
+        mSubAdapter?.setDelegate(object : BaseDelegate<AppConfigEntity>() {
+            override fun getItemViewType(item: AppConfigEntity?, position: Int): Int {
                 return 0
             }
 

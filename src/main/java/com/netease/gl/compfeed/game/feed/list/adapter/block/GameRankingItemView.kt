@@ -167,7 +167,7 @@ class GameRankingItemView : ConstraintLayout {
         binding.tvZennoRio.setOnClickListener {
             if (!underMaintenance && glFragment?.activity != null) {
                 Sdks.serviceZennoRioSdk.zennoRioManager()
-                    .openZennoRio(gameInfo, glFragment.activity)
+                    .openZennoRio(gameInfo, glFragment.requireActivity())
             }
 
             val pageId = PageUtils.findPageId(glFragment)

@@ -107,7 +107,7 @@ class GameTimeLineVH(parent: ViewGroup, val fragment: GLFragment) :
                 Util.d("")
             )
         }
-        mTimeFilterWidget.setFragment(fragment)
+        mTimeFilterWidget.fragment = fragment
         gameEventVIewModel.filterListLd().observe(mGLFragment.viewLifecycleOwner) { list ->
             if (list!!.isNotEmpty()) {
                 mTimeFilterWidget.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class GameTimeLineVH(parent: ViewGroup, val fragment: GLFragment) :
             }
         }
         gameEventVIewModel.dataResultLd().observe(mGLFragment.viewLifecycleOwner) { list -> bindRecommendViewData(list) }
-        mTimeFilterWidget.setFilterClickListener(object : TimeFilterClickListener {
+        mTimeFilterWidget.setFilterClickListener(object : TimeFilterClickListener() {
             override fun onBackToDefault() {
                 mIgnoreScroll = true
                 gameEventRecommendView.smoothScrollTo(0) {

@@ -73,7 +73,7 @@ class GameUpdateModuleVH(parent: ViewGroup, private val fragment: GLFragment) :
             ViewClickTracker.trackClick(view)
             if (!Utils.isFastClick()) {
                 Sdks.serviceGameCenterSdk
-                    .startMyGameWithUpdatableFirst(context)
+                    .startCpsGameManagerActivity(context)
                 logClickSingleV2(
                     (mBindData as GameUpdateModuleWrapData?)?.mConfig
                 )
@@ -82,7 +82,7 @@ class GameUpdateModuleVH(parent: ViewGroup, private val fragment: GLFragment) :
     }
 
     override fun onBindViewHolder(o: Any, list: List<Any>) {
-        onBindViewHolder(o as GameUpdateModuleWrapData, list)
+        onBindViewHolder(o as GameUpdateModuleWrapData, list as List<Any>?)
     }
 
     override fun logExposure() {

@@ -150,7 +150,7 @@ public class NewGameBookingVH extends AbsConfigBlockVH {
     }
 
     @Override
-    public void onBindViewHolder(Object o, List<Object> payloads) {
+    public void onBindViewHolder(Object o, List payloads) {
         onBindViewHolder((AppConfigWrapData) o, payloads);
     }
 

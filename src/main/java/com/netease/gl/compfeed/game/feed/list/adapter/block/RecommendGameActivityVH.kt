@@ -53,14 +53,14 @@ class RecommendGameActivityVH(val parent: ViewGroup, val fragment: GLFragment) :
             }
         })
 
-        gameActivityCardAdapter.setDelegate(object : BaseDelegate<Any>() {
-            override fun getItemViewType(data: Any?, pos: Int): Int {
+        gameActivityCardAdapter.setDelegate(object : BaseDelegate<AppConfigEntity>() {
+            override fun getItemViewType(data: AppConfigEntity?, pos: Int): Int {
                 return 23001
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, payloads: Int): BaseViewHolder<*> {
                 return GameActivityCardVH(GameActivityCardView(context).also {
-                    it.setShowFriendStatus(showFriendStatus)
+                    it.showFriendStatus = showFriendStatus
                     it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 })
             }
@@ -162,7 +162,7 @@ class RecommendGameActivityVH(val parent: ViewGroup, val fragment: GLFragment) :
                     (mVpContent.getChildAt(0) as? ViewGroup)?.let { gvContent ->
                         if (gvContent.childCount >= position) {
                             (gvContent.getChildAt(position) as? GameActivityCardView)?.let {
-                                friendInfo = it.getFriendInfo() ?: ""
+                                friendInfo = it.friendInfo
                             }
                         }
                     }

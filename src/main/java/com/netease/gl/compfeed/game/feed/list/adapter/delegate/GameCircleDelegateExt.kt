@@ -27,7 +27,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
  */
 open class GameCircleDelegateExt(glFragment: GLFragment) : GameCircleDelegate(glFragment) {
     override fun createGameModuleViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out IFeed>? {
-        var viewHolder: BaseViewHolder<out IFeed>? = null
+        var viewHolder: BaseViewHolder<*>? = null
         when (viewType) {
             19729 -> viewHolder = GameRankingVH.newInstance(mGLFragment, parent.context, parent, mGLFragment !is DiscoveryPageFragment)
             19728 -> {
@@ -78,6 +78,7 @@ open class GameCircleDelegateExt(glFragment: GLFragment) : GameCircleDelegate(gl
             19662 -> viewHolder = RecommendTitleVH(parent)
 
         }
-        return viewHolder
+        @Suppress("UNCHECKED_CAST")
+        return viewHolder as BaseViewHolder<out IFeed>?
     }
 }

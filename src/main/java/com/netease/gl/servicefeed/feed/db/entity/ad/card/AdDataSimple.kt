@@ -9,6 +9,7 @@ data class AdDataSimple(
     val startTime: Long? = null,
     val endTime: Long? = null,
     val strategyId: String? = null,
+    val strategyWeight: Int? = null,
     val cardId: String? = null,
     val cardName: String? = null,
 )

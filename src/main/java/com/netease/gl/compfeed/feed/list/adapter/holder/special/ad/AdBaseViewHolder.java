@@ -61,7 +61,7 @@ public abstract class AdBaseViewHolder<T> extends BaseViewHolder<AdCard<T>> impl
 
     @Override
     @NonNull
-    public List<ImageView> getTrackableImageViews() {
+    public List<View> getTrackableImageViews() {
         return Collections.emptyList();
     }
 

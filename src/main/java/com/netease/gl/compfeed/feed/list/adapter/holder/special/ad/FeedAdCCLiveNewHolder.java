@@ -560,7 +560,7 @@ public class FeedAdCCLiveNewHolder extends AdBaseViewHolder implements IGifItem,
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41033, new Class[0], Void.TYPE).isSupported) {
             if (this.mGifManager != null && this.mCCLiveEntity != null) {
                 List<Media> medias = new ArrayList();
-                List<View> items = new ArrayList();
+                List<GridImageItem> items = new ArrayList();
                 items.add(this.ccLiveCoverGiv);
                 Media media = new Media();
                 media.url = this.mCCLiveEntity.getCoverGif();

@@ -42,7 +42,7 @@ import tracking.ViewClickTracker;
 
 import java.util.List;
 
-public class FeedAdMediaHolder extends AdBaseViewHolder implements IVideoItem  {
+public class FeedAdMediaHolder extends AdBaseViewHolder<AdData> implements IVideoItem  {
     private AdData adMediaData;
     private HolderFeedAdVideoLayoutBinding binding;
     private GameActionViewForFeed gameActionImpl;

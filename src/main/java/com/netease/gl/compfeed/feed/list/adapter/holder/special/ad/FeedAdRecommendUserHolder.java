@@ -67,7 +67,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class FeedAdRecommendUserHolder extends AdBaseViewHolder {
+public class FeedAdRecommendUserHolder extends AdBaseViewHolder<AdUseListData> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private RecyclerView recyclerView;
@@ -465,7 +465,7 @@ public class FeedAdRecommendUserHolder extends AdBaseViewHolder {
         }
     }
 
-    public static class UserHolder extends BaseViewHolder implements View.OnClickListener {
+    public static class UserHolder extends BaseViewHolder<UserInfoPojoProto> implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private ImageView avatar;
         private FollowBtnV2 follow;

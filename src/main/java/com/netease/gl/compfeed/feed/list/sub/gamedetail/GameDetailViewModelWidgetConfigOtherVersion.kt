@@ -1,4 +1,4 @@
-// The other version's body of GameDetailViewModel.loadWidgetConfig, kept apart from the program's own one.
+// The other version's body of GameDetailViewModel.loadWidgetConfig, kept apart from the program's own one and out of the build.
 package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
 import com.meituan.robust.PatchProxy

@@ -1,0 +1,22 @@
+// Another version's ChatInputWidget lines, kept apart: ChatMorePanel.isNeedHint, TipHelper and
+// TeamAnnouncementHelper exist nowhere in this program (out of the build; nothing refers to it).
+package com.netease.gl.input;
+
+import com.netease.gl.business.teamannouncement.TeamAnnouncementHelper;
+
+import tips.TipHelper;
+
+class ChatInputWidgetOtherVersion {
+
+    // In ChatInputWidget's panel switch, where the more panel (ChatMorePanel morePanel) is shown:
+    void onMorePanelShown(ChatMorePanel morePanel, android.content.Context context) {
+                            if (morePanel.isNeedHint()) {
+                                TipHelper.showHint(context);
+                            }
+    }
+
+    // In the same switch, after showTextInputMode(false) for the more panel:
+    void onMorePanelInputHidden(android.content.Context context) {
+                            TeamAnnouncementHelper.showIfNeeded(context);
+    }
+}
