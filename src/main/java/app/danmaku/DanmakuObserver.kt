@@ -3,7 +3,9 @@ package app.danmaku
 import callback.ValueCallback2
 
 interface DanmakuObserver {
-    fun getCallback(): ValueCallback2?
+    fun getCallback(): ValueCallback2<DanmakuDataChange>?
+
+    fun menuFactory(): ((DanmakuMenuRequest) -> DanmakuShowHandle?)? = null
 
     fun onStateChanged(reason: String?, state: DanmakuState?)
 

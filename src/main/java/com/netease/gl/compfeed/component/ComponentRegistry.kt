@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegateV2
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.sdk.base.IBuildConfigHelper
@@ -653,4 +654,15 @@ object ComponentRegistry {
     fun greyManager(): ServiceGreymodeSdk = Sdks.serviceGreymodeSdk
 
     fun font() = Sdks.serviceAssetsSdk.font()
+
+    // ---- feed list ----
+
+    /** What the feed list knows of its item view types. */
+    class FeedRegistry {
+        /** A one-column item gets a divider unless it is a dual-feed card, which has its own band. */
+        fun supportsDivider(viewType: Int): Boolean = !DualFeedDelegateV2.isDualFeedV2Type(viewType)
+    }
+
+    @JvmField
+    val feedRegistry = FeedRegistry()
 }

@@ -268,7 +268,7 @@ class GameCardGuideDialog(private var onDismissListener: (() -> Unit)? = null) :
             roleInfoBinding.ivGameCardMask.setBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
         } else {
             roleInfoBinding.ivGameCardMask.background.colorFilter =
-                SimpleColorFilter(parseToColor(subGameCardBackgroundConfig?.bgColor))
+                SimpleColorFilter(subGameCardBackgroundConfig?.bgColor.parseToColor())
         }
 
         appInfo?.let {

@@ -783,6 +783,9 @@ class CircleTabFragmentV2 : GLFragment(), ICircleTabOwner, HomeTabChild, PageLog
         (tab.customView as? VideoModeCustomTabView)?.refreshSelectedState()
     }
 
+    // A selected video tab has been seen: its bubble (red dot) goes away.
+    private fun VideoModeCustomTabView.refreshSelectedState() = hideRedDot()
+
     private fun initDialogHandler() {
         dialogHandler = CircleDialogHandler(squareId, this, viewModel)
         dialogHandler?.register()

@@ -104,7 +104,7 @@ class GameCircleProgress @JvmOverloads constructor(
 
     fun setProgress(progress: Int) = executeOrDefer(Util.d("")) {
         binding?.apply {
-            pgb.progress = progress
+            pgb.progress = progress.toFloat()
             pbLoadingProgress.visibility = GONE
         }
     }

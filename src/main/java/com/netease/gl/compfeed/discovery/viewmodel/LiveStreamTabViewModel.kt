@@ -74,7 +74,8 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
                 @Suppress("UNCHECKED_CAST")
                 tabListLd.postValue(it as List<LiveStreamTab>?)
                 Log.d(tag, Util.d("") + it)
-            }, { e: Throwable ->
+            }, { error ->
+                val e = error as Throwable
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(this, e),
                         null,

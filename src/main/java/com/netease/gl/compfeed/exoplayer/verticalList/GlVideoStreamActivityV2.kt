@@ -46,7 +46,6 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle2025.ad.TopPullAdReadyEvent
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowHelper
 import com.netease.gl.compfeed.comic.helper.ReturnContextManager
-import com.netease.gl.compfeed.comic.pane.ComicCollectionPaneFragment
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.entity.VipWelfareRewardInfo
 import com.netease.gl.compfeed.exoplayer.util.ContextUtil
@@ -2403,36 +2402,6 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             return true
         }
         return super.dispatchTouchEvent(ev)
-    }
-
-    /**
-     * Only the collection kind is supported. The root key comes from the args, and the result is
-     * true only when a host exists and accepts the page. Rejections log whether fragment state was
-     * already saved.
-     */
-    fun openSecondaryPane(kind: String, args: Bundle): Boolean {
-        if (kind != PANE_COLLECTION) {
-            Logger.warn(TAG_FOLD_PANE, "openPane ignored unknown kind=$kind")
-            return false
-        }
-        val rootKey = ComicCollectionPaneFragment.paneKey(args)
-        val accepted = getSecondaryPaneHost()?.openRootPage(
-            null,
-            rootKey,
-            ComicCollectionPaneFragment::class.java,
-            args,
-            PANE_PRESENTATION
-        ) == true
-
-        if (accepted) {
-            Logger.info(TAG_FOLD_PANE, "openPane kind=$kind mode=${paneLayout?.paneLayout?.mode}")
-        } else {
-            Logger.warn(
-                TAG_FOLD_PANE,
-                "openPane rejected kind=$kind stateSaved=${supportFragmentManager.isStateSaved}"
-            )
-        }
-        return accepted
     }
 
     override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {

@@ -43,7 +43,7 @@ class MatchSubjectVideoFeedViewModel(application: Application) : FeedDataSourceV
             query,
             squareId,
             page
-        )?.map { result ->
+        )?.map<GLResult<List<IFeed>>> { result ->
             if (result.result?.isSuccess == true) {
                 val feedItemList: MutableList<IFeed> = ArrayList()
                 feedItemList.addAll(result.specific.first)

@@ -46,7 +46,7 @@ class AmuseConfigAdapter(
                         arrayOf<Class<*>>(), Void.TYPE).isSupported
                 ) {
                     val key = Util.d("") + lastGameId
-                    val list = JsonUtil.fromJson(RepoHelper.getUInfoRepo().getSettingSync(key),
+                    val list = JsonUtil.fromJson(RepoHelper.getUInfoRepo()?.getSettingSync(key),
                         object : TypeToken<List<String>>() {})?.toMutableList() ?: mutableListOf()
 
                     // 将新的 ID 插入到列表的头部
@@ -56,7 +56,7 @@ class AmuseConfigAdapter(
                     val limitedList = list.filterIndexed { index, _ -> index <= 2 }
 
                     val json = JsonUtil.toJsonString(limitedList)
-                    RepoHelper.getUInfoRepo().updateSetting(key, json)
+                    RepoHelper.getUInfoRepo()?.updateSetting(key, json)
                 }
             }, RxSchedulers.io())
         }

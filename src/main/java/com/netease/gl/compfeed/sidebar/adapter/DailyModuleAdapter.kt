@@ -91,7 +91,7 @@ class DailyModuleAdapter(
                                 else -> ranking.setBackgroundResource(0)
                             }
                             Sdks.serviceUserSdk.queryUserInfo(
-                                feed.uid
+                                feed.uid.orEmpty()
                             )
                                 .compose(Rx2Schedulers.observableIoToMain())
                                 .subscribe({ userInfoSingle ->
@@ -109,7 +109,7 @@ class DailyModuleAdapter(
                                                     ViewClickTracker.trackClick(v)
                                                 } else {
                                                     HomePageActivity.start(
-                                                        mContext, userinfo?.uid,
+                                                        mContext, userinfo?.uid.orEmpty(),
                                                         2
                                                     )
                                                     ViewClickTracker.trackClick(v)

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.sidebar.fragment
 
+import com.google.gson.reflect.TypeToken
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.service.base.helper.RepoHelper
@@ -17,3 +18,5 @@ internal fun List<AmuseConfigInfo>.sortAmuseConfigByVisitHistory(): List<AmuseCo
         )
     )
 }
+
+private class VisitHistoryListType : TypeToken<List<String>>()

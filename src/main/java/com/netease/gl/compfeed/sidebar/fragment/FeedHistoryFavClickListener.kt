@@ -26,7 +26,7 @@ internal class FeedHistoryFavClickListener constructor(private val vh: GlDrawerF
                     uid = data.uid
                 }
                 val isAddFav = !data.isFav
-                RepoHelper.getFeedRepo().favoriteRx(isAddFav, temp).subscribe(FeedHistoryFavConsumer(data, isAddFav, imageView), FeedHistoryFavErrorConsumer)
+                RepoHelper.getFeedRepo()?.favoriteRx(isAddFav, temp)?.subscribe(FeedHistoryFavConsumer(data, isAddFav, imageView), FeedHistoryFavErrorConsumer)
                 vh.lastClick = SystemClock.elapsedRealtime()
                 SidebarLogHelper.clk_sidebar(fragment, if (isAddFav) Util.d("") else Util.d(""))
                 SidebarLogHelper.clk2_feed_fav(fragment, data.feedId, data.feedType.toString())

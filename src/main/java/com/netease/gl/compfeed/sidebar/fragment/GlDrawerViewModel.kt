@@ -25,8 +25,8 @@ class GlDrawerViewModel(application: Application) : DefaultViewModel(application
         val square: AppConfigEntity? = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val flowable = feedRepo.getTopVideoListRx(square?.id, square?.tag, 0L, 3)
         addDispose(flowable
-            .G0(Schedulers.io())
-            .C0(object : Consumer<GLResult<List<FeedEntity>>> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<GLResult<List<FeedEntity>>> {
                 override fun accept(t: GLResult<List<FeedEntity>>?) {
                     _sideBarDataLd.postValue(Pair(sideBarInfo, t?.getSpecific()))
                 }
@@ -52,8 +52,8 @@ class GlDrawerViewModel(application: Application) : DefaultViewModel(application
             return
         }
         addDispose(discoveryRepo.loadSquareSideBarInfo(squareId)
-            .G0(Schedulers.io())
-            .C0(object : Consumer<SquareSideBarInfo> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<SquareSideBarInfo> {
                 override fun accept(t: SquareSideBarInfo) {
                     sideBarInfo = t
                     tryLoadDailyVideoList(squareId, t)

@@ -93,7 +93,7 @@ object GameCardBackgroundHelper : IGameCardBackgroundHelper {
 
     override fun isBindRoleListSupportRoleCard(lifecycleOwner: LifecycleOwner): LiveData<Boolean> {
         val ref = MutableLiveData<Boolean>()
-        RepoHelper.uInfoRepo?.getBindRoles(RepoHelper.uid)?.observe(lifecycleOwner) {
+        RepoHelper.getUInfoRepo()?.getBindRoles(RepoHelper.getUid())?.observe(lifecycleOwner) {
             var supportRoleCard = false
             if (it != null) {
                 for (item in it) {

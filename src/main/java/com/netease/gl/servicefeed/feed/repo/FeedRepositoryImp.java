@@ -434,7 +434,7 @@ import com.netease.gl.servicefeed.feed.proto.u5map.ResultByIdsProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.TagFeedProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.TopicListProto2;
 import com.netease.gl.servicefeed.feed.proto.u5map.UserStatusProto;
-import com.netease.gl.servicenet.executor.ExecutorHub;
+import com.netease.gl.servicenet.executor.DefaultExecutors;
 import com.google.gson.JsonElement;
 import com.netease.gl.servicefeed.feed.db.entity.HotFeedsEntity;
 import com.netease.gl.servicefeed.feed.db.entity.TimelineFeedsEntity;
@@ -2688,7 +2688,7 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
     public io.reactivex.Observable clearSquareCacheAsync(String topicId) {
         // clearSquareCache runs inside the callable on the io executor and not on the caller's
         // thread.
-        return RxObservables.fromCallable(() -> FeedRepoImp.this.clearSquareCache(topicId)).subscribeOn(ExecutorHub.instance().io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return RxObservables.fromCallable(() -> FeedRepoImp.this.clearSquareCache(topicId)).subscribeOn(DefaultExecutors.instance().io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable getCreationFeeds(String userId, String topicId, String source, List extensionFeeds) {
@@ -2748,7 +2748,7 @@ class FeedRepositoryImp extends FeedRepoImp implements FeedRepository {
         // is subscribed. A new proto is built on each subscription.
         return RxObservables.fromCallable(() -> buildDualStreamProto(isAi, action, fromAi, feedId, imageToAi, account, text))
                 .flatMap(r -> protoExecutor.execute((ProtoResponse) r))
-                .map(rsp -> mapSubmit(this, fromAi, (FeedSubmitProto) rsp)).subscribeOn(ExecutorHub.instance().io());
+                .map(rsp -> mapSubmit(this, fromAi, (FeedSubmitProto) rsp)).subscribeOn(DefaultExecutors.instance().io());
     }
 
     public io.reactivex.Observable getKeywordFeed(String keyword) {

@@ -50,6 +50,7 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.BaseDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.glbase.ui.adpter.BaseListAdapter
 import com.netease.gl.glbase.ui.window.WindowEnvState
 import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner
@@ -1507,7 +1508,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      */
     inner class GiftAdapter : BaseListAdapter<String?>() {
         init {
-            setDelegate(object : BaseDelegate<String?>() {
+            setDelegate(object : BaseDelegate<BaseViewHolderData>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> = GiftViewHolder(parent)
             })
         }

@@ -16,6 +16,7 @@ import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicenet.executor.MinorExecutors
 import app.danmaku.TagLoader
+import callback.ValueCallback2
 import java.io.ByteArrayOutputStream
 
 class DanmakuEmoticons(context: Context) : TagLoader {
@@ -27,12 +28,13 @@ class DanmakuEmoticons(context: Context) : TagLoader {
      */
     private val images = LruCache<String, String>(256)
 
-    override fun loadTags(tags: List<String>, callback: (Map<String, String>) -> Unit) {
+    override fun loadTags(tags: List<*>?, callback: ValueCallback2<Map<String, String>>?) {
+        val target = callback ?: return
         MinorExecutors.getIo().execute(
             EmoticonRenderTask(
-                tags = tags,
+                tags = tags.orEmpty().filterIsInstance<String>(),
                 emoticons = this,
-                callback = callback,
+                callback = target,
             ),
         )
     }
@@ -40,7 +42,7 @@ class DanmakuEmoticons(context: Context) : TagLoader {
     private fun renderEmoticon(tag: String): String? {
         // Null when the tag has no emoticon span or drawable, which leaves the tag out of the
         // result.
-        val span = FeedContentUtil.getEmoticonSpan(appContext, tag, false) ?: return null
+        val span = FeedContentUtil.getBunSpan(appContext, tag, false) ?: return null
         val drawable = span.drawable ?: return null
         // Rendered at a fixed 84x84 px and encoded as a PNG data URL.
         val bitmap = Bitmap.createBitmap(84, 84, Bitmap.Config.ARGB_8888)
@@ -67,7 +69,7 @@ class DanmakuEmoticons(context: Context) : TagLoader {
     private class EmoticonRenderTask(
         private val tags: List<String>,
         private val emoticons: DanmakuEmoticons,
-        private val callback: (Map<String, String>) -> Unit,
+        private val callback: ValueCallback2<Map<String, String>>,
     ) : Runnable {
         override fun run() {
             // Keeps the tags' order; duplicate tags collapse to one entry and unrenderable tags

@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.servicenet.executor.ExecutorHub
+import com.netease.gl.servicenet.executor.DefaultExecutors
 import io.reactivex.Single
 import java.util.concurrent.Callable
 
@@ -21,7 +21,7 @@ internal class DanmakuSettingsRepo {
         private const val TAG = "DanmakuSettingsRepo"
     }
 
-    private val executors = ExecutorHub.getInstance()
+    private val executors = DefaultExecutors.getInstance()
 
     /** 读取并解析：key不存在/格式错误时返回稳定默认偏好。 */
     fun loadPreferences(): Single<DanmakuPreferences> = Single.fromCallable(Callable {
@@ -33,7 +33,7 @@ internal class DanmakuSettingsRepo {
         } else {
             parsePreferences(raw)
         }
-    }).subscribeOn(executors.backgroundScheduler())
+    }).subscribeOn(executors.diskIOScheduler())
 
     /** 保存偏好到 keyvalue；失败统一执行 [onFailure]。 */
     fun savePreferences(preferences: DanmakuPreferences, onFailure: () -> Unit) {
@@ -42,7 +42,7 @@ internal class DanmakuSettingsRepo {
         val raw = toJson(normalized)
         // Writes run on the background executor. onFailure is posted to the main thread only when
         // putString returns false or throws IllegalStateException; success gives no callback.
-        executors.backgroundExecutor().execute {
+        executors.diskIO().execute {
             val saved = try {
                 ComponentRegistry.storageService().keyValueStore().putString(SETTINGS_KEY, raw)
             } catch (t: IllegalStateException) {
@@ -51,7 +51,7 @@ internal class DanmakuSettingsRepo {
             }
             if (!saved) {
                 Logger.w(TAG, "write danmaku preferences returned false")
-                executors.mainThreadExecutor().execute { onFailure() }
+                executors.mainThread().execute { onFailure() }
             }
         }
     }

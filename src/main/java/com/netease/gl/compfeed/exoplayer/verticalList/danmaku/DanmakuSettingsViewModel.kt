@@ -8,6 +8,8 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
+import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
+import com.netease.gl.serviceconfig.abtest.ABTestType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -134,7 +136,9 @@ internal class DanmakuSettingsViewModel(application: Application) : DefaultViewM
         if (_allOnExperimentEnabled.value == true) {
             _allOnExperimentEnabled.value = false
         }
-        experimentLoadDisposable = ComponentRegistry.experimentService().danmakuExperiment().loadAllOnEnabled(forceReload)
+        // The user's group of the all-on experiment: only "on" turns it on.
+        experimentLoadDisposable = ComponentRegistry.getAbTestApi().requestTarget(true, ABTestType.DANMAKU_ALL_ON, forceReload)
+            .map { it.status == ABTargetResolutionStatus.RESOLVED && it.target == "on" }
             .observeOn(RxSchedulers.mainThread())
             .subscribe({ enabled ->
                 applyExperimentResult(request, uid, enabled)

@@ -26,4 +26,13 @@ interface IMediaPageInfoLayoutBinding {
     val vBottomLayoutBg: View
     val vTopBg: View
     val widgetLayout: MediaPageWidgetLayout
+
+    /** The feed's info block (text and widgets) that a column's entry style or clear screen hides. */
+    fun infoContentView(): View = widgetLayout
+
+    /** The seek-drag readout that shows while the progress bar is dragged. */
+    fun seekDragView(): View = tvSeekProgress
+
+    /** A layout's own discover entry, hidden in discover mode; these layouts hold none. */
+    fun discoverView(): View? = null
 }

@@ -3,6 +3,7 @@ package com.netease.gl.compfeed.feed.log.loggers
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.BeidouAdEntity
+import com.netease.gl.servicefeed.feed.db.entity.ad.card.BeidouItem
 import com.netease.xcrash.Util
 
 import java.util.LinkedHashMap
@@ -40,6 +41,23 @@ object BeidouAdLogger {
         adEntity.experiment?.let {
             params[Util.d("")] = JsonUtil.toJsonString(it)
         }
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
+    }
+
+    /** The same events for a placement card (circle cps bar), which carries no experiment. */
+    @JvmStatic
+    fun exposure_ad_place(pageId: String, item: BeidouItem) {
+        val params = LinkedHashMap<String, String>()
+        params[Util.d("")] = pageId
+        params[Util.d("")] = JsonUtil.toJsonString(item)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
+    }
+
+    @JvmStatic
+    fun clk_ad_place(pageId: String, item: BeidouItem) {
+        val params = LinkedHashMap<String, String>()
+        params[Util.d("")] = pageId
+        params[Util.d("")] = JsonUtil.toJsonString(item)
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
     }
 

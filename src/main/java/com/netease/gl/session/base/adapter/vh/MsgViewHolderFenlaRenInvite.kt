@@ -73,7 +73,7 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
 
                     fenlaRenOperateViewModel?.let { viewModel ->
                         val attachment = FenlaRenUtils.createTeam2MsgAttachment(lastCreateTeam)
-                        attachment.data?.setJoinState(Util.d(""))
+                        attachment.data?.joinState = Util.d("")
                         viewModel.updateMessageByResponse(attachment, JoinFenlaRenHandler(message))
                     }
                 } else if (curTeamId != null) {
@@ -116,7 +116,7 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
         }
         ryMember?.layoutManager = LinearLayoutManager(ryMember?.context,RecyclerView.HORIZONTAL,false)
         setJoinState(attachments)
-        val members = (attachments.members?.map { FenlaRenMemberVBean(it.getAvatarUrl(), it.getNickname(), 0xFF333440.toInt())}?.toMutableList()
+        val members = (attachments.members?.map { FenlaRenMemberVBean(it.avatarUrl, it.nickname, 0xFF333440.toInt())}?.toMutableList()
             ?: mutableListOf())
         val emptyMemberCount = (attachments.teamMaxMemberCount - attachments.memberCount)
         members.addAll(
@@ -277,10 +277,11 @@ class MsgViewHolderFenlaRenInvite(adapter: BaseMultiItemFetchLoadAdapter<*,*>) :
 
     companion object {
 
-        private fun createFenlaRenOperateViewModel(invite: MsgViewHolderFenlaRenInvite): FenlaRenOperateViewModel? =
-            ((invite.context as? ViewModelStoreOwner) ?: return null).run {
+        private fun createFenlaRenOperateViewModel(invite: MsgViewHolderFenlaRenInvite): FenlaRenOperateViewModel? {
+            return ((invite.context as? ViewModelStoreOwner) ?: return null).run {
                 ViewModelProvider(this)[FenlaRenOperateViewModel::class.java]
             }
+        }
 
         private fun resolveCurrentPageAppKey(invite: MsgViewHolderFenlaRenInvite): String? {
             return invite.fenlaRenOperateViewModel?.currentPageAppKey

@@ -243,7 +243,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             return videoController?.videoCurrentPosition ?: 0
         }
 
-        fun getContentPosition(): Long {
+        override fun getContentPosition(): Long {
             return videoController?.contentPosition ?: 0
         }
 

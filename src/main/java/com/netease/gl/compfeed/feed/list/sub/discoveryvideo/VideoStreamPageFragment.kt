@@ -828,7 +828,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
 
     override fun requestOrientation(isPortrait: Boolean) {
         if (view == null || hasPaintedEggAtCurrentItem()) return
-        (activity as? GlVideoStreamActivityV2)?.syncSystemUiForManualOrientation()
+        (activity as? GlVideoStreamActivityV2)?.reapplyWindowFlags()
         if (!isPortrait) {
             if (mChangeOrientationRunnable != null) mChangeOrientationRunnable!!.clear()
             mChangeOrientationRunnable = ActivityUtils.requestOrientationAsync(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
