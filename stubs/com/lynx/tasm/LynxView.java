@@ -68,4 +68,11 @@ public class LynxView extends FrameLayout {
     /** Events go to a template's script; with no renderer nothing receives them. */
     public void sendGlobalEvent(String name, JavaOnlyArray params) {
     }
+
+    /** Lets go of the clients and the template; the view is not used after this. */
+    public void destroy() {
+        clients.clear();
+        templateUrl = null;
+        templateData = null;
+    }
 }

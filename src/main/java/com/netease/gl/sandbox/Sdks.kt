@@ -25,6 +25,7 @@ class Sdks {
          * Looked up on first access. If SdkManager returns null, the !! throws
          * NullPointerException there.
          */
+        @get:JvmName("serviceH5SdkValue")
         private val serviceH5Sdk by lazy {
             val sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)
             sdk!!
@@ -35,6 +36,7 @@ class Sdks {
             sdk!!
         }
 
+        @get:JvmName("servicePerformanceSdkValue")
         val servicePerformanceSdk by lazy {
             val sdk = SdkManager.getSdk(ServicePerformanceSdk::class.java)
             sdk!!

@@ -408,7 +408,7 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
     fun initViewModel() {
         val showTime = System.currentTimeMillis()
         viewModel.loadDetailRefreshData(discussId, sessionId) // 首次刷新
-        viewModel.discussDataListLd.observe(
+        viewModel.getDiscussDataListLd().observe(
             viewLifecycleOwner,
             androidx.lifecycle.Observer { pair ->
                 if (pair.first) {
@@ -482,7 +482,7 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
                 }
                 binding?.refreshLayout?.stopRefreshing()
             })
-        viewModel.discussBaseDataErrorLd.observe(
+        viewModel.getDiscussBaseDataErrorLd().observe(
             viewLifecycleOwner,
             androidx.lifecycle.Observer { errorTip ->
                 val errorCode = errorTip.first

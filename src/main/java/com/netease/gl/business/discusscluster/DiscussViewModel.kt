@@ -11,9 +11,9 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class DiscussViewModel(application: Application) : DefaultViewModel(application) {
-    val discussDataListLd: MutableLiveData<Pair<Boolean, List<DiscussEntity>>> =
+    private val discussDataListLd: MutableLiveData<Pair<Boolean, List<DiscussEntity>>> =
         MutableLiveData()
-    val discussBaseDataErrorLd: MutableLiveData<Pair<Int, String>> = MutableLiveData()
+    private val discussBaseDataErrorLd: MutableLiveData<Pair<Int, String>> = MutableLiveData()
     private val compositeDisposable = CompositeDisposable()
 
     var lzDiscussInfo : DiscussEntity? = null

@@ -75,6 +75,7 @@ class StateMachineListAdapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setStateMachineList")
     fun setData(datas: List<StateMachineInfo>) {
         dataList = datas.map {
             BaseViewHolderData(TYPE_STATE, it)

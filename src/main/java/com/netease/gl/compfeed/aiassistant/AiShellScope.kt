@@ -16,7 +16,5 @@ fun Fragment.shellOwner(): ViewModelStoreOwner {
     return requireActivity()
 }
 
-fun shellOwner(fragment: Fragment): ViewModelStoreOwner = fragment.shellOwner()
-
 /** The entry source as the logs carry it. */
 fun entrySourceLogValue(entrySource: String?): String = AiEntrySourceMapper.toLogValue(entrySource)

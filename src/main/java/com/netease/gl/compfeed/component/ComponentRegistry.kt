@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegateV2
+import com.lynx.tasm.LynxView
 import com.netease.gl.service.base.base.ContextProvider
+import com.netease.gl.service.rn.lynx.config.LynxBundleConfig
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.sdk.base.IBuildConfigHelper
 import com.netease.gl.service.sdk.base.IChannelGetterHelper
@@ -525,6 +527,25 @@ object ComponentRegistry {
 
     @JvmStatic
     fun getH5Service(): ServiceH5Sdk = Sdks.serviceH5Sdk
+
+    // ---- lynx ----
+
+    /** Builds the RN service's Lynx views, loads their templates and reads their bundles' configs. */
+    class LynxRenderer {
+        fun createLynxView(context: Context, extraData: Map<String, Any?>?): LynxView =
+            checkNotNull(Sdks.serviceRnSdk.buildLynxView(context, extraData)) { "no Lynx view" }
+
+        fun renderTemplate(view: LynxView, templateUrl: String, data: String, configName: String) =
+            view.renderTemplateUrl(templateUrl, data)
+
+        fun getBundleConfig(context: Context, configName: String): LynxBundleConfig? =
+            Sdks.serviceRnSdk.getLynxBundle(context, configName)
+    }
+
+    private val lynxRenderer = LynxRenderer()
+
+    @JvmStatic
+    fun getLynxRenderer(): LynxRenderer = lynxRenderer
 
     // ---- minor (teen) mode ----
 

@@ -60,7 +60,6 @@ import com.netease.gl.compfeed.circle.view.QueueParams;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3;
-import com.netease.gl.compfeed.circle2025.utils.VolumeAdjustment;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.databinding.FragmentFeedBinding;
@@ -396,17 +395,6 @@ public class FeedFragment extends GLFragment {
         params.put(Util.d(""), a.getAdData());
         params.put(Util.d(""), a.getRequest().getSquareId());
         GlDialogQueueHelper.INSTANCE.offerAdDialog(this, params);
-    }
-
-    /**
-     * The refresh is posted to the post button's queue, so the tip is placed after layout work
-     * already pending on that view.
-     */
-    public void setPostIconPage(String page) {
-        if (binding.icPost == null) {
-            return;
-        }
-        binding.icPost.post(() -> refreshPostIcon(page));
     }
 
     /**
@@ -793,8 +781,6 @@ public class FeedFragment extends GLFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        VolumeAdjustment.INSTANCE.release();
-
         if (postDisposable != null && !postDisposable.isDisposed()) {
             postDisposable.dispose();
         }
@@ -823,7 +809,6 @@ public class FeedFragment extends GLFragment {
     @Override
     public void onPause() {
         super.onPause();
-        VolumeAdjustment.INSTANCE.dismiss(true);
     }
 
     /**
@@ -1035,9 +1020,8 @@ public class FeedFragment extends GLFragment {
     }
 
     /**
-     * Notifies the page, then installs the post button callback. That callback hides the volume
-     * tip, collects the current circle id and tab items, and lets VolumeAdjustment decide before
-     * loadPostEntrance runs.
+     * Notifies the page, then installs the post button callback. That callback collects the current
+     * circle and tab items and runs loadPostEntrance with them.
      */
     private void onTabSelectedAt(int position) {
         GLFragment fragment = viewPagerAdapter.getCachedFragment(position);
@@ -1048,15 +1032,11 @@ public class FeedFragment extends GLFragment {
                 mPostEntranceViewWrapper.bindVerification(new PostEntranceViewWrapper.Verification() {
                     @Override
                     public void action() {
-                        VolumeAdjustment instance = VolumeAdjustment.INSTANCE;
-                        instance.hideTip();
                         AppConfigEntity config = ComponentRegistry.serviceFeedSdk.getCircleConfigManager().getCurrentCircle();
 
-                        String value = (config != null) ? config.id : null;
                         List entities = getCircleTabItems();
-                        // proceedPost runs only when VolumeAdjustment invokes the supplied
-                        // callback. The config and tab list are the values captured at click time.
-                        instance.handlePostClick(FeedFragment.this, binding.icPost, value, entities, () -> proceedPost(config, entities));
+                        // The config and tab list are the values captured at click time.
+                        proceedPost(config, entities);
                     }
 
                     private kotlin.Unit proceedPost(AppConfigEntity config, List entities) {
@@ -1130,10 +1110,6 @@ public class FeedFragment extends GLFragment {
             result.postValue(ComponentRegistry.serviceFeedSdk.getCircleConfigManager().getCircleById(msgId));
         }
         return result;
-    }
-
-    private void refreshPostIcon(String page) {
-        VolumeAdjustment.INSTANCE.showPostTip(this, binding.icPost, page);
     }
 
     /**

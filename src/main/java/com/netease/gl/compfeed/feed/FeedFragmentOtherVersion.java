@@ -1,11 +1,13 @@
 // Another version's code of FeedFragment, kept apart unchanged; stays out of the build.
-// It reads circle.view.VideoPlayState, AuthRepo's pending token and SearchFeedAndUserActivity.SearchCompleteEvent,
-// which the program does not hold (nothing sets a playing state, keeps a pending token or posts that event).
+// It reads circle.view.VideoPlayState, AuthRepo's pending token, SearchFeedAndUserActivity.SearchCompleteEvent and
+// circle2025.utils.VolumeAdjustment, which the program does not hold (nothing sets a playing state, keeps a pending
+// token or posts that event, and no class in any version has the post button tip's members).
 // Each piece names the place it stood in.
 package com.netease.gl.compfeed.feed;
 
 // ---- imports that only the pieces below use
 import com.netease.gl.compfeed.circle.view.VideoPlayState;
+import com.netease.gl.compfeed.circle2025.utils.VolumeAdjustment;
 
 // ---- showStartAlert: javadoc (now without the playing-video case)
      * Does nothing for a null or invalid request, while a routed dialog is already showing, or
@@ -60,3 +62,40 @@ import com.netease.gl.compfeed.circle.view.VideoPlayState;
      * Connects view-model LiveData to the title-bar widgets under the view lifecycle. It also
      * registers listeners on the singleton AI task manager; those listeners are replaced each time
      * a view is created.
+
+// ---- members: setPostIconPage (after showStartAlert; nothing calls it) and refreshPostIcon (before updatePageParam)
+    /**
+     * The refresh is posted to the post button's queue, so the tip is placed after layout work
+     * already pending on that view.
+     */
+    public void setPostIconPage(String page) {
+        if (binding.icPost == null) {
+            return;
+        }
+        binding.icPost.post(() -> refreshPostIcon(page));
+    }
+
+    private void refreshPostIcon(String page) {
+        VolumeAdjustment.INSTANCE.showPostTip(this, binding.icPost, page);
+    }
+
+// ---- onDestroyView: after super.onDestroyView();
+        VolumeAdjustment.INSTANCE.release();
+
+// ---- onPause: after super.onPause();
+        VolumeAdjustment.INSTANCE.dismiss(true);
+
+// ---- onTabSelectedAt: javadoc (was)
+     * Notifies the page, then installs the post button callback. That callback hides the volume
+     * tip, collects the current circle id and tab items, and lets VolumeAdjustment decide before
+     * loadPostEntrance runs.
+// ---- onTabSelectedAt: Verification.action() (was; the program's body now calls proceedPost(config, entities) itself)
+                        VolumeAdjustment instance = VolumeAdjustment.INSTANCE;
+                        instance.hideTip();
+                        AppConfigEntity config = ComponentRegistry.serviceFeedSdk.getCircleConfigManager().getCurrentCircle();
+
+                        String value = (config != null) ? config.id : null;
+                        List entities = getCircleTabItems();
+                        // proceedPost runs only when VolumeAdjustment invokes the supplied
+                        // callback. The config and tab list are the values captured at click time.
+                        instance.handlePostClick(FeedFragment.this, binding.icPost, value, entities, () -> proceedPost(config, entities));

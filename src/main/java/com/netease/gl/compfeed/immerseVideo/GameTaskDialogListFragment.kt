@@ -1248,6 +1248,7 @@ class GameTaskDialogListFragment : LogDialogFragment(), View.OnClickListener {
             setDelegate(GameTaskAdapterDelegate(this, this@GameTaskDialogListFragment))
         }
 
+        @JvmName("setTasks")
         fun setData(tasks: List<ITask>) {
             dataList?.clear()
 

@@ -2224,73 +2224,6 @@ public class WebHandlerRegisterHelper {
         }
     }
 
-    private void registerIMShareCard() {
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71323, new Class[0], Void.TYPE).isSupported) {
-            Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper(Util.d("")) {
-                public static ChangeQuickRedirect changeQuickRedirect;
-
-                @Override
-                public void handle(@NonNull X5JsWebView x5JsWebView, @NonNull Activity activity, @Nullable Fragment fragment, @NonNull String params, @NonNull CallBackFunction callBackFunction) {
-                    if (!PatchProxy.proxy(new Object[]{x5JsWebView, activity, fragment, params, callBackFunction}, this, changeQuickRedirect, false, 71631, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                        String callbackIdKey = Util.d("");
-                        String requestDataKey = Util.d("");
-                        String callbackNameKey = Util.d("");
-                        String missingModelMessage = Util.d("");
-                        String modelKey = Util.d("");
-                        if (TextUtils.isEmpty(params)) {
-                            String emptyMessage = Util.d("");
-                            ToastUtil.showToast(activity, emptyMessage);
-                            callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, emptyMessage), new TypeToken<Result<String>>() {
-                            }));
-                            return;
-                        }
-                        try {
-                            JSONObject jsonObject = new JSONObject(params);
-                            if (!jsonObject.has(modelKey)) {
-                                ToastUtil.showToast(activity, missingModelMessage);
-                                callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, missingModelMessage), new TypeToken<Result<String>>() {
-                                }));
-                                return;
-                            } else if (Sdks.serviceCoreSdk.isLogin()) {
-                                String callbackId = jsonObject.getString(callbackIdKey);
-                                String requestData = jsonObject.getString(requestDataKey);
-                                String callbackName = jsonObject.getString(callbackNameKey);
-                                ImEntranceShareModel imEntranceShareModel = (ImEntranceShareModel) JsonUtil.fromJson(jsonObject.getJSONObject(modelKey).toString(), ImEntranceShareModel.class);
-                                if (imEntranceShareModel == null) {
-                                    ToastUtil.showToast(activity, Util.d(""));
-                                    callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, Util.d("")), new TypeToken<Result<String>>() {
-                                    }));
-                                    return;
-                                }
-                                Request request = new Request();
-                                request.data = requestData;
-                                request.callbackId = callbackId;
-                                if (fragment != null) {
-                                    Sdks.serviceFeedSdk.showIMShareCardDialog(((FragmentActivity) activity).getSupportFragmentManager(), imEntranceShareModel, request, callBackFunction, new FeedIMSendResultListenerAdapter(x5JsWebView, callbackName));
-                                    return;
-                                }
-                                String noFragmentMessage = Util.d("");
-                                ToastUtil.showToast(activity, noFragmentMessage);
-                                callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, noFragmentMessage), new TypeToken<Result<String>>() {
-                                }));
-                            } else {
-                                ToastUtil.showToast(activity, Util.d(""));
-                                callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, Util.d("")), new TypeToken<Result<String>>() {
-                                }));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            String errorMessage = Util.d("");
-                            ToastUtil.showToast(activity, errorMessage);
-                            callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(-1, errorMessage), new TypeToken<Result<String>>() {
-                            }));
-                        }
-                    }
-                }
-            });
-        }
-    }
-
     private void registerNotifyGodlikeRefresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71286, new Class[0], void.class).isSupported) {
             return;
@@ -4734,7 +4667,6 @@ public class WebHandlerRegisterHelper {
             this.registerDeleteSchedule();
             this.registerGetSchedule();
             this.registerCheckCPSChannelEntranceForbided();
-            this.registerIMShareCard();
             this.registerShowPopup();
             this.registerShowGuidePopup();
             this.registerOpenCbgComposePage();

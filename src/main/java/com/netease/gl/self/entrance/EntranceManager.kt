@@ -63,6 +63,7 @@ class EntranceManager(
     var onControllerStateChangedListener: (() -> Unit)? = null
 
     private val _entranceItemControllerList = mutableListOf<EntranceItemController>()
+    @get:JvmName("entranceItemControllerListValue")
     val entranceItemControllerList: List<EntranceItemController>
         get() = _entranceItemControllerList
     private val _entranceItemViewHolderList = mutableListOf<IEntranceItemViewHolder>()

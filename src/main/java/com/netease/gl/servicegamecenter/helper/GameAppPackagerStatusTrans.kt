@@ -5,6 +5,7 @@ import io.reactivex.Observable
 class GameAppPackagerStatusTrans private constructor() : IGameAppPackagerStatus {
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance: GameAppPackagerStatusTrans by lazy {
             GameAppPackagerStatusTrans()
         }

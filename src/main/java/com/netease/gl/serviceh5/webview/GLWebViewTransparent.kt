@@ -37,7 +37,6 @@ import com.netease.gl.serviceh5.jssdk.bean.request.TouchHitArea
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOpenGameRoleBindingPage
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultVideoStreamingSupportSquareList
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent
-import com.netease.gl.serviceh5.js.RegisterHandlerHelper
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
 import com.tencent.smtt.sdk.WebViewCallbackClient
@@ -50,8 +49,6 @@ class GLWebViewTransparent : GLWebView, IWebViewContainer {
     private var videoCallback: VideoWebViewCallback? = null
     private val handleLocations = ArrayList<RectF>()
     private val listenerRoleInvoke = ListenerRoleInvokeByJs()
-    private val registerHandlerHelper_2: RegisterHandlerHelper?
-        get() = registerHandlerHelper as? RegisterHandlerHelper
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,

@@ -113,7 +113,7 @@ class FenlaRenOperateProto(
 
     open class GLResultException(message: String) : Exception(message)
 
-    class GLResultError(val result: GLProtoResult) : GLResultException(result.message){
+    class GLResultError(private val result: GLProtoResult) : GLResultException(result.message){
         companion object {
             @JvmField
             var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null

@@ -1855,10 +1855,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             return false;
         }
         boolean changed = mTabLayout.updateFloatingBounds(container.getWidth(), 0, 0, true, isMessageTab, showDivider);
-        // When bounds are stable and no layout is pending, a feed page may still ask for another
-        // pass through updateTabWidth.
-        return !changed && !mTabLayout.isLayoutRequested() && currentFragment instanceof FeedFragment
-                ? ((FeedFragment) currentFragment).updateTabWidth(mTabLayout.getWidth()) : changed;
+        return changed;
     }
 
     private void subscribeToViewModel() {

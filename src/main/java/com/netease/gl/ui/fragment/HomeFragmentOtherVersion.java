@@ -1,6 +1,7 @@
 // Another version's HomeFragment members, kept apart: nothing posts these events in this program and the
 // AlertCommandUtil they call exists nowhere; nor has this program's message home an AI chat item
-// (MessageHomeDataCenter.getAiChatItem, chatroommessage.AiChatItem) (out of the build; nothing refers to it).
+// (MessageHomeDataCenter.getAiChatItem, chatroommessage.AiChatItem); nor has any version's FeedFragment an
+// updateTabWidth (out of the build; nothing refers to it).
 package com.netease.gl.ui.fragment;
 
 import com.netease.gl.business.home.chatroommessage.AiChatItem;
@@ -8,6 +9,7 @@ import com.netease.gl.business.home.source.MessageHomeDataCenter;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
 import com.netease.gl.compfeed.circle.view.LevelUpDialog;
 import com.netease.gl.compfeed.entity.LevelUpGuide;
+import com.netease.gl.compfeed.feed.FeedFragment;
 import com.netease.gl.util.AlertCommandUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -62,5 +64,13 @@ class HomeFragmentOtherVersion {
             dialog.putExtra("pageId", ActivityUtils.getCurrentPageItemFragmentPageId(getActivity()));
             GlDialogQueueHelper.INSTANCE.enqueue(dialog);
         }
+    }
+
+    // In HomeFragment.updateFloatingTabBounds, the return after updateFloatingBounds (now `return changed;`):
+    boolean updateFloatingTabBounds() {
+        // When bounds are stable and no layout is pending, a feed page may still ask for another
+        // pass through updateTabWidth.
+        return !changed && !mTabLayout.isLayoutRequested() && currentFragment instanceof FeedFragment
+                ? ((FeedFragment) currentFragment).updateTabWidth(mTabLayout.getWidth()) : changed;
     }
 }

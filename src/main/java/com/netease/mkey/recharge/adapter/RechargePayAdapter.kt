@@ -34,6 +34,7 @@ class RechargePayAdapter(activity: Activity) : AdvancedAdapter() {
         }
     }
 
+    @get:JvmName("cbgWalletSelected")
     var isCbgWalletSelected = false
         private set
     private var isCbgWalletSupportPswFree = false

@@ -39,7 +39,9 @@ open class ChannelProfileSettingBaseActivity : GLActivity() {
         getViewModel(ChannelOperateViewModel::class.java)
     }
 
+    @get:JvmName("channelIdValue") @set:JvmName("channelIdValue")
     protected var channelId: String? = null
+    @get:JvmName("serverIdValue") @set:JvmName("serverIdValue")
     protected var serverId: String? = null
 
     private var text: String? = null

@@ -107,6 +107,7 @@ open class ChatroomMemberSearchBaseFragment : GLFragment() {
 
         var type = TYPE_SELECT_USER
 
+        @JvmName("setMemberList")
         fun setData(members: List<ChatroomMember>) {
             dataList.clear()
             for (m in members) {
@@ -130,7 +131,7 @@ open class ChatroomMemberSearchBaseFragment : GLFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel.clearSearchResult()
         viewModel.searchMemberResult.observe(tryGetLifecycleOwner()) {
-            val searchResult = viewModel.searchResult
+            val searchResult = viewModel.getSearchResult()
             if (searchResult.isNotEmpty() && it.isSuccess) {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.layoutEmpty.visibility = View.INVISIBLE

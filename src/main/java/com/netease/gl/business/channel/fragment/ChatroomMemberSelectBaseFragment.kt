@@ -116,7 +116,7 @@ open class ChatroomMemberSelectBaseFragment : GLFragment() {
     open fun initData() {
         viewModel.memberQueryLd.observe(tryGetLifecycleOwner()) {
             if (it.isSuccess()) {
-                val all = viewModel.allMember
+                val all = viewModel.getAllMember()
                 if (!all.isEmpty()) {
                     adapter.setData(all)
                     binding.loadingWidget.onStateChanged(1)
@@ -217,6 +217,7 @@ open class ChatroomMemberSelectBaseFragment : GLFragment() {
             })
         }
 
+        @JvmName("setMemberList")
         fun setData(members: List<ChatroomMember>) {
             dataList.clear()
             removeByType(TYPE_LOADING)

@@ -16,7 +16,7 @@ import com.netease.gl.im.R
 import com.netease.xcrash.Util
 
 class FooterHolder(
-    val context: Context,
+    private val context: Context,
     val root: RelativeLayout = RelativeLayout(context),
     backgroundColor: Int = Color.WHITE
 ) : BaseViewHolder<Boolean>(root) {

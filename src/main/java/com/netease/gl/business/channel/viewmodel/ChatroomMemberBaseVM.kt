@@ -77,14 +77,6 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
     val adminList = CopyOnWriteArrayList<ChatroomMember>()
     private val searchList = CopyOnWriteArrayList<ChatroomMember>()
 
-    /** All members (admins included), read and filled by the subclasses and pages. */
-    val allMember: CopyOnWriteArrayList<ChatroomMember>
-        get() = allMemberList
-
-    /** The members the current search found. */
-    val searchResult: CopyOnWriteArrayList<ChatroomMember>
-        get() = searchList
-
     private val userInfoMap = HashMap<String, UserInfo>()
 
     var isNoMore = false

@@ -211,6 +211,7 @@ class MemberAdapter(
         notifyDataSetChanged()
     }
 
+    @JvmName("setMemberList")
     fun setData(partList: List<ChatroomMember>) {
         if (PatchProxy.proxy(arrayOf(partList), this, changeQuickRedirect, false, 2882, arrayOf(List::class.java), Void.TYPE).isSupported) {
             return

@@ -141,6 +141,7 @@ internal class ThemeSkinAdapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setThemeSkinList")
     fun setData(list: List<ThemeSkinEntity?>?) {
         val patchProxyResult =
             PatchProxy.proxy(

@@ -74,7 +74,7 @@ class ChatroomAitContactListFragment : ChatroomAitFragmentVM() {
         viewModel.queryMemberList()
         viewModel.memberQueryLd.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
-                val data = viewModel.allMember
+                val data = viewModel.getAllMember()
                 if (data.isNotEmpty()) {
                     contactAdapter.setData(data, viewModel.mentionAllLimitResult)
                     mBinding.loadWidget.onStateChanged(1)

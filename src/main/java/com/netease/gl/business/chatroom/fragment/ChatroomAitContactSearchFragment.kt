@@ -61,7 +61,7 @@ class ChatroomAitContactSearchFragment : ChatroomAitFragmentVM() {
     private fun subscribeToViewModel() {
         viewModel.searchMemberResult.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
-                val result = viewModel.searchResult
+                val result = viewModel.getSearchResult()
                 if (result.isNotEmpty()) {
                     contactAdapter.setData(result,
                             viewModel.mentionAllLimitResult)

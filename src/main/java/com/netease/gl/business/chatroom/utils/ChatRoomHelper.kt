@@ -23,10 +23,10 @@ object ChatRoomHelper {
         get() = ChatRoomManager.channelMap
 
     val userDataCache: ChatroomUserDataCache
-        get() = ChatRoomManager.userDataCache
+        get() = ChatRoomManager.getUserDataCache()
 
     val previewChatRoom: SetDataCache<Chatroom>
-        get() = ChatRoomManager.previewChatRoom
+        get() = ChatRoomManager.getPreviewChatRoom()
 
     @JvmStatic
     fun getLastChatroom(): Chatroom? = ChatRoomManager.lastChatroom

@@ -49,16 +49,14 @@ import java.util.concurrent.ConcurrentHashMap
 object ChatRoomManager : IChatRoomManager {
 
     /** Joined chat rooms and bound game-server chat rooms, roles unbound, blacklisted channels. */
-    @JvmStatic
-    val userDataCache = ChatroomUserDataCache()
+    private val userDataCache = ChatroomUserDataCache()
 
     /** Channels by id. */
     @JvmStatic
     val channelMap = MapDataCache<String, Channel>(ConcurrentHashMap())
 
     /** Chat rooms opened without joining. */
-    @JvmStatic
-    val previewChatRoom = SetDataCache<Chatroom>(ConcurrentHashMap.newKeySet())
+    private val previewChatRoom = SetDataCache<Chatroom>(ConcurrentHashMap.newKeySet())
 
     /** The chat room the message tab shows last, and the one a link asks it to open. */
     @JvmStatic

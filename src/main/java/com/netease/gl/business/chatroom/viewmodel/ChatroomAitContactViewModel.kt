@@ -29,7 +29,7 @@ class ChatroomAitContactViewModel(app: Application) : ChatroomMemberBaseVM(app) 
     ): MutableList<ChatroomMember> {
         val finalMemberList = arrayListOf<ChatroomMember>()
         //非搜索模式才排在前面
-        if (searchResult.isEmpty()) {
+        if (getSearchResult().isEmpty()) {
             val robotList = arrayListOf<ChatroomMember>()
             ChatroomBotCache.getChannelBots(chatroomId, channelId)?.forEach {
                 it.meta?.let { meta ->
@@ -103,26 +103,26 @@ class ChatroomAitContactViewModel(app: Application) : ChatroomMemberBaseVM(app) 
         myUid = RepoHelper.getUid() ?: ""
         //每次成员列表更新都要重新把机器人插入到列表中
         robotProfileMap.clear()
-        allMember.clear()
+        getAllMember().clear()
 
         val adminList = adminList.filter {
             it.uid != myUid
         }
 
-        allMember.addAll(adminList)
+        getAllMember().addAll(adminList)
 
         ChatroomBotCache.getChannelBots(chatroomId, channelId)?.forEach {
             it.meta?.let { meta ->
                 if (!meta.botId.isNullOrBlank()) {
                     robotProfileMap[meta.botId ?: ""] = meta
-                    allMember.add(toChatroomMember(meta))
+                    getAllMember().add(toChatroomMember(meta))
                 }
             }
         }
         val normalMemberList = memberList.filter {
             it.uid != myUid
         }
-        allMember.addAll(normalMemberList)
+        getAllMember().addAll(normalMemberList)
     }
 
     override fun onRequestMemberMap() {

@@ -22,7 +22,7 @@ import com.netease.gl.common.ui.recyclerview.holder.BaseViewHolder
 import com.netease.gl.common.ui.recyclerview.holder.RecyclerViewHolder
 import com.netease.gl.im.R
 
-class MessageTabAdapter(val recyclerView: RecyclerView, val fragment: Fragment, val viewModel: MessageHomeViewModel) : BaseMultiItemQuickAdapter<IMsgTab>(recyclerView, null), DragAdapter {
+class MessageTabAdapter(recyclerView: RecyclerView, val fragment: Fragment, val viewModel: MessageHomeViewModel) : BaseMultiItemQuickAdapter<IMsgTab>(recyclerView, null), DragAdapter {
     var mCurrentTab: IMsgTab? = null
     var onSelectListener: ((IMsgTab) -> Unit)? = null
 

@@ -137,7 +137,7 @@ class ScoreSystemMessageAdapter(data: List<IMMessage>, activity: GLActivity) :
         }
     }
 
-    class UnknownTipsHolder(val view: View) : BaseViewHolder<IMMessage>(view) {
+    class UnknownTipsHolder(private val view: View) : BaseViewHolder<IMMessage>(view) {
 
         override fun findViews() {
 

@@ -40,6 +40,7 @@ class TeamInterestTagAdapter : AdvancedAdapter() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
+    @JvmName("setInterestTagList")
     fun setData(data: List<InterestTagEntity>?) {
         if (!data.isNullOrEmpty()) {
             clear()

@@ -72,7 +72,7 @@ class U5GameMapSystemMessageAdapter : BaseAdapter<IMMessage> {
     }
 
     //数据出错
-    class UnknownTipsHolder(val view: View) : BaseViewHolder<IMMessage>(view) {
+    class UnknownTipsHolder(private val view: View) : BaseViewHolder<IMMessage>(view) {
         override fun findViews() {
 
         }

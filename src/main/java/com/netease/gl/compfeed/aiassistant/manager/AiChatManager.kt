@@ -22,9 +22,9 @@ class AiChatManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AiChatManager() }
+        private val sInstance by lazy { AiChatManager() }
 
         @JvmStatic
-        fun getInstance(): AiChatManager = instance
+        fun getInstance(): AiChatManager = sInstance
     }
 }

@@ -298,6 +298,7 @@ class CCLiveHistoryAdapter(private val fragment: GLFragment) :
         })
     }
 
+    @JvmName("setHistoryData")
     fun setData(list: List<CCWatchHistoryEntity>) {
         val redirectParams = arrayOfNulls<Any>(1)
         redirectParams[0] = list

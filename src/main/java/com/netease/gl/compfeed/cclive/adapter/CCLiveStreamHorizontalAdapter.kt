@@ -31,6 +31,7 @@ class CCLiveStreamHorizontalAdapter(private val fragment: GLFragment?): Advanced
         })
     }
 
+    @JvmName("setLiveData")
     fun setData(liveList: MutableList<CCLiveRecommendEntity>) {
         clear()
         liveList.forEach {

@@ -41,6 +41,7 @@ class SquareEggPartyMapBlockAdapter(val lifecycleOwner: LifecycleOwner) : Advanc
         backgroundColor = color
     }
 
+    @JvmName("setMapData")
     fun setData(list: List<IU5MapEntity>?) {
         clear()
         if (list != null) {

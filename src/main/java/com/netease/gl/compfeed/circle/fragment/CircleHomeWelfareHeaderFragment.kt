@@ -76,6 +76,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         ICircleTabOwner.findOrNull(this)
     }
 
+    @get:JvmName("lazyGameDetailViewModel")
     private val gameDetailViewModel: GameDetailViewModel? by lazy {
         circleOwner?.gameDetailViewModel()
     }
@@ -84,6 +85,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         getSharedViewModel(MyselfViewModel::class.java)
     }
 
+    @get:JvmName("lazyVideoTaskHelper")
     private val videoTaskHelper: VideoTaskCircleHelper? by lazy {
         circleOwner?.getVideoTaskCircleHelper()
     }

@@ -56,10 +56,12 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         resolveCircleOwner()
     }
 
+    @get:JvmName("lazyGameDetailViewModel")
     private val gameDetailViewModel: GameDetailViewModel by lazy {
         resolveGameDetailViewModel()
     }
 
+    @get:JvmName("lazyVideoTaskHelper")
     private val videoTaskHelper: VideoTaskCircleHelper? by lazy {
         findVideoTaskHelper()
     }

@@ -631,11 +631,6 @@ open class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner, P
                     welfareTabTipsController.showGuideTipsIfNeed()
                 }
                 tryUpdateCpsVisibility()
-                binding.viewPager.post {
-                    tabList?.forEach {
-                        GoodsCardCacheDispatcher.preloadCircleExposeCps(it.id)
-                    }
-                }
             }
         }
         viewModel.getConfigBlockLd().observe(viewLifecycleOwner) {

@@ -159,6 +159,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         return false
     }
 
+    @JvmField
     var logStartTime: Long = 0
 
     abstract fun getStreamType(): Int
@@ -175,6 +176,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         return null
     }
 
+    @JvmField
     val mHandler = Handler(Looper.getMainLooper())
     private var mMediaStreamManager: MediaStreamManager? = null
     val widgetVisibleManager = WidgetVisibleManager()

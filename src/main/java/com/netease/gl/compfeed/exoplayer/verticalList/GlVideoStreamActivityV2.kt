@@ -2377,6 +2377,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         val visible: Boolean
     )
 
+    @JvmName("paneTouchDismissHelper")
     private fun getPaneTouchDismissHelper(): GLSecondaryPaneTouchDismissHelper = paneTouchDismissHelper
 
     /**
@@ -2622,6 +2623,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         }
     }
 
+    @JvmName("transitionTargetHelper")
     private fun getTransitionTargetHelper(): TransitionHelper {
         return transitionTargetHelper
     }

@@ -198,6 +198,17 @@ public class VideoStreamViewModel extends GLViewModel {
         return dataLiveData;
     }
 
+    /**
+     * A failed request posts an empty list, which the page takes as the stream's end.
+     */
+    public LiveData<List<IFeed>> fetchVideoStreamData(String feedId, String lastFeedId, String firstFeedId, String pageKey, String queryFormLastPage, String tag, String squareId, String lastSquareId) {
+        MutableLiveData<List<IFeed>> liveData = new MutableLiveData<>();
+        addDispose(getUserRepos().getFeedRepo().queryVideoStream(feedId, lastFeedId, firstFeedId, pageKey, queryFormLastPage, tag, TextUtils.isEmpty(squareId) ? lastSquareId : squareId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(feeds -> liveData.postValue(new ArrayList<>(feeds)), throwable -> liveData.postValue(new ArrayList<>(0))));
+        return liveData;
+    }
+
     public LiveData<List<FeedEntity>> loadFeedList(String uuid, String type, int page) {
         MutableLiveData<List<FeedEntity>> mutableLiveData = new MutableLiveData<>();
         FeedRepo repository = RepoHelper.getFeedRepo();

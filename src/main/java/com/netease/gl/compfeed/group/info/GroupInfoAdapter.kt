@@ -19,6 +19,7 @@ class GroupInfoAdapter : AdvancedAdapter {
         })
     }
 
+    @JvmName("setManagerList")
     fun setData(list: List<GroupManager>) {
         list.forEach {
             dataList.add(BaseViewHolderData(TYPE_NORMAL, it))

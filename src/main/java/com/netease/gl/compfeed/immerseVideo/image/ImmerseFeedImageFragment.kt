@@ -450,8 +450,6 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
             binding.vStatusBar.alpha = 1f + (curTrans - windowWidth * 0.5f) * alphaPro
             binding.tvFollow.alpha = 1f + (curTrans - windowWidth * 0.5f) * alphaPro
             binding.followLoadingView.alpha = 1f + (curTrans - windowWidth * 0.5f) * alphaPro
-            val alphaProHome = 1f / windowWidth / 2
-            homePageFragment?.onScroll((1f + (curTrans - windowWidth * 0.5f) * alphaProHome).coerceIn(0f, 1f))
             handleVideoTipEvent(event.action, process)
             handleActionUp(event)
         }
@@ -475,13 +473,6 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWin
                                 binding.tvFollow.alpha = 1f + (it.animatedValue as Float - windowWidth * 0.5f) * alpha
                                 binding.followLoadingView.alpha =
                                     1f + (it.animatedValue as Float - windowWidth * 0.5f) * alpha
-                                val alphaProHome = 1f / windowWidth
-                                homePageFragment?.onScroll(
-                                    (1f + (it.animatedValue as Float - windowWidth * 0.5f) * alphaProHome).coerceIn(
-                                        0f,
-                                        1f
-                                    )
-                                )
                             }
                         })
             }.start()

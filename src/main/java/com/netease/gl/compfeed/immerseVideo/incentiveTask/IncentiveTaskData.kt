@@ -15,8 +15,10 @@ import org.json.JSONObject
 
 fun Int?.secondToMillisecond(): Long = (this?.toLong() ?: 0) * 1000
 
+@JvmName("secondToMillisecondOf")
 fun secondToMillisecond(second: Int?): Long = second.secondToMillisecond()
 
+@JvmName("secondToTextOf")
 fun secondToText(second: Int?): String = second.secondToText()
 
 /**

@@ -41,7 +41,7 @@ abstract class BaseTaskPublisher(application: Application) : DefaultViewModel(ap
     protected var immerseTaskViewModel: ImmerseTaskViewModel? = null
 
     private val emptyImmerseActId = Util.d("")
-    protected val emptyMilestoneActId = Util.d("")
+    private val emptyMilestoneActId = Util.d("")
     private val emptyRedPackActId = Util.d("")
     private val emptyVipActId = Util.d("")
 

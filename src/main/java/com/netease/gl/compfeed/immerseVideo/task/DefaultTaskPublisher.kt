@@ -280,7 +280,7 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
         //存在里程碑活动时不显示浏览视频任务
         var hasMilestoneTask = false
         getActIds().forEach {
-            if (getTaskActType(it) == TaskActType.Milestone && it != emptyMilestoneActId) {
+            if (getTaskActType(it) == TaskActType.Milestone && it != getEmptyMilestoneActId()) {
                 hasMilestoneTask = true
             }
         }

@@ -53,6 +53,7 @@ class ScheduleV3Adapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setScheduleList")
     fun setData(dataList: List<ContestScheduleInfo>) {
         this.dataList = dataList.map { info ->
             BaseViewHolderData(TYPE_SCHEDULE, info)

@@ -115,6 +115,7 @@ class ScheduleV4Adapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setScheduleList")
     fun setData(dataList: List<ContestScheduleInfo>) {
         itemWidth = calculateItemWidth(dataList.size)
         this.dataList = dataList.map {

@@ -35,9 +35,9 @@ class WatchHistoryHelper private constructor(private val manager: FeedHistoryMan
     fun onLogout() = manager.clear()
 
     companion object {
-        private val instance by lazy { WatchHistoryHelper(FeedHistoryManager.instance) }
+        private val sInstance by lazy { WatchHistoryHelper(FeedHistoryManager.instance) }
 
         @JvmStatic
-        fun getInstance(): WatchHistoryHelper = instance
+        fun getInstance(): WatchHistoryHelper = sInstance
     }
 }

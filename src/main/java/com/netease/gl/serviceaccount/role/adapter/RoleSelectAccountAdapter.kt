@@ -40,6 +40,7 @@ class RoleSelectAccountAdapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setAuthList")
     fun setData(authList: List<AuthEntity>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(authList), this, changeQuickRedirect, false, 97908, arrayOf<Class<*>>(List::class.java), Void.TYPE).isSupported) {
             return

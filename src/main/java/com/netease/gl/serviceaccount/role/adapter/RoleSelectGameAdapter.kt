@@ -73,6 +73,7 @@ class RoleSelectGameAdapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setCategoryList")
     fun setData(dataList: List<AppInfoCategoryEntity>?) {
         clear()
         mCategoryList.clear()

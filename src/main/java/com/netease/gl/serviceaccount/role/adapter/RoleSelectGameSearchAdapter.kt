@@ -30,6 +30,7 @@ class RoleSelectGameSearchAdapter : AdvancedAdapter() {
         })
     }
 
+    @JvmName("setAppInfoList")
     fun setData(dataList: List<AppInfoEntity>?) {
         clear()
         dataList?.forEach {

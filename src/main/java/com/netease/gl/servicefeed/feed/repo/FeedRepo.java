@@ -504,6 +504,11 @@ public interface FeedRepo extends UserRepo {
     Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String sourceModule, String sourcePage);
 
     /**
+     * The video stream of feed fid after lastFeedId or before firstFeedId; the users and feeds are cached.
+     */
+    Observable<List<FeedEntity>> queryVideoStream(String fid, String lastFeedId, String firstFeedId, String pageKey, String queryFormLastPage, String tag, String squareId);
+
+    /**
      * cHType is an int array; no rule on its length is declared here.
      */
     LiveData<GLResult<List<FavoEntity>>> getFavoriteStream(long lastFavoId, int[] cHType);

@@ -989,6 +989,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
     }
 
     @Override
+    public io.reactivex.Observable<List<FeedEntity>> queryVideoStream(String fid, String lastFeedId, String firstFeedId, String pageKey, String queryFormLastPage, String tag, String squareId) {
+        return protoExecutor.rxExecute(new VideoStreamProto(fid, lastFeedId, firstFeedId, pageKey, queryFormLastPage, tag, squareId)).map(proto -> {
+            if (!proto.getResult().isSuccess()) {
+                throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+            }
+            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
+            cacheFeedUsers(proto);
+            List<FeedEntity> list = proto.getFeedList();
+            cacheFeedList(list);
+            return list;
+        });
+    }
+
+    @Override
     public Comment queryComment(Pair<String, String> pair) {
         // A null pair returns null here, because ConcurrentHashMap.get throws NullPointerException
         // on a null key.

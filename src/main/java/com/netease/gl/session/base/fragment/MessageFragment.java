@@ -784,7 +784,7 @@ public abstract class MessageFragment extends TFragment implements ModuleProxy, 
                                     }
                                 }
                                 if (chatToolsAdapter != null) {
-                                    chatToolsAdapter.setData(chatToolList);
+                                    chatToolsAdapter.setChatResourceList(chatToolList);
                                 }
 
                                 appendChatResourceActions(moreActionList);

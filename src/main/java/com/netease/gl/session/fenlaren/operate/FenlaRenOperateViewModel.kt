@@ -65,7 +65,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
 
                 // 弹出报错的toast
                 toastMessageSubject.onNext(it.message ?: "")
-                when (it.result.code) {
+                when (it.getResult().code) {
                     980 -> {
                         attach.joinState = Util.d("")
                     }

@@ -182,7 +182,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
         }
 
         private fun createAssistantViewModel(fragment: AiChatFragment): AiAssistantViewModel {
-            return ViewModelProvider(shellOwner(fragment)).get(AiAssistantViewModel::class.java)
+            return ViewModelProvider(fragment.shellOwner()).get(AiAssistantViewModel::class.java)
         }
 
         private fun onImageRetry(fragment: AiChatFragment, item: ChatItem.UserMessageItem) {

@@ -61,10 +61,6 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
 
         regularFirstLevelComicColumnInfo = columnInfo
 
-        // A widget layout that is not MediaPageWidgetLayoutV2 counts as the new style not applied.
-        isComicStrengthenEntryNewStyleApplied = ((infoLayout.widgetLayout as? MediaPageWidgetLayoutV2)
-            ?.applyColumnInfo(columnInfo) { logExposureColumn() } == true)
-
         // Null column info leaves the content visibility as it was.
         if (columnInfo != null) {
             infoLayout.infoContentView().visibility = if (isComicStrengthenEntryNewStyleApplied) GONE else VISIBLE

@@ -629,10 +629,6 @@ class VideoContainerLayout @JvmOverloads constructor(
             mVideoCache = pendingDefinitionSwitch.targetCache
             glVideoPlayer.setVideoCache(pendingDefinitionSwitch.targetCache)
             setPlaybackSpeed(pendingDefinitionSwitch.targetInfo.playbackSpeed)
-            // The label is refreshed only for automatic degrades.
-            if (pendingDefinitionSwitch.reason == VideoDefinitionSwitchReason.AUTO_DEGRADE) {
-                refreshDefinitionLabel()
-            }
             pendingDefinitionSwitch.callback.onSwitchSuccess(pendingDefinitionSwitch.target)
             return
         }
@@ -2169,10 +2165,6 @@ class VideoContainerLayout @JvmOverloads constructor(
 
     fun getDuration(): Long = glVideoPlayer.getDuration()
 
-    fun getMContext(): Context = mContext
-
-    fun getMStartPlayRunnable(): Runnable = mStartPlayRunnable
-
     /**
      * 0.5 is used when no cache exists yet.
      */
@@ -2804,6 +2796,7 @@ class VideoContainerLayout @JvmOverloads constructor(
 
 
     private val videoReceiver: DefaultVideoReceiver
+        @JvmName("videoReceiverView")
         get() = glVideoPlayer
 
 

@@ -1,6 +1,7 @@
 // Another version's member of VideoContainerLayout (first-commit text, unchanged): the hand-over of the
 // playing player to the float window, which nothing calls here and whose PlayerPool and
-// FloatVideoManager.takeOverPlayer exist in no version of this tree. Kept apart, out of the build.
+// FloatVideoManager.takeOverPlayer exist in no version of this tree; and onDefinitionSwitchResult's
+// refresh of a definition label that no version of this layout has. Kept apart, out of the build.
 package com.netease.gl.compfeed.exoplayer.verticalList.view
 
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager
@@ -26,4 +27,11 @@ class VideoContainerLayoutOtherVersion {
         FloatVideoManager.takeOverPlayer(exoPlayer)
     }
 
+    // From onDefinitionSwitchResult, on success.
+    private fun onDefinitionSwitchSuccess(pendingDefinitionSwitch: PendingDefinitionSwitch) {
+            // The label is refreshed only for automatic degrades.
+            if (pendingDefinitionSwitch.reason == VideoDefinitionSwitchReason.AUTO_DEGRADE) {
+                refreshDefinitionLabel()
+            }
+    }
 }

@@ -96,7 +96,7 @@ abstract class AbsSideBarView(
 
     private var commentHelper: MediaPagerCommentHelper? = null
 
-    protected var collectOptimisticState: CollectOptimisticState? = null
+    private var collectOptimisticState: CollectOptimisticState? = null
 
     private var followBtnVisibleHint: Boolean = false
 
@@ -693,23 +693,10 @@ abstract class AbsSideBarView(
         fragment: AbsMediaPagerFragment,
         pageConfig: VideoCommentDarkModeHelper.PageConfig
     ) {
-        val scene = if (isPreviewMode()) "PREVIEW" else "REVIEW"
-        val isEnableComicForbiddenCommentView = isComicColumn && pageConfig.comicReviewTabEnabled
-        dialog.setComicReviewConfig(isEnableComicForbiddenCommentView, feed.columnInfo?.columnId, scene)
-        dialog.setDarkMode(pageConfig.darkMode)
-
         // Rechecked after the async fetch, since the fragment may have been hidden, removed or had
         // its state saved meanwhile. Showing a DialogFragment after state is saved throws.
         if (!fragment.isAdded || !fragment.isFragmentVisible || fragment.childFragmentManager.isStateSaved) {
             isCommentDialogShows = false
-            return
-        }
-
-        val hostId = GLSecondaryPaneNavigation.findParentHost(fragment)
-        if (hostId != null) {
-            // Inside a secondary pane host, the flag takes the result of that call instead of
-            // assuming success.
-            isCommentDialogShows = dialog.showInSecondaryPane(fragment)
             return
         }
 

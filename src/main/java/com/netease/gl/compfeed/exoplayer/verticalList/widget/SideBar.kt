@@ -355,7 +355,7 @@ class SideBar @JvmOverloads constructor(
     // collectStatus fires only when the feed changes, so an optimistic state change re-renders the
     // fav button from the current feed.
     viewModel.observeCollectOptimisticState(lifecycleOwner, Observer { state ->
-      collectOptimisticState = state
+      setCollectOptimisticState(state)
       feed?.let { favStatusObserver.onChanged(it) }
     })
     viewModel.observeLikeStatus(lifecycleOwner, likeStatusObserver)

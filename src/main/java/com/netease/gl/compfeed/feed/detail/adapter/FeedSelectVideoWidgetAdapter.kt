@@ -56,6 +56,7 @@ class FeedSelectVideoWidgetAdapter : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setVideoWidgets")
     fun setData(list: List<FeedVideoWidget>) {
         clear()
         for (info in list) {

@@ -417,7 +417,7 @@ public class FeedCommentDialogFragment extends LogDialogFragment implements View
 
     private void updateCommentTabName(CharSequence tabName) {
         if (getParentFragment() instanceof MediaPagerFragment) {
-            ((MediaPagerFragment) getParentFragment()).updateCommentTabName(tabName);
+            ((MediaPagerFragment) getParentFragment()).setCommentTabName(tabName);
         }
     }
 

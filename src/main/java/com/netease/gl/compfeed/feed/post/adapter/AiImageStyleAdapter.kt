@@ -16,6 +16,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.model.ai.AiImageStyle
 
 class AiImageStyleAdapter : AdvancedAdapter() {
+    @JvmName("setStyles")
     fun setData(list: List<AiImageStyle>?) {
         if (!PatchProxy.proxy(
                         arrayOf<Any?>(list), this, changeQuickRedirect, false, 52165,

@@ -27,6 +27,7 @@ class FenceCodeBlockNodeVisitor : MarkwonVisitor.NodeVisitor<FencedCodeBlock> {
         visitor.blockEnd(node)
     }
 
+    @JvmName("visitNode")
     fun visit(visitor: MarkwonVisitor?, node: Node?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(visitor, node),

@@ -2,6 +2,7 @@ package com.netease.gl.service.rn.lynx.config
 
 class LynxBundleConfig {
     var url: String? = null
+    val templateUrl: String? get() = url
     var configName: String? = null
     var defaultScaleType = 0
     var defaultFixHeight = 0

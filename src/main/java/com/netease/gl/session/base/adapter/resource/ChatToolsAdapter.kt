@@ -62,6 +62,7 @@ class ChatToolsAdapter(
             .trackEvent(eventId, mapBuilder.build())
     }
 
+    @JvmName("setChatResourceList")
     fun setData(data: List<ChatResource>?) {
         clear()
 

@@ -52,7 +52,7 @@ class SquareScoreDetailForCaptureFragment : SquareScoreDetailFragment() {
     }
 
     private val squareId: String?
-        get() = squareIdLazy.value
+        @JvmName("squareIdArgument") get() = squareIdLazy.value
 
     private val FORMAT_FILENAME: DateFormat = SimpleDateFormat(Util.d(""),
         Locale.getDefault())

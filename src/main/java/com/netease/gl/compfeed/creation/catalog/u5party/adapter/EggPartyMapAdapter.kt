@@ -35,6 +35,7 @@ class EggPartyMapAdapter(val fragment: GLFragment) : AdvancedAdapter() {
         }
     }
 
+    @JvmName("setMapData")
     fun setData(data: List<U5MapEntity?>?) {
         clear()
         data?.forEach { item ->

@@ -53,6 +53,7 @@ class EggPartyMapAdapterV2(
         }
     }
 
+    @JvmName("setMapData")
     fun setData(data: List<IU5MapEntity?>?) {
         clear()
         data?.forEach { item ->

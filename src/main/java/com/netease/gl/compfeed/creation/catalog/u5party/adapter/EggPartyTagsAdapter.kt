@@ -29,6 +29,7 @@ class EggPartyTagsAdapter(val fragment: GLFragment) : AdvancedAdapter() {
         })
     }
 
+    @JvmName("setTagData")
     fun setData(data: List<U5MapTag?>?) {
         // 更新数据状态
         clear()

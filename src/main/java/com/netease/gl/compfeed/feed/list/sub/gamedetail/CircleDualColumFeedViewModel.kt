@@ -943,6 +943,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         }
     }
 
+    @JvmName("obtainPreloadStrategy")
     private fun getPreloadStrategy(): DualFeedCoverPreloadStrategy {
         return preloadStrategy
     }

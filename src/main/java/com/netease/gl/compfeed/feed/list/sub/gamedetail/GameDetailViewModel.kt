@@ -1496,8 +1496,6 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                 ?: ""
     }
 
-    fun getCircleTabParamsLd(): LiveData<CircleTabParams> = mCircleTabPramsLd
-
     fun getDefaultTabTypeLd(): LiveData<Int?> = mDefaultTabTypeLd
 
     fun getMDefaultTabTypeV3Ld(): MutableLiveData<Any> = mDefaultTabTypeV3Ld
@@ -1567,8 +1565,6 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     fun getMVideoModeConfigExtLd(): MutableLiveData<VideoModeConfigExt> = mVideoModeConfigExtLd
 
-    fun getRedBookCircleTabParamsLd(): LiveData<CircleTabParams> = mRedBookCircleTabPramsLd
-
     fun getRefreshTopTabLd(): LiveData<String> = mRefreshTopTabLd
 
     fun getSquareRecordLd(): LiveData<SquareRecord> = mSquareRecordLd
@@ -1589,8 +1585,6 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
     // True when the square target is one of the two red-book community targets
     fun isCommunityRedbookV2(): Boolean =
             squareTarget == Util.d("") || squareTarget == Util.d("")
-
-    fun isNewTaskLd(): LiveData<kotlin.Pair<String, Boolean>> = isNewTaskLd
 
     fun topConfigLiveData(): LiveData<kotlin.Pair<AppConfigEntity?, List<AppConfigEntity>>> = topConfigV2Ld
 

@@ -810,7 +810,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        gameDetailViewModel = GameDetailViewModel.get(this);
+        gameDetailViewModel = GameDetailViewModel.getByICircleTabOwner(this);
         Logger.info(tag, "onAttach: gameDetailViewModel: " + gameDetailViewModel.hashCode());
     }
 

@@ -341,6 +341,7 @@ abstract class AbsComponentVH<Logic : IComponentLogic, Binding : ViewDataBinding
         return parseToColor(defColor)
     }
 
+    @JvmName("parseToColorOrOf")
     fun parseToColorOr(color: String?, @ColorInt defColor: Int): Int {
         return color.parseToColor(defColor)
     }
