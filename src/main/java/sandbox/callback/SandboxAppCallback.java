@@ -129,7 +129,6 @@ public class SandboxAppCallback implements AppCallback {
      */
     @Override
     public void beforeStartApplication(String packageName, String processName, Context context) {
-        Sdks.serviceGameCenterSdk.getSandboxLauncher().onStartApplication(context, packageName);
     }
 
     @Override

@@ -367,7 +367,6 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
             try {
                 json.put("id", "1");
                 notification.setContent(json.toString());
-                Sdks.serviceIMSdk.getMessageService().sendCustomNotification(notification);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -591,7 +590,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
     private void onSendClick(Container container, View view) {
         ViewClickTracker.trackViewOnClick(view);
 
-        if (Sdks.serviceAccountSdk.getAccount().checkNeedLogin(container.activity, "3")) {
+        if (Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(container.activity, "3")) {
             return;
         }
         sendCurrentInput();
@@ -607,7 +606,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         // Clears any reply first, so a comment quote and a reply are never shown together.
         ivReplyDelete.callOnClick();
 
-        chatInputCommentView.bind(commentMessage, BaseMessageShellFragment.getPageIdFromView(this));
+        chatInputCommentView.setData(commentMessage, BaseMessageShellFragment.getPageIdFromView(this));
 
         boolean visible = KeyboardUtils.isSoftInputVisible(container.activity);
         // Same scroll sequence as onReply: a nudge up right away, a 200 ms delay to open input,
@@ -694,7 +693,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                         RepoHelper.getUid(),
                         messageAttachment.getSourceId(),
                         messageAttachment.getReplyUid(),
-                        Sdks.serviceIMSdk.getMessageService().getMessageId(replyMessage));
+                        Sdks.serviceIMSdk.msgService().getMessageId(replyMessage));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -858,7 +857,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
         }
 
         // Same rule as extra_reply, applied to extra_comment and the comment view.
-        if (chatInputCommentView.isCommentVisible()
+        if (chatInputCommentView.isVisible()
                 && commentMessage != null) {
             String commentInfo = ReplyMessageHelper.getMessageComment(commentMessage).toJson(true);
             target.setExtra("extra_comment", commentInfo);
@@ -1015,8 +1014,8 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
      * 点击语音的处理
      */
     void onAudioButtonClick() {
-        if (Sdks.serviceAccountSdk.getAccount()
-                .checkNeedLogin(container.activity, "3")) {
+        if (Sdks.serviceAccountSdk.gameAuthLoginHelper()
+                .intercept(container.activity, "3")) {
             return;
         }
 
@@ -1273,7 +1272,7 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                     IMMessage message = CustomMessageBuilder.createCustomMessage(container.messageSession.sessionId, container.messageSession.sessionType, stickerAttachment);
                     container.proxy.sendMessage(message);
 
-                    Map<String, Object> map = new HashMap<>();
+                    Map<String, String> map = new HashMap<>();
                     map.put("emotion_id", stickerItem.getEid());
                     map.put("sticker_id", stickerItem.getCid());
                     map.put("emotion_url", stickerItem.getUrl());
@@ -1403,18 +1402,18 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                             // 状态还原
                             if (switchToQuickSpeechAppKey != null) {
                                 isSwitch = true;
-                                morePanel.showQuickSpeech(true);
+                                morePanel.switchToQuickSpeechWidget(true);
                                 morePanel.setQuickSpeechWidgetAppKey(switchToQuickSpeechAppKey);
                                 switchToQuickSpeechAppKey = null;
                             }
 
                             if (switchToRobotQuickRespondAppKey != null) {
                                 isSwitch = true;
-                                morePanel.showRobotQuickRespond();
+                                morePanel.switchToRobotQuickRespondWidget();
                                 switchToRobotQuickRespondAppKey = null;
                             }
                             if (!isSwitch) {
-                                morePanel.showDefault();
+                                morePanel.switchToMorePanel();
                             }
 
                             if (inputPanel2AudioHelper.isShowing()) {
@@ -1555,14 +1554,14 @@ public class ChatInputWidget extends FrameLayout implements IAudioRecordCallback
                         container.proxy.sendMessage(message);
 
                         // 数据埋点
-                        Map<String, Object> map = new HashMap<>();
+                        Map<String, String> map = new HashMap<>();
                         map.put("emoticon_location", "1");
                         // Empty id or name is logged as "-9999".
                         map.put("eid", TextUtils.isEmpty(stickerItem.getEid()) ? "-9999" : stickerItem.getEid());
                         map.put("eid_name", TextUtils.isEmpty(stickerItem.getName()) ? "-9999" : stickerItem.getName());
                         map.put("eid_sort", index + "");
                         map.put("visit_location", "4");
-                        map.put("page_id", BaseMessageShellFragment.getPageIdFromView(this));
+                        map.put("page_id", BaseMessageShellFragment.getPageIdFromView(ChatInputWidget.this));
                         ImSdks.serviceLogSdk.eventTracker().trackEvent("clk_emoticon", map);
                     }
 

@@ -44,7 +44,7 @@ import com.netease.gl.ui.activity.welcome.WelcomeInitActivity;
 import com.netease.gl.ui.widget.DialogQrCodeCommand;
 import com.netease.xcrash.Util;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.netease.gl.servicenet.executor.DefaultExecutors;
 
@@ -83,7 +83,7 @@ public class QrCodeCommandHelper {
 
     private static Disposable disposable;
 
-    private static ActionCallback<IDialog> dialogBuilder;
+    private static Function0<IDialog> dialogBuilder;
 
     private static DialogQrCodeCommand createQrCodeDialog(Activity activity) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 80170, new Class[]{Activity.class}, DialogQrCodeCommand.class);

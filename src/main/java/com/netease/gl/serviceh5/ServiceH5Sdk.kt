@@ -24,7 +24,7 @@ import com.netease.gl.serviceh5.webview.IBridgeHandler
 import com.netease.gl.serviceh5.webview.WebViewConfig
 import com.netease.jsbridge.CallBackFunction
 import com.tencent.smtt.sdk.WebView
-import com.netease.gl.serviceaccount.helper.AccountHelper
+import weblaunch.WebLaunchService
 import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
 import com.netease.gl.serviceh5.handler.IWebLaunchUtil
 import com.netease.gl.serviceh5.callback.VideoWebViewCallback
@@ -292,5 +292,5 @@ interface ServiceH5Sdk {
         callback: WebViewCallback?
     ): GlWebViewBase
 
-    val accountHelper: AccountHelper
+    val accountHelper: WebLaunchService
 }

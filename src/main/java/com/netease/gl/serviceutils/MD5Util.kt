@@ -1,9 +1,11 @@
 package com.netease.gl.serviceutils
 
+import java.security.MessageDigest
+
 object MD5Util {
 
     @JvmStatic
-    external fun getMD5Str(src: String): String;
+    fun getMD5Str(src: String): String = toHexString(MessageDigest.getInstance("MD5").digest(src.toByteArray()))
 
     private val Digit = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 

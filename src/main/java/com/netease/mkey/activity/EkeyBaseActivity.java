@@ -15,7 +15,7 @@ import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.mkey.core.Base;
 import androidx.annotation.ColorRes;
-import com.netease.gl.glbase.log.page.view.LogActivity;
+import com.netease.gl.glbase.log.page.view.LogSwipeBackActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * toasts, alert dialogs and the progress dialog, and skin-change events (as EkeyBaseFragment offers
  * them).
  */
-public abstract class EkeyBaseActivity extends LogActivity {
+public abstract class EkeyBaseActivity extends LogSwipeBackActivity {
 
     /** How long a short toast stays on screen. */
     private static final long TOAST_SHOWING_MS = 2000;

@@ -52,7 +52,7 @@ public class FeaturesActivity extends EkeyBaseActivity {
 	}
 
 	@Override
-	protected void onPostCreate(Bundle savedInstanceState) {
+	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// The status bar tint is given as ARGB, fully opaque.
 		mEkeyBase.setStatusTint(true, 0xffe34b3e);

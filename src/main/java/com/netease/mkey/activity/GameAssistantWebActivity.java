@@ -35,7 +35,7 @@ public class GameAssistantWebActivity extends EkeyBaseWithActionBarActivity {
     private WebView mWebView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_web);
         Bundle extras = getIntent().getExtras();

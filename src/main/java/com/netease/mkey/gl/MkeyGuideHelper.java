@@ -227,7 +227,7 @@ public class MkeyGuideHelper implements IMkeyGuideHelper {
 
                 return mGuideDialog;
             };
-            Sdks.serviceQueueDialog.offer(DialogQueuePriority.MkeyGuideToGlDialog, dialogBuilder, activity);
+            Sdks.serviceQueueDialog.offer(DialogQueuePriority.MkeyGuideToGlDialog, dialogBuilder::invoke, activity);
         }
     }
 

@@ -22,6 +22,7 @@ class RechargeViewModel(app: Application) : MkeyDefaultViewModel(app) {
     @JvmField
     val compositeDisposable = CompositeDisposable()
 
+    @JvmField
     val adDataLiveData = MutableLiveData<AdData?>()
     private val pswFreeInfoLd = MutableLiveData<RechargePswFreeInfo?>()
     private val pswFreeCloseResultLd = MutableLiveData<Boolean>()

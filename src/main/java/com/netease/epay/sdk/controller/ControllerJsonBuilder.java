@@ -82,6 +82,10 @@ public class ControllerJsonBuilder {
         return json("type", type, "isCanSet", isCanSet, "uuid", uuid);
     }
 
+    public static JSONObject getVerifyPwdJson(int type, int fromType, String uuid) {
+        return json("type", type, "fromType", fromType, "uuid", uuid);
+    }
+
     public static JSONObject getFingerOpenDirectly(String openScene) {
         return json("type", FingerController.OPEN_DIRECT, "openScene", openScene);
     }

@@ -108,7 +108,17 @@ public class EpayHelper {
     }
 
     public void pay(Context context, String orderId) {
-        Epay.startPayWithOptions(context, callBack, orderId, null, true, false, false, false, null, 0, null);
+        pay(context, orderId, 0);
+    }
+
+    /** The cashier for the order; fromType is passed on to the pay controller as it is. */
+    public void pay(Context context, String orderId, int fromType) {
+        Epay.startPayWithOptions(context, callBack, orderId, null, true, false, false, false, null, fromType, null);
+    }
+
+    /** Pays the order without a password, within the limit the user set. */
+    public void passwdFreePay(Context context, String orderId) {
+        Epay.startPasswdFreePay(context, callBack, orderId);
     }
 
     public void scanPay(Context context, String code) {

@@ -257,7 +257,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         String localThumbPath = thumb ? attachment.getThumbPathForSave() : attachment.getPathForSave();
         String thumbUrl = thumb ? url : oriUrl;
 
-        AbortableFuture future = Sdks.serviceIMSdk.getAttachmentDownloader().download(thumbUrl, localThumbPath, thumb,
+        AbortableFuture future = Sdks.serviceIMSdk.nosService().download(thumbUrl, localThumbPath, thumb,
                 attachment.getSize(), attachment.getMd5(), message, new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String path) {
@@ -481,7 +481,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                 // Without the follow repo the caller is told an update is needed, even when
                 // contacts were found.
                 if (GameImServiceImpl.this.hasFollowRepo()) {
-                    List followIds = Sdks.serviceUserSdk.getFollowService().getFollowIds();
+                    List followIds = Sdks.serviceUserSdk.followUidsNotifyHelper().getFollowedUid();
                     if (followIds == null) {
                         followIds = new ArrayList<>();
                     }
@@ -1210,7 +1210,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     @Override
     public void clearMessageCache() {
         // The baseline starts from the current login's uid, so a login must exist.
-        ImCursorBaselineManager.startBaseline(Sdks.serviceIMSdk.getLoginInfo().getUid());
+        ImCursorBaselineManager.startBaseline(Sdks.serviceIMSdk.configManager().getUid());
     }
 
     @Override

@@ -2177,8 +2177,12 @@ public class FeedFragment extends GLFragment {
         }
     }
 
+    /**
+     * Opens the program's post entrance for the square; the AI option follows the same config-270
+     * listing that sets inGameList.
+     */
     private void openPostEditor(PostEntranceInfo info, List entities) {
-        PostEntranceUtils.startPost(this, info.getSquareId(), info.isNeedFollow(), entities);
+        PostEntranceUtils.postFeedEntrance(this, info.getSquareId(), info.isInGameList());
     }
 
     private void refreshPostEntrance() {

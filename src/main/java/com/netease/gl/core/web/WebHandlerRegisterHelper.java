@@ -4006,50 +4006,6 @@ public class WebHandlerRegisterHelper {
         });
     }
 
-    // 评论的键盘
-    private void registerShowComposeComment() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71275, new Class[0], Void.TYPE).isSupported) {
-            return;
-        }
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper(Util.d("")) {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public void handle(@NonNull X5JsWebView targetCompatWebView, @NonNull Activity context, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction function) {
-                Request<RequestShowComposeItem> string2Request;
-                if (PatchProxy.proxy(new Object[]{targetCompatWebView, context, fragment, data, function}, this, changeQuickRedirect, false, 71291, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported || (string2Request = X5WebUtils.string2Request(data, RequestShowComposeItem.REQUEST_TYPE_TOKEN)) == null || string2Request.data == null) {
-                    return;
-                }
-                try {
-                    Sdks.serviceH5Sdk.showComposeComment(context, new Gson().toJson(string2Request.data), new BridgeCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
-
-                        @Override
-                        public void error(int i, String str, String str2) {
-                            if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2}, this, changeQuickRedirect, false, 71700, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-                                return;
-                            }
-                            function.onCallBack(X5WebUtils.result2String(Result.ERROR(i, str, ""), new TypeToken<Result<String>>() {
-                            }));
-                        }
-
-                        @Override
-                        public void success(Object obj) {
-                            if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 71699, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                                return;
-                            }
-                            function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
-                            }));
-                        }
-                    });
-                } catch (Exception unused) {
-                    function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
-                    }));
-                }
-            }
-        });
-    }
-
     // 发起聊天
     private void registerShowCreateChat() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71274, new Class[0], Void.TYPE).isSupported) {
@@ -4183,55 +4139,6 @@ public class WebHandlerRegisterHelper {
             @Override
             public boolean stashCallback() {
                 return true;
-            }
-        });
-    }
-
-    // 游戏创建版块的评论发表
-    private void registerShowGameCreationComment() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 71276, new Class[0], Void.TYPE).isSupported) {
-            return;
-        }
-        Sdks.serviceH5Sdk.registerGlBridgeHandler(new GlBridgeHandlerWrapper(Util.d("")) {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public void handle(@NonNull X5JsWebView targetCompatWebView, @NonNull Activity context, @Nullable Fragment fragment, @NonNull String data, @NonNull CallBackFunction function) {
-                if (PatchProxy.proxy(new Object[]{targetCompatWebView, context, fragment, data, function}, this, changeQuickRedirect, false, 71305, new Class[]{X5JsWebView.class, Activity.class, Fragment.class, String.class, CallBackFunction.class}, Void.TYPE).isSupported) {
-                    return;
-                }
-                Request<RequestShowGameCreattionComment> string2Request = X5WebUtils.string2Request(data, RequestShowGameCreattionComment.REQUEST_TYPE_TOKEN);
-                if (string2Request != null && string2Request.data != null) {
-                    try{
-                        Sdks.serviceH5Sdk.showGameCreationComment(context, new Gson().toJson(string2Request.data), new BridgeCallback() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
-
-                            @Override
-                            public void error(int i, String str, String str2) {
-                                if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2}, this, changeQuickRedirect, false, 71721, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-                                    return;
-                                }
-                                function.onCallBack(X5WebUtils.result2String(Result.ERROR(i, str, ""), new TypeToken<Result<String>>() {
-                                }));
-                            }
-
-                            @Override
-                            public void success(Object obj) {
-                                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 71720, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                                    return;
-                                }
-                                function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
-                                }));
-                            }
-                        });
-                    } catch (Exception unused) {
-                        function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
-                        }));
-                    }
-                    return;
-                }
-                function.onCallBack(X5WebUtils.result2String(Result.ERROR(), new TypeToken<Result<String>>() {
-                }));
             }
         });
     }
@@ -4619,8 +4526,6 @@ public class WebHandlerRegisterHelper {
             this.registerOpenComposePage();
             this.registerOpenSyncComposePage();
             this.registerShowCreateChat();
-            this.registerShowComposeComment();
-            this.registerShowGameCreationComment();
             this.registerOpenPushSettingPage();
             this.registerOpenMessagePage();
             this.registerOpenMePage();

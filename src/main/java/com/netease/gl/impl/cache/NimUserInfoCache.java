@@ -283,7 +283,7 @@ public class NimUserInfoCache {
             return;
         }
 
-        ImSdks.serviceUserSdk.userInfoCache().fetchUserInfos(needFetchInfo).subscribeList(new Consumer<List<UserInfoEntity>>() {
+        ImSdks.serviceUserSdk.userInfoCache().fetchUserInfos(needFetchInfo).subscribe(new Consumer<List<UserInfoEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -100,13 +100,13 @@ public class CircleHandler extends SupportAuthRouterHandler {
                                 videoParamLog.setDataId(finalCircleSquareId);
                                 VideoParamHelper.INSTANCE.pushVideoParam(videoParamLog);
                                 (new GlVideoStreamActivityV2.Builder()).
-                                        feedId(feedId).
-                                        squareId(finalCircleSquareId).
-                                        fromPageKey(ActivityUtils.getPageKey(context)).
-                                        fetchMore(true).
-                                        showTask(true).
-                                        ulinkValue(uri.toString()).
-                                        start(context);
+                                        setFeedId(feedId).
+                                        setSquareId(finalCircleSquareId).
+                                        setFromPageKey(ActivityUtils.getPageKey(context)).
+                                        setFetchMore(true).
+                                        setShowTask(true).
+                                        setUlinkValue(uri.toString()).
+                                        startVideoStream(context);
                             } else {
                                 FeedDetailActivityVM.start(context, feed);
                             }

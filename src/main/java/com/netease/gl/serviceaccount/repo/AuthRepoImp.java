@@ -1573,7 +1573,7 @@ public class AuthRepoImp implements AuthRepo {
 					SimpleGodUser user = p.getResult().isSuccess() ? p.getGodUser() : null;
 					return new Pair<>(code, user);
 				} else {
-					return (Pair)mapResult.result;
+					return (Pair<Integer, SimpleGodUser>)mapResult.result;
 				}
 			}).subscribeOn(Schedulers.io());
 		}

@@ -1,6 +1,7 @@
 package com.netease.gl.serviceact.model
 
 import com.netease.gl.serviceact.proto.act.incentive.ApplyIncentiveTaskProto
+import incentive.DoAndGrantTaskRequest
 import java.io.Serializable
 
 data class IncentiveTaskSignIn(
@@ -15,6 +16,18 @@ data class IncentiveTaskSignIn(
                 IncentiveTaskSignIn(proto.progress, proto.todayFinish, proto.grantAmount)
             } else {
                 if (proto.result.code == CODE_RESIGNED) {
+                    IncentiveTaskSignIn(todayFinish = true)
+                } else {
+                    IncentiveTaskSignIn()
+                }
+            }
+        }
+
+        fun fromRequest(request: DoAndGrantTaskRequest): IncentiveTaskSignIn {
+            return if (request.result.isSuccess) {
+                IncentiveTaskSignIn(request.progress, request.todayFinish, request.grantAmount)
+            } else {
+                if (request.result.code == CODE_RESIGNED) {
                     IncentiveTaskSignIn(todayFinish = true)
                 } else {
                     IncentiveTaskSignIn()

@@ -108,6 +108,6 @@ public abstract class FragmentCpsHasDownloadBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCpsHasDownloadBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentCpsHasDownloadBinding>bind(component, view, R.layout.fragment_cps_has_download);
+    return (FragmentCpsHasDownloadBinding) ViewDataBinding.<FragmentCpsHasDownloadBinding>bind(component, view, R.layout.fragment_cps_has_download);
   }
 }

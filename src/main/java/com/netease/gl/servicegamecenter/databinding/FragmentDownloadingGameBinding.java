@@ -83,6 +83,6 @@ public abstract class FragmentDownloadingGameBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDownloadingGameBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentDownloadingGameBinding>bind(component, view, R.layout.fragment_downloading_game);
+    return (FragmentDownloadingGameBinding) ViewDataBinding.<FragmentDownloadingGameBinding>bind(component, view, R.layout.fragment_downloading_game);
   }
 }

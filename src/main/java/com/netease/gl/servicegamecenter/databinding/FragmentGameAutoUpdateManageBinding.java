@@ -104,6 +104,6 @@ public abstract class FragmentGameAutoUpdateManageBinding extends ViewDataBindin
   @Deprecated
   public static FragmentGameAutoUpdateManageBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentGameAutoUpdateManageBinding>bind(component, view, R.layout.fragment_game_auto_update_manage);
+    return (FragmentGameAutoUpdateManageBinding) ViewDataBinding.<FragmentGameAutoUpdateManageBinding>bind(component, view, R.layout.fragment_game_auto_update_manage);
   }
 }

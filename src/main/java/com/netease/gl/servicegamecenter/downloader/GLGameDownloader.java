@@ -566,7 +566,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 109398, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        MyGameRedDotHelper.removeSquareIdFromRead(squareId);
+        MyGameRedDotHelper.INSTANCE.removeSquareIdFromRead(squareId);
     }
 
     /**
@@ -617,7 +617,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
         gameInfo.gameInfoExt.forceReDownload = isFirstDowanload;
         DownloadWelfareConfigHelper.checkShouldShowWelfareDialog(gameInfo.getAppKey(),
-                result -> onWelfareCheckResult(gameInfo, isFirstDowanload, afterShowDialogAction, result));
+                result -> onWelfareChecked(gameInfo, isFirstDowanload, afterShowDialogAction, result));
     }
 
     private int extractHttpStateCode(String errorMessage) {
@@ -1586,7 +1586,7 @@ public class GLGameDownloader implements IGLGameDownloader {
             return (Long) result.result;
         }
         if (rowId < 0L) {
-            MyGameRedDotHelper.markSquareIdAsRead(entity.getSquareId());
+            MyGameRedDotHelper.INSTANCE.markSquareIdAsRead(entity.getSquareId());
         }
         return rowId;
     }
@@ -2573,7 +2573,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                     })
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(gameInfoEntity -> {
-                        if (gameInfoEntity != null && gameInfoEntity.isNeedRecordDownloadRecord()) {
+                        if (gameInfoEntity != null) {
                             GameDownloadRecordHelper.getInstance().showGameDownloadRecordDialog(gameInfoEntity);
                             GlSharePreferencesUtil.putInt(AppProfile.getContext(), Util.d(""), todayOfYear);
                         }

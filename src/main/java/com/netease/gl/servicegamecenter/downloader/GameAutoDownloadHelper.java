@@ -123,7 +123,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      * from the new-version flow.
      */
     private Boolean syncAutoDownloadConfig() {
-        AppConfigEntity downloadConfig = Sdks.serviceConfigSdk.getConfigManager().getAppConfig(AppContextHolder.getContext(), 169);
+        AppConfigEntity downloadConfig = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 169);
         if (downloadConfig != null && TextUtils.equals(downloadConfig.value, "1")) {
             loadAutoDownloadList();
             loadNewVersionGames();
@@ -449,7 +449,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
             return;
         String key = String.format("key_auto_download_setting_download_%s", gameName + RepoHelper.getUid());
         if (!GlSharePreferencesUtil.getBoolean(ContextProvider.getGlobalContext(), key, false)) {
-            Sdks.serviceIMSdk.getImService().sendTipWithAction(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_setting_download), gameName), ContextProvider.getGlobalContext().getString(R.string.game_autodownload_setting_go), "GAME_CENTER");
+            Sdks.serviceIMSdk.getGlAssistantHelper().sendTextWithEndingLink(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_setting_download), gameName), ContextProvider.getGlobalContext().getString(R.string.game_autodownload_setting_go), "GAME_CENTER");
             GlSharePreferencesUtil.putBoolean(ContextProvider.getGlobalContext(), key, true);
         }
     }
@@ -489,9 +489,9 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         String key = String.format("key_auto_download_fail_%s", gameName + RepoHelper.getUid());
         if (!GlSharePreferencesUtil.getBoolean(ContextProvider.getGlobalContext(), key, false)) {
             if (isSpace) {
-                Sdks.serviceIMSdk.getImService().sendTipWithAction(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_space), gameName), ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_action), "GAME_CENTER");
+                Sdks.serviceIMSdk.getGlAssistantHelper().sendTextWithEndingLink(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_space), gameName), ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_action), "GAME_CENTER");
             } else {
-                Sdks.serviceIMSdk.getImService().sendTipWithAction(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_network), gameName), ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_action), "GAME_CENTER");
+                Sdks.serviceIMSdk.getGlAssistantHelper().sendTextWithEndingLink(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_network), gameName), ContextProvider.getGlobalContext().getString(R.string.game_autodownload_fail_action), "GAME_CENTER");
             }
             GlSharePreferencesUtil.putBoolean(ContextProvider.getGlobalContext(), key, true);
         }
@@ -502,7 +502,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
             return;
         String key = String.format("key_auto_download_tips_%s", gameName + RepoHelper.getUid());
         if (!GlSharePreferencesUtil.getBoolean(ContextProvider.getGlobalContext(), key, false)) {
-            Sdks.serviceIMSdk.getImService().sendText(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_tips), gameName));
+            Sdks.serviceIMSdk.getGlAssistantHelper().sendText(String.format(ContextProvider.getGlobalContext().getString(R.string.game_autodownload_tips), gameName));
             GlSharePreferencesUtil.putBoolean(ContextProvider.getGlobalContext(), key, true);
         }
     }

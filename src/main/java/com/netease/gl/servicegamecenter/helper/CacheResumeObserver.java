@@ -41,7 +41,7 @@ class CacheResumeObserver implements Observer<Boolean> {
     public void onChanged(Boolean isGameCenterEnable) {
         // Removing itself first makes the chain run once per startAutoDownload registration. The
         // observed value is ignored; the privacy check decides.
-        Sdks.serviceConfigSdk.getConfigHelper().getConfigLoadedLiveData().removeObserver(this);
+        Sdks.serviceConfigSdk.configState().getStartConfigDoneLd().removeObserver(this);
         RxObservables.fromCallable(() -> checkPrivacyAgreed())
                 .flatMap(agreed -> loadChannelGames((Boolean) agreed)).observeOn(Schedulers.io())
                 .flatMap(ignored -> loadSandboxInstalled((List<GameInfoEntity>) ignored))

@@ -304,7 +304,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         // installer was launched. Returning from the settings screen without starting an install
         // shows nothing.
         if (!success && context != null && hasInstall && mInstallApk) {
-            GameCancelInstallDialog.Companion.show(context, mGameInfo);
+            GameCancelInstallDialog.Companion.showDialog(context, mGameInfo);
             mInstallApk = false;
         }
     }
@@ -382,7 +382,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
 
         final Activity activity = mWeakReference.get();
         ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setCallback(new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.setMCallback(new ConfirmDialog.ConfirmDialogCallback() {
             @Override
             public void onConfirm() {
                 GameActionLogger.INSTANCE.generateClkDownloadId(gameInfoEntity.getSquareId());
@@ -401,7 +401,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                 dialog.dismiss();
             }
         });
-        dialog.setTitleText(activity.getString(R.string.game_download_expire_tips))
+        dialog.setTitle(activity.getString(R.string.game_download_expire_tips))
                 .setContent(activity.getString(R.string.game_download_expire_tips_content_install))
                 .setConfirmText(activity.getString(R.string.game_download_expire_tips_install_redownload))
                 .setCancelText(activity.getString(R.string.game_download_expire_tips_install));
@@ -436,7 +436,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                              String sourceType) {
         String gameId = gameInfo != null ? gameInfo.getSquareId() : null;
         if (!TextUtils.isEmpty(gameId)) {
-            ForegroundAutoInstallReminderController.getInstance().cancelReminder(gameId);
+            ForegroundAutoInstallReminderController.getInstance().onInstallRequested(gameId);
         }
         if (!(activity instanceof GLActivity)) {
             return;

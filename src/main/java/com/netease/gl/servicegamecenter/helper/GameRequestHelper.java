@@ -94,7 +94,7 @@ public class GameRequestHelper {
             InstallGameLogUtils.INSTANCE.logInstallEnd(getInstance().gameInfoEntity, "cancel", mIsIncreaseUpdate);
             GLGameDownloader.getInstance().installCancel();
             if (RomUtils.isSamsung()) {
-                GameCancelInstallDialog.Companion.show(activity, gameInfoEntity);
+                GameCancelInstallDialog.Companion.showDialog(activity, gameInfoEntity);
             }
             return;
         }
@@ -109,7 +109,7 @@ public class GameRequestHelper {
             ToastUtil.show(activity, activity.getString(R.string.installation_package_corrupted));
             InstallGameLogUtils.INSTANCE.logInstallEnd(getInstance().gameInfoEntity, "failure", mIsIncreaseUpdate);
             if (RomUtils.isSamsung()) {
-                GameCancelInstallDialog.Companion.show(activity, gameInfoEntity);
+                GameCancelInstallDialog.Companion.showDialog(activity, gameInfoEntity);
             }
         } else if (resultCode == -1) {
             if (RepoHelper.getHomeRepo() != null && gameInfoEntity != null) {

@@ -643,7 +643,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         RepoHelper.getHomeRepo().getGameCenterListInstalledWithSandbox()
                 .map(list -> handleGameListResponse(gameList, (List<GameInfoEntity>) list))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(list -> onGameListUpdated((List<GameInfoEntity>) list),
+                .subscribe(list -> onGameListUpdated((List<GameInfoEntity>) (List) list),
                         throwable -> ((Throwable) throwable).printStackTrace());
     }
 
@@ -803,11 +803,11 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
      */
     @Override
     public void startAutoDownload() {
-        if (RepoHelper.getHomeRepo() == null || !Sdks.getInstance().productHelper().canAppDownload()) {
+        if (RepoHelper.getHomeRepo() == null || !Sdks.getServiceBaseSdk().productHelper().canAppDownload()) {
             return;
         }
         OldVersionChecker.getInstance().setAutoResumeData(false, false);
-        com.netease.gl.service.base.componnet.Sdks.serviceConfigSdk.getConfigHelper().getConfigLoadedLiveData().observeForever(new CacheResumeObserver(this));
+        com.netease.gl.service.base.componnet.Sdks.serviceConfigSdk.configState().getStartConfigDoneLd().observeForever(new CacheResumeObserver(this));
     }
 
     /**

@@ -405,7 +405,7 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
 
     @Override
     public Single<Long> getZennoRioMySelfInfoRemainTime() {
-        return protoExecutor.rx2Execute(new GetZennoRioMySelfInfoProto()).w(getZennoRioMySelfInfoProto -> getZennoRioMySelfInfoProto.getRemainTime());
+        return protoExecutor.rx2Execute(new GetZennoRioMySelfInfoProto()).map(getZennoRioMySelfInfoProto -> getZennoRioMySelfInfoProto.getRemainTime());
     }
 
     @Override
@@ -413,19 +413,19 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     public Single<GLResult<GetZennoRioStartInfoResult>> getGetZennoRioStartInfoSync(GameInfoEntity gameInfoEntity) {
 
 
-        return protoExecutor.rx2Execute(new GetZennoRioStartInfoProto(gameInfoEntity)).w(getZennoRioStartInfoProto ->
+        return protoExecutor.rx2Execute(new GetZennoRioStartInfoProto(gameInfoEntity)).map(getZennoRioStartInfoProto ->
                 new GLResult<GetZennoRioStartInfoResult>(getZennoRioStartInfoProto.getResult(), getZennoRioStartInfoProto.getZennoRioStartInfoResult()));
     }
 
     @Override
     public Single<GLResult<GetZennoRioWeierStartInfoResult>> getZennoRioWeierStartInfo(GameInfoEntity gameInfoEntity) {
-        return protoExecutor.rx2Execute(new GetZennoRioWeierStartInfoProto(gameInfoEntity)).w(getZennoRioStartInfoProto ->
+        return protoExecutor.rx2Execute(new GetZennoRioWeierStartInfoProto(gameInfoEntity)).map(getZennoRioStartInfoProto ->
                 new GLResult<GetZennoRioWeierStartInfoResult>(getZennoRioStartInfoProto.getResult(), getZennoRioStartInfoProto.getZennoRioWeierStartInfoResult()));
     }
 
     @Override
     public Single<GLResult<String>> getZennoRioQueueStatus(GameInfoEntity gameInfoEntity) {
-        return protoExecutor.rx2Execute(new GetZennoRioQueueStatusProto(gameInfoEntity)).w(getZennoRioQueueStatusProto ->
+        return protoExecutor.rx2Execute(new GetZennoRioQueueStatusProto(gameInfoEntity)).map(getZennoRioQueueStatusProto ->
                 new GLResult<String>(getZennoRioQueueStatusProto.getResult(), getZennoRioQueueStatusProto.getGameSdk()));
     }
 
@@ -500,7 +500,7 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     @Override
     public Observable<List<UserFriendPlayInfo>> getUserFriendPlayInfo(List<String> appKeys) {
         Observable observable = protoExecutor.rxExecute(new GetGamePlayFriendCountProto(appKeys))
-                .map(GetGamePlayFriendCountProto::getFriendPlayInfoList);
+                .map(GetGamePlayFriendCountProto::getData);
 
         return observable;
     }
@@ -508,7 +508,7 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     @Override
     public List<UserFriendPlayInfo> getUserFriendPlayInfoSync(List<String> appKeys){
         GetGamePlayFriendCountProto proto = protoExecutor.executeSynchronous(new GetGamePlayFriendCountProto(appKeys));
-        return proto.getFriendPlayInfoList() == null ? null : proto.getFriendPlayInfoList();
+        return proto.getData() == null ? null : proto.getData();
     }
 
     @Override

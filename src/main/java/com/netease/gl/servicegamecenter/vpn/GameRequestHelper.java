@@ -149,7 +149,6 @@ public class GameRequestHelper {
             if (sToInstall) {
                 InstallUtil.installApk(context, requestInstallApkPath, 69);
                 InstallGameLogUtils.INSTANCE.logInstallCreateTask(gameInfoEntity);
-                InstallGameLogUtils.INSTANCE.logVpnConnect(gameInfoEntity);
                 GLGameDownloader.getInstance().beforeGameInstall(gameInfoEntity);
             }
             GameVpnLogHelper.resultGameVpnConnectPopups(Util.d(""));

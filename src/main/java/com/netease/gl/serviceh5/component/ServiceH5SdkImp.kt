@@ -50,7 +50,7 @@ import com.tencent.smtt.sdk.WebView
 import com.netease.gl.serviceh5.callback.VideoWebViewCallback
 import com.netease.gl.serviceh5.callback.WebViewCallback
 import monitor.WebErrorReporter
-import com.netease.gl.serviceaccount.helper.AccountHelper
+import weblaunch.WebLaunchService
 import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
 import com.netease.gl.serviceh5.handler.IWebLaunchUtil
 import com.netease.gl.serviceh5.util.WebLaunchUtil
@@ -459,6 +459,6 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         return GLWebViewFactory.createWebViewNoFragment(activity, originUrl, callback)
     }
 
-    override val accountHelper: AccountHelper
+    override val accountHelper: WebLaunchService
         get() = WebLauncher.getInstance()
 }

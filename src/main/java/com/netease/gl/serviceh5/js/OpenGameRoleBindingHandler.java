@@ -114,7 +114,7 @@ import jsmodel.JsRequest;
             try {
                 if (AppInfoChecker.isBattleNetGame(appInfo)) {
                     helper.skipGameRoleBindBeforeUrl = helper.targetCompatWebView.getUrl();// 记录跳转前的H5页面
-                    WebLauncher.getInstance().openWebPage(helper.context, BattleNetHelper.getBattleLoginUrl(gameCode), "", new ServerTypeExtProvider(serverType));
+                    WebLauncher.getInstance().launchWithExtProvider(helper.context, BattleNetHelper.getBattleLoginUrl(gameCode), "", new ServerTypeExtProvider(serverType));
                     if (webViewHost instanceof NormalWebFragment) {
                         ((NormalWebFragment) webViewHost).onExternalPageOpened();
                     }

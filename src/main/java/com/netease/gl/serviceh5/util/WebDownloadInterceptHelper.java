@@ -18,6 +18,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
+import com.netease.gl.servicegamecenter.downloader.GLDownloadObserver;
 import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.ui.NormalWebActivity;
 import com.netease.xcrash.Util;
@@ -74,7 +75,10 @@ public class WebDownloadInterceptHelper {
                 pageId = PageUtils.findPageId(((NormalWebActivity) context).mFragment);
             }
             final String finalPageId = pageId;
-            Sdks.serviceGameCenterSdk.gameDownloader().registerObserver(gameInfoEntity, updatedEntity -> {
+            Sdks.serviceGameCenterSdk.gameDownloader().registerObserver(gameInfoEntity, new GLDownloadObserver() {
+                @Override
+                public void onUpdate(GameInfoEntity updatedEntity) {
+                }
             }, () -> {
                 if (PatchProxy.proxy(new Object[]{gameInfoEntity, downloadUrl, source, sourceExtra, finalPageId}, null, changeQuickRedirect, true, 112561, new Class[]{GameInfoEntity.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
                     return;

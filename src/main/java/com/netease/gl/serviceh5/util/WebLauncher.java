@@ -15,9 +15,8 @@ import com.netease.gl.serviceh5.R;
 import com.netease.gl.serviceh5.ui.GlTransparentWebActivity;
 import com.netease.gl.serviceh5.ui.NormalWebActivity;
 import com.netease.gl.serviceh5.webview.IWebViewExtProvider;
-import com.netease.gl.servicenet.NetComponentHolder;
-
-import autoplay.AutoplayDismissRecord;
+import com.netease.gl.servicenet.Sdks;
+import com.netease.gl.serviceutils.MD5Util;
 
 import weblaunch.WebLaunchService;
 
@@ -418,7 +417,7 @@ public class WebLauncher implements WebLaunchService {
         }
 
         String url;
-        if (NetComponentHolder.serviceBaseSdk.buildConfigHelper().isTest()) {
+        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             url = "https://support.dev.app.vendor.example/a19/v1/ticket-login";
         } else {
             url = "https://support.app.vendor.example/a19/v1/ticket-login";
@@ -432,10 +431,10 @@ public class WebLauncher implements WebLaunchService {
         // If building the ban URL throws, the error is only printed and the plain URL is opened.
         try {
             if (launchByBan) {
-                // openScene goes through AutoplayDismissRecord.encode first. appendQueryParameter
+                // openScene goes through MD5Util.getMD5Str first. appendQueryParameter
                 // then percent-encodes both values.
                 url = Uri.parse(url).buildUpon().appendQueryParameter("godlikeAccountStatus", "forbid")
-                        .appendQueryParameter("godlikeAccountId", AutoplayDismissRecord.encode(openScene))
+                        .appendQueryParameter("godlikeAccountId", MD5Util.getMD5Str(openScene))
                         .build()
                         .toString();
             }

@@ -69,7 +69,7 @@ public class WebUrlHelper implements CommonHelper {
             }
 
             // 添加服务端配置，如果服务端有配置，且当前域命中任意一个则放行
-            AppConfigEntity appConfigEntity = Sdks.serviceConfigSdk.getConfigManager().getConfigEntity(AppContextHolder.getContext(), 51);
+            AppConfigEntity appConfigEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 51);
             // Server hosts come from config entry 51, separated by commas. They are read only when
             // no built-in host matched. Empty pieces, such as the one in "a,,b", are skipped so
             // they cannot match.
@@ -103,7 +103,7 @@ public class WebUrlHelper implements CommonHelper {
 
         if (uri != null && uri.getHost() != null) {
             // 服务端配置的域名，当前域命中任意一个则返回 true
-            AppConfigEntity appConfigEntity = Sdks.serviceConfigSdk.getConfigManager().getConfigEntity(AppContextHolder.getContext(), 52);
+            AppConfigEntity appConfigEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 52);
             if (appConfigEntity != null && appConfigEntity.getValue() != null) {
                 String[] hosts = appConfigEntity.getValue().split(",");
                 if (hosts != null) {

@@ -96,7 +96,7 @@ object WebUrlOpener : UrlOpener {
         if (context is NormalWebActivity) {
             context.getWebView()?.loadUrl(schemeURL)
         } else {
-            WebLauncher.getInstance().open(context, schemeURL, null)
+            WebLauncher.getInstance().launchWithName(context, schemeURL, null)
         }
     }
 }

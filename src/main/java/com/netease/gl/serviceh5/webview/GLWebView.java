@@ -40,6 +40,12 @@ public class GLWebView extends GlWebViewBase {
     private GLWebChromeClient mWebChromeClient;
     private RegisterHandlerHelper mRegisterHandlerHelper;
     private boolean isScrollX, isScrollY;
+    private OnScrollChangedCallback mOnScrollChangedCallback;
+
+    /** Told of each scroll of the page: the new left and top, then the old ones. */
+    public interface OnScrollChangedCallback {
+        void onScrollChanged(int left, int top, int oldLeft, int oldTop);
+    }
 
     public GLWebView(Context context) {
         super(context);
@@ -61,6 +67,10 @@ public class GLWebView extends GlWebViewBase {
         }
         final boolean original = super.canScrollVertically(direction);
         return !original ? !isScrollY : true;
+    }
+
+    public void setOnScrollChangedCallback(OnScrollChangedCallback callback) {
+        mOnScrollChangedCallback = callback;
     }
 
     public GLWebChromeClient getGLWebChromeClient() {
@@ -215,6 +225,9 @@ public class GLWebView extends GlWebViewBase {
         public void onScrollChanged(int left, int top, int oldLeft, int oldTop, View view) {
             if (!PatchProxy.proxy(new Object[]{new Integer(left), new Integer(top), new Integer(oldLeft), new Integer(oldTop), view}, this, changeQuickRedirect, false, 112705, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
                 GLWebView.this.super_onScrollChanged(left, top, oldLeft, oldTop);
+                if (mOnScrollChangedCallback != null) {
+                    mOnScrollChangedCallback.onScrollChanged(left, top, oldLeft, oldTop);
+                }
             }
         }
 

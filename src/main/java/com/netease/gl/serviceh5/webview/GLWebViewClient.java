@@ -111,9 +111,9 @@ public class GLWebViewClient extends WebViewClient {
         }
         //check userDNS
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
-        okHttpBuilder.f(60, TimeUnit.SECONDS);
-        okHttpBuilder.U(60, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = okHttpBuilder.c();
+        okHttpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpBuilder.build();
 
         URL url = new URL(httpUrl);
         String host = url.getHost();

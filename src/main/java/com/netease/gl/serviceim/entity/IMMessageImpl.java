@@ -220,7 +220,6 @@ public class IMMessageImpl implements IMMessage, Serializable {
         return this.messageEntity.getFromClient();
     }
 
-    @Override
     public String getFromNick() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 114194, new Class[0], String.class);
         if (proxy.isSupported) {

@@ -6,6 +6,6 @@ import java.util.Map;
 public final class MapFactory {
     // Builds a map holding a single key/value pair.
     public static Map singletonMap(Object key, Object value) {
-        return EntryMapBuilder.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry(key, value)});
+        return Map.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry(key, value)});
     }
 }

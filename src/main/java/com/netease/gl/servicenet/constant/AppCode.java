@@ -14,6 +14,7 @@ public enum AppCode {
     SDK_SIGN_FAILED(4007),
     RISK_TIME(4008),
     ACCOUNT_NOT_REAL_NAME_VERIFY(4009),
+    KICK_ROLES_FAILED(4010),
     FEED_NOT_FOUND(4040);
 
     private final int code;

@@ -10,4 +10,12 @@ public interface IUserInfoProviderHelper {
     void getUserInfoAsync(String uid, SimpleCallback<? extends UserInfo> callback);
 
     void init(Callback callback);
+
+    /** Supplies the user information that getUserInfo and getUserInfoAsync hand on; NIM sets it at start. */
+    interface Callback {
+
+        UserInfo getUserInfo(String uid);
+
+        void getUserInfoAsync(String uid, SimpleCallback<? extends UserInfo> callback);
+    }
 }

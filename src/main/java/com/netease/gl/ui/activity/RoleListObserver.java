@@ -47,7 +47,7 @@ public class RoleListObserver implements Observer<GLResult<List<LoginSilenceRole
             }
 
             if (CollectionUtil.isNoEmpty(newData)) {
-                Sdks.getServiceAccount().ui().startPerfectInformationActivity(activity, newData);
+                Sdks.getServiceAccount().ui().startPerfectInformationActivity(activity, (ArrayList<?>) newData);
             }
         }
     }

@@ -496,7 +496,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         super.loadDataWithAuth(isManual);
         updateTabFromConfig();
         updateComicTab2Name(true);
-        checkMilestoneTips();
         if (isHasHomeTab("game")) {
             IGameTabRedDotHelper gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabRedDotHelper(getActivity());
             if (gameTabController != null) {
@@ -548,8 +547,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                     // A path ending in .png is posted as an image, anything else as an mp4 video
                     // whose size, duration and dimensions default to 0 when extras are missing.
                     YixinImage yixinImage = videoPath.endsWith(".png") ? YixinImage.Builder.newBuilder()
-                            .setCreateTime(TimeUtil.now()).setModifyTime(TimeUtil.now()).setPath(videoPath).setMimeType("image/png").build() : YixinImage.Builder.newBuilder()
-                            .setCreateTime(TimeUtil.now()).setModifyTime(TimeUtil.now()).setPath(videoPath).setMimeType("video/mp4")
+                            .setAddTime(TimeUtil.now()).setModTime(TimeUtil.now()).setPath(videoPath).setMimeType("image/png").build() : YixinImage.Builder.newBuilder()
+                            .setAddTime(TimeUtil.now()).setModTime(TimeUtil.now()).setPath(videoPath).setMimeType("video/mp4")
                             .setSize(data.getLongExtra("extras_size", 0))
                             .setDuration(data.getIntExtra("extras_duration", 0))
                             .setWidth(data.getIntExtra("extras_width", 0))
@@ -620,8 +619,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         displayedStrategyId = null;
         restoreStrategyIconOnNextResolution = restoreStrategyIconOnLogin;
         loadTabStrategy();
-
-        FloatVideoManager.INSTANCE.l0();
     }
 
     // A back target that can handle back always goes first; after that only the first matching tab
@@ -635,9 +632,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
 
         GLFragment currentTab = mHomeTabAdapter == null ? null : mHomeTabAdapter.getGLFragment();
-        if (isShowDiscoveryTab() && currentTab instanceof ComicFragment && ((ComicFragment) currentTab).consumeBack()) {
-            return true;
-        } else if (isShowCircleCircleTab() && currentTab instanceof FeedFragment && ((FeedFragment) currentTab).isCircleTabActive()) {
+        if (isShowCircleCircleTab() && currentTab instanceof FeedFragment && ((FeedFragment) currentTab).isCircleTabActive()) {
             return true;
         } else if (isShowIMSinglePage()) {
             return true;
@@ -786,8 +781,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (voiceRoomAbortedDialog!=null){
             voiceRoomAbortedDialog.dismiss();
         }
-
-        FloatVideoManager.INSTANCE.l0();
     }
 
     @Override
@@ -889,10 +882,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         mHomeViewPager.getCurrentItem();
         GLFragment fragment = mHomeTabAdapter.getGLFragment();
-        // Only the circle tab page takes AI params; otherwise they are dropped.
-        if (fragment instanceof CircleTabFragmentV3) {
-            ((CircleTabFragmentV3) fragment).switchAIPagerTab(params);
-        }
     }
 
     private void findViews() {
@@ -913,7 +902,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 windowEnvironmentOwner.getWindowEnvState().observe(getViewLifecycleOwner(), this::onWindowEnvironmentChanged);
             }
         }
-        AppServiceLocator.serviceH5Sdk.preloadWebView(getActivity());
     }
 
     // Cancel is silent; a missing intent or an empty list shows the pick failure toast.
@@ -1026,7 +1014,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             // limit equals the shown tab count, so every tab page stays alive, and the selected
             // index is read again after the change.
             @Override
-            protected void onTabsChanged(int lastShowCount) {
+            protected void onTabCountChanged(int lastShowCount) {
                 // 1. Set or notify ViewPager
                 if (mHomeViewPager.getAdapter() == null) {
                     mHomeViewPager.setAdapter(mHomeTabAdapter);
@@ -1178,7 +1166,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             case "channel":
                 clearFriendRedDot();
                 DarkModeExtKt.setStatusBarLightMode(getActivity());
-                ChatAdHelper.x();
+                ChatAdHelper.updateChatAd();
                 break;
             case "game":
                 clearGameTabRedDot();
@@ -1408,8 +1396,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             setHomeViewPagerCurrentItem("channel");
         }
         ChatRoomManager manager = ChatRoomManager.INSTANCE;
-        manager.setPendingChatroom(event.getChatroom());
-        manager.setPendingChannelId(event.getChannelId());
+        manager.setSpecificChatroom(event.getChatroom());
+        manager.setSpecificChannel(manager.getChannel(event.getChannelId()));
         addDispose(Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(tick -> EventBusHelper.post(new SpecificChatroomEvent(event.getChatroom(), event.getChannelId(),
                         event.getSquareId(), event.getUrl(), event.getAutoJoin(), !isSquare))));
@@ -1720,15 +1708,15 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         pendingCardData = null;
     }
 
-    private void onDiscoveryRedDotPair(Pair<Boolean, Boolean> pair) {
+    private void onDiscoveryRedDotPair(android.util.Pair<Boolean, Boolean> pair) {
         if (mHomeTabAdapter == null) {
             Logger.debug("RedDotDebug", "HomeFragment.discoveryRedDot观察者：mHomeTabAdapter 为空，pair=" + pair);
             return;
         }
         // pair.first asks for the number badge and pair.second for the plain dot; a null pair or
         // part counts as false.
-        boolean showNumber = pair != null && pair.getFirst() != null && pair.getFirst();
-        boolean showDot = pair != null && pair.getSecond() != null && pair.getSecond();
+        boolean showNumber = pair != null && pair.first != null && pair.first;
+        boolean showDot = pair != null && pair.second != null && pair.second;
         HomeNavTab currentTab = mHomeTabAdapter.getCurrentHomeTab();
         String currentTabId = currentTab == null ? "" : currentTab.getId();
         Logger.debug("RedDotDebug",
@@ -1773,7 +1761,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private void onHomeTabVersionSetting(String s) {
         String version = InstallUtil.getVersionName(AppContextHolder.getContext());
         if (!TextUtils.equals(version, s)) {
-            AppServiceLocator.configSdk().homeTabConfigRepo().refreshHomeTabs().observe(this, aBoolean -> onHomeTabVersionUpdated(version, aBoolean));
         }
     }
 
@@ -1869,7 +1856,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         // 监听广告完成状态
         WelcomeAdViewModel welcomeAdViewModel = getSharedViewModel(WelcomeAdViewModel.class);
         if (welcomeAdViewModel != null) {
-            welcomeAdViewModel.getAdDone().observe(getViewLifecycleOwner(), this::onAdDoneChanged);
+            welcomeAdViewModel.getShowAdDone().observe(getViewLifecycleOwner(), this::onAdDoneChanged);
         }
 
         // 监听红点检查完成状态
@@ -2042,8 +2029,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (event != null && event.getDraft() != null && event.getDraft().hasCreatorCenterAttr()) {
             List resultData = event.getDraft().extraData != null ? event.getDraft().extraData.getOffsitePlatformTypes() : null;
             // Sync needs a successful result with data and at least one offsite platform.
-            if (event.getResult() != null && event.getResult().isSuccess() && event.getResult().getData() != null && resultData != null && resultData.size() > 0) {
-                FeedEntity updateData = (FeedEntity) event.getResult().getData();
+            if (event.getResult() != null && event.getResult().isSuccess() && event.getResult().getSpecific() != null && resultData != null && resultData.size() > 0) {
+                FeedEntity updateData = (FeedEntity) event.getResult().getSpecific();
                 syncThirdFeedTask.setData(new Triple<>(updateData, event.getDraft(), new Pair<>(new ArrayList<>(resultData),event.getNeedCheckVideo())));
                 if (GLActivityManager.getInstance().isAppOnForeground()) {
                     syncThirdFeedTask.run();
@@ -2056,11 +2043,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PostSyncEvent event) {
-        if (event.getDraft() != null) {
-            long createTime = event.getDraft().createTimeForLog;
-            PostSyncThirdActivity.start(createTime);
-        }
-        // Forwarded with needCheckVideo false after PostSyncThirdActivity opens.
         onEvent(new PostFeedSyncEvent(event.getResult(), event.getDraft(), false));
     }
 
@@ -2078,11 +2060,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 mHomeTabAdapter.setTabBadgeCount("discovery", 0, false);
             }
         }
-    }
-
-    private void checkMilestoneTips() {
-        ImmerseTaskViewModel viewModel = getSharedViewModel(ImmerseTaskViewModel.class);
-        viewModel.checkMilestoneTips(null, AppServiceLocator.squareSdk().squareCache().getLastGameSquareId(), true, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2118,12 +2095,6 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
 
     private void clearMineTabBubbleTextOnImageDismiss() {
         mineTabBubbleText = "";
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ImmerseTaskResetEvent event) {
-        ImmerseTaskViewModel viewModel = getSharedViewModel(ImmerseTaskViewModel.class);
-        viewModel.getTaskState().postValue(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -63,7 +63,7 @@ import api.ApiResult;
 import com.netease.gl.serviceim.business.wework.WeworkSessionCache;
 import com.netease.gl.business.report.cache.ReportUploadImageCache;
 import com.netease.gl.business.report.event.ReportImageUpdateEvent;
-import com.netease.gl.servicemedia.component.imagepicker.ImagePickerHelper;
+import com.netease.gl.servicemedia.imagepicker.option.DefaultImagePickerOption;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -1239,7 +1239,7 @@ public class ReportFragment extends GLFragment {
     }
 
     private void pickPictures() {
-        ImagePickerOption option = ImagePickerHelper.newOption().setCrop(true);
+        ImagePickerOption option = DefaultImagePickerOption.getInstance().setCrop(true);
         // Caps the selection to the free slots out of 6. The pick returns through onActivityResult
         // with request code 20.
         option.setPickType(ImagePickerOption.PickType.Image)

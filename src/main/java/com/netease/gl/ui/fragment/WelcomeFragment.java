@@ -202,10 +202,10 @@ public class WelcomeFragment extends GLFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 134881,
                 new Class[0], Void.TYPE).isSupported)
             return;
-        if (mAdViewModel.isShowAdReady()) {
+        if (mAdViewModel.isShowAdDone()) {
             notifyShowAdDone();
         } else {
-            mAdViewModel.observerAd(this, adData -> {
+            mAdViewModel.observeAdData(this, adData -> {
                 if (PatchProxy.proxy(new Object[]{adData}, this, changeQuickRedirect, false, 134892,
                         new Class[]{AdData.class}, Void.TYPE).isSupported)
                     return;
@@ -401,7 +401,7 @@ public class WelcomeFragment extends GLFragment {
         if (mVideoView != null) {
             mVideoView.release();
         }
-        mAdViewModel.notifyShowAdDone();
+        mAdViewModel.markShowAdDone();
         if (arrowAnimator != null) {
             arrowAnimator.removeAllUpdateListeners();
             arrowAnimator = null;
@@ -541,9 +541,9 @@ public class WelcomeFragment extends GLFragment {
             if (mAdViewModel.getAd() == null) {
                 return;
             }
-            mAdViewModel.enableRedirect();
+            mAdViewModel.markRedirectByAd();
             if (getActivity() instanceof WelcomeInitActivity) {
-                mAdViewModel.redirectAdIfNeed();
+                mAdViewModel.redirectIfNeeded();
             }
             notifyShowAdDone();
             AdCardLogger.clk_ad_place(PageUtils.findPageId(WelcomeFragment.this) , mAdViewModel.getAd(), adButtonColor);

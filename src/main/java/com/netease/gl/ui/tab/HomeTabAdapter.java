@@ -182,7 +182,6 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 		HomeTabItem holder = (HomeTabItem) tab;
 		if (!TextUtils.equals(holder.homeTab.id, "discovery")) {
-			ComicFragment.setHomeTabVisible(false);
 			EventBusHelper.post(new ComicVisibilityEvent(false));
 		}
 
@@ -377,7 +376,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 								GodLikeChatHelper.getInstance().setChattingAccount("SCENE_CHATTING_LIST", null);
 								if (mGLFragment instanceof MessageHomeContainerFragment) {
-									((MessageHomeContainerFragment) mGLFragment).onChannelShown();
+									((MessageHomeContainerFragment) mGLFragment).startCheckInitTask();
 								}
 
 								MessageRouteHandler router = new MessageRouteHandler();
@@ -391,7 +390,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 								super.onInactive();
 								GodLikeChatHelper.getInstance().setChattingAccount("SCENE_CHAT_LEAVED", null);
 								if (mGLFragment instanceof MessageHomeContainerFragment) {
-									((MessageHomeContainerFragment) mGLFragment).onChannelHidden();
+									((MessageHomeContainerFragment) mGLFragment).stopCheckInitTask();
 								}
 							}
 						};
@@ -689,7 +688,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 	public boolean isMessageHomeVisible() {
 		return mGLFragment instanceof MessageHomeContainerFragment
-				&& ((MessageHomeContainerFragment) mGLFragment).isChannelVisible();
+				&& ((MessageHomeContainerFragment) mGLFragment).isFragmentVisible();
 	}
 
 	public void updateGameTabInfo(LostUserReachCardVBean info) {

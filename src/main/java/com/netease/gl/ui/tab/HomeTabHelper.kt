@@ -14,7 +14,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 object HomeTabHelper {
 
     @JvmStatic
-    fun buildTabTextStyles(homeTabId: String, config: AppConfigEntity): Pair<String, HashMap<Int, HomeTabStateParam>> {
+    fun buildTabStyle(homeTabId: String, config: AppConfigEntity): Pair<String, HashMap<Int, HomeTabStateParam>> {
         val tabTextStyles = HashMap<Int, HomeTabStateParam>()
         // A null or blank ext returns an empty map for this tab id.
         if (!config.extString.isNullOrBlank()) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.graphics.TypefaceCompat;
+import android.graphics.Typeface;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -96,7 +96,7 @@ final class HomeTabViewHolder {
     public HomeTabViewHolder(HomeItemTabCustomBinding binding) {
         this.itemView = binding.getRoot();
         title = itemView.findViewById(R.id.home_tab_item_title);
-        title.setTypeface(TypefaceCompat.create(itemView.getContext(), title.getTypeface(), 600, false));
+        title.setTypeface(Typeface.create(title.getTypeface(), 600, false));
         indicator = itemView.findViewById(R.id.home_tab_item_indicator);
         redDotOnly = itemView.findViewById(R.id.home_tab_red_dot_only);
         squareLayout = itemView.findViewById(R.id.square_layout);
@@ -441,7 +441,7 @@ final class HomeTabViewHolder {
             strategyBadge.setVisibility(View.GONE);
         }
         // Reports the id that is ending, which may be null when no strategy was shown.
-        TabStrategyDisplayHelper.onStrategyCleared(currentStrategyId);
+        TabStrategyDisplayHelper.onStrategyHidden(currentStrategyId);
         currentStrategyId = null;
         updateRedDotVisibility();
         if (hadStrategy) {
@@ -462,7 +462,7 @@ final class HomeTabViewHolder {
             Logger.log(tag, "showLostUserReachCardWithAnimation: 跳过，锁已被占用");
             return;
         }
-        TabStrategyStore store = TabStrategyStore.Companion.getInstance();
+        TabStrategyStore store = TabStrategyStore.Companion.getOrCreateInstance();
         TabStrategyConfig config = AppServiceLocator.compFeedSdk.tabStrategyManager().getConfig();
         // A null config skips the frequency check entirely. Every early exit after tryLock must
         // unlock.
@@ -628,7 +628,6 @@ final class HomeTabViewHolder {
     private void onBubbleTimeout(int countdown) {
         // The timeout dot is set only for a tab with a non-empty tabId that is not selected.
         if (tabId != null && !tabId.isEmpty() && !itemView.isSelected()) {
-            TabStrategyDisplayHelper.onBubbleTimeout(currentStrategyId);
             BubbleManager.markTimeout(tabId);
             setBubbleTimeoutDot(true);
         }

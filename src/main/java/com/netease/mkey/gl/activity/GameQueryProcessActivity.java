@@ -173,7 +173,7 @@ public class GameQueryProcessActivity extends GLActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any cancelled or failed result ends the flow.
         if (resultCode != RESULT_OK) {
@@ -199,7 +199,7 @@ public class GameQueryProcessActivity extends GLActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initExtra();
         // Without a URL there is nothing to open, so the activity closes at once.

@@ -93,7 +93,7 @@ public class GameSafeModelActivity extends GameSafeModelActivityVM {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_game_safe_model);
 
@@ -123,7 +123,7 @@ public class GameSafeModelActivity extends GameSafeModelActivityVM {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Set when the user leaves to set up a safe phone. On return the phone check runs once,
         // and the flag is cleared first so later resumes skip it.
@@ -134,7 +134,7 @@ public class GameSafeModelActivity extends GameSafeModelActivityVM {
     }
 
     @Override
-    protected void onAuth() {
+    public void onAuth() {
         init();
     }
 

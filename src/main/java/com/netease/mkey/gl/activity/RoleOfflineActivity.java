@@ -219,7 +219,7 @@ public class RoleOfflineActivity extends RoleOfflineActivityVM {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (ACTIVITY_LOGIN == requestCode) { //登入
             // Without a login this screen cannot work, so a cancelled login leaves it.
@@ -462,7 +462,7 @@ public class RoleOfflineActivity extends RoleOfflineActivityVM {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_role_off_line);
         // When not authenticated, login is started for a result. Setup waits for onAuth rather
@@ -474,12 +474,12 @@ public class RoleOfflineActivity extends RoleOfflineActivityVM {
     }
 
     @Override
-    protected void onAuth() {
+    public void onAuth() {
         init();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The flag is cleared before the check so it runs once per return from the setup page.
         if (isFromAccountSafetyCenter) {

@@ -116,14 +116,14 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_verify_phone);
         init();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Restarts the resend countdown stopped in onStop, so the button label keeps counting
         // after the screen returns.
@@ -133,7 +133,7 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (this.mCountDownCtl != null) {
             this.mCountDownCtl.stop();
@@ -232,7 +232,7 @@ public class VerifyPhoneActivity extends VerifyPhoneActivityVM {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int i, int i1, Intent intent) {
         // -1 is Activity.RESULT_OK. After VerifyUrsActivity re-verifies the account, the same
         // entered code is submitted again.
         if(ACTIVITY_VERIFY_URS ==i&& i1==-1){

@@ -231,7 +231,7 @@ public class VerifyUrsActivity extends VerifyUrsActivityVM {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_verify_urs);
         // Extras must be read before initView, which builds the prompt from mUrsDisplay.

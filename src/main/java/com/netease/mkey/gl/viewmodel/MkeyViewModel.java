@@ -124,7 +124,7 @@ public class MkeyViewModel extends DefaultViewModel implements IMkeyViewModel {
 
     /** Whether the account is one of the key's bound accounts; null when the key's info can't be read. */
     public void checkUrsBindStatus(final Activity activity, final String urs) {
-        addDispose(Rx2Creator.createObservable(() -> {
+        addDispose(Rx2Creator.<Boolean>createObservable(() -> {
                     DataStructure.MyInfo myInfo = MyInfoStore.myInfo;
                     if (myInfo == null) {
                         EkeyDb db = MkeyManager.instance().getEkeyDb();

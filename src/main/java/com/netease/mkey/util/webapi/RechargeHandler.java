@@ -199,7 +199,6 @@ public class RechargeHandler {
                             new EpayHelper(mEpayCallback).passwdFreePay(mActivity, orderId);// 需要密码小额免密
                         } else {
                             if(cbgWalletPay) {
-                                new EpayHelper(mEpayCallback).ecardPay(mActivity, orderId, savingCardUser ? 1:0);
                             } else {
                                 new EpayHelper(mEpayCallback).pay(mActivity, orderId, savingCardUser ? 1:0);
                             }

@@ -29,8 +29,8 @@ object MoonUtil {
     private const val DEFAULT_SCALE = 0.6f
 
     @JvmStatic
-    fun identifyFaceExpressionAndATags(context: Context, textView: View?, value: String?, align: Int) {
-        identifyFaceExpressionAndATagsWithEvent(context, textView, value, align, null)
+    fun identifyFaceExpressionAndATags(context: Context, textView: View?, value: CharSequence?, align: Int) {
+        identifyFaceExpressionAndATagsWithEvent(context, textView, value?.toString(), align, null)
     }
 
     @JvmStatic
@@ -93,11 +93,11 @@ object MoonUtil {
 
     /** 客服的回答 (HTML) 在会话列表里显示的纯文本. */
     @JvmStatic
-    fun getCustomerServiceRecentContactText(answer: String?): String {
+    fun getCustomerServiceRecentContactText(answer: CharSequence?): String {
         if (TextUtils.isEmpty(answer)) {
             return ""
         }
-        return Html.fromHtml(answer, Html.FROM_HTML_MODE_LEGACY).toString().trim()
+        return Html.fromHtml(answer.toString(), Html.FROM_HTML_MODE_LEGACY).toString().trim()
     }
 
     private fun build(

@@ -272,7 +272,7 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         if (!CollectionUtil.isEmpty(reqAccounts)) {
                             List<UserInfo> userInfoList = null;
                             try {
-                                userInfoList = Sdks.getServiceUserSdk().queryUserInfoList(reqAccounts).e();
+                                userInfoList = Sdks.getServiceUserSdk().queryUserInfoList(reqAccounts).blockingFirst();
                             } catch (Exception ex) {
                                 throw new NetWorkErrorException("");
                             }
@@ -332,7 +332,7 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         if (!CollectionUtil.isEmpty(reqAccounts)) {
                             List<UserInfo> userInfoList = null;
                             try {
-                                userInfoList = Sdks.getServiceUserSdk().queryUserInfoList(reqAccounts).e();
+                                userInfoList = Sdks.getServiceUserSdk().queryUserInfoList(reqAccounts).blockingFirst();
                             } catch (Exception ex) {
                                 throw new NetWorkErrorException("");
                             }
@@ -402,7 +402,7 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         if (!CollectionUtil.isEmpty(reqAccounts)) {
                             List<UserInfo> userInfoList = null;
                             try {
-                                userInfoList = Sdks.getServiceUserSdk().queryUserInfoList(reqAccounts).e();
+                                userInfoList = Sdks.getServiceUserSdk().queryUserInfoList(reqAccounts).blockingFirst();
                             } catch (Exception ex) {
                                 throw new NetWorkErrorException("");
                             }

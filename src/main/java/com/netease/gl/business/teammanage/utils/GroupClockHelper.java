@@ -43,7 +43,7 @@ public class GroupClockHelper {
             map.put(KEY_GROUP_CLOCK, null);
         }
         recentContact.setExtension(map);
-        Sdks.serviceIMSdk.getMsgService().updateRecentContact(recentContact);
+        Sdks.serviceIMSdk.getMessageStore().updateRecentContact(recentContact);
     }
 
     /**

@@ -23,7 +23,7 @@ public class NormalGroupClockDataHelper extends GroupClockDataHelper {
         if (listener == null || TextUtils.isEmpty(teamId)) {
             return;
         }
-        Sdks.serviceIMSdk.getTeamService().queryTeam(teamId, new RequestCallback<Team>() {
+        Sdks.serviceIMSdk.teamService().queryTeam(teamId, new RequestCallback<Team>() {
             @Override
             public void onSuccess(Team team) {
                 if (team != null) {

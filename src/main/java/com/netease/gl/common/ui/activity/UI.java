@@ -2,6 +2,8 @@ package com.netease.gl.common.ui.activity;
 
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.Toolbar;
@@ -86,5 +88,13 @@ public abstract class UI extends GLActivity {
                 showKeyboard(true);
             }
         }, KEYBOARD_DELAY);
+    }
+
+    /**
+     * Hides the title and the status bar; call before super.onCreate, as requestWindowFeature must come first.
+     */
+    public void asFullscreen() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

@@ -1749,8 +1749,8 @@ public class GameCircleHelper {
 
     public static void signIn(Fragment context, String squareId, boolean followed,
             String signInLocation, String logFragmentUseName) {
-        // isEnabledFor may return null, and Boolean.TRUE.equals treats that as disabled.
-        if (Boolean.TRUE.equals(IncentiveTaskSwitchHelper.INSTANCE.isEnabledFor(squareId))) {
+        // The square's incentive-task switch; without a fetched value, the locally saved one.
+        if (Boolean.TRUE.equals(IncentiveTaskSwitchHelper.INSTANCE.getIsNewTask(squareId))) {
             showIncentiveSignIn(context, squareId, followed, signInLocation, logFragmentUseName);
         } else {
             showSignInDialogNormal(context, squareId, followed, signInLocation, logFragmentUseName);
@@ -1883,7 +1883,7 @@ public class GameCircleHelper {
             params.put("incentiveTask", task);
             params.put("incentiveTaskSignIn", grantInfo);
             params.put("hitIncentiveTask",
-                    Boolean.TRUE.equals(IncentiveTaskSwitchHelper.INSTANCE.isEnabledFor(squareId)));
+                    Boolean.TRUE.equals(IncentiveTaskSwitchHelper.INSTANCE.getIsNewTask(squareId)));
             params.put("hitIncentiveDialog", Boolean.TRUE);
             GlDialogQueueHelper.INSTANCE.offerSignDialog(context, params);
         }

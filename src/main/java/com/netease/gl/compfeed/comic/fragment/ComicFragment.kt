@@ -1182,6 +1182,9 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         }
     }
 
+    /** Whether the current tab's theme asks for the dark home tab bar (what changeHomeTabSkin posts). */
+    fun isTabHighlighted(): Boolean = findDiscoveryTheme(-1)?.homeTabDark == true
+
     private fun findDiscoveryTheme(targetIndex: Int): TabTheme? {
         var index = targetIndex
         if (index < 0) {

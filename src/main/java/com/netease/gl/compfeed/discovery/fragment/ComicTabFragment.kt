@@ -565,6 +565,9 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
         }
     }
 
+    /** Whether this page's theme asks for the dark home tab bar. */
+    fun isDarkStyleEnabled(): Boolean = tabTheme.homeTabDark
+
     fun refreshDiscoveryTheme(topBarDark: Boolean, homeTabDark: Boolean) {
         tabTheme.topBarDark = topBarDark
         tabTheme.homeTabDark = homeTabDark

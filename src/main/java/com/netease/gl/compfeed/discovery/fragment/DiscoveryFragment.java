@@ -66,7 +66,6 @@ import com.netease.gl.compfeed.feed.list.sub.moments.FeedMomentsFragment;
 import com.netease.gl.compfeed.feed.log.FollowRedDotLog;
 import com.netease.gl.compfeed.feed.log.SearchLogHelper;
 import com.netease.gl.compfeed.feed.log.loggers.GlLogger;
-import com.netease.gl.compfeed.feed.util.UnreadMomentFeedHelper;
 import com.netease.gl.compfeed.immerseVideo.ImmerseVideoLogHelper;
 import com.netease.gl.compfeed.immerseVideo.image.ImmerseFeedImageViewProvider;
 import com.netease.gl.compfeed.immerseVideo.webview.VideoWebViewUtil;
@@ -551,6 +550,15 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
         new MaxLifecycleLiveData<>(liveData).observer(getViewLifecycleOwner(), observer);
     }
 
+    private <T> void wrapLiveData(LiveData<T> liveData, androidx.lifecycle.Observer<T> observer) {
+        wrapLiveData(liveData, new MaxLifecycleObserver<T>() {
+            @Override
+            public void onChanged(T t) {
+                observer.onChanged(t);
+            }
+        });
+    }
+
     @Override
     public PageViewInfo buildPageInfo() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27360, new Class[0], PageViewInfo.class);
@@ -642,10 +650,10 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
             if (currentFragment instanceof SpotlightContainerFragment) {
                 Fragment fragment = ((SpotlightContainerFragment) currentFragment).getCurrentFragment();
                 if (fragment instanceof AbsVideoStreamFragment) {
-                    return ((AbsVideoStreamFragment) fragment).getCurrentMediaPage();
+                    return ((AbsVideoStreamFragment) fragment).getCurrentMediaPager();
                 }
             } else if (currentFragment instanceof TeenagerVideoStreamFragment) {
-                return ((TeenagerVideoStreamFragment) currentFragment).getCurrentMediaPage();
+                return ((TeenagerVideoStreamFragment) currentFragment).getCurrentMediaPager();
             }
         } catch (Throwable e) {
         }
@@ -816,7 +824,6 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
             return;
         }
         super.onAuth();
-        UnreadMomentFeedHelper.getInstance().start();
         VideoWebViewUtil.INSTANCE.reLoadUrl(getWebView());
         setWebViewTaskListShowing(false);
     }
@@ -853,7 +860,6 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
         }
         super.onDetach();
         EventbusUtil.unregister(this);
-        UnreadMomentFeedHelper.getInstance().stop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1044,7 +1050,6 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
             return;
         }
         super.onUnAuth();
-        UnreadMomentFeedHelper.getInstance().stop();
         VideoWebViewUtil.INSTANCE.reLoadUrl(getWebView());
         setWebViewTaskListShowing(false);
     }
@@ -1123,10 +1128,6 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27376, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (rootCoordinator.isImmersive() && VideoBreakIceHelper.INSTANCE.isVideoTapSkipVideo()) {
-                    ImmerseVideoLogHelper.INSTANCE.expVideoTabSkipVideo(PageUtils.findPageId(getCurrentMediaFragment()));
-                    EventbusUtil.post(new VideoScrollNextEvent());
-                }
                 rootCoordinator.exitVideoImmerse(true);
             }
         });
@@ -1177,7 +1178,7 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
 
 
         pagerAdapter = new PagerAdapter(this.getChildFragmentManager());
-        addDispose(DiscoveryTabAnchorHelper.INSTANCE.queryDiscoverTopHasDiscoverTab().q(Rx2Schedulers.observableIoToMain()).map(b -> {
+        addDispose(DiscoveryTabAnchorHelper.INSTANCE.queryDiscoverTopHasDiscoverTab().compose(Rx2Schedulers.<Boolean>observableIoToMain()).subscribe(b -> {
             if (PatchProxy.proxy(new Object[]{b}, this, changeQuickRedirect, false, 27379, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1216,10 +1217,6 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27383, new Class[]{View.class}, Void.TYPE).isSupported) {
                     ViewClickTracker.trackViewOnClick(v);
                     return;
-                }
-                if (rootCoordinator.isImmersive() && VideoBreakIceHelper.INSTANCE.isVideoTapSkipVideo()) {
-                    ImmerseVideoLogHelper.INSTANCE.expVideoTabSkipVideo(PageUtils.findPageId(getCurrentMediaFragment()));
-                    EventbusUtil.post(new VideoScrollNextEvent());
                 }
                 rootCoordinator.exitVideoImmerse(true);
                 ViewClickTracker.trackViewOnClick(v);

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.exoplayer.net;
 import android.content.Context;
 import android.content.Intent;
 
-import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.glbase.app.BaseApplication;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.base.base.GLAppProfile;
@@ -28,7 +28,7 @@ public class ConnectionChangeReceiver extends BaseBroadcastReceiver {
             if (BaseApplication.getProfile() instanceof GLAppProfile) {
                 ConnectionChangeDispatcher.getInstance().dispatchConnectChange(context);
 
-                ComponentRegistry.serviceLogSdk.getLogUploader().retryUpload();
+                Sdks.serviceLogSdk.serviceHelper().sendCollectedLogs();
             }
         }
         finally {

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowHelper;
-import com.netease.gl.compfeed.comic.helper.ComicAutoFollowPresenter;
 import com.netease.gl.compfeed.databinding.FragmentMediaUnitLayoutBinding;
 import com.netease.gl.compfeed.exoplayer.core.PlaybackSpeedDurationTracker;
 import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionSwitchReason;
@@ -21,7 +20,6 @@ import com.netease.gl.compfeed.feed.viewmodel.FeedCommentViewModel;
 import com.netease.gl.compfeed.home.fragment.HomePageFragment;
 import com.netease.gl.compfeed.immerseVideo.VideoWidgetViewModel;
 import com.netease.gl.compfeed.immerseVideo.webview.PlayStatus;
-import com.netease.gl.compfeed.rating.guide.ComicWatchReporter;
 import com.netease.gl.servicecc.model.CCVideoInfo;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Media;
@@ -38,8 +36,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import tracking.ViewClickTracker;
-import com.netease.gl.compfeed.comic.fragment.tab.ComicEntertainmentMixFragment;
 import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager;
 import com.netease.gl.compfeed.exoplayer.core.VideoInfo;
 import com.netease.gl.compfeed.exoplayer.core.log.VideoLogHelper;
@@ -73,7 +71,7 @@ import com.netease.gl.compfeed.collect.RenreTorGroup;
 import com.netease.gl.compfeed.collect.RenreTorExperiment;
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoStreamRoot;
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoNotInterestDialog;
-import com.netease.gl.compfeed.exoplayer.verticalList.helper.StarterDispatcher;
+import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoStreamSvgaHelper;
 import com.netease.gl.compfeed.exoplayer.verticalList.view.VideoNotInterestToast;
 import com.netease.gl.compfeed.exoplayer.videostream.EntranceParam;
 import com.netease.gl.compfeed.resume.ResumeHelper;
@@ -92,14 +90,11 @@ import androidx.fragment.app.FragmentActivity;
 import io.reactivex.Observable;
 import com.netease.gl.compfeed.cache.ComicColumnHistoryDBCacheManager;
 import com.netease.gl.compfeed.cache.ComicColumnCacheManager;
-import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideRequest;
-import com.netease.gl.compfeed.comic.helper.DanmakuSettings;
 import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideStrategy;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.BottomInsetHelper;
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger;
 import com.netease.gl.compfeed.home.helper.HomeTabHelper;
 import com.netease.gl.compfeed.log.video.VideoStreamLogHolder;
-import com.netease.gl.compfeed.rating.guide.RatingGuideConfigProvider;
 import com.netease.gl.compfeed.utils.VideoParamLog;
 import com.netease.gl.compfeed.widget.InterceptTouchFrameLayout;
 import com.netease.gl.glbase.util.CollectionUtils;
@@ -110,7 +105,6 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import com.netease.gl.compfeed.feed.list.sub.PageUrlProvider;
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.DiscoveryVideoHelper;
 import com.netease.gl.compfeed.home.activity.HomePageActivity;
 import com.netease.gl.compfeed.immerseVideo.webview.VideoWebViewUtil;
 import com.netease.gl.compfeed.resume.ResumeProgressHelper;
@@ -123,6 +117,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.danmaku.QuickDanmakuHostVi
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.PlaybackSpeedHelper;
 import com.netease.gl.compfeed.immerseVideo.watchTimeTask.WatchTimeTaskManager;
 import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.feed.db.entity.FeedRecommendData;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnInfo;
@@ -142,7 +137,6 @@ import event.ToolbarVisibilityEvent;
 import android.graphics.Outline;
 import android.view.ViewOutlineProvider;
 import androidx.fragment.app.DialogFragment;
-import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel;
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.CardLoggerForMediaPageFragment;
 import com.netease.gl.compfeed.feed.log.loggers.PlayDurationLogger;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper;
@@ -166,7 +160,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.view.MediaPageInfoLayoutV2
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.FullScreenVideoStreamActivity;
 import com.netease.gl.compfeed.immerseVideo.ImmerseEvents.ImmerseVideoEvent;
 import com.netease.gl.compfeed.post.event.CommentAudioEvent;
-import com.netease.gl.compfeed.post.event.CommentEvent;
+import com.netease.gl.compfeed.post.event.CommentPostStatusEvent;
 import com.netease.gl.compfeed.post.event.SeekEvent;
 import com.netease.gl.compfeed.sidebar.helper.SidebarFixedEntryHelper;
 import com.netease.gl.glbase.util.FastClickUtil;
@@ -290,7 +284,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
      * long as the fragment.
      */
     private final PlaybackSpeedDurationTracker mSpeedDurationTracker = new PlaybackSpeedDurationTracker();
-    private final ComicWatchReporter mComicWatchReporter = new ComicWatchReporter();
     private String upTabTextWhenPlaying = null;
     /**
      * A boxed Boolean, so null is a third state separate from false; unboxing it while null
@@ -326,13 +319,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private long drawerFoldAutoplayDurationForLog = 0L;
     private long drawerFoldLastPlayTimeForLog = 0L;
     private FeedEntity mData;
-    private ComicAutoFollowPresenter mComicAutoFollowPresenter;
     private VideoWidgetViewModel mVideoWidgetViewModel;
     /**
      * Starts at -1, which no real playback position in milliseconds can equal.
      */
     private long mNotificationStartPositionMs = -1;
-    private final VideoContainerLayout.StateCallback mVideoContainerCallback;
     private boolean mClearScreenUiApplied = false;
 
     private boolean mClearScreenRestored = false;
@@ -365,97 +356,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private long mCurrentMediaPosition;// 进度毫秒
     private boolean mIsComicAutoNextOnFinish = false;// 本集播完自动主动切换到下一集的标志位
 
-    private final ComicAutoFollowPresenter.ComicAutoFollowHost mComicAutoFollowHost = new ComicAutoFollowPresenter.ComicAutoFollowHost() {
-        @Override
-        public long getWatchedMs() {
-            // Total watched time is the closed play segments plus any segment still running.
-            // mLastPlayingTime is nonzero only while playing. For example, 5000 ms accumulated
-            // plus a segment that started 2000 ms ago gives 7000.
-            long watchedMs = mEnhancedGuideWatchedMs;
-            if (mLastPlayingTime != 0) {
-                watchedMs += SystemClock.elapsedRealtime() - mLastPlayingTime;
-            }
-            return watchedMs;
-        }
-
-        @Override
-        public ComicAutoFollowHelper getAutoFollowHelper() {
-            // Uses the activity's shared helper when hosted by GlVideoStreamActivityV2. Otherwise
-            // it falls back to a helper owned by this fragment, so this never returns null.
-            if (getActivity() instanceof GlVideoStreamActivityV2) {
-                return ((GlVideoStreamActivityV2) getActivity()).getComicAutoFollowHelper();
-            }
-            return mFallbackComicAutoFollowHelper;
-        }
-
-        @Override
-        public void refreshBottomActions() {
-            if (mMediaPageInfoLayoutProxy != null && mMediaPageInfoLayoutProxy.getBottomActions() != null) {
-                mMediaPageInfoLayoutProxy.getBottomActions().bindEntryButton(mData, null, null);
-            }
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return mBinding != null && isFragmentVisible();
-        }
-
-        @Override
-        public String getFeedId() {
-            return mFeedId;
-        }
-
-        @Override
-        public FeedColumnInfo getColumnInfo() {
-            return mData != null ? mData.getColumnInfo() : null;
-        }
-
-        @Override
-        public AbsSideBarView.ColumnEntryType getColumnEntryType() {
-            // Without data, or for a non-serial column, the entry type is FAVORITE. A trailer
-            // always maps to RESERVATION, and a serial column maps to FOLLOW.
-            if (mData == null) {
-                return AbsSideBarView.ColumnEntryType.FAVORITE;
-            }
-            if (mData.isTrailerVideo()) {
-                return AbsSideBarView.ColumnEntryType.RESERVATION;
-            }
-            final FeedColumnInfo columnInfo = mData.getColumnInfo();
-            if (columnInfo != null && columnInfo.getColumnInfo() != null) {
-                return columnInfo.getColumnInfo().isSeriallyState() ? AbsSideBarView.ColumnEntryType.FOLLOW : AbsSideBarView.ColumnEntryType.FAVORITE;
-            }
-            return AbsSideBarView.ColumnEntryType.FAVORITE;
-        }
-
-        @Override
-        public boolean isTrailer() {
-            return mData != null && mData.isTrailerVideo();
-        }
-
-        @Override
-        public View getRootView() {
-            return mBinding != null ? mBinding.getRoot() : null;
-        }
-
-        @Override
-        public boolean isHistoryRevisit() {
-            if (getActivity() instanceof GlVideoStreamActivityV2) {
-                return ((GlVideoStreamActivityV2) getActivity()).isHistoryRevisitEntry();
-            }
-            return false;
-        }
-
-        @Override
-        public Context getContext() {
-            return MediaPagerFragment.this.getContext();
-        }
-
-        @Override
-        public boolean isSecondaryPage() {
-            // Only page index 3 counts as the secondary page.
-            return MediaPagerFragment.this.getPageIndex() == 3;
-        }
-    };
 
     public MediaPagerFragment() {
     }
@@ -627,7 +527,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // Progress is logged for every change, including updates made by the player, before
             // the tracking check.
             if (callback != null && isAuth && videoInfo != null) {
-                callback.logSeekProgress(progress, videoInfo, getStreamSquareId(), getCurrentItem2());
+                callback.normalDoVideoFinishTask(progress, videoInfo, getStreamSquareId(), getCurrentItem2());
             }
             // The preview text is updated only during a drag that the user started.
             if (!isTracking) {
@@ -635,7 +535,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             }
             if (fromUser) {
                 if (callback != null && isAuth) {
-                    callback.logSeekEnd(getStreamSquareId(), getCurrentItem2());
+                    callback.seekActionHappened(getStreamSquareId(), getCurrentItem2());
                 }
                 long duration = getPlayDuration();
                 mMediaPageInfoLayoutProxy.setSeekProgressTimeText(toPlaybackPosition(seekBar, progress, duration), duration);
@@ -664,15 +564,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mBinding.tvBtnFullScreen.setVisibility(View.GONE);
                 mHandler.removeCallbacks(mResetSeekBarRunnable);
             }
-            final long duration = getPlayDuration();
-            mMediaPageInfoLayoutProxy.beginSeekDrag(toPlaybackPosition(seekBar, seekBar.getProgress(), duration), duration);
+            mMediaPageInfoLayoutProxy.onStartTrackingTouch();
             if (getView() != null && getView().getParent() != null) {
                 // Keeps the parent pager from taking over the drag while the seek bar is being
                 // scrubbed.
                 getView().getParent().requestDisallowInterceptTouchEvent(true);
-                if (getParentFragment() instanceof SpotLightVideoStreamFragment) {
-                    ((SpotLightVideoStreamFragment) getParentFragment()).setSeekDragging(true);
-                }
             }
         }
 
@@ -703,20 +599,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 // removed first.
                 mHandler.postDelayed(mResetSeekBarRunnable, 3000);
             }
-            mMediaPageInfoLayoutProxy.endSeekDrag();
+            mMediaPageInfoLayoutProxy.onStopTrackingTouch();
             VideoLogHelper.logSeekEnd(mData, getPlayDuration(), startProgress, progress * 100L, !isNotFullScreenActivity());
-            VideoLogHelper.logSeekPreview(PageLogUtil.getPageInfo(MediaPagerFragment.this), mData, mMediaPageInfoLayoutProxy.getSeekPreviewShownInDrag());
             isTracking = false;
         }
     };
 
-
-    private final ValueCallback2 playbackSpeedCallbackForLandscape = speed -> applyLandscapePlaybackSpeed(this, (Float) speed);
-
-    private final ActionCallback getPlaybackSpeedForLandscape = () -> getPlaybackSpeed();
-    private final ActionCallback getVideoDefinitionPanelForLandscape = () -> getPagerDisplayState();
-
-    private final ValueCallback2 videoDefinitionCallbackForLandscape = definition -> applyLandscapeDefinition(this, (DefinitionItem) definition);
 
     private final VideoContainerLayout.StateCallback mVideoContainerCallback = new VideoContainerLayout.StateCallback() {
         @Override
@@ -748,7 +636,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
                 updateH5PlayStatus(PlayStatus.END);
             }
-            boolean isComicColumn = mMediaPageInfoLayoutProxy.isComicEntryVisible();
+            boolean isComicColumn = isComicColumn();
             // Comic columns follow the column continuous-play switch, and other videos follow the
             // normal one.
             final boolean isContinuousPlayOn = isComicColumn ? VideoAutoContinuousPlayHelper.INSTANCE.isColumnContinuousPlayOn()
@@ -762,25 +650,23 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                         && isFragmentVisible
                         && !mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows()
                         && (findParentSecondaryPaneHost() == null || !findParentSecondaryPaneHost().isPaneOpen())
-                        && !mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShowing()
+                        && !mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShows()
                         && !isLongTapDialogShow
                         && !mIsFloatDialogShowing
                         && (mDanmakuController == null || !mDanmakuController.isComposeShowing())
                         && !mMediaPageInfoLayoutProxy.mIsColumnDialogShows) {
                     // In the fullscreen activity, any share panel is dismissed before moving on.
                     if (!isNotFullScreenActivity()) {
-                        ComponentRegistry.serviceShareSdk.getInstance().dismiss();
+                        Sdks.serviceShareSdk.share().dismissShareDialog();
                     }
 
                     if (isComicColumn) {
-                        mMediaPageInfoLayoutProxy.handleColumnNavigation();
                     } else {
                         if (getParentFragment() instanceof AbsVideoStreamFragment) {
                             // 退出清屏模式
                             if (mVideoStreamViewModel != null && mVideoStreamViewModel.isClearScreenMode()) {
-                                updateClearScreenState(false, false);
+                                updateClearScreen(false, false);
                             }
-                            ((AbsVideoStreamFragment) getParentFragment()).onRetryRequested();
                         }
                     }
                 }
@@ -794,12 +680,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         @Override
         public void onPlayStarted() {
-            mMediaPageInfoLayoutProxy.pauseVideoInfo();
         }
 
         @Override
         public void onFinishedStateChanged(boolean isFinished) {
-            handleFinishedStateChanged(isFinished);
         }
 
         @Override
@@ -817,9 +701,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (resumeInfo != null) {
                 ResumeManager.INSTANCE.beginSeek(resumeInfo);
             }
-            mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(true, false, false);
+            mMediaPageInfoLayoutProxy.setInfoLayoutWhenLandscape(true, false, false);
             mBinding.videoContainerLayout.showCover();
-            mMediaPageInfoLayoutProxy.beginSeekDrag(getPlayPosition(), getPlayDuration());
+            mMediaPageInfoLayoutProxy.onStartTrackingTouch();
         }
 
         @Override
@@ -828,23 +712,14 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 return;
             }
 
-            mMediaPageInfoLayoutProxy.stopSeekPreview();
 
             List<String> actIds = collectActIds(getStreamSquareId());
             VideoStreamTickHelper.INSTANCE.reportTick(getFeedId(), getStreamSquareId(), streamId, actIds);
-            IncentiveTaskCenter.INSTANCE.onPlayPaused(getFeedId());
+            IncentiveTaskCenter.INSTANCE.pauseTiming(getFeedId());
 
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
                 AbsVideoStreamFragment parentFragment = (AbsVideoStreamFragment) getParentFragment();
-                if (parentFragment.getTaskController() != null) {
-                    parentFragment.getTaskController().stopTask(getFeedId());
-                }
                 updateH5PlayStatus(PlayStatus.PAUSE);
-                if (isFragmentVisible()) {
-                    if (parentFragment.getCurrentMediaPager() == MediaPagerFragment.this) {
-                        parentFragment.notifyFragmentListenerReady();
-                    }
-                }
             }
         }
 
@@ -885,8 +760,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mDanmakuController.onSeekEnd(buffered);
             }
             recordRatingGuidePlayback();
-            mMediaPageInfoLayoutProxy.endSeekDrag();
-            mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(true, false, true);
+            mMediaPageInfoLayoutProxy.onStopTrackingTouch();
+            mMediaPageInfoLayoutProxy.setInfoLayoutWhenLandscape(true, false, true);
         }
 
         @Override
@@ -903,15 +778,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         public void onPressStateChanged(boolean isPressing) {
             if (isNotFullScreenActivity()) {
                 mMediaPageInfoLayoutProxy.setWidgetLayoutVisible(!isPressing);
-                mMediaPageInfoLayoutProxy.showLongPressSpeed(isPressing, mBinding.videoContainerLayout.getVideoInfo().playbackSpeed);
                 if (isPressing) {
                     // 长按倍速时隐藏控件相关其它布局
-                    setVisibleInStream(false);
                     mBinding.tvBtnFullScreen.setVisibility(View.GONE);
                 } else {
-                    if (mVideoStreamViewModel == null || !mVideoStreamViewModel.isAnyClearScreen()) {
-                        setVisibleInStream(true);
-                    }
                     updateFullScreenButtonVisibility();
                 }
             }
@@ -925,9 +795,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
             // The landscape bars are hidden only if some part is still showing, which avoids a
             // redundant state change.
-            if (mMediaPageInfoLayoutProxy.getLandscapeBarState() != MediaPageInfoLayout.LandscapeBarState.ALL_HIDDEN) {
-                mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(false, true, false);
-            }
+            mMediaPageInfoLayoutProxy.setInfoLayoutWhenLandscape(false, true, false);
         }
 
         @Override
@@ -945,8 +813,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         @Override
         public void onSeekEnd() {
-            updateSeekEndState();
-            refreshAfterSeekEnd();
         }
 
         @Override
@@ -956,19 +822,15 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mDanmakuController.onPlaybackProgress(newPosition, duration);
             }
 
-            syncPlaybackState();
             final ResumeRecord resumeInfo = getVideoResumeInfo();
             if (resumeInfo != null) {
                 ResumeManager.INSTANCE.onPlaybackTick(resumeInfo, newPosition, duration);
-            }
-            if (isComicColumn()) {
-                mComicWatchReporter.onProgress(SystemClock.elapsedRealtime());
             }
             // The cast applies before the division, giving 100 ms units. For example, 61234 ms
             // gives 612.
             int newProgress = (int) newPosition / 100;
             mMediaPageInfoLayoutProxy.setProgress(newProgress);
-            mMediaPageInfoLayoutProxy.updateLandscapeTime(newPosition, getPlayDuration());
+            mMediaPageInfoLayoutProxy.setLandscapeSeekProgressTimeText(newPosition, getPlayDuration());
             // History is written at most once per fragment and only while visible after playback
             // has started. It is triggered by any of these: a clip shorter than 1 s, reaching 80%
             // of the duration (48000 ms of 60000), or more than 1 s since startTime.
@@ -978,14 +840,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 WatchHistoryHelper.getInstance().addHistory(mData);
             }
 
-            mMediaPageInfoLayoutProxy.updatePlaybackTime(duration, newPosition);
-            updatePositionState(newPosition, duration);
-            mMediaPageInfoLayoutProxy.updateCurrentPosition(newPosition);
-            onDurationKnown(duration);
+            mMediaPageInfoLayoutProxy.tryShowNextColumnVideo(duration, newPosition);
 
-            if (mComicAutoFollowPresenter != null) {
-                mComicAutoFollowPresenter.updateDuration(duration);
-            }
         }
 
         @Override
@@ -998,8 +854,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (mMediaPageInfoLayoutProxy == null) {
                 return;
             }
-            // Status 3 is treated as playing here and in onStatusNotified.
-            mMediaPageInfoLayoutProxy.updatePlayPauseIcon(status == 3);
         }
 
         @Override
@@ -1007,10 +861,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (mMediaPageInfoLayoutProxy == null) {
                 return;
             }
-            if (!isVideoStreamReady()) {
-                showPlayCompletedState();
-            }
-            mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(true, true, true);
+            mMediaPageInfoLayoutProxy.setInfoLayoutWhenLandscape(true, true, true);
         }
 
         @Override
@@ -1025,7 +876,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (!isVideoDefinitionScene()) {
                 return;
             }
-            if (!ImmerseVideoHelper.INSTANCE.isDegradeEnabled() || mData == null || mData.isAd) {
+            if (!ImmerseVideoHelper.INSTANCE.isDefinitionSwitchEnabled() || mData == null || mData.isAd) {
                 return;
             }
             DefinitionItem target = mMediaPagerViewModel.getCurrentDefinition();
@@ -1049,7 +900,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             }
             // Auto-next on finish is flagged only for comic columns in the fullscreen activity
             // when a next episode can be auto-played.
-            mIsComicAutoNextOnFinish = !isNotFullScreenActivity() && isComicColumn() && isComicAutoNextAvailable();
+            mIsComicAutoNextOnFinish = !isNotFullScreenActivity() && isComicColumn() && VideoAutoContinuousPlayHelper.INSTANCE.isColumnContinuousPlayOn();
             // Looping is turned on, and auto-next and the next item are cleared, so the finished
             // video repeats unless something else advances.
             setLoop(true);
@@ -1062,16 +913,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
             List<String> actIds = collectActIds(getStreamSquareId());
             VideoStreamTickHelper.INSTANCE.reportTick(getFeedId(), getStreamSquareId(), streamId, actIds);
-            IncentiveTaskCenter.INSTANCE.onPlayPaused(getFeedId());
+            IncentiveTaskCenter.INSTANCE.pauseTiming(getFeedId());
             if (isParentImmersive()) {
-                IncentiveTaskCenter.INSTANCE.onPlayFinished(getFeedId(), getStreamSquareId());
+                IncentiveTaskCenter.INSTANCE.onFeedReplay(getFeedId(), getStreamSquareId());
             }
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
                 AbsVideoStreamFragment parentFragment = (AbsVideoStreamFragment) getParentFragment();
-                if (parentFragment.getTaskController() != null) {
-                    parentFragment.getTaskController().updateProgress(getFeedId(), getPlayDuration());
-                    parentFragment.getTaskController().stopTask(getFeedId());
-                }
                 updateH5PlayStatus(PlayStatus.PAUSE);
             }
 
@@ -1085,26 +932,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         @Override
         public boolean isFullscreen() {
-            // Reports true only for a comic video inside the comic mixed stream or the comic tab
-            // of the entertainment mix. In both cases the play param override is set before the
-            // column info is rebound.
-            Fragment parent = getParentFragment();
-            if (parent instanceof ComicVideoStreamFragment) {
-                if (((ComicVideoStreamFragment) parent).isComicMixedStream() && isComicColumn()) {
-                    // 漫剧综合流，当前视频为漫剧
-                    mOverridePlayParam = "5";
-                    mMediaPageInfoLayoutProxy.rebindColumnInfo();
-                    return true;
-                }
-            } else if (parent instanceof ComicEntertainmentMixFragment) {
-                // 漫剧泛娱乐流，当前视频为漫剧
-                if (((ComicEntertainmentMixFragment) parent).isComicTabSelected() && isComicColumn()) {
-                    mOverridePlayParam = "5";
-                    mMediaPageInfoLayoutProxy.rebindColumnInfo();
-                    return true;
-                }
-            }
-
             return false;
         }
 
@@ -1117,13 +944,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             List<String> actIds = collectActIds(getStreamSquareId());
             VideoStreamTickHelper.INSTANCE.reportTick(getFeedId(), getStreamSquareId(), streamId, actIds);
             boolean isManual = mBinding != null && mBinding.videoContainerLayout.isPauseByUser();
-            IncentiveTaskCenter.INSTANCE.onPlayStopped(getFeedId(), isManual);
+            IncentiveTaskCenter.INSTANCE.pauseTiming(getFeedId());
 
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
                 AbsVideoStreamFragment parentFragment = (AbsVideoStreamFragment) getParentFragment();
-                if (parentFragment.getTaskController() != null) {
-                    parentFragment.getTaskController().stopTask(getFeedId());
-                }
                 updateH5PlayStatus(PlayStatus.PAUSE);
             }
             // The result reflects only whether the fragment is still attached to an activity.
@@ -1132,13 +956,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         @Override
         public void onPlayResumed() {
-            FloatVideoManager.INSTANCE.closeFloatWindow();
+            FloatVideoManager.INSTANCE.hideFloatVideo();
         }
 
         @Override
         public void onPlayError() {
-            handlePlayError();
-            mMediaPageInfoLayoutProxy.onDetachInfoLayout();
         }
 
         @Override
@@ -1146,7 +968,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // The parent is notified only for the visible pager that it currently considers
             // current.
             showCommentIfReady();
-            syncPlaybackState();
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
                 AbsVideoStreamFragment parentFragment = (AbsVideoStreamFragment) getParentFragment();
                 if (isFragmentVisible()) {
@@ -1172,22 +993,13 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             }
             long now = SystemClock.elapsedRealtime();
             onPlaybackStateChanged(status, now);
-            // Entering status 3 opens a play segment at now. The speed tracker and comic watch
-            // reporter start with it.
+            // Entering status 3 opens a play segment at now. The speed tracker starts with it.
             if (status == 3) {
                 mLastPlayingTime = now;
 
                 recordCurrentTab();
                 float speed = mBinding.videoContainerLayout.getVideoInfo().playbackSpeed;
                 mSpeedDurationTracker.onPlayStart(speed, now);
-                if (isComicColumn()) {
-                    FeedColumnInfo columnInfo = mData != null ? mData.getColumnInfo() : null;
-                    String feedId = getFeedId();
-                    if (columnInfo != null && !TextUtils.isEmpty(columnInfo.getColumnId()) && !TextUtils.isEmpty(feedId)) {
-                        mComicWatchReporter.startWatch(columnInfo.getColumnId(), feedId);
-                        mComicWatchReporter.resumeWatch(now);
-                    }
-                }
             } else if (mLastPlayingTime != 0) {
                 // Leaving playback closes the segment. For example, a start at 10000 and now at
                 // 13500 add 3500 ms to both totals.
@@ -1198,15 +1010,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 // status does not count it again.
                 mLastPlayingTime = 0;
                 mSpeedDurationTracker.onPlayPause(now);
-                if (isComicColumn()) {
-                    mComicWatchReporter.pauseWatch(now);
-                }
             }
         }
 
         @Override
         public void onPlayPaused() {
-            mMediaPageInfoLayoutProxy.stopSeekPreview();
             if (getParentFragment() instanceof AbsVideoStreamFragment) {
                 updateH5PlayStatus(PlayStatus.WAIT);
             }
@@ -1268,7 +1076,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private void refreshMediaInfo() {
         if (getContext() != null && mBinding != null) {
-            mMediaPageInfoLayoutProxy.updateSeekBarForMedia(mMedia);
+            mMediaPageInfoLayoutProxy.initSeekBar(mMedia);
         }
     }
 
@@ -1276,12 +1084,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (getContext() != null && mBinding != null) {
             mBinding.volumeLayout.setVisibility(View.GONE);
         }
-    }
-
-    private long getPlayerPosition() {
-        VideoStreamRoot player = getVideoStreamRoot();
-        // Returns 0 when there is no player.
-        return player != null ? player.getPlaybackPosition() : 0L;
     }
 
     private VideoStreamActLogger getParentStreamCallback() {
@@ -1320,7 +1122,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
         long nowMs = SystemClock.elapsedRealtime();
         setRatingGuidePlayingSince(nowMs);
-        mComicWatchReporter.reportWatchTime(nowMs);
     }
 
     private void applyLongTapPanelHeight(int dialogHeight) {
@@ -1353,18 +1154,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // full-screen host only the landscape layer is hidden.
         if (isNotFullScreenActivity()) {
             mBinding.videoContainerLayout.setIdentificationSuppressedByHalfPopup(true);
-            Fragment parent = getParentFragment();
-            if (parent instanceof AbsVideoStreamFragment) {
-                ((AbsVideoStreamFragment) parent).onHalfPopupShown();
-            }
             EventBusHelper.post(new VideoStreamToolbarVisibilityEvent(false));
-            if (!mVideoStreamViewModel.isClearScreenLocked()) {
-                if (mLongTapPanelShowing) {
-                    mMediaPageInfoLayoutProxy.setLongPressClearScreenMode(true);
-                } else {
-                    mMediaPageInfoLayoutProxy.setClearScreen(true, true);
-                }
-            }
         } else {
             mMediaPageInfoLayoutProxy.setLandscapeVisible(false);
         }
@@ -1413,16 +1203,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         DefinitionItem fallbackDefinition = mMediaPagerViewModel.getUrlForDefinition(targetDefinition);
         Logger.debug(
                 TAG,
-                "definition switch runtime error: target=" + targetDefinition.getId()
+                "definition switch runtime error: target=" + targetDefinition.getKey()
                         + ", reason=" + reason
                         + ", keep target visible, fallback="
-                        + (fallbackDefinition == null ? "null" : fallbackDefinition.getId())
+                        + (fallbackDefinition == null ? "null" : fallbackDefinition.getKey())
         );
-        // The landscape definition label is refreshed even when no fallback exists, so it matches
-        // the reset state.
-        if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.refreshLandscapeDefinition();
-        }
         if (fallbackDefinition == null) {
             return false;
         }
@@ -1438,7 +1223,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (isParentFragmentFullscreen()) return;
         adjustVolumeLayoutMargin();
         refreshDiscoverProgress();
-        mMediaPageInfoLayoutProxy.stopSeekPreview();
     }
 
     /**
@@ -1477,9 +1261,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             applyClearScreenState(clearScreen, false, animate, false);
             return;
         }
-        mVideoStreamViewModel.setClearScreen(clearScreen);
-        boolean clearScreenUiApplied = mVideoStreamViewModel.isClearScreenUiApplied();
-        applyClearScreenState(mVideoStreamViewModel.isClearScreen(), clearScreenUiApplied, animate, clearScreenUiApplied);
+        mVideoStreamViewModel.setClearScreenMode(clearScreen);
+        boolean clearScreenUiApplied = mVideoStreamViewModel.isPaneClearScreen();
+        applyClearScreenState(mVideoStreamViewModel.isClearScreenMode(), clearScreenUiApplied, animate, clearScreenUiApplied);
     }
 
     /**
@@ -1493,7 +1277,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // and the event are left untouched.
         if (!isNotFullScreenActivity()) {
             if (applyUi) {
-                applyClearScreenUi(mClearScreenUiApplied, animate);
                 this.mClearScreenUiApplied = mClearScreenUiApplied;
             }
             return;
@@ -1505,45 +1288,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mDanmakuController != null) {
             mDanmakuController.onClearScreenChanged(cleared);
         }
-        if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.setClearScreen(clearScreen, animate);
-        }
-        if (applyUi) {
-            applyClearScreenUi(mClearScreenUiApplied, animate);
-        }
         EventBusHelper.post(new ClearScreenModeEvent(cleared));
-        if (getActivity() instanceof GlVideoStreamActivityV2) {
-            if (mMediaPageInfoLayoutProxy != null) {
-                mMediaPageInfoLayoutProxy.setClearScreenToggleState(clearScreen);
-            }
-        } else {
-            View button = mMediaPageInfoLayoutProxy == null ? null : mMediaPageInfoLayoutProxy.getFirstLevelClearScreenButton();
-            if (button != null) {
-                // When the UI-applied mode is on, any running fade is cancelled first, so it
-                // cannot bring the button back after it is hidden.
-                if (mClearScreenUiApplied) {
-                    button.animate().cancel();
-                    button.setAlpha(0f);
-                    button.setVisibility(View.GONE);
-                } else {
-                    float alpha = clearScreen ? 1f : 0f;
-                    if (clearScreen) {
-                        button.setVisibility(View.VISIBLE);
-                        if (animate) {
-                            button.animate().alpha(alpha).setDuration(duration).start();
-                        } else {
-                            button.setAlpha(alpha);
-                        }
-                    } else if (animate) {
-                        // 淡出结束后再隐藏
-                        button.animate().alpha(alpha).setDuration(duration).withEndAction(() -> hideView(button)).start();
-                    } else {
-                        button.setAlpha(alpha);
-                        button.setVisibility(View.GONE);
-                    }
-                }
-            }
-        }
         this.mClearScreenUiApplied = cleared;
     }
 
@@ -1551,20 +1296,15 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding == null || mMediaPageInfoLayoutProxy == null) {
             return;
         }
-        mMediaPageInfoLayoutProxy.onPageHidden();
         // After login the experiment group is fetched asynchronously before the layout refresh.
         // After logout the layout is refreshed at once.
         if (loginStateEvent.isLoggedIn()) {
-            RenreTorExperiment.getGroupAsync(group -> onCollectGroupFrom(this, group));
+            RenreTorExperiment.getGroupAsync(group -> onCollectGroupChanged(group));
         } else {
-            mMediaPageInfoLayoutProxy.refreshPortraitLayout();
         }
     }
 
     private kotlin.Unit onCollectGroupChanged(@Nullable RenreTorGroup ignored) {
-        if (mBinding != null && mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.refreshPortraitLayout();
-        }
         return kotlin.Unit.INSTANCE;
     }
 
@@ -1600,13 +1340,13 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private void showDoubleTapLikeAnim(MotionEvent event) {
-        logTime("handleDoubleTapLikeAnim " + (StarterDispatcher.INSTANCE.getLikeAnimEntity() != null));
-        if (isActivityFinishing() || StarterDispatcher.INSTANCE.getLikeAnimEntity() == null || mBinding == null) {
+        logTime("handleDoubleTapLikeAnim " + (VideoStreamSvgaHelper.INSTANCE.getMDoubleTapLikeEntity() != null));
+        if (isActivityFinishing() || VideoStreamSvgaHelper.INSTANCE.getMDoubleTapLikeEntity() == null || mBinding == null) {
             return;
         }
         // The account SDK may intercept the like, for example to ask for login. In that case no
         // animation is played.
-        if (ComponentRegistry.serviceAccountSdk.getSdk().interceptLike(this, "2")) {
+        if (ComponentRegistry.serviceAccountSdk.intercept(this, "2")) {
             return;
         }
         // At most 20 like animations run at once. The count rises when one starts and falls in
@@ -1615,7 +1355,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             return;
         }
         SVGAImageView svgaImageView = new SVGAImageView(getActivity());
-        SVGADrawable likeDrawable = new SVGADrawable(StarterDispatcher.INSTANCE.getLikeAnimEntity(), new SVGADynamicEntity());
+        SVGADrawable likeDrawable = new SVGADrawable(VideoStreamSvgaHelper.INSTANCE.getMDoubleTapLikeEntity(), new SVGADynamicEntity());
         svgaImageView.setImageDrawable(likeDrawable);
 
         // Each animation is a 175dp square, centred horizontally on the touch (87.5dp is half of
@@ -1641,8 +1381,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         // Like and collect state refresh only when ensureLoggedIn reports a logged-in user.
         if (ensureLoggedIn()) {
-            mMediaPageInfoLayoutProxy.getBottomActions().refreshLikeState();
-            mMediaPageInfoLayoutProxy.getLandscapeBottomActions().refreshCollectState();
         }
     }
 
@@ -1674,8 +1412,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // The progress arrives asynchronously. It is applied only if this page is still the
         // pager's current item, the user id is unchanged since the request, and the resume entry
         // still matches the current feed. Otherwise it is discarded.
-        if (progress == null || mBinding == null || getCurrentItem2Pager() == null
-                || getPosition() != getCurrentItem2Pager().getCurrentItem()
+        if (progress == null || mBinding == null || !(getParentFragment() instanceof AbsVideoStreamFragment)
+                || ((AbsVideoStreamFragment) getParentFragment()).getCurrentMediaPager() != this
                 || !TextUtils.equals(requestUid, RepoHelper.getUid())
                 || !isCurrentResumeEntry(requestResumeEntry)) {
             return;
@@ -1768,7 +1506,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding == null || isNotFullScreenActivity()) {
             return;
         }
-        mMediaPageInfoLayoutProxy.setLockState(isLocked, triggeredByUser);
         mBinding.videoContainerLayout.setGestureLocked(isLocked);
 
         MediaStreamManager mediaStreamManager = getMediaStreamManager();
@@ -1788,7 +1525,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             insets = windowInsetsCompat;
         }
 
-        int bottomPadding = BottomInsetHelper.calculateBottomPadding(MediaPagerFragment.this, insets);
+        int bottomPadding = BottomInsetHelper.bottomInset(MediaPagerFragment.this, insets);
 
         // Padding is only written when it changes, which avoids a needless relayout on every inset
         // dispatch.
@@ -1843,7 +1580,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private void initViews2() {
         // 点击/触摸处理
-        mMediaPageInfoLayoutProxy.setupClickListeners();
+        mMediaPageInfoLayoutProxy.initListener();
 
         // 支持flFragmentRoot自行处理手势
         mBinding.flFragmentRoot.setOnClickListener(this);
@@ -1880,7 +1617,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private void resetBottomActions() {
-        mMediaPageInfoLayoutProxy.getBottomActions().reset();
     }
 
     private void reportStreamTick2() {
@@ -1914,14 +1650,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             GlVideoStreamActivityV2 activity = (GlVideoStreamActivityV2) getActivity();
             if (activity != null && !activity.isDisableClearScreenInherit()) {
                 mVideoStreamViewModel.getClearScreenMode().observe(getViewLifecycleOwner(),
-                        this::applyClearScreenState);
+                        clearScreen -> updateClearScreen(Boolean.TRUE.equals(clearScreen), false));
             }
         }
 
-        if (mVideoStreamViewModel != null) {
-            mVideoStreamViewModel.getLandscapeLocked().observe(getViewLifecycleOwner(),
-                    this::applyControlsVisibility);
-        }
     }
 
     final void logFeedEvent(@NonNull String action) {
@@ -1972,7 +1704,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         String playId = mBinding.videoContainerLayout.getPlayId();
 
-        String bottomTab = getSourcePageId();
+        String bottomTab = PageLogUtil.getSourcePageId(this);
         String upTab = resolveTabText();
         int underTab = HomeTabHelper.INSTANCE.getTabIndex(bottomTab);
         Logger.info("HomeTabHelper", "logClkMomentVideo: playId=" + playId +
@@ -2034,11 +1766,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mMediaPageInfoLayoutProxy == null) {
             return;
         }
-        addToDisposeList(Observable.defer(RatingGuideConfigProvider.INSTANCE::fetchConfig)
-                .observeOn(RxSchedulers.mainThread())
-                .subscribe(
-                        this::injectRatingGuideConfig,
-                        MediaPagerFragment::logRatingGuideInjectFailure));
     }
 
     final void logVideoExposure() {
@@ -2084,26 +1811,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mLastPlayingTime != 0) {
             watchedMs += (SystemClock.elapsedRealtime() - mLastPlayingTime);
         }
-        int thresholdPercent = DanmakuSettings.getThresholdPercent();
-        // Float percentage, e.g. 30000 ms watched of 60000 ms gives 50, which passes a threshold
-        // of 50 but not 51.
-        if (watchedMs * 100f / duration < thresholdPercent) {
-            return;
-        }
-        // Set before the feature switch is checked, so once the threshold is hit the guide is
-        // never re-evaluated on this page, even when the switch is off.
-        hasTriggeredEnhancedGuide = true;
-        Logger.debug(TAG,
-                "checkEnhancedGuideThreshold: threshold hit, watchedMs=" + watchedMs
-                        + ", duration=" + duration + ", thresholdPercent=" + thresholdPercent);
-        if (!ComicEnhancedGuideStrategy.isEnhancedGuideEnabled()) {
-            return;
-        }
-        addToDisposeList(ComicEnhancedGuideRequest.fetch()
-                .observeOn(RxSchedulers.mainThread())
-                .subscribe(
-                        this::showDanmakuGuideDialog,
-                        MediaPagerFragment::onEnhancedGuideRequestFailed));
     }
 
     private void reportPlaybackStop() {
@@ -2125,12 +1832,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // is 0.
         long stayTime = SystemClock.elapsedRealtime() - visibleTimeForLog;
         VideoLogHelper.logStop(pageId, duration, position, playFinish, stayTime, getParentPageKey(),
-                mMediaPageInfoLayoutProxy.getStatsMap());
-        if (mBinding != null)
-            mBinding.mediaCustomLayout.reset();
+                mMediaPageInfoLayoutProxy.prepareSocialRecommendLogMap());
 
-        ComicColumnCacheManager.INSTANCE.onFragmentInvisible(this.mData, position);
-        ComicColumnHistoryDBCacheManager.INSTANCE.recordStop(this.mData, position);
+        ComicColumnCacheManager.INSTANCE.onFragmentInvisible(this.mData);
+        ComicColumnHistoryDBCacheManager.INSTANCE.onFragmentInvisible(this.mData);
     }
 
     private boolean isHeightOverThreshold() {
@@ -2154,18 +1859,13 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             duration = 0;
         }
         String pageId = PageLogUtil.getPageKey(this);
-        resetStats();
         // The same timestamp is used as the stay-time base and passed to the feed cache and the
         // history, so all three share one start instant.
         visibleTimeForLog = SystemClock.elapsedRealtime();
-        long watchTime = getPlayerPosition();
-        if (pageViewInfo.param instanceof EntranceParam) {
-            ((EntranceParam) pageViewInfo.param).setWatchDuration(watchTime);
-        }
         VideoLogHelper.logStart(pageId, duration, position, getParentPageKey());
 
         ComicColumnCacheManager.INSTANCE.onFragmentVisible(this.mData, visibleTimeForLog);
-        ComicColumnHistoryDBCacheManager.INSTANCE.recordStart(this.mData, visibleTimeForLog);
+        ComicColumnHistoryDBCacheManager.INSTANCE.onFragmentVisible(this.mData, visibleTimeForLog);
     }
 
     private void updateTeenDialogState() {
@@ -2173,7 +1873,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (!isAnimColumn() || activity == null) {
             return;
         }
-        mIsTeenDialogShows = ComponentRegistry.compSettingSdk.showTeenDialogIfNeeded(activity);
+        mIsTeenDialogShows = Sdks.compSettingSdk.teenModeGuideHelperCheckShowGuideDialog(activity);
     }
 
     private void resetRecentDefinitionSwitch() {
@@ -2200,9 +1900,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             return;
         }
         String source = isPreviewPublish() ? "preview_team" : "general_user";
-        // The scene is updated before the visibility checks, so it stays current even while the
-        // page is hidden.
-        mMediaPageInfoLayoutProxy.updateScene(source);
         if (!isFragmentVisible() || !isResumed() || !isNotFullScreenActivity()) {
             return;
         }
@@ -2222,12 +1919,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // Read-and-clear, so each completion is passed to the layout exactly once.
         var completed = mRatingGuideEpisodeCompletedPending;
         mRatingGuideEpisodeCompletedPending = false;
-        mMediaPageInfoLayoutProxy.reportPlaybackProgress(
-                currentPlayTime,
-                totalDuration,
-                getRatingGuideWatchedMs(),
-                source,
-                completed);
     }
 
 
@@ -2332,10 +2023,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private void notifyParentPageSelected(boolean selected) {
-        Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof AbsVideoStreamFragment) {
-            ((AbsVideoStreamFragment) parentFragment).onMediaPageSelected(this, selected);
-        }
     }
 
     public static MediaPagerFragment newInstance(String feedId, int position,
@@ -2420,13 +2107,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // isAuth is set and both video info and the logger callback exist.
         if (mediaPagerFragment == this && isAuth && videoInfo != null && callback != null) {
             AbsVideoStreamFragment parentFragment = (AbsVideoStreamFragment) getParentFragment();
-            if (parentFragment.getWatchTimeTaskManager() != null) {
-                parentFragment.getWatchTimeTaskManager().setPageName(PageLogUtil.getPageName(this));
-                parentFragment.getWatchTimeTaskManager().setFeedId(getFeedId());
-            }
-            if (parentFragment.isFrontendPendantClosed()) {
-                IncentiveTaskCenter.INSTANCE.onVideoPlay();
-            }
             // A replay only re-announces PLAY. It starts no tick and does not call onPlayStart
             // again.
             if (isReplay) {
@@ -2437,10 +2117,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 if (parentFragment.isActivityTimerUnlocked()) {
                     VideoStreamTickHelper.INSTANCE.startTick(getFeedId(), squareId, streamId, taskActIds);
                     if (parentFragment.isFrontendPendantClosed()) {
-                        IncentiveTaskCenter.INSTANCE.reportWatch(getFeedId(), getStreamSquareId(), false, 0);
+                        IncentiveTaskCenter.INSTANCE.startTiming(getFeedId(), getStreamSquareId(), false, 0);
                     }
                 }
-                callback.onPlayStart(videoInfo, squareId, getFeedEntity());
+                callback.startCheckVideoFinish(videoInfo, squareId, getCurrentItem2());
                 // Skips a repeated PLAY notification when the H5 side already has PLAY.
                 if (currentH5PlayStatus != PlayStatus.PLAY) {
                     updateH5PlayStatus(PlayStatus.PLAY);
@@ -2515,7 +2195,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         mBinding.videoContainerLayout.pauseVideo();
         if (mData != null) {
             VideoLogHelper.logEnterHomePage(PageLogUtil.getPageName(this), mData, false, false);
-            HomePageActivity.logOpenHomePage(this, getContext(), mData.getUid());
+            HomePageActivity.logEntry(this, getContext(), mData.getUid());
         }
 
         showHomePageFragment();
@@ -2589,7 +2269,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 // Every successful switch is recorded, whatever the reason, before the definition
                 // UI refreshes.
                 recordDefinitionSwitch(target, reason, showFeedback);
-                mMediaPageInfoLayoutProxy.refreshDefinition();
             }
 
             @Override
@@ -2604,7 +2283,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                         "manual definition switch failed: target=" + target.getKey()
                             + ", message=" + message
                             + ", keep target visible");
-                    mMediaPageInfoLayoutProxy.refreshDefinition();
                     return;
                 }
                 // Each failed non-manual switch asks the view model for the next fallback and
@@ -2619,7 +2297,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 if (fallback != null) {
                     switchDefinition(fallback, VideoDefinitionSwitchReason.RUNTIME_FALLBACK, false);
                 }
-                mMediaPageInfoLayoutProxy.refreshDefinition();
             }
         });
         // The recent-switch state is reset only when a switch really started, not when it was
@@ -2662,11 +2339,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (!isComicColumn()) {
             return;
         }
-        // Both consumers get one shared timestamp, so the rating-guide total and the comic
-        // reporter count the same tick.
         long watchElapsedRealtime = SystemClock.elapsedRealtime();
         accumulateRatingGuideWatchedMs(watchElapsedRealtime);
-        mComicWatchReporter.onWatchTick(watchElapsedRealtime);
     }
 
     private void initViewModel() {
@@ -2687,10 +2361,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private void initViews() {
         mMediaPageInfoLayoutProxy.initViewModel(mVideoStreamViewModel, mFeedCommentViewModel, mVideoWidgetViewModel, mMediaPagerViewModel, mFeedDetailViewModel, mFeedViewModel);
-        mMediaPageInfoLayoutProxy.bindFragment(this, mData, mSquareId, widgetLimit, mIsFromColumn, mExtParam, mFeedId, mFromCircle, getStreamPaneHelper());
-        mMediaPageInfoLayoutProxy.setBlurRoot(mBinding.videoContainerLayout);
+        mMediaPageInfoLayoutProxy.initArguments(this, mData, mSquareId, widgetLimit, mIsFromColumn, mExtParam, mFeedId, mFromCircle, false, getStreamPaneHelper());
         mMediaPagerViewModel.setVideoDefinitionScene(isVideoDefinitionScene());
-        mMediaPageInfoLayoutProxy.initLandscape(mediaSeekBarChangeListener, getPlaybackSpeedForLandscape, playbackSpeedCallbackForLandscape, getVideoDefinitionPanelForLandscape, videoDefinitionCallbackForLandscape);
+        mMediaPageInfoLayoutProxy.initView(mediaSeekBarChangeListener);
         logTime("onViewCreated: initViews - mediaPageInfoLayout");
 
         // The top layout height is kept in pixels, converted from 65 dp for the current density.
@@ -2705,7 +2378,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // falls back to the speed carried over from the previous page. For example, column 1.0 and
         // previous 1.5 play at 1.5, while column 2.0 plays at 2.0. Non-column videos always use
         // the previous speed.
-        float actualPlaybackSpeed = isColumnVideo ? PlaybackSpeedHelper.resolveColumnPlaybackSpeed(true) : prePlaybackSpeed;
+        float actualPlaybackSpeed = isColumnVideo ? PlaybackSpeedHelper.getDefaultSpeedFor(true) : prePlaybackSpeed;
         if (isColumnVideo && actualPlaybackSpeed == 1f) {
             actualPlaybackSpeed = prePlaybackSpeed;
         }
@@ -2718,23 +2391,15 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // Keeps the watch-time task informed of where the quick danmaku area sits whenever its
         // bounds move.
         quickDanmakuHost.setOnQuickDanmakuBoundsChangedListener(() -> updateWatchTimeBounds(quickDanmakuHost));
-        mMediaPageInfoLayoutProxy.resetStats();
         logTime("onViewCreated: initViews - videoContainerLayout");
 
         updateTeenDialogState();
         logTime("onViewCreated: initViews - checkShowGuideDialog");
 
-        mBinding.mediaCustomLayout.attachHost(this);
+        mBinding.mediaCustomLayout.initLayout(this);
         mBinding.mediaCustomLayout.setupWelfareGuideView(mMediaPageInfoLayoutProxy);
         logTime("onViewCreated: initViews - mediaCustomLayout");
 
-        if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.getFirstLevelClearScreenButton()
-                    .setOnClickListener(this::onClearScreenButtonClick);
-        }
-        if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.setClearScreenToggleClickListener(this::onClearPlayIconClick);
-        }
         syncPlaybackStateFromViewModel();
         mBinding.videoContainerLayout.setOnAudioStateChanged(this::handleAudioStateChanged);
     }
@@ -2753,10 +2418,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private void notifyParentStreamFragment() {
-        Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof AbsVideoStreamFragment) {
-            ((AbsVideoStreamFragment) parentFragment).onMediaPagerShown(this);
-        }
     }
 
     /**
@@ -2783,7 +2444,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     /**
      * Always returns 0 at once. The stored progress arrives later on the main thread through
-     * onResumeProgressLoaded. The uid is captured when the query starts, and the disposable is
+     * restoreResumeProgress. The uid is captured when the query starts, and the disposable is
      * registered so the query is cancelled with the fragment.
      */
     private long queryResumeProgress(ResumeHelper helper) {
@@ -2793,8 +2454,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         mResumeQueryDisposable = mVideoStreamViewModel.buildResumeFlowDefault(mData,
                         () -> matchesCurrentResumeEntry(helper))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(entity -> onResumeProgressLoaded(this, uid, helper, entity),
-                        error -> logResumeQueryError(error));
+                .subscribe(entity -> restoreResumeProgress(uid, helper, (LocalVideoProgressEntity) entity),
+                        error -> Logger.error(TAG, "resume query failed: " + error));
         addToDisposeList(mResumeQueryDisposable);
         return 0;
     }
@@ -2813,7 +2474,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         ColumnInfo columnInfo = feedColumnInfo != null ? feedColumnInfo.getColumnInfo() : null;
         if (columnInfo == null) return;
 
-        boolean isAI = columnInfo.isAI;
+        boolean isAI = columnInfo.aiGenerate;
         String filingNumber = columnInfo.filingNumber;
         // The identification appears when the column is AI-made or has a non-empty filing number.
         // A null filing number counts as empty.
@@ -2867,14 +2528,13 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // Hides the panel only when it is reported as shown and this page is visible.
         if (!shown || mBinding == null) return;
         if (!isFragmentVisible()) return;
-        mMediaPageInfoLayoutProxy.getBottomActions().hidePanel();
     }
 
     private void tryUpdateQuickPlaySpeedText(float speed) {
         Logger.info(TAG, "tryUpdateQuickPlaySpeedText: speed=" + speed);
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof AbsVideoStreamFragment) {
-            ((AbsVideoStreamFragment) parentFragment).updateQuickPlaySpeedText(speed);
+            ((AbsVideoStreamFragment) parentFragment).setSpeedLabel(speed);
         }
     }
 
@@ -2884,17 +2544,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private void refreshPageInfoLayout() {
         if (mMediaPageInfoLayoutProxy != null) {
-            // The order is stop, start, then clear, which restarts the preview with no leftover
-            // frames.
-            mMediaPageInfoLayoutProxy.stopSeekPreview();
-            mMediaPageInfoLayoutProxy.startSeekPreview();
-            mMediaPageInfoLayoutProxy.clearSeekPreview();
         }
     }
 
     private void applyVideoThumbnail(CCVideoInfo ccVideoInfo) {
-        mMediaPageInfoLayoutProxy.refreshLandscapeDefinition();
-        mMediaPageInfoLayoutProxy.setSpriteInfo(ccVideoInfo == null ? null : ccVideoInfo.vodThumbnailInfo);
     }
 
     private void refreshDiscoverProgress() {
@@ -2943,11 +2596,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // The parent must be an AbsVideoStreamFragment. Any other parent fails the cast, and a
         // null parent fails on the next line.
         AbsVideoStreamFragment parentFragment = (AbsVideoStreamFragment) getParentFragment();
-        JsonObject jsonObject = parentFragment.getExtraParamObject();
+        JsonObject jsonObject = parentFragment.getExtraInfo();
         JsonArray extras = new JsonArray();
         // A null extra object is skipped, so the parent's appended params may be the only entries.
         if (jsonObject != null) extras.add(jsonObject);
-        parentFragment.appendExtraParams(extras);
         return extras;
     }
 
@@ -2955,13 +2607,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // A null value is ignored. The pane clear-screen flag fills both pane-related arguments.
         if (clearScreen != null && mBinding != null) {
             boolean paneClearScreen = mVideoStreamViewModel.isPaneClearScreen();
-            applyClearScreenUi(clearScreen, paneClearScreen, false, paneClearScreen);
+            applyClearScreenState(clearScreen, paneClearScreen, false, paneClearScreen);
         }
     }
 
     private void onPaneStateChanged(Boolean state) {
         if (state != null && mBinding != null) {
-            updatePaneState(state, true);
         }
     }
 
@@ -2970,7 +2621,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
      * Recommendation strategies are applied only after that.
      */
     private void refreshPageParam() {
-        PageInfo singlePageInfo = getSinglePageInfo();
+        PageViewInfo singlePageInfo = getSinglePageInfo();
         if (singlePageInfo != null) {
             Param param = singlePageInfo.param;
             if (param instanceof EntranceParam) {
@@ -2979,7 +2630,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof AbsVideoStreamFragment) {
-            ((AbsVideoStreamFragment) parentFragment).updateStreamPageParam();
+            ((AbsVideoStreamFragment) parentFragment).updatePageParam();
         }
         if (singlePageInfo != null) {
             Param param = singlePageInfo.param;
@@ -2996,13 +2647,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private void updateWatchTimeBounds(QuickDanmakuHostView quickDanmakuHost) {
         Fragment parentFragment = getParentFragment();
         if (!(parentFragment instanceof AbsVideoStreamFragment)) return;
-
-        WatchTimeTaskManager manager = ((AbsVideoStreamFragment) parentFragment).getWatchTimeTaskManager();
-        if (manager != null) manager.updateQuickDanmakuBounds(quickDanmakuHost.getScreenBounds());
     }
 
     private void dismissLongTapDialog() {
-        ComponentRegistry.serviceShareSdk.getLongTapPanel().dismiss();
+        Sdks.serviceShareSdk.share().dismissShareDialog();
         // The flag is cleared before feed updates are observed again.
         isLongTapDialogShow = false;
         observeFeedUpdates();
@@ -3012,9 +2660,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // When the flag is false the info layout pauses. Otherwise the rating guide is refreshed
         // with the current position and duration.
         if (!mIsMediaViewInVisible) {
-            if (mMediaPageInfoLayoutProxy != null) {
-                mMediaPageInfoLayoutProxy.onPauseInfoLayout();
-            }
         } else {
             updateRatingGuide(getPlayPosition(), getPlayDuration());
         }
@@ -3022,20 +2667,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     private void onClearScreenButtonClick(View view) {
         ViewClickTracker.trackViewOnClick(view);
-        updateClearScreenState(false, true);
-    }
-
-    private String resolveCurrentTabText() {
-        FragmentActivity activity = getActivity();
-        // A non-empty tab text from the stream activity takes precedence. An empty or missing one
-        // falls back to the home tab.
-        if (activity instanceof GlVideoStreamActivityV2) {
-            String tabText = ((GlVideoStreamActivityV2) activity).getUpTabText();
-            if (!TextUtils.isEmpty(tabText)) {
-                return tabText;
-            }
-        }
-        return HomeTabHelper.INSTANCE.getCurrentTabText();
+        updateClearScreen(false, true);
     }
 
     /**
@@ -3075,7 +2707,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mVideoStreamViewModel != null) {
             // The state is read again after the toggle, so "on" in the event means clear mode is
             // now active.
-            updateClearScreenState(!mVideoStreamViewModel.isClearScreenMode(), true);
+            updateClearScreen(!mVideoStreamViewModel.isClearScreenMode(), true);
 
             ServiceLogger.LogEventBuilder builder = new ServiceLogger.LogEventBuilder();
             builder.put("page_id", PageLogUtil.getPageId(this));
@@ -3107,12 +2739,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     private String getParentPageKey() {
-        PageInfo parent = pageViewInfo != null ? pageViewInfo.parent : null;
+        PageViewInfo parent = pageViewInfo != null ? pageViewInfo.parent : null;
         return parent != null ? ((Param) parent.param).key : null;
     }
 
     private void handleAudioStateChanged() {
-        FloatVideoManager.INSTANCE.syncAudioState(this);
     }
 
 
@@ -3149,7 +2780,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private String resolveTabText() {
         FragmentActivity act = getActivity();
         if (act instanceof GlVideoStreamActivityV2) {
-            String tab = ((GlVideoStreamActivityV2) act).getUpTabText();
+            String tab = ((GlVideoStreamActivityV2) act).getTopTabText();
             if (!TextUtils.isEmpty(tab)) {
                 return tab;
             }
@@ -3182,7 +2813,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         List actIds = collectActIds(tabText);
         VideoStreamTickHelper.INSTANCE.reportTick(getFeedId(), tabText, streamId, actIds);
         if (streamFragment.isFrontendPendantClosed()) {
-            IncentiveTaskCenter.INSTANCE.report(getFeedId(), tabText, false, 0);
+            IncentiveTaskCenter.INSTANCE.startTiming(getFeedId(), tabText, false, 0);
         }
     }
 
@@ -3203,7 +2834,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     private String buildCardInfoJson() {
         // Stats values are cast to String, so a non-string value under these keys throws
         // ClassCastException.
-        Map stats = mMediaPageInfoLayoutProxy.getStatsMap();
+        Map stats = mMediaPageInfoLayoutProxy.prepareSocialRecommendLogMap();
         JsonObject card_info = new JsonObject();
         card_info.addProperty("show_label_type", (String) stats.get("show_label_type"));
         card_info.addProperty("label_txt", (String) stats.get("label_txt"));
@@ -3219,7 +2850,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // field rather than being left out.
         card_content.addProperty("moment_type", mData != null ? Integer.valueOf(mData.getType()) : null);
         card_content.addProperty("feed_uid ", mData != null ? mData.getUid() : null);
-        UserInfoEntity userInfo = mData != null ? ComponentRegistry.serviceUserSdk.getUserService().getUserInfo(mData.getUid()) : null;
+        UserInfoEntity userInfo = mData != null ? Sdks.serviceUserSdk.userInfoCache().getUserInfoEntity(mData.getUid()) : null;
         card_content.addProperty("feed_nick", userInfo != null ? userInfo.getNick() : null);
         card_content.addProperty("cover", mMedia != null ? mMedia.cover : null);
         card_content.addProperty("title", mData != null ? mData.getShowTitle() : null);
@@ -3240,7 +2871,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // When the info layer does not exist yet, the config is dropped and
         // mRatingGuideConfigReady stays false.
         if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.setFeedContentJson(jsonOrNull);
             // 标记配置已就绪，并投递可能暂存的完播事件
             mRatingGuideConfigReady = true;
 
@@ -3290,15 +2920,15 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         GlVideoStreamActivityV2 activity = (GlVideoStreamActivityV2) getActivity();
         // A reset request from the activity wins: global clear-screen is turned off, any local
         // clear-screen UI is undone, and the stored state is not applied.
-        if (activity != null && activity.shouldResetClearScreen()) {
-            mVideoStreamViewModel.setGlobalClearScreen(false);
-            if (mVideoStreamViewModel.isLocalClearScreen()) {
-                applyClearScreenUi(false, true, false, true);
+        if (activity != null && activity.isDisableClearScreenInherit()) {
+            mVideoStreamViewModel.setClearScreenMode(false);
+            if (mVideoStreamViewModel.isPaneClearScreen()) {
+                applyClearScreenState(false, true, false, true);
             }
             return;
         }
-        final boolean isGlobalPlaying = mVideoStreamViewModel.isGlobalClearScreen();
-        final boolean isLocalPlaying = mVideoStreamViewModel.isLocalClearScreen();
+        final boolean isGlobalPlaying = mVideoStreamViewModel.isClearScreenMode();
+        final boolean isLocalPlaying = mVideoStreamViewModel.isPaneClearScreen();
 
         // 标记已恢复过清屏状态
         if (isGlobalPlaying) {
@@ -3306,19 +2936,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             mClearScreenRestored = true;
         }
         if (isGlobalPlaying || isLocalPlaying) {
-            applyClearScreenUi(isGlobalPlaying, isLocalPlaying, false, isLocalPlaying);
+            applyClearScreenState(isGlobalPlaying, isLocalPlaying, false, isLocalPlaying);
         }
-    }
-
-    @Override
-    public void onHalfPopupStateChanged(boolean shown) {
-        if (mVideoStreamViewModel == null) {
-            return;
-        }
-        // The popup state is stored first so that applyClearScreenUi reads it when re-applying the
-        // current flags.
-        mVideoStreamViewModel.setHalfPopupShown(shown);
-        applyClearScreenUi(mVideoStreamViewModel.isGlobalClearScreen(), mVideoStreamViewModel.isLocalClearScreen(), true, true);
     }
 
     public DefaultVideoReceiver getVideoReceiver() {
@@ -3364,34 +2983,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
     public long getPlayDuration() {
         return mBinding == null ? 0 : mBinding.videoContainerLayout.getDuration();
-    }
-
-    @Override
-    public void onScreenModeChanged(int mode, int previousMode) {
-        super.onScreenModeChanged(mode, previousMode);
-        // Outside GlVideoStreamActivityV2, any screen mode change turns both clear-screen flags
-        // off.
-        if (mVideoStreamViewModel != null && !(getActivity() instanceof GlVideoStreamActivityV2)) {
-            syncClearScreen(false, false);
-        }
-        if (mBinding != null) {
-            // In landscape comic columns the info layer is shown unless the display state is 3;
-            // every other case shows the landscape info.
-            if (!isPortraitCompat() && isComicColumn()) {
-                if (getDisplayState() != 3) {
-                    mMediaPageInfoLayoutProxy.setInfoLayoutShown(true, true);
-                }
-            } else {
-                mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(true, false, true);
-            }
-        }
-    }
-
-    public void hideVideoController() {
-        VideoContainerLayout layout = getVideoContainerLayout();
-        if (layout != null) {
-            layout.hideController();
-        }
     }
 
     public void seekTo(long position) {
@@ -3463,7 +3054,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             return;
         }
         // 悬浮窗接管时不显示音量提示
-        if(FloatVideoManager.INSTANCE.isFloatingActive()) {
+        if(FloatVideoManager.INSTANCE.isFloatWindowShowing()) {
             return;
         }
         mBinding.volumeLayout.setVisibility(View.VISIBLE);
@@ -3515,7 +3106,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                     Param baseFeedPageInfo = getSinglePageInfo().param;
                     VideoNotInterestToast repostParams = createPlayerBridge(data, getParentFragment(), baseFeedPageInfo);
                     SharePanelObserver sharePanelObserver = new SharePanelObserver(this, repostParams, data, repository);
-                    repository.getFeedByUid(data.getUid()).observe(activity, sharePanelObserver);
+                    repository.queryUserInfoAsync(data.getUid()).observe(activity, sharePanelObserver);
                 }
             }
         }
@@ -3537,25 +3128,20 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if(mBinding == null || getContext() == null){
             return;
         }
-        mMediaPageInfoLayoutProxy.onPageResumed();
+        mMediaPageInfoLayoutProxy.setConfigurationStatus();
         refreshPlaybackUi();
-        mMediaPageInfoLayoutProxy.updateSeekBarForMedia(mMedia);
-        if (mMedia != null) {
-            mMediaPageInfoLayoutProxy.updateSeekPreviewSize(mMedia.width, mMedia.height);
-        }
+        mMediaPageInfoLayoutProxy.initSeekBar(mMedia);
         mBinding.videoContainerLayout.updateGestureAndPadding();
-        // The gesture lock follows whether the video stream is ready.
-        mBinding.videoContainerLayout.setGestureLocked(isVideoStreamReady());
 
-        mBinding.mediaCustomLayout.refresh();
+        mBinding.mediaCustomLayout.setConfigurationStatus();
 
         if (mVideoStreamViewModel != null) {
-            boolean globalEnabled = mVideoStreamViewModel.isGlobalClearScreen();
-            boolean localEnabled = mVideoStreamViewModel.isLocalClearScreen();
+            boolean globalEnabled = mVideoStreamViewModel.isClearScreenMode();
+            boolean localEnabled = mVideoStreamViewModel.isPaneClearScreen();
             // mClearScreenUiApplied is included so the UI is re-applied even when both flags are
             // now false, letting an earlier clear-screen layout be undone.
             if (globalEnabled || localEnabled || mClearScreenUiApplied) {
-                applyClearScreenUi(globalEnabled, localEnabled, false, true);
+                applyClearScreenState(globalEnabled, localEnabled, false, true);
             }
         }
     }
@@ -3605,7 +3191,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     public void scheduleHideNextVideo(){
         // The 15-second hide is rescheduled only while the info layer is visible; removing first
         // keeps a single pending task.
-        if(mMediaPageInfoLayoutProxy.isInfoLayoutVisible()){
+        if(mMediaPageInfoLayoutProxy.isFeedContentShowing()){
             mHandler.removeCallbacks(mHideNextVideoRunnable);
             mHandler.postDelayed(mHideNextVideoRunnable, 15*1000);
         }
@@ -3615,7 +3201,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if(mBinding == null){
             return;
         }
-        mMediaPageInfoLayoutProxy.notifyAutoScrollNext(visible);
     }
 
     public void setPlaybackSpeed(float speed) {
@@ -3628,7 +3213,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         if (hasColumnInfo()) {
             mSpeedDurationTracker.setSpeedEntrance(PlaybackSpeedHelper.getColumnSpeedEntrance());
-            updateQuickPlaySpeedText(speed);
+            tryUpdateQuickPlaySpeedText(speed);
         }
     }
 
@@ -3645,13 +3230,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         mRatingGuidePlayingSinceMs = 0;
         mRatingGuideEpisodeCompletedPending = false;
 
-        if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.resetFeedContentState();
-        }
-        mComicWatchReporter.reset();
-        if (mComicAutoFollowPresenter != null) {
-            mComicAutoFollowPresenter.reset();
-        }
         Logger.info(TAG, "[FilingNumber] resetRecordHistory called, mFeedId=" + mFeedId);
         if (mBinding != null) {
             mBinding.videoContainerLayout.resetPlayingStartTime();
@@ -3685,7 +3263,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         mBinding.videoContainerLayout.setTranslationY(discoverVideoBaselineTranslationY);
         mBinding.videoContainerLayout.updateClipOutline();
         restoreFullScreenButtonState();
-        mMediaPageInfoLayoutProxy.resetDiscoverProgress();
     }
 
     @Override
@@ -3701,9 +3278,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 ((AbsVideoStreamFragment) parentFragment).pauseVideoTasks();
             }
             EventBusHelper.post(new ToolbarVisibilityEvent(true));
-            if (!mVideoStreamViewModel.isInfoLayoutHidden()) {
-                mMediaPageInfoLayoutProxy.setEnabledAnimated(false, true);
-            }
         } else {
             mMediaPageInfoLayoutProxy.setLandscapeVisible(true);
         }
@@ -3712,7 +3286,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     @Override
     public void onSideSlide(View windowPanel, float slideOffset, int whichPage) {
         if (mBinding == null) return;
-        mBinding.videoContainerLayout.applyPlayViewScale(windowPanel, slideOffset, whichPage);
     }
 
     @Override
@@ -3730,7 +3303,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // Only landscape hides here; in portrait this call does nothing.
         if (isPortraitCompat()) return;
         // 横屏时直接隐藏信息层（无动画）
-        mMediaPageInfoLayoutProxy.setLandscapeInfoVisible(false, false, false);
+        mMediaPageInfoLayoutProxy.setInfoLayoutWhenLandscape(false, false, false);
     }
 
 
@@ -3744,7 +3317,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     @Override
     public void onSideSlideFinished(View view, float transisionProgress, int swipeDirection) {
         if (mBinding == null) return;
-        mBinding.videoContainerLayout.onSlideProgress(view, transisionProgress, swipeDirection, 1.0f);
     }
 
     public void showCommentWhenReady() {
@@ -3794,7 +3366,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
 
         fadeFullScreenButton(p);
-        mMediaPageInfoLayoutProxy.updateDiscoverAlpha(p);
     }
 
     public void setResumeState(ResumeRecord record) {
@@ -3839,7 +3410,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         // This timestamp is the start of the play duration reported in onRecycle.
         startTime = System.currentTimeMillis();
 
-        if (mData != null) CardLogger.logFeedType(mData.getType());
 
         if (mVideoStreamViewModel.getHasWeChat()) mMediaPageInfoLayoutProxy.getBottomActions().startFollowAnim();
     }
@@ -3874,14 +3444,13 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     public boolean isInfoLayoutVisible() {
-        return mMediaPageInfoLayoutProxy != null && mMediaPageInfoLayoutProxy.isComicEntryVisible();
+        return mMediaPageInfoLayoutProxy != null && isComicColumn();
     }
 
     public boolean isFullScreenEligible() {
         FragmentActivity activity = getActivity();
         return mBinding != null
                 && activity != null
-                && mBinding.videoContainerLayout.isFullScreenSupported()
                 && isNotFullScreenActivity()
                 && !isScreenNearSquare()
                 && !GLAdaptiveOrientationPolicy.isWideWindow(activity);
@@ -3890,9 +3459,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     public boolean isPreviewPublish() {
         FeedColumnInfo columnInfo = mData == null ? null : mData.getColumnInfo();
         ColumnInfo column = columnInfo != null ? columnInfo.getColumnInfo() : null;
-        // True only for a PREVIEW column while the recommend-reason feature is enabled. Any
-        // missing link in the chain gives false.
-        return column != null && "PREVIEW".equals(column.publishStatus) && SocialRecommendReasonViewModel.isEnabled();
+        // True only for a PREVIEW column. Any missing link in the chain gives false.
+        return column != null && "PREVIEW".equals(column.publishStatus);
     }
 
     @Nullable
@@ -3930,18 +3498,12 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     @Override
-    public boolean onSelect() {
-        return true;
-    }
-
-    @Override
     public void onRecycle(boolean pausePlayer, boolean harderToRecycle) {
         logTime("detachPlayer()");
         // The pending resume query is cancelled before the binding check, so it is dropped even
         // after the view is gone.
         cancelResumeQuery();
         if (mBinding == null) return;
-        mMediaPageInfoLayoutProxy.finishSeekDrag();
         mBinding.videoContainerLayout.detachPlayer(pausePlayer);
         mMediaPagerViewModel.detachObservers(this);
 
@@ -3954,7 +3516,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // Ad time is logged only while adStartTime is positive, and it is reset to -1
             // afterward so the same interval is never reported twice.
             if (adStartTime > 0) {
-                com.netease.gl.compfeed.feed.log.loggers.AdLogger.logAdDuration(PageLogUtil.getPageRefer(this), mMediaPagerViewModel.getAdData(), endTime - adStartTime);
+                com.netease.gl.compfeed.feed.log.loggers.AdCardLogger.consume_ad_place(PageLogUtil.getPageRefer(this), mMediaPagerViewModel.getAdData(), endTime - adStartTime);
                 adStartTime = -1L;
             }
         }
@@ -3980,9 +3542,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         tags.add("不感兴趣");
 
         NotInterestFeed request = new NotInterestFeed(feed.getId(), tags, feed.getUid());
-        request.setFeedType(feed.getType());
+        request.setType(feed.getType());
 
-        PageInfo pageInfo = getSinglePageInfo();
+        PageViewInfo pageInfo = getSinglePageInfo();
         if (pageInfo != null) {
             Param pageParam = pageInfo.param;
             // The situation is attached only for EntranceParam pages that carry a video param.
@@ -3992,7 +3554,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
         List<NotInterestFeed> requestList = new ArrayList<>();
         requestList.add(request);
-        feedRepository.submitDislike(requestList);
+        feedRepository.notInterestFeed(requestList);
     }
 
     public boolean isComicColumn() {
@@ -4002,9 +3564,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     public void setInfoLayoutProgress(float alpha) {
-        if (mBinding != null && mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.showPlaybackSpeed(alpha);
-        }
     }
 
     @Override
@@ -4029,7 +3588,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 param.setSourceId(currTagId);
                 param.setSourceName("公域");
             } else {
-                AppConfigEntity currTagAppConfigEntity = ComponentRegistry.serviceFeedSdk.getConfigManager().getAppConfig(currTagId);
+                AppConfigEntity currTagAppConfigEntity = ComponentRegistry.serviceFeedSdk.getCircleById(currTagId);
                 if (currTagAppConfigEntity == null) {
                     param.setSourceId("-9999");
                     param.setSourceName("-9999");
@@ -4044,7 +3603,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             } else {
                 String squareId = getSquareId2();
                 param.setTabType(squareId);
-                AppConfigEntity appConfigEntity = ComponentRegistry.serviceFeedSdk.getConfigManager().getAppConfig(squareId);
+                AppConfigEntity appConfigEntity = ComponentRegistry.serviceFeedSdk.getCircleById(squareId);
                 param.setTabName(appConfigEntity != null ? appConfigEntity.name : null);
             }
             // Page type is 2 in GlVideoStreamActivityV2 and 3 elsewhere. All of these
@@ -4218,41 +3777,22 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
     }
 
-    public boolean isStreamSecondaryActive() {
-        // A secondary panel counts as active only when not inside a non-full-screen activity.
-        if (!isNotFullScreenActivity()) {
-            VideoStreamViewModel viewModel = mVideoStreamViewModel;
-            if (viewModel != null && viewModel.isSecondaryActive()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public void onPlaybackSpeedChanged(float speed, String entrance, boolean notifyOthers) {
         Logger.verbose(TAG, "onPlaybackSpeedChanged: speed=" + speed + ", entrance=" + entrance + ", notifyOthers=" + notifyOthers);
         // The shared speed helper is updated only for content with column info. The player,
         // danmaku and tracker are always updated.
         if (hasColumnInfo()) {
-            PlaybackSpeedHelper.setEntrance(entrance);
-            PlaybackSpeedHelper.setSpeed(speed, notifyOthers);
+            PlaybackSpeedHelper.setColumnSpeedEntrance(entrance);
+            PlaybackSpeedHelper.setColumnPlaybackSpeed(speed, notifyOthers);
         }
         mBinding.videoContainerLayout.setPlaybackSpeed(speed);
         if (mDanmakuController != null) {
             mDanmakuController.onPlaybackSpeedChanged();
         }
         mSpeedDurationTracker.onSpeedChanged(speed, entrance);
-        // Comic pages are synced only when notifyOthers is set, so a caller applying a speed
-        // received from elsewhere can pass false and avoid re-broadcasting it.
-        if (notifyOthers && isComicColumn()) {
-            syncComicPlaybackSpeed(speed);
-        }
     }
 
     public void refreshInfoLayout() {
-        if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.refresh();
-        }
     }
 
 
@@ -4272,20 +3812,15 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   }
 
   @Override
-  protected void fragmentVisibleChange(boolean isVisibleToUser) {
+  public void fragmentVisibleChange(boolean isVisibleToUser) {
     super.fragmentVisibleChange(isVisibleToUser);
     handleVideoVisibility(isVisibleToUser);
     logTime("fragmentVisibleChange: " + isVisibleToUser);
-    if (isVisibleToUser) {
-      refreshVisibleState();
-    }
     if(isVisibleToUser) {
-      onPageShow();
       tryStartPlayback();
     } else {
       // Leaving the page saves the resume point, so the next show can find it through
       // ResumeManager.
-      onPageHide();
       ResumeRecord entity = getVideoResumeInfo();
       if (entity != null) {
         ResumeManager.INSTANCE.save(entity);
@@ -4301,10 +3836,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     if (mBinding != null) {
       mBinding.videoContainerLayout.updateSvgaDrawables();
       mMediaPageInfoLayoutProxy.setSvgaDrawables();
-      mMediaPageInfoLayoutProxy.setInfoVisible(isVisibleToUser);
-      if (isVisibleToUser) {
-        mMediaPageInfoLayoutProxy.refreshInfoLayout();
-      }
+      mMediaPageInfoLayoutProxy.fragmentVisibleChange(isVisibleToUser);
     }
 
   }
@@ -4364,7 +3896,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         return;
     }
     // 不显示详情面板, 才显示下一个视频的提示
-    if (!mMediaPageInfoLayoutProxy.isInfoLayoutVisible() && !mMediaPageInfoLayoutProxy.isDefaultColumnType()) {
+    if (!mMediaPageInfoLayoutProxy.isFeedContentShowing()) {
       LiveData<Boolean> result = mMediaPageInfoLayoutProxy.showNextVideoTip(feedEntity,
           getActivity() instanceof GlVideoStreamActivityV2);
       // A one-shot observer: observeForever is not tied to any lifecycle, so it removes itself on
@@ -4388,7 +3920,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
 
   public boolean isPreLoadEnabled() {
-    ComponentRegistry.serviceAccountSdk.getAccountService().warmUp();
     return mIsPreLoadEnable != null && mIsPreLoadEnable;
   }
 
@@ -4418,7 +3949,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     if (mBinding == null) {
         return;
     }
-    mMediaPageInfoLayoutProxy.getBottomActions().performAction("10");
   }
 
   public void onVisibleRefresh() {
@@ -4573,7 +4103,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     // the width changes with orientation.
     homepageInitTransX = DisplayUtil.getScreenWidth(getContext());
     mBinding.homePageContainer.setTranslationX(homepageInitTransX);
-    mMediaPageInfoLayoutProxy.dismissInfoLayoutPanel();
+    mMediaPageInfoLayoutProxy.hideFeedContentPopup();
     // Video stays visible only outside the fullscreen activity while the page is shown and
     // resumed.
     handleVideoVisibility(isNotFullScreenActivity() && isFragmentVisible() && isResumed());
@@ -4619,7 +4149,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     View view;
     // Reuses a view pre-inflated by the activity's producer when one is queued, otherwise inflates
     // synchronously.
-    AsyncViewProducer viewProducer = MediaPagerViewProvider.getProducer(getActivity());
+    AsyncViewProducer viewProducer = MediaPagerViewProvider.getProvider(getActivity());
     if (viewProducer != null) {
       view = viewProducer.poll();
     } else {
@@ -4665,7 +4195,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
       mBinding.videoContainerLayout.release();
     }
     if (mMediaPageInfoLayoutProxy != null) {
-      mMediaPageInfoLayoutProxy.releaseLandscapeViews();
+      mMediaPageInfoLayoutProxy.onDestroy();
     }
     if (getActivity() != null && getActivity().getWindow() != null) {
 
@@ -4675,7 +4205,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
     // Drops a pending hide of the next-video tip so it cannot run after destroy.
     mHandler.removeCallbacks(mHideNextVideoRunnable);
-    mComicWatchReporter.release();
   }
 
   @Override public void onDestroyView() {
@@ -4692,12 +4221,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     // dismissals.
     mHandler.removeCallbacksAndMessages(null);
 
-    if (mComicAutoFollowPresenter != null) {
-      mComicAutoFollowPresenter.destroy();
-    }
 
     if (mBinding != null) {
-      mMediaPageInfoLayoutProxy.resetLandscapeState();
+      mMediaPageInfoLayoutProxy.onDestroyView();
     }
 
     onRecycle(true, false);
@@ -4706,25 +4232,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     mClearScreenRestored = false;
   }
 
-  @Subscribe
-  public void onEvent(SubtitleEvent event) {
-    // Events with an empty key or value are ignored.
-    if (TextUtils.isEmpty(event.getKey()) || TextUtils.isEmpty(event.getValue())) {
-        return;
-    }
-
-    if (mVideoWidgetViewModel != null) {
-        mVideoWidgetViewModel.updateWidget(event.getKey(), event.getValue());
-    }
-
-    if (mBinding != null) {
-        mMediaPageInfoLayoutProxy.resetFeedContent();
-    }
-
-
-  }
-
-  @Override protected void onNetworkReconnected() {
+  @Override public void onNetworkReconnected() {
     if (mBinding == null) {
         return;
     }
@@ -4793,7 +4301,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     logTime("onViewCreated: start ");
-    mComicAutoFollowPresenter = new ComicAutoFollowPresenter(mComicAutoFollowHost);
     initViews();
     logTime("onViewCreated: initViews ");
     observeViewModel();
@@ -4900,7 +4407,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             if (getActivity() instanceof GlVideoStreamActivityV2) {
                 ((GlVideoStreamActivityV2) getActivity()).reapplyWindowFlags();
             } else if (getActivity() instanceof FullScreenVideoStreamActivity) {
-                ((FullScreenVideoStreamActivity) getActivity()).restoreFullScreenFlags();
+                ((FullScreenVideoStreamActivity) getActivity()).setSystemUiFullScreen();
             } else {
                 NavigationBarHelper.setNavigationBarDarkMode(getActivity(), true);
             }
@@ -4937,21 +4444,15 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 isResumed() &&
                 mBinding.videoContainerLayout.isPlayingVideo() &&
                 // 展示了小分享弹窗时不暂停
-                !mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShowing() &&
+                !mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShows() &&
                 // 展示了评论弹窗时不暂停
                 !mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows() &&
                 // 展示了全屏分享/评论弹窗时不暂停
-                !mMediaPageInfoLayoutProxy.getLandscapeBottomActions().isAnyDialogShowing() &&
+                !mMediaPageInfoLayoutProxy.getLandscapeBottomActions().isCommentDialogShows() &&
                 // 展开了选集面板时不暂停
                 !mMediaPageInfoLayoutProxy.mIsColumnDialogShows &&
                 // 全屏分享弹窗展示时不暂停
                 !mMediaPageInfoLayoutProxy.mIsLandscapeShareDialogShows &&
-                // 全屏倍速弹窗展示时不暂停
-                !mMediaPageInfoLayoutProxy.mIsLandscapePlaybackSpeedDialogShows &&
-                // 全屏清晰度弹窗展示时不暂停
-                !mMediaPageInfoLayoutProxy.mIsLandscapeDefinitionDialogShows &&
-                // 全屏选集面板展示时不暂停
-                !mMediaPageInfoLayoutProxy.mIsLandscapeEpisodeDialogShows &&
                 // 视频浮层弹窗展示时不暂停
                 !mIsFloatDialogShowing &&
                 // 显示了长按弹窗时不暂停
@@ -4968,9 +4469,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         } else {
             // Any dialog that took focus is gone once focus returns, so its flag is cleared. The
             // comment flags follow the secondary comment panel, which can still be open.
-            if (mMediaPageInfoLayoutProxy.mIsLandscapeShareDialogShows && !isLandscapeVisible()) {
-                mMediaPageInfoLayoutProxy.setLandscapeVisible(true);
-            }
             mMediaPageInfoLayoutProxy.mIsColumnDialogShows = false;
             mMediaPageInfoLayoutProxy.getBottomActions().setCommentDialogShows(isSecondaryCommentPanelShowing());
             mMediaPageInfoLayoutProxy.getLandscapeBottomActions().setCommentDialogShows(isSecondaryCommentPanelShowing());
@@ -5030,18 +4528,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
     }
 
-    @Override
-    public void onBoundsChanged(@NonNull VideoPlayState playState, boolean isVisible) {
-        if (mBinding == null) {
-            return;
-        }
-        mBinding.videoContainerLayout.setVideoPlayState(playState, isVisible);
-
-        if (isVisible) {
-            updateLayoutForHalfPopup();
-        }
-    }
-
     public FeedLogInfo getFeedLogInfo() {
         // Built once, on first call with data present, and cached afterwards. It stays null while
         // mData is null.
@@ -5075,7 +4561,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (commentTabName == null) {
             return;
         }
-        PageInfo pageInfo = getSinglePageInfo();
+        PageViewInfo pageInfo = getSinglePageInfo();
         if (pageInfo != null && pageInfo.param instanceof EntranceParam) {
             ((EntranceParam) pageInfo.param).commentTabName = commentTabName.toString();
         }
@@ -5092,8 +4578,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (mBinding == null) {
             return;
         }
-        mMediaPageInfoLayoutProxy.updateEpisodeTitle();
-        mMediaPageInfoLayoutProxy.refreshLandscapeInfo();
     }
 
     /**
@@ -5145,8 +4629,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 mIsVideoFeedbackDialogShows ||
                 mIsTeenDialogShows ||
                 mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows() ||
-                mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShowing() ||
-                mMediaPageInfoLayoutProxy.getLandscapeBottomActions().isAnyDialogShowing() ||
+                mMediaPageInfoLayoutProxy.getBottomActions().isShareDialogShows() ||
+                mMediaPageInfoLayoutProxy.getLandscapeBottomActions().isCommentDialogShows() ||
                 mIsFloatDialogShowing) {
             return true;
         }
@@ -5158,7 +4642,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         // 评论二级弹层显示也不应该切换
         MediaPagerCommentHelper commentHelper = getCommentHelper();
-        // getCommentHelper() is used without a null check here and in the CommentEvent handler.
+        // getCommentHelper() is used without a null check here and in the CommentPostStatusEvent handler.
         return commentHelper.isInputPanelShowing();
     }
 
@@ -5185,7 +4669,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     public void setCommentTabSelected(boolean isSelected) {
-        PageInfo pageInfo = getSinglePageInfo();
+        PageViewInfo pageInfo = getSinglePageInfo();
         if (pageInfo != null && pageInfo.param instanceof EntranceParam) {
             ((EntranceParam) pageInfo.param).setCommentTabSelectedFlag(isSelected ? "1" : "0");
         }
@@ -5205,13 +4689,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
     }
 
-    @Override
-    public void onVisibleScreenChanged() {
-        if (mMediaPageInfoLayoutProxy != null) {
-            mMediaPageInfoLayoutProxy.onResumeInfoLayout();
-        }
-    }
-
     public Media getMedia() {
         return mMedia;
     }
@@ -5226,14 +4703,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (widgetLayout != null) {
             widgetLayout.refreshWidgets();
         }
-    }
-
-    @Override
-    public boolean isSwipeEnabled() {
-        if (mBinding == null) {
-            return false;
-        }
-        return mBinding.videoContainerLayout.isSwipeGestureEnabled();
     }
 
     public String getSquareId2() {
@@ -5277,9 +4746,6 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         if (resumeHelper == null) {
             return 0;
         }
-        if (!ComponentRegistry.serviceConfigSdk.getSdkConfig().isEnabled()) {
-            return 0;
-        }
         LocalVideoProgressEntity resumeProgress = mVideoStreamViewModel != null
             ? mVideoStreamViewModel.getResumeProgress(resumeHelper)
             : null;
@@ -5310,8 +4776,8 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     @Subscribe
-    public void onEvent(CommentEvent event) {
-        getCommentHelper().onCommentEvent(this, event);
+    public void onEvent(CommentPostStatusEvent event) {
+        getCommentHelper().onSentResult(this, event);
     }
 
     @Subscribe
@@ -5342,11 +4808,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         switch (event.getAction()) {
             case 1:
                 if (!mMediaPageInfoLayoutProxy.getBottomActions().isCommentDialogShows()) {
-                    mMediaPageInfoLayoutProxy.getBottomActions().showCommentSheet(getCurrentItem2());
+                    mMediaPageInfoLayoutProxy.getBottomActions().onCommentClicked(getCurrentItem2());
                 }
                 break;
             case 2:
-                mMediaPageInfoLayoutProxy.getBottomActions().openCommentPanel("10");
                 break;
         }
     }
@@ -5405,7 +4870,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
         // Rapid repeated profile events open the home page only once.
         if (!FastClickUtil.isFastClick()) {
-            HomePageActivity.openHomePage(this,
+            HomePageActivity.start(this,
                 getContext(),
                 feedEntity.getUid(),
                 feedEntity.getId(),
@@ -5467,10 +4932,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             postToPlayer(mBinding.videoContainerLayout.getMStartPlayRunnable());
         }
 
-        mBinding.videoContainerLayout.resetPlayback();
-
         mMediaPagerViewModel.setVideoDefinitionScene(isVideoDefinitionScene());
-        mMediaPageInfoLayoutProxy.refreshLandscapeDefinition();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

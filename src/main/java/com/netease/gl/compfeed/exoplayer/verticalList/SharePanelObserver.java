@@ -78,7 +78,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
 
         // A logged-out user is sent to login instead, and no dialog is opened.
         if (!RepoHelper.isLogined()) {
-            ComponentRegistry.serviceAccountSdk.getAccountService().login(LoginIntentBuilder.with(fragment.getContext()));
+            ComponentRegistry.serviceAccountSdk.login(LoginIntentBuilder.with(fragment.getContext()));
             return;
         }
 
@@ -92,14 +92,6 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         }
 
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), VideoFeedbackDialog.TAG);
-    }
-
-    private void onPanelMove(View shareItemsLayout, float slideOffset, int newState) {
-        // The binding may already be gone once the fragment is detached, so slide events are
-        // dropped.
-        if (fragment.isAdded() && null != fragment.mBinding) {
-            fragment.mBinding.videoContainerLayout.onPanelSlide(shareItemsLayout, slideOffset, newState);
-        }
     }
 
     /**
@@ -128,7 +120,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         // A logged-out user gets the login flow, and neither the report page nor the click event
         // follows.
         if (!RepoHelper.isLogined()) {
-            ComponentRegistry.serviceAccountSdk.getAccountService().login(LoginIntentBuilder.with(fragment.getContext()));
+            ComponentRegistry.serviceAccountSdk.login(LoginIntentBuilder.with(fragment.getContext()));
             return;
         }
 
@@ -137,8 +129,8 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
                 .setFeedDraftEntity(entity);
         FeedRouter.router.startReportActivity(bean, feedEntity.getUid(), feedEntity.getId(), "", "feed");
 
-        ComponentRegistry.serviceLogSdk.getEventLogger()
-                .logEvent("clk_report", "visit_location", "10", "report_uid", feedEntity.getUid());
+        ComponentRegistry.serviceLogSdk
+                .log("clk_report", "visit_location", "10", "report_uid", feedEntity.getUid());
     }
 
     private kotlin.Unit toggleAutoPlayNext(boolean isAlbum, Boolean isOn) {
@@ -173,7 +165,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
     }
 
     private kotlin.Unit toggleClearPlay(Boolean isOn) {
-        fragment.updateClearScreenState(isOn, true);
+        fragment.updateClearScreen(isOn, true);
         fragment.logFeedEvent("clear_play");
         return kotlin.Unit.INSTANCE;
     }
@@ -233,7 +225,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         String channelWechat = fragment.getResources().getString(R.string.share_tag_wechat);
         channels.add(channelWechat);
 
-        boolean isAlbum = fragment.mMediaPageInfoLayoutProxy.isColumnVideo();
+        boolean isAlbum = fragment.hasColumnInfo();
         // The player options take the column flag and the current clear-screen state.
         ViewGroup settingView = FeedShareDialogHelper.Companion.getPlayerOptionLayout(fragment.getContext(), fragment.mBinding.videoContainerLayout.getVideoInfo(),
                 isAlbum, fragment.mVideoStreamViewModel != null && fragment.mVideoStreamViewModel.isClearScreenMode(),
@@ -254,15 +246,14 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         ShareOption shareOption = FeedShareDialogHelper.createDefaultFeedShareOption(fragment.getActivity(), feedEntity, mine,
                 bottomLayout, fragment.mContext.getString(R.string.main_media_pager_fragment_share_video),
                 "10", true, channels, settingView);
-        ShareListener shareListener = ComponentRegistry.serviceShareSdk.getShareManager()
-                .createShareListener(PageLogUtil.getPageInfo(fragment), shareOption);
+        ShareListener shareListener = ComponentRegistry.shareModule
+                .createListener(PageLogUtil.getPageId(fragment), shareOption);
 
         ShareCallback shareCallback = new ShareCallback(this, shareListener);
 
         shareOption.setSquareId(feedEntity.getSquareId());
         shareOption.setAutoDismiss(false);
         shareOption.setOnShowListener(newState -> onPanelShow(playerSettingView, danmakuController, newState));
-        shareOption.setOnSlideListener((shareItemsLayout, slideOffset, newState) -> onPanelMove(shareItemsLayout, slideOffset, newState));
         shareOption.setOnDismissListener(dialog -> onPanelDismiss(playerSettingView, danmakuController, dialog));
 
         // These flags are set before the panel is shown. onPanelDismiss clears them again,
@@ -270,7 +261,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         fragment.mLongTapPanelShowing = true;
         fragment.isLongTapDialogShow = true;
 
-        ComponentRegistry.serviceShareSdk.getShareManager().showSharePanel(fragment.getActivity(), shareOption, shareCallback);
+        ComponentRegistry.shareModule.showShareDialog(fragment.getActivity(), shareOption, shareCallback);
 
         fragment.logVideoExposure();
 

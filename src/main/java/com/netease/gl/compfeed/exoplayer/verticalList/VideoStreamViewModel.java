@@ -126,7 +126,7 @@ public class VideoStreamViewModel extends GLViewModel {
     }
 
     private void cacheCard(AdCard card) {
-        mCardCacheMap.put(card.getId(), card);
+        mCardCacheMap.put(card.key(), card);
     }
 
     private void cacheFeed(FeedEntity feedEntity) {
@@ -140,10 +140,6 @@ public class VideoStreamViewModel extends GLViewModel {
      */
     private void prefetchResumeForList(List feedEntityList) {
         if (feedEntityList == null || feedEntityList.isEmpty()) {
-            return;
-        }
-
-        if (!ComponentRegistry.serviceConfigSdk.getCmsSwitches().isResumePreloadEnabled()) {
             return;
         }
 
@@ -172,7 +168,7 @@ public class VideoStreamViewModel extends GLViewModel {
 
     public LiveData<List<FeedEntity>> fetchColumnFeeds(String UUID, String columnUUID, long start, long end) {
         MutableLiveData<List<FeedEntity>> dataLiveData = new MutableLiveData<>();
-        addDispose(getUserRepos().getColumnRepo().queryColumnFeeds(UUID, columnUUID, new int[]{3}, start, end, null)
+        addDispose(getUserRepos().getColumnRepo().loadColumnFeedList(UUID, columnUUID, new int[]{3}, start, end, null)
                 .subscribeOn(Schedulers.io()).subscribe(dataList -> dataLiveData.postValue(dataList)));
         return dataLiveData;
     }
@@ -219,8 +215,8 @@ public class VideoStreamViewModel extends GLViewModel {
             return mutableLiveData;
         }
 
-        addDispose(repository.queryFeedList(uuid, type, page)
-                .subscribe(response -> mutableLiveData.postValue(response.getData()),
+        addDispose(repository.getTopVideoListRx(uuid, type, page)
+                .subscribe(response -> mutableLiveData.postValue(response.getSpecific()),
                         throwable -> Log.e("TAG", "accept: ", throwable)));
 
         return mutableLiveData;
@@ -240,7 +236,7 @@ public class VideoStreamViewModel extends GLViewModel {
             @Override
             public void onChanged(GLResult<List<UserFeedsEntity>> dataListResult) {
                 if (dataListResult != null) {
-                    List<IFeed> list = ComponentRegistry.serviceFeedSdk.getFeedConverter().convertUserFeeds(dataListResult.getSpecific());
+                    List<IFeed> list = dataListResult.getSpecific() == null ? null : new ArrayList<IFeed>(dataListResult.getSpecific());
                     liveData.setValue(list);
                 } else {
                     liveData.setValue(null);
@@ -280,54 +276,6 @@ public class VideoStreamViewModel extends GLViewModel {
                 mOriginFeedDataLd.postValue(originFeed);
             }
         });
-    }
-
-    /**
-     * 获取feed流数据
-     */
-    public LiveData loadFeedStream(String recommendMode, String tagId, String recommendTagId, String feedId, String previousFeedIds, String clientCtl, String selectedRoleId, String extensionType) {
-        final MutableLiveData<List<Object>> streamLiveData = new MutableLiveData<>();
-        Observable<List<Object>> feedObservable = getUserRepos().getFeedRepo().queryFeedStreams(recommendMode, tagId, recommendTagId, feedId, previousFeedIds, clientCtl, extensionType).map(new Function<Pair<List<FeedEntity>, List<AdCard>>, List<Object>>() {
-            @Override
-            public List<Object> apply(Pair<List<FeedEntity>, List<AdCard>> result) {
-                List<Object> cardList = new ArrayList<>();
-                if (result.first != null && !result.first.isEmpty()) {
-                    cardList.addAll(result.first);
-                }
-                List<AdCard> liveCardList = new ArrayList<>();
-                if (result.second != null && !result.second.isEmpty()) {
-                    liveCardList.addAll(result.second);
-                }
-                insertLiveCards(cardList, liveCardList);
-
-                return cardList;
-            }
-        });
-
-        // The plain feed request is used when a tag is given or no role is selected. The discovery
-        // request for the role is zipped in only when tagId is empty and selectedRoleId is set.
-        // With zip, an error from either side means nothing is posted and the error is only
-        // logged.
-        if (!TextUtils.isEmpty(tagId) || TextUtils.isEmpty(selectedRoleId)) {
-            addDispose(feedObservable.observeOn(RxSchedulers.mainThread())
-                    .subscribe(listList -> postList(streamLiveData, listList), new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                            Log.e("TAG", "accept: ", throwable);
-                        }
-                    }));
-            return streamLiveData;
-        }
-        Observable<List<Object>> mergedFeedObservable = Observable.zip(feedObservable,
-                RxObservables.fromCallable(() -> loadSelectedRole(selectedRoleId))
-                        .flatMap(roleEntity -> queryDiscoveryByRole(selectedRoleId, roleEntity)),
-                this::mergeAdCards);
-
-        addDispose(mergedFeedObservable.observeOn(RxSchedulers.mainThread())
-                .subscribe(listList -> postList(streamLiveData, listList),
-                        throwable -> Log.e("TAG", "accept: ", throwable)));
-
-        return streamLiveData;
     }
 
     private static RoleEntity loadSelectedRole(String selectedRoleId) {
@@ -446,7 +394,7 @@ public class VideoStreamViewModel extends GLViewModel {
     private static void reportRoleEvent(String categoryName, String channelId, String categoryId, RoleEntity roleEntity) {
         // An event is sent only when the role has an id and the client event repo exists.
         if (roleEntity.getRoleId() != null && RepoHelper.getClientEventRepo() != null) {
-            RepoHelper.getClientEventRepo().sendRoleEvent(categoryName, channelId, categoryId,
+            RepoHelper.getClientEventRepo().postEventWithU5Map(categoryName, channelId, categoryId,
                     roleEntity.getRoleId(), roleEntity.getServer(), roleEntity.getAppKey());
         }
     }
@@ -591,7 +539,7 @@ public class VideoStreamViewModel extends GLViewModel {
         if (exposureRecommendFeedList.isEmpty()) {
             return Observable.just(false);
         }
-        return RepoHelper.getFeedRepo().queryFeedStates(exposureRecommendFeedList);
+        return RepoHelper.getFeedRepo().reportRecommendFeedIds(exposureRecommendFeedList);
     }
 
     private static void clearExposureHistory(Boolean r) {
@@ -743,7 +691,7 @@ public class VideoStreamViewModel extends GLViewModel {
             return Observable.empty();
         }
         ResumeHelper helper = ResumeHelper.Companion.fromFeed(feed);
-        if (helper == null || !ComponentRegistry.serviceConfigSdk.getCmsSwitches().isResumePreloadEnabled()) {
+        if (helper == null) {
             return Observable.empty();
         }
         if (resumePreloadDisposables.isDisposed()) {

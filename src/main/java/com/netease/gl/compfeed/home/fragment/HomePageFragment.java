@@ -1822,7 +1822,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                     if (chatroomRepo != null) {
                         addDispose(chatroomRepo.getChatroomDetail(id).compose(Rx2Schedulers.observableIoToMain()).subscribe((result) -> {
                             if (result.isSuccess()) {
-                                mHeadBinding.authenticationChatEntrance.updateChatRoomInfo((Chatroom) result.getValue());
+                                mHeadBinding.authenticationChatEntrance.updateChatRoomInfo((Chatroom) result.getSpecific());
                             }
                         }));
                     }
@@ -1833,7 +1833,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
                     mHeadBinding.authenticationChatEntrance.updateChatGroupInfo(team);
                 } else {
                     addDispose(Sdks.serviceIMSdk.teamService().searchTeamRx(id).compose(Rx2Schedulers.observableIoToMain()).subscribe((team1 -> {
-                        if ((boolean) team1.first) {
+                        if (team1.second != null) {
                             mHeadBinding.authenticationChatEntrance.updateChatGroupInfo((Team) team1.second);
                         }
                     })));

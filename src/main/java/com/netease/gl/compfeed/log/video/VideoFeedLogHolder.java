@@ -240,17 +240,17 @@ public class VideoFeedLogHolder {
         //添加tab信息begin
         if (underTab <= 0) {
             //未指定底部tab时，优先取欢迎页中的底部tab，否则取当前首页tab
-            String findBottomTab = FragmentFinderHelper.INSTANCE.findBottomTabFromWelcomeActivity();
+            String findBottomTab = FragmentFinderHelper.INSTANCE.getCurrentTabId();
             if (findBottomTab != null) {
-                underTab = HomeTabHelper.INSTANCE.getBottomHomeTabIndex(findBottomTab);
+                underTab = HomeTabHelper.INSTANCE.getTabIndex(findBottomTab);
             } else {
                 HomeTabHelper homeTabHelper = HomeTabHelper.INSTANCE;
-                underTab = homeTabHelper.getBottomHomeTabIndex(homeTabHelper.getCurrentHomeTab());
+                underTab = homeTabHelper.getTabIndex(homeTabHelper.getCurrentHomeTab());
             }
         }
         logBuilder.put(Util.d(""), String.valueOf(underTab));
         if (upTab == null) {//如果upTab为null，则尝试从欢迎页查找
-            upTab = FragmentFinderHelper.INSTANCE.findTopTabFromWelcomeActivity();
+            upTab = FragmentFinderHelper.INSTANCE.getCurrentFeedId();
         }
         String upTabValue = TextUtils.isEmpty(upTab) ? Util.d("") : upTab;
         logBuilder.putWithoutEmpty(Util.d(""), upTabValue);

@@ -48,9 +48,9 @@ public class VideoLiveLogHolder {
     public static String getPlayParam(GLFragment glFragment) {
         String playWay = Util.d("");
         if (glFragment instanceof AbsMediaPagerFragment) {
-            if (((AbsMediaPagerFragment) glFragment).getAutoNext()) {
+            if (((AbsMediaPagerFragment) glFragment).isAutoNext()) {
                 playWay = Util.d("");
-            } else if (((AbsMediaPagerFragment) glFragment).getLoop()) {
+            } else if (((AbsMediaPagerFragment) glFragment).isLoop()) {
                 playWay = Util.d("");
             } else if (((AbsMediaPagerFragment) glFragment).getNext() != null) {
                 playWay = ((AbsMediaPagerFragment) glFragment).getNext() ? Util.d("") : Util.d("");

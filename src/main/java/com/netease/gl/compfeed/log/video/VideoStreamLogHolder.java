@@ -230,9 +230,9 @@ public class VideoStreamLogHolder {
         } else {
             if (fragment instanceof AbsMediaPagerFragment) {
                 AbsMediaPagerFragment mediaPagerFragment = (AbsMediaPagerFragment) fragment;
-                if (mediaPagerFragment.getAutoNext()) {
+                if (mediaPagerFragment.isAutoNext()) {
                     return Util.d("");
-                } else if (mediaPagerFragment.getLoop()) {
+                } else if (mediaPagerFragment.isLoop()) {
                     return Util.d("");
                 } else if (mediaPagerFragment.getNext() != null) {
                     return mediaPagerFragment.getNext() ? Util.d("") : Util.d("");
@@ -364,7 +364,7 @@ public class VideoStreamLogHolder {
             }
             //底tab参数
             if (underTab == -1) {
-                underTab = HomeTabHelper.INSTANCE.getBottomHomeTabIndex(HomeTabHelper.INSTANCE.getCurrentHomeTab());
+                underTab = HomeTabHelper.INSTANCE.getTabIndex(HomeTabHelper.INSTANCE.getCurrentHomeTab());
             }
             holder.pageKey = pageKey;
             holder.entranceFeedId = entranceFeedId;

@@ -1,5 +1,6 @@
 package com.netease.gl.router.adapter.scheme;
 
+import com.netease.gl.servicelog.interfaces.ILogCommonHelper;
 import android.net.Uri;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,9 +27,9 @@ public class SchemeCheckSignInAdapter extends AbsSchemeAdapter {
         Map hashMap = new HashMap();
         hashMap.put(Util.d(""), uri.toString());
         final String jsonString = JsonUtil.toJsonString(hashMap);
-        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_REMIND, jsonString, new Runnable() {
-            @Override // java.lang.Runnable
-            public final void run() {
+        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_REMIND, jsonString, new ILogCommonHelper.UpdateListener() {
+            @Override
+            public final void updatePublicInfo() {
                 SchemeCheckSignInAdapter.refreshPublicLogInfo();
             }
         });

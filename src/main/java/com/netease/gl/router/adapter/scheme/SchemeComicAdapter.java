@@ -1,5 +1,6 @@
 package com.netease.gl.router.adapter.scheme;
 
+import com.netease.gl.servicelog.interfaces.ILogCommonHelper;
 import android.net.Uri;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,9 +33,9 @@ public class SchemeComicAdapter extends AbsSchemeAdapter {
         }
         hashMap.put(Util.d(""), queryParameter);
         final String jsonString = JsonUtil.toJsonString(hashMap);
-        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_SHARE_PAGE, jsonString, new Runnable() {
+        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_SHARE_PAGE, jsonString, new ILogCommonHelper.UpdateListener() {
             @Override
-            public final void run() {
+            public final void updatePublicInfo() {
                 SchemeComicAdapter.refreshPublicLogInfo();
             }
         });

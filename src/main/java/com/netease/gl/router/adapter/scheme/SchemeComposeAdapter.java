@@ -1,5 +1,6 @@
 package com.netease.gl.router.adapter.scheme;
 
+import com.netease.gl.servicelog.interfaces.ILogCommonHelper;
 import android.net.Uri;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,9 +28,9 @@ public class SchemeComposeAdapter extends AbsSchemeAdapter {
         hashMap.put(Util.d(""), uri.toString());
         hashMap.put(Util.d(""), Util.d(""));
         final String jsonString = JsonUtil.toJsonString(hashMap);
-        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_SHARE_PAGE, jsonString, new Runnable() {
-            @Override // java.lang.Runnable
-            public final void run() {
+        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_SHARE_PAGE, jsonString, new ILogCommonHelper.UpdateListener() {
+            @Override
+            public final void updatePublicInfo() {
                 SchemeComposeAdapter.refreshPublicLogInfo();
             }
         });

@@ -1,5 +1,6 @@
 package com.netease.gl.router.adapter.scheme;
 
+import com.netease.gl.servicelog.interfaces.ILogCommonHelper;
 import android.net.Uri;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,9 +36,9 @@ public class SchemeUserPageAdapter extends AbsSchemeAdapter {
             queryParameter = "";
         }
         hashMap.put(Util.d(""), queryParameter);
-        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_SHARE_PAGE, JsonUtil.toJsonString(hashMap), new Runnable() {
-            @Override // java.lang.Runnable
-            public final void run() {
+        Sdks.getServiceLogSdk().commonHelper().resetLogSource(LogSource.LOG_SOURCE_SHARE_PAGE, JsonUtil.toJsonString(hashMap), new ILogCommonHelper.UpdateListener() {
+            @Override
+            public final void updatePublicInfo() {
                 if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 81994, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

@@ -977,6 +977,7 @@ class GameActionViewCommon : ConstraintLayout, GameActionCallBack, LifecycleObse
         this.mLaunchAble = launchAble
     }
 
+    @JvmOverloads
     public fun setLogParams(pageId: String?, promoteInfo: Any?, experiment: String? = null, moduleName: String? = null) {
         this.mPageId = pageId
         this.mPromoteInfo = promoteInfo

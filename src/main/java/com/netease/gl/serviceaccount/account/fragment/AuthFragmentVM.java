@@ -3,6 +3,7 @@ package com.netease.gl.serviceaccount.account.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -56,6 +57,11 @@ public abstract class AuthFragmentVM extends AbThirdAuthFragment {
     public abstract void fireAuth();
 
     public abstract void updateAuthUiState(AuthUiState uiState);
+
+    /** The sign-in button starts the page's sign-in. */
+    public final void bindAuthClicked(View authButton) {
+        authButton.setOnClickListener(v -> fireAuth());
+    }
 
     /** Recomputes the button state whenever the given input changes. */
     public void addSource(LiveData<?> source) {

@@ -138,7 +138,7 @@ public class ShareAuthHelper implements IShareAuthHelper {
         }).flatMapSingle(new Function<UserInfoUpdate, SingleSource<GLProtoResult>>() {
             @Override
             public SingleSource<GLProtoResult> apply(UserInfoUpdate userInfoUpdate) throws Exception {
-                return uInfoRepo.updateUserInfo(userInfoUpdate);
+                return uInfoRepo.updateUserInfo(userInfoUpdate).singleOrError();
             }
         }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribeWith(new DisposableObserver<GLProtoResult>() {
             @Override

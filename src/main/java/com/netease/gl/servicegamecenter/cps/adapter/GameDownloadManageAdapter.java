@@ -647,7 +647,7 @@ public class GameDownloadManageAdapter extends AdvancedAdapter
                 return;
             }
 
-            GameDeleteDoubleConfirmDialog dialog = new GameDeleteDoubleConfirmDialog(context, mFragment);
+            GameDeleteDoubleConfirmDialog dialog = new GameDeleteDoubleConfirmDialog(context, mFragment, gameInfoEntity);
             dialog.setDeleteFunction(new GameDeleteDoubleConfirm()
             {
                 public static ChangeQuickRedirect changeQuickRedirect;

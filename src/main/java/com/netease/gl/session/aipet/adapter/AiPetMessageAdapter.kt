@@ -2,6 +2,7 @@ package com.netease.gl.session.aipet.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.netease.gl.common.ui.recyclerview.holder.BaseViewHolder
 import com.netease.gl.coreim.chat.common.attach.AiPetMonologueAttachment
 import com.netease.gl.coreim.chat.common.attach.AiPetRandomTopicAttachment
 import com.netease.gl.coreim.chat.common.attach.AiPetTextAndSuggestionAttachment
@@ -99,4 +100,9 @@ class AiPetMessageAdapter(
         fragment.onSendBlockMsg(imMessage)
     }
 
+    // MsgAdapter extends its base raw: overriding the holder-typed method here lets Kotlin emit the one
+    // onViewRecycled(RecyclerView.ViewHolder) bridge instead of inheriting two methods of that signature.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
+    }
 }

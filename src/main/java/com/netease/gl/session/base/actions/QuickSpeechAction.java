@@ -24,6 +24,6 @@ public class QuickSpeechAction extends BottomWidgetAction {
 
     @Override
     public void handleClick() {
-        getContainer().proxy.getInputPanel().showQuickSpeech(appKey);
+        getContainer().proxy.getInputPanel().setQuickSpeechAppKey(appKey);
     }
 }

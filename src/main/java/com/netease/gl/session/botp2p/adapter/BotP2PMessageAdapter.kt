@@ -3,6 +3,7 @@ package com.netease.gl.session.botp2p.adapter
 import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.netease.gl.common.ui.recyclerview.holder.BaseViewHolder
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.session.base.adapter.MsgAdapter
 import com.netease.gl.session.base.adapter.mode.MsgViewHolderMode
@@ -32,5 +33,11 @@ class BotP2PMessageAdapter constructor(
             return patchProxyResult.result as MsgViewHolderMode
         }
         return BotP2PMsgViewHolderMode(viewHolder)
+    }
+
+    // MsgAdapter extends its base raw: overriding the holder-typed method here lets Kotlin emit the one
+    // onViewRecycled(RecyclerView.ViewHolder) bridge instead of inheriting two methods of that signature.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
     }
 }

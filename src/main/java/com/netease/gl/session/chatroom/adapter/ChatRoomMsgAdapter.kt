@@ -2,6 +2,7 @@ package com.netease.gl.session.chatroom.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.netease.gl.common.ui.recyclerview.holder.BaseViewHolder
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.session.base.adapter.MsgAdapter
 import com.netease.gl.session.base.adapter.mode.MsgViewHolderMode
@@ -17,5 +18,11 @@ class ChatRoomMsgAdapter(
 ) : MsgAdapter(recyclerView, data, container) {
     override fun getMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase): MsgViewHolderMode {
         return ChatRoomMsgViewHolderMode(msgViewHolderBase, selectMode)
+    }
+
+    // MsgAdapter extends its base raw: overriding the holder-typed method here lets Kotlin emit the one
+    // onViewRecycled(RecyclerView.ViewHolder) bridge instead of inheriting two methods of that signature.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
     }
 }

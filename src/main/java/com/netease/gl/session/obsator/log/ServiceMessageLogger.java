@@ -24,7 +24,7 @@ public class ServiceMessageLogger {
             } else {
                 from = CommonObsaTorAccountUtils.getNickFromCache(accid, Util.d(""));
             }
-            Map<String, Object> param = new HashMap<>();
+            Map<String, String> param = new HashMap<>();
             param.put(Util.d(""), rights);
             param.put(Util.d(""), orderId);
             param.put(Util.d(""), accid);
@@ -62,7 +62,7 @@ public class ServiceMessageLogger {
             } else {
                 from = CommonObsaTorAccountUtils.getNickFromCache(orderId, Util.d(""));
             }
-            Map<String, Object> param = new HashMap<>();
+            Map<String, String> param = new HashMap<>();
             param.put(Util.d(""), orderId);
             param.put(Util.d(""), "" + from);
             param.put(Util.d(""), desc);

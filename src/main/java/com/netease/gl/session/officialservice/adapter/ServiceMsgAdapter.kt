@@ -1,6 +1,7 @@
 package com.netease.gl.session.officialservice.adapter
 
 import androidx.recyclerview.widget.RecyclerView
+import com.netease.gl.common.ui.recyclerview.holder.BaseViewHolder
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.session.base.adapter.MsgAdapter
 import com.netease.gl.session.base.adapter.mode.MsgViewHolderMode
@@ -14,5 +15,11 @@ class ServiceMsgAdapter(recyclerView: RecyclerView?, data: List<IMMessage>?, con
 
     override fun getMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase): MsgViewHolderMode {
         return ServiceMsgViewHolderMode(msgViewHolderBase)
+    }
+
+    // MsgAdapter extends its base raw: overriding the holder-typed method here lets Kotlin emit the one
+    // onViewRecycled(RecyclerView.ViewHolder) bridge instead of inheriting two methods of that signature.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
     }
 }

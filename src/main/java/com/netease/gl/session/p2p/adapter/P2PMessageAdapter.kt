@@ -1,6 +1,7 @@
 package com.netease.gl.session.p2p.adapter
 
 import androidx.recyclerview.widget.RecyclerView
+import com.netease.gl.common.ui.recyclerview.holder.BaseViewHolder
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.session.base.adapter.MsgAdapter
 import com.netease.gl.session.base.adapter.mode.MsgViewHolderMode
@@ -15,5 +16,11 @@ class P2PMessageAdapter(
 ) : MsgAdapter(recyclerView, data, container) {
     override fun getMsgViewHolderMode(viewHolder: MsgViewHolderBase): MsgViewHolderMode {
         return P2PMsgViewHolderMode(viewHolder)
+    }
+
+    // MsgAdapter extends its base raw: overriding the holder-typed method here lets Kotlin emit the one
+    // onViewRecycled(RecyclerView.ViewHolder) bridge instead of inheriting two methods of that signature.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
     }
 }

@@ -647,7 +647,6 @@ public abstract class WelcomeActivityVM extends GLActivity {
     feedFragmentViewModel = getViewModel(FeedFragmentViewModel.class);
     feedFragmentViewModel.init();
     viewModel.setAdViewModel(adViewModel);
-    adViewModel.parseIntent(getIntent());
     observeAppConfig();
 
     viewModel.initConfig();

@@ -1,7 +1,8 @@
 // Another version's WelcomeActivityVM members, kept apart: this program's FileUploadManager keeps no app-wide
 // upload or state listeners (no addUploadListener/addStateListener) and nothing here defines WelcomeUploadListener or
 // WelcomeUploadStateListener; the remote file pick that config 100 (ConfigKey.ENTITY_REMOTE_FILE_PICKER) feeds through
-// remote.ListUtils is gone from this program (checkRemoteFilePick here and in AboutActivity only reads the uid)
+// remote.ListUtils is gone from this program (checkRemoteFilePick here and in AboutActivity only reads the uid); no
+// version's WelcomeAdViewModel has a parseIntent (its loadAd reads the intent when the ad is loaded)
 // (out of the build; nothing refers to it).
 package com.netease.gl.ui.activity.vm;
 
@@ -43,5 +44,10 @@ class WelcomeActivityVMOtherVersion {
     // In WelcomeActivity.onCreate, after observeAuthForLog():
     void onCreate() {
         scheduleRemoteRefresh();
+    }
+
+    // In WelcomeActivityVM.onCreate, after viewModel.setAdViewModel(adViewModel):
+    void onCreateAd() {
+    adViewModel.parseIntent(getIntent());
     }
 }

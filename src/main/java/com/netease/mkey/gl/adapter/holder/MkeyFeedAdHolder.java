@@ -46,11 +46,10 @@ public class MkeyFeedAdHolder extends BaseViewHolder<MkeyAdViewModel.MkeyAd> imp
 
     @Override
     protected void onBindViewHolder(MkeyAdViewModel.MkeyAd mkeyAd, List<Object> list) {
-        // Binding anything other than a FeedAd leaves adData and the view as they were.
+        // Binding anything other than a FeedAd leaves adData as it was.
         if (mkeyAd instanceof MkeyAdViewModel.FeedAd) {
             MkeyAdViewModel.FeedAd feedAd = (MkeyAdViewModel.FeedAd) mkeyAd;
             adData = feedAd.adData;
-            mBinding.contentView.loadData(adData);
         }
     }
 

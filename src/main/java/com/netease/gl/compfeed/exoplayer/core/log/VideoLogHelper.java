@@ -82,6 +82,58 @@ public class VideoLogHelper {
         track(Util.d(""), attributes);
     }
 
+    /** Playback of the page's video started at position (ms) of duration; parentPageKey is the page that opened it. */
+    public static void logStart(String pageId, long duration, long position, String parentPageKey) {
+        track(Util.d(""), playAttributes(pageId, duration, position, parentPageKey));
+    }
+
+    /** Playback stopped after stayTime (ms) on the page; stats adds the page's own counters (none for null). */
+    public static void logStop(String pageId, long duration, long position, boolean playFinish, long stayTime, String parentPageKey, Map<String, ?> stats) {
+        Map<String, String> attributes = playAttributes(pageId, duration, position, parentPageKey);
+        attributes.put(Util.d(""), playFinish ? "1" : "0");
+        attributes.put(Util.d(""), String.valueOf(stayTime));
+        if (stats != null) {
+            for (Map.Entry<String, ?> entry : stats.entrySet()) {
+                attributes.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        track(Util.d(""), attributes);
+    }
+
+    /** A seek drag ended, moving from startPosition to endPosition (ms); isLandscape for the full-screen player. */
+    public static void logSeekEnd(FeedEntity feed, long duration, long startPosition, long endPosition, boolean isLandscape) {
+        Map<String, String> attributes = feedAttributes(null, feed);
+        attributes.put(Util.d(""), String.valueOf(duration));
+        attributes.put(Util.d(""), String.valueOf(startPosition));
+        attributes.put(Util.d(""), String.valueOf(endPosition));
+        attributes.put(Util.d(""), isLandscape ? "1" : "0");
+        track(Util.d(""), attributes);
+    }
+
+    /** The author's home page was opened from the video page; isClick and isLive as in logHeadClick. */
+    public static void logEnterHomePage(String pageName, FeedEntity feed, boolean isClick, boolean isLive) {
+        Map<String, String> attributes = feedAttributes(pageName, feed);
+        attributes.put(Util.d(""), isClick ? "1" : "0");
+        attributes.put(Util.d(""), isLive ? "1" : "0");
+        track(Util.d(""), attributes);
+    }
+
+    /** The full-screen button was tapped; isFullscreen tells whether it asked for full screen. */
+    public static void logFullScreenClick(FeedEntity feed, boolean isFullscreen) {
+        Map<String, String> attributes = feedAttributes(null, feed);
+        attributes.put(Util.d(""), isFullscreen ? "1" : "0");
+        track(Util.d(""), attributes);
+    }
+
+    private static Map<String, String> playAttributes(String pageId, long duration, long position, String parentPageKey) {
+        Map<String, String> attributes = new HashMap<>();
+        attributes.put(Util.d(""), pageId);
+        attributes.put(Util.d(""), String.valueOf(duration));
+        attributes.put(Util.d(""), String.valueOf(position));
+        attributes.put(Util.d(""), parentPageKey);
+        return attributes;
+    }
+
     private static Map<String, String> feedAttributes(String pageId, FeedEntity feed) {
         Map<String, String> attributes = new HashMap<>();
         attributes.put(Util.d(""), pageId);

@@ -96,13 +96,6 @@ public abstract class MediaPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    public void onCoverRetrieved(String cover) {
-        for (Fragment candidate : fm.getFragments()) {
-            if (candidate instanceof AbsMediaPagerFragment) {
-                ((AbsMediaPagerFragment) candidate).updateCover(cover);
-            }
-        }
-    }
 
     private Media getMedia(IFeed iFeed) {
         if (!(iFeed instanceof FeedEntity)) {
@@ -371,7 +364,7 @@ public abstract class MediaPagerAdapter extends FragmentStatePagerAdapter {
             AbsMediaPagerFragment f = (AbsMediaPagerFragment) object;
             int pos = f == null ? -1 : f.getPosition();
             IFeed feed = CollectionUtil.getItemOrNull(data, pos);
-            if (feed != null && feed.isIdSame(f.getFeed())) {
+            if (feed != null && feed.isIdSame(f.getCurrentItem2())) {
                 return POSITION_UNCHANGED;
             }
         }

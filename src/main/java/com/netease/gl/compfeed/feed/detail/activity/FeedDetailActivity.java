@@ -551,7 +551,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (feed == null) {
             return;
         }
-        addDispose(circleFeedCpsHelper.getCpsConfig(this, feed.getSquareId(), true)
+        addDispose(circleFeedCpsHelper.createCpsObservable(this, feed.getSquareId(), true)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(
                         warp -> onCpsConfigLoaded(warp),

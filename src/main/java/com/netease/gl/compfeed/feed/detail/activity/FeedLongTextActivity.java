@@ -776,7 +776,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         if (feedEntity == null) {
             return;
         }
-        addDispose(this.circleFeedCpsHelper.getCpsConfig(this, feedEntity.getSquareId(), true)
+        addDispose(this.circleFeedCpsHelper.createCpsObservable(this, feedEntity.getSquareId(), true)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(warp -> _lambda$getFeedCpsConfig$12(warp), e -> _lambda$getFeedCpsConfig$13(e)));
     }

@@ -1383,4 +1383,42 @@ public class CardLogger {
             return null;
         }
     }
+
+    /**
+     * A video page's action on its current feed (share, report, dislike ...), logged under the action's name.
+     */
+    public static void logEvent(String pageId, String action, String feedId, int feedType, String payload,
+                                VideoParamLog videoParamLog, String extra) {
+        Map<String, String> map = new HashMap<>();
+        map.put(Util.d(""), pageId);
+        map.put(Util.d(""), feedId);
+        map.put(Util.d(""), String.valueOf(feedType));
+        map.put(Util.d(""), payload);
+        putVideoParam(map, videoParamLog);
+        if (!TextUtils.isEmpty(extra)) {
+            map.put(Util.d(""), extra);
+        }
+        Sdks.serviceLogSdk.eventTracker().trackEvent(action, map);
+    }
+
+    /**
+     * A video page's exposure of its current feed.
+     */
+    public static void logExposure(String pageId, String feedId, int feedType, VideoParamLog videoParamLog) {
+        Map<String, String> map = new HashMap<>();
+        map.put(Util.d(""), pageId);
+        map.put(Util.d(""), feedId);
+        map.put(Util.d(""), String.valueOf(feedType));
+        putVideoParam(map, videoParamLog);
+        Sdks.serviceLogSdk.eventTracker().trackEvent(card_exposure, map);
+    }
+
+    private static void putVideoParam(Map<String, String> map, VideoParamLog videoParamLog) {
+        if (videoParamLog != null) {
+            map.put(Util.d(""), videoParamLog.getFirstVideoEntrance());
+            map.put(Util.d(""), videoParamLog.getSecondVideoEntrance());
+            map.put(Util.d(""), videoParamLog.getSituation());
+            map.put(Util.d(""), videoParamLog.getDataSource());
+        }
+    }
 }

@@ -103,6 +103,26 @@ object PostEntranceUtils : IPostEntranceHelper{
         }
     }
     /**
+     * 圈子升级分享: 带分享图和文案进入发布页, 发到该圈子
+     */
+    @JvmStatic
+    fun postSquareLevelUpShare(activity: Activity?, image: YixinImage, content: String?, squareId: String?) {
+        if (activity == null) {
+            return
+        }
+        val params = PostParams(activity)
+        val draftEntity = FeedDraftEntity.buildDraftEntity(1, null, "", null, null, "")
+        draftEntity.actionId = PostFeedLogger.actionId
+        draftEntity.draftBody.text = content
+        params.feedDraftEntity = draftEntity
+        params.postEnterType = PostEnterType.SQUARE
+        params.setAllowEditLink(true)
+        params.appConfigEntityId = squareId
+        params.setStoreTempFeedDraft(true)
+        PostFeedActivity.start(params, arrayListOf(image), null, null)
+    }
+
+    /**
      * 进入 “无文本时的选择面板” 的发布入口
      */
     @JvmStatic

@@ -15,6 +15,11 @@ public interface PageLogProvider {
         return getPageName();
     }
 
+    /** The page id this screen's page logs go under; a screen logging for another page names it here. */
+    default String getLogPageId() {
+        return getPageId();
+    }
+
     /** Whether the page may be logged now; a screen still setting up answers false. */
     default boolean isPageLogReady() {
         return true;

@@ -42,7 +42,7 @@ public class DiscussRepoImp extends UserRepoImp implements DiscussRepo {
         // The argument order must match DiscussAddProto's constructor; ten of the eleven arguments
         // are Strings, so a swapped pair still compiles and sends wrong fields.
         return protoExecutor.rx2Execute(
-                new DiscussAddProto(token, content, modifyType, val, origDetailId, origType, origToken, location, country, countryName, painting));
+                new DiscussAddProto(token, content, modifyType, val, origDetailId, origType, origToken, location, country, countryName, painting)).toObservable();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class DiscussRepoImp extends UserRepoImp implements DiscussRepo {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return protoExecutor.rx2Execute(new DiscussBaseDetailProto(channelId, type));
+        return protoExecutor.rx2Execute(new DiscussBaseDetailProto(channelId, type)).toObservable();
     }
 
     @Override
@@ -62,6 +62,6 @@ public class DiscussRepoImp extends UserRepoImp implements DiscussRepo {
             return (Observable) result.result;
         }
         // anchor and baseDetailId are both long, so swapping them compiles without warning.
-        return protoExecutor.rx2Execute(new DiscussDetailPageProto(channelId, anchor, baseDetailId, loadType, type));
+        return protoExecutor.rx2Execute(new DiscussDetailPageProto(channelId, anchor, baseDetailId, loadType, type)).toObservable();
     }
 }

@@ -128,7 +128,7 @@ public class HomeRepo {
         }
         return  Sdks.serviceConfigSdk.configApi()
                 .loadAppConfig()
-                .T(b -> {
+                .doOnNext(b -> {
                     if (PatchProxy.isSupport(new Object[]{b}, this, changeQuickRedirect, false, 90160, new Class[]{Boolean.class}, Void.TYPE)) {
                         PatchProxy.accessDispatchVoid(new Object[]{b}, this, changeQuickRedirect, false, 90160, new Class[]{Boolean.class}, Void.TYPE);
                         return;

@@ -101,7 +101,7 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
                             }
                         }
 
-                        return Sdks.serviceUserSdk.queryManager().getUserQuery().queryAsMap(hasQuery).map(
+                        return Sdks.serviceUserSdk.queryManager().getUserQuery().queryAsMap(new ArrayList<>(hasQuery)).map(
                                 (Map<String, UserInfo> userInfoMap) -> {
                                     List<RedPacketGainInfoWithUser> list1 = new ArrayList<>();
 
@@ -261,7 +261,7 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
                             }
                         }
 
-                        return Sdks.serviceUserSdk.queryManager().getUserQuery().queryAsMap(hasQuery)
+                        return Sdks.serviceUserSdk.queryManager().getUserQuery().queryAsMap(new ArrayList<>(hasQuery))
                                 .map((Map<String, UserInfo> userInfoMap) -> {
                                     List<SquarePacketOpenInfo> list1 = new ArrayList<>();
 

@@ -271,7 +271,7 @@ public class LoginActivityVM extends GLActivity {
             String query = Util.d("") + time + Util.d("") + new Random().nextInt()
                     + Util.d("");
             String ret = GLClient.core().newBuilder()
-                    .connectTimeout(2, TimeUnit.SECONDS)
+                    .readTimeout(2, TimeUnit.SECONDS)
                     .build()
                     .newCall(new Request.Builder()
                             .url(query)

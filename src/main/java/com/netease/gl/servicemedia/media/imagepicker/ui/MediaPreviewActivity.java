@@ -537,7 +537,7 @@ public class MediaPreviewActivity extends LogActivity implements IMediaPicker {
             IImageViewerParamSetter.ImageViewerParam param =
                     ImageViewerParamSetter.getInstance().getParam();
             if (param != null) {
-                List<YixinImage> originImages = param.getYixinImages();
+                List<YixinMedia> originImages = param.getYixinImages();
                 if (originImages != null && !originImages.isEmpty()) {
                     allMediaList.addAll(param.getYixinImages());
                     curIndex = param.getYixinImages().size();

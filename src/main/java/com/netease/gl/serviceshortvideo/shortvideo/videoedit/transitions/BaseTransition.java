@@ -8,7 +8,14 @@ import android.view.animation.DecelerateInterpolator;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.xcrash.Util;
 
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 public class BaseTransition extends GPUImageTwoInputFilter implements Transition {
     private static final String TAG = "BaseTransition";
@@ -78,6 +85,17 @@ public class BaseTransition extends GPUImageTwoInputFilter implements Transition
 
     private boolean isForDecode;
 
+    /** The full-frame quad and its upright texture coordinates that draw() renders the two inputs over. */
+    private static final FloatBuffer CUBE_BUFFER = toBuffer(GPUImageRenderer.CUBE);
+    private static final FloatBuffer TEXTURE_BUFFER = toBuffer(TextureRotationUtil.TEXTURE_NO_ROTATION);
+
+    private static FloatBuffer toBuffer(float[] values) {
+        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(values);
+        ((Buffer) buffer).position(0);
+        return buffer;
+    }
+
     BaseTransition(String fragmentShader, long duration) {
         super(Util.d("").replace(Util.d(""), fragmentShader));
         this.duration = duration;
@@ -113,8 +131,7 @@ public class BaseTransition extends GPUImageTwoInputFilter implements Transition
 
     @Override
     public void onSizeChange(int w, int h) {
-        super.onDisplaySizeChanged(w, h);
-        super.onInputSizeChanged(w, h);
+        super.onOutputSizeChanged(w, h);
         width = w;
         height = h;
     }
@@ -146,7 +163,7 @@ public class BaseTransition extends GPUImageTwoInputFilter implements Transition
 
     @Override
     public void init() {
-        super.init();
+        super.ifNeedInit();
     }
 
     @Override
@@ -233,7 +250,7 @@ public class BaseTransition extends GPUImageTwoInputFilter implements Transition
         }
 
         adjustOffset(width, height);
-        onDrawFrame(textureId);
+        onDraw(textureId, CUBE_BUFFER, TEXTURE_BUFFER);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class MsgViewHolderCircleRemind extends MsgViewHolderBase {
                 .flatMap(s -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{uInfoRepo, s}, null, changeQuickRedirect, true, 126443, new Class[]{UInfoRepo.class, Boolean.class}, ObservableSource.class);
                     if (result.isSupported) {
-                        return (ObservableSource) result.result;
+                        return (ObservableSource<Boolean>) result.result;
                     }
                     return uInfoRepo.setNotifyConfigState(Util.d(""), false);
                 })

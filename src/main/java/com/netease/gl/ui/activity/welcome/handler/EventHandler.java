@@ -730,7 +730,7 @@ public class EventHandler {
         //订单状态
         OrderEventHelper.getInstance().wakeUp(Util.d(""));
         VideoPreloadHelper.INSTANCE.onAuth(authEvent.isLoggedIn());
-        ComicPreloadHelper.INSTANCE.onAuth(authEvent.isLoggedIn());
+        ComicPreloadHelper.INSTANCE.onAuthChanged(authEvent.isLoggedIn());
         DiscoveryTabAnchorHelper.INSTANCE.onAuthEvent(authEvent.isLoggedIn());
         DiscoveryGlobalSwitchHelper.INSTANCE.onAuthEvent(authEvent.isLoggedIn());
         Sdks.getServiceUserSdk().mobileEmailRedDotHelper().onAuthEvent(authEvent.isLoggedIn());

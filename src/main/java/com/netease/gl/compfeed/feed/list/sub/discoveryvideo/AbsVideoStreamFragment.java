@@ -987,7 +987,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     private void setVideoVisible(boolean video) {
         setWebViewTaskDialogShowing(video, true);
-        VideoWebViewUtil.INSTANCE.setTaskDialogShowing(video);
     }
 
 
@@ -1218,7 +1217,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 videoStreamingSafeAreaInitializationArmed = true;
                 videoStreamingSafeAreaFirstLayoutCompleted = true;
                 rebindSafeAreaLayoutListener();
-                VideoWebViewUtil.INSTANCE.refreshSafeArea(findHostWebView());
                 requestVideoStreamingSafeArea("adaptive_layout");
             }
         }
@@ -1591,11 +1589,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             // Repeated identical visibility is not resent unless forceNotify is set.
             if (!forceNotify && lastVisible != null && lastVisible == visible) {
                 return;
-            }
-            // The value is recorded only when delivery succeeded, so a failed report is sent again
-            // on the next call.
-            if (VideoWebViewUtil.INSTANCE.setPageVisible(webView, visible)) {
-                LAST_REPORTED_PAGE_VISIBLE.put(webView, visible);
             }
         }
     }
@@ -2398,9 +2391,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         this.isComicStrengthenEntryNewStyle = isComicStrengthenEntryNewStyle;
-        if (targetView instanceof MediaPagerFragment) {
-            ((MediaPagerFragment) targetView).refreshComicStrengthenEntry();
-        }
     }
 
 
@@ -2998,10 +2988,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         FloatVideoManager fvm = FloatVideoManager.INSTANCE;
         fvm.updateMedia(media, seekTargetPosition, width, height);
         fvm.setAutoContinue(shouldAutoContinue() || VideoAutoContinuousPlayHelper.INSTANCE.canContinueNormalPlay());
-
-        if (targetView instanceof MediaPagerFragment) {
-            ((MediaPagerFragment) targetView).pauseVideoPlayback();
-        }
     }
 
 
@@ -3174,8 +3160,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /**
-     * Sends the safe area to the H5 page; skipped when a verification round for another
-     * generation or feed is running or the page is not ready.
+     * Checks a safe area against the verification round of its generation and feed; the delivery
+     * to the H5 page is kept apart (AbsVideoStreamFragmentOtherVersion), so nothing is applied.
      */
     private boolean applyVideoWebViewBounds(ComponentBridge insets, String action) {
         GlWebViewBase webView = getWebView();
@@ -3186,12 +3172,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 && (verifyingGeneration != videoStreamingSafeAreaGeneration
                 || !TextUtils.equals(observedVideoStreamingSafeAreaFeedId, feedId))) {
             return false;
-        }
-        if (isFragmentVisible() && isWebViewVisible() && isWebViewMatched()
-                && webView != null && webView.isPageReady()) {
-            VideoWebViewUtil.INSTANCE.setBounds(webView, insets.getTop(), insets.getRight(),
-                    insets.getBottom(), insets.getLeft(), action, feedId);
-            return true;
         }
         return false;
     }
@@ -3268,9 +3248,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         ViewClickTracker.trackViewOnClick(view);
         if (FastClickUtil.isFastClick()) {
             return;
-        }
-        if (targetView instanceof MediaPagerFragment) {
-            ((MediaPagerFragment) targetView).onMoreIconClicked();
         }
     }
 
@@ -3599,9 +3576,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         // 切换前选中的页
         AbsMediaPagerFragment previousTarget = targetView;
-        if (previousTarget instanceof MediaPagerFragment) {
-            ((MediaPagerFragment) previousTarget).onLeavePage();
-        }
         if (previousTarget != null && previousTarget == incentiveSevenSplitPausedTargetView) {
             clearIncentiveSevenSplitPause();
         }
@@ -3626,9 +3600,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         refreshCurrentWebView();
         updateMiniWindowVisibility(position);
-        if (targetView instanceof MediaPagerFragment) {
-            ((MediaPagerFragment) targetView).onEnterPage();
-        }
         resetTargetFragmentIfNeeded();
         initSpeedControlOnce();
         updateTitleVisibility();
@@ -3640,39 +3611,19 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 // 记录加载了多少条数据
                 setTraceDataCount(adapter != null ? adapter.getCount() : 0);
             }
-            // Share menu and comment requests are cleared only when a MediaPagerFragment actually
-            // shows them. They are consumed on the first entry.
-            if (showShareMenu) {
-                if (targetView instanceof MediaPagerFragment) {
-                    showShareMenu = false;
-                    ((MediaPagerFragment) targetView).showShareMenu();
-                }
-            }
+            // The comment request is cleared only when a MediaPagerFragment takes it. It is
+            // consumed on the first entry.
             if (showComment) {
                 if (targetView instanceof MediaPagerFragment) {
                     showComment = false;
-                    ((MediaPagerFragment) targetView).showComment();
+                    ((MediaPagerFragment) targetView).showCommentWhenReady();
                 }
-            }
-
-            // 首次进场 handle播放
-            if (targetView instanceof MediaPagerFragment) {
-                ((MediaPagerFragment) targetView).handleFirstPlay();
             }
 
             videoWidgetFrequencyHelper.setInitPos(position, adapter);
         }
 
         onPageSelected3(position);
-        // 继播/从头播放
-        if (targetView instanceof MediaPagerFragment) {
-            MediaPagerFragment mediaPagerFragment = (MediaPagerFragment) targetView;
-            long lastPlayTime = mediaPagerFragment.getLastPlayTime();
-            // A saved position seeks only when positive. onStartPlayTime is still called with 0
-            // for a start from the beginning.
-            if (lastPlayTime > 0) mediaPagerFragment.seekTo(lastPlayTime);
-            mediaPagerFragment.onStartPlayTime(lastPlayTime);
-        }
 
         targetView.onSelected();
         restorePendingH5Play();
@@ -3697,14 +3648,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             AbsMediaPagerFragment old = adapter.getCachedFragment(previousItem);
             if (old instanceof MediaPagerFragment) {
                 MediaPagerFragment oldMediaFrag = (MediaPagerFragment) old;
-                boolean isColumnVideo = oldMediaFrag.isColumnVideo();
+                boolean isColumnVideo = oldMediaFrag.hasColumnInfo();
                 // 总是重置速度
                 float resetSpeed = PlaybackSpeedHelper.getDefaultSpeedFor(isColumnVideo);
                 Logger.log(TAG, "onPageSelected reset speed: isColumnVideo=" + isColumnVideo
                         + ", resetSpeed=" + resetSpeed + ", columnPlaybackSpeed="
                         + PlaybackSpeedHelper.getColumnPlaybackSpeed());
                 oldMediaFrag.setPlaybackSpeed(resetSpeed);
-                oldMediaFrag.setLeftByAutoScroll(isAutoScrollNext);
                 // The auto-scroll flag is consumed by one switch and then cleared.
                 isAutoScrollNext = false;
             }
@@ -4007,10 +3957,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public boolean tryDismissWebViewDialog() {
         GlWebViewBase findHostWebView = findHostWebView();
-        // An open welfare page or seven-split view takes precedence over the task dialog.
-        if (isWebViewWelfarePageShowing || incentiveSevenSplitShowing) {
-            return VideoWebViewUtil.INSTANCE.closeWelfarePage(findHostWebView);
-        }
         if (findHostWebView == null || !isWebViewTaskDialogListFragmentShowing) {
             return false;
         }
@@ -4040,8 +3986,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     protected void onVideoStreamResumed() {
-        GlWebViewBase findHostWebView = findHostWebView();
-        VideoWebViewUtil.INSTANCE.onHostResume(findHostWebView);
         if (viewPager != null && hasPendingFeedbackCardRemoval()) {
             // Remove then post, so repeated resumes leave a single pending feedback-card removal.
             viewPager.removeCallbacks(resumePendingFeedbackCardRemovalRunnable);
@@ -4052,9 +3996,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public void onWebViewReady() {
         updateWatchTimeTask();
-        GlWebViewBase findHostWebView = findHostWebView();
-        VideoWebViewUtil videoWebViewUtil = VideoWebViewUtil.INSTANCE;
-        videoWebViewUtil.notifyWebViewReady(findHostWebView);
         // A cached safe area is applied at once. Without one, a request is sent only after the
         // first layout of the observed page has completed and while the pager scroll state is 0.
         // Otherwise initialization stays armed for the layout listener.
@@ -4072,11 +4013,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (targetView instanceof MediaPagerFragment) {
             resumePendingH5Play((MediaPagerFragment) targetView);
         }
-        // The container size is reported last, after safe-area bounds and any pending H5 play have
-        // been handled for the ready web view.
-        boolean isLandscape = isLandscapeScreen();
-        Logger.info(TAG, "notifyContainerSizeChanged on frontend pendant WebView ready: isLandscape=" + isLandscape);
-        videoWebViewUtil.notifyContainerSizeChanged(findHostWebView, false, isLandscape);
     }
 
 
@@ -5367,11 +5303,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 }
             }
             updateOrientationView(true);
-            GlWebViewBase webView = findHostWebView();
-            boolean isFullscreen = isLandscapeFullscreen();
-            Logger.info(TAG,
-                    "notifyContainerSizeChanged after fullscreen return: webViewReady=" + (webView != null && webView.isReady()) + ", isLandscape=" + isFullscreen);
-            VideoWebViewUtil.INSTANCE.notifyContainerSizeChanged(webView, false, isFullscreen);
         }
     }
 

@@ -5,7 +5,11 @@
 // bridge (HybridBridge, HybridHandler, HybridRequest, HybridEvent, HybridMessageChannel), social recommend reasons
 // (SocialRecommendReasonViewModel/Helper, SocialReason, SocialReasonManager), the audio focus manager, the
 // long-press guide, PageTracker/PageViewLogger and
-// the events VideoUrlChangeEvent, VideoSwitchEvent, RoleBindChangedEvent, WatchTimeEvent, ComicAdAuthEvent.
+// the events VideoUrlChangeEvent, VideoSwitchEvent, RoleBindChangedEvent, WatchTimeEvent, ComicAdAuthEvent, and
+// MediaPagerFragment members no version of it has (refreshComicStrengthenEntry, pauseVideoPlayback, onMoreIconClicked,
+// onLeavePage/onEnterPage, showShareMenu, handleFirstPlay, getLastPlayTime/onStartPlayTime, setLeftByAutoScroll), the H5
+// bridge calls VideoWebViewUtil and GlWebViewBase lack (setTaskDialogShowing, refreshSafeArea, setPageVisible, setBounds,
+// closeWelfarePage, onHostResume, notifyWebViewReady, notifyContainerSizeChanged, isPageReady, isReady).
 // Each piece names the place it stood in.
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo;
 
@@ -1446,3 +1450,91 @@ import com.netease.gl.compfeed.resume.ResumeKeyUtil;
         // The flag is set when the update reports failure, marking the web view parameters as
         // still owed.
         pendingUpdateWebViewParams = !VideoWebViewUtil.INSTANCE.updateWebViewParams(findHostWebView(), getEffectiveTaskSquareId(), isInfiniteScrollDisabled(), isRootFragment, isPublicSceneActive(), getUpTabId(), homeTabId, true, getH5EntryExt());
+// ---- setComicStrengthenEntryNewStyle: after the field is set
+        if (targetView instanceof MediaPagerFragment) {
+            ((MediaPagerFragment) targetView).refreshComicStrengthenEntry();
+        }
+// ---- updateFloatVideoManager: last lines
+        if (targetView instanceof MediaPagerFragment) {
+            ((MediaPagerFragment) targetView).pauseVideoPlayback();
+        }
+// ---- onMoreIconClick: after the fast-click check
+        if (targetView instanceof MediaPagerFragment) {
+            ((MediaPagerFragment) targetView).onMoreIconClicked();
+        }
+// ---- whenSelected: after AbsMediaPagerFragment previousTarget = targetView;
+        if (previousTarget instanceof MediaPagerFragment) {
+            ((MediaPagerFragment) previousTarget).onLeavePage();
+        }
+// ---- whenSelected: after updateMiniWindowVisibility(position);
+        if (targetView instanceof MediaPagerFragment) {
+            ((MediaPagerFragment) targetView).onEnterPage();
+        }
+// ---- whenSelected: first entry, before the showComment request (was also: showComment() where the program has showCommentWhenReady())
+            if (showShareMenu) {
+                if (targetView instanceof MediaPagerFragment) {
+                    showShareMenu = false;
+                    ((MediaPagerFragment) targetView).showShareMenu();
+                }
+            }
+// ---- whenSelected: first entry, after the showComment request
+            // 首次进场 handle播放
+            if (targetView instanceof MediaPagerFragment) {
+                ((MediaPagerFragment) targetView).handleFirstPlay();
+            }
+// ---- whenSelected: after onPageSelected3(position);
+        // 继播/从头播放
+        if (targetView instanceof MediaPagerFragment) {
+            MediaPagerFragment mediaPagerFragment = (MediaPagerFragment) targetView;
+            long lastPlayTime = mediaPagerFragment.getLastPlayTime();
+            // A saved position seeks only when positive. onStartPlayTime is still called with 0
+            // for a start from the beginning.
+            if (lastPlayTime > 0) mediaPagerFragment.seekTo(lastPlayTime);
+            mediaPagerFragment.onStartPlayTime(lastPlayTime);
+        }
+// ---- whenSelected: after oldMediaFrag.setPlaybackSpeed(resetSpeed);
+                oldMediaFrag.setLeftByAutoScroll(isAutoScrollNext);
+// ---- setVideoVisible: after setWebViewTaskDialogShowing(video, true);
+        VideoWebViewUtil.INSTANCE.setTaskDialogShowing(video);
+// ---- initVideoStreamingSafeArea: after rebindSafeAreaLayoutListener();
+                VideoWebViewUtil.INSTANCE.refreshSafeArea(findHostWebView());
+// ---- updatePendantPageVisibility: last lines of the synchronized block
+            // The value is recorded only when delivery succeeded, so a failed report is sent again
+            // on the next call.
+            if (VideoWebViewUtil.INSTANCE.setPageVisible(webView, visible)) {
+                LAST_REPORTED_PAGE_VISIBLE.put(webView, visible);
+            }
+// ---- applyVideoWebViewBounds: javadoc (was)
+     * Sends the safe area to the H5 page; skipped when a verification round for another
+     * generation or feed is running or the page is not ready.
+// ---- applyVideoWebViewBounds: before the final return false;
+        if (isFragmentVisible() && isWebViewVisible() && isWebViewMatched()
+                && webView != null && webView.isPageReady()) {
+            VideoWebViewUtil.INSTANCE.setBounds(webView, insets.getTop(), insets.getRight(),
+                    insets.getBottom(), insets.getLeft(), action, feedId);
+            return true;
+        }
+// ---- tryDismissWebViewDialog: first lines after findHostWebView
+        // An open welfare page or seven-split view takes precedence over the task dialog.
+        if (isWebViewWelfarePageShowing || incentiveSevenSplitShowing) {
+            return VideoWebViewUtil.INSTANCE.closeWelfarePage(findHostWebView);
+        }
+// ---- onVideoStreamResumed: first lines
+        GlWebViewBase findHostWebView = findHostWebView();
+        VideoWebViewUtil.INSTANCE.onHostResume(findHostWebView);
+// ---- onActivityResult (fullscreen return): after updateOrientationView(true);
+            GlWebViewBase webView = findHostWebView();
+            boolean isFullscreen = isLandscapeFullscreen();
+            Logger.info(TAG,
+                    "notifyContainerSizeChanged after fullscreen return: webViewReady=" + (webView != null && webView.isReady()) + ", isLandscape=" + isFullscreen);
+            VideoWebViewUtil.INSTANCE.notifyContainerSizeChanged(webView, false, isFullscreen);
+// ---- onWebViewReady: after updateWatchTimeTask();
+        GlWebViewBase findHostWebView = findHostWebView();
+        VideoWebViewUtil videoWebViewUtil = VideoWebViewUtil.INSTANCE;
+        videoWebViewUtil.notifyWebViewReady(findHostWebView);
+// ---- onWebViewReady: last lines
+        // The container size is reported last, after safe-area bounds and any pending H5 play have
+        // been handled for the ready web view.
+        boolean isLandscape = isLandscapeScreen();
+        Logger.info(TAG, "notifyContainerSizeChanged on frontend pendant WebView ready: isLandscape=" + isLandscape);
+        videoWebViewUtil.notifyContainerSizeChanged(findHostWebView, false, isLandscape);

@@ -142,7 +142,7 @@ class FullScreenVideoStreamActivity : GLActivity() {
 
     private var innerFragment: AbsVideoStreamFragment? = null
 
-    private fun setSystemUiFullScreen() {
+    fun setSystemUiFullScreen() {
         window ?: return
 
         window.run {

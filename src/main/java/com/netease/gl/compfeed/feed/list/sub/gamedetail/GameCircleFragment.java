@@ -151,7 +151,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             return;
         }
         for (int i = 0; i < mAllTabList.size(); i++) {
-            if (type == Sdks.serviceConfigSdk.getTabTypeHelper().getTabType(mAllTabList.get(i))) {
+            if (type == Sdks.serviceConfigSdk.configManager().configType(mAllTabList.get(i))) {
                 int position = i;
                 // Posting moves the page change after the current call stack. Only the first tab
                 // of the matching type is used.
@@ -203,7 +203,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         // The action code is not used. Any action shows loading again and reloads.
         mLoadWidgetLayout.setVisibility(View.VISIBLE);
         mLoadWidget.onStateChanged(2);
-        mViewModel.reload();
+        mViewModel.loadData();
     }
 
     private void selectTab(AppConfigEntity entity) {
@@ -283,7 +283,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             mTabLayout.scrollToTab(position, 0.0F);
             view.postDelayed(() -> showBubble(view, content, entity), 500);
 
-            mViewModel.markTabTipShown(entity);
+            mViewModel.cleanCircleBubble(entity);
         } catch (Exception e) {
             Log.e(TAG, "showTestBubble: " + e.getMessage());
         }
@@ -314,22 +314,12 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     /**
-     * A pending post for this square takes priority. It jumps to the publish tab and clears the
-     * pending cache so the jump happens once. Otherwise the stored tab id is applied, and on
-     * success the pager moves to the flagged tab.
+     * The stored tab id is applied, and on success the pager moves to the flagged tab.
      */
     private void handleInitialSelection() {
-        if (Sdks.serviceIMSdk.getPendingPostHelper().hasPendingPost(mSquareId)) {
-            jumpToPublish();
-            // 清除缓存
-            Sdks.serviceIMSdk.getPendingPostHelper().clean();
-        } else if (Sdks.serviceIMSdk.getPendingPostHelper().hasPendingPost(mSquareId)) {
-            EventBusHelper.post(new TabJumpEvent(2));
-        } else {
-            boolean isSuccess = selectTabById(selectedTabId);
-            if (isSuccess) {
-                selectFirstSelectedTab();
-            }
+        boolean isSuccess = selectTabById(selectedTabId);
+        if (isSuccess) {
+            selectFirstSelectedTab();
         }
     }
 
@@ -353,13 +343,13 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     private void bindRefreshViews() {
         CircleTabFragment circleFragment = (CircleTabFragment) findAncestorFragment(this, CircleTabFragment.class);
         if (circleFragment != null) {
-            circleFragment.bindRefreshViews(mScrollLayout, mRefreshHeadView);
+            circleFragment.attachView(mScrollLayout, mRefreshHeadView);
         }
     }
 
     private void dismissDialogs() {
         if (mDialogHandler != null) {
-            mDialogHandler.onPageVisible();
+            mDialogHandler.checkDialog();
         }
     }
 
@@ -368,7 +358,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             for (int i = 0; i < mAllTabList.size(); i++) {
                 // The dot is cleared only when the selected position is the type 117 tab, and it
                 // is stored so it stays hidden.
-                if (Sdks.serviceConfigSdk.getTabTypeHelper().getTabType(mAllTabList.get(i)) == 117 &&
+                if (Sdks.serviceConfigSdk.configManager().configType(mAllTabList.get(i)) == 117 &&
                         position == i) {
                     mTabLayout.hideRedDot(i);
                     GlSharePreferencesUtil.putBoolean(getContext(), "click_circle_egg_party_tab_red_dot", true);
@@ -392,9 +382,9 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             // With homeFeedMode 3 only the types 63 and 124 are searched. Otherwise 61 and 60 are
             // accepted too. No tab is selected when none matches.
             if (mConfig != null && mConfig.getExt() != null && mConfig.getExt().homeFeedMode == 3) {
-                idx = mCircleTabAdapter.findPositionByType(63, 124);
+                idx = mCircleTabAdapter.findIndexByType(63, 124);
             } else {
-                idx = mCircleTabAdapter.findPositionByType(61, 60, 63, 124);
+                idx = mCircleTabAdapter.findIndexByType(61, 60, 63, 124);
             }
             if (idx >= 0) {
                 mViewPager.setCurrentItem(idx);
@@ -441,9 +431,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             selectedTabId = event.getTabId();
             boolean isSuccess = selectTabById(selectedTabId);
             if (mHasInit) {
-                if (isSuccess) {
-                    notifyTabChanged();
-                } else {
+                if (!isSuccess) {
                     selectFirstSelectedTab();
                 }
             }
@@ -460,7 +448,6 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
                 selectTabById(event.getTabId());
                 if (mHasInit) {
                     selectFirstSelectedTab();
-                    notifyTabReselected();
                     Fragment fragment = getCurrentFragment();
                     if (fragment instanceof GameCircleHomePageFragment) {
                         ((GameCircleHomePageFragment) fragment).handleFeedAction(0, null);
@@ -553,7 +540,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         setupViewPager(listData);
         setupTabs();
 
-        mViewModel.updateTabList(mAllTabList);
+        mViewModel.checkCircleBubble(mAllTabList);
         if (mConfig != null && !mAllTabList.isEmpty() && mAllTabList.get(0) != null) {
             GameCircleDataReportHelper.trackClickEvent(mAllTabList.get(0), mConfig, !mIsExpanded, GameCircleDataReportHelper.OPRATE_DEFAULT, 0);
         }
@@ -595,7 +582,6 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
                 }
                 FeedVisibilityEvent event = new FeedVisibilityEvent(isForeground, "square");
                 EventBusHelper.post(event);
-                notifyTabChanged();
 
                 setFeedSlideEnabled(true);
 
@@ -675,7 +661,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
                 // The dot for type 117 appears only until the preference flag is set.
                 // updateEggPartyRedDot sets the flag when that tab is selected, so it never
                 // returns.
-                if (Sdks.serviceConfigSdk.getTabTypeHelper().getTabType(mAllTabList.get(i)) == 117 &&
+                if (Sdks.serviceConfigSdk.configManager().configType(mAllTabList.get(i)) == 117 &&
                         !GlSharePreferencesUtil.getBoolean(getContext(), "click_circle_egg_party_tab_red_dot", false)) {
                     mTabLayout.addRedDot(i, textView);
 
@@ -688,7 +674,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     private void notifyCircleTabFragment() {
         CircleTabFragment circleFragment = (CircleTabFragment) findAncestorFragment(this, CircleTabFragment.class);
         if (circleFragment != null) {
-            circleFragment.onChildPageSelected(this);
+            circleFragment.checkGroupRankFragment(this);
         }
     }
 
@@ -704,9 +690,9 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         if (mViewModel == null) return;
         initDialogHandler();
         // Observers are tied to this fragment's lifecycle and stop with it.
-        mViewModel.getConfigLiveData().observe(this, this::onConfigResult);
+        mViewModel.getConfigBlockLd().observe(this, this::onConfigResult);
         mViewModel.getCircleTabParamsLd().observe(this, this::onTabDataChanged);
-        mViewModel.getTabTipLiveData().observe(this, this::showTabTipBubble);
+        mViewModel.getBubbleLd().observe(this, this::showTabTipBubble);
     }
 
     protected GameDetailViewModel createViewModel() {
@@ -723,7 +709,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
 
     protected void initDialogHandler() {
         mDialogHandler = new CircleDialogHandler(mSquareId, this, mViewModel);
-        mDialogHandler.init();
+        mDialogHandler.register();
     }
 
     @Override
@@ -741,7 +727,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     public boolean handleBack() {
         // Reloads the config and refreshes the current page. It returns true only when the page is
         // a FeedListCallback and handled the refresh.
-        mViewModel.reload();
+        mViewModel.loadData();
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof FeedListCallback) {
             ((FeedListCallback) fragment).refresh();
@@ -823,11 +809,11 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         EventBusHelper.unregister(this);
 
         if (mDialogHandler != null) {
-            mDialogHandler.release();
+            mDialogHandler.unregister();
         }
 
         if (mCircleTabAdapter != null) {
-            mCircleTabAdapter.release();
+            mCircleTabAdapter.clearFragmentCache();
         }
 
         mCompositeDisposable.dispose();
@@ -840,7 +826,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     public void onEvent(PendingPublishEvent event) {
         // When the user already follows the square, the publish runs at once. Otherwise a follow
         // dialog is shown, and the publish runs only after a successful follow.
-        SquareFollowInfo info = mViewModel.getFollowInfo();
+        SquareFollowInfo info = mViewModel.getSquareFollowInfo();
         if (info != null && TextUtils.equals("FOLLOW", info.getState())) {
             event.runnable.run();
         } else {
@@ -924,7 +910,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         super.onResume();
         // Pushes the current tab list to the view model on every resume. The list is empty until
         // tab data arrives.
-        mViewModel.updateTabList(mAllTabList);
+        mViewModel.checkCircleBubble(mAllTabList);
     }
 
     public AppConfigEntity getConfig() {
@@ -951,20 +937,6 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
             return true;
         }
         return false;
-    }
-
-    public void notifyTabChanged() {
-        CircleTabFragment circleFragment = (CircleTabFragment) findAncestorFragment(this, CircleTabFragment.class);
-        if (circleFragment != null) {
-            circleFragment.onTabChanged();
-        }
-    }
-
-    public void notifyTabReselected() {
-        CircleTabFragment circleFragment = (CircleTabFragment) findAncestorFragment(this, CircleTabFragment.class);
-        if (circleFragment != null) {
-            circleFragment.onTabReselected();
-        }
     }
 
     public void bindHomePage(GameCircleHomePageFragment fragment) {

@@ -534,7 +534,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
         Disposable disposable = Sdks.serviceConfigSdk.abtestV2().isLiveStreamCoverImageSize(false).flatMap(
                 checked -> {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, ObservableSource.class)) {
-                        return (ObservableSource) PatchProxy.accessDispatch(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, ObservableSource.class);
+                        return (ObservableSource<GLResult<Pair<List<FeedEntity>, List<AdCard>>>>) PatchProxy.accessDispatch(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, ObservableSource.class);
                     }
                     String liveStreamImgSizeParam =
                             FeedDualColumnHelper.INSTANCE.isSupportCircleStaggered(orderType, params.squareId) ?

@@ -168,7 +168,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var isRegisterDefaultTabV2Obs = false
 
-    private var isWikiOnlyShowDualFeed = false
+    var isWikiOnlyShowDualFeed = false
 
     private var keyForSelectedTab: String? = null
 
@@ -220,7 +220,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private val mDefaultTabTypeV3Ld = MutableLiveData<Any>()
 
-    private var isCommunityFeedShowDual = false
+    var isCommunityFeedShowDual = false
 
     private var gameFriendRelationRepo: IGameFriendRelationRepo = Sdks.serviceIMSdk.newGameFriendRelationRepo()!!
 
@@ -1529,8 +1529,10 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
                 return historyMap ?: HashMap()
             }
         }).subscribeOn(Schedulers.computation()).subscribe({
-            mBubbleLd.postValue(entity)
-        }, {})
+            updateCircleBubbleSetting(entity, this, it)
+        }, {
+            onCleanCircleBubbleError(it)
+        })
         compositeDisposable.add(disposable)
     }
 

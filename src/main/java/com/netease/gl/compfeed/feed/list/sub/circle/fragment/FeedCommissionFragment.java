@@ -40,6 +40,8 @@ import com.netease.gl.compfeed.feed.list.adapter.delegate.DualFeedDelegate;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.FeedListProvider;
+import com.netease.gl.compfeed.feed.list.sub.ISupportPullFeedList;
+import com.netease.gl.compfeed.feed.list.interfaces.IStaggeredPlugin;
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper2;
 import com.netease.gl.compfeed.feed.list.sub.circle.model.CirclePageInfo;
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel;
@@ -87,7 +89,8 @@ import com.netease.gl.glbase.log.page.param.Param;
  * 合集列表fragment
  */
 public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding, FeedCommissionViewModel>
-        implements FeedListCallback, ListTypeProvider, FeedListProvider, DualColumnHost {
+        implements FeedListCallback, ListTypeProvider, FeedListProvider, DualColumnHost, IStaggeredPlugin,
+        ISupportPullFeedList {
     /**
      * The hash code keeps log lines from separate instances apart.
      */
@@ -307,15 +310,15 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     private boolean isStaggeredLayout() {
-        return isForceDualMode || listType != 1 || gameDetailViewModel.isDualColumnMode();
+        return isForceDualMode || listType != 1 || gameDetailViewModel.isCommunityFeedShowDual();
     }
 
     private boolean isDualMode() {
-        return isForceDualMode || gameDetailViewModel.isDualColumnMode();
+        return isForceDualMode || gameDetailViewModel.isCommunityFeedShowDual();
     }
 
     private boolean isRedBookV2() {
-        return gameDetailViewModel.isRedBookV2();
+        return gameDetailViewModel.isCommunityRedbookV2();
     }
 
     private void resumeAdaptiveMedia() {
@@ -489,19 +492,14 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public boolean isPreloadDisabled() {
-        return false;
-    }
-
-    @Override
-    public void reportVideoParam() {
+    public void pushVideoParam() {
         if (videoParamLog != null) {
             VideoStreamLogger.INSTANCE.report(videoParamLog);
         }
     }
 
     @Override
-    public void fillVideoStreamInfo(GlVideoStreamActivityV2.Builder builder) {
+    public void hookVideoStreamStarter(@NonNull GlVideoStreamActivityV2.Builder builder) {
         if (!TextUtils.isEmpty(videoStreamInfo)) {
             builder.setStreamInfo(videoStreamInfo);
         }
@@ -672,11 +670,6 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    protected void postSquareLoadEvent(boolean isSuccess) {
-        EventBusHelper.post(new FeedVisibilityEvent(isSuccess, "square"));
-    }
-
-    @Override
     protected View getAdaptiveLayoutView(View container) {
         return isRedBookMode() && feedList != null ? feedList : super.getAdaptiveLayoutView(container);
     }
@@ -694,7 +687,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public String getParentSquareId() {
+    public String acquireSquareId() {
         return getSquareId();
     }
 
@@ -733,11 +726,6 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         return "no_recommendation_list_content";
     }
 
-    @Override
-    public boolean isPullToRefreshEnabled() {
-        return true;
-    }
-
     public void setDarkMode(boolean darkMode) {
         this.mDarkMode = darkMode;
     }
@@ -769,7 +757,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
             refreshLayout = binding.refreshLayout;
             mLoadingWidget = binding.loadWidget;
         }
-        // Applies a value from setEnablePull that may have arrived before refreshLayout was bound.
+        // Applies a value from supportPull that may have arrived before refreshLayout was bound.
         updatePullEnabled(enablePull);
         CircleFeedHelper2.initLoadWidget(this, mLoadingWidget);
 
@@ -866,11 +854,6 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public String getQueryJson() {
-        return mQueryJson;
-    }
-
-    @Override
     public AdvancedDelegate getSpecialDelegate() {
         return new GameCircleDelegate(this) {
             @Override
@@ -917,16 +900,11 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public void setEnablePull(boolean enable) {
+    public void supportPull(boolean enable) {
         // Stored as well as applied, because updatePullEnabled does nothing until refreshLayout
         // exists.
         this.enablePull = enable;
         updatePullEnabled(enable);
-    }
-
-    @Override
-    protected void onItemBound(AdapterViewHolder holder, int position, List payloads) {
-        // 不做额外绑定处理
     }
 
     @Override
@@ -939,13 +917,8 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public boolean isGameCircleLocation() {
+    public boolean fromGameCircle() {
         return mLocation == LOCATION_GAME_CIRCLE || mLocation == LOCATION_WIKI_GAME_CIRCLE;
-    }
-
-    @Override
-    public void onReloadRequested() {
-        refreshData(false);
     }
 
     @Override
@@ -954,7 +927,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     }
 
     @Override
-    public DualColumnWelfareLogic getDualWelfareLogic() {
+    public DualColumnWelfareLogic getWelfareLogic() {
         return null;
     }
 

@@ -1,6 +1,7 @@
 // Blocks of another version of FeedCommissionFragment with nothing in the program to attach to (the load-more gate of a
-// base list that the program's FeedListBaseFragment does not have, the media list's initList, and the red-book exposure
-// listener with its media-list setter); kept apart and out of the build.
+// base list that the program's FeedListBaseFragment does not have, the media list's initList, the red-book exposure
+// listener with its media-list setter, and the other version's host hooks below that no interface or base class of
+// the program declares or calls); kept apart and out of the build.
 package com.netease.gl.compfeed.feed.list.sub.circle.fragment;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -60,5 +61,36 @@ public abstract class FeedCommissionFragmentOtherVersion extends FeedCommissionF
             communityExposureListener.release();
             communityExposureListener = null;
         }
+    }
+
+    // ---- members: host hooks that nothing in the program declares or calls
+    @Override
+    public boolean isPreloadDisabled() {
+        return false;
+    }
+
+    @Override
+    protected void postSquareLoadEvent(boolean isSuccess) {
+        EventBusHelper.post(new FeedVisibilityEvent(isSuccess, "square"));
+    }
+
+    @Override
+    public boolean isPullToRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    public String getQueryJson() {
+        return mQueryJson;
+    }
+
+    @Override
+    protected void onItemBound(AdapterViewHolder holder, int position, List payloads) {
+        // 不做额外绑定处理
+    }
+
+    @Override
+    public void onReloadRequested() {
+        refreshData(false);
     }
 }
