@@ -422,7 +422,7 @@ public class FeedFragment extends GLFragment {
      */
     public void updateCpsModes(boolean isRedBookMode, boolean hasRedBookCps, boolean isComicTabFragment, boolean isFriendTab) {
         setTabFlags(isRedBookMode, hasRedBookCps, isComicTabFragment);
-        binding.cpsView.updateModes(isRedBookMode, hasRedBookCps, isComicTabFragment, isFriendTab);
+        binding.cpsView.setRedBookState(isRedBookMode, hasRedBookCps, isComicTabFragment, true);
         refreshMatchCpsView();
     }
 
@@ -581,12 +581,12 @@ public class FeedFragment extends GLFragment {
         // the limit and canBind checks decide.
         boolean canShow = (!tabChanged && !warpChanged && matchCpsEntryReported && matchCpsShowable)
                 || (!CircleFeedCpsHelper.Companion.isMatchTabExposeLimited(mSquareId, tabId, countedMatchCpsConfigIds)
-                && binding.matchCpsView.canBind(warp));
+                && binding.matchCpsView.canShow(warp));
         matchCpsShowable = canShow;
         if (canShow) {
             // While the view is hidden nothing is bound and reported stays false, so
             // setCpsHidden(false, true) later binds and counts it.
-            if (binding.matchCpsView.isHidden()) {
+            if (binding.matchCpsView.isTemporarilySuppressed()) {
                 matchCpsEntryReported = false;
             } else {
                 binding.matchCpsView.setMatchTabBanner(true);
@@ -606,7 +606,7 @@ public class FeedFragment extends GLFragment {
                 if (!matchCpsEntryReported || configChanged || warpChanged) {
                     boolean canCount = !countedMatchCpsConfigIds.contains(currentConfigId)
                             && CircleFeedCpsHelper.Companion.shouldCountExpose(warp.getConfigSource(), warp.getGame());
-                    binding.matchCpsView.bind(this, null, warp, canCount);
+                    binding.matchCpsView.bindConfig(this, null, warp, canCount);
                     if (canCount) {
                         countedMatchCpsConfigIds.add(currentConfigId);
                     }
@@ -671,9 +671,8 @@ public class FeedFragment extends GLFragment {
     }
 
     /**
-     * Runs on auth-related loads. For the user's own project while logged in, it refreshes user
-     * and template-icon data and, if no custom avatar exists, schedules a template avatar once.
-     * Otherwise it tells the circle container about the logout.
+     * Runs on auth-related loads. For the user's own project while logged in, it refreshes
+     * template-icon data and, if no custom avatar exists, schedules a template avatar once.
      */
     @Override
     public void loadDataWithAuth(boolean projectSelf) {
@@ -684,7 +683,6 @@ public class FeedFragment extends GLFragment {
             updateAvatarDp = null;
         }
         if (projectSelf && RepoHelper.isLogined()) {
-            ComponentRegistry.serviceUserSdk.getUserInfoRepo().query();
             Sdks.serviceUserSdk.recommendAvatarCache().query();
             if (!getDefaultViewModel().getUInfoRepo().isNewUserForAvatar()) {
                 //获取取代默认头像的方案
@@ -709,11 +707,6 @@ public class FeedFragment extends GLFragment {
             // Runs regardless of the avatar branch, whenever the user is logged in and the load is
             // for the own project.
             mFeedFragmentViewModel.loadAfterLogin();
-        } else {
-            TopRefreshHost fragment = getCircleContainerFragment();
-            if (fragment != null && fragment.isAdded()) {
-                fragment.onLogout();
-            }
         }
     }
 
@@ -756,8 +749,8 @@ public class FeedFragment extends GLFragment {
     public void onAuth() {
         super.onAuth();
         observeNotifications();
-        binding.squareAdButton.showDefault(mSquareId);
-        binding.cpsView.onAuthChanged();
+        binding.squareAdButton.checkAdData(mSquareId);
+        binding.cpsView.resetBasic();
         CircleFeedCpsHelper.Companion.removeSquareCache(mSquareId);
         resetMatchState();
         MultiAiImageTaskManager.onAuth();
@@ -860,9 +853,9 @@ public class FeedFragment extends GLFragment {
     @Override
     public void onUnAuth() {
         super.onUnAuth();
-        binding.squareAdButton.showDefault(mSquareId);
+        binding.squareAdButton.checkAdData(mSquareId);
 
-        binding.cpsView.onAuthChanged();
+        binding.cpsView.resetBasic();
         CircleFeedCpsHelper.Companion.removeSquareCache(mSquareId);
         resetMatchState();
         MultiAiImageTaskManager.onUnAuth();
@@ -933,7 +926,7 @@ public class FeedFragment extends GLFragment {
      */
     private void onGameDownloadStatusClick(View view) {
         ViewClickTracker.trackViewOnClick(view);
-        ComponentRegistry.serviceGameCenterSdk.getLogger().log("clk_community_download_button",
+        Sdks.serviceGameCenterSdk.cpsLogHelper().logEvent("clk_community_download_button",
                 PageLogUtil.getPageId(this),
                 binding.ivGameDownloadStatusRedDot.getVisibility() == View.VISIBLE ? "1" : "0");
         ComponentRegistry.serviceGameCenterSdk.openDownloadManager(this, 72);
@@ -1285,7 +1278,7 @@ public class FeedFragment extends GLFragment {
      * to the fragment through addDispose.
      */
     private void refreshGameDownloadStatus() {
-        boolean enableTitleBarV2 = ComponentRegistry.serviceConfigSdk.getSwitchConfig().isTitleBarV2Enabled();
+        boolean enableTitleBarV2 = Sdks.serviceConfigSdk.abtestHelper().isMyGameV2();
 
         Observable m = enableTitleBarV2 ?
                 mGameDownloadManagerViewModel.getGameDownloadStatusEntryV2() : mGameDownloadManagerViewModel.getGameDownloadStatusEntry();
@@ -1330,7 +1323,7 @@ public class FeedFragment extends GLFragment {
         // Width and tip position are recomputed after the entry becomes visible, because it takes
         // title-bar space.
         updatePostEntranceWidth();
-        ComponentRegistry.serviceGameCenterSdk.getLogger().log("exposure_community_download_button",
+        Sdks.serviceGameCenterSdk.cpsLogHelper().logEvent("exposure_community_download_button",
                 PageLogUtil.getPageId(this),
                 binding.ivGameDownloadStatusRedDot.getVisibility() == View.VISIBLE ? "1" : "0");
         updateNewTipPosition();
@@ -1391,8 +1384,8 @@ public class FeedFragment extends GLFragment {
      */
     public void setCpsHidden(boolean hidden, boolean refresh) {
         if (binding != null) {
-            binding.cpsView.setHidden(hidden, refresh);
-            binding.matchCpsView.setHidden(hidden, refresh);
+            binding.cpsView.applyTemporarilySuppressed(hidden, refresh);
+            binding.matchCpsView.applyTemporarilySuppressed(hidden, refresh);
             if (hidden) {
                 matchCpsEntryReported = false;
             } else if (refresh) {
@@ -1424,8 +1417,8 @@ public class FeedFragment extends GLFragment {
         } else {
             binding.llBtns.animate().alpha(0.5F).translationX(width).setDuration(500L).setStartDelay(0L).start();
         }
-        binding.cpsView.setExpanded(postBtnExpand, false, 800L);
-        binding.matchCpsView.setExpanded(postBtnExpand, false, 800L);
+        binding.cpsView.animateAlpha(postBtnExpand, false, 800L);
+        binding.matchCpsView.animateAlpha(postBtnExpand, false, 800L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1561,7 +1554,7 @@ public class FeedFragment extends GLFragment {
             mSquareId = event.squareId;
             binding.cpsView.setVisibility(View.GONE);
             binding.cpsView.reset();
-            binding.cpsView.updateModes(false, false, false, false);
+            binding.cpsView.setRedBookState(false, false, false, true);
 
             resetMatchState();
 
@@ -1593,9 +1586,9 @@ public class FeedFragment extends GLFragment {
         lastMatchCpsWarp = null;
         countedMatchCpsConfigIds.clear();
         if (binding != null) {
-            boolean wasHidden = binding.matchCpsView.isHidden();
+            boolean wasHidden = binding.matchCpsView.isTemporarilySuppressed();
             binding.matchCpsView.reset();
-            binding.matchCpsView.setHidden(wasHidden, false);
+            binding.matchCpsView.applyTemporarilySuppressed(wasHidden, false);
             refreshMatchCpsView();
         }
     }
@@ -1640,7 +1633,7 @@ public class FeedFragment extends GLFragment {
                 && config != null
                 && config.getWarp() != null
                 && matchCpsShowable
-                && binding.matchCpsView.canBind(config.getWarp());
+                && binding.matchCpsView.canShow(config.getWarp());
         binding.matchCpsView.setVisibility(showMatchCps ? View.VISIBLE : View.GONE);
         binding.cpsView.setMatchTabSuppressed(suppressCircleCps);
     }
@@ -1672,7 +1665,7 @@ public class FeedFragment extends GLFragment {
     private void bindCircleCpsView() {
         if (matchCpsSlotPending
                 || !isFragmentVisible()
-                || binding.cpsView.isHidden()
+                || binding.cpsView.isTemporarilySuppressed()
                 || isComicTabFragment
                 || (isRedBookMode && hasRedBookCps)) {
             return;
@@ -1682,13 +1675,13 @@ public class FeedFragment extends GLFragment {
                 CircleFeedCpsHelper.Companion.getCpsConfigWarp(mSquareId);
         if (warp == null) {
             if (hasBoundCircleCps) {
-                binding.cpsView.clear();
+                binding.cpsView.resetBasic();
                 hasBoundCircleCps = false;
                 lastBoundCircleCpsWarp = null;
             }
             return;
         }
-        if (!binding.cpsView.canBind(warp)) {
+        if (!binding.cpsView.canShow(warp)) {
             binding.cpsView.setVisibility(View.GONE);
             hasBoundCircleCps = false;
             return;
@@ -1707,11 +1700,11 @@ public class FeedFragment extends GLFragment {
         if (lastBoundCircleCpsWarp != null
                 && TextUtils.equals(lastBoundCircleCpsWarp.getConfigSource().getId(), warp.getConfigSource().getId())
                 && lastBoundCircleCpsWarp != warp) {
-            binding.cpsView.clear();
+            binding.cpsView.resetBasic();
         }
 
         boolean allowCount = canCount && !duplicate;
-        binding.cpsView.bind(this, null, warp, allowCount);
+        binding.cpsView.bindConfig(this, null, warp, allowCount);
         hasBoundCircleCps = true;
         lastBoundCircleCpsWarp = warp;
         // The id is recorded only if the banner is visible after binding, so a bind that stays
@@ -1956,8 +1949,8 @@ public class FeedFragment extends GLFragment {
 
         AppInfoEntity appInfoEntity = ComponentRegistry.serviceConfigSdk.getAppInfoManager().getAppInfo(mSquareId);
         String productId = (appInfoEntity != null) ? appInfoEntity.getAppKey() : null;
-        ComponentRegistry.serviceFeedSdk.getAdHelper().putExtra(adData, "productId", productId);
-        ComponentRegistry.serviceFeedSdk.getAdHelper().putExtra(adData, "motive", "clk-3-ccwbym-wyds-none-6-squaretitlebarad");
+        Sdks.serviceFeedSdk.adUtils().tryAppendQueryParameter(adData, "productId", productId);
+        Sdks.serviceFeedSdk.adUtils().tryAppendQueryParameter(adData, "motive", "clk-3-ccwbym-wyds-none-6-squaretitlebarad");
         FeedRouter.router.glRouterHandle(mContext, adData);
     }
 
@@ -2030,16 +2023,16 @@ public class FeedFragment extends GLFragment {
         }
 
         if (adData == null) {
-            binding.squareAdButton.showDefault(mSquareId);
+            binding.squareAdButton.checkAdData(mSquareId);
         } else {
-            binding.squareAdButton.bind(adData);
+            binding.squareAdButton.appendAdData(adData);
         }
     }
 
     /**
      * The template map is converted through JSON into an AiImageTemplate and always stored. The
-     * launcher opens only with a non-empty square id and a template with an id. Any exception
-     * stops processing silently.
+     * post entrance params take the square id and topic only with a non-empty square id and a
+     * template with an id. Any exception stops processing silently.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GodLikeRefreshEvent event) {
@@ -2056,7 +2049,6 @@ public class FeedFragment extends GLFragment {
                     if (!TextUtils.isEmpty(sqUId) && template != null && template.getId() != null) {
                         PostEntranceUtils.getPostEntranceParams().setSquareId(sqUId);
                         PostEntranceUtils.getPostEntranceParams().setTopic(topic);
-                        ComponentRegistry.serviceMediaSdk.getAiImageLauncher().openTemplate(requireActivity(), template.getId());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2085,12 +2077,11 @@ public class FeedFragment extends GLFragment {
             }
             TopRefreshHost hostTopRefreshFragment = getCircleContainerFragment();
             // Back refresh applies only to red-book containers that are added and visible, and
-            // only when BackRefreshPolicy allows it for the current tab and tip state.
+            // only when BackRefreshPolicy allows it for the current tab and refresh state.
             if ((hostTopRefreshFragment instanceof CircleRedBookModeFragment || hostTopRefreshFragment instanceof CircleRedBookModeV2Fragment) &&
                     hostTopRefreshFragment.isAdded() && hostTopRefreshFragment.isFragmentVisible()) {
-                boolean showCommunityTips = hostTopRefreshFragment instanceof CircleRedBookModeFragment ?
-                        ((CircleRedBookModeFragment) hostTopRefreshFragment).isShowingCommunityTips() :
-                        ((CircleRedBookModeV2Fragment) hostTopRefreshFragment).isShowingCommunityTips();
+                boolean showCommunityTips = hostTopRefreshFragment instanceof CircleRedBookModeV2Fragment
+                        && ((CircleRedBookModeV2Fragment) hostTopRefreshFragment).isRefreshingState();
 
                 if (!BackRefreshPolicy.isBackRefreshEligible(isGameTabSelected(), showCommunityTips)) {
                     return;
@@ -2102,11 +2093,6 @@ public class FeedFragment extends GLFragment {
                 OrderEventHelper.getInstance().toDo(event0, "HomeFragmentInited");
 
                 ((CircleTabFragmentV3) gameHostFragment).onCheckAndAnchorCommunityTab();
-                if (hostTopRefreshFragment instanceof CircleRedBookModeFragment) {
-                    ((CircleRedBookModeFragment) hostTopRefreshFragment).refreshFromBack();
-                } else if (hostTopRefreshFragment instanceof CircleRedBookModeV2Fragment) {
-                    ((CircleRedBookModeV2Fragment) hostTopRefreshFragment).refreshFromBack();
-                }
             }
         } while (false);
     }

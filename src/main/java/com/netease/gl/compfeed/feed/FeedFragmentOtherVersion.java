@@ -99,3 +99,30 @@ import com.netease.gl.compfeed.circle2025.utils.VolumeAdjustment;
                         // proceedPost runs only when VolumeAdjustment invokes the supplied
                         // callback. The config and tab list are the values captured at click time.
                         instance.handlePostClick(FeedFragment.this, binding.icPost, value, entities, () -> proceedPost(config, entities));
+
+// ---- The pieces below call hub and host members that no version of this tree holds: the user
+// ---- info repo's query, TopRefreshHost.onLogout, the media hub's AI image launcher, and the red-book
+// ---- containers' isShowingCommunityTips/refreshFromBack. Each piece names its place.
+// ---- loadDataWithAuth: first line of the logged-in branch (before Sdks.serviceUserSdk.recommendAvatarCache().query();)
+            ComponentRegistry.serviceUserSdk.getUserInfoRepo().query();
+// ---- loadDataWithAuth: the else branch after mFeedFragmentViewModel.loadAfterLogin();
+        } else {
+            TopRefreshHost fragment = getCircleContainerFragment();
+            if (fragment != null && fragment.isAdded()) {
+                fragment.onLogout();
+            }
+        }
+// ---- onEvent(GodLikeRefreshEvent): after PostEntranceUtils.getPostEntranceParams().setTopic(topic);
+                        ComponentRegistry.serviceMediaSdk.getAiImageLauncher().openTemplate(requireActivity(), template.getId());
+// ---- onEvent(BackRefreshEvent): showCommunityTips (now: V2 && isRefreshingState(), the policy's "refreshing")
+                boolean showCommunityTips = hostTopRefreshFragment instanceof CircleRedBookModeFragment ?
+                        ((CircleRedBookModeFragment) hostTopRefreshFragment).isShowingCommunityTips() :
+                        ((CircleRedBookModeV2Fragment) hostTopRefreshFragment).isShowingCommunityTips();
+// ---- onEvent(BackRefreshEvent): last lines, after onCheckAndAnchorCommunityTab();
+                if (hostTopRefreshFragment instanceof CircleRedBookModeFragment) {
+                    ((CircleRedBookModeFragment) hostTopRefreshFragment).refreshFromBack();
+                } else if (hostTopRefreshFragment instanceof CircleRedBookModeV2Fragment) {
+                    ((CircleRedBookModeV2Fragment) hostTopRefreshFragment).refreshFromBack();
+                }
+// ---- updateCpsModes: the circle banner's call (now setRedBookState, which has no friend-tab flag)
+        binding.cpsView.updateModes(isRedBookMode, hasRedBookCps, isComicTabFragment, isFriendTab);

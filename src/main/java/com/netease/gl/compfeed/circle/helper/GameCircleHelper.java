@@ -157,7 +157,7 @@ public class GameCircleHelper {
     }
 
     public static String getFamilyMedalDescriptionUrl(String squareId) {
-        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.squareCache().getSquare(squareId);
         if (config != null && config.getExt() != null) {
             return config.getExt().familyMedalDescription;
         }
@@ -165,7 +165,7 @@ public class GameCircleHelper {
     }
 
     public static String getGameMedalDescription(Context context, String squareId) {
-        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.squareCache().getSquare(squareId);
         if (config != null && config.getExt() != null) {
             return config.getExt().gameMedalDescription;
         }
@@ -173,7 +173,7 @@ public class GameCircleHelper {
     }
 
     public static String getGameMedalCategoryTitle(Context context, String squareId) {
-        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.squareCache().getSquare(squareId);
         if (config != null && config.getExt() != null) {
             return config.getExt().gameMedalCategoryTitle;
         }
@@ -185,7 +185,7 @@ public class GameCircleHelper {
         // from HomeRepo's. Every reader that assigns cache shares this one instance.
         if (cache == null || sCircleConfigUpdateTime == -1L
                 || HomeRepo.getLastAppConfigUpdateTime() != sCircleConfigUpdateTime) {
-            cache = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
+            cache = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 69);
         }
         return cache;
     }
@@ -260,7 +260,7 @@ public class GameCircleHelper {
         // Unlike getCachedConfig, this reuses any cached config without comparing update times. It
         // loads config 69 only when nothing is cached.
         if (cache == null) {
-            cache = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
+            cache = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 69);
         }
         if (cache == null || cache.getExt() == null) {
             return false;
@@ -360,7 +360,7 @@ public class GameCircleHelper {
         }
 
         boolean isSquareSwitch = false;
-        AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(AppContextHolder.getContext(), 199);
+        AppConfigEntity config = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 199);
         if (config != null) {
             OrientationHelper orientationHelper = JsonUtil.fromJson(config.getExtString(), OrientationHelper.class);
             if (orientationHelper != null) {
@@ -531,7 +531,7 @@ public class GameCircleHelper {
     }
 
     public static Boolean enableGameFriendGreetingDialog(String squareId) {
-        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfigById(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.squareCache().getSquare(squareId);
         if (config != null && config.getExt() != null && config.getExt().enableGameFriendGreetingDialog != null) {
             return config.getExt().enableGameFriendGreetingDialog;
         }
@@ -550,7 +550,7 @@ public class GameCircleHelper {
             honorWidget.getLevelView().setOnClickListener(
                     view -> {
                         ViewClickTracker.trackViewOnClick(view);
-                        Sdks.serviceH5Sdk.h5Service().openH5(context, GameCircleHelper.getCircleLevelWebUrl(squareId, masterUid));
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, GameCircleHelper.getCircleLevelWebUrl(squareId, masterUid));
                     }
             );
         } else {
@@ -701,7 +701,7 @@ public class GameCircleHelper {
         // The value is read from config 97 once per process and kept in a static. A later config
         // change is not seen unless the field is reset.
         if (showReissueCard == null) {
-            AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(context, 97);
+            AppConfigEntity config = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 97);
             showReissueCard = config != null ? TextUtils.equals(config.value, "1") : false;
         }
         return showReissueCard;
@@ -736,7 +736,7 @@ public class GameCircleHelper {
             return false;
         }
         // This reads config 69 from the service on every call and does not use the shared cache.
-        AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
+        AppConfigEntity config = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 69);
         if (config != null && config.getExt() != null) {
             try {
                 JSONObject jsonObject = new JSONObject(config.getExtString());
@@ -766,7 +766,7 @@ public class GameCircleHelper {
         if (TextUtils.isEmpty(squareId)) {
             return "";
         }
-        AppConfigEntity config = Sdks.serviceConfigSdk.configService().getConfig(context, 69);
+        AppConfigEntity config = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 69);
         if (config != null && config.getExt() != null) {
             try {
                 JSONObject jsonObject = new JSONObject(config.getExtString());
@@ -786,7 +786,7 @@ public class GameCircleHelper {
             // entry is 0 when the sign-in part should show and 1 otherwise. Test builds insert
             // "dev." into the host.
             String url = String.format("https://act.%sportal.example/eeb06fbc2cead737/%s/?entry=%s&wvFullScreen=true", Sdks.serviceBaseSdk.buildConfigHelper().isTest() ? "dev." : "", squareId, showSignIn ? "0" : "1");
-            Sdks.serviceH5Sdk.h5Service().openH5(context, url);
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url);
         }
     }
 
@@ -892,7 +892,7 @@ public class GameCircleHelper {
             // routing to "square". Otherwise the call does nothing.
             if (!TextUtils.isEmpty(interfaceTraceParam)) {
                 FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(context, "square");
-                Sdks.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, interfaceTraceParam);
             }
             return;
         }
@@ -911,7 +911,7 @@ public class GameCircleHelper {
     private static void onCircleLoadFailed(String interfaceTraceParam, Context context, Throwable throwable) {
         DialogMaker.dismissProgressDialog();
         if (!TextUtils.isEmpty(interfaceTraceParam)) {
-            Sdks.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, interfaceTraceParam);
         }
         ToastUtil.showToast(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
         throwable.printStackTrace();
@@ -1019,10 +1019,10 @@ public class GameCircleHelper {
         }
         AppConfigEntity config = proto.getConfig();
         config.isAccessible = proto.isAccessible();
-        // The config is both saved and updated in the feed repo, so later findConfig lookups see
+        // The config is both saved and updated in the square cache, so later getSquare lookups see
         // the fetched accessibility flag.
-        Sdks.serviceFeedSdk.getFeedRepo().saveConfigs(Collections.singletonList(config));
-        Sdks.serviceFeedSdk.getFeedRepo().updateConfig(config);
+        Sdks.serviceFeedSdk.squareCache().saveSquareConfig(config);
+        Sdks.serviceFeedSdk.squareCache().updateCache(Collections.singletonList(config));
         return config;
     }
 
@@ -1048,7 +1048,7 @@ public class GameCircleHelper {
     }
 
     private static AppConfigEntity getNavigationConfig(String squareId) {
-        AppConfigEntity navigationConfig = Sdks.serviceFeedSdk.getFeedRepo().findNavigationConfig(squareId);
+        AppConfigEntity navigationConfig = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId);
         if (navigationConfig == null) {
             throw new NullPointerException("navigation config is null");
         }
@@ -1069,19 +1069,19 @@ public class GameCircleHelper {
 
 
     /**
-     * Lookup order is the feed repo, then config list 41, then config list 38. Finding none
+     * Lookup order is the square cache, then config list 41, then config list 38. Finding none
      * throws, which fails the surrounding stream.
      */
     private static AppConfigEntity getConfigOrThrow(String squareId) {
-        AppConfigEntity config = Sdks.serviceFeedSdk.getFeedRepo().findConfig(squareId);
+        AppConfigEntity config = Sdks.serviceFeedSdk.squareCache().getSquare(squareId);
         if (config == null) {
-            List<AppConfigEntity> gameCircles = Sdks.serviceConfigSdk.configService()
-                    .getConfigList(ContextProvider.getGlobalContext(), 41);
+            List<AppConfigEntity> gameCircles = Sdks.serviceConfigSdk.configManager()
+                    .getConfigEntityList(ContextProvider.getGlobalContext(), 41);
             AppConfigEntity entity = ListUtil.find(gameCircles, (AppConfigEntity data) -> matchesConfigId(squareId, data));
             if (entity != null) {
                 config = entity;
             } else {
-                gameCircles = Sdks.serviceConfigSdk.configService().getConfigList(ContextProvider.getGlobalContext(), 38);
+                gameCircles = Sdks.serviceConfigSdk.configManager().getConfigEntityList(ContextProvider.getGlobalContext(), 38);
                 entity = ListUtil.find(gameCircles, (AppConfigEntity data) -> matchesConfigIdFallback(squareId, data));
                 if (entity != null) {
                     config = entity;
@@ -1591,7 +1591,7 @@ public class GameCircleHelper {
         boolean shouldRemind = !remindSwitchOpen && remindNotExpired;
 
         // 2. 拿到游戏信息
-        AppInfoEntity appInfoEntity = Sdks.serviceConfigSdk.gameService().getAppInfo(squareId);
+        AppInfoEntity appInfoEntity = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId);
         // Without app info the key is empty, so the AI branch below cannot match.
         String appKey = appInfoEntity != null ? appInfoEntity.getAppKey() : "";
         Logger.debug(TAG, "signInV1: 步骤1 - 获取游戏信息, squareId=" + squareId + ", appKey=" + appKey);
@@ -1624,7 +1624,7 @@ public class GameCircleHelper {
             // A failure of the experiment switch is turned into false by onAiSignInFailed, so it
             // leads to the plain dialog instead of an error.
             return Sdks.serviceConfigSdk
-                    .aiConfigService().fetchAiSwitch(true)
+                    .abtestV2().isSignInAiEntranceEnabled(true)
                     .onErrorReturn(throwable -> onAiSignInFailed((Throwable) throwable))
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     // 6. 根据 达尔文实验结果 组装签到应用数据
@@ -1768,8 +1768,8 @@ public class GameCircleHelper {
         }
 
         IncentiveTaskSignInRepo.INSTANCE.observeIncentiveTask(squareId)
-                .i0()
-                .g(incentiveTask -> showSignInBranch(context, squareId, followed,
+                .firstElement()
+                .subscribe(incentiveTask -> showSignInBranch(context, squareId, followed,
                         signInLocation, logFragmentUseName, (IncentiveTask) incentiveTask),
                         throwable -> onSignInRequestError((Throwable) throwable));
     }
@@ -1793,8 +1793,8 @@ public class GameCircleHelper {
             String pageId, IncentiveTask task) {
         // The app key is taken from the game's app info. Unlike signInV1, there is no empty-key
         // fallback here.
-        String appKey = Sdks.serviceConfigSdk.gameService()
-                .getAppInfo(squareId).getAppKey();
+        String appKey = Sdks.serviceConfigSdk.appInfoManager()
+                .getAppInfoBySquareId(squareId).getAppKey();
 
         // If the user has already followed, or the follow entrance is hidden, this only fetches
         // sign-in info. Otherwise it follows first through fetchSignInInfoObservable. Either way,

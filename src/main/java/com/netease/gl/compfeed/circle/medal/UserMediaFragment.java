@@ -411,7 +411,7 @@ public class UserMediaFragment extends FeedListBaseFragment<FragmentUserMediaLay
                                 .setFeedEntity(mUserAlbumEntity.getFeedEntity())
                                 .setEntrance(Util.d(""));
                         if (getAdapter() instanceof FeedAdapter) {
-                            ((FeedAdapter) getAdapter()).startImageViewerActivity(ImageViewerParamSetter.getInstance());
+                            ((FeedAdapter) getAdapter()).showImageViewer(ImageViewerParamSetter.getInstance());
                         }
                         logPictureClick(mUserAlbumEntity.getFeedEntity(), images, mUserAlbumEntity.getMediaIndex());
                     }

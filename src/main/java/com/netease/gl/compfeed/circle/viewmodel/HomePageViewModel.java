@@ -349,7 +349,7 @@ public class HomePageViewModel extends GLViewModel {
             return (MutableLiveData) proxyResult.result;
         }
         final MutableLiveData<Integer> result = new MutableLiveData<>();
-        getUserRepos().getProductRepo().getUserProduct(0L, uid).compose(Rx2Schedulers.flowableNewThreadToMain()).subscribeWith(new DisposableSubscriber<GLResult<List<Product>>>() {
+        getUserRepos().getProductRepo().getUserProduct(0L, uid).toFlowable().compose(Rx2Schedulers.flowableNewThreadToMain()).subscribeWith(new DisposableSubscriber<GLResult<List<Product>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

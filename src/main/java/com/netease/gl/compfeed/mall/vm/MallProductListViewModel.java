@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.mall.vm;
 import android.app.Application;
 import android.text.TextUtils;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,10 +27,10 @@ public class MallProductListViewModel extends ProductListBaseViewModel {
     }
 
     @Override
-    public Observable<GLResult<List<Product>>> getSource() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64193, new Class[0], Observable.class);
+    public Single<GLResult<List<Product>>> getSource() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64193, new Class[0], Single.class);
         if (result.isSupported) {
-            return (Observable) result.result;
+            return (Single) result.result;
         }
         return TextUtils.equals(mRecommendTabName, Util.d("")) ? getUserRepos().getProductRepo().getHotSaleProductList(mStoreId, page) : getUserRepos().getProductRepo().getProductByCategory(mStoreId, mCategoryId, page);
     }

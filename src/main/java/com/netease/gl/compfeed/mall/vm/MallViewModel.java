@@ -70,7 +70,7 @@ public class MallViewModel extends GLViewModel {
             return;
         }
         getUserRepos().getProductRepo().getMallConfig(id)
-                .compose(Rx2Schedulers.flowableNewThreadToMain())
+                .toFlowable().compose(Rx2Schedulers.flowableNewThreadToMain())
                 .subscribeWith(new DisposableSubscriber<GLResult<AppConfigEntity>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -135,7 +135,7 @@ public class MallViewModel extends GLViewModel {
             return;
         }
         getUserRepos().getProductRepo().getStoreCategory(appId)
-                .compose(Rx2Schedulers.flowableNewThreadToMain())
+                .toFlowable().compose(Rx2Schedulers.flowableNewThreadToMain())
                 .subscribeWith(new DisposableSubscriber<GLResult<List<Category>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

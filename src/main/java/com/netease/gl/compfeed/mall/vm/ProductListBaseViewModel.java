@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
@@ -24,7 +24,7 @@ public abstract class ProductListBaseViewModel extends FeedDataSourceViewModel {
         super(application);
     }
 
-    public abstract Observable<GLResult<List<Product>>> getSource();
+    public abstract Single<GLResult<List<Product>>> getSource();
 
 
     public Long getMaxValue() {
@@ -38,7 +38,7 @@ public abstract class ProductListBaseViewModel extends FeedDataSourceViewModel {
 
     public LiveData<GLResult<List<IFeed>>> fetchFromRepoImpl(Long s) {
         MutableLiveData<GLResult<List<IFeed>>> resultMutableLiveData = new MutableLiveData<>();
-        getSource().observeOn(Rx2Schedulers.flowableNewThreadToMain())
+        getSource().toFlowable().compose(Rx2Schedulers.flowableNewThreadToMain())
                 .subscribe(new DisposableSubscriber<GLResult<List<Product>>>() {
 
                     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
@@ -44,7 +44,7 @@ public class ProductListViewModel extends FeedDataSourceViewModel {
 
     public LiveData<GLResult<List<IFeed>>> fetchFromRepoImpl(Long s) {
         MutableLiveData<GLResult<List<IFeed>>> resultMutableLiveData = new MutableLiveData<>();
-        getSource().observeOn(Rx2Schedulers.flowableNewThreadToMain())
+        getSource().toFlowable().compose(Rx2Schedulers.flowableNewThreadToMain())
                 .subscribe(new DisposableSubscriber<GLResult<List<Product>>>() {
 
                     @Override
@@ -94,7 +94,7 @@ public class ProductListViewModel extends FeedDataSourceViewModel {
         mUid = uid;
     }
 
-    private Observable<GLResult<List<Product>>> getSource() {
+    private Single<GLResult<List<Product>>> getSource() {
 
         if(mIsForUser) {
             return getUserRepos().getProductRepo().getUserProduct(page,mUid);

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.mall.vm;
 
 import android.app.Application;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.netease.gl.servicefeed.feed.bean.mall.Product;
 import com.netease.gl.servicenet.proto.result.GLResult;
@@ -33,7 +33,7 @@ public class SearchProductListViewModel extends ProductListBaseViewModel {
     }
 
     @Override
-    public  Observable<GLResult<List<Product>>> getSource() {
+    public  Single<GLResult<List<Product>>> getSource() {
         return getUserRepos().getProductRepo().queryProduct(page, mStoreId, mName, mCategoryId, mIsSortByAsc, mSortField,Arrays.asList(mTags));
     }
 }

@@ -1030,7 +1030,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         }
         if (cpsConfigWarp != null && cpsConfigWarp.getConfigSource() != null) {
             LogUtil.d(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + squareId + Util.d("") + cpsConfigWarp.getConfigSource().getId());
-            binding.cpsView.bindData(null, this, cpsConfigWarp);
+            binding.cpsView.bindConfig(null, this, cpsConfigWarp);
         }
     }
 
@@ -1349,7 +1349,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         }
         ViewDataBinding viewBinding = binding;
         if (viewBinding != null) {
-            ((ActivityFeedDetailBinding) viewBinding).cpsView.setAlphaAnimation(true, false, 0L);
+            ((ActivityFeedDetailBinding) viewBinding).cpsView.animateAlpha(true, false, 0L);
         }
     }
 
@@ -1396,11 +1396,11 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
         if (((ActivityFeedDetailBinding) binding).cpsView.getVisibility() == View.VISIBLE) {
             if (close) {
                 if (currentScrollState == -1) {
-                    ((ActivityFeedDetailBinding) binding).cpsView.setAlphaAnimation(false, false, 0L);
+                    ((ActivityFeedDetailBinding) binding).cpsView.animateAlpha(false, false, 0L);
                 }
                 currentScrollState = systemUiVisibility;
             } else if (currentScrollState == systemUiVisibility) {
-                ((ActivityFeedDetailBinding) binding).cpsView.setAlphaAnimation(true, false, 0L);
+                ((ActivityFeedDetailBinding) binding).cpsView.animateAlpha(true, false, 0L);
                 currentScrollState = -1;
             }
         }
@@ -3458,7 +3458,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
 
                     // Hide the CPS view while the app bar scrolls noticeably; it is shown again after a delay
                     if (binding.cpsView.getAlpha() > 0 && Math.abs(verticalOffset - lastVerticalOffset) > 5) {
-                        binding.cpsView.setAlphaAnimation(false, false, 0);
+                        binding.cpsView.animateAlpha(false, false, 0);
                     }
                     lastVerticalOffset = verticalOffset;
                     // Remove the pending show before posting it again, so only one is queued. The

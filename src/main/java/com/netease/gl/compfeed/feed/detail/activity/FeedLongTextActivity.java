@@ -74,7 +74,7 @@ import com.netease.gl.service.base.model.RefreshModel;
 import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.serviceh5.callback.SimpleWebViewCallbackImpl;
 import com.netease.gl.serviceh5.jssdk.X5WebUtils;
-import com.netease.gl.serviceh5.webview.GlWebUaProvider;
+import com.netease.gl.serviceh5.webview.WebViewPresets;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import com.netease.gl.compfeed.feed.list.adapter.item.ItemQuickCommentView;
@@ -841,7 +841,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 transformToolbar();
                 // Hide the CPS view while the header is scrolling and show it again after a pause
                 if (binding.cpsView.getAlpha() > 0 && Math.abs(verticalOffset - lastVerticalOffset) > 5) {
-                    binding.cpsView.setAlphaAnimation(false, false, 0);
+                    binding.cpsView.animateAlpha(false, false, 0);
                 }
                 lastVerticalOffset = verticalOffset;
                 binding.appBar.removeCallbacks(showCpsViewRunnable);
@@ -989,7 +989,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 return true;
             }
-        }, GlWebUaProvider.INSTANCE.getArticlePage());
+        }, WebViewPresets.INSTANCE.getArticlePage());
         X5WebUtils.enableFullScreenVideo(mWebViewCompat);
         mWebViewCompat.setOnTouchListener(new View.OnTouchListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1037,7 +1037,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
         LogUtil.d(CircleFeedCpsHelper.Companion.getLogTag(), Util.d("") + squareId + Util.d("") + cpsConfigWarp.getConfigSource().getId());
-        binding.cpsView.bindData(null, this, cpsConfigWarp);
+        binding.cpsView.bindConfig(null, this, cpsConfigWarp);
     }
 
 
@@ -1101,7 +1101,7 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
             return;
         }
         if (binding != null) {
-            ((ActivityFeedLongTextLayoutBinding) binding).cpsView.setAlphaAnimation(true, false, 0L);
+            ((ActivityFeedLongTextLayoutBinding) binding).cpsView.animateAlpha(true, false, 0L);
         }
 
     }
@@ -1185,11 +1185,11 @@ public class FeedLongTextActivity extends FeedDetailActivityVM<ActivityFeedLongT
         if (((ActivityFeedLongTextLayoutBinding) binding).cpsView.getVisibility() == View.VISIBLE) {
             if (z) {
                 if (currentScrollState == -1) {
-                    ((ActivityFeedLongTextLayoutBinding) binding).cpsView.setAlphaAnimation(false, false, 0L);
+                    ((ActivityFeedLongTextLayoutBinding) binding).cpsView.animateAlpha(false, false, 0L);
                 }
                 currentScrollState = i;
             } else if (currentScrollState == i) {
-                ((ActivityFeedLongTextLayoutBinding) binding).cpsView.setAlphaAnimation(true, false, 0L);
+                ((ActivityFeedLongTextLayoutBinding) binding).cpsView.animateAlpha(true, false, 0L);
                 currentScrollState = -1;
             }
         }

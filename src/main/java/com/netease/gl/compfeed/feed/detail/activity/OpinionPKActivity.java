@@ -1287,7 +1287,7 @@ public class OpinionPKActivity extends GLActivity implements View.OnClickListene
             return;
         }
         if (TextUtils.isEmpty(filename)) {
-            Sdks.serviceAssetsSdk.svga().loadRx(assetsPath).O0(new io.reactivex.observers.DisposableObserver<String>() {
+            Sdks.serviceAssetsSdk.svga().loadRx(assetsPath).subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                 @Override
                 public void onNext(@NonNull String path) {
                     if (PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 38033, new Class[]{String.class}, Void.TYPE).isSupported) {

@@ -31,6 +31,7 @@ import com.netease.gl.compfeed.feed.post.vm.PostFeedFragmentVM;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;
 import com.netease.gl.compfeed.log.PostFeedDragDropLogHelper;
 import com.netease.gl.geo.model.YixinImage;
+import com.netease.gl.geo.model.YixinMedia;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.CollectionUtil;
@@ -757,7 +758,7 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
                     if (storeTempFeedDraft) {
                         getActivity().onBackPressed();
                     } else {
-                        ArrayList<YixinImage> medias = new ArrayList<>(feedDraftEntity.getDraftMedias());
+                        ArrayList<YixinMedia> medias = new ArrayList<>(feedDraftEntity.getDraftMedias());
                         Sdks.serviceShortVideoSdk.startVideoEditActivityForResult(PostRichFeedFragment.this, 2, 64, medias);
                     }
                 }

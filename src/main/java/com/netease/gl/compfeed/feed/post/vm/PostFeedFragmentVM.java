@@ -1455,7 +1455,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                             : Observable.just(viewModel.getUserRepos().getUInfoRepo().isBdUser(uids));
                 })
                 .onErrorReturn(throwable -> Boolean.FALSE)
-                .T(new Consumer<Boolean>() {
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

@@ -617,7 +617,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
                 .map(this::toAiAdWrappers);
     }
 
-    private List toAiAdWrappers(List<AiAdEntity> entities) throws Exception {
+    private List<GameMemorabiliaGameInfoWrapper> toAiAdWrappers(List<AiAdEntity> entities) throws Exception {
         List<GameMemorabiliaGameInfoWrapper> result = new ArrayList<>();
         for (AiAdEntity entity : entities) {
             if (!TextUtils.isEmpty(entity.getSquareId())) {
@@ -631,7 +631,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
         return result;
     }
 
-    private static List emptyListOnAdError(Throwable e) throws Exception {
+    private static List<AiAdEntity> emptyListOnAdError(Throwable e) throws Exception {
         return Collections.emptyList();
     }
 
@@ -642,7 +642,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
                 .onErrorReturn(FeedDiscoveryPageViewModel::emptyListOnRedDotError);
     }
 
-    private List loadRedDotWrappers() throws Exception {
+    private List<GameMemorabiliaGameInfoWrapper> loadRedDotWrappers() throws Exception {
         IGameTabRedDotConfig redDotConfig = GameTabRedDotManager.INSTANCE.getRedDotForOtherScenes(Util.d(""), true);
         if (redDotConfig != null && redDotConfig.getAdData() != null) {
             AdData adData = redDotConfig.getAdData();
@@ -662,7 +662,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
         return new ArrayList();
     }
 
-    private static List emptyListOnRedDotError(Throwable throwable) throws Exception {
+    private static List<GameMemorabiliaGameInfoWrapper> emptyListOnRedDotError(Throwable throwable) throws Exception {
         return new ArrayList();
     }
 
@@ -828,7 +828,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
         ).take(1L);
     }
 
-    private static List keepListAfterReturnUserZone(List config, Optional dataOrNull) throws Exception {
+    private static List<AppConfigEntity> keepListAfterReturnUserZone(List<AppConfigEntity> config, Optional dataOrNull) throws Exception {
         LogUtil.i(Util.d(""), Util.d(""));
         return config;
     }

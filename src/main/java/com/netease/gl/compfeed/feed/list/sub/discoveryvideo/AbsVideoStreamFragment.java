@@ -1104,7 +1104,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         IFeed feedItem = targetView.getCurrentItem2();
-        String logKey = VideoStreamLogHolder.getLogKey(targetView);
+        String logKey = VideoStreamLogHolder.getPageId(targetView);
         if (!(feedItem instanceof FeedEntity)
             || TextUtils.isEmpty(logKey)
             || PageLogUtils.findPageLog(logKey) == null) {
@@ -2039,8 +2039,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                     AbsMediaPagerFragment mediaPagerFragment = adapter.getCachedFragment(this.previousItem);
                     if (mediaPagerFragment instanceof MediaPagerFragment || mediaPagerFragment instanceof ImmerseFeedImageFragment) {
                         String squareId = mediaPagerFragment.getStreamSquareId();
-                        IFeed feedItem = mediaPagerFragment.getBoundFeedItem();
-                        if (feedItem instanceof FeedEntity && !canHandleFragment(feedItem, mediaPagerFragment)) {
+                        IFeed feedItem = mediaPagerFragment.getCurrentItem2();
+                        if (feedItem instanceof FeedEntity) {
                             Logger.info("TaskCenter123", "dealWithLog: 触发上划任务，squareId = " + squareId);
 
                             // Square swipe-up logging runs only when no streamId is set.
@@ -2921,7 +2921,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         int hashcode = targetView.getStreamType();
-        IFeed streamItem = targetView.getFeedItem();
+        IFeed streamItem = targetView.getCurrentItem2();
         String id;
         if (streamItem instanceof FeedEntity) {
             id = ((FeedEntity) streamItem).getId();
@@ -3054,7 +3054,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         synchronized (PENDING_PAGE_VISIBILITY_SYNCS) {
             PENDING_PAGE_VISIBILITY_SYNCS.remove(webView);
         }
-        syncPageVisibility(webView, false);
     }
 
 
@@ -3333,9 +3332,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                         if (!canLeaveItemTo(targetPosition)) {
                             return false;
                         }
-                        if (targetView != null) {
-                            targetView.prepareForScrollNext();
-                        }
                         boolean animate = isNearCurrentItem(targetPosition);
                         setCurrentItemWithScroll(targetPosition, animate);
                         viewPager.requestLayout();
@@ -3351,9 +3347,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 // Portrait moves only one page forward, and only when canScrollToNext agrees. The
                 // scroll always animates.
                 if (!isLastItem() && canScrollToNext()) {
-                    if (targetView != null) {
-                        targetView.prepareForScrollNext();
-                    }
                     setCurrentItemWithScroll(getCurrentItem() + 1, true);
                     viewPager.requestLayout();
                     return true;
@@ -3451,9 +3444,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public void setWebViewTaskDialogShowing(boolean showing, boolean isWelfarePage) {
         isWebViewTaskDialogListFragmentShowing = showing;
         isWebViewWelfarePageShowing = showing && isWelfarePage;
-        if (showing && getActivity() instanceof GlVideoStreamActivityV2) {
-            ((GlVideoStreamActivityV2) getActivity()).onTaskDialogShown();
-        }
     }
 
 
@@ -3537,9 +3527,9 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    /** Asks the task repo for the task config of the square the tasks run for. */
+    /** Has the fragment's task load the tasks of the square they run for (a refresh when forced). */
     private void requestTaskConfig(boolean force) {
-        ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskConfig(getEffectiveTaskSquareId(), force);
+        videoFragmentTask.loadTask(force);
     }
 
 
@@ -3580,17 +3570,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             clearIncentiveSevenSplitPause();
         }
 
-        if (targetView != null && previousItem != -1) {
-            targetView.onPageUnselected(previousItem, position);
-        }
-        if (targetView != null && targetView.isPageActive()) {
-            // The direction is taken from the still-unchanged previousItem. previousItem is only
-            // updated near the end of this method.
-            targetView.setScrolledForward(previousItem < position);
-            targetView.setPageActive(false);
-            targetView.dispatchVisibleChanged(false, true);
-        }
-
         if (adapter == null) {
             return;
         }
@@ -3625,7 +3604,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
         onPageSelected3(position);
 
-        targetView.onSelected();
         restorePendingH5Play();
         resetVideoStreamingSafeArea();
 
@@ -3636,13 +3614,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // These scroll-only callbacks and the speed reset are skipped on first entry, because
         // there is no previous page.
         if (previousItem != -1) {
-            targetView.onSelectedByScroll();
             VideoStreamCoordinator core = getVerticalListCore();
             if (core != null && this.targetView != null) {
                 core.onVerticalPageSelected(this.targetView, position);
             }
             if (targetView != null) {
-                targetView.onPageSelected(position, previousItem);
+                targetView.onPageChanged(position, previousItem);
             }
 
             AbsMediaPagerFragment old = adapter.getCachedFragment(previousItem);
@@ -3660,7 +3637,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
             showNextVideoGuide(position, adapter.getData());
         }
-        applyIncentiveSevenSplit(previousTarget);
         // Preloads when the selection is within the last three pages of a list longer than three.
         // For example, with 10 items, positions 7, 8 and 9 trigger it. isLoadingData is set first,
         // so repeated selections do not start a second load.
@@ -3938,7 +3914,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (isPublicSceneActive() && !TextUtils.isEmpty(IncentiveTaskSwitchHelper.INSTANCE.getPublicSceneSquareId())) {
             return IncentiveTaskSwitchHelper.INSTANCE.getPublicSceneSquareId();
         }
-        return TextUtils.isEmpty(taskSquareId) ? ComponentRegistry.serviceFeedSdk.getConfig().getTaskSquareId() : taskSquareId;
+        return taskSquareId;
     }
 
 
@@ -4524,7 +4500,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     public void onChromeRefreshRequested() {
         FragmentActivity activity = getActivity();
         if (activity instanceof GlVideoStreamActivityV2) {
-            ((GlVideoStreamActivityV2) activity).refreshChrome();
+            ((GlVideoStreamActivityV2) activity).reapplyWindowFlags();
         }
     }
 
@@ -4795,7 +4771,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
     public void refreshCurrentWebView() {
         GlWebViewBase webView = getWebView();
-        updateFrontendPendantVisibility(webView);
+        updatePendantPageVisibility(webView, false);
     }
 
 
@@ -4974,15 +4950,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (getActivity() instanceof GlVideoStreamActivityV2) {
             return ((GlVideoStreamActivityV2) getActivity()).getWebViewIfReady();
         }
-        if (getActivity() instanceof FullScreenVideoStreamActivity) {
-            return ((FullScreenVideoStreamActivity) getActivity()).getHostWebView();
-        }
         Fragment current = getParentFragment();
         // An enclosing ComicTabFragment is checked before any FeedWebHost ancestor, so it wins
         // even when a FeedWebHost is nearer.
         while (current != null) {
             if (current instanceof ComicTabFragment) {
-                return ((ComicTabFragment) current).getHostWebView();
+                return ((ComicTabFragment) current).getLoadedWebView();
             }
             current = current.getParentFragment();
         }
@@ -5321,7 +5294,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (isFragmentVisible()) {
             setFeedbackTaskPageVisible(false);
         }
-        schedulePageVisibilitySync(findWebView());
+        updatePendantPageVisibility(findWebView(), false);
         CacheUsageReporter.report();
         // Screen stays on only between resume and pause. onPause clears the flag.
         if (getActivity() != null){
@@ -5358,7 +5331,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (videoFragmentTask instanceof VideoFragmentTaskWrapper) {
             ((VideoFragmentTaskWrapper) videoFragmentTask).fragmentVisibleChange(false);
         }
-        schedulePageVisibilitySync(findWebView());
+        updatePendantPageVisibility(findWebView(), false);
         if (getActivity() != null){
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -5458,14 +5431,6 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoMuteProcessAudible(VideoMuteProcessAudibleEvent event) {
-        if (this instanceof VideoMuteController) {
-            ((VideoMuteController) this).handleProcessAudible();
-        }
-    }
-
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetWorkChangeEvent event) {
         // A repeated network type is ignored. Only types 1 and 2 are reported, with true for type
         // 1.
@@ -5550,10 +5515,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // Both observers are bound to the view lifecycle and are removed when the view is
         // destroyed.
         defaultViewModel.getAuthRepo().getAuthState().observe(getViewLifecycleOwner(), this::onAuthStateChanged);
-        // squareId must be set before the view is created, because the task config and status
-        // requests are issued with it here.
-        ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskConfig(squareId, false);
-        ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskStatus(squareId);
+        // The task square's tasks are loaded once the view exists.
+        videoFragmentTask.loadTask(false);
     }
 
 
@@ -5563,19 +5526,17 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
 
 
     /**
-     * Lookup order: the two stream activity types first, then the nearest ComicTabFragment
+     * Lookup order: the stream activity first, then the nearest ComicTabFragment
      * ancestor, then a FeedWebHost parent. Returns null when none of these is found.
      */
     public GlWebViewBase findWebView() {
         if (getActivity() instanceof GlVideoStreamActivityV2) {
             return ((GlVideoStreamActivityV2) getActivity()).getWebViewCompat();
-        } else if (getActivity() instanceof FullScreenVideoStreamActivity) {
-            return ((FullScreenVideoStreamActivity) getActivity()).getWebView();
         }
         Fragment fragment2 = getParentFragment();
         while (fragment2 != null) {
             if (fragment2 instanceof ComicTabFragment) {
-                return ((ComicTabFragment) fragment2).findWebView();
+                return ((ComicTabFragment) fragment2).getWebView();
             }
             fragment2 = fragment2.getParentFragment();
         }
@@ -5727,7 +5688,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             }
         }
 
-        updateFrontendPendantVisibility(findHostWebView());
+        updatePendantPageVisibility(findHostWebView(), false);
         updateToastLayoutParams(isPortrait); // 更新toast样式
 
     }

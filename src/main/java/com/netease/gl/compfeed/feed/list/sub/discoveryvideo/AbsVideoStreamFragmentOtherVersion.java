@@ -10,6 +10,10 @@
 // onLeavePage/onEnterPage, showShareMenu, handleFirstPlay, getLastPlayTime/onStartPlayTime, setLeftByAutoScroll), the H5
 // bridge calls VideoWebViewUtil and GlWebViewBase lack (setTaskDialogShowing, refreshSafeArea, setPageVisible, setBounds,
 // closeWelfarePage, onHostResume, notifyWebViewReady, notifyContainerSizeChanged, isPageReady, isReady).
+// Also the AbsMediaPagerFragment page calls no version has (prepareForScrollNext, onPageUnselected, isPageActive,
+// setScrolledForward, setPageActive, dispatchVisibleChanged, onSelected, onSelectedByScroll), canHandleFragment,
+// applyIncentiveSevenSplit, syncPageVisibility, GlVideoStreamActivityV2.onTaskDialogShown, the web view of
+// FullScreenVideoStreamActivity, VideoMuteController.handleProcessAudible and the feed config's task square id.
 // Each piece names the place it stood in.
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo;
 
@@ -1538,3 +1542,57 @@ import com.netease.gl.compfeed.resume.ResumeKeyUtil;
         boolean isLandscape = isLandscapeScreen();
         Logger.info(TAG, "notifyContainerSizeChanged on frontend pendant WebView ready: isLandscape=" + isLandscape);
         videoWebViewUtil.notifyContainerSizeChanged(findHostWebView, false, isLandscape);
+// ---- whenSelected swipe-up task: condition (was: feedItem instanceof FeedEntity && !canHandleFragment(feedItem, mediaPagerFragment))
+                        if (feedItem instanceof FeedEntity && !canHandleFragment(feedItem, mediaPagerFragment)) {
+// ---- requestTaskConfig(boolean): body (now the program's VideoFragmentTask.loadTask, which loads the task square's tasks)
+        ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskConfig(getEffectiveTaskSquareId(), force);
+// ---- onViewCreated: last lines (now the program's VideoFragmentTask.loadTask)
+        ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskConfig(squareId, false);
+        ComponentRegistry.serviceUserSdk.getTaskRepo().requestTaskStatus(squareId);
+// ---- getEffectiveTaskSquareId: last line (the feed service has no config with a task square id)
+        return TextUtils.isEmpty(taskSquareId) ? ComponentRegistry.serviceFeedSdk.getConfig().getTaskSquareId() : taskSquareId;
+// ---- clearPendingPageVisibilitySync: last line
+        syncPageVisibility(webView, false);
+// ---- moveNext: landscape branch, after the canLeaveItemTo check
+                        if (targetView != null) {
+                            targetView.prepareForScrollNext();
+                        }
+// ---- moveNext: portrait branch, first lines
+                    if (targetView != null) {
+                        targetView.prepareForScrollNext();
+                    }
+// ---- setWebViewTaskDialogShowing: last lines
+        if (showing && getActivity() instanceof GlVideoStreamActivityV2) {
+            ((GlVideoStreamActivityV2) getActivity()).onTaskDialogShown();
+        }
+// ---- whenSelected: before if (adapter == null) return; (after clearIncentiveSevenSplitPause)
+        if (targetView != null && previousItem != -1) {
+            targetView.onPageUnselected(previousItem, position);
+        }
+        if (targetView != null && targetView.isPageActive()) {
+            // The direction is taken from the still-unchanged previousItem. previousItem is only
+            // updated near the end of this method.
+            targetView.setScrolledForward(previousItem < position);
+            targetView.setPageActive(false);
+            targetView.dispatchVisibleChanged(false, true);
+        }
+// ---- whenSelected: after onPageSelected3(position);
+        targetView.onSelected();
+// ---- whenSelected: first line of the previousItem != -1 branch
+            targetView.onSelectedByScroll();
+// ---- whenSelected: before the load-more check
+        applyIncentiveSevenSplit(previousTarget);
+// ---- findHostWebView: after the GlVideoStreamActivityV2 branch (FullScreenVideoStreamActivity holds no web view)
+        if (getActivity() instanceof FullScreenVideoStreamActivity) {
+            return ((FullScreenVideoStreamActivity) getActivity()).getHostWebView();
+        }
+// ---- findWebView: after the GlVideoStreamActivityV2 branch (FullScreenVideoStreamActivity holds no web view)
+        } else if (getActivity() instanceof FullScreenVideoStreamActivity) {
+            return ((FullScreenVideoStreamActivity) getActivity()).getWebView();
+// ---- members: onVideoMuteProcessAudible (VideoMuteController has no handleProcessAudible; nothing posts the event)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoMuteProcessAudible(VideoMuteProcessAudibleEvent event) {
+        if (this instanceof VideoMuteController) {
+            ((VideoMuteController) this).handleProcessAudible();
+        }
+    }

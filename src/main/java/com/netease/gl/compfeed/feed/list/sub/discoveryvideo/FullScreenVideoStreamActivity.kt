@@ -142,6 +142,9 @@ class FullScreenVideoStreamActivity : GLActivity() {
 
     private var innerFragment: AbsVideoStreamFragment? = null
 
+    /** The stream fragment this activity shows (AbsVideoStreamFragment.findVideoStreamFragment asks for it). */
+    fun getVideoStreamFragment(): AbsVideoStreamFragment? = innerFragment
+
     fun setSystemUiFullScreen() {
         window ?: return
 

@@ -259,7 +259,7 @@ public class LikeFavoriteActivity extends GLActivity {
         // rather than now.
         mCollectPageGuideDialog = new CollectGuideDialog(
                 this,
-                RenreTorExperiment.getConfig().getGuideInfo(),
+                RenreTorExperiment.getConfig().getGuideImg(),
                 this::resolveCurrentPageId,
                 () -> onCollectClick(uid)
         );

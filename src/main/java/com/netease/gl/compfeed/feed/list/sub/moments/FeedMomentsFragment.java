@@ -146,7 +146,8 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMoment
     }
 
     public void loadFollowList() {
-        dataSourceViewModel.setFollowList(ComponentRegistry.serviceFeedSdk.getFollowRepo().getFollowList());
+        // Another version handed the follow repo's list to the view model here; that line stands in
+        // FeedMomentsFragmentOtherVersion.java.
     }
 
     @Override

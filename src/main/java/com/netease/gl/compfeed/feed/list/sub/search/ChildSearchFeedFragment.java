@@ -116,7 +116,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         LogTracker.attach(mBinding.getRoot(), new ExposureParams("实时"));
         mFilterBoxView = mBinding.getRoot().findViewById(R.id.filter_box);
         mFilterBoxView.setSquareId(mSquareId);
-        mFilterBoxView.initFilters();
+        mFilterBoxView.setDefaultScope();
         mRefreshLayout = mBinding.getRoot().findViewById(R.id.refresh_layout);
         mRefreshLayout.attachRefresh(this, getRefreshable());
         mRefreshLayout.disablePull();
@@ -128,7 +128,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
         mBinding.emptyView.setOnActionClickedListener(ChildSearchFeedFragment::handleEmptyAction);
         // Without a square id the square filter has nothing to scope, so it is hidden.
         if(TextUtils.isEmpty(mSquareId)){
-            mFilterBoxView.hideSquareFilter();
+            mFilterBoxView.disableScopeFilter();
         }
         mFilterBoxView.setDefaultOrderBy(SearchFeedV3Proto.OrderBy.NEW);
         mFilterBoxView.setOnFilterClickListener(this::onFilterClicked);
@@ -153,7 +153,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     private Unit onFilterClicked(Integer filterType, FilterEntity volumeAdjustment) {
         SearchFeedV3Proto.FilterParams filterParams = mFilterBoxView.getFilterParams();
         dataSourceViewModel.updateFilterParams(filterParams);
-        mFilterBoxView.syncFilterParams(getSharedViewModel(SearchViewModel.class),true);
+        mFilterBoxView.updateFilterParamsLog(getSharedViewModel(SearchViewModel.class),true);
         refreshData(false);
         FeedLogUtils.logFilterClick(PageLogUtil.getPageId(this), dataSourceViewModel.getKeyword(), filterType, volumeAdjustment.getValue(), FeedLogUtils.getSearchSource(getContext()));
         return Unit.INSTANCE;
@@ -161,7 +161,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
 
     private void initViewModel() {
         dataSourceViewModel.updateFilterParams(mFilterBoxView.getFilterParams());
-        mFilterBoxView.bindViewModel(getSharedViewModel(SearchViewModel.class));
+        mFilterBoxView.updateFilterParamsLog(getSharedViewModel(SearchViewModel.class));
     }
 
     public String getSearchKeyword() {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import com.netease.gl.compfeed.aiassistant.AiAssistantManager;
 import com.netease.gl.compfeed.aiassistant.log.AiLogReporter;
 import com.netease.gl.compfeed.aiassistant.manager.AiChatManager;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
-import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.databinding.FragmentChildSearchFeedUserPageBinding;
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.FeedDualColumnHelper;
 import com.netease.gl.compfeed.feed.log.FeedLogUtils;
@@ -171,7 +169,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
      */
     private void openFilterDialog() {
         if (mAdapter.getSearchFragment(0) instanceof ChildSearchCompositeFragmentV3) {
-            ((ChildSearchCompositeFragmentV3) mAdapter.getSearchFragment(0)).bindSelectFilter(mSelectFilter);
+            ((ChildSearchCompositeFragmentV3) mAdapter.getSearchFragment(0)).showSearchFilter(mSelectFilter);
         }
     }
 
@@ -214,7 +212,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                         // and deselected and deactivated elsewhere.
                         if (position == 0) {
                             if (searchTabFragment instanceof ChildSearchCompositeFragmentV3) {
-                                ((ChildSearchCompositeFragmentV3) searchTabFragment).refreshFilter();
+                                ((ChildSearchCompositeFragmentV3) searchTabFragment).updateSearchFilterUI();
                             }
                             mSelectFilter.setSelected(true);
                         } else {
@@ -404,18 +402,14 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
 
 
     /**
-     * Only 实时 and 用户 set a search type, 3 and 2. Other tabs keep the previous type.
+     * Another version set a search type here (3 for 实时, 2 for 用户); those lines stand in
+     * ChildSearchFeedUserPageFragmentOtherVersion.java.
      */
     public void reportTabSwitched() {
         ViewPager dataPager = mBinding.dataPager;
         if (dataPager == null) return;
         int index = dataPager.getCurrentItem();
         String title = (String) mAdapter.getPageTitle(index);
-        if (TextUtils.equals(title, "实时")) {
-            ComponentRegistry.serviceFeedSdk.getSearchService().updateSearchType(3);
-        } else if (TextUtils.equals(title, "用户")) {
-            ComponentRegistry.serviceFeedSdk.getSearchService().updateSearchType(2);
-        }
     }
 
 
@@ -442,9 +436,8 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
 
     @Override
     public PageInfo buildPageInfo() {
-        final Pair<String, String> tabInfo = ComponentRegistry.serviceFeedSdk.getTabService().getCurrentTab();
-        String tabId = !TextUtils.isEmpty(tabInfo.first) ? tabInfo.first : "-9999";
-        String sectionId = !TextUtils.isEmpty(tabInfo.second) ? tabInfo.second : "-9999";
+        String tabId = "-9999";
+        String sectionId = "-9999";
         final String pageSource;
         if (TextUtils.equals(entranceType, "DISCOVERY")) pageSource = "1";
         else if (TextUtils.equals(entranceType, "SQUARE")) pageSource = "2";
@@ -754,7 +747,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         if (mSelectFilter != null && mAdapter != null) {
             SearchFragment fragment = mAdapter.getSearchFragment(0);
             if (fragment instanceof ChildSearchCompositeFragmentV3) {
-                ((ChildSearchCompositeFragmentV3) fragment).setSelectFilterIcon(mSelectFilter);
+                ((ChildSearchCompositeFragmentV3) fragment).updateImageFilter(mSelectFilter);
             }
         }
     }

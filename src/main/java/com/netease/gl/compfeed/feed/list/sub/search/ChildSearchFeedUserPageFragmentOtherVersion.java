@@ -4,10 +4,13 @@
 // and search.helper AiClickHandler/AiGuideTrigger/AiSessionCoordinator, search.widget AiSwipeTabHighlight,
 // SearchCardHelper/searchcard.SearchCardState, aiconfig.AiAssistantConfig(Manager), socialreason
 // SocialRecommendReasonViewModel and SearchFeedV3Proto.DataSource, which the program does not hold.
+// It also reads the feed service's search and tab services (getSearchService/getTabService), which no version holds.
 // Each piece names the place it stood in.
 package com.netease.gl.compfeed.feed.list.sub.search;
 
 // ---- imports that only the pieces below use
+import android.util.Pair;
+import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.search.helper.AiClickHandler;
 import com.netease.gl.compfeed.search.helper.AiGuideTrigger;
 import com.netease.gl.compfeed.search.helper.AiSessionCoordinator;
@@ -795,3 +798,14 @@ import searchcard.SearchCardState;
             if (mAiSwipeTabHighlight != null) {
                 mAiSwipeTabHighlight.setNormalColor(unSelectedColor);
             }
+// ---- reportTabSwitched: after String title = ... (the feed service has no search service that keeps a search type)
+        if (TextUtils.equals(title, "实时")) {
+            ComponentRegistry.serviceFeedSdk.getSearchService().updateSearchType(3);
+        } else if (TextUtils.equals(title, "用户")) {
+            ComponentRegistry.serviceFeedSdk.getSearchService().updateSearchType(2);
+        }
+// ---- buildPageInfo: first lines (the feed service has no tab service giving the current tab and section; both
+// ---- now stay at the fallback "-9999")
+        final Pair<String, String> tabInfo = ComponentRegistry.serviceFeedSdk.getTabService().getCurrentTab();
+        String tabId = !TextUtils.isEmpty(tabInfo.first) ? tabInfo.first : "-9999";
+        String sectionId = !TextUtils.isEmpty(tabInfo.second) ? tabInfo.second : "-9999";

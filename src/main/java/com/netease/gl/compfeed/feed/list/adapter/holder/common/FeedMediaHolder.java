@@ -713,24 +713,24 @@ public class FeedMediaHolder extends FeedCommonBaseViewHolder implements IVideoI
         if (autoToFullScreen) {
             List<androidx.core.util.Pair<View, String>> sharedElements = new ArrayList<>();
             sharedElements.add(androidx.core.util.Pair.create(defaultVideoReceiver, Util.d("")));
-            intent.transitionView(sharedElements).requestCode(1002);
+            intent.setTransitionView(sharedElements).setRequestCode(1002);
             if (video != null && video.width > 0 && video.height > 0) {
-                intent.videoWidth(video.width).videoHeight(video.height);
+                intent.setVideoWidth(video.width).setVideoHeight(video.height);
             } else {
-                intent.videoWidth(videoWidth).videoHeight(videoHeight);
+                intent.setVideoWidth(videoWidth).setVideoHeight(videoHeight);
             }
             // 从当前进度往后 3s 开始播放，超出时长时取超出部分
             long currentPlayPosition = defaultVideoReceiver.getCurrentPosition();
             long duration = defaultVideoReceiver.getDuration();
             if (currentPlayPosition + 3000 > duration) {
-                intent.fromVideoProgress(currentPlayPosition + 3000 - duration);
+                intent.setFromVideoProgress(currentPlayPosition + 3000 - duration);
             } else {
-                intent.fromVideoProgress(currentPlayPosition + 3000);
+                intent.setFromVideoProgress(currentPlayPosition + 3000);
             }
         } else {
-            intent.fromVideoProgress(defaultVideoReceiver.getCurrentPosition());
+            intent.setFromVideoProgress(defaultVideoReceiver.getCurrentPosition());
         }
-        intent.start(context);
+        intent.startVideoStream(context);
         logCardVideoClick();
     }
 

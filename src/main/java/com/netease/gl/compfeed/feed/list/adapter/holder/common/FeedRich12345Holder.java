@@ -66,7 +66,7 @@ public class FeedRich12345Holder extends FeedRichBaseHolder {
         imageViewerParamSetter.reset();
         imageViewerParamSetter.setCurrentPosition(pos).setYixinImages(FeedContentUtil.getImageList(this.adapter.getData())).setRects(rectList).setFeedEntity(this.feed).setEntrance(entrance);
         if (getAdapter() instanceof FeedAdapter) {
-            ((FeedAdapter) getAdapter()).startImageViewerActivity(imageViewerParamSetter);
+            ((FeedAdapter) getAdapter()).showImageViewer(imageViewerParamSetter);
         }
     }
 

@@ -304,7 +304,7 @@ public abstract class FeedRichBaseHolder<V extends ViewDataBinding> extends Feed
                             .setEntrance(entrance_home_page);
 
                     if (getAdapter() instanceof FeedAdapter) {
-                        ((FeedAdapter) getAdapter()).startImageViewerActivity(paramSetter);
+                        ((FeedAdapter) getAdapter()).showImageViewer(paramSetter);
                     }
                 }
             });
