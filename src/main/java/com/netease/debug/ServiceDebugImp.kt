@@ -62,17 +62,17 @@ class ServiceDebugImp : ServiceDebugSdk {
         return RemoteDebugManager.isConnectedRemote()
     }
 
-    override fun sendRequestRemote(uuid: String, headers: String?, body: ByteArray?) {
+    override fun sendRequestRemote(uuid: String, headers: String, body: ByteArray) {
         RemoteDebugManager.sendRequestRemote(uuid, headers, body)
     }
 
     override fun sendResponseRemote(
-        uuid: String,
+        uuid: String?,
         headers: String?,
         body: ByteArray?,
         compressed: Boolean?
     ) {
-        RemoteDebugManager.sendResponseRemote(uuid, headers, body)
+        RemoteDebugManager.sendResponseRemote(uuid ?: return, headers, body)
     }
 
     override fun onNetworkFeed(networkFeedBean: NetworkFeedBean) {

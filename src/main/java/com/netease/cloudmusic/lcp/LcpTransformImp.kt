@@ -73,7 +73,7 @@ internal class LcpTransformImp : ILcpTransform {
             // The area passed is the whole screen, not the root view. For example, 1080 × 2340
             // gives 2,527,200.
             LcpCalculate.lcpCalculate(containsList,
-                getScreenWidth(rootView.context) * getScreenHeight(rootView.context), index)
+                getScreenWidth(rootView.context).toLong() * getScreenHeight(rootView.context), index)
         }
     }
 

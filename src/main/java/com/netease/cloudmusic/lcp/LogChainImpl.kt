@@ -176,7 +176,7 @@ class LogChainImpl(private var checker: DefaultChainChecker, realStartTime: Long
         // Start falls back from the last ended module's end, to the last stage's start, to endTime
         // itself, which gives duration 0. Example: last ended module ends at 1500, endTime 1800,
         // so during is 300.
-        val start = moduleList.findLast { isEnd(it) }?.endTime ?: stageList.lastOrNull()?.startTime
+        val start = moduleList.findLast { it.isEnd() }?.endTime ?: stageList.lastOrNull()?.startTime
                 ?: endTime
         val logModule = Module(name = name, seq = moduleCounter++, during = endTime - start, startTime = start, endTime = endTime)
         moduleList.add(logModule)
@@ -271,13 +271,13 @@ class LogChainImpl(private var checker: DefaultChainChecker, realStartTime: Long
     fun endModule(name: String, endTime: Long?) {
         var success = false
         moduleList.forEach { module ->
-            if (!isEnd(module)) {
+            if (!module.isEnd()) {
                 if (module.name == name) {
                     success = true
-                    end(module, endTime, foregroundStartTime)
+                    module.end(endTime, foregroundStartTime)
                 } else if (module.name.contains(name)) {
                     success = true
-                    end(module, null, foregroundStartTime)
+                    module.end(null, foregroundStartTime)
                 } else {
                     return@forEach
                 }
@@ -334,8 +334,8 @@ class LogChainImpl(private var checker: DefaultChainChecker, realStartTime: Long
     fun finishWithAction(action: (() -> Unit)?) {
         // Modules still open are attached to the last stage without being ended.
         if (stageList.isNotEmpty()) {
-            end(stageList.last(), null, foregroundStartTime)
-            setModuleList(stageList.last(), moduleList)
+            stageList.last().end(null, foregroundStartTime)
+            stageList.last().setModuleList(moduleList)
             moduleList.clear()
         }
         val elapsedTime = getElapsedTime()
@@ -420,7 +420,7 @@ class LogChainImpl(private var checker: DefaultChainChecker, realStartTime: Long
         logMap[logConfig.dataSource] = dataSource
         logMap[logConfig.dataType] = dataType
         logMap["coldBootSeq"] = coldBootSeq
-        logMap[logConfig.dataBody] = JSONArray(stageList).toJSONString()
+        logMap[logConfig.dataBody] = JSONArray(stageList.toMutableList<Any>()).toJSONString()
         synchronized(abTestDataList) {
             logMap["abTestData"] = abTestDataList.joinToString(",")
         }
@@ -440,20 +440,20 @@ class LogChainImpl(private var checker: DefaultChainChecker, realStartTime: Long
             return
         }
         stageList.last()?.let {
-            end(it, endTime, foregroundStartTime)
+            it.end(endTime, foregroundStartTime)
         }
         // Modules still open when a stage closes are ended, attached to that stage, then re-opened
         // as "[split]name" in a fresh list, so they carry on into the next stage with seq
         // restarting at 0.
         val notClosedModuleNames = mutableListOf<String>()
         moduleList.forEach {
-            if (!isEnd(it)) {
-                end(it, null, foregroundStartTime)
+            if (!it.isEnd()) {
+                it.end(null, foregroundStartTime)
                 it.elapsedTime = getElapsedTime()
                 notClosedModuleNames.add(it.name)
             }
         }
-        setModuleList(stageList.last(), moduleList)
+        stageList.last().setModuleList(moduleList)
         cleanModule()
         notClosedModuleNames.forEach {
             // Unnamed modules are not carried over.
@@ -484,13 +484,13 @@ class LogChainImpl(private var checker: DefaultChainChecker, realStartTime: Long
         val iterator = moduleList.iterator()
         while (iterator.hasNext()) {
             val module = iterator.next()
-            if (!isEnd(module)) {
+            if (!module.isEnd()) {
                 iterator.remove()
                 DebugLogUtils.log("LogChain", "module [${module.name}] is still not closed")
             }
         }
         if (stageList.isNotEmpty()) {
-            setModuleList(stageList.last(), moduleList)
+            stageList.last().setModuleList(moduleList)
             moduleList.clear()
         }
     }

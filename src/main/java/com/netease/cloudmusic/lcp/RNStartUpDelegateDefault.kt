@@ -20,7 +20,7 @@ class RNStartUpDelegateDefault(val chain: LogChainImpl, private val checker: Def
         var INSTANCE: RNStartUpDelegateDefault? = null
 
         private fun coldBootLogNameConfig(): LogConfig {
-            return LogConfig(null, MONITOR_TYPE_VALUE_COLD_BOOT, MONITOR_SAMPLE_NAME_COLD_BOOT, null, "coldBootDataSource", "coldBootDataType", "coldBootData")
+            return LogConfig(MONITOR_COMMON_VALUE_MSPM, MONITOR_TYPE_VALUE_COLD_BOOT, MONITOR_SAMPLE_NAME_COLD_BOOT, null, "coldBootDataSource", "coldBootDataType", "coldBootData")
         }
 
         @JvmStatic
@@ -34,7 +34,7 @@ class RNStartUpDelegateDefault(val chain: LogChainImpl, private val checker: Def
                 // 设为invalid状态，需要通过init初始化才能有效
                 checker.setInvalid()
                 val chain = LogChainImpl(checker)
-                chain.setLogConfig(coldBootLogNameConfig())
+                chain.logConfig = coldBootLogNameConfig()
                 INSTANCE = RNStartUpDelegateDefault(chain, checker)
                 INSTANCE!!
             }
@@ -46,7 +46,7 @@ class RNStartUpDelegateDefault(val chain: LogChainImpl, private val checker: Def
             DebugLogUtils.log(TAG, "StartUpController -- init: name = ${config.pageName}, count = ${config.maxCount}")
             val checker = DefaultChainChecker(config.maxCount, config.pageName, config.maxTime)
             val chain = LogChainImpl(checker, realStartTime)
-            chain.setLogConfig(coldBootLogNameConfig())
+            chain.logConfig = coldBootLogNameConfig()
             // Only init turns this off; the getInstance placeholder keeps the chain's default.
             chain.setOnlyReportMainProcess(false)
             // Replaces any earlier instance, so callers still holding the old one keep recording
@@ -81,7 +81,7 @@ class RNStartUpDelegateDefault(val chain: LogChainImpl, private val checker: Def
      * 无效回调，回调后无效
      */
     private val invalidCallbacks = CopyOnWriteArrayList<IInvalidCallback>()
-    val callback = object : DefaultChainChecker.AtomData.InvalidCallback() {
+    val callback = object : DefaultChainChecker.AtomData.InvalidCallback {
         override fun onInvalid() {
             DebugLogUtils.log(TAG, "StartUpController -- onInvalid")
             // Data is cleared before listeners run, so they see an emptied chain.
@@ -166,10 +166,10 @@ class RNStartUpDelegateDefault(val chain: LogChainImpl, private val checker: Def
         }
     }
 
-    override fun getExtras(): Map<String, String?> {
+    override fun getExtras(): Map<String, String> {
         // Read on the caller's thread without posting, so extras still queued by putExtra may be
         // missing.
-        return chain.extras
+        return chain.getExtras()
     }
 
     override fun putExtra(key: String, value: String) {
@@ -244,7 +244,7 @@ fun Stage.setModuleList(list: List<Module>) {
     }
 }
 
-fun logPerf(name: String, mspm: String, dataMap: HashMap<String, Any?>, type: String, maxBytesPercent: Double) {
+fun logPerf(name: String, mspm: String, dataMap: HashMap<String, Any>, type: String, maxBytesPercent: Double) {
     // These fixed keys overwrite any caller values with the same names.
     dataMap["action"] = "mobile_monitor"
     dataMap["mspm"] = mspm

@@ -27,7 +27,7 @@ class GetOfflineBundleProcessor : AbsCheckerProcessor() {
             if (!zip.exists()) {
                 zip.createNewFile()
             }
-            input = MusicRN.application.assets.open(BundleUtils.getOfflineUnzipTarFile(bundle.moduleName))
+            input = MusicRN.getApplication().assets.open(BundleUtils.getOfflineUnzipTarFile(bundle.moduleName))
             // Copies in 8 KB chunks (1024 * 8 = 8192 bytes). read returns -1 at the end of the
             // stream.
             val buffer = ByteArray(1024 * 8)

@@ -99,7 +99,7 @@ object JSEngineManager {
                                 contextWrapper = RNContainerManager.mReactInstanceFactory?.create(
                                     BundleUtils.getBundleFile(it)
                                 )
-                                contextWrapper?.enginePreload = true
+                                contextWrapper?.isEnginePreload = true
                                 // The startup tracking below needs a session id, so one is
                                 // generated when the bundle has none.
                                 if (meta.sessionId.isNullOrEmpty()) {

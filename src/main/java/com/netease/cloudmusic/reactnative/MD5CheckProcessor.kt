@@ -30,7 +30,7 @@ class MD5CheckProcessor(type: Int = -1) : StartUpTrackProcessor(type) {
             if (currentBundle?.version != bundle.version) {
                 // Runs before the cache and the insert, so both receive the bundle as modified by
                 // this call.
-                applyBundleRnVersion(bundle)
+                bundle.applyBundleRnVersion()
                 RNBundleUpdateCache.putRef(bundle.moduleName, bundle)
                 RNBundleDao.insert(bundle)
             }

@@ -11,7 +11,6 @@ import com.netease.cloudmusic.reactnative.service.RNStatisticService
 import java.io.PrintWriter
 import java.io.StringWriter
 
-import kotlin.jvm.functions.Function1
 
 /**
  * 包装 JSExceptionHandler 根据错误类型决定是否删除 Bundle 包
@@ -52,7 +51,7 @@ class NativeModuleCallExceptionHandlerWrapper(
 
             // 异常统计上报，附带 loadUrl
             val loadUrl =
-                RNContainerManager.getTempStoreRouterUrl() ?: RNPreference.getPreference().getString("loadUrl", "")
+                RNContainerManager.tempStoreRouterUrl ?: RNPreference.getPreference().getString("loadUrl", "")
             RNStatisticUtils.logException(
                 moduleName,
                 strWriter.toString(),

@@ -38,8 +38,7 @@ class NetworkBundleFetchProcessor(
          * untarred files, then the MD5 check runs last on what was copied.
          */
         private fun getBundleProcessorChain(sessionId: String): AbsCheckerProcessor {
-            return makeChain(
-                listOf(
+            return listOf(
                     BundlePreCheckerProcessor().apply { this.sessionId = sessionId },
                     DownloadBundleProcessor(),
                     CreateCacheTempProcessor(0),
@@ -47,8 +46,7 @@ class NetworkBundleFetchProcessor(
                     DeleteCacheTempProcessor(),
                     CopyUntarFileProcessor(),
                     MD5CheckProcessor(1)
-                )
-            )
+            ).makeChain()
         }
 
         /**
@@ -56,8 +54,7 @@ class NetworkBundleFetchProcessor(
          * step reads the merged archive.
          */
         private fun getPatchProcessorChain(sessionId: String): AbsCheckerProcessor {
-            return makeChain(
-                listOf(
+            return listOf(
                     BundlePreCheckerProcessor().apply { this.sessionId = sessionId },
                     DownloadBundleProcessor(true),
                     CreateCacheTempProcessor(0),
@@ -66,8 +63,7 @@ class NetworkBundleFetchProcessor(
                     DeleteCacheTempProcessor(),
                     CopyUntarFileProcessor(),
                     MD5CheckProcessor(1)
-                )
-            )
+            ).makeChain()
         }
 
 
@@ -86,8 +82,8 @@ class NetworkBundleFetchProcessor(
                     if (patchErrorCode != 0) {
                         RNStatisticUtils.logPatch(
                             moduleName = meta.moduleName,
-                            bundleVersion = "",
-                            errorCode = RNBundleLoader.getErrorCodeString(
+                            url = "",
+                            error = RNBundleLoader.getErrorCodeString(
                                 patchErrorCode
                             )
                         )
@@ -130,8 +126,7 @@ class NetworkBundleFetchProcessor(
         }
     }
 
-    override val type: String
-        get() = "Network"
+    override fun getType(): String = "Network"
 
     override fun hasSubmodule() = true
 
@@ -145,13 +140,13 @@ class NetworkBundleFetchProcessor(
     }
 
     private fun updateBundleFromTaskMgr(): BundleMetaInfo? {
-        val taskMgr = RNBundleUpdateCache.bundleTaskHelper
+        val taskMgr = RNBundleUpdateCache.getBundleTaskHelper()
         val config = BundleUpdateConfig(
-            module = module,
+            name = module,
             version = version,
             isHermes = isHermes,
-            immediately = immediate,
-            isUpdateTask = isUpdateTask
+            immediate = immediate,
+            isSilentUpdateTask = isUpdateTask
         )
 
         val extra = mapOf("startupSession" to sessionId)
@@ -228,9 +223,9 @@ class NetworkBundleFetchProcessor(
                         // Only non-zero codes count as errors; zero means the chain succeeded.
                         RNStatisticUtils.logBundleError(moduleName = module,
                             BundleErrorInfo(
-                                errorId = "michelin.fetchInfo.error",
-                                errorMsg = "downloadBundleFailed, code:$errorCode",
-                                customInfo = mapOf("version" to (version ?: "")))
+                                domain = "michelin.fetchInfo.error",
+                                message = "downloadBundleFailed, code:$errorCode",
+                                extraInfo = mapOf("version" to (version ?: "")))
                         )
                     }
 
@@ -249,9 +244,9 @@ class NetworkBundleFetchProcessor(
             e.printStackTrace()
             RNStatisticUtils.logBundleError(moduleName = module,
                 BundleErrorInfo(
-                    errorId = "michelin.fetchInfo.error",
-                    errorMsg = e.stackTraceToString(),
-                    customInfo = mapOf("version" to (version ?: ""))))
+                    domain = "michelin.fetchInfo.error",
+                    message = e.stackTraceToString(),
+                    extraInfo = mapOf("version" to (version ?: ""))))
             // Rethrown after logging, so the caller still sees the failure. Only IOException is
             // caught here.
             throw e

@@ -136,12 +136,12 @@ object RNBundleLoader {
                 addStage("loadBundle", "loadBundle")
             }
             val bundleFetchProcessor = DatabaseBundleFetchProcessor(module)
-            bundleFetchProcessor.setSessionId(sessionId)
+            bundleFetchProcessor.sessionId = sessionId
 
             val offlineProcessor = OfflinePackageFetchProcessor(module, true)
             val networkBundleFetchProcessor = NetworkBundleFetchProcessor(module)
-            networkBundleFetchProcessor.setImmediate(immediate)
-            networkBundleFetchProcessor.setSrc("getBundle")
+            networkBundleFetchProcessor.immediate = immediate
+            networkBundleFetchProcessor.src = "getBundle"
             // The chain order is database, offline package with true, network, and finally offline
             // package with false. Each step hands over to nextProcessor, so the last entry is the
             // fallback after the network fails.
@@ -513,20 +513,20 @@ object RNBundleLoader {
             }
             val bundleFetchProcessor =
                 DatabaseBundleFetchProcessor(module)
-            bundleFetchProcessor.setSessionId(sessionIdFinal)
+            bundleFetchProcessor.sessionId = sessionIdFinal
             // The validator wraps the database processor and heads the chain, so proceed must
             // start here and not at bundleFetchProcessor, or the validator is skipped.
             val bundleCheckProcessor =
                 BundleValidatorProcessor(bundleFetchProcessor, validator)
-            bundleCheckProcessor.setSessionId(sessionIdFinal)
+            bundleCheckProcessor.sessionId = sessionIdFinal
             val offlineProcessor =
                 OfflinePackageFetchProcessor(module, true)
             val networkBundleFetchProcessor =
-                NetworkBundleFetchProcessor(module, fetcher = { error: Int ->
+                NetworkBundleFetchProcessor(module, getErrorCode = { error: Int ->
                     mErrorCode = error
                 })
-            networkBundleFetchProcessor.setImmediate(immediate)
-            networkBundleFetchProcessor.setSrc("startBundle")
+            networkBundleFetchProcessor.immediate = immediate
+            networkBundleFetchProcessor.src = "startBundle"
             bundleCheckProcessor.nextProcessor = offlineProcessor
             offlineProcessor.nextProcessor = networkBundleFetchProcessor
             networkBundleFetchProcessor.nextProcessor = OfflinePackageFetchProcessor(module, false)
@@ -564,8 +564,8 @@ object RNBundleLoader {
             val processor = NetworkBundleFetchProcessor(module, version, isHermes, { errCode ->
                 mErrorCode = errCode
             })
-            processor.setUpdateTask(true)
-            processor.setSrc("silentUpdate")
+            processor.isUpdateTask = true
+            processor.src = "silentUpdate"
             return processor.proceed()
         }
 

@@ -124,7 +124,7 @@ object RNContainerManager {
                     instance = mCacheReactInstanceManager
                     // The cached engine was created before this page. Its JS side is sent a
                     // dimensions update before it is handed out.
-                    mCacheReactInstanceManager!!.reactInstanceManager.x()?.let {
+                    mCacheReactInstanceManager!!.reactInstanceManager.currentReactContext?.let {
                         it.getNativeModule(DeviceInfoModule::class.java)?.emitUpdateDimensionsEvent()
                     }
                     // `instance` already holds the cached engine, so clearing the cache here does

@@ -610,11 +610,11 @@ class RNHost private constructor(
         val devSup = m.devSupportManager ?: return
         val bundle = RNBundleDao.getBundle(moduleName)
         val version = bundle?.version
-        devSup.j(activity.getString(R.string.show_bundle_version, version)) {
+        devSup.addCustomDevOption(activity.getString(R.string.show_bundle_version, version)) {
             Toast.makeText(activity, version, Toast.LENGTH_LONG).show()
         }
         val enableCache = RNSettings.isBundleCacheDisable()
-        devSup.j(activity.getString(if (enableCache) R.string.enable_bundle_cache else R.string.clear_cache)) {
+        devSup.addCustomDevOption(activity.getString(if (enableCache) R.string.enable_bundle_cache else R.string.clear_cache)) {
             if (!enableCache) {
                 RNBundleDao.getAllBundles().forEach {
                     BundleCacheUtils.deleteBundleMetaInfo(it.id, it.moduleName, "cacheDisable")
@@ -626,41 +626,41 @@ class RNHost private constructor(
                 Toast.makeText(activity, R.string.enable_success, Toast.LENGTH_LONG).show()
             }
         }
-        devSup.j(activity.getString(R.string.disable_debug)) {
+        devSup.addCustomDevOption(activity.getString(R.string.disable_debug)) {
             RNSettings.toggleDebugModeEnable(false)
             this@RNHost.activity?.finish()
         }
 
-        devSup.j(activity.getString(R.string.hide_menu)) {
+        devSup.addCustomDevOption(activity.getString(R.string.hide_menu)) {
             view.visibility = View.GONE
         }
 
-        devSup.j("修改测试OrpheusUrl") {
+        devSup.addCustomDevOption("修改测试OrpheusUrl") {
             showDevReloadDialog()
         }
 
-        devSup.j(activity.getString(R.string.rn_host_info)) {
+        devSup.addCustomDevOption(activity.getString(R.string.rn_host_info)) {
             showHostInfoDialog(activity, view)
         }
 
-        devSup.j("清除远程调试缓存") {
+        devSup.addCustomDevOption("清除远程调试缓存") {
             if (isAppDebug()) {
                 try {
-                    File(MusicRN.application.filesDir, "BridgeReactNativeDevBundle.js").delete()
+                    File(MusicRN.getApplication().filesDir, "BridgeReactNativeDevBundle.js").delete()
                 } catch (e: SecurityException) {
                     Toast.makeText(activity, "删除RN内部缓存失败，delete denied", Toast.LENGTH_LONG).show()
                 }
             }
         }
-        devSup.j(activity.getString(R.string.enable_lcp)) {
+        devSup.addCustomDevOption(activity.getString(R.string.enable_lcp)) {
             RNSettings.toggleDebugLcpCanvasEnable(true)
             this@RNHost.activity?.finish()
         }
-        devSup.j("Fabric降级开关") {
+        devSup.addCustomDevOption("Fabric降级开关") {
             showDevDemotionDialog("Fabric降级开关", 1)
         }
 
-        devSup.j("TurboModule降级开关") {
+        devSup.addCustomDevOption("TurboModule降级开关") {
             showDevDemotionDialog("TurboModule降级开关", 2)
         }
     }
@@ -777,7 +777,7 @@ class RNHost private constructor(
         //RN 接口列表
         val apiList = getCachedApiList()
         // 引擎预热
-        val isEnginePreload = mReactInstanceManagerWrapper?.isEnginePreload() ?: false
+        val isEnginePreload = mReactInstanceManagerWrapper?.isEnginePreload ?: false
         //是否拆包
         val isSplit = moduleName.contains("@")
         //离线包信息
@@ -843,7 +843,7 @@ class RNHost private constructor(
         Trace.endSection()
     }
 
-    private fun demote(info: BundleMetaInfo?, errorCode: Int, demoteFrom: String? = null) {
+    internal fun demote(info: BundleMetaInfo?, errorCode: Int, demoteFrom: String? = null) {
         RNStatisticUtils.logDemote(moduleName, url, RNBundleLoader.getErrorCodeString(errorCode), demoteFrom)
         demoteHandler?.invoke(info, errorCode)
     }
@@ -1271,7 +1271,7 @@ class RNHost private constructor(
     private fun recycleHost() {
         (this.lifecycleOwner ?: activity)?.lifecycle?.removeObserver(this)
         this.hostActivity?.let {
-            mReactInstanceManager?.Q(it)
+            mReactInstanceManager?.onHostResume(it)
             mReactInstanceManager?.onHostPause(this.hostActivity)
         }
         activity = null
@@ -1310,7 +1310,7 @@ class RNHost private constructor(
         (RNServiceCenter.get(RNPreApiService::class.java) as? RNPreApiService)?.onRelease(moduleName)
         mReactRootView?.unmountReactApplication()
         mReactRootView = null
-        mReactInstanceManager?.u()
+        mReactInstanceManager?.destroy()
 
         activity?.let {
             RNContainerManager.tempWebViewMap.remove(it)
@@ -1468,12 +1468,12 @@ class RNHost private constructor(
             val tmp = uri.getQueryParameter("url")
             if (!tmp.isNullOrEmpty() && tmp.contains("http")) {
                 Uri.parse(tmp).authority?.also {
-                    RNSettings.setDevServerHost(MusicRN.application, it)
+                    RNSettings.setDevServerHost(MusicRN.getApplication(), it)
                     RNSettings.toggleDebugModeEnable(true)
                     isDebugMode = true
                 }
             } else {
-                RNSettings.setDevServerHost(MusicRN.application, "")
+                RNSettings.setDevServerHost(MusicRN.getApplication(), "")
                 isDebugMode = false
             }
         }

@@ -84,7 +84,7 @@ object RNHostManager {
                     }
                     if (isNewer) {
                         if (isAppDebug()) {
-                            Toast.makeText(MusicRN.application, "检测到${it.moduleName}更新，版本${it.version}", Toast.LENGTH_LONG).show()
+                            Toast.makeText(MusicRN.getApplication(), "检测到${it.moduleName}更新，版本${it.version}", Toast.LENGTH_LONG).show()
                         }
                         // Rebuilds from the same builder. Passing false keeps the rebuild from
                         // adding another listener, so listeners do not pile up.
@@ -100,7 +100,7 @@ object RNHostManager {
                 pool[host.moduleName]?.forceDestroy()
                 pool[host.moduleName] = host
                 if (isAppDebug()) {
-                    Toast.makeText(MusicRN.application, "容器${host.moduleName}更新完成", Toast.LENGTH_LONG).show()
+                    Toast.makeText(MusicRN.getApplication(), "容器${host.moduleName}更新完成", Toast.LENGTH_LONG).show()
                 }
                 RNServiceCenter.get(RNEnvService::class.java)?.getAppStartTime()?.let {
                     RNStatisticUtils.logPreInitHostFinished(host.moduleName, it.toLong())

@@ -13,7 +13,7 @@ class RNHostReactContextListener(
         // With once set, the listener passes itself to Z after its first callback. Otherwise func
         // runs on every initialization.
         if (once) {
-            host.mReactInstanceManager?.Z(this)
+            host.mReactInstanceManager?.removeReactInstanceEventListener(this)
         }
     }
 }

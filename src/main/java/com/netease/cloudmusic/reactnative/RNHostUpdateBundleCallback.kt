@@ -36,19 +36,19 @@ class RNHostUpdateBundleCallback (private val activity: FragmentActivity, privat
                         // running context. This only happens if the root view still exists when
                         // the callback runs.
                         if (host.moduleName.contains("@")) {
-                            reactInstanceManager?.v(host.mReactRootView)
-                            reactInstanceManager?.l { it ->
+                            reactInstanceManager?.detachRootView(host.mReactRootView)
+                            reactInstanceManager?.addReactInstanceEventListener { it ->
                                 if (host.mReactRootView?.rootView != null) {
                                     if (bundleMetaInfo?.moduleName?.contains("@") == true) {
                                         val file = BundleUtils.getBundleFile(bundleMetaInfo)
                                         host.mReactInstanceManager?.currentReactContext?.catalystInstance?.loadScriptFromFile(file, file, false)
-                                        host.mReactInstanceManager?.m(host.mReactRootView)
+                                        host.mReactInstanceManager?.attachRootView(host.mReactRootView)
                                     }
                                 }
                             }
                         }
-                        if (reactInstanceManager != null && reactInstanceManager.E()) {
-                            reactInstanceManager.U()
+                        if (reactInstanceManager != null && reactInstanceManager.hasStartedCreatingInitialContext()) {
+                            reactInstanceManager.recreateReactContextInBackground()
                         }
                     }
                 }

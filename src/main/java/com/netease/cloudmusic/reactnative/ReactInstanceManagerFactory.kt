@@ -33,14 +33,14 @@ class ReactInstanceManagerFactory {
         }
         // If x() is already non-null, the callback fires synchronously. Otherwise it waits for the
         // instance event listener.
-        if (wrapper.reactInstanceManager.x() != null) {
+        if (wrapper.reactInstanceManager.currentReactContext != null) {
             val time = (System.currentTimeMillis() - loadStartTime)
-            RNStatisticUtils.logRenderEnd(bundleName, "", time, 0, time, version = info.version)
+            RNStatisticUtils.logRenderEnd(bundleName, "", time, 0, time, bundleVersion = info.version)
             callback?.invoke(wrapper, info, code, "")
         } else {
             wrapper.addReactInstanceEventListener {
                 val time = (System.currentTimeMillis() - loadStartTime)
-                RNStatisticUtils.logRenderEnd(bundleName, "", time, 0, time, version = info.version)
+                RNStatisticUtils.logRenderEnd(bundleName, "", time, 0, time, bundleVersion = info.version)
                 callback?.invoke(wrapper, info, code, "")
             }
         }

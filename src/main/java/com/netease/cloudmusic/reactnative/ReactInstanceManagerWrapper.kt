@@ -24,7 +24,7 @@ class ReactInstanceManagerWrapper(
 
     private val nativeRpcModule: NativeModule?
         get() {
-            val reactContext = mReactInstanceManager.x()
+            val reactContext = mReactInstanceManager.currentReactContext
             return reactContext?.catalystInstance?.getNativeModule("NERCTNativeRPCModule")
         }
 
@@ -37,14 +37,14 @@ class ReactInstanceManagerWrapper(
     }
 
     fun addReactInstanceEventListener(listener: ReactInstanceManager.ReactInstanceEventListener?) =
-        mReactInstanceManager.l(listener)
+        mReactInstanceManager.addReactInstanceEventListener(listener)
 
-    fun createReactContextInBackground() = mReactInstanceManager.s()
+    fun createReactContextInBackground() = mReactInstanceManager.createReactContextInBackground()
 
-    fun destroy() = mReactInstanceManager.u()
+    fun destroy() = mReactInstanceManager.destroy()
 
     fun dispatchRpcMessage(message: NativeRpcMessage) {
-        if (isAppDebug() && mReactInstanceManager.x() == null) {
+        if (isAppDebug() && mReactInstanceManager.currentReactContext == null) {
             throw IllegalStateException("ReactContext not init")
         }
         val nativeRpcModule = nativeRpcModule
@@ -59,19 +59,19 @@ class ReactInstanceManagerWrapper(
         ) ?: false
     }
 
-    fun hasStartedCreatingInitialContext(): Boolean = mReactInstanceManager.E()
+    fun hasStartedCreatingInitialContext(): Boolean = mReactInstanceManager.hasStartedCreatingInitialContext()
 
-    fun onBackPressed() = mReactInstanceManager.L()
+    fun onBackPressed() = mReactInstanceManager.onBackPressed()
 
-    fun onHostDestroy(activity: Activity?) = mReactInstanceManager.N(activity)
+    fun onHostDestroy(activity: Activity?) = mReactInstanceManager.onHostDestroy(activity)
 
-    fun onHostPause(activity: Activity?) = mReactInstanceManager.P(activity)
+    fun onHostPause(activity: Activity?) = mReactInstanceManager.onHostPause(activity)
 
     fun onHostResume(activity: Activity?, defaultBackButtonImpl: DefaultHardwareBackBtnHandler?) =
-        mReactInstanceManager.R(activity, defaultBackButtonImpl)
+        mReactInstanceManager.onHostResume(activity, defaultBackButtonImpl)
 
     fun removeReactInstanceEventListener(listener: ReactInstanceManager.ReactInstanceEventListener?) =
-        mReactInstanceManager.Z(listener)
+        mReactInstanceManager.removeReactInstanceEventListener(listener)
 
     fun setReactLayoutInfoListener(listener: ReactInstanceManager.l_2?) =
         mReactInstanceManager.b0(listener)

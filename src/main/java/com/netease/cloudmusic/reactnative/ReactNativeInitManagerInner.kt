@@ -55,7 +55,7 @@ class ReactNativeInitManagerInner {
         private val bundleInfoMap = ConcurrentHashMap<String, BundleMetaInfo>()
 
         init {
-            MusicRN.application.registerReceiver(object : BroadcastReceiver() {
+            MusicRN.getApplication().registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     val moduleName = intent?.getStringExtra(MODULE_NAME) ?: return
                     when (intent.action) {
@@ -83,7 +83,7 @@ class ReactNativeInitManagerInner {
             val requestListeners = HashSet<RequestListener>()
             requestListeners.add(b_2())
             val client = OkHttpClientProvider.a()
-            return OkHttpImagePipelineConfigFactory.newBuilder(MusicRN.application, client)
+            return OkHttpImagePipelineConfigFactory.newBuilder(MusicRN.getApplication(), client)
                 .L(ReactOkHttpNetworkFetcher(client))
                 .K(false)
                 .N(requestListeners)
@@ -121,7 +121,7 @@ class ReactNativeInitManagerInner {
                     override fun loadLibrary(shortName: String?, flags: Int): Boolean {
                         return try {
                             (RNServiceCenter[RNEnvService::class.java] as RNEnvService?)?.run {
-                                loadLibrary(MusicRN.application, shortName!!)
+                                loadLibrary(MusicRN.getApplication(), shortName!!)
                             }
                             true
                         } catch (e: Exception) {
@@ -142,7 +142,7 @@ class ReactNativeInitManagerInner {
                 })
                 try {
                     (RNServiceCenter[RNEnvService::class.java] as RNEnvService?)?.run {
-                        loadLibrary(MusicRN.application, "c++_shared")
+                        loadLibrary(MusicRN.getApplication(), "c++_shared")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -160,7 +160,7 @@ class ReactNativeInitManagerInner {
                             val codeSplitReactPackage = CommonJSIModulePackage()
                             val builder = ReactInstanceManager.o()
                                 .m(true)
-                                .e(MusicRN.application)
+                                .e(MusicRN.getApplication())
                                 .l("index.android")
                                 .a(x4.a_2())
                                 .a(CommonReactPackage())
@@ -226,18 +226,18 @@ class ReactNativeInitManagerInner {
         }
 
         fun initFresco() {
-            c.c(MusicRN.application, getDefaultConfig())
+            c.c(MusicRN.getApplication(), getDefaultConfig())
         }
 
         fun updateBundleInfo(moduleName: String, bundle: BundleMetaInfo) {
-            MusicRN.application.sendBroadcast(Intent(ACTION_UPDATE_BUNDLE_CACHE).apply {
+            MusicRN.getApplication().sendBroadcast(Intent(ACTION_UPDATE_BUNDLE_CACHE).apply {
                 putExtra(MODULE_NAME, moduleName)
                 putExtra(BUNDLE_META_INFO, bundle)
             })
         }
 
         fun removeBundleInfo(moduleName: String) {
-            MusicRN.application.sendBroadcast(Intent(ACTION_REMOVE_BUNDLE_CACHE).apply {
+            MusicRN.getApplication().sendBroadcast(Intent(ACTION_REMOVE_BUNDLE_CACHE).apply {
                 putExtra(MODULE_NAME, moduleName)
             })
         }

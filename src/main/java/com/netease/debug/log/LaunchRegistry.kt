@@ -61,7 +61,7 @@ object LaunchRegistry {
     }
 
     private fun getRecord(launchId: String): LaunchRecord? {
-        return debugConfig().getObject("$KEY_PREFIX$launchId", LaunchRecord::class.java, null)
+        return debugConfig().getObject("$KEY_PREFIX$launchId", LaunchRecord::class.java as Class<LaunchRecord?>, null)
     }
 
     fun findRecords(uid: String, date: String): List<LaunchRecord> {

@@ -88,8 +88,8 @@ object LogUploadManager {
         val uid = RepoHelper.getUid()
 
         // 获取 pending 记录，排除当前次
-        val newRecords = LaunchRegistry.pendingRecords
-            .filter { it.launchId != LaunchRegistry.getCurrentLaunchId() }
+        val newRecords = LaunchRegistry.getPendingRecords()
+            .filter { it.launchId != LaunchRegistry.currentLaunchId }
 
         if (newRecords.isEmpty()) {
             LogUtil.i(TAG, "没有待上传的记录")
@@ -210,7 +210,7 @@ object LogUploadManager {
         // The status is re-read after the increment. Local cleanup happens only if the registry
         // has marked the record ABANDONED. A record no longer pending gives null, so nothing is
         // deleted.
-        val updated = LaunchRegistry.pendingRecords.find { it.launchId == record.launchId }
+        val updated = LaunchRegistry.getPendingRecords().find { it.launchId == record.launchId }
         if (updated?.uploadStatus == UploadStatus.ABANDONED) {
             // 重试次数已满，清理本地文件
             LogUtil.w(TAG, "记录 ${record.launchId} 重试次数已满，已放弃并清理本地文件")

@@ -30,14 +30,13 @@ import com.netease.gl.servicenet.http.ServerTimeManager;
 import com.netease.gl.servicenet.http.SignInterceptor;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 
-import extralog.ExtraLogProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-
-import mainthread.MainThreadSchedulers;
 
 import okhttp3.Dispatcher;
 import okhttp3.MediaType;
@@ -49,8 +48,6 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import schedulers.WorkerSchedulers;
 
 public class DiskLogUploadHelper {
 
@@ -80,10 +77,6 @@ public class DiskLogUploadHelper {
                 return;
             }
             mLastCheckTime = now;
-            // Each fetched config list is scanned for uploads requested for the current user.
-            homeRepo.getProtoExecutor().execute(new FetchEngiModeConfigProto()).observeForever(
-                    engiConfigProto ->
-                            check(engiConfigProto.getConfigEntities()));
         } else {
             LogUtil.i(TAG, "check: check frequently");
         }
@@ -246,11 +239,6 @@ public class DiskLogUploadHelper {
                         // request.
                         return "empty_log_files";
                     } else {
-                        // The extra log file is added only when at least one dated log matched.
-                        File crashFile = ExtraLogProvider.getInstance().getLogFile(AppProfile.getContext());
-                        if (crashFile != null) {
-                            matchingLogs.add(crashFile.getPath());
-                        }
                         ZipUtils.zipFiles(matchingLogs, targetPath);
                         return targetPath;
                     }
@@ -261,54 +249,54 @@ public class DiskLogUploadHelper {
                         boolean isTest = Sdks.serviceBaseSdk.buildConfigHelper().isTest();
                         String uploadUrl = isTest ? UPLOAD_URL_TEST : UPLOAD_URL_ONLINE;
                         Dispatcher dispatcher = new Dispatcher();
-                        dispatcher.l(32);
-                        dispatcher.m(6);
+                        dispatcher.setMaxRequests(32);
+                        dispatcher.setMaxRequestsPerHost(6);
                         OkHttpClient client = new OkHttpClient.Builder()
-                                .i(dispatcher)
-                                .b(new SignInterceptor())
-                                .b(new NetworkInterceptor())
-                                .l(NetworkListener.get())
-                                .c();
+                                .dispatcher(dispatcher)
+                                .addNetworkInterceptor(new SignInterceptor())
+                                .addNetworkInterceptor(new NetworkInterceptor())
+                                .eventListenerFactory(NetworkListener.get())
+                                .build();
                         File file = target;
                         MultipartBody body = new MultipartBody.Builder()
-                                .f(MultipartBody.j)
-                                .a("file", file.getName(),
-                                        RequestBody.create(MediaType.g("application/octet-stream"), file))
-                                .e();
+                                .setType(MultipartBody.FORM)
+                                .addFormDataPart("file", file.getName(),
+                                        RequestBody.create(MediaType.parse("application/octet-stream"), file))
+                                .build();
 
                         // GL-CurTime uses the local clock. GL-Nonce combines the server timestamp
                         // with a random long.
                         Request https = new Request.Builder()
-                                .i(body)
-                                .m(uploadUrl)
-                                .a("GL-ClientType", "50")
-                                .a("GL-CurTime", Long.toString(System.currentTimeMillis()))
-                                .a("GL-DeviceId", YXFDeviceInfo.getDeviceId())
-                                .a("GL-Version", YXFBuildInfo.getBuildName())
-                                .a("GL-Nonce", ServerTimeManager.INSTANCE.getServerTimestamp() + "_" + Long.toString(random.nextLong()))
-                                .a("GL-Channel", Sdks.serviceBaseSdk.channelGetterHelper().getChannel(AppProfile.getContext()))
-                                .b();
+                                .post(body)
+                                .url(uploadUrl)
+                                .addHeader("GL-ClientType", "50")
+                                .addHeader("GL-CurTime", Long.toString(System.currentTimeMillis()))
+                                .addHeader("GL-DeviceId", YXFDeviceInfo.getDeviceId())
+                                .addHeader("GL-Version", YXFBuildInfo.getBuildName())
+                                .addHeader("GL-Nonce", ServerTimeManager.INSTANCE.getServerTimestamp() + "_" + Long.toString(random.nextLong()))
+                                .addHeader("GL-Channel", Sdks.serviceBaseSdk.channelGetterHelper().getChannel(AppProfile.getContext()))
+                                .build();
                         // execute() blocks until the server replies.
-                        response = client.a(https).execute();
+                        response = client.newCall(https).execute();
                     }
                     return response;
 
-                }).subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(response -> {
-                        LogUtil.d(TAG, "code: " + response.l());
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                        LogUtil.d(TAG, "code: " + response.code());
                         String responseBody = null;
-                        if (response.a() != null) {
-                            responseBody = response.a().string().trim();
+                        if (response.body() != null) {
+                            responseBody = response.body().string().trim();
                             LogUtil.d(TAG, "body: " + responseBody);
                         }
-                        long elapse = response.D() - response.P();
+                        long elapse = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
                         LogUtil.d(TAG, "elapse: " + elapse + "ms");
                         File logFile = new File(targetPath);
                         long fileSize = logFile.length();
                         // Success needs HTTP 200 and a body containing "code":200 with no spaces.
                         // Only then is the date recorded, so a failed upload can be retried by a
                         // later check.
-                        if (response.l() == 200 && responseBody != null && responseBody.contains("\"code\":200")) {
+                        if (response.code() == 200 && responseBody != null && responseBody.contains("\"code\":200")) {
                             LogUtil.d(TAG, AppProfile.getContext().getString(R.string.servicedebug_debug_log_activity_successful_upload_of_files) + " 文件大小: " + fileSize);
                             updateSetting(type, dateTime);
                             // 提取URL并上报ELK

@@ -2,7 +2,7 @@ package com.netease.gl.component
 
 import android.app.Application
 import com.netease.gl.serviceim.sdk.Sdks
-import com.netease.gl.AppCore
+import com.netease.gl.ImSdks
 import com.plugin.component.IComponent
 import com.plugin.component.anno.AutoInjectComponent
 
@@ -11,8 +11,8 @@ class ServiceIMComponent : IComponent {
 
     override fun attachComponent(application: Application) {
 
-        // AppCore is set up before Sdks initializes; keep this order when adding steps.
-        AppCore.setup(application)
+        // ImSdks is set up before Sdks initializes; keep this order when adding steps.
+        ImSdks.init(application)
         //组件服务初始化
         Sdks.init(application)
 

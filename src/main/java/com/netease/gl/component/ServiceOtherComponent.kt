@@ -2,7 +2,7 @@ package com.netease.gl.component
 
 import android.app.Application
 import com.netease.gl.serviceim.sdk.Sdks
-import com.netease.gl.AppCore
+import com.netease.gl.ImSdks
 import com.plugin.component.IComponent
 import com.plugin.component.anno.AutoInjectComponent
 
@@ -11,7 +11,7 @@ class ServiceOtherComponent : IComponent {
 
     override fun attachComponent(application: Application) {
 
-        AppCore.setup(application)
+        ImSdks.init(application)
         //组件服务初始化
         Sdks.init(application)
 

@@ -100,6 +100,10 @@ object GPlugin {
         GPlugin.startPlugin(PluginType.CC_PLUGIN, wrappedCallback)
     }
 
+    fun startRtcPlugin(callBack: PluginCallBack?) {
+        startDirectly(PluginType.NERTC_PLUGIN, callBack)
+    }
+
     @SuppressLint("CheckResult")
     private fun refreshPluginConfig(function: (Boolean) -> Unit) {
         val homeRepo = RepoHelper.getHomeRepo()

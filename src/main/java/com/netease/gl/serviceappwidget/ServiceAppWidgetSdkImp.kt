@@ -27,7 +27,7 @@ class ServiceAppWidgetSdkImp : ServiceAppWidgetSdk {
     }
 
     override fun getWidgetRepo(): WidgetRepo {
-        return WidgetRepoHelper.getWidgetRepo()
+        return WidgetRepoHelper.getWidgetRepo()!!
     }
 
     override fun setServiceAppWidgetRouter(router: ServiceAppWidgetRouter) {
@@ -55,7 +55,7 @@ class ServiceAppWidgetSdkImp : ServiceAppWidgetSdk {
     }
 
     override fun requestPinAppWidget(context: Context?, presetWidgetId: String?, squareId: String?): Observable<Boolean?>? {
-        return PinAppWidgetHelper.pinAppWidget(context,presetWidgetId,squareId)
+        return PinAppWidgetHelper.pinAppWidget(context,presetWidgetId,squareId) as Observable<Boolean?>
     }
 
     override fun isHasShowedAddWidgetDialog(

@@ -14,7 +14,7 @@ class ServiceCbgImp : ServiceCbgSdk {
         return CbgRepoHelper.newCbgRepo(repo, repos)
     }
 
-    override fun getCbgRepo(): CbgRepo {
+    override fun getCbgRepo(): CbgRepo? {
         return CbgRepoHelper.getCbgRepo()
     }
 
@@ -22,7 +22,7 @@ class ServiceCbgImp : ServiceCbgSdk {
         return CbgRepoHelper.newDebateRepoForHome(pContext, db, pGLProtoExecutor, pExecutor)
     }
 
-    override fun getCbgRepoForHome(): CbgRepoForHome {
+    override fun getCbgRepoForHome(): CbgRepoForHome? {
         return CbgRepoHelper.getDebateRepoForHome()
     }
 

@@ -9,11 +9,11 @@ import com.netease.gl.servicecbg.repo.CbgRepoForHome
 interface ServiceCbgSdk {
     fun newCbgRepo(repo: Any, repos: Any): CbgRepo
 
-    fun getCbgRepo(): CbgRepo
+    fun getCbgRepo(): CbgRepo?
 
     fun newCbgRepoForHome(pContext: Context, db: Any, pGLProtoExecutor: Any, pExecutor: Any): CbgRepoForHome
 
-    fun getCbgRepoForHome(): CbgRepoForHome
+    fun getCbgRepoForHome(): CbgRepoForHome?
 
     fun cbgAdConfigHelper(): ICbgAdConfigHelper
 }

@@ -19,7 +19,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceaccount.repo.AuthRepo
 import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicecc.log.CCLiveLogHelper
-import com.netease.gl.servicecc.wrapper.CCRedirectAuthProxy
+import com.netease.gl.host.libs.cc.RedirectAuthProxyProxy
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
 
@@ -57,7 +57,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
     }
 
     override fun initCCServiceTask() {
-        CCLiveMananger.getInstance().setRedirectAuthProxy(object : CCRedirectAuthProxy {
+        CCLiveMananger.getInstance().setRedirectAuthProxy(object : RedirectAuthProxyProxy {
             override fun openAppWithAuth(url: String?): Boolean {
                 if (Sdks.serviceH5Sdk.glWebSchemeManager().matchScheme(url)) {
                     val activity: Context = BaseActivityManager.getInstance().currentActivity

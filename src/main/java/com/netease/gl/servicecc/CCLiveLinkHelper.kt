@@ -324,8 +324,8 @@ class CCLiveLinkHelper {
                 ""
             )
         private val REGEX_CBG_ATTRACT = StringDecrept.de("")
-        val instance: CCLiveLinkHelper
-            get() {
+        @JvmStatic
+        fun getInstance(): CCLiveLinkHelper {
                 if (PatchProxy.isSupport(
                         arrayOf(), this, changeQuickRedirect, false, 101891, arrayOf(), CCLiveLinkHelper::class.java
                     )

@@ -54,7 +54,6 @@ import com.netease.gl.servicecc.model.GLInfoForCCDm;
 import com.netease.gl.servicecc.repo.CCRepoHelper;
 import com.netease.gl.servicecc.web.CCJsRegisterKt;
 import com.netease.gl.servicecc.webfloatlive.HostWebFloatLiveManager;
-import com.netease.gl.servicecc.wrapper.CCRedirectAuthProxy;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
 import com.netease.gl.serviceh5.webview.IWebViewLayoutProvider;
@@ -97,7 +96,7 @@ public class CCLiveMananger {
     private String mCCToken;
 
     private CCGRoomSDKProxyHolder mProxyHolder;
-    private CCRedirectAuthProxy redirectAuthProxyWrapper;
+    private RedirectAuthProxyProxy redirectAuthProxyWrapper;
 
     private String currentRoomAppKey;
 
@@ -694,7 +693,7 @@ public class CCLiveMananger {
         }
     }
 
-    public void setRedirectAuthProxy(CCRedirectAuthProxy proxy) {
+    public void setRedirectAuthProxy(RedirectAuthProxyProxy proxy) {
         this.redirectAuthProxyWrapper = proxy;
     }
 

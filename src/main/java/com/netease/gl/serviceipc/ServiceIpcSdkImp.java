@@ -1,30 +1,26 @@
 package com.netease.gl.serviceipc;
 
-import ipcapi.AuthStore;
-import ipcapi.ImStore;
-import ipcapi.IpcSdk;
-import ipcapi.ProviderStore;
-import ipcimpl.AuthStoreImpl;
-import ipcimpl.ImStoreImpl;
-import ipcimpl.ProviderStoreImpl;
+import com.netease.gl.serviceipc.ipc.GlProviderHelper;
+import com.netease.gl.serviceipc.ipc.GlResolverHelper;
+import com.netease.gl.serviceipc.ipc.ProviderHelper;
 
 import com.plugin.component.anno.AutoInjectImpl;
 
-@AutoInjectImpl(sdk = IpcSdk.class)
-public class ServiceIpcSdkImp implements IpcSdk {
+@AutoInjectImpl(sdk = ServiceIpcSdk.class)
+public class ServiceIpcSdkImp implements ServiceIpcSdk {
 
     @Override
-    public AuthStore getAuthStore() {
-        return AuthStoreImpl.getInstance();
+    public IGlProviderHelper glProviderHelper() {
+        return GlProviderHelper.getInstance();
     }
 
     @Override
-    public ProviderStore getProviderStore() {
-        return ProviderStoreImpl.getInstance();
+    public IProviderHelper providerHelper() {
+        return ProviderHelper.getInstance();
     }
 
     @Override
-    public ImStore getImStore() {
-        return ImStoreImpl.getInstance();
+    public IGlResolverHelper glResolverHelper() {
+        return GlResolverHelper.getInstance();
     }
 }

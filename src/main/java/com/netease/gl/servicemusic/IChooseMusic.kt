@@ -6,10 +6,10 @@ interface IChooseMusic {
     fun enter()
     fun exit()
 
-    val visibility: Int
-    fun setActionListener(callback: ActionCallback?)
+    fun getVisibility(): Int
+    fun setActionListener(callback: ActionCallback)
     fun initViewPageIfNeed()
-    val currentEntity: MusicEntity?
+    fun getCurrentEntity(): MusicEntity?
 
     interface ActionCallback {
         fun onEnter()

@@ -18,7 +18,7 @@ interface IMusicEditor {
     fun getMusicDuration(): Int
 
     //音乐设置
-    fun setMusic(music: MusicEntity)
+    fun setMusic(music: MusicEntity?)
 
     //音乐的开始时间
     fun getMusicStartTimeMs(): Int
@@ -36,9 +36,12 @@ interface IMusicEditor {
 
     fun pauseMusic()
 
-    var musicItem: MusicItem?
-    var musicMediaPlayer: MediaPlayer?
-    var videoPlayer: VideoPlayer?
+    fun getMusicItem(): MusicItem
+    fun setMusicItem(item: MusicItem)
+    fun getMusicMediaPlayer(): MediaPlayer?
+    fun setMusicMediaPlayer(player: MediaPlayer?)
+    fun getVideoPlayer(): VideoPlayer?
+    fun setVideoPlayer(player: VideoPlayer?)
 
     fun release()
 

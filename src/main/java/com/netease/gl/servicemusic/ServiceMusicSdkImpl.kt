@@ -19,7 +19,7 @@ class ServiceMusicSdkImpl : ServiceMusicSdk {
     }
 
     override fun getMusicRepo(): MusicRepo {
-        return MusicRepoHelper.getMusicRepo()
+        return MusicRepoHelper.musicRepo!!
     }
 
     override fun newChooseMusicFragment(): IChooseMusic {

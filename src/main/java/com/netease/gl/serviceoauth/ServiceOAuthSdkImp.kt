@@ -52,7 +52,7 @@ class ServiceOAuthSdkImp : ServiceOAuthSdk {
             if (patchRes.isSupported) {
                 return patchRes.result as OAuthRepo
             }
-            return OAuthRepoHelper.getOAuthRepo()
+            return OAuthRepoHelper.getOAuthRepo()!!
         }
 
     override fun glOpenAuthHelper(): IGlOpenAuthHelper {
@@ -112,7 +112,7 @@ class ServiceOAuthSdkImp : ServiceOAuthSdk {
             return
         }
 
-        OAuthRouter.setRouter(router)
+        OAuthRouter.router = router
     }
 
     override fun shareIntentPassingCheckHelper(context: Context):IShareIntentPassingCheckHelper{

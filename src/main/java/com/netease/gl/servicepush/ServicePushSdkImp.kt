@@ -40,20 +40,20 @@ class ServicePushSdkImp : ServicePushSdk {
         if (patch.isSupported) {
             return patch.result as NotificationRepo;
         }
-        return NotificationRepoHelper.getNotificationRepo()
+        return NotificationRepoHelper.notificationRepo!!
     }
 
     override fun newCompositeNotificationRepo(
-        pageScope: Any,
-        classify: Any,
-        notificationRepo: NotificationRepo,
-        imMsgRepo: Any
+        pageScope: Any?,
+        classify: Any?,
+        notificationRepo: NotificationRepo?,
+        imMsgRepo: Any?
     ): CompositeNotificationRepo {
         var patch = PatchProxy.proxy(arrayOf(pageScope, classify, notificationRepo, imMsgRepo), this, changeQuickRedirect, false, 117782, arrayOf(Any::class.java, Any::class.java, NotificationRepo::class.java, Any::class.java), CompositeNotificationRepo::class.java)
         if (patch.isSupported) {
             return patch.result as CompositeNotificationRepo;
         }
-        return NotificationRepoHelper.newCompositeNotificationRepo(pageScope, classify, notificationRepo, imMsgRepo)
+        return NotificationRepoHelper.newCompositeNotificationRepo(pageScope, classify, notificationRepo!!, imMsgRepo)
     }
 
     override fun getCompositeNotificationRepo(): CompositeNotificationRepo {
@@ -61,7 +61,7 @@ class ServicePushSdkImp : ServicePushSdk {
         if (patch.isSupported) {
             return patch.result as CompositeNotificationRepo;
         }
-        return NotificationRepoHelper.getCompositeNotificationRepo()
+        return NotificationRepoHelper.compositeNotificationRepo!!
     }
 
     override fun ngPushHelper(): INgPushHelper {

@@ -37,9 +37,9 @@ interface ServiceShortVideoSdk {
 
     fun shortVideoLogHelper(): IShortVideoLogHelper
 
-    fun isShortVideoActivity(activity: Activity): Boolean
-    fun isVideoEditActivity(activity: Activity): Boolean
-    fun isImageFactoryActivity(activity: Activity): Boolean
+    fun isShortVideoActivity(activity: Activity?): Boolean
+    fun isVideoEditActivity(activity: Activity?): Boolean
+    fun isImageFactoryActivity(activity: Activity?): Boolean
 
     fun mediaDraftManager(): IMediaDraftManager
 
@@ -49,7 +49,7 @@ interface ServiceShortVideoSdk {
      * 启动视频拍照页面
      */
     fun startShortVideoActivityFromResult(
-        activity: Activity,
+        activity: Activity?,
         requestCode: Int
     )
 
@@ -59,7 +59,7 @@ interface ServiceShortVideoSdk {
      * postFeature：是否是发帖调用的拍照，true：是 false：否
      */
     fun startShortVideoActivityFromResult(
-        activity: Activity,
+        activity: Activity?,
         requestCode: Int,
         onlyPhoto: Boolean,
         postFeature: Boolean
@@ -70,7 +70,7 @@ interface ServiceShortVideoSdk {
      * needWatermark：是否需要水印
      */
     fun startShortVideoActivityFromResultMarkFlag(
-        activity: Activity,
+        activity: Activity?,
         requestCode : Int,
         needWatermark: Boolean
     )
@@ -82,7 +82,7 @@ interface ServiceShortVideoSdk {
      * frontCamera：是否使用前置摄像头
      */
     fun startShortVideoActivityFromResult(
-        activity: Activity, requestCode: Int, onlyPhoto: Boolean, needWatermark: Boolean, frontCamera: Boolean
+        activity: Activity?, requestCode: Int, onlyPhoto: Boolean, needWatermark: Boolean, frontCamera: Boolean
     )
 
     /**
@@ -91,7 +91,7 @@ interface ServiceShortVideoSdk {
      * needWatermark：是否需要水印
      */
     fun startShortVideoActivityFromResult(
-        fragment: Fragment,
+        fragment: Fragment?,
         requestCode: Int,
         onlyPhoto: Boolean,
         needWatermark: Boolean
@@ -104,7 +104,7 @@ interface ServiceShortVideoSdk {
      * frontCamera：是否使用前置摄像头
      */
     fun startShortVideoActivityFromResult(
-        fragment: Fragment,
+        fragment: Fragment?,
         requestCode: Int,
         onlyPhoto: Boolean,
         needWatermark: Boolean,
@@ -116,7 +116,7 @@ interface ServiceShortVideoSdk {
      * needWatermark：是否需要水印
      */
     fun startShortVideoActivityFromResult(
-        fragment: Fragment,
+        fragment: Fragment?,
         requestCode: Int,
         needWatermark: Boolean
     )
@@ -126,21 +126,21 @@ interface ServiceShortVideoSdk {
      * 启动视频编辑页
      */
     fun startVideoEditActivityForResult(
-        fragment: Fragment,
+        fragment: Fragment?,
         from: Int,
         requestCode: Int,
-        mediaList: ArrayList<YixinMedia>
+        mediaList: ArrayList<YixinMedia>?
     )
 
     /**
      * 启动视频编辑页
      */
-    fun startVideoEditActivityForPost(activity: Activity, mediaList: ArrayList<YixinMedia>, openPostFeedPage: Boolean)
+    fun startVideoEditActivityForPost(activity: Activity?, mediaList: ArrayList<YixinMedia>?, openPostFeedPage: Boolean)
 
     /**
      * 在activity上设置系统栏颜色
      */
-    fun setSystemBarColor(activity: Activity, @ColorRes color: Int)
+    fun setSystemBarColor(activity: Activity?, @ColorRes color: Int)
 
     /**
      * 压缩视频
@@ -151,51 +151,51 @@ interface ServiceShortVideoSdk {
      * ai识证业务代理
      */
     fun newIdCardRecognizeHelper(
-        context: Context,
-        mMediaRecord: MediaRecord
+        context: Context?,
+        mMediaRecord: MediaRecord?
     ): IIdCardRecognizeHelper
 
     /**
      * ai效果业务代理
      */
     fun newIdCardVideoEffectHelper(
-        context: Context,
-        mMediaRecord: MediaRecord
+        context: Context?,
+        mMediaRecord: MediaRecord?
     ): IIdCardVideoEffectHelper
 
     /**
      * 创建ai识证仓库
      */
     fun newAiRepo(
-            repo: Any,
-            repos: Any
-    ): AiRepo
+            repo: Any?,
+            repos: Any?
+    ): AiRepo?
     val aiRepo: AiRepo
 
     /**
      * 启动视频帧页面
      */
-    fun startVideoFramesActivity(fragment: Fragment,
-                                 yixinMedia: YixinMedia,
-                                 pageId: String,
+    fun startVideoFramesActivity(fragment: Fragment?,
+                                 yixinMedia: YixinMedia?,
+                                 pageId: String?,
                                  requestCode: Int)
 
     /**
      * 拉起实人认证页面
      */
     fun launchFaceDetectActivityForResult(
-        activity: Activity,
-        fragment: Fragment,
-        usageType: String,
+        activity: Activity?,
+        fragment: Fragment?,
+        usageType: String?,
         idType: Int,
-        idNum: String,
-        name: String,
-        servNo: String,
-        servKey: String,
-        sessionId: String,
-        url: String,
-        ext: String,
-        tip: String,
+        idNum: String?,
+        name: String?,
+        servNo: String?,
+        servKey: String?,
+        sessionId: String?,
+        url: String?,
+        ext: String?,
+        tip: String?,
         requestCode: Int
     )
 
@@ -203,10 +203,10 @@ interface ServiceShortVideoSdk {
      * 拉起实人认证页面 for webview jsbridge
      */
     fun launchFaceDetectCompatForResult(
-            activity: Activity,
+            activity: Activity?,
             fragment: Fragment?,
-            url: String,
-            h5Param: String,
+            url: String?,
+            h5Param: String?,
             requestCode: Int
     )
 
@@ -217,8 +217,8 @@ interface ServiceShortVideoSdk {
      * @param requestCode 请求码
      */
     fun launchFaceDetectActivityForResult(
-        activity: Activity,
-        usageType: String,
+        activity: Activity?,
+        usageType: String?,
         requestCode: Int
     )
 
@@ -231,26 +231,26 @@ interface ServiceShortVideoSdk {
      * @param requestCode 请求码
      */
      fun launchFaceDetectActivityForResult(
-        activity: Activity,
-        countryCode: String,
-        mobileNum: String,
-        usageType: String,
+        activity: Activity?,
+        countryCode: String?,
+        mobileNum: String?,
+        usageType: String?,
         requestCode: Int
     )
 
     /**
      * 保存视频到系统相册
      */
-    fun saveVideoToSystem(yixinImage: YixinImage)
+    fun saveVideoToSystem(yixinImage: YixinImage?)
 
     /**
      * 在工作线程同步保存视频到系统相册
      */
-    @WorkerThread fun saveVideoToSystemBlock(yixinImage: YixinImage): Boolean
+    @WorkerThread fun saveVideoToSystemBlock(yixinImage: YixinImage?): Boolean
 
     fun logClkPubVideoEditFunctionSave(
-        function_name: String,
-        save_status: String
+        function_name: String?,
+        save_status: String?
     )
 
 
@@ -264,20 +264,20 @@ interface ServiceShortVideoSdk {
     ): SafePopupWindow
 
     fun startShortVideoActivityFromMiniGame(
-        context: Context,
-        requestOpenMiniGamePage: RequestOpenMiniGamePage
+        context: Context?,
+        requestOpenMiniGamePage: RequestOpenMiniGamePage?
     )
 
     fun startShortVideoActivityOnlyVideo(
-        activity: Activity,
+        activity: Activity?,
         requestCode: Int,
-        videoPath: String,
+        videoPath: String?,
         isFromPhotoMovie: Boolean,
-        actionText: String
+        actionText: String?
     )
 
     fun startVideoComposeActivity(
-        activity: Activity,
+        activity: Activity?,
         hasEdit: Boolean,
         addVideoCover: Boolean,
         requestCode: Int,
@@ -295,16 +295,16 @@ interface ServiceShortVideoSdk {
     )
 
     fun startImageFactoryActivityForResult(
-        fragment: Fragment,
+        fragment: Fragment?,
         imageFactoryParam: ImageFactoryParam
     )
 
     fun startImageFactoryActivityForResult(
-        activity: Activity,
+        activity: Activity?,
         imageFactoryParam: ImageFactoryParam
     )
 
     fun startShortVideoActivityForAvator(
-        activity: Activity
+        activity: Activity?
     )
 }

@@ -8,9 +8,9 @@ import com.netease.gl.servicewallet.viewmodel.IWalletViewModel
 
 /** The wallet module: recharge and wallet repositories and the wallet view model. */
 interface ServiceWalletSdk {
-    fun getRechargeRepo(): RechargeRepo
+    fun getRechargeRepo(): RechargeRepo?
 
-    fun getWalletRepo(): WalletRepo
+    fun getWalletRepo(): WalletRepo?
 
     /** Whether a failed [proto] may be ignored when the login has expired. */
     fun isIgnoreLoginInvalid(proto: GLBaseProto?): Boolean

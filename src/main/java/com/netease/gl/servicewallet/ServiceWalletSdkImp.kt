@@ -15,11 +15,11 @@ import com.netease.gl.servicewallet.viewmodel.WalletViewModel
 
 class ServiceWalletSdkImp : ServiceWalletSdk {
 
-    override fun getRechargeRepo(): RechargeRepo {
+    override fun getRechargeRepo(): RechargeRepo? {
         return RechargeHelper.getRechargeRepo();
     }
 
-    override fun getWalletRepo(): WalletRepo {
+    override fun getWalletRepo(): WalletRepo? {
         return WalletRepoHelper.getWalletRepo();
     }
 

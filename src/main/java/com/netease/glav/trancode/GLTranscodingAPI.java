@@ -6,8 +6,8 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
-import com.netease.glav.utils.DLog;
-import com.netease.glav.utils.MD5Util;
+import com.netease.gl.glidentify.video.utils.DLog;
+import com.netease.gl.glbase.util.md5.MD5Util;
 import com.netease.xcrash.Util;
 
 import java.io.File;

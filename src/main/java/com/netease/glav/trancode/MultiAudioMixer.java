@@ -2,7 +2,7 @@ package com.netease.glav.trancode;
 
 import android.util.Log;
 
-import com.netease.glav.utils.DLog;
+import com.netease.gl.glidentify.video.utils.DLog;
 import com.netease.xcrash.Util;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper;
-import com.netease.glav.utils.MD5Util;
+import com.netease.gl.glbase.util.md5.MD5Util;
 import com.netease.xcrash.Util;
 
 import java.io.IOException;

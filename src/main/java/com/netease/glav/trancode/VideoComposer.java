@@ -8,7 +8,7 @@ import android.media.MediaMuxer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.glav.utils.DLog;
+import com.netease.gl.glidentify.video.utils.DLog;
 import com.netease.xcrash.Util;
 
 import java.io.IOException;

@@ -53,9 +53,9 @@ public final class GlPatchManager {
      * Requires start(context, false) to have run first; otherwise subject is still null.
      */
     public static Disposable observerHotfixState(Consumer<GlPatchManagerSdk.HotfixStatus> action) {
-        return subject.Z0(MainThreadPoster.scheduler())
-                .D0(MainThreadPoster.scheduler())
-                .U0(action);
+        return subject.subscribeOn(MainThreadPoster.scheduler())
+                .observeOn(MainThreadPoster.scheduler())
+                .subscribe(action);
     }
 
     public static void start(Context context, boolean isSyn) {
@@ -68,10 +68,10 @@ public final class GlPatchManager {
             GlPatchManager patchManager = new GlPatchManager(context, subject);
             patchManager.syncStart();
         } else {
-            subject = ReplaySubject.y1(1);
+            subject = ReplaySubject.createWithSize(1);
             // This subscription is never disposed. It keeps currentState in step with every
             // emitted status.
-            subject.U0(hotfixStatus -> currentState = hotfixStatus);
+            subject.subscribe(hotfixStatus -> currentState = hotfixStatus);
             GlPatchManager patchManager = new GlPatchManager(context, subject);
             patchManager.asyncStart();
         }

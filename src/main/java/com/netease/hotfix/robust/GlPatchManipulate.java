@@ -182,7 +182,7 @@ public class GlPatchManipulate extends PatchManipulate {
         final List<Patch> patches = new ArrayList<>();
 
         try {
-            CmsConfigFetcher.fetcher(HttpManager.LOCATION_START_UP).flatMap(patchJson -> Rx2Creator.createFlowable(() -> {
+            CmsConfigFetcher.fetcher(HttpManager.LOCATION_START_UP).flatMap(patchJson -> Rx2Creator.createObservable(() -> {
                 LogUtil.d("robust", "onResult");
                 notifyFetched();
                 if (!TextUtils.isEmpty(patchJson)) {
@@ -290,7 +290,7 @@ public class GlPatchManipulate extends PatchManipulate {
         Observable
                 .interval(300L, 300L, TimeUnit.SECONDS)
                 .flatMap(aLong -> CmsConfigFetcher.fetcher(HttpManager.LOCATION_SCHEDULE))
-                .flatMap(patchJson -> Rx2Creator.createFlowable(() -> {
+                .flatMap(patchJson -> Rx2Creator.createObservable(() -> {
                     LogUtil.d("robust", "轮训获取补丁");
                     if (!TextUtils.isEmpty(patchJson)) {
                         ScriptInfo scriptInfo = ScriptInfo.parseJsonString(patchJson);

@@ -1,9 +1,9 @@
 package com.netease.hotfix.robust
 
 import android.app.Application
-import component.AppComponent
+import com.plugin.component.IComponent
 
-class ServiceHotfixComponent: AppComponent {
+class ServiceHotfixComponent: IComponent {
 
     override fun attachComponent(application: Application) {
         Sdks.init(application)

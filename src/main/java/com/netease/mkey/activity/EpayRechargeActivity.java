@@ -175,7 +175,7 @@ public class EpayRechargeActivity extends EkeyBaseWithActionBarActivity {
 	private Toolbar mToolbar;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_epay_recharge);
 		mToolbar = findViewById(R.id.toolbar);

@@ -41,6 +41,7 @@ import com.netease.gl.mkey.helper.IRechargeHelper
 import com.netease.gl.mkey.intent.MkeyMainPageIntentBuilder
 import com.netease.gl.mkey.migrate.IMigrateHelper
 import com.netease.gl.mkey.migrate.IMkeyHelper
+import com.netease.gl.mkey.provider.MkeySecurityNosTokenProvider
 import com.netease.gl.mkey.service.IMessengerClient
 import com.netease.gl.mkey.util.Utils
 import com.netease.gl.service.base.base.BaseActivityManager
@@ -105,14 +106,14 @@ import io.reactivex.observers.DisposableObserver
 class CompMkeyImpl : CompMKeySdk {
 
     override fun getMkeyRouter(): CompMKeyRouter {
-        return MKeyRouter.getRouter()
+        return MKeyRouter.router
     }
 
     override fun setMkeyRouter(router: CompMKeyRouter) {
-        MKeyRouter.setRouter(router)
+        MKeyRouter.router = router
     }
 
-    override fun getLoginInfo(urs: String): Pair<String?, String?> {
+    override fun getLoginInfo(urs: String?): Pair<String?, String?> {
         val ekeyDb = MkeyManager.instance().ekeyDb
         // The first value is null when no login device info is stored. The second is the token
         // saved for this urs.
@@ -124,8 +125,12 @@ class CompMkeyImpl : CompMKeySdk {
         ekeyDb.delLoginToken(urs)
     }
 
-    override fun getMkeySecurityNosTokenProvider(countryCode: String?, mobileNum: String?): SecurityNosTokenProvider {
-        return MkeySecurityNosTokenProvider(countryCode, mobileNum)
+    override fun getMkeySecurityNosTokenProvider(countryCode: String, mobileNum: String): SecurityNosTokenProvider {
+        return object : MkeySecurityNosTokenProvider() {
+            override fun getCountryCode(): String = countryCode
+
+            override fun getMobileNum(): String = mobileNum
+        }
     }
 
     override fun getChargeHistoryHelper(): IChargeHistoryHelper {
@@ -140,8 +145,8 @@ class CompMkeyImpl : CompMKeySdk {
         return RechargeHelper
     }
 
-    override fun getMyInfoUrsStrings(): List<String>? {
-        return MyInfoStore.myInfo?.getUrsStrings()
+    override fun getMyInfoUrsStrings(): List<String> {
+        return MyInfoStore.myInfo?.getUrsStrings() ?: emptyList()
     }
 
     override fun setBoundChange(isChanged: Boolean) {
@@ -160,16 +165,16 @@ class CompMkeyImpl : CompMKeySdk {
         return MkeyManager.instance().ekeyDb.getUrsListOrder()
     }
 
-    override fun getBoundInfoAlias(urs: String): String? {
+    override fun getBoundInfoAlias(urs: String?): String? {
         return MkeyManager.instance().ekeyDb.getUrsRemark(urs)?.alias
     }
 
-    override fun getMkeyGlHelper(): IMkeyGlHelper? {
+    override fun getMkeyGlHelper(): IMkeyGlHelper {
         // This returns the shared instance that `syncGameSelect` also uses.
         return GlMkeyHelper.sInstances
     }
 
-    override fun syncGameSelect(appKey: String?) {
+    override fun syncGameSelect(appKey: String) {
         //处理mkey中切换gl游戏逻辑
         appKey?:return
         if (appKey.isEmpty()) {
@@ -241,7 +246,7 @@ class CompMkeyImpl : CompMKeySdk {
     }
 
     // EKeyApi methods
-    override fun getBioDetectToken(context: Context?, countryCode: String?, mobileNum: String?, osVersion: String?, sdkVersion: String?, machine: String?): StInfo<IBioDetectInitResult?>? {
+    override fun getBioDetectToken(context: Context, countryCode: String, mobileNum: String, osVersion: String, sdkVersion: String, machine: String): StInfo<IBioDetectInitResult?> {
         val ekeyApi = EkeyApi(context)
         val ekeyDb = MkeyManager.instance().ekeyDb
         // Applies the stored server time offset before the request. When none is stored, the
@@ -252,7 +257,7 @@ class CompMkeyImpl : CompMKeySdk {
         return ekeyApi.getBioDetectToken(countryCode, mobileNum, osVersion, sdkVersion, machine)
     }
 
-    override fun bioDetectCheck(context: Context?, countryCode: String?, mobileNum: String?, bioToken: String?, videoNosKey: String?, zipNosKey: String?): StInfo<Boolean?>? {
+    override fun bioDetectCheck(context: Context, countryCode: String, mobileNum: String, bioToken: String, videoNosKey: String, zipNosKey: String): StInfo<Boolean?> {
         val ekeyApi = EkeyApi(context)
         val ekeyDb = MkeyManager.instance().ekeyDb
         ekeyDb?.getServerTimeOffset()?.let {
@@ -261,7 +266,7 @@ class CompMkeyImpl : CompMKeySdk {
         return ekeyApi.bioDetectCheck(countryCode, mobileNum, bioToken, videoNosKey, zipNosKey)
     }
 
-    override fun getNosToken(context: Context?, countryCode: String?, mobileNum: String?, uploadList: List<UploadInfo>?, usageType: String?): StInfo<MutableList<NosTokenInfo?>?>? {
+    override fun getNosToken(context: Context, countryCode: String, mobileNum: String, uploadList: List<UploadInfo>, usageType: String): StInfo<List<NosTokenInfo>> {
         val ekeyApi = EkeyApi(context)
         val ekeyDb = MkeyManager.instance().ekeyDb
         ekeyDb?.getServerTimeOffset()?.let {
@@ -352,7 +357,7 @@ class CompMkeyImpl : CompMKeySdk {
         return MkeyMainPageHelper;
     }
 
-    override fun startEpayRechargeActivity(context: Context?, orderId: String, urs: String, qrCode: String) {
+    override fun startEpayRechargeActivity(context: Context, orderId: String, urs: String, qrCode: String) {
         EpayRechargeActivity.start(context, orderId, urs, qrCode);
     }
 
@@ -374,7 +379,7 @@ class CompMkeyImpl : CompMKeySdk {
         return StarterForGLActivity::class.java;
     }
 
-    override fun startToActivation(context: Context?) {
+    override fun startToActivation(context: Context) {
         val intent = Intent(context, StarterForGLActivity::class.java)
         intent.action = "StarterForGLActivity.ACTION_TO_ACTIVATE"
         // The intent is built even for a null context, but it is only launched when the context is
@@ -384,7 +389,7 @@ class CompMkeyImpl : CompMKeySdk {
         }
     }
 
-    override fun startToActivationForResult(activity: Activity?, requestCode: Int) {
+    override fun startToActivationForResult(activity: Activity, requestCode: Int) {
         val intent = Intent(activity, StarterForGLActivity::class.java)
         intent.action = "StarterForGLActivity.ACTION_TO_ACTIVATE"
         if (activity != null) {
@@ -392,7 +397,7 @@ class CompMkeyImpl : CompMKeySdk {
         }
     }
 
-    override fun startToBind(context: Context?) {
+    override fun startToBind(context: Context) {
         val intent = Intent(context, StarterForGLActivity::class.java)
         intent.action = "StarterForGLActivity.ACTION_TO_BIND"
         if (context != null) {
@@ -400,8 +405,8 @@ class CompMkeyImpl : CompMKeySdk {
         }
     }
 
-    override fun getBoundInfoList(): List<BoundUrsInfo>? {
-        return MyInfoStore.myInfo?.ursInfos
+    override fun getBoundInfoList(): List<BoundUrsInfo> {
+        return MyInfoStore.myInfo?.ursInfos ?: emptyList()
     }
 
     override fun getPrimaryUrsSignature(): String {
@@ -435,13 +440,13 @@ class CompMkeyImpl : CompMKeySdk {
         return MkeyManager.instance().isKeyActivation
     }
 
-    override fun startToUrsRemark(activity: Activity, urs: String, requestCode: Int) {
+    override fun startToUrsRemark(activity: Activity, urs: String?, requestCode: Int) {
         val intent = Intent(activity, UrsRemarkActivity::class.java)
         intent.putExtra("urs", urs)
         activity.startActivityForResult(intent, requestCode)
     }
 
-    override fun startUnBindActivity(context: Activity?, urs: String) {
+    override fun startUnBindActivity(context: Activity, urs: String) {
         val intent = Intent(context, UnbindActivity::class.java)
         intent.putExtra("urs", urs)
         if (context != null) {
@@ -467,7 +472,7 @@ class CompMkeyImpl : CompMKeySdk {
         return ""
     }
 
-    override fun startRechargePayActivity(context: Activity, qrCode: String, returnClass: Class<*>?, scene: String?, requestCode: Int) {
+    override fun startRechargePayActivity(context: Activity, qrCode: String, returnClass: Class<*>, scene: String, requestCode: Int) {
         RechargePayActivity.start(context, qrCode, returnClass, scene, requestCode)
     }
 
@@ -481,31 +486,31 @@ class CompMkeyImpl : CompMKeySdk {
         return InternationalPhoneData.CHINA.code
     }
 
-    override fun reactivationShowPrompt(isNeedFinishToShow: Boolean, ctx: Context?, text: String?) {
+    override fun reactivationShowPrompt(isNeedFinishToShow: Boolean, ctx: Context, text: String) {
         Reactivation.showPrompt(isNeedFinishToShow, ctx, text)
     }
 
-    override fun reactivationShowPrompt(isNeedFinishToShow: Boolean, ctx: Activity?, requestCode: Int, text: String?) {
+    override fun reactivationShowPrompt(isNeedFinishToShow: Boolean, ctx: Activity, requestCode: Int, text: String) {
         Reactivation.showPrompt(isNeedFinishToShow, ctx, requestCode, text)
     }
 
-    override fun reactivationShowPrompt(isNeedFinishToShow: Boolean, context: Context?, text: String?, action: () -> Unit, showingContext: String?) {
+    override fun reactivationShowPrompt(isNeedFinishToShow: Boolean, context: Context, text: String, action: (() -> Unit)?, showingContext: String) {
         // Wraps the Kotlin lambda in `Reactivation.Action` so the Java-side API can call it.
-        Reactivation.showPrompt(isNeedFinishToShow, context, text, Reactivation.Action { action.invoke() }, showingContext)
+        Reactivation.showPrompt(isNeedFinishToShow, context, text, Reactivation.Action { action?.invoke() }, showingContext)
     }
 
-    override fun showReactivationIfShould(callback: (String) -> Unit) {
+    override fun showReactivationIfShould(callback: ((String) -> Unit)?) {
         val claimedInfoObj = TempStorage.remove("claimed_info")
         val claimedInfo = claimedInfoObj as? StInfo<*>
         // `TempStorage.remove` takes the value out, so the callback fires at most once for each
         // stored claim result, and only for a failed `StInfo` with status 65543. Anything else is
         // dropped without a callback.
         if (claimedInfo != null && !claimedInfo.success && claimedInfo.st.toInt() == 65543) {
-            callback.invoke(claimedInfo.err_msg)
+            callback?.invoke(claimedInfo.err_msg)
         }
     }
 
-    override fun requestLaunchMessengerService(context: Context?) {
+    override fun requestLaunchMessengerService(context: Context) {
         MessengerService.requestLaunch(context)
     }
 
@@ -513,20 +518,20 @@ class CompMkeyImpl : CompMKeySdk {
         return MessengerClient(context, handler)
     }
 
-    override fun isMyBoundInfo(urs: String): Boolean {
+    override fun isMyBoundInfo(urs: String?): Boolean {
         val myInfo: DataStructure.MyInfo? = MyInfoStore.myInfo
         return myInfo != null && myInfo.findUrs(urs) != null
     }
 
-    override fun startVerifyUrsActivity(activity: Activity?, urs: String?, ursDisplay: String?, isNeedLoginGL: Boolean, requestCode: Int) {
+    override fun startVerifyUrsActivity(activity: Activity, urs: String?, ursDisplay: String, isNeedLoginGL: Boolean, requestCode: Int) {
         VerifyUrsActivity.start(activity, urs, Utils.blurUrs(ursDisplay), isNeedLoginGL, requestCode)
     }
 
-    override fun startNotificationComponentsService(context: Context?) {
+    override fun startNotificationComponentsService(context: Context) {
         MkeyNotificationHelper.start(context);
     }
 
-    override fun startBindActivity(context: Activity?, urs: String) {
+    override fun startBindActivity(context: Activity, urs: String) {
         // The displayed account is the blurred form of the same urs.
         val bindEntity = BoundUrsInfo(urs, Utils.blurUrs(urs), 3)
         val intent = Intent(context, BindActivity::class.java)
@@ -541,7 +546,7 @@ class CompMkeyImpl : CompMKeySdk {
         }
     }
 
-    override fun startActivationActivity(context: Activity?, urs: String) {
+    override fun startActivationActivity(context: Activity, urs: String) {
         val bindEntity = BoundUrsInfo(urs, Utils.blurUrs(urs), 3)
         val intent = Intent(context, ActivationActivity::class.java)
         // The result comes back under request code 4097, the same code
@@ -560,19 +565,19 @@ class CompMkeyImpl : CompMKeySdk {
         return EpayUtil.sEpayFlag
     }
 
-    override fun launchMKeyRechargeActivity(context: Context?) {
+    override fun launchMKeyRechargeActivity(context: Context) {
         MKeyRechargeActivity.launch(context)
     }
 
-    override fun launchMKeyRechargeActivity(context: Context?, urs: String?) {
-        MKeyRechargeActivity.launch(context, urs)
+    override fun launchMKeyRechargeActivity(context: Context, urs: String?) {
+        MKeyRechargeActivity.launch(context, urs, null, null)
     }
 
-    override fun launchMKeyRechargeActivity(context: Context?, appKey: String?, gameName: String?) {
-        MKeyRechargeActivity.launch(context, appKey, gameName)
+    override fun launchMKeyRechargeActivity(context: Context, appKey: String, gameName: String) {
+        MKeyRechargeActivity.launch(context, null, appKey, gameName)
     }
 
-    override fun jumpMkeyForMigrate(context: Context?, entrance: String?) {
+    override fun jumpMkeyForMigrate(context: Context, entrance: String) {
         // The entrance string is the only parameter sent with the "send" jump.
         val params = HashMap<String, String?>().apply {
             this["entrance"] = entrance
@@ -580,11 +585,11 @@ class CompMkeyImpl : CompMKeySdk {
         JumpHelper.jumpMkey(context, "send", params)
     }
 
-    override fun handleMkeyMigrateRequest(activity: Activity?, intent: Intent?) {
+    override fun handleMkeyMigrateRequest(activity: Activity, intent: Intent) {
         MKeyRequestHelper.handleMkeyMigrateRequest(activity, intent)
     }
 
-    override fun handleMkeyMigrate(context: Context, link: String?) {
+    override fun handleMkeyMigrate(context: Context, link: String) {
         // A null or empty link does nothing.
         if (TextUtils.isEmpty(link)) {
             return
@@ -654,7 +659,7 @@ class CompMkeyImpl : CompMKeySdk {
         }
     }
 
-    override fun handleMkeyRequest(activity: Activity?, intent: Intent?) {
+    override fun handleMkeyRequest(activity: Activity, intent: Intent) {
         // Only a `GLActivity` is handled. Any other activity, or null, is ignored.
         val glActivity: GLActivity = activity as? GLActivity ?: return
         MKeyRequestHelper.handleMkeyRequest(glActivity, intent)
@@ -664,7 +669,7 @@ class CompMkeyImpl : CompMKeySdk {
         return MkeyHelper.handleActivityResult(requestCode, resultCode, data, callback)
     }
 
-    override fun startGameAssistantPreActivity(context: Context?, value: String?) {
+    override fun startGameAssistantPreActivity(context: Context, value: String) {
         val apiIntent = Intent(context, GameAssistantPreActivity::class.java)
         apiIntent.putExtra("extra_game_key", value)
         // Starting an activity from a non-Activity context needs `FLAG_ACTIVITY_NEW_TASK`.
@@ -675,19 +680,19 @@ class CompMkeyImpl : CompMKeySdk {
         context!!.startActivity(apiIntent)
     }
 
-    override fun startRoleOfflineActivity(context: Context?, gameId: String?, gameName: String) {
+    override fun startRoleOfflineActivity(context: Context, gameId: String, gameName: String) {
         RoleOfflineActivity.start(context, gameId, gameName)
     }
 
-    override fun startGameSafeModelActivity(context: Context?, gameId: String?, gameName: String?) {
+    override fun startGameSafeModelActivity(context: Context, gameId: String, gameName: String) {
         GameSafeModelActivity.start(context, gameId, gameName)
     }
 
-    override fun startVerifyPhoneActivityForResult(activity: Activity?, urs: String?, phone: String?, serviceType: Int, requestCode: Int) {
+    override fun startVerifyPhoneActivityForResult(activity: Activity, urs: String?, phone: String, serviceType: Int, requestCode: Int) {
         VerifyPhoneActivity.startForResult(activity, urs, phone, serviceType, requestCode)
     }
 
-    override fun startGameQueryProcessActivity(context: Context?, url: String?) {
+    override fun startGameQueryProcessActivity(context: Context, url: String) {
         GameQueryProcessActivity.start(context, url)
     }
 
@@ -707,6 +712,6 @@ class CompMkeyImpl : CompMKeySdk {
         return MkeyManager.instance().ekeyDb.isOtpDisabled()
     }
 
-    override fun getFaceDetectAppealConfig(context: Context?) =
+    override fun getFaceDetectAppealConfig(context: Context) =
         FaceDetectConfigManager.getInstance().queryConfig(context)
 }

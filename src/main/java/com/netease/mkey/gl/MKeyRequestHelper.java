@@ -35,8 +35,6 @@ import com.netease.mkey.log.SyncLogHelper;
 import com.netease.mkey.migrate.MigrateHelper;
 import com.netease.mkey.sync.JumpHelper;
 import com.netease.mkey.sync.MkeySyncSwitcher;
-import com.netease.mkey.sync.activity.CoexistInfoConfirmActivity;
-import com.netease.mkey.sync.activity.CoexistReceiveActivity;
 import com.netease.mkey.util.Reactivation;
 import com.netease.mkey.widget.SyncTipsDialog;
 import com.netease.mkey.widget.UpgradeProgressDialog;
@@ -109,7 +107,6 @@ public class MKeyRequestHelper {
             if (aBoolean != null) {
                 if (!aBoolean.booleanValue()){
                     //同步开关未打开，清空日志标记
-                    CoexistReceiveActivity.requestedCheckGL_forLog = false;
                 } else if (MkeyManager.instance().isKeyActivation()) {
                     MkeyMainPageIntentBuilder builder = MkeyMainPageIntentBuilder.with(activity).setFromSync(true);
                     MkeyMainPageHelper.INSTANCE.start(builder);
@@ -120,7 +117,6 @@ public class MKeyRequestHelper {
                             JumpHelper.jumpForUpload(activity);
                         }
                     }, 1000);
-                    CoexistReceiveActivity.requestedCheckGL_forLog = true;
                 }
 
             }
@@ -137,7 +133,6 @@ public class MKeyRequestHelper {
             final byte[] token_buff;
             token_buff = Utils.unhexlify(token_hex);
             final String tokenS = new String(token_buff);
-            CoexistReceiveActivity.start(activity, tokenS);
             LogUtil.d(TAG, "handleMkeyRequest: " + tokenS);
         } catch (Throwable t) {
             Log.e(TAG, "handleMkeyRequest: ", t);
@@ -155,7 +150,6 @@ public class MKeyRequestHelper {
                             try {
                                 MkeyMainPageIntentBuilder builder = MkeyMainPageIntentBuilder.with(activity);
                                 MkeyMainPageHelper.INSTANCE.start(builder);
-                                CoexistInfoConfirmActivity.start(activity);
                             } catch (Exception e) {
 
                             }

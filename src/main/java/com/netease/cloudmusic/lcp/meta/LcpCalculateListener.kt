@@ -31,7 +31,7 @@ class LcpCalculateListener(val mTag: Int) : ILcpCalculateListener {
         startupSession?.let {
             startupProvider.get(it)?.apply {
                 putExtra("stageType", stageType)
-                finishUnexpected(null)
+                finishUnexpected {}
                 startupProvider.remove(it)
             }
         }

@@ -22,7 +22,7 @@ object BundleCacheUtils {
         // Removes the in-memory entry as well as the database row. The return value is the DAO's
         // delete count.
         ReactNativeInitManagerInner.removeBundleInfo(moduleName)
-        return RNBundleDao.delete(id = id, moduleName = moduleName, src = src)
+        return RNBundleDao.delete(id = id, name = moduleName, src = src)
     }
 
     fun getBundleFromDb(
@@ -30,7 +30,7 @@ object BundleCacheUtils {
         referred: Boolean = false
     ): BundleMetaInfo? {
         synchronized(BundleCacheUtils) {
-            val info = RNBundleDao.getBundle(moduleName = moduleName)
+            val info = RNBundleDao.getBundle(name = moduleName)
             // With referred set, the version is registered through putRef, so deleteExpiredModule
             // will keep that version's directory.
             if (referred && info != null) {

@@ -92,7 +92,7 @@ class RNBundleTaskManager {
     private val userPvUpdated = AtomicBoolean(false)
 
     init {
-        taskManager.setTaskChecker(UpdateBundleTaskChecker())
+        taskManager.taskChecker = UpdateBundleTaskChecker()
     }
 
     /**
@@ -114,7 +114,7 @@ class RNBundleTaskManager {
         if (RNServiceCenter.get<RNEnvService>()?.isMainProcess != false) {
             deleteExpiredModules()
         }
-        RNContainerManager.getRnInitConfig()?.let {
+        RNContainerManager.rnInitConfig?.let {
             if (it.enableUpdateOnForeground) {
                 RNServiceCenter.get<RNAppGroundService>()?.addAppGroundListener(appGroundListener)
             }
@@ -196,7 +196,7 @@ class RNBundleTaskManager {
             if (intent == null) {
                 return
             }
-            val appKey = RNContainerManager.getRnInitConfig()?.appKey
+            val appKey = RNContainerManager.rnInitConfig?.appKey
             // The update runs only when the broadcast carries this container's app key. Two null
             // keys compare equal.
             val intentAppKey = intent.getStringExtra(RNServiceCenter.get<RNCustomConfigService>()?.configAppKey)
@@ -231,7 +231,7 @@ class RNBundleTaskManager {
 
     suspend fun parseUpdateTasks(rnBundleFetcher: ((BundleMetaInfo?, Int) -> Unit)? = null, type: String = "") {
         // A missing init config disables updating; only an explicit true enables it.
-        if(RNContainerManager.getRnInitConfig()?.enableTaskUpdater != true){
+        if(RNContainerManager.rnInitConfig?.enableTaskUpdater != true){
             return
         }
         RNBundleUpdaterLogUtil.log("parseTasks", mapOf("type" to type))
@@ -251,14 +251,14 @@ class RNBundleTaskManager {
             RNBundleLoader.preLoadBundles(rnBundleFetcher, false)
             return
         }
-        val config = RNBundleUpdateCache.getBundleConfig()
+        val config = RNBundleUpdateCache.bundleConfig
         // A set is used so a bundle listed as both embedded and pre-download is submitted once.
         var paramBundle = mutableSetOf<String>()
         config?.embeddedBundleList?.let { paramBundle.addAll(it) }
         config?.preDownBundleList?.let { paramBundle.addAll(it) }
         // High-PV bundles are added at most once per manager instance. The flag is set even when
         // no PV data exists, so later calls never retry it.
-        if (!userPvUpdated.get() && RNContainerManager.getRnInitConfig()?.enableUserPvUpdate == true) {
+        if (!userPvUpdated.get() && RNContainerManager.rnInitConfig?.enableUserPvUpdate == true) {
             parseUserHighPvTask()?.let {
                 paramBundle.addAll(it)
             }
@@ -288,7 +288,7 @@ class RNBundleTaskManager {
             val needUpdate = if (versionMap[it].isNullOrEmpty() || bundleTask == null) {
                 true
             } else {
-                bundleTask.version.compareVersion(versionMap[it]!!) == 1
+                compareVersion(bundleTask.version, versionMap[it]!!) == 1
             }
             if (needUpdate) {
                 bundleNameList.add(it)
@@ -325,7 +325,7 @@ class RNBundleTaskManager {
         type: String = "",
         checkUpdate: Boolean = true
     ) {
-        if (bundles.isNullOrEmpty() || RNContainerManager.getRnInitConfig()?.enableTaskUpdater != true) {
+        if (bundles.isNullOrEmpty() || RNContainerManager.rnInitConfig?.enableTaskUpdater != true) {
             return
         }
         if (checkUpdate) {

@@ -24,7 +24,7 @@ import com.netease.cloudmusic.reactnative.utils.FileUtils
 import com.netease.cloudmusic.reactnative.utils.JSONUtils
 import com.netease.cloudmusic.reactnative.utils.TransferUtils
 import com.netease.cloudmusic.reactnative.utils.isAppDebug
-import ioutil.IoUtils
+import com.netease.gl.glbase.util.file.FileUtils as IoUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader

@@ -161,7 +161,7 @@ class UpdateBundlePriorityTask(config: BundleUpdateConfig) :
                 config.name,
                 BundleErrorInfo(
                     "michelin.fetchInfo.error",
-                    stackTraceToString(e),
+                    e.stackTraceToString(),
                     mapOf("version" to (config.version ?: ""))
                 )
             )
@@ -310,7 +310,7 @@ class UpdateBundlePriorityTask(config: BundleUpdateConfig) :
             var bundleVersionInfo: BundleVersionInfo? = null
             try {
                 val appVersionName =
-                    EnvContextUtils.getAppVersionName(MusicRN.application)
+                    EnvContextUtils.getAppVersionName(MusicRN.getApplication())
                 // The first entry in versionList that meets all three conditions wins. The minimum
                 // passes when compareAppVersion(app, min) is 0 or 1. The maximum passes only when
                 // compareAppVersion(max, app) is exactly 1. The entry must also have isHermes set.
@@ -341,7 +341,7 @@ class UpdateBundlePriorityTask(config: BundleUpdateConfig) :
                 }
             } catch (e: Throwable) {
                 RNServiceCenter.get(RNStatisticService::class.java)?.logDebugInfo(
-                    "FindBundleConfigError", 1.toDouble(), MonitorLevel.ERROR, "trace", stackTraceToString(e)
+                    "FindBundleConfigError", 1.toDouble(), MonitorLevel.ERROR, "trace", e.stackTraceToString()
                 )
                 bundleVersionInfo = null
             }

@@ -8,7 +8,7 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class RNEnvServiceDefault : RNEnvService {
+open class RNEnvServiceDefault : RNEnvService {
     override fun getConstants(orpheus: String) = mutableMapOf<String, String>()
 
     override fun isAppDebug() = false

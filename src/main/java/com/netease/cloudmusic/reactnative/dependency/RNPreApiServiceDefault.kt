@@ -35,7 +35,7 @@ class RNPreApiServiceDefault : RNPreApiService {
         RNApiAgent.saveApiConfig(configStr)
     }
 
-    override fun getApiList(identifier: String): MutableList<String> {
+    override fun getApiList(identifier: String): List<String> {
         return RNApiAgent.getApiList(identifier)
     }
 

@@ -93,7 +93,7 @@ abstract class RNRPCService : RNService {
         // Only RNBetterNativeRpcModule handlers are checked. Any other module type, or a missing
         // context, reports no listener.
         return if (nativeModule is RNBetterNativeRpcModule) {
-            val moduleHandler = nativeModule.dispatcher.getHandler(message.module)
+            val moduleHandler = nativeModule.mDispatcher.getHandler(message.module)
             if (moduleHandler is RNModuleHandler) {
                 moduleHandler.hasEventListener(message.event)
             } else {
@@ -112,7 +112,7 @@ abstract class RNRPCService : RNService {
             ?.getNativeModule(moduleName) as? RNNativeRpcModule
         // If the context is not ready or the module is not RNNativeRpcModule, the result is
         // dropped with no error.
-        nativeRpcModule?.dispatcher?.callbackResult(result)
+        nativeRpcModule?.mDispatcher?.callbackResult(result)
     }
 
     private fun getRpcHandler(reactInstanceManager: ReactInstanceManager?, name: String): MessageHandler? {
@@ -121,7 +121,7 @@ abstract class RNRPCService : RNService {
             ?.currentReactContext
             ?.catalystInstance
             ?.getNativeModule(moduleName) as? RNNativeRpcModule
-        return nativeRpcModule?.dispatcher?.getHandler(name)
+        return nativeRpcModule?.mDispatcher?.getHandler(name)
     }
 
     private fun parseRoute(stringUrl: String?): String? {

@@ -23,7 +23,7 @@ class RNStartupServiceDefault : RNStartupService {
         )
         return RNStartUpDelegateDefault(LogChainImpl(
             checker).apply {
-            setLogConfig(LogConfig(
+            logConfig = LogConfig(
                 "ReactNativeApplication",
                 "rn-start-stages",
                 "PerfMonitor.RNStartup",
@@ -31,7 +31,7 @@ class RNStartupServiceDefault : RNStartupService {
                 "dataSource",
                 "dataType",
                 "stageData"
-            ))
+            )
         }, checker)
     }
 

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * Holds the handler weakly, so once it is collected messages are no longer passed on, but the
  * chain still continues.
  */
-internal class MessageHandler(handler: (NativeRpcMessage) -> Unit) : NativeRpcInterceptor {
+internal class MessageHandler(handler: ((NativeRpcMessage) -> Unit)?) : NativeRpcInterceptor {
     private val weakHandler = WeakReference(handler)
     override fun intercept(message: NativeRpcMessage, callback: NativeRpcCallback) {
         weakHandler.get()?.invoke(message)

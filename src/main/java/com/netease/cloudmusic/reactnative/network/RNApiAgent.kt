@@ -58,7 +58,7 @@ object RNApiAgent : IRNNoProguard {
         }
         // The key is built with an empty extra map, so it matches entries stored under the same
         // path and query.
-        val key = RNApiCache.buildUrlKey(path, query, emptyMap())
+        val key = RNApiCache.buildUrlKey(path, query, mutableMapOf())
         val resultJson = apiCache.getResult(key)
         // A cache hit is delivered synchronously and returns true. A miss returns whatever
         // addCallback reports.
@@ -76,7 +76,7 @@ object RNApiAgent : IRNNoProguard {
             RNPreApiDebugInfoManager.notOpenLoadApi(identifier)
             return
         }
-        apiLoader.load(identifier, params)
+        apiLoader.load(identifier, params.toMutableMap())
     }
 
     /**

@@ -37,8 +37,8 @@ internal class RNApiCache {
      */
     val apiPref: SharedPreferences
         get() {
-            return RNServiceCenter.get(RNEnvService::class.java)?.getPreference(MusicRN.application, PREF_NAME, true)
-                ?: MusicRN.application.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+            return RNServiceCenter.get(RNEnvService::class.java)?.getPreference(MusicRN.getApplication(), PREF_NAME, true)
+                ?: MusicRN.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         }
 
     /**

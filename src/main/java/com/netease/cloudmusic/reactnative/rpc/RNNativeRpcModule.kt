@@ -183,12 +183,12 @@ abstract class RNNativeRpcModule(reactContext: ReactApplicationContext) : Native
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onPause() {
-            mDispatcher.dispatchEvent(AppEventFactory.pauseEvent)
+            mDispatcher.dispatchEvent(AppEventFactory.getPauseEvent())
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onResume() {
-            mDispatcher.dispatchEvent(AppEventFactory.resumeEvent)
+            mDispatcher.dispatchEvent(AppEventFactory.getResumeEvent())
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -14,7 +14,9 @@ class RNServiceCenter private constructor() {
          * Returns the cached service, else builds it from the registered provider and caches it;
          * null when neither exists.
          */
-        operator fun <T> get(clazz: Class<out RNService>): T? {
+        inline fun <reified T : RNService> get(): T? = get(T::class.java)
+
+        operator fun <T : RNService> get(clazz: Class<T>): T? {
             var service: T? = synchronized(RNServiceCenter::class.java) { sCachedService[clazz] } as? T
             if (service == null) {
                 // The cache is re-read under this lock so concurrent callers for one class run the

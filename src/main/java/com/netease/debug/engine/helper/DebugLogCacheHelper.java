@@ -88,7 +88,7 @@ public class DebugLogCacheHelper {
             }
             return null;
         }).compose(Rx2Schedulers.observableIoToMain())
-                .U0(o -> {
+                .subscribe(o -> {
                 });
     }
 }

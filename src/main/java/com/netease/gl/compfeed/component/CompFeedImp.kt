@@ -108,7 +108,7 @@ import java.util.ArrayList
 class CompFeedImp : CompFeedSdk {
 
     override fun setCompFeedRouter(router: CompFeedRouter) {
-        FeedRouter.setRouter(router)
+        FeedRouter.router = router
     }
 
     override fun startVideoStreamActivity(
@@ -169,7 +169,7 @@ class CompFeedImp : CompFeedSdk {
     }
 
     override fun initFriendPlayCountCache(appKeys: List<String>) {
-        UserFriendPlayCountCache.initFirstPageGame(appKeys)
+        UserFriendPlayCountCache.initFirstPageGame(appKeys.toMutableList())
     }
 
     override fun getFriendPlayCount(appKey: String?): Int {
@@ -225,7 +225,7 @@ class CompFeedImp : CompFeedSdk {
 
 
     override fun startHomePageActivity(context: Context?, uid: String?) {
-        HomePageActivity.start(context, uid)
+        HomePageActivity.start(context!!, uid!!)
     }
 
 
@@ -264,7 +264,7 @@ class CompFeedImp : CompFeedSdk {
     }
 
     override fun startGameDetailActivity(context: Context?, squareId: String?, autoDownload: Boolean) {
-        Sdks.compfeedGameSdk.startGameDetailActivity(context, squareId, autoDownload)
+        Sdks.compfeedGameSdk.startGameDetailActivity(context!!, squareId!!, autoDownload)
     }
 
     override fun launchCardCenter(context: Activity?) {
@@ -357,7 +357,7 @@ class CompFeedImp : CompFeedSdk {
         musicId: String?,
         tempFeedDraft: FeedDraftEntity?
     ) {
-        PostEntranceUtils.postFeedWithImage(activity, mediaList, musicId, tempFeedDraft)
+        PostEntranceUtils.postFeedWithImage(activity, mediaList as List<YixinImage>, musicId, tempFeedDraft)
     }
 
     override fun startPostVideo(

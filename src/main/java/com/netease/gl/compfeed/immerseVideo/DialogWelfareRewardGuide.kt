@@ -46,7 +46,7 @@ import com.netease.gl.service.base.ui.widget.imageSpan.CenteredImageSpan
 import com.netease.gl.servicefeed.feed.bean.IReward
 import com.netease.gl.servicefeed.feed.bean.PrizeInfo
 import com.netease.gl.servicefeed.feed.bean.discovery.AutoClamModal
-import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.xcrash.Util
 import java.util.regex.Matcher
 import java.util.regex.Pattern

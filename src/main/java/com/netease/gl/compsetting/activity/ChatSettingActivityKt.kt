@@ -112,7 +112,7 @@ class ChatSettingActivityKt: GLActivity() {
 
 		return withContext(Dispatchers.IO) {
 			runCatching {
-				Sdks.serviceConfigSdk.abtestV2().isImInAppPushEnabled(false).first(false)
+				Sdks.serviceConfigSdk.abtestV2().isImInAppPushEnabled(false).blockingFirst(false)
 			}.getOrNull() ?: false
 		}
 	}

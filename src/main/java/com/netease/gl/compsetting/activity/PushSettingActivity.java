@@ -31,7 +31,6 @@ import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
-import com.netease.gl.serviceim.helper.MessageUnreadCountHelper;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.bean.NotifySettingModuleEntity;
@@ -196,7 +195,6 @@ public class PushSettingActivity extends GLActivity {
         String value = repo == null ? null : repo.querySettingBlock(item.updateKey);
         boolean isOn = !Util.d("").equals(value);
         item.option = isOn ? Util.d("") : Util.d("");
-        MessageUnreadCountHelper.updateGameEventPushCache(isOn);
 
         return item;
     }
@@ -327,7 +325,6 @@ public class PushSettingActivity extends GLActivity {
                     if (homeRepo != null) {
                         homeRepo.updateSetting(Util.d(""), isChecked ? Util.d("") : Util.d(""));
                     }
-                    MessageUnreadCountHelper.updateGameEventPushCache(isChecked);
                     Sdks.getServiceLogSdk().eventTracker()
                             .trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""), Util.d(""), isChecked ? Util.d("") : Util.d(""));
                     return;

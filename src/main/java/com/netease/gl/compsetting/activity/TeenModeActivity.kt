@@ -165,13 +165,13 @@ class TeenModeActivity : GLActivity() {
         intent?.extras?.let {
             from = it.getString(Util.d(""))
             toPasswdStatus = it.getString(Util.d(""))
-            viewModel.setPasswdTipsDefault(it.getString(Util.d("")))
+            viewModel.passwdTipsDefault = it.getString(Util.d(""))
         }
     }
 
     private fun initData() {
         if (toPasswdStatus.isNullOrBlank()) {
-            addStatusFragment(viewModel.isEnableStatus())
+            addStatusFragment(viewModel.isEnableStatus)
         } else {
             viewModel.toPasswdPage(toPasswdStatus ?: Util.d(""))
         }
@@ -188,7 +188,7 @@ class TeenModeActivity : GLActivity() {
 
         viewModel.activityResult.observe(this) {
             isResultOk = true
-            EventbusUtil.post(TeenModeResultEvent(false, viewModel.getCurrInputPassword(), from))
+            EventbusUtil.post(TeenModeResultEvent(false, viewModel.currInputPassword, from))
 
             setResult(RESULT_OK, Intent().apply {
                 putExtra(Util.d(""), it)
@@ -245,12 +245,12 @@ class TeenModeActivity : GLActivity() {
             EventbusUtil.post(
                 TeenModeResultEvent(
                     !isResultOk,
-                    viewModel.getCurrInputPassword(),
+                    viewModel.currInputPassword,
                     from
                 )
             )
             setResult(if (isResultOk) RESULT_OK else RESULT_CANCELED, Intent().apply {
-                putExtra(Util.d(""), viewModel.getCurrInputPassword())
+                putExtra(Util.d(""), viewModel.currInputPassword)
             })
             finish()
         }

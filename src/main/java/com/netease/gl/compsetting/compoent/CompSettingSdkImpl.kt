@@ -21,32 +21,32 @@ class CompSettingSdkImpl : CompSettingSdk {
 
     override fun teenModeInterceptor(): ITeenModeInterceptor = TeenModeInterceptor
     override fun setCompSettingRouter(compSettingRouter: CompSettingRouter) {
-        SettingRouter.setRouter(compSettingRouter)
+        SettingRouter.router = compSettingRouter
     }
 
     override fun teenModeGuideHelperCheckShowGuideDialog(activity: FragmentActivity): Boolean = TeenModeGuideHelper.checkShowGuideDialog(activity)
 
-    override fun startCommonSettingActivity(context: Context?) {
-        CommonSettingActivity.start(context ?: return)
+    override fun startCommonSettingActivity(context: Context) {
+        CommonSettingActivity.start(context)
     }
 
-    override fun startGameDownloadUpdateSettingActivity(context: Context?) {
-        GameDownloadUpdateSettingActivity.start(context ?: return)
+    override fun startGameDownloadUpdateSettingActivity(context: Context) {
+        GameDownloadUpdateSettingActivity.start(context)
     }
 
-    override fun startPushSettingActivity(context: Context?) {
-        PushSettingActivity.start(context ?: return)
+    override fun startPushSettingActivity(context: Context) {
+        PushSettingActivity.start(context)
     }
 
-    override fun startAboutActivity(context: Context?) {
-        AboutActivity.start(context ?: return)
+    override fun startAboutActivity(context: Context) {
+        AboutActivity.start(context)
     }
 
     override fun startGameCardManagerActivity(context: Context) {
         GameCardManageActivity.start(context)
     }
 
-    override fun startSettingActivity(context: Context?) {
-        SettingsActivity.start(context ?: return)
+    override fun startSettingActivity(context: Context) {
+        SettingsActivity.start(context)
     }
 }

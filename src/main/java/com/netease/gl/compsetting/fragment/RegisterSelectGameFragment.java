@@ -110,7 +110,7 @@ public class RegisterSelectGameFragment extends RegisterGameRoleFragmentVM {
         }
     }
 
-    public static class BottomTipsHolder extends BaseViewHolder<String, List> {
+    public static class BottomTipsHolder extends BaseViewHolder<String> {
 
         public BottomTipsHolder(ViewGroup parent, int layout) {
             super(parent, layout);

@@ -69,11 +69,11 @@ class TeenModePasswordFragment : GLFragment() {
         binding.apply {
 
             tvBtnNext.isEnabled = false
-            vPassword.setOnCodeChangedListener(object : TeenModePasswordView.OnCodeChangedListener {
-                override fun onCodeChanged(code: String, finished: Boolean) {
+            vPassword.onCodeChangedListener = object : TeenModePasswordView.OnCodeChangedListener {
+                override fun onCodeChanged(code: String?, finished: Boolean) {
                     tvBtnNext.isEnabled = finished
                 }
-            })
+            }
             groupForgetPasswd.visibility = View.GONE
             if (RepoHelper.isLogined()) {
                 tvBtnReset.text = getString(R.string.teen_mode_req_reset_passwd)
@@ -88,7 +88,7 @@ class TeenModePasswordFragment : GLFragment() {
                 tvBtnReset.isEnabled = false
             }
 
-            tvDesc.text = viewModel.getPasswdTipsDefault() ?: ""
+            tvDesc.text = viewModel.passwdTipsDefault ?: ""
 
             //根据界面使用方位的不同，做出一定的细节调整
             tvBtnNext.setOnClickListener(null)
@@ -98,7 +98,7 @@ class TeenModePasswordFragment : GLFragment() {
                     tvDesc.text = getString(R.string.teen_mode_passwd_desc_set_passwd)
                     tvBtnNext.setOnClickListener {
                         if (it.isEnabled) {
-                            viewModel.setLastInputPassword(vPassword.getPasswd())
+                            viewModel.lastInputPassword = vPassword.getPasswd()
                             viewModel.toPasswdPage(Util.d(""))
 
                             logNext()
@@ -107,7 +107,7 @@ class TeenModePasswordFragment : GLFragment() {
                 }
                 Util.d("") -> {
                     tvTitle.text = getString(R.string.teen_mode_passwd_title_check_passwd)
-                    tvDesc.text = viewModel.getPasswdTipsDefault() ?: ""
+                    tvDesc.text = viewModel.passwdTipsDefault ?: ""
                     groupForgetPasswd.visibility = View.VISIBLE
                     tvBtnNext.setOnClickListener {
                         if (it.isEnabled) {
@@ -133,7 +133,7 @@ class TeenModePasswordFragment : GLFragment() {
                     tvDesc.text = getString(R.string.teen_mode_passwd_desc_change_passwd)
                     tvBtnNext.setOnClickListener {
                         if (it.isEnabled) {
-                            viewModel.setLastInputPassword(vPassword.getPasswd())
+                            viewModel.lastInputPassword = vPassword.getPasswd()
                             viewModel.toPasswdPage(Util.d(""))
                             logNext()
                         }
@@ -153,7 +153,7 @@ class TeenModePasswordFragment : GLFragment() {
                                     result.run {
                                         if (isSuccess) {
                                             ToastUtil.showToast(activity, getString(R.string.teen_mode_disable))
-                                            viewModel.toStatusPage(viewModel.isEnableStatus())
+                                            viewModel.toStatusPage(viewModel.isEnableStatus)
                                             binding.vPassword.switchKeyBoard(false)
                                             binding.root.postDelayed({
                                                 AppUtils.relaunchApp(true)
@@ -175,7 +175,7 @@ class TeenModePasswordFragment : GLFragment() {
                     tvBtnNext.setOnClickListener {
                         if (it.isEnabled) {
                             val passwd = vPassword.getPasswd()
-                            if (viewModel.getLastInputPassword() == passwd) {
+                            if (viewModel.lastInputPassword == passwd) {
                                 val ld = viewModel.savePasswd(passwd)
                                 ld.observe(tryGetLifecycleOwner(), object : Observer<SimpleResult> {
                                     override fun onChanged(result: SimpleResult) {
@@ -188,7 +188,7 @@ class TeenModePasswordFragment : GLFragment() {
                                                 } else {
                                                     ToastUtil.showToast(activity, getString(R.string.teen_mode_enabled))
                                                 }
-                                                viewModel.toStatusPage(viewModel.isEnableStatus())
+                                                viewModel.toStatusPage(viewModel.isEnableStatus)
                                                 binding.vPassword.switchKeyBoard(false)
                                                 binding.root.postDelayed({
                                                     AppUtils.relaunchApp(true)

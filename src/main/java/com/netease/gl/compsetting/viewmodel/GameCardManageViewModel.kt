@@ -56,7 +56,7 @@ class GameCardManageViewModel(app: Application) : DefaultViewModel(app) {
             return
         }
         addDispose(
-                chatroomRepo.setGameCardOrderAndVisibility(gameRoleCardEntityList)
+                chatroomRepo.setGameCardOrderAndVisibility(gameRoleCardEntityList as List<GameRoleCardEntity>)
                         .subscribeOn(Schedulers.io())
                         .subscribe({ result ->
                             setGameCardOrderAndVisibilityLd.postValue(result)

@@ -15,4 +15,8 @@ class ServicePluginHostSdkImpl : ServicePluginHostSdk {
     override fun startCCPlugin(callBack: PluginCallBack?) {
         GPlugin.startCCPlugin(callBack)
     }
+
+    override fun startRtcPlugin(callBack: PluginCallBack?) {
+        GPlugin.startRtcPlugin(callBack)
+    }
 }

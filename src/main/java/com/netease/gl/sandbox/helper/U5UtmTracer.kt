@@ -13,7 +13,7 @@ object U5UtmTracer : IU5UtmTracer {
 
     private const val ACTIVE_DAY_TS = 14 * 24 * 60 * 60 * 1000L
 
-    override fun checkUtmSource(source: String?) {
+    override fun checkUtmSource(source: String) {
         val sourceKey = Util.d("")
         val sourceJson = GlSharePreferencesUtil.getString(AppProfile.getContext(), sourceKey, null)
         val sourceInfoCache = JsonUtil.fromJson(sourceJson, U5SandboxSourceInfo::class.java)

@@ -10,7 +10,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.sandbox.Sdks
 import com.netease.gl.sandbox.VirtualCoreManager
 import com.netease.gl.sandbox.activity.SandboxWebViewActivity
-import com.netease.gl.sandbox.ipc.SandboxBinder
+import com.netease.gl.sandbox.ipc.SandboxIpcBinder
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
@@ -25,10 +25,10 @@ internal object SandboxHelper {
             return result.result as Boolean
         }
         if (context is SandboxWebViewActivity) {
-            val pkgName = context.pkgName
+            val pkgName = context.getPkgName()
             LogUtil.d(Util.d(""), Util.d("") + pkgName)
             if (pkgName != null) {
-                SandboxBinder.sBinder.handleAddShortCut(pkgName)
+                SandboxIpcBinder.getInstance().handleAddShortCut(pkgName)
             }
             return true
         }
@@ -40,7 +40,7 @@ internal object SandboxHelper {
             return
         }
         if (context is SandboxWebViewActivity) {
-            val pkgName = context.pkgName
+            val pkgName = context.getPkgName()
             if (pkgName != null) {
                 LogUtil.d(Util.d(""), Util.d("") + pkgName)
                 VirtualCore.get().killApp(pkgName, VirtualCoreManager.userId)
@@ -49,7 +49,7 @@ internal object SandboxHelper {
                     if (BaseActivityManager.getInstance()
                             .welcomeActivity != null
                     ) newContext =
-                        BaseActivityManager.getInstance().welcomeActivity
+                        BaseActivityManager.getInstance().welcomeActivity!!
                     if (!TextUtils.isEmpty(redirectUrl)) {
                         Sdks.getServiceH5Sdk().webLaunchUtil().launch(newContext, redirectUrl)
                     }

@@ -51,7 +51,7 @@ public abstract class GLSecurityNosTokenProvider extends SecurityNosTokenProvide
         if (proxyResult.isSupported) {
             return (Disposable) proxyResult.result;
         } else {
-            return pickNewApiTokenInternal(prefixList, tokenGetter, bizId).compose(Rx2Schedulers.flowableNewThreadToMain())
+            return pickNewApiTokenInternal(prefixList, tokenGetter, bizId).compose(Rx2Schedulers.observableNewThreadToMain())
                     .subscribe(new Consumer<GLResult<Boolean>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -80,14 +80,6 @@ class ZennoRioFAQDialog(context: FragmentActivity?, appkey: String?) :
         mBinding.ivClose.setOnClickListener {
             dismiss()
         }
-        mBinding.tvFeedback.setOnClickListener {
-            mActivity?.let {
-                ZennoRioFeedBackDialog().show(
-                    it.supportFragmentManager,
-                    ZennoRioFeedBackDialog.TAG
-                )
-            }
-        }
         val configuration = context.resources.configuration
         val isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 

@@ -14,7 +14,7 @@ object PerformanceLogHelper {
         val currentTimestamp = getCurrentTimestamp()
         return@lazy RepoHelper.getHomeRepo()?.getAppUsageEntity(currentTimestamp)
                 ?: AppUsageEntity().apply {
-                    setCreateTimeStamp(currentTimestamp)
+                    createTimeStamp = currentTimestamp
                 }
     }
     private val appUsageEntity: AppUsageEntity by appUsageEntityDelegate
@@ -39,7 +39,7 @@ object PerformanceLogHelper {
         }
         var info = appUsageEntity.appUseTimeInfos?.firstOrNull { it.id == appUseTimeInfo.id }
         if (info == null) {
-            appUsageEntity.appUseTimeInfos?.add(appUseTimeInfo)
+            appUsageEntity.appUseTimeInfos = appUsageEntity.appUseTimeInfos + appUseTimeInfo
         } else {
             info.appStartCompleteTime = appUseTimeInfo.appStartCompleteTime
             info.backgroundTime = appUseTimeInfo.backgroundTime
@@ -93,8 +93,8 @@ object PerformanceLogHelper {
             LogUtil.d(Util.d(""), Util.d("") + it)
             it.forEach {
                 val bean = LaunchPerformanceBean(
-                    crashCount = it.crashCount,
-                    crashExt = it.crashExt
+                    crash_count = it.crashCount,
+                    crash_ext = it.crashExt
                 )
                 var launchCnt = 0
                 var costTotal = 0L

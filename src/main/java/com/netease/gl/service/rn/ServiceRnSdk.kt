@@ -38,9 +38,9 @@ interface ServiceRnSdk {
 
     fun startLynxDebugSettingActivity(context: Activity)
 
-    fun getLynxBundle(context: Context, name: String): LynxBundleConfig
+    fun getLynxBundle(context: Context, name: String): LynxBundleConfig?
 
-    fun getLynxConfig(context: Context, configName: String): LynxBundleExt
+    fun getLynxConfig(context: Context, configName: String): LynxBundleExt?
 
     fun isRNInit(): Boolean
 

@@ -8,5 +8,5 @@ class ServiceCacheComponent : AppComponent {
     override fun attachComponent(application: Application) {
     }
 
-    override fun detachComponent() {}
+    fun detachComponent() {}
 }

@@ -12,12 +12,12 @@ import com.netease.gl.service.runtime.datastore.Media4EditConfig
 import com.netease.gl.service.runtime.datastore.Media4TakeConfig
 import com.netease.gl.service.runtime.datastore.MediaConfig
 import com.tencent.mmkv.MMKV
-import o5.NativeLibLoader
+import com.getkeepsafe.relinker.ReLinker
 
 class ServiceCacheSdkImpl : ServiceCacheSdk {
 
     override fun initSdk(application: Application) {
-        MMKV.initialize(application, MMKV.LibLoader { libName -> NativeLibLoader.loadLibrary(application, libName) })
+        MMKV.initialize(application, MMKV.LibLoader { libName -> ReLinker.loadLibrary(application, libName) })
     }
 
     override val appConfig: IDataStore

@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
-import core.AccountStore
-import core.AuthManager
 
 import com.netease.gl.serviceaccount.account.activity.AccountManagerActivity
 import com.netease.gl.serviceaccount.account.activity.AuthLoginConfirmActivity
@@ -22,7 +20,7 @@ import com.netease.gl.serviceaccount.account.activity.RoleAddAccountActivity
 import com.netease.gl.serviceaccount.account.activity.SelectAccountActivity
 import com.netease.gl.serviceaccount.account.activity.URSWebActivity
 import com.netease.gl.serviceaccount.account.fragment.SelectAccountFragment
-import com.netease.gl.serviceaccount.account.fragment.ShareAuthHelperImpl
+import com.netease.gl.serviceaccount.account.fragment.ShareAuthHelper
 import com.netease.gl.serviceaccount.auth.AuthLoginDialogFragment
 import com.netease.gl.serviceaccount.auth.AuthLoginDialogViewModel
 import com.netease.gl.serviceaccount.auth.mkey.MkeyAuthDialogFragment
@@ -32,7 +30,6 @@ import com.netease.gl.serviceaccount.dialog.AuthLoginDialog
 import com.netease.gl.serviceaccount.dialog.AuthExpireDialog
 import com.netease.gl.serviceaccount.helper.AppKeyChecker
 import com.netease.gl.serviceaccount.helper.LogOffHelper
-import com.netease.gl.serviceaccount.helper.LoginHelper
 import com.netease.gl.serviceaccount.helper.LoginLogHelper
 import com.netease.gl.serviceaccount.role.activity.BindRoleFloatActivity
 import com.netease.gl.serviceaccount.role.activity.BindRoleSimpleFloatActivity
@@ -46,8 +43,6 @@ import com.netease.gl.serviceaccount.role.activity.PerfectInformationActivity
 import com.netease.gl.serviceaccount.role.activity.SelectGameActivity
 import com.netease.gl.serviceaccount.role.activity.SquareMultiAccountBindRoleActivity
 import com.netease.gl.serviceaccount.role.fragment.RoleBindSuccessFragment
-import com.netease.gl.serviceaccount.role.helper.RoleHelper
-import com.netease.gl.serviceaccount.role.helper.RoleInfoManager
 import com.netease.gl.serviceaccount.role.helper.RoleTicketHelper
 import com.netease.gl.serviceaccount.role.helper.RoleVerifyHelper
 import com.netease.gl.serviceaccount.role.helper.SilenceRoleHelper
@@ -72,37 +67,25 @@ import com.netease.gl.serviceaccount.ui.role.ISilenceRoleHelper
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity
 import com.netease.xcrash.Util
 
-import api.AccountInfoProvider
 
-import contract.AccountConfig
 import gl.AuthLogContext
-import contract.DismissHost
-import contract.RoleInfoProvider
 
 
 object AccountUiSdkImp : AccountUiSdk {
     override fun getGameRoleActivityClass(): Class<*> = GameRoleActivity::class.java
     override fun getSelectAccountActivityClass(): Class<*> = SelectAccountActivity::class.java
     override fun getLoginActivityClass(): Class<*> = LoginActivity::class.java
-    /**
-     * This returns a shared singleton, so every caller gets the same dismiss host.
-     */
-    fun getDialogController(): DismissHost = AccountStore.getInstance()
-    fun getAuthHelper(): AccountInfoProvider = LoginHelper.getInstance()
-    override fun shareAuthHelper(): IShareAuthHelper = ShareAuthHelperImpl.getInstance()
-    fun getStateHolder(): RoleInfoProvider = RoleInfoManager.getInstance()
+    override fun shareAuthHelper(): IShareAuthHelper = ShareAuthHelper.getInstance()
     /**
      * ViewModelProvider scopes the ViewModel to this activity, so repeated calls with the same
      * activity return one shared instance until the activity is finished.
      */
     override fun getShareMkeyAuthDialogViewModel(activity: FragmentActivity): IMkeyAuthDialogViewModel = ViewModelProvider(activity).get(MkeyAuthDialogViewModel::class.java)
-    fun getAccountConfig(): AccountConfig = AuthManager.getInstance()
     /**
      * This is scoped to the activity in the same way as getShareMkeyAuthDialogViewModel, so every
      * caller using one activity shares a single view model.
      */
     override fun getShareAuthLoginDialogViewModel(activity: FragmentActivity): IAuthLoginDialogViewModel = ViewModelProvider(activity).get(AuthLoginDialogViewModel::class.java)
-    fun getAppName(): String = RoleHelper.getAppName()
     /**
      * True only inside AccountManagerActivity or its subclasses. Any other activity gives false.
      */

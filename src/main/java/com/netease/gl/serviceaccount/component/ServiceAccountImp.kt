@@ -78,9 +78,8 @@ class ServiceAccountImp : ServiceAccountSdk {
         return GameAuthLoginHelper
     }
 
-    override fun getAuthRepo(): AuthRepo {
-        return AuthRepoHelper.getAuthRepo()
-    }
+    override val authRepo: AuthRepo
+        get() = AuthRepoHelper.getAuthRepo()!!
 
     override fun handleThirdPartyRoleBindSucEvent(appKey: String?, roleId: String?, server: String?) {
         ThirdPartyRoleAddHelper.handleThirdPartyRoleBindSucEvent(appKey, roleId, server);
@@ -102,18 +101,18 @@ class ServiceAccountImp : ServiceAccountSdk {
         return LoginInvalidHelper
     }
 
-    override fun newAuthRepo(context: Context, pDataBase: IAuthDataBase, protoExecutor: Any, executors: Any, loginCallBack: AuthRepo.LoginCallBack): AuthRepo? {
+    override fun newAuthRepo(context: Context, pDataBase: IAuthDataBase, protoExecutor: Any, executors: Any, loginCallBack: AuthRepo.LoginCallBack): AuthRepo {
         return if (pDataBase is AuthDataBase && protoExecutor is GLProtoExecutor && executors is GLExecutors) {
             AuthRepoHelper.newAuthRepo(context, pDataBase, protoExecutor, executors, loginCallBack)
-        } else null
+        } else throw IllegalArgumentException()
     }
 
     override fun oneKeyLoginHelper(): OneKeyLoginHelperSdk {
         return OneKeyLoginHelperTrans.sInstance
     }
 
-    override fun openAuthDataBase(context: Context, executors: Any): IAuthDataBase? {
-        if(executors !is GLExecutors) return null
+    override fun openAuthDataBase(context: Context, executors: Any): IAuthDataBase {
+        if(executors !is GLExecutors) throw IllegalArgumentException()
         val auth = AuthDataBase(context, executors)
         auth.open()
         return auth
@@ -127,16 +126,16 @@ class ServiceAccountImp : ServiceAccountSdk {
         LoginRouter.router = router
     }
 
-    override fun startBindGameRoleActivity(context: Context?, appKey: String?, gameName: String?) {
+    override fun startBindGameRoleActivity(context: Context, appKey: String, gameName: String) {
         GameRoleBindActivity.start(context, appKey, gameName)
     }
 
     override fun startCreatorThirdAuth(
         authType: CreatorThirdAuthType,
         activity: Activity,
-        taskId: String?,
-        communityId: String?,
-        callBack: ThirdAuthCallBack?
+        taskId: String,
+        communityId: String,
+        callBack: ThirdAuthCallBack
     ) {
         CreatorThirdAuthManager.startAuth(authType, activity, taskId, communityId, callBack)
     }

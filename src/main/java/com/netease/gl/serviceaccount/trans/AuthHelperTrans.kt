@@ -10,7 +10,7 @@ class AuthHelperTrans private constructor(): AuthHelperSdk{
         val sInstance: AuthHelperTrans by lazy { AuthHelperTrans() }
     }
 
-    override var sRouteInfo: String?
+    override var sRouteInfo: String
         get() = AuthHelper.sRouteInfo
         set(routeInfo) {
             AuthHelper.sRouteInfo = routeInfo
@@ -58,7 +58,7 @@ class AuthHelperTrans private constructor(): AuthHelperSdk{
         return AuthUtils.isNeedSendSms(code)
     }
 
-    override fun requestTicketLoginDialog(ticketAccount: String?, accountBeforeTicket: String?) {
+    override fun requestTicketLoginDialog(ticketAccount: String, accountBeforeTicket: String) {
         TicketLoginSuccessDialog.delayShow(ticketAccount, accountBeforeTicket)
     }
 

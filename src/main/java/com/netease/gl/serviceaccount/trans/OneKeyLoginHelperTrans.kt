@@ -43,26 +43,26 @@ class OneKeyLoginHelperTrans private constructor() : OneKeyLoginHelperSdk {
         return OneKeyLoginHelper.doLogin()
     }}
 
-    override fun getLink(operatorType: Int): String? {
+    override fun getLink(operatorType: Int): String {
         
     val type = operatorType
     val patch = PatchProxy.proxy(arrayOf(type), this,changeQuickRedirect,false,99637,arrayOf<Class<*>>(Integer.TYPE),String::class.java)
     if (patch.isSupported){
-        return patch.result as String?
+        return patch.result as String
     }else {
         return OneKeyLoginHelper.getLink(type)
     }}
 
-    override fun getMobile(): String? {
+    override fun getMobile(): String {
         
     val patch = PatchProxy.proxy(arrayOf<Any>(), this,changeQuickRedirect,false,99635,arrayOf<Class<*>>(),String::class.java)
     if (patch.isSupported){
-        return patch.result as String?
+        return patch.result as String
     }else {
         return OneKeyLoginHelper.getMobile()
     }}
 
-    override fun getOperatorType(activity: Activity?): Int {
+    override fun getOperatorType(activity: Activity): Int {
         
     val patch = PatchProxy.proxy(arrayOf(activity), this,changeQuickRedirect,false,99636,arrayOf<Class<*>>(Activity::class.java),Integer.TYPE)
     if (patch.isSupported){
@@ -71,20 +71,20 @@ class OneKeyLoginHelperTrans private constructor() : OneKeyLoginHelperSdk {
         return OneKeyLoginHelper.getOperatorType(activity)
     }}
 
-    override fun getPhoneNumber(): LiveData<Pair<Boolean, String>> {
-        
+    override val phoneNumber: LiveData<Pair<Boolean, String?>>
+        get() {
     val patch = PatchProxy.proxy(arrayOf<Any>(), this,changeQuickRedirect,false,99638,arrayOf<Class<*>>(),LiveData::class.java)
     if (patch.isSupported){
-        return patch.result as LiveData<Pair<Boolean, String>>
+        return patch.result as LiveData<Pair<Boolean, String?>>
     }else {
         return OneKeyLoginHelper.getPhoneNumber()
     }}
 
-    override fun getPhoneNumberRx(): Observable<Pair<Boolean, String>> {
+    override fun getPhoneNumberRx(): Observable<Pair<Boolean, String?>> {
         
     val patch = PatchProxy.proxy(arrayOf<Any>(), this,changeQuickRedirect,false,99639,arrayOf<Class<*>>(),Observable::class.java)
     if (patch.isSupported){
-        return patch.result as Observable<Pair<Boolean, String>>
+        return patch.result as Observable<Pair<Boolean, String?>>
     }else {
         return OneKeyLoginHelper.getPhoneNumberRx()
     }}

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import reactive.AsyncEmitter;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
-import reactive.AsyncStream;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -212,17 +212,17 @@ public class MkeyURSImp implements MkeyURS {
     }
 
     @Override
-    public AsyncStream<Boolean> checkTokenRx(URSAuth ursAuth) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ursAuth}, this, changeQuickRedirect, false, 99665, new Class[]{URSAuth.class}, AsyncStream.class);
+    public Observable<Boolean> checkTokenRx(URSAuth ursAuth) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ursAuth}, this, changeQuickRedirect, false, 99665, new Class[]{URSAuth.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (AsyncStream) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return AsyncStream.create(new Observable<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(AsyncEmitter<Boolean> emitter) throws Exception {
-                if (PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99674, new Class[]{AsyncEmitter.class}, Void.TYPE).isSupported) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                if (PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99674, new Class[]{ObservableEmitter.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 URSAPICallback callback = new URSAPICallback() {

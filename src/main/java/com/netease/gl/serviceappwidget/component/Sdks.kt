@@ -138,5 +138,5 @@ object Sdks {
     }
 
     @JvmField
-    @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 }

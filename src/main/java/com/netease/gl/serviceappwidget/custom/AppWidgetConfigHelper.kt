@@ -68,7 +68,7 @@ object AppWidgetConfigHelper {
 
     @WorkerThread
     fun getShowNotificationIds(appWidgetId: Int): MutableList<String>? {
-        return getWidgetInfo(appWidgetId)?.notificationIds
+        return getWidgetInfo(appWidgetId)?.notificationIds?.toMutableList()
     }
 
     /****************************************** widgetId ******************************************/
@@ -153,7 +153,7 @@ object AppWidgetConfigHelper {
         }
     }
 
-    fun deleteWidgetId(context: Context, appWidgetIds: IntArray?) {
+    fun deleteWidgetId(context: Context?, appWidgetIds: IntArray?) {
         synchronized(this) {
             if (appWidgetIds == null || appWidgetIds.isEmpty()) return
             AppWidgetUtils.saveLaunch {
@@ -172,7 +172,7 @@ object AppWidgetConfigHelper {
         }
     }
 
-    fun saveWidgetId(context: Context, widgetId: String?, appWidgetId: Int, widgetType: String?) {
+    fun saveWidgetId(context: Context?, widgetId: String?, appWidgetId: Int, widgetType: String?) {
         AppWidgetUtils.saveLaunch {
             saveWidgetIdSync(widgetId, appWidgetId, widgetType)
             AppWidgetHelper.loadDataAndRefresh(context, appWidgetId)

@@ -201,7 +201,8 @@ object AppWidgetHelper {
         }
         val service = WidgetRepoHelper.getWidgetRepo() ?: return Observable.just(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
 
-        return service.isMyWidgetPreSetting(widgetIds, widgetIdList)
+        return service.isMyWidgetPreSetting(widgetIds.filterNotNull(), widgetIdList)
+            .map { GLResult(it.result, it.specific?.toMutableList() ?: resultAddWidgets) }
     }
 
     fun launchGodlike(context: Context?, objects: Any?, vararg extraPreEventIds: String) {

@@ -62,7 +62,7 @@ object AppWidgetUtils {
                 AppWidgetUtils.mConfig =
                     con?.itemList?.find { it.name == Util.d("") }
             }
-            val ext = AppWidgetUtils.mConfig?.ext
+            val ext = AppWidgetUtils.mConfig?.extString
             if (ext.isNullOrEmpty()) {
                 ""
             } else {

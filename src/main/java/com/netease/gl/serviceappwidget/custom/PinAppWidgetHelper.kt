@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import com.netease.gl.glbase.util.RomUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
-import com.netease.gl.service.base.shortcut.setting.ShortcutPermissionChecker
+import com.netease.gl.service.base.shortcut.setting.ShortcutPermission
 import com.netease.gl.serviceappwidget.component.Sdks
 import com.netease.xcrash.Util
 import io.reactivex.Observable
@@ -94,7 +94,7 @@ object PinAppWidgetHelper {
         }
         addPendingRequest(type, widgetId)
         if (RomUtil.isMiui()) {
-            val permission = ShortcutPermissionChecker.checkOnMIUI(context)
+            val permission = ShortcutPermission.check(context)
             if (permission == -1) {
                 return Observable.just(40036)
             }

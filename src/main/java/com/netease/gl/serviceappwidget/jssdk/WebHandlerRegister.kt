@@ -9,6 +9,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.serviceappwidget.component.Sdks
 import com.netease.gl.serviceappwidget.custom.AppWidgetHelper
 import com.netease.gl.serviceappwidget.custom.PinAppWidgetHelper
+import com.netease.gl.serviceappwidget.model.ResultAddWidget
 import com.netease.gl.serviceappwidget.model.ResultAddWidgetToDesktop
 import com.netease.gl.serviceappwidget.model.ResultCheckPresetWidget
 import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
@@ -114,9 +115,9 @@ object WebHandlerRegister {
                 }
 
                 if (RomUtil.isMiui()) {
-                    PinAppWidgetHelper.requestPinAppWidget_2(
+                    PinAppWidgetHelper.requestPinAppWidget(
                         context,
-                        size = (request.data as RequestAddWidget?)?.size,
+                        type = (request.data as RequestAddWidget?)?.size,
                         widgetId = (request.data as RequestAddWidget?)?.widgetId
                     )
                         .observeOn(MainThreadPoster.mainThread())
@@ -144,9 +145,9 @@ object WebHandlerRegister {
                         }
                     return
                 }
-                PinAppWidgetHelper.requestPinAppWidget_2(
+                PinAppWidgetHelper.requestPinAppWidget(
                     context,
-                    size = (request.data as RequestAddWidget?)?.size,
+                    type = (request.data as RequestAddWidget?)?.size,
                     widgetId = (request.data as RequestAddWidget?)?.widgetId
                 )
                     .observeOn(MainThreadPoster.mainThread())
@@ -215,7 +216,7 @@ object WebHandlerRegister {
                     }
                     val presetWidgetIdList =
                         (it as RequestCheckPresetWidgetAddedToDesktop?)?.presetWidgetIdList
-                    val result = ArrayList<String?>()
+                    val result = ArrayList<ResultAddWidget>()
 
                     val callback = {
                         function.onCallBack(

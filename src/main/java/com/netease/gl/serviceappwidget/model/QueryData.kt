@@ -5,6 +5,8 @@ import com.google.gson.reflect.TypeToken
 
 /** Live data the server returns for one business key of a widget function. */
 data class QueryData(
+    @SerializedName("placeholderId")
+    val placeholderId: String? = null,
     @SerializedName("fId")
     val fId: String? = null,
     @SerializedName("businessKey")

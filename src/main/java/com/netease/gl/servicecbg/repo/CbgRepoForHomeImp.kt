@@ -60,18 +60,18 @@ class CbgRepoForHomeImp(
             var bubbleConfig:AppConfigEntity? = null
             // Missing values are read from the cache, present ones are cached
             if (it.first == null) {
-                bubbleConfig = CbgSdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 102)
+                bubbleConfig = CbgSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 102)
             }else{
                 bubbleConfig = it.first
-                CbgSdks.getServiceConfigSdk().configManager().saveConfigEntity(AppProfile.getContext(), bubbleConfig!!, 102)
+                CbgSdks.serviceConfigSdk.configManager().saveConfigEntity(AppProfile.getContext(), bubbleConfig!!, 102)
             }
             var gameList = it.second
             if (it.second == null || CollectionUtil.isEmpty(it.second)) {
-                gameList = CbgSdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(), 103)
+                gameList = CbgSdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 103)
             }else{
                 val list = SerializableList<AppConfigEntity>()
                 list.addAll(it.second)
-                CbgSdks.getServiceConfigSdk().configManager().saveConfigEntityList(AppProfile.getContext(), list, 103, Util.d(""))
+                CbgSdks.serviceConfigSdk.configManager().saveConfigEntityList(AppProfile.getContext(), list, 103, Util.d(""))
             }
             Pair(bubbleConfig, gameList)
         }

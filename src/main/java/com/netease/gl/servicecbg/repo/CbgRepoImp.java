@@ -167,7 +167,7 @@ public class CbgRepoImp extends UserRepoImp implements CbgRepo {
         if (result.isSupported) {
             return (Single) result.result;
         }
-        return protoExecutor.rx2Execute(new CbgZoneProto(token,immediate)).w(CbgZoneProto::getCbgZoneDetail);
+        return protoExecutor.rx2Execute(new CbgZoneProto(token,immediate)).map(CbgZoneProto::getCbgZoneDetail);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CbgRepoImp extends UserRepoImp implements CbgRepo {
         if (result.isSupported) {
             return (Single) result.result;
         }
-        return protoExecutor.rx2Execute(new GetCbgZoneProto(token)).w(GetCbgZoneProto::getMCbgZoneEntity);
+        return protoExecutor.rx2Execute(new GetCbgZoneProto(token)).map(GetCbgZoneProto::getMCbgZoneEntity);
     }
 
 

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.xcrash.Util;
 
-import util.Closer;
+import com.netease.gl.glbase.util.file.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class RequestBodyCreator {
                     source = Okio.source(randomAccessFileInputStream);
                     sink.writeAll(source);
                 } finally {
-                    Closer.closeQuietly(source);
+                    FileUtils.closeQuietly(source);
                 }
             }
         };

@@ -3,7 +3,6 @@ package com.netease.gl.serviceh5.component
 import android.app.Application
 import com.plugin.component.IComponent
 import com.plugin.component.anno.AutoInjectComponent
-import startup.AppInitializer
 
 /**
  * ServiceH5SdkImp is injected as this component's implementation.
@@ -11,11 +10,11 @@ import startup.AppInitializer
 @AutoInjectComponent(impl = ServiceH5SdkImp::class)
 class ServiceH5Component : IComponent {
     /**
-     * Sdks is initialized before AppInitializer; detachComponent does nothing.
+     * Sdks is initialized before the serviceh5.sdk hub; detachComponent does nothing.
      */
     override fun attachComponent(application: Application) {
         Sdks.init(application)
-        AppInitializer.initialize(application)
+        com.netease.gl.serviceh5.sdk.Sdks.init(application)
     }
 
     override fun detachComponent() {

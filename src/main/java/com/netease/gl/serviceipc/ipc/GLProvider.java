@@ -7,8 +7,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import ipcimpl.AuthStoreImpl;
-import logging.Logger;
+import com.netease.gl.glbase.util.log.Logger;
 
 public class GLProvider extends ContentProvider {
     private static final String exportedLogTokenPath = "logToken";
@@ -32,13 +31,13 @@ public class GLProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (TextUtils.equals("/" + exportedLogTokenPath, uri.getPath())) {
-            String logToken = AuthStoreImpl.getInstance().getValue(getContext(), exportedLogTokenPath);
+            String logToken = GlProviderHelper.getInstance().readLogToken(getContext(), exportedLogTokenPath);
             return buildSingleColumnCursor(exportedLogTokenPath,logToken);
         } else if (TextUtils.equals("/" + exportedShareAuthPath, uri.getPath())) {
-            String shareAuth = AuthStoreImpl.getInstance().getValue(getContext(), exportedShareAuthPath);
+            String shareAuth = GlProviderHelper.getInstance().readLogToken(getContext(), exportedShareAuthPath);
             return buildSingleColumnCursor("content",shareAuth);
         }else if (TextUtils.equals("/" + exportedCCWatchwordPath, uri.getPath())) {
-            String ccWatchword = AuthStoreImpl.getInstance().getValue(getContext(), exportedCCWatchwordPath);
+            String ccWatchword = GlProviderHelper.getInstance().readLogToken(getContext(), exportedCCWatchwordPath);
             return buildSingleColumnCursor(exportedCCWatchwordPath,ccWatchword);
         }
         return null;

@@ -42,27 +42,27 @@ class MusicDao_Impl : MusicDao {
                 if (entity.cover == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, entity.cover)
+                    statement.bindString(2, entity.cover!!)
                 }
                 if (entity.duration == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.duration)
+                    statement.bindString(3, entity.duration!!)
                 }
                 if (entity.singer == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.singer)
+                    statement.bindString(4, entity.singer!!)
                 }
                 if (entity.name == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.name)
+                    statement.bindString(5, entity.name!!)
                 }
                 if (entity.url == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.url)
+                    statement.bindString(6, entity.url!!)
                 }
                 statement.bindLong(7, entity.deleteTime)
                 statement.bindLong(8, entity.createTime)
@@ -71,28 +71,28 @@ class MusicDao_Impl : MusicDao {
                 if (entity.md5 == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, entity.md5)
+                    statement.bindString(11, entity.md5!!)
                 }
                 if (entity.filePath == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, entity.filePath)
+                    statement.bindString(12, entity.filePath!!)
                 }
                 if (entity.desc == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindString(13, entity.desc)
+                    statement.bindString(13, entity.desc!!)
                 }
                 statement.bindLong(14, entity.status.toLong())
                 if (entity.content == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindString(15, entity.content)
+                    statement.bindString(15, entity.content!!)
                 }
                 if (entity.usageTimes == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindString(16, entity.usageTimes)
+                    statement.bindString(16, entity.usageTimes!!)
                 }
                 val _tmp: String? = __stringListConverter.list2Str(entity.categories)
                 if (_tmp == null) {

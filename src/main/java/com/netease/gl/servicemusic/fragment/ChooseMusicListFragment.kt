@@ -317,9 +317,9 @@ class ChooseMusicListFragment : GLFragment() {
         refreshLayout.disableRefresh()
 
         musicList.layoutManager = LinearLayoutManager(context)
-        musicAdapter.setDelegate(object : BaseDelegate<Any?>() {
+        musicAdapter.setDelegate(object : BaseDelegate<MusicEntity>() {
 
-            override fun getItemViewType(data: Any?, position: Int): Int {
+            override fun getItemViewType(data: MusicEntity?, position: Int): Int {
                 return 0
             }
 

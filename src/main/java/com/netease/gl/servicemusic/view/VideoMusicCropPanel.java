@@ -116,7 +116,7 @@ public class VideoMusicCropPanel extends ConstraintLayout {
                             if (!result.isSupported) {
                                 SoundFile soundFile = SoundFile.create(path, null);
                                 if (soundFile == null) {
-                                    throw new NullPointerException(Util.buildMessage(""));
+                                    throw new NullPointerException(Util.d(""));
                                 }
                                 return soundFile;
                             }

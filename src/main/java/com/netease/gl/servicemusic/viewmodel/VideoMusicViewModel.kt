@@ -113,7 +113,7 @@ class VideoMusicViewModel(application: Application): DefaultViewModel(applicatio
                 val recommendMusic: List<MusicEntity>? =
                     musicRepo.getMusicListBySquareId(squareId, 0, 20).onErrorReturn {
                         emptyList()
-                    }.e()
+                    }.blockingFirst()
                 if (recommendMusic.isNullOrEmpty().not()) {
                     list.add(MusicTabInfo(Util.d(""), MusicTabType.RECOMMEND, recommendMusic))
                 }

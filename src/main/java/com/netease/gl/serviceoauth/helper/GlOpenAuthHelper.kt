@@ -110,11 +110,11 @@ object GlOpenAuthHelper : IGlOpenAuthHelper {
             if(oAuthResponse == null){
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(context, redirectUrl)
             }else{
-                uri.appendQueryParameter(Util.d(""), oAuthResponse.getSuccess().toString())
-                uri.appendQueryParameter(Util.d(""), oAuthResponse.getCode().toString())
-                uri.appendQueryParameter(Util.d(""), oAuthResponse.getState().toString())
-                uri.appendQueryParameter(Util.d(""), oAuthResponse.getAppKey().toString())
-                uri.appendQueryParameter(Util.d(""), oAuthResponse.getExpiresAt().toString())
+                uri.appendQueryParameter(Util.d(""), oAuthResponse.success.toString())
+                uri.appendQueryParameter(Util.d(""), oAuthResponse.code.toString())
+                uri.appendQueryParameter(Util.d(""), oAuthResponse.state.toString())
+                uri.appendQueryParameter(Util.d(""), oAuthResponse.appKey.toString())
+                uri.appendQueryParameter(Util.d(""), oAuthResponse.expiresAt.toString())
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(context, uri.build().toString())
                 LogUtil.d(Util.d(""), "${Util.d("")}${uri.build()}")
             }
@@ -124,11 +124,11 @@ object GlOpenAuthHelper : IGlOpenAuthHelper {
                 if(oAuthResponse == null){
                     putExtra(Util.d(""), OAUTH_INTERNAL_ERROR)
                 }else{
-                    putExtra(Util.d(""), if (!oAuthResponse.getSuccess()) OAUTH_USER_CANCEL else OAUTH_SUCCESS)
-                    putExtra(Util.d(""), oAuthResponse.getSuccess())
-                    putExtra(Util.d(""), oAuthResponse.getCode())
-                    putExtra(Util.d(""), oAuthResponse.getExpiresAt())
-                    putExtra(Util.d(""), oAuthResponse.getState())
+                    putExtra(Util.d(""), if (!oAuthResponse.success) OAUTH_USER_CANCEL else OAUTH_SUCCESS)
+                    putExtra(Util.d(""), oAuthResponse.success)
+                    putExtra(Util.d(""), oAuthResponse.code)
+                    putExtra(Util.d(""), oAuthResponse.expiresAt)
+                    putExtra(Util.d(""), oAuthResponse.state)
                 }
             }
             context.startActivity(intent)

@@ -155,7 +155,7 @@ public class CheckPackageSignAndAppIdTask extends AsyncTask {
         return result.isSupported
                 ? (Request) result.result
                 : new Request.Builder().url(getCheckUrl())
-                .i(RequestBody.create(MediaType.g(Util.d("")), JsonUtil.toJsonString(request)))
+                .post(RequestBody.create(MediaType.parse(Util.d("")), JsonUtil.toJsonString(request)))
                 .build();
     }
     private String getCheckUrl() {

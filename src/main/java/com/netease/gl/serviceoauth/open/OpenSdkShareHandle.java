@@ -708,7 +708,7 @@ public class OpenSdkShareHandle implements IOpenSdkShareHandle {
                 int sdkVersion = SendRequestUtil.getSdkVersion();
                 bundle.putString(Util.d(""), packageName);
                 bundle.putInt(Util.d(""), sdkVersion);
-                String checkSum = CheckSumUtil.getCheckSum(null, sdkVersion, packageName);
+                byte[] checkSum = CheckSumUtil.getCheckSum(null, sdkVersion, packageName);
                 intent.putExtra(Util.d(""), checkSum);
             }
         } catch (Exception e) {

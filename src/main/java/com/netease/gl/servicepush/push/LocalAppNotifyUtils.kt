@@ -29,10 +29,10 @@ object LocalAppNotifyUtils : ILocalAppNotifyUtils {
         entity.id = Util.d("")
         entity.title = title
         entity.uid = Util.d("")
-        entity.stay = stay
+        entity.isStay = stay
         entity.url = url
         entity.extraData = extraData
-        entity.hideLeftBtn = hideLeftBtn
+        entity.isHideLeftBtn = hideLeftBtn
         return entity
     }
 

@@ -21,10 +21,10 @@ object NotificationRepoHelper {
     }
 
     fun newCompositeNotificationRepo(
-        repo: Any,
-        repos: Any,
+        repo: Any?,
+        repos: Any?,
         notificationRepo: NotificationRepo,
-        chatRepo: Any
+        chatRepo: Any?
     ): CompositeNotificationRepo {
         return if (repo is UserRepoImp && repos is UserRepos && chatRepo is ChatRepo) {
             compositeNotificationRepo =

@@ -353,7 +353,7 @@ public class NotificationRepoImp extends UserRepoImp implements NotificationRepo
         if (toShow != null) {
             OrderEventHelper.getInstance().toDo(new XyLevelUpEvent(toShow), com.netease.xcrash.Util.d(""));
         }
-        List<Long> markAsRead = ListUtils.map(xyLvUpNotificationList, new ListUtils.Transformable<LevelUpNotificationEntity, Long>() {
+        List<Long> markAsRead = ListUtils.map(xyLvUpNotificationList, new ListUtils.Transformable<Long, LevelUpNotificationEntity>() {
             @Override
             public Long transform(LevelUpNotificationEntity obj) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 117978, new Class[]{LevelUpNotificationEntity.class}, Long.class);
@@ -632,7 +632,7 @@ public class NotificationRepoImp extends UserRepoImp implements NotificationRepo
                 }
 
                 Observable.just(lists)
-                        .map((SparseArray<List<GLNotificationEntity>> listSparseArray) -> {
+                        .<List<GLNotificationEntity>>map((SparseArray<List<GLNotificationEntity>> listSparseArray) -> {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listSparseArray}, this, changeQuickRedirect, false, 118010, new Class[]{SparseArray.class}, List.class);
                             if (proxyResult.isSupported) {
                                 return (List) proxyResult.result;

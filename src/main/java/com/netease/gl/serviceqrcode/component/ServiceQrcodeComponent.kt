@@ -2,9 +2,9 @@ package com.netease.gl.serviceqrcode.component
 
 import android.app.Application
 
-import component.AppComponent
+import com.plugin.component.IComponent
 
-class ServiceQrcodeComponent : AppComponent {
+class ServiceQrcodeComponent : IComponent {
     override fun attachComponent(application: Application) {
         Sdks.init(application)
     }

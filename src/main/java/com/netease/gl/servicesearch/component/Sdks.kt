@@ -129,5 +129,5 @@ object Sdks {
     }
 
     @JvmField
-    @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -14,7 +14,7 @@ class SearchAiFullAnswerProto(
 
     private var result: SearchAiFullAnswerEntity? = null
     
-    fun getResult(): SearchAiFullAnswerEntity? = result
+    fun getResult_2(): SearchAiFullAnswerEntity? = result
 
     override fun api(): String = Util.d("")
 

@@ -16,7 +16,7 @@ class SearchAiPreCheckProto(
 ) : GLApiProto() {
 
     private var result: SearchAiPreCheckEntity? = null
-    fun getResult(): SearchAiPreCheckEntity? = result
+    fun getResult_2(): SearchAiPreCheckEntity? = result
 
     override fun api(): String = Util.d("")
 

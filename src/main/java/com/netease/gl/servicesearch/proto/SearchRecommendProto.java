@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 描述:按标签获取的推荐列表
  **/
-public class SearchRecommendProto extends GLApiProto<JsonArray> {
+public class SearchRecommendProto extends GLApiProto {
 
     public List<SearchByTagEntity> resultList;
     public String tagId;

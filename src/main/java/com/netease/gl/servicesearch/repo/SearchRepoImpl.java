@@ -1007,7 +1007,7 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                 .flatMap((wrapper) -> {
                     PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{wrapper}, null, changeQuickRedirect, true, 119735, new Class[]{SearchFeedProtoWrapper.class}, ObservableSource.class);
                     if (cardProxyResult.isSupported) {
-                        return (ObservableSource) cardProxyResult.result;
+                        return (ObservableSource<SearchFeedProtoWrapper>) cardProxyResult.result;
                     }
 
                     List<String> feedIds = wrapper.getSearchFeedProto().getFeedIds();
@@ -1030,7 +1030,7 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                 .flatMap((wrapper) -> {
                     PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{filterParams, wrapper}, null, changeQuickRedirect, true, 119733, new Class[]{SearchFeedV3Proto.FilterParams.class, SearchFeedProtoWrapper.class}, ObservableSource.class);
                     if (cardProxyResult.isSupported) {
-                        return (ObservableSource) cardProxyResult.result;
+                        return (ObservableSource<SearchFeedProtoWrapper>) cardProxyResult.result;
                     }
 
                     if (filterParams.skipVideoCard) {
@@ -1062,7 +1062,7 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                 .flatMap((wrapper) -> {
                     PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{filterParams, wrapper}, null, changeQuickRedirect, true, 119731, new Class[]{SearchFeedV3Proto.FilterParams.class, SearchFeedProtoWrapper.class}, ObservableSource.class);
                     if (cardProxyResult.isSupported) {
-                        return (ObservableSource) cardProxyResult.result;
+                        return (ObservableSource<SearchFeedProtoWrapper>) cardProxyResult.result;
                     }
 
                     if (filterParams.skipStrategyCard) {

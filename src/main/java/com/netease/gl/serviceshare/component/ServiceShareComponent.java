@@ -5,14 +5,12 @@ import android.app.Application;
 import com.plugin.component.IComponent;
 import com.plugin.component.anno.AutoInjectComponent;
 
-import shareinit.ShareSdkBootstrap;
-
 @AutoInjectComponent(impl = ServiceShareSdkImp.class)
 public class ServiceShareComponent implements IComponent {
     @Override
     public void attachComponent(Application application) {
         // Share SDK setup runs once per attach. detachComponent does not undo it.
-        ShareSdkBootstrap.init(application);
+        Sdks.init(application);
     }
 
     @Override

@@ -48,7 +48,6 @@ import com.netease.glav.record.MediaRecord
 import java.util.ArrayList
 
 import callback.ActionCallback
-import result.ActionResult
 
 class ServiceShortVideoSdkImp : ServiceShortVideoSdk {
 
@@ -779,8 +778,8 @@ class ServiceShortVideoSdkImp : ServiceShortVideoSdk {
     override fun getPostFinishCheckPopupWindow(
         context: Context,
         view: View,
-        onLeftClick: ActionCallback<ActionResult>,
-        onRightClick: ActionCallback<ActionResult>
+        onLeftClick: ActionCallback<Unit>?,
+        onRightClick: ActionCallback<Unit>?
     ): SafePopupWindow {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(context, view, onLeftClick, onRightClick),
@@ -799,10 +798,10 @@ class ServiceShortVideoSdkImp : ServiceShortVideoSdk {
         if (result.isSupported) {
             return result.result as SafePopupWindow
         }
-        return PostFinishCheckPopupWindow(context, view, onLeftClick, onRightClick)
+        return PostFinishCheckPopupWindow(context, view, { onLeftClick?.invoke() }, { onRightClick?.invoke() })
     }
 
-    override fun getPhotoPath(): String {
+    override val photoPath: String get() {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(),
             this,
             changeQuickRedirect,
@@ -846,7 +845,7 @@ class ServiceShortVideoSdkImp : ServiceShortVideoSdk {
         } else PathUtils.saveVideoToSystemBlock(yixinImage)
     }
 
-    override fun getAiRepo(): AiRepo {
+    override val aiRepo: AiRepo get() {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(),
             this,
             changeQuickRedirect,
@@ -857,7 +856,7 @@ class ServiceShortVideoSdkImp : ServiceShortVideoSdk {
         )
         return if (result.isSupported) {
             result.result as AiRepo
-        } else AiRepoHelper.getAiRepo()!!
+        } else AiRepoHelper.aiRepo!!
     }
 
     override fun newAiRepo(repo: Any?, repos: Any?): AiRepo? {

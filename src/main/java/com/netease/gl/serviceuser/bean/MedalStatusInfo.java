@@ -12,6 +12,10 @@ public class MedalStatusInfo {
     private String medalId;
     @SerializedName("achieved")
     private boolean achieved;
+    @SerializedName("completeCount")
+    public int completeCount;
+    @SerializedName("needCount")
+    public int needCount;
 
     public String getIdentifier() {
         return identifier;
@@ -21,7 +25,8 @@ public class MedalStatusInfo {
         return medalId;
     }
 
+    /** Achieved by the server's flag, or once completeCount reaches needCount (as updateMyAchievementStatus sets it). */
     public boolean isAchieved() {
-        return achieved;
+        return achieved || (needCount > 0 && completeCount >= needCount);
     }
 }

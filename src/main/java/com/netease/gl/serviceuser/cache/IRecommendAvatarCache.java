@@ -8,15 +8,9 @@ public interface IRecommendAvatarCache {
 
     void queryRemote(String uid);
 
-    void clearCache();
-
-    boolean isQuerying();
-
     boolean isShowLoading();
 
     MutableLiveData observeQueryResult();
-
-    MutableLiveData observeRecommendResult();
 
     MutableLiveData observeNewUserRecommendResult();
 

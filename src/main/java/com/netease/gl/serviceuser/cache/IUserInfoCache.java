@@ -4,7 +4,7 @@ import com.netease.gl.servicecc.entity.CCLiveEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import io.reactivex.Observable;
-import io.reactivex.Single;
+import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -43,7 +43,7 @@ public interface IUserInfoCache {
 
     void addOrUpdateUsers(List<UserInfoEntity> entities, boolean postEvent);
 
-    Single<List<UserInfoEntity>> fetchUserInfos(Set<String> accounts);
+    Flowable<List<UserInfoEntity>> fetchUserInfos(Set<String> accounts);
 
     Observable<UserInfoEntity> fetchUserInfo(String account);
 

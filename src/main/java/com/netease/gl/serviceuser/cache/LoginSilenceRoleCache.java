@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
-import com.netease.gl.service.base.base.BaseContextHolder;
+import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.serviceconfig.game.AppInfoEntity;
 import com.netease.gl.serviceuser.component.Sdks;
@@ -37,7 +37,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 import io.reactivex.Observable;
-import io.reactivex.SingleSource;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
@@ -234,7 +234,7 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
         if (proxyResult.isSupported) {
             return;
         }
-        DefaultViewModel model = new DefaultViewModel((Application) BaseContextHolder.getContext());
+        DefaultViewModel model = new DefaultViewModel((Application) AppContextHolder.getContext());
         List<RoleEntity> bindRoles = model.getUInfoRepo().getBindRolesSync(model.getUid());
         Map bindRoleMap = new HashMap();
 
@@ -316,17 +316,17 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
                 }
                 return mViewModel.getAuthRepo().getRecentAccountSync();
             }
-        }).flatMap(new Function<AuthEntity, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+        }).flatMap(new Function<AuthEntity, ObservableSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity entity) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94220, new Class[]{AuthEntity.class}, SingleSource.class);
+            public ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94220, new Class[]{AuthEntity.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (SingleSource)proxyResult.result;
+                    return (ObservableSource)proxyResult.result;
                 }
-                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> res;
                 if (!TextUtils.isEmpty(authKey)) {
                     res = mViewModel.getUInfoRepo().getLoginRoleListRxByAppKey(entity, false, authKey);
                 } else {
@@ -334,17 +334,17 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
                 }
                 return res;
             }
-        }).flatMap(new Function<GLResult<List<LoginSilenceRoleEntity>>, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+        }).flatMap(new Function<GLResult<List<LoginSilenceRoleEntity>>, ObservableSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> entity) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94218, new Class[]{GLResult.class}, SingleSource.class);
+            public ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94218, new Class[]{GLResult.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (SingleSource)proxyResult.result;
+                    return (ObservableSource)proxyResult.result;
                 }
-                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> res;
                 if (entity.isSuccess() && entity.getSpecific() != null && !entity.getSpecific().isEmpty()) {
                     List<LoginSilenceRoleEntity> resList = new ArrayList<>();
                     for (LoginSilenceRoleEntity silenceRole : entity.getSpecific()) {

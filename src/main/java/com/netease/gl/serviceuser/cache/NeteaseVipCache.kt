@@ -46,7 +46,8 @@ object NeteaseVipCache : INeteaseVipCache {
     private val FALSE = Util.d("")
 
     @Volatile
-    private var vipInfo: NeteaseVipInfo? = null
+    override var vipInfo: NeteaseVipInfo? = null
+        private set
     private val vipInfoLiveData = MutableLiveData<NeteaseVipInfo>()
 
     private val experienceCardMap = ConcurrentHashMap<String, GLResult<ExperienceCardInfo>>()
@@ -202,11 +203,7 @@ object NeteaseVipCache : INeteaseVipCache {
         return isVip
     }
 
-    override fun getVipInfo(): NeteaseVipInfo? {
-        return vipInfo
-    }
-
-    override fun getNeteaseVipBetaUserBySquareId(squareId: String?): Boolean {
+    override fun getNeteaseVipBetaUserBySquareId(squareId: String): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 123649, arrayOf<Class<*>?>(String::class.java), Boolean::class.javaPrimitiveType)
         if (proxyResult.isSupported) {
             return proxyResult.result as Boolean
@@ -224,7 +221,7 @@ object NeteaseVipCache : INeteaseVipCache {
         return vipInfoLiveData
     }
 
-    override fun getVipInfoLiveData(squareId: String?): LiveData<NeteaseVipInfoWrapper> {
+    override fun getVipInfoLiveData(squareId: String): LiveData<NeteaseVipInfoWrapper> {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 123640, arrayOf<Class<*>?>(String::class.java), LiveData::class.java)
         if (proxyResult.isSupported) {
             return proxyResult.result as LiveData<NeteaseVipInfoWrapper>
@@ -442,7 +439,7 @@ object NeteaseVipCache : INeteaseVipCache {
         }
     }
 
-    override fun getNetEaseVipBetaUser(s: String?): Observable<Boolean> {
+    override fun getNetEaseVipBetaUser(s: String): Observable<Boolean> {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(s), this, changeQuickRedirect, false, 123650, arrayOf<Class<*>?>(String::class.java), Observable::class.java)
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<Boolean>
@@ -476,7 +473,7 @@ object NeteaseVipCache : INeteaseVipCache {
                     }
                     if (it.result.isSuccess) {
                         val key = String.format(Util.d(""), s)
-                        val isVip = !(it.blackResult != null && it.blackResult.ifInBlackList)
+                        val isVip = !(it.blackResult?.ifInBlackList == true)
                         isVipMap[s] = isVip
                         RepoHelper.getUInfoRepo()?.updateSetting(key, if (isVip) TRUE else FALSE)
                         isVip
@@ -496,7 +493,7 @@ object NeteaseVipCache : INeteaseVipCache {
         return reqObservable
     }
 
-    override fun getVipInfoObserver(s: String?): Observable<NeteaseVipInfoWrapper> {
+    override fun getVipInfoObserver(s: String): Observable<NeteaseVipInfoWrapper> {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(s), this, changeQuickRedirect, false, 123642, arrayOf<Class<*>?>(String::class.java), Observable::class.java)
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<NeteaseVipInfoWrapper>
@@ -529,7 +526,7 @@ object NeteaseVipCache : INeteaseVipCache {
             }!!
     }
 
-    override fun getVipInfoWithSquareId(squareId: String?): NeteaseVipInfoWrapper {
+    override fun getVipInfoWithSquareId(squareId: String): NeteaseVipInfoWrapper {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 123641, arrayOf<Class<*>?>(String::class.java), NeteaseVipInfoWrapper::class.java)
         if (proxyResult.isSupported) {
             return proxyResult.result as NeteaseVipInfoWrapper
@@ -550,7 +547,7 @@ object NeteaseVipCache : INeteaseVipCache {
         reqExperienceCardInfo(squareId, true)
     }
 
-    override fun reqNetEaseVipInBlack(squareId: String?) {
+    override fun reqNetEaseVipInBlack(squareId: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 123659, arrayOf<Class<*>?>(String::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -578,7 +575,7 @@ object NeteaseVipCache : INeteaseVipCache {
             )
     }
 
-    override fun reqExperienceCardInfo(squareId: String?, force: Boolean) {
+    override fun reqExperienceCardInfo(squareId: String, force: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(squareId, java.lang.Byte.valueOf(if (force) 1.toByte() else 0)), this, changeQuickRedirect, false, 123644, arrayOf<Class<*>?>(String::class.java, Boolean::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return
         }

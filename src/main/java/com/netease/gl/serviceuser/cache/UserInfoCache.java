@@ -2,7 +2,7 @@ package com.netease.gl.serviceuser.cache;
 
 import android.text.TextUtils;
 
-import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.EventbusUtil;
@@ -223,7 +223,7 @@ public class UserInfoCache implements IUserInfoCache {
     }
 
     @Override
-    public Single<List<UserInfoEntity>> fetchUserInfos(Set<String> accounts) {
+    public Flowable<List<UserInfoEntity>> fetchUserInfos(Set<String> accounts) {
         return Rx2Util
                 .getFlowable(new Rx2Util.Source() {
                     @Override
@@ -243,8 +243,8 @@ public class UserInfoCache implements IUserInfoCache {
                         return entities;
                     }
                 })
-                .M(io.reactivex.schedulers.Schedulers.io())
-                .x(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.plugin.component.SdkManager
 object Sdks {
 
     @JvmField
-    @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic val serviceFeedSdk: ServiceFeedSdk
         get() {

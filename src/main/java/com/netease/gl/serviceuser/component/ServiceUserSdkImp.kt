@@ -26,7 +26,6 @@ import com.netease.gl.serviceuser.cache.IUserSnsLocationCache
 import com.netease.gl.serviceuser.cache.IsFollowMeCache
 import com.netease.gl.serviceuser.cache.LoginSilenceRoleCache
 import com.netease.gl.serviceuser.cache.NeteaseVipCache
-import com.netease.gl.serviceuser.cache.RecommendAvatarCache
 import com.netease.gl.serviceuser.cache.UserInfoCache
 import com.netease.gl.serviceuser.cache.UserSnsLocationCache
 import com.netease.gl.serviceuser.helper.AutoMsgUtils
@@ -42,6 +41,7 @@ import com.netease.gl.serviceuser.helper.IUserInfoProviderHelper
 import com.netease.gl.serviceuser.helper.PrivilegeHelper
 import com.netease.gl.serviceuser.helper.UserInfoProviderHelper
 import com.netease.gl.serviceuser.helper.follow.FollowUidsNotifyHelper
+import com.netease.gl.servicefeed.user.cache.RecommendAvatarCache
 import com.netease.gl.servicefeed.user.helper.MobileEmailRedDotHelper
 import com.netease.gl.serviceuser.log.IWritingCenterLogHelper
 import com.netease.gl.serviceuser.log.WritingCenterLogHelper
@@ -228,7 +228,7 @@ class ServiceUserSdkImp : ServiceUserSdk {
         val result: PatchProxyResult = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 123809, arrayOf(), UInfoRepos::class.java)
         return if (result.isSupported) {
             result.result as UInfoRepos
-        } else UInfoRepoHelper.getInstance()
+        } else UInfoRepoHelper.instance
     }
 
     override fun userInfoCache(): IUserInfoCache {

@@ -38,8 +38,8 @@ public class GameRoleAchievementHelper implements IGameRoleAchievementHelper {
     public void addAchievement(String key) {
         String uid = RepoHelper.getGlobalRepos().getUid();
         Rx2Creator.createFlowable(() -> RepoHelper.getUInfoRepo().getActiveRolesSync(uid))
-                .c(Rx2Schedulers.flowableIoToMain())
-                .H(xyqActiveRoles -> {
+                .compose(Rx2Schedulers.flowableIoToMain())
+                .subscribe(xyqActiveRoles -> {
                     if (xyqActiveRoles != null && !xyqActiveRoles.isEmpty()) {
                         RoleEntity roleEntity = xyqActiveRoles.get(0);
                         String configKey = Util.d("") +

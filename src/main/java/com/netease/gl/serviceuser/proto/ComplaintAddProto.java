@@ -233,12 +233,12 @@ public class ComplaintAddProto extends GLApiProto {
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/app/complaint/add";
     }
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         // Base parameters go in first. If the base adds a key with a name used below, the value
         // below replaces it.
         super.packParams(params);
@@ -319,7 +319,7 @@ public class ComplaintAddProto extends GLApiProto {
     }
 
     @Override
-    protected void unpackResults(JsonObject results) {
+    public void unpackResults(JsonObject results) {
         // Keeps no response data beyond what the base class stores.
         super.unpackResults(results);
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import android.text.TextUtils;
 import com.google.gson.JsonArray;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.serviceuser.db.entity.RecommendUserInfoNew;
@@ -17,6 +18,8 @@ import com.netease.xcrash.Util;
 
 @NeteaseJ2CProtect
 public class SocialRelationPageProto extends GLApiProto {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // 推荐用户列表
     private List<RecommendUserEntity> recommendUserList = new ArrayList<>();

@@ -67,12 +67,17 @@ import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.serviceuser.bean.sync.SyncTag;
 import com.netease.gl.serviceuser.cache.IsFollowMeCache;
 import com.netease.gl.serviceuser.cache.UserInfoCache;
-import com.netease.gl.servicefeed.user.event.follow.FollowInitedEvent;
+import com.netease.gl.serviceuser.event.follow.FollowInitedEvent;
 import com.netease.gl.serviceuser.proto.SocialRelationPageProto;
 import com.netease.gl.serviceuser.proto.follow.GetFollowersProto;
 import com.netease.gl.serviceuser.proto.follow.GetFollowsProto;
 import com.netease.gl.serviceuser.proto.follow.UpdateAliasProto;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
+import com.netease.gl.serviceuser.proto.model.SquareLevelAndSignInfo;
+import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
+import com.netease.gl.serviceuser.db.entity.ImInfoEntity;
+import com.netease.gl.servicecc.entity.CCLiveEntity;
+import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceim.helper.CustomMessageBuilder;
 import com.netease.gl.serviceim.helper.FailWithBlackListHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -446,8 +451,8 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                     }
                     return userInfoPojoDbFulls;
                 }
-        ).f0(pUserInfoPojoDbFulls -> FollowInfoImpl.buildAsFollow(follows, pUserInfoPojoDbFulls))
-                .G0(executors.diskIOScheduler());
+        ).map(pUserInfoPojoDbFulls -> FollowInfoImpl.buildAsFollow(follows, pUserInfoPojoDbFulls))
+                .subscribeOn(executors.diskIOScheduler());
     }
 
     private final LiveData<List<? extends FollowInfo>> getFollowedInternal() {
@@ -487,8 +492,8 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                                                         if (followInfoList != null && !followInfoList.isEmpty()) {
                                                             List<UserInfoEntity> infoEntityList = new ArrayList<>();
                                                             for (FollowInfo followInfo : followInfoList) {
-                                                                if (followInfo.getUinfo() != null && followInfo.getUinfo().getUinfo() != null) {
-                                                                    infoEntityList.add(followInfo.getUinfo().getUinfo());
+                                                                if (followInfo.getUinfo() != null) {
+                                                                    infoEntityList.add(followInfo.getUinfo());
                                                                 }
                                                             }
                                                             UserInfoCache.getInstance().addOrUpdateUsers(infoEntityList, false);
@@ -591,7 +596,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
 
     private Observable<GLResult<Boolean>> isFollowRx(String uid) {
         return protoExecutor.rxExecute(new IsFollowProto(uid))
-                .f0(proto -> {
+                .map(proto -> {
                     if (proto.getResult().isSuccess()) {
                         return new GLResult<>(proto.getResult(), proto.isFollow());
                     } else {
@@ -607,7 +612,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     private String uid(FollowInfo info) {
         String fid = null;
         if (info != null) {
-            UserInfo userInfo = info.getUinfo();
+            UserInfoEntity userInfo = info.getUinfo();
             fid = userInfo != null ? userInfo.getUid() : null;
             if (TextUtils.isEmpty(fid)) {
                 FollowEntity followEntity = info.getFollow();
@@ -716,7 +721,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public Observable<GLResult<FollowProto>> follow2Rx(String fid) {
         return protoExecutor.rxExecute(new FollowProto(fid))
-                .f0(proto -> {
+                .map(proto -> {
                     if (proto.getResult().isSuccess()) {
                         syncFollowCacheData(fid, 1L);
                         FollowedDataCache.getInstance().putIsFollow(proto.getUid(), true);
@@ -730,7 +735,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public Observable<GLResult<FollowProto>> followBatchStateRx(String fid, String reason) {
         return protoExecutor.rxExecute(new FollowProto(fid, reason, true))
-                .f0(proto -> {
+                .map(proto -> {
                     if (proto.getResult().isSuccess()) {
                         syncFollowCacheData(fid, 1L);
                         FollowedDataCache.getInstance().putIsFollow(proto.getUid(), true);
@@ -744,7 +749,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public Observable<GLProtoResult> followRx(String fid) {
         return protoExecutor.rxExecute(new FollowProto(fid))
-                .f0(proto -> {
+                .map(proto -> {
                     if (proto.getResult().isSuccess()) {
                         syncFollowCacheData(fid, 1L);
                         FollowedDataCache.getInstance().putIsFollow(proto.getUid(), true);
@@ -793,7 +798,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public Observable<List<FollowInfo>> getFollowEachOther() {
         return getFollowedInfo()
-                .f0(pFollowingInfos -> {
+                .map(pFollowingInfos -> {
                     List<FollowInfo> eachOtherInfos = new ArrayList<>();
                     for (FollowInfo fi : pFollowingInfos) {
                         if (fi.getFollow() != null && fi.getFollow().isEachFollow()) {
@@ -802,7 +807,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                     }
                     return eachOtherInfos;
                 })
-                .G0(executors.diskIOScheduler());
+                .subscribeOn(executors.diskIOScheduler());
     }
 
     @Override
@@ -831,8 +836,8 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public Observable<List<FollowInfo>> getFollowedInfo() {
         return Rx2Creator.createObservable(() -> database.followDao().queryFollow(RepoHelper.getUid(), 1L))
-                .P(pFollowEntities -> getFollowInfo(pFollowEntities))
-                .G0(executors.diskIOScheduler());
+                .flatMap(pFollowEntities -> getFollowInfo(pFollowEntities))
+                .subscribeOn(executors.diskIOScheduler());
     }
 
     @Override
@@ -857,7 +862,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                 livedata.removeObserver(this);
                 if ((paging2 != null) && (paging2.first != null)) {
                     final Paging<List<? extends UserInfo>> p2 = paging2.first;
-                    final Paging<List<FollowInfo>> p = p2.toType();
+                    final Paging<List<? extends FollowInfo>> p = p2.toType();
                     final List<? extends UserInfo> userInfos = p2.getData();
                     if (userInfos == null || userInfos.isEmpty()) {
                         exposed.postValue(new Pair<Paging<List<? extends FollowInfo>>, Integer>(p.setData(new ArrayList<FollowInfo>()), paging2.second));
@@ -899,7 +904,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                     exposed.postValue(null);
                     return;
                 }
-                final Paging<List<FollowInfo>> p = paging2.toType();
+                final Paging<List<? extends FollowInfo>> p = paging2.toType();
                 final List<? extends UserInfo> userInfos = paging2.getData();
                 if (userInfos == null || userInfos.isEmpty()) {
                     exposed.postValue(p.setData(new ArrayList<FollowInfo>()));
@@ -934,7 +939,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                     exposed.postValue(null);
                     return;
                 }
-                final Paging<List<FollowInfo>> p = paging2.toType();
+                final Paging<List<? extends FollowInfo>> p = paging2.toType();
                 final List<? extends UserInfo> userInfos = paging2.getData();
                 if (userInfos == null || userInfos.isEmpty()) {
                     exposed.postValue(p.setData(new ArrayList<FollowInfo>()));
@@ -1027,7 +1032,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public Observable<Boolean> getNotifySwitchWithUid(String uid) {
         return protoExecutor.rxExecute(new GetNotifySwitchWithUidProto(Util.d(""), uid))
-                .f0(proto -> proto.getResult().isSuccess() && proto.isOpen());
+                .map(proto -> proto.getResult().isSuccess() && proto.isOpen());
     }
 
     @Override
@@ -1046,7 +1051,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                     exposed.postValue(null);
                     return;
                 }
-                final Paging<List<FollowInfo>> p = paging2.toType();
+                final Paging<List<? extends FollowInfo>> p = paging2.toType();
                 final List<? extends UserInfo> userInfos = paging2.getData();
                 if (userInfos == null || userInfos.isEmpty()) {
                     exposed.postValue(p.setData(new ArrayList<FollowInfo>()));
@@ -1082,7 +1087,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
             proto.setTag(highlights);
         }
 
-        return protoExecutor.rxExecute(proto).P(new Function<SocialRelationPageProto, ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>>>() {
+        return protoExecutor.rxExecute(proto).flatMap(new Function<SocialRelationPageProto, ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>>>() {
             @Override
             public ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> apply(SocialRelationPageProto socialRelationPageProto) throws Exception {
                 if (socialRelationPageProto.getResult().isSuccess()) {
@@ -1105,12 +1110,12 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                         }
                     }
 
-                    return Observable.e0(paging.result(resultList, socialRelationPageProto.getNextScore()));
+                    return Observable.just(paging.result(resultList, socialRelationPageProto.getNextScore()));
                 }
 
-                return Observable.e0(paging.failed());
+                return Observable.just(paging.failed());
             }
-        }).G0(Schedulers.newThread());
+        }).subscribeOn(Schedulers.newThread());
     }
 
     @Override
@@ -1326,7 +1331,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public Observable<Boolean> setNotifySwitchWithUid(String uid, boolean open) {
         return protoExecutor.rxExecute(new SetNotifySwitchWithUidProto(Util.d(""), uid, open))
-                .f0(proto -> proto.getResult().isSuccess() ? true : false);
+                .map(proto -> proto.getResult().isSuccess() ? true : false);
     }
 
     @Override
@@ -1334,8 +1339,8 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public void syncFollowCacheData(String uid, long action) {
         final MutableLiveData<Boolean> syncing = (MutableLiveData<Boolean>) repos.getSyncRepo().getSyncing(SyncTag.INFO);
         syncing.postValue(true);
-        Observable.a1(isFollowRx(uid), Sdks.serviceUserSdk.queryUserInfo(uid, true), (booleanGLResult, single) -> booleanGLResult)
-                .f0(booleanGLResult -> {
+        Observable.zip(isFollowRx(uid), Sdks.serviceUserSdk.queryUserInfo(uid, true), (booleanGLResult, single) -> booleanGLResult)
+                .map(booleanGLResult -> {
                     Boolean isFollowed = (Boolean) booleanGLResult.getSpecific();
                     if (isFollowed != null) {
                         updateFollowData(uid, action, isFollowed);
@@ -1348,8 +1353,8 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
 
                     return booleanGLResult;
                 })
-                .q(Rx2Schedulers.observableIoToMain())
-                .C0(booleanGLResult -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(booleanGLResult -> {
                 }, throwable -> throwable.printStackTrace());
     }
 
@@ -1379,7 +1384,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     @Override
     public final Observable<GLProtoResult> unfollowRx(String fid) {
         return protoExecutor.rxExecute(new UnfollowProto(fid))
-                .f0(proto -> {
+                .map(proto -> {
                     if (proto.getResult().isSuccess()) {
                         syncFollowCacheData(fid, 2L);
                         database.feedDao().deleteTimelineFeed(fid);
@@ -1413,27 +1418,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
             return;
         }
 
-        for (FollowEntity f : follow) {
-            if (f.getFlag() == 1) {
-                cacheFollowed(f);
-            } else if (f.getFlag() == 2) {
-                if (followedMap.containsKey(f.getFid())) {
-                    followedMap.remove(f.getFid());
-                }
-            }
-
-            EventbusUtil.post(new UpdateFollowStateEvent());
-
-            if (uid != null && uid.equals(f.getUid())) {
-                if (f.getFlag() == 1) {
-                    FollowedDataCache.getInstance().putAlias(f.getUid(), f.getFid(), f.getAlias());
-                    FollowedDataCache.getInstance().putIsFollow(f.getFid(), true);
-                } else if (f.getFlag() == 2) {
-                    FollowedDataCache.getInstance().putAlias(f.getUid(), f.getFid(), null);
-                    FollowedDataCache.getInstance().putIsFollow(f.getFid(), false);
-                }
-            }
-        }
+        updateFollowed(Collections.singletonList(follow));
     }
 
     @Override
@@ -1467,9 +1452,70 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
             return follow;
         }
 
+        // FollowInfo is a UserInfo: the user's members are read from the user it wraps.
         @Override
-        public UserInfo getUinfo() {
-            return uinfo;
+        public UserInfoEntity getUinfo() {
+            return uinfo != null ? uinfo.getUinfo() : null;
+        }
+
+        @Override
+        public int getRoleCount() {
+            return uinfo != null ? uinfo.getRoleCount() : 0;
+        }
+
+        @Override
+        public RoleEntity getRole(int pos) {
+            return uinfo != null ? uinfo.getRole(pos) : null;
+        }
+
+        @Override
+        public String getUid() {
+            return uinfo != null ? uinfo.getUid() : null;
+        }
+
+        @Override
+        public RecordEntity getRecord() {
+            return uinfo != null ? uinfo.getRecord() : null;
+        }
+
+        @Override
+        public String getCcUid() {
+            return uinfo != null ? uinfo.getCcUid() : null;
+        }
+
+        @Override
+        public CCLiveEntity getCCLiveEntity() {
+            return uinfo != null ? uinfo.getCCLiveEntity() : null;
+        }
+
+        @Override
+        public long getDistance() {
+            return uinfo != null ? uinfo.getDistance() : 0;
+        }
+
+        @Override
+        public ImInfoEntity getImInfo() {
+            return uinfo != null ? uinfo.getImInfo() : null;
+        }
+
+        @Override
+        public UserSnsInfoFullEntity getUserSnsInfo() {
+            return uinfo != null ? uinfo.getUserSnsInfo() : null;
+        }
+
+        @Override
+        public double getSnsInfoPercentage() {
+            return uinfo != null ? uinfo.getSnsInfoPercentage() : 0;
+        }
+
+        @Override
+        public SquareLevelAndSignInfo getSquareLvAndSignInfo() {
+            return uinfo != null ? uinfo.getSquareLvAndSignInfo() : null;
+        }
+
+        @Override
+        public List<String> getSquareMedals() {
+            return uinfo != null ? uinfo.getSquareMedals() : null;
         }
 
         static List<FollowInfo> buildAsFollow(List<FollowEntity> follows, List<? extends UserInfo> users) {

@@ -49,7 +49,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<String>>
             }
-            GLResult(it.result, it.noticeIdList)
+            GLResult<List<String>>(it.result, it.noticeIdList)
         }
         return mapped
     }
@@ -76,7 +76,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<StateMachineInfo>>
             }
-            GLResult(it.result, it.statusList)
+            GLResult<List<StateMachineInfo>>(it.result, it.statusList)
         }
         return mapped
     }
@@ -103,7 +103,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<StateMachineInfo>>
             }
-            GLResult(it.result, it.statusList)
+            GLResult<List<StateMachineInfo>>(it.result, it.statusList)
         }
         return mapped
     }
@@ -160,7 +160,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<StateMachineInfo>>
             }
-            GLResult(it.result, it.statusList)
+            GLResult<List<StateMachineInfo>>(it.result, it.statusList)
         }
         return mapped
     }
@@ -187,7 +187,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<ActNoticeInfo>>
             }
-            GLResult(it.result, it.noticeInfoList)
+            GLResult<List<ActNoticeInfo>>(it.result, it.noticeInfoList)
         }
         return mapped
     }
@@ -214,7 +214,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<StateMachineInfo>>
             }
-            GLResult(it.result, it.statusList)
+            GLResult<List<StateMachineInfo>>(it.result, it.statusList)
         }
         return mapped
     }
@@ -241,7 +241,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<StateMachineInfo>>
             }
-            GLResult(it.result, it.statusList)
+            GLResult<List<StateMachineInfo>>(it.result, it.statusList)
         }
         return mapped
     }
@@ -268,7 +268,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
             if (patch.isSupported) {
                 return@map patch.result as GLResult<List<UserPostFeedInfo>>
             }
-            GLResult(it.result, it.userPostFeedDataList)
+            GLResult<List<UserPostFeedInfo>>(it.result, it.userPostFeedDataList)
         }
         return mapped
     }

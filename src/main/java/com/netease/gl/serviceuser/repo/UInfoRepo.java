@@ -34,6 +34,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.bean.BnGameEntity;
 import com.netease.gl.serviceuser.bean.GameConfigEntity;
 import com.netease.gl.serviceuser.bean.GameMedalCardEntity;
+import com.netease.gl.serviceuser.bean.MedalStatusInfo;
 import com.netease.gl.serviceuser.bean.NotifySettingModuleEntity;
 import com.netease.gl.serviceuser.bean.UserInfoUpdate;
 import com.netease.gl.serviceuser.bean.UserProfile;
@@ -86,6 +87,7 @@ import com.netease.gl.serviceuser.proto.HandleGuildApplyProto;
 import com.netease.gl.serviceuser.proto.GetRoleListProto;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.neteasevip.GetNeteaseVipInfoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipCustomizedInfo;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipIsBlackProto;
 import com.netease.gl.serviceuser.proto.neteasevip.PlatformPrivilegeEntity;
@@ -161,6 +163,9 @@ public interface UInfoRepo extends UserRepo {
     boolean isNewUser();
 
     Observable<Boolean> isGameSensitiveUser(String uid);
+
+    /** The current user's achievement (medal) states, from MyAchievementStatusProto. */
+    Observable<GLResult<List<MedalStatusInfo>>> getMyAchievementStatus();
 
     LiveData<GLResult<RoleAuthInfo>> getRoleAuthInfo(AuthEntity authEntity);
 
@@ -243,8 +248,6 @@ public interface UInfoRepo extends UserRepo {
 
     Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(List<String> tag, String squareId, int offset, int limit);
 
-    io.reactivex.Observable bindRole(String key /*appKey*/, String server /*serverId*/, String serverName, String name /*roleId*/, String role /*roleName*/, String icon /*roleIcon*/, String extra);
-
     LiveData<GLResult<RoleEntity>> bindRole(String unionId);
 
     LiveData<GLResult<RoleEntity>> bindRole(RoleEntity entity, String sourceTab);
@@ -252,8 +255,6 @@ public interface UInfoRepo extends UserRepo {
     MutableLiveData<Pair<Boolean, Integer>> addToBlackList(String uid);
 
     void updateUserInfo(UserInfoPojoProto userInfo);
-
-    io.reactivex.Observable updateUserInfo(UserProfile userProfile);
 
     Observable<GLProtoResult> updateUserInfo(UserInfoUpdate update);
 
@@ -306,6 +307,10 @@ public interface UInfoRepo extends UserRepo {
     Observable<List<HonorMedalInfo>> getNewUnlockMedalListRx();
 
     Observable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String str);
+
+    Observable<GetNeteaseVipInfoProto> getNeteaseVipInfoProtoObservable();
+
+    Observable<GLResult<Integer>> getMobileEmailEntryUnRead();
 
     LiveData<UserInfo> getMyUserDetailInfoForce();
 
@@ -556,6 +561,8 @@ public interface UInfoRepo extends UserRepo {
     void videoFeedback(String recordInfoEntityId, String feedbackType, String feedBackContent);
 
     LiveData<DeleAppRoleImageProto> deleAppRoleImage(List<RoleGamePicture> urlList, String uid, String appKey, String roleId);
+
+    LiveData<GLProtoResult> addRegisterRole(String appKey, String roleId, String server);
 
     LiveData<GLProtoResult> delRegisterRole(RegisteredRoleEntity entity);
 

@@ -60,8 +60,8 @@ class SquarePacketAppPaySignProto(
         super.unpackResults(results)
         try {
             val aliPayData = AliPayOrderData()
-            aliPayData.setPaySignData(JsonUtil.getString(results, Util.d("")))
-            aliPayData.setBizOrderId(JsonUtil.getString(results, Util.d("")))
+            aliPayData.paySignData = JsonUtil.getString(results, Util.d(""))
+            aliPayData.bizOrderId = JsonUtil.getString(results, Util.d(""))
             this.aliPayData = aliPayData
         } catch (e: Exception) {
             e.printStackTrace()

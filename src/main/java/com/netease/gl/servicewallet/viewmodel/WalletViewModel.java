@@ -127,7 +127,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().getAuthInfo()
-                .flatMap(mayInfo -> {
+                .<GLResult<AlipayAuthResult>>flatMap(mayInfo -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, mayInfo}, this, changeQuickRedirect, false, 125785, new Class[]{Activity.class, GLResult.class}, ObservableSource.class);
                     if (proxyResult.isSupported) {
                         return (ObservableSource<? extends GLResult<AlipayAuthResult>>) proxyResult.result;
@@ -154,7 +154,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().certifyInit(realName, idCard)
-                .flatMap(result -> {
+                .<GLResult<AlipayCertifyResult>>flatMap(result -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 125781, new Class[]{GLResult.class}, ObservableSource.class);
                     if (proxyResult.isSupported) {
                         return (ObservableSource<? extends GLResult<AlipayCertifyResult>>) proxyResult.result;

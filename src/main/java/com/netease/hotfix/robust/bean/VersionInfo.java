@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.Patch;
 import com.meituan.robust.RobustApkHashUtils;
@@ -14,8 +16,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 public class VersionInfo {
     /**
@@ -40,10 +40,10 @@ public class VersionInfo {
         if (culling == null || culling.isEmpty()) {
             return "";
         }
-        JSONArray jsonArray = new JSONArray();
+        JsonArray jsonArray = new JsonArray();
         for (CullingInfo cullingInfo : culling) {
-            JSONObject jsonObject = JsonUtil.toJsonObject(cullingInfo);
-            jsonArray.put(jsonObject);
+            JsonObject jsonObject = JsonUtil.toJsonObject(cullingInfo);
+            jsonArray.add(jsonObject);
         }
         String cullingString = jsonArray.toString();
         return cullingString;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import com.meituan.robust.Patch;
 import com.netease.gl.glbase.app.AppProfile;
@@ -52,7 +52,7 @@ import java.util.concurrent.Callable;
 
 import okhttp3.Response;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Debug screen that fetches the debug patch configuration and lists each version entry with its
@@ -385,7 +385,7 @@ public class DebugDetailActivity extends AppCompatActivity {
                                 .flatMap(new Function<List<Patch>, Publisher<Patch>>() {
                                     @Override
                                     public Publisher<Patch> apply(List<Patch> patches) throws Exception {
-                                        return Observable.fromIterable(patches);
+                                        return Flowable.fromIterable(patches);
                                     }
                                 })
                                 .map(new Function<Patch, Patch>() {

@@ -57,7 +57,7 @@ public class CmsConfigFetcher {
      * config holds no matching hotfix section.
      */
     public static Observable<String> fetcher(final String location){
-        return Rx2Creator.createFlowable(new Callable<AppConfigEntity>() {
+        return Rx2Creator.createObservable(new Callable<AppConfigEntity>() {
             @Override
             public AppConfigEntity call() throws Exception {
                 Response response = HttpManager.getInstance().getCmsConfig(location);

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.netease.gl.glbase.storage.YXFStorage;
+import com.netease.gl.glbase.util.md5.MD5Util;
 import com.netease.hotfix.robust.bean.AppInfo;
 
 import java.io.FileInputStream;
@@ -65,7 +66,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret)) {
             appInfo.setAppId(appKey);
             appInfo.setAppSecret(appSecret);
-            String token = DigestUtils.md5DigestAsHex(appKey + "_" + appSecret);
+            String token = MD5Util.getMD5Str(appKey + "_" + appSecret);
             appInfo.setToken(token);
         }
         appInfo.setPackageName(context.getPackageName());
@@ -90,7 +91,7 @@ public class AppUtils {
         if (android.text.TextUtils.isEmpty(channel)) {
             channel = channelFromFile(context);
             if (android.text.TextUtils.isEmpty(channel)) {
-                channel = WalleChannelReader.readChannel(context);
+                channel = WalleChannelReader.getChannel(context);
                 if (android.text.TextUtils.isEmpty(channel)) {
                     channel = "def";
                 }

@@ -141,7 +141,7 @@ public class GameAssistantPreActivity extends GLActivity {
     }
 
     @Override
-    protected int getStatusBarColor() {
+    public int getStatusBarColor() {
         return android.R.color.transparent;
     }
 
@@ -176,7 +176,7 @@ public class GameAssistantPreActivity extends GLActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A pending invalid-key marker takes precedence over the request code. Only the value -1
         // together with a message triggers it, and both entries are cleared once shown.
@@ -216,7 +216,7 @@ public class GameAssistantPreActivity extends GLActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSystemBarColor(this, getStatusBarColor());
         QMUIStatusBarHelper.setStatusBarDarkMode(this);

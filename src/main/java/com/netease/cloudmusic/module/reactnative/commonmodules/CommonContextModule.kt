@@ -42,11 +42,11 @@ class CommonContextModule(private val reactContext: ReactApplicationContext) :
             // Sources in priority order: the URL stored for this context's hashCode string, then
             // the shared temp URL, then the saved LOAD_URL preference, defaulting to "".
             val tempStoreRouterUrlMap =
-                RNContainerManager.getTempStoreRouterUrlMap()
+                RNContainerManager.tempStoreRouterUrlMap
             orpheus = if (tempStoreRouterUrlMap[reactContext.hashCode().toString()] != null) {
                 tempStoreRouterUrlMap[reactContext.hashCode().toString()] as String
             } else {
-                val tempStoreRouterUrl = RNContainerManager.getTempStoreRouterUrl()
+                val tempStoreRouterUrl = RNContainerManager.tempStoreRouterUrl
                 tempStoreRouterUrl
                     ?: RNPreference.getPreference().getString(RNSettings.LOAD_URL, "")
             }

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 data class Result<T>(val code: Int,
                      val message: String = "",
-                     val data: T) : IRNNoProguard, Serializable {
+                     val data: T?) : IRNNoProguard, Serializable {
     /**
      * Only code 0 counts as success. CODE_REQUEST_ERR and every other code mean failure.
      */

@@ -49,7 +49,7 @@ class RNSmartBundleEngine {
                     runBlocking {
                         val bundle = RNBundleDao.getBundle(moduleName)
                         val currentVersion = bundle?.version
-                        val result = RNBundleUpdateCache.bundleTaskHelper.submitTask(
+                        val result = RNBundleUpdateCache.getBundleTaskHelper().submitTask(
                             BundleUpdateConfig(moduleName, currentVersion, false, true, false, featureAfterInstall = true)
                         )
                         RNSmartLogHelper.debugLog("download success ${result.isSuccess}, message: ${result.message}, spm: $spm scm: $scm moduleName: $moduleName")

@@ -5,14 +5,12 @@ import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcMessage
 import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcResult
 import com.netease.cloudmusic.core.rpc.webcontainer.base.WebType
 import com.netease.cloudmusic.reactnative.rpc.RNJSBridgeDispatcher
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcInnerHandler
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcModuleHandler
 
 /**
  * RN Common
  */
 class RNCommonHandler(dispatcher: RNJSBridgeDispatcher) :
-    RNRpcModuleHandler(dispatcher) {
+    RNModuleHandler(dispatcher) {
 
     /**
      * Lets callers ask through "_supported" whether a module and method can be used in the current
@@ -27,7 +25,7 @@ class RNCommonHandler(dispatcher: RNJSBridgeDispatcher) :
     }
 
     class SupportHandler(val dispatcher: RNJSBridgeDispatcher) :
-        RNRpcInnerHandler(dispatcher) {
+        RNInnerHandler(dispatcher) {
         override fun handleInner(rpcMessage: NativeRpcMessage) {
             val moduleName = rpcMessage.params.optString("module")
             val methodName = rpcMessage.params.optString("method")

@@ -7,8 +7,6 @@ import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcResult
 import com.netease.cloudmusic.core.rpc.webcontainer.base.WebType
 import com.netease.cloudmusic.reactnative.network.NetworkClient
 import com.netease.cloudmusic.reactnative.rpc.RNJSBridgeDispatcher
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcInnerHandler
-import com.netease.cloudmusic.reactnative.rpc.handler.base.RNRpcModuleHandler
 import com.netease.cloudmusic.reactnative.service.RNPreAiResult
 import com.netease.cloudmusic.reactnative.service.RNPreApiCallback
 import com.netease.cloudmusic.reactnative.service.RNPreApiService
@@ -26,7 +24,7 @@ import org.json.JSONObject
  * 支持rpc请求
  */
 class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
-    RNRpcModuleHandler(dispatcher) {
+    RNModuleHandler(dispatcher) {
 
     override fun initHandler() {
         mHandlerClassMap["nativeRequest"] = NativeRequestHandler::class.java
@@ -37,7 +35,7 @@ class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
     }
 
     class NativeRequestHandler(val dispatcher: RNJSBridgeDispatcher) :
-        RNRpcInnerHandler(dispatcher) {
+        RNInnerHandler(dispatcher) {
         /**
          * In-flight requests keyed by rpc seq. Entries are removed on the main looper after the
          * callback runs, and release cancels whatever is left.
@@ -82,16 +80,16 @@ class RNNetHandler(dispatcher: RNJSBridgeDispatcher) :
                     val extraBody = mutableMapOf<String, String>()
 
                     val responseOri = NetworkClient.requestSync(
-                        path = path,
+                        url = path,
                         params = jsonToBody(query, extraBody),
-                        headers = jsonToHeader(header, extraHeader),
+                        headerMap = jsonToHeader(header, extraHeader),
                         method = method
                     )
-                    val url = responseOri.request().url()
-                    val code = responseOri.code()
-                    val headers = responseOri.headers().toMap()
+                    val url = responseOri.request.url
+                    val code = responseOri.code
+                    val headers = responseOri.headers.toMap()
                     // 在后台线程读取响应体，再切到主线程回调
-                    val body = responseOri.body()?.string()
+                    val body = responseOri.body?.string()
                     ReactNativeThreadPool.getMainLooperHandler().post {
                         // A response with no body is reported as error 500.
                         if (body != null) {

@@ -31,21 +31,20 @@ import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
 
 class CompfeedCbgSdkImp : CompfeedCbgSdk {
-    override fun cbgLogHelper(): ICbgLogHelper? {
+    override fun cbgLogHelper(): ICbgLogHelper {
         return CbgLogHelper
     }
 
-    override fun createProductListFragmentForHomePage(uid: String): Fragment? {
+    override fun createProductListFragmentForHomePage(uid: String): Fragment {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid), this, changeQuickRedirect, false, 14596, arrayOf<Class<*>?>(String::class.java), Fragment::class.java)
         if (result.isSupported) {
             return result.result as Fragment
         }
-        return ProductListFragment.newInstance("", "", "", 3).apply { fromUser = uid }
+        return ProductListFragment.newInstance("", "", "", 3).apply { setFromUser(uid) }
     }
 
-    override fun getListTypePiazza(): Int {
-        return 1
-    }
+    override val listTypePiazza: Int
+        get() = 1
 
     override fun isCbgFeedListFragment(fragment: Fragment?): Boolean {
         return fragment is CbgFeedListFragment
@@ -55,7 +54,7 @@ class CompfeedCbgSdkImp : CompfeedCbgSdk {
         return holder is ProductCommentHolder
     }
 
-    override fun launchCbgGameSelectActivityFromH5(context: Context, url: String?, title: String?, titleAction: String?) {
+    override fun launchCbgGameSelectActivityFromH5(context: Context, url: String, title: String, titleAction: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, url, title, titleAction), this, changeQuickRedirect, false, 14601, arrayOf<Class<*>?>(Context::class.java, String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -67,7 +66,7 @@ class CompfeedCbgSdkImp : CompfeedCbgSdk {
                 .launch()
     }
 
-    override fun launchCbgGameSelectActivityFromMkey(context: Context, cacheMode: Boolean, from: String?) {
+    override fun launchCbgGameSelectActivityFromMkey(context: Context, cacheMode: Boolean, from: String) {
         // Boolean arguments are handed to the patch as a byte
         val cacheModeArg: Byte = if (cacheMode) 1 else 0
         if (PatchProxy.proxy(arrayOf<Any?>(context, cacheModeArg, from), this, changeQuickRedirect, false, 14602, arrayOf<Class<*>?>(Context::class.java, Boolean::class.java, String::class.java), Void.TYPE).isSupported) {
@@ -79,11 +78,11 @@ class CompfeedCbgSdkImp : CompfeedCbgSdk {
                 .launch()
     }
 
-    override fun productLogHelper(): IProductLogHelper? {
+    override fun productLogHelper(): IProductLogHelper {
         return ProductLogHelper
     }
 
-    override fun showCbgReplyDialog(context: Context?, uid: String?, fid: String?, text: String?, placeholder: String?, linkCard: RequestLinkCard?, fromUrl: String?, isCbgMsg: Boolean, jsCallbackFunction: CallBackFunction?) {
+    override fun showCbgReplyDialog(context: Context, uid: String, fid: String, text: String, placeholder: String, linkCard: RequestLinkCard?, fromUrl: String, isCbgMsg: Boolean, jsCallbackFunction: CallBackFunction?) {
         val isCbgMsgArg: Byte = if (isCbgMsg) 1 else 0
         if (PatchProxy.proxy(arrayOf<Any?>(context, uid, fid, text, placeholder, linkCard, fromUrl, isCbgMsgArg, jsCallbackFunction), this, changeQuickRedirect, false, 14606, arrayOf<Class<*>?>(Context::class.java, String::class.java, String::class.java, String::class.java, String::class.java, RequestLinkCard::class.java, String::class.java, Boolean::class.java, CallBackFunction::class.java), Void.TYPE).isSupported) {
             return
@@ -102,21 +101,21 @@ class CompfeedCbgSdkImp : CompfeedCbgSdk {
         CbgNewZoneActivity.start(context, zoneId, product, squareId, tab, subTab)
     }
 
-    override fun startCbgZoneActivity(context: Context?, zoneId: String?) {
+    override fun startCbgZoneActivity(context: Context, zoneId: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, zoneId), this, changeQuickRedirect, false, 14600, arrayOf<Class<*>?>(Context::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
         CbgZoneActivity.start(context, zoneId)
     }
 
-    override fun startFeedDetailForCbgKolActivity(context: Context?, id: String?, uid: String?, linkCard: RequestLinkCard?, fromUrl: String?) {
+    override fun startFeedDetailForCbgKolActivity(context: Context, id: String, uid: String, linkCard: RequestLinkCard?, fromUrl: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, id, uid, linkCard, fromUrl), this, changeQuickRedirect, false, 14603, arrayOf<Class<*>?>(Context::class.java, String::class.java, String::class.java, RequestLinkCard::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
         FeedDetailForCbgKolActivity.start(context, id, uid, linkCard, fromUrl)
     }
 
-    override fun startMallSearchActivity(context: Context?, storeId: String, categoryId: String?, categoryName: String?, showResult: Boolean) {
+    override fun startMallSearchActivity(context: Context, storeId: String, categoryId: String, categoryName: String, showResult: Boolean) {
         val showResultArg: Byte = if (showResult) 1 else 0
         if (PatchProxy.proxy(arrayOf<Any?>(context, storeId, categoryId, categoryName, showResultArg), this, changeQuickRedirect, false, 14597, arrayOf<Class<*>?>(Context::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.java), Void.TYPE).isSupported) {
             return
@@ -124,7 +123,7 @@ class CompfeedCbgSdkImp : CompfeedCbgSdk {
         MallSearchActivity.start(context, storeId, categoryId, categoryName, showResult)
     }
 
-    override fun startMallSearchForResult(fragment: Fragment?, requestCode: Int, storeId: String?, categoryId: String?) {
+    override fun startMallSearchForResult(fragment: Fragment, requestCode: Int, storeId: String, categoryId: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment, requestCode, storeId, categoryId), this, changeQuickRedirect, false, 14598, arrayOf<Class<*>?>(Fragment::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -136,24 +135,24 @@ class CompfeedCbgSdkImp : CompfeedCbgSdk {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, cbgTagList, zoneId, cbgZoneEntity), this, changeQuickRedirect, false, 14595, arrayOf<Class<*>?>(Activity::class.java, List::class.java, String::class.java, CbgZoneEntity::class.java), Void.TYPE).isSupported) {
             return
         }
-        PostCbgProductActivity.start(activity, cbgTagList, zoneId, cbgZoneEntity)
+        PostCbgProductActivity.start(activity, cbgTagList as List<CbgTagEntity>?, zoneId, cbgZoneEntity)
     }
 
-    override fun startPostCbgProductForResultV1(activity: Activity?, pageData: RequestOpenCbgComposePage?) {
+    override fun startPostCbgProductForResultV1(activity: Activity, pageData: RequestOpenCbgComposePage) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, pageData), this, changeQuickRedirect, false, 14604, arrayOf<Class<*>?>(Activity::class.java, RequestOpenCbgComposePage::class.java), Void.TYPE).isSupported) {
             return
         }
         PostCbgProductActivity.startForResultV1(activity, pageData)
     }
 
-    override fun startPostCbgProductForResultV2(fragment: Fragment?, pageData: RequestOpenCbgComposePage?) {
+    override fun startPostCbgProductForResultV2(fragment: Fragment, pageData: RequestOpenCbgComposePage) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment, pageData), this, changeQuickRedirect, false, 14605, arrayOf<Class<*>?>(Fragment::class.java, RequestOpenCbgComposePage::class.java), Void.TYPE).isSupported) {
             return
         }
         PostCbgProductActivity.startForResultV2(fragment, pageData)
     }
 
-    override fun startProductActivity(context: Context?, id: String?) {
+    override fun startProductActivity(context: Context, id: String) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, id), this, changeQuickRedirect, false, 14594, arrayOf<Class<*>?>(Context::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }

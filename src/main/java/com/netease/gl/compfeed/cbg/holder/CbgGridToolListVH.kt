@@ -14,7 +14,7 @@ import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
 
-class CbgGridToolListVH(parent: ViewGroup?) : CbgBaseVH(parent, R.layout.item_cbg_zone_grid_tool) {
+class CbgGridToolListVH(parent: ViewGroup) : CbgBaseVH(parent, R.layout.item_cbg_zone_grid_tool) {
 
     private val gridToolListDelegate : Lazy<RecyclerView> = lazy {
         itemView.findViewById<RecyclerView>(R.id.rv_tool_list)

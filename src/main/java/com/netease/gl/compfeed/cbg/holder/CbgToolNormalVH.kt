@@ -36,7 +36,7 @@ class CbgToolNormalVH(parent: ViewGroup, parentAppConfig: AppConfigEntity) :
         }
         itemView.setVisibility(View.VISIBLE)
         tvTitle.setText(toolConfig.name)
-        val options: BaseRequestOptions<*> =
+        val options =
             GLImageLoader.build(itemView.context).displayImage(toolConfig.icon)
         options.into(ivIcon)
         exposureCardSingle()

@@ -17,7 +17,7 @@ object AutoSelectSquareHelper : IAutoSelectSquareHelper {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun tryToGetSquareId(context: Context, uri: Uri?): Observable<String> {
+    override fun tryToGetSquareId(context: Context, uri: Uri): Observable<String> {
         val patch = PatchProxy.proxy(arrayOf<Any?>(context, uri), this, changeQuickRedirect, false, 17156, arrayOf<Class<*>>(Context::class.java, Uri::class.java), Observable::class.java)
         return if (patch.isSupported) {
             patch.result as Observable<String>

@@ -105,12 +105,12 @@ class GameCategoryTabFragment : GLFragment() {
     // ==================== Init ====================
 
     private fun initTabBar() {
-        binding.tabBar.setOnTabSelected { tabName ->
+        binding.tabBar.onTabSelected = { tabName ->
             LogUtil.d(Util.d(""), Util.d("") + tabName.name)
             viewModel.selectCategory(tabName.name)
             binding.rvGameList.scrollToPosition(0)
         }
-        binding.tabBar.setOnStateChanged { state ->
+        binding.tabBar.onStateChanged = { state ->
             LogUtil.d(Util.d(""), Util.d("") + state)
             if (state == TabBarState.EXPANDED) {
                 showMask()
@@ -128,7 +128,7 @@ class GameCategoryTabFragment : GLFragment() {
             val state = viewModel.uiState.value
             if (state is GameCategoryUiState.Success) state.selectedCategory ?: "" else ""
         }
-        gameListAdapter.setExperimentProvider { viewModel.getExperimentData() }
+        gameListAdapter.setExperimentProvider { viewModel.experimentData }
         binding.rvGameList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = gameListAdapter
@@ -167,7 +167,7 @@ class GameCategoryTabFragment : GLFragment() {
                         if (uncached.isNotEmpty()) {
                             LogUtil.d(Util.d(""), Util.d("") + uncached.size + Util.d(""))
                             requestedAppKeys.addAll(uncached)
-                            UserFriendPlayCountCache.queryFromRemote(uncached)
+                            UserFriendPlayCountCache.queryFromRemote(uncached.toMutableList())
                         }
                     }
                 }
@@ -255,7 +255,7 @@ class GameCategoryTabFragment : GLFragment() {
         val appKeys = games.mapNotNull { it.game.appKey }
         if (appKeys.isNotEmpty()) {
             LogUtil.d(Util.d(""), Util.d("") + tabName + Util.d("") + appKeys.size)
-            Observable.fromCallable { UserFriendPlayCountCache.initFirstPageGame(appKeys) }
+            Observable.fromCallable { UserFriendPlayCountCache.initFirstPageGame(appKeys.toMutableList()) }
                 .subscribeOn(Schedulers.io())
                 .subscribe()
         }
@@ -268,7 +268,7 @@ class GameCategoryTabFragment : GLFragment() {
         if (state !is GameCategoryUiState.Success) return
         val tabContent = state.tabContents[state.selectedCategory] as? TabContent.Loaded ?: return
         val updatedGames = tabContent.games.map { item ->
-            item.copy(friendPlayCount = UserFriendPlayCountCache.getCache(item.game.appKey))
+            item.copy(friendPlayInfo = UserFriendPlayCountCache.getCache(item.game.appKey))
         }
         LogUtil.d(Util.d(""), Util.d("") + state.selectedCategory)
         currentGames = updatedGames

@@ -40,7 +40,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun createGameCircleDelegateExt(fragment: Any?): Any? {
+    override fun createGameCircleDelegateExt(fragment: Any): Any? {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(fragment),
             this,
@@ -70,7 +70,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         } else if (Sdks.serviceConfigSdk.abtestHelper().isGameTabAiRecommendations()) GameFragmentV2() else GameFragment()
     }
 
-    override fun createSearchDirectGameVH(fragment: Any?, parent: ViewGroup?): Any? {
+    override fun createSearchDirectGameVH(fragment: Any, parent: ViewGroup): Any? {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(fragment, parent),
             this,
@@ -86,7 +86,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         ) else null
     }
 
-    override fun getCooperativeGameDetailsFragment(context: Any?): Any? {
+    override fun getCooperativeGameDetailsFragment(context: Any): Any? {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(context),
             this,
@@ -121,7 +121,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         return gameDetailActivityV2?.gameInfo
     }
 
-    override fun getGameEventDesc(squareId: String?): String? {
+    override fun getGameEventDesc(squareId: String): String? {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(squareId),
             this,
@@ -134,7 +134,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         return if (proxy.isSupported) proxy.result as String? else GameEventCache.get(squareId)
     }
 
-    override fun getGameTabRedDotHelper(activity: FragmentActivity?): IGameTabRedDotHelper? {
+    override fun getGameTabRedDotHelper(activity: FragmentActivity): IGameTabRedDotHelper {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(activity),
             this,
@@ -145,9 +145,8 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
             IGameTabRedDotHelper::class.java
         )
         if (proxy.isSupported) {
-            return proxy.result as IGameTabRedDotHelper?
+            return proxy.result as IGameTabRedDotHelper
         }
-        activity ?: return null
         return ViewModelProvider(activity).get(GameFragmentViewModel::class.java)
     }
 
@@ -155,35 +154,35 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         return LostUserReachDataManager
     }
 
-    override fun isCooperativeCommissionFragment(fragment: Any?): Boolean {
+    override fun isCooperativeCommissionFragment(fragment: Any): Boolean {
         return fragment is CooperativeCommissionFragment
     }
 
-    override fun isCooperativeGameDetailsActivity(context: Any?): Boolean {
+    override fun isCooperativeGameDetailsActivity(context: Any): Boolean {
         return context is CooperativeGameDetailsActivity
     }
 
-    override fun isCooperativeGameDetailsContentVH(viewHolder: Any?): Boolean {
+    override fun isCooperativeGameDetailsContentVH(viewHolder: Any): Boolean {
         return viewHolder is CooperativeGameDetailsContentVH
     }
 
-    override fun isDiscoveryPageFragment(fragment: Any?): Boolean {
+    override fun isDiscoveryPageFragment(fragment: Any): Boolean {
         return fragment is DiscoveryPageFragment
     }
 
-    override fun isGameDetailActivity(context: Context?): Boolean {
+    override fun isGameDetailActivity(context: Context): Boolean {
         return context is GameDetailActivityV2
     }
 
-    override fun isGameDetailFeedFragment(fragment: Any?): Boolean {
+    override fun isGameDetailFeedFragment(fragment: Any): Boolean {
         return fragment is GameDetailFeedFragment
     }
 
-    override fun isGameFragment(fragment: Any?): Boolean {
+    override fun isGameFragment(fragment: Any): Boolean {
         return fragment is GameFragment || fragment is GameFragmentV2
     }
 
-    override fun logClkFindTopBannerButton(pageId: String?, adData: Any?) {
+    override fun logClkFindTopBannerButton(pageId: String, adData: Any) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(pageId, adData),
                 this,
@@ -199,7 +198,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         GameLogger.clkFindTopBanner(pageId, if (adData is AdData) adData else null, 4)
     }
 
-    override fun refreshGameFragment(fragment: Any?) {
+    override fun refreshGameFragment(fragment: Any) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(fragment),
                 this,
@@ -251,7 +250,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         CooperativeGameDetailsActivity.start(context, squareId)
     }
 
-    override fun startDiscoveryZennoRioActivity(context: Context?) {
+    override fun startDiscoveryZennoRioActivity(context: Context) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(context),
                 this,
@@ -268,8 +267,8 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
     }
 
     override fun startGameDetailActivity(
-        context: Context?,
-        squareId: String?,
+        context: Context,
+        squareId: String,
         autoDownload: Boolean
     ) {
         if (PatchProxy.proxy(
@@ -291,7 +290,7 @@ class CompfeedGameSdkImpl : CompfeedGameSdk {
         GameDetailActivityV2.Companion.start(context, squareId, autoDownload)
     }
 
-    override fun updateGameEventCache(squareId: String?, desc: String?) {
+    override fun updateGameEventCache(squareId: String, desc: String) {
         if (PatchProxy.proxy(
                 arrayOf(squareId, desc),
                 this,

@@ -38,7 +38,6 @@ import com.netease.gl.compfeed.exoplayer.videostream.VideoParamHelper
 import com.netease.gl.compfeed.feed.detail.viewmodel.FeedDetailViewModel
 import com.netease.gl.compfeed.feed.event.StopPlayOtherMediaEvent
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
-import com.netease.gl.compfeed.feed.util.FeedUtil
 import com.netease.gl.compfeed.game.R
 import com.netease.gl.compfeed.game.databinding.ActivityGameDetailV2Binding
 import com.netease.gl.compfeed.game.event.VideoResumeEvent
@@ -47,9 +46,7 @@ import com.netease.gl.compfeed.game.game.adapter.GameDetailGiftAdapter
 import com.netease.gl.compfeed.game.game.fragment.GameDetailFeedFragment
 import com.netease.gl.compfeed.game.game.view.GameActionViewForGameDetailToolbar
 import com.netease.gl.compfeed.game.sdk.entity.GameContentEntity
-import com.netease.gl.compfeed.game.util.IntentUtil
 import com.netease.gl.compfeed.game.widget.game.GameDetailMediaListBar
-import com.netease.gl.compfeed.imagepreview.ImagePreviewActivity
 import com.netease.gl.compfeed.log.GameDetailLogHelper
 import com.netease.gl.compfeed.log.GameDetailVisitLogHelper
 import com.netease.gl.compfeed.log.video.NetworkQualityRecorder
@@ -155,7 +152,7 @@ class GameDetailActivityV2 : GLActivity() {
         if (videoView.visibility == View.VISIBLE
             && isVideoInitialized()
             && !videoView.pauseByUser
-            && !videoView.isPlaying) {
+            && !videoView.isPlaying()) {
             startPlayVideo(false, binding.coverView.isMute)
         }
     }
@@ -194,18 +191,18 @@ class GameDetailActivityV2 : GLActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (isVideoActive() && binding.videoReceiver.isPause) {
+        if (isVideoActive() && binding.videoReceiver.isPause()) {
             binding.videoReceiver.restore(true)
             return
         }
         // 把播放进度调整到progress-1
-        binding.videoReceiver.seekTo(binding.videoReceiver.currentPosition - 1L)
+        binding.videoReceiver.seekTo(binding.videoReceiver.getCurrentPosition() - 1L)
     }
 
     // 停止播放视频
     private fun stopPlayVideo() {
         if (isVideoActive()) {
-            if (binding.videoReceiver.isPlaying) {
+            if (binding.videoReceiver.isPlaying()) {
                 binding.videoReceiver.pause()
             }
         }
@@ -295,10 +292,10 @@ class GameDetailActivityV2 : GLActivity() {
         commonParam?.let {
             it.name = gameInfo?.name
             it.id = gameInfo?.squareId
-            val fromSquareId = gameInfo?.squareId?.equals(GameDetailVisitLogHelper.getSquareId()) == true
+            val fromSquareId = gameInfo?.squareId?.equals(GameDetailVisitLogHelper.squareId) == true
             if (fromSquareId) {
-                it.visitLocation = GameDetailVisitLogHelper.getVisitLocation()
-                it.locationInfo = GameDetailVisitLogHelper.getVisitLocationInfo()
+                it.visitLocation = GameDetailVisitLogHelper.visitLocation
+                it.locationInfo = GameDetailVisitLogHelper.visitLocationInfo
             }
             GameDetailVisitLogHelper.reset()
         }
@@ -344,7 +341,7 @@ class GameDetailActivityV2 : GLActivity() {
                             binding.llDownload.visibility = View.VISIBLE
                             gameActionViewForGameDetailToolbar?.exposure_download_button_sandbox()
 
-                            this@GameDetailActivityV2.setStatusBarLightMode()
+                            setStatusBarLightMode(this@GameDetailActivityV2)
                         } else {
                             binding.toolLayout.setBackgroundColor(
                                 resources.getColor(R.color.transparent)
@@ -376,7 +373,7 @@ class GameDetailActivityV2 : GLActivity() {
         val locationNode = LocationNode(Util.d(""))
         val locationParam: HashMap<String, String> = HashMap()
         locationParam[Util.d("")] = Util.d("")
-        locationNode.setParams(locationParam)
+        locationNode.params = locationParam
         PageLocationUtils.putInfo(binding.root, locationNode)
         PageLocationUtils.putInfo(binding.videoReceiver, LocationNode(Util.d("")))
     }
@@ -408,7 +405,7 @@ class GameDetailActivityV2 : GLActivity() {
             videoInfo = VideoInfo(gameContent.media)
             binding.videoReceiver.coverView.hideControlView()
             binding.videoReceiver.coverView.setShowStatusIcon(true)
-            binding.videoReceiver.initVideoInfo(videoInfo, binding.ivCover)
+            binding.videoReceiver.initVideoInfo(videoInfo!!, binding.ivCover)
             binding.videoReceiver.coverView.setCoverListener(object : CoverListener {
                 override fun onCoverClick() {
                     if (videoState == VideoState.INITIALIZED) {
@@ -440,7 +437,7 @@ class GameDetailActivityV2 : GLActivity() {
 
                         binding.videoReceiver.pause(true)
 
-                        val progress = binding.videoReceiver.currentPosition
+                        val progress = binding.videoReceiver.getCurrentPosition()
 
                         GlVideoStreamActivityV2.Builder()
                             .setFeedEntity(gameContent.feedEntity)
@@ -513,14 +510,14 @@ class GameDetailActivityV2 : GLActivity() {
                 .ignoreNetType(true)
                 .continuePlaySame(true)
                 .loop(false)
-                .build(videoInfo, binding.videoReceiver.playerReceiver, logger)
+                .build(videoInfo, binding.videoReceiver.getPlayerReceiver(), logger)
             videoCacheMap[url] = cache
         }
         val videoCache = cache
         videoCache?.isMute = isMute
         binding.videoReceiver.videoCache = videoCache!!
         if (playerInstance == null) {
-            playerInstance = GLVideoPlayerManager.instance
+            playerInstance = GLVideoPlayerManager.getIdleInstanceOrHijackOne(hashCode())
         }
         binding.videoReceiver.mute(isMute)
         if (force) {
@@ -666,7 +663,7 @@ class GameDetailActivityV2 : GLActivity() {
                             }
                             val mediaBar: GameDetailMediaListBar = binding.mediaBar
                             mediaBar.setDatas(galleryList)
-                            mediaBar.setOnVideoClicked { contentEntity ->
+                            mediaBar.onVideoClicked = { contentEntity ->
 
                                 //展示video
                                 binding.videoReceiver.visibility = View.VISIBLE
@@ -697,38 +694,11 @@ class GameDetailActivityV2 : GLActivity() {
                                     Util.d("")
                                 )
                             }
-                            mediaBar.setOnImageClicked { gameContentEntity ->
+                            mediaBar.onImageClicked = { gameContentEntity ->
                                 binding.videoReceiver.visibility = View.INVISIBLE
                                 binding.coverView.visibility = View.INVISIBLE
                                 binding.ivImagePreview.visibility = View.VISIBLE
 
-                                binding.ivImagePreview.setOnClickListener {
-                                    val intent =
-                                        ImagePreviewActivity.getStartIntent(this@GameDetailActivityV2)
-                                    val currIndex = mediaBar.getCurrIndex()
-                                    if (FeedUtil.isNewMedia(feedList[currIndex])) {
-                                        intent.putExtra(
-                                            ImagePreviewActivity.EXTRA_PREVIEW_PICS,
-                                            feedList as Serializable
-                                        )
-                                    } else {
-                                        intent.putExtra(
-                                            ImagePreviewActivity.EXTRA_PREVIEW_ITEM,
-                                            gameContentEntity.feedEntity.id
-                                        )
-                                        intent.putExtra(
-                                            ImagePreviewActivity.EXTRA_PREVIEW_PICS,
-                                            arrayListOf(gameContentEntity.feedEntity) as Serializable
-                                        )
-                                    }
-                                    intent.putExtra(ImagePreviewActivity.EXTRA_PREVIEW_PIC_INDEX, 0)
-                                    intent.putExtra(
-                                        ImagePreviewActivity.EXTRA_PREVIEW_PIC_BOTTOM_ICON_SHOW,
-                                        true
-                                    )
-
-                                    this@GameDetailActivityV2.startActivity(intent)
-                                }
 
                                 gameContentEntity.displayUrl.let {
                                     GLImageLoader.build(binding.ivImagePreview)
@@ -813,7 +783,7 @@ class GameDetailActivityV2 : GLActivity() {
                     binding.tvIntroduceLeftContent.text = firstJsonObject.asJsonObject.get(Util.d("")).asString
 
                     Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailBriefInfo(
-                        PageUtils.findPageId(this), squareId
+                        PageUtils.findPageId(this), squareId.orEmpty()
                     )
                     if (infoNum >= 2) {
                         val secondEntity: JsonElement? = infoJsonArray.get(1)
@@ -877,7 +847,7 @@ class GameDetailActivityV2 : GLActivity() {
 
                     // isRewardTypeBook 时过滤奖励列表
                     if (gameInfo?.gameDetailPageInfo?.isRewardTypeBook == true) {
-                        ListUtils.filter(rewordBagList) { it?.rewordType == 1 }
+                        ListUtils.filter(rewordBagList) { it?.type == 1 }
                     }
 
                     if (rewordBagList.isEmpty()) {
@@ -899,13 +869,11 @@ class GameDetailActivityV2 : GLActivity() {
                         binding.tvCheckGift.text = appInfo.gameCenterBtn
 
                         binding.tvCheckGift.setOnClickListener {
-                            val releaseId = giftInfo.appInfo?.releaseId
-                            IntentUtil.gotoGameBenefit(this, releaseId)
                         }
                     }
 
                     Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailWelfare(
-                        PageUtils.findPageId(this), squareId
+                        PageUtils.findPageId(this), squareId.orEmpty()
                     )
                 },
                 {
@@ -928,7 +896,7 @@ class GameDetailActivityV2 : GLActivity() {
             binding.clGameFeed.visibility = View.VISIBLE
 
             Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailCommunity(
-                PageUtils.findPageId(this), squareId
+                PageUtils.findPageId(this), squareId.orEmpty()
             )
             Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailCommunityMore(
                 PageUtils.findPageId(this), squareId, Util.d("")
@@ -943,7 +911,7 @@ class GameDetailActivityV2 : GLActivity() {
                 GameCircleHelper.openGameCircle(this, feedSquareId)
                 Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailCommunityMore(
                     PageUtils.findPageId(this@GameDetailActivityV2),
-                    feedSquareId,
+                    feedSquareId.orEmpty(),
                     Util.d("")
                 )
             }
@@ -956,7 +924,7 @@ class GameDetailActivityV2 : GLActivity() {
                 GameCircleHelper.openGameCircle(this, feedSquareId)
                 Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailCommunityMore(
                     PageUtils.findPageId(this@GameDetailActivityV2),
-                    feedSquareId,
+                    feedSquareId.orEmpty(),
                     Util.d("")
                 )
             }

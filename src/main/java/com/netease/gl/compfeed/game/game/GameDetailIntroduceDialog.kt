@@ -152,7 +152,7 @@ class GameDetailIntroduceDialog(
     }
 
     inner class InfoViewHolder(parent: ViewGroup) :
-        BaseBindingViewHolder(parent, R.layout.item_game_detail_manufacture_info) {
+        BaseBindingViewHolder<Any, ItemGameDetailManufactureInfoBinding>(parent, R.layout.item_game_detail_manufacture_info) {
 
         fun onBindViewHolder(data: Pair<String, String>, payloads: MutableList<Any?>?) {
             val args = arrayOf<Any?>(data, payloads)

@@ -13,7 +13,7 @@ internal object LoadAdCallable : Callable<Boolean> {
         if (AdDialogFrequencyLimitHelper.isDiscoveryAlertAdDailyLimit()) {
             throw IllegalStateException(Util.d(""))
         }
-        if (FeedRouter.router.isHomeTabTipShow) {
+        if (FeedRouter.router.isHomeTabTipShow()) {
             throw IllegalStateException(Util.d(""))
         }
     }

@@ -108,7 +108,7 @@ object MatchSubjectShareHelper : IMatchSubjectShareHelper {
         val tagSet: Set<String> = getThirdAppSet(context)
         var isForwarding = false
         val link = MatchRoomAttachment()
-        link.setMMsgScheduleInfo(data)
+        link.mMsgScheduleInfo = data
         val copyShareLink = getCopyShareLink(data, url)
         val shareOption: ShareOption = ShareOption.Builder()
             .setUrl(url)
@@ -220,7 +220,7 @@ object MatchSubjectShareHelper : IMatchSubjectShareHelper {
         return if (data == null) null
         else JsonObject().apply {
             addProperty(Util.d(""), data.roomId ?: "")
-            addProperty(Util.d(""), data.getLiveTitle() ?: "")
+            addProperty(Util.d(""), data.liveTitle ?: "")
             addProperty(Util.d(""), data.appKey ?: "")
             addProperty(Util.d(""), data.contest?.contestId ?: "")
             addProperty(Util.d(""), data.contest?.contestName ?: "")
@@ -229,12 +229,12 @@ object MatchSubjectShareHelper : IMatchSubjectShareHelper {
 
     private fun getTitle(data: MsgScheduleInfo?): String {
         // 分享标题
-        return data?.shareTitle ?: ""
+        return data?.getShareTitle() ?: ""
     }
 
     private fun getContent(data: MsgScheduleInfo?): String {
         // 分享摘要
-        val battleStr = data?.battleStr ?: ""
+        val battleStr = data?.getBattleStr() ?: ""
         return if (battleStr.isEmpty()) Util.d("") else battleStr + Util.d("")
     }
 
@@ -249,8 +249,8 @@ object MatchSubjectShareHelper : IMatchSubjectShareHelper {
             return
         }
         val url = data.getShareLink()
-        val title = data.getLiveTitle().orEmpty()
-        val content = data.getAnchorName().orEmpty()
+        val title = data.liveTitle.orEmpty()
+        val content = data.anchorName.orEmpty()
         val imageUrl = getImageIcon(data)
         val tagSet: Set<String> = getThirdAppSet(context)
         var isForwarding = false
@@ -420,7 +420,7 @@ object MatchSubjectShareHelper : IMatchSubjectShareHelper {
             return url
         }
         var copyShareLink = "${data.contest?.contestName ?: ""} ${data.fightTypeDesc ?: ""}"
-        val inningBattleStr = data.battleStr
+        val inningBattleStr = data.getBattleStr()
         val suffix = Util.d("")
         copyShareLink += if (inningBattleStr.isNullOrEmpty()) {
             suffix
@@ -444,7 +444,7 @@ object MatchSubjectShareHelper : IMatchSubjectShareHelper {
         )
         val actionTextCopy = ActionItem(context)
         actionTextCopy.setImage(R.drawable.ic_copy_url)
-        actionTextCopy.title = context.getString(R.string.copy_link)
+        actionTextCopy.setTitle(context.getString(R.string.copy_link))
         actionTextCopy.setOnActionClickListener(object : ActionItem.OnActionClickListener {
 
             override fun onClick() {

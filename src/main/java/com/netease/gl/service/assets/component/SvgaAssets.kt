@@ -36,7 +36,7 @@ class SvgaAssets : ISvga {
     private fun diffSvgaMap(
         remoteList: Map<String, GlAssetEntity>,
         localList: Map<String, GlAssetEntity>
-    ): Map<String, GlAssetEntity> {
+    ): MutableMap<String, GlAssetEntity> {
         val diffSvgaMap = hashMapOf<String, GlAssetEntity>()
 
         remoteList.entries.forEach {

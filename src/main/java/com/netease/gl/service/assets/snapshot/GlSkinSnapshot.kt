@@ -49,13 +49,13 @@ class GlSkinSnapshot : IAssetsSnapshot<Any> {
                 val squareName = it.name
 
                 val skins = it.itemList.map { subIt ->
-                    val primaryExtValue = (subIt?.ext ?: "").let { ext ->
+                    val primaryExtValue = (subIt?.extString ?: "").let { ext ->
                         JSONObject(ext)
                     }.run {
                         this.optString(Util.d(""))
                     }
 
-                    val secondaryExtValue = (subIt?.ext ?: "").let { ext ->
+                    val secondaryExtValue = (subIt?.extString ?: "").let { ext ->
                         JSONObject(ext)
                     }.run {
                         this.optString(Util.d(""))
@@ -96,7 +96,7 @@ class GlSkinSnapshot : IAssetsSnapshot<Any> {
     override fun loadLocalSnapshot(): Map<String, GlChannelSkinConfig> {
         if (localAssetMap.isEmpty()) {
             val content = RepoHelper.getHomeRepo()?.querySettingBlock(Util.d("")) ?: ""
-            JsonUtil.fromJson<ConcurrentMap<String, GlChannelSkinConfig>>(content, GlChannelSkinConfig.MAP_TOKEN)?.let {
+            JsonUtil.fromJson<ConcurrentMap<String, GlChannelSkinConfig>>(content, GlChannelSkinConfig.MAP_TOKEN.type)?.let {
                 localAssetMap.putAll(it)
             }
         }
@@ -143,7 +143,7 @@ class GlSkinSnapshot : IAssetsSnapshot<Any> {
 
     fun getSkins(
         squareId: String
-    ) : List<GlSkinEntity?>? {
+    ) : List<GlSkinEntity>? {
         return remoteAssetMap[squareId]?.skinEntities
     }
 }

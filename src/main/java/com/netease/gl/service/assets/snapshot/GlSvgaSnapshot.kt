@@ -16,6 +16,7 @@ import com.netease.xcrash.Util
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentMap
 
 class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
 
@@ -25,7 +26,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
     override fun loadLocalSnapshot(): MutableMap<String, GlAssetEntity> {
         if (localAssetMap.isEmpty()) {
             val json = RepoHelper.getHomeRepo()?.querySettingBlock(Util.d("")) ?: ""
-            val serializeMap = JsonUtil.fromJson<ConcurrentHashMap<String, GlAssetEntity>>(
+            val serializeMap = JsonUtil.fromJson<ConcurrentMap<String, GlAssetEntity>>(
                 json,
                 GlAssetEntity.MAP_TOKEN
             )
@@ -65,7 +66,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
                 LogUtil.d(tag, Util.d(""))
                 if (!isSuccess) error(Util.d(""))
             }
-            val summary = JsonUtil.fromJson<MutableList<GlAssetEntity>>(
+            val summary = JsonUtil.fromJson<List<GlAssetEntity>>(
                 FileUtil.getFileContent(File(path)),
                 GlAssetEntity.LIST_TOKEN
             )

@@ -83,7 +83,7 @@ class GlLottieEffectStorage : ILottieEffect<GlAssetEntity> {
         return Rx2Creator.createObservable(Callable {
             download()
         }).compose(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .subscribe({
                     LogUtil.d(TAG, Util.d("") + it)
                 }, {
                     it.printStackTrace()

@@ -1,5 +1,6 @@
 package com.netease.gl.service.assets.storage
 
+import callback.ActionCallback
 import android.annotation.SuppressLint
 import androidx.annotation.WorkerThread
 import com.meituan.robust.ChangeQuickRedirect
@@ -194,11 +195,11 @@ class GlSkinStorage : ISkin<GlSkinEntity> {
         return true
     }
 
-    override fun getSkins(squareId: String): MutableList<GlSkinEntity>? {
+    override fun getSkins(squareId: String): List<GlSkinEntity>? {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 85021, arrayOf<Class<*>>(String::class.java), List::class.java)
         if (proxyResult.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return proxyResult.result as MutableList<GlSkinEntity>?
+            return proxyResult.result as List<GlSkinEntity>?
         }
         return skinSnapshot.getSkins(squareId)
     }
@@ -217,7 +218,7 @@ class GlSkinStorage : ISkin<GlSkinEntity> {
     }
 
     @SuppressLint("CheckResult")
-    override fun loadRx(key: String, action: (() -> Unit)?) {
+    override fun loadRx(key: String, action: ActionCallback<Unit>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(key, action), this, changeQuickRedirect, false, 85024, arrayOf<Class<*>>(String::class.java, Function0::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -231,7 +232,7 @@ class GlSkinStorage : ISkin<GlSkinEntity> {
         val observable = Rx2Creator.createObservable(Callable {
             loadSkin(key)
         }).compose(Rx2Schedulers.observableIoToMain())
-        observable.V0({
+        observable.subscribe({
             if (!PatchProxy.proxy(arrayOf<Any?>(action, it), null, changeQuickRedirect, true, 85032, arrayOf<Class<*>>(Function0::class.java, Unit::class.java), Unit::class.java).isSupported) {
                 action?.invoke()
             }
@@ -250,7 +251,7 @@ class GlSkinStorage : ISkin<GlSkinEntity> {
         val observable = Rx2Creator.createObservable(Callable {
             return@Callable syncSkin()
         }).compose(Rx2Schedulers.observableIoToMain())
-        return observable.V0({
+        return observable.subscribe({
             if (!PatchProxy.proxy(arrayOf<Any?>(it), null, changeQuickRedirect, true, 85034, arrayOf<Class<*>>(Boolean::class.javaObjectType), Unit::class.java).isSupported) {
                 LogUtil.d(Util.decrypt(""), Util.decrypt("") + it.toString())
             }

@@ -23,13 +23,13 @@ class GlSvgaStorage : IAssetsStorage<GlAssetEntity> {
     }
 
     override fun getAssetPath(asset: GlAssetEntity): String {
-        return directoryPath + asset.getFileName()
+        return directoryPath + asset.fileName
     }
 
     override fun download(asset: GlAssetEntity?): Boolean {
         var downloadSuccess = false
         asset?.run {
-            downloadSuccess = GlFileDownloader.startSync(getUrl(), getAssetPath(this))
+            downloadSuccess = GlFileDownloader.startSync(url, getAssetPath(this))
         }
         return downloadSuccess
     }
@@ -37,12 +37,12 @@ class GlSvgaStorage : IAssetsStorage<GlAssetEntity> {
     /**
      * Downloads every asset of the map; returns the map only if all downloads succeeded, else null.
      */
-    fun download(map: Map<String, GlAssetEntity>): Map<String, GlAssetEntity>? {
+    fun download(map: MutableMap<String, GlAssetEntity>): MutableMap<String, GlAssetEntity>? {
         if (map.isNotEmpty()) {
             val requestList = ArrayList<GlDownloadRequest>(map.size)
             for (item in map.entries) {
                 item.value.run {
-                    val request = GlDownloadRequest(getUrl(), directoryPath + getFileName())
+                    val request = GlDownloadRequest(url, directoryPath + fileName)
                     requestList.add(request)
                 }
             }

@@ -3,7 +3,7 @@ package com.netease.gl.service.base.bean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.servicefeed.user.proto.model.RoleGamePicture;
+import com.netease.gl.serviceuser.proto.model.RoleGamePicture;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -96,8 +96,8 @@ object AppInfoManagerSdkImp : AppInfoManagerSdk {
         return appInfo
     }
 
-    override fun getAppInfoByKeyRx(appKey: String?): Observable<AppInfoEntity> {
-        return Rx2Creator.createObservable<AppInfoEntity> {
+    override fun getAppInfoByKeyRx(appKey: String?): Observable<AppInfoEntity?> {
+        return Rx2Creator.createObservable<AppInfoEntity?> {
             getAppInfoByKey(appKey)
         }
     }
@@ -123,8 +123,8 @@ object AppInfoManagerSdkImp : AppInfoManagerSdk {
         return result
     }
 
-    override fun getAppInfoListRx(): Observable<MutableList<AppInfoEntity>> {
-        return Rx2Creator.createObservable<MutableList<AppInfoEntity>> { getAppInfoList() }
+    override fun getAppInfoListRx(): Observable<List<AppInfoEntity>> {
+        return Rx2Creator.createObservable<List<AppInfoEntity>> { getAppInfoList() }
             .flatMap {
                 if (it.isNullOrEmpty()) loadAppInfoList() else Observable.just(it)
             }
@@ -149,7 +149,7 @@ object AppInfoManagerSdkImp : AppInfoManagerSdk {
         }
     }
 
-    private fun loadAppInfoList(): Observable<MutableList<AppInfoEntity>> {
+    private fun loadAppInfoList(): Observable<List<AppInfoEntity>> {
         return ConfigApiSdkImp.loadAppInfoList()
             .doOnNext { list ->
                 if (!list.isNullOrEmpty()) {
@@ -178,7 +178,7 @@ object AppInfoManagerSdkImp : AppInfoManagerSdk {
     }
 
     @WorkerThread
-    fun saveUserCustomIdentityConfig(identities: MutableList<UserCustomIdentity>?) {
+    fun saveUserCustomIdentityConfig(identities: List<UserCustomIdentity>?) {
         if (identities.isNullOrEmpty()) {
             return
         }

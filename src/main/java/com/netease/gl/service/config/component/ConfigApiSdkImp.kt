@@ -55,7 +55,7 @@ object ConfigApiSdkImp : ConfigApiSdk {
     }
 
     override fun loadStaticConfig() {
-        protoExecutor.rxExecute(StaticConfigListProto(StaticConfigManager.getConfigList()))
+        protoExecutor.rxExecute(StaticConfigListProto(StaticConfigManager.configList))
                 .subscribeOn(executor.networkIOScheduler())
                 .observeOn(executor.diskIOScheduler())
                 .subscribe()
@@ -71,12 +71,12 @@ object ConfigApiSdkImp : ConfigApiSdk {
                     protoExecutor.rxExecute(AppConfigGetProto(it.dataUrl))
                 }.subscribeOn(executor.networkIOScheduler())
                 .observeOn(executor.diskIOScheduler())
-                .T { saveAppInfoList(it.gameList) }
-                .T { saveGameCenterList(it.gameCenterList) }
-                .T { saveSquareList(it.squareList) }
-                .T { saveSquareMedals(it.medalConfigList) }
-                .T { saveUserCustomIdentityConfig(it.u5CustomIdentityConfigList) }
-                .T {
+                .doOnNext { saveAppInfoList(it.gameList) }
+                .doOnNext { saveGameCenterList(it.gameCenterList) }
+                .doOnNext { saveSquareList(it.squareList) }
+                .doOnNext { saveSquareMedals(it.medalConfigList) }
+                .doOnNext { saveUserCustomIdentityConfig(it.u5CustomIdentityConfigList) }
+                .doOnNext {
                     postConfigValue()
 
                     Sdks.serviceAssetsSdk.syncRxStartUp()
@@ -114,28 +114,28 @@ object ConfigApiSdkImp : ConfigApiSdk {
     }
 
     @WorkerThread
-    private fun saveAppInfoList(list: List<AppInfoEntity>) {
+    private fun saveAppInfoList(list: List<AppInfoEntity>?) {
         AppInfoManagerSdkImp.saveAppInfoList(list)
     }
 
     @WorkerThread
-    private fun saveUserCustomIdentityConfig(list: List<UserCustomIdentity>) {
+    private fun saveUserCustomIdentityConfig(list: List<UserCustomIdentity>?) {
         AppInfoManagerSdkImp.saveUserCustomIdentityConfig(list)
     }
 
     @WorkerThread
-    private fun saveGameCenterList(list: List<GameInfoEntity>) {
+    private fun saveGameCenterList(list: List<GameInfoEntity>?) {
         Sdks.serviceGameCenterSdk.gameCenterRepoForHome?.cacheGameCenterList(list)
-        AppConfigStateSdkImp.getGameCenterInitLd().postValue(true)
+        AppConfigStateSdkImp.gameCenterInitLd.postValue(true)
     }
 
     @WorkerThread
-    private fun saveSquareMedals(list: List<HonorMedalInfo>) {
+    private fun saveSquareMedals(list: List<HonorMedalInfo>?) {
         AppInfoManagerSdkImp.saveSquareMedals(list)
     }
 
     @WorkerThread
-    private fun saveSquareList(list: List<AppConfigEntity>) {
+    private fun saveSquareList(list: List<AppConfigEntity>?) {
         if (!list.isNullOrEmpty()) {
             val firstTypeEntities = ArrayList<AppConfigEntity>()
             val secondTypeEntities = ArrayList<AppConfigEntity>()
@@ -161,7 +161,7 @@ object ConfigApiSdkImp : ConfigApiSdk {
     private fun postConfigValue() {
         val userGuideConfig = ConfigManager.getConfigEntity(context, 33)
         executor.mainThread().execute {
-            AppInitUtils.initGLAssistant(userGuideConfig)
+            userGuideConfig?.let { AppInitUtils.initGLAssistant(it) }
             AppInitUtils.preparePlugins()
             Sdks.serviceCCSdk.businessTransfer().initCCLivePluginSilence(context)
         }

@@ -16,7 +16,7 @@ import com.plugin.component.SdkManager
 class Sdks {
     companion object {
         @JvmField
-        @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private lateinit var serviceCacheSdkInstance: ServiceCacheSdk
         @JvmStatic var serviceCacheSdk: ServiceCacheSdk

@@ -17,7 +17,7 @@ object ConfigMMKVStore {
     fun getConfigEntity(configKey: Int): AppConfigEntity? {
         val startTime = SystemClock.elapsedRealtime()
         val key = Util.d("") + configKey
-        val result = configStore.getObject(key, AppConfigEntity::class.java, null)
+        val result = configStore.getObject(key, AppConfigEntity::class.java as Class<AppConfigEntity?>, null)
         log(Util.d("") + key + Util.d("") + (SystemClock.elapsedRealtime() - startTime))
         return result
     }

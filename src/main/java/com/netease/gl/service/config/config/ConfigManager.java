@@ -964,7 +964,7 @@ public class ConfigManager {
         AppConfigProtoResult result = configMap.get(Util.d(""));
         if (result != null && !CollectionUtil.isEmpty(result.itemList)) {
             AppConfigEntity entity = ListUtils.find(result.itemList,
-                    item -> _lambda$saveCbgConfigGameList$1(item));
+                    item -> isCbgConfigGameEntity(item));
             if (entity != null) {
                 SerializableList<AppConfigEntity> config = new SerializableList<>();
                 config.addAll(entity.getItemList());
@@ -1825,9 +1825,9 @@ public class ConfigManager {
         if (PatchProxy.proxy(new Object[]{map}, null, changeQuickRedirect, true, 94215, new Class[]{Map.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Sdks.serviceBaseSdk.productHelper().isGodLikeLite()) {
+        if (Sdks.getServiceBaseSdk().productHelper().isGodLikeLite()) {
             appConfigProtoResult = map.get(Util.d(""));
-        } else if (Sdks.serviceBaseSdk.productHelper().isGodLikeLushi()) {
+        } else if (Sdks.getServiceBaseSdk().productHelper().isGodLikeLushi()) {
             appConfigProtoResult = map.get(Util.d(""));
         } else {
             appConfigProtoResult = map.get(Util.d(""));
@@ -1869,7 +1869,7 @@ public class ConfigManager {
         saveConfigEntity(AppProfile.getContext(), configEntity2, 117);
         if (configEntity2 != null) {
             try {
-                Sdks.servicePrivacySdk.updateAgreeVersionLaunch(configEntity2);
+                Sdks.getServicePrivacySdk().updateAgreeVersionLaunch(configEntity2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1911,7 +1911,7 @@ public class ConfigManager {
         });
         saveConfigEntity(AppProfile.getContext(), configEntity5, 149);
         AppConfigEntity configEntity6 = ListUtils.find(appConfigProtoResult.itemList,
-                appConfigEntity -> _lambda$saveUpdateConfig$0(appConfigEntity));
+                appConfigEntity -> isUpdateConfigEntity(appConfigEntity));
         saveConfigEntity(AppProfile.getContext(), configEntity6, 179);
     }
 

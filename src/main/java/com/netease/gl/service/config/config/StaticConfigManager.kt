@@ -45,7 +45,7 @@ object StaticConfigManager: StaticConfigManagerSdk {
                 config = SerializableUtil.load(file) as StaticConfig?
             }
         }
-        return if (config == null) null else JsonUtil.fromJson(config.getItem(), typeToken)
+        return if (config == null) null else JsonUtil.fromJson(config.item, typeToken)
     }
     override fun <T : Any?> getStaticConfig(moduleName:String, typeToken: TypeToken<List<T>>):List<T> {
         var config = configMap[moduleName]
@@ -57,16 +57,16 @@ object StaticConfigManager: StaticConfigManagerSdk {
             }
         }
         if(config == null) return emptyList()
-        return JsonUtil.fromJson(config.getItem(), typeToken)?:emptyList()
+        return JsonUtil.fromJson(config.item, typeToken)?:emptyList()
     }
 
     fun parseConfig(list: List<StaticConfig>) {
 
         if(!list.isEmpty()){
             for(config in list){
-                if(config.getModuleName().isNullOrEmpty() || config.getItem().isNullOrEmpty()) continue
-                configMap[config.getModuleName()!!] = config
-                saveConfigs(config.getModuleName()!!, config)
+                if(config.moduleName.isNullOrEmpty() || config.item.isNullOrEmpty()) continue
+                configMap[config.moduleName!!] = config
+                saveConfigs(config.moduleName!!, config)
             }
         }
     }

@@ -96,7 +96,7 @@ class AppConfigGetProto(private val url:String?):GLUrlProto() {
                 results.getAsJsonArray(Util.d("")),
                 UserCustomIdentity.LIST_TYPE_TOKEN
             )
-            u5CustomIdentityConfigList = list?.h0()
+            u5CustomIdentityConfigList = list?.filterNotNull()
         }catch(e: Exception){
 
         }

@@ -8,7 +8,7 @@ class ServiceGreymodeComponent : AppComponent {
         Sdks.init(application)
     }
 
-    override fun detachComponent() {
+    fun detachComponent() {
 
     }
 }

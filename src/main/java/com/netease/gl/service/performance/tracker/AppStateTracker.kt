@@ -15,7 +15,7 @@ object AppStateTracker : IAppStateTracker {
 
     override fun onAppCreate(time: Long) {
         appUseTimeInfo = AppUsageEntity.AppUseTimeInfo().also {
-            it.coldStart = true
+            it.isColdStart = true
             it.appStartTime = time
         }
         LogUtil.i(Util.d(""), Util.d("") + appUseTimeInfo)
@@ -34,7 +34,7 @@ object AppStateTracker : IAppStateTracker {
     override fun onAppForeground() {
         if (appUseTimeInfo == null) {
             appUseTimeInfo = AppUsageEntity.AppUseTimeInfo().also {
-                it.coldStart = false
+                it.isColdStart = false
                 it.appStartTime = System.currentTimeMillis()
             }
         }

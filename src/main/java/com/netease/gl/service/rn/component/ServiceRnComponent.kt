@@ -17,7 +17,7 @@ class ServiceRnComponent : AppComponent {
     private fun initRN(application: Application) {
         MusicRN.serviceBuilder(application)
             .bundleService(RNBundleServiceImp(application))
-            .rpcService(RNRPCServiceImp.getRpcServiceImp())
+            .rpcService(RNRPCServiceImp.rpcServiceImp)
             .networkService(RNNetworkServiceImp())
             .appGroundService(RNAppGroundServiceImp())
             .logService(RNLogServiceImp())

@@ -45,7 +45,7 @@ import container.ServiceContainer
 import runtime.LynxRuntime
 
 class ServiceRnSdkImp : ServiceRnSdk {
-    override fun setServiceH5Router(router: Any?) {
+    override fun setServiceH5Router(router: Any) {
         if (PatchProxy.proxy(arrayOf<Any?>(router), this, changeQuickRedirect, false, 94567,
                 arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported
         ) {
@@ -97,10 +97,10 @@ class ServiceRnSdkImp : ServiceRnSdk {
         ) {
             return
         }
-        RNRPCServiceImp.getRpcServiceImp().addHandler(moduleName, clazz)
+        RNRPCServiceImp.rpcServiceImp.addHandler(moduleName, clazz)
     }
 
-    override fun registerLynxModule(moduleName: String, clazz: Class<out LynxModule>) {
+    override fun registerLynxModule(moduleName: String, clazz: Class<out LynxModule?>) {
         if (PatchProxy.proxy(arrayOf<Any?>(moduleName, clazz), this, changeQuickRedirect, false, 94558,
                 arrayOf<Class<*>>(String::class.java, Class::class.java), Void.TYPE).isSupported
         ) {
@@ -115,7 +115,7 @@ class ServiceRnSdkImp : ServiceRnSdk {
         if (result.isSupported) {
             return result.result as Boolean
         }
-        return Sdks.isRNInit()
+        return Sdks.isRNInit
     }
 
     override fun launchRnActivity(context: Context, bundleName: String, titleName: String, showToolbar: Boolean) {
@@ -124,22 +124,22 @@ class ServiceRnSdkImp : ServiceRnSdk {
         ) {
             return
         }
-        if (Sdks.isRNInit()) {
+        if (Sdks.isRNInit) {
             context.startActivity(Intent(context, RNTempActivity::class.java).putExtra(Util.d(""), bundleName)
                     .putExtra(Util.d(""), titleName).putExtra(Util.d(""), showToolbar))
         }
     }
 
-    override fun buildLynxView(context: Context, lynxModuleExtraData: Map<String, Any>?): LynxView {
+    override fun buildLynxView(context: Context, lynxModuleExtraData: Map<String, Any?>?): LynxView? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(context, lynxModuleExtraData), this, changeQuickRedirect, false, 94559,
                 arrayOf<Class<*>>(Context::class.java, Map::class.java), LynxView::class.java)
         if (result.isSupported) {
-            return result.result as LynxView
+            return result.result as LynxView?
         }
         return LynxViewProvider.buildLynxView(context, lynxModuleExtraData)
     }
 
-    override fun startLynxActivity(context: Activity, url: String?, configName: String?, isFullScreen: Boolean, initData: String, hasH5DownGradePage: Boolean, isDarkMode: Boolean) {
+    override fun startLynxActivity(context: Activity, url: String?, configName: String?, isFullScreen: Boolean, initData: String?, hasH5DownGradePage: Boolean, isDarkMode: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, url, configName, (if (isFullScreen) 1 else 0).toByte(), initData, (if (hasH5DownGradePage) 1 else 0).toByte(), (if (isDarkMode) 1 else 0).toByte()), this, changeQuickRedirect, false, 94560,
                 arrayOf<Class<*>>(Activity::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType!!, String::class.java, Boolean::class.javaPrimitiveType!!, Boolean::class.javaPrimitiveType!!), Void.TYPE).isSupported
         ) {
@@ -167,20 +167,20 @@ class ServiceRnSdkImp : ServiceRnSdk {
         return LynxSettingHelper.canShowLynxView(context, name)
     }
 
-    override fun getLynxBundle(context: Context, name: String): LynxBundleConfig {
+    override fun getLynxBundle(context: Context, name: String): LynxBundleConfig? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(context, name), this, changeQuickRedirect, false, 94563,
                 arrayOf<Class<*>>(Context::class.java, String::class.java), LynxBundleConfig::class.java)
         if (result.isSupported) {
-            return result.result as LynxBundleConfig
+            return result.result as LynxBundleConfig?
         }
         return LynxSettingHelper.getLynxBundle(context, name)
     }
 
-    override fun getLynxConfig(context: Context, configName: String): LynxBundleExt {
+    override fun getLynxConfig(context: Context, configName: String): LynxBundleExt? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(context, configName), this, changeQuickRedirect, false, 94564,
                 arrayOf<Class<*>>(Context::class.java, String::class.java), LynxBundleExt::class.java)
         if (result.isSupported) {
-            return result.result as LynxBundleExt
+            return result.result as LynxBundleExt?
         }
         return LynxSettingHelper.getLynxConfig(context, configName)
     }

@@ -51,7 +51,7 @@ abstract class DataStoreBase : IDataStore {
         return mmkv().encode(key, json)
     }
 
-    override fun putSet(key: String?, value: MutableSet<String>) {
+    override fun putSet(key: String?, value: Set<String>) {
         CoroutineScope(Dispatchers.IO).launch {
             if (key != null) {
                 putSetBlock(key, value)
@@ -59,7 +59,7 @@ abstract class DataStoreBase : IDataStore {
         }
     }
 
-    override fun putSetBlock(key: String?, value: MutableSet<String>): Boolean {
+    override fun putSetBlock(key: String?, value: Set<String>): Boolean {
         return mmkv().encode(key, value)
     }
 
@@ -87,7 +87,7 @@ abstract class DataStoreBase : IDataStore {
         return this.mmkv().decodeBool(key, dft ?: false)
     }
 
-    override fun getSetBlock(key: String?, dft: MutableSet<String>?): MutableSet<String>? {
+    override fun getSetBlock(key: String?, dft: Set<String>?): Set<String>? {
         return this.mmkv().decodeStringSet(key, dft)
     }
 

@@ -73,7 +73,7 @@ abstract class MMKVBase : IDataStore {
         return mmkv().encode(key, value)
     }
 
-    override fun <T : Parcelable?> getParcelable(key: String?, clz: Class<T>, def: T?): T? {
+    override fun <T : Parcelable?> getParcelable(key: String?, clz: Class<T>, def: T): T? {
         return null
     }
 

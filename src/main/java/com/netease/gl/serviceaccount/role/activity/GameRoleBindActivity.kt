@@ -134,7 +134,7 @@ class GameRoleBindActivity : GLActivity() {
             addDispose(
                 observable.subscribe(
                     {
-                        adapter.defaultIcon = it.icon
+                        adapter.defaultIcon = it!!.icon
                         checkUserBindRole(it)
                     },
                     {
@@ -202,7 +202,7 @@ class GameRoleBindActivity : GLActivity() {
         addDispose(
             observable.subscribe(
                 {
-                    val list = it.getSpecific<MutableList<RoleEntity>>().filter { role ->
+                    val list = it.getSpecific().filter { role ->
                         role.appKey == appInfoEntity.appKey
                     }
                     adapter.clear()

@@ -12,7 +12,7 @@ import com.netease.gl.serviceappwidget.custom.model.SpaceNode
 import com.netease.gl.serviceappwidget.custom.model.Widget
 
 class HStackNodeHandler(context: Context, converter: InnerNodeConverter) :
-    InnerViewNodeHandler(context, converter) {
+    InnerViewNodeHandler<InnerViewNode>(context, converter) {
 
     fun createRemoteView(viewNode: HStackNode): RemoteViews {
         return if (viewNode.needWeight) {
@@ -38,7 +38,7 @@ class HStackNodeHandler(context: Context, converter: InnerNodeConverter) :
         appWidgetId: Int,
         widget: Widget
     ) {
-        applyAlignment(views, viewId, node.alignment)
+        views.applyAlignment(viewId, node.alignment)
 
         node.views.forEach {
             // A width of -1 means the child fills the remaining space by weight
@@ -47,11 +47,12 @@ class HStackNodeHandler(context: Context, converter: InnerNodeConverter) :
             }
             when (it) {
                 is SpaceNode -> {
-                    if (it.realLength > 0) {
+                    if (it.getRealLength() > 0) {
                         // A fixed-length space takes its length as width
-                        it.size = Size(it.realLength)
+                        it.size = Size(it.getRealLength())
                     }
                 }
+                else -> {}
             }
         }
         processViewNodes(views, node.views, viewId, appWidgetId, widget)

@@ -55,8 +55,8 @@ class ImageNodeHandler(context: Context, converter: InnerNodeConverter) : InnerV
      * 获取内部节点容器ID
      * 返回图片视图的ID
      */
-    override val innerNodeContainerId: Int
-        get() = com.netease.gl.serviceappwidget.R.id.image
+    override fun getInnerNodeContainerId(): Int =
+        com.netease.gl.serviceappwidget.R.id.image
 
     /**
      * 预处理节点视图

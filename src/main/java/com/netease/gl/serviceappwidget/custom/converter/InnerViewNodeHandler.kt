@@ -66,7 +66,7 @@ abstract class InnerViewNodeHandler<T : InnerViewNode>(
      * 获取类型
      * */
     fun getSizeType(): String {
-        return converter?.getType() ?: ""
+        return converter?.type ?: ""
     }
 
     @RequiresApi(Build.VERSION_CODES.S)

@@ -68,8 +68,8 @@ class LabelNodeHandler(context: Context, converter: InnerNodeConverter) : InnerV
      * 获取内部节点容器ID
      * 返回文本视图的ID
      */
-    override val innerNodeContainerId: Int
-        get() = com.netease.gl.serviceappwidget.R.id.textView
+    override fun getInnerNodeContainerId(): Int =
+        com.netease.gl.serviceappwidget.R.id.textView
 
     /**
      * 预处理节点视图
@@ -83,7 +83,7 @@ class LabelNodeHandler(context: Context, converter: InnerNodeConverter) : InnerV
         applyFontStyle(views, viewId, node.style)
 
         // 设置对齐方式
-        applyAlignment(views, viewId, node.alignment, Gravity.START)
+        views.applyAlignment(viewId, node.alignment, Gravity.START)
     }
 
     /**

@@ -4,5 +4,5 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.loadCachedBitmap(converter: Widget4x2RemoteViewsConverter): Bitmap? {
-    return WidgetPreviewCacheHelper.loadBitmap(converter.context,converter.appWidgetId,converter.sizeType)
+    return WidgetPreviewCacheHelper.loadBitmap(converter.context,converter.appWidgetId,converter.getSizeType())
 }

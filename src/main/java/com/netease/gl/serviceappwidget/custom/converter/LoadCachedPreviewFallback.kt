@@ -3,10 +3,10 @@ package com.netease.gl.serviceappwidget.custom.converter
 import android.graphics.Bitmap
 
 /** Load preview bitmap from cache for the current widget id. */
-suspend fun Widget2x2RemoteViewsConverter.loadCachedPreviewFallback(): Bitmap? {
+internal suspend fun Widget2x2RemoteViewsConverter.loadCachedPreviewFallback(): Bitmap? {
     return WidgetPreviewCacheHelper.loadBitmap(
         context,
         appWidgetId,
-        sizeType
+        getSizeType()
     )
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.loadWidget(
     widgetId: String, converter: Widget4x2RemoteViewsConverter
 ): Widget? {
-    return WidgetDataHelper.prepareWidgetDataById(widgetId, converter.appWidgetId).awaitDeferred()
+    return WidgetDataHelper.prepareWidgetDataById(widgetId, converter.appWidgetId).blockingFirst()
 }

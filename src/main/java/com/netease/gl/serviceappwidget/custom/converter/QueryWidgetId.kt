@@ -14,6 +14,6 @@ import kotlin.jvm.internal.Ref
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun queryWidgetId(repo: Ref.ObjectRef<WidgetRepo>) =
-    (repo.element.getMySettingsSimplified(setOf(Util.d("")))
-        .getResult() as GLResult<List<MyWidgetSimplifiedDto>>?)
+    (repo.element.getMySettingsSimplified(listOf(Util.d("")))
+        .blockingFirst() as GLResult<List<MyWidgetSimplifiedDto>>?)
         ?.specific?.firstOrNull()?.id

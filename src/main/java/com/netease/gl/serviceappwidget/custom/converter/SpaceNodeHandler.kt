@@ -12,19 +12,19 @@ import com.netease.gl.serviceappwidget.custom.model.Widget
 import com.netease.xcrash.Util
 
 class SpaceNodeHandler(context: Context, converter: InnerNodeConverter) :
-    InnerViewNodeHandler(context, converter) {
+    InnerViewNodeHandler<InnerViewNode>(context, converter) {
 
     override fun createRemoteView(viewNode: InnerViewNode): RemoteViews = createRemoteView(viewNode as SpaceNode)
 
     fun createRemoteView(viewNode: SpaceNode): RemoteViews =
-        if (viewNode.isFill) {
+        if (viewNode.isFill()) {
             RemoteViews(context.packageName, R.layout.widget_space_weight_item)
         } else {
             RemoteViews(context.packageName, R.layout.widget_space_item)
         }
 
-    override val innerNodeContainerId: Int
-        get() = R.id.space_view
+    override fun getInnerNodeContainerId(): Int =
+        R.id.space_view
 
     override suspend fun preAddNodeView(views: RemoteViews, viewItemId: Int, viewNode: InnerViewNode, nodeIndex: Int, widget: Widget): Unit =
         preAddNodeView(views, viewItemId, viewNode as SpaceNode, nodeIndex, widget)
@@ -34,7 +34,7 @@ class SpaceNodeHandler(context: Context, converter: InnerNodeConverter) :
         // 设置尺寸
         val length = viewNode.length
         val canvasSize = viewNode.size ?: Size(length, length)
-        applySize(views, viewItemId, canvasSize)
+        views.applySize(viewItemId, canvasSize)
         views.setInt(viewItemId, Util.d(""), 4)
     }
 

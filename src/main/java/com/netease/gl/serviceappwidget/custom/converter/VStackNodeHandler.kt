@@ -13,7 +13,7 @@ import com.netease.gl.serviceappwidget.custom.model.Widget
 
 class VStackNodeHandler(context: Context, converter: InnerNodeConverter) :
 
-    InnerViewNodeHandler(context, converter) {
+    InnerViewNodeHandler<InnerViewNode>(context, converter) {
 
     override fun createRemoteView(viewNode: InnerViewNode): RemoteViews = createRemoteView(viewNode as VStackNode)
 
@@ -25,8 +25,8 @@ class VStackNodeHandler(context: Context, converter: InnerNodeConverter) :
         }
 
 
-    override val innerNodeContainerId: Int
-        get() = R.id.vertical_container
+    override fun getInnerNodeContainerId(): Int =
+        R.id.vertical_container
 
     override suspend fun preAddNodeView(views: RemoteViews, viewItemId: Int, viewNode: InnerViewNode, nodeIndex: Int, widget: Widget): Unit =
         preAddNodeView(views, viewItemId, viewNode as VStackNode, nodeIndex, widget)
@@ -35,15 +35,15 @@ class VStackNodeHandler(context: Context, converter: InnerNodeConverter) :
     @RequiresApi(Build.VERSION_CODES.S)
     suspend fun preAddNodeView(views: RemoteViews, viewItemId: Int, viewNode: VStackNode, nodeIndex: Int, widget: Widget) {
         // 设置对齐方式
-        applyAlignment(views, viewItemId, viewNode.alignment)
+        views.applyAlignment(viewItemId, viewNode.alignment)
         // 识别需要weight的节点
         viewNode.views.forEach { node ->
             if (node.size?.height == -1f) {
                 node.needWeight = true
             }
             // Space节点在VStack中只设置高度
-            if (node is SpaceNode && node.realLength > 0f) {
-                node.size = Size(height = node.realLength)
+            if (node is SpaceNode && node.getRealLength() > 0f) {
+                node.size = Size(height = node.getRealLength())
             }
         }
         // 处理子节点

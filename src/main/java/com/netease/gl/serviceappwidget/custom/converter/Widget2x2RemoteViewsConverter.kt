@@ -28,6 +28,8 @@ import com.netease.gl.serviceappwidget.custom.model.Widget2x2ShowDefault
 import com.netease.gl.serviceappwidget.custom.model.WidgetNotExistException
 import com.netease.gl.serviceappwidget.custom.model.WidgetUnSupportException
 import com.netease.gl.serviceappwidget.custom.repo.WidgetRepoHelper
+import com.netease.gl.serviceappwidget.repo.WidgetRepo
+import kotlin.jvm.internal.Ref
 import com.netease.xcrash.Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +50,7 @@ internal class Widget2x2RemoteViewsConverter(context: Context, appWidgetId: Int)
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
-    override suspend fun getRemoteViewByState(e: Throwable): RemoteViews? {
+    override suspend fun getRemoteViewByState(e: Throwable): RemoteViews {
         return when (e) {
             is NoWidgetIdException -> {
                 createPreviewOrGuideView()
@@ -143,21 +145,21 @@ internal class Widget2x2RemoteViewsConverter(context: Context, appWidgetId: Int)
                 widgetRepo = WidgetRepoHelper.getWidgetRepo()
                 if (widgetRepo == null) {
                     val cached = withContext(Dispatchers.IO) {
-                        getCachedBitmap()
+                        loadCachedPreview()
                     }
                     return if (cached != null) buildPreviewRemoteViews(cached) else createGuideView()
                 }
             }
 
             val widgetId = withContext(Dispatchers.IO) {
-                getWidgetIdFor(widgetRepo)
+                queryWidgetId(Ref.ObjectRef<WidgetRepo>().apply { element = widgetRepo })
             }
             if (widgetId.isNullOrEmpty()) {
                 return createGuideView()
             }
 
             val widget = withContext(Dispatchers.IO) {
-                getWidgetFor(widgetId)
+                prepareWidgetById(widgetId)
             }
             prepareBitmapConcurrently(context, widget!!)
 
@@ -167,7 +169,7 @@ internal class Widget2x2RemoteViewsConverter(context: Context, appWidgetId: Int)
                 createGuideView()
             } else {
                 withContext(Dispatchers.IO) {
-                    cacheBitmap(bitmap)
+                    savePreviewBitmap(bitmap)
                 }
                 buildPreviewRemoteViews(bitmap)
             }
@@ -180,7 +182,7 @@ internal class Widget2x2RemoteViewsConverter(context: Context, appWidgetId: Int)
                     )
             )
             val cached = withContext(Dispatchers.IO) {
-                getCachedBitmap()
+                loadCachedPreview()
             }
             return if (cached != null) buildPreviewRemoteViews(cached) else createGuideView()
         } catch (e: Throwable) {

@@ -28,6 +28,8 @@ import com.netease.gl.serviceappwidget.custom.model.WidgetNotExistException
 import com.netease.gl.serviceappwidget.custom.model.WidgetShowDefault
 import com.netease.gl.serviceappwidget.custom.model.WidgetUnSupportException
 import com.netease.gl.serviceappwidget.custom.repo.WidgetRepoHelper
+import com.netease.gl.serviceappwidget.repo.WidgetRepo
+import kotlin.jvm.internal.Ref
 import com.netease.xcrash.Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -130,7 +132,7 @@ class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
         remoteViews.setTextViewText(R.id.tv_error_button, info.button)
 
         val url = (info as? WidgetErrorLinkInfo)?.url
-        ConverterUtils.applyClick(context, remoteViews, sizeType, appWidgetId, R.id.rl_container, info.action ?: Util.d(""), url, info.ext)
+        ConverterUtils.applyClick(context, remoteViews, getSizeType(), appWidgetId, R.id.rl_container, info.action ?: Util.d(""), url, info.ext)
         return remoteViews
     }
 
@@ -158,7 +160,7 @@ class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
             if (widgetRepo == null) {
                 // 取本地缓存
                 val bitmap = withContext(Dispatchers.IO) {
-                    WidgetStorage.getWidgetPreBitmap(this@Widget4x2RemoteViewsConverter)
+                    loadCachedBitmap(this@Widget4x2RemoteViewsConverter)
                 }
 
                 if (bitmap == null) {
@@ -168,14 +170,14 @@ class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
             }
 
             val widgetId = withContext(Dispatchers.IO) {
-                widgetRepo?.fetchWidgetId()
+                loadWidgetId(Ref.ObjectRef<WidgetRepo>().apply { element = widgetRepo })
             }
             if (widgetId.isNullOrEmpty()) {
                 return createGuideView()
             }
 
             val widget = withContext(Dispatchers.IO) {
-                WidgetRepoHelper.getWidgetRepo()?.loadWidget(widgetId, this@Widget4x2RemoteViewsConverter)
+                loadWidget(widgetId, this@Widget4x2RemoteViewsConverter)
             }
 
             prepareBitmapConcurrently(context, widget!!)
@@ -189,7 +191,7 @@ class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
             }
 
             withContext(Dispatchers.IO) {
-                WidgetStorage.setWidgetPreBitmap(this@Widget4x2RemoteViewsConverter, bitmap)
+                savePreviewBitmap(this@Widget4x2RemoteViewsConverter, bitmap)
             }
 
             return buildPreviewRemoteViews(bitmap)
@@ -204,7 +206,7 @@ class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
                 )
             )
             val bitmap = withContext(Dispatchers.IO) {
-                WidgetStorage.getWidgetPreBitmap(this@Widget4x2RemoteViewsConverter)
+                loadCachedBitmap(this@Widget4x2RemoteViewsConverter)
             }
             return if (bitmap != null) buildPreviewRemoteViews(bitmap) else createGuideView()
         } catch (e: Throwable) {
@@ -228,10 +230,10 @@ class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
             12f,
             TypedValue.COMPLEX_UNIT_DIP)
         val url = withContext(Dispatchers.IO) {
-            val targetUrl = AppWidgetUtils.getMyWidgetListPage(context, appWidgetId, sizeType)
+            val targetUrl = AppWidgetUtils.getMyWidgetListPage(context, appWidgetId, getSizeType())
             AppWidgetUtils.getOpenUrl(targetUrl)
         }
-        ConverterUtils.applyClick(context, remoteViews, sizeType, appWidgetId, R.id.ll_container, Util.d(""), url)
+        ConverterUtils.applyClick(context, remoteViews, getSizeType(), appWidgetId, R.id.ll_container, Util.d(""), url)
 
         return remoteViews
     }
@@ -239,10 +241,10 @@ class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
     private suspend fun createGuideView(): RemoteViews {
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_guide_4x2_layout)
         val url = withContext(Dispatchers.IO) {
-            val targetUrl = AppWidgetUtils.getMyWidgetListPage(context, appWidgetId, sizeType)
+            val targetUrl = AppWidgetUtils.getMyWidgetListPage(context, appWidgetId, getSizeType())
             AppWidgetUtils.getOpenUrl(targetUrl)
         }
-        ConverterUtils.applyClick(context, remoteViews, sizeType, appWidgetId, R.id.ll_container, Util.d(""), url)
+        ConverterUtils.applyClick(context, remoteViews, getSizeType(), appWidgetId, R.id.ll_container, Util.d(""), url)
 
         return remoteViews
     }

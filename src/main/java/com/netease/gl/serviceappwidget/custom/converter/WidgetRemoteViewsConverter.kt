@@ -108,16 +108,16 @@ abstract class WidgetRemoteViewsConverter(
             appWidgetId,
             containerViewId,
             Util.d(""),
-            extendStr = getExtendStr(widget.widgetId, widget.appKey, widget.widgetPreId)
+            ext = getExtendStr(widget.widgetId, widget.appKey, widget.widgetPreId)
         )
 
         // 处理并填充 Widget 视图
         val innerNodeConverter = InnerNodeConverter(context, widget, getSizeType())
         innerNodeConverter.processViewNodes(
-            remoteViews = widgetContainerView,
+            containerViews = widgetContainerView,
             nodes = widget.views,
-            parentViewId = containerViewId,
-            appWidgetId = appWidgetId,
+            containerViewId = containerViewId,
+            nestedViewId = appWidgetId,
             widget = widget
         )
         widgetContainerView
@@ -204,7 +204,7 @@ abstract class WidgetRemoteViewsConverter(
             // 并行加载背景图
             val bgDeferred = async {
                 widget.backgroundUrl?.let {
-                    ConverterUtils.loadAsBitmap(it, context)
+                    with(ConverterUtils) { it.loadAsBitmap(context) }
                 }
             }
 
@@ -215,7 +215,7 @@ abstract class WidgetRemoteViewsConverter(
                 nodeDeferreds.add(
                     async {
                         val bitmap = node.imageUrl?.let {
-                            ConverterUtils.loadAsBitmap(it, context)
+                            with(ConverterUtils) { it.loadAsBitmap(context) }
                         }
                         node to bitmap
                     }
@@ -258,7 +258,7 @@ abstract class WidgetRemoteViewsConverter(
         // lambda 的主体。'this@getAllDescendants' 等同于 'this'，代表函数调用的上下文 (接收者) 节点。
         return sequence {
             yield(this@getAllDescendants)
-            if (this@getAllDescendants is ViewGroupNode<*>) {
+            if (this@getAllDescendants is ViewGroupNode) {
                 yieldAll(this@getAllDescendants.views.asSequence().flatMap { it.getAllDescendants() })
             }
         }

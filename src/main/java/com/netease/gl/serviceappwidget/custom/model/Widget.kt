@@ -20,7 +20,6 @@ data class Widget(val type: String = Util.d(""), var backgroundUrl: String? = nu
         )
     }
 
-    fun getWidgetPreId(): String? {
-        return widgetPreData?.getWidgetPreId()
-    }
+    val widgetPreId: String?
+        get() = widgetPreData?.widgetPreId
 }

@@ -24,7 +24,7 @@ data class WidgetInfo(
 
         fun fromJsonArrayStr(jsonString: String?) : List<WidgetInfo>?{
             return try {
-                JsonUtil.fromJson<List<WidgetInfo>>(jsonString, type)
+                JsonUtil.fromJson<List<WidgetInfo>>(jsonString, type.type)
             } catch (e: Exception) {
                 null
             }

@@ -11,6 +11,5 @@ class WidgetShowDefault(
         null,
         Util.d(""),
         ext,
-        null,
 ) {
 }

@@ -4,7 +4,7 @@ import com.netease.xcrash.Util
 
 data class ZStackNode(
         override val type: String = Util.d(""),
-) : TemplateViewNode(null) {
+) : TemplateViewNode() {
     override fun deepCopy(): InnerViewNode {
         val innerViewNode = ZStackNode(type)
         copyBaseTemplateProperties(innerViewNode)

@@ -55,8 +55,8 @@ object TemplateHelper {
     private val templateMap = HashMap<String, TemplateViewNode>()
 
     @Throws(IllegalStateException::class)
-    fun prepareFcTemplate(templateList: List<Template>, background: String) {
-        if (PatchProxy.proxy(arrayOf<Any>(templateList, background), this, changeQuickRedirect, false, 101617, arrayOf<Class<*>>(List::class.java, String::class.java), Void.TYPE).isSupported) {
+    fun prepareFcTemplate(templateList: List<Template>, background: String?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(templateList, background), this, changeQuickRedirect, false, 101617, arrayOf<Class<*>>(List::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
         for (template in templateList) {

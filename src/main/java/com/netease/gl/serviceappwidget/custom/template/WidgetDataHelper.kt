@@ -44,7 +44,7 @@ internal object WidgetDataHelper {
                     return widgetId to md5s
                 }
             })
-            .e0 { pair ->
+            .flatMap { pair ->
                 val widgetId = pair.first
                 val md5s = pair.second
                 val repo = WidgetRepoHelper.getWidgetRepo() ?: throw RepoIsNullException()
@@ -54,7 +54,7 @@ internal object WidgetDataHelper {
                         handleError(it.result.code, it.specific, widgetId)
                         prepareTemplates(it.specific, widgetId)
                     }
-                    .e0 { model ->
+                    .flatMap { model ->
                         val queryList = mutableListOf<BusinessQuery>()
 
                         val noticeListLocal = AppWidgetConfigHelper.getShowNotificationIds(appWidgetId) ?: listOf()
@@ -85,7 +85,7 @@ internal object WidgetDataHelper {
                 handleError(it.result.code, it.specific, widgetId)
                 prepareTemplates(it.specific, widgetId)
             }
-            .e0 { model ->
+            .flatMap { model ->
                 val queryList = mutableListOf<BusinessQuery>()
 
                 val noticeListLocal = AppWidgetConfigHelper.getShowNotificationIds(appWidgetId) ?: listOf()
@@ -263,7 +263,7 @@ internal object WidgetDataHelper {
     private fun collectBusinessParamsFromNode(node: InnerViewNode, queryList: MutableList<BusinessQuery>, depth: Int = 0) {
         if (depth > MAX_RECURSION_DEPTH) return // 防止递归过深
         val businessParams = node.businessParams
-        if (businessParams?.isValid == true) {
+        if (businessParams?.isValid() == true) {
             queryList.add(
                 BusinessQuery(
                     businessParams.placeHolderId ?: "",

@@ -60,7 +60,7 @@ class WidgetMaker(
         if (!contentColor.isNullOrEmpty()) {
             if (node is LabelNode) {
                 val oldFontStyle = node.style ?: FontStyle()
-                val newFontStyle = oldFontStyle.copy(color = contentColor)
+                val newFontStyle = oldFontStyle.copy(textColor = contentColor)
                 node.style = newFontStyle
             }
         }

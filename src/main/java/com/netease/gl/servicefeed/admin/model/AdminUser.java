@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import java.util.List;
 

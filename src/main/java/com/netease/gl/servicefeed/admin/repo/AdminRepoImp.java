@@ -25,7 +25,7 @@ import com.netease.gl.servicefeed.admin.proto.AdminUserDarkRoomReleaseProto;
 import com.netease.gl.servicefeed.admin.proto.AdminUserUnblockProto;
 import com.netease.gl.servicefeed.admin.proto.RemoveHandpickCommentProto;
 import com.netease.gl.servicefeed.admin.proto.RemoveTopCommentProto;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 

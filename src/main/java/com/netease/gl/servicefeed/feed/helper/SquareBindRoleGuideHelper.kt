@@ -111,7 +111,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
                     repo.updateSettingBlock(popCountTimeKey, Util.d(""))
                 }
             }
-        }.compose(Rx2Schedulers.observableIoToMain()).T0()
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe()
     }
 
     /**
@@ -175,7 +175,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
         componentEntity: CircleComponentEntity
     ): Boolean {
         try {
-            val ext = componentEntity.config?.ext
+            val ext = componentEntity.config?.extString
             val config = JsonUtil.fromJson(ext ?: "", SquareBindRoleGuideConfig::class.java)
             squareBindGuideConfig.put(squareId, config)
             // ｜━━━━0 广场页面总开关检查
@@ -215,13 +215,13 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
                     repo.updateSettingBlock(popCountTimeKey, Util.d(""))
                 }
             }
-        }.compose(Rx2Schedulers.observableIoToMain()).T0()
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe()
     }
 
     /**
      * 登录成功，执行默认绑定行为
      */
-    override fun startBindRole(context: Context, squareId: String?, pageId: String?) {
+    override fun startBindRole(context: Context, squareId: String, pageId: String) {
         if (TextUtils.isEmpty(squareId)) {
             return
         }
@@ -295,7 +295,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
                 needHandleAfterAuth = false
                 val context = BaseActivityManager.getInstance().currentActivity
                 if (context != null) {
-                    startBindRole(context, needHandleSquareId, needHandlePageId)
+                    startBindRole(context, needHandleSquareId.orEmpty(), needHandlePageId.orEmpty())
                 }
                 needHandleSquareId = null
                 needHandlePageId = null

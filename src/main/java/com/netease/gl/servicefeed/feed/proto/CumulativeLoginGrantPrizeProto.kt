@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.proto
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.CumulativeLoginInfo
+import com.netease.gl.serviceact.bean.act.welfare.CumulativeLoginInfo
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

@@ -2,9 +2,9 @@ package com.netease.gl.servicefeed.feed.proto
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActTaskInfo
-import com.netease.gl.servicefeed.feed.bean.IReward
-import com.netease.gl.servicefeed.feed.bean.WinPrizeInfo
+import com.netease.gl.serviceact.bean.act.immerse.ActTaskInfo
+import com.netease.gl.serviceact.bean.act.immerse.IReward
+import com.netease.gl.serviceact.bean.act.immerse.WinPrizeInfo
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

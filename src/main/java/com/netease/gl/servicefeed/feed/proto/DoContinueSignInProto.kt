@@ -2,8 +2,8 @@ package com.netease.gl.servicefeed.feed.proto
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.SignInWinPrizeInfo
-import com.netease.gl.servicefeed.feed.bean.SignInWinPrizeResult
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeInfo
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResult
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

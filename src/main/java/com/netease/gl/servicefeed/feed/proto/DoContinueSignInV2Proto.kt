@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.proto
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.SignInWinPrizeResultV2
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResultV2
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.proto
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActDrawInfo
+import com.netease.gl.serviceact.bean.act.draw.ActDrawInfo
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 
@@ -22,8 +22,8 @@ class GetActDrawInfoProto(val actId: String?, val asId: String?, val asType: Int
     override fun unpackResults(jsonElement: JsonObject?) {
         super.unpackResults(jsonElement)
         jsonElement?.addProperty(Util.d(""), asId)
-        actDrawInfo = JsonUtil.fromJson(jsonElement, ActDrawInfo::class.java)?.apply {
-            this.actId = this@GetActDrawInfoProto.actId
-        }
+        actDrawInfo = JsonUtil.fromJson(jsonElement, ActDrawInfo::class.java)?.copy(
+            actId = this@GetActDrawInfoProto.actId
+        )
     }
 }

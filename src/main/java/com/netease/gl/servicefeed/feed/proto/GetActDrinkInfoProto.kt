@@ -3,11 +3,10 @@ package com.netease.gl.servicefeed.feed.proto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActDrinkInfo
-import com.netease.gl.servicefeed.feed.bean.ActDrinkInfoResult
+import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfo
+import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfoResult
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
-import kotlin.collections.d0
 
 class GetActDrinkInfoProto(val actId: String?, val asIdList: List<String>?, val squareId: String?) : GLActProto() {
 
@@ -19,7 +18,7 @@ class GetActDrinkInfoProto(val actId: String?, val asIdList: List<String>?, val 
         super.packParams(jsonObj)
         jsonObj?.addProperty(Util.d(""), actId)
         val asIdListJsonArr = JsonArray().apply {
-            asIdList?.d0()?.forEach {
+            asIdList?.toMutableList()?.forEach {
                 this.add(it)
             }
         }

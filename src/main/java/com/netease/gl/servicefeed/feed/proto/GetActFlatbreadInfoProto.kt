@@ -3,8 +3,8 @@ package com.netease.gl.servicefeed.feed.proto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActFlatbreadInfoResult
-import com.netease.gl.servicefeed.feed.bean.FlatbreadInfo
+import com.netease.gl.serviceact.bean.act.flatbread.ActFlatbreadInfoResult
+import com.netease.gl.serviceact.bean.act.flatbread.FlatbreadInfo
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 
@@ -27,7 +27,7 @@ class GetActFlatbreadInfoProto(val actId: String, val asIdList: List<String>?) :
 
     override fun unpackResults(array: JsonArray?) {
         super.unpackResults(array)
-        val flatbreadInfoList = JsonUtil.fromJson<ArrayList<FlatbreadInfo>>(array, FlatbreadInfo.LIST_TYPE_TOKEN)
+        val flatbreadInfoList = JsonUtil.fromJson<List<FlatbreadInfo>>(array, FlatbreadInfo.LIST_TYPE_TOKEN)
         flatbreadInfoList?.forEach {
             it?.actId = actId
         }

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActInfo
+import com.netease.gl.serviceact.bean.act.immerse.ActInfo
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
@@ -34,7 +34,7 @@ class GetActInfoProto(val actId: String, var targetTaskTypes: List<Int>?=null) :
     override fun unpackResults(result: JsonObject?) {
         super.unpackResults(result)
         if (result != null && result.has(Util.d(""))) {
-            moduleList = JsonUtil.fromJson<ArrayList<ActInfo>>(
+            moduleList = JsonUtil.fromJson<List<ActInfo>>(
                 result.getAsJsonArray(Util.d("")), ActInfo.LIST_TYPE_TOKEN
             )
         }

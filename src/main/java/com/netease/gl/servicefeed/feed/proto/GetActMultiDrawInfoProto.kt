@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActDrawInfo
+import com.netease.gl.serviceact.bean.act.draw.ActDrawInfo
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

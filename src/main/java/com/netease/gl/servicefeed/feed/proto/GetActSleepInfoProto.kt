@@ -3,8 +3,8 @@ package com.netease.gl.servicefeed.feed.proto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActSleepInfo
-import com.netease.gl.servicefeed.feed.bean.ActSleepInfoResult
+import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfo
+import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfoResult
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 
@@ -27,7 +27,7 @@ class GetActSleepInfoProto(val actId: String, val asIdList: List<String>?) : GLA
 
     override fun unpackResults(array: JsonArray?) {
         super.unpackResults(array)
-        val sleepList = JsonUtil.fromJson<ArrayList<ActSleepInfo>>(array, ActSleepInfo.LIST_TYPE_TOKEN)
+        val sleepList = JsonUtil.fromJson<List<ActSleepInfo>>(array, ActSleepInfo.getLIST_TYPE_TOKEN())
         sleepList?.forEach {
             it.actId = actId
         }

@@ -6,8 +6,8 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.build.YXFDeviceInfo
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ActCommonInfoResult
-import com.netease.gl.servicefeed.feed.event.PaintedEggEvent
+import com.netease.gl.serviceact.bean.act.immerse.ActCommonInfoResult
+import com.netease.gl.serviceact.event.PaintedEggEvent
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.user.bean.BnGameEntity
+import com.netease.gl.serviceuser.bean.BnGameEntity
 import com.netease.gl.servicenet.proto.GLApiProto
 import com.netease.xcrash.Util
 

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.PaintedEggTaskApplyInfo
+import com.netease.gl.serviceact.bean.act.immerse.PaintedEggTaskApplyInfo
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.proto
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.XyqCheckInInfo
+import com.netease.gl.serviceact.bean.act.xyq.XyqCheckInInfo
 import com.netease.gl.servicenet.proto.GLWelfareProto
 import com.netease.xcrash.Util
 

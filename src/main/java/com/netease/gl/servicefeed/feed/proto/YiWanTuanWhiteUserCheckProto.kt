@@ -35,7 +35,7 @@ internal class YiWanTuanWhiteUserCheckProto : GLApiProto() {
         return if (result.isSupported) {
             result.result as String
         } else {
-            GLServers.yiWanTuanHost
+            GLServers.getYiWanTuanHost()
         }
     }
 

@@ -287,21 +287,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
 
     @Override
     public Observable getGameTabs() {
-        return protoExecutor.rxExecute(new GameTabListProto()).map(proto -> proto.getTabs());
-    }
-
-    // (@Override dropped: not in this program's DiscoveryRepo)
-    public Observable getRecommendTabs(int type) {
-        // The type must be set before the proto is handed to protoExecutor, because it is part of
-        // the request.
-        RecommendTabProto tabProto = new RecommendTabProto();
-        tabProto.setType(type);
-        return protoExecutor.rxExecute(tabProto).map(proto -> proto.getTabs());
-    }
-
-    // (@Override dropped: not in this program's DiscoveryRepo)
-    public final Observable sendUrsSmsOtp(String token, String securityCode) {
-        return protoExecutor.rxExecute(new SendUrsSmsOtpProto(token, securityCode)).map(proto -> unwrapDataOrThrowS(proto));
+        return protoExecutor.rxExecute(new GameTabListProto()).map(proto -> proto.getTabList());
     }
 
     @Override
@@ -319,42 +305,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
         if (!proto.getResult().isSuccess()) {
             throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
         }
-        return proto.getCategories();
-    }
-
-    // (@Override dropped: not in this program's DiscoveryRepo)
-    public Observable getLiveStreamHorizontalTabs() {
-        return protoExecutor.rxExecute(new LiveStreamHorizontalTabProto())
-                .map(proto -> unwrapLiveStreamTabs(proto));
-    }
-
-    private static List unwrapLiveStreamTabs(LiveStreamHorizontalTabProto proto) {
-        final List data = proto.getTabs();
-        return data;
-    }
-
-    // (@Override dropped: not in this program's DiscoveryRepo)
-    public final Observable loadCircleSignIn(String circleId, String sign) {
-        return protoExecutor.rxExecute(new CircleSignInProto(circleId, sign))
-                .map(proto -> unwrapSignInfoOrThrow(proto))
-                .compose(RxSchedulers.ioToMain());
-    }
-
-    private static SquareSignInfo unwrapSignInfoOrThrow(CircleSignInProto proto) {
-        // Only the sign info is checked, not the result code: any response without sign info
-        // errors, whatever its code.
-        if (proto.getSignInfo() == null) {
-            throw new IllegalStateException("load circle sign in error");
-        }
-
-        return proto.getSignInfo();
-    }
-
-    private static ApiResult unwrapDataOrThrowS(SendUrsSmsOtpProto itProto) {
-        if (!(itProto != null && itProto.getGlResult() != null)) {
-            throw null;
-        }
-        return itProto.getGlResult();
+        return proto.getTabList();
     }
 
     /**

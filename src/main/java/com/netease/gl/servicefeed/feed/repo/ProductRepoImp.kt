@@ -40,7 +40,7 @@ import com.netease.xcrash.Util
 import kotlin.Pair
 
 class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repos),ProductRepo {
-    override fun getProductDetail(id: String): Single<GLResult<Product>> {
+    override fun getProductDetail(id: String): Single<GLResult<Product?>> {
         return protoExecutor.rx2Execute(ProductSingleDetailProto(id)).map { proto ->
             val product: Product? = proto.product
             product?.let { product ->
@@ -131,7 +131,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         }
     }
 
-    override fun getSortAndFilter(filterTypes: String): Observable<GLResult<MallGetSortAndFilterProto>> {
+    override fun getSortAndFilter(filterTypes: String?): Observable<GLResult<MallGetSortAndFilterProto?>> {
         return protoExecutor.rxExecute(MallGetSortAndFilterProto(filterTypes)).map {
             GLResult(it.result, it)
         }
@@ -186,7 +186,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
             } else {
                 return@createFlowable GLResult(GLProtoResult(GLCommError()))
             }
-        }.c(Rx2Schedulers.flowableIoToMain()).H({ data ->
+        }.compose(Rx2Schedulers.flowableIoToMain()).subscribe({ data ->
             result.postValue(data)
         }, {
             result.postValue(GLResult(GLProtoResult(GLCommError())))
@@ -194,7 +194,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         return result;
     }
 
-    override fun getMallConfig(id:String): Single<GLResult<AppConfigEntity>> {
+    override fun getMallConfig(id:String): Single<GLResult<AppConfigEntity?>> {
         return protoExecutor.rx2Execute(
             CircleDetailProto(id)
         ).map {
@@ -219,7 +219,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
     override fun doProductCommentLikeAction(
         commentId: String,
         isAction: Boolean
-    ): Single<Pair<Boolean, Int?>> {
+    ): Single<Pair<Boolean, Int>> {
         return protoExecutor.rx2Execute(ProductCommentLikeProto(commentId, isAction)).map {
             val result: Boolean = it.result.isSuccess || it.result.code == 809
             val value: Int = if (result) {

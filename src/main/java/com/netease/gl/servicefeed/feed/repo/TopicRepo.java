@@ -9,37 +9,11 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import java.util.List;
 
 /**
- * saveTopic returns nothing. The observe methods return LiveData, and the remaining calls return
+ * saveTopic returns nothing; the admin calls return LiveData of their result, getTopicList an
  * io.reactivex.Observable.
  */
 public interface TopicRepo extends RequestExecutor {
     void saveTopic(TopicEntity topic);
-
-    LiveData observeTopicDetail(String id, String sceneKey);
-
-    LiveData observeTopicBanner(String imagePath, String sceneKey, String mode);
-
-    LiveData observeTopicPosts(String id, String sceneKey);
-
-    io.reactivex.Observable setTopicFollow(boolean follow, String topicId);
-
-    io.reactivex.Observable getTopicSummary(String id);
-
-    io.reactivex.Observable getTopicInfo(String id);
-
-    io.reactivex.Observable setTopicPin(boolean active, String topicId);
-
-    LiveData observeTopicTabs(String id);
-
-    io.reactivex.Observable updateTopicTime(String id, long timestamp);
-
-    io.reactivex.Observable followTopics(List followEvents);
-
-    LiveData observeTopicList(String id, String userId, String status);
-
-    LiveData observeTopicFeeds(String name, String userId);
-
-    LiveData observeTopicSubs(String id, String sceneKey);
 
     LiveData<GLResult> setTop(String topicName, String feedId, String type);
 

@@ -90,7 +90,7 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
     public Single<GLResult<GetSquareFollowStateProto>> getFollowState(String squareId){
         GetSquareFollowStateProto getFollowStateProto = new GetSquareFollowStateProto(squareId);
         return protoExecutor.rx2Execute(getFollowStateProto)
-                .w(proto -> new GLResult<>(proto.getResult(), proto));
+                .map(proto -> new GLResult<>(proto.getResult(), proto));
     }
 
     @Override

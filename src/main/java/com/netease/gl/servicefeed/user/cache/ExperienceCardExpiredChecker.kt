@@ -10,7 +10,7 @@ import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.log.LogUtil
-import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo
 import com.netease.xcrash.Util
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger

@@ -1,6 +1,6 @@
 package com.netease.gl.servicefeed.user.cache
 
-import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.functions.Consumer
 

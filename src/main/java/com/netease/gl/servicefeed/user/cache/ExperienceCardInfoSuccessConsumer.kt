@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.user.cache
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.functions.Consumer
 

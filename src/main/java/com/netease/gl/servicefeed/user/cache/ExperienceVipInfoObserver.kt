@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
-import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 
 internal class ExperienceVipInfoObserver<T>(private val isVipLiveData: MutableLiveData<Boolean>, private val thisApply: MediatorLiveData<NeteaseVipInfoWrapper>)
     : Observer<ExperienceCardInfo?>{

@@ -1,7 +1,7 @@
 package com.netease.gl.servicefeed.user.cache
 
 import androidx.lifecycle.LiveData
-import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
 import io.reactivex.Observable
 

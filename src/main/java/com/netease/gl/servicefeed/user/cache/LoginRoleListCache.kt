@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.user.cache
 
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.runtime.cache.MapDataCache
-import com.netease.gl.servicefeed.user.proto.model.LoginSilenceRoleEntity
+import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.StringDecrept

@@ -20,7 +20,7 @@ import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.serviceconfig.game.AppInfoEntity;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.user.bean.SilenceFailedRole;
-import com.netease.gl.servicefeed.user.proto.model.LoginSilenceRoleEntity;
+import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceim.business.game.interfaces.Role;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;

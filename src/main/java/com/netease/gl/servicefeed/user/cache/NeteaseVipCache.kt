@@ -17,8 +17,8 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.serviceaccount.event.AuthEvent
 import com.netease.gl.servicefeed.user.event.NeteaseVipChangeEvent
-import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
-import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult

@@ -15,21 +15,23 @@ import com.netease.gl.glbase.util.TimeUtil;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
-import com.netease.gl.service.base.base.BaseContextHolder;
+import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.CommonCircleConfigHelper;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.ui.extra.comparator.RoleComparator;
 import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.LoginSilenceRoleEntity;
+import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity;
-import com.netease.gl.servicefeed.user.proto.model.TemplateUserIconResult;
+import com.netease.gl.serviceuser.proto.model.TemplateUserIconResult;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoDbBasic;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoDbFull;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbBasic;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
+import com.netease.gl.serviceuser.cache.IRecommendAvatarCache;
+import com.netease.gl.serviceuser.cache.LoginSilenceRoleCache;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
@@ -53,7 +55,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Observable;
-import io.reactivex.SingleSource;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -85,7 +87,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
     private final List<String> joinedChatSquareIds;
 
     private RecommendAvatarCache() {
-        mViewModel = new DefaultViewModel((Application) BaseContextHolder.getContext());
+        mViewModel = new DefaultViewModel((Application) AppContextHolder.getContext());
         isQuerying = new AtomicBoolean(false);
         isEverQueryCompleted = new AtomicBoolean(false);
         disposableList = new ArrayList<>();
@@ -130,7 +132,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                     if (proxyResult.isSupported) {
                         return ((Integer) proxyResult.result).intValue();
                     }
-                    long updateTime = loginSilenceRoleEntity.convertRoleEntity().getUpdateTime() - loginSilenceRoleEntity2.convertRoleEntity().getUpdateTime();
+                    long updateTime = loginSilenceRoleEntity.toRoleEntity().getUpdateTime() - loginSilenceRoleEntity2.toRoleEntity().getUpdateTime();
                     if (updateTime == 0) {
                         return 0;
                     }
@@ -333,7 +335,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                 this.commonSquareIds.add(str);
             }
         }
-        List<Chatroom> joinedChatRoomAsList = Sdks.serviceIMSdk.getChatRoomHelper().getJoinedChatRoomAsList();
+        List<Chatroom> joinedChatRoomAsList = Sdks.serviceIMSdk.getChatRoomManager().getJoinedChatRoomAsList();
         this.joinedChatSquareIds.clear();
         for (Chatroom chatroom : joinedChatRoomAsList) {
             if (!(chatroom == null || TextUtils.isEmpty(chatroom.getSquareId()) || arrayList2.contains(chatroom.getSquareId()))) {
@@ -394,7 +396,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         return !TimeUtil.isSameDay(System.currentTimeMillis(), Sdks.serviceAccountSdk.accountExtraInfoHelper().getCreateTime(RepoHelper.getUid())) && z;
     }
 
-    @Override // com.netease.gl.servicefeed.user.cache.IRecommendAvatarCache
+    // (@Override dropped: not in this program's IRecommendAvatarCache)
     public MutableLiveData<String> isShouldShowAvatarUpdateDialog() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94322, new Class[0], MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -460,7 +462,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         return mutableLiveData;
     }
 
-    @Override // com.netease.gl.servicefeed.user.cache.IRecommendAvatarCache
+    @Override // com.netease.gl.serviceuser.cache.IRecommendAvatarCache
     public boolean isShowLoading() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94317, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {
@@ -469,7 +471,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         return this.isQuerying.get();
     }
 
-    @Override // com.netease.gl.servicefeed.user.cache.IRecommendAvatarCache
+    @Override // com.netease.gl.serviceuser.cache.IRecommendAvatarCache
     public MutableLiveData<TemplateUserIconEntity> observeNewUserRecommendResult() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94321, new Class[0], MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -534,7 +536,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         return mutableLiveData;
     }
 
-    @Override // com.netease.gl.servicefeed.user.cache.IRecommendAvatarCache
+    @Override // com.netease.gl.serviceuser.cache.IRecommendAvatarCache
     public MutableLiveData<TemplateUserIconEntity> observeOldUserRecommendResult() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94320, new Class[0], MutableLiveData.class);
         if (proxyResult.isSupported) {
@@ -605,12 +607,12 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         return mutableLiveData;
     }
 
-    @Override // com.netease.gl.servicefeed.user.cache.IRecommendAvatarCache
+    @Override // com.netease.gl.serviceuser.cache.IRecommendAvatarCache
     public MutableLiveData<GLResult<List<TemplateUserIconEntity>>> observeQueryResult() {
         return this.queryResult;
     }
 
-    @Override // com.netease.gl.servicefeed.user.cache.IRecommendAvatarCache
+    @Override // com.netease.gl.serviceuser.cache.IRecommendAvatarCache
     public void query() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94316, new Class[0], Void.TYPE).isSupported) {
             String uid = this.mViewModel.getUid();
@@ -647,23 +649,23 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                         }
                         return RecommendAvatarCache.this.processSquareIds();
                     }
-                }).flatMap(new Function<List<String>, SingleSource<? extends GLResult<TemplateUserIconResult>>>() {
+                }).flatMap(new Function<List<String>, ObservableSource<? extends GLResult<TemplateUserIconResult>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public SingleSource<? extends GLResult<TemplateUserIconResult>> apply(List<String> list) throws Exception {
-                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 94355, new Class[]{List.class}, SingleSource.class);
+                    public ObservableSource<? extends GLResult<TemplateUserIconResult>> apply(List<String> list) throws Exception {
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 94355, new Class[]{List.class}, ObservableSource.class);
                         if (proxyResult.isSupported) {
-                            return (SingleSource) proxyResult.result;
+                            return (ObservableSource) proxyResult.result;
                         }
                         return RecommendAvatarCache.this.mViewModel.getUInfoRepo().getTemplateIcon(list);
                     }
-                }).flatMap(new Function<GLResult<TemplateUserIconResult>, SingleSource<? extends GLResult<List<TemplateUserIconEntity>>>>() {
+                }).flatMap(new Function<GLResult<TemplateUserIconResult>, ObservableSource<? extends GLResult<List<TemplateUserIconEntity>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public SingleSource<? extends GLResult<List<TemplateUserIconEntity>>> apply(GLResult<TemplateUserIconResult> gLResult) throws Exception {
-                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gLResult}, this, changeQuickRedirect, false, 94353, new Class[]{GLResult.class}, SingleSource.class);
+                    public ObservableSource<? extends GLResult<List<TemplateUserIconEntity>>> apply(GLResult<TemplateUserIconResult> gLResult) throws Exception {
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gLResult}, this, changeQuickRedirect, false, 94353, new Class[]{GLResult.class}, ObservableSource.class);
                         if (proxyResult.isSupported) {
-                            return (SingleSource) proxyResult.result;
+                            return (ObservableSource) proxyResult.result;
                         } else if (gLResult == null) {
                             return Observable.just(new GLResult(GLProtoResult.UNKNOWN, null));
                         } else {
@@ -711,7 +713,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         }
     }
 
-    @Override // com.netease.gl.servicefeed.user.cache.IRecommendAvatarCache
+    // (@Override dropped: not in this program's IRecommendAvatarCache)
     public void recordShouldShowAvatarUpdateDialog(final String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 94323, new Class[]{String.class}, Void.TYPE).isSupported) {
             AppExecutors.getInstance().getExecutor().execute(new Runnable() {

@@ -1,6 +1,6 @@
 package com.netease.gl.servicefeed.user.cache
 
-import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import io.reactivex.functions.Function
 
 object VipInfoErrorFallback : Function<Throwable, NeteaseVipInfoWrapper> {

@@ -1,6 +1,6 @@
 package com.netease.gl.servicefeed.user.cache
 
-import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.xcrash.Util
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

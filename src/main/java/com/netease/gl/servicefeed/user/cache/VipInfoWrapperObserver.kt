@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.helper.NetEaseVipBetaHelper
-import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
+import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
 
 internal class VipInfoWrapperObserver<T>(private val thisApply: MediatorLiveData<NeteaseVipInfoWrapper>) : Observer<NeteaseVipInfo?> {

@@ -29,29 +29,29 @@ object MobileEmailRedDotHelper : IMobileEmailRedDotHelper {
     override fun onAuthEvent(authed: Boolean) {
         reset()
         if (authed) {
-            query()?.A0()
+            query()?.subscribe()
         }
     }
 
     override fun query(): Observable<Boolean>? {
         return if (!RepoHelper.isLogined()) {
-            Observable.e0(false)
+            Observable.just(false)
         } else if (RepoHelper.getAuthRepo()?.loggedInEntity?.authType != AuthType.Mobile.raw) {
-            Observable.e0(false)
+            Observable.just(false)
         } else if (isQueried.get()) {
-            Observable.e0(hasRedRot.get())
+            Observable.just(hasRedRot.get())
         } else {
             queryingObservable ?: run {
-                queryingObservable = RepoHelper.getUInfoRepo()?.mobileEmailEntryUnRead?.f0 {
+                queryingObservable = RepoHelper.getUInfoRepo()?.mobileEmailEntryUnRead?.map {
                     val result = it.specific
                     it.isSuccess && result != null && result > 0
-                }?.J {
+                }?.doOnNext {
                     hasRedRot.set(it)
                     isQueried.set(true)
                     queryingObservable = null
-                }?.H {
+                }?.doOnError {
                     queryingObservable = null
-                }?.t0(1)?.e1()?.G0(Schedulers.newThread())
+                }?.replay(1)?.refCount()?.subscribeOn(Schedulers.newThread())
                 queryingObservable
             }
         }

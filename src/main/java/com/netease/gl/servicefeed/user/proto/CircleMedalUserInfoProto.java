@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.user.proto.model.UserMedalInfo;
+import com.netease.gl.serviceuser.proto.model.UserMedalInfo;
 import com.netease.gl.servicenet.proto.GLExpProto;
 import com.netease.xcrash.Util;
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.user.proto.model.UserRoleInfo;
+import com.netease.gl.serviceuser.proto.model.UserRoleInfo;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

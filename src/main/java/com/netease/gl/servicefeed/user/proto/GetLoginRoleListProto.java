@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
-import com.netease.gl.servicefeed.user.proto.model.LoginSilenceRoleEntity;
+import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

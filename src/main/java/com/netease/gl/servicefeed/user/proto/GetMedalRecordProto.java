@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.user.proto;
 
 import com.google.gson.JsonObject;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.user.proto.model.HonorMedalRecord;
+import com.netease.gl.serviceuser.proto.model.HonorMedalRecord;
 import com.netease.gl.servicenet.proto.GLExpProto;
 import com.netease.xcrash.Util;
 

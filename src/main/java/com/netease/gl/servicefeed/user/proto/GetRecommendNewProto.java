@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
-import com.netease.gl.servicefeed.user.proto.model.RoleGamePicture;
+import com.netease.gl.serviceuser.proto.model.RoleGamePicture;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
-import com.netease.gl.servicefeed.user.proto.model.RoleAuthInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserRoleInfo;
+import com.netease.gl.serviceuser.proto.model.RoleAuthInfo;
+import com.netease.gl.serviceuser.proto.model.UserRoleInfo;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

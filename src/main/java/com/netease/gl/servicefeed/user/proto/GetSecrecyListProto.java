@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.user.proto.model.SecrecyItemEntity;
+import com.netease.gl.serviceuser.proto.model.SecrecyItemEntity;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

@@ -7,7 +7,7 @@ import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.user.cache.UserInfoCache;
 import com.netease.gl.servicefeed.user.db.entity.sns.LocationPoint;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

@@ -17,7 +17,7 @@ import com.netease.gl.servicefeed.user.db.entity.sync.TimetagEntity;
 import com.netease.gl.serviceuser.event.SyncInfoEvent;
 import com.netease.gl.serviceuser.proto.model.SyncFollows;
 import com.netease.gl.serviceuser.proto.model.SyncInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.servicefeed.user.proto.sync.SyncInfoProto;
 import com.netease.gl.servicefeed.user.proto.sync.SyncProto;
 import com.netease.gl.servicenet.proto.GLProtoExecutor;

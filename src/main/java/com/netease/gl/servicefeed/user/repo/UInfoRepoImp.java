@@ -1,6 +1,9 @@
 package com.netease.gl.servicefeed.user.repo;
 
 import com.netease.gl.serviceuser.repo.UInfoRepo;
+import com.netease.gl.serviceim.business.game.model.DmFriendTagEntity;
+import com.netease.gl.serviceuser.bean.MedalStatusInfo;
+import com.netease.gl.serviceuser.proto.MyAchievementStatusProto;
 import android.util.Pair;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
@@ -56,12 +59,12 @@ import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.servicefeed.feed.bean.search.SearchCardWrapper;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
-import com.netease.gl.servicefeed.feed.proto.ActLuckDrawProto;
-import com.netease.gl.servicefeed.feed.proto.DoContinueSignInProto;
-import com.netease.gl.servicefeed.feed.proto.DoContinueSignInV2Proto;
+import com.netease.gl.serviceact.proto.act.draw.ActLuckDrawProto;
+import com.netease.gl.serviceact.proto.act.signin.DoContinueSignInProto;
+import com.netease.gl.serviceact.proto.act.signin.DoContinueSignInV2Proto;
 import com.netease.gl.servicefeed.feed.proto.GetActDrawInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetShareDataByCcidProto;
-import com.netease.gl.servicefeed.feed.proto.act.DoMilestoneNodeProto;
+import com.netease.gl.serviceact.proto.act.immerse.DoMilestoneNodeProto;
 import com.netease.gl.serviceuser.cache.UserInfoCache;
 import com.netease.gl.serviceuser.db.entity.InfluenceEntity;
 import com.netease.gl.serviceuser.proto.GetExpHomeInfoV2Proto;
@@ -79,17 +82,17 @@ import com.netease.gl.service.base.proto.StrategyIntersectionProto;
 import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.servicefeed.feed.proto.GetActDrinkInfoProto;
-import com.netease.gl.servicefeed.feed.proto.GetActFlatbreadInfoProto;
+import com.netease.gl.serviceact.proto.act.flatbread.GetActFlatbreadInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetActMultiDrawInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetActSleepInfoProto;
-import com.netease.gl.servicefeed.feed.proto.GetBnGameListProto;
-import com.netease.gl.servicefeed.feed.proto.GetContinueSignInInfoProto;
-import com.netease.gl.servicefeed.feed.proto.GetContinueSignInInfoProtoV2;
+import com.netease.gl.serviceuser.proto.GetBnGameListProto;
+import com.netease.gl.serviceact.proto.act.signin.GetContinueSignInInfoProto;
+import com.netease.gl.serviceact.proto.act.signin.GetContinueSignInInfoProtoV2;
 import com.netease.gl.servicefeed.feed.proto.GetFlatbreadBalanceDetailProto;
 import com.netease.gl.servicefeed.feed.proto.GetMobileEmailMsgEntryProto;
-import com.netease.gl.servicefeed.feed.proto.GetModulePrizeListDimenRole;
-import com.netease.gl.servicefeed.feed.proto.GetModulePrizeListDimenUser;
-import com.netease.gl.servicefeed.feed.proto.act.GetMilestoneInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetModulePrizeListDimenRole;
+import com.netease.gl.serviceact.proto.act.immerse.GetModulePrizeListDimenUser;
+import com.netease.gl.serviceact.proto.act.immerse.GetMilestoneInfoProto;
 import com.netease.gl.serviceuser.bean.GameConfigEntity;
 import com.netease.gl.serviceuser.cache.LoginRoleListCache;
 import com.netease.gl.serviceuser.db.entity.AdminSyncFeedEntity;
@@ -120,7 +123,7 @@ import com.netease.gl.service.base.cache.RobotCache;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5NotifySetting;
 import com.netease.gl.servicefeed.feed.model.U5RoleData;
-import com.netease.gl.servicefeed.feed.proto.SeckillGrabPrizeProto;
+import com.netease.gl.serviceact.proto.act.seckill.SeckillGrabPrizeProto;
 import com.netease.gl.serviceuser.proto.RecentPlayGameProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5GameRoleDataProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapListByUserProto;
@@ -153,10 +156,10 @@ import com.netease.gl.coreim.chat.team.interfaces.Team;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicesearch.bean.SearchAssociateWrapper;
 import com.netease.gl.servicesearch.bean.SearchGroupChatWrapper;
-import com.netease.gl.servicefeed.feed.proto.SeckillInfoProto;
-import com.netease.gl.servicefeed.feed.proto.XyqCheckInInfoProto;
+import com.netease.gl.serviceact.proto.act.seckill.SeckillInfoProto;
+import com.netease.gl.serviceact.proto.act.xyq.XyqCheckInInfoProto;
 import com.netease.gl.servicefeed.feed.proto.XyqCheckInProto;
-import com.netease.gl.servicefeed.feed.proto.XyqLuckDrawInfoProto;
+import com.netease.gl.serviceact.proto.act.xyq.XyqLuckDrawInfoProto;
 import com.netease.gl.servicefeed.feed.proto.XyqLuckDrawProto;
 import com.netease.gl.servicesearch.proto.SearchAssociatePageProto;
 import com.netease.gl.servicesearch.proto.SearchGroupChatProto;
@@ -202,9 +205,9 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.service.base.helper.CommonCircleConfigHelper;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicefeed.feed.cache.SquareCache;
-import com.netease.gl.servicefeed.feed.proto.ApplyDrinkTaskPrizeProto;
-import com.netease.gl.servicefeed.feed.proto.ApplySleepTaskPrizeProto;
-import com.netease.gl.servicefeed.feed.proto.ApplyTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.drink.ApplyDrinkTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.sleep.ApplySleepTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.immerse.ApplyTaskPrizeProto;
 import com.netease.gl.servicefeed.feed.proto.AsyncBindRolesProto;
 import com.netease.gl.serviceuser.proto.BindAuthRoleProto;
 import com.netease.gl.serviceuser.proto.BindUserTag;
@@ -212,7 +215,6 @@ import com.netease.gl.serviceim.net.ArchiveTeamProto;
 import com.netease.gl.serviceim.net.CCLiveTeamMuteProto;
 import java.util.Iterator;
 import io.reactivex.functions.Consumer;
-import tasks.BackgroundTasks;
 import android.os.Build;
 import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResult;
 import com.netease.gl.servicefeed.feed.proto.ConfirmFlatbreadGiftProto;
@@ -238,8 +240,8 @@ import com.netease.gl.serviceact.bean.act.flatbread.ActFlatbreadInfoResult;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResultV2;
 import com.netease.gl.serviceact.bean.act.immerse.DoMilestoneNodeResult;
-import com.netease.gl.servicefeed.feed.proto.DoActTaskProto;
-import com.netease.gl.servicefeed.feed.proto.GetActInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.DoActTaskProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetActInfoProto;
 import com.netease.gl.serviceuser.cache.ChatRoleDataCache;
 import com.netease.gl.serviceuser.proto.FeedbackProto;
 import com.netease.gl.serviceuser.proto.GetGuildApplyListProto;
@@ -249,7 +251,7 @@ import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfoResult;
-import com.netease.gl.servicefeed.feed.proto.GetActTaskInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetActTaskInfoProto;
 import com.netease.gl.serviceuser.proto.FeedbackConfigProto;
 import com.netease.gl.serviceuser.proto.GetAuthRoleListProto;
 import com.netease.gl.serviceuser.proto.GetRoleAlbumProto;
@@ -258,10 +260,10 @@ import com.netease.gl.serviceuser.proto.model.BindRolePwdEntity;
 import com.netease.gl.serviceact.bean.act.signin.ActSignInInfo;
 import com.netease.gl.serviceact.bean.act.signin.TaskContinueSignInInfo;
 import com.netease.gl.servicefeed.feed.bean.cbg.CbgEquipInfo;
-import com.netease.gl.servicefeed.feed.proto.CumulativeLoginConfigProto;
-import com.netease.gl.servicefeed.feed.proto.CumulativeLoginGrantPrizeProto;
-import com.netease.gl.servicefeed.feed.proto.CumulativeLoginInfoProto;
-import com.netease.gl.servicefeed.feed.proto.GetCompletedUnAppliedInfosProto;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginConfigProto;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginGrantPrizeProto;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetCompletedUnAppliedInfosProto;
 import com.netease.gl.serviceuser.bean.BnGameEntity;
 import com.netease.gl.serviceuser.proto.BlackListGetProto;
 import com.netease.gl.servicefeed.user.proto.CbgEquipUrlProto;
@@ -276,7 +278,6 @@ import com.netease.gl.serviceuser.proto.sticker.EditorStickerPackageByIdProto;
 import com.netease.gl.serviceim.net.sticker.GetEmoticonListProto;
 import com.netease.gl.serviceim.net.sticker.GetFavEmojiProto;
 import com.netease.share.sticker.model.StickerCategory;
-import reactive.ProtoObservables;
 import com.netease.gl.serviceconfig.game.HonorMedalInfo;
 import com.netease.gl.servicefeed.feed.proto.ActUserFlatBreadBalance;
 import com.netease.gl.serviceuser.bean.GameMedalCardEntity;
@@ -288,7 +289,6 @@ import com.netease.gl.serviceuser.proto.gamemap.GetHighLightOfRoleProto;
 import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntityWrap;
 import com.netease.gl.serviceim.business.game.event.ChatRoleFetchedEvent;
 import com.netease.gl.serviceim.business.game.model.GameFriendInfo;
-import vb.c_2;
 import com.netease.gl.serviceact.bean.act.immerse.ActMilestoneInfo;
 import com.netease.gl.serviceact.model.ModulePrizeListData;
 import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo;
@@ -297,7 +297,7 @@ import com.netease.gl.serviceuser.proto.neteasevip.GetNeteaseVipInfoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipCustomizedInfo;
 import com.netease.gl.serviceact.bean.act.immerse.PaintedEggTaskApplyInfo;
 import com.netease.gl.service.sdk.base.model.Paging;
-import com.netease.gl.servicefeed.feed.proto.GetPaintedEggTaskApplyInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetPaintedEggTaskApplyInfoProto;
 import com.netease.gl.serviceuser.proto.GetOptServerParamProto;
 import com.netease.gl.serviceuser.proto.GetPlaymateListProto;
 import com.netease.gl.serviceuser.proto.GetRecommendNewProto;
@@ -327,11 +327,11 @@ import com.netease.gl.serviceuser.proto.urs.GetShareTokenProto;
 import com.netease.gl.serviceact.bean.act.seckill.SeckillGrabResult;
 import com.netease.gl.serviceact.bean.act.welfare.WelfareInfoResult;
 import com.netease.gl.serviceuser.proto.GameRoleAddAchievementProto;
-import com.netease.gl.servicefeed.feed.proto.GetWelfareInfoProto;
+import com.netease.gl.serviceact.proto.act.welfare.GetWelfareInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetWelfareRecordProto;
 import com.netease.gl.servicefeed.feed.proto.GetYiWanTuanTaskListProto;
-import com.netease.gl.servicefeed.feed.proto.act.ActWinPrizeRecordProto;
-import com.netease.gl.servicefeed.feed.proto.act.ActWinRewardRecordProto;
+import com.netease.gl.serviceact.proto.act.immerse.ActWinPrizeRecordProto;
+import com.netease.gl.serviceact.proto.act.immerse.ActWinRewardRecordProto;
 import com.netease.gl.serviceuser.bean.qrcode.UrsQrcodePreLoginEntity;
 import com.netease.gl.serviceuser.db.entity.JsSelectPictureIdEntity;
 import com.netease.gl.servicefeed.user.event.ToastGetUserDetailFailedEvent;
@@ -352,14 +352,12 @@ import com.netease.gl.serviceuser.proto.UserCrowdProto;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import io.reactivex.disposables.Disposable;
 import java.util.concurrent.Callable;
-import rxmain.MainSchedulers;
 import com.netease.gl.serviceact.bean.act.seckill.SeckillInfoResult;
 import com.netease.gl.serviceuser.bean.NotifySettingModuleEntity;
 import com.netease.gl.serviceuser.proto.GetNotifyConfCommonModuleProto;
 import com.netease.gl.serviceuser.proto.PrivilegeSignInProto;
 import com.netease.gl.serviceim.entity.GroupNotificationEntity;
 import com.netease.gl.serviceim.entity.RecentContactEntity;
-import observables.RxSingleSource;
 import com.netease.gl.service.base.proto.bot.BotInfoListProto;
 import com.netease.gl.service.base.proto.bot.BotListProto;
 import com.netease.gl.serviceuser.proto.GetRegisteredGameListProto;
@@ -373,12 +371,12 @@ import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.servicesearch.bean.SearchAdWrapper;
 import com.netease.gl.servicesearch.proto.SearchAdProto;
 import com.netease.gl.servicefeed.feed.proto.search.SearchCardProto;
-import com.netease.gl.servicefeed.feed.proto.search.SearchDirectProto;
+import com.netease.gl.servicesearch.proto.SearchDirectProto;
 import com.netease.gl.servicesearch.proto.model.SearchDirectEntity;
 import com.netease.gl.serviceuser.proto.GetRegisteredRoleListProto;
 import com.netease.gl.servicefeed.user.proto.ReviewSearchProto;
 import io.reactivex.observers.DisposableObserver;
-import com.netease.gl.servicefeed.feed.bean.search.SearchCompositeOperationsEntity;
+import com.netease.gl.servicesearch.bean.SearchCompositeOperationsEntity;
 import com.netease.gl.servicesearch.bean.SearchCompositeOperationsType;
 import com.netease.gl.servicesearch.bean.SearchJingLingProtoWrapper;
 import com.netease.gl.servicesearch.bean.SearchOperationsProtoWrapper;
@@ -396,7 +394,7 @@ import java.util.concurrent.CountDownLatch;
 import com.netease.gl.service.base.db.dao.UserInfoTestDao;
 import com.netease.gl.servicesearch.bean.SearchUserCardProtoWrapper;
 import com.netease.gl.servicefeed.feed.proto.StartSleepTaskProto;
-import com.netease.gl.servicefeed.feed.proto.search.SearchUserCardProto;
+import com.netease.gl.servicesearch.proto.SearchUserCardProto;
 import com.netease.gl.servicesearch.proto.SearchUserProto;
 import com.netease.gl.serviceuser.proto.GetUserMsgConfigProto;
 import com.netease.gl.serviceuser.proto.NgpushStartProto;
@@ -420,7 +418,7 @@ import com.netease.gl.serviceact.bean.act.xyq.XyqCheckInInfo;
 import com.netease.gl.serviceact.bean.act.xyq.XyqLuckDrawInfo;
 import com.netease.gl.servicefeed.feed.proto.XyqCheckInResultProto;
 import com.netease.gl.servicefeed.feed.proto.XyqLuckDrawResultProto;
-import com.netease.gl.servicefeed.feed.proto.act.UpsertContactInfoProto;
+import com.netease.gl.serviceact.proto.act.xyq.UpsertContactInfoProto;
 import com.netease.gl.serviceuser.proto.GetMiniGmaePrizeProto;
 import com.netease.gl.serviceuser.proto.HonorMedalWearProto;
 import com.netease.gl.serviceuser.proto.UpdateUserMsgConfigProto;
@@ -437,7 +435,6 @@ import com.netease.gl.serviceim.net.DmFriendTagProto;
 import com.netease.gl.servicenet.proto.ProtoExecutor;
 import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.serviceuser.cache.CurrentRoleCache;
-import com.netease.gl.serviceuser.cache.LoginRoleCache;
 import api.ApiResult;
 import event.RoleBindingEvent;
 import roleproto.LoadUserInfoProto;
@@ -446,15 +443,10 @@ import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.service.base.db.UserDatabase;
 import com.netease.gl.serviceim.business.functionservice.ProfileEntity;
 import com.netease.gl.serviceuser.R;
-import com.netease.gl.serviceuser.proto.HomeTabFactory;
 import roleproto.BindRoleProto;
-import services.ServiceHub;
-import com.netease.gl.serviceuser.bean.ProfileUpdateBean;
 import event.MutedTargetsEvent;
 import service.ServiceCenter;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
-import com.netease.gl.serviceuser.proto.UpdateUserProfileProto;
-import com.netease.gl.serviceuser.proto.UpdateUserProfileRequest;
 import com.netease.gl.serviceuser.bean.UserProfile;
 import com.netease.gl.serviceuser.proto.model.UserBatchEntity;
 import com.netease.gl.serviceuser.proto.model.UserWithRolesModel;
@@ -1558,7 +1550,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return;
         }
         try {
-            List<GlccLiveNotifyEntity> entities = database.ccLiveNotifyDao().queryAll();
+            List<CCLiveStatuesEntity> entities = database.ccLiveNotifyDao().queryAll();
             data.postValue(entities);
         } catch (Exception e) {
             data.postValue(null);
@@ -2136,7 +2128,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         UInfoRepo lr = RepoHelper.getUInfoRepo();
         List<UserInfo> userInfos;
         if (lr != null) {
-            userInfos = lr.queryUserInfoByUidsBlock(Collections.singleton(uid));
+            userInfos = (List) lr.queryUserInfoByUidsBlock(Collections.singleton(uid));
             UserInfo u = CollectionUtil.getItemOrNull(userInfos, 0);
             if (u != null) {
                 UserInfoCache.getInstance().addUserCache(u);
@@ -2164,11 +2156,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         mutableLiveData.postValue(null);
     }
 
-    private static SingleSource toCbgRecommendResult(CbgRecommendEquipProto proto) throws Exception {
+    private static ObservableSource toCbgRecommendResult(CbgRecommendEquipProto proto) throws Exception {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect,
                 true, 95707, new Class[]{CbgRecommendEquipProto.class}, SingleSource.class);
         if (patchResult.isSupported) {
-            return (SingleSource) patchResult.result;
+            return (ObservableSource) patchResult.result;
         }
         CbgRecommendData result = null;
         try {
@@ -2493,7 +2485,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     liveData.postValue(wrapper);
                     return liveData;
                 }
-                LiveData<Team> teamLiveData = getTeamLiveData(String.valueOf(searchGroupChatResult.cgid));
+                LiveData<Team> teamLiveData = searchTeamById(String.valueOf(searchGroupChatResult.cgid));
 
                 if (null == teamLiveData) {
                     liveData.postValue(wrapper);
@@ -2569,11 +2561,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                             if (TextUtils.isEmpty(roleEntity.getUid())) {
                                 roleEntity.setUid(uid);
                             }
-                            UInfoRepoImp.access$1600(UInfoRepoImp.this, roleEntity);
+                            updateRoleSync(roleEntity);
                         }
                     }
                     if (uid != null && getUid() != null && uid.equals(getUid())) {
-                        UInfoRepoImp.access$1700(UInfoRepoImp.this);
+                        updateCurrentRoleEntity();
                         getMyUserInfoTracker().roleCount();
                         getMyUserInfoTracker().getRoleDone();
                     }
@@ -2724,10 +2716,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     return;
                 }
                 if (pSwitchRoleProto.getResult().isSuccess()) {
-                    UInfoRepoImp.access$500(UInfoRepoImp.this);
-                    UInfoRepoImp.access$2000(UInfoRepoImp.this, pSwitchRoleProto.getRoleEntity().getAppKey(), pSwitchRoleProto.getRoleEntity().getServer(), pSwitchRoleProto.getRoleEntity().getRoleId(), 1, System.currentTimeMillis());
+                    inactiveCurrentActiveRole();
+                    updateRoleFlag(pSwitchRoleProto.getRoleEntity().getAppKey(), pSwitchRoleProto.getRoleEntity().getServer(), pSwitchRoleProto.getRoleEntity().getRoleId(), 1, System.currentTimeMillis());
                     getMyUserInfoTracker().roleCount();
-                    UInfoRepoImp.access$2300(UInfoRepoImp.this, pSwitchRoleProto.getRoleEntity());
+                    updateCurrentRoleEntity(pSwitchRoleProto.getRoleEntity());
                     EventbusUtil.post(new BindingRoleChangeEvent(0, pSwitchRoleProto.getRoleEntity()));
                     fetchChatRoleDetailInfo(pSwitchRoleProto.getRoleEntity());
                     //切换角色通知到上报处,
@@ -2788,9 +2780,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     return;
                 }
                 if (pUnBindRoleProto.getResult().isSuccess() && (pRoleEntity != null)) {
-                    UInfoRepoImp.access$2000(UInfoRepoImp.this, pRoleEntity.getAppKey(), pRoleEntity.getServer(), pRoleEntity.getRoleId(), -1, System.currentTimeMillis());
+                    updateRoleFlag(pRoleEntity.getAppKey(), pRoleEntity.getServer(), pRoleEntity.getRoleId(), -1, System.currentTimeMillis());
                     getMyUserInfoTracker().roleCount();
-                    UInfoRepoImp.access$1700(UInfoRepoImp.this);
+                    updateCurrentRoleEntity();
                     EventbusUtil.post(new BindingRoleChangeEvent(1, pRoleEntity));
                 }
             }
@@ -2826,8 +2818,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     return;
                 }
                 if (pUnBindRoleProto.getResult().isSuccess() && (pRoleEntity != null)) {
-                    UInfoRepoImp.access$2000(UInfoRepoImp.this, pRoleEntity.getAppKey(), pRoleEntity.getServer(), pRoleEntity.getRoleId(), -1, System.currentTimeMillis());
-                    UInfoRepoImp.access$1700(UInfoRepoImp.this);
+                    updateRoleFlag(pRoleEntity.getAppKey(), pRoleEntity.getServer(), pRoleEntity.getRoleId(), -1, System.currentTimeMillis());
+                    updateCurrentRoleEntity();
                     EventbusUtil.post(new BindingRoleChangeEvent(1, pRoleEntity));
                 }
             }
@@ -2881,7 +2873,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     }
                 }
             });
-            Sdks.getServiceIMSdk().getChatRoomHelper().notifyChatroomRoleBind(roleEntity);
+            Sdks.getServiceIMSdk().getChatRoomManager().notifyChatroomRoleBind(roleEntity);
         }
     }
 
@@ -2890,7 +2882,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return;
         }
 
-        Sdks.getServiceIMSdk().chatRoomService().getChatRoomHelper().notifyChatroomRoleUnbind(appKey, server, roleId);
+        Sdks.getServiceIMSdk().getChatRoomManager().notifyChatroomRoleUnbind(appKey, server, roleId);
     }
 
     private void updateCurrentRoleEntity() {
@@ -3127,7 +3119,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new ActLuckDrawProto(appKey, server, i, roleId, drawParam1, drawParam2)).map(v -> {
-            return toWinActDrawInfoResult(v);
+            return toActLuckDrawResult(v);
         });
     }
 
@@ -3197,7 +3189,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return result;
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public LiveData<GLProtoResult> addRegisterRole(String appKey, String server, String roleName) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleName}, this, changeQuickRedirect, false, 95330, new Class[]{String.class, String.class, String.class}, LiveData.class);
         if (proxyResult.isSupported) {
@@ -3694,7 +3686,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         }
                         insertRole(silentlyProto.getRoleEntity());
                         roleEntities.add(silentlyProto.getRoleEntity());
-                        Sdks.getServiceIMSdk().getChatRoomHelper().notifyChatroomRoleBind(silentlyProto.getRoleEntity());
+                        Sdks.getServiceIMSdk().getChatRoomManager().notifyChatroomRoleBind(silentlyProto.getRoleEntity());
                         // The current role is read after a possible switch above, so an activated
                         // role is passed as both arguments.
                         PageLifeManager.INSTANCE.onRoleChanged(silentlyProto.getRoleEntity(),
@@ -3915,7 +3907,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<SignInWinPrizeResult>> doContinueSignIn(String openId) {
-        return protoExecutor.rxExecute(new DoContinueSignInProto(openId)).map(glProtoResult -> new GLResult<>(glProtoResult.getResult(), glProtoResult.getSignInResultEntity()));
+        return protoExecutor.rxExecute(new DoContinueSignInProto(openId)).map(glProtoResult -> new GLResult<>(glProtoResult.getResult(), glProtoResult.getSignInWinPrizeResult()));
     }
     @Override
     public void dispatchSyncInfo(SyncFollows syncFollows) {
@@ -4125,7 +4117,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds, ts}, this, changeQuickRedirect, false, 95623,
                 new Class[]{String.class, List.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new GetActDrinkInfoProto(appKey, roleIds, ts)).map(proto -> wrapActDrinkInfoResult(proto));
+            return protoExecutor.rxExecute(new GetActDrinkInfoProto(appKey, roleIds, ts)).map(proto -> lambdaGetActDrinkInfo(proto));
         }
         return (Observable) patchResult.result;
     }
@@ -4135,7 +4127,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds}, this, changeQuickRedirect, false, 95625,
                 new Class[]{String.class, List.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new GetActFlatbreadInfoProto(appKey, roleIds)).map(proto -> wrapActFlatbreadInfoResult(proto));
+            return protoExecutor.rxExecute(new GetActFlatbreadInfoProto(appKey, roleIds)).map(proto -> lambdaGetActFlatbreadInfo(proto));
         }
         return (Observable) patchResult.result;
     }
@@ -4178,7 +4170,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actId, Integer.valueOf(version)}, this, changeQuickRedirect,
                 false, 95631, new Class[]{String.class, String.class, int.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new GetActDrawInfoProto(appKey, actId, version)).map(proto -> wrapActDrawInfoResult(proto));
+            return protoExecutor.rxExecute(new GetActDrawInfoProto(appKey, actId, version)).map(proto -> toActDrawInfoResult(proto));
         }
         return (Observable) patchResult.result;
     }
@@ -4220,7 +4212,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, nodeId}, this, changeQuickRedirect, false, 95638,
                 new Class[]{String.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new DoMilestoneNodeProto(appKey, nodeId)).map(proto -> wrapMilestoneNodeResult(proto));
+            return protoExecutor.rxExecute(new DoMilestoneNodeProto(appKey, nodeId)).map(proto -> toMilestoneNodeResult(proto));
         }
         return (Observable) patchResult.result;
     }
@@ -4230,7 +4222,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{token, eventId}, this, changeQuickRedirect, false, 95649,
                 new Class[]{String.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
-            return protoExecutor.rxExecute(new DoContinueSignInV2Proto(token, eventId)).map(proto -> wrapContinueSignInV2Result(proto));
+            return protoExecutor.rxExecute(new DoContinueSignInV2Proto(token, eventId)).map(proto -> toContinueSignInV2Result(proto));
         }
         return (Observable) patchResult.result;
     }
@@ -4308,7 +4300,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
         StrategyIntersectionProto strategyIntersectionProto = new StrategyIntersectionProto(params);
         return protoExecutor.rxExecute(strategyIntersectionProto)
-                .map(strategyIntersectionProto1 -> toBdResult(strategyIntersectionProto1));
+                .map(strategyIntersectionProto1 -> lambdaGetBdResult(strategyIntersectionProto1));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -4519,7 +4511,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetActSleepInfoProto(uid, roleIdList))
-                .map(getActSleepInfoProto -> toActSleepInfoResult(getActSleepInfoProto));
+                .map(getActSleepInfoProto -> lambdaGetActSleepInfo(getActSleepInfoProto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -4529,7 +4521,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetActMultiDrawInfoProto(uid, roleList, multiDraw))
-                .map(getActMultiDrawInfoProto -> toActMultiDrawInfoResult(getActMultiDrawInfoProto));
+                .map(getActMultiDrawInfoProto -> lambdaGetActMultiDrawInfo(getActMultiDrawInfoProto));
     }
 
     @Override
@@ -4678,7 +4670,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) patchResult.result;
         }
         return protoExecutor.rxExecute(new GetBnGameListProto(queryId, gameUid)).map(result -> {
-            return mapBnGameListResult(result);
+            return lambdaGetBnGameList(result);
         });
     }
 
@@ -4723,7 +4715,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         MutableLiveData<List<CCLiveStatuesEntity>> data = new MutableLiveData<>();
         // An empty LiveData is returned at once and filled later from the disk executor, so
         // observers first see no value.
-        executors.diskIO().execute(() -> loadCCLiveNotifyList(data));
+        executors.diskIO().execute(() -> lambdaGetCCLiveNotifyListFromDB(data));
         return data;
     }
 
@@ -4818,7 +4810,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         // TaskContinueSignInInfo. The overload taking roleId uses GetContinueSignInInfoProtoV2 and
         // maps to ActSignInInfo.
         return protoExecutor.rxExecute(new GetContinueSignInInfoProto(gameCode)).map(result -> {
-            return mapContinueSignInInfoResult(result);
+            return lambdaGetContinueSignInInfo(result);
         });
     }
 
@@ -4831,7 +4823,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         // The roleId is sent along with gameCode, so the answer is per role rather than per game
         // account.
         return protoExecutor.rxExecute(new GetContinueSignInInfoProtoV2(gameCode, roleId)).map(v -> {
-            return mapActSignInInfoResult(v);
+            return lambdaGetContinueSignInInfoV2(v);
         });
     }
 
@@ -5068,7 +5060,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<ActUserFlatBreadBalance>> getFlatbreadBalanceDetail(String appkey, String tabId) {
         return protoExecutor.rxExecute(new GetFlatbreadBalanceDetailProto(appkey, tabId))
-                .map(protoResult -> new GLResult<>(protoResult.getResult(), protoResult.getUserFlatBreadBalance()));
+                .map(protoResult -> new GLResult<>(protoResult.getResult(), protoResult.getBalanceDetail()));
     }
 
     @Override
@@ -5337,7 +5329,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public Observable<String> getGmSdkToken() {
         return protoExecutor.rxExecute(new GetGmSdkTokenProto())
-                .map(getGmSdkTokenProto -> getGmSdkTokenProto.gmToken);
+                .map(getGmSdkTokenProto -> getGmSdkTokenProto.getGmSdkToken());
     }
 
     @Override
@@ -5372,7 +5364,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (MutableLiveData) proxyResult.result;
         }
         MutableLiveData mutableLiveData = new MutableLiveData();
-        this.protoExecutor.rxExecute(new GetNotifyConfCCLiveProto()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.io()).subscribe(proto -> onLiveNotifyConfResult(mutableLiveData, proto), e -> onLiveNotifyConfError(mutableLiveData, e));
+        this.protoExecutor.rxExecute(new GetNotifyConfCCLiveProto()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.io()).subscribe(proto -> lambdaGetLiveNotifyConfPost(mutableLiveData, proto), e -> lambdaGetLiveNotifyConfError(mutableLiveData, e));
         return mutableLiveData;
     }
 
@@ -5436,7 +5428,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetMaxLoginDaysProto()).map(proto -> toMaxLoginDays(proto));
+        return this.protoExecutor.rxExecute(new GetMaxLoginDaysProto()).map(proto -> lambdaGetMaxLoginDays(proto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -5445,16 +5437,16 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetMilestoneInfoProto(str, str2)).map(proto -> toMilestoneInfoResult(proto));
+        return this.protoExecutor.rxExecute(new GetMilestoneInfoProto(str, str2)).map(proto -> lambdaGetMilestoneInfo(proto));
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public Observable<GLResult<Integer>> getMobileEmailEntryUnRead() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95652, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetMobileEmailMsgEntryProto()).map(proto -> toMobileEmailUnReadResult(proto)).subscribeOn(RxSchedulers.background());
+        return this.protoExecutor.rxExecute(new GetMobileEmailMsgEntryProto()).map(proto -> (GLResult<Integer>) lambdaGetMobileEmailEntryUnRead(proto)).subscribeOn(RxSchedulers.background());
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -5463,7 +5455,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(str, list)).map(role -> toModulePrizeListDimenRoleResult(role));
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(str, list)).map(role -> lambdaGetModulePrizeListDimenRole(role));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -5472,7 +5464,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(str, list)).map(user -> toModulePrizeListDimenUserResult(user));
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(str, list)).map(user -> lambdaGetModulePrizeListDimenUser(user));
     }
 
     @Override
@@ -5692,7 +5684,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return this.protoExecutor.rxExecute(new GetNeteaseVipExperienceCardProto(str)).map(proto -> toExperienceCardResult(proto));
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
+    @Override
     public Observable<GetNeteaseVipInfoProto> getNeteaseVipInfoProtoObservable() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95493, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
@@ -5875,14 +5867,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) result.result;
         }
         return protoExecutor.rxExecute( new GetPaintedEggTaskApplyInfoProto(appKey, eggId))
-                .flatMap(new io.reactivex.functions.Function<GetPaintedEggTaskApplyInfoProto, SingleSource<GLResult<List<PaintedEggTaskApplyInfo>>>>() {
+                .flatMap(new io.reactivex.functions.Function<GetPaintedEggTaskApplyInfoProto, ObservableSource<GLResult<List<PaintedEggTaskApplyInfo>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public SingleSource<GLResult<List<PaintedEggTaskApplyInfo>>> apply(GetPaintedEggTaskApplyInfoProto getPaintedEggTaskApplyInfoProto) throws Exception {
+                    public ObservableSource<GLResult<List<PaintedEggTaskApplyInfo>>> apply(GetPaintedEggTaskApplyInfoProto getPaintedEggTaskApplyInfoProto) throws Exception {
                         PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{getPaintedEggTaskApplyInfoProto}, this, changeQuickRedirect, false, 95969, new Class[]{GetPaintedEggTaskApplyInfoProto.class}, SingleSource.class);
                         if (applyResult.isSupported) {
-                            return (SingleSource) applyResult.result;
+                            return (ObservableSource) applyResult.result;
                         }
                         // Pairs the response result with the apply info list. Wrapping it in just
                         // makes this flatMap behave like a map.
@@ -6399,30 +6391,15 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   // (@Override dropped: not in this program's UInfoRepo)
   public Observable<List<? extends UserInfo>> getUserInfosAndSquareData(List<String> userIds, int topN, String from) {
     return protoExecutor.rxExecute(new GetUserInfosProto(userIds, topN, from))
-        .subscribeOn(RxSchedulers.c())
-        .map(proto -> proto.getSortUserInfoList());
+        .subscribeOn(RxSchedulers.io())
+        .map(proto -> proto.getUserInfos());
   }
 
   // (@Override dropped: not in this program's UInfoRepo)
   public Observable<GLResult<UrsQrcodePreLoginEntity>> getUserQrcodeLoginInfo(String ursToken, String sdkId, String deviceId,
       String appVersion, String token) {
     return protoExecutor.rxExecute(new UrsQrcodePreLoginProto(ursToken, sdkId, deviceId, appVersion, token))
-        .map(proto -> {
-          GLResult<UrsQrcodePreLoginEntity> entity = proto.getResult();
-          // Extra fields from the proto are copied onto the data only when data exists. Otherwise
-          // the result is returned with its data still null.
-          if (null != entity.getData()) {
-            UrsQrcodePreLoginEntity data = entity.getData();
-            data.errorNum = proto.getErrorNum();
-            data.isInWhiteList = proto.isInWhiteList();
-            data.footTitle = proto.getFootTitle();
-            data.footUrl = proto.getFootUrl();
-            // Sets the same result object back on the proto, so the next line returns the
-            // filled-in data.
-            proto.setResult(entity);
-          }
-          return proto.getResult();
-        }).subscribeOn(RxSchedulers.io());
+        .map(proto -> new GLResult<>(proto.getResult(), proto.getQrcodePreLoginEntity())).subscribeOn(RxSchedulers.io());
   }
   @Override
   public LiveData<GLResult<GetRoleListProto>> getUserRoleListProto(RoleAuthInfo authInfo, String openId,
@@ -6486,10 +6463,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   // (@Override dropped: not in this program's UInfoRepo)
   public Observable<GLResult<WelfareInfoResult>> getWelfareInfo(String gameId, String serverId, String userId) {
     return protoExecutor.rxExecute(new GetWelfareInfoProto(gameId, serverId, userId))
-        .flatMap(new io.reactivex.functions.Function<GetWelfareInfoProto, SingleSource<GLResult<WelfareInfoResult>>>() {
+        .flatMap(new io.reactivex.functions.Function<GetWelfareInfoProto, ObservableSource<GLResult<WelfareInfoResult>>>() {
           @Override
-          public SingleSource<GLResult<WelfareInfoResult>> apply(GetWelfareInfoProto proto) throws Exception {
-            return Observable.flatMap(
+          public ObservableSource<GLResult<WelfareInfoResult>> apply(GetWelfareInfoProto proto) throws Exception {
+            return Observable.just(
                 new GLResult<WelfareInfoResult>(proto.getResult(), proto.getWelfareInfoResult()));
           }
         });
@@ -6544,7 +6521,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
          public GLResult<SeckillGrabResult> apply(SeckillGrabPrizeProto proto) throws Exception {
           // Status and grab result are passed on together, so callers check the status before
           // using the data.
-          GLResult result = new GLResult<SeckillGrabResult>(proto.getResult(), proto.getGrabResult());
+          GLResult result = new GLResult<SeckillGrabResult>(proto.getResult(), proto.getSeckillGrabResult());
           return result;
      }});
   }
@@ -6868,7 +6845,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
         List<UserInfo> userInfos = new ArrayList<>();
         try {
-            final List<UserInfo> fromRemoteInfos = (List<UserInfo>) Sdks.getServiceUserSdk().queryUserInfoList(fromRemoteList).blockingGet();
+            final List<UserInfo> fromRemoteInfos = (List<UserInfo>) Sdks.getServiceUserSdk().queryUserInfoList(fromRemoteList).blockingFirst();
             if (fromRemoteInfos != null) {
                 userInfos.addAll(fromRemoteInfos);
             }
@@ -7091,8 +7068,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (Observable) redirect.result;
         }
         return protoExecutor.rxExecute(new CbgRecommendEquipProto(gameId,saleSquareId))
-                .flatMap(proto -> Observable.just(new GLResult<CbgRecommendData>(proto.getResult(), proto.getResult().isSuccess()
-                        ? proto.getData() : null)));
+                .flatMap(proto -> (ObservableSource<GLResult<CbgRecommendData>>) toCbgRecommendResult(proto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -7641,7 +7617,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public Observable<GLResult> reportWxSubscribeMsgAuth(String app, String open, String template, int authType, String scence, String scneceValue, String nonce, String timestamp, String signature) {
         return protoExecutor.rxExecute(new ReportWxSubscribeMsgAuthProto(app, open, template, authType, scence, scneceValue, nonce, timestamp, signature))
-                .map(goodCommentProto -> goodCommentProto.getResult());
+                .map(goodCommentProto -> new GLResult(goodCommentProto.getResult()));
     }
 
     @Nullable
@@ -7701,7 +7677,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     @Override
     public Observable<String> requestPersonalInfoUrl() {
         return protoExecutor.rxExecute(new PersonalInfoUrlProto())
-                .map(personalInfoUrlProto -> personalInfoUrlProto.getUrl());
+                .map(personalInfoUrlProto -> personalInfoUrlProto.getResultUrl());
     }
 
     @Override
@@ -7798,48 +7774,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     public LiveData<SearchAssociateWrapper> searchAssociateWrapperLiveData(String keyword, String type, String squareId,
             String extra) {
         return Transformations.switchMap(searchAssociatePage(keyword, type, squareId, extra),
-                proto -> searchAssociateWrapperOf(proto));
-    }
-
-    // (@Override dropped: not in this program's UInfoRepo)
-    public LiveData<SearchCardWrapper> searchCardWrapper(String keyword, String userId) {
-        MutableLiveData<SearchCardWrapper> liveData = new MutableLiveData<>();
-        LiveData<SearchCardProto> protoLiveData = protoExecutor.execute(new SearchCardProto(keyword, userId));
-        protoLiveData.observeForever(new Observer<SearchCardProto>() {
-            @Override
-            public void onChanged(@Nullable SearchCardProto p) {
-                protoLiveData.removeObserver(this);
-                if (p!=null&&p.getResult().isSuccess()) {
-                    SearchCardWrapper wrapper = new SearchCardWrapper(p.getResult(), p.getSearchCardResult());
-                    if(p.getSearchCardResult()!=null){
-                        if(p.getSearchCardResult().isCardTypeLive()){
-                            // live cards post their result once the live info is loaded
-                            fetchLiveInfo(liveData,p.getSearchCardResult().getCcId(), wrapper);
-                        } else {
-                            if(p.getSearchCardResult().isCardTypeGame()){
-                                String gameId = p.getSearchCardResult().getSquareId();
-                                GameInfoEntity gameInfoEntity = Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(gameId);
-                                p.getSearchCardResult().setGameInfoEntity(gameInfoEntity);
-                                AppConfigEntity config = SquareCache.getInstance().getSquareFromCache(gameId);
-                                if(config==null) {
-                                    wrapper = new SearchCardWrapper(GLProtoResult.UNKNOWN,null);
-                                } else {
-                                    p.getSearchCardResult().setTitle(config.name);
-                                    p.getSearchCardResult().setIcon(config.icon);
-                                }
-                            }
-                            liveData.postValue(wrapper);
-                        }
-                    } else {
-                        liveData.postValue(wrapper);
-                    }
-                } else {
-                    SearchCardWrapper wrapper = new SearchCardWrapper(GLProtoResult.UNKNOWN,null);
-                    liveData.postValue(wrapper);
-                }
-            }
-        });
-        return liveData;
+                proto -> toSearchAssociateLiveData(proto));
     }
 
     @Override
@@ -7850,7 +7785,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult> rxBindUserTags(boolean bind, String blogId, List<BindUserTag> tagList) {
         return protoExecutor.rxExecute(new BindUserTagProto(bind, tagList,blogId))
-                .map(p -> bindUserTagsResultOf(p));
+                .map(p -> toBindUserTagsResult(p));
     }
 
     @Override
@@ -8025,7 +7960,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
                                     return true;
                                 }
-                            }).compose(Rx2Schedulers.observableIoToMain()).just();
+                            }).compose(Rx2Schedulers.observableIoToMain()).subscribe();
                         } else {
                             // When the search failed or returned no proto, the proto (possibly
                             // null) is still forwarded. A wrapper is posted without any team
@@ -8107,7 +8042,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
                     ((List) uids).removeAll(Collections.singleton(null));
                     MutableLiveData<List<? extends UserInfo>> ret = new MutableLiveData<>();
-                    Sdks.getServiceUserSdk().queryUserInfoList(uids).compose(Rx2Schedulers.observableIoToMain()).map((list) -> {
+                    Sdks.getServiceUserSdk().queryUserInfoList(uids).compose(Rx2Schedulers.observableIoToMain()).subscribe((list) -> {
                         // These lambdas do not capture the outer instance, so they are proxied as
                         // static calls with a null receiver.
                         if (!PatchProxy.proxy(new Object[]{ret, list}, (Object) null, changeQuickRedirect, true, 95885, new Class[]{MutableLiveData.class, List.class}, Void.TYPE).isSupported) {
@@ -8335,61 +8270,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return exposed;
     }
 
-    // (@Override dropped: not in this program's UInfoRepo)
-    public MutableLiveData<SearchUserCardProtoWrapper> searchUserCardWithInfo(String keyword, String version, int pageStart, int pageSize) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, version, new Integer(pageStart), new Integer(pageSize)}, this, changeQuickRedirect, false, 95443, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE}, MutableLiveData.class);
-        if (proxyResult.isSupported) {
-            return (MutableLiveData) proxyResult.result;
-        }
-        MutableLiveData exposed = new MutableLiveData();
-        LiveData liveData = protoExecutor.execute(new SearchUserCardProto(keyword, version, pageStart, pageSize));
-        liveData.observeForever(new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
-
-            // Posts the queried users without null entries.
-            private static void postUserCards(MutableLiveData data, SearchUserCardProto proto, List users) throws Exception {
-                if (!PatchProxy.proxy(new Object[]{data, proto, users}, null, changeQuickRedirect, true, 95871, new Class[]{MutableLiveData.class, SearchUserCardProto.class, List.class}, Void.TYPE).isSupported) {
-                    List outputData = new ArrayList();
-                    if (users != null && users.size() > 0) {
-                        users.removeAll(Collections.singleton(null));
-                        outputData.addAll(users);
-                    }
-                    data.postValue(new SearchUserCardProtoWrapper(proto, outputData));
-                }
-            }
-
-            private static void postEmptyUserCards(MutableLiveData data, SearchUserCardProto proto, Throwable throwable) throws Exception {
-                if (!PatchProxy.proxy(new Object[]{data, proto, throwable}, null, changeQuickRedirect, true, 95870, new Class[]{MutableLiveData.class, SearchUserCardProto.class, Throwable.class}, Void.TYPE).isSupported) {
-                    data.postValue(new SearchUserCardProtoWrapper(proto, new ArrayList<>()));
-                }
-            }
-
-            @SuppressLint("CheckResult")
-            public void onChanged(@Nullable SearchUserCardProto proto) {
-                if (!PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 95868, new Class[]{SearchUserCardProto.class}, Void.TYPE).isSupported) {
-                    liveData.removeObserver(this);
-                    if (proto == null || proto.getResult() == null || !proto.getResult().isSuccess() || proto.getUids() == null || proto.getUids().size() <= 0) {
-                        exposed.postValue(new SearchUserCardProtoWrapper(proto, null));
-                    } else {
-                        Sdks.getServiceUserSdk().queryUserInfoList(proto.getUids())
-                                .compose(Rx2Schedulers.observableIoToMain())
-                                .subscribe(users -> postUserCards(exposed, proto, users),
-                                        throwable -> postEmptyUserCards(exposed, proto, throwable));
-                    }
-                }
-            }
-
-            @Override
-            @SuppressLint("CheckResult")
-            public void onChanged(@Nullable Object o) {
-                if (!PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 95869, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                    onChanged((SearchUserCardProto) o);
-                }
-            }
-        });
-        return exposed;
-    }
-
     @Override
     public LiveData<Boolean> startNgpushProto(String token) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{token}, this, changeQuickRedirect, false, 95425, new Class[]{String.class}, LiveData.class);
@@ -8441,7 +8321,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return protoExecutor.rxExecute(new U5MapDetailProto(ids, refresh)).map(new Function() {
+        return protoExecutor.rxExecute(new U5MapDetailProto(ids, refresh)).map(new io.reactivex.functions.Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8545,7 +8425,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     public Observable<Boolean> setU5RoleNotifySetting(U5NotifySetting setting) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{setting}, this, changeQuickRedirect, false, 95599, new Class[]{U5NotifySetting.class}, Observable.class);
         return proxyResult.isSupported ? (Observable) proxyResult.result : protoExecutor.rxExecute(new U5NotifySetProto(setting))
-                .map(proto -> toU5RoleNotifySettingState(proto));
+                .map(proto -> toU5RoleNotifyResult(proto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -8675,7 +8555,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             // Otherwise every UserInfo from every group goes through one updater.
             if (list != null && !list.isEmpty() && (createUserInfoUpdater = createUserInfoUpdater()) != null) {
                 for (AppUserInfos listUserInfoList : list) {
-                    List<UserInfo> listUserInfoList2 = listUserInfoList.getUserInfos();
+                    List<UserInfo> listUserInfoList2 = (List) listUserInfoList.getUserInfos();
                     if (listUserInfoList2 != null && !listUserInfoList2.isEmpty()) {
                         for (UserInfo insert : listUserInfoList2) {
                             createUserInfoUpdater.insert(insert);
@@ -8805,7 +8685,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 // the upload succeeded and the icon is not waiting for review. An icon under
                 // review stays server-side until approved.
                 if (!PatchProxy.proxy(new Object[]{updateUserIconProto}, this, changeQuickRedirect, false, 95998, new Class[]{UpdateUserIconProto.class}, Void.TYPE).isSupported && updateUserIconProto.getResult().isSuccess() && !updateUserIconProto.isUnderReview()) {
-                    UInfoRepoImp.this.updateLocalIcon(updateUserIconProto.getIcon(), updateUserIconProto.getUpdateTime());
+                    UInfoRepoImp.this.updateUserIcon(updateUserIconProto.getIcon(), updateUserIconProto.getUpdateTime());
                     UInfoRepoImp.this.getMyUserInfoTracker().info();
                     // The history account is updated only when the server returned an icon and an
                     // auth repo is available.
@@ -9051,7 +8931,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new UpsertContactInfoProto(prizeId, contactInfo, getUid())).flatMap(new Function() {
+        return this.protoExecutor.rxExecute(new UpsertContactInfoProto(prizeId, contactInfo, getUid())).flatMap(new io.reactivex.functions.Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -9060,10 +8940,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 return proxyResult.isSupported ? proxyResult.result : apply((UpsertContactInfoProto) o);
             }
 
-            public SingleSource<GLResult<WinPrizeRecordEntity>> apply(UpsertContactInfoProto upsertContactInfoProto) throws Exception {
+            public ObservableSource<GLResult<WinPrizeRecordEntity>> apply(UpsertContactInfoProto upsertContactInfoProto) throws Exception {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upsertContactInfoProto}, this, changeQuickRedirect, false, 95967, new Class[]{UpsertContactInfoProto.class}, SingleSource.class);
                 if (proxyResult.isSupported) {
-                    return (SingleSource) proxyResult.result;
+                    return (ObservableSource) proxyResult.result;
                 }
                 return Observable.just(new GLResult<>(upsertContactInfoProto.getResult(), upsertContactInfoProto.getPrizeInfo()));
             }
@@ -9076,7 +8956,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new UploadLBSLocationProto(latitude, longitude)).map(new Function() {
+        return this.protoExecutor.rxExecute(new UploadLBSLocationProto(latitude, longitude)).map(new io.reactivex.functions.Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -9128,7 +9008,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<Boolean>> userHasU5Map(String uid) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95596, new Class[]{String.class}, Observable.class);
-        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new U5MapUserListExistProto(uid)).map(proto -> _lambda$userHasU5Map$74(proto));
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new U5MapUserListExistProto(uid)).map(proto -> toU5MapUserResult(proto));
     }
 
     @Override
@@ -9167,13 +9047,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<String>> xyqWelfareCheckIn(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95617, new Class[]{String.class, String.class}, Observable.class);
-        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckIn$80(proto));
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInProto(uniqueRoleRid, roleOpenId)).map(proto -> toXyqCheckInResult(proto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<XyqCheckInInfo>> xyqWelfareCheckInInfo(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95621, new Class[]{String.class, String.class}, Observable.class);
-        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckInInfo$82(proto));
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> toXyqCheckInInfoResult(proto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -9185,13 +9065,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<String>> xyqWelfareLuckDraw(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95619, new Class[]{String.class, String.class}, Observable.class);
-        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDraw$81(proto));
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawProto(uniqueRoleRid, roleOpenId)).map(proto -> toXyqLuckDrawResult(proto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
     public Observable<GLResult<XyqLuckDrawInfo>> xyqWelfareLuckDrawInfo(String uniqueRoleRid, String roleOpenId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95622, new Class[]{String.class, String.class}, Observable.class);
-        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDrawInfo$83(proto));
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> toXyqLuckDrawInfoResult(proto));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -9372,7 +9252,57 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return uids;
     }
 
+    @Override
+    public Observable<GLResult<List<MedalStatusInfo>>> getMyAchievementStatus() {
+        return protoExecutor.rxExecute(new MyAchievementStatusProto())
+                .map(proto -> new GLResult<List<MedalStatusInfo>>(proto.getResult(), proto.getMedalStatusInfoList()));
+    }
+
     // ---- helpers the ported UInfoRepo bodies call (written over the serviceuser protos) ----
+
+    private static GLResult<ExperienceCardInfo> toExperienceCardResult(GetNeteaseVipExperienceCardProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getInfo());
+    }
+
+    private static List<PlatformPrivilegeEntity> toPlatformPrivilegeList(MyPlatformPrivilegeProto proto) {
+        return proto.getResult().isSuccess() ? proto.getPrivilegeList() : new ArrayList<PlatformPrivilegeEntity>();
+    }
+
+    private static List<GetSecrecyItemListResult> toSecrecyItemListResults(GetSecrecyItemListByUidListProto proto) {
+        List<GetSecrecyItemListResult> list = proto.getResult().isSuccess() ? proto.getResultList() : null;
+        return list != null ? list : new ArrayList<GetSecrecyItemListResult>();
+    }
+
+    private static GLResult<List<U5MapEntity>> toMyU5MapListResult(U5MapMyListProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getMaps());
+    }
+
+    private static GLResult<List<U5MapEntity>> toUserU5MapListResult(U5MapListByUserProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getMaps());
+    }
+
+    private static U5RoleData toU5RoleData(U5GameRoleDataProto proto) {
+        if (!proto.getResult().isSuccess() || proto.getU5RoleData() == null) {
+            throw new IllegalStateException();
+        }
+        return proto.getU5RoleData();
+    }
+
+    private static U5NotifySetting toU5NotifySetting(String gameId, U5NotifyGetProto proto) {
+        if (!proto.getResult().isSuccess() || proto.getNotifyResult() == null) {
+            throw new IllegalStateException();
+        }
+        return proto.getNotifyResult();
+    }
+
+    private static void onUserInfosWithEmptyLoaded(MutableLiveData<List<? extends UserInfo>> liveData, List<UserInfo> list) {
+        liveData.postValue(list);
+    }
+
+    private static void onUserInfosWithEmptyFailed(MutableLiveData<List<? extends UserInfo>> liveData, Throwable throwable) {
+        // As for an empty uid list: null tells the observer nothing was found.
+        liveData.postValue(null);
+    }
 
     private static Boolean toNotifyConfigState(boolean notify, SetNotifyDisturbProto proto) {
         // As toSecrecyOptionState: the flag tells whether the setting was accepted.
@@ -9493,6 +9423,22 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     private static void onMuteListFromNetError(MutableLiveData<Pair<List<DoNotDisturbEntity>, List<AdminSyncFeedEntity>>> target, Throwable e) {
         Log.e(TAG, Util.d(""), e);
         target.postValue(null);
+    }
+
+    /** One chunk of loadUserInfoByUid's merged fetch: as its single-request branch, for these uids. */
+    private void loadUserInfoChunk(List<NimUserInfo> result, Set<String> chunk) {
+        List<NimUserInfo> remoteData = loadUserInfoFromRemote(chunk);
+        if (null != remoteData && !remoteData.isEmpty()) {
+            result.addAll(remoteData);
+        }
+    }
+
+    private static GLResult<List<DmFriendTagEntity>> mapDmFriendTags(DmFriendTagProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getTagList());
+    }
+
+    private static Boolean toSecrecyOption(GetSecrecyProto proto) {
+        return proto.getResult().isSuccess() && proto.option();
     }
 
     private static GLResult<Boolean> toSecrecyOptionGetResult(GetSecrecyProto proto) {
@@ -9629,7 +9575,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
     @Override
     public io.reactivex.Observable getDmFriendTags(String appKey, String roleId, String areaId) {
-        return protoExecutor.rxRequest(new DmFriendTagProto(appKey, roleId, areaId))
+        return protoExecutor.rxExecute(new DmFriendTagProto(appKey, roleId, areaId))
                 .map(proto -> mapDmFriendTags((DmFriendTagProto) proto));
     }
 
@@ -9669,58 +9615,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return loadUserInfo(accid);
     }
 
-    @Override
-    public io.reactivex.Observable updateUserInfo(UserProfile userProfile) {
-        return protoExecutor.requestRx(new UpdateUserInfoProto(userProfile))
-                .doOnNext(new io.reactivex.functions.Consumer() {
-                    public void handleResult(UpdateUserInfoProto response) {
-                        if (response.getResult().isSuccess()) {
-                            updateUserProfile(response.getUserInfo(), response.getTimestamp());
-                            getFacadeUserInfoTracker().info();
-                            // The account's icon and nick are updated only when the response
-                            // carries user info.
-                            if (response.getUserInfo() != null) {
-                                RepoHelper.getAuthRepo().updateAccount(response.getUserInfo().icon, response.getUserInfo().nick);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void accept(Object o) {
-                        handleResult((UpdateUserInfoProto) o);
-                    }
-                }).flatMap(new io.reactivex.functions.Function() {
-                    public io.reactivex.ObservableSource mapResponse(UpdateUserInfoProto response) {
-                        return io.reactivex.Observable.just(response.getResult());
-                    }
-
-                    @Override
-                    public Object apply(Object o) {
-                        return mapResponse((UpdateUserInfoProto) o);
-                    }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-    }
-
 
     public LiveData updateLocation(String uid, LocationPoint point) {
         // The user's detail asked for with the location (GetUserDetailProto carries it); the
         // answer's user info is stored on success and handed out.
         return getUserDetailsProtoReal(uid, point);
-    }
-
-    @Override
-    public io.reactivex.Observable bindRole(
-            String key,//appKey
-            String server,//serverId
-            String serverName,
-            String name, //roleId
-            String role,//roleName
-            String icon, //roleIcon
-            String extra
-    ) {
-        // A null extra is sent as an empty string, so the request never carries null for it.
-        return protoExecutor.executeObservable(new BindRoleProto(key, server, serverName, name, role, icon, extra == null ? "" : extra))
-                .map(bindRoleProto -> toBindRoleResult((BindRoleProto) bindRoleProto)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
@@ -9792,7 +9691,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         void finish() {
             // Roles go to the IM role manager before the database write, and still do when that
             // write fails.
-            Sdks.serviceIMSdk.getRoleManager().saveRoles(roles);
+            Sdks.serviceIMSdk.msgService().saveRole(roles);
             try {
                 dao.insertFull(uinfos, roles, records, userSnsInfoFullEntityList);
             } catch (Exception e) {
@@ -9962,83 +9861,8 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return list;
     }
 
-    public List getBotList(List ids) {
-        // Empty or null ids return null without a request.
-        if (CollectionUtils.isEmpty(ids)) {
-            return null;
-        }
-        BotListProto proto = (BotListProto) protoExecutor.executeSync(new BotListProto(ids));
-        // On failure the method returns null. On success it returns the server list, even when
-        // that list is empty.
-        if (proto.getResult().isSuccess()) {
-            List<BotInfo> list = proto.getBotList();
-            if (CollectionUtils.isNotEmpty(list)) {
-                // Bots are saved both locally and to the bot manager, but only when the list is
-                // non-empty.
-                saveBotList(list);
-                ServiceHub.imService().teamModule().botManager().saveBots(list);
-            }
-            return list;
-        }
-
-        return null;
-    }
-
-    public void saveBotList(List list) {
-        executors.io().execute(() -> insertBotInfos(list));
-    }
-
-    private void insertBotInfos(List botInfoEntities) {
-        database.botInfoDao().insertAll(botInfoEntities);
-    }
-
     private long lastLoginTime;
 
-
-    // (@Override dropped: not in this program's UInfoRepo)
-    public io.reactivex.Observable getLoginRoleList(AuthEntity authEntity, boolean syncMyRole, String targetUid) {
-        // Unlike getUrsAccountInfo, authEntity must be non-null here. Non-URS accounts get a
-        // successful empty list.
-        if (authEntity.isNotUrsAccount()) {
-            return io.reactivex.Observable.just(new ApiResult<>(NetResult.SUCCESS, new ArrayList()));
-        }
-        return protoExecutor.executeObservable(new GetLoginRoleListProto(authEntity, Boolean.FALSE,
-                targetUid)).map(input -> mapLoginRoleList((GetLoginRoleListProto) input));
-    }
-
-    // (@Override dropped: not in this program's UInfoRepo)
-    public io.reactivex.Observable getLoginRoleList(final AuthEntity authEntity, final boolean autoActivateUrsToIm, boolean ignoreCache) {
-        // Accounts that are not URS accounts get an empty success list with no network call and no
-        // cache lookup.
-        if (authEntity != null && authEntity.isNotUrsAccount()){
-            return io.reactivex.Observable.just(
-                    new ApiResult<>(NetResult.SUCCESS, new ArrayList())
-            );
-        }
-        // A null authEntity still reaches the cache and the request, with a null uid as the key.
-        String loginUid = authEntity != null ? authEntity.getUid() : null;
-        LoginRoleCache roleCache = LoginRoleCache.INSTANCE;
-        final List roleDataList = roleCache.getCachedRoles(loginUid, autoActivateUrsToIm, ignoreCache);
-        // A null list means nothing is cached for this uid under these flags. Any non-null list,
-        // even an empty one, is returned as a success without a request.
-        if (roleDataList == null) {
-            // a request for this uid is already running: wait for its result
-            if (roleCache.isLoading(loginUid)) {
-                return roleCache.awaitLoading(loginUid, autoActivateUrsToIm, ignoreCache);
-            }
-            // The uid is marked as loading before the request is built, so a second caller
-            // arriving meanwhile waits on this request instead of sending another.
-            roleCache.setLoading(loginUid, true);
-
-            final String cacheUid = loginUid;
-            return protoExecutor.rxRequest(new GetLoginRoleListProto(authEntity, Boolean.FALSE))
-                .map(proto -> mapLoginRoleList(authEntity, cacheUid, autoActivateUrsToIm, (GetLoginRoleListProto) proto));
-        } else {
-            return io.reactivex.Observable.just(
-                    new ApiResult<>(NetResult.SUCCESS, roleDataList)
-            );
-        }
-    }
 
     // (@Override dropped: not in this program's UInfoRepo)
     public RoleEntity getRoleEntity(String appkey, String rid) {
@@ -10062,7 +9886,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      */
     private void refreshUserCache() {
         try {
-            CurrentRoleCache.getInstance().update(database.userInfoDao().queryCurrentRole(uid, 1));
+            CurrentRoleDataCache.getInstance().setMyCurrentRole(database.userInfoDao().queryCurrentRole(uid, 1));
         } catch (Exception e) {
             Log.e(this.getClass().getSimpleName(), "updateCurrentRoleEntity", e);
         }
@@ -10089,12 +9913,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         UserDatabase database = this.database;
         if (database == null) return null;
         return new UserInfoBatch(database.userInfoDao(), facadeUserInfoTracker, uid);
-    }
-
-    // (@Override dropped: not in this program's UInfoRepo)
-    public io.reactivex.Observable getUserInfoBatch(Set uidSet) {
-        return RxObservables.fromCallable(() -> queryUserInfos2(uidSet))
-                .map(roles -> filterUserInfoList((List) roles));
     }
 
     /**
@@ -10181,69 +9999,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     /**
-     * Empty strings, gender 0 and updateTime 0 mean "unchanged", so this method can never clear a
-     * field. The whole row is read, edited and written back.
-     */
-    private void updateUserProfile(ProfileUpdateBean profile, long updateTime) {
-        UserInfoEntity userInfoEntity = database.userInfoDao().queryRaw(uid);
-        if (!TextUtils.isEmpty(profile.icon)) {
-            userInfoEntity.setIcon(profile.icon);
-        }
-        if (!TextUtils.isEmpty(profile.nick)) {
-            userInfoEntity.setNick(profile.nick);
-        }
-        if (!TextUtils.isEmpty(profile.intro)) {
-            userInfoEntity.setIntro(profile.intro);
-        }
-        if (!TextUtils.isEmpty(profile.birth)) {
-            userInfoEntity.setBirth(profile.birth);
-        }
-        if (!TextUtils.isEmpty(profile.location)){
-            userInfoEntity.setLocation(profile.location);
-        }
-        if (profile.gender != 0){
-            userInfoEntity.setGender(profile.gender);
-        }
-        if (updateTime != 0) {
-            userInfoEntity.setUpdateTime(updateTime);
-        }
-        try {
-            database.userInfoDao().insertRaw(userInfoEntity);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    // (@Override dropped: not in this program's UInfoRepo)
-    public io.reactivex.Observable updateUserProfile(String name, String avatar, String headFrame, int gender, String birthday, String intro,
-                                     String defaultAvatar, String status, String personality) {
-        return protoExecutor.executeRx(new UpdateUserProfileProto(name, avatar, headFrame, gender, birthday, intro, defaultAvatar,
-                status, personality))
-                .map(result -> toUpdateProfileResult((UpdateUserProfileProto) result));
-    }
-
-    // (@Override dropped: not in this program's UInfoRepo)
-    public LiveData updateUserProfile(String rid, String roleName, String avatar, String headFrame, String sex, String birthday, String signature) {
-        MutableLiveData result = new MutableLiveData<>();
-        UpdateUserProfileRequest request = new UpdateUserProfileRequest(rid, roleName, avatar, headFrame, sex, birthday, signature);
-        LiveData<UpdateUserProfileRequest> liveData = protoExecutor.executeLive(request);
-        liveData.observeForever(new Observer<UpdateUserProfileRequest>() {
-            @Override
-            public void onChanged(UpdateUserProfileRequest netProto) {
-                liveData.removeObserver(this);
-                // Any failure, including a null response, is reported as code -1 with an empty
-                // message. The server's own error does not reach the caller.
-                if (netProto != null && netProto.getResult().isSuccess()) {
-                    result.postValue(new ApiResult<>(netProto.getResult(), Boolean.TRUE));
-                } else {
-                    result.postValue(new ApiResult<>(new NetResult(-1, ""), Boolean.FALSE));
-                }
-            }
-        });
-        return result;
-    }
-
-    /**
      * Despite the name, a successful load runs the full role-switch sequence: caches cleared,
      * current role replaced, events posted.
      */
@@ -10286,50 +10041,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         database.execSQL("update roles set flag=0 where flag=1");
     }
 
-    private void onRoleBound(RoleEntity roleEntity) {
-        if (roleEntity == null) {
-            return;
-        }
-        executors.diskIO().execute(new Runnable() {
-            private static void showRoleBoundDialog(RoleEntity entity) {
-                ServiceHub.get().getDialogService()
-                        .showGuideDialog(AppContextHolder.getContext()
-                                .getString(R.string.service_u_info_repo_congratulations_on_your_successful_role_binding__in_addition_to_massive_benefits__god_also_supports_interactive_game_chat__now_you_can_chat_with_friends_in_game_quickly_),
-                                AppContextHolder.getContext().getString(R.string.service_u_info_repo_go_to_see),
-                                entity.getAppKey());
-            }
-
-            @Override
-            public void run() {
-                // The "has_bind_role" setting makes the dialog a one-time event. Once it is saved
-                // as "true" the check fails on later bindings.
-                if (TextUtils.isEmpty(UInfoRepoImp.this.getSelectedRoleId("has_bind_role"))) {
-                    //在需要支持聊天的游戏中绑定角色
-                    if (ConfigManagerHelper.isSupportGameChatBlock(roleEntity.getAppKey(), roleEntity.getServer())) {
-                        // The check runs on the disk IO thread, but the dialog must be shown on
-                        // the main thread.
-                        UInfoRepoImp.this.executors.mainThread().execute(() -> showRoleBoundDialog(roleEntity));
-                        UInfoRepoImp.this.saveSetting("has_bind_role", "true");
-                    }
-                }
-            }
-        });
-
-        // Runs on the calling thread for every non-null bound role, not only the first. It does
-        // not wait for the background check above.
-        ServiceHub.get().getRoleReportService().report(roleEntity);
-    }
-
     // (@Override dropped: not in this program's UInfoRepo)
     public String getSelectedRoleId(String uid) {
         // The selected role id is stored in settings under the uid as key. Returns null when no
         // row exists.
         SettingEntity entity = database.settingsDao().load(uid);
         return entity != null ? entity.getValue() : null;
-    }
-
-    private void sendRoles(List roles) {
-        protoExecutor.execute(new HomeTabFactory(roles));
     }
 
     // (@Override dropped: not in this program's UInfoRepo)
@@ -10364,7 +10081,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                                     if (TextUtils.isEmpty(role.getUid())) {
                                         role.setUid(uid);
                                     }
-                                    saveRoleIfNewer(role);
+                                    updateRoleSync(role);
                                 }
                             }
                         }
@@ -10442,7 +10159,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                             if (TextUtils.isEmpty(role.getUid())) {
                                 role.setUid(uid);
                             }
-                            UInfoRepoImp.this.saveRoleIfNewer(role);
+                            UInfoRepoImp.this.updateRoleSync(role);
                         }
                     }
                     // Local refresh and notification run only when the reset targets the signed-in
@@ -10542,21 +10259,6 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             Log.e(TAG, "getMuteListFromDB: ", ex);
             target.postValue(null);
         }
-    }
-
-    // (@Override dropped: not in this program's UInfoRepo)
-    public LiveData getGameServerList(String gameId) {
-        final MutableLiveData liveData = new MutableLiveData<>();
-        LiveData<GetGameServerListProto> pack = protoExecutor.executeLive(new GetGameServerListProto(gameId));
-        pack.observeForever(new Observer<GetGameServerListProto>() {
-            @Override
-            public void onChanged(GetGameServerListProto getMedalDetailProto) {
-                pack.removeObserver(this);
-                ApiResult result = new ApiResult<>(getMedalDetailProto.getResult(), getMedalDetailProto.getData());
-                liveData.postValue(result);
-            }
-        });
-        return liveData;
     }
 
     /** A team archived on the server: nothing of it is kept on this side, so there is nothing to update here (REVIEW). */

@@ -172,21 +172,21 @@ object LogServiceHelper : ILogServiceHelper {
                 val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115263, arrayOf<Class<*>>(), String::class.java)
                 return if (result.isSupported) {
                     result.result as String
-                } else Sdks.serviceIpcSdk.providerHelper().readLogToken(application)
+                } else Sdks.getServiceIpcSdk().providerHelper().readLogToken(application)
             }
 
             override fun isKeyActivation(): Boolean {
                 val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115259, arrayOf<Class<*>>(), Boolean::class.java)
                 return if (result.isSupported) {
                     result.result as Boolean
-                } else Sdks.servicePrivacySdk.check() && Sdks.compMKeySdk.mkeyManager().isKeyActivation
+                } else Sdks.getServicePrivacySdk().check() && Sdks.getCompMKeySdk().mkeyManager().isKeyActivation
             }
 
             override fun getAppConfigEntity(): AppConfigEntity? {
                 val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115258, arrayOf<Class<*>>(), AppConfigEntity::class.java)
                 return if (result.isSupported) {
-                    result.result as AppConfigEntity?
-                } else Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 13)
+                result.result as AppConfigEntity?
+                } else Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 13)
 
             }
 
@@ -196,7 +196,7 @@ object LogServiceHelper : ILogServiceHelper {
                     return result.result as String
                 }
                 try {
-                    val iShareAuthHelper = Sdks.serviceAccountSdk.ui().shareAuthHelper()
+                    val iShareAuthHelper = Sdks.getServiceAccountSdk().ui().shareAuthHelper()
                     val authRepo = RepoHelper.getAuthRepo()
                     if (iShareAuthHelper.isShareAuthFromCC(authRepo?.loggedInEntity)) {
                         return Util.d("")
@@ -209,14 +209,14 @@ object LogServiceHelper : ILogServiceHelper {
         }, object : OnSocketOpenListener.InitSocketCallback {
             override fun storeALog(key: String, body: String, uid: String) {
                 if (!PatchProxy.proxy(kotlin.arrayOf(key, body, uid), this, changeQuickRedirect, false, 115266, kotlin.arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
-                    Sdks.serviceDebugSdk.debugLogUploadHelper().addLog(key, body, 1)
+                    Sdks.getServiceDebugSdk().debugLogUploadHelper().addLog(key, body, 1)
                     repo.insertLogInfo(key, body, uid, -1)
                 }
             }
 
             override fun insertLog(key: String, body: String, uid: String) {
                 if (!PatchProxy.proxy(kotlin.arrayOf(key, body, uid), this, changeQuickRedirect, false, 115265, kotlin.arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
-                    Sdks.serviceDebugSdk.debugLogUploadHelper().addLog(key, body, 2)
+                    Sdks.getServiceDebugSdk().debugLogUploadHelper().addLog(key, body, 2)
                     repo.insertLogInfo(key, body, uid, 0)
                 }
             }
@@ -243,7 +243,7 @@ object LogServiceHelper : ILogServiceHelper {
 
             override fun deleteLog(key: String) {
                 if (!PatchProxy.proxy(kotlin.arrayOf(key), this, changeQuickRedirect, false, 115267, kotlin.arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
-                    Sdks.serviceDebugSdk.debugLogUploadHelper().updateStatues(key, 3)
+                    Sdks.getServiceDebugSdk().debugLogUploadHelper().updateStatues(key, 3)
                     repo.deleteLogInfo(key)
                 }
             }
@@ -262,26 +262,23 @@ object LogServiceHelper : ILogServiceHelper {
         })
         val logRepo = LogHttpRepo(application, logDatabase, GLLogProtoExecutor(GLLogClient()))
         LogHttpManager.init(object : LogActionProxy {
-            override val context: Context
-                get() = application
+            override fun getContext(): Context = application
 
-            override val appConfigEntity: AppConfigEntity?
-                get() {
-                    val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115273, arrayOf<Class<*>>(), AppConfigEntity::class.java)
-                    return if (result.isSupported) {
-                        result.result as AppConfigEntity?
-                    } else Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 125)
-                }
+            override fun getAppConfigEntity(): AppConfigEntity? {
+                val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115273, arrayOf<Class<*>>(), AppConfigEntity::class.java)
+                return if (result.isSupported) {
+                    result.result as AppConfigEntity?
+                } else Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 125)
+            }
 
-            override val appConfigEntityLd: MutableLiveData<Boolean>?
-                get() {
-                    val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115274, arrayOf<Class<*>>(), MutableLiveData::class.java)
-                    return if (result.isSupported) {
-                        result.result as MutableLiveData<Boolean>?
-                    } else Sdks.serviceConfigSdk.configState().startConfigDoneLd
-                }
+            override fun getAppConfigEntityLd(): MutableLiveData<Boolean>? {
+                val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115274, arrayOf<Class<*>>(), MutableLiveData::class.java)
+                return if (result.isSupported) {
+                    result.result as MutableLiveData<Boolean>?
+                } else Sdks.getServiceConfigSdk().configState().startConfigDoneLd
+            }
 
-            override fun insertLog(body: String?, status: Int) {
+            override fun insertLog(body: String, status: Int) {
                 if (!PatchProxy.proxy(kotlin.arrayOf(body, status), this, changeQuickRedirect, false, 115275, kotlin.arrayOf<Class<*>>(String::class.java, Int::class.java), Void.TYPE).isSupported) {
                     logRepo.insertLogInfo(body, status)
                 }
@@ -301,21 +298,21 @@ object LogServiceHelper : ILogServiceHelper {
                 } else logRepo.delete(day)
             }
 
-            override fun uploadLog(list: List<String>?): Observable<GLLogProto> {
+            override fun uploadLog(list: List<String>): Observable<GLLogProto>? {
                 val result = PatchProxy.proxy(kotlin.arrayOf(list), this, changeQuickRedirect, false, 115278, kotlin.arrayOf<Class<*>>(List::class.java), Observable::class.java)
                 return if (result.isSupported) {
                     result.result as Observable<GLLogProto>
-                } else logRepo.sendLogList(list)
+                } else logRepo.sendLogList(list) as Observable<GLLogProto>?
             }
 
-            override fun findLog(status: Int, limit: Int): List<LogEntityV2> {
+            override fun findLog(status: Int, limit: Int): List<LogEntityV2>? {
                 val result = PatchProxy.proxy(kotlin.arrayOf(status, limit), this, changeQuickRedirect, false, 115279, kotlin.arrayOf<Class<*>>(Int::class.java, Int::class.java), List::class.java)
                 return if (result.isSupported) {
                     result.result as List<LogEntityV2>
                 } else logRepo.findLogInfo(status, limit)
             }
 
-            override fun setStatus(status: Int, ids: List<Long>?): Int? {
+            override fun setStatus(status: Int, ids: List<Long>): Int? {
                 val result = PatchProxy.proxy(kotlin.arrayOf(status, ids), this, changeQuickRedirect, false, 115280, kotlin.arrayOf<Class<*>>(Int::class.java, List::class.java), Int::class.javaObjectType)
                 return if (result.isSupported) {
                     result.result as Int?
@@ -331,7 +328,7 @@ object LogServiceHelper : ILogServiceHelper {
 
             override fun update(logEntityV2s: List<LogEntityV2>) {
                 if (!PatchProxy.proxy(kotlin.arrayOf<Any>(logEntityV2s), this, changeQuickRedirect, false, 115282, kotlin.arrayOf<Class<*>>(List::class.java), Void.TYPE).isSupported) {
-                    logRepo.update(logEntityV2s.toTypedArray())
+                    logRepo.update(*logEntityV2s.toTypedArray())
                 }
             }
 
@@ -371,7 +368,7 @@ object LogServiceHelper : ILogServiceHelper {
 
         val customDirName = GodLikeTargetDirCreatorHelper.getDebugDir(AppProfile.getContext())
 
-        Sdks.serviceDebugSdk.initLogFullUpload()
+        Sdks.getServiceDebugSdk().initLogFullUpload()
 
         DiskLogUtil.init(customDirName, 3)
         DiskNetLogUtil.init(customDirName, 3)
@@ -386,7 +383,7 @@ object LogServiceHelper : ILogServiceHelper {
         LogOutHelper.instance.start()
     }
 
-    override fun storeForSocket(map: kotlin.collections.Map<String, String>?) {
+    override fun storeForSocket(map: kotlin.collections.Map<String?, String?>?) {
         if (!PatchProxy.proxy(kotlin.arrayOf(map), this, changeQuickRedirect, false, 115254, kotlin.arrayOf<Class<*>>(Map::class.java), Void.TYPE).isSupported) {
             LogSocketManager.getInstance().store(map)
         }
@@ -445,13 +442,14 @@ object LogServiceHelper : ILogServiceHelper {
 
     }
 
-    override fun getSocketSid(): String {
-        val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 115250, arrayOfNulls(0), String::class.java)
-        return if (result.isSupported) {
-            result.result as String
-        } else LogSocketManager.getInstance().sid
+    override val socketSid: String?
+        get() {
+            val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 115250, arrayOfNulls(0), String::class.java)
+            return if (result.isSupported) {
+                result.result as String
+            } else LogSocketManager.getInstance().sid
 
-    }
+        }
 
     override fun connectSocket() {
         if (!PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 115251, arrayOfNulls(0), Void.TYPE).isSupported) {

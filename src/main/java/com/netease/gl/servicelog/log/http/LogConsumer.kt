@@ -79,7 +79,7 @@ internal class LogConsumer(
         }
         mSendTimer = Schedulers.from(MinorExecutors.io)
         mDisposable?.dispose()
-        mDisposable = mSendTimer?.schedulePeriodically(task, uploadTimeInterval, uploadTimeInterval, TimeUnit.MILLISECONDS)
+        mDisposable = mSendTimer?.schedulePeriodicallyDirect(task, uploadTimeInterval, uploadTimeInterval, TimeUnit.MILLISECONDS)
     }
 
     companion object {

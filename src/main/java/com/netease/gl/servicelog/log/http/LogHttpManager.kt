@@ -54,9 +54,9 @@ object LogHttpManager {
         val KEY_SAVE_TO_UPLOAD_COUNT = Util.d("")
         if (appConfigEntity != null) {
             isSwitchOn = TextUtils.equals(appConfigEntity.value, Util.d(""))
-            if (!TextUtils.isEmpty(appConfigEntity.ext)) {
+            if (!TextUtils.isEmpty(appConfigEntity.extString)) {
                 try {
-                    val jsonObject = JSONObject(appConfigEntity.ext)
+                    val jsonObject = JSONObject(appConfigEntity.extString)
                     if (jsonObject.has(KEY_SAVE_TO_UPLOAD_COUNT)) {
                         saveToUploadCount = jsonObject.optInt(KEY_SAVE_TO_UPLOAD_COUNT)
                     }

@@ -8,13 +8,13 @@ import com.netease.gl.servicenet.socket.GLPerMessageDeflateExtension;
 import java.net.URI;
 import java.util.Collections;
 
-import kh.a_2;
-import kh.b_2;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.drafts.Draft_6455;
 
 public class Configuration {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private a_2 draft;
+    private Draft draft;
     private Handler handler;
     private long pingInterval = 60_000;
     private long sendInterval = 60_000;
@@ -25,15 +25,15 @@ public class Configuration {
 
 
     public Configuration(URI serverURI) {
-        this(serverURI, new b_2(Collections.singletonList(new GLPerMessageDeflateExtension())));
+        this(serverURI, new Draft_6455(Collections.singletonList(new GLPerMessageDeflateExtension())));
     }
 
-    public Configuration(URI serverURI, a_2 draft) {
+    public Configuration(URI serverURI, Draft draft) {
         this.serverURI = serverURI;
         this.draft = draft;
     }
 
-    public a_2 getDraft() {
+    public Draft getDraft() {
         return draft;
     }
 
@@ -69,7 +69,7 @@ public class Configuration {
         this.debugMode = debugMode;
     }
 
-    public void setDraft(a_2 draft) {
+    public void setDraft(Draft draft) {
         this.draft = draft;
     }
 

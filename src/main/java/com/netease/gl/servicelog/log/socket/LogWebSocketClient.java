@@ -26,11 +26,11 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduling.ExecutorSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.java_websocket.framing.Framedata;
 
-import handshake.StatusListener;
+import org.java_websocket.handshake.ServerHandshake;
 
 import org.java_websocket.WebSocket;
 
@@ -140,7 +140,7 @@ public class LogWebSocketClient extends GLWebSocketBase {
         LogUtil.d(Util.d(""), Util.d(""), true);
         synchronized (mControllerLock) {
             if (mSendTimer == null) {
-                mSendTimer = ExecutorSchedulers.fromExecutor(MinorExecutors.getIo());
+                mSendTimer = Schedulers.from(MinorExecutors.getIo());
             }
             long delay = mConfiguration.getSendInterval() > 0L ? mConfiguration.getSendInterval() : 60000L;
 
@@ -163,7 +163,7 @@ public class LogWebSocketClient extends GLWebSocketBase {
             if (mSendDisposable != null) {
                 mSendDisposable.dispose();
             }
-            mSendDisposable = mSendTimer.schedulePeriodically(
+            mSendDisposable = mSendTimer.schedulePeriodicallyDirect(
                     sendRunnable, delay, delay,
                     TimeUnit.MILLISECONDS);
         }
@@ -223,11 +223,11 @@ public class LogWebSocketClient extends GLWebSocketBase {
     }
 
     @Override
-    public void onOpen(StatusListener handshake) {
+    public void onOpen(ServerHandshake handshake) {
         if (PatchProxy.isSupport(new Object[]{handshake}, this, changeQuickRedirect,
-                false, 115459, new Class[]{StatusListener.class}, Void.TYPE)) {
+                false, 115459, new Class[]{ServerHandshake.class}, Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[]{handshake}, this, changeQuickRedirect,
-                    false, 115459, new Class[]{StatusListener.class}, Void.TYPE);
+                    false, 115459, new Class[]{ServerHandshake.class}, Void.TYPE);
             return;
         }
         LogUtil.d(Util.d(""), Util.d(""), true);
@@ -319,7 +319,7 @@ public class LogWebSocketClient extends GLWebSocketBase {
         LogUtil.d(Util.d(""), Util.d(""), true);
         synchronized (mControllerLock) {
             if (mPingTimer == null) {
-                mPingTimer = ExecutorSchedulers.fromExecutor(MinorExecutors.getIo());
+                mPingTimer = Schedulers.from(MinorExecutors.getIo());
             }
             long delayMills;
             long interval = mConfiguration.getPingInterval() > 0L ? mConfiguration.getPingInterval() : 60000L;
@@ -349,7 +349,7 @@ public class LogWebSocketClient extends GLWebSocketBase {
             if (mPingDisposable != null) {
                 mPingDisposable.dispose();
             }
-            mPingDisposable = mPingTimer.schedulePeriodically(
+            mPingDisposable = mPingTimer.schedulePeriodicallyDirect(
                     pingRunnable, delayMills, interval,
                     TimeUnit.MILLISECONDS);
         }

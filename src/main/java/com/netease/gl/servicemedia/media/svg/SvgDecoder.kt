@@ -7,12 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.xcrash.Util
 import com.bumptech.glide.load.Options
-import i0.f_2
-import o0.k_2
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.resource.SimpleResource
 import java.io.IOException
 import java.io.InputStream
 
-class SvgDecoder : f_2<InputStream, SVG> {
+class SvgDecoder : ResourceDecoder<InputStream, SVG> {
 
     @Throws(IOException::class)
     override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
@@ -23,7 +23,7 @@ class SvgDecoder : f_2<InputStream, SVG> {
         }
         try {
             val svg = SVG.getFromInputStream(source)
-            return k_2(svg)
+            return SimpleResource(svg)
         } catch (ex: SVGParseException) {
             throw IOException(Util.d(""), ex)
         }

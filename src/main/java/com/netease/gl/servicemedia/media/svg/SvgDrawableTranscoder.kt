@@ -6,10 +6,10 @@ import com.bumptech.glide.load.engine.Resource
 import com.caverock.androidsvg.SVG
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import o0.k_2
-import t0.e
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
-class SvgDrawableTranscoder : e<SVG, PictureDrawable> {
+class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
     override fun transcode(
         resource: Resource<SVG>,
         options: com.bumptech.glide.load.Options
@@ -22,7 +22,7 @@ class SvgDrawableTranscoder : e<SVG, PictureDrawable> {
         val svg: SVG = resource.get()
         val picture: Picture = svg.renderToPicture()
         val drawable: PictureDrawable = PictureDrawable(picture)
-        return k_2(drawable)
+        return SimpleResource(drawable)
     }
 
     companion object {

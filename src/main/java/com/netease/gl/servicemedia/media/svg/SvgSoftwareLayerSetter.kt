@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.f_2
+import com.bumptech.glide.request.target.ViewTarget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -23,7 +23,7 @@ class SvgSoftwareLayerSetter : RequestListener<PictureDrawable> {
                 return it.result as Boolean
             }
         }
-        val view: ImageView = (target as f_2<*, *>).view as ImageView
+        val view: ImageView = (target as ViewTarget<*, *>).view as ImageView
         view.setLayerType(View.LAYER_TYPE_NONE, null)
 
         return false
@@ -41,7 +41,7 @@ class SvgSoftwareLayerSetter : RequestListener<PictureDrawable> {
                 return it.result as Boolean
             }
         }
-        val view: ImageView = (target as f_2<*, *>).view as ImageView
+        val view: ImageView = (target as ViewTarget<*, *>).view as ImageView
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         return false
     }

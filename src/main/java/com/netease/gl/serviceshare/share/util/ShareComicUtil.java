@@ -18,7 +18,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.WorkerThread;
 
 import io.reactivex.Observable;
-import io.reactivex.SingleSource;
+import io.reactivex.ObservableSource;
 
 import cn.sharesdk.onekeyshare.R;
 
@@ -97,7 +97,7 @@ public class ShareComicUtil implements IShareComicUtil {
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        Bitmap bitmap = GLImageLoader.build(context)
+        Bitmap bitmap = (Bitmap) GLImageLoader.build(context)
                 .asBitmap()
                 .options()
                 .disAllowHardwareConfig()
@@ -112,7 +112,7 @@ public class ShareComicUtil implements IShareComicUtil {
         if (proxyResult.isSupported) {
             return (Drawable) proxyResult.result;
         }
-        Drawable downloadImage = GLImageLoader.build(context).asDrawable()
+        Drawable downloadImage = (Drawable) GLImageLoader.build(context).asDrawable()
                 .options()
                 .disAllowHardwareConfig()
                 .setLoadingPlaceHolder(R.drawable.avatar_default_head)
@@ -236,14 +236,14 @@ public class ShareComicUtil implements IShareComicUtil {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return Observable.just(coverUrl).observeOn(Schedulers.io()).flatMap(new Function<String, SingleSource<String>>() {
+        return Observable.just(coverUrl).observeOn(Schedulers.io()).flatMap(new Function<String, ObservableSource<String>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public SingleSource<String> apply(String s) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 120051, new Class[]{String.class}, SingleSource.class);
+            public ObservableSource<String> apply(String s) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 120051, new Class[]{String.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (SingleSource) proxyResult.result;
+                    return (ObservableSource) proxyResult.result;
                 }
                 String md5 = MD5.getStringMD5(coverUrl);
                 String path = GodLikeTargetDirCreatorHelper.INSTANCE.getTempDir(AppProfile.getContext()) + md5 + Util.d("");

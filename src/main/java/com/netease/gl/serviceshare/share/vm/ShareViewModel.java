@@ -259,7 +259,7 @@ public class ShareViewModel extends GLViewModel implements IShareViewModel {
         if (tryPostResult(data, result)) {
             return;
         }
-        LiveData<List<FollowInfo>> liveData = getUserRepos().getFollowRepo().getFollowed();
+        LiveData<List<? extends FollowInfo>> liveData = getUserRepos().getFollowRepo().getFollowed();
         // observeForever needs no lifecycle owner. The observer removes itself on the first value,
         // so each call handles exactly one follow list and then moves on to teams.
         liveData.observeForever(new Observer<List<? extends FollowInfo>>() {
@@ -269,7 +269,7 @@ public class ShareViewModel extends GLViewModel implements IShareViewModel {
                 if (null != followInfos && !followInfos.isEmpty()) {
                     List<UserInfo> userInfos = new ArrayList<>();
                     for (FollowInfo account : followInfos) {
-                        userInfos.add(account.getUinfo());
+                        userInfos.add(account);
                     }
                     SessionsBase<UserInfo> friends = ContactSelectSessions.build(userInfos);
                     int count = result.size();

@@ -488,7 +488,7 @@ class AiRepoImp(
                     GLResult::class.java
                 ) as GLResult<Boolean>
             }
-            com.netease.gl.servicenet.proto.result.GLResult(proto.result, proto.checkResult)
+            com.netease.gl.servicenet.proto.result.GLResult(proto.result, proto.getCheckResult())
         }
     }
 

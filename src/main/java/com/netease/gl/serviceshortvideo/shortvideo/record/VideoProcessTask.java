@@ -10,7 +10,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.R;
 import com.netease.glav.trancode.GLTranscodingAPI;
 import com.netease.glav.trancode.GlTranscodePara;
 import com.netease.glav.trancode.TransProgressCallBack;
-import com.netease.glav.utils.DLog;
+import com.netease.gl.glidentify.video.utils.DLog;
 import com.netease.xcrash.Util;
 
 import java.lang.ref.WeakReference;

@@ -12,6 +12,10 @@ class NewUnlockMedalEntity {
     @SerializedName("id")
     var id: String = ""
 
+    @JvmField
+    @SerializedName("identifier")
+    var identifier: String? = null
+
     @SerializedName("name")
     var name: String? = null
 

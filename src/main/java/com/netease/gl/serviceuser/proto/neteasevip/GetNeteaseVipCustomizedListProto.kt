@@ -51,7 +51,7 @@ class GetNeteaseVipCustomizedListProto(val appKey: String?, val squareBindAppKey
             super.unpackResults(results)
             try {
                 results?.let {
-                    info = JsonUtil.fromJson(it, NeteaseVipCustomizedInfo.LIST_TYPE_TOKEN)
+                    info = JsonUtil.fromJson<List<NeteaseVipCustomizedInfo>>(it, NeteaseVipCustomizedInfo.LIST_TYPE_TOKEN.type)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

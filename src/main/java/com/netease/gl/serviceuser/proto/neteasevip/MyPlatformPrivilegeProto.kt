@@ -21,7 +21,7 @@ class MyPlatformPrivilegeProto : GLExpProto() {
                 Void.TYPE
             ).isSupported
         ) {
-            JsonUtil.fromJson<List<PlatformPrivilegeEntity>>(results, PlatformPrivilegeEntity.LIST_TYPE_TOKEN)?.takeIf { it.isNotEmpty() }?.let {
+            JsonUtil.fromJson<List<PlatformPrivilegeEntity>>(results, PlatformPrivilegeEntity.LIST_TYPE_TOKEN.type)?.takeIf { it.isNotEmpty() }?.let {
                 privilegeList.addAll(it)
             }
         }

@@ -29,6 +29,6 @@ class VipRewardBagListProto : GLExpProto() {
             return
         }
 
-        info = JsonUtil.fromJson(results, NeteaseVipCustomizedInfo.LIST_TYPE_TOKEN)
+        info = JsonUtil.fromJson<List<NeteaseVipCustomizedInfo>>(results, NeteaseVipCustomizedInfo.LIST_TYPE_TOKEN.type)
     }
 }

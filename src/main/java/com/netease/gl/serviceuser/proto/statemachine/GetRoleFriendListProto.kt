@@ -27,7 +27,7 @@ class GetRoleFriendListProto(
     }
 
     override fun unpackResults(results: JsonArray?) {
-        friendList = JsonUtil.fromJson<List<FriendRoleInfo>>(results, FriendRoleInfo.LIST_TYPE_TOKEN)
-        friendList?.onEach { it.setAppKey(appKey) }
+        friendList = JsonUtil.fromJson<List<FriendRoleInfo>>(results, FriendRoleInfo.LIST_TYPE_TOKEN.type)
+        friendList?.onEach { it.appKey = appKey }
     }
 }

@@ -26,7 +26,7 @@ class StateMachineActNoticeDetailProto(
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
         try {
-            noticeInfoList = JsonUtil.fromJson<List<ActNoticeInfo>>(results, ActNoticeInfo.LIST_TYPE_TOKEN)
+            noticeInfoList = JsonUtil.fromJson<List<ActNoticeInfo>>(results, ActNoticeInfo.LIST_TYPE_TOKEN.type)
         } catch (e: Exception) {
             // unparsable results are ignored
         }

@@ -11,7 +11,7 @@ class IMUserFetcher : IFetcher {
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(uidSet, strategy), this, changeQuickRedirect, false, 124388, arrayOf(Set::class.java, QueryPeriod::class.java), List::class.java)
         return if (patchResult.isSupported) {
             patchResult.result as List<Any?>?
-        } else RepoHelper.getUInfoRepo()?.queryNimUserInfoByUids(uidSet, strategy != QueryPeriod.NONE)
+        } else RepoHelper.getUInfoRepo()?.queryNimUserInfoByUids(uidSet as Set<String>?, strategy != QueryPeriod.NONE)
     }
 
     fun getId(model: NimUserInfo?): String? {

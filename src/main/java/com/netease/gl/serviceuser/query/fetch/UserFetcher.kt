@@ -37,7 +37,7 @@ class UserFetcher : IFetcher {
         return if (patchResult.isSupported) {
             patchResult.result as ObservableSource<GetUserInfosProto>
         } else Observable.just(list).subscribeOn(Schedulers.io()).map {
-            repo.executeGetUserInfosProto(it)
+            repo.executeGetUserInfosProto(it as List<String>)
         }
     }
 

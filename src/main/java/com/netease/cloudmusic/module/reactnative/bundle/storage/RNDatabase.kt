@@ -22,10 +22,10 @@ class RNDatabase private constructor(context: Context) : SQLiteOpenHelper(contex
     companion object {
 
         /**
-         * A lazy singleton, built on first use from MusicRN.application.
+         * A lazy singleton, built on first use from MusicRN.getApplication().
          */
         val sInstance by lazy {
-            RNDatabase(MusicRN.application)
+            RNDatabase(MusicRN.getApplication())
         }
 
         const val BUNDLE_TABLE_NAME = "bundle"

@@ -9,7 +9,7 @@ import com.netease.gl.compfeed.cbg.databinding.PopupCbgNewZoneFirstTipBinding
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.widget.SimplePopupTipWindow
 
-class CbgNewZonePopupTipWindow(context: Context?) :
+class CbgNewZonePopupTipWindow(context: Context) :
     SimplePopupTipWindow<PopupCbgNewZoneFirstTipBinding>(
         context,
         R.layout.popup_cbg_new_zone_first_tip
@@ -25,14 +25,14 @@ class CbgNewZonePopupTipWindow(context: Context?) :
             return if (result.isSupported) result.result as Int else offsetYDelegate.value
         }
 
-    override fun initLocation(target: View): IntArray {
+    override fun initLocation(target: View?): IntArray? {
         val result = PatchProxy.proxy(arrayOf<Any?>(target), this, changeQuickRedirect, false, 14927, arrayOf<Class<*>>(View::class.java), IntArray::class.java)
         return if (result.isSupported) {
             (result.result as IntArray)
         } else {
             // Screen position of the target, shifted down by the fixed offset
             IntArray(2).apply {
-                target.getLocationOnScreen(this)
+                target?.getLocationOnScreen(this)
                 this[1] = this[1] + offsetY
             }
         }

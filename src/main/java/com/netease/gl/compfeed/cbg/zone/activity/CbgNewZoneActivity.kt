@@ -77,20 +77,20 @@ class CbgNewZoneActivity : GLActivity(), ICbgZoneHost {
 
     private fun initTabs(savedInstanceState: Bundle?) {
         cbgTabAdapter.attachViewPager(cbgViewPager)
-        cbgTabAdapter.setCbgTabChangedListener(object : CbgTabAdapter.CbgTabChangedListener{
+        cbgTabAdapter.cbgTabChangedListener = object : CbgTabAdapter.CbgTabChangedListener{
             override fun onTabChanged(@CbgTabId selectedTabId: String) {
                 handleCbgTabChanged(selectedTabId)
             }
-        })
+        }
         val defaultTabId = Util.d("")
         cbgTabAdapter.fireInit(savedInstanceState, listOf(defaultTabId, Util.d("")), if (!TextUtils.isEmpty(anchorTab)) anchorTab else defaultTabId)
     }
 
     private fun initViewModel() {
         cbgNewZoneViewModel = getViewModel(CbgNewZoneViewModel::class.java)
-        cbgNewZoneViewModel.setZoneId(zoneId)
-        cbgNewZoneViewModel.setProduct(product)
-        cbgNewZoneViewModel.setSquareId(squareId)
+        cbgNewZoneViewModel.zoneId = zoneId
+        cbgNewZoneViewModel.product = product
+        cbgNewZoneViewModel.squareId = squareId
         cbgNewZoneViewModel.loadData(zoneId)
         cbgNewZoneViewModel.errorLd().observe(this) {
             handleError(it)
@@ -174,7 +174,7 @@ class CbgNewZoneActivity : GLActivity(), ICbgZoneHost {
     }
 
     override fun getCbgZoneEntity(): CbgZoneEntity? {
-        return cbgNewZoneViewModel.getCbgZoneEntity()
+        return cbgNewZoneViewModel.cbgZoneEntity
     }
 
     override fun getCbgZoneLiveData(): LiveData<CbgZoneDetailEntity> {
@@ -192,6 +192,6 @@ class CbgNewZoneActivity : GLActivity(), ICbgZoneHost {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CbgTabIconRefreshEvent) {
-        cbgTabAdapter.setTabRefreshState(event.getCbgTabId(), event.isRefresh())
+        cbgTabAdapter.setTabRefreshState(event.cbgTabId, event.isRefresh)
     }
 }

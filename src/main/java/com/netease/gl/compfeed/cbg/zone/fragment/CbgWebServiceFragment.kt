@@ -216,7 +216,7 @@ class CbgWebServiceFragment : GLFragment(), ICbgTabPage {
         }
     }
 
-    override fun onPageSelected(cbgTab: CbgTab?, isFirst: Boolean) {
+    override fun onPageSelected(cbgTab: CbgTab, isFirst: Boolean) {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(cbgTab, (if (isFirst) 1 else 0).toByte()),
             this,
@@ -231,7 +231,7 @@ class CbgWebServiceFragment : GLFragment(), ICbgTabPage {
         }
     }
 
-    override fun onPageReselected(cbgTab: CbgTab?, isFirst: Boolean) {
+    override fun onPageReselected(cbgTab: CbgTab, isFirst: Boolean) {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(cbgTab, (if (isFirst) 1 else 0).toByte()),
             this,

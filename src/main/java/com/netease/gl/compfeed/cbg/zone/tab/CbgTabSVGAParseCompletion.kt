@@ -27,7 +27,7 @@ class CbgTabSVGAParseCompletion(
     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
         val adapter = adapterWeakReference.get() ?: return
         svgaPath?.let {
-            adapter.svgaPathEntityMap[svgaPath] = SoftReference(svgaVideoEntity)
+            adapter.getSvgaPathEntityMap()[svgaPath] = SoftReference(svgaVideoEntity)
         }
         val impl = tabWeakReference.get() ?: return
         if (impl.tag !== tag) return
@@ -41,7 +41,7 @@ class CbgTabSVGAParseCompletion(
         if (impl.tag !== tag) return
         if (!adapter.tabManager.contains(impl)) return
         if (impl.button == null) return
-        val tabStateParams = impl.cbgTab.getStateParam() ?: return
+        val tabStateParams = impl.cbgTab.stateParam ?: return
         impl.button?.setIcon(tabStateParams.iconRes, tabStateParams.iconUrl)
         impl.button?.setText(tabStateParams.title)
         impl.button?.setTextColor(tabStateParams.titleColorRes)

@@ -39,9 +39,9 @@ class CbgVideoStreamViewModel(application: Application) : FeedVideoStreamViewMod
                 val list = arrayListOf<IFeed>().apply {
                     addAll(it.specific?.first ?: arrayListOf())
                 }
-                recommendCards.clear()
+                getRecommendCards().clear()
                 it.specific?.second?.let {
-                    recommendCards.addAll(it)
+                    getRecommendCards().addAll(it)
                 }
                 liveData.postValue(GLResult(it.result, hookCurrentFetchData(list.toMutableList()).mapNotNull {
                     filterFeedValid(it)

@@ -1,6 +1,9 @@
 package com.netease.gl.compfeed.exoplayer.core.cover;
 
+import androidx.annotation.Nullable;
+
 import com.netease.gl.compfeed.exoplayer.core.PlayerVideoInfo;
+import com.netease.gl.compfeed.exoplayer.core.VideoInfo;
 
 /**
  * innner controller
@@ -33,4 +36,7 @@ public interface PlayerCover extends PlayerVideoInfo {
     void enterFullScreen();
 
     void exitFullScreen();
+
+    @Nullable
+    VideoInfo getVideoInfo();
 }

@@ -877,6 +877,7 @@ public class DefaultVideoReceiver extends FrameLayout {
         }
 
         @Nullable
+        @Override
         public VideoInfo getVideoInfo() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33786, new Class[0], VideoInfo.class);
             if (proxy.isSupported) {

@@ -140,7 +140,7 @@ class MyAIGenerationActivity : GLActivity() {
                 val itemCount = layoutManager.itemCount
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
-                if (!viewModel.isLoading() && !viewModel.hasNoMore) {
+                if (!viewModel.isLoading && !viewModel.hasNoMore) {
                     if (lastVisibleItemPosition >= itemCount - 5) {
                         loadMoreData()
                     }
@@ -259,7 +259,7 @@ class MyAIGenerationActivity : GLActivity() {
         val items = mutableListOf<MyAIGenerationItem>()
         val dateFormat = SimpleDateFormat(Util.d(""), Locale.getDefault())
 
-        val groupedByDay = userAiImages.groupBy { it.dayTimestampFromGenerateTime }
+        val groupedByDay = userAiImages.groupBy { it.getDayTimestampFromGenerateTime() }
 
         groupedByDay.forEach { (timestamp, images) ->
             val timeText = if (isSameDay(timestamp, System.currentTimeMillis())) {
@@ -416,7 +416,7 @@ class MyAIGenerationActivity : GLActivity() {
      * 尝试更新任务快照
      */
     private fun tryUpdateTaskSnapshot() {
-        val taskSnapshots = MultiAiImageTaskManager.getCacheTaskSnapshotMap()
+        val taskSnapshots = MultiAiImageTaskManager.cacheTaskSnapshotMap
         runCatching { adapter.updateOrRemoveTask(taskSnapshots) }
     }
 

@@ -61,16 +61,16 @@ class PostAiImageActivity : BaseAiImageActivity() {
 
     private fun initView() {
         GLImageLoader.build(this).displayImage(srcImage?.mediaUri).into(binding.ivAiImage)
-        binding.optionPanel.setOnClose { releaseTask() }
-        binding.optionPanel.setOnSure { setGenerateImageResult() }
-        binding.optionPanel.setOnPromptEdit { showAiPromptInputView() }
-        binding.optionPanel.setOnStyleSelected { subTemplate, modelType->
+        binding.optionPanel.onClose = { releaseTask() }
+        binding.optionPanel.onSure = { setGenerateImageResult() }
+        binding.optionPanel.onPromptEdit = { showAiPromptInputView() }
+        binding.optionPanel.onStyleSelected = { subTemplate, modelType->
             binding.promptInputView.setDefaultPrompt(subTemplate?.userPresetPrompt)
             generateImage(subTemplate?.id, modelType)
         }
         binding.promptInputView.initPromptEditLimit(this)
-        binding.promptInputView.setOnHidePromptEdit { hideAiPromptInputView() }
-        binding.promptInputView.setOnGenerate {
+        binding.promptInputView.onHidePromptEdit = { hideAiPromptInputView() }
+        binding.promptInputView.onGenerate = {
             generateImage(aiImageTask.currentSubTemplateId, it)
             hideAiPromptInputView()
         }
@@ -144,7 +144,7 @@ class PostAiImageActivity : BaseAiImageActivity() {
 
     private fun initAiTask() {
         aiImageTask = MultiAiImageTaskManager.createTask(startWithTaskId)
-        aiImageTask.setAiTaskScene(AiTaskScene.POST_FEED)
+        aiImageTask.aiTaskScene = AiTaskScene.POST_FEED
         aiImageTask.errorLd().observe(this, Observer { showErrorDialog(it) })
         aiImageTask.progressLd().observe(this, Observer {
             val progress = String.format(Locale.getDefault(), Util.d(""), it)

@@ -334,7 +334,7 @@ abstract class PostCbgCbgProductBaseFragment : PostCbgFeedFragmentVM<FragmentPos
     }
 
     override fun getInputPanel(postListener: PostPanel.PostListener?): PostPanel {
-        val inputPanel = PostCBGProductPanel(context, view, feedDraftEntity.type, postListener, mSquare?.id)
+        val inputPanel = PostCBGProductPanel(context, view, feedDraftEntity.type, postListener!!, mSquare?.id)
         return inputPanel
     }
 
@@ -377,7 +377,7 @@ abstract class PostCbgCbgProductBaseFragment : PostCbgFeedFragmentVM<FragmentPos
     fun onEvent(updatePostCbgProductEvent: UpdatePostCbgProductEvent) {
         updateRightAction()
         setupInputPriceView(false)
-        KeyboardUtils.hideKeyboard(dataBinding.postCbgInputPriceView.editText)
+        KeyboardUtils.hideKeyboard(dataBinding.postCbgInputPriceView.getEditText())
         dataBinding.let {
             it.postProduct.updateAddBtn()
             it.postProduct.notifyDataChange()

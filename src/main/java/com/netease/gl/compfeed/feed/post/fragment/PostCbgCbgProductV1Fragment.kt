@@ -8,6 +8,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.post.PostFeedTaskExecutor
 import com.netease.gl.compfeed.feed.post.task.FeedCbgProductPostTask
 import com.netease.gl.servicecbg.model.CbgZoneEntity
+import com.netease.gl.servicecbg.model.CbgTagEntity
 import com.netease.xcrash.Util
 
 class PostCbgCbgProductV1Fragment : PostCbgCbgProductBaseFragment() {
@@ -24,7 +25,7 @@ class PostCbgCbgProductV1Fragment : PostCbgCbgProductBaseFragment() {
             }
             if (containsKey(Util.d(""))) {
                 @Suppress("UNCHECKED_CAST")
-                mPostTagList = getSerializable(Util.d("")) as List<GLTag>
+                mPostTagList = getSerializable(Util.d("")) as List<CbgTagEntity>
             }
             if (containsKey(Util.d(""))) {
                 @Suppress("UNCHECKED_CAST")

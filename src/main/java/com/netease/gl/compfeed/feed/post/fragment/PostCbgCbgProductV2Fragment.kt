@@ -86,8 +86,8 @@ class PostCbgCbgProductV2Fragment : PostCbgCbgProductBaseFragment() {
 
     override fun initViews() {
         super.initViews()
-        dataBinding.postProduct.setMaxProductCount(1)
-        dataBinding.postProduct.setShowInputPriceArea(false)
+        dataBinding.postProduct.maxProductCount = 1
+        dataBinding.postProduct.showInputPriceArea = false
         titleWrapper.setRightActionBackgroundResource(R.drawable.se_post_cbg_product_btn)
         titleWrapper.setRightActionTextColorSelector(R.color.white)
         cbgComposeParams?.apply {

@@ -153,7 +153,7 @@ class PostCbgSelectTagDialog(
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return mData?.get(position)?.getPageTitle() ?: ""
+            return mData?.get(position)?.pageTitle ?: ""
         }
 
         fun refreshData() {

@@ -43,7 +43,7 @@ class PostCbgTagSelectView : RelativeLayout {
     }
 
     fun getSelectedTags(): List<CbgTagEntity>? {
-        return mTagSyncHelper?.getMSelected()
+        return mTagSyncHelper?.mSelected
     }
 
     fun getToBeSelectedTags(): List<CbgTagCategoryEntity>? {

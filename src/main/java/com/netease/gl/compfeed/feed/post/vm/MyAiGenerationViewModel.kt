@@ -50,7 +50,7 @@ class MyAiGenerationViewModel(application: Application) : DefaultViewModel(appli
      * @param pageSize 每页数量，默认20
      */
     fun loadFirstPage(
-        imageId: String,
+        imageId: String?,
         pageSize: Int = 20
     ) {
         if (isLoading) return
@@ -112,8 +112,8 @@ class MyAiGenerationViewModel(application: Application) : DefaultViewModel(appli
         }
 
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            val serverIds = (MultiAiImageTaskManager.minimizedTaskServerIds
-                + MultiAiImageTaskManager.failMinimizedTasks).toMutableList()
+            val serverIds = (MultiAiImageTaskManager.getMinimizedTaskServerIds()
+                + MultiAiImageTaskManager.getFailMinimizedTasks()).toMutableList()
             val taskList =
                 getFeedRepo().queryGenerateAiImageHistoryList(serverIds)
             val indexMap = serverIds.withIndex().associate { it.value to it.index }

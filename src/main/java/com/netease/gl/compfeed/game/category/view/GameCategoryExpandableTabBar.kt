@@ -106,7 +106,7 @@ class GameCategoryExpandableTabBar @JvmOverloads constructor(
         rvCollapsedTabs.itemAnimator = null
         rvCollapsedTabs.addItemDecoration(LinearSpacingDecoration(itemGapPx))
 
-        collapsedAdapter.setOnTabSelected { config ->
+        collapsedAdapter.onTabSelected = { config ->
             selectedCategoryName = config.name
             expandedAdapter.setSelectedCategory(config.name)
             val position = categories.indexOfFirst { it.name == config.name }
@@ -125,7 +125,7 @@ class GameCategoryExpandableTabBar @JvmOverloads constructor(
         rvExpandedGrid.itemAnimator = null
         rvExpandedGrid.addItemDecoration(GridEqualWidthDecoration(4, itemGapPx))
 
-        expandedAdapter.setOnTabSelected { config ->
+        expandedAdapter.onTabSelected = { config ->
             selectedCategoryName = config.name
             collapsedAdapter.setSelectedCategory(config.name)
             onTabSelected?.invoke(config)

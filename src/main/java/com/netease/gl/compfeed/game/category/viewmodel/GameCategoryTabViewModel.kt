@@ -217,7 +217,7 @@ class GameCategoryTabViewModel(application: Application) : DefaultViewModel(appl
         _uiState.postValue(
             GameCategoryUiState.Success(
                 categories = data.categories,
-                selectedCategoryName = selectedCategoryName,
+                selectedCategory = selectedCategoryName,
                 tabContents = initialContents
             )
         )
@@ -383,7 +383,7 @@ class GameCategoryTabViewModel(application: Application) : DefaultViewModel(appl
 
         return homeRepo.vipRewardBag
             .map { proto ->
-                val infos = proto.result_2.orEmpty()
+                val infos = proto.getRewardBags().orEmpty().filterNotNull()
                     .filter { !it.showText.isNullOrEmpty() && !it.squareId.isNullOrEmpty() }
 
                 infos.associate { info ->
@@ -482,7 +482,7 @@ class GameCategoryTabViewModel(application: Application) : DefaultViewModel(appl
         selectedCategoryName = name
         val currentState = _uiState.value
         if (currentState is GameCategoryUiState.Success) {
-            _uiState.postValue(currentState.copy(selectedCategoryName = name))
+            _uiState.postValue(currentState.copy(selectedCategory = name))
         }
     }
 }

@@ -52,7 +52,7 @@ class CooperativeGameDetailsActivity : GLActivity() {
         if (isDark) {
             QMUIStatusBarHelper.setStatusBarDarkMode(this)
         } else {
-            setStatusBarLightMode()
+            setStatusBarLightMode(this)
         }
     }
 }

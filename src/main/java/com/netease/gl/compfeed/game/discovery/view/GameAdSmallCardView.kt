@@ -127,11 +127,11 @@ class GameAdSmallCardView @JvmOverloads constructor(
                     data.experiment
                 )
             }
-            common.actionListener = object : ActionClickListenerWrapper() {
+            common.setActionListener(object : ActionClickListenerWrapper() {
                 override fun onClickAction(buttonText: String) { logClick() }
                 override fun onClickPause() { logClick() }
                 override fun onClickResume() { logClick() }
-            }
+            })
         }
     }
 

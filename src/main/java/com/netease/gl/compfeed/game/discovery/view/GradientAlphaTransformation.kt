@@ -10,15 +10,15 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.netease.xcrash.Util
-import k0.d
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
 
 class GradientAlphaTransformation : BitmapTransformation() {
 
-    override fun transform(pool: d, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
-        val result = pool.c(width, height, Bitmap.Config.ARGB_8888)
+        val result = pool.get(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         canvas.drawBitmap(toTransform, 0f, 0f, null)
 

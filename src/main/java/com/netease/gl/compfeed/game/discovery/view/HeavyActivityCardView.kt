@@ -197,7 +197,7 @@ class HeavyActivityCardView @JvmOverloads constructor(
     }
 
     private fun bindActionButton(data: HeavyActivityCardData, fragment: GLFragment?, pageId: String? = null) {
-        val gameInfo = data.getGameInfo<GameInfoEntity>()
+        val gameInfo = data.gameInfo
 
         if (fragment == null || gameInfo == null) {
             binding.gameAction.isVisible = false
@@ -243,13 +243,13 @@ class HeavyActivityCardView @JvmOverloads constructor(
         binding.gameAction.init(fragment, gameInfo, mGameActionViewCommon!!)
 
         val logClick = {
-            val gameAppKey = data.getGameAppKey()
+            val gameAppKey = data.gameAppKey
             RecommendTabLogger.clickBlockbuster(
                 pageId,
                 gameAppKey ?: "",
-                data.getRawJsonString(),
+                data.rawJsonString,
                 Util.d(""),
-                data.getExperiment(),
+                data.experiment,
             )
         }
         // 设置按钮点击监听器
@@ -272,13 +272,13 @@ class HeavyActivityCardView @JvmOverloads constructor(
         // 整个卡片点击
         setOnClickListener {
             if (!Utils.isFastClick()) {
-                data.getGameAppKey().let {
+                data.gameAppKey.let {
                     RecommendTabLogger.clickBlockbuster(
                         pageId,
                         it ?: "",
-                        data.getRawJsonString(),
+                        data.rawJsonString,
                         Util.d(""),
-                        data.getExperiment(),
+                        data.experiment,
                     )
                 }
                 Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.jumpTarget)
@@ -288,15 +288,15 @@ class HeavyActivityCardView @JvmOverloads constructor(
         // 背景遮罩点击（进入游戏详情）
         binding.viewBlackOverlay.setOnClickListener {
             if (!Utils.isFastClick()) {
-                val square = data.getGameInfo<GameInfoEntity>()?.squareId
+                val square = data.gameInfo?.squareId
                 if (!square.isNullOrEmpty()) {
-                    data.getGameAppKey().let {
+                    data.gameAppKey.let {
                         RecommendTabLogger.clickBlockbuster(
                             pageId,
                             it ?: "",
-                            data.getRawJsonString(),
+                            data.rawJsonString,
                             Util.d(""),
-                            data.getExperiment(),
+                            data.experiment,
                         )
                     }
                     FeedRouter.router.startGameDetailsActivity(context, square)
@@ -306,15 +306,15 @@ class HeavyActivityCardView @JvmOverloads constructor(
     }
 
     private fun logExposure(data: HeavyActivityCardData, pageId: String?) {
-        data.getGameAppKey().let {
+        data.gameAppKey.let {
             RecommendTabLogger.exposureBlockbuster(
                 pageId,
                 it ?: "",
-                data.getRawJsonString(),
-                data.getExperiment(),
+                data.rawJsonString,
+                data.experiment,
             )
         }
     }
 
-    private fun dp(value: Int): Int = DisplayUtil.dip2px(context, value)
+    private fun dp(value: Int): Int = DisplayUtil.dip2px(context, value.toFloat())
 }

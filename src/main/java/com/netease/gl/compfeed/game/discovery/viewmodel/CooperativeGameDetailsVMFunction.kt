@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 
 internal class CooperativeGameDetailsVMFunction<T, R>(private val function: (T) -> R) : Function<T, R> {
 
-    override fun apply(data: T): R {
+    override fun apply(data: T & Any): R {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(data),
             this,

@@ -52,7 +52,7 @@ class GameFragmentTabAdapter(fm: FragmentManager,
             Util.d("") -> GameEventFragment.newInstance(tabConfig, isGameTabV2)
             Util.d("") -> GameH5ContainerFragment.newInstance(tabConfig, isGameTabV2)
             Util.d("") -> {
-                GameCategoryTabFragment.newInstance(tabConfig?.name)
+                GameCategoryTabFragment.newInstance(tabConfig?.name.orEmpty())
             }
             else -> {
                 (if (isGameTabV2) {

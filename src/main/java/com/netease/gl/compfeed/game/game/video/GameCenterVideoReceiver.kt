@@ -80,7 +80,7 @@ class GameCenterVideoReceiver @JvmOverloads constructor(
                 if (coverView.coverVisible()) {
                     return false
                 }
-                if (coverView.isControlVisible()) {
+                if (coverView.isControlVisible) {
                     // 已显示,则隐藏
                     coverView.hideControlView()
                 } else {
@@ -96,7 +96,7 @@ class GameCenterVideoReceiver @JvmOverloads constructor(
             }
 
             override fun onContinueEvent() {
-                if (coverView.isControlVisible()) {
+                if (coverView.isControlVisible) {
                     coverView.postHideControlRunnable()
                 }
             }
@@ -152,7 +152,7 @@ class GameCenterVideoReceiver @JvmOverloads constructor(
 
             }
 
-            override fun onVideoStatus(status: Int, message: String) {
+            override fun onVideoStatus(status: Int, message: String?) {
                 coverView.onVideoStatus(status, message)
             }
 

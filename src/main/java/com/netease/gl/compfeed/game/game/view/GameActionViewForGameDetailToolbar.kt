@@ -214,7 +214,7 @@ class GameActionViewForGameDetailToolbar @JvmOverloads constructor(
 
             9, 10, 12 -> {
                 binding.pgLoading.visibility = View.VISIBLE
-                binding.pgLoading.text = GameDownloadInfo.getProcessingText(downloadInfo.status)
+                binding.pgLoading.setText(GameDownloadInfo.getProcessingText(downloadInfo.status))
                 binding.layoutDownload.visibility = View.GONE
                 binding.layoutSandbox.visibility = View.GONE
                 disableGameActionView()
@@ -244,7 +244,7 @@ class GameActionViewForGameDetailToolbar @JvmOverloads constructor(
             enableGameActionView(true)
         }
 
-        if(Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(context, gameInfoEntity)) {
+        if(Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(context, gameInfoEntity!!)) {
             //启动游戏
             binding.gameActionBtn.text = context.getString(R.string.main_game_center_list_adapter_start_up)
             binding.gameActionBtn.setOnClickListener {
@@ -355,8 +355,8 @@ class GameActionViewForGameDetailToolbar @JvmOverloads constructor(
     private fun enableProcessView(state: Int, process: Int) {
         binding.progressBar.visibility = View.VISIBLE
         binding.progressBar.state = state
-        binding.progressBar.progress = process
-        binding.progressBar.maxProgress = 100
+        binding.progressBar.setProgress(process)
+        binding.progressBar.setMaxProgress(100)
     }
     private fun onPendingState(gameInfoEntity: GameInfoEntity) {
         binding.pgLoading.visibility = View.GONE
@@ -367,8 +367,8 @@ class GameActionViewForGameDetailToolbar @JvmOverloads constructor(
         binding.gameActionBtn.visibility = View.GONE
 
         binding.progressBar.state = 2
-        binding.progressBar.progress = gameInfoEntity.downloadInfo!!.progress
-        binding.progressBar.maxProgress = 100
+        binding.progressBar.setProgress(gameInfoEntity.downloadInfo!!.progress)
+        binding.progressBar.setMaxProgress(100)
     }
     private fun tryAutoDownloadApk() {
         if(autoDownload) {

@@ -12,14 +12,14 @@ import com.netease.xcrash.Util
 /**
  * 游戏详情页信息流2.0此ViewModel不负责页面数据的加载，只负责返回分页逻辑流的数据
  */
-class GameDetailV2FeedViewModel(application: Application) : FeedDataSourceViewModel(
+class GameDetailV2FeedViewModel(application: Application) : FeedDataSourceViewModel<Long>(
     application
 ) {
 
     private var defaultFeedUid = ""
     private var topFeedIdList = arrayListOf<String>()
     override fun fetchFromRepoImpl(value: Long?): LiveData<GLResult<List<IFeed>>>? {
-        return feedRepo?.queryGameDetailFeeds(defaultFeedUid, topFeedIdList)
+        return feedRepo?.queryGameDetailFeeds(defaultFeedUid, topFeedIdList) as LiveData<GLResult<List<IFeed>>>?
     }
 
     override fun getMaxValue(): Long? {

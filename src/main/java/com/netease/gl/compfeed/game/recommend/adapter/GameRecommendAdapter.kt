@@ -15,7 +15,7 @@ class GameRecommendAdapter : AdvancedAdapter() {
     }
 
     fun setGLFragment(fragment: GLFragment?) {
-        delegateExt.setGlFragment(fragment)
+        delegateExt.glFragment = fragment
     }
 
     //只刷新福利模块

@@ -32,18 +32,14 @@ class GameRecommendDelegateExt(adapter: AdvancedAdapter) : GLAdvancedDelegate(ad
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return when (viewType) {
             TYPE_RECOMMEND_FOR_YOU -> ForYouVH(parent, glFragment)
-            TYPE_RECOMMEND_QUALITY -> RecommendQualityVH(parent).apply { setGlFragment(glFragment) }
+            TYPE_RECOMMEND_QUALITY -> RecommendQualityVH(parent).apply { this.glFragment = this@GameRecommendDelegateExt.glFragment }
             TYPE_RECOMMEND_AI_CATEGORY -> RecommendAICategoryVH(parent).apply {
-                setGlFragment(
-                    glFragment
-                )
+                this.glFragment = this@GameRecommendDelegateExt.glFragment
             }
 
             TYPE_RECOMMEND_BIG_ACTIVITY -> BigActivityVH(parent, glFragment)
             TYPE_RECOMMEND_DOUBLE_ACTIVITY -> RecommendDoubleActivityVH(parent).apply {
-                setGlFragment(
-                    glFragment
-                )
+                this.glFragment = this@GameRecommendDelegateExt.glFragment
             }
 
             else -> super.onCreateViewHolder(parent, viewType)
@@ -174,7 +170,7 @@ class GameRecommendDelegateExt(adapter: AdvancedAdapter) : GLAdvancedDelegate(ad
                 moduleView.bind(PlayingGameModuleData(
                     title = data.data.title,
                     gameCards = newCards,
-                    adCards = newAdCards
+                    adSmallCards = newAdCards
                 ),glFragment)
             }
         }

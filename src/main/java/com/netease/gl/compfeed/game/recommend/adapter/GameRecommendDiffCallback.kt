@@ -35,7 +35,7 @@ class GameRecommendDiffCallback(
         val oldItem = oldList[oldItemPosition].data
         val newItem = newList[newItemPosition].data
         return if (oldItem is GameRecommendItem && newItem is GameRecommendItem) {
-            oldItem.itemId == newItem.itemId
+            oldItem.getItemId() == newItem.getItemId()
         } else {
             oldItem == newItem
         }

@@ -30,7 +30,7 @@ object RecommendTabLogger {
         attributes[Util.d("")] = visitLocation
 
         Sdks.serviceLogSdk.eventTracker()
-            .trackEvent(eventId = Util.d(""), attributes)
+            .trackEvent(Util.d(""), attributes)
     }
 
     @JvmStatic
@@ -43,7 +43,7 @@ object RecommendTabLogger {
         attributes[Util.d("")] = experiment
 
         Sdks.serviceLogSdk.eventTracker()
-            .trackEvent(eventId = Util.d(""), attributes)
+            .trackEvent(Util.d(""), attributes)
     }
 
 
@@ -58,7 +58,7 @@ object RecommendTabLogger {
 
 
         Sdks.serviceLogSdk.eventTracker()
-            .trackEvent(eventId = Util.d(""), attributes)
+            .trackEvent(Util.d(""), attributes)
     }
 
     @JvmStatic
@@ -71,7 +71,7 @@ object RecommendTabLogger {
         attributes[Util.d("")] = experiment
 
         Sdks.serviceLogSdk.eventTracker()
-            .trackEvent(eventId = Util.d(""), attributes)
+            .trackEvent(Util.d(""), attributes)
     }
 
 
@@ -86,7 +86,7 @@ object RecommendTabLogger {
         attributes[Util.d("")] = experiment
 
         Sdks.serviceLogSdk.eventTracker()
-            .trackEvent(eventId = Util.d(""), attributes)
+            .trackEvent(Util.d(""), attributes)
     }
 
     @JvmStatic
@@ -100,11 +100,11 @@ object RecommendTabLogger {
         attributes[Util.d("")] = visitLocation
 
         Sdks.serviceLogSdk.eventTracker()
-            .trackEvent(eventId = Util.d(""), attributes = attributes)
+            .trackEvent(Util.d(""), attributes)
     }
 
     private fun fillPageInfo(attributes: HashMap<String, String>, pageId: String?) {
-        val pageViewInfo = pageId?.let { PageManager.getInfo(id = it) }
+        val pageViewInfo = pageId?.let { PageManager.getInfo(it) }
 
         if (pageViewInfo != null) {
             attributes[Util.d("")] = pageViewInfo.param.key

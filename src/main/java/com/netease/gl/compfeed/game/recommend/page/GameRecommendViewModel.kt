@@ -185,13 +185,12 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
                             if (gameList.isNullOrEmpty()) return@mapNotNull null
                             GameRecommendItem.AICategory(
                                 AICategoryWrapData(
-                                    categoryName = config.name ?: (item.recType ?: ""),
-                                    recType = item.recType ?: "",
+                                    title = config.name ?: (item.recType ?: ""),
                                     gameList = gameList,
-                                    expId = content.experiment?.let { JsonUtil.toJsonString(it) },
-                                    showFriendStatus = parseShowFriendStatus(config.ext),
-                                    ext = config.ext,
-                                    rawConfig = config
+                                    experiment = content.experiment?.let { JsonUtil.toJsonString(it) },
+                                    showFriendStatus = parseShowFriendStatus(JsonUtil.toJsonString(config.ext)),
+                                    ext = JsonUtil.toJsonString(config.ext),
+                                    cmsConfig = config
                                 )
                             )
                         }
@@ -209,7 +208,7 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
                 discoveryRepo.loadMimeRecentlyGame()
                     .map<Any> { content ->
                         // 优先从接口 squareIds 构建 gameList；为空时降级从 CMS 配置构建
-                        val squareIds = content.squareIds
+                        val squareIds = content.getSquareIds()
                         val gameList = if (!squareIds.isNullOrEmpty()) {
                             squareIds.map { squareId ->
                                 MultiLineGameInfo().apply {
@@ -222,12 +221,11 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
                         GameRecommendItem.Quality(
                             QualityWrapData(
                                 title = firstConfig.name ?: "",
-                                categoryName = firstConfig.name ?: "",
                                 gameList = gameList,
-                                expId = content.recommend?.experiment?.let { JsonUtil.toJsonString(it) },
-                                showFriendStatus = parseShowFriendStatus(firstConfig.ext),
-                                ext = firstConfig.ext,
-                                rawConfig = firstConfig
+                                experiment = content.recommend?.experiment?.let { JsonUtil.toJsonString(it) },
+                                showFriendStatus = parseShowFriendStatus(JsonUtil.toJsonString(firstConfig.ext)),
+                                ext = JsonUtil.toJsonString(firstConfig.ext),
+                                cmsConfig = firstConfig
                             )
                         )
                     }
@@ -242,11 +240,10 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
                                 GameRecommendItem.Quality(
                                     QualityWrapData(
                                         title = firstConfig.name ?: "",
-                                        categoryName = firstConfig.name ?: "",
                                         gameList = fallbackGameList,
-                                        showFriendStatus = parseShowFriendStatus(firstConfig.ext),
-                                        ext = firstConfig.ext,
-                                        rawConfig = firstConfig
+                                        showFriendStatus = parseShowFriendStatus(JsonUtil.toJsonString(firstConfig.ext)),
+                                        ext = JsonUtil.toJsonString(firstConfig.ext),
+                                        cmsConfig = firstConfig
                                     )
                                 )
                             )
@@ -384,25 +381,25 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
         if (updatableGames.size == 1) {
             val game = updatableGames[0]
             gameCards.add(PlayingGameCardData.NeedUpdate(
-                gameSquareId = game.squareId?.toLongOrNull() ?: 0L,
-                gameIcon = game.icon ?: "",
-                plateLabel = Util.d(""),
-                versionText = Util.d(""),
-                updateLogId = "",
-                updateLogContent = "",
+                gameId = game.squareId?.toLongOrNull() ?: 0L,
+                gameIconUrl = game.icon ?: "",
+                highlightText = Util.d(""),
+                description = Util.d(""),
+                jumpTarget = "",
+                cmsAdId = "",
                 gameAppKey = game.appKey ?: "",
-                gameInfoDto = game
+                gameInfo = game
             ))
         } else if (updatableGames.size >= 2) {
             val updatableCount = updatableGames.size.toString()
             // 取前3个游戏的 icon
             val coverIconUrls = updatableGames.take(3).mapNotNull { it.icon }
             gameCards.add(PlayingGameCardData.NeedUpdateAggregate(
-                updatableCount           = updatableCount,
-                coverIconUrls = coverIconUrls,
-                plateLabel               = Util.d(""),
-                updateLogId              = "",
-                updateLogContent         = ""
+                description              = updatableCount,
+                aggregateIconUrls = coverIconUrls,
+                highlightText            = Util.d(""),
+                jumpTarget               = "",
+                cmsAdId                  = ""
             ))
         }
 
@@ -452,7 +449,6 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
         return GameRecommendItem.ForYou(
             ForYouWrapData(
                 title = config.name ?: "",
-                categoryName = config.name ?: Util.d(""),
                 gameCards = allGameCards,
                 adSmallCards = adSmallCards
             )
@@ -507,7 +503,7 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
         val items = groups.find { it.groupName == Util.d("") }?.items
 
         if (!items.isNullOrEmpty()) {
-            val wrapData = DoubleActivityWrapData(title = config.name?:"", categoryName = config.name?:"", cardItems = items, traceId = recommendTabData.experiment?.let { JsonUtil.toJsonString(it) })
+            val wrapData = DoubleActivityWrapData(title = config.name?:"", cardItems = items, experiment = recommendTabData.experiment?.let { JsonUtil.toJsonString(it) })
             return GameRecommendItem.DoubleActivity(wrapData)
         }
 
@@ -531,10 +527,10 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
         return items.sortedBy { item ->
             when (item) {
                 is GameRecommendItem.BigActivity -> orderMap[item.data.title] ?: Int.MAX_VALUE
-                is GameRecommendItem.DoubleActivity -> orderMap[item.data.categoryName] ?: Int.MAX_VALUE
+                is GameRecommendItem.DoubleActivity -> orderMap[item.data.title] ?: Int.MAX_VALUE
                 is GameRecommendItem.Quality -> orderMap[item.data.title] ?: Int.MAX_VALUE
-                is GameRecommendItem.AICategory -> orderMap[item.data.categoryName] ?: Int.MAX_VALUE
-                is GameRecommendItem.ForYou -> orderMap[item.data.categoryName] ?: Int.MAX_VALUE
+                is GameRecommendItem.AICategory -> orderMap[item.data.title] ?: Int.MAX_VALUE
+                is GameRecommendItem.ForYou -> orderMap[item.data.title] ?: Int.MAX_VALUE
             }
         }
     }
@@ -598,7 +594,7 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
             }
         }
         if (appKeys.isNotEmpty()) {
-            UserFriendPlayCountCache.initFirstPageGame(appKeys.distinct())
+            UserFriendPlayCountCache.initFirstPageGame(appKeys.distinct().toMutableList())
         }
     }
 
@@ -616,9 +612,9 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
         val home = Sdks.serviceGameCenterSdk.gameCenterRepoForHome ?: return emptyList()
 
         return try {
-            val pendingInstall = home.pendingInstallGames.orElse(emptyList())
-            val downloadingInProgress = home.downloadingInProgressGames.orElse(emptyList())
-            val updatable = home.updatableGames.orElse(emptyList())
+            val pendingInstall = home.pendingInstallGames.blockingFirst(emptyList())
+            val downloadingInProgress = home.downloadingInProgressGames.blockingFirst(emptyList())
+            val updatable = home.updatableGames.blockingFirst(emptyList())
 
             val excludedSquareIds = (pendingInstall + downloadingInProgress)
                 .mapNotNull { it.squareId }
@@ -671,13 +667,13 @@ class GameRecommendViewModel(app: Application) : GLViewModel(app) {
         return GameAdSmallCardData(
             title           = title,
             subtitle        = subtitle,
-            image           = image,
+            imageUrl        = image,
             gameAppKey      = item.game,
-            gameInfoDto     = queryGameInfo(item.game),
-            link            = extra?.link ?: "",
-            reportId        = item.itemId,
-            experimentInfo  = item.rawJson?.toString() ?: "",
-            traceId         = item.experiment?.let { JsonUtil.toJsonString(it) } ?: ""
+            gameInfo        = queryGameInfo(item.game),
+            jumpTarget      = extra?.link ?: "",
+            cmsAdId         = item.itemId,
+            rawJsonString   = item.rawJson?.toString() ?: "",
+            experiment      = item.experiment?.let { JsonUtil.toJsonString(it) } ?: ""
         )
     }
 

@@ -61,7 +61,7 @@ class GameListBottomSheetDialog(
                     dismiss()
                 }
             }
-            binding.dragDismissLayout.setOnDismissListener {
+            binding.dragDismissLayout.onDismissListener = {
                 if (!PatchProxy.proxy(arrayOf<Any?>(this@GameListBottomSheetDialog), null, changeQuickRedirect, true, 57507, arrayOf<Class<*>?>(
                         GameListBottomSheetDialog::class.java), Unit::class.java).isSupported) {
                     dismiss()

@@ -75,7 +75,7 @@ class RecommendAICategoryVH(parent: ViewGroup) : BaseViewHolder<GameRecommendIte
             showFriendStatus = aiWrap.showFriendStatus
             experiment = aiWrap.experiment
             parentConfigEntity = aiWrap.cmsConfig
-            title = aiWrap.title
+            setTitle(aiWrap.title)
             setData(aiWrap.gameList)
             onMoreClickListener = {
                 if (!PatchProxy.proxy(arrayOf<Any?>(this@RecommendAICategoryVH, this@apply, aiWrap, fragment), null, changeQuickRedirect, true, 57518, arrayOf<Class<*>?>(

@@ -176,7 +176,7 @@ class RecommendDoubleActivityCardView @JvmOverloads constructor(
                 override fun onClickAction(buttonText: String) {
                     RecommendTabLogger.clickRecommendModule(
                         pageId,
-                        squareId,
+                        squareId.orEmpty(),
                         buildCardInfo(cardRecItem),
                         Util.d(""),
                         cardRecItem.experiment?.let { JsonUtil.toJsonString(it) } ?: ""
@@ -186,7 +186,7 @@ class RecommendDoubleActivityCardView @JvmOverloads constructor(
                 override fun onClickResume() {
                     RecommendTabLogger.clickRecommendModule(
                         pageId,
-                        squareId,
+                        squareId.orEmpty(),
                         buildCardInfo(cardRecItem),
                         Util.d(""),
                         cardRecItem.experiment?.let { JsonUtil.toJsonString(it) } ?: ""
@@ -196,7 +196,7 @@ class RecommendDoubleActivityCardView @JvmOverloads constructor(
                 override fun onClickPause() {
                     RecommendTabLogger.clickRecommendModule(
                         pageId,
-                        squareId,
+                        squareId.orEmpty(),
                         buildCardInfo(cardRecItem),
                         Util.d(""),
                         cardRecItem.experiment?.let { JsonUtil.toJsonString(it) } ?: ""

@@ -212,12 +212,12 @@ class RecommendGameListView @JvmOverloads constructor(
                     pageData.size,
                     info,
                     gameInfo,
-                    ranking = 1,
-                    fragment = glFragment,
+                    itemType = 1,
+                    glFragment = glFragment,
                     position = index,
-                    showDownloadedGames = false,
+                    showLine = false,
                     promoteInfo = promoteInfo,
-                    isFullVersion = false,
+                    showTag = false,
                     showFriendState = showFriendStatus,
                     experiment = this@RecommendGameListView.experiment
                 )

@@ -53,15 +53,15 @@ internal class RecommendQualityVH(parent: ViewGroup) : BaseViewHolder<GameRecomm
             showFriendStatus = wrapData.showFriendStatus
             experiment = wrapData.experiment
             parentConfigEntity = wrapData.cmsConfig
-            this.title = wrapData.title
-            this.data = list
-            setOnMoreClickListener {
+            setTitle(wrapData.title)
+            setData(list)
+            onMoreClickListener = onMore@{
                 if (Utils.isFastClick()) {
-                    return@setOnMoreClickListener
+                    return@onMore
                 }
                 val currentDialog = dialogRef?.get()
                 if (currentDialog != null && currentDialog.isShowing) {
-                    return@setOnMoreClickListener
+                    return@onMore
                 }
                 val dialog = GameListBottomSheetDialog(
                     context,

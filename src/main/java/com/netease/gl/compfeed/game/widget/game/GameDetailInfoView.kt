@@ -262,7 +262,7 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attrs: Attr
                         Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickZennoRio(PageUtils.findPageId(activity), gameInfo?.name, null, false, Util.d(""))
                     }
                 Util.d("") -> {
-                    Sdks.serviceZennoRioSdk.zennoRioManager().openZennoRio(gameInfo, activity)
+                    Sdks.serviceZennoRioSdk.zennoRioManager().openZennoRio(gameInfo!!, activity!!)
                     Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickZennoRio(PageUtils.findPageId(activity), gameInfo?.name, null, false, Util.d(""))
                 }
             }

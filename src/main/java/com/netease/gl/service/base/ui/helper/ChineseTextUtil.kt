@@ -11,7 +11,7 @@ object ChineseTextUtil {
     fun formatTextLength(text: String?, maxLength: Int, lengthIncludeEllipsis: Boolean = true): String {
         if (text.isNullOrBlank() || ChineseCharUtil.getLength(text) <= maxLength) return text ?: ""
         val tarLength = if (lengthIncludeEllipsis) maxLength - 1 else maxLength
-        var newText = text
+        var newText: String = text
         do {
             newText = newText.substring(0, Math.min(maxLength * 2, newText.length - 1))
         } while (ChineseCharUtil.getLength(newText) > tarLength)

@@ -51,7 +51,7 @@ import com.netease.gl.service.nertc.ui.viewmodel.VoiceRoomCreateViewModel;
 import com.netease.gl.service.runtime.bigscenes.BigScenesManagerSdk;
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.RecordEntity;
+import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomInfo;
 import com.netease.gl.servicenertc.NertcBusinessProxy;

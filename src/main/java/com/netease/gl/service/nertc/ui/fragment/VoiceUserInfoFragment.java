@@ -72,7 +72,7 @@ import com.netease.gl.service.runtime.bigscenes.BigScenesManagerSdk;
 import com.netease.gl.servicefeed.user.bean.follow.FollowInfo;
 import com.netease.gl.servicefeed.user.cache.IFollowedDataCache;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.RecordEntity;
+import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomInfo;

@@ -24,7 +24,7 @@ class RNBundleServiceImp(private var context: Context) : RNBundleService {
         }.getOrNull()
     }
 
-    override fun getNewBundle(moduleName: String?, remoteVersion: String?, isHermes: Boolean,
+    override fun getNewBundle(moduleName: String, remoteVersion: String?, isHermes: Boolean,
                               downloadKey: String): JSONObject? {
         val b = if (isHermes) 1.toByte() else 0.toByte()
         val changeQuickRedirect = changeQuickRedirect
@@ -42,7 +42,7 @@ class RNBundleServiceImp(private var context: Context) : RNBundleService {
         }.getOrNull()
     }
 
-    override fun checkMandatoryUpdate(moduleName: String?, remoteVersion: String?): Boolean {
+    override fun checkMandatoryUpdate(moduleName: String, remoteVersion: String): Boolean {
         val changeQuickRedirect = changeQuickRedirect
         val result = PatchProxy.proxy(arrayOf<Any?>(moduleName, remoteVersion), this, changeQuickRedirect, false, 94620, arrayOf<Class<*>>(String::class.java, String::class.java), java.lang.Boolean.TYPE)
         return if (result.isSupported) {

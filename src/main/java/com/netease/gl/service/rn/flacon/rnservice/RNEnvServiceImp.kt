@@ -11,11 +11,11 @@ import com.netease.xcrash.Util
 
 class RNEnvServiceImp: RNEnvServiceDefault() {
 
-    override fun getConstants(orpheus: String?): Map<String, String> {
+    override fun getConstants(orpheus: String): MutableMap<String, String> {
         val changeQuickRedirect = changeQuickRedirect
         val result = PatchProxy.proxy(arrayOf<Any?>(orpheus), this, changeQuickRedirect, false, 94621, arrayOf<Class<*>>(String::class.java), Map::class.java)
         return if (result.isSupported) {
-            result.result as Map<String, String>
+            result.result as MutableMap<String, String>
         } else hashMapOf(
                 Util.d("")      to "",
                 Util.d("")      to Util.d(""),

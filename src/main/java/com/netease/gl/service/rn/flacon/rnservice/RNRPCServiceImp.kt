@@ -17,12 +17,12 @@ class RNRPCServiceImp private constructor(): RNRPCService() {
     }
 
 
-    override fun getJsBridgeDispatcher(container: IWebContainer): RNJSBridgeDispatcher? {
+    override fun getJsBridgeDispatcher(container: IWebContainer): RNJSBridgeDispatcher {
         jsDispatcher = RNJSBridgeDispatcherImp(container)
         for ((key, value) in mHandlerClassMap) {
             jsDispatcher?.registerHandler(key, value)
         }
-        return jsDispatcher
+        return jsDispatcher!!
 
     }
 

@@ -410,7 +410,7 @@ class LynxActivity : GLActivity() {
         private const val EXTRA_HAS_DOWNGRADE_H5 = ""
 
         fun start(context: Activity, url: String? = null, configName: String? = null, isFullScreen: Boolean = false,
-                  isDarkMode: Boolean = false, initData: String = "", hasH5DownGradePage: Boolean) {
+                  isDarkMode: Boolean = false, initData: String? = "", hasH5DownGradePage: Boolean) {
             val intent = Intent(context, LynxActivity::class.java).apply {
                 putExtra(Util.d(""), url)
                 putExtra(Util.d(""), configName)

@@ -204,8 +204,8 @@ object LynxBundleManager {
         val latch = CountDownLatch(1)
         val holder = FileDownloader.getImpl()
 
-        val downloadTask = holder.create(url).L(path)
-        downloadTask.T()
+        val downloadTask = holder.create(url).setPath(path)
+        downloadTask.setCallbackProgressIgnored()
         val bundleConfig = bundleConfigMap[url]
 
         Log.d(
@@ -213,7 +213,7 @@ object LynxBundleManager {
             Util.d("") + (bundleConfig?.configName ?: "") + Util.d("") + url + Util.d("") + path
         )
 
-        downloadTask.Q { task ->
+        downloadTask.setFinishListener { task ->
             // only status -3 counts as a successful download
             ab.set(-3 == task.status.toInt())
             latch.countDown()
@@ -235,7 +235,7 @@ object LynxBundleManager {
             map.put(Util.d(""), if (ab.get()) Util.d("") else Util.d(""))
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map.build())
         }
-        downloadTask.K(object : FileDownloadListener() {
+        downloadTask.setListener(object : FileDownloadListener() {
 
             override fun completed(task: BaseDownloadTask) {
                 Log.d(Util.d(""), Util.d("") + (bundleConfig?.configName ?: ""))
@@ -322,7 +322,7 @@ object LynxBundleManager {
                         bundleFile.delete()
                     }
                 }
-                return@x0 result
+                return@map result
             }
             .observeOn(DefaultExecutors.getInstance().databaseIOScheduler())
             .subscribe { t ->

@@ -7,7 +7,7 @@ import com.lynx.tasm.LynxViewBuilder
 
 object LynxViewProvider {
 
-    fun buildLynxView(context: Context, lynxModuleExtraData: Map<String, Any>? = null): LynxView {
+    fun buildLynxView(context: Context, lynxModuleExtraData: Map<String, Any?>? = null): LynxView {
 
         val builder = LynxViewBuilder().apply {
             // 模板加载器

@@ -21,7 +21,7 @@ class FontInfo {
         set(value) {
             field = value
         }
-    var pendingTextViewSet: Set<WeakReference<TextView>> = mutableSetOf()
+    var pendingTextViewSet: MutableSet<WeakReference<TextView>> = mutableSetOf()
         set(value) {
             field = value
         }

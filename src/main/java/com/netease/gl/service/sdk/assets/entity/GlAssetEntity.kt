@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentMap
  */
 data class GlAssetEntity(
     val fileName: String = "",
-    val url: String? = null,
+    val url: String = "",
     val fileSize: Long = 0,
     val id: String? = null,
     val name: String? = null,

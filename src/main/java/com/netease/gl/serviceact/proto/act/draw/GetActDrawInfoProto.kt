@@ -27,8 +27,8 @@ class GetActDrawInfoProto(
     override fun unpackResults(results: JsonObject?) {
         super.unpackResults(results)
         results?.addProperty(Util.d(""), asId)
-        actDrawInfo = JsonUtil.fromJson(results,ActDrawInfo::class.java)?.apply {
-            this.actId = this@GetActDrawInfoProto.actId
-        }
+        actDrawInfo = JsonUtil.fromJson(results,ActDrawInfo::class.java)?.copy(
+            actId = this@GetActDrawInfoProto.actId
+        )
     }
 }

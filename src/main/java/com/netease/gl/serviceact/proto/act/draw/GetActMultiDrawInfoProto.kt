@@ -21,7 +21,7 @@ class GetActMultiDrawInfoProto(
         super.packParams(params)
         params?.addProperty(Util.d(""), actId)
         val arrayObj = JsonArray()
-        asIdList?.h0()?.forEach {
+        asIdList?.filterNotNull()?.forEach {
             arrayObj.add(it)
         }
         params?.add(Util.d(""), arrayObj)

@@ -21,7 +21,7 @@ class GetActDrinkInfoProto(
         super.packParams(params)
         params?.addProperty(Util.d(""), actId)
         val arrayObj = JsonArray()
-        asIdList?.h0()?.forEach {
+        asIdList?.filterNotNull()?.forEach {
             arrayObj.add(it)
         }
         val squareId = this.squareId

@@ -28,7 +28,7 @@ class GetActSleepInfoProto(val actId: String?, val asIdList: List<String>?): GLA
 
     override fun unpackResults(results: JsonArray?) {
         super.unpackResults(results)
-        val infoList: MutableList<ActSleepInfo>? = JsonUtil.fromJson(results, ActSleepInfo.LIST_TYPE_TOKEN)
+        val infoList: MutableList<ActSleepInfo>? = JsonUtil.fromJson(results, ActSleepInfo.getLIST_TYPE_TOKEN().type)
         infoList?.forEach {
             it.actId = this.actId
         }

@@ -1,7 +1,7 @@
 package com.netease.gl.servicefeed.feed.bean.search
 
 import com.meituan.robust.ChangeQuickRedirect
-import com.netease.gl.servicefeed.feed.proto.search.model.SearchCardResult
+import com.netease.gl.servicesearch.proto.model.SearchCardResult
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 
 class SearchCardWrapper(

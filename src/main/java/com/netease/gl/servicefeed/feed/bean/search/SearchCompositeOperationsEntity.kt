@@ -9,7 +9,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
-import com.netease.gl.servicefeed.feed.proto.search.model.SearchOperationResult
+import com.netease.gl.servicesearch.proto.model.SearchOperationResult
 import com.netease.xcrash.Util
 
 class SearchCompositeOperationsEntity(

@@ -84,7 +84,7 @@ public class DebateRepoImp extends UserRepoImp implements DebateRepo {
                 }
                 Request request = new Request.Builder()
                         .url(uri)
-                        .d()
+                        .get()
                         .build();
                 Call call = GLClient.core().newCall(request);
                 try {
@@ -442,7 +442,7 @@ public class DebateRepoImp extends UserRepoImp implements DebateRepo {
             if (PatchProxy.proxy(new Object[]{path, content}, null, changeQuickRedirect, true, 104207, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            try (g_2 sink = Okio.buffer(Okio.sink(new File(path)))) {
+            try (BufferedSink sink = Okio.buffer(Okio.sink(new File(path)))) {
                 sink.writeUtf8(content);
                 sink.flush();
             } catch (Exception e) {

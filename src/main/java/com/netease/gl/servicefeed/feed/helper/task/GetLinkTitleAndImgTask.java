@@ -39,7 +39,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import html.HtmlConnector;
+import org.jsoup.Jsoup;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 public class GetLinkTitleAndImgTask {
@@ -121,13 +121,13 @@ public class GetLinkTitleAndImgTask {
         } else if (context == null || TextUtils.isEmpty(linkUrl)) {
             return null;
         } else {
-            Connection conn = HtmlConnector.connect(getConnectUrl(linkUrl));
+            Connection conn = Jsoup.connect(getConnectUrl(linkUrl));
             conn.header(Util.decode(""), getUserAgent());
-            Document doc = conn.a(15000).get();
+            Document doc = conn.timeout(15000).get();
             if (doc == null) {
                 return null;
             }
-            Elements metaElements = doc.S0(Util.decode(""));
+            Elements metaElements = doc.select(Util.decode(""));
             String imgUrl;
             Iterator<Element> it = metaElements.iterator();
             // Take the first element that carries either of the two image attributes
@@ -137,8 +137,8 @@ public class GetLinkTitleAndImgTask {
                     break;
                 }
                 Element element = it.next();
-                imgUrl = element.g(Util.decode(""));
-                String imgSrc = element.g(Util.decode(""));
+                imgUrl = element.attr(Util.decode(""));
+                String imgSrc = element.attr(Util.decode(""));
                 if (TextUtils.isEmpty(imgUrl) && TextUtils.isEmpty(imgSrc)) {
                     continue;
                 }
@@ -148,13 +148,13 @@ public class GetLinkTitleAndImgTask {
                 break;
             }
             String title = linkUrl;
-            if (!TextUtils.isEmpty(doc.toList())) {
-                title = doc.toList();
+            if (!TextUtils.isEmpty(doc.title())) {
+                title = doc.title();
             }
-            Elements desElements = doc.S0(Util.decode(""));
+            Elements desElements = doc.select(Util.decode(""));
             String des = "";
             if (desElements != null && desElements.size() > 0) {
-                des = desElements.get(0).g(Util.decode(""));
+                des = desElements.get(0).attr(Util.decode(""));
             }
             if (TextUtils.isEmpty(imgUrl)) {
                 return new GetLinkTitleAndImgTaskResult(title, "", des);

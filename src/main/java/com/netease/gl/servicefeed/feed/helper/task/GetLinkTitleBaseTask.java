@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rh.a_2;
+import org.jsoup.Jsoup;
 
 /**
  * 获取网页链接标题扫描范围界定类
@@ -111,11 +111,11 @@ public abstract class GetLinkTitleBaseTask<T> extends AsyncTask<Void, Void, T> {
                 if (TextUtils.isEmpty(replaceValue) && !isContainUrl) {
                     String getUrl = getConnectUrl(title);
                     String userAgent = getUserAgent(context);
-                    replaceValue = a_2.a(getUrl)
-                            .c(userAgent)
-                            .a(15 * 1000)
+                    replaceValue = Jsoup.connect(getUrl)
+                            .userAgent(userAgent)
+                            .timeout(15 * 1000)
                             .get()
-                            .l1();
+                            .title();
                 }
                 LinkTitleCache.getInstance().addUrlAndTitle(title, replaceValue);
                 if (!TextUtils.isEmpty(replaceValue)) {

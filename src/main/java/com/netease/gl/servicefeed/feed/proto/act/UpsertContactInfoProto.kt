@@ -2,8 +2,8 @@ package com.netease.gl.servicefeed.feed.proto.act
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.bean.ContactInfo
-import com.netease.gl.servicefeed.feed.bean.WinPrizeRecordEntity
+import com.netease.gl.serviceact.bean.act.immerse.ContactInfo
+import com.netease.gl.serviceact.bean.act.immerse.WinPrizeRecordEntity
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 

@@ -11,7 +11,6 @@ import com.netease.gl.servicenet.proto.GLApiProto;
 
 import java.util.List;
 
-import autoplay.AutoplayDismissRecord;
 
 public class AdServingCommonProto extends GLApiProto {
 
@@ -56,7 +55,7 @@ public class AdServingCommonProto extends GLApiProto {
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/ad/serving/common";
     }
 
@@ -65,7 +64,7 @@ public class AdServingCommonProto extends GLApiProto {
     }
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         super.packParams(params);
 
         JsonArray jsonArray = new JsonArray();
@@ -95,7 +94,7 @@ public class AdServingCommonProto extends GLApiProto {
     }
 
     @Override
-    protected void unpackResults(JsonArray results) {
+    public void unpackResults(JsonArray results) {
         super.unpackResults(results);
 
         // A null array leaves glAdList null, so getGlAdList can return null rather than an empty
@@ -106,11 +105,9 @@ public class AdServingCommonProto extends GLApiProto {
 
         jsonArrayResult = results;
 
-        // The list is assigned before onAdsLoaded runs. A parse failure is only logged, so
-        // glAdList keeps its earlier value and the dismiss record is not told.
+        // A parse failure is only logged, so glAdList keeps its earlier value.
         try {
             glAdList = JsonUtil.fromJsonArray(results, AdData.LIST_TYPE_TOKEN);
-            AutoplayDismissRecord.getInstance().onAdsLoaded(glAdList);
         } catch (Exception e) {
             Log.e(TAG, "unpackResults: ", e);
         }

@@ -11,7 +11,6 @@ import com.netease.gl.servicenet.proto.GLApiProto;
 
 import java.util.List;
 
-import autoplay.AutoplayDismissRecord;
 
 public class AdServingRedDotProto extends GLApiProto {
 
@@ -33,7 +32,7 @@ public class AdServingRedDotProto extends GLApiProto {
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/ad/serving/red-dot";
     }
 
@@ -42,7 +41,7 @@ public class AdServingRedDotProto extends GLApiProto {
     }
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         super.packParams(params);
 
         // This is the only request-specific field. Unless appKey, roleId and server are all
@@ -57,7 +56,7 @@ public class AdServingRedDotProto extends GLApiProto {
     }
 
     @Override
-    protected void unpackResults(JsonArray results) {
+    public void unpackResults(JsonArray results) {
         super.unpackResults(results);
 
         // A null array leaves redDotList null, so getRedDotList can return null.
@@ -67,11 +66,9 @@ public class AdServingRedDotProto extends GLApiProto {
 
         jsonArrayResult = results;
 
-        // onAdsLoaded runs only after a parse that succeeded. A failure is logged and swallowed,
-        // and redDotList is not replaced.
+        // A parse failure is logged and swallowed, and redDotList is not replaced.
         try {
             redDotList = JsonUtil.fromJsonArray(results, AdData.LIST_TYPE_TOKEN);
-            AutoplayDismissRecord.getInstance().onAdsLoaded(redDotList);
         } catch (Exception e) {
             Log.e(TAG, "unpackResults: ", e);
         }

@@ -21,19 +21,19 @@ public class MediaDetailPageProto extends GLApiProto {
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/app/adResource/getMediaDetailPage";
     }
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         super.packParams(params);
 
         params.addProperty("feedId", feedId);
     }
 
     @Override
-    protected void unpackResults(JsonObject results) {
+    public void unpackResults(JsonObject results) {
         // Parsing runs before the filter, so a rejected ad leaves resultData null. Callers must
         // treat null as "no ad", not as a failed request.
         resultData = JsonUtil.fromJson(results, AdData.class);

@@ -32,7 +32,7 @@ class CreationRatingUpsertProto(
             params?.addProperty(Util.d(""), score)
         } else {
             val scoreArray = JsonArray()
-            for (type in U5MapRatingStatisticInfoNew.Score.getAllType()) {
+            for (type in U5MapRatingStatisticInfoNew.Score.allType) {
                 scoreArray.add(
                     JsonUtil.toJsonObject(
                         U5MapRatingStatisticInfoNew.Score(

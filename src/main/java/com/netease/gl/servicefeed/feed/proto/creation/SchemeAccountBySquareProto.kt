@@ -22,7 +22,7 @@ class SchemeAccountBySquareProto(val squareId: String?) : GLApiProto() {
         super.unpackResults(results)
         val list = results?.get(Util.d(""))
         val jsonArray: JsonArray? = if (results !== null && list !== null) list.asJsonArray else null
-        accountList = JsonUtil.fromJson<List<SchemeAccount>>(jsonArray, SchemeAccount.getListTypeToken())?.toMutableList()
+        accountList = JsonUtil.fromJson<List<SchemeAccount>>(jsonArray, SchemeAccount.listTypeToken)?.toMutableList()
     }
 
     var accountList: MutableList<SchemeAccount>? = null

@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.proto.search
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.proto.search.model.SearchDirectEntity
+import com.netease.gl.servicesearch.proto.model.SearchDirectEntity
 import com.netease.gl.servicenet.proto.GLSearchProto
 import com.netease.xcrash.Util
 

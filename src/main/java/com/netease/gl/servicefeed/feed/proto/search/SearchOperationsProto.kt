@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto.search
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.feed.proto.search.model.SearchOperationResult
+import com.netease.gl.servicesearch.proto.model.SearchOperationResult
 import com.netease.gl.servicenet.proto.GLSearchProto
 import com.netease.xcrash.Util
 

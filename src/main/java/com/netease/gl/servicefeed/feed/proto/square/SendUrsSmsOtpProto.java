@@ -19,13 +19,13 @@ public class SendUrsSmsOtpProto extends GLApiProto {
     }
 
     @Override
-    protected String api() {
+    public String api() {
         return "/app/security/sendUrsSmsOtp";
     }
 
 
     @Override
-    protected void packParams(JsonObject params) {
+    public void packParams(JsonObject params) {
         super.packParams(params);
 
         if(accountCipher != null){
@@ -35,7 +35,7 @@ public class SendUrsSmsOtpProto extends GLApiProto {
         params.addProperty("channel", channel);
     }
     @Override
-    protected void unpackResults(JsonObject results) {
+    public void unpackResults(JsonObject results) {
         super.unpackResults(results);
         // An object without "sendCodeSuccess" leaves glResult null, and getAsBoolean throws on a
         // JSON null or non-primitive value.

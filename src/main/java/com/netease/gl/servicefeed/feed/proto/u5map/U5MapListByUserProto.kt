@@ -25,7 +25,7 @@ class U5MapListByUserProto(
         val key = Util.d("")
         if (results?.has(key) == true) {
             try {
-                maps = JsonUtil.fromJson(results.getAsJsonArray(key), U5MapEntity.listTypeToken)
+                maps = JsonUtil.fromJson(results.getAsJsonArray(key), U5MapEntity.getListTypeToken())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -21,7 +21,7 @@ class U5MapMyListProto(val count: Int, val page: Int) : GLApiProto() {
         val key = Util.d("")
         if (results?.has(key) == true) {
             try {
-                maps = JsonUtil.fromJson(results.getAsJsonArray(key), U5MapEntity.listTypeToken)
+                maps = JsonUtil.fromJson(results.getAsJsonArray(key), U5MapEntity.getListTypeToken())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

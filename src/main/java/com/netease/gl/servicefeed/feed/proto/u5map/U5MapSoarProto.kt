@@ -33,8 +33,8 @@ class U5MapSoarProto : GLApiProto() {
             return
         }
         try {
-            var list = JsonUtil.fromJson<List<U5MapRankEntity?>>(
-                results, U5MapRankEntity.getListTypeToken());
+            var list = JsonUtil.fromJson(
+                results, U5MapRankEntity.listTypeToken);
             // keep only entries whose map has not been deleted
             var nList: List<U5MapRankEntity>? = list?.let {
                 ArrayList<U5MapRankEntity>().apply {

@@ -12,7 +12,7 @@ import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.user.cache.FollowedDataCache;
 import com.netease.gl.servicefeed.user.cache.IFollowedDataCache;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

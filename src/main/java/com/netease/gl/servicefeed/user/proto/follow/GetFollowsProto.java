@@ -7,7 +7,7 @@ import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.user.db.entity.FollowEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.user.proto.neteasevip
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo
 import com.netease.gl.servicenet.proto.GLExpProto
 import com.netease.xcrash.Util
 

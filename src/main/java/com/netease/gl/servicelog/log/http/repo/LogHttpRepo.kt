@@ -3,6 +3,7 @@ package com.netease.gl.servicelog.log.http.repo
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import callback.ActionCallback
 import androidx.annotation.WorkerThread
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -37,7 +38,7 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
     }
 
     @WorkerThread
-    override fun deleteLogInfo(ids: MutableList<Long>?): Int? {
+    override fun deleteLogInfo(ids: List<Long?>): Int? {
         val result = PatchProxy.proxy(arrayOf<Any?>(ids), this, changeQuickRedirect, false, 115419, arrayOf<Class<*>>(MutableList::class.java), Int::class.javaObjectType)
         if (result.isSupported) {
             return result.result as Int?
@@ -71,7 +72,7 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
     }
 
     @WorkerThread
-    override fun insertLogInfo(body: String?, status: Int): Boolean? {
+    override fun insertLogInfo(body: String, status: Int): Boolean? {
         val result = PatchProxy.proxy(arrayOf<Any?>(body, status), this, changeQuickRedirect, false, 115418, arrayOf<Class<*>>(String::class.java, java.lang.Integer.TYPE), java.lang.Boolean::class.java)
         if (result.isSupported) {
             return result.result as Boolean?
@@ -111,7 +112,7 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
     }
 
     @WorkerThread
-    override fun setStatus(status: Int, ids: MutableList<Long>?): Int? {
+    override fun setStatus(status: Int, ids: List<Long>): Int? {
         val result = PatchProxy.proxy(arrayOf<Any?>(status, ids), this, changeQuickRedirect, false, 115421, arrayOf<Class<*>>(java.lang.Integer.TYPE, MutableList::class.java), Int::class.javaObjectType)
         if (result.isSupported) {
             return result.result as Int?
@@ -123,7 +124,7 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
     }
 
     @WorkerThread
-    override fun update(logEntityV2s: Array<LogEntityV2>) {
+    override fun update(vararg logEntityV2s: LogEntityV2?) {
         if (PatchProxy.proxy(arrayOf<Any>(logEntityV2s), this, changeQuickRedirect, false, 115423, arrayOf<Class<*>>(Array<LogEntityV2>::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -138,7 +139,7 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
         }
     }
 
-    override fun consumeIo(action: () -> Unit) {
+    override fun consumeIo(action: ActionCallback<Unit?>) {
         if (PatchProxy.proxy(arrayOf<Any>(action), this, changeQuickRedirect, false, 115413, arrayOf<Class<*>>(Function0::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -157,7 +158,7 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
         })
     }
 
-    override fun io(action: () -> Unit) {
+    override fun io(action: ActionCallback<Unit?>) {
         if (PatchProxy.proxy(arrayOf<Any>(action), this, changeQuickRedirect, false, 115411, arrayOf<Class<*>>(Function0::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -176,7 +177,7 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
         })
     }
 
-    override fun productIo(action: () -> Unit) {
+    override fun productIo(action: ActionCallback<Unit?>) {
         if (PatchProxy.proxy(arrayOf<Any>(action), this, changeQuickRedirect, false, 115412, arrayOf<Class<*>>(Function0::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -215,12 +216,12 @@ class LogHttpRepo(val context: Context?, val database: LogDatabase?, val protoEx
         return protoExecutor?.rxExecute(proto)
     }
 
-    override fun sendLogList(list: List<String>?): Observable<GLLogProto>? {
+    override fun sendLogList(list: List<String>): Observable<GLLogProto?>? {
         val result = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 115416, arrayOf<Class<*>>(MutableList::class.java), Observable::class.java)
         if (result.isSupported) {
-            return result.result as Observable<GLLogProto>?
+            return result.result as Observable<GLLogProto?>?
         }
-        return net(GLLogProto(list))
+        return net(GLLogProto(list)) as Observable<GLLogProto?>?
     }
 
     companion object {

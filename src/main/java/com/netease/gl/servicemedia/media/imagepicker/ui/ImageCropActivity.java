@@ -65,7 +65,7 @@ public class ImageCropActivity extends ImageBaseActivity implements View.OnClick
         mOutputX = imagePickerOption.getOutPutX();
         mOutputY = imagePickerOption.getOutPutY();
         mIsSaveRectangle = imagePickerOption.isSaveRectangle();
-        mYixinImages = imagePicker.getSelectedImages();
+        mYixinImages = (ArrayList) imagePicker.getSelectedImages();
 
         if (mYixinImages == null || mYixinImages.size() == 0) {
             LogUtil.w(ImageCropActivity.class.getSimpleName(), com.netease.xcrash.Util.d(""));

@@ -734,7 +734,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements II
                 return false;
             }
         });
-        mSelectedAdapter.setDelegate(new BaseDelegate<YixinImage, BaseViewHolder<YixinImage>>() {
+        mSelectedAdapter.setDelegate(new BaseDelegate<YixinImage>() {
 
             @Override
             public int getItemViewType(YixinImage yixinImage, int position) {

@@ -62,7 +62,7 @@ object ScoreRankWatermarkHelper : IScoreRankWatermarkHelper {
         try {
             var hasContent = false
             if (config != null) {
-                var ext = config.ext
+                var ext = config.extString
                 if (!TextUtils.isEmpty(ext)) {
                     ext = ext!!.replace(Util.d(""), "").replace(Util.d(""), "")
 

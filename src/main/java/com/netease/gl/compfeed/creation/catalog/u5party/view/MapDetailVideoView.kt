@@ -255,7 +255,7 @@ class MapDetailVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
 
-        fun getVideoInfo(): VideoInfo? {
+        override fun getVideoInfo(): VideoInfo? {
             return videoController?.videoInfo
         }
 

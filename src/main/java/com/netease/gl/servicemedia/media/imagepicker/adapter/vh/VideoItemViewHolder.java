@@ -21,6 +21,7 @@ import com.netease.gl.servicemedia.media.ImagePickerLauncher;
 import com.netease.gl.servicemedia.media.R;
 import com.netease.gl.servicemedia.media.imagepicker.ImagePicker;
 import com.netease.gl.service.base.ui.imagepicker.holder.MediaItemViewHolder;
+import com.netease.gl.service.base.ui.imagepicker.holder.SectionModel;
 import com.netease.xcrash.Util;
 
 import java.util.List;

@@ -134,7 +134,7 @@ class GameEventDetailVH(
         binding.tvCorner.text = data.corner
         binding.tvCorner.visibility = if (data.corner.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        if (data.isMount()) {
+        if (data.isMount) {
             binding.activityLayoutDefault.visibility = View.GONE
             binding.activityLayoutMount.visibility = View.VISIBLE
 
@@ -161,7 +161,7 @@ class GameEventDetailVH(
             binding.ivCover.visibility = View.INVISIBLE
             binding.video.visibility = View.VISIBLE
             videoInfo = VideoInfo(media)
-            binding.video.initVideoInfo(videoInfo)
+            binding.video.initVideoInfo(videoInfo!!)
 
         } else {
             binding.ivCover.visibility = View.VISIBLE

@@ -1,0 +1,10 @@
+package com.netease.cloudmusic.reactnative.service;
+
+/**
+ * The level of a monitor log entry.
+ */
+public enum MonitorLevel {
+    INFO,
+    WARN,
+    ERROR
+}

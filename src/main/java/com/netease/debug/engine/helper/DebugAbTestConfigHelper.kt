@@ -1,0 +1,5 @@
+package com.netease.debug.engine.helper
+
+import com.netease.gl.servicedebug.helper.IDebugAbTestConfigHelper
+
+object DebugAbTestConfigHelper : IDebugAbTestConfigHelper
