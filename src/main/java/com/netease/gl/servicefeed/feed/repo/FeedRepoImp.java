@@ -407,7 +407,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
         liveFeedDetail.setValue(new GLResult<>(proto.getResult(), feedEntities));
     }
 
-    private List cacheCommissionFeeds(FeedCommissionListProto proto) {
+    private List cacheCommissionFeeds(AbsFeedProto proto) {
         // The user repo is updated, then users and feeds are cached, and then the same feed list
         // is returned.
         repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
@@ -994,11 +994,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepo, UserRepo {
             if (!proto.getResult().isSuccess()) {
                 throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
             }
-            repos.getUInfoRepo().updateUserInfos(proto.getUserInfoList());
-            cacheFeedUsers(proto);
-            List<FeedEntity> list = proto.getFeedList();
-            cacheFeedList(list);
-            return list;
+            return (List<FeedEntity>) cacheCommissionFeeds(proto);
         });
     }
 
